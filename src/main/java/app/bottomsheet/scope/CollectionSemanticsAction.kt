@@ -1,0 +1,43 @@
+package app.bottomsheet.scope
+
+import androidx.compose.ui.semantics.CollectionInfo
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.collectionInfo
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityView
+
+class CollectionSemanticsAction(
+    val collection: ArrayList<Any?>,
+    val extra: Int,
+) : Function1<Any, Any> {
+
+    /**
+     * Cases 0 and 1 are identical; both describe the list as a single row whose column count is
+     * the current collection size.
+     */
+    override fun invoke(p1: Any): Any {
+        return when (extra) {
+            0 -> {
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.collectionInfo = CollectionInfo(rowCount = 1, columnCount = collection.size)
+                Unit
+            }
+            1 -> {
+                val r = p1 as SemanticsPropertyReceiver
+                r.collectionInfo = CollectionInfo(rowCount = 1, columnCount = collection.size)
+                Unit
+            }
+            2 -> {
+                val connView = p1 as ConnectivityView
+                // The same list is handed to both views, so both show identical items.
+                connView.showConnectedObjects(collection)
+                connView.showDeviceList(collection)
+                Unit
+            }
+            else -> {
+                val item = p1 as String
+                collection.add(item)
+                return Unit
+            }
+        }
+    }
+}

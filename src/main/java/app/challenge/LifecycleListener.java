@@ -1,0 +1,7 @@
+package app.challenge;
+
+public interface LifecycleListener {
+   void onStarted();
+
+   void onStopped();
+}

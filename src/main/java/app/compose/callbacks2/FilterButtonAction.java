@@ -1,0 +1,57 @@
+package app.compose.callbacks2;
+
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod;
+import com.lanteren.android.presentation.screen.filter.quickaccess.models.FiltersButtonState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Two button actions share one class; the constructor picked decides the mode and therefore the
+ * order of calls.
+ */
+public final class FilterButtonAction implements Function0 {
+    public final Function1 onStateChange;
+    public final Function0 onDismiss;
+    public final Function1 onMethodSelected;
+
+    public final /* synthetic */ int mode;
+
+    /**
+     * Overload with a Function0 second gives mode 1; the parameter order alone selects behaviour.
+     */
+    public /* synthetic */ FilterButtonAction(Function1 function1, Function0 function0, Function1 function12) {
+        this.mode = 1;
+        this.onStateChange = function1;
+        this.onDismiss = function0;
+        this.onMethodSelected = function12;
+    }
+
+    public /* synthetic */ FilterButtonAction(Function1 function1, Function1 function12, Function0 function0) {
+        this.mode = 0;
+        this.onStateChange = function1;
+        this.onMethodSelected = function12;
+        this.onDismiss = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 shows the button and passes false to the second callback before
+                // dismissing, so listeners see the new state before onDismiss.
+                this.onStateChange.invoke(FiltersButtonState.Visible);
+                this.onMethodSelected.invoke(Boolean.FALSE);
+                this.onDismiss.invoke();
+                return Unit.INSTANCE;
+            default:
+                // Mode 1 dismisses between the two notifications; onStateChange gets the Chat
+                // method too, not a FiltersButtonState.
+                this.onStateChange.invoke(ContactUsMethod.Chat.INSTANCE);
+                this.onDismiss.invoke();
+                this.onMethodSelected.invoke(ContactUsMethod.Chat.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

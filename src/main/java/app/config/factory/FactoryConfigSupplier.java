@@ -1,0 +1,32 @@
+package app.config.factory;
+
+import com.lanteren.android.presentation.legacy.violation.data.net.factory.RetrofitFactory;
+import com.lanteren.foundation.model.domain.model.sync.Feature;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Dispatches on label: 0 asks whether the TWIST feature is available, any other value reads the
+ * cached app config through the repository, which may yield null.
+ */
+public final class FactoryConfigSupplier implements Function0 {
+    public final int label;
+    public final RetrofitFactory this$0;
+
+    public FactoryConfigSupplier(RetrofitFactory retrofitFactory, int i) {
+        this.label = i;
+        this.this$0 = retrofitFactory;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.label) {
+            case 0:
+                return this.this$0.isFeatureAvailableUseCase.isAvailable(new Feature[]{Feature.TWIST});
+            default:
+                // Any label other than 0 lands here, so new cases must be added above the default
+                // rather than after it.
+                return this.this$0.cachedAppConfigOrNullUseCase.appConfigRepository.getAppConfigOrNullFromCache();
+        }
+    }
+}

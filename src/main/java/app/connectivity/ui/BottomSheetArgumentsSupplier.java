@@ -1,0 +1,62 @@
+package app.connectivity.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import com.lanteren.android.presentation.screen.connectivity.lightup.ExtrasReader;
+import com.lanteren.android.presentation.screen.connectivity.views.bottomsheets.BaseListBottomSheet;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Reads bottom sheet arguments: label 0 gives the string list or null, 1 the current country,
+ * other labels the address.
+ */
+public final class BottomSheetArgumentsSupplier implements Function0 {
+    public final int label;
+    public final BaseListBottomSheet this$0;
+
+    public BottomSheetArgumentsSupplier(BaseListBottomSheet baseListBottomSheet, int i) {
+        this.label = i;
+        this.this$0 = baseListBottomSheet;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.label) {
+            case 0:
+                BaseListBottomSheet.Companion companion = BaseListBottomSheet.Companion;
+                Bundle arguments = this.this$0.getArguments();
+                Serializable arrayList = null;
+                if (arguments != null) {
+                    Serializable serializable;
+                    // From API 33 the typed getSerializable overload is used through ExtrasReader;
+                    // older versions fall back to the untyped call.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        serializable = ExtrasReader.getStringList(arguments);
+                    } else {
+                        Serializable stored = arguments.getSerializable("STRING_LIST");
+                        // A stored value that is not an ArrayList yields null instead of a cast
+                        // failure.
+                        if (stored instanceof ArrayList) {
+                            arrayList = stored;
+                        }
+                        serializable = (ArrayList) arrayList;
+                    }
+                    arrayList = (ArrayList) serializable;
+                }
+                return arrayList;
+            case 1:
+                BaseListBottomSheet.Companion companion2 = BaseListBottomSheet.Companion;
+                // requireArguments throws when the sheet has no arguments, unlike case 0 which
+                // tolerates a missing bundle.
+                return this.this$0.requireArguments().getString("CURRENT_COUNTRY");
+            default:
+                BaseListBottomSheet.Companion companion3 = BaseListBottomSheet.Companion;
+                return this.this$0.requireArguments().getString("ADDRESS");
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.database.sku;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.renvivel.common.concurrent.Threads;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.Contract;
+import com.renvivel.perfectlib.hc.database.DBUtility;
+import com.renvivel.perfectlib.ph.database.ymk.pattern.c_2;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
+import com.renvivel.perfectlib.ph.database.ymk.sku.g_2;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2;
+
+import java.util.List;
+
+/**
+ * Marks every SKU in skuGuids and its items as deleted; 0 uses Sku and SkuItem, any other value
+ * uses SkuOnly and SkuItemOnly.
+ */
+public final class SkuDeleteTask implements Runnable {
+    public final SQLiteDatabase database;
+    public final List skuGuids;
+    public final int switching_field;
+
+    public SkuDeleteTask(int i, SQLiteDatabase database, List skuGuids) {
+        this.switching_field = i;
+        this.database = database;
+        this.skuGuids = skuGuids;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.switching_field) {
+            case 0:
+                {
+                    Threads.b();
+                    Threads.b();
+                    String[] columns = Contract.SkuItem.a;
+                    List skuGuids = this.skuGuids;
+                    // The selection is built by appending the DBUtility.b clause for the guid list
+                    // to the column name skuGuid.
+                    String selection = "skuGuid" + DBUtility.b(skuGuids);
+                    SQLiteDatabase database = this.database;
+                    // The matching item rows are read before the flags change, giving c_2.g the
+                    // items as they were beforehand.
+                    x_2 source = Observable.i(SkuItemDao.c(database, columns, selection, null, "_id ASC", null));
+                    com.google.firebase.installations.b_2 operator = new com.google.firebase.installations.b_2(24);
+                    // p().e() collects the mapped stream into a list and blocks until the whole
+                    // query has been read.
+                    List items = (List) new ae_2<>(source, operator).p().e();
+                    Threads.b();
+                    try {
+                        // The SKU rows are flagged isDeleted = 1 and kept in the table; guids are
+                        // inlined through DBUtility.g, not bound as arguments.
+                        database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "Sku") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
+                    } catch (Throwable e) {
+                        Log.e("SkuDao", "[markAsDeleted] failed", e);
+                        // A failure is logged and rethrown, so the item flags and c_2.g are
+                        // skipped.
+                        throw e;
+                    }
+                    Threads.b();
+                    try {
+                        // Item rows are flagged by their parent skuGuid, so every item under each
+                        // listed SKU is covered.
+                        database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuItem") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
+                    } catch (Throwable e) {
+                        Log.e("SkuItemDao", "[markAsDeletedBySkuGuid] failed", e);
+                        throw e;
+                    }
+                    // Runs only after both updates have succeeded, with the items collected at the
+                    // start.
+                    c_2.g(database, items);
+                    return;
+                }
+            default:
+                {
+                    Threads.b();
+                    Threads.b();
+                    String[] columns = Contract.SkuItemOnly.a;
+                    List skuGuids = this.skuGuids;
+                    String selection = "skuGuid" + DBUtility.b(skuGuids);
+                    SQLiteDatabase database = this.database;
+                    // Unlike case 0, this query passes no sort order.
+                    x_2 source = Observable.i(g_2.c(database, columns, selection, null));
+                    com.google.firebase.installations.b_2 operator = new com.google.firebase.installations.b_2(24);
+                    List items = (List) new ae_2<>(source, operator).p().e();
+                    Threads.b();
+                    try {
+                        database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
+                    } catch (Throwable e) {
+                        Log.e("SkuOnlyDao", "[markAsDeleted] failed", e);
+                        throw e;
+                    }
+                    Threads.b();
+                    try {
+                        database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuItemOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
+                    } catch (Throwable e) {
+                        Log.e("SkuItemOnlyDao", "[markAsDeletedBySkuGuid] failed", e);
+                        throw e;
+                    }
+                    c_2.g(database, items);
+                    return;
+                }
+        }
+    }
+}

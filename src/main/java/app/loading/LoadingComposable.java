@@ -1,0 +1,79 @@
+package app.loading;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.lanteren.android.presentation.loading.LoadingMode;
+import com.lanteren.android.presentation.loading.LvLoadingKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for the loading composables; Compose calls it with a Composer and a changed-flags
+ * Integer to recompose the same call.
+ */
+public final class LoadingComposable implements Function2 {
+    public final int variant;
+    public final Modifier modifier;
+    public final LoadingMode loadingMode;
+    public final boolean firstOption;
+    public final boolean secondOption;
+    public final long duration;
+    public final Function0 callback;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * This overload, with LoadingMode before the first boolean, selects variant 1, which redraws
+     * LvLoading.
+     */
+    public LoadingComposable(Modifier modifier, LoadingMode loadingMode, boolean z, boolean z2, long j, Function0 function0, int i, int i2) {
+        this.variant = 1;
+        this.modifier = modifier;
+        this.loadingMode = loadingMode;
+        this.firstOption = z;
+        this.secondOption = z2;
+        this.duration = j;
+        this.callback = function0;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // The changed flags are ORed with 1 before updateChangedFlags, so the restarted
+                // call is forced to recompose instead of being skipped; for example, changed 6
+                // becomes 7.
+                LvLoadingKt.LvLoadingWithEnterExitAnimation(this.modifier, this.firstOption, this.loadingMode, this.secondOption, this.duration, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                LvLoadingKt.LvLoading(this.modifier, this.loadingMode, this.firstOption, this.secondOption, this.duration, this.callback, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * The overload with the boolean before LoadingMode selects variant 0, which redraws
+     * LvLoadingWithEnterExitAnimation; the parameter order keeps the two constructors apart.
+     */
+    public LoadingComposable(Modifier modifier, boolean z, LoadingMode loadingMode, boolean z2, long j, Function0 function0, int i, int i2) {
+        this.variant = 0;
+        this.modifier = modifier;
+        this.firstOption = z;
+        this.loadingMode = loadingMode;
+        this.secondOption = z2;
+        this.duration = j;
+        this.callback = function0;
+        this.changed = i;
+        this.defaults = i2;
+    }
+}

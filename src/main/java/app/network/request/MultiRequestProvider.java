@@ -1,0 +1,336 @@
+package app.network.request;
+
+import android.text.TextUtils;
+
+import com.renvivel.common.network.HttpRequestProvider;
+import com.renvivel.common.utility.HttpRequest;
+import com.renvivel.perfectlib.exceptions.LocaleCodeNotSetException;
+import com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager.requests.RequestUrlHelper;
+import com.renvivel.perfectlib.photo.template.TemplateUtils;
+import com.renvivel.perfectlib.ph.utility.networkcache.c;
+import com.renvivel.perfectlib.rh.utility.networkcache.d;
+import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode.FeatureType;
+import com.renvivel.perfectlib.ymk.utility.SettingHelper;
+import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
+
+/**
+ * Builds the HTTP request for a network-cache builder; the request type selects
+ * the endpoint and the parameters that are sent.
+ */
+public final class MultiRequestProvider implements HttpRequestProvider {
+    /**
+     * Only the builder subclass that matches requestType is accepted; each request method casts to
+     * its own type and throws ClassCastException on any other.
+     */
+    public final Factory.Builder builder;
+    public final int requestType;
+
+    public MultiRequestProvider(Factory.Builder bdr, int parserType) {
+        this.requestType = parserType;
+        this.builder = bdr;
+    }
+
+    @Override
+    public HttpRequest get() {
+        // The case numbers must agree with the parser type passed when the builder was created,
+        // because each case casts the builder to one fixed subclass. Any number outside 0..19
+        // falls through to plainUrl, so a typo sends a plain GET instead of failing.
+        switch (this.requestType) {
+            case 0:
+                return backgroundsByGuids(this.builder);
+            case 1:
+                return genericStoreItemList(this.builder);
+            case 2:
+                return genericTag(this.builder);
+            case 3:
+                return idSystemData(this.builder);
+            case 4:
+                return jewelryLookList(this.builder);
+            case 5:
+                return lookList(this.builder);
+            case 6:
+                return makeupItemsByGuids(this.builder);
+            case 7:
+                return nailLookList(this.builder);
+            case 8:
+                return productGuidsBySkuGuids(this.builder);
+            case 9:
+                return productMapping(this.builder);
+            case 10:
+                return productMasksByProductGuids(this.builder);
+            case 11:
+                return productMaskList(this.builder);
+            case 12:
+                return skusByCustomShadeIds(this.builder);
+            case 13:
+                return skuSetsByGuids(this.builder);
+            case 14:
+                return skuGuidsByType(this.builder);
+            case 15:
+                return skusByGuids(this.builder);
+            case 16:
+                return templatesByGuids(this.builder);
+            case 17:
+                return conditionalInfo(this.builder);
+            case 18:
+                return inventory(this.builder);
+            case 19:
+                return skinCareProducts(this.builder);
+            default:
+                return plainUrl(this.builder);
+        }
+    }
+
+    private static HttpRequest productMapping(Factory.Builder bdr) {
+        c.j params = ((c.j) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMapping());
+        NetworkManager.b(httpRequest);
+        SettingHelper.f(httpRequest);
+        httpRequest.a(params.b, "type");
+        return httpRequest;
+    }
+
+    private static HttpRequest templatesByGuids(Factory.Builder bdr) {
+        c.r params = ((c.r) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getTemplateByGuid());
+        NetworkManager.a(httpRequest);
+        httpRequest.a(params.c, "contentVer");
+        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        SettingHelper.f(httpRequest);
+        return httpRequest;
+    }
+
+    private static HttpRequest skusByGuids(Factory.Builder bdr) {
+        c.q params = ((c.q) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuByGuids());
+        NetworkManager.a(httpRequest);
+        // A positive version from the builder overrides the template makeup version.
+        httpRequest.a(params.c > 0 ? Integer.valueOf(params.c) : String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.a("4.0", "skuformatver");
+        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        SettingHelper.f(httpRequest);
+        return httpRequest;
+    }
+
+    private static HttpRequest inventory(Factory.Builder bdr) {
+        d.b params = ((d.b) bdr);
+        // The path is joined onto NetworkManager.a directly instead of coming from
+        // NetworkManager.Uris, so a change to that base string alters this endpoint as well.
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.a + "/service/V2/inventory");
+        NetworkManager.a(httpRequest);
+        SettingHelper.f(httpRequest);
+        httpRequest.a(RequestUrlHelper.a(params.b), "skuIds");
+        return httpRequest;
+    }
+
+    private static HttpRequest conditionalInfo(Factory.Builder bdr) {
+        d.a params = ((d.a) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getConditionalInfo());
+        NetworkManager.a(httpRequest);
+        SettingHelper.f(httpRequest);
+        httpRequest.a("sku", "type");
+        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        return httpRequest;
+    }
+
+    /**
+     * No NetworkManager or SettingHelper parameters are added here; lang and productIds are the
+     * only ones sent.
+     */
+    private static HttpRequest skinCareProducts(Factory.Builder bdr) {
+        d.d params = ((d.d) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkinCareProduct());
+        // The locale is checked before anything is added to the request. An empty or null locale
+        // throws LocaleCodeNotSetException, so no request goes out without lang.
+        String languageLocaleCode = SettingHelper.getLanguageLocaleCode();
+        if (!TextUtils.isEmpty(languageLocaleCode)) {
+            httpRequest.a(languageLocaleCode, "lang");
+            httpRequest.a(RequestUrlHelper.a(params.b), "productIds");
+            return httpRequest;
+        }
+        throw new LocaleCodeNotSetException();
+    }
+
+
+    private static HttpRequest skuGuidsByType(Factory.Builder bdr) {
+        c.p params = ((c.p) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuGUIDsByType());
+        NetworkManager.a(httpRequest);
+        httpRequest.a(params.b, "type");
+        httpRequest.a(FeatureType.getMakeupVersion(params.b), "makeupver");
+        httpRequest.a("4.0", "skuformatver");
+        SettingHelper.f(httpRequest);
+        // The messagedigest parameter is sent only when non-empty; leaving it out asks for the
+        // full list rather than a check against a known digest.
+        if (!TextUtils.isEmpty(params.c)) {
+            httpRequest.a(params.c, "messagedigest");
+        }
+        return httpRequest;
+    }
+
+    private static HttpRequest productMaskList(Factory.Builder bdr) {
+        c.l params = ((c.l) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMaskList());
+        NetworkManager.a(httpRequest);
+        SettingHelper.f(httpRequest);
+        httpRequest.a(params.b, "producttype");
+        return httpRequest;
+    }
+
+    private static HttpRequest skusByCustomShadeIds(Factory.Builder bdr) {
+        c.m params = ((c.m) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuByCustShadeIds());
+        NetworkManager.a(httpRequest);
+        SettingHelper.f(httpRequest);
+        httpRequest.a(String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.a("4.0", "skuformatver");
+        httpRequest.a(RequestUrlHelper.a(params.b), "custshadeids");
+        return httpRequest;
+    }
+
+    private static HttpRequest productMasksByProductGuids(Factory.Builder bdr) {
+        c.k params = ((c.k) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMaskByProductGUIDs());
+        NetworkManager.a(httpRequest);
+        SettingHelper.f(httpRequest);
+        httpRequest.a(RequestUrlHelper.a(params.b), "productguids");
+        return httpRequest;
+    }
+
+    private static HttpRequest productGuidsBySkuGuids(Factory.Builder bdr) {
+        c.i params = ((c.i) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductGUIDBySkuGUID());
+        NetworkManager.a(httpRequest);
+        SettingHelper.f(httpRequest);
+        httpRequest.a(String.valueOf(TemplateUtils.a), "makeupver");
+        httpRequest.a("4.0", "skuformatver");
+        httpRequest.a(RequestUrlHelper.a(params.b), "skuguids");
+        return httpRequest;
+    }
+
+    private static HttpRequest skuSetsByGuids(Factory.Builder bdr) {
+        c.o params = ((c.o) bdr);
+        // This uses the same endpoint as backgroundsByGuids, and the type parameter tells the two
+        // apart.
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemByGuid());
+        NetworkManager.a(httpRequest);
+        httpRequest.a(9.0F, "contentver");
+        httpRequest.a("SkuSet", "type");
+        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        SettingHelper.f(httpRequest);
+        return httpRequest;
+    }
+
+    /**
+     * Used by the default case; the builder has to be a StringResponseBuilder whose b holds the
+     * complete URL. No common parameters are added.
+     */
+    private static HttpRequest plainUrl(Factory.Builder bdr) {
+        Factory.StringResponseBuilder params = ((Factory.StringResponseBuilder) bdr);
+        return new HttpRequest(params.b);
+    }
+
+    /**
+     * This request adds only the ids parameter; none of the NetworkManager or SettingHelper
+     * parameters used by the other requests.
+     */
+    private static HttpRequest idSystemData(Factory.Builder bdr) {
+        c.d params = ((c.d) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getIdSystemData());
+        httpRequest.a(RequestUrlHelper.a(params.b), "ids");
+        return httpRequest;
+    }
+
+    private static HttpRequest nailLookList(Factory.Builder bdr) {
+        c.h params = ((c.h) bdr);
+        // Nail and jewelry look lists use the same V3 endpoint; they differ only in type and
+        // contentVer.
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
+        NetworkManager.a(httpRequest);
+        httpRequest.a("15.0", "contentVer");
+        httpRequest.a("NailLook", "type");
+        httpRequest.a("New", "order");
+        SettingHelper.f(httpRequest);
+        if (!TextUtils.isEmpty(params.b)) {
+            httpRequest.a(params.b, "messagedigest");
+        }
+        return httpRequest;
+    }
+
+    private static HttpRequest makeupItemsByGuids(Factory.Builder bdr) {
+        c.g params = ((c.g) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemByGuidsV2());
+        NetworkManager.a(httpRequest);
+        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        // contentVer is written with a capital V here, while other requests use contentver; the
+        // key is passed on exactly as written.
+        httpRequest.a(String.valueOf(TemplateUtils.a), "contentVer");
+        httpRequest.a("true", "zipJSON");
+        SettingHelper.f(httpRequest);
+        return httpRequest;
+    }
+
+    private static HttpRequest jewelryLookList(Factory.Builder bdr) {
+        c.e params = ((c.e) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
+        NetworkManager.a(httpRequest);
+        httpRequest.a(String.valueOf(TemplateUtils.a), "contentVer");
+        httpRequest.a("JewelryLook", "type");
+        httpRequest.a("New", "order");
+        SettingHelper.f(httpRequest);
+        if (!TextUtils.isEmpty(params.b)) {
+            httpRequest.a(params.b, "messagedigest");
+        }
+        return httpRequest;
+    }
+
+    private static HttpRequest lookList(Factory.Builder bdr) {
+        c.f params = ((c.f) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getLookList());
+        NetworkManager.a(httpRequest);
+        httpRequest.a(String.valueOf(TemplateUtils.a), "contentver");
+        SettingHelper.f(httpRequest);
+        if (!TextUtils.isEmpty(params.b)) {
+            httpRequest.a(params.b, "messagedigest");
+        }
+        return httpRequest;
+    }
+
+    private static HttpRequest genericTag(Factory.Builder bdr) {
+        c.c params = ((c.c) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericTag());
+        NetworkManager.a(httpRequest);
+        SettingHelper.f(httpRequest);
+        httpRequest.a(params.b, "type");
+        if (!TextUtils.isEmpty(params.c)) {
+            httpRequest.a(params.c, "messagedigest");
+        }
+        return httpRequest;
+    }
+
+    private static HttpRequest genericStoreItemList(Factory.Builder bdr) {
+        c.b params = ((c.b) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemList());
+        NetworkManager.a(httpRequest);
+        httpRequest.a(params.c, "contentver");
+        httpRequest.a(params.b, "type");
+        SettingHelper.f(httpRequest);
+        if (!TextUtils.isEmpty(params.d)) {
+            httpRequest.a(params.d, "messagedigest");
+        }
+        return httpRequest;
+    }
+
+    private static HttpRequest backgroundsByGuids(Factory.Builder bdr) {
+        c.a params = ((c.a) bdr);
+        HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemByGuid());
+        NetworkManager.a(httpRequest);
+        httpRequest.a("44.0", "contentver");
+        httpRequest.a(FeatureType.BACKGROUND.toString(), "type");
+        httpRequest.a(RequestUrlHelper.a(params.b), "guids");
+        SettingHelper.f(httpRequest);
+        return httpRequest;
+    }
+
+}

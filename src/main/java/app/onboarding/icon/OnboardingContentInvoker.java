@@ -1,0 +1,59 @@
+package app.onboarding.icon;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.lanteren.android.presentation.screen.onboarding.components.OnboardingPreferencesComposableKt;
+import com.lanteren.android.presentation.screen.onboarding.components.OnboardingStartNowComposableKt;
+import com.lanteren.android.presentation.screen.onboarding.models.OnboardingViewState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kotlin Function2 that restarts one of three onboarding screens with the same view state and
+ * callbacks.
+ */
+public final class OnboardingContentInvoker implements Function2 {
+    public final int kind;
+    public final OnboardingViewState viewState;
+    public final Function0 onFirstAction;
+    public final Function0 onSecondAction;
+    public final Function1 onValueChange;
+    public final int changedFlags;
+
+    /**
+     * The fifth argument holds the changed flags and the sixth the kind, so swapping them would
+     * dispatch to the wrong screen.
+     */
+    public OnboardingContentInvoker(OnboardingViewState onboardingViewState, Function0 function0, Function0 function02, Function1 function1, int i, int i2) {
+        this.kind = i2;
+        this.viewState = onboardingViewState;
+        this.onFirstAction = function0;
+        this.onSecondAction = function02;
+        this.onValueChange = function1;
+        this.changedFlags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Every branch ORs bit 1 into the saved flags so that the restart recomposes instead of
+        // reusing skipped output.
+        switch (i) {
+            case 0:
+                OnboardingPreferencesComposableKt.OnboardingNotifications(this.viewState, this.onFirstAction, this.onSecondAction, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 1:
+                OnboardingPreferencesComposableKt.OnboardingGeolocation(this.viewState, this.onFirstAction, this.onSecondAction, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            default:
+                OnboardingStartNowComposableKt.OnboardingStartNowComposable(this.viewState, this.onFirstAction, this.onSecondAction, this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.pdp.disclaimer;
+
+import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceDetailUiModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Zero-argument callback that hands the section's main action to the stored callback; every value
+ * of switching_field gives the same result.
+ */
+public final class InformationSectionAction implements Function0 {
+    public final Function1 callback;
+    public final CareServiceDetailUiModel.InformationSection section;
+    public final int switching_field;
+
+    public InformationSectionAction(Function1 function1, CareServiceDetailUiModel.InformationSection informationSection, int i) {
+        this.switching_field = i;
+        this.callback = function1;
+        this.section = informationSection;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches pass getMainAction(), so changing switching_field alters nothing here.
+        switch (this.switching_field) {
+            case 0:
+                CareServiceDetailUiModel.InformationSection.Action mainAction = this.section.getMainAction();
+                this.callback.invoke(mainAction);
+                break;
+            default:
+                CareServiceDetailUiModel.InformationSection.Action defaultAction = this.section.getMainAction();
+                this.callback.invoke(defaultAction);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.selectors;
+
+import com.renvivel.perfectlib.core.VenusModel$Assets;
+import com.renvivel.perfectlib.ph.template.idc.e_2;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * The pattern's expected class depends on type: a String for cases 0 to 2, a VenusModel$Assets
+ * otherwise. A mismatch throws ClassCastException.
+ */
+public final class PatternFilenameFilter implements FilenameFilter {
+    public final int type;
+    public final Object pattern;
+
+    public PatternFilenameFilter(Object obj, int i) {
+        this.type = i;
+        this.pattern = obj;
+    }
+
+    @Override
+    public final boolean accept(File dir, String name) {
+        Object obj = this.pattern;
+        switch (this.type) {
+            case 0:
+                return name.startsWith((String) obj);
+            case 1:
+                e_2 instance = e_2.a;
+                // This accepts every .obb file except the one named by the pattern, ignoring case.
+                return name.endsWith(".obb") && !name.equalsIgnoreCase((String) obj);
+            case 2:
+                e_2 instance2 = e_2.a;
+                return name.equalsIgnoreCase((String) obj);
+            default:
+                VenusModel$Assets venusModel$Assets = (VenusModel$Assets) obj;
+                // The name must start with field a and end with field b, but must not equal field
+                // c exactly. Here, unlike cases 1 and 2, case matters.
+                return name.startsWith(venusModel$Assets.a) && name.endsWith(venusModel$Assets.b) && !name.equals(venusModel$Assets.c);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.sheets;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.lanteren.android.presentation.screen.certificates.components.transfer.TransferCertificateConfirmationComposableKt;
+import com.lanteren.android.presentation.screen.pdp.bottomsheet.CancelProductCustomizationBottomSheetKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Invoked with a Composer and an Int to re-run one of two bottom sheets. Both sheets take the same
+ * two strings and two actions in the same order.
+ */
+public final class SheetComposableWrapper implements Function2 {
+    // Selects which composable is invoked.
+    public final int variant;
+    public final String firstText;
+    public final String secondText;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final int changed;
+
+    public SheetComposableWrapper(String str, String str2, Function0 function0, Function0 function02, int i, int i2) {
+        this.variant = i2;
+        this.firstText = str;
+        this.secondText = str2;
+        this.firstAction = function0;
+        this.secondAction = function02;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                // The Int argument is unboxed but not used; only the stored changed mask reaches
+                // the callee.
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                String str = this.firstText;
+                String str2 = this.secondText;
+                // Bit 0 of the changed mask is forced on before the flags are updated, so the
+                // restarted call treats its arguments as in a forced recomposition.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                TransferCertificateConfirmationComposableKt.TransferCertificateConfirmationComposable(str, str2, this.firstAction, this.secondAction, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            // Any variant other than 0 lands here, so an unexpected value renders the
+            // customization sheet.
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                String str3 = this.firstText;
+                String str4 = this.secondText;
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                CancelProductCustomizationBottomSheetKt.CancelProductCustomizationBottomSheet(str3, str4, this.firstAction, this.secondAction, composer2, updateChangedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.sydavia;
+
+import com.lanteren.android.presentation.screen.permissions.PermissionContext;
+import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs the permission action for kind: 0 and default request Feed, 1 Immersive, 3 Portal, and 2
+ * dismisses.
+ */
+public final class PermissionContextAction implements Function0 {
+    public final int kind;
+    public final PermissionsViewModel value;
+
+    public PermissionContextAction(PermissionsViewModel permissionsViewModel, int i) {
+        this.kind = i;
+        this.value = permissionsViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                PermissionContext feed = PermissionContext.Feed;
+                this.value.requestPermissions(feed);
+                return Unit.INSTANCE;
+            case 1:
+                PermissionContext immersive = PermissionContext.Immersive;
+                this.value.requestPermissions(immersive);
+                return Unit.INSTANCE;
+            case 2:
+                this.value.dismiss();
+                return Unit.INSTANCE;
+            case 3:
+                PermissionContext portal = PermissionContext.Portal;
+                this.value.requestPermissions(portal);
+                return Unit.INSTANCE;
+            default:
+                PermissionContext feed2 = PermissionContext.Feed;
+                this.value.requestPermissions(feed2);
+                return Unit.INSTANCE;
+        }
+    }
+}

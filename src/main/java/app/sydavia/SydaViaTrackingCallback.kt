@@ -1,0 +1,80 @@
+package app.sydavia
+
+import com.lanteren.android.presentation.screen.sydavia.SydaViaViewModel
+import com.lanteren.android.presentation.screen.sydavia.models.SydaViaTrackingUiModel
+
+/**
+ * Maps feed tap and swipe gestures to tracking events; every handler forwards the section key and
+ * index unchanged, so callers decide whether the index is 0- or 1-based.
+ */
+class SydaViaTrackingCallback(
+    private val viewModel: SydaViaViewModel
+) {
+
+    /**
+     * The same (key, index) signature is shared by all handlers here, so any of them can be passed
+     * where a (String, Int) callback is expected.
+     */
+    fun slideShowTap(): (String, Int) -> Unit = { key, index ->
+        viewModel.trackEvent(
+            SydaViaTrackingUiModel.OnHitSlideShowItemEvent(
+                sectionKey = key,
+                index = index
+            )
+        )
+    }
+
+    fun bannerTap(): (String, Int) -> Unit = { key, index ->
+        viewModel.trackEvent(
+            SydaViaTrackingUiModel.OnHitBannerItemEvent(
+                sectionKey = key,
+                index = index
+            )
+        )
+    }
+
+    fun lastViewSwipe(): (String, Int) -> Unit = { key, index ->
+        viewModel.trackEvent(
+            SydaViaTrackingUiModel.LastViewedSwipeEvent(
+                sectionKey = key,
+                index = index
+            )
+        )
+    }
+
+    fun curationTap(): (String, Int) -> Unit = { key, index ->
+        viewModel.trackEvent(
+            SydaViaTrackingUiModel.OnHitCurationItemEvent(
+                sectionKey = key,
+                index = index
+            )
+        )
+    }
+
+    fun curationSwipe(): (String, Int) -> Unit = { key, index ->
+        viewModel.trackEvent(
+            SydaViaTrackingUiModel.CurationSwipeEvent(
+                sectionKey = key,
+                index = index
+            )
+        )
+    }
+
+    fun archiveTap(): (String, Int) -> Unit = { key, index ->
+        viewModel.trackEvent(
+            SydaViaTrackingUiModel.OnHitArchiveItemEvent(
+                sectionKey = key,
+                index = index
+            )
+        )
+    }
+
+    fun recommendedSwipe(): (String, Int) -> Unit = { key, index ->
+        viewModel.trackEvent(
+            SydaViaTrackingUiModel.RecommendedForYouSwipeEvent(
+                sectionKey = key,
+                index = index
+            )
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package app.sydavia;
+
+import com.lanteren.android.presentation.valmefen.ValmeFenUiModel;
+import com.lanteren.android.presentation.screen.sydavia.models.FeedArchiveItemUiModel;
+import com.lanteren.android.presentation.screen.sydavia.models.FeedBannerItemUiModel;
+import com.lanteren.android.presentation.screen.spotlight.models.HotspotContentUiModel;
+import com.lanteren.android.presentation.screen.spotlight.models.SpotlightHotspotUiModel;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click callback that reads the item at index from items and passes one of its members to value.
+ */
+public final class ValmeFenCallback implements Function0 {
+    public final int kind;
+    public final Function1 value;
+    public final List items;
+    public final int index;
+
+    /**
+     * The first argument is the list index and the second selects the kind.
+     */
+    public ValmeFenCallback(int i, int i2, List list, Function1 function1) {
+        this.kind = i2;
+        this.value = function1;
+        this.items = list;
+        this.index = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.kind;
+        int i2 = this.index;
+        List list = this.items;
+        Function1 function1 = this.value;
+        // The list element type must match the kind: feed banners for 0, archive items for 1,
+        // spotlight hotspots otherwise, or the cast fails.
+        switch (i) {
+            case 0:
+                {
+                    // list.get throws IndexOutOfBoundsException if index is outside the list, for
+                    // example 3 on a list of 3.
+                    ValmeFenUiModel valmeFen = ((FeedBannerItemUiModel) list.get(i2)).getValmeFen();
+                    function1.invoke(valmeFen);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    ValmeFenUiModel valmeFen = ((FeedArchiveItemUiModel) list.get(i2)).getValmeFen();
+                    function1.invoke(valmeFen);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // Unlike the other kinds, this passes the hotspot content, not a contribution
+                    // link.
+                    HotspotContentUiModel content = ((SpotlightHotspotUiModel) list.get(i2)).getContent();
+                    function1.invoke(content);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

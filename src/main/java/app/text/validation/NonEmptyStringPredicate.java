@@ -1,0 +1,33 @@
+package app.text.validation;
+
+import android.text.TextUtils;
+
+import com.renvivel.perfectlib.ph.kernelctrl.sku.h_2;
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.renvivel.thirdparty.io.reactivex.internal.schedulers.d;
+
+/**
+ * This predicate accepts a String that is neither null nor of length zero.
+ */
+public final class NonEmptyStringPredicate implements Predicate {
+    public final int variant;
+
+    public NonEmptyStringPredicate(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final boolean apply(Object obj) {
+        d scheduler;
+        switch (variant) {
+            case 0:
+                scheduler = h_2.a;
+                // The argument is cast to String, so passing any other type throws
+                // ClassCastException.
+                return !TextUtils.isEmpty((String) obj);
+            default:
+                scheduler = h_2.a;
+                return !TextUtils.isEmpty((String) obj);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.ui.actions2;
+
+import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Bottom sheet action chosen by kind; what differs per kind is whether the sheet call runs before
+ * or after the callback.
+ */
+public final class BottomSheetDismissAction implements Function0 {
+    public final int kind;
+    public final LVModalBottomSheetState action;
+    public final Function0 value;
+
+    /**
+     * The two constructors differ only in parameter order and set the same fields.
+     */
+    public BottomSheetDismissAction(LVModalBottomSheetState lVModalBottomSheetState, Function0 function0, int i) {
+        this.kind = i;
+        this.action = lVModalBottomSheetState;
+        this.value = function0;
+    }
+
+    public BottomSheetDismissAction(Function0 function0, LVModalBottomSheetState lVModalBottomSheetState, int i) {
+        this.kind = i;
+        this.value = function0;
+        this.action = lVModalBottomSheetState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Function0 function0 = this.value;
+        LVModalBottomSheetState lVModalBottomSheetState = this.action;
+        // Kinds 0, 1, 4, 9, 10, 13, 14, 17 and 18 show the sheet before the callback; 2 and 6 show
+        // it after.
+        switch (this.kind) {
+            case 0:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 2:
+                function0.invoke();
+                lVModalBottomSheetState.show();
+                return Unit.INSTANCE;
+            // Kinds 3, 5, 8, 12, 16 and 20 run the callback first and then hide silently; 7, 11,
+            // 15, 19 and default hide first.
+            case 3:
+                function0.invoke();
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                return Unit.INSTANCE;
+            case 4:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 5:
+                function0.invoke();
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                return Unit.INSTANCE;
+            case 6:
+                function0.invoke();
+                lVModalBottomSheetState.show();
+                return Unit.INSTANCE;
+            case 7:
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 8:
+                function0.invoke();
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                return Unit.INSTANCE;
+            case 9:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 10:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 11:
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 12:
+                function0.invoke();
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                return Unit.INSTANCE;
+            case 13:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 14:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 15:
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 16:
+                function0.invoke();
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                return Unit.INSTANCE;
+            case 17:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 18:
+                lVModalBottomSheetState.show();
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 19:
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                function0.invoke();
+                return Unit.INSTANCE;
+            case 20:
+                function0.invoke();
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                return Unit.INSTANCE;
+            // Kinds 21 and 22 clear showBottomSheetState directly instead of calling hideSilently.
+            case 21:
+                function0.invoke();
+                lVModalBottomSheetState.showBottomSheetState.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 22:
+                function0.invoke();
+                lVModalBottomSheetState.showBottomSheetState.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            default:
+                LVModalBottomSheetState.hideSilently(lVModalBottomSheetState);
+                function0.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

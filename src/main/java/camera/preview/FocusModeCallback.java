@@ -1,0 +1,39 @@
+package camera.preview;
+
+import android.hardware.Camera;
+
+import com.google.common.collect.ImmutableMap;
+import com.lanteren.core.infrastructure.renvivel.PfCamera1;
+
+import facebook.graph.SdkCallbackDispatcher;
+
+/**
+ * Auto-focus callback that reports the result, then puts back the focus mode captured at
+ * construction.
+ */
+public final class FocusModeCallback implements Camera.AutoFocusCallback {
+    public final PfCamera1 camera;
+    public final SdkCallbackDispatcher listener;
+    public final String focusMode;
+
+    public FocusModeCallback(PfCamera1 pfCamera1, SdkCallbackDispatcher sdkCallbackDispatcher, String str) {
+        this.camera = pfCamera1;
+        this.listener = sdkCallbackDispatcher;
+        this.focusMode = str;
+    }
+
+    @Override // android.hardware.Camera.AutoFocusCallback
+    public final void onAutoFocus(boolean z, Camera camera) {
+        ImmutableMap immutableMap = PfCamera1.PARAMETER_MAP;
+        PfCamera1 pfCamera1 = this.camera;
+        // Throws NullPointerException right away if the camera reference is null.
+        pfCamera1.getClass();
+        // The listener is notified before the parameters are rewritten, so it runs while the
+        // auto-focus mode is still active.
+        this.listener.onAutoFocus(z);
+        // Restore the focus mode once the auto focus pass has finished
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFocusMode(this.focusMode);
+        camera.setParameters(parameters);
+    }
+}

@@ -1,0 +1,31 @@
+package camera.preview;
+
+import android.hardware.Camera;
+
+import com.google.common.collect.ImmutableMap;
+import com.renvivel.perfectlib.photo.template.v;
+import com.lanteren.core.infrastructure.renvivel.PfCamera1;
+
+/**
+ * Preview callback that hands each raw preview frame buffer straight to the frame processor.
+ */
+public final class PreviewFrameCallback implements Camera.PreviewCallback {
+    public final PfCamera1 camera;
+    public final v frameProcessor;
+
+    public PreviewFrameCallback(PfCamera1 pfCamera1, v resultCallback) {
+        this.camera = pfCamera1;
+        this.frameProcessor = resultCallback;
+    }
+
+    @Override // android.hardware.Camera.PreviewCallback
+    public final void onPreviewFrame(byte[] bArr, Camera camera) {
+        ImmutableMap immutableMap = PfCamera1.PARAMETER_MAP;
+        PfCamera1 pfCamera1 = this.camera;
+        // This throws NullPointerException if the camera reference is null, so a missing camera
+        // fails here before the frame is passed on.
+        pfCamera1.getClass();
+        // The same byte array the camera delivered is passed on without copying.
+        this.frameProcessor.g(bArr);
+    }
+}

@@ -1,0 +1,11 @@
+package com.fenbenor.utils.carousel;
+
+import android.support.v4.app.Fragment;
+
+public class CarouselFragment extends Fragment {
+
+	/**
+	 * Must be set by the subclass for scroll scaling to reach this page; null is skipped.
+	 */
+	public CarouselLinearLayout carouselLayout;
+}

@@ -1,0 +1,14 @@
+package com.lanmezo.advancedannotations.domain.drawer
+
+/**
+ * Annotation commands
+ *
+ * @property transmittable [Boolean] if command is sent to the other user
+ * @property displayed [Boolean] if user want to display annotation in screen
+ * @property parameters [AnnotationParameters] parameters
+ */
+data class AnnotationCommand(
+    val transmittable: Boolean,
+    val displayed: Boolean,
+    val parameters: AnnotationParameters
+)

@@ -1,0 +1,6 @@
+package com.lanmezo.advancedannotations.domain.drawer
+
+/**
+ * Generic Android resource wrapper
+ */
+data class ResourceId(val value: Int)

@@ -1,0 +1,9 @@
+package com.lanmezo.advancedannotations.domain.drawer
+
+/**
+ * Groups the parameters of a text annotation.
+ */
+data class TextParameters(
+        val position: AnnotationPosition,
+        val message: String
+)

@@ -1,0 +1,5 @@
+package com.lanmezo.analytics;
+
+public final class R {
+  private R() {}
+}

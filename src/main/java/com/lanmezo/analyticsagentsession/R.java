@@ -1,0 +1,5 @@
+package com.lanmezo.analyticsagentsession;
+
+public final class R {
+  private R() {}
+}

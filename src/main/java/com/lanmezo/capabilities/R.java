@@ -1,0 +1,5 @@
+package com.lanmezo.capabilities;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,8 @@
+package com.lanmezo.core.experiences.wrapper
+
+interface MediaProjectionRequestHandler{
+    /**
+     * isRequesting tells whether media projection is being requested or released.
+     */
+    fun handleMediaProjectionRequest(isRequesting: Boolean)
+}

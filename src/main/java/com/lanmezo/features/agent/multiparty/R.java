@@ -1,0 +1,6 @@
+package com.lanmezo.features.agent.multiparty;
+
+public final class R {
+
+    private R() {}
+}

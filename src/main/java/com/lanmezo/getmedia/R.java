@@ -1,0 +1,6 @@
+package com.lanmezo.getmedia;
+
+public final class R {
+
+    private R() {}
+}

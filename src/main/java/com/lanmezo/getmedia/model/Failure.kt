@@ -1,0 +1,8 @@
+package com.lanmezo.getmedia.model
+
+sealed class Failure {
+    /**
+     * A singleton object because this failure carries no data.
+     */
+    object FileNotFound : Failure()
+}

@@ -1,0 +1,5 @@
+package com.lanmezo.gpslocation;
+
+final public class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.lanmezo.httpclient;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.lanmezo.libraries.network;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.lanmezo.libraries.nucleus;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.lanmezo.libraries.rx;
+
+public final class R {
+    private R() {}
+}

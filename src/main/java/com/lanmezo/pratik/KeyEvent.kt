@@ -1,0 +1,9 @@
+package com.lanmezo.pratik
+
+/**
+ * Sealed so handlers can match every key event exhaustively.
+ */
+sealed class KeyEvent {
+
+    object BackButton : KeyEvent()
+}

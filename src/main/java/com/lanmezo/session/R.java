@@ -1,0 +1,6 @@
+package com.lanmezo.session;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,16 @@
+package com.lanteren.android.core.extensions
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+
+fun Intent.startIntentActivity(context: Context) {
+    context.startActivity(this)
+}
+
+/**
+ * The result is not returned here; it goes to whatever callback the launcher was registered with.
+ */
+fun Intent.launchIntent(launcher: ActivityResultLauncher<Intent>) {
+    launcher.launch(this)
+}

@@ -1,0 +1,17 @@
+package com.lanteren.android.daltetia.ui.theme.atoms
+
+import androidx.compose.runtime.Composable
+
+// Composable singletons for LVDisclaimer
+object ComposableSingletonsLVDisclaimerKt {
+    /**
+     * Uses placeholder text and a no-op click handler, so tapping the action does nothing.
+     */
+    val disclaimerLambda: @Composable () -> Unit = {
+            LVDisclaimer(
+                text = "Lorem ipsum dolor sit amet",
+                actionText = "Read more",
+                onClick = {}
+            )
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanteren.android.daltetia.ui.theme.atoms
+
+/**
+ * BLANK means neither accepted nor denied yet.
+ */
+enum class LVSwitchLegalState {
+    BLANK, ACCEPTED, DENIED
+}

@@ -1,0 +1,98 @@
+package com.lanteren.android.daltetia.ui.theme.atoms;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.lanteren.android.daltetia.components.components.LVLoadingOverlayKt;
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVMultilineTextFieldKt;
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVPasswordTextFieldKt;
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVReadOnlyTextFieldKt;
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextFieldKt;
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTrailingIconTextFieldKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposes one of eleven component previews chosen by $kind; every one takes the same boolean,
+ * flags and default flags.
+ */
+public final class ThemeComponentPreviewLambda implements Function2 {
+    // Selects which component preview is recomposed
+    public final int $kind;
+    /**
+     * Passed as the single boolean parameter of every preview, whatever it means there.
+     */
+    public final boolean $errorMsg;
+    public final int $changedFlags;
+    public final int $defaultFlags;
+
+    public ThemeComponentPreviewLambda(boolean errorMsg, int changedFlags, int defaultFlags, int kind) {
+        this.$kind = kind;
+        this.$errorMsg = errorMsg;
+        this.$changedFlags = changedFlags;
+        this.$defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        // Fields are read before the switch since each branch uses them.
+        int defaultFlags = this.$defaultFlags;
+        boolean errorMsg = this.$errorMsg;
+        int changedFlags = this.$changedFlags;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (this.$kind) {
+            case 0: {
+                // Reading composition locals or minHeight in some branches only touches their
+                // files; the values are unused.
+                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.LocalLVCheckboxes;
+                LVCheckboxKt.CheckboxEnabledNoTheme(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.LocalLVCheckboxes;
+                LVCheckboxKt.CheckboxDisabledNoTheme(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            }
+            case 2:
+                LVLoadingOverlayKt.LVLoadingOverlay(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            case 3: {
+                float minHeight = LVMultilineTextFieldKt.minHeight;
+                LVMultilineTextFieldKt.LVMultilineTextFieldView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            }
+            case 4:
+                LVPasswordTextFieldKt.LVPasswordTextFieldEnabledView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            case 5:
+                LVPasswordTextFieldKt.LVPasswordTextFieldDisabledView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            case 6:
+                LVReadOnlyTextFieldKt.LVReadOnlyTextFieldView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            case 7: {
+                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.LocalLVTextFields;
+                LVTextFieldKt.LVTextFieldEmptyPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.LocalLVTextFields;
+                LVTextFieldKt.LVTextFieldPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.LocalLVTextFields;
+                LVTextFieldKt.LVTextFieldErrorPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                return Unit.INSTANCE;
+            }
+            // Every kind from 10 upward falls here and shows the trailing icon text field.
+            default:
+                LVTrailingIconTextFieldKt.LVTrailingIconTextFieldView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+                // All branches force bit 1 on the changed flags and return Unit.
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanteren.android.daltetia.ui.theme.atoms.configurations
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.invertContentIntenseColor
+import com.renvivel.perfectlib.photo.template.D
+import com.renvivel.perfectlib.photo.template.e
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBars
+
+/**
+ * Colors for one search bar variant. borderColor is optional and defaults to null.
+ */
+internal data class ConfigurationSearchBar(
+    val textColor: Color,
+    val hintTextColor: Color,
+    val leadIconColor: Color,
+    val backgroundColor: Color,
+    val borderColor: Color? = null,
+)
+
+@Composable
+internal fun makeSearchBarsConfiguration() = with(LVAppDalteTiaTheme.instance) {
+    /**
+     * Light sets no border, so its borderColor stays null. Only dark draws a border, using
+     * invertBorderThin. In both variants the lead icon shares the text color.
+     */
+    LVSearchBars(
+        light = ConfigurationSearchBar(
+            textColor = contentIntenseColor,
+            hintTextColor = contentSubtleColor,
+            leadIconColor = contentIntenseColor,
+            backgroundColor = e(),
+        ),
+        dark = ConfigurationSearchBar(
+            textColor = invertContentIntenseColor,
+            hintTextColor = D(),
+            leadIconColor = invertContentIntenseColor,
+            backgroundColor = colors.sem.invertSurfaceLight,
+            borderColor = colors.sem.invertBorderThin,
+        ),
+    )
+}

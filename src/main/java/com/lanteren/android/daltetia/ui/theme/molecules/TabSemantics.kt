@@ -1,0 +1,40 @@
+package com.lanteren.android.daltetia.ui.theme.molecules
+
+import android.content.Context
+import androidx.compose.ui.semantics.CollectionItemInfo
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.collectionItemInfo
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
+import app.callbacks.ActionInvoker
+import com.lanteren.foundation.resources.phrase.CoreR
+
+// Tab semantics: role, selected state, label, position in the row and click action.
+class TabSemantics(
+    val tabs: List<String>,
+    val selectedItem: String,
+    val index: Int,
+    val context: Context,
+    val tabCount: Int,
+    val onSelect: () -> Unit,
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(scope: SemanticsPropertyReceiver) {
+        scope.role = Role.Tab
+        // Selection is decided by the first matching title, so with duplicate titles only the
+        // earliest one's index is marked selected.
+        if (tabs.indexOf(selectedItem) == index) {
+            val descRes = CoreR.string.alt_selected
+            val descStr = context.getString(descRes)
+            scope.stateDescription = descStr
+        }
+        // Every tab gets selectedItem as its description, not its own title from tabs.
+        scope.contentDescription = selectedItem
+        // Each tab reports row 0, column 1 and a row span of tabCount, so every tab claims the
+        // same cell.
+        scope.collectionItemInfo = CollectionItemInfo(0, 1, tabCount, 1)
+        scope.onClick(action = ActionInvoker(onSelect, 15))
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanteren.android.daltetia.ui.theme.molecules.topbar
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Medium bar with a subtitle below the title and an empty action.
+ */
+@Composable
+private fun MediumTitleSubtitleBlock() {
+    LVMediumTopBar(
+        title = "Title",
+        subtitle = "Subtitle",
+        onAction = {},
+    )
+}

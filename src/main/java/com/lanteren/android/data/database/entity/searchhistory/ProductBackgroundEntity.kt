@@ -1,0 +1,13 @@
+package com.lanteren.android.data.database.entity.searchhistory
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Entries are stored by constant name, so renaming DEFAULT or FLOOR breaks decoding of saved
+ * history.
+ */
+@Serializable
+internal enum class ProductBackgroundEntity {
+    DEFAULT,
+    FLOOR
+}

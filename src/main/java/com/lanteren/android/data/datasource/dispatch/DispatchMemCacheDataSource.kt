@@ -1,0 +1,38 @@
+package com.lanteren.android.data.datasource.dispatch
+
+import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+
+class DispatchMemCacheDataSource {
+
+    private var userInAppDispatch: InAppDispatch? = null
+    private val lock = Any()
+
+    val userInAppDispatchOrNull: InAppDispatch?
+        get() = userInAppDispatch
+
+    private val dispatchAreas: MutableList<DispatchArea> = mutableListOf()
+
+    /**
+     * An empty list is reported as null so callers can treat it as "not loaded yet".
+     */
+    val dispatchAreaListOrNull: List<DispatchArea>?
+        get() {
+            return synchronized(lock) {
+                // The live backing list is returned, not a copy.
+                if (dispatchAreas.isEmpty()) null else dispatchAreas
+            }
+        }
+
+    /**
+     * Clear and add run under separate locks, so a reader between them can see null.
+     */
+    fun replaceDispatchList(dispatchList: List<DispatchArea>) {
+        synchronized(lock) {
+            dispatchAreas.clear()
+        }
+        synchronized(lock) {
+            dispatchAreas.addAll(dispatchList)
+        }
+    }
+}

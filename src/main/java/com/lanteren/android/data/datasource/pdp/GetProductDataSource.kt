@@ -1,0 +1,49 @@
+package com.lanteren.android.data.datasource.pdp
+
+import com.lanteren.android.data.api.bff.catalog.ExclusiveApi
+import com.lanteren.android.data.api.bff.catalog.ProductApi
+import com.lanteren.android.data.dto.pdp.ProductDto
+import com.lanteren.foundation.model.domain.model.product.universal.CustomizationId
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+
+class GetProductDataSource @Inject constructor(
+    private val productApi: ProductApi,
+    private val exclusiveApi: ExclusiveApi
+) {
+
+    suspend fun getProduct(
+        customizableId: CustomizationId?,
+        departmentId: String,
+        productId: String,
+        productExclusiveId: String?,
+        isExclusive: Boolean
+    ): Result<ProductDto> = try {
+        // Exclusive products go through the exclusive API and use productExclusiveId; productId is
+        // ignored on that path.
+        if (isExclusive) {
+            Result.success(
+                exclusiveApi.getPdpExclusive(
+                    departmentId,
+                    productExclusiveId
+                )
+            )
+        } else {
+            // With no customization, culture and culturedId are both null.
+            Result.success(
+                productApi.getProductDetail(
+                    departmentId = departmentId,
+                    productId = productId,
+                    culture = customizableId?.type?.value,
+                    culturedId = customizableId?.id
+                )
+            )
+        }
+    } catch (e: CancellationException) {
+        // Rethrown so cancellation reaches the caller's coroutine; any other error becomes a
+        // failure result.
+        throw e
+    } catch (e: Throwable) {
+        Result.failure(e)
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanteren.android.data.dto.account.orders
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Unknown validation strings fail deserialization of the enclosing payload.
+ */
+@Serializable
+internal enum class ValidationDto {
+    @SerialName("validated")
+    VALIDATED,
+
+    @SerialName("pending")
+    PENDING,
+
+    @SerialName("cancelled")
+    CANCELLED,
+}

@@ -1,0 +1,12 @@
+package com.lanteren.android.data.dto.address.twist
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The response holds the addresses under the JSON key "items".
+ */
+@Serializable
+internal data class AddressesResponseDto(
+    @SerialName("items") val addressList: List<AddressDto>,
+)

@@ -1,0 +1,19 @@
+package com.lanteren.android.data.dto.careservices.bff
+
+/**
+ * Shared shape for care service payloads; only id, type, category and creationDate are non-null,
+ * so implementers may leave the rest null.
+ */
+interface CareServiceBaseDto {
+    val id: String
+    val type: String
+    val category: String
+    val action: String?
+    val creationDate: String
+    val trackingURL: String?
+    val restitutionHistoryDate: String?
+    val deliveryDate: String?
+    val updatedDeliveryDate: String?
+    val transactionId: String?
+    val product: CareServiceProductDto?
+}

@@ -1,0 +1,31 @@
+package com.lanteren.android.data.dto.careservices.mapper
+
+import com.lanteren.android.data.dto.careservices.CareServiceDto
+import com.lanteren.android.data.dto.careservices.CareServiceOriginDto
+import com.lanteren.foundation.model.domain.model.careservices.CareServiceOrigin
+import com.lanteren.foundation.model.domain.model.careservices.CreateCareServiceParam
+import com.lanteren.foundation.model.domain.model.config.AppConfig
+
+/**
+ * Builds the creation request. The three isCall, isAppForm and isVideoCall flags mirror the
+ * origin, so at most one is true. App form requests send an empty preferred date instead of
+ * startTime. The record type is always the fixed label "Distant Care Service". Origin is converted
+ * by enum name and throws if the two enums diverge.
+ */
+fun CreateCareServiceParam.toCareServiceDto(appConfig: AppConfig) = CareServiceDto(
+    phone = phone,
+    email = email,
+    customerComments = description,
+    origin = CareServiceOriginDto.valueOf(origin.name),
+    preferredDate = if (origin == CareServiceOrigin.AppForm) "" else startTime,
+    isCall = origin == CareServiceOrigin.Call,
+    isAppForm = origin == CareServiceOrigin.AppForm,
+    isVideoCall = origin == CareServiceOrigin.VideoCall,
+    storeCode = appConfig.cyleTraConfig.storeCode,
+    salesforceLang = appConfig.salesforceLang.orEmpty(),
+    storeName = appConfig.cyleTraConfig.storeName.orEmpty(),
+    recordType = "Distant Care Service",
+    images = images,
+    appExternalId = appExternalId,
+    zipPostalCode = zipPostalCode,
+)

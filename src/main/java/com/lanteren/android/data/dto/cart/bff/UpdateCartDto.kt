@@ -1,0 +1,16 @@
+package com.lanteren.android.data.dto.cart.bff
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only samples may be omitted; giftMessage, blankCard and shoppingBag must always be present.
+ */
+@Serializable
+internal data class UpdateCartDto(
+    val giftMessage: String,
+    @SerialName("blankCard")
+    val isBlank: Boolean,
+    val shoppingBag: ShoppingBagDto,
+    val samples: UpdateCartSampleDto? = null,
+)

@@ -1,0 +1,36 @@
+package com.lanteren.android.data.dto.pdp.mapper
+
+import com.lanteren.android.data.dto.common.mapper.toAssetImage
+import com.lanteren.android.data.dto.pdp.CustomizationConfigurationDto
+import com.lanteren.android.data.dto.pdp.CustomizationTypeDto
+import com.lanteren.foundation.model.domain.model.product.universal.CustomizationConfiguration
+import com.lanteren.foundation.model.domain.model.product.universal.CustomizationId
+import com.lanteren.foundation.model.domain.model.product.universal.CustomizationIdType
+import com.lanteren.foundation.model.domain.model.product.universal.CustomizationInformation
+
+/**
+ * Maps a customization DTO one field at a time; accessoryColorCode is always null here.
+ */
+fun CustomizationConfigurationDto.toCustomizationConfiguration(): CustomizationConfiguration =
+    CustomizationConfiguration(
+        sku = sku,
+        id = CustomizationId(
+            value = identifier,
+            idType = when (type) {
+                // The when has no else branch, so adding a CustomizationTypeDto value stops this
+                // compiling until it is mapped.
+                CustomizationTypeDto.BASE64 -> CustomizationIdType.BASE64
+                CustomizationTypeDto.THREEKIT -> CustomizationIdType.THREEKIT
+            },
+        ),
+        title = title,
+        informationList = informationList.map { information ->
+            CustomizationInformation(
+                value = information.value,
+                title = information.title,
+                image = information.image?.toAssetImage(),
+                color = information.color,
+            )
+        },
+        accessoryColorCode = null,
+    )

@@ -1,0 +1,19 @@
+package com.lanteren.android.data.dto.product.stock.shared
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * JSON carries only "day", "week" or "month"; other strings fail decoding.
+ */
+@Serializable
+internal enum class AvailabilityTimeFormatDto {
+    @SerialName("day")
+    DAY,
+
+    @SerialName("week")
+    WEEK,
+
+    @SerialName("month")
+    MONTH,
+}

@@ -1,0 +1,11 @@
+package com.lanteren.android.data.dto.product.stock.shared
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The null default lets a payload without skuAvailability still decode.
+ */
+@Serializable
+internal data class ProductStockDto(
+    val skuAvailability: List<SkuAvailabilityDto>? = null,
+)

@@ -1,0 +1,13 @@
+package com.lanteren.android.data.dto.wardrobing
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No defaults here: a payload lacking any of these three keys fails decoding.
+ */
+@Serializable
+internal data class WardrobingResponseDto(
+    val totalSize: Int,
+    val hits: Int,
+    val records: List<WardrobingDto>,
+)

@@ -1,0 +1,9 @@
+package com.lanteren.android.data.net.atg
+
+/**
+ * ATG session identification
+ */
+data class ATGSessionIdentification(
+    val sessionId: String,
+    val confirmationNumber: String
+)

@@ -1,0 +1,24 @@
+package com.lanteren.android.data.repository
+
+import com.lanteren.android.data.datasource.deeplink.DeepLinkCacheDataSource
+import com.lanteren.android.domain.repository.DeepLinkCacheRepository
+import javax.inject.Inject
+
+/**
+ * Forwards deep link caching to the data source, passing its Result through unchanged.
+ */
+class DeepLinkCacheRepositoryImpl @Inject constructor(
+    private val dataSource: DeepLinkCacheDataSource,
+) : DeepLinkCacheRepository {
+
+    /**
+     * Null when no deep link has been saved for redirection.
+     */
+    override suspend fun getCachedDeepLink(): String? = dataSource.getDeepLink()
+
+    override suspend fun saveDeepLinkForRedirection(deepLink: String): Result<Unit> =
+        dataSource.saveDeepLink(deepLink)
+
+    override suspend fun clearDeepLinkForRedirection(): Result<Unit> =
+        dataSource.clearDeepLink()
+}

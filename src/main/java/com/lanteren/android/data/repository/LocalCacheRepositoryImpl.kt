@@ -1,0 +1,55 @@
+package com.lanteren.android.data.repository
+
+import com.lanteren.android.data.datasource.avatar.AvatarLocalDataSource
+import com.lanteren.android.data.datasource.connectivity.ConnectedObjectLocalDataSource
+import com.lanteren.android.data.datasource.consents.UserConsentsLocalDataSource
+import com.lanteren.android.data.datasource.orders.OrdersLocalDataSource
+import com.lanteren.android.data.datasource.profile.ProfileLocalDataSource
+import com.lanteren.android.data.datasource.repair.RepairLocalDataSource
+import com.lanteren.android.data.datasource.wishlist.WishlistLocalDataSource
+import com.lanteren.android.domain.repository.LocalCacheRepository
+import com.lanteren.android.domain.repository.UserPreferencesRepository
+import com.lanteren.foundation.logger.Logger
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+
+/**
+ * Clears every local store that holds user data, in one pass, so no per-user state survives a
+ * reset.
+ */
+class LocalCacheRepositoryImpl @Inject constructor(
+    private val logger: Logger,
+    private val ordersLocalDataSource: OrdersLocalDataSource,
+    private val wishlistLocalDataSource: WishlistLocalDataSource,
+    private val profileLocalDataSource: ProfileLocalDataSource,
+    private val userConsentsLocalDataSource: UserConsentsLocalDataSource,
+    private val connectedObjectLocalDataSource: ConnectedObjectLocalDataSource,
+    private val repairLocalDataSource: RepairLocalDataSource,
+    private val userPreferencesRepository: UserPreferencesRepository,
+    private val avatarLocalDataSource: AvatarLocalDataSource,
+) : LocalCacheRepository {
+    /**
+     * Returns normally on any non-cancellation failure, so callers cannot tell a partial clear
+     * from a full one.
+     */
+    override suspend fun clearAllCache() {
+        logger.logSafeV("LocalCacheRepositoryImpl", "Clearing all cache")
+        // All clears share one runCatching, so the first one that throws skips every clear after
+        // it; later stores such as profile, consents and avatar then keep their data.
+        runCatching {
+            ordersLocalDataSource.removeAllOrders()
+            wishlistLocalDataSource.clear()
+            userPreferencesRepository.clearPreferences()
+            connectedObjectLocalDataSource.removeAllConnectedObjects()
+            repairLocalDataSource.clearUserRepairs()
+            profileLocalDataSource.clearProfile()
+            userConsentsLocalDataSource.clearUserConsent()
+            avatarLocalDataSource.clearAvatar()
+        }.onFailure { exception ->
+            // Other failures are ignored, but coroutine cancellation must propagate
+            if (exception is CancellationException) {
+                throw exception
+            }
+        }
+    }
+}

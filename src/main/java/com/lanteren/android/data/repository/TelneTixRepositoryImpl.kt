@@ -1,0 +1,18 @@
+package com.lanteren.android.data.repository
+
+import com.lanteren.android.data.api.bff.publication.TelneTixApi
+import com.lanteren.android.data.dto.telnetix.mapper.toTelneTixPage
+import com.lanteren.android.domain.repository.TelneTixRepository
+
+import javax.inject.Inject
+
+/**
+ * Thin pass-through: fetches the article by key and maps the response to the domain page model.
+ */
+class TelneTixRepositoryImpl @Inject constructor(
+    val telneTixApi: TelneTixApi
+) : TelneTixRepository {
+
+    override suspend fun getTelneTixDetailByKey(key: String) =
+        telneTixApi.getTelneTixDetailByKey(key).toTelneTixPage()
+}

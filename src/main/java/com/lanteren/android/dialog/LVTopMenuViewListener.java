@@ -1,0 +1,9 @@
+package com.lanteren.android.dialog;
+
+/**
+ * Implemented by the host activity, which LVTopMenuView detects on attach.
+ */
+public interface LVTopMenuViewListener {
+	public void onOpenTopMenu();
+	public void onCloseTopMenu();
+}

@@ -1,0 +1,8 @@
+package com.lanteren.android.domain.repository
+
+/**
+ * Suspends until app initialization finishes.
+ */
+interface AppInitializationRepository {
+    suspend fun awaitAppInitialization()
+}

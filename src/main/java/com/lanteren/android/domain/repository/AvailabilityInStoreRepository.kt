@@ -1,0 +1,17 @@
+package com.lanteren.android.domain.repository
+
+/**
+ * The position plus the min/max bounds define the search area; the product ids are passed as one
+ * string.
+ */
+interface AvailabilityInStoreRepository {
+    suspend fun fetchStoreAvailability(
+        productsIds: String,
+        latitude: Double,
+        longitude: Double,
+        latitudeMin: Double,
+        longitudeMin: Double,
+        latitudeMax: Double,
+        longitudeMax: Double
+    ): Result<Any?>
+}

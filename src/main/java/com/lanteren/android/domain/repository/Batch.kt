@@ -1,0 +1,10 @@
+package com.lanteren.android.domain.repository
+
+import javax.inject.Qualifier
+
+/**
+ * DI qualifier that separates Batch-specific bindings of the same type.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class Batch

@@ -1,0 +1,31 @@
+package com.lanteren.android.domain.repository
+
+/**
+ * A Data Source contract for providing feed information.
+ */
+interface FeedRepository {
+
+    /**
+     * Fetch the feed information.
+     *
+     * @return The feed information.
+     */
+    suspend fun fetchFeed(): Result<Any>
+
+    /**
+     * Fetch the feed information.
+     *
+     * @param latitude The latitude location to fetch.
+     * @param longitude The longitude location to fetch.
+     *
+     * @return The feed information based on the given [latitude] and [longitude].
+     */
+    suspend fun fetchFeedAt(latitude: Double?, longitude: Double?): Result<Any>
+
+    /**
+     * Fetch the feed page information.
+     *
+     * @return The feed page information.
+     */
+    suspend fun fetchFeedPage(): Result<Any>
+}

@@ -1,0 +1,14 @@
+package com.lanteren.android.domain.repository
+
+import com.lanteren.foundation.model.domain.model.legal.LegalConsentContext
+
+/**
+ * A Data Source contract for providing [LegalConsentContext] informations.
+ */
+interface LegalConsentRepository {
+
+    /**
+     * Save the [LegalConsentContext] informations.
+     */
+    suspend fun saveLegalConsent(consentContext: LegalConsentContext): Result<Unit>
+}

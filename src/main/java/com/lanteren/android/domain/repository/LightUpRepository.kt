@@ -1,0 +1,112 @@
+package com.lanteren.android.domain.repository
+
+import com.lanteren.foundation.model.domain.model.connectivity.LightUpProduct
+import com.lanteren.foundation.model.domain.model.connectivity.common.Video
+import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
+
+/**
+ * Contract for providing data for Light-Up.
+ */
+interface LightUpRepository {
+    /**
+     * Save Light-Up object which has been shown previously in Light-Up original screen.
+     *
+     * @param lightUp The Light-Up object which needs to be saved.
+     *
+     * @return [Result] if successful or Error if otherwise.
+     */
+    suspend fun saveLightUpProduct(lightUp: LightUpProduct): Result<Unit>
+
+    /**
+     * Get the Connected Objects [Video] to play on Light-Up category.
+     *
+     * @param config The configuration for the specific Connected Objects Light-Up.
+     *
+     * @return The Connected Objects [Video] for the specific [config] category.
+     */
+    fun getLightUpVideo(config: ConnectedObjectsConfig): Video?
+
+    /**
+     * Get the list of products in the Connected Objects Light-Up.
+     *
+     * @param config The configuration for the specific Connected Objects Light-Up.
+     *
+     * @return The list of products in the Connected Objects Light-Up.
+     */
+    fun getLightUpProducts(config: ConnectedObjectsConfig): ArrayList<Any>
+
+    /**
+     * Get the list of [LightUpProduct] in all Connected Objects Light-Up.
+     *
+     * @param config The configuration for the specific Connected Objects Light-Up.
+     *
+     * @return The list of [LightUpProduct] in the specific Connected Objects Light-Up.
+     */
+    fun getLightUpList(config: ConnectedObjectsConfig): ArrayList<LightUpProduct>
+
+    /**
+     * Delete the specific Light-Up object.
+     *
+     * @param lightUp The Light-Up object which needs to be deleted.
+     *
+     * @return [Result] if successful or Error if otherwise.
+     */
+    suspend fun deleteLightUpProduct(lightUp: LightUpProduct): Result<Unit>
+
+    /**
+     * Fetch the product from the [id].
+     *
+     * @param id The unique id for the Light-Up product which will be fetched.
+     *
+     * @return The data about the Light-Up product.
+     */
+    suspend fun fetchLightUp(id: String): Result<Any>
+
+    /**
+     * Update the Light-Up state.
+     *
+     * @param isNight True if the current night mode.
+     * @param isConnected True if the Connected Objects is connected.
+     *
+     * @return [Result] if successful or Error if otherwise.
+     */
+    suspend fun updateLightUp(isNight: Boolean, isConnected: Boolean): Result<Unit>
+
+    /**
+     * Get the list of [ConnectedObjectsConfig] from the specific Connected Objects Light-Up category.
+     *
+     * @param config The configuration for the specific Connected Objects Light-Up.
+     *
+     * @return The list of [ConnectedObjectsConfig] from the specific [config] category.
+     */
+    fun getLightUpConfigs(config: ConnectedObjectsConfig): List<ConnectedObjectsConfig>
+
+    /**
+     * Get the list of entries from the specific [config] category.
+     *
+     * @param config The configuration for specific Connected Objects Light-Up.
+     *
+     * @return The list of entries from the specific [config] category.
+     */
+    fun getLightUpEntries(config: ConnectedObjectsConfig): List<Any>
+
+    /**
+     * Get the items from the specific [config] category.
+     *
+     * @param config The configuration for specific Connected Objects Light-Up.
+     *
+     * @return The collection of items from the specific [config] category.
+     */
+    fun getLightUpItems(
+        config: ConnectedObjectsConfig
+    ): Collection<Any>
+
+    /**
+     * Get the products from the specific [config] category.
+     *
+     * @param config The configuration for specific Connected Objects Light-Up.
+     *
+     * @return The collection of products from the specific [config] category.
+     */
+    fun getLightUpCollection(config: ConnectedObjectsConfig): Collection<Any>
+}

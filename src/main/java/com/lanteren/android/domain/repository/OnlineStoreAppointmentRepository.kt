@@ -1,0 +1,22 @@
+package com.lanteren.android.domain.repository
+
+/**
+ * A Data Source contract for the Online Store Appointments.
+ */
+interface OnlineStoreAppointmentRepository {
+    /**
+     * Fetch or get the list of appointments for the Online Store from the server and save it.
+     *
+     * @return The list of online appointments.
+     */
+    suspend fun fetchAppointments(): Result<List<Any>?>
+
+    /**
+     * Fetch or get an Online Store appointment by its unique id.
+     *
+     * @param id The Online Store appointment's unique identifier.
+     *
+     * @return The appointment information based on the given [id].
+     */
+    suspend fun fetchAppointment(id: String): Result<Any?>
+}

@@ -1,0 +1,16 @@
+package com.lanteren.android.domain.repository
+
+/**
+ * A Data Source contract for providing portal information for the collection.
+ */
+interface PortalRepository {
+
+    /**
+     * Fetch the portal information for the collection.
+     *
+     * @param id The portal's unique identifier.
+     *
+     * @return The portal information.
+     */
+    suspend fun fetchPortal(id: String): Result<Any>
+}

@@ -1,0 +1,51 @@
+package com.lanteren.android.domain.repository
+
+/**
+ * A Data Source contract for Search.
+ */
+interface SearchRepository {
+
+    /**
+     * Fetch the search content.
+     *
+     * @param query The query and terms of condition to search the content.
+     *
+     * @return The search content information based on the given query.
+     */
+    suspend fun fetchSearch(query: String): Result<Any?>
+
+    /**
+     * Search the products.
+     *
+     * @param query The query and terms of condition to search the content.
+     * @param filter The filter applied to the product search.
+     *
+     * @return The product search information based on the given [query].
+     */
+    suspend fun searchProducts(
+        query: String,
+        filter: String?,
+        sort: String?,
+        pageSize: Int,
+        page: String?,
+        updateCache: Boolean
+    ): Result<Any?>
+
+    /**
+     * Search the suggestions.
+     *
+     * @param query The query and terms of condition to search the content.
+     *
+     * @return The suggestion information based on the given [query].
+     */
+    suspend fun fetchSearchSuggestions(query: String): Result<Any?>
+
+    /**
+     * Clear the search content, or search history. This will clear data from db and
+     * memory cache.
+     *
+     * @return The successful [Result] if the database and memory cache is successfully
+     * deleted and cleared, otherwise the [Throwable].
+     */
+    suspend fun clearSearch(): Result<Unit>
+}

@@ -1,0 +1,8 @@
+package com.lanteren.android.domain.repository
+
+internal interface VideoRepository {
+    /**
+     * A success may still carry a null value.
+     */
+    suspend fun fetchVideo(uri: String): Result<String?>
+}

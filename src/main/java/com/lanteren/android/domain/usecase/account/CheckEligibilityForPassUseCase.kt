@@ -1,0 +1,43 @@
+package com.lanteren.android.domain.usecase.account
+
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.PassRepository
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.foundation.model.domain.model.sync.Feature
+import javax.inject.Inject
+
+/**
+ * Resolves the account id using the current feature flags, then checks pass eligibility for it.
+ */
+class CheckEligibilityForPassUseCase @Inject constructor(
+    private val passRepository: PassRepository,
+    private val accountRepository: AccountRepository,
+    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase
+) {
+    /**
+     * Both flags default to false when unavailable, so missing config disables those paths.
+     */
+    suspend fun run() = run {
+        // The TWIST flag result is passed as the first export argument.
+        val code = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
+        val hasProfileAccountEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.PROFILE_V2), false)
+        // Requires a cached app config; this call runs before any network request.
+        val appConfig = requireCachedAppConfigUseCase.getAppConfig()
+        val userVoidResult = accountRepository.requestDataExport(
+            code,
+            hasProfileAccountEnabled,
+            appConfig.salesforceApiUrl
+        )
+        // A failed export short-circuits, so fetchPass runs only with a resolved id.
+        userVoidResult.fold(
+            onSuccess = { exportModel ->
+                passRepository.fetchPass(exportModel.id)
+            },
+            onFailure = { exception ->
+                Result.failure(exception)
+            }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanteren.android.domain.usecase.account
+
+import com.lanteren.android.domain.repository.UserPreferencesRepository
+import javax.inject.Inject
+
+/**
+ * Has no methods yet; only holds the preferences repository.
+ */
+class GetCachedAccessTokenUseCase @Inject constructor(private val userPreferencesRepository: UserPreferencesRepository) {
+}

@@ -1,0 +1,40 @@
+package com.lanteren.android.domain.usecase.account
+
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.PassRepository
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.foundation.model.domain.model.sync.Feature
+import javax.inject.Inject
+
+/**
+ * Resolves the account id using the current feature flags, then fetches the pass for it.
+ */
+class GetPassUseCase @Inject constructor(
+    private val passRepository: PassRepository,
+    private val accountRepository: AccountRepository,
+    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase
+) {
+    suspend fun run() = run {
+        // TWIST and PROFILE_V2 are read at each call, so flag changes apply immediately.
+        val code = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
+        val hasProfileAccountEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.PROFILE_V2), false)
+        // Requires a cached app config whose salesforceApiUrl is the export endpoint.
+        val appConfig = requireCachedAppConfigUseCase.getAppConfig()
+        val systemIdResult = accountRepository.requestDataExport(
+            code,
+            hasProfileAccountEnabled,
+            appConfig.salesforceApiUrl
+        )
+        // Keeps the export failure as the result; fetchPassById runs only after success.
+        systemIdResult.fold(
+            onSuccess = { exportModel ->
+                passRepository.fetchPassById(exportModel.id)
+            },
+            onFailure = { exception ->
+                Result.failure(exception)
+            }
+        )
+    }
+}

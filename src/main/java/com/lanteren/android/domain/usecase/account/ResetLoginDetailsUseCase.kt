@@ -1,0 +1,24 @@
+package com.lanteren.android.domain.usecase.account
+
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.OrderRepository
+import com.lanteren.android.domain.repository.WishlistRepository
+import javax.inject.Inject
+
+class ResetLoginDetailsUseCase @Inject constructor(
+    private val accountRepository: AccountRepository,
+    private val orderRepository: OrderRepository,
+    private val wishlistRepository: WishlistRepository,
+) {
+
+    /**
+     * Clears orders, refreshes the wishlist, then fetches the account status, in that order.
+     */
+    suspend fun run(onlyLoginFlowRelated: Boolean) {
+        orderRepository.clearOrders()
+        wishlistRepository.refreshWishlist()
+        // The flag limits the status fetch to the login flow when true.
+        accountRepository.fetchAccountStatus(onlyLoginFlowRelated = onlyLoginFlowRelated)
+    }
+
+}

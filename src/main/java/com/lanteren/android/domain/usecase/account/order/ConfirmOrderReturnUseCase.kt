@@ -1,0 +1,12 @@
+package com.lanteren.android.domain.usecase.account.order
+
+import com.lanteren.android.domain.repository.OrderRepository
+import javax.inject.Inject
+
+class ConfirmOrderReturnUseCase @Inject constructor(private val repository: OrderRepository) {
+    /**
+     * Passes the ids straight to cancelOrders; an empty list is forwarded unchanged.
+     */
+    suspend fun run(orderIds: ArrayList<String>) =
+        repository.cancelOrders(orderIds)
+}

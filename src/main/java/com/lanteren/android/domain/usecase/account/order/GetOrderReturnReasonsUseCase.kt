@@ -1,0 +1,11 @@
+package com.lanteren.android.domain.usecase.account.order
+
+import com.lanteren.android.domain.repository.OrderRepository
+import javax.inject.Inject
+
+class GetOrderReturnReasonsUseCase @Inject constructor(private val repository: OrderRepository) {
+    /**
+     * Takes no arguments and returns whatever fetchOrders returns.
+     */
+    suspend fun run() = repository.fetchOrders()
+}

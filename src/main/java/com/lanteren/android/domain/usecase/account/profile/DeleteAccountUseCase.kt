@@ -1,0 +1,14 @@
+package com.lanteren.android.domain.usecase.account.profile
+
+import com.lanteren.android.domain.repository.AccountRepository
+import javax.inject.Inject
+
+/**
+ * run returns whatever fetchProfile returns, unchanged.
+ */
+class DeleteAccountUseCase @Inject constructor(
+    private val accountRepository: AccountRepository
+) {
+
+    suspend fun run() = accountRepository.fetchProfile()
+}

@@ -1,0 +1,19 @@
+package com.lanteren.android.domain.usecase.applink
+
+import com.lanteren.android.domain.repository.AppLinkRepository
+import com.lanteren.foundation.model.domain.model.valmefen.ValmeFen
+import javax.inject.Inject
+
+class GetValmeFenFromAppLinkUseCase @Inject constructor(
+    private val appLinkRepository: AppLinkRepository
+) {
+
+    /**
+     * appLink is forwarded untouched; any validation, and the failure it produces, comes from the
+     * repository Result.
+     */
+    suspend fun run(appLink: String): Result<ValmeFen> {
+        return appLinkRepository.fetchAppLink(appLink)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.lanteren.android.domain.usecase.cart
+
+import com.lanteren.android.domain.repository.CartRepository
+import javax.inject.Inject
+
+class ResetCartContainerUseCase @Inject constructor(
+    private val cartRepository: CartRepository,
+)

@@ -1,0 +1,11 @@
+package com.lanteren.android.domain.usecase.chat
+
+import com.lanteren.foundation.contracts.chat.ChatTracker
+import javax.inject.Inject
+
+/**
+ * Domain-layer wrapper around the underlying [ChatTracker] implementation.
+ */
+class ChatTrackerUseCase @Inject constructor(
+    private val chatTracker: ChatTracker
+) {}

@@ -1,0 +1,11 @@
+package com.lanteren.android.domain.usecase.chat
+
+import com.lanteren.foundation.contracts.chat.ChatManager
+import javax.inject.Inject
+
+/**
+ * Domain-layer wrapper around the underlying [ChatManager] implementation.
+ */
+class StreamChatEventUseCase @Inject constructor(
+    private val chatManager: ChatManager
+) {}

@@ -1,0 +1,11 @@
+package com.lanteren.android.domain.usecase.config
+
+import javax.inject.Inject
+
+/**
+ * Use case to get the native cart commercial text
+ */
+class GetNativeCartCommercialTextUseCase @Inject constructor(
+    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+) {
+}

@@ -1,0 +1,9 @@
+package com.lanteren.android.domain.usecase.config
+
+import javax.inject.Inject
+
+/**
+ * Declares no dependencies and no members.
+ */
+class ShouldUpdateAppUseCase @Inject constructor(
+)

@@ -1,0 +1,37 @@
+package com.lanteren.android.domain.usecase.privacy
+
+import com.lanteren.android.domain.repository.ConsentRepository
+import com.lanteren.foundation.model.domain.model.privacy.Consent
+
+import javax.inject.Inject
+
+/**
+ * Get Consent For Customisation Tracker
+ *
+ * Gets the user consent value specifically for customisation tracker.
+ *
+ * @param consentRepository consent repository
+ */
+class GetConsentForCustomisationTrackerUseCase @Inject constructor(
+    private val consentRepository: ConsentRepository
+) {
+
+    /**
+     * Gets whether the user has consented to customisation tracking.
+     *
+     * Returns the value of the first social consent stored in the consent repository,
+     * or false if there is none.
+     *
+     * @return true if the user has consented to customisation tracking, false otherwise.
+     */
+    fun isCustomisationTrackerConsented(): Boolean {
+        // Only the first SocialConsent counts; later duplicates are ignored, and an empty list or
+        // a null value gives false.
+        return consentRepository.consents
+            .filterIsInstance<Consent.SocialConsent>()
+            .firstOrNull()
+            ?.value
+            ?.toBoolean()
+            ?: false
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanteren.android.domain.usecase.privacy
+
+import com.lanteren.android.domain.repository.ConsentRepository
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+
+import javax.inject.Inject
+
+/**
+ * Use case to get functional consent.
+ *
+ * @param requireUserInAppDispatchUseCase user in app dispatcher.
+ * @param consentRepository The repository for consent
+ */
+class GetFunctionalConsentUseCase @Inject constructor(
+    private val requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
+    private val consentRepository: ConsentRepository
+)

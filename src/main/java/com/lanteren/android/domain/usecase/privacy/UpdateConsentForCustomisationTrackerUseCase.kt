@@ -1,0 +1,14 @@
+package com.lanteren.android.domain.usecase.privacy
+
+import com.lanteren.android.domain.repository.ConsentRepository
+
+import javax.inject.Inject
+
+/**
+ * Update Consent For Customisation Tracker
+ *
+ * @param consentRepository consent repository
+ */
+class UpdateConsentForCustomisationTrackerUseCase @Inject constructor(
+    private val consentRepository: ConsentRepository
+)

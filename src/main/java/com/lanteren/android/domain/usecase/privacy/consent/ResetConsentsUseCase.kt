@@ -1,0 +1,11 @@
+package com.lanteren.android.domain.usecase.privacy.consent
+
+import com.lanteren.android.domain.repository.ConsentRepository
+import javax.inject.Inject
+
+/**
+ * Holds the consent repository for resetting consents; the class has no body.
+ */
+class ResetConsentsUseCase @Inject constructor(
+    private val consentRepository: ConsentRepository,
+)

@@ -1,0 +1,16 @@
+package com.lanteren.android.domain.usecase.scan
+
+import com.lanteren.android.domain.repository.CameraRepository
+import java.io.File
+import javax.inject.Inject
+
+class ScanQRCodeUseCase @Inject constructor(
+    private val cameraRepository: CameraRepository
+) {
+
+    /**
+     * Hands the file to saveImage and returns its result; the file is not read or checked here.
+     */
+    suspend fun run(param: File) =
+        cameraRepository.saveImage(param)
+}

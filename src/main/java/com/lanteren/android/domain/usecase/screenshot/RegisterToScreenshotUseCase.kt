@@ -1,0 +1,11 @@
+package com.lanteren.android.domain.usecase.screenshot
+
+import com.lanteren.android.domain.repository.ScreenshotRepository
+import javax.inject.Inject
+
+/**
+ * Holds the injected ScreenshotRepository; no operation is exposed here.
+ */
+class RegisterToScreenshotUseCase @Inject constructor(
+    private val screenshotRepository: ScreenshotRepository
+)

@@ -1,0 +1,14 @@
+package com.lanteren.android.domain.usecase.search
+
+import com.lanteren.android.domain.repository.SearchRepository
+import javax.inject.Inject
+
+class GetTrendingListUseCase @Inject constructor(
+    private val searchRepository: SearchRepository
+) {
+
+    /**
+     * Returns the result of clearSearch on the repository.
+     */
+    suspend fun run() = searchRepository.clearSearch()
+}

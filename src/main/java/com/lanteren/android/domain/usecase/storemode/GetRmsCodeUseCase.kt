@@ -1,0 +1,12 @@
+package com.lanteren.android.domain.usecase.storemode
+
+import com.lanteren.android.domain.repository.StoreModeRepository
+import javax.inject.Inject
+
+/**
+ * Receives the repository through injection but declares no members.
+ */
+class GetRmsCodeUseCase @Inject constructor(
+    private val storeModeRepository: StoreModeRepository
+){
+}

@@ -1,0 +1,37 @@
+package com.lanteren.android.domain.usecase.storemode
+
+import com.lanteren.android.domain.repository.StoreModeRepository
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.storemode.StoreModeInfo
+import javax.inject.Inject
+
+class GetStoreModeInfoUseCase @Inject constructor(
+    private val storeModeRepository: StoreModeRepository,
+    private val getProfileUseCase: GetProfileUseCase
+) {
+    suspend operator fun invoke(
+        loginState: LoginState,
+        region: String
+    ) : Result<StoreModeInfo> {
+        // A profile lookup that fails yields null, so the store info still succeeds, just without
+        // a customer name.
+        val profile = when(loginState) {
+            LoginState.LOGGED_IN -> getProfileUseCase().getFastest().getOrNull()
+            // Logged-out users skip the profile call entirely.
+            LoginState.LOGGED_OUT -> null
+        }
+
+        // The returned Result fails only when fetchStoreMode fails; on success, every field but
+        // customerName is copied from the fetched info.
+        return storeModeRepository.fetchStoreMode(region).map { info ->
+            StoreModeInfo(
+                customerName = profile?.firstName,
+                location = info.location,
+                rmsAffilId = info.rmsAffilId,
+                storeCarousel = info.storeCarousel,
+                sections = info.sections
+            )
+        }
+    }
+}

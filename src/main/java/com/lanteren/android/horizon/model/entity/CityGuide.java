@@ -1,0 +1,129 @@
+package com.lanteren.android.horizon.model.entity;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import unnamed.AppLog;
+import unnamed.JsonField;
+import unnamed.JsonMapperBuilder;
+import unnamed.TypeCapture;
+
+/**
+ * City guide entry parsed from a bundled JSON asset. The full list is cached in a static field for
+ * the life of the process.
+ */
+public class CityGuide {
+    private static final String TAG = "CityGuide";
+
+    private static ArrayList<CityGuide> guides;
+
+    @JsonField(value = "location_name")
+    private String location_name;
+
+    @JsonField(value = "location_latitude")
+    private double location_latitude;
+
+    /**
+     * The JSON key is spelled "locaiton_longitude". It must match the asset exactly, or longitude
+     * stays 0.0.
+     */
+    @JsonField(value = "locaiton_longitude")
+    private double location_longitude;
+
+    @JsonField(value = "location_key")
+    private String location_key;
+
+    /**
+     * Returns the asset text, or null if opening or reading fails. The failure is logged, not
+     * thrown.
+     */
+    private static String loadJsonFromAsset(Context context) {
+        String json = null;
+        StringBuilder resultSb = new StringBuilder();
+        try {
+            InputStream is = context.getAssets().open("city_guide/cityguides.json");
+            // The buffer is sized from available(). If a read returns fewer bytes, the whole
+            // buffer is still appended, so stale bytes from an earlier read can be repeated.
+            byte[] buffer = new byte[is.available()];
+            while(is.read(buffer) > 0) {
+                resultSb.append(new String(buffer, "UTF-8"));
+            }
+            is.close();
+        } catch (IOException ex) {
+            AppLog.log(TAG, "loadJSONFromAsset", ex);
+            return null;
+        }
+        json = resultSb.toString();
+        return json;
+    }
+
+    /**
+     * Fallback guide for Paris, built in code, so it needs no asset.
+     */
+    public static CityGuide getDefault()
+    {
+        CityGuide paris = new CityGuide();
+        paris.location_name = "Paris";
+        paris.location_latitude = 48.8589506;
+        paris.location_longitude = 2.2773453;
+        paris.location_key = "paris";
+
+        return paris;
+    }
+
+    /**
+     * Loads and parses the list only on the first call and returns the same cached list
+     * afterwards. The cache is not synchronized. If the asset load returns null, parsing gets null
+     * input and the result is cached.
+     */
+    public static ArrayList<CityGuide> getGuides(Context context)
+    {
+        if(guides == null)
+        {
+            Type type = new TypeCapture<ArrayList<CityGuide>>(){}.getType();
+            JsonMapperBuilder gson = new JsonMapperBuilder();
+            guides = (ArrayList<CityGuide>) gson.create().fromJson(loadJsonFromAsset(context), type);
+        }
+
+        return guides;
+    }
+
+    public String getKey()
+    {
+        return location_key;
+    }
+
+    public double getLocation_latitude() {
+        return location_latitude;
+    }
+
+    public double getLocation_longitude() {
+        return location_longitude;
+    }
+
+    public String getLocation_name() {
+        return location_name;
+    }
+
+    /**
+     * Looks up a drawable named after the location in lowercase with spaces removed, for example
+     * "New York" becomes "newyork". It returns 0 when no drawable exists, and that case is logged.
+     */
+    public int getResource(Context context) {
+        String packageName = context.getPackageName();
+
+        String resourceString = location_name.toLowerCase().replaceAll(" ", "");
+
+        int resource = context.getResources().getIdentifier(resourceString, "drawable", packageName);
+
+        if (resource <= 0) {
+            AppLog.log("Resources", resourceString);
+        }
+
+        return resource;
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanteren.android.horizon.model.entity.serialization;
+
+import com.lanteren.android.horizon.model.entity.CreditCard;
+import com.lanteren.android.horizon.model.entity.CreditCardHash;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.DeserializationContext;
+import unnamed.ElementDeserializer;
+import unnamed.JsonCodec;
+import unnamed.JsonCodecBuilder;
+import unnamed.JsonNode;
+import unnamed.JsonObjectNode;
+
+/**
+ * Deserialize instance of {@link com.lanteren.android.horizon.model.entity.CreditCard} list with a key.
+ *
+ */
+public class CreditCardHashDeserializer implements ElementDeserializer<CreditCardHash>
+{
+
+    @Override
+    public CreditCardHash deserialize(JsonNode json, Type typeOfT, DeserializationContext context)
+    {
+
+        // The payload must be a JSON object whose keys identify cards.
+        JsonObjectNode jobject = json.getAsJsonObject();
+        CreditCardHash cards = new CreditCardHash();
+
+        Set<Map.Entry<String, JsonNode>> entries = jobject.entrySet();
+
+        JsonCodec jsonCodec = new JsonCodecBuilder().build();
+        for (Map.Entry<String, JsonNode> entry : entries)
+        {
+            // Each value is read with a default codec built for this call, independent of the
+            // context.
+            CreditCard creditCard = jsonCodec.fromJson(entry.getValue(), CreditCard.class);
+            creditCard.setHashId(entry.getKey());
+            // The billing address shares the card's key as its book id; a card without a billing
+            // address throws here.
+            creditCard.getBillingAddress().setAddressBookId(entry.getKey());
+            // Cards are stored under their key, so a repeated key behaves as the hash's add
+            // decides.
+            cards.add(entry.getKey(), creditCard);
+        }
+        return cards;
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanteren.android.presentation
+
+import android.view.View
+
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.internal.Preconditions
+
+/** Создаёт компонент представления. */
+internal class ViewCBuilder(
+) : LVApplication_HiltComponents.ViewC.Builder {
+    var viewInternal: View? = null
+
+    override fun view(view: View): ViewComponentBuilder = apply {
+        this.viewInternal = view
+    }
+
+    override fun build(): ViewComponent {
+        // Preconditions.a receives the stored view. The result carries no dependencies, since
+        // ViewCImpl takes no arguments.
+        Preconditions.a(View::class.java, viewInternal)
+        return ViewCImpl()
+    }
+}

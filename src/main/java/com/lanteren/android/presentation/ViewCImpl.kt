@@ -1,0 +1,5 @@
+package com.lanteren.android.presentation
+
+/** Компонент представления без зависимостей. */
+internal class ViewCImpl(
+) : LVApplication_HiltComponents.ViewC()

@@ -1,0 +1,3 @@
+package com.lanteren.android.presentation.chat
+
+interface ChatHostActivity

@@ -1,0 +1,8 @@
+package com.lanteren.android.presentation.compose.components
+
+object ComposableSingletonsLVTagFilterKt {
+    /**
+     * Exposes the shared lambda instance held by ComposableSingletonsLVTagFilterKt1.
+     */
+    val tagFilterLambda = ComposableSingletonsLVTagFilterKt1.instance
+}

@@ -1,0 +1,29 @@
+package com.lanteren.android.presentation.compose.components.compositionlocalprovider
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import com.lanteren.android.presentation.contact.ContactUsTrackerEntryPoint
+import com.lanteren.android.presentation.contact.localContactUsTracker
+import com.lanteren.android.presentation.contact.models.ContactUsOrigin
+import dagger.hilt.android.EntryPointAccessors
+
+/**
+ * Supplies the contact-us tracker, tagged with the cart origin, to everything composed inside
+ * content.
+ */
+@Composable
+fun LVCartLocalProvider(content: @Composable () -> Unit) {
+    val hiltEntryPoint = EntryPointAccessors.fromApplication(LocalContext.current, ContactUsTrackerEntryPoint::class.java)
+    // setOrigin runs again on each recomposition, because the tracker lookup is not wrapped in
+    // remember.
+    val contactUsTracker = hiltEntryPoint.getContactUsTracker().also { tracker ->
+        tracker.setOrigin(ContactUsOrigin.CART.value)
+    }
+
+    // Composables under content that read localContactUsTracker get this cart-tagged tracker.
+    CompositionLocalProvider(
+        localContactUsTracker provides contactUsTracker,
+        content = content
+    )
+}

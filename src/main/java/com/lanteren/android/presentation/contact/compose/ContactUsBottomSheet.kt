@@ -1,0 +1,102 @@
+package com.lanteren.android.presentation.contact.compose
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
+import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
+import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
+import com.lanteren.android.presentation.compose.components.rememberLifecycleEvent
+import com.lanteren.android.presentation.contact.localContactUsTracker
+import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
+import com.lanteren.android.presentation.contact.models.toHit
+import com.lanteren.foundation.model.domain.model.analytics.Hit
+
+/**
+ * Renders the contact sheet and the terms sheet; each click tracks first and then hands the method
+ * to onContactUsSelected.
+ */
+@Composable
+internal fun ContactUsBottomSheet(
+    contactUsUiModel: ContactUsUiModel,
+    contactUsBottomSheetState: LVModalBottomSheetState,
+    termsAndConditionsBottomSheetState: LVModalBottomSheetState,
+    onContactUsSelected: (ContactUsMethod) -> Unit,
+    onAcceptTermsAndConditionsClicked: () -> Unit,
+) {
+    val tracker = localContactUsTracker.current
+    val lifecycleEvent = rememberLifecycleEvent()
+    // A closed-chat hit is sent each time the lifecycle reports ON_RESUME while isChatClosed is
+    // true, so returning to the screen sends it again; other events send nothing.
+    if (contactUsUiModel.isChatClosed) {
+        when (lifecycleEvent) {
+            Lifecycle.Event.ON_RESUME -> {
+                // The close hit uses the tracker's own productIdForTracking, not the one on
+                // contactUsUiModel.
+                val hit: Hit = ContactUsTrackingUiModel.OnZenberixCloseEvent(tracker.productIdForTracking).toHit()
+                tracker.analytics.sendHit(hit)
+            }
+            else -> {}
+        }
+    }
+    // The contact sheet is shown only while its state reports showBottomSheet; hiding it through
+    // the state removes it from composition on the next recomposition.
+    if (contactUsBottomSheetState.showBottomSheet) {
+        LVModalBottomSheet(
+            closeLabel = closeAltLabel(),
+            onCloseClicked = { contactUsBottomSheetState.hide() },
+            sheetState = contactUsBottomSheetState,
+            content = {
+                // Each action is built inside the sheet content so it is remembered per composition of the sheet
+                ContactUsModalBottomSheet(
+                    contactUsUiModel = contactUsUiModel,
+                    onChatClick = {
+                        tracker.trackChatClicked(false)
+                        contactUsBottomSheetState.hide()
+                        onContactUsSelected(ContactUsMethod.CHAT)
+                    },
+                    onEmailClick = {
+                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.EMAIL)
+                        onContactUsSelected(ContactUsMethod.EMAIL)
+                    },
+                    onSmsClick = {
+                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.SMS)
+                        onContactUsSelected(ContactUsMethod.SMS)
+                    },
+                    onPhoneClick = {
+                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.PHONE)
+                        onContactUsSelected(ContactUsMethod.PHONE)
+                    },
+                    onWhatsappClick = {
+                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.WHATSAPP)
+                        onContactUsSelected(ContactUsMethod.WHATSAPP)
+                    },
+                    onKakaoClick = {
+                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.KAKAO)
+                        onContactUsSelected(ContactUsMethod.KAKAO)
+                    },
+                    onTermsAndConditionsClick = {
+                        tracker.trackTermsAndConditionsClicked()
+                        contactUsBottomSheetState.hide()
+                        termsAndConditionsBottomSheetState.show()
+                    },
+                    onAcceptTermsAndConditionsClick = {
+                        onAcceptTermsAndConditionsClicked()
+                        tracker.trackTermsAndConditionsAccepted()
+                    },
+                )
+            },
+        )
+    }
+    // This sheet is composed independently of the contact sheet, so both may be present if both
+    // states are shown at once.
+    if (termsAndConditionsBottomSheetState.showBottomSheet) {
+        LVModalBottomSheet(
+            closeLabel = closeAltLabel(),
+            onCloseClicked = { termsAndConditionsBottomSheetState.hide() },
+            sheetState = termsAndConditionsBottomSheetState,
+            content = {
+                ContactUsTermsAndConditionBottomSheet()
+            },
+        )
+    }
+}

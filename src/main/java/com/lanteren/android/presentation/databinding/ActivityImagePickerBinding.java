@@ -1,0 +1,23 @@
+package com.lanteren.android.presentation.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with only a root view; no child views are exposed.
+ */
+public final class ActivityImagePickerBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public ActivityImagePickerBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

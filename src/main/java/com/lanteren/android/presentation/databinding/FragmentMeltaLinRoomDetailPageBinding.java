@@ -1,0 +1,47 @@
+package com.lanteren.android.presentation.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.lanteren.android.presentation.screen.connectivity.views.ClickableEditText;
+
+/**
+ * Binding for the room detail page. The toolbar is a nested binding, and the edit text is a
+ * ClickableEditText.
+ */
+public final class FragmentMeltaLinRoomDetailPageBinding implements ViewBinding {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final ClickableEditText editText;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ToolbarSimpleBinding toolbar;
+
+    /**
+     * The parameter order is toolbar, recycler, then edit text. This is the reverse of the field
+     * declaration order, so check it when calling.
+     */
+    public FragmentMeltaLinRoomDetailPageBinding(@NonNull RelativeLayout rootView,
+            @NonNull ToolbarSimpleBinding toolbar,
+            @NonNull RecyclerView recyclerView,
+            @NonNull ClickableEditText editText) {
+        this.rootView = rootView;
+        this.editText = editText;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanteren.android.presentation.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the watch face presentation pager, with a toolbar binding above a recycler view.
+ */
+public final class FragmentWatchfacePresentationPagerBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ToolbarSimpleBinding toolbar;
+
+    /**
+     * The toolbar comes before the recycler in the parameters, which is the reverse of the field
+     * order.
+     */
+    public FragmentWatchfacePresentationPagerBinding(@NonNull LinearLayout rootView,
+            @NonNull ToolbarSimpleBinding toolbar,
+            @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

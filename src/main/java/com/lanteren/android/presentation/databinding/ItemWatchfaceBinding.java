@@ -1,0 +1,36 @@
+package com.lanteren.android.presentation.databinding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a watchface row. It keeps the LinearLayout root with its preview image and title.
+ */
+public final class ItemWatchfaceBinding
+  implements ViewBinding
+{
+  @NonNull
+  public final ImageView image;
+  @NonNull
+  public final LinearLayout root;
+  @NonNull
+  public final TextView title;
+  
+  public ItemWatchfaceBinding(@NonNull LinearLayout root, @NonNull ImageView image, @NonNull TextView title)
+  {
+    this.root = root;
+    this.image = image;
+    this.title = title;
+  }
+  
+  @Override
+  @NonNull
+  public LinearLayout getRoot()
+  {
+    return this.root;
+  }
+}

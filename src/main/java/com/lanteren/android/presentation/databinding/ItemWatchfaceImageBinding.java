@@ -1,0 +1,28 @@
+package com.lanteren.android.presentation.databinding;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The layout consists of the ImageView alone, so it is the only field.
+ */
+public final class ItemWatchfaceImageBinding
+  implements ViewBinding
+{
+  @NonNull
+  public final ImageView root;
+  
+  public ItemWatchfaceImageBinding(@NonNull ImageView root)
+  {
+    this.root = root;
+  }
+  
+  @Override
+  @NonNull
+  public ImageView getRoot()
+  {
+    return this.root;
+  }
+}

@@ -1,0 +1,78 @@
+package com.lanteren.android.presentation.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanteren.android.R;
+
+/**
+ * Binds an already inflated bottom-sheet title bar. The view passed in must be the
+ * ConstraintLayout root of that layout.
+ */
+public final class ReusableBottomSheetTitleLayoutBinding
+  implements ViewBinding
+{
+  @NonNull
+  public final ImageView closeButton;
+  @NonNull
+  public final View horizontalDivider;
+  @NonNull
+  public final ConstraintLayout root;
+  @NonNull
+  public final TextView title;
+  @NonNull
+  public final View verticalDivider;
+  
+  public ReusableBottomSheetTitleLayoutBinding(@NonNull ConstraintLayout root, @NonNull View horizontalDivider, @NonNull ImageView closeButton, @NonNull TextView title, @NonNull View verticalDivider)
+  {
+    this.root = root;
+    this.horizontalDivider = horizontalDivider;
+    this.closeButton = closeButton;
+    this.title = title;
+    this.verticalDivider = verticalDivider;
+  }
+  
+  @NonNull
+  public static ReusableBottomSheetTitleLayoutBinding bind(@NonNull View view)
+  {
+    // i always holds the id of the most recent lookup, so the exception can report which view was
+    // missing.
+    int i = R.ViewIds.horizontal_divider;
+    View horizontalDivider = ViewBindings.a(i, view);
+    if (horizontalDivider != null)
+    {
+      i = R.ViewIds.image_close_bottom_sheet;
+      ImageView closeButton = (ImageView)ViewBindings.a(i, view);
+      if (closeButton != null)
+      {
+        i = R.ViewIds.text_bottom_sheet_title;
+        TextView title = (TextView)ViewBindings.a(i, view);
+        if (title != null)
+        {
+          i = R.ViewIds.vertical_divider;
+          View verticalDivider = ViewBindings.a(i, view);
+          if (verticalDivider != null) {
+            // Lookups go in order: horizontal divider, close button, title, vertical divider. The
+            // first missing one ends the chain.
+            return new ReusableBottomSheetTitleLayoutBinding((ConstraintLayout)view, horizontalDivider, closeButton, title, verticalDivider);
+          }
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+  
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot()
+  {
+    return this.root;
+  }
+}

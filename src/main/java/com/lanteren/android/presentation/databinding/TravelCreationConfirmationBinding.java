@@ -1,0 +1,28 @@
+package com.lanteren.android.presentation.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The layout has no named children, so the root is the only field.
+ */
+public final class TravelCreationConfirmationBinding
+  implements ViewBinding
+{
+  @NonNull
+  public final LinearLayout root;
+  
+  public TravelCreationConfirmationBinding(@NonNull LinearLayout root)
+  {
+    this.root = root;
+  }
+  
+  @Override
+  @NonNull
+  public LinearLayout getRoot()
+  {
+    return this.root;
+  }
+}

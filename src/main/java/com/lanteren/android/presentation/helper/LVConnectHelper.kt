@@ -1,0 +1,59 @@
+package com.lanteren.android.presentation.helper
+
+import android.content.pm.PackageManager
+import androidx.fragment.app.FragmentActivity
+import app.dispatch3.DispatchLambda
+import com.lanteren.android.presentation.extensions.openUrlSimple
+import kotlin.jvm.internal.Ref
+
+abstract class LVConnectHelper {
+
+    companion object {
+
+        private const val DEFAULT_FLAGS = 0
+
+        /**
+         * Opens the companion app when it is installed; otherwise sends the user to its store
+         * page.
+         */
+        fun openLVConnect(activity: FragmentActivity) {
+            val lVConnectDefaultCallback = DispatchLambda(activity, 19)
+            val applicationContext = activity.applicationContext
+            try {
+                // Throws NameNotFoundException when the package is absent, which selects the store
+                // branch below.
+                applicationContext.packageManager.getPackageInfo("com.vuittoncompanion.android", DEFAULT_FLAGS)
+            } catch (ignored: PackageManager.NameNotFoundException) {
+                // Starts true; the market redirect callback can set it false, which triggers the
+                // web store fallback.
+                val isInternalRedirectFlow = Ref.BooleanRef()
+                isInternalRedirectFlow.element = true
+                openUrlSimple(
+                    activity = activity,
+                    urlString = "market://details?id=com.vuittoncompanion.android",
+                    onExternalRedirect = DispatchLambda(isInternalRedirectFlow, 20),
+                    defaultFlag = 2
+                )
+                // Runs after the market attempt, so the web store page opens only when that
+                // attempt cleared the flag.
+                if (!isInternalRedirectFlow.element) {
+                    openUrlSimple(
+                        activity = activity,
+                        urlString = "https://play.google.com/store/apps/details?id=com.vuittoncompanion.android",
+                        onExternalRedirect = lVConnectDefaultCallback,
+                        defaultFlag = 2
+                    )
+                }
+                // Stops here so the deep link below is tried only when the package was found.
+                return
+            }
+            openUrlSimple(
+                activity = activity,
+                urlString = "lvconnect://homepage",
+                onExternalRedirect = lVConnectDefaultCallback,
+                defaultFlag = 2
+            )
+        }
+    }
+
+}

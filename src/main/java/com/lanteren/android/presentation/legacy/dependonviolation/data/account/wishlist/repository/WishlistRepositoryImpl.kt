@@ -1,0 +1,81 @@
+package com.lanteren.android.presentation.legacy.dependonviolation.data.account.wishlist.repository
+
+import com.lanteren.android.data.datasource.wishlist.WishlistLocalDataSource
+import com.lanteren.android.data.datasource.wishlist.WishlistRemoteDataSource
+import com.lanteren.android.domain.repository.WishlistRepository
+import com.lanteren.android.presentation.legacy.violation.data.account.wishlist.datasource.legacy.WishlistAtgDataSource
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.product.SkuId
+import com.lanteren.foundation.model.domain.model.wishlist.Wishlist
+import com.lanteren.foundation.util.foldFailureOrUnit
+import javax.inject.Inject
+
+class WishlistRepositoryImpl @Inject constructor(
+    private val wishlistAtgDataSource: WishlistAtgDataSource,
+    private val wishlistRemoteDataSource: WishlistRemoteDataSource,
+    private val wishlistLocalDataSource: WishlistLocalDataSource,
+) : WishlistRepository {
+
+    /**
+     * Never fails on a remote error, since getAndCacheRemoteWishlist always returns success.
+     */
+    override suspend fun refreshWishlist() = getAndCacheRemoteWishlist().foldFailureOrUnit()
+
+    override suspend fun deleteProductFromWishlist(skuId: SkuId): Result<Unit> {
+        // Resolves the server-side item id for this SKU from the lazily loaded wishlist; a failure
+        // loading it is rethrown here rather than returned as a failed Result.
+        val wishlistItemId = getWishlist().get()
+            .mapCatching { wishlist -> wishlist?.items?.find { it.skuId == skuId }?.identifier }
+            .getOrThrow()
+        // A missing wishlist or an absent SKU passes a null id to the remote delete; the local
+        // copy is only updated after the remote call succeeds.
+        return wishlistRemoteDataSource.deleteWishlistItem(wishlistItemId?.id)
+            .mapCatching { wishlistLocalDataSource.removeItem(skuId) }
+    }
+
+    /**
+     * A single SKU goes through the same remote batch call as a list.
+     */
+    override suspend fun addProductToWishlist(skuId: SkuId) =
+        addProductListToWishlist(listOf(skuId))
+
+    override suspend fun addProductListToWishlist(skuIds: List<SkuId>) =
+        wishlistRemoteDataSource.addItems(skuIds)
+
+    override suspend fun dispatchWishlistEvent(
+        dispatch: InAppDispatch,
+        wishlistId: String,
+        email: String,
+        message: String,
+        selectedSkuIds: List<SkuId>,
+        fullName: String,
+    ) = wishlistAtgDataSource.shareWishlistContent(
+        dispatch = dispatch,
+        wishlistId = wishlistId,
+        recipientEmail = email,
+        message = message,
+        fullName = fullName,
+        skuIds = selectedSkuIds,
+    )
+
+    override fun clearWishlist() = wishlistLocalDataSource.clear()
+
+    // A failed remote fetch is turned into a successful null wishlist, which is cached as well.
+    suspend fun getAndCacheRemoteWishlist(): Result<Wishlist?> {
+        val wishlist = wishlistRemoteDataSource.fetchWishlist().getOrNull()
+        // A null from a failed fetch is also written to the local cache, replacing what it held.
+        wishlistLocalDataSource.putWishlistItemList(wishlist)
+        return Result.success(wishlist)
+    }
+
+    /**
+     * Pairs the remote fetch-and-cache with the local read, so callers can choose between them.
+     */
+    override fun getWishlist(): ResultStrategyLazy<Wishlist?> {
+        return ResultStrategyLazy(
+            ::getAndCacheRemoteWishlist,
+            wishlistLocalDataSource::getWishlistItemList,
+        )
+    }
+}

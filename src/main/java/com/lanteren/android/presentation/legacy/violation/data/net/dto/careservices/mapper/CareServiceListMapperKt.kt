@@ -1,0 +1,34 @@
+package com.lanteren.android.presentation.legacy.violation.data.net.dto.careservices.mapper
+
+import com.lanteren.android.data.dto.careservices.CareServicesDto
+import com.lanteren.android.data.dto.careservices.mapper.toRepairStatus
+import com.lanteren.android.data.dto.careservices.mapper.toRepairType
+import com.lanteren.foundation.model.domain.model.careservices.CareService
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceId.Companion.orEmpty
+import com.lanteren.foundation.model.domain.model.product.SkuId.Companion.orEmpty
+import com.lanteren.foundation.model.domain.model.repair.RepairStatus
+import com.lanteren.foundation.model.domain.model.repair.RepairType
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * Fills missing DTO fields with defaults so a partial record still maps instead of being dropped.
+ */
+fun CareServicesDto.toCareService() = CareService(
+    id = id.orEmpty(),
+    transactionId = transactionId ?: "",
+    storeRetailCode = storeRetailCode ?: "",
+    status = myLVCareStatus?.toRepairStatus() ?: RepairStatus.CANCELLED,
+    createDate = createdDate ?: Calendar.getInstance(TimeZone.getDefault()).time,
+    deliveryDate = deliveryDate,
+    updatedDeliveryDate = updatedDeliveryDate,
+    lastModifyDate = lastMyRepairStatusChangedDate,
+    productName = productName ?: "",
+    productFamily = productFamily ?: "",
+    productSku = sku.orEmpty(),
+    productSkuUnknown = productSkuUnknown ?: "",
+    productImage = productImage ?: "",
+    repairTypeDto = recordType?.toRepairType() ?: RepairType.DISTANT_CARE_SERVICE,
+    currencyCode = currencyCode,
+    totalAmount = totalAmount?.toDouble() ?: 0.0,
+)

@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.legacy.violation.data.repository.catalog
+
+import kotlin.Result
+
+/**
+ * A success may still hold null, so callers must check the theme as well as the Result.
+ */
+internal suspend fun CatalogRepositoryImpl.getQuaroVoTheme(
+    themeId: String,
+    category: String,
+    index: Int
+): Result<QuaroVoTheme?> =
+    fetchProductVariants(themeId, category, index)

@@ -1,0 +1,9 @@
+package com.lanteren.android.presentation.legacy.violation.data.repository.catalog
+
+import kotlin.Result
+
+/**
+ * The category is forwarded to fetchSubcategory, and a failure stays inside the Result.
+ */
+internal suspend fun CatalogRepositoryImpl.getQuaroVoThemes(category: String): Result<List<QuaroVoTheme>> =
+    fetchSubcategory(category)

@@ -1,0 +1,9 @@
+package com.lanteren.android.presentation.legacy.violation.data.repository.catalog
+
+import kotlin.Result
+
+/**
+ * The result comes from fetchFilters, so a failure stays inside the Result and is not thrown.
+ */
+internal suspend fun CatalogRepositoryImpl.getReinsurance(): Result<List<Reinsurance>> =
+    fetchFilters()

@@ -1,0 +1,663 @@
+package com.lanteren.android.presentation.redirectlink
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.net.toUri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanmezo.universal.Universal
+import com.lanmezo.universal.model.Config
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.usecase.applink.CheckAppLinkExcludedUseCase
+import com.lanteren.android.domain.usecase.applink.GetValmeFenFromAppLinkUseCase
+import com.lanteren.android.domain.usecase.applink.SaveValmeFenToLaunchUseCase
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.scan.IdentifyQRCodeUseCase
+import com.lanteren.android.presentation.applink.AppLinkTrackingUiModel
+import com.lanteren.android.presentation.applink.toHit
+import com.lanteren.android.presentation.extensions.getSkuQueryValues
+import com.lanteren.android.presentation.link.builder.DeepLinkBuilder
+import com.lanteren.android.presentation.link.builder.WebAppLinkBuilder
+import com.lanteren.android.presentation.link.models.ParsedLink
+import com.lanteren.android.presentation.link.parsing.AppLinkPatterns
+import com.lanteren.android.presentation.link.parsing.LinkParser
+import com.lanteren.android.presentation.push.UtmNotificationTracker
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.authentication.LoginRedirection
+import com.lanteren.android.presentation.screen.connectivity.watch.PairWatchV2Ui
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
+import com.lanteren.android.presentation.screen.storemode.models.StoreModeLaunchMode
+import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.extensions.isSupportedLocale
+import com.lanteren.foundation.model.domain.model.connectivity.QRCode
+import com.lanteren.foundation.model.domain.model.product.SkuId
+import com.lanteren.foundation.model.domain.model.sync.Feature
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class LinkViewModelImpl @Inject constructor(
+    private val logger: Logger,
+    private val linkParser: LinkParser,
+    private val tracker: AnalyticsTracker,
+    private val getProfileUseCase: GetProfileUseCase,
+    private val userSessionService: UserSessionService,
+    private val identifyQRCodeUseCase: IdentifyQRCodeUseCase,
+    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    private val checkAppLinkExcludedUseCase: CheckAppLinkExcludedUseCase,
+    private val saveValmeFenToLaunchUseCase: SaveValmeFenToLaunchUseCase,
+    private val getValmeFenFromAppLinkUseCase: GetValmeFenFromAppLinkUseCase,
+    private val deepLinkBuilder: DeepLinkBuilder,
+    private val webAppLinkBuilder: WebAppLinkBuilder,
+) : ViewModel(), LinkViewModel {
+    private val _uiState = MutableStateFlow(DeeplinkUiState())
+    override val uiState: StateFlow<DeeplinkUiState> = _uiState
+
+    /**
+     * Capacity 1 means a trySend made while one effect is still unconsumed returns a failed result
+     * and that effect is dropped, because trySend never suspends.
+     */
+    private val _effectChannel = Channel<LinkEffect>(1)
+    override val effect: Flow<LinkEffect> = _effectChannel.receiveAsFlow()
+
+    private var pairWatchUi: PairWatchV2Ui? = null
+    private var redirectionArgs: Bundle = Bundle()
+    private var qrCode: QRCode? = null
+    private var loginRedirection: LoginRedirection? = null
+    private val trackingPagePosition
+        get() =
+            when (qrCode?.type == QRCode.Type.WATCH) {
+                // For a WATCH code, only whether this yields non-null matters. substring(8) throws
+                // StringIndexOutOfBoundsException when the non-empty code is shorter than 8
+                // characters.
+                true -> qrCode?.code?.takeIf { it.isNotEmpty() }?.substring(8)
+                else -> null
+            }.let {
+                if (it != null) "MyWatch" else "MyLV"
+            }
+
+    private fun launchLoginRedirection(
+        loginRedirection: LoginRedirection?,
+        arguments: Bundle = Bundle(),
+        lvUserId: String? = null,
+    ) {
+        this.loginRedirection = loginRedirection
+        // Stored before the coroutine starts so setLoading can read the pending redirection and
+        // its arguments.
+        redirectionArgs = arguments
+        viewModelScope.launch {
+            handleLoginDeepLink(lvUserId)
+        }
+    }
+
+    override fun dismissError() {
+        // Re-runs the scan flow with the last stored QR code. Nothing happens if no code has been
+        // stored.
+        qrCode?.let { onQrCodeScanned(qrCode = it) }
+    }
+
+    override fun retry() {
+        launchLoginRedirection(loginRedirection = LoginRedirection.REPAIR_CREATE)
+    }
+
+    override fun onQrCodeScanned(qrCode: QRCode) {
+        viewModelScope.launch {
+            handlePairingV1QrCode(qrCode)
+        }
+    }
+
+    @Suppress("LongMethod", "CyclomaticComplexMethod", "NestedBlockDepth")
+    override fun handleDeeplink(
+        activity: Activity,
+        uri: Uri,
+        locale: String?,
+        isLongPress: Boolean,
+    ) {
+
+        UtmNotificationTracker.trackCampaign(activity, uri)
+        // Try the typed parser first
+        val parsedLink = linkParser.parse(uri)
+
+            // A link the typed parser recognises never reaches the host-based matching below, even
+            // when its branch is a no-op.
+            if (parsedLink != null) {
+            when (parsedLink) {
+                is ParsedLink.Pdp -> { /* no-op in deeplink context */ }
+                is ParsedLink.StoryArticle -> { /* no-op in deeplink context */ }
+                ParsedLink.AuthenticateGoogle -> { /* no-op in deeplink context */ }
+                ParsedLink.BareExplore -> { /* no-op in deeplink context */ }
+                ParsedLink.RepairCreate -> { /* no-op in deeplink context */ }
+                is ParsedLink.Appointments -> { /* no-op in deeplink context */ }
+                is ParsedLink.LegalNotices -> { /* no-op in deeplink context */ }
+                is ParsedLink.NativeStory -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToNativeStory(storyId = parsedLink.storyId))
+                }
+                is ParsedLink.TelneTix -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToTelneTix(parsedLink.uri))
+                }
+                is ParsedLink.PortalSlider -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToPortalSlider(parsedLink.portalId))
+                }
+                is ParsedLink.OrderConfirmation -> { /* no-op in deeplink context */ }
+                is ParsedLink.WebView -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToWebView(parsedLink.url))
+                }
+                is ParsedLink.StoreLocator -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToStoreLocator)
+                }
+                is ParsedLink.Connectivity -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToConnectivityDeeplink(deeplink = parsedLink.deeplink))
+                }
+                is ParsedLink.CatalogProduct -> {
+                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogProduct(sku = SkuIdUiModel(parsedLink.sku)))
+                }
+                is ParsedLink.CatalogCategory -> {
+                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(categoryId = parsedLink.categoryId))
+                }
+                is ParsedLink.CatalogProductList -> {
+                    val skuValues = getSkuQueryValues(parsedLink.queryUri)
+                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogSkuList(skuValues = skuValues))
+                }
+                is ParsedLink.CatalogSection -> {
+                    _effectChannel.trySend(
+                        LinkEffect.Tab.Catalog.CatalogSection(
+                            section = parsedLink.section,
+                            category = parsedLink.category,
+                            subCategory = parsedLink.subCategory,
+                        ),
+                    )
+                }
+                is ParsedLink.Feed -> {
+                    _effectChannel.trySend(LinkEffect.Tab.Feed(parsedLink.feedTab))
+                }
+                ParsedLink.Privacy -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToPrivacyPolicyFromDeepLink)
+                }
+                ParsedLink.PreferenceCenter -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToNotificationsPreferencesFromDeepLink)
+                }
+                ParsedLink.Authenticate -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(customer = null))
+                }
+                is ParsedLink.Plp -> { /* handled in resolveLink flow */ }
+                ParsedLink.Services -> {
+                    _effectChannel.trySend(LinkEffect.Tab.Services)
+                }
+                is ParsedLink.SharedWishlist -> { /* handled in resolveLink flow */ }
+                ParsedLink.Cart -> {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToCart)
+                }
+            }
+            // Returning here keeps a parsed link from also being dispatched through the host
+            // table.
+            return
+        }
+
+        // Fall back to matching on the host
+        when (uri.host) {
+            DeepLink.STORE_MODE.host -> {
+                viewModelScope.launch {
+                    handleStoreModeDeepLink(uri = uri)
+                }
+            }
+
+            DeepLink.REPAIR_SECTION.host -> {
+                if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.DISTANT_REPAIRS)) {
+                    // The first path segment chooses the repair flow. A blank or absent segment
+                    // opens the repair section itself.
+                    val repairSection = uri.pathSegments?.getOrNull(index = 0)
+                    // Drops the first 4 characters of the raw encoded query. For "pin=1234" this
+                    // gives "1234". An absent query gives null, and the pin then becomes an empty
+                    // string.
+                    val pinCode = uri.encodedQuery?.drop(PIN_CODE_START_INDEX)
+                    when {
+                        repairSection.isNullOrBlank() -> launchLoginRedirection(loginRedirection = LoginRedirection.REPAIR_SECTION)
+                        repairSection == DeepLink.REPAIR_CREATE.host -> {
+                            launchLoginRedirection(loginRedirection = LoginRedirection.REPAIR_CREATE)
+                        }
+
+                        // This branch reads pathSegments[1] without a bounds check, so the link
+                        // needs at least two path segments.
+                        repairSection == DeepLink.REPAIR_VIDEOCALL.host -> {
+                            // Manage videocall
+                            Universal.start(
+                                Config()
+                                    .hash(uri.pathSegments[1])
+                                    .pin(
+                                        pinCode.orEmpty(),
+                                    ),
+                            )
+                        }
+
+                        else -> launchLoginRedirection(
+                            loginRedirection = LoginRedirection.REPAIR_DETAIL,
+                            arguments =
+                                Bundle().apply {
+                                    // Any other first segment is treated as a repair id.
+                                    putParcelable(
+                                        "ARG_REDIRECTION_REPAIR_ID",
+                                        CareServiceIdUiModel(
+                                            repairSection,
+                                        ),
+                                    )
+                                },
+                        )
+                    }
+                }
+            }
+
+            DeepLink.EXCLUSIVE_SECTION.host, DeepLink.EXCLUSIVE_CATEGORY.host, DeepLink.EXCLUSIVE_DETAIL.host -> {
+                if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.EXCLUSIVE_OFFER)) {
+                    val section = uri.pathSegments?.getOrNull(0)
+
+                    val redirection =
+                        when (section) {
+                            // The first path segment refines the target. Anything unrecognised,
+                            // including no segment, falls back to the section.
+                            DeepLink.EXCLUSIVE_CATEGORY.host -> LoginRedirection.EXCLUSIVE_CATEGORY
+                            DeepLink.EXCLUSIVE_DETAIL.host -> LoginRedirection.EXCLUSIVE_DETAIL
+                            else -> LoginRedirection.EXCLUSIVE_SECTION
+                        }
+
+                    launchLoginRedirection(
+                        loginRedirection = redirection,
+                        arguments =
+                            Bundle().apply {
+                                // The second segment is passed on as-is and may be null.
+                                putString("ARG_REDIRECTION_EXCLUSIVE", uri.pathSegments?.getOrNull(1))
+                            },
+                    )
+                } else {
+                    logger.logSafeE(
+                        TAG,
+                        "Exclusive offer feature is not available",
+                    )
+                }
+            }
+
+            DeepLink.WARDROBING.host -> {
+                if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.WARDROBING)) {
+                    uri.pathSegments?.firstOrNull()?.let { productId ->
+                        _effectChannel.trySend(
+                            LinkEffect.Navigation.Direct.FromDeeplink.ToWardrobingFromDeepLink(productId),
+                        )
+                    } ?: logger.logSafeE(TAG, "Unable to parse the ward robing deep link")
+                }
+            }
+
+            DeepLink.CERTIFICATES.host -> {
+                when {
+                    // Branches are checked in order. The list path wins over the three-segment
+                    // diamonds activation path, which wins over the generic detail path.
+                    uri.pathSegments.getOrNull(0) == DeepLink.CERTIFICATES_LIST.host -> {
+                        if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.MY_CERTIFICATES)) {
+                            launchLoginRedirection(loginRedirection = LoginRedirection.CERTIFICATE_LIST)
+                        }
+                    }
+                    uri.pathSegments.size == 3 &&
+                            uri.pathSegments[0] == DeepLink.DIAMONDS.host &&
+                            uri.pathSegments[1] == DeepLink.ACTIVATION.host &&
+                            uri.pathSegments[2] == DeepLink.FORM.host -> {
+                        if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.MY_CERTIFICATES)) {
+                            launchLoginRedirection(
+                                loginRedirection = LoginRedirection.CERTIFICATE_DIAMONDS_ACTIVATION,
+                            )
+                        }
+                    }
+                    // Any link with a second segment that matched nothing above is treated as a
+                    // diamond detail with that segment as the id.
+                    uri.pathSegments.getOrNull(1) != null -> {
+                        val diamondId = uri.pathSegments[1]
+                        if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.MY_CERTIFICATES)) {
+                            launchLoginRedirection(
+                                loginRedirection = LoginRedirection.CERTIFICATE_DETAIL,
+                                arguments =
+                                    Bundle().apply {
+                                        putString("ARG_REDIRECTION_DIAMOND_ID", diamondId)
+                                    },
+                            )
+                        }
+                    }
+                    else -> logger.logSafeE(TAG, "Unable to parse the certificate deep link")
+                }
+            }
+
+            DeepLink.LOGIN.host -> {
+                // A literal "null" first segment counts as no user id.
+                val lvUserId =
+                    uri.pathSegments.takeIf { it.isNotEmpty() && uri.pathSegments[0] != "null" }?.get(index = 0)
+                val redirection =
+                    if (uri.pathSegments.size > 1) {
+                        // The second segment names the post-login redirection and may resolve to
+                        // null.
+                        LoginRedirection.fromValue(uri.pathSegments[1])
+                    } else {
+                        null
+                    }
+                launchLoginRedirection(loginRedirection = redirection, lvUserId = lvUserId)
+            }
+
+            DeepLink.REGISTER.host -> {
+                loginRedirection =
+                    uri.pathSegments.takeIf { it.isNotEmpty() && uri.pathSegments[0] != "null" }?.get(index = 0)?.let {
+                        LoginRedirection.fromValue(it)
+                    } ?: LoginRedirection.MY_LV
+                viewModelScope.launch { handleRegisterDeepLink() }
+            }
+
+            DeepLink.ACTIVATE_ACCOUNT.host -> {
+                loginRedirection =
+                    if (uri.pathSegments.size >= 2 && uri.pathSegments[1] != "null") {
+                        LoginRedirection.fromValue(uri.pathSegments[1])
+                    } else {
+                        LoginRedirection.MY_LV
+                    }
+                val pathSegments = uri.pathSegments
+                viewModelScope.launch { handleRegisterDeepLink(pathSegments = pathSegments) }
+            }
+
+            DeepLink.MY_LV.host -> {
+                val pathSegments = uri.pathSegments
+                if (pathSegments.firstOrNull() == DeepLink.WISHLIST.host) {
+                    val skuIdParam = uri.getQueryParameter("skuid")
+                    val dateParam = uri.getQueryParameter("date")
+                    // A skuid parameter always opens the shared wishlist, whether or not the user
+                    // is logged in.
+                    if (skuIdParam != null) {
+                        // At most 20 ids are kept. "A,B" gives two SkuIds, and an empty string
+                        // still yields one empty SkuId.
+                        val ids = skuIdParam.split(",").map { SkuId(it) }.take(SHARED_WISHLIST_MAX_SKUS)
+                        _effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToSharedWishlist(ids, dateParam))
+                    } else if (userSessionService.isLoggedIn()) {
+                        _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToWishList)
+                    } else {
+                        // Stored so the wishlist opens after login completes.
+                        loginRedirection = LoginRedirection.WISHLIST
+                        _effectChannel.trySend(
+                            LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(customer = null),
+                        )
+                    }
+                } else if (pathSegments.firstOrNull() == DeepLink.LVPASS_QRCODE.host) {
+                    loginRedirection = LoginRedirection.LVPASS_QRCODE
+                    viewModelScope.launch { handleLVPassQRCodeDeeplink() }
+                } else if (pathSegments.firstOrNull() == DeepLink.PRIVACY_SETTINGS.host) {
+                    loginRedirection = LoginRedirection.PRIVACY_SETTINGS
+                    viewModelScope.launch { handlePrivacySettingsDeeplink() }
+                } else {
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToMyAccount)
+                }
+            }
+
+            DeepLink.MY_ORDERS.host -> {
+                // The shortcut event is sent only for long-press launches. Navigation is the same
+                // either way.
+                if (isLongPress) {
+                    tracker.sendHit(DeeplinkTrackingUiModel.OrdersShortcutEvent.toHit())
+                }
+                launchLoginRedirection(loginRedirection = LoginRedirection.ORDERS)
+            }
+
+            DeepLink.MY_APPOINTMENTS.host -> {
+                loginRedirection = LoginRedirection.OSA_MY_APPOINTMENT
+                viewModelScope.launch { handleMyAppointmentsLink() }
+            }
+
+            DeepLink.GDPR.host -> {
+                viewModelScope.launch { handleGdprDeepLink() }
+            }
+
+            DeepLink.CHECKOUT.host -> {
+                // Only single-segment checkout links are handled. Other shapes do nothing.
+                uri.pathSegments
+                    .takeIf { it.size == 1 }
+                    ?.last()
+                    ?.let { value ->
+
+                        val paymentProvider =
+                            PaymentCheckoutProvider.entries.firstOrNull { checkoutEntry ->
+                                checkoutEntry.providerName == value
+                            }
+
+                        // A provider name that matches no entry gives null, which is not
+                        // NOT_SUPPORTED, so it still continues.
+                        if (paymentProvider == PaymentCheckoutProvider.NOT_SUPPORTED) {
+                            logger.logSafeE(
+                                TAG,
+                                "Payment method $value not supported.",
+                            )
+                            return@let
+                        }
+
+                        // An unsupported or null locale silently sends no effect.
+                        if (locale.isSupportedLocale()) {
+                            val hostSegment = uri.host
+                            val uriBuilder = webAppLinkBuilder.getCachedAppConfigUseCase().atgApiUrl
+                                .toUri()
+                                .buildUpon()
+                                .appendPath(locale)
+                                .appendPath(hostSegment)
+                                .appendPath(value)
+
+                            // Copy the query parameters except the locale
+                            uri.queryParameterNames.forEach { key ->
+                                if (key != "locale") {
+                                    // Builds the URL as atgApiUrl/<locale>/<host>/<value>. All
+                                    // query parameters are copied over except locale, which
+                                    // already appears in the path.
+                                    uriBuilder.appendQueryParameter(key, uri.getQueryParameter(key))
+                                }
+                            }
+
+                            val baseUrl = uriBuilder.toString()
+                            _effectChannel.trySend(
+                                LinkEffect.Navigation.Direct.FromDeeplink.ToCheckout(uri, baseUrl),
+                            )
+                        }
+                    }
+            }
+
+            DeepLink.PAIRING_V1.host -> {
+                viewModelScope.launch {
+                    handlePairingV1DeepLink(uri)
+                }
+            }
+
+            DeepLink.PAIRING_V2.host -> {
+                // Exactly three segments are needed: partner id, company id and product name, in
+                // that order.
+                if (uri.pathSegments.size == 3) {
+                    val pairWatchInfos =
+                        PairWatchV2Ui(
+                            partnerId = uri.pathSegments[0],
+                            companyId = uri.pathSegments[1],
+                            productName = uri.pathSegments[2],
+                        )
+                    viewModelScope.launch { handlePairingV2DeepLink(pairWatchInfos = pairWatchInfos) }
+                } else {
+                    logger.logSafeE(TAG, "Unable to parse the pairing v2 deep link")
+                }
+            }
+
+            DeepLink.TRAVELS.host -> {
+                viewModelScope.launch { handleTravelDeepLink() }
+            }
+        }
+    }
+
+    override fun onCloseRequested() {
+        viewModelScope.launch { handleTravelDeepLink() }
+    }
+
+    override fun onScreenShown() {
+        // Re-runs the pairing flow when the screen appears, if pairing info was kept.
+        pairWatchUi?.let { pairWatchInfos ->
+            viewModelScope.launch {
+                handlePairingV2DeepLink(pairWatchInfos = pairWatchInfos)
+            }
+        }
+    }
+
+    override fun trackAppLink(appLinkName: AppLinkTrackingUiModel) {
+        // The argument is ignored. Every call sends the SwapLocaleScreen hit.
+        tracker.sendHit(AppLinkTrackingUiModel.SwapLocaleScreen.toHit())
+    }
+
+    override suspend fun resolveLink(url: String) {
+
+        // Excluded links always open in the browser before any pattern is checked.
+        if (checkAppLinkExcludedUseCase(url)) {
+            _effectChannel.trySend(LinkEffect.Navigation.Direct.FromAppLink.ToBrowser(url))
+            return
+        }
+
+        // Homepage links deliberately produce no effect.
+        if (AppLinkPatterns.homepagePattern.matcher(url).find()) {
+            // For homepage, do nothing
+            return
+        }
+
+        val isProduct = AppLinkPatterns.pdpPattern.matcher(url).find()
+        val isCategory = AppLinkPatterns.plpPattern.matcher(url).find()
+        val isStory = AppLinkPatterns.storyPatterns?.any { pattern -> pattern.matcher(url).find() } ?: false
+        val isSharedWishlist = url.contains("/mylv/wishlist/shared")
+
+        when {
+            isProduct || isCategory || isStory || isSharedWishlist -> {
+                // Pattern matches only gate the call. The parsed result decides the target, and
+                // any other result navigates nowhere.
+                when (val link = linkParser.parseAppLink(url.toUri())) {
+                    is ParsedLink.Pdp -> {
+                        _effectChannel.trySend(
+                            LinkEffect.Tab.Catalog.CatalogProduct(
+                                sku = SkuIdUiModel(link.sku),
+                                isNativeShare = link.nativeShare,
+                            ),
+                        )
+                    }
+
+                    is ParsedLink.Plp -> {
+                        _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(categoryId = link.categoryId))
+                    }
+
+                    is ParsedLink.SharedWishlist -> {
+                        _effectChannel.trySend(
+                            LinkEffect.Navigation.Direct.Common.ToSharedWishlist(
+                                skuIds = link.skuIds,
+                                date = link.date,
+                            ),
+                        )
+                    }
+
+                    is ParsedLink.StoryArticle -> {
+                        // Story app links are rewritten as an explore/immersive-article deep link
+                        // keyed by the article key.
+                        val articleDeeplinkUrl =
+                            deepLinkBuilder.buildDeepLink(
+                                paths = listOf(DeepLink.EXPLORE, DeepLink.IMMERSIVE_ARTICLE),
+                                params = listOf(link.articleKey),
+                            )
+                        _effectChannel.trySend(
+                            LinkEffect.Navigation.Direct.Common.ToTelneTix(
+                                uri = articleDeeplinkUrl,
+                            ),
+                        )
+                    }
+
+                    else -> { /* Don't navigate */ }
+                }
+            }
+            else -> {
+                if (AppLinkPatterns.recommendationPatterns?.any { pattern -> pattern.matcher(url).find() } ?: false) {
+                    viewModelScope.launch {
+                        // The returned link is not used here.
+                        getValmeFenFromAppLinkUseCase(appLink = url)
+                    }
+                } else {
+                    // OSA create appointment app link
+                    if (AppLinkPatterns.appointmentCreatePattern.matcher(url).find()) {
+                        val uri = url.toUri()
+                        val reasonParam = uri.getQueryParameter("reason")
+                        val storeIdsParam = uri.getQueryParameter("stores")
+                        // Blank entries are dropped, so "a,,b" gives ["a","b"].
+                        val storeIds = storeIdsParam?.split(",")?.filter { it.isNotBlank() }
+
+                        // Both reason and at least one store id are required. Otherwise the link
+                        // is only logged.
+                        if (reasonParam.isNullOrBlank() || storeIds.isNullOrEmpty()) {
+                            logger.logSafeE(
+                                TAG,
+                                "OSA Create Appointment app link missing required parameters: reason=$reasonParam, storeIds=$storeIds",
+                            )
+                            return
+                        }
+
+                        _effectChannel.trySend(
+                            LinkEffect.Navigation.Direct.FromAppLink.ToOsaCreateAppointment(storeIds, reasonParam),
+                        )
+                        return
+                    }
+
+                    val storeModeMatch = AppLinkPatterns.storeModePattern.matcher(url)
+                    if (storeModeMatch.find()) {
+                        // Group 1 is the sales code and group 2 the sales region. Store mode opens
+                        // only when both are present, and a match always stops further handling.
+                        val salesCode = storeModeMatch.group(1)
+                        val salesRegion = storeModeMatch.group(2)
+                        if (salesCode != null && salesRegion != null) {
+                            // URL has both sales code and region - open directly
+                            _effectChannel.trySend(
+                                LinkEffect.Tab.Catalog.StoreMode(
+                                    salesCode = salesCode,
+                                    salesRegion = salesRegion,
+                                    launchMode = StoreModeLaunchMode.NEW_FROM_DEEPLINK,
+                                ),
+                            )
+                        }
+                        // else: nothing to open
+                        return
+                    }
+
+                    val uri = url.toUri()
+                    // A null result from buildWebLink produces no navigation.
+                    webAppLinkBuilder.buildWebLink(uri)?.let { webLinkUrl ->
+                        _effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToWebView(webLinkUrl))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setLoading(isLoggedIn: Boolean) {
+        // A pending redirection takes priority. Without one, only a logged-in user goes to My
+        // Account.
+        loginRedirection?.let { redirection ->
+            _effectChannel.trySend(LinkEffect.Navigation.RedirectAfterLogin(redirection, redirectionArgs))
+            // Cleared after sending so a later setLoading call does not replay the same
+            // redirection. redirectionArgs is cleared in place, so the Bundle passed into the
+            // effect is emptied as well.
+            loginRedirection = null
+            // The same Bundle instance was just handed to RedirectAfterLogin. Clearing it empties
+            // the arguments that effect carries.
+            redirectionArgs.clear()
+        } ?: when {
+            isLoggedIn -> {
+                _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToMyAccount)
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "LinkViewModelImpl"
+        private const val SHARED_WISHLIST_MAX_SKUS = 20
+        private const val PIN_CODE_START_INDEX = 4
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.account.addresseditor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Holds the lazy map key for the AddressEditorViewModelImpl provision in KeyModule.
+ */
+@IdentifierNameString
+@DaggerGenerated
+public final class AddressEditorViewModelImpl_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int keyValue = 0;
+}

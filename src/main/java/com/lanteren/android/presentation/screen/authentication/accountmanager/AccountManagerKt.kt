@@ -1,0 +1,17 @@
+package com.lanteren.android.presentation.screen.authentication.accountmanager
+
+import android.content.Context
+import android.os.Build
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.credentials.CredentialManagerImpl
+
+@Composable
+fun rememberAccountManager(context: Context): AccountManager? = remember(context) {
+    // Below API 34 no manager is built, so callers must handle null and skip saved-login features.
+    if (Build.VERSION.SDK_INT >= 34) {
+        AccountManager(CredentialManagerImpl(context))
+    } else {
+        null
+    }
+}

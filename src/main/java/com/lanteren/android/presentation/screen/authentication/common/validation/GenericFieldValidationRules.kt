@@ -1,0 +1,15 @@
+package com.lanteren.android.presentation.screen.authentication.common.validation
+
+import com.lanteren.android.presentation.screen.dynamicform.model.field.customvalidation.FieldValidationRule
+import javax.inject.Inject
+
+class GenericFieldValidationRules @Inject constructor() {
+    companion object {
+        fun fieldValidationRule(
+            fieldError: FieldErrorUiModel
+        ): FieldValidationRule {
+            // An error is raised by a non-blank API message or the mandatory flag.
+            return FieldValidationRule(fieldError::hasError, fieldError::setApiError)
+        }
+    }
+}

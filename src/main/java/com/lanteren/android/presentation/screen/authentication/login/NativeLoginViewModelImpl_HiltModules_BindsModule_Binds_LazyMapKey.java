@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.authentication.login;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class NativeLoginViewModelImpl_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Map key holder for the binds module of this view model.
+   */
+  public static final int mapKey = 0;
+}

@@ -1,0 +1,45 @@
+package com.lanteren.android.presentation.screen.authentication.register
+
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterExceptionUiModel
+import com.lanteren.android.presentation.screen.authentication.register.models.toUiModel
+import com.lanteren.foundation.model.domain.model.authentication.oauth.NativeRegisterErrorListException
+import com.lanteren.foundation.resources.phrase.CoreR
+
+/**
+ * Sends step three's server errors back to their fields. Failures of any other type are ignored
+ * here.
+ */
+internal suspend fun NativeRegisterViewModelImpl.confirmStepThreeFailure(e: Throwable) {
+    if (e is NativeRegisterErrorListException) {
+        val errorList = e.toUiModel().errorList
+        errorList.forEach { error ->
+            when (error) {
+                is NativeRegisterExceptionUiModel.InvalidPassword -> {
+                    // A password error is set on step one's field even though it came from step
+                    // three.
+                    stepOneState.value.password.hasApiError.value = error.message
+                    stepOneFormSupervisor.showErrors()
+                }
+                is NativeRegisterExceptionUiModel.PhoneNumberTooShort,
+                is NativeRegisterExceptionUiModel.PhoneNumberTooLong,
+                is NativeRegisterExceptionUiModel.PhoneNumberInvalid,
+                is NativeRegisterExceptionUiModel.PhoneNumberInvalidCountry,
+                -> {
+                    stepThreeState.value.phone.setErrorMessage(error.message)
+                    stepThreeFormSupervisor.showErrors()
+                }
+                else -> {
+                    // Unmapped error kinds fall back to the generic message, once for each such
+                    // error.
+                    showErrorNotification(
+                        StringResourceUiModel.ResId(identifier = CoreR.string.error_generic),
+                    )
+                }
+            }
+        }
+        // Called after every error is applied, with the full list, so all messages are already
+        // set.
+        redirectToEarlierStep(errorList)
+    }
+}

@@ -1,0 +1,71 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.lanteren.android.presentation.screen.cart
+
+import com.paypal.checkout.approve.Approval
+import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartTrackingUiModel
+import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
+import com.lanteren.android.presentation.screen.cart.models.PaymentOption
+import com.lanteren.android.presentation.screen.cart.models.PerfumeSampleUiModel
+import com.lanteren.foundation.model.domain.model.cart.GiftOption
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharedFlowImpl
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Contract for the native cart screen. It also exposes contact-us data through ContactUsDelegate,
+ * so an implementation must provide contactUsUiModel.
+ */
+interface NativeCartViewModel : ContactUsDelegate {
+
+    val coroutineScope: CoroutineScope
+    val viewState: StateFlow<NativeCartViewState>
+    val notification: Flow<NotificationUiModel>
+    /**
+     * Emits the URL for the classic checkout. Because it is a SharedFlow, a collector only
+     * receives values emitted after it subscribes, plus any replay the implementation configures.
+     */
+    val classicCheckoutUrl: SharedFlow<String>
+    override val contactUsUiModel: Flow<*>
+
+    fun refreshCart()
+    fun observeState(): StateFlow<*>
+    fun observeEvents(): SharedFlow<*>
+    fun observeMessages(): Flow<*>
+    fun observeNavigation(): Flow<*>
+    fun reload()
+    fun observeError(): Flow<*>
+    fun retry()
+    /**
+     * The declared type is the concrete SharedFlowImpl rather than SharedFlow. That type is
+     * internal to kotlinx.coroutines, which is why the file suppresses the INVISIBLE_MEMBER and
+     * INVISIBLE_REFERENCE checks.
+     */
+    fun observeCartItems(): SharedFlowImpl<*>
+    fun save()
+    fun checkout()
+    fun getCartContribution()
+    fun getCartFull()
+    fun getCartFullWithMonitoring()
+    fun requestClassicCheckoutUrl()
+    fun selectPaymentOption(paymentOption: PaymentOption)
+    fun applyCoupon(couponCode: String)
+    fun updateQuantity(item: CartItemUiModel, quantity: Int)
+    fun removeItem(item: CartItemUiModel)
+    fun setItemSelected(selected: Boolean, item: CartItemUiModel)
+    fun setItemGift(isGift: Boolean, item: CartItemUiModel)
+    fun selectGiftOption(giftOption: GiftOption)
+    fun addPerfumeSample(sample: PerfumeSampleUiModel)
+    fun setPerfumeSampleSelected(sample: PerfumeSampleUiModel, selected: Boolean)
+    fun removeCoupon(couponCode: String)
+    /**
+     * Handles a PayPal approval and returns a String result to the caller.
+     */
+    fun onPayPalApproved(approval: Approval): String
+    fun trackCartEvent(event: CartTrackingUiModel)
+}

@@ -1,0 +1,733 @@
+package com.lanteren.android.presentation.screen.cart
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.batch.android.Batch
+import com.paypal.checkout.PayPalCheckout
+import com.paypal.checkout.approve.Approval
+import com.paypal.checkout.config.CheckoutConfig
+import com.paypal.checkout.config.Environment
+import com.paypal.checkout.config.SettingsConfig
+import com.lanteren.android.core.events.LVEventSender
+import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.domain.provider.buildconfig.BuildConfigProvider
+import com.lanteren.android.domain.provider.environment.EnvironmentProvider
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.domain.usecase.cart.AddGiftMessageUseCase
+import com.lanteren.android.domain.usecase.cart.ChooseSamplesUseCase
+import com.lanteren.android.domain.usecase.cart.GetCartContributionUseCase
+import com.lanteren.android.domain.usecase.cart.GetCartFullUseCase
+import com.lanteren.android.domain.usecase.cart.GetCheckoutUrlUseCase
+import com.lanteren.android.domain.usecase.cart.InitPayPalExpressUseCase
+import com.lanteren.android.domain.usecase.cart.PutPrepareOrderUseCase
+import com.lanteren.android.domain.usecase.cart.RemoveCartItemUseCase
+import com.lanteren.android.domain.usecase.cart.ResetCartContainerUseCase
+import com.lanteren.android.domain.usecase.cart.UpdateCartItemQuantityUseCase
+import com.lanteren.android.domain.usecase.cart.UpdateShoppingBagUseCase
+import com.lanteren.android.domain.usecase.config.GetNativeCartCommercialModalContentUseCase
+import com.lanteren.android.domain.usecase.config.GetNativeCartCommercialModalTitleUseCase
+import com.lanteren.android.domain.usecase.config.GetNativeCartCommercialTextUseCase
+import com.lanteren.android.domain.usecase.config.GetPayPalExpressClientIdUseCase
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.config.IsPaypalNativeAvailableUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.wishlist.IsProductInWishlistUseCase
+import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.contact.ContactUsMode
+import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
+import com.lanteren.android.presentation.imageloading.compose.ImageData
+import com.lanteren.android.presentation.legacy.violation.domain.usecase.wishlist.AddProductToWishlistUseCase
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.android.presentation.notification.NotificationBuilder
+import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.cart.components.giftmessage.CardItemUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartContributionUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartItemIdUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartTrackingUiModel
+import com.lanteren.android.presentation.screen.cart.models.CartUiModel
+import com.lanteren.android.presentation.screen.cart.models.NativeCartFeatureFlags
+import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
+import com.lanteren.android.presentation.screen.cart.models.PaymentOption
+import com.lanteren.android.presentation.screen.cart.models.PerfumeSampleState
+import com.lanteren.android.presentation.screen.cart.models.PerfumeSampleUiModel
+import com.lanteren.android.presentation.screen.cart.models.cartItemUiModelFrom
+import com.lanteren.android.presentation.screen.cart.models.cartToUiModel
+import com.lanteren.android.presentation.screen.cart.models.perfumeSampleFrom
+import com.lanteren.android.presentation.screen.cart.models.toAnalyticsHit
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.error.cart.CartError
+import com.lanteren.foundation.model.domain.error.cart.MaxQuantityReached
+import com.lanteren.foundation.model.domain.error.cart.MaxSkuQuantityReached
+import com.lanteren.foundation.model.domain.error.cart.OutOfStockError
+import com.lanteren.foundation.model.domain.extensions.nullIfBlank
+import com.lanteren.foundation.model.domain.model.cart.Cart
+import com.lanteren.foundation.model.domain.model.cart.CartItem
+import com.lanteren.foundation.model.domain.model.cart.GiftOption
+import com.lanteren.foundation.model.domain.model.cart.ShoppingBag
+import com.lanteren.foundation.model.domain.model.chat.ChatProductModel
+import com.lanteren.foundation.model.domain.model.chat.ScreenType
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.sync.Feature
+import com.lanteren.foundation.resources.phrase.CoreR
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@Suppress("detekt.TooManyFunctions", "detekt.TooGenericExceptionCaught")
+@HiltViewModel
+class NativeCartViewModelImpl @Inject constructor(
+    private val logger: Logger,
+    application: Application,
+    private val userSessionService: UserSessionService,
+    private val eventSender: LVEventSender,
+    private val monitor: Monitor,
+    private val tracker: AnalyticsTracker,
+    requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
+    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    private val isPaypalNativeAvailableUseCase: IsPaypalNativeAvailableUseCase,
+    getPayPalExpressClientIdUseCase: GetPayPalExpressClientIdUseCase,
+    getNativeCartCommercialTextUseCase: GetNativeCartCommercialTextUseCase,
+    getNativeCartCommercialModalTitleUseCase: GetNativeCartCommercialModalTitleUseCase,
+    getNativeCartCommercialModalContentUseCase: GetNativeCartCommercialModalContentUseCase,
+    private val getCartFullUseCase: GetCartFullUseCase,
+    private val updateCartItemQuantityUseCase: UpdateCartItemQuantityUseCase,
+    private val removeCartItemUseCase: RemoveCartItemUseCase,
+    private val putPrepareOrderUseCase: PutPrepareOrderUseCase,
+    private val addGiftMessageUseCase: AddGiftMessageUseCase,
+    private val updateShoppingBagUseCase: UpdateShoppingBagUseCase,
+    private val resetCartContainerUseCase: ResetCartContainerUseCase,
+    private val chooseSamplesUseCase: ChooseSamplesUseCase,
+    private val initPayPalExpressUseCase: InitPayPalExpressUseCase,
+    private val getCheckoutUrlUseCase: GetCheckoutUrlUseCase,
+    private val addProductToWishlistUseCase: AddProductToWishlistUseCase,
+    private val isProductInWishlistUseCase: IsProductInWishlistUseCase,
+    private val contactUsDelegate: ContactUsDelegate,
+    private val environmentProvider: EnvironmentProvider,
+    private val buildConfigProvider: BuildConfigProvider,
+    private val getCartContributionUseCase: GetCartContributionUseCase,
+    private val notificationBuilder: NotificationBuilder,
+) : AndroidViewModel(application), NativeCartViewModel, ContactUsDelegate by contactUsDelegate {
+
+    override val coroutineScope: CoroutineScope = viewModelScope
+
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.requireInAppDispatch()
+
+    // events
+    private val eventChannel: Channel<EventMessage> = Channel()
+    private val eventFlow: MutableSharedFlow<EventMessage> = MutableSharedFlow()
+
+
+    // Rendezvous channels deliver each value to a single collector and suspend the sender until it
+    // is received.
+    private val messageChannel: Channel<NativeCartMessage> = Channel()
+
+    // extraBufferCapacity of 1 lets one URL be emitted without suspending when no collector is
+    // active; further emissions suspend until it is taken.
+    private val checkoutUrlEvents: MutableSharedFlow<String> = MutableSharedFlow(extraBufferCapacity = 1)
+    override val classicCheckoutUrl: SharedFlow<String> = checkoutUrlEvents.asSharedFlow()
+
+    private val pendingState: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val popupEvents: MutableSharedFlow<Any> = MutableSharedFlow()
+
+
+    private var maxSampleCount: Int = 0
+    private var fullScreenTracked: Boolean = false
+
+    private val debounceMillis = 300L
+
+
+    private var paypalCheckoutUrl: String? = null
+
+    private val cartState: MutableStateFlow<CartUiModel?> = MutableStateFlow(null)
+    private val bundleItemsState: MutableStateFlow<List<CartItemUiModel>?> = MutableStateFlow(null)
+    private val loadingState = MutableStateFlow(false)
+    private val contributionLoadingState = MutableStateFlow(false)
+    private val checkoutEnabledState = MutableStateFlow(false)
+    private val emptyCartState = MutableStateFlow(false)
+    private val pendingErrorState = MutableStateFlow<Any?>(null)
+    private val featureFlagsState = MutableStateFlow(NativeCartFeatureFlags())
+    private val notificationsState = MutableStateFlow<MutableList<GenericNotification>>(ArrayList())
+    private val expandedItemState = MutableStateFlow<CartItemIdUiModel?>(null)
+    private val shoppingBagState = MutableStateFlow<Boolean?>(null)
+    private val perfumeSamplesState = MutableStateFlow<List<PerfumeSampleUiModel>>(emptyList())
+    private val selectedSamplesState = MutableStateFlow<List<PerfumeSampleUiModel>>(emptyList())
+    private val notificationChannel: Channel<NotificationUiModel> = Channel()
+    private val contributionState = MutableStateFlow<CartContributionUiModel?>(null)
+    // Fourteen sources exceed the typed combine overloads, so the array form is used and each
+    // index must match the order of the flows listed above; inserting a flow in the middle shifts
+    // every later cast. Gift option and gift cards are read from cartState and contributionState
+    // at emission time, which works only because both flows are also inputs here.
+    override val viewState: StateFlow<NativeCartViewState> = combine(
+        cartState,
+        bundleItemsState,
+        checkoutEnabledState,
+        loadingState,
+        emptyCartState,
+        pendingErrorState,
+        featureFlagsState,
+        notificationsState,
+        expandedItemState,
+        perfumeSamplesState,
+        selectedSamplesState,
+        contactUsUiModel,
+        contributionState,
+        contributionLoadingState,
+    ) { values ->
+        @Suppress("UNCHECKED_CAST")
+        NativeCartViewState(
+            cart = values[0] as CartUiModel?,
+            bundleItems = values[1] as List<CartItemUiModel>?,
+            isCheckoutEnabled = values[2] as Boolean,
+            isLoading = values[3] as Boolean,
+            isCartEmpty = values[4] as Boolean,
+            error = values[5],
+            featureFlags = values[6] as NativeCartFeatureFlags,
+            notifications = values[7] as List<GenericNotification>,
+            expandedItemId = values[8] as CartItemIdUiModel?,
+            perfumeSamples = values[9] as List<PerfumeSampleUiModel>,
+            selectedSamples = values[10] as List<PerfumeSampleUiModel>,
+            contactUs = values[11] as com.lanteren.android.presentation.contact.models.ContactUsUiModel?,
+            contribution = values[12] as CartContributionUiModel?,
+            isContributionLoading = values[13] as Boolean,
+            giftOption = currentGiftOption,
+            giftCardItems = giftCardItems,
+        )
+    }
+        .stateIn(viewModelScope, SharingStarted.Lazily, NativeCartViewState(isLoading = true))
+
+    init {
+        viewModelScope.launch {
+            runInitialLoad(this@NativeCartViewModelImpl)
+        }
+        getNativeCartCommercialTextUseCase.getNotificationText()
+            ?.takeUnless { it.isBlank() }
+            ?.let { message ->
+                addNotification(
+                    CommercialNotification(
+                        text = message,
+                        modalTitle = getNativeCartCommercialModalTitleUseCase.getNativeCartModalTitle(),
+                        modalContent = getNativeCartCommercialModalContentUseCase.getNativeCartModalContent()
+                    )
+                )
+            }
+        // featureFlagsState is read here synchronously, before loadFeatureFlags can have run in a
+        // launched coroutine. At this point it still holds the default NativeCartFeatureFlags
+        // value.
+        if (featureFlagsState.value.isPayPalNativeEnabled) {
+            PayPalCheckout.setConfig(
+                CheckoutConfig(
+                    application = application,
+                    clientId = getPayPalExpressClientIdUseCase.getPaypalExpressClientId(),
+                    environment = Environment.LIVE,
+                    settingsConfig = SettingsConfig(
+                        loggingEnabled = true,
+                    ),
+                    returnUrl = environmentProvider.getPaypalReturnUrl()
+                )
+            )
+        }
+        // These launches run concurrently with the initial load above; the order they finish in is
+        // not fixed by this code.
+        viewModelScope.launch { runResetCartContainer(this@NativeCartViewModelImpl) }
+        viewModelScope.launch { runInitialCartFetch(this@NativeCartViewModelImpl) }
+        getCartContribution()
+    }
+
+    override fun getClassicCheckoutUrl() {
+        viewModelScope.launch {
+            runClassicCheckoutUrl(this@NativeCartViewModelImpl)
+        }
+    }
+
+    // This falls back to None when no cart has loaded yet.
+    private val currentGiftOption: GiftOption
+        get() = cartState.value?.giftOption ?: GiftOption.None
+
+    private val giftCardItems: List<CardItemUiModel>
+        get() {
+            val giftOption = cartState.value?.giftOption ?: GiftOption.None
+            // The card image comes from the contribution and stays null until the contribution has
+            // loaded.
+            val imageSource = contributionState.value?.gifting?.imageCart?.let { ImageData(it) }
+            return when (giftOption) {
+                is GiftOption.Message -> listOf(
+                    CardItemUiModel(
+                        title = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_your_message_option),
+                        message = StringResourceUiModel.Text(giftOption.noBreaksMessage),
+                        imageSource = imageSource,
+                    )
+                )
+
+                is GiftOption.Blank -> listOf(
+                    CardItemUiModel(
+                        title = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_blank_card_option),
+                        message = StringResourceUiModel.ResId(CoreR.string.cart_gifting_card_blank_card_selected_label),
+                        imageSource = imageSource,
+                    )
+                )
+
+                GiftOption.None -> emptyList()
+            }
+        }
+
+    private suspend fun fetchCartFull(): Result<Cart> =
+        getCartFullUseCase.getCartFull().onSuccess { cart ->
+            updateCartFull(cart = cart)
+        }
+
+    private suspend fun notifyCartError(throwable: Throwable) {
+        // Throwables that are not CartError are ignored without any notification.
+        val cartError = throwable as? CartError ?: return
+        // The localized message is preferred, then the raw message; blank strings fall through. A
+        // per-type default is used only when both are blank or null.
+        val message = cartError.localizedMessage?.nullIfBlank()?.let { StringResourceUiModel.Text(it) }
+            ?: cartError.message.nullIfBlank()?.let { StringResourceUiModel.Text(it) }
+            ?: when (cartError) {
+                is OutOfStockError -> StringResourceUiModel.ResId(CoreR.string.multiple_add_to_cart_one_product_out_of_stock_error)
+                is MaxQuantityReached -> StringResourceUiModel.ResId(CoreR.string.cart_error_too_much_products)
+                is MaxSkuQuantityReached -> StringResourceUiModel.ResId(CoreR.string.error_add_cart_multiple_product)
+                else -> StringResourceUiModel.ResId(CoreR.string.generic_api_error_message)
+            }
+        notificationChannel.send(
+            notificationBuilder.buildNotification(
+                text = message,
+                autoHide = false,
+            )
+        )
+    }
+
+    private suspend fun loadFeatureFlags() {
+        featureFlagsState.value = NativeCartFeatureFlags(
+            isPayPalNativeEnabled = isPaypalNativeAvailableUseCase.isAvailable(),
+            isTaxInfoEnabled = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.orderReview,
+            isVatInfoEnabled = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product,
+            isRefreshAuthCheckoutEnabled = isFeatureAvailableUseCase.isAvailable(Feature.REFRESH_AUTH_CHECKOUT),
+            isFeedV3Enabled = isFeatureAvailableUseCase.isAvailable(Feature.FEED_V3),
+        )
+    }
+
+    private suspend fun updateItemVisibility(
+        item: CartItemUiModel,
+        isVisible: Boolean
+    ) {
+        val currentItems = cartState.value?.cartItems ?: return
+        // The item is matched by identifier in the current cart. If there is no cart or no match,
+        // nothing changes. The flags are mutated on the existing model, so no new state is
+        // emitted.
+        val matchingItem = currentItems.firstOrNull { it.identifier == item.identifier } ?: return
+        val productId = SkuIdUiModel.checkId(item.sku)
+        matchingItem.isWishlistEligible =
+            isProductInWishlistUseCase.isProductInWishlist(productId = productId)
+        matchingItem.isVisible = isVisible
+    }
+
+    override fun applyCoupon(itemId: String) {
+        viewModelScope.launch {
+            runOnItemExpanded(this@NativeCartViewModelImpl, itemId)
+        }
+    }
+
+    override fun selectPaymentOption(paymentOption: PaymentOption) {
+        trackCartEvent(CartTrackingUiModel.ProceedToCheckoutClick(paymentOption = null))
+        viewModelScope.launch {
+            runPrepareOrder(this@NativeCartViewModelImpl, paymentOption)
+        }
+    }
+
+    override fun events(): SharedFlow<EventMessage> {
+        return eventSender.events
+    }
+
+    override fun observeState(): StateFlow<Any?> {
+        return pendingState.asStateFlow()
+    }
+
+    override fun removeItem(cartItemUiModel: CartItemUiModel) {
+        viewModelScope.launch {
+            runRequestAddToWishlist(this@NativeCartViewModelImpl, cartItemUiModel)
+        }
+    }
+
+    override fun selectGiftOption(giftOption: GiftOption) {
+        viewModelScope.launch {
+            runSetGiftOption(this@NativeCartViewModelImpl, giftOption)
+        }
+    }
+
+    override fun removeCoupon(itemId: String) {
+        if (expandedItemState.value?.id == itemId) {
+            expandedItemState.value = null
+        }
+    }
+
+    override fun setPerfumeSampleSelected(perfumeSample: PerfumeSampleUiModel, isSelected: Boolean) {
+        viewModelScope.launch {
+            runUpdateSampleState(this@NativeCartViewModelImpl, isSelected, perfumeSample)
+        }
+    }
+
+    override fun observePopupEvents(): Flow<Any> {
+        return popupEvents.asSharedFlow()
+    }
+
+    override fun observeCartItems(): Flow<NativeCartMessage> {
+        return messageChannel.receiveAsFlow()
+    }
+
+    override fun refreshCart() {
+        viewModelScope.launch {
+            runRequestShoppingBag(this@NativeCartViewModelImpl)
+
+        }
+    }
+
+    override fun setContactMode(mode: ContactUsMode) {
+        contactUsDelegate.setContactMode(mode)
+    }
+
+    override fun addPerfumeSample(perfumeSample: PerfumeSampleUiModel) {
+        val currentSelected = selectedSamplesState
+        val currentIds = currentSelected.value
+        // With no current selection, the selection is first seeded from the available samples, so
+        // that setSampleSelected has items to update.
+        if (currentIds.isEmpty()) {
+            checkout()
+        }
+
+        setSampleSelected(perfumeSample, false)
+        startCheckout()
+    }
+
+    override fun setUserChatConsentEnabled() {
+        viewModelScope.launch {
+            runSetUserChatConsentEnabled(this@NativeCartViewModelImpl)
+        }
+    }
+
+    override fun updateQuantity(
+        cartItem: CartItemUiModel,
+        quantity: Int
+    ) {
+        viewModelScope.launch {
+            runUpdateQuantity(this@NativeCartViewModelImpl, quantity, cartItem)
+        }
+    }
+
+    // Only samples with a non-blank sampleId are copied into the selection; any selection already
+    // held there is replaced.
+    override fun checkout() {
+        selectedSamplesState.update {
+            perfumeSamplesState.value
+                .filter { sample -> !sample.sampleId.isNullOrBlank() }
+                .map { sample -> sample.copy() }
+        }
+    }
+
+
+    override fun startCheckout() {
+        viewModelScope.launch {
+            runChooseSamples(this@NativeCartViewModelImpl)
+        }
+    }
+
+    override fun sendChatProduct(chatProduct: ChatProductModel) {
+        contactUsDelegate.sendChatProduct(chatProduct)
+
+    }
+
+    override fun getCartContribution() {
+        viewModelScope.launch {
+            runGetCartContribution(this@NativeCartViewModelImpl)
+
+        }
+    }
+
+    override fun getCartFull() {
+        viewModelScope.launch {
+            runGetCartFull(this@NativeCartViewModelImpl)
+        }
+    }
+
+    override fun getCartFullWithMonitoring() {
+        viewModelScope.launch {
+            runGetCartFullWithMonitoring(this@NativeCartViewModelImpl)
+        }
+    }
+
+    override val notification: Flow<NotificationUiModel>
+        get() = notificationChannel.receiveAsFlow()
+
+
+    // Replaces any notification of the same type with the given one
+    fun addNotification(notification: GenericNotification) {
+        // Matching is on the runtime class, so two notifications of the same class never coexist;
+        // the newest one is appended last.
+        notificationsState.value = notificationsState.value
+            .filter { it.javaClass != notification.javaClass }
+            .toMutableList()
+            .also { it.add(notification) }
+
+    }
+
+    override fun setItemSelected(isSelected: Boolean, cartItem: CartItemUiModel) {
+        viewModelScope.launch {
+            runRemoveItemFromCart(this@NativeCartViewModelImpl, cartItem, isSelected)
+        }
+    }
+
+    suspend fun updateCartFull(cart: Cart) {
+        // Both flags read the same feature, so they are always equal.
+        val isRefreshAuthCheckoutEnabled =
+            isFeatureAvailableUseCase.isAvailable(Feature.BACK_ORDER_DISCLAIMER_ENHANCEMENT)
+        val isExpandedEnabled =
+            isFeatureAvailableUseCase.isAvailable(Feature.BACK_ORDER_DISCLAIMER_ENHANCEMENT)
+        val cartUiModel = cartToUiModel(
+            data = cart,
+            displayVatInclLabel = isRefreshAuthCheckoutEnabled,
+            syncV3Enabled = isExpandedEnabled,
+        )
+        cartUiModel.cartItems.forEach { cartItem ->
+            cartItem.isWishlistEligible = isProductInWishlistUseCase.isProductInWishlist(
+                productId = SkuIdUiModel.checkId(cartItem.sku)
+            )
+        }
+        // The event fires only on a transition from a non-empty cart to an empty one, so it must
+        // be checked before cartState is overwritten on the next line.
+        if (cartState.value?.cartItems.orEmpty().isNotEmpty() && cartUiModel.cartItems.isEmpty()) {
+            Batch.Profile.trackEvent("emptied_cart")
+        }
+        cartState.value = cartUiModel
+        // Bundle children are kept separately; bundle parents are excluded.
+        bundleItemsState.value = cart.cartItems
+            .filter { item: CartItem -> item.bundle && !item.bundleParent }
+            .map { item: CartItem ->
+                cartItemUiModelFrom(
+                    item,
+                    isRefreshAuthCheckoutEnabled,
+                    isExpandedEnabled,
+                )
+            }
+        if (cart.itemCount > 0) {
+            // The full-screen hit and the per-item out-of-stock hits are sent once per view model,
+            // on the first fetch that returns items, not on every refresh.
+            if (!fullScreenTracked) {
+                fullScreenTracked = true
+                cartState.value?.run {
+                    trackCartEvent(CartTrackingUiModel.FullScreen)
+                    cartItems.filter { !it.isAvailable }.forEach {
+                        trackCartEvent(CartTrackingUiModel.OOSItemClick(cartItemUiModel = it))
+                    }
+                }
+            }
+            emptyCartState.value = false
+            if (cart.cartItems.all { it.isAvailable }) {
+                // This removes in place from the list held by the state flow, so no new value is
+                // emitted; collectors see the change only when some other state changes.
+                // addNotification, by contrast, assigns a new list and does emit.
+                notificationsState.value.remove(OutOfStockNotification)
+            } else {
+                addNotification(OutOfStockNotification)
+            }
+            // The first non-empty fetch takes the server's shopping-bag choice. After that the
+            // locally held choice wins and is written back over the server value, keeping the
+            // server's eligibility flag.
+            if (shoppingBagState.value == null) {
+                shoppingBagState.value = cartUiModel.shoppingBag.isRequested
+            } else {
+                cartState.update {
+                    cartState.value?.copy(
+                        shoppingBag = ShoppingBag(
+                            it?.shoppingBag?.isEligible ?: false,
+                            shoppingBagState.value ?: false,
+                        )
+                    )
+                }
+            }
+            val cartSample = cart.cartSample
+            // With no sample block, the maximum falls back to 0.
+            maxSampleCount = cartSample?.maxSamples ?: 0
+            cartSample?.allowed
+            perfumeSamplesState.update {
+                cartSample?.perfumeSamples?.map { sample ->
+                    val mapped = perfumeSampleFrom(sample)
+                    val state = if (sample.isSelected) {
+                        PerfumeSampleState.SELECTED
+                    } else {
+                        // An unselected sample is disabled once the number of selected samples
+                        // equals maxSamples. For example, with a maximum of 2 and two samples
+                        // already selected, every other sample shows as disabled.
+                        if (cartSample.perfumeSamples.count {
+                                it.isSelected
+                            } == cartSample.maxSamples) PerfumeSampleState.DISABLED else PerfumeSampleState.NORMAL
+                    }
+                    mapped.copy(state = state)
+                }.orEmpty()
+            }
+        } else {
+            emptyCartState.value = true
+        }
+        // This runs after the state above is written, so it sees the new cart.
+        coroutineScope.launch {
+            runUpdateCartFullSamples(this@NativeCartViewModelImpl, cart)
+        }
+    }
+
+    fun setSampleSelected(
+        perfumeSample: PerfumeSampleUiModel,
+        isSelected: Boolean
+    ) {
+        // The first pass sets the state of the chosen sample only. The second pass then reads the
+        // updated count, so the two passes must stay in this order.
+        selectedSamplesState.update { current ->
+            current.map { item ->
+                item.copy(
+                    state = if (item.sampleId == perfumeSample.sampleId) {
+                        if (isSelected) PerfumeSampleState.SELECTED else PerfumeSampleState.NORMAL
+                    } else {
+                        item.state
+                    }
+                )
+            }
+        }
+        val selectedCount = selectedSamplesState.value.count { it.state == PerfumeSampleState.SELECTED }
+        // The comparison is an exact equality. With maxSampleCount at 0 and nothing selected, it
+        // is true, so every NORMAL sample becomes DISABLED.
+        val maxSelected = selectedCount == maxSampleCount
+        selectedSamplesState.update { current ->
+            current.map { item ->
+                item.copy(
+                    state = when {
+                        // The SELECTED state is never changed by this pass; only NORMAL and
+                        // DISABLED swap as the limit is reached or left.
+                        maxSelected && item.state == PerfumeSampleState.NORMAL -> {
+                            PerfumeSampleState.DISABLED
+                        }
+
+                        !maxSelected && item.state == PerfumeSampleState.DISABLED -> {
+                            PerfumeSampleState.NORMAL
+                        }
+
+                        else -> item.state
+                    }
+                )
+            }
+        }
+
+
+    }
+
+    override fun trackContactUsEvent(hit: ContactUsTrackingUiModel) {
+        contactUsDelegate.trackContactUsEvent(hit)
+    }
+
+    override fun addChatProductItem(chatProduct: ChatProductModel, quantity: Int) {
+        contactUsDelegate.addChatProductItem(chatProduct, quantity)
+    }
+
+    override fun observeEventFlow(): MutableSharedFlow<EventMessage> {
+        return eventFlow
+    }
+
+
+    override fun addItemToWishlist(
+        isClick: Boolean,
+        cartItem: CartItemUiModel,
+    ) {
+        viewModelScope.launch {
+            runAddItemToWishlist(
+                this@NativeCartViewModelImpl,
+                cartItem,
+                isClick
+            )
+        }
+    }
+
+
+    override fun updateChatProduct(chatProduct: ChatProductModel, quantity: Int, index: Int) {
+        contactUsDelegate.updateChatProduct(chatProduct, quantity, index)
+    }
+
+    override fun resetContact() {
+        contactUsDelegate.resetContact()
+    }
+
+    override fun retry() {
+        viewModelScope.launch {
+            runOnProceedError(this@NativeCartViewModelImpl)
+
+        }
+    }
+
+    override fun submitContactMessage(message: String, messageType: String) {
+        contactUsDelegate.submitContactMessage(message, messageType)
+    }
+
+    override fun trackScreen(screenType: ScreenType) {
+        contactUsDelegate.trackScreen(screenType)
+    }
+
+    override fun sendChatProductEvent(chatProduct: ChatProductModel, quantity: Int) {
+        contactUsDelegate.sendChatProductEvent(chatProduct, quantity)
+    }
+
+    override fun dismissContact() {
+        contactUsDelegate.dismissContact()
+    }
+
+    override fun clearContact() {
+        contactUsDelegate.clearContact()
+    }
+
+    // The payPal return is rebuilt from the stored checkout URL rather than from the approval
+    // alone.
+    override fun extractOrderId(approval: Approval): String {
+        val baseUrl = paypalCheckoutUrl
+        val url = if (baseUrl != null) {
+            // The PayPal approval order id and payer id are appended as query parameters, so the
+            // stored base URL must already contain a query string for the "&" separator to be
+            // valid.
+            buildString { append(baseUrl); append("&token="); append(approval.data.orderId); append("&PayerID="); append(approval.data.payerId) }
+        } else null
+        if (url != null) {
+            return url
+        } else {
+            // When no base URL is stored yet, a fetch is started and an empty string is returned
+            // at once, so the caller gets no usable URL on this call.
+            viewModelScope.launch {
+                runPaypalCheckoutUrl(this@NativeCartViewModelImpl)
+            }
+            return ""
+        }
+    }
+
+    override fun observeEvents(): Flow<EventMessage> {
+        return eventChannel.receiveAsFlow()
+    }
+
+    override fun trackCartEvent(hit: CartTrackingUiModel) {
+        val cartUiModel = cartState.value
+        hit.toAnalyticsHit(cartUiModel)?.let { analyticsHit -> tracker.sendHit(analyticsHit) }
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.lanteren.android.presentation.screen.cart
+
+import com.lanteren.android.domain.monitoring.cart.NativeCartMonitoring
+
+private suspend fun NativeCartViewModelImpl.getClassicCheckoutUrl() {
+    val action = monitor.startAction(inAppDispatch, NativeCartMonitoring.Action.CheckoutUrl)
+    val context = NativeCartMonitoring.Action.CheckoutUrl.Context.OTHER
+    // The context is recorded before the request, so it stays attached even when the URL fetch
+    // fails.
+    action.process(context.value, contextParameter = "checkoutOpenContext")
+    loadingState.value = true
+    getCheckoutUrlUseCase()
+        .onSuccess { url ->
+            checkoutEnabledState.value = false
+            checkoutUrlEvents.emit(url)
+        }.onFailure { throwable ->
+            logger.logSafeE("NativeCartViewModelImpl", throwable.message)
+            checkoutEnabledState.value = true
+            action.reportError(NativeCartMonitoring.Error.CheckoutUrlError(throwable))
+        }
+    loadingState.value = false
+    // Clearing comes after the emit or error report, so both reach the same action.
+    action.clear()
+}

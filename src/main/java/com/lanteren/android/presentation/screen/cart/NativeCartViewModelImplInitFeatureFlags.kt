@@ -1,0 +1,8 @@
+package com.lanteren.android.presentation.screen.cart
+
+/**
+ * Suspends until loadFeatureFlags returns; nothing else is initialised here.
+ */
+private suspend fun NativeCartViewModelImpl.initFeatureFlags() {
+    loadFeatureFlags()
+}

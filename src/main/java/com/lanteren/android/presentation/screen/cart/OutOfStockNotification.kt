@@ -1,0 +1,14 @@
+package com.lanteren.android.presentation.screen.cart
+
+import android.content.Context
+import com.lanteren.android.R
+import com.lanteren.foundation.resources.phrase.CoreR
+
+object OutOfStockNotification : GenericNotification {
+    override fun getMessage(context: Context) = context.getString(CoreR.string.shoppingcart_outofstock_notification_info)
+    override fun getIcon() = R.drawable.ic_fa_notification
+    /**
+     * The priority is fixed at 1 for every out-of-stock message.
+     */
+    override fun getPriority() = 1
+}

@@ -1,0 +1,12 @@
+package com.lanteren.android.presentation.screen.cart.components
+
+import com.lanteren.android.presentation.screen.cart.models.CartItemIdUiModel
+import kotlin.Unit
+
+/**
+ * Second no-op cart item id handler, kept separate from CartItemIdActionHandler1 to fill a
+ * different parameter.
+ */
+internal object CartItemIdActionHandler2 : Function1<CartItemIdUiModel, Unit> {
+    override fun invoke(it: CartItemIdUiModel) = Unit
+}

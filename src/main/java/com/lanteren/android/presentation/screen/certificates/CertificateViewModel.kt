@@ -1,0 +1,39 @@
+package com.lanteren.android.presentation.screen.certificates
+
+import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateDiamondUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateTrackingUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Contract for the certificate screens, which also handle contact-us actions through
+ * ContactUsDelegate.
+ */
+interface CertificateViewModel :
+  ContactUsDelegate {
+
+  // States
+  val viewState: StateFlow<CertificateViewState>
+  val notification: Flow<NotificationUiModel>
+  /**
+   * Emits a diamond whenever a certificate deep link must open its details.
+   */
+  val certificateDeepLinkFlow: SharedFlow<CertificateDiamondUiModel>
+
+  // Actions
+  fun getCertificatesList()
+  fun refresh()
+  /**
+   * Called on every resume, separately from the explicit refresh.
+   */
+  fun onScreenResumed()
+  /**
+   * The URL travels with the diamond so the details view can show the certificate page.
+   */
+  fun openDiamondDetails(diamond: CertificateDiamondUiModel, certificateUrl: String)
+  fun openTracking(trackingData: CertificateTrackingUiModel)
+}

@@ -1,0 +1,12 @@
+package com.lanteren.android.presentation.screen.certificates.components.list
+
+import androidx.compose.runtime.Composable
+
+internal object CertificateEmptyScreenSingletons {
+    /**
+     * Both callbacks are empty, so the empty screen's actions do nothing when tapped.
+     */
+    val lambda1: @Composable (() -> Unit) = {
+        CertificateEmptyScreen({}, {})
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanteren.android.presentation.screen.certificates.diamonds.transfer;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * The class exists only as a name for the lazy class-key map; the value field is a placeholder and
+ * nothing reads it at run time.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class CertificateTransferViewModelImpl_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int value = 0;
+}

@@ -1,0 +1,229 @@
+package com.lanteren.android.presentation.screen.certificates.nfc
+
+import android.app.Activity
+import android.content.Context
+import android.nfc.NfcAdapter
+import android.nfc.tech.NfcV
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.domain.monitoring.MonitorAction
+import com.lanteren.android.domain.monitoring.certificates.CertificateMonitoring
+import com.lanteren.android.domain.usecase.authentication.oauth.GetSfidTokenOrNullUseCase
+import com.lanteren.android.domain.usecase.authentication.oauth.GetSlasTokenOrNullUseCase
+import com.lanteren.android.domain.usecase.certificate.UnlockCertificateUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.UserAgentInterceptor
+import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
+import com.lanteren.android.presentation.screen.certificates.nfc.model.CertificateNfcScanViewState
+import com.lanteren.android.presentation.screen.certificates.nfc.model.NfcErrorType
+import com.lanteren.android.presentation.screen.certificates.nfc.model.NfcScanState
+import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import lv.nfc.reader.data.models.LVTagInput
+import lv.nfc.reader.utils.LVConstants
+
+@HiltViewModel
+internal class CertificateNfcScanViewModelImpl @Inject constructor(
+    private val contactUsDelegate: ContactUsDelegate,
+    private val nfcManager: NfcManager,
+    private val logger: Logger,
+    private val monitor: Monitor,
+    private val getSfidTokenOrNullUseCase: GetSfidTokenOrNullUseCase,
+    private val getSlasTokenOrNullUseCase: GetSlasTokenOrNullUseCase,
+    private val unlockCertificateUseCase: UnlockCertificateUseCase,
+    requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
+) : ViewModel(), CertificateNfcScanViewModel, ContactUsDelegate by contactUsDelegate {
+
+    /**
+     * Emits an empty CertificateNfcScanViewState until the combined flows produce a value. Because
+     * sharing is Lazily, the upstream starts on the first collector.
+     */
+    override val viewState: StateFlow<CertificateNfcScanViewState>
+    private val scanState = MutableStateFlow<NfcScanState?>(null)
+    private val scanInProgress = MutableStateFlow(false)
+    private var monitorAction: MonitorAction? = null
+
+    /**
+     * Certificate reference used for NFC authentication.
+     */
+    private var certificate: CertificateVisionnaireUiModel? = null
+
+    /**
+     * Both values are read once when the view model is created. The use cases' names suggest they
+     * require the data to already be present.
+     */
+    private val appConfig: AppConfig = requireCachedAppConfigUseCase.getAppConfig()
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
+
+    init {
+        // Combine ContactUs state with NFC state into a single ViewState
+        viewState = combine(
+            contactUsDelegate.contactUsUiModel,
+            scanState,
+            scanInProgress
+        ) { contactUs, state, inProgress ->
+            CertificateNfcScanViewState(contactUs, state, inProgress)
+        }.stateIn(viewModelScope, SharingStarted.Lazily, CertificateNfcScanViewState())
+
+        // Initialize ContactUs delegate
+        viewModelScope.launch {
+            contactUsDelegate.initialize()
+            // Runs after initialize() inside the same coroutine, so the request always sees an
+            // initialized delegate.
+            contactUsDelegate.sendContactUsRequest(null)
+        }
+    }
+
+    override fun startScan(context: Context) {
+        val adapter = NfcAdapter.getDefaultAdapter(context)
+        // getDefaultAdapter returns null on devices without NFC hardware. That case is treated the
+        // same as NFC being switched off.
+        val isNfcEnabled = adapter != null && adapter.isEnabled
+        if (isNfcEnabled) {
+            scanState.value = NfcScanState.Scanning
+
+            // Create monitor action for NFC activation
+            monitorAction = monitor.createMonitorAction(
+                inAppDispatch,
+                CertificateMonitoring.Action.NfcScanActivation,
+            )
+            // When no certificate is set, an empty CXId is reported.
+            monitorAction?.process(certificate?.cxid.orEmpty(), "CXId")
+        } else {
+            scanState.value = NfcScanState.NfcDisabled
+        }
+    }
+
+    override fun startScanning(activity: Activity) {
+        nfcManager.startScanning(
+            activity = activity,
+            onTagDetected = ::onNfcTagDetected
+        )
+    }
+
+    /**
+     * Runs on the main dispatcher so the state checks and the flag writes happen on one thread. A
+     * second tag read that arrives while one is being handled then sees scanInProgress set and is
+     * dropped.
+     */
+    private fun onNfcTagDetected(nfcTag: NfcV, activity: Activity) {
+        viewModelScope.launch(Dispatchers.Main) {
+            // Tags are accepted only after startScan has put the screen into Scanning, and not
+            // while Processing, NfcDisabled or an error is shown.
+            if (scanState.value !is NfcScanState.Scanning) {
+                logger.logSafeD(
+                    "CertificateNfcScanViewModelImpl",
+                    "Tag detected but not in Scanning state, ignoring"
+                )
+                return@launch
+            }
+            if (scanInProgress.value) {
+                logger.logSafeD(
+                    "CertificateNfcScanViewModelImpl",
+                    "Scan already in progress aborting"
+                )
+                return@launch
+            }
+
+            // Set before any work starts and cleared only on failure or by retry, so exactly one
+            // tag is processed per Scanning session.
+            scanInProgress.value = true
+            scanState.value = NfcScanState.Processing
+
+            try {
+                // A missing token is sent as an empty string, so header creation goes ahead for
+                // signed-out users.
+                val sfidToken = (getSfidTokenOrNullUseCase() ?: "")
+                val slasToken = (getSlasTokenOrNullUseCase() ?: "")
+                val clientId = nfcManager.sdkClientId
+                val clientSecret = nfcManager.sdkClientSecret
+                val userAgent = UserAgentInterceptor.buildUserAgent(activity)
+                val currentOwnerId = certificate?.currentOwnerId.orEmpty()
+
+                val headers = LVConstants.createHeaders(
+                    sfidToken,
+                    slasToken,
+                    clientId,
+                    clientSecret,
+                    userAgent,
+                    currentOwnerId
+                )
+
+                logger.logSafeE("NFC TAG", appConfig.myCertificates.baseScanUrl)
+
+                val inputData = LVTagInput(
+                    appConfig.myCertificates.baseScanUrl,
+                    nfcTag,
+                    headers,
+                    certificate?.cxid?.let { listOf(it) } ?: emptyList()
+                )
+
+                val resultLiveData = nfcManager.scan(inputData)
+                // observeForever is not tied to a lifecycle, so the handler keeps receiving
+                // results even when no screen is active.
+                resultLiveData.observeForever(NfcScanResultHandler(this@CertificateNfcScanViewModelImpl))
+            } catch (e: Exception) {
+                logger.logSafeE(
+                    "CertificateNfcScanViewModelImpl",
+                    "Error during scan",
+                    e
+                )
+                // Clearing the flag and closing the monitor action lets retry or a later startScan
+                // begin a fresh session.
+                scanInProgress.value = false
+                scanState.value =
+                    NfcScanState.Error(NfcErrorType.TECHNICAL_ERROR, e.message)
+                monitorAction?.reportError(CertificateMonitoring.Error.NfcScanError(e))
+                monitorAction?.clear()
+                monitorAction = null
+            }
+        }
+    }
+
+    override fun stopScan(context: Context) {
+        val adapter = NfcAdapter.getDefaultAdapter(context)
+        val isNfcEnabled = adapter != null && adapter.isEnabled
+        // Returns the screen to Scanning only while NFC is enabled. It does not touch
+        // scanInProgress, so a scan that is still running keeps new tags blocked.
+        if (isNfcEnabled) {
+            scanState.value = NfcScanState.Scanning
+        }
+    }
+
+    private fun unlockCertificateNfcTag() {
+        viewModelScope.launch {
+            val result = unlockCertificateUseCase.unlockCertificate(certificate?.cxid.orEmpty())
+
+            result.exceptionOrNull()?.let {
+                logger.logSafeE(
+                    "CertificateNfcScanViewModelImpl",
+                    "Error unlocking certificate",
+                    it
+                )
+            }
+        }
+    }
+
+    /**
+     * Clears both the progress flag and the scan state, so the screen leaves any error, and
+     * startScan must be called again before tags are accepted.
+     */
+    override fun retry() {
+        scanInProgress.value = false
+        scanState.value = null
+    }
+}

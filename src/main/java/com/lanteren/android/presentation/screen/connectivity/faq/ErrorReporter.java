@@ -1,0 +1,58 @@
+package com.lanteren.android.presentation.screen.connectivity.faq;
+
+import com.lanteren.android.presentation.screen.connectivity.faqcategory.FaqCategoriesView;
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityView;
+import com.lanteren.android.presentation.screen.connectivity.lightup.common.detail.LightUpDetailView;
+import com.lanteren.android.presentation.screen.connectivity.watch.settings.WatchSettingsView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The id picks which view type obj is cast to and which error callback runs; obj must match that
+ * type or the cast throws ClassCastException.
+ */
+public final class ErrorReporter implements Function1 {
+    public final int id;
+
+    public final Exception error;
+
+    public ErrorReporter(Exception exc, int i) {
+        this.id = i;
+        this.error = exc;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.id) {
+            case 0:
+                ((FaqView) obj).showError(this.error);
+                break;
+            case 1:
+                ((FaqCategoriesView) obj).showError(this.error);
+                break;
+            case 2:
+                // For this id the empty state is shown first, then the error, so the screen does
+                // not keep stale content behind the error.
+                ConnectivityView connectivityView = (ConnectivityView) obj;
+                connectivityView.showEmptyState();
+                connectivityView.showError(this.error);
+                break;
+            case 3:
+                ((ConnectivityView) obj).showError(this.error);
+                break;
+            case 4:
+                ((LightUpDetailView) obj).onErrorUnPairingProduct(this.error);
+                break;
+            case 5:
+                ((WatchSettingsView) obj).onRenameFailed(this.error);
+                break;
+            // Every id from 6 upward lands here and reports an unpair failure.
+            default:
+                ((WatchSettingsView) obj).onUnpairFailed(this.error);
+                break;
+        }
+        // Always returns Unit, so callers get no result from the view call.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.connectivity.faqcategory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * The class is only a name holder for the lazy class-key map; value is never read.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class FaqCategoriesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int value = 0;
+}

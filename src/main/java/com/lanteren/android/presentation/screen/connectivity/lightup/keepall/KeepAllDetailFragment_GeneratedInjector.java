@@ -1,0 +1,18 @@
+package com.lanteren.android.presentation.screen.connectivity.lightup.keepall;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in FragmentComponent so KeepAllDetailFragment receives its
+ * dependencies.
+ */
+@OriginatingElement(
+    topLevelClass = KeepAllDetailFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface KeepAllDetailFragment_GeneratedInjector {
+}

@@ -1,0 +1,98 @@
+package com.lanteren.android.presentation.screen.connectivity.lightup.sneakers
+
+import android.os.Bundle
+import android.view.View
+import com.lanteren.android.R
+import com.lanteren.foundation.resources.phrase.CoreR
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected_objects_tutorial) {
+
+    /**
+     * Set at construction so these sheet behaviours already hold when the sheet is first shown.
+     */
+    init {
+        setCancelable(true)
+        setShouldSkipCollapsed(true)
+        setHideable(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Initialize listeners
+        registerTutorialListeners(
+            onFirstAction = { showSecondTutorialStep() },
+            onSecondAction = { dismiss() }
+        )
+
+        // Info first screen
+        val title = getString(CoreR.string.light_up_scan_explanation_trainers_title1)
+        val body = getString(CoreR.string.light_up_scan_explanation_trainers_subtitle1)
+        // The first screen is not put on the back stack, so Back from it leaves the sheet instead
+        // of showing an empty container.
+        showTutorialFragment(
+            fragment = BravoTorTutorialScreenFragment.newInstance(
+                screenIndex = 1,
+                image = R.drawable.scan_sneakers_tuto_1,
+                title = title,
+                body = body
+            ),
+            addToBackStack = false
+        )
+    }
+
+    /**
+     * Each call registers under the same "TUTORIAL" key, replacing the earlier listener; this is
+     * how step two rebinds both buttons. The activity is the lifecycle owner, so the listener
+     * follows the activity rather than this sheet.
+     */
+    private fun registerTutorialListeners(onFirstAction: () -> Unit, onSecondAction: () -> Unit) {
+        with(childFragmentManager) {
+            f()
+            setFragmentResultListener("TUTORIAL", requireActivity()) { _, bundle ->
+                when (bundle.getInt(BravoTorTutorialScreenFragment.TUTORIAL_ACTION)) {
+                    TUTORIAL_IMAGE_BUTTON_1 -> onFirstAction()
+                    TUTORIAL_IMAGE_BUTTON_2 -> onSecondAction()
+                }
+            }
+        }
+    }
+
+    /**
+     * On the second screen both buttons close the sheet.
+     */
+    private fun showSecondTutorialStep() {
+        // Register listeners for the second step
+        registerTutorialListeners(
+            onFirstAction = { dismiss() }, // Step 2 -> Close bottom sheet
+            onSecondAction = { dismiss() }
+        )
+
+        val title2 = getString(CoreR.string.light_up_scan_explanation_trainers_title2)
+        val body2 = getString(CoreR.string.light_up_scan_explanation_trainers_subtitle2)
+
+        // The second screen goes on the back stack, so Back returns to the first screen.
+        showTutorialFragment(
+            fragment = BravoTorTutorialScreenFragment.newInstance(
+                screenIndex = 2,
+                image = R.drawable.scan_sneakers_tuto_2,
+                title = title2,
+                body = body2
+            ),
+            addToBackStack = true
+        )
+    }
+
+    private fun showTutorialFragment(fragment: BravoTorTutorialScreenFragment, addToBackStack: Boolean) {
+        childFragmentManager.d().apply {
+            replace(R.id.fragment_container, fragment, BravoTorTutorialScreenFragment.TAG)
+            if (addToBackStack) addToBackStack(BravoTorTutorialScreenFragment.TAG)
+        }.f()
+    }
+
+    companion object {
+        val TAG: String = BravoTorBottomSheet::class.java.simpleName
+    }
+}

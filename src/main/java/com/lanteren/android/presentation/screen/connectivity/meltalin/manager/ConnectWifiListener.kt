@@ -1,0 +1,41 @@
+package com.lanteren.android.presentation.screen.connectivity.meltalin.manager
+
+import com.lp.ble.manager.BLEConnectApResult
+import com.lp.ble.manager.LPConnectWiFiListener
+import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiCallback
+import org.json.JSONException
+import org.json.JSONObject
+
+class ConnectWifiListener(
+    private val callback: ConnectToWifiCallback
+) : LPConnectWiFiListener {
+    override fun LPConnectResult(bleConnectApResult: BLEConnectApResult, connectResult: String) {
+        // Any result other than success is ignored here, so no callback is made.
+        if (bleConnectApResult == BLEConnectApResult.LP_CONNECT_AP_SUCCESS) {
+            try {
+                val jsonObject = JSONObject(connectResult)
+                // A missing "code" counts as failure, since only the string "0" means success.
+                val codeString = if (jsonObject.has("code")) jsonObject.getString("code") else ""
+                if (codeString == "0") {
+                    val ip = if (jsonObject.has("IP")) jsonObject.getString("IP") else ""
+                    val uuid = if (jsonObject.has("UUID")) jsonObject.getString("UUID") else ""
+                    // When the code is 0 but the IP or UUID is missing, neither callback runs, so
+                    // the caller is not told.
+                    if (!ip.isNullOrEmpty() && !uuid.isNullOrEmpty()) {
+                        callback.onWifiConnected(ip, uuid)
+                    }
+                } else {
+                    callback.onConnectFailed()
+                }
+            } catch (e: JSONException) {
+                // Malformed JSON is reported as a connection failure.
+                callback.onConnectFailed()
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun LPConnectFailed(error: Exception) {
+        callback.onConnectFailed()
+    }
+}

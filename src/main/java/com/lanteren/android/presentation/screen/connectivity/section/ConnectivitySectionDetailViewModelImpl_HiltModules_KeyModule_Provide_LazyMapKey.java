@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.connectivity.section;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Lazy map key holder for the section view model key module; the class name is the key.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class ConnectivitySectionDetailViewModelImpl_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static final int provideKeyId = 0;
+}

@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.connectivity.travel.list;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Dagger lazy map key holder; only the class name matters, the constant value does not.
+ */
+@IdentifierNameString
+@DaggerGenerated
+public final class TravelListViewModelImpl_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int KEY = 0;
+}

@@ -1,0 +1,20 @@
+package com.lanteren.android.presentation.screen.cyletra.assessment.components
+
+import androidx.compose.runtime.Composable
+
+import com.lanteren.android.presentation.screen.cyletra.models.AssessmentBffViewState
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
+
+object AssessmentConfirmationBffComponentPreviewContent {
+    @Composable
+    fun Content() {
+        // Named arguments keep this call valid if the component's parameters are reordered; only
+        // the mock dispatch state drives what is shown.
+        AssessmentConfirmationBffComponent(viewState = AssessmentBffViewState(inAppDispatchState = inAppDispatchMock),
+            onToggleCareServicesConfirmedClick = {  },
+            onCancelAppointmentOnSuccessClick = AssessmentConfirmationBffEmptyHandler,
+            onCloseContactUsClick = { },
+            onContactUsClick = { }
+        )
+    }
+}

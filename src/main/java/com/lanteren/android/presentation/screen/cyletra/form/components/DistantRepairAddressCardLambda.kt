@@ -1,0 +1,17 @@
+package com.lanteren.android.presentation.screen.cyletra.form.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.lanteren.foundation.resources.phrase.CoreR
+
+@Composable
+internal fun DistantRepairAddressCardLambda() {
+    DistantRepairAddressCard(
+        shippingAddressTitle = CoreR.string.dr_title_shipping_address,
+        firstName = "Jane",
+        lastName = "Test",
+        address = "10 Rue de l'Exemple\nP.A.C.A, Marseilles\nFrance",
+        updateAddressCtaText = CoreR.string.dr_modify_address_cta,
+        onClick = remember { { } },
+    )
+}

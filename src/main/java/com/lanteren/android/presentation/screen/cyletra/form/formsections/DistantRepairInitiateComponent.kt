@@ -1,0 +1,407 @@
+package com.lanteren.android.presentation.screen.cyletra.form.formsections
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.lanteren.android.daltetia.components.components.LVRadioButtonBlock
+import com.lanteren.android.daltetia.ui.common.semanticsId
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVReadOnlyTextField
+import com.lanteren.android.presentation.screen.cyletra.form.components.CardHeader
+import com.lanteren.android.presentation.screen.cyletra.form.models.DistantRepairContactMethod
+import com.lanteren.android.presentation.screen.cyletra.form.models.Step
+import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
+import com.lanteren.android.presentation.screen.cyletra.models.DistantRepairFormViewState
+import com.lanteren.android.presentation.screen.cyletra.models.Step1StateUIModel
+import com.lanteren.foundation.resources.phrase.CoreR
+
+/**
+ * Step one of the distant repair form: a header, plus either an edit card or a read-only summary,
+ * chosen by step1State.
+ */
+@Composable
+fun DistantRepairInitiateCard(
+    viewState: DistantRepairFormViewState,
+    step1State: StepState,
+    step1StateUIModel: Step1StateUIModel,
+    openCalendarSheet: () -> Unit,
+    setEditStep: (Step) -> Unit,
+    setContactMethod: (DistantRepairContactMethod) -> Unit,
+    goToNextStep: (Step) -> Unit,
+) {
+    var isDisabled by remember {
+        mutableStateOf(false)
+    }
+    var isEdited by remember {
+        mutableStateOf(false)
+    }
+    // This runs on every recomposition and overwrites both flags from step1State, so step1State is
+    // the real source of truth. DISABLED sets only isDisabled and keeps the previous isEdited, but
+    // that value does not matter because both cards check !isDisabled first.
+    when (step1State) {
+        StepState.DISABLED -> {
+            isDisabled = true
+        }
+
+        StepState.EDIT -> {
+            isDisabled = false
+            isEdited = true
+        }
+
+        StepState.READ -> {
+            isDisabled = false
+            isEdited = false
+        }
+    }
+    Column(
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(LVAppDalteTiaTheme.dimens.radius4)),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        CardHeader(
+            step = Step.ONE,
+            title = CoreR.string.dr_card1_title,
+            state = step1State,
+            setEditStep = setEditStep,
+        )
+        // Shown only when the step is in EDIT: DISABLED forces isDisabled, and READ clears
+        // isEdited. At most one of this card and the read card below is visible at a time.
+        AnimatedVisibility(
+            visible = !isDisabled && isEdited,
+        ) {
+            InitiateEditCard(
+                viewState = viewState,
+                selectedContactMethod = step1StateUIModel.contactMethod,
+                formattedCallDate = step1StateUIModel.formattedCallDate,
+                openCalendarSheet = openCalendarSheet,
+                setContactMethod = setContactMethod,
+                goToNextStep = goToNextStep,
+            )
+        }
+        // Shown only in READ. In DISABLED both cards are hidden, so just the header renders.
+        AnimatedVisibility(
+            visible = !isDisabled && !isEdited,
+        ) {
+            InitiateReadCard(
+                selectedContactMethod = step1StateUIModel.contactMethod,
+                step1StateUIModel.formattedCallDate,
+            )
+        }
+    }
+}
+
+/**
+ * Edit state of step one. The user picks a contact method, and the bottom section then asks for a
+ * call date or offers to continue.
+ */
+@Composable
+fun InitiateEditCard(
+    viewState: DistantRepairFormViewState,
+    selectedContactMethod: DistantRepairContactMethod?,
+    formattedCallDate: String?,
+    openCalendarSheet: () -> Unit,
+    setContactMethod: (DistantRepairContactMethod) -> Unit,
+    goToNextStep: (Step) -> Unit,
+) {
+    // This starts expanded only if a contact method was already picked when the card first entered
+    // composition. remember has no key, so a later change of selectedContactMethod from outside
+    // does not reset it.
+    var extendEditCard by remember {
+        mutableStateOf(selectedContactMethod != null)
+    }
+    val spacings = LVAppDalteTiaTheme.spacings
+    val colors = LVAppDalteTiaTheme.colors
+    Column(
+        modifier = Modifier.fillMaxWidth().background(colors.surfaceExtraLightColor),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Every radio click calls this toggle. Clicking a second option, or the same option again,
+        // collapses the bottom section when it is open. The selection itself still changes through
+        // setContactMethod.
+        InitiateEditCardContent(
+            viewState,
+            selectedContactMethod,
+            { extendEditCard = !extendEditCard },
+            setContactMethod,
+        )
+        Spacer(modifier = Modifier.height(height = spacings.spacing8))
+        AnimatedVisibility(
+            visible = extendEditCard,
+        ) {
+            InitiateEditCardBottom(
+                selectedContactMethod,
+                formattedCallDate,
+                openCalendarSheet,
+                goToNextStep,
+            )
+        }
+    }
+}
+
+/**
+ * Follow-up for the chosen method. A call method needs a date picked through openCalendarSheet,
+ * and email moves straight on to step two. A null method shows only the divider.
+ */
+@Composable
+fun InitiateEditCardBottom(
+    selectedContactMethod: DistantRepairContactMethod?,
+    formattedCallDate: String?,
+    openCalendarSheet: () -> Unit,
+    goToNextStep: (Step) -> Unit,
+) {
+    val dimens = LVAppDalteTiaTheme.dimens
+    val spacings = LVAppDalteTiaTheme.spacings
+    val colors = LVAppDalteTiaTheme.colors
+    val typography = LVAppDalteTiaTheme.typography
+    Column(
+        modifier = Modifier.padding(horizontal = spacings.spacing16).padding(top = spacings.spacing16),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        HorizontalDivider(
+            modifier = Modifier.height(height = dimens.dimens1).background(color = colors.borderThinColor),
+        )
+        if (selectedContactMethod == DistantRepairContactMethod.VIDEO_CALL || selectedContactMethod == DistantRepairContactMethod.PHONE_CALL) {
+            Text(
+                text = stringResource(id = CoreR.string.dr_card1_cta_text2),
+                modifier = Modifier.padding(top = spacings.spacing24)
+                    .semanticsId("careservicesForm_careExpertTimeSlot_text"),
+                color = colors.contentIntenseColor,
+                style = typography.bodyS,
+            )
+            // When no date has been chosen yet, the text is empty, so the placeholder shows.
+            LVReadOnlyTextField(
+                text = formattedCallDate ?: "",
+                modifier = Modifier.padding(vertical = spacings.spacing16)
+                    .semanticsId("careservicesForm_dateSelection_textfield"),
+                placeholder = stringResource(id = CoreR.string.dr_pick_date),
+                onClick = openCalendarSheet,
+                trailingIcon = LVAppDalteTiaTheme.icons.calendar,
+            )
+        } else if (selectedContactMethod == DistantRepairContactMethod.EMAIL) {
+            Text(
+                text = stringResource(id = CoreR.string.dr_card1_email_done),
+                modifier = Modifier.padding(top = spacings.spacing24)
+                    .semanticsId("careservicesForm_careExpertEmail_text"),
+                color = colors.contentIntenseColor,
+                style = typography.bodyS,
+            )
+            LVButton(
+                modifier = Modifier.fillMaxWidth().padding(vertical = spacings.spacing16)
+                    .semanticsId("careservicesForm_next_button"),
+                configuration = LVAppDalteTiaTheme.buttons.primary,
+                title = stringResource(id = CoreR.string.dr_card1_cta_next),
+                onClick = { goToNextStep(Step.TWO) },
+            )
+        }
+    }
+}
+
+/**
+ * The description, then the contact options, each gated by its own flag. With a and b both false,
+ * the "talk to an expert" subtitle is left out as well.
+ */
+@Composable
+fun InitiateEditCardContent(
+    viewState: DistantRepairFormViewState,
+    selectedContactMethod: DistantRepairContactMethod?,
+    extendEditCard: () -> Unit,
+    setContactMethod: (DistantRepairContactMethod) -> Unit,
+) {
+    val spacings = LVAppDalteTiaTheme.spacings
+    val colors = LVAppDalteTiaTheme.colors
+    val typography = LVAppDalteTiaTheme.typography
+    Column(
+        modifier = Modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text(
+            text = stringResource(id = CoreR.string.dr_card1_text1),
+            modifier = Modifier.padding(all = spacings.spacing16)
+                .semanticsId("careservicesForm_initiateRepairDescription_text"),
+            color = colors.contentIntenseColor,
+            style = typography.bodyS,
+        )
+        // The shared subtitle is shown if at least one call option is enabled.
+        if (viewState.formFeatureFlags.a || viewState.formFeatureFlags.b) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Text(
+                    text = stringResource(id = CoreR.string.dr_card1_subtitle1),
+                    modifier = Modifier
+                        .padding(
+                            start = spacings.spacing16,
+                            end = spacings.spacing16,
+                            bottom = spacings.spacing8,
+                        )
+                        .semanticsId("careservicesForm_talkToAnExpert_text"),
+                    color = colors.contentIntenseColor,
+                    style = typography.labelXSRegular,
+                )
+                if (viewState.formFeatureFlags.a) {
+                    LVRadioButtonBlock(
+                        modifier = Modifier.padding(top = spacings.spacing8)
+                            .semanticsId("careservicesForm_videoCall_button"),
+                        title = stringResource(id = CoreR.string.dr_card1_video),
+                        isSelected = selectedContactMethod == DistantRepairContactMethod.VIDEO_CALL,
+                        onClick = {
+                            extendEditCard()
+                            setContactMethod(DistantRepairContactMethod.VIDEO_CALL)
+                        },
+                        contentDescription = "careservicesForm_videoCall_text",
+                    )
+                }
+                if (viewState.formFeatureFlags.b) {
+                    LVRadioButtonBlock(
+                        modifier = Modifier.padding(top = spacings.spacing8)
+                            .semanticsId("careservicesForm_phoneCall_button"),
+                        title = stringResource(id = CoreR.string.dr_card1_phone_call),
+                        isSelected = selectedContactMethod == DistantRepairContactMethod.PHONE_CALL,
+                        onClick = {
+                            extendEditCard()
+                            setContactMethod(DistantRepairContactMethod.PHONE_CALL)
+                        },
+                        contentDescription = "careservicesForm_phoneCall_text",
+                    )
+                }
+            }
+        }
+        // Email has its own subtitle and shows independently of a and b. If a, b and c are all
+        // false, no option can be chosen.
+        if (viewState.formFeatureFlags.c) {
+            Text(
+                text = stringResource(id = CoreR.string.dr_card1_subtitle2),
+                modifier = Modifier
+                    .padding(
+                        start = spacings.spacing16,
+                        top = spacings.spacing12,
+                        end = spacings.spacing16,
+                    )
+                    .semanticsId("careservicesForm_writeToAnExpert_text"),
+                color = colors.contentIntenseColor,
+                style = typography.labelXSRegular,
+            )
+            LVRadioButtonBlock(
+                modifier = Modifier.padding(top = spacings.spacing16, bottom = spacings.spacing8)
+                    .semanticsId("careservicesForm_email_button"),
+                title = stringResource(id = CoreR.string.dr_card1_email),
+                isSelected = selectedContactMethod == DistantRepairContactMethod.EMAIL,
+                onClick = {
+                    extendEditCard()
+                    setContactMethod(DistantRepairContactMethod.EMAIL)
+                },
+                contentDescription = "careservicesForm_email_text",
+            )
+        }
+    }
+}
+
+/**
+ * Recap of step one once it is in READ. Call methods show the type and the date on one row, and
+ * email shows the type and a fixed confirmation text. A null method renders an empty padded box.
+ */
+@Composable
+fun InitiateReadCard(
+    selectedContactMethod: DistantRepairContactMethod?,
+    formattedCallDate: String?,
+) {
+    val spacings = LVAppDalteTiaTheme.spacings
+    val colors = LVAppDalteTiaTheme.colors
+    val typography = LVAppDalteTiaTheme.typography
+    Column(
+        modifier = Modifier.fillMaxWidth().background(colors.surfaceExtraLightColor)
+            .padding(spacings.spacing16),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        if (selectedContactMethod == DistantRepairContactMethod.PHONE_CALL
+            || selectedContactMethod == DistantRepairContactMethod.VIDEO_CALL
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top,
+            ) {
+                // The weights split the row 4:1:5, out of 10. The type gets 40%, the gap 10%, and
+                // the date 50%, right-aligned.
+                val typeWeight = remember { 4f }
+                val spacerWeight = remember { 1f }
+                val dateWeight = remember { 5f }
+                // Any method that reaches this point and is not PHONE_CALL is VIDEO_CALL, thanks
+                // to the condition above.
+                Text(
+                    text = stringResource(
+                        id = if (selectedContactMethod == DistantRepairContactMethod.PHONE_CALL) {
+                            CoreR.string.dr_card1_phone_call
+                        } else {
+                            CoreR.string.dr_card1_video
+                        },
+                    ),
+                    modifier = Modifier.weight(typeWeight).semanticsId("careservicesFormRecap_initiateRepairType_text"),
+                    color = colors.contentIntenseColor,
+                    style = typography.labelXSRegular,
+                )
+                Spacer(modifier = Modifier.weight(spacerWeight))
+                Text(
+                    text = formattedCallDate ?: "",
+                    modifier = Modifier.weight(dateWeight).semanticsId("careservicesFormRecap_initiateRepairDescription_text"),
+                    color = colors.contentIntenseColor,
+                    style = typography.labelXSRegular,
+                    textAlign = TextAlign.End,
+                )
+            }
+        }
+        if (selectedContactMethod == DistantRepairContactMethod.EMAIL) {
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Text(
+                    text = stringResource(id = CoreR.string.dr_card1_email),
+                    modifier = Modifier.padding(bottom = spacings.spacing8)
+                        .semanticsId("careservicesFormRecap_initiateRepairType_text"),
+                    color = colors.contentIntenseColor,
+                    style = typography.labelXSRegular,
+                )
+                Text(
+                    text = stringResource(id = CoreR.string.dr_card1_cta_text2_nd),
+                    modifier = Modifier.semanticsId("careservicesFormRecap_initiateRepairDescription_text"),
+                    color = colors.contentIntenseColor,
+                    style = typography.labelXSRegular,
+                )
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewDistantRepairInitiateCard() {
+    LVAppDalteTiaTheme {
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanteren.android.presentation.screen.cyletra.models
+
+import com.lanteren.android.presentation.screen.account.profile.AddressUiModel
+import com.lanteren.android.presentation.screen.repairs.models.CareServiceDetailUiModel
+import com.lanteren.android.presentation.screen.repairs.models.CyleTraConfigUiModel
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+
+/**
+ * Only inAppDispatch has no default; every other field starts empty, false or null until loaded.
+ */
+data class AssessmentViewState(
+    val inAppDispatch: InAppDispatch,
+    val isLoading: Boolean = false,
+    val assessmentState: AssessmentStateUIModel = AssessmentStateUIModel(),
+    val assessment: CareServiceDetailUiModel? = null,
+    val careService: CareServiceDetailUiModel? = null,
+    val addresses: List<AddressUiModel> = emptyList(),
+    val selectedShippingAddress: AddressUiModel? = null,
+    val selectedBillingAddress: AddressUiModel? = null,
+    val selectedAddressToDisplay: String = "",
+    val addressesLoader: Boolean = false,
+    val updateLoader: Boolean = false,
+    val repairsPayByLinkUrl: String = "",
+    val userFirstname: String = "",
+    val isRepairInteractionEnabled: Boolean = false,
+    val cyleTraConfig: CyleTraConfigUiModel = CyleTraConfigUiModel(),
+    val isRepairCancellationReasonEnabled: Boolean = false,
+    val isDistantRepairPaymentMethodsIconsEnabled: Boolean = false,
+    val isCyleTraBillingAddressEnabled: Boolean = false,
+)

@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.exclusivesales;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class ExclusiveSalesViewModelImpl_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Only the class name matters; the value is always 0.
+   */
+  public static final int value = 0;
+}

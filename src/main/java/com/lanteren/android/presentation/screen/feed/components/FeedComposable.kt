@@ -1,0 +1,259 @@
+package com.lanteren.android.presentation.screen.feed.components
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.core.content.ContextCompat
+import com.lanteren.android.core.extensions.launchWith
+import com.lanteren.android.core.extensions.startActivitySafely
+import com.lanteren.android.core.type.SystemIcons
+import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
+import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
+import com.lanteren.android.presentation.contact.compose.ContactUsBottomSheet
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
+import com.lanteren.android.presentation.extensions.buildCalendarIntent
+import com.lanteren.android.presentation.extensions.findActivity
+import com.lanteren.android.presentation.extensions.openAppSettings
+import com.lanteren.android.presentation.extensions.openNotificationSettings
+import com.lanteren.android.presentation.extensions.openStore
+import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
+import com.lanteren.android.presentation.notification.toSnackbarVisuals
+import com.lanteren.android.presentation.screen.feed.FeedDestinations
+import com.lanteren.android.presentation.screen.feed.FeedViewModel
+import com.lanteren.android.presentation.screen.feed.components.bottomsheets.CalendarEventBottomSheetContent
+import com.lanteren.android.presentation.screen.feed.components.bottomsheets.PermissionBottomSheetContent
+import com.lanteren.android.presentation.screen.feed.models.FeedTab
+import com.lanteren.android.presentation.screen.feed.models.uimodels.LiveFormatUiModel
+import com.lanteren.android.presentation.screen.feed.toIntent
+import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
+import com.lanteren.android.presentation.screen.permissions.models.HandleNotificationsPermissionState
+import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
+import com.lanteren.android.presentation.utils.PermissionUtils
+import com.lanteren.foundation.resources.phrase.CoreR
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+
+@Suppress("LongParameterList")
+@Composable
+fun FeedComposable(
+    feedViewModel: FeedViewModel,
+    permissionsViewModel: PermissionsViewModel,
+    valmeFenNavigator: ValmeFenNavigator,
+    feedTabOverride: StateFlow<FeedTab?>,
+    updateStatusBarsIcons: (SystemIcons) -> Unit,
+    onScrollUpLimitReached: (Boolean) -> Unit,
+    onScrollStopped: () -> Unit,
+    onContactUsSelected: (ContactUsMethod) -> Unit,
+    onAcceptTermsAndConditionsClicked: () -> Unit,
+) {
+    val context = LocalContext.current
+    val feedState = feedViewModel.viewState.collectAsState()
+    val permissionsState = permissionsViewModel.viewState.collectAsState()
+    val bottomSheetState = rememberLVModalBottomSheetState()
+    val calendarBottomSheetState = rememberLVModalBottomSheetState()
+    val permissionBottomSheetState = rememberLVModalBottomSheetState()
+    // A plain var over remember's value is reset to the remembered initial value on every
+    // recomposition, so an id set in a click handler lasts only until the next recomposition; the
+    // denial callback reads whatever is current when the result arrives.
+    var calendarEventId = remember { "" }
+    // Holds the action deferred until the permission result arrives; like calendarEventId, a
+    // recomposition before the result restores the empty lambda, so the grant may then run
+    // nothing.
+    var pendingActionOnPermissionGranted: () -> Unit = remember { {} }
+    // Captured for onLiveVideoClosed when the player activity returns; subject to the same reset
+    // on recomposition as the other remembered vars.
+    var simpleLive = remember { LiveVideoIdUiModel("") }
+    val snackbarController = remember { SnackbarHostState() }
+
+    // One launcher serves every calendar permission request; the result is treated as granted only
+    // when every requested permission was granted, and an empty result map also counts as granted
+    // because all() on no values is true.
+    val notificationsPermissionLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.RequestMultiplePermissions(),
+    ) { permissions ->
+        if (permissions.values.all { it }) {
+            pendingActionOnPermissionGranted()
+        } else {
+            // Reports the denial against the event id most recently set by the add-to-calendar
+            // click, which is empty when the request came from the bottom sheet buttons.
+            feedViewModel.onCalendarPermissionDenied(calendarEventId)
+        }
+    }
+
+    // Runs the action right away when calendar permissions are granted, otherwise requests them first
+    fun ensureCalendarPermission(onPermissionGranted: () -> Unit) {
+        // Without an Activity the current grant state is not checked, so the request is always
+        // sent and the launcher result decides.
+        val activity = context.findActivity()
+        if (activity == null) {
+            pendingActionOnPermissionGranted = onPermissionGranted
+            notificationsPermissionLauncher.launch(PermissionUtils.CALENDAR_PERMISSIONS)
+            return
+        }
+        val isEventPermissionGranted = PermissionUtils.CALENDAR_PERMISSIONS.all { permission ->
+            isPermissionGranted(activity, permission)
+        }
+        if (isEventPermissionGranted) {
+            onPermissionGranted()
+        } else {
+            pendingActionOnPermissionGranted = onPermissionGranted
+            notificationsPermissionLauncher.launch(PermissionUtils.CALENDAR_PERMISSIONS)
+        }
+    }
+
+    // Keyed on Unit so collection starts once for the composable's lifetime; collectLatest cancels
+    // a snackbar still showing when a newer notification arrives.
+    LaunchedEffect(Unit) {
+        feedViewModel.notification.collectLatest { notification ->
+            snackbarController.showSnackbar(
+                notification.toSnackbarVisuals(context, feedState.value.colorScheme),
+            )
+        }
+    }
+    val openCalendarLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.StartActivityForResult(),
+    ) { feedViewModel.onBack() }
+    val hlsLiveWebPlayer = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.StartActivityForResult(),
+    ) {
+        feedViewModel.onLiveVideoClosed(simpleLive)
+    }
+    // Runs once on first composition, in this order, and not again on recomposition.
+    LaunchedEffect(Unit) {
+        feedViewModel.onLoginClick()
+        feedViewModel.onScrollToTop()
+        feedViewModel.loadMore()
+        feedViewModel.onPause()
+    }
+    val feedTabOverrideState = feedTabOverride.collectAsState()
+    // Re-keyed on the override value, so setting the same tab twice in a row does not reselect it;
+    // null means no override.
+    LaunchedEffect(key1 = feedTabOverrideState.value) {
+        feedTabOverrideState.value?.let { feedViewModel.selectTab(it) }
+    }
+    // Two effects drive the same sheet state; whichever key changed last decides whether it is
+    // shown, so one view model clearing its sheet can hide a sheet the other still wants open.
+    LaunchedEffect(
+        key1 = feedState.value.currentBottomSheet,
+    ) {
+        if (feedState.value.currentBottomSheet != null) {
+            permissionBottomSheetState.show()
+        } else {
+            permissionBottomSheetState.hideSilently()
+        }
+    }
+    LaunchedEffect(
+        key1 = permissionsState.value.currentBottomSheet,
+    ) {
+        if (permissionsState.value.currentBottomSheet != PermissionsBottomSheet.None) {
+            permissionBottomSheetState.show()
+        } else {
+            permissionBottomSheetState.hideSilently()
+        }
+    }
+    // The trailing lambda always passes false to onNotificationPermissionGranted.
+    HandleNotificationsPermissionState(
+        permissionsViewModel = permissionsViewModel,
+    ) { permissionsViewModel.onNotificationPermissionGranted(false) }
+    FeedScreen(
+        feedState.value,
+        permissionsState.value.areNotificationsOnDeviceEnabled &&
+            permissionsState.value.personalizationIsEnabled,
+        snackbarController,
+        updateStatusBarsIcons,
+        { context.openNotificationSettings() },
+        { title: String, description: String ->
+            context.buildCalendarIntent(title, description).launchWith(openCalendarLauncher)
+        },
+        feedViewModel::onRefresh,
+        feedViewModel::onEndReached,
+        { context.openAppSettings() },
+        { context.openStore() },
+        onScrollUpLimitReached,
+        onScrollStopped,
+        feedViewModel::selectTab,
+        { enabled: Boolean ->
+            if (permissionsState.value.areNotificationsOnDeviceEnabled) {
+                feedViewModel.onPersonalisedPushChanged(enabled)
+            } else {
+                permissionsViewModel.onEnableNotificationsClicked()
+            }
+        },
+        { eventId: String ->
+            calendarEventId = eventId
+            ensureCalendarPermission { feedViewModel.onAddToCalendarClick(eventId) }
+        },
+        { liveVideoId: LiveVideoIdUiModel, format: LiveFormatUiModel ->
+            simpleLive = liveVideoId
+            FeedDestinations.ToLiveVideoPage(liveVideoId, format, null)
+                .toIntent(context)
+                .launchWith(hlsLiveWebPlayer)
+        },
+        { link: String -> valmeFenNavigator.navigate(context, link) },
+        { sku: SkuIdUiModel ->
+            val activity = context.findActivity()
+            // With no Activity in the context chain, the tap does nothing.
+            if (activity != null) {
+                activity.startActivitySafely(FeedDestinations.ToPdpPage(sku, null).toIntent(activity))
+            }
+        },
+        onContactUsSelected,
+        { bottomSheetState.show() },
+    )
+    ContactUsBottomSheet(
+        contactUsUiModel = feedState.value.contactUsUiModel,
+        bottomSheetState = bottomSheetState,
+        calendarBottomSheetState = calendarBottomSheetState,
+        onContactUsSelected = onContactUsSelected,
+        onAcceptTermsAndConditionsClicked = {
+            feedViewModel.onContactUsTermsAccepted()
+            onAcceptTermsAndConditionsClicked()
+        },
+    )
+    // The modal is composed only while its state asks for it; both view models are told on dismiss
+    // since either may own the open sheet.
+    if (permissionBottomSheetState.showBottomSheet) {
+        LVModalBottomSheet(
+            state = permissionBottomSheetState,
+            closeButtonContentDescription = stringResource(CoreR.string.close),
+            onDismiss = {
+                feedViewModel.onDismissBottomSheet()
+                permissionsViewModel.onDismissBottomSheet()
+            },
+        ) {
+            // Both contents can render together when both view models have a sheet set.
+            if (feedState.value.currentBottomSheet != null) {
+                CalendarEventBottomSheetContent(
+                    feedState.value.calendarEvent,
+                    { ensureCalendarPermission(feedViewModel::onBack) },
+                    { ensureCalendarPermission(feedViewModel::onRetry) },
+                    feedViewModel::onDismissCalendarEventBottomSheet,
+                )
+            }
+            if (permissionsState.value.currentBottomSheet != PermissionsBottomSheet.None) {
+                PermissionBottomSheetContent(
+                    permissionsState.value,
+                    permissionsViewModel::onEnableNotificationsClicked,
+                    { context.openAppSettings() },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Compares against PERMISSION_GRANTED, so any denied state yields false.
+ */
+private fun isPermissionGranted(activity: Activity, permission: String): Boolean =
+    ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED

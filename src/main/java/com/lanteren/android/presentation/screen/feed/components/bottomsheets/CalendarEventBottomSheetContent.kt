@@ -1,0 +1,96 @@
+package com.lanteren.android.presentation.screen.feed.components.bottomsheets
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import colors.contentIntenseColor
+
+import com.lanteren.android.daltetia.components.components.LVCustomBottomSheetContent
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVFeedCompositionLocalProvider
+import com.lanteren.android.presentation.model.calendar.CalendarEventUiModel
+import com.lanteren.android.presentation.screen.feed.LocalFeedTracker
+import com.lanteren.android.presentation.utils.DateTimeUtils
+import com.lanteren.foundation.resources.phrase.CoreR
+
+@Composable
+fun CalendarEventBottomSheetContent(
+    event: CalendarEventUiModel,
+    onAddToCalendarClicked: () -> Unit,
+    onRemoveFromCalendarClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    // The tracker is read inside this provider so that LocalFeedTracker resolves to the value it
+    // supplies.
+    LVFeedCompositionLocalProvider {
+        val tracker = LocalFeedTracker.current
+        LVCustomBottomSheetContent(title = event.title) {
+            val theme = LVAppDalteTiaTheme
+            // The date line is omitted entirely when the start time is null, so the label below
+            // moves up.
+            event.eventStartTimeInUserTimeZone?.let {
+                Text(
+                    text =
+                        DateTimeUtils.formatLocalDateAndTime(
+                            event.eventStartTimeInUserTimeZone,
+                        ),
+                    style =
+                        theme.typography.bodyM,
+                    color = contentIntenseColor(theme),
+                    modifier = Modifier.padding(bottom = theme.spacings.spacing16),
+                )
+            }
+            // When isAlreadyInCalendar is null this falls to the "before set" label, since only an
+            // explicit true selects the set label.
+            Text(
+                text =
+                    stringResource(
+                        if (event.isAlreadyInCalendar == true) {
+                            CoreR.string.feed_card_notify_me_label
+                        } else {
+                            CoreR.string.feed_card_notify_me_label_before_set
+                        },
+                    ),
+                style =
+                    theme.typography.bodyM,
+                color = contentIntenseColor(theme),
+            )
+            // Enabled only when isAlreadyInCalendar is exactly false, so a null state disables
+            // adding as well as an already-added event.
+            LVButton(
+                modifier =
+                    Modifier.fillMaxWidth().padding(
+                        vertical = theme.spacings.spacing16,
+                    ),
+                style = theme.buttons.primary,
+                text = stringResource(CoreR.string.feed_calendar_add_cta),
+                shouldEnable = event.isAlreadyInCalendar == false,
+            ) {
+                // The add callback goes through the tracker rather than being called directly,
+                // with the event passed as the action dispatcher.
+                tracker.trackClick(actionDispatcher = event, sendAnalytics = onAddToCalendarClicked)
+            }
+            // This button is always enabled; a null or false state shows the cancel label, and
+            // only true shows delete.
+            LVButton(
+                modifier = Modifier.fillMaxWidth(),
+                text =
+                    if (event.isAlreadyInCalendar == true) {
+                        stringResource(CoreR.string.feed_calendar_delete_cta)
+                    } else {
+                        stringResource(CoreR.string.feed_calendar_cancel_cta)
+                    },
+                style = theme.buttons.secondary,
+            ) {
+                // Removal and dismissal are both handed to the event's own dispatcher, which
+                // receives the tracker to choose between them.
+                event.dispatchTracker(tracker, forAction = onRemoveFromCalendarClick, forDismiss = onDismissRequest)
+            }
+        }
+    }
+}

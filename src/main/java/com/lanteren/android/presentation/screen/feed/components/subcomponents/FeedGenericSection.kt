@@ -1,0 +1,249 @@
+package com.lanteren.android.presentation.screen.feed.components.subcomponents
+
+import android.content.Context
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.selectableGroup
+import androidx.compose.ui.semantics.semantics
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme
+import com.lanteren.android.presentation.compose.components.editorial.carousell.CarouselLMultiple
+import com.lanteren.android.presentation.compose.components.editorial.carousell.CarouselLSingle
+import com.lanteren.android.presentation.compose.components.editorial.carouselm.CarouselM
+import com.lanteren.android.presentation.compose.components.editorial.carousels.CarouselS
+import com.lanteren.android.presentation.compose.components.editorial.slideshow.SlideShow
+import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
+import com.lanteren.android.presentation.model.common.A11ySettings
+import com.lanteren.android.presentation.screen.feed.FeedTracker
+import com.lanteren.android.presentation.screen.feed.components.card.FeedCard
+import com.lanteren.android.presentation.screen.feed.components.card.FeedHighLightCard
+import com.lanteren.android.presentation.screen.feed.models.CalendarEventData
+import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedCardTypeUiModel
+import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedSectionUiModel
+import com.lanteren.android.presentation.screen.feed.models.uimodels.LastViewedProductsState
+import com.lanteren.android.presentation.screen.feed.models.uimodels.LiveFormatUiModel
+import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiModel
+import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoStatusUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+
+@Composable
+fun FeedGenericSection(
+    section: FeedSectionUiModel,
+    lastViewedProducts: LastViewedProductsState,
+    index: Int,
+    context: Context,
+    colorScheme: LVColorScheme,
+    isEnabled: Boolean,
+    a11ySettings: A11ySettings,
+    feedTracker: FeedTracker,
+    onCountdownFinished: (String) -> Unit,
+    onNotifyMeClicked: (String) -> Unit,
+    onCreateAnAlert: (CalendarEventData) -> Unit,
+    onLinkClicked: (ValmeFenUiModel) -> Unit,
+    onLiveClicked: (LiveVideoIdUiModel, LiveFormatUiModel) -> Unit,
+    onProductItemClicked: (SkuIdUiModel) -> Unit,
+) {
+    when (section) {
+        is FeedSectionUiModel.FeedCardUiModel -> {
+            // Children are merged into one accessibility node whose content is set by subtree,
+            // built from the section and context.
+            FeedCard(
+                modifier = Modifier.semantics(mergeDescendants = true) { subtree(section, context) },
+                colorScheme = colorScheme,
+                asset = section.asset,
+                ratio = section.ratio,
+                title = section.titles?.title,
+                subtitle = section.titles?.surtitle,
+                cardType = section.type,
+                isUiEnabled = isEnabled,
+                a11ySettings = a11ySettings,
+                onClickCallback =
+                    when {
+                        // An upcoming live card is never routed to the player: it falls through to
+                        // the link branch when a link exists, otherwise the card gets no click
+                        // callback and stays non-clickable.
+                        section.type is FeedCardTypeUiModel.Live &&
+                            section.type.liveInfo.status != LiveVideoStatusUiModel.LIVE_UPCOMING -> {
+                            {
+                                feedTracker.trackClickEvent(section, index)
+                                onLiveClicked(section.type.liveInfo.id, section.type.liveInfo.format)
+                            }
+                        }
+                        // Tracking only fires from these callbacks, so a card with neither a
+                        // playable live nor a link records no click event.
+                        section.link != null -> {
+                            {
+                                feedTracker.trackClickEvent(section, index)
+                                // section.link is re-read inside the lambda rather than captured
+                                // from the check above, so a null link at click time makes the
+                                // click a no-op after tracking.
+                                section.link?.let { onLinkClicked(it) }
+                            }
+                        }
+                        else -> null
+                    },
+                onNotifyMeClicked = { onNotifyMeClicked(section.id) },
+                onCreateAnAlert = { onCreateAnAlert(section.toCalendarEventData(it)) },
+                onCountdownFinished = { onCountdownFinished(section.id) },
+            )
+        }
+        is FeedSectionUiModel.FeedCarouselLMultipleUiModel -> {
+            // isAutomaticScrollOn is fed from isAutoplayDisabled, so automatic scrolling is on
+            // exactly when the autoplay-disabled setting is true; the same mapping is used for
+            // every carousel and the slideshow.
+            CarouselLMultiple(
+                modifier = Modifier.semantics(mergeDescendants = true) { selectableGroup() },
+                titles = section.titles,
+                slideState = section.slideList,
+                colorScheme = colorScheme,
+                isAutomaticScrollOn = a11ySettings.isAutoplayDisabled,
+                onLinkCallback = onLinkClicked,
+            )
+        }
+        is FeedSectionUiModel.FeedCarouselLSingleUiModel -> {
+            CarouselLSingle(
+                modifier = Modifier.semantics(mergeDescendants = true) { selectableGroup() },
+                titles = section.titles,
+                slide = section.slideList,
+                link = section.valmeFen,
+                colorScheme = colorScheme,
+                isAutomaticScrollOn = a11ySettings.isAutoplayDisabled,
+                onLinkCallback = onLinkClicked,
+            )
+        }
+        is FeedSectionUiModel.FeedHighLightUiModel -> {
+            // The empty semantics block still merges descendants, so the highlight card is read as
+            // one accessibility node.
+            FeedHighLightCard(
+                modifier = Modifier.padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16).semantics(mergeDescendants = true) { },
+                section = section,
+                colorScheme = colorScheme,
+            )
+        }
+        is FeedSectionUiModel.FeedCarouselMUiModel -> {
+            // Remembered per composition position, so the informative text stays hidden after the
+            // first item click until this section leaves composition.
+            val showInformativeText = remember { mutableStateOf(true) }
+
+            // The Modifier.semantics block marks this whole carousel invisible to accessibility
+            // services; the id from withSemanticsId is keyed by index, so two sections at the same
+            // index would share it.
+            CarouselM(
+                modifier =
+                    Modifier
+                        .withSemanticsId("feed_item_$index")
+                        .semantics(mergeDescendants = true) { invisibleToUser() },
+                title = section.title,
+                items = section.slideList,
+                colorScheme = colorScheme,
+                isAutomaticScrollOn = a11ySettings.isAutoplayDisabled,
+                showInformativeText = showInformativeText.value,
+                onLinkCallback = {
+                    if (it.link != null) {
+                        // Only items carrying a link are tracked here; onLinkClicked is still
+                        // called for every item, including those with a null link.
+                        feedTracker.trackClickEvent(section, index)
+                    }
+
+                    onLinkClicked(it)
+                },
+                onItemClicked = {
+                    showInformativeText.value = false
+                    feedTracker.trackClickEvent(section, index)
+                },
+            )
+        }
+        is FeedSectionUiModel.FeedLastViewProductUiModel -> {
+            // The Hidden state removes this section entirely, including its remembered
+            // informative-text flag, which starts again at true if the section reappears.
+            if (lastViewedProducts !is LastViewedProductsState.Hidden) {
+                val showInformativeText = remember { mutableStateOf(true) }
+
+                CarouselS(
+                    modifier =
+                        Modifier
+                            .withSemanticsId("feed_item_$index")
+                            .semantics(mergeDescendants = true) { invisibleToUser() },
+                    title = section.title,
+                    products =
+                        if (lastViewedProducts is LastViewedProductsState.Loaded) {
+                            // Products are shown only once loaded; Loading and any other
+                            // non-hidden state pass an empty list, with isLoading true only for
+                            // Loading.
+                            lastViewedProducts.products
+                        } else {
+                            emptyList()
+                        },
+                    isLoading = lastViewedProducts is LastViewedProductsState.Loading,
+                    colorScheme = colorScheme,
+                    startPadding = LVAppDalteTiaTheme.spacings.spacing24,
+                    startItemVisibleAreaFraction = 0.5f,
+                    isInformativeTextMessageVisible = showInformativeText.value,
+                    onItemClicked = {
+                        feedTracker.trackClickEvent(section, index)
+                        onProductItemClicked(it)
+                    },
+                    onAccessibilityActionInvoked = {
+                        showInformativeText.value = false
+                        feedTracker.trackClickEvent(section, index)
+                    },
+                )
+            }
+        }
+        is FeedSectionUiModel.FeedRecommendedForYouUiModel -> {
+            // Recommended products are never in a loading state here; the list comes fully formed
+            // from the section.
+            val showInformativeText = remember { mutableStateOf(true) }
+
+            CarouselS(
+                modifier =
+                    Modifier
+                        .withSemanticsId("feed_item_$index")
+                        .semantics(mergeDescendants = true) { invisibleToUser() },
+                title = section.title,
+                products = section.productList,
+                isLoading = false,
+                colorScheme = colorScheme,
+                startPadding = LVAppDalteTiaTheme.spacings.spacing16,
+                startItemVisibleAreaFraction = 0.5f,
+                isInformativeTextMessageVisible = showInformativeText.value,
+                onItemClicked = { product ->
+                    feedTracker.trackClickEvent(section, index)
+                    onProductItemClicked(product)
+                },
+                onAccessibilityActionInvoked = {
+                    showInformativeText.value = false
+                    feedTracker.trackClickEvent(section, index)
+                },
+            )
+        }
+        is FeedSectionUiModel.FeedSlideShowUiModel -> {
+            // Both link and item clicks are tracked, unlike CarouselM, which tracks link clicks
+            // only when a link is present.
+            SlideShow(
+                modifier =
+                    Modifier
+                        .withSemanticsId("feed_item_$index")
+                        .semantics(mergeDescendants = true) { invisibleToUser() },
+                title = section.title,
+                slides = section.slides,
+                colorScheme = colorScheme,
+                contrastEnhanced = a11ySettings.isContrastEnhanced,
+                isAutomaticScrollOn = a11ySettings.isAutoplayDisabled,
+                isNavigationSimplified = a11ySettings.isNavigationSimplified,
+                onLinkCallback = {
+                    feedTracker.trackClickEvent(section, index)
+                    onLinkClicked(it)
+                },
+                onItemClicked = {
+                    feedTracker.trackClickEvent(section, index)
+                },
+            )
+        }
+    }
+}

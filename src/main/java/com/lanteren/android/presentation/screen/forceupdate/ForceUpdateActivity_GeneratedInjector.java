@@ -1,0 +1,19 @@
+package com.lanteren.android.presentation.screen.forceupdate;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point Hilt installs in the activity component; the component implements it so the activity
+ * can request field injection.
+ */
+@OriginatingElement(
+    topLevelClass = ForceUpdateActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface ForceUpdateActivity_GeneratedInjector {
+  void injectForceUpdateActivity(ForceUpdateActivity forceUpdateActivity);
+}

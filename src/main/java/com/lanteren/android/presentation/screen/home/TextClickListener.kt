@@ -1,0 +1,19 @@
+package com.lanteren.android.presentation.screen.home
+
+import android.view.View
+
+import com.lanteren.android.domain.model.WallCard
+
+import io.reactivex.subjects.PublishSubject
+
+import unnamed.EventsTracker
+
+internal class TextClickListener(private val text: WallCard.Text, private val subject: PublishSubject<String>) : View.OnClickListener {
+    /**
+     * Sends the card's url to the link subject, then records the card display.
+     */
+    override fun onClick(view: View) {
+        this.subject.onNext(this.text.url)
+        EventsTracker.onWallCardDisplayItem(text)
+    }
+}

@@ -1,0 +1,145 @@
+package com.lanteren.android.presentation.screen.imagepicker
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import com.lanteren.android.presentation.databinding.ActivityImagePickerBinding
+import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
+import com.lanteren.foundation.resources.phrase.CoreR
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ImagePickerActivity : Hilt_ImagePickerActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(ActivityImagePickerBinding.inflate(layoutInflater).root)
+
+        resultLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                if (result.resultCode == RESULT_OK) {
+                    // A missing extra leaves the picker open instead of returning an empty result.
+                    val returnUri = result.data?.getStringExtra("IMAGE_RESULT")
+
+                    returnUri?.let {
+                        val mIntent = Intent().apply {
+                            // The image is handed back through the intent data, not through an
+                            // extra.
+                            this.data = returnUri.toUri()
+                        }
+
+                        setResult(RESULT_OK, mIntent)
+                        finish()
+                    }
+                }
+            }
+
+        bottomSheetCamera = GenericBottomSheet.newInstance(
+            subTitle = getString(CoreR.string.camera_access_subtitle),
+            primaryButton = this.getString(CoreR.string.button_no),
+            secondaryButton = this.getString(CoreR.string.cta_open_settings),
+            showHighlightSubtitle = false,
+            header = getString(CoreR.string.camera_access_title),
+        )
+
+        // Opens this app's system settings page so camera access can be granted by hand after a
+        // denial.
+        bottomSheetCamera.positiveClickListener =
+            object : GenericBottomSheet.OnPositiveClickListener {
+                override fun onPositiveClick() {
+                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                        data = Uri.fromParts("package", this@ImagePickerActivity.packageName, null)
+                    }
+                    this@ImagePickerActivity.startActivity(intent)
+                }
+            }
+
+        bottomSheetCamera.negativeClickListener =
+            object : GenericBottomSheet.OnNegativeClickListener {
+                override fun onNegativeClick() {
+                    // Declining in the sheet records the camera as unavailable without asking
+                    // again.
+                    viewModel.cameraState.value = false
+                }
+            }
+
+        permissionCameraResultLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
+                updateCameraState(this, isGranted)
+            }
+
+        // Runs on every creation, so permission is checked again after a configuration change.
+        requestCameraPermission()
+    }
+
+    fun requestCameraPermission() {
+        if (ContextCompat.checkSelfPermission(
+                applicationContext,
+                Manifest.permission.CAMERA
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            viewModel.cameraState.value = true
+        } else {
+            permissionCameraResultLauncher.launch(Manifest.permission.CAMERA)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Leaving for settings stops the activity; on return the permission is checked again in
+        // case it was granted there.
+        if (wasStopped) {
+            // While the sheet is still showing, no new request is made, so it is not stacked;
+            // wasStopped stays set until a check runs.
+            if (!bottomSheetCamera.isAdded) {
+                requestCameraPermission()
+                wasStopped = false
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        wasStopped = true
+    }
+
+    companion object {
+        /**
+         * Static helper that reaches into the instance; a denial both clears camera state and
+         * shows the settings sheet.
+         */
+        private fun updateCameraState(activity: ImagePickerActivity, isGranted: Boolean) {
+            if (isGranted) {
+                activity.viewModel.cameraState.value = true
+            } else {
+                activity.viewModel.cameraState.value = false
+                activity.bottomSheetCamera.show(
+                    activity.supportFragmentManager,
+                    GenericBottomSheet.TAG
+                )
+            }
+        }
+    }
+
+    private val viewModel: ImagePickerViewModel by viewModels()
+
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
+
+    private var wasStopped = false
+
+    /**
+     * Registered in onCreate, before the activity is started, as the result API requires.
+     */
+    lateinit var permissionCameraResultLauncher: ActivityResultLauncher<String>
+    lateinit var bottomSheetCamera: GenericBottomSheet
+}

@@ -1,0 +1,17 @@
+package com.lanteren.android.presentation.screen.imagepicker;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Fragment-component entry point with no methods; it only ties the fragment to the component.
+ */
+@OriginatingElement(
+    topLevelClass = ImagePickerFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface ImagePickerFragment_GeneratedInjector {
+}

@@ -1,0 +1,135 @@
+package com.lanteren.android.presentation.screen.main.navigation
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.lanteren.android.core.type.SystemIcons
+import com.lanteren.android.presentation.extensions.findActivity
+import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModel
+import com.lanteren.android.presentation.screen.authentication.AuthenticationViewModelImpl
+import com.lanteren.android.presentation.screen.authentication.social.SocialLoginViewModelImpl
+import com.lanteren.android.presentation.screen.authentication.welcome.WelcomeViewModel
+import com.lanteren.android.presentation.screen.authentication.welcome.components.WelcomeComposable
+import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
+import com.lanteren.android.presentation.screen.main.MainActivityRouter
+import com.lanteren.android.presentation.screen.main.MainNavigationState
+import com.lanteren.android.presentation.screen.mylv.MyLvViewModel
+import com.lanteren.android.presentation.screen.mylv.MyLvViewModelImpl
+import com.lanteren.android.presentation.screen.mylv.components.MyLvComposable
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Registers the MyLv destination, which shows the MyLv screen when logged in and the welcome/login
+ * screen otherwise. The shared view models are passed in rather than scoped to this entry.
+ */
+fun NavGraphBuilder.myLvComposable(
+    mainNavigationState: MainNavigationState,
+    context: Context,
+    authenticationViewModel: AuthenticationViewModel,
+    welcomeViewModel: WelcomeViewModel,
+    router: MainActivityRouter,
+) {
+    // Both directions use no animation, so switching to or from this destination is instant.
+    val enterAnimation: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition? = {
+        EnterTransition.None
+    }
+    val exitAnimation: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition? = {
+        ExitTransition.None
+    }
+    // The same lambdas serve push and pop, so back navigation is also unanimated.
+    composable<MyLvRoute>(
+        enterTransition = enterAnimation,
+        exitTransition = exitAnimation,
+        popEnterTransition = enterAnimation,
+        popExitTransition = exitAnimation,
+    ) {
+        // Recomposes this entry whenever the login state changes, swapping between the two
+        // branches below.
+        val loginState by authenticationViewModel.listenLoginState.collectAsState()
+        val isLoginState = loginState.isLoggedIn
+        if (isLoginState) {
+            // Dark status bar icons for the logged-in screen, light ones for the welcome screen.
+            // This is set on each recomposition of the branch.
+            mainNavigationState.updateStatusBarIconsColor(SystemIcons.DARK)
+            val myLvViewModel: MyLvViewModel = hiltViewModel<MyLvViewModelImpl>()
+            // Remembered so the same lambda instance is passed on every recomposition.
+            val noOpAction = remember {
+                {}
+            }
+            MyLvComposable(
+                viewModel = myLvViewModel,
+                isLoggedIn = true,
+                onClear = noOpAction,
+            )
+        } else {
+            mainNavigationState.updateStatusBarIconsColor(SystemIcons.LIGHT)
+            val socialLoginViewModel = hiltViewModel<SocialLoginViewModelImpl>()
+            val socialLoginState = socialLoginViewModel.viewState.collectAsState()
+            val welcomeState = welcomeViewModel.viewState.collectAsState()
+            // Keyed on Unit, so the collector starts once per entry into this branch and is
+            // cancelled when the user logs in and the branch leaves composition.
+            LaunchedEffect(Unit) {
+                // collectLatest cancels an unfinished navigation call if a newer register event
+                // arrives.
+                socialLoginViewModel.navToSocialRegisterEvent.collectLatest {
+                    router.navToSocialRegister(
+                        context.findActivity(),
+                        it.email,
+                        it.firstName,
+                        it.lastName,
+                        it.identityToken,
+                        it.rawNonce,
+                        it.origin,
+                        it.entryPoint,
+                    )
+                }
+            }
+            val authViewModel = hiltViewModel<AuthenticationViewModelImpl>()
+            // The welcome state is always shown with the DEFAULT login context, whatever the
+            // welcome view model holds.
+            val authViewState = welcomeState.value.copy(
+                loginContext = LoginContext.DEFAULT,
+            )
+            val socialLoginViewState = socialLoginState.value
+            val bottomSheetAction = socialLoginViewModel.bottomSheetAction
+            val notification = socialLoginViewModel.notification
+            WelcomeComposable(
+                authenticationViewModel = authViewModel,
+                state = authViewState,
+                viewState = socialLoginViewState,
+                clickGuestLoginAction = { loginType ->
+                    authenticationViewModel.guestLogin(loginType, router, context)
+                },
+                authProviderLoginAction = { provider ->
+                    authenticationViewModel.oAuthProviderLogin(provider, router, context)
+                },
+                clickCreateAccountAction = {
+                    authenticationViewModel.onCreateAccountClick(context)
+                },
+                clickLogInAction = {
+                    authenticationViewModel.onLogInClick(context)
+                },
+                socialLoginConfirmAction = {
+                    socialLoginViewModel.onConfirm(context)
+                },
+                socialLoginChangeAction = {
+                    socialLoginViewModel.onChange(context)
+                },
+                socialLoginEmailValueAction = { email ->
+                    socialLoginViewModel.onEmailValueChange(email)
+                },
+                bottomSheetAction = bottomSheetAction,
+                notification = notification,
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.maintenance;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Holds the map key for the bound view model; the constant value itself is not meaningful.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class MaintenanceViewModelImpl_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int key = 0;
+}

@@ -1,0 +1,108 @@
+package com.lanteren.android.presentation.screen.mylv
+
+import com.lanteren.android.presentation.screen.mylv.models.MyLvFeatureFlags
+import com.lanteren.foundation.model.domain.model.product.availability.ECommerceStatus
+import com.lanteren.foundation.model.domain.model.sync.Feature
+import kotlinx.coroutines.flow.update
+
+private suspend fun MyLvViewModelImpl.initFeatureFlags() {
+    // Every flag is re-read on each call and the previous featureFlags value is ignored, so the
+    // result never keeps stale flags.
+    _featureFlagsFlow.update { featureFlags ->
+        val hasNativeCart = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.NATIVE_CART,
+            defaultValue = false
+        )
+
+        // Each check falls back to false, so an unknown flag hides its feature rather than showing
+        // it.
+        val isOsaCreate = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.OSA_CREATE,
+            defaultValue = false
+        )
+
+        // Only the Enabled status counts; any other status leaves e-commerce off.
+        val isEcommerceAvailable = eCommerceStatusUseCase() == ECommerceStatus.Enabled
+
+        val isMyCareFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.MY_CARE_SERVICES,
+            defaultValue = false
+        )
+
+        val isExclusiveOfferFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.EXCLUSIVE_OFFER,
+            defaultValue = false
+        )
+
+        val isCertificateFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.MY_CERTIFICATES,
+            defaultValue = false
+        )
+
+        val isQrCodeFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.CLIENT_QR_CODE,
+            defaultValue = false
+        )
+
+        val isOnboardingFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.ONBOARDING,
+            defaultValue = false
+        )
+
+        val isOrderReturnFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.ORDER_RETURN,
+            defaultValue = false
+        )
+
+        // Twist is only checked when order return is available
+        val isOrderReturnAndTwistFeaturesAvailable =
+            isOrderReturnFeatureAvailable && featureAvailableUseCase.checkFeaturesAvailable(
+                Feature.TWIST,
+                defaultValue = false
+            )
+
+        val isInboxFeatureAvailable = featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.INBOX,
+            defaultValue = false
+        )
+
+        // Taken from the cached app config, not from a feature flag.
+        val displayVatIncludedLabel = cachedAppConfigUseCase()
+            .displayVatIncludedLabel
+            .orderReview
+
+        // Unlike the checks above, these two use isAnyAvailableBlocking with no default value.
+        val feedV3Available = featureAvailableUseCase.isAnyAvailableBlocking(
+            Feature.FEED_V3
+        )
+
+        val isOngoingOrderFeedDesignAvailable = featureAvailableUseCase.isAnyAvailableBlocking(
+            Feature.ONGOING_ORDERS_FEED_DESIGN
+        )
+
+        MyLvFeatureFlags(
+            hasNativeCart = hasNativeCart,
+            isOsaCreate = isOsaCreate,
+            isECommerceAvailable = isEcommerceAvailable,
+            isMyCareFeatureAvailable = isMyCareFeatureAvailable,
+            isExclusiveOfferFeatureAvailable = isExclusiveOfferFeatureAvailable,
+            isCertificateFeatureAvailable = isCertificateFeatureAvailable,
+            isQrCodeFeatureAvailable = isQrCodeFeatureAvailable,
+            isOnboardingFeatureAvailable = isOnboardingFeatureAvailable,
+            isOrderReturnAndTwistFeaturesAvailable = isOrderReturnAndTwistFeaturesAvailable,
+            isInboxFeatureAvailable = isInboxFeatureAvailable,
+            displayVatIncludedLabel = displayVatIncludedLabel,
+            isFeedV3Available = feedV3Available,
+            isOngoingOrderFeedDesignAvailable = isOngoingOrderFeedDesignAvailable,
+        )
+    }
+
+    // The loading flow holds the diamond certificate touchpoint flag, set after the other flags
+    // are built.
+    _isLoadingFlow.update {
+        featureAvailableUseCase.checkFeaturesAvailable(
+            Feature.CERTIFICATES_DIAMOND_TOUCHPOINT,
+            defaultValue = false
+        )
+    }
+}

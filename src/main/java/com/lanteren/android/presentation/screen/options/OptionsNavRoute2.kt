@@ -1,0 +1,26 @@
+package com.lanteren.android.presentation.screen.options
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.lanteren.android.presentation.screen.options.legaltext.components.LegalTextComposable
+
+/**
+ * Legal text shown with the flag set to true, next to a sibling route that passes false.
+ */
+@Composable
+fun AnimatedContentScope.OptionsNavRoute2(
+    it: NavBackStackEntry,
+    optionsNavController: NavHostController,
+    onLinkClick: (String) -> Unit,
+) {
+    // Back pops this destination off the options back stack.
+    LegalTextComposable(
+        null,
+        true,
+        remember(optionsNavController) { { optionsNavController.popBackStack() } },
+        onLinkClick,
+    )
+}

@@ -1,0 +1,12 @@
+package com.lanteren.android.presentation.screen.options.notifications.components
+
+import androidx.compose.runtime.Composable
+
+// Sample bottom area with a placeholder link text
+val stickyBottomAreaSample: @Composable () -> Unit = {
+    StickyBottomArea(
+        text = "Link",
+        openLink = {},
+        navigateToPrivacyNotices = {}
+    )
+}

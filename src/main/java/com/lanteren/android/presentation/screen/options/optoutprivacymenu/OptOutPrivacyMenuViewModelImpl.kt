@@ -1,0 +1,90 @@
+package com.lanteren.android.presentation.screen.options.optoutprivacymenu
+
+import androidx.lifecycle.ViewModel
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.options.optoutprivacymenu.models.OptOutPrivacyMenuTrackingUiModel
+import com.lanteren.android.presentation.screen.options.optoutprivacymenu.models.OptOutPrivacyMenuViewState
+import com.lanteren.foundation.model.domain.model.analytics.Hit
+import com.lanteren.foundation.resources.phrase.CoreR
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+@HiltViewModel
+class OptOutPrivacyMenuViewModelImpl @Inject constructor(
+    requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    private val tracker: AnalyticsTracker
+) : ViewModel(), OptOutPrivacyMenuViewModel {
+
+    /**
+     * Read once at construction; the view state below never refreshes if the cached config changes
+     * later.
+     */
+    private val appConfig = requireCachedAppConfigUseCase.getAppConfig()
+
+    /**
+     * The state is built once and never updated, so the flow only ever holds this first value.
+     */
+    override val viewState: StateFlow<OptOutPrivacyMenuViewState> = MutableStateFlow (
+        OptOutPrivacyMenuViewState(
+            emailUsSubject = StringResourceUiModel.ResId(
+                CoreR.string.mylv_gcm_lva_optout_email_us_subject
+            ),
+            ccpaEmailContact = appConfig.personalDataEmail.orEmpty(),
+            ccpaContactUsHyperlink = appConfig.customerServiceEmail.orEmpty(),
+        )
+    ).asStateFlow()
+
+    /**
+     * The when is exhaustive over the tracking model, so adding a new model value fails to compile
+     * until it gets a hit here.
+     */
+    override fun trackEvent(event: OptOutPrivacyMenuTrackingUiModel) {
+        tracker.sendHit(
+            when(event) {
+                // Screen name and class share one value, and both screens use the
+                // "consent_manager" category.
+                OptOutPrivacyMenuTrackingUiModel.OptOutPrivacyMenuScreen -> Hit.ScreenHit.DefaultScreenHit(
+                    screenName = "privacy_choices",
+                    screenClass = "privacy_choices",
+                    screenCategory = "consent_manager"
+                )
+                OptOutPrivacyMenuTrackingUiModel.OptOutOthersScreen -> Hit.ScreenHit.DefaultScreenHit(
+                    screenName = "other_types_info_sharing",
+                    screenClass = "other_types_info_sharing",
+                    screenCategory = "consent_manager"
+                )
+                // Every click event is reported under the "privacy_choices" screen and category;
+                // only eventAction tells them apart.
+                OptOutPrivacyMenuTrackingUiModel.OnOptOutOthersChoiceEvent -> Hit.EventHit.DefaultEventHit(
+                    eventType = "click",
+                    screenName = "privacy_choices",
+                    eventCategory = "privacy_choices",
+                    eventAction = "opt_out_other_info_sharing",
+                )
+                OptOutPrivacyMenuTrackingUiModel.OnCcpaChoiceEvent -> Hit.EventHit.DefaultEventHit(
+                    eventType = "click",
+                    screenName = "privacy_choices",
+                    eventCategory = "privacy_choices",
+                    eventAction = "opt_out_non_essential_cookies",
+                )
+                OptOutPrivacyMenuTrackingUiModel.OnContactUsEvent -> Hit.EventHit.DefaultEventHit(
+                    eventType = "click",
+                    screenName = "privacy_choices",
+                    eventCategory = "privacy_choices",
+                    eventAction = "contact_us",
+                )
+                OptOutPrivacyMenuTrackingUiModel.OnEmailUsEvent -> Hit.EventHit.DefaultEventHit(
+                    eventType = "click",
+                    screenName = "privacy_choices",
+                    eventCategory = "privacy_choices",
+                    eventAction = "email_us",
+                )
+            }
+        )
+    }
+}

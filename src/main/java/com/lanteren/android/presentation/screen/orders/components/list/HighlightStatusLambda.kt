@@ -1,0 +1,21 @@
+package com.lanteren.android.presentation.screen.orders.components.list
+
+import androidx.compose.runtime.Composable
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.screen.orders.models.OrderStatusUiModel
+
+private val highlightStatusLambda = @Composable {
+    // Stages are requested but shippingStepList is null, so this shows the status with no step
+    // list.
+    OrderShippingGroupStatus(
+        status = OrderStatusUiModel(
+            title = "En préparation",
+            statusColor = LVAppDalteTiaTheme.colors.sem.highlight,
+            currentStep = 0,
+            shippingStepList = null,
+            null,
+        ),
+        shouldDisplayStages = true,
+        alwaysDisplayIcon = false,
+    )
+}

@@ -1,0 +1,30 @@
+package com.lanteren.android.presentation.screen.orders.viewmodels
+
+import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.screen.orders.models.OrderTrackingUiModel
+import com.lanteren.android.presentation.screen.orders.models.OrderViewState
+import com.lanteren.android.presentation.screen.orders.models.PurchasedOrderUiModel
+import com.lanteren.android.presentation.screen.orders.models.TransactionItemUiModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Screen contract for the order list. Beyond state it exposes notifications and a Unit event flow.
+ */
+interface OrderViewModel {
+    val viewState: StateFlow<OrderViewState>
+    val notification: Flow<NotificationUiModel>
+    val events: Flow<Unit>
+    fun onBackPressed()
+    /**
+     * item may be null, so details can be opened for an order without a specific item.
+     */
+    fun openOrderDetails(order: PurchasedOrderUiModel, itemOrderId: String, item: TransactionItemUiModel?)
+    fun onTrackingAction(action: OrderTrackingUiModel)
+    fun onRetry()
+    /**
+     * A selection is identified by the pair of order id and transaction id, not by either one
+     * alone.
+     */
+    fun onSelectionChanged(orderId: String, transactionId: String)
+}

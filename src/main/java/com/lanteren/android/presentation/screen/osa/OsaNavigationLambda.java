@@ -1,0 +1,57 @@
+package com.lanteren.android.presentation.screen.osa;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.BeautyVtoRoutes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * caseIndex 1 and 2 navigate to a shade-finder result and then run the action; 0, 3 and others run
+ * the action only when popping the back stack does not happen.
+ */
+public final class OsaNavigationLambda implements Function0 {
+    public final int caseIndex;
+    public final NavHostController navHostController;
+    public final Function0 action;
+
+    public OsaNavigationLambda(NavHostController navHostController, Function0 function0, int i) {
+        this.caseIndex = i;
+        this.navHostController = navHostController;
+        this.action = function0;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                // The action runs only when g() returns false, which acts as a fallback when back
+                // navigation does nothing.
+                if (!this.navHostController.g()) {
+                    this.action.invoke();
+                }
+                return Unit.INSTANCE;
+            case 1:
+                // Navigation happens first, then the action runs unconditionally.
+                NavController.e(this.navHostController, BeautyVtoRoutes.SelraTiaResult.INSTANCE, null, 6);
+                this.action.invoke();
+                return Unit.INSTANCE;
+            case 2:
+                NavController.e(this.navHostController, BeautyVtoRoutes.SelraTiaResultEmpty.INSTANCE, null, 6);
+                this.action.invoke();
+                return Unit.INSTANCE;
+            case 3:
+                if (!this.navHostController.g()) {
+                    this.action.invoke();
+                }
+                return Unit.INSTANCE;
+            default:
+                if (!this.navHostController.g()) {
+                    this.action.invoke();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

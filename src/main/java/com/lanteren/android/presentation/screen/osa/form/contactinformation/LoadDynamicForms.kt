@@ -1,0 +1,58 @@
+package com.lanteren.android.presentation.screen.osa.form.contactinformation
+
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.foundation.model.domain.model.sync.Feature
+import kotlinx.coroutines.flow.update
+
+internal suspend fun OsaContactFormViewModelImpl.loadDynamicForms() {
+    isLoading.update { true }
+
+    addressCivilitiesMappingUseCase.run(
+        inAppDispatch.getDispatchRegionCode(),
+        isFeatureAvailableUseCase(arrayOf(Feature.TWIST), false)
+    ).onSuccess {
+        items = it
+    }.onFailure {
+        showErrorNotification(StringResourceUiModel.Empty)
+        isLoading.update { false }
+        // Stops before any form loads, so a failed civility mapping never leaves the spinner
+        // running or the forms half built.
+        return
+    }
+
+    val dForms = guestAppointmentFormUseCase.run(inAppDispatch)
+    // Logged-in users load one form; guests load the e-mail form first and the main form only
+    // after it succeeds.
+    val formsLoadResult = if (!isGuestUser()) {
+        loggedUserFormSupervisor.loadDynamicForm(
+            { dForms },
+            onSuccessCallback = {},
+            onAddressChangeCallback = { address ->
+                setLoggedUserInfo1(address, true)
+            },
+            onAddressSelectionChangeCallback = { form ->
+                mapProfileFormToOsaFormUseCase(form).let(::setLoggedUserInfo1)
+            }
+        )
+    } else {
+        // The main guest form is only loaded once the e-mail form has loaded
+        guestUserEmailFormSupervisor.loadDynamicForm(
+            { dForms },
+            onSuccessCallback = {}
+        ).fold(
+            onSuccess = {
+                guestUserMainFormSupervisor.loadDynamicForm(
+                    { dForms },
+                    onSuccessCallback = {}
+                )
+            },
+            onFailure = { Result.failure(it) }
+        )
+    }
+    // Either branch's failure ends here, and the loading flag is cleared below either way.
+    formsLoadResult.onFailure {
+        showErrorNotification(StringResourceUiModel.Empty)
+    }
+
+    isLoading.update { false }
+}

@@ -1,0 +1,435 @@
+package com.lanteren.android.presentation.screen.osa.form.contactinformation
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.domain.usecase.account.GetAccountStatusUseCase
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.usecase.appointment.ConfirmAppointmentUseCase
+import com.lanteren.android.domain.usecase.appointment.ModifyAppointmentUseCase
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.forms.GetGuestAppointmentFormUseCase
+import com.lanteren.android.domain.usecase.forms.mapping.GetAddressCivilitiesMappingUseCase
+import com.lanteren.android.domain.usecase.osa.CancelAppointmentUseCase
+import com.lanteren.android.domain.usecase.osa.GetOnlineStoreAppointmentListUseCase
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.android.presentation.notification.NotificationBuilder
+import com.lanteren.android.presentation.notification.NotificationUiModel
+import com.lanteren.android.presentation.screen.account.addresseditor.validation.PhoneValidationRules
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerTracker
+import com.lanteren.android.presentation.screen.cyletra.models.TimeSlotUiModel
+import com.lanteren.android.presentation.screen.dynamicform.DynamicFormSupervisor
+import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.android.presentation.screen.osa.form.contactinformation.components.OsaContactFormBottomSheetScreen
+import com.lanteren.android.presentation.screen.osa.form.contactinformation.models.OsaContactFormViewState
+import com.lanteren.android.presentation.screen.osa.models.FormTypeUiModel
+import com.lanteren.android.presentation.screen.osa.models.OsaFormItemUiModel
+import com.lanteren.android.presentation.screen.osa.models.OsaPrebookResult
+import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonUiModel
+import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel
+import com.lanteren.android.presentation.screen.osa.tracking.toAnalyticsHit
+import com.lanteren.foundation.model.domain.model.sync.Feature
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+@HiltViewModel
+class OsaContactFormViewModelImpl @Inject constructor(
+    application: Application,
+    private val tracker: AnalyticsTracker,
+    private val appsFlyerTracker: AppsFlyerTracker,
+    private val userSessionService: UserSessionService,
+    requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
+    private val guestUserEmailFormSupervisor: DynamicFormSupervisor,
+    private val guestUserMainFormSupervisor: DynamicFormSupervisor,
+    private val loggedUserFormSupervisor: DynamicFormSupervisor,
+    private val phoneValidationRules: PhoneValidationRules,
+    private val getAccountStatusUseCase: GetAccountStatusUseCase,
+    private val getAddressCivilitiesMappingUseCase: GetAddressCivilitiesMappingUseCase,
+    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    private val confirmAppointmentUseCase: ConfirmAppointmentUseCase,
+    private val getGuestAppointmentFormUseCase: GetGuestAppointmentFormUseCase,
+    private val getOnlineStoreAppointmentListUseCase: GetOnlineStoreAppointmentListUseCase,
+    private val cancelAppointmentUseCase: CancelAppointmentUseCase,
+    private val modifyAppointmentUseCase: ModifyAppointmentUseCase,
+    private val getProfileUseCase: GetProfileUseCase,
+    private val json: Json,
+    private val notificationBuilder: NotificationBuilder,
+) : AndroidViewModel(application),
+    OsaContactFormViewModel {
+
+    /**
+     * Read once at construction; every view state and analytics hit reuses this value, so later
+     * dispatch changes are not reflected.
+     */
+    private val inAppDispatch = requireUserInAppDispatchUseCase.currentInAppDispatch()
+
+    private val isLoading = MutableStateFlow(false)
+    private var items: List<OsaFormItemUiModel> = emptyList()
+    /**
+     * Replay of 1 lets a collector that subscribes late still receive the last screen, including a
+     * null that closes the sheet.
+     */
+    private val bottomSheetScreenEvents = MutableSharedFlow<OsaContactFormBottomSheetScreen?>(1)
+    override val bottomSheetScreen = bottomSheetScreenEvents.asSharedFlow()
+
+    /**
+     * Declared after _isGuestUser's use but it is a getter, not a backing field, so it reads the
+     * live session state at construction; the loginState collector in init keeps this in sync
+     * afterwards.
+     */
+    private val isGuestUser = MutableStateFlow(_isGuestUser)
+    private val selectedTimeSlot = MutableStateFlow<TimeSlotUiModel?>(null)
+    private val appointmentId = MutableStateFlow<String?>(null)
+    private val storeAppointment = MutableStateFlow<OsaFormItemUiModel?>(null)
+    private val appointmentType = MutableStateFlow<String?>(null)
+    private val selectedReason = MutableStateFlow<OsaReasonUiModel?>(null)
+    private val isConfirmInProgress = MutableStateFlow(false)
+    private val isBottomSheetLoading = MutableStateFlow(false)
+    private val isReasonsEnabled = MutableStateFlow(false)
+    private val isModifyingAppointment = MutableStateFlow(false)
+    /**
+     * Evaluated synchronously with a blocking call while the ViewModel is created, unlike the
+     * reasons flag which is fetched in a coroutine in init.
+     */
+    private val isCidEnabled =
+        MutableStateFlow(isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.OSA_CID))
+    private val isRetryRequired = MutableStateFlow(false)
+    private val selectedModifyReason = MutableStateFlow<OsaReasonUiModel?>(null)
+    private val pendingReason = MutableStateFlow<OsaReasonUiModel?>(null)
+    private val selectedOsaItem = MutableStateFlow<OsaFormItemUiModel?>(null)
+    /**
+     * Rendezvous channel: send suspends until the UI collects, so each notification reaches
+     * exactly one collector and is not replayed after it is consumed.
+     */
+    private val notificationChannel = Channel<NotificationUiModel>()
+
+    /**
+     * combine hands over values in argument order, so each index in the lambda must match that
+     * position: 0 isLoading through 17 isCidEnabled. Adding, removing or reordering a source
+     * shifts every later index and the unchecked casts fail at runtime or read the wrong field.
+     */
+    override val viewState: StateFlow<OsaContactFormViewState> = combine<Any?, OsaContactFormViewState>(
+        isLoading,
+        isGuestUser,
+        selectedTimeSlot,
+        appointmentId,
+        storeAppointment,
+        appointmentType,
+        selectedModifyReason,
+        selectedOsaItem,
+        isBottomSheetLoading,
+        guestUserEmailFormSupervisor.form,
+        guestUserMainFormSupervisor.form,
+        loggedUserFormSupervisor.form,
+        selectedReason,
+        isConfirmInProgress,
+        pendingReason,
+        isReasonsEnabled,
+        isModifyingAppointment,
+        isCidEnabled,
+    ) { values ->
+        OsaContactFormViewState(
+            inAppDispatch = inAppDispatch,
+            isLoading = values[0] as Boolean,
+            isGuestUser = values[1] as Boolean,
+            selectedTimeSlot = values[2] as TimeSlotUiModel?,
+            appointmentId = values[3] as String?,
+            storeAppointment = values[4] as OsaFormItemUiModel?,
+            appointmentType = values[5] as String?,
+            selectedModifyReason = values[6] as OsaReasonUiModel?,
+            selectedOsaItem = values[7] as OsaFormItemUiModel?,
+            selectedReason = values[12] as OsaReasonUiModel?,
+            isConfirmInProgress = values[13] as Boolean,
+            guestUserEmailForm = values[9] as FormUiModel,
+            guestUserMainForm = values[10] as FormUiModel,
+            loggedUserForm = values[11] as FormUiModel,
+            isModifyingAppointment = values[16] as Boolean,
+            pendingReason = values[14] as OsaReasonUiModel?,
+            isReasonsEnabled = values[15] as Boolean,
+            isBottomSheetLoading = values[8] as Boolean,
+            isCidEnabled = values[17] as Boolean
+        )
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Lazily,
+        initialValue = OsaContactFormViewState(
+            inAppDispatch = inAppDispatch,
+            guestUserEmailForm = guestUserEmailFormSupervisor.form.value,
+            guestUserMainForm = guestUserMainFormSupervisor.form.value,
+            loggedUserForm = loggedUserFormSupervisor.form.value,
+        )
+    )
+
+    private val jobs = mutableMapOf<String, Job>()
+
+    init {
+        viewModelScope.launch {
+            // Starts false and flips only when this suspend check returns, so the first view
+            // states always report reasons as disabled.
+            isReasonsEnabled.value =
+                isFeatureAvailableUseCase.isAnyAvailable(arrayOf(Feature.OSA_REASONS), false)
+        }
+        viewModelScope.launch {
+            // Every login transition updates the guest flag; each emission with a logged-in state
+            // starts a new profile fetch, so repeated logged-in emissions fetch repeatedly.
+            userSessionService.loginState.collect { state ->
+                isGuestUser.value = !state.isLoggedIn
+                if (state.isLoggedIn) {
+                    // Launched separately so a slow profile fetch does not hold up handling of the
+                    // next login state.
+                    viewModelScope.launch {
+                        retrieveProfile()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * receiveAsFlow shares the single channel, so multiple collectors split notifications between
+     * them rather than each getting all of them.
+     */
+    override val notification: Flow<NotificationUiModel>
+        get() = notificationChannel.receiveAsFlow()
+
+    private val _isGuestUser: Boolean
+        get() = !userSessionService.isLoggedIn()
+
+    override fun reloadViewState() {
+        viewModelScope.launch {
+            resetBottomSheetScreen()
+        }
+    }
+
+    override fun setLoading(isOsaReasonEnable: Boolean) {
+        isModifyingAppointment.value = true
+        isBottomSheetLoading.value = false
+        if (isOsaReasonEnable) {
+            isRetryRequired.value = true
+        }
+    }
+
+    override fun submitPrebook(prebookResult: OsaPrebookResult) {
+        storeAppointment.value = prebookResult.storeAppointment
+        appointmentType.value = prebookResult.appointmentType
+        appointmentId.value = prebookResult.appointmentId
+        // When modifying, the slot comes straight from the prebook result; otherwise it is looked
+        // up by id among the store's slots for the appointment type, and stays null if the store,
+        // the slot list or a matching id is missing.
+        selectedTimeSlot.value = if (isModifyingAppointment.value) {
+            prebookResult.modifyTimeSlot
+        } else {
+            prebookResult.storeAppointment
+                ?.getSlotsByType(prebookResult.appointmentType)
+                ?.find { it.appointmentId == prebookResult.appointmentId }
+        }
+    }
+
+    override fun trackEvent(hit: OsaTrackingUiModel) {
+        tracker.sendHit(hit.toAnalyticsHit(inAppDispatch))
+    }
+
+    override fun retryLoad() {
+        selectedOsaItem.value = null
+    }
+
+    override fun selectSection(sectionType: FormSectionTypeUiModel) {
+        trackEvent(
+            OsaTrackingUiModel.BookAppointmentContactInfoConfirmAccountClickedEvent(
+                value = isModifyingAppointment.value,
+            )
+        )
+        if (sectionType == FormSectionTypeUiModel.EMAIL) {
+            val email = guestUserEmailFormSupervisor.form.value.getStringValue(
+                FormSectionTypeUiModel.EMAIL,
+                true,
+            )
+            // Blank emails never trigger a lookup. A new non-blank email cancels any running
+            // lookup so only the latest address's status is checked.
+            if (email.isNotBlank()) {
+                if (jobs[ACCOUNT_STATUS_JOB]?.isActive == true) jobs[ACCOUNT_STATUS_JOB]?.cancel()
+
+                jobs[ACCOUNT_STATUS_JOB] = viewModelScope.launch {
+                    checkAccountStatus(email)
+                }
+            }
+        }
+    }
+
+    override fun submitFormField(
+        formTypeUiModel: FormTypeUiModel,
+        sectionType: FormSectionTypeUiModel,
+        value: Any,
+    ) {
+        when (formTypeUiModel) {
+            FormTypeUiModel.GUEST_USER_EMAIL -> {
+                guestUserEmailFormSupervisor.updateSectionValue(
+                    sectionType = sectionType,
+                    value = value,
+                )
+            }
+
+            FormTypeUiModel.GUEST_USER_MAIN -> {
+                guestUserMainFormSupervisor.updateSectionValue(
+                    sectionType = sectionType,
+                    value = value,
+                )
+            }
+
+            FormTypeUiModel.LOGGED_USER -> {
+                loggedUserFormSupervisor.updateSectionValue(
+                    sectionType = sectionType,
+                    value = value,
+                )
+            }
+        }
+    }
+
+    override fun continueToNextStep() {
+        // Drops repeated taps while a load is still running instead of starting a parallel one;
+        // once it finishes, the next call loads again.
+        if (jobs[LOAD_DYNAMIC_FORMS_JOB]?.isActive == true) return
+        jobs[LOAD_DYNAMIC_FORMS_JOB] = viewModelScope.launch {
+            loadDynamicForms()
+        }
+    }
+
+    override fun dismissBottomSheet() {
+        // Despite the name, this only raises the loading flag; closing the sheet happens through
+        // bottomSheetScreenEvents.
+        isBottomSheetLoading.value = true
+    }
+
+    private suspend fun clearViewState() {
+        bottomSheetScreenEvents.emit(null)
+        isLoading.value = false
+        items = emptyList()
+        guestUserEmailFormSupervisor.clearStaticValues()
+        guestUserMainFormSupervisor.clearStaticValues()
+        loggedUserFormSupervisor.clearStaticValues()
+    }
+
+    private suspend fun resetBottomSheetScreen() {
+        bottomSheetScreenEvents.emit(null)
+    }
+
+    private suspend fun retrieveProfile() {
+        getProfileUseCase()
+    }
+
+    private suspend fun checkAccountStatus(email: String) {
+        getAccountStatusUseCase(email)
+    }
+
+    private suspend fun loadDynamicForms() {
+        getGuestAppointmentFormUseCase()
+    }
+
+    private suspend fun replaceCurrentAppointment(model: OsaReasonUiModel?) {
+        // Cancel runs before confirm on the same id and in sequence; if cancel throws, confirm is
+        // never reached.
+        cancelAppointmentUseCase(appointmentId.value)
+        confirmAppointmentUseCase(appointmentId.value, model)
+    }
+
+    private suspend fun modifyAppointment(model: OsaReasonUiModel?) {
+        modifyAppointmentUseCase(appointmentId.value, model)
+    }
+
+    private fun confirmAppointment(model: OsaReasonUiModel?) {
+        val storeItem = storeAppointment.value
+        // The confirm event is tracked only when both a store and a time slot are set, but the
+        // confirmation below is launched in every case, even with a null appointment id.
+        if (storeItem != null) {
+            val timeSlot = selectedTimeSlot.value
+            if (timeSlot != null) {
+                trackEvent(
+                    OsaTrackingUiModel.BookAppointmentContactInfoConfirmAppointmentClickedEvent(
+                        timeSlot,
+                        storeItem,
+                        isModifyingAppointment.value,
+                    )
+                )
+            }
+        }
+        viewModelScope.launch {
+            confirmAppointmentUseCase(appointmentId.value, model)
+        }
+    }
+
+    // Closes the bottom sheet before showing the error notification.
+    private suspend fun handleBottomSheetError(message: StringResourceUiModel) {
+        // Emitting null first closes the sheet so the error notification is not shown behind it.
+        bottomSheetScreenEvents.emit(null)
+        showErrorNotification(message)
+    }
+
+    private fun showErrorNotification(message: StringResourceUiModel) {
+        viewModelScope.launch {
+            notificationChannel.send(notificationBuilder.buildError(message))
+        }
+    }
+
+    override fun selectReason(model: OsaReasonUiModel?) {
+        viewModelScope.launch {
+            replaceCurrentAppointment(model)
+        }
+    }
+
+    override fun deselectReason(model: OsaReasonUiModel?) {
+        if (isModifyingAppointment.value) {
+            viewModelScope.launch {
+                modifyAppointment(model)
+            }
+        } else {
+            confirmAppointment(model)
+        }
+    }
+
+    override fun clearForm() {
+        viewModelScope.launch {
+            // The launched reset runs asynchronously, while the assignments below take effect
+            // immediately; the bottom sheet and form values may therefore still show old data for
+            // a moment after those flags are cleared.
+            clearViewState()
+        }
+        selectedOsaItem.value = null
+        selectedTimeSlot.value = null
+        storeAppointment.value = null
+        appointmentType.value = null
+        appointmentId.value = null
+        selectedReason.value = null
+        isConfirmInProgress.value = false
+        isBottomSheetLoading.value = false
+        isModifyingAppointment.value = false
+        // isReasonsEnabled, isGuestUser and isCidEnabled are deliberately left as they are, since
+        // they reflect configuration and session rather than this form's progress.
+        isRetryRequired.value = false
+        pendingReason.value = null
+    }
+
+    private companion object {
+        /**
+         * Keys into jobs; each key holds at most one tracked job at a time.
+         */
+        const val ACCOUNT_STATUS_JOB = "checkAccountStatusJob"
+        const val LOAD_DYNAMIC_FORMS_JOB = "loadDynamicFormsJob"
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanteren.android.presentation.screen.osa.list.components
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+/**
+ * Preview of the error state; the retry and back callbacks do nothing.
+ */
+private object ErrorScreenPreviewLambda : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        OsaListErrorScreen(
+            snackbarState = remember { SnackbarHostState() },
+            onRetryLinkClick = { },
+            onBack = { }
+        )
+    }
+}

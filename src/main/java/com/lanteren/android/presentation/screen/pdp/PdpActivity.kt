@@ -1,0 +1,344 @@
+package com.lanteren.android.presentation.screen.pdp
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.lanteren.android.core.extensions.launchIntent
+import com.lanteren.android.core.extensions.startIntentActivity
+import com.lanteren.android.presentation.chat.ChatAttachable
+import com.lanteren.android.presentation.chat.ChatComposeContainer
+import com.lanteren.android.presentation.chat.ChatHostActivity
+import com.lanteren.android.presentation.chat.ChatLifecycleObserver
+import com.lanteren.android.presentation.contact.models.ContactUsOrigin
+import com.lanteren.android.presentation.lifecycle.observer.ScreenshotObserver
+import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
+import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
+import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
+import com.lanteren.android.presentation.screen.pdp.models.PdpTrackingUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationIdUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationType
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LegalConsentContextUiModel
+import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
+import com.lanteren.android.presentation.screen.permissions.PermissionsViewModelImpl
+import com.lanteren.android.presentation.screen.plp.models.CatalogMode
+import com.lanteren.android.presentation.screen.reinsurance.ReinsuranceViewModel
+import com.lanteren.android.presentation.screen.reinsurance.ReinsuranceViewModelImpl
+import com.lanteren.android.presentation.utils.shareTextWithSubject
+import com.lanteren.foundation.logger.Logger
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Product detail page. Its Compose content is hosted inside a ChatComposeContainer.
+ */
+@AndroidEntryPoint
+class PdpActivity : ComponentActivity(), ChatHostActivity {
+
+    private val viewModel: PdpViewModel by viewModels<PdpViewModelImpl>()
+    private val permissionsViewModel: PermissionsViewModel by viewModels<PermissionsViewModelImpl>()
+    private val reinsuranceViewModel: ReinsuranceViewModel by viewModels<ReinsuranceViewModelImpl>()
+
+    @Inject internal lateinit var chatAttachable: ChatAttachable
+    @Inject internal lateinit var chatLifecycleObserver: ChatLifecycleObserver
+    @Inject internal lateinit var valmeFenNavigator: ValmeFenNavigator
+    @Inject internal lateinit var logger: Logger
+
+    @Inject internal lateinit var contactUsNavigator: ContactUsNavigator
+
+    // Action to run once the user has logged in from the welcome page.
+    private var loginCallback: (() -> Unit)? = null
+
+    // Shares the product when the user takes a screenshot.
+    private lateinit var screenshotObserver: ScreenshotObserver
+
+    /**
+     * Launcher for the welcome page during add-to-wishlist.
+     */
+    private val welcomeLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ::handleWelcomeResult
+    )
+
+    /**
+     * Launcher for the customization flow.
+     */
+    private val customizationLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ::handleCustomizationResult
+    )
+
+    private fun handleWelcomeResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            // The callback is not cleared here, so a later successful welcome result runs the last
+            // stored action again.
+            loginCallback?.invoke()
+        }
+    }
+
+    private fun handleCustomizationResult(result: ActivityResult) {
+        if (result.resultCode != RESULT_OK) return
+        // A RESULT_OK with no data Intent is ignored, as is a missing or unmatched customization
+        // id or SKU.
+        val customizationData = result.data ?: return
+        val customizationType = customizationData.getStringExtra(EXTRA_CUSTOMIZATION_TYPE)
+        // Hotstamping and perfume engraving apply the customization to the product already shown,
+        // so the SKU comes from the current view state; every other type reads its SKU from the
+        // result and goes straight to the cart.
+        if (customizationType == CustomizationType.HOTSTAMPING.toString() ||
+            customizationType == CustomizationType.PERFUME_ENGRAVING.toString()
+        ) {
+            val customizationId = customizationData.readCustomizationId()
+            val sku = viewModel.viewState.value.product?.sku
+            if (customizationId != null && sku != null) {
+                viewModel.applyCustomization(sku, customizationId)
+            }
+        } else {
+            val customizationId = customizationData.readCustomizationId()
+            val sku = customizationData.getStringExtra(EXTRA_SKU)
+            if (customizationId != null && sku != null) {
+                viewModel.addCustomizationToCart(
+                    sku = SkuIdUiModel(sku),
+                    customizationId = customizationId,
+                    shouldOpenCart = true
+                )
+            }
+        }
+    }
+
+    private fun Intent.readCustomizationId(): CustomizationIdUiModel? =
+        if (Build.VERSION.SDK_INT >= 33) {
+            getParcelableExtra(EXTRA_CUSTOMIZATION_ID, CustomizationIdUiModel::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            getParcelableExtra<Parcelable>(EXTRA_CUSTOMIZATION_ID) as? CustomizationIdUiModel
+        }
+
+    /**
+     * Launcher for the beauty VTO flow.
+     * Closes customization when request was successful.
+     */
+    private val beautyVtoLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult ->
+        if (result.resultCode == RESULT_OK) {
+            viewModel.closeCustomization()
+        }
+    }
+
+    /**
+     * Action to run once the camera permission is granted.
+     */
+    private var cameraPermissionAction: (() -> Unit)? = null
+
+    /**
+     * Launcher for the permission request flow.
+     */
+    private val cameraPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        ::handleCameraPermissionResult
+    )
+
+    private fun handleCameraPermissionResult(isGranted: Boolean) {
+        if (isGranted) {
+            // The stored camera action only runs once a product has loaded.
+            if (viewModel.viewState.value.product != null) {
+                cameraPermissionAction?.invoke()
+            }
+        } else {
+            // If the user clicked "Don't ask again", shouldShowRequestPermissionRationale returns false.
+            val shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
+                this,
+                Manifest.permission.CAMERA
+            )
+
+            // A denial with no rationale to show means the user chose "Don't ask again", so the
+            // screen is left instead of asking again.
+            if (!shouldShowRationale) {
+                viewModel.onBack()
+            }
+        }
+    }
+
+    private fun handleWishlistClick(isLoggedIn: Boolean) {
+        if (isLoggedIn) {
+            viewModel.toggleWishlist()
+        } else {
+            // The toggle is deferred until the welcome page returns RESULT_OK; a cancelled login
+            // leaves the wishlist unchanged.
+            loginCallback = { viewModel.toggleWishlist() }
+            PdpDestinations.ToWelcomePage(LoginContext.WISHLIST).toIntent(this).launchIntent(welcomeLauncher)
+        }
+    }
+
+    private fun handleCloseRequest(shouldAskViewModel: Boolean) {
+        if (shouldAskViewModel) {
+            // The view model may veto closing, so finish() is skipped when canClose() returns
+            // false.
+            if (viewModel.canClose()) {
+                finish()
+            }
+        } else {
+            finish()
+        }
+    }
+
+    private fun openSelraTia() {
+        // Without availability the legal consent screen is shown first instead of the shade
+        // finder.
+        if (viewModel.isCustomizationAvailable()) {
+            val selraTiaIntent = PdpDestinations.ToSelraTiaPage.toIntent(this)
+            startIntentActivity(selraTiaIntent)
+        } else {
+            viewModel.openLegalConsent(LegalConsentContextUiModel.SHADE_FINDER)
+        }
+    }
+
+    private fun openBeautyVto(product: ProductUiModel) {
+        // When canAddToCart() is false the try-on legal consent is shown instead of opening the
+        // VTO page.
+        if (viewModel.canAddToCart()) {
+            val destination = PdpDestinations.ToBeautyVtoPage(product)
+            startIntentActivity(destination.toIntent(this))
+        } else {
+            viewModel.openLegalConsent(LegalConsentContextUiModel.TRY_ON)
+        }
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        // The superclass call keeps the androidx activity-result dispatch working; the chat
+        // observer only receives the same result afterwards.
+        super.onActivityResult(requestCode, resultCode, data)
+        // Forwards the result to the chat lifecycle observer once it is injected.
+        if (::chatLifecycleObserver.isInitialized) {
+            chatLifecycleObserver.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The exclusive-sale flag defaults to false when the extra is missing.
+        val isExclusiveSale = intent.getBooleanExtra(EXTRA_IS_EXCLUSIVE_SALE, false)
+        val container = ChatComposeContainer(this)
+        // chatLifecycleObserver is already injected here, since Hilt injects during
+        // super.onCreate.
+        lifecycle.addObserver(chatLifecycleObserver)
+        lifecycleScope.launch {
+            // This runs on every move to STARTED, so the contact-us state is reset and its origin
+            // set to PDP each time the screen comes back.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.resetContactUs()
+                viewModel.submitContactUsOrigin(ContactUsOrigin.PDP)
+            }
+        }
+        lifecycleScope.launch {
+            collectPdpState(this@PdpActivity)
+        }
+        // The observer is built after injection because it needs the view model and the share
+        // helper.
+        screenshotObserver = ScreenshotObserver(
+            this,
+            ::handleScreenshotTaken
+        )
+        enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+            navigationBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
+        )
+
+        container.attachContent(
+            pdpScreenContent(
+                isExclusiveSale = isExclusiveSale
+            )
+        )
+    }
+
+    /**
+     * A screenshot always records the share event, but the share sheet opens only when a product
+     * with a share URL has loaded.
+     */
+    private fun handleScreenshotTaken() {
+
+        val lightupData = viewModel.viewState.value.product
+
+        if (lightupData != null) {
+            val deeplink = lightupData.shareUrl
+            if (deeplink != null) {
+                shareTextWithSubject(deeplink)
+            }
+        }
+        viewModel.trackPdpEvent(PdpTrackingUiModel.OnShareOnScreenshotEvent)
+    }
+
+    override fun onDestroy() {
+        // The screenshot observer is removed here, although nothing in this class adds it to the
+        // lifecycle.
+        lifecycle.removeObserver(screenshotObserver)
+        super.onDestroy()
+    }
+
+    companion object {
+
+        internal const val EXTRA_SKU = "SKU"
+        internal const val EXTRA_CATEGORY_ID = "CATEGORY_ID"
+        internal const val EXTRA_CATALOG_MODE = "CATALOG_MODE"
+        internal const val EXTRA_IS_EXCLUSIVE_SALE = "IS_EXCLUSIVE_SALE"
+        internal const val EXTRA_STORE_RMS_CODE = "STORE_RMS_CODE"
+        internal const val EXTRA_IS_FROM_NATIVE_SHARE = "IS_FROM_NATIVE_SHARE"
+        /**
+         * The customization extras are private, so only createCustomizationIntent and the result
+         * handling here use these keys.
+         */
+        private const val EXTRA_CUSTOMIZATION_ID = "CUSTOMIZATION_ID"
+        private const val EXTRA_CUSTOMIZATION_TYPE = "CUSTOMIZATION_TYPE"
+
+        fun createIntent(context: Context, sku: String): Intent = Intent(
+            context,
+            PdpActivity::class.java
+        ).putExtra(EXTRA_SKU, sku)
+
+        fun createCustomizationIntent(
+            context: Context,
+            sku: String,
+            customizationId: CustomizationIdUiModel
+        ): Intent = Intent(
+            context,
+            PdpActivity::class.java
+        ).putExtra(EXTRA_SKU, sku).putExtra(EXTRA_CUSTOMIZATION_ID, customizationId)
+
+        fun createIntentWithOptions(
+            context: Context,
+            sku: String,
+            isExclusiveSale: Boolean = false,
+            storeRmsCode: String? = null,
+            catalogMode: CatalogMode? = null,
+            categoryId: String? = null,
+            isFromNativeShare: Boolean = false
+        ): Intent = Intent(context, PdpActivity::class.java)
+            .putExtra(EXTRA_SKU, sku)
+            .putExtra(EXTRA_IS_EXCLUSIVE_SALE, isExclusiveSale)
+            .putExtra(EXTRA_STORE_RMS_CODE, storeRmsCode)
+            .putExtra(EXTRA_CATALOG_MODE, catalogMode as Parcelable?)
+            .putExtra(EXTRA_CATEGORY_ID, categoryId)
+            .putExtra(EXTRA_IS_FROM_NATIVE_SHARE, isFromNativeShare)
+    }
+}

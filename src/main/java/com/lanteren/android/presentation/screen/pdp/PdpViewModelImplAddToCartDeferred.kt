@@ -1,0 +1,28 @@
+package com.lanteren.android.presentation.screen.pdp
+
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.foundation.model.domain.model.cart.Cart
+
+/**
+ * For the customization id, ThreeKit takes precedence, then hot stamping, then perfume engraving.
+ */
+internal suspend fun addToCartDeferred(
+    viewModel: PdpViewModelImpl,
+    product: ProductUiModel,
+): Result<Cart> {
+    val skuId = SkuIdUiModel(product.sku.value)
+    // A hot-stamping identifier, once present, is used even without an id
+    val customizationId =
+        product.customization?.let { p ->
+            p.threeKit?.currentConfiguration?.identifier?.id
+                ?: (p.hotStamping?.currentConfiguration?.identifier
+                    ?: p.perfumeEngraving?.currentConfiguration?.identifier)?.id
+        }
+    // customizationId is null when there is no customization or no configuration yields an id, and
+    // the product is still added.
+    return viewModel.addProductToCartUseCase.addProductToCart(
+        productId = skuId.value,
+        customizationId = customizationId,
+    )
+}

@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.pdp;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Lazy map key marker for the binds module of the PDP ViewModel.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class PdpViewModelImpl_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int value = 0;
+}

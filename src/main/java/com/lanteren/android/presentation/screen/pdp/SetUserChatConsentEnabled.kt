@@ -1,0 +1,6 @@
+package com.lanteren.android.presentation.screen.pdp
+
+/**
+ * Only forwards to contactUsDelegate, which holds the consent state.
+ */
+fun PdpViewModelImpl.setUserChatConsentEnabledCore() = contactUsDelegate.setUserChatConsentEnabled()

@@ -1,0 +1,14 @@
+package com.lanteren.android.presentation.screen.pdp.ar
+
+import com.lanteren.android.presentation.ar.renderer.ModelRenderer
+import kotlinx.coroutines.flow.map
+
+/**
+ * Sends progress as the second Update value with the first fixed at 0f; trySend results are
+ * ignored.
+ */
+suspend fun collectUpdateEvents(activity: ProductArActivity, renderer: ModelRenderer) {
+    activity.progressFlow
+        .map { ModelRenderer.ModelEvent.Update(0f, it) }
+        .collect { renderer.modelEvents.trySend(it) }
+}

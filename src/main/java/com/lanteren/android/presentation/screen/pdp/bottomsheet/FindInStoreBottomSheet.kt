@@ -1,0 +1,217 @@
+package com.lanteren.android.presentation.screen.pdp.bottomsheet
+
+import android.location.Location
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.lanteren.android.daltetia.ui.theme.templates.LVGenericBottomSheetContent
+import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
+import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
+import com.lanteren.android.presentation.model.location.PlaceGeocodingUiModel
+import com.lanteren.android.presentation.model.stringhandling.resolve
+import com.lanteren.android.presentation.screen.pdp.FindInStoreBottomSheet
+import com.lanteren.android.presentation.screen.pdp.FindInStoreViewModel
+import com.lanteren.android.presentation.screen.pdp.components.findinstore.FindInStoreComponent
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
+import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
+import com.lanteren.foundation.model.domain.model.product.universal.VariationType
+import com.lanteren.foundation.resources.phrase.CoreR
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Shows the find-in-store panel for a product. A single modal sheet hosts either the place search
+ * or the location-permission prompt, picked by bottomSheetState.
+ */
+@Composable
+public fun FindInStoreBottomSheet(
+    viewModel: FindInStoreViewModel,
+    productSku: String,
+    productName: String,
+    productImageUrl: String,
+    background: ProductBackground?,
+    initialVariation: VariationUiModel?,
+    variations: Pair<VariationType, List<VariationUiModel>>?,
+    isAvailable: Boolean,
+    storePhone: String?,
+    openStorePhoneCall: (String) -> Unit,
+    redirectToMap: (String) -> Unit,
+    checkUserLocation: (locationGranted: (Location) -> Unit, onPermissionProblem: () -> Unit) -> Unit,
+    onLocationPermissionButtonClick: () -> Unit,
+) {
+    val viewState by viewModel.viewState.collectAsState()
+    val modalBottomSheetState = rememberLVModalBottomSheetState()
+    // Stays null until a sheet is first requested. While null, an open sheet renders no content.
+    var bottomSheetState by remember { mutableStateOf<FindInStoreBottomSheet?>(null) }
+    // remember keeps the first initialVariation, so a later change to that parameter does not
+    // reset the selection.
+    var selectedVariation by remember { mutableStateOf(initialVariation) }
+    val context = LocalContext.current
+    // Last geocoded place. Its placeId is passed to later view-model calls, or an empty string
+    // before any place arrives.
+    var placeUiState by remember { mutableStateOf<PlaceGeocodingUiModel?>(null) }
+
+    // Runs once for as long as this composable stays in composition. placeUiState is set before
+    // the view model is told, so callbacks reading placeId see the new place.
+    LaunchedEffect(Unit) {
+        viewModel.observeStoreLocations().collectLatest { place ->
+            placeUiState = place
+            viewModel.onPlaceGeocoded(productSku, place)
+        }
+    }
+    // Each map URL emitted by the view model is handed to the caller to open.
+    LaunchedEffect(Unit) {
+        viewModel.observeSingleEvents().collectLatest { mapUrl ->
+            redirectToMap(mapUrl)
+        }
+    }
+
+    // The sku and image of the selected variation take precedence and fall back to the product's
+    // own when none is selected.
+    FindInStoreComponent(
+        modifier = Modifier.fillMaxHeight(fraction = 0.9f),
+        viewState = viewState,
+        sku = selectedVariation?.sku ?: productSku,
+        productName = productName,
+        productImageUrl = selectedVariation?.iconUrl ?: productImageUrl,
+        productBackground = background,
+        selectedVariation = selectedVariation,
+        locationText = viewState.locationText.resolve(context),
+        isInStock = isAvailable,
+        storeNumber = storePhone,
+        colorVariations = variations,
+        onSearchStoreClick = remember(checkUserLocation, viewModel, productSku, modalBottomSheetState) {
+            {
+                // On success the search runs with the device location. On a permission problem the
+                // sheet switches to the permission prompt instead.
+                checkUserLocation(
+                    { location ->
+                        viewModel.onFindInStoreClicked(
+                            productSku = productSku,
+                            location = location
+                        )
+                    },
+                    {
+                        // Hide, change the content, then show, so an already open search sheet is
+                        // replaced by the prompt rather than left showing.
+                        modalBottomSheetState.hide()
+                        bottomSheetState = FindInStoreBottomSheet.LocationBottomSheet
+                        modalBottomSheetState.show()
+                    }
+                )
+            }
+        },
+        onCallStoreClicked = openStorePhoneCall,
+        onClose = remember(viewModel, productSku, context, viewState) {
+            {
+                // Keyed on viewState so the lambda is rebuilt whenever the state changes and
+                // reports the location text shown at close time.
+                viewModel.onCloseClicked(
+                    sku = productSku,
+                    locationText = viewState.locationText.resolve(context)
+                )
+            }
+        },
+        onChooseOtherLocation = remember(
+            viewModel,
+            productSku,
+            context,
+            viewState
+        ) {
+            { _ ->
+                viewModel.onChooseOtherLocationClicked(
+                    sku = productSku,
+                    locationText = viewState.locationText.resolve(context),
+                    placeId = placeUiState?.placeId ?: ""
+                )
+            }
+        },
+        onSearchForDifferentVariationWithSameSize = remember(viewModel, productSku) {
+            { variation ->
+                viewModel.onSameSizeVariationSelected(
+                    productSku,
+                    variation.sku
+                )
+            }
+        },
+        onSearchPlaceClick = remember(modalBottomSheetState) {
+            {
+                // The content must be set before show, or the sheet opens with the previous
+                // content.
+                bottomSheetState = FindInStoreBottomSheet.SearchPlace
+                modalBottomSheetState.show()
+            }
+        },
+        onVariationClick = remember(
+            viewModel,
+            modalBottomSheetState
+        ) {
+            { variation ->
+                selectedVariation = variation
+                // The selection is updated first so the header switches at once. The view model
+                // hides the sheet through the redirectToMap callback.
+                viewModel.onSearchPlaceClicked(
+                    selectedVariationUiModel = variation,
+                    placeId = placeUiState?.placeId ?: "",
+                    redirectToMap = {
+                        modalBottomSheetState.hide()
+                    }
+                )
+            }
+        }
+    )
+
+    // The sheet is composed only while its state asks for it to be shown.
+    if (modalBottomSheetState.showBottomSheet) {
+        LVModalBottomSheet(
+            modifier = Modifier,
+            contentDescription = stringResource(id = CoreR.string.alt_close),
+            sheetState = modalBottomSheetState
+        ) {
+            when (bottomSheetState) {
+                FindInStoreBottomSheet.SearchPlace -> {
+                    FindInStoreSearchBottomSheet(
+                        modifier = Modifier.fillMaxHeight(fraction = 0.9f),
+                        viewState = viewState,
+                        onSearchQueryChange = remember(viewModel) {
+                            { query -> viewModel.onSearchQueryChanged(query) }
+                        },
+                        onPlaceClick = remember(viewModel, modalBottomSheetState) {
+                            { place ->
+                                viewModel.onPlaceClicked(
+                                    placeId = place.id,
+                                    onSuccess = {
+                                        modalBottomSheetState.hide()
+                                    }
+                                )
+                            }
+                        },
+                        onBackButtonClicked =
+                        remember(modalBottomSheetState) {
+                            { modalBottomSheetState.hide() }
+                        }
+                    )
+                }
+
+                // The button action belongs to the caller, which handles opening the settings.
+                FindInStoreBottomSheet.LocationBottomSheet -> {
+                    LVGenericBottomSheetContent(
+                        title = stringResource(CoreR.string.inapp_notification_title),
+                        message = stringResource(CoreR.string.find_in_store_access_required),
+                        buttonText = stringResource(CoreR.string.cta_open_settings),
+                        onButtonClick = onLocationPermissionButtonClick
+                    )
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanteren.android.presentation.screen.pdp.models.uimodels
+
+import android.os.Parcelable
+import com.lanteren.foundation.model.domain.model.product.SkuId
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The identifier of the product SKU.
+ */
+
+@JvmInline
+@Parcelize
+value class SkuIdUiModel(val id: String) : Parcelable {
+
+    /**
+     * Returns the raw id, so string templates and logs show the SKU itself rather than a wrapper
+     * form.
+     */
+    override fun toString(): String {
+        return id
+    }
+
+    companion object {
+        // empty id, used where no SKU is set
+        val EMPTY = SkuIdUiModel("")
+
+        /**
+         * Lets callers avoid null checks: a null SkuIdUiModel becomes EMPTY, whose id is the empty
+         * string.
+         */
+        fun SkuIdUiModel?.orEmpty(): SkuIdUiModel {
+            return this ?: EMPTY
+        }
+
+        /**
+         * Keeps order and size; an empty list maps to an empty list.
+         */
+        fun List<SkuIdUiModel>.toDomainList(): List<SkuId> {
+            return this.map { skuId ->
+                skuId.toDomain()
+            }
+        }
+
+        fun SkuIdUiModel.toDomain(): SkuId {
+            return SkuId(id)
+        }
+
+        fun SkuId.toUiModel(): SkuIdUiModel {
+            return SkuIdUiModel(id)
+        }
+    }
+}

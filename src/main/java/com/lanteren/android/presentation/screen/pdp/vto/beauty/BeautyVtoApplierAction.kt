@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.pdp.vto.beauty
+
+import com.renvivel.perfectlib.MakeupCam
+import com.renvivel.perfectlib.VtoApplier
+
+@Suppress("NOTHING_TO_INLINE")
+internal class BeautyVtoApplierAction(private val activity: BeautyVtoActivity) : (MakeupCam, (VtoApplier) -> Unit) -> Unit {
+    override fun invoke(makeupCam: MakeupCam, callback: (VtoApplier) -> Unit) {
+        // Nothing is returned here; callback is handed on with the activity to
+        // BeautyVtoCreateVtoApplierCallback.
+        VtoApplier.create(makeupCam, BeautyVtoCreateVtoApplierCallback(activity, callback))
+    }
+}

@@ -1,0 +1,1 @@
+package com.lanteren.android.presentation.screen.pdp.vto.beauty

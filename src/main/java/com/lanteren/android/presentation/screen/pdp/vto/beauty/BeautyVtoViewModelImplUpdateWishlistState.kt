@@ -1,0 +1,57 @@
+package com.lanteren.android.presentation.screen.pdp.vto.beauty
+
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProductTypeUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoMode
+import kotlinx.coroutines.flow.update
+
+/**
+ * Publishes whether every product currently tried on is in the wishlist, and the answer depends on
+ * the try-on mode.
+ */
+internal suspend fun updateWishlistState(receiver: BeautyVtoViewModelImpl, sku: String) {
+    val isInWishlist = when (receiver.vtoMode.value) {
+        BeautyVtoMode.SIMPLE -> {
+            SkuIdUiModel.checkId(sku)
+            receiver.isProductInWishlistUseCase.isProductInWishlist(sku)
+        }
+        BeautyVtoMode.DUAL -> {
+            // With no dual product, the mode yields null, which the elvis operator below turns
+            // into false.
+            val tryOnProduct = receiver.dualTryOnProduct.value
+            if (tryOnProduct != null) {
+                SkuIdUiModel.checkId(sku)
+                val tryOnInWishlist = receiver.isProductInWishlistUseCase.isProductInWishlist(sku)
+                when {
+                    // A dual product of type NONE does not count, so only the selected SKU
+                    // decides.
+                    tryOnProduct.type == BeautyProductTypeUiModel.NONE -> tryOnInWishlist
+                    // If the selected SKU is not in the wishlist, the second lookup is skipped
+                    // because the answer is already false.
+                    !tryOnInWishlist -> false
+                    else -> {
+                        SkuIdUiModel.checkId(tryOnProduct.sku)
+                        receiver.isProductInWishlistUseCase.isProductInWishlist(tryOnProduct.sku)
+                    }
+                }
+            } else null
+        }
+        BeautyVtoMode.STACKING -> {
+            // As in the dual mode, a missing stacked product yields null, which is later read as
+            // false.
+            val firstStackedProduct = receiver.stackedTryOnProduct.value
+
+            if (firstStackedProduct != null) {
+                val stackedSku = firstStackedProduct.sku
+                SkuIdUiModel.checkId(sku)
+                // Both the selected product and the stacked one must be in the wishlist
+                if (receiver.isProductInWishlistUseCase.isProductInWishlist(sku)) {
+                    SkuIdUiModel.checkId(stackedSku)
+                    receiver.isProductInWishlistUseCase.isProductInWishlist(stackedSku)
+                } else false
+            } else null
+        }
+    } ?: false
+
+    receiver.isInWishlistFlow.update {  _ -> isInWishlist }
+}

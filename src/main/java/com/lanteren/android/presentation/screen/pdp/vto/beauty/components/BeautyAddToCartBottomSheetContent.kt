@@ -1,0 +1,338 @@
+package com.lanteren.android.presentation.screen.pdp.vto.beauty.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+import theme.borderThinColor
+import theme.clipRadius4
+import theme.contentIntenseColor
+import theme.contentSubtleColor
+import theme.spacedBy16
+
+import com.lanteren.android.R
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
+import com.lanteren.android.daltetia.ui.theme.atoms.LVCheckbox
+import com.lanteren.android.daltetia.ui.theme.atoms.LVDisclaimer
+import com.lanteren.android.presentation.extensions.createWrapper
+import com.lanteren.android.presentation.imageloading.compose.ImageData
+import com.lanteren.android.presentation.imageloading.compose.ImageLoader
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyAddToCartUiModel
+import com.lanteren.android.presentation.utils.ImageConfiguration
+import com.lanteren.android.presentation.utils.UrlFactory
+import com.lanteren.foundation.resources.phrase.CoreR
+
+/**
+ * Preview of the available variant with a fixed width of 350.dp.
+ */
+@Preview
+@Composable
+private fun BeautyAddToCartPreview() {
+    LVAppDalteTiaTheme {
+        BeautyProductAddToCart(
+            modifier = Modifier.width(350.dp),
+            item = BeautyAddToCartUiModel(
+                sku = "sku",
+                name = "name",
+                available = true,
+                color = "color",
+                price = "price",
+                imageUrl = "images/theme/vuitton/alphabet/MM/241/a/a.jpg",
+                isBackInStockEnabled = true,
+            ),
+            onClick = {},
+        )
+    }
+}
+
+/**
+ * Preview of the unavailable block; the model says available = true, but this composable never
+ * reads that flag.
+ */
+@Preview
+@Composable
+private fun BeautyAddToCartUnavailablePreview() {
+    LVAppDalteTiaTheme {
+        BeautyProductUnavailable(
+            modifier = Modifier.width(350.dp),
+            item = BeautyAddToCartUiModel(
+                sku = "sku",
+                name = "name",
+                available = true,
+                color = "color",
+                price = "price",
+                imageUrl = "images/theme/vuitton/alphabet/MM/241/a/a.jpg",
+                isBackInStockEnabled = true,
+            ),
+            ctaText = stringResource(CoreR.string.product_detail_call_for_availability),
+            onClick = {},
+        )
+    }
+}
+
+@Composable
+fun BeautyMultipleAddToCartBottomSheetContent(
+    items: List<BeautyAddToCartUiModel>,
+    onAddToCart: (List<SkuIdUiModel>) -> Unit,
+    onItemSelected: (SkuIdUiModel, Boolean) -> Unit,
+) {
+    // Every item starts out selected
+    val selectedItems = remember {
+        // The map is keyed by SkuIdUiModel, so equal skus in items collapse to one entry and one
+        // checkbox state; remember has no key, so a new items list keeps the first selection map.
+        mutableStateMapOf(
+            *items
+                .map { SkuIdUiModel(sku = it.sku) }
+                .associateWith { true }
+                .toList()
+                .toTypedArray()
+        )
+    }
+
+    Column(
+        modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = spacedBy16,
+    ) {
+        items.forEach {
+            // A sku missing from the map reads as unchecked rather than failing.
+            BeautyProductCheck(
+                modifier = Modifier.fillMaxWidth(),
+                item = it,
+                selected = selectedItems[SkuIdUiModel(it.sku)] ?: false,
+                onSelectedChange = { selected ->
+                    selectedItems[SkuIdUiModel(it.sku)] = selected
+                    onItemSelected(SkuIdUiModel(it.sku), selected)
+                },
+            )
+        }
+        // The button is disabled once every checkbox is cleared, so onAddToCart is never called
+        // with an empty list from here.
+        LVButton(
+            modifier = Modifier.fillMaxWidth(),
+            component = LVAppDalteTiaTheme.buttons.primary,
+            text = stringResource(CoreR.string.product_detail_add_to_card),
+            isEnabled = selectedItems.values.contains(true),
+            onClick = { onAddToCart(selectedItems.filter { it.value }.keys.toList()) },
+        )
+    }
+}
+
+@Composable
+fun BeautyNotifyAddToCartBottomSheetContent(
+    items: List<BeautyAddToCartUiModel>,
+    isNotifyEnabled: Boolean,
+    onAddToCart: (SkuIdUiModel) -> Unit,
+    onNotify: (BeautyAddToCartUiModel) -> Unit,
+    onCallForAvailability: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = spacedBy16,
+    ) {
+        // Each item picks its block by availability alone; isNotifyEnabled and
+        // isBackInStockEnabled only matter for unavailable items.
+        items.forEachIndexed { index, item ->
+            val shouldNotify = item.isBackInStockEnabled && isNotifyEnabled
+            if (item.available) {
+                BeautyProductAddToCart(
+                    modifier = Modifier.fillMaxWidth(),
+                    item = item,
+                    onClick = { onAddToCart(SkuIdUiModel(item.sku)) },
+                )
+            } else {
+                BeautyProductUnavailable(
+                    modifier = Modifier.fillMaxWidth(),
+                    item = item,
+                    ctaText =
+                        stringResource(
+                            if (shouldNotify) {
+                                CoreR.string.back_in_stock_cta_notify_me
+                            } else {
+                                CoreR.string.product_detail_call_for_availability
+                            }
+                        ),
+                    onClick = {
+                        if (shouldNotify) {
+                            onNotify(item)
+                        } else {
+                            onCallForAvailability()
+                        }
+                    },
+                )
+            }
+            // A divider separates consecutive items only; with one item or an empty list none is
+            // drawn.
+            if (index != items.lastIndex) {
+                HorizontalDivider(
+                    modifier = Modifier.fillMaxWidth(),
+                    color = borderThinColor(),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun BeautyProductAddToCart(
+    modifier: Modifier = Modifier,
+    item: BeautyAddToCartUiModel,
+    onClick: () -> Unit,
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = spacedBy16,
+    ) {
+        BeautyAddToCartItem(
+            modifier = Modifier.fillMaxWidth(),
+            model = item,
+        )
+        LVButton(
+            modifier = Modifier.fillMaxWidth(),
+            component = LVAppDalteTiaTheme.buttons.primary,
+            text = stringResource(CoreR.string.product_detail_add_to_card),
+            onClick = onClick,
+        )
+    }
+}
+
+@Composable
+fun BeautyProductCheck(
+    modifier: Modifier = Modifier,
+    item: BeautyAddToCartUiModel,
+    selected: Boolean,
+    onSelectedChange: (Boolean) -> Unit,
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+    ) {
+        BeautyAddToCartItem(
+            modifier = Modifier.weight(1f),
+            model = item,
+        )
+        LVCheckbox(
+            state = selected,
+            onStateChanged = onSelectedChange,
+        )
+    }
+}
+
+/**
+ * Shared product summary: image, name, optional color and price.
+ */
+@Composable
+private fun BeautyAddToCartItem(
+    modifier: Modifier = Modifier,
+    model: BeautyAddToCartUiModel,
+) {
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = spacedBy16,
+    ) {
+        BeautyProductImage(model.imageUrl)
+
+        Column(
+            modifier = Modifier.align(Alignment.CenterVertically),
+            verticalArrangement =
+                Arrangement.spacedBy(
+                    space = LVAppDalteTiaTheme.spacings.spacing8,
+                    alignment = Alignment.CenterVertically,
+                ),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Text(
+                text = model.name,
+                color = contentIntenseColor,
+                style = LVAppDalteTiaTheme.typography.bodyS,
+            )
+            // The color line is left out entirely when color is null, so the block shrinks to name
+            // and price.
+            model.color?.let {
+                Text(
+                    text = it,
+                    color = contentSubtleColor,
+                    style = LVAppDalteTiaTheme.typography.bodyS,
+                )
+            }
+            Text(
+                text = model.price,
+                color = contentSubtleColor,
+                style = LVAppDalteTiaTheme.typography.bodyS,
+            )
+        }
+    }
+}
+
+@Composable
+fun BeautyProductUnavailable(
+    modifier: Modifier = Modifier,
+    item: BeautyAddToCartUiModel,
+    ctaText: String,
+    onClick: () -> Unit,
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = spacedBy16,
+    ) {
+        BeautyAddToCartItem(
+            modifier = Modifier.fillMaxWidth(),
+            model = item,
+        )
+        LVDisclaimer(
+            modifier = Modifier.fillMaxWidth(),
+            text = stringResource(CoreR.string.multiple_add_to_cart_out_of_stock_disclaimer),
+        )
+        LVButton(
+            modifier = Modifier.fillMaxWidth(),
+            component = LVAppDalteTiaTheme.buttons.secondary,
+            text = ctaText,
+            onClick = onClick,
+        )
+    }
+}
+
+@Composable
+private fun BeautyProductImage(imageUrl: String) {
+    // A UrlFactory is built on each recomposition from the current context.
+    val urlFactory = UrlFactory(createWrapper(LocalContext.current))
+    // The requested size of 112 matches the 112.dp box below, and a transparent background lets
+    // the drawable painted behind the image show through.
+    val mediaUrl = urlFactory.buildSquareImageUrl(imageUrl, size = 112, ImageConfiguration.Background.Transparent)
+    ImageLoader(
+        imageData = ImageData(url = mediaUrl),
+        contentScale = ContentScale.Crop,
+        modifier = Modifier
+            .size(112.dp)
+            .clipRadius4()
+            .paint(
+                painter = painterResource(R.drawable.background_product_floor_1_1),
+                contentScale = ContentScale.FillBounds,
+            ),
+    )
+}

@@ -1,0 +1,182 @@
+package com.lanteren.android.presentation.screen.plp.activities
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
+import androidx.fragment.app.FragmentActivity
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.chat.ChatAttachable
+import com.lanteren.android.presentation.chat.ChatComposeContainer
+import com.lanteren.android.presentation.chat.ChatHostActivity
+import com.lanteren.android.presentation.chat.ChatLifecycleObserver
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCatalogLocalProvider
+import com.lanteren.android.presentation.extensions.dpToDp
+import com.lanteren.android.presentation.extensions.registerForStartResult
+import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
+import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
+import com.lanteren.android.presentation.screen.catalog.CatalogDestinations
+import com.lanteren.android.presentation.screen.catalog.quarovo.screen.QuaroVoComposable
+import com.lanteren.android.presentation.screen.catalog.quarovo.viewmodel.QuaroVoViewModelImpl
+import com.lanteren.android.presentation.screen.filter.ProductFilterViewModel
+import com.lanteren.android.presentation.screen.filter.model.FilterParams
+import com.lanteren.android.presentation.screen.filter.model.FilterType
+import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
+import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
+import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModelImpl
+import com.lanteren.android.presentation.screen.plp.components.composables.PLPCategoryComposable
+import com.lanteren.android.presentation.screen.plp.models.DisplayedPLPType
+import com.lanteren.android.presentation.screen.plp.viewmodels.PLPCategoryViewModel
+import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PLPCatalogViewModelImpl
+import com.lanteren.android.core.extensions.startIntentActivity
+import com.lanteren.android.presentation.screen.catalog.toIntent
+import com.lanteren.foundation.logger.Logger
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class CatalogPLPActivity : Hilt_CatalogPLPActivity(), ChatHostActivity {
+
+    /**
+     * Exposed through the PLPCategoryViewModel interface but backed by the activity-scoped
+     * implementation, so it survives configuration changes together with the quick access filters
+     * view model.
+     */
+    private val plpCatalogViewModelImpl: PLPCategoryViewModel by viewModels<PLPCatalogViewModelImpl>()
+    private val quickAccessFiltersViewModel: QuickAccessFiltersViewModel by viewModels<QuickAccessFiltersViewModelImpl>()
+
+    @Inject internal lateinit var passAppLinkBuilder: PassAppLinkBuilder
+    @Inject internal lateinit var contactUsNavigator: ContactUsNavigator
+    @Inject internal lateinit var chatLifecycleObserver: ChatLifecycleObserver
+    @Inject internal lateinit var chatAttachable: ChatAttachable
+    @Inject internal lateinit var logger: Logger
+
+    /**
+     * Registered as a property initializer so registration happens before the activity reaches
+     * STARTED, which the activity result API requires. The pending filter button is cleared on
+     * both outcomes so no button stays pending after the sort or filter screen returns.
+     */
+    private val intentLauncher = registerForStartResult(
+        onSuccess = { data ->
+            quickAccessFiltersViewModel.updatePendingFilterButton(null)
+            val idSelected = data?.getStringExtra("FILTER_ID") ?: return@registerForStartResult
+
+            val currentId = quickAccessFiltersViewModel.viewState.value.currentFiltersId.orEmpty()
+            val newId = idSelected.ifEmpty { null }
+
+            quickAccessFiltersViewModel.applyFilterParams(
+                FilterParams(currentId, newId, QafSource.PLP, type = FilterType.SORT)
+            )
+        },
+        onCancel = { quickAccessFiltersViewModel.updatePendingFilterButton(null) }
+    )
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // onActivityResult can arrive before injection has filled this field, so forwarding is
+        // skipped while it is still unset rather than throwing.
+        if (::chatLifecycleObserver.isInitialized) {
+            chatLifecycleObserver.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val chatComposeContainer = ChatComposeContainer(this)
+        // The observer is added right after super.onCreate, once Hilt has injected it, so it sees
+        // every later lifecycle event of this activity.
+        lifecycle.addObserver(chatLifecycleObserver)
+
+        // These extras are written onto this activity's own intent before any composable or Hilt
+        // view model below is created, so state read from the intent at creation sees them; moving
+        // them after attachContent risks readers missing them.
+        intent.putExtra("SHOULD_HANDLE_LV_NAVBAR", false)
+        intent.putExtra("KEY_QAF_SOURCE", QafSource.PLP)
+
+        // Transparent navigation bar with dark style; content draws behind the system bars, which
+        // is why the paddings below are computed from insets.
+        enableEdgeToEdge(navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT))
+
+        chatComposeContainer.attachContent {
+            LVAppDalteTiaTheme {
+
+                // Both insets are read inside composition so they update when system bar sizes
+                // change, and are handed to the chat overlay whenever its visibility changes.
+                val topPadding = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().dpToDp()
+                val bottomPadding = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp()
+
+                LVCatalogLocalProvider {
+                    // The branch is chosen on every recomposition from the view model's current
+                    // value, so a change of plpToDisplay swaps the whole screen.
+                    when (plpCatalogViewModelImpl.plpToDisplay) {
+                        DisplayedPLPType.ClassicPlp -> {
+                            PLPCategoryComposable(
+                                viewModel = plpCatalogViewModelImpl,
+                                productFilterDrawerViewModel = hiltViewModel<ProductFilterViewModel>(),
+                                quickAccessFilterViewModel = quickAccessFiltersViewModel,
+                                phBackgroundInfo = null,
+                                onBackPressed = ::finish,
+                                onFiltersButtonClicked = { buttonState, currentIds, buttonIds ->
+                                    passAppLinkBuilder.navigateToSort(this, intentLauncher, buttonState, currentIds, buttonIds, QafSource.PLP)
+                                },
+                                onProductItemClick = { sku, categoryId ->
+                                    startIntentActivity(toIntent(CatalogDestinations.ToPdpPage(sku.value, categoryId), this))
+                                },
+                                onButtonStateChanged = quickAccessFiltersViewModel::updateQuickAccessFiltersButtonState,
+                                onOverlayVisibilityChanged = quickAccessFiltersViewModel::updateFiltersContainerVisibility,
+                                navigateToHome = { startIntentActivity(toIntent(CatalogDestinations.ToHomePage, this)) },
+                                onSearchIconClicked = { contactUsNavigator.onSearchIconClicked(this) },
+                                clearProduct = { plpCatalogViewModelImpl.clearProductsAndToken() },
+                                applyFiltersToScreen = { filterInput ->
+                                    quickAccessFiltersViewModel.applyButtonStateToScreen(filterInput, plpCatalogViewModelImpl::applyFilterInput)
+                                },
+                                sendAnalytics = { plpCatalogViewModelImpl.pushProductsViewedEvent() },
+                                onDrawerClosed = { quickAccessFiltersViewModel.onFiltersDrawerClosed() },
+                                fetchProductsForNextPage = { plpCatalogViewModelImpl.fetchProducts() },
+                                onChatVisibilityChanged = { isVisible ->
+                                    chatAttachable.updateVisibility(isVisible, topPadding, bottomPadding)
+                                },
+                                onFiltersDrawerButtonClicked = {
+                                    passAppLinkBuilder.navigateToFilters(this, intentLauncher, QafSource.PLP)
+                                },
+                            )
+                        }
+                        is DisplayedPLPType.QuaroVo -> {
+                            // Only the thematic branch passes an empty category id here and to the
+                            // product page, while the classic branch forwards the real category
+                            // id.
+                            QuaroVoComposable(
+                                categoryId = String(),
+                                l3Categories = (plpCatalogViewModelImpl.plpToDisplay as DisplayedPLPType.QuaroVo).l3CategoryList,
+                                viewModel = hiltViewModel<QuaroVoViewModelImpl>(),
+                                onBackPressed = { finish() },
+                                navigateToHome = {},
+                                onProductItemClick = { sku ->
+                                    startIntentActivity(toIntent(CatalogDestinations.ToPdpPage(sku.value, ""), this))
+                                },
+                                onSearchIconClicked = { contactUsNavigator.onSearchIconClicked(this) },
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * The id is stored under the nav argument key that the PLP view models read back; a caller
+         * must pass the same key format, as nothing here validates the id.
+         */
+        fun createIntent(context: FragmentActivity, id: String): Intent {
+            return Intent(context, CatalogPLPActivity::class.java).putExtra("nav_arg_plp_key", id)
+        }
+    }
+}

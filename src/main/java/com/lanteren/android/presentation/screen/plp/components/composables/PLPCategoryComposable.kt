@@ -1,0 +1,158 @@
+package com.lanteren.android.presentation.screen.plp.components.composables
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.Settings
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import com.lanteren.android.presentation.compose.components.rememberLifecycleEvent
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
+import com.lanteren.android.presentation.screen.catalog.models.CategoryL3UiModel
+import com.lanteren.android.presentation.screen.filter.ProductFilterViewModel
+import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
+import com.lanteren.android.presentation.screen.filter.quickaccess.models.FiltersButtonState
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.plp.components.screens.PLPScreen
+import com.lanteren.android.presentation.screen.plp.viewmodels.PLPCategoryViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * Wires the category product list screen to three view models. Category taps are fanned out to the
+ * caller, the page view model and the quick access filters, in that order.
+ */
+@Composable
+fun PLPCategoryComposable(
+    viewModel: PLPCategoryViewModel,
+    filterViewModel: ProductFilterViewModel,
+    quickAccessFiltersViewModel: QuickAccessFiltersViewModel,
+    categoryId: String?,
+    list: List<CategoryL3UiModel>? = emptyList(),
+    onBackClick: () -> Unit,
+    onNativeShare: (bitmap: Bitmap, url: String, label: String) -> Unit,
+    onProductClick: (skuId: SkuIdUiModel, productId: String) -> Unit,
+    onUpdateQuickAccessFiltersButtonState: (FiltersButtonState) -> Unit,
+    onUpdateFiltersContainerVisibility: (shouldBeVisible: Boolean) -> Unit,
+    onFiltersTap: () -> Unit = {},
+    onFiltersDismiss: () -> Unit = {},
+    trackQuickAccessFilterVisibility: () -> Unit,
+    trackSimpleFiltersSwipe: (String) -> Unit,
+    trackCloseFiltersEvent: () -> Unit,
+    trackFilterError: () -> Unit,
+    trackClearAllFilters: () -> Unit,
+    onContactUsSelected: (ContactUsMethod) -> Unit,
+    onAcceptTermsAndConditionsClicked: () -> Unit,
+    onCategoryFilterChanged: (CategoryL3UiModel, Boolean) -> Unit = { _, _ -> },
+    onSortSelected: (position: Int) -> Unit = {}
+) {
+    // Used to start the system settings screen and to share. It must be an Activity context or
+    // carry FLAG_ACTIVITY_NEW_TASK, because startActivity is called without adding that flag.
+    val current = LocalContext.current
+    val lifecycleEvent = rememberLifecycleEvent()
+    val pageState by viewModel.viewState.collectAsState()
+    val filtersViewState by viewModel.filtersViewState.collectAsState()
+    val productFilterViewState by filterViewModel.viewState.collectAsState()
+    val quickAccessFilterUiModel by quickAccessFiltersViewModel.viewState.collectAsState()
+    // ContactUsUiModel() is shown until the flow emits its first value.
+    val uiModel by viewModel.contactUsUiModel.collectAsState(initial = ContactUsUiModel())
+
+
+    // Runs once per entry into composition because the key is Unit, so later changes to
+    // filtersViewState do not push a new initial key into the filter view model. Reads the state
+    // value at that moment only.
+    LaunchedEffect(Unit) {
+        val initialFilterKey = filtersViewState.initialFilterKey
+        filterViewModel.selectedFilterKey.update {
+            initialFilterKey
+        }
+    }
+
+    // Tracks the page view every time the screen is resumed.
+    LaunchedEffect(lifecycleEvent) {
+        if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
+            // Reads the view model's current values directly rather than the collected pageState,
+            // so the title and category id are those at resume time, even if the composable has
+            // not yet recomposed.
+            viewModel.trackPageView(
+                viewModel.viewState.value.pageTitle,
+                viewModel.currentCategoryId.value
+            )
+        }
+    }
+
+    // Every callback here is rebuilt on recomposition. The lambdas capture the latest delegated
+    // state values, such as filtersViewState and quickAccessFilterUiModel, at the time they are
+    // created.
+    PLPScreen(
+        plpViewState = pageState,
+        uiState = productFilterViewState,
+        contactUsState = uiModel,
+        filtersViewState = filtersViewState,
+        quickAccessFiltersState = quickAccessFilterUiModel,
+        wishlistFeedback = viewModel.wishlistFeedback,
+        categories = list,
+        categoryItemClick = { categoryId, isSelected ->
+            onCategoryFilterChanged.invoke(categoryId, isSelected)
+            viewModel.onProductCategoryClick(categoryId, isSelected)
+            quickAccessFiltersViewModel.onCategoryFilterSelected(categoryId)
+        },
+        productClick = { product -> viewModel.onProductClick(product, onProductClick) },
+        selectVariation = viewModel::requestColor,
+        onLoveClick = viewModel::updateWishlist,
+        onRetry = viewModel::refreshWishlist,
+        id = categoryId,
+        shareNative = {
+            viewModel.onShareClick(
+                current
+            )
+        },
+        loadMore = when {
+            // Evaluated on every recomposition. When canLoadMore() is false, PLPScreen receives
+            // null instead of a callback. The lambda passes the current category id as the third
+            // argument to onNativeShare, in the label position.
+            viewModel.canLoadMore() -> {
+                { bitmap, title -> onNativeShare(bitmap, title, viewModel.currentCategoryId.value) }
+            }
+
+            else -> null
+        },
+        onBackClick = onBackClick,
+        dismissFilters = { viewModel.dismissFilters(filterViewModel, filtersViewState) },
+        resetBackPress = filterViewModel::resetBackPressed,
+        openFilters = { viewModel.openFilters(filterViewModel, productFilterViewState) },
+        autoplayVideo = filterViewModel::youtubeBackPressDetected,
+        onScreenOpenClose = filterViewModel::onScreenOpenClose,
+
+        onAcceptFilters = filterViewModel::onConfirmFilters,
+        onStartNativeActivity = { ContextCompat.startActivity(current, Intent(Settings.ACTION_SETTINGS), null) },
+        onCTAClickedQuickAccessButton = onUpdateQuickAccessFiltersButtonState,
+        onChangeFiltersContainerVisibility = onUpdateFiltersContainerVisibility,
+        updateQuickAccessFilterSearchTerm = quickAccessFiltersViewModel::updateCategory,
+        onFilterTermSelected = { filter, isSelected ->
+            quickAccessFiltersViewModel.onFilterSelected(filter, isSelected, quickAccessFilterUiModel)
+        },
+        onMoreFiltersRequested = onFiltersTap,
+        onFiltersDismissed = onFiltersDismiss,
+        onClearAllFilters = { viewModel.onClearFiltersClicked(trackClearAllFilters) },
+        onQuickAccessFiltersTrackScreenViewRequested = trackQuickAccessFilterVisibility,
+        trackOnCloseFiltersClickedEvent = trackSimpleFiltersSwipe,
+        onCloseFiltersEvent = trackCloseFiltersEvent,
+        onFilterErrorEvent = trackFilterError,
+        onContactSelected = { method ->
+            onContactUsSelected(
+                method
+            )
+        },
+        onClickSortingOutsideFilters = onSortSelected,
+        onTitleVisibilityChange = viewModel::onTitleVisibilityChange,
+        onAcceptTermsAndConditionsClicked = {
+            viewModel.onAppointmentAccepted()
+            onAcceptTermsAndConditionsClicked()
+        }
+    )
+}

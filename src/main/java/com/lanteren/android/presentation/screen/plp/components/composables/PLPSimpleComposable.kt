@@ -1,0 +1,81 @@
+package com.lanteren.android.presentation.screen.plp.components.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
+import com.lanteren.android.presentation.screen.plp.components.screens.PLPScreen
+import com.lanteren.android.presentation.screen.plp.models.PLPTrackingUiModel
+import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
+import com.lanteren.android.presentation.screen.plp.viewmodels.PLPViewModel
+
+/**
+ * Renders the product list with only back, product, color, wishlist and tag handling wired to the
+ * view model.
+ */
+@Composable
+fun PLPSimpleComposable(
+    viewModel: PLPViewModel,
+    title: String?,
+    onProductClick: ((PLPItemUiModel.ProductUiModel) -> Unit)? = null,
+    onBackClick: () -> Unit,
+) {
+    val context = LocalContext.current
+    val modelState by viewModel.viewState.collectAsState()
+    // The flow needs a starting value, so an empty ContactUsUiModel is shown until the first
+    // emission arrives.
+    val contactUs by viewModel.contactUsUiModel.collectAsState(initial = ContactUsUiModel())
+    // Screen view is tracked once when the composable enters composition
+    LaunchedEffect(key1 = Unit) {
+        viewModel.trackPlp(
+            PLPTrackingUiModel.Screen
+        )
+    }
+    // Positional arguments must match PLPScreen's parameter order exactly; the no-op lambdas,
+    // nulls and emptyList() switch off features this simple list does not offer while keeping the
+    // slots aligned.
+    PLPScreen(
+        modelState,
+        null,
+        contactUs,
+        null,
+        null,
+        viewModel.wishlistFeedback,
+        emptyList(),
+        { _, _ -> },
+        { onProductClick?.invoke(it) },
+        viewModel::requestColor,
+        viewModel::updateWishlist,
+        viewModel::refreshWishlist,
+        title,
+        {
+            viewModel.openMyWishlist()
+        },
+        null,
+        onBackClick,
+        {},
+        { _, _, _, _, _ -> },
+        {},
+        {},
+        { _, _ -> },
+        {},
+        {},
+        {},
+        {},
+        {},
+        { _, _ -> },
+        null,
+        null,
+        {},
+        {},
+        {},
+        {},
+        {},
+        {},
+        {},
+        viewModel::resetProductItemTags,
+        viewModel::hideDoNow,
+    )
+}

@@ -1,0 +1,76 @@
+package com.lanteren.android.presentation.screen.plp.viewmodels.impl.delegates.parameters
+
+import com.lanteren.android.domain.usecase.plp.GetProductPLPUseCase
+import com.lanteren.android.domain.usecase.wishlist.IsProductInWishlistUseCase
+import com.lanteren.android.presentation.screen.filter.model.FilterParams
+import com.lanteren.android.presentation.screen.filter.quickaccess.FilterCommand
+import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
+import com.lanteren.android.presentation.screen.plp.viewmodels.PLPViewState
+import com.lanteren.android.presentation.screen.plp.viewmodels.features.PLPFiltersViewState
+import com.lanteren.android.presentation.screen.plp.viewmodels.impl.delegates.PLPFiltersDelegate
+import com.lanteren.android.presentation.screen.plp.viewmodels.impl.delegates.core.PLPCoreDelegate
+import com.lanteren.foundation.model.domain.model.productshortlist.PLPPagination
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Builds a category product list by wiring one PLPCoreDelegate for paging and one
+ * PLPFiltersDelegate for filters around a shared filterParams flow.
+ */
+class PLPByCategoryDelegate(
+    getProductPLP: GetProductPLPUseCase,
+    isProductInWishlist: IsProductInWishlistUseCase,
+    scope: CoroutineScope,
+    initialKey: String,
+    shouldDisplayPrice: Boolean,
+    isStoreMode: Boolean,
+    isQuickAccessFiltersEnabled: Boolean = false,
+    requestPage: suspend (FilterParams, Int) -> Result<PLPPagination>,
+    filterCommand: FilterCommand,
+) {
+    /**
+     * Single source of truth for filter key and sort: the core delegate pages from it and the
+     * filters delegate reads both fields from it, so each one sees the other's changes.
+     */
+    private val filterParams = MutableStateFlow(FilterParams(initialKey, null))
+    /**
+     * Starts null, so no filter is pending until the filters delegate sets one.
+     */
+    private val pendingFilter = MutableStateFlow<String?>(null)
+
+    private val coreDelegate = PLPCoreDelegate(
+        getProductPLP = getProductPLP,
+        isProductInWishlist = isProductInWishlist,
+        scope = scope,
+        shouldDisplayPrice = shouldDisplayPrice,
+        requestPage = requestPage,
+        categoryMode = filterParams,
+        analyticsCommand = filterCommand,
+    )
+
+    /**
+     * Must come after coreDelegate, because it reads coreDelegate.latestPage during construction.
+     */
+    private val filtersDelegate = PLPFiltersDelegate(
+        scope = scope,
+        filterIds = initialKey,
+        isStoreMode = isStoreMode,
+        pendingFilter = pendingFilter,
+        latestPage = coreDelegate.latestPage,
+        filterKey = filterParams.map { it.filterKey },
+        sortId = filterParams.map { it.sortId },
+        isQuickAccessFiltersEnabled = isQuickAccessFiltersEnabled,
+        analyticsCommand = filterCommand,
+        qafSource = QafSource.PLP,
+    )
+
+    /**
+     * Read-only view, so callers cannot change filterParams directly.
+     */
+    val currentCategoryFilterKey: StateFlow<FilterParams> = filterParams.asStateFlow()
+    val viewState: StateFlow<PLPViewState> = coreDelegate.viewState
+    val filterViewState: StateFlow<PLPFiltersViewState> = filtersDelegate.viewState
+}

@@ -1,0 +1,25 @@
+package com.lanteren.android.presentation.screen.privacy.components.precompliance
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
+
+/**
+ * Renders the pre-compliance screen for GDPR with the header shown, zero padding and no-op
+ * callbacks.
+ */
+@Preview
+@Composable
+fun previewGdprPreComplianceScreen() {
+    PrivacyPreComplianceScreen(
+        paddingValues = PaddingValues(0.dp),
+        type = PrivacyType.GDPR,
+        showHeader = true,
+        onAccept = { },
+        onDecline = { },
+        onSettings = { },
+        onClose = { }
+    )
+}

@@ -1,0 +1,11 @@
+package com.lanteren.android.presentation.screen.privacy.models
+
+enum class TrackerType {
+    FUNCTIONAL,
+    ANALYTICS,
+    CUSTOMISATION,
+    SOCIAL,
+    CHAT,
+    TELBERIA,
+    ;
+}

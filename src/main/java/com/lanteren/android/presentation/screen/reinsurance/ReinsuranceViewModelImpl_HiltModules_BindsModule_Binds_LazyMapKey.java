@@ -1,0 +1,18 @@
+package com.lanteren.android.presentation.screen.reinsurance;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Holds only the constant 0, which nothing in these files reads; the class name is what matters
+ * here.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+@IdentifierNameString
+public final class ReinsuranceViewModelImpl_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static final int key = 0;
+}

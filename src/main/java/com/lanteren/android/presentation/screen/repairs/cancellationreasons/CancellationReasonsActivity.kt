@@ -1,0 +1,47 @@
+package com.lanteren.android.presentation.screen.repairs.cancellationreasons
+
+import android.graphics.Color.TRANSPARENT
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.screen.repairs.cancellationreasons.components.CancellationReasonsComposable
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class CancellationReasonsActivity : Hilt_CancellationReasonsActivity() {
+
+    private val viewModel: CancellationReasonsViewModel by viewModels<CancellationReasonsViewModelImpl>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Transparent scrims for both light and dark themes let the content draw under both system
+        // bars.
+        enableEdgeToEdge(
+            statusBarStyle = SystemBarStyle.auto(
+                lightScrim = TRANSPARENT,
+                darkScrim = TRANSPARENT
+            ),
+            navigationBarStyle = SystemBarStyle.auto(
+                lightScrim = TRANSPARENT,
+                darkScrim = TRANSPARENT
+            )
+        )
+        // Content is set after edge-to-edge is enabled, so the first layout already sees the
+        // system bar insets.
+        setContent {
+            LVAppDalteTiaTheme {
+                CancellationReasonsComposable(
+                    viewModel = viewModel,
+                    onCancellationReason = viewModel::onCancellationReasonSelected,
+                    onBackButtonTapped = ::onBackPressed,
+                    onNeedHelpTapped = ::openOptions
+                )
+            }
+        }
+    }
+
+    companion object
+}

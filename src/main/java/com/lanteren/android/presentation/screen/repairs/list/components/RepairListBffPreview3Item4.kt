@@ -1,0 +1,10 @@
+package com.lanteren.android.presentation.screen.repairs.list.components
+
+import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
+
+/**
+ * No-op handler taking a care service id; nothing in the shown previews uses it.
+ */
+internal object RepairListBffPreview3Item4 : (CareServiceIdUiModel) -> Unit {
+    override fun invoke(careServiceId: CareServiceIdUiModel) {}
+}

@@ -1,0 +1,54 @@
+package com.lanteren.android.presentation.screen.repairs.list.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+
+import colors.surfaceExtraLightColor
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.extensions.zeroInsets
+import com.lanteren.foundation.resources.phrase.CoreR
+import java.util.Locale
+
+/**
+ * Placeholder screen shown while the repairs list loads, keeping the same top bar and zero content
+ * insets as the empty screen so the layout does not jump when content arrives.
+ */
+@Composable
+internal fun RepairListLoadingScreen(topBar: @Composable () -> Unit) {
+    Scaffold(
+        modifier = Modifier.background(LVAppDalteTiaTheme.surfaceExtraLightColor()),
+        topBar = topBar,
+        contentWindowInsets = WindowInsets.zeroInsets()
+    ) {
+        // Seven placeholder rows, each followed by a measurementX20 gap; the count is fixed and
+        // does not depend on how many repairs will load.
+        repeat(times = 7) {
+            Loader()
+            Spacer(modifier = Modifier.height(measurementX20))
+        }
+    }
+}
+
+/**
+ * Preview with no back tap action.
+ */
+@Preview
+@Composable
+private fun RepairListLoadingScreenPreview() = LVAppDalteTiaTheme {
+    RepairListLoadingScreen(
+        topBar = {
+            LVTopAppBarDalteTia1(
+                backTapAction = null,
+                leftAction = LVTopAppBarActions.Back,
+                title = stringResource(id = CoreR.string.dr_ongoing_repairs).uppercase(Locale.getDefault()),
+            )
+        }
+    )
+}

@@ -1,0 +1,598 @@
+package com.lanteren.android.presentation.screen.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanteren.android.R
+import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.domain.monitoring.MonitorAction
+import com.lanteren.android.domain.monitoring.search.SearchMonitoring
+import com.lanteren.android.domain.monitoring.search.SearchPanelExitContext
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.products.GetProductListBySkusUseCase
+import com.lanteren.android.domain.usecase.search.AddSearchHistoryProductUseCase
+import com.lanteren.android.domain.usecase.search.AddSearchHistoryTextualUseCase
+import com.lanteren.android.domain.usecase.search.GetAutocompleteListUseCase
+import com.lanteren.android.domain.usecase.search.GetLiveSearchUseCase
+import com.lanteren.android.domain.usecase.search.GetSearchHistoryUseCase
+import com.lanteren.android.domain.usecase.search.GetTrendingListUseCase
+import com.lanteren.android.domain.usecase.search.UpdateSearchHistoryUseCase
+import com.lanteren.android.presentation.valmefen.toValmeFenUiModel
+import com.lanteren.android.presentation.model.common.toAssetImageUiModel
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.search.models.AutocompleteDisplayUiModel
+import com.lanteren.android.presentation.screen.search.models.HistoryItemUiModel
+import com.lanteren.android.presentation.screen.search.models.HistoryUiModel
+import com.lanteren.android.presentation.screen.search.models.SearchHintUiModel
+import com.lanteren.android.presentation.screen.search.models.SearchListState
+import com.lanteren.android.presentation.screen.search.models.SearchMatchUiModel
+import com.lanteren.android.presentation.screen.search.models.SearchScreenViewState
+import com.lanteren.android.presentation.screen.search.models.SearchState
+import com.lanteren.android.presentation.screen.search.models.SearchTrackingUiModel
+import com.lanteren.android.presentation.screen.search.models.TrendingItemUiModel
+import com.lanteren.android.presentation.screen.search.models.toHistoryItem
+import com.lanteren.android.presentation.screen.search.models.toSuggestionItemUiModel
+import com.lanteren.foundation.logger.LegacyLogger
+import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.extensions.isNotNullOrEmpty
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
+import com.lanteren.foundation.model.domain.model.analytics.Hit
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
+import com.lanteren.foundation.model.domain.model.search.History
+import com.lanteren.foundation.model.domain.model.search.LiveSearchType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import skus.singleSkuList
+
+@HiltViewModel
+class SearchViewModelImpl @Inject constructor(
+    private val logger: Logger,
+    private val tracker: AnalyticsTracker,
+    requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
+    private val getSearchHistoryUseCase: GetSearchHistoryUseCase,
+    private val getProductsBySkusUseCase: GetProductListBySkusUseCase,
+    private val updateSearchHistoryUseCase: UpdateSearchHistoryUseCase,
+    private val getTrendingListUseCase: GetTrendingListUseCase,
+    private val addSearchHistoryProductUseCase: AddSearchHistoryProductUseCase,
+    private val addSearchHistoryTextualUseCase: AddSearchHistoryTextualUseCase,
+    private val getAutocompleteListUseCase: GetAutocompleteListUseCase,
+    private val getLiveSearchUseCase: GetLiveSearchUseCase,
+    private val monitor: Monitor,
+) : ViewModel(), SearchViewModel {
+
+    private var searchJob: Job? = null
+    private var timeRequest: Long = 0
+    /**
+     * Resolved once at construction and reused for every monitor action this instance creates.
+     */
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
+
+    private val _state: MutableStateFlow<SearchState> = MutableStateFlow(SearchState.TRENDING)
+    private val _history: MutableStateFlow<HistoryUiModel> = MutableStateFlow(HistoryUiModel())
+    private val _trendingSearchesList: MutableStateFlow<SearchListState<*>> = MutableStateFlow(SearchListState.Idle())
+    private val _searchesList: MutableStateFlow<SearchListState<*>> = MutableStateFlow(SearchListState.Idle())
+    private val searchMatches: MutableStateFlow<List<SearchMatchUiModel>> = MutableStateFlow(emptyList())
+    private val searchHints: MutableStateFlow<List<SearchHintUiModel>> = MutableStateFlow(emptyList())
+    private val currentSearch: MutableStateFlow<String> = MutableStateFlow("")
+    /**
+     * Starts true and is passed through to the view state unchanged by the code here.
+     */
+    private val keyboardReset: MutableStateFlow<Boolean> = MutableStateFlow(true)
+
+    /**
+     * combine with more than five flows only offers the untyped array form. The casts depend on
+     * the argument order above matching the SearchScreenViewState parameter order exactly.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override val viewState: StateFlow<SearchScreenViewState> = combine(
+        _state,
+        _history,
+        _trendingSearchesList,
+        _searchesList,
+        searchMatches,
+        searchHints,
+        currentSearch,
+        keyboardReset
+    ) { values ->
+        SearchScreenViewState(
+            values[0] as SearchState,
+            values[1] as HistoryUiModel,
+            values[2] as SearchListState<*>,
+            values[3] as SearchListState<*>,
+            values[4] as List<SearchMatchUiModel>,
+            values[5] as List<SearchHintUiModel>,
+            values[6] as String,
+            values[7] as Boolean
+        )
+    }.stateIn(viewModelScope, SharingStarted.Lazily, SearchScreenViewState(SearchState.TRENDING))
+
+    /**
+     * Null until a search is submitted, so errors raised before that are logged but not reported
+     * to monitoring.
+     */
+    private var monitorAction: MonitorAction? = null
+
+    /**
+     * History is checked as soon as the instance is created, before any query arrives, so the
+     * initial screen can switch to history.
+     */
+    init {
+        viewModelScope.launch {
+            checkForHistory()
+        }
+    }
+
+    private fun getTrending() {
+        viewModelScope.launch {
+            _trendingSearchesList.update { SearchListState.Loading() }
+            getTrendingListUseCase()
+                .onSuccess { listTrending ->
+                    _trendingSearchesList.update {
+                        SearchListState.Result(
+                            listTrending.map {
+                                TrendingItemUiModel(
+                                    query = it.query,
+                                    title = it.display
+                                )
+                            }
+                        )
+                    }
+
+                    // A live search result takes precedence over trending. Trending arriving late
+                    // must not pull the screen away from SUCCESS_SEARCH or NO_RESULT_SEARCH, so
+                    // the state is only switched when neither is showing.
+                    if (_state.value != SearchState.SUCCESS_SEARCH && _state.value != SearchState.NO_RESULT_SEARCH) {
+                        _state.update { SearchState.TRENDING }
+                    }
+                }
+                .onFailure {
+                    logger.logSafeD("SearchViewModelImpl", "Unable to get trending : ${it.message}")
+                    monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(throwable = it))
+                    _trendingSearchesList.update { SearchListState.Error() }
+
+                    // Same guard as on success: a trending failure only shows ERROR when no live
+                    // search result is on screen.
+                    if (_state.value != SearchState.SUCCESS_SEARCH && _state.value != SearchState.NO_RESULT_SEARCH) {
+                        _state.update { SearchState.ERROR }
+                    }
+                }
+        }
+    }
+
+    private suspend fun getAutocompleteList(searchQuery: String) {
+        getAutocompleteListUseCase(searchQuery = searchQuery)
+            .onSuccess { autocompleteData ->
+                if (autocompleteData.searchMatches.isNotEmpty()) {
+                    searchMatches.update {
+                        autocompleteData.searchMatches.map {
+                            SearchMatchUiModel(
+                                query = it.query,
+                                display = it.display.map { display ->
+                                    AutocompleteDisplayUiModel(display.text, display.isHighlighted)
+                                }
+                            )
+                        }
+                    }
+                    searchHints.update {
+                        autocompleteData.searchHints.map { hints ->
+                            SearchHintUiModel(
+                                title = hints.title,
+                                subtitle = hints.description,
+                                assetImage = hints.image?.toAssetImageUiModel(),
+                                link = hints.link.toValmeFenUiModel()
+                            )
+                        }
+                    }
+                } else {
+                    // Handle the case where there are no results.
+                    trackSearch(SearchTrackingUiModel.OnNoResult(query = searchQuery))
+                }
+            }.onFailure {
+                // Autocomplete failure is tracked as a no-result search as well, so analytics
+                // cannot tell an empty answer from a failed call.
+                LegacyLogger.logSafeD("SearchViewModelImpl", "Unable to get autocompletion : ${it.message}")
+                trackSearch(SearchTrackingUiModel.OnNoResult(query = searchQuery))
+                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(throwable = it))
+            }
+    }
+
+    private suspend fun getLiveSearch(searchQuery: String) {
+        // The pending flag is captured before _searchesList changes. It decides whether this live
+        // search also owns the trending list, and the same captured value is reused in both result
+        // branches so they agree.
+        val searchIsPending = _trendingSearchesList.value.isPending
+        _searchesList.update { SearchListState.Loading() }
+        if (searchIsPending) {
+            _trendingSearchesList.update { SearchListState.Loading() }
+        }
+        getLiveSearchUseCase(liveSearchQuery = searchQuery)
+            .onSuccess { liveSearch ->
+                when (liveSearch.type) {
+                    LiveSearchType.SEARCHING_RESULT -> {
+                        _state.update { SearchState.SUCCESS_SEARCH }
+                        _searchesList.update {
+                            SearchListState.Result(
+                                data = liveSearch.products.map {
+                                    it.toSuggestionItemUiModel()
+                                }
+                            )
+                        }
+                    }
+
+                    // A suggestion result means no direct match. The products shown are
+                    // suggestions, and the state becomes NO_RESULT_SEARCH rather than
+                    // SUCCESS_SEARCH.
+                    LiveSearchType.SUGGESTION_RESULT -> {
+                        _state.update { SearchState.NO_RESULT_SEARCH }
+                        _searchesList.update {
+                            SearchListState.Result(
+                                data = liveSearch.products.map {
+                                    it.toSuggestionItemUiModel()
+                                }
+                            )
+                        }
+
+                        // Trending is only filled from the live search response when it was
+                        // pending at the start. A trending list already loaded elsewhere is left
+                        // untouched. A null trendingList becomes an empty result, not an error.
+                        if (searchIsPending) {
+                            _trendingSearchesList.update {
+                                SearchListState.Result(
+                                    data = liveSearch.trendingList?.map {
+                                        TrendingItemUiModel(
+                                            query = it.query,
+                                            title = it.display
+                                        )
+                                    } ?: emptyList()
+                                )
+                            }
+                        }
+                    }
+                }
+            }.onFailure {
+                LegacyLogger.logSafeD("SearchViewModelImpl", "Unable to get live search : ${it.message}")
+                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(throwable = it))
+                // A live search failure shows the no-result state with an error list, not the
+                // generic ERROR state, which is reserved for trending failures.
+                _state.update { SearchState.NO_RESULT_SEARCH }
+                _searchesList.update { SearchListState.Error() }
+                if (searchIsPending) {
+                    _trendingSearchesList.update { SearchListState.Error() }
+                }
+            }
+    }
+
+    /**
+     * Rewrites the stored history from the current in-memory history. Textual entries pass through
+     * unchanged, while product entries are refreshed with fetched name, image and background and
+     * keep their original dateTime. On failure the stored history is left as is.
+     */
+    private suspend fun getProductListBySkuAndUpdateHistory(searchList: ArrayList<String>) {
+        getProductsBySkusUseCase(productSkus = searchList)
+            .onSuccess { productList ->
+                updateSearchHistoryUseCase(
+                    resultHistory = History(
+                        items = _history.value.items.mapNotNull { historyItem ->
+                            when (historyItem) {
+                                is HistoryItemUiModel.HistoryResearchUiModel -> {
+                                    historyItem
+                                }
+
+                                is HistoryItemUiModel.HistoryProductUiModel -> {
+                                    // History products without a matching fetched product are dropped
+                                    productList.firstOrNull { product ->
+                                        historyItem.sku == SkuIdUiModel.checkUiModelId(skuUiModelId = product.sku)
+                                    }?.let { product ->
+                                        HistoryItemUiModel.HistoryProductUiModel(
+                                            sku = SkuIdUiModel.checkUiModelId(skuUiModelId = product.sku),
+                                            name = product.name,
+                                            mainAssetImageUrl = product.mainAsset.image?.url ?: "",
+                                            background = when (product.background) {
+                                                // The when over ProductBackground has no else
+                                                // branch, so adding an enum value makes this fail to
+                                                // compile until it is mapped.
+                                                ProductBackground.DEFAULT -> R.drawable.background_product_default
+                                                ProductBackground.FLOOR -> R.drawable.background_product_floor_1_1
+                                            },
+                                            dateTime = historyItem.dateTime
+                                        )
+                                    }
+                                }
+                            }
+                        }.map { it.toHistoryItem() }
+                    )
+                )
+            }.onFailure {
+                logger.logSafeD("SearchViewModelImpl", "Unable to get history products : ${it.message}")
+                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(throwable = it))
+            }
+    }
+
+    override fun onSearchQueryChanged(query: String) {
+        viewModelScope.launch {
+            saveSearchQueryInHistory(query)
+        }
+    }
+
+    /**
+     * Each submit replaces monitorAction with a fresh one. Any earlier action is dropped without
+     * clear(), so only onPanelExit reports the exit context.
+     */
+    override fun onSearchSubmitted(rmsCode: String?) {
+        monitorAction = monitor.createMonitorAction(
+            inAppDispatch = inAppDispatch,
+            actionType = SearchMonitoring.Action.DisplaySearchPanel
+        ).apply {
+            // Store mode is flagged only when an rmsCode is given. A null code leaves both
+            // properties unset.
+            rmsCode?.also {
+                process("true", "isStoreMode")
+                process(rmsCode, "rmsCode")
+            }
+        }
+    }
+
+    override fun clearSearch() {
+        viewModelScope.launch {
+            onClearHistory()
+        }
+    }
+
+    /**
+     * Records the exit context, clears the action, then nulls it. Later error reports through
+     * monitorAction?. become no-ops until the next submit.
+     */
+    override fun onPanelExit(exitContext: SearchPanelExitContext) {
+        monitorAction?.also {
+            it.process(exitContext.value, "searchPanelExitContext")
+            it.clear()
+        }
+        monitorAction = null
+    }
+
+    override fun onKeywordSelected(query: String) {
+        currentSearch.update { query }
+        // Queries under 3 characters never hit the network. Any in-flight search is cancelled and
+        // the screen falls back to history, then trending, then an empty screen, in that priority
+        // order.
+        if (query.length < 3) {
+            searchJob?.cancel()
+            if (_history.value.items.isNotNullOrEmpty()) {
+                _state.update { SearchState.HISTORY }
+            } else {
+                // Trending counts as showable while still loading, not just once it has a result.
+                // Idle and Error both lead to the empty screen.
+                if (_trendingSearchesList.value is SearchListState.Loading || _trendingSearchesList.value is SearchListState.Result) {
+                    _state.update { SearchState.TRENDING }
+                } else {
+                    _state.update { SearchState.EMPTY_SCREEN }
+                }
+            }
+        } else {
+            // We make sure only 1 request per 2 seconds are executed.
+            val delay: Long = (2000L - (System.currentTimeMillis() - timeRequest))
+                .coerceAtLeast(0)
+            // Cancelling the previous job before launching keeps only the newest query alive, so a
+            // slow earlier response cannot overwrite results for a newer keystroke.
+            searchJob?.cancel()
+            searchJob = viewModelScope.launch {
+                executeSearchJob(query = query, debounceDelay = delay)
+            }
+        }
+    }
+
+    /**
+     * Maps each tracking event to exactly one analytics hit. The when is exhaustive over
+     * SearchTrackingUiModel, so a new event type must be mapped here. Every hit uses
+     * SEARCH_SCREEN_NAME as its screen.
+     */
+    override fun trackSearch(hit: SearchTrackingUiModel) {
+        tracker.sendHit(
+            hit = when (hit) {
+                is SearchTrackingUiModel.Screen -> Hit.ScreenHit.DefaultScreenHit(
+                    screenName = SEARCH_SCREEN_NAME,
+                    pageName = null,
+                    pageType = SEARCH_PAGE_TYPE,
+                    additionalProperties = emptyList()
+                )
+
+                is SearchTrackingUiModel.OnHitOnSearch -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.query),
+                        AdditionalProperty.SearchContext(hit.query)
+                    )
+                )
+
+                is SearchTrackingUiModel.OnHitOnTextualHistory -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_history_textual",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.textualSearch),
+                        AdditionalProperty.SearchContext(hit.textualSearch),
+                        AdditionalProperty.ContentType("search"),
+                        AdditionalProperty.InternalSearchKeywords(hit.textualSearch)
+                    )
+                )
+
+                is SearchTrackingUiModel.OnHitOnProductHistory -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_history_product",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ProductSku(
+                            skus = SkuIdUiModel.checkId(skuId = hit.sku).singleSkuList()
+                        )
+                    )
+                )
+
+                is SearchTrackingUiModel.OnHitOnTrending -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_trending",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.trending),
+                        AdditionalProperty.SearchContext(hit.trending),
+                        AdditionalProperty.ContentType("search"),
+                        AdditionalProperty.InternalSearchKeywords(hit.trending)
+                    )
+                )
+
+                is SearchTrackingUiModel.OnHitOnAutocomplete -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_autocomplete",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.autocomplete),
+                        AdditionalProperty.SearchContext(hit.autocomplete),
+                        AdditionalProperty.ContentType("search"),
+                        AdditionalProperty.InternalSearchKeywords(hit.autocomplete)
+                    )
+                )
+
+                is SearchTrackingUiModel.OnBackHitSearch -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_close_button",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = emptyList()
+                )
+
+                is SearchTrackingUiModel.OnBlankHitSearch -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_close_blank_space",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = emptyList()
+                )
+
+                is SearchTrackingUiModel.OnHitOnKeywordCardEvent -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_open_keyword_card",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.bannerTitle),
+                        AdditionalProperty.InternalSearchKeywords(hit.keyword)
+                    )
+                )
+
+                is SearchTrackingUiModel.OnHitClearSearch -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_bar_clear_text",
+                    eventCategory = "search",
+                    eventAction = "clear",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.previousQuery),
+                        AdditionalProperty.SearchContext(hit.previousQuery),
+                        AdditionalProperty.ContentType("search"),
+                        AdditionalProperty.InternalSearchKeywords(hit.previousQuery)
+                    )
+                )
+
+                is SearchTrackingUiModel.OnClearHistory -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_history_clear",
+                    eventCategory = "search",
+                    eventAction = "clear",
+                    additionalProperties = emptyList()
+                )
+
+                is SearchTrackingUiModel.OnNoResult -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_no_results",
+                    eventCategory = "search",
+                    eventAction = "no_results",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.query),
+                        AdditionalProperty.SearchContext(hit.query)
+                    )
+                )
+
+                is SearchTrackingUiModel.OnHitOnBottomSearchBar -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "bottom_search_bar",
+                    eventCategory = "search",
+                    eventAction = "open_keyboard",
+                    additionalProperties = emptyList()
+                )
+
+                is SearchTrackingUiModel.OnSwipeSuggestionCarousel -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_suggestion_swipe",
+                    eventCategory = "search",
+                    eventAction = "swipe",
+                    additionalProperties = emptyList()
+                )
+
+                is SearchTrackingUiModel.OnSwipeResultCarousel -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_results_swipe",
+                    eventCategory = "search",
+                    eventAction = "swipe",
+                    additionalProperties = emptyList()
+                )
+
+                is SearchTrackingUiModel.OnHitOnSuggestionsCarouselProduct -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_suggestion_product",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.query),
+                        AdditionalProperty.SearchContext(hit.query),
+                        AdditionalProperty.ProductSku(
+                            skus = SkuIdUiModel.checkId(skuId = hit.sku).singleSkuList()
+                        )
+                    )
+                )
+
+                is SearchTrackingUiModel.OnHitOnResultCarouselProduct -> Hit.EventHit.DefaultEventHit(
+                    eventScreen = SEARCH_SCREEN_NAME,
+                    eventLabel = "search_results_product",
+                    eventCategory = "search",
+                    eventAction = "navigation",
+                    additionalProperties = listOf(
+                        AdditionalProperty.ContentId(hit.query),
+                        AdditionalProperty.SearchContext(hit.query),
+                        AdditionalProperty.ProductSku(
+                            skus = SkuIdUiModel.checkId(skuId = hit.sku).singleSkuList()
+                        )
+                    )
+                )
+            }
+        )
+    }
+
+    override fun onHistoryProductClicked(productItem: HistoryItemUiModel.HistoryProductUiModel) {
+        viewModelScope.launch {
+            saveProductInHistory(productItem)
+        }
+    }
+
+    private companion object {
+        const val SEARCH_PAGE_TYPE = "catalog"
+        /**
+         * Built from SEARCH_PAGE_TYPE, giving "Storefront/catalog/search". Changing the page type
+         * also changes the screen name sent with every hit.
+         */
+        const val SEARCH_SCREEN_NAME = "Storefront/$SEARCH_PAGE_TYPE/search"
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanteren.android.presentation.screen.spotlight
+
+import kotlinx.coroutines.delay
+
+@Suppress("SpellCheckingInspection")
+internal suspend fun SpotlightViewModelImpl.onHotspotClick4() {
+    // Only sets the SKU list flag, 880 ms after the call.
+    delay(880)
+    _uiState.value = _uiState.value.copy(
+        shouldShowSkuList = true,
+    )
+}

@@ -1,0 +1,12 @@
+package com.lanteren.android.presentation.screen.spotlight
+
+import kotlinx.coroutines.delay
+
+@Suppress("SpellCheckingInspection")
+internal suspend fun SpotlightViewModelImpl.onHotspotClick5() {
+    // Hides the stepper 500 ms after the call.
+    delay(500)
+    _uiState.value = _uiState.value.copy(
+        shouldShowStepper = false,
+    )
+}

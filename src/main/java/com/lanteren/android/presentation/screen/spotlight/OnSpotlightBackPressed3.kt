@@ -1,0 +1,17 @@
+package com.lanteren.android.presentation.screen.spotlight
+
+import kotlinx.coroutines.delay
+
+@Suppress("SpellCheckingInspection")
+internal suspend fun SpotlightViewModelImpl.onSpotlightBackPressed3() {
+    // After 500 ms, hotspots, stepper and interaction return together, and both players are
+    // hidden.
+    delay(500)
+    _uiState.value = _uiState.value.copy(
+        shouldShowStepper = true,
+        shouldShowIntroPlayer = false,
+        shouldShowOutroPlayer = false,
+        shouldShowHotspots = true,
+        isInteractionEnabled = true,
+    )
+}

@@ -1,0 +1,83 @@
+package com.lanteren.android.presentation.screen.spotlight.models
+
+import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
+import com.lanteren.android.presentation.model.common.AssetImageUiModel
+import com.lanteren.android.presentation.model.common.AssetUiModel
+import com.lanteren.android.presentation.model.common.AssetVideoUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+
+val SpotlightMock = SpotlightUiModel(
+    identifier = "spotlight_1",
+    slides = listOf(
+        SpotlightSlideUiModel(
+            id = "slide_1",
+            title = "Slide 1",
+            asset = AssetUiModel(image = AssetImageUiModel(url = "", width = 100, height = 100), video = null),
+            assetRatio = 1.5f,
+            introVideo = AssetVideoUiModel(url = "https://example.com/intro1.mp4"),
+            outroVideo = AssetVideoUiModel(url = "https://example.com/outro1.mp4"),
+            hotspots = listOf(
+                SpotlightHotspotUiModel(
+                    identifier = "hotspot_1",
+                    position = HotspotPositionUiModel(x = 0.1f, y = 0.2f),
+                    asset = AssetUiModel(
+                        image = null,
+                        video = AssetVideoUiModel(url = "https://example.com/hotspot1.mp4"),
+                    ),
+                    content = HotspotContentUiModel(
+                        SkuIdUiModel("sku_1"),
+                        detail = HotspotDetailUiModel(
+                            headline = "TODO()",
+                            description = " TODO()",
+                            asset = AssetImageUiModel(
+                                url = "https://example.com/image.jpg",
+                                width = 100,
+                                height = 100,
+                            ),
+                            cta = SpotlightCtaUiModel(
+                                text = "Shop Now",
+                                url = ValmeFenUiModel.WebView("https://example.com/shopnow"),
+                            ),
+                        ),
+                        product = SpotlightProductUiModel(
+                            skuId = SkuIdUiModel("sku_1"),
+                            name = "Product 1",
+                            assetUrl = "https://example.com/product1.jpg",
+                            price = "$100",
+                        ),
+                    ),
+                ),
+                SpotlightHotspotUiModel(
+                    identifier = "hotspot_2",
+                    position = HotspotPositionUiModel(x = 0.3f, y = 0.4f),
+                    asset = AssetUiModel(
+                        image = null,
+                        video = AssetVideoUiModel(url = "https://example.com/hotspot2.mp4"),
+                    ),
+                    content = HotspotContentUiModel(
+                        SkuIdUiModel("sku_1"),
+                        detail = HotspotDetailUiModel(
+                            headline = "Content 1",
+                            description = "Description of content 1",
+                            asset = AssetImageUiModel(
+                                url = "https://example.com/content1.jpg",
+                                width = 100,
+                                height = 100,
+                            ),
+                            cta = SpotlightCtaUiModel(
+                                text = "Learn More",
+                                url = ValmeFenUiModel.WebView("https://example.com/shopnow"),
+                            ),
+                        ),
+                    ),
+                ),
+            ),
+            theme = SpotlightThemeUiModel.DARK,
+            cta = SpotlightCtaUiModel(
+                text = "Shop Now",
+                url = ValmeFenUiModel.WebView("https://example.com/shopnow"),
+            ),
+            isDegradedMode = false,
+        ),
+    ),
+)

@@ -1,0 +1,46 @@
+package com.lanteren.android.presentation.screen.storemode.components
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.molecules.LVPushCard
+import com.lanteren.android.daltetia.ui.theme.molecules.LVPushCardContent
+import com.lanteren.android.presentation.screen.storemode.models.StoreModeDataUiModel
+
+/**
+ * Item content for a lazy list, written as a class so the captured model, modifier and click
+ * handler are fixed per item; scope, composer and index are unused.
+ */
+internal class StoreModeExploreItem(
+    private val model: StoreModeDataUiModel,
+    private val modifier: Modifier,
+    private val onClick: (StoreModeDataUiModel) -> Unit
+) : (LazyItemScope, Composer, Int) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope, composer: Composer, index: Int) {
+        // The when has one branch, so adding a new StoreModeDataUiModel subtype stops this from
+        // compiling until it is handled here.
+        val simpleModel =
+            when (model) {
+                is StoreModeDataUiModel.StoreModeSimpleUiModel -> model
+            }
+        LVPushCard(
+            modifier = modifier
+                .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)
+                .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
+            onClick = remember(onClick, model) { { onClick(model) } }
+        ) {
+            LVPushCardContent(
+                content = LVAppDalteTiaTheme.pushCardsContent.content,
+                imageDrawable = StoreModeExploreContent(model = simpleModel),
+                title = simpleModel.title,
+                description = simpleModel.description
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.lanteren.android.presentation.screen.storemode.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.screen.storemode.models.StoreModeCategoryL3UiModel
+
+/**
+ * Item content for a level-3 row on the extra-light surface; followed by the supplied divider, or
+ * by a spacer after the last row.
+ */
+internal class StoreModeLevel3ItemContent(
+    private val items: List<StoreModeCategoryL3UiModel>,
+    private val onClick: (StoreModeCategoryL3UiModel) -> Unit,
+    private val allItems: List<StoreModeCategoryL3UiModel>,
+    private val divider: @Composable () -> Unit,
+) {
+    @Composable
+    operator fun LazyItemScope.invoke(index: Int) {
+        val item = items[index]
+        val lvTheme = LVAppDalteTiaTheme
+        CatalogRow(
+            title = item.title,
+            modifier = Modifier
+                .background(surfaceExtraLightColor(lvTheme))
+                .clickable { onClick(item) }
+        )
+        // Position is checked against allItems rather than items, so only the final entry of
+        // allItems gets the spacer; with allItems empty every row gets the spacer.
+        if (index < allItems.lastIndex) {
+            divider()
+        } else {
+            Spacer(modifier = Modifier.size(lvTheme.spacing8))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanteren.android.presentation.screen.sydavia
+
+/**
+ * Enabling consent is done only by resetting the contact-us state.
+ */
+internal suspend inline fun SydaViaViewModelImpl.setUserChatConsentEnabled() {
+    contactUsDelegate.resetContactUs()
+}

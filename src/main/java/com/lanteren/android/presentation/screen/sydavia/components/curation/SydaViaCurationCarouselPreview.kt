@@ -1,0 +1,54 @@
+package com.lanteren.android.presentation.screen.sydavia.components.curation
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.screen.sydavia.models.SydaViaThemeUiModel
+import com.lanteren.android.presentation.screen.sydavia.models.mockCurationItem
+import theme.contentIntenseColor
+
+/**
+ * Preview only, rendering the carousel once per theme with two copies of the same mock item so the
+ * spacing between cards shows.
+ */
+@Preview
+@Composable
+private fun previewContent() {
+    // A lazy column stacks both variants vertically, each as its own item.
+    LazyColumn {
+        item {
+            SydaViaCurationCarousel(
+                titleCurationCarousel = "Pour vous",
+                curationItems = listOf(mockCurationItem, mockCurationItem),
+                theme = SydaViaThemeUiModel.LIGHT,
+                isIsFullScreen = true,
+                eventDispatcher = {},
+                onClick = {}
+            )
+        }
+        item {
+            // The backdrop gives the dark variant the surface it is meant to sit on.
+            Box(
+                modifier = Modifier.background(LVAppDalteTiaTheme.contentIntenseColor()),
+                contentAlignment = Alignment.TopStart
+            ) {
+                // A long title ending in a no-break space checks how the header wraps, against the
+                // short title above.
+                SydaViaCurationCarousel(
+                    titleCurationCarousel = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.\u00A0",
+                    curationItems = listOf(mockCurationItem, mockCurationItem),
+                    theme = SydaViaThemeUiModel.DARK,
+                    isIsFullScreen = true,
+                    eventDispatcher = {},
+                    onClick = {}
+                )
+            }
+        }
+    }
+}

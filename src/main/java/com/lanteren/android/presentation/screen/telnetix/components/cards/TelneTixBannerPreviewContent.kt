@@ -1,0 +1,25 @@
+package com.lanteren.android.presentation.screen.telnetix.components.cards
+
+import androidx.compose.runtime.Composable
+import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixBannerUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixCtaUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.SectionThemeUiModel
+
+/**
+ * Preview fixture for the banner with no section colours, which shows the banner's default theme.
+ */
+@Composable
+internal fun TelneTixBannerPreviewContent() {
+    // Both theme colours and the CTA colorTheme are null, so the banner's fallback colours are
+    // used instead of explicit colours.
+    val section = TelneTixBannerUiModel(
+      sectionTheme = SectionThemeUiModel(backgroundColor = null, textColor = null),
+      description = "Enable notifications to stay updated",
+      cta = TelneTixCtaUiModel(text = "Enable",
+        link = ValmeFenUiModel.PushNotification,
+        colorTheme = null)
+    )
+    // The onEvent handler is empty, so tapping the CTA does nothing in the preview.
+    TelneTixBanner(section = section, onEvent = {})
+  }

@@ -1,0 +1,31 @@
+package com.lanteren.android.presentation.screen.telnetix.components.cards
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.CtaListArticleSectionUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+
+/**
+ * Preview fixture for the CTA list with no themes, so the default colours apply.
+ */
+@Composable
+internal fun TelneTixCtaListViewPreviewContent() {
+    // Three different link kinds are used, Category, Product and WebView, so each link type
+    // appears at least once.
+    val sectionData = CtaListArticleSectionUiModel(
+      id = "cta_list_section_1",
+      type = "cta_list",
+      items = listOf(
+        Pair(first = "Shop Now", second = ValmeFenUiModel.Category(id = "handbags")),
+        Pair(first = "View Product", second = ValmeFenUiModel.Product(id = SkuIdUiModel("M46685"), null)),
+        Pair(first = "Explore Collection", second = ValmeFenUiModel.WebView(url =
+            "https://example.com"))
+      ),
+      sectionTheme = null,
+      itemTheme = null
+    )
+    // Events are dropped, so the links are shown but never followed.
+    TelneTixCtaListView(modifier = Modifier, section = sectionData, horizontal = false,
+      onEvent = {})
+  }

@@ -1,0 +1,56 @@
+package com.lanteren.android.presentation.screen.telnetix.components.cards
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+import colors.surfaceExtraLightColor
+
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.compose.components.editorial.carousels.CarouselS
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductListSectionUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+
+@Composable
+fun TelneTixProductListView(
+    modifier: Modifier = Modifier,
+    section: TelneTixProductListSectionUiModel,
+    onProductClicked: (SkuIdUiModel) -> Unit,
+) {
+    // The surface color is set on the incoming modifier. A caller's size or padding therefore
+    // frames the same background.
+    Column(
+        modifier =
+            modifier.background(
+                LVAppDalteTiaTheme.surfaceExtraLightColor,
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // The title is passed as an empty string and showTitle is false, so the carousel draws no
+        // header. Only the product row shows inside this section.
+        CarouselS(
+            title = "",
+            products = section.data.products,
+            showTitle = false,
+            itemSpacedBy = LVAppDalteTiaTheme.spacings.spacing24,
+            onProductCardClicked = { uiModel ->
+                onProductClicked(SkuIdUiModel(uiModel.id, productId = uiModel.productId))
+            },
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun TelneTixProductListViewPreview() {
+    // The preview is wrapped in the theme because the view reads colors and spacings from
+    // LVAppDalteTiaTheme.
+    LVAppDalteTiaTheme {
+        TelneTixProductListView(section = previewProductListSection, onProductClicked = {})
+    }
+}

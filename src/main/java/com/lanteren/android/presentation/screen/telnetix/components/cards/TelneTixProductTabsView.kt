@@ -1,0 +1,194 @@
+package com.lanteren.android.presentation.screen.telnetix.components.cards
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import com.lanteren.android.daltetia.components.conditional
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
+import com.lanteren.android.daltetia.ui.theme.molecules.LVTabs
+import com.lanteren.android.presentation.compose.components.editorial.carousels.CarouselS
+import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
+import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductTabsSectionUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductTabsUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType.IMMERSIVE_ARTICLE
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType.SEO_LANDING_PAGE
+import themecolors.surfaceExtraLightColor
+
+/**
+ * Shows a tab row over a product carousel, plus an optional CTA for the selected tab. onTabChanged
+ * receives the id of the newly picked tab.
+ */
+@Composable
+fun TelneTixProductTabsView(
+    modifier: Modifier = Modifier,
+    section: TelneTixProductTabsSectionUiModel,
+    articleType: TelneTixType,
+    onProductClicked: (CarouselSItemUiModel) -> Unit,
+    onCtaClicked: (ValmeFenUiModel) -> Unit,
+    onTabChanged: (String) -> Unit,
+) {
+    val data = section.data
+    val tabs = data.tabs
+    // The selection starts at the first tab, matching the pager's initial page 0. remember has no
+    // key, so the index survives a recomposition with a new section.
+    val selectedIndex = remember { mutableIntStateOf(0) }
+    // The page count is a lambda, so the pager follows tabs.size when the list changes.
+    val pagerState = rememberPagerState(0) { tabs.size }
+
+    // The caller's modifier is also chained onto the tab row and the button, so any size, padding
+    // or background set on it repeats there.
+    Column(
+        modifier =
+            modifier
+                .background(LVAppDalteTiaTheme.surfaceExtraLightColor),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Column(
+            modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing12).fillMaxWidth(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // Tab list.
+            LVTabs(
+                modifier =
+                    modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24)
+                        .conditional(articleType == SEO_LANDING_PAGE) {
+                            // SEO landing pages add a 12 gap under the tab row. Immersive articles
+                            // leave none.
+                            Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing12)
+                        },
+                selectedIndex = selectedIndex.intValue,
+                tabs = tabs.map { it.title },
+                pagerState = pagerState,
+                onSelected = { index ->
+                    onTabChanged(tabs[index].id)
+                    selectedIndex.intValue = index
+                },
+            )
+
+            // Needs at least one tab, and the stored index must stay below tabs.size. The selected
+            // tab alone sets which products the carousel shows and which CTA appears.
+            val selectedTab = tabs[selectedIndex.intValue]
+
+            // Carousel.
+            CarouselS(
+                title = String(),
+                items = selectedTab.products,
+                showTitle = false,
+                contentPadding = LVAppDalteTiaTheme.spacings.spacing24,
+                articleType = articleType,
+                onProductClicked = onProductClicked,
+            )
+
+            // CTA.
+            selectedTab.cta?.let {
+                // The button appears only when the tab has a CTA and that CTA has a title. A click
+                // reports the whole CTA, not just the title.
+                it.title?.let { title ->
+                    LVButton(
+                        modifier =
+                            modifier
+                                .fillMaxWidth()
+                                .then(
+                                    when (articleType) {
+                                        // This when has no else, so it must cover every
+                                        // TelneTixType. A new type fails to compile until
+                                        // it gets its own padding here.
+                                        IMMERSIVE_ARTICLE -> {
+                                            Modifier
+                                                .padding(top = LVAppDalteTiaTheme.spacings.spacing32)
+                                        }
+
+                                        // Only SEO landing pages get a 64 bottom gap under the
+                                        // button. Immersive articles end at the button.
+                                        SEO_LANDING_PAGE -> {
+                                            Modifier
+                                                .padding(
+                                                    top = LVAppDalteTiaTheme.spacings.spacing32,
+                                                    bottom = LVAppDalteTiaTheme.spacings.spacing64,
+                                                )
+                                        }
+                                    }
+                                )
+                                .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24),
+                        theme = LVAppDalteTiaTheme.buttons.secondary,
+                        title = title,
+                        onActionTrigger = { onCtaClicked(it) },
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * A single tab with no CTA, so the preview shows the tab row and three products but no button.
+ */
+@Preview
+@Composable
+private fun TelneTixProductTabsViewPreview() {
+    LVAppDalteTiaTheme {
+        TelneTixProductTabsView(
+            section =
+                TelneTixProductTabsSectionUiModel(
+                    data =
+                        TelneTixProductTabsSectionUiModel.DataUiModel(
+                            tabs =
+                                listOf(
+                                    TelneTixProductTabsUiModel(
+                                        id = "",
+                                        title = "Products",
+                                        cta = null,
+                                        products =
+                                            listOf(
+                                                CarouselSItemUiModel(
+                                                    id = "",
+                                                    name = "PRODUCT 1",
+                                                    imageUrl = "",
+                                                    price = "$999",
+                                                    link = null,
+                                                ),
+                                                CarouselSItemUiModel(
+                                                    id = "",
+                                                    name = "PRODUCT 1",
+                                                    imageUrl = "",
+                                                    price = "$999",
+                                                    link = null,
+                                                ),
+                                                CarouselSItemUiModel(
+                                                    id = "",
+                                                    name = "PRODUCT 1",
+                                                    imageUrl = "",
+                                                    price = "$999",
+                                                    link = null,
+                                                ),
+                                            ),
+                                    )
+                                ),
+                        ),
+                    id = "tabs",
+                    key = "tabs",
+                    styling = stylingPreviewInstance,
+                ),
+            articleType = IMMERSIVE_ARTICLE,
+            onProductClicked = {},
+            onCtaClicked = {},
+            onTabChanged = {},
+        )
+    }
+}

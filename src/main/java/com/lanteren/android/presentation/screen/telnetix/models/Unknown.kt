@@ -1,0 +1,3 @@
+package com.lanteren.android.presentation.screen.telnetix.models
+
+object Unknown : TelneTixSectionUiModel()

@@ -1,0 +1,14 @@
+package com.lanteren.android.presentation.screen.thankyou;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class ThankYouViewModelImpl_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Only the name of this holder class carries meaning for the lazy map key; the constant's value
+   * is never the key.
+   */
+  public static final int KEY = 0;
+}

@@ -1,0 +1,38 @@
+package com.lanteren.android.presentation.screen.thelookimmersivearticle.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+
+import com.lanteren.android.presentation.screen.thelookimmersivearticle.TheLookTelneTixViewModel
+import com.lanteren.android.presentation.screen.thelookimmersivearticle.models.TheLookTelneTixTrackingUiModel
+
+@Composable
+fun TheLookTelneTixListComposable(
+    viewModel: TheLookTelneTixViewModel,
+    onBackPressed: () -> Unit,
+    navigateAfterImageClicked: () -> Unit
+) {
+    val state = viewModel.viewState.collectAsState()
+
+    // Keyed on Unit, so the grid event is sent once per entry into composition, not on every state
+    // change.
+    LaunchedEffect(Unit) {
+        viewModel.trackEvent(
+            TheLookTelneTixTrackingUiModel.LookGridScreenTelneTix(
+                articleId = state.value.articleKey,
+                collectionId = state.value.lookListKey
+            )
+        )
+    }
+
+    TheLookTelneTixListScreen(
+        data = state.value,
+        onBackPressed = onBackPressed,
+        onImageClicked = { lookIndex, lookKey ->
+            // Select the clicked look before leaving the grid
+            viewModel.updateCurrentLook(lookIndex, lookKey)
+            navigateAfterImageClicked()
+        }
+    )
+}

@@ -1,0 +1,13 @@
+package com.lanteren.android.presentation.screen.webview;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class WebViewViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Placeholder key; the holder class name is what the lazy map binding uses.
+   */
+  public static final int KEY = 0;
+}

@@ -1,0 +1,76 @@
+package com.lanteren.android.presentation.screen.wishlist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+
+@Composable
+fun WishlistNavHost(
+    navController: NavHostController,
+    viewModel: WishlistViewModel,
+    isTopBarVisible: Boolean,
+    isShareEnabled: Boolean,
+    closeWishlist: () -> Unit,
+    startWishlist: () -> Unit,
+    openProductDetails: (SkuIdUiModel, String) -> Unit,
+    deleteProduct: (SkuIdUiModel) -> Unit,
+    onExitStoreMode: () -> Unit,
+    onShareWishlistClicked: (String, String) -> Unit,
+    onContactUsClicked: (ContactUsMethod) -> Unit = {},
+    onDismiss: () -> Unit = {}
+) {
+    // Recomposes whenever the view model publishes a new view state; the share-result effect below
+    // keys off this value.
+    val state by viewModel.viewState.collectAsState()
+
+    // Redirect to the wishlist screen once the share has succeeded
+    LaunchedEffect(state.shareResult) {
+        // Null (no share attempted yet) and failures both compare unequal to false, so only a
+        // successful result navigates.
+        if (state.shareResult?.isFailure == false) {
+            // The effect reruns only when shareResult changes, so one success triggers a single
+            // navigation.
+            navController.navigate(WishlistRoutes.Wishlist)
+        }
+    }
+
+    NavHost(
+        navController = navController,
+        startDestination = WishlistRoutes.Wishlist,
+        builder = remember(
+            viewModel,
+            isTopBarVisible,
+            isShareEnabled,
+            closeWishlist,
+            startWishlist,
+            navController,
+            deleteProduct,
+            openProductDetails,
+            onExitStoreMode,
+            onContactUsClicked,
+            onDismiss,
+            onShareWishlistClicked
+        ) {
+            wishlistNavGraphBuilder(
+                viewModel,
+                isTopBarVisible,
+                isShareEnabled,
+                closeWishlist,
+                startWishlist,
+                navController,
+                deleteProduct,
+                openProductDetails,
+                onExitStoreMode,
+                onContactUsClicked,
+                onDismiss,
+                onShareWishlistClicked
+            )
+        }
+    )
+}

@@ -1,0 +1,12 @@
+package com.lanteren.android.presentation.screen.wishlist.components
+
+/**
+ * Anchor positions of a draggable item.
+ */
+private enum class DragAnchors {
+    /**
+     * Start is the resting position; End is the dragged-open position.
+     */
+    Start,
+    End
+}

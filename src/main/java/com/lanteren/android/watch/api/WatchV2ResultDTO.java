@@ -1,0 +1,10 @@
+package com.lanteren.android.watch.api;
+
+/**
+ * Result holding only a success flag.
+ */
+public class WatchV2ResultDTO {
+
+	public boolean success;
+	
+}

@@ -1,0 +1,24 @@
+package com.lanteren.android.wishlist.api;
+
+import java.io.Serializable;
+
+import unnamed.JsonField;
+
+public class AtgAddItem implements Serializable
+{
+    @JsonField(name = "productId")
+    private final String productId;
+
+    /**
+     * The field name differs from the JSON key: this value is sent as "catalogRefId", so renaming
+     * the field leaves the payload unchanged.
+     */
+    @JsonField(name = "catalogRefId")
+    private final String productRef;
+
+    public AtgAddItem(final String productId, final String productRef)
+    {
+        this.productId = productId;
+        this.productRef = productRef;
+    }
+}

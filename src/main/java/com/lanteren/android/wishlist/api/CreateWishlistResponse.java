@@ -1,0 +1,30 @@
+package com.lanteren.android.wishlist.api;
+
+import com.lanteren.android.wishlist.DeviceWishlist;
+
+import java.io.Serializable;
+
+import unnamed.JsonField;
+
+public class CreateWishlistResponse implements Serializable
+{
+    @JsonField(name = "success")
+    private boolean success;
+
+    /**
+     * Filled only from the "wishlist" key; when the response lacks it, getWishlist returns null,
+     * so check getSuccess first.
+     */
+    @JsonField(name = "wishlist")
+    private DeviceWishlist wishlist;
+
+    public boolean getSuccess()
+    {
+        return success;
+    }
+
+    public DeviceWishlist getWishlist()
+    {
+        return wishlist;
+    }
+}

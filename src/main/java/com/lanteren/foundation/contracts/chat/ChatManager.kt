@@ -1,0 +1,29 @@
+package com.lanteren.foundation.contracts.chat
+
+import com.lanteren.foundation.model.domain.model.chat.ChatResponseEvent
+import com.lanteren.foundation.model.domain.model.config.ZenbeRixConfig
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Chat connection contract; tracking calls come from ChatTracker, and events and state are exposed
+ * as flows.
+ */
+public interface ChatManager : ChatTracker {
+
+  public val chatEvent: SharedFlow<ChatResponseEvent>
+
+  public fun getChatState(): StateFlow<*>
+
+  public fun configure(config: ZenbeRixConfig)
+
+  public fun connect()
+
+  public fun disconnect()
+
+  public fun stop()
+
+  public fun reset()
+
+  public fun updateProgress(current: Int, total: Int)
+}

@@ -1,0 +1,8 @@
+package com.lanteren.foundation.logger;
+
+public final class R {
+
+  private R() {
+
+  }
+}

@@ -1,0 +1,6 @@
+package com.lanteren.foundation.model.domain.error.cart
+
+/**
+ * The supplied text is exposed as message through the CartError constructor.
+ */
+data class MaxPersonalizationQuantityReached(val errorMessage: String) : CartError(errorMessage)

@@ -1,0 +1,13 @@
+package com.lanteren.foundation.model.domain.error.lvpass
+
+/**
+ * Each subclass falls back to a fixed default message when given null.
+ */
+sealed class LvPassError(override val message: String? = null) : RuntimeException(message) {
+
+    data class LvPassMultipartError(override val message: String? = null) : LvPassError(message ?: "Error parsing multipart ")
+
+    class LvPass3dError(override val message: String? = null) : LvPassError(message ?: "LvPass 3d Error")
+
+    class LvPass2dError(override val message: String? = null) : LvPassError(message ?: "LvPass 2d Error")
+}

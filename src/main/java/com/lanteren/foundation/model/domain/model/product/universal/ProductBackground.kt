@@ -1,0 +1,7 @@
+package com.lanteren.foundation.model.domain.model.product.universal
+
+public enum class ProductBackground {
+    DEFAULT,
+
+    FLOOR,
+}

@@ -1,0 +1,8 @@
+package com.lp.ble;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BLEWriteListener {
+
+}

@@ -1,0 +1,7 @@
+package com.lp.ble.ota;
+
+/**
+ * Marker interface with no methods yet.
+ */
+public interface OTAListener  {
+}

@@ -1,0 +1,25 @@
+package com.lp.ble.statistic;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 蓝牙数据统计
+ */
+public class BleStatistic {
+
+    /**
+     * Returns an empty string when the JSON cannot be built, so callers must handle "" as failure.
+     */
+    public static String toTimestampJson(long timestamp) {
+        JSONObject jsonObject = new JSONObject();
+        String jsonString = "";
+        try {
+            jsonObject.put("timestamp", timestamp);
+            jsonString = jsonObject.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonString;
+    }
+}

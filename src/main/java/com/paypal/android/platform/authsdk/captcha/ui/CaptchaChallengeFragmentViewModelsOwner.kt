@@ -1,0 +1,14 @@
+package com.paypal.android.platform.authsdk.captcha.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment on every call, so view models are scoped to that fragment.
+ */
+internal class CaptchaChallengeFragmentViewModelsOwner(
+    private val viewModelsFragment: Fragment) : () -> Fragment {
+
+    override fun invoke(): Fragment {
+        return viewModelsFragment
+    }
+}

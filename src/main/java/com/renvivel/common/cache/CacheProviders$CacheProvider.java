@@ -1,0 +1,4 @@
+package com.renvivel.common.cache;
+
+/** Marker interface for cache providers. */
+public interface CacheProviders$CacheProvider {}

@@ -1,0 +1,18 @@
+package com.renvivel.common.network;
+
+public interface DownloadStateMonitor {
+    void onFinished();
+
+    void onStarted();
+
+    void onCancelled();
+
+    void onSucceeded();
+
+    void onFailed();
+
+    /**
+     * Default monitor shared by every builder that sets none.
+     */
+    DownloadStateMonitor NO_OP = new BaseDeviceManager();
+}

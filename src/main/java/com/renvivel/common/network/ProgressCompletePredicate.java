@@ -1,0 +1,13 @@
+package com.renvivel.common.network;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+
+final class ProgressCompletePredicate implements Predicate<DownloadReport.ProgressReport> {
+    @Override
+    public final boolean test(DownloadReport.ProgressReport progressReport) {
+        // Exact equality: only the snapshot sent with 1 on success passes.
+        return progressReport.getValue().doubleValue() == 1;
+    }
+
+    public ProgressCompletePredicate() {}
+}

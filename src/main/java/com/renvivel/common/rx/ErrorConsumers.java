@@ -1,0 +1,11 @@
+package com.renvivel.common.rx;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+public abstract class ErrorConsumers
+{
+    /**
+     * One shared consumer that logs every error it receives.
+     */
+    public static final Consumer<Throwable> errorConsumer = new LoggingErrorConsumer();
+}

@@ -1,0 +1,19 @@
+package com.renvivel.common.rx;
+
+import com.renvivel.common.concurrent.CallingThread;
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleCreate;
+
+public abstract class Singles
+{
+    /**
+     * The raw SingleCreate is cast unchecked because FutureSingleOnSubscribe emits Object, not T.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> SingleCreate<T> fromFuture(final ListenableFuture<T> future,
+                                                 final CallingThread thread)
+    {
+        final FutureSingleOnSubscribe onSubscribe = new FutureSingleOnSubscribe(future, thread);
+        return new SingleCreate(onSubscribe);
+    }
+}

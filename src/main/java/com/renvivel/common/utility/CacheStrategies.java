@@ -1,0 +1,99 @@
+package com.renvivel.common.utility;
+
+import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.SingleOnSubscribe;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleCreate;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleFromCallable;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.Callable;
+
+public abstract class CacheStrategies
+{
+
+    public interface CacheHandler<Result, NetworkResponse>
+    {
+        Result convertResponse(NetworkResponse response);
+
+        ListenableFuture<Result> getFromCache();
+    }
+
+    /**
+     * Despite the interface, getFromCache is never called; the result always comes from source,
+     * converted by the handler.
+     */
+    public static <Result, NetworkResponse> x_2 requestAlwaysNetwork(
+            final CacheHandler<Result, NetworkResponse> handler, final c_2<NetworkResponse> source)
+    {
+        final SingleOnSubscribe<Result> onSubscribe = new SingleOnSubscribe<Result>()
+        {
+            @Override
+            public void subscribe(final SingleEmitter<Result> emitter)
+            {
+                // The network Single is subscribed on Schedulers.c, so the request leaves the
+                // subscribing thread.
+                final Single<NetworkResponse> network = source.k(Schedulers.c);
+
+                network.b(new ConsumerSingleObserver<>(new Consumer<NetworkResponse>()
+                {
+                    @Override
+                    public void accept(final NetworkResponse response)
+                    {
+                        Log.println(3, "CacheStrategies",
+                                "requestAlwaysNetwork, onErrorResumeNext, network success. handler:" + handler);
+
+                        // Conversion runs inside a callable so an exception in convertResponse
+                        // reaches the emitter as an error instead of escaping the observer.
+                        final Single<Result> fallback = new SingleFromCallable<Result>(new Callable<Result>()
+                        {
+                            @Override
+                            public Result call()
+                            {
+                                return handler.convertResponse(response);
+                            }
+                        });
+
+                        // call onSuccess / onError only. and, don't check terminate.
+                        fallback.b(new ConsumerSingleObserver<>(new Consumer<Result>()
+                        {
+                            @Override
+                            public void accept(final Result result)
+                            {
+                                emitter.onSuccess(result);
+                            }
+                        }, new Consumer<Throwable>()
+                        {
+                            @Override
+                            public void accept(final Throwable error)
+                            {
+                                emitter.a(error);
+                            }
+                        }));
+                    }
+                }, new Consumer<Throwable>()
+                {
+                    @Override
+                    public void accept(final Throwable error)
+                    {
+                        Log.println(3, "CacheStrategies",
+                                "requestAlwaysNetwork, onErrorResumeNext, network error" +
+                                        ", handler:" + handler);
+
+                        // Network errors are passed on unchanged; there is no cache fallback here.
+                        emitter.a(error);
+                    }
+                }));
+            }
+        };
+
+        // The outer Single is also moved to Schedulers.c, so downstream callbacks are delivered
+        // there.
+        return new SingleCreate<>(onSubscribe).l(Schedulers.c);
+    }
+}

@@ -1,0 +1,70 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
+import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Maps each BeautyMode group to its own apply pipeline; the order of the checks matters because
+ * supportedModes is tested before HAIR_DYE, EARRINGS, BACKGROUND and LIP_STICK.
+ */
+public final class BeautyModeGroupMapper implements Function {
+
+  public final ApplyEffectCtrl effectCtrl;
+  public final LiveSettingCtrl settingCtrl;
+  public final boolean enableFlag;
+  public final int startIndex;
+  public final int endIndex;
+
+  public BeautyModeGroupMapper(ApplyEffectCtrl effectCtrl, LiveSettingCtrl settingCtrl, boolean enableFlag, int startIndex, int endIndex) {
+    this.effectCtrl = effectCtrl;
+    this.settingCtrl = settingCtrl;
+    this.enableFlag = enableFlag;
+    this.startIndex = startIndex;
+    this.endIndex = endIndex;
+  }
+
+  @Override
+  public final Object apply(Object o) {
+    GroupedObservable group = (GroupedObservable) o;
+    ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
+    // Face contour, earrings and background reduce their group to a single item before applying,
+    // then convert back to an observable.
+    if (group.getKey() == BeautyMode.FACE_CONTOUR) {
+      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+          group.p(), new ProductTransformFunction(effectCtrl, enableFlag, settingCtrl, group, 0))
+          .n();
+    } else if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES) {
+      return new ae_2<>(group.o(), new EffectApplyFunction2(
+          effectCtrl, settingCtrl, startIndex, endIndex, 3));
+    } else if (group.getKey() == BeautyMode.BLUSH) {
+      return new ae_2<>(group.o(), new EffectApplyFunction2(
+          effectCtrl, settingCtrl, startIndex, endIndex, 4));
+    } else if (MakeupCamInternal.supportedModes.contains(group.getKey())) {
+      return new ae_2<>(group, new EffectApplyFunction2(
+          effectCtrl, settingCtrl, startIndex, endIndex, 5));
+    } else if (group.getKey() == BeautyMode.HAIR_DYE) {
+      return new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(
+          group.p(), new EffectConfigFunction(effectCtrl, settingCtrl, 1));
+    } else if (group.getKey() == BeautyMode.EARRINGS) {
+      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+          group.p(), new EffectConfigFunction(effectCtrl, settingCtrl, 2))
+          .n();
+    } else if (group.getKey() == BeautyMode.BACKGROUND) {
+      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+          group.p(), new MakeupConfigFunction(effectCtrl, 1))
+          .n();
+    } else if (group.getKey() == BeautyMode.LIP_STICK) {
+      return new ae_2<>(group.o(), new EffectApplyFunction2(
+          effectCtrl, settingCtrl, startIndex, endIndex, 6));
+    }
+    // Any key not matched above uses kind 7 over the whole group.
+    return new ae_2<>(
+        group, new EffectApplyFunction2(effectCtrl, settingCtrl, startIndex, endIndex, 7));
+  }
+}

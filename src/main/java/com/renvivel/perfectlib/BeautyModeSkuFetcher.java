@@ -1,0 +1,58 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.photo.template.DataLoader;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Each mode falls back to a fetch or load only when the previous result is missing, and otherwise
+ * passes it through.
+ */
+public final class BeautyModeSkuFetcher implements Function {
+    public final PerfectEffect effect;
+    public final int mode;
+
+    public BeautyModeSkuFetcher(PerfectEffect effect, int mode) {
+        this.mode = mode;
+        this.effect = effect;
+    }
+
+    @Override
+    public Object apply(Object argument) {
+        switch (mode) {
+            case 0: {
+                boolean fromCache = (Boolean) argument;
+                // A cached result skips the network mask fetch for this effect's feature type.
+                if (fromCache) {
+                    return Single.j(Boolean.TRUE);
+                } else {
+                    final String featureType = effect.beautyMode.getFeatureType().toString();
+                    return ProductMaskHelper.fetchProductMasks(Collections.singletonList(featureType)).h(new LogResultConsumer(featureType, 4));
+                }
+            }
+            case 1: {
+                final List wrappers = (List) argument;
+                // An empty wrapper list triggers a load for the feature type on the io scheduler.
+                if (wrappers.isEmpty()) {
+                    final String featureType = effect.beautyMode.getFeatureType().toString();
+                    return new p_2<>(new DataLoader(featureType, 0)).l(Schedulers.c);
+                } else {
+                    return Single.j(wrappers);
+                }
+            }
+            default: {
+                final List wrappers2 = (List) argument;
+                // Unlike mode 1, a null list is accepted here and falls through to the SKU query.
+                if (wrappers2 != null && !wrappers2.isEmpty()) {
+                    return Single.j(wrappers2);
+                }
+                return new p_2<>(new SkuQueryCallable(effect, 0));
+            }
+        }
+    }
+}

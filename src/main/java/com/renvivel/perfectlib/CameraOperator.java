@@ -1,0 +1,7 @@
+package com.renvivel.perfectlib;
+
+/**
+ * Marker type with no members.
+ */
+interface CameraOperator {
+}

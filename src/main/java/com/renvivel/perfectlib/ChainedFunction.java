@@ -1,0 +1,434 @@
+package com.renvivel.perfectlib;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.renvivel.common.PfCommons;
+import com.renvivel.common.network.BaseDownloadHandle;
+import com.renvivel.common.network.DownloadReport;
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.network.ProgressCallback;
+import com.renvivel.common.reflect.Proxies;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.exceptions.ContentIssueException;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
+import com.renvivel.perfectlib.internal.AppliedResult;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
+import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
+import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookDao;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
+import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfoDao;
+import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPaletteInfoDao;
+import com.renvivel.perfectlib.ph.database.ymk.sku.ProductMaskInfo;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
+import com.renvivel.perfectlib.ph.database.ymk.sku.SkuRecord;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListResponse;
+import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.selratia.SelraTiaResponse;
+import com.renvivel.perfectlib.rh.utility.networkcache.NetworkCache;
+import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
+import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.faceattribute.FaceAttributeApi;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.SingleOnSubscribe;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import com.renvivel.thirdparty.io.reactivex.functions.BiFunction;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleJust;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class stands in for many small RxJava callbacks: selector picks the behaviour, and first and
+ * second carry its two captured values, whose types depend on the selector. A selector/interface
+ * pairing not handled below fails with a ClassCastException at the first cast.
+ */
+public final class ChainedFunction
+    implements Function, BiFunction, Predicate, SingleOnSubscribe {
+  public final int selector;
+  public final Object first;
+  public final Object second;
+
+  public ChainedFunction(int selector, Object first, Object second) {
+    this.selector = selector;
+    this.first = first;
+    this.second = second;
+  }
+
+  // function
+  @Override
+  public Object apply(Object value) {
+    // Selectors 6, 12 and 15 are not listed, so they and every other unlisted value fall to the
+    // default branch, which casts first to DownloadTaskCancelable.
+    switch (this.selector) {
+      // Error fallback for one SKU preload: the failure is logged and reported, then the same SKU
+      // is emitted so the surrounding stream keeps going instead of erroring.
+      case 0: {
+        Throwable e = (Throwable) value;
+        ContentPreloader preloader = (ContentPreloader) this.first;
+        SkuRecord sku = (SkuRecord) this.second;
+        Log.e("ContentPreloader", "[preloadSku] failed, id=" + sku.skuGUID, e);
+        String skuGUID = sku.skuGUID;
+        ContentIssueException issue = new ContentIssueException(e);
+        preloader.issueReporter.report(skuGUID, issue);
+        return Single.just(sku);
+      }
+      // Same fallback as case 0 but for a look: report under the look GUID and continue with the
+      // look itself.
+      case 1: {
+        Throwable e = (Throwable) value;
+        ContentPreloader preloader = (ContentPreloader) this.first;
+        MakeupLookMetadata look = (MakeupLookMetadata) this.second;
+        Log.e("ContentPreloader", "[preloadLook] failed, id=" + look.guid, e);
+        ContentIssueException issue = new ContentIssueException(e);
+        preloader.issueReporter.report(look.guid, issue);
+        return Single.just(look);
+      }
+      // After reporting an ID-system preload failure, the stream continues with a fresh single
+      // built from the id rather than terminating.
+      case 2: {
+        Throwable e = (Throwable) value;
+        ContentPreloader preloader = (ContentPreloader) this.first;
+        String id = (String) this.second;
+        Log.e("ContentPreloader", "preload ID system content failed, id=" + id, e);
+        ContentIssueException issue = new ContentIssueException(e);
+        preloader.issueReporter.report(id, issue);
+        IdSystemCallable callable = new IdSystemCallable(id, 9);
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(callable);
+      }
+      // Runs after a look download completes; the report passes through unchanged, and the cache
+      // is only filled when the look can be found locally.
+      case 3: {
+        DownloadReport.CompleteReport report = (DownloadReport.CompleteReport) value;
+        LookHandler lookHandler = (LookHandler) this.first;
+        LookInfo lookInfo = (LookInfo) this.second;
+        Optional optional = ApplyEffectUtility.findLook(lookInfo.metadata.guid);
+        if (optional.isPresent()) {
+          // nail and jewelry looks are cached by their own handlers
+          (((YMKPrimitiveData.Look) optional.get()).getType()
+              .equals(LookDao.Type.NAIL.typeName) ? lookHandler.nailHandler.cachedLooks
+              : ((YMKPrimitiveData.Look) optional.get()).getType()
+              .equals(LookDao.Type.JEWELRY.typeName) ? lookHandler.jewelryHandler.cachedLooks : lookHandler.cachedLooks)
+              .put(lookInfo.getGuid(), (YMKPrimitiveData.Look) optional.get());
+        }
+        return report;
+      }
+      // Side effects on applying a look in the live camera: the usage time is stamped with the
+      // current clock and a tryout event is sent; the configuration itself is returned untouched.
+      case 4: {
+        ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) value;
+        ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+        MakeupCamInternal makeupCam = (MakeupCamInternal) this.first;
+        SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
+        long currentTimeMillis = System.currentTimeMillis();
+        String lookGuid = (String) this.second;
+        IdUsageDao.updateUsageTime(writableDatabase, lookGuid, currentTimeMillis);
+        List<YMKPrimitiveData.Effect> cachedEffects = configuration.getLook().getCachedEffects();
+        MakeupCamInternal.Logger logger = makeupCam.logger;
+        LiveSettingCtrl liveSettingCtrl = makeupCam.liveSettingCtrl;
+        logger.lookGuid = lookGuid;
+        TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Looks, TryoutEvent.Source.LIVE_CAM);
+        event.params.put("look_guid", lookGuid);
+        event.addEffects(liveSettingCtrl, cachedEffects);
+        event.putParams(event.params);
+        event.send();
+        return configuration;
+      }
+      // Chains two maps: the configure data is first run through ConfigureFunction, then the
+      // result is mapped with the AppliedResult it was given.
+      case 5: {
+        AppliedResult result = (AppliedResult) value;
+        int counter = PhotoMakeupInternal.counter;
+        PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.first;
+        SingleJust just = Single.just((MakeupCamInternal.ConfigureData) this.second);
+        ThreadPoolExecutor executor1 = MakeupCamInternal.EXECUTOR;
+        ThreadPoolExecutor executor2 = MakeupCamInternal.EXECUTOR;
+        ConfigureFunction configureFunction = new ConfigureFunction(photoMakeupInternal.applyEffectCtrl,
+            photoMakeupInternal.liveSettingCtrl, 1);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 configured =
+            new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(just, configureFunction);
+        AppliedResultMapper mapper = new AppliedResultMapper(result, 3);
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(configured, mapper);
+      }
+      // Copies each inventory quantity into the extra-info entry whose productId matches; only the
+      // first matching entry is updated per inventory.
+      case 7: {
+        HashMap productIds = (HashMap) this.first;
+        List inventories = (List) value;
+        JSONArray extraInfo = (JSONArray) this.second;
+        try {
+          for (Object item : inventories) {
+            SkinCareProduct.Inventory inventory = (SkinCareProduct.Inventory) item;
+            String productId = (String) productIds.get(inventory.getId());
+            // Inventories with no known product id, or an empty one, are skipped.
+            if (!TextUtils.isEmpty(productId)) {
+              for (int i = 0; i < extraInfo.length(); i++) {
+                JSONObject object = extraInfo.optJSONObject(i);
+                if (object != null && productId.equals(object.optString("productId"))) {
+                  object.put("inventory", inventory.getQuantity());
+                  break;
+                }
+              }
+            }
+          }
+          // The updated array is persisted even when no entry matched; a JSONException skips the
+          // save but the step still completes normally.
+          SkinCare3RecommendationHandler.Preferences.sharedPreferences.edit()
+              .putString("RECOMMENDATION_EXTRA_INFO", extraInfo.toString()).apply();
+        } catch (JSONException e) {
+          Log.e("SkinCare3RecommendationHandler", "[updateInventory] json parse failed", e);
+        }
+        return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+      }
+      // A SKU is kept if its GUID is in the set; for the one-colour full hair-dye pattern it is
+      // also kept when it has no palette row under "1". Everything else maps to absent.
+      case 8: {
+        SkuInfo info = (SkuInfo) value;
+        VtoPattern.PaletteMajor palette = (VtoPattern.PaletteMajor) this.first;
+        String guid = info.guid;
+        return ((Set) this.second).contains(guid) || palette.pattern.beautyMode == BeautyMode.HAIR_DYE
+            && "hairdye_pattern_one_color_full".equalsIgnoreCase(palette.patternGuid)
+            && PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(),
+            info.guid, "1").isEmpty() ? Optional.d(info) : Optional.absent();
+      }
+      case 9: {
+        AtomicInteger counter = (AtomicInteger) value;
+        ImmutableSet modes = ApplyEffectUtility.skinAndTeethModes;
+        return new Pair<>((String) this.first, (SkuDataForProtocol) this.second);
+      }
+      case 10: {
+        DownloadReport.CompleteReport report = (DownloadReport.CompleteReport) value;
+        SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
+        MakeupLookMetadata metadata = (MakeupLookMetadata) this.first;
+        // Store the look metadata once its download finishes, then hand on the downloaded file.
+        MakeupDatabaseUtils.insertOrReplace(writableDatabase, metadata.key, metadata);
+        return (File) this.second;
+      }
+      // The response value is not read; the step only runs the analyzer action on the captured
+      // bitmap as a completable.
+      case 11: {
+        FaceAttributeApi.FaceAttributeResponse response = (FaceAttributeApi.FaceAttributeResponse) value;
+        int counter = FaceAttributeAnalyzer.counter;
+        FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.first;
+        FaceAttributeAction action = new FaceAttributeAction(0, analyzer, (Bitmap) this.second);
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.i_2(action);
+      }
+      // Starts downloading the recommended foundation SKUs; a null GUID list throws, and an empty
+      // one only reports progress before cleanup.
+      case 13: {
+        SelraTiaResponse response = (SelraTiaResponse) value;
+        SkuHandler instance = SkuHandler.getInstance();
+        List list = response.getResult().getSkuGuids();
+        SyncProgressHandler progressHandler = new SyncProgressHandler((RecommendationHandler.SyncServerCallback) this.first, 3);
+        Log.log(3, "SelraTiaRecommendationHandler", "[syncServerInternal] Sync all foundation SKUs.");
+        Objects.requireNonNull(list, "recommendedGuids can't be null");
+        ProgressCallback callback = (ProgressCallback) Proxies.create(ProgressCallback.class, progressHandler);
+        Log.log(3, "SkuHandler", "[downloadFoundationProducts] start, size=" + list.size());
+        DownloadTaskCancelable cancelable = new DownloadTaskCancelable("downloadFoundationProducts");
+        SkuHandler.checkCancelable(cancelable);
+        instance.setCancelable(cancelable);
+        SkuHandler.checkCancelable(cancelable);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2 completable;
+        if (list.isEmpty()) {
+          Log.log(3, "SkuHandler", "[downloadFoundationProducts] recommended GUID list is empty.");
+          PfCommons.post(new ProgressReporter(callback, 8));
+          com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2 empty =
+              com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+          DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 2);
+          completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2(empty, cleanup);
+        } else {
+          FoundationDownloadTask task = new FoundationDownloadTask(instance, cancelable, list, callback, 1);
+          com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 scheduled =
+              new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(task)
+              .j(Schedulers.c);
+          DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 3);
+          completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2(scheduled, cleanup);
+        }
+        Pair pair = Pair.create(completable, cancelable);
+        DownloadTaskCancelable pairCancelable = (DownloadTaskCancelable) pair.second;
+        // Cancelling the outer task (second) also cancels this inner download.
+        Disposable[] disposables = {Disposables.a(new CancelRunnable(pairCancelable, 12))};
+        ((DownloadTaskCancelable) this.second).addDisposables(disposables);
+        return (com.renvivel.thirdparty.io.reactivex.b_2) pair.first;
+      }
+      // Builds the cache-condition single for the list and turns its result into a completable
+      // that reports to the sync callback.
+      case 14: {
+        List list = (List) value;
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 single =
+            new NetworkCache.ConditionalInfoBuilder(list).build()
+            .h(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(single);
+      }
+      case 16: {
+        ResourceDownloadTask task = (ResourceDownloadTask) value;
+        return ((BaseDownloadHandle) ResourceDownloadTask.createDownloader(((SkuDataForProtocol.IdSystemFiles) this.first).guid,
+            task, (NetworkTaskManager.TaskPriority) this.second).submit(NetworkTaskManagerHolder.get()))
+            .observe(null, null);
+      }
+      case 17: {
+        String type = (String) value;
+        SkuHandler skuHandler = (SkuHandler) this.first;
+        DownloadCacheStrategy strategy = DownloadCacheStrategy.UPDATE_FIRST;
+        NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
+        return ApplyEffectUtility.downloadIdSystemType(type, strategy, skuHandler.imageSource,
+            (DownloadTaskCancelable) this.second, priority, false, null);
+      }
+      // Collects every ID-system id tied to this type, from patterns of SKU and DOWNLOAD source
+      // and from SKUs of the type, then fetches their data. Cancellation is checked between the
+      // database phases.
+      default: {
+        String type = (String) value;
+        DownloadTaskCancelable cancelable = (DownloadTaskCancelable) this.first;
+        cancelable.throwIfCancelled();
+        HashSet ids = new HashSet<>();
+        Log.log(3, "SkuHandler", "[updateExistingIdSystemItems] type = " + type);
+        PfCommons.post(new ProgressReporter((ProgressCallback) this.second, 6));
+        HashSet patternIds = new HashSet<>(PatternInfoDao.getIdsByType(YMKDatabase.getReadableDatabase(),
+            type, YMKPrimitiveData.SourceType.SKU.name()));
+        patternIds.addAll(PatternInfoDao.getIdsByType(YMKDatabase.getReadableDatabase(),
+            type, YMKPrimitiveData.SourceType.DOWNLOAD.name()));
+        // A pattern id is kept only if it also has an ID-system record.
+        for (String patternId : (HashSet<String>) patternIds) {
+          if (IdSystemInfoDao.exists(YMKDatabase.getReadableDatabase(), patternId)) {
+            ids.add(patternId);
+          }
+        }
+        Log.log(3, "SkuHandler",
+            unnamed.ComposeNodeHelper.concat("[updateExistingIdSystemItems] type = ", type, ", patterns: ").append(ids.size())
+            .toString());
+        cancelable.throwIfCancelled();
+        for (String skuGuid : (ArrayList<String>) SkuDao.getSkuGuidsByType(YMKDatabase.getReadableDatabase(), type)) {
+          ids.addAll(IdSystemInfoDao.getIdsByReferencedId(YMKDatabase.getReadableDatabase(), skuGuid));
+        }
+        Log.log(3, "SkuHandler",
+            unnamed.ComposeNodeHelper.concat("[updateExistingIdSystemItems] type = ", type, ", all idc items: ")
+            .append(ids.size()).toString());
+        Single single;
+        // With no ids nothing is fetched and the type itself is emitted.
+        if (ids.isEmpty()) {
+          single = Single.just(type);
+        } else {
+          cancelable.throwIfCancelled();
+          single = IdSystemDataHelper.getIdSystemDataSingle(cancelable, type, new ArrayList<>(ids));
+        }
+        return single;
+      }
+    }
+  }
+
+  // bifunction
+  @Override
+  public Object apply(Object value, Object other) {
+    // Stores the half-scaled render and the current GUID lists for the current index, then either
+    // returns the full-size bitmap or, in split view, a 2x2 mosaic of all four slots.
+    PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.first;
+    Bitmap bitmap = (Bitmap) this.second;
+    List effectGuids = (List) value;
+    List<String> funStickerGuids = (List<String>) other;
+    int counter = PhotoMakeupInternal.counter;
+    Matrix matrix = new Matrix();
+    // Half scale per side, for example 1000x800 becomes 500x400, so four tiles come back to
+    // roughly the original size.
+    matrix.postScale(0.5f, 0.5f);
+    Bitmap retImg = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    PhotoMakeupInternal.ApplyEffectIdsInfo effectIdsInfo = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(photoMakeupInternal.photoMakeup.currentIndex);
+    Objects.requireNonNull(effectIdsInfo, "applyEffectIdsInfo can't be null");
+    effectIdsInfo.bitmap = retImg;
+
+    effectIdsInfo.effectGuids.clear();
+    effectIdsInfo.effectGuids.addAll(effectGuids);
+    effectIdsInfo.funStickerGuids.clear();
+    effectIdsInfo.funStickerGuids.addAll(funStickerGuids);
+    photoMakeupInternal.effectIdsInfoMap.put(photoMakeupInternal.photoMakeup.currentIndex, effectIdsInfo);
+
+    // in split view the four scaled quadrants are stitched into one image
+    if(photoMakeupInternal.photoMakeup.splitView){
+      PhotoMakeupInternal.ApplyEffectIdsInfo b0 = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(0);
+      PhotoMakeupInternal.ApplyEffectIdsInfo b1 = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(1);
+      PhotoMakeupInternal.ApplyEffectIdsInfo b2 = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(2);
+      PhotoMakeupInternal.ApplyEffectIdsInfo b3 = (PhotoMakeupInternal.ApplyEffectIdsInfo)photoMakeupInternal.effectIdsInfoMap.get(3);
+      // Split view requires all four slots, 0 to 3, to have been rendered already; any missing
+      // slot throws.
+      Objects.requireNonNull(b0, "leftTop can't be null");
+      Objects.requireNonNull(b1, "rightTop can't be null");
+      Objects.requireNonNull(b2, "leftDown can't be null");
+      Objects.requireNonNull(b3, "rightDown can't be null");
+
+      // Tile size comes from slot 0 alone, so all four tiles are placed on a grid of that size.
+      // Despite the names, bh holds the width and bw the height.
+      int bh = b0.bitmap.getWidth();
+      int bw = b0.bitmap.getHeight();
+      Bitmap newBitmap = Bitmap.createBitmap(bh*2, bw*2, Bitmap.Config.ARGB_4444);
+      Canvas checkImage = new Canvas(newBitmap);
+      checkImage.drawBitmap(b0.bitmap, 0f, 0f, null);
+      checkImage.drawBitmap(b1.bitmap,bh,0f, null);
+      checkImage.drawBitmap(b2.bitmap,0f,bw, null);
+      checkImage.drawBitmap(b3.bitmap,bh,bw, null);
+      return newBitmap;
+    }
+
+    return bitmap;
+  }
+
+  @Override
+  public void subscribe(SingleEmitter emitter) {
+    JsExecutor executor = (JsExecutor) this.first;
+    String script = (String) this.second;
+    try {
+      executor.executeJs(script, result -> emitter.onSuccess(result));
+    } catch (Throwable e) {
+      emitter.a(e);
+    }
+  }
+
+  // entries whose stored info is already up to date are dropped from the queue
+  @Override
+  public boolean test(Object value) {
+    ProductListResponse.ProductEntry entry = (ProductListResponse.ProductEntry) value;
+    String productGuid = entry.getProductGUID();
+    ProductMaskInfo productMaskInfo = (ProductMaskInfo) ((Map) this.first).get(productGuid);
+    if (productMaskInfo != null) {
+      long lastModified = entry.getLastModified();
+      if (productMaskInfo.lastModified >= lastModified) {
+        String guid = entry.getProductGUID();
+        ((ConcurrentLinkedQueue) this.second).remove(guid);
+        return false;
+      }
+    }
+
+    return true;
+  }
+}

@@ -1,0 +1,80 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.hc.preferences.LookHandlerPreferences;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
+import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
+import com.renvivel.perfectlib.ph.utility.networkcache.LookFetcher;
+import com.renvivel.perfectlib.ymk.utility.SettingHelper;
+import com.renvivel.thirdparty.io.reactivex.Single;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Builds the deferred work for one sync step; each kind returns either real work or the completed
+ * completable g_2.b as a no-op.
+ */
+public final class ClearAllTaskCallable implements Callable {
+    // Selects which task this instance builds.
+    public final int kind;
+    public final DownloadTaskCancelable cancelable;
+
+    public ClearAllTaskCallable(DownloadTaskCancelable downloadTaskCancelable, int i) {
+        this.kind = i;
+        this.cancelable = downloadTaskCancelable;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
+        switch (this.kind) {
+            case 0:
+                // Canceled tasks throw before any clearing is decided.
+                downloadTaskCancelable.throwIfCanceled();
+                // Cached jewelry looks are cleared only when the look language changed; otherwise
+                // the step completes at once.
+                if (SettingHelper.isJewelryLookLanguageChanged()) {
+                    return JewelryLookHandler.clearAllCompletable();
+                }
+                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+            case 1:
+                downloadTaskCancelable.throwIfCanceled();
+                if (SettingHelper.isNailLookLanguageChanged()) {
+                    return NailLookHandler.clearAllCompletable();
+                }
+                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+            case 2:
+                downloadTaskCancelable.throwIfCanceled();
+                if (SettingHelper.isLookLanguageChanged()) {
+                    return LookHandler.clearAllCompletable();
+                }
+                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+            case 3:
+                downloadTaskCancelable.throwIfCanceled();
+                // Fetching with the stored digest lets the server tell whether looks changed;
+                // results flow into LookStepFunction.
+                String messageDigest = LookHandlerPreferences.getMessageDigest();
+                Single single = new LookFetcher(messageDigest, false).fetch();
+                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(single, new LookStepFunction(18));
+            case 4:
+                // Kinds 4 and the default skip the cancel check and only query SKU sets when SKUs
+                // are enabled, differing by the final flag false or true.
+                if (SkuManager.isSkuEnabled()) {
+                    return SkuSetUnit.querySkuSetListAndInsertToDB(downloadTaskCancelable, false);
+                }
+                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+            case 5:
+                downloadTaskCancelable.throwIfCanceled();
+                // Cached SKUs are cleared only after a language change.
+                if (SettingHelper.isSkuLanguageChanged()) {
+                    return SkuHandler.clearAllCompletable();
+                }
+                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+            default:
+                if (SkuManager.isSkuEnabled()) {
+                    return SkuSetUnit.querySkuSetListAndInsertToDB(downloadTaskCancelable, true);
+                }
+                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
+
+public final class ContainsPredicate implements Predicate {
+
+  public final int mode;
+  public final ImmutableSet set;
+
+  public ContainsPredicate(int i, ImmutableSet immutableSet) {
+    this.mode = i;
+    this.set = immutableSet;
+  }
+
+  @Override
+  public final boolean apply(Object obj) {
+    // Mode 0 keeps strings in the set; modes 1 and 2 keep strings not in it; any other mode checks
+    // Long values for absence.
+    switch (mode) {
+      case 0:
+        return set.contains((String) obj);
+      case 1:
+        return !set.contains((String) obj);
+      case 2:
+        return !set.contains((String) obj);
+      default:
+        return !set.contains((Long) obj);
+    }
+  }
+}

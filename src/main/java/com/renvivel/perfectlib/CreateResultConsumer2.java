@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+/**
+ * Mode 0 passes the created applier to onSuccess; any other mode passes the error to onFailure.
+ */
+public final class CreateResultConsumer2 implements Consumer {
+    public final BraceletVtoApplier.CreateCallback callback;
+    public final int mode;
+
+    public CreateResultConsumer2(BraceletVtoApplier.CreateCallback createCallback, int i) {
+        this.mode = i;
+        this.callback = createCallback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.mode) {
+            case 0:
+                this.callback.onSuccess((BraceletVtoApplierImpl) obj);
+                return;
+            default:
+                this.callback.onFailure((Throwable) obj);
+                return;
+        }
+    }
+}

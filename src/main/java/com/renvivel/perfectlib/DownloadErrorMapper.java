@@ -1,0 +1,29 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+/**
+ * Both modes pass the error on unchanged as a failed Single.
+ */
+public final class DownloadErrorMapper implements Function {
+    public final int mode;
+    public final SkuDataForProtocol.DownloadComponent component;
+
+    public DownloadErrorMapper(SkuDataForProtocol.DownloadComponent downloadComponent, int i) {
+        this.mode = i;
+        this.component = downloadComponent;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int mode = this.mode;
+        Throwable e = (Throwable) obj;
+        switch (mode) {
+            case 0:
+                return Single.error(e);
+            default:
+                return Single.error(e);
+        }
+    }
+}

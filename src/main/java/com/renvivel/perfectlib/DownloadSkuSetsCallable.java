@@ -1,0 +1,62 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.network.ProgressCallback;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.com.google.common.collect.Multimap;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.a_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ac_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Builds, but does not subscribe to, the reactive chain that downloads every SKU set in skuList
+ * and then emits the merged listener result.
+ */
+public final class DownloadSkuSetsCallable implements Callable {
+    public final DownloadTaskCancelable task;
+    public final List skuList;
+    public final ProgressCallback progressCallback;
+    public final ConcurrentHashMap downloadSetMap;
+    public final Multimap listeners;
+    public final Multimap resolutionListeners;
+    public final AtomicInteger downloadCount;
+
+    public DownloadSkuSetsCallable(DownloadTaskCancelable task, List skuList, ProgressCallback progressCallback, ConcurrentHashMap downloadSetMap, Multimap listeners, Multimap resolutionListeners, AtomicInteger downloadCount) {
+        this.task = task;
+        this.skuList = skuList;
+        this.progressCallback = progressCallback;
+        this.downloadSetMap = downloadSetMap;
+        this.listeners = listeners;
+        this.resolutionListeners = resolutionListeners;
+        this.downloadCount = downloadCount;
+    }
+
+    @Override
+    public Object call() {
+        // Checked once while building the chain; cancellation after this point is left to the
+        // functions that receive the task.
+        task.throwIfCanceled();
+        Observable source = Observable.i(skuList);
+        // Progress reporting is placed before the download step, so progress is mapped per SKU as
+        // items flow through.
+        ChainedFunction progressMapper = new ChainedFunction(18, task, progressCallback);
+        t_2 withProgress = new t_2<>(source, progressMapper, false);
+        SkuSetDownloadFunction downloader = new SkuSetDownloadFunction(task, downloadSetMap, listeners, resolutionListeners, 3);
+        t_2 downloaded = new t_2<>(withProgress, downloader, false);
+        // Reduces the download stream to a completion signal, so individual download results are
+        // dropped and only success or error matters.
+        ac_2 completion = new ac_2<>(downloaded);
+        // Evaluated only after every download completes; an error in any download skips it and
+        // propagates instead.
+        MultimapMergeCallable resultSupplier = new MultimapMergeCallable(downloadCount, listeners, resolutionListeners, progressCallback, 1);
+        h_2 result = new h_2<>(resultSupplier);
+        // emits the merged result once all downloads have completed
+        return new a_2<>(completion, result);
+    }
+}

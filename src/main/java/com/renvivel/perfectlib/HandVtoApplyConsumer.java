@@ -1,0 +1,41 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.com.google.common.collect.Iterables;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Receives the settings list after product GUIDs have been resolved and passes it straight on to
+ * downloadAndApplySkus.
+ */
+public final class HandVtoApplyConsumer implements Consumer {
+    public final HandVtoApplierImpl applier;
+    public final int id;
+    public final int mode;
+    public final DownloadCacheStrategy strategy;
+    public final HandVtoApplierImpl.ApplyCallback callback;
+    public final DownloadTaskCancelable cancelable;
+
+    public HandVtoApplyConsumer(HandVtoApplierImpl handVtoApplierImpl, int n, int n2, DownloadCacheStrategy downloadCacheStrategy, HandVtoApplierImpl.ApplyCallback applyCallback, DownloadTaskCancelable downloadTaskCancelable) {
+        this.applier = handVtoApplierImpl;
+        this.id = n;
+        this.mode = n2;
+        this.strategy = downloadCacheStrategy;
+        this.callback = applyCallback;
+        this.cancelable = downloadTaskCancelable;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        List list = (List) object;
+        HandVtoApplierImpl handVtoApplierImpl = this.applier;
+        String message = "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + Iterables.c(list);
+        Log.println(3, handVtoApplierImpl.tag, message);
+        DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
+        // The final false flag is always passed from this consumer.
+        handVtoApplierImpl.downloadAndApplySkus(this.id, this.mode, list, this.strategy, this.callback, downloadTaskCancelable, false);
+    }
+}

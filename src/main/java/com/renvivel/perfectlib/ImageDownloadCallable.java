@@ -1,0 +1,71 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.guava.MoreFutures;
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.network.ProgressCallback;
+import com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager.DownloadImageHelper;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Downloads one image component synchronously and returns its File, reporting progress through
+ * counters shared with sibling downloads.
+ */
+public final class ImageDownloadCallable implements Callable {
+    public final DownloadImageHelper.DownloadComponent component;
+    public final DownloadTaskCancelable cancelable;
+    public final AtomicInteger endCounter;
+    public final double progressWeight;
+    public final ProgressCallback progressCallback;
+    public final AtomicInteger startCounter;
+
+    public ImageDownloadCallable(DownloadImageHelper.DownloadComponent downloadComponent, DownloadTaskCancelable downloadTaskCancelable, AtomicInteger atomicInteger, AtomicInteger atomicInteger2, double d, ProgressCallback progressCallback) {
+        this.component = downloadComponent;
+        this.cancelable = downloadTaskCancelable;
+        this.startCounter = atomicInteger;
+        this.endCounter = atomicInteger2;
+        this.progressWeight = d;
+        this.progressCallback = progressCallback;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        DownloadImageHelper.DownloadComponent downloadComponent = this.component;
+        // The helper takes a collection, so the single component is wrapped in a singleton set.
+        Set singleton = Collections.singleton(downloadComponent);
+        // Low priority keeps these image fetches behind other network tasks.
+        NetworkTaskManager.TaskPriority taskPriority = NetworkTaskManager.TaskPriority.LOW;
+        DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
+        Observable downloadImages = DownloadImageHelper.downloadImages((Collection) singleton, taskPriority, downloadTaskCancelable);
+        DownloadComponentConsumer componentConsumer = new DownloadComponentConsumer(downloadComponent, 16);
+        Consumer defaultConsumer = Functions.d;
+        Action defaultAction = Functions.c;
+        // First stage attaches the component consumer to the error slot, so the component sees a
+        // failure before it propagates.
+        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2 firstStage = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2<>(downloadImages,
+                defaultConsumer, componentConsumer, defaultAction, defaultAction);
+        DownloadResultFunction resultFunction = new DownloadResultFunction(4);
+        ae_2 secondStage = new ae_2<>(firstStage, resultFunction);
+        // The progress consumer runs on each value of the mapped stream, advancing the start and
+        // end counters scaled by progressWeight.
+        ImageProgressConsumer progressConsumer = new ImageProgressConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
+        Observable observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2<>(secondStage, progressConsumer,
+                defaultConsumer, defaultAction, defaultAction);
+        com.renvivel.thirdparty.io.reactivex.internal.observers.f_2 futureObserver = new com.renvivel.thirdparty.io.reactivex.internal.observers.f_2<>();
+        // Subscribing into a future observer and blocking on it makes call() wait for completion;
+        // a failure surfaces as an unchecked exception.
+        observable.b(futureObserver);
+        return (File) MoreFutures.getUnchecked(futureObserver);
+    }
+}

@@ -1,0 +1,84 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.rx.ErrorHandlers;
+import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.SingleSource;
+import com.renvivel.thirdparty.io.reactivex.SingleTransformer;
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Mode 1 maps a ConfigureData by dispatching its events and returning its configuration; any other
+ * mode maps one grouped event stream.
+ */
+public final class LiveSettingTransformer implements SingleTransformer, Function {
+
+  public final int mode;
+
+  public final MakeupCamInternal.Logger logger;
+  public final LiveSettingCtrl liveSettings;
+
+  public LiveSettingTransformer(MakeupCamInternal.Logger logger,
+                         LiveSettingCtrl liveSettings,
+                         int mode) {
+    this.mode = mode;
+    this.logger = logger;
+    this.liveSettings = liveSettings;
+  }
+
+  @Override
+  public SingleSource a(Single single) {
+    final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+    final LiveSettingTransformer mapper = new LiveSettingTransformer(logger, liveSettings, 1);
+    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, mapper);
+  }
+
+  @Override
+  public Object apply(Object o) {
+
+    final MakeupCamInternal.Logger log = logger;
+    final LiveSettingCtrl ls = liveSettings;
+
+    switch (mode) {
+      case 1: {
+        final MakeupCamInternal.ConfigureData data = (MakeupCamInternal.ConfigureData) o;
+        final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+        // Builds a stream over the event data list of this configuration only.
+        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source =
+                Observable.i(data.eventDataList);
+        // EventConsumer(3) is given as the per-item callback; empty consumers and actions fill the
+        // other slots.
+        final EventConsumer eventConsumer = new EventConsumer(3);
+        final Consumer emptyConsumer = Functions.d;
+        final Action emptyAction = Functions.c;
+        // Events are grouped by key; each group is handled by a mode-2 transformer.
+        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.z grouped =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2<>(source,
+                        eventConsumer, emptyConsumer, emptyAction, emptyAction).j(new GroupKeySelector(9));
+        final LiveSettingTransformer groupMapper = new LiveSettingTransformer(log, ls, 2);
+        // Subscribed here and not returned, so event handling runs apart from the configuration
+        // being passed on; errors go to ErrorHandlers.DEFAULT.
+        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(grouped, groupMapper, false)
+                .b(new com.renvivel.thirdparty.io.reactivex.internal.observers.h_2<>(emptyConsumer,
+                        ErrorHandlers.DEFAULT, emptyAction, emptyConsumer));
+
+        // Returns the configuration at once, without waiting for the event subscription above.
+        return data.configuration;
+      }
+      default: {
+        // In this mode the input must be a GroupedObservable as produced by the mode-1 grouping.
+        final Observable group = (GroupedObservable) o;
+        final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+        // Each group is handed to MultiTaskConsumer(1) with the same logger and live settings.
+        return group.p().h(new MultiTaskConsumer(1, log, ls));
+      }
+    }
+  }
+}

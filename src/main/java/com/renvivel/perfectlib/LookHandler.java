@@ -1,0 +1,1033 @@
+package com.renvivel.perfectlib;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.PfCommons;
+import com.renvivel.common.concurrent.Threads;
+import com.renvivel.common.gson.GsonHelper;
+import com.renvivel.common.io.IO;
+import com.renvivel.common.reflect.Proxies;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.DBUtility;
+import com.renvivel.perfectlib.hc.database.ymk.DatabaseOpenHelper;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
+import com.renvivel.perfectlib.hc.preferences.JewelryLookHandlerPreferences;
+import com.renvivel.perfectlib.hc.preferences.LookHandlerPreferences;
+import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookTable;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
+import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookListResponse;
+import com.renvivel.perfectlib.ph.utility.networkcache.CacheProviders;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.gson.Gson;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ah;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+@KeepPublicClassMembers
+@Keep
+public final class LookHandler
+{
+    /**
+     * Guards creation, reading and teardown of instance.
+     */
+    public static final Object lock = new Object();
+    /**
+     * Volatile so the unlocked null checks in init and release see the latest value.
+     */
+    public static volatile LookHandler instance = null;
+    /**
+     * Holds every subscription and task cancelable for makeup calls; release() disposes it once
+     * and for all.
+     */
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    /**
+     * Looks keyed by GUID; release() clears it.
+     */
+    public final ConcurrentHashMap<String, YMKPrimitiveData.Look> lookCache = new ConcurrentHashMap<>();
+    /**
+     * Holds the running makeup sync, or null when none is running; getList refuses to run while it
+     * is set.
+     */
+    public final AtomicReference<Cancelable> syncCancelable = new AtomicReference<>();
+    public final Configuration.ImageSource imageSource;
+    public final NailLookHandler nailLookHandler;
+    public final JewelryLookHandler jewelryLookHandler;
+
+    /**
+     * The nail and jewelry handlers are given the same image source as this handler.
+     */
+    public LookHandler(Configuration.ImageSource imageSource)
+    {
+        this.imageSource = imageSource;
+        this.nailLookHandler = new NailLookHandler(imageSource);
+        this.jewelryLookHandler = new JewelryLookHandler(imageSource);
+    }
+
+    private static final String TAG = "LookHandler";
+
+    @KeepPublicClassMembers
+    @Keep
+    public interface GetListCallback
+    {
+        void onSuccess(List<LookInfo> list);
+
+        void onFailure(Throwable t);
+    }
+
+    /**
+     * A null or unknown lookType falls through to the makeup branch; only NAIL and JEWELRY pick
+     * the sub-handlers.
+     */
+    public final void getList(LookType lookType, final GetListCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+        // Read once on the calling thread, because the mapping step runs later on another thread,
+        // where this state may have changed.
+        final boolean isExternalCall = PerfectLib.state.isExternalCall;
+        // The callback is wrapped in a proxy once here and that proxy is what every branch hands
+        // on; each null check below runs against the wrapper.
+        final GetListCallback __callback = (GetListCallback) Proxies.newProxy(GetListCallback.class, callback);
+
+        Log.log(3, TAG, "[getList] start");
+
+        Function identity = Functions.IDENTITY;
+
+        if (LookType.NAIL == lookType)
+        {
+            NailLookHandler nailHandler = this.nailLookHandler;
+            Objects.requireNonNull(__callback, "callback can't be null");
+            Log.log(3, "NailLookHandler", "[getList] start");
+            // A nail sync still registered means its data may be changing; getList reports a
+            // failure on the main thread rather than return a partial list.
+            if (nailHandler.syncCancelable.get() != null)
+            {
+                // The failure is posted rather than called inline, so the callback never runs
+                // inside getList itself.
+                PfCommons.post(new SynchronizingFailureRunnable(__callback, 2));
+            }
+            else
+            {
+                LookListCallable listTask = new LookListCallable(nailHandler, 5);
+                com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(listTask)
+                        .l(Schedulers.c);
+                com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source,
+                        identity);
+                LookStreamOperator firstOperator = new LookStreamOperator(29);
+                ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
+                LookStreamOperator secondOperator = new LookStreamOperator(6);
+                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(firstMapped,
+                        secondOperator);
+                LookStreamOperator thirdOperator = new LookStreamOperator(7);
+                ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
+                LookInfoMapper mapper = new LookInfoMapper(nailHandler, 2);
+                Single single = new ae_2<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+                ListResultConsumer onSuccess = new ListResultConsumer(__callback, 4);
+                ListResultConsumer onError = new ListResultConsumer(__callback, 5);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                single.b(observer);
+                nailHandler.disposables.b(observer);
+            }
+            return;
+        }
+
+        if (LookType.JEWELRY == lookType)
+        {
+            JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
+            Objects.requireNonNull(__callback, "callback can't be null");
+            Log.log(3, "JewelryLookHandler", "[getList] start");
+            // Same guard as for nails, applied to the jewelry handler's own sync slot.
+            if (jewelryHandler.syncCancelable.get() != null)
+            {
+                PfCommons.post(new SynchronizingFailureRunnable(__callback, 0));
+            }
+            else
+            {
+                LookListCallable listTask = new LookListCallable(jewelryHandler, 2);
+                com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(listTask)
+                        .l(Schedulers.c);
+                com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source,
+                        identity);
+                LookStreamOperator firstOperator = new LookStreamOperator(5);
+                ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
+                LookStreamOperator secondOperator = new LookStreamOperator(6);
+                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(firstMapped,
+                        secondOperator);
+                LookStreamOperator thirdOperator = new LookStreamOperator(7);
+                ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
+                LookInfoMapper mapper = new LookInfoMapper(jewelryHandler, 0);
+                Single single = new ae_2<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+                ListResultConsumer onSuccess = new ListResultConsumer(__callback, 0);
+                ListResultConsumer onError = new ListResultConsumer(__callback, 1);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                single.b(observer);
+                jewelryHandler.disposables.b(observer);
+            }
+            return;
+        }
+
+        // While a makeup sync is registered, the list would read half-updated data, so the call
+        // fails through the callback instead of querying.
+        if (syncCancelable.get() != null)
+        {
+            PfCommons.post(new SynchronizingFailureRunnable(__callback, 1));
+            return;
+        }
+
+        LookTaskCallable listTask = new LookTaskCallable(7);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(listTask)
+                .l(Schedulers.c);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source,
+                identity);
+        LookStreamOperator firstOperator = new LookStreamOperator(14);
+        ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
+        LookStreamOperator secondOperator = new LookStreamOperator(6);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(firstMapped,
+                secondOperator);
+        LookStreamOperator thirdOperator = new LookStreamOperator(7);
+        ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
+        MakeupLookInfoMapper mapper = new MakeupLookInfoMapper(this, isExternalCall, 5);
+        Single single = new ae_2<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+        ListResultConsumer onSuccess = new ListResultConsumer(__callback, 2);
+        ListResultConsumer onError = new ListResultConsumer(__callback, 3);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        single.b(observer);
+        // Kept in the composite so release() disposes a list request that is still running.
+        disposables.b(observer);
+    }
+
+    @KeepPublicClassMembers
+    @Keep
+    public interface SyncServerCallback
+    {
+        void onSuccess();
+
+        void onFailure(Throwable t);
+    }
+
+    /**
+     * Returns the cancelable of the sync that has just started; cancelling it, or a later
+     * syncServer call, stops this one.
+     */
+    public final Cancelable syncServer(LookType lookType, final SyncServerCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+        final SyncServerCallback __callback = (SyncServerCallback) Proxies.newProxy(SyncServerCallback.class, callback);
+
+        Log.log(3, TAG, "[syncServer] start");
+
+        if (LookType.NAIL == lookType)
+        {
+            NailLookHandler nailHandler = this.nailLookHandler;
+            Objects.requireNonNull(__callback, "callback can't be null");
+            Log.log(3, "NailLookHandler", "[syncServer] start");
+            // A fresh cancelable per call, so cancelling one sync never touches a newer one.
+            final DownloadTaskCancelable cancelable = new DownloadTaskCancelable("syncServer");
+            Log.log(3, "NailLookHandler", "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
+            // The nail branch registers on the nail handler's own disposables rather than through
+            // cancelOnReleased, so release() reaches it through the nail handler.
+            Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
+            CompositeDisposable nailDisposables = nailHandler.disposables;
+            nailDisposables.b(disposable);
+
+            // cancel previous one (if has)
+            Cancelable oldCancelable = (Cancelable) nailHandler.syncCancelable.getAndSet(cancelable);
+            if (oldCancelable != null)
+            {
+                oldCancelable.cancel();
+            }
+
+            SyncTask clearTask = new SyncTask(cancelable, 1);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n clearCompletable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(clearTask)
+                    .j(Schedulers.c).f(new CompletionAction(17));
+            SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 syncSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(syncCallable);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 delayed = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(syncSingle,
+                    clearCompletable).h(new NailSyncStep(nailHandler, cancelable, 0));
+            NailSyncStep syncStep = new NailSyncStep(nailHandler, cancelable, 1);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(delayed,
+                    syncStep);
+            // The final action gets the handler and this cancelable, so it can tell whether the
+            // sync slot still holds this call before it touches it.
+            SyncFinallyAction finallyAction = new SyncFinallyAction(2, nailHandler, cancelable);
+            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+                    .k(AndroidSchedulers.mainThread());
+            SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 4);
+            SyncServerConsumer onError = new SyncServerConsumer(__callback, 5);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+            single.b(observer);
+            // Subscription and cancelable both live in the nail composite, so disposing it stops
+            // the pipeline and the download together.
+            nailDisposables.b(observer);
+            return cancelable;
+        }
+
+        if (LookType.JEWELRY == lookType)
+        {
+            JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
+            Objects.requireNonNull(__callback, "callback can't be null");
+            Log.log(3, "JewelryLookHandler", "[syncServer] start");
+            final DownloadTaskCancelable cancelable = new DownloadTaskCancelable("syncServer");
+            Log.log(3, "JewelryLookHandler",
+                    "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
+            // Registered on the jewelry handler's disposables, for the same reason as the nail
+            // branch.
+            Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
+            CompositeDisposable jewelryDisposables = jewelryHandler.disposables;
+            jewelryDisposables.b(disposable);
+
+            // cancel previous one (if has)
+            Cancelable oldCancelable = (Cancelable) jewelryHandler.syncCancelable.getAndSet(cancelable);
+            if (oldCancelable != null)
+            {
+                oldCancelable.cancel();
+            }
+
+            SyncTask clearTask = new SyncTask(cancelable, 0);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n clearCompletable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(clearTask)
+                    .j(Schedulers.c).f(new CompletionAction(12));
+            SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 syncSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(syncCallable);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 delayed = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(syncSingle,
+                    clearCompletable).h(new JewelrySyncStep(jewelryHandler, cancelable, 0));
+            JewelrySyncStep syncStep = new JewelrySyncStep(jewelryHandler, cancelable, 1);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(delayed,
+                    syncStep);
+            SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
+            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+                    .k(AndroidSchedulers.mainThread());
+            SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 1);
+            SyncServerConsumer onError = new SyncServerConsumer(__callback, 0);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+            single.b(observer);
+            jewelryDisposables.b(observer);
+            return cancelable;
+        }
+
+        // The makeup branch registers through cancelOnReleased, on the main handler.
+        final DownloadTaskCancelable cancelable = new DownloadTaskCancelable("syncServer");
+
+        cancelOnReleased(cancelable);
+
+        // cancel previous one (if has)
+        final Cancelable oldCancelable = syncCancelable.getAndSet(cancelable);
+
+        if (oldCancelable != null)
+        {
+            oldCancelable.cancel();
+        }
+
+        SyncTask clearTask = new SyncTask(cancelable, 2);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n clearCompletable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(clearTask)
+                .j(Schedulers.c).f(new CompletionAction(15));
+        SyncTask syncTask = new SyncTask(cancelable, 3);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 syncSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(syncTask);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 delayed = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(syncSingle,
+                clearCompletable).h(new MakeupSyncStep(this, cancelable, 1));
+        MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(delayed,
+                syncStep);
+        SyncFinallyAction finallyAction = new SyncFinallyAction(3, this, cancelable);
+        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+                .k(AndroidSchedulers.mainThread());
+        SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 2);
+        SyncServerConsumer onError = new SyncServerConsumer(__callback, 3);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        single.b(observer);
+        disposables.b(observer);
+        return cancelable;
+    }
+
+    /**
+     * Progress goes through PfCommons.post, so the callback does not run on the download worker.
+     */
+    public static void reportDownloadProgress(final DownloadLooksCallback callback, final AtomicInteger numSuccess, final int numDownload)
+    {
+        PfCommons.post(new DownloadProgressRunnable(numSuccess, callback, numDownload, 1));
+    }
+
+    @KeepPublicClassMembers
+    @Keep
+    public interface DownloadLooksCallback
+    {
+        void progress(int numSuccess, int numDownload);
+
+        void onComplete(Map<String, LookInfo> failureMap, Map<String, Throwable> errorMap);
+    }
+
+    /**
+     * An empty list completes at once with the empty cancelable; otherwise one cancelable covers
+     * the whole batch.
+     */
+    public final Cancelable downloadLooks(List<String> lookGuids, final DownloadLooksCallback callback)
+    {
+        Objects.requireNonNull(lookGuids, "lookGuids can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+        final DownloadLooksCallback __callback = (DownloadLooksCallback) Proxies.newProxy(DownloadLooksCallback.class, callback);
+
+        Log.log(3, TAG, "[downloadLooks] start, lookGuids.size=" + lookGuids.size());
+
+        // With nothing to download, onComplete is still posted so the caller always gets exactly
+        // one completion.
+        if (lookGuids.isEmpty())
+        {
+            Log.log(3, TAG, "Look GUID list is empty.");
+            PfCommons.post(new DispatchRunnable(__callback, 6));
+            // The shared EMPTY cancelable is returned because no task was started for it to stop.
+            return DownloadTaskCancelable.EMPTY;
+        }
+
+        // numDownload is fixed from the list size at call time, so progress reads, for example, 2
+        // of 5 even if the caller's list changes later.
+        final int numDownload = lookGuids.size();
+        // Counts finished downloads across worker threads; it starts at 0 and is shared by the
+        // source, the download step and the result step.
+        final AtomicInteger numSuccess = new AtomicInteger();
+        final DownloadTaskCancelable cancelable = new DownloadTaskCancelable("downloadLooks");
+
+        cancelOnReleased(cancelable);
+
+        // Concurrent maps, because look downloads may finish on different threads and each writes
+        // its result or error on its own.
+        final ConcurrentHashMap resultMap = new ConcurrentHashMap<>();
+        final ConcurrentHashMap errorMap = new ConcurrentHashMap<>();
+
+        DownloadLooksSource source = new DownloadLooksSource(this, callback, numDownload, lookGuids, resultMap, numSuccess, cancelable, errorMap);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2 created = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2<>(source);
+        DownloadLooksFunction downloadFunction = new DownloadLooksFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(created,
+                downloadFunction, false);
+        LookStreamOperator firstOperator = new LookStreamOperator(6);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(downloaded,
+                firstOperator);
+        LookStreamOperator secondOperator = new LookStreamOperator(7);
+        ae_2 mapped = new ae_2<>(filtered, secondOperator);
+        DownloadLooksFunction resultFunction = new DownloadLooksFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
+        Single single = new ae_2<>(mapped, resultFunction).n(Schedulers.c).p().k(AndroidSchedulers.mainThread());
+        DownloadLooksConsumer onSuccess = new DownloadLooksConsumer(resultMap, __callback, errorMap);
+        DownloadLooksConsumer onError = new DownloadLooksConsumer(__callback, resultMap, errorMap);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        single.b(observer);
+        disposables.b(observer);
+        return cancelable;
+    }
+
+    @KeepPublicClassMembers
+    @Keep
+    public interface CheckNeedToUpdateCallback
+    {
+        void onSuccess(boolean needToUpdate);
+
+        void onFailure(Throwable t);
+    }
+
+    public final void checkNeedToUpdate(LookType lookType, final CheckNeedToUpdateCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+        final CheckNeedToUpdateCallback __callback = (CheckNeedToUpdateCallback) Proxies.newProxy(CheckNeedToUpdateCallback.class, callback);
+
+        Log.log(3, TAG, "[checkNeedToUpdate] start");
+
+        if (LookType.NAIL == lookType)
+        {
+            NailLookHandler nailHandler = this.nailLookHandler;
+            Objects.requireNonNull(__callback, "callback can't be null");
+            Log.log(3, "NailLookHandler", "[checkNeedToUpdate] start");
+            LookTaskCallable checkTask = new LookTaskCallable(9);
+            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(checkTask)
+                    .l(Schedulers.c).k(AndroidSchedulers.mainThread());
+            CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 5);
+            CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 4);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+            single.b(observer);
+            nailHandler.disposables.b(observer);
+            return;
+        }
+
+        if (LookType.JEWELRY == lookType)
+        {
+            JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
+            Objects.requireNonNull(__callback, "callback can't be null");
+            Log.log(3, "JewelryLookHandler", "[checkNeedToUpdate] start");
+            LookTaskCallable checkTask = new LookTaskCallable(6);
+            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(checkTask)
+                    .l(Schedulers.c).k(AndroidSchedulers.mainThread());
+            CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 0);
+            CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 1);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+            single.b(observer);
+            jewelryHandler.disposables.b(observer);
+            return;
+        }
+
+        LookTaskCallable checkTask = new LookTaskCallable(8);
+        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(checkTask).l(Schedulers.c)
+                .k(AndroidSchedulers.mainThread());
+        CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 2);
+        CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 3);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        single.b(observer);
+        disposables.b(observer);
+    }
+
+    @KeepPublicClassMembers
+    @Keep
+    public interface GetLookInfosWithGuidsCallback
+    {
+        void onComplete(List<LookInfo> look_infos);
+    }
+
+    public final void getLookInfosWithGuids(List<String> lookGuids, GetLookInfosWithGuidsCallback callback)
+    {
+        Objects.requireNonNull(lookGuids, "lookGuids can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+
+        final GetLookInfosWithGuidsCallback __callback = (GetLookInfosWithGuidsCallback) Proxies.newProxy(GetLookInfosWithGuidsCallback.class,
+                callback);
+
+        Log.log(3, TAG, "[getLookInfosWithGuids] start, lookGuids.size=" + lookGuids.size());
+
+        al source = Observable.i(lookGuids).n(Schedulers.c);
+        LookInfoMapper mapper = new LookInfoMapper(this, 13);
+        ae_2 mapped = new ae_2<>(source, mapper);
+        LookStreamOperator firstOperator = new LookStreamOperator(11);
+        ah filteredFirst = new ah<>(mapped, firstOperator);
+        LookStreamOperator secondOperator = new LookStreamOperator(6);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filteredSecond = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(filteredFirst,
+                secondOperator);
+        LookStreamOperator thirdOperator = new LookStreamOperator(12);
+        Single single = new ae_2<>(filteredSecond, thirdOperator).p().k(AndroidSchedulers.mainThread());
+        LookInfosConsumer onSuccess = new LookInfosConsumer(__callback, 0);
+        LookInfosConsumer onError = new LookInfosConsumer(__callback, 1);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        single.b(observer);
+        disposables.b(observer);
+    }
+
+    @KeepPublicClassMembers
+    @Keep
+    public interface CheckNeedToUpdateWithGuidsCallback
+    {
+        void onSuccess(Map<String, MakeupItemStatus> lookInfoMap);
+
+        void onFailure(Throwable t);
+    }
+
+    /**
+     * The result map is filled while the stream runs and handed to the callback only once it has
+     * finished.
+     */
+    public final void checkNeedToUpdateWithGuids(List<String> lookGuids, final CheckNeedToUpdateWithGuidsCallback callback)
+    {
+        Objects.requireNonNull(lookGuids, "lookGuids can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+        final CheckNeedToUpdateWithGuidsCallback __callback = (CheckNeedToUpdateWithGuidsCallback) Proxies.newProxy(CheckNeedToUpdateWithGuidsCallback.class,
+                callback);
+
+        Log.log(3, TAG, "[checkNeedToUpdateWithGuids] start, lookGuids.size=" + lookGuids.size());
+
+        // Keyed by look GUID; a GUID given twice keeps only its last status.
+        final ConcurrentHashMap lookInfoMap = new ConcurrentHashMap<>();
+
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = getLookInfosWithGuids(lookGuids).l(Schedulers.c);
+        Function identity = Functions.IDENTITY;
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source,
+                identity);
+        StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
+        Single single = new ae_2<>(flattened, statusFunction).p().k(AndroidSchedulers.mainThread());
+        CallbackConsumer onSuccess = new CallbackConsumer(3, lookInfoMap, __callback);
+        TaskResultConsumer onError = new TaskResultConsumer(__callback, 7);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        single.b(observer);
+        disposables.b(observer);
+    }
+
+    /**
+     * Static and tied to no instance, so it can be used while no handler exists.
+     */
+    public static ao getLookInfosWithGuids(List lookGuids)
+    {
+        LookInfoListTask listTask = new LookInfoListTask(lookGuids, 0);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2 source = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(listTask);
+        Function identity = Functions.IDENTITY;
+        Observable observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source, identity)
+                .g(new LookStreamOperator(17));
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(observable, identity).p();
+    }
+
+    /**
+     * Returns absent when the look is unknown or has no metadata row; the look is cached even
+     * then.
+     */
+    public final Optional getLookInfo(String guid)
+    {
+        Optional optional = ApplyEffectUtility.findLookById(guid);
+        if (optional.isPresent())
+        {
+            // The type label picks which handler's cache holds the look; anything that is neither
+            // makeup nor jewelry goes to the nail handler.
+            boolean isMakeup = ((YMKPrimitiveData.Look) optional.get()).getType()
+                    .equals(LookTable.LookType2.MAKEUP.label);
+            Configuration.ImageSource source = imageSource;
+            if (isMakeup)
+            {
+                ConcurrentHashMap<String, YMKPrimitiveData.Look> cache = this.lookCache;
+                // Cached before the metadata lookup, so a missing metadata row still leaves the
+                // look in the cache.
+                cache.put(guid, (YMKPrimitiveData.Look) optional.get());
+                // Reads the database on the calling thread.
+                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
+                if (makeupLookMetadata != null)
+                {
+                    return Optional.d(new LookInfo(cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                }
+            }
+            else if (((YMKPrimitiveData.Look) optional.get()).getType().equals(LookTable.LookType2.JEWELRY.label))
+            {
+                JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
+                jewelryHandler.lookCache.put(guid, (YMKPrimitiveData.Look) optional.get());
+                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
+                if (makeupLookMetadata != null)
+                {
+                    return Optional.d(new LookInfo(jewelryHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                }
+            }
+            else
+            {
+                NailLookHandler nailHandler = this.nailLookHandler;
+                nailHandler.lookCache.put(guid, (YMKPrimitiveData.Look) optional.get());
+                MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
+                if (makeupLookMetadata != null)
+                {
+                    return Optional.d(new LookInfo(nailHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                }
+            }
+        }
+        return Optional.absent();
+    }
+
+    @FunctionalInterface
+    @KeepPublicClassMembers
+    @Keep
+    public interface ClearCallback
+    {
+        void onCleared();
+    }
+
+    /**
+     * The nail and jewelry branches pass the caller's own callback, not the proxy, on to the
+     * dispatch action; only the makeup branch uses the proxy.
+     */
+    public final void clearAll(LookType lookType, final ClearCallback callback)
+    {
+        Objects.requireNonNull(callback, "callback can't be null");
+        final ClearCallback __callback = (ClearCallback) Proxies.newProxy(ClearCallback.class, callback);
+
+        Log.log(3, TAG, "[clearAll] start");
+
+        if (LookType.NAIL == lookType)
+        {
+            NailLookHandler nailHandler = this.nailLookHandler;
+            Log.log(3, "NailLookHandler", "[clearAll] start");
+            Completable completable = NailLookHandler.clearAllCompletable();
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            Completable observed = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(completable,
+                    scheduler).i(new CallbackDispatchAction(callback, 6));
+            CompletionAction onComplete = new CompletionAction(16);
+            ErrorLogConsumer onError = new ErrorLogConsumer(19);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+            observed.b(observer);
+            nailHandler.disposables.b(observer);
+            return;
+        }
+
+        if (LookType.JEWELRY == lookType)
+        {
+            JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
+            Log.log(3, "JewelryLookHandler", "[clearAll] start");
+            Completable completable = JewelryLookHandler.clearAllCompletable();
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            Completable observed = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(completable,
+                    scheduler).i(new CallbackDispatchAction(callback, 6));
+            CompletionAction onComplete = new CompletionAction(11);
+            ErrorLogConsumer onError = new ErrorLogConsumer(12);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+            observed.b(observer);
+            jewelryHandler.disposables.b(observer);
+            return;
+        }
+
+        Completable completable = clearAllCompletable();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Completable observed = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(completable,
+                scheduler);
+        // The callback fires once the clear finishes, on the main thread passed just above.
+        Completable withCallback = observed.i(new CallbackDispatchAction(__callback, 6));
+        CompletionAction onComplete = new CompletionAction(13);
+        ErrorLogConsumer onError = new ErrorLogConsumer(13);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+        withCallback.b(observer);
+        disposables.b(observer);
+    }
+
+    @KeepPublicClassMembers
+    @Keep
+    public interface DeleteLooksCallback
+    {
+        void onComplete();
+    }
+
+    /**
+     * Deletion runs off the calling thread; the callback gets no error, so a failed delete shows
+     * only in the log.
+     */
+    public final void deleteLooks(List<String> lookGuids, DeleteLooksCallback callback)
+    {
+        Objects.requireNonNull(lookGuids, "lookGuids can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+        final DeleteLooksCallback __callback = (DeleteLooksCallback) Proxies.newProxy(DeleteLooksCallback.class, callback);
+
+        Log.log(3, TAG, "[deleteLooks] start, lookGuids.size=" + lookGuids.size());
+
+        DeleteLooksAction deleteAction = new DeleteLooksAction(0, this, lookGuids);
+        Completable completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(deleteAction)
+                .j(Schedulers.c);
+        Completable withCallback = completable.i(new CallbackDispatchAction(__callback, 7));
+        CompletionAction onComplete = new CompletionAction(14);
+        ErrorLogConsumer onError = new ErrorLogConsumer(14);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+        withCallback.b(observer);
+        disposables.b(observer);
+    }
+
+    @KeepPublicClassMembers
+    @Keep
+    public interface DownloadCallback
+    {
+        void onSuccess();
+
+        void onFailure(Throwable t);
+
+        void progress(double percentage);
+    }
+
+    /**
+     * Downloads the look.
+     *
+     * @return The task to be canceled
+     */
+    public final Cancelable download(LookInfo look_info, final DownloadCallback callback)
+    {
+        Objects.requireNonNull(look_info, "lookInfo can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+        DownloadCallback __callback = (DownloadCallback) Proxies.newProxy(DownloadCallback.class, callback);
+
+        Log.log(3, TAG, "[download] start, lookInfo.getGuid=" + look_info.getGuid());
+
+        final DownloadTaskCancelable cancelable = new DownloadTaskCancelable("download");
+        cancelOnReleased(cancelable);
+
+        // Starts from the look's payload field, read when the call is made.
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = Single.j(look_info.payload).l(Schedulers.c);
+        DownloadLookFunction downloadFunction = new DownloadLookFunction(this, cancelable, callback, 9);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.m downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(source,
+                downloadFunction);
+        LookInfoFunction lookInfoFunction = new LookInfoFunction(3, this, look_info);
+        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloaded, lookInfoFunction)
+                .k(AndroidSchedulers.mainThread());
+        DownloadResultConsumer onSuccess = new DownloadResultConsumer(__callback, 0);
+        CallbackConsumer onError = new CallbackConsumer(2, look_info, __callback);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        single.b(observer);
+        disposables.b(observer);
+        return cancelable;
+    }
+
+    public static void cancelOnReleased(DownloadTaskCancelable cancelable)
+    {
+        // When no handler exists, a new task has nothing to cancel it on release, so it is
+        // cancelled straight away below and its pipeline sees a cancelled task from the start.
+        LookHandler instance = LookHandler.getInstance();
+        if (instance != null)
+        {
+            Log.log(3, TAG, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
+            // Wrapping the cancelable in a Disposable ties the task's life to the handler:
+            // release() disposes the composite, and that cancels every download still running.
+            final Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
+            instance.disposables.b(disposable);
+            return;
+        }
+        Log.log(3, TAG, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
+        cancelable.cancel();
+    }
+
+    /**
+     * Must run on a worker thread because commit() writes the preferences to disk synchronously.
+     */
+    public static void setUpdateTime(MakeupLookMetadata makeupLookMetadata)
+    {
+        Threads.assertWorkerThread();
+        LookTable.LookType2 lookType = makeupLookMetadata.getLookType();
+        LookTable.LookType2 nailType = LookTable.LookType2.NAIL;
+        long lastModified = makeupLookMetadata.lastModified;
+        if (lookType == nailType)
+        {
+            Threads.assertWorkerThread();
+            // Nail and jewelry times go to their own preference files, so the same GUID can hold a
+            // separate time for each type.
+            NailLookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+            return;
+        }
+        if (makeupLookMetadata.getLookType() == LookTable.LookType2.JEWELRY)
+        {
+            Threads.assertWorkerThread();
+            JewelryLookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+            return;
+        }
+        // Every type other than NAIL and JEWELRY shares the makeup preference file.
+        LookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+    }
+
+    /**
+     * Long.MIN_VALUE means no time was ever stored, so it sorts before any real lastModified
+     * value.
+     */
+    public static long getUpdateTime(MakeupLookMetadata makeupLookMetadata)
+    {
+        Threads.assertWorkerThread();
+        if (makeupLookMetadata.getLookType() == LookTable.LookType2.NAIL)
+        {
+            Threads.assertWorkerThread();
+            return NailLookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+        }
+
+        if (makeupLookMetadata.getLookType() == LookTable.LookType2.JEWELRY)
+        {
+            Threads.assertWorkerThread();
+            return JewelryLookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+        }
+
+        return LookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+    }
+
+    /**
+     * Reads under the same lock as init and release, so it never sees a handler that release is
+     * halfway through tearing down.
+     */
+    public static LookHandler getInstance()
+    {
+        synchronized (lock)
+        {
+            return instance;
+        }
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Keep
+    public static void deleteLooksByServerResponse()
+    {
+        Log.log(3, TAG, "[deleteLooksByServerResponse] start");
+
+        // A null cached response, for example before any list has been fetched, skips the makeup
+        // pass instead of deleting every makeup look.
+        LookListResponse serverResponse = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
+
+        // delete local Makeup Look data that does not exist on server response
+        if (serverResponse != null)
+        {
+            ImmutableList remoteGuids = FluentIterable.j(serverResponse.getLookList()).p(new GuidMapper(29)).toList();
+
+            // Only local GUIDs missing from the remote list are kept; these are the ones to
+            // delete.
+            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+                    LookTable.LookType2.MAKEUP.label)).filter(new MissingGuidPredicate(1, remoteGuids)).toList();
+
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
+            // Running in one transaction means a failure leaves all makeup looks in place instead
+            // of deleting only some.
+            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 1));
+        }
+
+        Log.log(3, TAG, "[deleteLooksByServerResponse] end");
+
+        Log.log(3, "NailLookHandler", "[deleteLooksByServerResponse] start");
+        Gson gson = GsonHelper.gson;
+        // The nail list is kept as JSON in preferences; null JSON skips the nail pass and deletes
+        // nothing.
+        List nailLooks = (List) gson.fromJson(NailLookHandlerPreferences.getNailLookList(), new NailLookHandler$2().getType());
+        if (nailLooks != null)
+        {
+            ImmutableList remoteGuids = FluentIterable.j(nailLooks).p(new MetadataGuidMapper(2)).toList();
+
+            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+                    LookTable.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
+
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
+            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 2));
+        }
+        Log.log(3, "NailLookHandler", "[deleteLooksByServerResponse] end");
+
+        Log.log(3, "JewelryLookHandler", "[deleteLooksByServerResponse] start");
+        // Same rule for jewelry: no stored list means no deletions.
+        List jewelryLooks = (List) gson.fromJson(JewelryLookHandlerPreferences.getJewelryLookList(),
+                new JewelryLookHandler$2().getType());
+        if (jewelryLooks != null)
+        {
+            ImmutableList remoteGuids = FluentIterable.j(jewelryLooks).p(new GuidMapper(26)).toList();
+
+            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+                    LookTable.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
+
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
+            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 0));
+        }
+        Log.log(3, "JewelryLookHandler", "[deleteLooksByServerResponse] end");
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Keep
+    public static void deleteLooksForFunStickerQualityChanged()
+    {
+        Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] start");
+        SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
+        Cursor cursor = null;
+        List funStickerLookIds;
+        try
+        {
+            // Rows with ExtStr3 NULL or empty are left out.
+            cursor = writableDatabase.query("LookInfo", new String[]{"GUID"},
+                    "ExtStr3 IS NOT NULL AND ExtStr3 != ''", null, null, null, null, null);
+            // No rows gives an empty list, and the delete step below then has nothing to remove.
+            if (!DBUtility.moveToFirst(cursor))
+            {
+                funStickerLookIds = Collections.emptyList();
+            }
+            else
+            {
+                ArrayList lookIds = new ArrayList<>();
+                do
+                {
+                    lookIds.add(cursor.getString(cursor.getColumnIndex("GUID")));
+                }
+                while (cursor.moveToNext());
+                funStickerLookIds = lookIds;
+            }
+        }
+        catch (Throwable e)
+        {
+            Log.e("LookInfoDao", "getFunStickerLookIds", e);
+            throw e;
+        }
+        finally
+        {
+            // The cursor is closed on every path, including a failed query that left it null.
+            IO.close(cursor);
+        }
+        Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
+        // The delete runs in a single transaction, so either all matching looks go or none do.
+        DBUtility.runInTransaction(DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase(), new DispatchRunnable(funStickerLookIds, 2));
+        Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] end");
+    }
+
+    @Keep
+    public static Completable clearAllCompletable()
+    {
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 clearCache = CacheCleaner.clear(IdUsageDao.Type.MAKEUP_LOOK);
+        LookStreamOperator operator = new LookStreamOperator(13);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o clearTask = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(clearCache,
+                operator);
+        CacheClearAction clearAction = new CacheClearAction(4);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2 actionTask = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(clearAction);
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(clearTask, actionTask);
+    }
+
+    @Keep
+    public static void init(Configuration.ImageSource imageSource)
+    {
+        Log.log(3, TAG, "[init] start");
+        // Calling init again while a handler exists does nothing.
+        if (instance == null)
+        {
+            synchronized (lock)
+            {
+                if (instance == null)
+                {
+                    instance = new LookHandler(imageSource);
+                }
+            }
+        }
+        Log.log(3, TAG, "[init] end");
+    }
+
+    @Keep
+    public static void release()
+    {
+        Log.log(3, TAG, "[release] start");
+        // Calling release with no handler does nothing.
+        if (instance != null)
+        {
+            synchronized (lock)
+            {
+                if (instance != null)
+                {
+                    // Disposing the composite stops every pipeline and sync or download cancelable
+                    // registered through cancelOnReleased; a CompositeDisposable stays disposed,
+                    // so this instance cannot take new work and is dropped below.
+                    instance.disposables.dispose();
+                    instance.lookCache.clear();
+
+                    NailLookHandler nailHandler = instance.nailLookHandler;
+                    Log.log(3, "NailLookHandler", "[release] start");
+                    nailHandler.disposables.dispose();
+                    nailHandler.lookCache.clear();
+                    Log.log(3, "NailLookHandler", "[release] end");
+
+                    JewelryLookHandler jewelryHandler = instance.jewelryLookHandler;
+                    Log.log(3, "JewelryLookHandler", "[release] start");
+                    jewelryHandler.disposables.dispose();
+                    jewelryHandler.lookCache.clear();
+                    Log.log(3, "JewelryLookHandler", "[release] end");
+
+                    // Clearing the reference makes getInstance return null, so any later
+                    // cancelOnReleased cancels its task at once instead of registering it.
+                    instance = null;
+                }
+            }
+        }
+        Log.log(3, TAG, "[release] end");
+    }
+}

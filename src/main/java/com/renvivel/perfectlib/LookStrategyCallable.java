@@ -1,0 +1,133 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.network.ProgressCallback;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.hc.database.DBUtility;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.perfectlib.ph.database.ymk.cachestrategy.CacheStrategyDao;
+import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCache;
+import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds the look Single for one of three cache strategies: 0 update first, 1 cache first,
+ * anything else cache first then update in the background.
+ */
+public final class LookStrategyCallable implements Callable {
+   public final int caseId;
+   public final String lookGuid;
+   public final Configuration.ImageSource imageSource;
+   public final DownloadTaskCancelable cancelable;
+   public final ProgressCallback progressCallback;
+
+   public LookStrategyCallable(String lookGuid, ProgressCallback progressCallback, Configuration.ImageSource imageSource, DownloadTaskCancelable cancelable, int caseId) {
+      this.caseId = caseId;
+      this.lookGuid = lookGuid;
+      this.progressCallback = progressCallback;
+      this.imageSource = imageSource;
+      this.cancelable = cancelable;
+   }
+
+   public LookStrategyCallable(String lookGuid, Configuration.ImageSource imageSource, DownloadTaskCancelable cancelable, ProgressCallback progressCallback) {
+      // The four-argument constructor always selects the cache-first-then-update branch.
+      this.caseId = 2;
+      this.lookGuid = lookGuid;
+      this.imageSource = imageSource;
+      this.cancelable = cancelable;
+      this.progressCallback = progressCallback;
+   }
+
+   @Override
+   public final Object call() {
+      switch(this.caseId) {
+         case 0:
+            String lookGuid = this.lookGuid;
+            Optional current = ApplyEffectUtility.findLocalLook(lookGuid);
+            Single result;
+            // Even with a local copy, update-first checks the server status before downloading and
+            // applying.
+            if (current.isPresent()) {
+               Log.println(3, "ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Look status checking. lookGuid=" + lookGuid);
+               ao lookListSingle = LookHandler.fromGuidList(Collections.singletonList(lookGuid));
+               SetAndMapToList listMapper = new SetAndMapToList(4);
+               com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(lookListSingle,
+                     listMapper);
+               // Errors from the status lookup are replaced by a fallback value instead of failing
+               // the Single.
+               StrategyFetchNameGenerator errorValue = new StrategyFetchNameGenerator(lookGuid, 0);
+               com.renvivel.thirdparty.io.reactivex.internal.operators.single.v withFallback = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(mapped,
+                     errorValue, null);
+               DownloadApplyFunction downloadApply = new DownloadApplyFunction(lookGuid, this.progressCallback, this.imageSource, this.cancelable, current);
+               result = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(withFallback, downloadApply);
+            } else {
+               com.google.android.filament.utils.a_2.o(3, "[newLookUpdateFirstStrategySingle] Start downloading. lookGuid=", lookGuid, "ApplyEffectUtility");
+               result = ApplyEffectUtility.getLookSingleByGuid(this.progressCallback, this.imageSource, DownloadCacheStrategy.UPDATE_FIRST, this.cancelable, lookGuid);
+            }
+
+            return result;
+         case 1:
+            String lookGuidx = this.lookGuid;
+            Optional opLook = ApplyEffectUtility.findLocalLook(lookGuidx);
+            Single lookSingle;
+            // Cache first returns the local look straight away without any network call.
+            if (opLook.isPresent()) {
+               Log.println(3, "ApplyEffectUtility", "[newLookCacheFirstStrategySingle] Look downloaded. lookGuid=" + lookGuidx);
+               lookSingle = Single.just((YMKPrimitiveData.Look)opLook.get());
+            } else {
+               com.google.android.filament.utils.a_2.o(3, "[newLookCacheFirstStrategySingle] Start downloading. lookGuid=", lookGuidx, "ApplyEffectUtility");
+               lookSingle = ApplyEffectUtility.getLookSingleByGuid(this.progressCallback, this.imageSource, DownloadCacheStrategy.CACHE_FIRST, this.cancelable, lookGuidx);
+            }
+
+            return lookSingle;
+         default:
+            String lookGuidy = this.lookGuid;
+            Optional current1 = ApplyEffectUtility.findLocalLook(lookGuidy);
+            Single single;
+            if (current1.isPresent()) {
+               Log.println(3, "LookCacheFirstThenUpdateStrategy", "[newSingle] Look status checking. lookGuid=" + lookGuidy);
+               // The background refresh is skipped when the transaction reports true for this
+               // look.
+               if (!(Boolean) DBUtility.runInTransaction(CacheStrategyDao.getWritableDatabase2(), new LookMetadataLoader(lookGuidy, 7))) {
+                  LookHandler instance = LookHandler.getInstance();
+                  if (instance == null) {
+                     // A null handler means the SDK is released, so the refresh cannot be
+                     // scheduled.
+                     throw new IllegalStateException("LookHandler is null. SDK might be released.");
+                  }
+                  Single fetched = new NetworkCache.MakeupListFetcher(Collections.singletonList(lookGuidy), true).fetch();
+                  SetAndMapToList listMapper = new SetAndMapToList(20);
+                  com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(fetched,
+                        listMapper);
+                  LambdaFunction downloadFunction = new LambdaFunction(lookGuidy, this.imageSource, this.cancelable, 8);
+                  Single update = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(mapped,
+                        downloadFunction);
+                  LogResultConsumer onSuccess = new LogResultConsumer(lookGuidy, 0);
+                  LogResultConsumer onError = new LogResultConsumer(lookGuidy, 1);
+                  ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                  // This refresh runs detached; its result is only logged, and the caller still
+                  // gets the local copy below.
+                  update.subscribe(observer);
+                  // Registering the observer lets the handler dispose the refresh when the SDK
+                  // shuts down.
+                  instance.disposables.b(observer);
+               }
+
+               single = Single.just((YMKPrimitiveData.Look)current1.get());
+            } else {
+               com.google.android.filament.utils.a_2.o(3, "[newSingle] Start downloading. lookGuid=", lookGuidy, "LookCacheFirstThenUpdateStrategy");
+               // With no local copy the caller waits for the download, using the
+               // cache-first-then-update strategy.
+               single = ApplyEffectUtility.getLookSingleByGuid(this.progressCallback, this.imageSource, DownloadCacheStrategy.CACHE_FIRST_THEN_UPDATE, this.cancelable, lookGuidy);
+            }
+
+            return single;
+      }
+   }
+
+}

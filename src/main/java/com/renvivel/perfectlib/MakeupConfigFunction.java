@@ -1,0 +1,60 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Mode 0 filters a list, then configures; mode 1 configures the list as is; any other mode builds
+ * configuration data for a single ReshapeEffectId.
+ */
+public final class MakeupConfigFunction implements Function {
+    public final int mode;
+    public final ApplyEffectCtrl ctrl;
+
+    public MakeupConfigFunction(ApplyEffectCtrl applyEffectCtrl, int n) {
+        this.mode = n;
+        this.ctrl = applyEffectCtrl;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        ApplyEffectCtrl ctrl = this.ctrl;
+        switch (this.mode) {
+            case 0: {
+                List list = (List) object;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
+                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+                PipelineStepDispatcher filter = new PipelineStepDispatcher(7);
+                Observable observable = new ae_2<>(source, filter);
+                List filtered;
+                try {
+                    // Runs the filter on the list synchronously and blocks on the current thread
+                    // until it completes.
+                    filtered = (List) observable.p().e();
+                } catch (Throwable e) {
+                    Throwable terminated = com.renvivel.thirdparty.io.reactivex.internal.util.e_2.a;
+                    throw e;
+                }
+                return MakeupCamInternal.configureBackground(ctrl, (List) filtered);
+            }
+            case 1:
+                return MakeupCamInternal.configureBackground(ctrl, (List) object);
+            default: {
+                ReshapeEffectId reshapeEffectId = (ReshapeEffectId) object;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
+                BeautyMode beautyMode = reshapeEffectId.type.beautyMode;
+                ApplyEffectCtrl.ConfigurationBuilder builder = new ApplyEffectCtrl.ConfigurationBuilder(ctrl, beautyMode);
+                // Only intensity is set on top of the defaults built for the effect's beauty mode.
+                builder.setIntensity(reshapeEffectId.intensity);
+                ApplyEffectCtrl.Configuration configuration = builder.build();
+                return new MakeupCamInternal.ConfigureData(beautyMode, configuration);
+            }
+        }
+    }
+}

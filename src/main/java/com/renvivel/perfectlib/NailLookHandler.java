@@ -1,0 +1,45 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds the state of one image source: disposables to cancel running work, a concurrent cache, and
+ * the latest result in an atomic reference.
+ */
+@Keep
+@KeepPublicClassMembers
+final class NailLookHandler {
+
+    public final Configuration.ImageSource imageSource;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final ConcurrentHashMap<Object, Object> cache = new ConcurrentHashMap<>();
+    public final AtomicReference latestResult = new AtomicReference();
+
+    public NailLookHandler(Configuration.ImageSource imageSource) {
+        this.imageSource = imageSource;
+    }
+
+    /**
+     * Builds a Completable that clears the cached nail look entries, runs them through the look
+     * step function, and then runs the cache clear task. Nothing happens until the Completable is
+     * subscribed.
+     */
+    @Keep
+    public static Completable clearAllCompletable() {
+        p_2 clearCache = CacheCleaner.clearByType(IdUsageDao.Type.NAIL_LOOK);
+        o clearWithStep = new o(clearCache, new LookStepFunction(25));
+        j_2 clearTask = new j_2(new CacheClearTask(2));
+        return new a_2(clearWithStep, clearTask);
+    }
+}

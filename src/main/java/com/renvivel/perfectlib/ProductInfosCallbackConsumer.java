@@ -1,0 +1,39 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Kind 0 reports a successful list; any other kind treats the input as an error.
+ */
+public final class ProductInfosCallbackConsumer implements Consumer {
+    public final int kind;
+    public final SkuHandler.GetProductInfosWithGuidsCallback callback;
+
+    public ProductInfosCallbackConsumer(SkuHandler.GetProductInfosWithGuidsCallback getProductInfosWithGuidsCallback, int n) {
+        this.kind = n;
+        this.callback = getProductInfosWithGuidsCallback;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.kind) {
+            default: {
+                Log.e("SkuHandler", "[getProductInfosWithGuids] failed.", (Throwable)object);
+                // On failure the callback still completes, with an empty list rather than an
+                // error, so callers cannot tell failure from no results.
+                List<ProductInfo> emptyList = Collections.emptyList();
+                this.callback.onComplete(emptyList);
+                return;
+            }
+            case 0: 
+        }
+        List list = (List)object;
+        com.google.android.filament.utils.a_2.w(list,
+                new StringBuilder("[getProductInfosWithGuids] succeed. size="), 3, "SkuHandler");
+        this.callback.onComplete(list);
+    }
+}

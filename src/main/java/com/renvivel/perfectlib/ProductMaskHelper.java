@@ -1,0 +1,50 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
+import com.renvivel.thirdparty.com.google.common.collect.Sets;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableFromSingle;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2;
+
+import java.util.List;
+
+abstract class ProductMaskHelper {
+
+    /**
+     * Runs the per-type sync for every feature type, gathers the results, and exposes only
+     * completion or failure.
+     */
+    public static CompletableFromSingle syncServer(List<SkuBeautyMode.FeatureType> featureTypeList) {
+        Log.println(3, "ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypeList);
+        final x_2 source = Observable.i(featureTypeList);
+        final j_2 single = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source,
+                new RxFunctionAdapter(17), false)
+                .p()
+                .h(new LogAndEventConsumer(25));
+        // Wraps the single with a further consumer before completion is reported.
+        final h_2 guarded = new h_2<>(single, new LogAndEventConsumer(26));
+        return new CompletableFromSingle<>(guarded);
+    }
+
+    /**
+     * Maps each feature type and collects the results into a set starting empty, so duplicates
+     * count once. The set is then reduced to a single value that indicates whether an update is
+     * needed.
+     */
+    public static h_2 checkNeedToUpdate(List<SkuBeautyMode.FeatureType> featureTypeList) {
+        Log.println(3, "ProductMaskHelper", "[checkNeedToUpdate] start. featureTypes=" + featureTypeList);
+        final x_2 source = Observable.i(featureTypeList);
+        final f_2 collected = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source,
+                new RxFunctionAdapter(22), false)
+                .e(Sets.e(), new RxFunctionAdapter(23));
+        final j_2 single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected,
+                new RxFunctionAdapter(24))
+                .h(new LogAndEventConsumer(27));
+        return new h_2<>(single, new LogAndEventConsumer(28));
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListResponse;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.b_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * With mode 0, it queries product masks for a list of products in batches. With any other mode, it
+ * turns the queried list into a DB updater for the same featureType and queue.
+ */
+public final class ProductMaskSyncFunction implements Function {
+
+    public final int mode;
+    public final String featureType;
+    public final ConcurrentLinkedQueue queue;
+    public final ProductListResponse skuHelper;
+
+
+    public ProductMaskSyncFunction(String featureType, ConcurrentLinkedQueue queue, ProductListResponse skuHelper, int mode) {
+        this.featureType = featureType;
+        this.queue = queue;
+        this.skuHelper = skuHelper;
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object apply(Object paramObject) {
+        int mode = this.mode;
+        List productDTOS1 = (List) paramObject;
+        switch (mode) {
+            case 0: {
+                // An empty list skips the network entirely and completes with the result of
+                // consumer 13 over the queue.
+                if (productDTOS1.isEmpty()) {
+                    Log.println(3, "ProductMaskHelper", "[syncServer] has no product need to be queried in featureType=" + this.featureType);
+                    return Single.j(new TaskResultConsumer(queue, 13));
+                }
+                com.google.android.filament.utils.a_2.o(3, "[syncServer] query product mask by GUIDs for featureType=", this.featureType, "ProductMaskHelper");
+                // Products are sent in partitions of at most 30. For example, 65 products make
+                // three requests of 30, 30 and 5.
+                x_2 partitions = Observable.i(Lists.b(30, productDTOS1));
+                ReleaseTask queryTask = new ReleaseTask(20);
+                com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.a(2, "prefetch");
+                // Partitions are queried one at a time in order, with a prefetch of 2.
+                b_2 queried = new b_2<>(partitions, queryTask, 1, 2);
+                ae_2 converted = new ae_2<>(queried, new ReleaseTask(21));
+                // Each query result becomes an iterable, and all of them are flattened into one
+                // list before the DB step.
+                ao collected = new u<>(converted, Functions.a).p();
+                // The combined list is passed back into this function with mode 1, so the DB
+                // consumer sees every queried product at once.
+                return new t_2<>(collected, new ProductMaskSyncFunction(this.featureType, queue, skuHelper, 1));
+            }
+            default: {
+                Log.println(3, "ProductMaskHelper", "[syncServer] create DB consumer for featureType=" + this.featureType);
+                return new ProductListUpdater(this.featureType, queue, skuHelper, productDTOS1);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.PfCommons;
+import com.renvivel.common.network.ProgressCallback;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Reports progress after each finished item, scaled into a slice of the overall range.
+ */
+public final class ProgressIncrementConsumer implements Consumer<String> {
+    public final int totalCount;
+    public final AtomicInteger baseProgress;
+    public final int weight;
+    public final AtomicInteger doneCount;
+    public final AtomicInteger reportedCount;
+    public final ProgressCallback progressCallback;
+    public final double span;
+
+    public ProgressIncrementConsumer(AtomicInteger atomicInteger, int weight, int total, AtomicInteger atomicInteger2, ProgressCallback progressCallback, double d, AtomicInteger atomicInteger3) {
+        this.doneCount = atomicInteger;
+        this.weight = weight;
+        this.totalCount = total;
+        this.baseProgress = atomicInteger2;
+        this.progressCallback = progressCallback;
+        this.span = d;
+        this.reportedCount = atomicInteger3;
+    }
+
+    @Override
+    public final void accept(String string) {
+        double d2 = this.doneCount.incrementAndGet();
+        double d3 = this.weight;
+        double d4 = this.totalCount;
+        // The progress value is the base plus this item's share of the weight, e.g. 3 of 4 done
+        // with weight 40 and base 20 gives 3*40/4+20 = 50. totalCount of zero would give infinity
+        // or NaN.
+        double d5 = d2 * d3 / d4 + (double) this.baseProgress.get();
+
+        // The update is posted rather than delivered here, since accept may run on a worker
+        // thread.
+        PfCommons.post(new ProgressUpdateRunnable(this.progressCallback, d5, this.span, this.reportedCount));
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
+/**
+ * Cleanup action: kind 0 clears the syncing task, any other kind clears the started flag.
+ */
+public final class SelraTiaResetAction implements Action {
+    public final int kind;
+    public final SelraTiaRecommendationHandler handler;
+
+    public SelraTiaResetAction(SelraTiaRecommendationHandler selraTiaRecommendationHandler, int i) {
+        this.kind = i;
+        this.handler = selraTiaRecommendationHandler;
+    }
+
+    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                this.handler.syncingTask.set(null);
+                return;
+            default:
+                this.handler.started.set(false);
+                return;
+        }
+    }
+}

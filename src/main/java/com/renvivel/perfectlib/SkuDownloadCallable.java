@@ -1,0 +1,74 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.guava.MoreFutures;
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.r;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.w;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Downloads one component and blocks for its result; kind 0 and 1 differ only in the log tag, any
+ * other kind skips the error mapper.
+ */
+public final class SkuDownloadCallable implements Callable<String> {
+    public final int kind;
+    public final DownloadTaskCancelable cancelable;
+    public final SkuDataForProtocol.DownloadComponent component;
+
+    public SkuDownloadCallable(DownloadTaskCancelable cancelable, SkuDataForProtocol.DownloadComponent component, int kind) {
+        this.kind = kind;
+        this.cancelable = cancelable;
+        this.component = component;
+    }
+
+    @Override
+    public String call() {
+        final DownloadTaskCancelable cancelable = this.cancelable;
+        String str;
+        switch (kind) {
+            case 0:
+                // Checked before starting so a canceled task never begins a download.
+                cancelable.throwIfCanceled();
+                final SkuDataForProtocol.DownloadComponent component2 = this.component;
+                Log.log(3, "SkuHandler", "[getListBySyncServerProtocol] Start download component=" + component2.getId());
+                r single = component2.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
+                        .f(new DownloadSuccessLogger(component2, 0))
+                        .h(new DownloadFailureLogger(component2, 0))
+                        .k(component2.getId());
+                DownloadErrorMapper errMapper = new DownloadErrorMapper(component2, 0);
+                // Blocks the calling thread until the download finishes; errors are first passed
+                // through the mapper, and getUnchecked rethrows any remaining failure unchecked.
+                String returnMe = (String) MoreFutures.getUnchecked(new w<>(single, errMapper).m());
+                return returnMe;
+            case 1:
+                cancelable.throwIfCanceled();
+                final SkuDataForProtocol.DownloadComponent component3 = this.component;
+
+                Log.log(3, "SkuHandler", "[syncServerByProtocol] Start download component=" + component3.getId());
+                final r single2 = component3.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
+                        .f(new DownloadSuccessLogger(component3, 1))
+                        .h(new DownloadFailureLogger(component3, 1))
+                        .k(component3.getId());
+                final DownloadErrorMapper function = new DownloadErrorMapper(component3, 1);
+                str = (String) MoreFutures.getUnchecked(new w<>(single2, function).m());
+                break;
+            default:
+                cancelable.throwIfCanceled();
+                final SkuDataForProtocol.DownloadComponent component4 = this.component;
+
+                Log.log(3, "SkuHandler", "Start download component=" + component4.getId());
+                r single3 = component4.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
+                        .f(new DownloadSuccessLogger(component4, 2))
+                        .h(new DownloadFailureLogger(component4, 2))
+                        .k(component4.getId());
+                // With no error mapper here, download failures reach getUnchecked unchanged.
+                str = (String) MoreFutures.getUnchecked(single3.m());
+                break;
+        }
+
+        return str;
+    }
+}

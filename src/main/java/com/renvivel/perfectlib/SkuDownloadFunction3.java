@@ -1,0 +1,135 @@
+package com.renvivel.perfectlib;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.renvivel.common.concurrent.Threads;
+import com.renvivel.common.utility.Log;
+import com.renvivel.common.utility.MoreCollections;
+import com.renvivel.perfectlib.exceptions.SkuAndShadeIdMappingFailedException;
+import com.renvivel.perfectlib.ph.database.mcsdk.IdRow;
+import com.renvivel.perfectlib.ph.database.mcsdk.SkuAndShadeIdMappingDatabase;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSet;
+import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia.SelraTiaSettingsResponse;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Kind 1 builds a SelraTia, kind 0 inserts ID mappings and returns a Sku, and any other kind
+ * loads SKU sets.
+ */
+public final class SkuDownloadFunction3 implements Function {
+    public final int kind;
+    public final boolean insertToDb;
+    public final String shadeId;
+
+    public SkuDownloadFunction3(int n, String string, boolean bl) {
+        this.kind = n;
+        this.insertToDb = bl;
+        this.shadeId = string;
+    }
+
+    /**
+     * This constructor always selects kind 1.
+     */
+    public SkuDownloadFunction3(String string, boolean bl) {
+        this.kind = 1;
+        this.shadeId = string;
+        this.insertToDb = bl;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        String string = this.shadeId;
+        boolean bl = this.insertToDb;
+        switch (this.kind) {
+            default: {
+                SkuSet skuSet = (SkuSet)object;
+                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 skuSets = Observable.i(SkuSetInfo.loadSkuSets(skuSet,
+                        bl));
+                SkuRxFunctions skuRxFunctions = new SkuRxFunctions(24);
+                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(skuSets,
+                        skuRxFunctions);
+                SkuSetInfoMapper skuSetInfoMapper = new SkuSetInfoMapper(skuSet, 1);
+                ao filtered = new ae_2<>(flattened, skuSetInfoMapper).p();
+                MappingNameMapper mappingNameMapper = new MappingNameMapper(string, 11);
+                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(filtered, mappingNameMapper);
+            }
+            case 0: {
+                Pair pair = (Pair)object;
+                ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
+                com.google.android.filament.utils.a_2.u(new StringBuilder("[downloadSkuByProtocolMethod] insertToDb id="),
+                        (String)pair.first, 3, "ApplyEffectUtility");
+                ((SkuDataForProtocol)pair.second).clearDatabase();
+                Sku2 sku2 = ((SkuDataForProtocol)pair.second).getSku((String)pair.first);
+                insertIds: {
+                    if (bl) {
+                        // Database writes must not run on the main thread; this check enforces it
+                        // before any insert.
+                        Threads.checkNotMainThread();
+                        // An empty shade ID or a missing SKU fails the mapping instead of writing
+                        // partial rows.
+                        if (TextUtils.isEmpty(string) || sku2 == null) {
+                            throw new SkuAndShadeIdMappingFailedException("shadeId and skuMetadata can not be empty");
+                        }
+                        ArrayList list = new ArrayList<>();
+                        String itemGuid;
+                        if (MoreCollections.isEmpty(sku2.items)) {
+                            itemGuid = "";
+                        } else {
+                            itemGuid = sku2.items.get(0).itemGUID;
+                        }
+                        // Without a first item GUID, one row is written for the whole SKU with the
+                        // given shade ID.
+                        if (TextUtils.isEmpty(itemGuid)) {
+                            list.add(new IdRow(sku2.type, sku2.skuGUID, sku2.productId, itemGuid, string));
+                        } else {
+                            for (Sku2.Item item : sku2.items) {
+                                IdRow row = new IdRow(sku2.type, sku2.skuGUID, sku2.productId,
+                                        TextUtils.isEmpty(item.itemGUID) ? "" : item.itemGUID,
+                                        TextUtils.isEmpty(item.shadeId) ? string : item.shadeId);
+                                list.add(row);
+                            }
+                        }
+                        SQLiteOpenHelper helper = SkuAndShadeIdMappingDatabase.getHelper();
+                        if (!MoreCollections.isEmpty(list)) {
+                            SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                            // Each chunk size from the list is tried in turn; the first insert
+                            // that succeeds ends the block.
+                            Iterator iterator = ((ImmutableList) SkuAndShadeIdMappingDatabase.chunkSizes).p(0);
+                            while (iterator.hasNext()) {
+                                int chunkSize = (Integer) iterator.next();
+                                try {
+                                    SkuAndShadeIdMappingDatabase.insert(list, writableDatabase, chunkSize);
+                                    break insertIds;
+                                } catch (Throwable e) {
+                                    // fall through to the next chunk size
+                                }
+                            }
+                            // If every chunk size failed, a final insert with 125 runs and its
+                            // exception is not caught.
+                            SkuAndShadeIdMappingDatabase.insert(list, writableDatabase, 125);
+                        } else {
+                            Log.d("SkuAndShadeIdMappingDatabase", "[insert] insert value is empty");
+                        }
+                    }
+                }
+                return new Sku(sku2);
+            }
+            case 1: 
+        }
+        SelraTiaSettingsResponse.SelraTiaCustomFeature feature = (SelraTiaSettingsResponse.SelraTiaCustomFeature)object;
+        return new SelraTia(string, bl);
+    }
+}

@@ -1,0 +1,39 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Delivers getSkuInfosWithGuids results; kind 0 handles success and any other kind handles the
+ * error.
+ */
+public final class SkuInfosCallbackConsumer implements Consumer {
+    public final int kind;
+    public final SkuHandler.GetSkuInfosWithGuidsCallback callback;
+
+    public SkuInfosCallbackConsumer(SkuHandler.GetSkuInfosWithGuidsCallback getSkuInfosWithGuidsCallback, int i) {
+        this.kind = i;
+        this.callback = getSkuInfosWithGuidsCallback;
+    }
+
+    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                List list = (List) obj;
+                com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getSkuInfosWithGuids] succeed. size="), 3, "SkuHandler");
+                this.callback.onComplete(list);
+                return;
+            default:
+                // Failure is logged and still completes the callback with an empty list, so
+                // callers always get exactly one onComplete.
+                Log.e("SkuHandler", "[getSkuInfosWithGuids] failed.", (Throwable) obj);
+                List<SkuInfo> emptyList = Collections.emptyList();
+                this.callback.onComplete(emptyList);
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.thirdparty.com.google.common.collect.Multimap;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Maps a value into a metadata query, chosen by kind, using guids grouped by type in
+ * guidToSettings.
+ */
+public final class SkuQueryMapper implements Function {
+  public final Multimap guidToSettings;
+  public final int kind;
+
+  public SkuQueryMapper(Multimap multimap, int kind) {
+    this.kind = kind;
+    this.guidToSettings = multimap;
+  }
+
+  @Override
+  public final Object apply(Object value) {
+    switch (kind) {
+      case 0: {
+        // Kind 0 maps each (key, Single) entry, tagging the inner result with its key through
+        // GuidMapper and GuidHandler.
+        Map.Entry entry = (Map.Entry) value;
+        String key = (String) entry.getKey();
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 mapped =
+            ((Single) entry.getValue()).h(new GuidMapper(7, key, guidToSettings));
+        GuidHandler handler = new GuidHandler(key, 3);
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(mapped, handler);
+      }
+      case 1: {
+        Integer type = (Integer) value;
+        // Kinds 1 to 4 look up the guids for the given type; 1 and 3 query background metadata, 2
+        // and the default query makeup SKU sets. The pairs differ only in their log tag.
+        Collection<String> guids = guidToSettings.get(type);
+        Log.println(3, "SkuHandler", "[getListBySyncServerProtocol] Query background metadata. guids=" + guids);
+        return ApplyEffectUtility.queryBackgroundMetadata(guids);
+      }
+      case 2: {
+        Integer type = (Integer) value;
+        Collection<String> guids = guidToSettings.get(type);
+        Log.println(3, "SkuHandler", "[getListBySyncServerProtocol] Query makeup metadata. guids=" + guids);
+        return ApplyEffectUtility.fetchSkuSetSingle(type, guids);
+      }
+      case 3: {
+        Integer type = (Integer) value;
+        Collection<String> guids = guidToSettings.get(type);
+        Log.println(3, "SkuHandler", "[syncServerByProtocol] Query background metadata. guids=" + guids);
+        return ApplyEffectUtility.queryBackgroundMetadata(guids);
+      }
+      default: {
+        Integer type = (Integer) value;
+        Collection<String> guids = guidToSettings.get(type);
+        Log.println(3, "SkuHandler", "[syncServerByProtocol] Query makeup metadata. guids=" + guids);
+        return ApplyEffectUtility.fetchSkuSetSingle(type, guids);
+      }
+    }
+  }
+}

@@ -1,0 +1,195 @@
+package com.renvivel.perfectlib;
+
+import android.util.Pair;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.concurrent.Threads;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSet;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetItem;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetListSupportedPattern;
+import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyle;
+import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
+import com.renvivel.perfectlib.photo.template.StringUtils;
+import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.perfectlib.ymk.model.ItemSubType;
+import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.renvivel.thirdparty.com.google.common.base.Strings;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+@Keep
+@KeepPublicClassMembers
+public final class SkuSetInfo {
+    public final String guid;
+    public final String name;
+    public final List items;
+
+    public SkuSetInfo(SkuSet skuSetFromDb, String guid, List<SkuSetItemInfo> items) {
+        // The result of this call is discarded. Only the call itself, and any exception it throws
+        // for an unknown type, affects the constructor.
+        PerfectEffect.of(
+                TemplateConsts.getModeFromName(skuSetFromDb.type), ItemSubType.NONE);
+        this.guid = Strings.b(guid);
+        this.name = Strings.b(skuSetFromDb.metadata.name);
+        this.items = items;
+    }
+
+    public final String getGuid() {
+        return guid;
+    }
+
+    public final List<SkuSetItemInfo> getItems() {
+        return items;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    /**
+     * Returns a product and look pair, or null when the product is absent from the map or none of
+     * its looks has the item's sku GUID. The second log message prints productInfo.skuGuid, not
+     * the item's product GUID.
+     */
+    public static Pair getInfoPair(
+            Map<String, ProductInfo> productGuidToProductInfoMap,
+            SkuSetItem skuSetItem) {
+        final ProductInfo productInfo = productGuidToProductInfoMap.get(skuSetItem.productGuid);
+        if (null == productInfo) {
+            Log.d("SkuSetInfo", "[getInfoPair] sku guid=" + skuSetItem.productGuid + " doesn't exist in DB or masked.");
+            return null;
+        }
+
+        final String skuGuid = skuSetItem.skuGuid;
+        SkuInfo skuInfo = null;
+        for (SkuInfo info : productInfo.getSkus()) {
+            if (skuGuid.equals(info.skuGuid)) {
+                skuInfo = info;
+                break;
+            }
+        }
+
+        if (skuInfo == null) {
+            Log.d("SkuSetInfo", "[getInfoPair] sku guid=" + productInfo.skuGuid + " without skuItem guid=" + skuGuid);
+            return null;
+        }
+        return Pair.create(productInfo, skuInfo);
+    }
+
+    /**
+     * Must run on a worker thread because it reads templates and product info. It returns a list
+     * of (group name, item list) pairs, and an empty list as soon as any item cannot be resolved.
+     */
+    public static List loadSkuSets(SkuSet skuSetSummary, boolean allowOfflineData) {
+        Threads.assertWorkerThread();
+        final String skuSetId = skuSetSummary.skuSetId;
+        final String skuModeName = skuSetSummary.type;
+        final BeautyMode mode = BeautyMode.valueOfSkuFeatureType(skuModeName);
+        // Identity mapper, so each group's item list is flattened as it stands.
+        final Function mapper = Functions.a;
+        if (SkuSetUnit.isColorCosmeticMode(mode)) {
+            final List skuSetListSupportedPatternList = EffectTemplateHelper.SkuSetTemplates.getColorCosmeticItems(skuSetId, false);
+            // Collects the product GUIDs referenced by the items of all groups.
+            final x_2 groups = Observable.i(skuSetListSupportedPatternList);
+            final ae_2 groupItems = new ae_2<>(groups, group -> ((Pair) group).second);
+            final u flattenedItems = new u<>(groupItems, mapper);
+            final Collection productGuidSet = (Collection) new ae_2<>(flattenedItems,
+                    entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
+                    .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
+
+            final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
+
+            final ImmutableList.Builder builder = new ImmutableList.Builder<>();
+            for (final Pair collectionPair : (List<Pair>) skuSetListSupportedPatternList) {
+                final ImmutableList.Builder itemListBuilder = new ImmutableList.Builder<>();
+                for (final Pair pairSkuSetItem : (List<Pair>) collectionPair.second) {
+                    final Pair pair = getInfoPair(productGuidToProductInfoMap, (SkuSetItem) pairSkuSetItem.first);
+                    // One unresolved item discards the whole result, not just that item or group.
+                    if (null == pair) {
+                        return Collections.emptyList();
+                    }
+                    itemListBuilder.add(new SkuSetItemInfo((ProductInfo) pair.first, (SkuInfo) pair.second,
+                            (SkuSetListSupportedPattern.SupportedPatternColorReference) pairSkuSetItem.second));
+                }
+                builder.add(Pair.create((String) collectionPair.first, itemListBuilder.build()));
+            }
+            return builder.build();
+        } else if (SkuSetUnit.isLipstickMode(mode)) {
+            final List skuSetListSupportedPatternList = EffectTemplateHelper.SkuSetTemplates.getLipstickItems(skuSetId, false);
+            final x_2 groups = Observable.i(skuSetListSupportedPatternList);
+            final ae_2 groupItems = new ae_2<>(groups, group -> ((Pair) group).second);
+            final u flattenedItems = new u<>(groupItems, mapper);
+            final Collection productGuidSet = (Collection) new ae_2<>(flattenedItems,
+                    entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
+                    .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
+
+            final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
+
+            final ImmutableList.Builder builder = new ImmutableList.Builder<>();
+            for (final Pair collectionPair : (List<Pair>) skuSetListSupportedPatternList) {
+                final ImmutableList.Builder itemListBuilder = new ImmutableList.Builder<>();
+                for (final Pair pairSkuSetItem : (List<Pair>) collectionPair.second) {
+                    final Pair pair = getInfoPair(productGuidToProductInfoMap, (SkuSetItem) pairSkuSetItem.first);
+                    if (null == pair) {
+                        return Collections.emptyList();
+                    }
+                    itemListBuilder.add(new SkuSetItemInfo((ProductInfo) pair.first, (SkuInfo) pair.second,
+                            (SkuSetWearingStyle.WearingStyleColorReference) pairSkuSetItem.second));
+                }
+                builder.add(Pair.create((String) collectionPair.first, itemListBuilder.build()));
+            }
+            return builder.build();
+
+        } else if (SkuSetUnit.isJewelryMode(mode)) {
+            final List skuSetListSFullyPatternList = EffectTemplateHelper.SkuSetTemplates.getJewelryItems(skuSetId, false);
+            final x_2 groups = Observable.i(skuSetListSFullyPatternList);
+            final ae_2 groupItems = new ae_2<>(groups, group -> ((Pair) group).second);
+            final u flattenedItems = new u<>(groupItems, mapper);
+            final Collection productGuidSet = (Collection) new ae_2<>(flattenedItems,
+                    entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
+                    .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
+            final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
+
+            final ImmutableList.Builder builder = new ImmutableList.Builder<>();
+            for (final Pair collectionPair : (List<Pair>) skuSetListSFullyPatternList) {
+                final ImmutableList.Builder itemListBuilder = new ImmutableList.Builder<>();
+                for (final Pair pairSkuSetItem : (List<Pair>) collectionPair.second) {
+                    final Pair pair = getInfoPair(productGuidToProductInfoMap, (SkuSetItem) pairSkuSetItem.first);
+                    if (null == pair) {
+                        return Collections.emptyList();
+                    }
+                    itemListBuilder.add(new SkuSetItemInfo((ProductInfo) pair.first, (SkuInfo) pair.second,
+                            (SkuSetWearingStyle.WearingStylePattern) pairSkuSetItem.second));
+                }
+                builder.add(Pair.create((String) collectionPair.first, itemListBuilder.build()));
+            }
+            return builder.build();
+        }
+        // Reached for any mode that is not color cosmetic, lipstick or jewelry, including a type
+        // name that maps to no mode.
+        throw new UnsupportedOperationException(StringUtils.concatStrings("unsupported SKU set type ", skuModeName));
+    }
+
+    @Override
+    public final String toString() {
+        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("SkuSetInfo");
+        helper.b(guid, "guid");
+        helper.b(name, "name");
+        return helper.toString();
+    }
+}

@@ -1,0 +1,34 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Kind 0 logs the list size and reports success; other kinds report the Throwable as failure.
+ */
+public final class SkuSetListConsumer implements Consumer {
+  public final int kind;
+  public final SkuHandler.GetSkuSetListCallback callback;
+
+  public SkuSetListConsumer(SkuHandler.GetSkuSetListCallback getSkuSetListCallback, int kind) {
+    this.kind = kind;
+    this.callback = getSkuSetListCallback;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    switch (kind) {
+      case 0:
+        List list = (List) obj;
+        com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getSkuSetListByEffect] succeed. size="), 3, "SkuHandler");
+        this.callback.onSuccess(list);
+        return;
+      default:
+        Throwable th = (Throwable) obj;
+        Log.e("SkuHandler", "[getSkuSetListByEffect] failed.", th);
+        this.callback.onFailure(th);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Action;
+
+public final class SyncingTaskAction implements Action {
+
+  public final int mode;
+  public final RecommendationHandler.SyncingTask syncingTask;
+
+  public SyncingTaskAction(RecommendationHandler.SyncingTask syncingTask, int mode) {
+    this.mode = mode;
+    this.syncingTask = syncingTask;
+  }
+
+  @Override
+  public final void run() {
+    // Both branches remove the sync callback from the task's events, so the mode value makes no
+    // difference.
+    switch (mode) {
+      case 0:
+        syncingTask.events.remove(RecommendationHandler.SyncServerCallback.class);
+        return;
+      default:
+        syncingTask.events.remove(RecommendationHandler.SyncServerCallback.class);
+        return;
+    }
+  }
+}

@@ -1,0 +1,484 @@
+package com.renvivel.perfectlib;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.PfCommons;
+import com.renvivel.common.io.IO;
+import com.renvivel.common.network.ProgressCallback;
+import com.renvivel.common.utility.BasicPreferences;
+import com.renvivel.common.utility.DatabaseSharedPreferences;
+import com.renvivel.common.utility.EventPublisher;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.hc.YMKDatabase;
+import com.renvivel.perfectlib.hc.database.DBUtility;
+import com.renvivel.perfectlib.hc.database.ymk.BaseDao;
+import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.ph.database.mcsdk.IdRow;
+import com.renvivel.perfectlib.ph.database.mcsdk.ProductMappingDatabase;
+import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGuid;
+import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGuidDao;
+import com.renvivel.perfectlib.ph.database.ymk.sku.ProductMaskDetailDao;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.renvivel.thirdparty.com.google.common.collect.bz;
+import com.renvivel.thirdparty.io.reactivex.Completable;
+import com.renvivel.thirdparty.io.reactivex.Scheduler;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+@Keep
+@KeepPublicClassMembers
+public final class TagHandler {
+    public static TagHandler getInstance() {
+        return Singleton.instance;
+    }
+
+    private TagHandler() {
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface SyncServerCallback extends EventPublisher.Subscriber {
+        void onSuccess();
+
+        void onFailure(Throwable throwable);
+
+        void progress(double progress);
+    }
+
+    public final AtomicReference<SyncingTask> syncingTask = new AtomicReference<>();
+
+    public final Cancelable syncServer(SyncServerCallback callback) {
+        Objects.requireNonNull(callback, "callback can't be null");
+        // If neither MAKEUP nor HAIR_COLOR is enabled there is nothing to sync. The callback is
+        // answered through a posted task rather than synchronously.
+        if (!PerfectLib.functionalities.contains(Functionality.MAKEUP) &&
+                !PerfectLib.functionalities.contains(Functionality.HAIR_COLOR)) {
+            PfCommons.post(new DeferredActionTask(callback, 17));
+            return DownloadTaskCancelable.NOP_CANCELABLE;
+        }
+        Log.println(3, "TagHandler", "[syncServer] start");
+        SyncingTask task;
+        try {
+            // Sync and clear exclude each other: a clearAll() in flight makes this call fail
+            // through the callback instead of starting a sync.
+            if (clearAllTask.get() != null) {
+                throw new IllegalStateException("clearAll() is running");
+            }
+            task = getSyncingTask();
+            task.publisher.subscribe(SyncServerCallback.class, callback);
+            // Each subscriber adds a dispatch action to the shared cancelable, so cancelling
+            // through any returned Cancelable reaches the shared task.
+            task.cancelable.addDisposableArray(Disposables.a(new CallbackDispatchAction(task, 3)));
+            PerfectLib.disposables.b(task.disposable);
+        } catch (Throwable exception) {
+            PfCommons.post(new CallbackDispatchRunnable(18, callback, exception));
+            return DownloadTaskCancelable.NOP_CANCELABLE;
+        }
+        // The sync completes on the main thread, so callback methods run there.
+        Scheduler scheduler = AndroidSchedulers.a();
+        Completable completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(
+                task.completable, scheduler);
+
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(
+                new TaskResultConsumer(callback, 20), new CallbackDispatchAction(callback, 17));
+        completable.b(observer);
+        task.cancelable.addDisposableArray(observer);
+        return task.cancelable;
+    }
+
+    /**
+     * Bundles what concurrent syncServer() callers share: one cached completable, one publisher
+     * for progress and results, and one cancelable.
+     */
+    public static class SyncingTask {
+        public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 completable;
+        public final EventPublisher publisher;
+        public final DownloadTaskCancelable cancelable;
+        public final Disposable disposable;
+
+        public SyncingTask(DownloadTaskCancelable cancelable,
+                    EventPublisher publisher,
+                    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 completable) {
+            this.cancelable = cancelable;
+            this.completable = completable;
+            this.publisher = publisher;
+            this.disposable = Disposables.a(new CallbackDispatchAction(cancelable, 12));
+        }
+    }
+
+    /**
+     * Builds a candidate task on every call, but it is kept only if no task is already registered.
+     * Otherwise it is dropped unsubscribed.
+     */
+    public final SyncingTask getSyncingTask() {
+        DownloadTaskCancelable cancelable = new DownloadTaskCancelable("TagHandler#syncServer");
+        EventPublisher publisher = new EventPublisher();
+
+        // The work runs on Schedulers.c. The two TagClearAction hooks hand this back to
+        // TagHandler, which is what allows syncingTask to be released once the run ends.
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n sync =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(
+                        new ObfuscatedCallable(15, publisher, cancelable))
+                        .j(Schedulers.c)
+                        .i(new TagClearAction(this, 1))
+                        .g(new TagClearAction(this, 2));
+        // Caching means every caller subscribing to the shared task gets one run and the same
+        // outcome, not a new sync per subscriber.
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 cache =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2(sync);
+
+        // Reuse a running sync task, otherwise register the new one.
+        while (true) {
+            SyncingTask current = syncingTask.get();
+            if (current != null) {
+                return current;
+            }
+            SyncingTask syncingTask = new SyncingTask(cancelable, publisher, cache);
+            do {
+                if (this.syncingTask.compareAndSet(null, syncingTask)) {
+                    return syncingTask;
+                }
+            } while (this.syncingTask.get() == null);
+        }
+    }
+
+    /**
+     * Pipeline for one Type. It loads, then transforms products with progress reported to
+     * callback, then runs a finishing step. Items are filtered selectively only when images come
+     * from FILE.
+     */
+    public static com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n syncServerByType(
+            Type type, DownloadTaskCancelable cancelable, ProgressCallback callback) {
+        Objects.requireNonNull(type);
+
+        Log.println(3, "TagHandler", "[syncServerByType] start. type=" + type);
+
+        // Selective handling applies only to the FILE image source; every other source uses the
+        // non-selective path.
+        boolean selective =
+                PerfectLib.configuration.imageSource == Configuration.ImageSource.FILE;
+
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 transformProducts =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(
+                        new ObfuscatedCallable(16, callback, type));
+
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 loader =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(
+                        new MessageDigestLoader(type, 0));
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.d loadAfterTransform =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(loader,
+                        transformProducts);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.n products =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.n<>(loadAfterTransform,
+                        new ProductTransformFunction(type, selective, callback, cancelable, 4));
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 finish =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(
+                        new MessageDigestLoader(type, 1));
+
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(products, finish)
+                .f(new CallbackDispatchAction(type, 4))
+                .h(new TaskResultConsumer(type, 2));
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface ClearAllCallback {
+        void onSuccess();
+
+        void onFailure(Throwable throwable);
+    }
+
+    public final AtomicReference<Completable> clearAllTask = new AtomicReference<>();
+
+    public final void clearAll(ClearAllCallback callback) {
+        Objects.requireNonNull(callback, "callback can't be null");
+        // This check is not atomic with the compareAndSet below, so it only rejects a sync that is
+        // already registered.
+        if (syncingTask.get() != null) {
+            // Calling clearAll() during syncServer() protected by the syncingTask set in the
+            // getSyncingTask().
+            callback.onFailure(new IllegalStateException("syncServer() is running"));
+            return;
+        }
+        Log.println(3, "TagHandler", "[clearAll] start");
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 clearTagsObservable =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(new CacheClearTask(3))
+                        .j(Schedulers.c);
+        // TagClearAction(this, 0) runs after the clear, whether it succeeds or fails, and is what
+        // releases clearAllTask.
+        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2 clearWithAction =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2(clearTagsObservable,
+                        new TagClearAction(this, 0));
+        Completable cache = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2(
+                clearWithAction);
+        // Same registration loop as getSyncingTask(): a clear already in flight is joined instead
+        // of starting a second one. In this shape, the inner loop breaks only out of itself.
+        while (true) {
+            Completable firstTask = this.clearAllTask.get();
+            if (firstTask != null) {
+                cache = firstTask;
+                break;
+            } else {
+                do {
+                    if (this.clearAllTask.compareAndSet(null, cache)) {
+                        break;
+                    }
+                } while (this.clearAllTask.get() == null);
+            }
+        }
+        Scheduler androidScheduler = AndroidSchedulers.a();
+        CallbackCompletableObserver callbackCompletableObserver =
+                new CallbackCompletableObserver(new TaskResultConsumer(callback, 21),
+                        new CallbackDispatchAction(callback, 18));
+
+        Completable completable =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(cache, androidScheduler);
+
+        completable.b(callbackCompletableObserver);
+    }
+
+    public abstract static class Singleton {
+        public static final TagHandler instance = new TagHandler();
+    }
+
+    public abstract static class Preferences {
+        public static final BasicPreferences preferences = new BasicPreferences(
+                DatabaseSharedPreferences.create("TagHandlerPreferences"));
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface ListGroupsCallback {
+        void onSuccess(List<TagGroup> result);
+
+        void onFailure(Throwable throwable);
+    }
+
+    public final void listGroups(TagType type, ListGroupsCallback callback) {
+        Objects.requireNonNull(type, "tagType can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+        // isAvailable() returns true when the feature is NOT enabled. That is why true here means
+        // reject.
+        if (type.isAvailable()) {
+            PfCommons.post(new DeferredActionTask(callback, 19));
+            return;
+        }
+        Log.println(3, "TagHandler", "[listGroups] start");
+        // The configuration is read now, on the caller's thread, so a later change does not affect
+        // this query in flight.
+        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 groups =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(
+                        new DispatchCallable(type, 8))
+                        .l(Schedulers.c);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(groups, Functions.a);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(flattened,
+                        new TagFilter(type, mappingMode, 0));
+        // Results are collected into a single list and delivered on the main thread. An empty
+        // match gives an empty list, not a failure.
+        Single single = new ae_2<>(filtered, new DispatchFunction(29)).p().k(AndroidSchedulers.a());
+
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListGroupsConsumer(callback, 0),
+                new ListGroupsConsumer(callback, 1));
+        single.b(observer);
+        // Registered with the library's disposables so that shutting down the library drops
+        // pending callbacks.
+        PerfectLib.disposables.b(observer);
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface ListTagsCallback {
+        void onSuccess(List<Tag> tags);
+
+        void onFailure(Throwable throwable);
+    }
+
+    public final void listTags(TagType type, String groupId, ListTagsCallback callback) {
+        Objects.requireNonNull(type, "tagType can't be null");
+        Objects.requireNonNull(groupId, "groupId can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+        if (type.isAvailable()) {
+            PfCommons.post(new DeferredActionTask(callback, 16));
+            return;
+        }
+        Log.println(3, "TagHandler", "[listTags] start");
+        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+        // The image source is captured up front because the per-tag mapping depends on it.
+        final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 tags =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(
+                        new TagQueryCallable(type, groupId, 0))
+                        .l(Schedulers.c);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(tags, Functions.a);
+        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(flattened,
+                        new TagFilter(type, mappingMode, 2));
+        Single single = new ae_2<>(filtered, new CaseDispatcher(imageSource, 5)).p().k(AndroidSchedulers.a());
+
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListTagsConsumer(callback, 0),
+                new ListTagsConsumer(callback, 1));
+        single.b(observer);
+        PerfectLib.disposables.b(observer);
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface ListGuidsCallback {
+        void onSuccess(List<String> result);
+
+        void onFailure(Throwable throwable);
+    }
+
+    public final void listGuids(TagType type, String tagId, ListGuidsCallback callback) {
+        Objects.requireNonNull(type, "tagType can't be null");
+        Objects.requireNonNull(tagId, "tagId can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+        if (type.isAvailable()) {
+            PfCommons.post(new DeferredActionTask(callback, 18));
+            return;
+        }
+        Log.println(3, "TagHandler", "[listGuids] start");
+        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2 guids =
+                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(
+                        new TagQueryCallable(type, tagId, 1));
+        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(guids,
+                new TagFilter(type, mappingMode, 1))
+                .l(Schedulers.c).k(AndroidSchedulers.a());
+
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListGuidsConsumer(callback, 0),
+                new ListGuidsConsumer(callback, 1));
+        single.b(observer);
+        PerfectLib.disposables.b(observer);
+    }
+
+    /**
+     * Runs synchronously on the caller's thread with database I/O, so keep it off the main thread.
+     * A query failure is logged and rethrown after the cursor is closed.
+     */
+    public static List<String> getGenericTagGuids(TagType type, String tagId) {
+        SQLiteDatabase database = YMKDatabase.getReadableDatabase();
+        // The Is3d filter value is true only for EYE_BROW, independent of TagType.is3d, which
+        // decides the mask filtering below.
+        boolean is3d = SkuBeautyMode$FeatureType.EYE_BROW.toString().equals(type.featureType);
+        BaseDao genericTagGuidDao = GenericTagGuidDao.INSTANCE;
+        String featureType = type.featureType;
+        String subType = type.subType;
+        Objects.requireNonNull(database);
+        Objects.requireNonNull(featureType);
+        Objects.requireNonNull(subType);
+        Objects.requireNonNull(tagId);
+        Cursor cursor = null;
+        List rows;
+        try {
+            String[] columns = genericTagGuidDao.columns;
+            String[] whereColumns = {"Type", "SubType", "TagId", "Is3d"};
+            // Is3d is stored as the text "1" or "0".
+            String[] whereValues = {featureType, subType, tagId, is3d ? "1" : "0"};
+            Objects.requireNonNull(columns);
+            cursor = BaseDao.query(database, genericTagGuidDao.tableName, columns, whereColumns, whereValues);
+            rows = genericTagGuidDao.readAll(cursor);
+        } catch (Throwable e) {
+            try {
+                Log.e("GenericTagGuidDao", "[getByTypeAndId] failed", e);
+                throw e;
+            } finally {
+                IO.closeQuietly(cursor);
+            }
+        }
+        IO.closeQuietly(cursor);
+
+        bz emptyIterator = ImmutableList.c;
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
+
+        for (GenericTagGuid row : (List<GenericTagGuid>) rows) {
+            boolean add = true;
+            // For 3D types, a guid is dropped unless ProductMaskDetail has a row with that
+            // skuGuid. This does one extra lookup per row.
+            if (type.is3d) {
+                ProductMaskDetailDao maskDao = ProductMaskDetailDao.INSTANCE;
+                SQLiteDatabase maskDatabase = YMKDatabase.getReadableDatabase();
+                String skuGuid = row.guid;
+                Objects.requireNonNull(maskDatabase);
+                Objects.requireNonNull(skuGuid);
+                boolean hasSkuGuid;
+                try {
+                    hasSkuGuid = DBUtility.containsValue(maskDatabase, "ProductMaskDetail", "skuGuid", skuGuid);
+                } catch (Throwable e) {
+                    Log.e("ProductMaskDetailDao", "[hasSkuGuid] failed", e);
+                    throw e;
+                }
+                if (!hasSkuGuid) {
+                    Log.println(3, "TagHandler", "[getGenericTagGuids] Filter out SKU by product mask. skuGuid=" + row.guid);
+                    add = false;
+                }
+            }
+            if (add) {
+                builder.f(row.guid);
+            }
+        }
+
+        return builder.i();
+    }
+
+    /**
+     * Blank or null shade ids are skipped, so the result can be shorter than the input. An empty
+     * input gives an empty list.
+     */
+    public static List<String> getSkuGuidsByItemGuid(List<String> itemGuids) {
+        bz emptyIterator = ImmutableList.c;
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
+        for (IdRow row : (List<IdRow>) ProductMappingDatabase.getInstance()
+                .findByIds("skuItemGuid", itemGuids)) {
+            String shadeId = row.shadeId;
+            if (!TextUtils.isEmpty(shadeId)) {
+                builder.f(shadeId);
+            }
+        }
+        return builder.i();
+    }
+
+    /**
+     * The value names the sync type, the aliases list the modes it covers, and downloadImageType
+     * tags downloaded images by source.
+     */
+    public enum Type {
+        SKU("sku", SkuManager.supportedModes, DownloadImageDao.Type.TAG_SKU),
+        LOOK("look", Collections.singletonList("look"), DownloadImageDao.Type.TAG_LOOK);
+
+        Type(String value,
+             List<String> aliases,
+             DownloadImageDao.Type downloadImageType) {
+            this.value = value;
+            this.aliases = aliases;
+            this.downloadImageType = downloadImageType;
+        }
+
+        final String value;
+        final List<String> aliases;
+        final DownloadImageDao.Type downloadImageType;
+    }
+}

@@ -1,0 +1,238 @@
+package com.renvivel.perfectlib;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.PfCommons;
+import com.renvivel.common.utility.Log;
+import com.renvivel.thirdparty.com.google.common.collect.Sets;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * {@code VtoPattern} is a Try-On object which represents the pattern.
+ */
+@Keep
+@KeepPublicClassMembers
+public abstract class VtoPattern extends VtoObject {
+
+    /**
+     * Product the pattern belongs to; set by every constructor and never reassigned.
+     */
+    public final ProductInfo productInfo;
+
+    /**
+     * Takes id, name and thumbnail from the SKU; a null skuInfo fails here, before productInfo is
+     * stored.
+     */
+    public VtoPattern(ProductInfo productInfo, SkuInfo skuInfo) {
+        super(skuInfo.getGuid(), skuInfo.getName(), skuInfo.getThumbnailUrl());
+        this.productInfo = productInfo;
+    }
+
+    /**
+     * Takes id, name and thumbnail from the sub item's public fields; a null subItemInfo fails
+     * here.
+     */
+    public VtoPattern(ProductInfo productInfo, SubItemInfo subItemInfo) {
+        super(subItemInfo.id, subItemInfo.name, subItemInfo.thumbnail);
+        this.productInfo = productInfo;
+    }
+
+    /**
+     * Name is always the empty string for patterns built from a wearing style.
+     */
+    public VtoPattern(ProductInfo productInfo, String wearingStyleGuid, String thumbnailUrl) {
+        super(wearingStyleGuid, "", thumbnailUrl);
+        this.productInfo = productInfo;
+    }
+
+    /**
+     * <p>Retrieve available {@linkplain VtoPalette}.</p>
+     * <p>The list will be empty if no supported {@linkplain VtoPalette} is available for the {@link VtoPattern}.</p>
+     * @param callback The callback to receive the result.
+     */
+    public abstract void getPalettes(Callback<VtoPalette> callback);
+
+    /**
+     * Earrings pattern that never offers palettes.
+     */
+    public static final class PatternEarrings extends VtoPattern {
+
+        public PatternEarrings(ProductInfo productInfo,
+                               String skuSetItemId,
+                               String thumbnailUrl) {
+            // The sku set item id is used as the object id.
+            super(productInfo, skuSetItemId, thumbnailUrl);
+        }
+
+        /**
+         * Always reports an empty palette list, posted to the UI thread rather than called inline.
+         */
+        @Override
+        public final void getPalettes(Callback<VtoPalette> callback) {
+            // Fails fast on the caller's thread so a null callback is never posted.
+            Objects.requireNonNull(callback, "callback can't be null");
+            Log.println(3, "VtoPatternPatternEarrings", "[getPalettes] start");
+            PfCommons.runOnUiThread(new EmptyListCallbackRunnable(callback, 7));
+        }
+    }
+
+    /**
+     * Pattern backed by a full SKU; palettes come from that SKU.
+     */
+    public static final class PatternMajor extends VtoPattern {
+
+        public final SkuInfo skuInfo;
+
+        public PatternMajor(ProductInfo productInfo,
+                            SkuInfo skuInfo) {
+            // requireNonNull runs before the super call reads the SKU, so a null SKU throws
+            // NullPointerException with no message.
+            super(productInfo, Objects.requireNonNull(skuInfo));
+            this.skuInfo = skuInfo;
+        }
+
+        /**
+         * Loads on the Schedulers.c worker, then hands the single result to the callback on the
+         * Android main thread.
+         */
+        @Override
+        public final void getPalettes(Callback<VtoPalette> callback) {
+            Objects.requireNonNull(callback, "callback can't be null");
+            Log.println(3, "VtoPattern$PatternMajor", "[getPalettes] start");
+            // Builds the palette list off the calling thread and reports it through the callback.
+            DispatchCallable dispatchCallable = new DispatchCallable(this, 12);
+            // Subscription moves to the background scheduler here, so the callable never runs on
+            // the caller's thread.
+            al subscribed = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(dispatchCallable).n(Schedulers.c);
+            // Identity mapper, used to flatten each emitted collection into single items.
+            Function mapper = Functions.a;
+            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(subscribed,
+                    mapper);
+            CaseDispatcher caseDispatcher = new CaseDispatcher(this, 10);
+            ae_2 dispatched = new ae_2<>(flattened, caseDispatcher);
+            Function castFunction = Functions.c(VtoPalette.class);
+            // Each item is cast to VtoPalette, gathered into one list, and observed on the main
+            // thread.
+            Single single = new ae_2<>(dispatched, castFunction).p().k(AndroidSchedulers.a());
+            // The two consumers share the callback; the second number selects the failure path.
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 14),
+                    new PaletteResultConsumer(callback, 15));
+            single.b(observer);
+            // Registered so the pending load can be disposed with other apply-effect work.
+            ApplyEffectUtility.addDisposable(observer);
+        }
+    }
+
+    /**
+     * Pattern built from a sub item whose palettes come from looked-up SKUs.
+     */
+    public static final class SubPalette extends VtoPattern {
+
+        public SubPalette(ProductInfo productInfo,
+                          SubItemInfo subItemInfo) {
+            super(productInfo, Objects.requireNonNull(subItemInfo));
+        }
+
+        @Override
+        public final void getPalettes(Callback<VtoPalette> callback) {
+            Objects.requireNonNull(callback, "callback can't be null");
+            Log.println(3, "VtoPattern$SubPalette", "[getPalettes] start");
+            // Read once per call so a settings change mid-load does not alter this request.
+            final boolean isSingleSku = PerfectLib.settings.isSingleSku;
+            // Per-call cache shared by the loader and cacheFunction; a new map each call keeps
+            // requests from seeing each other's SKUs.
+            final ConcurrentHashMap skusCache = new ConcurrentHashMap<>();
+
+            // Builds the palette list off the calling thread and reports it through the callback.
+            SkuInfoLoadCallable loadCallable = new SkuInfoLoadCallable(this, isSingleSku, skusCache, 1);
+            al subscribed = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(loadCallable).n(Schedulers.c);
+            Function mapper = Functions.a;
+            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(subscribed,
+                    mapper);
+            // Reads the same map filled by loadCallable, so both must receive this exact instance.
+            ConcurrentCacheFunction cacheFunction = new ConcurrentCacheFunction(skusCache, 5);
+            ae_2 cached = new ae_2<>(flattened, cacheFunction);
+            LookStepFunction lookStepFunction = new LookStepFunction(6);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(cached,
+                    lookStepFunction);
+            OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(3);
+            // Collects every stepped item into one list before merging.
+            ao collected = new ae_2<>(stepped, unwrapFunction).p();
+            LookMerger lookMerger = new LookMerger(0);
+            // Merges the collected looks into one result, which the identity mapper then flattens
+            // again.
+            com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 merged = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected,
+                    lookMerger);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.single.o mergedItems = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(merged,
+                    mapper);
+            CaseDispatcher caseDispatcher = new CaseDispatcher(this, 11);
+            ae_2 dispatched = new ae_2<>(mergedItems, caseDispatcher);
+            Function castFunction = Functions.c(VtoPalette.class);
+            // Final cast and gathering into a single list, delivered on the main thread.
+            Single single = new ae_2<>(dispatched, castFunction).p().k(AndroidSchedulers.a());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 16),
+                    new PaletteResultConsumer(callback, 17));
+            single.b(observer);
+            // Registered so the pending load can be disposed with other apply-effect work.
+            ApplyEffectUtility.addDisposable(observer);
+        }
+    }
+
+    /**
+     * Palette-level item built from a sub item; filters the loaded SKUs against a per-call set.
+     */
+    public static final class PaletteMajor extends VtoPattern {
+
+        public PaletteMajor(ProductInfo productInfo,
+                            SubItemInfo subItemInfo) {
+            super(productInfo, Objects.requireNonNull(subItemInfo));
+        }
+
+        @Override
+        public final void getPalettes(Callback<VtoPalette> callback) {
+            Objects.requireNonNull(callback, "callback can't be null");
+            Log.println(3, "VtoPattern$PaletteMajor", "[getPalettes] start");
+            final boolean isSingleSku = PerfectLib.settings.isSingleSku;
+            // Per-call set shared by the loader and filterFunction; both must receive this same
+            // instance.
+            final Set skusCache = Sets.e();
+
+            // Builds the palette list off the calling thread and reports it through the callback.
+            SkuInfoLoadCallable loadCallable = new SkuInfoLoadCallable(this, skusCache, isSingleSku, 0);
+            al subscribed = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(loadCallable).n(Schedulers.c);
+            Function mapper = Functions.a;
+            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(subscribed,
+                    mapper);
+            // Filters with the set filled by loadCallable, so it only works after loading has run.
+            FilterThenAppendFunction filterFunction = new FilterThenAppendFunction(8, this, skusCache);
+            ae_2 filtered = new ae_2<>(flattened, filterFunction);
+            LookStepFunction lookStepFunction = new LookStepFunction(6);
+            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(filtered,
+                    lookStepFunction);
+            OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(2);
+            ae_2 unwrapped = new ae_2<>(stepped, unwrapFunction);
+            CaseDispatcher caseDispatcher = new CaseDispatcher(this, 9);
+            ae_2 dispatched = new ae_2<>(unwrapped, caseDispatcher);
+            Function castFunction = Functions.c(VtoPalette.class);
+            // Cast to VtoPalette, gathered into one list, and delivered on the main thread.
+            Single single = new ae_2<>(dispatched, castFunction).p().k(AndroidSchedulers.a());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 12),
+                    new PaletteResultConsumer(callback, 13));
+            single.b(observer);
+            // Registered so the pending load can be disposed with other apply-effect work.
+            ApplyEffectUtility.addDisposable(observer);
+        }
+    }
+}

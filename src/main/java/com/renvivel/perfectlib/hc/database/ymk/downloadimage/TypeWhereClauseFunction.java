@@ -1,0 +1,21 @@
+package com.renvivel.perfectlib.hc.database.ymk.downloadimage;
+
+import androidx.annotation.NonNull;
+
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
+import strings.StringBuilderUtils;
+
+/**
+ * Builds a literal SQL filter such as "type = 'sku'" for one download image type.
+ */
+public final class TypeWhereClauseFunction implements Function<DownloadImageDao.Type, String> {
+
+    @Override
+    public final String apply(@NonNull DownloadImageDao.Type type) {
+        StringBuilder builder = new StringBuilder("type = '");
+        // The value is quoted inline, not bound, so it relies on enum values holding no quote.
+        return StringBuilderUtils.appendAndBuild(type.value, "'", builder);
+    }
+    
+}

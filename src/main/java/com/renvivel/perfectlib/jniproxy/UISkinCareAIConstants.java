@@ -1,0 +1,7 @@
+package com.renvivel.perfectlib.jniproxy;
+
+/**
+ * Declares no constants, so implementing it adds nothing.
+ */
+public interface UISkinCareAIConstants {
+}

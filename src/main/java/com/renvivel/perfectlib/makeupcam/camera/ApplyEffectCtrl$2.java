@@ -1,0 +1,16 @@
+package com.renvivel.perfectlib.makeupcam.camera;
+
+import com.renvivel.thirdparty.com.google.common.base.Function;
+
+/**
+ * Maps a Look to its id, for keying or comparing looks by id.
+ */
+class ApplyEffectCtrl$2 implements Function<YMKPrimitiveData.Look, String> {
+    @Override
+    public final Object apply(final Object look) {
+        return ((YMKPrimitiveData.Look)look).getId();
+    }
+
+    public ApplyEffectCtrl$2() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.renvivel.perfectlib.makeupcam.camera;
+
+import com.torletro.clgpuimage.cosmetic.CLMakeupLiveConcealerFilter;
+
+/**
+ * Concealer settings copied from a Builder; the mode is fixed by the Builder.
+ */
+public final class ConcealerPayload
+{
+    public final CLMakeupLiveConcealerFilter.ConcealerMode mode;
+    public final int strength;
+    public final int size;
+    
+    public ConcealerPayload(Builder builder)
+    {
+        this.strength = builder.strength;
+        this.size = builder.size;
+        this.mode = builder.mode;
+    }
+    
+    /**
+     * strength and size start at 0 unless set. The mode is final and always the spot dark circle
+     * mode.
+     */
+    public static final class Builder
+    {
+        public final CLMakeupLiveConcealerFilter.ConcealerMode mode;
+        public int strength;
+        public int size;
+        
+        public Builder()
+        {
+            this.mode = CLMakeupLiveConcealerFilter.ConcealerMode.CONCEALER_MODE_SPOT_DARK_CIRCLE;
+        }
+    }
+}

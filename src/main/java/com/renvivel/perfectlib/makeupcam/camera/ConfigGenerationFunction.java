@@ -1,0 +1,29 @@
+package com.renvivel.perfectlib.makeupcam.camera;
+
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingDeque;
+
+/**
+ * Maps each builder entry to a single-item observable that runs ConfigGenerationTask on the
+ * configuration scheduler, so builds run off the caller's thread.
+ */
+public final class ConfigGenerationFunction implements Function {
+
+    public final LinkedBlockingDeque configQueue;
+    public final LinkedBlockingDeque pendingKeys;
+
+    public ConfigGenerationFunction(LinkedBlockingDeque configQueue, LinkedBlockingDeque keys) {
+        this.configQueue = configQueue;
+        pendingKeys= keys;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(
+                new ConfigGenerationTask(configQueue, (Map.Entry) input, pendingKeys))
+            .n(ApplyEffectCtrl.CONFIGURATION_SCHEDULER);
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.renvivel.perfectlib.makeupcam.camera;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class EyeShadowLinerPayload implements com.renvivel.perfectlib.makeupcam.camera.PayloadValidator
+{
+    public final List settings;
+    
+    /**
+     * Rejects a payload whose settings list is null or empty.
+     */
+    @Override
+    public final void validate()
+    {
+        if (com.renvivel.common.utility.MoreCollections.isNullOrEmpty(settings))
+            throw new IllegalArgumentException("settings is empty");
+    }
+    
+    public final List<Setting> getSettings()
+    {
+        return settings;
+    }
+    
+    /**
+     * One eye shadow or liner layer with its own copies of the colors.
+     */
+    public static final class Setting
+    {
+        public final String patternId;
+        public final String paletteId;
+        public final String subPaletteId;
+        public final int patternMaskIndex;
+        public final int paletteColorIndex;
+        public final java.util.ArrayList colors;
+        
+        public final List<YMKPrimitiveData.MakeupColor> getColors()
+        {
+            return java.util.Collections.unmodifiableList(colors);
+        }
+        
+        public final int getPaletteColorIndex()
+        {
+            return this.paletteColorIndex;
+        }
+        
+        public final String getPaletteId()
+        {
+            return paletteId;
+        }
+        
+        public final String getPatternId()
+        {
+            return this.patternId;
+        }
+        
+        public final int getPatternMaskIndex()
+        {
+            return this.patternMaskIndex;
+        }
+        
+        public final String getSubPaletteId()
+        {
+            return this.subPaletteId;
+        }
+        
+        /**
+         * All ids and colors must be non-null. Each color is copied, so later changes to the
+         * caller's objects do not reach this setting.
+         */
+        public Setting(String patternId, String paletteId, String subPaletteId, int paletteColorIndex, int patternMaskIndex, List<YMKPrimitiveData.MakeupColor> colors)
+        {
+            this.patternId = Objects.requireNonNull(patternId, "patternId == null");
+            this.paletteId = Objects.requireNonNull(paletteId, "paletteId == null");
+            this.subPaletteId = Objects.requireNonNull(subPaletteId, "subPaletteId == null");
+            this.patternMaskIndex = patternMaskIndex;
+            this.paletteColorIndex = paletteColorIndex;
+            this.colors = new java.util.ArrayList();
+            Objects.requireNonNull(colors, "colors == null");
+            for (final YMKPrimitiveData.MakeupColor color : colors)
+            {
+                this.colors.add(new YMKPrimitiveData.MakeupColor(color));
+            }
+        }
+    }
+    
+    public static class Builder
+    {
+        public List settings;
+        
+        public Builder()
+        {
+            // Starts as an immutable empty list, which validate() rejects.
+            this.settings = java.util.Collections.emptyList();
+        }
+    }
+    
+    public EyeShadowLinerPayload(List settings)
+    {
+        this.settings = settings;
+    }
+}

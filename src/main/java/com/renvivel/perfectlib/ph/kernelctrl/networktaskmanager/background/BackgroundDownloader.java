@@ -1,0 +1,74 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
+
+import com.renvivel.common.network.DownloadTask;
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.m;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.n;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.u;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.renvivel.thirdparty.io.reactivex.subjects.PublishSubject;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Downloads one background template and reports progress from 0.0 to 0.95 on progressSubject.
+ */
+final class BackgroundDownloader implements BackgroundTask
+{
+    public final PublishSubject<Double> progressSubject = new PublishSubject<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final DownloadTask.Key key;
+    public final NetworkTaskManager.TaskPriority priority;
+    public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 completable;
+
+    public BackgroundDownloader(BackgroundTaskBuilder builder)
+    {
+        key = builder.key;
+        priority = builder.priority;
+
+        // Shared between the two chain functions below, which both receive it.
+        final AtomicReference downloaded = new AtomicReference<>();
+
+        final String id = builder.guid;
+        // The builder already rejects a null guid, so this throw cannot happen when the object is
+        // built through it.
+        if (id == null)
+        {
+            throw new AssertionError();
+        }
+
+        // Query the metadata first, then download, verify and install the template
+        final u metadata = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(new DownloadStepCallable(this, id, 0))
+                .k(Schedulers.c);
+        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 mapped = new t_2<>(metadata,
+                new androidx.constraintlayout.core.state.a_2(id, 9))
+                .h(new download.background.LogResultConsumer(id, 1));
+        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 logged = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(mapped,
+                new download.background.LogResultConsumer(id, 2));
+        final m chained = new m<>(logged, new DownloadChainFunction(this, downloaded, builder));
+        // The second function is attached through the n operator after the main chain.
+        final n recovered = new n<>(chained, new DownloadChainFunction(this, downloaded));
+        completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2(recovered);
+    }
+
+    /**
+     * Each stage calls this once its work is done, so disposing the task aborts the chain at the
+     * next stage boundary.
+     */
+    public final void checkCancelled()
+    {
+        if (disposables.c)
+        {
+            throw new CancellationException();
+        }
+    }
+
+    @Override
+    public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 toCompletable()
+    {
+        return completable;
+    }
+}

@@ -1,0 +1,9 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
+
+/**
+ * A background download that can be exposed as a completable.
+ */
+public interface BackgroundTask
+{
+    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 toCompletable();
+}

@@ -1,0 +1,116 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.photo.template.TemplateUtils;
+import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
+import com.renvivel.perfectlib.ymk.utility.FileDownloader;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.k_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.n;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.u;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import download.DownloadEventHandler;
+import download.GuidEventHandler;
+import download.TemplateEventHandler;
+import download.ZipFilesHandler;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Builds one stage of the background template pipeline; variant 0 starts the download of a
+ * template and variant 1 unzips the downloaded file and moves it into the template's folder.
+ */
+public final class DownloadChainFunction implements Function {
+    // 0: download the template, 1: unzip the downloaded file
+    public final int variant;
+    public final BackgroundDownloads.BackgroundDownloader downloader;
+    public final AtomicReference pendingTask;
+
+    public DownloadChainFunction(BackgroundDownloads.BackgroundDownloader downloader, AtomicReference pendingTask) {
+        this.variant = 1;
+        this.downloader = downloader;
+        this.pendingTask = pendingTask;
+    }
+
+    /**
+     * The Marker argument is never read; it only picks this overload, which sets variant 0, the
+     * download stage.
+     */
+    public DownloadChainFunction(BackgroundDownloads.BackgroundDownloader downloader, AtomicReference pendingTask,
+            BackgroundDownloads.Marker marker) {
+        this.variant = 0;
+        this.downloader = downloader;
+        this.pendingTask = pendingTask;
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        AtomicReference pendingTask = this.pendingTask;
+        switch (variant) {
+            case 0:
+                {
+                    BackgroundTemplateInfo template = (BackgroundTemplateInfo) input;
+                    BackgroundDownloads.BackgroundDownloader downloader = this.downloader;
+                    // Stores the template before any async work starts, because the unzip stage
+                    // (variant 1) reads it back from this shared reference rather than from its
+                    // own input.
+                    pendingTask.set(template);
+                    BackgroundTaskCallable downloadCallable = new BackgroundTaskCallable(downloader, template, 1);
+                    x_2 downloadSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(downloadCallable)
+                            .l(Schedulers.c);
+                    BackgroundStepFunction downloadStep = new BackgroundStepFunction(downloader, template, 1);
+                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 templateDownload = new t_2<>(downloadSingle, downloadStep)
+                            .h(new TemplateEventHandler(template, 2));
+                    TemplateEventHandler templateHandler = new TemplateEventHandler(template, 3);
+                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(templateDownload, templateHandler);
+                }
+            default:
+                {
+                    File file = (File) input;
+                    BackgroundDownloads.BackgroundDownloader downloader = this.downloader;
+                    // Relies on the download stage having already set pendingTask; if this runs
+                    // without it, the cast gives null and reading guid throws a
+                    // NullPointerException.
+                    BackgroundTemplateInfo template = (BackgroundTemplateInfo) pendingTask.get();
+                    String guid = template.guid;
+                    Log.println(3, "BackgroundDownloader", "[createUnzipSingle] start. guid=".concat(guid));
+                    String zipFolderPath = DownloadFolderHelper.getBackgroundFolderPath() + "/" + guid;
+                    // Files are unpacked into "<guid>_temp" first and only moved into "<guid>"
+                    // afterwards, so the final folder never holds a half-extracted archive.
+                    String tempFolderPath = TemplateUtils.concat(zipFolderPath, "_temp");
+                    File destFolder = new File(zipFolderPath);
+                    File tempFolder = new File(tempFolderPath);
+                    ExecutorService executor = FileDownloader.downloadExecutor;
+                    androidx.media3.datasource.b_2 decompressTask = new androidx.media3.datasource.b_2(4, file, tempFolder);
+                    // Decompression runs on the file-download scheduler, while the later steps hop
+                    // to Schedulers.c, which keeps slow disk work off the scheduler used for
+                    // progress updates.
+                    x_2 decompressSingle = new p_2<>(decompressTask).l(FileDownloader.downloadScheduler);
+                    BackgroundStepFunction unzipStep = new BackgroundStepFunction(downloader, destFolder, 2);
+                    u unzippedSingle = new t_2<>(decompressSingle, unzipStep).k(Schedulers.c);
+                    MoveUnzippedFunction moveStep = new MoveUnzippedFunction(downloader, destFolder, tempFolder, tempFolderPath,
+                            zipFolderPath);
+                    // The move step must come after the unzip step, because it expects tempFolder
+                    // to be fully written before it is renamed or copied into destFolder.
+                    t_2 movedSingle = new t_2<>(unzippedSingle, moveStep);
+                    // Gets both the archive and the temp folder, so the cleanup can reach them
+                    // whatever the outcome of the move.
+                    ZipFilesHandler zipFilesHandler = new ZipFilesHandler(file, tempFolder);
+                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 loggedSingle = new k_2<>(movedSingle, zipFilesHandler)
+                            .h(new GuidEventHandler(guid, 0));
+                    DownloadEventHandler unzipHandler = new DownloadEventHandler(0, guid, destFolder);
+                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 handledSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(loggedSingle,
+                            unzipHandler);
+                    BackgroundStepFunction finishStep = new BackgroundStepFunction(downloader, template, 0);
+                    // The final step gets the template and not the folder, so the result passed on
+                    // refers to the finished template entry.
+                    return new n<>(handledSingle, finishStep).h(new DownloadEventHandler(1, template, file));
+                }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
+
+import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+
+/**
+ * Turns a parsed background into a completable that inserts it into the database, with logging on
+ * both outcomes.
+ */
+public final class TemplateInstallFunction implements Function
+{
+    public final BackgroundDownloader downloader;
+
+    public TemplateInstallFunction(final BackgroundDownloader downloader)
+    {
+        this.downloader = downloader;
+    }
+
+    @Override
+    public final Object apply(final Object obj)
+    {
+        BackgroundInfo background = (BackgroundInfo)obj;
+        BackgroundDownloader that = downloader;
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.i_2(new InsertToDbAction(that, background))
+                .f(new callbacks.InsertDatabaseLogFx(background, 0))
+                .h(new sdk.init.InitResultConsumer(background, 2));
+    }
+}

@@ -1,0 +1,119 @@
+package com.renvivel.perfectlib.ph.kernelctrl.sku;
+
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.network.RequestTask;
+import com.renvivel.common.utility.Log;
+import com.renvivel.common.utility.MoreCollections;
+import com.renvivel.perfectlib.MultiFunction;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuCodeLimitHolder;
+import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
+import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.af_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ah;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ai_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.o;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2;
+import facebook.graph.SdkCallbackDispatcher;
+import app.network.request.MultiRequestProvider;
+import app.network.request.ResponseParser;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+class SkuQuery {
+
+    public final QueryOptions options;
+
+    public SkuQuery(QueryOptions options) {
+        this.options = options;
+    }
+
+    /**
+     * Never fails through the Single for a bad setup; a missing or empty guid collection gives a
+     * SkuResult holding the error.
+     */
+    public final Single query() {
+        Log.log(3, "SkuManager", "begin query sku metadata");
+        // Null and empty guid collections both take the error branch below.
+        if (!MoreCollections.isNullOrEmpty(options.guids)) {
+            // Builds the reactive pipeline that loads the metadata of the configured guids.
+            GuidsCallable guidsCallable = new GuidsCallable(this);
+            p_2 guidsSingle = new p_2<>(guidsCallable);
+            Function flattenMapper = Functions.a;
+            o flattened = new o<>(guidsSingle, flattenMapper);
+            SkuMetadataChecker requestStep = new SkuMetadataChecker(this, 0);
+            // The request step runs on the single SkuManager thread, so queries are serialised.
+            af_2 scheduled = new t_2<>(flattened, requestStep, false).m(SkuManager.scheduler);
+            Predicate retryPredicate = Functions.e;
+            // Retries at most twice after the first failure, three attempts in all.
+            ai_2 retried = new ai_2<>(scheduled, 2L, retryPredicate);
+            SkuMetadataChecker resultStep = new SkuMetadataChecker(this, 1);
+            ae_2 checked = new ae_2<>(retried, resultStep);
+            SdkCallbackDispatcher firstDispatcher = new SdkCallbackDispatcher(4);
+            ah dispatched = new ah<>(checked, firstDispatcher);
+            MultiFunction multiFunction = new MultiFunction(2);
+            // Gathers the per-item results into one value before the last dispatcher is applied.
+            ao collected = new u<>(dispatched, multiFunction).p();
+            SdkCallbackDispatcher lastDispatcher = new SdkCallbackDispatcher(5);
+            return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected, lastDispatcher);
+        }
+        return Single.just(new SkuResult<>(new IllegalAccessException("you must setup one of status/guidList(not empty) to builder!")));
+    }
+
+    /**
+     * Overridden by SkuListQuery; this form passes options.limit to the holder along with the ids.
+     */
+    public Single buildRequest(List guids) {
+        Factory.Builder builder = new SkuCodeLimitHolder(guids, options.limit);
+        builder.priority = options.priority;
+        return builder.build(new RequestTask.Builder<>(new HttpRequestProviderAppender(new MultiRequestProvider(builder, 15)),
+                new ResponseParser(3)));
+    }
+
+    /**
+     * Immutable snapshot of a QueryOptionsBuilder, copied field by field when constructed.
+     */
+    public static final class QueryOptions {
+
+        public final Collection guids;
+        public final int limit;
+        public final boolean cacheEnabled;
+        public final boolean networkEnabled;
+        public final boolean retryOnFailure;
+        public final NetworkTaskManager.TaskPriority priority;
+
+        public QueryOptions(QueryOptionsBuilder builder) {
+            guids = builder.guids;
+            limit = builder.limit;
+            cacheEnabled = builder.cacheEnabled;
+            networkEnabled = builder.networkEnabled;
+            retryOnFailure = builder.retryOnFailure;
+            priority = builder.priority;
+        }
+
+        public static final class QueryOptionsBuilder {
+
+            /**
+             * Defaults to an empty set, so a builder left unset takes query()'s error path.
+             */
+            public Collection guids = Collections.emptySet();
+            /**
+             * Stays 0 unless set; queryByShadeIds always sets it to 0 explicitly.
+             */
+            public int limit;
+            public boolean cacheEnabled = true;
+            public boolean networkEnabled = true;
+            public boolean retryOnFailure = true;
+            public NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.NORMAL;
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.renvivel.perfectlib.ph.unit.sku;
+
+import android.text.TextUtils;
+
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateEntry;
+import com.renvivel.perfectlib.ph.utility.networkcache.ResponseFetcher;
+import com.renvivel.perfectlib.SkuRxMapper;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.renvivel.thirdparty.com.google.common.collect.SetMultimap;
+import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.m;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
+
+import functions.IndexedFunction;
+
+import sku.SkuDbSyncFunction;
+import sku.SkuSetEndAction;
+import sku.SkuSetSyncFunction;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class SkuSetUnit {
+    /**
+     * Matches a GUID ending in "_sp_" plus at least two digits; group 1 is everything before that
+     * suffix.
+     */
+    public static final Pattern SP_PATTERN = Pattern.compile("^(.*)_sp_\\d{2,}$");
+    public static final Pattern WS_PATTERN = Pattern.compile("^(.*)_ws_\\d{2,}$");
+
+    public static Observable batchSkuSetIds(List<String> skuSetIds) {
+        // Splits the IDs into consecutive lists of at most 30, so 65 IDs give batches of 30, 30
+        // and 5.
+        return Observable.i(Lists.b(30, skuSetIds)).g(new IndexedFunction(9));
+    }
+
+    public static f_2 querySkuSetListAndInsertToDB(final DownloadTaskCancelable downloadTaskCancelable, final boolean isSyncWithServer) {
+        Log.println(3, "SkuSetUnit", "[querySkuSetListAndInsertToDB] start");
+        com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 skuSetIdsFromServer = getSkuSetIdListFromServer();
+        SkuDbSyncFunction syncFunction = new SkuDbSyncFunction(downloadTaskCancelable, isSyncWithServer, 0);
+        m synced = new m<>(skuSetIdsFromServer, syncFunction);
+        k_2 completable = new k_2<>(synced);
+        SkuSetEndAction endAction = new SkuSetEndAction(0);
+        return new f_2(completable, endAction);
+    }
+
+    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 getSkuSetIdListFromServer() {
+        Log.println(3, "SkuSetUnit", "[getSkuSetIDListFromServer] start");
+
+        ResponseFetcher responseFetcher = new ResponseFetcher();
+        Single response = responseFetcher.fetch();
+        IndexedFunction responseMapper = new IndexedFunction(8);
+        t_2 skuSetIds = new t_2<>(response, responseMapper);
+        SkuSetEndAction endAction = new SkuSetEndAction(2);
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2<>(skuSetIds, endAction);
+    }
+
+    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 queryAndSyncToDB(List<String> skuSetIdsFromServer, boolean removeOtherSkuSet, DownloadTaskCancelable downloadTaskCancelable, boolean syncWithServer) {
+        // Logs the whole ID list, so the log line grows with the number of SKU sets.
+        Log.println(3, "SkuSetUnit", "[queryAndSyncToDB] start" + "::skuSetIds=" + skuSetIdsFromServer + ", removeOtherIds=" + removeOtherSkuSet);
+
+        Observable batches = batchSkuSetIds(skuSetIdsFromServer);
+        SkuRxMapper mapper = new SkuRxMapper(11);
+        // Maps each batch, then collects the results into a single value so that the sync step
+        // sees every batch at once.
+        ao results = new u<>(batches, mapper).p();
+        // The full ID list is passed alongside the batched results, so the sync step still sees
+        // every ID when removeOtherSkuSet is set.
+        SkuSetSyncFunction syncFunction = new SkuSetSyncFunction(skuSetIdsFromServer, syncWithServer, downloadTaskCancelable, removeOtherSkuSet);
+        m synced = new m<>(results, syncFunction);
+        SkuSetEndAction endAction = new SkuSetEndAction(1);
+        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2<>(synced, endAction);
+    }
+
+    public static boolean isColorCosmeticMode(BeautyMode t) {
+        switch (t) {
+            case HAIR_DYE:
+            case EYE_SHADOW:
+            case EYE_LINES:
+            case BLUSH:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static boolean isJewelryMode(BeautyMode t) {
+        switch (t) {
+            case RING:
+            case BRACELET:
+            case WATCH:
+            case JEWELRY:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static boolean isLipstickMode(BeautyMode t) {
+        switch (t) {
+            case LIP_STICK:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Rejects null, empty and the literal placeholder "N/A"; the comparison is case-sensitive, so
+     * "n/a" counts as valid.
+     */
+    public static boolean isValidSkuValue(String str) {
+        return !TextUtils.isEmpty(str) && !"N/A".equals(str);
+    }
+
+    // Removes a numbered "_sp_" or "_ws_" suffix, or everything from "_lk_" on, from a SKU GUID.
+    public static String stripSkuSuffix(String skuGuid) {
+        // Order matters: "_sp_" is tried before "_ws_" and "_lk_", so a GUID carrying several
+        // markers loses only the one matched first.
+        Matcher spMatcher = SP_PATTERN.matcher(skuGuid);
+        if (spMatcher.matches()) {
+            return spMatcher.group(1);
+        }
+        Matcher wsMatcher = WS_PATTERN.matcher(skuGuid);
+        if (wsMatcher.matches()) {
+            return wsMatcher.group(1);
+        }
+        if (skuGuid.contains("_lk_")) {
+            // split drops trailing empty strings, so "abc_lk_" gives one token and is returned
+            // unchanged, as is a GUID with two "_lk_" markers.
+            String[] tokens = skuGuid.split("_lk_");
+            if (tokens.length == 2) {
+                return tokens[0];
+            }
+            Log.println(3, "SkuSetUnit", "Unexpected tokens from : " + skuGuid);
+        }
+        return skuGuid;
+    }
+
+    /**
+     * Flattens the multimap into entries, keeping only the first occurrence of each ID; an ID
+     * under several modes is kept under whichever mode keySet yields first.
+     */
+    public static ArrayList<TemplateEntry> toTemplateList(SetMultimap<BeautyMode, String> skuSetIds) {
+        ArrayList<TemplateEntry> tmpList = new ArrayList<>();
+        final HashSet set = new HashSet();
+        for (BeautyMode t : skuSetIds.keySet()) {
+            for (String str : skuSetIds.get(t)) {
+                if (!set.contains(str)) {
+                    set.add(str);
+                    tmpList.add(new TemplateEntry(str, TemplateEntry.EntryType.ID_SYSTEM, t, YMKPrimitiveData.SourceType.DOWNLOAD));
+                }
+            }
+        }
+        return tmpList;
+    }
+}

@@ -1,0 +1,17 @@
+package com.renvivel.perfectlib.photo.template;
+
+import com.renvivel.common.gson.Gsonlizable;
+
+/**
+ * The private constructor sets empty strings so fields left out of the JSON stay non-null.
+ */
+@Gsonlizable
+public final class DisplayColorItem {
+	private DisplayColorItem() {
+		attr_item_guid = "";
+		attr_color_list = "";
+	}
+
+	public final String attr_item_guid;
+	public final String attr_color_list;
+}

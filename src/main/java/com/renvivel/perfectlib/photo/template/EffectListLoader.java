@@ -1,0 +1,29 @@
+package com.renvivel.perfectlib.photo.template;
+
+import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.thirdparty.io.reactivex.ObservableSource;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w;
+
+import java.util.List;
+
+/**
+ * Wraps applying a list of effects in a deferred source, so the work runs on subscription, not at
+ * construction.
+ */
+final class EffectListLoader implements Function<List<YMKPrimitiveData.Effect>, ObservableSource<List<YMKPrimitiveData.Effect>>> {
+   public final LiveSettingCtrl liveSettingCtrl;
+
+   public EffectListLoader(LiveSettingCtrl liveSettingCtrl) {
+      this.liveSettingCtrl = liveSettingCtrl;
+   }
+
+   public final ObservableSource<List<YMKPrimitiveData.Effect>> apply(List<YMKPrimitiveData.Effect> effects) {
+      EffectApplyTask applyTask = new EffectApplyTask();
+      applyTask.loader = this;
+      applyTask.effects = effects;
+      // The result is passed through the same default mapper that EffectLoader uses.
+      return new w<>(applyTask).n(EffectTemplateHelper.DEFAULT_MAPPER);
+   }
+}

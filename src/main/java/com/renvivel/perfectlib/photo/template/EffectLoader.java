@@ -1,0 +1,34 @@
+package com.renvivel.perfectlib.photo.template;
+
+import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
+import com.renvivel.thirdparty.io.reactivex.ObservableSource;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ah;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w;
+
+/**
+ * Turns an effect id into a one-item source that loads the effect and uses the fallback effect on
+ * any error.
+ */
+final class EffectLoader implements Function<String, ObservableSource<YMKPrimitiveData.Effect>> {
+   public final YMKPrimitiveData.Look look;
+   public final YMKPrimitiveData.Effect fallbackEffect;
+
+   public EffectLoader(YMKPrimitiveData.Look look, YMKPrimitiveData.Effect fallbackEffect) {
+      this.look = look;
+      this.fallbackEffect = fallbackEffect;
+   }
+
+   // loads the effect from the database and falls back to the given effect on error
+   public final ObservableSource<YMKPrimitiveData.Effect> apply(String effectId) {
+      EffectLoadTask loadTask = new EffectLoadTask();
+      loadTask.effectId = effectId;
+      w source = new w<>(loadTask);
+      FallbackEffectHandler fallbackHandler = new FallbackEffectHandler();
+      fallbackHandler.loader = this;
+      fallbackHandler.effectId = effectId;
+      // The error handler sits after the load, so a failed load or a null lookup is replaced by
+      // fallbackEffect before mapping.
+      return new ah<>(source, fallbackHandler).n(EffectTemplateHelper.DEFAULT_MAPPER);
+   }
+}

@@ -1,0 +1,15 @@
+package com.renvivel.perfectlib.rh.utility.networkcache;
+
+import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.SkuQuantityResponse;
+import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+
+/**
+ * TypeToken object for getting skuquantity response
+ */
+class SkuQuantityTypeToken extends TypeToken<SkuQuantityResponse> {
+    /**
+     * TypeToken object for getting skuquantity response
+     */
+    public SkuQuantityTypeToken() {
+    }
+}

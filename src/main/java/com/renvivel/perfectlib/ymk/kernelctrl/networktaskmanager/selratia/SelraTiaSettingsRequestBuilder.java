@@ -1,0 +1,11 @@
+package com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia;
+
+import com.renvivel.common.network.RequestTask;
+import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
+
+/**
+ * Empty subclass that fixes the response type to SelraTiaSettingsResponse.
+ */
+final class SelraTiaSettingsRequestBuilder extends Factory.Builder<RequestTask.Response<SelraTiaSettingsResponse>> {
+    public SelraTiaSettingsRequestBuilder() {}
+}

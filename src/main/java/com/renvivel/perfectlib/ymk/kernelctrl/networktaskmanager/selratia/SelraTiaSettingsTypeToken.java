@@ -1,0 +1,10 @@
+package com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia;
+
+import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+
+/**
+ * Keeps the generic argument at runtime for Gson.
+ */
+class SelraTiaSettingsTypeToken extends TypeToken<SelraTiaSettingsResponse> {
+    public SelraTiaSettingsTypeToken() {}
+}

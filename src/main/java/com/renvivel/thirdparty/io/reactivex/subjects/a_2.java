@@ -1,0 +1,202 @@
+package com.renvivel.thirdparty.io.reactivex.subjects;
+
+import com.renvivel.thirdparty.io.reactivex.Observer;
+import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import com.renvivel.thirdparty.io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import com.renvivel.thirdparty.io.reactivex.internal.util.NotificationLite;
+import com.renvivel.thirdparty.io.reactivex.plugins.RxJavaPlugins;
+
+/**
+ * Serializes calls from several threads onto the ReplaySubject in b: the thread that sets emitting
+ * delivers, and any other thread queues its signal for that thread to drain in r().
+ */
+final class a_2<T> extends Subject<T> implements
+		AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
+
+	public boolean emitting;
+	// protected by this
+	public AppendOnlyLinkedArrayList queue;
+
+	public volatile boolean done;
+
+	public ReplaySubject b;
+
+	@Override
+	public final void onSubscribe(Disposable d) {
+		boolean dispose = true;
+
+		// Checked once without the lock to skip locking after termination, then again under the
+		// lock because done may change in between.
+		if (!done) {
+			synchronized (this) {
+				if (!done) {
+					if (emitting) {
+						AppendOnlyLinkedArrayList q = queue;
+						if (q == null) {
+							q = new AppendOnlyLinkedArrayList(4);
+							queue = q;
+						}
+						// Another thread is delivering, so the subscription is queued and handed
+						// to b later rather than disposed.
+						q.add(NotificationLite.disposable(d));
+						return;
+					}
+					emitting = true;
+					dispose = false;
+				}
+			}
+		}
+
+		// Reached only when done was already set; the incoming subscription is then disposed at
+		// once.
+		if (dispose) {
+			d.dispose();
+		} else {
+			b.onSubscribe(d);
+
+			// Drains signals that other threads queued while this call held the emitting flag.
+			r();
+		}
+	}
+
+	@Override
+	public final void subscribeActual(Observer observer) {
+		b.subscribe(observer);
+	}
+
+	@Override
+	public final void onComplete() {
+		if (done) {
+			return;
+		}
+		synchronized (this) {
+			if (done) {
+				return;
+			}
+
+			// Set under the lock so that a second terminal signal from another thread sees it and
+			// stops.
+			done = true;
+
+			if (emitting) {
+				AppendOnlyLinkedArrayList q = queue;
+				if (q == null) {
+					q = new AppendOnlyLinkedArrayList(4);
+					queue = q;
+				}
+				q.add(NotificationLite.complete());
+				return;
+			}
+			emitting = true;
+		}
+
+		// No drain follows, because emitting stays true and every later signal is dropped by the
+		// done check.
+		b.onComplete();
+	}
+
+	@Override
+	public final void onError(final Throwable e) {
+		if (done) {
+			RxJavaPlugins.onError(e);
+			return;
+		}
+		boolean report = false;
+
+		synchronized (this) {
+			if (done) {
+				// A second error after termination goes to RxJavaPlugins.onError instead of b.
+				report = true;
+			} else {
+				done = true;
+
+				if (emitting) {
+					AppendOnlyLinkedArrayList q = queue;
+					if (q == null) {
+						q = new AppendOnlyLinkedArrayList(4);
+						queue = q;
+					}
+					// the error replaces the first queued item
+					q.head[0] = NotificationLite.error(e);
+					return;
+				}
+				emitting = true;
+			}
+		}
+
+		if (report) {
+			RxJavaPlugins.onError(e);
+			return;
+		}
+		b.onError(e);
+	}
+
+	@Override
+	public final void onNext(final Object t) {
+		if (done) {
+			return;
+		}
+		synchronized (this) {
+			if (done) {
+				return;
+			}
+
+			if (emitting) {
+				AppendOnlyLinkedArrayList q = queue;
+				if (q == null) {
+					q = new AppendOnlyLinkedArrayList(4);
+					queue = q;
+				}
+				q.add(NotificationLite.a(t));
+				return;
+			}
+			emitting = true;
+		}
+
+		b.onNext(t);
+		r();
+	}
+
+	/**
+	 * Empties the queue repeatedly until it is null, then clears emitting under the lock so no
+	 * queued signal is left behind.
+	 */
+	public final void r() {
+		outer:
+		for (;;) {
+			AppendOnlyLinkedArrayList q;
+
+			synchronized (this) {
+				q = queue;
+				if (q == null) {
+					emitting = false;
+					return;
+				}
+				// The queue is detached under the lock, and new signals start a fresh queue while
+				// this one is replayed outside it.
+				queue = null;
+			}
+
+			// each chunk holds 4 items; its last slot links to the next chunk
+			for (Object[] chunk = q.head; chunk != null; chunk = (Object[]) chunk[4]) {
+				for (int i = 0; i < 4; i++) {
+					Object item = chunk[i];
+					if (item == null) {
+						break;
+					}
+					// A true result ends the current batch and goes back to fetch the next queue.
+					if (NotificationLite.a(item, b)) {
+						continue outer;
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final boolean test(Object t) {
+		return NotificationLite.a(t, b);
+	}
+
+	public a_2() {}
+}

@@ -1,0 +1,7 @@
+package com.renvivel.thirdparty.org.reactivestreams;
+
+/**
+ * Marker interface with no members.
+ */
+public interface a_2<T> {
+}

@@ -1,0 +1,4 @@
+package com.renvivel.uma;
+
+public abstract class UmaBase {
+}

@@ -1,0 +1,12 @@
+package com.telberia.device;
+
+import com.telberia.cloud.CreatorProject;
+
+import java.util.ArrayList;
+
+/**
+ * List of creator projects.
+ */
+class SpecificPropertiesListBetaSecond extends ArrayList<CreatorProject> {
+
+}

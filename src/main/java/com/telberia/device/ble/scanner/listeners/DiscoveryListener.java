@@ -1,0 +1,10 @@
+package com.telberia.device.ble.scanner.listeners;
+
+import com.telberia.device.model.device.Device;
+
+public interface DiscoveryListener<D extends Device> {
+
+    void onDiscoveredDevice(com.telberia.device.model.device.Device device);
+
+    void onDiscoveryEnd(boolean bluetoothDisabled);
+}

@@ -1,0 +1,18 @@
+package com.telberia.device.devicemanagement;
+
+import com.telberia.cloud.webAPIWrapper.StudioClient;
+import com.telberia.device.features.process.monitoring.SingleLightingMonitoringListener;
+
+public abstract class AbstractSingleLightingDevice<D extends BLESingleLightingDevice, S extends StudioClient> extends BaseDeviceManager<D, SingleLightingMonitoringListener> implements SingleLightningDeviceHandler {
+
+
+    /**
+     * The base manager receives null for all three of its constructor arguments, so subclasses
+     * cannot rely on anything those arguments would provide.
+     */
+    protected AbstractSingleLightingDevice() {
+        super(null, null, null);
+    }
+
+
+}

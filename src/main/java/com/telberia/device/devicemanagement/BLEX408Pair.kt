@@ -1,0 +1,19 @@
+package com.telberia.device.devicemanagement
+
+import androidx.annotation.Keep
+
+@Keep
+class BLEX408Pair(var leftDevice: BLELightupDevice? = null, var rightDevice: BLELightupDevice? = null) {
+    fun found(): Boolean {
+        return leftDevice != null && rightDevice != null
+    }
+
+    /**
+     * Right name comes before left. A missing side reads as the text "null", so call found()
+     * first.
+     */
+    fun getName(): String {
+        val leftName = leftDevice?.name
+        return rightDevice?.name + leftName
+    }
+}

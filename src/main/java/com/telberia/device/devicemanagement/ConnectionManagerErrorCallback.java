@@ -1,0 +1,13 @@
+package com.telberia.device.devicemanagement;
+
+import com.bugsnag.android.Event;
+import com.bugsnag.android.OnErrorCallback;
+
+class ConnectionManagerErrorCallback implements OnErrorCallback {
+
+    @Override
+    public boolean onError(Event event) {
+        return true;
+    }
+
+}

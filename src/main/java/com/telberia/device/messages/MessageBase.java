@@ -1,0 +1,7 @@
+package com.telberia.device.messages;
+
+/**
+ * Base class for smartphone to device message building.
+ **/
+abstract class MessageBase {
+}

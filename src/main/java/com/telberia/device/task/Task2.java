@@ -1,0 +1,7 @@
+package com.telberia.device.task;
+
+/**
+ * Marker interface implemented by features.
+ */
+public interface Task2 {
+}

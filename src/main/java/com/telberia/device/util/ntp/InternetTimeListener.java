@@ -1,0 +1,7 @@
+package com.telberia.device.util.ntp;
+
+public interface InternetTimeListener {
+
+    void onInternetTimeAvailable();
+
+}

@@ -1,0 +1,11 @@
+package com.torletro.clgpuimage.cosmetic;
+
+/**
+ * CLMakeupLiveLipStickFilter filter effect
+ */
+
+public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
+    public abstract static class BlurShaderSource {
+        public static final char[] emptyChars2 = {};
+    }
+}

@@ -1,0 +1,69 @@
+package download.background;
+
+import android.util.Pair;
+
+import com.renvivel.common.utility.FileUtils;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.b_2;
+import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.a_2;
+import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Consumer with three roles chosen by kind. The meaning of context and target depends on that
+ * kind.
+ */
+public final class DownloadResultConsumer implements Consumer {
+    public final int kind;
+    public final Object context;
+    public final Object target;
+
+    public DownloadResultConsumer(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.context = obj;
+        this.target = obj2;
+    }
+
+    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        Object obj2 = this.target;
+        Object obj3 = this.context;
+        switch (this.kind) {
+            // Context is the guid string and target is the partial file, which is deleted after
+            // the failure is logged.
+            case 0:
+                Throwable th = (Throwable) obj;
+                Log.e("BackgroundDownloader", "[createUnzipSingle] failed. guid=" + ((String) obj3), th);
+                FileUtils.c((File) obj2);
+                return;
+            case 1:
+                Throwable th2 = (Throwable) obj;
+                // Context is the template info and target is the zip file. The file's size is
+                // logged to help diagnose a truncated download.
+                b_2 templateInfo = (b_2) obj3;
+                String str = templateInfo.a;
+                String str2 = templateInfo.c;
+                File file = (File) obj2;
+                Log.c("BackgroundDownloader", "unzip or parse failed, guid=" + str + " download url=" + str2 + " zip file=" + file.getAbsolutePath() + " zip file size=" + file.length(), th2);
+                return;
+            default:
+                // Handles the success of one of several parallel init attempts. Context is a
+                // shared flag and target is the emitter.
+                Pair pair = (Pair) obj;
+                Object obj4 = a_2.c;
+                String str3 = (String) pair.first;
+                AtomicBoolean atomicBoolean = (AtomicBoolean) obj3;
+                Log.h(3, "SDKInitHandler", "[initParallelly] onSuccess. domain=" + str3 + ", successFlag=" + atomicBoolean.get());
+                // Only the first successful domain is emitted
+                if (atomicBoolean.compareAndSet(false, true)) {
+                    Log.h(3, "SDKInitHandler", "[initParallelly] emit success");
+                    ((SingleEmitter) obj2).onSuccess(pair);
+                    return;
+                }
+                return;
+        }
+    }
+}

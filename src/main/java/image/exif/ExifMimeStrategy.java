@@ -1,0 +1,27 @@
+package image.exif;
+
+import coil3.decode.ExifOrientationStrategy;
+
+/**
+ * With variant 0, EXIF orientation is honoured only for the listed MIME types. Any other variant
+ * applies it to every type, including a null one.
+ */
+public final class ExifMimeStrategy implements ExifOrientationStrategy {
+    public final int variant;
+
+    public ExifMimeStrategy(int i) {
+        this.variant = i;
+    }
+
+    @Override // coil3.decode.ExifOrientationStrategy
+    public final boolean a(String str) {
+        switch (this.variant) {
+            case 0:
+                // The comparison is exact and case-sensitive. A null type returns false rather
+                // than throwing.
+                return str != null && (str.equals("image/jpeg") || str.equals("image/webp") || str.equals("image/heic") || str.equals("image/heif"));
+            default:
+                return true;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package lambdas;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme;
+import com.lanteren.android.presentation.compose.components.AccessibilityPagerButtonsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * This is the restart lambda for AccessibilityArrowButton. It captures every argument so Compose
+ * can call the composable again with the same values.
+ */
+public final class AccessibilityArrowButtonContent implements Function2 {
+    public final LVColorScheme colorScheme;
+    public final String contentDescription;
+    public final boolean enabled;
+    public final int extraFlags;
+    public final Modifier modifier;
+    public final int notice;
+    public final Function0 onClick;
+    public final int changedFlags;
+
+    public AccessibilityArrowButtonContent(Modifier modifier, int i, LVColorScheme lVColorScheme, boolean z, String str, Function0 function0, int i2, int i3) {
+        this.modifier = modifier;
+        this.notice = i;
+        this.colorScheme = lVColorScheme;
+        this.enabled = z;
+        this.contentDescription = str;
+        this.onClick = function0;
+        this.changedFlags = i2;
+        this.extraFlags = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 forces recomposition. The Integer argument Compose passes in is ignored in favour
+        // of the captured changedFlags.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        // extraFlags passes the saved default-argument mask through unchanged, so parameters that
+        // were defaulted stay defaulted on restart.
+        AccessibilityPagerButtonsKt.AccessibilityArrowButton(modifier, notice, colorScheme, enabled, contentDescription, onClick, composer, updateChangedFlags, extraFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package lambdas;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme;
+import com.lanteren.android.presentation.compose.components.DownloadIndicatorKt;
+import com.lanteren.android.presentation.screen.telnetix.models.WallpaperDownloadStateUiModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * This is the restart lambda for DownloadIndicator. It keeps the download state and callbacks so
+ * Compose can replay the call unchanged.
+ */
+public final class DownloadIndicatorContent implements Function2 {
+    public final LVColorScheme colorScheme;
+    public final int extraFlags;
+    public final int indicatorSize;
+    public final int indicatorStyle;
+    public final Modifier modifier;
+    public final Function0 onClick;
+    public final WallpaperDownloadStateUiModel wallpaperDownloadState;
+    public final int changedFlags;
+
+    public DownloadIndicatorContent(Modifier modifier, WallpaperDownloadStateUiModel wallpaperDownloadStateUiModel, int i, int i2, Function0 function0, LVColorScheme lVColorScheme, int i3, int i4) {
+        this.modifier = modifier;
+        this.wallpaperDownloadState = wallpaperDownloadStateUiModel;
+        this.indicatorSize = i;
+        this.indicatorStyle = i2;
+        this.onClick = function0;
+        this.colorScheme = lVColorScheme;
+        this.changedFlags = i3;
+        this.extraFlags = i4;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Setting bit 0 forces a redraw on restart. The Integer mask from the runtime is read and
+        // then discarded.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        // The argument order must match DownloadIndicator's parameter list exactly. extraFlags
+        // carries the defaults mask.
+        DownloadIndicatorKt.DownloadIndicator(modifier, wallpaperDownloadState, indicatorSize, indicatorStyle, onClick, colorScheme, composer, updateChangedFlags, extraFlags);
+        return Unit.INSTANCE;
+    }
+}

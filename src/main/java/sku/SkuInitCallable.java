@@ -1,0 +1,96 @@
+package sku;
+
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
+import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.ParallelInitOnSubscribe;
+import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler;
+import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.ab_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.g_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.n;
+
+import download.background.InsertLogAction;
+import facebook.graph.SdkCallbackDispatcher;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
+
+/**
+ * Callable with two modes fixed by the constructor used: kind 0 for an ArrayList of downloads,
+ * kind 1 for an InitRequestHandler.
+ */
+public final class SkuInitCallable implements Callable {
+  public final boolean flag;
+  public final List initDomains;
+  public final Object arg;
+  public final int kind;
+
+  public SkuInitCallable(ArrayList arg, List initDomains, boolean flag) {
+    this.kind = 0;
+    this.arg = arg;
+    this.initDomains = initDomains;
+    this.flag = flag;
+  }
+  public SkuInitCallable(NetworkTaskManager.InitRequestHandler arg, List initDomains, boolean flag) {
+    this.kind = 1;
+    this.arg = arg;
+    this.initDomains = (List) initDomains;
+    this.flag = flag;
+  }
+
+  @Override
+  public final Object call() {
+    Object arg = this.arg;
+    List initDomains = this.initDomains;
+    switch (this.kind) {
+      case 0:
+        {
+          Pattern pattern = SkuSetUnit.SP_PATTERN;
+          SdkCallbackDispatcher zipper = new SdkCallbackDispatcher(7);
+          ArrayList downloads = (ArrayList) arg;
+          // Combines the downloads with the dispatcher of mode 7 before syncing the result with
+          // kind 1.
+          ab_2 zipped = new ab_2<>(downloads, zipper);
+          boolean flag = this.flag;
+          SkuDbSyncFunction syncFunction = new SkuDbSyncFunction(initDomains, flag, 1);
+          // The chain ends by emitting initDomains as its value.
+          return new n<>(zipped, syncFunction).k(initDomains);
+        }
+      default:
+        {
+          Object lock = SdkInitHandler.lock;
+          Log.println(3, "SDKInitHandler", "[initParallelly] start. initDomains=" + initDomains);
+          // The count is taken once; ParallelInitOnSubscribe compares finished domains with it, so
+          // initDomains should not change afterwards.
+          int numOfDomains = initDomains.size();
+          AtomicBoolean aborted = new AtomicBoolean();
+          AtomicInteger numOfFinishedDomains = new AtomicInteger();
+          CompositeDisposable compositeDisposable = new CompositeDisposable();
+          // Synchronized because domains initialised in parallel may report failures from several
+          // threads.
+          List failedDomains = Collections.synchronizedList(new ArrayList());
+          Log.println(3, "SDKInitHandler", "[initParallelly] create single");
+
+          NetworkTaskManager.InitRequestHandler handler = (NetworkTaskManager.InitRequestHandler) arg;
+          boolean flag = this.flag;
+          // The aborted flag, counter, failure list and disposable are shared by every domain's
+          // work in this single subscription.
+          ParallelInitOnSubscribe onSubscribe = new ParallelInitOnSubscribe(initDomains, flag, handler, aborted,
+                  failedDomains, numOfFinishedDomains, numOfDomains, compositeDisposable);
+          b_2 created = new b_2<>(onSubscribe);
+          // The finally action receives the CompositeDisposable that collects the per-domain work.
+          InsertLogAction finallyAction = new InsertLogAction(compositeDisposable, 1);
+          g_2 single = new g_2<>(created, finallyAction);
+          Log.println(3, "SDKInitHandler", "[initParallelly] end");
+          return single;
+        }
+    }
+  }
+}

@@ -1,0 +1,150 @@
+package sku;
+
+import android.text.TextUtils;
+
+import androidx.media3.exoplayer.audio.f_2;
+
+import com.renvivel.common.network.NetworkTaskManager;
+import com.renvivel.common.utility.Log;
+import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
+import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
+import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
+import com.renvivel.perfectlib.photo.template.ResultCallback;
+import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
+import com.renvivel.perfectlib.ymk.model.BeautyMode;
+import com.renvivel.thirdparty.com.google.common.collect.HashMultimap;
+import com.renvivel.thirdparty.com.google.gson.JsonElement;
+import com.renvivel.thirdparty.com.google.gson.JsonObject;
+import com.renvivel.thirdparty.com.google.gson.JsonPrimitive;
+import com.renvivel.thirdparty.io.reactivex.Single;
+import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.m;
+import com.renvivel.thirdparty.io.reactivex.internal.operators.single.o;
+import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+
+import facebook.graph.SdkCallbackDispatcher;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+/**
+ * Checks that the server returned every requested SKU set, then either downloads templates and
+ * jewelry SKUs locally or syncs the database with the server.
+ */
+public final class SkuSetSyncFunction implements Function {
+  public SkuSetSyncFunction(List skuSetIds, boolean syncWithServer, DownloadTaskCancelable downloadTask, boolean refreshDb
+  ) {
+    this.skuSetIds = skuSetIds;
+    this.syncWithServer = syncWithServer;
+    this.downloadTask = downloadTask;
+    this.refreshDb = refreshDb;
+  }
+
+
+  public final List skuSetIds;
+  public final boolean syncWithServer;
+  public final DownloadTaskCancelable downloadTask;
+  public final boolean refreshDb;
+
+  @Override
+  public final Object apply(Object input) {
+    List skuSetList = (List) input;
+    Pattern pattern = SkuSetUnit.SP_PATTERN;
+    Log.println(3, "SkuSetUnit", "[queryAndSyncToDB] getSkuSetList::size=" + skuSetList.size());
+    // Copy so removing found ids leaves skuSetIds untouched; whatever remains was not returned.
+    ArrayList idListToQuery = new ArrayList<>(this.skuSetIds);
+    HashMultimap templateSetWithTypes = new HashMultimap<>();
+    HashMultimap jewelrySetWithTypes = new HashMultimap<>();
+
+    for (SkuResponse.SkuPayload payload : (List<SkuResponse.SkuPayload>) skuSetList) {
+      com.google.android.filament.utils.a_2.u(new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId="),
+              payload.skuSetId, 3, "SkuSetUnit");
+      // Duplicate or unrequested ids in the response are harmless: remove only drops one matching
+      // entry if present.
+      idListToQuery.remove(payload.skuSetId);
+      BeautyMode mode = BeautyMode.valueOfSkuFeatureType(payload.type);
+      // Jewelry sets are keyed by their items; the others by pattern guids.
+      if (SkuSetUnit.isJewelryMode(mode)) {
+        jewelrySetWithTypes.j(payload.getItems(), mode);
+        continue;
+      }
+      ArrayList patternGuids = new ArrayList<>();
+      for (JsonObject patternObject : payload.supportedPatterns) {
+        JsonElement element = patternObject.k("pattern_guid");
+        // Only primitive pattern_guid values with non-empty text are kept; missing, null or object
+        // values are skipped.
+        if (element instanceof JsonPrimitive) {
+          String patternGuid = element.getAsString();
+          if (!TextUtils.isEmpty(patternGuid)) {
+            patternGuids.add(patternGuid);
+          }
+        }
+      }
+      templateSetWithTypes.j(patternGuids, mode);
+    }
+
+    // One missing set fails the whole sync, e.g. requesting A, B, C and receiving A, C throws with
+    // [B].
+    if (!idListToQuery.isEmpty()) {
+      Log.d("SkuSetUnit", "[queryAndSyncToDB] Can't get these SKU sets=" + idListToQuery);
+      throw new RuntimeException("Can't get these SKU sets=" + idListToQuery);
+    }
+
+    Single single;
+    // Only when not syncing with the server does this path download templates and SKUs.
+    if (!this.syncWithServer) {
+      ArrayList templateGuidList = new ArrayList<>();
+      templateGuidList.add(IdSystemDataHelper.getDownloadIdSystemSingle(
+              SkuSetUnit.toTemplateList(templateSetWithTypes), "", NetworkTaskManager.TaskPriority.LOW, this.downloadTask));
+      HashSet querySkusGuidSet = new HashSet<>();
+      HashSet queryItemsGuidSet = new HashSet<>();
+      Iterator modeIterator = jewelrySetWithTypes.keySet().iterator();
+
+      while (modeIterator.hasNext()) {
+        for (SkuResponse.SkuItemRef itemRef : (Set<SkuResponse.SkuItemRef>) jewelrySetWithTypes.get_2((BeautyMode) modeIterator.next())) {
+          // Each SKU is queried once; its item is remembered for filtering the results
+          if (!querySkusGuidSet.contains(itemRef.skuGuid)) {
+            querySkusGuidSet.add(itemRef.skuGuid);
+            queryItemsGuidSet.add(itemRef.itemGuid);
+          }
+        }
+      }
+
+      SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder builder = new SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder();
+      builder.priority = NetworkTaskManager.TaskPriority.NORMAL;
+      // Cache, network and retry are all off for this query.
+      builder.cacheEnabled = false;
+      builder.networkEnabled = false;
+      builder.retryOnFailure = false;
+      Single skuQuery = SkuManager.queryByGuids(querySkusGuidSet, 0, new SkuManager.SkuManagerOptions(builder));
+      SdkCallbackDispatcher mapper = new SdkCallbackDispatcher(6);
+      o mappedSkus = new o<>(skuQuery, mapper);
+      ResultCallback itemFilter = new ResultCallback(queryItemsGuidSet, 15);
+      // Results are kept only for items in queryItemsGuidSet.
+      ao filteredItems = new ae_2<>(mappedSkus, itemFilter).p();
+      // Filtered items add their downloads to templateGuidList, which SkuInitFunction later uses,
+      // so this step must run first.
+      androidx.compose.foundation.text.b_2 downloadConsumer = new androidx.compose.foundation.text.b_2(17, templateGuidList, this.downloadTask);
+      m withDownloads = new m<>(filteredItems, downloadConsumer);
+      SkuInitFunction initFunction = new SkuInitFunction(templateGuidList, skuSetList, this.refreshDb);
+      single = new m<>(withDownloads, initFunction);
+    } else {
+      Log.println(3, "PanelDataCenter", "Start syncSkuSetDBWithServer");
+      f_2 syncAction = new f_2((List) skuSetList, this.refreshDb);
+      // Runs the sync on Schedulers.c and then emits the fetched SKU set list.
+      single = new j_2(syncAction).j(Schedulers.c)
+              .k(skuSetList);
+    }
+    return single;
+  }
+
+
+}
