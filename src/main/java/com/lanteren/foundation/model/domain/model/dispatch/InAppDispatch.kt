@@ -41,7 +41,7 @@ data class InAppDispatch(
                         joinTag(
                             "_",
                             languageCode.iso6391Code,
-                            scriptCode,
+                            scriptCode?.iso15924Code,
                             dispatchRegionCode,
                         )
                     )
@@ -52,7 +52,7 @@ data class InAppDispatch(
     /**
      * Derived from the locale's region code once, when the object is built.
      */
-    val dispatchRegionCode = DispatchRegionCode.from(dispatchLocale.regionCode)
+    val dispatchRegionCode = DispatchRegionCode(dispatchLocale.regionCode)
 
     /**
      * Euro-land gives "eu", the Middle East group gives the United Arab Emirates code, and any
@@ -80,9 +80,9 @@ data class InAppDispatch(
      * Built from the dispatch locale, not the resource locale that the formatting locales use.
      */
     val geoCoderLocale = toLocale(
-        languageCode = dispatchLocale.languageCode,
-        scriptCode = dispatchLocale.scriptCode,
-        regionCode = dispatchLocale.regionCode,
+        languageCode = dispatchLocale.languageCode.iso6391Code,
+        scriptCode = dispatchLocale.scriptCode?.iso15924Code,
+        regionCode = dispatchLocale.regionCode.iso31661Alpha2,
     )
 
     val hasRegionGroup = dispatchLocale.regionGroup != null

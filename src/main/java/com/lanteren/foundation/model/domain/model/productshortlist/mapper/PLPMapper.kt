@@ -41,11 +41,11 @@ fun ProductShort.toPlpProduct(shouldDisplayPrice: Boolean): PLPItem.Product =
         color = color,
         tags = tags,
         price = price,
-        shouldDisplayPrice = price != null && shouldDisplayPrice,
+        isVATIncluded = price != null && shouldDisplayPrice,
         background = background,
         launchDate = launchDate,
-        showARModel = showARModel,
-        showTryOnARModel = virtualTryOn?.type != null,
+        isArAvailable = showARModel,
+        isTryOnAvailable = virtualTryOn?.type != null,
         isPersonalizationAvailable = isPersonalizationAvailable,
     )
 
@@ -80,10 +80,10 @@ fun ProductList.toPlpPagination(currentPage: Int, shouldDisplayPrice: Boolean = 
     }
 
     return PLPPagination(
-        itemList = itemList,
+        items = itemList,
         optionList = optionList,
-        totalOfProducts = totalProducts,
-        subCategoryName = name,
+        totalCount = totalProducts,
+        headerName = name,
         currentPage = currentPage,
         nextPage = nextPage,
     )

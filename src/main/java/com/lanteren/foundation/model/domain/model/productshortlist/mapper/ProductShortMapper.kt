@@ -8,15 +8,15 @@ import com.lanteren.foundation.model.domain.model.wardrobing.WardrobingProduct
  * give three. The source list is copied, not changed.
  */
 fun ProductShort.toWardrobingProduct(): WardrobingProduct = WardrobingProduct(
-    assetList = assetList.toMutableList().apply { add(0, mainAsset) },
+    thumbnails = assetList.toMutableList().apply { add(0, mainAsset) },
     name = this.name,
-    categoryList = this.category,
+    category = this.category,
     sku = this.sku,
     color = this.color,
-    id = this.id,
+    productId = this.id,
     price = this.price,
     colorVariationList = this.colorVariationList,
     showARModel = this.showARModel,
-    wishListItemId = this.wishListItemId,
+    wishlistItemId = this.wishListItemId,
     type = this.type,
 )

@@ -12,4 +12,6 @@ value class DispatchRegionCode(
      * DispatchRegionCode.parse.
      */
     companion object
+
+    val value: String get() = regionCode.iso31661Alpha2
 }

@@ -72,7 +72,7 @@ internal data class LocaleParts(
                 3 -> {
                     // Three parts: language + script + region
                     val langCode = LanguageCode.parse(parts[0]) ?: return null
-                    val scriptCode = parts[1].takeIf { it.isNotBlank() }?.let { ScriptCode(value = it) }
+                    val scriptCode = parts[1].takeIf { it.isNotBlank() }?.let { ScriptCode(iso15924Code = it) }
                     val regionCode = RegionCode.parse(parts[2])
 
                     LocaleParts(

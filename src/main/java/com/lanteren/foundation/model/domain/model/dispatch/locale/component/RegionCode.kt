@@ -56,7 +56,7 @@ value class RegionCode(val iso31661Alpha2: String) {
         val RUSSIA = RegionCode("RU")
 
         // Returns null when the code is neither the international code nor two letters
-        operator fun invoke(code: String): RegionCode? = runCatching {
+        fun parse(code: String): RegionCode? = runCatching {
             // Input is uppercased first, so "gb" and "GB" both yield the same code as
             // UNITED_KINGDOM.
             with(code.uppercase()) {

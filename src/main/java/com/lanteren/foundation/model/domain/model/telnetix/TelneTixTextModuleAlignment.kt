@@ -1,0 +1,7 @@
+package com.lanteren.foundation.model.domain.model.telnetix
+
+enum class TelneTixTextModuleAlignment {
+    CENTER,
+    RIGHT,
+    LEFT
+}
