@@ -19,13 +19,13 @@ class CivilityDataSource @Inject constructor(
      */
     private val civilityCache: MutableMap<String, Any> = mutableMapOf()
 
-    suspend fun getCivilityDtoList(type: CivilityType): Result<List<DispatchCivilityDto>> {
+    internal suspend fun getCivilityDtoList(type: CivilityType): Result<List<DispatchCivilityDto>> {
         val filePath = when (type) {
-            CivilityType.ADDRESS_ATG -> formFilePathProvider.getCivilityAddressAtgFilePath()
-            CivilityType.ADDRESS_TWIST -> formFilePathProvider.getCivilityAddressTwistFilePath()
-            CivilityType.PROFILE_ATG -> formFilePathProvider.getCivilityProfileAtgFilePath()
-            CivilityType.PROFILE_TWIST -> formFilePathProvider.getCivilityProfileTwistFilePath()
-            CivilityType.GUEST_APPOINTMENT -> formFilePathProvider.getCivilityGuestFilePath()
+            CivilityType.ADDRESS_ATG -> formFilePathProvider.civilityAddressAtgFilePath
+            CivilityType.ADDRESS_TWIST -> formFilePathProvider.civilityAddressTwistFilePath
+            CivilityType.PROFILE_ATG -> formFilePathProvider.civilityProfileAtgFilePath
+            CivilityType.PROFILE_TWIST -> formFilePathProvider.civilityProfileTwistFilePath
+            CivilityType.GUEST_APPOINTMENT -> formFilePathProvider.civilityGuestFilePath
         }
         (civilityCache[filePath] as? List<DispatchCivilityDto>)
             ?.let { return Result.success(it) }

@@ -32,12 +32,12 @@ fun toFormFieldPhone(dto: FormFieldPhoneDto): FormFieldPhone {
     // The group is always mandatory, whatever the sub-fields say. Its position and count limits
     // come from the group DTO.
     return FormFieldPhone(
-        mandatory = true,
+        isMandatory = true,
         order = dto.order,
-        type = FormSectionType.PHONE,
+        sectionType = FormSectionType.PHONE,
         minCount = dto.minCount,
         maxCount = dto.maxCount,
-        phoneFields = sortedFields,
+        phoneFieldList = sortedFields,
     )
 }
 
@@ -48,12 +48,12 @@ fun toFormField(dto: FormFieldDto, type: FormSectionType): FormField {
     val fieldType: FormFieldType = dto.type.run {
         freeform?.let {
             FormFieldFreeform(
-                validationRegExp = it.validationRegExp,
+                validationRegex = it.validationRegExp,
                 defaultUserInput = it.defaultUserInput,
             )
         } ?: run {
             readOnlyEnum?.let {FormFieldReadOnlyEnum(
-                value = toFormEnumValue(it.value),
+                enumValue = toFormEnumValue(it.value),
             ) }?: run {
                 // The dependency list is copied entry by entry. Each entry keeps its own option
                 // list, and its default may be null.
@@ -98,10 +98,10 @@ fun toFormField(dto: FormFieldDto, type: FormSectionType): FormField {
     // The section type comes from the caller, not from the DTO. The DTO only decides the field's
     // input kind, so one DTO shape can serve any section.
     return FormField(
-        mandatory = dto.mandatory,
+        isMandatory = dto.isMandatory,
         order = dto.order,
-        type = type,
-        fieldType = fieldType,
+        sectionType = type,
+        type = fieldType,
     )
 }
 
@@ -213,7 +213,7 @@ fun toAuthenticationForm(dto: AuthenticationFormDto): Form {
     return Form(fields)
 }
 
-fun toCompleteProfileForm(dto: CompleteProfileFormDto): Form {
+internal fun toCompleteProfileForm(dto: CompleteProfileFormDto): Form {
     // Each required section is always added. The second names and the consent appear only when not
     // null.
     val fields = buildList<FormField> {

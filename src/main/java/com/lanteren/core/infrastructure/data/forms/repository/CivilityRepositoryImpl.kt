@@ -3,6 +3,7 @@ package com.lanteren.core.infrastructure.data.forms.repository
 import com.lanteren.core.infrastructure.data.forms.datasource.CivilityDataSource
 import com.lanteren.core.infrastructure.data.forms.models.CivilityType
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.DispatchRegionCode
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.format
 import com.lanteren.foundation.model.domain.model.forms.Civility
 import javax.inject.Inject
 

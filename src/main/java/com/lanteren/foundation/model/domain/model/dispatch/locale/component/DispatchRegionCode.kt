@@ -15,3 +15,8 @@ value class DispatchRegionCode(
 
     val value: String get() = regionCode.iso31661Alpha2
 }
+
+/**
+ * The region code as shown in messages: trimmed and upper-case, as ISO 3166-1 alpha-2 writes it.
+ */
+fun DispatchRegionCode.Companion.format(regionCode: String): String = regionCode.trim().uppercase()
