@@ -1,3 +1,5 @@
+@file:JvmName("StringKtExtKt")
+
 package com.lanteren.foundation.model.domain.extensions
 
 import java.net.URI
@@ -56,6 +58,8 @@ fun String.sha1Hex(): String {
 }
 
 internal fun String?.isNotNullOrBlank() = this.isNullOrBlank().not()
+fun String?.isNotNullOrEmpty() = this.isNullOrEmpty().not()
+fun String?.hasText() = this.isNullOrBlank().not()
 internal fun String?.nullIfBlank(): String? = if (this.isNullOrBlank()) null else this
 /**
  * Removes a single slash, so "a//" becomes "a/".
