@@ -14,5 +14,7 @@ public value class CareServiceId(
         public val EMPTY: CareServiceId = CareServiceId("")
 
         public fun create(id: String): CareServiceId = CareServiceId(id)
+
+        public fun CareServiceId?.orEmpty(): CareServiceId = this ?: EMPTY
     }
 }
