@@ -105,26 +105,26 @@ public final class FragmentCameraBinding implements ViewBinding {
         // view and the exception reports that one. The optional ids are never stored here, so they
         // are never reported.
         int id;
-        id = R.Ids.back;
+        id = R.id.back;
         MaterialButton back = (MaterialButton) ViewBindings.a(id, rootView);
         if (back != null) {
-            id = R.Ids.cameraPreview;
+            id = R.id.cameraPreview;
             PreviewView cameraPreview = (PreviewView) ViewBindings.a(id, rootView);
             if (cameraPreview != null) {
-                id = R.Ids.circularProgressIndicator;
+                id = R.id.circularProgressIndicator;
                 CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.a(id, rootView);
                 if (circularProgressIndicator != null) {
                     // Optional view: absent in some layout variants
-                    CollimatorView collimatorView = (CollimatorView) ViewBindings.a(R.Ids.collimatorView, rootView);
-                    id = R.Ids.mainAction;
+                    CollimatorView collimatorView = (CollimatorView) ViewBindings.a(R.id.collimatorView, rootView);
+                    id = R.id.mainAction;
                     MaterialButton mainAction = (MaterialButton) ViewBindings.a(id, rootView);
                     if (mainAction != null) {
                         // Optional view: absent in some layout variants
-                        MaskView maskView = (MaskView) ViewBindings.a(R.Ids.maskView, rootView);
-                        id = R.Ids.switchCamera;
+                        MaskView maskView = (MaskView) ViewBindings.a(R.id.maskView, rootView);
+                        id = R.id.switchCamera;
                         MaterialButton switchCamera = (MaterialButton) ViewBindings.a(id, rootView);
                         if (switchCamera != null) {
-                            id = R.Ids.timer;
+                            id = R.id.timer;
                             Chip timer = (Chip) ViewBindings.a(id, rootView);
                             if (timer != null) {
                                 // Throws ClassCastException if the root of the layout is not a

@@ -70,13 +70,13 @@ public final class FragmentMultiMediaBinding implements ViewBinding {
         // Checks run in the order main, photoLibrary, videoLibrary. id always holds the one being
         // checked, so the message names the first missing view.
         int id;
-        id = R.Ids.main;
+        id = R.id.main;
         FrameLayout main = (FrameLayout) ViewBindings.a(id, rootView);
         if (main != null) {
-            id = R.Ids.photoLibrary;
+            id = R.id.photoLibrary;
             MaterialButton photoLibrary = (MaterialButton) ViewBindings.a(id, rootView);
             if (photoLibrary != null) {
-                id = R.Ids.videoLibrary;
+                id = R.id.videoLibrary;
                 MaterialButton videoLibrary = (MaterialButton) ViewBindings.a(id, rootView);
                 if (videoLibrary != null) {
                     // The root must be a ConstraintLayout, otherwise this cast throws.

@@ -85,23 +85,23 @@ public final class FragmentPreviewBinding implements ViewBinding {
         // progressLayout, send. A failure reports the first missing one, and later ids are never
         // looked up.
         int id;
-        id = R.Ids.cancel;
+        id = R.id.cancel;
         MaterialButton cancel = (MaterialButton) ViewBindings.a(id, rootView);
         if (cancel != null) {
-            id = R.Ids.mainAction;
+            id = R.id.mainAction;
             // Stored as a plain View with no cast, so any view type under this id is accepted.
             View mainAction = ViewBindings.a(id, rootView);
             if (mainAction != null) {
-                id = R.Ids.preview;
+                id = R.id.preview;
                 AppCompatImageView preview = (AppCompatImageView) ViewBindings.a(id, rootView);
                 if (preview != null) {
-                    id = R.Ids.progressBar;
+                    id = R.id.progressBar;
                     ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
                     if (progressBar != null) {
-                        id = R.Ids.progressLayout;
+                        id = R.id.progressLayout;
                         ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
                         if (progressLayout != null) {
-                            id = R.Ids.send;
+                            id = R.id.send;
                             MaterialButton send = (MaterialButton) ViewBindings.a(id, rootView);
                             if (send != null) {
                                 // Throws ClassCastException if the layout root is not a

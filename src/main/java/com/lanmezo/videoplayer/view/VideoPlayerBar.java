@@ -53,10 +53,10 @@ public class VideoPlayerBar extends LinearLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.universal_view_video_player_bar, this, true);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.ViewIds.universal_video_player_play_pause);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.universal_video_player_play_pause);
         this.playPauseButton = appCompatImageView;
         appCompatImageView.setOnClickListener(new com.batch.android.m0.d(this, 20));
-        SeekBar seekBar = (SeekBar) findViewById(R.ViewIds.universal_video_player_progress);
+        SeekBar seekBar = (SeekBar) findViewById(R.id.universal_video_player_progress);
         this.seekbar = seekBar;
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
