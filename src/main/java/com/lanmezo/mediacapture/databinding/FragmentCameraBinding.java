@@ -106,26 +106,26 @@ public final class FragmentCameraBinding implements ViewBinding {
         // are never reported.
         int id;
         id = R.id.back;
-        MaterialButton back = (MaterialButton) ViewBindings.a(id, rootView);
+        MaterialButton back = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (back != null) {
             id = R.id.cameraPreview;
-            PreviewView cameraPreview = (PreviewView) ViewBindings.a(id, rootView);
+            PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
             if (cameraPreview != null) {
                 id = R.id.circularProgressIndicator;
-                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.a(id, rootView);
+                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                 if (circularProgressIndicator != null) {
                     // Optional view: absent in some layout variants
-                    CollimatorView collimatorView = (CollimatorView) ViewBindings.a(R.id.collimatorView, rootView);
+                    CollimatorView collimatorView = (CollimatorView) ViewBindings.findChildViewById(rootView, R.id.collimatorView);
                     id = R.id.mainAction;
-                    MaterialButton mainAction = (MaterialButton) ViewBindings.a(id, rootView);
+                    MaterialButton mainAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                     if (mainAction != null) {
                         // Optional view: absent in some layout variants
-                        MaskView maskView = (MaskView) ViewBindings.a(R.id.maskView, rootView);
+                        MaskView maskView = (MaskView) ViewBindings.findChildViewById(rootView, R.id.maskView);
                         id = R.id.switchCamera;
-                        MaterialButton switchCamera = (MaterialButton) ViewBindings.a(id, rootView);
+                        MaterialButton switchCamera = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                         if (switchCamera != null) {
                             id = R.id.timer;
-                            Chip timer = (Chip) ViewBindings.a(id, rootView);
+                            Chip timer = (Chip) ViewBindings.findChildViewById(rootView, id);
                             if (timer != null) {
                                 // Throws ClassCastException if the root of the layout is not a
                                 // ConstraintLayout.

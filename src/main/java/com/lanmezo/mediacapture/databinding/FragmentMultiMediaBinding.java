@@ -71,13 +71,13 @@ public final class FragmentMultiMediaBinding implements ViewBinding {
         // checked, so the message names the first missing view.
         int id;
         id = R.id.main;
-        FrameLayout main = (FrameLayout) ViewBindings.a(id, rootView);
+        FrameLayout main = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (main != null) {
             id = R.id.photoLibrary;
-            MaterialButton photoLibrary = (MaterialButton) ViewBindings.a(id, rootView);
+            MaterialButton photoLibrary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (photoLibrary != null) {
                 id = R.id.videoLibrary;
-                MaterialButton videoLibrary = (MaterialButton) ViewBindings.a(id, rootView);
+                MaterialButton videoLibrary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (videoLibrary != null) {
                     // The root must be a ConstraintLayout, otherwise this cast throws.
                     return new FragmentMultiMediaBinding((ConstraintLayout) rootView, main, photoLibrary, videoLibrary);

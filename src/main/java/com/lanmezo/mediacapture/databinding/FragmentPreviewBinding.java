@@ -86,23 +86,23 @@ public final class FragmentPreviewBinding implements ViewBinding {
         // looked up.
         int id;
         id = R.id.cancel;
-        MaterialButton cancel = (MaterialButton) ViewBindings.a(id, rootView);
+        MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (cancel != null) {
             id = R.id.mainAction;
             // Stored as a plain View with no cast, so any view type under this id is accepted.
-            View mainAction = ViewBindings.a(id, rootView);
+            View mainAction = ViewBindings.findChildViewById(rootView, id);
             if (mainAction != null) {
                 id = R.id.preview;
-                AppCompatImageView preview = (AppCompatImageView) ViewBindings.a(id, rootView);
+                AppCompatImageView preview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (preview != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (progressBar != null) {
                         id = R.id.progressLayout;
-                        ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+                        ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (progressLayout != null) {
                             id = R.id.send;
-                            MaterialButton send = (MaterialButton) ViewBindings.a(id, rootView);
+                            MaterialButton send = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                             if (send != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.

@@ -42,10 +42,10 @@ public final class FragmentConnectivityTutorialBinding implements ViewBinding {
     public static FragmentConnectivityTutorialBinding bind(@NonNull View rootView) {
         // id tracks the first view not found and is used in the error message.
         int id = R.id.layout_toolbar;
-        View toolbar = ViewBindings.a(R.id.layout_toolbar, rootView);
+        View toolbar = ViewBindings.findChildViewById(rootView, R.id.layout_toolbar);
         if(toolbar != null) {
             ToolbarSimpleBinding toolbarBinding = ToolbarSimpleBinding.bind(toolbar);
-            RecyclerView tutorialList = (RecyclerView)ViewBindings.a(R.id.recycler_tutorials, rootView);
+            RecyclerView tutorialList = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recycler_tutorials);
             if(tutorialList != null) {
                 return new FragmentConnectivityTutorialBinding(((LinearLayout)rootView), toolbarBinding, tutorialList);
             }

@@ -39,10 +39,10 @@ public final class FragmentFixedHeightBottomSheetBinding implements ViewBinding 
     public static FragmentFixedHeightBottomSheetBinding bind(@NonNull View rootView) {
         // id records the lookup that failed and feeds the error message below.
         int id = R.id.layout_header;
-        View header = ViewBindings.a(R.id.layout_header, rootView);
+        View header = ViewBindings.findChildViewById(rootView, R.id.layout_header);
         if(header != null) {
             ReusableBottomSheetTitleLayoutBinding headerBinding = ReusableBottomSheetTitleLayoutBinding.bind(header);
-            RecyclerView list = (RecyclerView)ViewBindings.a(R.id.recycler_list, rootView);
+            RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.recycler_list);
             if(list != null) {
                 return new FragmentFixedHeightBottomSheetBinding(((LinearLayout)rootView), headerBinding, list);
             }

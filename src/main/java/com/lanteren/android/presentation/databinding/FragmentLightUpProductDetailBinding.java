@@ -92,25 +92,25 @@ public final class FragmentLightUpProductDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button_unpair;
-            Button buttonUnpair = (Button) ViewBindings.a(id, rootView);
+            Button buttonUnpair = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonUnpair == null) {
                 break missingId;
             }
 
             id = R.id.image_product;
-            FixedAspectRatioImageView imageProduct = (FixedAspectRatioImageView) ViewBindings.a(id, rootView);
+            FixedAspectRatioImageView imageProduct = (FixedAspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageProduct == null) {
                 break missingId;
             }
 
             id = R.id.layout_connection_in_progress;
-            RelativeLayout layoutConnectionInProgress = (RelativeLayout) ViewBindings.a(id, rootView);
+            RelativeLayout layoutConnectionInProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutConnectionInProgress == null) {
                 break missingId;
             }
 
             id = R.id.layout_light_up_toolbar;
-            View layoutLightUpToolbar = ViewBindings.a(id, rootView);
+            View layoutLightUpToolbar = ViewBindings.findChildViewById(rootView, id);
             if (layoutLightUpToolbar == null) {
                 break missingId;
             }
@@ -118,19 +118,19 @@ public final class FragmentLightUpProductDetailBinding implements ViewBinding {
             ToolbarSimpleBinding binding_layoutLightUpToolbar = ToolbarSimpleBinding.bind(layoutLightUpToolbar);
 
             id = R.id.layout_presets;
-            LinearLayout layoutPresets = (LinearLayout) ViewBindings.a(id, rootView);
+            LinearLayout layoutPresets = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPresets == null) {
                 break missingId;
             }
 
             id = R.id.layout_subsection;
-            LinearLayout layoutSubsection = (LinearLayout) ViewBindings.a(id, rootView);
+            LinearLayout layoutSubsection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSubsection == null) {
                 break missingId;
             }
 
             id = R.id.layout_update_section;
-            View layoutUpdateSection = ViewBindings.a(id, rootView);
+            View layoutUpdateSection = ViewBindings.findChildViewById(rootView, id);
             if (layoutUpdateSection == null) {
                 break missingId;
             }
@@ -139,11 +139,11 @@ public final class FragmentLightUpProductDetailBinding implements ViewBinding {
             int notificationId = R.id.notification_image;
             // The title is looked up only after the image is found, so notificationId names
             // whichever of the two came back null first.
-            ImageView notificationImage = (ImageView) ViewBindings.a(notificationId, layoutUpdateSection);
+            ImageView notificationImage = (ImageView) ViewBindings.findChildViewById(layoutUpdateSection, notificationId);
             TextView notificationTitle = null;
             if (notificationImage != null) {
                 notificationId = R.id.notification_title;
-                notificationTitle = (TextView) ViewBindings.a(notificationId, layoutUpdateSection);
+                notificationTitle = (TextView) ViewBindings.findChildViewById(layoutUpdateSection, notificationId);
             }
             // This throws directly instead of breaking, because id still holds the include's id
             // and would name the wrong view.
@@ -159,49 +159,49 @@ public final class FragmentLightUpProductDetailBinding implements ViewBinding {
             id = R.id.progress;
             // The progress view and the four text views that follow are required but not kept in
             // the binding.
-            ProgressBar progress = (ProgressBar) ViewBindings.a(id, rootView);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.recycler_presets;
-            RecyclerView recyclerPresets = (RecyclerView) ViewBindings.a(id, rootView);
+            RecyclerView recyclerPresets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerPresets == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view_wrapper;
-            NestedScrollView scrollViewWrapper = (NestedScrollView) ViewBindings.a(id, rootView);
+            NestedScrollView scrollViewWrapper = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollViewWrapper == null) {
                 break missingId;
             }
 
             id = R.id.text_connection_subtitle;
-            TextView textConnectionSubtitle = (TextView) ViewBindings.a(id, rootView);
+            TextView textConnectionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textConnectionSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.text_connection_title;
-            TextView textConnectionTitle = (TextView) ViewBindings.a(id, rootView);
+            TextView textConnectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textConnectionTitle == null) {
                 break missingId;
             }
 
             id = R.id.text_information_title;
-            TextView textInformationTitle = (TextView) ViewBindings.a(id, rootView);
+            TextView textInformationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textInformationTitle == null) {
                 break missingId;
             }
 
             id = R.id.text_presets_title;
-            TextView textPresetsTitle = (TextView) ViewBindings.a(id, rootView);
+            TextView textPresetsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textPresetsTitle == null) {
                 break missingId;
             }
 
             id = R.id.text_product_title;
-            TextView textProductTitle = (TextView) ViewBindings.a(id, rootView);
+            TextView textProductTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProductTitle == null) {
                 break missingId;
             }

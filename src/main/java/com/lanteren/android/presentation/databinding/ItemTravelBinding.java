@@ -62,35 +62,35 @@ public final class ItemTravelBinding
     // The id is reassigned before each lookup so that, on failure, i names the first child that
     // was not found.
     int i = R.ViewIds.item_travel_date1;
-    TextView date1 = (TextView)ViewBindings.a(i, view);
+    TextView date1 = (TextView)ViewBindings.findChildViewById(view, i);
     if (date1 != null)
     {
       i = R.ViewIds.item_travel_date1_title;
-      TextView date1Title = (TextView)ViewBindings.a(i, view);
+      TextView date1Title = (TextView)ViewBindings.findChildViewById(view, i);
       if (date1Title != null)
       {
         i = R.ViewIds.item_travel_date2;
-        TextView date2 = (TextView)ViewBindings.a(i, view);
+        TextView date2 = (TextView)ViewBindings.findChildViewById(view, i);
         if (date2 != null)
         {
           i = R.ViewIds.item_travel_date2_title;
-          TextView date2Title = (TextView)ViewBindings.a(i, view);
+          TextView date2Title = (TextView)ViewBindings.findChildViewById(view, i);
           if (date2Title != null)
           {
             i = R.ViewIds.item_travel_subtitle;
-            TextView subtitle = (TextView)ViewBindings.a(i, view);
+            TextView subtitle = (TextView)ViewBindings.findChildViewById(view, i);
             if (subtitle != null)
             {
               i = R.ViewIds.item_travel_title;
-              TextView title = (TextView)ViewBindings.a(i, view);
+              TextView title = (TextView)ViewBindings.findChildViewById(view, i);
               if (title != null)
               {
                 i = R.ViewIds.item_travel_type;
-                ImageView type = (ImageView)ViewBindings.a(i, view);
+                ImageView type = (ImageView)ViewBindings.findChildViewById(view, i);
                 if (type != null)
                 {
                   i = R.ViewIds.separation_line;
-                  ImageView separationLine = (ImageView)ViewBindings.a(i, view);
+                  ImageView separationLine = (ImageView)ViewBindings.findChildViewById(view, i);
                   if (separationLine != null) {
                     // The root cast assumes the layout's top element is a LinearLayout. Another
                     // root type would throw ClassCastException here.

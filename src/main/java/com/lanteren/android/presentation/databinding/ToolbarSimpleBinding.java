@@ -31,14 +31,14 @@ public final class ToolbarSimpleBinding
   public static ToolbarSimpleBinding bind(@NonNull View view)
   {
     int i = R.ViewIds.app_bar;
-    View appBar = ViewBindings.a(i, view);
+    View appBar = ViewBindings.findChildViewById(view, i);
     if (appBar != null)
     {
       // ToolbarTitleBinding.bind throws on its own if the app bar lacks the toolbar or title, so
       // no null check is needed here.
       ToolbarTitleBinding toolbarTitleBinding = ToolbarTitleBinding.bind(appBar);
       // The divider is only required to be present, it is not kept
-      if (ViewBindings.a(R.ViewIds.divider, view) != null) {
+      if (ViewBindings.findChildViewById(view, R.ViewIds.divider) != null) {
         return new ToolbarSimpleBinding((AppBarLayout)view, toolbarTitleBinding);
       }
       // The divider id is assigned only on this path, so the error names the divider and not the

@@ -39,11 +39,11 @@ public final class ViewViewPagerIndicatorBinding
     inflater.inflate(R.layout.view_view_pager_indicator, indicator);
     int i = R.ViewIds.indicator_background;
     // Lookups search the indicator, because the inflated children are attached to it.
-    View indicatorBackground = ViewBindings.a(i, indicator);
+    View indicatorBackground = ViewBindings.findChildViewById(indicator, i);
     if (indicatorBackground != null)
     {
       i = R.ViewIds.indicator_cursor;
-      View indicatorCursor = ViewBindings.a(i, indicator);
+      View indicatorCursor = ViewBindings.findChildViewById(indicator, i);
       if (indicatorCursor != null) {
         // The indicator itself is stored as the root, so getRoot returns the caller's own view.
         return new ViewViewPagerIndicatorBinding(indicator, indicatorBackground, indicatorCursor);

@@ -25,18 +25,18 @@ internal object WebViewFragmentBindFunction : (View) -> FragmentWebViewBinding {
         val toolbarBinding = run {
             // The included toolbar layout must be looked up first, because the toolbar, image and
             // title are searched only inside it, not in the whole fragment view.
-            val toolbarWebViewBinding = ViewBindings.a(ViewIds.layout_toolbar, view) as View?
+            val toolbarWebViewBinding = ViewBindings.findChildViewById(view, ViewIds.layout_toolbar) as View?
                 ?: missing(view = view, id = ViewIds.layout_toolbar)
 
-            val toolbarWebView = ViewBindings.a(ViewIds.toolbar_web_view, toolbarWebViewBinding) as Toolbar?
+            val toolbarWebView = ViewBindings.findChildViewById(toolbarWebViewBinding, ViewIds.toolbar_web_view) as Toolbar?
                 ?: missing(view = toolbarWebViewBinding, id = ViewIds.toolbar_web_view)
 
             // The image and title are only checked for presence; neither is passed to
             // ToolbarWebViewBinding.
-            ViewBindings.a(ViewIds.toolbar_web_view_image, toolbarWebViewBinding) as ImageView?
+            ViewBindings.findChildViewById(toolbarWebViewBinding, ViewIds.toolbar_web_view_image) as ImageView?
                 ?: missing(view = toolbarWebViewBinding, id = ViewIds.toolbar_web_view_image)
 
-            ViewBindings.a(ViewIds.toolbar_web_view_title, toolbarWebViewBinding) as AppCompatTextView?
+            ViewBindings.findChildViewById(toolbarWebViewBinding, ViewIds.toolbar_web_view_title) as AppCompatTextView?
                 ?: missing(view = toolbarWebViewBinding, id = ViewIds.toolbar_web_view_title)
 
             // Casts the included root to AppBarLayout, so a different root type throws
@@ -47,22 +47,22 @@ internal object WebViewFragmentBindFunction : (View) -> FragmentWebViewBinding {
             )
         }
 
-        val legalMentionsButton = ViewBindings.a(ViewIds.legal_mentions_button, view) as Button?
+        val legalMentionsButton = ViewBindings.findChildViewById(view, ViewIds.legal_mentions_button) as Button?
             ?: missing(view = view, id = ViewIds.legal_mentions_button)
 
-        val progress = ViewBindings.a(ViewIds.progress, view) as ProgressBar?
+        val progress = ViewBindings.findChildViewById(view, ViewIds.progress) as ProgressBar?
             ?: missing(view = view, id = ViewIds.progress)
 
         // The fragment root must be a ConstraintLayout; it fills both the root slot and a second
         // slot of the binding.
         val root = view as ConstraintLayout
-        val webView = ViewBindings.a(ViewIds.web_view, view) as WebView?
+        val webView = ViewBindings.findChildViewById(view, ViewIds.web_view) as WebView?
             ?: missing(view = view, id = ViewIds.web_view)
 
-        val webViewBackground = ViewBindings.a(ViewIds.web_view_background, view) as View?
+        val webViewBackground = ViewBindings.findChildViewById(view, ViewIds.web_view_background) as View?
             ?: missing(view = view, id = ViewIds.web_view_background)
 
-        val webViewParentContainer = ViewBindings.a(ViewIds.web_view_parent_container, view) as FrameLayout?
+        val webViewParentContainer = ViewBindings.findChildViewById(view, ViewIds.web_view_parent_container) as FrameLayout?
             ?: missing(view = view, id = ViewIds.web_view_parent_container)
 
         return FragmentWebViewBinding(
