@@ -1,0 +1,28 @@
+/* Stand-in for the Cling UPnP library (org.teleal.cling 1.0.x, served by no registry): only what the tree calls. */
+package org.teleal.cling.support.avtransport.callback;
+
+import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+import org.teleal.cling.support.model.TransportInfo;
+public abstract class GetTransportInfo extends ActionCallback {
+
+    public GetTransportInfo(Service service) {
+        this(new UnsignedIntegerFourBytes(0), service);
+    }
+
+    public GetTransportInfo(UnsignedIntegerFourBytes instanceId, Service service) {
+        super(new ActionInvocation(service.getAction("GetTransportInfo")));
+        getActionInvocation().b(instanceId, "InstanceID");
+
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+        received(invocation, new TransportInfo(invocation.getOutputMap()));
+    }
+
+    public void received(ActionInvocation invocation, TransportInfo transportInfo) {
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for the Cling UPnP library (org.teleal.cling 1.0.x, served by no registry): only what the tree calls. */
+package org.teleal.cling.support.model;
+
+import org.teleal.common.util.MimeType;
+
+public class Res {
+    private final MimeType mimeType;
+    private final Long size;
+    private final String value;
+
+    public Res(MimeType mimeType, Long size, String value) {
+        this.mimeType = mimeType;
+        this.size = size;
+        this.value = value;
+    }
+
+    public MimeType getMimeType() {
+        return mimeType;
+    }
+
+    public Long getSize() {
+        return size;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Cling UPnP library (org.teleal.cling 1.0.x, served by no registry): only what the tree calls. */
+package org.teleal.cling.support.model;
+
+public enum WriteStatus {
+    WRITABLE, NOT_WRITABLE, UNKNOWN, MIXED
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the Cling UPnP library (org.teleal.cling 1.0.x, served by no registry): only what the tree calls. */
+package org.teleal.cling.support.playqueue.callback;
+
+import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+
+public abstract class AppendTracksInQueueEx extends ActionCallback {
+
+    public AppendTracksInQueueEx(Service service, String queueName, int start, int count) {
+        this(new UnsignedIntegerFourBytes(0), service, queueName, start, count);
+    }
+
+    public AppendTracksInQueueEx(UnsignedIntegerFourBytes instanceId, Service service, String queueName, int start, int count) {
+        super(new ActionInvocation(service.getAction("AppendTracksInQueueEx")));
+        getActionInvocation().b(queueName, "QueueName");
+        getActionInvocation().b(start, "Start");
+        getActionInvocation().b(count, "Count");
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+
+    }
+}
