@@ -39,6 +39,7 @@ class StandInSpeaker : AutoCloseable {
                 "Next", "Previous" -> ""
                 "SetVolume" -> { volume = arg("DesiredVolume")!!.toInt().coerceIn(0, 100); "" }
                 "GetVolume" -> "<CurrentVolume>$volume</CurrentVolume>"
+                "GetChannel" -> "<CurrentChannel>2</CurrentChannel>"
                 "GetTransportInfo" -> "<CurrentTransportState>$transportState</CurrentTransportState><CurrentTransportStatus>OK</CurrentTransportStatus><CurrentSpeed>1</CurrentSpeed>"
                 else -> null
             }
