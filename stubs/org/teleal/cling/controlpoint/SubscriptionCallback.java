@@ -1,14 +1,12 @@
 /* Stand-in for the Cling UPnP library (org.teleal.cling 1.0.x, served by no registry): only what the tree calls. */
 package org.teleal.cling.controlpoint;
 
-import java.net.HttpURLConnection;
-
 import org.teleal.cling.model.gena.CancelReason;
 import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
-/** Subscribes to the events of a service (GENA SUBSCRIBE over HTTP). */
+/** Subscribes to the events of a service (GENA SUBSCRIBE over HTTP); receiving the event NOTIFYs is left out. */
 public abstract class SubscriptionCallback implements Runnable {
     protected final Service service;
     protected final int requestedDurationSeconds;
@@ -44,16 +42,23 @@ public abstract class SubscriptionCallback implements Runnable {
         GENASubscription s = new GENASubscription(service);
         UpnpResponse response = null;
         try {
-            HttpURLConnection c = (HttpURLConnection) service.getEventSubURL().openConnection();
-            c.setConnectTimeout(5000);
-            c.setReadTimeout(5000);
-            c.setRequestMethod("POST");
-            c.setRequestProperty("X-HTTP-Method-Override", "SUBSCRIBE");
-            c.setRequestProperty("NT", "upnp:event");
-            c.setRequestProperty("TIMEOUT", "Second-" + requestedDurationSeconds);
-            response = new UpnpResponse(c.getResponseCode(), c.getResponseMessage());
-            s.setSubscriptionId(c.getHeaderField("SID"));
-            c.disconnect();
+            java.net.URL url = service.getEventSubURL();
+            try (java.net.Socket socket = new java.net.Socket()) {
+                socket.connect(new java.net.InetSocketAddress(url.getHost(), url.getPort() < 0 ? 80 : url.getPort()), 5000);
+                socket.setSoTimeout(5000);
+                String callback = "http://" + socket.getLocalAddress().getHostAddress() + "/";
+                String request = "SUBSCRIBE " + url.getFile() + " HTTP/1.1\r\nHOST: " + url.getHost() + ":" + url.getPort()
+                        + "\r\nCALLBACK: <" + callback + ">\r\nNT: upnp:event\r\nTIMEOUT: Second-" + requestedDurationSeconds
+                        + "\r\nContent-Length: 0\r\n\r\n";
+                socket.getOutputStream().write(request.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+                java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(), java.nio.charset.StandardCharsets.US_ASCII));
+                String[] status = String.valueOf(in.readLine()).split(" ", 3);
+                response = new UpnpResponse(Integer.parseInt(status[1]), status.length > 2 ? status[2] : "");
+                for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    int c = line.indexOf(58);
+                    if (c > 0 && line.substring(0, c).trim().equalsIgnoreCase("SID")) s.setSubscriptionId(line.substring(c + 1).trim());
+                }
+            }
         } catch (Exception e) {
             failed(s, null, e, "Subscription failed: " + e);
             return;

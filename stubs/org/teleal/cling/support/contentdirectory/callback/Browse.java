@@ -36,7 +36,16 @@ public abstract class Browse extends ActionCallback {
 
     @Override
     public void success(ActionInvocation invocation) {
-        received(invocation, new DIDLContent());
+        Object result = invocation.getOutputMap().get("Result");
+        DIDLContent didl;
+        try {
+            didl = DIDLContent.parse(result == null ? "" : result.toString());
+        } catch (Exception e) {
+            invocation.setFailure(new org.teleal.cling.model.action.ActionException(501, "Can't parse DIDL XML response: " + e));
+            failure(invocation, null, createDefaultFailureMessage(invocation, null));
+            return;
+        }
+        received(invocation, didl);
         updateStatus(Status.OK);
     }
 
