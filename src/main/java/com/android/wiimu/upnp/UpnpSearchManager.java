@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import app.constants.CacheDefaults;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.clingx.LPSearchControlPoint;
 import com.zentalia.log.ZentaliaLog;
