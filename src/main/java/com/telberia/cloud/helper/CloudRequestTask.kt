@@ -100,7 +100,7 @@ open class CloudRequestTask: AsyncTask<CloudRequest, Int, CloudRequest> {
                     // DELETE always sends an empty body, even when requestData is set.
                     RequestType.DELETE ->
                         httpRequest
-                            .method("DELETE", RequestBody.EMPTY)
+                            .method("DELETE", ByteArray(0).toRequestBody())
 
                     else ->
                         httpRequest

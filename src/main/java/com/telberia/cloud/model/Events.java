@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.telberia.cloud.model.requests.DataRequest;
+import com.telberia.cloud.model.StudioRequest;
 import com.telberia.cloud.model.requests.EventRequest;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Keep
-public class Events extends DataRequest {
+public class Events extends StudioRequest {
     @Keep
     private List<EventRequest> deviceEvents;
 

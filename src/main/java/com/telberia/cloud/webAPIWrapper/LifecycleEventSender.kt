@@ -10,6 +10,7 @@ class LifecycleEventSender {
         /**
          * The body is empty, so the event is neither sent nor stored.
          */
+        @JvmStatic
         fun sendLifecycleEvent(
             deviceId: String,
             lifecycleEvent: LifecycleEvent,
@@ -36,6 +37,7 @@ class LifecycleEventSender {
         /**
          * Empty; the event is dropped.
          */
+        @JvmStatic
         fun sendSmartphoneEvent(
             smartphoneEventType: ConnectionEvent,
             blob: String

@@ -3,7 +3,7 @@ package com.telberia.device.devicemanagement;
 import com.telberia.cloud.webAPIWrapper.StudioClient;
 import com.telberia.device.features.process.monitoring.SingleLightingMonitoringListener;
 
-public abstract class AbstractSingleLightingDevice<D extends BLESingleLightingDevice, S extends StudioClient> extends BaseDeviceManager<D, SingleLightingMonitoringListener> implements SingleLightningDeviceHandler {
+public abstract class AbstractSingleLightingDevice<D extends BLESingleLightingDevice, S extends StudioClient> extends BLEDeviceConnectionManager<D, SingleLightingMonitoringListener> implements SingleLightningDeviceHandler {
 
 
     /**

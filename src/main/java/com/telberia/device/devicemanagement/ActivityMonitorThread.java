@@ -25,7 +25,7 @@ class ActivityMonitorThread extends Thread {
                 for (final Iterator iterator = bleDevicesManager.knownBLEDevices.values().iterator(); iterator.hasNext(); ) {
                     final BLEDevice bleDevice = (BLEDevice) iterator.next();
 
-                    if (bleDevice.hasConnected() && bleDevicesManager.consumeMessage(bleDevice)) {
+                    if (bleDevice.hasConnected() && BleDeviceManager.sendNextPacket(bleDevicesManager, bleDevice)) {
                         thereIsWork = true;
                     }
                 }

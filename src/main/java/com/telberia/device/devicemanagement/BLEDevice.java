@@ -28,7 +28,7 @@ import com.telberia.device.model.device.DeviceEvent;
 import com.telberia.device.model.device.DeviceId;
 import com.telberia.device.model.device.DeviceMessage;
 import com.telberia.device.model.device.DeviceRegistrationListener;
-import com.telberia.device.model.device.DeviceType2;
+import com.telberia.device.model.device.DeviceType;
 import com.telberia.device.model.device.DeviceVersionInfo;
 import com.telberia.device.model.device.MessagePriority;
 import com.telberia.device.properties.Properties;
@@ -66,7 +66,7 @@ public abstract class BLEDevice implements Device {
     private Byte previousChunkPacketId;
     private byte[] currentChunkedMessage;
     private int currentMessagePointer;
-    private final DeviceType2 deviceType;
+    private final DeviceType deviceType;
     private DeviceMode mode;
     private boolean hasRegistered;
     protected boolean requiresUpdate;
@@ -124,7 +124,7 @@ public abstract class BLEDevice implements Device {
     }
 
     public BLEDevice(DeviceId deviceId, String name, String mac,
-                     BleDeviceManager<? extends BLEDevice> bleDevicesManager, DeviceType2 deviceType) {
+                     BleDeviceManager<? extends BLEDevice> bleDevicesManager, DeviceType deviceType) {
         this.deviceId = deviceId;
         this.name = name;
         this.mac = mac;
@@ -300,7 +300,7 @@ public abstract class BLEDevice implements Device {
             for (int i = 0; i < size; i++) {
                 Feature2 feature = (Feature2) featureStore.features.get(i);
                 if (!featureStore.executor.isShutdown()) {
-                    featureStore.executor.execute(() -> feature.onDeviceEvent(kind, bundle));
+                    featureStore.executor.execute(() -> feature.onBLEDeviceStateChange(kind, bundle));
                 }
             }
         }
@@ -1024,7 +1024,7 @@ public abstract class BLEDevice implements Device {
         try {
             bleDevicesManager
                     .getFirmwareManager(deviceId)
-                    .createUpdateTask(bleDevicesManager, this, 256, firmwareUpdateListener)
+                    .createUpdater(bleDevicesManager, this, 256, firmwareUpdateListener)
                     .execute();
         } catch (FirmwareException e) {
             throw new IllegalStateException("this should not happen", e);

@@ -27,7 +27,7 @@ public class BLEDeviceHelper {
         this.internetTimeReader = new InternetTimeReader();
 
         if (this.permissionsManager != null) {
-            this.permissionsManager.availability.listener.set(bleDeviceListener);
+            this.permissionsManager.availability.listenerRef.set(bleDeviceListener);
             this.permissionsManager.enableBluetooth();
         } else {
             this.permissionsManager = new BluetoothController(context, bleDeviceListener);
@@ -41,7 +41,7 @@ public class BLEDeviceHelper {
 
         if (permissionsManager != null) {
 
-            this.permissionsManager.getAvailability().stop();
+            this.permissionsManager.getAvailability().unregister();
         }
     }
 

@@ -13,7 +13,7 @@ public class BLEKeepAll extends LightUpDevice {
     public BLEKeepAll(@NotNull DeviceId id,
                       @NotNull String name,
                       @NotNull String mac,
-                      @NotNull LightUpDeviceManager bleDevicesManager) {
+                      @NotNull LuggageDeviceManager bleDevicesManager) {
         super(id, name, mac, bleDevicesManager);
 
     }

@@ -7,7 +7,7 @@ import com.telberia.cloud.model.LifecycleEvent;
 import com.telberia.cloud.webAPIWrapper.LifecycleEventSender;
 import com.telberia.device.features.process.dataupload.FirmwareUpdateListener;
 import com.telberia.device.model.device.DeviceId;
-import com.telberia.device.model.device.DeviceType2;
+import com.telberia.device.model.device.DeviceType;
 import com.telberia.device.b.c.epochsync.EpochResultListener;
 import com.telberia.device.firmware.FirmwareException;
 
@@ -22,7 +22,7 @@ public abstract class BLESingleLightingDevice extends BLEDevice {
     protected HashMap<String, CreatorProject> localAnimationsToUpload = new HashMap<>();
     protected int triggerIndex = -1;
 
-    public BLESingleLightingDevice(DeviceId device, String displayName, String mac, BleDeviceManager<? extends BLEDevice> bleDevicesManager, DeviceType2 deviceType) {
+    public BLESingleLightingDevice(DeviceId device, String displayName, String mac, BleDeviceManager<? extends BLEDevice> bleDevicesManager, DeviceType deviceType) {
         super(device, displayName, mac, bleDevicesManager, deviceType);
     }
 
@@ -115,7 +115,7 @@ public abstract class BLESingleLightingDevice extends BLEDevice {
         try {
 
             bleDevicesManager.getFirmwareManager(getDeviceId())
-                    .createUpdateProcess(bleDevicesManager, this, 256, updateDeviceListener).execute();
+                    .createUpdater(bleDevicesManager, this, 256, updateDeviceListener).execute();
             return true;
         } catch (FirmwareException e) {
             throw new IllegalStateException("This should not happen", e);

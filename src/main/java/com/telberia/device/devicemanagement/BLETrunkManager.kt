@@ -16,7 +16,7 @@ class BLETrunkManager(
     context: Context,
     permissionsManager: BluetoothController,
     internetTimeReader: InternetTimeReader
-) : ProductDeviceManager(
+) : LuggageDeviceManager(
     context,
     permissionsManager,
     internetTimeReader,
@@ -39,7 +39,7 @@ class BLETrunkManager(
         name: String,
         mac: String,
         scanRecord: ByteArray
-    ): BLELightupDevice {
+    ): LightUpDevice {
         Bugsnag.leaveBreadcrumb("$TAG createBLEDevice $deviceId name $name")
 
         // substring(0..3) takes the first four characters and throws if the serial number is

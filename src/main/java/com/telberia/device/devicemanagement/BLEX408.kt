@@ -10,7 +10,7 @@ open class BLEX408(
     mac: String,
     val twinSerialNumber: String,
     bleX408Manager: BLEX408Manager
-) : BLELightupDevice(deviceId, name, mac, bleX408Manager) {
+) : LightUpDevice(deviceId, name, mac, bleX408Manager) {
 
     /**
      * Returns the name given at construction; twinSerialNumber names the other device of the pair.

@@ -3,7 +3,7 @@ package com.telberia.device.devicemanagement
 import androidx.annotation.Keep
 
 @Keep
-class BLEX408Pair(var leftDevice: BLELightupDevice? = null, var rightDevice: BLELightupDevice? = null) {
+class BLEX408Pair(var leftDevice: LightUpDevice? = null, var rightDevice: LightUpDevice? = null) {
     fun found(): Boolean {
         return leftDevice != null && rightDevice != null
     }

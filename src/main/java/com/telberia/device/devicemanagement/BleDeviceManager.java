@@ -14,6 +14,7 @@ import com.bugsnag.android.Bugsnag;
 import com.telberia.device.ble.availability.BLEStateReceiver;
 import com.telberia.device.ble.scanner.listeners.DiscoveryListener;
 import com.telberia.device.ble.scanner.listeners.ScanListener;
+import com.telberia.device.ble.exceptions.tracking.TrackingException;
 import com.telberia.device.bluetooth.BluetoothController;
 import com.telberia.device.scan.LeScanner;
 import com.telberia.device.scan.ScanController;
@@ -22,7 +23,7 @@ import com.telberia.device.firmware.FirmwareProvider;
 import com.telberia.device.util.ntp.InternetTimeListener;
 import com.telberia.device.util.ntp.InternetTimeReader;
 import com.telberia.device.util.ByteUtils;
-import com.telberia.device.core.utils.Clock;
+import com.telberia.device.util.Clock2;
 import com.telberia.device.enums.CallStatus;
 import com.telberia.device.enums.DeviceState;
 import com.telberia.device.enums.UpdateError;
@@ -167,7 +168,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
      * @param internetTimeReader The reader used to get Time
      */
     public BleDeviceManager (final Context ctx, final BluetoothController bluetoothController,
-                             final InternetTimeReader internetTimeReader) {
+                             final InternetTimeReader internetTimeReader) throws TrackingException {
         knownBLEDevices = new HashMap<>();
         connectedDevices = new ConcurrentHashMap<>();
 
@@ -654,22 +655,22 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
         // The 4-byte elapsed milliseconds are written into the payload array in place, at the
         // smartphone scatter index.
         if (smartphoneScatterIndex != -1) {
-            uptime = ByteUtils.intToBytes(Clock.elapsedMillis());
+            uptime = ByteUtils.intToBytes(Clock2.elapsedMillis());
             System.arraycopy(uptime, 0, message.payload, smartphoneScatterIndex, 4);
         }
 
         int deviceScatterIndex = message.deviceScatterIndex;
 
-        // The Clock class lock keeps Clock.started and Clock.offset consistent while they are
+        // The Clock class lock keeps Clock2.started and Clock2.offset consistent while they are
         // read. Before the clock has started, the fixed UNKNOWN_TIME bytes are written instead of
         // a time.
-        synchronized (Clock.class) {
-            if (!Clock.started) {
+        synchronized (Clock2.class) {
+            if (!Clock2.started) {
                 uptime = Properties.UNKNOWN_TIME;
             } else {
-                // Seconds elapsed since Clock.offset, written as 4 bytes at the device scatter
+                // Seconds elapsed since Clock2.offset, written as 4 bytes at the device scatter
                 // index. For example, 5000 ms past the offset gives 5.
-                uptime = ByteUtils.intToBytes((int) ((System.currentTimeMillis() - Clock.offset) / 1000));
+                uptime = ByteUtils.intToBytes((int) ((System.currentTimeMillis() - Clock2.offset) / 1000));
             }
         }
 
@@ -690,9 +691,9 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
      *
      * @param device The BLEDevice which will be added.
      */
-    public abstract void connectDevice(final BLEDevice device);
+    public abstract void connectDevice(final D device);
 
-    public abstract DeviceConnectionProcessListener getDeviceConnectionProcessHandler(BLEDevice device);
+    public abstract DeviceConnectionProcessListener getDeviceConnectionProcessHandler(D device);
 
     public void clearConnections() {
         synchronized (connectedDevices) {
@@ -762,7 +763,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
             try {
                 DeviceId deviceId = device.getDeviceId();
                 FirmwareProvider fwManager = getFirmwareManager(deviceId);
-                var = "FW " + fwManager.getBundle(deviceId).version;
+                var = "FW " + fwManager.getBundle(deviceId).name;
             } catch (FirmwareException ignored) {
             }
         }
@@ -946,7 +947,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
 
         // expecting a generic ack response from the device
         MessageType responseType = MessageType.DEVICE_TO_SMARTPHONE_GENERIC_ACK;
-        new ConnectionWaiter<>(device, message, responseType, new ActionListener<DeviceError>() {
+        new ConnectionWaiter(device, message, responseType, new ActionListener() {
             @Override
             public void onDone() {
                 // A successful ping stops the scan timeout and the scan, frees the device's slot
@@ -1104,7 +1105,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
 
                 // GATT_ERROR (133) on connect starts a full hard reset instead of service
                 // discovery.
-                if (status == BluetoothGatt.GATT_ERROR) {
+                if (status == 133) {
                     Bugsnag.notify(new Exception("Status 133"));
                     connectionHardReset(device, true);
                     releaseConnectionLock();
@@ -1197,7 +1198,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
 
             // Update BluetoothGatt field
             device.setBluetoothGatt(gatt);
-            device.handleDeviceCharacteristicChanged(characteristic.getValue(), Clock.elapsedMillis());
+            device.handleDeviceCharacteristicChanged(characteristic.getValue(), Clock2.elapsedMillis());
 
         } else {
             // no device for this GATT, drop it
@@ -1357,7 +1358,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
         BLEDevice knownDevice = knownBLEDevices.get(device.getMac());
         if (knownDevice != null) {
             if (!isConnectionPoolFull((D) knownDevice)) {
-                getDeviceConnectionProcessHandler(knownDevice).onRequiresUpdate(device, isFreshBond);
+                getDeviceConnectionProcessHandler((D) knownDevice).onRequiresUpdate(device, isFreshBond);
             }
             else {
                 knownDevice.unbind();

@@ -10,7 +10,7 @@ internal class DisconnectingActionListener(
     private val manager: LuggageDeviceManager
 ): ActionListener {
     override fun onDeviceError(error: DeviceError) {
-        val tag = BaseDeviceManager.TAG
+        val tag = BLEDeviceConnectionManager.TAG
         error.toString()
         openListener.onDeviceError(error)
     }

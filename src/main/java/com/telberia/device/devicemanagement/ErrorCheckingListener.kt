@@ -7,7 +7,7 @@ class ErrorCheckingListener : ActionListener {
     /**
      * The cast throws ClassCastException if the error is not a DeviceError.
      */
-    override fun onDeviceError(error: Enum<*>) {
+    override fun onDeviceError(error: DeviceError) {
         //no-op
         (error as DeviceError).run {  }
     }

@@ -13,7 +13,7 @@ class KeepAllManager(
     permissionsManager: BluetoothController,
     internetTimeReader: InternetTimeReader
 ) :
-    ProductDeviceManager(
+    LuggageDeviceManager(
         context, permissionsManager, internetTimeReader,
         "_keepall",
         SpecificProperties.PRODUCT_ID_KEEP_ALL

@@ -20,7 +20,7 @@ open class LightupDevice {
     var type: LightupDeviceType? = null
     internal var pair: BLEX408Pair? = null
     internal var isInternal = false
-    internal var bleDevice: BLELightupDevice? = null
+    internal var bleDevice: LightUpDevice? = null
 
     /**
      * Example: pair ids "A1" and "B2" give "A1_B2"; a pair with one id gives "A1_NC"; no ids give
@@ -54,7 +54,7 @@ open class LightupDevice {
     val orientation: PairOrientation
         get() = bleDevice?.orientation ?: PairOrientation.UNKNOWN
 
-    internal constructor(name: String, device: BLELightupDevice) {
+    internal constructor(name: String, device: LightUpDevice) {
         this.name = name
         this.bleDevice = device
         this.isInternal = true

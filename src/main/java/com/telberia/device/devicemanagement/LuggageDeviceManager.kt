@@ -49,7 +49,7 @@ abstract class LuggageDeviceManager(
     internetTimeReader: InternetTimeReader,
     firmwareTag: String,
     private val prodId: ByteArray
-): BaseDeviceManager<LightUpDevice, VuittonMonitoringListener>(context, permissionsManager, internetTimeReader) {
+): BLEDeviceConnectionManager<LightUpDevice, VuittonMonitoringListener>(context, permissionsManager, internetTimeReader) {
 
     var monitoring: LightupMonitoring<LuggageDeviceManager>? = null
     var useTestFolder: Boolean = false

@@ -8,7 +8,7 @@ class OpenDeviceStopListener(
     private val manager: BLEX408Manager,
     val listener: OpenDeviceListener
 ) : ActionListener {
-    override fun onDeviceError(error: Enum<*>) {
+    override fun onDeviceError(error: DeviceError) {
         listener.onDeviceError(error as DeviceError)
     }
 

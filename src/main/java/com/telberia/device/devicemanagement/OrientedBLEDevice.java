@@ -2,7 +2,7 @@ package com.telberia.device.devicemanagement;
 
 import com.telberia.device.enums.PairOrientation;
 import com.telberia.device.model.device.DeviceId;
-import com.telberia.device.model.device.DeviceType2;
+import com.telberia.device.model.device.DeviceType;
 
 public abstract class OrientedBLEDevice extends BLEDevice {
 
@@ -13,7 +13,7 @@ public abstract class OrientedBLEDevice extends BLEDevice {
                              final String displayName,
                              final String mac,
                              final BleDeviceManager bleDevicesManager,
-                             final DeviceType2 deviceType) {
+                             final DeviceType deviceType) {
 
         super(bleDevice, displayName, mac, bleDevicesManager, deviceType);
 

@@ -113,7 +113,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
 
     override fun getDeviceConnectionProcessHandler(device: D): DeviceConnectionProcessListener<D>
     {
-        return OrientedConnectionProcessHandler<D>(device.orientation, deviceConnectionProcessListener)
+        return PairOrientedConnectionListener<D>(device.orientation, deviceConnectionProcessListener)
     }
 
     @Synchronized
@@ -327,7 +327,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
             try
             {
                 val firmwareUpdateListener: FirmwareUpdateListener = UpdateListenerAdapter(listener)
-                firmwareManager.createUpdate(this, device, masterIndex, firmwareUpdateListener).execute()
+                firmwareManager.createUpdater(this, device, masterIndex, firmwareUpdateListener).execute()
             } catch (e: FirmwareException)
             {
                 // no update could be created, nothing is started
@@ -350,8 +350,8 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
             {
                 try
                 {
-                    val updater1: FirmwareUpdate = firmwareManager.createUpdate(this, left, masterIndex, UpdateListenerAdapter(listener)) as FirmwareUpdate
-                    val updater2: FirmwareUpdate = firmwareManager.createUpdate(this, right, masterIndex, UpdateListenerAdapter(listener)) as FirmwareUpdate
+                    val updater1: FirmwareUpdate = firmwareManager.createUpdater(this, left, masterIndex, UpdateListenerAdapter(listener)) as FirmwareUpdate
+                    val updater2: FirmwareUpdate = firmwareManager.createUpdater(this, right, masterIndex, UpdateListenerAdapter(listener)) as FirmwareUpdate
                     FirmwareUpdateCoordinator(updater1, updater2, listener)
                 } catch (e: FirmwareException)
                 {

@@ -17,10 +17,14 @@ public class FeatureStore {
 
     public FeatureStore() {
 
-        // A periodic job is run with this store every three minutes, starting one minute after
-        // creation.
+        // Every three minutes, starting one minute after creation, completed features are dropped
+        // from the store.
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-        scheduler.scheduleWithFixedDelay(new com.facebook.internal.a_2(this, 6), 1L, 3L, TimeUnit.MINUTES);
+        scheduler.scheduleWithFixedDelay(() -> {
+            synchronized (features) {
+                features.removeIf(Feature2::isCompleted);
+            }
+        }, 1L, 3L, TimeUnit.MINUTES);
     }
 
     /**

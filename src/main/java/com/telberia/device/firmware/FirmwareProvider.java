@@ -33,7 +33,7 @@ public class FirmwareProvider {
     public DeviceFeature createUpdater(final BleDeviceManager handler,
                                        final BLEDevice device,
                                        int chunkSize,
-                                       FirmwareUpdateListener listener) {
+                                       FirmwareUpdateListener listener) throws FirmwareException {
         throw null;
     }
 

@@ -10,7 +10,7 @@ import com.telberia.device.ble.scanner.listeners.DataUploadListener
 import com.telberia.device.ble.scanner.listeners.OpenDeviceListener
 import com.telberia.device.devicemanagement.BLEDeviceHelper
 import com.telberia.device.devicemanagement.LightUpDevice
-import com.telberia.device.devicemanagement.VuittonDeviceManager
+import com.telberia.device.devicemanagement.LuggageDeviceManager
 import com.telberia.device.enums.CallStatus
 import com.telberia.device.enums.DeviceMode
 import com.telberia.device.enums.DeviceStatus
@@ -38,7 +38,7 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
      * Every method below reads this, so it must be assigned before any of them is called; reading
      * it earlier throws UninitializedPropertyAccessException.
      */
-    internal lateinit var lightupManager: VuittonDeviceManager
+    internal lateinit var lightupManager: LuggageDeviceManager
 
     init {
         // Only the registered API key may use this helper

@@ -1,7 +1,7 @@
 package com.telberia.device.helpers
 
 import com.telberia.device.ble.scanner.listeners.LightupDeviceConnectionListener
-import com.telberia.device.devicemanagement.BLESingleDevice
+import com.telberia.device.devicemanagement.LightUpDevice
 import com.telberia.device.devicemanagement.LightupDevice
 import com.telberia.device.enums.PairOrientation
 import com.telberia.device.enums.PowerOffReason
@@ -16,12 +16,12 @@ class LightupConnectionListenerAdapter(
     private val lightupDevice: LightupDevice,
     private val listener: LightupDeviceConnectionListener,
     private val helper: LightupHelperInterface
-): DeviceConnectionProcessListener<BLESingleDevice>(), OrientedDeviceConnectionProcessListener<BLESingleDevice> {
+): DeviceConnectionProcessListener<LightUpDevice>(), OrientedDeviceConnectionProcessListener<LightUpDevice> {
 
     /**
      * A new LightupDevice is built from the reported device rather than reusing the one held here.
      */
-    override fun onConnected(device: BLESingleDevice, requireUpdate: Boolean) {
+    override fun onConnected(device: LightUpDevice, requireUpdate: Boolean) {
 
         listener.onConnected(
             LightupDevice(device.name, device),
@@ -54,7 +54,7 @@ class LightupConnectionListenerAdapter(
         listener.onReconnecting(lightupDevice)
     }
 
-    override fun onRequiresUpdate(device: BLESingleDevice, requireAmazonUpdate: Boolean) {
+    override fun onRequiresUpdate(device: LightUpDevice, requireAmazonUpdate: Boolean) {
         listener.onRequiresUpdate(
             LightupDevice(device.name, device),
             requireAmazonUpdate,
@@ -88,7 +88,7 @@ class LightupConnectionListenerAdapter(
      */
     override fun onConnected(
         orientation: PairOrientation,
-        device: BLESingleDevice,
+        device: LightUpDevice,
         requireUpdate: Boolean
     ) {
         listener.onConnected(lightupDevice, requireUpdate, helper)
@@ -96,7 +96,7 @@ class LightupConnectionListenerAdapter(
 
     override fun onRequiresUpdate(
         orientation: PairOrientation,
-        device: BLESingleDevice,
+        device: LightUpDevice,
         requireAmazonUpdate: Boolean
     ) {
         // requireAmazonUpdate is passed on unchanged together with the helper, so the listener can

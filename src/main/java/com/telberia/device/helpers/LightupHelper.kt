@@ -7,7 +7,7 @@ import com.bugsnag.android.Configuration
 import com.telberia.cloud.sync.DataEventsGate
 import com.telberia.cloud.sync.LifecycleEventsGate
 import com.telberia.cloud.sync.SmartphoneEventsGate
-import com.telberia.cloud.webAPIWrapper.SharedHelpers
+import com.telberia.cloud.webAPIWrapper.LifecycleEventSender
 import com.telberia.device.ble.availability.BLEAvailabilityListener
 import com.telberia.device.ble.scanner.listeners.LightupDeviceConnectionListener
 import com.telberia.device.ble.scanner.listeners.LightupScanProcessListener
@@ -89,8 +89,8 @@ open class LightupHelper constructor(
     init {
         // Preferences are initialised before the gates and device helpers, which receive the same
         // context afterwards.
-        SharedHelpers.init()
-        SharedHelpers.initPreferences(context)
+        LifecycleEventSender.init()
+        LifecycleEventSender.initPreferences(context)
         // Each gate acquisition runs detached on GlobalScope, so the constructor returns before
         // any gate is acquired and failures there do not reach the caller.
         GlobalScope.launch {
@@ -147,7 +147,7 @@ open class LightupHelper constructor(
         // Internal devices connect directly to a known BLE handle, and the others go through a
         // connection process keyed by their device ids.
         return when (device.type) {
-            LightupDeviceType.KEEP_ALL -> {
+            LightupDeviceType.KEEPALL -> {
                 if (device.isInternal) {
                     keepAllHelper.connectToDevice(
                         device.bleDevice!!,
@@ -217,8 +217,8 @@ open class LightupHelper constructor(
     fun disconnect(type: LightupDeviceType = LightupDeviceType.UNKNOWN) {
         when (type) {
             LightupDeviceType.UNKNOWN -> disconnectAll()
-            LightupDeviceType.KEEP_ALL -> keepAllHelper.disconnect()
-            LightupDeviceType.X408, LightupDeviceType.X408_PAIR -> x408Helper.x408Manager.disconnectDevices()
+            LightupDeviceType.KEEPALL -> keepAllHelper.disconnect()
+            LightupDeviceType.X408, LightupDeviceType.X408PAIR -> x408Helper.x408Manager.disconnectDevices()
             LightupDeviceType.TRUNK -> trunkHelper.disconnect()
             else -> {}
         }
@@ -229,8 +229,8 @@ open class LightupHelper constructor(
      */
     fun getDeviceHelper(type: LightupDeviceType?): LightupHelperInterface? {
         return when(type) {
-            LightupDeviceType.KEEP_ALL ->  keepAllHelper
-            LightupDeviceType.X408, LightupDeviceType.X408_PAIR -> x408Helper
+            LightupDeviceType.KEEPALL ->  keepAllHelper
+            LightupDeviceType.X408, LightupDeviceType.X408PAIR -> x408Helper
             LightupDeviceType.TRUNK -> trunkHelper
             else -> null
         }
@@ -251,9 +251,9 @@ open class LightupHelper constructor(
      */
     fun ping(device: LightupDevice, listener: PingDeviceListener): CallStatus {
         return when (device.type) {
-            LightupDeviceType.KEEP_ALL -> keepAllHelper.ping(device.bleDevice, listener)
+            LightupDeviceType.KEEPALL -> keepAllHelper.ping(device.bleDevice, listener)
             LightupDeviceType.X408 -> x408Helper.pingDevice(device.bleDevice, listener)
-            LightupDeviceType.X408_PAIR -> x408Helper.pingPair(device.pair!!, listener)
+            LightupDeviceType.X408PAIR -> x408Helper.pingPair(device.pair!!, listener)
             LightupDeviceType.TRUNK -> trunkHelper.ping(device.bleDevice, listener)
             else -> CallStatus.ERROR
         }
@@ -277,7 +277,7 @@ open class LightupHelper constructor(
                 }
             }
 
-            LightupDeviceType.KEEP_ALL -> {
+            LightupDeviceType.KEEPALL -> {
                 if (isAdmin) {
                     keepAllHelper.enableAdminMode("ADMIN_KEY_PLACEHOLDER")
                 } else {
@@ -285,7 +285,7 @@ open class LightupHelper constructor(
                 }
             }
 
-            LightupDeviceType.X408, LightupDeviceType.X408_PAIR -> {
+            LightupDeviceType.X408, LightupDeviceType.X408PAIR -> {
                 if (isAdmin) {
                     x408Helper.enableAdminMode("X408_ADMIN_KEY_PLACEHOLDER")
                 } else {
@@ -319,7 +319,7 @@ open class LightupHelper constructor(
             // A type-specific scan returns the helper's own status, while UNKNOWN always reports
             // INITIATED.
             LightupDeviceType.UNKNOWN -> startDeviceScanProcess(listener)
-            LightupDeviceType.KEEP_ALL -> keepAllHelper.startDeviceScanProcess(
+            LightupDeviceType.KEEPALL -> keepAllHelper.startDeviceScanProcess(
                 LightupScanListenerAdapter(listener)
             )
 
@@ -328,7 +328,7 @@ open class LightupHelper constructor(
             )
 
             // X408_PAIR scans for pairs, whereas X408 scans for single devices.
-            LightupDeviceType.X408_PAIR -> x408Helper.startPairScan(
+            LightupDeviceType.X408PAIR -> x408Helper.startPairScan(
                 LightupScanListenerAdapter(listener)
             )
 
@@ -345,8 +345,8 @@ open class LightupHelper constructor(
     fun stopScan(type: LightupDeviceType = LightupDeviceType.UNKNOWN) {
         when (type) {
             LightupDeviceType.UNKNOWN -> stopAllScans()
-            LightupDeviceType.KEEP_ALL -> keepAllHelper.stopScan()
-            LightupDeviceType.X408, LightupDeviceType.X408_PAIR -> x408Helper.x408Manager.stopScan()
+            LightupDeviceType.KEEPALL -> keepAllHelper.stopScan()
+            LightupDeviceType.X408, LightupDeviceType.X408PAIR -> x408Helper.x408Manager.stopScan()
             LightupDeviceType.TRUNK -> trunkHelper.stopScan()
         }
     }

@@ -2,7 +2,7 @@ package com.telberia.device.helpers
 
 import com.telberia.device.ble.scanner.listeners.LightupScanProcessListener
 import com.telberia.device.ble.scanner.listeners.X408PairScanProcessListener
-import com.telberia.device.devicemanagement.BLESingleDevice
+import com.telberia.device.devicemanagement.LightUpDevice
 import com.telberia.device.devicemanagement.BLEX408Pair
 import com.telberia.device.devicemanagement.LightupDevice
 import com.telberia.device.model.listeners.DeviceScanProcessListener
@@ -13,9 +13,9 @@ import com.telberia.device.model.listeners.DeviceScanProcessListener
  */
 class LightupScanListenerAdapter(
     private val listener: LightupScanProcessListener
-): DeviceScanProcessListener<BLESingleDevice>, X408PairScanProcessListener {
+): DeviceScanProcessListener<LightUpDevice>, X408PairScanProcessListener {
 
-    override fun onDeviceFound(device: BLESingleDevice) {
+    override fun onDeviceFound(device: LightUpDevice) {
         listener.onDeviceFound(
             LightupDevice(device.name, device)
         )

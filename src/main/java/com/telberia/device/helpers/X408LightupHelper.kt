@@ -8,7 +8,7 @@ import com.telberia.device.ble.scanner.listeners.DataUploadListener
 import com.telberia.device.ble.scanner.listeners.OpenDeviceListener
 import com.telberia.device.ble.scanner.listeners.X408PairScanProcessListener
 import com.telberia.device.devicemanagement.BLEDeviceHelper
-import com.telberia.device.devicemanagement.BLESingleDevice
+import com.telberia.device.devicemanagement.LightUpDevice
 import com.telberia.device.devicemanagement.BLEX408Manager
 import com.telberia.device.devicemanagement.BLEX408Pair
 import com.telberia.device.devicemanagement.LightupDevice
@@ -58,14 +58,14 @@ class X408LightupHelper (
         return x408Manager.pingPair(pair, listener)
     }
 
-    fun pingDevice(device: BLESingleDevice, listener: PingDeviceListener): CallStatus {
+    fun pingDevice(device: LightUpDevice, listener: PingDeviceListener): CallStatus {
         Bugsnag.leaveBreadcrumb("$logTag ping device")
         return x408Manager.pingDevice(device, listener)
     }
 
     fun connectPair(
         devices: List<LightupDevice>,
-        listener: OrientedDeviceConnectionProcessListener<BLESingleDevice>,
+        listener: OrientedDeviceConnectionProcessListener<LightUpDevice>,
         monitoringListener: LightupMonitoringListener
     ): CallStatus {
         Bugsnag.leaveBreadcrumb("$logTag connectToPair")
@@ -82,7 +82,7 @@ class X408LightupHelper (
     fun startDeviceConnection(
         deviceIds: Array<DeviceId>,
         monitoringListener: LightupMonitoringListener,
-        listener: OrientedDeviceConnectionProcessListener<BLESingleDevice>
+        listener: OrientedDeviceConnectionProcessListener<LightUpDevice>
     ): CallStatus {
         Bugsnag.leaveBreadcrumb("$logTag startDeviceConnectionProcess with deviceIds")
         // The false flag is passed as a fixed value; callers cannot choose it.
@@ -201,7 +201,7 @@ class X408LightupHelper (
     /**
      * Scans for single devices; startPairScan scans for pairs.
      */
-    fun startDeviceScanProcess(listener: DeviceScanProcessListener<BLESingleDevice>): CallStatus {
+    fun startDeviceScanProcess(listener: DeviceScanProcessListener<LightUpDevice>): CallStatus {
         Bugsnag.leaveBreadcrumb("$logTag startDeviceScanProcess")
         return x408Manager.startDeviceScanProcess(listener)
     }

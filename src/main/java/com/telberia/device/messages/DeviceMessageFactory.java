@@ -28,10 +28,10 @@ abstract public class DeviceMessageFactory extends MessageBase {
         // One id byte, a two-byte page index, then the page: size 128 gives a 131-byte buffer.
         // pageData should hold size bytes.
         ByteUtils.ByteWriter writer = new ByteUtils.ByteWriter(size + 3);
-        writer.writeByte(type.getMessageId());
+        writer.writeInt(type.getMessageId(), 1);
         writer.writeInt(pageIndex, 2);
         writer.writeBytes(pageData);
-        return new DeviceMessage(writer.getBufferArray());
+        return new DeviceMessage(writer.buffer);
     }
 
     /**

@@ -25,7 +25,7 @@ public class SpecificMessageBuilder {
         // The message id fills the first byte; the configuration bytes follow it.
         writer.writeInt(type.getMessageId(), 1);
         writer.writeBytes(configuration.getMessageData());
-        return new DeviceMessage(writer.getBufferArray());
+        return new DeviceMessage(writer.buffer);
     }
 
 }

@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
 class ApiClient {
-    private var token: String? = null
-    private val lock = ReentrantLock()
+    @JvmField var token: String? = null
+    @JvmField val lock = ReentrantLock()
     var clientId: String? = null
     var userAgent: String? = null
     var callbacks: RequestDispatcher? = null
@@ -52,13 +52,13 @@ class ApiClient {
 
         // define Gson as converter
         val gson = Gson()
-        retrofit.addConverterFactory(GsonConverterFactory(gson))
+        retrofit.addConverterFactory(GsonConverterFactory.create(gson))
         retrofit.client(httpClient.build())
         return retrofit.build()
     }
 
     interface RequestDispatcher {
-        fun dispatch(listener: RequestListener)
+        fun dispatch(listener: RequestListener<*>)
     }
 
     companion object {

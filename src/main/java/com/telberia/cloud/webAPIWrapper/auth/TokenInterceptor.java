@@ -38,7 +38,7 @@ class TokenInterceptor implements Interceptor {
         // The header is rebuilt on every call, so each retry picks up the newest stored token.
         Request request = chain.request()
                 .newBuilder()
-                .a("Authorization", "Bearer " + bearerToken)
+                .header("Authorization", "Bearer " + bearerToken)
                 .build();
 
         return chain.proceed(request);

@@ -1,6 +1,6 @@
 package com.telberia.cloud.webAPIWrapper.webAPI;
 
-import com.telberia.cloud.model.SignInRequest;
+import com.telberia.cloud.model.StudioSignInRequest;
 import com.telberia.cloud.model.SignInResponse;
 
 import okhttp3.ResponseBody;
@@ -14,7 +14,7 @@ import retrofit2.http.Path;
 public interface AuthApi {
 
     @POST("/auth/signin")
-    Call<SignInResponse> signIn(@Body SignInRequest deviceLoginRequest);
+    Call<SignInResponse> signIn(@Body StudioSignInRequest deviceLoginRequest);
 
     /**
      * deviceId is inserted into the path as a URL-encoded segment.

@@ -17,7 +17,7 @@ class FirstListener implements ActionListener {
     }
 
     @Override
-    public final void onDeviceError(Enum errorValue) {
+    public final void onDeviceError(DeviceError errorValue) {
         DeviceError error = (DeviceError) errorValue;
         error.toString();
         // The error is stored before the flag is checked, so whichever part reports last also

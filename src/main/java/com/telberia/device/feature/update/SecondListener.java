@@ -17,7 +17,7 @@ class SecondListener implements ActionListener {
     }
 
     @Override
-    public final void onDeviceError(Enum error) {
+    public final void onDeviceError(DeviceError error) {
         DeviceError deviceError = (DeviceError) error;
         deviceError.toString();
         // The error is stored before the flag is checked, so whichever part reports last also

@@ -15,7 +15,7 @@ class SmartphoneWalkingInfoCommand(device: BLEDevice, private val walkingMode: I
     override fun buildMessage(): DeviceMessage {
         val type = MessageType.SMARTPHONE_AND_DEVICE_WALKING_INFO
         val msg = ByteUtils.ByteWriter(type.getSize())
-        msg.writeInt(type.getMessageId(), 1)
+        msg.writeInt(type.getMessageId().toInt(), 1)
         msg.writeInt(walkingMode, 1)
         return DeviceMessage(msg.buffer)
     }

@@ -76,7 +76,7 @@ public class InternetTimeReader extends Thread {
 
             final long time = offsetHolder.timeOffset;
             synchronized (Clock2.class) {
-                Clock2.internetTimeAvailable = true;
+                Clock2.started = true;
                 Clock2.offset = System.currentTimeMillis() - time;
             }
             listener.onInternetTimeAvailable();

@@ -177,13 +177,13 @@ public class FirmwareUpdateHandler extends DeviceFeature {
                 // CRC32 value truncated to its low 32 bits as a signed int.
                 int crc32 = (int) crc.getValue();
                 MessageType updateStart = MessageType.SMARTPHONE_TO_DEVICE_PROGRAM_UPDATE_START;
-                ByteUtils.ByteArrayBuilder builder = new ByteUtils.ByteArrayBuilder(updateStart.getSize());
-                builder.put(updateStart.getMessageId(), 1);
-                builder.put(firmwareLength, 4);
-                builder.put(chunkSize, 2);
-                builder.put(crc32, 4);
-                builder.put(address, 4);
-                response = new DeviceMessage(builder.bytes);
+                ByteUtils.ByteWriter builder = new ByteUtils.ByteWriter(updateStart.getSize());
+                builder.writeInt(updateStart.getMessageId(), 1);
+                builder.writeInt(firmwareLength, 4);
+                builder.writeInt(chunkSize, 2);
+                builder.writeInt(crc32, 4);
+                builder.writeInt(address, 4);
+                response = new DeviceMessage(builder.buffer);
             } catch (FirmwareException fex) {
                 fex.printStackTrace();
             }

@@ -4,7 +4,7 @@ import com.telberia.device.model.device.Device;
 
 public interface DiscoveryListener<D extends Device> {
 
-    void onDiscoveredDevice(com.telberia.device.model.device.Device device);
+    void onDiscoveredDevice(D device);
 
     void onDiscoveryEnd(boolean bluetoothDisabled);
 }

@@ -7,7 +7,7 @@ import com.telberia.device.core.monitoring.BaseDeviceMonitoring;
 import com.telberia.device.core.monitoring.DeviceStatus;
 import com.telberia.device.devicemanagement.BLEDevice;
 import com.telberia.device.devicemanagement.BLESingleLightingDevice;
-import com.telberia.device.devicemanagement.BaseDeviceManager;
+import com.telberia.device.devicemanagement.BLEDeviceConnectionManager;
 import com.telberia.device.messages.MessageType;
 
 import java.util.concurrent.locks.Condition;
@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * state-change signal.
  */
 @Keep
-public class SingleLightingDeviceMonitoring<M extends BaseDeviceManager> extends BaseDeviceMonitoring {
+public class SingleLightingDeviceMonitoring<M extends BLEDeviceConnectionManager> extends BaseDeviceMonitoring {
     private static final boolean DEBUG = false;
     private static final String TAG = "SingleLightingDeviceMonitoring";
 

@@ -7,17 +7,17 @@ import com.telberia.device.enums.PairOrientation
 import com.telberia.device.features.process.dataupload.FirmwareUpdateListener
 import com.telberia.device.messages.DeviceMessageFactory
 import com.telberia.device.model.device.DeviceId
-import com.telberia.device.model.device.DeviceType2
+import com.telberia.device.model.device.DeviceType
 import com.telberia.device.util.ByteUtils
 import com.telberia.device.firmware.FirmwareException
 
-open class LightUpDevice(deviceId: DeviceId, name: String, mac: String, manager: BleDeviceManager<LightUpDevice>) : OrientedBLEDevice(deviceId, name, mac, manager, DeviceType2.LIGHTUP) {
+open class LightUpDevice(deviceId: DeviceId, name: String, mac: String, manager: BleDeviceManager<LightUpDevice>) : OrientedBLEDevice(deviceId, name, mac, manager, DeviceType.LIGHTUP) {
     private val TAG: String = "c"
     internal var loadedAnimations = ArrayList<CreatorProject>()
     internal var triggerIndex = -1
 
     // Derives the 16-byte unlock cypher from the first 8 bytes of the device id
-    internal override fun buildCypher(deviceIdBytes: ByteArray): ByteArray? {
+    override fun buildCypher(deviceIdBytes: ByteArray): ByteArray? {
         val cypher = ByteArray(16)
         cypher[0] = (deviceIdBytes[0].toInt() xor deviceIdBytes[2].toInt()).toByte()
         cypher[1] = (deviceIdBytes[1].toInt() xor deviceIdBytes[4].toInt()).toByte()
@@ -52,7 +52,7 @@ open class LightUpDevice(deviceId: DeviceId, name: String, mac: String, manager:
             return orientation === PairOrientation.LEFT
         }
 
-    internal override fun sendUnlock() {
+    override fun sendUnlock() {
         val unlockHandler = Runnable {
             try {
                 Thread.sleep(100)
@@ -61,17 +61,17 @@ open class LightUpDevice(deviceId: DeviceId, name: String, mac: String, manager:
             }
             if (!bleDevicesManager.isAdminMode && !bleDevicesManager.isModePing) {
                 val pairingId = bleDevicesManager.pairingId
-                ByteUtils.bytesToString(false, pairingId.size, pairingId)
+                ByteUtils.toHexString(false, pairingId.size, pairingId)
                 val deviceIdBytes = deviceId.toByteArray()
                 val cypher = buildCypher(deviceIdBytes)
-                putMessage(DeviceMessageFactory.createUnlockMessage(cypher, bleDevicesManager.pairingId))
+                putMessage(DeviceMessageFactory.buildUnlock(cypher, bleDevicesManager.pairingId))
                 return@Runnable
             }
             val pairingId = deviceId.pairingId
-            ByteUtils.bytesToString(false, pairingId.size, pairingId)
+            ByteUtils.toHexString(false, pairingId.size, pairingId)
             val deviceIdBytes = deviceId.toByteArray()
             val cypher = buildCypher(deviceIdBytes)
-            putMessage(DeviceMessageFactory.createUnlockMessage(cypher, deviceId.pairingId))
+            putMessage(DeviceMessageFactory.buildUnlock(cypher, deviceId.pairingId))
         }
         Thread(unlockHandler).start()
     }
@@ -90,10 +90,10 @@ open class LightUpDevice(deviceId: DeviceId, name: String, mac: String, manager:
             registrationFlowUnlock("update")
         }
         if (isInBootloader) {
-            LifecycleEventSender.sendLifecycleEvent(deviceId.serialNumber, LifecycleEvent.RECOVERY, null)
+            LifecycleEventSender.sendLifecycleEvent(deviceId.serialNumber, LifecycleEvent.RECOVERY, "")
         }
         try {
-            bleDevicesManager.getFirmwareManager(deviceId).createUpdate(bleDevicesManager, this, 256, firmwareUpdateListener).execute()
+            bleDevicesManager.getFirmwareManager(deviceId).createUpdater(bleDevicesManager, this, 256, firmwareUpdateListener).execute()
             return true
         } catch (e: FirmwareException) {
             throw IllegalStateException("This should not happen", e)
