@@ -13,7 +13,7 @@ import com.lanteren.foundation.model.domain.model.authentication.social.SocialRe
 /**
  * Every call reports failure through Result rather than throwing.
  */
-internal interface TwistAuthRepository {
+interface TwistAuthRepository {
     suspend fun refreshSession(): Result<AuthToken.Twist.User>
     suspend fun loginWithNative(loginCredentials: NativeLogin): Result<Unit>
     /**

@@ -7,7 +7,7 @@ import com.lanteren.foundation.model.domain.model.onboarding.OnboardingState
  * Every stored value is nullable; callers must handle an absent contact, user, environment, state
  * or token.
  */
-internal interface UserPreferencesRepository {
+interface UserPreferencesRepository {
     val contactId: String?
     val userId: String?
     val environment: Environment?

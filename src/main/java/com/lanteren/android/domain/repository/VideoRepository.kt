@@ -1,6 +1,6 @@
 package com.lanteren.android.domain.repository
 
-internal interface VideoRepository {
+interface VideoRepository {
     /**
      * A success may still carry a null value.
      */

@@ -2,7 +2,7 @@ package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 
-internal interface WardrobingRepository {
+interface WardrobingRepository {
 
     /**
      * Takes a toast text alongside the selection.

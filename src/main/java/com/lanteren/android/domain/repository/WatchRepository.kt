@@ -7,7 +7,7 @@ import com.lanteren.foundation.model.domain.model.connectivity.watch.PairWatchV2
 import com.lanteren.foundation.model.domain.model.connectivity.watch.UnpairWatchV2
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
-internal interface WatchRepository {
+interface WatchRepository {
     /**
      * A successful result can still hold no config, so callers must check for null.
      */

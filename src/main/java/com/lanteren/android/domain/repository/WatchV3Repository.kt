@@ -6,7 +6,7 @@ import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObj
 /**
  * All members are blocking, non-suspending calls.
  */
-internal interface WatchV3Repository {
+interface WatchV3Repository {
     fun getSyncVideo(config: ConnectedObjectsConfig): Video
     /**
      * Null results are allowed for each of the list getters.

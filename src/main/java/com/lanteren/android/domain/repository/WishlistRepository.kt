@@ -3,7 +3,7 @@ package com.lanteren.android.domain.repository
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
-internal interface WishlistRepository {
+interface WishlistRepository {
     /**
      * Product names arrive as a list, while quantity travels as a string.
      */

@@ -4,7 +4,7 @@ import app.callbacks5.FilterOrAudioPlayerCallback
 import com.lanteren.foundation.model.domain.model.audioplayer.AudioPlayerItem
 import com.lanteren.foundation.model.domain.model.audioplayer.PlayerState
 
-internal interface AudioPlayerController {
+interface AudioPlayerController {
     /**
      * Position is a Long, the same unit as seekTo.
      */

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class UserSessionService @Inject constructor(
+class UserSessionService @Inject constructor(
     dispatcher: CoroutineDispatchers,
     private val localCacheRepository: LocalCacheRepository,
     private val loginStateRepository: LoginStateRepository,
