@@ -109,8 +109,8 @@ fun isTargetedAt(targeting: Targeting?, coordinates: Coordinates): Boolean {
         val distanceMeters = distanceInMeters(
             latitudeA = coordinates.latitude,
             longitudeA = coordinates.longitude,
-            latitudeB = geo.latitude,
-            longitudeB = geo.longitude
+            latitudeB = geo.latitude.toDouble(),
+            longitudeB = geo.longitude.toDouble()
         )
         // The comparison is inclusive, so a point exactly on the circle edge matches. Radius is
         // compared in meters.

@@ -1,19 +1,19 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.applink.ValmeFenFromAppLink
 import com.lanteren.foundation.model.domain.model.valmefen.ValmeFen
 
 /**
- * Stores at most one pending contribution link; saving null clears it.
+ * Stores at most one pending contribution link.
  */
 interface AppLinkRepository {
-    suspend fun fetchAppLink(uriString: String): ValmeFen?
-    suspend fun fetchDeferredAppLink(): ValmeFen?
-    suspend fun saveValmeFen(valmeFen: ValmeFen?)
+    suspend fun getValmeFenFromAppLink(appLinkUri: String?): Result<ValmeFenFromAppLink>
     /**
-     * getPendingAppLink only reads the pending link, while consumeAppLink returns it and is meant
-     * to clear it.
+     * Returns the pending link and clears it.
      */
-    suspend fun getPendingAppLink(): ValmeFen?
-    suspend fun consumeAppLink(): ValmeFen?
-    suspend fun clearAppLink()
+    suspend fun getValmeFenToLaunch(): Result<ValmeFen>
+    suspend fun saveValmeFenToLaunch(link: ValmeFen): Result<Unit>
+    suspend fun clearValmeFenToLaunchUseCase(): Result<Unit>
+    suspend fun getCachedAppLinkExclusions(): Result<List<String>>
+    suspend fun fetchAppLinkExclusions(): Result<Boolean>
 }

@@ -13,7 +13,7 @@ interface LoginStateRepository {
      *
      * @return The user [LoginState] information.
      */
-    fun getLoginState(): StateFlow<LoginState?>
+    fun getLoginState(): StateFlow<LoginState>
 
     /**
      * Sets [LoginState].

@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.search.HistoryItem
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -9,14 +10,14 @@ interface SearchHistoryRepository {
     /**
      * Save the search history locally.
      *
-     * @param search The search history that want to store locally.
+     * @param searchHistory The search history that want to store locally.
      */
-    suspend fun saveSearchHistory(search: List<String>): Result<Unit>
+    suspend fun setSearchHistory(searchHistory: List<HistoryItem>): Result<Unit>
 
     /**
      * Fetch the search history locally.
      *
      * @return List of the saved search history.
      */
-    fun getSearchHistory(): StateFlow<List<String>?>
+    fun getSearchHistory(): StateFlow<List<HistoryItem>?>
 }

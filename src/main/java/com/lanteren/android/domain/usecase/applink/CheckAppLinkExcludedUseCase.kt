@@ -10,7 +10,7 @@ class CheckAppLinkExcludedUseCase @Inject constructor(
     // A failed lookup counts as "not excluded"
     suspend fun run(appLink: String): Boolean {
         // A success holding null also yields false; a match needs an element equal to appLink.
-        return appLinkRepository.clearAppLink().getOrNull()?.contains(appLink) ?: false
+        return appLinkRepository.getCachedAppLinkExclusions().getOrNull()?.contains(appLink) ?: false
     }
 
 }

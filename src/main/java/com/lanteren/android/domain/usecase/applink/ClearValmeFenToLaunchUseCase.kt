@@ -12,7 +12,7 @@ class ClearValmeFenToLaunchUseCase @Inject constructor(
      * swallowed.
      */
     suspend fun run(): Result<Unit> {
-        return appLinkRepository.getPendingAppLink()
+        return appLinkRepository.clearValmeFenToLaunchUseCase()
     }
 
 }

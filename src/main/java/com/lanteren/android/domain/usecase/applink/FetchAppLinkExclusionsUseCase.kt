@@ -10,8 +10,8 @@ class FetchAppLinkExclusionsUseCase @Inject constructor(
     /**
      * Passes the repository Result through as is; an empty list stays a success.
      */
-    suspend fun run(): Result<List<String>> {
-        return appLinkRepository.consumeAppLink()
+    suspend fun run(): Result<Boolean> {
+        return appLinkRepository.fetchAppLinkExclusions()
     }
 
 }

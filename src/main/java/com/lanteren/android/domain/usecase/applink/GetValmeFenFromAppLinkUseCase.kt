@@ -1,7 +1,7 @@
 package com.lanteren.android.domain.usecase.applink
 
 import com.lanteren.android.domain.repository.AppLinkRepository
-import com.lanteren.foundation.model.domain.model.valmefen.ValmeFen
+import com.lanteren.foundation.model.domain.model.applink.ValmeFenFromAppLink
 import javax.inject.Inject
 
 class GetValmeFenFromAppLinkUseCase @Inject constructor(
@@ -12,8 +12,8 @@ class GetValmeFenFromAppLinkUseCase @Inject constructor(
      * appLink is forwarded untouched; any validation, and the failure it produces, comes from the
      * repository Result.
      */
-    suspend fun run(appLink: String): Result<ValmeFen> {
-        return appLinkRepository.fetchAppLink(appLink)
+    suspend fun run(appLink: String): Result<ValmeFenFromAppLink> {
+        return appLinkRepository.getValmeFenFromAppLink(appLink)
     }
 
 }

@@ -12,7 +12,7 @@ class GetValmeFenToLaunchUseCase @Inject constructor(
      * A success may hold null, so callers must tell "nothing to launch" apart from a failure.
      */
     suspend fun run(): Result<ValmeFen?> {
-        return appLinkRepository.fetchDeferredAppLink()
+        return appLinkRepository.getValmeFenToLaunch()
     }
 
 }

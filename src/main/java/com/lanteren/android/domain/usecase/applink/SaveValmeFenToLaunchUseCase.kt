@@ -13,7 +13,7 @@ class SaveValmeFenToLaunchUseCase @Inject constructor(
      * directly.
      */
     suspend fun run(link: ValmeFen): Result<Unit> {
-        return appLinkRepository.saveValmeFen(link)
+        return appLinkRepository.saveValmeFenToLaunch(link)
     }
 
 }

@@ -16,5 +16,5 @@ class GetModel3dAssetUseCase @Inject constructor(
      * @return The result of the repository fetch.
      */
     suspend fun getModel3dAsset(assetId: String) =
-        model3dAssetRepository.fetchModel3dAsset(assetId = assetId)
+        model3dAssetRepository.fetchModel3dAsset(id = assetId)
 }

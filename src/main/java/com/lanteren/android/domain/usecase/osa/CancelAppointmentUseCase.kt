@@ -21,6 +21,6 @@ class CancelAppointmentUseCase @Inject constructor(
             requireCachedAppConfigUseCase.getAppConfig()
             // Only this repository result is returned from run. The app configuration value above
             // is fetched for its side effect and then discarded.
-            repository.fetchAppointment(appointmentId = appointmentId)
+            repository.fetchAppointment(id = appointmentId)
         }
 }

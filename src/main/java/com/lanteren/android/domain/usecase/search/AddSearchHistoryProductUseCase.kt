@@ -28,7 +28,7 @@ class AddSearchHistoryProductUseCase @Inject constructor(
                         // Removes every entry with this sku, so stored duplicates collapse into
                         // one.
                         historyItems.removeIf { it is HistoryProduct && it.sku == product.sku }
-                        historyItems.add(0, product.withDateTime(newDate))
+                        historyItems.add(0, HistoryProduct.withDateTime(product, newDate))
                         isHistoryUpdated = true
                         break
                     }
@@ -40,13 +40,13 @@ class AddSearchHistoryProductUseCase @Inject constructor(
                 // 15 only grows.
                 if (historyItems.size == 15) {
                     historyItems.remove(historyItems[historyItems.size - 1])
-                    historyItems.add(0, product.withDateTime(newDate))
+                    historyItems.add(0, HistoryProduct.withDateTime(product, newDate))
                 } else {
-                    historyItems.add(0, product.withDateTime(newDate))
+                    historyItems.add(0, HistoryProduct.withDateTime(product, newDate))
                 }
             }
             // Saves the whole list, replacing what was stored.
-            searchHistoryRepository.saveSearchHistory(historyItems)
+            searchHistoryRepository.setSearchHistory(historyItems)
         }
     }
 }

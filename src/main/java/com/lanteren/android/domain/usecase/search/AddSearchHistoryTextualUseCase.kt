@@ -32,7 +32,7 @@ class AddSearchHistoryTextualUseCase @Inject constructor(
                     historyItems.removeIf {
                         it is HistoryTextResearch && it.label == research.label
                     }
-                    historyItems.add(0, research.withDateTime(newDate))
+                    historyItems.add(0, HistoryTextResearch.withDateTime(research, newDate))
                     isHistoryUpdated = true
                 }
             }
@@ -41,13 +41,13 @@ class AddSearchHistoryTextualUseCase @Inject constructor(
                 // At exactly 15 entries, e.g. 15 stays 15: last dropped, new one first.
                 if (historyItems.size == 15) {
                     historyItems.remove(historyItems[historyItems.size - 1])
-                    historyItems.add(0, research.withDateTime(newDate))
+                    historyItems.add(0, HistoryTextResearch.withDateTime(research, newDate))
                 } else {
-                    historyItems.add(0, research.withDateTime(newDate))
+                    historyItems.add(0, HistoryTextResearch.withDateTime(research, newDate))
                 }
             }
             // Persists the full reordered list.
-            searchHistoryRepository.saveSearchHistory(historyItems)
+            searchHistoryRepository.setSearchHistory(historyItems)
         }
     }
 }

@@ -12,6 +12,6 @@ class UpdateSearchHistoryUseCase @Inject constructor(
      * Overwrites stored history with the given items, applying no 15-entry limit.
      */
     suspend fun run(newHistory: History) {
-        searchHistoryRepository.saveSearchHistory(newHistory.items)
+        searchHistoryRepository.setSearchHistory(newHistory.items)
     }
 }

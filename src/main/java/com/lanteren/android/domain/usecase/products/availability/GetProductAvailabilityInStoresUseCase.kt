@@ -14,7 +14,7 @@ class GetProductAvailabilityInStoresUseCase @Inject constructor(
      */
     suspend fun run(param: GetProductAvailabilityInStoreParam) =
         repository.fetchStoreAvailability(
-            param.sku,
+            param.sku.id,
             param.place.centerLatitude,
             param.place.centerLongitude,
             param.place.northEastLatitude,

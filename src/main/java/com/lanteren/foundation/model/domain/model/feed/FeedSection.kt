@@ -109,7 +109,7 @@ public sealed class FeedSection {
         }
     }
 
-    public class FeedSlideShow(
+    public data class FeedSlideShow(
         override val id: String,
         public val title: String,
         public val slides: List<FeedSlide>,
@@ -155,7 +155,7 @@ public sealed class FeedSection {
         }
     }
 
-    public class FeedCarouselMedium(
+    public data class FeedCarouselMedium(
         override val id: String,
         public val title: String? = null,
         public val slides: List<FeedSlide>,
@@ -202,7 +202,7 @@ public sealed class FeedSection {
      * The link is required here, unlike FeedEvent and FeedCard. The slides use FeedSlideSingle
      * instead of FeedSlide.
      */
-    public class FeedCarouselLargeSingle(
+    public data class FeedCarouselLargeSingle(
         override val id: String,
         public val titles: FeedTitles? = null,
         public val slides: List<FeedSlideSingle>,
@@ -240,7 +240,7 @@ public sealed class FeedSection {
 
     }
 
-    public class FeedCarouselLargeMultiple(
+    public data class FeedCarouselLargeMultiple(
         override val id: String,
         public val titles: FeedTitles? = null,
         public val slides: List<FeedSlide>,
@@ -331,7 +331,7 @@ public sealed class FeedSection {
      * The format and liveVideo fields are required. The surtitleAfter field is optional and counts
      * as 0 in the hash when null.
      */
-    public class FeedLive(
+    public data class FeedLive(
         override val id: String,
         public val title: String? = null,
         public val asset: Asset,
