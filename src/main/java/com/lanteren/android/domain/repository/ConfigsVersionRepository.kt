@@ -1,11 +1,9 @@
 package com.lanteren.android.domain.repository
 
-/**
- * isConfigsVersionStale reports whether the saved version is out of date, and saveConfigsVersion
- * stores the current one.
- */
+import com.lanteren.foundation.model.domain.model.config.version.ConfigsVersion
+
 interface ConfigsVersionRepository {
-    suspend fun fetchConfigsVersion()
-    suspend fun isConfigsVersionStale(): Result<Boolean>
-    suspend fun saveConfigsVersion()
+    suspend fun clearConfigsVersion(): Result<Unit>
+    suspend fun getConfigsVersion(): Result<ConfigsVersion>
+    suspend fun getConfigsVersionFromCache(): Result<ConfigsVersion?>
 }

@@ -1,10 +1,9 @@
 package com.lanteren.android.domain.repository
 
-/**
- * The config is saved with a timestamp.
- */
+import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
+
 interface ConnectedObjectsConfigRepository {
-    suspend fun clearConnectedObjectsConfig()
-    suspend fun fetchConnectedObjectsConfig(): Result<String>
-    suspend fun saveConnectedObjectsConfig(timestamp: Long, connectedObjectsConfig: String)
+    suspend fun getConnectedObjectsConfigFromCache(): Result<ConnectedObjectsConfig?>
+    suspend fun getConnectedObjectsConfig(configRevision: Long, cacheKey: String): Result<ConnectedObjectsConfig?>
+    suspend fun clearConnectedObjectsConfig(): Result<Unit>
 }

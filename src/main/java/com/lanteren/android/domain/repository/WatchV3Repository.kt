@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.ConnectedObject
+
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
 

@@ -21,8 +21,8 @@ class CheckEligibilityForPassUseCase @Inject constructor(
      */
     suspend fun run() = run {
         // The TWIST flag result is passed as the first export argument.
-        val code = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
-        val hasProfileAccountEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.PROFILE_V2), false)
+        val code = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
+        val hasProfileAccountEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
         // Requires a cached app config; this call runs before any network request.
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
         val userVoidResult = accountRepository.requestDataExport(

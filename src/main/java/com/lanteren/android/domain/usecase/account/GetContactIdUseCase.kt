@@ -16,7 +16,7 @@ class GetContactIdUseCase @Inject constructor(
 ) {
     suspend fun run() = run {
         // Defaults to false, so an unknown flag state takes the non-profile path.
-        val enabled = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.PROFILE_V2), false)
+        val enabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
         // The app config must already be cached before this call.
         accountRepository.sendVerificationEmail(
             requireCachedAppConfigUseCase.getAppConfig().salesforceApiUrl,

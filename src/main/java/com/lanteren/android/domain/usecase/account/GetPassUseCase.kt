@@ -18,8 +18,8 @@ class GetPassUseCase @Inject constructor(
 ) {
     suspend fun run() = run {
         // TWIST and PROFILE_V2 are read at each call, so flag changes apply immediately.
-        val code = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
-        val hasProfileAccountEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.PROFILE_V2), false)
+        val code = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
+        val hasProfileAccountEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
         // Requires a cached app config whose salesforceApiUrl is the export endpoint.
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
         val systemIdResult = accountRepository.requestDataExport(

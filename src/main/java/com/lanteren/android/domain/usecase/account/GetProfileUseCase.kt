@@ -24,7 +24,7 @@ class GetProfileUseCase @Inject constructor(
     suspend fun run(): ResultStrategy<Profile> {
 
         // Resolved first so the profile request is tied to the user's in-app dispatch.
-        val dispatchId = requireUserInAppDispatchUseCase.run()
+        val dispatchId = requireUserInAppDispatchUseCase()
 
 
         // The debug layer is not consulted, so only the real feature configuration decides.

@@ -16,7 +16,7 @@ class RefreshFacadeUserSessionUseCase @Inject constructor(
      * before the repository is called.
      */
     suspend operator fun invoke() {
-        val dispatchId = requireUserInAppDispatchUseCase.run()
+        val dispatchId = requireUserInAppDispatchUseCase()
 
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
 

@@ -18,12 +18,12 @@ class InitAnalyticsUseCase @Inject constructor(
         // Getting the repository from the Lazy here is the point where it is first created, if
         // nothing else has requested it yet.
         val analyticsWrapperRepository = analyticsWrapperRepositoryProvider.get()
-        val dispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getCurrentDispatch()
+        val dispatch = requireUserInAppDispatchUseCase()
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
         // Both feature flags are read before the call so the repository receives fixed values
         // instead of looking them up itself.
-        val sensorsDataAvailable = isFeatureAvailableUseCase(Feature.SENSORS_DATA_ENABLED_STATUS)
-        val googleAnalyticsAvailable = isFeatureAvailableUseCase(Feature.GOOGLE_ANALYTICS)
+        val sensorsDataAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.SENSORS_DATA_ENABLED_STATUS)
+        val googleAnalyticsAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.GOOGLE_ANALYTICS)
 
         // Dispatch, cached config and both flags must already be available, because the require
         // use cases are expected to supply them.

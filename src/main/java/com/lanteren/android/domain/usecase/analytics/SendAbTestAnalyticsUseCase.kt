@@ -14,7 +14,7 @@ class SendAbTestAnalyticsUseCase @Inject constructor(
     private val appConfigRepository: AppConfigRepository,
 ) {
     suspend operator fun invoke() {
-        val dispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getCurrentDispatch()
+        val dispatch = requireUserInAppDispatchUseCase()
         // With no A/B test list in the cached config, nothing is updated or sent.
         val abTestList = requireCachedAppConfigUseCase.getAppConfig().abTestList ?: return
 

@@ -13,7 +13,7 @@ class SendHitUseCase @Inject constructor(
     operator fun invoke(hit: Hit) {
         // The current dispatch is read on every hit, so each hit carries the dispatch active at
         // send time.
-        val dispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getCurrentDispatch()
+        val dispatch = requireUserInAppDispatchUseCase()
         // This is not suspending, so it can be called from the A/B test success callback.
         analyticsWrapperRepository.get().trackHitWrapper(dispatch, hit)
     }

@@ -15,7 +15,7 @@ class UpdateContactIdUseCase @Inject constructor(
     suspend operator fun invoke(): Result<Unit> {
         // The profile V2 flag and the cached Salesforce API URL are both resolved before
         // verification, and the repository's Result is returned unchanged.
-        val isProfileV2Enabled = isFeatureAvailableUseCase(Feature.PROFILE_V2)
+        val isProfileV2Enabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
         val salesforceApiUrl = requireCachedAppConfigUseCase.getAppConfig().salesforceApiUrl
         return accountRepository.verifyEmail(salesforceApiUrl, isProfileV2Enabled)
     }

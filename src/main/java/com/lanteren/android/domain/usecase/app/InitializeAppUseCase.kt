@@ -59,7 +59,7 @@ class InitializeAppUseCase @Inject constructor(
 
     suspend fun run(): Result<Unit> {
         // The dispatch is resolved first because the logger needs it before anything else can log.
-        val dispatch = requireUserInAppDispatchUseCase.run()
+        val dispatch = requireUserInAppDispatchUseCase()
         loggerRepository.init(dispatch)
         // The session service is initialised before any step that asks whether the user is logged
         // in.

@@ -31,7 +31,7 @@ class CreateATGSessionUseCase @Inject constructor(
                 // None branch.
                 authToken.accessToken?.let { accessToken ->
                     atgSessionRepository.fetchAtgSession(
-                        dispatch = requireUserInAppDispatchUseCase.dispatchRepository.requireUserInAppDispatch(),
+                        dispatch = requireUserInAppDispatchUseCase(),
                         appConfig = requireCachedAppConfigUseCase.getAppConfig(),
                         accessToken = accessToken
                     )

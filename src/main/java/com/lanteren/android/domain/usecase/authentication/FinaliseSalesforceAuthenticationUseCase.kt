@@ -25,7 +25,7 @@ class FinaliseSalesforceAuthenticationUseCase @Inject constructor(
             // The old session is reset first, so a failed fetch leaves no session rather than a
             // stale one.
             atgSessionRepository.fetchAtgSession(
-                dispatch = requireUserInAppDispatchUseCase.dispatchRepository.requireUserInAppDispatch(),
+                dispatch = requireUserInAppDispatchUseCase(),
                 appConfig = requireCachedAppConfigUseCase.getAppConfig(),
                 accessToken = accessToken
             ).mapCatching {

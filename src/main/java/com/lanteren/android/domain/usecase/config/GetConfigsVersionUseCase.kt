@@ -5,7 +5,7 @@ import com.lanteren.android.domain.repository.ConfigsVersionRepository
 import javax.inject.Inject
 
 /**
- * Delegates to the repository's saveConfigsVersion call; the return type is whatever that call
+ * Delegates to the repository's getConfigsVersion call; the return type is whatever that call
  * returns.
  */
 class GetConfigsVersionUseCase @Inject constructor(
@@ -16,5 +16,5 @@ class GetConfigsVersionUseCase @Inject constructor(
      *
      * @return The configs version
      */
-    suspend fun run() = configsVersionRepository.saveConfigsVersion()
+    suspend fun run() = configsVersionRepository.getConfigsVersion()
 }

@@ -90,7 +90,7 @@ class IsFeatureAvailableUseCase @Inject constructor(
      */
     suspend fun checkFeaturesAvailable(
         vararg featureTags: Feature,
-        isAnyAvailable: Boolean
+        isAnyAvailable: Boolean = false
     ): Boolean =
         if (!isAnyAvailable) // Check ALL of them.
             /**

@@ -16,6 +16,6 @@ class RequireCachedConfigsVersionUseCase @Inject constructor(
      * Fails when the repository result holds no configs version.
      */
     suspend fun getConfigsVersion(): ConfigsVersion =
-        configsVersionRepository.fetchConfigsVersion()
+        configsVersionRepository.getConfigsVersionFromCache()
             .getOrNull() ?: error("No cache for configs version... Please review your development work!")
 }

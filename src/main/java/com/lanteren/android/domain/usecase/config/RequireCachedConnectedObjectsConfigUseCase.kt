@@ -13,6 +13,6 @@ class RequireCachedConnectedObjectsConfigUseCase @Inject constructor(
      * either a config or a crash.
      */
     suspend fun getConnectedObjectsConfig(): ConnectedObjectsConfig =
-        connectedObjectsConfigRepository.fetchConnectedObjectsConfig()
+        connectedObjectsConfigRepository.getConnectedObjectsConfigFromCache()
             .getOrNull() ?: error("No cache for connected objects config... Please review your development work!")
 }

@@ -77,7 +77,7 @@ class SyncConfigsWithRevisionsUseCase @Inject constructor(
             ).getOrThrow()
             // This runs only if the app config fetch succeeded, because getOrThrow above aborts
             // the block first.
-            val connectedObjectsConfig = connectedObjectsConfigRepository.saveConnectedObjectsConfig(
+            val connectedObjectsConfig = connectedObjectsConfigRepository.getConnectedObjectsConfig(
                 fileRevisionsDto.connectedObjectsConfigRevision,
                 fileRevisionsDto.connectedObjectsConfigUrl,
             ).getOrThrow()

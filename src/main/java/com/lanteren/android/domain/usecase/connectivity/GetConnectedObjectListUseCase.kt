@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.usecase.connectivity
 
+import com.lanteren.foundation.model.domain.model.connectivity.ConnectedObject
+
 import com.lanteren.android.domain.repository.LightUpRepository
 import com.lanteren.android.domain.repository.WatchRepository
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase

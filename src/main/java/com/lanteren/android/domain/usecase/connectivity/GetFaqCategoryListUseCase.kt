@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.usecase.connectivity
 
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
+
 import com.lanteren.android.domain.repository.EarphoneRepository
 import com.lanteren.android.domain.repository.HorizonSpeakerRepository
 import com.lanteren.android.domain.repository.LightUpRepository

@@ -1,11 +1,15 @@
 package com.lanteren.android.domain.usecase.dispatch
 
 import com.lanteren.android.domain.repository.InAppDispatchRepository
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import javax.inject.Inject
 
 /**
- * Holds the injected repository but declares no operations of its own.
+ * Returns the user's in-app dispatch, which must already be chosen.
  */
 class RequireUserInAppDispatchUseCase @Inject constructor(
     private val inAppDispatchRepository: InAppDispatchRepository,
-)
+) {
+    operator fun invoke(): InAppDispatch =
+        checkNotNull(inAppDispatchRepository.getDispatch()) { "No user in-app dispatch" }
+}

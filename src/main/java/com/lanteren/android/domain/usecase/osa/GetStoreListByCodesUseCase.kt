@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.usecase.osa
 
+import com.lanteren.foundation.model.domain.model.storelocator.Store
+
 import com.lanteren.android.domain.repository.StoreRepository
 import javax.inject.Inject
 

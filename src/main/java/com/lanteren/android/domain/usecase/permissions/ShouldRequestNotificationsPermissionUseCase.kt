@@ -26,7 +26,7 @@ class ShouldRequestNotificationsPermissionUseCase @Inject constructor(
      */
     fun shouldRequest(isCalledFromUserAction: Boolean, forceRequest: Boolean): Boolean {
         // The dispatch is read first because the fallback region check depends on it.
-        val regionModel = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+        val regionModel = requireUserInAppDispatchUseCase()
 
         // Region consent check
         val isRegionAllowed = if (consentRepository.isConsentRequired()) {

@@ -41,6 +41,6 @@ class GetConsentForCustomizationUseCase @Inject constructor(
         } else {
             // Without a consent requirement, consent is assumed except in a special region, where
             // it stays false.
-            !requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch().isSpecialRegion()
+            !requireUserInAppDispatchUseCase().isSpecialRegion()
         }
 }

@@ -27,7 +27,7 @@ class ShouldEnableFacebookUseCase @Inject constructor(
      */
     fun getFacebookEnablementState(): Pair<Boolean, Boolean> {
         // Read before the branch even though only the no-consent-required path uses it.
-        val dispatchInfo = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+        val dispatchInfo = requireUserInAppDispatchUseCase()
         return if (consentRepository.isConsentRequired()) {
             // Both values default to false when the matching consent is absent or has a null
             // value.

@@ -37,7 +37,7 @@ class GetProductAvailabilityUseCase @Inject constructor(
         val skuList = productSku.singleSkuList()
         // The false argument is passed as the fallback for the TWIST feature check.
         val twistEnabledSkuSubscription =
-            isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
+            isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         // A repository failure passes through unchanged; mapCatching also turns an exception
         // thrown while picking the entry into a failure.
         return catalogRepository.fetchProductList(

@@ -19,7 +19,7 @@ class GetProductVariationsAvailabilityUseCase @Inject constructor(
         if (!requireCachedAppConfigUseCase.getAppConfig().isECommerce)
             return Result.failure(GetAvailabilityException.NotECommerce())
         val twistEnabledClientSubscription: Boolean =
-            isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
+            isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         // Unlike the single-sku variant, the raw repository result is returned without picking the
         // entry for productSku, hence Result<Any?>.
         return catalogRepository.fetchProductList(

@@ -17,8 +17,8 @@ class AddAddressUseCase @Inject constructor(
      * flag applies to the next request; both go to the repository with the request body.
      */
     suspend fun addAddress(addressRequest: AddressRequestBody): Result<Any?> {
-        val inAppDispatch = requireUserInAppDispatchUseCase.getInAppDispatch()
-        val isTwist = isFeatureAvailableUseCase(arrayOf(Feature.TWIST), false)
+        val inAppDispatch = requireUserInAppDispatchUseCase()
+        val isTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         return addressRepository.updateAddress(inAppDispatch, addressRequest, isTwist)
     }
 }

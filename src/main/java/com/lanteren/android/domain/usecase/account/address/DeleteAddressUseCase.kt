@@ -16,8 +16,8 @@ class DeleteAddressUseCase @Inject constructor(
      * on as given, and the repository Result is returned as is.
      */
     suspend fun deleteAddress(addressId: String): Result<Any?> {
-        val inAppDispatch = requireUserInAppDispatchUseCase.getInAppDispatch()
-        val isTwist = isFeatureAvailableUseCase(arrayOf(Feature.TWIST), false)
+        val inAppDispatch = requireUserInAppDispatchUseCase()
+        val isTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         return addressRepository.selectAddress(inAppDispatch, addressId, isTwist)
     }
 }

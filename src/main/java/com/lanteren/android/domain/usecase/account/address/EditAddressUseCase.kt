@@ -17,8 +17,8 @@ class EditAddressUseCase @Inject constructor(
      * repository with the request body, and its Result is returned unchanged.
      */
     suspend fun editAddress(addressRequest: AddressRequestBody): Result<Any?> {
-        val inAppDispatch = requireUserInAppDispatchUseCase.getInAppDispatch()
-        val isTwist = isFeatureAvailableUseCase(arrayOf(Feature.TWIST), false)
+        val inAppDispatch = requireUserInAppDispatchUseCase()
+        val isTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         return addressRepository.createAddress(inAppDispatch, addressRequest, isTwist)
     }
 }

@@ -17,7 +17,7 @@ class GetAddressesUseCase @Inject constructor(
      */
     suspend fun run() =
         addressRepository.fetchAddresses(
-            requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch(),
-            isFeatureAvailableUseCase(Feature.TWIST)
+            requireUserInAppDispatchUseCase(),
+            isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         )
 }

@@ -20,7 +20,7 @@ public class GetUserConsentsUseCase @Inject constructor(
     public suspend fun run(): Result<UserConsents> {
         // The dispatch is read from the repository held by the dispatch use case and is fetched
         // again on every call, so a dispatch change applies to the next load.
-        val inAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getCurrentDispatch()
+        val inAppDispatch = requireUserInAppDispatchUseCase()
         // Both flags are checked on each call rather than cached, so toggling a feature changes
         // the request without rebuilding this use case.
         val twistMode = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)

@@ -34,7 +34,7 @@ public class PatchUserConsentsUseCase @Inject constructor(
         }
         // Inside the with block, the current dispatch is the receiver, and this passes it as
         // userInAppDispatch.
-        return with(requireUserInAppDispatchUseCase.inAppDispatchRepository.getCurrentDispatch()) {
+        return with(requireUserInAppDispatchUseCase()) {
             accountRepository.updateUserConsents(
                 userInAppDispatch = this,
                 userConsents = userConsents,

@@ -16,6 +16,6 @@ class GetInvoiceUseCase @Inject constructor(
     suspend fun run(orderId: String, invoiceId: String) = repository.updateOrder(
         orderId = orderId,
         invoiceId = invoiceId,
-        featureFlags = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
+        featureFlags = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
     )
 }

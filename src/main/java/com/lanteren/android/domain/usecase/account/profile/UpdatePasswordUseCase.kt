@@ -27,11 +27,11 @@ class UpdatePasswordUseCase @Inject constructor(
         var verifyResult = true
         // When TWIST is not available, the old password is checked by logging in with loginParam
         // before any update is sent.
-        if (!isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)) {
+        if (!isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)) {
             // A failed login result counts as a wrong old password, so repository errors end up as
             // INVALID_OLD_PASSWORD.
             verifyResult = accountRepository.loginAccount(
-                requireUserInAppDispatchUseCase.run(),
+                requireUserInAppDispatchUseCase(),
                 requireCachedAppConfigUseCase.getAppConfig(),
                 loginParam
             ).getOrNull() ?: false
@@ -49,7 +49,7 @@ class UpdatePasswordUseCase @Inject constructor(
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
         // TWIST availability is read again here and passed to the repository as the migrated-user
         // flag.
-        val isLJUmsUserMigrated = isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
+        val isLJUmsUserMigrated = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         return accountRepository.updatePassword(appConfig, pwdUpdate, isLJUmsUserMigrated)
     }
 }

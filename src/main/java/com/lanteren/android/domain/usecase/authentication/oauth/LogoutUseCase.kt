@@ -34,7 +34,7 @@ class LogoutUseCase @Inject constructor(
         passRepository.fetchPasses()
         // The Twist check runs last, after local state is reset, so the session refresh sees
         // cleared cookies and orders.
-        return if (!isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)) {
+        return if (!isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)) {
             salesforceAuthRepository.getSalesforceAuth()
         } else {
             twistAuthRepository.refreshSession()

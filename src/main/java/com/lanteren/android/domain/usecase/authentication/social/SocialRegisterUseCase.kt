@@ -24,7 +24,7 @@ class SocialRegisterUseCase @Inject constructor(
      * that region, then registers through the provider.
      */
     suspend fun run(params: GoogleAuthParams): Result<*> {
-        val dispatch = requireUserInAppDispatchUseCase.execute()
+        val dispatch = requireUserInAppDispatchUseCase()
         val isTwistAvailable = isFeatureAvailableUseCase.execute(Feature.TWIST)
         val dispatchCountryCode = dispatch.dispatchRegionCode
         // Stops here and returns the mapping failure, so the repository is never called when the

@@ -35,7 +35,7 @@ class PairWatchUseCase @Inject constructor(
             // The user dispatch info is read only at this point, after status and config
             // succeeded. Type 1 distinguishes this flow from PairWatchV2UseCase, which sends 2.
             watchRepository.dispatchWatchNotification(
-                inAppDispatchUserInfo = requireUserInAppDispatchUseCase.get(),
+                inAppDispatchUserInfo = requireUserInAppDispatchUseCase(),
                 serialNumber = pairWatchV2.serialNumber,
                 type = 1
             )

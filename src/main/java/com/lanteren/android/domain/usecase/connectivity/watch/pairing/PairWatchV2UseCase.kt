@@ -14,7 +14,7 @@ class PairWatchV2UseCase @Inject constructor(
     suspend fun run(pairWatchV2: PairWatchV2) {
         // The user dispatch info is read before pairing, unlike PairWatchUseCase, so a failure
         // here stops the flow before any repository call.
-        val inAppDispatchUserInfo = requireUserInAppDispatchUseCase.get()
+        val inAppDispatchUserInfo = requireUserInAppDispatchUseCase()
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
 
         val watchStatus = watchRepository.pairWatch(

@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.usecase.connectivity.watch.watchface
 
+import com.lanteren.foundation.model.domain.model.connectivity.watchface.WatchfacePresentation
+
 import com.lanteren.android.domain.repository.WatchRepository
 import com.lanteren.android.domain.service.authentication.UserSessionService
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
