@@ -12,9 +12,9 @@ import com.lanteren.foundation.model.domain.model.feed.FeedSection.FeedEvent
 import com.lanteren.foundation.model.domain.model.feed.FeedSection.FeedSlideShow
 
 /**
- * Returns true if [feed] contains at least one ExclusiveOffer link across any section type.
+ * Returns true if this feed contains at least one ExclusiveOffer link across any section type.
  */
-fun hasExclusiveOffer(feed: Feed): Boolean = feed.sections.any { section ->
+fun Feed.hasExclusiveOffer(): Boolean = sections.any { section ->
     when (section) {
         is FeedCard -> section.link is ValmeFen.ExclusiveOffer
         is FeedEvent -> section.link is ValmeFen.ExclusiveOffer
@@ -30,10 +30,10 @@ fun hasExclusiveOffer(feed: Feed): Boolean = feed.sections.any { section ->
 }
 
 /**
- * Returns the sections of [feed] with all [ValmeFen.ExclusiveOffer] links removed.
+ * Returns the sections of this feed with all [ValmeFen.ExclusiveOffer] links removed.
  */
-fun excludeExclusiveOffers(feed: Feed): List<FeedSection> =
-    feed.sections.mapNotNull { section ->
+fun Feed.excludeExclusiveOffers(): List<FeedSection> =
+    sections.mapNotNull { section ->
         when (section) {
             is FeedCard -> if (section.link is ValmeFen.ExclusiveOffer) null else section
             is FeedEvent -> if (section.link is ValmeFen.ExclusiveOffer) null else section
@@ -55,11 +55,11 @@ fun excludeExclusiveOffers(feed: Feed): List<FeedSection> =
     }
 
 /**
- * Returns the sections of [feed] keeping only [ValmeFen.ExclusiveOffer] links whose
+ * Returns the sections of this feed keeping only [ValmeFen.ExclusiveOffer] links whose
  * [ValmeFen.ExclusiveOffer.dimId] matches one in [categoryLinks]. Non-ExclusiveOffer links are preserved as is.
  */
-fun filterExclusiveOffersByCategory(feed: Feed, categoryLinks: List<ExclusiveSalesCategoryLinks>): List<FeedSection> =
-    feed.sections.mapNotNull { section ->
+fun Feed.filterExclusiveOffersByCategory(categoryLinks: List<ExclusiveSalesCategoryLinks>): List<FeedSection> =
+    sections.mapNotNull { section ->
         when (section) {
             is FeedCard -> if (section.link.isExclusiveOffers(categoryLinks)) section else null
             is FeedEvent -> if (section.link.isExclusiveOffers(categoryLinks)) section else null
@@ -84,7 +84,7 @@ private fun ValmeFen?.isExclusiveOffers(allowedOffers: List<ExclusiveSalesCatego
 }
 
 /**
- * Removes empty carousels from [feedSections].
+ * Removes empty carousels from this list.
  * A carousel is considered empty when its slide list is empty:
  * - [FeedSection.FeedCarouselLargeMultiple]
  * - [FeedSection.FeedCarouselMedium]
@@ -93,11 +93,11 @@ private fun ValmeFen?.isExclusiveOffers(allowedOffers: List<ExclusiveSalesCatego
  * Other section types (e.g. [FeedSection.FeedCarouselLargeSingle], [FeedSection.FeedCard],
  * [FeedSection.FeedEvent], [FeedSection.FeedHighlightCard]) are kept unconditionally.
  */
-fun removeEmptyCarousels(feedSections: List<FeedSection>): List<FeedSection> {
+fun List<FeedSection>.removeEmptyCarousels(): List<FeedSection> {
     // The slide-filtering functions above can leave a carousel or slideshow with no slides while
     // still returning the section. Run this afterwards so those shells are not shown. A
     // single-link section is dropped outright by those functions and never reaches this state.
-    return feedSections.filterNot { section ->
+    return filterNot { section ->
         (section is FeedCarouselLargeMultiple && section.slides.isEmpty()) ||
             (section is FeedCarouselMedium && section.slides.isEmpty()) ||
             (section is FeedSlideShow && section.slides.isEmpty())

@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.exclusivesales.ExclusiveSalesUserInfo
+
 /**
  * A Data Source contract for Exclusive Sales information.
  */
@@ -11,5 +13,5 @@ interface ExclusiveSalesRepository {
      * @param id The unique identifier for the exclusive sales.
      * @return The exclusive sales information based on the given [id].
      */
-    suspend fun fetchExclusiveSales(id: String): Result<Any>
+    suspend fun fetchExclusiveSales(authorization: String?): Result<ExclusiveSalesUserInfo?>
 }

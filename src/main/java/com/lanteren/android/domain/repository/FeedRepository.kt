@@ -1,5 +1,8 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.feed.Feed
+import com.lanteren.foundation.model.domain.model.sydavia.SydaVia
+
 /**
  * A Data Source contract for providing feed information.
  */
@@ -10,7 +13,7 @@ interface FeedRepository {
      *
      * @return The feed information.
      */
-    suspend fun fetchFeed(): Result<Any>
+    suspend fun fetchFeed(): Result<Feed>
 
     /**
      * Fetch the feed information.
@@ -20,12 +23,12 @@ interface FeedRepository {
      *
      * @return The feed information based on the given [latitude] and [longitude].
      */
-    suspend fun fetchFeedAt(latitude: Double?, longitude: Double?): Result<Any>
+    suspend fun fetchFeedAt(latitude: Double?, longitude: Double?): Result<SydaVia>
 
     /**
      * Fetch the feed page information.
      *
      * @return The feed page information.
      */
-    suspend fun fetchFeedPage(): Result<Any>
+    suspend fun fetchFeedPage(): Result<Feed>
 }

@@ -1,8 +1,8 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.common.LiveVideo
+import com.lanteren.foundation.model.domain.model.video.LiveVideoId
+
 interface VideoRepository {
-    /**
-     * A success may still carry a null value.
-     */
-    suspend fun fetchVideo(uri: String): Result<String?>
+    suspend fun getLiveVideo(videoId: LiveVideoId): Result<LiveVideo>
 }

@@ -12,7 +12,7 @@ class GetUserExclusiveSalesUseCase @Inject constructor(
      * A missing user token yields a failed Result rather than an exception, so callers handle both
      * cases through Result.
      */
-    suspend fun run() = getSotTokenForTwistUserOrNullUseCase()?.value.let { token ->
+    suspend fun run() = getSotTokenForTwistUserOrNullUseCase.run()?.value.let { token ->
         if (token == null) {
             Result.failure<Nothing>(IllegalStateException("SotToken is null"))
         } else {

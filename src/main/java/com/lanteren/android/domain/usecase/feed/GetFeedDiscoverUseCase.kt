@@ -39,7 +39,7 @@ class GetFeedDiscoverUseCase @Inject constructor(
         if (!clienteleling || !isUserOptedIn || !feedDiscover.hasExclusiveOffer()) {
             sections = feedDiscover.excludeExclusiveOffers()
         } else {
-            getUserExclusiveSalesUseCase.getUserExclusiveSales()
+            getUserExclusiveSalesUseCase.run()
                 .onSuccess { exclusiveSalesUser ->
                     sections = if (exclusiveSalesUser?.categoryLinks?.isEmpty() == true) {
                         feedDiscover.excludeExclusiveOffers()

@@ -36,7 +36,7 @@ class GetFeedForYouUseCase @Inject constructor(
         if (!clienteleling || !isUserOptedIn || !forYou.hasExclusiveOffer()) {
             sections = forYou.excludeExclusiveOffers()
         } else {
-            getUserExclusiveSalesUseCase.getUserExclusiveSales()
+            getUserExclusiveSalesUseCase.run()
                 .onSuccess { exclusiveSalesUser ->
                     sections = if (exclusiveSalesUser?.categoryLinks?.isEmpty() == true) {
                         forYou.excludeExclusiveOffers()

@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.feed
 
 import com.lanteren.android.domain.usecase.video.GetLiveVideoUseCase
+import com.lanteren.foundation.model.domain.model.common.LiveVideo
 import com.lanteren.foundation.model.domain.model.common.LiveVideoStatus
 import com.lanteren.foundation.model.domain.model.feed.Feed
 import com.lanteren.foundation.model.domain.model.feed.FeedSection
@@ -26,7 +27,8 @@ class UpdateFeedWithLiveEventDataUseCase @Inject constructor(
                 if (liveVideo != null) {
                     feedSectionUpdate.add(
                         feedSection.copy(
-                            liveVideo = feedSection.liveVideo.copyWith(
+                            liveVideo = LiveVideo.copyWith(
+                                feedSection.liveVideo,
                                 eventStartTimeInUTC = liveVideo.eventStartTimeInUTC,
                                 liveVideoStatus = liveVideo.liveVideoStatus
                             )

@@ -38,7 +38,7 @@ class GetPLPNameUseCase @Inject constructor(
                 try {
                     // Only the first link whose dimId matches is used. A null sales result or null
                     // categoryLinks gives success(null).
-                    getUserExclusiveSalesUseCase.getUserExclusiveSales().getOrThrow()?.categoryLinks?.find {
+                    getUserExclusiveSalesUseCase.run().getOrThrow()?.categoryLinks?.find {
                         it.dimId == trackingPage.dimId
                     }?.let { links ->
                         return Result.success("excluoffer/${links.offerId}")

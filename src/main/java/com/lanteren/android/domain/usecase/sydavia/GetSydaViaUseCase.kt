@@ -31,10 +31,10 @@ class GetSydaViaUseCase @Inject constructor(
         exclusiveSalesEnabled: Boolean,
     ): Result<SydaVia> {
         // A repository failure is returned unchanged, and live-event data is not applied.
-        val feed = feedRepository.getSydaViaAt(lat, lng).getOrElse { return Result.failure(it) }
+        val feed = feedRepository.fetchFeedAt(lat, lng).getOrElse { return Result.failure(it) }
         // Later steps work on the updated feed, so the exclusive-offer check and filtering see
         // links as they are after the live-event update.
-        val updated = updateSydaViaWithLiveEventDataUseCase(feed)
+        val updated = updateSydaViaWithLiveEventDataUseCase.updateLiveEventSections(feed)
 
         // Vérifier si une section du feed contient une offre exclusive.
         val isOnboardingExclusive =
@@ -76,7 +76,7 @@ class GetSydaViaUseCase @Inject constructor(
         // Exclusive sales are requested only when both flags are true and at least one exclusive
         // offer exists. Otherwise no call is made.
         if (isOnboardingExclusive) {
-            getUserExclusiveSalesUseCase()
+            getUserExclusiveSalesUseCase.run()
                 .onSuccess { info ->
                     filteredSections =
                         if (info?.categoryLinks?.isEmpty() == true) {

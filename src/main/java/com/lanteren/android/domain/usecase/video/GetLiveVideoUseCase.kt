@@ -2,6 +2,7 @@ package com.lanteren.android.domain.usecase.video
 
 import com.lanteren.android.domain.repository.VideoRepository
 
+import com.lanteren.foundation.model.domain.model.video.LiveVideoId
 import javax.inject.Inject
 
 class GetLiveVideoUseCase @Inject constructor(
@@ -11,5 +12,5 @@ class GetLiveVideoUseCase @Inject constructor(
      * Passes the id through unchanged; the result type is whatever the repository's fetchVideo
      * returns.
      */
-    suspend fun getLiveVideo(id : String) = videoRepository.fetchVideo(id)
+    suspend fun getLiveVideo(id : LiveVideoId) = videoRepository.getLiveVideo(id)
 }
