@@ -57,6 +57,9 @@ fun String.sha1Hex(): String {
 
 internal fun String?.isNotNullOrBlank() = this.isNullOrBlank().not()
 internal fun String?.nullIfBlank(): String? = if (this.isNullOrBlank()) null else this
+
+/** The string, or null when it is null or blank. */
+fun String?.takeIfValid(): String? = takeUnless { it.isNullOrBlank() }
 /**
  * Removes a single slash, so "a//" becomes "a/".
  */

@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.authentication.oauth
 
 import com.lanteren.android.domain.repository.AuthTokenRepository
+import com.lanteren.foundation.model.domain.model.authentication.AuthToken
 import javax.inject.Inject
 
 /**
@@ -8,4 +9,6 @@ import javax.inject.Inject
  */
 class GetAuthTokenUseCase @Inject constructor(
     val authTokenRepository: AuthTokenRepository,
-)
+) {
+    suspend fun run(): AuthToken = authTokenRepository.get()
+}
