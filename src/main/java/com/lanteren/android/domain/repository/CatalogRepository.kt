@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.catalog.Catalog
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.product.universal.CustomizationId
@@ -8,7 +9,7 @@ import com.lanteren.foundation.model.domain.model.product.universal.Customizatio
  * Catalog, product and search fetches.
  */
 interface CatalogRepository {
-    fun getCatalog(): ResultStrategyLazy<*, *>
+    fun getCatalog(): ResultStrategyLazy<Catalog>
     suspend fun fetchCatalog(appConfig: AppConfig, clientTraceId: String?): Result<String>
     suspend fun fetchCategory(categoryId: String): Result<Unit>
     suspend fun fetchSubcategory(categoryId: String): Result<Unit>

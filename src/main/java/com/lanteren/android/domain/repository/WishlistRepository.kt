@@ -2,6 +2,7 @@ package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.wishlist.Wishlist
 
 interface WishlistRepository {
     /**
@@ -27,7 +28,7 @@ interface WishlistRepository {
     /**
      * Not wrapped in Result, unlike the other calls.
      */
-    fun getWishlist(): ResultStrategyLazy
+    fun getWishlist(): ResultStrategyLazy<Wishlist?>
     /**
      * Not suspending, although it returns a Result.
      */

@@ -19,7 +19,7 @@ class InitPayPalExpressUseCase @Inject constructor(
      */
     suspend fun run() = cartRepository.refreshCart(
         inAppDispatch = requireUserInAppDispatchUseCase(),
-        appConfig = requireCachedAppConfigUseCase(),
+        appConfig = requireCachedAppConfigUseCase.getAppConfig(),
         enableTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST),
     )
 }

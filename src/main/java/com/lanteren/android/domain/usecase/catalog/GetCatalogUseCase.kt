@@ -8,8 +8,8 @@ class GetCatalogUseCase @Inject constructor(
 ) {
 
     /**
-     * Callers get the result of getFastest() rather than the raw repository value.
+     * Callers get the result of fastest() rather than the raw repository value.
      */
     suspend fun getCatalog() =
-        catalogRepository.getCatalog().getFastest()
+        catalogRepository.getCatalog().fastest()
 }

@@ -25,7 +25,7 @@ class DetermineFeatureStatusFromConfigsUseCase @Inject constructor(
      * success value, or no featuresConfig in the fallback.
      */
     suspend fun run(feature: Feature): Boolean {
-        val userInAppDispatch = getUserInAppDispatchOrNullUseCase()
+        val userInAppDispatch = getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull()
         val cachedAppConfig = cachedAppConfigOrNullUseCase()
         // Both the dispatch region and a cached config are needed before saving, so a missing one
         // ends the check early with false instead of a save attempt.

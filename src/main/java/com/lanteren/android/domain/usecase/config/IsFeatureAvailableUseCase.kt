@@ -47,7 +47,7 @@ class IsFeatureAvailableUseCase @Inject constructor(
         // onboarding-gated features use the value.
         val isOnboardingCompleted = userPreferencesRepository.isOnboardingCompleted()
         isFeatureState =
-            if (feature.isPreprodOnly()) {
+            if (feature.isPreprodOnly) {
                 // Pre-production-only features always report unavailable here, whatever the config
                 // result.
                 false
@@ -71,7 +71,7 @@ class IsFeatureAvailableUseCase @Inject constructor(
      * @return `true` if every feature is available
      */
     fun isAnyAvailableBlocking(
-        featureTagArray: Array<Feature>
+        vararg featureTagArray: Feature
     ): Boolean = runBlocking {
         // Despite the name, this requires every feature to be available, and it stops at the first
         // unavailable one. An empty array returns true.

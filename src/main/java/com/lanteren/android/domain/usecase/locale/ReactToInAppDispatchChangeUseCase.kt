@@ -39,7 +39,7 @@ class ReactToInAppDispatchChangeUseCase @Inject constructor(
     suspend fun run(newDispatch: InAppDispatch, showLoginToast: Boolean) {
         // This must run before the save below, because both this read and the GDPR check read the
         // saved dispatch. On a first save there is none, so no consent step runs.
-        getUserInAppDispatchOrNullUseCase()?.let { oldDispatch ->
+        getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull()?.let { oldDispatch ->
             if (shouldResetGdprPreferencesUseCase(newDispatch)) {
                 resetConsentsUseCase()
             }

@@ -12,8 +12,8 @@ class ShouldResetGdprPreferencesUseCase @Inject constructor(
 
     // No reset without a saved dispatch, nor when both old and new dispatch are in the Euro region
     operator fun invoke(newInAppDispatch: InAppDispatch): Boolean {
-        val oldInAppDispatch = getUserInAppDispatchOrNullUseCase() ?: return false
+        val oldInAppDispatch = getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull() ?: return false
         // Negates the case where both the old and new dispatch are Euro-region codes.
-        return !(oldInAppDispatch.isEuroLandRegionCode && newInAppDispatch.isEuroLandRegionCode)
+        return !(oldInAppDispatch.isEuroLandRegionCode() && newInAppDispatch.isEuroLandRegionCode())
     }
 }

@@ -15,5 +15,5 @@ class GetLocatedStoreListUseCase @Inject constructor(
      * @return A list of store in case of success otherwise the reason of the failure.
      */
     suspend fun getLocatedStoreList(geocoding: PlaceGeocoding) =
-        storeRepository.fetchStoreGeocoding(placeGeocoding = geocoding)
+        storeRepository.fetchStoreGeocoding(geocoding = geocoding)
 }

@@ -14,6 +14,6 @@ class GetProductPLPUseCase @Inject constructor(
      */
     suspend operator fun invoke(productId: String) = repository.fetchProductStock(
         productId,
-        requireCachedAppConfigUseCase().displayVatIncludedLabel.product
+        requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
     )
 }

@@ -24,6 +24,6 @@ class GetSearchPLPUseCase @Inject constructor(
         category = category,
         page = page,
         sort = sort,
-        vatIncludedLabel = requireCachedAppConfigUseCase().displayVatIncludedLabel.product
+        vatIncludedLabel = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
     )
 }

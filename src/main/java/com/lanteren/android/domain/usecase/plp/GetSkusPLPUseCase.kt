@@ -15,6 +15,6 @@ class GetSkusPLPUseCase @Inject constructor(
      */
     suspend operator fun invoke(ids: ArrayList<String>) = repository.fetchProductsByIds(
         ids = ids,
-        vatIncludedLabel = requireCachedAppConfigUseCase().displayVatIncludedLabel.product
+        vatIncludedLabel = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
     )
 }

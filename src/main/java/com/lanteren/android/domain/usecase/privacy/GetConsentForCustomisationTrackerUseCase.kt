@@ -27,7 +27,7 @@ class GetConsentForCustomisationTrackerUseCase @Inject constructor(
     fun isCustomisationTrackerConsented(): Boolean {
         // Only the first SocialConsent counts; later duplicates are ignored, and an empty list or
         // a null value gives false.
-        return consentRepository.consents
+        return consentRepository.getConsents()
             .filterIsInstance<Consent.SocialConsent>()
             .firstOrNull()
             ?.value

@@ -33,7 +33,7 @@ class GetConsentForCustomizationUseCase @Inject constructor(
         if (consentRepository.isConsentRequired()) {
             // Only the first CustomisationConsent counts; a missing consent or a null value is
             // read as refusal, not as assumed consent.
-            consentRepository.consents
+            consentRepository.getConsents()
                 .filterIsInstance<Consent.CustomisationConsent>()
                 .firstOrNull()
                 ?.value

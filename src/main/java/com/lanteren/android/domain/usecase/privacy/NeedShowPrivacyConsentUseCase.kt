@@ -33,8 +33,8 @@ class NeedShowPrivacyConsentUseCase @Inject constructor(
         // When no consent is required but a privacy type applies, the banner is always shown.
         if (!consentRepository.isConsentRequired()) return true
 
-        val consentList = consentRepository.consents
-        val date = consentRepository.consentDate
+        val consentList = consentRepository.getConsents()
+        val date = consentRepository.getConsentDate()
 
         val isValidConsent = when (consentType) {
             PrivacyType.GDPR, PrivacyType.CCPA -> {

@@ -31,10 +31,10 @@ class ShouldEnableFacebookUseCase @Inject constructor(
         return if (consentRepository.isConsentRequired()) {
             // Both values default to false when the matching consent is absent or has a null
             // value.
-            val trackerValue = consentRepository.consents
+            val trackerValue = consentRepository.getConsents()
                 .filterIsInstance<Consent.CustomisationConsent>()
                 .firstOrNull()?.value?.toBoolean() ?: false
-            val analyticsValue = consentRepository.consents
+            val analyticsValue = consentRepository.getConsents()
                 .filterIsInstance<Consent.SocialConsent>()
                 .firstOrNull()?.value?.toBoolean() ?: false
 

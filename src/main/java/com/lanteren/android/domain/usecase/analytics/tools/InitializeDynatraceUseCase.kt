@@ -45,7 +45,7 @@ class InitializeDynatraceUseCase @Inject constructor(
 
         if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.DYNATRACE_SDK)) {
             val requirements =
-                PrivacyRelatedToolRequirements.DynatraceRequirements(requireUserInAppDispatchUseCase().isChina)
+                PrivacyRelatedToolRequirements.DynatraceRequirements(requireUserInAppDispatchUseCase().isChina())
             dynatraceRepository.configure(requirements)
         }
     }

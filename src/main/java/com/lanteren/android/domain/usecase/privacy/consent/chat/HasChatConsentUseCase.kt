@@ -12,5 +12,5 @@ class HasChatConsentUseCase @Inject constructor(
      * decides.
      */
     operator fun invoke() =
-        consentRepository.consents.filterIsInstance<Consent.ChatConsent>().firstOrNull()?.value?.toBoolean() ?: false
+        consentRepository.getConsents().filterIsInstance<Consent.ChatConsent>().firstOrNull()?.value?.toBoolean() ?: false
 }
