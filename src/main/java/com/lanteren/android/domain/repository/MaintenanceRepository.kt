@@ -10,5 +10,5 @@ interface MaintenanceRepository {
      *
      * @return The app maintenance information on the success, otherwise the throwable.
      */
-    suspend fun fetchMaintenance(): Result<Any>
+    suspend fun isAppInMaintenance(): Result<Boolean>
 }

@@ -14,13 +14,13 @@ class IsAppInMaintenanceUseCase @Inject constructor(
     /**
      * Checks wether the current app is in maintenance or not.
      *
-     * @return The [MaintenanceStatus] in case of success otherwise a [MaintenanceStatusException].
+     * @return The maintenance flag in case of success otherwise a [MaintenanceStatusException].
      */
-    suspend fun isAppInMaintenance(): Result<MaintenanceStatus> {
+    suspend fun isAppInMaintenance(): Result<Boolean> {
         // Any failure is rewrapped, so callers only ever receive a MaintenanceStatusException: a
         // NetworkException becomes the network case and every other throwable becomes the generic
         // case, keeping only its message.
-        return maintenanceRepository.fetchMaintenance()
+        return maintenanceRepository.isAppInMaintenance()
             .fold(
                 onSuccess = { Result.success(it) },
                 onFailure = {
