@@ -4,5 +4,5 @@ package com.lanteren.android.domain.provider.sdk
  * True once the device has reached the minimum version this check requires.
  */
 interface SdkVersionProvider {
-    fun isMinVersionReached(): Boolean
+    fun isSdkVersionSupported(): Boolean
 }
