@@ -18,5 +18,5 @@ class GetPayPalExpressClientIdUseCase @Inject constructor(private val requireCac
             .nativeCart?.paymentMethodList
             ?.filterIsInstance<NativeCartConfig.PaymentMethod.PaypalExpress>()
             ?.firstOrNull()
-            ?.paypalClientId ?: ""
+            ?.paypalClientId?.id ?: ""
 }
