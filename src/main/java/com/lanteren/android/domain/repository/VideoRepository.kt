@@ -1,8 +1,8 @@
 package com.lanteren.android.domain.repository
 
-internal interface VideoRepository {
-    /**
-     * A success may still carry a null value.
-     */
-    suspend fun fetchVideo(uri: String): Result<String?>
+import com.lanteren.foundation.model.domain.model.common.LiveVideo
+import com.lanteren.foundation.model.domain.model.video.LiveVideoId
+
+interface VideoRepository {
+    suspend fun getLiveVideo(videoId: LiveVideoId): Result<LiveVideo>
 }

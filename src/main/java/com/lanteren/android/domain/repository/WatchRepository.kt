@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.ConnectedObject
+
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
@@ -7,7 +9,7 @@ import com.lanteren.foundation.model.domain.model.connectivity.watch.PairWatchV2
 import com.lanteren.foundation.model.domain.model.connectivity.watch.UnpairWatchV2
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
-internal interface WatchRepository {
+interface WatchRepository {
     /**
      * A successful result can still hold no config, so callers must check for null.
      */

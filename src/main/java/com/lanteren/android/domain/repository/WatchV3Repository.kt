@@ -1,12 +1,14 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.ConnectedObject
+
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
 
 /**
  * All members are blocking, non-suspending calls.
  */
-internal interface WatchV3Repository {
+interface WatchV3Repository {
     fun getSyncVideo(config: ConnectedObjectsConfig): Video
     /**
      * Null results are allowed for each of the list getters.

@@ -2,8 +2,9 @@ package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.wishlist.Wishlist
 
-internal interface WishlistRepository {
+interface WishlistRepository {
     /**
      * Product names arrive as a list, while quantity travels as a string.
      */
@@ -27,7 +28,7 @@ internal interface WishlistRepository {
     /**
      * Not wrapped in Result, unlike the other calls.
      */
-    fun getWishlist(): ResultStrategyLazy
+    fun getWishlist(): ResultStrategyLazy<Wishlist?>
     /**
      * Not suspending, although it returns a Result.
      */

@@ -27,14 +27,14 @@ class ShouldEnableFacebookUseCase @Inject constructor(
      */
     fun getFacebookEnablementState(): Pair<Boolean, Boolean> {
         // Read before the branch even though only the no-consent-required path uses it.
-        val dispatchInfo = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+        val dispatchInfo = requireUserInAppDispatchUseCase()
         return if (consentRepository.isConsentRequired()) {
             // Both values default to false when the matching consent is absent or has a null
             // value.
-            val trackerValue = consentRepository.consents
+            val trackerValue = consentRepository.getConsents()
                 .filterIsInstance<Consent.CustomisationConsent>()
                 .firstOrNull()?.value?.toBoolean() ?: false
-            val analyticsValue = consentRepository.consents
+            val analyticsValue = consentRepository.getConsents()
                 .filterIsInstance<Consent.SocialConsent>()
                 .firstOrNull()?.value?.toBoolean() ?: false
 

@@ -31,10 +31,10 @@ class GetSydaViaUseCase @Inject constructor(
         exclusiveSalesEnabled: Boolean,
     ): Result<SydaVia> {
         // A repository failure is returned unchanged, and live-event data is not applied.
-        val feed = feedRepository.getSydaViaAt(lat, lng).getOrElse { return Result.failure(it) }
+        val feed = feedRepository.fetchFeedAt(lat, lng).getOrElse { return Result.failure(it) }
         // Later steps work on the updated feed, so the exclusive-offer check and filtering see
         // links as they are after the live-event update.
-        val updated = updateSydaViaWithLiveEventDataUseCase(feed)
+        val updated = updateSydaViaWithLiveEventDataUseCase.updateLiveEventSections(feed)
 
         // Vérifier si une section du feed contient une offre exclusive.
         val isOnboardingExclusive =
@@ -76,7 +76,7 @@ class GetSydaViaUseCase @Inject constructor(
         // Exclusive sales are requested only when both flags are true and at least one exclusive
         // offer exists. Otherwise no call is made.
         if (isOnboardingExclusive) {
-            getUserExclusiveSalesUseCase()
+            getUserExclusiveSalesUseCase.run()
                 .onSuccess { info ->
                     filteredSections =
                         if (info?.categoryLinks?.isEmpty() == true) {
@@ -156,4 +156,50 @@ class GetSydaViaUseCase @Inject constructor(
         // live-event-updated feed.
         return Result.success(updated.copy(sections = finalSections))
     }
+}
+
+/**
+ * Drops exclusive-offer content from a feed. Carousel and slideshow sections keep their place with
+ * only non-exclusive slides, so one may end with no slides. Live, simple and event sections are
+ * removed whole when their own link is an exclusive offer.
+ */
+internal fun defaultSections(sydaVia: SydaVia): ArrayList<SydaViaSection> {
+    val sectionList = arrayListOf<SydaViaSection>()
+    // Input order is kept; only whole-section removals shift later sections up.
+    sydaVia.sections.forEach { section ->
+        when (section) {
+            is SydaViaSection.BannerCarouselLegacySection -> section.copy(
+                slides = section.slides.filter {
+                    it.valmeFen !is ValmeFen.ExclusiveOffer
+                }
+            )
+            is SydaViaSection.ArchiveCarouselLegacySection -> section.copy(
+                slides = section.slides.filter {
+                    it.valmeFen !is ValmeFen.ExclusiveOffer
+                }
+            )
+            is SydaViaSection.CurationCarouselLegacySection -> section.copy(
+                slides = section.slides.filter {
+                    it.valmeFen !is ValmeFen.ExclusiveOffer
+                }
+            )
+            is SydaViaSection.LiveLegacySection ->
+                if (section.valmeFen is ValmeFen.ExclusiveOffer) null else section
+            is SydaViaSection.SimpleLegacySection ->
+                if (section.valmeFen is ValmeFen.ExclusiveOffer) null else section
+            is SydaViaSection.SlideShowLegacySection -> section.copy(
+                slides = section.slides.filter {
+                    it.valmeFen !is ValmeFen.ExclusiveOffer
+                }
+            )
+            is SydaViaSection.EventLegacySection ->
+                if (section.valmeFen is ValmeFen.ExclusiveOffer) null else section
+            is SydaViaSection.RecommendedForYouLegacySection -> section
+            is SydaViaSection.LastViewProductLegacySection -> section
+        }?.apply {
+            // Only reached for non-null results, so a section mapped to null is skipped.
+            sectionList.add(this)
+        }
+    }
+    return sectionList
 }

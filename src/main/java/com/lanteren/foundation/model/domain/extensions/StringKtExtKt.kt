@@ -61,6 +61,9 @@ internal fun String?.isNotNullOrBlank() = this.isNullOrBlank().not()
 fun String?.isNotNullOrEmpty() = this.isNullOrEmpty().not()
 fun String?.hasText() = this.isNullOrBlank().not()
 internal fun String?.nullIfBlank(): String? = if (this.isNullOrBlank()) null else this
+
+/** The string, or null when it is null or blank. */
+fun String?.takeIfValid(): String? = takeUnless { it.isNullOrBlank() }
 /**
  * Removes a single slash, so "a//" becomes "a/".
  */
