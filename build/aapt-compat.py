@@ -2,7 +2,7 @@
 """Makes unpacked AAR resources digestible for aapt (v1) and the API 29 framework-res.apk:
 <macro> is inlined where @macro/name is used, then dropped; an attribute listed twice in one
 <declare-styleable> is kept once; a format given to an android: attribute is dropped; @id/x
-references create the id (@+id/x) like aapt2; a percentage dimen is written as a fraction item; folders for API 31 and later are removed (they
+references create the id (@+id/x) like aapt2; a percentage dimen is written as a fraction item, a unitless one as a float item; folders for API 31 and later are removed (they
 name framework resources that framework-res.apk lacks).
 usage: aapt-compat.py DIR (walked for res/ folders)"""
 import os, re, shutil, sys
@@ -46,6 +46,7 @@ for top, dirs, _ in os.walk(sys.argv[1]):
         new = re.sub(r'(<attr\s+)format="[^"]*"\s+(name="android:)', r'\1\2', new)
         new = re.sub(r'(<attr\s+name="android:[^"]+")\s+format="[^"]*"', r'\1', new)
         new = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', new)
+        new = re.sub(r'<dimen name="([^"]+)">([0-9.]+)</dimen>', r'<item name="\1" type="dimen" format="float">\2</item>', new)
         if '/layout' in f:
             new = new.replace('"@id/', '"@+id/')
         if '<declare-styleable' in new:
