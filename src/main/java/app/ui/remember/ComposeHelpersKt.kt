@@ -1,47 +1,54 @@
 package app.ui.remember
 
-import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
-import app.challenge.StringCodec
-import com.solretix.a.PSSSignatureSpi.SHA512_224withRSA
-import com.solretix.dependencies.internal.bouncycastle.asn1.ASN1ObjectIdentifier
-import com.googlecode.mp4parser.RequiresParseDetailAspect
-import com.renvivel.perfectlib.ymk.model.BeautyMode
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.compose.LvExoPlayer
-import com.lanteren.android.presentation.screen.filter.ProductFilterViewModel
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KProperty1
-import org.aspectj.lang.JoinPoint
 
 // Shared helpers for design-kit theme lookups, parcel handling, string building and Compose group bookkeeping.
 
-fun LVAppDalteTiaTheme.paddingSpacing16(
-    composer: Composer,
-    parameterCount: Int,
-    receiver: Modifier
-): Modifier = receiver.padding(getSpacings(composer, parameterCount).spacing16)
+@Composable
+fun LVAppDalteTiaTheme.paddingSpacing16(modifier: Modifier): Modifier = modifier.padding(spacings.spacing16)
 
-fun LVAppDalteTiaTheme.accentColor(composer: Composer, parameterCount: Int): Color =
-    getColors(composer, parameterCount).sem.accent
+@Composable
+fun Modifier.paddingSpacing16(): Modifier = LVAppDalteTiaTheme.paddingSpacing16(this)
 
-fun LVAppDalteTiaTheme.contentSubtleColor(composer: Composer, parameterCount: Int): Color =
-    getColors(composer, parameterCount).sem.contentSubtle
+val LVAppDalteTiaTheme.accentColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.accent
 
-fun LVAppDalteTiaTheme.invertContentIntenseColor(composer: Composer, parameterCount: Int): Color =
-    getColors(composer, parameterCount).sem.invertContentIntense
+@ReadOnlyComposable
+@Composable
+@JvmName("accentColor")
+fun LVAppDalteTiaTheme.accentColor(): Color = colors.sem.accent
+
+val LVAppDalteTiaTheme.contentSubtleColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.contentSubtle
+
+@ReadOnlyComposable
+@Composable
+@JvmName("contentSubtleColor")
+fun LVAppDalteTiaTheme.contentSubtleColor(): Color = colors.sem.contentSubtle
+
+val LVAppDalteTiaTheme.invertContentIntenseColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.invertContentIntense
+
+@ReadOnlyComposable
+@Composable
+@JvmName("invertContentIntenseColor")
+fun LVAppDalteTiaTheme.invertContentIntenseColor(): Color = colors.sem.invertContentIntense
 
 /**
  * Example: this 10, scale 4, previousScale 2, currentLeft 5 gives (10-4)*2+5 = 17.
@@ -66,48 +73,38 @@ fun Parcelable.Creator<*>.addFromParcel(parcel: Parcel, list: ArrayList<Any?>, i
     return index + step
 }
 
-fun LVAppDalteTiaTheme.surfaceExtraLightColor(composer: Composer, parameterCount: Int): Color =
-    getColors(composer, parameterCount).sem.surfaceExtraLight
+val LVAppDalteTiaTheme.surfaceExtraLightColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.surfaceExtraLight
 
-fun LVAppDalteTiaTheme.spacedBy8(
-    composer: Composer,
-    parameterCount: Int,
-    receiver: Arrangement
-): Arrangement.HorizontalOrVertical =
-    receiver.spacedBy(getSpacings(composer, parameterCount).spacing8)
+@ReadOnlyComposable
+@Composable
+@JvmName("surfaceExtraLightColor")
+fun LVAppDalteTiaTheme.surfaceExtraLightColor(): Color = colors.sem.surfaceExtraLight
 
-fun LVAppDalteTiaTheme.heightSpacing16(
-    composer: Composer,
-    parameterCount: Int,
-    receiver: Modifier.Companion
-): Modifier =
-    receiver.height(getSpacings(composer, parameterCount).spacing16)
+@Composable
+fun LVAppDalteTiaTheme.spacedBy8(receiver: Arrangement): Arrangement.HorizontalOrVertical =
+    receiver.spacedBy(spacings.spacing8)
 
-fun LVAppDalteTiaTheme.clipRadius8(
-    composer: Composer,
-    parameterCount: Int,
-    receiver: Modifier
-): Modifier =
-    receiver.clip(getShapes(composer, parameterCount).radius8)
+@Composable
+fun Arrangement.spacedBy8(): Arrangement.HorizontalOrVertical = LVAppDalteTiaTheme.spacedBy8(this)
 
-fun chevronRightPainter(
-    parameterCount: Int,
-    painterChanged: Int,
-    composer: Composer,
-    painterComposer: Composer,
-    theme: LVAppDalteTiaTheme
-): Painter =
-    painterResource(theme.getIcons(composer, parameterCount).chevronRight, painterComposer, painterChanged)
+@Composable
+fun LVAppDalteTiaTheme.heightSpacing16(receiver: Modifier): Modifier =
+    receiver.height(spacings.spacing16)
 
-/**
- * The player is stored as the remembered value on every call; nothing here reads an earlier one
- * first, so each call builds a new player.
- */
-fun rememberExoPlayer(context: Context, composer: Composer): LvExoPlayer {
-    val player = LvExoPlayer(context)
-    composer.updateRememberedValue(player)
-    return player
-}
+@Composable
+fun Modifier.heightSpacing16(): Modifier = LVAppDalteTiaTheme.heightSpacing16(this)
+
+@Composable
+fun LVAppDalteTiaTheme.clipRadius8(receiver: Modifier): Modifier =
+    receiver.clip(shapes.radius8)
+
+@Composable
+fun Modifier.clipRadius8(): Modifier = LVAppDalteTiaTheme.clipRadius8(this)
+
+@Composable
+fun chevronRightPainter(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Painter =
+    painterResource(theme.icons.chevronRight)
 
 /**
  * Stores value under key, with null allowed as a HashMap key; index is passed through unchanged.
@@ -166,43 +163,7 @@ fun createPropertyReference(
     factory: ReflectionFactory
 ): KProperty1<*, *> = factory.property1(PropertyReference1Impl(owner, name, signature, flags))
 
-fun BeautyMode.addFeatureType(builder: ImmutableList.Builder<String>) {
-    builder.add(featureType.toString())
-}
-
-fun String.appendTransformedString(suffix: String, builder: StringBuilder) {
-    builder.append(StringCodec.transform(this))
-    builder.append(suffix)
-}
-
-/**
- * The identifier is appended before the builder text is read, so the configured string includes
- * it.
- */
-fun StringBuilder.configureSignature(identifier: ASN1ObjectIdentifier, signature: SHA512_224withRSA, value: String?) {
-    append(identifier)
-    signature.configure(toString(), value)
-}
-
 fun newBuilderWith(text: String): StringBuilder = StringBuilder().append(text)
-
-/**
- * Calls a before b with the join point; keep this order.
- */
-fun applyParseDetailAspect(point: JoinPoint) {
-    RequiresParseDetailAspect.a()
-    RequiresParseDetailAspect.b(point)
-}
-
-/**
- * Same group switch as rememberValue, then reports whether the model instance differs from the one
- * stored in that group.
- */
-fun Composer.rememberChangedModel(key: Int, model: ProductFilterViewModel): Boolean {
-    endReplaceGroup()
-    startReplaceGroup(key)
-    return changedInstance(model)
-}
 
 /**
  * Same group switch, then compares this function by equality via changed, not by identity.
@@ -213,19 +174,59 @@ fun Function1<*, *>.rememberChangedFunction(composer: Composer, key: Int): Boole
     return composer.changed(this)
 }
 
-fun LVAppDalteTiaTheme.contentIntenseColor(composer: Composer, parameterCount: Int): Color =
-    getColors(composer, parameterCount).sem.contentIntense
+val LVAppDalteTiaTheme.contentIntenseColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.contentIntense
 
-fun LVAppDalteTiaTheme.spacedBy16(
-    composer: Composer,
-    parameterCount: Int,
-    receiver: Arrangement
-): Arrangement.HorizontalOrVertical =
-    receiver.spacedBy(getSpacings(composer, parameterCount).spacing16)
+@ReadOnlyComposable
+@Composable
+@JvmName("contentIntenseColor")
+fun LVAppDalteTiaTheme.contentIntenseColor(): Color = colors.sem.contentIntense
 
-fun LVAppDalteTiaTheme.heightSpacing24(
-    composer: Composer,
-    parameterCount: Int,
-    receiver: Modifier.Companion
-): Modifier =
-    receiver.height(getSpacings(composer, parameterCount).spacing24)
+@Composable
+fun LVAppDalteTiaTheme.spacedBy16(receiver: Arrangement): Arrangement.HorizontalOrVertical =
+    receiver.spacedBy(spacings.spacing16)
+
+@Composable
+fun Arrangement.spacedBy16(): Arrangement.HorizontalOrVertical = LVAppDalteTiaTheme.spacedBy16(this)
+
+@Composable
+fun LVAppDalteTiaTheme.heightSpacing24(receiver: Modifier): Modifier =
+    receiver.height(spacings.spacing24)
+
+@Composable
+fun Modifier.heightSpacing24(): Modifier = LVAppDalteTiaTheme.heightSpacing24(this)
+
+val LVAppDalteTiaTheme.surfaceLightColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.surfaceLight
+
+@ReadOnlyComposable
+@Composable
+@JvmName("surfaceLightColor")
+fun LVAppDalteTiaTheme.surfaceLightColor(): Color = colors.sem.surfaceLight
+
+val LVAppDalteTiaTheme.borderThinColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.borderThin
+
+@ReadOnlyComposable
+@Composable
+@JvmName("borderThinColor")
+fun LVAppDalteTiaTheme.borderThinColor(): Color = colors.sem.borderThin
+
+val LVAppDalteTiaTheme.invertContentSubtleColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.invertContentSubtle
+
+@ReadOnlyComposable
+@Composable
+@JvmName("invertContentSubtleColor")
+fun LVAppDalteTiaTheme.invertContentSubtleColor(): Color = colors.sem.invertContentSubtle
+
+val LVAppDalteTiaTheme.invertSurfaceExtraLightColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.invertSurfaceExtraLight
+
+@ReadOnlyComposable
+@Composable
+@JvmName("invertSurfaceExtraLightColor")
+fun LVAppDalteTiaTheme.invertSurfaceExtraLightColor(): Color = colors.sem.invertSurfaceExtraLight
+
+@Composable
+fun LVAppDalteTiaTheme.clipRadius4Modifier(modifier: Modifier): Modifier = modifier.clip(shapes.radius4)

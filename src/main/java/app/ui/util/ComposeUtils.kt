@@ -11,8 +11,12 @@ import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
 import com.lanteren.foundation.model.domain.model.product.SkuId
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 
+internal val LVAppDalteTiaTheme.invertAccentColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.invertAccent
+
 @Composable
 @ReadOnlyComposable
+@JvmName("invertAccentColor")
 internal fun LVAppDalteTiaTheme.invertAccentColor(): Color = colors.sem.invertAccent
 
 /**

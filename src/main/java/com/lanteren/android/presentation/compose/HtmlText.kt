@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.wrappers.TextViewUpdater
-import themecolors.contentIntenseColor
+import app.ui.remember.contentIntenseColor
 import callbacks.ActivityBottomSheetCallback
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.DispatchingFunction1

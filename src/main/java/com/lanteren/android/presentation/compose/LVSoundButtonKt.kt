@@ -14,8 +14,7 @@ import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 @Composable
 fun LVSoundButton(
     modifier: Modifier = Modifier,

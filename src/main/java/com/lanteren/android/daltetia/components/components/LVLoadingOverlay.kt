@@ -14,8 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import designcolors.accentColor
-import designcolors.surfaceExtraLightColor
+import app.ui.remember.accentColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**

@@ -3,4 +3,4 @@ package com.lanteren.android.daltetia.ui.common
 /**
  * State of the bounce animation.
  */
-private enum class BounceState { Pressed, Released }
+internal enum class BounceState { Pressed, Released }

@@ -6,6 +6,9 @@ import androidx.compose.ui.graphics.Color
  * Raw ARGB palette. Every value has alpha 0xFF, so all are opaque.
  */
 object ColorPrimitive {
+    /** The object itself, for callers that reach it as `instance`. */
+    val instance get() = this
+
     val black: Color = Color(0xFF000000)
 
     // Shades of gray

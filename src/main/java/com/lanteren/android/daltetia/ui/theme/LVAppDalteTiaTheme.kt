@@ -17,11 +17,11 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVColorDotIcons
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVRadioButtons
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVSkeleton
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVSwitches
-import com.lanteren.android.daltetia.ui.theme.atoms.localLVButtons
-import com.lanteren.android.daltetia.ui.theme.atoms.localLVIconButtons
-import com.lanteren.android.daltetia.ui.theme.atoms.localLVLinks
-import com.lanteren.android.daltetia.ui.theme.atoms.localLVTagButtons
-import com.lanteren.android.daltetia.ui.theme.atoms.localLVTags
+import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVButtons
+import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVIconButtons
+import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVLinks
+import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVTagButtons
+import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVTags
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextFields
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LocalLVTextFields
 import com.lanteren.android.daltetia.ui.theme.molecules.LVPushCardContentConfigs
@@ -31,7 +31,7 @@ import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbars
 import com.lanteren.android.daltetia.ui.theme.molecules.LocalLVPushCard
 import com.lanteren.android.daltetia.ui.theme.molecules.LocalLVSearchBars
 import com.lanteren.android.daltetia.ui.theme.molecules.LocalLVSnackbars
-import com.lanteren.android.daltetia.ui.theme.molecules.localLVSegmentedControls
+import com.lanteren.android.daltetia.ui.theme.molecules.LocalLVSegmentedControls
 
 /**
  * Read-only entry point to the design kit values currently provided to the composition. Each
@@ -40,6 +40,9 @@ import com.lanteren.android.daltetia.ui.theme.molecules.localLVSegmentedControls
  * inside a composable call.
  */
 object LVAppDalteTiaTheme {
+    /** The object itself, for callers that reach it as `instance`. */
+    val instance get() = this
+
     val colors: LVColor
         /**
          * ReadOnlyComposable lets these getters skip group creation because they only read a
@@ -48,7 +51,7 @@ object LVAppDalteTiaTheme {
          */
         @ReadOnlyComposable
         @Composable
-        get() = localLvColors.current
+        get() = LocalLvColors.current
 
     val spacings: LVSpacings
         @ReadOnlyComposable
@@ -58,7 +61,7 @@ object LVAppDalteTiaTheme {
     val dimens: LVDimens
         @ReadOnlyComposable
         @Composable
-        get() = localLVDimens.current
+        get() = LocalLVDimens.current
 
     val shapes: LVShape
         @ReadOnlyComposable
@@ -77,7 +80,7 @@ object LVAppDalteTiaTheme {
     val icons: LVIcon
         @ReadOnlyComposable
         @Composable
-        get() = localLVIcons.current
+        get() = LocalLVIcons.current
 
     val opacity: LVOpacity
         @ReadOnlyComposable
@@ -92,7 +95,7 @@ object LVAppDalteTiaTheme {
     val animations: LVAnimation
         @ReadOnlyComposable
         @Composable
-        get() = localLVAnimations.current
+        get() = LocalLVAnimations.current
 
     /**
      * Component configs such as buttons, tags and text fields are provided through separate
@@ -101,17 +104,17 @@ object LVAppDalteTiaTheme {
     val buttons: LVButtonConfigs
         @ReadOnlyComposable
         @Composable
-        get() = localLVButtons.current
+        get() = LocalLVButtons.current
 
     val iconButtons: LVIconButtons
         @ReadOnlyComposable
         @Composable
-        get() = localLVIconButtons.current
+        get() = LocalLVIconButtons.current
 
     val segmentedControls: LVSegmentedControls
         @ReadOnlyComposable
         @Composable
-        get() = localLVSegmentedControls.current
+        get() = LocalLVSegmentedControls.current
 
     val checkboxes: LVCheckboxes
         @ReadOnlyComposable
@@ -126,7 +129,7 @@ object LVAppDalteTiaTheme {
     val tags: LVTagConfigs
         @ReadOnlyComposable
         @Composable
-        get() = localLVTags.current
+        get() = LocalLVTags.current
 
     val radioButtons: LVRadioButtons
         @ReadOnlyComposable
@@ -141,7 +144,7 @@ object LVAppDalteTiaTheme {
     val links: LVLinks
         @ReadOnlyComposable
         @Composable
-        get() = localLVLinks.current
+        get() = LocalLVLinks.current
 
     val pushCardsContent: LVPushCardContentConfigs
         /**
@@ -155,7 +158,7 @@ object LVAppDalteTiaTheme {
     val tagButtons: LVTagButtons
         @ReadOnlyComposable
         @Composable
-        get() = localLVTagButtons.current
+        get() = LocalLVTagButtons.current
 
     val textFields: LVTextFields
         @ReadOnlyComposable

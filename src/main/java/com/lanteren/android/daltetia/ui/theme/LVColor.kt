@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 @Immutable
 @SuppressLint("ConflictingOnColor")
 data class LVColor(
-    val core: Core,
-    val sem: Semantic,
+    val core: Core = Core(),
+    val sem: Semantic = semanticOf(core),
 
     @Deprecated("Deprecated color")
     val black500: Color = Color(0xFF000000),

@@ -1,5 +1,7 @@
 package com.lanteren.android.daltetia.ui.theme
 
+import androidx.compose.runtime.staticCompositionLocalOf
+
 /**
  * Default is the only constant, so any exhaustive when over LvTheme has one branch and breaks when
  * a constant is added.
@@ -7,3 +9,8 @@ package com.lanteren.android.daltetia.ui.theme
 enum class LvTheme {
   Default
 }
+
+/**
+ * The active theme; Default when no provider sets another.
+ */
+val localLVTheme = staticCompositionLocalOf { LvTheme.Default }

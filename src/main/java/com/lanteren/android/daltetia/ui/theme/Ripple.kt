@@ -4,9 +4,8 @@ import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.material3.RippleDefaults
 import androidx.compose.runtime.Composable
-import colors.contentIntenseColor
-import colors.invertContentIntenseColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 /**
  * Ripple tinted with the theme's intense content color, using the standard Material 3 ripple
  * alphas.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVButtons
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVCheckboxes
-import com.lanteren.android.daltetia.ui.theme.atoms.localLVColorDotIcons
+import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVColorDotIcons
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVIconButtons
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVLinks
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVRadioButtons
@@ -24,7 +24,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.configurations.makeSwitchesC
 import com.lanteren.android.daltetia.ui.theme.atoms.configurations.makeTextFieldsConfiguration
 import com.lanteren.android.daltetia.ui.theme.atoms.makeTagButtonsConfiguration
 import com.lanteren.android.daltetia.ui.theme.atoms.makeTagsConfiguration
-import com.lanteren.android.daltetia.ui.theme.atoms.textfield.localLVTextFields
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LocalLVTextFields
 import com.lanteren.android.daltetia.ui.theme.molecules.LocalLVPushCard
 import com.lanteren.android.daltetia.ui.theme.molecules.makePushCardsConfiguration
 import com.lanteren.android.daltetia.ui.theme.molecules.LocalLVSearchBars
@@ -32,6 +32,22 @@ import com.lanteren.android.daltetia.ui.theme.molecules.LocalLVSegmentedControls
 import com.lanteren.android.daltetia.ui.theme.molecules.makeSegmentedControlsConfiguration
 import com.lanteren.android.daltetia.ui.theme.molecules.LocalLVSnackbars
 import com.lanteren.android.daltetia.ui.theme.molecules.makeSnackbarConfigurations
+
+/**
+ * The design kit theme: provides the colours, spacings, shapes and typography tokens, then every
+ * component configuration, to content.
+ */
+@Composable
+fun LVAppDalteTiaTheme(content: @Composable () -> Unit) {
+  CompositionLocalProvider(
+    LocalLvColors provides LVColor(),
+    localLVSpacings provides LVSpacings(),
+    localLVShapes provides LVShape(),
+    localLVTypography provides LVTypography(),
+  ) {
+    ThemeProvidersContent(content)
+  }
+}
 
 /**
  * Installs every design-kit component configuration as a composition local, so anything drawn
@@ -57,8 +73,8 @@ private fun ThemeProvidersContent(content: @Composable () -> Unit) {
     LocalLVSwitches provides makeSwitchesConfiguration(),
     LocalLVRadioButtons provides makeRadioButtonsConfiguration(),
     LocalLVPushCard provides makePushCardsConfiguration(),
-    localLVTextFields provides makeTextFieldsConfiguration(),
-    localLVColorDotIcons provides makeDotIconsConfiguration(),
+    LocalLVTextFields provides makeTextFieldsConfiguration(),
+    LocalLVColorDotIcons provides makeDotIconsConfiguration(),
     LocalLVCheckboxes provides makeCheckboxesConfiguration(),
   ) {
     // Only content placed here sees these configurations. Composables outside this scope get

@@ -9,10 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
-import themehelpers.paddingSpacing16
-import themehelpers.surfaceExtraLightColor
-import themehelpers.spacedBy16
-
+import app.ui.remember.paddingSpacing16
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.spacedBy16
 /**
  * Holds one shared composable lambda, so every caller gets the same instance instead of a new
  * lambda on each recomposition.

@@ -20,9 +20,9 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import colors.accentColor
-import colors.contentIntenseColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.accentColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import com.kizitonwose.calendar.compose.VerticalCalendar
 import com.kizitonwose.calendar.compose.rememberCalendarState
 import com.kizitonwose.calendar.core.CalendarDay

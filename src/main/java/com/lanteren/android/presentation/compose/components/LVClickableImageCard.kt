@@ -22,8 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.R
 
-import themecolors.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 /**
  * Card showing a drawable cropped to fill the whole card, with a text label pinned to its
  * bottom-left corner. The whole card is the click target and calls onCardClicked on each tap.

@@ -15,8 +15,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import java.time.Instant
 import java.time.Year
 
-import themecolors.accentColor
-
+import app.ui.remember.accentColor
 @Composable
 fun LVDatePicker(
     modifier: Modifier = Modifier,

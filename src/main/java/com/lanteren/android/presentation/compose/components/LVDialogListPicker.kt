@@ -32,8 +32,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import designext.clipRadius8
-import designext.surfaceExtraLightColor
+import app.ui.remember.clipRadius8
+import app.ui.remember.surfaceExtraLightColor
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

@@ -23,8 +23,7 @@ import app.bottomsheet.scope.SelectionDispatcher
 
 import app.feed.FeedActionLambda
 
-import colors.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

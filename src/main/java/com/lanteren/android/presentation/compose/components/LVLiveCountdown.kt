@@ -22,8 +22,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.extensions.isVisibleOnScreen
 import com.lanteren.foundation.resources.phrase.CoreR
 
-import common.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 

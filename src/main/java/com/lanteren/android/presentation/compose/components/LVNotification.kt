@@ -46,8 +46,8 @@ import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
-import tokens.accentColor
-import tokens.clipRadius8
+import app.ui.remember.accentColor
+import app.ui.remember.clipRadius8
 import tokens.surfaceColorNotifications
 
 private val DismissThreshold = 50.dp

@@ -25,8 +25,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 import kotlin.math.roundToInt
 
-import theme.accentColor
-
+import app.ui.remember.accentColor
 /**
  * A line-style pager indicator made of one segment per page.
  *

@@ -18,8 +18,7 @@ import androidx.compose.ui.unit.Dp
 
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
-import theme.accentColor
-
+import app.ui.remember.accentColor
 /**
  * Draws a soft accent-tinted fade that hangs below content, with rounded bottom corners and square
  * top corners.

@@ -43,8 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
-import util.invertAccentColor
-
+import app.ui.util.invertAccentColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.extensions.isVisibleOnScreen
 

@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
-import colors.contentIntenseColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import com.renvivel.perfectlib.photo.template.A
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.ProgressView

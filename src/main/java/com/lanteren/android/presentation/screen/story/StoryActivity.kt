@@ -24,8 +24,7 @@ import com.lanteren.android.presentation.screen.story.components.StoryTrackingUi
 import com.lanteren.android.presentation.screen.story.models.StoryCloseUiModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import theme.accentColor
-
+import app.ui.remember.accentColor
 @AndroidEntryPoint
 class StoryActivity : Hilt_StoryActivity() {
 

@@ -28,8 +28,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import dagger.hilt.android.AndroidEntryPoint
-import ui.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 @AndroidEntryPoint
 class GenericBottomSheet : Hilt_GenericBottomSheet() {
 

@@ -30,7 +30,7 @@ object ComposableSingletons {
             val daltetiaAppTheme = LVAppDalteTiaTheme
             Box(
                 modifier = paddingSpacing16(daltetiaAppTheme, Modifier.fillMaxSize()
-                    .background(color = surfaceExtraLightColor(daltetiaAppTheme))),
+                    .background(color = daltetiaAppTheme.surfaceExtraLightColor())),
                 contentAlignment = Alignment.Center,
             ) {
                 // The indicator is drawn with a fixed state of progress 1 out of max 6, split into

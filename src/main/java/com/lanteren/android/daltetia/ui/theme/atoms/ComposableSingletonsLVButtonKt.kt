@@ -17,7 +17,7 @@ object ComposableSingletonsLVButtonKt {
      */
     val buttonLambda: @Composable () -> Unit = {
         Row(
-            modifier = Modifier.background(surfaceExtraLightColor(LVAppDalteTiaTheme)),
+            modifier = Modifier.background(LVAppDalteTiaTheme.surfaceExtraLightColor()),
             horizontalArrangement = Arrangement.spacedBy(20.dp),
             verticalAlignment = Alignment.Top
         ) {

@@ -298,7 +298,7 @@ private fun ButtonInternal(
             if (text.isNotEmpty()) {
                 Text(
                     text = text,
-                    modifier = Modifier.withSemanticsId(),
+                    modifier = Modifier.withSemanticsId("button_text"),
                     color = animatingContentColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -17,14 +17,13 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.renvivel.perfectlib.photo.template.clipRadius4
-import com.renvivel.perfectlib.photo.template.surfaceLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
-import styling.contentIntenseColor
-import styling.paddingSpacing16
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.paddingSpacing16
 /**
  * A clickable disclaimer component.
  *

@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.renvivel.perfectlib.photo.template.borderThinColor
+import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.common.clearAndSetSemanticsById
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 

@@ -26,9 +26,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import colors.accentColor
-import colors.invertContentIntenseColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**

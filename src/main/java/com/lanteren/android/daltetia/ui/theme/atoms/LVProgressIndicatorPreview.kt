@@ -8,8 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import colors.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**
@@ -18,7 +17,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 @Composable
 private fun updateLVProgressIndicatorPreview() {
     Box(
-        modifier = Modifier.Companion.background(color = surfaceExtraLightColor(LVAppDalteTiaTheme)),
+        modifier = Modifier.Companion.background(color = LVAppDalteTiaTheme.surfaceExtraLightColor()),
         contentAlignment = Alignment.Companion.TopStart,
     ) {
         // Shows the first of three pages; pageDuration is 5 while the tween runs 1000 ms with

@@ -28,10 +28,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import helpers.contentIntenseColor
-import helpers.contentSubtleColor
-import helpers.invertContentIntenseColor
-import helpers.paddingSpacing16
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.paddingSpacing16
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.IconSize
@@ -166,24 +166,24 @@ fun makeTagsConfiguration(): LVTagConfigs {
         primary = ConfigurationTag(
             style = theme.typography.labelXSMedium,
             backgroundColor = theme.colors.sem.highlight,
-            textColor = invertContentIntenseColor(theme),
-            icon = invertContentIntenseColor(theme),
+            textColor = theme.invertContentIntenseColor(),
+            icon = theme.invertContentIntenseColor(),
             shape = RoundedCornerShape(32.dp),
             border = ConfigurationTag.Border.None,
         ),
         secondary = ConfigurationTag(
             style = theme.typography.labelXSMedium,
             backgroundColor = Color.Transparent,
-            textColor = contentSubtleColor(theme),
-            icon = contentSubtleColor(theme),
+            textColor = theme.contentSubtleColor(),
+            icon = theme.contentSubtleColor(),
             shape = RoundedCornerShape(32.dp),
             border = ConfigurationTag.Border.Stroke(b0.A(theme), Dp(1f)),
         ),
         primaryInvert = ConfigurationTag(
             style = theme.typography.labelXSMedium,
             backgroundColor = theme.colors.sem.invertHighlight,
-            textColor = contentIntenseColor(theme),
-            icon = contentIntenseColor(theme),
+            textColor = theme.contentIntenseColor(),
+            icon = theme.contentIntenseColor(),
             shape = RoundedCornerShape(32.dp),
             border = ConfigurationTag.Border.None,
         ),

@@ -48,11 +48,11 @@ import com.lanteren.android.daltetia.ui.theme.shadowTop
 import com.lanteren.android.daltetia.ui.theme.atoms.AtomsSemanticsFunction
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.foundation.resources.phrase.CoreR
-import uikit.accentColor
-import uikit.clipRadius8
-import uikit.contentIntenseColor
-import uikit.invertContentIntenseColor
-import uikit.surfaceExtraLightColor
+import app.ui.remember.accentColor
+import app.ui.remember.clipRadius8
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import app.ui.util.ComposeUtils
 import kotlinx.coroutines.delay
 
@@ -274,7 +274,7 @@ private fun LVSnackbarLayout(
                         onClick = { snackbarData.dismiss() }
                     )
                     .padding(8.dp)
-                    .size(IconSize.M),
+                    .size(IconSize.m),
                 painter = painterResource(theme.icons.clear),
                 contentDescription = null,
                 tint = snackbarConfiguration.dismissIconTint
@@ -292,18 +292,18 @@ fun makeSnackbarConfigurations(): LVSnackbars {
     val default = SnackbarConfiguration(
         leadingIcon = theme.icons.crossRoundFilled,
         leadingIconTint = colorPrimitive.black,
-        contentColor = contentIntenseColor(theme),
-        surfaceColor = surfaceExtraLightColor(theme),
-        dismissIconTint = contentIntenseColor(theme),
-        borderColor = accentColor(theme).copy(alpha = theme.opacity.opacity10),
+        contentColor = theme.contentIntenseColor(),
+        surfaceColor = theme.surfaceExtraLightColor(),
+        dismissIconTint = theme.contentIntenseColor(),
+        borderColor = theme.accentColor().copy(alpha = theme.opacity.opacity10),
         colorScheme = LVColorScheme.DEFAULT
     )
     val invert = SnackbarConfiguration(
         leadingIcon = theme.icons.crossRoundFilled,
         leadingIconTint = colorPrimitive.black,
-        contentColor = invertContentIntenseColor(theme),
+        contentColor = theme.invertContentIntenseColor(),
         surfaceColor = b0.C(theme),
-        dismissIconTint = invertContentIntenseColor(theme),
+        dismissIconTint = theme.invertContentIntenseColor(),
         borderColor = ComposeUtils.invertAccentColor(theme).copy(alpha = theme.opacity.opacity25),
         colorScheme = LVColorScheme.INVERT
     )

@@ -24,8 +24,7 @@ import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.configurations.ConfigurationSearchBar
-import theming.contentSubtleColor
-
+import app.ui.remember.contentSubtleColor
 @Immutable
 object LVTextFieldInternal {
     private val defaultMinHeight = 48.dp
@@ -112,7 +111,7 @@ object LVTextFieldInternal {
         onClick: () -> Unit
     ) {
         // clip comes before clickableOnce so the press feedback is bounded by the circle. The
-        // padding comes after it, so the 8dp on each side is part of the touch area: IconSize.M
+        // padding comes after it, so the 8dp on each side is part of the touch area: IconSize.m
         // plus 16dp in total.
         Icon(
             painter = painterResource(id = icon),
@@ -121,7 +120,7 @@ object LVTextFieldInternal {
                 .clip(CircleShape)
                 .clickableOnce(onClick = onClick)
                 .padding(8.dp)
-                .size(IconSize.M),
+                .size(IconSize.m),
             tint = configuration.leadIconColor
         )
     }
@@ -129,7 +128,7 @@ object LVTextFieldInternal {
     @Composable
     internal fun TrailingIcon(modifier: Modifier = Modifier, onClick: () -> Unit) {
         val theme = LVAppDalteTiaTheme
-        // Same order as LeadingIcon, but with 12dp padding: the clear target is IconSize.M plus
+        // Same order as LeadingIcon, but with 12dp padding: the clear target is IconSize.m plus
         // 24dp, larger than the leading icon's.
         Icon(
             painter = painterResource(id = theme.icons.clear),
@@ -138,7 +137,7 @@ object LVTextFieldInternal {
                 .clip(CircleShape)
                 .clickableOnce(onClick = onClick)
                 .padding(12.dp)
-                .size(IconSize.M),
+                .size(IconSize.m),
             tint = theme.contentSubtleColor()
         )
     }

@@ -33,9 +33,9 @@ import com.lanteren.android.daltetia.R
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.contentIntenseColor
+import app.ui.remember.contentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.contentSecondaryColor
-import com.lanteren.android.daltetia.ui.theme.surfaceLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.android.daltetia.ui.theme.atoms.LocalLVButtons

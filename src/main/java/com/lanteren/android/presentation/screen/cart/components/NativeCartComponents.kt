@@ -30,9 +30,9 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import tokens.contentIntenseColor
-import tokens.contentSubtleColor
-import tokens.spacedBy16
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.spacedBy16
 import com.renvivel.perfectlib.photo.template.UiStyleUtils
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import spacing.heightSpacing24
+import app.ui.remember.heightSpacing24
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.presentation.compose.components.LVNotificationData
 import com.lanteren.android.presentation.screen.cart.CommercialNotification

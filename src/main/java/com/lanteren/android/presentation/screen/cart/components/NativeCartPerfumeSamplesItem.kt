@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import spacing.spacedBy16
+import app.ui.remember.spacedBy16
 import com.lanteren.android.presentation.screen.cart.components.giftmessage.PerfumeSamplesCard
 import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
 import com.lanteren.android.presentation.screen.cart.models.PerfumeSampleState

@@ -38,8 +38,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import colors.invertContentIntenseColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.clearAndSetSemanticsById
 import com.lanteren.android.daltetia.ui.common.withSemanticsId

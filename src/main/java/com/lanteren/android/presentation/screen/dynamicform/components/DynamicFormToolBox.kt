@@ -17,8 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 @OptIn(ExperimentalLayoutApi::class)
 object DynamicFormToolBox {
     /**

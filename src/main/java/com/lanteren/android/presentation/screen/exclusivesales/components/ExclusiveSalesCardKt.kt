@@ -14,8 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.tooling.preview.Preview
 
-import colors.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce

@@ -17,8 +17,7 @@ import com.lanteren.android.presentation.screen.feed.models.uimodels.LastViewedP
 import com.lanteren.android.presentation.screen.feed.models.uimodels.LiveFormatUiModel
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
-import helpers.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Singleton class for Composable lambdas to hold their instances.
  */

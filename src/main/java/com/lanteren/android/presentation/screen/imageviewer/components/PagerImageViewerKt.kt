@@ -27,8 +27,7 @@ import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.utils.ProductUtils
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
-import modifiers.paddingSpacing16
-
+import app.ui.remember.paddingSpacing16
 @Composable
 fun PagerImageViewer(
     initialPage: Int,

@@ -21,9 +21,8 @@ import com.lanteren.android.presentation.screen.livevideo.LiveVideoViewModel
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoState
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoViewState
 import com.lanteren.foundation.resources.phrase.CoreR
-import theme.accentColor
-import theme.invertContentIntenseColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
 /**
  * Entry point that binds the view model's state to the screen and routes back presses to onClose.
  */

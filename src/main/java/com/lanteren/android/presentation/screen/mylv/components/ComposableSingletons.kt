@@ -12,8 +12,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.mylv.models.MyLvViewState
 import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import com.lanteren.foundation.resources.phrase.CoreR
-import theme.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 // Shared composable lambdas used by the My LV screen and its components.
 internal object ComposableSingletons {
     /**

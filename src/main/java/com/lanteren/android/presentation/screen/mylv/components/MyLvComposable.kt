@@ -36,8 +36,7 @@ import com.lanteren.android.presentation.screen.mylv.models.MyLvTrackingUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 @Suppress("LongMethod")
 @Composable
 fun MyLvComposable(

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ui.invertContentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.components.LVFlowerLoader
 import com.lanteren.android.daltetia.components.components.LVFlowerLoaderStyle

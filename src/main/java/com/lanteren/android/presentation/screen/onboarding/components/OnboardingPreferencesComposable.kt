@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.media3.exoplayer.ExoPlayer
-import colors.invertContentIntenseColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.withBottomScrim

@@ -46,10 +46,9 @@ import com.lanteren.foundation.model.domain.model.dispatch.isUnitedStates
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import com.lanteren.foundation.resources.phrase.CoreR
 
-import themeextensions.chevronRightPainter
-import themeextensions.contentIntenseColor
-import themeextensions.contentSubtleColor
-
+import app.ui.remember.chevronRightPainter
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 @Composable
 fun OptionsScreen(
     innerPadding: PaddingValues,

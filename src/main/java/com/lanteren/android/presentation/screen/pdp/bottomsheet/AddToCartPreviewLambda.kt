@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Holds a fixed composable that renders the add-to-cart sheet with sample data and no tag, so the
  * sheet can be shown without a product or view model.

@@ -8,8 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
 import com.lanteren.foundation.resources.phrase.CoreR
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * The same sample as the untagged add-to-cart preview, except that the tag comes from a string
  * resource, so the tagged layout can be compared side by side.

@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Holds a back-in-stock sheet with sample values and the close control hidden.
  */

@@ -8,8 +8,7 @@ import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.sydavia.models.mockLastViewedProductItem
 import kotlinx.collections.immutable.persistentListOf
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Holds the cross-sell sheet shown after an add to cart, with three copies of one mock item.
  */

@@ -11,8 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import themecolors.contentSubtleColor
-
+import app.ui.remember.contentSubtleColor
 import com.lanteren.android.daltetia.components.components.LVCustomBottomSheetContent
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton

@@ -29,8 +29,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import colors.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 import com.lanteren.android.daltetia.components.fillWidthOfParent
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

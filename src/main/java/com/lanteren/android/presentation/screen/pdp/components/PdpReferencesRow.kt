@@ -20,10 +20,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import styles.clipRadius8
-import styles.contentSubtleColor
-import styles.contentIntenseColor
-
+import app.ui.remember.clipRadius8
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.contentIntenseColor
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

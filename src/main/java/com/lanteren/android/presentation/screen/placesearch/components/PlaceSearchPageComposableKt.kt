@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.surfaceLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -56,8 +56,7 @@ import com.lanteren.foundation.model.domain.model.place.PlaceAutocomplete
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 @Composable
 fun PlaceItem(
     place: PlaceAutocomplete,

@@ -22,8 +22,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.screen.portal.models.PortalDataUiModel
 
-import colors.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 import kotlin.math.abs
 
 @Composable

@@ -29,8 +29,8 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.conditional
-import com.lanteren.android.daltetia.components.invertContentIntenseColor
-import com.lanteren.android.daltetia.components.accentColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.accentColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.withHalfBlackGradient
 import com.lanteren.android.presentation.model.common.AssetUiModel

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.borderThinColor
-import com.lanteren.android.daltetia.ui.theme.surfaceExtraLightColor
+import app.ui.remember.borderThinColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.android.presentation.compose.components.LVTopShadow

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import themecolors.contentIntenseColor
-import themecolors.contentSubtleColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 import com.renvivel.perfectlib.photo.template.A
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId

@@ -36,10 +36,9 @@ import com.lanteren.android.presentation.screen.cyletra.assessment.sections.Rece
 import com.lanteren.android.presentation.screen.cyletra.models.AssessmentViewState
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceTransactionIdUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import themecolors.accentColor
-import themecolors.invertContentIntenseColor
-import themecolors.surfaceExtraLightColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 @Composable
 fun RepairDetailAddressBookComposable(
     viewModel: DistantRepairAssessmentViewModel,

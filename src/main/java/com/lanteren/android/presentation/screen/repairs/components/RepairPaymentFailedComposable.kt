@@ -34,10 +34,9 @@ import com.lanteren.android.presentation.screen.cyletra.assessment.DistantRepair
 import com.lanteren.foundation.resources.phrase.CoreR
 
 import theme.clipRadius
-import theme.contentIntenseColor
-import theme.surfaceExtraLightColor
-import theme.surfaceLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 /**
  * Stateful entry point: reads name and contact options from the view model and passes plain values
  * down to RepairsPaymentFailedScreen.

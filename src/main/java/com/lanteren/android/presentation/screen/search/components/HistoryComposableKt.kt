@@ -63,8 +63,7 @@ import com.lanteren.android.presentation.screen.search.models.ProductResourceRef
 import com.lanteren.android.presentation.utils.ImageConfiguration
 import com.lanteren.android.presentation.utils.UrlFactory
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 @Composable
 fun HistoryComposable(
     history: HistoryUiModel,

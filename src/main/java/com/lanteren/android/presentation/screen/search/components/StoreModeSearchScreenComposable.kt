@@ -32,9 +32,8 @@ import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.screen.search.SearchViewModel
 import com.lanteren.foundation.resources.phrase.CoreR
 
-import theme.accentColor
-import theme.paddingSpacing16
-
+import app.ui.remember.accentColor
+import app.ui.remember.paddingSpacing16
 @Composable
 fun StoreModeSearchScreenComposable(
     modifier: Modifier = Modifier,

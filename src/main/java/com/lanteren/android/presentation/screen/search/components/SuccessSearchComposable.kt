@@ -32,10 +32,9 @@ import com.lanteren.android.presentation.screen.search.models.SearchListState
 import com.lanteren.android.presentation.screen.search.models.SearchMatchUiModel
 import com.lanteren.android.presentation.screen.search.models.SuggestionItemUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import theme.contentSubtleColor
-import theme.invertContentIntenseColor
-import theme.spacedBy8
-
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.spacedBy8
 @Composable
 fun SuccessSearchComposable(
     autocompleteMatchList: List<SearchMatchUiModel>,

@@ -45,8 +45,7 @@ import com.lanteren.android.presentation.screen.services.toIntent
 import com.lanteren.foundation.logger.LegacyLogger
 import com.lanteren.foundation.model.domain.model.chat.ScreenType
 import com.lanteren.foundation.resources.phrase.CoreR
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 @Composable
 @Suppress("MagicNumber", "LongMethod")
 fun ServicesComposable(

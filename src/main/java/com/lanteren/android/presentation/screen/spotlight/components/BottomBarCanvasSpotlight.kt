@@ -11,8 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 import app.spotlight.HotspotClipDrawer
-import theme.accentColor
-
+import app.ui.remember.accentColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**

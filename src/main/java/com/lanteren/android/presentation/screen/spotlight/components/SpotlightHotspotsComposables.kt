@@ -9,8 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Holds one lambda instance per composable block so each is created once and reused across
  * recompositions rather than rebuilt at every call site.

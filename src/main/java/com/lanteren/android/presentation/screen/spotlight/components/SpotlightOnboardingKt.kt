@@ -34,9 +34,8 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVIconButton
 import com.lanteren.foundation.resources.phrase.CoreR
 
-import themecolors.accentColor
-import themecolors.invertContentIntenseColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
 @Preview
 @Composable
 private fun PreviewSpotlightOnBoarding() {

@@ -7,8 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import ui.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Fills the whole available area with the design kit's extra light surface color, giving a plain
  * backdrop with no content while the visibility animation runs.

@@ -22,7 +22,7 @@ import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.black25
 import com.lanteren.android.daltetia.ui.theme.drawBrushOverlay
-import com.lanteren.android.daltetia.ui.theme.invertContentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.foundation.resources.phrase.CoreR
 
 @Composable

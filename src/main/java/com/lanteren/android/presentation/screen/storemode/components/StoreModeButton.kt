@@ -27,9 +27,8 @@ import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.CanvasDrawAction
 import com.lanteren.android.presentation.compose.components.ProgressView
-import com.lanteren.android.daltetia.ui.theme.surfaceExtraLightColor
-import com.lanteren.android.daltetia.ui.theme.invertContentIntenseColor
-
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.invertContentIntenseColor
 /**
  * Shows a rounded button with a logo or progress slot and a text slot, each fading in and out on
  * its own duration.

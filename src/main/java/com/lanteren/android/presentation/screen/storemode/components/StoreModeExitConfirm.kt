@@ -19,8 +19,7 @@ import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 /**
  * Confirmation prompt shown before leaving store mode. Both actions are supplied by the caller;
  * this composable holds no state and does not exit store mode itself.

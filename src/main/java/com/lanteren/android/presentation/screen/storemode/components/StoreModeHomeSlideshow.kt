@@ -19,8 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import theming.accentColor
-
+import app.ui.remember.accentColor
 import com.lanteren.android.daltetia.components.getScreenHeightInDp
 import com.lanteren.android.daltetia.components.getScreenWidthInDp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

@@ -14,8 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 
-import colors.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.extensions.createWrapper
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.extensions.extendedModifier
-import theme.surfaceExtraLightColor
+import app.ui.remember.surfaceExtraLightColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

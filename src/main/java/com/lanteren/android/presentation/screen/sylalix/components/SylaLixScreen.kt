@@ -27,8 +27,7 @@ import com.lanteren.android.presentation.screen.sylalix.OptionSelected
 import com.lanteren.android.presentation.screen.sylalix.model.SylaLixFontItem
 import com.lanteren.android.presentation.screen.sylalix.model.SylaLixViewState
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 @Composable
 fun SylaLixScreen(
     viewState: SylaLixViewState,

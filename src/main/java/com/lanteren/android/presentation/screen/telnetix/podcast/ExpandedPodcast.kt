@@ -38,9 +38,8 @@ import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerIte
 import com.lanteren.android.presentation.screen.telnetix.models.SeekDirection
 import com.lanteren.android.presentation.screen.telnetix.podcast.components.PodcastDraggableIndicator
 import com.lanteren.android.presentation.screen.telnetix.podcast.components.PodcastPlayer
-import styling.clipRadius8
-import styling.invertContentIntenseColor
-
+import app.ui.remember.clipRadius8
+import app.ui.remember.invertContentIntenseColor
 @Composable
 fun ExpandedPodcast(
 	modifier: Modifier = Modifier,

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import theme.contentIntenseColor
+import app.ui.remember.contentIntenseColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR

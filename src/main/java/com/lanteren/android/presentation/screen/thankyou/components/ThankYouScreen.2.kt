@@ -16,9 +16,8 @@ import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.thankyou.models.CheckoutConfirmationDetailUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.contentIntenseColor
-import colors.contentSubtleColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 private val thumbnailSize = 112.dp
 
 @Composable

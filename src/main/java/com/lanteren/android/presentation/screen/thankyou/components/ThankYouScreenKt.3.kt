@@ -29,9 +29,8 @@ import com.lanteren.android.presentation.compose.components.LVExpandableListAnim
 import com.lanteren.android.presentation.screen.thankyou.models.CheckoutConfirmationDetailUiModel
 import com.lanteren.android.presentation.screen.thankyou.models.ThankYouViewState
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.contentIntenseColor
-import colors.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Stateless section: the caller owns collapsed and onToggle. With the defaults it renders closed
  * and a header tap does nothing.

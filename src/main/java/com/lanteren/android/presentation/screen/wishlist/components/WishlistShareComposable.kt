@@ -34,7 +34,7 @@ import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.wishlist.WishlistViewModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.surfaceExtraLightColor
+import app.ui.remember.surfaceExtraLightColor
 import kotlinx.coroutines.flow.collectLatest
 
 /**

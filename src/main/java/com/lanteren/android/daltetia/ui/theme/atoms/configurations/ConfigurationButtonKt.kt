@@ -3,13 +3,11 @@ package com.lanteren.android.daltetia.ui.theme.atoms.configurations
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.renvivel.perfectlib.photo.template.C
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButtonConfigs
-import invertpalette.invertAccentColor
-import palette.accentColor
-import palette.surfaceExtraLightColor
-
+import app.ui.util.invertAccentColor
+import app.ui.remember.accentColor
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Builds the large primary button from theme tokens. It must run in composition because every
  * colour, shape and dimension is read from LVAppDalteTiaTheme at call time.
@@ -34,10 +32,10 @@ private fun getConfigurationButtonPrimary(): ConfigurationButton {
         iconPaddingValues = PaddingValues(
             all = LVAppDalteTiaTheme.dimens.dimens14
         ),
-        borderEnabled = ConfigurationButton.Border.None,
+        border = ConfigurationButton.Border.None,
         borderPressed = ConfigurationButton.Border.None,
         borderDisabled = ConfigurationButton.Border.None,
-        pressedScale = 0.95f,
+        widthPressedRatio = 0.95f,
         height = LVAppDalteTiaTheme.dimens.dimens48
     )
 }
@@ -63,10 +61,10 @@ private fun getConfigurationButtonPrimaryInvert(): ConfigurationButton {
         iconPaddingValues = PaddingValues(
             all = LVAppDalteTiaTheme.dimens.dimens14
         ),
-        borderEnabled = ConfigurationButton.Border.None,
+        border = ConfigurationButton.Border.None,
         borderPressed = ConfigurationButton.Border.None,
         borderDisabled = ConfigurationButton.Border.None,
-        pressedScale = 0.95f,
+        widthPressedRatio = 0.95f,
         height = LVAppDalteTiaTheme.dimens.dimens48
     )
 }
@@ -80,7 +78,7 @@ private fun getConfigurationButtonPrimaryInvert(): ConfigurationButton {
 private fun getConfigurationButtonSecondary(): ConfigurationButton {
     return ConfigurationButton(
         backgroundColor = Color.Transparent,
-        backgroundColorPressed = LVAppDalteTiaTheme.C().copy(alpha = LVAppDalteTiaTheme.opacity.opacity10),
+        backgroundColorPressed = LVAppDalteTiaTheme.accentColor.copy(alpha = LVAppDalteTiaTheme.opacity.opacity10),
         backgroundColorDisabled = LVAppDalteTiaTheme.surfaceExtraLightColor().copy(alpha = LVAppDalteTiaTheme.opacity.opacity10),
         contentColor = LVAppDalteTiaTheme.accentColor,
         contentColorDisabled = LVAppDalteTiaTheme.accentColor,
@@ -93,7 +91,7 @@ private fun getConfigurationButtonSecondary(): ConfigurationButton {
         iconPaddingValues = PaddingValues(
             all = LVAppDalteTiaTheme.dimens.dimens14
         ),
-        borderEnabled = ConfigurationButton.Border.Stroke(
+        border = ConfigurationButton.Border.Stroke(
             color = LVAppDalteTiaTheme.colors.sem.borderSubtle,
             width = LVAppDalteTiaTheme.dimens.dimens1
         ),
@@ -105,7 +103,7 @@ private fun getConfigurationButtonSecondary(): ConfigurationButton {
             color = LVAppDalteTiaTheme.colors.sem.borderSubtle,
             width = LVAppDalteTiaTheme.dimens.dimens1
         ),
-        pressedScale = 0.95f,
+        widthPressedRatio = 0.95f,
         height = LVAppDalteTiaTheme.dimens.dimens48
     )
 }
@@ -119,7 +117,7 @@ private fun getConfigurationButtonSecondaryInvert(): ConfigurationButton {
     return ConfigurationButton(
         backgroundColor = Color.Transparent,
         backgroundColorPressed = LVAppDalteTiaTheme.invertAccentColor().copy(alpha = LVAppDalteTiaTheme.opacity.opacity10),
-        backgroundColorDisabled = LVAppDalteTiaTheme.C().copy(alpha = LVAppDalteTiaTheme.opacity.opacity25),
+        backgroundColorDisabled = LVAppDalteTiaTheme.invertAccentColor().copy(alpha = LVAppDalteTiaTheme.opacity.opacity25),
         contentColor = LVAppDalteTiaTheme.invertAccentColor(),
         contentColorDisabled = LVAppDalteTiaTheme.invertAccentColor(),
         shape = LVAppDalteTiaTheme.shapes.radius4,
@@ -131,7 +129,7 @@ private fun getConfigurationButtonSecondaryInvert(): ConfigurationButton {
         iconPaddingValues = PaddingValues(
             all = LVAppDalteTiaTheme.dimens.dimens14
         ),
-        borderEnabled = ConfigurationButton.Border.Stroke(
+        border = ConfigurationButton.Border.Stroke(
             color = LVAppDalteTiaTheme.colors.sem.invertBorderSubtle,
             width = LVAppDalteTiaTheme.dimens.dimens1
         ),
@@ -143,7 +141,7 @@ private fun getConfigurationButtonSecondaryInvert(): ConfigurationButton {
             color = LVAppDalteTiaTheme.colors.sem.invertBorderSubtle,
             width = LVAppDalteTiaTheme.dimens.dimens1
         ),
-        pressedScale = 0.95f,
+        widthPressedRatio = 0.95f,
         height = LVAppDalteTiaTheme.dimens.dimens48
     )
 }
@@ -216,11 +214,11 @@ fun makeButtonsConfiguration(): LVButtonConfigs {
     return LVButtonConfigs(
         primary = themePrimary,
         primaryInvert = themePrimaryInvert,
-        primaryS = themePrimaryS,
-        primaryInvertS = themePrimaryInvertS,
+        primarySmall = themePrimaryS,
+        primarySmallInvert = themePrimaryInvertS,
         secondary = themeSecondary,
         secondaryInvert = themeSecondaryInvert,
-        secondaryS = themeSecondaryS,
-        secondaryInvertS = themeSecondaryInvertS,
+        secondarySmall = themeSecondaryS,
+        secondarySmallInvert = themeSecondaryInvertS,
     )
 }

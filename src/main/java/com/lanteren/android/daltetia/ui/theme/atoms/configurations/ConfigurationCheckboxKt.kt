@@ -3,11 +3,10 @@ package com.lanteren.android.daltetia.ui.theme.atoms.configurations
 import androidx.compose.runtime.Composable
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVCheckboxes
-import invertpalette.invertAccentColor
-import palette.accentColor
-import palette.contentIntenseColor
-import palette.invertContentIntenseColor
-
+import app.ui.util.invertAccentColor
+import app.ui.remember.accentColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 /**
  * Builds the checkbox styles from theme tokens, so it must run in composition.
  */

@@ -13,29 +13,29 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVColorDotIconConfigs
 fun makeDotIconsConfiguration(): LVColorDotIconConfigs {
     return LVAppDalteTiaTheme.let {
         LVColorDotIconConfigs(
-            positive = ConfigurationColorDot(
-                color = it.colors.sem.success,
-                isDashBorder = true
+            Green = ConfigurationColorDot(
+                contentColor = it.colors.sem.success,
+                isFilled = true
             ),
-            negative = ConfigurationColorDot(
-                color = it.colors.core.negative,
-                isDashBorder = true
+            Red = ConfigurationColorDot(
+                contentColor = it.colors.core.negative,
+                isFilled = true
             ),
-            warning = ConfigurationColorDot(
-                color = it.colors.core.brand,
-                isDashBorder = true
+            Orange = ConfigurationColorDot(
+                contentColor = it.colors.core.brand,
+                isFilled = true
             ),
-            neutral = ConfigurationColorDot(
-                color = it.colors.sem.surfaceSubtle,
-                isDashBorder = true
+            Grey = ConfigurationColorDot(
+                contentColor = it.colors.sem.surfaceSubtle,
+                isFilled = true
             ),
-            informative = ConfigurationColorDot(
-                color = it.colors.sem.error,
-                isDashBorder = false
+            RedOutline = ConfigurationColorDot(
+                contentColor = it.colors.sem.error,
+                isFilled = false
             ),
-            informativeInvert = ConfigurationColorDot(
-                color = it.colors.sem.invertError,
-                isDashBorder = true
+            RedInvert = ConfigurationColorDot(
+                contentColor = it.colors.sem.invertError,
+                isFilled = true
             )
         )
     }

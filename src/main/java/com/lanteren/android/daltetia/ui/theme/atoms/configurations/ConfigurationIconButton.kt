@@ -4,11 +4,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import themecolors.accentColor
-import themecolors.contentIntenseColor
-import themecolors.invertContentIntenseColor
-import themecolors.surfaceExtraLightColor
-import themeutil.invertAccentColor
+import app.ui.remember.accentColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.util.invertAccentColor
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVIconButtons
@@ -63,7 +63,7 @@ private fun getConfigurationIconButtonPrimary(): ConfigurationIconButton {
             backgroundColorSelected = it.accentColor.copy(alpha = it.opacity.opacity75),
             backgroundColorDisabled = null,
             contentColor = it.invertContentIntenseColor,
-            contentSize = IconSize.S,
+            contentSize = IconSize.s,
             paddingValues = PaddingValues(it.dimens.dimens16),
             border = ConfigurationIconButton.Border.None,
             borderPressed = ConfigurationIconButton.Border.None,
@@ -85,7 +85,7 @@ private fun getConfigurationButtonPrimaryInvert(): ConfigurationIconButton {
             backgroundColorSelected = it.invertAccentColor.copy(alpha = it.opacity.opacity75),
             backgroundColorDisabled = null,
             contentColor = it.contentIntenseColor,
-            contentSize = IconSize.S,
+            contentSize = IconSize.s,
             paddingValues = PaddingValues(it.dimens.dimens16),
             border = ConfigurationIconButton.Border.None,
             borderPressed = ConfigurationIconButton.Border.None,
@@ -107,7 +107,7 @@ private fun getConfigurationIconButtonSecondary(): ConfigurationIconButton {
             backgroundColorSelected = it.accentColor.copy(alpha = it.opacity.opacity25),
             backgroundColorDisabled = null,
             contentColor = it.contentIntenseColor,
-            contentSize = IconSize.S,
+            contentSize = IconSize.s,
             paddingValues = PaddingValues(it.dimens.dimens16),
             border = ConfigurationIconButton.Border.Stroke(
                 color = it.colors.sem.borderIntense,
@@ -135,7 +135,7 @@ private fun getConfigurationButtonSecondaryInvert(): ConfigurationIconButton {
             backgroundColorSelected = it.invertAccentColor.copy(alpha = it.opacity.opacity50),
             backgroundColorDisabled = null,
             contentColor = it.invertContentIntenseColor,
-            contentSize = IconSize.S,
+            contentSize = IconSize.s,
             paddingValues = PaddingValues(it.dimens.dimens16),
             border = ConfigurationIconButton.Border.Stroke(
                 color = it.invertAccentColor,
@@ -148,7 +148,7 @@ private fun getConfigurationButtonSecondaryInvert(): ConfigurationIconButton {
 }
 
 /**
- * Same colors and borders as primary, but with IconSize.M content instead of S.
+ * Same colors and borders as primary, but with IconSize.m content instead of S.
  */
 @Composable
 private fun getConfigurationButtonPrimaryFloating(): ConfigurationIconButton {
@@ -159,7 +159,7 @@ private fun getConfigurationButtonPrimaryFloating(): ConfigurationIconButton {
             backgroundColorSelected = it.accentColor.copy(alpha = it.opacity.opacity75),
             backgroundColorDisabled = null,
             contentColor = it.invertContentIntenseColor,
-            contentSize = IconSize.M,
+            contentSize = IconSize.m,
             paddingValues = PaddingValues(it.dimens.dimens16),
             border = ConfigurationIconButton.Border.None,
             borderPressed = ConfigurationIconButton.Border.None,

@@ -3,6 +3,12 @@ package com.lanteren.android.daltetia.ui.theme.atoms.configurations
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import app.ui.remember.accentColor
+import app.ui.util.invertAccentColor
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVLinks
 
 /**
  * Text color and style for a link, with a separate color for the disabled state, plus the vertical
@@ -14,3 +20,30 @@ data class ConfigurationLink(
     val style: TextStyle,
     val verticalSpacing: Dp,
 )
+
+/**
+ * Builds four link styles, passed to LVLinks by position: two in labelSMedium with 1.dp, then two
+ * in labelXSMedium with 0.dp. Each pairs a main color with a copy at opacity25, and the second
+ * style of each pair uses the inverted accent as its main color. Reordering the arguments changes
+ * which style each LVLinks slot receives.
+ */
+@Composable
+internal fun makeLinksConfiguration(): LVLinks {
+    val theme = LVAppDalteTiaTheme.instance
+    return LVLinks(ConfigurationLink(theme.accentColor,
+                                    theme.accentColor.copy(theme.opacity.opacity25),
+                                    theme.typography.labelSMedium,
+                                    1.dp),
+                   ConfigurationLink(theme.invertAccentColor,
+                                     theme.invertAccentColor.copy(theme.opacity.opacity25),
+                                     theme.typography.labelSMedium,
+                                     1.dp),
+                   ConfigurationLink(theme.accentColor,
+                                     theme.accentColor.copy(theme.opacity.opacity25),
+                                     theme.typography.labelXSMedium,
+                                     0.dp),
+                   ConfigurationLink(theme.invertAccentColor,
+                                     theme.accentColor.copy(theme.opacity.opacity25),
+                                     theme.typography.labelXSMedium,
+                                     0.dp))
+}

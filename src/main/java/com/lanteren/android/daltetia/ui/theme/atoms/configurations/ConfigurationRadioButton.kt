@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.Color
 import app.ui.remember.accentColor
 import app.ui.remember.surfaceExtraLightColor
 import app.ui.util.invertAccentColor
-import com.renvivel.perfectlib.photo.template.C
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVRadioButtons
 
@@ -13,7 +12,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVRadioButtons
  * Colors for one radio button variant, split by enabled or disabled and checked or unchecked, plus
  * the color drawn inside the control.
  */
-internal data class ConfigurationRadioButton(
+data class ConfigurationRadioButton(
     val enabledColorChecked: Color,
     val enabledColorUnchecked: Color,
     val disabledColorChecked: Color,
@@ -30,7 +29,7 @@ internal fun makeRadioButtonsConfiguration(): LVRadioButtons {
      * intense border, and its disabled checked color is faded the same way.
      */
     return LVRadioButtons(
-        light = ConfigurationRadioButton(
+        primary = ConfigurationRadioButton(
             enabledColorChecked = theme.accentColor,
             enabledColorUnchecked = theme.colors.sem.borderIntense,
             disabledColorChecked = theme.accentColor.copy(alpha = theme.opacity.opacity25),
@@ -38,12 +37,12 @@ internal fun makeRadioButtonsConfiguration(): LVRadioButtons {
                 .copy(alpha = theme.opacity.opacity25),
             internalColor = theme.surfaceExtraLightColor,
         ),
-        dark = ConfigurationRadioButton(
+        primaryInvert = ConfigurationRadioButton(
             enabledColorChecked = theme.invertAccentColor,
             enabledColorUnchecked = theme.colors.sem.invertBorderIntense,
             disabledColorChecked = theme.invertAccentColor.copy(alpha = theme.opacity.opacity25),
             disabledColorUnchecked = theme.colors.sem.invertBorderIntense,
-            internalColor = theme.C(),
+            internalColor = theme.colors.sem.invertSurfaceExtraLight,
         ),
     )
 }

@@ -5,15 +5,13 @@ import androidx.compose.ui.graphics.Color
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.invertContentIntenseColor
-import com.renvivel.perfectlib.photo.template.D
-import com.renvivel.perfectlib.photo.template.e
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBars
 
 /**
  * Colors for one search bar variant. borderColor is optional and defaults to null.
  */
-internal data class ConfigurationSearchBar(
+data class ConfigurationSearchBar(
     val textColor: Color,
     val hintTextColor: Color,
     val leadIconColor: Color,
@@ -28,15 +26,15 @@ internal fun makeSearchBarsConfiguration() = with(LVAppDalteTiaTheme.instance) {
      * invertBorderThin. In both variants the lead icon shares the text color.
      */
     LVSearchBars(
-        light = ConfigurationSearchBar(
+        searchBar = ConfigurationSearchBar(
             textColor = contentIntenseColor,
             hintTextColor = contentSubtleColor,
             leadIconColor = contentIntenseColor,
-            backgroundColor = e(),
+            backgroundColor = colors.sem.surfaceLight,
         ),
-        dark = ConfigurationSearchBar(
+        searchBarInvert = ConfigurationSearchBar(
             textColor = invertContentIntenseColor,
-            hintTextColor = D(),
+            hintTextColor = colors.sem.invertContentSubtle,
             leadIconColor = invertContentIntenseColor,
             backgroundColor = colors.sem.invertSurfaceLight,
             borderColor = colors.sem.invertBorderThin,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Skeleton placeholder style: two colors plus the animation delay, duration and easing.
  */
-internal data class ConfigurationSkeleton(
+data class ConfigurationSkeleton(
     val strongColor: Color,
     val softColor: Color,
     val animationDelay: Int,

@@ -17,9 +17,9 @@ private fun getConfigurationSkeletonDefault() = ConfigurationSkeleton(
     softColor = LVAppDalteTiaTheme.colors.sem.surfaceIntense.copy(
         alpha = LVAppDalteTiaTheme.opacity.opacity10
     ),
-    fadeInMs = 100,
-    fadeOutMs = 1000,
-    easing = EaseInOut
+    animationDelay = 100,
+    animationDuration = 1000,
+    animationEasing = EaseInOut
 )
 
 /**
@@ -34,9 +34,9 @@ private fun getConfigurationSkeletonInvert() = ConfigurationSkeleton(
     softColor = LVAppDalteTiaTheme.colors.sem.invertSurfaceIntense.copy(
         alpha = LVAppDalteTiaTheme.opacity.opacity25
     ),
-    fadeInMs = 100,
-    fadeOutMs = 1000,
-    easing = EaseInOut
+    animationDelay = 100,
+    animationDuration = 1000,
+    animationEasing = EaseInOut
 )
 
 /**

@@ -1,8 +1,8 @@
 package com.lanteren.android.daltetia.ui.theme.atoms.configurations
 
 import androidx.compose.runtime.Composable
-import com.renvivel.perfectlib.photo.template.invertContentSubtleColor
-import com.renvivel.perfectlib.photo.template.invertSurfaceExtraLightColor
+import app.ui.remember.invertContentSubtleColor
+import app.ui.remember.invertSurfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSwitches
 import app.ui.remember.accentColor
@@ -17,21 +17,21 @@ import app.ui.util.invertAccentColor
 @Composable
 internal fun makeSwitchesConfiguration() = LVAppDalteTiaTheme.let { theme ->
     LVSwitches(
-        default = ConfigurationSwitch(
-            checkedThumbColor = surfaceExtraLightColor(theme),
-            checkedTrackColor = accentColor(theme),
+        primary = ConfigurationSwitch(
+            checkedThumbColor = theme.surfaceExtraLightColor(),
+            checkedTrackColor = theme.accentColor(),
             uncheckedBorderColor = theme.colors.sem.borderSubtle,
-            uncheckedThumbColor = contentSubtleColor(theme),
-            disabledThumbColor = surfaceExtraLightColor(theme),
+            uncheckedThumbColor = theme.contentSubtleColor(),
+            disabledThumbColor = theme.surfaceExtraLightColor(),
             disabledTrackColor = theme.colors.sem.surfaceSubtle,
             disabledBorderColor = theme.colors.sem.surfaceSubtle
         ),
-        invert = ConfigurationSwitch(
-            checkedThumbColor = invertSurfaceExtraLightColor(theme),
-            checkedTrackColor = invertAccentColor(theme),
+        primaryInvert = ConfigurationSwitch(
+            checkedThumbColor = theme.invertSurfaceExtraLightColor(),
+            checkedTrackColor = theme.invertAccentColor(),
             uncheckedBorderColor = theme.colors.sem.invertBorderSubtle,
-            uncheckedThumbColor = invertContentSubtleColor(theme),
-            disabledThumbColor = invertSurfaceExtraLightColor(theme),
+            uncheckedThumbColor = theme.invertContentSubtleColor(),
+            disabledThumbColor = theme.invertSurfaceExtraLightColor(),
             disabledTrackColor = theme.colors.sem.invertSurfaceSubtle,
             disabledBorderColor = theme.colors.sem.invertSurfaceSubtle
         )

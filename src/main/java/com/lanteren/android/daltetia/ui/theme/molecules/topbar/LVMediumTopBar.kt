@@ -59,11 +59,10 @@ import com.lanteren.android.daltetia.ui.theme.getDefaultRippleConfiguration
 import com.lanteren.android.daltetia.ui.theme.getInvertRippleConfiguration
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlin.math.abs
-import themecolors.contentIntenseColor
-import themecolors.contentSubtleColor
-import themecolors.invertContentIntenseColor
-import themecolors.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 val topTitleAlphaEasing = CubicBezierEasing(
   a = 0.8f,
   b = 0.0f,

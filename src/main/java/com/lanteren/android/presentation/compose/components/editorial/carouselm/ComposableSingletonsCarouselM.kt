@@ -8,8 +8,7 @@ import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.screen.feed.models.carouselMMock
-import theme.invertSurfaceExtraLightColor
-
+import app.ui.remember.invertSurfaceExtraLightColor
 @Suppress("FunctionNaming", "ComposableLambdaParameterNaming", "ComposableNaming")
 internal object ComposableSingletonsCarouselMKt {
   public val lambda_3: @Composable () -> Unit = {

@@ -11,8 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.screen.feed.models.carouselMMock
-import theme.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 /**
  * These lambda names do not follow the composable naming rules, so the lint checks are silenced
  * for the whole object.

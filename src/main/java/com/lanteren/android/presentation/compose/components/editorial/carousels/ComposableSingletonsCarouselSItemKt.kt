@@ -16,8 +16,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.screen.sydavia.models.mockLastViewedProductItem
 
-import themecolors.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 /**
  * Holds the preview content for carousel items as single shared lambda instances, so each is built
  * once and reused across recompositions.

@@ -15,8 +15,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.screen.sydavia.models.mockedLastProductList
 
-import themecolors.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 /**
  * Holds the carousel preview and skeleton content as single shared lambda instances, so each is
  * built once rather than on every composition.

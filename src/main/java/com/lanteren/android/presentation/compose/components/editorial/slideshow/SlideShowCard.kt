@@ -39,7 +39,7 @@ import com.lanteren.android.presentation.compose.components.ShowOnDragPageNumber
 import com.lanteren.android.presentation.compose.components.editorial.models.SlideShowItemUiModel
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
-import com.lanteren.android.presentation.extensions.paddingSpacing16
+import app.ui.remember.paddingSpacing16
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 

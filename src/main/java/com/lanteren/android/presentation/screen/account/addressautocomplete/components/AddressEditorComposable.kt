@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import colors.surfaceExtraLightColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

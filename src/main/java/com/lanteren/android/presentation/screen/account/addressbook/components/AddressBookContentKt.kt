@@ -30,12 +30,12 @@ import com.lanteren.android.presentation.screen.account.addressbook.AddressBuild
 import com.lanteren.android.presentation.screen.account.addressbook.models.AccountAddressUiModel
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.resources.phrase.CoreR
-import styling.accentColor
-import styling.contentIntenseColor
-import styling.contentSubtleColor
-import styling.invertContentIntenseColor
-import styling.paddingSpacing16
-import styling.surfaceExtraLightColor
+import app.ui.remember.accentColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.paddingSpacing16
+import app.ui.remember.surfaceExtraLightColor
 import java.util.Locale
 
 /**

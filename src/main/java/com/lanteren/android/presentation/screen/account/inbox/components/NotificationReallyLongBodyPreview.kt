@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import ui.accentColor
+import app.ui.remember.accentColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.account.inbox.mock.reallyLongBodyMock
 import com.lanteren.android.presentation.screen.account.inbox.models.InboxNotificationUiModel

@@ -35,8 +35,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import colors.invertContentIntenseColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.ui.common.clickableOnce

@@ -24,9 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
-import themecolors.invertContentIntenseColor
-import themecolors.surfaceExtraLightColor
-
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce

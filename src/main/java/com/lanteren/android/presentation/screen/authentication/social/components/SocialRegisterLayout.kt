@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.collectLatest
 
-import com.renvivel.perfectlib.photo.template.invertContentSubtleColor
+import app.ui.remember.invertContentSubtleColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.ui.common.clickableOnce

@@ -65,7 +65,7 @@ import com.lanteren.android.presentation.screen.authentication.welcome.model.Log
 import com.lanteren.android.presentation.screen.authentication.welcome.model.WelcomeLoginAdvantages
 import com.lanteren.android.presentation.screen.authentication.welcome.model.WelcomeViewState
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.invertContentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.drawBrushOverlay
 import com.lanteren.android.daltetia.ui.theme.heroScrim
 import kotlinx.coroutines.delay

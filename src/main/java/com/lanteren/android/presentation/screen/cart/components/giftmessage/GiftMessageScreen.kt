@@ -29,10 +29,9 @@ import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.foundation.model.domain.model.cart.GiftDraftUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import palette.contentIntenseColor
-import palette.contentSubtleColor
-import palette.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Stateless form: giftDraft is the only source of state, and every change is reported through the
  * two callbacks.

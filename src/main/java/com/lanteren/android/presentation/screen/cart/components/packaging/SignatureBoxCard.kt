@@ -24,12 +24,11 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.foundation.resources.phrase.CoreR
-import remember.paddingSpacing16
-import remember.surfaceExtraLightColor
-import remember.spacedBy16
-import remember.contentIntenseColor
-import remember.contentSubtleColor
-
+import app.ui.remember.paddingSpacing16
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.spacedBy16
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 /**
  * Every parameter is optional, so the card renders complete default packaging content when called
  * with no arguments.

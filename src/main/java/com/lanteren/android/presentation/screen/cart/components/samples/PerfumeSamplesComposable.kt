@@ -24,7 +24,7 @@ import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.screen.cart.NativeCartViewModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.surfaceExtraLightColor
+import app.ui.remember.surfaceExtraLightColor
 import kotlinx.coroutines.flow.collectLatest
 
 /**

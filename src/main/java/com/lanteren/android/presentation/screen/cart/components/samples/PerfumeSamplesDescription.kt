@@ -13,8 +13,7 @@ import androidx.compose.ui.res.stringResource
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Description row for the perfume samples list, meant to be emitted as an item of a LazyColumn or
  * LazyRow since it extends LazyItemScope.

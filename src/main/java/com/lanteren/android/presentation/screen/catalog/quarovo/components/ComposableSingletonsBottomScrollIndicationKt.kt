@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.screen.catalog.quarovo.components
 
 import androidx.compose.runtime.Composable
-import composeutils.invertContentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**

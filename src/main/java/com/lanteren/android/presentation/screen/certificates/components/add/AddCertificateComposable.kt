@@ -62,10 +62,9 @@ import com.lanteren.android.presentation.screen.certificates.model.Regex
 import com.lanteren.android.presentation.screen.certificates.model.Required
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.contentIntenseColor
-import colors.contentSubtleColor
-import colors.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 @Composable
 internal fun ActivateButton(
     onButtonClicked: () -> Unit,

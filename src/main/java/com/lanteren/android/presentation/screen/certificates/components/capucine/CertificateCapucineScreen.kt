@@ -24,10 +24,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import themecolors.contentIntenseColor
-import themecolors.contentSubtleColor
-import themecolors.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVCapsulePageControl
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar

@@ -50,13 +50,12 @@ import com.lanteren.android.presentation.screen.certificates.model.CertificateRu
 import com.lanteren.android.presentation.screen.certificates.model.CertificateStatusUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import theming.accentColor
-import theming.chevronRightPainter
-import theming.contentIntenseColor
-import theming.contentSubtleColor
-import theming.surfaceExtraLightColor
-import tinting.invertAccentColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.chevronRightPainter
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.util.invertAccentColor
 /**
  * Capucine card. LOCKED shows only the activate button; every other status shows the acquired
  * date, the materials and the view button.

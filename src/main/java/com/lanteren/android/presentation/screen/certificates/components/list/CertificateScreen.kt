@@ -19,10 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
-import colors.contentSubtleColor
-import colors.surfaceExtraLightColor
-
-import com.renvivel.perfectlib.photo.template.surfaceLightColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

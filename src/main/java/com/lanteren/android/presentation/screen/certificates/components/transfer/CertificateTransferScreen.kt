@@ -27,7 +27,6 @@ import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
 import app.ui.remember.surfaceLightColor
-
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

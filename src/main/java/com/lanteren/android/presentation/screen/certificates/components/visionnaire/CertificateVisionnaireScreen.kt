@@ -19,9 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import theme.contentIntenseColor
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton

@@ -16,16 +16,15 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.renvivel.perfectlib.photo.template.applyItemStyle
-import com.renvivel.perfectlib.photo.template.surfaceLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.cyletra.models.DistantRepairPhoto
-import themecolors.contentIntenseColor
-import themecolors.invertContentIntenseColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 /**
  * Shows one square photo slot; an empty editable slot opens a picker via onItemClick, a filled
  * editable slot offers delete via onDeleteItem, and readOnly disables both.

@@ -21,8 +21,7 @@ import com.lanteren.android.presentation.extensions.fillMaxSizeOrNull
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.model.common.AssetUiModel
-import theme.accentColor
-
+import app.ui.remember.accentColor
 /**
  * Full-width cards skip the aspect ratio and take their size from the caller's modifier.
  */

@@ -34,7 +34,7 @@ import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.testItem
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
-import com.lanteren.android.daltetia.ui.theme.accentColor
+import app.ui.remember.accentColor
 import com.lanteren.android.presentation.compose.components.LVTagFilter
 import com.lanteren.android.presentation.compose.components.TagFilterType
 import com.lanteren.android.presentation.extensions.testTagSemantics

@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 
-import themecolors.invertContentIntenseColor
-import themecolors.invertContentSubtleColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.invertContentSubtleColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.IconSize

@@ -27,9 +27,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import colors.accentColor
-import colors.invertContentIntenseColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.IconSize

@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import colors.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.extensions.isVisibleOnScreen
 import com.lanteren.foundation.resources.phrase.CoreR

@@ -17,8 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import colors.contentSubtleColor
-
+import app.ui.remember.contentSubtleColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.PreferenceSwitch
 import com.lanteren.android.presentation.screen.options.accessibility.models.AccessibilityPreferencesViewState

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextDecoration
 import app.bottomsheet.scope.UrlLinkClickListener
-import colors.contentIntenseColor
+import app.ui.remember.contentIntenseColor
 import com.renvivel.perfectlib.photo.template.e
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.surfaceExtraLightColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.options.notifications.models.NotificationsPreferencesViewState
 import com.lanteren.foundation.model.domain.model.account.notifications.NotificationPreferenceType

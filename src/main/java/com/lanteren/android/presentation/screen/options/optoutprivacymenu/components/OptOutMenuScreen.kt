@@ -21,12 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
-import style.chevronRightPainter
-import style.contentIntenseColor
-import style.paddingSpacing16
-import style.surfaceExtraLightColor
-import style.surfaceLightColor
-
+import app.ui.remember.chevronRightPainter
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.paddingSpacing16
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.foundation.resources.phrase.CoreR

@@ -25,9 +25,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import tokens.chevronRightPainter
-import tokens.contentIntenseColor
-import tokens.contentSubtleColor
+import app.ui.remember.chevronRightPainter
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.conditional

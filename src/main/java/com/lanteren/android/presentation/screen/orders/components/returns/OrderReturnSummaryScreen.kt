@@ -38,11 +38,10 @@ import com.lanteren.android.presentation.screen.orders.models.TransactionItemCus
 import com.lanteren.android.presentation.utils.PriceHelper
 import com.lanteren.foundation.model.domain.extensions.hasText
 import com.lanteren.foundation.resources.phrase.CoreR
-import uitheme.contentIntenseColor
-import uitheme.contentSubtleColor
-import uitheme.spacedBy8
-import uitheme.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.spacedBy8
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Summary of the items picked for return: an introduction, then for each item its product card,
  * reason and price, then a divider and the total. The bottom bar holds the refund button, which

@@ -12,8 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import colors.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVColorDotIcon
 import com.lanteren.foundation.resources.phrase.CoreR

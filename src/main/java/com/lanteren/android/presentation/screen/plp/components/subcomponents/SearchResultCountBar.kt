@@ -20,8 +20,7 @@ import com.lanteren.android.daltetia.components.components.LVNotificationIcon
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.helper.pluralStringResourcesWithFallback
 import com.lanteren.foundation.resources.phrase.CoreR
-import theme.contentSubtleColor
-
+import app.ui.remember.contentSubtleColor
 /**
  * Bar showing the result count or a search label, with an optional filter button and badge.
  */

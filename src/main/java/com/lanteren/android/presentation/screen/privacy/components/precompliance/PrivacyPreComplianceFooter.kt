@@ -16,8 +16,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
 import com.lanteren.foundation.resources.phrase.CoreR
 
-import colors.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Footer section for the precompliance consent screen.
  *

@@ -36,9 +36,8 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.HtmlText
 import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.surfaceExtraLightColor
-import colors.contentIntenseColor
-
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.contentIntenseColor
 @Composable
 fun PrivacyPreComplianceScreen(
     innerPadding: PaddingValues,

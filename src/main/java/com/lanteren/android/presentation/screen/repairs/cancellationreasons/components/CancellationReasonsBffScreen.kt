@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import colors.contentSubtleColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 import com.renvivel.perfectlib.photo.template.e
 import com.lanteren.android.daltetia.components.components.LVRadioButtonBlock
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

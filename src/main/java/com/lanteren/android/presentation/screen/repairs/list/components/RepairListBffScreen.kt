@@ -37,10 +37,9 @@ import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceId
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceShortUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.RepairsBffViewState
 import com.lanteren.foundation.resources.phrase.CoreR
-import palette.contentIntenseColor
-import palette.contentSubtleColor
-import palette.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 @Preview
 @Composable
 private fun RepairEmptyListPreview() {

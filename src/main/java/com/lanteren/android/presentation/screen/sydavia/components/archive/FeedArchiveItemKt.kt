@@ -19,9 +19,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.media3.common.util.UnstableApi
-import composehelpers.accentColor
-import composehelpers.invertContentIntenseColor
-import composehelpers.rememberExoPlayer
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.rememberExoPlayer
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

@@ -18,9 +18,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import common.accentColor
-import common.invertContentIntenseColor
-import common.rememberExoPlayer
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.rememberExoPlayer
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton

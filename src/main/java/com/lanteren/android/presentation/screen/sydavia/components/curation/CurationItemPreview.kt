@@ -14,8 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaThemeUiModel
 import com.lanteren.android.presentation.screen.sydavia.models.mockCurationItem
-import theme.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 /**
  * Preview only, showing the same curation card side by side in the light and dark themes so both
  * can be checked in one render.

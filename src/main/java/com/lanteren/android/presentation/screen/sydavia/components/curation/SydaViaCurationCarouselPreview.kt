@@ -11,8 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaThemeUiModel
 import com.lanteren.android.presentation.screen.sydavia.models.mockCurationItem
-import theme.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 /**
  * Preview only, rendering the carousel once per theme with two copies of the same mock item so the
  * spacing between cards shows.

@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.ProgressView
-import daltetia.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 /**
  * Declared on AnimatedVisibilityScope, so it can only be called inside an AnimatedVisibility
  * content block. The scope is not used by the body.

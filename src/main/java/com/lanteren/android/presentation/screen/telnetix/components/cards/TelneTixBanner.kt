@@ -17,10 +17,9 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.compose.toColor
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixBannerUiModel
 
-import helpers.invertContentIntenseColor
-import helpers.spacedBy16
-import helpers.surfaceExtraLightColor
-
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.spacedBy16
+import app.ui.remember.surfaceExtraLightColor
 @Composable
 fun TelneTixBanner(
     modifier: Modifier = Modifier,

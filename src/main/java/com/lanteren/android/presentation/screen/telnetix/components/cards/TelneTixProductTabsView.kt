@@ -24,8 +24,7 @@ import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductT
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType.IMMERSIVE_ARTICLE
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType.SEO_LANDING_PAGE
-import themecolors.surfaceExtraLightColor
-
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Shows a tab row over a product carousel, plus an optional CTA for the selected tab. onTabChanged
  * receives the id of the newly picked tab.

@@ -18,11 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
-import theming.clipRadius8
-import theming.contentIntenseColor
-import theming.contentSubtleColor
-import theming.rememberExoPlayer
-import theming.surfaceExtraLightColor
+import app.ui.remember.clipRadius8
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.rememberExoPlayer
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.components.components.LVFreeCarouselWithHint
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

@@ -9,8 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.invertContentSubtleColor
-
+import app.ui.remember.invertContentSubtleColor
 @Composable
 internal fun PodcastDraggableIndicator(
     modifier: Modifier = Modifier,

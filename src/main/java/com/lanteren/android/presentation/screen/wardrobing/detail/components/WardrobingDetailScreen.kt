@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.renvivel.perfectlib.photo.template.surfaceLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
@@ -68,8 +68,8 @@ import com.lanteren.android.presentation.screen.wardrobing.models.WardrobingTrac
 import com.lanteren.android.presentation.screen.wardrobing.models.WardrobingUiModel
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.contentSubtleColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 import java.time.format.FormatStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -51,10 +51,9 @@ import com.lanteren.android.presentation.utils.UrlFactory
 import com.lanteren.foundation.model.domain.extensions.emptyToNull
 import com.lanteren.foundation.model.domain.extensions.isNotNullOrEmpty
 import com.lanteren.foundation.resources.phrase.CoreR
-import theme.contentIntenseColor
-import theme.contentSubtleColor
-import theme.heightSpacing16
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.heightSpacing16
 @Composable
 private fun WardrobingProductEmptyView() {
     Box(modifier = Modifier.fillMaxSize(),

@@ -27,11 +27,10 @@ import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.wellanix.list.models.PersonalSharingUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import theming.chevronRightPainter
-import theming.contentIntenseColor
-import theming.contentSubtleColor
-import theming.surfaceExtraLightColor
-
+import app.ui.remember.chevronRightPainter
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 @Composable
 fun WardrobingListScreen(
     topBar: @Composable () -> Unit,

@@ -33,9 +33,8 @@ import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.wardrobing.detail.model.WardrobingProductUiModel
 import com.lanteren.android.presentation.utils.UrlFactory
-import theme.contentSubtleColor
-import theme.surfaceExtraLightColor
-
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 @Composable
 fun LookProductItem(
     product: WardrobingProductUiModel,

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.paging.compose.LazyPagingItems
-import colors.contentIntenseColor
-import colors.contentSubtleColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.presentation.screen.plp.components.subcomponents.PLP

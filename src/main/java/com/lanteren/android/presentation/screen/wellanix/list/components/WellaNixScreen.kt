@@ -33,9 +33,9 @@ import com.lanteren.android.presentation.screen.wellanix.detail.models.Selection
 import com.lanteren.android.presentation.screen.wellanix.list.models.WellaNixUiModel
 import com.lanteren.android.presentation.screen.wellanix.list.models.PersonalSharingUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.contentIntenseColor
-import colors.contentSubtleColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 import kotlinx.coroutines.launch
 
 //<editor-fold desc="Common">

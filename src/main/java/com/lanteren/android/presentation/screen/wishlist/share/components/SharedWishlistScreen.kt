@@ -18,8 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import colors.contentSubtleColor
-
+import app.ui.remember.contentSubtleColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.helper.pluralStringResourcesWithFallback
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel

@@ -41,8 +41,8 @@ import com.lanteren.android.presentation.screen.account.myinformation.MyInformat
 import com.lanteren.android.presentation.screen.account.myinformation.models.MyInfoTrackingUiModel
 import com.lanteren.android.presentation.screen.account.myinformation.models.MyInformationViewState
 import com.lanteren.foundation.resources.phrase.CoreR
-import helpers.contentSubtleColor
-import helpers.surfaceExtraLightColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.renvivel.perfectlib.photo.template.clipRadius4Modifier
+import app.ui.remember.clipRadius4Modifier
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
@@ -23,10 +23,9 @@ import com.lanteren.android.presentation.screen.dynamicform.components.DynamicFo
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.android.presentation.screen.osa.form.contactinformation.models.OsaContactFormViewState
 import com.lanteren.foundation.resources.phrase.CoreR
-import themecolors.accentColor
-import themecolors.invertContentIntenseColor
-import themecolors.surfaceExtraLightColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 /**
  * Card with the contact-information form for an appointment. It keeps no state of its own:
  * everything shown comes from viewState, and actions go back through the callbacks.

@@ -57,13 +57,12 @@ import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.model.domain.extensions.formatForLocale
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.resources.phrase.CoreR
-import ui.accentColor
+import app.ui.remember.accentColor
 import ui.cardContentModifier
-import ui.contentIntenseColor
-import ui.contentSubtleColor
-import ui.invertContentIntenseColor
-import ui.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 @Composable
 fun OsaContactFormScreen(
     viewState: OsaContactFormViewState,

@@ -18,12 +18,12 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import designtokens.accentColor
-import designtokens.contentIntenseColor
-import designtokens.contentSubtleColor
-import designtokens.invertContentIntenseColor
-import designtokens.spacedBy16
-import designtokens.surfaceExtraLightColor
+import app.ui.remember.accentColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.spacedBy16
+import app.ui.remember.surfaceExtraLightColor
 import com.renvivel.perfectlib.photo.template.UiStyleUtils
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton

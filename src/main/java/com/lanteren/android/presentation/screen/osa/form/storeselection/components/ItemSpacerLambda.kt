@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import uiremember.heightSpacing16
+import app.ui.remember.heightSpacing16
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 internal object ItemSpacerLambda

@@ -19,10 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import colors.accentColor
-import colors.contentIntenseColor
-import colors.invertContentIntenseColor
-import colors.surfaceExtraLightColor
+import app.ui.remember.accentColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.components.components.LVRadioButtonBlock
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

@@ -45,8 +45,7 @@ import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.lambdas.LazyListScrollQuery
-import theme.invertAccentColor
-
+import app.ui.util.invertAccentColor
 @Composable
 fun BeautyColorSlider(
     tryOnProductList: List<TryOnProductUiModel>,

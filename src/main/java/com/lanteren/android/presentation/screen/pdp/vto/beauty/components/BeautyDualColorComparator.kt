@@ -39,9 +39,8 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyProd
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.ColorUiModel
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import colors.invertAccentColor
-import textcolors.invertContentIntenseColor
-
+import app.ui.util.invertAccentColor
+import app.ui.remember.invertContentIntenseColor
 /**
  * This width applies only to the plus item's ring. The color swatch border uses the theme's
  * dimens1 instead.

@@ -37,8 +37,7 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import colors.accentColor
-
+import app.ui.remember.accentColor
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVIconButton

@@ -15,9 +15,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.components.components.LVFlowerLoader
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR
-import com.lanteren.android.daltetia.ui.theme.accentColor
-import com.lanteren.android.daltetia.ui.theme.invertContentIntenseColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
 /**
  * Full-screen loading state: the loader and a "starting" label centered on the accent background,
  * shown until the try-on view is ready.

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.Scene3DConfiguration
-import theme.invertContentIntenseColor
-
+import app.ui.remember.invertContentIntenseColor
 /**
  * Lambdas are held once in an object so every composition reuses the same instances instead of
  * allocating new ones. The card viewer entry ignores clicks and close requests, so it only

@@ -4,8 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.ProgressView
-import composeutil.contentIntenseColor
-
+import app.ui.remember.contentIntenseColor
 // Progress indicator shown while the 3D scene is loading
 internal val progressOverlayLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
     ProgressView(color = contentIntenseColor(LVAppDalteTiaTheme))

@@ -30,9 +30,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import colors.accentColor
-import colors.invertContentIntenseColor
-
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme

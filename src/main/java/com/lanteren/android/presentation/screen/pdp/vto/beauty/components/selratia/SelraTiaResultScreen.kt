@@ -62,10 +62,9 @@ import com.lanteren.android.presentation.utils.ImageConfiguration
 import com.lanteren.android.presentation.utils.UrlFactory
 import com.lanteren.foundation.resources.phrase.CoreR
 
-import styling.contentIntenseColor
-import styling.spacedBy8
-import styling.surfaceExtraLightColor
-
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.spacedBy8
+import app.ui.remember.surfaceExtraLightColor
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
