@@ -11,8 +11,10 @@ import com.renvivel.thirdparty.com.google.common.collect.ImmutableList
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.screen.filter.ProductFilterViewModel
 import org.aspectj.lang.JoinPoint
+import kotlin.jvm.internal.ReflectionFactory
 
-// The helpers of ComposeHelpersKt.kt that use the AR SDK, the video player and other parts of the app.
+// The helpers of ComposeHelpersKt.kt that use the AR SDK, the video player and other parts of the
+// app, and appendReflected, which calls a ReflectionFactory member the library does not have.
 
 /**
  * The player is stored as the remembered value on every call; nothing here reads an earlier one
@@ -58,4 +60,9 @@ fun Composer.rememberChangedModel(key: Int, model: ProductFilterViewModel): Bool
     endReplaceGroup()
     startReplaceGroup(key)
     return changedInstance(model)
+}
+
+fun ReflectionFactory.appendReflected(type: Class<*>, builder: StringBuilder): String {
+    builder.append(b(type))
+    return builder.toString()
 }

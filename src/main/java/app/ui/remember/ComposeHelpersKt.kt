@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty1
 // Shared helpers for design-kit theme lookups, parcel handling, string building and Compose group bookkeeping.
 
 @Composable
-fun LVAppDalteTiaTheme.paddingSpacing16(modifier: Modifier): Modifier = modifier.padding(spacings.spacing16)
+fun LVAppDalteTiaTheme.paddingSpacing16(modifier: Modifier = Modifier): Modifier = modifier.padding(spacings.spacing16)
 
 @Composable
 fun Modifier.paddingSpacing16(): Modifier = LVAppDalteTiaTheme.paddingSpacing16(this)
@@ -82,21 +82,21 @@ val LVAppDalteTiaTheme.surfaceExtraLightColor: Color
 fun LVAppDalteTiaTheme.surfaceExtraLightColor(): Color = colors.sem.surfaceExtraLight
 
 @Composable
-fun LVAppDalteTiaTheme.spacedBy8(receiver: Arrangement): Arrangement.HorizontalOrVertical =
+fun LVAppDalteTiaTheme.spacedBy8(receiver: Arrangement = Arrangement): Arrangement.HorizontalOrVertical =
     receiver.spacedBy(spacings.spacing8)
 
 @Composable
 fun Arrangement.spacedBy8(): Arrangement.HorizontalOrVertical = LVAppDalteTiaTheme.spacedBy8(this)
 
 @Composable
-fun LVAppDalteTiaTheme.heightSpacing16(receiver: Modifier): Modifier =
+fun LVAppDalteTiaTheme.heightSpacing16(receiver: Modifier = Modifier): Modifier =
     receiver.height(spacings.spacing16)
 
 @Composable
 fun Modifier.heightSpacing16(): Modifier = LVAppDalteTiaTheme.heightSpacing16(this)
 
 @Composable
-fun LVAppDalteTiaTheme.clipRadius8(receiver: Modifier): Modifier =
+fun LVAppDalteTiaTheme.clipRadius8(receiver: Modifier = Modifier): Modifier =
     receiver.clip(shapes.radius8)
 
 @Composable
@@ -130,11 +130,6 @@ fun Composer.rememberValue(key: Int): Any? {
 fun String.concatStrings(suffix: String, builder: StringBuilder): String {
     builder.append(this)
     builder.append(suffix)
-    return builder.toString()
-}
-
-fun ReflectionFactory.appendReflected(type: Class<*>, builder: StringBuilder): String {
-    builder.append(b(type))
     return builder.toString()
 }
 
@@ -183,14 +178,14 @@ val LVAppDalteTiaTheme.contentIntenseColor: Color
 fun LVAppDalteTiaTheme.contentIntenseColor(): Color = colors.sem.contentIntense
 
 @Composable
-fun LVAppDalteTiaTheme.spacedBy16(receiver: Arrangement): Arrangement.HorizontalOrVertical =
+fun LVAppDalteTiaTheme.spacedBy16(receiver: Arrangement = Arrangement): Arrangement.HorizontalOrVertical =
     receiver.spacedBy(spacings.spacing16)
 
 @Composable
 fun Arrangement.spacedBy16(): Arrangement.HorizontalOrVertical = LVAppDalteTiaTheme.spacedBy16(this)
 
 @Composable
-fun LVAppDalteTiaTheme.heightSpacing24(receiver: Modifier): Modifier =
+fun LVAppDalteTiaTheme.heightSpacing24(receiver: Modifier = Modifier): Modifier =
     receiver.height(spacings.spacing24)
 
 @Composable
@@ -229,4 +224,4 @@ val LVAppDalteTiaTheme.invertSurfaceExtraLightColor: Color
 fun LVAppDalteTiaTheme.invertSurfaceExtraLightColor(): Color = colors.sem.invertSurfaceExtraLight
 
 @Composable
-fun LVAppDalteTiaTheme.clipRadius4Modifier(modifier: Modifier): Modifier = modifier.clip(shapes.radius4)
+fun LVAppDalteTiaTheme.clipRadius4Modifier(modifier: Modifier = Modifier): Modifier = modifier.clip(shapes.radius4)

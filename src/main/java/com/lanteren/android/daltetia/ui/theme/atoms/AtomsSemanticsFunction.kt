@@ -52,7 +52,7 @@ class AtomsSemanticsFunction(
                     val data = target as SnackbarData
                     receiver.onClick(
                         label = data.visuals.actionLabel,
-                        action = SnackbarActionHandler(data, 0)
+                        action = SnackbarActionHandler(data, 0) as () -> Boolean
                     )
                 }
                 Unit

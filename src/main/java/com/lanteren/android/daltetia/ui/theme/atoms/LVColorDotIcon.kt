@@ -62,7 +62,7 @@ private fun LVColorDotIconPreview() {
     LVAppDalteTiaTheme {
         LVColorDotIcon(
             configuration =
-                ConfigurationColorDot(_contentColor = Color.Blue, isFilled = true),
+                ConfigurationColorDot(contentColor = Color.Blue, isFilled = true),
             modifier = Modifier
         )
     }

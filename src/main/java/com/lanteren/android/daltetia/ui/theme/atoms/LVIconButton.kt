@@ -58,6 +58,11 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.configurations.ConfigurationIconButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.invertSurfaceExtraLightColor
+import app.ui.remember.surfaceExtraLightColor
+import com.lanteren.android.daltetia.ui.theme.LVTokenProviderNotBindException
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +74,9 @@ val fastOutSlowInEasing: Easing = FastOutSlowInEasing
  * Static local because the icon button set rarely changes; a new value recomposes everything below
  * the provider.
  */
-val LocalLVIconButtons = staticCompositionLocalOf<LVIconButtons> { LVIconButtonsImpl() }
+val LocalLVIconButtons = staticCompositionLocalOf<LVIconButtons> {
+    throw LVTokenProviderNotBindException(LVIconButtons::class.java.simpleName)
+}
 
 /**
  * LV IconButton
@@ -165,7 +172,7 @@ private fun IconButtonInternal(
             .then(other = if (makeSimpleOnClick) Modifier.clickableOnce(
                 enabled = isEnabled,
                 interactionSource = interactionSource,
-                indication = null,
+                indicationLocal = null,
                 onClick = onClick
             ) else Modifier.clickable(
                 interactionSource = interactionSource,

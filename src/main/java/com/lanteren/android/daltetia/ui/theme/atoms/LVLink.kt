@@ -30,13 +30,16 @@ import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.forceKeyboardFocusForAccessibility
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
+import com.lanteren.android.daltetia.ui.theme.LVTokenProviderNotBindException
 import com.lanteren.android.daltetia.ui.theme.atoms.configurations.ConfigurationLink
 
 /**
  * Default used when no provider supplies link configurations; being static, a change of the
  * provided value recomposes everything below the provider.
  */
-val LocalLVLinks: ProvidableCompositionLocal<LVLinks> = staticCompositionLocalOf { LVLinks() }
+val LocalLVLinks: ProvidableCompositionLocal<LVLinks> = staticCompositionLocalOf<LVLinks> {
+    throw LVTokenProviderNotBindException(LVLinks::class.java.simpleName)
+}
 
 @Composable
 fun LVLinkPrimary(

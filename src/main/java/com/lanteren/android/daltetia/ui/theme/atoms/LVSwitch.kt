@@ -38,12 +38,16 @@ import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.configurations.ConfigurationSwitch
+import com.lanteren.android.daltetia.ui.theme.LVTokenProviderNotBindException
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /**
  * Read through a static local, so providing a new value recomposes everything below the provider
  * rather than only the readers.
  */
-val LocalLVSwitches = staticCompositionLocalOf { DEFAULT_SWITCHES }
+val LocalLVSwitches = staticCompositionLocalOf<LVSwitches> {
+    throw LVTokenProviderNotBindException(LVSwitches::class.java.simpleName)
+}
 
 @Composable
 fun LVSwitch(
@@ -109,7 +113,7 @@ fun LVSwitchInternal(
         {
             // Haptic feedback fires before the caller is told of the change. Both happen for every
             // toggle the Switch reports.
-            haptic.performHapticFeedback(LVHapticFeedbackType.LvToggleAndSlider)
+            haptic.performHapticFeedback(HapticFeedbackType.ToggleOn)
             onCheckedChange(it)
             Unit
         }
@@ -177,7 +181,7 @@ fun LVSwitchLegal(
     // lambda whenever the state changes, so a tap never reports a stale value.
     val onStateTriggered: () -> Unit = remember(haptic, onStateChange, state) {
         {
-            haptic.performHapticFeedback(LVHapticFeedbackType.LvToggleAndSlider)
+            haptic.performHapticFeedback(HapticFeedbackType.ToggleOn)
             onStateChange(state)
         }
     }

@@ -191,7 +191,7 @@ internal fun makeTagButtonsConfiguration(): LVTagButtons {
     val primaryEnabledBackgroundColor = LVAppDalteTiaTheme.colors.sem.surfaceLight
     val primaryEnabledTextColor = LVAppDalteTiaTheme.colors.sem.contentIntense
     // The enabled icon uses opacity50, so it looks lighter than the full-strength label.
-    val primaryEnabledIconColor = LVAppDalteTiaTheme.colors.sem.primaryOnSurface.copy(alpha = LVAppDalteTiaTheme.opacity.opacity50)
+    val primaryEnabledIconColor = LVAppDalteTiaTheme.colors.sem.contentIntense.copy(alpha = LVAppDalteTiaTheme.opacity.opacity50)
     val primaryDisabledBackgroundColor = LVAppDalteTiaTheme.colors.sem.surfaceSubtle
     // Disabled text keeps the enabled colour but at opacity50, so the hue stays the same and only
     // the contrast drops.

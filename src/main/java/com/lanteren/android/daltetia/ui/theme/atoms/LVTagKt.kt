@@ -32,7 +32,6 @@ import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.paddingSpacing16
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -167,7 +166,7 @@ fun makeTagsConfiguration(): LVTagConfigs {
             style = theme.typography.labelXSMedium,
             backgroundColor = theme.colors.sem.highlight,
             textColor = theme.invertContentIntenseColor(),
-            icon = theme.invertContentIntenseColor(),
+            leadingIconTint = theme.invertContentIntenseColor(),
             shape = RoundedCornerShape(32.dp),
             border = ConfigurationTag.Border.None,
         ),
@@ -175,23 +174,23 @@ fun makeTagsConfiguration(): LVTagConfigs {
             style = theme.typography.labelXSMedium,
             backgroundColor = Color.Transparent,
             textColor = theme.contentSubtleColor(),
-            icon = theme.contentSubtleColor(),
+            leadingIconTint = theme.contentSubtleColor(),
             shape = RoundedCornerShape(32.dp),
-            border = ConfigurationTag.Border.Stroke(b0.A(theme), Dp(1f)),
+            border = ConfigurationTag.Border.Stroke(theme.colors.sem.borderThin, Dp(1f)),
         ),
         primaryInvert = ConfigurationTag(
             style = theme.typography.labelXSMedium,
             backgroundColor = theme.colors.sem.invertHighlight,
             textColor = theme.contentIntenseColor(),
-            icon = theme.contentIntenseColor(),
+            leadingIconTint = theme.contentIntenseColor(),
             shape = RoundedCornerShape(32.dp),
             border = ConfigurationTag.Border.None,
         ),
         secondaryInvert = ConfigurationTag(
             style = theme.typography.labelXSMedium,
             backgroundColor = Color.Transparent,
-            textColor = b0.D(theme),
-            icon = b0.D(theme),
+            textColor = theme.colors.sem.invertContentSubtle,
+            leadingIconTint = theme.colors.sem.invertContentSubtle,
             shape = RoundedCornerShape(32.dp),
             border = ConfigurationTag.Border.Stroke(theme.colors.sem.invertBorderThin, Dp(1f)),
         ),
@@ -229,7 +228,7 @@ fun LvTagPreviewNoTheme() {
             Column(
                 modifier = Modifier
                     .padding(emptyPadding)
-                    .paddingSpacing16(theme)
+                    .paddingSpacing16()
                     .weight(0.5f),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 horizontalAlignment = Alignment.Start,
@@ -267,8 +266,8 @@ fun LvTagPreviewNoTheme() {
             Column(
                 modifier = Modifier
                     .padding(emptyPadding)
-                    .background(b0.C(theme))
-                    .paddingSpacing16(theme)
+                    .background(theme.colors.sem.invertSurfaceExtraLight)
+                    .paddingSpacing16()
                     .weight(0.5f),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 horizontalAlignment = Alignment.Start,

@@ -49,13 +49,6 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.configurations.ConfigurationSearchBar
 
 /**
- * Reading this local without a provider above it throws at composition time, so the theme must
- * supply LVSearchBars.
- */
-val LocalLVSearchBars: ProvidableCompositionLocal<LVSearchBars> =
-    staticCompositionLocalOf { error("No LVSearchBars provided") }
-
-/**
  *
  * LVSearchBar state change:
  *      +--------------+-------+------+-------+---------------+

@@ -1,6 +1,8 @@
 package com.lanteren.android.daltetia.ui.theme.molecules
 
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import com.lanteren.android.daltetia.ui.theme.atoms.configurations.ConfigurationSearchBar
 
 /**
@@ -14,3 +16,10 @@ public data class LVSearchBars(
     val searchBar: ConfigurationSearchBar,
     val searchBarInvert: ConfigurationSearchBar,
 )
+
+/**
+ * Reading this local without a provider above it throws at composition time, so the theme must
+ * supply LVSearchBars.
+ */
+val LocalLVSearchBars: ProvidableCompositionLocal<LVSearchBars> =
+    staticCompositionLocalOf { error("No LVSearchBars provided") }

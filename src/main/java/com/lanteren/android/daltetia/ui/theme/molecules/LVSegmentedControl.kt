@@ -34,10 +34,10 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
-import helpers.ThemeHelpers
-import app.ui.util.ComposeUtils
+import app.ui.remember.accentColor
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.util.invertAccentColor
 
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.horizontalSwipeDetector
 import com.lanteren.android.daltetia.ui.common.pxToDp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -57,12 +57,12 @@ val LocalLVSegmentedControls: ProvidableCompositionLocal<LVSegmentedControls> =
 fun makeSegmentedControlsConfiguration(): LVSegmentedControls {
     val defaultConfiguration = SegmentedControlConfiguration(
         SegmentedControlConfiguration.ItemConfiguration(
-            ThemeHelpers.surfaceExtraLightColor(LVAppDalteTiaTheme, currentComposer, 6),
-            ThemeHelpers.accentColor(LVAppDalteTiaTheme, currentComposer, 6)
+            LVAppDalteTiaTheme.surfaceExtraLightColor(),
+            LVAppDalteTiaTheme.accentColor()
         ),
         SegmentedControlConfiguration.ItemConfiguration(
-            b0.e(LVAppDalteTiaTheme, currentComposer, 6),
-            ThemeHelpers.accentColor(LVAppDalteTiaTheme, currentComposer, 6)
+            LVAppDalteTiaTheme.colors.sem.surfaceLight,
+            LVAppDalteTiaTheme.accentColor()
                 .copy(alpha = LVAppDalteTiaTheme.opacity.opacity75)
         ),
         CircleShape,
@@ -76,11 +76,11 @@ fun makeSegmentedControlsConfiguration(): LVSegmentedControls {
         defaultConfiguration.copy(
             SegmentedControlConfiguration.ItemConfiguration(
                 LVAppDalteTiaTheme.colors.sem.invertSurfaceSubtle,
-                ComposeUtils.invertAccentColor(LVAppDalteTiaTheme, currentComposer, 6)
+                LVAppDalteTiaTheme.invertAccentColor()
             ),
             SegmentedControlConfiguration.ItemConfiguration(
                 LVAppDalteTiaTheme.colors.sem.invertSurfaceLight,
-                ComposeUtils.invertAccentColor(LVAppDalteTiaTheme, currentComposer, 6)
+                LVAppDalteTiaTheme.invertAccentColor()
                     .copy(alpha = LVAppDalteTiaTheme.opacity.opacity75)
             )
         )
@@ -93,7 +93,7 @@ fun rememberSegmentedControlState(
     initialIndex: Int = 0,
     key: Any? = null
 ): SegmentedControlState =
-    rememberSaveable(labels, key, saver = SegmentedControlState.saver) {
+    rememberSaveable(labels, key, saver = SegmentedControlState.Saver) {
         // The saver restores the state across recreation; a change to labels or key discards it
         // and starts again from initialIndex.
         SegmentedControlState(labels, initialIndex)
@@ -153,8 +153,8 @@ private fun LVSegmentedControlInternal(
             .horizontalSwipeDetector(
                 enabled,
                 adjustedSize,
-                { state.selectNext() },
-                { state.selectPrevious() })
+                { state.tryIncrementIndex() },
+                { state.tryDecrementIndex() })
             .onSizeChanged {
                     // Stores the measured size so the next composition can pass the widened area
                     // to the swipe detector.
@@ -185,8 +185,8 @@ private fun LVSegmentedControlInternal(
                         // the selector without recomposing its content.
                         IntOffset(indexAnimOffset, 0)
                     }
-                    .width(it.width.pxToDp())
-                    .height(it.height.pxToDp())
+                    .width(pxToDp(it.width))
+                    .height(pxToDp(it.height))
                     .clip(configuration.radius)
                     .background(configuration.selected.backgroundColor)
             )
@@ -223,7 +223,7 @@ private fun LVSegmentedControlInternal(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             enabled = state.currentIndex != index && enabled,
-                            onClick = { state.selectSegment(index, haptic) }
+                            onClick = { state.select(index) }
                         )
                         .padding(configuration.itemPadding)
                 )

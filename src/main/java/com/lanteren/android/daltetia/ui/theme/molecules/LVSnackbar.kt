@@ -38,7 +38,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.clearAndSetSemanticsById
 import com.lanteren.android.daltetia.ui.theme.ColorPrimitive
 import com.lanteren.android.daltetia.ui.theme.IconSize
@@ -53,7 +52,7 @@ import app.ui.remember.clipRadius8
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
-import app.ui.util.ComposeUtils
+import app.ui.util.invertAccentColor
 import kotlinx.coroutines.delay
 
 /**
@@ -141,7 +140,7 @@ private fun LVSnackbarInternal(
     LVSnackbarHost(
         state = state,
         modifier = modifier.padding(horizontal = 16.dp),
-        content = { data -> LVSnackbarLayout(data, LocalLVSnackbars.current.info) }
+        content = { data -> LVSnackbarLayout(data, LocalLVSnackbars.current.chat) }
     )
 }
 
@@ -167,7 +166,7 @@ private fun LVSnackbarLayout(
     // whitespace-only labels.
     val hasAction = if (actionLabel == null || actionLabel.isBlank()) false else true
     // Recomputed only when hasAction or the snackbar data changes.
-    val description = remember(hasAction, snackbarData) { AtomsSemanticsFunction(hasAction, snackbarData) }
+    val description = remember(hasAction, snackbarData) { AtomsSemanticsFunction(hasAction, snackbarData, 1) }
 
     // With an action, the whole card is the tap target for performAction, without a ripple
     // indication.
@@ -178,14 +177,11 @@ private fun LVSnackbarLayout(
     )
 
     Row(
-        modifier = clipRadius8(
-            theme,
-            shadowTop(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .then(target),
-                radius = 8.dp
-            )
+        modifier = theme.clipRadius8(
+            Modifier
+                .fillMaxWidth()
+                .then(target)
+                .shadowTop()
         )
             .background(snackbarConfiguration.surfaceColor)
             .border(
@@ -203,7 +199,7 @@ private fun LVSnackbarLayout(
             modifier = Modifier
                 .semantics(
                     mergeDescendants = true,
-                    properties = description
+                    properties = { description(this) }
                 )
                 .padding(start = 16.dp)
                 .padding(vertical = 16.dp)
@@ -237,7 +233,7 @@ private fun LVSnackbarLayout(
                 if (hasAction) {
                     LVLinkPrimary(
                         text = actionLabel ?: "",
-                        colorScheme = snackbarConfiguration.colorScheme
+                        scheme = snackbarConfiguration.colorScheme
                     )
                 }
             }
@@ -248,7 +244,7 @@ private fun LVSnackbarLayout(
         // below has no content description.
         val description = remember(dismissLabel, snackbarData) {
             SnackbarActionSemantics(
-                actionTitle = dismissLabel,
+                label = dismissLabel,
                 snackbarData = snackbarData
             )
         }
@@ -257,7 +253,6 @@ private fun LVSnackbarLayout(
             modifier = Modifier
                 .then(
                     Modifier.clearAndSetSemanticsById(
-                        id = null,
                         properties = description
                     )
                 )
@@ -302,34 +297,40 @@ fun makeSnackbarConfigurations(): LVSnackbars {
         leadingIcon = theme.icons.crossRoundFilled,
         leadingIconTint = colorPrimitive.black,
         contentColor = theme.invertContentIntenseColor(),
-        surfaceColor = b0.C(theme),
+        surfaceColor = theme.colors.sem.invertSurfaceExtraLight,
         dismissIconTint = theme.invertContentIntenseColor(),
-        borderColor = ComposeUtils.invertAccentColor(theme).copy(alpha = theme.opacity.opacity25),
+        borderColor = theme.invertAccentColor().copy(alpha = theme.opacity.opacity25),
         colorScheme = LVColorScheme.INVERT
     )
     // Each variant is derived from default or invert by replacing just the leading icon and tint.
     return LVSnackbars(
-        success = default.copyWithLeadingIcon(
+        success = SnackbarConfiguration.copyWithLeadingIcon(
+            config = default,
             icon = theme.icons.checkRoundFilled,
             tint = theme.colors.sem.success
         ),
-        invertSuccess = invert.copyWithLeadingIcon(
+        successInvert = SnackbarConfiguration.copyWithLeadingIcon(
+            config = invert,
             icon = theme.icons.checkRoundFilled,
             tint = theme.colors.sem.invertSuccess
         ),
-        error = default.copyWithLeadingIcon(
+        error = SnackbarConfiguration.copyWithLeadingIcon(
+            config = default,
             icon = theme.icons.errorFilled,
             tint = theme.colors.sem.error
         ),
-        invertError = invert.copyWithLeadingIcon(
+        errorInvert = SnackbarConfiguration.copyWithLeadingIcon(
+            config = invert,
             icon = theme.icons.errorFilled,
             tint = theme.colors.sem.invertError
         ),
-        info = default.copyWithLeadingIcon(
+        chat = SnackbarConfiguration.copyWithLeadingIcon(
+            config = default,
             icon = theme.icons.contactChatUnread,
             tint = Color.Unspecified
         ),
-        invertInfo = invert.copyWithLeadingIcon(
+        chatInvert = SnackbarConfiguration.copyWithLeadingIcon(
+            config = invert,
             icon = theme.icons.contactChatUnreadInvert,
             tint = Color.Unspecified
         )

@@ -25,23 +25,23 @@ public final class SnackbarActionHandler implements Function0 {
         switch (action) {
             case 0: {
                 // Unused read of the composition local.
-                ProvidableCompositionLocal snackbarsLocal = LVSnackbarKt.LocalLVSnackbars;
+                ProvidableCompositionLocal snackbarsLocal = LVSnackbarKt.getLocalLVSnackbars();
                 data.performAction();
                 // Boxed to Boolean.TRUE, signalling that the event was handled.
                 return true;
             }
             case 1: {
-                ProvidableCompositionLocal snackbarsLocal = LVSnackbarKt.LocalLVSnackbars;
+                ProvidableCompositionLocal snackbarsLocal = LVSnackbarKt.getLocalLVSnackbars();
                 data.dismiss();
                 return true;
             }
             case 2: {
-                ProvidableCompositionLocal snackbarsLocal = LVSnackbarKt.LocalLVSnackbars;
+                ProvidableCompositionLocal snackbarsLocal = LVSnackbarKt.getLocalLVSnackbars();
                 data.performAction();
                 return Unit.INSTANCE;
             }
             default: {
-                ProvidableCompositionLocal snackbarsLocal = LVSnackbarKt.LocalLVSnackbars;
+                ProvidableCompositionLocal snackbarsLocal = LVSnackbarKt.getLocalLVSnackbars();
                 data.dismiss();
                 return Unit.INSTANCE;
             }

@@ -17,6 +17,6 @@ class SnackbarActionSemantics(
         receiver.role = Role.Button
         // The click action and the content description share the same label, so the spoken action
         // matches the announced name.
-        receiver.onClick(label = label, action = SnackbarActionHandler(snackbarData, 1))
+        receiver.onClick(label = label, action = SnackbarActionHandler(snackbarData, 1) as () -> Boolean)
     }
 }

@@ -1,6 +1,10 @@
 package com.lanteren.android.daltetia.ui.theme.atoms.configurations
 
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
@@ -19,6 +23,9 @@ data class ConfigurationLink(
     val textColorDisabled: Color,
     val style: TextStyle,
     val verticalSpacing: Dp,
+    // The underline: one rectangle of 1 px along the bottom edge of the text.
+    val decorationRectGenerator: (Size) -> List<Rect> = { size -> listOf(Rect(0f, size.height - 1f, size.width, size.height)) },
+    val decorationStyle: DrawStyle = Fill,
 )
 
 /**

@@ -1,0 +1,120 @@
+package com.lanteren.android.daltetia
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertHeightIsEqualTo
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ApplicationProvider
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
+import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonBody
+import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonDebugDataView
+import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonTitle
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextField
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DesignSystemTest {
+
+    private val composeRule = createComposeRule()
+
+    // The compose rule hosts its content in a ComponentActivity, which the app manifest does not list.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(composeRule)
+
+    @Test
+    fun buttonClicksOnlyWhenEnabled() {
+        var clicks = 0
+        var enabled by mutableStateOf(true)
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVButton(
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
+                    text = "Add to cart",
+                    enabled = enabled,
+                    onClick = { clicks++ },
+                )
+            }
+        }
+        composeRule.onNodeWithText("Add to cart").assertIsDisplayed()
+        composeRule.onNodeWithContentDescription("Add to cart").assertIsEnabled().performClick()
+        composeRule.runOnIdle { assertEquals(1, clicks) }
+
+        enabled = false
+        composeRule.onNodeWithContentDescription("Add to cart").assertIsNotEnabled().performClick()
+        composeRule.runOnIdle { assertEquals(1, clicks) }
+    }
+
+    @Test
+    fun textFieldTakesInputShowsErrorAndClears() {
+        var text by mutableStateOf("")
+        var isError by mutableStateOf(false)
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVTextField(
+                    value = text,
+                    onValueChange = { text = it },
+                    label = "Email",
+                    isError = isError,
+                    placeholder = "Enter a valid email",
+                )
+            }
+        }
+        val field = composeRule.onNodeWithTag("dropdown_value_text")
+        field.performTextInput("ana@")
+        composeRule.runOnIdle { assertEquals("ana@", text) }
+        field.assert(SemanticsMatcher.keyNotDefined(SemanticsProperties.Error))
+
+        isError = true
+        field.assert(SemanticsMatcher.expectValue(SemanticsProperties.Error, "Enter a valid email"))
+        composeRule.onNodeWithText("Enter a valid email").assertIsDisplayed()
+
+        // The clear button shows while the field has focus and empties it.
+        composeRule.onNodeWithContentDescription("Alt clear field").performClick()
+        composeRule.runOnIdle { assertEquals("", text) }
+    }
+
+    @Test
+    fun skeletonsTakeThemeSizesAndTiming() {
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVSkeletonTitle(Modifier.width(120.dp).testTag("title"))
+                LVSkeletonBody(Modifier.width(120.dp).testTag("body"))
+                LVSkeletonDebugDataView()
+            }
+        }
+        composeRule.onNodeWithTag("title").assertIsDisplayed().assertHeightIsEqualTo(16.dp)
+        composeRule.onNodeWithTag("body").assertHeightIsEqualTo(8.dp)
+        composeRule.onNodeWithText("animation duration: 1000 ms").assertIsDisplayed()
+        composeRule.onNodeWithText("animation delay: 100 ms").assertIsDisplayed()
+    }
+}
