@@ -146,7 +146,7 @@ private fun LVAnimatedDigitsPreview() {
                         value = values[index],
                         modifier = Modifier.wrapContentWidth(),
                         textStyle = theme.typography.headingM,
-                        color = theme.colors.contentIntense,
+                        color = theme.colors.sem.contentIntense,
                     )
                 }
                 // weight(0.2f) comes from the enclosing Column's scope.
@@ -165,7 +165,7 @@ private fun LVAnimatedDigitsPreview() {
                             Modifier
                                 .size(theme.dimens.dimens24)
                                 .clickable(onClick = { index-- }),
-                        tint = theme.colors.contentIntense,
+                        tint = theme.colors.sem.contentIntense,
                     )
                     Icon(
                         painter = painterResource(id = theme.icons.chevronRight),
@@ -174,7 +174,7 @@ private fun LVAnimatedDigitsPreview() {
                             Modifier
                                 .size(theme.dimens.dimens24)
                                 .clickable(onClick = { index = (index + 1) % values.size }),
-                        tint = theme.colors.contentIntense,
+                        tint = theme.colors.sem.contentIntense,
                     )
                 }
             }

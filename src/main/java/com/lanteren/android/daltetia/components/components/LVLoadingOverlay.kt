@@ -36,7 +36,7 @@ fun LVLoadingOverlay(enabled: Boolean = true) {
         modifier = Modifier
             .fillMaxSize()
             .background(
-                color = accentColor(DESIGN_KIT)
+                color = DESIGN_KIT.accentColor()
                     .copy(alpha = DESIGN_KIT.opacity.opacity50)
             )
             // No-op click handler so touches don't reach the content behind the overlay
@@ -54,7 +54,7 @@ fun LVLoadingOverlay(enabled: Boolean = true) {
                 .height(DESIGN_KIT.dimens.dimens32)
                 .width(DESIGN_KIT.dimens.dimens32)
                 .align(Alignment.Center),
-            color = surfaceExtraLightColor(DESIGN_KIT),
+            color = DESIGN_KIT.surfaceExtraLightColor(),
             strokeWidth = 3.dp
         )
     }

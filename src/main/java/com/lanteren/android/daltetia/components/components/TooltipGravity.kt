@@ -1,7 +1,7 @@
 package com.lanteren.android.daltetia.components.components
 
 /** Position of a tooltip relative to its anchor. */
-internal enum class TooltipGravity {
+enum class TooltipGravity {
     /** The tooltip should be located above the anchor and centered horizontally. */
     TOP,
 

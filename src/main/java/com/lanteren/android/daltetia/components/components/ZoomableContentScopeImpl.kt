@@ -6,7 +6,7 @@ import androidx.compose.runtime.Stable
  * A data class, so two scopes with the same scale and offsets compare equal.
  */
 @Stable
-private data class ZoomableContentScopeImpl(
+internal data class ZoomableContentScopeImpl(
     override val scale: Float,
     override val offsetX: Float,
     override val offsetY: Float

@@ -101,4 +101,4 @@ internal fun Modifier.horizontalSwipeDetector(
 /**
  * Is used to keep track of horizontal swipes.
  */
-private enum class HorizontalSwipeDirection { StartToEnd, EndToStart }
+enum class HorizontalSwipeDirection { StartToEnd, EndToStart }

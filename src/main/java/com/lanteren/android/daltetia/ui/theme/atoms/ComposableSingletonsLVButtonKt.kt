@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import app.ui.remember.surfaceExtraLightColor
 
 // Composable singletons for LVButton
 object ComposableSingletonsLVButtonKt {

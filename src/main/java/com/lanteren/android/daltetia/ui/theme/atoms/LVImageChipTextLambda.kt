@@ -15,7 +15,7 @@ internal fun BoxScope.LVImageChipTextLambda() {
         modifier = Modifier.align(Alignment.Center),
 
         text = "+10",
-        color = LVAppDalteTiaTheme.colors.contentSubtle,
+        color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
         style = LVAppDalteTiaTheme.typography.labelSRegular
     )
 }

@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentSubtleColor
 
 import kotlinx.coroutines.delay
 

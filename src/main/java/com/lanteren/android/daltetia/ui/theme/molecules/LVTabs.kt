@@ -103,7 +103,7 @@ fun LVTabsInternal(
         for ((index, item) in items.withIndex()) {
             // The click handler is rebuilt when any captured value changes. This keeps it from
             // using a stale pager, callback or scroll state.
-            val onItemClicked = remember(
+            val onItemClicked: () -> Unit = remember(
                 haptic,
                 state,
                 onItemSelected,
