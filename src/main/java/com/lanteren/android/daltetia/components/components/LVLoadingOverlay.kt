@@ -14,8 +14,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import designcolors.accentColor
-import designcolors.surfaceExtraLightColor
+import app.ui.remember.accentColor
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**
@@ -36,7 +36,7 @@ fun LVLoadingOverlay(enabled: Boolean = true) {
         modifier = Modifier
             .fillMaxSize()
             .background(
-                color = accentColor(DESIGN_KIT)
+                color = DESIGN_KIT.accentColor()
                     .copy(alpha = DESIGN_KIT.opacity.opacity50)
             )
             // No-op click handler so touches don't reach the content behind the overlay
@@ -54,7 +54,7 @@ fun LVLoadingOverlay(enabled: Boolean = true) {
                 .height(DESIGN_KIT.dimens.dimens32)
                 .width(DESIGN_KIT.dimens.dimens32)
                 .align(Alignment.Center),
-            color = surfaceExtraLightColor(DESIGN_KIT),
+            color = DESIGN_KIT.surfaceExtraLightColor(),
             strokeWidth = 3.dp
         )
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import app.ui.remember.surfaceExtraLightColor
 
 // Composable singletons for LVButton
 object ComposableSingletonsLVButtonKt {
@@ -17,7 +18,7 @@ object ComposableSingletonsLVButtonKt {
      */
     val buttonLambda: @Composable () -> Unit = {
         Row(
-            modifier = Modifier.background(surfaceExtraLightColor(LVAppDalteTiaTheme)),
+            modifier = Modifier.background(LVAppDalteTiaTheme.surfaceExtraLightColor()),
             horizontalArrangement = Arrangement.spacedBy(20.dp),
             verticalAlignment = Alignment.Top
         ) {
