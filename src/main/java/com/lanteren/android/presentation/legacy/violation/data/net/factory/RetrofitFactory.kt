@@ -2,6 +2,9 @@ package com.lanteren.android.presentation.legacy.violation.data.net.factory
 
 import android.content.Context
 import com.lanteren.android.data.datasource.analytic.DeviceIdLocalDataSource
+import com.lanteren.android.data.net.interceptor.AcceptLanguageInterceptor
+import com.lanteren.android.data.net.interceptor.DeviceIdInterceptor
+import com.lanteren.android.data.net.interceptor.MobileCorrelationIdInterceptor
 import com.lanteren.android.data.net.serialization.retrofit.KotlinxSerializationConverterFactory
 import com.lanteren.android.domain.provider.environment.EnvironmentProvider
 import com.lanteren.android.domain.repository.AuthTokenRepository
@@ -11,12 +14,24 @@ import com.lanteren.android.domain.usecase.config.CachedAppConfigOrNullUseCase
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.presentation.di.BuildConfigDiModule
 import com.lanteren.android.presentation.legacy.violation.data.net.ProdUrls
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.AkamaiBotProtectionInterceptor
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.BOLocaleInterceptor
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.PreprodAuthorizationInterceptor
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.ReorderQueryParamListInterceptor
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.UpdateBffUrlInterceptor
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.UserAgentInterceptor
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import java.security.KeyStore
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManager
 import javax.net.ssl.KeyManagerFactory
 import kotlinx.serialization.json.Json
+import okhttp3.Cache
 import okhttp3.CookieJar
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.java.KoinJavaComponent
 import retrofit2.Retrofit
 
 @Suppress("LongParameterList")
@@ -223,3 +238,181 @@ class RetrofitFactory @JvmOverloads constructor(
         }
     }
 }
+
+/**
+ * Builds a Retrofit whose client is assembled by okHttpClient; every optional argument defaults to
+ * a no-op, so a caller that passes only the required ones gets no cookies, no client certificates
+ * and no auth hooks.
+ */
+fun createRetrofit(
+    context: Context,
+    kotlinxConverterFactory: KotlinxSerializationConverterFactory,
+    baseUrl: String,
+    cachedAppConfigOrNullUseCase: CachedAppConfigOrNullUseCase,
+    deviceIdLocalDataSource: DeviceIdLocalDataSource,
+    environmentProvider: EnvironmentProvider,
+    cookieJar: CookieJar? = null,
+    sslContext: Array<KeyManager>? = null,
+    addBoLocaleInterceptor: Boolean = true,
+    addAcceptLanguageInterceptor: Boolean = false,
+    authRequirement: AuthRequirement = AuthRequirement.NONE,
+    setRefreshAuthenticator: (builder: OkHttpClient.Builder) -> Unit = {},
+    setAddSfidAndSlasTokenInterceptor: (builder: OkHttpClient.Builder) -> Unit = {},
+    setAddSfidAccessTokenInterceptors: (builder: OkHttpClient.Builder) -> Unit = {},
+    setTwistOnlySfidAndSlasTokenInterceptor: (builder: OkHttpClient.Builder) -> Unit = {},
+    setCustomCertificates: (builder: OkHttpClient.Builder, keyManagers: Array<KeyManager>) -> Unit = { _, _ -> }
+): Retrofit {
+    // The converter factory is the only one registered, so every request and response body goes
+    // through kotlinx serialization.
+    return Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(
+            okHttpClient(
+                context = context,
+                cookieJar = cookieJar,
+                sslContext = sslContext,
+                environmentProvider = environmentProvider,
+                cachedAppConfigOrNullUseCase = cachedAppConfigOrNullUseCase,
+                deviceIdLocalDataSource = deviceIdLocalDataSource,
+                addBoLocaleInterceptor = addBoLocaleInterceptor,
+                addAcceptLanguageInterceptor = addAcceptLanguageInterceptor,
+                authRequirement = authRequirement,
+                setRefreshAuthenticator = setRefreshAuthenticator,
+                setAddSfidAndSlasTokenInterceptor = setAddSfidAndSlasTokenInterceptor,
+                setAddSfidAccessTokenInterceptors = setAddSfidAccessTokenInterceptors,
+                setTwistOnlySfidAndSlasTokenInterceptor = setTwistOnlySfidAndSlasTokenInterceptor,
+                setCustomCertificates = setCustomCertificates,
+            )
+        )
+        .addConverterFactory(kotlinxConverterFactory.createFactory())
+        .build()
+}
+
+/**
+ * Get the OkHttpClient based on the parameters.
+ * @param context The context to build the client with.
+ * @param cookieJar The cookie jar to build the client with.
+ * @param sslContext The ssl context to build the client with.
+ * @param environmentProvider The environment provider to build the client with.
+ * @param deviceIdLocalDataSource The device id local data source to build the client with.
+ * @param addBoLocaleInterceptor If `true` add `BOLocaleInterceptor` to OkHttpClient. The [BOLocaleInterceptor] adds two query parameters: `locale` and `country`.
+ * @param addAcceptLanguageInterceptor If `true` add `AcceptLanguageInterceptor` to OkHttpClient. The [AcceptLanguageInterceptor] adds Accept-Language header.
+ * @param authRequirement The authentication requirement for the client.
+ * @param setRefreshAuthenticator This method will be invoked if [authRequirement] is not [AuthRequirement.NONE].
+ * @param setAddSfidAndSlasTokenInterceptor This method will be invoked if [authRequirement] is [AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE].
+ * @param setAddSfidAccessTokenInterceptors This method will be invoked if [authRequirement] is [AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER].
+ * @param setTwistOnlySfidAndSlasTokenInterceptor This method will be invoked if [authRequirement] is [AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER].
+ */
+fun okHttpClient(
+    context: Context,
+    cookieJar: CookieJar?,
+    sslContext: Array<KeyManager>?,
+    environmentProvider: EnvironmentProvider,
+    cachedAppConfigOrNullUseCase: CachedAppConfigOrNullUseCase,
+    deviceIdLocalDataSource: DeviceIdLocalDataSource,
+    addBoLocaleInterceptor: Boolean,
+    addAcceptLanguageInterceptor: Boolean,
+    authRequirement: AuthRequirement,
+    setRefreshAuthenticator: (builder: OkHttpClient.Builder) -> Unit,
+    setAddSfidAndSlasTokenInterceptor: (builder: OkHttpClient.Builder) -> Unit,
+    setAddSfidAccessTokenInterceptors: (builder: OkHttpClient.Builder) -> Unit,
+    setTwistOnlySfidAndSlasTokenInterceptor: (builder: OkHttpClient.Builder) -> Unit,
+    setCustomCertificates: (builder: OkHttpClient.Builder, keyManagers: Array<KeyManager>) -> Unit
+) = OkHttpClient.Builder().apply {
+    // The HTTP cache lives in the app cache directory, which the system may clear; responses are
+    // then simply fetched again.
+    cache(
+        Cache(
+            directory = context.cacheDir,
+            maxSize = (1024 * 1024 * 16).toLong() // 16 MiB
+        )
+    )
+
+    // Added first so the authorization check sees the request before the other interceptors
+    // rewrite it.
+    if (BuildConfigDiModule.buildConfigProvider.isPreprodFlavor()) {
+        addInterceptor(PreprodAuthorizationInterceptor())
+    }
+
+    // add device id interceptor
+    addInterceptor(
+        DeviceIdInterceptor(
+            deviceIdLocalDataSource = deviceIdLocalDataSource
+        )
+    )
+
+    // add MobileCorrelationId interceptor
+    addInterceptor(MobileCorrelationIdInterceptor(environmentProvider))
+
+    // Only runs when the caller asks for it; InAppDispatch is read from Koin on each request, so a
+    // change of dispatch applies to the next call without rebuilding the client.
+    if (addBoLocaleInterceptor) {
+        addInterceptor(
+            BOLocaleInterceptor(
+                environmentProvider = environmentProvider,
+                inAppDispatchProvider = { KoinJavaComponent.get<InAppDispatch>(InAppDispatch::class.java) },
+                appConfigProvider = { cachedAppConfigOrNullUseCase() }
+            )
+        )
+    }
+
+    // Gets the app config through a lambda on every request, so a config loaded after the client
+    // was built is still used.
+    addInterceptor(
+        UpdateBffUrlInterceptor(
+            { cachedAppConfigOrNullUseCase() },
+            environmentProvider
+        )
+    )
+    // add user agent interceptor
+    addInterceptor(UserAgentInterceptor(context))
+
+    // add timeout in seconds
+    connectTimeout(timeout = 90, unit = TimeUnit.SECONDS)
+    // Both timeouts are 90 seconds; writes keep the OkHttp default.
+    readTimeout(timeout = 90, unit = TimeUnit.SECONDS)
+
+    // Without a jar OkHttp keeps its default, which stores no cookies.
+    cookieJar?.let { cookieJar(cookieJar = it) }
+
+    if (addAcceptLanguageInterceptor) {
+        addInterceptor(AcceptLanguageInterceptor())
+    }
+
+    // Placed after the URL and locale rewrites so the API URL check in this interceptor sees the
+    // final URL.
+    addInterceptor(AkamaiBotProtectionInterceptor(environmentProvider = environmentProvider))
+
+    // Key managers are handed to the caller's callback; a null array skips it and the platform
+    // defaults stay in place.
+    sslContext?.let { keyManagers ->
+        setCustomCertificates(this, keyManagers)
+    }
+
+    // Runs after every interceptor that adds query parameters, so it sees the complete query list.
+    addInterceptor(ReorderQueryParamListInterceptor(environmentProvider = environmentProvider))
+
+    // Any requirement other than NONE installs the refresh authenticator, before the matching
+    // header hook below.
+    when (authRequirement) {
+        AuthRequirement.NONE -> Unit
+        else -> setRefreshAuthenticator(this)
+    }
+    // Exactly one header hook runs at most; NONE and any other value add nothing.
+    when (authRequirement) {
+        AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE -> setAddSfidAndSlasTokenInterceptor(this)
+        AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER -> setAddSfidAccessTokenInterceptors(this)
+        AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER -> setTwistOnlySfidAndSlasTokenInterceptor(this)
+        else -> Unit
+    }
+
+    // Logging is added last so the logged body and headers include everything the earlier
+    // interceptors added; BODY level prints whole payloads.
+    if (BuildConfigDiModule.buildConfigProvider.isPreprodFlavor()) {
+        HttpLoggingInterceptor().apply {
+            setLevel(level = HttpLoggingInterceptor.Level.BODY)
+        }.let {
+            addInterceptor(it)
+        }
+    }
+}.build()

@@ -1,76 +1,221 @@
 package com.lanteren.android.presentation.legacy.violation.data.account.common.datasource
 
-import com.lanteren.android.data.account.address.exception.AddressException
+import androidx.compose.runtime.internal.StabilityInferred
+import com.lanteren.android.data.account.address.model.common.mapper.AddressHttpErrorMapper
+import com.lanteren.android.data.api.bff.user.ProfileApi
+import com.lanteren.android.data.api.bff.user.ProfileLegacyApi
 import com.lanteren.android.data.api.legacymulesoft.AccountApi
-import com.lanteren.android.data.dto.address.legacy.AddressDto
+import com.lanteren.android.data.api.legacymulesoft.SessionApi
+import com.lanteren.android.data.datasource.endpoint.FacadeApiEndpointFactory
+import com.lanteren.android.data.dto.account.china.CNCityResponseDto
+import com.lanteren.android.data.dto.account.china.ChinaConsentDataDto
+import com.lanteren.android.data.dto.address.legacy.AddressDetailsDto
+import com.lanteren.android.data.dto.address.legacy.AddressRequestBodyDto
+import com.lanteren.android.data.dto.address.legacy.mapper.mapToAddresses
+import com.lanteren.android.data.dto.profile.legacy.DeleteAccountDto
+import com.lanteren.android.data.dto.profile.legacy.LoginParamBodyDto
 import com.lanteren.android.data.dto.profile.legacy.ProfileUpdateLegacyDto
+import com.lanteren.android.data.dto.profile.legacy.ShortUserAccountDto
+import com.lanteren.android.data.exception.mapNetworkResult
 import com.lanteren.android.data.net.atg.ATGSessionManager
-import com.lanteren.android.data.net.atg.ATGSessionStatus
+import com.lanteren.android.domain.repository.AuthTokenRepository
+import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
-import kotlinx.coroutines.coroutineScope
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import com.lanteren.foundation.util.foldFailureOrUnit
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-open class AccountRemoteFacadeDataSource(
-    private val endpointFactory: EndpointFactory,
-    private val accountApi: AccountApi,
-    private val atgSessionManager: ATGSessionManager,
+@Singleton
+@StabilityInferred(parameters = 0)
+class AccountRemoteFacadeDataSource @Inject constructor(
+  private val endpointFactory: FacadeApiEndpointFactory,
+  private val logger: Logger,
+  private val accountApi: AccountApi,
+  private val profileApi: ProfileApi,
+  private val profileLegacyApi: ProfileLegacyApi,
+  private val sessionApi: SessionApi,
+  private val addressHttpErrorMapper: AddressHttpErrorMapper,
+  private val authTokenRepository: AuthTokenRepository,
+  private val atgSessionManager: ATGSessionManager
 ) {
 
-    /**
-     * Passes null as the city, so the same completion call returns the province's cities. Every
-     * error, including a missing list, comes back as a failed Result and is never thrown.
-     */
-    suspend fun getCNCityList(province: String): Result<ArrayList<String>> {
-        return runCatching {
-            coroutineScope {
-                // An unresolved endpoint falls back to an empty path
-                val endpoint = endpointFactory.getEndpoint("core/china-completion-data").getOrDefault("")
-                atgSessionManager.withSessionContinuation {
-                    // A null city list becomes a NoChinaAddressException, which runCatching
-                    // returns as a failed Result instead of an empty list.
-                    accountApi.getChinaCompletionData(endpoint, province, null).cityList
-                        ?: throw AddressException.NoChinaAddressException()
-                }
-            }
-        }
+  suspend fun getAddressBook(dispatch: InAppDispatch): Result<List<AddressDetailsDto>> = runCatching {
+    withContext(Dispatchers.IO) {
+      getAddressBookList(dispatch)
     }
+  }.onFailure { if (it is CancellationException) throw it }
 
-    suspend fun getCNCountyList(province: String, city: String): Result<ArrayList<String>> {
-        return runCatching {
-            coroutineScope {
-                val endpoint = endpointFactory.getEndpoint("core/china-completion-data").getOrDefault("")
-                atgSessionManager.withSessionContinuation {
-                    // Same endpoint as the city lookup. Here both province and city are sent, and
-                    // only the county list is read from the reply.
-                    accountApi.getChinaCompletionData(endpoint, province, city).countyList
-                        ?: throw AddressException.NoChinaAddressException()
-                }
-            }
-        }
-    }
+  private suspend fun getAddressBookList(dispatch: InAppDispatch): List<AddressDetailsDto> {
+    // If the endpoint cannot be resolved, an empty URL is passed on, so the request fails inside
+    // runCatching and the caller gets a failure rather than an exception.
+    val url = endpointFactory.resolveUrl("account/addressbooks/${dispatch.dispatchRegionCode}").getOrDefault("")
+    // A missing list in the response is reported as an empty address book, not as an error.
+    return accountApi.getAddressBook(url).addressDetailsList ?: emptyList()
+  }
 
-    suspend fun updateMainInformation(profileUpdateLegacyDto: ProfileUpdateLegacyDto): Result<Unit> {
-        return runCatching {
-            coroutineScope {
-                // Runs under a session block typed to ATGSessionStatus.Authenticated. The endpoint
-                // is resolved inside it, unlike the China lookups.
-                atgSessionManager.withSessionBlock<ATGSessionStatus.Authenticated, Unit> {
-                    val endpoint = endpointFactory.getEndpoint("account/user/full/").getOrDefault("")
-                    accountApi.updateMainInformationLegacy(endpoint, profileUpdateLegacyDto)
-                }
-            }
-        }
-    }
+  suspend fun addAddress(locale: InAppDispatch, address: AddressRequestBodyDto) =
+    runCatching {
+      withContext(Dispatchers.IO) {
+        addAddressRequest(locale, address)
+      }
+    }.onFailure { if (it is CancellationException) throw it }
+      .mapNetworkResult { addressHttpErrorMapper.addAddressErrorHandler(it) }
 
-    /**
-     * Failures from the session block or the fetch are returned as a failed Result.
-     */
-    private suspend fun getAddressBook(dispatch: InAppDispatch): Result<List<AddressDto>> {
-        return runCatching {
-            coroutineScope {
-                atgSessionManager.withSessionBlock<ATGSessionStatus.Authenticated, List<AddressDto>> {
-                    fetchAddressBook(dispatch)
-                }
-            }
-        }
+  private suspend fun addAddressRequest(locale: InAppDispatch, address: AddressRequestBodyDto): String {
+    return accountApi.addAddress(locale.dispatchRegionCode, address)
+  }
+
+  suspend fun editAddress(locale: InAppDispatch, address: AddressRequestBodyDto) =
+    runCatching {
+      withContext(Dispatchers.IO) {
+        editAddressRequest(locale, address)
+      }
+    }.onFailure { if (it is CancellationException) throw it }
+      .mapNetworkResult { addressHttpErrorMapper.editAddressErrorHandler(it) }
+
+  private suspend fun editAddressRequest(locale: InAppDispatch, address: AddressRequestBodyDto) {
+    accountApi.editAddress(locale.dispatchRegionCode, address)
+  }
+
+  suspend fun deleteAddress(locale: InAppDispatch, addressId: String) =
+    runCatching {
+      withContext(Dispatchers.IO) {
+        deleteAddressRequest(addressId, locale)
+      }
+    }.onFailure { if (it is CancellationException) throw it }
+      .mapNetworkResult { addressHttpErrorMapper.deleteAddressErrorHandler(it) }
+
+  private suspend fun deleteAddressRequest(addressId: String, locale: InAppDispatch) {
+    accountApi.deleteAddress(locale.dispatchRegionCode, addressId)
+  }
+
+  suspend fun getAccountDetails(locale: InAppDispatch, legacy: Boolean): Result<Profile> {
+    return runCatching {
+      withContext(Dispatchers.IO) {
+        getAccountDetailsProfile(legacy, locale)
+      }
+    }.onFailure { if (it is CancellationException) throw it }
+      .mapCatching { profile ->
+        // The address list is fetched separately and merged into the profile
+        val addressesUrl = endpointFactory.resolveUrl("account/address/full/").getOrDefault("")
+        val address = accountApi.getAddresses(addressesUrl, locale.dispatchRegionCode)
+
+        // The profile is immutable here, so the addresses are attached through a copy rather than
+        // set in place.
+        profile.copy(
+          addressList = address.addressList.mapToAddresses()
+        )
+      }
+  }
+
+  private suspend fun getAccountDetailsProfile(legacy: Boolean, locale: InAppDispatch): Profile {
+    // The legacy flag only picks which profile API is called; both are given the same region code.
+    return if (legacy) {
+      profileLegacyApi.getProfile(locale.dispatchRegionCode)
+    } else {
+      profileApi.getProfile(locale.dispatchRegionCode)
     }
+  }
+
+  suspend fun updateMainInformation(profileDto: ProfileUpdateLegacyDto): Result<Unit> {
+    return runCatching {
+      withContext(Dispatchers.IO) {
+        updateMainInformationRequest(profileDto)
+      }
+    }.onFailure { if (it is CancellationException) throw it }
+      .foldFailureOrUnit()
+      .mapNetworkResult(null)
+  }
+
+  private suspend fun updateMainInformationRequest(profileDto: ProfileUpdateLegacyDto) {
+    profileLegacyApi.updateProfile(profileDto)
+  }
+
+  suspend fun getCNCityList(fullCode: String): Result<List<CNCityResponseDto>> {
+    return runCatching {
+      withContext(Dispatchers.IO) {
+        getCNCityListRequest(fullCode)
+      }
+    }.onFailure { if (it is CancellationException) throw it }
+  }
+
+  private suspend fun getCNCityListRequest(fullCode: String): ArrayList<CNCityResponseDto> {
+    // The API result is copied into a new ArrayList; callers see it only as a List.
+    return ArrayList(accountApi.getCNCityList(fullCode))
+  }
+
+  suspend fun getCNCountyList(fullCode: String, cityCode: String): Result<List<CNCityResponseDto>> {
+    return runCatching {
+      withContext(Dispatchers.IO) {
+        getCNCountyListRequest(fullCode, cityCode)
+      }
+    }.onFailure { if (it is CancellationException) throw it }
+  }
+
+  private suspend fun getCNCountyListRequest(fullCode: String, cityCode: String): ArrayList<CNCityResponseDto> {
+    return ArrayList(accountApi.getCNCountyList(fullCode, cityCode))
+  }
+
+  /**
+   * Not wrapped in runCatching, so network errors and cancellation reach the caller as exceptions.
+   */
+  suspend fun validateLogin(dispatch: InAppDispatch, appConfig: AppConfig, loginParamBodyDto: LoginParamBodyDto): String {
+    return withContext(Dispatchers.IO) {
+      validateLoginRequest(dispatch, appConfig, loginParamBodyDto)
+    }
+  }
+
+  private suspend fun validateLoginRequest(
+    dispatch: InAppDispatch,
+    appConfig: AppConfig,
+    loginParamBodyDto: LoginParamBodyDto
+  ): String {
+    return sessionApi.validateLogin(dispatch, appConfig, loginParamBodyDto)
+  }
+
+  /**
+   * The token is revoked and cleared before the delete request is sent, so the local session ends
+   * even if that request then fails. Either value may be null when its step fails, and the request
+   * is still sent with the null.
+   */
+  suspend fun deleteAccount() {
+    val token = authTokenRepository.revokeAuthToken().getOrNull()
+    val ucid = authTokenRepository.clearAuthToken().getOrNull()
+    accountApi.deleteAccount(
+      DeleteAccountDto(token, ucid)
+    )
+  }
+
+  suspend fun checkUserConnection(dispatch: InAppDispatch, appConfig: AppConfig): Boolean {
+    // Any failure, including cancellation, is reported as not logged in; no exception leaves this
+    // method.
+    return runCatching {
+      // The request runs inside the session block supplied by the session manager.
+      atgSessionManager.withSessionBlock {
+        checkUserConnectionRequest(dispatch, appConfig)
+      }
+    }.getOrNull()
+      ?.userIsLogged ?: false
+  }
+
+  private suspend fun checkUserConnectionRequest(dispatch: InAppDispatch, appConfig: AppConfig): ShortUserAccountDto {
+    return sessionApi.checkUserConnection(dispatch, appConfig)
+  }
+
+  suspend fun addCNConsent(chinaConsentData: ChinaConsentDataDto): Boolean {
+    // Cancellation is swallowed here as well, and any failure becomes false.
+    return runCatching {
+      val url = endpointFactory.resolveUrl("account/consentcn").getOrDefault("")
+      accountApi.addCNConsent(url, chinaConsentData)
+    }.map { true }.getOrDefault(false)
+  }
+
+  companion object {
+    private val TAG: String = AccountRemoteFacadeDataSource::class.java.simpleName
+  }
 }
