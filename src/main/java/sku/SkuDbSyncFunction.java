@@ -5,9 +5,9 @@ import androidx.media3.exoplayer.audio.f_2;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.j_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.regex.Pattern;

@@ -5,11 +5,11 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.ParallelInitOnSubscribe;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.ab_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.g_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.n;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.single.ab_2;
+import io.reactivex.internal.operators.single.b_2;
+import io.reactivex.internal.operators.single.g_2;
+import io.reactivex.internal.operators.single.n;
 
 import download.background.InsertLogAction;
 import facebook.graph.SdkCallbackDispatcher;

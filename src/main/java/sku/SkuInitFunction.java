@@ -1,8 +1,8 @@
 package sku;
 
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.c_2;
 
 import java.util.ArrayList;
 import java.util.List;

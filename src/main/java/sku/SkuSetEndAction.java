@@ -2,7 +2,7 @@ package sku;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.regex.Pattern;
 

@@ -6,9 +6,9 @@ import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
-import com.renvivel.thirdparty.io.reactivex.internal.schedulers.d;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.schedulers.d;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;

@@ -1,7 +1,7 @@
 package download.background;
 
 import com.renvivel.common.utility.FileUtils;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public final class DeleteFilesAction implements Action {
         this.outputFile = file2;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         // If deleting the first file throws, the second one is not attempted.
         FileUtils.c(this.cacheFile);

@@ -3,7 +3,7 @@ package download.background;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.database.ymk.background.a_2;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.b_2;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public final class DownloadLogConsumer implements Consumer {
         this.task = templateInfo;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // Even kinds are successes and odd kinds are failures. Kind 0 covers parsing, kind 2
         // covers downloading, and any kind above 2 logs a download failure.

@@ -1,8 +1,8 @@
 package download.background;
 
 import com.renvivel.perfectlib.ph.database.ymk.background.a_2;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 
 /**
  * Action whose target type depends on kind. Kind 0 expects the background info to log, and any
@@ -17,7 +17,7 @@ public final class InsertLogAction implements Action {
         this.target = obj;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         switch (this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package download.background;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background.b_2;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public final class LogResultConsumer implements Consumer {
         this.guid = str;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // Kinds 0 and 1 log success at level 3. Any other kind treats the value as a Throwable and
         // logs a metadata-query failure.

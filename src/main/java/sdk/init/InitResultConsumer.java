@@ -2,8 +2,8 @@ package sdk.init;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.functions.Consumer;
 
 /**
  * RxJava consumer for SDK init and background download results; variant 0 completes the future

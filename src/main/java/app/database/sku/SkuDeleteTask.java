@@ -10,9 +10,9 @@ import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.c_2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.g_2;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.x_2;
 
 import java.util.List;
 

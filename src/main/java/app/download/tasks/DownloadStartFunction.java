@@ -14,8 +14,8 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadStateMonitors;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.DownloadPriority;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.net.URI;
@@ -38,7 +38,7 @@ public final class DownloadStartFunction implements Function, SynchronizationGua
         this.requestId = requestId;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         DownloadImageHelper.DownloadComponent downloadComponent = (DownloadImageHelper.DownloadComponent) obj;
         AtomicInteger requestCounter = DownloadImageHelper.a;

@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.makeupcam.camera.EyeShadowLinerPayload;
 import com.renvivel.perfectlib.makeupcam.camera.LipLinerPayload;
 import com.renvivel.perfectlib.ph.database.ymk.sku.h_2;
 import com.renvivel.perfectlib.photo.template.b0;
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class PayloadMapper implements Function {
         this.mode = mode;
     }
 
-    @Override // com.renvivel.thirdparty.com.google.common.base.Function
+    @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
         // Modes 1 to 3 all read an earrings pattern and differ only in the field returned: mode 1
         // gives c, mode 2 gives a, mode 3 gives b.

@@ -3,8 +3,8 @@ package app.text.validation;
 import android.text.TextUtils;
 
 import com.renvivel.perfectlib.ph.kernelctrl.sku.h_2;
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.schedulers.d;
+import com.google.common.base.Predicate;
+import io.reactivex.internal.schedulers.d;
 
 /**
  * This predicate accepts a String that is neither null nor of length zero.

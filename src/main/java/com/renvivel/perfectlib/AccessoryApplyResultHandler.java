@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Consumer;
 
 /**
  * Finishes one accessory apply call. Even kinds deliver the resulting bitmap; odd kinds handle the

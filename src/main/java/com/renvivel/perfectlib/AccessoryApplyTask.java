@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.perfectlib.ph.utility.AccessoryParameter;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.concurrent.Callable;

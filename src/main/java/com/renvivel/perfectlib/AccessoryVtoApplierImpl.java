@@ -16,17 +16,17 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
 import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
    /**
     * Single-thread executor, so downloads run one at a time in submission order.
     */
-   public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d downloadScheduler;
+   public final io.reactivex.internal.schedulers.d downloadScheduler;
    public final String logTag;
    public final com.renvivel.perfectlib.ph.clflurry.TryoutEvent.TryoutPage eventSource;
    public final CompositeDisposable disposables;
@@ -66,7 +66,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
     * Single-thread executor shared by apply, clear and the id queries, so they never run at the
     * same time and run in call order.
     */
-   public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d applyScheduler;
+   public final io.reactivex.internal.schedulers.d applyScheduler;
    public final PerfectEffect effect;
 
    public abstract void ensureInitialized();
@@ -179,10 +179,10 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          // Registers the task so it is cancelled when SkuHandler is released.
          SkuHandler.cancelOnReleased(downloadTask);
          AccessoryApplierDispatcher dispatcher = new AccessoryApplierDispatcher(this, downloadSn, copiedSettings, cacheStrategy, downloadTask, 0);
-         com.renvivel.thirdparty.io.reactivex.internal.operators.single.u downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(dispatcher)
+         io.reactivex.internal.operators.single.u downloaded = new io.reactivex.internal.operators.single.p_2<>(dispatcher)
                  .l(downloadScheduler).k(applyScheduler);
          ApplyEffectFunc applyFunc = new ApplyEffectFunc(this, applySn, 0);
-         Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloaded, applyFunc)
+         Single single = new io.reactivex.internal.operators.single.t_2<>(downloaded, applyFunc)
                  .k(AndroidSchedulers.mainThread());
          AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 6);
          AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 7);
@@ -198,7 +198,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       int applySn = applyTaskSn.incrementAndGet();
       ApplierDispatcher dispatcher = new ApplierDispatcher(this, applySn, copiedSettings, 0);
-      Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 4);
       AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 5);
@@ -227,7 +227,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       // Same apply pipeline as the cache-only branch of apply, with no download step, so it
       // returns nothing to cancel.
       ApplierDispatcher dispatcher = new ApplierDispatcher(this, applySn, copiedEffectIds, 1);
-      Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 2);
       AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 3);
@@ -252,7 +252,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       // Clearing does not bump applyTaskSn. It only queues behind pending applies on the same
       // scheduler.
       ClearEffectsCallable clearCallable = new ClearEffectsCallable(this, 1);
-      Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(clearCallable).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.p_2<>(clearCallable).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 0);
       AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 1);
@@ -278,7 +278,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       // The mapping mode is read on the calling thread when the query is made.
       boolean mappingMode = PerfectLib.configuration.mappingMode;
       ProductIdCallbackDispatcher dispatcher = new ProductIdCallbackDispatcher(this, mappingMode, 0);
-      Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       EffectIdResultConsumer onSuccess = new EffectIdResultConsumer(this, callback, 0);
       EffectIdResultConsumer onError = new EffectIdResultConsumer(this, callback, 1);
@@ -303,7 +303,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       boolean mappingMode = PerfectLib.configuration.mappingMode;
       ProductIdCallbackDispatcher dispatcher = new ProductIdCallbackDispatcher(this, mappingMode, 1);
-      Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       OnIdsRetrievedCallbackDispatcher onSuccess = new OnIdsRetrievedCallbackDispatcher(this, callback, 0);
       OnIdsRetrievedCallbackDispatcher onError = new OnIdsRetrievedCallbackDispatcher(this, callback, 1);
@@ -323,13 +323,13 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       if (PerfectLib.configuration.mappingMode) {
          al observable = Observable.i(vtoSettings).n(Schedulers.c);
          SettingListFunction settingFunction = new SettingListFunction(resultSettings, 0);
-         ao listSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(observable, settingFunction, false).p();
+         ao listSingle = new io.reactivex.internal.operators.observable.t_2<>(observable, settingFunction, false).p();
          SettingListFunction pairFunction = new SettingListFunction(resultSettings, 9);
-         single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(listSingle, pairFunction);
+         single = new io.reactivex.internal.operators.single.t_2<>(listSingle, pairFunction);
       } else {
          Single source = ApplyEffectUtility.handleNoSkuGuidSettings(vtoSettings, needEffectId, null);
          SettingListFunction pairFunction = new SettingListFunction(resultSettings, 10);
-         single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(source, pairFunction);
+         single = new io.reactivex.internal.operators.single.t_2<>(source, pairFunction);
       }
 
       return (Pair) single.e();

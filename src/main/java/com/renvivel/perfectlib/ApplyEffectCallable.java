@@ -6,12 +6,12 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public final class ApplyEffectCallable implements Callable {
         }
         Log.println(3, "ApplyEffectUtility", "[handleNoProductIdSettings] skuItemGuidsNeedQueryServer=" +
             Iterables.c(arrayList));
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+        return new io.reactivex.internal.operators.single.t_2<>(
             flag ? Observable.i(Lists.b(30, arrayList))
                 .c(new MultiFunction(17), Integer.MAX_VALUE).e(concurrentHashMap,
                 new MultiFunction(19)) : Single.j(concurrentHashMap),

@@ -60,26 +60,26 @@ import com.renvivel.perfectlib.ph.utility.HandParameter;
 import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCaches;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.thirdparty.com.google.common.base.Joiner;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.base.Predicates;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Scheduler;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ak;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Joiner;
+import com.google.common.base.Optional;
+import com.google.common.base.Predicates;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.Uninterruptibles;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public abstract class ApplyEffectUtility
      * before any network work starts. An empty guid gives an erroring Single instead of throwing,
      * so the caller sees the failure only when it subscribes.
      */
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.m getLookSingleByGuid(
+    public static io.reactivex.internal.operators.single.m getLookSingleByGuid(
             ProgressCallback cb,
             Configuration.ImageSource imageSource,
             DownloadCacheStrategy cacheStrategy,
@@ -175,23 +175,23 @@ public abstract class ApplyEffectUtility
                         : Single.i(new IllegalArgumentException("Empty look guid."));
 
         final SkuHandlerMapper mapper = new SkuHandlerMapper(cancelable, guid, 0);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 mappedSingle =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(getMetadataSingle, mapper);
+        final io.reactivex.internal.operators.single.t_2 mappedSingle =
+                new io.reactivex.internal.operators.single.t_2<>(getMetadataSingle, mapper);
         final DownloadFunction downloadFunction = new DownloadFunction(cancelable, cb, cacheStrategy, imageSource);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(mappedSingle, downloadFunction);
+        return new io.reactivex.internal.operators.single.m<>(mappedSingle, downloadFunction);
     }
 
     /**
      * Queries SKUs by guid with NORMAL task priority, retrying up to retry times, then maps the
      * result.
      */
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.o fetchSkuSetSingle(int retry, Collection guids)
+    public static io.reactivex.internal.operators.single.o fetchSkuSetSingle(int retry, Collection guids)
     {
         final SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder optionsBuilder = new SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder();
         optionsBuilder.taskPriority = NetworkTaskManager.TaskPriority.NORMAL;
         final Single single = SkuManager.queryByGuids(guids, retry, new SkuManager.SkuManagerOptions(optionsBuilder));
         final MultiFunction function = new MultiFunction(2);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(single, function);
+        return new io.reactivex.internal.operators.single.o<>(single, function);
     }
 
     /**
@@ -1061,16 +1061,16 @@ public abstract class ApplyEffectUtility
         if (MoreCollections.isNullOrEmpty(skuIds))
         {
             Log.log(3, TAG, "queryBackgroundMetadataObservable guids is empty");
-            return com.renvivel.thirdparty.io.reactivex.internal.operators.observable.n.b; // return empty
+            return io.reactivex.internal.operators.observable.n.b; // return empty
         }
         else
         {
             final Single single = new NetworkCaches.SkuListFetcher(skuIds).fetch();
             final MultiFunction localCheckFunction = new MultiFunction(9);
-            final com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 checkedSingle =
-                    new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, localCheckFunction);
+            final io.reactivex.internal.operators.single.t_2 checkedSingle =
+                    new io.reactivex.internal.operators.single.t_2<>(single, localCheckFunction);
             final MultiFunction backgroundFilterFunction = new MultiFunction(12);
-            return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(checkedSingle, backgroundFilterFunction);
+            return new io.reactivex.internal.operators.single.o<>(checkedSingle, backgroundFilterFunction);
         }
     }
 
@@ -1117,13 +1117,13 @@ public abstract class ApplyEffectUtility
                     final ArrayList relatedIds = new ArrayList<>(IdSystemInfoDao.getIdsByReferencedId(
                             YMKDatabase.getReadableDatabase(), localSku.getSkuGuid()));
 
-                    final com.renvivel.thirdparty.io.reactivex.internal.operators.single.u idSystemSingle =
+                    final io.reactivex.internal.operators.single.u idSystemSingle =
                             IdSystemDataHelper.getIdSystemDataSingle(cancelable, localSku.getType(), relatedIds);
                     final RecommendationMapper mapper = new RecommendationMapper(shouldGetSkuByShadeId, localSku, 3);
-                    final com.renvivel.thirdparty.io.reactivex.internal.operators.single.m mappedSingle =
-                            new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(idSystemSingle, mapper);
+                    final io.reactivex.internal.operators.single.m mappedSingle =
+                            new io.reactivex.internal.operators.single.m<>(idSystemSingle, mapper);
                     final LambdaFunction downloadFunction = new LambdaFunction(cancelable, imageSource, cb, 6);
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(mappedSingle, downloadFunction);
+                    return new io.reactivex.internal.operators.single.m<>(mappedSingle, downloadFunction);
                 }
 
                 case CACHE_FIRST_THEN_UPDATE:
@@ -1151,7 +1151,7 @@ public abstract class ApplyEffectUtility
         Log.log(3, TAG, "[handleNoSkuGuidSettings] withNetworkQuery=" + withNetworkQuery);
 
         final ApplyEffectCallable callable = new ApplyEffectCallable(settings, withNetworkQuery);
-        final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(callable);
+        final Single single = new io.reactivex.internal.operators.single.c_2<>(callable);
         if (schedulerIfApply != null)
         {
             return single.l(schedulerIfApply);
@@ -1166,7 +1166,7 @@ public abstract class ApplyEffectUtility
      * Reads the SKU sets from local cache on the io scheduler, collects them into a list, then
      * maps that list. With thenUpdate set, the mapping also handles the network update.
      */
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d handleSkuSetCacheFirst(
+    public static io.reactivex.internal.operators.mixed.d handleSkuSetCacheFirst(
             List skuSetGuids,
             boolean thenUpdate,
             DownloadTaskCancelable cancelable)
@@ -1176,10 +1176,10 @@ public abstract class ApplyEffectUtility
         final MultiFunction localCacheFunction = new MultiFunction(13);
         final ao localCacheList = new ae_2<>(subscribedGuids, localCacheFunction).p();
         final MultiFunction flattenFunction = new MultiFunction(14);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.m flattenedSingle =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(localCacheList, flattenFunction);
+        final io.reactivex.internal.operators.single.m flattenedSingle =
+                new io.reactivex.internal.operators.single.m<>(localCacheList, flattenFunction);
         final RecommendationMapper updateMapper = new RecommendationMapper(cancelable, thenUpdate, 4);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(flattenedSingle, updateMapper);
+        return new io.reactivex.internal.operators.mixed.d<>(flattenedSingle, updateMapper);
     }
 
     /**
@@ -1221,32 +1221,32 @@ public abstract class ApplyEffectUtility
         }
 
         final DownloadFunction downloadFunction = new DownloadFunction(strategy, imageSource, cancelable, priority, 0);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 downloaded =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(apply, downloadFunction, false);
+        final io.reactivex.internal.operators.observable.t_2 downloaded =
+                new io.reactivex.internal.operators.observable.t_2<>(apply, downloadFunction, false);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(0);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.j_2<>(downloaded, cleanupAction)
+        return new io.reactivex.internal.operators.observable.j_2<>(downloaded, cleanupAction)
                 .m(Schedulers.c)
                 .p();
     }
 
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.observable.j_2 transformToRelatedSkuGuidObservable(
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 single)
+    public static io.reactivex.internal.operators.observable.j_2 transformToRelatedSkuGuidObservable(
+            io.reactivex.internal.operators.single.f_2 single)
     {
         Log.log(3, TAG, "[transformToRelatedSkuGuidObservable] start");
         final Function identity = Functions.a;
-        final Observable skuGuids = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(single, identity)
+        final Observable skuGuids = new io.reactivex.internal.operators.single.o<>(single, identity)
                 .c(new MultiFunction(7), Integer.MAX_VALUE);
         final MultiFunction backgroundGuidFunction = new MultiFunction(8);
         final ae_2 withBackgroundGuids = new ae_2<>(skuGuids, backgroundGuidFunction);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(1);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.j_2<>(withBackgroundGuids, cleanupAction);
+        return new io.reactivex.internal.operators.observable.j_2<>(withBackgroundGuids, cleanupAction);
     }
 
     /**
      * Returns a deferred Single, so no work starts until it is subscribed. An unknown strategy
      * throws at once.
      */
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 getDownloadAndApplyLookSingle(
+    public static io.reactivex.internal.operators.single.c_2 getDownloadAndApplyLookSingle(
             ProgressCallback cb,
             Configuration.ImageSource imageSource,
             DownloadCacheStrategy cacheStrategy,
@@ -1260,15 +1260,15 @@ public abstract class ApplyEffectUtility
                 throw new IllegalArgumentException("[getDownloadAndApplyLookSingle] Unknown strategy=" + cacheStrategy);
 
             case CACHE_FIRST: // once local cached
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(
+                return new io.reactivex.internal.operators.single.c_2<>(
                         new LookStrategyCallable(lookGuid, cb, imageSource, cancelable, 1));
 
             case UPDATE_FIRST: // download look info once
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(
+                return new io.reactivex.internal.operators.single.c_2<>(
                         new LookStrategyCallable(lookGuid, cb, imageSource, cancelable, 0));
 
             case CACHE_FIRST_THEN_UPDATE: // try local cached firstly then download look info later
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(
+                return new io.reactivex.internal.operators.single.c_2<>(
                         new LookStrategyCallable(lookGuid, imageSource, cancelable, cb));
         }
     }
@@ -1277,7 +1277,7 @@ public abstract class ApplyEffectUtility
      * Starts the look download as soon as this is called, not when the result is subscribed. It
      * checks for cancel first and rejects a null strategy or image source.
      */
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 downloadLookByMetadata(
+    public static io.reactivex.internal.operators.single.t_2 downloadLookByMetadata(
             MakeupLookMetadata metadata,
             ProgressCallback cb,
             DownloadCacheStrategy cacheStrategy,
@@ -1296,18 +1296,18 @@ public abstract class ApplyEffectUtility
         final DownloadHandle handle = builder.start();
         final TaskResultConsumer progressConsumer = new TaskResultConsumer(cb, 3);
         final ak progress = ((BaseDownloadHandle) handle).observe(progressConsumer, null);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 completed =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.w<>(progress, new MultiFunction(3))
+        final io.reactivex.internal.operators.single.j_2 completed =
+                new io.reactivex.internal.operators.single.w<>(progress, new MultiFunction(3))
                         .h(new TaskResultConsumer(metadata, 4));
         final MakeupCompleteFunction completeFunction = new MakeupCompleteFunction(metadata, 0);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(completed, completeFunction);
+        return new io.reactivex.internal.operators.single.t_2<>(completed, completeFunction);
     }
 
     /**
      * An empty guid gives an erroring Single. Otherwise the progress callback is wrapped so that
      * updates arrive on the main thread.
      */
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.w downloadSkuByProtocol(
+    public static io.reactivex.internal.operators.single.w downloadSkuByProtocol(
             String skuGuid,
             DownloadTaskCancelable cancelable,
             NetworkTaskManager.TaskPriority priority,
@@ -1339,18 +1339,18 @@ public abstract class ApplyEffectUtility
                 }
             }
 
-            final com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 handlerSingle = SkuHandler.getInitSingle();
+            final io.reactivex.internal.operators.single.t_2 handlerSingle = SkuHandler.getInitSingle();
             final SkuProductMappingFunction mappingFunction = new SkuProductMappingFunction(mainCb, shouldGetSkuByShadeId, skuGuid, 1);
-            final ao products = new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(handlerSingle, mappingFunction).p();
+            final ao products = new io.reactivex.internal.operators.mixed.d<>(handlerSingle, mappingFunction).p();
             final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(skuGuid, imageSource, priority, cancelable, mainCb);
-            final com.renvivel.thirdparty.io.reactivex.internal.operators.single.m downloaded =
-                    new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(products, downloadFunction);
+            final io.reactivex.internal.operators.single.m downloaded =
+                    new io.reactivex.internal.operators.single.m<>(products, downloadFunction);
             final PartnerSelectFunction selectFunction = new PartnerSelectFunction(0, skuGuid, shouldGetSkuByShadeId);
-            s = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloaded, selectFunction);
+            s = new io.reactivex.internal.operators.single.t_2<>(downloaded, selectFunction);
         }
 
         final MultiFunction errorFunction = new MultiFunction(3);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.w<>(s, errorFunction);
+        return new io.reactivex.internal.operators.single.w<>(s, errorFunction);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.collect.Iterables;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;

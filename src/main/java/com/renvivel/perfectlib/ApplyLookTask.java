@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookType2;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;

@@ -1,8 +1,8 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.AppliedResult;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -46,7 +46,7 @@ public final class ApplyResultMapper implements Function {
                     throw new RuntimeException(e);
                 }
                 TaskCallable task = new TaskCallable(2);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(task);
+                return new io.reactivex.internal.operators.completable.e_2(task);
         }
     }
 }

@@ -8,10 +8,10 @@ import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,11 +68,11 @@ public final class ApplyTaskFunction implements Function {
                 final String url = (String)obj;
                 final DownloadTaskCancelable callback = (DownloadTaskCancelable) target;
                 DownloadCallable downloadCallable = new DownloadCallable(url, callback, 2);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 downloadSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(downloadCallable)
+                io.reactivex.internal.operators.single.j_2 downloadSingle = new io.reactivex.internal.operators.single.p_2<>(downloadCallable)
                         .l(FileDownloader.skuLookScheduler)
                         .h(new DownloadSuccessConsumer2(url, (AtomicInteger) extra, requestId, ((RecommendationHandler.SyncServerCallback) callbackArg)));
                 LogResultConsumer logConsumer = new LogResultConsumer(url, 2);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(downloadSingle, logConsumer);
+                return new io.reactivex.internal.operators.single.h_2<>(downloadSingle, logConsumer);
 
             case 5:
 
@@ -98,7 +98,7 @@ public final class ApplyTaskFunction implements Function {
                     throw new LookNotFoundException("Can't find look=".concat((String)callbackArg));
                 }
 
-                final com.renvivel.thirdparty.io.reactivex.internal.operators.single.s_2 lookSingle = Single.j((YMKPrimitiveData.Look)optional.get());
+                final io.reactivex.internal.operators.single.s_2 lookSingle = Single.j((YMKPrimitiveData.Look)optional.get());
                 final String lookGuid2 = lookMetadata.getGuid();
                 // Shared between the result mapper and the dispatch consumer so the value captured
                 // while mapping is visible when the result is dispatched.
@@ -106,10 +106,10 @@ public final class ApplyTaskFunction implements Function {
                 int lookZero2 = PhotoMakeupInternal.ZERO;
                 LookApplyFunction lookApplyFunction = new LookApplyFunction(photoMakeup2, requestId, lookGuid2, 3);
                 // The look is applied on Schedulers.c rather than the calling thread.
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.u appliedSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(lookSingle,
+                io.reactivex.internal.operators.single.u appliedSingle = new io.reactivex.internal.operators.single.m<>(lookSingle,
                         lookApplyFunction).k(Schedulers.c);
                 ApplyResultMapper resultMapper = new ApplyResultMapper(reference1, 0);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(appliedSingle, resultMapper)
+                return new io.reactivex.internal.operators.single.t_2<>(appliedSingle, resultMapper)
                         .h(new TaskDispatchConsumer(photoMakeup2, lookGuid2, reference1, 1));
             case 3:
 

@@ -3,9 +3,9 @@ package com.renvivel.perfectlib;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.observables.GroupedObservable;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -36,7 +36,7 @@ public final class BeautyModeGroupMapper implements Function {
     // Face contour, earrings and background reduce their group to a single item before applying,
     // then convert back to an observable.
     if (group.getKey() == BeautyMode.FACE_CONTOUR) {
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+      return new io.reactivex.internal.operators.single.t_2<>(
           group.p(), new ProductTransformFunction(effectCtrl, enableFlag, settingCtrl, group, 0))
           .n();
     } else if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES) {
@@ -49,14 +49,14 @@ public final class BeautyModeGroupMapper implements Function {
       return new ae_2<>(group, new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 5));
     } else if (group.getKey() == BeautyMode.HAIR_DYE) {
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(
+      return new io.reactivex.internal.operators.mixed.d<>(
           group.p(), new EffectConfigFunction(effectCtrl, settingCtrl, 1));
     } else if (group.getKey() == BeautyMode.EARRINGS) {
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+      return new io.reactivex.internal.operators.single.t_2<>(
           group.p(), new EffectConfigFunction(effectCtrl, settingCtrl, 2))
           .n();
     } else if (group.getKey() == BeautyMode.BACKGROUND) {
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+      return new io.reactivex.internal.operators.single.t_2<>(
           group.p(), new MakeupConfigFunction(effectCtrl, 1))
           .n();
     } else if (group.getKey() == BeautyMode.LIP_STICK) {

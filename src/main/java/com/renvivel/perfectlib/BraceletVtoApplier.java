@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.internal.ModuleConfig;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public abstract class BraceletVtoApplier {
       Objects.requireNonNull(createCallback, "createCallback can't be null");
       VtoApplierDispatcher dispatcher = new VtoApplierDispatcher(handApplierTarget, 0);
       // The applier is built on Schedulers.c and the callback runs on the main thread.
-      new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(dispatcher).l(Schedulers.c).h(new CreateApplierFunction(1))
+      new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(Schedulers.c).h(new CreateApplierFunction(1))
               .k(AndroidSchedulers.mainThread()).b(new ConsumerSingleObserver<>(new CreateResultConsumer(createCallback, 0), new CreateResultConsumer(createCallback, 1)));
    }
 

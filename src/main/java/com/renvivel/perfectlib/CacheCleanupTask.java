@@ -11,9 +11,9 @@ import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.TypeWhereClauseFunction;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
-import com.renvivel.thirdparty.com.google.common.base.Joiner;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.base.Joiner;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.Collections;

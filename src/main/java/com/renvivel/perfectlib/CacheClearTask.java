@@ -23,8 +23,8 @@ import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.internal.DebugFlags;
 import com.renvivel.perfectlib.ymk.clflurry.CountlyReporter;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.bz;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.bz;
 import com.renvivel.uma.UmaGlobals;
 
 import java.io.File;

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.annotation.proguard.Keep;
-import com.renvivel.thirdparty.io.reactivex.Completable;
+import io.reactivex.Completable;
 
 @Keep
 final class CacheStrategyContentUpdater {
@@ -11,6 +11,6 @@ final class CacheStrategyContentUpdater {
     @Keep
     public static Completable updateCacheFirstThenUpdateContent(Configuration.ImageSource imageSource) {
         // Chains the cache-first update step for the given image source with a follow-up stage.
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.i_2(new CallbackDispatchAction(imageSource, 0)), new MultiFunction(21));
+        return new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.i_2(new CallbackDispatchAction(imageSource, 0)), new MultiFunction(21));
     }
 }

@@ -20,7 +20,7 @@ import com.renvivel.perfectlib.photo.template.SkuDeleteTask;
 import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.storage.database.ymk.conditionalinfo.ConditionalInfoDao;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -33,14 +33,14 @@ import com.renvivel.perfectlib.photo.template.StringConcat;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
 import com.renvivel.perfectlib.ymk.utility.Nulls;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.com.google.common.collect.bz;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
+import com.google.common.collect.bz;
+import com.google.common.util.concurrent.Uninterruptibles;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.AbstractCollection;
@@ -311,13 +311,13 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				FrameProcessingThread.Frame frame = (FrameProcessingThread.Frame) arg;
 				PhotoMakeup photoMakeup = (PhotoMakeup) target;
 				CallableDispatcher callable = new CallableDispatcher(8, photoMakeup, frame);
-				return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(callable);
+				return new io.reactivex.internal.operators.single.p_2<>(callable);
 			}
 			case 20: {
 				String script = (String) arg;
 				JsExecutor executor = (JsExecutor) target;
 				SourceDispatcher source = new SourceDispatcher(15, executor, script);
-				return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2<>(source);
+				return new io.reactivex.internal.operators.single.b_2<>(source);
 			}
 			case 21: {
 				List list = (List) arg;
@@ -330,19 +330,19 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				// results are collected into a map keyed for lookup by this SKU's GUID.
 				boolean isBackground = sku.getType().equals(SkuBeautyMode$FeatureType.BACKGROUND.toString());
 				String skuGuid = sku.getSkuGuid();
-				com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 single;
+				io.reactivex.internal.operators.single.t_2 single;
 				if (isBackground) {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-					com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 collected = ApplyEffectUtility.loadBackgroundSkus((Set) Collections.singleton(skuGuid))
+					io.reactivex.internal.operators.observable.f_2 collected = ApplyEffectUtility.loadBackgroundSkus((Set) Collections.singleton(skuGuid))
 							.e(new ConcurrentHashMap<>(), new BiConsumerDispatcher(11));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 2);
-					single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected, mapper);
+					single = new io.reactivex.internal.operators.single.t_2<>(collected, mapper);
 				} else {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-					com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 collected = ApplyEffectUtility.loadSkus(0,
+					io.reactivex.internal.operators.observable.f_2 collected = ApplyEffectUtility.loadSkus(0,
 							(Set) Collections.singleton(skuGuid)).e(new ConcurrentHashMap<>(), new BiConsumerDispatcher(10));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 3);
-					single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected, mapper);
+					single = new io.reactivex.internal.operators.single.t_2<>(collected, mapper);
 				}
 				return single;
 			}

@@ -41,18 +41,18 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskMana
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.faceattribute.FaceAttributeApi;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.YMKFeatures;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
-import com.renvivel.thirdparty.io.reactivex.SingleOnSubscribe;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import com.renvivel.thirdparty.io.reactivex.functions.BiFunction;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleJust;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableSet;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.single.SingleJust;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public final class ChainedFunction
         ContentIssueException issue = new ContentIssueException(e);
         preloader.issueReporter.report(id, issue);
         IdSystemCallable callable = new IdSystemCallable(id, 9);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(callable);
+        return new io.reactivex.internal.operators.single.p_2<>(callable);
       }
       // Runs after a look download completes; the report passes through unchanged, and the cache
       // is only filled when the look can be found locally.
@@ -177,10 +177,10 @@ public final class ChainedFunction
         ThreadPoolExecutor executor2 = MakeupCamInternal.EXECUTOR;
         ConfigureFunction configureFunction = new ConfigureFunction(photoMakeupInternal.applyEffectCtrl,
             photoMakeupInternal.liveSettingCtrl, 1);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 configured =
-            new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(just, configureFunction);
+        io.reactivex.internal.operators.single.t_2 configured =
+            new io.reactivex.internal.operators.single.t_2<>(just, configureFunction);
         AppliedResultMapper mapper = new AppliedResultMapper(result, 3);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(configured, mapper);
+        return new io.reactivex.internal.operators.single.t_2<>(configured, mapper);
       }
       // Copies each inventory quantity into the extra-info entry whose productId matches; only the
       // first matching entry is updated per inventory.
@@ -210,7 +210,7 @@ public final class ChainedFunction
         } catch (JSONException e) {
           Log.e("SkinCare3RecommendationHandler", "[updateInventory] json parse failed", e);
         }
-        return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+        return io.reactivex.internal.operators.completable.g_2.b;
       }
       // A SKU is kept if its GUID is in the set; for the one-colour full hair-dye pattern it is
       // also kept when it has no palette row under "1". Everything else maps to absent.
@@ -243,7 +243,7 @@ public final class ChainedFunction
         int counter = FaceAttributeAnalyzer.counter;
         FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.first;
         FaceAttributeAction action = new FaceAttributeAction(0, analyzer, (Bitmap) this.second);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.i_2(action);
+        return new io.reactivex.internal.operators.completable.i_2(action);
       }
       // Starts downloading the recommended foundation SKUs; a null GUID list throws, and an empty
       // one only reports progress before cleanup.
@@ -260,37 +260,37 @@ public final class ChainedFunction
         SkuHandler.checkCancelable(cancelable);
         instance.setCancelable(cancelable);
         SkuHandler.checkCancelable(cancelable);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2 completable;
+        io.reactivex.internal.operators.completable.f_2 completable;
         if (list.isEmpty()) {
           Log.log(3, "SkuHandler", "[downloadFoundationProducts] recommended GUID list is empty.");
           PfCommons.post(new ProgressReporter(callback, 8));
-          com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2 empty =
-              com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+          io.reactivex.internal.operators.completable.g_2 empty =
+              io.reactivex.internal.operators.completable.g_2.b;
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 2);
-          completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2(empty, cleanup);
+          completable = new io.reactivex.internal.operators.completable.f_2(empty, cleanup);
         } else {
           FoundationDownloadTask task = new FoundationDownloadTask(instance, cancelable, list, callback, 1);
-          com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 scheduled =
-              new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(task)
+          io.reactivex.internal.operators.completable.p_2 scheduled =
+              new io.reactivex.internal.operators.completable.e_2(task)
               .j(Schedulers.c);
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 3);
-          completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2(scheduled, cleanup);
+          completable = new io.reactivex.internal.operators.completable.f_2(scheduled, cleanup);
         }
         Pair pair = Pair.create(completable, cancelable);
         DownloadTaskCancelable pairCancelable = (DownloadTaskCancelable) pair.second;
         // Cancelling the outer task (second) also cancels this inner download.
         Disposable[] disposables = {Disposables.a(new CancelRunnable(pairCancelable, 12))};
         ((DownloadTaskCancelable) this.second).addDisposables(disposables);
-        return (com.renvivel.thirdparty.io.reactivex.b_2) pair.first;
+        return (io.reactivex.b_2) pair.first;
       }
       // Builds the cache-condition single for the list and turns its result into a completable
       // that reports to the sync callback.
       case 14: {
         List list = (List) value;
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 single =
+        io.reactivex.internal.operators.single.j_2 single =
             new NetworkCache.ConditionalInfoBuilder(list).build()
             .h(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(single);
+        return new io.reactivex.internal.operators.completable.k_2<>(single);
       }
       case 16: {
         ResourceDownloadTask task = (ResourceDownloadTask) value;

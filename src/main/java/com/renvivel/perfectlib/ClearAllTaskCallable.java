@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ph.utility.networkcache.LookFetcher;
 import com.renvivel.perfectlib.ymk.utility.SettingHelper;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -36,45 +36,45 @@ public final class ClearAllTaskCallable implements Callable {
                 if (SettingHelper.isJewelryLookLanguageChanged()) {
                     return JewelryLookHandler.clearAllCompletable();
                 }
-                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.g_2.b;
             case 1:
                 downloadTaskCancelable.throwIfCanceled();
                 if (SettingHelper.isNailLookLanguageChanged()) {
                     return NailLookHandler.clearAllCompletable();
                 }
-                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.g_2.b;
             case 2:
                 downloadTaskCancelable.throwIfCanceled();
                 if (SettingHelper.isLookLanguageChanged()) {
                     return LookHandler.clearAllCompletable();
                 }
-                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.g_2.b;
             case 3:
                 downloadTaskCancelable.throwIfCanceled();
                 // Fetching with the stored digest lets the server tell whether looks changed;
                 // results flow into LookStepFunction.
                 String messageDigest = LookHandlerPreferences.getMessageDigest();
                 Single single = new LookFetcher(messageDigest, false).fetch();
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(single, new LookStepFunction(18));
+                return new io.reactivex.internal.operators.single.m<>(single, new LookStepFunction(18));
             case 4:
                 // Kinds 4 and the default skip the cancel check and only query SKU sets when SKUs
                 // are enabled, differing by the final flag false or true.
                 if (SkuManager.isSkuEnabled()) {
                     return SkuSetUnit.querySkuSetListAndInsertToDB(downloadTaskCancelable, false);
                 }
-                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.g_2.b;
             case 5:
                 downloadTaskCancelable.throwIfCanceled();
                 // Cached SKUs are cleared only after a language change.
                 if (SettingHelper.isSkuLanguageChanged()) {
                     return SkuHandler.clearAllCompletable();
                 }
-                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.g_2.b;
             default:
                 if (SkuManager.isSkuEnabled()) {
                     return SkuSetUnit.querySkuSetListAndInsertToDB(downloadTaskCancelable, true);
                 }
-                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.g_2.b;
         }
     }
 }

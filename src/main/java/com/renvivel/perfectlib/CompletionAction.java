@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import android.content.SharedPreferences;
 
 import com.renvivel.common.PfCommons;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;

@@ -9,9 +9,9 @@ import com.renvivel.perfectlib.ph.database.ymk.look.LookType2;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Collection;
 import java.util.List;

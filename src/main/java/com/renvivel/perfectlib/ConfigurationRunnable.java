@@ -19,8 +19,8 @@ import com.renvivel.perfectlib.ymk.kernelctrl.preference.MakeupPreferences;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.QuickLaunchPreferenceHelper;
 import com.renvivel.perfectlib.ymk.utility.SettingHelper;
 import com.renvivel.uma.countly.CountlyConfig;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.google.common.base.MoreObjects;
+import io.reactivex.functions.Action;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -40,7 +40,7 @@ public final class ConfigurationRunnable implements Action {
         this.configuration = configuration;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public void run() {
         try {
             switch (this.mode) {

@@ -16,11 +16,11 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuMetadataP
 import com.renvivel.perfectlib.photo.template.TemplateStrings;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public final class ContentPreloadCallable implements Callable {
                         Log.println(3, "ContentPreloader", "Version of skuSetID : " + skuSetId.guid + " is not supported.");
                         // Returns a completable held in a static field instead of the sync, so no
                         // SKU set is written once any single version is out of range.
-                        completable = com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                        completable = io.reactivex.internal.operators.completable.g_2.b;
                         return completable;
                     }
                 }
@@ -101,7 +101,7 @@ public final class ContentPreloadCallable implements Callable {
                 androidx.media3.exoplayer.audio.f_2 syncAction = new androidx.media3.exoplayer.audio.f_2(payloads, true, 2);
                 // Built as a Completable scheduled on Schedulers.c, so the database sync runs only
                 // when the caller subscribes, not inside this call.
-                completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(syncAction).j(Schedulers.c);
+                completable = new io.reactivex.internal.operators.completable.j_2(syncAction).j(Schedulers.c);
                 return completable;
             }
             case 1: {
@@ -116,12 +116,12 @@ public final class ContentPreloadCallable implements Callable {
                 com.google.android.filament.utils.a_2.o(3, "[preloadLook] read metadataFilePath=", metadataFilePath, "ContentPreloader");
                 String metadataJson = preloader.readFile(metadataFilePath);
                 ArrayList makeupItems = new MakeupMetadataParser(metadataJson).makeupItems;
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(lookVersions.looks);
+                io.reactivex.internal.operators.observable.x_2 source = Observable.i(lookVersions.looks);
                 TaskCallable mapSupplier = new TaskCallable(5);
                 PipelineStepDispatcher collector = new PipelineStepDispatcher(1);
                 // Collects the look entries into a map used below to look up each metadata item's
                 // version by GUID.
-                Map versionMap = (Map) new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2<>(source, mapSupplier, collector).e();
+                Map versionMap = (Map) new io.reactivex.internal.operators.observable.f_2<>(source, mapSupplier, collector).e();
                 HashMap lookMap = new HashMap<>();
                 for (MakeupMetadata makeupItem : (ArrayList<MakeupMetadata>) makeupItems) {
                     String guid = makeupItem.guid;

@@ -18,14 +18,14 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelp
 import com.renvivel.perfectlib.photo.template.TemplateStrings;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.common.io.Closeables;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ag_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.google.common.io.Closeables;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ag_2;
+import io.reactivex.internal.operators.observable.ao;
 
 import java.io.Closeable;
 import java.io.File;
@@ -153,34 +153,34 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
             }
             case 1: {
                 MakeupLookMetadata metadata = (MakeupLookMetadata) obj;
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.w<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(new GlCallable(1, preloader2, metadata)), new MakeupCompleteFunction(metadata, 1)), new ChainedFunction(1, preloader2, metadata));
+                return new io.reactivex.internal.operators.single.w<>(new io.reactivex.internal.operators.single.t_2<>(new io.reactivex.internal.operators.single.c_2<>(new GlCallable(1, preloader2, metadata)), new MakeupCompleteFunction(metadata, 1)), new ChainedFunction(1, preloader2, metadata));
             }
             case 2: {
                 Long skuId = (Long) obj;
                 // Id system components
-                ao componentList = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(new ae_2<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(new ContentPreloadCallable(preloader2, 3)), new MultiFunction(23)), new MultiFunction(28)), new MultiFunction(29)), new ContentPreloadTask(preloader2, 4)), new ContentPreloadTask(preloader2, 5), false).p();
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n componentStage = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(componentList), new LookStepFunction(0)).f(new ModuleCleanupAction(8));
+                ao componentList = new io.reactivex.internal.operators.observable.t_2<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new ae_2<>(new io.reactivex.internal.operators.observable.u<>(new io.reactivex.internal.operators.observable.w<>(new ContentPreloadCallable(preloader2, 3)), new MultiFunction(23)), new MultiFunction(28)), new MultiFunction(29)), new ContentPreloadTask(preloader2, 4)), new ContentPreloadTask(preloader2, 5), false).p();
+                io.reactivex.internal.operators.completable.n componentStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.k_2<>(componentList), new LookStepFunction(0)).f(new ModuleCleanupAction(8));
                 // Fun sticker templates
-                ao funStickerList = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(new ContentPreloadCallable(preloader2, 2)), Functions.IDENTITY), new PreloadFilter(0)), new ContentPreloadTask(preloader2, 6)), new ContentPreloadTask(preloader2, 8), false).p();
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n funStickerStage = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(funStickerList), new LookStepFunction(1)).f(new ModuleCleanupAction(9));
+                ao funStickerList = new io.reactivex.internal.operators.observable.t_2<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.u<>(new io.reactivex.internal.operators.observable.w<>(new ContentPreloadCallable(preloader2, 2)), Functions.IDENTITY), new PreloadFilter(0)), new ContentPreloadTask(preloader2, 6)), new ContentPreloadTask(preloader2, 8), false).p();
+                io.reactivex.internal.operators.completable.n funStickerStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.k_2<>(funStickerList), new LookStepFunction(1)).f(new ModuleCleanupAction(9));
                 // The component and fun sticker stages are paired first. Then SKUs, the kind 0
                 // callable, looks and finally the product mapping files are added one stage at a
                 // time.
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2 firstStages = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(componentStage, funStickerStage);
+                io.reactivex.internal.operators.completable.a_2 firstStages = new io.reactivex.internal.operators.completable.a_2(componentStage, funStickerStage);
                 // SKUs
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 skuResult = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2<>(new ContentPreloadCallable(preloader2, 4)), new ContentPreloadTask(preloader2, 9), false).p().h(new PreloadResultHandler(8));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n skuStage = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(skuResult), new MultiFunction(22)).f(new ModuleCleanupAction(5));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2 skuStages = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(firstStages, skuStage);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n callableStage = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(new ContentPreloadCallable(preloader2, 0)), new MultiFunction(24)).f(new ModuleCleanupAction(6));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2 callableStages = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(skuStages, callableStage);
+                io.reactivex.internal.operators.single.j_2 skuResult = new io.reactivex.internal.operators.observable.t_2<>(new io.reactivex.internal.operators.observable.h_2<>(new ContentPreloadCallable(preloader2, 4)), new ContentPreloadTask(preloader2, 9), false).p().h(new PreloadResultHandler(8));
+                io.reactivex.internal.operators.completable.n skuStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.k_2<>(skuResult), new MultiFunction(22)).f(new ModuleCleanupAction(5));
+                io.reactivex.internal.operators.completable.a_2 skuStages = new io.reactivex.internal.operators.completable.a_2(firstStages, skuStage);
+                io.reactivex.internal.operators.completable.n callableStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.e_2(new ContentPreloadCallable(preloader2, 0)), new MultiFunction(24)).f(new ModuleCleanupAction(6));
+                io.reactivex.internal.operators.completable.a_2 callableStages = new io.reactivex.internal.operators.completable.a_2(skuStages, callableStage);
                 // Looks
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 lookResult = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new ContentPreloadCallable(preloader2, 1)), new ContentPreloadTask(preloader2, 0)), new ContentPreloadTask(preloader2, 1), false).p().h(new PreloadResultHandler(9));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n lookStage = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(lookResult), new MultiFunction(25)).f(new ModuleCleanupAction(7));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2 lookStages = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(callableStages, lookStage);
+                io.reactivex.internal.operators.single.j_2 lookResult = new io.reactivex.internal.operators.observable.t_2<>(new io.reactivex.internal.operators.mixed.d<>(new io.reactivex.internal.operators.single.p_2<>(new ContentPreloadCallable(preloader2, 1)), new ContentPreloadTask(preloader2, 0)), new ContentPreloadTask(preloader2, 1), false).p().h(new PreloadResultHandler(9));
+                io.reactivex.internal.operators.completable.n lookStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.k_2<>(lookResult), new MultiFunction(25)).f(new ModuleCleanupAction(7));
+                io.reactivex.internal.operators.completable.a_2 lookStages = new io.reactivex.internal.operators.completable.a_2(callableStages, lookStage);
                 // Product mapping files of the feature types
                 Observable featureTypes = Observable.h(SkuBeautyMode$FeatureType.values());
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 mappingResult = new ae_2<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).p().h(ProductMappingUtility.RESULT_HANDLER);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(lookStages, new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(mappingResult));
+                io.reactivex.internal.operators.single.j_2 mappingResult = new ae_2<>(new io.reactivex.internal.operators.observable.o<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).p().h(ProductMappingUtility.RESULT_HANDLER);
+                return new io.reactivex.internal.operators.completable.a_2(lookStages, new io.reactivex.internal.operators.completable.k_2<>(mappingResult));
             }
             case 3: {
                 String featureType = (String) obj;
@@ -198,11 +198,11 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                         // A missing file gives an empty observable rather than an error. A feature
                         // type without a mapping is therefore skipped and does not fail the whole
                         // preload.
-                        return com.renvivel.thirdparty.io.reactivex.internal.operators.observable.n.b;
+                        return io.reactivex.internal.operators.observable.n.b;
                     }
                     if (!file.isFile()) {
                         Log.log(3, "ContentPreloader", "Mapping file isn't a file. path=" + file);
-                        return com.renvivel.thirdparty.io.reactivex.internal.operators.observable.n.b;
+                        return io.reactivex.internal.operators.observable.n.b;
                     }
                     source = new DispatchCallable(file, 15);
                 } else {
@@ -214,7 +214,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                         closeable = Apk.openAsset(PfCommons.getApplicationContext(), assetPath);
                     } catch (Throwable e) {
                         Log.log(3, "ContentPreloader", "Mapping file isn't existed or isn't a file. path=" + assetPath);
-                        return com.renvivel.thirdparty.io.reactivex.internal.operators.observable.n.b;
+                        return io.reactivex.internal.operators.observable.n.b;
                     }
                     // The asset is only opened to check that it exists.
                     if (closeable != null) {
@@ -230,12 +230,12 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 }
                 // The source is read lazily by the callable. IResultHandler then tags the parsed
                 // content with its feature type.
-                Observable observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new GlCallable(18, source, featureType)).n();
+                Observable observable = new io.reactivex.internal.operators.single.p_2<>(new GlCallable(18, source, featureType)).n();
                 return new ag_2<>(observable, new IResultHandler(featureType, 4), false);
             }
             case 5: {
                 String componentId = (String) obj;
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.w<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new GlCallable(2, preloader2, componentId)), new ChainedFunction(2, preloader2, componentId));
+                return new io.reactivex.internal.operators.single.w<>(new io.reactivex.internal.operators.single.p_2<>(new GlCallable(2, preloader2, componentId)), new ChainedFunction(2, preloader2, componentId));
             }
             case 8: {
                 ContentPreloader.FunStickerMetadata.Template template = (ContentPreloader.FunStickerMetadata.Template) obj;
@@ -244,12 +244,12 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 // The template is stored under the id system data folder in a file named by its
                 // guid.
                 File file = new File(DownloadFolderHelper.getIdSystemDataPath(), id);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.w<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new TaskCallable2(preloader2, id, template, file, 0)), new LambdaFunction(preloader2, file, id, 0));
+                return new io.reactivex.internal.operators.single.w<>(new io.reactivex.internal.operators.single.p_2<>(new TaskCallable2(preloader2, id, template, file, 0)), new LambdaFunction(preloader2, file, id, 0));
             }
             default: {
                 Sku2 sku2 = (Sku2) obj;
                 Log.log(3, "ContentPreloader", "[preloadSku] preload the new SKU, id=" + sku2.skuGUID);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.w<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new GlCallable(0, preloader2, sku2)), new ChainedFunction(0, preloader2, sku2));
+                return new io.reactivex.internal.operators.single.w<>(new io.reactivex.internal.operators.single.p_2<>(new GlCallable(0, preloader2, sku2)), new ChainedFunction(0, preloader2, sku2));
             }
         }
     }

@@ -22,10 +22,10 @@ import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 import com.renvivel.perfectlib.ymk.kernelctrl.BaseConfigHelper;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.io.ByteStreams;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableUsing;
+import com.google.common.base.Preconditions;
+import com.google.common.io.ByteStreams;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableUsing;
 
 import java.io.File;
 import java.io.FileInputStream;

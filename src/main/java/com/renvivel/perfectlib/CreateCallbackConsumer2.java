@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes an Rx result to a ring VTO create callback: mode 0 sends success with the applier, and
@@ -15,7 +15,7 @@ public final class CreateCallbackConsumer2 implements Consumer {
         this.callback = callback;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         switch (this.mode) {
             case 0:

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.core.BaseVenus;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.makeup.MakeupResponse;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * caseId 0 handles the query result; any other value treats the input as the failure Throwable.

@@ -11,7 +11,7 @@ import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCare3ProductDao
 import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCare3ProductRelation;
 import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCare3ProductRelationDao;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.ProductIdsResponse;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
+import com.google.common.collect.Multimap;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -32,8 +32,8 @@ import com.renvivel.perfectlib.photo.template.IdPattern;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.Collections;

@@ -34,23 +34,23 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.makeup.MakeupFi
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.MakeupPreferences;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.common.base.Joiner;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.com.google.common.io.Closeables;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ac_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Joiner;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+import com.google.common.io.Closeables;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -285,20 +285,20 @@ public final class DispatchCallable implements Callable
                 Log.println(3, "SkuCacheStrategyHelper", "[queryForCacheFirstThenUpdate] start::skuSetIds=" + skuSetIds);
                 Observable skuSets = SkuSetUnit.batchSkuSetIds(skuSetIds);
                 SkuRxFunctions skuSetMapper = new SkuRxFunctions(6);
-                ao skuSetList = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(skuSets,
+                ao skuSetList = new io.reactivex.internal.operators.observable.u<>(skuSets,
                         skuSetMapper).p();
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 metadata = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+                io.reactivex.internal.operators.single.t_2 metadata = new io.reactivex.internal.operators.single.t_2<>(
                         skuSetList, new SkuMetadataMapper(1, skuSetIds));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(
+                io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(
                         metadata, Functions.a);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o settings = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(
+                io.reactivex.internal.operators.observable.o settings = new io.reactivex.internal.operators.observable.o<>(
                         flattened, new VtoSettingMapper(skuDataFilter, 17));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 merged = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(
+                io.reactivex.internal.operators.observable.t_2 merged = new io.reactivex.internal.operators.observable.t_2<>(
                         settings, new SkuRxFunctions(7), false);
                 ac_2 completion = new ac_2<>(merged);
                 // Subscribed immediately on Schedulers.c; the returned observer is the handle to
                 // the running work.
-                Completable completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2(
+                Completable completable = new io.reactivex.internal.operators.completable.f_2(
                         completion, new ModuleCleanupAction(26))
                         .j(Schedulers.c)
                         .g(new ModuleCleanupAction(3));
@@ -340,12 +340,12 @@ public final class DispatchCallable implements Callable
                 int initValue = FaceAttributeAnalyzer.INITIAL_VALUE;
                 FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.target;
                 Log.println(3, "FaceAttributeAnalyzer", "[queryCustomFeatures] start");
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 request = FaceAttributeRequests.queryCustomFeatures();
+                io.reactivex.internal.operators.single.c_2 request = FaceAttributeRequests.queryCustomFeatures();
                 CustomFeaturesMapper mapper = new CustomFeaturesMapper(analyzer);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+                io.reactivex.internal.operators.single.j_2 mapped = new io.reactivex.internal.operators.single.t_2<>(
                         request, mapper).h(new FaceAttributeAnalyzerHandler(analyzer, 0));
                 FaceAttributeAnalyzerHandler handler = new FaceAttributeAnalyzerHandler(analyzer, 1);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(mapped, handler);
+                return new io.reactivex.internal.operators.single.h_2<>(mapped, handler);
             }
             case 17:
             {
@@ -361,13 +361,13 @@ public final class DispatchCallable implements Callable
             case 18:
             {
                 Log.println(3, "MakeupCam", "[queryCustomFeatures] start");
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 request = MakeupFilterRequests.queryCustomFeatures();
+                io.reactivex.internal.operators.single.c_2 request = MakeupFilterRequests.queryCustomFeatures();
                 CustomFeaturesMapper mapper = new CustomFeaturesMapper(3);
                 BaseVenus venus = (BaseVenus) this.target;
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+                io.reactivex.internal.operators.single.j_2 mapped = new io.reactivex.internal.operators.single.t_2<>(
                         request, mapper).h(new VenusFeatureHandler(venus, 0));
                 VenusFeatureHandler handler = new VenusFeatureHandler(venus, 1);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(mapped, handler);
+                return new io.reactivex.internal.operators.single.h_2<>(mapped, handler);
             }
             case 19:
             {
@@ -386,7 +386,7 @@ public final class DispatchCallable implements Callable
                 {
                     Log.e("LiveMakeupCtrl", "onPause", e);
                 }
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.i_2(new CallbackDispatchAction(target, 9))
+                new io.reactivex.internal.operators.completable.i_2(new CallbackDispatchAction(target, 9))
                         .j(Schedulers.c)
                         .b(
                                 new CallbackCompletableObserver(ErrorConsumers.errorConsumer, Functions.c));
@@ -398,10 +398,10 @@ public final class DispatchCallable implements Callable
                 ArrayList<Sku> skus = SkuDao.queryByFeatureType(YMKDatabase.getReadableDatabase(), SkuBeautyMode$FeatureType.SKIN_TONE.toString());
                 // SKUs go to the server callback in batches of 30, e.g. 65 SKUs make batches of
                 // 30, 30 and 5.
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 batches = Observable.i(Lists.b(30, skus));
+                io.reactivex.internal.operators.observable.x_2 batches = Observable.i(Lists.b(30, skus));
                 RecommendationHandler.SyncServerCallback syncServerCallback = (RecommendationHandler.SyncServerCallback) this.target;
 
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.r<>(batches,
+                return new io.reactivex.internal.operators.observable.r<>(batches,
                         new ChainedFunction(14, syncServerCallback, skus), false);
             }
             case 21:

@@ -3,8 +3,8 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.collect.Iterables;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;

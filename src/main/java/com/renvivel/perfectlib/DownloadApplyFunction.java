@@ -9,11 +9,11 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.LookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuMetadata;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableSet;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 import java.util.List;
@@ -107,14 +107,14 @@ public final class DownloadApplyFunction implements Function {
                     } else {
                         // Downloads every id system and reports progress against the total count.
                         double total = idSystems.size();
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(idSystems);
+                        io.reactivex.internal.operators.observable.x_2 source = Observable.i(idSystems);
                         LambdaFunction downloader = new LambdaFunction(guid, (NetworkTaskManager.TaskPriority) extra, cancelable, 7);
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 progress = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source,
+                        io.reactivex.internal.operators.observable.f_2 progress = new io.reactivex.internal.operators.observable.t_2<>(source,
                                 downloader, false).e(new AtomicInteger(0), new ProgressReporter3(progressCallback, total));
                         ChainedFunction toResult = new ChainedFunction(9, guid, protocol);
                         // Once every id system is done, the guid and protocol are mapped into the
                         // result pair.
-                        single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(progress, toResult);
+                        single = new io.reactivex.internal.operators.single.t_2<>(progress, toResult);
                     }
                     return single;
                 }

@@ -6,9 +6,9 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager.DownloadImageHelper;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.google.common.util.concurrent.Uninterruptibles;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import java.io.File;
 import java.util.Collection;
@@ -71,7 +71,7 @@ public final class DownloadCallable implements Callable {
                     // download result becomes a File.
                     DownloadFunctions mapper = new DownloadFunctions(2);
                     Observable mapped = new ae_2<>(observable, mapper);
-                    com.renvivel.thirdparty.io.reactivex.internal.observers.f_2 future = new com.renvivel.thirdparty.io.reactivex.internal.observers.f_2<>();
+                    io.reactivex.internal.observers.f_2 future = new io.reactivex.internal.observers.f_2<>();
                     // Subscribes a future-style observer so the async download can be awaited
                     // synchronously.
                     mapped.b(future);
@@ -87,7 +87,7 @@ public final class DownloadCallable implements Callable {
                     Observable observable = DownloadImageHelper.download((Collection) list, priority, cancelable);
                     CommonFunctions mapper = new CommonFunctions(28);
                     Observable mapped = new ae_2<>(observable, mapper);
-                    com.renvivel.thirdparty.io.reactivex.internal.observers.f_2 future = new com.renvivel.thirdparty.io.reactivex.internal.observers.f_2<>();
+                    io.reactivex.internal.observers.f_2 future = new io.reactivex.internal.observers.f_2<>();
                     mapped.b(future);
                     return (File) Uninterruptibles.getUninterruptibly(future);
                 }

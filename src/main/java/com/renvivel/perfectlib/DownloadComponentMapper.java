@@ -4,7 +4,7 @@ import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager.DownloadImageHelper;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -27,10 +27,10 @@ public final class DownloadComponentMapper implements Function {
         this.progressCallback = progressCallback;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         // The callable runs only when subscribed. The shared AtomIntegers hold completed and
         // failed totals across every component in the batch.
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(new ImageDownloadCallable((DownloadImageHelper.DownloadComponent) obj, this.cancelable, this.completedCount, this.failedCount, this.progressWeight, this.progressCallback)).n(FileDownloader.skuLookScheduler);
+        return new io.reactivex.internal.operators.observable.w<>(new ImageDownloadCallable((DownloadImageHelper.DownloadComponent) obj, this.cancelable, this.completedCount, this.failedCount, this.progressWeight, this.progressCallback)).n(FileDownloader.skuLookScheduler);
     }
 }

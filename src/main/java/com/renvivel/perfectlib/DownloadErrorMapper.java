@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Both modes pass the error on unchanged as a failed Single.

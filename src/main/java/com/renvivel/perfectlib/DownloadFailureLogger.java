@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed component download with its error. kind 0 and 1 tag the calling protocol; any
@@ -16,7 +16,7 @@ public final class DownloadFailureLogger implements Consumer {
         this.component = component;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object o) {
         int kind = this.kind;
         Throwable th = (Throwable) o;

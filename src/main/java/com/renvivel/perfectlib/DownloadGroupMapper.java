@@ -1,11 +1,11 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.af_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleMap;
-import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.af_2;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.observables.GroupedObservable;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -52,14 +52,14 @@ public final class DownloadGroupMapper
                 boolean groupKey = ((Boolean) observable.getKey()).booleanValue();
                 ArrayList settings = items;
                 DownloadTaskCancelable cancelable = taskCancelable;
-                com.renvivel.thirdparty.io.reactivex.internal.schedulers.d scheduler = handApplier.downloadScheduler;
+                io.reactivex.internal.schedulers.d scheduler = handApplier.downloadScheduler;
                 DownloadCacheStrategy strategy = cacheStrategy;
                 // A true key sends the whole group down one path: it is collected into a single
                 // list and applied in one call on the download scheduler.
                 if (groupKey)
                 {
                     ae_2 grouped = new ae_2<>(observable, new VtoSettingMapper(settings, 14));
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u scheduled = grouped.p().k(scheduler);
+                    io.reactivex.internal.operators.single.u scheduled = grouped.p().k(scheduler);
                     return new SingleMap<>(scheduled, new HandVtoApplyFunction(handApplier, index, strategy, cancelable, 1));
                 }
                 // Shared between the per-item apply step and the sku mapper, so a value set while
@@ -81,12 +81,12 @@ public final class DownloadGroupMapper
                 boolean groupKey = ((Boolean) observable.getKey()).booleanValue();
                 ArrayList settings = items;
                 DownloadTaskCancelable cancelable = taskCancelable;
-                com.renvivel.thirdparty.io.reactivex.internal.schedulers.d scheduler = handApplier.downloadScheduler;
+                io.reactivex.internal.schedulers.d scheduler = handApplier.downloadScheduler;
                 DownloadCacheStrategy strategy = cacheStrategy;
                 if (groupKey)
                 {
                     ae_2 grouped = new ae_2<>(observable, new VtoSettingMapper(settings, 13));
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u scheduled = grouped.p().k(scheduler);
+                    io.reactivex.internal.operators.single.u scheduled = grouped.p().k(scheduler);
                     return new SingleMap<>(scheduled, new HandVtoApplyFunction(handApplier, index, strategy, cancelable, 0));
                 }
                 AtomicReference reference = new AtomicReference();

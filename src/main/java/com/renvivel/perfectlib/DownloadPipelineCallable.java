@@ -2,9 +2,9 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ac_2;
+import com.google.common.collect.Multimap;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ac_2;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,20 +36,20 @@ public final class DownloadPipelineCallable implements Callable {
         // Cancellation is checked before building, so a canceled task fails at subscription
         // instead of starting any download.
         this.downloader.throwIfCanceled();
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(this.items);
+        io.reactivex.internal.operators.observable.x_2 source = Observable.i(this.items);
 
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source,
+        io.reactivex.internal.operators.observable.t_2 observable = new io.reactivex.internal.operators.observable.t_2<>(source,
                 new LambdaFunction(this.downloader, this.mapping1, this.mapping2, 13), false);
 
         // The per-item streams are reduced to completion only; their values are discarded and just
         // termination matters.
         ac_2 work = new ac_2<>(observable);
 
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2 onComplete = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2<>(
+        io.reactivex.internal.operators.observable.h_2 onComplete = new io.reactivex.internal.operators.observable.h_2<>(
                 new MultimapMergeCallable(this.counter, this.mapping1, this.mapping2, this.progressCallback, 0));
 
         // The merge step runs only after all downloads have completed; an error in any download
         // skips it.
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.a_2<>(work, onComplete);
+        return new io.reactivex.internal.operators.mixed.a_2<>(work, onComplete);
     }
 }

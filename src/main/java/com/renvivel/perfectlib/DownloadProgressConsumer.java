@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.network.DownloadReport;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Mode 0 handles download completion; any other mode treats the value as a progress report.

@@ -2,12 +2,12 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.a_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ac_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2;
+import com.google.common.collect.Multimap;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.mixed.a_2;
+import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.observable.h_2;
+import io.reactivex.internal.operators.observable.t_2;
 
 import java.util.List;
 import java.util.concurrent.Callable;

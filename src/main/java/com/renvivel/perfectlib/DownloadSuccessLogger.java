@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that only logs a finished component download. kind 0 and 1 tag the log with
@@ -16,7 +16,7 @@ public final class DownloadSuccessLogger implements Action {
         this.component = component;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         switch (kind) {
             case 0:

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTag;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Mode 0 logs a successful image download for the tag; every other mode logs the failure with its

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import java.util.concurrent.Callable;
 
@@ -23,17 +23,17 @@ public final class EarringsPatternCallable implements Callable {
       switch (this.caseId) {
          case 0: {
             VtoDetail.PatternEarringsOrNail nail = this.nail;
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 guids = Observable.i(nail.extraData.earringsOrNail.patternGuids);
+            io.reactivex.internal.operators.observable.x_2 guids = Observable.i(nail.extraData.earringsOrNail.patternGuids);
             MapFunction mapFunction = new MapFunction(nail, 6);
             ae_2 mapped = new ae_2<>(guids, mapFunction);
             FilterPredicate filterPredicate = new FilterPredicate(6);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(mapped,
+            io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(mapped,
                     filterPredicate);
             ResultFunction resultFunction = new ResultFunction(1);
             return new ae_2<>(filtered, resultFunction).p();
          }
          default: {
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 items = Observable.i(this.nail.extraData.earringsOrNail.getItems());
+            io.reactivex.internal.operators.observable.x_2 items = Observable.i(this.nail.extraData.earringsOrNail.getItems());
             ResultFunction resultFunction = new ResultFunction(0);
             return new ae_2<>(items, resultFunction).p();
          }

@@ -8,11 +8,11 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.am;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.am;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.observables.GroupedObservable;
 
 import java.util.Collections;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -75,7 +75,7 @@ public final class EffectApplyFunction
                     FaceContourPredicate predicate = new FaceContourPredicate(5);
                     ao groupedList = new ae_2<>(group, predicate).p();
                     ConfigFunction function = new ConfigFunction(effectCtrl, liveSettings, group, 1);
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(groupedList, function).n();
+                    return new io.reactivex.internal.operators.single.t_2<>(groupedList, function).n();
                 } else
                 if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES)
                 {
@@ -97,19 +97,19 @@ public final class EffectApplyFunction
                     // Only the hair dye path reads config here; the cast assumes config is an
                     // EffectConfig.
                     ConfigFunction function = new ConfigFunction(effectCtrl, liveSettings, (EffectConfig) config, 2);
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(mixedGr, function);
+                    return new io.reactivex.internal.operators.mixed.d<>(mixedGr, function);
                 } else
                 if (group.getKey() == BeautyMode.EARRINGS)
                 {
                     ao earrings = group.p();
                     EffectConfigFunction function = new EffectConfigFunction(effectCtrl, liveSettings, 0);
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(earrings, function).n();
+                    return new io.reactivex.internal.operators.single.t_2<>(earrings, function).n();
                 } else
                 if (group.getKey() == BeautyMode.BACKGROUND)
                 {
                     ao list = group.p();
                     MakeupConfigFunction function = new MakeupConfigFunction(effectCtrl, 0);
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(list, function).n();
+                    return new io.reactivex.internal.operators.single.t_2<>(list, function).n();
                 } else
                 if (group.getKey() == BeautyMode.LIP_STICK)
                 {
@@ -117,11 +117,11 @@ public final class EffectApplyFunction
                     EffectApplyFunction2 applyFunction = new EffectApplyFunction2(effectCtrl, liveSettings, width, height, 1);
                     // Lip stick and the fallback share EffectApplyFunction2 and differ only in its
                     // kind, 1 or 2.
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(nerGroup, applyFunction, false);
+                    return new io.reactivex.internal.operators.observable.t_2<>(nerGroup, applyFunction, false);
                 } else
                 {
                     EffectApplyFunction2 applyFunction_2 = new EffectApplyFunction2(effectCtrl, liveSettings, width, height, 2);
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(group, applyFunction_2, false);
+                    return new io.reactivex.internal.operators.observable.t_2<>(group, applyFunction_2, false);
                 }
             }
 

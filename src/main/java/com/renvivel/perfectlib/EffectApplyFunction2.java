@@ -11,8 +11,8 @@ import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -77,9 +77,9 @@ public final class EffectApplyFunction2 implements Function
 					single = Single.just(MakeupCamInternal.configureLipstick(applyEffectCtrl2, liveSettingCtrl2, PerfectEffect.LIPSTICK, ((VtoSetting) pair2.first).skuValue, Collections.emptyList()));
 				} else {
 					VtoSetting setting = (VtoSetting) pair2.first;
-					com.renvivel.thirdparty.io.reactivex.internal.operators.single.s_2 justSku = Single.just((Sku) pair2.second);
+					io.reactivex.internal.operators.single.s_2 justSku = Single.just((Sku) pair2.second);
 					EffectApplyFunction mapper = new EffectApplyFunction(setting, applyEffectCtrl2, liveSettingCtrl2, this.firstConfigValue, this.secondConfigValue, 1);
-					single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(justSku, mapper);
+					single = new io.reactivex.internal.operators.single.t_2<>(justSku, mapper);
 				}
 				return single;
 			// Unlike case 1 there is no sku set check here; the Sku in the pair is always mapped
@@ -88,9 +88,9 @@ public final class EffectApplyFunction2 implements Function
 				Pair pair3 = (Pair) obj;
 				ThreadPoolExecutor threadPoolExecutor3 = MakeupCamInternal.sharedExecutor;
 				VtoSetting setting3 = (VtoSetting) pair3.first;
-				com.renvivel.thirdparty.io.reactivex.internal.operators.single.s_2 justSku3 = Single.just((Sku) pair3.second);
+				io.reactivex.internal.operators.single.s_2 justSku3 = Single.just((Sku) pair3.second);
 				EffectApplyFunction mapper3 = new EffectApplyFunction(setting3, this.applyEffectCtrl, this.liveSettingCtrl, this.firstConfigValue, this.secondConfigValue, 1);
-				return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(justSku3, mapper3);
+				return new io.reactivex.internal.operators.single.t_2<>(justSku3, mapper3);
 			case 3:
 				return MakeupCamInternal.configureEyeShadow(applyEffectCtrl, liveSettingCtrl, (EffectId) obj, firstConfigValue, secondConfigValue);
 			case 4:

@@ -7,8 +7,8 @@ import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.thirdparty.com.google.common.base.Function;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.google.common.base.Function;
+import com.google.common.collect.Lists;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class EffectBuilderFunction implements Function {
         this.arg = obj;
     }
 
-    @Override // com.renvivel.thirdparty.com.google.common.base.Function
+    @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
         // arg is cast to EffectConfig for kind 0, ApplyEffectCtrl for kind 1 and List of
         // MakeupColor otherwise.

@@ -7,10 +7,10 @@ import com.renvivel.perfectlib.makeupcam.camera.FaceContourSettingHelper;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableMap;
+import com.google.common.base.Optional;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.Iterator;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class EffectConfigFunction implements Function {
                     int size = list.size();
                     // An empty list yields an observable that emits no configuration.
                     if (size <= 0) {
-                        observable = com.renvivel.thirdparty.io.reactivex.internal.operators.observable.n.b;
+                        observable = io.reactivex.internal.operators.observable.n.b;
                     } else {
                         MakeupCamInternal.ConfigureData data;
                         // One id is configured on its own; two or more go through the

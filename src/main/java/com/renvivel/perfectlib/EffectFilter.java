@@ -11,7 +11,7 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.hc.database.ymk.BaseDao;
 import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfoDao;
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 import java.util.concurrent.ThreadPoolExecutor;
 

@@ -22,10 +22,10 @@ import com.renvivel.perfectlib.jniproxy.UIMakeupLiveFaceAlignData;
 import com.renvivel.perfectlib.jniproxy.UITrackingJNI;
 import com.renvivel.perfectlib.jniproxy.faceshape.FacePredictResult;
 import com.renvivel.perfectlib.makeupcam.utility.CameraUtils$PictureTaken;
-import com.renvivel.thirdparty.com.getkeepsafe.relinker.ReLinker;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.getkeepsafe.relinker.ReLinker;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.functions.Action;
 
 import java.util.Arrays;
 import java.util.Collections;

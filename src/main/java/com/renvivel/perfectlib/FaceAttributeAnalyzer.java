@@ -18,14 +18,14 @@ import com.renvivel.perfectlib.core.VenusModel$Files;
 import com.renvivel.perfectlib.jniproxy.CUITracking;
 import com.renvivel.perfectlib.jniproxy.UIMakeupLiveFaceAlignData;
 import com.renvivel.perfectlib.jniproxy.faceshape.FacePredictResult;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableSet;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,7 +181,7 @@ public final class FaceAttributeAnalyzer
      * When set, each analyze call shows the developer-mode toast.
      */
     @SuppressWarnings("WeakerAccess") public final boolean showToast;
-    @SuppressWarnings("WeakerAccess") public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d scheduler;
+    @SuppressWarnings("WeakerAccess") public final io.reactivex.internal.schedulers.d scheduler;
     @SuppressWarnings("WeakerAccess") public final String name;
     @SuppressWarnings("WeakerAccess") public boolean brandFaceAttributeEnabled;
     @SuppressWarnings("WeakerAccess") public PredictionCache predictionCache;
@@ -202,14 +202,14 @@ public final class FaceAttributeAnalyzer
         Objects.requireNonNull(createCallback, "createCallback can't be null");
         createCallback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
         final boolean showToast = PerfectLib.setting.developerMode;
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.i_2 createCompletable =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.i_2(new CreateAction(10));
+        final io.reactivex.internal.operators.completable.i_2 createCompletable =
+                new io.reactivex.internal.operators.completable.i_2(new CreateAction(10));
         // Creation waits for the shared init and for CreateAction to finish before the analyzer is
         // built on the computation scheduler.
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.w initSingle = SelraTia.createInitSingle();
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.d delayedSingle =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(initSingle, createCompletable);
-        final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(delayedSingle, new CreateAnalyzerFunction(showToast, 0))
+        final io.reactivex.internal.operators.single.w initSingle = SelraTia.createInitSingle();
+        final io.reactivex.internal.operators.single.d delayedSingle =
+                new io.reactivex.internal.operators.single.d<>(initSingle, createCompletable);
+        final Single single = new io.reactivex.internal.operators.single.t_2<>(delayedSingle, new CreateAnalyzerFunction(showToast, 0))
                 .h(new LogAndEventConsumer(11))
                 .l(Schedulers.c)
                 .k(AndroidSchedulers.mainThread());
@@ -268,7 +268,7 @@ public final class FaceAttributeAnalyzer
         final ImmutableSet<String> safeFeatures = ImmutableSet.s(features);
         // The work runs on the serial scheduler, so it sees the image set by an earlier setImage
         // call; results arrive on the main thread.
-        final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new AnalyzeCallable(3, this, safeFeatures))
+        final Single single = new io.reactivex.internal.operators.single.p_2<>(new AnalyzeCallable(3, this, safeFeatures))
                 .h(new TaskResultConsumer(safeFeatures, 5))
                 .l(scheduler)
                 .k(AndroidSchedulers.mainThread());
@@ -296,13 +296,13 @@ public final class FaceAttributeAnalyzer
         Objects.requireNonNull(callback, "callback can't be null");
         callback = (SetImageCallback) Proxies.newProxy(SetImageCallback.class, callback);
         Log.println(3, "FaceAttributeAnalyzer", "[setImage] start");
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 dispatchSingle =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(new DispatchCallable(this, 16))
+        final io.reactivex.internal.operators.single.x_2 dispatchSingle =
+                new io.reactivex.internal.operators.single.c_2<>(new DispatchCallable(this, 16))
                         .l(Schedulers.c);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 setImageCompletable =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.n<>(dispatchSingle, new SetImageFunction(11, this, src))
+        final io.reactivex.internal.operators.completable.p_2 setImageCompletable =
+                new io.reactivex.internal.operators.single.n<>(dispatchSingle, new SetImageFunction(11, this, src))
                         .j(scheduler);
-        final Completable completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(setImageCompletable,
+        final Completable completable = new io.reactivex.internal.operators.completable.m(setImageCompletable,
                 AndroidSchedulers.mainThread());
         final CallbackCompletableObserver observer = new CallbackCompletableObserver(new TaskResultConsumer(callback, 6),
                 new CallbackDispatchAction(callback, 5));

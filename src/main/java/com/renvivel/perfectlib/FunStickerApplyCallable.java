@@ -5,8 +5,8 @@ import com.renvivel.common.rx.Singles;
 import com.renvivel.perfectlib.makeupcam.camera.FunStickerTemplate;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.MakeupCam;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 

@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.nailLook.NailLoo
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceDigestResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuListResponse;
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 import java.util.Map;
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class GetterFunction implements Function {
         this.kind = i;
     }
 
-    @Override // com.renvivel.thirdparty.com.google.common.base.Function
+    @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
         // A wrong input type for the chosen kind fails with ClassCastException; a null input fails
         // with NullPointerException from requireNonNull, except kind 8.

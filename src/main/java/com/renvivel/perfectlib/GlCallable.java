@@ -109,22 +109,22 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseRespons
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.getkeepsafe.relinker.ReLinker;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.collect.ArrayListMultimap;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.al;
-import com.renvivel.thirdparty.com.google.common.collect.bz;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.internal.Primitives;
-import com.renvivel.thirdparty.com.google.gson.stream.JsonReader;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ak;
+import com.getkeepsafe.relinker.ReLinker;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.al;
+import com.google.common.collect.bz;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
+import com.google.gson.stream.JsonReader;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.observable.ak;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -638,10 +638,10 @@ public final class GlCallable implements Callable {
                 // callback are added to it and the whole chain is returned to be subscribed.
                 ak download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
                 CapturingFunctions unzipFunction = new CapturingFunctions(10, look, file);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 unzipped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(download,
+                io.reactivex.internal.operators.single.t_2 unzipped = new io.reactivex.internal.operators.single.t_2<>(download,
                         unzipFunction);
                 PreloadCallbacks onPreloaded = new PreloadCallbacks(0, preloader, look);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(unzipped, onPreloaded);
+                return new io.reactivex.internal.operators.single.h_2<>(unzipped, onPreloaded);
             }
             case 2: {
                 ContentPreloader preloader = (ContentPreloader) payload;
@@ -658,7 +658,7 @@ public final class GlCallable implements Callable {
                 String messageDigest = JewelryLookHandlerPreferences.getMessageDigest();
                 Single single = new JewelryLookFetcher(messageDigest).fetch();
                 ResponseMappers mapper = new ResponseMappers(8);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(single, mapper);
+                return new io.reactivex.internal.operators.single.m<>(single, mapper);
             }
             case 5: {
                 ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
@@ -849,7 +849,7 @@ public final class GlCallable implements Callable {
                 String messageDigest = NailLookHandlerPreferences.getMessageDigest();
                 Single single = new NailLookFetcher(messageDigest).fetch();
                 ResponseMappers mapper = new ResponseMappers(27);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(single, mapper);
+                return new io.reactivex.internal.operators.single.m<>(single, mapper);
             }
             case 8:
                 return detectFaces();
@@ -873,11 +873,11 @@ public final class GlCallable implements Callable {
                 Log.println(3, "SelraTiaRecommendationHandler", "[syncServerInternal] start");
                 Single single = new SelraTiaBuilder().build();
                 CapturingFunctions mapper = new CapturingFunctions(13, state, cancelable);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.n mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.n<>(single,
+                io.reactivex.internal.operators.single.n mapped = new io.reactivex.internal.operators.single.n<>(single,
                         mapper);
                 SelraTiaActions action = new SelraTiaActions(state, 20);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 fromAction = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(action);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(mapped, fromAction)
+                io.reactivex.internal.operators.completable.e_2 fromAction = new io.reactivex.internal.operators.completable.e_2(action);
+                return new io.reactivex.internal.operators.completable.a_2(mapped, fromAction)
                         .f(new SelraTiaCallbacks(state, 0)).h(new ErrorHandlers(9));
             }
             case 12: {
@@ -1600,11 +1600,11 @@ public final class GlCallable implements Callable {
         Log.println(3, "SkinCare3RecommendationHandler",
                 "[downloadThumbnailsForOlderRecords] " + size + " images need to be downloaded");
         AtomicInteger counter = new AtomicInteger();
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+        io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
         ThumbnailDownloader downloader = new ThumbnailDownloader(cancelable, counter, size, (RecommendationHandler.SyncServerCallback) extra);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 single = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source,
+        io.reactivex.internal.operators.single.j_2 single = new io.reactivex.internal.operators.observable.t_2<>(source,
                 downloader, false).p().h(new ErrorHandlers(16));
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(single);
+        return new io.reactivex.internal.operators.completable.k_2<>(single);
     }
 
     private final Object syncProductMask() {
@@ -1617,7 +1617,7 @@ public final class GlCallable implements Callable {
             Log.println(3, "ProductMaskHelper", "[syncServer] start");
             completable = ProductMaskHelper.syncServer(ProductMaskQuery.DEFAULT);
         } else {
-            completable = com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+            completable = io.reactivex.internal.operators.completable.g_2.b;
         }
         return completable;
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Consumer;
 
 /**
  * One shared consumer for hand applier outcomes; even kinds carry a success Optional, odd kinds a
@@ -23,7 +23,7 @@ public final class HandApplyResultConsumer implements Consumer {
         this.callback = applyCallback;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class HandProductIdsConsumer implements Consumer {
         this.callback = callback;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object o) {
         switch (this.kind) {
             case 0:

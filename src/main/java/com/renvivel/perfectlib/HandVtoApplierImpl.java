@@ -17,19 +17,19 @@ import com.renvivel.perfectlib.ph.clflurry.AnalyticsReporter;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
-import com.renvivel.thirdparty.com.google.common.collect.bz;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.bz;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,10 +43,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 abstract class HandVtoApplierImpl {
 
     public final String tag;
-    public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d downloadScheduler;
+    public final io.reactivex.internal.schedulers.d downloadScheduler;
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
     public DownloadTaskCancelable downloadTaskCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
-    public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d applyScheduler;
+    public final io.reactivex.internal.schedulers.d applyScheduler;
     public final AtomicInteger applyTaskSN = new AtomicInteger();
     public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
     public final PerfectEffect effect;
@@ -122,13 +122,13 @@ abstract class HandVtoApplierImpl {
         final Single single;
         if (PerfectLib.configuration.mappingMode) {
             Observable subscribedSettings = Observable.i(effectList).n(Schedulers.c);
-            Single mappedSettings = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(
+            Single mappedSettings = new io.reactivex.internal.operators.observable.t_2<>(
                     subscribedSettings, new VtoSettingMapper(handParameters, 3), false).p();
-            single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+            single = new io.reactivex.internal.operators.single.t_2<>(
                     mappedSettings, new VtoSettingMapper(handParameters, 11));
         } else {
             Single settingsSingle = ApplyEffectUtility.handleNoSkuGuidSettings(effectList, false, null);
-            single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+            single = new io.reactivex.internal.operators.single.t_2<>(
                     settingsSingle, new VtoSettingMapper(handParameters, 12));
         }
 
@@ -389,7 +389,7 @@ abstract class HandVtoApplierImpl {
 
                 Observable subscribedSettings = Observable.i(copiedVtoSettings)
                         .n(Schedulers.c);
-                handParametersSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(
+                handParametersSingle = new io.reactivex.internal.operators.observable.t_2<>(
                         subscribedSettings, new VtoSettingMapper(cacheStrategyOnly, 2), false)
                         .p();
 
@@ -509,7 +509,7 @@ abstract class HandVtoApplierImpl {
 
                 Observable subscribedSettings = Observable.i(copiedVtoSettings)
                         .n(Schedulers.c);
-                Single handParametersSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(
+                Single handParametersSingle = new io.reactivex.internal.operators.observable.t_2<>(
                         subscribedSettings, new VtoSettingMapper(cacheStrategyOnly, 1), false)
                         .p();
 
@@ -577,7 +577,7 @@ abstract class HandVtoApplierImpl {
 
         // The download results are gathered into one result before the apply step runs, so
         // applying waits until every setting has finished downloading.
-        Single downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(
+        Single downloaded = new io.reactivex.internal.operators.observable.t_2<>(
                 lookSteps, downloadMapper, false)
                 .p()
                 .k(this.applyScheduler);
@@ -587,7 +587,7 @@ abstract class HandVtoApplierImpl {
                 effects
         );
 
-        Single applyTask = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+        Single applyTask = new io.reactivex.internal.operators.single.t_2<>(
                 downloaded, applyFunction)
                 .k(AndroidSchedulers.a());
 
@@ -629,7 +629,7 @@ abstract class HandVtoApplierImpl {
                 downloadTaskSN, productRecipes, cacheStrategy, downloadTaskCancelable, mappingMode, 0
         );
 
-        Single downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(
+        Single downloaded = new io.reactivex.internal.operators.observable.t_2<>(
                 lookSteps, downloadMapper, false)
                 .p()
                 .k(this.applyScheduler);
@@ -638,7 +638,7 @@ abstract class HandVtoApplierImpl {
                 applyTaskSN, productRecipes, 0
         );
 
-        Single applyTask = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+        Single applyTask = new io.reactivex.internal.operators.single.t_2<>(
                 downloaded, applyFunction)
                 .k(AndroidSchedulers.a());
 

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 

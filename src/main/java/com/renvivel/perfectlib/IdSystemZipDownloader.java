@@ -32,14 +32,14 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.DownloadPriorit
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.JsonObject;
-import com.renvivel.thirdparty.com.google.gson.internal.bind.JsonTreeWriter;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ak;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ak;
 
 import java.io.File;
 import java.io.IOException;
@@ -139,7 +139,7 @@ public final class IdSystemZipDownloader implements Function {
                         // The completion report is passed to a mode 1 instance with the same zip,
                         // GUID, priority and cancelable.
                         IdSystemZipDownloader next = new IdSystemZipDownloader(zip, guid, priority, cancelable);
-                        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.n<>(reports, next);
+                        return new io.reactivex.internal.operators.single.n<>(reports, next);
                     }
                 default:
                     {
@@ -178,7 +178,7 @@ public final class IdSystemZipDownloader implements Function {
                             if (downloadTask != null) {
                                 Completable completable = new SkuDataForProtocol.IdSystemFiles(itemDescriptor.attr_patternGuid,
                                         Collections.singletonList(downloadTask), Functions.c).download(guid, priority, cancelable);
-                                com.renvivel.thirdparty.io.reactivex.internal.observers.d observer = new com.renvivel.thirdparty.io.reactivex.internal.observers.d<>();
+                                io.reactivex.internal.observers.d observer = new io.reactivex.internal.observers.d<>();
                                 completable.b(observer);
                                 observer.b();
                             }
@@ -220,7 +220,7 @@ public final class IdSystemZipDownloader implements Function {
                         // Runs in a transaction so the template data is written together or not at
                         // all.
                         DBUtility.runInTransaction(YMKDatabase.getWritableDatabase(), task);
-                        return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                        return io.reactivex.internal.operators.completable.g_2.b;
                     }
             }
         } catch (Throwable thrown) {

@@ -5,11 +5,11 @@ import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager.DownloadImageHelper;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import java.io.File;
 import java.util.Collection;
@@ -53,16 +53,16 @@ public final class ImageDownloadCallable implements Callable {
         Action defaultAction = Functions.c;
         // First stage attaches the component consumer to the error slot, so the component sees a
         // failure before it propagates.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2 firstStage = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2<>(downloadImages,
+        io.reactivex.internal.operators.observable.k_2 firstStage = new io.reactivex.internal.operators.observable.k_2<>(downloadImages,
                 defaultConsumer, componentConsumer, defaultAction, defaultAction);
         DownloadResultFunction resultFunction = new DownloadResultFunction(4);
         ae_2 secondStage = new ae_2<>(firstStage, resultFunction);
         // The progress consumer runs on each value of the mapped stream, advancing the start and
         // end counters scaled by progressWeight.
         ImageProgressConsumer progressConsumer = new ImageProgressConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
-        Observable observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2<>(secondStage, progressConsumer,
+        Observable observable = new io.reactivex.internal.operators.observable.k_2<>(secondStage, progressConsumer,
                 defaultConsumer, defaultAction, defaultAction);
-        com.renvivel.thirdparty.io.reactivex.internal.observers.f_2 futureObserver = new com.renvivel.thirdparty.io.reactivex.internal.observers.f_2<>();
+        io.reactivex.internal.observers.f_2 futureObserver = new io.reactivex.internal.observers.f_2<>();
         // Subscribing into a future observer and blocking on it makes call() wait for completion;
         // a failure surfaces as an unchecked exception.
         observable.b(futureObserver);

@@ -9,15 +9,15 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResp
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.photo.template.SkuSetLoader;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
-import com.renvivel.thirdparty.io.reactivex.functions.BiFunction;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Collection;
@@ -76,7 +76,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 // The error is dropped and replaced by a fixed completable, so the failure does
                 // not propagate.
                 Throwable throwable = (Throwable)object;
-                return com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.g_2.b;
             }
             case 4: {
                 return (File)((List)object).get(0);
@@ -89,19 +89,19 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 } else {
                     // With SKUs disabled the result is false and no network chain is built.
                     if (SkuManager.isSkuEnabled()) {
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 singleSkuSetIds = SkuSetUnit.getSkuSetIdListFromServer();
+                        io.reactivex.internal.operators.single.f_2 singleSkuSetIds = SkuSetUnit.getSkuSetIdListFromServer();
                         SkuRxFunctions skuRxFunctions = new SkuRxFunctions(13);
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d skuSetResponses = new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(singleSkuSetIds,
+                        io.reactivex.internal.operators.mixed.d skuSetResponses = new io.reactivex.internal.operators.mixed.d<>(singleSkuSetIds,
                                 skuRxFunctions);
                         // Kind 11 extracts the payloads from each SkuResponse in the chain.
                         IndexMapper payloadsMapper = new IndexMapper(11);
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u payloads = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(skuSetResponses,
+                        io.reactivex.internal.operators.observable.u payloads = new io.reactivex.internal.operators.observable.u<>(skuSetResponses,
                                 payloadsMapper);
                         SkuRxFunctions itemsMapper = new SkuRxFunctions(14);
-                        ao itemList = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(payloads,
+                        ao itemList = new io.reactivex.internal.operators.observable.o<>(payloads,
                                 itemsMapper).o().p();
                         SkuRxFunctions listMapper = new SkuRxFunctions(15);
-                        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(itemList, listMapper)
+                        return new io.reactivex.internal.operators.single.t_2<>(itemList, listMapper)
                                 .h(new SelraTiaSkuResultHandler(19));
                     }
                     result = Boolean.FALSE;
@@ -116,18 +116,18 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
             }
             case 7: {
                 List list = (List)object;
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 skuDigest = SkuHandler.fetchSkuDigest();
+                io.reactivex.internal.operators.single.t_2 skuDigest = SkuHandler.fetchSkuDigest();
                 // The SKU digest is fetched before the list is handed on.
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list, 5);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(skuDigest, lookSyncFunction);
+                return new io.reactivex.internal.operators.single.t_2<>(skuDigest, lookSyncFunction);
             }
             case 8: {
                 List list = (List)object;
                 SkuSetLoader skuSetLoader = new SkuSetLoader(list, 1);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(skuSetLoader)
+                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.p_2<>(skuSetLoader)
                         .l(Schedulers.c);
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list, 6);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(single, lookSyncFunction);
+                return new io.reactivex.internal.operators.single.m<>(single, lookSyncFunction);
             }
             case 9: {
                 Pair pair = (Pair)object;
@@ -143,7 +143,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 Single single = SkuManager.queryByGuids(collection, 0,
                         new SkuManager.SkuManagerOptions(builder));
                 SkuRxFunctions skuRxFunctions = new SkuRxFunctions(18);
-                return observable.l(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(single,
+                return observable.l(new io.reactivex.internal.operators.single.o<>(single,
                         skuRxFunctions));
             }
             case 10: {

@@ -8,12 +8,12 @@ import com.renvivel.perfectlib.core.ApplyEffectParams;
 import com.renvivel.perfectlib.exceptions.HttpCacheNotInstalledException;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.internal.ModuleConfig;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableDefer;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableEmpty;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableFromAction;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.internal.operators.completable.CompletableDefer;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

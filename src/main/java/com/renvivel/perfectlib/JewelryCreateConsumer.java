@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bridges a Single result to the create callback: kind 0 casts to the created applier, any other
@@ -15,7 +15,7 @@ public final class JewelryCreateConsumer implements Consumer {
         this.callback = callback;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object o) {
         int kind = this.kind;
         JewelryVtoApplier.CreateCallback callback = this.callback;

@@ -3,8 +3,8 @@ package com.renvivel.perfectlib;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,20 +33,20 @@ final class JewelryLookHandler {
     public static Completable clearAllCompletable() {
         // Clearing is scoped to the JEWELRY_LOOK id-usage type, so looks of other types stay
         // cached.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 clearTask =
+        io.reactivex.internal.operators.completable.p_2 clearTask =
                 CacheCleaner.clearCompletable(IdUsageDao.Type.JEWELRY_LOOK);
         // The cleanup operator wraps the clear task, so it acts on that task's outcome before the
         // follow-up step runs.
         CacheCleanupOperator cleanupOperator = new CacheCleanupOperator(4);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o operatedClearTask =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(clearTask, cleanupOperator);
+        io.reactivex.internal.operators.completable.o operatedClearTask =
+                new io.reactivex.internal.operators.completable.o(clearTask, cleanupOperator);
         // Deferred so the follow-up work is only created when the returned Completable is
         // subscribed, and only after the clear task completes.
         CacheCleanupTask cleanupTask = new CacheCleanupTask(1);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2 followUp =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(cleanupTask);
+        io.reactivex.internal.operators.completable.j_2 followUp =
+                new io.reactivex.internal.operators.completable.j_2(cleanupTask);
         // Runs the follow-up step once the cache clearing has completed.
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(operatedClearTask, followUp);
+        return new io.reactivex.internal.operators.completable.a_2(operatedClearTask, followUp);
     }
 
 }

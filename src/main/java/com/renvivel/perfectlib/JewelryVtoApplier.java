@@ -7,10 +7,10 @@ import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public abstract class JewelryVtoApplier {
         Objects.requireNonNull(createCallback, "createCallback can't be null");
         // The applier is built on a background scheduler, then both callbacks are delivered on the
         // Android main thread; exactly one of onSuccess or onFailure is called.
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new VtoApplierDispatcher(handApplierTarget, 1)).l(Schedulers.c)
+        new io.reactivex.internal.operators.single.p_2<>(new VtoApplierDispatcher(handApplierTarget, 1)).l(Schedulers.c)
                 .h(new LogAndEventConsumer(2)).k(AndroidSchedulers.a())
                 .b(new ConsumerSingleObserver<>(new JewelryCreateConsumer(createCallback, 0), new JewelryCreateConsumer(createCallback, 1)));
     }

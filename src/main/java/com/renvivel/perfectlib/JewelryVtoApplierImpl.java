@@ -23,14 +23,14 @@ import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.schedulers.ExecutorScheduler;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
             // Raising the counter makes any apply already in flight stale.
             int applyTaskSn = this.applyTaskSn.incrementAndGet();
             ApplyEffectTask applyTask = new ApplyEffectTask(this, applyTaskSn, lookId, 0);
-            Single applySingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(applyTask)
+            Single applySingle = new io.reactivex.internal.operators.single.p_2<>(applyTask)
                     .l(applyScheduler).k(AndroidSchedulers.mainThread());
             ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
                     new ApplyResultConsumer(this, lookId, callbackProxy, 0),
@@ -221,12 +221,12 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
 
         ApplyLookTask downloadTask = new ApplyLookTask(this, downloadTaskSn, lookId, cacheStrategy, callbackProxy, cancelable, 0);
         // The download runs on the download thread; its result is handed on to the apply thread.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.u downloadSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(downloadTask)
+        io.reactivex.internal.operators.single.u downloadSingle = new io.reactivex.internal.operators.single.p_2<>(downloadTask)
                 .l(downloadScheduler).k(applyScheduler);
         LookApplyFunction applyFunction = new LookApplyFunction(this, applyTaskSn, lookId, 1);
         // The downloaded look is applied on the apply thread, and the outcome is delivered on the
         // main thread.
-        Single applySingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloadSingle, applyFunction)
+        Single applySingle = new io.reactivex.internal.operators.single.t_2<>(downloadSingle, applyFunction)
                 .k(AndroidSchedulers.mainThread());
         ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
                 new ApplyResultConsumer(this, lookId, callbackProxy, 2),

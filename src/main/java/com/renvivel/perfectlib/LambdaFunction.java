@@ -40,24 +40,24 @@ import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.com.google.common.collect.Sets;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ak;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Sets;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.observables.GroupedObservable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public final class LambdaFunction implements Function, Predicate {
                 }
                 // Errors are swallowed into a fallback Single, so one failed fun sticker does not
                 // end the surrounding preload stream.
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new LookMetadataLoader(id, 9));
+                return new io.reactivex.internal.operators.single.p_2<>(new LookMetadataLoader(id, 9));
             }
 
             case 1: {
@@ -173,8 +173,8 @@ public final class LambdaFunction implements Function, Predicate {
                 Single single;
                 if (optional.c()) {
                     Pair pair2 = (Pair) optional.get();
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.s_2 skuSingle = Single.j((Sku) pair2.second);
-                    single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(skuSingle,
+                    io.reactivex.internal.operators.single.s_2 skuSingle = Single.j((Sku) pair2.second);
+                    single = new io.reactivex.internal.operators.single.t_2<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair2.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 } else {
                     // No valid SKU was found, so the choice depends only on how many entries there
@@ -182,15 +182,15 @@ public final class LambdaFunction implements Function, Predicate {
                     // directly, and two or more go through configureHairDye together.
                     int size = list.size();
                     if (size <= 0) {
-                        return com.renvivel.thirdparty.io.reactivex.internal.operators.observable.n.b;
+                        return io.reactivex.internal.operators.observable.n.b;
                     }
                     if (size != 1) {
                         return Observable.k(MakeupCamInternal.configureHairDye(applyEffectCtrl,
                                 FluentIterable.j(list).p(new EffectBuilderFunction((EffectConfig) third, 0)).m()));
                     }
                     Pair pair3 = (Pair) list.get(0);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.s_2 skuSingle = Single.j((Sku) pair3.second);
-                    single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(skuSingle,
+                    io.reactivex.internal.operators.single.s_2 skuSingle = Single.j((Sku) pair3.second);
+                    single = new io.reactivex.internal.operators.single.t_2<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair3.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 }
                 return single.n();
@@ -212,7 +212,7 @@ public final class LambdaFunction implements Function, Predicate {
                 // 4 with the same editor and callback, plus the parsed setting in third.
                 Single scriptSingle = new Factory.StringResponseBuilder(recommendationSetting.scriptPath, RequestTask.RequestMethod.GET)
                         .build();
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(scriptSingle,
+                return new io.reactivex.internal.operators.single.t_2<>(scriptSingle,
                         new LambdaFunction(editor, callback, recommendationSetting, 4));
             }
 
@@ -248,18 +248,18 @@ public final class LambdaFunction implements Function, Predicate {
                     Log.println(3, "SkuCacheStrategyHelper", "start download, guid=" + sku.getSkuGuid());
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     Log.println(3, "SkuCacheStrategyHelper", "[downloadSku] start id=" + metadata.skuGUID);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2 metadataSingle =
-                            new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new SkuMetadataCallable(metadata, 22));
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.m downloadSingle =
-                            new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(metadataSingle,
+                    io.reactivex.internal.operators.single.p_2 metadataSingle =
+                            new io.reactivex.internal.operators.single.p_2<>(new SkuMetadataCallable(metadata, 22));
+                    io.reactivex.internal.operators.single.m downloadSingle =
+                            new io.reactivex.internal.operators.single.m<>(metadataSingle,
                                     new LambdaFunction(second, third, priority, 10));
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 resultSingle =
-                            new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloadSingle,
+                    io.reactivex.internal.operators.single.j_2 resultSingle =
+                            new io.reactivex.internal.operators.single.t_2<>(downloadSingle,
                                     new SkuResultMapper(8)).h(new SkuResultConsumer(18));
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 successSingle =
-                            new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(resultSingle,
+                    io.reactivex.internal.operators.single.h_2 successSingle =
+                            new io.reactivex.internal.operators.single.h_2<>(resultSingle,
                                     new TaskResultConsumer(metadata, 1));
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2<>(successSingle,
+                    return new io.reactivex.internal.operators.single.f_2<>(successSingle,
                             new SkuDownloadEndAction(metadata, 0));
                 } else {
                     Log.println(3, "SkuCacheStrategyHelper", "skip update, last modified date is the same between old and new metadata");
@@ -321,7 +321,7 @@ public final class LambdaFunction implements Function, Predicate {
                     Objects.requireNonNull(priority, "priority can't be null");
                     builder.priority = priority;
                     ak downloadObservable = ((BaseDownloadHandle) builder.build()).observe(null, null);
-                    single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.w<>(downloadObservable,
+                    single = new io.reactivex.internal.operators.single.w<>(downloadObservable,
                             new MultiFunction(3));
                 } else {
                     Log.println(3, "LookCacheFirstThenUpdateStrategy", "Look is up-to-date. lookGuid=" + lookGuid);
@@ -341,25 +341,25 @@ public final class LambdaFunction implements Function, Predicate {
                 // request never starts the look download.
                 downloadTaskCancelable2.checkCanceled();
                 LookHandler.DownloadCallback downloadCallback = (LookHandler.DownloadCallback) third;
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2 downloadLook =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(
+                io.reactivex.internal.operators.single.p_2 downloadLook =
+                        new io.reactivex.internal.operators.single.p_2<>(
                                 new LookDownloadCallable(lookHandler, metadata4, downloadTaskCancelable2, downloadCallback, 2));
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloadLook, new LookStepFunction(15))
+                return new io.reactivex.internal.operators.single.t_2<>(downloadLook, new LookStepFunction(15))
                         .l(FileDownloader.skuLookScheduler).k(Schedulers.c);
             }
 
             case 10: {
                 SkuMetadata metadata5 = (SkuMetadata) obj;
                 Log.println(3, "SkuCacheStrategyHelper", "[downloadSkuByProtocolMethod] start id=" + metadata5.skuGUID);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.s_2 protocolSingle =
+                io.reactivex.internal.operators.single.s_2 protocolSingle =
                         Single.j(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.m downloadSingle =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(protocolSingle,
+                io.reactivex.internal.operators.single.m downloadSingle =
+                        new io.reactivex.internal.operators.single.m<>(protocolSingle,
                                 new SkuDownloadFunction2(metadata5, (NetworkTaskManager.TaskPriority) third, (DownloadTaskCancelable) second, 0));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 resultSingle =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloadSingle,
+                io.reactivex.internal.operators.single.t_2 resultSingle =
+                        new io.reactivex.internal.operators.single.t_2<>(downloadSingle,
                                 new CaseDispatcher(metadata5, 21));
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2<>(resultSingle,
+                return new io.reactivex.internal.operators.single.f_2<>(resultSingle,
                         new SkuDownloadEndAction(metadata5, 1));
             }
 
@@ -404,11 +404,11 @@ public final class LambdaFunction implements Function, Predicate {
                 Single single;
                 PairMultimapConsumer consumer;
                 if (isEquals) {
-                    single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(SkuHandler.fetchSkuDigest(),
+                    single = new io.reactivex.internal.operators.single.t_2<>(SkuHandler.fetchSkuDigest(),
                             new SkuHandlerMapper(downloadTaskCancelable, type, 1));
                     consumer = new PairMultimapConsumer((Multimap) second, 0);
                 } else {
-                    single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(new SkuSchedulingFetcher(type, "").fetch(),
+                    single = new io.reactivex.internal.operators.single.t_2<>(new SkuSchedulingFetcher(type, "").fetch(),
                             new SkuHandlerMapper(downloadTaskCancelable, type, 2));
                     consumer = new PairMultimapConsumer((Multimap) third, 1);
                 }
@@ -430,15 +430,15 @@ public final class LambdaFunction implements Function, Predicate {
                 int size3 = idSystemsView.size();
                 ProgressCallback progressCallback = (ProgressCallback) second;
                 PfCommons.runOnMainThread(new ProgressReporter(progressCallback, 5));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 idObservable = Observable.i(idSystemsView);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o mappedObservable =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(idObservable, new IndexMapper(1));
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 syncObservable =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(mappedObservable,
+                io.reactivex.internal.operators.observable.x_2 idObservable = Observable.i(idSystemsView);
+                io.reactivex.internal.operators.observable.o mappedObservable =
+                        new io.reactivex.internal.operators.observable.o<>(idObservable, new IndexMapper(1));
+                io.reactivex.internal.operators.observable.t_2 syncObservable =
+                        new io.reactivex.internal.operators.observable.t_2<>(mappedObservable,
                                 new SkinCareSyncMapper(downloadTaskCancelable3, 2), false);
                 Consumer onError = Functions.d;
                 Action onComplete = Functions.c;
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2<>(syncObservable,
+                return new io.reactivex.internal.operators.observable.k_2<>(syncObservable,
                         new DownloadProgressConsumer((AtomicInteger) third, size3, progressCallback, 0), onError,
                         onComplete, onComplete).p().h(new TaskResultConsumer(protocol, 15));
             }
@@ -448,13 +448,13 @@ public final class LambdaFunction implements Function, Predicate {
                 // failedSkus is shared between the per-type mapper and the ResultCollector that
                 // gathers the final result.
                 Set failedSkus = Sets.e();
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 typeObservable = Observable.i((ImmutableList) first);
+                io.reactivex.internal.operators.observable.x_2 typeObservable = Observable.i((ImmutableList) first);
                 ConcurrentHashMap statusMap = (ConcurrentHashMap) second;
                 // Each type is mapped through a kind 11 instance built from the SKU set map, the
                 // status map and failedSkus, and the results are collected into a list.
-                ao toListSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(typeObservable,
+                ao toListSingle = new io.reactivex.internal.operators.observable.o<>(typeObservable,
                         new LambdaFunction(skuSetMap, statusMap, failedSkus)).p();
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(toListSingle,
+                return new io.reactivex.internal.operators.single.m<>(toListSingle,
                         new ResultCollector(failedSkus, (ConcurrentHashMap) third, skuSetMap, statusMap));
             }
 

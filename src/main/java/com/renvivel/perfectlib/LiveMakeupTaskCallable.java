@@ -4,11 +4,11 @@ import com.renvivel.common.concurrent.CallingThread;
 import com.renvivel.common.rx.Singles;
 import com.renvivel.perfectlib.makeupcam.camera.LiveMakeupCtrlInterface;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;

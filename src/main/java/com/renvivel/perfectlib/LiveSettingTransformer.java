@@ -2,15 +2,15 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.rx.ErrorHandlers;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleSource;
-import com.renvivel.thirdparty.io.reactivex.SingleTransformer;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.observables.GroupedObservable;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -37,7 +37,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
   public SingleSource a(Single single) {
     final ThreadPoolExecutor executor = MakeupCamInternal.executor;
     final LiveSettingTransformer mapper = new LiveSettingTransformer(logger, liveSettings, 1);
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, mapper);
+    return new io.reactivex.internal.operators.single.t_2<>(single, mapper);
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
         final MakeupCamInternal.ConfigureData data = (MakeupCamInternal.ConfigureData) o;
         final ThreadPoolExecutor executor = MakeupCamInternal.executor;
         // Builds a stream over the event data list of this configuration only.
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source =
+        final io.reactivex.internal.operators.observable.x_2 source =
                 Observable.i(data.eventDataList);
         // EventConsumer(3) is given as the per-item callback; empty consumers and actions fill the
         // other slots.
@@ -59,14 +59,14 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
         final Consumer emptyConsumer = Functions.d;
         final Action emptyAction = Functions.c;
         // Events are grouped by key; each group is handled by a mode-2 transformer.
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.z grouped =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2<>(source,
+        final io.reactivex.internal.operators.observable.z grouped =
+                new io.reactivex.internal.operators.observable.k_2<>(source,
                         eventConsumer, emptyConsumer, emptyAction, emptyAction).j(new GroupKeySelector(9));
         final LiveSettingTransformer groupMapper = new LiveSettingTransformer(log, ls, 2);
         // Subscribed here and not returned, so event handling runs apart from the configuration
         // being passed on; errors go to ErrorHandlers.DEFAULT.
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(grouped, groupMapper, false)
-                .b(new com.renvivel.thirdparty.io.reactivex.internal.observers.h_2<>(emptyConsumer,
+        new io.reactivex.internal.operators.observable.t_2<>(grouped, groupMapper, false)
+                .b(new io.reactivex.internal.observers.h_2<>(emptyConsumer,
                         ErrorHandlers.DEFAULT, emptyAction, emptyConsumer));
 
         // Returns the configuration at once, without waiting for the event subscription above.

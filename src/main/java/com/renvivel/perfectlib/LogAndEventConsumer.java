@@ -13,7 +13,7 @@ import com.renvivel.perfectlib.ph.database.mcsdk.ProductMappingDatabase;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sdk.SkuItemListResponse;
 import com.renvivel.perfectlib.ymk.clflurry.CountlyReporter;
 import com.renvivel.perfectlib.ymk.clflurry.MCSDKCreateFunctionalityEvent;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import com.renvivel.uma.UmaGlobals;
 
 import java.util.LinkedList;

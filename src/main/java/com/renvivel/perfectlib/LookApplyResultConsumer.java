@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.ThreadPoolExecutor;
 

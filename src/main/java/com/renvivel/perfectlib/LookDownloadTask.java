@@ -8,9 +8,9 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.camera.panel.TemplateDownloadFactory;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ak;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -118,14 +118,14 @@ public final class LookDownloadTask implements Callable<Object> {
                 if (accumulatedGuids.isEmpty()) {
                     // Nothing left to download, so an empty result is returned at once and no
                     // network work is scheduled.
-                    return com.renvivel.thirdparty.io.reactivex.internal.operators.observable.n.b;
+                    return io.reactivex.internal.operators.observable.n.b;
                 }
                 // Checked only after the local pass, so a cancel still lets the local results land
                 // in the map but stops any download.
                 cancelable.throwIfCanceled();
-                final com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 remaining = LookHandler.fromGuidList(accumulatedGuids).l(Schedulers.c);
-                final com.renvivel.thirdparty.io.reactivex.internal.operators.single.v downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(remaining, new SkuSetDownloadFunction(accumulatedGuids, (ConcurrentHashMap) this.payload, callback, completed, total, 0), null);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(downloaded, new SkinCareSyncMapper(cancelable, 1));
+                final io.reactivex.internal.operators.single.x_2 remaining = LookHandler.fromGuidList(accumulatedGuids).l(Schedulers.c);
+                final io.reactivex.internal.operators.single.v downloaded = new io.reactivex.internal.operators.single.v<>(remaining, new SkuSetDownloadFunction(accumulatedGuids, (ConcurrentHashMap) this.payload, callback, completed, total, 0), null);
+                return new io.reactivex.internal.operators.single.o<>(downloaded, new SkinCareSyncMapper(cancelable, 1));
             }
             default: {
                 final LookHandler handler = this.handler;
@@ -144,8 +144,8 @@ public final class LookDownloadTask implements Callable<Object> {
                 Objects.requireNonNull(priority, "priority can't be null");
                 builder.priority = priority;
                 final ak observable = ((BaseDownloadHandle) builder.start()).observe(null, null);
-                final com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(observable, new MakeupCompleteFunction(metadata, 2));
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(downloaded, new SkuSetDownloadFunction((String) this.payload, this.looks, this.callback, this.completed, this.total, 1), null).m();
+                final io.reactivex.internal.operators.single.t_2 downloaded = new io.reactivex.internal.operators.single.t_2<>(observable, new MakeupCompleteFunction(metadata, 2));
+                return new io.reactivex.internal.operators.single.v<>(downloaded, new SkuSetDownloadFunction((String) this.payload, this.looks, this.callback, this.completed, this.total, 1), null).m();
             }
         }
     }

@@ -27,27 +27,27 @@ import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookListResponse;
 import com.renvivel.perfectlib.ph.utility.networkcache.CacheProviders;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Scheduler;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ah;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.gson.Gson;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ah;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,14 +143,14 @@ public final class LookHandler
             else
             {
                 LookListCallable listTask = new LookListCallable(nailHandler, 5);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(listTask)
+                io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.p_2<>(listTask)
                         .l(Schedulers.c);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source,
+                io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(29);
                 ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
                 LookStreamOperator secondOperator = new LookStreamOperator(6);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(firstMapped,
+                io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
@@ -178,14 +178,14 @@ public final class LookHandler
             else
             {
                 LookListCallable listTask = new LookListCallable(jewelryHandler, 2);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(listTask)
+                io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.p_2<>(listTask)
                         .l(Schedulers.c);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source,
+                io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(5);
                 ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
                 LookStreamOperator secondOperator = new LookStreamOperator(6);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(firstMapped,
+                io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
@@ -209,14 +209,14 @@ public final class LookHandler
         }
 
         LookTaskCallable listTask = new LookTaskCallable(7);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(listTask)
+        io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.p_2<>(listTask)
                 .l(Schedulers.c);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source,
+        io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
                 identity);
         LookStreamOperator firstOperator = new LookStreamOperator(14);
         ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(6);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(firstMapped,
+        io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(7);
         ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
@@ -272,19 +272,19 @@ public final class LookHandler
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 1);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n clearCompletable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(clearTask)
+            io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.e_2(clearTask)
                     .j(Schedulers.c).f(new CompletionAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 syncSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(syncCallable);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 delayed = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(syncSingle,
+            io.reactivex.internal.operators.single.c_2 syncSingle = new io.reactivex.internal.operators.single.c_2<>(syncCallable);
+            io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                     clearCompletable).h(new NailSyncStep(nailHandler, cancelable, 0));
             NailSyncStep syncStep = new NailSyncStep(nailHandler, cancelable, 1);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(delayed,
+            io.reactivex.internal.operators.single.h_2 stepped = new io.reactivex.internal.operators.single.h_2<>(delayed,
                     syncStep);
             // The final action gets the handler and this cancelable, so it can tell whether the
             // sync slot still holds this call before it touches it.
             SyncFinallyAction finallyAction = new SyncFinallyAction(2, nailHandler, cancelable);
-            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+            Single single = new io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
                     .k(AndroidSchedulers.mainThread());
             SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 4);
             SyncServerConsumer onError = new SyncServerConsumer(__callback, 5);
@@ -318,17 +318,17 @@ public final class LookHandler
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 0);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n clearCompletable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(clearTask)
+            io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.e_2(clearTask)
                     .j(Schedulers.c).f(new CompletionAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 syncSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(syncCallable);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 delayed = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(syncSingle,
+            io.reactivex.internal.operators.single.c_2 syncSingle = new io.reactivex.internal.operators.single.c_2<>(syncCallable);
+            io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                     clearCompletable).h(new JewelrySyncStep(jewelryHandler, cancelable, 0));
             JewelrySyncStep syncStep = new JewelrySyncStep(jewelryHandler, cancelable, 1);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(delayed,
+            io.reactivex.internal.operators.single.h_2 stepped = new io.reactivex.internal.operators.single.h_2<>(delayed,
                     syncStep);
             SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
-            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+            Single single = new io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
                     .k(AndroidSchedulers.mainThread());
             SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 1);
             SyncServerConsumer onError = new SyncServerConsumer(__callback, 0);
@@ -352,17 +352,17 @@ public final class LookHandler
         }
 
         SyncTask clearTask = new SyncTask(cancelable, 2);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n clearCompletable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(clearTask)
+        io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.e_2(clearTask)
                 .j(Schedulers.c).f(new CompletionAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 syncSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(syncTask);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 delayed = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(syncSingle,
+        io.reactivex.internal.operators.single.c_2 syncSingle = new io.reactivex.internal.operators.single.c_2<>(syncTask);
+        io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                 clearCompletable).h(new MakeupSyncStep(this, cancelable, 1));
         MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(delayed,
+        io.reactivex.internal.operators.single.h_2 stepped = new io.reactivex.internal.operators.single.h_2<>(delayed,
                 syncStep);
         SyncFinallyAction finallyAction = new SyncFinallyAction(3, this, cancelable);
-        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+        Single single = new io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
                 .k(AndroidSchedulers.mainThread());
         SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 2);
         SyncServerConsumer onError = new SyncServerConsumer(__callback, 3);
@@ -427,12 +427,12 @@ public final class LookHandler
         final ConcurrentHashMap errorMap = new ConcurrentHashMap<>();
 
         DownloadLooksSource source = new DownloadLooksSource(this, callback, numDownload, lookGuids, resultMap, numSuccess, cancelable, errorMap);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2 created = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2<>(source);
+        io.reactivex.internal.operators.observable.h_2 created = new io.reactivex.internal.operators.observable.h_2<>(source);
         DownloadLooksFunction downloadFunction = new DownloadLooksFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(created,
+        io.reactivex.internal.operators.observable.t_2 downloaded = new io.reactivex.internal.operators.observable.t_2<>(created,
                 downloadFunction, false);
         LookStreamOperator firstOperator = new LookStreamOperator(6);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(downloaded,
+        io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(downloaded,
                 firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(7);
         ae_2 mapped = new ae_2<>(filtered, secondOperator);
@@ -468,7 +468,7 @@ public final class LookHandler
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "NailLookHandler", "[checkNeedToUpdate] start");
             LookTaskCallable checkTask = new LookTaskCallable(9);
-            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(checkTask)
+            Single single = new io.reactivex.internal.operators.single.c_2<>(checkTask)
                     .l(Schedulers.c).k(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 5);
             CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 4);
@@ -484,7 +484,7 @@ public final class LookHandler
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "JewelryLookHandler", "[checkNeedToUpdate] start");
             LookTaskCallable checkTask = new LookTaskCallable(6);
-            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(checkTask)
+            Single single = new io.reactivex.internal.operators.single.c_2<>(checkTask)
                     .l(Schedulers.c).k(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 0);
             CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 1);
@@ -495,7 +495,7 @@ public final class LookHandler
         }
 
         LookTaskCallable checkTask = new LookTaskCallable(8);
-        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(checkTask).l(Schedulers.c)
+        Single single = new io.reactivex.internal.operators.single.c_2<>(checkTask).l(Schedulers.c)
                 .k(AndroidSchedulers.mainThread());
         CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 2);
         CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 3);
@@ -527,7 +527,7 @@ public final class LookHandler
         LookStreamOperator firstOperator = new LookStreamOperator(11);
         ah filteredFirst = new ah<>(mapped, firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(6);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filteredSecond = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(filteredFirst,
+        io.reactivex.internal.operators.observable.o filteredSecond = new io.reactivex.internal.operators.observable.o<>(filteredFirst,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(12);
         Single single = new ae_2<>(filteredSecond, thirdOperator).p().k(AndroidSchedulers.mainThread());
@@ -563,9 +563,9 @@ public final class LookHandler
         // Keyed by look GUID; a GUID given twice keeps only its last status.
         final ConcurrentHashMap lookInfoMap = new ConcurrentHashMap<>();
 
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = getLookInfosWithGuids(lookGuids).l(Schedulers.c);
+        io.reactivex.internal.operators.single.x_2 source = getLookInfosWithGuids(lookGuids).l(Schedulers.c);
         Function identity = Functions.IDENTITY;
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source,
+        io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
                 identity);
         StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
         Single single = new ae_2<>(flattened, statusFunction).p().k(AndroidSchedulers.mainThread());
@@ -582,11 +582,11 @@ public final class LookHandler
     public static ao getLookInfosWithGuids(List lookGuids)
     {
         LookInfoListTask listTask = new LookInfoListTask(lookGuids, 0);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2 source = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(listTask);
+        io.reactivex.internal.operators.single.p_2 source = new io.reactivex.internal.operators.single.p_2<>(listTask);
         Function identity = Functions.IDENTITY;
-        Observable observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(source, identity)
+        Observable observable = new io.reactivex.internal.operators.single.o<>(source, identity)
                 .g(new LookStreamOperator(17));
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(observable, identity).p();
+        return new io.reactivex.internal.operators.observable.u<>(observable, identity).p();
     }
 
     /**
@@ -665,7 +665,7 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[clearAll] start");
             Completable completable = NailLookHandler.clearAllCompletable();
             Scheduler scheduler = AndroidSchedulers.mainThread();
-            Completable observed = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(completable,
+            Completable observed = new io.reactivex.internal.operators.completable.m(completable,
                     scheduler).i(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(16);
             ErrorLogConsumer onError = new ErrorLogConsumer(19);
@@ -681,7 +681,7 @@ public final class LookHandler
             Log.log(3, "JewelryLookHandler", "[clearAll] start");
             Completable completable = JewelryLookHandler.clearAllCompletable();
             Scheduler scheduler = AndroidSchedulers.mainThread();
-            Completable observed = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(completable,
+            Completable observed = new io.reactivex.internal.operators.completable.m(completable,
                     scheduler).i(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(11);
             ErrorLogConsumer onError = new ErrorLogConsumer(12);
@@ -693,7 +693,7 @@ public final class LookHandler
 
         Completable completable = clearAllCompletable();
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        Completable observed = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(completable,
+        Completable observed = new io.reactivex.internal.operators.completable.m(completable,
                 scheduler);
         // The callback fires once the clear finishes, on the main thread passed just above.
         Completable withCallback = observed.i(new CallbackDispatchAction(__callback, 6));
@@ -724,7 +724,7 @@ public final class LookHandler
         Log.log(3, TAG, "[deleteLooks] start, lookGuids.size=" + lookGuids.size());
 
         DeleteLooksAction deleteAction = new DeleteLooksAction(0, this, lookGuids);
-        Completable completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(deleteAction)
+        Completable completable = new io.reactivex.internal.operators.completable.j_2(deleteAction)
                 .j(Schedulers.c);
         Completable withCallback = completable.i(new CallbackDispatchAction(__callback, 7));
         CompletionAction onComplete = new CompletionAction(14);
@@ -762,12 +762,12 @@ public final class LookHandler
         cancelOnReleased(cancelable);
 
         // Starts from the look's payload field, read when the call is made.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source = Single.j(look_info.payload).l(Schedulers.c);
+        io.reactivex.internal.operators.single.x_2 source = Single.j(look_info.payload).l(Schedulers.c);
         DownloadLookFunction downloadFunction = new DownloadLookFunction(this, cancelable, callback, 9);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.m downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(source,
+        io.reactivex.internal.operators.single.m downloaded = new io.reactivex.internal.operators.single.m<>(source,
                 downloadFunction);
         LookInfoFunction lookInfoFunction = new LookInfoFunction(3, this, look_info);
-        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloaded, lookInfoFunction)
+        Single single = new io.reactivex.internal.operators.single.t_2<>(downloaded, lookInfoFunction)
                 .k(AndroidSchedulers.mainThread());
         DownloadResultConsumer onSuccess = new DownloadResultConsumer(__callback, 0);
         CallbackConsumer onError = new CallbackConsumer(2, look_info, __callback);
@@ -966,13 +966,13 @@ public final class LookHandler
     @Keep
     public static Completable clearAllCompletable()
     {
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 clearCache = CacheCleaner.clear(IdUsageDao.Type.MAKEUP_LOOK);
+        io.reactivex.internal.operators.completable.p_2 clearCache = CacheCleaner.clear(IdUsageDao.Type.MAKEUP_LOOK);
         LookStreamOperator operator = new LookStreamOperator(13);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o clearTask = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(clearCache,
+        io.reactivex.internal.operators.completable.o clearTask = new io.reactivex.internal.operators.completable.o(clearCache,
                 operator);
         CacheClearAction clearAction = new CacheClearAction(4);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2 actionTask = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(clearAction);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(clearTask, actionTask);
+        io.reactivex.internal.operators.completable.j_2 actionTask = new io.reactivex.internal.operators.completable.j_2(clearAction);
+        return new io.reactivex.internal.operators.completable.a_2(clearTask, actionTask);
     }
 
     @Keep

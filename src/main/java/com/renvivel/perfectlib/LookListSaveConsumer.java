@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.jewelryLook.JewelryLookResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.nailLook.NailLookResponse;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

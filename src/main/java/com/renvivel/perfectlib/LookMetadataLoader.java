@@ -16,9 +16,9 @@ import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ph.utility.networkcache.CacheProviders;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.io.Closeables;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.common.io.Closeables;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class for four callbacks: 0 and 2 are success paths for applyLookGuid and

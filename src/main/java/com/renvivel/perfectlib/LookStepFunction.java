@@ -13,14 +13,14 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookRespons
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.nailLook.NailLookResponse;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ph.utility.networkcache.MakeupListFetcher;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableEmpty;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleFlatMap;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleMap;
+import com.google.common.base.Optional;
+import com.google.common.collect.Lists;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.io.FileNotFoundException;
 import java.util.Collections;

@@ -11,12 +11,12 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.jewelryLook.Jewe
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.nailLook.NailLookResponse;
 import com.renvivel.perfectlib.photo.template.SkuSetLoader;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
 import java.util.List;
@@ -43,13 +43,13 @@ public final class LookSyncFunction implements Function {
         switch (this.kind) {
             case 0: {
                 ConcurrentHashMap map = (ConcurrentHashMap) object;
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+                io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
                 ConcurrentCacheFunction lookup = new ConcurrentCacheFunction(map, 0);
                 // Each item is looked up through the concurrent cache and the results gathered
                 // into one list before the merge step sees them.
-                ao listSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(source, lookup).p();
+                ao listSingle = new io.reactivex.internal.operators.observable.o<>(source, lookup).p();
                 ConcurrentCacheFunction merge = new ConcurrentCacheFunction(map, 1);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(listSingle, merge);
+                return new io.reactivex.internal.operators.single.t_2<>(listSingle, merge);
             }
             case 1: {
                 List result = (List) object;
@@ -106,7 +106,7 @@ public final class LookSyncFunction implements Function {
                 // non-empty result is passed through unchanged.
                 if (result.isEmpty()) {
                     SkuSetLoader loader = new SkuSetLoader(list, 0);
-                    single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(loader)
+                    single = new io.reactivex.internal.operators.single.p_2<>(loader)
                             .l(Schedulers.c);
                 } else {
                     single = Single.j(result);
@@ -115,9 +115,9 @@ public final class LookSyncFunction implements Function {
             }
             default: {
                 Map map = (Map) object;
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+                io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
                 KeyedMapFunction lookup = new KeyedMapFunction(map, 3);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(source,
+                io.reactivex.internal.operators.observable.o mapped = new io.reactivex.internal.operators.observable.o<>(source,
                         lookup);
                 KeyedMapFunction collect = new KeyedMapFunction(map, 4);
                 // Each item is mapped through the map and the results collected with the same map.

@@ -15,13 +15,13 @@ import com.renvivel.perfectlib.ph.database.ymk.look.LookDao;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -115,16 +115,16 @@ public final class LookTransformFunction implements Function {
                 Optional optional = ApplyEffectUtility.findLookById(lookMetadata.getGuid());
                 Single single;
                 if(optional.isPresent()) {
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.s_2 lookSingle = Single.j((YMKPrimitiveData.Look) optional.get());
+                    io.reactivex.internal.operators.single.s_2 lookSingle = Single.j((YMKPrimitiveData.Look) optional.get());
                     String metadataGuid = lookMetadata.getGuid();
                     ThreadPoolExecutor sharedExecutor7 = MakeupCamInternal.sharedExecutor;
                     // Uses the metadata GUID, not this.lookGuid, for the nested mode-0 apply,
                     // while the not-found message below uses this.lookGuid.
                     LookTransformFunction transformFunction = new LookTransformFunction(makeupCam, requestId, metadataGuid, hintCallback);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u transformedSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(lookSingle,
+                    io.reactivex.internal.operators.single.u transformedSingle = new io.reactivex.internal.operators.single.m<>(lookSingle,
                             transformFunction).k(Schedulers.c);
                     ChainedFunction chainedFunction = new ChainedFunction(4, makeupCam, metadataGuid);
-                    single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(transformedSingle, chainedFunction);
+                    single = new io.reactivex.internal.operators.single.t_2<>(transformedSingle, chainedFunction);
                 } else {
                     // A missing look is returned as an error Single instead of being thrown, so
                     // subscribers get it through onError.

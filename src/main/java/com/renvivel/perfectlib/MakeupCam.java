@@ -45,15 +45,15 @@ import com.renvivel.perfectlib.makeupcam.video.VideoRecorder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.makeup.MakeupResponse;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.utility.Nulls;
-import com.renvivel.thirdparty.com.getkeepsafe.relinker.ReLinker;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.getkeepsafe.relinker.ReLinker;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableSet;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -1104,7 +1104,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // The callback is wrapped in a proxy before it is used. The model is built on a worker
     // scheduler and the result is delivered on the main thread.
     final CreateCallback callback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
-    final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new ApplyEffectCallable(cameraView, needFunSticker))
+    final Single single = new io.reactivex.internal.operators.single.p_2<>(new ApplyEffectCallable(cameraView, needFunSticker))
         .h(new LogAndEventConsumer(15))
         .l(Schedulers.c)
         .k(AndroidSchedulers.mainThread());
@@ -1147,7 +1147,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(createCallback, "createCallback can't be null");
 
     final CreateCallback callback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
-    final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new ObfuscatedCallable(19, cameraView, arWrapper))
+    final Single single = new io.reactivex.internal.operators.single.p_2<>(new ObfuscatedCallable(19, cameraView, arWrapper))
       .h(new LogAndEventConsumer(16))
       .l(Schedulers.c)
       .k(AndroidSchedulers.mainThread());
@@ -1172,7 +1172,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(createCallback, "createCallback can't be null");
 
     final CreateCallback2 callback = (CreateCallback2) Proxies.newProxy(CreateCallback2.class, createCallback);
-    final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new DispatchCallable(arWrapper, 17))
+    final Single single = new io.reactivex.internal.operators.single.p_2<>(new DispatchCallable(arWrapper, 17))
             .l(Schedulers.c)
             .k(AndroidSchedulers.mainThread());
     // CreateResultConsumer receives the created result and hands it to onSuccess. Failures go
@@ -1367,7 +1367,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(pictureCallback, "pictureCallback can't be null");
 
     Log.println(3, TAG, "takePicture");
-    final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new TakePictureCallable(this, isFront, output, fullImage, needOriginal))
+    final Single single = new io.reactivex.internal.operators.single.p_2<>(new TakePictureCallable(this, isFront, output, fullImage, needOriginal))
         .l(Schedulers.c)
         .k(AndroidSchedulers.mainThread());
     final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MakeupPictureConsumer(pictureCallback, 3), new MakeupPictureConsumer(pictureCallback, 0));
@@ -1398,7 +1398,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(pictureCallback, "pictureCallback can't be null");
 
     Log.println(3, TAG, "takePictureByBuffer");
-    final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new TakePictureCallable2(this, isFront, output, fullImage, needOriginal, nv21Buffer, frameWidth, frameHeight))
+    final Single single = new io.reactivex.internal.operators.single.p_2<>(new TakePictureCallable2(this, isFront, output, fullImage, needOriginal, nv21Buffer, frameWidth, frameHeight))
         .l(Schedulers.c)
         .k(AndroidSchedulers.mainThread());
     final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MakeupPictureConsumer(pictureCallback, 1), new MakeupPictureConsumer(pictureCallback, 2));
@@ -1491,15 +1491,15 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // A non-null releaseTask also makes checkNotReleased throw. From this point every guarded
     // method refuses to run.
     if (releaseTask.get() == null) {
-      final com.renvivel.thirdparty.io.reactivex.internal.operators.single.u releaseOnWorker =
-          new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new DispatchCallable(this, 19))
+      final io.reactivex.internal.operators.single.u releaseOnWorker =
+          new io.reactivex.internal.operators.single.p_2<>(new DispatchCallable(this, 19))
               .k(Schedulers.c);
-      final com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 releaseWithResult =
-          new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(releaseOnWorker, new CaseDispatcher(this, 17));
-      final com.renvivel.thirdparty.io.reactivex.internal.operators.single.v releaseMapped =
-          new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(releaseWithResult, new LookStepFunction(21), null);
-      final com.renvivel.thirdparty.io.reactivex.internal.operators.single.a_2 task =
-          new com.renvivel.thirdparty.io.reactivex.internal.operators.single.a_2<>(releaseMapped);
+      final io.reactivex.internal.operators.single.t_2 releaseWithResult =
+          new io.reactivex.internal.operators.single.t_2<>(releaseOnWorker, new CaseDispatcher(this, 17));
+      final io.reactivex.internal.operators.single.v releaseMapped =
+          new io.reactivex.internal.operators.single.v<>(releaseWithResult, new LookStepFunction(21), null);
+      final io.reactivex.internal.operators.single.a_2 task =
+          new io.reactivex.internal.operators.single.a_2<>(releaseMapped);
 
       // Publish the release task unless another caller has already done so.
       remark = "Already has release task";
@@ -1519,9 +1519,9 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
     // Every caller, first or later, subscribes to the same published task. Because of this, each
     // ReleaseCallback fires after the one release completes.
-    final com.renvivel.thirdparty.io.reactivex.internal.operators.single.u observed =
+    final io.reactivex.internal.operators.single.u observed =
         ((Single) releaseTask.get()).k(AndroidSchedulers.mainThread());
-    new com.renvivel.thirdparty.io.reactivex.internal.operators.single.k_2<>(observed, callback::onReleased)
+    new io.reactivex.internal.operators.single.k_2<>(observed, callback::onReleased)
         .b(new ConsumerSingleObserver<>(new LogAndEventConsumer(17), new LogAndEventConsumer(18)));
   }
 

@@ -2,10 +2,10 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.concurrent.CallingThread;
 import com.renvivel.common.rx.Singles;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleSource;
-import com.renvivel.thirdparty.io.reactivex.SingleTransformer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -22,17 +22,17 @@ public final class MakeupCamConfigureTransformer implements SingleTransformer, F
         this.taskSN = taskSN;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.SingleTransformer
+    @Override // io.reactivex.SingleTransformer
     public SingleSource apply(Single single) {
         ThreadPoolExecutor threadPoolExecutor = MakeupCamInternal.sharedExecutor;
         MakeupCamInternal makeupCam = this.makeupCam;
         // A fresh instance is used as the mapper so the one applied to the stream is independent
         // of this transformer.
         MakeupCamConfigureTransformer transformer = new MakeupCamConfigureTransformer(makeupCam, this.taskSN);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(single, transformer);
+        return new io.reactivex.internal.operators.single.m<>(single, transformer);
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object o) {
         MakeupCamInternal.ConfigureData configureData = (MakeupCamInternal.ConfigureData) o;
         ThreadPoolExecutor threadPoolExecutor = MakeupCamInternal.sharedExecutor;
@@ -41,11 +41,11 @@ public final class MakeupCamConfigureTransformer implements SingleTransformer, F
         // Stale tasks are rejected here, before the camera is reconfigured, so a superseded apply
         // never changes the configuration.
         makeupCam.checkApplyTaskSN(taskSN);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2 source = Singles.fromFuture(
+        io.reactivex.internal.operators.single.b_2 source = Singles.fromFuture(
                 makeupCam.cameraMakeupCam.configure(configureData.configuration), CallingThread.ANY);
         // Maps the configure result back onto the original ConfigureData, so downstream steps keep
         // the full request.
         ConfigureDataMapper mapper = new ConfigureDataMapper(configureData, 1);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(source, mapper);
+        return new io.reactivex.internal.operators.single.t_2<>(source, mapper);
     }
 }

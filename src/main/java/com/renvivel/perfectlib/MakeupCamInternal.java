@@ -64,29 +64,29 @@ import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.base.Strings;
-import com.renvivel.thirdparty.com.google.common.cache.CacheBuilder;
-import com.renvivel.thirdparty.com.google.common.cache.LoadingCache;
-import com.renvivel.thirdparty.com.google.common.collect.Collections2;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
-import com.renvivel.thirdparty.com.google.gson.JsonObject;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.LoadingCache;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,9 +116,9 @@ final class MakeupCamInternal
     public static final ImmutableSet supportedModes;
     public int previewWidth;
     public int previewHeight;
-    public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d downloadScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#downloadTaskExecutor")));
+    public final io.reactivex.internal.schedulers.d downloadScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#downloadTaskExecutor")));
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
-    public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d applyScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#applyTaskExecutor")));
+    public final io.reactivex.internal.schedulers.d applyScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#applyTaskExecutor")));
     public final AtomicInteger applyTaskSN = new AtomicInteger();
     public DownloadTaskCancelable downloadCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
     public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
@@ -1282,11 +1282,11 @@ final class MakeupCamInternal
 
     public static ApplyEffectCtrl.Configuration configureBlocking(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, ImmutableList effectIds)
     {
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 effectIdSource = Observable.i(effectIds);
+        final io.reactivex.internal.operators.observable.x_2 effectIdSource = Observable.i(effectIds);
         final EffectConfigFunction configFunction = new EffectConfigFunction(applyEffectCtrl, liveSettingCtrl, 3);
         final ao configureDataList = new ae_2<>(effectIdSource, configFunction).p();
         final PipelineStepDispatcher combiner = new PipelineStepDispatcher(17);
-        return (ApplyEffectCtrl.Configuration) new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(configureDataList, combiner).e();
+        return (ApplyEffectCtrl.Configuration) new io.reactivex.internal.operators.single.t_2<>(configureDataList, combiner).e();
     }
 
     public static ApplyEffectCtrl.ConfigurationWrapper createReshapeConfigurations(ApplyEffectCtrl applyEffectCtrl, Map enableReshapeEffectIntensities)
@@ -1356,7 +1356,7 @@ final class MakeupCamInternal
         final Observable configureObservable = Observable.i(effectIds)
                 .j(new PipelineStepDispatcher(16))
                 .c(new ApplyEffectAllFunction(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 reshapeSource = Observable.i(reshapeEffects);
+        final io.reactivex.internal.operators.observable.x_2 reshapeSource = Observable.i(reshapeEffects);
         final ApplyEffectCtrlFunction reshapeFunction = new ApplyEffectCtrlFunction(applyEffectCtrl, 2);
         final ae_2 reshapeObservable = new ae_2<>(reshapeSource, reshapeFunction);
         return Observable.f(configureObservable, reshapeObservable).p();
@@ -2211,14 +2211,14 @@ final class MakeupCamInternal
                 paramPreviewWidth, paramPreviewHeight,
                 paramList, paramEffectConfig);
         final RecommendationMapper mapper = new RecommendationMapper(this, false, 0);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(configureDataList, mapper)
+        return new io.reactivex.internal.operators.single.t_2<>(configureDataList, mapper)
                 .k(applyScheduler)
                 .f(new MakeupCamConfigureTransformer(this, paramTaskSN))
                 .k(Schedulers.c)
                 .f(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
     }
 
-    public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2 applyEffectsAndStickers(int paramTaskSN, boolean paramPopClearSkuSet, Iterable paramEffectIds, Iterable paramEffectIds2, int paramPreviewWidth, int paramPreviewHeight, VtoApplier.FunStickerActionHintCallback paramFunStickerActionHintCallback)
+    public final io.reactivex.internal.operators.completable.k_2 applyEffectsAndStickers(int paramTaskSN, boolean paramPopClearSkuSet, Iterable paramEffectIds, Iterable paramEffectIds2, int paramPreviewWidth, int paramPreviewHeight, VtoApplier.FunStickerActionHintCallback paramFunStickerActionHintCallback)
     {
         final ArrayList exceptFunStickers = new ArrayList<>();
         final ArrayList onlyFunStickers = new ArrayList<>();
@@ -2237,7 +2237,7 @@ final class MakeupCamInternal
         final ao requestFunctionApplyObservable = createApplyObservableAll(cameraMakeupCam.getApplyEffectCtrl(), liveSettingCtrl, paramPopClearSkuSet,
                 exceptFunStickers, paramEffectIds2, paramPreviewWidth, paramPreviewHeight);
         final RecommendationMapper recommendationMapper = new RecommendationMapper(this, paramPopClearSkuSet, 0);
-        final Single flatMapSingle1 = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(requestFunctionApplyObservable, recommendationMapper)
+        final Single flatMapSingle1 = new io.reactivex.internal.operators.single.t_2<>(requestFunctionApplyObservable, recommendationMapper)
                 .k(applyScheduler)
                 .f(new MakeupCamConfigureTransformer(this, paramTaskSN))
                 .k(Schedulers.c)
@@ -2261,10 +2261,10 @@ final class MakeupCamInternal
         }
 
         final Single zipped = Single.o(flatMapSingle1, flatMapSingle2, new PipelineStepDispatcher(12));
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(zipped);
+        return new io.reactivex.internal.operators.completable.k_2<>(zipped);
     }
 
-    public final com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2 loadFunSticker(FunStickerTemplate sticker, VtoApplier.FunStickerActionHintCallback callback)
+    public final io.reactivex.internal.operators.single.b_2 loadFunSticker(FunStickerTemplate sticker, VtoApplier.FunStickerActionHintCallback callback)
     {
         final LiveMakeupCtrl makeupCtrl = cameraMakeupCam.getLiveMakeupCtrl();
         final FunStickerSetupTask setupTask = new FunStickerSetupTask(makeupCtrl, sticker);
@@ -2272,15 +2272,15 @@ final class MakeupCamInternal
         // Sticker setup must run on the render thread, so the task is posted there and its future
         // is observed.
         makeupCtrl.renderThread.handler.post(future);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2 futureSingle = Singles.fromFuture(future, CallingThread.ANY);
+        final io.reactivex.internal.operators.single.b_2 futureSingle = Singles.fromFuture(future, CallingThread.ANY);
         final LookStepFunction step22 = new LookStepFunction(22);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.o futureData =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(futureSingle, step22);
+        final io.reactivex.internal.operators.single.o futureData =
+                new io.reactivex.internal.operators.single.o<>(futureSingle, step22);
         final LookStepFunction step23 = new LookStepFunction(23);
         final ae_2 mappedObservable = new ae_2<>(futureData, step23);
         final LookStepFunction step6 = new LookStepFunction(6);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filteredObservable =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(mappedObservable, step6);
+        final io.reactivex.internal.operators.observable.o filteredObservable =
+                new io.reactivex.internal.operators.observable.o<>(mappedObservable, step6);
         final LookStepFunction step24 = new LookStepFunction(24);
         final Single hintSingle = new ae_2<>(filteredObservable, step24).p().k(AndroidSchedulers.a());
         final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
@@ -2313,12 +2313,12 @@ final class MakeupCamInternal
     {
         Log.println(3, "MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.c(downloadSkuList));
         final ArrayList effectIds = new ArrayList<>();
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.z settings = Observable.i(downloadSkuList).j(new PipelineStepDispatcher(13));
+        final io.reactivex.internal.operators.observable.z settings = Observable.i(downloadSkuList).j(new PipelineStepDispatcher(13));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, taskSN, effectIds, cacheStrategy, cancelable, applyOnFailure, 1);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.u downloaded =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(settings, downloadFunction, false).p().k(applyScheduler);
+        final io.reactivex.internal.operators.single.u downloaded =
+                new io.reactivex.internal.operators.observable.t_2<>(settings, downloadFunction, false).p().k(applyScheduler);
         final ApplyTaskFunction applyFunction = new ApplyTaskFunction(index, 2, this, effectIds, effectConfig);
-        final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(downloaded, applyFunction)
+        final Single single = new io.reactivex.internal.operators.single.m<>(downloaded, applyFunction)
                 .k(AndroidSchedulers.a());
         final ApplyCallbackConsumer successConsumer = new ApplyCallbackConsumer(resultCallback, 12);
         final ApplyErrorConsumer errorConsumer = new ApplyErrorConsumer(downloadSkuList, resultCallback, 0);

@@ -3,9 +3,9 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.utility.FileUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableSet;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 

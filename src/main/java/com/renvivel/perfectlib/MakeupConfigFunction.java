@@ -2,9 +2,9 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -29,7 +29,7 @@ public final class MakeupConfigFunction implements Function {
             case 0: {
                 List list = (List) object;
                 ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+                io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
                 PipelineStepDispatcher filter = new PipelineStepDispatcher(7);
                 Observable observable = new ae_2<>(source, filter);
                 List filtered;
@@ -38,7 +38,7 @@ public final class MakeupConfigFunction implements Function {
                     // until it completes.
                     filtered = (List) observable.p().e();
                 } catch (Throwable e) {
-                    Throwable terminated = com.renvivel.thirdparty.io.reactivex.internal.util.e_2.a;
+                    Throwable terminated = io.reactivex.internal.util.e_2.a;
                     throw e;
                 }
                 return MakeupCamInternal.configureBackground(ctrl, (List) filtered);

@@ -21,8 +21,8 @@ import com.renvivel.perfectlib.photo.template.SkuSetTemplate;
 import com.renvivel.perfectlib.photo.template.TemplateDescriptor;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUtility;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.common.base.Function;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 import java.util.List;

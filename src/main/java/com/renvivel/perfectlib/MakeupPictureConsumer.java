@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.developermode.WatermarkBlender;
 import com.renvivel.perfectlib.makeupcam.camera.LiveMakeupCtrl;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class MakeupPictureConsumer implements Consumer {
     public final MakeupCam.PictureCallback callback;

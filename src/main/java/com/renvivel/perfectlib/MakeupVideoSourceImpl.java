@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import android.annotation.SuppressLint;
 
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 import com.renvivel.videoconsultsdk.api.MakeupVideoSource;
 
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.renvivel.common.PfCommons;
 import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.preferences.SkuHandlerPreferences;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,7 +23,7 @@ public final class MessageDigestSaver implements Action {
         this.messageDigests = messageDigests;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         switch (kind) {
             case 0:

@@ -15,7 +15,7 @@ import com.renvivel.perfectlib.internal.DataDumper;
 import com.renvivel.perfectlib.internal.DebugFlags;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.QuickLaunchPreferenceHelper;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 import java.io.File;
 import java.io.FileInputStream;

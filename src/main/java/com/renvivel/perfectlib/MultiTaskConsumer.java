@@ -42,10 +42,10 @@ import com.renvivel.perfectlib.ymk.clflurry.MCSDKInitEvent;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.MakeupPreferences;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.YMKFeatures;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.collect.Multimap;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;

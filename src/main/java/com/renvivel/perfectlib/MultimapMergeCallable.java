@@ -2,8 +2,8 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.network.ProgressCallback;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.io.reactivex.Observable;
+import com.google.common.collect.Multimap;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;

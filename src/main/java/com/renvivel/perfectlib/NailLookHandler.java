@@ -3,12 +3,12 @@ package com.renvivel.perfectlib;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.completable.a_2;
+import io.reactivex.internal.operators.completable.j_2;
+import io.reactivex.internal.operators.completable.o;
+import io.reactivex.internal.operators.completable.p_2;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;

@@ -2,8 +2,8 @@ package com.renvivel.perfectlib;
 
 import com.torletro.clgpuimage.hand.CLHandARFilter;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Applier bound to a live HandCam. It shares the cam's task disposables, so cam-side disposal also

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ImmutableList;
 
 public final class NotInListPredicate implements Predicate {
 

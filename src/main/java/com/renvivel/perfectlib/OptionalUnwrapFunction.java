@@ -3,8 +3,8 @@ package com.renvivel.perfectlib;
 import android.util.Pair;
 
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2.SkuItem.SkuItemInfo.ItemPatternGroup;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Function;
 
 /**
  * Turns pattern groups into wearing styles, or unwraps Optional values, depending on kind.

@@ -2,8 +2,8 @@ package com.renvivel.perfectlib;
 
 import android.util.Pair;
 
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.collect.Multimap;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adds the Iterable in pair.second under the count key in pair.first; every kind behaves the same.

@@ -52,18 +52,18 @@ import com.renvivel.perfectlib.makeupcam.camera.MakeupTaskRunnable;
 import com.renvivel.perfectlib.makeupcam.camera.Point3F;
 import com.renvivel.perfectlib.makeupcam.camera.StickerLiveController;
 import com.renvivel.perfectlib.makeupcam.utility.CameraUtils$PictureTaken;
-import com.renvivel.thirdparty.com.getkeepsafe.relinker.ReLinker;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.getkeepsafe.relinker.ReLinker;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -698,7 +698,7 @@ public final class PhotoMakeup implements ApplierTarget {
 
         final CreateCallback createCallback = (CreateCallback) Proxies.newProxy(CreateCallback.class, callback);
         final SkuInfoLoadCallable params = new SkuInfoLoadCallable(image, skinSmoothEnabled, accessoryCamWrapper, 2);
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(params)
+        new io.reactivex.internal.operators.single.p_2<>(params)
                 .h(new LogAndEventConsumer(23))
                 .l(Schedulers.c)
                 .k(AndroidSchedulers.a())
@@ -871,13 +871,13 @@ public final class PhotoMakeup implements ApplierTarget {
 
         final DetectFaceCallback detectFaceCallback = (DetectFaceCallback) Proxies.newProxy(DetectFaceCallback.class, callback);
         final PhotoMakeupTask2 callable = new PhotoMakeupTask2(this, 1);
-        final Single detectSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(callable)
+        final Single detectSingle = new io.reactivex.internal.operators.single.p_2<>(callable)
                 .k(Schedulers.c);
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new DetectFaceConsumer(this, detectFaceCallback, 0),
                 new DetectFaceConsumer(this, detectFaceCallback, 1)
         );
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(detectSingle, new CaseDispatcher(this, 18))
+        new io.reactivex.internal.operators.single.m<>(detectSingle, new CaseDispatcher(this, 18))
                 .k(AndroidSchedulers.a())
                 .b(observer);
         disposables.b(observer);
@@ -910,9 +910,9 @@ public final class PhotoMakeup implements ApplierTarget {
         // Release is idempotent. The first call installs the task, and later calls only attach
         // their callback to the existing task.
         if (releaseTask.get() == null) {
-            Single task = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.a_2<>(
-                    new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(
-                            new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new PhotoMakeupTask2(this, 0)).l(Schedulers.c),
+            Single task = new io.reactivex.internal.operators.single.a_2<>(
+                    new io.reactivex.internal.operators.single.v<>(
+                            new io.reactivex.internal.operators.single.p_2<>(new PhotoMakeupTask2(this, 0)).l(Schedulers.c),
                             new RxFunctionAdapter(15),
                             null
                     ));
@@ -931,7 +931,7 @@ public final class PhotoMakeup implements ApplierTarget {
         }
         Log.println(3, TAG, message);
 
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.k_2<>(
+        new io.reactivex.internal.operators.single.k_2<>(
                 releaseTask.get().k(AndroidSchedulers.a()),
                 new CallbackDispatchAction(releaseCallback2, 10))
                 .b(new ConsumerSingleObserver<>(

@@ -3,11 +3,11 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.concurrent.CallingThread;
 import com.renvivel.common.rx.Singles;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleSource;
-import com.renvivel.thirdparty.io.reactivex.SingleTransformer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Rx step that first applies the makeup level, then waits for the effect controller to accept the
@@ -27,7 +27,7 @@ public final class PhotoMakeupConfigurer implements SingleTransformer, Function 
   public SingleSource a(Single single) {
     // Wraps the upstream single with a fresh instance carrying the same makeup and level, so each
     // subscription maps through apply.
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(single, new PhotoMakeupConfigurer(this.photoMakeup, this.level));
+    return new io.reactivex.internal.operators.single.m<>(single, new PhotoMakeupConfigurer(this.photoMakeup, this.level));
   }
 
   @Override
@@ -37,9 +37,9 @@ public final class PhotoMakeupConfigurer implements SingleTransformer, Function 
     this.photoMakeup.applyLevel(this.level);
     ApplyEffectCtrl.Configuration configuration = configureData.configuration;
     // The configure future may complete on any thread; downstream work is moved onto Schedulers.c.
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u configured = Singles.fromFuture(this.photoMakeup.applyEffectCtrl.configure(configuration), CallingThread.ANY).k(Schedulers.c);
+    io.reactivex.internal.operators.single.u configured = Singles.fromFuture(this.photoMakeup.applyEffectCtrl.configure(configuration), CallingThread.ANY).k(Schedulers.c);
     // Chains stage 5 of PhotoMakeupFunction with the same ConfigureData once configuration
     // finishes.
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(configured, new PhotoMakeupFunction(5, this.photoMakeup, configureData));
+    return new io.reactivex.internal.operators.single.m<>(configured, new PhotoMakeupFunction(5, this.photoMakeup, configureData));
   }
 }

@@ -6,12 +6,12 @@ import com.renvivel.common.concurrent.CallingThread;
 import com.renvivel.common.rx.Singles;
 import com.renvivel.perfectlib.internal.AppliedResult;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -88,15 +88,15 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         if (PerfectLib.config.sequentialApplyEnabled) {
             al source = Observable.i(applyEffectIdsInfo.effectIdQueue).n(Schedulers.c);
             PipelineStepDispatcher dispatcher = new PipelineStepDispatcher(23);
-            ao listSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source, dispatcher, false).p();
+            ao listSingle = new io.reactivex.internal.operators.observable.t_2<>(source, dispatcher, false).p();
             LookApplyFunction applyFunction = new LookApplyFunction(owner, applySN, applyEffectIdsInfo, 4);
-            singleZ = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(listSingle, applyFunction);
+            singleZ = new io.reactivex.internal.operators.single.m<>(listSingle, applyFunction);
         } else {
             ApplyEffectTask task = new ApplyEffectTask(owner, applySN, applyEffectIdsInfo, 5);
-            singleZ = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(task).l(Schedulers.c);
+            singleZ = new io.reactivex.internal.operators.single.c_2<>(task).l(Schedulers.c);
         }
         // Whichever path ran, face detection runs last on the resulting bitmap.
         PhotoMakeupFunction2 detectFunction = new PhotoMakeupFunction2(owner, 7);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(singleZ, detectFunction);
+        return new io.reactivex.internal.operators.single.m<>(singleZ, detectFunction);
     }
 }

@@ -11,15 +11,15 @@ import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFutureTask;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,14 +46,14 @@ final class PhotoMakeupInternal
      * Single-threaded executors keep download tasks in order, and apply tasks in order, each on
      * its own named thread.
      */
-    public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d downloadScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#downloadTaskExecutor")));
+    public final io.reactivex.internal.schedulers.d downloadScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#downloadTaskExecutor")));
     /**
      * Incremented per new download request; checkDownloadTask compares against it to discard
      * superseded work.
      */
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
 
-    public final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d applyScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#applyTaskExecutor")));
+    public final io.reactivex.internal.schedulers.d applyScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#applyTaskExecutor")));
     public final AtomicInteger applyTaskSN = new AtomicInteger();
 
     public DownloadTaskCancelable downloadTaskCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
@@ -139,7 +139,7 @@ final class PhotoMakeupInternal
     {
         final ao applyObservable = MakeupCamInternal.createApplyObservable(applyEffectCtrl, liveSettingCtrl, ZERO, ZERO, effectIdList, effectConfig);
         final RecommendationMapper mapper = new RecommendationMapper(this, false, 1);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(applyObservable, mapper)
+        return new io.reactivex.internal.operators.single.t_2<>(applyObservable, mapper)
                 .k(applyScheduler)
                 .f(new PhotoMakeupConfigurer(this, sessionID));
     }
@@ -167,7 +167,7 @@ final class PhotoMakeupInternal
         // given.
         final ao applyObservable = MakeupCamInternal.createApplyObservableAll(applyEffectCtrl, liveSettingCtrl, isSlowMotion, effectIdList, funStickerEffectIds, ZERO, ZERO);
         final RecommendationMapper mapper = new RecommendationMapper(this, isSlowMotion, 1);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(applyObservable, mapper)
+        return new io.reactivex.internal.operators.single.t_2<>(applyObservable, mapper)
                 .k(applyScheduler)
                 .f(new PhotoMakeupConfigurer(this, sessionID));
     }
@@ -184,8 +184,8 @@ final class PhotoMakeupInternal
         final boolean faceDetectionOption = PerfectLib.configuration.faceDetectionOption;
         final ThreadPoolExecutor executor = MakeupCamInternal.threadPoolExecutor;
 
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 photoMakeupFaceTask =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(
+        final io.reactivex.internal.operators.single.c_2 photoMakeupFaceTask =
+                new io.reactivex.internal.operators.single.c_2<>(
                         new FaceTaskOnSubscribe(skipApplyBeautyModes, liveSettingCtrl, liveMakeupCtrl, faceDetectionOption, frameCallback));
 
         // the detection itself runs on the frame processing thread
@@ -198,7 +198,7 @@ final class PhotoMakeupInternal
         // Both singles must succeed; FaceResultFunction then combines the two results with the
         // photo.
         return Single.zip(photoMakeupFaceTask,
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(detectResult),
+                new io.reactivex.internal.operators.single.c_2<>(detectResult),
                 new FaceResultFunction(6, this, photoBitmap));
     }
 
@@ -258,21 +258,21 @@ final class PhotoMakeupInternal
         final ArrayList downloadResults = new ArrayList<>();
 
         // download every setting on the apply scheduler, collecting the results
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.z vtoMakeupSettingObservable =
+        final io.reactivex.internal.operators.observable.z vtoMakeupSettingObservable =
                 Observable.i(vtoSettings)
                         .j(new BiFunction1(22));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, sessionID, downloadResults, cacheStrategy, downloadTaskCancelable, detectIfNeeded, 3);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.u downloadTaskObservable =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(vtoMakeupSettingObservable, downloadFunction, false)
+        final io.reactivex.internal.operators.single.u downloadTaskObservable =
+                new io.reactivex.internal.operators.observable.t_2<>(vtoMakeupSettingObservable, downloadFunction, false)
                         .p()
                         .k(applyScheduler);
 
         // then apply the downloaded results and deliver on the main thread
         final ApplyTaskFunction applyTaskCallback = new ApplyTaskFunction(expectedDownloadTaskSN, 5, this, downloadResults, effectConfig);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.m applyTaskObservable =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(downloadTaskObservable, applyTaskCallback);
+        final io.reactivex.internal.operators.single.m applyTaskObservable =
+                new io.reactivex.internal.operators.single.m<>(downloadTaskObservable, applyTaskCallback);
         final Single resultObservable =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(applyTaskObservable, new PhotoMakeupFunction2(this, 7))
+                new io.reactivex.internal.operators.single.m<>(applyTaskObservable, new PhotoMakeupFunction2(this, 7))
                         .k(AndroidSchedulers.mainThread());
 
         final ApplyResultConsumer successFunction = new ApplyResultConsumer(applyCallback, 28);

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import android.os.Looper;
 
 import com.renvivel.perfectlib.core.FrameProcessingThread;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.util.concurrent.Callable;
 

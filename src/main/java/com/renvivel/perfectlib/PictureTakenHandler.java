@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.ph.clflurry.CaptureLookEvent;
 import com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.EditSession;
 import com.renvivel.perfectlib.photo.widgetpool.panel.livemakeup.LiveMakeupSettingsBuilder;
 import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 

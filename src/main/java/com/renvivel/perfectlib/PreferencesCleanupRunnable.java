@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.hc.preferences.JewelryLookHandlerPreferences;
 import com.renvivel.perfectlib.hc.preferences.LookHandlerPreferences;
 import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Deletes each listed look's cache, database row and modified-date entry; taskType 0 uses the

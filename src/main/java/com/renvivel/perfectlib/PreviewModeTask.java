@@ -5,7 +5,7 @@ import com.renvivel.common.utility.PreferencesWrapper;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManager;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.PreferenceHelper;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Runs one of two actions picked by kind: 0 persists the preview-mode flag and repoints the

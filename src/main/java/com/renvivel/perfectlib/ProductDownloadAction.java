@@ -10,8 +10,8 @@ import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.google.common.collect.Multimap;
+import io.reactivex.functions.Action;
 
 import java.io.File;
 import java.util.ArrayList;

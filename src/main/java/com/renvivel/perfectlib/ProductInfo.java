@@ -15,7 +15,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceList
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import com.renvivel.perfectlib.ymk.utility.Nulls;
-import com.renvivel.thirdparty.com.google.common.base.Strings;
+import com.google.common.base.Strings;
 
 import java.util.Collections;
 import java.util.LinkedList;

@@ -8,10 +8,10 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.database.ymk.sku.ProductMaskDetailDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.ProductMaskInfoDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListResponse;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableMap;
+import com.google.common.collect.Multimap;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public final class ProductListUpdater implements Consumer {
         this.mappers = multimap;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object object) {
         String value;
         switch (this.context) {

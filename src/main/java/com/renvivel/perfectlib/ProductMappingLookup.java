@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.exceptions.ProductMappingFailedException;
 import com.renvivel.perfectlib.ph.database.mcsdk.IdRow;
 import com.renvivel.perfectlib.ph.database.mcsdk.ProductMappingDatabase;
 import com.renvivel.perfectlib.ph.database.mcsdk.SkuAndShadeIdMappingDatabase;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.google.common.base.Optional;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;

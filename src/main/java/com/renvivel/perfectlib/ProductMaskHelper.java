@@ -2,13 +2,13 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
-import com.renvivel.thirdparty.com.google.common.collect.Sets;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableFromSingle;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2;
+import com.google.common.collect.Sets;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.internal.operators.observable.f_2;
+import io.reactivex.internal.operators.observable.x_2;
+import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.internal.operators.single.j_2;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ abstract class ProductMaskHelper {
     public static CompletableFromSingle syncServer(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypeList);
         final x_2 source = Observable.i(featureTypeList);
-        final j_2 single = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source,
+        final j_2 single = new io.reactivex.internal.operators.observable.t_2<>(source,
                 new RxFunctionAdapter(17), false)
                 .p()
                 .h(new LogAndEventConsumer(25));
@@ -38,10 +38,10 @@ abstract class ProductMaskHelper {
     public static h_2 checkNeedToUpdate(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[checkNeedToUpdate] start. featureTypes=" + featureTypeList);
         final x_2 source = Observable.i(featureTypeList);
-        final f_2 collected = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source,
+        final f_2 collected = new io.reactivex.internal.operators.observable.t_2<>(source,
                 new RxFunctionAdapter(22), false)
                 .e(Sets.e(), new RxFunctionAdapter(23));
-        final j_2 single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected,
+        final j_2 single = new io.reactivex.internal.operators.single.t_2<>(collected,
                 new RxFunctionAdapter(24))
                 .h(new LogAndEventConsumer(27));
         return new h_2<>(single, new LogAndEventConsumer(28));

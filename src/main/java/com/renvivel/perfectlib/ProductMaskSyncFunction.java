@@ -2,17 +2,17 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListResponse;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.b_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
+import com.google.common.collect.Lists;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.mixed.b_2;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.u;
+import io.reactivex.internal.operators.observable.x_2;
+import io.reactivex.internal.operators.single.t_2;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -53,7 +53,7 @@ public final class ProductMaskSyncFunction implements Function {
                 // three requests of 30, 30 and 5.
                 x_2 partitions = Observable.i(Lists.b(30, productDTOS1));
                 ReleaseTask queryTask = new ReleaseTask(20);
-                com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.a(2, "prefetch");
+                io.reactivex.internal.functions.a_2.a(2, "prefetch");
                 // Partitions are queried one at a time in order, with a prefetch of 2.
                 b_2 queried = new b_2<>(partitions, queryTask, 1, 2);
                 ae_2 converted = new ae_2<>(queried, new ReleaseTask(21));

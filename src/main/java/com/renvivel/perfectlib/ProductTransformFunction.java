@@ -34,22 +34,22 @@ import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ArrayListMultimap;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.com.google.common.collect.Multimaps;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+import com.google.common.base.Optional;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Multimaps;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.observables.GroupedObservable;
 
 import util.StringBuilders;
 
@@ -203,7 +203,7 @@ public final class ProductTransformFunction implements Function {
             }
             List products = result.results.products;
             Log.log(3, "SkinCare3RecommendationHandler", "[convertToProducts] products.size()=" + products.size());
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 productSource = Observable.i(products);
+            io.reactivex.internal.operators.observable.x_2 productSource = Observable.i(products);
             RecommendedProductFunction productFunction = new RecommendedProductFunction(26);
             // Maps every raw product through RecommendedProductFunction and collects the results
             // into one list.
@@ -464,7 +464,7 @@ public final class ProductTransformFunction implements Function {
         if (responseCode == 304) {
           Log.log(3, "TagHandler", "[syncServer] type=" + type + " up-to-date");
           PfCommons.post(new ProgressReporter(callback, 10));
-          completable = com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+          completable = io.reactivex.internal.operators.completable.g_2.b;
         } else {
           final DownloadTaskCancelable downloadTaskCancelable = (DownloadTaskCancelable) auxiliary;
           // Checked before parsing and again after each tag type so a cancel stops a long
@@ -583,13 +583,13 @@ public final class ProductTransformFunction implements Function {
                 // builder, and both success and error are reported against the tag.
                 final String replace = NetworkManager.replaceHeDomain(imgUrl);
                 DownloadCallable downloadCallable = new DownloadCallable(replace, downloadTaskCancelable, 3);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 subscribed = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(downloadCallable)
+                io.reactivex.internal.operators.single.x_2 subscribed = new io.reactivex.internal.operators.single.p_2<>(downloadCallable)
                   .l(FileDownloader.downloadScheduler);
                 CaseDispatcher builderUpdater = new CaseDispatcher(temp, 23);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 downloaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(subscribed,
+                io.reactivex.internal.operators.single.j_2 downloaded = new io.reactivex.internal.operators.single.t_2<>(subscribed,
                   builderUpdater).h(new DownloadTagConsumer(tag, replace, 0));
                 DownloadTagConsumer errorConsumer = new DownloadTagConsumer(tag, replace, 1);
-                temp2 = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(downloaded,
+                temp2 = new io.reactivex.internal.operators.single.h_2<>(downloaded,
                   errorConsumer);
               }
             } else {
@@ -604,11 +604,11 @@ public final class ProductTransformFunction implements Function {
 
           // Runs all image singles with unbounded concurrency, then inserts tags, groups and GUIDs
           // only after all of them finish.
-          com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 inserted = Observable.i(singles)
+          io.reactivex.internal.operators.single.j_2 inserted = Observable.i(singles)
             .c(Functions.a, Integer.MAX_VALUE)
             .p()
             .h(new TagInsertConsumer(callback, type, tags, groups, guids, result));
-          completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(inserted);
+          completable = new io.reactivex.internal.operators.completable.k_2<>(inserted);
         }
         return completable;
       }
@@ -623,23 +623,23 @@ public final class ProductTransformFunction implements Function {
         final Multimap productCache = Multimaps.b(new ArrayListMultimap<>());
         final DownloadTaskCancelable downloadTaskCancelable = (DownloadTaskCancelable) target;
         SyncTaskCallable syncTaskCallable = new SyncTaskCallable(13, downloadTaskCancelable, imageMd5s);
-        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(syncTaskCallable);
+        Single single = new io.reactivex.internal.operators.single.c_2<>(syncTaskCallable);
         final RecommendationHandler.SyncServerCallback syncServerCallback = (RecommendationHandler.SyncServerCallback) secondary;
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 dispatched = single.h(new TaskDispatchConsumer(shadeExports,
+        io.reactivex.internal.operators.single.j_2 dispatched = single.h(new TaskDispatchConsumer(shadeExports,
           previousCache, syncServerCallback, 3));
         SelraTiaRecommendationFunction recommendationFunction = new SelraTiaRecommendationFunction(1, downloadTaskCancelable,
           productCache, previousCache, syncServerCallback, featureMapping);
-        Single recommended = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(dispatched, recommendationFunction);
+        Single recommended = new io.reactivex.internal.operators.single.m<>(dispatched, recommendationFunction);
         final AtomicReference listStatus = (AtomicReference) auxiliary;
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 updated = recommended.h(new ProductListUpdater(listStatus,
+        io.reactivex.internal.operators.single.j_2 updated = recommended.h(new ProductListUpdater(listStatus,
           previousCache, shadeExports, productCache));
         SelraTiaSkuResultHandler resultHandler = new SelraTiaSkuResultHandler(15);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 handled = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(updated,
+        io.reactivex.internal.operators.single.h_2 handled = new io.reactivex.internal.operators.single.h_2<>(updated,
           resultHandler);
         // The final mapping reads the same listStatus the updater wrote, so the result reflects
         // any incomplete mapping.
         ApplyResultMapper resultMapper = new ApplyResultMapper(listStatus, 1);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.n<>(handled, resultMapper);
+        return new io.reactivex.internal.operators.single.n<>(handled, resultMapper);
       }
       default: {
         final List<String> skuGuids = (List<String>) arg;

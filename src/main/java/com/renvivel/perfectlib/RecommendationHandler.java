@@ -9,15 +9,15 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ymk.utility.SettingHelper;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -122,7 +122,7 @@ public final class RecommendationHandler {
             }
             // Completion and error are observed on the Android main thread, so the callback
             // methods run there.
-            Completable completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(task.completable,
+            Completable completable = new io.reactivex.internal.operators.completable.m(task.completable,
                     AndroidSchedulers.mainThread());
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new SyncErrorConsumer(proxy, 1),
                     new SyncSuccessAction(proxy, 2));
@@ -148,7 +148,7 @@ public final class RecommendationHandler {
                 PfCommons.post(new SyncFailureNotifier(proxy, e, 0));
                 return DownloadTaskCancelable.NOP_CANCELABLE;
             }
-            Completable completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(task.completable,
+            Completable completable = new io.reactivex.internal.operators.completable.m(task.completable,
                     AndroidSchedulers.mainThread());
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new SyncErrorConsumer(proxy, 0),
                     new SyncSuccessAction(proxy, 1));
@@ -174,7 +174,7 @@ public final class RecommendationHandler {
             // background scheduler and delivered on the main thread.
             String languageLocaleCode = SettingHelper.getLanguageLocaleCode();
             LocaleCodeCallable surveyFormSource = new LocaleCodeCallable(languageLocaleCode, 6);
-            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(surveyFormSource)
+            Single single = new io.reactivex.internal.operators.single.p_2<>(surveyFormSource)
                     .l(Schedulers.c).k(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SurveyFormConsumer(proxy, 0),
                     new SurveyFormConsumer(proxy, 1));
@@ -201,20 +201,20 @@ public final class RecommendationHandler {
             DeferredActionTask clearSkinCareTask = new DeferredActionTask(skinCareHandler, 4);
             // The skin care clear runs on a background scheduler; the following steps hook
             // completion and error handling for this module.
-            builder.add(new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(clearSkinCareTask).j(Schedulers.c)
+            builder.add(new io.reactivex.internal.operators.completable.j_2(clearSkinCareTask).j(Schedulers.c)
                     .i(new SkinCareClearAction(skinCareHandler, 2)).f(new ClearStepAction(25)).h(new ClearStepCallback(17)));
         }
         if (ModuleConfig.SUPPORT_SHADE_FINDER) {
             final SelraTiaRecommendationHandler selraTiaHandler = SelraTiaRecommendationHandler.Singleton.instance;
             Log.log(3, "SelraTiaRecommendationHandler", "[clearAll] start");
-            builder.add(com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b.j(Schedulers.c)
+            builder.add(io.reactivex.internal.operators.completable.g_2.b.j(Schedulers.c)
                     .i(new SelraTiaClearAction(selraTiaHandler, 1)).f(new ClearStepAction(24)).h(new ClearStepCallback(10)));
         }
         ImmutableList<Completable> clearTasks = builder.build();
-        com.renvivel.thirdparty.io.reactivex.internal.functions.ObjectHelper.requireNonNull(clearTasks, "sources is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(clearTasks, "sources is null");
         // Combines the clear tasks of all enabled modules and reports the outcome on the main thread.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.d combined = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.d(clearTasks);
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(combined, AndroidSchedulers.mainThread())
+        io.reactivex.internal.operators.completable.d combined = new io.reactivex.internal.operators.completable.d(clearTasks);
+        new io.reactivex.internal.operators.completable.m(combined, AndroidSchedulers.mainThread())
                 .b(new CallbackCompletableObserver(new ErrorCallbackConsumer(proxy, 14), new CallbackDispatchAction(proxy, 11)));
     }
 
@@ -249,12 +249,12 @@ public final class RecommendationHandler {
      * dispatches to the cancelable.
      */
     public static class SyncingTask {
-        public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 completable;
+        public final io.reactivex.internal.operators.completable.b_2 completable;
         public final DownloadTaskCancelable cancelable;
         public final EventPublisher events;
         public final Disposable disposable;
 
-        public SyncingTask(DownloadTaskCancelable cancelable, EventPublisher events, com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 completable) {
+        public SyncingTask(DownloadTaskCancelable cancelable, EventPublisher events, io.reactivex.internal.operators.completable.b_2 completable) {
             this.cancelable = cancelable;
             this.completable = completable;
             this.events = events;

@@ -28,15 +28,15 @@ import com.renvivel.perfectlib.storage.database.ymk.conditionalinfo.WcldTable;
 import com.renvivel.perfectlib.rh.kernelctrl.NeighborShadeResult;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.bz;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.bz;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ao;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -176,23 +176,23 @@ public final class RecommendationMapper implements Function {
               if (!this.flag) {
                   if (sku.getType().equals(SkuBeautyMode$FeatureType.BACKGROUND.toString())) {
                       String skuGuid = sku.getSkuGuid();
-                      com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.queryBackgroundMetadata(Collections.singleton(skuGuid))
+                      io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.queryBackgroundMetadata(Collections.singleton(skuGuid))
                               .e(new ConcurrentHashMap<>(), new MultiFunction(11));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 2);
-                      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
+                      return new io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
                   } else {
                       String skuGuid = sku.getSkuGuid();
-                      com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                      io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                               .e(new ConcurrentHashMap<>(), new MultiFunction(10));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 3);
-                      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
+                      return new io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
                   }
               } else {
                   String skuGuid = sku.getSkuGuid();
-                  com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                  io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                           .e(new ConcurrentHashMap<>(), new MultiFunction(6));
                   MappingNameMapper mapper = new MappingNameMapper(skuGuid, 1);
-                  return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
+                  return new io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
               }
           }
           case 4: {
@@ -201,7 +201,7 @@ public final class RecommendationMapper implements Function {
               // The pair holds the tensor SKU guids first and the SKU guids to sync second.
               List skuGuids = (List) pair.second;
               Collection tensorSkuGuids = (Collection) pair.first;
-              com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 single = SkuSetUnit.queryAndSyncToDB(skuGuids, false, (DownloadTaskCancelable) this.context, false);
+              io.reactivex.internal.operators.single.f_2 single = SkuSetUnit.queryAndSyncToDB(skuGuids, false, (DownloadTaskCancelable) this.context, false);
               // Integer.MAX_VALUE lets every tensor guid's inner stream run concurrently.
               Observable observable = Observable.i(tensorSkuGuids).c(new MultiFunction(15), Integer.MAX_VALUE);
               MultiFunction predicate = new MultiFunction(16);
@@ -217,9 +217,9 @@ public final class RecommendationMapper implements Function {
               TaskCallable callable = new TaskCallable(3);
               ao listSingle = new ao<>(relatedObservable, callable);
               Function identity = Functions.IDENTITY;
-              com.renvivel.thirdparty.io.reactivex.internal.operators.single.o o = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(listSingle, identity);
+              io.reactivex.internal.operators.single.o o = new io.reactivex.internal.operators.single.o<>(listSingle, identity);
               ModuleCleanupAction action = new ModuleCleanupAction(2);
-              return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.j_2<>(o, action);
+              return new io.reactivex.internal.operators.observable.j_2<>(o, action);
           }
           case 5: {
               MakeupLookMetadata makeupLookMetadata = (MakeupLookMetadata) object;

@@ -25,14 +25,14 @@ import com.renvivel.perfectlib.rh.utility.networkcache.ProductIdsBuilder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia.SelraTiaModeResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.MakeupPreferences;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.QuickLaunchPreferenceHelper;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.ObjectHelper;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableEmpty;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableError;
+import com.google.common.collect.ImmutableMap;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableError;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -144,10 +144,10 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         // Runs the cache clear task first and then re-emits the original error, so the cache is
         // cleared before the caller sees the failure.
         CacheClearTask task = new CacheClearTask(5);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2 completable =
-            new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(task);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.l error = Single.i(throwable);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(error, completable);
+        io.reactivex.internal.operators.completable.j_2 completable =
+            new io.reactivex.internal.operators.completable.j_2(task);
+        io.reactivex.internal.operators.single.l error = Single.i(throwable);
+        return new io.reactivex.internal.operators.single.d<>(error, completable);
       }
       case 7: {
         Throwable unused = (Throwable) origin;
@@ -206,7 +206,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         String skuId = (String) origin;
         Single single = new SkuSdkFetcher(skuId).fetch();
         MappingNameMapper mapper = new MappingNameMapper(skuId, 5);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, mapper);
+        return new io.reactivex.internal.operators.single.t_2<>(single, mapper);
       }
       case 17: {
         String featureType = (String) origin;
@@ -216,7 +216,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
             + featureType);
         Single single = new SkuItemFetcher(featureType).fetch();
         MappingNameMapper mapper = new MappingNameMapper(featureType, 7);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(single, mapper);
+        return new io.reactivex.internal.operators.single.m<>(single, mapper);
       }
       case 18:
         return ((ProductListResponse.ProductEntry) origin).getProductGUID();
@@ -232,7 +232,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
             + featureType);
         Single single = new SkuItemFetcher(featureType).fetch();
         MappingNameMapper mapper = new MappingNameMapper(featureType, 6);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, mapper);
+        return new io.reactivex.internal.operators.single.t_2<>(single, mapper);
       }
       // True if at least one collected result succeeded; an empty set gives false.
       case 24: {

@@ -6,8 +6,8 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.core.ApplyEffectParams;
 import com.renvivel.perfectlib.developermode.WatermarkBlender;
 import com.renvivel.perfectlib.ymk.clflurry.CountlyReporter;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 

@@ -11,18 +11,18 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.selratia.SelraTiaResponse2;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.ProductIdsResponse;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ac_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.k_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.u;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Multimap;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.observable.k_2;
+import io.reactivex.internal.operators.observable.x_2;
+import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.u;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,19 +77,19 @@ public final class SelraTiaRecommendationFunction implements Function {
                 // Called only for its side effect of getting the singleton; the return value is
                 // not used.
                 SkuHandler.getInstance();
-                final com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 transformed =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(scheduled,
+                final io.reactivex.internal.operators.single.t_2 transformed =
+                        new io.reactivex.internal.operators.single.t_2<>(scheduled,
                                 new ProductTransformFunction(shouldDownload, (PerfectEffect) source, (AtomicReference) results, v4ItemGuids));
-                final com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 stepped =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(transformed,
+                final io.reactivex.internal.operators.single.t_2 stepped =
+                        new io.reactivex.internal.operators.single.t_2<>(transformed,
                                 new PipelineStepFunction(25));
-                final com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 mapped =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(stepped,
+                final io.reactivex.internal.operators.single.t_2 mapped =
+                        new io.reactivex.internal.operators.single.t_2<>(stepped,
                                 new SidSkuMapper((SelraTiaData) data, 4));
                 // The chain order is fixed: transform products against the GUID set, run step 25,
                 // map SIDs to SKUs, then build the recommendation; each step takes the previous
                 // step's output.
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(mapped,
+                return new io.reactivex.internal.operators.single.t_2<>(mapped,
                         new RecommendationMapper(shouldDownload, (SelraTiaDeltaE) callback, 2));
             }
             // Every mode other than 0 runs the image sync branch, which reads results as a
@@ -127,8 +127,8 @@ public final class SelraTiaRecommendationFunction implements Function {
                 }
 
                 final x_2 entries = Observable.i(downloads.entrySet());
-                final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 downloaded =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(entries,
+                final io.reactivex.internal.operators.observable.t_2 downloaded =
+                        new io.reactivex.internal.operators.observable.t_2<>(entries,
                                 new SkuQueryMapper(results, 0), false);
                 // total is the count of distinct URLs, not payload entries; e.g. five payloads
                 // over three URLs report progress out of 3.

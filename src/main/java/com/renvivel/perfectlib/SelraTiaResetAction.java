@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Cleanup action: kind 0 clears the syncing task, any other kind clears the started flag.
@@ -14,7 +14,7 @@ public final class SelraTiaResetAction implements Action {
         this.handler = selraTiaRecommendationHandler;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         switch (this.kind) {
             case 0:

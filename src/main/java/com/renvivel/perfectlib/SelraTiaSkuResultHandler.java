@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.ymk.clflurry.MCSDKCreateFunctionalityEvent;
 import com.renvivel.perfectlib.ymk.clflurry.MCSDKGetRecommendationEvent;
 import com.renvivel.perfectlib.ymk.clflurry.MCSDKRecommendProductEvent;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia.SelraTiaSettingsResponse;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,7 +27,7 @@ public final class SelraTiaSkuResultHandler implements Consumer {
         this.kind = kind;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // Most branches only log. Case 18 writes to the cache strategy store, and cases 1 and 2
         // call SelraTia.refreshLvFlag on both success and failure, so the flag is refreshed

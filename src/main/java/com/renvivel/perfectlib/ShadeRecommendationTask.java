@@ -1,9 +1,9 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,10 +31,10 @@ public final class ShadeRecommendationTask implements Callable {
 
   @Override
   public final Object call() {
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 source =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(new TaskCallable(16))
+    io.reactivex.internal.operators.single.x_2 source =
+        new io.reactivex.internal.operators.single.c_2<>(new TaskCallable(16))
         .l(Schedulers.c);
-    Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(source,
+    Single single = new io.reactivex.internal.operators.single.m<>(source,
         new SelraTiaRecommendationFunction(0, effect, resultRef, shadeData, deltaE, isEnabled))
         .h(new SelraTiaSkuResultHandler(8))
         .k(AndroidSchedulers.mainThread());

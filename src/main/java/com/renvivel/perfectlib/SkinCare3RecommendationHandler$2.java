@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 

@@ -8,17 +8,17 @@ import com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager.DownloadImageHel
 import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCare3Product;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.SkuQuantityResponse;
 import com.renvivel.perfectlib.ymk.utility.Nulls;
-import com.renvivel.thirdparty.com.google.common.base.Strings;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableFromIterable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -102,23 +102,23 @@ public final class SkinCareProduct {
         final ObservableFromIterable idChunks = Observable.fromIterable(Lists.b(50, inputIds));
         // Each chunk is mapped to a query by selector 3; the false flag is passed through to the
         // operator unchanged.
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 queried =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(idChunks,
+        final io.reactivex.internal.operators.observable.t_2 queried =
+                new io.reactivex.internal.operators.observable.t_2<>(idChunks,
                         new SkuRxFunctions(3), false);
         // Selector 4 converts each chunk's response before the results are merged.
         final ae_2 converted = new ae_2<>(queried, new SkuRxFunctions(4));
         final Function identity = Functions.IDENTITY;
         // Results from all chunks are gathered into one ConcurrentHashMap by selector 5, so the
         // accumulator tolerates chunks finishing on different threads.
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 collected =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(converted, identity)
+        final io.reactivex.internal.operators.observable.f_2 collected =
+                new io.reactivex.internal.operators.observable.u<>(converted, identity)
                         .e(new ConcurrentHashMap<>(), new SkuRxFunctions(5));
         // Grouping is keyed by the original id list, so the final result follows the caller's ids
         // rather than the order in which responses arrive.
         final GroupBySkuFunction groupBySku = new GroupBySkuFunction(0, inputIds);
         // The callback runs on the Android main thread, so onSuccess and onFailure may touch UI
         // directly.
-        final Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(collected,
+        final Single single = new io.reactivex.internal.operators.single.m<>(collected,
                 groupBySku).k(AndroidSchedulers.mainThread());
         // Selector 0 handles success and selector 1 handles failure; both forward to the proxied
         // callback.

@@ -8,16 +8,16 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.exceptions.NullBaseURLsException;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.BaseUrlsResponse;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.m;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.n;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.e_2;
+import io.reactivex.internal.operators.completable.g_2;
+import io.reactivex.internal.operators.completable.k_2;
+import io.reactivex.internal.operators.single.c_2;
+import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.single.n;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -11,9 +11,9 @@ import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.BaseUrl
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.ProductsResponse;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.SkincareFeaturesResponse;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Function3;
+import com.google.gson.JsonElement;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
 
 import java.util.List;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class SkinCareSyncMapper implements Function3, Function {
         this.cancelable = downloadTaskCancelable;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         int i = this.kind;
         DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
@@ -46,9 +46,9 @@ public final class SkinCareSyncMapper implements Function3, Function {
             case 2:
                 // Kinds 2 and the default wrap the same SKU download callable, differing only in
                 // the mode flag 0 or 1, and run it on the shared SKU look scheduler.
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new SkuDownloadCallable(downloadTaskCancelable, (SkuDataForProtocol.DownloadComponent) obj, 0)).l(FileDownloader.skuLookScheduler);
+                return new io.reactivex.internal.operators.single.p_2<>(new SkuDownloadCallable(downloadTaskCancelable, (SkuDataForProtocol.DownloadComponent) obj, 0)).l(FileDownloader.skuLookScheduler);
             default:
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new SkuDownloadCallable(downloadTaskCancelable, (SkuDataForProtocol.DownloadComponent) obj, 1)).l(FileDownloader.skuLookScheduler);
+                return new io.reactivex.internal.operators.single.p_2<>(new SkuDownloadCallable(downloadTaskCancelable, (SkuDataForProtocol.DownloadComponent) obj, 1)).l(FileDownloader.skuLookScheduler);
         }
     }
 

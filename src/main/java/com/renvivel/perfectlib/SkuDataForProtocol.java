@@ -41,19 +41,19 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProvider
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
-import com.renvivel.thirdparty.com.google.common.collect.ArrayListMultimap;
-import com.renvivel.thirdparty.com.google.common.collect.HashMultimap;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Sets;
-import com.renvivel.thirdparty.com.google.common.collect.al;
-import com.renvivel.thirdparty.com.google.common.io.Files;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ak;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Sets;
+import com.google.common.collect.al;
+import com.google.common.io.Files;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.ao;
 
 import java.io.File;
 import java.io.IOException;
@@ -688,10 +688,10 @@ public final class SkuDataForProtocol {
       // The template list for this single GUID is requested first, and the zip is then downloaded
       // from that response.
       Factory.Builder builder = new TemplateListHolder(Collections.singletonList(this.id));
-      com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 requestTask = builder.build(new RequestTask.Builder<>(
+      io.reactivex.internal.operators.single.c_2 requestTask = builder.build(new RequestTask.Builder<>(
           new HttpRequestProviderAppender(new RequestFunctions.MultiRequestProvider(builder, 3)), new RequestFunctions.ResponseParser(0)));
       IdSystemZipDownloader downloader = new IdSystemZipDownloader(this, priority, networkTaskInterrupter, accountId);
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.n<>(requestTask, downloader);
+      return new io.reactivex.internal.operators.single.n<>(requestTask, downloader);
     }
   }
 
@@ -720,9 +720,9 @@ public final class SkuDataForProtocol {
 
     @Override
     public final Completable download(String accountId, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable networkTaskInterrupter) {
-      com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 task = IdSystemDataHelper.getDownloadIdSystemSingle(
+      io.reactivex.internal.operators.single.t_2 task = IdSystemDataHelper.getDownloadIdSystemSingle(
           Collections.singleton(this.idInfo), accountId, priority, networkTaskInterrupter);
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(task);
+      return new io.reactivex.internal.operators.completable.k_2<>(task);
     }
   }
 
@@ -758,10 +758,10 @@ public final class SkuDataForProtocol {
 
     @Override
     public final Completable download(String accountId, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable networkTaskInterrupter) {
-      com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 fileSource = Observable.i(this.files);
+      io.reactivex.internal.operators.observable.x_2 fileSource = Observable.i(this.files);
       ChainedFunction mapper = new ChainedFunction(16, this, priority);
-      ao downloads = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(fileSource, mapper, false).p();
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(downloads).f(this.onComplete);
+      ao downloads = new io.reactivex.internal.operators.observable.t_2<>(fileSource, mapper, false).p();
+      return new io.reactivex.internal.operators.completable.k_2<>(downloads).f(this.onComplete);
     }
   }
 
@@ -793,9 +793,9 @@ public final class SkuDataForProtocol {
       Observable imageDownloads = DownloadImageHelper.downloadImages((Collection)Collections.singleton(this.component), priority, networkTaskInterrupter);
       ak lastDownload = new ak<>(imageDownloads, null);
       SkuRxFunctions resultMapper = new SkuRxFunctions(9);
-      com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 task = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(lastDownload,
+      io.reactivex.internal.operators.single.j_2 task = new io.reactivex.internal.operators.single.t_2<>(lastDownload,
           resultMapper).h(this.onComplete);
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(task);
+      return new io.reactivex.internal.operators.completable.k_2<>(task);
     }
   }
 

@@ -4,8 +4,8 @@ import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.r;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.w;
+import io.reactivex.internal.operators.completable.r;
+import io.reactivex.internal.operators.single.w;
 
 import java.util.concurrent.Callable;
 

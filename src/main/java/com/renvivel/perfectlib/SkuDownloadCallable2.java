@@ -4,8 +4,8 @@ import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ implements Callable {
                 Completable completable;
                 // A canceled task returns a completable without starting any download.
                 if (downloadTaskCancelable.isCanceled()) {
-                    completable = com.renvivel.thirdparty.io.reactivex.internal.operators.completable.g_2.b;
+                    completable = io.reactivex.internal.operators.completable.g_2.b;
                 } else {
                     ProductMappingUtility.SkuToProductMapper mapper = new ProductMappingUtility.SkuToProductMapper((SkuBeautyMode.FeatureType) this.strategy);
                     ArrayList<String> productIds = new ArrayList<>();
@@ -64,14 +64,14 @@ implements Callable {
                         }
                     }
                     ProgressCallback progressCallback = (ProgressCallback) this.extra;
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u download = skuHandler.downloadProductsInternal(productIds, true,
+                    io.reactivex.internal.operators.single.u download = skuHandler.downloadProductsInternal(productIds, true,
                             new ProgressForwarder(progressCallback, 5), downloadTaskCancelable).k(AndroidSchedulers.mainThread());
                     // Links the download subscription to the cancelable so a later cancel can
                     // dispose it.
                     DownloadDisposableConsumer consumer = new DownloadDisposableConsumer(downloadTaskCancelable, 2);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.i_2 tracked = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.i_2<>(download,
+                    io.reactivex.internal.operators.single.i_2 tracked = new io.reactivex.internal.operators.single.i_2<>(download,
                             consumer);
-                    completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2<>(tracked);
+                    completable = new io.reactivex.internal.operators.completable.k_2<>(tracked);
                 }
                 return completable;
             }

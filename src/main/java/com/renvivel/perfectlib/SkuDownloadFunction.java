@@ -4,11 +4,11 @@ import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.af_2;
-import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.af_2;
+import io.reactivex.observables.GroupedObservable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,9 +94,9 @@ public final class SkuDownloadFunction
                 // The group key decides the path: true maps the whole group through the list, then
                 // applies it as one task; false downloads each setting separately.
                 if (isVtoFlag) {
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u single = new ae_2<>(observable,
+                    io.reactivex.internal.operators.single.u single = new ae_2<>(observable,
                             new ListMappingFunction(list, 4)).p().k(internal.downloadScheduler);
-                    tmp = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single,
+                    tmp = new io.reactivex.internal.operators.single.t_2<>(single,
                             new ApplyTaskFunction(this.skuSn, 1, internal, this.strategy, this.cancelable));
                 } else {
                     AtomicReference settingAtomicReference = new AtomicReference<>();
@@ -122,9 +122,9 @@ public final class SkuDownloadFunction
                 boolean isVtoFlag = (Boolean) observable.getKey();
                 ArrayList list = (ArrayList) this.result;
                 if (isVtoFlag) {
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u single = new ae_2<>(observable,
+                    io.reactivex.internal.operators.single.u single = new ae_2<>(observable,
                             new ListMappingFunction(list, 7)).p().k(internal.downloadScheduler);
-                    tmp = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single,
+                    tmp = new io.reactivex.internal.operators.single.t_2<>(single,
                             new ApplyTaskFunction(this.skuSn, 3, internal, this.strategy, this.cancelable));
                 } else {
                     AtomicReference settingAtomicReference = new AtomicReference<>();

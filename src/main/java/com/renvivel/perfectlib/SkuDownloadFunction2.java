@@ -3,8 +3,8 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Kind 0 downloads every component of a SKU; kind 1 downloads one component and is created by kind
@@ -23,13 +23,13 @@ public final class SkuDownloadFunction2 implements Function {
         this.cancelable = downloadTaskCancelable;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
                 // Flattens one download per component from idSystemsView; the false flag leaves
                 // errors undelayed, and the result is reduced by p().
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2(Observable.i(((SkuDataForProtocol) obj).idSystemsView), new SkuDownloadFunction2(this.sku, this.priority, this.cancelable, 1), false).p();
+                return new io.reactivex.internal.operators.observable.t_2(Observable.i(((SkuDataForProtocol) obj).idSystemsView), new SkuDownloadFunction2(this.sku, this.priority, this.cancelable, 1), false).p();
             default:
                 SkuDataForProtocol.DownloadComponent downloadComponent = (SkuDataForProtocol.DownloadComponent) obj;
                 // Each download result is tagged with the component id via k.

@@ -15,12 +15,12 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSet;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia.SelraTiaSettingsResponse;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ao;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,15 +56,15 @@ public final class SkuDownloadFunction3 implements Function {
         switch (this.kind) {
             default: {
                 SkuSet skuSet = (SkuSet)object;
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 skuSets = Observable.i(SkuSetInfo.loadSkuSets(skuSet,
+                io.reactivex.internal.operators.observable.x_2 skuSets = Observable.i(SkuSetInfo.loadSkuSets(skuSet,
                         bl));
                 SkuRxFunctions skuRxFunctions = new SkuRxFunctions(24);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(skuSets,
+                io.reactivex.internal.operators.observable.o flattened = new io.reactivex.internal.operators.observable.o<>(skuSets,
                         skuRxFunctions);
                 SkuSetInfoMapper skuSetInfoMapper = new SkuSetInfoMapper(skuSet, 1);
                 ao filtered = new ae_2<>(flattened, skuSetInfoMapper).p();
                 MappingNameMapper mappingNameMapper = new MappingNameMapper(string, 11);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(filtered, mappingNameMapper);
+                return new io.reactivex.internal.operators.single.t_2<>(filtered, mappingNameMapper);
             }
             case 0: {
                 Pair pair = (Pair)object;

@@ -27,30 +27,30 @@ import com.renvivel.perfectlib.photo.template.DataLoader;
 import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCache;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ArrayListMultimap;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.com.google.common.collect.Multimaps;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Scheduler;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ac_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ah;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Multimaps;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ah;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -214,7 +214,7 @@ public final class SkuHandler {
       Collections.synchronizedMap(new EnumMap<PerfectEffect, ListStatus>(PerfectEffect.class));
 
   public volatile Object mappingDisposable =
-      com.renvivel.thirdparty.io.reactivex.internal.disposables.c_2.INSTANCE;
+      io.reactivex.internal.disposables.c_2.INSTANCE;
 
   // disposables to track all tasks. disposed on releasing
   public final CompositeDisposable disposables = new CompositeDisposable();
@@ -304,7 +304,7 @@ public final class SkuHandler {
     Completable clearCompletable = clearAllCompletable();
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable observedCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(clearCompletable,
+        new io.reactivex.internal.operators.completable.m(clearCompletable,
             scheduler);
     Completable notifyingCompletable =
         observedCompletable.i(new CallbackDispatchAction(clearCallback, 14));
@@ -330,12 +330,12 @@ public final class SkuHandler {
 
     // it's ok to call dispose() twice or more
     ((Disposable) mappingDisposable).dispose();
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 mappingCompletable =
+    io.reactivex.internal.operators.completable.p_2 mappingCompletable =
         ProductMappingUtility.convertAll(SkuManager.supportedModes)
             .j(Schedulers.c);
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(mappingCompletable,
+        new io.reactivex.internal.operators.completable.m(mappingCompletable,
             scheduler).g(new ProductMappingUpdateAction(callback, 0));
     ProductMappingUpdateAction completeAction = new ProductMappingUpdateAction(callback, 1);
     TaskResultConsumer errorConsumer = new TaskResultConsumer(callback, 17);
@@ -405,14 +405,14 @@ public final class SkuHandler {
     // list.
     Completable first = pair.first;
     EffectSkuCallable effectTask = new EffectSkuCallable(effect, cancelable, 1);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 effectCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(effectTask);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2 concatenated =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(first,
+    io.reactivex.internal.operators.completable.e_2 effectCompletable =
+        new io.reactivex.internal.operators.completable.e_2(effectTask);
+    io.reactivex.internal.operators.completable.a_2 concatenated =
+        new io.reactivex.internal.operators.completable.a_2(first,
             effectCompletable);
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(concatenated,
+        new io.reactivex.internal.operators.completable.m(concatenated,
             scheduler);
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 3);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 3);
@@ -447,12 +447,12 @@ public final class SkuHandler {
     setupLastTaskCancelable(firstCancelable);
     cancelOnReleased(firstCancelable);
 
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n syncCompletable =
+    io.reactivex.internal.operators.completable.n syncCompletable =
         syncServerInternal(Collections.singletonList(skuType), firstCancelable, progressCallback);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2 productMaskCompletable =
+    io.reactivex.internal.operators.completable.k_2 productMaskCompletable =
         ProductMaskHelper.syncProductMasks(Collections.singletonList(skuType));
     Pair<Completable, DownloadTaskCancelable> pair =
-        Pair.create(new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(
+        Pair.create(new io.reactivex.internal.operators.completable.a_2(
                 syncCompletable, productMaskCompletable)
                 .f(new SkuCancelAction(this, firstCancelable, 4))
                 .h(new SkuCancelConsumer(this, firstCancelable, 1))
@@ -462,14 +462,14 @@ public final class SkuHandler {
     // The effect step runs only after both the server sync and the product mask sync complete.
     Completable first = pair.first;
     EffectSkuCallable effectTask = new EffectSkuCallable(effect, effectCancelable, 0);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 effectCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(effectTask);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2 concatenated =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(first,
+    io.reactivex.internal.operators.completable.e_2 effectCompletable =
+        new io.reactivex.internal.operators.completable.e_2(effectTask);
+    io.reactivex.internal.operators.completable.a_2 concatenated =
+        new io.reactivex.internal.operators.completable.a_2(first,
             effectCompletable);
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(concatenated,
+        new io.reactivex.internal.operators.completable.m(concatenated,
             scheduler);
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 1);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 1);
@@ -495,21 +495,21 @@ public final class SkuHandler {
     cancelOnReleased(cancelable);
 
     final List skuTypes = SkuManager.supportedModes;
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n syncCompletable =
+    io.reactivex.internal.operators.completable.n syncCompletable =
         syncServerInternal(skuTypes, cancelable, new ProgressForwarder(userCallback, 4));
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 4);
     // Checks for cancellation between the server sync and the product mask sync, so a cancelled
     // sync skips the mask sync.
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 cancelCheckCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(cancelCheck);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2 syncThenCheck =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(syncCompletable,
+    io.reactivex.internal.operators.completable.e_2 cancelCheckCompletable =
+        new io.reactivex.internal.operators.completable.e_2(cancelCheck);
+    io.reactivex.internal.operators.completable.a_2 syncThenCheck =
+        new io.reactivex.internal.operators.completable.a_2(syncCompletable,
             cancelCheckCompletable);
     Log.println(3, "ProductMaskHelper", "[syncServer] start");
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2 productMaskCompletable =
+    io.reactivex.internal.operators.completable.k_2 productMaskCompletable =
         ProductMaskHelper.syncProductMasks(skuTypes);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n fullCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(syncThenCheck,
+    io.reactivex.internal.operators.completable.n fullCompletable =
+        new io.reactivex.internal.operators.completable.a_2(syncThenCheck,
             productMaskCompletable)
             .f(new SkuCancelAction(this, cancelable, 0))
             .h(new SkuCancelConsumer(this, cancelable, 0))
@@ -517,7 +517,7 @@ public final class SkuHandler {
 
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(fullCompletable,
+        new io.reactivex.internal.operators.completable.m(fullCompletable,
             scheduler);
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 0);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 0);
@@ -568,18 +568,18 @@ public final class SkuHandler {
 
     String skuType = effect.beautyMode.getFeatureType().toString();
     DataLoader dataLoader = new DataLoader(skuType, 1);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 loadedSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(dataLoader)
+    io.reactivex.internal.operators.single.x_2 loadedSingle =
+        new io.reactivex.internal.operators.single.p_2<>(dataLoader)
             .l(Schedulers.c);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.m fetchedSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(loadedSingle,
+    io.reactivex.internal.operators.single.m fetchedSingle =
+        new io.reactivex.internal.operators.single.m<>(loadedSingle,
             new BeautyModeSkuFetcher(effect, 1));
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.m mappedSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(fetchedSingle,
+    io.reactivex.internal.operators.single.m mappedSingle =
+        new io.reactivex.internal.operators.single.m<>(fetchedSingle,
             new SkuRxMapper(8));
     Function identity = Functions.a;
     Single resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(mappedSingle, identity)
+        new io.reactivex.internal.operators.single.o<>(mappedSingle, identity)
             .c(new ProductInfosCallbackConsumer(updatingStatus, 2), Integer.MAX_VALUE)
             .p()
             .k(AndroidSchedulers.mainThread());
@@ -602,13 +602,13 @@ public final class SkuHandler {
     Log.println(3, TAG, "[deleteSkuSets] start, size=" + skuSetGUIDs.size());
 
     GuidListCallable deleteTask = new GuidListCallable(skuSetGUIDs, 1);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u deleteSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(deleteTask)
+    io.reactivex.internal.operators.single.u deleteSingle =
+        new io.reactivex.internal.operators.single.p_2<>(deleteTask)
             .l(Schedulers.c)
             .k(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 15);
     Single resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.k_2<>(deleteSingle,
+        new io.reactivex.internal.operators.single.k_2<>(deleteSingle,
             completeAction);
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(27),
@@ -653,14 +653,14 @@ public final class SkuHandler {
     DownloadSkuSetsCallable downloadTask = new DownloadSkuSetsCallable(
         this, skuSetErrorMap, userCallback,
         progressIndex, size, cancelable, updatingStatus, skuSetInfoMap);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u downloadSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(guidList, downloadTask)
+    io.reactivex.internal.operators.single.u downloadSingle =
+        new io.reactivex.internal.operators.mixed.d<>(guidList, downloadTask)
             .p()
             .k(AndroidSchedulers.mainThread());
     CompletionAction completionAction =
         new CompletionAction(callback, skuSetInfoMap, skuSetErrorMap, 1);
     Single resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.k_2<>(downloadSingle,
+        new io.reactivex.internal.operators.single.k_2<>(downloadSingle,
             completionAction);
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(25),
@@ -692,7 +692,7 @@ public final class SkuHandler {
 
     CreateTask createTask = new CreateTask(this, updatingStatus, uniqueSkuGuids, 4);
     Single resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(createTask)
+        new io.reactivex.internal.operators.single.p_2<>(createTask)
             .l(Schedulers.c)
             .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
@@ -736,13 +736,13 @@ public final class SkuHandler {
     // Products are deleted one by one on the worker scheduler and the callback fires once all are
     // done.
     al guidObservable = Observable.fromIterable(productGUIDs).n(Schedulers.c);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u deleteSingle =
+    io.reactivex.internal.operators.single.u deleteSingle =
         new ae_2<>(guidObservable, new SkuDataFunction(28))
             .p()
             .k(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 16);
     Single resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.k_2<>(deleteSingle,
+        new io.reactivex.internal.operators.single.k_2<>(deleteSingle,
             completeAction);
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(29),
@@ -801,23 +801,23 @@ public final class SkuHandler {
         new ConcurrentHashMap<>();
     final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
-    com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 guidObservable =
+    io.reactivex.internal.operators.observable.x_2 guidObservable =
         Observable.fromIterable(skuSetGUIDList);
     // GUIDs are processed in batches of 30
-    Callable bufferSupplier = com.renvivel.thirdparty.io.reactivex.internal.util.b_2.a();
+    Callable bufferSupplier = io.reactivex.internal.util.b_2.a();
     // Count and skip are both 30, so the batches neither overlap nor skip any GUID.
-    com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.a(30, "count");
-    com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.a(30, "skip");
-    com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.b(bufferSupplier, "bufferSupplier is null");
-    com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 collected =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.d<>(guidObservable,
+    io.reactivex.internal.functions.a_2.a(30, "count");
+    io.reactivex.internal.functions.a_2.a(30, "skip");
+    io.reactivex.internal.functions.a_2.b(bufferSupplier, "bufferSupplier is null");
+    io.reactivex.internal.operators.observable.f_2 collected =
+        new io.reactivex.internal.operators.observable.d<>(guidObservable,
             30, 30, bufferSupplier)
             .c(new SkuRxFunctions(26), Integer.MAX_VALUE)
             .e(new ConcurrentHashMap<>(), new SkuRxFunctions(28));
     LambdaFunction statusFunction =
         new LambdaFunction(skuSetGUIDList, makeupItemStatusMap, makeupItemStatusWithProductMap, 15);
     Single resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(collected, statusFunction)
+        new io.reactivex.internal.operators.single.m<>(collected, statusFunction)
             .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new StatusMapConsumer(makeupItemStatusMap, callback, 0),
@@ -847,11 +847,11 @@ public final class SkuHandler {
         .n(Schedulers.c);
     ao statusList = new ae_2<>(skuObservable,
         new ProgressCallbackKey(makeupItemStatusWithProductMap, 4)).p();
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.m mappedSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(statusList,
+    io.reactivex.internal.operators.single.m mappedSingle =
+        new io.reactivex.internal.operators.single.m<>(statusList,
             new SkuRxMapper(7));
-    com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d flattened =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(mappedSingle,
+    io.reactivex.internal.operators.mixed.d flattened =
+        new io.reactivex.internal.operators.mixed.d<>(mappedSingle,
             new SkuRxMapper(9));
     ProductStatusFunction statusFunction =
         new ProductStatusFunction(makeupItemStatusWithProductMap, makeupItemStatusMap, 0);
@@ -878,11 +878,11 @@ public final class SkuHandler {
     String skuType = effect.beautyMode.getFeatureType().toString();
 
     ObfuscatedCallable checkTask = new ObfuscatedCallable(22, effect, skuType);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 checkSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(checkTask)
+    io.reactivex.internal.operators.single.x_2 checkSingle =
+        new io.reactivex.internal.operators.single.c_2<>(checkTask)
             .l(Schedulers.c);
     Single resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(checkSingle,
+        new io.reactivex.internal.operators.single.m<>(checkSingle,
             new BeautyModeSkuFetcher(effect, 0))
             .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
@@ -900,13 +900,13 @@ public final class SkuHandler {
     Log.println(3, TAG, "[checkNeedToUpdate] start");
 
     AccessoryApplyTask checkTask = new AccessoryApplyTask(17);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 checkSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(checkTask);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.m mappedSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(checkSingle,
+    io.reactivex.internal.operators.single.c_2 checkSingle =
+        new io.reactivex.internal.operators.single.c_2<>(checkTask);
+    io.reactivex.internal.operators.single.m mappedSingle =
+        new io.reactivex.internal.operators.single.m<>(checkSingle,
             new SkuRxMapper(5));
     Single resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(mappedSingle,
+        new io.reactivex.internal.operators.single.m<>(mappedSingle,
             new SkuDataFunction(27))
             .l(Schedulers.c)
             .k(AndroidSchedulers.mainThread());
@@ -952,20 +952,20 @@ public final class SkuHandler {
     // for every other effect.
     if (effect != PerfectEffect.BACKGROUND) {
       SkuQueryCallable queryTask = new SkuQueryCallable(effect, 1);
-      com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 querySingle =
-          new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(queryTask)
+      io.reactivex.internal.operators.single.x_2 querySingle =
+          new io.reactivex.internal.operators.single.p_2<>(queryTask)
               .l(Schedulers.c);
-      com.renvivel.thirdparty.io.reactivex.internal.operators.single.m fetchedSingle =
-          new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(querySingle,
+      io.reactivex.internal.operators.single.m fetchedSingle =
+          new io.reactivex.internal.operators.single.m<>(querySingle,
               new BeautyModeSkuFetcher(effect, 2));
-      listSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+      listSingle = new io.reactivex.internal.operators.single.t_2<>(
           fetchedSingle, new RecommendationMapper(this, effect, updatingStatus, listStatusRef, 2));
     } else {
       AccessoryApplyTask backgroundTask = new AccessoryApplyTask(18);
-      com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 backgroundSingle =
-          new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(backgroundTask)
+      io.reactivex.internal.operators.single.x_2 backgroundSingle =
+          new io.reactivex.internal.operators.single.p_2<>(backgroundTask)
               .l(Schedulers.c);
-      listSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(
+      listSingle = new io.reactivex.internal.operators.single.t_2<>(
           backgroundSingle, new SkuSyncMapper(this, updatingStatus, listStatusRef, 0));
     }
 
@@ -1010,14 +1010,14 @@ public final class SkuHandler {
     // Checks the outer cancelable after the list sync, so a cancel issued meanwhile ends the call
     // with an error rather than success.
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 6);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 cancelCheckCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(cancelCheck);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2 concatenated =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(first,
+    io.reactivex.internal.operators.completable.e_2 cancelCheckCompletable =
+        new io.reactivex.internal.operators.completable.e_2(cancelCheck);
+    io.reactivex.internal.operators.completable.a_2 concatenated =
+        new io.reactivex.internal.operators.completable.a_2(first,
             cancelCheckCompletable);
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(concatenated,
+        new io.reactivex.internal.operators.completable.m(concatenated,
             scheduler);
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 2);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 2);
@@ -1054,33 +1054,33 @@ public final class SkuHandler {
 
   @Keep
   public static Completable clearAllCompletable() {
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 clearCacheCompletable =
+    io.reactivex.internal.operators.completable.p_2 clearCacheCompletable =
         CacheCleaner.clearByType(IdUsageDao.Type.SKU);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o handledCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.o(clearCacheCompletable,
+    io.reactivex.internal.operators.completable.o handledCompletable =
+        new io.reactivex.internal.operators.completable.o(clearCacheCompletable,
             new SkuRxMapper(3));
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2 clearTaskCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(new CacheClearTask(8));
+    io.reactivex.internal.operators.completable.j_2 clearTaskCompletable =
+        new io.reactivex.internal.operators.completable.j_2(new CacheClearTask(8));
     // The SKU cache entries are cleared first and the clear task runs only after that step
     // completes.
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(handledCompletable,
+    return new io.reactivex.internal.operators.completable.a_2(handledCompletable,
         clearTaskCompletable);
   }
 
-  public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 processGuids(Collection guids) {
+  public static io.reactivex.internal.operators.single.j_2 processGuids(Collection guids) {
     al guidObservable = Observable.fromIterable(guids).n(Schedulers.c);
     SkuRxFunctions guidFunction = new SkuRxFunctions(19);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 mappedObservable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(guidObservable,
+    io.reactivex.internal.operators.observable.t_2 mappedObservable =
+        new io.reactivex.internal.operators.observable.t_2<>(guidObservable,
             guidFunction, false);
     // Keeps only mapped results that pass the predicate before they are collected.
     Predicate predicate = Functions.f();
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.c_2<>(mappedObservable,
+    return new io.reactivex.internal.operators.observable.c_2<>(mappedObservable,
         predicate)
         .h(new SelraTiaSkuResultHandler(21));
   }
 
-  public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 fetchBackgroundList() {
+  public static io.reactivex.internal.operators.single.t_2 fetchBackgroundList() {
     String featureType = SkuBeautyMode.FeatureType.BACKGROUND.toString();
     // An empty digest is used when no list has been fetched yet for this feature type.
     String messageDigest = SkuHandlerPreferences.preferences
@@ -1088,7 +1088,7 @@ public final class SkuHandler {
     Single listSingle = new NetworkCache.SkuDetailFetcher(featureType, "44.0", messageDigest)
         .fetchSingle();
     SkuTypeFunction typeFunction = new SkuTypeFunction(featureType, 9);
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(listSingle,
+    return new io.reactivex.internal.operators.single.t_2<>(listSingle,
         typeFunction);
   }
 
@@ -1140,8 +1140,8 @@ public final class SkuHandler {
         .n(Schedulers.c);
     ae_2 productInfos = new ae_2<>(skuObservable, new ProductInfoMapper(this, checkProductMapping, 6));
     ah mapped = new ah<>(productInfos, new SkuRxMapper(12));
-    com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o listed =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(mapped,
+    io.reactivex.internal.operators.observable.o listed =
+        new io.reactivex.internal.operators.observable.o<>(mapped,
             new ProductListFunction(6));
     return new ae_2<>(listed, new SkuRxMapper(13));
   }
@@ -1151,19 +1151,19 @@ public final class SkuHandler {
     // Without mapping, the GUIDs are looked up one by one; with mapping, the whole list is queried
     // in a single task on the worker scheduler and then expanded.
     if (!updatingStatus) {
-      com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 guidObservable =
+      io.reactivex.internal.operators.observable.x_2 guidObservable =
           Observable.fromIterable(skuGUIDs);
       return new ae_2<>(guidObservable, new SkuRxMapper(14));
     } else {
       GuidListCallable queryTask = new GuidListCallable(skuGUIDs, 2);
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(queryTask)
+      return new io.reactivex.internal.operators.single.p_2<>(queryTask)
           .l(Schedulers.c)
           .n()
           .c(new SkuGuidsFunction(skuGUIDs, 7), Integer.MAX_VALUE);
     }
   }
 
-  public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n syncServerInternal(
+  public final io.reactivex.internal.operators.completable.n syncServerInternal(
       List skuTypes, DownloadTaskCancelable cancelable, ProgressCallback progressCallback) {
     Log.println(3, TAG, "[syncServerInternal] start. skuTypes=" + skuTypes);
     Log.println(3, TAG, "[syncServerByProtocol] start");
@@ -1177,43 +1177,43 @@ public final class SkuHandler {
     // For example, a half-finished sync reports about 0.498 with URL images and 0.475 otherwise.
     double progressRatio = imageSource == Configuration.ImageSource.URL ? 0.99609375 : 0.95;
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n cancelCheckCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(cancelCheck)
+    io.reactivex.internal.operators.completable.n cancelCheckCompletable =
+        new io.reactivex.internal.operators.completable.e_2(cancelCheck)
             .j(Schedulers.c)
             .f(new SkuTaskAction(29));
     SkuServerSyncSource syncSource = new SkuServerSyncSource(cancelable, skuTypes, progressCallback,
         messageDigestMap, skuSetMultimap, skuMultimap, fetchedCount);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2 syncObservable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2<>(syncSource);
+    io.reactivex.internal.operators.observable.h_2 syncObservable =
+        new io.reactivex.internal.operators.observable.h_2<>(syncSource);
     // The cancel check runs first, so a task cancelled before the sync starts never fetches the
     // list.
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u syncList =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.a_2<>(cancelCheckCompletable,
+    io.reactivex.internal.operators.single.u syncList =
+        new io.reactivex.internal.operators.mixed.a_2<>(cancelCheckCompletable,
             syncObservable)
             .p()
             .k(Schedulers.c);
     SyncDownloadFunction downloadFunction = new SyncDownloadFunction(this, cancelable, downloadedCount,
         progressCallback, progressRatio, fetchedCount);
     ao downloadResults =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(syncList, downloadFunction)
+        new io.reactivex.internal.operators.mixed.d<>(syncList, downloadFunction)
             .p();
     SyncFinishFunction finishFunction = new SyncFinishFunction(this, cancelable, progressRatio,
         progressCallback);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d finished =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(downloadResults,
+    io.reactivex.internal.operators.mixed.d finished =
+        new io.reactivex.internal.operators.mixed.d<>(downloadResults,
             finishFunction);
     ac_2 finishedCompletable = new ac_2<>(finished);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2 mappingCompletable =
+    io.reactivex.internal.operators.completable.k_2 mappingCompletable =
         ProductMappingUtility.convertAll(skuTypes);
     // Product mapping is converted only after every download has finished, and progress is
     // completed after that.
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(finishedCompletable,
+    return new io.reactivex.internal.operators.completable.a_2(finishedCompletable,
         mappingCompletable)
         .f(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
         .i(new SkuTaskAction(28));
   }
 
-  public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n getListBySyncServerInternal(
+  public final io.reactivex.internal.operators.completable.n getListBySyncServerInternal(
       List skuTypes, DownloadTaskCancelable cancelable, ProgressCallback progressCallback) {
     Log.println(3, TAG, "[getListBySyncServerInternal] start. skuTypes=" + skuTypes);
     Log.println(3, TAG, "[getListBySyncServerProtocol] start");
@@ -1223,35 +1223,35 @@ public final class SkuHandler {
     Multimap skuMultimap = Multimaps.b(new ArrayListMultimap<>());
     ConcurrentHashMap messageDigestMap = new ConcurrentHashMap<>();
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n cancelCheckCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(cancelCheck)
+    io.reactivex.internal.operators.completable.n cancelCheckCompletable =
+        new io.reactivex.internal.operators.completable.e_2(cancelCheck)
             .j(Schedulers.c)
             .f(new SkuTaskAction(29));
     SkuListFetchSource fetchSource = new SkuListFetchSource(cancelable, skuTypes, skuSetMultimap,
         skuMultimap, fetchedCount, progressCallback);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2 fetchObservable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.h_2<>(fetchSource);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.u fetchList =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.a_2<>(cancelCheckCompletable,
+    io.reactivex.internal.operators.observable.h_2 fetchObservable =
+        new io.reactivex.internal.operators.observable.h_2<>(fetchSource);
+    io.reactivex.internal.operators.single.u fetchList =
+        new io.reactivex.internal.operators.mixed.a_2<>(cancelCheckCompletable,
             fetchObservable)
             .p()
             .k(Schedulers.c);
     SkuListSyncFunction syncFunction = new SkuListSyncFunction(this, progressCallback, cancelable,
         syncedCount, 5);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d synced =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(fetchList, syncFunction);
+    io.reactivex.internal.operators.mixed.d synced =
+        new io.reactivex.internal.operators.mixed.d<>(fetchList, syncFunction);
     ac_2 syncedCompletable = new ac_2<>(synced);
     ObfuscatedCallable finishTask = new ObfuscatedCallable(14, progressCallback, skuTypes);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 finishCompletable =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(finishTask);
+    io.reactivex.internal.operators.completable.e_2 finishCompletable =
+        new io.reactivex.internal.operators.completable.e_2(finishTask);
     // The finishing task runs only after every fetched list has been synced.
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(syncedCompletable,
+    return new io.reactivex.internal.operators.completable.a_2(syncedCompletable,
         finishCompletable)
         .f(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
         .i(new SkuSyncErrorConsumer(1));
   }
 
-  public final com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 downloadProductsInternal(
+  public final io.reactivex.internal.operators.single.f_2 downloadProductsInternal(
       List productGuids, boolean checkProductMapping, ProgressCallback progressCallback,
       DownloadTaskCancelable cancelable) {
     Log.println(3, TAG, "[downloadProductsInternal] start. skuGUIDs=" + productGuids);
@@ -1271,41 +1271,41 @@ public final class SkuHandler {
     PfCommons.runOnMainThread(new ProgressRunnable(progressCallback, progressIndex, size, 0));
     LinkedList guidList = new LinkedList<>();
     guidList.addAll(guidSet);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 collected =
+    io.reactivex.internal.operators.observable.f_2 collected =
         observeSkus(guidList, checkProductMapping)
             .n(Schedulers.c)
             .e(new ConcurrentHashMap<>(), new SkuRxFunctions(22));
     DownloadResultFunction resultFunction =
         new DownloadResultFunction(guidSet, progressIndex, errorMap, progressCallback, size, 4);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 resultSingle =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected,
+    io.reactivex.internal.operators.single.t_2 resultSingle =
+        new io.reactivex.internal.operators.single.t_2<>(collected,
             resultFunction);
     Function identity = Functions.a;
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(resultSingle, identity);
+    io.reactivex.internal.operators.single.o flattened =
+        new io.reactivex.internal.operators.single.o<>(resultSingle, identity);
     // products are downloaded in batches of 30
-    Callable bufferSupplier = com.renvivel.thirdparty.io.reactivex.internal.util.b_2.a();
-    com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.a(30, "count");
-    com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.a(30, "skip");
-    com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.b(bufferSupplier, "bufferSupplier is null");
+    Callable bufferSupplier = io.reactivex.internal.util.b_2.a();
+    io.reactivex.internal.functions.a_2.a(30, "count");
+    io.reactivex.internal.functions.a_2.a(30, "skip");
+    io.reactivex.internal.functions.a_2.b(bufferSupplier, "bufferSupplier is null");
     ao downloads =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.d<>(flattened, 30, 30,
+        new io.reactivex.internal.operators.observable.d<>(flattened, 30, 30,
             bufferSupplier)
             .c(new DownloadSkuSetsCallable(this, productInfoMap, checkProductMapping, progressIndex,
                 progressCallback, size, cancelable, errorMap), Integer.MAX_VALUE)
             .p();
     ProductStatusFunction resultMapper = new ProductStatusFunction(productInfoMap, errorMap, 1);
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 mappedResult =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(downloads,
+    io.reactivex.internal.operators.single.t_2 mappedResult =
+        new io.reactivex.internal.operators.single.t_2<>(downloads,
             resultMapper);
     ProductStatusFunction errorMapper = new ProductStatusFunction(productInfoMap, errorMap, 2);
     // An error in the combined result is turned into a value by the error mapper instead of
     // failing the whole call, so partial results and per-product errors are still delivered.
-    com.renvivel.thirdparty.io.reactivex.internal.operators.single.v resumed =
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(mappedResult,
+    io.reactivex.internal.operators.single.v resumed =
+        new io.reactivex.internal.operators.single.v<>(mappedResult,
             errorMapper, null);
     SkuTaskAction finishAction = new SkuTaskAction(27);
-    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2<>(resumed,
+    return new io.reactivex.internal.operators.single.f_2<>(resumed,
         finishAction);
   }
 }

@@ -18,13 +18,13 @@ import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPaletteInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.bz;
-import com.renvivel.thirdparty.io.reactivex.Maybe;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableFromIterable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.bz;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import unnamed.ComposeNodeHelper;
 
@@ -152,13 +152,13 @@ public final class SkuInfoLoadCallable implements Callable {
                         // Take the first mapping row accepted for this ID.
                         ObservableFromIterable mappings = Observable.fromIterable(list2);
                         MappingNameMapper mappingNameMapper = new MappingNameMapper(str4, 8);
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(mappings,
+                        io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(mappings,
                                 mappingNameMapper);
                         // Only the first matching row is used, so a shade ID with several rows
                         // maps to one item.
-                        Maybe first = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.m<>(filtered,
+                        Maybe first = new io.reactivex.internal.operators.observable.m<>(filtered,
                                 0L);
-                        com.renvivel.thirdparty.io.reactivex.internal.observers.d observer = new com.renvivel.thirdparty.io.reactivex.internal.observers.d<>();
+                        io.reactivex.internal.observers.d observer = new io.reactivex.internal.observers.d<>();
                         first.a(observer);
                         IdRow idRow = (IdRow) observer.b();
                         if (idRow != null) {

@@ -3,11 +3,11 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.Triple;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public final class SkuMetadataMapper implements Function {
         this.skuIds = immutableList;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
@@ -42,10 +42,10 @@ public final class SkuMetadataMapper implements Function {
                 // Emits each requested id in skuIds order and runs it through the two
                 // KeyedMapFunction stages bound to the same map. The last call collects the
                 // results.
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(this.skuIds);
+                io.reactivex.internal.operators.observable.x_2 source = Observable.i(this.skuIds);
                 Objects.requireNonNull(map);
                 KeyedMapFunction firstFunction = new KeyedMapFunction(map, 1);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o firstStage = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(source, firstFunction);
+                io.reactivex.internal.operators.observable.o firstStage = new io.reactivex.internal.operators.observable.o<>(source, firstFunction);
                 KeyedMapFunction secondFunction = new KeyedMapFunction(map, 2);
                 return new ae_2<>(firstStage, secondFunction).p();
             case 1:

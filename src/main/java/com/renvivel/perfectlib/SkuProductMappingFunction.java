@@ -9,11 +9,11 @@ import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public final class SkuProductMappingFunction implements Function, BiConsumer {
                     builder.priority = NetworkTaskManager.TaskPriority.NORMAL;
                     SkuManager.SkuManagerOptions options = new SkuManager.SkuManagerOptions(builder);
                     Single single = SkuManager.queryByShadeIds(set, options);
-                    observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(single,
+                    observable = new io.reactivex.internal.operators.single.o<>(single,
                             new MultiFunction(2));
                 } else {
                     observable = ((Set) triple.third).contains(guid)

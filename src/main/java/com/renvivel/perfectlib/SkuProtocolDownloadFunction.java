@@ -9,12 +9,12 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableFromIterable;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -148,12 +148,12 @@ public final class SkuProtocolDownloadFunction implements Function {
                     // Each ID system is mapped through a kind 1 instance sharing the same
                     // counters, queue and maps, so all downloads feed one progress count.
                     SkuProtocolDownloadFunction componentFunction = new SkuProtocolDownloadFunction(skuHandler, cancelable, skuDataForProtocol, concurrentHashMap, atomicInteger, concurrentLinkedQueue, concurrentHashMap2, z, progressCallback, i, failures);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 downloads = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(idSystems,
+                    io.reactivex.internal.operators.single.j_2 downloads = new io.reactivex.internal.operators.observable.t_2<>(idSystems,
                             componentFunction, false).p().h(new TaskDispatchConsumer(cancelable, skuDataForProtocol, concurrentLinkedQueue, 4));
                     SkuSetDownloadFunction resultFunction = new SkuSetDownloadFunction(immutableList, atomicInteger, failures, progressCallback, i, 6);
                     // The collected downloads are then combined with the input list and failures
                     // into the final result.
-                    vVar = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(downloads, resultFunction, null);
+                    vVar = new io.reactivex.internal.operators.single.v<>(downloads, resultFunction, null);
                 } else {
                     vVar = Single.just(Collections.emptyList());
                 }
@@ -166,7 +166,7 @@ public final class SkuProtocolDownloadFunction implements Function {
                 // The component file is fetched on FileDownloader.skuLookScheduler, then queued
                 // for the SKU, then its template is loaded; failures are recorded in the shared
                 // map.
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new SkuDownloadCallable(cancelable2, downloadComponent, 2)).l(FileDownloader.skuLookScheduler).h(new SkuDownloadConsumer(skuHandler2, cancelable2, (SkuDataForProtocol) this.function, downloadComponent, this.originalGuids, this.attempts, this.pendingSkuCount, this.downloadQueue, this.isDirectory, this.caches, this.total)), new SkuTemplateLoader(cancelable2, downloadComponent, (SkuDataForProtocol) this.function, this.originalGuids, this.attempts, this.failures, this.caches, this.total), null);
+                return new io.reactivex.internal.operators.single.v<>(new io.reactivex.internal.operators.single.p_2<>(new SkuDownloadCallable(cancelable2, downloadComponent, 2)).l(FileDownloader.skuLookScheduler).h(new SkuDownloadConsumer(skuHandler2, cancelable2, (SkuDataForProtocol) this.function, downloadComponent, this.originalGuids, this.attempts, this.pendingSkuCount, this.downloadQueue, this.isDirectory, this.caches, this.total)), new SkuTemplateLoader(cancelable2, downloadComponent, (SkuDataForProtocol) this.function, this.originalGuids, this.attempts, this.failures, this.caches, this.total), null);
         }
     }
 }

@@ -4,12 +4,12 @@ import com.renvivel.common.PfCommons;
 import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -104,9 +104,9 @@ public final class SkuProtocolSyncFunction implements Function {
                 // consumer never runs.
                 int componentCount = components.size();
                 AtomicInteger completed = new AtomicInteger();
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(components);
+                io.reactivex.internal.operators.observable.x_2 source = Observable.i(components);
                 SkinCareSyncMapper mapper = new SkinCareSyncMapper(cancelable, 3);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 flatMapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2(source, mapper, false);
+                io.reactivex.internal.operators.observable.t_2 flatMapped = new io.reactivex.internal.operators.observable.t_2(source, mapper, false);
                 AtomicInteger sharedProgress = this.progressCounter;
                 ProgressCallback listener = this.progressCallback;
                 AtomicInteger sharedTotal = this.totalCounter;

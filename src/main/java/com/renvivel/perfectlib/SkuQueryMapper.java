@@ -1,9 +1,9 @@
 package com.renvivel.perfectlib;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.collect.Multimap;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.collect.Multimap;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 import java.util.Map;
@@ -29,10 +29,10 @@ public final class SkuQueryMapper implements Function {
         // GuidMapper and GuidHandler.
         Map.Entry entry = (Map.Entry) value;
         String key = (String) entry.getKey();
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 mapped =
+        io.reactivex.internal.operators.single.j_2 mapped =
             ((Single) entry.getValue()).h(new GuidMapper(7, key, guidToSettings));
         GuidHandler handler = new GuidHandler(key, 3);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(mapped, handler);
+        return new io.reactivex.internal.operators.single.h_2<>(mapped, handler);
       }
       case 1: {
         Integer type = (Integer) value;

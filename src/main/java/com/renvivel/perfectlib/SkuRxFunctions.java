@@ -27,15 +27,15 @@ import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.Product
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.SkuQuantityResponse;
 import com.renvivel.perfectlib.rh.utility.networkcache.SkinCareNetworkCache;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -156,10 +156,10 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     // The entry is mapped by mode 0; if that fails, the fallback mapper built with
                     // mode 1 supplies the result for the same entry.
                     SkuEntryFunction mapper = new SkuEntryFunction(entry, 0);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single,
+                    io.reactivex.internal.operators.single.t_2 mapped = new io.reactivex.internal.operators.single.t_2<>(single,
                             mapper);
                     SkuEntryFunction fallback = new SkuEntryFunction(entry, 1);
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(mapped, fallback, null);
+                    return new io.reactivex.internal.operators.single.v<>(mapped, fallback, null);
                 }
             case 8:
                 {
@@ -193,19 +193,19 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     Log.log(3, "SkuHandler",
                             androidx.compose.material3.internal.b_2.l("[checkSkuTreeNeedToUpdate] featureType=", featureType,
                             ", messageDigest=", messageDigest));
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 result;
+                    io.reactivex.internal.operators.single.j_2 result;
                     // The background feature type uses the detail fetcher with a fixed version
                     // string, while every other type uses the scheduling fetcher and compares
                     // digests afterwards.
                     if (featureType.equals(SkuBeautyMode.FeatureType.BACKGROUND.toString())) {
                         Single single = new SkuNetworkCache.SkuDetailFetcher(featureType, "44.0", messageDigest).fetch();
                         FeatureTypeFunction function = new FeatureTypeFunction(featureType, 10);
-                        result = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, function)
+                        result = new io.reactivex.internal.operators.single.t_2<>(single, function)
                                 .h(new SkuTreeUpdateFunction(featureType, 5));
                     } else {
                         Single single = new SkuNetworkCache.SkuSchedulingFetcher(featureType, "").fetch();
                         MessageDigestFunction function = new MessageDigestFunction(featureType, messageDigest, 2);
-                        result = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, function)
+                        result = new io.reactivex.internal.operators.single.t_2<>(single, function)
                                 .h(new SkuTreeUpdateFunction(featureType, 6));
                     }
                     return result;
@@ -228,10 +228,10 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     ResponseFunction mapper = new ResponseFunction(11);
                     // The single response collection is turned into an Observable and then
                     // flattened with the identity function into its elements.
-                    Observable observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single,
+                    Observable observable = new io.reactivex.internal.operators.single.t_2<>(single,
                             mapper).toObservable();
                     Function identity = Functions.IDENTITY;
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(observable, identity);
+                    return new io.reactivex.internal.operators.observable.u<>(observable, identity);
                 }
             case 27:
                 return new DownloadImageHelper.DownloadComponent((String) arg0);

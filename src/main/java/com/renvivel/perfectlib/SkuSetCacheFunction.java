@@ -4,7 +4,7 @@ import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.database.ymk.cachestrategy.CacheStrategyDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Kind 0 caches the SKU set as DOWNLOADED; any other kind logs the error. Both return the captured

@@ -11,12 +11,12 @@ import com.renvivel.perfectlib.exceptions.SkuSetNotFoundException;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
 import com.renvivel.perfectlib.photo.template.StringHelper;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -132,12 +132,12 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         ConcurrentHashMap skuSetInfos = (ConcurrentHashMap) input;
                         // Every id in source is checked by the filter below; here results holds
                         // per-set outcomes and input holds the fetched set infos.
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 skuSetIdObservable = Observable.i((List) this.source);
+                        io.reactivex.internal.operators.observable.x_2 skuSetIdObservable = Observable.i((List) this.source);
                         // The filter gets the fetched infos as results and the outcome map as
                         // source, which is how test reads them.
                         SkuSetDownloadFunction skuSetFilter = new SkuSetDownloadFunction(skuSetInfos, this.results,
                                 (SkuHandler.DownloadSkuSetsCallback) this.callback, this.counter, this.totalCount);
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(skuSetIdObservable,
+                        io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(skuSetIdObservable,
                                 skuSetFilter);
                         ConcurrentCacheFunction mapper = new ConcurrentCacheFunction(skuSetInfos, 3);
                         return new ae_2<>(filtered, mapper);

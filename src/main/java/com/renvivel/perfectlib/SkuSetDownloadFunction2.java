@@ -9,15 +9,15 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSet;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
 import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -106,11 +106,11 @@ public final class SkuSetDownloadFunction2 implements Function {
          Single single;
          // The stored sku set is current: resolve its items locally instead of downloading it again.
          if (present && payload.lastModified <= ((SkuSet) storedSkuSet.get()).lastModified) {
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 items = Observable.i(payload.getItems());
+            io.reactivex.internal.operators.observable.x_2 items = Observable.i(payload.getItems());
             SkuRxFunctions itemFilter = new SkuRxFunctions(25);
             ae_2 filteredItems = new ae_2<>(items, itemFilter);
             ChainedFunction itemLoader = new ChainedFunction(17, skuHandler, cancelable);
-            single = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(filteredItems, itemLoader, false).p();
+            single = new io.reactivex.internal.operators.observable.t_2<>(filteredItems, itemLoader, false).p();
          } else {
             List skuSetIds = Collections.singletonList(skuSetId);
             DownloadCacheStrategy strategy = DownloadCacheStrategy.UPDATE_FIRST;
@@ -126,28 +126,28 @@ public final class SkuSetDownloadFunction2 implements Function {
          int total = this.total;
          // Both branches produce a Single, so one consumer records success into resultMap or
          // failedMap under skuSetGuid.
-         com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 mapped = single.h(new SkuSetDownloadConsumer(skuSetId, forceRefresh, resultMap, skuSetGuid, failedMap, callback, remaining, total));
+         io.reactivex.internal.operators.single.j_2 mapped = single.h(new SkuSetDownloadConsumer(skuSetId, forceRefresh, resultMap, skuSetGuid, failedMap, callback, remaining, total));
          // Errors are mapped to a value instead of propagating, so one failed set does not end the
          // merged stream of other sets.
          SkuSetDownloadFunction errorFunction = new SkuSetDownloadFunction(skuSetGuid, resultMap, callback, remaining, total, 5);
-         return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(mapped, errorFunction, null);
+         return new io.reactivex.internal.operators.single.v<>(mapped, errorFunction, null);
       }
       case 1: {
          List list = (List) input;
          SkuHandler skuHandler = this.skuHandler;
-         com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 items = Observable.i(list);
+         io.reactivex.internal.operators.observable.x_2 items = Observable.i(list);
          SkuRxFunctions itemFilter = new SkuRxFunctions(16);
          ao itemList = new ae_2<>(items, itemFilter).p();
          SkuRxFunctions flattenFunction = new SkuRxFunctions(13);
-         com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(itemList, flattenFunction);
+         io.reactivex.internal.operators.mixed.d flattened = new io.reactivex.internal.operators.mixed.d<>(itemList, flattenFunction);
          SkuSetMappingFunction mappingFunction = new SkuSetMappingFunction(11);
-         com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 collected = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(flattened, mappingFunction).e(new ConcurrentHashMap<>(), new SkuRxFunctions(17));
+         io.reactivex.internal.operators.observable.f_2 collected = new io.reactivex.internal.operators.observable.u<>(flattened, mappingFunction).e(new ConcurrentHashMap<>(), new SkuRxFunctions(17));
          ConcurrentHashMap resultMap = this.resultMap;
          SkuHandler.DownloadSkuSetsCallback callback = (SkuHandler.DownloadSkuSetsCallback) this.callback;
          AtomicInteger remaining = this.remaining;
          int total = this.total;
          SkuSetDownloadFunction pairFunction = new SkuSetDownloadFunction(list, resultMap, callback, remaining, total, 2);
-         com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d pairs = new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.d<>(collected, pairFunction);
+         io.reactivex.internal.operators.mixed.d pairs = new io.reactivex.internal.operators.mixed.d<>(collected, pairFunction);
          DownloadTaskCancelable cancelable = this.cancelable;
          ConcurrentHashMap failedMap = this.failedMap;
          boolean forceRefresh = this.forceRefresh;
@@ -156,7 +156,7 @@ public final class SkuSetDownloadFunction2 implements Function {
          SkuSetDownloadFunction2 skuSetFunction = new SkuSetDownloadFunction2(skuHandler, cancelable, forceRefresh, resultMap, failedMap, callback, remaining, total);
          // The false flag keeps errors from being delayed; per-set errors are already caught
          // inside kind 0.
-         return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(pairs, skuSetFunction, false);
+         return new io.reactivex.internal.operators.observable.t_2<>(pairs, skuSetFunction, false);
       }
       default: {
          Collection collection = (Collection) input;
@@ -167,7 +167,7 @@ public final class SkuSetDownloadFunction2 implements Function {
             invertedMap.put((String) entry.getValue(), (String) entry.getKey());
          }
 
-         com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 items = Observable.i(collection);
+         io.reactivex.internal.operators.observable.x_2 items = Observable.i(collection);
          SkuRxFunctions rxFunctions = new SkuRxFunctions(29);
          ao itemList = new ae_2<>(items, rxFunctions).p();
          ConcurrentHashMap resultMap = this.resultMap;
@@ -175,7 +175,7 @@ public final class SkuSetDownloadFunction2 implements Function {
          ProductTransformFunction transformFunction = new ProductTransformFunction(skuHandler, forceRefresh, invertedMap, resultMap, 6);
          // Blocks the calling thread until the transform yields the set used to filter the
          // entries.
-         Set set = (Set) new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(itemList, transformFunction).e();
+         Set set = (Set) new io.reactivex.internal.operators.single.t_2<>(itemList, transformFunction).e();
          ImmutableList filtered = FluentIterable.j(collection).f(new SkuLookupPredicate(set, 2)).m();
          ImmutableList toDownload = FluentIterable.j(filtered).p(new GetterFunction(8)).m();
          // Entries not needing download still count toward progress. For example, with 10 entries
@@ -194,21 +194,21 @@ public final class SkuSetDownloadFunction2 implements Function {
          // With nothing to download, an empty Observable is returned, so subscribers complete
          // without any network work.
          if (toDownload.isEmpty()) {
-            result = com.renvivel.thirdparty.io.reactivex.internal.operators.observable.n.b;
+            result = io.reactivex.internal.operators.observable.n.b;
          } else {
             ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue<>();
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 digest = SkuHandler.fetchSkuDigest();
+            io.reactivex.internal.operators.single.t_2 digest = SkuHandler.fetchSkuDigest();
             SkuMetadataMapper metadataMapper = new SkuMetadataMapper(2, toDownload);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.m metadata = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(digest, metadataMapper);
+            io.reactivex.internal.operators.single.m metadata = new io.reactivex.internal.operators.single.m<>(digest, metadataMapper);
             SkuMetadataMapper fallbackMapper = new SkuMetadataMapper(3, toDownload);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.v metadataOrFallback = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(metadata, fallbackMapper, null);
+            io.reactivex.internal.operators.single.v metadataOrFallback = new io.reactivex.internal.operators.single.v<>(metadata, fallbackMapper, null);
             DownloadTaskCancelable cancelable = this.cancelable;
             ConcurrentHashMap failedMap = this.failedMap;
             SkuTemplateLoader templateLoader = new SkuTemplateLoader(skuHandler, cancelable, toDownload, invertedMap, failedMap, remaining, callback, total);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 loaded = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(metadataOrFallback, templateLoader);
+            io.reactivex.internal.operators.single.t_2 loaded = new io.reactivex.internal.operators.single.t_2<>(metadataOrFallback, templateLoader);
             SkuProtocolDownloadFunction downloadFunction = new SkuProtocolDownloadFunction(skuHandler, cancelable, invertedMap, remaining, queue, resultMap, forceRefresh, callback, total, failedMap, filtered);
             // The chain is turned into an Observable that runs on Schedulers.c.
-            result = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(loaded, downloadFunction).n()
+            result = new io.reactivex.internal.operators.single.m<>(loaded, downloadFunction).n()
                   .m(Schedulers.c);
          }
 

@@ -3,9 +3,9 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class SkuSyncMapper implements Function {
         this.completedCount = atomicInteger2;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Observable observable;
         List<SkuDataForProtocol> list = (List) obj;
@@ -50,7 +50,7 @@ public final class SkuSyncMapper implements Function {
         } else {
             // Both sync functions get the same counters, size and weight so progress is reported
             // against the full list size; the work runs on Schedulers.c.
-            observable = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(new SkuDataCallable(skuHandler, downloadTaskCancelable, list, 1)), new SkuProtocolSyncFunction(downloadTaskCancelable, size, this.downloadedCount, this.progressCallback, this.progressWeight, this.completedCount)), new SkuProtocolSyncFunction(downloadTaskCancelable, this.downloadedCount, size, this.progressCallback, this.completedCount, this.progressWeight)).n().m(Schedulers.c);
+            observable = new io.reactivex.internal.operators.single.t_2<>(new io.reactivex.internal.operators.single.m<>(new io.reactivex.internal.operators.single.p_2<>(new SkuDataCallable(skuHandler, downloadTaskCancelable, list, 1)), new SkuProtocolSyncFunction(downloadTaskCancelable, size, this.downloadedCount, this.progressCallback, this.progressWeight, this.completedCount)), new SkuProtocolSyncFunction(downloadTaskCancelable, this.downloadedCount, size, this.progressCallback, this.completedCount, this.progressWeight)).n().m(Schedulers.c);
         }
         return observable;
     }

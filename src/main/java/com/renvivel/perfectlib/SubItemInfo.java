@@ -22,9 +22,9 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnlyDao;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.utility.Nulls;
-import com.renvivel.thirdparty.com.google.common.base.Strings;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import java.io.File;
 import java.util.Collections;

@@ -3,8 +3,8 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.InternalErrorRetriever;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
-import com.renvivel.thirdparty.io.reactivex.exceptions.CompositeException;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 

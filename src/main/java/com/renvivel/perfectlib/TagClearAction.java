@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Clears a TagHandler task reference, typically at the end of a stream so a new task may start.
@@ -15,7 +15,7 @@ public final class TagClearAction implements Action {
         this.tagHandler = tagHandler;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         TagHandler tagHandler;
         switch (this.kind) {

@@ -6,8 +6,8 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTag;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagDao;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGroup;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 

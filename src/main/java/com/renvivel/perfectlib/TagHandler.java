@@ -25,19 +25,19 @@ import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGuidDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.ProductMaskDetailDao;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.bz;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Scheduler;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.bz;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -95,7 +95,7 @@ public final class TagHandler {
         }
         // The sync completes on the main thread, so callback methods run there.
         Scheduler scheduler = AndroidSchedulers.a();
-        Completable completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(
+        Completable completable = new io.reactivex.internal.operators.completable.m(
                 task.completable, scheduler);
 
         CallbackCompletableObserver observer = new CallbackCompletableObserver(
@@ -110,14 +110,14 @@ public final class TagHandler {
      * for progress and results, and one cancelable.
      */
     public static class SyncingTask {
-        public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 completable;
+        public final io.reactivex.internal.operators.completable.b_2 completable;
         public final EventPublisher publisher;
         public final DownloadTaskCancelable cancelable;
         public final Disposable disposable;
 
         public SyncingTask(DownloadTaskCancelable cancelable,
                     EventPublisher publisher,
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 completable) {
+                    io.reactivex.internal.operators.completable.b_2 completable) {
             this.cancelable = cancelable;
             this.completable = completable;
             this.publisher = publisher;
@@ -135,16 +135,16 @@ public final class TagHandler {
 
         // The work runs on Schedulers.c. The two TagClearAction hooks hand this back to
         // TagHandler, which is what allows syncingTask to be released once the run ends.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n sync =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(
+        io.reactivex.internal.operators.completable.n sync =
+                new io.reactivex.internal.operators.completable.e_2(
                         new ObfuscatedCallable(15, publisher, cancelable))
                         .j(Schedulers.c)
                         .i(new TagClearAction(this, 1))
                         .g(new TagClearAction(this, 2));
         // Caching means every caller subscribing to the shared task gets one run and the same
         // outcome, not a new sync per subscriber.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 cache =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2(sync);
+        io.reactivex.internal.operators.completable.b_2 cache =
+                new io.reactivex.internal.operators.completable.b_2(sync);
 
         // Reuse a running sync task, otherwise register the new one.
         while (true) {
@@ -166,7 +166,7 @@ public final class TagHandler {
      * callback, then runs a finishing step. Items are filtered selectively only when images come
      * from FILE.
      */
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.completable.n syncServerByType(
+    public static io.reactivex.internal.operators.completable.n syncServerByType(
             Type type, DownloadTaskCancelable cancelable, ProgressCallback callback) {
         Objects.requireNonNull(type);
 
@@ -177,24 +177,24 @@ public final class TagHandler {
         boolean selective =
                 PerfectLib.configuration.imageSource == Configuration.ImageSource.FILE;
 
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 transformProducts =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(
+        io.reactivex.internal.operators.completable.e_2 transformProducts =
+                new io.reactivex.internal.operators.completable.e_2(
                         new ObfuscatedCallable(16, callback, type));
 
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 loader =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(
+        io.reactivex.internal.operators.single.c_2 loader =
+                new io.reactivex.internal.operators.single.c_2<>(
                         new MessageDigestLoader(type, 0));
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.d loadAfterTransform =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.d<>(loader,
+        io.reactivex.internal.operators.single.d loadAfterTransform =
+                new io.reactivex.internal.operators.single.d<>(loader,
                         transformProducts);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.n products =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.n<>(loadAfterTransform,
+        io.reactivex.internal.operators.single.n products =
+                new io.reactivex.internal.operators.single.n<>(loadAfterTransform,
                         new ProductTransformFunction(type, selective, callback, cancelable, 4));
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2 finish =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.e_2(
+        io.reactivex.internal.operators.completable.e_2 finish =
+                new io.reactivex.internal.operators.completable.e_2(
                         new MessageDigestLoader(type, 1));
 
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.a_2(products, finish)
+        return new io.reactivex.internal.operators.completable.a_2(products, finish)
                 .f(new CallbackDispatchAction(type, 4))
                 .h(new TaskResultConsumer(type, 2));
     }
@@ -220,15 +220,15 @@ public final class TagHandler {
             return;
         }
         Log.println(3, "TagHandler", "[clearAll] start");
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.p_2 clearTagsObservable =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.j_2(new CacheClearTask(3))
+        io.reactivex.internal.operators.completable.p_2 clearTagsObservable =
+                new io.reactivex.internal.operators.completable.j_2(new CacheClearTask(3))
                         .j(Schedulers.c);
         // TagClearAction(this, 0) runs after the clear, whether it succeeds or fails, and is what
         // releases clearAllTask.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2 clearWithAction =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2(clearTagsObservable,
+        io.reactivex.internal.operators.completable.f_2 clearWithAction =
+                new io.reactivex.internal.operators.completable.f_2(clearTagsObservable,
                         new TagClearAction(this, 0));
-        Completable cache = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2(
+        Completable cache = new io.reactivex.internal.operators.completable.b_2(
                 clearWithAction);
         // Same registration loop as getSyncingTask(): a clear already in flight is joined instead
         // of starting a second one. In this shape, the inner loop breaks only out of itself.
@@ -251,7 +251,7 @@ public final class TagHandler {
                         new CallbackDispatchAction(callback, 18));
 
         Completable completable =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.m(cache, androidScheduler);
+                new io.reactivex.internal.operators.completable.m(cache, androidScheduler);
 
         completable.b(callbackCompletableObserver);
     }
@@ -286,14 +286,14 @@ public final class TagHandler {
         // The configuration is read now, on the caller's thread, so a later change does not affect
         // this query in flight.
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 groups =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(
+        io.reactivex.internal.operators.single.x_2 groups =
+                new io.reactivex.internal.operators.single.p_2<>(
                         new DispatchCallable(type, 8))
                         .l(Schedulers.c);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(groups, Functions.a);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(flattened,
+        io.reactivex.internal.operators.single.o flattened =
+                new io.reactivex.internal.operators.single.o<>(groups, Functions.a);
+        io.reactivex.internal.operators.observable.o filtered =
+                new io.reactivex.internal.operators.observable.o<>(flattened,
                         new TagFilter(type, mappingMode, 0));
         // Results are collected into a single list and delivered on the main thread. An empty
         // match gives an empty list, not a failure.
@@ -327,14 +327,14 @@ public final class TagHandler {
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
         // The image source is captured up front because the per-tag mapping depends on it.
         final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 tags =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(
+        io.reactivex.internal.operators.single.x_2 tags =
+                new io.reactivex.internal.operators.single.p_2<>(
                         new TagQueryCallable(type, groupId, 0))
                         .l(Schedulers.c);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.o flattened =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(tags, Functions.a);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(flattened,
+        io.reactivex.internal.operators.single.o flattened =
+                new io.reactivex.internal.operators.single.o<>(tags, Functions.a);
+        io.reactivex.internal.operators.observable.o filtered =
+                new io.reactivex.internal.operators.observable.o<>(flattened,
                         new TagFilter(type, mappingMode, 2));
         Single single = new ae_2<>(filtered, new CaseDispatcher(imageSource, 5)).p().k(AndroidSchedulers.a());
 
@@ -362,10 +362,10 @@ public final class TagHandler {
         }
         Log.println(3, "TagHandler", "[listGuids] start");
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2 guids =
-                new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(
+        io.reactivex.internal.operators.single.p_2 guids =
+                new io.reactivex.internal.operators.single.p_2<>(
                         new TagQueryCallable(type, tagId, 1));
-        Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(guids,
+        Single single = new io.reactivex.internal.operators.single.t_2<>(guids,
                 new TagFilter(type, mappingMode, 1))
                 .l(Schedulers.c).k(AndroidSchedulers.a());
 

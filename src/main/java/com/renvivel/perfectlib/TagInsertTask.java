@@ -14,9 +14,9 @@ import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagDao;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGroupDao;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGuidDao;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.collect.Multimaps;
-import com.renvivel.thirdparty.com.google.common.collect.Sets;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Multimaps;
+import com.google.common.collect.Sets;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -34,16 +34,16 @@ import com.renvivel.perfectlib.rh.utility.networkcache.SelraTiaCacheStrategy;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.selratia.SelraTiaRequests;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.QuickLaunchPreferenceHelper;
 import com.renvivel.perfectlib.ymk.utility.SettingHelper;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.Sets;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Flowable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.ObjectHelper;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.CompletableEmpty;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.flowable.FlowableFromFuture;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Sets;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.flowable.FlowableFromFuture;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Collections;
@@ -118,9 +118,9 @@ public final class TaskCallable implements Callable {
 					// saved and the task completes empty.
 					if (!upcToProductId.isEmpty()) {
 						InventoryQuerySource inventoryQuery = new InventoryQuerySource(upcToProductId);
-						com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2 inventorySingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2<>(inventoryQuery);
+						io.reactivex.internal.operators.single.b_2 inventorySingle = new io.reactivex.internal.operators.single.b_2<>(inventoryQuery);
 						InventoryUpdateFunction inventoryUpdate = new InventoryUpdateFunction(7, upcToProductId, array);
-						return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.n<>(inventorySingle, inventoryUpdate);
+						return new io.reactivex.internal.operators.single.n<>(inventorySingle, inventoryUpdate);
 					}
 				}
 				return CompletableEmpty.INSTANCE;
@@ -140,7 +140,7 @@ public final class TaskCallable implements Callable {
 					String jewelryDigest = JewelryLookHandlerPreferences.getMessageDigest();
 					Single jewelryRequest = new JewelryLookFetcher(jewelryDigest).fetch();
 					LookCheckFunction jewelryCheck = new LookCheckFunction(9);
-					jewelrySingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(jewelryRequest, jewelryCheck);
+					jewelrySingle = new io.reactivex.internal.operators.single.m<>(jewelryRequest, jewelryCheck);
 				}
 				return jewelrySingle;
 			case 7:
@@ -157,7 +157,7 @@ public final class TaskCallable implements Callable {
 					String lookDigest = LookHandlerPreferences.getMessageDigest();
 					Single lookRequest = new LookFetcher(lookDigest, true).fetch();
 					LookCheckFunction lookCheck = new LookCheckFunction(16);
-					lookSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(lookRequest, lookCheck);
+					lookSingle = new io.reactivex.internal.operators.single.m<>(lookRequest, lookCheck);
 				}
 				return lookSingle;
 			case 9:
@@ -168,7 +168,7 @@ public final class TaskCallable implements Callable {
 					String nailDigest = NailLookHandlerPreferences.getMessageDigest();
 					Single nailRequest = new NailLookFetcher(nailDigest).fetch();
 					LookCheckFunction nailCheck = new LookCheckFunction(26);
-					nailSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(nailRequest, nailCheck);
+					nailSingle = new io.reactivex.internal.operators.single.m<>(nailRequest, nailCheck);
 				}
 				return nailSingle;
 			case 10:
@@ -187,9 +187,9 @@ public final class TaskCallable implements Callable {
 			case 13:
 				boolean initialized = SelraTia.initialized;
 				Log.println(3, "SelraTia", "[queryDetectionMode] start");
-				com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 detectionModeRequest = SelraTiaRequests.queryDetectionMode();
+				io.reactivex.internal.operators.single.c_2 detectionModeRequest = SelraTiaRequests.queryDetectionMode();
 				SelraTiaFunction detectionModeMapper = new SelraTiaFunction(26);
-				Single detectionModeSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(detectionModeRequest, detectionModeMapper);
+				Single detectionModeSingle = new io.reactivex.internal.operators.single.t_2<>(detectionModeRequest, detectionModeMapper);
 				String selraTiaDetectMode = QuickLaunchPreferenceHelper.getSelraTiaDetectMode();
 				// The request is subscribed here for its side effects on the cache, and its result
 				// is dropped in favour of the stored mode.
@@ -205,12 +205,12 @@ public final class TaskCallable implements Callable {
 			case 14:
 				boolean initialized2 = SelraTia.initialized;
 				Log.println(3, "SelraTia", "[queryCustomFeatures] start");
-				com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
+				io.reactivex.internal.operators.single.c_2 customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
 				ResultFunction customFeaturesMapper = new ResultFunction(24);
-				com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 customFeaturesSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(customFeaturesRequest,
+				io.reactivex.internal.operators.single.j_2 customFeaturesSingle = new io.reactivex.internal.operators.single.t_2<>(customFeaturesRequest,
 						customFeaturesMapper).h(new SelraTiaConsumer(1));
 				SelraTiaConsumer customFeaturesConsumer = new SelraTiaConsumer(2);
-				return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(customFeaturesSingle, customFeaturesConsumer);
+				return new io.reactivex.internal.operators.single.h_2<>(customFeaturesSingle, customFeaturesConsumer);
 			case 15:
 				SQLiteDatabase sQLiteDatabaseGetReadableDatabase = YMKDatabase.getReadableDatabase();
 				Threads.assertWorkerThread();
@@ -221,7 +221,7 @@ public final class TaskCallable implements Callable {
 				int bufferSize = Flowable.BUFFER_SIZE;
 				ObjectHelper.requireNonNull(selraTiaFromCache, "future is null");
 				FlowableFromFuture fromFuture = new FlowableFromFuture<>(selraTiaFromCache, 0L, null);
-				return new com.renvivel.thirdparty.io.reactivex.internal.operators.flowable.i_2<>(fromFuture, null);
+				return new io.reactivex.internal.operators.flowable.i_2<>(fromFuture, null);
 			case 17:
 				Threads.assertWorkerThread();
 				Log.println(3, "SkuHandler", "[checkNeedToUpdate] checking language");

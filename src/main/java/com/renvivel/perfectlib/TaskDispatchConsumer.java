@@ -18,8 +18,8 @@ import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCare3Product;
 import com.renvivel.perfectlib.storage.database.ymk.skincare.SkinCareProductDao;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.ProductIdsResponse;
 import com.renvivel.perfectlib.ymk.model.YMKFeatures;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableMap;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.collect.ImmutableMap;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 import java.util.List;

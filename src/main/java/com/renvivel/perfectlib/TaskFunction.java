@@ -12,13 +12,13 @@ import com.renvivel.perfectlib.photo.template.GuidListCallable;
 import com.renvivel.perfectlib.photo.template.TemplateStrings;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.bz;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.bz;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -58,10 +58,10 @@ public final class TaskFunction implements Function {
                 // The callable is subscribed on Schedulers.c, so the download chain that follows
                 // does not run on the caller's thread.
                 TaskCallable callable = new TaskCallable(14);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(callable)
+                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.c_2<>(callable)
                         .l(Schedulers.c);
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(guid, refresh);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, function);
+                return new io.reactivex.internal.operators.single.t_2<>(single, function);
             }
             case 2: {
                 SkuSet skuSet = (SkuSet) obj;
@@ -80,10 +80,10 @@ public final class TaskFunction implements Function {
                     if (!SkuSetUnit.isListSupportedPattern(mode)) {
                         if (SkuSetUnit.isWearingStyleColor(mode)) {
                             List groups = EffectTemplateHelper.SkuSetDbWriter.queryWearingStyleColorGroups(skuSetGuid, true);
-                            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
+                            io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
                             IndexMapper itemsMapper = new IndexMapper(27);
                             ae_2 itemLists = new ae_2<>(groupSource, itemsMapper);
-                            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u items = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(itemLists,
+                            io.reactivex.internal.operators.observable.u items = new io.reactivex.internal.operators.observable.u<>(itemLists,
                                     mp_or_func);
                             IndexMapper guidMapper = new IndexMapper(16);
                             // Guids go into a HashSet so a product used by several items is looked
@@ -121,10 +121,10 @@ public final class TaskFunction implements Function {
                                         featureType));
                             }
                             List groups = EffectTemplateHelper.SkuSetDbWriter.queryWearingStylePatternGroups(skuSetGuid, true);
-                            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
+                            io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
                             IndexMapper itemsMapper = new IndexMapper(23);
                             ae_2 itemLists = new ae_2<>(groupSource, itemsMapper);
-                            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u items = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(itemLists,
+                            io.reactivex.internal.operators.observable.u items = new io.reactivex.internal.operators.observable.u<>(itemLists,
                                     mp_or_func);
                             IndexMapper guidMapper = new IndexMapper(24);
                             Collection productGuids = (Collection) new ae_2<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20))
@@ -151,10 +151,10 @@ public final class TaskFunction implements Function {
                         }
                     } else {
                         List groups = EffectTemplateHelper.SkuSetDbWriter.querySupportedPatternGroups(skuSetGuid, true);
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
+                        io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
                         IndexMapper itemsMapper = new IndexMapper(21);
                         ae_2 itemLists = new ae_2<>(groupSource, itemsMapper);
-                        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u items = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(itemLists,
+                        io.reactivex.internal.operators.observable.u items = new io.reactivex.internal.operators.observable.u<>(itemLists,
                                 mp_or_func);
                         IndexMapper guidMapper = new IndexMapper(22);
                         Collection productGuids = (Collection) new ae_2<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20)).e();
@@ -181,10 +181,10 @@ public final class TaskFunction implements Function {
                 }
                 // An empty result, whether the set has no groups or an item failed to resolve,
                 // falls back to SkuSetInfo.defaultItemList.
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 itemSource = Observable.i(list.isEmpty()
+                io.reactivex.internal.operators.observable.x_2 itemSource = Observable.i(list.isEmpty()
                         ? SkuSetInfo.defaultItemList(skuSet, refresh) : list);
                 SkuRxFunctions itemFunction = new SkuRxFunctions(12);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o checkedItems = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(itemSource,
+                io.reactivex.internal.operators.observable.o checkedItems = new io.reactivex.internal.operators.observable.o<>(itemSource,
                         itemFunction);
                 // Index 0 picks which result SkuSetResultFunction builds for this skuSet from the
                 // checked items.
@@ -200,16 +200,16 @@ public final class TaskFunction implements Function {
                 List obPart2To2 = Collections.singletonList((String) pair.second);
                 GuidListCallable callable = new GuidListCallable(obPart2To2,
                         0);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2 single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(callable)
+                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.p_2<>(callable)
                         .l(Schedulers.c);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.o mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(single,
+                io.reactivex.internal.operators.single.o mapped = new io.reactivex.internal.operators.single.o<>(single,
                         mp_or_func);
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(2, first, refresh);
                 // The third argument false selects the non-delayed error mode of the flattening
                 // operator, so the first error ends the stream.
-                com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2 flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(mapped,
+                io.reactivex.internal.operators.observable.t_2 flattened = new io.reactivex.internal.operators.observable.t_2<>(mapped,
                         function, false);
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(flattened, mp_or_func);
+                return new io.reactivex.internal.operators.observable.u<>(flattened, mp_or_func);
             }
         }
     }

@@ -26,10 +26,10 @@ import com.renvivel.perfectlib.ymk.clflurry.MCSDKFaceAttributeDetectCompleteEven
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.MakeupPreferences;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.primitives.Longs;
-import com.renvivel.thirdparty.com.google.gson.Gson;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.primitives.Longs;
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashSet;
 import java.util.Iterator;

@@ -2,9 +2,9 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed SKU apply together with the settings, then reports the failure to the callback on

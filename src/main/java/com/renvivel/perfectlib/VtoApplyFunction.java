@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.perfectlib.ph.utility.AccessoryParameter;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.base.Optional;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 

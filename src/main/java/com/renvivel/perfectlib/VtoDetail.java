@@ -16,16 +16,16 @@ import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPaletteInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.shape.ShapeDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.base.Strings;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -161,7 +161,7 @@ public abstract class VtoDetail {
             // Work runs on Schedulers.c and results return on the Android main thread. The
             // observer is registered so it can be disposed with other effect work.
             PaletteMajorCallable palettesCallable = new PaletteMajorCallable(this, 0);
-            Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(palettesCallable)
+            Single single = new io.reactivex.internal.operators.single.c_2<>(palettesCallable)
                     .l(Schedulers.c).k(AndroidSchedulers.a());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 0);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 1);
@@ -179,9 +179,9 @@ public abstract class VtoDetail {
             PaletteMajorCallable subItemsCallable = new PaletteMajorCallable(this, 1);
             // Each sub item becomes a VtoPattern, and the results are collected into a single
             // list. Any error in loading or mapping goes to onFailure.
-            al source = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(subItemsCallable).n(Schedulers.c);
+            al source = new io.reactivex.internal.operators.observable.w<>(subItemsCallable).n(Schedulers.c);
             Function itemsFunction = Functions.a;
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(source,
+            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(source,
                     itemsFunction);
             VtoPatternMapper mapper = new VtoPatternMapper(this, 0);
             Single single = new ae_2<>(flattened, mapper).p().k(AndroidSchedulers.a());
@@ -256,7 +256,7 @@ public abstract class VtoDetail {
                 callback.onSuccess(Collections.<VtoWearingStyle>emptyList());
             } else {
                 EarringsOrNailCallable wearingStylesCallable = new EarringsOrNailCallable(this, 1);
-                Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(wearingStylesCallable)
+                Single single = new io.reactivex.internal.operators.single.c_2<>(wearingStylesCallable)
                         .l(Schedulers.c).k(AndroidSchedulers.a());
                 CallbackConsumer successConsumer = new CallbackConsumer(callback, 6);
                 CallbackConsumer errorConsumer = new CallbackConsumer(callback, 7);
@@ -284,7 +284,7 @@ public abstract class VtoDetail {
                 callback.onSuccess(Collections.<VtoPattern>emptyList());
             } else {
                 EarringsOrNailCallable patternsCallable = new EarringsOrNailCallable(this, 0);
-                Single single = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(patternsCallable)
+                Single single = new io.reactivex.internal.operators.single.c_2<>(patternsCallable)
                         .l(Schedulers.c).k(AndroidSchedulers.a());
                 CallbackConsumer successConsumer = new CallbackConsumer(callback, 4);
                 CallbackConsumer errorConsumer = new CallbackConsumer(callback, 5);

@@ -4,14 +4,14 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
@@ -80,9 +80,9 @@ public abstract class VtoPalette extends VtoObject {
             // and casts the result before collecting it on the main thread. Mapper and consumer
             // codes differ from PaletteMajor's, so keep them paired.
             PaletteCallable itemsCallable = new PaletteCallable(this, 11);
-            al source = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(itemsCallable).n(Schedulers.c);
+            al source = new io.reactivex.internal.operators.observable.w<>(itemsCallable).n(Schedulers.c);
             Function itemsFunction = Functions.a;
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(source,
+            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(source,
                     itemsFunction);
             PalettePatternMapper mapper = new PalettePatternMapper(this, 8);
             ae_2 mapped = new ae_2<>(flattened, mapper);
@@ -114,9 +114,9 @@ public abstract class VtoPalette extends VtoObject {
             // This follows the same pipeline as SubPalette but is keyed to the whole SKU through
             // codes 10, 7, 8 and 9. Changing one code without the others mixes up the variants.
             PaletteCallable itemsCallable = new PaletteCallable(this, 10);
-            al source = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(itemsCallable).n(Schedulers.c);
+            al source = new io.reactivex.internal.operators.observable.w<>(itemsCallable).n(Schedulers.c);
             Function itemsFunction = Functions.a;
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(source,
+            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(source,
                     itemsFunction);
             PalettePatternMapper mapper = new PalettePatternMapper(this, 7);
             ae_2 mapped = new ae_2<>(flattened, mapper);

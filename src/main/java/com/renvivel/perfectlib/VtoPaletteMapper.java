@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps each SubItemInfo in the pattern or palette type for the kind, always with the same
@@ -17,7 +17,7 @@ public final class VtoPaletteMapper implements Function {
         this.paletteMajor = paletteMajor;
     }
 
-    @Override // com.renvivel.thirdparty.io.reactivex.functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         SubItemInfo subItemInfo = (SubItemInfo) obj;
         switch (this.kind) {

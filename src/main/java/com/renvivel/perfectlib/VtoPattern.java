@@ -4,16 +4,16 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.collect.Sets;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.al;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.Sets;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.Set;
@@ -115,10 +115,10 @@ public abstract class VtoPattern extends VtoObject {
             DispatchCallable dispatchCallable = new DispatchCallable(this, 12);
             // Subscription moves to the background scheduler here, so the callable never runs on
             // the caller's thread.
-            al subscribed = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(dispatchCallable).n(Schedulers.c);
+            al subscribed = new io.reactivex.internal.operators.observable.w<>(dispatchCallable).n(Schedulers.c);
             // Identity mapper, used to flatten each emitted collection into single items.
             Function mapper = Functions.a;
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(subscribed,
+            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(subscribed,
                     mapper);
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 10);
             ae_2 dispatched = new ae_2<>(flattened, caseDispatcher);
@@ -157,15 +157,15 @@ public abstract class VtoPattern extends VtoObject {
 
             // Builds the palette list off the calling thread and reports it through the callback.
             SkuInfoLoadCallable loadCallable = new SkuInfoLoadCallable(this, isSingleSku, skusCache, 1);
-            al subscribed = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(loadCallable).n(Schedulers.c);
+            al subscribed = new io.reactivex.internal.operators.observable.w<>(loadCallable).n(Schedulers.c);
             Function mapper = Functions.a;
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(subscribed,
+            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(subscribed,
                     mapper);
             // Reads the same map filled by loadCallable, so both must receive this exact instance.
             ConcurrentCacheFunction cacheFunction = new ConcurrentCacheFunction(skusCache, 5);
             ae_2 cached = new ae_2<>(flattened, cacheFunction);
             LookStepFunction lookStepFunction = new LookStepFunction(6);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(cached,
+            io.reactivex.internal.operators.observable.o stepped = new io.reactivex.internal.operators.observable.o<>(cached,
                     lookStepFunction);
             OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(3);
             // Collects every stepped item into one list before merging.
@@ -173,9 +173,9 @@ public abstract class VtoPattern extends VtoObject {
             LookMerger lookMerger = new LookMerger(0);
             // Merges the collected looks into one result, which the identity mapper then flattens
             // again.
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 merged = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected,
+            io.reactivex.internal.operators.single.t_2 merged = new io.reactivex.internal.operators.single.t_2<>(collected,
                     lookMerger);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.single.o mergedItems = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.o<>(merged,
+            io.reactivex.internal.operators.single.o mergedItems = new io.reactivex.internal.operators.single.o<>(merged,
                     mapper);
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 11);
             ae_2 dispatched = new ae_2<>(mergedItems, caseDispatcher);
@@ -211,15 +211,15 @@ public abstract class VtoPattern extends VtoObject {
 
             // Builds the palette list off the calling thread and reports it through the callback.
             SkuInfoLoadCallable loadCallable = new SkuInfoLoadCallable(this, skusCache, isSingleSku, 0);
-            al subscribed = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(loadCallable).n(Schedulers.c);
+            al subscribed = new io.reactivex.internal.operators.observable.w<>(loadCallable).n(Schedulers.c);
             Function mapper = Functions.a;
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u flattened = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(subscribed,
+            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(subscribed,
                     mapper);
             // Filters with the set filled by loadCallable, so it only works after loading has run.
             FilterThenAppendFunction filterFunction = new FilterThenAppendFunction(8, this, skusCache);
             ae_2 filtered = new ae_2<>(flattened, filterFunction);
             LookStepFunction lookStepFunction = new LookStepFunction(6);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o stepped = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(filtered,
+            io.reactivex.internal.operators.observable.o stepped = new io.reactivex.internal.operators.observable.o<>(filtered,
                     lookStepFunction);
             OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(2);
             ae_2 unwrapped = new ae_2<>(stepped, unwrapFunction);

@@ -6,9 +6,9 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
-import com.renvivel.thirdparty.io.reactivex.android.schedulers.AndroidSchedulers;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
@@ -66,7 +66,7 @@ public abstract class WatchVtoApplier {
         // Creation runs on the Schedulers.c worker; the result and any error reach the callback on
         // the main thread.
         VtoApplierDispatcher dispatcher = new VtoApplierDispatcher(handApplierTarget, 4);
-        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2<>(dispatcher)
+        new io.reactivex.internal.operators.single.p_2<>(dispatcher)
               .l(Schedulers.c)
               .h(new LogAndEventConsumer(6))
               .k(AndroidSchedulers.a())

@@ -3,8 +3,8 @@ package com.renvivel.common.downloader;
 import android.os.Process;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.File;
 import java.net.URI;
@@ -14,7 +14,7 @@ import java.util.concurrent.Future;
 /**
  * The base class download task.
  */
-abstract class DownloadTask3 extends com.renvivel.thirdparty.com.google.common.util.concurrent.p_2<File> implements Runnable {
+abstract class DownloadTask3 extends com.google.common.util.concurrent.p_2<File> implements Runnable {
     //nanoTime is monotonically increasing, so we make an offset to get elapsed nanos
     public static final long epochNanos = System.nanoTime();
     /**

@@ -1,7 +1,7 @@
 package com.renvivel.common.downloader;
 
 import com.renvivel.common.utility.CapacityUnit;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.renvivel.common.downloader;
 
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package com.renvivel.common.downloader;
 
-import com.renvivel.thirdparty.com.google.common.collect.at;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.collect.at;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -4,8 +4,8 @@ import com.renvivel.common.io.AtomicFileOutputStream;
 import com.renvivel.common.io.IO;
 import com.renvivel.common.utility.FileUtils;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import lombok.SneakyThrows;
 

@@ -1,6 +1,6 @@
 package com.renvivel.common.network;
 
-import com.renvivel.thirdparty.io.reactivex.subjects.Subject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Forwards partial progress only; the 1.0 snapshot comes from DownloadSubjectCallback on success.

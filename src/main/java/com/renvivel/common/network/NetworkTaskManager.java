@@ -4,8 +4,8 @@ import com.renvivel.common.concurrent.ThreadFactoryBuilder;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DebugFlags;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.annotations.NonNull;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.annotations.NonNull;
 
 import java.util.Objects;
 import java.util.concurrent.ThreadFactory;

@@ -9,13 +9,13 @@ import com.renvivel.common.utility.HttpRequest;
 import com.renvivel.common.utility.Log;
 import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.common.utility.TaskCounter;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.ObjectHelper;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.flowable.FlowableFromFuture;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.w;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.Single;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableFromFuture;
+import io.reactivex.internal.operators.single.w;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -384,7 +384,7 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
          * a Single, optionally on the scheduler.
          */
         public final Single start(NetworkTaskManager manager,
-                com.renvivel.thirdparty.io.reactivex.internal.schedulers.d scheduler) {
+                io.reactivex.internal.schedulers.d scheduler) {
             Log.println(3, "RequestTask", "[startWithResponseWrapper] start");
             RequestTask<Result> task = new RequestTask<>(this);
 
@@ -402,8 +402,8 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
             ObjectHelper.requireNonNull(chainedFuture, "future is null");
             // 0L with a null unit means the future is waited on without a timeout.
             FlowableFromFuture fromFuture = new FlowableFromFuture(chainedFuture, 0L, null);
-            com.renvivel.thirdparty.io.reactivex.internal.operators.flowable.i_2 singleSource =
-                    new com.renvivel.thirdparty.io.reactivex.internal.operators.flowable.i_2(fromFuture, null);
+            io.reactivex.internal.operators.flowable.i_2 singleSource =
+                    new io.reactivex.internal.operators.flowable.i_2(fromFuture, null);
             Single result = new w(singleSource, new com.google.firebase.installations.b_2(16));
             NetworkTaskManager.DebugLog.log("[requestRx] end");
 

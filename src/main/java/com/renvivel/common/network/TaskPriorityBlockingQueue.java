@@ -2,7 +2,7 @@ package com.renvivel.common.network;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DebugFlags;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.Collection;

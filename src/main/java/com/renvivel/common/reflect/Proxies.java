@@ -1,6 +1,6 @@
 package com.renvivel.common.reflect;
 
-import com.renvivel.thirdparty.com.google.common.base.Strings;
+import com.google.common.base.Strings;
 
 import app.proxy.UncaughtReportingProxyHandler;
 

@@ -1,6 +1,6 @@
 package com.renvivel.common.rx;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public abstract class ErrorConsumers
 {

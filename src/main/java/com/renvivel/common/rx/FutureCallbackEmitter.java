@@ -1,7 +1,7 @@
 package com.renvivel.common.rx;
 
 import com.renvivel.common.guava.ThrowingCallback;
-import com.renvivel.thirdparty.io.reactivex.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * Forwards the future's outcome to the emitter: a failure goes to emitter.a and a result to

@@ -1,8 +1,8 @@
 package com.renvivel.common.rx;
 
 import com.renvivel.common.concurrent.CallingThread;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.SingleCreate;
+import com.google.common.util.concurrent.ListenableFuture;
+import io.reactivex.internal.operators.single.SingleCreate;
 
 public abstract class Singles
 {

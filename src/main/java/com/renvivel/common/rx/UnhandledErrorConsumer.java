@@ -1,8 +1,8 @@
 package com.renvivel.common.rx;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.io.reactivex.exceptions.c_2;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.exceptions.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.net.SocketException;

@@ -2,7 +2,7 @@ package com.renvivel.common.utility;
 
 import android.content.SharedPreferences;
 
-import com.renvivel.thirdparty.com.google.common.collect.af_2;
+import com.google.common.collect.af_2;
 
 import java.util.Collections;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package com.renvivel.common.zip;
 
 import com.renvivel.common.io.AtomicFileOutputStream;
-import com.renvivel.thirdparty.com.google.common.hash.Hashing;
-import com.renvivel.thirdparty.com.google.common.io.Files;
+import com.google.common.hash.Hashing;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.util.zip.ZipException;

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.core;
 
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.google.common.base.MoreObjects;
 
 /**
  * Effect switches and resource paths read across threads. Each field is volatile, so single reads

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.renvivel.common.android.Apk;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.io.File;
 import java.io.IOException;

@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.hc.database.ymk.DatabaseOpenHelper;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDbHelper;
 import com.renvivel.perfectlib.photo.template.UiStyleUtils;
-import com.renvivel.thirdparty.io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -3,8 +3,8 @@ package com.renvivel.perfectlib.internal;
 import com.renvivel.common.network.DownloadHandle;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.Cancelable;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.HashSet;

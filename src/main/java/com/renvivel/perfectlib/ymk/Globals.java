@@ -3,14 +3,14 @@ package com.renvivel.perfectlib.ymk;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.io.File;
 import java.util.List;
 
 public final class Globals extends ContextWrapper {
 
-  public static final List emptyList = ImmutableList.w();
+  public static final List emptyList = ImmutableList.of();
   /**
    * Holds whatever was last assigned; every static path lookup here reads it, so it must be set
    * before any of them is called.

@@ -7,7 +7,7 @@ import com.facebook.e_2;
 import com.renvivel.common.PfCommons;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.photo.template.DataLoader;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.google.common.base.MoreObjects;
 
 import java.io.File;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package com.renvivel.common.guava.predicate;
 
 import android.text.TextUtils;
 
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 public abstract class StringPredicates {
     /**
@@ -21,7 +21,7 @@ public abstract class StringPredicates {
         }
 
         @Override
-        public final boolean apply(Object param) {
+        public final boolean apply(String param) {
             // XOR with true negates: true only for non-null, non-empty strings.
             return TextUtils.isEmpty((String) param) ^ true;
         }

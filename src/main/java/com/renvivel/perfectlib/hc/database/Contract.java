@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.hc.database;
 
 import android.provider.BaseColumns;
 
-import com.renvivel.thirdparty.com.google.common.base.Joiner;
+import com.google.common.base.Joiner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public abstract class Contract {
         // ON target. The quotes are what let the name contain parentheses and commas.
         sb.append(tableName);
         sb.append("(");
-        sb.append(new Joiner(",").join(Arrays.asList(columns)));
+        sb.append(Joiner.on(",").join(Arrays.asList(columns)));
         sb.append(")");
         // IF NOT EXISTS lets this statement run again on a database that already has the index. An
         // index with the same name is skipped even when its column list differs, so changing the

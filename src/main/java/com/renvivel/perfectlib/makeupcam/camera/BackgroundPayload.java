@@ -41,10 +41,10 @@ import java.util.List;
      */
     @com.renvivel.common.gson.Gsonlizable public static final class BackgroundSticker
     {
-        @com.renvivel.thirdparty.com.google.gson.annotations.SerializedName("file_name") public final String fileName;
-        @com.renvivel.thirdparty.com.google.gson.annotations.SerializedName("sticker_type") public final String stickerType;
+        @com.google.gson.annotations.SerializedName("file_name") public final String fileName;
+        @com.google.gson.annotations.SerializedName("sticker_type") public final String stickerType;
         public final int bestFrameIndex;
-        @com.renvivel.thirdparty.com.google.gson.annotations.SerializedName("align_mode") public final String alignMode;
+        @com.google.gson.annotations.SerializedName("align_mode") public final String alignMode;
         
         public BackgroundSticker(String fileName, String alignMode, String stickerType, int bestFrameIndex)
         {

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.makeupcam.camera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -21,7 +21,7 @@ public final class ConfigGenerationFunction implements Function {
 
     @Override
     public final Object apply(Object input) {
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w<>(
+        return new io.reactivex.internal.operators.observable.w<>(
                 new ConfigGenerationTask(configQueue, (Map.Entry) input, pendingKeys))
             .n(ApplyEffectCtrl.CONFIGURATION_SCHEDULER);
     }

@@ -8,7 +8,7 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.jniproxy.CUIMakeupLive;
 import com.renvivel.perfectlib.jniproxy.UIMakeupJNI;
 import com.renvivel.perfectlib.ymk.engine.MutableInteger;
-import com.renvivel.thirdparty.com.google.common.io.Files;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.nio.Buffer;

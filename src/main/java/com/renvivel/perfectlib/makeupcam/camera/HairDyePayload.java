@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.makeupcam.camera;
 
 import com.renvivel.common.utility.ValueChecker;
-import com.renvivel.thirdparty.com.google.common.collect.Range;
+import com.google.common.collect.Range;
 
 import java.util.Collections;
 import java.util.List;

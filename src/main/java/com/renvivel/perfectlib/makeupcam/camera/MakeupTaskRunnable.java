@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.makeupcam.camera;
 import android.widget.TextView;
 
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.util.ArrayList;
 

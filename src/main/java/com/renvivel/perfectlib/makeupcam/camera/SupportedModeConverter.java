@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.makeupcam.camera;
 
-import com.renvivel.thirdparty.io.reactivex.functions.BiConsumer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Function;
 
 import java.util.EnumSet;
 

@@ -12,8 +12,8 @@ import com.renvivel.perfectlib.makeupcam.template.EffectInfo;
 import com.renvivel.perfectlib.makeupcam.template.LocalizedString;
 import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ae_2;
 
 import java.util.ArrayList;
 import java.util.Collections;

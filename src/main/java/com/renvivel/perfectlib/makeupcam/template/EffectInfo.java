@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.gson.Gsonlizable;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Collections;
 import java.util.List;

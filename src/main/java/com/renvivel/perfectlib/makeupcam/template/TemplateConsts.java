@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.makeupcam.video;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Uninterruptibles;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.io.File;
 

@@ -72,8 +72,8 @@ import com.otaliastudios.cameraview.FileCallback
 import com.renvivel.common.utility.Log
 import com.renvivel.perfectlib.CameraFrame
 import com.renvivel.perfectlib.ymk.model.BeautyMode
-import com.renvivel.thirdparty.com.google.common.collect.HashMultimap
-import com.renvivel.thirdparty.io.reactivex.functions.Function
+import com.google.common.collect.HashMultimap
+import io.reactivex.functions.Function
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuEntry
 import com.lanmezo.mediacapture.presenter.MediaCaptureLifecycleObserver
 import com.lanmezo.universal.internal.ui.videoplayer.VideoPlayerWrapper

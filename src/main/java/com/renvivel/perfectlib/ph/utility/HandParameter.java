@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.ph.utility;
 import com.renvivel.perfectlib.PerfectEffect;
 import com.renvivel.perfectlib.RingPosition;
 import com.renvivel.perfectlib.VtoSetting;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.google.common.base.MoreObjects;
 
 import java.util.Objects;
 

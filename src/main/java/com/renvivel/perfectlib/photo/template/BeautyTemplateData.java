@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.ph.template.idc.IdcItem;
 import com.renvivel.perfectlib.ph.template.idc.IdcPalette;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.template.idc.TemplateAttributes;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.google.common.base.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.photo.template;
 
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 import java.util.Objects;
 

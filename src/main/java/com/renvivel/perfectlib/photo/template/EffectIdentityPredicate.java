@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.photo.template;
 
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes every effect except the very instance held in effect; the match is by identity, not

@@ -1,10 +1,10 @@
 package com.renvivel.perfectlib.photo.template;
 
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.thirdparty.io.reactivex.ObservableSource;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ah;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ah;
+import io.reactivex.internal.operators.observable.w;
 
 /**
  * Turns an effect id into a one-item source that loads the effect and uses the fallback effect on

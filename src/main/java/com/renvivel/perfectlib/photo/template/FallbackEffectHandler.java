@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.photo.template;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 final class FallbackEffectHandler implements Function<Throwable, YMKPrimitiveData.Effect> {
    public String effectId;

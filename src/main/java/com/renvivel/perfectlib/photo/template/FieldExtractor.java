@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.photo.template;
 
 import com.renvivel.perfectlib.ph.database.ymk.tattooMask.TattooMaskData;
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 public final class FieldExtractor implements Function {
 

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.photo.template;
 
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collection;
 

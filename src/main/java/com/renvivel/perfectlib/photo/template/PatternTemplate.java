@@ -5,10 +5,10 @@ import android.content.ContentValues;
 import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.makeupcam.template.TemplatePaths;
-import com.renvivel.thirdparty.com.google.common.base.Predicates;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
+import com.google.common.base.Predicates;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;

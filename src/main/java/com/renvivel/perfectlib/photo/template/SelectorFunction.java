@@ -3,8 +3,8 @@ package com.renvivel.perfectlib.photo.template;
 import android.util.Pair;
 
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.observables.GroupedObservable;
+import io.reactivex.functions.Function;
+import io.reactivex.observables.GroupedObservable;
 
 public final class SelectorFunction implements Function {
    public final int kind;

@@ -7,8 +7,8 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.database.ymk.AttrNamePredicate;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.rh.kernelctrl;
 
 import com.renvivel.annotation.proguard.KeepPublicClassMemberNames;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.google.common.base.MoreObjects;
 
 /**
  * Neighbor shades of an input shade: their indices and DeltaE values.

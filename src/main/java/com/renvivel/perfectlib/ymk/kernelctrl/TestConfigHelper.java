@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.renvivel.perfectlib.makeupcam.camera.ColorLab32f;
-import com.renvivel.thirdparty.com.google.common.base.CharMatcher;
-import com.renvivel.thirdparty.com.google.common.base.Splitter;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Splitter;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.renvivel.perfectlib.ymk.utility;
 
 import com.renvivel.common.concurrent.NamedThreadFactory;
-import com.renvivel.thirdparty.io.reactivex.internal.schedulers.d;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.schedulers.d;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.ymk.utility;
 
-import com.renvivel.thirdparty.com.google.common.base.Strings;
+import com.google.common.base.Strings;
 
 import java.net.URI;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.hc.database.ymk;
 import androidx.annotation.Nullable;
 
 import com.renvivel.perfectlib.photo.template.TemplateAttributes;
-import com.renvivel.thirdparty.com.google.common.base.Predicate;
+import com.google.common.base.Predicate;
 
 /**
  * Matches an attribute object by attr_name. The type decides which class the input is cast to; a

@@ -9,9 +9,9 @@ import com.renvivel.common.io.IO;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.DBUtility;
-import com.renvivel.thirdparty.com.google.common.base.Joiner;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.base.Joiner;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.ImmutableList;
 
 import java.sql.SQLDataException;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson model for one color entry of a pattern. Every field is kept as a string, and a default

@@ -11,7 +11,7 @@ import com.renvivel.perfectlib.ApplyEffectUtility;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
+import com.google.common.collect.FluentIterable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -2,10 +2,10 @@ package com.renvivel.perfectlib.hc.database.ymk;
 
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.renvivel.common.io.IO;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
-import com.renvivel.thirdparty.com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.ArrayListMultimap;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;

@@ -18,10 +18,10 @@ import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableFromIterable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.t_2;
 
 import java.io.File;
 import java.util.Collection;
@@ -90,7 +90,7 @@ public abstract class DownloadImageHelper {
         DownloadStartFunction startFunction = new DownloadStartFunction(generation, downloadTaskCancelable, TaskPriority);
         ao collected = new t_2<>(source, startFunction, false).p();
         c_2 finishFunction = new c_2(generation, 1);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected, finishFunction).n();
+        return new io.reactivex.internal.operators.single.t_2<>(collected, finishFunction).n();
     }
 
     @NonNull

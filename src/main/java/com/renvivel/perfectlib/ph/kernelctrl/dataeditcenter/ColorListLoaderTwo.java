@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.common.cache.CacheLoader;
+import com.google.common.cache.CacheLoader;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

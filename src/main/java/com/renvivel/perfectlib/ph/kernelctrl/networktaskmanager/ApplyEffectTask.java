@@ -3,10 +3,10 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.perfectlib.Configuration;
 import com.renvivel.perfectlib.LookHandler;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
@@ -36,10 +36,10 @@ public final class ApplyEffectTask implements Callable {
     @Override
     public final Object call() {
         ExecutorService executorService = DownloadMakeupHandle.EXECUTOR;
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(items);
+        io.reactivex.internal.operators.observable.x_2 source = Observable.i(items);
         DownloadFunction downloadFunction = new DownloadFunction(0, task, imageSource);
         // Inner Single results are merged into one Single passed to the observer.
-        Single downloadResult = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source, downloadFunction, false)
+        Single downloadResult = new io.reactivex.internal.operators.observable.t_2<>(source, downloadFunction, false)
                 .p();
 
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(

@@ -2,8 +2,8 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.ExecutorService;
 

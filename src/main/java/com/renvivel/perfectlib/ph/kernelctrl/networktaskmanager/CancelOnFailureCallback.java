@@ -2,8 +2,8 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.common.network.DownloadHandle;
 import com.renvivel.common.network.DownloadReport;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.FutureCallback;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 
 final class CancelOnFailureCallback implements FutureCallback<DownloadReport.CompleteReport> {
   public ListenableFuture future;

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.ExecutorService;
 

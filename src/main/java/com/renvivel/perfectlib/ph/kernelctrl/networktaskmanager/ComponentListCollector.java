@@ -3,8 +3,8 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import android.util.Pair;
 
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.functions.Function;
 
 /**
  * Builds the component list for a pack and pairs it with its template callback; the incoming value

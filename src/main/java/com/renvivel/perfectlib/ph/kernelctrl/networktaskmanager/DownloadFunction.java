@@ -10,8 +10,8 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Function whose behaviour is chosen by kind. Kind 0 turns a GUID into a download Single. Any
@@ -41,9 +41,9 @@ public final class DownloadFunction implements Function {
                 // The cache strategy, cancelable and priority all come from the handle, so every
                 // GUID in a batch shares them.
                 final Single single = ApplyEffectUtility.useSkuByCacheStrategy(guid, strategy, source, cancelable, handle.priority, false, null);
-                com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 mapped =
-                        new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(single, new DownloadStepFunction(4));
-                return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.v<>(mapped, new DownloadResultFunction(guid, 0), null)
+                io.reactivex.internal.operators.single.t_2 mapped =
+                        new io.reactivex.internal.operators.single.t_2<>(single, new DownloadStepFunction(4));
+                return new io.reactivex.internal.operators.single.v<>(mapped, new DownloadResultFunction(guid, 0), null)
                         .h(new ResultConsumer(handle, 1));
             }
             default: {

@@ -33,16 +33,16 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelpe
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadStateMonitors;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.DownloadPriority;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
-import com.renvivel.thirdparty.com.google.common.collect.Collections2;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableSet;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.CallbackCompletableObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.io.File;
 import java.net.URI;
@@ -240,7 +240,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
   }
 
   public void startDownload(final NetworkTaskManager taskManager) {
-    final com.renvivel.thirdparty.com.google.common.util.concurrent.b_2 target = getFuture();
+    final com.google.common.util.concurrent.b_2 target = getFuture();
     final boolean download;
 
     final FluentFuture future;
@@ -249,7 +249,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     // recovery steps; otherwise the path also covers the optional output file and pattern
     // prefetch.
     if (keepAllParts && hasLookGuid) {
-      final com.renvivel.thirdparty.com.google.common.util.concurrent.p_2.a_2 lookFuture =
+      final com.google.common.util.concurrent.p_2.a_2 lookFuture =
               FluentFuture.from(Futures.g(lookMetadata))
                       .catching(new MakeupDownloadStep(this, 0));
       final ProcessResultFunction processResult = new ProcessResultFunction();
@@ -267,7 +267,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
         download = false;
       }
 
-      final com.renvivel.thirdparty.com.google.common.util.concurrent.p_2.a_2 lookFuture =
+      final com.google.common.util.concurrent.p_2.a_2 lookFuture =
               FluentFuture.from(Futures.g(lookMetadata))
                       .catching(new MakeupDownloadStep(this, 0))
                       .catching(new DownloadStepFunction(this, download, 0));
@@ -280,10 +280,10 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
                       .transform(new PatternPrefetchStep(download));
     }
 
-    final com.renvivel.thirdparty.com.google.common.util.concurrent.p_2.a_2 returnedFuture =
+    final com.google.common.util.concurrent.p_2.a_2 returnedFuture =
             FluentFuture.from(future.transform(new DownloadStepFunction2(this, 0)));
     final DownloadStepFunction2 finishStep = new DownloadStepFunction2(this, 1);
-    final Executor executor = com.renvivel.thirdparty.com.google.common.util.concurrent.w.a();
+    final Executor executor = com.google.common.util.concurrent.w.a();
 
     // The handle's own future completes only after the finish step has run on the chained result.
     target.q(FluentFuture.from(Futures.a(returnedFuture.b, finishStep, executor)));

@@ -5,8 +5,8 @@ import android.util.Pair;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.DBUtility;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 public final class DownloadResultFunction implements Function {
 

@@ -3,8 +3,8 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageInfo;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.SettableFuture;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import com.google.common.util.concurrent.SettableFuture;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;

@@ -15,14 +15,14 @@ import com.renvivel.perfectlib.ph.template.idc.IdcItem;
 import com.renvivel.perfectlib.ph.template.idc.IdcPalette;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.template.idc.TemplateAttributes;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.Collections2;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.SingleSource;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.ObjectHelper;
+import com.google.common.base.Optional;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.FluentIterable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         ObjectHelper.requireNonNull(idcItemDataListObservable, "source4 is null");
         // The source order passed here has to match the order PatternImagesStep expects; results
         // are gathered into one ConcurrentHashMap.
-        com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 collected = Observable.f(
+        io.reactivex.internal.operators.observable.f_2 collected = Observable.f(
                         textureDataListObservable,
                         patternDataListObservable,
                         paletteDataListObservable,
@@ -158,7 +158,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         PatternImagesStep patternImagesStep = new PatternImagesStep(this.requestId, filteredPatterns, filteredTextureAttrList, filteredPaletteList, filteredIdcItemList);
         // The filtered lists go along to PatternImagesStep because the collected map alone does
         // not say which components were asked for.
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected, patternImagesStep);
+        return new io.reactivex.internal.operators.single.t_2<>(collected, patternImagesStep);
     }
 
     public IdSystemDataFilter() {}

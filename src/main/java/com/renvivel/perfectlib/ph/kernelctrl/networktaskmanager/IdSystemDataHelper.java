@@ -17,12 +17,12 @@ import com.renvivel.perfectlib.photo.template.PaletteTemplate;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.io.reactivex.Maybe;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -57,26 +57,26 @@ public abstract class IdSystemDataHelper {
     * in submission order.
     */
    public static final ThreadPoolExecutor insertExecutor;
-   public static final com.renvivel.thirdparty.io.reactivex.internal.schedulers.d insertScheduler;
+   public static final io.reactivex.internal.schedulers.d insertScheduler;
 
    /**
     * Emits per component through ExtractZipAction, collects all results into one list on
     * insertScheduler, then maps that list with the request id.
     */
-   public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2 getDownloadIdSystemSingle(Collection downloadComponents, String downloadPath, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable) {
+   public static io.reactivex.internal.operators.single.t_2 getDownloadIdSystemSingle(Collection downloadComponents, String downloadPath, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable) {
       int requestId = requestCounter.getAndIncrement();
       Log.println(3, "IdSystemDataHelper", unnamed.StringBuilders.prefixed(requestId, "[#", "] #getDownloadIDSystemSingle(); downloadComponentMap.size()=").append(downloadComponents.size()).toString());
-      com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(downloadComponents);
+      io.reactivex.internal.operators.observable.x_2 source = Observable.i(downloadComponents);
       // Filters the incoming components before any zip work starts, so excluded items never reach
       // ExtractZipAction.
       InitialAction initialAction = new InitialAction(5);
-      com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.o<>(source, initialAction);
+      io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(source, initialAction);
       ExtractZipAction extractZipAction = new ExtractZipAction(requestId, downloadPath, priority, cancelable);
       // The false flag keeps errors from being delayed; p() gathers every item into one list
       // before the mapper sees it.
-      com.renvivel.thirdparty.io.reactivex.internal.operators.single.u results = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.s_2<>(filtered, extractZipAction, false).p().k(insertScheduler);
+      io.reactivex.internal.operators.single.u results = new io.reactivex.internal.operators.observable.s_2<>(filtered, extractZipAction, false).p().k(insertScheduler);
       androidx.media3.exoplayer.analytics.c_2 resultMapper = new androidx.media3.exoplayer.analytics.c_2(requestId, 2);
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(results, resultMapper);
+      return new io.reactivex.internal.operators.single.t_2<>(results, resultMapper);
    }
 
    /**
@@ -93,8 +93,8 @@ public abstract class IdSystemDataHelper {
          Pair emptyResult = Pair.create(new ArrayList<>(), new TemplateUtils.TemplateCallback());
          // Guards the Maybe against a null item; create never returns null, so this check always
          // passes.
-         com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.b(emptyResult, "item is null");
-         return new com.renvivel.thirdparty.io.reactivex.internal.operators.maybe.f_2<>(emptyResult);
+         io.reactivex.internal.functions.a_2.b(emptyResult, "item is null");
+         return new io.reactivex.internal.operators.maybe.f_2<>(emptyResult);
       } else {
          // Query the server in batches of 30 ids.
          ao batchResults = Observable.i(Lists.b(30, onlineIds)).g(new com.batch.android.v0.q_2(requestId, 2, priority)).p();
@@ -105,7 +105,7 @@ public abstract class IdSystemDataHelper {
          AbstractCollection requestedIds = filter.requestedIds = (AbstractCollection) ids;
          filter.priority = priority;
          filter.cancelable = cancelable;
-         com.renvivel.thirdparty.io.reactivex.internal.operators.single.m filtered = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(batchResults, filter);
+         io.reactivex.internal.operators.single.m filtered = new io.reactivex.internal.operators.single.m<>(batchResults, filter);
          IdSystemDataMapper mapper = new IdSystemDataMapper();
          mapper.cancelable = cancelable;
          mapper.requestId = requestId;
@@ -115,13 +115,13 @@ public abstract class IdSystemDataHelper {
          mapper.sourceType = sourceType;
          mapper.skuFeatureType = skuFeatureType;
          mapper.intensity = intensity;
-         com.renvivel.thirdparty.io.reactivex.internal.operators.single.m mapped = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(filtered, mapper);
+         io.reactivex.internal.operators.single.m mapped = new io.reactivex.internal.operators.single.m<>(filtered, mapper);
          // Takes the fused scalar path when the chain supports it; otherwise wraps the single as a
          // Maybe.
-         if((Object) mapped instanceof com.renvivel.thirdparty.io.reactivex.internal.fuseable.b_2) {
-            return ((com.renvivel.thirdparty.io.reactivex.internal.fuseable.b_2) (Object) mapped).a();
+         if((Object) mapped instanceof io.reactivex.internal.fuseable.b_2) {
+            return ((io.reactivex.internal.fuseable.b_2) (Object) mapped).a();
          } else {
-            return new com.renvivel.thirdparty.io.reactivex.internal.operators.maybe.e_2<>(mapped);
+            return new io.reactivex.internal.operators.maybe.e_2<>(mapped);
          }
       }
    }
@@ -155,24 +155,24 @@ public abstract class IdSystemDataHelper {
     * results back to their keys.
     */
    public static Observable getIdSystemDataFromMap(String downloadPath, HashMap downloadComponentMap, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable, int requestId) {
-      com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(downloadComponentMap.values());
+      io.reactivex.internal.operators.observable.x_2 source = Observable.i(downloadComponentMap.values());
       ExtractZipAction extractZipAction = new ExtractZipAction(cancelable, downloadPath, priority, requestId);
-      ao results = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source, extractZipAction, false).p();
+      ao results = new io.reactivex.internal.operators.observable.t_2<>(source, extractZipAction, false).p();
       com.batch.android.v0.q_2 resultMapper = new com.batch.android.v0.q_2(requestId, 3, downloadComponentMap);
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(results, resultMapper).n();
+      return new io.reactivex.internal.operators.single.t_2<>(results, resultMapper).n();
    }
 
    /**
     * Passes an empty download path, so no id is recorded locally here and result infos carry an
     * empty path list.
     */
-   public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.u getIdSystemDataSingle(DownloadTaskCancelable cancelable, String skuType, ArrayList ids) {
+   public static io.reactivex.internal.operators.single.u getIdSystemDataSingle(DownloadTaskCancelable cancelable, String skuType, ArrayList ids) {
       Maybe idSystemData = getIdSystemData2(ids, "", TemplateConsts.getModeFromName(skuType), YMKPrimitiveData.SourceType.SKU, TemplateUtils.defaultIntensity, NetworkTaskManager.TaskPriority.LOW, cancelable);
       // A Maybe that completes without an item becomes null before the mapper runs on
       // insertScheduler; the final mapping result is delivered on Schedulers.c.
-      com.renvivel.thirdparty.io.reactivex.internal.operators.single.u result = new com.renvivel.thirdparty.io.reactivex.internal.operators.maybe.j_2<>(idSystemData, null).k(insertScheduler);
+      io.reactivex.internal.operators.single.u result = new io.reactivex.internal.operators.maybe.j_2<>(idSystemData, null).k(insertScheduler);
       IdSystemResultMapper resultMapper = new IdSystemResultMapper(skuType, 1);
-      return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(result, resultMapper).k(Schedulers.c);
+      return new io.reactivex.internal.operators.single.m<>(result, resultMapper).k(Schedulers.c);
    }
 
    /**

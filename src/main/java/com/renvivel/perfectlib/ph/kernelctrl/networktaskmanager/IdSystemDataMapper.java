@@ -18,10 +18,10 @@ import com.renvivel.perfectlib.ph.template.idc.IdcPalette;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.template.idc.TemplateAttributes;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -216,13 +216,13 @@ final class IdSystemDataMapper implements Function {
          return Single.j(new Pair<>(builder.i(), callback));
       } else {
          Log.println(3, "IdSystemDataHelper", "has idcZipDownloadComponents, total: " + data.idcZipComponents.size());
-         com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 source = Observable.i(data.idcZipComponents.values());
+         io.reactivex.internal.operators.observable.x_2 source = Observable.i(data.idcZipComponents.values());
          ResultFunction resultFunction = new ResultFunction(cancelable, 1);
          // Downloads run in parallel with errors not delayed; the AtomicInteger seed counts
          // finished components for logging.
-         com.renvivel.thirdparty.io.reactivex.internal.operators.observable.f_2 reduced = new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2<>(source, resultFunction, false).e(new AtomicInteger(0), new androidx.media3.exoplayer.analytics.c_2(requestId, 3));
+         io.reactivex.internal.operators.observable.f_2 reduced = new io.reactivex.internal.operators.observable.t_2<>(source, resultFunction, false).e(new AtomicInteger(0), new androidx.media3.exoplayer.analytics.c_2(requestId, 3));
          ComponentListCollector collector = new ComponentListCollector(this, infoSet, callback);
-         return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(reduced, collector);
+         return new io.reactivex.internal.operators.single.t_2<>(reduced, collector);
       }
    }
 

@@ -8,8 +8,8 @@ import com.renvivel.perfectlib.ph.template.idc.IdcItem;
 import com.renvivel.perfectlib.ph.template.idc.IdcPalette;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
 import com.renvivel.perfectlib.ph.template.idc.TemplateAttributes;
-import com.renvivel.thirdparty.com.google.common.base.Function;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposables;
+import com.google.common.base.Function;
+import io.reactivex.disposables.Disposables;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;

@@ -1,17 +1,17 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.common.base.Function;
-import com.renvivel.thirdparty.io.reactivex.Completable;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.BlockingMultiObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableDoOnEach;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableFilter;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ObservableMap;
+import com.google.common.base.Function;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;

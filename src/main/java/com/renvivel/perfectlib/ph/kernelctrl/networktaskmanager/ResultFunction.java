@@ -4,7 +4,7 @@ import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.SkuDataForProtocol;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.utility.networkcache.MakeupListFetcher;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 

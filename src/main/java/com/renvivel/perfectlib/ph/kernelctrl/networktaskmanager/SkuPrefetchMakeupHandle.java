@@ -2,13 +2,13 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.observers.ConsumerSingleObserver;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
+import com.google.common.collect.Lists;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ao;
 
 import java.util.ArrayList;
 
@@ -70,14 +70,14 @@ final class SkuPrefetchMakeupHandle extends DownloadMakeupHandle {
   @Override
   public final void startDownload(final NetworkTaskManager taskManager) {
     // guids are fetched in batches of 30
-    final com.renvivel.thirdparty.io.reactivex.internal.operators.observable.x_2 guidBatches =
+    final io.reactivex.internal.operators.observable.x_2 guidBatches =
             Observable.i(Lists.b(30, guids));
     // Batches of 30 are mapped one after another (concat map with prefetch 1), so only one batch
     // request is in flight at a time.
     final ResultFunction resultFunction = new ResultFunction(this, 0);
-    com.renvivel.thirdparty.io.reactivex.internal.functions.a_2.a(2, "prefetch");
-    final com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.b_2 observableConcatmap =
-            new com.renvivel.thirdparty.io.reactivex.internal.operators.mixed.b_2<>(
+    io.reactivex.internal.functions.a_2.a(2, "prefetch");
+    final io.reactivex.internal.operators.mixed.b_2 observableConcatmap =
+            new io.reactivex.internal.operators.mixed.b_2<>(
                     guidBatches,
                     resultFunction,
                     1,
@@ -85,14 +85,14 @@ final class SkuPrefetchMakeupHandle extends DownloadMakeupHandle {
 
     final Function identity = Functions.a;
     final ao observableTransform =
-            new com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u<>(observableConcatmap, identity).p();
+            new io.reactivex.internal.operators.observable.u<>(observableConcatmap, identity).p();
 
     final MakeupDownloadBatchFunction downloadFunction = new MakeupDownloadBatchFunction();
     downloadFunction.downloadHandle = this;
     downloadFunction.networkTaskManager = taskManager;
 
     // Results go to DownloadResultConsumer with index 0 on success and 1 on error.
-    new com.renvivel.thirdparty.io.reactivex.internal.operators.single.m<>(observableTransform, downloadFunction)
+    new io.reactivex.internal.operators.single.m<>(observableTransform, downloadFunction)
             .b(new ConsumerSingleObserver<>(
                     new DownloadResultConsumer(this, 0), new DownloadResultConsumer(this, 1)));
   }

@@ -15,8 +15,8 @@ import com.renvivel.perfectlib.ph.database.ymk.makeupitem.MakeupItemReferenceDao
 import com.renvivel.perfectlib.photo.template.ReferenceRecord;
 import com.renvivel.perfectlib.photo.template.TemplateEntry;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 
 import java.util.Collection;
 import java.util.Collections;

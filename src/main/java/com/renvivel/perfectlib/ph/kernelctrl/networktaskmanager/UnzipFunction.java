@@ -5,7 +5,7 @@ import com.renvivel.common.downloader.UnzipHelper;
 import com.renvivel.common.guava.FluentFuture;
 import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
  * Unzips the downloaded archive into a "_temp" sibling of the handle's file, then runs step 3 of
  * DownloadStepFunction2.
  */
-public final class UnzipFunction implements com.renvivel.thirdparty.com.google.common.util.concurrent.i_2 {
+public final class UnzipFunction implements com.google.common.util.concurrent.i_2 {
 
     public final DownloadMakeupHandle task;
     public final FluentFuture archive;
@@ -35,7 +35,7 @@ public final class UnzipFunction implements com.renvivel.thirdparty.com.google.c
         // All unzips share one single-thread executor, so archives are extracted one after
         // another.
         ExecutorService unzipExecutor = FileDownloader.singleThreadExecutor;
-        com.renvivel.thirdparty.com.google.common.util.concurrent.p_2.a_2 transform =
+        com.google.common.util.concurrent.p_2.a_2 transform =
                 FluentFuture.from(
                                 UnzipHelper.unzipAsync(
                                         archive,

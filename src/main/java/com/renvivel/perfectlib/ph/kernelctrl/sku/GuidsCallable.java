@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.sku;
 
-import com.renvivel.thirdparty.com.google.common.collect.Iterables;
+import com.google.common.collect.Iterables;
 
 import java.util.concurrent.Callable;
 

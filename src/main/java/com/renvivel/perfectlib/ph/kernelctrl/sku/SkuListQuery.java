@@ -4,7 +4,7 @@ import com.renvivel.common.network.RequestTask;
 import com.renvivel.perfectlib.ph.utility.networkcache.SkuArrayListHolder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 import app.network.request.MultiRequestProvider;
 import app.network.request.ResponseParser;
 

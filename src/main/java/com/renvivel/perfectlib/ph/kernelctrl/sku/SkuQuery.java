@@ -8,19 +8,19 @@ import com.renvivel.perfectlib.MultiFunction;
 import com.renvivel.perfectlib.ph.utility.networkcache.SkuCodeLimitHolder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.functions.Predicate;
-import com.renvivel.thirdparty.io.reactivex.internal.functions.Functions;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ae_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.af_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ah;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ai_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.t_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.o;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.af_2;
+import io.reactivex.internal.operators.observable.ah;
+import io.reactivex.internal.operators.observable.ai_2;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.t_2;
+import io.reactivex.internal.operators.observable.u;
+import io.reactivex.internal.operators.single.o;
+import io.reactivex.internal.operators.single.p_2;
 import facebook.graph.SdkCallbackDispatcher;
 import app.network.request.MultiRequestProvider;
 import app.network.request.ResponseParser;
@@ -64,7 +64,7 @@ class SkuQuery {
             // Gathers the per-item results into one value before the last dispatcher is applied.
             ao collected = new u<>(dispatched, multiFunction).p();
             SdkCallbackDispatcher lastDispatcher = new SdkCallbackDispatcher(5);
-            return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2<>(collected, lastDispatcher);
+            return new io.reactivex.internal.operators.single.t_2<>(collected, lastDispatcher);
         }
         return Single.just(new SkuResult<>(new IllegalAccessException("you must setup one of status/guidList(not empty) to builder!")));
     }

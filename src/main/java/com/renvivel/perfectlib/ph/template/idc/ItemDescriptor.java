@@ -20,8 +20,8 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelp
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.TemplateInfoSet;
 import app.selectors.PatternFilenameFilter;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FilenameFilter;

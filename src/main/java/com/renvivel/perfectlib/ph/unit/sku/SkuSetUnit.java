@@ -9,16 +9,16 @@ import com.renvivel.perfectlib.photo.template.TemplateUtils.TemplateEntry;
 import com.renvivel.perfectlib.ph.utility.networkcache.ResponseFetcher;
 import com.renvivel.perfectlib.SkuRxMapper;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.thirdparty.com.google.common.collect.Lists;
-import com.renvivel.thirdparty.com.google.common.collect.SetMultimap;
-import com.renvivel.thirdparty.io.reactivex.Observable;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.f_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.completable.k_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.ao;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.observable.u;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.m;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.SetMultimap;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.f_2;
+import io.reactivex.internal.operators.completable.k_2;
+import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.u;
+import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.single.t_2;
 
 import functions.IndexedFunction;
 
@@ -49,7 +49,7 @@ public abstract class SkuSetUnit {
 
     public static f_2 querySkuSetListAndInsertToDB(final DownloadTaskCancelable downloadTaskCancelable, final boolean isSyncWithServer) {
         Log.println(3, "SkuSetUnit", "[querySkuSetListAndInsertToDB] start");
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 skuSetIdsFromServer = getSkuSetIdListFromServer();
+        io.reactivex.internal.operators.single.f_2 skuSetIdsFromServer = getSkuSetIdListFromServer();
         SkuDbSyncFunction syncFunction = new SkuDbSyncFunction(downloadTaskCancelable, isSyncWithServer, 0);
         m synced = new m<>(skuSetIdsFromServer, syncFunction);
         k_2 completable = new k_2<>(synced);
@@ -57,7 +57,7 @@ public abstract class SkuSetUnit {
         return new f_2(completable, endAction);
     }
 
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 getSkuSetIdListFromServer() {
+    public static io.reactivex.internal.operators.single.f_2 getSkuSetIdListFromServer() {
         Log.println(3, "SkuSetUnit", "[getSkuSetIDListFromServer] start");
 
         ResponseFetcher responseFetcher = new ResponseFetcher();
@@ -65,10 +65,10 @@ public abstract class SkuSetUnit {
         IndexedFunction responseMapper = new IndexedFunction(8);
         t_2 skuSetIds = new t_2<>(response, responseMapper);
         SkuSetEndAction endAction = new SkuSetEndAction(2);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2<>(skuSetIds, endAction);
+        return new io.reactivex.internal.operators.single.f_2<>(skuSetIds, endAction);
     }
 
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2 queryAndSyncToDB(List<String> skuSetIdsFromServer, boolean removeOtherSkuSet, DownloadTaskCancelable downloadTaskCancelable, boolean syncWithServer) {
+    public static io.reactivex.internal.operators.single.f_2 queryAndSyncToDB(List<String> skuSetIdsFromServer, boolean removeOtherSkuSet, DownloadTaskCancelable downloadTaskCancelable, boolean syncWithServer) {
         // Logs the whole ID list, so the log line grows with the number of SKU sets.
         Log.println(3, "SkuSetUnit", "[queryAndSyncToDB] start" + "::skuSetIds=" + skuSetIdsFromServer + ", removeOtherIds=" + removeOtherSkuSet);
 
@@ -82,7 +82,7 @@ public abstract class SkuSetUnit {
         SkuSetSyncFunction syncFunction = new SkuSetSyncFunction(skuSetIdsFromServer, syncWithServer, downloadTaskCancelable, removeOtherSkuSet);
         m synced = new m<>(results, syncFunction);
         SkuSetEndAction endAction = new SkuSetEndAction(1);
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.f_2<>(synced, endAction);
+        return new io.reactivex.internal.operators.single.f_2<>(synced, endAction);
     }
 
     public static boolean isColorCosmeticMode(BeautyMode t) {

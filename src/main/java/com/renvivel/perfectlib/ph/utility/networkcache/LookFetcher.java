@@ -7,8 +7,8 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookRespons
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Builder for a look request; the prefetch flag is stored for use by code reading this builder.

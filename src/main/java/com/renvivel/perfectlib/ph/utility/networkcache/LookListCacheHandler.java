@@ -4,8 +4,8 @@ import com.renvivel.common.utility.CacheStrategies;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.Futures;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.MissingResourceException;
 

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.ph.utility.networkcache;
 
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookResponse;
-import com.renvivel.thirdparty.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ResponseConsumer implements Consumer<RequestTask.Response> {
     public final LookFetcher request;

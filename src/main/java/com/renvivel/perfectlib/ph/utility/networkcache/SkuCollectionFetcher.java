@@ -7,8 +7,8 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductGuidR
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import com.google.common.collect.ImmutableList;
+import io.reactivex.Single;
 
 import java.util.Collection;
 

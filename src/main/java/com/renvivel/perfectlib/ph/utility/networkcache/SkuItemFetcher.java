@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListR
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 import java.util.Objects;
 

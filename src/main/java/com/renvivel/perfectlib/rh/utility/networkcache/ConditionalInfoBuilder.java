@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.conditionalinfo.
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 import java.util.Collection;
 import java.util.Objects;

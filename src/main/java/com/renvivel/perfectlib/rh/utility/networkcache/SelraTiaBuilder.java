@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.selratia.SelraTi
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
-import com.renvivel.thirdparty.io.reactivex.Single;
+import io.reactivex.Single;
 
 /**
  * Factory class for request SelraTiaRequest2

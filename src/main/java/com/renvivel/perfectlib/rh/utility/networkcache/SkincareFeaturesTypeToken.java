@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.rh.utility.networkcache;
 
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.SkincareFeaturesResponse;
-import com.renvivel.thirdparty.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * TypeToken object for getting skincare features response

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.renvivel.perfectlib.ymk.Globals;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadMetadata;
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.io.File;
 import java.net.URI;
@@ -69,7 +69,7 @@ public abstract class DownloadFolderHelper {
     public static File createDownloadFile(final String folderName, URI downLoadUri) {
 
         try {
-            Preconditions.g(!TextUtils.isEmpty(folderName), "folderName can't be empty");
+            Preconditions.checkArgument(!TextUtils.isEmpty(folderName), "folderName can't be empty");
 
             // Only the last path segment of the URI names the file, so query strings and
             // directories are dropped.

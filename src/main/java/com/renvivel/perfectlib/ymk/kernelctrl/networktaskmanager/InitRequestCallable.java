@@ -5,7 +5,7 @@ import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.rx.Singles;
 import com.renvivel.common.utility.Log;
-import com.renvivel.thirdparty.com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +40,7 @@ public final class InitRequestCallable implements Callable {
         // Submission goes through the handler, so it is that handler that runs the task.
         ListenableFuture future = this.handler.submit(task);
         Log.println(3, "SDKInitHandler", "[InitRequest][init] create init single. domain=" + domainName);
-        com.renvivel.thirdparty.io.reactivex.internal.operators.single.b_2 single = Singles.fromFuture(future, CallingThread.ANY);
+        io.reactivex.internal.operators.single.b_2 single = Singles.fromFuture(future, CallingThread.ANY);
         Log.println(3, "SDKInitHandler", "[InitRequest][init] return init future single. domain=" + domainName);
         return single;
 

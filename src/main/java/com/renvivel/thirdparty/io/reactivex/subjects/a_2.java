@@ -1,10 +1,10 @@
 package com.renvivel.thirdparty.io.reactivex.subjects;
 
-import com.renvivel.thirdparty.io.reactivex.Observer;
-import com.renvivel.thirdparty.io.reactivex.disposables.Disposable;
-import com.renvivel.thirdparty.io.reactivex.internal.util.AppendOnlyLinkedArrayList;
-import com.renvivel.thirdparty.io.reactivex.internal.util.NotificationLite;
-import com.renvivel.thirdparty.io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Serializes calls from several threads onto the ReplaySubject in b: the thread that sets emitting

@@ -12,7 +12,7 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.Contract;
 import com.renvivel.perfectlib.hc.database.ymk.BaseDao;
 import com.renvivel.perfectlib.photo.template.UiStyleUtils;
-import com.renvivel.thirdparty.com.google.common.collect.Iterators;
+import com.google.common.collect.Iterators;
 
 import java.util.Collection;
 import java.util.HashSet;

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.hc.database.ymk.downloadimage;
 
 import androidx.annotation.NonNull;
 
-import com.renvivel.thirdparty.com.google.common.base.Function;
+import com.google.common.base.Function;
 
 import strings.StringBuilderUtils;
 

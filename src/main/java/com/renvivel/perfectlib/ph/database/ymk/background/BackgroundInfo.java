@@ -8,7 +8,7 @@ import com.renvivel.common.io.IO;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.makeupcam.camera.BackgroundPayload.BackgroundSticker;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuInfo.ResourcePayload;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.database.ymk.DatabaseOpenHelper;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.ph.database.ymk.makeup;
 
 import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadMetadata;
-import com.renvivel.thirdparty.com.google.common.primitives.Longs;
+import com.google.common.primitives.Longs;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

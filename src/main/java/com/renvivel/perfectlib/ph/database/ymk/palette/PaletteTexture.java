@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.thirdparty.com.google.gson.JsonObject;
+import com.google.gson.JsonObject;
 
 import java.util.Objects;
 

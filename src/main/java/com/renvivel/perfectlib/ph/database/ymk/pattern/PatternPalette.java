@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.ph.database.ymk.pattern;
 
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.gson.JsonObject;
+import com.google.common.collect.FluentIterable;
+import com.google.gson.JsonObject;
 
 import lambdas.MergedLambda;
 

@@ -15,8 +15,8 @@ import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.Contract;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette.PatternExtra;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.gson.JsonObject;
+import com.google.common.base.Optional;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;

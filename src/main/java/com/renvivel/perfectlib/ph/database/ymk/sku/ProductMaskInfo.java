@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.ph.database.ymk.sku;
 
 import android.text.TextUtils;
 
-import com.renvivel.thirdparty.com.google.common.base.Preconditions;
+import com.google.common.base.Preconditions;
 
 public final class ProductMaskInfo
 {

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib.ph.database.ymk.sku;
 import android.content.ContentValues;
 
 import com.renvivel.common.gson.GsonHelper;
-import com.renvivel.thirdparty.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 public final class Sku
 {

@@ -12,11 +12,11 @@ import com.renvivel.perfectlib.photo.template.TemplateContent.TextItem;
 import com.renvivel.perfectlib.ph.template.idc.IdcAttributes;
 import com.renvivel.perfectlib.ph.template.idc.IdcPalette;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
-import com.renvivel.thirdparty.com.google.common.collect.FluentIterable;
-import com.renvivel.thirdparty.com.google.gson.JsonArray;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
+import com.google.common.base.Optional;
+import com.google.common.collect.FluentIterable;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;

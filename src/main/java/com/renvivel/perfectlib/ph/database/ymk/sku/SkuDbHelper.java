@@ -6,7 +6,7 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.hc.database.ymk.DatabaseTask;
-import com.renvivel.thirdparty.com.google.common.base.Optional;
+import com.google.common.base.Optional;
 
 public abstract class SkuDbHelper
 {

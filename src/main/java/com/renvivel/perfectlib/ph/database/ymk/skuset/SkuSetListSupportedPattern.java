@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.ph.database.ymk.skuset;
 
 import com.renvivel.common.gson.Gsonlizable;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.ph.database.ymk.tattooMask;
 
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 import java.util.List;

@@ -2,13 +2,13 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
 
 import com.renvivel.common.network.DownloadTask;
 import com.renvivel.common.network.NetworkTaskManager;
-import com.renvivel.thirdparty.io.reactivex.disposables.CompositeDisposable;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.m;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.n;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.u;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
-import com.renvivel.thirdparty.io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.operators.single.u;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,7 +22,7 @@ final class BackgroundDownloader implements BackgroundTask
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final DownloadTask.Key key;
     public final NetworkTaskManager.TaskPriority priority;
-    public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 completable;
+    public final io.reactivex.internal.operators.completable.b_2 completable;
 
     public BackgroundDownloader(BackgroundTaskBuilder builder)
     {
@@ -41,17 +41,17 @@ final class BackgroundDownloader implements BackgroundTask
         }
 
         // Query the metadata first, then download, verify and install the template
-        final u metadata = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(new DownloadStepCallable(this, id, 0))
+        final u metadata = new io.reactivex.internal.operators.single.c_2<>(new DownloadStepCallable(this, id, 0))
                 .k(Schedulers.c);
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 mapped = new t_2<>(metadata,
+        final io.reactivex.internal.operators.single.j_2 mapped = new t_2<>(metadata,
                 new androidx.constraintlayout.core.state.a_2(id, 9))
                 .h(new download.background.LogResultConsumer(id, 1));
-        final com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 logged = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(mapped,
+        final io.reactivex.internal.operators.single.h_2 logged = new io.reactivex.internal.operators.single.h_2<>(mapped,
                 new download.background.LogResultConsumer(id, 2));
         final m chained = new m<>(logged, new DownloadChainFunction(this, downloaded, builder));
         // The second function is attached through the n operator after the main chain.
         final n recovered = new n<>(chained, new DownloadChainFunction(this, downloaded));
-        completable = new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2(recovered);
+        completable = new io.reactivex.internal.operators.completable.b_2(recovered);
     }
 
     /**
@@ -67,7 +67,7 @@ final class BackgroundDownloader implements BackgroundTask
     }
 
     @Override
-    public final com.renvivel.thirdparty.io.reactivex.internal.operators.completable.b_2 toCompletable()
+    public final io.reactivex.internal.operators.completable.b_2 toCompletable()
     {
         return completable;
     }

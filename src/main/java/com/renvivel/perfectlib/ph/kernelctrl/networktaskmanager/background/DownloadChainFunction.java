@@ -4,14 +4,14 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.k_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.n;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.t_2;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.u;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.x_2;
-import com.renvivel.thirdparty.io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.k_2;
+import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.operators.single.u;
+import io.reactivex.internal.operators.single.x_2;
+import io.reactivex.schedulers.Schedulers;
 import download.DownloadEventHandler;
 import download.GuidEventHandler;
 import download.TemplateEventHandler;
@@ -61,13 +61,13 @@ public final class DownloadChainFunction implements Function {
                     // own input.
                     pendingTask.set(template);
                     BackgroundTaskCallable downloadCallable = new BackgroundTaskCallable(downloader, template, 1);
-                    x_2 downloadSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2<>(downloadCallable)
+                    x_2 downloadSingle = new io.reactivex.internal.operators.single.c_2<>(downloadCallable)
                             .l(Schedulers.c);
                     BackgroundStepFunction downloadStep = new BackgroundStepFunction(downloader, template, 1);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 templateDownload = new t_2<>(downloadSingle, downloadStep)
+                    io.reactivex.internal.operators.single.j_2 templateDownload = new t_2<>(downloadSingle, downloadStep)
                             .h(new TemplateEventHandler(template, 2));
                     TemplateEventHandler templateHandler = new TemplateEventHandler(template, 3);
-                    return new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(templateDownload, templateHandler);
+                    return new io.reactivex.internal.operators.single.h_2<>(templateDownload, templateHandler);
                 }
             default:
                 {
@@ -101,10 +101,10 @@ public final class DownloadChainFunction implements Function {
                     // Gets both the archive and the temp folder, so the cleanup can reach them
                     // whatever the outcome of the move.
                     ZipFilesHandler zipFilesHandler = new ZipFilesHandler(file, tempFolder);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 loggedSingle = new k_2<>(movedSingle, zipFilesHandler)
+                    io.reactivex.internal.operators.single.j_2 loggedSingle = new k_2<>(movedSingle, zipFilesHandler)
                             .h(new GuidEventHandler(guid, 0));
                     DownloadEventHandler unzipHandler = new DownloadEventHandler(0, guid, destFolder);
-                    com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 handledSingle = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(loggedSingle,
+                    io.reactivex.internal.operators.single.h_2 handledSingle = new io.reactivex.internal.operators.single.h_2<>(loggedSingle,
                             unzipHandler);
                     BackgroundStepFunction finishStep = new BackgroundStepFunction(downloader, template, 0);
                     // The final step gets the template and not the folder, so the result passed on

@@ -2,11 +2,11 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
 
 import android.text.TextUtils;
 
-import com.renvivel.thirdparty.com.google.common.hash.Hashing;
-import com.renvivel.thirdparty.com.google.common.io.Files;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.n;
-import com.renvivel.thirdparty.io.reactivex.internal.operators.single.p_2;
+import com.google.common.hash.Hashing;
+import com.google.common.io.Files;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.p_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,9 +69,9 @@ public final class DownloadStageFunction implements Function
                     BackgroundTemplateInfo info = (BackgroundTemplateInfo)argument;
                     Objects.requireNonNull(downloaded);
                     final TemplateParseCallable parseRunnable = new TemplateParseCallable(that, info, downloaded);
-                    final com.renvivel.thirdparty.io.reactivex.internal.operators.single.j_2 parsed = new p_2<>(parseRunnable)
+                    final io.reactivex.internal.operators.single.j_2 parsed = new p_2<>(parseRunnable)
                             .h(new download.background.DownloadLogConsumer(info, 0));
-                    final com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2 logged = new com.renvivel.thirdparty.io.reactivex.internal.operators.single.h_2<>(parsed,
+                    final io.reactivex.internal.operators.single.h_2 logged = new io.reactivex.internal.operators.single.h_2<>(parsed,
                             new download.background.DownloadLogConsumer(info, 1));
                     // Parsing is deferred and then flattened into the database insert.
                     return new n<>(logged, new TemplateInstallFunction(that));

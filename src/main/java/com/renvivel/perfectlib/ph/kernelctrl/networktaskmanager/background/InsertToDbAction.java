@@ -6,7 +6,7 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.hc.YMKDatabase;
 import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
-import com.renvivel.thirdparty.io.reactivex.functions.Action;
+import io.reactivex.functions.Action;
 import com.lanteren.android.presentation.screen.cart.CartDispatchRunnable;
 
 /**

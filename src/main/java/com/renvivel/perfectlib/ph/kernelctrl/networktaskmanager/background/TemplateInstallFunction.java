@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
 
 import com.renvivel.perfectlib.ph.database.ymk.background.BackgroundInfo;
-import com.renvivel.thirdparty.io.reactivex.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a parsed background into a completable that inserts it into the database, with logging on
@@ -21,7 +21,7 @@ public final class TemplateInstallFunction implements Function
     {
         BackgroundInfo background = (BackgroundInfo)obj;
         BackgroundDownloader that = downloader;
-        return new com.renvivel.thirdparty.io.reactivex.internal.operators.completable.i_2(new InsertToDbAction(that, background))
+        return new io.reactivex.internal.operators.completable.i_2(new InsertToDbAction(that, background))
                 .f(new callbacks.InsertDatabaseLogFx(background, 0))
                 .h(new sdk.init.InitResultConsumer(background, 2));
     }

@@ -3,8 +3,8 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look;
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.utility.Nulls;
-import com.renvivel.thirdparty.com.google.common.base.Strings;
-import com.renvivel.thirdparty.com.google.gson.annotations.SerializedName;
+import com.google.common.base.Strings;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.conditionalinfo
 
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.com.google.gson.JsonNull;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import java.util.Collections;
 import java.util.List;

@@ -3,9 +3,9 @@ package com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare;
 import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
-import com.renvivel.thirdparty.com.google.gson.JsonNull;
+import com.google.common.collect.ImmutableList;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 import java.util.Collections;
 import java.util.List;

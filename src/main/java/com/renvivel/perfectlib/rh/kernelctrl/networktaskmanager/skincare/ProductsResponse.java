@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare;
 
 import com.renvivel.common.gson.Gsonlizable;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
+import com.google.gson.JsonElement;
 
 /**
  * Response holding the products.

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.storage.database.ymk.conditionalinfo;
 
 import com.renvivel.common.gson.Gsonlizable;
-import com.renvivel.thirdparty.com.google.common.base.MoreObjects;
+import com.google.common.base.MoreObjects;
 
 /**
  * This Gson-filled holder is keyed by item guid in SelraTiaMapping. Each field stays null when

@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.storage.database.ymk.skincare;
 
 import com.renvivel.common.gson.GsonHelper;
 import com.renvivel.common.gson.Gsonlizable;
-import com.renvivel.thirdparty.com.google.gson.JsonElement;
+import com.google.gson.JsonElement;
 
 import java.util.Objects;
 

@@ -6,7 +6,7 @@ import com.renvivel.common.network.RequestTask;
 import com.renvivel.common.network.ResponseConverter;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
-import com.renvivel.thirdparty.com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MakeupFilterRequests {
         filters = ImmutableList.of(new GPUImageFilter(vertexShader,fragmentShader),new GPUImageFilter(vertexShader1,fragmentShader1));
     }
 
-    public static com.renvivel.thirdparty.io.reactivex.internal.operators.single.c_2 createMakeupRequest() {
+    public static io.reactivex.internal.operators.single.c_2 createMakeupRequest() {
         // Provider 6 keeps this request apart from the face attribute (5) and shade finder (7, 8)
         // requests.
         return new MakeupRequestBuilder().build(new RequestTask.Builder<>(new HttpRequestProviderAppender(new AppSettingRequestProvider(6)), new ResponseConverter.GsonConverter<>(GsonBaseResponse.gson, new MakeupTypeToken())));

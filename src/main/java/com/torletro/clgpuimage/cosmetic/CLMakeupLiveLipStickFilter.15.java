@@ -1,8 +1,0 @@
-package com.torletro.clgpuimage.cosmetic;
-
-public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
-
-    public abstract static class Defaults {
-        public static final char[] emptyChars2 = {};
-    }
-}

@@ -1,9 +1,0 @@
-package com.torletro.clgpuimage.cosmetic;
-
-public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
-
-    public abstract static class Constants2 {
-
-        public static final char[] emptyChars = {};
-    }
-}
