@@ -117,11 +117,11 @@ public class Content implements Serializable{
 	public Content() {
 	}
 
-	// Private and annotated, so Jackson uses it when writing lists. Before returning, it
+	// Annotated, so Jackson uses it when writing lists. Before returning, it
 	// overwrites each Dispatch's index with its current position: for three entries, the indexes
 	// become 0, 1 and 2. Reordering or removing entries therefore renumbers them on the next call.
 	@JsonProperty("lists")
-	private List<Dispatch> getLists() {
+	public List<Dispatch> getLists() {
         // The field is final and initialized, so this null check never fails here.
         if (lists != null) {
             for(int i = 0; i < lists.size(); i++) {
@@ -273,6 +273,17 @@ public class Content implements Serializable{
 	@JsonProperty("type")
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	// The links of a "web_page" content, built from its lists after parsing.
+	private List<Link> webPageList;
+
+	public List<Link> getWebPageList() {
+		return webPageList;
+	}
+
+	public void setWebPageList(List<Link> webPageList) {
+		this.webPageList = webPageList;
 	}
 
 }

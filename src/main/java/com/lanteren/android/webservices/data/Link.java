@@ -12,14 +12,13 @@ import org.codehaus.jackson.map.annotate.JsonSerialize;
  */
 @JsonPropertyOrder({"url", "url_opens_inside"})
 @JsonSerialize
-class Link implements Serializable{
+public class Link implements Serializable{
 
 
     @JsonProperty("url")
     private String url;
 
-    // This is a primitive boolean, so a missing or null "url_opens_inside" reads as false. There
-    // is no setter, so Jackson fills it through this annotated field.
+    // This is a primitive boolean, so a missing or null "url_opens_inside" reads as false.
     @JsonProperty("url_opens_inside")
     private boolean openInside;
 
@@ -39,5 +38,10 @@ class Link implements Serializable{
     @JsonProperty("url")
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    @JsonProperty("url_opens_inside")
+    public void setOpenInside(boolean openInside) {
+        this.openInside = openInside;
     }
 }
