@@ -31,7 +31,8 @@ for top, dirs, _ in os.walk(sys.argv[1]):
         if m and int(m.group(1)) >= 31:
             shutil.rmtree(os.path.join(top, d))
     files = [os.path.join(d, f) for d, _, fs in os.walk(top) for f in fs if f.endswith('.xml')]
-    texts = {f: open(f, encoding='utf-8').read() for f in files}
+    originals = {f: open(f, encoding='utf-8').read() for f in files}
+    texts = dict(originals)
     macros = {}
     for f, t in texts.items():
         if '<macro' in t:
@@ -51,5 +52,5 @@ for top, dirs, _ in os.walk(sys.argv[1]):
             new = new.replace('"@id/', '"@+id/')
         if '<declare-styleable' in new:
             new = STYLEABLE.sub(dedupe, new)
-        if new != open(f, encoding='utf-8').read():
+        if new != originals[f]:
             open(f, 'w', encoding='utf-8').write(new)
