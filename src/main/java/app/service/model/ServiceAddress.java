@@ -2,14 +2,13 @@ package app.service.model;
 
 import java.io.Serializable;
 
-import textutil.StringBuilderHelpers;
 
 public class ServiceAddress implements Serializable {
     @Override
     public final String toString() {
         // The eth_ip value is always written empty, and bindPort is appended after bind_port=.
         StringBuilder builder = new StringBuilder("apc_ip=").append(apcIp).append(",eth_ip=,bind_port=");
-        return StringBuilderHelpers.appendAndBuild(bindPort, "", builder);
+        return builder.append(bindPort).toString();
     }
 
     /**

@@ -13,6 +13,13 @@ import com.telberia.device.devicemanagement.BLEDevice
 import com.telberia.device.devicemanagement.BleDeviceManager
 import com.telberia.device.devicemanagement.LightUpDevice
 import com.telberia.device.devicemanagement.LightupDevice
+import com.telberia.device.devicemanagement.PairDeviceManager
+import com.telberia.device.enums.CallStatus
+import com.telberia.device.enums.DeviceMode
+import com.telberia.device.enums.PairOrientation
+import com.telberia.device.enums.PowerOffReason
+import com.telberia.device.features.process.monitoring.X408MonitoringListener
+import com.telberia.device.model.device.OrientedDeviceConnectionProcessListener
 import com.telberia.device.enums.LightupDeviceType
 import com.telberia.device.firmware.FirmwareBundle
 import com.telberia.device.firmware.FirmwareProvider
@@ -23,6 +30,8 @@ import com.telberia.device.model.listeners.DeviceConnectionProcessListener
 import com.telberia.device.model.listeners.DeviceScanProcessListener
 import com.telberia.device.properties.Properties
 import com.telberia.device.util.ntp.InternetTimeReader
+import com.bugsnag.android.Bugsnag
+import com.bugsnag.android.Configuration
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -160,10 +169,68 @@ class LightUpDeviceRulesTest {
 
         val bag = LightUpDevice(DeviceId(bagSerial, byteArrayOf(1, 0, 0), ByteArray(2), ByteArray(2)), "bag", "00:11:22:33:44:06", manager)
         bag.loadedAnimations = stored
-        assertNull(bag.getCurrentlyPlaying())
+        assertNull(bag.currentlyPlaying)
         bag.setCurrentlyPlaying(0)
-        assertEquals("Power On", bag.getCurrentlyPlaying()!!.name)
+        assertEquals("Power On", bag.currentlyPlaying!!.name)
         bag.setCurrentlyPlaying(5)
-        assertNull(bag.getCurrentlyPlaying())
+        assertNull(bag.currentlyPlaying)
+    }
+
+    /** A manager for pairs of sneakers (one per foot), with the same firmware list. */
+    class PairManager(context: Context, controller: BluetoothController) :
+        PairDeviceManager<LightUpDevice, X408MonitoringListener>(context, controller, InternetTimeReader()) {
+        private val firmware = object : FirmwareProvider(context, "") {
+            override fun readAsset(configAssetFilename: String?) = """{"01": [{"name": "1.0"}]}"""
+            override fun parseBundle(bundleInfo: JSONObject) =
+                FirmwareBundle(bundleInfo.getString("name"), ByteArray(4), 0, ByteArray(4), 0, ByteArray(4))
+        }
+
+        override fun canCreateBLEDevice(deviceId: DeviceId, deviceName: String?, macAddress: String?, scanRecord: ByteArray?) = true
+        override fun createBLEDevice(deviceId: DeviceId, deviceName: String, macAddress: String, scanRecord: ByteArray?): BLEDevice =
+            LightUpDevice(deviceId, deviceName, macAddress, this)
+        override fun getFirmwareManager(deviceId: DeviceId?): FirmwareProvider = firmware
+        override fun defineScanFilterPattern() {}
+        override fun onLostDevice(device: BLEDevice?) {}
+        override fun onConnected(bluetoothDevice: BLEDevice?, deviceId: DeviceId?, freshBond: Boolean) {}
+        override fun onExpectedlyDisconnect(device: BLEDevice?) {}
+    }
+
+    @Test
+    fun aPairConnectsOnlyAsTwoSidesAndWaitsForBoth() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Bugsnag.start(app, Configuration("0123456789abcdef0123456789abcdef").apply {
+            enabledReleaseStages = emptySet()
+            autoTrackSessions = false
+        })
+        val pair = PairManager(app, BluetoothController(app, null))
+        fun shoe(side: Byte, mac: String) =
+            LightUpDevice(DeviceId(bagSerial, byteArrayOf(1, 0, 0), byteArrayOf(side, 0), ByteArray(2)), "shoe", mac, pair)
+        val left = shoe(0, "00:11:22:33:44:10")
+        assertEquals(PairOrientation.LEFT, left.orientation)
+        assertTrue(shoe(1, "00:11:22:33:44:11").isLeft.not())
+
+        val errors = ArrayList<String?>()
+        val listener = object : OrientedDeviceConnectionProcessListener<LightUpDevice> {
+            override fun onConnecting(orientation: PairOrientation?) {}
+            override fun onConnected(orientation: PairOrientation?, device: LightUpDevice?, reconnection: Boolean) {}
+            override fun onRequiresUpdate(orientation: PairOrientation?, device: LightUpDevice?, reconnection: Boolean) {}
+            override fun onReconnecting(orientation: PairOrientation?) {}
+            override fun onLost(orientation: PairOrientation?) {}
+            override fun onDeviceShutDown(orientation: PairOrientation?, reason: PowerOffReason?) {}
+            override fun onError(error: String?) { errors.add(error) }
+            override fun onNoDeviceFound() {}
+        }
+        // one shoe, or two of the same foot, is no pair
+        assertEquals(CallStatus.ERROR, pair.connectPair(listOf(left), listener))
+        assertEquals(CallStatus.ERROR, pair.connectPair(listOf(left, shoe(0, "00:11:22:33:44:12")), listener))
+        assertEquals(listOf("Cannot connect to two devices with same orientation"), errors)
+
+        // nothing connected: no side is ready, commands are refused
+        assertFalse(pair.isConnected())
+        assertFalse(pair.isReady())
+        assertEquals(CallStatus.NO_DEVICE_CONNECTED, pair.callStatus)
+        assertEquals(CallStatus.NO_DEVICE_CONNECTED, pair.softCallStatus)
+        assertEquals(CallStatus.NO_DEVICE_CONNECTED, pair.launchFeature(DeviceMessageFactory.buildSetMode(DeviceMode.ECO.deviceMode), MessageType.DEVICE_TO_SMARTPHONE_GENERIC_ACK, null))
+        assertEquals(CallStatus.NO_DEVICE_CONNECTED, pair.updateDevices(null, 256, 256))
     }
 }

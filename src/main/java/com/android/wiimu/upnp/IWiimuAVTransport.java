@@ -1,7 +1,7 @@
 package com.android.wiimu.upnp;
 
 import com.android.wiimu.model.pda.LwaAccountParam;
-import com.android.wiimu.model.pda.ProductInfo;
+import com.android.wiimu.model.pda.ProductInfo2;
 
 import org.teleal.cling.model.meta.Device;
 
@@ -52,7 +52,7 @@ public interface IWiimuAVTransport {
      * Overloads send the same configuration from a ProductInfo or LwaAccountParam instead of
      * separate fields.
      */
-    void setPDAClientCfg(final Device device, final ProductInfo productInfo, final IWiimuActionCallback callback) throws Exception;
+    void setPDAClientCfg(final Device device, final ProductInfo2 productInfo, final IWiimuActionCallback callback) throws Exception;
 
     void setPDAClientCfg(final Device device, final LwaAccountParam lwaAccountParam, final IWiimuActionCallback callback) throws Exception;
 

@@ -1,6 +1,7 @@
 package com.telberia.cloud.webAPIWrapper
 
 import android.content.Context
+import com.telberia.cloud.model.DataEvent
 import com.telberia.cloud.model.LifecycleEvent
 import com.telberia.cloud.model.requests.ConnectionEvent
 
@@ -14,6 +15,18 @@ class LifecycleEventSender {
         fun sendLifecycleEvent(
             deviceId: String,
             lifecycleEvent: LifecycleEvent,
+            blob: String?
+        ) {
+
+        }
+
+        /**
+         * Empty like the other senders; the event is dropped.
+         */
+        @JvmStatic
+        fun sendDataEvent(
+            deviceId: String,
+            dataEvent: DataEvent,
             blob: String
         ) {
 

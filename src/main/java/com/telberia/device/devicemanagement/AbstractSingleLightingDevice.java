@@ -1,6 +1,7 @@
 package com.telberia.device.devicemanagement;
 
 import com.telberia.cloud.webAPIWrapper.StudioClient;
+import com.telberia.device.ble.exceptions.tracking.TrackingException;
 import com.telberia.device.features.process.monitoring.SingleLightingMonitoringListener;
 
 public abstract class AbstractSingleLightingDevice<D extends BLESingleLightingDevice, S extends StudioClient> extends BLEDeviceConnectionManager<D, SingleLightingMonitoringListener> implements SingleLightningDeviceHandler {
@@ -10,7 +11,7 @@ public abstract class AbstractSingleLightingDevice<D extends BLESingleLightingDe
      * The base manager receives null for all three of its constructor arguments, so subclasses
      * cannot rely on anything those arguments would provide.
      */
-    protected AbstractSingleLightingDevice() {
+    protected AbstractSingleLightingDevice() throws TrackingException {
         super(null, null, null);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bugsnag.android.Bugsnag;
 import com.telberia.device.bluetooth.BluetoothController;
+import com.telberia.device.ble.exceptions.tracking.TrackingException;
 import com.telberia.device.enums.CallStatus;
 import com.telberia.device.enums.PairOrientation;
 import com.telberia.device.features.process.errors.DeviceConnectionError;
@@ -154,7 +155,7 @@ public abstract class BLEDeviceConnectionManager<D extends BLEDevice,
     }
 
     public BLEDeviceConnectionManager(final Context context, final BluetoothController permissionsManager,
-                                      final InternetTimeReader internetTimeReader) {
+                                      final InternetTimeReader internetTimeReader) throws TrackingException {
         super(context, permissionsManager, internetTimeReader);
 
         this.setConnectionPoolSize(1);
@@ -289,6 +290,17 @@ public abstract class BLEDeviceConnectionManager<D extends BLEDevice,
         deviceFilterAsList.clear();
         this.autoConnect = false;
         this.exclude = true;
+    }
+
+    /**
+     * Stops a running scan and forgets the devices and filter of the connection process.
+     */
+    public synchronized void stopDeviceConnectionProcess() {
+        if (isScanRunning()) {
+            killScanTimeout();
+            cancelDiscovery();
+        }
+        reset();
     }
 
     public CallStatus startDeviceScanProcess(final DeviceScanProcessListener<D> deviceScanProcessListener) {

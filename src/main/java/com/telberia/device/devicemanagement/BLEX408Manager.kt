@@ -164,14 +164,14 @@ class BLEX408Manager(
         return super.connectPair(devices, deviceConnectionProcessListener)
     }
 
-    override fun onConnected(device: LightUpDevice, deviceId: DeviceId, reconnection: Boolean) {
+    override fun onConnected(device: BLEDevice, deviceId: DeviceId, reconnection: Boolean) {
         Bugsnag.leaveBreadcrumb("$TAG onConnected")
         var reconnecting: Boolean = reconnection
         // Ping and twin connections skip monitoring and the CONNECT event; reconnections don't
         // start a second monitoring.
         if (!reconnecting && !isModePing) {
             Bugsnag.leaveBreadcrumb("$TAG isConnected not reconnecting and not ping")
-            startMonitoring(device)
+            startMonitoring(device as LightUpDevice)
             // The CONNECT event is sent only once the whole pair is ready, so it can name both
             // serial numbers.
             if (isReady()) {
@@ -192,7 +192,7 @@ class BLEX408Manager(
         }
     }
 
-    override fun onExpectedlyDisconnect(bleDevice: LightUpDevice) {
+    override fun onExpectedlyDisconnect(bleDevice: BLEDevice) {
         // DISCONNECT is reported only after the last device of the pair has gone.
         connectedDevices.remove(bleDevice.getMac())
         if (connectedDevices.isEmpty()) {
@@ -200,7 +200,7 @@ class BLEX408Manager(
         }
     }
 
-    override fun onLostDevice(device: LightUpDevice) {
+    override fun onLostDevice(device: BLEDevice) {
         // Unlike an expected disconnect, the lost device is not removed from connectedDevices
         // here.
         if (connectedDevices.isEmpty()) {
@@ -268,8 +268,8 @@ class BLEX408Manager(
 
     fun isInBootloader(orientation: PairOrientation): Boolean {
         Bugsnag.leaveBreadcrumb("$TAG isInBootLoader")
-        return getDevice(orientation).getBleDeviceState()
-            .deviceState === DeviceState.IN_BOOTLOADER
+        return getDevice(orientation)!!.getBleDeviceState()
+            .state === DeviceState.IN_BOOTLOADER
     }
 
     fun getCurrentlyPlaying(): CreatorProject? {
@@ -286,7 +286,7 @@ class BLEX408Manager(
     fun getDeviceId(orientation: PairOrientation): DeviceId? {
         // Null unless a connection call is INITIATED; getDevice is never queried otherwise.
         return if (CallStatus.INITIATED == callStatus) {
-            getDevice(orientation).deviceId
+            getDevice(orientation)!!.deviceId
         } else null
     }
 
@@ -311,7 +311,7 @@ class BLEX408Manager(
                 DeviceMessageFactory.buildSetMode(mode.getDeviceMode()),
                 MessageType.DEVICE_TO_SMARTPHONE_GENERIC_ACK,
                 object : ActionListener {
-                    override fun onDeviceError(error: Enum<*>) {
+                    override fun onDeviceError(error: DeviceError) {
                         deviceMode = previousDeviceMode
                     }
 
@@ -332,7 +332,7 @@ class BLEX408Manager(
                 DeviceMessageFactory.buildOpenForPairing(),
                 MessageType.DEVICE_TO_SMARTPHONE_GENERIC_ACK,
                 object : ActionListener {
-                    override fun onDeviceError(error: Enum<*>) {
+                    override fun onDeviceError(error: DeviceError) {
                         listener.onDeviceError(error as DeviceError)
                     }
 
@@ -361,7 +361,7 @@ class BLEX408Manager(
         // this connection.
         isModePing = true
         val status = connectPair(
-            listOf(pair.leftDevice, pair.rightDevice),
+            listOf(pair.leftDevice!!, pair.rightDevice!!),
             object : OrientedDeviceConnectionProcessListener<LightUpDevice> {
                 override fun onConnecting(orientation: PairOrientation?) {}
                 override fun onConnected(
@@ -390,7 +390,7 @@ class BLEX408Manager(
 
                 override fun onReconnecting(orientation: PairOrientation?) {}
                 override fun onLost(orientation: PairOrientation?) {
-                    listener.onDeviceError(DeviceConnectionError.CONNECTION_LOST as Enum<*>)
+                    listener.onDeviceError(DeviceConnectionError.CONNECTION_LOST)
                 }
 
                 override fun onDeviceShutDown(
@@ -401,7 +401,7 @@ class BLEX408Manager(
 
                 override fun onError(s: String?) {}
                 override fun onNoDeviceFound() {
-                    listener.onDeviceError(DeviceConnectionError.DEVICE_NOT_FOUND as Enum<*>)
+                    listener.onDeviceError(DeviceConnectionError.DEVICE_NOT_FOUND)
                 }
             }
         )
@@ -433,7 +433,7 @@ class BLEX408Manager(
         // 8; only the lowest byte of the int is sent.
         var trigMax = 4 + loadedAnimations.size + 1
         val setTrigMax: ByteArray = ByteArray(MessageType.SMARTPHONE_TO_DEVICE_SET_MAX_TRIG.getSize())
-        setTrigMax[0] = MessageType.SMARTPHONE_TO_DEVICE_SET_MAX_TRIG.getMessageID()
+        setTrigMax[0] = MessageType.SMARTPHONE_TO_DEVICE_SET_MAX_TRIG.getMessageId()
         setTrigMax[1] = ByteUtils.intToBytes(trigMax)[3]
         val smartphoneTrigger: DeviceMessage = DeviceMessage(setTrigMax)
         launchFeature(
@@ -522,9 +522,9 @@ class BLEX408Manager(
         // transfer.
         if (CallStatus.INITIATED == callStatus && null != bytes) {
             val uploadFirst =
-                DataUploadFeature(getDevice(PairOrientation.LEFT), bytes, 256, listener)
+                DataUploadFeature(getDevice(PairOrientation.LEFT)!!, bytes, 256, listener)
             val uploadSecond =
-                DataUploadFeature(getDevice(PairOrientation.RIGHT), bytes, 256, listener)
+                DataUploadFeature(getDevice(PairOrientation.RIGHT)!!, bytes, 256, listener)
             DualUploadTracker(uploadFirst, uploadSecond, listener)
         } else {
             listener.onError(DataUploadError.TransferError)
@@ -646,7 +646,7 @@ class BLEX408Manager(
         if (status === CallStatus.INITIATED) {
             // Walking info is sent to the device on the other side
             val command = SmartphoneWalkingInfoCommand(
-                getDevice(if (orientation === PairOrientation.LEFT) PairOrientation.RIGHT else PairOrientation.LEFT),
+                getDevice(if (orientation === PairOrientation.LEFT) PairOrientation.RIGHT else PairOrientation.LEFT)!!,
                 intensity
             )
             command.execute()
@@ -731,13 +731,13 @@ class BLEX408Manager(
     private fun launchConfig(listener: ActionListener) {
         // Each serial number is a hex string that must decode to at least 8 bytes; only the first
         // 8 are copied.
-        val rightSN: ByteArray = ByteUtils.hexToBytes(getDevice(PairOrientation.RIGHT).deviceId.serialNumber)
-        val leftSN: ByteArray = ByteUtils.hexToBytes(getDevice(PairOrientation.LEFT).deviceId.serialNumber)
+        val rightSN: ByteArray = ByteUtils.hexToBytes(getDevice(PairOrientation.RIGHT)!!.deviceId.serialNumber)
+        val leftSN: ByteArray = ByteUtils.hexToBytes(getDevice(PairOrientation.LEFT)!!.deviceId.serialNumber)
         val rightSetConfig: ByteArray = ByteArray(MessageType.SMARTPHONE_TO_DEVICE_SET_CONFIG_X408.getSize())
-        rightSetConfig[0] = MessageType.SMARTPHONE_TO_DEVICE_SET_CONFIG_X408.getMessageID()
+        rightSetConfig[0] = MessageType.SMARTPHONE_TO_DEVICE_SET_CONFIG_X408.getMessageId()
         System.arraycopy(rightSN, 0, rightSetConfig, 1, 8)
         val leftSetConfig: ByteArray = ByteArray(MessageType.SMARTPHONE_TO_DEVICE_SET_CONFIG_X408.getSize())
-        leftSetConfig[0] = MessageType.SMARTPHONE_TO_DEVICE_SET_CONFIG_X408.getMessageID()
+        leftSetConfig[0] = MessageType.SMARTPHONE_TO_DEVICE_SET_CONFIG_X408.getMessageId()
         System.arraycopy(leftSN, 0, leftSetConfig, 1, 8)
         // Each device is sent its twin's serial: the right device's serial goes in the first
         // message and the left's in the second.
@@ -748,7 +748,7 @@ class BLEX408Manager(
             object : ActionListener {
                 // On both error and success, ping mode ends and the pair is disconnected before
                 // the caller hears the result.
-                override fun onDeviceError(error: Enum<*>) {
+                override fun onDeviceError(error: DeviceError) {
                     isModePing = false
                     stopScan()
                     disconnectDevices()
@@ -778,8 +778,8 @@ class BLEX408Manager(
          * ClassCastException.
          */
         private var error: DeviceConnectionError? = null
-        override fun onDeviceError(error: Enum<*>) {
-            this.error = error as DeviceConnectionError
+        override fun onDeviceError(error: DeviceConnectionError) {
+            this.error = error
             if (reported.getAndSet(true)) {
                 finish()
             }

@@ -117,7 +117,7 @@ public abstract class BleDeviceManager<D extends BLEDevice> extends BluetoothGat
      * Whether Bluetooth is currently switched on.
      */
     private boolean bluetoothAvailable = true;
-    private byte[] patternId = null;
+    protected byte[] patternId = null;
     
     private int connectionPoolSize = 10;
     

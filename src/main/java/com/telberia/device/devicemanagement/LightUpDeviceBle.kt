@@ -38,14 +38,15 @@ open class LightUpDevice(deviceId: DeviceId, name: String, mac: String, manager:
         return cypher
     }
 
-    internal fun getCurrentlyPlaying(): CreatorProject? {
-        if (triggerIndex != -1) {
-            for (project in loadedAnimations) {
-                if (project.triggerIndex == triggerIndex) return project
+    internal val currentlyPlaying: CreatorProject?
+        get() {
+            if (triggerIndex != -1) {
+                for (project in loadedAnimations) {
+                    if (project.triggerIndex == triggerIndex) return project
+                }
             }
+            return null
         }
-        return null
-    }
 
     internal val isLeft: Boolean
         get() {

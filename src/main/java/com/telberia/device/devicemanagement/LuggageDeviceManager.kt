@@ -73,7 +73,7 @@ abstract class LuggageDeviceManager(
         return super.isOpenPairing(pairingId) && !pairingId.contentEquals(Properties.EXCLUDED_PAIRING_ID)
     }
 
-    override fun onConnected(device: LightUpDevice, deviceId: DeviceId?, reconnecting: Boolean) {
+    override fun onConnected(device: BLEDevice, deviceId: DeviceId?, reconnecting: Boolean) {
         Bugsnag.leaveBreadcrumb("$TAG onConnected")
         // Monitoring starts only on a fresh connection that is not a ping
         if (!reconnecting && !isModePing) {
@@ -87,19 +87,19 @@ abstract class LuggageDeviceManager(
         if (isReady()) {
             // Any product id other than the keep-all one is reported as a trunk. deviceId must be
             // non-null here, or this throws.
-            val type = if (productId == ByteUtils.toHex(SpecificProperties.PRODUCT_ID_KEEP_ALL)) "keepall" else "trunk"
+            val type = if (productId == ByteUtils.toHexString(SpecificProperties.PRODUCT_ID_KEEP_ALL)) "keepall" else "trunk"
             val deviceJson = "{ \"type\": \"$type\", \"devicesId\": [\"${deviceId!!.serialNumber}\"] }"
             LifecycleEventSender.sendSmartphoneEvent(ConnectionEvent.CONNECT, deviceJson)
         }
     }
 
-    override fun onExpectedlyDisconnect(bleDevice: LightUpDevice) {
+    override fun onExpectedlyDisconnect(bleDevice: BLEDevice) {
         // The lifecycle event is sent before the base class handles the disconnect.
         sendSmartphoneLifecycleEvent(ConnectionEvent.DISCONNECT)
         super.onExpectedlyDisconnect(bleDevice)
     }
 
-    override fun onLostDevice(bleDevice: LightUpDevice?) {
+    override fun onLostDevice(bleDevice: BLEDevice?) {
         sendSmartphoneLifecycleEvent(ConnectionEvent.LOST)
     }
 
@@ -216,7 +216,7 @@ abstract class LuggageDeviceManager(
 
     open fun isInBootloader(): Boolean {
         Bugsnag.leaveBreadcrumb("$TAG isInBootLoader")
-        return ( this.currentBLEDevice.bleDeviceState.deviceState == DeviceState.IN_BOOTLOADER )
+        return ( this.currentBLEDevice.bleDeviceState.state == DeviceState.IN_BOOTLOADER )
     }
 
     /**
@@ -246,7 +246,7 @@ abstract class LuggageDeviceManager(
 
             // The open task is not started again while a feature with the same id is still in the
             // store.
-            if (!currentBLEDevice.featureStore.containsFeature(openDeviceTask.uniqueId)) {
+            if (!currentBLEDevice.featureStore.hasFeature(openDeviceTask.uniqueId)) {
                 openDeviceTask.execute()
             }
         }

@@ -6,9 +6,9 @@ import com.telberia.cloud.model.DataEvent
 import com.telberia.cloud.model.LifecycleEvent
 import com.telberia.cloud.webAPIWrapper.LifecycleEventSender
 import com.telberia.device.bluetooth.BluetoothController
-import com.telberia.device.control.action.PairActionCoordinator
-import com.telberia.device.control.action.feature.FeatureAction
-import com.telberia.device.control.action.update.FirmwareUpdate
+import com.telberia.device.feature.update.ParallelAction
+import com.telberia.device.b.c.ackwait.ConnectionWaiter
+import com.telberia.device.b.c.firmware.FirmwareUpdateHandler
 import com.telberia.device.b.c.firmware.FirmwareUpdateCoordinator
 import com.telberia.device.enums.CallStatus
 import com.telberia.device.enums.PairOrientation
@@ -17,8 +17,8 @@ import com.telberia.device.features.process.dataupload.FirmwareUpdateError
 import com.telberia.device.features.process.dataupload.FirmwareUpdateListener
 import com.telberia.device.features.process.listener.ActionListener
 import com.telberia.device.features.process.monitoring.DeviceMonitoringListener
-import com.telberia.device.messages.FeatureMessage
-import com.telberia.device.feature.update.DeviceFeature
+import com.telberia.device.messages.MessageType
+import com.telberia.device.model.device.DeviceMessage
 import com.telberia.device.model.device.DeviceId
 import com.telberia.device.model.device.OrientedDeviceConnectionProcessListener
 import com.telberia.device.model.listeners.DeviceConnectionProcessListener
@@ -46,16 +46,15 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
         Bugsnag.addOnError(DeviceErrorCallback())
     }
 
-    val isConnected: Boolean
-        get()
-        {
-            return isConnected(PairOrientation.LEFT) && isConnected(PairOrientation.RIGHT)
-        }
-    val isReady: Boolean
-        get()
-        {
-            return isReady(PairOrientation.LEFT) && isReady(PairOrientation.RIGHT)
-        }
+    fun isConnected(): Boolean
+    {
+        return isConnected(PairOrientation.LEFT) && isConnected(PairOrientation.RIGHT)
+    }
+
+    fun isReady(): Boolean
+    {
+        return isReady(PairOrientation.LEFT) && isReady(PairOrientation.RIGHT)
+    }
 
     /*
      * Get if one of the devices is ready
@@ -71,22 +70,22 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
             return if (isReady(getDevice(PairOrientation.LEFT)) && isReady(getDevice(PairOrientation.RIGHT))) CallStatus.INITIATED else CallStatus.NO_DEVICE_CONNECTED
         }
 
-    fun launchFeature(feature: DeviceFeature?, message: FeatureMessage?, listener: ActionListener?): CallStatus
+    fun launchFeature(feature: DeviceMessage?, message: MessageType?, listener: ActionListener?): CallStatus
     {
         val status = softCallStatus
         if (status == CallStatus.INITIATED)
         {
-            val actions = ArrayList<FeatureAction>()
+            val actions = ArrayList<ConnectionWaiter>()
             for (device in connectedDevices.values)
             {
                 if (isReady(device))
                 {
-                    actions.add(FeatureAction(device, feature, message, listener))
+                    actions.add(ConnectionWaiter(device, feature, message, listener))
                 }
             }
             if (actions.size == 2)
             {
-                PairActionCoordinator(actions[0], actions[1], listener)
+                ParallelAction(actions[0], actions[1], listener)
             } else if (actions.size == 1)
             {
                 actions[0].execute()
@@ -95,11 +94,11 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
         return status
     }
 
-    fun launchFeature(leftFeature: DeviceFeature?, rightFeature: DeviceFeature?, message: FeatureMessage?, listener: ActionListener?): CallStatus
+    fun launchFeature(leftFeature: DeviceMessage?, rightFeature: DeviceMessage?, message: MessageType?, listener: ActionListener?): CallStatus
     {
-        val leftAction = FeatureAction(getDevice(PairOrientation.LEFT), leftFeature, message, false)
-        val rightAction = FeatureAction(getDevice(PairOrientation.RIGHT), rightFeature, message, false)
-        PairActionCoordinator(leftAction, rightAction, listener)
+        val leftAction = ConnectionWaiter(getDevice(PairOrientation.LEFT)!!, leftFeature, message, false)
+        val rightAction = ConnectionWaiter(getDevice(PairOrientation.RIGHT)!!, rightFeature, message, false)
+        ParallelAction(leftAction, rightAction, listener)
         return CallStatus.INITIATED
     }
 
@@ -117,7 +116,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
     }
 
     @Synchronized
-    override fun stopDeviceConnectionProcess()
+    open fun stopDeviceConnectionProcess()
     {
         val currentScanner = scanner
         val scanning = synchronized(currentScanner) { currentScanner.scanning }
@@ -168,7 +167,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
     }
 
     @Synchronized
-    fun startDeviceConnectionProcess(deviceMonitoringListener: M, deviceConnectionProcessListener: OrientedDeviceConnectionProcessListener<D>): CallStatus?
+    fun startDeviceConnectionProcess(deviceMonitoringListener: M, deviceConnectionProcessListener: OrientedDeviceConnectionProcessListener<D>): CallStatus
     {
         return startDeviceConnectionProcess(arrayOf<DeviceId>(), true, deviceMonitoringListener, deviceConnectionProcessListener)
     }
@@ -178,7 +177,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
      * are connected automatically
      */
     @Synchronized
-    fun startDeviceConnectionProcess(ids: Array<DeviceId>, exclude: Boolean, deviceMonitoringListener: M, deviceConnectionProcessListener: OrientedDeviceConnectionProcessListener<D>): CallStatus?
+    fun startDeviceConnectionProcess(ids: Array<DeviceId>, exclude: Boolean, deviceMonitoringListener: M, deviceConnectionProcessListener: OrientedDeviceConnectionProcessListener<D>): CallStatus
     {
         deviceFilterAsList = ArrayList<DeviceId>(Arrays.asList(*ids))
         this.exclude = exclude
@@ -190,7 +189,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
         return startScanProcess()
     }
 
-    fun startDeviceScanProcess(deviceConnectionProcessListener: DeviceScanProcessListener<D>?): CallStatus?
+    fun startDeviceScanProcess(deviceConnectionProcessListener: DeviceScanProcessListener<D>?): CallStatus
     {
         stopDeviceConnectionProcess()
         return startScanProcess(deviceConnectionProcessListener)
@@ -244,7 +243,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
             {
                 return CallStatus.ERROR
             }
-            connect(device, this)
+            bindAndConnect(device, this)
             return CallStatus.INITIATED
         }
     }
@@ -256,7 +255,7 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
     }
 
     @Synchronized
-    fun connectPair(devices: List<D>, listener: OrientedDeviceConnectionProcessListener<D>): CallStatus?
+    fun connectPair(devices: List<D>, listener: OrientedDeviceConnectionProcessListener<D>): CallStatus
     {
         if (devices.size < 2)
         {
@@ -268,8 +267,8 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
             return CallStatus.ERROR
         }
         deviceConnectionProcessListener = listener
-        val status1: CallStatus? = attemptConnect(devices.get(0))
-        val status2: CallStatus? = attemptConnect(devices.get(1))
+        val status1: CallStatus = attemptConnect(devices.get(0))
+        val status2: CallStatus = attemptConnect(devices.get(1))
         return if (status1 === CallStatus.INITIATED && status2 === CallStatus.INITIATED)
         {
             // return initiated only if both initiated
@@ -301,22 +300,22 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
         return getSerialNumber(getDevice(orientation))
     }
 
-    fun getBoardVersion(orientation: PairOrientation?): String?
+    fun getBoardVersion(orientation: PairOrientation?): String
     {
         return getBoardVersion(getDevice(orientation))
     }
 
-    fun getFirmwareVersion(orientation: PairOrientation?): String?
+    fun getFirmwareVersion(orientation: PairOrientation?): String
     {
         return getFirmwareVersion(getDevice(orientation))
     }
 
-    fun updateDevice(orientation: PairOrientation, listener: UpdateDeviceListener?, masterIndex: Int, maxTransmitBytes: Int): CallStatus?
+    fun updateDevice(orientation: PairOrientation, listener: UpdateDeviceListener?, masterIndex: Int, maxTransmitBytes: Int): CallStatus
     {
         return updateDevice(getDevice(orientation), listener, masterIndex, maxTransmitBytes)
     }
 
-    fun updateDevice(device: OrientedBLEDevice?, listener: UpdateDeviceListener?, masterIndex: Int, maxTransmitBytes: Int): CallStatus?
+    fun updateDevice(device: OrientedBLEDevice?, listener: UpdateDeviceListener?, masterIndex: Int, maxTransmitBytes: Int): CallStatus
     {
         if (isConnected(device as D?))
         {
@@ -339,9 +338,9 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
     /*
      * Update both devices
      */
-    fun updateDevices(listener: UpdateDeviceListener?, masterIndex: Int, maxTransmitBytes: Int): CallStatus?
+    fun updateDevices(listener: UpdateDeviceListener?, masterIndex: Int, maxTransmitBytes: Int): CallStatus
     {
-        if (isConnected)
+        if (isConnected())
         {
             val left: D? = getDevice(PairOrientation.LEFT)
             val right: D? = getDevice(PairOrientation.RIGHT)
@@ -350,8 +349,8 @@ abstract class PairDeviceManager<D : OrientedBLEDevice, M : DeviceMonitoringList
             {
                 try
                 {
-                    val updater1: FirmwareUpdate = firmwareManager.createUpdater(this, left, masterIndex, UpdateListenerAdapter(listener)) as FirmwareUpdate
-                    val updater2: FirmwareUpdate = firmwareManager.createUpdater(this, right, masterIndex, UpdateListenerAdapter(listener)) as FirmwareUpdate
+                    val updater1: FirmwareUpdateHandler = firmwareManager.createUpdater(this, left, masterIndex, UpdateListenerAdapter(listener)) as FirmwareUpdateHandler
+                    val updater2: FirmwareUpdateHandler = firmwareManager.createUpdater(this, right, masterIndex, UpdateListenerAdapter(listener)) as FirmwareUpdateHandler
                     FirmwareUpdateCoordinator(updater1, updater2, listener)
                 } catch (e: FirmwareException)
                 {

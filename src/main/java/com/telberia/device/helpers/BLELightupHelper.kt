@@ -9,7 +9,7 @@ class BLELightupHelper(context: Context,apiKey: String, bleAvailabilityListener:
     init {
         // Runs after the parent constructor, so permissionsManager and internetTimeReader already
         // exist here.
-        setLightupManager(BLETrunkManager(context, permissionsManager, internetTimeReader))
+        lightupManager = BLETrunkManager(context, permissionsManager, internetTimeReader)
     }
 
 

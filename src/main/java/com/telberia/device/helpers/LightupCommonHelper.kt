@@ -71,12 +71,12 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
 
     override fun getCurrentlyPlayingAnimation(): CreatorProject? {
         Bugsnag.leaveBreadcrumb("$TAG getCurrentlyPlayingAnimation")
-        return lightupManager.currentlyPlayingAnimation
+        return lightupManager.getCurrentlyPlayingAnimation()
     }
 
-    override fun getDeviceAnimations(): MutableList<CreatorProject> {
+    override fun getDeviceAnimations(): List<CreatorProject> {
         Bugsnag.leaveBreadcrumb("$TAG getDeviceAnimations")
-        return this.lightupManager.localAnimations
+        return this.lightupManager.getLocalAnimations()
     }
 
     override fun getFirmwareVersion(orientation: PairOrientation) : String {
@@ -91,7 +91,7 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
 
     override fun getMode(): DeviceMode {
         Bugsnag.leaveBreadcrumb("$TAG getMode")
-        return this.lightupManager.mode
+        return this.lightupManager.getMode()
     }
 
     override fun setMode(mode: DeviceMode): Boolean {
@@ -118,7 +118,7 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
 
     override fun getDeviceStatus(): DeviceStatus {
         Bugsnag.leaveBreadcrumb("$TAG getCallStatus")
-        return lightupManager.deviceStatus
+        return lightupManager.getDeviceStatus()
     }
 
     /**
@@ -168,7 +168,7 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
 
     open fun isAdminModeEnable(): Boolean {
         Bugsnag.leaveBreadcrumb("$TAG isAdminModeEnabled")
-        return lightupManager.isAdminModeEnable
+        return lightupManager.isAdminModeEnable()
     }
 
     open fun getDeviceId(): DeviceId {
@@ -177,7 +177,7 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
     }
 
     @Deprecated("")
-    open fun startDeviceScanProcess(listener: DeviceScanProcessListener<LightUpDevice?>): CallStatus {
+    open fun startDeviceScanProcess(listener: DeviceScanProcessListener<LightUpDevice>): CallStatus {
         Bugsnag.leaveBreadcrumb("$TAG startDeviceScanProcess")
         return lightupManager.startDeviceScanProcess(listener)
     }
@@ -193,7 +193,7 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
         deviceIds: Array<DeviceId?>,
         exclude: Boolean,
         deviceMonitoringListener: LightupMonitoringListener,
-        deviceConnectionProcessListener: DeviceConnectionProcessListener<LightUpDevice?>
+        deviceConnectionProcessListener: DeviceConnectionProcessListener<LightUpDevice>
     ): CallStatus {
         Bugsnag.leaveBreadcrumb("$TAG startDeviceConnectionProcess with deviceIds")
         return lightupManager.startDeviceConnectionProcess(
@@ -207,7 +207,7 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
     @Deprecated("")
     open fun connectToDevice(
         device: LightUpDevice,
-        deviceConnectionProcessListener: DeviceConnectionProcessListener<LightUpDevice?>,
+        deviceConnectionProcessListener: DeviceConnectionProcessListener<LightUpDevice>,
         monitoringListener: LightupMonitoringListener
     ): CallStatus {
         Bugsnag.leaveBreadcrumb("$TAG connectToDevice")
@@ -239,6 +239,6 @@ open class LightupCommonHelper @Throws(BLEException::class) constructor(
 
     open fun isInBootloader() : Boolean {
         Bugsnag.leaveBreadcrumb("$TAG isInBootloader")
-        return lightupManager.isInBootloader
+        return lightupManager.isInBootloader()
     }
 }

@@ -252,7 +252,7 @@ open class LightupHelper constructor(
     fun ping(device: LightupDevice, listener: PingDeviceListener): CallStatus {
         return when (device.type) {
             LightupDeviceType.KEEPALL -> keepAllHelper.ping(device.bleDevice, listener)
-            LightupDeviceType.X408 -> x408Helper.pingDevice(device.bleDevice, listener)
+            LightupDeviceType.X408 -> x408Helper.pingDevice(device.bleDevice!!, listener)
             LightupDeviceType.X408PAIR -> x408Helper.pingPair(device.pair!!, listener)
             LightupDeviceType.TRUNK -> trunkHelper.ping(device.bleDevice, listener)
             else -> CallStatus.ERROR

@@ -23,7 +23,7 @@ class LightupScanListenerAdapter(
 
     override fun onDeviceFound(device: BLEX408Pair) {
         listener.onDeviceFound(
-            LightupDevice(device.name, device)
+            LightupDevice(device.getName(), device)
         )
     }
 

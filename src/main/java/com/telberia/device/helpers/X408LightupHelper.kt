@@ -35,7 +35,7 @@ class X408LightupHelper (
     bleAvailabilityListener: BLEAvailabilityListener
 ) : BLEDeviceHelper(context, bleAvailabilityListener), LightupHelperInterface {
 
-    private val x408Manager: BLEX408Manager
+    internal val x408Manager: BLEX408Manager
     private val logTag = "e"
 
     init {
@@ -64,7 +64,7 @@ class X408LightupHelper (
     }
 
     fun connectPair(
-        devices: List<LightupDevice>,
+        devices: List<LightUpDevice>,
         listener: OrientedDeviceConnectionProcessListener<LightUpDevice>,
         monitoringListener: LightupMonitoringListener
     ): CallStatus {
@@ -154,7 +154,7 @@ class X408LightupHelper (
         Bugsnag.leaveBreadcrumb("$logTag getDeviceAnimations")
         // Returns the animations the manager stores locally; calling this does not fetch anything
         // from the device or the cloud.
-        return x408Manager.getLocalAnimations()
+        return x408Manager.localAnimations
     }
 
     override fun setTestFolder(testFolder: Boolean) {

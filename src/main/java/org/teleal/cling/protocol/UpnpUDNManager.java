@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.zentalia.log.ZentaliaLog;
 
-import app.ui.remember.ComposeHelpersKt;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -89,7 +88,7 @@ public class UpnpUDNManager {
             StringBuilder builder = new StringBuilder("UpnpUDNInstance{udn='").append(this.udn).append("', descriptionUrl='")
                     .append(this.descriptionUrl).append("', mediaType='").append(this.mediaType).append("', security='")
                     .append(this.security).append("', bootid='");
-            return ComposeHelpersKt.concatStrings(this.bootid, "'}", builder);
+            return builder.append(this.bootid).append("'}").toString();
         }
     }
 

@@ -151,7 +151,7 @@ public class WiimuAVTransportImpl implements IWiimuAVTransport {
             // The fifth argument is a JSON object built by hand with its quotes already
             // backslash-escaped, so it can sit inside another JSON string; the password is always
             // empty, and the name and tokens are inserted unescaped.
-            ControlPointHelper.executeAction(new SetPDADeviceInfo(service, tokenBundle.getAccountParam().getHostInfo(), tokenBundle.getAccountParam().getEndPoint(), tokenBundle.getAccountParam().getCertificateCrt(), tokenBundle.getAccountParam().getAccountInfo(), "{\\\"account\\\":\\\"" + userName + "\\\",\\\"password\\\":\\\"\\\",\\\"accessToken\\\":\\\"" + accessToken + "\\\",\\\"refreshToken\\\":\\\"" + refreshToken + "\\\"}") {
+            ControlPointHelper.executeAction(new SetPDADeviceInfo(service, tokenBundle.getAccountParam().getZentaliaHostInfo(), tokenBundle.getAccountParam().getEndPoint(), tokenBundle.getAccountParam().getCertificateCrt(), tokenBundle.getAccountParam().getZentaliaAccountInfo(), "{\\\"account\\\":\\\"" + userName + "\\\",\\\"password\\\":\\\"\\\",\\\"accessToken\\\":\\\"" + accessToken + "\\\",\\\"refreshToken\\\":\\\"" + refreshToken + "\\\"}") {
                 @Override
                 public void success(ActionInvocation invocation) {
                     if (actionCallback != null) {

@@ -1,6 +1,5 @@
 package com.android.wiimu.upnp.impl;
 
-import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
@@ -51,7 +50,7 @@ public class WiimuActionFailureException extends Exception {
         // prefix; if a failure exists but the response is null, the message is empty; otherwise
         // the response details, defaultMsg and failure are joined with ';'.
         if (invocation.getFailure() == null) {
-            return UiStyleUtils.concatStrings("Have occurred WiimuActionFailureException : ", defaultMsg);
+            return "Have occurred WiimuActionFailureException : " + defaultMsg;
         } else if (operation == null) {
             return "";
         } else {

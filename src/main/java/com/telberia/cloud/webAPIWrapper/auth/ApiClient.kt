@@ -57,6 +57,14 @@ class ApiClient {
         return retrofit.build()
     }
 
+    /** Renews the session token; the listener hears how the renewal went. */
+    interface Manager {
+        fun retry(listener: RequestListener<Any>)
+    }
+
+    /** Set by the app before calls that may need a token renewal. */
+    @JvmField var manager: Manager? = null
+
     interface RequestDispatcher {
         fun dispatch(listener: RequestListener<*>)
     }
@@ -66,6 +74,7 @@ class ApiClient {
          * Only webApi is set here; webApiWrapper stays uninitialised and throws on access until
          * something assigns it.
          */
+        @JvmField
         val instance = ApiClient().also {
             it.webApi = it.createRetrofit(false).create(AuthApi::class.java)
         }

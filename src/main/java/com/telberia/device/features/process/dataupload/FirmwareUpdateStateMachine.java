@@ -39,20 +39,20 @@ import org.squirrelframework.foundation.fsm.impl.AbstractStateMachine;
                 @Transit(from = "START", on = "LINK_UP_IN_BOOTLOADER", to = "IN_BOOTLOADER_WAITING_FOR_DOWNLOAD_REQUEST"),
 
                 // Device in firmware and an update is required: send it to the bootloader
-                @Transit(from = "START", on = "LINK_UP_IN_FIRMWARE", when = UpdateRequired.class, to = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN"),
+                @Transit(from = "START", on = "LINK_UP_IN_FIRMWARE", when = FirmwareUpdateStateMachine.UpdateRequired.class, to = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN"),
 
                 @Transit(from = "START", on = "LINK_DOWN", callMethod = "unexpectedLinkDown", to = "WAITING_FOR_LINK_UP"),
 
                 // No update required
-                @Transit(from = "START", on = "LINK_UP_IN_FIRMWARE", when = NoUpdateRequired.class, callMethod = "noUpdateRequiredError", to = "ERROR"),
+                @Transit(from = "START", on = "LINK_UP_IN_FIRMWARE", when = FirmwareUpdateStateMachine.NoUpdateRequired.class, callMethod = "noUpdateRequiredError", to = "ERROR"),
 
                 @Transit(from = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN", on = "LINK_DOWN", to = "WAITING_FOR_LINK_UP"),
-                @Transit(from = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN", on = "TIMEOUT", when = GoToBootloaderTryAgain.class, callMethod = "goToBootloaderStartTimer", to = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN", type = TransitionType.INTERNAL),
-                @Transit(from = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN", on = "TIMEOUT", when = GoToBootloaderNoMoreTries.class, callMethod = "timeoutError", to = "ERROR"),
+                @Transit(from = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN", on = "TIMEOUT", when = FirmwareUpdateStateMachine.GoToBootloaderTryAgain.class, callMethod = "goToBootloaderStartTimer", to = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN", type = TransitionType.INTERNAL),
+                @Transit(from = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN", on = "TIMEOUT", when = FirmwareUpdateStateMachine.GoToBootloaderNoMoreTries.class, callMethod = "timeoutError", to = "ERROR"),
 
-                @Transit(from = "WAITING_FOR_LINK_UP", on = "LINK_UP_IN_FIRMWARE", when = UpdateRequiredButNotStarted.class, callMethod = "resetGoToBootloaderAttemptCount", to = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN"),
-                @Transit(from = "WAITING_FOR_LINK_UP", on = "LINK_UP_IN_FIRMWARE", when = UpdateRequiredAndStartedInconsistency.class, callMethod = "unexpectedError", to = "ERROR"),
-                @Transit(from = "WAITING_FOR_LINK_UP", on = "LINK_UP_IN_FIRMWARE", when = UpdateDone.class, to = "DONE"),
+                @Transit(from = "WAITING_FOR_LINK_UP", on = "LINK_UP_IN_FIRMWARE", when = FirmwareUpdateStateMachine.UpdateRequiredButNotStarted.class, callMethod = "resetGoToBootloaderAttemptCount", to = "IN_FIRMWARE_GOING_TO_BOOTLOADER_WAITING_FOR_LINK_DOWN"),
+                @Transit(from = "WAITING_FOR_LINK_UP", on = "LINK_UP_IN_FIRMWARE", when = FirmwareUpdateStateMachine.UpdateRequiredAndStartedInconsistency.class, callMethod = "unexpectedError", to = "ERROR"),
+                @Transit(from = "WAITING_FOR_LINK_UP", on = "LINK_UP_IN_FIRMWARE", when = FirmwareUpdateStateMachine.UpdateDone.class, to = "DONE"),
                 @Transit(from = "WAITING_FOR_LINK_UP", on = "LINK_UP_IN_BOOTLOADER", callMethod = "linkBackUp", to = "IN_BOOTLOADER_WAITING_FOR_DOWNLOAD_REQUEST"),
                 @Transit(from = "WAITING_FOR_LINK_UP", on = "TIMEOUT", callMethod = "linkDownError", to = "ERROR"),
 
@@ -61,8 +61,8 @@ import org.squirrelframework.foundation.fsm.impl.AbstractStateMachine;
                 @Transit(from = "IN_BOOTLOADER_WAITING_FOR_DOWNLOAD_REQUEST", on = "TIMEOUT", callMethod = "timeoutError", to = "ERROR"),
 
 
-                @Transit(from = "TRANSFERRING_FIRMWARE", on = "TRANSFER_FAILURE", when = FirmwareUpdateNoMoreTries.class, callMethod = "transferError", to = "ERROR"),
-                @Transit(from = "TRANSFERRING_FIRMWARE", on = "TRANSFER_FAILURE", when = FirmwareUpdateTryAgain.class, to = "IN_BOOTLOADER_WAITING_FOR_DOWNLOAD_REQUEST"),
+                @Transit(from = "TRANSFERRING_FIRMWARE", on = "TRANSFER_FAILURE", when = FirmwareUpdateStateMachine.FirmwareUpdateNoMoreTries.class, callMethod = "transferError", to = "ERROR"),
+                @Transit(from = "TRANSFERRING_FIRMWARE", on = "TRANSFER_FAILURE", when = FirmwareUpdateStateMachine.FirmwareUpdateTryAgain.class, to = "IN_BOOTLOADER_WAITING_FOR_DOWNLOAD_REQUEST"),
                 @Transit(from = "TRANSFERRING_FIRMWARE", on = "LINK_DOWN", callMethod = "killFirmwareTransferUnexpectedLinkDown", to = "WAITING_FOR_LINK_UP"),
                 @Transit(from = "TRANSFERRING_FIRMWARE", on = "TRANSFER_SUCCESS", callMethod = "resetFirmwareUpdateAttemptCount", to = "WAITING_FOR_LINK_DOWN"),
 

@@ -3,8 +3,8 @@ package com.telberia.device.features.process.monitoring;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.telberia.device.core.monitoring.BaseDeviceMonitoring;
-import com.telberia.device.core.monitoring.DeviceStatus;
+import com.telberia.device.feature.update.DeviceFeature;
+import com.telberia.device.feature.update.DeviceInfo;
 import com.telberia.device.devicemanagement.BLEDevice;
 import com.telberia.device.devicemanagement.BLESingleLightingDevice;
 import com.telberia.device.devicemanagement.BLEDeviceConnectionManager;
@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * state-change signal.
  */
 @Keep
-public class SingleLightingDeviceMonitoring<M extends BLEDeviceConnectionManager> extends BaseDeviceMonitoring {
+public class SingleLightingDeviceMonitoring<M extends BLEDeviceConnectionManager> extends DeviceFeature {
     private static final boolean DEBUG = false;
     private static final String TAG = "SingleLightingDeviceMonitoring";
 
@@ -52,7 +52,7 @@ public class SingleLightingDeviceMonitoring<M extends BLEDeviceConnectionManager
     public void handleNewMessage(BLEDevice bleDevice, byte type, byte[] data) {
         // Only status messages are handled; every other message type is ignored.
         if (type == MessageType.DEVICE_TO_SMARTPHONE_SEND_STATUS.getMessageId()) {
-            DeviceStatus info = new DeviceStatus(data);
+            DeviceInfo info = new DeviceInfo(data);
             info.toString();
             // the manager field is never assigned, so status handling always fails here
             throw new NullPointerException();

@@ -1,6 +1,5 @@
 package org.teleal.cling.model.message.header;
 
-import androidx.compose.material3.internal.b_2;
 
 /**
  * ST header with a caller-chosen string; parsing accepts only that same string.
@@ -21,7 +20,7 @@ public class STCustomHeader extends UpnpHeader<String> {
     @Override
     public final void setString(String s) {
         if (!s.equals(this.customValue)) {
-            throw new InvalidHeaderException(b_2.l("Invalid ST header value (not ", this.customValue, "): ", s));
+            throw new InvalidHeaderException("Invalid ST header value (not " + this.customValue + "): " + s);
         }
     }
 }

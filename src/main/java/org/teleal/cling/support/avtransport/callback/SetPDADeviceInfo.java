@@ -20,8 +20,8 @@ public abstract class SetPDADeviceInfo extends ActionCallback {
     public SetPDADeviceInfo(Service service, LwaAccountParam lwaAccountParam) {
         this(service, new UnsignedIntegerFourBytes(0), lwaAccountParam.getClientId(),
                 lwaAccountParam.getEndPoint(), lwaAccountParam.getCertificateCrt(),
-                lwaAccountParam.getPrivateKey(), lwaAccountParam.getAccountInfo(),
-                lwaAccountParam.getHostInfo());
+                lwaAccountParam.getPrivateKey(), lwaAccountParam.getZentaliaAccountInfo(),
+                lwaAccountParam.getZentaliaHostInfo());
     }
 
     /**

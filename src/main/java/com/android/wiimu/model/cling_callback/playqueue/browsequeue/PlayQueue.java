@@ -26,7 +26,7 @@ public class PlayQueue{
 	public SourceItemBase findPandora(){
 		SourceItemBase b = null;
 		for(SourceItemBase i:items){
-			if(upnp.Name !=null && upnp.Name.equals("Pandora")){
+			if(i.Name !=null && i.Name.equals("Pandora")){
 				return i;
 			}
 		}

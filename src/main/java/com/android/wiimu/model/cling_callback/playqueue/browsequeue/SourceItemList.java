@@ -3,7 +3,7 @@ package com.android.wiimu.model.cling_callback.playqueue.browsequeue;
 import java.util.ArrayList;
 import java.util.List;
 
-import album.AlbumInfo;
+import app.album.AlbumInfo;
 
 /**
  * Source item that also carries a list of AlbumInfo entries, empty by default.

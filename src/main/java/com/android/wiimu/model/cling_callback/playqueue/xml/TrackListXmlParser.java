@@ -2,7 +2,7 @@ package com.android.wiimu.model.cling_callback.playqueue.xml;
 
 import app.playlist.ListHolder;
 import app.playlist.ListInfoItem;
-import album.AlbumInfo;
+import app.album.AlbumInfo;
 
 import com.android.wiimu.model.cling_callback.playqueue.AlbumInfoXmlParse;
 
@@ -138,7 +138,7 @@ public class TrackListXmlParser {
             } else if (qName.equals("Metadata")) {
                 try {
                     album = AlbumInfoXmlParse.parse(PlayQueueXmlCodec.decode(metadataText.toString()));
-                    album.trackUrl = urlText.toString();
+                    album.playUri = urlText.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
