@@ -1,6 +1,6 @@
 package upnp;
 
-import device.DeviceInfo;
+import bean.DeviceInfo;
 
 import com.zentalia.log.ZentaliaLog;
 

@@ -3,7 +3,7 @@ package com.android.wiimu.upnp;
 import android.text.TextUtils;
 
 import app.constants.CacheDefaults;
-import device.DeviceInfo;
+import bean.DeviceInfo;
 import device.PlayerState2;
 import com.android.wiimu.upnp.impl.ControlPointHelper;
 import com.android.wiimu.upnp.sucription.IWiimuSubscriptionEventCallback;

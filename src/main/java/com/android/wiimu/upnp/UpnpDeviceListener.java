@@ -2,6 +2,8 @@ package com.android.wiimu.upnp;
 
 import android.content.Context;
 
+import bean.DeviceInfo;
+
 import com.android.wiimu.upnp.impl.ControlPointHelper;
 import com.android.wiimu.utils.WiimuDeviceUtils;
 import com.android.wiimu.utils.WiimuWifiScanner;

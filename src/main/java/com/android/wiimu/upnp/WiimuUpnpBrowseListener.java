@@ -1,6 +1,6 @@
 package com.android.wiimu.upnp;
 
-import com.android.wiimu.upnp.DeviceModel.DeviceInfo;
+import bean.DeviceInfo;
 
 /**
  * Receives device list changes found by UPnP browsing.

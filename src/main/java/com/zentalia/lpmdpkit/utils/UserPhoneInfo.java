@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import unnamed.StringConcat;
 
 public class UserPhoneInfo {
     public static final String PhoneName = Build.MANUFACTURER;
@@ -83,7 +82,7 @@ public class UserPhoneInfo {
         }
         // For example, language "en" and country "US" give "en-US"; with no country only the
         // language is returned.
-        return StringConcat.joinWithSeparator(language, "-", country);
+        return language + "-" + country;
     }
 
 
