@@ -1,7 +1,13 @@
+@file:JvmName("ComposeHelpersKt")
+@file:JvmMultifileClass
+
 package app.ui.remember
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import app.challenge.StringCodec
 import com.solretix.a.PSSSignatureSpi.SHA512_224withRSA
 import com.solretix.dependencies.internal.bouncycastle.asn1.ASN1ObjectIdentifier
@@ -25,6 +31,9 @@ fun rememberExoPlayer(context: Context, composer: Composer): LvExoPlayer {
     composer.updateRememberedValue(player)
     return player
 }
+
+@Composable
+fun rememberExoPlayer(context: Context = LocalContext.current): LvExoPlayer = remember(context) { LvExoPlayer(context) }
 
 fun BeautyMode.addFeatureType(builder: ImmutableList.Builder<String>) {
     builder.add(featureType.toString())

@@ -1,3 +1,6 @@
+@file:JvmName("ComposeHelpersKt")
+@file:JvmMultifileClass
+
 package app.ui.remember
 
 import android.os.Parcel
@@ -14,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.LVColor
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KProperty1
@@ -24,31 +28,7 @@ import kotlin.reflect.KProperty1
 fun LVAppDalteTiaTheme.paddingSpacing16(modifier: Modifier = Modifier): Modifier = modifier.padding(spacings.spacing16)
 
 @Composable
-fun Modifier.paddingSpacing16(): Modifier = LVAppDalteTiaTheme.paddingSpacing16(this)
-
-val LVAppDalteTiaTheme.accentColor: Color
-    @ReadOnlyComposable @Composable get() = colors.sem.accent
-
-@ReadOnlyComposable
-@Composable
-@JvmName("accentColor")
-fun LVAppDalteTiaTheme.accentColor(): Color = colors.sem.accent
-
-val LVAppDalteTiaTheme.contentSubtleColor: Color
-    @ReadOnlyComposable @Composable get() = colors.sem.contentSubtle
-
-@ReadOnlyComposable
-@Composable
-@JvmName("contentSubtleColor")
-fun LVAppDalteTiaTheme.contentSubtleColor(): Color = colors.sem.contentSubtle
-
-val LVAppDalteTiaTheme.invertContentIntenseColor: Color
-    @ReadOnlyComposable @Composable get() = colors.sem.invertContentIntense
-
-@ReadOnlyComposable
-@Composable
-@JvmName("invertContentIntenseColor")
-fun LVAppDalteTiaTheme.invertContentIntenseColor(): Color = colors.sem.invertContentIntense
+fun Modifier.paddingSpacing16(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Modifier = theme.paddingSpacing16(this)
 
 /**
  * Example: this 10, scale 4, previousScale 2, currentLeft 5 gives (10-4)*2+5 = 17.
@@ -73,34 +53,33 @@ fun Parcelable.Creator<*>.addFromParcel(parcel: Parcel, list: ArrayList<Any?>, i
     return index + step
 }
 
-val LVAppDalteTiaTheme.surfaceExtraLightColor: Color
-    @ReadOnlyComposable @Composable get() = colors.sem.surfaceExtraLight
-
-@ReadOnlyComposable
-@Composable
-@JvmName("surfaceExtraLightColor")
-fun LVAppDalteTiaTheme.surfaceExtraLightColor(): Color = colors.sem.surfaceExtraLight
-
 @Composable
 fun LVAppDalteTiaTheme.spacedBy8(receiver: Arrangement = Arrangement): Arrangement.HorizontalOrVertical =
     receiver.spacedBy(spacings.spacing8)
 
 @Composable
-fun Arrangement.spacedBy8(): Arrangement.HorizontalOrVertical = LVAppDalteTiaTheme.spacedBy8(this)
+fun Arrangement.spacedBy8(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Arrangement.HorizontalOrVertical = theme.spacedBy8(this)
 
 @Composable
 fun LVAppDalteTiaTheme.heightSpacing16(receiver: Modifier = Modifier): Modifier =
     receiver.height(spacings.spacing16)
 
 @Composable
-fun Modifier.heightSpacing16(): Modifier = LVAppDalteTiaTheme.heightSpacing16(this)
+fun Modifier.heightSpacing16(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Modifier = theme.heightSpacing16(this)
+
+@Composable
+fun heightSpacing16(theme: LVAppDalteTiaTheme, composer: Composer?, changed: Int, receiver: Modifier = Modifier): Modifier =
+    theme.heightSpacing16(receiver)
 
 @Composable
 fun LVAppDalteTiaTheme.clipRadius8(receiver: Modifier = Modifier): Modifier =
     receiver.clip(shapes.radius8)
 
 @Composable
-fun Modifier.clipRadius8(): Modifier = LVAppDalteTiaTheme.clipRadius8(this)
+fun Modifier.clipRadius8(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Modifier = theme.clipRadius8(this)
+
+@Composable
+fun clipRadius8(theme: LVAppDalteTiaTheme, receiver: Modifier): Modifier = theme.clipRadius8(receiver)
 
 @Composable
 fun chevronRightPainter(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Painter =
@@ -169,59 +148,132 @@ fun Function1<*, *>.rememberChangedFunction(composer: Composer, key: Int): Boole
     return composer.changed(this)
 }
 
-val LVAppDalteTiaTheme.contentIntenseColor: Color
-    @ReadOnlyComposable @Composable get() = colors.sem.contentIntense
-
-@ReadOnlyComposable
-@Composable
-@JvmName("contentIntenseColor")
-fun LVAppDalteTiaTheme.contentIntenseColor(): Color = colors.sem.contentIntense
-
 @Composable
 fun LVAppDalteTiaTheme.spacedBy16(receiver: Arrangement = Arrangement): Arrangement.HorizontalOrVertical =
     receiver.spacedBy(spacings.spacing16)
 
 @Composable
-fun Arrangement.spacedBy16(): Arrangement.HorizontalOrVertical = LVAppDalteTiaTheme.spacedBy16(this)
+fun Arrangement.spacedBy16(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Arrangement.HorizontalOrVertical = theme.spacedBy16(this)
+
+@Composable
+fun spacedBy16(theme: LVAppDalteTiaTheme, composer: Composer?, changed: Int, receiver: Arrangement = Arrangement): Arrangement.HorizontalOrVertical =
+    theme.spacedBy16(receiver)
 
 @Composable
 fun LVAppDalteTiaTheme.heightSpacing24(receiver: Modifier = Modifier): Modifier =
     receiver.height(spacings.spacing24)
 
 @Composable
-fun Modifier.heightSpacing24(): Modifier = LVAppDalteTiaTheme.heightSpacing24(this)
+fun Modifier.heightSpacing24(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Modifier = theme.heightSpacing24(this)
+
+@Composable
+fun heightSpacing24(theme: LVAppDalteTiaTheme, composer: Composer?, changed: Int, receiver: Modifier = Modifier): Modifier =
+    theme.heightSpacing24(receiver)
+
+@Composable
+fun LVAppDalteTiaTheme.clipRadius4Modifier(modifier: Modifier = Modifier): Modifier = modifier.clip(shapes.radius4)
+
+@Composable
+fun Modifier.clipRadius4Modifier(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Modifier = theme.clipRadius4Modifier(this)
+
+// The colour helpers, in the shapes their callers use: theme.x, theme.x() (from Java the compiled
+// x(theme, composer, changed)), x(theme) and x(theme, currentComposer, 0), and colors.x.
+
+val LVAppDalteTiaTheme.accentColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.accent
+
+@ReadOnlyComposable @Composable @JvmName("accentColor")
+fun LVAppDalteTiaTheme.accentColor(): Color = colors.sem.accent
+
+@ReadOnlyComposable @Composable
+fun accentColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.accent
+
+val LVColor.accentColor: Color get() = sem.accent
+
+val LVAppDalteTiaTheme.contentSubtleColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.contentSubtle
+
+@ReadOnlyComposable @Composable @JvmName("contentSubtleColor")
+fun LVAppDalteTiaTheme.contentSubtleColor(): Color = colors.sem.contentSubtle
+
+@ReadOnlyComposable @Composable
+fun contentSubtleColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.contentSubtle
+
+val LVColor.contentSubtleColor: Color get() = sem.contentSubtle
+
+val LVAppDalteTiaTheme.invertContentIntenseColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.invertContentIntense
+
+@ReadOnlyComposable @Composable @JvmName("invertContentIntenseColor")
+fun LVAppDalteTiaTheme.invertContentIntenseColor(): Color = colors.sem.invertContentIntense
+
+@ReadOnlyComposable @Composable
+fun invertContentIntenseColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.invertContentIntense
+
+val LVColor.invertContentIntenseColor: Color get() = sem.invertContentIntense
+
+val LVAppDalteTiaTheme.surfaceExtraLightColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.surfaceExtraLight
+
+@ReadOnlyComposable @Composable @JvmName("surfaceExtraLightColor")
+fun LVAppDalteTiaTheme.surfaceExtraLightColor(): Color = colors.sem.surfaceExtraLight
+
+@ReadOnlyComposable @Composable
+fun surfaceExtraLightColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.surfaceExtraLight
+
+val LVColor.surfaceExtraLightColor: Color get() = sem.surfaceExtraLight
+
+val LVAppDalteTiaTheme.contentIntenseColor: Color
+    @ReadOnlyComposable @Composable get() = colors.sem.contentIntense
+
+@ReadOnlyComposable @Composable @JvmName("contentIntenseColor")
+fun LVAppDalteTiaTheme.contentIntenseColor(): Color = colors.sem.contentIntense
+
+@ReadOnlyComposable @Composable
+fun contentIntenseColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.contentIntense
+
+val LVColor.contentIntenseColor: Color get() = sem.contentIntense
 
 val LVAppDalteTiaTheme.surfaceLightColor: Color
     @ReadOnlyComposable @Composable get() = colors.sem.surfaceLight
 
-@ReadOnlyComposable
-@Composable
-@JvmName("surfaceLightColor")
+@ReadOnlyComposable @Composable @JvmName("surfaceLightColor")
 fun LVAppDalteTiaTheme.surfaceLightColor(): Color = colors.sem.surfaceLight
+
+@ReadOnlyComposable @Composable
+fun surfaceLightColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.surfaceLight
+
+val LVColor.surfaceLightColor: Color get() = sem.surfaceLight
 
 val LVAppDalteTiaTheme.borderThinColor: Color
     @ReadOnlyComposable @Composable get() = colors.sem.borderThin
 
-@ReadOnlyComposable
-@Composable
-@JvmName("borderThinColor")
+@ReadOnlyComposable @Composable @JvmName("borderThinColor")
 fun LVAppDalteTiaTheme.borderThinColor(): Color = colors.sem.borderThin
+
+@ReadOnlyComposable @Composable
+fun borderThinColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.borderThin
+
+val LVColor.borderThinColor: Color get() = sem.borderThin
 
 val LVAppDalteTiaTheme.invertContentSubtleColor: Color
     @ReadOnlyComposable @Composable get() = colors.sem.invertContentSubtle
 
-@ReadOnlyComposable
-@Composable
-@JvmName("invertContentSubtleColor")
+@ReadOnlyComposable @Composable @JvmName("invertContentSubtleColor")
 fun LVAppDalteTiaTheme.invertContentSubtleColor(): Color = colors.sem.invertContentSubtle
+
+@ReadOnlyComposable @Composable
+fun invertContentSubtleColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.invertContentSubtle
+
+val LVColor.invertContentSubtleColor: Color get() = sem.invertContentSubtle
 
 val LVAppDalteTiaTheme.invertSurfaceExtraLightColor: Color
     @ReadOnlyComposable @Composable get() = colors.sem.invertSurfaceExtraLight
 
-@ReadOnlyComposable
-@Composable
-@JvmName("invertSurfaceExtraLightColor")
+@ReadOnlyComposable @Composable @JvmName("invertSurfaceExtraLightColor")
 fun LVAppDalteTiaTheme.invertSurfaceExtraLightColor(): Color = colors.sem.invertSurfaceExtraLight
 
-@Composable
-fun LVAppDalteTiaTheme.clipRadius4Modifier(modifier: Modifier = Modifier): Modifier = modifier.clip(shapes.radius4)
+@ReadOnlyComposable @Composable
+fun invertSurfaceExtraLightColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.invertSurfaceExtraLight
+
+val LVColor.invertSurfaceExtraLightColor: Color get() = sem.invertSurfaceExtraLight

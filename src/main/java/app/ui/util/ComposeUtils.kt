@@ -19,6 +19,11 @@ internal val LVAppDalteTiaTheme.invertAccentColor: Color
 @JvmName("invertAccentColor")
 internal fun LVAppDalteTiaTheme.invertAccentColor(): Color = colors.sem.invertAccent
 
+@Composable
+@ReadOnlyComposable
+internal fun invertAccentColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color =
+    theme.colors.sem.invertAccent
+
 /**
  * Starts a fresh builder, so the returned path always begins with a move rather than appending to
  * an existing one.

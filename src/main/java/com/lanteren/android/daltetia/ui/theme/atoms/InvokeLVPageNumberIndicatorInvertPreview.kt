@@ -28,8 +28,8 @@ private fun invokeLVPageNumberIndicatorInvertPreview() {
         // INVERT must pair with the black background above; on white the indicator would lose
         // contrast.
         LVPageNumberIndicator(
-            state = state,
-            colorScheme = LVColorScheme.INVERT,
+            pagerState = state,
+            scheme = LVColorScheme.INVERT,
         )
     }
 }

@@ -26,7 +26,7 @@ private fun invokeLVPageNumberIndicatorPreview() {
         contentAlignment = Alignment.Companion.TopStart,
     ) {
         LVPageNumberIndicator(
-            state = state,
+            pagerState = state,
         )
     }
 }

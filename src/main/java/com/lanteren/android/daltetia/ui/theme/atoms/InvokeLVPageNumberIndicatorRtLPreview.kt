@@ -26,8 +26,8 @@ private fun invokeLVPageNumberIndicatorRtLPreview() {
         contentAlignment = Alignment.Companion.TopStart,
     ) {
         LVPageNumberIndicator(
-            state = state,
-            colorScheme = LVColorScheme.INVERT,
+            pagerState = state,
+            scheme = LVColorScheme.INVERT,
         )
     }
 }

@@ -60,8 +60,8 @@ fun LVPageNumberIndicator(
             // The text colour is the inverse of the background family, so DEFAULT text uses an
             // invert token over the accent fill, and INVERT does the reverse.
             val textColor = when (scheme) {
-                LVColorScheme.DEFAULT -> theme.colors.sem.invertContentSoft
-                LVColorScheme.INVERT -> theme.colors.sem.contentSoft
+                LVColorScheme.DEFAULT -> theme.colors.sem.invertContentSubtle
+                LVColorScheme.INVERT -> theme.colors.sem.contentSubtle
             }
 
             Text(
