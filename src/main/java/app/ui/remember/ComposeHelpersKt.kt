@@ -30,6 +30,9 @@ fun LVAppDalteTiaTheme.paddingSpacing16(modifier: Modifier = Modifier): Modifier
 @Composable
 fun Modifier.paddingSpacing16(theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme): Modifier = theme.paddingSpacing16(this)
 
+@Composable
+fun paddingSpacing16(theme: LVAppDalteTiaTheme, modifier: Modifier): Modifier = theme.paddingSpacing16(modifier)
+
 /**
  * Example: this 10, scale 4, previousScale 2, currentLeft 5 gives (10-4)*2+5 = 17.
  */
@@ -277,3 +280,7 @@ fun LVAppDalteTiaTheme.invertSurfaceExtraLightColor(): Color = colors.sem.invert
 fun invertSurfaceExtraLightColor(theme: LVAppDalteTiaTheme, composer: Composer? = null, changed: Int = 0): Color = theme.colors.sem.invertSurfaceExtraLight
 
 val LVColor.invertSurfaceExtraLightColor: Color get() = sem.invertSurfaceExtraLight
+
+/** The surface colour a rounded overlay strip draws, so it blends into the content it closes. */
+@ReadOnlyComposable @Composable
+fun LVAppDalteTiaTheme.overlayColor(): Color = colors.sem.surfaceExtraLight

@@ -3,6 +3,7 @@ package com.lanteren.android.daltetia
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.assertHeightIsEqualTo
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -24,12 +26,19 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.DropdownItem
+import com.lanteren.android.daltetia.ui.theme.atoms.DropdownState
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
+import com.lanteren.android.daltetia.ui.theme.atoms.LVPageNumberIndicator
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonBody
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonDebugDataView
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonTitle
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVPasswordTextField
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextField
+import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -117,5 +126,71 @@ class DesignSystemTest {
         composeRule.onNodeWithTag("body").assertHeightIsEqualTo(8.dp)
         composeRule.onNodeWithText("animation duration: 1000 ms").assertIsDisplayed()
         composeRule.onNodeWithText("animation delay: 100 ms").assertIsDisplayed()
+    }
+
+    @Test
+    fun passwordFieldHidesTextUntilToggled() {
+        var text by mutableStateOf("secret")
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVPasswordTextField(value = text, onValueChange = { text = it }, label = "Password")
+            }
+        }
+        val field = composeRule.onNodeWithTag("dropdown_value_text")
+        field.assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Password))
+        composeRule.onNodeWithContentDescription("Alt show password").performClick()
+        field.assert(SemanticsMatcher.keyNotDefined(SemanticsProperties.Password))
+        composeRule.onNodeWithContentDescription("Alt hide password").assertIsDisplayed()
+    }
+
+    @Test
+    fun searchBarShowsHintThenClearsTypedText() {
+        var text by mutableStateOf("")
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVSearchBar(
+                    value = text,
+                    onValueChange = { text = it },
+                    onSearch = {},
+                    hint = "Search",
+                    onIconClicked = {},
+                    showClear = true,
+                )
+            }
+        }
+        composeRule.onNodeWithText("Search").assertIsDisplayed()
+        composeRule.onNodeWithTag("search_clear_button").assertDoesNotExist()
+        composeRule.onNode(hasSetTextAction()).performTextInput("bag")
+        composeRule.runOnIdle { assertEquals("bag", text) }
+        composeRule.onNodeWithTag("search_clear_button").performClick()
+        composeRule.runOnIdle { assertEquals("", text) }
+    }
+
+    @Test
+    fun pageIndicatorCountsFromOne() {
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LVPageNumberIndicator(pagerState = rememberPagerState(initialPage = 2) { 5 })
+            }
+        }
+        composeRule.onNodeWithText("3 / 5").assertIsDisplayed()
+    }
+
+    @Test
+    fun dropdownReportsOnlyEnabledPicks() {
+        val options = listOf(DropdownItem("S"), DropdownItem("M", enabled = false))
+        val state = DropdownState(options, selectedIndex = 0, enabled = true)
+        assertEquals("S", state.selectedText)
+        state.onExpandedChange(true)
+        assertTrue(state.expanded)
+        assertFalse(state.onOptionSelected(1))
+        assertFalse(state.expanded)
+        assertTrue(state.onOptionSelected(0))
+
+        val disabled = DropdownState(options, selectedIndex = 5, enabled = false)
+        assertEquals("", disabled.selectedText)
+        disabled.onExpandedChange(true)
+        assertFalse(disabled.expanded)
+        assertFalse(disabled.onOptionSelected(0))
     }
 }

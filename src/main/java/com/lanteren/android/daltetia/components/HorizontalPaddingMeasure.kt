@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
-import placement.PlaceableLayoutBlock
 
 /**
  * Widens the max width by the padding on both sides so the child can bleed past its parent's
@@ -19,8 +18,7 @@ class HorizontalPaddingMeasure(private val horizontalPadding: Dp) :
             p3.copy(maxWidth = p3.maxWidth + with(p1) { horizontalPadding.roundToPx() } * 2)
         )
         
-        // The reported size is the child's full measured size, and placement is handed to
-        // PlaceableLayoutBlock.
-        return p1.layout(placeable.width, placeable.height, placementBlock = PlaceableLayoutBlock(placeable, 2))
+        // The reported size is the child's full measured size.
+        return p1.layout(placeable.width, placeable.height) { placeable.place(0, 0) }
     }
 }

@@ -25,14 +25,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalAutofillTree
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.blescan.AddressSelectionLambda
-import app.feed.SemanticsLambda
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 
 /**
@@ -43,8 +44,13 @@ fun Modifier.Companion.autofill(node: AutofillNode?, autofill: Autofill?, onPosi
         // The node is added on every recomposition of this modifier, not only on the first.
         LocalAutofillTree.current += node // add to a collection
         this
-            .onGloballyPositioned(AddressSelectionLambda(11, node, onPositioned))
-            .onFocusChanged(AddressSelectionLambda(12, autofill, node))
+            .onGloballyPositioned {
+                node.boundingBox = it.boundsInWindow()
+                onPositioned()
+            }
+            .onFocusChanged {
+                if (it.isFocused) autofill?.requestAutofillForNode(node) else autofill?.cancelAutofillForNode(node)
+            }
     } ?: Modifier
 }
 
@@ -57,8 +63,76 @@ fun Modifier.fadeAtEdge(
     bottom: Dp? = null,
     reversed: Boolean = false
 ): Modifier = this
-    .graphicsLayer(SemanticsLambda(22))
-    .drawWithContent(ProductGridLambda(mode, leftStart, reversed, right, rightEnd, top, bottom))
+    .graphicsLayer { alpha = 0.99f }
+    .drawWithContent {
+        val leftFadingStart = mode
+        val leftFadingEnd = leftStart
+        val isWrapped = reversed
+        val rightFadingStart = right
+        val rightFadingEnd = rightEnd
+        val topFadingStart = top
+        val topFadingEnd = bottom
+        // drawContent runs before the masks. DstIn then keeps the content only where the
+        // gradient is opaque, so the order must not be swapped.
+        val verticalTopColors = listOf(Color.Black, Color.Transparent)
+        val horizontalLeftColors = listOf(Color.Transparent, Color.Black)
+
+        drawContent()
+
+        // An edge is drawn only when both its start and end are set, and a
+        // half-configured edge is skipped.
+        if (leftFadingStart != null && leftFadingEnd != null) {
+            drawRect(
+                brush = Brush.horizontalGradient(
+                    startX = when {
+                        // When isWrapped is set, the left offsets are measured from
+                        // the right edge. For example, with width 400px and a start of
+                        // 40px, startX is 360.
+                        isWrapped -> size.width - leftFadingStart.toPx()
+                        else -> leftFadingStart.toPx()
+                    },
+                    endX = when {
+                        isWrapped -> size.width - leftFadingEnd.toPx()
+                        else -> leftFadingEnd.toPx()
+                    },
+                    colors = horizontalLeftColors
+                ),
+                blendMode = BlendMode.DstIn
+            )
+        }
+
+        if (rightFadingStart != null && rightFadingEnd != null) {
+            drawRect(
+                brush = Brush.horizontalGradient(
+                    startX = when {
+                        // The right edge mirrors the left one. Wrapped offsets count
+                        // from x = 0, and unwrapped offsets count back from the width.
+                        isWrapped -> rightFadingStart.toPx()
+                        else -> size.width - rightFadingStart.toPx()
+                    },
+                    endX = when {
+                        isWrapped -> rightFadingEnd.toPx()
+                        else -> size.width - rightFadingEnd.toPx()
+                    },
+                    colors = verticalTopColors
+                ),
+                blendMode = BlendMode.DstIn
+            )
+        }
+
+        // Offsets are measured up from the bottom, so despite the field names this
+        // fades a band near the bottom edge.
+        if (topFadingStart != null && topFadingEnd != null) {
+            drawRect(
+                brush = Brush.verticalGradient(
+                    startY = size.height - topFadingStart.toPx(),
+                    endY = size.height - topFadingEnd.toPx(),
+                    colors = verticalTopColors
+                ),
+                blendMode = BlendMode.DstIn
+            )
+        }
+    }
 
 @Composable
 fun Modifier.bounceOnPress(onClick: () -> Unit): Modifier {
@@ -107,7 +181,7 @@ fun Modifier.bounceOnPress(onClick: () -> Unit): Modifier {
 }
 
 fun Modifier.fillWidthOfParent(
-    horizontalPadding: Float
+    horizontalPadding: Dp
 ): Modifier = this
     .layout(HorizontalPaddingMeasure(horizontalPadding))
     .fillMaxWidth(1F)

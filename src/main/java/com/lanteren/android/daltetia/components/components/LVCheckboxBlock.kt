@@ -40,7 +40,7 @@ fun LVCheckboxBlock(
         ) {
             // The checkbox forwards its own change straight to onChecked, so the row and the box
             // report through the same callback.
-            LVCheckbox(enabled = enabled, isChecked = checked, onCheckChanged = onChecked)
+            LVCheckbox(enabled = enabled, checked = checked, onChecked = onChecked)
             // weight with fill = false lets a long label shrink to the remaining width without
             // stretching a short one.
             Text(

@@ -204,7 +204,7 @@ private fun LVCustomBottomSheetIgnorePaddingPreview() {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(LVAppDalteTiaTheme.colors.inkSurface)
+                    .background(LVAppDalteTiaTheme.colors.sem.surfaceLight)
             ) {
                 Text(
                     text = "ssafsd",

@@ -17,10 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.components.R
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVIconButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVRadioButton
 
 /**
@@ -59,7 +59,7 @@ fun LVRadioButtonBlock(
                 modifier = Modifier.align(Alignment.CenterVertically),
                 enabled = enabled,
                 checked = checked,
-                onCheckedChange = onChecked
+                onChecked = onChecked
             )
             // weight(1f) gives the text column all the width left after the radio.
             Column(
@@ -74,9 +74,7 @@ fun LVRadioButtonBlock(
                     text = title,
                     modifier = Modifier.withSemanticsId(semanticsId ?: ""),
                     // Enabled colour comes from a shared theme colour helper
-                    color = if (enabled) Color(
-                        b0.d(597359660, 0, currentComposer, currentComposer, LVAppDalteTiaTheme).toULong()
-                    )
+                    color = if (enabled) LVAppDalteTiaTheme.colors.sem.contentIntense
                     else LVAppDalteTiaTheme.colors.sem.invertContentSubtle,
                     style = LVAppDalteTiaTheme.typography.labelMRegular
                 )
@@ -156,9 +154,8 @@ private fun LVRadioButtonPreview() {
                 checked = true,
                 onChecked = { _ -> },
                 trailing = { LVIconButton(
-                    iconResId = R.drawable.asset_line_icon_remove_default,
-                    size = LVIconButtonDefault.Size.S, border = true,
-                    iconColor = LVAppDalteTiaTheme.colors.sem.contentSecondaryDefault,
+                    configuration = LVAppDalteTiaTheme.iconButtons.primary,
+                    iconRes = R.drawable.asset_line_icon_remove_default,
                     onClick = {}
                 ) }
             )

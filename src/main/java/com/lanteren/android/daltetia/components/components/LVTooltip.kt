@@ -85,7 +85,7 @@ public fun LVTooltip(
                 Modifier.padding(horizontal = theme.spacings.spacing16)
                     .fillMaxWidth()
                     .clip(theme.shapes.small)
-                    .background(theme.colors.backgroundLowEmphasis)
+                    .background(theme.colors.sem.surfaceLight)
                     .padding(theme.spacings.spacing16),
             horizontalArrangement = Arrangement.spacedBy(theme.spacings.spacing16),
             verticalAlignment = Alignment.Top
@@ -107,12 +107,12 @@ public fun LVTooltip(
                 ) {
                     Text(
                         text = title,
-                        color = theme.colors.accent,
+                        color = theme.colors.sem.accent,
                         style = theme.typography.headingS,
                     )
                     Text(
                         text = description,
-                        color = theme.colors.contentSubtle,
+                        color = theme.colors.sem.contentSubtle,
                         style = theme.typography.bodyS,
                     )
                 }
@@ -122,7 +122,7 @@ public fun LVTooltip(
                 modifier = Modifier.clickableOnce(onClick = onDismiss),
                 painter = painterResource(theme.icons.close),
                 contentDescription = null,
-                tint = theme.colors.accent,
+                tint = theme.colors.sem.accent,
             )
         }
     }

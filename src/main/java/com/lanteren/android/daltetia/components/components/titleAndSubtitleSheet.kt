@@ -8,6 +8,6 @@ private fun titleAndSubtitleSheet() {
     LVCustomBottomSheetContent(
         title        = "This is the full title",
         subtitle     = "This is a subtitle with additional information",
-        contentSlot  =  { contentWithoutPadding() }
+        content      =  { contentWithoutPadding() }
     )
 }

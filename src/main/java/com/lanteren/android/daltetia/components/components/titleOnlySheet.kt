@@ -1,5 +1,7 @@
 package com.lanteren.android.daltetia.components.components
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
@@ -7,6 +9,11 @@ private fun titleOnlySheet() {
     // Preview of a sheet with no subtitle passed, only a title.
     LVCustomBottomSheetContent(
         title       = "This is the full title",
-        contentSlot =  { titleOnlySheetContent() }
+        content     =  { titleOnlySheetContent() }
     )
+}
+
+@Composable
+private fun ColumnScope.titleOnlySheetContent() {
+    Text("Content of a sheet with a title only")
 }

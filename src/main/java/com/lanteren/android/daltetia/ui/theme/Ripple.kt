@@ -10,9 +10,8 @@ import app.ui.remember.invertContentIntenseColor
  * Ripple tinted with the theme's intense content color, using the standard Material 3 ripple
  * alphas.
  */
-@Composable
-fun getDefaultRippleConfiguration() =
-    RippleConfiguration(
+val defaultRippleConfiguration: RippleConfiguration
+    @Composable get() = RippleConfiguration(
         color = LVAppDalteTiaTheme.contentIntenseColor(),
         rippleAlpha = RippleDefaults.RippleAlpha,
     )
@@ -20,9 +19,8 @@ fun getDefaultRippleConfiguration() =
 /**
  * For inverted surfaces: fixed 0.3 alpha for every interaction state.
  */
-@Composable
-fun getInvertRippleConfiguration() =
-    RippleConfiguration(
+val invertRippleConfiguration: RippleConfiguration
+    @Composable get() = RippleConfiguration(
         color = LVAppDalteTiaTheme.invertContentIntenseColor(),
         rippleAlpha = RippleAlpha(0.3f, 0.3f, 0.3f, 0.3f),
     )

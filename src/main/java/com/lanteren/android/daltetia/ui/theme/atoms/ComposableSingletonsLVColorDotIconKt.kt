@@ -21,7 +21,7 @@ object ComposableSingletonsLVColorDotIconKt {
                 horizontalAlignment = Alignment.Start
             ) {
                 // Uses the theme's green dot colour.
-                LVColorDotIcon(LVAppDalteTiaTheme.dots.green)
+                LVColorDotIcon(LVAppDalteTiaTheme.dots.Green)
             }
         }
 }

@@ -10,8 +10,8 @@ object ComposableSingletonsLVDisclaimerKt {
     val disclaimerLambda: @Composable () -> Unit = {
             LVDisclaimer(
                 text = "Lorem ipsum dolor sit amet",
-                actionText = "Read more",
-                onClick = {}
+                linkText = "Read more",
+                onLinkClick = {}
             )
     }
 }

@@ -41,12 +41,9 @@ object ComposableSingletonsLVImageChipKt {
 
   @JvmField
   val imageChipLambda2: @Composable () -> Unit = @Composable {
-    // Draws an LVImageChip whose only argument is an empty lambda, so nothing is placed in that
-    // slot.
-    LVImageChip(
-        {
-        }
-    )
+    // Draws an unselected LVImageChip with an empty content slot, so nothing is placed in it.
+    LVImageChip(selected = false, onValueChange = {}) {
+    }
   }
 
   @JvmField

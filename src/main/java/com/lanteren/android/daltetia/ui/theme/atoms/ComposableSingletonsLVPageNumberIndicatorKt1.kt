@@ -1,5 +1,6 @@
 package com.lanteren.android.daltetia.ui.theme.atoms
 
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
@@ -8,6 +9,8 @@ object ComposableSingletonsLVPageNumberIndicatorKt1 {
   val `lambda$_796550812`: @Composable () -> Unit = @Composable {
     // Wraps the page-number indicator content in the design kit theme so it renders with the kit's
     // styling.
-    LVAppDalteTiaTheme(content = ComposableSingletonsLVPageNumberIndicatorKt.`lambda$267644873`)
+    LVAppDalteTiaTheme {
+      LVPageNumberIndicator(pagerState = rememberPagerState { 5 })
+    }
   }
 }

@@ -50,7 +50,7 @@ public final class DragHandleUpdater implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                float handleSize = LVDragHandleKt.handleSize;
+                float handleSize = 4.0f; // LVDragHandle.kt's private handleSize, 4.dp
                 // The drag handle forces its restart through firstFlags with bit 1, while
                 // secondFlags passes through as its defaults.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(firstFlags | 1);

@@ -33,4 +33,15 @@ class DropdownState(
     }
 
     fun close() { expanded = false }
+
+    fun onDismissRequest() = close()
+
+    /**
+     * Closes the menu; the pick is reported only when the dropdown and the picked option are
+     * enabled.
+     */
+    fun onOptionSelected(index: Int): Boolean {
+        close()
+        return enabled && options.getOrNull(index)?.enabled == true
+    }
 }

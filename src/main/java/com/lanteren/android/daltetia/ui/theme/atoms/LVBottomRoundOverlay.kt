@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import palette.overlayColor
+import app.ui.remember.overlayColor
 
 /**
  * Draws a full-width strip as tall as dimens8 with a rounded fill.

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.renvivel.perfectlib.photo.template.clipRadius4
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -48,7 +48,7 @@ fun LVDisclaimer(
     // and the touch area include the 16 spacing.
     Row(
         modifier = modifier
-            .clipRadius4()
+            .clipRadius4Modifier()
             .background(LVAppDalteTiaTheme.surfaceLightColor())
             .semantics(mergeDescendants = true) { }
             .then(
@@ -88,14 +88,14 @@ fun LVDisclaimer(
                 text = text,
                 style = LVAppDalteTiaTheme.typography.bodyS,
                 modifier = Modifier.withSemanticsId("disclaimer_text"),
-                color = contentIntenseColor()
+                color = contentIntenseColor(LVAppDalteTiaTheme)
             )
             // Shown only when linkText is non-null; an empty string still renders an empty link.
             linkText?.let {
                 LVLinkSmall(
                     modifier = Modifier
                         .withSemanticsId("disclaimer_link_button"),
-                    label = it
+                    text = it
                 )
             }
         }

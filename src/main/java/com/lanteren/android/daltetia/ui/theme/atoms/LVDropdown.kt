@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.daltetia.ui.theme.atoms
 
 import androidx.compose.foundation.background
@@ -74,10 +76,9 @@ fun LVDropdown(
         scheme = scheme,
         enabled = enabled,
         label = label,
-        readOnly = readOnly,
-        text = text,
-        action = action,
-        trailingIcon = LVAppDalteTiaTheme.icons.chevronDown,
+        supportingText = text,
+        onFocus = action,
+        icon = LVAppDalteTiaTheme.icons.chevronDown,
     )
 }
 
@@ -116,6 +117,8 @@ fun LVDropdown(
  *   Whether the field is read-only.
  * @param text
  *   Optional supporting/error text displayed below the field.
+ * @param isError
+ *   Whether the field is drawn in its error state.
  * @param onSelected callback invoked with the selected item index when
  *   the user selects an option.
  */
@@ -129,6 +132,7 @@ fun LVDropdown(
     enabled: Boolean = true,
     readOnly: Boolean = false,
     text: String? = null,
+    isError: Boolean = false,
     onSelected: (selectedIndex: Int) -> Unit = {},
 ) {
     // The remembered state is keyed on all three inputs, so passing a new options list instance
@@ -174,19 +178,19 @@ fun LVDropdown(
             enabled = enabled,
             label = label,
             readOnly = readOnly,
-            text = text,
-            isDropdown = true,
+            supportingText = text,
+            isError = isError,
             singleLine = true,
-            trailingIcon = if (dropdownState.expanded) {
+            iconRes = if (dropdownState.expanded) {
                 LVAppDalteTiaTheme.icons.chevronUp
             } else {
                 LVAppDalteTiaTheme.icons.chevronDown
             },
             interactionSource = interactionSource,
-            modifierAnchor = Modifier
+            modifier = Modifier
                 .focusRequester(focusRequester)
                 .menuAnchor(MenuAnchorType.PrimaryNotEditable),
-            interactiveModifier = Modifier.clearAndSetSemanticsById("dropdown_arrow_button"),
+            trailingModifier = Modifier.clearAndSetSemanticsById("dropdown_arrow_button"),
         )
 
         val menuModifier = Modifier.background(fieldConfig.dropDownBackgroundColor)

@@ -29,50 +29,50 @@ internal fun LVDropdownPreviewLambda() {
         val selectedAspectRatioState = remember { mutableIntStateOf(1) }
         // One remembered callback shared by both selectable dropdowns
         val onSelectedChange: (Int) -> Unit = remember { { selectedAspectRatioState.intValue = it } }
-        // Passing an errorMessage here without isError shows how the message behaves when no error
+        // Passing an error message here without isError shows how the message behaves when no error
         // flag is set.
         LVDropdown(
             modifier = Modifier.padding(horizontal = 16.dp),
-            title = "Dropdown",
-            items = dropdownList,
+            label = "Dropdown",
+            options = dropdownList,
             selectedIndex = selectedAspectRatioState.intValue,
-            errorMessage = "Mandatory field",
-            selectedChangeServiceCallback = onSelectedChange,
+            text = "Mandatory field",
+            onSelected = onSelectedChange,
         )
         LVDropdown(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            title = "Dropdown",
-            items = dropdownList,
+            label = "Dropdown",
+            options = dropdownList,
             selectedIndex = selectedAspectRatioState.intValue,
-            selectedChangeServiceCallback = onSelectedChange,
+            onSelected = onSelectedChange,
         )
         LVDropdown(
             modifier = Modifier.fillMaxWidth(),
-            title = "Dropdown",
-            items = dropdownList,
+            label = "Dropdown",
+            options = dropdownList,
         )
         // Sets isError together with a message, giving the error styling for comparison with the
         // first dropdown.
         LVDropdown(
-            title = "Dropdown",
-            items = dropdownList,
+            label = "Dropdown",
+            options = dropdownList,
             isError = true,
-            errorMessage = "Error message",
+            text = "Error message",
         )
-        // Disabled variant; it keeps an errorMessage to show how that text appears while enabled
+        // Disabled variant; it keeps an error message to show how that text appears while enabled
         // is false.
         LVDropdown(
-            title = "Dropdown",
-            items = dropdownList,
+            label = "Dropdown",
+            options = dropdownList,
             enabled = false,
-            errorMessage = "Error message",
+            text = "Error message",
         )
         // Takes no items list, only a fixed selected text, so there are no options to open.
         LVDropdown(
-            title = "Selected text",
-            selectedTitleOne = "Dropdown no popup"
+            label = "Selected text",
+            value = "Dropdown no popup"
         )
     }
 }

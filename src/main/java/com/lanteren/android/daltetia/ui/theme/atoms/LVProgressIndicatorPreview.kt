@@ -20,12 +20,11 @@ private fun updateLVProgressIndicatorPreview() {
         modifier = Modifier.Companion.background(color = LVAppDalteTiaTheme.surfaceExtraLightColor()),
         contentAlignment = Alignment.Companion.TopStart,
     ) {
-        // Shows the first of three pages; pageDuration is 5 while the tween runs 1000 ms with
-        // LinearOutSlowInEasing.
+        // Shows the first of three steps; the tween runs 1000 ms with LinearOutSlowInEasing.
         LVProgressIndicator(
-            pageNumber = 0,
-            pageCount = 3,
-            pageDuration = 5,
+            fromStep = 0,
+            toStep = 0,
+            totalSteps = 3,
             animationSpec = tween(durationMillis = 1000, easing = LinearOutSlowInEasing),
         )
     }

@@ -36,7 +36,7 @@ public final class LVSkeletonImageScopeUpdater implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
-        ProvidableCompositionLocal compositionLocal = LVSkeletonKt.LocalLVSkeleton;
+        ProvidableCompositionLocal compositionLocal = LVSkeletonKt.getLocalLVSkeleton();
         // The lowest bit is set on the captured changed flags to force the re-run; defaults passes
         // through so omitted parameters keep their defaults.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

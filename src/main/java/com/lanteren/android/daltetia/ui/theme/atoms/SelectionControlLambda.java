@@ -48,14 +48,14 @@ public final class SelectionControlLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Read only to touch the checkbox file; the value is unused.
-                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.LocalLVCheckboxes;
+                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.getLocalLVCheckboxes();
                 LVCheckboxKt.LVCheckbox(this.$this_animateContent, this.$this_constrainWidth, this.$isEnabled, this.$this_composed, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ProvidableCompositionLocal providableCompositionLocal = LVRadioButtonKt.LocalLVRadioButtons;
+                ProvidableCompositionLocal providableCompositionLocal = LVRadioButtonKt.getLocalLVRadioButtons();
                 LVRadioButtonKt.LVRadioButton(this.$this_animateContent, this.$this_constrainWidth, this.$isEnabled, this.$this_composed, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
                 return Unit.INSTANCE;
             }
@@ -63,7 +63,7 @@ public final class SelectionControlLambda implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ProvidableCompositionLocal providableCompositionLocal = LVSwitchKt.LocalLVSwitches;
+                ProvidableCompositionLocal providableCompositionLocal = LVSwitchKt.getLocalLVSwitches();
                 LVSwitchKt.LVSwitch(this.$this_animateContent, this.$this_constrainWidth, this.$isEnabled, this.$this_composed, this.$onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changedFlags | 1), this.$defaultFlags);
                 return Unit.INSTANCE;
             }

@@ -47,12 +47,12 @@ public final class ThemeComponentPreviewLambda implements Function2 {
             case 0: {
                 // Reading composition locals or minHeight in some branches only touches their
                 // files; the values are unused.
-                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.LocalLVCheckboxes;
+                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.getLocalLVCheckboxes();
                 LVCheckboxKt.CheckboxEnabledNoTheme(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.LocalLVCheckboxes;
+                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.getLocalLVCheckboxes();
                 LVCheckboxKt.CheckboxDisabledNoTheme(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
@@ -60,7 +60,7 @@ public final class ThemeComponentPreviewLambda implements Function2 {
                 LVLoadingOverlayKt.LVLoadingOverlay(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             case 3: {
-                float minHeight = LVMultilineTextFieldKt.minHeight;
+                float minHeight = 157.0f; // LVMultilineTextField.kt's private minHeight, 157.dp
                 LVMultilineTextFieldKt.LVMultilineTextFieldView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
@@ -74,17 +74,17 @@ public final class ThemeComponentPreviewLambda implements Function2 {
                 LVReadOnlyTextFieldKt.LVReadOnlyTextFieldView(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             case 7: {
-                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.LocalLVTextFields;
+                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.getLocalLVTextFields();
                 LVTextFieldKt.LVTextFieldEmptyPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
-                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.LocalLVTextFields;
+                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.getLocalLVTextFields();
                 LVTextFieldKt.LVTextFieldPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
-                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.LocalLVTextFields;
+                ProvidableCompositionLocal providableCompositionLocal = LVTextFieldKt.getLocalLVTextFields();
                 LVTextFieldKt.LVTextFieldErrorPreview(errorMsg, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }

@@ -27,7 +27,7 @@ public final class ToggleValueLambda implements Function0 {
         switch (this.$kind) {
             case 0: {
                 // Read only to touch the checkbox file; the value is unused.
-                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.LocalLVCheckboxes;
+                ProvidableCompositionLocal providableCompositionLocal = LVCheckboxKt.getLocalLVCheckboxes();
                 this.$content.invoke(Boolean.valueOf(!this.$resIdReference));
                 return Unit.INSTANCE;
             }

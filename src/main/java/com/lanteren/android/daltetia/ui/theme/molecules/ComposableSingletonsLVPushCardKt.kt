@@ -15,10 +15,10 @@ object ComposableSingletonsLVPushCardKt {
   @Suppress("ktlint:standard:property-naming")
   internal val `lambda-1`: @Composable RowScope.() -> Unit = {
     LVPushCardContent(
-      background = LVAppDalteTiaTheme.pushCardsContent.content,
+      content = LVAppDalteTiaTheme.pushCardsContent.content,
       image = painterResource(id = R.drawable.background_placeholder),
       title = "Title",
-      text = "A short description of the service provided.",
+      description = "A short description of the service provided.",
     )
   }
 
@@ -28,10 +28,10 @@ object ComposableSingletonsLVPushCardKt {
   @Suppress("ktlint:standard:property-naming")
   internal val `lambda-2`: @Composable RowScope.() -> Unit = {
     LVPushCardContent(
-      background = LVAppDalteTiaTheme.pushCardsContent.content,
+      content = LVAppDalteTiaTheme.pushCardsContent.content,
       image = painterResource(id = R.drawable.background_placeholder),
       title = "Title very very very very long",
-      text = "A short description",
+      description = "A short description",
     )
   }
 
@@ -41,7 +41,7 @@ object ComposableSingletonsLVPushCardKt {
   @Suppress("ktlint:standard:property-naming")
   internal val `lambda-3`: @Composable RowScope.() -> Unit = {
     LVPushCardContent(
-      background = LVAppDalteTiaTheme.pushCardsContent.content,
+      content = LVAppDalteTiaTheme.pushCardsContent.content,
       image = painterResource(id = R.drawable.background_placeholder),
       title = "Title",
     )
@@ -53,10 +53,10 @@ object ComposableSingletonsLVPushCardKt {
   @Suppress("ktlint:standard:property-naming")
   internal val `lambda-4`: @Composable RowScope.() -> Unit = {
     LVPushCardContent(
-      background = LVAppDalteTiaTheme.pushCardsContent.service,
+      content = LVAppDalteTiaTheme.pushCardsContent.service,
       image = painterResource(id = R.drawable.background_placeholder),
       title = "Title",
-      text = "A short description of the service provided.",
+      description = "A short description of the service provided.",
       label = "Label",
     )
   }
@@ -67,10 +67,10 @@ object ComposableSingletonsLVPushCardKt {
   @Suppress("ktlint:standard:property-naming")
   internal val `lambda-5`: @Composable RowScope.() -> Unit = {
     LVPushCardContent(
-      background = LVAppDalteTiaTheme.pushCardsContent.service,
+      content = LVAppDalteTiaTheme.pushCardsContent.service,
       image = painterResource(id = R.drawable.background_placeholder),
       title = "Title",
-      text = "A short description",
+      description = "A short description",
       label = "Label",
     )
   }
@@ -81,7 +81,7 @@ object ComposableSingletonsLVPushCardKt {
   @Suppress("ktlint:standard:property-naming")
   internal val `lambda-6`: @Composable RowScope.() -> Unit = {
     LVPushCardContent(
-      background = LVAppDalteTiaTheme.pushCardsContent.service,
+      content = LVAppDalteTiaTheme.pushCardsContent.service,
       image = painterResource(id = R.drawable.background_placeholder),
       title = "Title",
       label = "Label",
@@ -95,7 +95,7 @@ object ComposableSingletonsLVPushCardKt {
   @Suppress("ktlint:standard:property-naming")
   internal val `lambda-7`: @Composable RowScope.() -> Unit = {
     LVPushCardContent(
-      background = LVAppDalteTiaTheme.pushCardsContent.service,
+      content = LVAppDalteTiaTheme.pushCardsContent.service,
       image = painterResource(id = R.drawable.background_placeholder),
       title = "Title",
       label = "Disabled",

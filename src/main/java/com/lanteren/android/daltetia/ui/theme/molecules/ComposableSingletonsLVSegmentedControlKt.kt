@@ -31,17 +31,17 @@ object ComposableSingletonsLVSegmentedControlKt {
           val items = listOf("In Store", "Online")
           // Both states start at index 0, so the default and inverted controls begin on "In
           // Store".
-          val stateDefault = rememberSegmentedControlState(items = items, defaultIndex = 0)
+          val stateDefault = rememberSegmentedControlState(labels = items, initialIndex = 0)
           // Kept separate from stateDefault so the two controls select independently.
-          val stateInverted = rememberSegmentedControlState(items = items, defaultIndex = 0)
+          val stateInverted = rememberSegmentedControlState(labels = items, initialIndex = 0)
           LVSegmentedControl(Modifier.fillMaxWidth(), stateDefault)
-          LVSegmentedControl(Modifier.fillMaxWidth(), stateInverted, colorScheme = LVColorScheme.INVERT)
+          LVSegmentedControl(Modifier.fillMaxWidth(), stateInverted, scheme = LVColorScheme.INVERT)
           var result by remember {
             mutableStateOf("index not changed yet")
           }
-          // No defaultIndex is passed here, so the starting segment comes from the helper's
+          // No initialIndex is passed here, so the starting segment comes from the helper's
           // default.
-          val stateList = rememberSegmentedControlState(items = listOf("One", "Two", "Three", "Four", "Five"))
+          val stateList = rememberSegmentedControlState(labels = listOf("One", "Two", "Three", "Four", "Five"))
           // Keyed on currentIndex, so the effect restarts and updates the text each time the
           // selection changes.
           LaunchedEffect(key1 = stateList.currentIndex) {
@@ -49,7 +49,7 @@ object ComposableSingletonsLVSegmentedControlKt {
               // replaced straight away.
               result = "index changed to " + stateList.currentIndex
           }
-          LVSegmentedControl(Modifier.fillMaxWidth(), stateList, colorScheme = LVColorScheme.INVERT)
+          LVSegmentedControl(Modifier.fillMaxWidth(), stateList, scheme = LVColorScheme.INVERT)
           BasicText(text = result)
           val text = "Right-to-Left"
           val headingS = LVAppDalteTiaTheme.typography.headingS
@@ -57,14 +57,14 @@ object ComposableSingletonsLVSegmentedControlKt {
           var rtlResult by remember {
             mutableStateOf("index not changed yet")
           }
-          val stateCustom = rememberSegmentedControlState(items = listOf("One", "Two", "Three"))
+          val stateCustom = rememberSegmentedControlState(labels = listOf("One", "Two", "Three"))
           LaunchedEffect(key1 = stateCustom.currentIndex) {
               rtlResult = "RtL index changed to " + stateCustom.currentIndex
           }
           // Only the control and its result text get the Rtl direction; the heading above stays in
           // the inherited direction.
           CompositionLocalProvider(value = LocalLayoutDirection.provides(LayoutDirection.Rtl), content = @Composable {
-              LVSegmentedControl(Modifier.fillMaxWidth(), stateCustom, colorScheme = LVColorScheme.INVERT)
+              LVSegmentedControl(Modifier.fillMaxWidth(), stateCustom, scheme = LVColorScheme.INVERT)
               BasicText(text = rtlResult)
           })
         }

@@ -31,7 +31,7 @@ object ComposableSingletonsLVSnackbarKt {
       LVSnackbarConfiguration.CHAT -> LVAppDalteTiaTheme.snackbars.chat
       LVSnackbarConfiguration.CHAT_INVERT -> LVAppDalteTiaTheme.snackbars.chatInvert
     }
-    data.layoutSnackbar(configuration)
+    LVSnackbarLayout(data, configuration)
   }
 
   /**
@@ -46,9 +46,8 @@ object ComposableSingletonsLVSnackbarKt {
    */
   @Suppress("ktlint:standard:property-naming")
   internal val `lambda-3`: @Composable () -> Unit = {
-    TestSnackBarData(message = "hello").layoutSnackbar(LVAppDalteTiaTheme.snackbars.error)
-    TestSnackBarData(message = "This is a super long text so that is displayed in at least two lines, maybe more")
-      .layoutSnackbar(LVAppDalteTiaTheme.snackbars.successInvert)
+    LVSnackbarLayout(TestSnackBarData(message = "hello"), LVAppDalteTiaTheme.snackbars.error)
+    LVSnackbarLayout(TestSnackBarData(message = "This is a super long text so that is displayed in at least two lines, maybe more"), LVAppDalteTiaTheme.snackbars.successInvert)
   }
 
   @Suppress("ktlint:standard:property-naming")
@@ -59,18 +58,17 @@ object ComposableSingletonsLVSnackbarKt {
       horizontalAlignment = Alignment.Start,
     ) {
       // Message only, with no action label.
-      TestSnackBarData(message = "hello").layoutSnackbar(LVAppDalteTiaTheme.snackbars.success)
+      LVSnackbarLayout(TestSnackBarData(message = "hello"), LVAppDalteTiaTheme.snackbars.success)
       // Same message plus an action label, to show the action slot.
-      TestSnackBarData(actionLabel = "View cart", message = "hello").layoutSnackbar(LVAppDalteTiaTheme.snackbars.success)
+      LVSnackbarLayout(TestSnackBarData(actionLabel = "View cart", message = "hello"), LVAppDalteTiaTheme.snackbars.success)
       // Reuses lambda-3 inside an Rtl provider so its snackbars mirror while the rest of the
       // column stays in the inherited direction.
       CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl, `lambda-3`)
       // Long message to check wrapping onto two or more lines with the inverted error style.
-      TestSnackBarData(message = "This is a super long text so that is displayed in at least two lines, maybe more")
-        .layoutSnackbar(LVAppDalteTiaTheme.snackbars.errorInvert)
+      LVSnackbarLayout(TestSnackBarData(message = "This is a super long text so that is displayed in at least two lines, maybe more"), LVAppDalteTiaTheme.snackbars.errorInvert)
       // The chat and chat-invert styles have no other examples here.
-      TestSnackBarData(message = "hello").layoutSnackbar(LVAppDalteTiaTheme.snackbars.chat)
-      TestSnackBarData(message = "hello").layoutSnackbar(LVAppDalteTiaTheme.snackbars.chatInvert)
+      LVSnackbarLayout(TestSnackBarData(message = "hello"), LVAppDalteTiaTheme.snackbars.chat)
+      LVSnackbarLayout(TestSnackBarData(message = "hello"), LVAppDalteTiaTheme.snackbars.chatInvert)
     }
   }
 }

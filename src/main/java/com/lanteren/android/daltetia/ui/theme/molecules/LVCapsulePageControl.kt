@@ -138,7 +138,7 @@ fun rememberPagerDotState(
     return remember(pagerState) {
         PagerDotState(
             pagerState = pagerState,
-            index = index,
+            position = index,
         )
     }
 }

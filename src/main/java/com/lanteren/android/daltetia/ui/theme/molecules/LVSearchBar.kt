@@ -213,7 +213,7 @@ internal fun LVSearchBarInternal(
         interactionSource = internalSource,
         decorationBox = { innerTextField ->
             LVTextFieldInternal.DecorationBox(
-                text = value.text,
+                value = value.text,
                 hint = hint,
                 leadingIcon =
                 {

@@ -156,7 +156,7 @@ private fun LVSnackbarInternalPreview() {
 }
 
 @Composable
-private fun LVSnackbarLayout(
+internal fun LVSnackbarLayout(
     snackbarData: SnackbarData,
     snackbarConfiguration: SnackbarConfiguration
 ) {

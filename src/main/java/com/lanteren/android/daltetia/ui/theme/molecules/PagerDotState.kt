@@ -12,10 +12,10 @@ import kotlin.math.abs
  */
 class PagerDotState(
     private val pagerState: PagerState,
-    private val position: Int,
+    val position: Int,
 ) {
 
-    internal enum class Placement {
+    enum class Placement {
         First, Second, InBetween, SecondToLast, Last
     }
 
@@ -110,10 +110,13 @@ class PagerDotState(
         }
 
     private val dotPlacement: Placement
-        get() = getPagerDotPlacement(pagerState, position)
+        get() = pagerState.getPagerDotPlacement(position)
+
+    val placement: Placement
+        get() = dotPlacement
 
     private val currentPagePlacement: Placement
-        get() = getPagerDotPlacement(pagerState, currentPage)
+        get() = pagerState.getPagerDotPlacement(currentPage)
 
     @Suppress("LongMethod")
     val dotSize: Float

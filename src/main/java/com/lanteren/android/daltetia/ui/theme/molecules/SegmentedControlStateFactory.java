@@ -36,7 +36,7 @@ public final class SegmentedControlStateFactory implements Function0 {
         switch (kind) {
             case 0: {
                 // Unused read of the composition local.
-                ProvidableCompositionLocal segmentedControlsLocal = LVSegmentedControlKt.LocalLVSegmentedControls;
+                ProvidableCompositionLocal segmentedControlsLocal = LVSegmentedControlKt.getLocalLVSegmentedControls();
                 // index is passed straight to the new state as given.
                 return new SegmentedControlState((List) source, index);
             }

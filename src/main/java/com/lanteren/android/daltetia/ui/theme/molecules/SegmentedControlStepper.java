@@ -23,14 +23,14 @@ public final class SegmentedControlStepper implements Function0 {
         switch (this.kind) {
             case 0: {
                 // Unused read of the composition local.
-                ProvidableCompositionLocal segmentedControlsLocal = LVSegmentedControlKt.LocalLVSegmentedControls;
+                ProvidableCompositionLocal segmentedControlsLocal = LVSegmentedControlKt.getLocalLVSegmentedControls();
 
                 // Named as a try; any bounds check belongs to SegmentedControlState.
                 state.tryIncrementIndex();
                 return Unit.INSTANCE;
             }
             default: {
-                ProvidableCompositionLocal segmentedControlsLocal = LVSegmentedControlKt.LocalLVSegmentedControls;
+                ProvidableCompositionLocal segmentedControlsLocal = LVSegmentedControlKt.getLocalLVSegmentedControls();
 
                 state.tryDecrementIndex();
                 return Unit.INSTANCE;

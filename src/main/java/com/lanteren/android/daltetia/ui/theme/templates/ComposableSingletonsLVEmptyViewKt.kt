@@ -11,9 +11,9 @@ internal object ComposableSingletonsLVEmptyViewKt {
    */
   internal val errorViewPreview: @Composable () -> Unit = {
     LVErrorView(
-      errorTitle = "Title",
-      errorMessage = "Description",
-      actionTitle = "Action"
+      title = "Title",
+      description = "Description",
+      buttonText = "Action"
     )
   }
 
@@ -23,10 +23,10 @@ internal object ComposableSingletonsLVEmptyViewKt {
   internal val emptyViewPreview: @Composable () -> Unit = {
     LVEmptyView(
       icon = LVAppDalteTiaTheme.icons.clear,
-      emptyTitle = "Title",
-      emptyMessage = "Description",
-      actionTitle = "Action",
-      linkTitle = "Link"
+      title = "Title",
+      description = "Description",
+      buttonText = "Action",
+      linkText = "Link"
     )
   }
 }

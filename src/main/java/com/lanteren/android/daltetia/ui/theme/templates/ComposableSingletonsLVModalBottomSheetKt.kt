@@ -18,9 +18,9 @@ internal object ComposableSingletonsLVModalBottomSheetKt {
    */
   internal val iconPreview: @Composable BottomSheetIconScope.(Modifier) -> Unit = {
     StaticIcon(
-      icon = LVAppDalteTiaTheme.icons.checkRound,
+      resId = LVAppDalteTiaTheme.icons.checkRound,
       modifier = it,
-      label = "Icon"
+      contentDescription = "Icon"
     )
   }
 

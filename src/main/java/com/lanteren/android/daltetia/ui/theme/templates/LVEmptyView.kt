@@ -34,7 +34,7 @@ import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import app.ui.remember.contentIntenseColor
-import com.lanteren.android.daltetia.ui.theme.contentSecondaryColor
+import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
@@ -76,7 +76,7 @@ fun LVEmptyView(
                 }
             },
             snackbarHost = {
-                LVSnackbar(state = state)
+                LVSnackbar(snackbarHostState = state)
             },
             containerColor = Color.Transparent
         ) { paddingValues ->
@@ -224,7 +224,7 @@ private fun CentralTitle(modifier: Modifier, icon: Int, text: String?) {
 
 @Composable
 private fun StickyButton(
-    text: String?,
+    text: String,
     onClick: () -> Unit,
     automation: AutomationTagsAction? = null
 ) {
@@ -240,10 +240,10 @@ private fun StickyButton(
                 bottom = 40.dp
             )
             .fillMaxWidth()
-            .then(automation?.let { Modifier.withSemanticsId(it.getTestTag()) } ?: Modifier),
+            .then(automation?.let { Modifier.withSemanticsId(it.testTag) } ?: Modifier),
         text = text,
         onClick = onClick,
-        style = LocalLVButtons.current.primary
+        configuration = LocalLVButtons.current.primary
     )
 }
 
@@ -267,7 +267,7 @@ private fun FooterDescription(
                 modifier = Modifier
                     .withSemanticsId("emptystate_stateDescrption_text").fillMaxWidth(),
                 style = LVAppDalteTiaTheme.typography.bodyS.copy(
-                    color = LVAppDalteTiaTheme.contentSecondaryColor,
+                    color = LVAppDalteTiaTheme.contentSubtleColor,
                     textAlign = TextAlign.Center
                 )
             )
@@ -280,7 +280,7 @@ private fun FooterDescription(
                     .withSemanticsId("emptystate_link_button")
                     .padding(top = 16.dp)
                     .align(Alignment.CenterHorizontally)
-                    .then(linkAutomation?.getTestTag()?.let { Modifier.withSemanticsId(it) } ?: Modifier),
+                    .then(linkAutomation?.testTag?.let { Modifier.withSemanticsId(it) } ?: Modifier),
                 text = linkText,
                 onClick = linkAction
             )

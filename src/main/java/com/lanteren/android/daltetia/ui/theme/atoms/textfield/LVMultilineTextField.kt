@@ -51,7 +51,7 @@ fun LVMultilineTextField(
         value = value,
         onValueChange = onValueChange,
         modifier = modifier.heightIn(min = minHeight),
-        colors = color,
+        configuration = color,
         enabled = enabled,
         readOnly = false,
         placeholder = placeholder,
@@ -66,7 +66,6 @@ fun LVMultilineTextField(
         maxLines = 6,
         minLines = 6,
         interactionSource = interactionSource,
-        isPassword = false,
         onTextLayout = onTextLayout,
     )
 }

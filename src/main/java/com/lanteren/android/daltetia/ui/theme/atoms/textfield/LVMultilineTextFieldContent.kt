@@ -7,8 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * Fills the screen and centres the field; the view is told it is not inside an explorer, so it
- * renders in its standalone form.
+ * Fills the screen and centres the field in its standalone form.
  */
 internal object LVMultilineTextFieldContent {
 
@@ -18,7 +17,7 @@ internal object LVMultilineTextFieldContent {
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
         ) {
-            LVMultilineTextFieldView(isInExplorer = false)
+            LVMultilineTextFieldView()
         }
     }
 }

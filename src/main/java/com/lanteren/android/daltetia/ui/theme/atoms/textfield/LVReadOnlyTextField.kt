@@ -83,14 +83,14 @@ fun LVReadOnlyTextField(
         }
     }
 
-    // onValueChange is a no-op and readOnlyMode is true, so the displayed text changes only when
+    // onValueChange is a no-op and readOnly is true, so the displayed text changes only when
     // the caller passes a new value.
     LVTextFieldInternal(
         value = value,
         onValueChange = { },
         modifier = modifier.focusRequester(focusRequester),
-        textFieldDesignToken = textFieldDesignToken,
-        readOnlyMode = true,
+        configuration = textFieldDesignToken,
+        readOnly = true,
         enabled = enabled,
         label = label,
         isError = isError,
@@ -99,8 +99,7 @@ fun LVReadOnlyTextField(
         keyboardActions = keyboardActions,
         singleLine = true,
         interactionSource = interactionSource,
-        icon = icon,
-        onFocus = onFocus
+        iconRes = icon,
     )
 }
 

@@ -426,6 +426,8 @@ internal fun LVTextFieldInternal(
   clearButtonMode: ClearButtonMode = ClearButtonMode.Never,
   trailingModifier: Modifier = Modifier,
   prefix: String? = null,
+  trailingIconContentDescription: String? = null,
+  clearWhenNonEmpty: Boolean = false,
 ) {
   // Holds the full TextFieldValue (selection, composition) for a plain String value
   val textFieldValueState = remember { mutableStateOf(TextFieldValue(text = value)) }
@@ -480,6 +482,8 @@ internal fun LVTextFieldInternal(
     clearButtonMode = clearButtonMode,
     trailingModifier = trailingModifier,
     prefix = prefix,
+    trailingIconContentDescription = trailingIconContentDescription,
+    clearWhenNonEmpty = clearWhenNonEmpty,
   )
 }
 
@@ -517,6 +521,8 @@ internal fun LVTextFieldInternal(
   clearButtonMode: ClearButtonMode = ClearButtonMode.Never,
   trailingModifier: Modifier = Modifier,
   prefix: String? = null,
+  trailingIconContentDescription: String? = null,
+  clearWhenNonEmpty: Boolean = false,
 ) {
   val textSelectionColors = TextSelectionColors(
     configuration.handleColor,
@@ -606,7 +612,7 @@ internal fun LVTextFieldInternal(
             // Shown only while the field has focus; an unfocused field with text shows no clear
             // button.
             ClearButtonMode.WhileEditing -> isFocused
-          }
+          } && (!clearWhenNonEmpty || value.text.isNotEmpty())
         val trailingIconSlot: (@Composable () -> Unit)? =
           if (iconRes != null) {
             {
@@ -614,7 +620,7 @@ internal fun LVTextFieldInternal(
               LVTextFieldInternal.TrailingIcon(
                 trailingModifier,
                 iconRes,
-                supportingText ?: "",
+                trailingIconContentDescription ?: supportingText ?: "",
                 enabled,
                 trailingAction,
                 configuration,

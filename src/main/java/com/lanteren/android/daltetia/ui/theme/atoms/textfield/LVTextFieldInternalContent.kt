@@ -32,56 +32,56 @@ internal object LVTextFieldInternalContent {
 
             // Clear button shown at all times, for comparison with the Never variant below.
             LVTextField(
-                text = text,
-                onChange = { text = it },
+                value = text,
+                onValueChange = { text = it },
                 modifier = Modifier.padding(16.dp),
                 label = "Label",
-                invalid = false,
-                supportingText = "Supporting text",
-                clearButtonVisibility = ClearButtonMode.Always,
+                isError = false,
+                assistiveText = "Supporting text",
+                clearButtonMode = ClearButtonMode.Always,
             )
 
             // Same field with the clear button never shown.
             LVTextField(
-                text = text,
-                onChange = { text = it },
+                value = text,
+                onValueChange = { text = it },
                 modifier = Modifier.padding(16.dp),
                 label = "Label",
-                invalid = false,
-                supportingText = "Supporting text",
-                clearButtonVisibility = ClearButtonMode.Never,
+                isError = false,
+                assistiveText = "Supporting text",
+                clearButtonMode = ClearButtonMode.Never,
             )
             // With trailing icon
             LVTrailingIconTextField(
-                text = text,
-                onChange = { text = it },
+                value = text,
+                onValueChange = { text = it },
                 modifier = Modifier.padding(16.dp),
                 label = "Label",
-                invalid = false,
+                isError = false,
                 supportingText = "Supporting text",
-                icon = LVAppDalteTiaTheme.icons.application,
-                iconContentDescription = "Application",
-                clearButtonVisibility = ClearButtonMode.Always,
+                trailingIcon = LVAppDalteTiaTheme.icons.application,
+                trailingIconContentDescription = "Application",
+                clearButtonMode = ClearButtonMode.Always,
             )
             // Clear button only while the field is being edited, the third ClearButtonMode besides
             // Always and Never.
             LVTrailingIconTextField(
-                text = text,
-                onChange = { text = it },
+                value = text,
+                onValueChange = { text = it },
                 modifier = Modifier.padding(16.dp),
                 label = "Label",
-                invalid = false,
+                isError = false,
                 supportingText = "Supporting text",
-                icon = LVAppDalteTiaTheme.icons.application,
-                iconContentDescription = "Application",
-                clearButtonVisibility = ClearButtonMode.WhileEditing,
+                trailingIcon = LVAppDalteTiaTheme.icons.application,
+                trailingIconContentDescription = "Application",
+                clearButtonMode = ClearButtonMode.WhileEditing,
             )
             // No padding modifier here, unlike the fields above, so this one sits flush against
             // the column edges.
             LVMultilineTextField(
-                text = text,
-                onChange = { text = it },
-                label = "LVMultilineTextField",
+                value = text,
+                onValueChange = { text = it },
+                placeholder = "LVMultilineTextField",
             )
         }
     }

@@ -37,28 +37,27 @@ internal object LVTextFieldStateContent {
         ) {
             // Bare field with only text and callback, relying on the defaults for everything else.
             LVTextField(
-                text = text,
-                onChange = { text = it },
+                value = text,
+                onValueChange = { text = it },
             )
 
             // Invalid exactly while the text is empty; supporting text is null otherwise, so the
             // message disappears as soon as one character is typed.
             LVTextField(
-                text = text,
-                onChange = { text = it },
+                value = text,
+                onValueChange = { text = it },
                 label = "Prénom",
-                invalid = text.isEmpty(),
-                supportingText = if (text.isEmpty()) "Veuillez entrer votre prénom" else null
+                isError = text.isEmpty(),
+                assistiveText = if (text.isEmpty()) "Veuillez entrer votre prénom" else null
             )
 
-            // Same empty-text rule, but the message goes through errorText rather than
-            // supportingText.
+            // Same empty-text rule, with the message as the password field's supporting text.
             LVPasswordTextField(
-                text = text,
-                onChange = { text = it },
+                value = text,
+                onValueChange = { text = it },
                 label = "Mot de passe",
-                invalid = text.isEmpty(),
-                errorText = if (text.isEmpty()) "Veuillez entrer votre mot de passe" else null
+                isError = text.isEmpty(),
+                supportingText = if (text.isEmpty()) "Veuillez entrer votre mot de passe" else null
             )
         }
     }

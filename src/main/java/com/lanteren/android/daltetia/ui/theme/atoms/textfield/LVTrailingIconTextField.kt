@@ -60,8 +60,8 @@ fun LVTrailingIconTextField(
     // Always passes singleLine = true, so this field never wraps its text onto several lines,
     // whatever the caller passes.
     LVTextFieldInternal(
-        textField = textField,
-        trailingIcon = trailingIcon,
+        configuration = textField,
+        iconRes = trailingIcon,
         trailingIconContentDescription = trailingIconContentDescription,
         value = value,
         onValueChange = onValueChange,
@@ -76,8 +76,7 @@ fun LVTrailingIconTextField(
         keyboardActions = keyboardActions,
         singleLine = true,
         interactionSource = interactionSource,
-        onTrailingIconClick = onTrailingIconClick,
-        suffix = suffix,
+        trailingAction = onTrailingIconClick,
         clearButtonMode = clearButtonMode
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * Fills the screen and centres the field, passing isInExplorer as false like the multiline screen.
+ * Fills the screen and centres the field, like the multiline screen.
  */
 internal object LVTrailingIconTextFieldContent {
     @Composable
@@ -16,7 +16,7 @@ internal object LVTrailingIconTextFieldContent {
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
         ) {
-            LVTrailingIconTextFieldView(isInExplorer = false)
+            LVTrailingIconTextFieldView()
         }
     }
 }

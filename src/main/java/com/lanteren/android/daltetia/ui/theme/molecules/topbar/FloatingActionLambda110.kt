@@ -8,5 +8,5 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
  * One tinted action, drawn in whichever TopBarActionScope the bar provides.
  */
 fun FloatingBackProfileContent() = @Composable { scope: TopBarActionScope, tint: LVColorScheme ->
-    scope.TopBarAction(icon = LVAppDalteTiaTheme.icons.application, contentDescription = "", onClick = {}, colors = tint)
+    scope.TopBarAction(iconRes = LVAppDalteTiaTheme.icons.application, contentDescription = "", onClick = {}, colorScheme = tint)
 }

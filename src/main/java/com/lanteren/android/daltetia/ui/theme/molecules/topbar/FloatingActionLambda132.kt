@@ -8,5 +8,5 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
  * Builds a slot that draws one TopBarAction, passing the caller's tint through as its colors.
  */
 fun FloatingCloseContent() = @Composable { scope: TopBarActionScope, tint: LVColorScheme ->
-    scope.TopBarAction(icon = LVAppDalteTiaTheme.icons.application, contentDescription = "", onClick = {}, colors = tint)
+    scope.TopBarAction(iconRes = LVAppDalteTiaTheme.icons.application, contentDescription = "", onClick = {}, colorScheme = tint)
 }

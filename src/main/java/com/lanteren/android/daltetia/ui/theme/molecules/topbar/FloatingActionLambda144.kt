@@ -8,5 +8,5 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
  * Same body as FloatingCloseContent: one action tinted by the scheme the bar hands in.
  */
 fun FloatingBackContent() = @Composable { scope: TopBarActionScope, tint: LVColorScheme ->
-    scope.TopBarAction(icon = LVAppDalteTiaTheme.icons.application, contentDescription = "", onClick = {}, colors = tint)
+    scope.TopBarAction(iconRes = LVAppDalteTiaTheme.icons.application, contentDescription = "", onClick = {}, colorScheme = tint)
 }

@@ -8,5 +8,5 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
  * One tinted action, the same body as the other floating slot factories.
  */
 fun FloatingBackActionSlot() = @Composable { scope: TopBarActionScope, tint: LVColorScheme ->
-    scope.TopBarAction(icon = LVAppDalteTiaTheme.icons.application, contentDescription = "", onClick = {}, colors = tint)
+    scope.TopBarAction(iconRes = LVAppDalteTiaTheme.icons.application, contentDescription = "", onClick = {}, colorScheme = tint)
 }

@@ -18,14 +18,14 @@ private fun FloatingCloseBackAltRow() {
         // slot changes, the bar style stays Close.
         LVFloatingTopBar(
             style = FloatingTopBarStyle.Close,
-            contentDescription = "Close",
-            onAction = FloatingBackActionSlot(),
+            navigationIconContentDescription = "Close",
+            actions = FloatingBackActionSlot(),
         )
         // The Back bar here uses the profile slot factory rather than FloatingBackContent.
         LVFloatingTopBar(
             style = FloatingTopBarStyle.Back,
-            contentDescription = "Back",
-            onAction = FloatingBackProfileContent(),
+            navigationIconContentDescription = "Back",
+            actions = FloatingBackProfileContent(),
         )
     }
 }

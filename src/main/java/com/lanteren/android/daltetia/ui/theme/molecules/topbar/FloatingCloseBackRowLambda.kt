@@ -17,13 +17,13 @@ fun FloatingCloseBackRow() {
         // Listed first, so the Close bar sits above the Back bar in the column.
         LVFloatingTopBar(
             style = FloatingTopBarStyle.Close,
-            contentDescription = "Close",
-            onAction = FloatingCloseContent(),
+            navigationIconContentDescription = "Close",
+            actions = FloatingCloseContent(),
         )
         LVFloatingTopBar(
             style = FloatingTopBarStyle.Back,
-            contentDescription = "Back",
-            onAction = FloatingBackContent(),
+            navigationIconContentDescription = "Back",
+            actions = FloatingBackContent(),
         )
     }
 }

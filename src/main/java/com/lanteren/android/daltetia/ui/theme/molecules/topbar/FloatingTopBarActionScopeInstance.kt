@@ -13,8 +13,8 @@ internal object FloatingTopBarActionScopeInstance : TopBarActionScope {
     @Composable
     override fun TopBarAction(
         modifier: Modifier,
-        icon: Int,
-        label: String?,
+        iconRes: Int,
+        contentDescription: String?,
         onClick: () -> Unit,
         colorScheme: LVColorScheme,
     ) {
@@ -22,9 +22,9 @@ internal object FloatingTopBarActionScopeInstance : TopBarActionScope {
         // primary button scheme.
         LVIconButton(
             modifier = Modifier.padding(start = 8.dp),
-            colorScheme = LVAppDalteTiaTheme.iconButtons.primary,
-            icon = icon,
-            contentDescription = label ?: "",
+            configuration = LVAppDalteTiaTheme.iconButtons.primary,
+            iconRes = iconRes,
+            contentDescription = contentDescription ?: "",
             onClick = onClick,
         )
     }

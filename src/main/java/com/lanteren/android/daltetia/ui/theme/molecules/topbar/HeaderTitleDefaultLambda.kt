@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 @Composable
 private fun HeaderTitleBlock() {
     LVHeaderTopBar(
-        onAction = HeaderActionPairContent(),
+        content = HeaderActionPairContent(),
         title = "Title",
     )
 }

@@ -11,7 +11,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalDensity
-import app.ui.lambdas.LazyListScrollQuery
 
 @Composable
 fun rememberHeaderTopBarState(scrollableState: ScrollableState): HeaderTopBarState =
@@ -35,7 +34,7 @@ fun rememberHeaderTopBarState(lazyListState: LazyListState): HeaderTopBarState {
     }
     val state = remember { HeaderTopBarState(fakeScrollable) }
     LaunchedEffect(lazyListState) {
-        snapshotFlow(LazyListScrollQuery(lazyListState, 5))
+        snapshotFlow { lazyListState.firstVisibleItemIndex to lazyListState.firstVisibleItemScrollOffset }
             .collect { (index, scrollOffset) ->
                 val topBarOffset = if (index == 0 && scrollOffset == 0) {
                     0f

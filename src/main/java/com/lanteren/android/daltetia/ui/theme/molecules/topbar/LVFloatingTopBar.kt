@@ -48,7 +48,7 @@ fun LVFloatingTopBar(
                         id = "header_navigation_button",
                     ),
                 configuration = LVAppDalteTiaTheme.iconButtons.primary,
-                icon =
+                iconRes =
                     when (style) {
                         // Any style other than Back falls back to the close icon, so adding a new
                         // non-None style shows close until it gets its own branch here.
@@ -80,7 +80,7 @@ private fun LVFloatingTopBarPreview() {
             actions = { colorScheme ->
                 LVIconButton(
                     configuration = LVAppDalteTiaTheme.iconButtons.primary,
-                    icon = LVAppDalteTiaTheme.icons.send,
+                    iconRes = LVAppDalteTiaTheme.icons.share,
                     contentDescription = "share",
                     onClick = {},
                 )
@@ -102,7 +102,7 @@ private fun LVFloatingTopBarRtLPreview() {
             actions = { colorScheme ->
                 LVIconButton(
                     configuration = LVAppDalteTiaTheme.iconButtons.primary,
-                    icon = LVAppDalteTiaTheme.icons.send,
+                    iconRes = LVAppDalteTiaTheme.icons.share,
                     contentDescription = "partager",
                     onClick = {},
                 )

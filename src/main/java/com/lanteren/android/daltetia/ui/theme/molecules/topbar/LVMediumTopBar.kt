@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.daltetia.ui.theme.molecules.topbar
 
 import androidx.compose.animation.animateColorAsState
@@ -51,17 +53,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
-import com.lanteren.android.daltetia.ui.theme.getDefaultRippleConfiguration
-import com.lanteren.android.daltetia.ui.theme.getInvertRippleConfiguration
+import com.lanteren.android.daltetia.ui.theme.defaultRippleConfiguration
+import com.lanteren.android.daltetia.ui.theme.invertRippleConfiguration
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlin.math.abs
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.invertContentSubtleColor
+import app.ui.remember.invertSurfaceExtraLightColor
 import app.ui.remember.surfaceExtraLightColor
 val topTitleAlphaEasing = CubicBezierEasing(
   a = 0.8f,
@@ -307,16 +310,16 @@ private fun getMediumTopBarConfig(scheme: LVColorScheme): MediumTopBarConfig {
         backgroundColor = theme.surfaceExtraLightColor(),
         contentColor = theme.contentIntenseColor(),
         subtitleContentColor = theme.contentSubtleColor(),
-        rippleConfiguration = getDefaultRippleConfiguration(),
+        rippleConfiguration = defaultRippleConfiguration,
       )
     }
 
     LVColorScheme.INVERT -> {
       MediumTopBarConfig(
-        backgroundColor = b0.C(theme, currentComposer, 6),
+        backgroundColor = theme.invertSurfaceExtraLightColor(),
         contentColor = theme.invertContentIntenseColor(),
-        subtitleContentColor = b0.D(theme, currentComposer, 6),
-        rippleConfiguration = getInvertRippleConfiguration(),
+        subtitleContentColor = theme.invertContentSubtleColor(),
+        rippleConfiguration = invertRippleConfiguration,
       )
     }
   }

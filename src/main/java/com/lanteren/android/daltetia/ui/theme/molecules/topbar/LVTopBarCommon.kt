@@ -28,11 +28,11 @@ fun TopBarPinnedTitle(
     subtitle: String?,
     titleColor: Color,
     subtitleColor: Color,
-    height: Float = 1.0f,
+    titleAlpha: Float = 1.0f,
 ) {
     // The last parameter drives the column's alpha
     Column(
-        modifier = Modifier.graphicsLayer(alpha = height),
+        modifier = Modifier.graphicsLayer(alpha = titleAlpha),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

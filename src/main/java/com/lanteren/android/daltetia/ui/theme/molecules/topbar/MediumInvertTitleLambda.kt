@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.daltetia.ui.theme.molecules.topbar
 
 import androidx.compose.runtime.Composable
@@ -9,8 +11,8 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 @Composable
 private fun MediumInvertTitleBlock() {
     LVMediumTopBar(
-        contentColors = LVColorScheme.INVERT,
+        scheme = LVColorScheme.INVERT,
         title = "Title",
-        onAction = {},
+        actions = {},
     )
 }

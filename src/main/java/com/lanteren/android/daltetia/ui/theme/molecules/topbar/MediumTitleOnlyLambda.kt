@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.daltetia.ui.theme.molecules.topbar
 
 import androidx.compose.runtime.Composable
@@ -9,6 +11,6 @@ import androidx.compose.runtime.Composable
 private fun MediumTitleOnlyBlock() {
     LVMediumTopBar(
         title = "Title",
-        onAction = {},
+        actions = {},
     )
 }

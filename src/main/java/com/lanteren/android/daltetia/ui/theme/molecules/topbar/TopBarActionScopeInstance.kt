@@ -35,8 +35,8 @@ internal object TopBarActionScopeInstance : TopBarActionScope {
                 painter = painterResource(iconRes),
                 contentDescription = null,
                 tint = when (colorScheme) {
-                    LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.invertContentIntense
-                    LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.contentIntense
+                    LVColorScheme.INVERT -> LVAppDalteTiaTheme.colors.sem.invertContentIntense
+                    LVColorScheme.DEFAULT -> LVAppDalteTiaTheme.colors.sem.contentIntense
                 }
             )
         }

@@ -2,7 +2,7 @@ package com.lanteren.android.daltetia.ui.theme.molecules
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-class PagerDotGraphicsLayer(
+class PagerDotTranslationLayer(
     private val state: PagerDotState,
     private val mode: Int
 ) : Function1<GraphicsLayerScope, Unit> {
@@ -13,8 +13,8 @@ class PagerDotGraphicsLayer(
     override fun invoke(scope: GraphicsLayerScope) {
         // Mode 0 translates vertically, any other mode horizontally.
         when (mode) {
-            0 -> scope.translationY = state.getTranslation()
-            else -> scope.translationX = state.getTranslation()
+            0 -> scope.translationY = state.translation
+            else -> scope.translationX = state.translation
         }
     }
 }
