@@ -6,7 +6,7 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.completable.j_2;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public final class SkuDbSyncFunction implements Function {
           Log.println(3, "PanelDataCenter", "Start syncSkuSetDBWithServer");
           // In this branch arg must be a List; input is ignored and the work runs on Schedulers.c.
           f_2 syncAction = new f_2((List) arg, refreshDb, 2);
-          return new j_2(syncAction).j(Schedulers.c);
+          return new CompletableFromAction(syncAction).j(Schedulers.io());
         }
     }
   }

@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.single.ab_2;
 import io.reactivex.internal.operators.single.b_2;
-import io.reactivex.internal.operators.single.g_2;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.single.n;
 
 import download.background.InsertLogAction;
@@ -87,7 +87,7 @@ public final class SkuInitCallable implements Callable {
           b_2 created = new b_2<>(onSubscribe);
           // The finally action receives the CompositeDisposable that collects the per-domain work.
           InsertLogAction finallyAction = new InsertLogAction(compositeDisposable, 1);
-          g_2 single = new g_2<>(created, finallyAction);
+          SingleDoFinally single = new SingleDoFinally<>(created, finallyAction);
           Log.println(3, "SDKInitHandler", "[initParallelly] end");
           return single;
         }

@@ -2,7 +2,7 @@ package sku;
 
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.single.c_2;
+import io.reactivex.internal.operators.single.SingleDefer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class SkuInitFunction implements Function {
   @Override
   public final Object apply(Object input) {
       Pattern pattern = SkuSetUnit.SP_PATTERN;
-      // Wrapping in c_2 builds the callable when subscribed, after earlier steps have filled arg.
-      return new c_2<>(new SkuInitCallable(this.arg, this.initDomains, this.flag));
+      // Wrapping in SingleDefer builds the callable when subscribed, after earlier steps have filled arg.
+      return new SingleDefer<>(new SkuInitCallable(this.arg, this.initDomains, this.flag));
   }
 }

@@ -19,10 +19,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.completable.j_2;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ao;
-import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.o;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,12 +73,12 @@ public final class SkuSetSyncFunction implements Function {
       BeautyMode mode = BeautyMode.valueOfSkuFeatureType(payload.type);
       // Jewelry sets are keyed by their items; the others by pattern guids.
       if (SkuSetUnit.isJewelryMode(mode)) {
-        jewelrySetWithTypes.j(payload.getItems(), mode);
+        jewelrySetWithTypes.putAll(mode, payload.getItems());
         continue;
       }
       ArrayList patternGuids = new ArrayList<>();
       for (JsonObject patternObject : payload.supportedPatterns) {
-        JsonElement element = patternObject.k("pattern_guid");
+        JsonElement element = patternObject.get("pattern_guid");
         // Only primitive pattern_guid values with non-empty text are kept; missing, null or object
         // values are skipped.
         if (element instanceof JsonPrimitive) {
@@ -88,7 +88,7 @@ public final class SkuSetSyncFunction implements Function {
           }
         }
       }
-      templateSetWithTypes.j(patternGuids, mode);
+      templateSetWithTypes.putAll(mode, patternGuids);
     }
 
     // One missing set fails the whole sync, e.g. requesting A, B, C and receiving A, C throws with
@@ -109,7 +109,7 @@ public final class SkuSetSyncFunction implements Function {
       Iterator modeIterator = jewelrySetWithTypes.keySet().iterator();
 
       while (modeIterator.hasNext()) {
-        for (SkuResponse.SkuItemRef itemRef : (Set<SkuResponse.SkuItemRef>) jewelrySetWithTypes.get_2((BeautyMode) modeIterator.next())) {
+        for (SkuResponse.SkuItemRef itemRef : (Set<SkuResponse.SkuItemRef>) jewelrySetWithTypes.get((BeautyMode) modeIterator.next())) {
           // Each SKU is queried once; its item is remembered for filtering the results
           if (!querySkusGuidSet.contains(itemRef.skuGuid)) {
             querySkusGuidSet.add(itemRef.skuGuid);
@@ -129,18 +129,18 @@ public final class SkuSetSyncFunction implements Function {
       o mappedSkus = new o<>(skuQuery, mapper);
       ResultCallback itemFilter = new ResultCallback(queryItemsGuidSet, 15);
       // Results are kept only for items in queryItemsGuidSet.
-      ao filteredItems = new ae_2<>(mappedSkus, itemFilter).p();
+      ObservableToListSingle filteredItems = new ObservableMap<>(mappedSkus, itemFilter).p();
       // Filtered items add their downloads to templateGuidList, which SkuInitFunction later uses,
       // so this step must run first.
       androidx.compose.foundation.text.b_2 downloadConsumer = new androidx.compose.foundation.text.b_2(17, templateGuidList, this.downloadTask);
-      m withDownloads = new m<>(filteredItems, downloadConsumer);
+      SingleFlatMap withDownloads = new SingleFlatMap<>(filteredItems, downloadConsumer);
       SkuInitFunction initFunction = new SkuInitFunction(templateGuidList, skuSetList, this.refreshDb);
-      single = new m<>(withDownloads, initFunction);
+      single = new SingleFlatMap<>(withDownloads, initFunction);
     } else {
       Log.println(3, "PanelDataCenter", "Start syncSkuSetDBWithServer");
       f_2 syncAction = new f_2((List) skuSetList, this.refreshDb);
       // Runs the sync on Schedulers.c and then emits the fetched SKU set list.
-      single = new j_2(syncAction).j(Schedulers.c)
+      single = new CompletableFromAction(syncAction).j(Schedulers.io())
               .k(skuSetList);
     }
     return single;

@@ -26,11 +26,11 @@ public final class InitRequestProvider implements HttpRequestProvider {
         httpRequest.a(com.renvivel.perfectlib.ymk.a_2.a.c, "apikey");
         // The develop flag is added only in develop mode; otherwise the parameter is left out.
         if (this.developMode) {
-            httpRequest.a("develop", "mode");
+            httpRequest.addParameter("develop", "mode");
         }
         // Country comes from the first entry of the default locale list and may be an empty
         // string.
-        httpRequest.a(LocaleList.getDefault().get(0).getCountry(), "country");
+        httpRequest.addParameter(LocaleList.getDefault().get(0).getCountry(), "country");
         return httpRequest;
     }
 }

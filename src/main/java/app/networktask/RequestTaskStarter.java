@@ -7,8 +7,8 @@ import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
 import io.reactivex.Single;
-import io.reactivex.internal.operators.single.t_2;
-import io.reactivex.internal.schedulers.d;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -50,7 +50,7 @@ public final class RequestTaskStarter implements Callable {
                 Objects.requireNonNull(priority, "priority can't be null");
                 requestBuilder.c = priority;
                 NetworkTaskManager manager = NetworkTaskManagerHolder.get();
-                d scheduler = Factory.b;
+                ExecutorScheduler scheduler = Factory.b;
                 // These log lines only bracket the assembly of the Single, not its execution,
                 // because Single is lazy until subscribed.
                 Log.h(3, "RequestTask", "[start] start");
@@ -58,7 +58,7 @@ public final class RequestTaskStarter implements Callable {
                 b_2 mapper = new b_2(17);
                 // The caller receives the mapped Single, not the raw one, so its element type
                 // depends on the mapper.
-                t_2 result = new t_2<>(single, mapper);
+                SingleMap result = new SingleMap<>(single, mapper);
                 Log.h(3, "RequestTask", "[start] end");
                 return result;
             }

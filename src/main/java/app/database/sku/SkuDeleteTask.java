@@ -11,8 +11,8 @@ import com.renvivel.perfectlib.ph.database.ymk.pattern.c_2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.g_2;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.x_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 import java.util.List;
 
@@ -46,11 +46,11 @@ public final class SkuDeleteTask implements Runnable {
                     SQLiteDatabase database = this.database;
                     // The matching item rows are read before the flags change, giving c_2.g the
                     // items as they were beforehand.
-                    x_2 source = Observable.i(SkuItemDao.c(database, columns, selection, null, "_id ASC", null));
+                    ObservableFromIterable source = Observable.i(SkuItemDao.c(database, columns, selection, null, "_id ASC", null));
                     com.google.firebase.installations.b_2 operator = new com.google.firebase.installations.b_2(24);
                     // p().e() collects the mapped stream into a list and blocks until the whole
                     // query has been read.
-                    List items = (List) new ae_2<>(source, operator).p().e();
+                    List items = (List) new ObservableMap<>(source, operator).p().e();
                     Threads.b();
                     try {
                         // The SKU rows are flagged isDeleted = 1 and kept in the table; guids are
@@ -85,9 +85,9 @@ public final class SkuDeleteTask implements Runnable {
                     String selection = "skuGuid" + DBUtility.b(skuGuids);
                     SQLiteDatabase database = this.database;
                     // Unlike case 0, this query passes no sort order.
-                    x_2 source = Observable.i(g_2.c(database, columns, selection, null));
+                    ObservableFromIterable source = Observable.i(g_2.c(database, columns, selection, null));
                     com.google.firebase.installations.b_2 operator = new com.google.firebase.installations.b_2(24);
-                    List items = (List) new ae_2<>(source, operator).p().e();
+                    List items = (List) new ObservableMap<>(source, operator).p().e();
                     Threads.b();
                     try {
                         database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));

@@ -45,16 +45,16 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
         NetworkManager.a(httpRequest);
         SettingHelper.f(httpRequest);
-        httpRequest.a("1.0", "contentver");
-        httpRequest.a("SdkInitSetting", "type");
+        httpRequest.addParameter("1.0", "contentver");
+        httpRequest.addParameter("SdkInitSetting", "type");
         return httpRequest;
     }
 
     private static HttpRequest selraTiaDetectMode() {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
         NetworkManager.a(httpRequest);
-        httpRequest.a("1.0", "contentver");
-        httpRequest.a("SelraTiaDetectMode", "type");
+        httpRequest.addParameter("1.0", "contentver");
+        httpRequest.addParameter("SelraTiaDetectMode", "type");
         SettingHelper.f(httpRequest);
         return httpRequest;
     }
@@ -63,8 +63,8 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
         NetworkManager.a(httpRequest);
         SettingHelper.f(httpRequest);
-        httpRequest.a("1.0", "contentver");
-        httpRequest.a("SkincareRecommendExtraInfo", "type");
+        httpRequest.addParameter("1.0", "contentver");
+        httpRequest.addParameter("SkincareRecommendExtraInfo", "type");
         return httpRequest;
     }
 
@@ -72,8 +72,8 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
         NetworkManager.a(httpRequest);
         SettingHelper.f(httpRequest);
-        httpRequest.a("1.0", "contentver");
-        httpRequest.a("SkincareDetectionFeatures", "type");
+        httpRequest.addParameter("1.0", "contentver");
+        httpRequest.addParameter("SkincareDetectionFeatures", "type");
         return httpRequest;
     }
 
@@ -81,8 +81,8 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
         NetworkManager.a(httpRequest);
         SettingHelper.f(httpRequest);
-        httpRequest.a("1.0", "contentver");
-        httpRequest.a("SdkSkinCareRecommendation", "type");
+        httpRequest.addParameter("1.0", "contentver");
+        httpRequest.addParameter("SdkSkinCareRecommendation", "type");
         return httpRequest;
     }
 
@@ -95,8 +95,8 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
         NetworkManager.a(httpRequest);
         // The version is added as a float, unlike the string versions elsewhere, so its text form
         // comes from however HttpRequest.a renders a float.
-        httpRequest.a(9.0F, "contentver");
-        httpRequest.a("SkuSet", "type");
+        httpRequest.addParameter(9.0F, "contentver");
+        httpRequest.addParameter("SkuSet", "type");
         SettingHelper.f(httpRequest);
         return httpRequest;
     }
@@ -107,7 +107,7 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSelraTiaRecommendInfo());
         NetworkManager.a(httpRequest);
         SettingHelper.f(httpRequest);
-        httpRequest.a("1.0", "contentVer");
+        httpRequest.addParameter("1.0", "contentVer");
         return httpRequest;
     }
 }

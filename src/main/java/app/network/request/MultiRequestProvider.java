@@ -107,7 +107,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         NetworkManager.a(httpRequest);
         // A positive version from the builder overrides the template makeup version.
         httpRequest.a(params.c > 0 ? Integer.valueOf(params.c) : String.valueOf(TemplateUtils.a), "makeupver");
-        httpRequest.a("4.0", "skuformatver");
+        httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
         SettingHelper.f(httpRequest);
         return httpRequest;
@@ -129,7 +129,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getConditionalInfo());
         NetworkManager.a(httpRequest);
         SettingHelper.f(httpRequest);
-        httpRequest.a("sku", "type");
+        httpRequest.addParameter("sku", "type");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
         return httpRequest;
     }
@@ -145,7 +145,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         // throws LocaleCodeNotSetException, so no request goes out without lang.
         String languageLocaleCode = SettingHelper.getLanguageLocaleCode();
         if (!TextUtils.isEmpty(languageLocaleCode)) {
-            httpRequest.a(languageLocaleCode, "lang");
+            httpRequest.addParameter(languageLocaleCode, "lang");
             httpRequest.a(RequestUrlHelper.a(params.b), "productIds");
             return httpRequest;
         }
@@ -159,7 +159,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         NetworkManager.a(httpRequest);
         httpRequest.a(params.b, "type");
         httpRequest.a(FeatureType.getMakeupVersion(params.b), "makeupver");
-        httpRequest.a("4.0", "skuformatver");
+        httpRequest.addParameter("4.0", "skuformatver");
         SettingHelper.f(httpRequest);
         // The messagedigest parameter is sent only when non-empty; leaving it out asks for the
         // full list rather than a check against a known digest.
@@ -184,7 +184,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         NetworkManager.a(httpRequest);
         SettingHelper.f(httpRequest);
         httpRequest.a(String.valueOf(TemplateUtils.a), "makeupver");
-        httpRequest.a("4.0", "skuformatver");
+        httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.a(RequestUrlHelper.a(params.b), "custshadeids");
         return httpRequest;
     }
@@ -204,7 +204,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         NetworkManager.a(httpRequest);
         SettingHelper.f(httpRequest);
         httpRequest.a(String.valueOf(TemplateUtils.a), "makeupver");
-        httpRequest.a("4.0", "skuformatver");
+        httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.a(RequestUrlHelper.a(params.b), "skuguids");
         return httpRequest;
     }
@@ -215,8 +215,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         // apart.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemByGuid());
         NetworkManager.a(httpRequest);
-        httpRequest.a(9.0F, "contentver");
-        httpRequest.a("SkuSet", "type");
+        httpRequest.addParameter(9.0F, "contentver");
+        httpRequest.addParameter("SkuSet", "type");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
         SettingHelper.f(httpRequest);
         return httpRequest;
@@ -248,9 +248,9 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         // contentVer.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
         NetworkManager.a(httpRequest);
-        httpRequest.a("15.0", "contentVer");
-        httpRequest.a("NailLook", "type");
-        httpRequest.a("New", "order");
+        httpRequest.addParameter("15.0", "contentVer");
+        httpRequest.addParameter("NailLook", "type");
+        httpRequest.addParameter("New", "order");
         SettingHelper.f(httpRequest);
         if (!TextUtils.isEmpty(params.b)) {
             httpRequest.a(params.b, "messagedigest");
@@ -266,7 +266,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         // contentVer is written with a capital V here, while other requests use contentver; the
         // key is passed on exactly as written.
         httpRequest.a(String.valueOf(TemplateUtils.a), "contentVer");
-        httpRequest.a("true", "zipJSON");
+        httpRequest.addParameter("true", "zipJSON");
         SettingHelper.f(httpRequest);
         return httpRequest;
     }
@@ -276,8 +276,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
         NetworkManager.a(httpRequest);
         httpRequest.a(String.valueOf(TemplateUtils.a), "contentVer");
-        httpRequest.a("JewelryLook", "type");
-        httpRequest.a("New", "order");
+        httpRequest.addParameter("JewelryLook", "type");
+        httpRequest.addParameter("New", "order");
         SettingHelper.f(httpRequest);
         if (!TextUtils.isEmpty(params.b)) {
             httpRequest.a(params.b, "messagedigest");
@@ -326,7 +326,7 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         c.a params = ((c.a) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemByGuid());
         NetworkManager.a(httpRequest);
-        httpRequest.a("44.0", "contentver");
+        httpRequest.addParameter("44.0", "contentver");
         httpRequest.a(FeatureType.BACKGROUND.toString(), "type");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
         SettingHelper.f(httpRequest);

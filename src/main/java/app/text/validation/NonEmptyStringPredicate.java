@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.renvivel.perfectlib.ph.kernelctrl.sku.h_2;
 import com.google.common.base.Predicate;
-import io.reactivex.internal.schedulers.d;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 /**
  * This predicate accepts a String that is neither null nor of length zero.
@@ -18,7 +18,7 @@ public final class NonEmptyStringPredicate implements Predicate {
 
     @Override
     public final boolean apply(Object obj) {
-        d scheduler;
+        ExecutorScheduler scheduler;
         switch (variant) {
             case 0:
                 scheduler = h_2.a;

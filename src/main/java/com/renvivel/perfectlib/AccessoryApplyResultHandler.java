@@ -30,7 +30,7 @@ public final class AccessoryApplyResultHandler implements Consumer {
         Optional optional = (Optional) value;
         Log.println(3, impl.logTag, "[clearAllEffects] complete");
         // The Optional may be absent; the callback then receives null, taken from optional.f().
-        callback.onSuccess((Bitmap) optional.f());
+        callback.onSuccess((Bitmap) optional.orNull());
         return;
       }
       case 1: {
@@ -49,7 +49,7 @@ public final class AccessoryApplyResultHandler implements Consumer {
       case 2: {
         Optional optional = (Optional) value;
         Log.println(3, impl.logTag, "[applyEffectIds] complete");
-        callback.onSuccess((Bitmap) optional.f());
+        callback.onSuccess((Bitmap) optional.orNull());
         return;
       }
       case 3: {
@@ -66,7 +66,7 @@ public final class AccessoryApplyResultHandler implements Consumer {
       case 4: {
         Optional optional = (Optional) value;
         Log.println(3, impl.logTag, "[applySkus] complete");
-        callback.onSuccess((Bitmap) optional.f());
+        callback.onSuccess((Bitmap) optional.orNull());
         return;
       }
       case 5: {
@@ -83,7 +83,7 @@ public final class AccessoryApplyResultHandler implements Consumer {
       case 6: {
         Optional optional = (Optional) value;
         Log.println(3, impl.logTag, "[applySkus] complete");
-        callback.onSuccess((Bitmap) optional.f());
+        callback.onSuccess((Bitmap) optional.orNull());
         return;
       }
       default: {

@@ -43,7 +43,7 @@ public final class AccessoryApplyTask implements Callable {
         // download leaves the previous effect recorded.
         Bitmap bitmap = (Bitmap) MoreFutures.getUnchecked(impl.downloadEffect(pair));
         impl.currentEffect = pair;
-        return Optional.b(bitmap);
+        return Optional.fromNullable(bitmap);
       }
       default: {
         impl.checkApplyTaskSn(position);
@@ -61,7 +61,7 @@ public final class AccessoryApplyTask implements Callable {
           impl.logApplyEvent(parameter);
           Bitmap bitmap = (Bitmap) MoreFutures.getUnchecked(impl.downloadEffect(parameter));
           impl.currentEffect = parameter;
-          return Optional.b(bitmap);
+          return Optional.fromNullable(bitmap);
         }
         // Reached when effectIds is empty or holds no matching accessory parameter.
         throw new IllegalArgumentException("No valid " + impl.effect + " effect id");

@@ -30,7 +30,7 @@ public final class AccessoryFunctionalities {
     }
 
     @Override public final String toString() {
-        final MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("AccessoryFunctionalities");
+        final MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("AccessoryFunctionalities");
         helper.add("isNecklaceLiveEnabled", isNecklaceLiveEnabled);
         helper.add("isNecklacePhotoEnabled", isNecklacePhotoEnabled);
         return helper.toString();

@@ -10,7 +10,7 @@ import com.renvivel.perfectlib.ph.utility.AccessoryParameter;
 import com.google.common.util.concurrent.ListenableFuture;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -76,10 +76,10 @@ public abstract class AccessoryVtoApplier {
     public static void create(final AccessoryApplierTarget accessoryApplierTarget, final CreateCallback createCallback) {
         Objects.requireNonNull(accessoryApplierTarget, "accessoryApplierTarget can\'t be null");
         Objects.requireNonNull(createCallback, "createCallback can\'t be null");
-        new p_2<>(new Callable<AccessoryVtoApplier>() {
+        new SingleFromCallable<>(new Callable<AccessoryVtoApplier>() {
                     public AccessoryVtoApplier call() { return AccessoryVtoApplier.forTarget(accessoryApplierTarget); }
                 })
-                .l(Schedulers.c)
+                .l(Schedulers.io())
                 .h(new LogAndEventConsumer(0))
                 .k(AndroidSchedulers.mainThread())
                 .b(new ConsumerSingleObserver<>(new CreateCallbackConsumer(createCallback, 0),

@@ -24,8 +24,8 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.al;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
    /**
     * Single-thread executor, so downloads run one at a time in submission order.
     */
-   public final io.reactivex.internal.schedulers.d downloadScheduler;
+   public final io.reactivex.internal.schedulers.ExecutorScheduler downloadScheduler;
    public final String logTag;
    public final com.renvivel.perfectlib.ph.clflurry.TryoutEvent.TryoutPage eventSource;
    public final CompositeDisposable disposables;
@@ -66,7 +66,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
     * Single-thread executor shared by apply, clear and the id queries, so they never run at the
     * same time and run in call order.
     */
-   public final io.reactivex.internal.schedulers.d applyScheduler;
+   public final io.reactivex.internal.schedulers.ExecutorScheduler applyScheduler;
    public final PerfectEffect effect;
 
    public abstract void ensureInitialized();
@@ -135,9 +135,9 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          builder.productGuid = EffectId.orEmptyIfInvalid(accessoryParameter.productId);
          builder.skuGuid = EffectId.orEmptyIfInvalid(accessoryParameter.skuGuid);
          builder.parameter = accessoryParameter;
-         builder2.f(builder.build());
+         builder2.add(builder.build());
       }
-      ImmutableList effectIdList = builder2.i();
+      ImmutableList effectIdList = builder2.build();
       if (mapProducts) {
          return ProductMappingUtility.mapEffectIds(effectIdList);
       }
@@ -153,7 +153,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       ensureInitialized();
       Objects.requireNonNull(vtoSettings, "vtoSettings can't be null");
       applyCallback = (ApplyCallback) Proxies.newProxy(ApplyCallback.class, applyCallback);
-      ImmutableList copiedSettings = ImmutableList.u(vtoSettings);
+      ImmutableList copiedSettings = ImmutableList.copyOf(vtoSettings);
 
       try {
          validate();
@@ -179,18 +179,18 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          // Registers the task so it is cancelled when SkuHandler is released.
          SkuHandler.cancelOnReleased(downloadTask);
          AccessoryApplierDispatcher dispatcher = new AccessoryApplierDispatcher(this, downloadSn, copiedSettings, cacheStrategy, downloadTask, 0);
-         io.reactivex.internal.operators.single.u downloaded = new io.reactivex.internal.operators.single.p_2<>(dispatcher)
+         io.reactivex.internal.operators.single.SingleObserveOn downloaded = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
                  .l(downloadScheduler).k(applyScheduler);
          ApplyEffectFunc applyFunc = new ApplyEffectFunc(this, applySn, 0);
-         Single single = new io.reactivex.internal.operators.single.t_2<>(downloaded, applyFunc)
+         Single single = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, applyFunc)
                  .k(AndroidSchedulers.mainThread());
          AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 6);
          AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 7);
          ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-         single.b(observer);
+         single.subscribeWith(observer);
          // Adding the observer to the owner's disposables lets the owner's teardown stop pending
          // results.
-         disposables.b(observer);
+         disposables.add(observer);
          // The caller can cancel the download through this return value. The cache-only path
          // returns a no-op instead.
          return downloadTask;
@@ -198,13 +198,13 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       int applySn = applyTaskSn.incrementAndGet();
       ApplierDispatcher dispatcher = new ApplierDispatcher(this, applySn, copiedSettings, 0);
-      Single single = new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 4);
       AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 5);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-      single.b(observer);
-      disposables.b(observer);
+      single.subscribeWith(observer);
+      disposables.add(observer);
       return DownloadTaskCancelable.NOP_CANCELABLE;
    }
 
@@ -214,7 +214,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       ensureInitialized();
       Objects.requireNonNull(effectIds, "effectIds can't be null");
       applyCallback = (ApplyCallback) Proxies.newProxy(ApplyCallback.class, applyCallback);
-      ImmutableList copiedEffectIds = ImmutableList.u(effectIds);
+      ImmutableList copiedEffectIds = ImmutableList.copyOf(effectIds);
 
       try {
          validate();
@@ -227,13 +227,13 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       // Same apply pipeline as the cache-only branch of apply, with no download step, so it
       // returns nothing to cancel.
       ApplierDispatcher dispatcher = new ApplierDispatcher(this, applySn, copiedEffectIds, 1);
-      Single single = new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 2);
       AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 3);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-      single.b(observer);
-      disposables.b(observer);
+      single.subscribeWith(observer);
+      disposables.add(observer);
    }
 
    @Override
@@ -252,13 +252,13 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       // Clearing does not bump applyTaskSn. It only queues behind pending applies on the same
       // scheduler.
       ClearEffectsCallable clearCallable = new ClearEffectsCallable(this, 1);
-      Single single = new io.reactivex.internal.operators.single.p_2<>(clearCallable).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(clearCallable).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 0);
       AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-      single.b(observer);
-      disposables.b(observer);
+      single.subscribeWith(observer);
+      disposables.add(observer);
    }
 
    @Override
@@ -278,13 +278,13 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       // The mapping mode is read on the calling thread when the query is made.
       boolean mappingMode = PerfectLib.configuration.mappingMode;
       ProductIdCallbackDispatcher dispatcher = new ProductIdCallbackDispatcher(this, mappingMode, 0);
-      Single single = new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       EffectIdResultConsumer onSuccess = new EffectIdResultConsumer(this, callback, 0);
       EffectIdResultConsumer onError = new EffectIdResultConsumer(this, callback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-      single.b(observer);
-      disposables.b(observer);
+      single.subscribeWith(observer);
+      disposables.add(observer);
    }
 
    @Override
@@ -303,13 +303,13 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       boolean mappingMode = PerfectLib.configuration.mappingMode;
       ProductIdCallbackDispatcher dispatcher = new ProductIdCallbackDispatcher(this, mappingMode, 1);
-      Single single = new io.reactivex.internal.operators.single.p_2<>(dispatcher).l(applyScheduler)
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
       OnIdsRetrievedCallbackDispatcher onSuccess = new OnIdsRetrievedCallbackDispatcher(this, callback, 0);
       OnIdsRetrievedCallbackDispatcher onError = new OnIdsRetrievedCallbackDispatcher(this, callback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-      single.b(observer);
-      disposables.b(observer);
+      single.subscribeWith(observer);
+      disposables.add(observer);
    }
 
    /**
@@ -321,18 +321,18 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       ArrayList resultSettings = new ArrayList<>();
       Single single;
       if (PerfectLib.configuration.mappingMode) {
-         al observable = Observable.i(vtoSettings).n(Schedulers.c);
+         ObservableSubscribeOn observable = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io());
          SettingListFunction settingFunction = new SettingListFunction(resultSettings, 0);
-         ao listSingle = new io.reactivex.internal.operators.observable.t_2<>(observable, settingFunction, false).p();
+         ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(observable, settingFunction, false).p();
          SettingListFunction pairFunction = new SettingListFunction(resultSettings, 9);
-         single = new io.reactivex.internal.operators.single.t_2<>(listSingle, pairFunction);
+         single = new io.reactivex.internal.operators.single.SingleMap<>(listSingle, pairFunction);
       } else {
          Single source = ApplyEffectUtility.handleNoSkuGuidSettings(vtoSettings, needEffectId, null);
          SettingListFunction pairFunction = new SettingListFunction(resultSettings, 10);
-         single = new io.reactivex.internal.operators.single.t_2<>(source, pairFunction);
+         single = new io.reactivex.internal.operators.single.SingleMap<>(source, pairFunction);
       }
 
-      return (Pair) single.e();
+      return (Pair) single.blockingGet();
    }
 
    /**
@@ -368,7 +368,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
             SQLiteDatabase database = YMKDatabase.getReadableDatabase();
             String skuGuid = setting.skuGuid;
             Optional skuItem = SkuItemDao.findSkuItemByGuid(database, skuGuid);
-            if (skuItem.c()) {
+            if (skuItem.isPresent()) {
                // Only the first mask of the SKU's pattern is used. Its obb path must not be null.
                YMKPrimitiveData.Mask mask = (YMKPrimitiveData.Mask) com.renvivel.perfectlib.photo.template.EffectTemplateHelper.getMasks(((com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly) skuItem.get()).getExtraData().patternGeneral.guid).get(0);
                PerfectEffect necklace = PerfectEffect.NECKLACE;

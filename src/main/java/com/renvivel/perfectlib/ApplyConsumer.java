@@ -65,7 +65,7 @@ public final class ApplyConsumer implements Consumer {
       case 0: {
         final List mappedVtoSettings = (List) o;
         final HandVtoApplierImpl _this = (HandVtoApplierImpl) target;
-        final String message = "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + Iterables.c(mappedVtoSettings);
+        final String message = "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + Iterables.toString(mappedVtoSettings);
         final String tag = _this.tag;
         Log.println(3, tag, message);
         // Settings that were already mapped are the mapped list minus the shade-id settings. They
@@ -76,8 +76,8 @@ public final class ApplyConsumer implements Consumer {
         existingMapping.removeAll(shadeInformations);
         final HandVtoApplierImpl.ApplyCallback applyCallback = (HandVtoApplierImpl.ApplyCallback) apply;
         final List effectCallbacks = (List) callback;
-        if (!MoreCollections.isEmpty(existingMapping)) {
-          Log.println(3, tag, "[downloadAndApplySkus] existingMapping = " + Iterables.c(existingMapping));
+        if (!MoreCollections.isNullOrEmpty(existingMapping)) {
+          Log.println(3, tag, "[downloadAndApplySkus] existingMapping = " + Iterables.toString(existingMapping));
           // The false flag marks the mapped batch and the true flag marks the shade-id batch.
           // Swapping the two calls changes which batch the shared callback sees last.
           _this.applyVtoSettings(xOffset, yOffset, existingMapping, cacheStrategy, applyCallback, cancelable, false,
@@ -85,8 +85,8 @@ public final class ApplyConsumer implements Consumer {
         }
         // Either batch is skipped when it is empty. If both are empty, nothing is applied and no
         // callback is invoked from here.
-        if (!MoreCollections.isEmpty(shadeInformations)) {
-          Log.println(3, tag, "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.c(shadeInformations));
+        if (!MoreCollections.isNullOrEmpty(shadeInformations)) {
+          Log.println(3, tag, "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.toString(shadeInformations));
           _this.applyVtoSettings(xOffset, yOffset, shadeInformations, cacheStrategy, applyCallback, cancelable, true,
               effectCallbacks);
         }
@@ -97,21 +97,21 @@ public final class ApplyConsumer implements Consumer {
         final List mappedVtoSettings = (List) o;
         final MakeupCamInternal _this = (MakeupCamInternal) target;
         Log.println(3, "MakeupCamInternal",
-            "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + Iterables.c(mappedVtoSettings));
+            "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + Iterables.toString(mappedVtoSettings));
         final ArrayList existingMapping = new ArrayList<>(mappedVtoSettings);
         existingMapping.removeAll(shadeInformations);
         final EffectConfig config = (EffectConfig) apply;
         final VtoApplier.ApplyCallback applyCallback = (VtoApplier.ApplyCallback) callback;
-        if (!MoreCollections.isEmpty(existingMapping)) {
-          Log.println(3, "MakeupCamInternal", "[downloadAndApplySkus] existingMapping = " + Iterables.c(existingMapping));
+        if (!MoreCollections.isNullOrEmpty(existingMapping)) {
+          Log.println(3, "MakeupCamInternal", "[downloadAndApplySkus] existingMapping = " + Iterables.toString(existingMapping));
           // glUpdate stays false for the first batch and true for the shade batch; the camera
           // refreshes only with the last batch applied.
           _this.applyVtoSettings(xOffset, yOffset, existingMapping, config, cacheStrategy, applyCallback, cancelable,
               /* glUpdate = */false);
         }
-        if (!MoreCollections.isEmpty(shadeInformations)) {
+        if (!MoreCollections.isNullOrEmpty(shadeInformations)) {
           Log.println(3, "MakeupCamInternal",
-              "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.c(shadeInformations));
+              "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.toString(shadeInformations));
           _this.applyVtoSettings(xOffset, yOffset, shadeInformations, config, cacheStrategy, applyCallback, cancelable,
               /* glUpdate = */true);
         }
@@ -124,20 +124,20 @@ public final class ApplyConsumer implements Consumer {
         final List mappedVtoSettings = (List) o;
         final PhotoMakeupInternal _this = (PhotoMakeupInternal) target;
         Log.println(3, "PhotoMakeupInternal",
-            "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + Iterables.c(mappedVtoSettings));
+            "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=" + Iterables.toString(mappedVtoSettings));
         final ArrayList existingMapping = new ArrayList<>(mappedVtoSettings);
         existingMapping.removeAll(shadeInformations);
         final EffectConfig config = (EffectConfig) apply;
         final VtoApplier.ApplyCallback applyCallback = (VtoApplier.ApplyCallback) callback;
-        if (!MoreCollections.isEmpty(existingMapping)) {
+        if (!MoreCollections.isNullOrEmpty(existingMapping)) {
           Log.println(3, "PhotoMakeupInternal",
-              "[downloadAndApplySkus] existingMapping = " + Iterables.c(existingMapping));
+              "[downloadAndApplySkus] existingMapping = " + Iterables.toString(existingMapping));
           _this.applyVtoSettings(xOffset, yOffset, existingMapping, config, cacheStrategy, applyCallback, cancelable,
               /* glUpdate = */false);
         }
-        if (!MoreCollections.isEmpty(shadeInformations)) {
+        if (!MoreCollections.isNullOrEmpty(shadeInformations)) {
           Log.println(3, "PhotoMakeupInternal",
-              "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.c(shadeInformations));
+              "[downloadAndApplySkus] shadeIdVtoSettings = " + Iterables.toString(shadeInformations));
           _this.applyVtoSettings(xOffset, yOffset, shadeInformations, config, cacheStrategy, applyCallback, cancelable,
               /* glUpdate = */true);
         }

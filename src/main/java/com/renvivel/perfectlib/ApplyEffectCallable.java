@@ -78,11 +78,11 @@ public final class ApplyEffectCallable implements Callable {
           }
         }
         Log.println(3, "ApplyEffectUtility", "[handleNoProductIdSettings] skuItemGuidsNeedQueryServer=" +
-            Iterables.c(arrayList));
-        return new io.reactivex.internal.operators.single.t_2<>(
-            flag ? Observable.i(Lists.b(30, arrayList))
-                .c(new MultiFunction(17), Integer.MAX_VALUE).e(concurrentHashMap,
-                new MultiFunction(19)) : Single.j(concurrentHashMap),
+            Iterables.toString(arrayList));
+        return new io.reactivex.internal.operators.single.SingleMap<>(
+            flag ? Observable.fromIterable(Lists.partition(arrayList, 30))
+                .flatMap(new MultiFunction(17), Integer.MAX_VALUE).e(concurrentHashMap,
+                new MultiFunction(19)) : Single.just(concurrentHashMap),
             new CaseDispatcher((List) collection));
       default:
         return new MakeupCam((CameraView) source, flag, null);

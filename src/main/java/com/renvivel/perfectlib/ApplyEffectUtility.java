@@ -75,10 +75,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ak;
-import io.reactivex.internal.operators.observable.al;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -160,7 +160,7 @@ public abstract class ApplyEffectUtility
      * before any network work starts. An empty guid gives an erroring Single instead of throwing,
      * so the caller sees the failure only when it subscribes.
      */
-    public static io.reactivex.internal.operators.single.m getLookSingleByGuid(
+    public static io.reactivex.internal.operators.single.SingleFlatMap getLookSingleByGuid(
             ProgressCallback cb,
             Configuration.ImageSource imageSource,
             DownloadCacheStrategy cacheStrategy,
@@ -172,13 +172,13 @@ public abstract class ApplyEffectUtility
         final Single getMetadataSingle =
                 (!TextUtils.isEmpty(guid))
                         ? new NetworkCaches.MakeupListFetcher(Collections.singletonList(guid)).fetch()
-                        : Single.i(new IllegalArgumentException("Empty look guid."));
+                        : Single.error(new IllegalArgumentException("Empty look guid."));
 
         final SkuHandlerMapper mapper = new SkuHandlerMapper(cancelable, guid, 0);
-        final io.reactivex.internal.operators.single.t_2 mappedSingle =
-                new io.reactivex.internal.operators.single.t_2<>(getMetadataSingle, mapper);
+        final io.reactivex.internal.operators.single.SingleMap mappedSingle =
+                new io.reactivex.internal.operators.single.SingleMap<>(getMetadataSingle, mapper);
         final DownloadFunction downloadFunction = new DownloadFunction(cancelable, cb, cacheStrategy, imageSource);
-        return new io.reactivex.internal.operators.single.m<>(mappedSingle, downloadFunction);
+        return new io.reactivex.internal.operators.single.SingleFlatMap<>(mappedSingle, downloadFunction);
     }
 
     /**
@@ -271,7 +271,7 @@ public abstract class ApplyEffectUtility
                 look = candidate;
             }
         }
-        return Optional.b(look);
+        return Optional.fromNullable(look);
     }
 
     /**
@@ -432,7 +432,7 @@ public abstract class ApplyEffectUtility
                                     Contract.PatternPaletteInfo.getAllColumns(),
                                     "PaletteGUID=? AND PaletteColorIndex=?", new String[]{paletteGuid, paletteColorIndex}, null, null, null,
                                     "1");
-                            if (DBUtility.moveToFirst(cursor))
+                            if (DBUtility.hasFirstRow(cursor))
                             {
                                 patternPalettes = PatternPaletteInfoDao.readList(cursor);
                                 if (MoreCollections.isNullOrEmpty(patternPalettes))
@@ -577,14 +577,14 @@ public abstract class ApplyEffectUtility
 
                     // Collects the non-null item guids of the SKU, in database order, as pattern
                     // candidates.
-                    final List skuItemsGuid = FluentIterable.j(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
-                            .f(Predicates.f())
+                    final List skuItemsGuid = FluentIterable.from(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
+                            .filter(Predicates.notNull())
                             .p(new ApplyEffectMappers(18))
                             .m();
 
                     // An empty string means no candidate has a supported texture for this beauty
                     // mode.
-                    actualPatternGuid = (String) findFirstApplicablePattern(beautyMode, skuItemsGuid).e("");
+                    actualPatternGuid = (String) findFirstApplicablePattern(beautyMode, skuItemsGuid).or("");
                 }
 
                 if (beautyMode == BeautyMode.EYE_CONTACT)
@@ -620,7 +620,7 @@ public abstract class ApplyEffectUtility
                                     "PatternPaletteInfo.PatternGUID=? AND PaletteInfo.GUID = PaletteGUID",
                                     new String[]{actualPatternGuid}, "PatternPaletteInfo.PaletteGUID", null,
                                     "MIN(PatternPaletteInfo._id)", null);
-                            if (DBUtility.moveToFirst(cursor))
+                            if (DBUtility.hasFirstRow(cursor))
                             {
                                 do
                                 {
@@ -654,7 +654,7 @@ public abstract class ApplyEffectUtility
                 }
                 else
                 {
-                    actualPatternGuid = (String) findFirstApplicablePattern(beautyMode, PatternPaletteInfoDao.getPatternIds(YMKDatabase.getReadableDatabase(), actualPaletteGuid, "", true)).e("");
+                    actualPatternGuid = (String) findFirstApplicablePattern(beautyMode, PatternPaletteInfoDao.getPatternIds(YMKDatabase.getReadableDatabase(), actualPaletteGuid, "", true)).or("");
                 }
 
                 // If no pattern with a supported texture was found, eyebrows fall back to the
@@ -727,9 +727,9 @@ public abstract class ApplyEffectUtility
         // A default page that takes its index and total from a new builder. These are the
         // fallbacks for hidden intensity and radius below.
         final PageCursor.Page.Builder defaultPageBuilder = new PageCursor.Page.Builder();
-        final ImmutableList defaultIntensities = ImmutableList.u(Collections.singleton(defaultIntensity));
+        final ImmutableList defaultIntensities = ImmutableList.copyOf(Collections.singleton(defaultIntensity));
         final PageCursor.Page defaultPage = new PageCursor.Page();
-        ImmutableList.u(defaultIntensities);
+        ImmutableList.copyOf(defaultIntensities);
         defaultPage.index = defaultPageBuilder.index;
         defaultPage.total = defaultPageBuilder.total;
 
@@ -744,7 +744,7 @@ public abstract class ApplyEffectUtility
             intensityCursor = db.query("PatternPaletteInfo", new String[]{"ColorIntensities"},
                     "PatternGUID=? AND PaletteGUID=? AND PaletteColorIndex=?", new String[]{patternGuid, paletteGuid, ""}, null,
                     null, null, null);
-            if (DBUtility.moveToFirst(intensityCursor))
+            if (DBUtility.hasFirstRow(intensityCursor))
             {
                 colorIntensitiesString = intensityCursor.getString(intensityCursor.getColumnIndex("ColorIntensities"));
             }
@@ -809,7 +809,7 @@ public abstract class ApplyEffectUtility
         {
             hiddenCursor = hiddenIntensityDb.query("PatternPaletteInfo", new String[]{"HiddenIntensity"},
                     "PatternGUID=? AND PaletteGUID=?", new String[]{patternGuid, paletteGuid}, null, null, null, null);
-            if (DBUtility.moveToFirst(hiddenCursor))
+            if (DBUtility.hasFirstRow(hiddenCursor))
             {
                 hiddenIntensityString = hiddenCursor.getString(hiddenCursor.getColumnIndex("HiddenIntensity"));
             }
@@ -840,11 +840,11 @@ public abstract class ApplyEffectUtility
         final int patternRadius = radius == -1 ? defaultPage.total : radius;
 
         final PageCursor.Page.Builder pageBuilder = new PageCursor.Page.Builder();
-        final ImmutableList colorIntensities = ImmutableList.u(Collections.singleton(paletteColorIntensity));
+        final ImmutableList colorIntensities = ImmutableList.copyOf(Collections.singleton(paletteColorIntensity));
         pageBuilder.index = hiddenIntensity;
         pageBuilder.total = patternRadius;
         final PageCursor.Page portraitSegIntensity = new PageCursor.Page();
-        final ImmutableList pageIntensities = ImmutableList.u(colorIntensities);
+        final ImmutableList pageIntensities = ImmutableList.copyOf(colorIntensities);
         portraitSegIntensity.index = pageBuilder.index;
         portraitSegIntensity.total = pageBuilder.total;
 
@@ -949,11 +949,11 @@ public abstract class ApplyEffectUtility
         try
         {
             // Empty segments are dropped before joining, so a key such as "P_" becomes "".
-            final FluentIterable indices = FluentIterable.j(Arrays.asList(paletteColorIndexIn.split("_")))
-                    .f(StringPredicates.notEmpty())
+            final FluentIterable indices = FluentIterable.from(Arrays.asList(paletteColorIndexIn.split("_")))
+                    .filter(StringPredicates.notEmpty())
                     .p(new ApplyEffectMappers(16));
-            final Joiner joiner = new Joiner(", ");
-            joinedIndices = joiner.b(indices);
+            final Joiner joiner = Joiner.on(", ");
+            joinedIndices = joiner.join(indices);
             cursor = null;
         }
         catch (Throwable t)
@@ -1004,7 +1004,7 @@ public abstract class ApplyEffectUtility
         if (SkuSetUnit.isSkuSetGuid(skuSetId))
         {
             final Optional skuSetOptional = EffectTemplateHelper.SkuSetHelper.findSkuSet(skuSetId);
-            if (!skuSetOptional.c())
+            if (!skuSetOptional.isPresent())
             {
                 throw new IllegalArgumentException(UiStyleUtils.concatStrings("Can't find skuSet, id=", skuSetId));
             }
@@ -1028,7 +1028,7 @@ public abstract class ApplyEffectUtility
         }
 
         final Optional skuOptional = SkuDao.findSku(YMKDatabase.getReadableDatabase(), skuGuid, false);
-        if (!skuOptional.c())
+        if (!skuOptional.isPresent())
         {
             throw new SkuNotFoundException(UiStyleUtils.concatStrings("Can't find sku=", skuGuid));
         }
@@ -1047,10 +1047,10 @@ public abstract class ApplyEffectUtility
             final PatternTemplate pattern = PatternInfoDao.getById(YMKDatabase.getReadableDatabase(), patternId);
             if (pattern != null && !SubItemInfo.isUnsupportedTexture(beautyMode, YMKPrimitiveData.TextureSupportedMode.fromName(pattern.textureSupportedMode)))
             {
-                return Optional.d(patternId);
+                return Optional.of(patternId);
             }
         }
-        return Optional.a();
+        return Optional.absent();
     }
 
     /**
@@ -1067,8 +1067,8 @@ public abstract class ApplyEffectUtility
         {
             final Single single = new NetworkCaches.SkuListFetcher(skuIds).fetch();
             final MultiFunction localCheckFunction = new MultiFunction(9);
-            final io.reactivex.internal.operators.single.t_2 checkedSingle =
-                    new io.reactivex.internal.operators.single.t_2<>(single, localCheckFunction);
+            final io.reactivex.internal.operators.single.SingleMap checkedSingle =
+                    new io.reactivex.internal.operators.single.SingleMap<>(single, localCheckFunction);
             final MultiFunction backgroundFilterFunction = new MultiFunction(12);
             return new io.reactivex.internal.operators.single.o<>(checkedSingle, backgroundFilterFunction);
         }
@@ -1092,7 +1092,7 @@ public abstract class ApplyEffectUtility
         Threads.assertWorkerThread();
 
         final Optional localSkuOptional = SkuDao.findSku(YMKDatabase.getReadableDatabase(), skuGuid, false);
-        if (localSkuOptional.c())
+        if (localSkuOptional.isPresent())
         {
             Log.log(3, TAG, "[useSkuByCacheStrategy] Check sku download state. skuGuid=" + skuGuid +
                     ", shouldGetSkuByShadeId=" + shouldGetSkuByShadeId);
@@ -1108,7 +1108,7 @@ public abstract class ApplyEffectUtility
                     throw new IllegalArgumentException("Unknown strategy=" + cacheStrategy);
 
                 case CACHE_FIRST:
-                    return Single.j(localSku);
+                    return Single.just(localSku);
 
                 case UPDATE_FIRST:
                 {
@@ -1117,13 +1117,13 @@ public abstract class ApplyEffectUtility
                     final ArrayList relatedIds = new ArrayList<>(IdSystemInfoDao.getIdsByReferencedId(
                             YMKDatabase.getReadableDatabase(), localSku.getSkuGuid()));
 
-                    final io.reactivex.internal.operators.single.u idSystemSingle =
+                    final io.reactivex.internal.operators.single.SingleObserveOn idSystemSingle =
                             IdSystemDataHelper.getIdSystemDataSingle(cancelable, localSku.getType(), relatedIds);
                     final RecommendationMapper mapper = new RecommendationMapper(shouldGetSkuByShadeId, localSku, 3);
-                    final io.reactivex.internal.operators.single.m mappedSingle =
-                            new io.reactivex.internal.operators.single.m<>(idSystemSingle, mapper);
+                    final io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
+                            new io.reactivex.internal.operators.single.SingleFlatMap<>(idSystemSingle, mapper);
                     final LambdaFunction downloadFunction = new LambdaFunction(cancelable, imageSource, cb, 6);
-                    return new io.reactivex.internal.operators.single.m<>(mappedSingle, downloadFunction);
+                    return new io.reactivex.internal.operators.single.SingleFlatMap<>(mappedSingle, downloadFunction);
                 }
 
                 case CACHE_FIRST_THEN_UPDATE:
@@ -1131,7 +1131,7 @@ public abstract class ApplyEffectUtility
                     // Throws if the SkuHandler is gone. The local SKU is returned only after the
                     // update task has been registered.
                     addDisposableToSkuHandler(new DeferredEffectTask(localSku, imageSource, cancelable, 4));
-                    return Single.j(localSku);
+                    return Single.just(localSku);
                 }
             }
         }
@@ -1151,10 +1151,10 @@ public abstract class ApplyEffectUtility
         Log.log(3, TAG, "[handleNoSkuGuidSettings] withNetworkQuery=" + withNetworkQuery);
 
         final ApplyEffectCallable callable = new ApplyEffectCallable(settings, withNetworkQuery);
-        final Single single = new io.reactivex.internal.operators.single.c_2<>(callable);
+        final Single single = new io.reactivex.internal.operators.single.SingleDefer<>(callable);
         if (schedulerIfApply != null)
         {
-            return single.l(schedulerIfApply);
+            return single.subscribeOn(schedulerIfApply);
         }
         else
         {
@@ -1166,20 +1166,20 @@ public abstract class ApplyEffectUtility
      * Reads the SKU sets from local cache on the io scheduler, collects them into a list, then
      * maps that list. With thenUpdate set, the mapping also handles the network update.
      */
-    public static io.reactivex.internal.operators.mixed.d handleSkuSetCacheFirst(
+    public static io.reactivex.internal.operators.mixed.SingleFlatMapObservable handleSkuSetCacheFirst(
             List skuSetGuids,
             boolean thenUpdate,
             DownloadTaskCancelable cancelable)
     {
         Log.log(3, TAG, "[handleSkuSetCacheFirst] start, skuSetIds=" + skuSetGuids + " thenUpdate=" + thenUpdate);
-        final al subscribedGuids = Observable.i(skuSetGuids).n(Schedulers.c);
+        final ObservableSubscribeOn subscribedGuids = Observable.fromIterable(skuSetGuids).subscribeOn(Schedulers.io());
         final MultiFunction localCacheFunction = new MultiFunction(13);
-        final ao localCacheList = new ae_2<>(subscribedGuids, localCacheFunction).p();
+        final ObservableToListSingle localCacheList = new ObservableMap<>(subscribedGuids, localCacheFunction).p();
         final MultiFunction flattenFunction = new MultiFunction(14);
-        final io.reactivex.internal.operators.single.m flattenedSingle =
-                new io.reactivex.internal.operators.single.m<>(localCacheList, flattenFunction);
+        final io.reactivex.internal.operators.single.SingleFlatMap flattenedSingle =
+                new io.reactivex.internal.operators.single.SingleFlatMap<>(localCacheList, flattenFunction);
         final RecommendationMapper updateMapper = new RecommendationMapper(cancelable, thenUpdate, 4);
-        return new io.reactivex.internal.operators.mixed.d<>(flattenedSingle, updateMapper);
+        return new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(flattenedSingle, updateMapper);
     }
 
     /**
@@ -1221,32 +1221,32 @@ public abstract class ApplyEffectUtility
         }
 
         final DownloadFunction downloadFunction = new DownloadFunction(strategy, imageSource, cancelable, priority, 0);
-        final io.reactivex.internal.operators.observable.t_2 downloaded =
-                new io.reactivex.internal.operators.observable.t_2<>(apply, downloadFunction, false);
+        final io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded =
+                new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(apply, downloadFunction, false);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(0);
-        return new io.reactivex.internal.operators.observable.j_2<>(downloaded, cleanupAction)
-                .m(Schedulers.c)
+        return new io.reactivex.internal.operators.observable.ObservableDoFinally<>(downloaded, cleanupAction)
+                .m(Schedulers.io())
                 .p();
     }
 
-    public static io.reactivex.internal.operators.observable.j_2 transformToRelatedSkuGuidObservable(
+    public static io.reactivex.internal.operators.observable.ObservableDoFinally transformToRelatedSkuGuidObservable(
             io.reactivex.internal.operators.single.f_2 single)
     {
         Log.log(3, TAG, "[transformToRelatedSkuGuidObservable] start");
-        final Function identity = Functions.a;
+        final Function identity = Functions.identity();
         final Observable skuGuids = new io.reactivex.internal.operators.single.o<>(single, identity)
                 .c(new MultiFunction(7), Integer.MAX_VALUE);
         final MultiFunction backgroundGuidFunction = new MultiFunction(8);
-        final ae_2 withBackgroundGuids = new ae_2<>(skuGuids, backgroundGuidFunction);
+        final ObservableMap withBackgroundGuids = new ObservableMap<>(skuGuids, backgroundGuidFunction);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(1);
-        return new io.reactivex.internal.operators.observable.j_2<>(withBackgroundGuids, cleanupAction);
+        return new io.reactivex.internal.operators.observable.ObservableDoFinally<>(withBackgroundGuids, cleanupAction);
     }
 
     /**
      * Returns a deferred Single, so no work starts until it is subscribed. An unknown strategy
      * throws at once.
      */
-    public static io.reactivex.internal.operators.single.c_2 getDownloadAndApplyLookSingle(
+    public static io.reactivex.internal.operators.single.SingleDefer getDownloadAndApplyLookSingle(
             ProgressCallback cb,
             Configuration.ImageSource imageSource,
             DownloadCacheStrategy cacheStrategy,
@@ -1260,15 +1260,15 @@ public abstract class ApplyEffectUtility
                 throw new IllegalArgumentException("[getDownloadAndApplyLookSingle] Unknown strategy=" + cacheStrategy);
 
             case CACHE_FIRST: // once local cached
-                return new io.reactivex.internal.operators.single.c_2<>(
+                return new io.reactivex.internal.operators.single.SingleDefer<>(
                         new LookStrategyCallable(lookGuid, cb, imageSource, cancelable, 1));
 
             case UPDATE_FIRST: // download look info once
-                return new io.reactivex.internal.operators.single.c_2<>(
+                return new io.reactivex.internal.operators.single.SingleDefer<>(
                         new LookStrategyCallable(lookGuid, cb, imageSource, cancelable, 0));
 
             case CACHE_FIRST_THEN_UPDATE: // try local cached firstly then download look info later
-                return new io.reactivex.internal.operators.single.c_2<>(
+                return new io.reactivex.internal.operators.single.SingleDefer<>(
                         new LookStrategyCallable(lookGuid, imageSource, cancelable, cb));
         }
     }
@@ -1277,7 +1277,7 @@ public abstract class ApplyEffectUtility
      * Starts the look download as soon as this is called, not when the result is subscribed. It
      * checks for cancel first and rejects a null strategy or image source.
      */
-    public static io.reactivex.internal.operators.single.t_2 downloadLookByMetadata(
+    public static io.reactivex.internal.operators.single.SingleMap downloadLookByMetadata(
             MakeupLookMetadata metadata,
             ProgressCallback cb,
             DownloadCacheStrategy cacheStrategy,
@@ -1297,17 +1297,17 @@ public abstract class ApplyEffectUtility
         final TaskResultConsumer progressConsumer = new TaskResultConsumer(cb, 3);
         final ak progress = ((BaseDownloadHandle) handle).observe(progressConsumer, null);
         final io.reactivex.internal.operators.single.j_2 completed =
-                new io.reactivex.internal.operators.single.w<>(progress, new MultiFunction(3))
+                new io.reactivex.internal.operators.single.SingleResumeNext<>(progress, new MultiFunction(3))
                         .h(new TaskResultConsumer(metadata, 4));
         final MakeupCompleteFunction completeFunction = new MakeupCompleteFunction(metadata, 0);
-        return new io.reactivex.internal.operators.single.t_2<>(completed, completeFunction);
+        return new io.reactivex.internal.operators.single.SingleMap<>(completed, completeFunction);
     }
 
     /**
      * An empty guid gives an erroring Single. Otherwise the progress callback is wrapped so that
      * updates arrive on the main thread.
      */
-    public static io.reactivex.internal.operators.single.w downloadSkuByProtocol(
+    public static io.reactivex.internal.operators.single.SingleResumeNext downloadSkuByProtocol(
             String skuGuid,
             DownloadTaskCancelable cancelable,
             NetworkTaskManager.TaskPriority priority,
@@ -1318,7 +1318,7 @@ public abstract class ApplyEffectUtility
         Single s;
         if (TextUtils.isEmpty(skuGuid))
         {
-            s = Single.i(new IllegalArgumentException("Empty sku guid."));
+            s = Single.error(new IllegalArgumentException("Empty sku guid."));
         }
         else
         {
@@ -1339,18 +1339,18 @@ public abstract class ApplyEffectUtility
                 }
             }
 
-            final io.reactivex.internal.operators.single.t_2 handlerSingle = SkuHandler.getInitSingle();
+            final io.reactivex.internal.operators.single.SingleMap handlerSingle = SkuHandler.getInitSingle();
             final SkuProductMappingFunction mappingFunction = new SkuProductMappingFunction(mainCb, shouldGetSkuByShadeId, skuGuid, 1);
-            final ao products = new io.reactivex.internal.operators.mixed.d<>(handlerSingle, mappingFunction).p();
+            final ObservableToListSingle products = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(handlerSingle, mappingFunction).p();
             final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(skuGuid, imageSource, priority, cancelable, mainCb);
-            final io.reactivex.internal.operators.single.m downloaded =
-                    new io.reactivex.internal.operators.single.m<>(products, downloadFunction);
+            final io.reactivex.internal.operators.single.SingleFlatMap downloaded =
+                    new io.reactivex.internal.operators.single.SingleFlatMap<>(products, downloadFunction);
             final PartnerSelectFunction selectFunction = new PartnerSelectFunction(0, skuGuid, shouldGetSkuByShadeId);
-            s = new io.reactivex.internal.operators.single.t_2<>(downloaded, selectFunction);
+            s = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, selectFunction);
         }
 
         final MultiFunction errorFunction = new MultiFunction(3);
-        return new io.reactivex.internal.operators.single.w<>(s, errorFunction);
+        return new io.reactivex.internal.operators.single.SingleResumeNext<>(s, errorFunction);
     }
 
     /**
@@ -1364,8 +1364,8 @@ public abstract class ApplyEffectUtility
             throw new IllegalArgumentException("Invalid product");
         }
 
-        final ImmutableList skuItemGuids = FluentIterable.j(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
-                .f(Predicates.f())
+        final ImmutableList skuItemGuids = FluentIterable.from(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
+                .filter(Predicates.notNull())
                 .p(new ApplyEffectMappers(17))
                 .m();
         if (!skuItemGuids.isEmpty())
@@ -1375,7 +1375,7 @@ public abstract class ApplyEffectUtility
         return "";
     }
 
-    public static final ImmutableSet<BeautyMode> skinAndTeethModes = ImmutableSet.t(new BeautyMode[]{BeautyMode.SKIN_SMOOTHER, BeautyMode.TEETH_WHITENER});
+    public static final ImmutableSet<BeautyMode> skinAndTeethModes = ImmutableSet.copyOf(new BeautyMode[]{BeautyMode.SKIN_SMOOTHER, BeautyMode.TEETH_WHITENER});
 
     /**
      * Splits a comma-separated index list and builds a palette key from it. For example, ("P",
@@ -1424,7 +1424,7 @@ public abstract class ApplyEffectUtility
             final Optional skuItem =
                     SkuItemDao.findSkuItemByGuid(YMKDatabase.getReadableDatabase(), itemGuid);
 
-            if (skuItem.c())
+            if (skuItem.isPresent())
             {
                 final YMKPrimitiveData.Mask mask = (YMKPrimitiveData.Mask) EffectTemplateHelper.getMasks(
                         ((SkuItemOnly) skuItem.get()).getExtraData().patternGeneral.guid).get(0);
@@ -1497,11 +1497,11 @@ public abstract class ApplyEffectUtility
                 extraData.shimmerIntensity = colorReference.shimmerIntensity;
                 extraData.metallicIntensity = colorReference.metallicIntensity;
 
-                makeupColorsBuilder.f(makeupColor);
+                makeupColorsBuilder.add(makeupColor);
                 intensities.add(Integer.valueOf(colorReference.colorIntensity));
             }
 
-            final ImmutableList makeupColors = makeupColorsBuilder.i();
+            final ImmutableList makeupColors = makeupColorsBuilder.build();
             TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.getDefaultIntensity(beautyMode));
 
             return makeupColors;
@@ -1521,7 +1521,7 @@ public abstract class ApplyEffectUtility
                 intensities.add(Integer.valueOf(colorReference.colorIntensity));
             }
 
-            final ImmutableList makeupColors = makeupColorsBuilder.i();
+            final ImmutableList makeupColors = makeupColorsBuilder.build();
             TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.getDefaultIntensity(beautyMode));
 
             return makeupColors;
@@ -1545,7 +1545,7 @@ public abstract class ApplyEffectUtility
         final String paletteColorIndexIn = paletteColorIndexInput.replace(paletteGuid + "_", "");
         try
         {
-            return FluentIterable.j(Arrays.asList(paletteColorIndexIn.split("_")))
+            return FluentIterable.from(Arrays.asList(paletteColorIndexIn.split("_")))
                     .p(new ApplyEffectMappers(12))
                     .m();
         }
@@ -1890,7 +1890,7 @@ public abstract class ApplyEffectUtility
             }
 
             final Disposable disposable = (Disposable) callable.call();
-            skuHandler.disposables.b(disposable);
+            skuHandler.disposables.add(disposable);
         }
         catch (Throwable e)
         {
@@ -2039,7 +2039,7 @@ public abstract class ApplyEffectUtility
                 builder.imageSource = imageSource;
                 // Blocks until the download finishes, ignoring interrupts, so this must not run on
                 // the main thread.
-                Uninterruptibles.a(((BaseDownloadHandle) builder.start()).toCompleteFuture());
+                Uninterruptibles.getUninterruptibly(((BaseDownloadHandle) builder.start()).toCompleteFuture());
                 Log.log(3, "LookCacheFirstThenUpdateStrategy", "[updateDownloadedLook] Look updated.");
 
                 LookHandler.setUpdateTime(metadata);

@@ -36,9 +36,9 @@ public final class ApplyErrorConsumer implements Consumer {
                 // A skipped callback means the task was canceled. It is only logged, so the caller
                 // never sees onFailure for it.
                 if (throwable instanceof SkipCallbackException) {
-                    Log.warn("MakeupCamInternal", "[downloadAndApplySkusInternal] task canceled. vtoSettings=" + Iterables.c(vtoSettings), throwable);
+                    Log.warn("MakeupCamInternal", "[downloadAndApplySkusInternal] task canceled. vtoSettings=" + Iterables.toString(vtoSettings), throwable);
                 } else {
-                    Log.e("MakeupCamInternal", "[downloadAndApplySkusInternal] onFailure. vtoSettings=" + Iterables.c(vtoSettings), throwable);
+                    Log.e("MakeupCamInternal", "[downloadAndApplySkusInternal] onFailure. vtoSettings=" + Iterables.toString(vtoSettings), throwable);
                     callback.onFailure(throwable);
                 }
                 return;
@@ -46,9 +46,9 @@ public final class ApplyErrorConsumer implements Consumer {
             default:
                 int downloadSkusZERO = PhotoMakeupInternal.ZERO;
                 if (throwable instanceof SkipCallbackException) {
-                    Log.warn("PhotoMakeupInternal", "[downloadAndApplySkusInternal] task canceled. vtoSettings=" + Iterables.c(vtoSettings), throwable);
+                    Log.warn("PhotoMakeupInternal", "[downloadAndApplySkusInternal] task canceled. vtoSettings=" + Iterables.toString(vtoSettings), throwable);
                 } else {
-                    Log.e("PhotoMakeupInternal", "[downloadAndApplySkusInternal] onFailure. vtoSettings=" + Iterables.c(vtoSettings), throwable);
+                    Log.e("PhotoMakeupInternal", "[downloadAndApplySkusInternal] onFailure. vtoSettings=" + Iterables.toString(vtoSettings), throwable);
                     callback.onFailure(throwable);
                 }
                 return;

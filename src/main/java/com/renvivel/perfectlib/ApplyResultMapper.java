@@ -46,7 +46,7 @@ public final class ApplyResultMapper implements Function {
                     throw new RuntimeException(e);
                 }
                 TaskCallable task = new TaskCallable(2);
-                return new io.reactivex.internal.operators.completable.e_2(task);
+                return new io.reactivex.internal.operators.completable.CompletableFromCallable(task);
         }
     }
 }

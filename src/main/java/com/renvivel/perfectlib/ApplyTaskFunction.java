@@ -68,11 +68,11 @@ public final class ApplyTaskFunction implements Function {
                 final String url = (String)obj;
                 final DownloadTaskCancelable callback = (DownloadTaskCancelable) target;
                 DownloadCallable downloadCallable = new DownloadCallable(url, callback, 2);
-                io.reactivex.internal.operators.single.j_2 downloadSingle = new io.reactivex.internal.operators.single.p_2<>(downloadCallable)
+                io.reactivex.internal.operators.single.j_2 downloadSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
                         .l(FileDownloader.skuLookScheduler)
                         .h(new DownloadSuccessConsumer2(url, (AtomicInteger) extra, requestId, ((RecommendationHandler.SyncServerCallback) callbackArg)));
                 LogResultConsumer logConsumer = new LogResultConsumer(url, 2);
-                return new io.reactivex.internal.operators.single.h_2<>(downloadSingle, logConsumer);
+                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(downloadSingle, logConsumer);
 
             case 5:
 
@@ -98,7 +98,7 @@ public final class ApplyTaskFunction implements Function {
                     throw new LookNotFoundException("Can't find look=".concat((String)callbackArg));
                 }
 
-                final io.reactivex.internal.operators.single.s_2 lookSingle = Single.j((YMKPrimitiveData.Look)optional.get());
+                final io.reactivex.internal.operators.single.s_2 lookSingle = Single.just((YMKPrimitiveData.Look)optional.get());
                 final String lookGuid2 = lookMetadata.getGuid();
                 // Shared between the result mapper and the dispatch consumer so the value captured
                 // while mapping is visible when the result is dispatched.
@@ -106,10 +106,10 @@ public final class ApplyTaskFunction implements Function {
                 int lookZero2 = PhotoMakeupInternal.ZERO;
                 LookApplyFunction lookApplyFunction = new LookApplyFunction(photoMakeup2, requestId, lookGuid2, 3);
                 // The look is applied on Schedulers.c rather than the calling thread.
-                io.reactivex.internal.operators.single.u appliedSingle = new io.reactivex.internal.operators.single.m<>(lookSingle,
-                        lookApplyFunction).k(Schedulers.c);
+                io.reactivex.internal.operators.single.SingleObserveOn appliedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
+                        lookApplyFunction).k(Schedulers.io());
                 ApplyResultMapper resultMapper = new ApplyResultMapper(reference1, 0);
-                return new io.reactivex.internal.operators.single.t_2<>(appliedSingle, resultMapper)
+                return new io.reactivex.internal.operators.single.SingleMap<>(appliedSingle, resultMapper)
                         .h(new TaskDispatchConsumer(photoMakeup2, lookGuid2, reference1, 1));
             case 3:
 

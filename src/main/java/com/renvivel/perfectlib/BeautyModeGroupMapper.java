@@ -4,7 +4,7 @@ import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.observables.GroupedObservable;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -36,35 +36,35 @@ public final class BeautyModeGroupMapper implements Function {
     // Face contour, earrings and background reduce their group to a single item before applying,
     // then convert back to an observable.
     if (group.getKey() == BeautyMode.FACE_CONTOUR) {
-      return new io.reactivex.internal.operators.single.t_2<>(
-          group.p(), new ProductTransformFunction(effectCtrl, enableFlag, settingCtrl, group, 0))
+      return new io.reactivex.internal.operators.single.SingleMap<>(
+          group.toList(), new ProductTransformFunction(effectCtrl, enableFlag, settingCtrl, group, 0))
           .n();
     } else if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES) {
-      return new ae_2<>(group.o(), new EffectApplyFunction2(
+      return new ObservableMap<>(group.o(), new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 3));
     } else if (group.getKey() == BeautyMode.BLUSH) {
-      return new ae_2<>(group.o(), new EffectApplyFunction2(
+      return new ObservableMap<>(group.o(), new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 4));
     } else if (MakeupCamInternal.supportedModes.contains(group.getKey())) {
-      return new ae_2<>(group, new EffectApplyFunction2(
+      return new ObservableMap<>(group, new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 5));
     } else if (group.getKey() == BeautyMode.HAIR_DYE) {
-      return new io.reactivex.internal.operators.mixed.d<>(
-          group.p(), new EffectConfigFunction(effectCtrl, settingCtrl, 1));
+      return new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(
+          group.toList(), new EffectConfigFunction(effectCtrl, settingCtrl, 1));
     } else if (group.getKey() == BeautyMode.EARRINGS) {
-      return new io.reactivex.internal.operators.single.t_2<>(
-          group.p(), new EffectConfigFunction(effectCtrl, settingCtrl, 2))
+      return new io.reactivex.internal.operators.single.SingleMap<>(
+          group.toList(), new EffectConfigFunction(effectCtrl, settingCtrl, 2))
           .n();
     } else if (group.getKey() == BeautyMode.BACKGROUND) {
-      return new io.reactivex.internal.operators.single.t_2<>(
-          group.p(), new MakeupConfigFunction(effectCtrl, 1))
+      return new io.reactivex.internal.operators.single.SingleMap<>(
+          group.toList(), new MakeupConfigFunction(effectCtrl, 1))
           .n();
     } else if (group.getKey() == BeautyMode.LIP_STICK) {
-      return new ae_2<>(group.o(), new EffectApplyFunction2(
+      return new ObservableMap<>(group.o(), new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 6));
     }
     // Any key not matched above uses kind 7 over the whole group.
-    return new ae_2<>(
+    return new ObservableMap<>(
         group, new EffectApplyFunction2(effectCtrl, settingCtrl, startIndex, endIndex, 7));
   }
 }

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.perfectlib.photo.template.DataLoader;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -29,7 +29,7 @@ public final class BeautyModeSkuFetcher implements Function {
                 boolean fromCache = (Boolean) argument;
                 // A cached result skips the network mask fetch for this effect's feature type.
                 if (fromCache) {
-                    return Single.j(Boolean.TRUE);
+                    return Single.just(Boolean.TRUE);
                 } else {
                     final String featureType = effect.beautyMode.getFeatureType().toString();
                     return ProductMaskHelper.fetchProductMasks(Collections.singletonList(featureType)).h(new LogResultConsumer(featureType, 4));
@@ -40,18 +40,18 @@ public final class BeautyModeSkuFetcher implements Function {
                 // An empty wrapper list triggers a load for the feature type on the io scheduler.
                 if (wrappers.isEmpty()) {
                     final String featureType = effect.beautyMode.getFeatureType().toString();
-                    return new p_2<>(new DataLoader(featureType, 0)).l(Schedulers.c);
+                    return new SingleFromCallable<>(new DataLoader(featureType, 0)).l(Schedulers.io());
                 } else {
-                    return Single.j(wrappers);
+                    return Single.just(wrappers);
                 }
             }
             default: {
                 final List wrappers2 = (List) argument;
                 // Unlike mode 1, a null list is accepted here and falls through to the SKU query.
                 if (wrappers2 != null && !wrappers2.isEmpty()) {
-                    return Single.j(wrappers2);
+                    return Single.just(wrappers2);
                 }
-                return new p_2<>(new SkuQueryCallable(effect, 0));
+                return new SingleFromCallable<>(new SkuQueryCallable(effect, 0));
             }
         }
     }

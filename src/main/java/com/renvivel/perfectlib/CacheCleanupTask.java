@@ -73,14 +73,14 @@ public final class CacheCleanupTask implements Runnable {
                 SQLiteDatabase usageDatabase = CacheCleaner.getDatabase();
                 // Both checks throw rather than skip, unlike the IdSystemInfo sum below, which
                 // falls back to 0 when the database is null.
-                Threads.checkWorkerThread();
+                Threads.assertWorkerThread();
                 Objects.requireNonNull(usageDatabase, "db can't be null");
                 long idUsageSize = 0L;
                 Cursor usageCursor = null;
                 try {
                     String[] columns = new String[]{"SUM(ValueFolderSizeInByte)"};
                     usageCursor = usageDatabase.query("IdUsage", columns, null, null, null, null, null, null);
-                    if (DBUtility.moveToFirst(usageCursor)) {
+                    if (DBUtility.hasFirstRow(usageCursor)) {
                         // SUM over an empty table yields NULL, which getLong reads as 0, so an
                         // empty table adds nothing to the total.
                         idUsageSize = usageCursor.getLong(usageCursor.getColumnIndex(columns[0]));
@@ -99,7 +99,7 @@ public final class CacheCleanupTask implements Runnable {
                     try {
                         String[] columns = new String[]{"SUM(Size)"};
                         systemCursor = systemDatabase.query("IdSystemInfo", columns, null, null, null, null, null, null);
-                        if (DBUtility.moveToFirst(systemCursor)) {
+                        if (DBUtility.hasFirstRow(systemCursor)) {
                             idSystemSize = systemCursor.getLong(systemCursor.getColumnIndex(columns[0]));
                         }
                     } catch (Throwable exception) {
@@ -120,14 +120,14 @@ public final class CacheCleanupTask implements Runnable {
                     // Builds one clause per type and joins them with OR, so both SKU and LOOK
                     // images are counted.
                     FluentIterable clauses = FluentIterable.from(Arrays.asList(types))
-                            .p(new TypeWhereClauseFunction());
-                    Joiner joiner = new Joiner(" OR ");
+                            .transform(new TypeWhereClauseFunction());
+                    Joiner joiner = Joiner.on(" OR ");
                     // The subquery groups by url so an image stored under several rows is counted
                     // once, taking one size per url.
                     imageCursor = imageDatabase.query("(SELECT size FROM DownloadImage"
                             + where.append(joiner.join(clauses)).toString() + " GROUP BY url)", columns, null,
                             null, null, null, null, null);
-                    if (DBUtility.moveToFirst(imageCursor)) {
+                    if (DBUtility.hasFirstRow(imageCursor)) {
                         downloadImageSize = imageCursor.getLong(imageCursor.getColumnIndex(columns[0]));
                     }
                 } catch (Throwable exception) {
@@ -147,7 +147,7 @@ public final class CacheCleanupTask implements Runnable {
                 if (totalSize > maxCacheSize) {
                     Log.debug("CacheCleaner", "cleanUp::start delete rows", stopwatch);
                     final SQLiteDatabase value = CacheCleaner.getDatabase();
-                    Threads.checkWorkerThread();
+                    Threads.assertWorkerThread();
                     Objects.requireNonNull(value, "db can't be null");
                     List<IdUsageDao.Row> sortByTimestamp;
                     // Rows are read in ascending timestamp order, so the oldest usage comes first

@@ -74,7 +74,7 @@ public final class CacheClearTask implements Runnable
                         boolean flag = DBUtility.hasFirstRow(cursor);
                         if (flag)
                         {
-                            bz emptyIterator = ImmutableList.c;
+                            bz emptyIterator = ImmutableList.of();
                             ImmutableList.Builder builder = new ImmutableList.Builder();
                             do
                             {

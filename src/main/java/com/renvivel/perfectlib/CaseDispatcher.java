@@ -224,7 +224,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 					Objects.requireNonNull(productInfo);
 					Objects.requireNonNull(patternId);
 					Objects.requireNonNull(content);
-					optional = Optional.d(new VtoPattern.PatternEarrings(productInfo, patternId, content));
+					optional = Optional.of(new VtoPattern.PatternEarrings(productInfo, patternId, content));
 				}
 				return optional;
 			}
@@ -268,7 +268,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 			case 12: {
 				Map<String, String> productIds = (Map<String, String>) arg;
 				ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-				bz emptyValue = ImmutableList.c;
+				bz emptyValue = ImmutableList.of();
 				ImmutableList.Builder<VtoSetting> list = new ImmutableList.Builder<>();
 				for (Iterator iterator = ((List) (AbstractCollection) target).iterator(); iterator.hasNext();) {
 					VtoSetting setting = (VtoSetting) iterator.next();
@@ -311,7 +311,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				FrameProcessingThread.Frame frame = (FrameProcessingThread.Frame) arg;
 				PhotoMakeup photoMakeup = (PhotoMakeup) target;
 				CallableDispatcher callable = new CallableDispatcher(8, photoMakeup, frame);
-				return new io.reactivex.internal.operators.single.p_2<>(callable);
+				return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
 			}
 			case 20: {
 				String script = (String) arg;
@@ -330,19 +330,19 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				// results are collected into a map keyed for lookup by this SKU's GUID.
 				boolean isBackground = sku.getType().equals(SkuBeautyMode$FeatureType.BACKGROUND.toString());
 				String skuGuid = sku.getSkuGuid();
-				io.reactivex.internal.operators.single.t_2 single;
+				io.reactivex.internal.operators.single.SingleMap single;
 				if (isBackground) {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
 					io.reactivex.internal.operators.observable.f_2 collected = ApplyEffectUtility.loadBackgroundSkus((Set) Collections.singleton(skuGuid))
 							.e(new ConcurrentHashMap<>(), new BiConsumerDispatcher(11));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 2);
-					single = new io.reactivex.internal.operators.single.t_2<>(collected, mapper);
+					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				} else {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
 					io.reactivex.internal.operators.observable.f_2 collected = ApplyEffectUtility.loadSkus(0,
 							(Set) Collections.singleton(skuGuid)).e(new ConcurrentHashMap<>(), new BiConsumerDispatcher(10));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 3);
-					single = new io.reactivex.internal.operators.single.t_2<>(collected, mapper);
+					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				}
 				return single;
 			}

@@ -126,7 +126,7 @@ public final class ChainedFunction
         ContentIssueException issue = new ContentIssueException(e);
         preloader.issueReporter.report(id, issue);
         IdSystemCallable callable = new IdSystemCallable(id, 9);
-        return new io.reactivex.internal.operators.single.p_2<>(callable);
+        return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
       }
       // Runs after a look download completes; the report passes through unchanged, and the cache
       // is only filled when the look can be found locally.
@@ -177,10 +177,10 @@ public final class ChainedFunction
         ThreadPoolExecutor executor2 = MakeupCamInternal.EXECUTOR;
         ConfigureFunction configureFunction = new ConfigureFunction(photoMakeupInternal.applyEffectCtrl,
             photoMakeupInternal.liveSettingCtrl, 1);
-        io.reactivex.internal.operators.single.t_2 configured =
-            new io.reactivex.internal.operators.single.t_2<>(just, configureFunction);
+        io.reactivex.internal.operators.single.SingleMap configured =
+            new io.reactivex.internal.operators.single.SingleMap<>(just, configureFunction);
         AppliedResultMapper mapper = new AppliedResultMapper(result, 3);
-        return new io.reactivex.internal.operators.single.t_2<>(configured, mapper);
+        return new io.reactivex.internal.operators.single.SingleMap<>(configured, mapper);
       }
       // Copies each inventory quantity into the extra-info entry whose productId matches; only the
       // first matching entry is updated per inventory.
@@ -221,7 +221,7 @@ public final class ChainedFunction
         return ((Set) this.second).contains(guid) || palette.pattern.beautyMode == BeautyMode.HAIR_DYE
             && "hairdye_pattern_one_color_full".equalsIgnoreCase(palette.patternGuid)
             && PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(),
-            info.guid, "1").isEmpty() ? Optional.d(info) : Optional.absent();
+            info.guid, "1").isEmpty() ? Optional.of(info) : Optional.absent();
       }
       case 9: {
         AtomicInteger counter = (AtomicInteger) value;
@@ -271,8 +271,8 @@ public final class ChainedFunction
         } else {
           FoundationDownloadTask task = new FoundationDownloadTask(instance, cancelable, list, callback, 1);
           io.reactivex.internal.operators.completable.p_2 scheduled =
-              new io.reactivex.internal.operators.completable.e_2(task)
-              .j(Schedulers.c);
+              new io.reactivex.internal.operators.completable.CompletableFromCallable(task)
+              .j(Schedulers.io());
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 3);
           completable = new io.reactivex.internal.operators.completable.f_2(scheduled, cleanup);
         }
@@ -410,7 +410,7 @@ public final class ChainedFunction
     try {
       executor.executeJs(script, result -> emitter.onSuccess(result));
     } catch (Throwable e) {
-      emitter.a(e);
+      emitter.onError(e);
     }
   }
 

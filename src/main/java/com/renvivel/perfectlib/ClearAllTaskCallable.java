@@ -55,7 +55,7 @@ public final class ClearAllTaskCallable implements Callable {
                 // results flow into LookStepFunction.
                 String messageDigest = LookHandlerPreferences.getMessageDigest();
                 Single single = new LookFetcher(messageDigest, false).fetch();
-                return new io.reactivex.internal.operators.single.m<>(single, new LookStepFunction(18));
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, new LookStepFunction(18));
             case 4:
                 // Kinds 4 and the default skip the cancel check and only query SKU sets when SKUs
                 // are enabled, differing by the final flag false or true.

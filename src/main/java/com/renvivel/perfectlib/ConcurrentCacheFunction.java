@@ -102,7 +102,7 @@ public final class ConcurrentCacheFunction implements Predicate, Function {
                 SkuInfo info = (SkuInfo) cache.get(palette.paletteGuid);
                 // A palette with no cached sku info yields absent, so the caller can filter it
                 // out.
-                return info != null ? Optional.d(Pair.create(palette, info)) : Optional.absent();
+                return info != null ? Optional.of(Pair.create(palette, info)) : Optional.absent();
         }
     }
 

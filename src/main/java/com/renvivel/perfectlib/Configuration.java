@@ -50,19 +50,19 @@ public final class Configuration {
      */
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper toStringHelper = new MoreObjects.ToStringHelper("Configuration");
+        MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper("Configuration");
         toStringHelper.b(this.modelPath, "modelPath");
-        toStringHelper.b(this.preloadPath, "preloadPath");
-        toStringHelper.b(this.configFile, "configurationFile");
-        toStringHelper.b(this.imageSource, "imageSource");
-        toStringHelper.b(this.funStickerQuality, "funStickerQuality");
-        toStringHelper.b(this.userId, "userId");
+        toStringHelper.add("preloadPath", this.preloadPath);
+        toStringHelper.add("configurationFile", this.configFile);
+        toStringHelper.add("imageSource", this.imageSource);
+        toStringHelper.add("funStickerQuality", this.funStickerQuality);
+        toStringHelper.add("userId", this.userId);
         toStringHelper.add("isDeveloperMode", this.developerMode);
         toStringHelper.add("isMappingMode", this.mappingMode);
         toStringHelper.add("isPreviewMode", this.previewMode);
         toStringHelper.add("isEnableDataTracking", this.enableDataTracking);
-        toStringHelper.b(this.skinCareSurveyId, "skinCareSurveyId");
-        toStringHelper.b(this.skinCareSettingId, "skinCareSettingId");
+        toStringHelper.add("skinCareSurveyId", this.skinCareSurveyId);
+        toStringHelper.add("skinCareSettingId", this.skinCareSettingId);
         return toStringHelper.toString();
     }
 

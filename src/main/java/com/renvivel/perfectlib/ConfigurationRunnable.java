@@ -89,16 +89,16 @@ public final class ConfigurationRunnable implements Action {
                         setupServerLicenseSetting.setAccessible(true);
                         setupServerLicenseSetting.invoke(null, SdkConfigLoader.config.hairStyleLicense.first, SdkConfigLoader.config.hairStyleLicense.second, SdkConfigLoader.config.hairStyleLicense.third);
                     }
-                    MoreObjects.ToStringHelper stringHelper = new MoreObjects.ToStringHelper("SDK configurations");
+                    MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper("SDK configurations");
                     stringHelper.b(PerfectLib.getVersion(), "VERSION");
-                    stringHelper.b(SdkConfigLoader.config.countlyId, "COUNTLY_ID");
-                    stringHelper.b(SdkConfigLoader.config.countlyDomain, "COUNTLY_DOMAIN");
-                    stringHelper.b(SdkConfigLoader.config.apiKey, "API_KEY");
-                    stringHelper.b(SdkConfigLoader.config.platform, "PARAMETER_PLATFORM");
-                    stringHelper.b(SdkConfigLoader.config.product, "PARAMETER_PRODUCT");
-                    stringHelper.b(SdkConfigLoader.config.version, "PARAMETER_VERSION");
-                    stringHelper.b(SdkConfigLoader.config.versionType, "PARAMETER_VERSION_TYPE");
-                    stringHelper.b(SdkConfigLoader.config.domains, "DOMAINS");
+                    stringHelper.add("COUNTLY_ID", SdkConfigLoader.config.countlyId);
+                    stringHelper.add("COUNTLY_DOMAIN", SdkConfigLoader.config.countlyDomain);
+                    stringHelper.add("API_KEY", SdkConfigLoader.config.apiKey);
+                    stringHelper.add("PARAMETER_PLATFORM", SdkConfigLoader.config.platform);
+                    stringHelper.add("PARAMETER_PRODUCT", SdkConfigLoader.config.product);
+                    stringHelper.add("PARAMETER_VERSION", SdkConfigLoader.config.version);
+                    stringHelper.add("PARAMETER_VERSION_TYPE", SdkConfigLoader.config.versionType);
+                    stringHelper.add("DOMAINS", SdkConfigLoader.config.domains);
                     Log.println(3, "PerfectLib", stringHelper.toString());
                     Log.println(3, "PerfectLib", "localeCode=" + SettingHelper.getLanguageLocaleCode());
                     Log.println(3, "PerfectLib", "countryCode=" + SettingHelper.getCountryCode());

@@ -61,7 +61,7 @@ public final class ContentPreloadCallable implements Callable {
                 String versionFilePath = StringConcat.concat(skuSetFolder, "SKU_SET_info.json", builder);
                 com.google.android.filament.utils.a_2.o(3, "[preloadSkuSet] read versionFilePath=", versionFilePath, "ContentPreloader");
                 String versionJson = preloader.readFile(versionFilePath);
-                ContentPreloader.SkuSetIds skuSetIds = (ContentPreloader.SkuSetIds) GsonHelper.plainGson.i(versionJson, ContentPreloader.SkuSetIds.class);
+                ContentPreloader.SkuSetIds skuSetIds = (ContentPreloader.SkuSetIds) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.SkuSetIds.class);
                 ArrayList guids = new ArrayList<>();
                 Completable completable;
                 for (ContentPreloader.SkuSetIds.SkuSetId skuSetId : skuSetIds.skuSets) {
@@ -101,7 +101,7 @@ public final class ContentPreloadCallable implements Callable {
                 androidx.media3.exoplayer.audio.f_2 syncAction = new androidx.media3.exoplayer.audio.f_2(payloads, true, 2);
                 // Built as a Completable scheduled on Schedulers.c, so the database sync runs only
                 // when the caller subscribes, not inside this call.
-                completable = new io.reactivex.internal.operators.completable.j_2(syncAction).j(Schedulers.c);
+                completable = new io.reactivex.internal.operators.completable.CompletableFromAction(syncAction).j(Schedulers.io());
                 return completable;
             }
             case 1: {
@@ -110,13 +110,13 @@ public final class ContentPreloadCallable implements Callable {
                 String versionFilePath = StringConcat.concat(lookFolder, "LOOK_info.json", builder);
                 com.google.android.filament.utils.a_2.o(3, "[preloadLook] read versionFilePath=", versionFilePath, "ContentPreloader");
                 String versionJson = preloader.readFile(versionFilePath);
-                ContentPreloader.LookVersions lookVersions = (ContentPreloader.LookVersions) GsonHelper.plainGson.i(versionJson, ContentPreloader.LookVersions.class);
+                ContentPreloader.LookVersions lookVersions = (ContentPreloader.LookVersions) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.LookVersions.class);
                 Log.println(3, "ContentPreloader", "[preloadLook] check versions, size=" + lookVersions.looks.size());
                 String metadataFilePath = lookFolder + "metadata.json";
                 com.google.android.filament.utils.a_2.o(3, "[preloadLook] read metadataFilePath=", metadataFilePath, "ContentPreloader");
                 String metadataJson = preloader.readFile(metadataFilePath);
                 ArrayList makeupItems = new MakeupMetadataParser(metadataJson).makeupItems;
-                io.reactivex.internal.operators.observable.x_2 source = Observable.i(lookVersions.looks);
+                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(lookVersions.looks);
                 TaskCallable mapSupplier = new TaskCallable(5);
                 PipelineStepDispatcher collector = new PipelineStepDispatcher(1);
                 // Collects the look entries into a map used below to look up each metadata item's
@@ -159,7 +159,7 @@ public final class ContentPreloadCallable implements Callable {
                 String metadataFilePath = StringConcat.concat(preloader.funStickerFolder, "metadata.json", builder);
                 com.google.android.filament.utils.a_2.o(3, "[preloadFunStickerContent] read metadataFilePath=", metadataFilePath, "ContentPreloader");
                 String metadataJson = preloader.readFile(metadataFilePath);
-                Collection templates = ((ContentPreloader.FunStickerMetadata) GsonHelper.plainGson.i(metadataJson, ContentPreloader.FunStickerMetadata.class)).templates;
+                Collection templates = ((ContentPreloader.FunStickerMetadata) GsonHelper.plainGson.fromJson(metadataJson, ContentPreloader.FunStickerMetadata.class)).templates;
                 Log.println(3, "ContentPreloader", "[preloadFunStickerContent] parse templates, size=" + templates.size());
                 return templates;
             }
@@ -186,13 +186,13 @@ public final class ContentPreloadCallable implements Callable {
                 String versionFilePath = StringConcat.concat(skuFolder, "SKU_info.json", builder);
                 com.google.android.filament.utils.a_2.o(3, "[preloadSku] read versionFilePath=", versionFilePath, "ContentPreloader");
                 String versionJson = preloader.readFile(versionFilePath);
-                ContentPreloader.SkuVersions skuVersions = (ContentPreloader.SkuVersions) GsonHelper.plainGson.i(versionJson, ContentPreloader.SkuVersions.class);
+                ContentPreloader.SkuVersions skuVersions = (ContentPreloader.SkuVersions) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.SkuVersions.class);
                 Log.println(3, "ContentPreloader", "[preloadSku] check versions, size=" + skuVersions.skus.size());
                 String metadataFilePath = skuFolder + "metadata.json";
                 com.google.android.filament.utils.a_2.o(3, "[preloadSku] read metadataFilePath=", metadataFilePath, "ContentPreloader");
                 String metadataJson = preloader.readFile(metadataFilePath);
                 Collection skus = new SkuMetadataParser(metadataJson).skus;
-                List skuGuids = FluentIterable.j(skus).p(new IndexedFunction(24)).m();
+                List skuGuids = FluentIterable.from(skus).p(new IndexedFunction(24)).m();
                 HashMap versionMap = new HashMap<>();
                 Iterator<ContentPreloader.SkuVersions.SkuVersion> iterator = skuVersions.skus.iterator();
                 PerfectLib.InitialCallbackWrapper initialCallback = preloader.initialCallback;
@@ -238,7 +238,7 @@ public final class ContentPreloadCallable implements Callable {
                 // All filtered SKUs are inserted inside one transaction, so a failed insert leaves
                 // none of them written. The insert runs right away in this call, before the
                 // Observable is returned.
-                return Observable.i((List) DBUtility.runInTransaction(writableDatabase, new SkuInsertCallable(supportedSkus, writableDatabase)));
+                return Observable.fromIterable((List) DBUtility.runInTransaction(writableDatabase, new SkuInsertCallable(supportedSkus, writableDatabase)));
             }
         }
     }

@@ -23,9 +23,9 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ag_2;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import java.io.Closeable;
 import java.io.File;
@@ -149,38 +149,38 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 // are therefore ordered ahead of it in the emitted stream.
                 List<MakeupLookMetadata> mergedList = new ArrayList<>(createdItems);
                 mergedList.addAll(modifiedItems);
-                return Observable.i(mergedList);
+                return Observable.fromIterable(mergedList);
             }
             case 1: {
                 MakeupLookMetadata metadata = (MakeupLookMetadata) obj;
-                return new io.reactivex.internal.operators.single.w<>(new io.reactivex.internal.operators.single.t_2<>(new io.reactivex.internal.operators.single.c_2<>(new GlCallable(1, preloader2, metadata)), new MakeupCompleteFunction(metadata, 1)), new ChainedFunction(1, preloader2, metadata));
+                return new io.reactivex.internal.operators.single.SingleResumeNext<>(new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleDefer<>(new GlCallable(1, preloader2, metadata)), new MakeupCompleteFunction(metadata, 1)), new ChainedFunction(1, preloader2, metadata));
             }
             case 2: {
                 Long skuId = (Long) obj;
                 // Id system components
-                ao componentList = new io.reactivex.internal.operators.observable.t_2<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new ae_2<>(new io.reactivex.internal.operators.observable.u<>(new io.reactivex.internal.operators.observable.w<>(new ContentPreloadCallable(preloader2, 3)), new MultiFunction(23)), new MultiFunction(28)), new MultiFunction(29)), new ContentPreloadTask(preloader2, 4)), new ContentPreloadTask(preloader2, 5), false).p();
-                io.reactivex.internal.operators.completable.n componentStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.k_2<>(componentList), new LookStepFunction(0)).f(new ModuleCleanupAction(8));
+                ObservableToListSingle componentList = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ContentPreloadCallable(preloader2, 3)), new MultiFunction(23)), new MultiFunction(28)), new MultiFunction(29)), new ContentPreloadTask(preloader2, 4)), new ContentPreloadTask(preloader2, 5), false).p();
+                io.reactivex.internal.operators.completable.n componentStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.k_2<>(componentList), new LookStepFunction(0)).f(new ModuleCleanupAction(8));
                 // Fun sticker templates
-                ao funStickerList = new io.reactivex.internal.operators.observable.t_2<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.u<>(new io.reactivex.internal.operators.observable.w<>(new ContentPreloadCallable(preloader2, 2)), Functions.IDENTITY), new PreloadFilter(0)), new ContentPreloadTask(preloader2, 6)), new ContentPreloadTask(preloader2, 8), false).p();
-                io.reactivex.internal.operators.completable.n funStickerStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.k_2<>(funStickerList), new LookStepFunction(1)).f(new ModuleCleanupAction(9));
+                ObservableToListSingle funStickerList = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ContentPreloadCallable(preloader2, 2)), Functions.IDENTITY), new PreloadFilter(0)), new ContentPreloadTask(preloader2, 6)), new ContentPreloadTask(preloader2, 8), false).p();
+                io.reactivex.internal.operators.completable.n funStickerStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.k_2<>(funStickerList), new LookStepFunction(1)).f(new ModuleCleanupAction(9));
                 // The component and fun sticker stages are paired first. Then SKUs, the kind 0
                 // callable, looks and finally the product mapping files are added one stage at a
                 // time.
-                io.reactivex.internal.operators.completable.a_2 firstStages = new io.reactivex.internal.operators.completable.a_2(componentStage, funStickerStage);
+                io.reactivex.internal.operators.completable.CompletableAndThenCompletable firstStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(componentStage, funStickerStage);
                 // SKUs
-                io.reactivex.internal.operators.single.j_2 skuResult = new io.reactivex.internal.operators.observable.t_2<>(new io.reactivex.internal.operators.observable.h_2<>(new ContentPreloadCallable(preloader2, 4)), new ContentPreloadTask(preloader2, 9), false).p().h(new PreloadResultHandler(8));
-                io.reactivex.internal.operators.completable.n skuStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.k_2<>(skuResult), new MultiFunction(22)).f(new ModuleCleanupAction(5));
-                io.reactivex.internal.operators.completable.a_2 skuStages = new io.reactivex.internal.operators.completable.a_2(firstStages, skuStage);
-                io.reactivex.internal.operators.completable.n callableStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.e_2(new ContentPreloadCallable(preloader2, 0)), new MultiFunction(24)).f(new ModuleCleanupAction(6));
-                io.reactivex.internal.operators.completable.a_2 callableStages = new io.reactivex.internal.operators.completable.a_2(skuStages, callableStage);
+                io.reactivex.internal.operators.single.j_2 skuResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.h_2<>(new ContentPreloadCallable(preloader2, 4)), new ContentPreloadTask(preloader2, 9), false).p().h(new PreloadResultHandler(8));
+                io.reactivex.internal.operators.completable.n skuStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.k_2<>(skuResult), new MultiFunction(22)).f(new ModuleCleanupAction(5));
+                io.reactivex.internal.operators.completable.CompletableAndThenCompletable skuStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(firstStages, skuStage);
+                io.reactivex.internal.operators.completable.n callableStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromCallable(new ContentPreloadCallable(preloader2, 0)), new MultiFunction(24)).f(new ModuleCleanupAction(6));
+                io.reactivex.internal.operators.completable.CompletableAndThenCompletable callableStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(skuStages, callableStage);
                 // Looks
-                io.reactivex.internal.operators.single.j_2 lookResult = new io.reactivex.internal.operators.observable.t_2<>(new io.reactivex.internal.operators.mixed.d<>(new io.reactivex.internal.operators.single.p_2<>(new ContentPreloadCallable(preloader2, 1)), new ContentPreloadTask(preloader2, 0)), new ContentPreloadTask(preloader2, 1), false).p().h(new PreloadResultHandler(9));
-                io.reactivex.internal.operators.completable.n lookStage = new io.reactivex.internal.operators.completable.o(new io.reactivex.internal.operators.completable.k_2<>(lookResult), new MultiFunction(25)).f(new ModuleCleanupAction(7));
-                io.reactivex.internal.operators.completable.a_2 lookStages = new io.reactivex.internal.operators.completable.a_2(callableStages, lookStage);
+                io.reactivex.internal.operators.single.j_2 lookResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new ContentPreloadCallable(preloader2, 1)), new ContentPreloadTask(preloader2, 0)), new ContentPreloadTask(preloader2, 1), false).p().h(new PreloadResultHandler(9));
+                io.reactivex.internal.operators.completable.n lookStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.k_2<>(lookResult), new MultiFunction(25)).f(new ModuleCleanupAction(7));
+                io.reactivex.internal.operators.completable.CompletableAndThenCompletable lookStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(callableStages, lookStage);
                 // Product mapping files of the feature types
-                Observable featureTypes = Observable.h(SkuBeautyMode$FeatureType.values());
-                io.reactivex.internal.operators.single.j_2 mappingResult = new ae_2<>(new io.reactivex.internal.operators.observable.o<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).p().h(ProductMappingUtility.RESULT_HANDLER);
-                return new io.reactivex.internal.operators.completable.a_2(lookStages, new io.reactivex.internal.operators.completable.k_2<>(mappingResult));
+                Observable featureTypes = Observable.fromArray(SkuBeautyMode$FeatureType.values());
+                io.reactivex.internal.operators.single.j_2 mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.o<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).p().h(ProductMappingUtility.RESULT_HANDLER);
+                return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(lookStages, new io.reactivex.internal.operators.completable.k_2<>(mappingResult));
             }
             case 3: {
                 String featureType = (String) obj;
@@ -230,12 +230,12 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 }
                 // The source is read lazily by the callable. IResultHandler then tags the parsed
                 // content with its feature type.
-                Observable observable = new io.reactivex.internal.operators.single.p_2<>(new GlCallable(18, source, featureType)).n();
+                Observable observable = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(18, source, featureType)).n();
                 return new ag_2<>(observable, new IResultHandler(featureType, 4), false);
             }
             case 5: {
                 String componentId = (String) obj;
-                return new io.reactivex.internal.operators.single.w<>(new io.reactivex.internal.operators.single.p_2<>(new GlCallable(2, preloader2, componentId)), new ChainedFunction(2, preloader2, componentId));
+                return new io.reactivex.internal.operators.single.SingleResumeNext<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(2, preloader2, componentId)), new ChainedFunction(2, preloader2, componentId));
             }
             case 8: {
                 ContentPreloader.FunStickerMetadata.Template template = (ContentPreloader.FunStickerMetadata.Template) obj;
@@ -244,12 +244,12 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 // The template is stored under the id system data folder in a file named by its
                 // guid.
                 File file = new File(DownloadFolderHelper.getIdSystemDataPath(), id);
-                return new io.reactivex.internal.operators.single.w<>(new io.reactivex.internal.operators.single.p_2<>(new TaskCallable2(preloader2, id, template, file, 0)), new LambdaFunction(preloader2, file, id, 0));
+                return new io.reactivex.internal.operators.single.SingleResumeNext<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new TaskCallable2(preloader2, id, template, file, 0)), new LambdaFunction(preloader2, file, id, 0));
             }
             default: {
                 Sku2 sku2 = (Sku2) obj;
                 Log.log(3, "ContentPreloader", "[preloadSku] preload the new SKU, id=" + sku2.skuGUID);
-                return new io.reactivex.internal.operators.single.w<>(new io.reactivex.internal.operators.single.p_2<>(new GlCallable(0, preloader2, sku2)), new ChainedFunction(0, preloader2, sku2));
+                return new io.reactivex.internal.operators.single.SingleResumeNext<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(0, preloader2, sku2)), new ChainedFunction(0, preloader2, sku2));
             }
         }
     }

@@ -188,7 +188,7 @@ final class ContentPreloader {
         SkuResult.ContentZipDownloader contentZipDownloader = new SkuResult.ContentZipDownloader(sku, forceSd2Meta);
         // The downloader must find the zip copied above; a failing check here means the target
         // path differs from content_zip.
-        Preconditions.i(contentZipDownloader.isReady());
+        Preconditions.checkState(contentZipDownloader.isReady());
         contentZipDownloader.download();
 
         File destination = new File(contentZipDownloader.getDownloadDir());

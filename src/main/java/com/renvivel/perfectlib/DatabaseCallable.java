@@ -48,6 +48,6 @@ public final class DatabaseCallable implements Callable {
             case 0: 
         }
         // Kind 0 splits the values into chunks of 30, e.g. 65 values give chunks of 30, 30 and 5.
-        return Lists.b(30, this.values);
+        return Lists.partition(this.values, 30);
     }
 }

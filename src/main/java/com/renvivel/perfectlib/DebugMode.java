@@ -37,13 +37,13 @@ public final class DebugMode {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("DebugMode");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("DebugMode");
         helper.add("isLogcatEnabled", logcatEnabled);
         // Integer levels are passed as strings to the helper.
-        helper.b(String.valueOf(logcatLevel), "logcatLevel");
+        helper.add("logcatLevel", String.valueOf(logcatLevel));
         helper.add("isFileLoggerEnabled", fileLoggerEnabled);
-        helper.b(fileLoggerFolder, "fileLoggerFolder");
-        helper.b(String.valueOf(fileLoggerLevel), "fileLoggerLevel");
+        helper.add("fileLoggerFolder", fileLoggerFolder);
+        helper.add("fileLoggerLevel", String.valueOf(fileLoggerLevel));
         return helper.toString();
     }
 

@@ -239,7 +239,7 @@ public final class DeferredActionTask implements Runnable {
           ProductMappingDatabase.getInstance().clear();
           final SQLiteOpenHelper helper = ProductMappingDatabase.getInstance();
           final LinkedList value = (LinkedList) payload;
-          if (!MoreCollections.isEmpty(value)) {
+          if (!MoreCollections.isNullOrEmpty(value)) {
             final SQLiteDatabase writableDatabase = helper.getWritableDatabase();
             // Each listed schema version is tried in order; the first insert that does not throw
             // ends the action. Errors from a failed version are discarded.

@@ -32,16 +32,16 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.completable.a_2;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
 import io.reactivex.internal.operators.completable.i_2;
 import io.reactivex.internal.operators.completable.p_2;
 import io.reactivex.internal.operators.single.SingleZipArray;
 import io.reactivex.internal.operators.single.f_2;
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.j_2;
-import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.n;
-import io.reactivex.internal.operators.single.u;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class DeferredEffectTask implements Callable {
                 ImmutableSet immutableSet = (ImmutableSet) owner;
                 ThreadPoolExecutor sharedExecutor = MakeupCamInternal.sharedExecutor;
                 int index = 0;
-                bz listField = ImmutableList.c;
+                bz listField = ImmutableList.of();
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 List linkedList = new LinkedList();
                 PerfectEffect[] values = PerfectEffect.values();
@@ -183,7 +183,7 @@ public final class DeferredEffectTask implements Callable {
                 Single baseUrlsSingle = new BaseUrlsBuilder().fetch();
                 Single productsSingle = new ProductsBuilder().fetch();
                 Single skincareFeaturesSingle = new SkincareFeaturesBuilder().fetch();
-                Function zipper = Functions.a(new SkinCareSyncMapper(downloadTaskCancelable, 0));
+                Function zipper = Functions.toFunction(new SkinCareSyncMapper(downloadTaskCancelable, 0));
                 // All three fetches must succeed before the zipped result is mapped; the failure
                 // of any one goes to the error consumer.
                 SingleSource[] sources = {baseUrlsSingle, productsSingle, skincareFeaturesSingle};
@@ -191,8 +191,8 @@ public final class DeferredEffectTask implements Callable {
                 n syncCompletable = new n<>(zipped, new SkinCareSyncFunction(surveyId, settingId, edit, downloadTaskCancelable, syncServerTask, needToDownloadThumbnail, atomicReference));
                 // The completion step runs on Schedulers.c after the sync completable ends,
                 // sharing the reference and editor the sync filled in.
-                p_2 completion = new i_2(new CompletionAction(atomicReference, edit, syncServerTask, 0)).j(Schedulers.c);
-                return new a_2(syncCompletable, completion);
+                p_2 completion = new i_2(new CompletionAction(atomicReference, edit, syncServerTask, 0)).j(Schedulers.io());
+                return new CompletableAndThenCompletable(syncCompletable, completion);
             default:
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
                 Sku sku = (Sku) owner;
@@ -207,15 +207,15 @@ public final class DeferredEffectTask implements Callable {
                     ArrayList idSystemIds = new ArrayList<>(IdSystemInfoDao.getIdsByReferencedId(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()));
                     String type = sku.getType();
                     DownloadTaskCancelable cancelable = (DownloadTaskCancelable) source;
-                    u idSystemInfos = IdSystemDataHelper.downloadIdSystemInfos(cancelable, type, idSystemIds);
-                    u scheduledSingle = new m<>(idSystemInfos, new DispatchFunction(sku, 22)).k(Schedulers.c);
-                    m downloadSingle = new m<>(scheduledSingle, new SkuTaskFunction(sku, (Configuration.ImageSource) task, cancelable, 5));
-                    h_2 resultSingle = new h_2<>(downloadSingle, new SkuDownloadResultConsumer(sku, 0));
+                    SingleObserveOn idSystemInfos = IdSystemDataHelper.downloadIdSystemInfos(cancelable, type, idSystemIds);
+                    SingleObserveOn scheduledSingle = new SingleFlatMap<>(idSystemInfos, new DispatchFunction(sku, 22)).k(Schedulers.io());
+                    SingleFlatMap downloadSingle = new SingleFlatMap<>(scheduledSingle, new SkuTaskFunction(sku, (Configuration.ImageSource) task, cancelable, 5));
+                    SingleDoOnSuccess resultSingle = new SingleDoOnSuccess<>(downloadSingle, new SkuDownloadResultConsumer(sku, 0));
                     // The SKU is released whether the download chain succeeds or fails.
                     single = new f_2<>(resultSingle, new ReleaseConsumer(sku, 13));
                 }
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SkuDownloadResultConsumer(sku, 1), new SkuDownloadResultConsumer(sku, 2));
-                single.b(observer);
+                single.subscribeWith(observer);
                 // Returns the observer, which is the subscription, so the caller can dispose of
                 // it.
                 return observer;

@@ -49,7 +49,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.observable.ac_2;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
@@ -108,15 +108,15 @@ public final class DispatchCallable implements Callable
                 // this blocks until the render future completes.
                 applier.currentEffect = null;
                 Bitmap renderOutput = MoreFutures.getUnchecked(applier.applyAllEffects());
-                return Optional.b(renderOutput);
+                return Optional.fromNullable(renderOutput);
             }
             case 2:
             {
                 String lookListJson = JewelryLookHandlerPreferences.getJewelryLookList();
                 // Stored preferences win; a null parse result (nothing stored) falls back to
                 // querying jewelry looks from the database.
-                List lookList = (List) GsonHelper.stringGson.j(lookListJson, new JewelryLookHandler$1().getType());
-                return lookList != null ? FluentIterable.j(lookList).p(new TransformFunction(27)).m()
+                List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new JewelryLookHandler$1().getType());
+                return lookList != null ? FluentIterable.from(lookList).p(new TransformFunction(27)).m()
                         : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), LookInfo.Category.JEWELRY.typeName);
             }
             case 3:
@@ -134,15 +134,15 @@ public final class DispatchCallable implements Callable
                         builder.b(effect, effect.getValidIntensity(intensity));
                     }
                 }
-                return builder.a();
+                return builder.build();
             }
             case 5:
             {
                 String lookListJson = NailLookHandlerPreferences.getNailLookList();
                 // Same preference-first, database-fallback order as the jewelry case, but for nail
                 // looks.
-                List lookList = (List) GsonHelper.stringGson.j(lookListJson, new NailLookHandler$1().getType());
-                return lookList != null ? FluentIterable.j(lookList).p(new GetterFunction(3)).m()
+                List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new NailLookHandler$1().getType());
+                return lookList != null ? FluentIterable.from(lookList).transform(new GetterFunction(3)).toList()
                         : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), LookInfo.Category.NAIL.typeName);
             }
             case 4:
@@ -159,11 +159,11 @@ public final class DispatchCallable implements Callable
                         // list holds only effects that change the image.
                         if (validIntensity != 0)
                         {
-                            list.f(new ReshapeEffectId(effect, validIntensity));
+                            list.add(new ReshapeEffectId(effect, validIntensity));
                         }
                     }
                 }
-                return list.i();
+                return list.build();
             }
             case 6:
             {
@@ -256,11 +256,11 @@ public final class DispatchCallable implements Callable
                         }
                         else
                         {
-                            builder.f(SubItemInfo.fromPattern(info));
+                            builder.add(SubItemInfo.fromPattern(info));
                         }
                     }
 
-                    list2 = builder.i();
+                    list2 = builder.build();
                 }
 
                 return list2;
@@ -281,30 +281,30 @@ public final class DispatchCallable implements Callable
                 ImmutableSet<BeautyMode> skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
                 // Copied so the pipeline below works on its own list.
                 ArrayList<Sku2> skuDataFilter = new ArrayList<>((Collection<Sku2>) this.target);
-                final ImmutableList<String> skuSetIds = FluentIterable.j(skuDataFilter).p(new GetterFunction(5)).m();
+                final ImmutableList<String> skuSetIds = FluentIterable.from(skuDataFilter).transform(new GetterFunction(5)).toList();
                 Log.println(3, "SkuCacheStrategyHelper", "[queryForCacheFirstThenUpdate] start::skuSetIds=" + skuSetIds);
                 Observable skuSets = SkuSetUnit.batchSkuSetIds(skuSetIds);
                 SkuRxFunctions skuSetMapper = new SkuRxFunctions(6);
-                ao skuSetList = new io.reactivex.internal.operators.observable.u<>(skuSets,
+                ObservableToListSingle skuSetList = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(skuSets,
                         skuSetMapper).p();
-                io.reactivex.internal.operators.single.t_2 metadata = new io.reactivex.internal.operators.single.t_2<>(
+                io.reactivex.internal.operators.single.SingleMap metadata = new io.reactivex.internal.operators.single.SingleMap<>(
                         skuSetList, new SkuMetadataMapper(1, skuSetIds));
                 io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(
-                        metadata, Functions.a);
+                        metadata, Functions.identity());
                 io.reactivex.internal.operators.observable.o settings = new io.reactivex.internal.operators.observable.o<>(
                         flattened, new VtoSettingMapper(skuDataFilter, 17));
-                io.reactivex.internal.operators.observable.t_2 merged = new io.reactivex.internal.operators.observable.t_2<>(
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle merged = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                         settings, new SkuRxFunctions(7), false);
                 ac_2 completion = new ac_2<>(merged);
                 // Subscribed immediately on Schedulers.c; the returned observer is the handle to
                 // the running work.
                 Completable completable = new io.reactivex.internal.operators.completable.f_2(
                         completion, new ModuleCleanupAction(26))
-                        .j(Schedulers.c)
+                        .j(Schedulers.io())
                         .g(new ModuleCleanupAction(3));
                 ModuleCleanupAction onComplete = new ModuleCleanupAction(4);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(new LogAndEventConsumer(7), onComplete);
-                completable.b(observer);
+                completable.subscribeWith(observer);
                 return observer;
             }
             case 15:
@@ -340,12 +340,12 @@ public final class DispatchCallable implements Callable
                 int initValue = FaceAttributeAnalyzer.INITIAL_VALUE;
                 FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.target;
                 Log.println(3, "FaceAttributeAnalyzer", "[queryCustomFeatures] start");
-                io.reactivex.internal.operators.single.c_2 request = FaceAttributeRequests.queryCustomFeatures();
+                io.reactivex.internal.operators.single.SingleDefer request = FaceAttributeRequests.queryCustomFeatures();
                 CustomFeaturesMapper mapper = new CustomFeaturesMapper(analyzer);
-                io.reactivex.internal.operators.single.j_2 mapped = new io.reactivex.internal.operators.single.t_2<>(
+                io.reactivex.internal.operators.single.j_2 mapped = new io.reactivex.internal.operators.single.SingleMap<>(
                         request, mapper).h(new FaceAttributeAnalyzerHandler(analyzer, 0));
                 FaceAttributeAnalyzerHandler handler = new FaceAttributeAnalyzerHandler(analyzer, 1);
-                return new io.reactivex.internal.operators.single.h_2<>(mapped, handler);
+                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped, handler);
             }
             case 17:
             {
@@ -361,13 +361,13 @@ public final class DispatchCallable implements Callable
             case 18:
             {
                 Log.println(3, "MakeupCam", "[queryCustomFeatures] start");
-                io.reactivex.internal.operators.single.c_2 request = MakeupFilterRequests.queryCustomFeatures();
+                io.reactivex.internal.operators.single.SingleDefer request = MakeupFilterRequests.queryCustomFeatures();
                 CustomFeaturesMapper mapper = new CustomFeaturesMapper(3);
                 BaseVenus venus = (BaseVenus) this.target;
-                io.reactivex.internal.operators.single.j_2 mapped = new io.reactivex.internal.operators.single.t_2<>(
+                io.reactivex.internal.operators.single.j_2 mapped = new io.reactivex.internal.operators.single.SingleMap<>(
                         request, mapper).h(new VenusFeatureHandler(venus, 0));
                 VenusFeatureHandler handler = new VenusFeatureHandler(venus, 1);
-                return new io.reactivex.internal.operators.single.h_2<>(mapped, handler);
+                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped, handler);
             }
             case 19:
             {
@@ -387,9 +387,9 @@ public final class DispatchCallable implements Callable
                     Log.e("LiveMakeupCtrl", "onPause", e);
                 }
                 new io.reactivex.internal.operators.completable.i_2(new CallbackDispatchAction(target, 9))
-                        .j(Schedulers.c)
+                        .j(Schedulers.io())
                         .b(
-                                new CallbackCompletableObserver(ErrorConsumers.errorConsumer, Functions.c));
+                                new CallbackCompletableObserver(ErrorConsumers.errorConsumer, Functions.EMPTY_ACTION));
                 target.onDestroyed();
                 return "MakeupCam";
             }
@@ -398,7 +398,7 @@ public final class DispatchCallable implements Callable
                 ArrayList<Sku> skus = SkuDao.queryByFeatureType(YMKDatabase.getReadableDatabase(), SkuBeautyMode$FeatureType.SKIN_TONE.toString());
                 // SKUs go to the server callback in batches of 30, e.g. 65 SKUs make batches of
                 // 30, 30 and 5.
-                io.reactivex.internal.operators.observable.x_2 batches = Observable.i(Lists.b(30, skus));
+                io.reactivex.internal.operators.observable.ObservableFromIterable batches = Observable.fromIterable(Lists.partition(skus, 30));
                 RecommendationHandler.SyncServerCallback syncServerCallback = (RecommendationHandler.SyncServerCallback) this.target;
 
                 return new io.reactivex.internal.operators.observable.r<>(batches,
@@ -414,16 +414,16 @@ public final class DispatchCallable implements Callable
                 // is written.
                 if (!rows.isEmpty())
                 {
-                    optional = Optional.d(rows.get(0));
+                    optional = Optional.of(rows.get(0));
                 }
                 else
                 {
-                    optional = Optional.a();
+                    optional = Optional.absent();
                 }
 
                 Optional<CacheStrategyDao.CacheStrategyRow> cachedRow = optional;
 
-                if (cachedRow.c())
+                if (cachedRow.isPresent())
                 {
                     return Boolean.TRUE;
                 }
@@ -438,7 +438,7 @@ public final class DispatchCallable implements Callable
                 Sku2 sku = ((Sku2) this.target);
                 // Unlike mode 21, this always writes, storing the SKU serialized as JSON.
                 CacheStrategyDao.addOrUpdate(new CacheStrategyDao.CacheStrategyRow(sku.skuGUID,
-                        CacheStrategyDao.CacheType.SKU, GsonHelper.stringGson.k(sku), CacheStrategyDao.CacheStrategyState.DOWNLOADING));
+                        CacheStrategyDao.CacheType.SKU, GsonHelper.stringGson.toJson(sku), CacheStrategyDao.CacheStrategyState.DOWNLOADING));
                 return sku;
             }
         }

@@ -92,7 +92,7 @@ public final class DownloadApplyConsumer implements Consumer {
         HandVtoApplierImpl handVtoApplierImpl = (HandVtoApplierImpl) impl;
         StringBuilder sb =
             new StringBuilder("[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=");
-        sb.append(Iterables.c(list));
+        sb.append(Iterables.toString(list));
         Log.println(3, handVtoApplierImpl.tag, sb.toString());
         int primaryId = this.primaryId;
         int secondaryId = this.secondaryId;
@@ -116,7 +116,7 @@ public final class DownloadApplyConsumer implements Consumer {
         StringBuilder sb =
             new StringBuilder(
                 "[downloadAndApplySkus] vtoSettings are mapped. mappedVtoSettings=");
-        sb.append(Iterables.c(list));
+        sb.append(Iterables.toString(list));
         String mappedMessage = sb.toString();
         Log.println(3, handVtoApplierImpl.tag, mappedMessage);
         // Works on a copy so the received list is left unchanged. Subtracting the shade-id
@@ -128,7 +128,7 @@ public final class DownloadApplyConsumer implements Consumer {
         if (!MoreCollections.isNullOrEmpty(list2)) {
           StringBuilder existingBuilder =
               new StringBuilder("[downloadAndApplySkus] existingMapping = ");
-          existingBuilder.append(Iterables.c(list2));
+          existingBuilder.append(Iterables.toString(list2));
           String existingMessage = existingBuilder.toString();
           Log.println(3, handVtoApplierImpl.tag, existingMessage);
           int primaryId = this.primaryId;
@@ -145,7 +145,7 @@ public final class DownloadApplyConsumer implements Consumer {
         if (!MoreCollections.isNullOrEmpty(list3)) {
           StringBuilder shadeBuilder =
               new StringBuilder("[downloadAndApplySkus] shadeIdVtoSettings = ");
-          shadeBuilder.append(Iterables.c(list3));
+          shadeBuilder.append(Iterables.toString(list3));
           String shadeMessage = shadeBuilder.toString();
           Log.println(3, handVtoApplierImpl.tag, shadeMessage);
           int primaryId = this.primaryId;
@@ -163,7 +163,7 @@ public final class DownloadApplyConsumer implements Consumer {
         MakeupCamInternal makeupCamInternal = (MakeupCamInternal) impl;
         StringBuilder sb =
                 new StringBuilder("[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=");
-        sb.append(Iterables.c(list));
+        sb.append(Iterables.toString(list));
         Log.println(3, "MakeupCamInternal", sb.toString());
         int primaryId = this.primaryId;
         int secondaryId = this.secondaryId;
@@ -180,7 +180,7 @@ public final class DownloadApplyConsumer implements Consumer {
         PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) impl;
         StringBuilder sb =
                 new StringBuilder("[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=");
-        sb.append(Iterables.c(list));
+        sb.append(Iterables.toString(list));
         Log.println(3, "PhotoMakeupInternal", sb.toString());
         int primaryId = this.primaryId;
         int secondaryId = this.secondaryId;

@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ymk.utility.networkcache.Factory;
 import com.google.common.util.concurrent.Uninterruptibles;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.io.File;
 import java.util.Collection;
@@ -70,7 +70,7 @@ public final class DownloadCallable implements Callable {
                     // Mapper kinds differ between branches 2 and default; they decide how the
                     // download result becomes a File.
                     DownloadFunctions mapper = new DownloadFunctions(2);
-                    Observable mapped = new ae_2<>(observable, mapper);
+                    Observable mapped = new ObservableMap<>(observable, mapper);
                     io.reactivex.internal.observers.f_2 future = new io.reactivex.internal.observers.f_2<>();
                     // Subscribes a future-style observer so the async download can be awaited
                     // synchronously.
@@ -86,7 +86,7 @@ public final class DownloadCallable implements Callable {
                     DownloadTaskCancelable cancelable = this.cancelable;
                     Observable observable = DownloadImageHelper.download((Collection) list, priority, cancelable);
                     CommonFunctions mapper = new CommonFunctions(28);
-                    Observable mapped = new ae_2<>(observable, mapper);
+                    Observable mapped = new ObservableMap<>(observable, mapper);
                     io.reactivex.internal.observers.f_2 future = new io.reactivex.internal.observers.f_2<>();
                     mapped.b(future);
                     return (File) Uninterruptibles.getUninterruptibly(future);

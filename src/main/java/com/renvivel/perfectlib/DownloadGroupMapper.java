@@ -2,7 +2,7 @@ package com.renvivel.perfectlib;
 
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.af_2;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.observables.GroupedObservable;
@@ -52,14 +52,14 @@ public final class DownloadGroupMapper
                 boolean groupKey = ((Boolean) observable.getKey()).booleanValue();
                 ArrayList settings = items;
                 DownloadTaskCancelable cancelable = taskCancelable;
-                io.reactivex.internal.schedulers.d scheduler = handApplier.downloadScheduler;
+                io.reactivex.internal.schedulers.ExecutorScheduler scheduler = handApplier.downloadScheduler;
                 DownloadCacheStrategy strategy = cacheStrategy;
                 // A true key sends the whole group down one path: it is collected into a single
                 // list and applied in one call on the download scheduler.
                 if (groupKey)
                 {
-                    ae_2 grouped = new ae_2<>(observable, new VtoSettingMapper(settings, 14));
-                    io.reactivex.internal.operators.single.u scheduled = grouped.p().k(scheduler);
+                    ObservableMap grouped = new ObservableMap<>(observable, new VtoSettingMapper(settings, 14));
+                    io.reactivex.internal.operators.single.SingleObserveOn scheduled = grouped.p().k(scheduler);
                     return new SingleMap<>(scheduled, new HandVtoApplyFunction(handApplier, index, strategy, cancelable, 1));
                 }
                 // Shared between the per-item apply step and the sku mapper, so a value set while
@@ -69,8 +69,8 @@ public final class DownloadGroupMapper
                 // rather than batched.
                 af_2 observed = observable.m(scheduler);
                 boolean reload = reloadFlag;
-                ae_2 applied = new ae_2<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 1));
-                ae_2 mapped = new ae_2<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 1));
+                ObservableMap applied = new ObservableMap<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 1));
+                ObservableMap mapped = new ObservableMap<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 1));
                 return mapped.p();
             }
             default:
@@ -81,19 +81,19 @@ public final class DownloadGroupMapper
                 boolean groupKey = ((Boolean) observable.getKey()).booleanValue();
                 ArrayList settings = items;
                 DownloadTaskCancelable cancelable = taskCancelable;
-                io.reactivex.internal.schedulers.d scheduler = handApplier.downloadScheduler;
+                io.reactivex.internal.schedulers.ExecutorScheduler scheduler = handApplier.downloadScheduler;
                 DownloadCacheStrategy strategy = cacheStrategy;
                 if (groupKey)
                 {
-                    ae_2 grouped = new ae_2<>(observable, new VtoSettingMapper(settings, 13));
-                    io.reactivex.internal.operators.single.u scheduled = grouped.p().k(scheduler);
+                    ObservableMap grouped = new ObservableMap<>(observable, new VtoSettingMapper(settings, 13));
+                    io.reactivex.internal.operators.single.SingleObserveOn scheduled = grouped.p().k(scheduler);
                     return new SingleMap<>(scheduled, new HandVtoApplyFunction(handApplier, index, strategy, cancelable, 0));
                 }
                 AtomicReference reference = new AtomicReference();
                 af_2 observed = observable.m(scheduler);
                 boolean reload = reloadFlag;
-                ae_2 applied = new ae_2<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 0));
-                ae_2 mapped = new ae_2<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 0));
+                ObservableMap applied = new ObservableMap<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 0));
+                ObservableMap mapped = new ObservableMap<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 0));
                 return mapped.p();
             }
         }

@@ -36,9 +36,9 @@ public final class DownloadPipelineCallable implements Callable {
         // Cancellation is checked before building, so a canceled task fails at subscription
         // instead of starting any download.
         this.downloader.throwIfCanceled();
-        io.reactivex.internal.operators.observable.x_2 source = Observable.i(this.items);
+        io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(this.items);
 
-        io.reactivex.internal.operators.observable.t_2 observable = new io.reactivex.internal.operators.observable.t_2<>(source,
+        io.reactivex.internal.operators.observable.ObservableFlatMapSingle observable = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new LambdaFunction(this.downloader, this.mapping1, this.mapping2, 13), false);
 
         // The per-item streams are reduced to completion only; their values are discarded and just

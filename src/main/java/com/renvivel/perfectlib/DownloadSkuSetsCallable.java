@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.internal.operators.mixed.a_2;
 import io.reactivex.internal.operators.observable.ac_2;
 import io.reactivex.internal.operators.observable.h_2;
-import io.reactivex.internal.operators.observable.t_2;
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,13 +42,13 @@ public final class DownloadSkuSetsCallable implements Callable {
         // Checked once while building the chain; cancellation after this point is left to the
         // functions that receive the task.
         task.throwIfCanceled();
-        Observable source = Observable.i(skuList);
+        Observable source = Observable.fromIterable(skuList);
         // Progress reporting is placed before the download step, so progress is mapped per SKU as
         // items flow through.
         ChainedFunction progressMapper = new ChainedFunction(18, task, progressCallback);
-        t_2 withProgress = new t_2<>(source, progressMapper, false);
+        ObservableFlatMapSingle withProgress = new ObservableFlatMapSingle<>(source, progressMapper, false);
         SkuSetDownloadFunction downloader = new SkuSetDownloadFunction(task, downloadSetMap, listeners, resolutionListeners, 3);
-        t_2 downloaded = new t_2<>(withProgress, downloader, false);
+        ObservableFlatMapSingle downloaded = new ObservableFlatMapSingle<>(withProgress, downloader, false);
         // Reduces the download stream to a completion signal, so individual download results are
         // dropped and only success or error matters.
         ac_2 completion = new ac_2<>(downloaded);

@@ -26,8 +26,8 @@ public final class EarringParameter implements VtoSetting.Parameter {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("EarringParameter");
-        helper.b(left, "isLeft");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("EarringParameter");
+        helper.add("isLeft", left);
         return helper.toString();
     }
 

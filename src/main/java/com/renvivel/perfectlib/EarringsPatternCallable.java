@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib;
 
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.concurrent.Callable;
 
@@ -23,19 +23,19 @@ public final class EarringsPatternCallable implements Callable {
       switch (this.caseId) {
          case 0: {
             VtoDetail.PatternEarringsOrNail nail = this.nail;
-            io.reactivex.internal.operators.observable.x_2 guids = Observable.i(nail.extraData.earringsOrNail.patternGuids);
+            io.reactivex.internal.operators.observable.ObservableFromIterable guids = Observable.fromIterable(nail.extraData.earringsOrNail.patternGuids);
             MapFunction mapFunction = new MapFunction(nail, 6);
-            ae_2 mapped = new ae_2<>(guids, mapFunction);
+            ObservableMap mapped = new ObservableMap<>(guids, mapFunction);
             FilterPredicate filterPredicate = new FilterPredicate(6);
             io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(mapped,
                     filterPredicate);
             ResultFunction resultFunction = new ResultFunction(1);
-            return new ae_2<>(filtered, resultFunction).p();
+            return new ObservableMap<>(filtered, resultFunction).p();
          }
          default: {
-            io.reactivex.internal.operators.observable.x_2 items = Observable.i(this.nail.extraData.earringsOrNail.getItems());
+            io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.i(this.nail.extraData.earringsOrNail.getItems());
             ResultFunction resultFunction = new ResultFunction(0);
-            return new ae_2<>(items, resultFunction).p();
+            return new ObservableMap<>(items, resultFunction).p();
          }
       }
    }

@@ -9,9 +9,9 @@ import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.am;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.observables.GroupedObservable;
 
 import java.util.Collections;
@@ -73,9 +73,9 @@ public final class EffectApplyFunction
                 if (group.getKey() == BeautyMode.FACE_CONTOUR)
                 {
                     FaceContourPredicate predicate = new FaceContourPredicate(5);
-                    ao groupedList = new ae_2<>(group, predicate).p();
+                    ObservableToListSingle groupedList = new ObservableMap<>(group, predicate).p();
                     ConfigFunction function = new ConfigFunction(effectCtrl, liveSettings, group, 1);
-                    return new io.reactivex.internal.operators.single.t_2<>(groupedList, function).n();
+                    return new io.reactivex.internal.operators.single.SingleMap<>(groupedList, function).n();
                 } else
                 if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES)
                 {
@@ -83,33 +83,33 @@ public final class EffectApplyFunction
                     // Mode 0 reads the group's key to choose eye shadow or eyeliner, so the group
                     // itself is passed as config.
                     EffectApplyFunction functionHolder = new EffectApplyFunction(group, effectCtrl, liveSettings, width, height, 0);
-                    return new ae_2<>(innerGroup, functionHolder);
+                    return new ObservableMap<>(innerGroup, functionHolder);
                 } else
                 if (group.getKey() == BeautyMode.BLUSH)
                 {
                     am inGroup = group.o();
                     EffectApplyFunction2 functionHolder = new EffectApplyFunction2(effectCtrl, liveSettings, width, height, 0);
-                    return new ae_2<>(inGroup, functionHolder);
+                    return new ObservableMap<>(inGroup, functionHolder);
                 } else
                 if (group.getKey() == BeautyMode.HAIR_DYE)
                 {
-                    ao mixedGr = group.p();
+                    ObservableToListSingle mixedGr = group.toList();
                     // Only the hair dye path reads config here; the cast assumes config is an
                     // EffectConfig.
                     ConfigFunction function = new ConfigFunction(effectCtrl, liveSettings, (EffectConfig) config, 2);
-                    return new io.reactivex.internal.operators.mixed.d<>(mixedGr, function);
+                    return new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(mixedGr, function);
                 } else
                 if (group.getKey() == BeautyMode.EARRINGS)
                 {
-                    ao earrings = group.p();
+                    ObservableToListSingle earrings = group.toList();
                     EffectConfigFunction function = new EffectConfigFunction(effectCtrl, liveSettings, 0);
-                    return new io.reactivex.internal.operators.single.t_2<>(earrings, function).n();
+                    return new io.reactivex.internal.operators.single.SingleMap<>(earrings, function).n();
                 } else
                 if (group.getKey() == BeautyMode.BACKGROUND)
                 {
-                    ao list = group.p();
+                    ObservableToListSingle list = group.toList();
                     MakeupConfigFunction function = new MakeupConfigFunction(effectCtrl, 0);
-                    return new io.reactivex.internal.operators.single.t_2<>(list, function).n();
+                    return new io.reactivex.internal.operators.single.SingleMap<>(list, function).n();
                 } else
                 if (group.getKey() == BeautyMode.LIP_STICK)
                 {
@@ -117,11 +117,11 @@ public final class EffectApplyFunction
                     EffectApplyFunction2 applyFunction = new EffectApplyFunction2(effectCtrl, liveSettings, width, height, 1);
                     // Lip stick and the fallback share EffectApplyFunction2 and differ only in its
                     // kind, 1 or 2.
-                    return new io.reactivex.internal.operators.observable.t_2<>(nerGroup, applyFunction, false);
+                    return new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(nerGroup, applyFunction, false);
                 } else
                 {
                     EffectApplyFunction2 applyFunction_2 = new EffectApplyFunction2(effectCtrl, liveSettings, width, height, 2);
-                    return new io.reactivex.internal.operators.observable.t_2<>(group, applyFunction_2, false);
+                    return new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(group, applyFunction_2, false);
                 }
             }
 

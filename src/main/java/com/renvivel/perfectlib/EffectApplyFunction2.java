@@ -79,7 +79,7 @@ public final class EffectApplyFunction2 implements Function
 					VtoSetting setting = (VtoSetting) pair2.first;
 					io.reactivex.internal.operators.single.s_2 justSku = Single.just((Sku) pair2.second);
 					EffectApplyFunction mapper = new EffectApplyFunction(setting, applyEffectCtrl2, liveSettingCtrl2, this.firstConfigValue, this.secondConfigValue, 1);
-					single = new io.reactivex.internal.operators.single.t_2<>(justSku, mapper);
+					single = new io.reactivex.internal.operators.single.SingleMap<>(justSku, mapper);
 				}
 				return single;
 			// Unlike case 1 there is no sku set check here; the Sku in the pair is always mapped
@@ -90,7 +90,7 @@ public final class EffectApplyFunction2 implements Function
 				VtoSetting setting3 = (VtoSetting) pair3.first;
 				io.reactivex.internal.operators.single.s_2 justSku3 = Single.just((Sku) pair3.second);
 				EffectApplyFunction mapper3 = new EffectApplyFunction(setting3, this.applyEffectCtrl, this.liveSettingCtrl, this.firstConfigValue, this.secondConfigValue, 1);
-				return new io.reactivex.internal.operators.single.t_2<>(justSku3, mapper3);
+				return new io.reactivex.internal.operators.single.SingleMap<>(justSku3, mapper3);
 			case 3:
 				return MakeupCamInternal.configureEyeShadow(applyEffectCtrl, liveSettingCtrl, (EffectId) obj, firstConfigValue, secondConfigValue);
 			case 4:

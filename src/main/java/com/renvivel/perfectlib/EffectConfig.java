@@ -32,8 +32,8 @@ public final class EffectConfig {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("EffectConfig");
-        helper.b(hairDye, "hairDye");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("EffectConfig");
+        helper.add("hairDye", hairDye);
         return helper.toString();
     }
 

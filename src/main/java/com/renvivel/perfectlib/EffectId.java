@@ -60,11 +60,11 @@ public final class EffectId {
         wearingStyleGuid = orInvalidId(builder.wearingStyleGuid);
         // The lists are copied into immutable lists, so later changes to the builder's lists do
         // not affect this id.
-        intensities = ImmutableList.u(builder.intensities);
+        intensities = ImmutableList.copyOf(builder.intensities);
         nailPosition = builder.nailPosition;
         // The ring position comes only from a HandParameter; any other parameter leaves it null.
         ringPosition = builder.parameter instanceof HandParameter ? ((HandParameter) builder.parameter).ringPosition : null;
-        colors = ImmutableList.u(builder.colors);
+        colors = ImmutableList.copyOf(builder.colors);
         effectConfig = builder.effectConfig;
         parameter = builder.parameter;
         cameraConfig = builder.cameraConfig;
@@ -202,19 +202,19 @@ public final class EffectId {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("EffectId");
-        helper.b(type.name(), "type");
-        helper.b(skuSetGuid, "skuSetGuid");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("EffectId");
+        helper.add("type", type.name());
+        helper.add("skuSetGuid", skuSetGuid);
         // The labels differ from the field names: productGuid is printed as "skuGuid" and skuGuid
         // as "skuItemGuid".
-        helper.b(productGuid, "skuGuid");
-        helper.b(skuGuid, "skuItemGuid");
-        helper.b(subItemGuid, "subItemGuid");
-        helper.b(subSubItemGuid, "subSubItemGuid");
-        helper.b(funStickerGuid, "funStickerGuid");
-        helper.b(wearingStyleGuid, "wearingStyleGuid");
-        helper.b(intensities, "intensities");
-        helper.b(nailPosition, "nailPosition");
+        helper.add("skuGuid", productGuid);
+        helper.add("skuItemGuid", skuGuid);
+        helper.add("subItemGuid", subItemGuid);
+        helper.add("subSubItemGuid", subSubItemGuid);
+        helper.add("funStickerGuid", funStickerGuid);
+        helper.add("wearingStyleGuid", wearingStyleGuid);
+        helper.add("intensities", intensities);
+        helper.add("nailPosition", nailPosition);
         return helper.toString();
     }
 

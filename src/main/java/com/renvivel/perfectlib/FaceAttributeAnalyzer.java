@@ -181,7 +181,7 @@ public final class FaceAttributeAnalyzer
      * When set, each analyze call shows the developer-mode toast.
      */
     @SuppressWarnings("WeakerAccess") public final boolean showToast;
-    @SuppressWarnings("WeakerAccess") public final io.reactivex.internal.schedulers.d scheduler;
+    @SuppressWarnings("WeakerAccess") public final io.reactivex.internal.schedulers.ExecutorScheduler scheduler;
     @SuppressWarnings("WeakerAccess") public final String name;
     @SuppressWarnings("WeakerAccess") public boolean brandFaceAttributeEnabled;
     @SuppressWarnings("WeakerAccess") public PredictionCache predictionCache;
@@ -206,14 +206,14 @@ public final class FaceAttributeAnalyzer
                 new io.reactivex.internal.operators.completable.i_2(new CreateAction(10));
         // Creation waits for the shared init and for CreateAction to finish before the analyzer is
         // built on the computation scheduler.
-        final io.reactivex.internal.operators.single.w initSingle = SelraTia.createInitSingle();
+        final io.reactivex.internal.operators.single.SingleResumeNext initSingle = SelraTia.createInitSingle();
         final io.reactivex.internal.operators.single.d delayedSingle =
                 new io.reactivex.internal.operators.single.d<>(initSingle, createCompletable);
-        final Single single = new io.reactivex.internal.operators.single.t_2<>(delayedSingle, new CreateAnalyzerFunction(showToast, 0))
+        final Single single = new io.reactivex.internal.operators.single.SingleMap<>(delayedSingle, new CreateAnalyzerFunction(showToast, 0))
                 .h(new LogAndEventConsumer(11))
-                .l(Schedulers.c)
+                .l(Schedulers.io())
                 .k(AndroidSchedulers.mainThread());
-        single.b(new ConsumerSingleObserver<>(createCallback::onSuccess, createCallback::onFailure));
+        single.subscribeWith(new ConsumerSingleObserver<>(createCallback::onSuccess, createCallback::onFailure));
     }
 
     public FaceAttributeAnalyzer(boolean showToast, String modelPath)
@@ -224,7 +224,7 @@ public final class FaceAttributeAnalyzer
         executor.setKeepAliveTime(5L, TimeUnit.SECONDS);
         executor.setMaximumPoolSize(1);
         executor.allowCoreThreadTimeOut(true);
-        this.scheduler = Schedulers.a(executor);
+        this.scheduler = Schedulers.from(executor);
         this.showToast = showToast;
         this.name = modelPath;
         this.brandFaceAttributeEnabled = false;
@@ -265,15 +265,15 @@ public final class FaceAttributeAnalyzer
 
         // The requested features are copied into an immutable set so later changes to the caller's
         // set do not affect the analysis in flight.
-        final ImmutableSet<String> safeFeatures = ImmutableSet.s(features);
+        final ImmutableSet<String> safeFeatures = ImmutableSet.copyOf(features);
         // The work runs on the serial scheduler, so it sees the image set by an earlier setImage
         // call; results arrive on the main thread.
-        final Single single = new io.reactivex.internal.operators.single.p_2<>(new AnalyzeCallable(3, this, safeFeatures))
+        final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new AnalyzeCallable(3, this, safeFeatures))
                 .h(new TaskResultConsumer(safeFeatures, 5))
                 .l(scheduler)
                 .k(AndroidSchedulers.mainThread());
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(analyzeCallback::onSuccess, analyzeCallback::onFailure);
-        single.b(observer);
+        single.subscribeWith(observer);
         // The observer is registered globally so it can be disposed together with the library's
         // other subscriptions.
         PerfectLib.disposables.b(observer);
@@ -297,16 +297,16 @@ public final class FaceAttributeAnalyzer
         callback = (SetImageCallback) Proxies.newProxy(SetImageCallback.class, callback);
         Log.println(3, "FaceAttributeAnalyzer", "[setImage] start");
         final io.reactivex.internal.operators.single.x_2 dispatchSingle =
-                new io.reactivex.internal.operators.single.c_2<>(new DispatchCallable(this, 16))
-                        .l(Schedulers.c);
+                new io.reactivex.internal.operators.single.SingleDefer<>(new DispatchCallable(this, 16))
+                        .l(Schedulers.io());
         final io.reactivex.internal.operators.completable.p_2 setImageCompletable =
                 new io.reactivex.internal.operators.single.n<>(dispatchSingle, new SetImageFunction(11, this, src))
                         .j(scheduler);
-        final Completable completable = new io.reactivex.internal.operators.completable.m(setImageCompletable,
+        final Completable completable = new io.reactivex.internal.operators.completable.CompletableObserveOn(setImageCompletable,
                 AndroidSchedulers.mainThread());
         final CallbackCompletableObserver observer = new CallbackCompletableObserver(new TaskResultConsumer(callback, 6),
                 new CallbackDispatchAction(callback, 5));
-        completable.b(observer);
+        completable.subscribeWith(observer);
         PerfectLib.disposables.b(observer);
     }
 

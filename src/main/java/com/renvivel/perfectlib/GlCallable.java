@@ -237,7 +237,7 @@ public final class GlCallable implements Callable {
                 // The extracted room folder is only needed while the protocol data is created, so
                 // it is removed right away.
                 if (roomFolder != null) {
-                    FileUtils.deleteQuietly(new File(roomFolder));
+                    FileUtils.deleteRecursive(new File(roomFolder));
                 }
                 SkuBeautyMode$FeatureType featureType = SkuTemplateUtils.toFeatureType(sku.type);
                 SkuBeautyMode$FeatureType eyeWear = SkuBeautyMode$FeatureType.EYE_WEAR;
@@ -330,7 +330,7 @@ public final class GlCallable implements Callable {
                             }
                             // The unzipped folder is removed after putFile has used it and before
                             // commit.
-                            FileUtils.deleteQuietly(folder);
+                            FileUtils.deleteRecursive(folder);
                             protocol.commit();
                             return sku;
                         }
@@ -374,7 +374,7 @@ public final class GlCallable implements Callable {
                     Object[] jewelryTypes = {SkuBeautyMode$FeatureType.RING, SkuBeautyMode$FeatureType.BRACELET,
                             SkuBeautyMode$FeatureType.WATCH, SkuBeautyMode$FeatureType.NECKLACE};
                     // Unused here; reading the field only touches ImmutableList.
-                    bz emptyListIterator = ImmutableList.c;
+                    bz emptyListIterator = ImmutableList.of();
                     // Checks the four-element array before it is wrapped in an immutable list.
                     al.a_2.d(4, jewelryTypes);
                     // Ring, bracelet, watch and necklace SKUs share one path: each pattern GUID
@@ -509,7 +509,7 @@ public final class GlCallable implements Callable {
                                 // The old templates for this SKU are replaced with the merged
                                 // copies under the same key.
                                 templates.d(sku.skuGUID);
-                                templates.j(merged, sku.skuGUID);
+                                templates.putAll(sku.skuGUID, merged);
                             }
                             // Nail pattern GUIDs are marked as loaded; the folder is removed only
                             // when there were none, so a folder with nail patterns is left on
@@ -521,7 +521,7 @@ public final class GlCallable implements Callable {
                                 anyPattern = true;
                             }
                             if (!anyPattern) {
-                                FileUtils.deleteQuietly(folder);
+                                FileUtils.deleteRecursive(folder);
                             }
                         }
                     } else if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode$FeatureType.EYE_CONTACT) {
@@ -586,7 +586,7 @@ public final class GlCallable implements Callable {
                                 loadedIds.add(pattern.attr_guid);
                             }
                         }
-                        FileUtils.deleteQuietly(folder);
+                        FileUtils.deleteRecursive(folder);
                     }
                     // Every id kept by the filter must already be in loadedIds; every missing id
                     // is logged before the SKU fails, not just the first.
@@ -638,10 +638,10 @@ public final class GlCallable implements Callable {
                 // callback are added to it and the whole chain is returned to be subscribed.
                 ak download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
                 CapturingFunctions unzipFunction = new CapturingFunctions(10, look, file);
-                io.reactivex.internal.operators.single.t_2 unzipped = new io.reactivex.internal.operators.single.t_2<>(download,
+                io.reactivex.internal.operators.single.SingleMap unzipped = new io.reactivex.internal.operators.single.SingleMap<>(download,
                         unzipFunction);
                 PreloadCallbacks onPreloaded = new PreloadCallbacks(0, preloader, look);
-                return new io.reactivex.internal.operators.single.h_2<>(unzipped, onPreloaded);
+                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(unzipped, onPreloaded);
             }
             case 2: {
                 ContentPreloader preloader = (ContentPreloader) payload;
@@ -658,11 +658,11 @@ public final class GlCallable implements Callable {
                 String messageDigest = JewelryLookHandlerPreferences.getMessageDigest();
                 Single single = new JewelryLookFetcher(messageDigest).fetch();
                 ResponseMappers mapper = new ResponseMappers(8);
-                return new io.reactivex.internal.operators.single.m<>(single, mapper);
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, mapper);
             }
             case 5: {
                 ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
-                bz emptyListIterator = ImmutableList.c;
+                bz emptyListIterator = ImmutableList.of();
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 for (PerfectEffect effect : PerfectEffect.values()) {
                     BeautyMode beautyMode = effect.beautyMode;
@@ -849,7 +849,7 @@ public final class GlCallable implements Callable {
                 String messageDigest = NailLookHandlerPreferences.getMessageDigest();
                 Single single = new NailLookFetcher(messageDigest).fetch();
                 ResponseMappers mapper = new ResponseMappers(27);
-                return new io.reactivex.internal.operators.single.m<>(single, mapper);
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, mapper);
             }
             case 8:
                 return detectFaces();
@@ -876,8 +876,8 @@ public final class GlCallable implements Callable {
                 io.reactivex.internal.operators.single.n mapped = new io.reactivex.internal.operators.single.n<>(single,
                         mapper);
                 SelraTiaActions action = new SelraTiaActions(state, 20);
-                io.reactivex.internal.operators.completable.e_2 fromAction = new io.reactivex.internal.operators.completable.e_2(action);
-                return new io.reactivex.internal.operators.completable.a_2(mapped, fromAction)
+                io.reactivex.internal.operators.completable.CompletableFromCallable fromAction = new io.reactivex.internal.operators.completable.CompletableFromCallable(action);
+                return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(mapped, fromAction)
                         .f(new SelraTiaCallbacks(state, 0)).h(new ErrorHandlers(9));
             }
             case 12: {
@@ -1600,9 +1600,9 @@ public final class GlCallable implements Callable {
         Log.println(3, "SkinCare3RecommendationHandler",
                 "[downloadThumbnailsForOlderRecords] " + size + " images need to be downloaded");
         AtomicInteger counter = new AtomicInteger();
-        io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+        io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(list);
         ThumbnailDownloader downloader = new ThumbnailDownloader(cancelable, counter, size, (RecommendationHandler.SyncServerCallback) extra);
-        io.reactivex.internal.operators.single.j_2 single = new io.reactivex.internal.operators.observable.t_2<>(source,
+        io.reactivex.internal.operators.single.j_2 single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 downloader, false).p().h(new ErrorHandlers(16));
         return new io.reactivex.internal.operators.completable.k_2<>(single);
     }

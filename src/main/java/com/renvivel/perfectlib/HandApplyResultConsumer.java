@@ -30,7 +30,7 @@ public final class HandApplyResultConsumer implements Consumer {
                 Optional optional = (Optional) obj;
                 Log.println(3, this.applier.tag, "[applyEffectIds] complete");
                 // f() may give null, which onSuccess then receives when no bitmap was produced.
-                this.callback.onSuccess((Bitmap) optional.f());
+                this.callback.onSuccess((Bitmap) optional.orNull());
                 return;
             case 1:
                 Throwable th = (Throwable) obj;
@@ -52,7 +52,7 @@ public final class HandApplyResultConsumer implements Consumer {
             case 2:
                 Optional optional2 = (Optional) obj;
                 Log.println(3, this.applier.tag, "[applySkus] complete");
-                this.callback.onSuccess((Bitmap) optional2.f());
+                this.callback.onSuccess((Bitmap) optional2.orNull());
                 return;
             case 3:
                 Throwable th2 = (Throwable) obj;
@@ -68,7 +68,7 @@ public final class HandApplyResultConsumer implements Consumer {
             case 4:
                 Optional optional3 = (Optional) obj;
                 Log.println(3, this.applier.tag, "[applySkus] complete");
-                this.callback.onSuccess((Bitmap) optional3.f());
+                this.callback.onSuccess((Bitmap) optional3.orNull());
                 return;
             case 5:
                 Throwable th3 = (Throwable) obj;
@@ -84,7 +84,7 @@ public final class HandApplyResultConsumer implements Consumer {
             case 6:
                 Optional optional4 = (Optional) obj;
                 Log.println(3, this.applier.tag, "[clearAllEffects] complete");
-                this.callback.onSuccess((Bitmap) optional4.f());
+                this.callback.onSuccess((Bitmap) optional4.orNull());
                 return;
             case 7:
                 Throwable th4 = (Throwable) obj;
@@ -100,7 +100,7 @@ public final class HandApplyResultConsumer implements Consumer {
             case 8:
                 Optional optional5 = (Optional) obj;
                 Log.println(3, this.applier.tag, "[applySkus] complete");
-                this.callback.onSuccess((Bitmap) optional5.f());
+                this.callback.onSuccess((Bitmap) optional5.orNull());
                 return;
             case 9:
                 Throwable th5 = (Throwable) obj;
@@ -116,7 +116,7 @@ public final class HandApplyResultConsumer implements Consumer {
             case 10:
                 Optional optional6 = (Optional) obj;
                 Log.println(3, this.applier.tag, "[applySkus] complete");
-                this.callback.onSuccess((Bitmap) optional6.f());
+                this.callback.onSuccess((Bitmap) optional6.orNull());
                 return;
             // Any kind above 10 is handled as an applySkus failure and obj must be a Throwable.
             default:

@@ -56,19 +56,19 @@ final class HandFunctionalities {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("HandFunctionalities");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("HandFunctionalities");
         // Each label matches its field name, so the string output lists the flags under their
         // field names in declaration order.
-        helper.c("isNailLiveEnabled", isNailLiveEnabled);
-        helper.c("isNailPhotoEnabled", isNailPhotoEnabled);
-        helper.c("isRingLiveEnabled", isRingLiveEnabled);
-        helper.c("isRingPhotoEnabled", isRingPhotoEnabled);
-        helper.c("isWatchLiveEnabled", isWatchLiveEnabled);
-        helper.c("isWatchPhotoEnabled", isWatchPhotoEnabled);
-        helper.c("isBraceletLiveEnabled", isBraceletLiveEnabled);
-        helper.c("isBraceletPhotoEnabled", isBraceletPhotoEnabled);
-        helper.c("isJewelryLiveEnabled", isJewelryLiveEnabled);
-        helper.c("isJewelryPhotoEnabled", isJewelryPhotoEnabled);
+        helper.add("isNailLiveEnabled", isNailLiveEnabled);
+        helper.add("isNailPhotoEnabled", isNailPhotoEnabled);
+        helper.add("isRingLiveEnabled", isRingLiveEnabled);
+        helper.add("isRingPhotoEnabled", isRingPhotoEnabled);
+        helper.add("isWatchLiveEnabled", isWatchLiveEnabled);
+        helper.add("isWatchPhotoEnabled", isWatchPhotoEnabled);
+        helper.add("isBraceletLiveEnabled", isBraceletLiveEnabled);
+        helper.add("isBraceletPhotoEnabled", isBraceletPhotoEnabled);
+        helper.add("isJewelryLiveEnabled", isJewelryLiveEnabled);
+        helper.add("isJewelryPhotoEnabled", isJewelryPhotoEnabled);
         return helper.toString();
     }
 }

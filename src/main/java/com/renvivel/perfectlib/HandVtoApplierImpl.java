@@ -28,7 +28,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 abstract class HandVtoApplierImpl {
 
     public final String tag;
-    public final io.reactivex.internal.schedulers.d downloadScheduler;
+    public final io.reactivex.internal.schedulers.ExecutorScheduler downloadScheduler;
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
     public DownloadTaskCancelable downloadTaskCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
-    public final io.reactivex.internal.schedulers.d applyScheduler;
+    public final io.reactivex.internal.schedulers.ExecutorScheduler applyScheduler;
     public final AtomicInteger applyTaskSN = new AtomicInteger();
     public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
     public final PerfectEffect effect;
@@ -85,11 +85,11 @@ abstract class HandVtoApplierImpl {
         // apart.
         final ExecutorService downloadExecutor = Executors.newSingleThreadExecutor(
                 NamedThreadFactory.forFixedName(tag.concat("#downloadTaskExecutor")));
-        downloadScheduler = Schedulers.a(downloadExecutor);
+        downloadScheduler = Schedulers.from(downloadExecutor);
 
         final ExecutorService applyExecutor = Executors.newSingleThreadExecutor(
                 NamedThreadFactory.forFixedName(tag.concat("#applyTaskExecutor")));
-        applyScheduler = Schedulers.a(applyExecutor);
+        applyScheduler = Schedulers.from(applyExecutor);
     }
 
     /**
@@ -121,18 +121,18 @@ abstract class HandVtoApplierImpl {
 
         final Single single;
         if (PerfectLib.configuration.mappingMode) {
-            Observable subscribedSettings = Observable.i(effectList).n(Schedulers.c);
-            Single mappedSettings = new io.reactivex.internal.operators.observable.t_2<>(
+            Observable subscribedSettings = Observable.fromIterable(effectList).subscribeOn(Schedulers.io());
+            Single mappedSettings = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                     subscribedSettings, new VtoSettingMapper(handParameters, 3), false).p();
-            single = new io.reactivex.internal.operators.single.t_2<>(
+            single = new io.reactivex.internal.operators.single.SingleMap<>(
                     mappedSettings, new VtoSettingMapper(handParameters, 11));
         } else {
             Single settingsSingle = ApplyEffectUtility.handleNoSkuGuidSettings(effectList, false, null);
-            single = new io.reactivex.internal.operators.single.t_2<>(
+            single = new io.reactivex.internal.operators.single.SingleMap<>(
                     settingsSingle, new VtoSettingMapper(handParameters, 12));
         }
 
-        final Pair<ImmutableSet<String>, ImmutableList<HandParameter>> result = (Pair<ImmutableSet<String>, ImmutableList<HandParameter>>) single.e();
+        final Pair<ImmutableSet<String>, ImmutableList<HandParameter>> result = (Pair<ImmutableSet<String>, ImmutableList<HandParameter>>) single.blockingGet();
 
         return result;
     }
@@ -207,16 +207,16 @@ abstract class HandVtoApplierImpl {
         }
 
         ProductIdCollector onSubscribe = new ProductIdCollector(this, PerfectLib.configuration.mappingMode, 0);
-        Single productIdList = new p_2<>(onSubscribe)
+        Single productIdList = new SingleFromCallable<>(onSubscribe)
                 .l(applyScheduler)
-                .k(AndroidSchedulers.a());
+                .k(AndroidSchedulers.mainThread());
         HandProductIdsConsumer onSuccess = new HandProductIdsConsumer(this, callback, 0);
         HandProductIdsConsumer onError = new HandProductIdsConsumer(this, callback, 1);
         ConsumerSingleObserver productIds = new ConsumerSingleObserver<>(onSuccess, onError);
-        productIdList.b(productIds);
+        productIdList.subscribeWith(productIds);
         // Adding the observer to the shared disposables lets disposing the applier stop delivery
         // of this result.
-        disposables.b(
+        disposables.add(
                 productIds);
     }
 
@@ -239,10 +239,10 @@ abstract class HandVtoApplierImpl {
         ProductIdCollector onSubscribe = new ProductIdCollector(
                 this,
                 PerfectLib.configuration.mappingMode, 1);
-        Single effectIdList = new p_2<>(onSubscribe)
+        Single effectIdList = new SingleFromCallable<>(onSubscribe)
                 .l(applyScheduler)
                 .k(
-                        AndroidSchedulers.a());
+                        AndroidSchedulers.mainThread());
         EffectIdConsumer onSuccess = new EffectIdConsumer(this,
                 callback, 0
         );
@@ -250,9 +250,9 @@ abstract class HandVtoApplierImpl {
                 callback, 1
         );
         ConsumerSingleObserver effectIds = new ConsumerSingleObserver<>(onSuccess, onError);
-        effectIdList.b(
+        effectIdList.subscribeWith(
                 effectIds);
-        disposables.b(
+        disposables.add(
                 effectIds);
     }
 
@@ -272,7 +272,7 @@ abstract class HandVtoApplierImpl {
 
         // The effects are copied before the readiness check so the task uses a snapshot of the
         // caller's list.
-        final ImmutableList<PerfectEffect> safeEffects = ImmutableList.u(effects);
+        final ImmutableList<PerfectEffect> safeEffects = ImmutableList.copyOf(effects);
 
         try {
             checkReady();
@@ -285,12 +285,12 @@ abstract class HandVtoApplierImpl {
         final int applyTaskSN = this.applyTaskSN.incrementAndGet();
         HandEffectTask task = new HandEffectTask(this, applyTaskSN, safeEffects, 1
         );
-        Single applyTask = new p_2<>(
+        Single applyTask = new SingleFromCallable<>(
                 task
         ).l(
                 applyScheduler)
                 .k(
-                        AndroidSchedulers.a());
+                        AndroidSchedulers.mainThread());
         HandApplyResultConsumer onSuccess = new HandApplyResultConsumer(this,
                 callback, 0
         );
@@ -298,9 +298,9 @@ abstract class HandVtoApplierImpl {
                 callback, 1
         );
         ConsumerSingleObserver applyResult = new ConsumerSingleObserver<>(onSuccess, onError);
-        applyTask.b(
+        applyTask.subscribeWith(
                 applyResult);
-        disposables.b(
+        disposables.add(
                 applyResult);
     }
 
@@ -319,7 +319,7 @@ abstract class HandVtoApplierImpl {
 
         // The settings are copied so that changes by the caller after this call do not reach the
         // background work.
-        final ImmutableList<VtoSetting> safeVtoSettings = ImmutableList.u(vtoSettings);
+        final ImmutableList<VtoSetting> safeVtoSettings = ImmutableList.copyOf(vtoSettings);
 
 
         try {
@@ -340,12 +340,12 @@ abstract class HandVtoApplierImpl {
         if (cacheStrategy == DownloadCacheStrategy.CACHE_ONLY) {
             final int applyTaskSN = this.applyTaskSN.incrementAndGet();
             HandEffectTask task = new HandEffectTask(this, applyTaskSN, safeVtoSettings, 0);
-            Single applyTask = new p_2<>(
+            Single applyTask = new SingleFromCallable<>(
                     task
             ).l(
                     applyScheduler)
                     .k(
-                            AndroidSchedulers.a());
+                            AndroidSchedulers.mainThread());
             HandApplyResultConsumer onSuccess = new HandApplyResultConsumer(this,
                     safeApplyCallback, 4
             );
@@ -353,9 +353,9 @@ abstract class HandVtoApplierImpl {
                     safeApplyCallback, 5
             );
             ConsumerSingleObserver applyResult = new ConsumerSingleObserver<>(onSuccess, onError);
-            applyTask.b(
+            applyTask.subscribeWith(
                     applyResult);
-            disposables.b(
+            disposables.add(
                     applyResult);
             // bypass download settings = CACHE_ONLY to apply action.
             return DownloadTaskCancelable.NOP_CANCELABLE;
@@ -377,8 +377,8 @@ abstract class HandVtoApplierImpl {
             // cannot outlive the SKU handler.
             SkuHandler.cancelOnReleased(thisDownloadTaskCancelable);
 
-            final ImmutableList<VtoSetting> copiedVtoSettings = ImmutableList.u(safeVtoSettings);
-            Log.println(3, tag, "[downloadAndApplySkus] copiedVtoSettings=" + Iterables.c(copiedVtoSettings));
+            final ImmutableList<VtoSetting> copiedVtoSettings = ImmutableList.copyOf(safeVtoSettings);
+            Log.println(3, tag, "[downloadAndApplySkus] copiedVtoSettings=" + Iterables.toString(copiedVtoSettings));
 
             final Single handParametersSingle;
 
@@ -387,9 +387,9 @@ abstract class HandVtoApplierImpl {
             if (PerfectLib.configuration.mappingMode) {
                 final ArrayList<VtoSetting> cacheStrategyOnly = new ArrayList<>();
 
-                Observable subscribedSettings = Observable.i(copiedVtoSettings)
-                        .n(Schedulers.c);
-                handParametersSingle = new io.reactivex.internal.operators.observable.t_2<>(
+                Observable subscribedSettings = Observable.fromIterable(copiedVtoSettings)
+                        .subscribeOn(Schedulers.io());
+                handParametersSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                         subscribedSettings, new VtoSettingMapper(cacheStrategyOnly, 2), false)
                         .p();
 
@@ -405,7 +405,7 @@ abstract class HandVtoApplierImpl {
 
             } else {
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
-                handParametersSingle = ApplyEffectUtility.handleNoSkuGuidSettings(copiedVtoSettings, true, Schedulers.c);
+                handParametersSingle = ApplyEffectUtility.handleNoSkuGuidSettings(copiedVtoSettings, true, Schedulers.io());
 
                 DirectApplyConsumer onSuccess = new DirectApplyConsumer(this,
                         downloadTaskSN, applyTaskSN, cacheStrategy, safeApplyCallback, thisDownloadTaskCancelable
@@ -415,7 +415,7 @@ abstract class HandVtoApplierImpl {
                 );
                 applyTask = new ConsumerSingleObserver<>(onSuccess, onError);
             }
-            handParametersSingle.b(
+            handParametersSingle.subscribeWith(
                     applyTask);
             // The returned cancelable owns this subscription, so a caller cancelling it also
             // disposes the mapping and apply chain.
@@ -448,7 +448,7 @@ abstract class HandVtoApplierImpl {
 
         // The built list is copied into an immutable list so later changes by the caller do not
         // affect the running task.
-        final ImmutableList<VtoSetting> safeVtoSettings = ImmutableList.u(vtoSettings);
+        final ImmutableList<VtoSetting> safeVtoSettings = ImmutableList.copyOf(vtoSettings);
 
 
         // Readiness is checked after the settings are built, so a malformed id fails here, before
@@ -468,12 +468,12 @@ abstract class HandVtoApplierImpl {
         if (cacheStrategy == DownloadCacheStrategy.CACHE_ONLY) {
             final int applyTaskSN = this.applyTaskSN.incrementAndGet();
             ApplyHandEffectsTask task = new ApplyHandEffectsTask(this, applyTaskSN, safeVtoSettings, effects);
-            Single applyTask = new p_2<>(
+            Single applyTask = new SingleFromCallable<>(
                     task
             ).l(
                     applyScheduler)
                     .k(
-                            AndroidSchedulers.a());
+                            AndroidSchedulers.mainThread());
             HandApplyResultConsumer onSuccess = new HandApplyResultConsumer(this,
                     safeApplyCallback, 2
             );
@@ -481,9 +481,9 @@ abstract class HandVtoApplierImpl {
                     safeApplyCallback, 3
             );
             ConsumerSingleObserver applyResult = new ConsumerSingleObserver<>(onSuccess, onError);
-            applyTask.b(
+            applyTask.subscribeWith(
                     applyResult);
-            disposables.b(
+            disposables.add(
                     applyResult);
             // bypass download settings = CACHE_ONLY to apply action.
             return DownloadTaskCancelable.NOP_CANCELABLE;
@@ -499,17 +499,17 @@ abstract class HandVtoApplierImpl {
             this.downloadTaskCancelable = thisDownloadTaskCancelable;
             SkuHandler.cancelOnReleased(thisDownloadTaskCancelable);
 
-            final ImmutableList<VtoSetting> copiedVtoSettings = ImmutableList.u(safeVtoSettings);
-            Log.println(3, tag, "[downloadAndApplySkus] copiedVtoSettings=" + Iterables.c(copiedVtoSettings));
+            final ImmutableList<VtoSetting> copiedVtoSettings = ImmutableList.copyOf(safeVtoSettings);
+            Log.println(3, tag, "[downloadAndApplySkus] copiedVtoSettings=" + Iterables.toString(copiedVtoSettings));
 
             final List disposables;
 
             if (PerfectLib.configuration.mappingMode) {
                 final ArrayList<VtoSetting> cacheStrategyOnly = new ArrayList<>();
 
-                Observable subscribedSettings = Observable.i(copiedVtoSettings)
-                        .n(Schedulers.c);
-                Single handParametersSingle = new io.reactivex.internal.operators.observable.t_2<>(
+                Observable subscribedSettings = Observable.fromIterable(copiedVtoSettings)
+                        .subscribeOn(Schedulers.io());
+                Single handParametersSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                         subscribedSettings, new VtoSettingMapper(cacheStrategyOnly, 1), false)
                         .p();
 
@@ -523,13 +523,13 @@ abstract class HandVtoApplierImpl {
                 );
                 ConsumerSingleObserver applyTask = new ConsumerSingleObserver<>(onSuccess, onError);
 
-                handParametersSingle.b(
+                handParametersSingle.subscribeWith(
                         applyTask);
                 disposables = Collections.singletonList(applyTask);
 
             } else {
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
-                Single handParametersSingle = ApplyEffectUtility.handleNoSkuGuidSettings(copiedVtoSettings, true, Schedulers.c);
+                Single handParametersSingle = ApplyEffectUtility.handleNoSkuGuidSettings(copiedVtoSettings, true, Schedulers.io());
 
                 ApplyConsumer onSuccess = new ApplyConsumer(this,
                         downloadTaskSN, applyTaskSN, cacheStrategy, safeApplyCallback, thisDownloadTaskCancelable, effects
@@ -539,7 +539,7 @@ abstract class HandVtoApplierImpl {
                 );
                 ConsumerSingleObserver applyTask = new ConsumerSingleObserver<>(onSuccess, onError);
 
-                handParametersSingle.b(
+                handParametersSingle.subscribeWith(
                         applyTask);
                 disposables = Collections.singletonList(applyTask);
             }
@@ -564,11 +564,11 @@ abstract class HandVtoApplierImpl {
             boolean mappingMode, List<PerfectEffect> effects) {
 
 
-        final String info = "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.c(vtoSettings);
+        final String info = "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.toString(vtoSettings);
         Log.println(3, tag, info);
         final ArrayList productRecipes = new ArrayList<>();
 
-        Observable lookSteps = Observable.i(vtoSettings)
+        Observable lookSteps = Observable.fromIterable(vtoSettings)
                 .j(new LookStepFunction(3));
 
         DownloadGroupMapper downloadMapper = new DownloadGroupMapper(this,
@@ -577,7 +577,7 @@ abstract class HandVtoApplierImpl {
 
         // The download results are gathered into one result before the apply step runs, so
         // applying waits until every setting has finished downloading.
-        Single downloaded = new io.reactivex.internal.operators.observable.t_2<>(
+        Single downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                 lookSteps, downloadMapper, false)
                 .p()
                 .k(this.applyScheduler);
@@ -587,9 +587,9 @@ abstract class HandVtoApplierImpl {
                 effects
         );
 
-        Single applyTask = new io.reactivex.internal.operators.single.t_2<>(
+        Single applyTask = new io.reactivex.internal.operators.single.SingleMap<>(
                 downloaded, applyFunction)
-                .k(AndroidSchedulers.a());
+                .k(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver applyResult = new ConsumerSingleObserver<>(
                 new HandApplyResultConsumer(this,
@@ -600,8 +600,8 @@ abstract class HandVtoApplierImpl {
                 )
 
         );
-        applyTask.b(applyResult);
-        disposables.b(applyResult);
+        applyTask.subscribeWith(applyResult);
+        disposables.add(applyResult);
     }
 
     /**
@@ -618,18 +618,18 @@ abstract class HandVtoApplierImpl {
             boolean mappingMode) {
 
 
-        final String info = "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.c(vtoSettings);
+        final String info = "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.toString(vtoSettings);
         Log.println(3, tag, info);
         final ArrayList productRecipes = new ArrayList<>();
 
-        Observable lookSteps = Observable.i(vtoSettings)
+        Observable lookSteps = Observable.fromIterable(vtoSettings)
                 .j(new LookStepFunction(2));
 
         DownloadGroupMapper downloadMapper = new DownloadGroupMapper(this,
                 downloadTaskSN, productRecipes, cacheStrategy, downloadTaskCancelable, mappingMode, 0
         );
 
-        Single downloaded = new io.reactivex.internal.operators.observable.t_2<>(
+        Single downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                 lookSteps, downloadMapper, false)
                 .p()
                 .k(this.applyScheduler);
@@ -638,9 +638,9 @@ abstract class HandVtoApplierImpl {
                 applyTaskSN, productRecipes, 0
         );
 
-        Single applyTask = new io.reactivex.internal.operators.single.t_2<>(
+        Single applyTask = new io.reactivex.internal.operators.single.SingleMap<>(
                 downloaded, applyFunction)
-                .k(AndroidSchedulers.a());
+                .k(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver applyResult = new ConsumerSingleObserver<>(
                 new HandApplyResultConsumer(this,
@@ -651,8 +651,8 @@ abstract class HandVtoApplierImpl {
                 )
 
         );
-        applyTask.b(applyResult);
-        disposables.b(applyResult);
+        applyTask.subscribeWith(applyResult);
+        disposables.add(applyResult);
     }
 
     /**
@@ -676,20 +676,20 @@ abstract class HandVtoApplierImpl {
 
         final int applyTaskSN = this.applyTaskSN.incrementAndGet();
         VtoApplyCallable task = new VtoApplyCallable(this, applyTaskSN, 0);
-        Single applyTask = new p_2<>(
+        Single applyTask = new SingleFromCallable<>(
                 task
         ).l(applyScheduler)
-                .k(AndroidSchedulers.a());
+                .k(AndroidSchedulers.mainThread());
         HandApplyResultConsumer
                 onSuccess = new HandApplyResultConsumer(this, callback, 6);
         HandApplyResultConsumer onError = new HandApplyResultConsumer(this,
                 callback, 7
         );
         ConsumerSingleObserver applyResult = new ConsumerSingleObserver<>(onSuccess, onError);
-        applyTask.b(
+        applyTask.subscribeWith(
                 applyResult);
 
-        disposables.b(
+        disposables.add(
                 applyResult);
     }
 
@@ -702,7 +702,7 @@ abstract class HandVtoApplierImpl {
      */
     public final List<EffectId> toEffectIds(final ArrayList<HandParameter> currentLooks, final boolean mappingMode) {
 
-        bz currentLooks2 = ImmutableList.c;
+        bz currentLooks2 = ImmutableList.of();
 
         final ImmutableList.Builder<EffectId> builder = (new ImmutableList.Builder<>());
 
@@ -724,9 +724,9 @@ abstract class HandVtoApplierImpl {
                 }
                 effectGroup.add(effect);
             }
-            builder.f(toEffectId(parameter));
+            builder.add(toEffectId(parameter));
         }
-        final ImmutableList<EffectId> effectIds = builder.i();
+        final ImmutableList<EffectId> effectIds = builder.build();
 
         // In mapping mode the ids are translated through ProductMappingUtility before they are
         // returned, so callers see mapped ids, not raw ones.
@@ -803,7 +803,7 @@ abstract class HandVtoApplierImpl {
         // or merge therefore starts from what was last rendered.
         appliedParameters.clear();
         appliedParameters.addAll(mergedParameters);
-        return Optional.b(bitmap);
+        return Optional.fromNullable(bitmap);
     }
 
     public interface ApplyCallback {

@@ -32,7 +32,7 @@ public final class HandVtoApplyConsumer implements Consumer {
     public final void accept(Object object) {
         List list = (List) object;
         HandVtoApplierImpl handVtoApplierImpl = this.applier;
-        String message = "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + Iterables.c(list);
+        String message = "[downloadAndApplySkus] product GUIDs are found. mappedVtoSettings=" + Iterables.toString(list);
         Log.println(3, handVtoApplierImpl.tag, message);
         DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
         // The final false flag is always passed from this consumer.

@@ -177,7 +177,7 @@ public final class IdSystemZipDownloader implements Function {
                             // so the template is built with files in place.
                             if (downloadTask != null) {
                                 Completable completable = new SkuDataForProtocol.IdSystemFiles(itemDescriptor.attr_patternGuid,
-                                        Collections.singletonList(downloadTask), Functions.c).download(guid, priority, cancelable);
+                                        Collections.singletonList(downloadTask), Functions.EMPTY_ACTION).download(guid, priority, cancelable);
                                 io.reactivex.internal.observers.d observer = new io.reactivex.internal.observers.d<>();
                                 completable.b(observer);
                                 observer.b();

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.io.File;
 import java.util.Collection;
@@ -49,18 +49,18 @@ public final class ImageDownloadCallable implements Callable {
         DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
         Observable downloadImages = DownloadImageHelper.downloadImages((Collection) singleton, taskPriority, downloadTaskCancelable);
         DownloadComponentConsumer componentConsumer = new DownloadComponentConsumer(downloadComponent, 16);
-        Consumer defaultConsumer = Functions.d;
-        Action defaultAction = Functions.c;
+        Consumer defaultConsumer = Functions.emptyConsumer();
+        Action defaultAction = Functions.EMPTY_ACTION;
         // First stage attaches the component consumer to the error slot, so the component sees a
         // failure before it propagates.
-        io.reactivex.internal.operators.observable.k_2 firstStage = new io.reactivex.internal.operators.observable.k_2<>(downloadImages,
+        io.reactivex.internal.operators.observable.ObservableDoOnEach firstStage = new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(downloadImages,
                 defaultConsumer, componentConsumer, defaultAction, defaultAction);
         DownloadResultFunction resultFunction = new DownloadResultFunction(4);
-        ae_2 secondStage = new ae_2<>(firstStage, resultFunction);
+        ObservableMap secondStage = new ObservableMap<>(firstStage, resultFunction);
         // The progress consumer runs on each value of the mapped stream, advancing the start and
         // end counters scaled by progressWeight.
         ImageProgressConsumer progressConsumer = new ImageProgressConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
-        Observable observable = new io.reactivex.internal.operators.observable.k_2<>(secondStage, progressConsumer,
+        Observable observable = new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(secondStage, progressConsumer,
                 defaultConsumer, defaultAction, defaultAction);
         io.reactivex.internal.observers.f_2 futureObserver = new io.reactivex.internal.observers.f_2<>();
         // Subscribing into a future observer and blocking on it makes call() wait for completion;

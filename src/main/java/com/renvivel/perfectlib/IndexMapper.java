@@ -16,7 +16,7 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -91,22 +91,22 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                     if (SkuManager.isSkuEnabled()) {
                         io.reactivex.internal.operators.single.f_2 singleSkuSetIds = SkuSetUnit.getSkuSetIdListFromServer();
                         SkuRxFunctions skuRxFunctions = new SkuRxFunctions(13);
-                        io.reactivex.internal.operators.mixed.d skuSetResponses = new io.reactivex.internal.operators.mixed.d<>(singleSkuSetIds,
+                        io.reactivex.internal.operators.mixed.SingleFlatMapObservable skuSetResponses = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(singleSkuSetIds,
                                 skuRxFunctions);
                         // Kind 11 extracts the payloads from each SkuResponse in the chain.
                         IndexMapper payloadsMapper = new IndexMapper(11);
-                        io.reactivex.internal.operators.observable.u payloads = new io.reactivex.internal.operators.observable.u<>(skuSetResponses,
+                        io.reactivex.internal.operators.observable.ObservableFlattenIterable payloads = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(skuSetResponses,
                                 payloadsMapper);
                         SkuRxFunctions itemsMapper = new SkuRxFunctions(14);
-                        ao itemList = new io.reactivex.internal.operators.observable.o<>(payloads,
+                        ObservableToListSingle itemList = new io.reactivex.internal.operators.observable.o<>(payloads,
                                 itemsMapper).o().p();
                         SkuRxFunctions listMapper = new SkuRxFunctions(15);
-                        return new io.reactivex.internal.operators.single.t_2<>(itemList, listMapper)
+                        return new io.reactivex.internal.operators.single.SingleMap<>(itemList, listMapper)
                                 .h(new SelraTiaSkuResultHandler(19));
                     }
                     result = Boolean.FALSE;
                 }
-                return Single.j(result);
+                return Single.just(result);
             }
             case 6: {
                 String string = (String)object;
@@ -116,18 +116,18 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
             }
             case 7: {
                 List list = (List)object;
-                io.reactivex.internal.operators.single.t_2 skuDigest = SkuHandler.fetchSkuDigest();
+                io.reactivex.internal.operators.single.SingleMap skuDigest = SkuHandler.fetchSkuDigest();
                 // The SKU digest is fetched before the list is handed on.
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list, 5);
-                return new io.reactivex.internal.operators.single.t_2<>(skuDigest, lookSyncFunction);
+                return new io.reactivex.internal.operators.single.SingleMap<>(skuDigest, lookSyncFunction);
             }
             case 8: {
                 List list = (List)object;
                 SkuSetLoader skuSetLoader = new SkuSetLoader(list, 1);
-                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.p_2<>(skuSetLoader)
-                        .l(Schedulers.c);
+                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.SingleFromCallable<>(skuSetLoader)
+                        .l(Schedulers.io());
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list, 6);
-                return new io.reactivex.internal.operators.single.m<>(single, lookSyncFunction);
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, lookSyncFunction);
             }
             case 9: {
                 Pair pair = (Pair)object;
@@ -157,7 +157,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 // Failure is logged and turned into an absent Optional, so the stream continues
                 // with no value.
                 Log.e("SkuHandler", "getProductInfosWithGuids failed", (Throwable)object);
-                return Optional.a();
+                return Optional.absent();
             }
             case 13: {
                 // Throws if the Optional is absent; callers must filter absent values first.

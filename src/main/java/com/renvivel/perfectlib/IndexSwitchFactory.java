@@ -29,11 +29,11 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ao;
-import io.reactivex.internal.operators.observable.x_2;
-import io.reactivex.internal.operators.single.p_2;
-import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -180,7 +180,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // A setting whose skuValue already passes SkuSetUnit's check is emitted as is;
                 // otherwise the product and SKU are looked up first.
                 if (SkuSetUnit.isValidSkuValue(setting.skuValue)) {
-                    single = Single.j(setting);
+                    single = Single.just(setting);
                 } else {
                     String productGuid = setting.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
@@ -190,11 +190,11 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     // the pair. If both are empty, the SKU-only path is taken with an empty guid.
                     Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
                             : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
-                    p_2 fromCallable = new p_2<>(callable);
+                    SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     // The second argument selects the follow-up behaviour inside VtoSettingLambda;
                     // this camera path uses 0 and the photo path in kind 21 uses 1.
                     VtoSettingLambda lambda = new VtoSettingLambda(setting, 0);
-                    single = new t_2<>(fromCallable, lambda);
+                    single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
             }
@@ -210,18 +210,18 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // Beauty modes in DIRECT_APPLY_MODES need no product lookup and pass through
                 // unchanged; all others go through the same guid-based lookup as VtoSetting.
                 if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
-                    single = Single.j(id);
+                    single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
                     Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
                             : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
-                    p_2 fromCallable = new p_2<>(callable);
+                    SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     // Kinds 10, 19 and 23 differ only in this mode argument (0, 2 and 1), which
                     // selects the EffectIdLambda behaviour.
                     EffectIdLambda lambda = new EffectIdLambda(id, 0);
-                    single = new t_2<>(fromCallable, lambda);
+                    single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
             }
@@ -278,16 +278,16 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
                 if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
-                    single = Single.j(id);
+                    single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
                     Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
                             : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
-                    p_2 fromCallable = new p_2<>(callable);
+                    SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     EffectIdLambda lambda = new EffectIdLambda(id, 2);
-                    single = new t_2<>(fromCallable, lambda);
+                    single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
             }
@@ -302,16 +302,16 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
                 if (SkuSetUnit.isValidSkuValue(setting.skuValue)) {
-                    single = Single.j(setting);
+                    single = Single.just(setting);
                 } else {
                     String productGuid = setting.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = setting.skuGuid;
                     Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
                             : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
-                    p_2 fromCallable = new p_2<>(callable);
+                    SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     VtoSettingLambda lambda = new VtoSettingLambda(setting, 1);
-                    single = new t_2<>(fromCallable, lambda);
+                    single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
             }
@@ -325,16 +325,16 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
                 if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
-                    single = Single.j(id);
+                    single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
                     Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
                             : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
-                    p_2 fromCallable = new p_2<>(callable);
+                    SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     EffectIdLambda lambda = new EffectIdLambda(id, 1);
-                    single = new t_2<>(fromCallable, lambda);
+                    single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
             }
@@ -373,11 +373,11 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // Builds a map from product guid to ConditionalInfo with ConditionalInfoLambda
                 // modes 27 and 28; this is a blocking step, so this branch should not run on the
                 // main thread.
-                x_2 fromIterable = Observable.i(list);
+                ObservableFromIterable fromIterable = Observable.fromIterable(list);
                 ConditionalInfoLambda lambda = new ConditionalInfoLambda(27);
-                ao items = new ae_2<>(fromIterable, lambda).p();
+                ObservableToListSingle items = new ObservableMap<>(fromIterable, lambda).p();
                 ConditionalInfoLambda lambda1 = new ConditionalInfoLambda(28);
-                Map map = (Map) new t_2<>(items, lambda1).e();
+                Map map = (Map) new SingleMap<>(items, lambda1).e();
                 ArrayList skuDatas = new ArrayList<>();
                 HashSet addedGuids = new HashSet<>();
                 for (ProductInfo info : (List<ProductInfo>) list) {
@@ -391,11 +391,11 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     if (conditionalInfo != null && (conditionalData = conditionalInfo.getInfo()) != null && (selraTia = conditionalData.selraTia) != null
                             && (selraTiaV4ItemGuidLabMapping = selraTia.selraTiaV4ItemGuidLabMapping)
                             != null) {
-                        optional = Optional.d(selraTiaV4ItemGuidLabMapping);
+                        optional = Optional.of(selraTiaV4ItemGuidLabMapping);
                     } else {
-                        optional = Optional.a();
+                        optional = Optional.absent();
                     }
-                    if (optional.c()) {
+                    if (optional.isPresent()) {
                         Map labMapping = (Map) optional.get();
                         // Only SKUs that SkuHandler knows for this product are kept; other SKUs
                         // listed in the product info are ignored.
@@ -457,7 +457,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // When obj is true, no update check is needed and true is emitted directly;
                 // otherwise the product mask check runs over the modes SkuManager supports.
                 if ((Boolean) obj) {
-                    single = Single.j(Boolean.TRUE);
+                    single = Single.just(Boolean.TRUE);
                 } else {
                     Log.println(3, "ProductMaskHelper", "[checkNeedToUpdate] start");
                     final SelraTiaSkuResultHandler handler = new SelraTiaSkuResultHandler(20);

@@ -38,15 +38,15 @@ final class JewelryLookHandler {
         // The cleanup operator wraps the clear task, so it acts on that task's outcome before the
         // follow-up step runs.
         CacheCleanupOperator cleanupOperator = new CacheCleanupOperator(4);
-        io.reactivex.internal.operators.completable.o operatedClearTask =
-                new io.reactivex.internal.operators.completable.o(clearTask, cleanupOperator);
+        io.reactivex.internal.operators.completable.CompletableDoFinally operatedClearTask =
+                new io.reactivex.internal.operators.completable.CompletableDoFinally(clearTask, cleanupOperator);
         // Deferred so the follow-up work is only created when the returned Completable is
         // subscribed, and only after the clear task completes.
         CacheCleanupTask cleanupTask = new CacheCleanupTask(1);
-        io.reactivex.internal.operators.completable.j_2 followUp =
-                new io.reactivex.internal.operators.completable.j_2(cleanupTask);
+        io.reactivex.internal.operators.completable.CompletableFromAction followUp =
+                new io.reactivex.internal.operators.completable.CompletableFromAction(cleanupTask);
         // Runs the follow-up step once the cache clearing has completed.
-        return new io.reactivex.internal.operators.completable.a_2(operatedClearTask, followUp);
+        return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(operatedClearTask, followUp);
     }
 
 }

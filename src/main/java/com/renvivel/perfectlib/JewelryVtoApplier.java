@@ -70,8 +70,8 @@ public abstract class JewelryVtoApplier {
         Objects.requireNonNull(createCallback, "createCallback can't be null");
         // The applier is built on a background scheduler, then both callbacks are delivered on the
         // Android main thread; exactly one of onSuccess or onFailure is called.
-        new io.reactivex.internal.operators.single.p_2<>(new VtoApplierDispatcher(handApplierTarget, 1)).l(Schedulers.c)
-                .h(new LogAndEventConsumer(2)).k(AndroidSchedulers.a())
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(new VtoApplierDispatcher(handApplierTarget, 1)).l(Schedulers.io())
+                .h(new LogAndEventConsumer(2)).k(AndroidSchedulers.mainThread())
                 .b(new ConsumerSingleObserver<>(new JewelryCreateConsumer(createCallback, 0), new JewelryCreateConsumer(createCallback, 1)));
     }
 

@@ -187,13 +187,13 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
             // Raising the counter makes any apply already in flight stale.
             int applyTaskSn = this.applyTaskSn.incrementAndGet();
             ApplyEffectTask applyTask = new ApplyEffectTask(this, applyTaskSn, lookId, 0);
-            Single applySingle = new io.reactivex.internal.operators.single.p_2<>(applyTask)
+            Single applySingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(applyTask)
                     .l(applyScheduler).k(AndroidSchedulers.mainThread());
             ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
                     new ApplyResultConsumer(this, lookId, callbackProxy, 0),
                     new ApplyResultConsumer(this, lookId, callbackProxy, 1));
-            applySingle.b(applyObserver);
-            disposables.b(applyObserver);
+            applySingle.subscribeWith(applyObserver);
+            disposables.add(applyObserver);
             return DownloadTaskCancelable.NOP_CANCELABLE;
         }
 
@@ -221,20 +221,20 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
 
         ApplyLookTask downloadTask = new ApplyLookTask(this, downloadTaskSn, lookId, cacheStrategy, callbackProxy, cancelable, 0);
         // The download runs on the download thread; its result is handed on to the apply thread.
-        io.reactivex.internal.operators.single.u downloadSingle = new io.reactivex.internal.operators.single.p_2<>(downloadTask)
+        io.reactivex.internal.operators.single.SingleObserveOn downloadSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadTask)
                 .l(downloadScheduler).k(applyScheduler);
         LookApplyFunction applyFunction = new LookApplyFunction(this, applyTaskSn, lookId, 1);
         // The downloaded look is applied on the apply thread, and the outcome is delivered on the
         // main thread.
-        Single applySingle = new io.reactivex.internal.operators.single.t_2<>(downloadSingle, applyFunction)
+        Single applySingle = new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle, applyFunction)
                 .k(AndroidSchedulers.mainThread());
         ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
                 new ApplyResultConsumer(this, lookId, callbackProxy, 2),
                 new ApplyResultConsumer(this, lookId, callbackProxy, 3));
-        applySingle.b(applyObserver);
+        applySingle.subscribeWith(applyObserver);
         // Registered with the shared disposables, so disposing them also drops this pending
         // callback.
-        disposables.b(applyObserver);
+        disposables.add(applyObserver);
         return cancelable;
     }
 

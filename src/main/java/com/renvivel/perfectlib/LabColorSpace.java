@@ -18,12 +18,12 @@ public final class LabColorSpace {
      */
     public LabColorSpace(final float l, final float a, final float b) {
         // Each bound is written as a negated comparison, so a NaN component passes every check.
-        Preconditions.g(!(l < 0.0F), "L* < 0");
-        Preconditions.g(!(l > 100.0F), "L* > 100");
-        Preconditions.g(!(a < -128.0F), "a* < -128");
-        Preconditions.g(!(a > 128.0F), "a* > 128");
-        Preconditions.g(!(b < -128.0F), "b* < -128");
-        Preconditions.g(!(b > 128.0F), "b* > 128");
+        Preconditions.checkArgument(!(l < 0.0F), "L* < 0");
+        Preconditions.checkArgument(!(l > 100.0F), "L* > 100");
+        Preconditions.checkArgument(!(a < -128.0F), "a* < -128");
+        Preconditions.checkArgument(!(a > 128.0F), "a* > 128");
+        Preconditions.checkArgument(!(b < -128.0F), "b* < -128");
+        Preconditions.checkArgument(!(b > 128.0F), "b* > 128");
 
         this.l = l;
         this.a = a;

@@ -55,7 +55,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ak;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.observables.GroupedObservable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -145,7 +145,7 @@ public final class LambdaFunction implements Function, Predicate {
                 }
                 // Errors are swallowed into a fallback Single, so one failed fun sticker does not
                 // end the surrounding preload stream.
-                return new io.reactivex.internal.operators.single.p_2<>(new LookMetadataLoader(id, 9));
+                return new io.reactivex.internal.operators.single.SingleFromCallable<>(new LookMetadataLoader(id, 9));
             }
 
             case 1: {
@@ -157,24 +157,24 @@ public final class LambdaFunction implements Function, Predicate {
             case 2: {
                 List list = (List) obj;
                 ThreadPoolExecutor threadPoolExecutor = MakeupCamInternal.sharedExecutor;
-                Optional optional = Optional.a();
+                Optional optional = Optional.absent();
                 for (Object item : list) {
                     Pair pair = (Pair) item;
                     Objects.requireNonNull(pair);
                     // The first pair whose skuGuid is a valid SKU value wins, and the rest of the
                     // list is ignored for this branch. A null pair fails fast in requireNonNull.
                     if (SkuSetUnit.isValidSkuValue(((VtoSetting) pair.first).skuGuid)) {
-                        optional = Optional.d(item);
+                        optional = Optional.of(item);
                         break;
                     }
                 }
                 ApplyEffectCtrl applyEffectCtrl = (ApplyEffectCtrl) first;
                 LiveSettingCtrl liveSettingCtrl = (LiveSettingCtrl) second;
                 Single single;
-                if (optional.c()) {
+                if (optional.isPresent()) {
                     Pair pair2 = (Pair) optional.get();
-                    io.reactivex.internal.operators.single.s_2 skuSingle = Single.j((Sku) pair2.second);
-                    single = new io.reactivex.internal.operators.single.t_2<>(skuSingle,
+                    io.reactivex.internal.operators.single.s_2 skuSingle = Single.just((Sku) pair2.second);
+                    single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair2.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 } else {
                     // No valid SKU was found, so the choice depends only on how many entries there
@@ -186,11 +186,11 @@ public final class LambdaFunction implements Function, Predicate {
                     }
                     if (size != 1) {
                         return Observable.k(MakeupCamInternal.configureHairDye(applyEffectCtrl,
-                                FluentIterable.j(list).p(new EffectBuilderFunction((EffectConfig) third, 0)).m()));
+                                FluentIterable.from(list).transform(new EffectBuilderFunction((EffectConfig) third, 0)).toList()));
                     }
                     Pair pair3 = (Pair) list.get(0);
-                    io.reactivex.internal.operators.single.s_2 skuSingle = Single.j((Sku) pair3.second);
-                    single = new io.reactivex.internal.operators.single.t_2<>(skuSingle,
+                    io.reactivex.internal.operators.single.s_2 skuSingle = Single.just((Sku) pair3.second);
+                    single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair3.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 }
                 return single.n();
@@ -212,7 +212,7 @@ public final class LambdaFunction implements Function, Predicate {
                 // 4 with the same editor and callback, plus the parsed setting in third.
                 Single scriptSingle = new Factory.StringResponseBuilder(recommendationSetting.scriptPath, RequestTask.RequestMethod.GET)
                         .build();
-                return new io.reactivex.internal.operators.single.t_2<>(scriptSingle,
+                return new io.reactivex.internal.operators.single.SingleMap<>(scriptSingle,
                         new LambdaFunction(editor, callback, recommendationSetting, 4));
             }
 
@@ -229,12 +229,12 @@ public final class LambdaFunction implements Function, Predicate {
                         new SkinCare3RecommendationHandler$RecommendationSetting$1().getType());
                 if (productIds != null) {
                     for (Long productId : (List<Long>) productIds) {
-                        builder.h(Long.toString(productId.longValue()));
+                        builder.add(Long.toString(productId.longValue()));
                     }
                 }
                 // The ImmutableSet removes duplicates while keeping first-seen order. For example,
                 // ids [5, 7, 5] become ["5", "7"].
-                ImmutableSet productIdSet = builder.j();
+                ImmutableSet productIdSet = builder.build();
                 return new ArrayList<>(productIdSet);
             }
 
@@ -248,23 +248,23 @@ public final class LambdaFunction implements Function, Predicate {
                     Log.println(3, "SkuCacheStrategyHelper", "start download, guid=" + sku.getSkuGuid());
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     Log.println(3, "SkuCacheStrategyHelper", "[downloadSku] start id=" + metadata.skuGUID);
-                    io.reactivex.internal.operators.single.p_2 metadataSingle =
-                            new io.reactivex.internal.operators.single.p_2<>(new SkuMetadataCallable(metadata, 22));
-                    io.reactivex.internal.operators.single.m downloadSingle =
-                            new io.reactivex.internal.operators.single.m<>(metadataSingle,
+                    io.reactivex.internal.operators.single.SingleFromCallable metadataSingle =
+                            new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuMetadataCallable(metadata, 22));
+                    io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
+                            new io.reactivex.internal.operators.single.SingleFlatMap<>(metadataSingle,
                                     new LambdaFunction(second, third, priority, 10));
                     io.reactivex.internal.operators.single.j_2 resultSingle =
-                            new io.reactivex.internal.operators.single.t_2<>(downloadSingle,
+                            new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
                                     new SkuResultMapper(8)).h(new SkuResultConsumer(18));
-                    io.reactivex.internal.operators.single.h_2 successSingle =
-                            new io.reactivex.internal.operators.single.h_2<>(resultSingle,
+                    io.reactivex.internal.operators.single.SingleDoOnSuccess successSingle =
+                            new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(resultSingle,
                                     new TaskResultConsumer(metadata, 1));
                     return new io.reactivex.internal.operators.single.f_2<>(successSingle,
                             new SkuDownloadEndAction(metadata, 0));
                 } else {
                     Log.println(3, "SkuCacheStrategyHelper", "skip update, last modified date is the same between old and new metadata");
                     SkuCacheStrategyHelper.removeCacheStrategy(sku.getSkuGuid());
-                    return Single.j(sku);
+                    return Single.just(sku);
                 }
             }
 
@@ -278,9 +278,9 @@ public final class LambdaFunction implements Function, Predicate {
                 Optional localSku = SkuDao.findSku(YMKDatabase.getReadableDatabase(), metadata2.skuGUID, false);
                 // A SKU already stored locally is returned without any network call. Only a
                 // missing SKU is downloaded, at NORMAL priority.
-                Single single = !localSku.c() ? ApplyEffectUtility.downloadSkuByProtocol(metadata2.skuGUID, (DownloadTaskCancelable) first,
+                Single single = !localSku.isPresent() ? ApplyEffectUtility.downloadSkuByProtocol(metadata2.skuGUID, (DownloadTaskCancelable) first,
                         NetworkTaskManager.TaskPriority.NORMAL, (Configuration.ImageSource) second, false, (ProgressCallback) third) :
-                        Single.j((Sku) localSku.get());
+                        Single.just((Sku) localSku.get());
                 return single;
             }
 
@@ -321,14 +321,14 @@ public final class LambdaFunction implements Function, Predicate {
                     Objects.requireNonNull(priority, "priority can't be null");
                     builder.priority = priority;
                     ak downloadObservable = ((BaseDownloadHandle) builder.build()).observe(null, null);
-                    single = new io.reactivex.internal.operators.single.w<>(downloadObservable,
+                    single = new io.reactivex.internal.operators.single.SingleResumeNext<>(downloadObservable,
                             new MultiFunction(3));
                 } else {
                     Log.println(3, "LookCacheFirstThenUpdateStrategy", "Look is up-to-date. lookGuid=" + lookGuid);
                     // When the look is current, its cache-strategy row is removed so the look is
                     // not checked again.
                     CacheStrategyDao.deleteByGuid(lookGuid);
-                    single = Single.j(metadata3);
+                    single = Single.just(metadata3);
                 }
                 return single;
             }
@@ -341,11 +341,11 @@ public final class LambdaFunction implements Function, Predicate {
                 // request never starts the look download.
                 downloadTaskCancelable2.checkCanceled();
                 LookHandler.DownloadCallback downloadCallback = (LookHandler.DownloadCallback) third;
-                io.reactivex.internal.operators.single.p_2 downloadLook =
-                        new io.reactivex.internal.operators.single.p_2<>(
+                io.reactivex.internal.operators.single.SingleFromCallable downloadLook =
+                        new io.reactivex.internal.operators.single.SingleFromCallable<>(
                                 new LookDownloadCallable(lookHandler, metadata4, downloadTaskCancelable2, downloadCallback, 2));
-                return new io.reactivex.internal.operators.single.t_2<>(downloadLook, new LookStepFunction(15))
-                        .l(FileDownloader.skuLookScheduler).k(Schedulers.c);
+                return new io.reactivex.internal.operators.single.SingleMap<>(downloadLook, new LookStepFunction(15))
+                        .l(FileDownloader.skuLookScheduler).k(Schedulers.io());
             }
 
             case 10: {
@@ -353,11 +353,11 @@ public final class LambdaFunction implements Function, Predicate {
                 Log.println(3, "SkuCacheStrategyHelper", "[downloadSkuByProtocolMethod] start id=" + metadata5.skuGUID);
                 io.reactivex.internal.operators.single.s_2 protocolSingle =
                         Single.j(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
-                io.reactivex.internal.operators.single.m downloadSingle =
-                        new io.reactivex.internal.operators.single.m<>(protocolSingle,
+                io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
+                        new io.reactivex.internal.operators.single.SingleFlatMap<>(protocolSingle,
                                 new SkuDownloadFunction2(metadata5, (NetworkTaskManager.TaskPriority) third, (DownloadTaskCancelable) second, 0));
-                io.reactivex.internal.operators.single.t_2 resultSingle =
-                        new io.reactivex.internal.operators.single.t_2<>(downloadSingle,
+                io.reactivex.internal.operators.single.SingleMap resultSingle =
+                        new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
                                 new CaseDispatcher(metadata5, 21));
                 return new io.reactivex.internal.operators.single.f_2<>(resultSingle,
                         new SkuDownloadEndAction(metadata5, 1));
@@ -383,7 +383,7 @@ public final class LambdaFunction implements Function, Predicate {
                         continue;
                     }
                     Optional localSku = SkuDao.findSku(YMKDatabase.getReadableDatabase(), item.skuGuid, false);
-                    if (!localSku.c() || ((Sku) localSku.get()).lastModified < metadata.lastModified) {
+                    if (!localSku.isPresent() || ((Sku) localSku.get()).lastModified < metadata.lastModified) {
                         com.google.android.filament.utils.a_2.u(new StringBuilder("[checkNeedToUpdateWithSkuSetGuids] SKU id=")
                                         .append(item.skuGuid).append(" not found in SKU set id="), skuSet.skuSetId, 3,
                                 "SkuHandler");
@@ -404,15 +404,15 @@ public final class LambdaFunction implements Function, Predicate {
                 Single single;
                 PairMultimapConsumer consumer;
                 if (isEquals) {
-                    single = new io.reactivex.internal.operators.single.t_2<>(SkuHandler.fetchSkuDigest(),
+                    single = new io.reactivex.internal.operators.single.SingleMap<>(SkuHandler.fetchSkuDigest(),
                             new SkuHandlerMapper(downloadTaskCancelable, type, 1));
                     consumer = new PairMultimapConsumer((Multimap) second, 0);
                 } else {
-                    single = new io.reactivex.internal.operators.single.t_2<>(new SkuSchedulingFetcher(type, "").fetch(),
+                    single = new io.reactivex.internal.operators.single.SingleMap<>(new SkuSchedulingFetcher(type, "").fetch(),
                             new SkuHandlerMapper(downloadTaskCancelable, type, 2));
                     consumer = new PairMultimapConsumer((Multimap) third, 1);
                 }
-                return single.h(consumer);
+                return single.doOnSuccess(consumer);
             }
 
             case 14: {
@@ -430,15 +430,15 @@ public final class LambdaFunction implements Function, Predicate {
                 int size3 = idSystemsView.size();
                 ProgressCallback progressCallback = (ProgressCallback) second;
                 PfCommons.runOnMainThread(new ProgressReporter(progressCallback, 5));
-                io.reactivex.internal.operators.observable.x_2 idObservable = Observable.i(idSystemsView);
+                io.reactivex.internal.operators.observable.ObservableFromIterable idObservable = Observable.fromIterable(idSystemsView);
                 io.reactivex.internal.operators.observable.o mappedObservable =
                         new io.reactivex.internal.operators.observable.o<>(idObservable, new IndexMapper(1));
-                io.reactivex.internal.operators.observable.t_2 syncObservable =
-                        new io.reactivex.internal.operators.observable.t_2<>(mappedObservable,
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle syncObservable =
+                        new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(mappedObservable,
                                 new SkinCareSyncMapper(downloadTaskCancelable3, 2), false);
-                Consumer onError = Functions.d;
-                Action onComplete = Functions.c;
-                return new io.reactivex.internal.operators.observable.k_2<>(syncObservable,
+                Consumer onError = Functions.emptyConsumer();
+                Action onComplete = Functions.EMPTY_ACTION;
+                return new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(syncObservable,
                         new DownloadProgressConsumer((AtomicInteger) third, size3, progressCallback, 0), onError,
                         onComplete, onComplete).p().h(new TaskResultConsumer(protocol, 15));
             }
@@ -447,14 +447,14 @@ public final class LambdaFunction implements Function, Predicate {
                 ConcurrentHashMap skuSetMap = (ConcurrentHashMap) obj;
                 // failedSkus is shared between the per-type mapper and the ResultCollector that
                 // gathers the final result.
-                Set failedSkus = Sets.e();
-                io.reactivex.internal.operators.observable.x_2 typeObservable = Observable.i((ImmutableList) first);
+                Set failedSkus = Sets.newHashSet();
+                io.reactivex.internal.operators.observable.ObservableFromIterable typeObservable = Observable.fromIterable((ImmutableList) first);
                 ConcurrentHashMap statusMap = (ConcurrentHashMap) second;
                 // Each type is mapped through a kind 11 instance built from the SKU set map, the
                 // status map and failedSkus, and the results are collected into a list.
-                ao toListSingle = new io.reactivex.internal.operators.observable.o<>(typeObservable,
+                ObservableToListSingle toListSingle = new io.reactivex.internal.operators.observable.o<>(typeObservable,
                         new LambdaFunction(skuSetMap, statusMap, failedSkus)).p();
-                return new io.reactivex.internal.operators.single.m<>(toListSingle,
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(toListSingle,
                         new ResultCollector(failedSkus, (ConcurrentHashMap) third, skuSetMap, statusMap));
             }
 
@@ -498,7 +498,7 @@ public final class LambdaFunction implements Function, Predicate {
             Optional localSkuSet = EffectTemplateHelper.SkuSetDbWriter.findSkuSet(skuSetGuid);
             // Up to date only when a local set exists and the server copy is not newer. Equal
             // timestamps count as current, so a set with an unchanged lastModified is kept as is.
-            if (localSkuSet.c()
+            if (localSkuSet.isPresent()
                     && skuSet.lastModified <= ((SkuSet) localSkuSet.get()).lastModified) {
                 List skuGuids = Lists.c(skuSet.getItems(), new ItemMapper(6));
                 ((Set) third).addAll(skuGuids);

@@ -42,7 +42,7 @@ public final class LiveMakeupTaskCallable implements Callable {
         ListenableFutureTask task = new ListenableFutureTask<>(deferredTask);
         // With useExecutor the result is transformed on the shared executor; otherwise the single
         // follows the raw task directly.
-        ListenableFuture future = useExecutor ? Futures.h(task, new MakeupFunction(4), MakeupCamInternal.sharedExecutor) : task;
+        ListenableFuture future = useExecutor ? Futures.transform(task, new MakeupFunction(4), MakeupCamInternal.sharedExecutor) : task;
         // The task itself is handed out for execution; the returned single follows the (possibly transformed) future.
         taskConsumer.accept(task);
         return Singles.fromFuture(future, CallingThread.ANY);

@@ -37,7 +37,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
   public SingleSource a(Single single) {
     final ThreadPoolExecutor executor = MakeupCamInternal.executor;
     final LiveSettingTransformer mapper = new LiveSettingTransformer(logger, liveSettings, 1);
-    return new io.reactivex.internal.operators.single.t_2<>(single, mapper);
+    return new io.reactivex.internal.operators.single.SingleMap<>(single, mapper);
   }
 
   @Override
@@ -51,21 +51,21 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
         final MakeupCamInternal.ConfigureData data = (MakeupCamInternal.ConfigureData) o;
         final ThreadPoolExecutor executor = MakeupCamInternal.executor;
         // Builds a stream over the event data list of this configuration only.
-        final io.reactivex.internal.operators.observable.x_2 source =
-                Observable.i(data.eventDataList);
+        final io.reactivex.internal.operators.observable.ObservableFromIterable source =
+                Observable.fromIterable(data.eventDataList);
         // EventConsumer(3) is given as the per-item callback; empty consumers and actions fill the
         // other slots.
         final EventConsumer eventConsumer = new EventConsumer(3);
-        final Consumer emptyConsumer = Functions.d;
-        final Action emptyAction = Functions.c;
+        final Consumer emptyConsumer = Functions.emptyConsumer();
+        final Action emptyAction = Functions.EMPTY_ACTION;
         // Events are grouped by key; each group is handled by a mode-2 transformer.
         final io.reactivex.internal.operators.observable.z grouped =
-                new io.reactivex.internal.operators.observable.k_2<>(source,
+                new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(source,
                         eventConsumer, emptyConsumer, emptyAction, emptyAction).j(new GroupKeySelector(9));
         final LiveSettingTransformer groupMapper = new LiveSettingTransformer(log, ls, 2);
         // Subscribed here and not returned, so event handling runs apart from the configuration
         // being passed on; errors go to ErrorHandlers.DEFAULT.
-        new io.reactivex.internal.operators.observable.t_2<>(grouped, groupMapper, false)
+        new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(grouped, groupMapper, false)
                 .b(new io.reactivex.internal.observers.h_2<>(emptyConsumer,
                         ErrorHandlers.DEFAULT, emptyAction, emptyConsumer));
 
@@ -77,7 +77,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
         final Observable group = (GroupedObservable) o;
         final ThreadPoolExecutor executor = MakeupCamInternal.executor;
         // Each group is handed to MultiTaskConsumer(1) with the same logger and live settings.
-        return group.p().h(new MultiTaskConsumer(1, log, ls));
+        return group.toList().doOnSuccess(new MultiTaskConsumer(1, log, ls));
       }
     }
   }

@@ -10,7 +10,7 @@ import com.google.common.base.Optional;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleMap;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -61,9 +61,9 @@ public final class LookCreateFunction
                 LookDownloadTask lookDownloadTask = new LookDownloadTask(lookHandler, makeupLookMetadata, taskCancelable, guid, lookInfos, callback, remaining, total);
                 // The download runs on the sku-look scheduler, and its result is then delivered on
                 // Schedulers.c.
-                return new SingleMap<>(new p_2<>(lookDownloadTask), new LookStepFunction(19))
+                return new SingleMap<>(new SingleFromCallable<>(lookDownloadTask), new LookStepFunction(19))
                         .l(FileDownloader.skuLookScheduler)
-                        .k(Schedulers.c);
+                        .k(Schedulers.io());
             }
 
             case 0:

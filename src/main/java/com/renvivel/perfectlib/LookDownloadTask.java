@@ -123,8 +123,8 @@ public final class LookDownloadTask implements Callable<Object> {
                 // Checked only after the local pass, so a cancel still lets the local results land
                 // in the map but stops any download.
                 cancelable.throwIfCanceled();
-                final io.reactivex.internal.operators.single.x_2 remaining = LookHandler.fromGuidList(accumulatedGuids).l(Schedulers.c);
-                final io.reactivex.internal.operators.single.v downloaded = new io.reactivex.internal.operators.single.v<>(remaining, new SkuSetDownloadFunction(accumulatedGuids, (ConcurrentHashMap) this.payload, callback, completed, total, 0), null);
+                final io.reactivex.internal.operators.single.x_2 remaining = LookHandler.fromGuidList(accumulatedGuids).l(Schedulers.io());
+                final io.reactivex.internal.operators.single.SingleOnErrorReturn downloaded = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(remaining, new SkuSetDownloadFunction(accumulatedGuids, (ConcurrentHashMap) this.payload, callback, completed, total, 0), null);
                 return new io.reactivex.internal.operators.single.o<>(downloaded, new SkinCareSyncMapper(cancelable, 1));
             }
             default: {
@@ -144,8 +144,8 @@ public final class LookDownloadTask implements Callable<Object> {
                 Objects.requireNonNull(priority, "priority can't be null");
                 builder.priority = priority;
                 final ak observable = ((BaseDownloadHandle) builder.start()).observe(null, null);
-                final io.reactivex.internal.operators.single.t_2 downloaded = new io.reactivex.internal.operators.single.t_2<>(observable, new MakeupCompleteFunction(metadata, 2));
-                return new io.reactivex.internal.operators.single.v<>(downloaded, new SkuSetDownloadFunction((String) this.payload, this.looks, this.callback, this.completed, this.total, 1), null).m();
+                final io.reactivex.internal.operators.single.SingleMap downloaded = new io.reactivex.internal.operators.single.SingleMap<>(observable, new MakeupCompleteFunction(metadata, 2));
+                return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(downloaded, new SkuSetDownloadFunction((String) this.payload, this.looks, this.callback, this.completed, this.total, 1), null).m();
             }
         }
     }

@@ -43,10 +43,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ah;
-import io.reactivex.internal.operators.observable.al;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -143,24 +143,24 @@ public final class LookHandler
             else
             {
                 LookListCallable listTask = new LookListCallable(nailHandler, 5);
-                io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.p_2<>(listTask)
-                        .l(Schedulers.c);
+                io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                        .l(Schedulers.io());
                 io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(29);
-                ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
+                ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
                 LookStreamOperator secondOperator = new LookStreamOperator(6);
                 io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
-                ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
+                ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
                 LookInfoMapper mapper = new LookInfoMapper(nailHandler, 2);
-                Single single = new ae_2<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+                Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
                 ListResultConsumer onSuccess = new ListResultConsumer(__callback, 4);
                 ListResultConsumer onError = new ListResultConsumer(__callback, 5);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-                single.b(observer);
-                nailHandler.disposables.b(observer);
+                single.subscribeWith(observer);
+                nailHandler.disposables.add(observer);
             }
             return;
         }
@@ -178,24 +178,24 @@ public final class LookHandler
             else
             {
                 LookListCallable listTask = new LookListCallable(jewelryHandler, 2);
-                io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.p_2<>(listTask)
-                        .l(Schedulers.c);
+                io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                        .l(Schedulers.io());
                 io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(5);
-                ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
+                ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
                 LookStreamOperator secondOperator = new LookStreamOperator(6);
                 io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
-                ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
+                ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
                 LookInfoMapper mapper = new LookInfoMapper(jewelryHandler, 0);
-                Single single = new ae_2<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+                Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
                 ListResultConsumer onSuccess = new ListResultConsumer(__callback, 0);
                 ListResultConsumer onError = new ListResultConsumer(__callback, 1);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-                single.b(observer);
-                jewelryHandler.disposables.b(observer);
+                single.subscribeWith(observer);
+                jewelryHandler.disposables.add(observer);
             }
             return;
         }
@@ -209,25 +209,25 @@ public final class LookHandler
         }
 
         LookTaskCallable listTask = new LookTaskCallable(7);
-        io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.p_2<>(listTask)
-                .l(Schedulers.c);
+        io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                .l(Schedulers.io());
         io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
                 identity);
         LookStreamOperator firstOperator = new LookStreamOperator(14);
-        ae_2 firstMapped = new ae_2<>(flattened, firstOperator);
+        ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(6);
         io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(7);
-        ae_2 secondMapped = new ae_2<>(filtered, thirdOperator);
+        ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
         MakeupLookInfoMapper mapper = new MakeupLookInfoMapper(this, isExternalCall, 5);
-        Single single = new ae_2<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
         ListResultConsumer onSuccess = new ListResultConsumer(__callback, 2);
         ListResultConsumer onError = new ListResultConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-        single.b(observer);
+        single.subscribeWith(observer);
         // Kept in the composite so release() disposes a list request that is still running.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @KeepPublicClassMembers
@@ -262,7 +262,7 @@ public final class LookHandler
             // cancelOnReleased, so release() reaches it through the nail handler.
             Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
             CompositeDisposable nailDisposables = nailHandler.disposables;
-            nailDisposables.b(disposable);
+            nailDisposables.add(disposable);
 
             // cancel previous one (if has)
             Cancelable oldCancelable = (Cancelable) nailHandler.syncCancelable.getAndSet(cancelable);
@@ -272,27 +272,27 @@ public final class LookHandler
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 1);
-            io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.e_2(clearTask)
-                    .j(Schedulers.c).f(new CompletionAction(17));
+            io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                    .j(Schedulers.io()).f(new CompletionAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
-            io.reactivex.internal.operators.single.c_2 syncSingle = new io.reactivex.internal.operators.single.c_2<>(syncCallable);
+            io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                     clearCompletable).h(new NailSyncStep(nailHandler, cancelable, 0));
             NailSyncStep syncStep = new NailSyncStep(nailHandler, cancelable, 1);
-            io.reactivex.internal.operators.single.h_2 stepped = new io.reactivex.internal.operators.single.h_2<>(delayed,
+            io.reactivex.internal.operators.single.SingleDoOnSuccess stepped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(delayed,
                     syncStep);
             // The final action gets the handler and this cancelable, so it can tell whether the
             // sync slot still holds this call before it touches it.
             SyncFinallyAction finallyAction = new SyncFinallyAction(2, nailHandler, cancelable);
-            Single single = new io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+            Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                     .k(AndroidSchedulers.mainThread());
             SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 4);
             SyncServerConsumer onError = new SyncServerConsumer(__callback, 5);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-            single.b(observer);
+            single.subscribeWith(observer);
             // Subscription and cancelable both live in the nail composite, so disposing it stops
             // the pipeline and the download together.
-            nailDisposables.b(observer);
+            nailDisposables.add(observer);
             return cancelable;
         }
 
@@ -308,7 +308,7 @@ public final class LookHandler
             // branch.
             Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
             CompositeDisposable jewelryDisposables = jewelryHandler.disposables;
-            jewelryDisposables.b(disposable);
+            jewelryDisposables.add(disposable);
 
             // cancel previous one (if has)
             Cancelable oldCancelable = (Cancelable) jewelryHandler.syncCancelable.getAndSet(cancelable);
@@ -318,23 +318,23 @@ public final class LookHandler
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 0);
-            io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.e_2(clearTask)
-                    .j(Schedulers.c).f(new CompletionAction(12));
+            io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                    .j(Schedulers.io()).f(new CompletionAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
-            io.reactivex.internal.operators.single.c_2 syncSingle = new io.reactivex.internal.operators.single.c_2<>(syncCallable);
+            io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                     clearCompletable).h(new JewelrySyncStep(jewelryHandler, cancelable, 0));
             JewelrySyncStep syncStep = new JewelrySyncStep(jewelryHandler, cancelable, 1);
-            io.reactivex.internal.operators.single.h_2 stepped = new io.reactivex.internal.operators.single.h_2<>(delayed,
+            io.reactivex.internal.operators.single.SingleDoOnSuccess stepped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(delayed,
                     syncStep);
             SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
-            Single single = new io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+            Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                     .k(AndroidSchedulers.mainThread());
             SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 1);
             SyncServerConsumer onError = new SyncServerConsumer(__callback, 0);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-            single.b(observer);
-            jewelryDisposables.b(observer);
+            single.subscribeWith(observer);
+            jewelryDisposables.add(observer);
             return cancelable;
         }
 
@@ -352,23 +352,23 @@ public final class LookHandler
         }
 
         SyncTask clearTask = new SyncTask(cancelable, 2);
-        io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.e_2(clearTask)
-                .j(Schedulers.c).f(new CompletionAction(15));
+        io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                .j(Schedulers.io()).f(new CompletionAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
-        io.reactivex.internal.operators.single.c_2 syncSingle = new io.reactivex.internal.operators.single.c_2<>(syncTask);
+        io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
         io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                 clearCompletable).h(new MakeupSyncStep(this, cancelable, 1));
         MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
-        io.reactivex.internal.operators.single.h_2 stepped = new io.reactivex.internal.operators.single.h_2<>(delayed,
+        io.reactivex.internal.operators.single.SingleDoOnSuccess stepped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(delayed,
                 syncStep);
         SyncFinallyAction finallyAction = new SyncFinallyAction(3, this, cancelable);
-        Single single = new io.reactivex.internal.operators.single.g_2<>(stepped, finallyAction)
+        Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
                 .k(AndroidSchedulers.mainThread());
         SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 2);
         SyncServerConsumer onError = new SyncServerConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-        single.b(observer);
-        disposables.b(observer);
+        single.subscribeWith(observer);
+        disposables.add(observer);
         return cancelable;
     }
 
@@ -429,20 +429,20 @@ public final class LookHandler
         DownloadLooksSource source = new DownloadLooksSource(this, callback, numDownload, lookGuids, resultMap, numSuccess, cancelable, errorMap);
         io.reactivex.internal.operators.observable.h_2 created = new io.reactivex.internal.operators.observable.h_2<>(source);
         DownloadLooksFunction downloadFunction = new DownloadLooksFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
-        io.reactivex.internal.operators.observable.t_2 downloaded = new io.reactivex.internal.operators.observable.t_2<>(created,
+        io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(created,
                 downloadFunction, false);
         LookStreamOperator firstOperator = new LookStreamOperator(6);
         io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(downloaded,
                 firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(7);
-        ae_2 mapped = new ae_2<>(filtered, secondOperator);
+        ObservableMap mapped = new ObservableMap<>(filtered, secondOperator);
         DownloadLooksFunction resultFunction = new DownloadLooksFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
-        Single single = new ae_2<>(mapped, resultFunction).n(Schedulers.c).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(mapped, resultFunction).n(Schedulers.io()).p().k(AndroidSchedulers.mainThread());
         DownloadLooksConsumer onSuccess = new DownloadLooksConsumer(resultMap, __callback, errorMap);
         DownloadLooksConsumer onError = new DownloadLooksConsumer(__callback, resultMap, errorMap);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-        single.b(observer);
-        disposables.b(observer);
+        single.subscribeWith(observer);
+        disposables.add(observer);
         return cancelable;
     }
 
@@ -468,13 +468,13 @@ public final class LookHandler
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "NailLookHandler", "[checkNeedToUpdate] start");
             LookTaskCallable checkTask = new LookTaskCallable(9);
-            Single single = new io.reactivex.internal.operators.single.c_2<>(checkTask)
-                    .l(Schedulers.c).k(AndroidSchedulers.mainThread());
+            Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
+                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 5);
             CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 4);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-            single.b(observer);
-            nailHandler.disposables.b(observer);
+            single.subscribeWith(observer);
+            nailHandler.disposables.add(observer);
             return;
         }
 
@@ -484,24 +484,24 @@ public final class LookHandler
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "JewelryLookHandler", "[checkNeedToUpdate] start");
             LookTaskCallable checkTask = new LookTaskCallable(6);
-            Single single = new io.reactivex.internal.operators.single.c_2<>(checkTask)
-                    .l(Schedulers.c).k(AndroidSchedulers.mainThread());
+            Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
+                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 0);
             CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 1);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-            single.b(observer);
-            jewelryHandler.disposables.b(observer);
+            single.subscribeWith(observer);
+            jewelryHandler.disposables.add(observer);
             return;
         }
 
         LookTaskCallable checkTask = new LookTaskCallable(8);
-        Single single = new io.reactivex.internal.operators.single.c_2<>(checkTask).l(Schedulers.c)
+        Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask).l(Schedulers.io())
                 .k(AndroidSchedulers.mainThread());
         CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 2);
         CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-        single.b(observer);
-        disposables.b(observer);
+        single.subscribeWith(observer);
+        disposables.add(observer);
     }
 
     @KeepPublicClassMembers
@@ -521,21 +521,21 @@ public final class LookHandler
 
         Log.log(3, TAG, "[getLookInfosWithGuids] start, lookGuids.size=" + lookGuids.size());
 
-        al source = Observable.i(lookGuids).n(Schedulers.c);
+        ObservableSubscribeOn source = Observable.fromIterable(lookGuids).subscribeOn(Schedulers.io());
         LookInfoMapper mapper = new LookInfoMapper(this, 13);
-        ae_2 mapped = new ae_2<>(source, mapper);
+        ObservableMap mapped = new ObservableMap<>(source, mapper);
         LookStreamOperator firstOperator = new LookStreamOperator(11);
-        ah filteredFirst = new ah<>(mapped, firstOperator);
+        ObservableOnErrorReturn filteredFirst = new ObservableOnErrorReturn<>(mapped, firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(6);
         io.reactivex.internal.operators.observable.o filteredSecond = new io.reactivex.internal.operators.observable.o<>(filteredFirst,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(12);
-        Single single = new ae_2<>(filteredSecond, thirdOperator).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(filteredSecond, thirdOperator).p().k(AndroidSchedulers.mainThread());
         LookInfosConsumer onSuccess = new LookInfosConsumer(__callback, 0);
         LookInfosConsumer onError = new LookInfosConsumer(__callback, 1);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-        single.b(observer);
-        disposables.b(observer);
+        single.subscribeWith(observer);
+        disposables.add(observer);
     }
 
     @KeepPublicClassMembers
@@ -563,17 +563,17 @@ public final class LookHandler
         // Keyed by look GUID; a GUID given twice keeps only its last status.
         final ConcurrentHashMap lookInfoMap = new ConcurrentHashMap<>();
 
-        io.reactivex.internal.operators.single.x_2 source = getLookInfosWithGuids(lookGuids).l(Schedulers.c);
+        io.reactivex.internal.operators.single.x_2 source = getLookInfosWithGuids(lookGuids).l(Schedulers.io());
         Function identity = Functions.IDENTITY;
         io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
                 identity);
         StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
-        Single single = new ae_2<>(flattened, statusFunction).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(flattened, statusFunction).p().k(AndroidSchedulers.mainThread());
         CallbackConsumer onSuccess = new CallbackConsumer(3, lookInfoMap, __callback);
         TaskResultConsumer onError = new TaskResultConsumer(__callback, 7);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-        single.b(observer);
-        disposables.b(observer);
+        single.subscribeWith(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -582,11 +582,11 @@ public final class LookHandler
     public static ao getLookInfosWithGuids(List lookGuids)
     {
         LookInfoListTask listTask = new LookInfoListTask(lookGuids, 0);
-        io.reactivex.internal.operators.single.p_2 source = new io.reactivex.internal.operators.single.p_2<>(listTask);
+        io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
         Function identity = Functions.IDENTITY;
         Observable observable = new io.reactivex.internal.operators.single.o<>(source, identity)
                 .g(new LookStreamOperator(17));
-        return new io.reactivex.internal.operators.observable.u<>(observable, identity).p();
+        return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity).p();
     }
 
     /**
@@ -613,7 +613,7 @@ public final class LookHandler
                 MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
-                    return Optional.d(new LookInfo(cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                    return Optional.of(new LookInfo(cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
             else if (((YMKPrimitiveData.Look) optional.get()).getType().equals(LookTable.LookType2.JEWELRY.label))
@@ -623,7 +623,7 @@ public final class LookHandler
                 MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
-                    return Optional.d(new LookInfo(jewelryHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                    return Optional.of(new LookInfo(jewelryHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
             else
@@ -633,7 +633,7 @@ public final class LookHandler
                 MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
-                    return Optional.d(new LookInfo(nailHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                    return Optional.of(new LookInfo(nailHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
         }
@@ -665,13 +665,13 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[clearAll] start");
             Completable completable = NailLookHandler.clearAllCompletable();
             Scheduler scheduler = AndroidSchedulers.mainThread();
-            Completable observed = new io.reactivex.internal.operators.completable.m(completable,
+            Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                     scheduler).i(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(16);
             ErrorLogConsumer onError = new ErrorLogConsumer(19);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-            observed.b(observer);
-            nailHandler.disposables.b(observer);
+            observed.subscribeWith(observer);
+            nailHandler.disposables.add(observer);
             return;
         }
 
@@ -681,27 +681,27 @@ public final class LookHandler
             Log.log(3, "JewelryLookHandler", "[clearAll] start");
             Completable completable = JewelryLookHandler.clearAllCompletable();
             Scheduler scheduler = AndroidSchedulers.mainThread();
-            Completable observed = new io.reactivex.internal.operators.completable.m(completable,
+            Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                     scheduler).i(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(11);
             ErrorLogConsumer onError = new ErrorLogConsumer(12);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-            observed.b(observer);
-            jewelryHandler.disposables.b(observer);
+            observed.subscribeWith(observer);
+            jewelryHandler.disposables.add(observer);
             return;
         }
 
         Completable completable = clearAllCompletable();
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        Completable observed = new io.reactivex.internal.operators.completable.m(completable,
+        Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                 scheduler);
         // The callback fires once the clear finishes, on the main thread passed just above.
-        Completable withCallback = observed.i(new CallbackDispatchAction(__callback, 6));
+        Completable withCallback = observed.doOnComplete(new CallbackDispatchAction(__callback, 6));
         CompletionAction onComplete = new CompletionAction(13);
         ErrorLogConsumer onError = new ErrorLogConsumer(13);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-        withCallback.b(observer);
-        disposables.b(observer);
+        withCallback.subscribeWith(observer);
+        disposables.add(observer);
     }
 
     @KeepPublicClassMembers
@@ -724,14 +724,14 @@ public final class LookHandler
         Log.log(3, TAG, "[deleteLooks] start, lookGuids.size=" + lookGuids.size());
 
         DeleteLooksAction deleteAction = new DeleteLooksAction(0, this, lookGuids);
-        Completable completable = new io.reactivex.internal.operators.completable.j_2(deleteAction)
-                .j(Schedulers.c);
-        Completable withCallback = completable.i(new CallbackDispatchAction(__callback, 7));
+        Completable completable = new io.reactivex.internal.operators.completable.CompletableFromAction(deleteAction)
+                .j(Schedulers.io());
+        Completable withCallback = completable.doOnComplete(new CallbackDispatchAction(__callback, 7));
         CompletionAction onComplete = new CompletionAction(14);
         ErrorLogConsumer onError = new ErrorLogConsumer(14);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-        withCallback.b(observer);
-        disposables.b(observer);
+        withCallback.subscribeWith(observer);
+        disposables.add(observer);
     }
 
     @KeepPublicClassMembers
@@ -762,18 +762,18 @@ public final class LookHandler
         cancelOnReleased(cancelable);
 
         // Starts from the look's payload field, read when the call is made.
-        io.reactivex.internal.operators.single.x_2 source = Single.j(look_info.payload).l(Schedulers.c);
+        io.reactivex.internal.operators.single.x_2 source = Single.j(look_info.payload).l(Schedulers.io());
         DownloadLookFunction downloadFunction = new DownloadLookFunction(this, cancelable, callback, 9);
-        io.reactivex.internal.operators.single.m downloaded = new io.reactivex.internal.operators.single.m<>(source,
+        io.reactivex.internal.operators.single.SingleFlatMap downloaded = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
                 downloadFunction);
         LookInfoFunction lookInfoFunction = new LookInfoFunction(3, this, look_info);
-        Single single = new io.reactivex.internal.operators.single.t_2<>(downloaded, lookInfoFunction)
+        Single single = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, lookInfoFunction)
                 .k(AndroidSchedulers.mainThread());
         DownloadResultConsumer onSuccess = new DownloadResultConsumer(__callback, 0);
         CallbackConsumer onError = new CallbackConsumer(2, look_info, __callback);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-        single.b(observer);
-        disposables.b(observer);
+        single.subscribeWith(observer);
+        disposables.add(observer);
         return cancelable;
     }
 
@@ -788,7 +788,7 @@ public final class LookHandler
             // Wrapping the cancelable in a Disposable ties the task's life to the handler:
             // release() disposes the composite, and that cancels every download still running.
             final Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
-            instance.disposables.b(disposable);
+            instance.disposables.add(disposable);
             return;
         }
         Log.log(3, TAG, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
@@ -891,7 +891,7 @@ public final class LookHandler
         List nailLooks = (List) gson.fromJson(NailLookHandlerPreferences.getNailLookList(), new NailLookHandler$2().getType());
         if (nailLooks != null)
         {
-            ImmutableList remoteGuids = FluentIterable.j(nailLooks).p(new MetadataGuidMapper(2)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(nailLooks).p(new MetadataGuidMapper(2)).toList();
 
             ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     LookTable.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
@@ -907,7 +907,7 @@ public final class LookHandler
                 new JewelryLookHandler$2().getType());
         if (jewelryLooks != null)
         {
-            ImmutableList remoteGuids = FluentIterable.j(jewelryLooks).p(new GuidMapper(26)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).p(new GuidMapper(26)).toList();
 
             ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     LookTable.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
@@ -932,7 +932,7 @@ public final class LookHandler
             cursor = writableDatabase.query("LookInfo", new String[]{"GUID"},
                     "ExtStr3 IS NOT NULL AND ExtStr3 != ''", null, null, null, null, null);
             // No rows gives an empty list, and the delete step below then has nothing to remove.
-            if (!DBUtility.moveToFirst(cursor))
+            if (!DBUtility.hasFirstRow(cursor))
             {
                 funStickerLookIds = Collections.emptyList();
             }
@@ -968,11 +968,11 @@ public final class LookHandler
     {
         io.reactivex.internal.operators.completable.p_2 clearCache = CacheCleaner.clear(IdUsageDao.Type.MAKEUP_LOOK);
         LookStreamOperator operator = new LookStreamOperator(13);
-        io.reactivex.internal.operators.completable.o clearTask = new io.reactivex.internal.operators.completable.o(clearCache,
+        io.reactivex.internal.operators.completable.CompletableDoFinally clearTask = new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCache,
                 operator);
         CacheClearAction clearAction = new CacheClearAction(4);
-        io.reactivex.internal.operators.completable.j_2 actionTask = new io.reactivex.internal.operators.completable.j_2(clearAction);
-        return new io.reactivex.internal.operators.completable.a_2(clearTask, actionTask);
+        io.reactivex.internal.operators.completable.CompletableFromAction actionTask = new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction);
+        return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(clearTask, actionTask);
     }
 
     @Keep

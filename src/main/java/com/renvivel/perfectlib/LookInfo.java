@@ -40,7 +40,7 @@ public final class LookInfo {
         }
         // The thumbnail comes from the constructor's look argument, not from a look found by the
         // lookup above, and is fixed at construction.
-        thumbnailUrl = Strings.b(look != null ? DownloadImageHelper.getImageUrl(imageSource, look.getThumbnail()) : makeupItemMetadata.thumbnailUrl);
+        thumbnailUrl = Strings.nullToEmpty(look != null ? DownloadImageHelper.getImageUrl(imageSource, look.getThumbnail()) : makeupItemMetadata.thumbnailUrl);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class LookInfo {
         if (PerfectLib.configuration.mappingMode && !TextUtils.isEmpty(metadata.customId)) {
             result = metadata.customId;
         }
-        return Strings.b(result);
+        return Strings.nullToEmpty(result);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class LookInfo {
      * @return look name
      */
     public final String getName() {
-        return Strings.b(look != null ? look.getName().getLocaleText() : metadata.name);
+        return Strings.nullToEmpty(look != null ? look.getName().getLocaleText() : metadata.name);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class LookInfo {
      * @return look description
      */
     public final String getDescription() {
-        return Strings.b(look != null ? look.getLocaleDescription() : metadata.description);
+        return Strings.nullToEmpty(look != null ? look.getLocaleDescription() : metadata.description);
     }
 
     /**
@@ -101,10 +101,10 @@ public final class LookInfo {
 
     @Override
     public final String toString() {
-        return new MoreObjects.ToStringHelper("LookInfo")
-                .b(getGuid(), "Guid")
-                .b(getName(), "Name")
-                .b(isDownloaded(), "isDownloaded")
+        return MoreObjects.toStringHelper("LookInfo")
+                .add("Guid", getGuid())
+                .add("Name", getName())
+                .add("isDownloaded", isDownloaded())
                 .toString();
     }
 

@@ -31,7 +31,7 @@ public final class LookListSaveConsumer implements Consumer {
         switch (caseIndex) {
             case 0:
                 String jewelryDigest = ((JewelryLookResponse) response.getResult()).getMessageDigest();
-                String jewelryItems = GsonHelper.stringGson.k(((JewelryLookResponse) response.getResult()).getItems());
+                String jewelryItems = GsonHelper.stringGson.toJson(((JewelryLookResponse) response.getResult()).getItems());
                 // commit() writes synchronously, so digest and items are stored together before
                 // the consumer returns.
                 JewelryLookHandlerPreferences.preferences.edit().putString("LOOK_LIST_MESSAGE_DIGEST", jewelryDigest)
@@ -45,7 +45,7 @@ public final class LookListSaveConsumer implements Consumer {
                 break;
             default:
                 String nailDigest = ((NailLookResponse) response.getResult()).getMessageDigest();
-                String nailItems = GsonHelper.stringGson.k(((NailLookResponse) response.getResult()).getItems());
+                String nailItems = GsonHelper.stringGson.toJson(((NailLookResponse) response.getResult()).getItems());
                 NailLookHandlerPreferences.preferences.edit().putString("LOOK_LIST_MESSAGE_DIGEST", nailDigest)
                         .putString("LOOK_LIST_ITEMS", nailItems).commit();
         }

@@ -156,14 +156,14 @@ public final class LookMetadataLoader implements Callable {
                 // content.
                 String string = SkinCare3RecommendationHandler.Preferences.preferences.getString("SURVEY_CONTENT", "");
                 if (!TextUtils.isEmpty(string)) {
-                    return new SkinCareSurveyForm((SkinCareSurveyForm.Page) GsonHelper.plainGson.i(string, SkinCareSurveyForm.Page.class), lookGuid);
+                    return new SkinCareSurveyForm((SkinCareSurveyForm.Page) GsonHelper.plainGson.fromJson(string, SkinCareSurveyForm.Page.class), lookGuid);
                 }
                 throw new IllegalStateException("There has no survey content.");
             case 7:
                 // Only the first row is used; any row at all, whatever its state, means the look
                 // is already being handled.
                 List rows = CacheStrategyDao.getRows("Guid=?", new String[]{lookGuid});
-                optional = rows.isEmpty() ? Optional.absent() : Optional.d(rows.get(0));
+                optional = rows.isEmpty() ? Optional.absent() : Optional.of(rows.get(0));
                 if (optional.isPresent()) {
                     Log.log(3, "LookCacheFirstThenUpdateStrategy", "Look is updating or updated. lookGuid=" + lookGuid + ", state=" + ((CacheStrategyDao.CacheStrategyRow) optional.get()).state);
                     return Boolean.valueOf(true);

@@ -50,7 +50,7 @@ public final class LookResultConsumer
                 optional = (Optional) n;
                 Log.println(3, applier.name, "[downloadAndApplyLook] complete. lookGuid=" + lookGuid);
                 // The Bitmap is taken from the Optional, so the value passed in must be present.
-                callback.onSuccess((Bitmap) optional.f());
+                callback.onSuccess((Bitmap) optional.orNull());
                 break;
             case 1:
                 error = (Throwable) n;
@@ -64,7 +64,7 @@ public final class LookResultConsumer
             case 0:
                 optional = (Optional) n;
                 Log.println(3, applier.name, "[applyLookGuid] complete. lookGuid=" + lookGuid);
-                callback.onSuccess((Bitmap) optional.f());
+                callback.onSuccess((Bitmap) optional.orNull());
                 break;
 
         }

@@ -21,7 +21,7 @@ public final class LookSetting {
      */
     public LookSetting(Builder builder) {
         // A builder that never had a guid set gives a LookSetting whose guid is not null.
-        this.lookGuid = Strings.b(builder.lookGuid);
+        this.lookGuid = Strings.nullToEmpty(builder.lookGuid);
     }
 
     /**
@@ -54,8 +54,8 @@ public final class LookSetting {
 
     @Override
     public final String toString() {
-        return new MoreObjects.ToStringHelper("LookSetting")
-                .b(lookGuid, "lookGuid")
+        return MoreObjects.toStringHelper("LookSetting")
+                .add("lookGuid", lookGuid)
                 .toString();
     }
 

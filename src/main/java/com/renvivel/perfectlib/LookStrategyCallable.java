@@ -10,7 +10,7 @@ import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCache;
 import com.google.common.base.Optional;
 import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -54,17 +54,17 @@ public final class LookStrategyCallable implements Callable {
             // applying.
             if (current.isPresent()) {
                Log.println(3, "ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Look status checking. lookGuid=" + lookGuid);
-               ao lookListSingle = LookHandler.fromGuidList(Collections.singletonList(lookGuid));
+               ObservableToListSingle lookListSingle = LookHandler.fromGuidList(Collections.singletonList(lookGuid));
                SetAndMapToList listMapper = new SetAndMapToList(4);
-               io.reactivex.internal.operators.single.t_2 mapped = new io.reactivex.internal.operators.single.t_2<>(lookListSingle,
+               io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(lookListSingle,
                      listMapper);
                // Errors from the status lookup are replaced by a fallback value instead of failing
                // the Single.
                StrategyFetchNameGenerator errorValue = new StrategyFetchNameGenerator(lookGuid, 0);
-               io.reactivex.internal.operators.single.v withFallback = new io.reactivex.internal.operators.single.v<>(mapped,
+               io.reactivex.internal.operators.single.SingleOnErrorReturn withFallback = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(mapped,
                      errorValue, null);
                DownloadApplyFunction downloadApply = new DownloadApplyFunction(lookGuid, this.progressCallback, this.imageSource, this.cancelable, current);
-               result = new io.reactivex.internal.operators.single.m<>(withFallback, downloadApply);
+               result = new io.reactivex.internal.operators.single.SingleFlatMap<>(withFallback, downloadApply);
             } else {
                com.google.android.filament.utils.a_2.o(3, "[newLookUpdateFirstStrategySingle] Start downloading. lookGuid=", lookGuid, "ApplyEffectUtility");
                result = ApplyEffectUtility.getLookSingleByGuid(this.progressCallback, this.imageSource, DownloadCacheStrategy.UPDATE_FIRST, this.cancelable, lookGuid);
@@ -102,10 +102,10 @@ public final class LookStrategyCallable implements Callable {
                   }
                   Single fetched = new NetworkCache.MakeupListFetcher(Collections.singletonList(lookGuidy), true).fetch();
                   SetAndMapToList listMapper = new SetAndMapToList(20);
-                  io.reactivex.internal.operators.single.t_2 mapped = new io.reactivex.internal.operators.single.t_2<>(fetched,
+                  io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(fetched,
                         listMapper);
                   LambdaFunction downloadFunction = new LambdaFunction(lookGuidy, this.imageSource, this.cancelable, 8);
-                  Single update = new io.reactivex.internal.operators.single.m<>(mapped,
+                  Single update = new io.reactivex.internal.operators.single.SingleFlatMap<>(mapped,
                         downloadFunction);
                   LogResultConsumer onSuccess = new LogResultConsumer(lookGuidy, 0);
                   LogResultConsumer onError = new LogResultConsumer(lookGuidy, 1);
@@ -115,7 +115,7 @@ public final class LookStrategyCallable implements Callable {
                   update.subscribe(observer);
                   // Registering the observer lets the handler dispose the refresh when the SDK
                   // shuts down.
-                  instance.disposables.b(observer);
+                  instance.disposables.add(observer);
                }
 
                single = Single.just((YMKPrimitiveData.Look)current1.get());

@@ -14,8 +14,8 @@ import com.renvivel.perfectlib.photo.template.SkuSetLoader;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
@@ -43,13 +43,13 @@ public final class LookSyncFunction implements Function {
         switch (this.kind) {
             case 0: {
                 ConcurrentHashMap map = (ConcurrentHashMap) object;
-                io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(list);
                 ConcurrentCacheFunction lookup = new ConcurrentCacheFunction(map, 0);
                 // Each item is looked up through the concurrent cache and the results gathered
                 // into one list before the merge step sees them.
-                ao listSingle = new io.reactivex.internal.operators.observable.o<>(source, lookup).p();
+                ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.o<>(source, lookup).p();
                 ConcurrentCacheFunction merge = new ConcurrentCacheFunction(map, 1);
-                return new io.reactivex.internal.operators.single.t_2<>(listSingle, merge);
+                return new io.reactivex.internal.operators.single.SingleMap<>(listSingle, merge);
             }
             case 1: {
                 List result = (List) object;
@@ -82,7 +82,7 @@ public final class LookSyncFunction implements Function {
                 return result;
             }
             case 4: {
-                return Observable.i(list);
+                return Observable.fromIterable(list);
             }
             case 5: {
                 Triple triple = (Triple) object;
@@ -106,22 +106,22 @@ public final class LookSyncFunction implements Function {
                 // non-empty result is passed through unchanged.
                 if (result.isEmpty()) {
                     SkuSetLoader loader = new SkuSetLoader(list, 0);
-                    single = new io.reactivex.internal.operators.single.p_2<>(loader)
-                            .l(Schedulers.c);
+                    single = new io.reactivex.internal.operators.single.SingleFromCallable<>(loader)
+                            .l(Schedulers.io());
                 } else {
-                    single = Single.j(result);
+                    single = Single.just(result);
                 }
                 return single;
             }
             default: {
                 Map map = (Map) object;
-                io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(list);
                 KeyedMapFunction lookup = new KeyedMapFunction(map, 3);
                 io.reactivex.internal.operators.observable.o mapped = new io.reactivex.internal.operators.observable.o<>(source,
                         lookup);
                 KeyedMapFunction collect = new KeyedMapFunction(map, 4);
                 // Each item is mapped through the map and the results collected with the same map.
-                return new ae_2<>(mapped, collect);
+                return new ObservableMap<>(mapped, collect);
             }
         }
     }

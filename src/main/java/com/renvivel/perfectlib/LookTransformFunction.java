@@ -115,16 +115,16 @@ public final class LookTransformFunction implements Function {
                 Optional optional = ApplyEffectUtility.findLookById(lookMetadata.getGuid());
                 Single single;
                 if(optional.isPresent()) {
-                    io.reactivex.internal.operators.single.s_2 lookSingle = Single.j((YMKPrimitiveData.Look) optional.get());
+                    io.reactivex.internal.operators.single.s_2 lookSingle = Single.just((YMKPrimitiveData.Look) optional.get());
                     String metadataGuid = lookMetadata.getGuid();
                     ThreadPoolExecutor sharedExecutor7 = MakeupCamInternal.sharedExecutor;
                     // Uses the metadata GUID, not this.lookGuid, for the nested mode-0 apply,
                     // while the not-found message below uses this.lookGuid.
                     LookTransformFunction transformFunction = new LookTransformFunction(makeupCam, requestId, metadataGuid, hintCallback);
-                    io.reactivex.internal.operators.single.u transformedSingle = new io.reactivex.internal.operators.single.m<>(lookSingle,
-                            transformFunction).k(Schedulers.c);
+                    io.reactivex.internal.operators.single.SingleObserveOn transformedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
+                            transformFunction).k(Schedulers.io());
                     ChainedFunction chainedFunction = new ChainedFunction(4, makeupCam, metadataGuid);
-                    single = new io.reactivex.internal.operators.single.t_2<>(transformedSingle, chainedFunction);
+                    single = new io.reactivex.internal.operators.single.SingleMap<>(transformedSingle, chainedFunction);
                 } else {
                     // A missing look is returned as an error Single instead of being thrown, so
                     // subscribers get it through onError.

@@ -515,7 +515,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       // Custom features are fetched on the I/O scheduler and the call blocks for the result. Any
       // failure falls back to the locally stored preferences.
       Log.v(TAG, "Custom feature applied: "
-              + ((MakeupResponse.Result) Single.g(new DispatchCallable(venus, 18)).l(Schedulers.b()).e()).brand);
+              + ((MakeupResponse.Result) Single.fromCallable(new DispatchCallable(venus, 18)).l(Schedulers.b()).e()).brand);
     } catch (Exception e) {
       Log.e(TAG, "Error applying custom feature", e);
       configureCustomFeature(venus);
@@ -1104,11 +1104,11 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // The callback is wrapped in a proxy before it is used. The model is built on a worker
     // scheduler and the result is delivered on the main thread.
     final CreateCallback callback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
-    final Single single = new io.reactivex.internal.operators.single.p_2<>(new ApplyEffectCallable(cameraView, needFunSticker))
+    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new ApplyEffectCallable(cameraView, needFunSticker))
         .h(new LogAndEventConsumer(15))
-        .l(Schedulers.c)
+        .l(Schedulers.io())
         .k(AndroidSchedulers.mainThread());
-    single.b(new ConsumerSingleObserver<>(callback::onSuccess, callback::onFailure));
+    single.subscribeWith(new ConsumerSingleObserver<>(callback::onSuccess, callback::onFailure));
   }
 
   /**
@@ -1147,11 +1147,11 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(createCallback, "createCallback can't be null");
 
     final CreateCallback callback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
-    final Single single = new io.reactivex.internal.operators.single.p_2<>(new ObfuscatedCallable(19, cameraView, arWrapper))
+    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new ObfuscatedCallable(19, cameraView, arWrapper))
       .h(new LogAndEventConsumer(16))
-      .l(Schedulers.c)
+      .l(Schedulers.io())
       .k(AndroidSchedulers.mainThread());
-    single.b(new ConsumerSingleObserver<>(callback::onSuccess, callback::onFailure));
+    single.subscribeWith(new ConsumerSingleObserver<>(callback::onSuccess, callback::onFailure));
   }
 
   /**
@@ -1172,12 +1172,12 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(createCallback, "createCallback can't be null");
 
     final CreateCallback2 callback = (CreateCallback2) Proxies.newProxy(CreateCallback2.class, createCallback);
-    final Single single = new io.reactivex.internal.operators.single.p_2<>(new DispatchCallable(arWrapper, 17))
-            .l(Schedulers.c)
+    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new DispatchCallable(arWrapper, 17))
+            .l(Schedulers.io())
             .k(AndroidSchedulers.mainThread());
     // CreateResultConsumer receives the created result and hands it to onSuccess. Failures go
     // straight to onFailure.
-    single.b(new ConsumerSingleObserver<>(new CreateResultConsumer(callback, 0), callback::onFailure));
+    single.subscribeWith(new ConsumerSingleObserver<>(new CreateResultConsumer(callback, 0), callback::onFailure));
   }
 
   /**
@@ -1367,14 +1367,14 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(pictureCallback, "pictureCallback can't be null");
 
     Log.println(3, TAG, "takePicture");
-    final Single single = new io.reactivex.internal.operators.single.p_2<>(new TakePictureCallable(this, isFront, output, fullImage, needOriginal))
-        .l(Schedulers.c)
+    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new TakePictureCallable(this, isFront, output, fullImage, needOriginal))
+        .l(Schedulers.io())
         .k(AndroidSchedulers.mainThread());
     final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MakeupPictureConsumer(pictureCallback, 3), new MakeupPictureConsumer(pictureCallback, 0));
-    single.b(observer);
+    single.subscribeWith(observer);
     // The observer is added to disposables so onDestroyed can cancel delivery of a pending
     // picture.
-    disposables.b(observer);
+    disposables.add(observer);
   }
 
   /**
@@ -1398,18 +1398,18 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     Objects.requireNonNull(pictureCallback, "pictureCallback can't be null");
 
     Log.println(3, TAG, "takePictureByBuffer");
-    final Single single = new io.reactivex.internal.operators.single.p_2<>(new TakePictureCallable2(this, isFront, output, fullImage, needOriginal, nv21Buffer, frameWidth, frameHeight))
-        .l(Schedulers.c)
+    final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new TakePictureCallable2(this, isFront, output, fullImage, needOriginal, nv21Buffer, frameWidth, frameHeight))
+        .l(Schedulers.io())
         .k(AndroidSchedulers.mainThread());
     final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MakeupPictureConsumer(pictureCallback, 1), new MakeupPictureConsumer(pictureCallback, 2));
-    single.b(observer);
-    disposables.b(observer);
+    single.subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public void setPupilDistance(final float pupilDistance) {
     // Rejects NaN and negative distances. Zero is allowed.
-    Preconditions.g(!Float.isNaN(pupilDistance), "pupilDistance shouldn't be NaN");
-    Preconditions.g(Float.compare(pupilDistance, 0f) >= 0, "pupilDistance shouldn't be less than 0");
+    Preconditions.checkArgument(!Float.isNaN(pupilDistance), "pupilDistance shouldn't be NaN");
+    Preconditions.checkArgument(Float.compare(pupilDistance, 0f) >= 0, "pupilDistance shouldn't be less than 0");
     Log.println(3, TAG, "setPupilDistance");
 
     liveCam.post(new EyewearIntensityRunnable(this, pupilDistance, 1));
@@ -1491,13 +1491,13 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // A non-null releaseTask also makes checkNotReleased throw. From this point every guarded
     // method refuses to run.
     if (releaseTask.get() == null) {
-      final io.reactivex.internal.operators.single.u releaseOnWorker =
-          new io.reactivex.internal.operators.single.p_2<>(new DispatchCallable(this, 19))
-              .k(Schedulers.c);
-      final io.reactivex.internal.operators.single.t_2 releaseWithResult =
-          new io.reactivex.internal.operators.single.t_2<>(releaseOnWorker, new CaseDispatcher(this, 17));
-      final io.reactivex.internal.operators.single.v releaseMapped =
-          new io.reactivex.internal.operators.single.v<>(releaseWithResult, new LookStepFunction(21), null);
+      final io.reactivex.internal.operators.single.SingleObserveOn releaseOnWorker =
+          new io.reactivex.internal.operators.single.SingleFromCallable<>(new DispatchCallable(this, 19))
+              .k(Schedulers.io());
+      final io.reactivex.internal.operators.single.SingleMap releaseWithResult =
+          new io.reactivex.internal.operators.single.SingleMap<>(releaseOnWorker, new CaseDispatcher(this, 17));
+      final io.reactivex.internal.operators.single.SingleOnErrorReturn releaseMapped =
+          new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(releaseWithResult, new LookStepFunction(21), null);
       final io.reactivex.internal.operators.single.a_2 task =
           new io.reactivex.internal.operators.single.a_2<>(releaseMapped);
 
@@ -1519,8 +1519,8 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
     // Every caller, first or later, subscribes to the same published task. Because of this, each
     // ReleaseCallback fires after the one release completes.
-    final io.reactivex.internal.operators.single.u observed =
-        ((Single) releaseTask.get()).k(AndroidSchedulers.mainThread());
+    final io.reactivex.internal.operators.single.SingleObserveOn observed =
+        ((Single) releaseTask.get()).observeOn(AndroidSchedulers.mainThread());
     new io.reactivex.internal.operators.single.k_2<>(observed, callback::onReleased)
         .b(new ConsumerSingleObserver<>(new LogAndEventConsumer(17), new LogAndEventConsumer(18)));
   }

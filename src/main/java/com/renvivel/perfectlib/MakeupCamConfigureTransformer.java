@@ -29,7 +29,7 @@ public final class MakeupCamConfigureTransformer implements SingleTransformer, F
         // A fresh instance is used as the mapper so the one applied to the stream is independent
         // of this transformer.
         MakeupCamConfigureTransformer transformer = new MakeupCamConfigureTransformer(makeupCam, this.taskSN);
-        return new io.reactivex.internal.operators.single.m<>(single, transformer);
+        return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, transformer);
     }
 
     @Override // io.reactivex.functions.Function
@@ -46,6 +46,6 @@ public final class MakeupCamConfigureTransformer implements SingleTransformer, F
         // Maps the configure result back onto the original ConfigureData, so downstream steps keep
         // the full request.
         ConfigureDataMapper mapper = new ConfigureDataMapper(configureData, 1);
-        return new io.reactivex.internal.operators.single.t_2<>(source, mapper);
+        return new io.reactivex.internal.operators.single.SingleMap<>(source, mapper);
     }
 }

@@ -83,9 +83,9 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.al;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -116,9 +116,9 @@ final class MakeupCamInternal
     public static final ImmutableSet supportedModes;
     public int previewWidth;
     public int previewHeight;
-    public final io.reactivex.internal.schedulers.d downloadScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#downloadTaskExecutor")));
+    public final io.reactivex.internal.schedulers.ExecutorScheduler downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#downloadTaskExecutor")));
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
-    public final io.reactivex.internal.schedulers.d applyScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#applyTaskExecutor")));
+    public final io.reactivex.internal.schedulers.ExecutorScheduler applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#applyTaskExecutor")));
     public final AtomicInteger applyTaskSN = new AtomicInteger();
     public DownloadTaskCancelable downloadCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
     public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
@@ -138,7 +138,7 @@ final class MakeupCamInternal
         // unused.
         executor.allowCoreThreadTimeOut(true);
         sharedExecutor = executor;
-        supportedModes = ImmutableSet.t(new BeautyMode[] {
+        supportedModes = ImmutableSet.copyOf(new BeautyMode[] {
                 BeautyMode.LIP_LINER,
                 BeautyMode.BRONZER,
                 BeautyMode.CONCEALER });
@@ -261,7 +261,7 @@ final class MakeupCamInternal
         final ConfigureCallable callable = new ConfigureCallable(5, supportedModes, liveSettingCtrl);
         final ListenableFutureTask listenableFutureTask = new ListenableFutureTask<>(callable);
         return Pair.create(listenableFutureTask,
-                Futures.h(popClearSkuSet ? Futures.h(listenableFutureTask, new MakeupFunction(4), AsyncTask.THREAD_POOL_EXECUTOR) : listenableFutureTask,
+                Futures.transform(popClearSkuSet ? Futures.transform(listenableFutureTask, new MakeupFunction(4), AsyncTask.THREAD_POOL_EXECUTOR) : listenableFutureTask,
                         new MakeupFunction(5), AsyncTask.THREAD_POOL_EXECUTOR));
     }
 
@@ -286,18 +286,18 @@ final class MakeupCamInternal
                 // of being picked by index.
                 if (extractPaletteColorIndexes.size() == 1 && ((Integer) extractPaletteColorIndexes.get(0)).intValue() == -1)
                 {
-                    colors = ImmutableList.u(skuColors);
+                    colors = ImmutableList.copyOf(skuColors);
                 }
                 else
                 {
-                    colors = FluentIterable.j(extractPaletteColorIndexes)
-                            .p(new EffectBuilderFunction(skuColors, 2))
-                            .m();
+                    colors = FluentIterable.from(extractPaletteColorIndexes)
+                            .transform(new EffectBuilderFunction(skuColors, 2))
+                            .toList();
                 }
 
-                final ImmutableList intensities = FluentIterable.j(colors)
-                        .p(new MakeupFunction(0))
-                        .m();
+                final ImmutableList intensities = FluentIterable.from(colors)
+                        .transform(new MakeupFunction(0))
+                        .toList();
 
                 final EffectId.Builder builder = new EffectId.Builder(perfectEffect);
                 builder.skuSetGuid = EffectId.orEmptyIfInvalid(skuInfo.skuSetGuid);
@@ -484,8 +484,8 @@ final class MakeupCamInternal
             builder.upperEnlarge = pattern != null ? pattern.getUpperEnlarge() : 0;
             builder.lowerEnlarge = pattern != null ? pattern.getLowerEnlarge() : 0;
             final List settings = Collections.singletonList(setting);
-            Preconditions.f(!settings.isEmpty());
-            builder.lipLinerSettings = ImmutableList.u(settings);
+            Preconditions.checkArgument(!settings.isEmpty());
+            builder.lipLinerSettings = ImmutableList.copyOf(settings);
         }
         else if (beautyMode == BeautyMode.HAIR_DYE)
         {
@@ -501,9 +501,9 @@ final class MakeupCamInternal
                 final SkuSetListSupportedPattern skuSetForSupportedPattern = ApplyEffectUtility.getSkuSetForSupportedPattern(skuSetGuid);
                 final float ombreRange = skuSetForSupportedPattern.ombreRange;
                 final float ombreLineOffset = skuSetForSupportedPattern.ombreLineOffset;
-                builder.hairDyePaletteGuids = ImmutableList.u(Lists.c(skuSetForSupportedPattern.colorReferences, new MakeupFunction(13)));
-                builder.hairDyeColorIntensities = ImmutableList.u(Lists.c(colors, new MakeupFunction(14)));
-                builder.hairDyeShineIntensities = ImmutableList.u(Lists.c(skuSetForSupportedPattern.colorReferences, new MakeupFunction(15)));
+                builder.hairDyePaletteGuids = ImmutableList.copyOf(Lists.transform(skuSetForSupportedPattern.colorReferences, new MakeupFunction(13)));
+                builder.hairDyeColorIntensities = ImmutableList.copyOf(Lists.transform(colors, new MakeupFunction(14)));
+                builder.hairDyeShineIntensities = ImmutableList.copyOf(Lists.transform(skuSetForSupportedPattern.colorReferences, new MakeupFunction(15)));
                 builder.ombreRange = ombreRange;
                 builder.ombreLineOffset = ombreLineOffset;
             }
@@ -513,7 +513,7 @@ final class MakeupCamInternal
                 final int shineIntensity = ((YMKPrimitiveData.MakeupColor) colors.get(0)).getShineIntensity();
                 final YMKPrimitiveData.Pattern pattern2 = TemplateUtils.getPattern(patternGuid);
                 YMKPrimitiveData.HairDyePatternType patternType = YMKPrimitiveData.HairDyePatternType.NONE;
-                Optional optional = Optional.a();
+                Optional optional = Optional.absent();
                 if (pattern2 != null)
                 {
                     patternType = pattern2.getHairDyePatternType();
@@ -524,7 +524,7 @@ final class MakeupCamInternal
                 if (patternType == YMKPrimitiveData.HairDyePatternType.ONE_COLOR_OMBRE)
                 {
                     final PatternPalette.PatternExtra patternExtra;
-                    if (optional.c())
+                    if (optional.isPresent())
                     {
                         patternExtra = ((PatternPalette) optional.get()).extra;
                     }
@@ -541,7 +541,7 @@ final class MakeupCamInternal
                     {
                         if (rangeJson.b.containsKey("ombre_range"))
                         {
-                            ombreRange = rangeJson.k("ombre_range").d();
+                            ombreRange = rangeJson.get("ombre_range").d();
                         }
                         else
                         {
@@ -558,7 +558,7 @@ final class MakeupCamInternal
                     {
                         if (json.b.containsKey("ombre_line_offset"))
                         {
-                            ombreLineOffset = json.k("ombre_line_offset").d();
+                            ombreLineOffset = json.get("ombre_line_offset").d();
                         }
                     }
                     catch (Throwable e)
@@ -568,9 +568,9 @@ final class MakeupCamInternal
                     builder.coloringSection = GsonHelper.getString(json, "coloring_section");
                 }
 
-                builder.hairDyePaletteGuids = ImmutableList.u(Collections.singletonList(paletteGuid));
-                builder.hairDyeColorIntensities = ImmutableList.u(Collections.singletonList(colorIntensity));
-                builder.hairDyeShineIntensities = ImmutableList.u(Collections.singletonList(shineIntensity));
+                builder.hairDyePaletteGuids = ImmutableList.copyOf(Collections.singletonList(paletteGuid));
+                builder.hairDyeColorIntensities = ImmutableList.copyOf(Collections.singletonList(colorIntensity));
+                builder.hairDyeShineIntensities = ImmutableList.copyOf(Collections.singletonList(shineIntensity));
             }
         }
         else if (beautyMode == BeautyMode.SKIN_TONER)
@@ -586,7 +586,7 @@ final class MakeupCamInternal
         else if (beautyMode == BeautyMode.REAL_3D_EYEWEAR)
         {
             final Optional skuItem = SkuItemDao.findSkuItemByGuid(YMKDatabase.getReadableDatabase(), skuGuid);
-            if (skuItem.c())
+            if (skuItem.isPresent())
             {
                 builder.patternGuid = ((SkuItemOnly) skuItem.get()).getPatternGuid();
             }
@@ -621,19 +621,19 @@ final class MakeupCamInternal
                 final Optional eyewearMode;
                 if (payload instanceof CubeEyewearPayload)
                 {
-                    eyewearMode = Optional.d(BeautyMode.CUBE_EYEWEAR);
+                    eyewearMode = Optional.of(BeautyMode.CUBE_EYEWEAR);
                 }
                 else if (payload instanceof Real3DEyewearPayload)
                 {
-                    eyewearMode = Optional.d(BeautyMode.REAL_3D_EYEWEAR);
+                    eyewearMode = Optional.of(BeautyMode.REAL_3D_EYEWEAR);
                 }
                 else
                 {
-                    eyewearMode = Optional.a();
+                    eyewearMode = Optional.absent();
                 }
                 // The concrete payload type decides which eyewear mode is configured; any other
                 // payload keeps the requested mode.
-                beautyMode = (BeautyMode) eyewearMode.e(beautyMode);
+                beautyMode = (BeautyMode) eyewearMode.or(beautyMode);
             }
 
             configurationBuilder = new ApplyEffectCtrl.ConfigurationBuilder(applyEffectCtrl, beautyMode);
@@ -692,7 +692,7 @@ final class MakeupCamInternal
                 final Map itemsByPalette;
                 try
                 {
-                    itemsByPalette = mapBuilder.a();
+                    itemsByPalette = mapBuilder.build();
                 }
                 catch (IllegalArgumentException e)
                 {
@@ -749,7 +749,7 @@ final class MakeupCamInternal
                             ApplyEffectUtility.createSubPaletteGuid(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
                             paletteColorIndex, i, settingColors));
                 }
-                builder.eyeShadowSettings = ImmutableList.u(settings);
+                builder.eyeShadowSettings = ImmutableList.copyOf(settings);
                 final Object createdPayload = SkuTemplateHelper.createPayload(new ApplyEffectCtrl.PayloadCreatorParameters(builder));
                 Objects.requireNonNull(createdPayload);
                 final EyeShadowLinerPayload payload = (EyeShadowLinerPayload) createdPayload;
@@ -841,7 +841,7 @@ final class MakeupCamInternal
         eyeShadowPayloadCreatorParametersBuilder.paletteGuid = paletteId;
         eyeShadowPayloadCreatorParametersBuilder.patternGuid = skuSubSubGuid;
         eyeShadowPayloadCreatorParametersBuilder.beautyMode = eyeShadowType;
-        eyeShadowPayloadCreatorParametersBuilder.eyeShadowSettings = ImmutableList.u(settings);
+        eyeShadowPayloadCreatorParametersBuilder.eyeShadowSettings = ImmutableList.copyOf(settings);
         final Object eyeShadowPayload = SkuTemplateHelper.createPayload(new ApplyEffectCtrl.PayloadCreatorParameters(eyeShadowPayloadCreatorParametersBuilder));
 
         final ApplyEffectCtrl.ConfigurationBuilder eyeShadowConfigurationBuilder = new ApplyEffectCtrl.ConfigurationBuilder(applyEffectCtrl, eyeShadowType);
@@ -894,7 +894,7 @@ final class MakeupCamInternal
         Log.println(3, "MakeupCamInternal", "extracted LookGuid :" + guid);
 
         final Optional optional = ApplyEffectUtility.findLookById(guid);
-        if (!optional.c())
+        if (!optional.isPresent())
         {
             Log.println(3, "MakeupCamInternal", "can't find look : " + guid);
             throw new LookNotFoundException("Can't find look=" + guid);
@@ -905,7 +905,7 @@ final class MakeupCamInternal
         final ApplyEffectCtrl.PayloadCreatorParameters.Builder payloadCreatorParametersBuilder = new ApplyEffectCtrl.PayloadCreatorParameters.Builder();
 
         final LookApiResolver lookApiResolver = new LookApiResolver(groupEffectsByType(look));
-        final CacheBuilder cacheBuilder = CacheBuilder.b();
+        final CacheBuilder cacheBuilder = CacheBuilder.newBuilder();
         final LookCacheLoader cacheLoader = new LookCacheLoader();
         cacheLoader.applyEffectCtrl = applyEffectCtrl;
         final LoadingCache skuIdCache = cacheBuilder.a(cacheLoader);
@@ -1043,15 +1043,15 @@ final class MakeupCamInternal
     public static ConfigureData configureEarrings(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, List effectIds)
     {
         final PerfectEffect effect = PerfectEffect.EARRINGS;
-        final Optional earringEffectId = FluentIterable.j(effectIds).f(new EffectFilter(0)).h();
-        final List patternList = FluentIterable.j(effectIds).f(new EffectFilter(1)).m();
-        final List secondaryList = FluentIterable.j(effectIds).f(new EffectFilter(2)).m();
+        final Optional earringEffectId = FluentIterable.from(effectIds).filter(new EffectFilter(0)).first();
+        final List patternList = FluentIterable.from(effectIds).filter(new EffectFilter(1)).toList();
+        final List secondaryList = FluentIterable.from(effectIds).filter(new EffectFilter(2)).toList();
 
         Sku2.SkuItem.SkuItemInfo.ItemPatternGroup itemPatternGroup = null;
         final EarringsPayload earringsPayload;
         // Pattern-level ids are used only when no whole-earring id is present. Otherwise the
         // wearing style of the earring id, or of the first id, is expanded into patterns.
-        if (!earringEffectId.c() && (!patternList.isEmpty() || !secondaryList.isEmpty()))
+        if (!earringEffectId.isPresent() && (!patternList.isEmpty() || !secondaryList.isEmpty()))
         {
             final ArrayList<EarringsPayload.Pattern> primaryPatterns = new ArrayList<>();
             final ArrayList<EarringsPayload.Pattern> secondaryPatterns = new ArrayList<>();
@@ -1073,7 +1073,7 @@ final class MakeupCamInternal
         }
         else
         {
-            final EffectId effectId = (EffectId) (earringEffectId.c() ? earringEffectId.get() : effectIds.get(0));
+            final EffectId effectId = (EffectId) (earringEffectId.isPresent() ? earringEffectId.get() : effectIds.get(0));
             final String productGuid = effectId.skuGuid;
             final String wearingStyleGuid = EffectId.orEmptyIfInvalid(effectId.getWearingStyleGuid());
             final SQLiteDatabase readableDatabase = YMKDatabase.getReadableDatabase();
@@ -1143,7 +1143,7 @@ final class MakeupCamInternal
         final HashSet maskList = new HashSet<>();
         final ImmutableList primaryPatterns = earringsPayload.patterns;
         final ImmutableList secondaryPatterns = earringsPayload.secondaryPatterns;
-        for (final EarringsPayload.Pattern pattern2 : (FluentIterable<EarringsPayload.Pattern>) FluentIterable.e(Arrays.copyOf(new Iterable[] { primaryPatterns, secondaryPatterns }, 2)))
+        for (final EarringsPayload.Pattern pattern2 : (FluentIterable<EarringsPayload.Pattern>) FluentIterable.concat(Arrays.copyOf(new Iterable[] { primaryPatterns, secondaryPatterns }, 2)))
         {
             patterns.add(pattern2.thumbnailPath);
             maskList.add(pattern2.maskPath);
@@ -1165,7 +1165,7 @@ final class MakeupCamInternal
         }
         final ConfigureData configureData = new ConfigureData(effect.beautyMode, earringsConfiguration);
         final HashSet list = new HashSet<>();
-        for (final EarringsPayload.Pattern pattern3 : (FluentIterable<EarringsPayload.Pattern>) FluentIterable.e(Arrays.copyOf(new Iterable[] { primaryPatterns, secondaryPatterns }, 2)))
+        for (final EarringsPayload.Pattern pattern3 : (FluentIterable<EarringsPayload.Pattern>) FluentIterable.concat(Arrays.copyOf(new Iterable[] { primaryPatterns, secondaryPatterns }, 2)))
         {
             // One event is sent per distinct pattern id, even when it appears on both sides.
             if (!list.contains(pattern3.patternId))
@@ -1184,8 +1184,8 @@ final class MakeupCamInternal
         // Only the first effect id's hair dye config is read; ombre settings from later ids are
         // ignored.
         final HairDyeEffectConfig hairDyeConfig = ((EffectId) effectIds.get(0)).effectConfig.getHairDye();
-        final List paletteGuids = Lists.c(effectIds, new MakeupFunction(1));
-        final List colors = Lists.c(effectIds, new MakeupFunction(2));
+        final List paletteGuids = Lists.transform(effectIds, new MakeupFunction(1));
+        final List colors = Lists.transform(effectIds, new MakeupFunction(2));
         final List payloadColors;
         if (!MoreCollections.isNullOrEmpty(paletteGuids) && !MoreCollections.isNullOrEmpty(colors))
         {
@@ -1270,7 +1270,7 @@ final class MakeupCamInternal
         // become clearing configurations placed before the real ones.
         if (popClearSkuSet)
         {
-            mergedConfigureDataList.addAll(Collections2.b(beautyModes, new EffectBuilderFunction(applyEffectCtrl, 1)));
+            mergedConfigureDataList.addAll(Collections2.transform(beautyModes, new EffectBuilderFunction(applyEffectCtrl, 1)));
         }
         mergedConfigureDataList.addAll(arrayList);
 
@@ -1282,11 +1282,11 @@ final class MakeupCamInternal
 
     public static ApplyEffectCtrl.Configuration configureBlocking(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, ImmutableList effectIds)
     {
-        final io.reactivex.internal.operators.observable.x_2 effectIdSource = Observable.i(effectIds);
+        final io.reactivex.internal.operators.observable.ObservableFromIterable effectIdSource = Observable.fromIterable(effectIds);
         final EffectConfigFunction configFunction = new EffectConfigFunction(applyEffectCtrl, liveSettingCtrl, 3);
-        final ao configureDataList = new ae_2<>(effectIdSource, configFunction).p();
+        final ObservableToListSingle configureDataList = new ObservableMap<>(effectIdSource, configFunction).p();
         final PipelineStepDispatcher combiner = new PipelineStepDispatcher(17);
-        return (ApplyEffectCtrl.Configuration) new io.reactivex.internal.operators.single.t_2<>(configureDataList, combiner).e();
+        return (ApplyEffectCtrl.Configuration) new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, combiner).e();
     }
 
     public static ApplyEffectCtrl.ConfigurationWrapper createReshapeConfigurations(ApplyEffectCtrl applyEffectCtrl, Map enableReshapeEffectIntensities)
@@ -1297,7 +1297,7 @@ final class MakeupCamInternal
             final ReshapeEffect effect = (ReshapeEffect) entry.getKey();
             final BeautyMode beautyMode = effect.beautyMode;
             final Integer newIntensity = (Integer) entry.getValue();
-            Preconditions.g(newIntensity != null, "effect " + effect + " doesn't have intensity");
+            Preconditions.checkArgument(newIntensity != null, "effect " + effect + " doesn't have intensity");
             effect.checkAndGetValidIntensity(newIntensity, "newIntensity of " + effect);
             final ApplyEffectCtrl.ConfigurationBuilder configurationBuilder = new ApplyEffectCtrl.ConfigurationBuilder(applyEffectCtrl, beautyMode);
             configurationBuilder.setPayload(newIntensity);
@@ -1326,7 +1326,7 @@ final class MakeupCamInternal
 
         final Optional optionalSkuItemGuid = SkuDbHelper.findSkuByItemGuid(skuItemGuid);
         final String itemSkuGuid;
-        if (optionalSkuItemGuid.c())
+        if (optionalSkuItemGuid.isPresent())
         {
             final Sku sku = (Sku) optionalSkuItemGuid.get();
             itemSkuGuid = sku.getSkuGuid();
@@ -1338,14 +1338,14 @@ final class MakeupCamInternal
         }
 
         final String mappedPaletteGuid = (String) skuMapper.get(effect.getEffectId());
-        return new ApplyEffectCtrl.SkuIdGetter.Ids(itemSkuGuid, skuItemGuid, Strings.b(mappedPaletteGuid), subType);
+        return new ApplyEffectCtrl.SkuIdGetter.Ids(itemSkuGuid, skuItemGuid, Strings.nullToEmpty(mappedPaletteGuid), subType);
     }
 
     public static ao createApplyObservable(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, List effectIds, EffectConfig effectConfig)
     {
-        final al effectIdSource = Observable.i(effectIds).n(Schedulers.c);
+        final ObservableSubscribeOn effectIdSource = Observable.fromIterable(effectIds).subscribeOn(Schedulers.io());
         final PipelineStepDispatcher mapper = new PipelineStepDispatcher(14);
-        return new ae_2<>(effectIdSource, mapper)
+        return new ObservableMap<>(effectIdSource, mapper)
                 .j(new PipelineStepDispatcher(15))
                 .c(new ApplyEffectFunction(applyEffectCtrl, liveSettingCtrl, previewWidth, previewHeight, effectConfig), Integer.MAX_VALUE)
                 .p();
@@ -1353,12 +1353,12 @@ final class MakeupCamInternal
 
     public static ao createApplyObservableAll(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet, ArrayList effectIds, Iterable reshapeEffects, int previewWidth, int previewHeight)
     {
-        final Observable configureObservable = Observable.i(effectIds)
+        final Observable configureObservable = Observable.fromIterable(effectIds)
                 .j(new PipelineStepDispatcher(16))
                 .c(new ApplyEffectAllFunction(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
-        final io.reactivex.internal.operators.observable.x_2 reshapeSource = Observable.i(reshapeEffects);
+        final io.reactivex.internal.operators.observable.ObservableFromIterable reshapeSource = Observable.fromIterable(reshapeEffects);
         final ApplyEffectCtrlFunction reshapeFunction = new ApplyEffectCtrlFunction(applyEffectCtrl, 2);
-        final ae_2 reshapeObservable = new ae_2<>(reshapeSource, reshapeFunction);
+        final ObservableMap reshapeObservable = new ObservableMap<>(reshapeSource, reshapeFunction);
         return Observable.f(configureObservable, reshapeObservable).p();
     }
 
@@ -1445,9 +1445,9 @@ final class MakeupCamInternal
                         {
                             Log.d("HairDyePayload", "colors.size()=" + payloadColors.size() + ", newIntensities.length=" + newIntensities.length);
                         }
-                        colorsBuilder.f(newColor);
+                        colorsBuilder.add(newColor);
                     }
-                    hairDyeBuilder.colors = colorsBuilder.i();
+                    hairDyeBuilder.colors = colorsBuilder.build();
                     hairDyeBuilder.ombreLineOffset = hairDyePayload.ombreLineOffset;
                     hairDyeBuilder.ombreRange = hairDyePayload.ombreRange;
                     hairDyeBuilder.coloringSection = hairDyePayload.coloringSection;
@@ -1483,7 +1483,7 @@ final class MakeupCamInternal
                 faceContourBuilder.b(((PerfectEffect) entry.getKey()).itemSubType, (int[]) entry.getValue());
             }
         }
-        final ImmutableMap faceContourIntensities = faceContourBuilder.a();
+        final ImmutableMap faceContourIntensities = faceContourBuilder.build();
         final boolean featureEnabled = liveSettingCtrl.isEnabled(FaceContourSettingHelper.BEAUTY_MODE);
         Log.println(3, "FaceContourSettingHelper",
                 "[getNewPayloadBuilderIfNeed] isFeatureEnable=" + featureEnabled + " intensities.isEmpty()=" + faceContourIntensities.isEmpty());
@@ -1791,7 +1791,7 @@ final class MakeupCamInternal
                         final EffectConfig effectConfig = EffectConfig.builder().setHairDye(HairDyeEffectConfig.builder()
                                 .setBlendStrength((int) (hairDyePayload2.getOmbreRange() * 100.0F))
                                 .setCoverageRatio(hairDyePayload2.getOmbreLineOffset()).build()).build();
-                        final ImmutableList.Builder listBuilder = ImmutableList.t(effectColors.size());
+                        final ImmutableList.Builder listBuilder = ImmutableList.builderWithExpectedSize(effectColors.size());
                         for (int i = 0; i < effectColors.size(); ++i)
                         {
                             final YMKPrimitiveData.MakeupColor color = (YMKPrimitiveData.MakeupColor) effectColors.get(i);
@@ -1803,9 +1803,9 @@ final class MakeupCamInternal
                             builder.setColors(Collections.singletonList(color));
                             builder.setIntensities(Collections.singletonList(color.getIntensity()));
                             builder.effectConfig = effectConfig != null ? effectConfig : EffectConfig.DEFAULT;
-                            listBuilder.f(builder.build());
+                            listBuilder.add(builder.build());
                         }
-                        return listBuilder.i();
+                        return listBuilder.build();
                     }
                     message = "createHairDyeEffectId::color list size is different.";
                 }
@@ -1912,7 +1912,7 @@ final class MakeupCamInternal
             if (beautyMode == BeautyMode.EYE_LASHES)
             {
                 final Optional skuByItemGuid = SkuDbHelper.findSkuByItemGuid(paletteGuid2);
-                if (skuByItemGuid.c())
+                if (skuByItemGuid.isPresent())
                 {
                     if (PerfectEffect.of(beautyMode, ItemSubType.of(beautyMode, ((Sku) skuByItemGuid.get()).featureSubtype)) != perfectEffect)
                     {
@@ -1963,7 +1963,7 @@ final class MakeupCamInternal
                 final Map itemsByPalette;
                 try
                 {
-                    itemsByPalette = mapBuilder.a();
+                    itemsByPalette = mapBuilder.build();
                 }
                 catch (IllegalArgumentException e)
                 {
@@ -2013,7 +2013,7 @@ final class MakeupCamInternal
                             ApplyEffectUtility.createSubPaletteGuid(paletteGuid, Collections.singletonList(Integer.valueOf(paletteColorIndex))),
                             paletteColorIndex, i, settingColors));
                 }
-                builder.blushSettings = ImmutableList.u(settings);
+                builder.blushSettings = ImmutableList.copyOf(settings);
                 final Object createdPayload = SkuTemplateHelper.createPayload(new ApplyEffectCtrl.PayloadCreatorParameters(builder));
                 Objects.requireNonNull(createdPayload);
                 final BlushPayload payload = (BlushPayload) createdPayload;
@@ -2114,7 +2114,7 @@ final class MakeupCamInternal
         blushPayloadCreatorParametersBuilder.paletteGuid = paletteId;
         blushPayloadCreatorParametersBuilder.patternGuid = skuSubSubGuid;
         blushPayloadCreatorParametersBuilder.beautyMode = blushType;
-        blushPayloadCreatorParametersBuilder.blushSettings = ImmutableList.u(settings);
+        blushPayloadCreatorParametersBuilder.blushSettings = ImmutableList.copyOf(settings);
         final Object blushPayload = SkuTemplateHelper.createPayload(new ApplyEffectCtrl.PayloadCreatorParameters(blushPayloadCreatorParametersBuilder));
 
         final ApplyEffectCtrl.ConfigurationBuilder blushConfigurationBuilder = new ApplyEffectCtrl.ConfigurationBuilder(applyEffectCtrl, blushType);
@@ -2139,8 +2139,8 @@ final class MakeupCamInternal
     public static ConfigureData configureBackground(ApplyEffectCtrl applyEffectCtrl, List effectIdList)
     {
         final PerfectEffect effect = PerfectEffect.BACKGROUND;
-        final Optional background = FluentIterable.j(effectIdList).f(new EffectFilter(3)).h();
-        if (!background.c())
+        final Optional background = FluentIterable.from(effectIdList).filter(new EffectFilter(3)).first();
+        if (!background.isPresent())
         {
             throw new IllegalArgumentException("No background data in db. effect=" + effect);
         }
@@ -2207,14 +2207,14 @@ final class MakeupCamInternal
         final ApplyEffectCtrl applyEffectCtrl = cameraMakeupCam.getApplyEffectCtrl();
         final int paramPreviewWidth = previewWidth;
         final int paramPreviewHeight = previewHeight;
-        final ao configureDataList = createApplyObservable(applyEffectCtrl, liveSettingCtrl,
+        final ObservableToListSingle configureDataList = createApplyObservable(applyEffectCtrl, liveSettingCtrl,
                 paramPreviewWidth, paramPreviewHeight,
                 paramList, paramEffectConfig);
         final RecommendationMapper mapper = new RecommendationMapper(this, false, 0);
-        return new io.reactivex.internal.operators.single.t_2<>(configureDataList, mapper)
+        return new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, mapper)
                 .k(applyScheduler)
                 .f(new MakeupCamConfigureTransformer(this, paramTaskSN))
-                .k(Schedulers.c)
+                .k(Schedulers.io())
                 .f(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
     }
 
@@ -2234,13 +2234,13 @@ final class MakeupCamInternal
             onlyFunStickers.add(effectId);
         }
 
-        final ao requestFunctionApplyObservable = createApplyObservableAll(cameraMakeupCam.getApplyEffectCtrl(), liveSettingCtrl, paramPopClearSkuSet,
+        final ObservableToListSingle requestFunctionApplyObservable = createApplyObservableAll(cameraMakeupCam.getApplyEffectCtrl(), liveSettingCtrl, paramPopClearSkuSet,
                 exceptFunStickers, paramEffectIds2, paramPreviewWidth, paramPreviewHeight);
         final RecommendationMapper recommendationMapper = new RecommendationMapper(this, paramPopClearSkuSet, 0);
-        final Single flatMapSingle1 = new io.reactivex.internal.operators.single.t_2<>(requestFunctionApplyObservable, recommendationMapper)
+        final Single flatMapSingle1 = new io.reactivex.internal.operators.single.SingleMap<>(requestFunctionApplyObservable, recommendationMapper)
                 .k(applyScheduler)
                 .f(new MakeupCamConfigureTransformer(this, paramTaskSN))
-                .k(Schedulers.c)
+                .k(Schedulers.io())
                 .f(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
 
         final FunStickerTemplate funStickerTemplate;
@@ -2252,7 +2252,7 @@ final class MakeupCamInternal
         }
         else if (!paramPopClearSkuSet)
         {
-            flatMapSingle2 = Single.j(FunStickerTemplate.EMPTY);
+            flatMapSingle2 = Single.just(FunStickerTemplate.EMPTY);
         }
         else
         {
@@ -2277,12 +2277,12 @@ final class MakeupCamInternal
         final io.reactivex.internal.operators.single.o futureData =
                 new io.reactivex.internal.operators.single.o<>(futureSingle, step22);
         final LookStepFunction step23 = new LookStepFunction(23);
-        final ae_2 mappedObservable = new ae_2<>(futureData, step23);
+        final ObservableMap mappedObservable = new ObservableMap<>(futureData, step23);
         final LookStepFunction step6 = new LookStepFunction(6);
         final io.reactivex.internal.operators.observable.o filteredObservable =
                 new io.reactivex.internal.operators.observable.o<>(mappedObservable, step6);
         final LookStepFunction step24 = new LookStepFunction(24);
-        final Single hintSingle = new ae_2<>(filteredObservable, step24).p().k(AndroidSchedulers.a());
+        final Single hintSingle = new ObservableMap<>(filteredObservable, step24).p().k(AndroidSchedulers.mainThread());
         final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
         // Action hints are delivered on the main thread as a side branch; the returned single
         // follows only the setup itself.
@@ -2311,22 +2311,22 @@ final class MakeupCamInternal
                                            DownloadTaskCancelable cancelable,
                                            boolean applyOnFailure)
     {
-        Log.println(3, "MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.c(downloadSkuList));
+        Log.println(3, "MakeupCamInternal", "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.toString(downloadSkuList));
         final ArrayList effectIds = new ArrayList<>();
-        final io.reactivex.internal.operators.observable.z settings = Observable.i(downloadSkuList).j(new PipelineStepDispatcher(13));
+        final io.reactivex.internal.operators.observable.z settings = Observable.fromIterable(downloadSkuList).j(new PipelineStepDispatcher(13));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, taskSN, effectIds, cacheStrategy, cancelable, applyOnFailure, 1);
-        final io.reactivex.internal.operators.single.u downloaded =
-                new io.reactivex.internal.operators.observable.t_2<>(settings, downloadFunction, false).p().k(applyScheduler);
+        final io.reactivex.internal.operators.single.SingleObserveOn downloaded =
+                new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(settings, downloadFunction, false).p().k(applyScheduler);
         final ApplyTaskFunction applyFunction = new ApplyTaskFunction(index, 2, this, effectIds, effectConfig);
-        final Single single = new io.reactivex.internal.operators.single.m<>(downloaded, applyFunction)
-                .k(AndroidSchedulers.a());
+        final Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(downloaded, applyFunction)
+                .k(AndroidSchedulers.mainThread());
         final ApplyCallbackConsumer successConsumer = new ApplyCallbackConsumer(resultCallback, 12);
         final ApplyErrorConsumer errorConsumer = new ApplyErrorConsumer(downloadSkuList, resultCallback, 0);
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-        single.b(observer);
+        single.subscribeWith(observer);
         // The subscription is registered with the camera's disposables so it ends together with
         // the camera.
-        makeupCam.disposables.b(observer);
+        makeupCam.disposables.add(observer);
     }
 
     public static final class Logger

@@ -38,7 +38,7 @@ public final class MakeupCompleteFunction implements Function {
          return makeupItem;
       default:
          LookHandler.setUpdateTime(makeupItem);
-         return Optional.d(makeupItem);
+         return Optional.of(makeupItem);
       }
    }
 }

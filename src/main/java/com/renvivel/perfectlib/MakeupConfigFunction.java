@@ -4,7 +4,7 @@ import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -29,14 +29,14 @@ public final class MakeupConfigFunction implements Function {
             case 0: {
                 List list = (List) object;
                 ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
-                io.reactivex.internal.operators.observable.x_2 source = Observable.i(list);
+                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(list);
                 PipelineStepDispatcher filter = new PipelineStepDispatcher(7);
-                Observable observable = new ae_2<>(source, filter);
+                Observable observable = new ObservableMap<>(source, filter);
                 List filtered;
                 try {
                     // Runs the filter on the list synchronously and blocks on the current thread
                     // until it completes.
-                    filtered = (List) observable.p().e();
+                    filtered = (List) observable.toList().blockingGet();
                 } catch (Throwable e) {
                     Throwable terminated = io.reactivex.internal.util.e_2.a;
                     throw e;

@@ -30,7 +30,7 @@ final class MakeupVideoSourceImpl implements MakeupVideoSource {
                 .put(SkuBeautyMode$FeatureType.LIP_LINER.toString(), 1)
                 .put(SkuBeautyMode$FeatureType.LIPSTICK.toString(), 1)
                 .put(SkuBeautyMode$FeatureType.SKIN_TONE.toString(), 1)
-                .a();
+                .build();
 
         static {
             // This second map pairs each feature name with a float value (for example 37.0 for
@@ -50,7 +50,7 @@ final class MakeupVideoSourceImpl implements MakeupVideoSource {
                     .put(SkuBeautyMode$FeatureType.LIP_LINER.toString(), 40.0f)
                     .put(SkuBeautyMode$FeatureType.LIPSTICK.toString(), 1.0f)
                     .put(SkuBeautyMode$FeatureType.SKIN_TONE.toString(), 1.0f)
-                    .a();
+                    .build();
         }
     }
 

@@ -147,8 +147,8 @@ public final class ModuleCleanupAction implements Action {
             final String settingLanguageLocaleCode = QuickLaunchPreferenceHelper.getSettingLanguageLocaleCode();
             final String settingCountryCode = QuickLaunchPreferenceHelper.getSettingCountryCode();
             final PreferenceStore preferences = QuickLaunchPreferenceHelper.preferences;
-            preferences.putString("SETTING_LANGUAGE_LOCALE_CODE_FOR_NAIL_LOOK", settingLanguageLocaleCode);
-            preferences.putString("SETTING_COUNTRY_CODE_FOR_NAIL_LOOK", settingCountryCode);
+            preferences.putStringIfChanged("SETTING_LANGUAGE_LOCALE_CODE_FOR_NAIL_LOOK", settingLanguageLocaleCode);
+            preferences.putStringIfChanged("SETTING_COUNTRY_CODE_FOR_NAIL_LOOK", settingCountryCode);
             break;
         }
             case 16: {
@@ -159,8 +159,8 @@ public final class ModuleCleanupAction implements Action {
             final String settingLanguageLocaleCode2 = QuickLaunchPreferenceHelper.getSettingLanguageLocaleCode();
             final String settingCountryCode2 = QuickLaunchPreferenceHelper.getSettingCountryCode();
             final PreferenceStore preferences2 = QuickLaunchPreferenceHelper.preferences;
-            preferences2.putString("SETTING_LANGUAGE_LOCALE_CODE_FOR_LOOK", settingLanguageLocaleCode2);
-            preferences2.putString("SETTING_COUNTRY_CODE_FOR_LOOK", settingCountryCode2);
+            preferences2.putStringIfChanged("SETTING_LANGUAGE_LOCALE_CODE_FOR_LOOK", settingLanguageLocaleCode2);
+            preferences2.putStringIfChanged("SETTING_COUNTRY_CODE_FOR_LOOK", settingCountryCode2);
             break;
         }
             case 14: {
@@ -175,8 +175,8 @@ public final class ModuleCleanupAction implements Action {
             final String settingLanguageLocaleCode3 = QuickLaunchPreferenceHelper.getSettingLanguageLocaleCode();
             final String settingCountryCode3 = QuickLaunchPreferenceHelper.getSettingCountryCode();
             final PreferenceStore preferences3 = QuickLaunchPreferenceHelper.preferences;
-            preferences3.putString("SETTING_LANGUAGE_LOCALE_CODE_FOR_JEWELRY_LOOK", settingLanguageLocaleCode3);
-            preferences3.putString("SETTING_COUNTRY_CODE_FOR_JEWELRY_LOOK", settingCountryCode3);
+            preferences3.putStringIfChanged("SETTING_LANGUAGE_LOCALE_CODE_FOR_JEWELRY_LOOK", settingLanguageLocaleCode3);
+            preferences3.putStringIfChanged("SETTING_COUNTRY_CODE_FOR_JEWELRY_LOOK", settingCountryCode3);
             break;
         }
             case 11: {
@@ -239,8 +239,8 @@ public final class ModuleCleanupAction implements Action {
             final String settingLanguageLocaleCode4 = QuickLaunchPreferenceHelper.getSettingLanguageLocaleCode();
             final String settingCountryCode4 = QuickLaunchPreferenceHelper.getSettingCountryCode();
             final PreferenceStore preferences4 = QuickLaunchPreferenceHelper.preferences;
-            preferences4.putString("SETTING_LANGUAGE_LOCALE_CODE_FOR_SKU", settingLanguageLocaleCode4);
-            preferences4.putString("SETTING_COUNTRY_CODE_FOR_SKU", settingCountryCode4);
+            preferences4.putStringIfChanged("SETTING_LANGUAGE_LOCALE_CODE_FOR_SKU", settingLanguageLocaleCode4);
+            preferences4.putStringIfChanged("SETTING_COUNTRY_CODE_FOR_SKU", settingCountryCode4);
             break;
         }
         }

@@ -40,10 +40,10 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.completable.g_2;
 import io.reactivex.internal.operators.observable.f_2;
-import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.o;
-import io.reactivex.internal.operators.single.p_2;
-import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.x_2;
 import io.reactivex.schedulers.Schedulers;
 
@@ -137,10 +137,10 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
             case 0: {
                 // The palette cache lives only for this call, so pairs sharing a palette GUID load
                 // that palette once per list.
-                LoadingCache<String, YMKPrimitiveData.Palette> cache = CacheBuilder.b().a(new VtoPattern.SubPalette.SubPaletteCacheLoader());
+                LoadingCache<String, YMKPrimitiveData.Palette> cache = CacheBuilder.newBuilder().a(new VtoPattern.SubPalette.SubPaletteCacheLoader());
                 ImmutableList.Builder builder2 = new ImmutableList.Builder<>();
                 for (Pair<PatternPalette, SkuInfo> pair : (List<Pair<PatternPalette, SkuInfo>>) input) {
-                    YMKPrimitiveData.Palette palette = (YMKPrimitiveData.Palette) cache.a(pair.first.paletteGuid);
+                    YMKPrimitiveData.Palette palette = (YMKPrimitiveData.Palette) cache.getUnchecked(pair.first.paletteGuid);
                     PatternPalette first = pair.first;
                     ImmutableList colors = ImmutableList.u(Lists.c(EffectTemplateHelper.getColors(palette), new GetterFunction(21)));
                     String colorIndex = first.paletteColorIndex;
@@ -152,10 +152,10 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                     // becomes an empty list.
                     infoBuilder.colors = Nulls.nullToEmpty(SubItemInfo.selectColors(colors, (List) PatternPalette.parseColorIndices(colorIndex)));
                     SubItemInfo subItemInfo = new SubItemInfo(infoBuilder);
-                    builder2.f(Pair.create((SkuInfo) pair.second, subItemInfo));
+                    builder2.add(Pair.create((SkuInfo) pair.second, subItemInfo));
                 }
                 // Output keeps the input order, one SkuInfo and SubItemInfo pair per input pair.
-                return builder2.i();
+                return builder2.build();
             }
             case 1: {
                 ProductGuidResponse productGuidResponse = (ProductGuidResponse) input;
@@ -167,7 +167,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                     if (!TextUtils.isEmpty(productGuidEntry.getProductGUID())) continue;
                     throw new IllegalArgumentException("Can't find product GUID for SKU GUID=" + productGuidEntry.getSkuGUID());
                 }
-                Log.println(3, "ApplyEffectUtility", "[handleNoProductIdSettings] products=" + Iterables.c((Iterable) products));
+                Log.println(3, "ApplyEffectUtility", "[handleNoProductIdSettings] products=" + Iterables.toString((Iterable) products));
                 return products;
             }
             case 2:
@@ -176,11 +176,11 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 return (Iterable) ((SkuResult) input).getOrThrow();
             case 3:
                 // Turns the error into a failed Single carrying the retrieved internal error.
-                return Single.i(InternalErrorRetriever.retrieve((Throwable) input));
+                return Single.error(InternalErrorRetriever.retrieve((Throwable) input));
             case 4: {
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
                 // Only the first look is used; an empty list throws IndexOutOfBoundsException.
-                return Optional.d((MakeupLookMetadata) ((List) input).get(0));
+                return Optional.of((MakeupLookMetadata) ((List) input).get(0));
             }
             case 5:
                 // Blocks the calling thread until the future completes.
@@ -188,7 +188,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
             case 7: {
                 SkuResponse.SkuPayload skuPayload = (SkuResponse.SkuPayload) input;
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
-                return Observable.i(skuPayload.getItems());
+                return Observable.fromIterable(skuPayload.getItems());
             }
             case 8: {
                 SkuResponse.SkuItemRef skuItemRef = (SkuResponse.SkuItemRef) input;
@@ -200,7 +200,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
                 // Lazy filtered view of the resource list; the filter runs again each time the
                 // view is read.
-                return Collections2.b(((ResourceListResponse) response.getResult()).getResult(), new MakeupFunction(20));
+                return Collections2.transform(((ResourceListResponse) response.getResult()).getResult(), new MakeupFunction(20));
             }
             case 12: {
                 Collection collection = (Collection) input;
@@ -215,16 +215,16 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
                 // Identity mapper: the loaded collection is flattened element by element before
                 // the collect step.
-                function = Functions.a;
+                function = Functions.identity();
                 // Loads the SKU sets on the io scheduler, gathers them into a concurrent map keyed
                 // by skuSetId, then passes that map with the original list to LookSyncFunction.
                 SkuSetLoader loader = new SkuSetLoader(list2, 0);
-                x_2 loaded = new p_2<>(loader)
-                        .l(Schedulers.c);
+                x_2 loaded = new SingleFromCallable<>(loader)
+                        .l(Schedulers.io());
                 f_2 collected = new o<>(loaded, function).e(
                         new ConcurrentHashMap<>(), new MultiFunction(18));
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list2, 0);
-                return new m<>(collected, lookSyncFunction);
+                return new SingleFlatMap<>(collected, lookSyncFunction);
             }
             case 15: {
                 SkuSet skuSet = (SkuSet) input;
@@ -240,8 +240,8 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 // it is passed on.
                 Single single = new SkuCollectionFetcher(list3).fetch();
                 MultiFunction multiFunction = new MultiFunction(1);
-                t_2 mapped = new t_2<>(single, multiFunction);
-                function = Functions.a;
+                SingleMap mapped = new SingleMap<>(single, multiFunction);
+                function = Functions.identity();
                 return new o<>(mapped, function);
             }
             case 20:

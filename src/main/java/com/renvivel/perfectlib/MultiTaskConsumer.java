@@ -312,7 +312,7 @@ public final class MultiTaskConsumer implements Consumer {
                         String guid = guidInfoEntry.guid;
                         Objects.requireNonNull(guid);
                         builder.guid = guid;
-                        String json = GsonHelper.plainGson.k(guidInfoEntry.info);
+                        String json = GsonHelper.plainGson.toJson(guidInfoEntry.info);
                         Objects.requireNonNull(json);
                         builder.info = json;
                         conditionalInfos.add(new ConditionalInfo(builder));

@@ -41,8 +41,8 @@ public final class MultimapMergeCallable implements Callable {
                     PfCommons.b(new ProgressReporter(this.progressCallback, 3));
                     // Keys are queried with unbounded concurrency, and the secondary map's results
                     // follow those of the primary map.
-                    return Observable.fromIterable(multimap.keySet()).c(new SkuQueryMapper(multimap, 1), Integer.MAX_VALUE)
-                            .l(Observable.fromIterable(multimap2.keySet()).c(new SkuQueryMapper(multimap2, 2), Integer.MAX_VALUE));
+                    return Observable.fromIterable(multimap.keySet()).flatMap(new SkuQueryMapper(multimap, 1), Integer.MAX_VALUE)
+                            .l(Observable.fromIterable(multimap2.keySet()).flatMap(new SkuQueryMapper(multimap2, 2), Integer.MAX_VALUE));
                 }
             default:
                 {
@@ -52,8 +52,8 @@ public final class MultimapMergeCallable implements Callable {
                     int total = multimap4.size() + size2;
                     this.counter.set(total);
                     PfCommons.b(new ProgressReporter(this.progressCallback, 7));
-                    return Observable.fromIterable(multimap3.keySet()).c(new SkuQueryMapper(multimap3, 3), Integer.MAX_VALUE)
-                            .l(Observable.fromIterable(multimap4.keySet()).c(new SkuQueryMapper(multimap4, 4), Integer.MAX_VALUE));
+                    return Observable.fromIterable(multimap3.keySet()).flatMap(new SkuQueryMapper(multimap3, 3), Integer.MAX_VALUE)
+                            .l(Observable.fromIterable(multimap4.keySet()).flatMap(new SkuQueryMapper(multimap4, 4), Integer.MAX_VALUE));
                 }
         }
     }

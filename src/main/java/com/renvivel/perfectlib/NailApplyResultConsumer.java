@@ -35,7 +35,7 @@ public final class NailApplyResultConsumer implements Consumer {
                 // can be passed null when no image was produced.
                 Optional optional = (Optional) obj;
                 Log.println(3, nailVtoApplierImpl.tag, "[clearEffects] complete");
-                applyCallback.onSuccess((Bitmap) optional.f());
+                applyCallback.onSuccess((Bitmap) optional.orNull());
                 return;
             case 1:
                 Throwable th = (Throwable) obj;
@@ -53,7 +53,7 @@ public final class NailApplyResultConsumer implements Consumer {
             case 2:
                 Optional optional2 = (Optional) obj;
                 Log.println(3, nailVtoApplierImpl.tag, "[setIntensities] complete");
-                applyCallback.onSuccess((Bitmap) optional2.f());
+                applyCallback.onSuccess((Bitmap) optional2.orNull());
                 return;
             case 3:
                 Throwable th2 = (Throwable) obj;
@@ -68,12 +68,12 @@ public final class NailApplyResultConsumer implements Consumer {
             case 4:
                 Optional optional3 = (Optional) obj;
                 Log.println(3, nailVtoApplierImpl.tag, "[applyEffectIds] complete");
-                applyCallback.onSuccess((Bitmap) optional3.f());
+                applyCallback.onSuccess((Bitmap) optional3.orNull());
                 return;
             case 5:
                 Optional optional4 = (Optional) obj;
                 Log.println(3, nailVtoApplierImpl.tag, "[clearAllEffects] complete");
-                applyCallback.onSuccess((Bitmap) optional4.f());
+                applyCallback.onSuccess((Bitmap) optional4.orNull());
                 return;
             case 6:
                 Throwable th3 = (Throwable) obj;
@@ -88,7 +88,7 @@ public final class NailApplyResultConsumer implements Consumer {
             case 7:
                 Optional optional5 = (Optional) obj;
                 Log.println(3, nailVtoApplierImpl.tag, "[applySkus] complete");
-                applyCallback.onSuccess((Bitmap) optional5.f());
+                applyCallback.onSuccess((Bitmap) optional5.orNull());
                 return;
             case 8:
                 Throwable th4 = (Throwable) obj;
@@ -117,7 +117,7 @@ public final class NailApplyResultConsumer implements Consumer {
             case 10:
                 Optional optional6 = (Optional) obj;
                 Log.println(3, nailVtoApplierImpl.tag, "[applySkus] complete");
-                applyCallback.onSuccess((Bitmap) optional6.f());
+                applyCallback.onSuccess((Bitmap) optional6.orNull());
                 return;
             // Every kind above 10 lands here and is treated as an applySkus failure, so obj must
             // be a Throwable.

@@ -5,9 +5,9 @@ import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.hc.database.ymk.idusage.IdUsageDao;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.completable.a_2;
-import io.reactivex.internal.operators.completable.j_2;
-import io.reactivex.internal.operators.completable.o;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.internal.operators.completable.p_2;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,8 +38,8 @@ final class NailLookHandler {
     @Keep
     public static Completable clearAllCompletable() {
         p_2 clearCache = CacheCleaner.clearByType(IdUsageDao.Type.NAIL_LOOK);
-        o clearWithStep = new o(clearCache, new LookStepFunction(25));
-        j_2 clearTask = new j_2(new CacheClearTask(2));
-        return new a_2(clearWithStep, clearTask);
+        CompletableDoFinally clearWithStep = new CompletableDoFinally(clearCache, new LookStepFunction(25));
+        CompletableFromAction clearTask = new CompletableFromAction(new CacheClearTask(2));
+        return new CompletableAndThenCompletable(clearWithStep, clearTask);
     }
 }

@@ -49,8 +49,8 @@ public final class NailParameter implements VtoSetting.Parameter {
     }
 
     public final String toString() {
-        MoreObjects.ToStringHelper stringHelper = new MoreObjects.ToStringHelper("NailParameter");
-        stringHelper.b(nailPosition, "nailPosition");
+        MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper("NailParameter");
+        stringHelper.add("nailPosition", nailPosition);
         return stringHelper.toString();
     }
 }

@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.internal.ModuleConfig;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -138,6 +138,6 @@ public abstract class NailVtoApplier {
     public static void create(HandApplierTarget handApplierTarget, CreateCallback createCallback) {
         Objects.requireNonNull(handApplierTarget, "handApplierTarget can't be null");
         Objects.requireNonNull(createCallback, "createCallback can't be null");
-        new p_2<>(new VtoApplierDispatcher(handApplierTarget, 2)).l(Schedulers.c).h(new LogAndEventConsumer(4)).k(AndroidSchedulers.mainThread()).b(new ConsumerSingleObserver<>(new NailVtoApplierCallbackConsumer(createCallback, 0), new NailVtoApplierCallbackConsumer(createCallback, 1)));
+        new SingleFromCallable<>(new VtoApplierDispatcher(handApplierTarget, 2)).l(Schedulers.io()).h(new LogAndEventConsumer(4)).k(AndroidSchedulers.mainThread()).b(new ConsumerSingleObserver<>(new NailVtoApplierCallbackConsumer(createCallback, 0), new NailVtoApplierCallbackConsumer(createCallback, 1)));
     }
 }

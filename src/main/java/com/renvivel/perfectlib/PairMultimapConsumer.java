@@ -25,28 +25,28 @@ public final class PairMultimapConsumer implements Consumer {
       Pair pair = (Pair) o;
       // Pairs with a count of zero or less are dropped, and a null first throws when unboxed.
       if (((Integer)pair.first).intValue() > 0) {
-        multimap.j((Iterable) pair.second, (Integer)pair.first);
+        multimap.putAll((Integer)pair.first, (Iterable) pair.second);
       }
     }
       return;
     case 1: {
       Pair pair = (Pair) o;
       if (((Integer)pair.first).intValue() > 0) {
-        multimap.j((Iterable) pair.second, (Integer)pair.first);
+        multimap.putAll((Integer)pair.first, (Iterable) pair.second);
       }
     }
       return;
     case 2: {
       Pair pair = (Pair) o;
       if (((Integer)pair.first).intValue() > 0) {
-        multimap.j((Iterable) pair.second, (Integer)pair.first);
+        multimap.putAll((Integer)pair.first, (Iterable) pair.second);
       }
     }
       return;
     default: {
       Pair pair = (Pair) o;
       if (((Integer)pair.first).intValue() > 0) {
-        multimap.j((Iterable) pair.second, (Integer)pair.first);
+        multimap.putAll((Integer)pair.first, (Iterable) pair.second);
       }
     }
     }

@@ -33,9 +33,9 @@ public final class Path {
     }
 
     public final String toString() {
-        MoreObjects.ToStringHelper stringHelper = new MoreObjects.ToStringHelper("Path");
+        MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper("Path");
         stringHelper.add("isAssets", this.isAssets);
-        stringHelper.b(this.path, "path");
+        stringHelper.add("path", this.path);
         return stringHelper.toString();
     }
 }

@@ -14,12 +14,12 @@ import com.renvivel.perfectlib.ymk.kernelctrl.preference.MakeupPreferences;
 import com.google.common.collect.ImmutableSet;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.internal.operators.completable.a_2;
-import io.reactivex.internal.operators.completable.e_2;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.completable.g_2;
 import io.reactivex.internal.operators.completable.i_2;
 import io.reactivex.internal.operators.completable.k_2;
-import io.reactivex.internal.operators.completable.o;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.internal.operators.single.j_2;
 
 import java.util.EnumSet;
@@ -63,14 +63,14 @@ public final class PerfectLibModeTask implements Callable
                 // Each step runs its TaskCallable and then its ReleaseTask, whether or not the
                 // step succeeds, before the next step is chained on. The ids follow the order 10,
                 // 11, 0, 1, 12, so reordering these lines changes the order of the work.
-                Completable chain = new o(new e_2(new TaskCallable(10)), new ReleaseTask(1));
-                chain = new o(new a_2(chain, new e_2(new TaskCallable(11))), new ReleaseTask(2));
-                chain = new o(new a_2(chain, new e_2(new TaskCallable(0))), new ReleaseTask(3));
-                chain = new o(new a_2(chain, new e_2(new TaskCallable(1))), new ReleaseTask(4));
-                chain = new o(new a_2(chain, new e_2(new TaskCallable(12))), new ReleaseTask(5));
+                Completable chain = new CompletableDoFinally(new CompletableFromCallable(new TaskCallable(10)), new ReleaseTask(1));
+                chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(11))), new ReleaseTask(2));
+                chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(0))), new ReleaseTask(3));
+                chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(1))), new ReleaseTask(4));
+                chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(12))), new ReleaseTask(5));
                 // The new preview flag is applied only after every step above finishes. The second
                 // PreviewModeTask runs once the whole chain is done.
-                return new a_2(chain, new i_2(new PreviewModeTask(enable, 0)))
+                return new CompletableAndThenCompletable(chain, new i_2(new PreviewModeTask(enable, 0)))
                         .i(new PreviewModeTask(enable, 1));
             case 1:
                 final Configuration configuration = this.configuration;
@@ -79,7 +79,7 @@ public final class PerfectLibModeTask implements Callable
                 // The stored period is base64 text. A missing value decodes from an empty string
                 // instead of null, so only the parse result decides which branch runs.
                 String string = MakeupPreferences.getInstance().getString("2b1dd7b5-41ce-401a-a3d9-d594271817cf", null);
-                InitResponse.Period period = (InitResponse.Period) GsonBaseResponse.gson.i(
+                InitResponse.Period period = (InitResponse.Period) GsonBaseResponse.gson.fromJson(
                         MakeupPreferences.base64Decode(string == null ? "" : string),
                         InitResponse.Period.class
                 );
@@ -252,7 +252,7 @@ public final class PerfectLibModeTask implements Callable
 
                     Log.println(3, "PerfectLib", "[getAvailableFunctionalities] effectParams=" + PerfectLib.effectParams);
                     Log.println(3, "PerfectLib", "[getAvailableFunctionalities] photoMakeupParams=" + PerfectLib.photoMakeupParams);
-                    return ImmutableSet.n(available);
+                    return ImmutableSet.copyOf(available);
                 }
                 else
                 {
@@ -292,7 +292,7 @@ public final class PerfectLibModeTask implements Callable
 
                     }
 
-                    return ImmutableSet.n(available);
+                    return ImmutableSet.copyOf(available);
                 }
             default:
                 Configuration configuration1 = this.configuration;
@@ -311,12 +311,12 @@ public final class PerfectLibModeTask implements Callable
                 // The init result goes to the consumer with id 12, which is given the preferences
                 // instance, and then the result value is dropped so only completion or error
                 // remains.
-                j_2 placeOrderResults = single.h(new TaskResultConsumer(makeupPreferences, 12));
+                j_2 placeOrderResults = single.doOnSuccess(new TaskResultConsumer(makeupPreferences, 12));
 
                 k_2 initCompletable = new k_2<>(placeOrderResults);
                 ReleaseTask task5 = new ReleaseTask(0);
                 // The ReleaseTask with id 0 runs once init has finished.
-                return new o(initCompletable, task5);
+                return new CompletableDoFinally(initCompletable, task5);
         }
     }
 }

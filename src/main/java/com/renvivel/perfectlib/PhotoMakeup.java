@@ -308,16 +308,16 @@ public final class PhotoMakeup implements ApplierTarget {
 
             ImmutableSet.Builder<LiveParameters> parameterSetBuilder = new ImmutableSet.Builder<>();
 
-            parameterSetBuilder.h(eyebrowParams);
+            parameterSetBuilder.add(eyebrowParams);
             this.reshapeParams = new LiveParameters.Reshape[maxFaceCount];
             // Each face gets its own reshape parameters and lip shape. Every reshape entry joins
             // the eyebrow parameters in parameterSet.
             for (int i = 0; i < maxFaceCount; i++) {
                 this.reshapeParams[i] = new LiveParameters.Reshape(liveSettingCtrl);
                 this.lipShapeParams[i] = new LipShapeParameters();
-                parameterSetBuilder.h(reshapeParams[i]);
+                parameterSetBuilder.add(reshapeParams[i]);
             }
-            this.parameterSet = parameterSetBuilder.j();
+            this.parameterSet = parameterSetBuilder.build();
 
             faceActive = new boolean[maxFaceCount];
             faceIndices = new int[maxFaceCount];
@@ -532,7 +532,7 @@ public final class PhotoMakeup implements ApplierTarget {
             // when one exists. The background filter runs after the makeup filter.
             final GPUImageBackgroundFilter advancedBackground = liveCtrl.foregroundFilter;
             if (liveCtrl.necklaceFilter == null) {
-                preprocessFilters = ImmutableList.x(advancedBackground);
+                preprocessFilters = ImmutableList.of(advancedBackground);
             } else {
                 preprocessFilters = ImmutableList.y(advancedBackground, liveCtrl.necklaceFilter);
             }
@@ -585,7 +585,7 @@ public final class PhotoMakeup implements ApplierTarget {
             // The future fails with SkipCallbackException when there is no handler yet or when the
             // post is rejected because the looper has quit.
             if (handler == null || !handler.post(futureTask)) {
-                return Futures.f(new SkipCallbackException("Frame processing handler thread already quit."));
+                return Futures.immediateFailedFuture(new SkipCallbackException("Frame processing handler thread already quit."));
             }
             return futureTask;
         }
@@ -698,10 +698,10 @@ public final class PhotoMakeup implements ApplierTarget {
 
         final CreateCallback createCallback = (CreateCallback) Proxies.newProxy(CreateCallback.class, callback);
         final SkuInfoLoadCallable params = new SkuInfoLoadCallable(image, skinSmoothEnabled, accessoryCamWrapper, 2);
-        new io.reactivex.internal.operators.single.p_2<>(params)
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(params)
                 .h(new LogAndEventConsumer(23))
-                .l(Schedulers.c)
-                .k(AndroidSchedulers.a())
+                .l(Schedulers.io())
+                .k(AndroidSchedulers.mainThread())
                 .b(new ConsumerSingleObserver<>(new PhotoMakeupCreateConsumer(createCallback, 0), new PhotoMakeupCreateConsumer(createCallback, 1)));
     }
 
@@ -746,9 +746,9 @@ public final class PhotoMakeup implements ApplierTarget {
             params.copyFrom(PerfectLib.defaultEffectParams);
             Context applicationContext = PfCommons.getApplicationContext();
             // The native libraries are loaded before BaseVenus is constructed.
-            ReLinker.a(applicationContext, "PFMNN");
-            ReLinker.a(applicationContext, "venus_tracking");
-            ReLinker.a(applicationContext, "venus");
+            ReLinker.loadLibrary(applicationContext, "PFMNN");
+            ReLinker.loadLibrary(applicationContext, "venus_tracking");
+            ReLinker.loadLibrary(applicationContext, "venus");
             venus = new BaseVenus();
 
             AtomicBoolean modelsLoadFlag = new AtomicBoolean();
@@ -871,16 +871,16 @@ public final class PhotoMakeup implements ApplierTarget {
 
         final DetectFaceCallback detectFaceCallback = (DetectFaceCallback) Proxies.newProxy(DetectFaceCallback.class, callback);
         final PhotoMakeupTask2 callable = new PhotoMakeupTask2(this, 1);
-        final Single detectSingle = new io.reactivex.internal.operators.single.p_2<>(callable)
-                .k(Schedulers.c);
+        final Single detectSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
+                .k(Schedulers.io());
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new DetectFaceConsumer(this, detectFaceCallback, 0),
                 new DetectFaceConsumer(this, detectFaceCallback, 1)
         );
-        new io.reactivex.internal.operators.single.m<>(detectSingle, new CaseDispatcher(this, 18))
-                .k(AndroidSchedulers.a())
+        new io.reactivex.internal.operators.single.SingleFlatMap<>(detectSingle, new CaseDispatcher(this, 18))
+                .k(AndroidSchedulers.mainThread())
                 .b(observer);
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -911,8 +911,8 @@ public final class PhotoMakeup implements ApplierTarget {
         // their callback to the existing task.
         if (releaseTask.get() == null) {
             Single task = new io.reactivex.internal.operators.single.a_2<>(
-                    new io.reactivex.internal.operators.single.v<>(
-                            new io.reactivex.internal.operators.single.p_2<>(new PhotoMakeupTask2(this, 0)).l(Schedulers.c),
+                    new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(
+                            new io.reactivex.internal.operators.single.SingleFromCallable<>(new PhotoMakeupTask2(this, 0)).l(Schedulers.io()),
                             new RxFunctionAdapter(15),
                             null
                     ));
@@ -932,7 +932,7 @@ public final class PhotoMakeup implements ApplierTarget {
         Log.println(3, TAG, message);
 
         new io.reactivex.internal.operators.single.k_2<>(
-                releaseTask.get().k(AndroidSchedulers.a()),
+                releaseTask.get().observeOn(AndroidSchedulers.mainThread()),
                 new CallbackDispatchAction(releaseCallback2, 10))
                 .b(new ConsumerSingleObserver<>(
                         new LogAndEventConsumer(21),
@@ -974,8 +974,8 @@ public final class PhotoMakeup implements ApplierTarget {
      */
     public void setPupilDistance(float pupilDistance) {
         // NaN and negative values are rejected; 0 is accepted. The update runs on the GL thread.
-        Preconditions.g(!Float.isNaN(pupilDistance), "pupilDistance shouldn't be NaN");
-        Preconditions.g(Float.compare(pupilDistance, 0) >= 0, "pupilDistance shouldn't be less than 0");
+        Preconditions.checkArgument(!Float.isNaN(pupilDistance), "pupilDistance shouldn't be NaN");
+        Preconditions.checkArgument(Float.compare(pupilDistance, 0) >= 0, "pupilDistance shouldn't be less than 0");
         Log.println(3, TAG, "setPupilDistance");
         frameThread.runOnGLThread(new EyewearIntensityRunnable(frameThread, pupilDistance, 0));
     }
@@ -1015,9 +1015,9 @@ public final class PhotoMakeup implements ApplierTarget {
                 new FaceIndexSwitchConsumer(1, switchFaceIndexCallback)
         );
         indexSwitchListener.onIndexSwitched(index)
-                .k(AndroidSchedulers.a())
-                .b(observer);
-        disposables.b(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -1041,9 +1041,9 @@ public final class PhotoMakeup implements ApplierTarget {
                 new FaceIndexSwitchConsumer(3, switchFaceIndexCallback)
         );
         indexSwitchListener.onIndexSwitched(0)
-                .k(AndroidSchedulers.a())
-                .b(observer);
-        disposables.b(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     @SuppressWarnings("unchecked")
@@ -1098,9 +1098,9 @@ public final class PhotoMakeup implements ApplierTarget {
         indexSwitchListener.onIndexSwitched(
                 isEnable4SplitScreen() ? faceIndex : 0
         )
-                .k(AndroidSchedulers.a())
-                .b(observer);
-        disposables.b(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -1125,8 +1125,8 @@ public final class PhotoMakeup implements ApplierTarget {
         indexSwitchListener.onIndexSwitched(
                 isEnable4SplitScreen() ? faceIndex : 0
         )
-                .k(AndroidSchedulers.a())
-                .b(observer);
-        disposables.b(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
+        disposables.add(observer);
     }
 }

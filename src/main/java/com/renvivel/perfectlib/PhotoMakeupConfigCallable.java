@@ -63,7 +63,7 @@ public final class PhotoMakeupConfigCallable implements Callable<Object> {
                         builder.put(effect, effect.getValidIntensity(liveSettingCtrl.getIntensity(beautyMode)));
                     }
                 }
-                return builder.a();
+                return builder.build();
             }
             default: {
                 // Same as type 0 but without skipping any mode.

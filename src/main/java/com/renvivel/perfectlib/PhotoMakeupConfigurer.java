@@ -27,7 +27,7 @@ public final class PhotoMakeupConfigurer implements SingleTransformer, Function 
   public SingleSource a(Single single) {
     // Wraps the upstream single with a fresh instance carrying the same makeup and level, so each
     // subscription maps through apply.
-    return new io.reactivex.internal.operators.single.m<>(single, new PhotoMakeupConfigurer(this.photoMakeup, this.level));
+    return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, new PhotoMakeupConfigurer(this.photoMakeup, this.level));
   }
 
   @Override
@@ -37,9 +37,9 @@ public final class PhotoMakeupConfigurer implements SingleTransformer, Function 
     this.photoMakeup.applyLevel(this.level);
     ApplyEffectCtrl.Configuration configuration = configureData.configuration;
     // The configure future may complete on any thread; downstream work is moved onto Schedulers.c.
-    io.reactivex.internal.operators.single.u configured = Singles.fromFuture(this.photoMakeup.applyEffectCtrl.configure(configuration), CallingThread.ANY).k(Schedulers.c);
+    io.reactivex.internal.operators.single.SingleObserveOn configured = Singles.fromFuture(this.photoMakeup.applyEffectCtrl.configure(configuration), CallingThread.ANY).k(Schedulers.io());
     // Chains stage 5 of PhotoMakeupFunction with the same ConfigureData once configuration
     // finishes.
-    return new io.reactivex.internal.operators.single.m<>(configured, new PhotoMakeupFunction(5, this.photoMakeup, configureData));
+    return new io.reactivex.internal.operators.single.SingleFlatMap<>(configured, new PhotoMakeupFunction(5, this.photoMakeup, configureData));
   }
 }

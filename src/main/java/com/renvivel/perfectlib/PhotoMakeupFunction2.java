@@ -9,8 +9,8 @@ import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.al;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -72,7 +72,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         try {
             owner.validateState();
         } catch (Throwable t) {
-            return Single.i(t);
+            return Single.error(t);
         }
         // The index is stored before the effect info lookup, so it changes even if that lookup
         // throws.
@@ -86,17 +86,17 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         // With sequential apply on, queued effect ids are processed one by one on a scheduler and
         // collected before the look is applied; otherwise a single task applies them.
         if (PerfectLib.config.sequentialApplyEnabled) {
-            al source = Observable.i(applyEffectIdsInfo.effectIdQueue).n(Schedulers.c);
+            ObservableSubscribeOn source = Observable.fromIterable(applyEffectIdsInfo.effectIdQueue).subscribeOn(Schedulers.io());
             PipelineStepDispatcher dispatcher = new PipelineStepDispatcher(23);
-            ao listSingle = new io.reactivex.internal.operators.observable.t_2<>(source, dispatcher, false).p();
+            ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, dispatcher, false).p();
             LookApplyFunction applyFunction = new LookApplyFunction(owner, applySN, applyEffectIdsInfo, 4);
-            singleZ = new io.reactivex.internal.operators.single.m<>(listSingle, applyFunction);
+            singleZ = new io.reactivex.internal.operators.single.SingleFlatMap<>(listSingle, applyFunction);
         } else {
             ApplyEffectTask task = new ApplyEffectTask(owner, applySN, applyEffectIdsInfo, 5);
-            singleZ = new io.reactivex.internal.operators.single.c_2<>(task).l(Schedulers.c);
+            singleZ = new io.reactivex.internal.operators.single.SingleDefer<>(task).l(Schedulers.io());
         }
         // Whichever path ran, face detection runs last on the resulting bitmap.
         PhotoMakeupFunction2 detectFunction = new PhotoMakeupFunction2(owner, 7);
-        return new io.reactivex.internal.operators.single.m<>(singleZ, detectFunction);
+        return new io.reactivex.internal.operators.single.SingleFlatMap<>(singleZ, detectFunction);
     }
 }

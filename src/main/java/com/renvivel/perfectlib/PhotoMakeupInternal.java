@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,14 +46,14 @@ final class PhotoMakeupInternal
      * Single-threaded executors keep download tasks in order, and apply tasks in order, each on
      * its own named thread.
      */
-    public final io.reactivex.internal.schedulers.d downloadScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#downloadTaskExecutor")));
+    public final io.reactivex.internal.schedulers.ExecutorScheduler downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#downloadTaskExecutor")));
     /**
      * Incremented per new download request; checkDownloadTask compares against it to discard
      * superseded work.
      */
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
 
-    public final io.reactivex.internal.schedulers.d applyScheduler = Schedulers.a(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#applyTaskExecutor")));
+    public final io.reactivex.internal.schedulers.ExecutorScheduler applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#applyTaskExecutor")));
     public final AtomicInteger applyTaskSN = new AtomicInteger();
 
     public DownloadTaskCancelable downloadTaskCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
@@ -137,9 +137,9 @@ final class PhotoMakeupInternal
      */
     public final Single applyEffects(final int sessionID, final List<EffectId> effectIdList, final EffectConfig effectConfig)
     {
-        final ao applyObservable = MakeupCamInternal.createApplyObservable(applyEffectCtrl, liveSettingCtrl, ZERO, ZERO, effectIdList, effectConfig);
+        final ObservableToListSingle applyObservable = MakeupCamInternal.createApplyObservable(applyEffectCtrl, liveSettingCtrl, ZERO, ZERO, effectIdList, effectConfig);
         final RecommendationMapper mapper = new RecommendationMapper(this, false, 1);
-        return new io.reactivex.internal.operators.single.t_2<>(applyObservable, mapper)
+        return new io.reactivex.internal.operators.single.SingleMap<>(applyObservable, mapper)
                 .k(applyScheduler)
                 .f(new PhotoMakeupConfigurer(this, sessionID));
     }
@@ -165,9 +165,9 @@ final class PhotoMakeupInternal
 
         // The sticker list built above is not passed; funStickerEffectIds is handed through as
         // given.
-        final ao applyObservable = MakeupCamInternal.createApplyObservableAll(applyEffectCtrl, liveSettingCtrl, isSlowMotion, effectIdList, funStickerEffectIds, ZERO, ZERO);
+        final ObservableToListSingle applyObservable = MakeupCamInternal.createApplyObservableAll(applyEffectCtrl, liveSettingCtrl, isSlowMotion, effectIdList, funStickerEffectIds, ZERO, ZERO);
         final RecommendationMapper mapper = new RecommendationMapper(this, isSlowMotion, 1);
-        return new io.reactivex.internal.operators.single.t_2<>(applyObservable, mapper)
+        return new io.reactivex.internal.operators.single.SingleMap<>(applyObservable, mapper)
                 .k(applyScheduler)
                 .f(new PhotoMakeupConfigurer(this, sessionID));
     }
@@ -184,8 +184,8 @@ final class PhotoMakeupInternal
         final boolean faceDetectionOption = PerfectLib.configuration.faceDetectionOption;
         final ThreadPoolExecutor executor = MakeupCamInternal.threadPoolExecutor;
 
-        final io.reactivex.internal.operators.single.c_2 photoMakeupFaceTask =
-                new io.reactivex.internal.operators.single.c_2<>(
+        final io.reactivex.internal.operators.single.SingleDefer photoMakeupFaceTask =
+                new io.reactivex.internal.operators.single.SingleDefer<>(
                         new FaceTaskOnSubscribe(skipApplyBeautyModes, liveSettingCtrl, liveMakeupCtrl, faceDetectionOption, frameCallback));
 
         // the detection itself runs on the frame processing thread
@@ -198,7 +198,7 @@ final class PhotoMakeupInternal
         // Both singles must succeed; FaceResultFunction then combines the two results with the
         // photo.
         return Single.zip(photoMakeupFaceTask,
-                new io.reactivex.internal.operators.single.c_2<>(detectResult),
+                new io.reactivex.internal.operators.single.SingleDefer<>(detectResult),
                 new FaceResultFunction(6, this, photoBitmap));
     }
 
@@ -252,27 +252,27 @@ final class PhotoMakeupInternal
                                       final VtoApplier.ApplyCallback applyCallback,
                                       final DownloadTaskCancelable downloadTaskCancelable,
                                       final boolean detectIfNeeded) {
-        Log.println(3, TAG, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.c(vtoSettings));
+        Log.println(3, TAG, "[downloadAndApplySkusInternal] Start download. vtoSettings=" + Iterables.toString(vtoSettings));
         // Filled by the download step and read by the apply step. Both run on applyScheduler, so
         // they see it in order.
         final ArrayList downloadResults = new ArrayList<>();
 
         // download every setting on the apply scheduler, collecting the results
         final io.reactivex.internal.operators.observable.z vtoMakeupSettingObservable =
-                Observable.i(vtoSettings)
+                Observable.fromIterable(vtoSettings)
                         .j(new BiFunction1(22));
         final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(this, sessionID, downloadResults, cacheStrategy, downloadTaskCancelable, detectIfNeeded, 3);
-        final io.reactivex.internal.operators.single.u downloadTaskObservable =
-                new io.reactivex.internal.operators.observable.t_2<>(vtoMakeupSettingObservable, downloadFunction, false)
+        final io.reactivex.internal.operators.single.SingleObserveOn downloadTaskObservable =
+                new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(vtoMakeupSettingObservable, downloadFunction, false)
                         .p()
                         .k(applyScheduler);
 
         // then apply the downloaded results and deliver on the main thread
         final ApplyTaskFunction applyTaskCallback = new ApplyTaskFunction(expectedDownloadTaskSN, 5, this, downloadResults, effectConfig);
-        final io.reactivex.internal.operators.single.m applyTaskObservable =
-                new io.reactivex.internal.operators.single.m<>(downloadTaskObservable, applyTaskCallback);
+        final io.reactivex.internal.operators.single.SingleFlatMap applyTaskObservable =
+                new io.reactivex.internal.operators.single.SingleFlatMap<>(downloadTaskObservable, applyTaskCallback);
         final Single resultObservable =
-                new io.reactivex.internal.operators.single.m<>(applyTaskObservable, new PhotoMakeupFunction2(this, 7))
+                new io.reactivex.internal.operators.single.SingleFlatMap<>(applyTaskObservable, new PhotoMakeupFunction2(this, 7))
                         .k(AndroidSchedulers.mainThread());
 
         final ApplyResultConsumer successFunction = new ApplyResultConsumer(applyCallback, 28);
@@ -280,8 +280,8 @@ final class PhotoMakeupInternal
 
         // Registered in photoMakeup.disposables so disposing them cancels this chain.
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successFunction, errorFunction);
-        resultObservable.b(observer);
-        photoMakeup.disposables.b(observer);
+        resultObservable.subscribeWith(observer);
+        photoMakeup.disposables.add(observer);
     }
 
     /**

@@ -62,15 +62,15 @@ public final class ProductId
     public final String toString()
     {
         // getType().name() throws if the type is null.
-        final MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("ProductId");
-        helper.b(getType().name(), "type");
-        helper.b(getSkuSetGuid(), "skuSetGuid");
-        helper.b(getProductGuid(), "productGuid");
-        helper.b(getSkuGuid(), "skuGuid");
-        helper.b(getPaletteGuid(), "paletteGuid");
-        helper.b(getPatternGuid(), "patternGuid");
-        helper.b(getWearingStyleGuid(), "wearingStyleGuid");
-        helper.b(getNailPosition(), "nailPosition");
+        final MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("ProductId");
+        helper.add("type", getType().name());
+        helper.add("skuSetGuid", getSkuSetGuid());
+        helper.add("productGuid", getProductGuid());
+        helper.add("skuGuid", getSkuGuid());
+        helper.add("paletteGuid", getPaletteGuid());
+        helper.add("patternGuid", getPatternGuid());
+        helper.add("wearingStyleGuid", getWearingStyleGuid());
+        helper.add("nailPosition", getNailPosition());
         return helper.toString();
     }
 }

@@ -67,10 +67,10 @@ public final class ProductInfo
 
         final String skuGuid = sku.getSkuGuid();
         final int defaultInt = Nulls.DEFAULT_INT;
-        this.skuGuid = Strings.b(skuGuid);
-        this.name = Strings.b(sku.name);
-        this.longName = Strings.b(sku.longName);
-        this.vendor = Strings.b(sku.vendor);
+        this.skuGuid = Strings.nullToEmpty(skuGuid);
+        this.name = Strings.nullToEmpty(sku.name);
+        this.longName = Strings.nullToEmpty(sku.longName);
+        this.vendor = Strings.nullToEmpty(sku.vendor);
 
         // Parse results that are null or missing the room path trip the catch below, which falls
         // back to an empty SKU info.
@@ -100,7 +100,7 @@ public final class ProductInfo
             this.thumbnailUrl = menuUrl;
         }
 
-        final Sku2.ExtraInfo extraInfo = GsonHelper.plainGson.i(sku.extraInfo, Sku2.ExtraInfo.class);
+        final Sku2.ExtraInfo extraInfo = GsonHelper.plainGson.fromJson(sku.extraInfo, Sku2.ExtraInfo.class);
         // Null when the extra info does not parse or has no eyewear section.
         this.eyewearInfo = extraInfo == null ? null : extraInfo.eyewearInfo;
     }
@@ -118,14 +118,14 @@ public final class ProductInfo
 
         final String backgroundGuid = backgroundInfo.guid;
         final int defaultInt = Nulls.DEFAULT_INT;
-        this.skuGuid = Strings.b(backgroundGuid);
+        this.skuGuid = Strings.nullToEmpty(backgroundGuid);
         final ResourceListResponse.ResourcePayload resourcePayload = backgroundInfo.getParsePayload();
         // Without a payload, the name stays empty and the local thumbnail path is used instead of
         // a resolved URL.
         if (resourcePayload != null)
         {
-            this.name = Strings.b(resourcePayload.data.name);
-            this.longName = Strings.b(resourcePayload.data.description);
+            this.name = Strings.nullToEmpty(resourcePayload.data.name);
+            this.longName = Strings.nullToEmpty(resourcePayload.data.description);
             this.thumbnailUrl = DownloadImageHelper.resolveImageUrl(imageSource, resourcePayload.data.thumbnail);
         } else
         {

@@ -18,10 +18,10 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
-import io.reactivex.internal.operators.observable.t_2;
-import io.reactivex.internal.operators.observable.x_2;
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import io.reactivex.internal.operators.single.j_2;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ abstract class ProductMappingUtility {
             final SkuAndShadeIdMappingDatabase database = SkuAndShadeIdMappingDatabase.getInstance();
             Objects.requireNonNull(skuGuid, "skuGuid can't be null");
             final Optional optional = database.query("skuGuid=?", new String[]{skuGuid});
-            if (optional.c() && IdRow.EMPTY != optional.get() && !TextUtils.isEmpty(((IdRow) optional.get()).getProductId())) {
+            if (optional.isPresent() && IdRow.EMPTY != optional.get() && !TextUtils.isEmpty(((IdRow) optional.get()).getProductId())) {
                 return ((IdRow) optional.get()).getProductId();
             }
             Log.d("SkuAndShadeIdMappingUtility", "can not get productId by skuGuid=" + skuGuid + " from SkuAndShadeIdMapping.");
@@ -74,7 +74,7 @@ abstract class ProductMappingUtility {
                 final SkuAndShadeIdMappingDatabase database = SkuAndShadeIdMappingDatabase.getInstance();
                 Objects.requireNonNull(skuGuid, "skuGuid can't be null");
                 final Optional optional = database.query("skuGuid=?", new String[]{skuGuid});
-                if (optional.c() && IdRow.EMPTY != optional.get() && !TextUtils.isEmpty(((IdRow) optional.get()).shadetId)) {
+                if (optional.isPresent() && IdRow.EMPTY != optional.get() && !TextUtils.isEmpty(((IdRow) optional.get()).shadetId)) {
                     return ((IdRow) optional.get()).shadetId;
                 }
                 Log.d("SkuAndShadeIdMappingUtility", "can not get shadetId by skuGuid=" + skuGuid + " from SkuAndShadeIdMapping.");
@@ -110,7 +110,7 @@ abstract class ProductMappingUtility {
                     do {
                         rowBuilder.f(ProductMappingDatabase.toIdRow(cursor));
                     } while (cursor.moveToNext());
-                    rows = rowBuilder.i();
+                    rows = rowBuilder.build();
                 } else {
                     rows = Collections.emptyList();
                 }
@@ -159,22 +159,22 @@ abstract class ProductMappingUtility {
                     idBuilder.productGuid = EffectId.normalizeGuid(idRow.getProductId());
                     // The sku GUID is taken from the row's shade id, not from its sku GUID.
                     idBuilder.skuGuid = EffectId.normalizeGuid(idRow.shadetId);
-                    builder.f(idBuilder.build());
+                    builder.add(idBuilder.build());
                 } catch (Throwable e1) {
                     Log.e("ProductMappingUtility", "perfectEffect=" + perfectEffect, e1);
                 }
             } else {
-                builder.f(e);
+                builder.add(e);
             }
         }
-        return builder.i();
+        return builder.build();
     }
 
     /**
      * Chooses the lookup by which ids are present: only shade id, only product id, or both. The
      * lookup runs when the returned single is subscribed.
      */
-    public static p_2 fetchMapping(String productId, String shadeId) {
+    public static SingleFromCallable fetchMapping(String productId, String shadeId) {
         Callable callable;
         if (TextUtils.isEmpty(productId)) {
             callable = new ProductMappingLookup(shadeId, false, 0);
@@ -183,7 +183,7 @@ abstract class ProductMappingUtility {
         } else {
             callable = new SkuInfoLoadCallable(productId, shadeId, false, 3);
         }
-        return new p_2<>(callable);
+        return new SingleFromCallable<>(callable);
     }
 
     /**
@@ -191,8 +191,8 @@ abstract class ProductMappingUtility {
      * or error.
      */
     public static CompletableFromSingle convertAll(Iterable featureTypes) {
-        final x_2 source = Observable.i(featureTypes);
-        final j_2 single = new t_2<>(source, new RxFunctionAdapter(16), false)
+        final ObservableFromIterable source = Observable.fromIterable(featureTypes);
+        final j_2 single = new ObservableFlatMapSingle<>(source, new RxFunctionAdapter(16), false)
                 .p()
                 .h(listMapper);
         return new CompletableFromSingle<>(single);

@@ -6,8 +6,8 @@ import com.google.common.collect.Sets;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.observable.f_2;
-import io.reactivex.internal.operators.observable.x_2;
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.j_2;
 
 import java.util.List;
@@ -20,13 +20,13 @@ abstract class ProductMaskHelper {
      */
     public static CompletableFromSingle syncServer(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypeList);
-        final x_2 source = Observable.i(featureTypeList);
-        final j_2 single = new io.reactivex.internal.operators.observable.t_2<>(source,
+        final ObservableFromIterable source = Observable.i(featureTypeList);
+        final j_2 single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(17), false)
                 .p()
                 .h(new LogAndEventConsumer(25));
         // Wraps the single with a further consumer before completion is reported.
-        final h_2 guarded = new h_2<>(single, new LogAndEventConsumer(26));
+        final SingleDoOnSuccess guarded = new SingleDoOnSuccess<>(single, new LogAndEventConsumer(26));
         return new CompletableFromSingle<>(guarded);
     }
 
@@ -35,16 +35,16 @@ abstract class ProductMaskHelper {
      * count once. The set is then reduced to a single value that indicates whether an update is
      * needed.
      */
-    public static h_2 checkNeedToUpdate(List<SkuBeautyMode.FeatureType> featureTypeList) {
+    public static SingleDoOnSuccess checkNeedToUpdate(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[checkNeedToUpdate] start. featureTypes=" + featureTypeList);
-        final x_2 source = Observable.i(featureTypeList);
-        final f_2 collected = new io.reactivex.internal.operators.observable.t_2<>(source,
+        final ObservableFromIterable source = Observable.i(featureTypeList);
+        final f_2 collected = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(22), false)
-                .e(Sets.e(), new RxFunctionAdapter(23));
-        final j_2 single = new io.reactivex.internal.operators.single.t_2<>(collected,
+                .e(Sets.newHashSet(), new RxFunctionAdapter(23));
+        final j_2 single = new io.reactivex.internal.operators.single.SingleMap<>(collected,
                 new RxFunctionAdapter(24))
                 .h(new LogAndEventConsumer(27));
-        return new h_2<>(single, new LogAndEventConsumer(28));
+        return new SingleDoOnSuccess<>(single, new LogAndEventConsumer(28));
     }
 
 }

@@ -8,11 +8,11 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.mixed.b_2;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ao;
-import io.reactivex.internal.operators.observable.u;
-import io.reactivex.internal.operators.observable.x_2;
-import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -46,23 +46,23 @@ public final class ProductMaskSyncFunction implements Function {
                 // consumer 13 over the queue.
                 if (productDTOS1.isEmpty()) {
                     Log.println(3, "ProductMaskHelper", "[syncServer] has no product need to be queried in featureType=" + this.featureType);
-                    return Single.j(new TaskResultConsumer(queue, 13));
+                    return Single.just(new TaskResultConsumer(queue, 13));
                 }
                 com.google.android.filament.utils.a_2.o(3, "[syncServer] query product mask by GUIDs for featureType=", this.featureType, "ProductMaskHelper");
                 // Products are sent in partitions of at most 30. For example, 65 products make
                 // three requests of 30, 30 and 5.
-                x_2 partitions = Observable.i(Lists.b(30, productDTOS1));
+                ObservableFromIterable partitions = Observable.fromIterable(Lists.partition(productDTOS1, 30));
                 ReleaseTask queryTask = new ReleaseTask(20);
                 io.reactivex.internal.functions.a_2.a(2, "prefetch");
                 // Partitions are queried one at a time in order, with a prefetch of 2.
                 b_2 queried = new b_2<>(partitions, queryTask, 1, 2);
-                ae_2 converted = new ae_2<>(queried, new ReleaseTask(21));
+                ObservableMap converted = new ObservableMap<>(queried, new ReleaseTask(21));
                 // Each query result becomes an iterable, and all of them are flattened into one
                 // list before the DB step.
-                ao collected = new u<>(converted, Functions.a).p();
+                ObservableToListSingle collected = new ObservableFlattenIterable<>(converted, Functions.identity()).p();
                 // The combined list is passed back into this function with mode 1, so the DB
                 // consumer sees every queried product at once.
-                return new t_2<>(collected, new ProductMaskSyncFunction(this.featureType, queue, skuHelper, 1));
+                return new SingleMap<>(collected, new ProductMaskSyncFunction(this.featureType, queue, skuHelper, 1));
             }
             default: {
                 Log.println(3, "ProductMaskHelper", "[syncServer] create DB consumer for featureType=" + this.featureType);

@@ -49,7 +49,7 @@ public final class ProductStatusFunction implements Function {
             Optional storedSku = SkuDao.findSku(YMKDatabase.getReadableDatabase(), sku.skuGUID, false);
             // A local copy at least as new as the server's is UPDATED. A missing or older one is
             // OUTDATED.
-            status = storedSku.c() && ((Sku) storedSku.get()).lastModified >= sku.lastModified
+            status = storedSku.isPresent() && ((Sku) storedSku.get()).lastModified >= sku.lastModified
                   ? MakeupItemStatus.UPDATED : MakeupItemStatus.OUTDATED;
             break;
          }

@@ -48,7 +48,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.observables.GroupedObservable;
 
 import util.StringBuilders;
@@ -203,11 +203,11 @@ public final class ProductTransformFunction implements Function {
             }
             List products = result.results.products;
             Log.log(3, "SkinCare3RecommendationHandler", "[convertToProducts] products.size()=" + products.size());
-            io.reactivex.internal.operators.observable.x_2 productSource = Observable.i(products);
+            io.reactivex.internal.operators.observable.ObservableFromIterable productSource = Observable.fromIterable(products);
             RecommendedProductFunction productFunction = new RecommendedProductFunction(26);
             // Maps every raw product through RecommendedProductFunction and collects the results
             // into one list.
-            List mappedProducts = (List) new ae_2<>(productSource, productFunction).p().e();
+            List mappedProducts = (List) new ObservableMap<>(productSource, productFunction).p().e();
             ArrayList skinCareProducts = SkinCare3RecommendationHandler.toSkinCareProducts(featureMapping,
               (Configuration.ImageSource) secondary, mappedProducts, 1);
             ArrayList orderedProducts = new ArrayList<>();
@@ -341,7 +341,7 @@ public final class ProductTransformFunction implements Function {
           if (skuItems.isEmpty()) {
             SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
             String[] selectionArgs = {sku.getSkuGuid(), "0"};
-            Threads.checkWorkerThread();
+            Threads.assertWorkerThread();
             skuItems = SkuItemOnlyDao.query(writableDatabase,
               Contract.SkuItemOnly.TABLE_NAME, "skuGuid=? AND isDeleted=?", selectionArgs);
           }
@@ -376,7 +376,7 @@ public final class ProductTransformFunction implements Function {
             productInfos.add(info);
           }
         }
-        return ImmutableList.u(productInfos);
+        return ImmutableList.copyOf(productInfos);
       }
       case 3: {
         List<SkuItemOnly> skuItemOnly = (List<SkuItemOnly>) arg;
@@ -449,7 +449,7 @@ public final class ProductTransformFunction implements Function {
             }
           }
         }
-        return ImmutableList.u(productInfos);
+        return ImmutableList.copyOf(productInfos);
       }
       case 4: {
         RequestTask.Response response = (RequestTask.Response) arg;
@@ -513,7 +513,7 @@ public final class ProductTransformFunction implements Function {
                   GenericTagGuid.GenericTagGuidBuilder genericTagGuidBuilder = new GenericTagGuid.GenericTagGuidBuilder();
                   genericTagGuidBuilder.type = typeName;
                   // Items with no known sub type get an empty string rather than failing.
-                  String subtype = (String) tagInfo.findSubType(guid).e("");
+                  String subtype = (String) tagInfo.findSubType(guid).or("");
                   Objects.requireNonNull(subtype);
                   genericTagGuidBuilder.subType = subtype;
                   genericTagGuidBuilder.tagId = tag.getId();
@@ -562,52 +562,52 @@ public final class ProductTransformFunction implements Function {
               if (urlToDownloadImage.containsKey(imgUrl)) {
                 DownloadImageInfo downloadImage = (DownloadImageInfo) urlToDownloadImage.get(imgUrl);
                 Objects.requireNonNull(downloadImage);
-                cached = Optional.d(downloadImage);
+                cached = Optional.of(downloadImage);
               } else {
                 final List queryResult = DownloadImageDao.INSTANCE.getByTextColumn(YMKDatabase.getReadableDatabase(), "url", imgUrl);
                 if (!queryResult.isEmpty()) {
                   DownloadImageInfo downloadImage = (DownloadImageInfo) queryResult.get(0);
-                  cached = Optional.d(downloadImage);
+                  cached = Optional.of(downloadImage);
                   urlToDownloadImage.put(imgUrl, downloadImage);
                 } else {
-                  cached = Optional.a();
+                  cached = Optional.absent();
                 }
               }
-              if (cached.c()) {
+              if (cached.isPresent()) {
                 DownloadImageInfo downloadImageInfo = (DownloadImageInfo) cached.get();
                 temp.path = downloadImageInfo.getPath();
                 temp.size = downloadImageInfo.getSize();
-                temp2 = Single.j(temp);
+                temp2 = Single.just(temp);
               } else {
                 // Download goes to the rewritten URL on the download scheduler; success fills the
                 // builder, and both success and error are reported against the tag.
                 final String replace = NetworkManager.replaceHeDomain(imgUrl);
                 DownloadCallable downloadCallable = new DownloadCallable(replace, downloadTaskCancelable, 3);
-                io.reactivex.internal.operators.single.x_2 subscribed = new io.reactivex.internal.operators.single.p_2<>(downloadCallable)
+                io.reactivex.internal.operators.single.x_2 subscribed = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
                   .l(FileDownloader.downloadScheduler);
                 CaseDispatcher builderUpdater = new CaseDispatcher(temp, 23);
-                io.reactivex.internal.operators.single.j_2 downloaded = new io.reactivex.internal.operators.single.t_2<>(subscribed,
+                io.reactivex.internal.operators.single.j_2 downloaded = new io.reactivex.internal.operators.single.SingleMap<>(subscribed,
                   builderUpdater).h(new DownloadTagConsumer(tag, replace, 0));
                 DownloadTagConsumer errorConsumer = new DownloadTagConsumer(tag, replace, 1);
-                temp2 = new io.reactivex.internal.operators.single.h_2<>(downloaded,
+                temp2 = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(downloaded,
                   errorConsumer);
               }
             } else {
               // Without feature mapping no image is fetched and the builder keeps only URL,
               // reference ID and type.
-              temp2 = Single.j(temp);
+              temp2 = Single.just(temp);
             }
             // Every single, cached or downloaded, reports progress once it succeeds.
-            singles.add(temp2.h(new DownloadProgressConsumer(callback, downloadCounter, downloadCount)).n());
+            singles.add(temp2.doOnSuccess(new DownloadProgressConsumer(callback, downloadCounter, downloadCount)).n());
           }
           Log.log(3, "TagHandler", "[downloadImages] end");
 
           // Runs all image singles with unbounded concurrency, then inserts tags, groups and GUIDs
           // only after all of them finish.
-          io.reactivex.internal.operators.single.j_2 inserted = Observable.i(singles)
-            .c(Functions.a, Integer.MAX_VALUE)
-            .p()
-            .h(new TagInsertConsumer(callback, type, tags, groups, guids, result));
+          io.reactivex.internal.operators.single.j_2 inserted = Observable.fromIterable(singles)
+            .flatMap(Functions.identity(), Integer.MAX_VALUE)
+            .toList()
+            .doOnSuccess(new TagInsertConsumer(callback, type, tags, groups, guids, result));
           completable = new io.reactivex.internal.operators.completable.k_2<>(inserted);
         }
         return completable;
@@ -623,18 +623,18 @@ public final class ProductTransformFunction implements Function {
         final Multimap productCache = Multimaps.b(new ArrayListMultimap<>());
         final DownloadTaskCancelable downloadTaskCancelable = (DownloadTaskCancelable) target;
         SyncTaskCallable syncTaskCallable = new SyncTaskCallable(13, downloadTaskCancelable, imageMd5s);
-        Single single = new io.reactivex.internal.operators.single.c_2<>(syncTaskCallable);
+        Single single = new io.reactivex.internal.operators.single.SingleDefer<>(syncTaskCallable);
         final RecommendationHandler.SyncServerCallback syncServerCallback = (RecommendationHandler.SyncServerCallback) secondary;
-        io.reactivex.internal.operators.single.j_2 dispatched = single.h(new TaskDispatchConsumer(shadeExports,
+        io.reactivex.internal.operators.single.j_2 dispatched = single.doOnSuccess(new TaskDispatchConsumer(shadeExports,
           previousCache, syncServerCallback, 3));
         SelraTiaRecommendationFunction recommendationFunction = new SelraTiaRecommendationFunction(1, downloadTaskCancelable,
           productCache, previousCache, syncServerCallback, featureMapping);
-        Single recommended = new io.reactivex.internal.operators.single.m<>(dispatched, recommendationFunction);
+        Single recommended = new io.reactivex.internal.operators.single.SingleFlatMap<>(dispatched, recommendationFunction);
         final AtomicReference listStatus = (AtomicReference) auxiliary;
-        io.reactivex.internal.operators.single.j_2 updated = recommended.h(new ProductListUpdater(listStatus,
+        io.reactivex.internal.operators.single.j_2 updated = recommended.doOnSuccess(new ProductListUpdater(listStatus,
           previousCache, shadeExports, productCache));
         SelraTiaSkuResultHandler resultHandler = new SelraTiaSkuResultHandler(15);
-        io.reactivex.internal.operators.single.h_2 handled = new io.reactivex.internal.operators.single.h_2<>(updated,
+        io.reactivex.internal.operators.single.SingleDoOnSuccess handled = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(updated,
           resultHandler);
         // The final mapping reads the same listStatus the updater wrote, so the result reflects
         // any incomplete mapping.
@@ -648,7 +648,7 @@ public final class ProductTransformFunction implements Function {
 
         // SKU GUIDs not found in the database are silently absent from the result.
         List<Sku> skus = SkuDao.getSkusByGuids(YMKDatabase.getReadableDatabase(), skuGuids);
-        int setConstant = ImmutableSet.d;
+        int setConstant = ImmutableSet.of();
         final ImmutableSet.Builder resultSkuGuids = new ImmutableSet.Builder<>();
         for (Sku sku : skus) {
           BeautyMode beautyMode = SkuTemplateUtils.beautyModeFromFeatureName(sku.getType());
@@ -660,11 +660,11 @@ public final class ProductTransformFunction implements Function {
           ProductInfo info = handler.createProductInfo(beautyMode, productId, sku, featureMapping);
           ((ConcurrentHashMap) auxiliary).put(productId, info);
 
-          resultSkuGuids.h(sku.getSkuGuid());
+          resultSkuGuids.add(sku.getSkuGuid());
         }
 
         // The set keeps insertion order and drops duplicate GUIDs.
-        return resultSkuGuids.j();
+        return resultSkuGuids.build();
       }
     }
   }

@@ -122,11 +122,11 @@ public final class RecommendationHandler {
             }
             // Completion and error are observed on the Android main thread, so the callback
             // methods run there.
-            Completable completable = new io.reactivex.internal.operators.completable.m(task.completable,
+            Completable completable = new io.reactivex.internal.operators.completable.CompletableObserveOn(task.completable,
                     AndroidSchedulers.mainThread());
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new SyncErrorConsumer(proxy, 1),
                     new SyncSuccessAction(proxy, 2));
-            completable.b(observer);
+            completable.subscribeWith(observer);
             // The observer is added to the task's cancelable, so cancelling the returned handle
             // also disposes the observer.
             task.cancelable.add(observer);
@@ -148,11 +148,11 @@ public final class RecommendationHandler {
                 PfCommons.post(new SyncFailureNotifier(proxy, e, 0));
                 return DownloadTaskCancelable.NOP_CANCELABLE;
             }
-            Completable completable = new io.reactivex.internal.operators.completable.m(task.completable,
+            Completable completable = new io.reactivex.internal.operators.completable.CompletableObserveOn(task.completable,
                     AndroidSchedulers.mainThread());
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new SyncErrorConsumer(proxy, 0),
                     new SyncSuccessAction(proxy, 1));
-            completable.b(observer);
+            completable.subscribeWith(observer);
             task.cancelable.add(observer);
             return task.cancelable;
         } else {
@@ -174,11 +174,11 @@ public final class RecommendationHandler {
             // background scheduler and delivered on the main thread.
             String languageLocaleCode = SettingHelper.getLanguageLocaleCode();
             LocaleCodeCallable surveyFormSource = new LocaleCodeCallable(languageLocaleCode, 6);
-            Single single = new io.reactivex.internal.operators.single.p_2<>(surveyFormSource)
-                    .l(Schedulers.c).k(AndroidSchedulers.mainThread());
+            Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(surveyFormSource)
+                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SurveyFormConsumer(proxy, 0),
                     new SurveyFormConsumer(proxy, 1));
-            single.b(observer);
+            single.subscribeWith(observer);
             // Tracked globally so that library shutdown disposes a pending request.
             PerfectLib.disposables.add(observer);
         } else {
@@ -201,20 +201,20 @@ public final class RecommendationHandler {
             DeferredActionTask clearSkinCareTask = new DeferredActionTask(skinCareHandler, 4);
             // The skin care clear runs on a background scheduler; the following steps hook
             // completion and error handling for this module.
-            builder.add(new io.reactivex.internal.operators.completable.j_2(clearSkinCareTask).j(Schedulers.c)
+            builder.add(new io.reactivex.internal.operators.completable.CompletableFromAction(clearSkinCareTask).j(Schedulers.io())
                     .i(new SkinCareClearAction(skinCareHandler, 2)).f(new ClearStepAction(25)).h(new ClearStepCallback(17)));
         }
         if (ModuleConfig.SUPPORT_SHADE_FINDER) {
             final SelraTiaRecommendationHandler selraTiaHandler = SelraTiaRecommendationHandler.Singleton.instance;
             Log.log(3, "SelraTiaRecommendationHandler", "[clearAll] start");
-            builder.add(io.reactivex.internal.operators.completable.g_2.b.j(Schedulers.c)
+            builder.add(io.reactivex.internal.operators.completable.g_2.b.j(Schedulers.io())
                     .i(new SelraTiaClearAction(selraTiaHandler, 1)).f(new ClearStepAction(24)).h(new ClearStepCallback(10)));
         }
         ImmutableList<Completable> clearTasks = builder.build();
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(clearTasks, "sources is null");
         // Combines the clear tasks of all enabled modules and reports the outcome on the main thread.
         io.reactivex.internal.operators.completable.d combined = new io.reactivex.internal.operators.completable.d(clearTasks);
-        new io.reactivex.internal.operators.completable.m(combined, AndroidSchedulers.mainThread())
+        new io.reactivex.internal.operators.completable.CompletableObserveOn(combined, AndroidSchedulers.mainThread())
                 .b(new CallbackCompletableObserver(new ErrorCallbackConsumer(proxy, 14), new CallbackDispatchAction(proxy, 11)));
     }
 
@@ -261,7 +261,7 @@ public final class RecommendationHandler {
             // The fields are assigned before this check, but a null cancelable still fails
             // construction.
             Objects.requireNonNull(cancelable);
-            disposable = Disposables.a(new CallbackDispatchAction(cancelable, 12));
+            disposable = Disposables.fromAction(new CallbackDispatchAction(cancelable, 12));
         }
     }
 

@@ -35,8 +35,8 @@ import com.google.common.collect.bz;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -179,20 +179,20 @@ public final class RecommendationMapper implements Function {
                       io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.queryBackgroundMetadata(Collections.singleton(skuGuid))
                               .e(new ConcurrentHashMap<>(), new MultiFunction(11));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 2);
-                      return new io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
+                      return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   } else {
                       String skuGuid = sku.getSkuGuid();
                       io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                               .e(new ConcurrentHashMap<>(), new MultiFunction(10));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 3);
-                      return new io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
+                      return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   }
               } else {
                   String skuGuid = sku.getSkuGuid();
                   io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                           .e(new ConcurrentHashMap<>(), new MultiFunction(6));
                   MappingNameMapper mapper = new MappingNameMapper(skuGuid, 1);
-                  return new io.reactivex.internal.operators.single.t_2<>(reduced, mapper);
+                  return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
               }
           }
           case 4: {
@@ -203,9 +203,9 @@ public final class RecommendationMapper implements Function {
               Collection tensorSkuGuids = (Collection) pair.first;
               io.reactivex.internal.operators.single.f_2 single = SkuSetUnit.queryAndSyncToDB(skuGuids, false, (DownloadTaskCancelable) this.context, false);
               // Integer.MAX_VALUE lets every tensor guid's inner stream run concurrently.
-              Observable observable = Observable.i(tensorSkuGuids).c(new MultiFunction(15), Integer.MAX_VALUE);
+              Observable observable = Observable.fromIterable(tensorSkuGuids).flatMap(new MultiFunction(15), Integer.MAX_VALUE);
               MultiFunction predicate = new MultiFunction(16);
-              ae_2 filtered = new ae_2<>(observable, predicate);
+              ObservableMap filtered = new ObservableMap<>(observable, predicate);
               // A disposable for the tensor guids is registered with the SKU handler only when
               // flag is set.
               if (this.flag) {
@@ -215,11 +215,11 @@ public final class RecommendationMapper implements Function {
               // before being collected.
               Observable relatedObservable = ApplyEffectUtility.transformToRelatedSkuGuidObservable(single).l(filtered);
               TaskCallable callable = new TaskCallable(3);
-              ao listSingle = new ao<>(relatedObservable, callable);
+              ObservableToListSingle listSingle = new ObservableToListSingle<>(relatedObservable, callable);
               Function identity = Functions.IDENTITY;
               io.reactivex.internal.operators.single.o o = new io.reactivex.internal.operators.single.o<>(listSingle, identity);
               ModuleCleanupAction action = new ModuleCleanupAction(2);
-              return new io.reactivex.internal.operators.observable.j_2<>(o, action);
+              return new io.reactivex.internal.operators.observable.ObservableDoFinally<>(o, action);
           }
           case 5: {
               MakeupLookMetadata makeupLookMetadata = (MakeupLookMetadata) object;
@@ -271,7 +271,7 @@ public final class RecommendationMapper implements Function {
                       String[] selectionArgs = new String[2];
                       Configuration.ImageSource imageSource = skuHandler.imageSource;
                       productInfo = new ProductInfo(beautyMode, skuName, sku, imageSource);
-                      bz emptyIterator = ImmutableList.c;
+                      bz emptyIterator = ImmutableList.of();
                       ImmutableList.Builder<SkuInfo> builder2 = new ImmutableList.Builder<>();
                       String skuId = productInfo.skuGuid;
                       selectionArgs[0] = skuId;
@@ -314,7 +314,7 @@ public final class RecommendationMapper implements Function {
                   // A product without items is returned only if it is a background with a
                   // non-empty SKU guid; otherwise the result is absent.
                   if (!productInfo.getSkus().isEmpty() || productInfo.beautyMode == BeautyMode.BACKGROUND && !TextUtils.isEmpty(productInfo.skuGuid)) {
-                      return Optional.d(productInfo);
+                      return Optional.of(productInfo);
                   }
               }
 

@@ -52,10 +52,10 @@ public enum ReshapeEffect {
      */
     public final int checkAndGetValidIntensity(int intensity, String name) {
         if (beautyMode != BeautyMode.FACE_CHEEKBONE && beautyMode != BeautyMode.FACE_JAW) {
-            Preconditions.g(ValueChecker.signedPercentRange.contains(intensity), name + " isn't in -100~100");
+            Preconditions.checkArgument(ValueChecker.signedPercentRange.contains(intensity), name + " isn't in -100~100");
             return intensity;
         }
-        Preconditions.g(ValueChecker.percentRange.contains(intensity), name + " isn't in 0~100");
+        Preconditions.checkArgument(ValueChecker.percentRange.contains(intensity), name + " isn't in 0~100");
         return intensity;
     }
 

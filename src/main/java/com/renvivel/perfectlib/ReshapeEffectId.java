@@ -29,9 +29,9 @@ public final class ReshapeEffectId {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("ReshapeEffectId");
-        helper.b(type.name(), "type");
-        helper.b(intensity, "intensity");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("ReshapeEffectId");
+        helper.add("type", type.name());
+        helper.add("intensity", intensity);
         return helper.toString();
     }
 }

@@ -15,12 +15,12 @@ public final class RgbColorSpace {
      * Each channel must be in 0..255 inclusive; 256 or -1 throws before any field is set.
      */
     public RgbColorSpace(int r, int g, int b) {
-        Preconditions.g(r >= 0, "r < 0");
-        Preconditions.g(r <= 255, "r > 255");
-        Preconditions.g(g >= 0, "g < 0");
-        Preconditions.g(g <= 255, "g > 255");
-        Preconditions.g(b >= 0, "b < 0");
-        Preconditions.g(b <= 255, "b > 255");
+        Preconditions.checkArgument(r >= 0, "r < 0");
+        Preconditions.checkArgument(r <= 255, "r > 255");
+        Preconditions.checkArgument(g >= 0, "g < 0");
+        Preconditions.checkArgument(g <= 255, "g > 255");
+        Preconditions.checkArgument(b >= 0, "b < 0");
+        Preconditions.checkArgument(b <= 255, "b > 255");
         this.r = r;
         this.g = g;
         this.b = b;

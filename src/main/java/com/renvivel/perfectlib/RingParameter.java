@@ -24,7 +24,7 @@ public final class RingParameter implements VtoSetting.Parameter {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("RingParameter");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("RingParameter");
         helper.b(ringPosition, "ringPosition");
         return helper.toString();
     }

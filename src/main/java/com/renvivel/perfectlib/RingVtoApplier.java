@@ -11,7 +11,7 @@ import com.renvivel.perfectlib.ymk.utility.RingPositionHelper;
 import com.google.common.util.concurrent.ListenableFuture;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public abstract class RingVtoApplier {
         ApplierCreateTask createTask = new ApplierCreateTask(target, 3);
         // Creation runs on the Schedulers.c scheduler, and the callback is observed on the Android
         // main thread; the two consumers route to success and failure.
-        new p_2<>(createTask).l(Schedulers.c).h(new ApplierCreateStage(5))
+        new SingleFromCallable<>(createTask).l(Schedulers.io()).h(new ApplierCreateStage(5))
                 .k(AndroidSchedulers.mainThread())
                 .b(new ConsumerSingleObserver<>(new CreateCallbackConsumer(callback, 0),
                         new CreateCallbackConsumer(callback, 1)));

@@ -144,9 +144,9 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         // Runs the cache clear task first and then re-emits the original error, so the cache is
         // cleared before the caller sees the failure.
         CacheClearTask task = new CacheClearTask(5);
-        io.reactivex.internal.operators.completable.j_2 completable =
-            new io.reactivex.internal.operators.completable.j_2(task);
-        io.reactivex.internal.operators.single.l error = Single.i(throwable);
+        io.reactivex.internal.operators.completable.CompletableFromAction completable =
+            new io.reactivex.internal.operators.completable.CompletableFromAction(task);
+        io.reactivex.internal.operators.single.l error = Single.error(throwable);
         return new io.reactivex.internal.operators.single.d<>(error, completable);
       }
       case 7: {
@@ -206,7 +206,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         String skuId = (String) origin;
         Single single = new SkuSdkFetcher(skuId).fetch();
         MappingNameMapper mapper = new MappingNameMapper(skuId, 5);
-        return new io.reactivex.internal.operators.single.t_2<>(single, mapper);
+        return new io.reactivex.internal.operators.single.SingleMap<>(single, mapper);
       }
       case 17: {
         String featureType = (String) origin;
@@ -216,7 +216,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
             + featureType);
         Single single = new SkuItemFetcher(featureType).fetch();
         MappingNameMapper mapper = new MappingNameMapper(featureType, 7);
-        return new io.reactivex.internal.operators.single.m<>(single, mapper);
+        return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, mapper);
       }
       case 18:
         return ((ProductListResponse.ProductEntry) origin).getProductGUID();
@@ -232,7 +232,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
             + featureType);
         Single single = new SkuItemFetcher(featureType).fetch();
         MappingNameMapper mapper = new MappingNameMapper(featureType, 6);
-        return new io.reactivex.internal.operators.single.t_2<>(single, mapper);
+        return new io.reactivex.internal.operators.single.SingleMap<>(single, mapper);
       }
       // True if at least one collected result succeeded; an empty set gives false.
       case 24: {
@@ -243,7 +243,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         Throwable throwable = (Throwable) origin;
         boolean __lvEnabled = SelraTia.lvEnabled;
         Throwable internalException = InternalErrorRetriever.retrieve(throwable);
-        return Single.i(internalException);
+        return Single.error(internalException);
       }
       case 26: {
         RequestTask.Response response = (RequestTask.Response) origin;
@@ -291,7 +291,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
           builder.put(conditionalInfo.guid, value);
         }
         try {
-          return builder.a();
+          return builder.build();
         } catch (IllegalArgumentException e) {
           throw new IllegalArgumentException(e.getMessage()
               + ". To index multiple values under a key, use Multimaps.index.");

@@ -43,7 +43,7 @@ public final class SdkStateErrorConsumer implements Consumer {
                 // File loggers are removed before the future fails, so nothing is written to them
                 // after the caller is notified.
                 FileLogManager.uninstallAll();
-                this.future.p(throwable);
+                this.future.setException(throwable);
                 return;
             }
             default: {
@@ -51,7 +51,7 @@ public final class SdkStateErrorConsumer implements Consumer {
                 // were.
                 PerfectLib.state = PerfectLib.State.RELEASED;
                 Log.e("PerfectLib", "SDK init failed.", throwable);
-                this.future.p(throwable);
+                this.future.setException(throwable);
                 return;
             }
         }

@@ -33,12 +33,12 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.completable.i_2;
-import io.reactivex.internal.operators.single.c_2;
+import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.internal.operators.single.d;
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.j_2;
-import io.reactivex.internal.operators.single.m;
-import io.reactivex.internal.operators.single.w;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -142,7 +142,7 @@ public final class SelraTia implements CameraOperator {
                 Log.println(3, "SelraTia", "SetInternalModelPaths in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) + " ms");
                 isLoaded = UISelraTiaJNI.CUISelraTia_IsModelLoaded(selraTia.swigCPtr, selraTia);
             }
-            Preconditions.i(isLoaded);
+            Preconditions.checkState(isLoaded);
 
             String[] selraTiaModelVersion = new String[2];
             Preconditions.i(UISelraTiaJNI.CUISelraTia_GetSelraTiaModelVersion(selraTia.swigCPtr, selraTia, selraTiaModelVersion, detectMode.swigValue()));
@@ -267,11 +267,11 @@ public final class SelraTia implements CameraOperator {
     }
 
     public static w createInitSingle() {
-        j_2 init = new c_2<>(new TaskCallable(13))
-                .l(Schedulers.c)
+        j_2 init = new SingleDefer<>(new TaskCallable(13))
+                .l(Schedulers.io())
                 .h(new ResultLogConsumer(1));
-        h_2 handled = new h_2<>(init, new SelraTiaSkuResultHandler(0));
-        return new w<>(handled, new CaseFunction(25));
+        SingleDoOnSuccess handled = new SingleDoOnSuccess<>(init, new SelraTiaSkuResultHandler(0));
+        return new SingleResumeNext<>(handled, new CaseFunction(25));
     }
 
     /**
@@ -289,16 +289,16 @@ public final class SelraTia implements CameraOperator {
         final boolean enabled = PerfectLib.config.enabled;
         // The cleanup action is chained after the init Single by the d operator below.
         i_2 cleanup = new i_2(new ModuleCleanupAction(23));
-        w init = createInitSingle();
+        SingleResumeNext init = createInitSingle();
         d initThenCleanup = new d<>(init, cleanup);
-        j_2 created = new m<>(initThenCleanup, new TaskFunction(enabled, 1))
-                .l(Schedulers.c)
+        j_2 created = new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
+                .l(Schedulers.io())
                 .h(new SelraTiaSkuResultHandler(5));
-        h_2 handled = new h_2<>(created, new SelraTiaSkuResultHandler(6));
-        Single single = new w<>(handled, new MultiFunction(3))
+        SingleDoOnSuccess handled = new SingleDoOnSuccess<>(created, new SelraTiaSkuResultHandler(6));
+        Single single = new SingleResumeNext<>(handled, new MultiFunction(3))
                 .h(new SelraTiaSkuResultHandler(7))
                 .k(AndroidSchedulers.mainThread());
-        single.b(new ConsumerSingleObserver<>(new SelraTiaCreateConsumer(dispatcher, 0), new SelraTiaCreateConsumer(dispatcher, 1)));
+        single.subscribeWith(new ConsumerSingleObserver<>(new SelraTiaCreateConsumer(dispatcher, 0), new SelraTiaCreateConsumer(dispatcher, 1)));
     }
 
     public void onCreated() {

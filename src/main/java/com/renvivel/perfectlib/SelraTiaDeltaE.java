@@ -26,13 +26,13 @@ public final class SelraTiaDeltaE {
 
         public Builder bestMatch(float deltaE) {
             // Written as !(deltaE < 0), so NaN and 0 are accepted and only negative values throw.
-            Preconditions.g(!(deltaE < 0), "bestMatch < 0");
+            Preconditions.checkArgument(!(deltaE < 0), "bestMatch < 0");
             bestMatchDeltaE = deltaE;
             return this;
         }
 
         public Builder neighbor(float deltaE) {
-            Preconditions.g(!(deltaE < 0), "neighbor < 0");
+            Preconditions.checkArgument(!(deltaE < 0), "neighbor < 0");
             neighborDeltaE = deltaE;
             return this;
         }

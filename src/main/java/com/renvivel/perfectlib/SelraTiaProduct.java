@@ -60,10 +60,10 @@ public final class SelraTiaProduct {
 
     @Override
     public String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("SelraTiaProduct");
-        helper.b(getProductGuid(), "ProductGuid");
-        helper.b(getSkuGuid(), "SkuGuid");
-        helper.b(getType(), "Type");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("SelraTiaProduct");
+        helper.add("ProductGuid", getProductGuid());
+        helper.add("SkuGuid", getSkuGuid());
+        helper.add("Type", getType());
         return helper.toString();
     }
 }

@@ -18,10 +18,10 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ac_2;
-import io.reactivex.internal.operators.observable.k_2;
-import io.reactivex.internal.operators.observable.x_2;
-import io.reactivex.internal.operators.single.p_2;
-import io.reactivex.internal.operators.single.u;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -67,29 +67,29 @@ public final class SelraTiaRecommendationFunction implements Function {
                 // With no enabled SKU items there is nothing to recommend, so the stream fails
                 // with NoSelraTiaProductException instead of running the query chain.
                 if (v4ItemGuids.isEmpty()) {
-                    return Single.i(new NoSelraTiaProductException("V4ItemGuids is empty."));
+                    return Single.error(new NoSelraTiaProductException("V4ItemGuids is empty."));
                 }
                 // The task is subscribed on one scheduler and its result observed on another, so
                 // the following mapping steps run off the subscribing thread.
-                final u scheduled = new p_2<>(new TaskCallable(15))
-                        .l(Schedulers.c)
-                        .k(Schedulers.b);
+                final SingleObserveOn scheduled = new SingleFromCallable<>(new TaskCallable(15))
+                        .l(Schedulers.io())
+                        .k(Schedulers.computation());
                 // Called only for its side effect of getting the singleton; the return value is
                 // not used.
                 SkuHandler.getInstance();
-                final io.reactivex.internal.operators.single.t_2 transformed =
-                        new io.reactivex.internal.operators.single.t_2<>(scheduled,
+                final io.reactivex.internal.operators.single.SingleMap transformed =
+                        new io.reactivex.internal.operators.single.SingleMap<>(scheduled,
                                 new ProductTransformFunction(shouldDownload, (PerfectEffect) source, (AtomicReference) results, v4ItemGuids));
-                final io.reactivex.internal.operators.single.t_2 stepped =
-                        new io.reactivex.internal.operators.single.t_2<>(transformed,
+                final io.reactivex.internal.operators.single.SingleMap stepped =
+                        new io.reactivex.internal.operators.single.SingleMap<>(transformed,
                                 new PipelineStepFunction(25));
-                final io.reactivex.internal.operators.single.t_2 mapped =
-                        new io.reactivex.internal.operators.single.t_2<>(stepped,
+                final io.reactivex.internal.operators.single.SingleMap mapped =
+                        new io.reactivex.internal.operators.single.SingleMap<>(stepped,
                                 new SidSkuMapper((SelraTiaData) data, 4));
                 // The chain order is fixed: transform products against the GUID set, run step 25,
                 // map SIDs to SKUs, then build the recommendation; each step takes the previous
                 // step's output.
-                return new io.reactivex.internal.operators.single.t_2<>(mapped,
+                return new io.reactivex.internal.operators.single.SingleMap<>(mapped,
                         new RecommendationMapper(shouldDownload, (SelraTiaDeltaE) callback, 2));
             }
             // Every mode other than 0 runs the image sync branch, which reads results as a
@@ -121,14 +121,14 @@ public final class SelraTiaRecommendationFunction implements Function {
                     // The containsKey check stops a second download of a URL already queued; with
                     // shouldDownload false the map stays empty and only results is filled.
                     if (shouldDownload && !downloads.containsKey(imageUrl)) {
-                        downloads.put(imageUrl, new p_2<>(new DownloadCallable(imageUrl, (DownloadTaskCancelable) source, 2))
+                        downloads.put(imageUrl, new SingleFromCallable<>(new DownloadCallable(imageUrl, (DownloadTaskCancelable) source, 2))
                                 .l(FileDownloader.skuLookScheduler));
                     }
                 }
 
-                final x_2 entries = Observable.i(downloads.entrySet());
-                final io.reactivex.internal.operators.observable.t_2 downloaded =
-                        new io.reactivex.internal.operators.observable.t_2<>(entries,
+                final ObservableFromIterable entries = Observable.fromIterable(downloads.entrySet());
+                final io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded =
+                        new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(entries,
                                 new SkuQueryMapper(results, 0), false);
                 // total is the count of distinct URLs, not payload entries; e.g. five payloads
                 // over three URLs report progress out of 3.
@@ -138,9 +138,9 @@ public final class SelraTiaRecommendationFunction implements Function {
                 final Observable tracked = (Observable) pair.second;
                 // Each finished download bumps completed and reports it against total through the
                 // callback.
-                final k_2 progress = new k_2<>(tracked,
+                final ObservableDoOnEach progress = new ObservableDoOnEach<>(tracked,
                         new SyncProgressConsumer(completed, total, callback, 2),
-                        Functions.d, Functions.c, Functions.c);
+                        Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                 // Waits for all downloads to finish and then emits the incoming map unchanged, so
                 // callers get their argument back only after the images are processed.
                 return new ac_2<>(progress).k(resultMap);

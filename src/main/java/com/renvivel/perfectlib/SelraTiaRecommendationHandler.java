@@ -23,9 +23,9 @@ import com.google.common.base.MoreObjects;
 import com.google.common.base.Optional;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.completable.b_2;
-import io.reactivex.internal.operators.completable.e_2;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.completable.f_2;
-import io.reactivex.internal.operators.completable.m;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
 import java.util.List;
 import java.util.Objects;
@@ -78,7 +78,7 @@ final class SelraTiaRecommendationHandler {
             for (SkuInfo skuInfo : product.getSkus()) {
                 // itemGuid must not be null here, because equalsIgnoreCase is called on it.
                 if (itemGuid.equalsIgnoreCase(skuInfo.skuGuid)) {
-                    return Optional.d(Pair.create(product, skuInfo));
+                    return Optional.of(Pair.create(product, skuInfo));
                 }
             }
         }
@@ -128,7 +128,7 @@ final class SelraTiaRecommendationHandler {
         if (productPair.isPresent()) {
             final SelraTiaProduct product = new SelraTiaProduct(
                     productPair.get().first, productPair.get().second, type);
-            return Optional.d(product);
+            return Optional.of(product);
         }
 
         return Optional.absent();
@@ -156,11 +156,11 @@ final class SelraTiaRecommendationHandler {
 
         @Override
         public final String toString() {
-            MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("SkuData");
-            helper.b(productInfo.skuGuid, "skuGuid");
-            helper.b(skuInfo.skuGuid, "skuItemGuid");
-            helper.b(order, "order");
-            helper.b(distance, "distance");
+            MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("SkuData");
+            helper.add("skuGuid", productInfo.skuGuid);
+            helper.add("skuItemGuid", skuInfo.skuGuid);
+            helper.add("order", order);
+            helper.add("distance", distance);
             return helper.toString();
         }
     }
@@ -182,7 +182,7 @@ final class SelraTiaRecommendationHandler {
             final SkuData skuData = recommendationResultSet.get(targetIndex);
             final SelraTiaProduct product = new SelraTiaProduct(
                     skuData.productInfo, skuData.skuInfo, type);
-            return Optional.d(product);
+            return Optional.of(product);
         }
         return Optional.absent();
     }
@@ -226,8 +226,8 @@ final class SelraTiaRecommendationHandler {
 
         final b_2 task = new b_2(
                 new f_2(
-                        new m(
-                                new e_2(
+                        new CompletableObserveOn(
+                                new CompletableFromCallable(
                                         new IndexedCallable(11, this, taskAndPublisher)),
                                 AndroidSchedulers.mainThread()),
                         new SelraTiaResetAction(this, 0)));

@@ -32,15 +32,15 @@ public final class ShadeRecommendationTask implements Callable {
   @Override
   public final Object call() {
     io.reactivex.internal.operators.single.x_2 source =
-        new io.reactivex.internal.operators.single.c_2<>(new TaskCallable(16))
-        .l(Schedulers.c);
-    Single single = new io.reactivex.internal.operators.single.m<>(source,
+        new io.reactivex.internal.operators.single.SingleDefer<>(new TaskCallable(16))
+        .l(Schedulers.io());
+    Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
         new SelraTiaRecommendationFunction(0, effect, resultRef, shadeData, deltaE, isEnabled))
         .h(new SelraTiaSkuResultHandler(8))
         .k(AndroidSchedulers.mainThread());
     // The first consumer gets success and the second failure; both report to the same callback.
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new RecommendationResultConsumer(resultCallback, 0), new RecommendationResultConsumer(resultCallback, 1));
-    single.b(observer);
+    single.subscribeWith(observer);
     // The observer is returned so the caller can dispose the subscription.
     return observer;
   }

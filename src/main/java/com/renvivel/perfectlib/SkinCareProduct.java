@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.List;
 import java.util.Objects;
@@ -54,21 +54,21 @@ public final class SkinCareProduct {
         final String parsedProductName = parsed.productName;
         // reading Nulls.INIT initializes the Nulls class; the value is not used
         int init = Nulls.INIT;
-        productName = Strings.b(parsedProductName);
+        productName = Strings.nullToEmpty(parsedProductName);
         imageUrl = DownloadImageHelper.resolveImageUrl(imageSource, parsed.imageUrl);
         // With useUPCAsProductId set, productId holds the UPC and matches upc, so lookups keyed by
         // product id then expect UPCs.
-        productId = Strings.b(useUPCAsProductId ? parsed.upc : parsed.productId);
-        actionUrl = Strings.b(parsed.detailUrl);
-        skuType = Strings.b(parsed.productType);
-        brandName = Strings.b(parsed.brandName);
+        productId = Strings.nullToEmpty(useUPCAsProductId ? parsed.upc : parsed.productId);
+        actionUrl = Strings.nullToEmpty(parsed.detailUrl);
+        skuType = Strings.nullToEmpty(parsed.productType);
+        brandName = Strings.nullToEmpty(parsed.brandName);
         // The nested product list is copied into an immutable list, so later changes to the
         // caller's list are not seen.
-        this.products = ImmutableList.u(products);
+        this.products = ImmutableList.copyOf(products);
         // A missing custom info becomes an empty string; otherwise the JSON value's toString text
         // is stored.
-        customerInfo = Strings.b((parsed.customInfo == null) ? "" : parsed.customInfo.toString());
-        upc = Strings.b(parsed.upc);
+        customerInfo = Strings.nullToEmpty((parsed.customInfo == null) ? "" : parsed.customInfo.toString());
+        upc = Strings.nullToEmpty(parsed.upc);
     }
 
     /*
@@ -89,7 +89,7 @@ public final class SkinCareProduct {
         Objects.requireNonNull(getInventoryCallback, "getInventoryCallback can't be null");
         // The ids are copied first, so later changes to the caller's list do not affect the query
         // or the grouping.
-        final ImmutableList<String> inputIds = ImmutableList.u(ids);
+        final ImmutableList<String> inputIds = ImmutableList.copyOf(ids);
 
         Log.println(DEBUG, TAG, "[getInventory] start");
 
@@ -99,33 +99,33 @@ public final class SkinCareProduct {
 
         // The ids are split into chunks of at most 50 before querying, so 120 ids become three
         // requests of 50, 50 and 20.
-        final ObservableFromIterable idChunks = Observable.fromIterable(Lists.b(50, inputIds));
+        final ObservableFromIterable idChunks = Observable.fromIterable(Lists.partition(inputIds, 50));
         // Each chunk is mapped to a query by selector 3; the false flag is passed through to the
         // operator unchanged.
-        final io.reactivex.internal.operators.observable.t_2 queried =
-                new io.reactivex.internal.operators.observable.t_2<>(idChunks,
+        final io.reactivex.internal.operators.observable.ObservableFlatMapSingle queried =
+                new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(idChunks,
                         new SkuRxFunctions(3), false);
         // Selector 4 converts each chunk's response before the results are merged.
-        final ae_2 converted = new ae_2<>(queried, new SkuRxFunctions(4));
+        final ObservableMap converted = new ObservableMap<>(queried, new SkuRxFunctions(4));
         final Function identity = Functions.IDENTITY;
         // Results from all chunks are gathered into one ConcurrentHashMap by selector 5, so the
         // accumulator tolerates chunks finishing on different threads.
         final io.reactivex.internal.operators.observable.f_2 collected =
-                new io.reactivex.internal.operators.observable.u<>(converted, identity)
+                new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(converted, identity)
                         .e(new ConcurrentHashMap<>(), new SkuRxFunctions(5));
         // Grouping is keyed by the original id list, so the final result follows the caller's ids
         // rather than the order in which responses arrive.
         final GroupBySkuFunction groupBySku = new GroupBySkuFunction(0, inputIds);
         // The callback runs on the Android main thread, so onSuccess and onFailure may touch UI
         // directly.
-        final Single single = new io.reactivex.internal.operators.single.m<>(collected,
+        final Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(collected,
                 groupBySku).k(AndroidSchedulers.mainThread());
         // Selector 0 handles success and selector 1 handles failure; both forward to the proxied
         // callback.
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new SkinCareInventoryConsumer(interfaceProtectedCallback, 0),
                 new SkinCareInventoryConsumer(interfaceProtectedCallback, 1));
-        single.b(observer);
+        single.subscribeWith(observer);
         // The observer is registered with the library-wide disposables so the pending query can be
         // disposed along with the rest of the library's work.
         PerfectLib.disposables.b(observer);

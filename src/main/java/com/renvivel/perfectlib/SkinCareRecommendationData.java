@@ -27,7 +27,7 @@ public final class SkinCareRecommendationData implements RecommendationData {
 		Objects.requireNonNull(skinAnalysisData, "skinAnalysisData can't be null");
 		// The analysis data is copied into an immutable list; a null list is rejected above, while
 		// surveyAnswer may be null.
-		this.skinAnalysisData = ImmutableList.u((Iterable) skinAnalysisData);
+		this.skinAnalysisData = ImmutableList.copyOf((Iterable) skinAnalysisData);
 		this.surveyAnswer = surveyAnswer;
 		this.analysisCount = analysisCount;
 	}

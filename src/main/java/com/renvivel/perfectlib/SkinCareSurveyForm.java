@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
         lang = lookupLocalized(languageCode, defLang, page.langs);
         final ObservableFromIterable elements = Observable.fromIterable(page.elements);
         // selector 0 turns each page element into a Question
-        questions = (List) new ae_2<>(elements, new SurveyFormMapper(languageCode, defLang, 0)).p().e();
+        questions = (List) new ObservableMap<>(elements, new SurveyFormMapper(languageCode, defLang, 0)).p().e();
     }
 
     /**
@@ -69,7 +69,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
         final String title = lang.title;
         // reading Nulls.INIT initializes the Nulls class; the value is not used
         int init = Nulls.INIT;
-        return Strings.b(title);
+        return Strings.nullToEmpty(title);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
     public String getDoneButtonText() {
         final String doneBtn = lang.doneBtn;
         int init = Nulls.INIT;
-        return Strings.b(doneBtn);
+        return Strings.nullToEmpty(doneBtn);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
     public String getNextButtonText() {
         final String nextBtn = lang.nextBtn;
         int init = Nulls.INIT;
-        return Strings.b(nextBtn);
+        return Strings.nullToEmpty(nextBtn);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
     public String getPreviousButtonText() {
         final String prevBtn = lang.prevBtn;
         int init = Nulls.INIT;
-        return Strings.b(prevBtn);
+        return Strings.nullToEmpty(prevBtn);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
     public String getQuestionText() {
         final String question = lang.question;
         int init = Nulls.INIT;
-        return Strings.b(question);
+        return Strings.nullToEmpty(question);
     }
 
     public List<Question> getQuestions() {
@@ -138,7 +138,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
             this.lang = lookupLocalized(languageCode, defLang, element.langs);
             final ObservableFromIterable elementOptions = Observable.fromIterable(element.options);
             // selector 1 turns each element option into an Option
-            this.options = (List) new ae_2<>(elementOptions, new SurveyFormMapper(languageCode, defLang, 1)).p().e();
+            this.options = (List) new ObservableMap<>(elementOptions, new SurveyFormMapper(languageCode, defLang, 1)).p().e();
         }
 
         /**
@@ -148,7 +148,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
         public String getTitle() {
             final String title = lang.title;
             int init = Nulls.INIT;
-            return Strings.b(title);
+            return Strings.nullToEmpty(title);
         }
 
         /**
@@ -158,7 +158,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
         public String getDescription() {
             final String description = lang.description;
             int init = Nulls.INIT;
-            return Strings.b(description);
+            return Strings.nullToEmpty(description);
         }
 
         /**
@@ -209,7 +209,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public String getId() {
             int init = Nulls.INIT;
-            return Strings.b(id);
+            return Strings.nullToEmpty(id);
         }
 
         /**
@@ -219,7 +219,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
         public String getTitle() {
             final String title = lang.title;
             int init = Nulls.INIT;
-            return Strings.b(title);
+            return Strings.nullToEmpty(title);
         }
     }
 

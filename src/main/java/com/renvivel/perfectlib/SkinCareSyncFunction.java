@@ -10,12 +10,12 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.BaseUrlsResponse;
 import io.reactivex.Completable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.completable.e_2;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.completable.g_2;
 import io.reactivex.internal.operators.completable.k_2;
-import io.reactivex.internal.operators.single.c_2;
-import io.reactivex.internal.operators.single.h_2;
-import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.single.SingleDefer;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.n;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,14 +86,14 @@ public final class SkinCareSyncFunction implements Function {
                     // Checked after building the URL and before the download chain is set up, so a
                     // cancel stops the survey download early.
                     this.cancelable.checkCanceled();
-                    surveyCompletable = new k_2<>(new h_2<>(new c_2<>(new DownloadCallable(this.cancelable, uri, 0)).h(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
+                    surveyCompletable = new k_2<>(new SingleDoOnSuccess<>(new SingleDefer<>(new DownloadCallable(this.cancelable, uri, 0)).h(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
                 }
                 String settingUri = Uri.parse(baseUrlsResult.baseURLs.recommendationSettingUrlV2).buildUpon().appendQueryParameter("settingId", settingId).build().toString();
-                Completable settingCompletable = new n<>(new h_2<>(new m<>(new c_2<>(new DownloadCallable(this.cancelable, settingUri, 1)), new LambdaFunction(this.editor, this.callback, this.cancelable, 3)).h(new SelraTiaSkuResultHandler(13)), new SelraTiaSkuResultHandler(14)), new ProductTransformFunction(this.cancelable, this.callback, this.forceSync, this.pending, 5));
+                Completable settingCompletable = new n<>(new SingleDoOnSuccess<>(new SingleFlatMap<>(new SingleDefer<>(new DownloadCallable(this.cancelable, settingUri, 1)), new LambdaFunction(this.editor, this.callback, this.cancelable, 3)).h(new SelraTiaSkuResultHandler(13)), new SelraTiaSkuResultHandler(14)), new ProductTransformFunction(this.cancelable, this.callback, this.forceSync, this.pending, 5));
                 // The extra step is added only on a forced sync; otherwise an already-finished
                 // Completable takes its place.
                 if (this.forceSync) {
-                    completable = new e_2(new ObfuscatedCallable(21, this.cancelable, this.callback)).j(Schedulers.c);
+                    completable = new CompletableFromCallable(new ObfuscatedCallable(21, this.cancelable, this.callback)).j(Schedulers.io());
                 } else {
                     completable = g_2.b;
                 }
@@ -102,7 +102,7 @@ public final class SkinCareSyncFunction implements Function {
         } else {
             Log.log(3, "SkinCare3RecommendationHandler", "[syncServerInternal] up-to-date");
             // Up to date: no downloads are made and the preferences are left as they are.
-            completable = new e_2(new TaskCallable(2));
+            completable = new CompletableFromCallable(new TaskCallable(2));
         }
         return completable;
     }

@@ -32,7 +32,7 @@ abstract class SkuCacheStrategyHelper {
         try {
             Log.println(DEBUG, TAG, "[updateSkuSetOnSdkInit] start update SKU set guid=" + guid);
             final SkuResponse.SkuEntry skuEntry = (SkuResponse.SkuEntry) GsonHelper.plainGson
-                .i(knownCacheStrategyRow.jsonString, SkuResponse.SkuEntry.class);
+                .fromJson(knownCacheStrategyRow.jsonString, SkuResponse.SkuEntry.class);
             final SQLiteDatabase db = YMKDatabase.getWritableDatabase();
             // The SKU set is written inside a single transaction, so a failure leaves none of this
             // entry's writes behind.
@@ -61,7 +61,7 @@ abstract class SkuCacheStrategyHelper {
             Log.println(DEBUG, TAG, "[updateSkuOnSdkInit] start update SKU guid=" + guid);
 
             Sku2 sku2 = (Sku2) GsonHelper.plainGson
-                .i(knownCacheStrategyRow.jsonString, Sku2.class);
+                .fromJson(knownCacheStrategyRow.jsonString, Sku2.class);
             // try to remove the possible leaving cache of the SKU
             CacheCleaner.removeSkuCache(sku2.skuGUID, true);
             Log.println(DEBUG, TAG, "[updateByProtocolMethod] start");

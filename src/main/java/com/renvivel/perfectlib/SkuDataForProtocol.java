@@ -53,7 +53,7 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.operators.observable.ak;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import java.io.File;
 import java.io.IOException;
@@ -123,7 +123,7 @@ public final class SkuDataForProtocol {
     // This is a live read-only view: it reflects later additions to idSystems and is not a copy.
     this.idSystemsView = Collections.unmodifiableSet(this.idSystems);
     this.imageBuilders = new ArrayListMultimap();
-    this.patternGuids = Sets.e();
+    this.patternGuids = Sets.newHashSet();
     this.seenKeys = new HashSet();
   }
 
@@ -166,7 +166,7 @@ public final class SkuDataForProtocol {
           // the "Invalid metadata" check entirely.
           if (backgroundInfo != null) {
             if (backgroundInfo.payload != null) {
-              ResourceListResponse.ResourcePayload resourcePayload = (ResourceListResponse.ResourcePayload)GsonHelper.plainGson.i(backgroundInfo.payload, ResourceListResponse.ResourcePayload.class);
+              ResourceListResponse.ResourcePayload resourcePayload = (ResourceListResponse.ResourcePayload)GsonHelper.plainGson.fromJson(backgroundInfo.payload, ResourceListResponse.ResourcePayload.class);
               ArrayList<String> imageUrls = new ArrayList<>();
               if (!TextUtils.isEmpty(resourcePayload.data.thumbnail)) {
                 imageUrls.add(resourcePayload.data.thumbnail);
@@ -198,7 +198,7 @@ public final class SkuDataForProtocol {
                   clientSkuData.skuToIds.put(sku.skuGUID, image.component.getUrl());
                   clientSkuData.idToSkus.put(image.component.getUrl(), sku.skuGUID);
                   clientSkuData.idSystems.add(image);
-                  clientSkuData.imageBuilders.j(Collections.singletonList(builder), thumbnail);
+                  clientSkuData.imageBuilders.putAll(thumbnail, Collections.singletonList(builder));
                 }
               }
             }
@@ -261,7 +261,7 @@ public final class SkuDataForProtocol {
       String type = sku.type;
       YMKPrimitiveData.SourceType sourceType = YMKPrimitiveData.SourceType.SKU;
       // Must run off the main thread; this check runs once per color.
-      Threads.checkNotMainThread();
+      Threads.assertWorkerThread();
       TemplateUtils.TemplateData info = new TemplateUtils.TemplateData();
       if (!TextUtils.isEmpty(color.attr_sku_guid)) {
         info.skuGuids.add(color.attr_sku_guid);
@@ -289,7 +289,7 @@ public final class SkuDataForProtocol {
       }
 
       Optional data = TemplateChecker.check(info);
-      if (data.c()) {
+      if (data.isPresent()) {
         store.templateWrappers.put(skuId, new TemplateUtils.TemplateCallback((TemplateUtils.TemplateData)data.get()));
         foundMetadata = true;
       }
@@ -327,7 +327,7 @@ public final class SkuDataForProtocol {
         // by pattern GUID. Everything else builds a local template from the descriptor.
         if (real3d || accessories.contains(SkuTemplateUtils.toFeatureType(sku.type))) {
           String patternGuid = template.attr_patternGuid;
-          Preconditions.g(!TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuId + ", skuGuid=" + template.attr_guid);
+          Preconditions.checkArgument(!TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuId + ", skuGuid=" + template.attr_guid);
           // from here on the item counts as found, even if the rest fails
           foundMetadata = true;
           // The pattern is registered only when filterBuildIns returns it, meaning a non-empty
@@ -394,7 +394,7 @@ public final class SkuDataForProtocol {
       for (String patternGuid : itemPatterns) {
         // An empty GUID fails here before the flag is set. The catch below then ends the whole
         // method, and later patterns are not read.
-        Preconditions.g(!TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuId + ", skuGuid=" + item.itemGUID);
+        Preconditions.checkArgument(!TextUtils.isEmpty(patternGuid), "patternGuid is empty. productGuid=" + skuId + ", skuGuid=" + item.itemGUID);
         foundMetadata = true;
         if (!IdSystemDataHelper.filterBuildIns(-84242, Collections.singletonList(patternGuid), skuId).isEmpty()) {
           store.patternToSkus.put(patternGuid, skuId);
@@ -457,7 +457,7 @@ public final class SkuDataForProtocol {
 
     for (IdcPalette palette : palettes) {
       Optional data = palette.toProcessData(null, sku.type, YMKPrimitiveData.SourceType.SKU, TemplateInfoSet.EMPTY);
-      if (data.c()) {
+      if (data.isPresent()) {
         TemplateUtils.TemplateData info = (TemplateUtils.TemplateData)data.get();
         store.templateWrappers.put(skuId, new TemplateUtils.TemplateCallback(info));
 
@@ -495,7 +495,7 @@ public final class SkuDataForProtocol {
       if (!TextUtils.isEmpty(key)) {
         File source = new File(folder, fileName);
         String destination = ResourceDownloadTask.getLocalFilePath(basePath, (ResourceDownloadTask)resources.get(key));
-        Files.b(source, new File(destination));
+        Files.copy(source, new File(destination));
       }
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -558,7 +558,7 @@ public final class SkuDataForProtocol {
               if (!TextUtils.isEmpty(sourceFilePath)) {
                 try {
                   File file = new File(new DownloadImageHelper.DownloadComponent(imageItem.attr_path).getDownloadPath());
-                  Files.b(new File(sourceFilePath), file);
+                  Files.copy(new File(sourceFilePath), file);
                   builder.path = file.getAbsolutePath();
                   builder.size = file.length();
                 } catch (Throwable throwable) {
@@ -626,12 +626,12 @@ public final class SkuDataForProtocol {
           }
         }
 
-        store.imageBuilders.j(builders, key);
+        store.imageBuilders.putAll(key, builders);
       }
       return;
     }
 
-    for (Map.Entry imageEntry : (Collection<Map.Entry>)buildImageInfoMultimap(product, absoluteRootPath, preloadTask).e()) {
+    for (Map.Entry imageEntry : (Collection<Map.Entry>)buildImageInfoMultimap(product, absoluteRootPath, preloadTask).create()) {
       store.imageBuilders.put((String)imageEntry.getKey(), (DownloadImageInfo.Builder)imageEntry.getValue());
     }
   }
@@ -688,7 +688,7 @@ public final class SkuDataForProtocol {
       // The template list for this single GUID is requested first, and the zip is then downloaded
       // from that response.
       Factory.Builder builder = new TemplateListHolder(Collections.singletonList(this.id));
-      io.reactivex.internal.operators.single.c_2 requestTask = builder.build(new RequestTask.Builder<>(
+      io.reactivex.internal.operators.single.SingleDefer requestTask = builder.build(new RequestTask.Builder<>(
           new HttpRequestProviderAppender(new RequestFunctions.MultiRequestProvider(builder, 3)), new RequestFunctions.ResponseParser(0)));
       IdSystemZipDownloader downloader = new IdSystemZipDownloader(this, priority, networkTaskInterrupter, accountId);
       return new io.reactivex.internal.operators.single.n<>(requestTask, downloader);
@@ -720,7 +720,7 @@ public final class SkuDataForProtocol {
 
     @Override
     public final Completable download(String accountId, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable networkTaskInterrupter) {
-      io.reactivex.internal.operators.single.t_2 task = IdSystemDataHelper.getDownloadIdSystemSingle(
+      io.reactivex.internal.operators.single.SingleMap task = IdSystemDataHelper.getDownloadIdSystemSingle(
           Collections.singleton(this.idInfo), accountId, priority, networkTaskInterrupter);
       return new io.reactivex.internal.operators.completable.k_2<>(task);
     }
@@ -758,9 +758,9 @@ public final class SkuDataForProtocol {
 
     @Override
     public final Completable download(String accountId, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable networkTaskInterrupter) {
-      io.reactivex.internal.operators.observable.x_2 fileSource = Observable.i(this.files);
+      io.reactivex.internal.operators.observable.ObservableFromIterable fileSource = Observable.fromIterable(this.files);
       ChainedFunction mapper = new ChainedFunction(16, this, priority);
-      ao downloads = new io.reactivex.internal.operators.observable.t_2<>(fileSource, mapper, false).p();
+      ObservableToListSingle downloads = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(fileSource, mapper, false).p();
       return new io.reactivex.internal.operators.completable.k_2<>(downloads).f(this.onComplete);
     }
   }
@@ -793,7 +793,7 @@ public final class SkuDataForProtocol {
       Observable imageDownloads = DownloadImageHelper.downloadImages((Collection)Collections.singleton(this.component), priority, networkTaskInterrupter);
       ak lastDownload = new ak<>(imageDownloads, null);
       SkuRxFunctions resultMapper = new SkuRxFunctions(9);
-      io.reactivex.internal.operators.single.j_2 task = new io.reactivex.internal.operators.single.t_2<>(lastDownload,
+      io.reactivex.internal.operators.single.j_2 task = new io.reactivex.internal.operators.single.SingleMap<>(lastDownload,
           resultMapper).h(this.onComplete);
       return new io.reactivex.internal.operators.completable.k_2<>(task);
     }

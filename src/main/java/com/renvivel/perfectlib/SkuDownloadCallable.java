@@ -5,7 +5,7 @@ import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import io.reactivex.internal.operators.completable.r;
-import io.reactivex.internal.operators.single.w;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import java.util.concurrent.Callable;
 
@@ -41,7 +41,7 @@ public final class SkuDownloadCallable implements Callable<String> {
                 DownloadErrorMapper errMapper = new DownloadErrorMapper(component2, 0);
                 // Blocks the calling thread until the download finishes; errors are first passed
                 // through the mapper, and getUnchecked rethrows any remaining failure unchecked.
-                String returnMe = (String) MoreFutures.getUnchecked(new w<>(single, errMapper).m());
+                String returnMe = (String) MoreFutures.getUnchecked(new SingleResumeNext<>(single, errMapper).m());
                 return returnMe;
             case 1:
                 cancelable.throwIfCanceled();
@@ -53,7 +53,7 @@ public final class SkuDownloadCallable implements Callable<String> {
                         .h(new DownloadFailureLogger(component3, 1))
                         .k(component3.getId());
                 final DownloadErrorMapper function = new DownloadErrorMapper(component3, 1);
-                str = (String) MoreFutures.getUnchecked(new w<>(single2, function).m());
+                str = (String) MoreFutures.getUnchecked(new SingleResumeNext<>(single2, function).m());
                 break;
             default:
                 cancelable.throwIfCanceled();

@@ -64,12 +64,12 @@ implements Callable {
                         }
                     }
                     ProgressCallback progressCallback = (ProgressCallback) this.extra;
-                    io.reactivex.internal.operators.single.u download = skuHandler.downloadProductsInternal(productIds, true,
+                    io.reactivex.internal.operators.single.SingleObserveOn download = skuHandler.downloadProductsInternal(productIds, true,
                             new ProgressForwarder(progressCallback, 5), downloadTaskCancelable).k(AndroidSchedulers.mainThread());
                     // Links the download subscription to the cancelable so a later cancel can
                     // dispose it.
                     DownloadDisposableConsumer consumer = new DownloadDisposableConsumer(downloadTaskCancelable, 2);
-                    io.reactivex.internal.operators.single.i_2 tracked = new io.reactivex.internal.operators.single.i_2<>(download,
+                    io.reactivex.internal.operators.single.SingleDoOnSubscribe tracked = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(download,
                             consumer);
                     completable = new io.reactivex.internal.operators.completable.k_2<>(tracked);
                 }

@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.af_2;
 import io.reactivex.observables.GroupedObservable;
 
@@ -94,17 +94,17 @@ public final class SkuDownloadFunction
                 // The group key decides the path: true maps the whole group through the list, then
                 // applies it as one task; false downloads each setting separately.
                 if (isVtoFlag) {
-                    io.reactivex.internal.operators.single.u single = new ae_2<>(observable,
+                    io.reactivex.internal.operators.single.SingleObserveOn single = new ObservableMap<>(observable,
                             new ListMappingFunction(list, 4)).p().k(internal.downloadScheduler);
-                    tmp = new io.reactivex.internal.operators.single.t_2<>(single,
+                    tmp = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             new ApplyTaskFunction(this.skuSn, 1, internal, this.strategy, this.cancelable));
                 } else {
                     AtomicReference settingAtomicReference = new AtomicReference<>();
                     af_2 observedOn = observable.m(internal.downloadScheduler);
                     // Reuses this class with type 0, sharing a fresh reference so each downloaded
                     // Sku can be joined with its own setting.
-                    ae_2 mapped = new ae_2<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 0));
-                    tmp = new ae_2<>(mapped, new VtoSettingSkuMapper(settingAtomicReference, this.isVto, list, 2)).p();
+                    ObservableMap mapped = new ObservableMap<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 0));
+                    tmp = new ObservableMap<>(mapped, new VtoSettingSkuMapper(settingAtomicReference, this.isVto, list, 2)).p();
                 }
                 return tmp;
             }
@@ -122,17 +122,17 @@ public final class SkuDownloadFunction
                 boolean isVtoFlag = (Boolean) observable.getKey();
                 ArrayList list = (ArrayList) this.result;
                 if (isVtoFlag) {
-                    io.reactivex.internal.operators.single.u single = new ae_2<>(observable,
+                    io.reactivex.internal.operators.single.SingleObserveOn single = new ObservableMap<>(observable,
                             new ListMappingFunction(list, 7)).p().k(internal.downloadScheduler);
-                    tmp = new io.reactivex.internal.operators.single.t_2<>(single,
+                    tmp = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             new ApplyTaskFunction(this.skuSn, 3, internal, this.strategy, this.cancelable));
                 } else {
                     AtomicReference settingAtomicReference = new AtomicReference<>();
                     af_2 observedOn = observable.m(internal.downloadScheduler);
                     // Same as the camera path but with type 2 so the download goes through
                     // PhotoMakeupInternal.
-                    ae_2 mapped = new ae_2<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 2));
-                    tmp = new ae_2<>(mapped, new VtoSettingSkuMapper(settingAtomicReference, this.isVto, list, 3)).p();
+                    ObservableMap mapped = new ObservableMap<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 2));
+                    tmp = new ObservableMap<>(mapped, new VtoSettingSkuMapper(settingAtomicReference, this.isVto, list, 3)).p();
                 }
                 return tmp;
             }

@@ -19,8 +19,8 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,15 +56,15 @@ public final class SkuDownloadFunction3 implements Function {
         switch (this.kind) {
             default: {
                 SkuSet skuSet = (SkuSet)object;
-                io.reactivex.internal.operators.observable.x_2 skuSets = Observable.i(SkuSetInfo.loadSkuSets(skuSet,
+                io.reactivex.internal.operators.observable.ObservableFromIterable skuSets = Observable.fromIterable(SkuSetInfo.loadSkuSets(skuSet,
                         bl));
                 SkuRxFunctions skuRxFunctions = new SkuRxFunctions(24);
                 io.reactivex.internal.operators.observable.o flattened = new io.reactivex.internal.operators.observable.o<>(skuSets,
                         skuRxFunctions);
                 SkuSetInfoMapper skuSetInfoMapper = new SkuSetInfoMapper(skuSet, 1);
-                ao filtered = new ae_2<>(flattened, skuSetInfoMapper).p();
+                ObservableToListSingle filtered = new ObservableMap<>(flattened, skuSetInfoMapper).p();
                 MappingNameMapper mappingNameMapper = new MappingNameMapper(string, 11);
-                return new io.reactivex.internal.operators.single.t_2<>(filtered, mappingNameMapper);
+                return new io.reactivex.internal.operators.single.SingleMap<>(filtered, mappingNameMapper);
             }
             case 0: {
                 Pair pair = (Pair)object;
@@ -77,7 +77,7 @@ public final class SkuDownloadFunction3 implements Function {
                     if (bl) {
                         // Database writes must not run on the main thread; this check enforces it
                         // before any insert.
-                        Threads.checkNotMainThread();
+                        Threads.assertWorkerThread();
                         // An empty shade ID or a missing SKU fails the mapping instead of writing
                         // partial rows.
                         if (TextUtils.isEmpty(string) || sku2 == null) {
@@ -85,7 +85,7 @@ public final class SkuDownloadFunction3 implements Function {
                         }
                         ArrayList list = new ArrayList<>();
                         String itemGuid;
-                        if (MoreCollections.isEmpty(sku2.items)) {
+                        if (MoreCollections.isNullOrEmpty(sku2.items)) {
                             itemGuid = "";
                         } else {
                             itemGuid = sku2.items.get(0).itemGUID;
@@ -103,7 +103,7 @@ public final class SkuDownloadFunction3 implements Function {
                             }
                         }
                         SQLiteOpenHelper helper = SkuAndShadeIdMappingDatabase.getHelper();
-                        if (!MoreCollections.isEmpty(list)) {
+                        if (!MoreCollections.isNullOrEmpty(list)) {
                             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                             // Each chunk size from the list is tried in turn; the first insert
                             // that succeeds ends the block.

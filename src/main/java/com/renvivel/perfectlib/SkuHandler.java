@@ -46,10 +46,10 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.observable.ac_2;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ah;
-import io.reactivex.internal.operators.observable.al;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -283,8 +283,8 @@ public final class SkuHandler {
           + "\" to taskDisposables");
       // The cancel is wrapped in a disposable so that disposing the handler's composite on release
       // cancels the download as well.
-      final Disposable disposable = Disposables.b(new DeferredActionTask(cancelable, 5));
-      skuHandler.disposables.b(disposable);
+      final Disposable disposable = Disposables.fromRunnable(new DeferredActionTask(cancelable, 5));
+      skuHandler.disposables.add(disposable);
     } else {
       Log.println(3, TAG, "[cancelOnReleased] cancelable \"" + cancelable
           + "\" cancel directly");
@@ -304,19 +304,19 @@ public final class SkuHandler {
     Completable clearCompletable = clearAllCompletable();
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable observedCompletable =
-        new io.reactivex.internal.operators.completable.m(clearCompletable,
+        new io.reactivex.internal.operators.completable.CompletableObserveOn(clearCompletable,
             scheduler);
     Completable notifyingCompletable =
-        observedCompletable.i(new CallbackDispatchAction(clearCallback, 14));
+        observedCompletable.doOnComplete(new CallbackDispatchAction(clearCallback, 14));
     SkuSyncErrorConsumer completeAction = new SkuSyncErrorConsumer(0);
     SelraTiaSkuResultHandler errorConsumer = new SelraTiaSkuResultHandler(24);
     CallbackCompletableObserver observer =
         new CallbackCompletableObserver(errorConsumer, completeAction);
     // The result is delivered on the main thread; an error goes to the error consumer, so the
     // clear callback is not reached on failure.
-    notifyingCompletable.b(observer);
+    notifyingCompletable.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
   }
 
   public final void updateMappingFromServer(final UpdateMappingFromServerCallback userCallback) {
@@ -332,20 +332,20 @@ public final class SkuHandler {
     ((Disposable) mappingDisposable).dispose();
     io.reactivex.internal.operators.completable.p_2 mappingCompletable =
         ProductMappingUtility.convertAll(SkuManager.supportedModes)
-            .j(Schedulers.c);
+            .j(Schedulers.io());
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new io.reactivex.internal.operators.completable.m(mappingCompletable,
+        new io.reactivex.internal.operators.completable.CompletableObserveOn(mappingCompletable,
             scheduler).g(new ProductMappingUpdateAction(callback, 0));
     ProductMappingUpdateAction completeAction = new ProductMappingUpdateAction(callback, 1);
     TaskResultConsumer errorConsumer = new TaskResultConsumer(callback, 17);
     CallbackCompletableObserver observer =
         new CallbackCompletableObserver(errorConsumer, completeAction);
-    completable.b(observer);
+    completable.subscribeWith(observer);
     // The new observer replaces the old one as the current mapping task and is also tracked so
     // that release disposes it.
     mappingDisposable = observer;
-    disposables.b((Disposable) mappingDisposable);
+    disposables.add((Disposable) mappingDisposable);
   }
 
   public final Map getProductInfoMap(Collection<String> skuSetGUIDs,
@@ -405,21 +405,21 @@ public final class SkuHandler {
     // list.
     Completable first = pair.first;
     EffectSkuCallable effectTask = new EffectSkuCallable(effect, cancelable, 1);
-    io.reactivex.internal.operators.completable.e_2 effectCompletable =
-        new io.reactivex.internal.operators.completable.e_2(effectTask);
-    io.reactivex.internal.operators.completable.a_2 concatenated =
-        new io.reactivex.internal.operators.completable.a_2(first,
+    io.reactivex.internal.operators.completable.CompletableFromCallable effectCompletable =
+        new io.reactivex.internal.operators.completable.CompletableFromCallable(effectTask);
+    io.reactivex.internal.operators.completable.CompletableAndThenCompletable concatenated =
+        new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(first,
             effectCompletable);
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new io.reactivex.internal.operators.completable.m(concatenated,
+        new io.reactivex.internal.operators.completable.CompletableObserveOn(concatenated,
             scheduler);
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 3);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 3);
     CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, successAction);
-    completable.b(observer);
+    completable.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
     return pair.second;
   }
 
@@ -452,7 +452,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.k_2 productMaskCompletable =
         ProductMaskHelper.syncProductMasks(Collections.singletonList(skuType));
     Pair<Completable, DownloadTaskCancelable> pair =
-        Pair.create(new io.reactivex.internal.operators.completable.a_2(
+        Pair.create(new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(
                 syncCompletable, productMaskCompletable)
                 .f(new SkuCancelAction(this, firstCancelable, 4))
                 .h(new SkuCancelConsumer(this, firstCancelable, 1))
@@ -462,21 +462,21 @@ public final class SkuHandler {
     // The effect step runs only after both the server sync and the product mask sync complete.
     Completable first = pair.first;
     EffectSkuCallable effectTask = new EffectSkuCallable(effect, effectCancelable, 0);
-    io.reactivex.internal.operators.completable.e_2 effectCompletable =
-        new io.reactivex.internal.operators.completable.e_2(effectTask);
-    io.reactivex.internal.operators.completable.a_2 concatenated =
-        new io.reactivex.internal.operators.completable.a_2(first,
+    io.reactivex.internal.operators.completable.CompletableFromCallable effectCompletable =
+        new io.reactivex.internal.operators.completable.CompletableFromCallable(effectTask);
+    io.reactivex.internal.operators.completable.CompletableAndThenCompletable concatenated =
+        new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(first,
             effectCompletable);
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new io.reactivex.internal.operators.completable.m(concatenated,
+        new io.reactivex.internal.operators.completable.CompletableObserveOn(concatenated,
             scheduler);
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 1);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 1);
     CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, successAction);
-    completable.b(observer);
+    completable.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
     return pair.second;
   }
 
@@ -500,16 +500,16 @@ public final class SkuHandler {
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 4);
     // Checks for cancellation between the server sync and the product mask sync, so a cancelled
     // sync skips the mask sync.
-    io.reactivex.internal.operators.completable.e_2 cancelCheckCompletable =
-        new io.reactivex.internal.operators.completable.e_2(cancelCheck);
-    io.reactivex.internal.operators.completable.a_2 syncThenCheck =
-        new io.reactivex.internal.operators.completable.a_2(syncCompletable,
+    io.reactivex.internal.operators.completable.CompletableFromCallable cancelCheckCompletable =
+        new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck);
+    io.reactivex.internal.operators.completable.CompletableAndThenCompletable syncThenCheck =
+        new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncCompletable,
             cancelCheckCompletable);
     Log.println(3, "ProductMaskHelper", "[syncServer] start");
     io.reactivex.internal.operators.completable.k_2 productMaskCompletable =
         ProductMaskHelper.syncProductMasks(skuTypes);
     io.reactivex.internal.operators.completable.n fullCompletable =
-        new io.reactivex.internal.operators.completable.a_2(syncThenCheck,
+        new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
             productMaskCompletable)
             .f(new SkuCancelAction(this, cancelable, 0))
             .h(new SkuCancelConsumer(this, cancelable, 0))
@@ -517,14 +517,14 @@ public final class SkuHandler {
 
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new io.reactivex.internal.operators.completable.m(fullCompletable,
+        new io.reactivex.internal.operators.completable.CompletableObserveOn(fullCompletable,
             scheduler);
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 0);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 0);
     CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, successAction);
-    completable.b(observer);
+    completable.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
     return cancelable;
   }
 
@@ -541,19 +541,19 @@ public final class SkuHandler {
         new StringBuilder("[getSkuSetInfosWithGuids] start, size="), 3, TAG);
 
     boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
-    al guidObservable = Observable.fromIterable(ImmutableList.u(skuSetGUIDs))
-        .n(Schedulers.c);
+    ObservableSubscribeOn guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
+        .subscribeOn(Schedulers.io());
     // SKU sets are resolved concurrently on the worker scheduler, so the order of results may
     // differ from the order of the input GUIDs.
-    Single resultSingle = new ae_2<>(guidObservable, new SkuRxMapper(10))
+    Single resultSingle = new ObservableMap<>(guidObservable, new SkuRxMapper(10))
         .c(new ProductInfosCallbackConsumer(updatingStatus, 3), Integer.MAX_VALUE)
         .p()
         .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuSetInfosConsumer(callback, 0),
         new SkuSetInfosConsumer(callback, 1));
-    resultSingle.b(observer);
-    disposables.b(observer);
+    resultSingle.subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public final void getSkuSetListByEffect(PerfectEffect effect, GetSkuSetListCallback userCallback) {
@@ -569,15 +569,15 @@ public final class SkuHandler {
     String skuType = effect.beautyMode.getFeatureType().toString();
     DataLoader dataLoader = new DataLoader(skuType, 1);
     io.reactivex.internal.operators.single.x_2 loadedSingle =
-        new io.reactivex.internal.operators.single.p_2<>(dataLoader)
-            .l(Schedulers.c);
-    io.reactivex.internal.operators.single.m fetchedSingle =
-        new io.reactivex.internal.operators.single.m<>(loadedSingle,
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(dataLoader)
+            .l(Schedulers.io());
+    io.reactivex.internal.operators.single.SingleFlatMap fetchedSingle =
+        new io.reactivex.internal.operators.single.SingleFlatMap<>(loadedSingle,
             new BeautyModeSkuFetcher(effect, 1));
-    io.reactivex.internal.operators.single.m mappedSingle =
-        new io.reactivex.internal.operators.single.m<>(fetchedSingle,
+    io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
+        new io.reactivex.internal.operators.single.SingleFlatMap<>(fetchedSingle,
             new SkuRxMapper(8));
-    Function identity = Functions.a;
+    Function identity = Functions.identity();
     Single resultSingle =
         new io.reactivex.internal.operators.single.o<>(mappedSingle, identity)
             .c(new ProductInfosCallbackConsumer(updatingStatus, 2), Integer.MAX_VALUE)
@@ -586,9 +586,9 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuSetListConsumer(callback, 0),
         new SkuSetListConsumer(callback, 1));
-    resultSingle.b(observer);
+    resultSingle.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
   }
 
   public final void deleteSkuSets(List<String> skuSetGUIDs, final DeleteSkuSetsCallback userCallback) {
@@ -602,9 +602,9 @@ public final class SkuHandler {
     Log.println(3, TAG, "[deleteSkuSets] start, size=" + skuSetGUIDs.size());
 
     GuidListCallable deleteTask = new GuidListCallable(skuSetGUIDs, 1);
-    io.reactivex.internal.operators.single.u deleteSingle =
-        new io.reactivex.internal.operators.single.p_2<>(deleteTask)
-            .l(Schedulers.c)
+    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(deleteTask)
+            .l(Schedulers.io())
             .k(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 15);
     Single resultSingle =
@@ -613,9 +613,9 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(27),
         new SelraTiaSkuResultHandler(28));
-    resultSingle.b(observer);
+    resultSingle.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
   }
 
   public final Cancelable downloadSkuSets(final List<String> skuSetGUIDs,
@@ -647,14 +647,14 @@ public final class SkuHandler {
     int size = skuSetGUIDs.size();
     AtomicInteger progressIndex = new AtomicInteger();
 
-    al guidObservable = Observable.fromIterable(ImmutableList.u(skuSetGUIDs))
-        .n(Schedulers.c);
-    ao guidList = new ae_2<>(guidObservable, new SkuRxMapper(6)).p();
+    ObservableSubscribeOn guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
+        .subscribeOn(Schedulers.io());
+    ObservableToListSingle guidList = new ObservableMap<>(guidObservable, new SkuRxMapper(6)).p();
     DownloadSkuSetsCallable downloadTask = new DownloadSkuSetsCallable(
         this, skuSetErrorMap, userCallback,
         progressIndex, size, cancelable, updatingStatus, skuSetInfoMap);
-    io.reactivex.internal.operators.single.u downloadSingle =
-        new io.reactivex.internal.operators.mixed.d<>(guidList, downloadTask)
+    io.reactivex.internal.operators.single.SingleObserveOn downloadSingle =
+        new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(guidList, downloadTask)
             .p()
             .k(AndroidSchedulers.mainThread());
     CompletionAction completionAction =
@@ -665,9 +665,9 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(25),
         new SelraTiaSkuResultHandler(26));
-    resultSingle.b(observer);
+    resultSingle.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
 
     // Posted after the download is subscribed, so this main-thread callback follows the start of
     // the work.
@@ -685,21 +685,21 @@ public final class SkuHandler {
 
     // The list is copied before the task runs, so later changes to the caller's list do not affect
     // the lookup.
-    List uniqueSkuGuids = ImmutableList.u(skuGuids);
+    List uniqueSkuGuids = ImmutableList.copyOf(skuGuids);
     Log.println(3, TAG, "[getSkuInfosWithGuids] start, size=" + uniqueSkuGuids.size());
 
     boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
 
     CreateTask createTask = new CreateTask(this, updatingStatus, uniqueSkuGuids, 4);
     Single resultSingle =
-        new io.reactivex.internal.operators.single.p_2<>(createTask)
-            .l(Schedulers.c)
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(createTask)
+            .l(Schedulers.io())
             .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SkuInfosCallbackConsumer(callback, 0),
         new SkuInfosCallbackConsumer(callback, 1));
-    resultSingle.b(observer);
-    disposables.b(observer);
+    resultSingle.subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public final void getProductInfosWithGuids(List<String> productGuids, final GetProductInfosWithGuidsCallback userCallback) {
@@ -719,8 +719,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new GetProductInfosConsumer(callback, 0),
         new GetProductInfosConsumer(callback, 1));
-    resultSingle.b(observer);
-    disposables.b(observer);
+    resultSingle.subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public final void deleteProducts(List<String> productGUIDs, final DeleteProductsCallback userCallback) {
@@ -735,9 +735,9 @@ public final class SkuHandler {
 
     // Products are deleted one by one on the worker scheduler and the callback fires once all are
     // done.
-    al guidObservable = Observable.fromIterable(productGUIDs).n(Schedulers.c);
-    io.reactivex.internal.operators.single.u deleteSingle =
-        new ae_2<>(guidObservable, new SkuDataFunction(28))
+    ObservableSubscribeOn guidObservable = Observable.fromIterable(productGUIDs).subscribeOn(Schedulers.io());
+    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
+        new ObservableMap<>(guidObservable, new SkuDataFunction(28))
             .p()
             .k(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 16);
@@ -747,8 +747,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(29),
         new ReleaseConsumer(0));
-    resultSingle.b(observer);
-    disposables.b(observer);
+    resultSingle.subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public final Cancelable downloadProducts(final List<String> productGUIDs,
@@ -780,8 +780,8 @@ public final class SkuHandler {
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new TaskResultConsumer(callback, 18),
         new SelraTiaSkuResultHandler(23));
-    resultSingle.b(observer);
-    disposables.b(observer);
+    resultSingle.subscribeWith(observer);
+    disposables.add(observer);
     return cancelable;
   }
 
@@ -796,12 +796,12 @@ public final class SkuHandler {
 
     Log.println(3, TAG, "[checkNeedToUpdateWithSkuSetGuids] start, size=" + skuSetGUIDs.size());
 
-    ImmutableList skuSetGUIDList = ImmutableList.u(skuSetGUIDs);
+    ImmutableList skuSetGUIDList = ImmutableList.copyOf(skuSetGUIDs);
     final Map<String, MakeupItemStatus> makeupItemStatusMap =
         new ConcurrentHashMap<>();
     final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
-    io.reactivex.internal.operators.observable.x_2 guidObservable =
+    io.reactivex.internal.operators.observable.ObservableFromIterable guidObservable =
         Observable.fromIterable(skuSetGUIDList);
     // GUIDs are processed in batches of 30
     Callable bufferSupplier = io.reactivex.internal.util.b_2.a();
@@ -817,14 +817,14 @@ public final class SkuHandler {
     LambdaFunction statusFunction =
         new LambdaFunction(skuSetGUIDList, makeupItemStatusMap, makeupItemStatusWithProductMap, 15);
     Single resultSingle =
-        new io.reactivex.internal.operators.single.m<>(collected, statusFunction)
+        new io.reactivex.internal.operators.single.SingleFlatMap<>(collected, statusFunction)
             .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new StatusMapConsumer(makeupItemStatusMap, callback, 0),
         new UpdateCheckErrorConsumer(callback, 0));
-    resultSingle.b(observer);
+    resultSingle.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
   }
 
   public final void checkNeedToUpdateWithGuids(List<String> skuGUIDs, final CheckNeedToUpdateWithGuidsCallback
@@ -843,27 +843,27 @@ public final class SkuHandler {
         new ConcurrentHashMap<>();
     final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
-    al skuObservable = observeSkus(skuGUIDs, PerfectLib.instance.productMappingEnabled)
-        .n(Schedulers.c);
-    ao statusList = new ae_2<>(skuObservable,
+    ObservableSubscribeOn skuObservable = observeSkus(skuGUIDs, PerfectLib.instance.productMappingEnabled)
+        .n(Schedulers.io());
+    ObservableToListSingle statusList = new ObservableMap<>(skuObservable,
         new ProgressCallbackKey(makeupItemStatusWithProductMap, 4)).p();
-    io.reactivex.internal.operators.single.m mappedSingle =
-        new io.reactivex.internal.operators.single.m<>(statusList,
+    io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
+        new io.reactivex.internal.operators.single.SingleFlatMap<>(statusList,
             new SkuRxMapper(7));
-    io.reactivex.internal.operators.mixed.d flattened =
-        new io.reactivex.internal.operators.mixed.d<>(mappedSingle,
+    io.reactivex.internal.operators.mixed.SingleFlatMapObservable flattened =
+        new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(mappedSingle,
             new SkuRxMapper(9));
     ProductStatusFunction statusFunction =
         new ProductStatusFunction(makeupItemStatusWithProductMap, makeupItemStatusMap, 0);
-    Single resultSingle = new ae_2<>(flattened, statusFunction)
+    Single resultSingle = new ObservableMap<>(flattened, statusFunction)
         .p()
         .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new StatusMapConsumer(makeupItemStatusMap, callback, 1),
         new UpdateCheckErrorConsumer(callback, 1));
-    resultSingle.b(observer);
+    resultSingle.subscribeWith(observer);
 
-    disposables.b(observer);
+    disposables.add(observer);
   }
 
   public final void checkNeedToUpdateByEffect(PerfectEffect effect, final CheckNeedToUpdateCallback userCallback) {
@@ -879,17 +879,17 @@ public final class SkuHandler {
 
     ObfuscatedCallable checkTask = new ObfuscatedCallable(22, effect, skuType);
     io.reactivex.internal.operators.single.x_2 checkSingle =
-        new io.reactivex.internal.operators.single.c_2<>(checkTask)
-            .l(Schedulers.c);
+        new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
+            .l(Schedulers.io());
     Single resultSingle =
-        new io.reactivex.internal.operators.single.m<>(checkSingle,
+        new io.reactivex.internal.operators.single.SingleFlatMap<>(checkSingle,
             new BeautyModeSkuFetcher(effect, 0))
             .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new CheckNeedToUpdateResultHandler(callback, 2),
         new CheckNeedToUpdateResultHandler(callback, 3));
-    resultSingle.b(observer);
-    disposables.b(observer);
+    resultSingle.subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public final void checkNeedToUpdate(final CheckNeedToUpdateCallback userCallback) {
@@ -900,21 +900,21 @@ public final class SkuHandler {
     Log.println(3, TAG, "[checkNeedToUpdate] start");
 
     AccessoryApplyTask checkTask = new AccessoryApplyTask(17);
-    io.reactivex.internal.operators.single.c_2 checkSingle =
-        new io.reactivex.internal.operators.single.c_2<>(checkTask);
-    io.reactivex.internal.operators.single.m mappedSingle =
-        new io.reactivex.internal.operators.single.m<>(checkSingle,
+    io.reactivex.internal.operators.single.SingleDefer checkSingle =
+        new io.reactivex.internal.operators.single.SingleDefer<>(checkTask);
+    io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
+        new io.reactivex.internal.operators.single.SingleFlatMap<>(checkSingle,
             new SkuRxMapper(5));
     Single resultSingle =
-        new io.reactivex.internal.operators.single.m<>(mappedSingle,
+        new io.reactivex.internal.operators.single.SingleFlatMap<>(mappedSingle,
             new SkuDataFunction(27))
-            .l(Schedulers.c)
+            .l(Schedulers.io())
             .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new CheckNeedToUpdateResultHandler(callback, 0),
         new CheckNeedToUpdateResultHandler(callback, 1));
-    resultSingle.b(observer);
-    disposables.b(observer);
+    resultSingle.subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public final ListStatus getListStatusByEffect(PerfectEffect effect) {
@@ -953,29 +953,29 @@ public final class SkuHandler {
     if (effect != PerfectEffect.BACKGROUND) {
       SkuQueryCallable queryTask = new SkuQueryCallable(effect, 1);
       io.reactivex.internal.operators.single.x_2 querySingle =
-          new io.reactivex.internal.operators.single.p_2<>(queryTask)
-              .l(Schedulers.c);
-      io.reactivex.internal.operators.single.m fetchedSingle =
-          new io.reactivex.internal.operators.single.m<>(querySingle,
+          new io.reactivex.internal.operators.single.SingleFromCallable<>(queryTask)
+              .l(Schedulers.io());
+      io.reactivex.internal.operators.single.SingleFlatMap fetchedSingle =
+          new io.reactivex.internal.operators.single.SingleFlatMap<>(querySingle,
               new BeautyModeSkuFetcher(effect, 2));
-      listSingle = new io.reactivex.internal.operators.single.t_2<>(
+      listSingle = new io.reactivex.internal.operators.single.SingleMap<>(
           fetchedSingle, new RecommendationMapper(this, effect, updatingStatus, listStatusRef, 2));
     } else {
       AccessoryApplyTask backgroundTask = new AccessoryApplyTask(18);
       io.reactivex.internal.operators.single.x_2 backgroundSingle =
-          new io.reactivex.internal.operators.single.p_2<>(backgroundTask)
-              .l(Schedulers.c);
-      listSingle = new io.reactivex.internal.operators.single.t_2<>(
+          new io.reactivex.internal.operators.single.SingleFromCallable<>(backgroundTask)
+              .l(Schedulers.io());
+      listSingle = new io.reactivex.internal.operators.single.SingleMap<>(
           backgroundSingle, new SkuSyncMapper(this, updatingStatus, listStatusRef, 0));
     }
 
-    Single resultSingle = listSingle.k(AndroidSchedulers.mainThread())
+    Single resultSingle = listSingle.observeOn(AndroidSchedulers.mainThread())
         .h(new ProductTransformFunction(this, effect, listStatusRef, 5));
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new TaskDispatchConsumer(10, effect, callback),
         new TaskResultConsumer(callback, 19));
-    resultSingle.b(observer);
-    disposables.b(observer);
+    resultSingle.subscribeWith(observer);
+    disposables.add(observer);
   }
 
   public final Cancelable syncSkuList(final SyncServerCallback userCallback) {
@@ -1010,20 +1010,20 @@ public final class SkuHandler {
     // Checks the outer cancelable after the list sync, so a cancel issued meanwhile ends the call
     // with an error rather than success.
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 6);
-    io.reactivex.internal.operators.completable.e_2 cancelCheckCompletable =
-        new io.reactivex.internal.operators.completable.e_2(cancelCheck);
-    io.reactivex.internal.operators.completable.a_2 concatenated =
-        new io.reactivex.internal.operators.completable.a_2(first,
+    io.reactivex.internal.operators.completable.CompletableFromCallable cancelCheckCompletable =
+        new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck);
+    io.reactivex.internal.operators.completable.CompletableAndThenCompletable concatenated =
+        new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(first,
             cancelCheckCompletable);
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
-        new io.reactivex.internal.operators.completable.m(concatenated,
+        new io.reactivex.internal.operators.completable.CompletableObserveOn(concatenated,
             scheduler);
     SyncSuccessAction successAction = new SyncSuccessAction(callback, 2);
     SyncServerErrorHandler errorHandler = new SyncServerErrorHandler(callback, 2);
     CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, successAction);
-    completable.b(observer);
-    disposables.b(observer);
+    completable.subscribeWith(observer);
+    disposables.add(observer);
     return pair.second;
   }
 
@@ -1036,11 +1036,11 @@ public final class SkuHandler {
             productGuid);
 
     Optional<ProductMaskInfo> optProductMaskInfo =
-        productMaskInfoList.isEmpty() ? Optional.a() : Optional.d((ProductMaskInfo) productMaskInfoList.get(0));
+        productMaskInfoList.isEmpty() ? Optional.absent() : Optional.of((ProductMaskInfo) productMaskInfoList.get(0));
 
     // With no mask row every SKU passes; a product that has a mask row but no detail rows yields
     // an empty set, which filters out every SKU.
-    if (!optProductMaskInfo.c()) {
+    if (!optProductMaskInfo.isPresent()) {
       // no product mask, every SKU passes
       return MoreCollections.getContainsAllSet();
     }
@@ -1056,22 +1056,22 @@ public final class SkuHandler {
   public static Completable clearAllCompletable() {
     io.reactivex.internal.operators.completable.p_2 clearCacheCompletable =
         CacheCleaner.clearByType(IdUsageDao.Type.SKU);
-    io.reactivex.internal.operators.completable.o handledCompletable =
-        new io.reactivex.internal.operators.completable.o(clearCacheCompletable,
+    io.reactivex.internal.operators.completable.CompletableDoFinally handledCompletable =
+        new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCacheCompletable,
             new SkuRxMapper(3));
-    io.reactivex.internal.operators.completable.j_2 clearTaskCompletable =
-        new io.reactivex.internal.operators.completable.j_2(new CacheClearTask(8));
+    io.reactivex.internal.operators.completable.CompletableFromAction clearTaskCompletable =
+        new io.reactivex.internal.operators.completable.CompletableFromAction(new CacheClearTask(8));
     // The SKU cache entries are cleared first and the clear task runs only after that step
     // completes.
-    return new io.reactivex.internal.operators.completable.a_2(handledCompletable,
+    return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(handledCompletable,
         clearTaskCompletable);
   }
 
   public static io.reactivex.internal.operators.single.j_2 processGuids(Collection guids) {
-    al guidObservable = Observable.fromIterable(guids).n(Schedulers.c);
+    ObservableSubscribeOn guidObservable = Observable.fromIterable(guids).subscribeOn(Schedulers.io());
     SkuRxFunctions guidFunction = new SkuRxFunctions(19);
-    io.reactivex.internal.operators.observable.t_2 mappedObservable =
-        new io.reactivex.internal.operators.observable.t_2<>(guidObservable,
+    io.reactivex.internal.operators.observable.ObservableFlatMapSingle mappedObservable =
+        new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(guidObservable,
             guidFunction, false);
     // Keeps only mapped results that pass the predicate before they are collected.
     Predicate predicate = Functions.f();
@@ -1080,7 +1080,7 @@ public final class SkuHandler {
         .h(new SelraTiaSkuResultHandler(21));
   }
 
-  public static io.reactivex.internal.operators.single.t_2 fetchBackgroundList() {
+  public static io.reactivex.internal.operators.single.SingleMap fetchBackgroundList() {
     String featureType = SkuBeautyMode.FeatureType.BACKGROUND.toString();
     // An empty digest is used when no list has been fetched yet for this feature type.
     String messageDigest = SkuHandlerPreferences.preferences
@@ -1088,7 +1088,7 @@ public final class SkuHandler {
     Single listSingle = new NetworkCache.SkuDetailFetcher(featureType, "44.0", messageDigest)
         .fetchSingle();
     SkuTypeFunction typeFunction = new SkuTypeFunction(featureType, 9);
-    return new io.reactivex.internal.operators.single.t_2<>(listSingle,
+    return new io.reactivex.internal.operators.single.SingleMap<>(listSingle,
         typeFunction);
   }
 
@@ -1134,16 +1134,16 @@ public final class SkuHandler {
     return info;
   }
 
-  public final ae_2 createProductInfos(List skuSetGuids,
+  public final ObservableMap createProductInfos(List skuSetGuids,
                                        boolean checkProductMapping) {
-    al skuObservable = observeSkus(skuSetGuids, checkProductMapping)
-        .n(Schedulers.c);
-    ae_2 productInfos = new ae_2<>(skuObservable, new ProductInfoMapper(this, checkProductMapping, 6));
-    ah mapped = new ah<>(productInfos, new SkuRxMapper(12));
+    ObservableSubscribeOn skuObservable = observeSkus(skuSetGuids, checkProductMapping)
+        .subscribeOn(Schedulers.io());
+    ObservableMap productInfos = new ObservableMap<>(skuObservable, new ProductInfoMapper(this, checkProductMapping, 6));
+    ObservableOnErrorReturn mapped = new ObservableOnErrorReturn<>(productInfos, new SkuRxMapper(12));
     io.reactivex.internal.operators.observable.o listed =
         new io.reactivex.internal.operators.observable.o<>(mapped,
             new ProductListFunction(6));
-    return new ae_2<>(listed, new SkuRxMapper(13));
+    return new ObservableMap<>(listed, new SkuRxMapper(13));
   }
 
   public static Observable observeSkus(List skuGUIDs,
@@ -1151,13 +1151,13 @@ public final class SkuHandler {
     // Without mapping, the GUIDs are looked up one by one; with mapping, the whole list is queried
     // in a single task on the worker scheduler and then expanded.
     if (!updatingStatus) {
-      io.reactivex.internal.operators.observable.x_2 guidObservable =
+      io.reactivex.internal.operators.observable.ObservableFromIterable guidObservable =
           Observable.fromIterable(skuGUIDs);
-      return new ae_2<>(guidObservable, new SkuRxMapper(14));
+      return new ObservableMap<>(guidObservable, new SkuRxMapper(14));
     } else {
       GuidListCallable queryTask = new GuidListCallable(skuGUIDs, 2);
-      return new io.reactivex.internal.operators.single.p_2<>(queryTask)
-          .l(Schedulers.c)
+      return new io.reactivex.internal.operators.single.SingleFromCallable<>(queryTask)
+          .l(Schedulers.io())
           .n()
           .c(new SkuGuidsFunction(skuGUIDs, 7), Integer.MAX_VALUE);
     }
@@ -1178,8 +1178,8 @@ public final class SkuHandler {
     double progressRatio = imageSource == Configuration.ImageSource.URL ? 0.99609375 : 0.95;
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
     io.reactivex.internal.operators.completable.n cancelCheckCompletable =
-        new io.reactivex.internal.operators.completable.e_2(cancelCheck)
-            .j(Schedulers.c)
+        new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
+            .j(Schedulers.io())
             .f(new SkuTaskAction(29));
     SkuServerSyncSource syncSource = new SkuServerSyncSource(cancelable, skuTypes, progressCallback,
         messageDigestMap, skuSetMultimap, skuMultimap, fetchedCount);
@@ -1187,27 +1187,27 @@ public final class SkuHandler {
         new io.reactivex.internal.operators.observable.h_2<>(syncSource);
     // The cancel check runs first, so a task cancelled before the sync starts never fetches the
     // list.
-    io.reactivex.internal.operators.single.u syncList =
+    io.reactivex.internal.operators.single.SingleObserveOn syncList =
         new io.reactivex.internal.operators.mixed.a_2<>(cancelCheckCompletable,
             syncObservable)
             .p()
-            .k(Schedulers.c);
+            .k(Schedulers.io());
     SyncDownloadFunction downloadFunction = new SyncDownloadFunction(this, cancelable, downloadedCount,
         progressCallback, progressRatio, fetchedCount);
-    ao downloadResults =
-        new io.reactivex.internal.operators.mixed.d<>(syncList, downloadFunction)
+    ObservableToListSingle downloadResults =
+        new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(syncList, downloadFunction)
             .p();
     SyncFinishFunction finishFunction = new SyncFinishFunction(this, cancelable, progressRatio,
         progressCallback);
-    io.reactivex.internal.operators.mixed.d finished =
-        new io.reactivex.internal.operators.mixed.d<>(downloadResults,
+    io.reactivex.internal.operators.mixed.SingleFlatMapObservable finished =
+        new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(downloadResults,
             finishFunction);
     ac_2 finishedCompletable = new ac_2<>(finished);
     io.reactivex.internal.operators.completable.k_2 mappingCompletable =
         ProductMappingUtility.convertAll(skuTypes);
     // Product mapping is converted only after every download has finished, and progress is
     // completed after that.
-    return new io.reactivex.internal.operators.completable.a_2(finishedCompletable,
+    return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(finishedCompletable,
         mappingCompletable)
         .f(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
         .i(new SkuTaskAction(28));
@@ -1224,28 +1224,28 @@ public final class SkuHandler {
     ConcurrentHashMap messageDigestMap = new ConcurrentHashMap<>();
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
     io.reactivex.internal.operators.completable.n cancelCheckCompletable =
-        new io.reactivex.internal.operators.completable.e_2(cancelCheck)
-            .j(Schedulers.c)
+        new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
+            .j(Schedulers.io())
             .f(new SkuTaskAction(29));
     SkuListFetchSource fetchSource = new SkuListFetchSource(cancelable, skuTypes, skuSetMultimap,
         skuMultimap, fetchedCount, progressCallback);
     io.reactivex.internal.operators.observable.h_2 fetchObservable =
         new io.reactivex.internal.operators.observable.h_2<>(fetchSource);
-    io.reactivex.internal.operators.single.u fetchList =
+    io.reactivex.internal.operators.single.SingleObserveOn fetchList =
         new io.reactivex.internal.operators.mixed.a_2<>(cancelCheckCompletable,
             fetchObservable)
             .p()
-            .k(Schedulers.c);
+            .k(Schedulers.io());
     SkuListSyncFunction syncFunction = new SkuListSyncFunction(this, progressCallback, cancelable,
         syncedCount, 5);
-    io.reactivex.internal.operators.mixed.d synced =
-        new io.reactivex.internal.operators.mixed.d<>(fetchList, syncFunction);
+    io.reactivex.internal.operators.mixed.SingleFlatMapObservable synced =
+        new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(fetchList, syncFunction);
     ac_2 syncedCompletable = new ac_2<>(synced);
     ObfuscatedCallable finishTask = new ObfuscatedCallable(14, progressCallback, skuTypes);
-    io.reactivex.internal.operators.completable.e_2 finishCompletable =
-        new io.reactivex.internal.operators.completable.e_2(finishTask);
+    io.reactivex.internal.operators.completable.CompletableFromCallable finishCompletable =
+        new io.reactivex.internal.operators.completable.CompletableFromCallable(finishTask);
     // The finishing task runs only after every fetched list has been synced.
-    return new io.reactivex.internal.operators.completable.a_2(syncedCompletable,
+    return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncedCompletable,
         finishCompletable)
         .f(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
         .i(new SkuSyncErrorConsumer(1));
@@ -1273,14 +1273,14 @@ public final class SkuHandler {
     guidList.addAll(guidSet);
     io.reactivex.internal.operators.observable.f_2 collected =
         observeSkus(guidList, checkProductMapping)
-            .n(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .e(new ConcurrentHashMap<>(), new SkuRxFunctions(22));
     DownloadResultFunction resultFunction =
         new DownloadResultFunction(guidSet, progressIndex, errorMap, progressCallback, size, 4);
-    io.reactivex.internal.operators.single.t_2 resultSingle =
-        new io.reactivex.internal.operators.single.t_2<>(collected,
+    io.reactivex.internal.operators.single.SingleMap resultSingle =
+        new io.reactivex.internal.operators.single.SingleMap<>(collected,
             resultFunction);
-    Function identity = Functions.a;
+    Function identity = Functions.identity();
     io.reactivex.internal.operators.single.o flattened =
         new io.reactivex.internal.operators.single.o<>(resultSingle, identity);
     // products are downloaded in batches of 30
@@ -1288,21 +1288,21 @@ public final class SkuHandler {
     io.reactivex.internal.functions.a_2.a(30, "count");
     io.reactivex.internal.functions.a_2.a(30, "skip");
     io.reactivex.internal.functions.a_2.b(bufferSupplier, "bufferSupplier is null");
-    ao downloads =
+    ObservableToListSingle downloads =
         new io.reactivex.internal.operators.observable.d<>(flattened, 30, 30,
             bufferSupplier)
             .c(new DownloadSkuSetsCallable(this, productInfoMap, checkProductMapping, progressIndex,
                 progressCallback, size, cancelable, errorMap), Integer.MAX_VALUE)
             .p();
     ProductStatusFunction resultMapper = new ProductStatusFunction(productInfoMap, errorMap, 1);
-    io.reactivex.internal.operators.single.t_2 mappedResult =
-        new io.reactivex.internal.operators.single.t_2<>(downloads,
+    io.reactivex.internal.operators.single.SingleMap mappedResult =
+        new io.reactivex.internal.operators.single.SingleMap<>(downloads,
             resultMapper);
     ProductStatusFunction errorMapper = new ProductStatusFunction(productInfoMap, errorMap, 2);
     // An error in the combined result is turned into a value by the error mapper instead of
     // failing the whole call, so partial results and per-product errors are still delivered.
-    io.reactivex.internal.operators.single.v resumed =
-        new io.reactivex.internal.operators.single.v<>(mappedResult,
+    io.reactivex.internal.operators.single.SingleOnErrorReturn resumed =
+        new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(mappedResult,
             errorMapper, null);
     SkuTaskAction finishAction = new SkuTaskAction(27);
     return new io.reactivex.internal.operators.single.f_2<>(resumed,

@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.hc.database.ymk.downloadimage.DownloadImageDao;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,6 +46,6 @@ public final class SkuImageSyncFunction implements Function {
         AtomicInteger doneCount = new AtomicInteger();
         Log.log(3, "SkuHandler", "[syncServerByProtocol] " + totalCount.get() + " images need to be downloaded");
         // Integer.MAX_VALUE sets no limit on how many downloads run at once.
-        return new ae_2<>(Observable.fromIterable(pendingImages), new SkuRxFunctions(27)).c(new DownloadComponentMapper(this.cancelable, doneCount, totalCount, this.progressRatio, this.progressCallback), Integer.MAX_VALUE).p().h(new SelraTiaSkuResultHandler(22)).n();
+        return new ObservableMap<>(Observable.fromIterable(pendingImages), new SkuRxFunctions(27)).c(new DownloadComponentMapper(this.cancelable, doneCount, totalCount, this.progressRatio, this.progressCallback), Integer.MAX_VALUE).p().h(new SelraTiaSkuResultHandler(22)).n();
     }
 }

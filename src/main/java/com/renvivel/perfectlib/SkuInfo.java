@@ -189,12 +189,12 @@ public abstract class SkuInfo {
         beautyMode = productInfo.beautyMode;
         // Strings.b is applied to each nullable database string so the getters that promise
         // non-null values keep that promise.
-        skuGuid = Strings.b(skuItemOnly.itemGuid);
+        skuGuid = Strings.nullToEmpty(skuItemOnly.itemGuid);
         productGuid = productInfo.productGuid;
-        guid = Strings.b(productSkuMapGuid);
-        longName = Strings.b(skuItemOnly.itemLongName);
-        final String rawShoppingURL = Strings.b(skuItemOnly.shoppingUrl);
-        final String rawMoreInfoUrl = Strings.b(skuItemOnly.moreInfoUrl);
+        guid = Strings.nullToEmpty(productSkuMapGuid);
+        longName = Strings.nullToEmpty(skuItemOnly.itemLongName);
+        final String rawShoppingURL = Strings.nullToEmpty(skuItemOnly.shoppingUrl);
+        final String rawMoreInfoUrl = Strings.nullToEmpty(skuItemOnly.moreInfoUrl);
 
         // The more-info url takes priority over the shopping url; the action url type records
         // which one was used, or HIDDEN when both are empty.
@@ -212,7 +212,7 @@ public abstract class SkuInfo {
 
         // Only the stored value 1 marks a look as hot; 0, 2 or any other value reads as not hot.
         hot = skuItemOnly.hot == 1;
-        customerInfo = Strings.b(skuItemOnly.customerInfo);
+        customerInfo = Strings.nullToEmpty(skuItemOnly.customerInfo);
 
         VtoDetail vtoDetail = VtoDetail.DEFAULT;
         // Earrings always use the earrings-or-nail detail, and so do nails that carry extra data;
@@ -312,10 +312,10 @@ public abstract class SkuInfo {
             // A look with no item name falls back to its color number, so a nameless shade still
             // shows a label.
             if (TextUtils.isEmpty(name)) {
-                name = Strings.b(skuItemOnly.colorNumber);
+                name = Strings.nullToEmpty(skuItemOnly.colorNumber);
             }
             this.name = name;
-            final String thumbnailPath = Strings.b(skuItemOnly.itemThumbnailPath);
+            final String thumbnailPath = Strings.nullToEmpty(skuItemOnly.itemThumbnailPath);
             thumbnailUrl = DownloadImageHelper.resolveImageUrl(productInfo.imageSource, thumbnailPath);
         }
 
@@ -355,7 +355,7 @@ public abstract class SkuInfo {
 
         public Pattern(ProductInfo productInfo, String productSkuMapGuid, SkuItemOnly skuItemOnly) {
             super(productInfo, productSkuMapGuid, skuItemOnly);
-            name = Strings.b(skuItemOnly.itemName);
+            name = Strings.nullToEmpty(skuItemOnly.itemName);
 
             //EyewearInfo 是由 productInfo來的 需要在proudctinfo裡面去找對應的
             final Sku2.ExtraInfo.EyewearInfo eyewearInfo = productInfo.eyewearInfo;
@@ -403,7 +403,7 @@ public abstract class SkuInfo {
                 // when extra data or its general pattern is missing.
                 final YMKPrimitiveData.Pattern pattern = TemplateUtils.getPattern(patternGuid);
                 if (pattern != null) {
-                    final String thumbnailPath = Strings.b(pattern.getThumbPath());
+                    final String thumbnailPath = Strings.nullToEmpty(pattern.getThumbPath());
                     thumbnailUrl = SubItemInfo.toFileUri(thumbnailPath);
                 } else {
                     final SkuItemOnly.EarringsOrNailData extraInfo = skuItemOnly.getExtraData();

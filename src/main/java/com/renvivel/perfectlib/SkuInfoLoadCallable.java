@@ -24,7 +24,7 @@ import com.google.common.collect.bz;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import unnamed.ComposeNodeHelper;
 
@@ -102,7 +102,7 @@ public final class SkuInfoLoadCallable implements Callable {
                         Objects.requireNonNull(str, "productId can't be null");
                         Objects.requireNonNull(str2, "shadetId can't be null");
                         Optional findFirst = productMappingDatabase.findFirst("productId=? AND shadetId=?", new String[]{str, str2});
-                        if (findFirst.c()) {
+                        if (findFirst.isPresent()) {
                             return (IdRow) findFirst.get();
                         }
                         String str3 = "ProductMappingUtility";
@@ -114,7 +114,7 @@ public final class SkuInfoLoadCallable implements Callable {
                         instance.getClass();
                         findFirst = instance.findFirst("productId=? AND shadetId=?", new String[]{str, str2});
                         StringBuilder stringBuilder;
-                        if (findFirst.c()) {
+                        if (findFirst.isPresent()) {
                             return (IdRow) findFirst.get();
                         }
                         stringBuilder = new StringBuilder("can not get mapped id for productId=");
@@ -162,10 +162,10 @@ public final class SkuInfoLoadCallable implements Callable {
                         first.a(observer);
                         IdRow idRow = (IdRow) observer.b();
                         if (idRow != null) {
-                            builder.f(idRow.skuItemGuid);
+                            builder.add(idRow.skuItemGuid);
                         }
                     }
-                    immutableList = builder.i();
+                    immutableList = builder.build();
                     hashMap = map;
                     list = immutableList;
                     hashMap2 = map2;
@@ -200,10 +200,10 @@ public final class SkuInfoLoadCallable implements Callable {
                 Log.println(3, "SkuHandler", "[getSkuInfosWithGuids] skuItems size=" + skuItems.size());
                 ObservableFromIterable items = Observable.fromIterable(skuItems);
                 SkuRxFunctions skuGuidMapper = new SkuRxFunctions(23);
-                List skuGuids = (List) new ae_2<>(items, skuGuidMapper).p().e();
+                List skuGuids = (List) new ObservableMap<>(items, skuGuidMapper).p().e();
                 Map productInfos = (Map) Observable.fromIterable(SkuDao.getByGuids(YMKDatabase.getReadableDatabase(), skuGuids))
                         .e(new HashMap<>(), new SkuProductMappingFunction(skuHandler, z, hashMap, 2)).e();
-                bz emptyIterator = ImmutableList.c;
+                bz emptyIterator = ImmutableList.of();
                 ImmutableList.Builder skuInfos = new ImmutableList.Builder<>();
                 for (SkuItemOnly skuItem : (List<SkuItemOnly>) skuItems) {
                     ProductInfo info = (ProductInfo) productInfos.get(skuItem.skuGuid);
@@ -221,9 +221,9 @@ public final class SkuInfoLoadCallable implements Callable {
                                 "[getSkuInfos] Filter out SKU by product mask. skuGuid=", itemGuid, "SkuHandler");
                         continue;
                     }
-                    skuInfos.f(SkuInfo.create(info, skuGuid, skuItem));
+                    skuInfos.add(SkuInfo.create(info, skuGuid, skuItem));
                 }
-                List resultList = skuInfos.i();
+                List resultList = skuInfos.build();
                 Log.println(3, "SkuHandler", "[getSkuInfosWithGuids] skuInfos size=" + resultList.size());
                 return resultList;
         }

@@ -35,7 +35,7 @@ public final class SkuMappingFailureConsumer implements Consumer {
         switch (this.kind) {
             case 0: {
                 final Throwable t = (Throwable) o;
-                Log.e("MakeupCamInternal", "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.c(copiedVtoSettings), t);
+                Log.e("MakeupCamInternal", "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.toString(copiedVtoSettings), t);
                 // The callback goes through PfCommons.post rather than being called directly. The
                 // last argument picks the variant of ApplyFailureRunnable2; it differs on each
                 // path and is passed on unchanged.
@@ -44,19 +44,19 @@ public final class SkuMappingFailureConsumer implements Consumer {
             }
             case 1: {
                 final Throwable t2 = (Throwable) o;
-                Log.e("MakeupCamInternal", "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.c(copiedVtoSettings), t2);
+                Log.e("MakeupCamInternal", "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.toString(copiedVtoSettings), t2);
                 PfCommons.post(new ApplyFailureRunnable2(callback, t2, 1));
                 return;
             }
             case 2: {
                 final Throwable t3 = (Throwable) o;
-                Log.e("PhotoMakeupInternal", "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.c(copiedVtoSettings), t3);
+                Log.e("PhotoMakeupInternal", "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.toString(copiedVtoSettings), t3);
                 PfCommons.post(new ApplyFailureRunnable2(callback, t3, 10));
                 return;
             }
             default: {
                 final Throwable t4 = (Throwable) o;
-                Log.e("PhotoMakeupInternal", "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.c(copiedVtoSettings), t4);
+                Log.e("PhotoMakeupInternal", "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.toString(copiedVtoSettings), t4);
                 PfCommons.post(new ApplyFailureRunnable2(callback, t4, 9));
                 return;
             }

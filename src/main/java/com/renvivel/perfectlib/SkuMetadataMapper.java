@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableList;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,12 +42,12 @@ public final class SkuMetadataMapper implements Function {
                 // Emits each requested id in skuIds order and runs it through the two
                 // KeyedMapFunction stages bound to the same map. The last call collects the
                 // results.
-                io.reactivex.internal.operators.observable.x_2 source = Observable.i(this.skuIds);
+                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(this.skuIds);
                 Objects.requireNonNull(map);
                 KeyedMapFunction firstFunction = new KeyedMapFunction(map, 1);
                 io.reactivex.internal.operators.observable.o firstStage = new io.reactivex.internal.operators.observable.o<>(source, firstFunction);
                 KeyedMapFunction secondFunction = new KeyedMapFunction(map, 2);
-                return new ae_2<>(firstStage, secondFunction).p();
+                return new ObservableMap<>(firstStage, secondFunction).p();
             case 1:
                 List<SkuResponse.SkuEntry> list = (List) obj;
                 Log.h(3, "SkuCacheStrategyHelper", "[queryForCacheFirstThenUpdate] getSkuSetList::size=" + list.size());
@@ -80,7 +80,7 @@ public final class SkuMetadataMapper implements Function {
                 }
                 // An empty group is replaced by an already-complete empty map instead of a network
                 // call, so the combining step still receives both inputs.
-                return Single.o(otherIds.isEmpty() ? Single.j(new HashMap()) : ApplyEffectUtility.fetchSkuSetSingle(0, otherIds).e(new ConcurrentHashMap(), new MultiFunction(10)), matchedIds.isEmpty() ? Single.j(new HashMap()) : ApplyEffectUtility.queryBackgroundMetadata(matchedIds).e(new ConcurrentHashMap(), new MultiFunction(11)), new IndexMapper(2));
+                return Single.o(otherIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.fetchSkuSetSingle(0, otherIds).e(new ConcurrentHashMap(), new MultiFunction(10)), matchedIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.queryBackgroundMetadata(matchedIds).e(new ConcurrentHashMap(), new MultiFunction(11)), new IndexMapper(2));
             default:
                 Throwable error = (Throwable) obj;
                 // A failure is logged with the requested ids and becomes an empty map, so

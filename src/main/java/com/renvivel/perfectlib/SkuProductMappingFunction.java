@@ -66,7 +66,7 @@ public final class SkuProductMappingFunction implements Function, BiConsumer {
                 }
                 // The result holds mapped items in input order; an empty input or all-unmapped
                 // input yields an empty list.
-                return ImmutableList.u(products);
+                return ImmutableList.copyOf(products);
             }
             default: {
                 Triple triple = (Triple) object;

@@ -104,14 +104,14 @@ public final class SkuProtocolDownloadFunction implements Function {
                 Map f;
                 // An absent payload yields an empty list at once, with no progress report and no
                 // counter change.
-                if (optional.c()) {
+                if (optional.isPresent()) {
                     skuDataForProtocol = (SkuDataForProtocol) optional.get();
                     // Stops before any work if the task was already cancelled.
                     cancelable.checkCancelled();
                     // Collect the SKUs that have nothing to download.
                     synchronized (skuDataForProtocol.lock) {
                         arrayList = new ArrayList();
-                        f = skuDataForProtocol.skuToIds.f();
+                        f = skuDataForProtocol.skuToIds.create();
                         Iterator it = skuDataForProtocol.skusByGuid.keySet().iterator();
                         while (it.hasNext()) {
                             String skuGuid = (String) it.next();
@@ -148,12 +148,12 @@ public final class SkuProtocolDownloadFunction implements Function {
                     // Each ID system is mapped through a kind 1 instance sharing the same
                     // counters, queue and maps, so all downloads feed one progress count.
                     SkuProtocolDownloadFunction componentFunction = new SkuProtocolDownloadFunction(skuHandler, cancelable, skuDataForProtocol, concurrentHashMap, atomicInteger, concurrentLinkedQueue, concurrentHashMap2, z, progressCallback, i, failures);
-                    io.reactivex.internal.operators.single.j_2 downloads = new io.reactivex.internal.operators.observable.t_2<>(idSystems,
+                    io.reactivex.internal.operators.single.j_2 downloads = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(idSystems,
                             componentFunction, false).p().h(new TaskDispatchConsumer(cancelable, skuDataForProtocol, concurrentLinkedQueue, 4));
                     SkuSetDownloadFunction resultFunction = new SkuSetDownloadFunction(immutableList, atomicInteger, failures, progressCallback, i, 6);
                     // The collected downloads are then combined with the input list and failures
                     // into the final result.
-                    vVar = new io.reactivex.internal.operators.single.v<>(downloads, resultFunction, null);
+                    vVar = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(downloads, resultFunction, null);
                 } else {
                     vVar = Single.just(Collections.emptyList());
                 }
@@ -166,7 +166,7 @@ public final class SkuProtocolDownloadFunction implements Function {
                 // The component file is fetched on FileDownloader.skuLookScheduler, then queued
                 // for the SKU, then its template is loaded; failures are recorded in the shared
                 // map.
-                return new io.reactivex.internal.operators.single.v<>(new io.reactivex.internal.operators.single.p_2<>(new SkuDownloadCallable(cancelable2, downloadComponent, 2)).l(FileDownloader.skuLookScheduler).h(new SkuDownloadConsumer(skuHandler2, cancelable2, (SkuDataForProtocol) this.function, downloadComponent, this.originalGuids, this.attempts, this.pendingSkuCount, this.downloadQueue, this.isDirectory, this.caches, this.total)), new SkuTemplateLoader(cancelable2, downloadComponent, (SkuDataForProtocol) this.function, this.originalGuids, this.attempts, this.failures, this.caches, this.total), null);
+                return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDownloadCallable(cancelable2, downloadComponent, 2)).l(FileDownloader.skuLookScheduler).h(new SkuDownloadConsumer(skuHandler2, cancelable2, (SkuDataForProtocol) this.function, downloadComponent, this.originalGuids, this.attempts, this.pendingSkuCount, this.downloadQueue, this.isDirectory, this.caches, this.total)), new SkuTemplateLoader(cancelable2, downloadComponent, (SkuDataForProtocol) this.function, this.originalGuids, this.attempts, this.failures, this.caches, this.total), null);
         }
     }
 }

@@ -104,9 +104,9 @@ public final class SkuProtocolSyncFunction implements Function {
                 // consumer never runs.
                 int componentCount = components.size();
                 AtomicInteger completed = new AtomicInteger();
-                io.reactivex.internal.operators.observable.x_2 source = Observable.i(components);
+                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(components);
                 SkinCareSyncMapper mapper = new SkinCareSyncMapper(cancelable, 3);
-                io.reactivex.internal.operators.observable.t_2 flatMapped = new io.reactivex.internal.operators.observable.t_2(source, mapper, false);
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle flatMapped = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle(source, mapper, false);
                 AtomicInteger sharedProgress = this.progressCounter;
                 ProgressCallback listener = this.progressCallback;
                 AtomicInteger sharedTotal = this.totalCounter;
@@ -115,8 +115,8 @@ public final class SkuProtocolSyncFunction implements Function {
                 // Runs once per finished download, spreading the step increment over
                 // componentCount items.
                 ProgressIncrementConsumer onNext = new ProgressIncrementConsumer(completed, step, componentCount, sharedProgress, listener, stepWeight, sharedTotal);
-                Consumer onError = Functions.d;
-                Action onComplete = Functions.c;
+                Consumer onError = Functions.emptyConsumer();
+                Action onComplete = Functions.EMPTY_ACTION;
                 // Only onNext does work here; error and completion callbacks are no-ops, so errors
                 // pass downstream unchanged.
                 ObservableDoOnEach withProgress = new ObservableDoOnEach(flatMapped, onNext, onError, onComplete, onComplete);

@@ -41,19 +41,19 @@ public final class SkuQueryCallable implements Callable {
                 String featureType = effect.beautyMode.getFeatureType().toString();
                 ItemSubType itemSubType = effect.itemSubType;
                 // Blocks main-thread use before any database read.
-                Threads.checkNotMainThread();
+                Threads.assertWorkerThread();
                 Objects.requireNonNull(itemSubType, "itemSubTypes can not be null");
                 List skus;
                 // NONE means every subtype, so featureSubtype is not filtered.
                 if (itemSubType == ItemSubType.NONE) {
-                    Threads.checkNotMainThread();
+                    Threads.assertWorkerThread();
                     skus = SkuDao2.query(readableDatabase,
                             "featureType=? AND isDeleted=?", null, new String[]{featureType, "0"});
                 } else {
                     // Other subtypes filter featureSubtype with an IN clause built from the
                     // subtype's query keys.
                     String[] queryKeys = itemSubType.getQueryKeys().toArray(new String[0]);
-                    Threads.checkNotMainThread();
+                    Threads.assertWorkerThread();
                     skus = SkuDao2.query(readableDatabase,
                             "featureType=? AND isDeleted=? AND featureSubtype" + DBUtility.toInClause(queryKeys), null,
                             new String[]{featureType, "0"});

@@ -32,7 +32,7 @@ public final class SkuQueryMapper implements Function {
         io.reactivex.internal.operators.single.j_2 mapped =
             ((Single) entry.getValue()).h(new GuidMapper(7, key, guidToSettings));
         GuidHandler handler = new GuidHandler(key, 3);
-        return new io.reactivex.internal.operators.single.h_2<>(mapped, handler);
+        return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped, handler);
       }
       case 1: {
         Integer type = (Integer) value;

@@ -156,10 +156,10 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     // The entry is mapped by mode 0; if that fails, the fallback mapper built with
                     // mode 1 supplies the result for the same entry.
                     SkuEntryFunction mapper = new SkuEntryFunction(entry, 0);
-                    io.reactivex.internal.operators.single.t_2 mapped = new io.reactivex.internal.operators.single.t_2<>(single,
+                    io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             mapper);
                     SkuEntryFunction fallback = new SkuEntryFunction(entry, 1);
-                    return new io.reactivex.internal.operators.single.v<>(mapped, fallback, null);
+                    return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(mapped, fallback, null);
                 }
             case 8:
                 {
@@ -200,12 +200,12 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     if (featureType.equals(SkuBeautyMode.FeatureType.BACKGROUND.toString())) {
                         Single single = new SkuNetworkCache.SkuDetailFetcher(featureType, "44.0", messageDigest).fetch();
                         FeatureTypeFunction function = new FeatureTypeFunction(featureType, 10);
-                        result = new io.reactivex.internal.operators.single.t_2<>(single, function)
+                        result = new io.reactivex.internal.operators.single.SingleMap<>(single, function)
                                 .h(new SkuTreeUpdateFunction(featureType, 5));
                     } else {
                         Single single = new SkuNetworkCache.SkuSchedulingFetcher(featureType, "").fetch();
                         MessageDigestFunction function = new MessageDigestFunction(featureType, messageDigest, 2);
-                        result = new io.reactivex.internal.operators.single.t_2<>(single, function)
+                        result = new io.reactivex.internal.operators.single.SingleMap<>(single, function)
                                 .h(new SkuTreeUpdateFunction(featureType, 6));
                     }
                     return result;
@@ -228,10 +228,10 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     ResponseFunction mapper = new ResponseFunction(11);
                     // The single response collection is turned into an Observable and then
                     // flattened with the identity function into its elements.
-                    Observable observable = new io.reactivex.internal.operators.single.t_2<>(single,
+                    Observable observable = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             mapper).toObservable();
                     Function identity = Functions.IDENTITY;
-                    return new io.reactivex.internal.operators.observable.u<>(observable, identity);
+                    return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity);
                 }
             case 27:
                 return new DownloadImageHelper.DownloadComponent((String) arg0);

@@ -16,7 +16,7 @@ import com.google.common.collect.ImmutableList;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         ConcurrentHashMap skuSetInfos = (ConcurrentHashMap) input;
                         // Every id in source is checked by the filter below; here results holds
                         // per-set outcomes and input holds the fetched set infos.
-                        io.reactivex.internal.operators.observable.x_2 skuSetIdObservable = Observable.i((List) this.source);
+                        io.reactivex.internal.operators.observable.ObservableFromIterable skuSetIdObservable = Observable.fromIterable((List) this.source);
                         // The filter gets the fetched infos as results and the outcome map as
                         // source, which is how test reads them.
                         SkuSetDownloadFunction skuSetFilter = new SkuSetDownloadFunction(skuSetInfos, this.results,
@@ -140,7 +140,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(skuSetIdObservable,
                                 skuSetFilter);
                         ConcurrentCacheFunction mapper = new ConcurrentCacheFunction(skuSetInfos, 3);
-                        return new ae_2<>(filtered, mapper);
+                        return new ObservableMap<>(filtered, mapper);
                     }
                 case 4:
                     {

@@ -15,8 +15,8 @@ import com.google.common.collect.ImmutableList;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
@@ -101,16 +101,16 @@ public final class SkuSetDownloadFunction2 implements Function {
          SkuResponse.SkuPayload payload = (SkuResponse.SkuPayload) pair.second;
          String skuSetId = payload.skuSetId;
          Optional storedSkuSet = EffectTemplateHelper.SkuSetDbWriter.querySkuSet(skuSetId);
-         boolean present = storedSkuSet.c();
+         boolean present = storedSkuSet.isPresent();
          DownloadTaskCancelable cancelable = this.cancelable;
          Single single;
          // The stored sku set is current: resolve its items locally instead of downloading it again.
          if (present && payload.lastModified <= ((SkuSet) storedSkuSet.get()).lastModified) {
-            io.reactivex.internal.operators.observable.x_2 items = Observable.i(payload.getItems());
+            io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.fromIterable(payload.getItems());
             SkuRxFunctions itemFilter = new SkuRxFunctions(25);
-            ae_2 filteredItems = new ae_2<>(items, itemFilter);
+            ObservableMap filteredItems = new ObservableMap<>(items, itemFilter);
             ChainedFunction itemLoader = new ChainedFunction(17, skuHandler, cancelable);
-            single = new io.reactivex.internal.operators.observable.t_2<>(filteredItems, itemLoader, false).p();
+            single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(filteredItems, itemLoader, false).p();
          } else {
             List skuSetIds = Collections.singletonList(skuSetId);
             DownloadCacheStrategy strategy = DownloadCacheStrategy.UPDATE_FIRST;
@@ -126,28 +126,28 @@ public final class SkuSetDownloadFunction2 implements Function {
          int total = this.total;
          // Both branches produce a Single, so one consumer records success into resultMap or
          // failedMap under skuSetGuid.
-         io.reactivex.internal.operators.single.j_2 mapped = single.h(new SkuSetDownloadConsumer(skuSetId, forceRefresh, resultMap, skuSetGuid, failedMap, callback, remaining, total));
+         io.reactivex.internal.operators.single.j_2 mapped = single.doOnSuccess(new SkuSetDownloadConsumer(skuSetId, forceRefresh, resultMap, skuSetGuid, failedMap, callback, remaining, total));
          // Errors are mapped to a value instead of propagating, so one failed set does not end the
          // merged stream of other sets.
          SkuSetDownloadFunction errorFunction = new SkuSetDownloadFunction(skuSetGuid, resultMap, callback, remaining, total, 5);
-         return new io.reactivex.internal.operators.single.v<>(mapped, errorFunction, null);
+         return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(mapped, errorFunction, null);
       }
       case 1: {
          List list = (List) input;
          SkuHandler skuHandler = this.skuHandler;
-         io.reactivex.internal.operators.observable.x_2 items = Observable.i(list);
+         io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.fromIterable(list);
          SkuRxFunctions itemFilter = new SkuRxFunctions(16);
-         ao itemList = new ae_2<>(items, itemFilter).p();
+         ObservableToListSingle itemList = new ObservableMap<>(items, itemFilter).p();
          SkuRxFunctions flattenFunction = new SkuRxFunctions(13);
-         io.reactivex.internal.operators.mixed.d flattened = new io.reactivex.internal.operators.mixed.d<>(itemList, flattenFunction);
+         io.reactivex.internal.operators.mixed.SingleFlatMapObservable flattened = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(itemList, flattenFunction);
          SkuSetMappingFunction mappingFunction = new SkuSetMappingFunction(11);
-         io.reactivex.internal.operators.observable.f_2 collected = new io.reactivex.internal.operators.observable.u<>(flattened, mappingFunction).e(new ConcurrentHashMap<>(), new SkuRxFunctions(17));
+         io.reactivex.internal.operators.observable.f_2 collected = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(flattened, mappingFunction).e(new ConcurrentHashMap<>(), new SkuRxFunctions(17));
          ConcurrentHashMap resultMap = this.resultMap;
          SkuHandler.DownloadSkuSetsCallback callback = (SkuHandler.DownloadSkuSetsCallback) this.callback;
          AtomicInteger remaining = this.remaining;
          int total = this.total;
          SkuSetDownloadFunction pairFunction = new SkuSetDownloadFunction(list, resultMap, callback, remaining, total, 2);
-         io.reactivex.internal.operators.mixed.d pairs = new io.reactivex.internal.operators.mixed.d<>(collected, pairFunction);
+         io.reactivex.internal.operators.mixed.SingleFlatMapObservable pairs = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(collected, pairFunction);
          DownloadTaskCancelable cancelable = this.cancelable;
          ConcurrentHashMap failedMap = this.failedMap;
          boolean forceRefresh = this.forceRefresh;
@@ -156,7 +156,7 @@ public final class SkuSetDownloadFunction2 implements Function {
          SkuSetDownloadFunction2 skuSetFunction = new SkuSetDownloadFunction2(skuHandler, cancelable, forceRefresh, resultMap, failedMap, callback, remaining, total);
          // The false flag keeps errors from being delayed; per-set errors are already caught
          // inside kind 0.
-         return new io.reactivex.internal.operators.observable.t_2<>(pairs, skuSetFunction, false);
+         return new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(pairs, skuSetFunction, false);
       }
       default: {
          Collection collection = (Collection) input;
@@ -167,17 +167,17 @@ public final class SkuSetDownloadFunction2 implements Function {
             invertedMap.put((String) entry.getValue(), (String) entry.getKey());
          }
 
-         io.reactivex.internal.operators.observable.x_2 items = Observable.i(collection);
+         io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.fromIterable(collection);
          SkuRxFunctions rxFunctions = new SkuRxFunctions(29);
-         ao itemList = new ae_2<>(items, rxFunctions).p();
+         ObservableToListSingle itemList = new ObservableMap<>(items, rxFunctions).p();
          ConcurrentHashMap resultMap = this.resultMap;
          boolean forceRefresh = this.forceRefresh;
          ProductTransformFunction transformFunction = new ProductTransformFunction(skuHandler, forceRefresh, invertedMap, resultMap, 6);
          // Blocks the calling thread until the transform yields the set used to filter the
          // entries.
-         Set set = (Set) new io.reactivex.internal.operators.single.t_2<>(itemList, transformFunction).e();
-         ImmutableList filtered = FluentIterable.j(collection).f(new SkuLookupPredicate(set, 2)).m();
-         ImmutableList toDownload = FluentIterable.j(filtered).p(new GetterFunction(8)).m();
+         Set set = (Set) new io.reactivex.internal.operators.single.SingleMap<>(itemList, transformFunction).e();
+         ImmutableList filtered = FluentIterable.from(collection).filter(new SkuLookupPredicate(set, 2)).toList();
+         ImmutableList toDownload = FluentIterable.from(filtered).transform(new GetterFunction(8)).toList();
          // Entries not needing download still count toward progress. For example, with 10 entries
          // and 7 to download, remaining grows by 3 and progress is reported at once on the UI
          // thread.
@@ -197,19 +197,19 @@ public final class SkuSetDownloadFunction2 implements Function {
             result = io.reactivex.internal.operators.observable.n.b;
          } else {
             ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue<>();
-            io.reactivex.internal.operators.single.t_2 digest = SkuHandler.fetchSkuDigest();
+            io.reactivex.internal.operators.single.SingleMap digest = SkuHandler.fetchSkuDigest();
             SkuMetadataMapper metadataMapper = new SkuMetadataMapper(2, toDownload);
-            io.reactivex.internal.operators.single.m metadata = new io.reactivex.internal.operators.single.m<>(digest, metadataMapper);
+            io.reactivex.internal.operators.single.SingleFlatMap metadata = new io.reactivex.internal.operators.single.SingleFlatMap<>(digest, metadataMapper);
             SkuMetadataMapper fallbackMapper = new SkuMetadataMapper(3, toDownload);
-            io.reactivex.internal.operators.single.v metadataOrFallback = new io.reactivex.internal.operators.single.v<>(metadata, fallbackMapper, null);
+            io.reactivex.internal.operators.single.SingleOnErrorReturn metadataOrFallback = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(metadata, fallbackMapper, null);
             DownloadTaskCancelable cancelable = this.cancelable;
             ConcurrentHashMap failedMap = this.failedMap;
             SkuTemplateLoader templateLoader = new SkuTemplateLoader(skuHandler, cancelable, toDownload, invertedMap, failedMap, remaining, callback, total);
-            io.reactivex.internal.operators.single.t_2 loaded = new io.reactivex.internal.operators.single.t_2<>(metadataOrFallback, templateLoader);
+            io.reactivex.internal.operators.single.SingleMap loaded = new io.reactivex.internal.operators.single.SingleMap<>(metadataOrFallback, templateLoader);
             SkuProtocolDownloadFunction downloadFunction = new SkuProtocolDownloadFunction(skuHandler, cancelable, invertedMap, remaining, queue, resultMap, forceRefresh, callback, total, failedMap, filtered);
             // The chain is turned into an Observable that runs on Schedulers.c.
-            result = new io.reactivex.internal.operators.single.m<>(loaded, downloadFunction).n()
-                  .m(Schedulers.c);
+            result = new io.reactivex.internal.operators.single.SingleFlatMap<>(loaded, downloadFunction).n()
+                  .m(Schedulers.io());
          }
 
          return result;

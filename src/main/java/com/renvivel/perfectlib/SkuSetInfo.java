@@ -22,9 +22,9 @@ import com.google.common.collect.ImmutableList;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.u;
-import io.reactivex.internal.operators.observable.x_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -44,8 +44,8 @@ public final class SkuSetInfo {
         // for an unknown type, affects the constructor.
         PerfectEffect.of(
                 TemplateConsts.getModeFromName(skuSetFromDb.type), ItemSubType.NONE);
-        this.guid = Strings.b(guid);
-        this.name = Strings.b(skuSetFromDb.metadata.name);
+        this.guid = Strings.nullToEmpty(guid);
+        this.name = Strings.nullToEmpty(skuSetFromDb.metadata.name);
         this.items = items;
     }
 
@@ -101,14 +101,14 @@ public final class SkuSetInfo {
         final String skuModeName = skuSetSummary.type;
         final BeautyMode mode = BeautyMode.valueOfSkuFeatureType(skuModeName);
         // Identity mapper, so each group's item list is flattened as it stands.
-        final Function mapper = Functions.a;
+        final Function mapper = Functions.identity();
         if (SkuSetUnit.isColorCosmeticMode(mode)) {
             final List skuSetListSupportedPatternList = EffectTemplateHelper.SkuSetTemplates.getColorCosmeticItems(skuSetId, false);
             // Collects the product GUIDs referenced by the items of all groups.
-            final x_2 groups = Observable.i(skuSetListSupportedPatternList);
-            final ae_2 groupItems = new ae_2<>(groups, group -> ((Pair) group).second);
-            final u flattenedItems = new u<>(groupItems, mapper);
-            final Collection productGuidSet = (Collection) new ae_2<>(flattenedItems,
+            final ObservableFromIterable groups = Observable.fromIterable(skuSetListSupportedPatternList);
+            final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
+            final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
+            final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
                     entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
                     .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
 
@@ -131,10 +131,10 @@ public final class SkuSetInfo {
             return builder.build();
         } else if (SkuSetUnit.isLipstickMode(mode)) {
             final List skuSetListSupportedPatternList = EffectTemplateHelper.SkuSetTemplates.getLipstickItems(skuSetId, false);
-            final x_2 groups = Observable.i(skuSetListSupportedPatternList);
-            final ae_2 groupItems = new ae_2<>(groups, group -> ((Pair) group).second);
-            final u flattenedItems = new u<>(groupItems, mapper);
-            final Collection productGuidSet = (Collection) new ae_2<>(flattenedItems,
+            final ObservableFromIterable groups = Observable.fromIterable(skuSetListSupportedPatternList);
+            final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
+            final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
+            final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
                     entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
                     .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
 
@@ -157,10 +157,10 @@ public final class SkuSetInfo {
 
         } else if (SkuSetUnit.isJewelryMode(mode)) {
             final List skuSetListSFullyPatternList = EffectTemplateHelper.SkuSetTemplates.getJewelryItems(skuSetId, false);
-            final x_2 groups = Observable.i(skuSetListSFullyPatternList);
-            final ae_2 groupItems = new ae_2<>(groups, group -> ((Pair) group).second);
-            final u flattenedItems = new u<>(groupItems, mapper);
-            final Collection productGuidSet = (Collection) new ae_2<>(flattenedItems,
+            final ObservableFromIterable groups = Observable.fromIterable(skuSetListSFullyPatternList);
+            final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
+            final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
+            final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
                     entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
                     .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
             final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
@@ -187,9 +187,9 @@ public final class SkuSetInfo {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("SkuSetInfo");
-        helper.b(guid, "guid");
-        helper.b(name, "name");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("SkuSetInfo");
+        helper.add("guid", guid);
+        helper.add("name", name);
         return helper.toString();
     }
 }

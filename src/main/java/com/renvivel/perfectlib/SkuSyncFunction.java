@@ -26,13 +26,13 @@ import com.google.common.collect.Multimap;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.mixed.d;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.f_2;
-import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.o;
-import io.reactivex.internal.operators.single.p_2;
-import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -118,7 +118,7 @@ public final class SkuSyncFunction implements Function {
             case 0:
                 // Downloads one SKU by GUID on the shared skuLookScheduler, mapping the result
                 // with MultiFunction(5).
-                return new t_2<>(new p_2<>(new SkuDownloadCallable2((String)object, (DownloadCacheStrategy)second, (Configuration.ImageSource)third, (DownloadTaskCancelable)this.first, (NetworkTaskManager.TaskPriority)this.fourth)), new MultiFunction(5)).l(FileDownloader.skuLookScheduler);
+                return new SingleMap<>(new SingleFromCallable<>(new SkuDownloadCallable2((String)object, (DownloadCacheStrategy)second, (Configuration.ImageSource)third, (DownloadTaskCancelable)this.first, (NetworkTaskManager.TaskPriority)this.fourth)), new MultiFunction(5)).l(FileDownloader.skuLookScheduler);
             case 1:
                 object = (MakeupLookMetadata)object;
                 ((DownloadTaskCancelable)this.first).throwIfCanceled();
@@ -130,7 +130,7 @@ public final class SkuSyncFunction implements Function {
                 // Background SKUs are loaded through queryBackgroundSkus, not fetched from the
                 // server by type, so they skip the stored-digest check below.
                 if (type.equals(FeatureType.BACKGROUND.toString())) {
-                    final Single single = new t_2<>(SkuHandler.queryBackgroundSkus(), new LambdaFunction(cancelable, type, messageDigests));
+                    final Single single = new SingleMap<>(SkuHandler.queryBackgroundSkus(), new LambdaFunction(cancelable, type, messageDigests));
                     return single.h(new MultimapHandler((Multimap)third, 2));
                 }
                 // An empty default means a type never synced before compares unequal to any server
@@ -139,7 +139,7 @@ public final class SkuSyncFunction implements Function {
                 Log.println(3, "SkuHandler", "[syncServerByProtocol] type=" + type + ", messageDigest=" + messageDigest);
                 // The stored digest and the type go to a kind-4 function that compares them with
                 // the server's answer.
-                final Single single = new t_2<>(new SkuSchedulingFetcher(type, "").fetch(), new SkuSyncFunction(cancelable, messageDigest, type, messageDigests, 4));
+                final Single single = new SingleMap<>(new SkuSchedulingFetcher(type, "").fetch(), new SkuSyncFunction(cancelable, messageDigest, type, messageDigests, 4));
                 return single.h(new MultimapHandler((Multimap)fourth, 3));
             }
             case 2: {
@@ -161,10 +161,10 @@ public final class SkuSyncFunction implements Function {
                 final Observable observable = new o<>(skus, new SkuRxFunctions(20));
                 final ConcurrentHashMap map = (ConcurrentHashMap)third;
                 final f_2 collected = observable.e(map, new SkuRxFunctions(21));
-                final d flatMapped = new d<>(collected, new LookSyncFunction(list, 4));
+                final SingleFlatMapObservable flatMapped = new SingleFlatMapObservable<>(collected, new LookSyncFunction(list, 4));
                 // The three maps are handed on to LambdaFunction kind 12 after the
                 // collect-and-flat-map step fills map.
-                return new ae_2<>(flatMapped, new LambdaFunction((ConcurrentHashMap)this.first, map, (ConcurrentHashMap)this.fourth, 12)).p();
+                return new ObservableMap<>(flatMapped, new LambdaFunction((ConcurrentHashMap)this.first, map, (ConcurrentHashMap)this.fourth, 12)).p();
             }
             case 4: {
                 final RequestTask.Response response = (RequestTask.Response)object;
@@ -216,7 +216,7 @@ public final class SkuSyncFunction implements Function {
                 PfCommons.runOnMainThread(new ProgressReporter(callback, 2));
                 final DownloadTaskCancelable cancelable = (DownloadTaskCancelable)this.first;
                 final SkuDataCallable skuDataCallable = new SkuDataCallable(handler, cancelable, list, 0);
-                return new m<>(new p_2<>(skuDataCallable), new LambdaFunction(cancelable, callback, (AtomicInteger)this.fourth, 14)).n();
+                return new SingleFlatMap<>(new SingleFromCallable<>(skuDataCallable), new LambdaFunction(cancelable, callback, (AtomicInteger)this.fourth, 14)).n();
             }
         }
     }

@@ -46,11 +46,11 @@ public final class SkuSyncMapper implements Function {
         // An empty list emits one empty list instead of building the download chain, so downstream
         // still gets a value.
         if (size <= 0) {
-            observable = Observable.i(Collections.emptyList());
+            observable = Observable.fromIterable(Collections.emptyList());
         } else {
             // Both sync functions get the same counters, size and weight so progress is reported
             // against the full list size; the work runs on Schedulers.c.
-            observable = new io.reactivex.internal.operators.single.t_2<>(new io.reactivex.internal.operators.single.m<>(new io.reactivex.internal.operators.single.p_2<>(new SkuDataCallable(skuHandler, downloadTaskCancelable, list, 1)), new SkuProtocolSyncFunction(downloadTaskCancelable, size, this.downloadedCount, this.progressCallback, this.progressWeight, this.completedCount)), new SkuProtocolSyncFunction(downloadTaskCancelable, this.downloadedCount, size, this.progressCallback, this.completedCount, this.progressWeight)).n().m(Schedulers.c);
+            observable = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDataCallable(skuHandler, downloadTaskCancelable, list, 1)), new SkuProtocolSyncFunction(downloadTaskCancelable, size, this.downloadedCount, this.progressCallback, this.progressWeight, this.completedCount)), new SkuProtocolSyncFunction(downloadTaskCancelable, this.downloadedCount, size, this.progressCallback, this.completedCount, this.progressWeight)).n().m(Schedulers.io());
         }
         return observable;
     }

@@ -123,13 +123,13 @@ public final class SkuTemplateLoader implements Function {
                 if (!SKUItems.isEmpty()) {
                     try {
                         final SkuDataForProtocol skuData = SkuDataForProtocol.create(SKUItems, skuHandler.imageSource, null, null);
-                        return Optional.d(skuData);
+                        return Optional.of(skuData);
                     } catch (Throwable e) {
                         Log.e("SkuHandler", "Parse template from metadata failed. skuIds=" + FluentIterable.j(SKUItems)
                                 .p(new SkuIdFunction(11)), e);
                     }
                 }
-                return Optional.a();
+                return Optional.absent();
 
             default:
                 final DownloadTaskCancelable task = downloadTask;
@@ -146,7 +146,7 @@ public final class SkuTemplateLoader implements Function {
                     Collection<String> idsRelatedToComp = skuData.idToSkus.d(comp.getId());
                     // The IDs are copied into an immutable list before the maps change, so the
                     // loop below does not depend on the removed index entry.
-                    ids = ImmutableSet.s(idsRelatedToComp == null ? Collections.<String>emptySet() : idsRelatedToComp)
+                    ids = ImmutableSet.copyOf(idsRelatedToComp == null ? Collections.<String>emptySet() : idsRelatedToComp)
                             .e();
 
                     for (String id : ids) {

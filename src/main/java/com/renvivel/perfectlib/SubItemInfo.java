@@ -54,8 +54,8 @@ final class SubItemInfo {
     public static SubItemInfo fromPattern(final YMKPrimitiveData.Pattern pattern) {
         final Builder builder = new Builder();
         builder.setId(pattern.getPatternID());
-        builder.name = Strings.b(pattern.getName().getLocaleText());
-        builder.thumbnail = Strings.b(pattern.getThumbPath());
+        builder.name = Strings.nullToEmpty(pattern.getName().getLocaleText());
+        builder.thumbnail = Strings.nullToEmpty(pattern.getThumbPath());
         return new SubItemInfo(builder);
     }
 
@@ -71,8 +71,8 @@ final class SubItemInfo {
                 name = shapeName;
             }
         }
-        builder.name = Strings.b(name);
-        builder.thumbnail = Strings.b(templatePattern.label);
+        builder.name = Strings.nullToEmpty(name);
+        builder.thumbnail = Strings.nullToEmpty(templatePattern.label);
         return new SubItemInfo(builder);
     }
 
@@ -134,7 +134,7 @@ final class SubItemInfo {
                 cursor = db.query("PatternPaletteInfo", columns,
                         "PaletteGUID=? AND PatternPaletteInfo.isDeleted=0", new String[]{skuGuid},
                         "PaletteColorIndex", null, "_id ASC", null);
-                if (DBUtility.moveToFirst(cursor)) {
+                if (DBUtility.hasFirstRow(cursor)) {
                     colorIndexList = new LinkedList<String>();
                     do {
                         colorIndexList.add(cursor.getString(cursor.getColumnIndex(columns[0])));
@@ -229,7 +229,7 @@ final class SubItemInfo {
                     " skuItem guid=" + skuGuid + " subItem size=" + result.size() + ", is it correct?");
         }
         // The returned list is immutable, so callers cannot add to or remove from it.
-        return ImmutableList.u(result);
+        return ImmutableList.copyOf(result);
     }
 
     /**
@@ -298,7 +298,7 @@ final class SubItemInfo {
 
         public final void setId(final String id) {
             // A null id is stored as an empty string.
-            this.id = Strings.b(id);
+            this.id = Strings.nullToEmpty(id);
         }
     }
 

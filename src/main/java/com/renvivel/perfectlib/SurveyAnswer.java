@@ -18,6 +18,6 @@ public final class SurveyAnswer {
     public SurveyAnswer(final List<String> answers) {
         // The answers are copied into an immutable list, so later changes to the caller's list do
         // not show here.
-        this.answers = ImmutableList.u(answers);
+        this.answers = ImmutableList.copyOf(answers);
     }
 }

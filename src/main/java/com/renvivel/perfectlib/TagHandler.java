@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -87,20 +87,20 @@ public final class TagHandler {
             task.publisher.subscribe(SyncServerCallback.class, callback);
             // Each subscriber adds a dispatch action to the shared cancelable, so cancelling
             // through any returned Cancelable reaches the shared task.
-            task.cancelable.addDisposableArray(Disposables.a(new CallbackDispatchAction(task, 3)));
+            task.cancelable.addDisposableArray(Disposables.fromAction(new CallbackDispatchAction(task, 3)));
             PerfectLib.disposables.b(task.disposable);
         } catch (Throwable exception) {
             PfCommons.post(new CallbackDispatchRunnable(18, callback, exception));
             return DownloadTaskCancelable.NOP_CANCELABLE;
         }
         // The sync completes on the main thread, so callback methods run there.
-        Scheduler scheduler = AndroidSchedulers.a();
-        Completable completable = new io.reactivex.internal.operators.completable.m(
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Completable completable = new io.reactivex.internal.operators.completable.CompletableObserveOn(
                 task.completable, scheduler);
 
         CallbackCompletableObserver observer = new CallbackCompletableObserver(
                 new TaskResultConsumer(callback, 20), new CallbackDispatchAction(callback, 17));
-        completable.b(observer);
+        completable.subscribeWith(observer);
         task.cancelable.addDisposableArray(observer);
         return task.cancelable;
     }
@@ -121,7 +121,7 @@ public final class TagHandler {
             this.cancelable = cancelable;
             this.completable = completable;
             this.publisher = publisher;
-            this.disposable = Disposables.a(new CallbackDispatchAction(cancelable, 12));
+            this.disposable = Disposables.fromAction(new CallbackDispatchAction(cancelable, 12));
         }
     }
 
@@ -136,9 +136,9 @@ public final class TagHandler {
         // The work runs on Schedulers.c. The two TagClearAction hooks hand this back to
         // TagHandler, which is what allows syncingTask to be released once the run ends.
         io.reactivex.internal.operators.completable.n sync =
-                new io.reactivex.internal.operators.completable.e_2(
+                new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new ObfuscatedCallable(15, publisher, cancelable))
-                        .j(Schedulers.c)
+                        .j(Schedulers.io())
                         .i(new TagClearAction(this, 1))
                         .g(new TagClearAction(this, 2));
         // Caching means every caller subscribing to the shared task gets one run and the same
@@ -177,12 +177,12 @@ public final class TagHandler {
         boolean selective =
                 PerfectLib.configuration.imageSource == Configuration.ImageSource.FILE;
 
-        io.reactivex.internal.operators.completable.e_2 transformProducts =
-                new io.reactivex.internal.operators.completable.e_2(
+        io.reactivex.internal.operators.completable.CompletableFromCallable transformProducts =
+                new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new ObfuscatedCallable(16, callback, type));
 
-        io.reactivex.internal.operators.single.c_2 loader =
-                new io.reactivex.internal.operators.single.c_2<>(
+        io.reactivex.internal.operators.single.SingleDefer loader =
+                new io.reactivex.internal.operators.single.SingleDefer<>(
                         new MessageDigestLoader(type, 0));
         io.reactivex.internal.operators.single.d loadAfterTransform =
                 new io.reactivex.internal.operators.single.d<>(loader,
@@ -190,11 +190,11 @@ public final class TagHandler {
         io.reactivex.internal.operators.single.n products =
                 new io.reactivex.internal.operators.single.n<>(loadAfterTransform,
                         new ProductTransformFunction(type, selective, callback, cancelable, 4));
-        io.reactivex.internal.operators.completable.e_2 finish =
-                new io.reactivex.internal.operators.completable.e_2(
+        io.reactivex.internal.operators.completable.CompletableFromCallable finish =
+                new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new MessageDigestLoader(type, 1));
 
-        return new io.reactivex.internal.operators.completable.a_2(products, finish)
+        return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(products, finish)
                 .f(new CallbackDispatchAction(type, 4))
                 .h(new TaskResultConsumer(type, 2));
     }
@@ -221,8 +221,8 @@ public final class TagHandler {
         }
         Log.println(3, "TagHandler", "[clearAll] start");
         io.reactivex.internal.operators.completable.p_2 clearTagsObservable =
-                new io.reactivex.internal.operators.completable.j_2(new CacheClearTask(3))
-                        .j(Schedulers.c);
+                new io.reactivex.internal.operators.completable.CompletableFromAction(new CacheClearTask(3))
+                        .j(Schedulers.io());
         // TagClearAction(this, 0) runs after the clear, whether it succeeds or fails, and is what
         // releases clearAllTask.
         io.reactivex.internal.operators.completable.f_2 clearWithAction =
@@ -245,15 +245,15 @@ public final class TagHandler {
                 } while (this.clearAllTask.get() == null);
             }
         }
-        Scheduler androidScheduler = AndroidSchedulers.a();
+        Scheduler androidScheduler = AndroidSchedulers.mainThread();
         CallbackCompletableObserver callbackCompletableObserver =
                 new CallbackCompletableObserver(new TaskResultConsumer(callback, 21),
                         new CallbackDispatchAction(callback, 18));
 
         Completable completable =
-                new io.reactivex.internal.operators.completable.m(cache, androidScheduler);
+                new io.reactivex.internal.operators.completable.CompletableObserveOn(cache, androidScheduler);
 
-        completable.b(callbackCompletableObserver);
+        completable.subscribeWith(callbackCompletableObserver);
     }
 
     public abstract static class Singleton {
@@ -287,21 +287,21 @@ public final class TagHandler {
         // this query in flight.
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
         io.reactivex.internal.operators.single.x_2 groups =
-                new io.reactivex.internal.operators.single.p_2<>(
+                new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new DispatchCallable(type, 8))
-                        .l(Schedulers.c);
+                        .l(Schedulers.io());
         io.reactivex.internal.operators.single.o flattened =
-                new io.reactivex.internal.operators.single.o<>(groups, Functions.a);
+                new io.reactivex.internal.operators.single.o<>(groups, Functions.identity());
         io.reactivex.internal.operators.observable.o filtered =
                 new io.reactivex.internal.operators.observable.o<>(flattened,
                         new TagFilter(type, mappingMode, 0));
         // Results are collected into a single list and delivered on the main thread. An empty
         // match gives an empty list, not a failure.
-        Single single = new ae_2<>(filtered, new DispatchFunction(29)).p().k(AndroidSchedulers.a());
+        Single single = new ObservableMap<>(filtered, new DispatchFunction(29)).p().k(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListGroupsConsumer(callback, 0),
                 new ListGroupsConsumer(callback, 1));
-        single.b(observer);
+        single.subscribeWith(observer);
         // Registered with the library's disposables so that shutting down the library drops
         // pending callbacks.
         PerfectLib.disposables.b(observer);
@@ -328,19 +328,19 @@ public final class TagHandler {
         // The image source is captured up front because the per-tag mapping depends on it.
         final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
         io.reactivex.internal.operators.single.x_2 tags =
-                new io.reactivex.internal.operators.single.p_2<>(
+                new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new TagQueryCallable(type, groupId, 0))
-                        .l(Schedulers.c);
+                        .l(Schedulers.io());
         io.reactivex.internal.operators.single.o flattened =
-                new io.reactivex.internal.operators.single.o<>(tags, Functions.a);
+                new io.reactivex.internal.operators.single.o<>(tags, Functions.identity());
         io.reactivex.internal.operators.observable.o filtered =
                 new io.reactivex.internal.operators.observable.o<>(flattened,
                         new TagFilter(type, mappingMode, 2));
-        Single single = new ae_2<>(filtered, new CaseDispatcher(imageSource, 5)).p().k(AndroidSchedulers.a());
+        Single single = new ObservableMap<>(filtered, new CaseDispatcher(imageSource, 5)).p().k(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListTagsConsumer(callback, 0),
                 new ListTagsConsumer(callback, 1));
-        single.b(observer);
+        single.subscribeWith(observer);
         PerfectLib.disposables.b(observer);
     }
 
@@ -362,16 +362,16 @@ public final class TagHandler {
         }
         Log.println(3, "TagHandler", "[listGuids] start");
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
-        io.reactivex.internal.operators.single.p_2 guids =
-                new io.reactivex.internal.operators.single.p_2<>(
+        io.reactivex.internal.operators.single.SingleFromCallable guids =
+                new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new TagQueryCallable(type, tagId, 1));
-        Single single = new io.reactivex.internal.operators.single.t_2<>(guids,
+        Single single = new io.reactivex.internal.operators.single.SingleMap<>(guids,
                 new TagFilter(type, mappingMode, 1))
-                .l(Schedulers.c).k(AndroidSchedulers.a());
+                .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListGuidsConsumer(callback, 0),
                 new ListGuidsConsumer(callback, 1));
-        single.b(observer);
+        single.subscribeWith(observer);
         PerfectLib.disposables.b(observer);
     }
 
@@ -411,7 +411,7 @@ public final class TagHandler {
         }
         IO.closeQuietly(cursor);
 
-        bz emptyIterator = ImmutableList.c;
+        bz emptyIterator = ImmutableList.of();
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 
         for (GenericTagGuid row : (List<GenericTagGuid>) rows) {
@@ -437,11 +437,11 @@ public final class TagHandler {
                 }
             }
             if (add) {
-                builder.f(row.guid);
+                builder.add(row.guid);
             }
         }
 
-        return builder.i();
+        return builder.build();
     }
 
     /**
@@ -449,16 +449,16 @@ public final class TagHandler {
      * input gives an empty list.
      */
     public static List<String> getSkuGuidsByItemGuid(List<String> itemGuids) {
-        bz emptyIterator = ImmutableList.c;
+        bz emptyIterator = ImmutableList.of();
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         for (IdRow row : (List<IdRow>) ProductMappingDatabase.getInstance()
                 .findByIds("skuItemGuid", itemGuids)) {
             String shadeId = row.shadeId;
             if (!TextUtils.isEmpty(shadeId)) {
-                builder.f(shadeId);
+                builder.add(shadeId);
             }
         }
-        return builder.i();
+        return builder.build();
     }
 
     /**

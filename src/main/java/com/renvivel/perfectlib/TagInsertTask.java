@@ -73,7 +73,7 @@ public final class TagInsertTask implements Runnable
             Objects.requireNonNull(tagType);
             // The query below must not run on the main thread; this check enforces that before any
             // cursor is opened.
-            Threads.checkNotMainThread();
+            Threads.assertWorkerThread();
             Cursor cursor = null;
             List ids;
             try

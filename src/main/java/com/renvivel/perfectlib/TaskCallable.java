@@ -125,7 +125,7 @@ public final class TaskCallable implements Callable {
 				}
 				return CompletableEmpty.INSTANCE;
 			case 3:
-				return Sets.e();
+				return Sets.newHashSet();
 			case 4:
 				return Long.valueOf(System.nanoTime());
 			case 5:
@@ -140,7 +140,7 @@ public final class TaskCallable implements Callable {
 					String jewelryDigest = JewelryLookHandlerPreferences.getMessageDigest();
 					Single jewelryRequest = new JewelryLookFetcher(jewelryDigest).fetch();
 					LookCheckFunction jewelryCheck = new LookCheckFunction(9);
-					jewelrySingle = new io.reactivex.internal.operators.single.m<>(jewelryRequest, jewelryCheck);
+					jewelrySingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(jewelryRequest, jewelryCheck);
 				}
 				return jewelrySingle;
 			case 7:
@@ -157,7 +157,7 @@ public final class TaskCallable implements Callable {
 					String lookDigest = LookHandlerPreferences.getMessageDigest();
 					Single lookRequest = new LookFetcher(lookDigest, true).fetch();
 					LookCheckFunction lookCheck = new LookCheckFunction(16);
-					lookSingle = new io.reactivex.internal.operators.single.m<>(lookRequest, lookCheck);
+					lookSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookRequest, lookCheck);
 				}
 				return lookSingle;
 			case 9:
@@ -168,7 +168,7 @@ public final class TaskCallable implements Callable {
 					String nailDigest = NailLookHandlerPreferences.getMessageDigest();
 					Single nailRequest = new NailLookFetcher(nailDigest).fetch();
 					LookCheckFunction nailCheck = new LookCheckFunction(26);
-					nailSingle = new io.reactivex.internal.operators.single.m<>(nailRequest, nailCheck);
+					nailSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(nailRequest, nailCheck);
 				}
 				return nailSingle;
 			case 10:
@@ -187,9 +187,9 @@ public final class TaskCallable implements Callable {
 			case 13:
 				boolean initialized = SelraTia.initialized;
 				Log.println(3, "SelraTia", "[queryDetectionMode] start");
-				io.reactivex.internal.operators.single.c_2 detectionModeRequest = SelraTiaRequests.queryDetectionMode();
+				io.reactivex.internal.operators.single.SingleDefer detectionModeRequest = SelraTiaRequests.queryDetectionMode();
 				SelraTiaFunction detectionModeMapper = new SelraTiaFunction(26);
-				Single detectionModeSingle = new io.reactivex.internal.operators.single.t_2<>(detectionModeRequest, detectionModeMapper);
+				Single detectionModeSingle = new io.reactivex.internal.operators.single.SingleMap<>(detectionModeRequest, detectionModeMapper);
 				String selraTiaDetectMode = QuickLaunchPreferenceHelper.getSelraTiaDetectMode();
 				// The request is subscribed here for its side effects on the cache, and its result
 				// is dropped in favour of the stored mode.
@@ -205,12 +205,12 @@ public final class TaskCallable implements Callable {
 			case 14:
 				boolean initialized2 = SelraTia.initialized;
 				Log.println(3, "SelraTia", "[queryCustomFeatures] start");
-				io.reactivex.internal.operators.single.c_2 customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
+				io.reactivex.internal.operators.single.SingleDefer customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
 				ResultFunction customFeaturesMapper = new ResultFunction(24);
-				io.reactivex.internal.operators.single.j_2 customFeaturesSingle = new io.reactivex.internal.operators.single.t_2<>(customFeaturesRequest,
+				io.reactivex.internal.operators.single.j_2 customFeaturesSingle = new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
 						customFeaturesMapper).h(new SelraTiaConsumer(1));
 				SelraTiaConsumer customFeaturesConsumer = new SelraTiaConsumer(2);
-				return new io.reactivex.internal.operators.single.h_2<>(customFeaturesSingle, customFeaturesConsumer);
+				return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(customFeaturesSingle, customFeaturesConsumer);
 			case 15:
 				SQLiteDatabase sQLiteDatabaseGetReadableDatabase = YMKDatabase.getReadableDatabase();
 				Threads.assertWorkerThread();

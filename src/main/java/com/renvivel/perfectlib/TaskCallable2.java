@@ -26,12 +26,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.completable.a_2;
-import io.reactivex.internal.operators.completable.e_2;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.completable.k_2;
 import io.reactivex.internal.operators.completable.n;
-import io.reactivex.internal.operators.single.i_2;
-import io.reactivex.internal.operators.single.u;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import java.io.File;
 import java.util.Collections;
@@ -92,26 +92,26 @@ public final class TaskCallable2 implements Callable {
                 List list = (List) this.extra;
                 ProgressCallback progressCallback = (ProgressCallback) this.callback;
                 // With product mapping on, the foundation mapping is converted first, and only
-                // after it completes is the SKU download built; a_2 runs them in that order.
+                // after it completes is the SKU download built; CompletableAndThenCompletable runs them in that order.
                 if (PerfectLib.settings.productMappingEnabled) {
                     SkuBeautyMode.FeatureType featureType = PerfectEffect.FOUNDATION.beautyMode.getFeatureType();
                     k_2 converted = ProductMappingUtility.convertAll(Collections.singleton(featureType.toString()));
                     // Registers the subscription with the cancelable so that cancelling stops the
                     // conversion.
                     DownloadDisposableConsumer disposableConsumer = new DownloadDisposableConsumer(downloadTaskCancelable, 0);
-                    Consumer emptyConsumer = Functions.d;
-                    Action emptyAction = Functions.c;
+                    Consumer emptyConsumer = Functions.emptyConsumer();
+                    Action emptyAction = Functions.EMPTY_ACTION;
                     n peeked = new n(converted, disposableConsumer, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyAction);
                     SkuDownloadCallable2 skuDownloadCallable2 = new SkuDownloadCallable2(skuHandler, downloadTaskCancelable, featureType, list, progressCallback);
-                    e_2 deferred = new e_2(skuDownloadCallable2);
-                    completable2 = new a_2(peeked, deferred);
+                    CompletableFromCallable deferred = new CompletableFromCallable(skuDownloadCallable2);
+                    completable2 = new CompletableAndThenCompletable(peeked, deferred);
                 } else {
                     Objects.requireNonNull(progressCallback);
                     // Progress is forwarded through the callback, and results arrive on the
                     // Android main thread.
-                    u single = skuHandler.downloadProductsInternal(list, false, new ProgressForwarder(progressCallback, 5), downloadTaskCancelable).k(AndroidSchedulers.a());
+                    SingleObserveOn single = skuHandler.downloadProductsInternal(list, false, new ProgressForwarder(progressCallback, 5), downloadTaskCancelable).k(AndroidSchedulers.mainThread());
                     DownloadDisposableConsumer disposableConsumer = new DownloadDisposableConsumer(downloadTaskCancelable, 1);
-                    i_2 peekedSingle = new i_2<>(single, disposableConsumer);
+                    SingleDoOnSubscribe peekedSingle = new SingleDoOnSubscribe<>(single, disposableConsumer);
                     // The Single's value is dropped, so the caller only sees completion or error.
                     completable2 = new k_2<>(peekedSingle);
                 }

@@ -147,7 +147,7 @@ public final class TaskDispatchConsumer implements Consumer {
                try {
                    // Building fails if two local rows share a productId; the message is extended
                    // before rethrowing.
-                   productMapImmutable = productMap.a();
+                   productMapImmutable = productMap.build();
                } catch (IllegalArgumentException e) {
                    String str = e.getMessage();
                    throw new IllegalArgumentException(str + ". To index multiple values under a key, use Multimaps.index.");

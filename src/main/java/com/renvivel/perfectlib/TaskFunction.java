@@ -17,7 +17,7 @@ import com.google.common.collect.bz;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
@@ -44,7 +44,7 @@ public final class TaskFunction implements Function {
     public Object apply(final Object obj) {
         // Functions.a is passed as the mapper wherever a stage only needs to pass values through
         // or flatten them.
-        Function mp_or_func = Functions.a;
+        Function mp_or_func = Functions.identity();
         boolean refresh = this.refresh;
         switch (kind) {
             case 0: {
@@ -58,16 +58,16 @@ public final class TaskFunction implements Function {
                 // The callable is subscribed on Schedulers.c, so the download chain that follows
                 // does not run on the caller's thread.
                 TaskCallable callable = new TaskCallable(14);
-                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.c_2<>(callable)
-                        .l(Schedulers.c);
+                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.SingleDefer<>(callable)
+                        .l(Schedulers.io());
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(guid, refresh);
-                return new io.reactivex.internal.operators.single.t_2<>(single, function);
+                return new io.reactivex.internal.operators.single.SingleMap<>(single, function);
             }
             case 2: {
                 SkuSet skuSet = (SkuSet) obj;
                 // Reads the database and product info synchronously, so this kind throws when
                 // called on the main thread.
-                Threads.checkNotMainThread();
+                Threads.assertWorkerThread();
                 String skuSetGuid = skuSet.guid;
                 String featureType = skuSet.featureType;
                 BeautyMode mode = BeautyMode.valueOfSkuFeatureType(featureType);
@@ -80,19 +80,19 @@ public final class TaskFunction implements Function {
                     if (!SkuSetUnit.isListSupportedPattern(mode)) {
                         if (SkuSetUnit.isWearingStyleColor(mode)) {
                             List groups = EffectTemplateHelper.SkuSetDbWriter.queryWearingStyleColorGroups(skuSetGuid, true);
-                            io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
+                            io.reactivex.internal.operators.observable.ObservableFromIterable groupSource = Observable.fromIterable(groups);
                             IndexMapper itemsMapper = new IndexMapper(27);
-                            ae_2 itemLists = new ae_2<>(groupSource, itemsMapper);
-                            io.reactivex.internal.operators.observable.u items = new io.reactivex.internal.operators.observable.u<>(itemLists,
+                            ObservableMap itemLists = new ObservableMap<>(groupSource, itemsMapper);
+                            io.reactivex.internal.operators.observable.ObservableFlattenIterable items = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(itemLists,
                                     mp_or_func);
                             IndexMapper guidMapper = new IndexMapper(16);
                             // Guids go into a HashSet so a product used by several items is looked
                             // up only once.
-                            Collection productGuids = (Collection) new ae_2<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20))
+                            Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20))
                                     .e();
                             SkuHandler instance = SkuHandler.getInstance();
                             Map productInfos = instance.getProductInfoMap(productGuids, refresh);
-                            bz listConstant = ImmutableList.c;
+                            bz listConstant = ImmutableList.of();
                             ImmutableList.Builder builder = new ImmutableList.Builder<>();
                             // Groups keep their database order, and each becomes a Pair of the
                             // group name and its immutable item list.
@@ -107,12 +107,12 @@ public final class TaskFunction implements Function {
                                         list = Collections.emptyList();
                                         break collect;
                                     }
-                                    itemBuilder.f(new SkuSetItemInfo((ProductInfo) productAndSku.first, (SkuInfo) productAndSku.second,
+                                    itemBuilder.add(new SkuSetItemInfo((ProductInfo) productAndSku.first, (SkuInfo) productAndSku.second,
                                             (SkuSetWearingStyle.WearingStyleColorReference) item.second));
                                 }
-                                builder.f(Pair.create((String) group.first, itemBuilder.i()));
+                                builder.add(Pair.create((String) group.first, itemBuilder.build()));
                             }
-                            list = builder.i();
+                            list = builder.build();
                         } else {
                             if (!SkuSetUnit.isWearingStylePattern(mode)) {
                                 // Any feature type that is neither list-supported nor a
@@ -121,17 +121,17 @@ public final class TaskFunction implements Function {
                                         featureType));
                             }
                             List groups = EffectTemplateHelper.SkuSetDbWriter.queryWearingStylePatternGroups(skuSetGuid, true);
-                            io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
+                            io.reactivex.internal.operators.observable.ObservableFromIterable groupSource = Observable.fromIterable(groups);
                             IndexMapper itemsMapper = new IndexMapper(23);
-                            ae_2 itemLists = new ae_2<>(groupSource, itemsMapper);
-                            io.reactivex.internal.operators.observable.u items = new io.reactivex.internal.operators.observable.u<>(itemLists,
+                            ObservableMap itemLists = new ObservableMap<>(groupSource, itemsMapper);
+                            io.reactivex.internal.operators.observable.ObservableFlattenIterable items = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(itemLists,
                                     mp_or_func);
                             IndexMapper guidMapper = new IndexMapper(24);
-                            Collection productGuids = (Collection) new ae_2<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20))
+                            Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20))
                                     .e();
                             SkuHandler instance = SkuHandler.getInstance();
                             Map productInfos = instance.getProductInfoMap(productGuids, refresh);
-                            bz listConstant = ImmutableList.c;
+                            bz listConstant = ImmutableList.of();
                             ImmutableList.Builder builder = new ImmutableList.Builder<>();
                             for (Pair group : (List<Pair>) groups) {
                                 ImmutableList.Builder itemBuilder = new ImmutableList.Builder<>();
@@ -142,25 +142,25 @@ public final class TaskFunction implements Function {
                                         list = Collections.emptyList();
                                         break collect;
                                     }
-                                    itemBuilder.f(new SkuSetItemInfo((ProductInfo) productAndSku.first, (SkuInfo) productAndSku.second,
+                                    itemBuilder.add(new SkuSetItemInfo((ProductInfo) productAndSku.first, (SkuInfo) productAndSku.second,
                                             (SkuSetWearingStyle.WearingStylePattern) item.second));
                                 }
-                                builder.f(Pair.create((String) group.first, itemBuilder.i()));
+                                builder.add(Pair.create((String) group.first, itemBuilder.build()));
                             }
-                            list = builder.i();
+                            list = builder.build();
                         }
                     } else {
                         List groups = EffectTemplateHelper.SkuSetDbWriter.querySupportedPatternGroups(skuSetGuid, true);
-                        io.reactivex.internal.operators.observable.x_2 groupSource = Observable.i(groups);
+                        io.reactivex.internal.operators.observable.ObservableFromIterable groupSource = Observable.fromIterable(groups);
                         IndexMapper itemsMapper = new IndexMapper(21);
-                        ae_2 itemLists = new ae_2<>(groupSource, itemsMapper);
-                        io.reactivex.internal.operators.observable.u items = new io.reactivex.internal.operators.observable.u<>(itemLists,
+                        ObservableMap itemLists = new ObservableMap<>(groupSource, itemsMapper);
+                        io.reactivex.internal.operators.observable.ObservableFlattenIterable items = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(itemLists,
                                 mp_or_func);
                         IndexMapper guidMapper = new IndexMapper(22);
-                        Collection productGuids = (Collection) new ae_2<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20)).e();
+                        Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20)).e();
                         SkuHandler instance = SkuHandler.getInstance();
                         Map productInfos = instance.getProductInfoMap(productGuids, refresh);
-                        bz listConstant = ImmutableList.c;
+                        bz listConstant = ImmutableList.of();
                         ImmutableList.Builder builder = new ImmutableList.Builder<>();
                         for (Pair group : (List<Pair>) groups) {
                             ImmutableList.Builder itemBuilder = new ImmutableList.Builder<>();
@@ -171,17 +171,17 @@ public final class TaskFunction implements Function {
                                     list = Collections.emptyList();
                                     break collect;
                                 }
-                                itemBuilder.f(new SkuSetItemInfo((ProductInfo) productAndSku.first, (SkuInfo) productAndSku.second,
+                                itemBuilder.add(new SkuSetItemInfo((ProductInfo) productAndSku.first, (SkuInfo) productAndSku.second,
                                         (SkuSetListSupportedPattern.SupportedPatternColorReference) item.second));
                             }
-                            builder.f(Pair.create((String) group.first, itemBuilder.i()));
+                            builder.add(Pair.create((String) group.first, itemBuilder.build()));
                         }
-                        list = builder.i();
+                        list = builder.build();
                     }
                 }
                 // An empty result, whether the set has no groups or an item failed to resolve,
                 // falls back to SkuSetInfo.defaultItemList.
-                io.reactivex.internal.operators.observable.x_2 itemSource = Observable.i(list.isEmpty()
+                io.reactivex.internal.operators.observable.ObservableFromIterable itemSource = Observable.fromIterable(list.isEmpty()
                         ? SkuSetInfo.defaultItemList(skuSet, refresh) : list);
                 SkuRxFunctions itemFunction = new SkuRxFunctions(12);
                 io.reactivex.internal.operators.observable.o checkedItems = new io.reactivex.internal.operators.observable.o<>(itemSource,
@@ -189,7 +189,7 @@ public final class TaskFunction implements Function {
                 // Index 0 picks which result SkuSetResultFunction builds for this skuSet from the
                 // checked items.
                 SkuSetResultFunction resultFunction = new SkuSetResultFunction(skuSet, 0);
-                return new ae_2<>(checkedItems, resultFunction);
+                return new ObservableMap<>(checkedItems, resultFunction);
             }
             default: {
                 // Expects a Pair of (first id, second id); only the second id goes to
@@ -200,16 +200,16 @@ public final class TaskFunction implements Function {
                 List obPart2To2 = Collections.singletonList((String) pair.second);
                 GuidListCallable callable = new GuidListCallable(obPart2To2,
                         0);
-                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.p_2<>(callable)
-                        .l(Schedulers.c);
+                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
+                        .l(Schedulers.io());
                 io.reactivex.internal.operators.single.o mapped = new io.reactivex.internal.operators.single.o<>(single,
                         mp_or_func);
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(2, first, refresh);
                 // The third argument false selects the non-delayed error mode of the flattening
                 // operator, so the first error ends the stream.
-                io.reactivex.internal.operators.observable.t_2 flattened = new io.reactivex.internal.operators.observable.t_2<>(mapped,
+                io.reactivex.internal.operators.observable.ObservableFlatMapSingle flattened = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(mapped,
                         function, false);
-                return new io.reactivex.internal.operators.observable.u<>(flattened, mp_or_func);
+                return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(flattened, mp_or_func);
             }
         }
     }

@@ -38,6 +38,6 @@ public final class VtoApplyCallable implements Callable {
 
         // Applied parameters are cleared only after the render future has completed.
         handVtoApplier.appliedParameters.clear();
-        return Optional.b(result);
+        return Optional.fromNullable(result);
     }
 }

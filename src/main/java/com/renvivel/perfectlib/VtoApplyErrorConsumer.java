@@ -36,7 +36,7 @@ public final class VtoApplyErrorConsumer implements Consumer
         {
             case 0:
                 thr = (Throwable)obj;
-                message = "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.c(vtoSettings);
+                message = "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.toString(vtoSettings);
                 Log.e(applier.tag, message, thr);
                 // The callback always runs on the main thread, whatever thread delivered the
                 // error.
@@ -45,21 +45,21 @@ public final class VtoApplyErrorConsumer implements Consumer
 
             case 1:
                 thr = (Throwable)obj;
-                message = "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.c(vtoSettings);
+                message = "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.toString(vtoSettings);
                 Log.e(applier.tag, message, thr);
                 PfCommons.runOnMainThread(new CallbackFailureRunnable(callback, thr, 1));
                 return;
 
             case 2:
                 thr = (Throwable)obj;
-                message = "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.c(vtoSettings);
+                message = "[downloadAndApplySkus] mapping SKUs failed. vtoSettings=" + Iterables.toString(vtoSettings);
                 Log.e(applier.tag, message, thr);
                 PfCommons.runOnMainThread(new CallbackFailureRunnable(callback, thr, 3));
                 return;
 
             default:
                 thr = (Throwable)obj;
-                message = "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.c(vtoSettings);
+                message = "[downloadAndApplySkus] find product GUIDs failed. copiedVtoSettings=" + Iterables.toString(vtoSettings);
                 Log.e(applier.tag, message, thr);
                 PfCommons.runOnMainThread(new CallbackFailureRunnable(callback, thr, 0));
                 return;

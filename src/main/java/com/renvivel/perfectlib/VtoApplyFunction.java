@@ -45,7 +45,7 @@ public final class VtoApplyFunction implements Function {
                 // Set only after the download succeeds, so a failed download leaves the previous
                 // effect in place.
                 applier.currentEffect = effect;
-                return Optional.b(bitmap);
+                return Optional.fromNullable(bitmap);
         }
     }
 }

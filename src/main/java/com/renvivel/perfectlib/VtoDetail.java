@@ -23,8 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -133,8 +133,8 @@ public abstract class VtoDetail {
             if (productInfo.beautyMode == BeautyMode.HAIR_DYE && patternIds.isEmpty()) {
                 final SubItemInfo.Builder fullColorBuilder = new SubItemInfo.Builder();
                 fullColorBuilder.setId("hairdye_pattern_one_color_full");
-                fullColorBuilder.name = Strings.b("");
-                fullColorBuilder.thumbnail = Strings.b("");
+                fullColorBuilder.name = Strings.nullToEmpty("");
+                fullColorBuilder.thumbnail = Strings.nullToEmpty("");
 
                 builder.add(new SubItemInfo(fullColorBuilder));
             }
@@ -161,12 +161,12 @@ public abstract class VtoDetail {
             // Work runs on Schedulers.c and results return on the Android main thread. The
             // observer is registered so it can be disposed with other effect work.
             PaletteMajorCallable palettesCallable = new PaletteMajorCallable(this, 0);
-            Single single = new io.reactivex.internal.operators.single.c_2<>(palettesCallable)
-                    .l(Schedulers.c).k(AndroidSchedulers.a());
+            Single single = new io.reactivex.internal.operators.single.SingleDefer<>(palettesCallable)
+                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 0);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 1);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-            single.b(observer);
+            single.subscribeWith(observer);
             ApplyEffectUtility.addDisposable(observer);
         }
 
@@ -179,16 +179,16 @@ public abstract class VtoDetail {
             PaletteMajorCallable subItemsCallable = new PaletteMajorCallable(this, 1);
             // Each sub item becomes a VtoPattern, and the results are collected into a single
             // list. Any error in loading or mapping goes to onFailure.
-            al source = new io.reactivex.internal.operators.observable.w<>(subItemsCallable).n(Schedulers.c);
-            Function itemsFunction = Functions.a;
-            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(source,
+            ObservableSubscribeOn source = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(subItemsCallable).n(Schedulers.io());
+            Function itemsFunction = Functions.identity();
+            io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(source,
                     itemsFunction);
             VtoPatternMapper mapper = new VtoPatternMapper(this, 0);
-            Single single = new ae_2<>(flattened, mapper).p().k(AndroidSchedulers.a());
+            Single single = new ObservableMap<>(flattened, mapper).p().k(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 2);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 3);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-            single.b(observer);
+            single.subscribeWith(observer);
             ApplyEffectUtility.addDisposable(observer);
         }
     }
@@ -256,12 +256,12 @@ public abstract class VtoDetail {
                 callback.onSuccess(Collections.<VtoWearingStyle>emptyList());
             } else {
                 EarringsOrNailCallable wearingStylesCallable = new EarringsOrNailCallable(this, 1);
-                Single single = new io.reactivex.internal.operators.single.c_2<>(wearingStylesCallable)
-                        .l(Schedulers.c).k(AndroidSchedulers.a());
+                Single single = new io.reactivex.internal.operators.single.SingleDefer<>(wearingStylesCallable)
+                        .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
                 CallbackConsumer successConsumer = new CallbackConsumer(callback, 6);
                 CallbackConsumer errorConsumer = new CallbackConsumer(callback, 7);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-                single.b(observer);
+                single.subscribeWith(observer);
                 ApplyEffectUtility.addDisposable(observer);
             }
         }
@@ -284,12 +284,12 @@ public abstract class VtoDetail {
                 callback.onSuccess(Collections.<VtoPattern>emptyList());
             } else {
                 EarringsOrNailCallable patternsCallable = new EarringsOrNailCallable(this, 0);
-                Single single = new io.reactivex.internal.operators.single.c_2<>(patternsCallable)
-                        .l(Schedulers.c).k(AndroidSchedulers.a());
+                Single single = new io.reactivex.internal.operators.single.SingleDefer<>(patternsCallable)
+                        .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
                 CallbackConsumer successConsumer = new CallbackConsumer(callback, 4);
                 CallbackConsumer errorConsumer = new CallbackConsumer(callback, 5);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-                single.b(observer);
+                single.subscribeWith(observer);
                 ApplyEffectUtility.addDisposable(observer);
             }
         }

@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.al;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -80,18 +80,18 @@ public abstract class VtoPalette extends VtoObject {
             // and casts the result before collecting it on the main thread. Mapper and consumer
             // codes differ from PaletteMajor's, so keep them paired.
             PaletteCallable itemsCallable = new PaletteCallable(this, 11);
-            al source = new io.reactivex.internal.operators.observable.w<>(itemsCallable).n(Schedulers.c);
-            Function itemsFunction = Functions.a;
-            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(source,
+            ObservableSubscribeOn source = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(itemsCallable).n(Schedulers.io());
+            Function itemsFunction = Functions.identity();
+            io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(source,
                     itemsFunction);
             PalettePatternMapper mapper = new PalettePatternMapper(this, 8);
-            ae_2 mapped = new ae_2<>(flattened, mapper);
-            Function castFunction = Functions.c(VtoPattern.class);
-            Single single = new ae_2<>(mapped, castFunction).p().k(AndroidSchedulers.a());
+            ObservableMap mapped = new ObservableMap<>(flattened, mapper);
+            Function castFunction = Functions.castFunction(VtoPattern.class);
+            Single single = new ObservableMap<>(mapped, castFunction).p().k(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 10);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 11);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-            single.b(observer);
+            single.subscribeWith(observer);
             ApplyEffectUtility.addDisposable(observer);
         }
     }
@@ -114,18 +114,18 @@ public abstract class VtoPalette extends VtoObject {
             // This follows the same pipeline as SubPalette but is keyed to the whole SKU through
             // codes 10, 7, 8 and 9. Changing one code without the others mixes up the variants.
             PaletteCallable itemsCallable = new PaletteCallable(this, 10);
-            al source = new io.reactivex.internal.operators.observable.w<>(itemsCallable).n(Schedulers.c);
-            Function itemsFunction = Functions.a;
-            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(source,
+            ObservableSubscribeOn source = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(itemsCallable).n(Schedulers.io());
+            Function itemsFunction = Functions.identity();
+            io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(source,
                     itemsFunction);
             PalettePatternMapper mapper = new PalettePatternMapper(this, 7);
-            ae_2 mapped = new ae_2<>(flattened, mapper);
-            Function castFunction = Functions.c(VtoPattern.class);
-            Single single = new ae_2<>(mapped, castFunction).p().k(AndroidSchedulers.a());
+            ObservableMap mapped = new ObservableMap<>(flattened, mapper);
+            Function castFunction = Functions.castFunction(VtoPattern.class);
+            Single single = new ObservableMap<>(mapped, castFunction).p().k(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 8);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 9);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-            single.b(observer);
+            single.subscribeWith(observer);
             ApplyEffectUtility.addDisposable(observer);
         }
     }

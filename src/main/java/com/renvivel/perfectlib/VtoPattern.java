@@ -10,9 +10,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ae_2;
-import io.reactivex.internal.operators.observable.al;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -115,21 +115,21 @@ public abstract class VtoPattern extends VtoObject {
             DispatchCallable dispatchCallable = new DispatchCallable(this, 12);
             // Subscription moves to the background scheduler here, so the callable never runs on
             // the caller's thread.
-            al subscribed = new io.reactivex.internal.operators.observable.w<>(dispatchCallable).n(Schedulers.c);
+            ObservableSubscribeOn subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(dispatchCallable).n(Schedulers.io());
             // Identity mapper, used to flatten each emitted collection into single items.
-            Function mapper = Functions.a;
-            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(subscribed,
+            Function mapper = Functions.identity();
+            io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(subscribed,
                     mapper);
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 10);
-            ae_2 dispatched = new ae_2<>(flattened, caseDispatcher);
-            Function castFunction = Functions.c(VtoPalette.class);
+            ObservableMap dispatched = new ObservableMap<>(flattened, caseDispatcher);
+            Function castFunction = Functions.castFunction(VtoPalette.class);
             // Each item is cast to VtoPalette, gathered into one list, and observed on the main
             // thread.
-            Single single = new ae_2<>(dispatched, castFunction).p().k(AndroidSchedulers.a());
+            Single single = new ObservableMap<>(dispatched, castFunction).p().k(AndroidSchedulers.mainThread());
             // The two consumers share the callback; the second number selects the failure path.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 14),
                     new PaletteResultConsumer(callback, 15));
-            single.b(observer);
+            single.subscribeWith(observer);
             // Registered so the pending load can be disposed with other apply-effect work.
             ApplyEffectUtility.addDisposable(observer);
         }
@@ -157,34 +157,34 @@ public abstract class VtoPattern extends VtoObject {
 
             // Builds the palette list off the calling thread and reports it through the callback.
             SkuInfoLoadCallable loadCallable = new SkuInfoLoadCallable(this, isSingleSku, skusCache, 1);
-            al subscribed = new io.reactivex.internal.operators.observable.w<>(loadCallable).n(Schedulers.c);
-            Function mapper = Functions.a;
-            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(subscribed,
+            ObservableSubscribeOn subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(loadCallable).n(Schedulers.io());
+            Function mapper = Functions.identity();
+            io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(subscribed,
                     mapper);
             // Reads the same map filled by loadCallable, so both must receive this exact instance.
             ConcurrentCacheFunction cacheFunction = new ConcurrentCacheFunction(skusCache, 5);
-            ae_2 cached = new ae_2<>(flattened, cacheFunction);
+            ObservableMap cached = new ObservableMap<>(flattened, cacheFunction);
             LookStepFunction lookStepFunction = new LookStepFunction(6);
             io.reactivex.internal.operators.observable.o stepped = new io.reactivex.internal.operators.observable.o<>(cached,
                     lookStepFunction);
             OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(3);
             // Collects every stepped item into one list before merging.
-            ao collected = new ae_2<>(stepped, unwrapFunction).p();
+            ObservableToListSingle collected = new ObservableMap<>(stepped, unwrapFunction).p();
             LookMerger lookMerger = new LookMerger(0);
             // Merges the collected looks into one result, which the identity mapper then flattens
             // again.
-            io.reactivex.internal.operators.single.t_2 merged = new io.reactivex.internal.operators.single.t_2<>(collected,
+            io.reactivex.internal.operators.single.SingleMap merged = new io.reactivex.internal.operators.single.SingleMap<>(collected,
                     lookMerger);
             io.reactivex.internal.operators.single.o mergedItems = new io.reactivex.internal.operators.single.o<>(merged,
                     mapper);
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 11);
-            ae_2 dispatched = new ae_2<>(mergedItems, caseDispatcher);
-            Function castFunction = Functions.c(VtoPalette.class);
+            ObservableMap dispatched = new ObservableMap<>(mergedItems, caseDispatcher);
+            Function castFunction = Functions.castFunction(VtoPalette.class);
             // Final cast and gathering into a single list, delivered on the main thread.
-            Single single = new ae_2<>(dispatched, castFunction).p().k(AndroidSchedulers.a());
+            Single single = new ObservableMap<>(dispatched, castFunction).p().k(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 16),
                     new PaletteResultConsumer(callback, 17));
-            single.b(observer);
+            single.subscribeWith(observer);
             // Registered so the pending load can be disposed with other apply-effect work.
             ApplyEffectUtility.addDisposable(observer);
         }
@@ -207,30 +207,30 @@ public abstract class VtoPattern extends VtoObject {
             final boolean isSingleSku = PerfectLib.settings.isSingleSku;
             // Per-call set shared by the loader and filterFunction; both must receive this same
             // instance.
-            final Set skusCache = Sets.e();
+            final Set skusCache = Sets.newHashSet();
 
             // Builds the palette list off the calling thread and reports it through the callback.
             SkuInfoLoadCallable loadCallable = new SkuInfoLoadCallable(this, skusCache, isSingleSku, 0);
-            al subscribed = new io.reactivex.internal.operators.observable.w<>(loadCallable).n(Schedulers.c);
-            Function mapper = Functions.a;
-            io.reactivex.internal.operators.observable.u flattened = new io.reactivex.internal.operators.observable.u<>(subscribed,
+            ObservableSubscribeOn subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(loadCallable).n(Schedulers.io());
+            Function mapper = Functions.identity();
+            io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(subscribed,
                     mapper);
             // Filters with the set filled by loadCallable, so it only works after loading has run.
             FilterThenAppendFunction filterFunction = new FilterThenAppendFunction(8, this, skusCache);
-            ae_2 filtered = new ae_2<>(flattened, filterFunction);
+            ObservableMap filtered = new ObservableMap<>(flattened, filterFunction);
             LookStepFunction lookStepFunction = new LookStepFunction(6);
             io.reactivex.internal.operators.observable.o stepped = new io.reactivex.internal.operators.observable.o<>(filtered,
                     lookStepFunction);
             OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(2);
-            ae_2 unwrapped = new ae_2<>(stepped, unwrapFunction);
+            ObservableMap unwrapped = new ObservableMap<>(stepped, unwrapFunction);
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 9);
-            ae_2 dispatched = new ae_2<>(unwrapped, caseDispatcher);
-            Function castFunction = Functions.c(VtoPalette.class);
+            ObservableMap dispatched = new ObservableMap<>(unwrapped, caseDispatcher);
+            Function castFunction = Functions.castFunction(VtoPalette.class);
             // Cast to VtoPalette, gathered into one list, and delivered on the main thread.
-            Single single = new ae_2<>(dispatched, castFunction).p().k(AndroidSchedulers.a());
+            Single single = new ObservableMap<>(dispatched, castFunction).p().k(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 12),
                     new PaletteResultConsumer(callback, 13));
-            single.b(observer);
+            single.subscribeWith(observer);
             // Registered so the pending load can be disposed with other apply-effect work.
             ApplyEffectUtility.addDisposable(observer);
         }

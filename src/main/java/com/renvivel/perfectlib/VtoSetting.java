@@ -167,12 +167,12 @@ public final class VtoSetting {
      * Public, so it bypasses the checks in build(); a caller using it directly gets no validation.
      */
     public VtoSetting(Builder builder) {
-        this.skuSetGuid = Strings.b(builder.skuSetGuid);
-        this.productGuid = Strings.b(builder.productGuid);
-        this.skuGuid = Strings.b(builder.skuGuid);
-        this.paletteGuid = Strings.b(builder.paletteGuid);
-        this.patternGuid = Strings.b(builder.patternGuid);
-        this.wearingStyleGuid = Strings.b(builder.wearingStyleGuid);
+        this.skuSetGuid = Strings.nullToEmpty(builder.skuSetGuid);
+        this.productGuid = Strings.nullToEmpty(builder.productGuid);
+        this.skuGuid = Strings.nullToEmpty(builder.skuGuid);
+        this.paletteGuid = Strings.nullToEmpty(builder.paletteGuid);
+        this.patternGuid = Strings.nullToEmpty(builder.patternGuid);
+        this.wearingStyleGuid = Strings.nullToEmpty(builder.wearingStyleGuid);
         // Parameter is not normalised and may stay null.
         this.parameter = builder.parameter;
     }
@@ -195,14 +195,14 @@ public final class VtoSetting {
     public final String toString() {
         // Field labels here differ from the field names: productGuid prints as skuGuid and skuGuid
         // as skuItemGuid.
-        MoreObjects.ToStringHelper stringHelper = new MoreObjects.ToStringHelper("VtoSetting");
-        stringHelper.b(skuSetGuid, "skuSetGuid");
-        stringHelper.b(productGuid, "skuGuid");
-        stringHelper.b(skuGuid, "skuItemGuid");
-        stringHelper.b(paletteGuid, "paletteGuid");
-        stringHelper.b(patternGuid, "patternGuid");
-        stringHelper.b(wearingStyleGuid, "wearingStyleGuid");
-        stringHelper.b(parameter, "parameter");
+        MoreObjects.ToStringHelper stringHelper = MoreObjects.toStringHelper("VtoSetting");
+        stringHelper.add("skuSetGuid", skuSetGuid);
+        stringHelper.add("skuGuid", productGuid);
+        stringHelper.add("skuItemGuid", skuGuid);
+        stringHelper.add("paletteGuid", paletteGuid);
+        stringHelper.add("patternGuid", patternGuid);
+        stringHelper.add("wearingStyleGuid", wearingStyleGuid);
+        stringHelper.add("parameter", parameter);
         return stringHelper.toString();
     }
 }

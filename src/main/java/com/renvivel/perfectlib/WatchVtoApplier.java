@@ -66,10 +66,10 @@ public abstract class WatchVtoApplier {
         // Creation runs on the Schedulers.c worker; the result and any error reach the callback on
         // the main thread.
         VtoApplierDispatcher dispatcher = new VtoApplierDispatcher(handApplierTarget, 4);
-        new io.reactivex.internal.operators.single.p_2<>(dispatcher)
-              .l(Schedulers.c)
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
+              .l(Schedulers.io())
               .h(new LogAndEventConsumer(6))
-              .k(AndroidSchedulers.a())
+              .k(AndroidSchedulers.mainThread())
               .b(new ConsumerSingleObserver<>(new WatchVtoCreateConsumer(createCallback, 0), new WatchVtoCreateConsumer(createCallback, 1)));
     }
 

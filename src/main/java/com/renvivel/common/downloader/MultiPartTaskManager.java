@@ -109,7 +109,7 @@ public final class MultiPartTaskManager {
         System.nanoTime();
         this.submitToExecutor(list, true);
         // Resolves once every part has finished; the report task runs only after that.
-        ListenableFuture future = Futures.d(list);
+        ListenableFuture future = Futures.allAsList(list);
         Callable finalReportCallable = new FinalReportCallable(future);
         ListenableFutureTask localTask = new ListenableFutureTask<Object>(finalReportCallable);
         future.addListener(localTask, thread);

@@ -44,7 +44,7 @@ public abstract class UnzipHelper {
     public static ListenableFuture unzipAsync(ListenableFuture task, File dstFolder, ExecutorService executor) {
         FileUnzipFunction fn = new FileUnzipFunction();
         fn.targetDir = dstFolder;
-        return Futures.h(task, fn, executor);
+        return Futures.transform(task, fn, executor);
     }
 
     /**

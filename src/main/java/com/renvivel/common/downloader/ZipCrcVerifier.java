@@ -14,7 +14,7 @@ final class ZipCrcVerifier implements AtomicFileOutputStream.CommitListener {
     @Override
     public void onCommit(File file) throws ZipException {
         // Only the low 32 bits of expectedCrc are compared, since a CRC32 hash fits an int.
-        if (Files.hash(file, Hashing.a()).c() != (int)expectedCrc) {
+        if (Files.hash(file, Hashing.crc32()).c() != (int)expectedCrc) {
             // Thrown from commit so the mismatched file is not kept.
             throw new ZipException("CRC mismatch. The disk is bad.");
         }

@@ -20,7 +20,7 @@ public abstract class GsonHelper {
         GsonBuilder builder = new GsonBuilder();
         // Empty strings serialize as null, which Gson omits by default, so stringGson drops empty
         // string fields.
-        builder.b(String.class, serializer);
+        builder.registerTypeAdapter(String.class, serializer);
         stringGson = builder.create();
     }
 
@@ -31,7 +31,7 @@ public abstract class GsonHelper {
     public static int getInt(JsonObject object, String key, int defaultValue) {
         try {
             if (object.has(key)) {
-                return object.k(key).getAsInt();
+                return object.get(key).getAsInt();
             }
         } catch (Throwable e) {}
         return defaultValue;
@@ -44,7 +44,7 @@ public abstract class GsonHelper {
     public static String getString(JsonObject object, String key) {
         try {
             if (object.has(key)) {
-                return object.k(key).getAsString();
+                return object.get(key).getAsString();
             }
         } catch (Throwable e) {}
         return "";

@@ -10,7 +10,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ak;
 import io.reactivex.internal.operators.observable.o;
 import io.reactivex.schedulers.Schedulers;
@@ -27,7 +27,7 @@ import java.util.Set;
 public abstract class BaseDownloadHandle implements DownloadHandle {
 
     public final SettableFuture<File> future = new SettableFuture<>();
-    public final Set<ProgressCallback> callbacks = Sets.e();
+    public final Set<ProgressCallback> callbacks = Sets.newHashSet();
     public final DownloadTask.Key key;
     public final File file;
 
@@ -155,15 +155,15 @@ public abstract class BaseDownloadHandle implements DownloadHandle {
         // emit the current progress right away
         notifyProgress(getProgress());
 
-        Observable output = subject.n(Schedulers.c);
+        Observable output = subject.n(Schedulers.io());
         if (callbackScheduler != null) {
             output = output.m(callbackScheduler);
         }
 
-        ae_2 filtered = new ae_2<>(output, new ReportFilterPredicate());
-        ObservableDoOnEach withCallback = new ObservableDoOnEach<>(filtered, innerProgressCallback, Functions.d, Functions.c, Functions.c);
+        ObservableMap filtered = new ObservableMap<>(output, new ReportFilterPredicate());
+        ObservableDoOnEach withCallback = new ObservableDoOnEach<>(filtered, innerProgressCallback, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
         o limited = new o<>(withCallback, new UntilCompletePredicate());
-        ae_2 completed = new ae_2<>(limited, new CompleteReportPredicate());
+        ObservableMap completed = new ObservableMap<>(limited, new CompleteReportPredicate());
         return new ak<>(completed, null);
     }
 

@@ -15,7 +15,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import io.reactivex.Single;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableFromFuture;
-import io.reactivex.internal.operators.single.w;
+import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -213,7 +213,7 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
                     }
 
                     // Multipart is used only when the request actually has form parts.
-                    final boolean multipart = httpRequest.getContentType().equals("multipart/form-data") && !MoreCollections.isEmpty(httpRequest.formParts);
+                    final boolean multipart = httpRequest.getContentType().equals("multipart/form-data") && !MoreCollections.isNullOrEmpty(httpRequest.formParts);
 
                     if (multipart) {
                         // Multipart posts to the full request URL; url-encoded posts to the base
@@ -329,9 +329,9 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
     public final String toString() {
         // Calls getHttpRequest, so printing the task asks the provider for a request.
         return MoreObjects.toStringHelper("RequestTask")
-                .b(requestMethod, "requestMethod")
-                .b(getHttpRequest().getRequestURL(), "url")
-                .b(priority, "priority")
+                .add("requestMethod", requestMethod)
+                .add("url", getHttpRequest().getRequestURL())
+                .add("priority", priority)
                 .toString();
     }
 
@@ -384,7 +384,7 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
          * a Single, optionally on the scheduler.
          */
         public final Single start(NetworkTaskManager manager,
-                io.reactivex.internal.schedulers.d scheduler) {
+                io.reactivex.internal.schedulers.ExecutorScheduler scheduler) {
             Log.println(3, "RequestTask", "[startWithResponseWrapper] start");
             RequestTask<Result> task = new RequestTask<>(this);
 
@@ -404,11 +404,11 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
             FlowableFromFuture fromFuture = new FlowableFromFuture(chainedFuture, 0L, null);
             io.reactivex.internal.operators.flowable.i_2 singleSource =
                     new io.reactivex.internal.operators.flowable.i_2(fromFuture, null);
-            Single result = new w(singleSource, new com.google.firebase.installations.b_2(16));
+            Single result = new SingleResumeNext(singleSource, new com.google.firebase.installations.b_2(16));
             NetworkTaskManager.DebugLog.log("[requestRx] end");
 
             if (scheduler != null) {
-                result = result.l(scheduler);
+                result = result.subscribeOn(scheduler);
             }
 
             Log.println(3, "RequestTask", "[startWithResponseWrapper] end");

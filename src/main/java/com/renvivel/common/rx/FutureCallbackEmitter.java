@@ -19,7 +19,7 @@ final class FutureCallbackEmitter extends ThrowingCallback<Object>
     @Override
     public final void onFailure(final Throwable t)
     {
-        emitter.a(t);
+        emitter.onError(t);
     }
 
     @Override

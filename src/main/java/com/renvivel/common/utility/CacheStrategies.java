@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFromCallable;
-import io.reactivex.internal.operators.single.c_2;
+import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.internal.operators.single.x_2;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,7 +29,7 @@ public abstract class CacheStrategies
      * converted by the handler.
      */
     public static <Result, NetworkResponse> x_2 requestAlwaysNetwork(
-            final CacheHandler<Result, NetworkResponse> handler, final c_2<NetworkResponse> source)
+            final CacheHandler<Result, NetworkResponse> handler, final SingleDefer<NetworkResponse> source)
     {
         final SingleOnSubscribe<Result> onSubscribe = new SingleOnSubscribe<Result>()
         {
@@ -38,9 +38,9 @@ public abstract class CacheStrategies
             {
                 // The network Single is subscribed on Schedulers.c, so the request leaves the
                 // subscribing thread.
-                final Single<NetworkResponse> network = source.k(Schedulers.c);
+                final Single<NetworkResponse> network = source.k(Schedulers.io());
 
-                network.b(new ConsumerSingleObserver<>(new Consumer<NetworkResponse>()
+                network.subscribeWith(new ConsumerSingleObserver<>(new Consumer<NetworkResponse>()
                 {
                     @Override
                     public void accept(final NetworkResponse response)
@@ -60,7 +60,7 @@ public abstract class CacheStrategies
                         });
 
                         // call onSuccess / onError only. and, don't check terminate.
-                        fallback.b(new ConsumerSingleObserver<>(new Consumer<Result>()
+                        fallback.subscribeWith(new ConsumerSingleObserver<>(new Consumer<Result>()
                         {
                             @Override
                             public void accept(final Result result)
@@ -72,7 +72,7 @@ public abstract class CacheStrategies
                             @Override
                             public void accept(final Throwable error)
                             {
-                                emitter.a(error);
+                                emitter.onError(error);
                             }
                         }));
                     }
@@ -86,7 +86,7 @@ public abstract class CacheStrategies
                                         ", handler:" + handler);
 
                         // Network errors are passed on unchanged; there is no cache fallback here.
-                        emitter.a(error);
+                        emitter.onError(error);
                     }
                 }));
             }
@@ -94,6 +94,6 @@ public abstract class CacheStrategies
 
         // The outer Single is also moved to Schedulers.c, so downstream callbacks are delivered
         // there.
-        return new SingleCreate<>(onSubscribe).l(Schedulers.c);
+        return new SingleCreate<>(onSubscribe).l(Schedulers.io());
     }
 }

@@ -72,13 +72,13 @@ public final class ApplyEffectParams {
     public final String toString() {
         // The string names the type "ApplyEffectCtrl$Params". Path fields go through b(value,
         // name) with value first, and the flags go through add(name, value).
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("ApplyEffectCtrl$Params");
-        helper.b(defaultOccluderFilePath, "defaultOccluderFilePath");
-        helper.b(defaultEyewearOccluderFilePath, "defaultEyewearOccluderFilePath");
-        helper.b(defaultNecklaceOccluderFilePath1, "defaultNecklaceOccluderFilePath1");
-        helper.b(defaultNecklaceOccluderFilePath2, "defaultNecklaceOccluderFilePath2");
-        helper.b(eyeshadowHdrFilePath, "eyeshadowHdrFilePath");
-        helper.b(eyeshadowPngFilePath, "eyeshadowPngFilePath");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("ApplyEffectCtrl$Params");
+        helper.add("defaultOccluderFilePath", defaultOccluderFilePath);
+        helper.add("defaultEyewearOccluderFilePath", defaultEyewearOccluderFilePath);
+        helper.add("defaultNecklaceOccluderFilePath1", defaultNecklaceOccluderFilePath1);
+        helper.add("defaultNecklaceOccluderFilePath2", defaultNecklaceOccluderFilePath2);
+        helper.add("eyeshadowHdrFilePath", eyeshadowHdrFilePath);
+        helper.add("eyeshadowPngFilePath", eyeshadowPngFilePath);
         helper.add("enableFaceShaper", enableFaceShaper);
         helper.add("enableEyeEnlarger", enableEyeEnlarger);
         helper.add("enableMakeup", enableMakeup);

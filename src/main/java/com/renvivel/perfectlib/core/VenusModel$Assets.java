@@ -23,7 +23,7 @@ public final class VenusModel$Assets {
 
         public VenusModel$Assets(String versionedName) {
             // Without a prefix and postfix, old versions cannot be matched and are never cleared.
-            Preconditions.g(!TextUtils.isEmpty(versionedName), "versionedName can't be null or empty");
+            Preconditions.checkArgument(!TextUtils.isEmpty(versionedName), "versionedName can't be null or empty");
             this.prefix = "";
             this.postfix = "";
             this.versionedName = versionedName;
@@ -33,9 +33,9 @@ public final class VenusModel$Assets {
          * with prefix, postfix
          */
         public VenusModel$Assets(String prefix, String postfix, String versionedName) {
-            Preconditions.g(!TextUtils.isEmpty(prefix), "prefix can't be null or empty");
-            Preconditions.g(!TextUtils.isEmpty(postfix), "postfix can't be null or empty");
-            Preconditions.g(!TextUtils.isEmpty(versionedName), "versionedName can't be null or empty");
+            Preconditions.checkArgument(!TextUtils.isEmpty(prefix), "prefix can't be null or empty");
+            Preconditions.checkArgument(!TextUtils.isEmpty(postfix), "postfix can't be null or empty");
+            Preconditions.checkArgument(!TextUtils.isEmpty(versionedName), "versionedName can't be null or empty");
             this.prefix = prefix;
             this.postfix = postfix;
             this.versionedName = versionedName;

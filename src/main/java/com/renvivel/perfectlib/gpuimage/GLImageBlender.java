@@ -9,7 +9,6 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import androidx.media3.session.g0;
 
 import com.torletro.clgpuimage.CLShare3DRelatedClasses;
 import com.torletro.clgpuimage.GPUImageRenderer;
@@ -20,6 +19,7 @@ import com.renvivel.common.opengl.GLMoreUtils;
 import com.renvivel.common.utility.Bitmaps;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -41,9 +41,9 @@ public class GLImageBlender {
      * buffers are rewound to position 0 so the renderer reads from the start.
      */
     public GLImageBlender(float[] cubeCoords, float[] textureCoords) {
-        this.cubeBuffer = g0.o(ByteBuffer.allocateDirect(32 * cubeCoords.length / 8));
+        this.cubeBuffer = ByteBuffer.allocateDirect(32 * cubeCoords.length / 8).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.cubeBuffer.put(cubeCoords).position(0);
-        this.textureBuffer = g0.o(ByteBuffer.allocateDirect(32 * textureCoords.length / 8));
+        this.textureBuffer = ByteBuffer.allocateDirect(32 * textureCoords.length / 8).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.textureBuffer.put(textureCoords).position(0);
     }
 

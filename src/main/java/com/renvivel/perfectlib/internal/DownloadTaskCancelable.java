@@ -46,7 +46,7 @@ public final class DownloadTaskCancelable implements Cancelable {
         Log.println(3, "DownloadTaskCancelable", "[addDisposables] add " + list.size() + " disposables");
 
         for (Disposable disposable : list) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
 
     }

@@ -245,16 +245,16 @@ public abstract class SdkConfigLoader {
 
       // The license is left out, so its secret key never reaches this string.
       MoreObjects.ToStringHelper toStringHelper =
-          new MoreObjects.ToStringHelper(SdkConfig.class.getSimpleName());
+          MoreObjects.toStringHelper(SdkConfig.class.getSimpleName());
 
-      toStringHelper.b(countlyId, "COUNTLY_ID");
-      toStringHelper.b(countlyDomain, "COUNTLY_DOMAIN");
-      toStringHelper.b(apiKey, "API_KEY");
-      toStringHelper.b(platform, "PARAMETER_PLATFORM");
-      toStringHelper.b(product, "PARAMETER_PRODUCT");
-      toStringHelper.b(version, "PARAMETER_VERSION");
-      toStringHelper.b(versionType, "PARAMETER_VERSION_TYPE");
-      toStringHelper.b(domains, "DOMAINS");
+      toStringHelper.add("COUNTLY_ID", countlyId);
+      toStringHelper.add("COUNTLY_DOMAIN", countlyDomain);
+      toStringHelper.add("API_KEY", apiKey);
+      toStringHelper.add("PARAMETER_PLATFORM", platform);
+      toStringHelper.add("PARAMETER_PRODUCT", product);
+      toStringHelper.add("PARAMETER_VERSION", version);
+      toStringHelper.add("PARAMETER_VERSION_TYPE", versionType);
+      toStringHelper.add("DOMAINS", domains);
 
       return toStringHelper.toString();
     }

@@ -3,13 +3,13 @@ package com.torletro.clgpuimage.cosmetic;
 import android.graphics.Color;
 import android.opengl.GLES20;
 
-import androidx.media3.session.g0;
 
 import com.torletro.clgpuimage.CLMakeupLiveDecode;
 import com.torletro.clgpuimage.CLShare3DRelatedClasses;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
@@ -63,7 +63,7 @@ public final class CLMakeupLiveBronzerFilter extends CLMakeupLive3DFilter {
         skinProbabilityTextureId = -1;
         // The buffer holds 32 bytes, which is 8 floats: four vertices with two coordinates each.
         // It must be direct because GL reads from it through glVertexAttribPointer.
-        texCoordBuffer = g0.o(ByteBuffer.allocateDirect(32));
+        texCoordBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
     }
 
     @Override

@@ -2,18 +2,18 @@ package com.torletro.clgpuimage.cosmetic;
 
 import android.opengl.GLES20;
 
-import androidx.media3.session.g0;
 
 import com.torletro.clgpuimage.CLMakeupLiveDecode;
 import com.torletro.clgpuimage.GPUImageFilter;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 public final class CLMakeupLiveFaceReshapeFilter extends GPUImageFilter {
     public final Object lock = new Object();
     public final static float[] textureCoordinates = {0.f, 0.f, 1.f, 0.f, 0.f, 1.f, 1.f, 1.f};
-    public final FloatBuffer textureBuffer = g0.o(ByteBuffer.allocateDirect(textureCoordinates.length << 2));
+    public final FloatBuffer textureBuffer = ByteBuffer.allocateDirect(textureCoordinates.length << 2).order(ByteOrder.nativeOrder()).asFloatBuffer();
     public int texCoordLocation;
     public int warpTableTextureLocation;
     public ByteBuffer warpTableBuffer;

@@ -1,8 +1,8 @@
 package com.torletro.clgpuimage.cosmetic;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import android.opengl.GLES20;
-import androidx.media3.session.g0;
 import com.torletro.clgpuimage.CLMakeupLiveDecode;
 import com.torletro.clgpuimage.CLShare3DRelatedClasses;
 import java.nio.Buffer;
@@ -251,7 +251,7 @@ public final class CLMakeupLiveLipStickFilter extends CLMakeupLive3DFilter {
         this.liplinerValid = false;
         this.lightColor = new float[3];
         this.faceOccludeMetadata = new CLMakeupLiveFilter.LiveFaceRegionOccludeMetadata();
-        this.uvFloatBuffer = g0.o(ByteBuffer.allocateDirect(32));
+        this.uvFloatBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.texWidth = 0;
         this.texHeight = 0;
         this.lipCenterYBase = 0;

@@ -2,12 +2,12 @@ package com.torletro.clgpuimage.cosmetic;
 
 import android.opengl.GLES20;
 
-import androidx.media3.session.g0;
 
 import com.torletro.clgpuimage.CLMakeupLiveDecode;
 import com.torletro.clgpuimage.GPUImageFilter;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.CharBuffer;
 import java.nio.FloatBuffer;
 import java.nio.charset.Charset;
@@ -37,7 +37,7 @@ public final class CLMakeupLiveTeethWhitenFilter extends GPUImageFilter {
     public float roiWidth = 0.0f;
     public float roiX = 0.0f;
     public float roiY = 0.0f;
-    public final FloatBuffer texCoordBuffer = g0.o(ByteBuffer.allocateDirect(32));
+    public final FloatBuffer texCoordBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
     public final ByteBuffer tableBuffer = Charset.forName("ISO-8859-1").encode(CharBuffer.wrap(EMPTY_CHARS));
     public int tableTextureId = -1;
     public int tableTextureLocation;

@@ -2,12 +2,12 @@ package com.torletro.clgpuimage.cosmetic;
 
 import android.opengl.GLES20;
 
-import androidx.media3.session.g0;
 
 import com.torletro.clgpuimage.GPUImageFilter;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 public final class CLStickerLiveFilter extends GPUImageFilter {
@@ -207,11 +207,11 @@ public final class CLStickerLiveFilter extends GPUImageFilter {
     public final int[] faceDisplayedLocations = new int[4];
     public final int[] faceHomographyLocations = new int[4];
     /**
-     * 32 bytes holds four vec2 vertices of floats, one per quad corner. g0.o wraps the direct
-     * buffer as a FloatBuffer.
+     * 32 bytes holds four vec2 vertices of floats, one per quad corner, in native byte
+     * order, read as a FloatBuffer.
      */
-    public final FloatBuffer templateCoordBuffer = g0.o(ByteBuffer.allocateDirect(32));
-    public final FloatBuffer sceneTemplateCoordBuffer = g0.o(ByteBuffer.allocateDirect(32));
+    public final FloatBuffer templateCoordBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    public final FloatBuffer sceneTemplateCoordBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
 
     /**
      * Per-frame sticker state: up to 4 face stickers and 2 scene stickers. All arrays are fixed

@@ -2,13 +2,13 @@ package com.torletro.clgpuimage.cosmetic;
 
 import android.opengl.GLES20;
 
-import androidx.media3.session.g0;
 
 import com.torletro.clgpuimage.CLMakeupLiveDecode;
 import com.torletro.clgpuimage.CLShare3DRelatedClasses;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 public final class SkinMaskLive3DFilter extends CLMakeupLive3DFilter {
@@ -16,7 +16,7 @@ public final class SkinMaskLive3DFilter extends CLMakeupLive3DFilter {
 
     public final CLMakeupLiveFoundationFilter.LiveFoundationData liveFoundationData = new CLMakeupLiveFoundationFilter.LiveFoundationData();
     public int skinMaskTextureId = -1;
-    public final FloatBuffer texCoordBuffer = g0.o(ByteBuffer.allocateDirect(32));
+    public final FloatBuffer texCoordBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
 
     public abstract static class FragmentShaderSource {
         public static final char[] headPart = {};

@@ -17,12 +17,12 @@ import com.google.common.base.Preconditions;
      */
     public ColorLab32f(float l, float astar, float bstar)
     {
-        Preconditions.g(!(l < 0.0f), "L* < 0");
-        Preconditions.g(!(l > 100.0f), "L* > 100");
-        Preconditions.g(!(astar < -128.0f), "a* < -128");
-        Preconditions.g(!(astar > 128.0f), "a* > 128");
-        Preconditions.g(!(bstar < -128.0f), "b* < -128");
-        Preconditions.g(!(bstar > 128.0f), "b* > 128");
+        Preconditions.checkArgument(!(l < 0.0f), "L* < 0");
+        Preconditions.checkArgument(!(l > 100.0f), "L* > 100");
+        Preconditions.checkArgument(!(astar < -128.0f), "a* < -128");
+        Preconditions.checkArgument(!(astar > 128.0f), "a* > 128");
+        Preconditions.checkArgument(!(bstar < -128.0f), "b* < -128");
+        Preconditions.checkArgument(!(bstar > 128.0f), "b* > 128");
         this.l = l;
         this.a = astar;
         this.b = bstar;

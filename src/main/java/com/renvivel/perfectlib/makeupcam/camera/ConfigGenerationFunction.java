@@ -21,7 +21,7 @@ public final class ConfigGenerationFunction implements Function {
 
     @Override
     public final Object apply(Object input) {
-        return new io.reactivex.internal.operators.observable.w<>(
+        return new io.reactivex.internal.operators.observable.ObservableFromCallable<>(
                 new ConfigGenerationTask(configQueue, (Map.Entry) input, pendingKeys))
             .n(ApplyEffectCtrl.CONFIGURATION_SCHEDULER);
     }

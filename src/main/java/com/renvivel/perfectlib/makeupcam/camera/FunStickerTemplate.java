@@ -76,9 +76,9 @@ public final class FunStickerTemplate {
             return Collections.emptyList();
         }
 
-        return FluentIterable.j(stringHints).p(
+        return FluentIterable.from(stringHints).transform(
                         new ActionHintFunction(defaultHint))
-                .f(new EffectPredicate(defaultHint, 1)).k()
+                .filter(new EffectPredicate(defaultHint, 1)).k()
                 .m();
     }
 
@@ -166,13 +166,13 @@ public final class FunStickerTemplate {
                         new ArrayList<>(
                                 Collections2.filter(
                                         sticker.scene_sticker,
-                                        Predicates.f()));
+                                        Predicates.notNull()));
 
                 sticker.face_distortion = sticker.face_distortion == null ?
                         Collections.<FaceDistortionSticker>emptyList() :
                         new ArrayList<>(
                                 Collections2.filter(sticker.face_distortion,
-                                        Predicates.f()));
+                                        Predicates.notNull()));
 
                 // Must run before bindFaceDistortions, which iterates multi_face_sticker and each
                 // face_sticker without null checks.
@@ -216,7 +216,7 @@ public final class FunStickerTemplate {
                         sticker.extra_event == null ? Collections.<ExtraEvent>emptyList() :
                                 new ArrayList<>(
                                         Collections2.filter(sticker.extra_event, Predicates.a(
-                                                Predicates.f(),
+                                                Predicates.notNull(),
                                                 new TriggeredStickerPredicate())));
 
                 // For each enabled feature, listed trigger events are turned into always-on.
@@ -422,7 +422,7 @@ public final class FunStickerTemplate {
                 Collections.<MultiFaceSticker>emptyList() :
                 new ArrayList<>(
                         Collections2.filter(multi_face_sticker,
-                                Predicates.f()));
+                                Predicates.notNull()));
 
         for (MultiFaceSticker mfs : multi_face_sticker) {
             mfs.face_sticker = mfs.face_sticker == null ?
@@ -430,7 +430,7 @@ public final class FunStickerTemplate {
                     new ArrayList<>(
                             Collections2.filter(
                                     mfs.face_sticker,
-                                    Predicates.f()));
+                                    Predicates.notNull()));
             for (FaceSticker fs : mfs.face_sticker) {
                 fs.image_anchor_point =
                         fs.image_anchor_point == null ?
@@ -438,7 +438,7 @@ public final class FunStickerTemplate {
                                 new ArrayList<>(
                                         Collections2.filter(
                                                 fs.image_anchor_point,
-                                                Predicates.f()));
+                                                Predicates.notNull()));
             }
         }
     }

@@ -48,14 +48,14 @@ public final class SelraTiaReport {
      */
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper toStringHelper = new MoreObjects.ToStringHelper("SelraTiaReport");
+        MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper("SelraTiaReport");
         // The helper's b() takes the value first and the name second.
-        toStringHelper.b(String.valueOf(report_id), "report_id");
-        toStringHelper.b(String.valueOf(report_time), "report_time");
-        toStringHelper.b("(" + skin_color_rgb_r + ", " + skin_color_rgb_g + ", " + skin_color_rgb_b + ")", "skin_color_rgb");
-        toStringHelper.b("(" + adaptive_skin_tone_lab_l + ", " + adaptive_skin_tone_lab_a + ", " + adaptive_skin_tone_lab_b + ")", "adaptive_skin_tone_lab");
-        toStringHelper.b("(" + rm200qc_skin_tone_lab_l + ", " + rm200qc_skin_tone_lab_a + ", " + rm200qc_skin_tone_lab_b + ")", "rm200qc_skin_tone_lab");
-        toStringHelper.b(String.valueOf(fitzpatrick_scale), "fitzpatrick_scale");
+        toStringHelper.add("report_id", String.valueOf(report_id));
+        toStringHelper.add("report_time", String.valueOf(report_time));
+        toStringHelper.add("skin_color_rgb", "(" + skin_color_rgb_r + ", " + skin_color_rgb_g + ", " + skin_color_rgb_b + ")");
+        toStringHelper.add("adaptive_skin_tone_lab", "(" + adaptive_skin_tone_lab_l + ", " + adaptive_skin_tone_lab_a + ", " + adaptive_skin_tone_lab_b + ")");
+        toStringHelper.add("rm200qc_skin_tone_lab", "(" + rm200qc_skin_tone_lab_l + ", " + rm200qc_skin_tone_lab_a + ", " + rm200qc_skin_tone_lab_b + ")");
+        toStringHelper.add("fitzpatrick_scale", String.valueOf(fitzpatrick_scale));
         return toStringHelper.toString();
     }
 }

@@ -13,7 +13,7 @@ import com.renvivel.perfectlib.makeupcam.template.LocalizedString;
 import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,7 +240,7 @@ public abstract class YMKPrimitiveData {
         public static Set<TextureSupportedMode> of(String labels) {
             // Each comma separated piece goes through the two converters and is then collected
             // into a fresh EnumSet. A null argument throws on split.
-            return (Set) new ae_2<>(new ae_2<>(Observable.h(labels.split(",")), new SupportedModeConverter(0)), new SupportedModeConverter(1)).e(EnumSet.noneOf(TextureSupportedMode.class), new SupportedModeConverter(2)).e();
+            return (Set) new ObservableMap<>(new ObservableMap<>(Observable.fromArray(labels.split(",")), new SupportedModeConverter(0)), new SupportedModeConverter(1)).e(EnumSet.noneOf(TextureSupportedMode.class), new SupportedModeConverter(2)).e();
         }
 
         public final boolean is3dSupported() {

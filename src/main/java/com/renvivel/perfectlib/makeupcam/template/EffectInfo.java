@@ -221,7 +221,7 @@ public final class EffectInfo {
             builder.innerRatio = jsonObject.optInt("inner_ratio");
             builder.featherStrength = jsonObject.optInt("feather_strength");
             // A missing or unparsable version becomes -1.0 through the given fallback.
-            builder.version = TemplateConsts.parseFloat(jsonObject.optString("version"), -1.0f);
+            builder.version = TemplateConsts.parseFloatOrDefault(jsonObject.optString("version"), -1.0f);
             builder.globalIntensity = jsonObject.optInt("global_intensity");
             builder.coloredMaskIndex = jsonObject.optInt("colored_mask_index");
             builder.position = jsonObject.optString("position");
@@ -406,11 +406,11 @@ public final class EffectInfo {
          * -1000 is returned when the value is missing or cannot be parsed.
          */
         public final float getOmbreLineOffset() {
-            return TemplateConsts.parseFloat(this.ombreLineOffset, -1000.0f);
+            return TemplateConsts.parseFloatOrDefault(this.ombreLineOffset, -1000.0f);
         }
 
         public final float getOmbreRange() {
-            return TemplateConsts.parseFloat(this.ombreRange, -1000.0f);
+            return TemplateConsts.parseFloatOrDefault(this.ombreRange, -1000.0f);
         }
 
         public final int getPaletteColorIndex() {

@@ -138,7 +138,7 @@ public abstract class TemplateConsts
      * Returns the fallback for null, blank or unparsable input; null reaches the catch through
      * trim and is logged.
      */
-    public static float atof(String s, float f)
+    public static float parseFloatOrDefault(String s, float f)
     {
         try
         {
@@ -151,7 +151,7 @@ public abstract class TemplateConsts
         }
         catch (Throwable throwable)
         {
-            Log.e("TemplateConsts", "[atof] failed.", throwable);
+            Log.e("TemplateConsts", "[parseFloatOrDefault] failed.", throwable);
             return f;
         }
     }
@@ -160,7 +160,7 @@ public abstract class TemplateConsts
      * Parses as double and truncates toward zero, so "2.9" gives 2 and "-2.9" gives -2; values
      * past the int range saturate to Integer.MAX_VALUE or MIN_VALUE.
      */
-    public static int atoi(int i, String s)
+    public static int parseIntOrDefault(int i, String s)
     {
         double d;
         try
@@ -174,7 +174,7 @@ public abstract class TemplateConsts
         }
         catch (Throwable throwable)
         {
-            Log.e("TemplateConsts", "[atoi] failed.", throwable);
+            Log.e("TemplateConsts", "[parseIntOrDefault] failed.", throwable);
             return i;
         }
         return (int)d;

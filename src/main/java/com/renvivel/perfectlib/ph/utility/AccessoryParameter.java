@@ -46,12 +46,12 @@ public final class AccessoryParameter implements VtoSetting.Parameter {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("AccessoryParameter");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("AccessoryParameter");
         // The effect is labelled "type" in the output, not "effect".
-        helper.b(effect, "type");
-        helper.b(productId, "productId");
-        helper.b(skuGuid, "skuGuid");
-        helper.b(obbPath, "obbPath");
+        helper.add("type", effect);
+        helper.add("productId", productId);
+        helper.add("skuGuid", skuGuid);
+        helper.add("obbPath", obbPath);
         return helper.toString();
     }
 }

@@ -84,18 +84,18 @@ public final class HandParameter implements VtoSetting.Parameter {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("HandParameter");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("HandParameter");
         // The effect is labelled "type" in the output, matching AccessoryParameter.
-        helper.b(effect, "type");
-        helper.b(skuSetId, "skuSetId");
-        helper.b(productId, "productId");
-        helper.b(skuGuid, "skuGuid");
-        helper.b(obbPath, "obbPath");
-        helper.b(objectDistanceRatio, "objectDistanceRatio");
-        helper.b(isRigidBody, "isRigidBody");
-        helper.b(objectDistanceRatioBack, "objectDistanceRatioBack");
-        helper.b(objectDistanceRatioPalm, "objectDistanceRatioPalm");
-        helper.b(adaptiveRotate, "adaptiveRotate");
+        helper.add("type", effect);
+        helper.add("skuSetId", skuSetId);
+        helper.add("productId", productId);
+        helper.add("skuGuid", skuGuid);
+        helper.add("obbPath", obbPath);
+        helper.add("objectDistanceRatio", objectDistanceRatio);
+        helper.add("isRigidBody", isRigidBody);
+        helper.add("objectDistanceRatioBack", objectDistanceRatioBack);
+        helper.add("objectDistanceRatioPalm", objectDistanceRatioPalm);
+        helper.add("adaptiveRotate", adaptiveRotate);
         helper.b(ringPosition, "ringPosition");
         return helper.toString();
     }

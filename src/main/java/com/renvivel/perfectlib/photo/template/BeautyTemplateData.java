@@ -96,7 +96,7 @@ public abstract class BeautyTemplateData {
       public final List getPatternEntries() {
          List entries;
          // A null or empty result gives an immutable empty list, not a fresh ArrayList.
-         if(MoreCollections.isEmpty(this.result)) {
+         if(MoreCollections.isNullOrEmpty(this.result)) {
             entries = Collections.emptyList();
          } else {
             ArrayList list = new ArrayList();
@@ -125,7 +125,7 @@ public abstract class BeautyTemplateData {
        */
       public final List getPatterns() {
          List entries;
-         if(MoreCollections.isEmpty(this.result)) {
+         if(MoreCollections.isNullOrEmpty(this.result)) {
             entries = Collections.emptyList();
          } else {
             ArrayList list = new ArrayList();
@@ -153,7 +153,7 @@ public abstract class BeautyTemplateData {
        */
       public final List getPaletteEntries() {
          List entries;
-         if(MoreCollections.isEmpty(this.result)) {
+         if(MoreCollections.isNullOrEmpty(this.result)) {
             entries = Collections.emptyList();
          } else {
             ArrayList list = new ArrayList();
@@ -181,7 +181,7 @@ public abstract class BeautyTemplateData {
        */
       public final List getTextureEntries() {
          List entries;
-         if(MoreCollections.isEmpty(this.result)) {
+         if(MoreCollections.isNullOrEmpty(this.result)) {
             entries = Collections.emptyList();
          } else {
             ArrayList list = new ArrayList();
@@ -208,7 +208,7 @@ public abstract class BeautyTemplateData {
        */
       public final List getShapeEntries() {
          List entries;
-         if(MoreCollections.isEmpty(this.result)) {
+         if(MoreCollections.isNullOrEmpty(this.result)) {
             entries = Collections.emptyList();
          } else {
             ArrayList list = new ArrayList();

@@ -4,7 +4,7 @@ import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.w;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 import java.util.List;
 
@@ -24,6 +24,6 @@ final class EffectListLoader implements Function<List<YMKPrimitiveData.Effect>, 
       applyTask.loader = this;
       applyTask.effects = effects;
       // The result is passed through the same default mapper that EffectLoader uses.
-      return new w<>(applyTask).n(EffectTemplateHelper.DEFAULT_MAPPER);
+      return new ObservableFromCallable<>(applyTask).n(EffectTemplateHelper.DEFAULT_MAPPER);
    }
 }

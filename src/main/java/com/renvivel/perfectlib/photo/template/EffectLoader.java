@@ -3,8 +3,8 @@ package com.renvivel.perfectlib.photo.template;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ah;
-import io.reactivex.internal.operators.observable.w;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 /**
  * Turns an effect id into a one-item source that loads the effect and uses the fallback effect on
@@ -23,12 +23,12 @@ final class EffectLoader implements Function<String, ObservableSource<YMKPrimiti
    public final ObservableSource<YMKPrimitiveData.Effect> apply(String effectId) {
       EffectLoadTask loadTask = new EffectLoadTask();
       loadTask.effectId = effectId;
-      w source = new w<>(loadTask);
+      ObservableFromCallable source = new ObservableFromCallable<>(loadTask);
       FallbackEffectHandler fallbackHandler = new FallbackEffectHandler();
       fallbackHandler.loader = this;
       fallbackHandler.effectId = effectId;
       // The error handler sits after the load, so a failed load or a null lookup is replaced by
       // fallbackEffect before mapping.
-      return new ah<>(source, fallbackHandler).n(EffectTemplateHelper.DEFAULT_MAPPER);
+      return new ObservableOnErrorReturn<>(source, fallbackHandler).n(EffectTemplateHelper.DEFAULT_MAPPER);
    }
 }

@@ -39,7 +39,7 @@ public final class PatternTemplate {
         this.patternType = patternType;
         this.name = name;
         // The stored thumbnail list is never null, so later reads need no null check.
-        this.thumbPaths = thumbPaths != null ? ImmutableList.u(thumbPaths) : Collections.emptyList();
+        this.thumbPaths = thumbPaths != null ? ImmutableList.copyOf(thumbPaths) : Collections.emptyList();
         this.source = source;
         this.supportMode = supportMode;
         this.version = version;
@@ -58,7 +58,7 @@ public final class PatternTemplate {
      * list gives none.
      */
     public final String firstThumbPath() {
-        return (String) FluentIterable.j(this.thumbPaths).f(Predicates.f()).f(Predicates.e(Predicates.c())).h().e("");
+        return (String) FluentIterable.from(this.thumbPaths).filter(Predicates.notNull()).filter(Predicates.not(Predicates.isNull())).first().or("");
     }
 
     /**

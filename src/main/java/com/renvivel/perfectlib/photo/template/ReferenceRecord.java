@@ -26,7 +26,7 @@ public final class ReferenceRecord {
     public ReferenceRecord(String id, Collection<String> referencedIds) {
         this.id = id;
         // A null collection becomes an empty list, so referencedIds is never null.
-        this.referencedIds = referencedIds != null ? ImmutableList.u(referencedIds) : Collections.emptyList();
+        this.referencedIds = referencedIds != null ? ImmutableList.copyOf(referencedIds) : Collections.emptyList();
     }
 
     public final ContentValues toContentValues() {

@@ -27,7 +27,7 @@ public final class SelectorFunction implements Function {
          result = ((YMKPrimitiveData.Effect)input).getEffectType();
          break;
       default:
-         result = ((GroupedObservable)input).p();
+         result = ((GroupedObservable)input).toList();
       }
 
       return result;

@@ -73,7 +73,7 @@ public final class SkuInfo2 {
 		try {
 			// The first image whose matching attribute equals itemGuid wins; later duplicates are
 			// ignored.
-			Optional<ImageItem> findResult = FluentIterable.from(image).filter(new AttrNamePredicate(itemGuid, 3)).h();
+			Optional<ImageItem> findResult = FluentIterable.from(image).filter(new AttrNamePredicate(itemGuid, 3)).first();
 			if (findResult.isPresent()) {
 				return findResult.get().attr_path;
 			}

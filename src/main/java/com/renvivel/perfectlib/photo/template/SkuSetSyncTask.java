@@ -69,7 +69,7 @@ public final class SkuSetSyncTask implements Runnable {
                     // When the table is empty the map is the immutable empty map. Every update
                     // then takes the insert branch, and the key-set removal below finds nothing to
                     // remove.
-                    if (!DBUtility.moveToFirst(cursor)) {
+                    if (!DBUtility.hasFirstRow(cursor)) {
                         skuIdToSkuSetInfoMap = Collections.emptyMap();
                     } else {
                         skuIdToSkuSetInfoMap = new HashMap<>();
@@ -99,7 +99,7 @@ public final class SkuSetSyncTask implements Runnable {
                     if (local == null) {
                         EffectTemplateHelper.SkuSetDbWriter.insertSkuSet(db, update);
                     } else if (local.lastModified < update.lastModified) {
-                        Threads.assertBackgroundThread();
+                        Threads.assertWorkerThread();
                         DBUtility.runInTransaction(db, new SkuSetRemovalTask(0, db, update.skuSetId));
                         EffectTemplateHelper.SkuSetDbWriter.insertSkuSet(db, update);
                     } else if (local.deleted) {
@@ -123,7 +123,7 @@ public final class SkuSetSyncTask implements Runnable {
                         // maps to its entry. Rows already flagged as deleted are skipped, so they
                         // are not removed twice.
                         if (!skuIdToSkuSetInfoMap.get(skuId).deleted) {
-                            Threads.assertBackgroundThread();
+                            Threads.assertWorkerThread();
                             DBUtility.runInTransaction(db, new SkuSetRemovalTask(0, db, skuId));
                         }
                     }
@@ -139,7 +139,7 @@ public final class SkuSetSyncTask implements Runnable {
                 try {
                     cursor = db.query("SkuSetList", new String[]{"SkuSetID", "LastModified", "IsDeleted"},
                             null, null, null, null, null, null);
-                    if (!DBUtility.moveToFirst(cursor)) {
+                    if (!DBUtility.hasFirstRow(cursor)) {
                         skuIdToSkuSetInfoMap = Collections.emptyMap();
                     } else {
                         skuIdToSkuSetInfoMap = new HashMap<>();
@@ -165,7 +165,7 @@ public final class SkuSetSyncTask implements Runnable {
                     if (local == null) {
                         EffectTemplateHelper.SkuSetDbWriter.insertSkuSetList(db, update);
                     } else if (local.lastModified < update.lastModified) {
-                        Threads.assertBackgroundThread();
+                        Threads.assertWorkerThread();
                         DBUtility.runInTransaction(db, new SkuSetRemovalTask(1, db, update.skuSetId));
                         EffectTemplateHelper.SkuSetDbWriter.insertSkuSetList(db, update);
                     } else if (local.deleted) {
@@ -184,7 +184,7 @@ public final class SkuSetSyncTask implements Runnable {
                 if (deleteStale) {
                     for (String skuId : skuSetIds) {
                         if (!skuIdToSkuSetInfoMap.get(skuId).deleted) {
-                            Threads.assertBackgroundThread();
+                            Threads.assertWorkerThread();
                             DBUtility.runInTransaction(db, new SkuSetRemovalTask(1, db, skuId));
                         }
                     }

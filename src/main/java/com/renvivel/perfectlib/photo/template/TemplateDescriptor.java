@@ -27,7 +27,7 @@ public final class TemplateDescriptor {
       if(tags == null) {
          tagList = Collections.emptyList();
       } else {
-         tagList = ImmutableList.u(tags);
+         tagList = ImmutableList.copyOf(tags);
       }
 
       this.tags = tagList;
@@ -39,7 +39,7 @@ public final class TemplateDescriptor {
       if(referencedIds == null) {
          referencedIdList = Collections.emptyList();
       } else {
-         referencedIdList = ImmutableList.u(referencedIds);
+         referencedIdList = ImmutableList.copyOf(referencedIds);
       }
 
       this.referencedIds = referencedIdList;
@@ -47,7 +47,7 @@ public final class TemplateDescriptor {
       if(extraIds == null) {
          extraIdList = Collections.emptyList();
       } else {
-         extraIdList = ImmutableList.u(extraIds);
+         extraIdList = ImmutableList.copyOf(extraIds);
       }
 
       this.extraIds = extraIdList;

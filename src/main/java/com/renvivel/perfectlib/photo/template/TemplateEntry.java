@@ -38,7 +38,7 @@ public class TemplateEntry {
       List ids;
       // A null collection becomes an empty list, so referencedIds is never null.
       if(referencedIds != null) {
-         ids = ImmutableList.u(referencedIds);
+         ids = ImmutableList.copyOf(referencedIds);
       } else {
          ids = Collections.emptyList();
       }

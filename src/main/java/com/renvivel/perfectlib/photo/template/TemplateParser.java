@@ -1634,11 +1634,11 @@ public final class TemplateParser
             {
                 builder3.textureType = paletteTexture.textureId;
                 JsonObject extraDataJson = paletteTexture.extraData.json;
-                JsonElement element = extraDataJson.k("glow_strength");
+                JsonElement element = extraDataJson.get("glow_strength");
                 builder3.glowStrength = element != null ? element.getAsString() : null;
-                element = extraDataJson.k("shimmer_density");
+                element = extraDataJson.get("shimmer_density");
                 builder3.shimmerDensity = element != null ? element.getAsString() : null;
-                element = extraDataJson.k("shimmer_color");
+                element = extraDataJson.get("shimmer_color");
                 builder3.shimmerColor = element != null ? element.getAsString() : null;
             }
         }

@@ -67,19 +67,19 @@ public final class NeighborShadeResult
 
         // Builds a labelled dump of all eight fields for logging; it is not parsed back, so the
         // output format may change freely.
-        final MoreObjects.ToStringHelper toStringHelper = new MoreObjects.ToStringHelper("NeighborShadeResult");
+        final MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper("NeighborShadeResult");
 
         // Each call appends one name and value pair, and the pairs appear in call order: the four
         // indices first, then the four DeltaE values. A new field needs its own call here or it
         // will be missing from the output.
-        toStringHelper.b(lighter_item_index,"lighter_item_index");
-        toStringHelper.b(darker_item_index,"darker_item_index");
-        toStringHelper.b(warmer_item_index,"warmer_item_index");
-        toStringHelper.b(cooler_item_index,"cooler_item_index");
-        toStringHelper.b(lighter_item_delta_e,"lighter_item_delta_e");
-        toStringHelper.b(darker_item_delta_e,"darker_item_delta_e");
-        toStringHelper.b(warmer_item_delta_e,"warmer_item_delta_e");
-        toStringHelper.b(cooler_item_delta_e,"cooler_item_delta_e");
+        toStringHelper.add("lighter_item_index", lighter_item_index);
+        toStringHelper.add("darker_item_index", darker_item_index);
+        toStringHelper.add("warmer_item_index", warmer_item_index);
+        toStringHelper.add("cooler_item_index", cooler_item_index);
+        toStringHelper.add("lighter_item_delta_e", lighter_item_delta_e);
+        toStringHelper.add("darker_item_delta_e", darker_item_delta_e);
+        toStringHelper.add("warmer_item_delta_e", warmer_item_delta_e);
+        toStringHelper.add("cooler_item_delta_e", cooler_item_delta_e);
 
         return toStringHelper.toString();
     }

@@ -60,8 +60,8 @@ public final class TestConfigHelper extends BaseConfigHelper {
             return null;
         }
 
-        final Splitter splitter = Splitter.on(CharMatcher.a());
-        final CharMatcher trimmer = CharMatcher.b();
+        final Splitter splitter = Splitter.on(CharMatcher.whitespace());
+        final CharMatcher trimmer = CharMatcher.whitespace();
         // Splits on the first matcher and trims each token with the second, rebuilding the
         // splitter with the trimmer.
         final List<String> tokens = new Splitter(splitter.b, trimmer).splitToList(cfg);

@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.ymk.utility;
 
 import com.renvivel.common.concurrent.NamedThreadFactory;
-import io.reactivex.internal.schedulers.d;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutorService;
@@ -17,10 +17,10 @@ public abstract class FileDownloader {
     public static final ExecutorService singleThreadExecutor =
             Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("FileDownloader"));
 
-    public static final d downloadScheduler = Schedulers.a(singleThreadExecutor);
+    public static final ExecutorScheduler downloadScheduler = Schedulers.from(singleThreadExecutor);
 
     public static final ThreadPoolExecutor skuLookExecutor;
-    public static final d skuLookScheduler;
+    public static final ExecutorScheduler skuLookScheduler;
 
     static {
         final int processors = Runtime.getRuntime().availableProcessors();
@@ -39,6 +39,6 @@ public abstract class FileDownloader {
         // This lets idle threads, core ones included, end after 30 seconds, so an idle pool holds
         // no threads.
         skuLookExecutor.allowCoreThreadTimeOut(true);
-        skuLookScheduler = Schedulers.a(skuLookExecutor);
+        skuLookScheduler = Schedulers.from(skuLookExecutor);
     }
 }

@@ -16,7 +16,7 @@ public abstract class Nulls {
     }
 
     public static String nullToEmpty(String input) {
-        return Strings.b(input);
+        return Strings.nullToEmpty(input);
     }
 
     /**

@@ -78,12 +78,12 @@ public final class IdUsageDatabase extends SQLiteOpenHelper {
 
         @Override
         public final String toString() {
-            MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper(IdUsageEntry.class.getSimpleName());
-            helper.b(id, "id");
-            helper.b(timestamp, "timestamp");
-            helper.b(type.value, "type");
-            helper.b(folderPath, "folderPath");
-            helper.b(folderSizeInByte, "folderSizeInByte");
+            MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(IdUsageEntry.class.getSimpleName());
+            helper.add("id", id);
+            helper.add("timestamp", timestamp);
+            helper.add("type", type.value);
+            helper.add("folderPath", folderPath);
+            helper.add("folderSizeInByte", folderSizeInByte);
             return helper.toString();
         }
     }

@@ -55,7 +55,7 @@ final class PatternInfo {
             }
         }
         json.add("color_references", array);
-        return GsonBaseResponse.gson.k(json);
+        return GsonBaseResponse.gson.toJson(json);
     }
 
     // A missing value becomes JSON null.

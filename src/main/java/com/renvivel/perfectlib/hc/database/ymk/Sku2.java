@@ -255,7 +255,7 @@ public final class Sku2 {
                     try {
                         // The 2 picks which attribute type AttrNamePredicate checks. The text
                         // lookup uses 1 and the input lookup uses 0.
-                        final Optional optional = FluentIterable.from(image).filter(new AttrNamePredicate(name, 2)).h();
+                        final Optional optional = FluentIterable.from(image).filter(new AttrNamePredicate(name, 2)).first();
                         if (optional.isPresent()) {
                             return ((ImageItem) optional.get()).attr_path;
                         }
@@ -271,7 +271,7 @@ public final class Sku2 {
                  */
                 public final String getTextValue(final String name) {
                     try {
-                        final Optional optional = FluentIterable.from(text).filter(new AttrNamePredicate(name, 1)).h();
+                        final Optional optional = FluentIterable.from(text).filter(new AttrNamePredicate(name, 1)).first();
                         if (optional.isPresent()) {
                             return ((TextItem) optional.get()).attr_value;
                         }
@@ -287,7 +287,7 @@ public final class Sku2 {
                  */
                 public final String getInputHidden(final String name) {
                     try {
-                        final Optional optional = FluentIterable.from(input).filter(new AttrNamePredicate(name, 0)).h();
+                        final Optional optional = FluentIterable.from(input).filter(new AttrNamePredicate(name, 0)).first();
                         if (optional.isPresent()) {
                             return ((InputItem) optional.get()).attr_hidden;
                         }
@@ -303,7 +303,7 @@ public final class Sku2 {
                  */
                 public String getDisplayColor() {
                     try {
-                        final Optional optional = FluentIterable.from(display_color).h();
+                        final Optional optional = FluentIterable.from(display_color).first();
                         return optional.isPresent()
                             ? ((DisplayColor) optional.get()).attr_color_list
                             : "";

@@ -122,7 +122,7 @@ final class SkuSetWearingStyleUpgrade extends DatabaseTask.UpgradeStep {
                     // "S1_sp_01", "S1_sp_02", and so on. Numbering follows the order of the cursor
                     // rows.
                     values.put(COLUMN_SUPPORTEDPATTERNGUID, String.format(Locale.US, "%s_sp_%02d", skuSetId, i + 1));
-                    values.put(COLUMN_METADATA, ((PatternInfo) GsonBaseResponse.gson.i(patternInfo.second, PatternInfo.class)).toJson(patternInfo.first));
+                    values.put(COLUMN_METADATA, ((PatternInfo) GsonBaseResponse.gson.fromJson(patternInfo.second, PatternInfo.class)).toJson(patternInfo.first));
 
                     db.insert(TABLE_NAME_SkuSetSupportedPattern, null, values);
                 }

@@ -20,8 +20,8 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelpe
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
-import io.reactivex.internal.operators.observable.ao;
-import io.reactivex.internal.operators.observable.t_2;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 
 import java.io.File;
 import java.util.Collection;
@@ -88,9 +88,9 @@ public abstract class DownloadImageHelper {
 
         ObservableFromIterable source = Observable.fromIterable(downloadComponents);
         DownloadStartFunction startFunction = new DownloadStartFunction(generation, downloadTaskCancelable, TaskPriority);
-        ao collected = new t_2<>(source, startFunction, false).p();
+        ObservableToListSingle collected = new ObservableFlatMapSingle<>(source, startFunction, false).p();
         c_2 finishFunction = new c_2(generation, 1);
-        return new io.reactivex.internal.operators.single.t_2<>(collected, finishFunction).n();
+        return new io.reactivex.internal.operators.single.SingleMap<>(collected, finishFunction).n();
     }
 
     @NonNull

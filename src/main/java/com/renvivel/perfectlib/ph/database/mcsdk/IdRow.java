@@ -61,12 +61,12 @@ public class IdRow {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("IdRow");
-        helper.b(type, "type");
-        helper.b(skuGuid, "skuGuid");
-        helper.b(productId, "productId");
-        helper.b(skuItemGuid, "skuItemGuid");
-        helper.b(shadetId, "shadetId");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("IdRow");
+        helper.add("type", type);
+        helper.add("skuGuid", skuGuid);
+        helper.add("productId", productId);
+        helper.add("skuItemGuid", skuItemGuid);
+        helper.add("shadetId", shadetId);
         return helper.toString();
     }
 }

@@ -95,7 +95,7 @@ public final class ProductMappingDatabase extends SQLiteOpenHelper {
             // Splits into consecutive sublists of rowLimit, the last possibly shorter; for example
             // 1200 rows at 500 give 500, 500 and 200. An empty list gives no batch, so nothing is
             // executed.
-            for (List<IdRow> partial : Lists.b(rowLimit, idRows)) {
+            for (List<IdRow> partial : Lists.partition(idRows, rowLimit)) {
                 Log.println(3, TAG, "[tryToInsert] partial size=" + partial.size());
                 StringBuilder builder = new StringBuilder();
                 builder.append("INSERT INTO ").append(Column.TABLE_NAME).append(" VALUES ");
@@ -150,7 +150,7 @@ public final class ProductMappingDatabase extends SQLiteOpenHelper {
             if (!cursor.moveToFirst()) {
                 return Optional.absent();
             }
-            return Optional.d(createIdRow(cursor));
+            return Optional.of(createIdRow(cursor));
         } catch (Throwable e) {
             Log.e(TAG, "get selection=" + selection + " selectionArgs=" + Arrays.asList(selectionArgs), e);
         }

@@ -70,7 +70,7 @@ public final class SkuAndShadeIdMappingDatabase extends SQLiteOpenHelper {
             Log.println(3, TAG, "[tryToInsert] idRows.size()=" + idRows.size() + ", rowLimit=" + rowLimit);
             // Consecutive sublists of at most rowLimit rows; 600 rows at 250 give 250, 250 and
             // 100.
-            for (List<IdRow> partial : Lists.b(rowLimit, idRows)) {
+            for (List<IdRow> partial : Lists.partition(idRows, rowLimit)) {
                 Log.println(3, TAG, "[tryToInsert] partial size=" + partial.size());
                 StringBuilder builder = new StringBuilder();
                 builder.append("INSERT INTO ").append(Column.TABLE_NAME).append(" VALUES ");
@@ -120,7 +120,7 @@ public final class SkuAndShadeIdMappingDatabase extends SQLiteOpenHelper {
             final String skuItemGuid = cursor.getString(cursor.getColumnIndexOrThrow("skuItemGuid"));
             // Reads the column named "shadetId", the stored column name, into the local shadeId.
             final String shadeId = cursor.getString(cursor.getColumnIndexOrThrow("shadetId"));
-            return Optional.d(new IdRow(type, skuGuid, productId, skuItemGuid, shadeId));
+            return Optional.of(new IdRow(type, skuGuid, productId, skuItemGuid, shadeId));
         } catch (Throwable e) {
             Log.e(TAG, "get selection=" + selection + " selectionArgs=" + Arrays.asList(selectionArgs), e);
         }

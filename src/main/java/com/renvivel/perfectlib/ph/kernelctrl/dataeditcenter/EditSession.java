@@ -344,7 +344,7 @@ public final class EditSession
             final LoadingCache<String, List<YMKPrimitiveData.MakeupColor>> cache = CacheBuilder.newBuilder()
                     .build(new ColorListLoaderThree());
             for (final PatternEntry entry : patternEntries) {
-                final List<YMKPrimitiveData.MakeupColor> colorMap = cache.a(entry.paletteId);
+                final List<YMKPrimitiveData.MakeupColor> colorMap = cache.getUnchecked(entry.paletteId);
                 // A palette that has shrunk below the index counts as changed. The stored color
                 // must exist at the index, or get throws.
                 if (colorMap.size() <= entry.paletteColorIndex
@@ -535,7 +535,7 @@ public final class EditSession
             final LoadingCache<String, List<YMKPrimitiveData.MakeupColor>> cache = CacheBuilder.newBuilder()
                     .build(new ColorListLoaderTwo());
             for (final PatternSetEntry entry : entries) {
-                final List<YMKPrimitiveData.MakeupColor> colorMap = cache.a(entry.paletteId);
+                final List<YMKPrimitiveData.MakeupColor> colorMap = cache.getUnchecked(entry.paletteId);
                 if (colorMap.size() <= entry.paletteColorIndex
                         || !colorMap.get(entry.paletteColorIndex).equals(
                         Collections.unmodifiableList(entry.colors).get(entry.paletteColorIndex))
@@ -813,7 +813,7 @@ public final class EditSession
 
             for (final PatternGroupEntry entry : entries)
             {
-                final List<YMKPrimitiveData.MakeupColor> colorMap = cache.a(entry.paletteId);
+                final List<YMKPrimitiveData.MakeupColor> colorMap = cache.getUnchecked(entry.paletteId);
 
                 if (colorMap.size() <= entry.paletteColorIndex)
                 {

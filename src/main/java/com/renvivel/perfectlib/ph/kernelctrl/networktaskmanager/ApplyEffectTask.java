@@ -36,10 +36,10 @@ public final class ApplyEffectTask implements Callable {
     @Override
     public final Object call() {
         ExecutorService executorService = DownloadMakeupHandle.EXECUTOR;
-        io.reactivex.internal.operators.observable.x_2 source = Observable.i(items);
+        io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(items);
         DownloadFunction downloadFunction = new DownloadFunction(0, task, imageSource);
         // Inner Single results are merged into one Single passed to the observer.
-        Single downloadResult = new io.reactivex.internal.operators.observable.t_2<>(source, downloadFunction, false)
+        Single downloadResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, downloadFunction, false)
                 .p();
 
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
@@ -47,14 +47,14 @@ public final class ApplyEffectTask implements Callable {
                 new DownloadFailureConsumer(future, 5));
         // The subscription starts before the handler check, so downloads may already be running
         // when the exception below is thrown.
-        downloadResult.b(observer);
+        downloadResult.subscribeWith(observer);
 
         LookHandler instance = LookHandler.getInstance();
         if (instance == null) {
             throw new IllegalStateException("LookHandler is null. SDK might be released.");
         }
         // Registering the observer lets it be disposed when the handler's disposables are cleared.
-        instance.disposables.b(observer);
+        instance.disposables.add(observer);
         return future;
     }
 }

@@ -41,9 +41,9 @@ public final class DownloadFunction implements Function {
                 // The cache strategy, cancelable and priority all come from the handle, so every
                 // GUID in a batch shares them.
                 final Single single = ApplyEffectUtility.useSkuByCacheStrategy(guid, strategy, source, cancelable, handle.priority, false, null);
-                io.reactivex.internal.operators.single.t_2 mapped =
-                        new io.reactivex.internal.operators.single.t_2<>(single, new DownloadStepFunction(4));
-                return new io.reactivex.internal.operators.single.v<>(mapped, new DownloadResultFunction(guid, 0), null)
+                io.reactivex.internal.operators.single.SingleMap mapped =
+                        new io.reactivex.internal.operators.single.SingleMap<>(single, new DownloadStepFunction(4));
+                return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(mapped, new DownloadResultFunction(guid, 0), null)
                         .h(new ResultConsumer(handle, 1));
             }
             default: {

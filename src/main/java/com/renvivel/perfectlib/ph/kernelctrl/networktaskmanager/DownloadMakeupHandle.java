@@ -142,7 +142,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
         throw new FunStickerNotFoundException("no fun sticker \"" + stickerId + "\" for look \"" + guid + "\"");
       }
     }
-    return Futures.g(metadata);
+    return Futures.immediateFuture(metadata);
   }
 
   @Override
@@ -250,7 +250,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     // prefetch.
     if (keepAllParts && hasLookGuid) {
       final com.google.common.util.concurrent.p_2.a_2 lookFuture =
-              FluentFuture.from(Futures.g(lookMetadata))
+              FluentFuture.from(Futures.immediateFuture(lookMetadata))
                       .catching(new MakeupDownloadStep(this, 0));
       final ProcessResultFunction processResult = new ProcessResultFunction();
 
@@ -268,7 +268,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       }
 
       final com.google.common.util.concurrent.p_2.a_2 lookFuture =
-              FluentFuture.from(Futures.g(lookMetadata))
+              FluentFuture.from(Futures.immediateFuture(lookMetadata))
                       .catching(new MakeupDownloadStep(this, 0))
                       .catching(new DownloadStepFunction(this, download, 0));
       final MakeupDownloadStep processStep = new MakeupDownloadStep(this, 3);
@@ -367,7 +367,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     // Nothing to fetch: return at once with the handle's file; the inner files total stays -1 in
     // this case.
     if (look.template.templateEntries.isEmpty() && look.template.downloadComponents.isEmpty() && TextUtils.isEmpty(lookMetadata.inZipUrl) && descriptorDownloadTaskMap.isEmpty()) {
-      return Futures.g(new LookLoadRequest(look, getFile()));
+      return Futures.immediateFuture(new LookLoadRequest(look, getFile()));
     }
 
     final ArrayList<ListenableFuture<?>> allUnits = new ArrayList<>();
@@ -391,7 +391,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final FutureSetter onSuccess = new FutureSetter(future, 2);
       final FutureSetter onError = new FutureSetter(future, 3);
       final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
-      single.b(observer);
+      single.subscribeWith(observer);
       final ImmutableSet effects = ApplyEffectUtility.EFFECTS;
       final LookHandler lookHandler = LookHandler.getInstance();
       // Thrown after the subscription has started, so the download keeps running even when this
@@ -412,7 +412,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       final FutureCompleteAction onComplete = new FutureCompleteAction(future);
       final FutureSetter onError = new FutureSetter(future, 4);
       final CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-      completable.b(observer);
+      completable.subscribeWith(observer);
       final ImmutableSet effects = ApplyEffectUtility.EFFECTS;
       final LookHandler lookHandler = LookHandler.getInstance();
       if (lookHandler == null) {
@@ -461,7 +461,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
         // The extra unit completes after every resource download and applies them to the makeup,
         // so it counts as one more inner file.
         allUnits.add(
-                FluentFuture.from(Futures.d(downloadTasks))
+                FluentFuture.from(Futures.allAsList(downloadTasks))
                         .transform(new DownloadStepMapper(makeupProcessor, look, descriptorResourceDownloadTaskMap, 1)));
       }
     }
@@ -481,6 +481,6 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     }
 
     // Fails as soon as any unit fails, because all units are joined in one list.
-    return FluentFuture.from(Futures.d(allUnits)).transform(new FileResultMapper(this, look));
+    return FluentFuture.from(Futures.allAsList(allUnits)).transform(new FileResultMapper(this, look));
   }
 }

@@ -49,10 +49,10 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         // Each MapFunction code pulls one component kind as (component, lastModified) pairs; the
         // casts in the loops below rely on 2, 5, 6 and 7 giving ItemDescriptor,
         // TemplateAttributes, IdcPalette and IdcItem.
-        final List<Pair<Object, Long>> itemDescriptorList = FluentIterable.j(models).r(new MapFunction(2)).toList();
-        final List<Pair<Object, Long>> textureAttrList = FluentIterable.j(models).r(new MapFunction(5)).toList();
-        final List<Pair<Object, Long>> paletteList = FluentIterable.j(models).r(new MapFunction(6)).toList();
-        final List<Pair<Object, Long>> idcItemList = FluentIterable.j(models).r(new MapFunction(7)).toList();
+        final List<Pair<Object, Long>> itemDescriptorList = FluentIterable.from(models).transform(new MapFunction(2)).toList();
+        final List<Pair<Object, Long>> textureAttrList = FluentIterable.from(models).transform(new MapFunction(5)).toList();
+        final List<Pair<Object, Long>> paletteList = FluentIterable.from(models).transform(new MapFunction(6)).toList();
+        final List<Pair<Object, Long>> idcItemList = FluentIterable.from(models).transform(new MapFunction(7)).toList();
 
         // Only when every kind is empty does the request fail; one valid kind is enough to go on.
         if (itemDescriptorList.isEmpty() && textureAttrList.isEmpty() && paletteList.isEmpty()
@@ -134,14 +134,14 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         final NetworkTaskManager.TaskPriority priorityFinal = this.priority;
         final DownloadTaskCancelable cancelableFinal = this.cancelable;
         // Integer.MAX_VALUE lets every component download run at once rather than one at a time.
-        final Observable textureDataListObservable = Observable.i(filteredTextureAttrList).c(new ComponentDownloadMapper(priorityFinal, cancelableFinal, 0), Integer.MAX_VALUE);
+        final Observable textureDataListObservable = Observable.fromIterable(filteredTextureAttrList).flatMap(new ComponentDownloadMapper(priorityFinal, cancelableFinal, 0), Integer.MAX_VALUE);
 
         // Mapper code 3 falls to the default branch, which handles ItemDescriptor patterns.
-        final Observable patternDataListObservable = Observable.i(filteredPatterns).c(new ComponentDownloadMapper(priorityFinal, cancelableFinal, 3), Integer.MAX_VALUE);
+        final Observable patternDataListObservable = Observable.fromIterable(filteredPatterns).flatMap(new ComponentDownloadMapper(priorityFinal, cancelableFinal, 3), Integer.MAX_VALUE);
 
-        final Observable paletteDataListObservable = Observable.i(filteredPaletteList).c(new ComponentDownloadMapper(priorityFinal, cancelableFinal, 1), Integer.MAX_VALUE);
+        final Observable paletteDataListObservable = Observable.fromIterable(filteredPaletteList).flatMap(new ComponentDownloadMapper(priorityFinal, cancelableFinal, 1), Integer.MAX_VALUE);
 
-        final Observable idcItemDataListObservable = Observable.i(filteredIdcItemList).c(new ComponentDownloadMapper(priorityFinal, cancelableFinal, 2), Integer.MAX_VALUE);
+        final Observable idcItemDataListObservable = Observable.fromIterable(filteredIdcItemList).flatMap(new ComponentDownloadMapper(priorityFinal, cancelableFinal, 2), Integer.MAX_VALUE);
 
         ObjectHelper.requireNonNull(textureDataListObservable, "source1 is null");
         ObjectHelper.requireNonNull(patternDataListObservable, "source2 is null");
@@ -158,7 +158,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         PatternImagesStep patternImagesStep = new PatternImagesStep(this.requestId, filteredPatterns, filteredTextureAttrList, filteredPaletteList, filteredIdcItemList);
         // The filtered lists go along to PatternImagesStep because the collected map alone does
         // not say which components were asked for.
-        return new io.reactivex.internal.operators.single.t_2<>(collected, patternImagesStep);
+        return new io.reactivex.internal.operators.single.SingleMap<>(collected, patternImagesStep);
     }
 
     public IdSystemDataFilter() {}

@@ -21,7 +21,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.AbstractCollection;
@@ -51,22 +51,22 @@ public abstract class IdSystemDataHelper {
     * Ids whose sku feature type maps to one of these modes never get a template entry or a zip
     * component.
     */
-   public static final List excludedBeautyModes = ImmutableList.x(BeautyMode.EYE_CONTACT);
+   public static final List excludedBeautyModes = ImmutableList.of(BeautyMode.EYE_CONTACT);
    /**
     * One thread, unbounded queue: database inserts submitted here run strictly one after another
     * in submission order.
     */
    public static final ThreadPoolExecutor insertExecutor;
-   public static final io.reactivex.internal.schedulers.d insertScheduler;
+   public static final io.reactivex.internal.schedulers.ExecutorScheduler insertScheduler;
 
    /**
     * Emits per component through ExtractZipAction, collects all results into one list on
     * insertScheduler, then maps that list with the request id.
     */
-   public static io.reactivex.internal.operators.single.t_2 getDownloadIdSystemSingle(Collection downloadComponents, String downloadPath, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable) {
+   public static io.reactivex.internal.operators.single.SingleMap getDownloadIdSystemSingle(Collection downloadComponents, String downloadPath, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable) {
       int requestId = requestCounter.getAndIncrement();
       Log.println(3, "IdSystemDataHelper", unnamed.StringBuilders.prefixed(requestId, "[#", "] #getDownloadIDSystemSingle(); downloadComponentMap.size()=").append(downloadComponents.size()).toString());
-      io.reactivex.internal.operators.observable.x_2 source = Observable.i(downloadComponents);
+      io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(downloadComponents);
       // Filters the incoming components before any zip work starts, so excluded items never reach
       // ExtractZipAction.
       InitialAction initialAction = new InitialAction(5);
@@ -74,9 +74,9 @@ public abstract class IdSystemDataHelper {
       ExtractZipAction extractZipAction = new ExtractZipAction(requestId, downloadPath, priority, cancelable);
       // The false flag keeps errors from being delayed; p() gathers every item into one list
       // before the mapper sees it.
-      io.reactivex.internal.operators.single.u results = new io.reactivex.internal.operators.observable.s_2<>(filtered, extractZipAction, false).p().k(insertScheduler);
+      io.reactivex.internal.operators.single.SingleObserveOn results = new io.reactivex.internal.operators.observable.s_2<>(filtered, extractZipAction, false).p().k(insertScheduler);
       androidx.media3.exoplayer.analytics.c_2 resultMapper = new androidx.media3.exoplayer.analytics.c_2(requestId, 2);
-      return new io.reactivex.internal.operators.single.t_2<>(results, resultMapper);
+      return new io.reactivex.internal.operators.single.SingleMap<>(results, resultMapper);
    }
 
    /**
@@ -97,7 +97,7 @@ public abstract class IdSystemDataHelper {
          return new io.reactivex.internal.operators.maybe.f_2<>(emptyResult);
       } else {
          // Query the server in batches of 30 ids.
-         ao batchResults = Observable.i(Lists.b(30, onlineIds)).g(new com.batch.android.v0.q_2(requestId, 2, priority)).p();
+         ObservableToListSingle batchResults = Observable.fromIterable(Lists.partition(onlineIds, 30)).g(new com.batch.android.v0.q_2(requestId, 2, priority)).p();
          IdSystemDataFilter filter = new IdSystemDataFilter();
          filter.requestId = requestId;
          // The mapper uses the full requested list, not onlineIds, so ids the server skipped still
@@ -105,7 +105,7 @@ public abstract class IdSystemDataHelper {
          AbstractCollection requestedIds = filter.requestedIds = (AbstractCollection) ids;
          filter.priority = priority;
          filter.cancelable = cancelable;
-         io.reactivex.internal.operators.single.m filtered = new io.reactivex.internal.operators.single.m<>(batchResults, filter);
+         io.reactivex.internal.operators.single.SingleFlatMap filtered = new io.reactivex.internal.operators.single.SingleFlatMap<>(batchResults, filter);
          IdSystemDataMapper mapper = new IdSystemDataMapper();
          mapper.cancelable = cancelable;
          mapper.requestId = requestId;
@@ -115,7 +115,7 @@ public abstract class IdSystemDataHelper {
          mapper.sourceType = sourceType;
          mapper.skuFeatureType = skuFeatureType;
          mapper.intensity = intensity;
-         io.reactivex.internal.operators.single.m mapped = new io.reactivex.internal.operators.single.m<>(filtered, mapper);
+         io.reactivex.internal.operators.single.SingleFlatMap mapped = new io.reactivex.internal.operators.single.SingleFlatMap<>(filtered, mapper);
          // Takes the fused scalar path when the chain supports it; otherwise wraps the single as a
          // Maybe.
          if((Object) mapped instanceof io.reactivex.internal.fuseable.b_2) {
@@ -155,24 +155,24 @@ public abstract class IdSystemDataHelper {
     * results back to their keys.
     */
    public static Observable getIdSystemDataFromMap(String downloadPath, HashMap downloadComponentMap, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable, int requestId) {
-      io.reactivex.internal.operators.observable.x_2 source = Observable.i(downloadComponentMap.values());
+      io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(downloadComponentMap.values());
       ExtractZipAction extractZipAction = new ExtractZipAction(cancelable, downloadPath, priority, requestId);
-      ao results = new io.reactivex.internal.operators.observable.t_2<>(source, extractZipAction, false).p();
+      ObservableToListSingle results = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, extractZipAction, false).p();
       com.batch.android.v0.q_2 resultMapper = new com.batch.android.v0.q_2(requestId, 3, downloadComponentMap);
-      return new io.reactivex.internal.operators.single.t_2<>(results, resultMapper).n();
+      return new io.reactivex.internal.operators.single.SingleMap<>(results, resultMapper).n();
    }
 
    /**
     * Passes an empty download path, so no id is recorded locally here and result infos carry an
     * empty path list.
     */
-   public static io.reactivex.internal.operators.single.u getIdSystemDataSingle(DownloadTaskCancelable cancelable, String skuType, ArrayList ids) {
+   public static io.reactivex.internal.operators.single.SingleObserveOn getIdSystemDataSingle(DownloadTaskCancelable cancelable, String skuType, ArrayList ids) {
       Maybe idSystemData = getIdSystemData2(ids, "", TemplateConsts.getModeFromName(skuType), YMKPrimitiveData.SourceType.SKU, TemplateUtils.defaultIntensity, NetworkTaskManager.TaskPriority.LOW, cancelable);
       // A Maybe that completes without an item becomes null before the mapper runs on
       // insertScheduler; the final mapping result is delivered on Schedulers.c.
-      io.reactivex.internal.operators.single.u result = new io.reactivex.internal.operators.maybe.j_2<>(idSystemData, null).k(insertScheduler);
+      io.reactivex.internal.operators.single.SingleObserveOn result = new io.reactivex.internal.operators.maybe.j_2<>(idSystemData, null).k(insertScheduler);
       IdSystemResultMapper resultMapper = new IdSystemResultMapper(skuType, 1);
-      return new io.reactivex.internal.operators.single.m<>(result, resultMapper).k(Schedulers.c);
+      return new io.reactivex.internal.operators.single.SingleFlatMap<>(result, resultMapper).k(Schedulers.io());
    }
 
    /**
@@ -248,7 +248,7 @@ public abstract class IdSystemDataHelper {
       // Pool size 1 keeps inserts serial; the 1-minute keep-alive applies to the core thread only
       // after allowCoreThreadTimeOut below, letting the idle thread exit.
       insertExecutor = new ThreadPoolExecutor(1, 1, 1L, unit, queue, factory);
-      insertScheduler = Schedulers.a(insertExecutor);
+      insertScheduler = Schedulers.from(insertExecutor);
       insertExecutor.allowCoreThreadTimeOut(true);
    }
 }

@@ -213,16 +213,16 @@ final class IdSystemDataMapper implements Function {
          Log.println(3, "IdSystemDataHelper", "no idcZipDownloadComponents");
          ImmutableList.Builder builder = new ImmutableList.Builder<>();
          this.addEntriesToBuilder(infoSet, builder);
-         return Single.j(new Pair<>(builder.i(), callback));
+         return Single.j(new Pair<>(builder.build(), callback));
       } else {
          Log.println(3, "IdSystemDataHelper", "has idcZipDownloadComponents, total: " + data.idcZipComponents.size());
-         io.reactivex.internal.operators.observable.x_2 source = Observable.i(data.idcZipComponents.values());
+         io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.i(data.idcZipComponents.values());
          ResultFunction resultFunction = new ResultFunction(cancelable, 1);
          // Downloads run in parallel with errors not delayed; the AtomicInteger seed counts
          // finished components for logging.
-         io.reactivex.internal.operators.observable.f_2 reduced = new io.reactivex.internal.operators.observable.t_2<>(source, resultFunction, false).e(new AtomicInteger(0), new androidx.media3.exoplayer.analytics.c_2(requestId, 3));
+         io.reactivex.internal.operators.observable.f_2 reduced = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, resultFunction, false).e(new AtomicInteger(0), new androidx.media3.exoplayer.analytics.c_2(requestId, 3));
          ComponentListCollector collector = new ComponentListCollector(this, infoSet, callback);
-         return new io.reactivex.internal.operators.single.t_2<>(reduced, collector);
+         return new io.reactivex.internal.operators.single.SingleMap<>(reduced, collector);
       }
    }
 

@@ -72,7 +72,7 @@ final class MakeupDownloadBatchFunction
 
       handle.startDownload(networkTaskManager);
       downloadMakeupHandles.add(handle);
-      observables.add(handle.observe(params.resultConsumer, Schedulers.c));
+      observables.add(handle.observe(params.resultConsumer, Schedulers.io()));
     }
 
     final Pair<List<DownloadMakeupHandle>, List<Single<DownloadReport.CompleteReport>>> pair =

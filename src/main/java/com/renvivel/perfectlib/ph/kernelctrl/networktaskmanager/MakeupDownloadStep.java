@@ -34,7 +34,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.io.File;
 import java.util.Collection;
@@ -112,33 +112,33 @@ public final class MakeupDownloadStep implements AsyncFunction {
                         Log.println(3, "DownloadMakeupHandle", "downloadLookThumbnail url: " + (String) pair.first);
                         String thumbnailUrl = (String) pair.first;
                         DownloadImageInfo.Builder imageInfo = (DownloadImageInfo.Builder) pair.second;
-                        SettableFuture imageFuture = new SettableFuture<>();
+                        SettableFuture imageFuture = SettableFuture.create();
                         thumbnailFuture = imageFuture;
                         Set component = Collections.singleton(new DownloadImageHelper.DownloadComponent(thumbnailUrl));
                         NetworkTaskManager.TaskPriority priority = h.priority;
                         DownloadTaskCancelable cancelable = h.cancelable;
                         Observable reports = DownloadImageHelper.downloadImages((Collection) component, priority, cancelable);
                         IdFunction1 reportFilter = new IdFunction1(0);
-                        Observable source1 = new ae_2<>(reports, reportFilter);
+                        Observable source1 = new ObservableMap<>(reports, reportFilter);
                         DownloadSuccessConsumer downloadSuccessConsumer = new DownloadSuccessConsumer(imageInfo, imageFuture);
                         DownloadFailureConsumer downloadFailureConsumer = new DownloadFailureConsumer(imageFuture, 0);
                         Action empty = Functions.EMPTY_ACTION;
-                        Consumer emptyConsumer = Functions.d;
+                        Consumer emptyConsumer = Functions.emptyConsumer();
                         LambdaObserver observer = new LambdaObserver<>(downloadSuccessConsumer,
                                 downloadFailureConsumer, empty, emptyConsumer);
-                        source1.b(observer);
+                        source1.subscribeWith(observer);
                         LookHandler lookHandler = LookHandler.getInstance();
                         if (lookHandler == null) {
                             throw new IllegalStateException("LookHandler is null. SDK might be released.");
                         }
                         // Registering the observer with LookHandler lets an SDK release dispose an
                         // in-flight download.
-                        lookHandler.disposables.b(observer);
+                        lookHandler.disposables.add(observer);
                     } else {
                         thumbnailFuture = Futures.immediateFuture(null);
                     }
                     ApplyEffectTask skuTask = h.newSkuDownload(templateCallback, h.imageSource);
-                    SettableFuture resourceFuture = new SettableFuture<>();
+                    SettableFuture resourceFuture = SettableFuture.create();
                     String resourceGuid = templateCallback.content.resourceGuid;
                     // Setting step 1 before either branch means the progress report below already
                     // counts this step.
@@ -162,12 +162,12 @@ public final class MakeupDownloadStep implements AsyncFunction {
                         ResourceDownloadCompleteAction onComplete = new ResourceDownloadCompleteAction(h, resourceFuture, templateCallback);
                         DownloadFailureConsumer onError = new DownloadFailureConsumer(resourceFuture, 1);
                         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
-                        completable.b(observer);
+                        completable.subscribeWith(observer);
                         LookHandler lookHandler = LookHandler.getInstance();
                         if (lookHandler == null) {
                             throw new IllegalStateException("LookHandler is null. SDK might be released.");
                         }
-                        lookHandler.disposables.b(observer);
+                        lookHandler.disposables.add(observer);
                     }
                     // All three futures must succeed: thumbnail, resource, and the zip download
                     // followed by the sku task (kind 4). Any failure fails the combined result.

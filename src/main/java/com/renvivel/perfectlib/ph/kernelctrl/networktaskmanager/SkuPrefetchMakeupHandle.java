@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ao;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import java.util.ArrayList;
 
@@ -70,8 +70,8 @@ final class SkuPrefetchMakeupHandle extends DownloadMakeupHandle {
   @Override
   public final void startDownload(final NetworkTaskManager taskManager) {
     // guids are fetched in batches of 30
-    final io.reactivex.internal.operators.observable.x_2 guidBatches =
-            Observable.i(Lists.b(30, guids));
+    final io.reactivex.internal.operators.observable.ObservableFromIterable guidBatches =
+            Observable.fromIterable(Lists.partition(guids, 30));
     // Batches of 30 are mapped one after another (concat map with prefetch 1), so only one batch
     // request is in flight at a time.
     final ResultFunction resultFunction = new ResultFunction(this, 0);
@@ -83,16 +83,16 @@ final class SkuPrefetchMakeupHandle extends DownloadMakeupHandle {
                     1,
                     2);
 
-    final Function identity = Functions.a;
-    final ao observableTransform =
-            new io.reactivex.internal.operators.observable.u<>(observableConcatmap, identity).p();
+    final Function identity = Functions.identity();
+    final ObservableToListSingle observableTransform =
+            new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observableConcatmap, identity).p();
 
     final MakeupDownloadBatchFunction downloadFunction = new MakeupDownloadBatchFunction();
     downloadFunction.downloadHandle = this;
     downloadFunction.networkTaskManager = taskManager;
 
     // Results go to DownloadResultConsumer with index 0 on success and 1 on error.
-    new io.reactivex.internal.operators.single.m<>(observableTransform, downloadFunction)
+    new io.reactivex.internal.operators.single.SingleFlatMap<>(observableTransform, downloadFunction)
             .b(new ConsumerSingleObserver<>(
                     new DownloadResultConsumer(this, 0), new DownloadResultConsumer(this, 1)));
   }

@@ -115,11 +115,11 @@ public final class TemplateSaveTask implements Runnable
                             newItem = new ReferenceRecord(newItem.id, mergedOldNew);
                         }
 
-                        b.f(newItem);
+                        b.add(newItem);
                     }
                     // The list is materialised once, so the writes below do not re-run the mapping
                     // function.
-                    newRef = b.i();
+                    newRef = b.build();
                 }
 
                 for (ReferenceRecord record : newRef)

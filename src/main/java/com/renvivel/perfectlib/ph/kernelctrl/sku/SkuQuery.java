@@ -12,15 +12,15 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ae_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.af_2;
-import io.reactivex.internal.operators.observable.ah;
-import io.reactivex.internal.operators.observable.ai_2;
-import io.reactivex.internal.operators.observable.ao;
-import io.reactivex.internal.operators.observable.t_2;
-import io.reactivex.internal.operators.observable.u;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
+import io.reactivex.internal.operators.observable.ObservableRetryPredicate;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
+import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
 import io.reactivex.internal.operators.single.o;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import facebook.graph.SdkCallbackDispatcher;
 import app.network.request.MultiRequestProvider;
 import app.network.request.ResponseParser;
@@ -47,24 +47,24 @@ class SkuQuery {
         if (!MoreCollections.isNullOrEmpty(options.guids)) {
             // Builds the reactive pipeline that loads the metadata of the configured guids.
             GuidsCallable guidsCallable = new GuidsCallable(this);
-            p_2 guidsSingle = new p_2<>(guidsCallable);
-            Function flattenMapper = Functions.a;
+            SingleFromCallable guidsSingle = new SingleFromCallable<>(guidsCallable);
+            Function flattenMapper = Functions.identity();
             o flattened = new o<>(guidsSingle, flattenMapper);
             SkuMetadataChecker requestStep = new SkuMetadataChecker(this, 0);
             // The request step runs on the single SkuManager thread, so queries are serialised.
-            af_2 scheduled = new t_2<>(flattened, requestStep, false).m(SkuManager.scheduler);
-            Predicate retryPredicate = Functions.e;
+            af_2 scheduled = new ObservableFlatMapSingle<>(flattened, requestStep, false).m(SkuManager.scheduler);
+            Predicate retryPredicate = Functions.alwaysTrue();
             // Retries at most twice after the first failure, three attempts in all.
-            ai_2 retried = new ai_2<>(scheduled, 2L, retryPredicate);
+            ObservableRetryPredicate retried = new ObservableRetryPredicate<>(scheduled, 2L, retryPredicate);
             SkuMetadataChecker resultStep = new SkuMetadataChecker(this, 1);
-            ae_2 checked = new ae_2<>(retried, resultStep);
+            ObservableMap checked = new ObservableMap<>(retried, resultStep);
             SdkCallbackDispatcher firstDispatcher = new SdkCallbackDispatcher(4);
-            ah dispatched = new ah<>(checked, firstDispatcher);
+            ObservableOnErrorReturn dispatched = new ObservableOnErrorReturn<>(checked, firstDispatcher);
             MultiFunction multiFunction = new MultiFunction(2);
             // Gathers the per-item results into one value before the last dispatcher is applied.
-            ao collected = new u<>(dispatched, multiFunction).p();
+            ObservableToListSingle collected = new ObservableFlattenIterable<>(dispatched, multiFunction).p();
             SdkCallbackDispatcher lastDispatcher = new SdkCallbackDispatcher(5);
-            return new io.reactivex.internal.operators.single.t_2<>(collected, lastDispatcher);
+            return new io.reactivex.internal.operators.single.SingleMap<>(collected, lastDispatcher);
         }
         return Single.just(new SkuResult<>(new IllegalAccessException("you must setup one of status/guidList(not empty) to builder!")));
     }

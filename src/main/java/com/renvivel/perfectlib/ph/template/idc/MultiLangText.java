@@ -38,7 +38,7 @@ public final class MultiLangText {
             // These nine keys are copied into slots 12 to 20. Together with the twelve keys set
             // above they make up the 21 entries.
             String[] tailKeys = {"ptg", "prt", "rus", "nld", "idn", "mys", "tha", "tur", "fas"};
-            bz iterator = ImmutableList.c;
+            bz iterator = ImmutableList.of();
             Object[] objArr = new Object[21];
             objArr[0] = "def";
             objArr[1] = "enu";
@@ -73,7 +73,7 @@ public final class MultiLangText {
             // Keep only the first entry of each language array, and only when it is a string.
             for (Object key : languageKeys) {
                 String lang = (String) key;
-                JsonElement element = jsonObject.k(lang);
+                JsonElement element = jsonObject.get(lang);
                 if (element != null && element instanceof JsonArray) {
                     JsonArray jsonArray = element.getAsJsonArray();
                     if (jsonArray.elements.size() != 0) {
@@ -95,7 +95,7 @@ public final class MultiLangText {
             }
             // The filtered object goes to plain Gson and not back through this deserializer, so
             // the filtering is not repeated.
-            return (MultiLangText) GsonHelper.plainGson.h(newJsonObj, MultiLangText.class);
+            return (MultiLangText) GsonHelper.plainGson.fromJson(newJsonObj, MultiLangText.class);
         }
     }
     /**

@@ -15,10 +15,10 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.f_2;
 import io.reactivex.internal.operators.completable.k_2;
-import io.reactivex.internal.operators.observable.ao;
-import io.reactivex.internal.operators.observable.u;
-import io.reactivex.internal.operators.single.m;
-import io.reactivex.internal.operators.single.t_2;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import functions.IndexedFunction;
 
@@ -44,14 +44,14 @@ public abstract class SkuSetUnit {
     public static Observable batchSkuSetIds(List<String> skuSetIds) {
         // Splits the IDs into consecutive lists of at most 30, so 65 IDs give batches of 30, 30
         // and 5.
-        return Observable.i(Lists.b(30, skuSetIds)).g(new IndexedFunction(9));
+        return Observable.fromIterable(Lists.partition(skuSetIds, 30)).g(new IndexedFunction(9));
     }
 
     public static f_2 querySkuSetListAndInsertToDB(final DownloadTaskCancelable downloadTaskCancelable, final boolean isSyncWithServer) {
         Log.println(3, "SkuSetUnit", "[querySkuSetListAndInsertToDB] start");
         io.reactivex.internal.operators.single.f_2 skuSetIdsFromServer = getSkuSetIdListFromServer();
         SkuDbSyncFunction syncFunction = new SkuDbSyncFunction(downloadTaskCancelable, isSyncWithServer, 0);
-        m synced = new m<>(skuSetIdsFromServer, syncFunction);
+        SingleFlatMap synced = new SingleFlatMap<>(skuSetIdsFromServer, syncFunction);
         k_2 completable = new k_2<>(synced);
         SkuSetEndAction endAction = new SkuSetEndAction(0);
         return new f_2(completable, endAction);
@@ -63,7 +63,7 @@ public abstract class SkuSetUnit {
         ResponseFetcher responseFetcher = new ResponseFetcher();
         Single response = responseFetcher.fetch();
         IndexedFunction responseMapper = new IndexedFunction(8);
-        t_2 skuSetIds = new t_2<>(response, responseMapper);
+        SingleMap skuSetIds = new SingleMap<>(response, responseMapper);
         SkuSetEndAction endAction = new SkuSetEndAction(2);
         return new io.reactivex.internal.operators.single.f_2<>(skuSetIds, endAction);
     }
@@ -76,11 +76,11 @@ public abstract class SkuSetUnit {
         SkuRxMapper mapper = new SkuRxMapper(11);
         // Maps each batch, then collects the results into a single value so that the sync step
         // sees every batch at once.
-        ao results = new u<>(batches, mapper).p();
+        ObservableToListSingle results = new ObservableFlattenIterable<>(batches, mapper).p();
         // The full ID list is passed alongside the batched results, so the sync step still sees
         // every ID when removeOtherSkuSet is set.
         SkuSetSyncFunction syncFunction = new SkuSetSyncFunction(skuSetIdsFromServer, syncWithServer, downloadTaskCancelable, removeOtherSkuSet);
-        m synced = new m<>(results, syncFunction);
+        SingleFlatMap synced = new SingleFlatMap<>(results, syncFunction);
         SkuSetEndAction endAction = new SkuSetEndAction(1);
         return new io.reactivex.internal.operators.single.f_2<>(synced, endAction);
     }

@@ -36,8 +36,8 @@ public final class LookFetcher extends Factory.Builder<RequestTask.Response<Look
                                                     new ResponseConverter.GsonConverter(GsonBaseResponse.gson, new LookTypeToken())));
 
     // add schedulers.
-    return single.l(Schedulers.c)
-                 .k(Schedulers.c)
+    return single.subscribeOn(Schedulers.io())
+                 .observeOn(Schedulers.io())
                  .h(new ActivityBreachCallback(this));
 
   }

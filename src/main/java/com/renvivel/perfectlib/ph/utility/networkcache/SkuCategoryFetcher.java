@@ -22,7 +22,7 @@ public final class SkuCategoryFetcher extends Factory.Builder<ProductMaskRespons
   public SkuCategoryFetcher(Collection<String> categoryIds) {
     // Category ids are held in an ImmutableList built from the input rather than in the caller's
     // collection.
-    this.categoryIds = ImmutableList.u(categoryIds);
+    this.categoryIds = ImmutableList.copyOf(categoryIds);
   }
 
   public final Single fetch() {

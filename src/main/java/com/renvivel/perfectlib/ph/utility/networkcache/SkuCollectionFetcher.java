@@ -23,7 +23,7 @@ public final class SkuCollectionFetcher extends Factory.Builder<ProductGuidRespo
   public SkuCollectionFetcher(Collection<String> skuCodes) {
     // The codes are held in an ImmutableList built from the input, so the caller's collection is
     // not stored directly.
-    this.skuCodes = ImmutableList.u(skuCodes);
+    this.skuCodes = ImmutableList.copyOf(skuCodes);
   }
 
   public final Single fetch() {

@@ -31,8 +31,8 @@ public final class SkuSchedulingFetcher extends Factory.Builder<RequestTask.Resp
         new ResponseConverter.GsonConverter(GsonBaseResponse.gson, new SkuTypeToken())));
     // Both subscription and delivery are moved onto Schedulers.c, so downstream work does not run
     // on the caller's thread.
-    return single.l(Schedulers.c)
-                 .k(Schedulers.c);
+    return single.subscribeOn(Schedulers.io())
+                 .observeOn(Schedulers.io());
   }
 
 }

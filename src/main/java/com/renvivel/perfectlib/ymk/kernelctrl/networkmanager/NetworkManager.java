@@ -113,7 +113,7 @@ public final class NetworkManager {
         try {
             final MakeupPreferences pref = MakeupPreferences.getInstance();
             domain = pref.getString("HE_SERVER_DOMAIN", null);
-            Preconditions.i(!TextUtils.isEmpty(domain));
+            Preconditions.checkState(!TextUtils.isEmpty(domain));
             return urlString
                 .replace("${DOMAIN}", domain)
                 .replace("${domain}", domain);

@@ -19,7 +19,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleMap;
-import io.reactivex.internal.operators.single.u;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public final class ParallelInitOnSubscribe implements SingleOnSubscribe {
             InitRequestCallable callable = new InitRequestCallable(request, taskBuilder, requestHandler);
             // The deferred callable runs on the scheduler, so each request is built and submitted
             // off the subscribing thread.
-            u subscribed = new SingleDefer<>(callable).k(Schedulers.a);
+            SingleObserveOn subscribed = new SingleDefer<>(callable).k(Schedulers.single());
             SingleMap mapped = new SingleMap<>(subscribed, new InitResponseMapper(request));
             // Logs a per-domain failure. The error still reaches errorConsumer.
             Single single = new SingleDoOnError<>(mapped, new InitErrorConsumer(request));
@@ -90,11 +90,11 @@ public final class ParallelInitOnSubscribe implements SingleOnSubscribe {
             DownloadResultConsumer resultConsumer = new DownloadResultConsumer(2, this.finished, emitter);
             ParallelInitErrorConsumer errorConsumer = new ParallelInitErrorConsumer(this.results, this.remaining, this.total, emitter);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(resultConsumer, errorConsumer);
-            single.b(observer);
+            single.subscribeWith(observer);
             Log.println(3, "SDKInitHandler", "[initParallelly] add init request disposable");
             // Collected so that disposing the composite cancels requests that are still
             // outstanding.
-            this.disposables.b(observer);
+            this.disposables.add(observer);
         }
 
         Log.println(3, "SDKInitHandler", "[initParallelly] exit loop");

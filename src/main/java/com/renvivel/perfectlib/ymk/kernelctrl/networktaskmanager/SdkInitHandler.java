@@ -42,7 +42,7 @@ public final class SdkInitHandler implements FutureProvider<InitResponse> {
     private SettableFuture<InitResponse> startInit(NetworkTaskManager.InitRequestHandler handler, final List<String> domains, boolean parallel) {
 
         Log.println(3, "SDKInitHandler", "[startInit] start");
-        final SettableFuture<InitResponse> future = new SettableFuture<>();
+        final SettableFuture<InitResponse> future = SettableFuture.create();
         Single single = new SingleDefer<>(new SkuInitCallable(handler, domains, parallel));
         single = new SingleMap<>(single, new ResultMapper(12));
         single = new SingleMap<>(single, new ResultMapper(13));

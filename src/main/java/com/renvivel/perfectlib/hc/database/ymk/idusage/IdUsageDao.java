@@ -255,12 +255,12 @@ public abstract class IdUsageDao {
         @Override
         public final String toString() {
             // The timestamp is printed as its raw long.
-            MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper(Row.class.getSimpleName());
-            helper.b(id, "id");
-            helper.b(timestamp, "timestamp");
-            helper.b(type.value, "type");
-            helper.b(folderPath, "folderPath");
-            helper.b(folderSizeInByte, "folderSizeInByte");
+            MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(Row.class.getSimpleName());
+            helper.add("id", id);
+            helper.add("timestamp", timestamp);
+            helper.add("type", type.value);
+            helper.add("folderPath", folderPath);
+            helper.add("folderSizeInByte", folderSizeInByte);
             return helper.toString();
         }
 

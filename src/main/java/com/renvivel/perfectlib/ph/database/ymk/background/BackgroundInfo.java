@@ -109,7 +109,7 @@ public class BackgroundInfo {
             return new UiData();
         }
         try {
-            return Objects.requireNonNull(GsonHelper.plainGson.i(data, UiData.class));
+            return Objects.requireNonNull(GsonHelper.plainGson.fromJson(data, UiData.class));
         } catch (Throwable e) {
             Log.e("BackgroundInfo", "[parseUiData] failed", e);
             return new UiData();

@@ -67,11 +67,11 @@ public abstract class CacheStrategyDao {
 
         @Override
         public final String toString() {
-            MoreObjects.ToStringHelper tsh = new MoreObjects.ToStringHelper(IdUsageDao.Row.class.getSimpleName());
-            tsh.b(guid, "guid");
-            tsh.b(type.value, "type");
-            tsh.b(jsonString, "jsonString");
-            tsh.b(state, "state");
+            MoreObjects.ToStringHelper tsh = MoreObjects.toStringHelper(IdUsageDao.Row.class.getSimpleName());
+            tsh.add("guid", guid);
+            tsh.add("type", type.value);
+            tsh.add("jsonString", jsonString);
+            tsh.add("state", state);
             return tsh.toString();
         }
     }

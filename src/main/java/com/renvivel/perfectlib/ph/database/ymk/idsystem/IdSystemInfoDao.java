@@ -43,7 +43,7 @@ public abstract class IdSystemInfoDao {
             return Optional.absent();
          }
 
-         return Optional.d(fromCursor(cursor));
+         return Optional.of(fromCursor(cursor));
       } catch (Throwable e) {
          Log.e("IdSystemInfoDao", "getByID id: " + id, e);
          throw e;

@@ -845,9 +845,9 @@ public final class MakeupProcessor {
                 JsonElement glowStrength = textureExtra.json.k("glow_strength");
                 extrasBuilder.glowStrength = glowStrength != null ? glowStrength.getAsString() : null;
                 JsonObject json = textureExtra.json;
-                JsonElement shimmerDensity = json.k("shimmer_density");
+                JsonElement shimmerDensity = json.get("shimmer_density");
                 extrasBuilder.shimmerDensity = shimmerDensity != null ? shimmerDensity.getAsString() : null;
-                JsonElement shimmerColor = json.k("shimmer_color");
+                JsonElement shimmerColor = json.get("shimmer_color");
                 extrasBuilder.shimmerColor = shimmerColor != null ? shimmerColor.getAsString() : null;
             } // else use defaults
         }

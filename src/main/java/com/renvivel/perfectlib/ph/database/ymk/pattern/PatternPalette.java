@@ -86,7 +86,7 @@ public final class PatternPalette
         try
         {
             return FluentIterable
-                    .j(Arrays.asList(value.split(",")))
+                    .from(Arrays.asList(value.split(",")))
                     .p(new MergedLambda(6))
                     .m();
         }

@@ -319,7 +319,7 @@ public abstract class PatternPaletteInfoDao
             List<PatternPalette> list = readList(cursor);
             return list.isEmpty()
                     ? Optional.absent()
-                    : Optional.d(list.get(0));
+                    : Optional.of(list.get(0));
         }
         catch (Throwable e)
         {

@@ -21,9 +21,9 @@ public class ProductMaskDetail
 	 */
 	public ProductMaskDetail(Builder builder)
 	{
-		Preconditions.g(!TextUtils.isEmpty(builder.productGuid), "productGuid can't be empty");
-		Preconditions.g(!TextUtils.isEmpty(builder.skuGuid), "skuGuid can't be empty");
-		Preconditions.g(!TextUtils.isEmpty(builder.featureType), "featureType can't be empty");
+		Preconditions.checkArgument(!TextUtils.isEmpty(builder.productGuid), "productGuid can't be empty");
+		Preconditions.checkArgument(!TextUtils.isEmpty(builder.skuGuid), "skuGuid can't be empty");
+		Preconditions.checkArgument(!TextUtils.isEmpty(builder.featureType), "featureType can't be empty");
 
 		productGuid = builder.productGuid;
 		skuGuid = builder.skuGuid;

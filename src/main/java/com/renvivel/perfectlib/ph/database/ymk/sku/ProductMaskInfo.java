@@ -19,8 +19,8 @@ public final class ProductMaskInfo
 	 */
 	public ProductMaskInfo(Builder builder)
 	{
-		Preconditions.g(!TextUtils.isEmpty(builder.productGuid), "productGuid can't be empty");
-		Preconditions.g(!TextUtils.isEmpty(builder.featureType), "featureType can't be empty");
+		Preconditions.checkArgument(!TextUtils.isEmpty(builder.productGuid), "productGuid can't be empty");
+		Preconditions.checkArgument(!TextUtils.isEmpty(builder.featureType), "featureType can't be empty");
 
 		productGuid = builder.productGuid;
 		lastModified = builder.lastModified;

@@ -46,7 +46,7 @@ public abstract class SkuDao
 		// The limit "1" means that if duplicate guids exist, only whichever row SQLite returns
 		// first is used.
 		final List<Sku> result = querySkus(db, selection, "1", selectionArgs);
-		return MoreCollections.isNullOrEmpty(result) ? Optional.<Sku> absent() : Optional.d(result.get(0));
+		return MoreCollections.isNullOrEmpty(result) ? Optional.<Sku> absent() : Optional.of(result.get(0));
 	}
 
 	/**
@@ -203,7 +203,7 @@ public abstract class SkuDao
 						cursor.getLong(cursor.getColumnIndex("lastModified")));
 			}
 			while (cursor.moveToNext());
-			return builder.a();
+			return builder.build();
 		}
 		catch (Throwable ex)
 		{

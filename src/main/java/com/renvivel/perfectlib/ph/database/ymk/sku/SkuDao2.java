@@ -22,21 +22,21 @@ public abstract class SkuDao2 {
    * Must not run on the main thread.
    */
   public static Optional<Sku> findBySkuGuid(SQLiteDatabase database, String skuGuid) {
-    Threads.checkNotMainThread();
+    Threads.assertWorkerThread();
     // The limit is "1" because only one row is needed; rows marked deleted are never returned.
     final List<Sku> skus = query(database, "skuGuid=? AND isDeleted=?", "1", new String[]{skuGuid, "0"});
-    return MoreCollections.isEmpty(skus) ? Optional.absent() : Optional.d(skus.get(0));
+    return MoreCollections.isNullOrEmpty(skus) ? Optional.absent() : Optional.of(skus.get(0));
   }
 
   // Reads every matching row of the SkuOnly table into a Sku.
   public static List<Sku> query(SQLiteDatabase database, String selection, String limit, String[] selectionArgs) {
-    Threads.checkNotMainThread();
+    Threads.assertWorkerThread();
     Cursor cursor = null;
     try {
       cursor = database.query("SkuOnly", Contract.SkuOnly.COLUMNS, selection, selectionArgs, null, null, null, limit);
       // Handles both a null cursor and an empty result before the do/while loop reads the first
       // row.
-      if (!DBUtility.moveToFirst(cursor)) {
+      if (!DBUtility.hasFirstRow(cursor)) {
         return Collections.emptyList();
       }
 

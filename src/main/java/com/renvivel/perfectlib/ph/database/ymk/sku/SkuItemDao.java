@@ -128,7 +128,7 @@ public abstract class SkuItemDao
 		// does apply that filter.
 		final List<SkuItemOnly> result = querySkuItems(db, Contract.SkuItem.columnNames, selection, selectionArgs, null, "1");
 
-		return MoreCollections.isNullOrEmpty(result) ? Optional.<SkuItemOnly> absent() : Optional.d(result.get(0));
+		return MoreCollections.isNullOrEmpty(result) ? Optional.<SkuItemOnly> absent() : Optional.of(result.get(0));
 	}
 
 }

@@ -26,7 +26,7 @@ public final class TattooMaskData {
     this.name = name;
     // A null tag list becomes an empty list, so readers never see null tags; a non-null list goes
     // through ImmutableList.u.
-    this.tags = tags != null ? ImmutableList.u(tags) : Collections.emptyList();
+    this.tags = tags != null ? ImmutableList.copyOf(tags) : Collections.emptyList();
     this.thumbnailPath = thumbnailPath;
     this.maskPath = maskPath;
     this.description = description;

@@ -26,7 +26,7 @@ public abstract class TextureInfoDao {
 					null, null, null, "1");
 
 			// Only the first row is read; the query is limited to one row by GUID.
-			if (DBUtility.moveToFirst(c)) {
+			if (DBUtility.hasFirstRow(c)) {
 				return new TextureTemplate(
 						c.getString(c.getColumnIndex("GUID")),
 						TemplatePaths.fromDatabasePath(c.getString(c.getColumnIndex("Thumbnail"))),

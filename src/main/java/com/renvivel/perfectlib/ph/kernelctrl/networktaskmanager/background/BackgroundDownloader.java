@@ -3,10 +3,10 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
 import com.renvivel.common.network.DownloadTask;
 import com.renvivel.common.network.NetworkTaskManager;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.single.m;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.n;
-import io.reactivex.internal.operators.single.t_2;
-import io.reactivex.internal.operators.single.u;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -41,14 +41,14 @@ final class BackgroundDownloader implements BackgroundTask
         }
 
         // Query the metadata first, then download, verify and install the template
-        final u metadata = new io.reactivex.internal.operators.single.c_2<>(new DownloadStepCallable(this, id, 0))
-                .k(Schedulers.c);
-        final io.reactivex.internal.operators.single.j_2 mapped = new t_2<>(metadata,
+        final SingleObserveOn metadata = new io.reactivex.internal.operators.single.SingleDefer<>(new DownloadStepCallable(this, id, 0))
+                .k(Schedulers.io());
+        final io.reactivex.internal.operators.single.j_2 mapped = new SingleMap<>(metadata,
                 new androidx.constraintlayout.core.state.a_2(id, 9))
                 .h(new download.background.LogResultConsumer(id, 1));
-        final io.reactivex.internal.operators.single.h_2 logged = new io.reactivex.internal.operators.single.h_2<>(mapped,
+        final io.reactivex.internal.operators.single.SingleDoOnSuccess logged = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped,
                 new download.background.LogResultConsumer(id, 2));
-        final m chained = new m<>(logged, new DownloadChainFunction(this, downloaded, builder));
+        final SingleFlatMap chained = new SingleFlatMap<>(logged, new DownloadChainFunction(this, downloaded, builder));
         // The second function is attached through the n operator after the main chain.
         final n recovered = new n<>(chained, new DownloadChainFunction(this, downloaded));
         completable = new io.reactivex.internal.operators.completable.b_2(recovered);

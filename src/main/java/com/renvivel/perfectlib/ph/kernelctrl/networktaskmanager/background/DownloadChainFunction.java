@@ -7,9 +7,9 @@ import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.k_2;
 import io.reactivex.internal.operators.single.n;
-import io.reactivex.internal.operators.single.p_2;
-import io.reactivex.internal.operators.single.t_2;
-import io.reactivex.internal.operators.single.u;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.internal.operators.single.x_2;
 import io.reactivex.schedulers.Schedulers;
 import download.DownloadEventHandler;
@@ -61,13 +61,13 @@ public final class DownloadChainFunction implements Function {
                     // own input.
                     pendingTask.set(template);
                     BackgroundTaskCallable downloadCallable = new BackgroundTaskCallable(downloader, template, 1);
-                    x_2 downloadSingle = new io.reactivex.internal.operators.single.c_2<>(downloadCallable)
-                            .l(Schedulers.c);
+                    x_2 downloadSingle = new io.reactivex.internal.operators.single.SingleDefer<>(downloadCallable)
+                            .l(Schedulers.io());
                     BackgroundStepFunction downloadStep = new BackgroundStepFunction(downloader, template, 1);
-                    io.reactivex.internal.operators.single.j_2 templateDownload = new t_2<>(downloadSingle, downloadStep)
+                    io.reactivex.internal.operators.single.j_2 templateDownload = new SingleMap<>(downloadSingle, downloadStep)
                             .h(new TemplateEventHandler(template, 2));
                     TemplateEventHandler templateHandler = new TemplateEventHandler(template, 3);
-                    return new io.reactivex.internal.operators.single.h_2<>(templateDownload, templateHandler);
+                    return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(templateDownload, templateHandler);
                 }
             default:
                 {
@@ -90,21 +90,21 @@ public final class DownloadChainFunction implements Function {
                     // Decompression runs on the file-download scheduler, while the later steps hop
                     // to Schedulers.c, which keeps slow disk work off the scheduler used for
                     // progress updates.
-                    x_2 decompressSingle = new p_2<>(decompressTask).l(FileDownloader.downloadScheduler);
+                    x_2 decompressSingle = new SingleFromCallable<>(decompressTask).l(FileDownloader.downloadScheduler);
                     BackgroundStepFunction unzipStep = new BackgroundStepFunction(downloader, destFolder, 2);
-                    u unzippedSingle = new t_2<>(decompressSingle, unzipStep).k(Schedulers.c);
+                    SingleObserveOn unzippedSingle = new SingleMap<>(decompressSingle, unzipStep).k(Schedulers.io());
                     MoveUnzippedFunction moveStep = new MoveUnzippedFunction(downloader, destFolder, tempFolder, tempFolderPath,
                             zipFolderPath);
                     // The move step must come after the unzip step, because it expects tempFolder
                     // to be fully written before it is renamed or copied into destFolder.
-                    t_2 movedSingle = new t_2<>(unzippedSingle, moveStep);
+                    SingleMap movedSingle = new SingleMap<>(unzippedSingle, moveStep);
                     // Gets both the archive and the temp folder, so the cleanup can reach them
                     // whatever the outcome of the move.
                     ZipFilesHandler zipFilesHandler = new ZipFilesHandler(file, tempFolder);
                     io.reactivex.internal.operators.single.j_2 loggedSingle = new k_2<>(movedSingle, zipFilesHandler)
                             .h(new GuidEventHandler(guid, 0));
                     DownloadEventHandler unzipHandler = new DownloadEventHandler(0, guid, destFolder);
-                    io.reactivex.internal.operators.single.h_2 handledSingle = new io.reactivex.internal.operators.single.h_2<>(loggedSingle,
+                    io.reactivex.internal.operators.single.SingleDoOnSuccess handledSingle = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(loggedSingle,
                             unzipHandler);
                     BackgroundStepFunction finishStep = new BackgroundStepFunction(downloader, template, 0);
                     // The final step gets the template and not the folder, so the result passed on

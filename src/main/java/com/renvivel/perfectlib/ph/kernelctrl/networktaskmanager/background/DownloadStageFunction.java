@@ -6,7 +6,7 @@ import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.n;
-import io.reactivex.internal.operators.single.p_2;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public final class DownloadStageFunction implements Function
                     // The MD5 is only checked when a checksum is given.
                     if (!TextUtils.isEmpty(save.checksum))
                     {
-                        String actualMd5 = Files.a(download).a(Hashing.b()).toString();
+                        String actualMd5 = Files.asByteSource(download).a(Hashing.md5()).toString();
                         // The comparison is case-sensitive, so the hash string must match the
                         // checksum's case.
                         if (!TextUtils.equals(save.checksum, actualMd5))
@@ -69,9 +69,9 @@ public final class DownloadStageFunction implements Function
                     BackgroundTemplateInfo info = (BackgroundTemplateInfo)argument;
                     Objects.requireNonNull(downloaded);
                     final TemplateParseCallable parseRunnable = new TemplateParseCallable(that, info, downloaded);
-                    final io.reactivex.internal.operators.single.j_2 parsed = new p_2<>(parseRunnable)
+                    final io.reactivex.internal.operators.single.j_2 parsed = new SingleFromCallable<>(parseRunnable)
                             .h(new download.background.DownloadLogConsumer(info, 0));
-                    final io.reactivex.internal.operators.single.h_2 logged = new io.reactivex.internal.operators.single.h_2<>(parsed,
+                    final io.reactivex.internal.operators.single.SingleDoOnSuccess logged = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(parsed,
                             new download.background.DownloadLogConsumer(info, 1));
                     // Parsing is deferred and then flattened into the database insert.
                     return new n<>(logged, new TemplateInstallFunction(that));

@@ -72,7 +72,7 @@ public final class DownloadStepCallable implements Callable
                 // Disposing the task's disposables also reaches the download task through this
                 // disposable.
                 Disposable d = Disposables.b(new com.facebook.internal.a_2(task, 27));
-                that.disposables.b(d);
+                that.disposables.add(d);
                 // The download's own progress is then mapped into the 5% to 85% range.
                 that.progressSubject.onNext(0.05);
                 return Singles.fromFuture(NetworkTaskManagerHolder.get().execute(task), CallingThread.ANY);

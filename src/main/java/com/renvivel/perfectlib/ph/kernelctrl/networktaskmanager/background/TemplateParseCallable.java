@@ -67,7 +67,7 @@ public final class TemplateParseCallable implements Callable
             final Gson gson = GsonHelper.plainGson;
             // Deserialising and re-serialising the element stores a normalised UiData JSON form.
             builder.data = gson.l(
-                    gson.h(jsonElement, BackgroundInfo.UiData.class),
+                    gson.fromJson(jsonElement, BackgroundInfo.UiData.class),
                     BackgroundInfo.UiData.class);
         }
         else

@@ -37,7 +37,7 @@ public final class JewelryLookResponse extends GsonBaseResponse {
         int v = Nulls.ZERO;
         // The field is given "" by the constructor, but Gson can set it to null from JSON; the
         // empty value goes through Strings.b and is passed to callers as it is.
-        return Strings.b(this.messageDigest);
+        return Strings.nullToEmpty(this.messageDigest);
     }
 
     public final List getItems() {

@@ -38,7 +38,7 @@ public final class LookResponse extends GsonBaseResponse {
         int v = Nulls.ZERO;
         // The empty string set by the constructor is replaced when Gson reads the field, and a
         // null value from JSON goes through Strings.b.
-        return Strings.b(this.messageDigest);
+        return Strings.nullToEmpty(this.messageDigest);
     }
 
     public final List getLookList() {

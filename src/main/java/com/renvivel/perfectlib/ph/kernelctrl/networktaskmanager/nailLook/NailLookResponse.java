@@ -38,7 +38,7 @@ public final class NailLookResponse extends GsonBaseResponse {
         int v = Nulls.ZERO;
         // Gson can write null over the constructor's "" for this field, and Strings.b passes that
         // value on to callers.
-        return Strings.b(this.messageDigest);
+        return Strings.nullToEmpty(this.messageDigest);
     }
 
     public final List getItems() {

@@ -42,10 +42,10 @@ public final class ProductGuidResponse extends GsonBaseResponse {
         @Override
         public final String toString() {
             // The label passed here is used only as the printed class name.
-            MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("GetProductGuidBySkuGuidResponse$Product");
-            helper.b(productGUID, "productGUID");
-            helper.b(skuGUID, "skuGUID");
-            helper.b(productLastModified, "productLastModified");
+            MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("GetProductGuidBySkuGuidResponse$Product");
+            helper.add("productGUID", productGUID);
+            helper.add("skuGUID", skuGUID);
+            helper.add("productLastModified", productLastModified);
             return helper.toString();
         }
     }

@@ -29,7 +29,7 @@ public final class ResourceDigestResponse extends GsonBaseResponse {
     public final String getMessageDigest() {
         String messageDigest = this.messageDigest;
         int zero = Nulls.ZERO;
-        return Strings.b(messageDigest);
+        return Strings.nullToEmpty(messageDigest);
     }
 
     public final List<ResourceDigestEntry> getResult() {

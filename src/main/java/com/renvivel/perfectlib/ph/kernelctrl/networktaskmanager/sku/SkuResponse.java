@@ -45,6 +45,6 @@ public final class SkuResponse extends BaseResponse {
 
         // If neither form is present, objectsString stays null and the parse result decides the
         // outcome.
-        this.skus = (Collection<Sku2>) GsonHelper.plainGson.j(objectsString, new SkuListTypeToken().getType());
+        this.skus = (Collection<Sku2>) GsonHelper.plainGson.fromJson(objectsString, new SkuListTypeToken().getType());
     }
 }

@@ -62,7 +62,7 @@ public final class TaggingResponse extends GsonBaseResponse {
             public final Optional<String> findSubType(String key) {
                 final Map<String, String> info = items != null ? items.get(key) : null;
                 final String subType = info != null ? info.get("subType") : null;
-                return Optional.b(!TextUtils.isEmpty(subType) ? subType : null);
+                return Optional.fromNullable(!TextUtils.isEmpty(subType) ? subType : null);
             }
         }
 

@@ -30,7 +30,7 @@ public class ConditionalInfo {
         // The parse runs again on later calls if Gson returned null, for example for a JSON "null"
         // value.
         if (parsedInfo == null) {
-            parsedInfo = (SelraTiaInfo) GsonHelper.plainGson.i(info, SelraTiaInfo.class);
+            parsedInfo = (SelraTiaInfo) GsonHelper.plainGson.fromJson(info, SelraTiaInfo.class);
         }
         return parsedInfo;
     }

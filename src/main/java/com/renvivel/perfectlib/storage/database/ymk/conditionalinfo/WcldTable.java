@@ -16,12 +16,12 @@ public final class WcldTable {
 
     @Override
     public final String toString() {
-        MoreObjects.ToStringHelper helper = new MoreObjects.ToStringHelper("WcldTable");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("WcldTable");
         // Each call passes the value first and the label second, in that order.
-        helper.b(warmer, "warmer");
-        helper.b(cooler, "cooler");
-        helper.b(lighter, "lighter");
-        helper.b(darker, "darker");
+        helper.add("warmer", warmer);
+        helper.add("cooler", cooler);
+        helper.add("lighter", lighter);
+        helper.add("darker", darker);
         return helper.toString();
     }
 }

@@ -31,7 +31,7 @@ public class SkinCare3Product {
     public final synchronized ProductInfo2 getParsedPayload() {
         // A payload that parses to null, such as the JSON "null", is parsed again on every call.
         if (parsedPayload == null) {
-            parsedPayload = (ProductInfo2) GsonHelper.plainGson.i(payload, ProductInfo2.class);
+            parsedPayload = (ProductInfo2) GsonHelper.plainGson.fromJson(payload, ProductInfo2.class);
         }
         return parsedPayload;
     }

@@ -26,7 +26,7 @@ public class MakeupFilterRequests {
         filters = ImmutableList.of(new GPUImageFilter(vertexShader,fragmentShader),new GPUImageFilter(vertexShader1,fragmentShader1));
     }
 
-    public static io.reactivex.internal.operators.single.c_2 createMakeupRequest() {
+    public static io.reactivex.internal.operators.single.SingleDefer createMakeupRequest() {
         // Provider 6 keeps this request apart from the face attribute (5) and shade finder (7, 8)
         // requests.
         return new MakeupRequestBuilder().build(new RequestTask.Builder<>(new HttpRequestProviderAppender(new AppSettingRequestProvider(6)), new ResponseConverter.GsonConverter<>(GsonBaseResponse.gson, new MakeupTypeToken())));

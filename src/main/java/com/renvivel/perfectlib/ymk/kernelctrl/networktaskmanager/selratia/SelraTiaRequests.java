@@ -11,11 +11,11 @@ public abstract class SelraTiaRequests {
      * Provider 7 fetches the mode and provider 8 fetches the settings, and each is parsed with its
      * own type token.
      */
-    public static io.reactivex.internal.operators.single.c_2 createSelraTiaModeRequest() {
+    public static io.reactivex.internal.operators.single.SingleDefer createSelraTiaModeRequest() {
         return new SelraTiaModeRequestBuilder().build(new RequestTask.Builder<>(new HttpRequestProviderAppender(new AppSettingRequestProvider(7)), new ResponseConverter.GsonConverter<>(GsonBaseResponse.gson, new SelraTiaModeTypeToken())));
     }
 
-    public static io.reactivex.internal.operators.single.c_2 createSelraTiaSettingsRequest() {
+    public static io.reactivex.internal.operators.single.SingleDefer createSelraTiaSettingsRequest() {
         return new SelraTiaSettingsRequestBuilder().build(new RequestTask.Builder<>(new HttpRequestProviderAppender(new AppSettingRequestProvider(8)), new ResponseConverter.GsonConverter<>(GsonBaseResponse.gson, new SelraTiaSettingsTypeToken())));
     }
 }
