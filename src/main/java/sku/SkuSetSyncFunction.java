@@ -140,7 +140,7 @@ public final class SkuSetSyncFunction implements Function {
       Log.println(3, "PanelDataCenter", "Start syncSkuSetDBWithServer");
       f_2 syncAction = new f_2((List) skuSetList, this.refreshDb);
       // Runs the sync on Schedulers.c and then emits the fetched SKU set list.
-      single = new CompletableFromAction(syncAction).j(Schedulers.io())
+      single = new CompletableFromAction(syncAction).subscribeOn(Schedulers.io())
               .k(skuSetList);
     }
     return single;

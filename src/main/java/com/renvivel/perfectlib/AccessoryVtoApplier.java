@@ -79,10 +79,10 @@ public abstract class AccessoryVtoApplier {
         new SingleFromCallable<>(new Callable<AccessoryVtoApplier>() {
                     public AccessoryVtoApplier call() { return AccessoryVtoApplier.forTarget(accessoryApplierTarget); }
                 })
-                .l(Schedulers.io())
-                .h(new LogAndEventConsumer(0))
-                .k(AndroidSchedulers.mainThread())
-                .b(new ConsumerSingleObserver<>(new CreateCallbackConsumer(createCallback, 0),
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(new LogAndEventConsumer(0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ConsumerSingleObserver<>(new CreateCallbackConsumer(createCallback, 0),
                         new CreateCallbackConsumer(createCallback, 1)));
     }
 

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Scheduler;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
@@ -46,7 +47,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
    /**
     * Single-thread executor, so downloads run one at a time in submission order.
     */
-   public final io.reactivex.internal.schedulers.ExecutorScheduler downloadScheduler;
+   public final Scheduler downloadScheduler;
    public final String logTag;
    public final com.renvivel.perfectlib.ph.clflurry.TryoutEvent.TryoutPage eventSource;
    public final CompositeDisposable disposables;
@@ -66,7 +67,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
     * Single-thread executor shared by apply, clear and the id queries, so they never run at the
     * same time and run in call order.
     */
-   public final io.reactivex.internal.schedulers.ExecutorScheduler applyScheduler;
+   public final Scheduler applyScheduler;
    public final PerfectEffect effect;
 
    public abstract void ensureInitialized();
@@ -321,7 +322,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       ArrayList resultSettings = new ArrayList<>();
       Single single;
       if (PerfectLib.configuration.mappingMode) {
-         ObservableSubscribeOn observable = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io());
+         Observable observable = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io());
          SettingListFunction settingFunction = new SettingListFunction(resultSettings, 0);
          ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(observable, settingFunction, false).p();
          SettingListFunction pairFunction = new SettingListFunction(resultSettings, 9);

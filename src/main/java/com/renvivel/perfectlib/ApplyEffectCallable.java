@@ -81,7 +81,7 @@ public final class ApplyEffectCallable implements Callable {
             Iterables.toString(arrayList));
         return new io.reactivex.internal.operators.single.SingleMap<>(
             flag ? Observable.fromIterable(Lists.partition(arrayList, 30))
-                .flatMap(new MultiFunction(17), Integer.MAX_VALUE).e(concurrentHashMap,
+                .flatMap(new MultiFunction(17), Integer.MAX_VALUE).collectInto(concurrentHashMap,
                 new MultiFunction(19)) : Single.just(concurrentHashMap),
             new CaseDispatcher((List) collection));
       default:

@@ -1172,9 +1172,9 @@ public abstract class ApplyEffectUtility
             DownloadTaskCancelable cancelable)
     {
         Log.log(3, TAG, "[handleSkuSetCacheFirst] start, skuSetIds=" + skuSetGuids + " thenUpdate=" + thenUpdate);
-        final ObservableSubscribeOn subscribedGuids = Observable.fromIterable(skuSetGuids).subscribeOn(Schedulers.io());
+        final Observable subscribedGuids = Observable.fromIterable(skuSetGuids).subscribeOn(Schedulers.io());
         final MultiFunction localCacheFunction = new MultiFunction(13);
-        final ObservableToListSingle localCacheList = new ObservableMap<>(subscribedGuids, localCacheFunction).p();
+        final Single localCacheList = new ObservableMap<>(subscribedGuids, localCacheFunction).toList();
         final MultiFunction flattenFunction = new MultiFunction(14);
         final io.reactivex.internal.operators.single.SingleFlatMap flattenedSingle =
                 new io.reactivex.internal.operators.single.SingleFlatMap<>(localCacheList, flattenFunction);

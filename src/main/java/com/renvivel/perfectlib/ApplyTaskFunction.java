@@ -69,8 +69,8 @@ public final class ApplyTaskFunction implements Function {
                 final DownloadTaskCancelable callback = (DownloadTaskCancelable) target;
                 DownloadCallable downloadCallable = new DownloadCallable(url, callback, 2);
                 io.reactivex.internal.operators.single.j_2 downloadSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
-                        .l(FileDownloader.skuLookScheduler)
-                        .h(new DownloadSuccessConsumer2(url, (AtomicInteger) extra, requestId, ((RecommendationHandler.SyncServerCallback) callbackArg)));
+                        .subscribeOn(FileDownloader.skuLookScheduler)
+                        .doOnSuccess(new DownloadSuccessConsumer2(url, (AtomicInteger) extra, requestId, ((RecommendationHandler.SyncServerCallback) callbackArg)));
                 LogResultConsumer logConsumer = new LogResultConsumer(url, 2);
                 return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(downloadSingle, logConsumer);
 
@@ -110,7 +110,7 @@ public final class ApplyTaskFunction implements Function {
                         lookApplyFunction).k(Schedulers.io());
                 ApplyResultMapper resultMapper = new ApplyResultMapper(reference1, 0);
                 return new io.reactivex.internal.operators.single.SingleMap<>(appliedSingle, resultMapper)
-                        .h(new TaskDispatchConsumer(photoMakeup2, lookGuid2, reference1, 1));
+                        .doOnSuccess(new TaskDispatchConsumer(photoMakeup2, lookGuid2, reference1, 1));
             case 3:
 
                 final List skuSets2 = (List)obj;

@@ -40,7 +40,7 @@ public final class BeautyModeSkuFetcher implements Function {
                 // An empty wrapper list triggers a load for the feature type on the io scheduler.
                 if (wrappers.isEmpty()) {
                     final String featureType = effect.beautyMode.getFeatureType().toString();
-                    return new SingleFromCallable<>(new DataLoader(featureType, 0)).l(Schedulers.io());
+                    return new SingleFromCallable<>(new DataLoader(featureType, 0)).subscribeOn(Schedulers.io());
                 } else {
                     return Single.just(wrappers);
                 }

@@ -272,7 +272,7 @@ public final class ChainedFunction
           FoundationDownloadTask task = new FoundationDownloadTask(instance, cancelable, list, callback, 1);
           io.reactivex.internal.operators.completable.p_2 scheduled =
               new io.reactivex.internal.operators.completable.CompletableFromCallable(task)
-              .j(Schedulers.io());
+              .subscribeOn(Schedulers.io());
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 3);
           completable = new io.reactivex.internal.operators.completable.f_2(scheduled, cleanup);
         }

@@ -101,7 +101,7 @@ public final class ContentPreloadCallable implements Callable {
                 androidx.media3.exoplayer.audio.f_2 syncAction = new androidx.media3.exoplayer.audio.f_2(payloads, true, 2);
                 // Built as a Completable scheduled on Schedulers.c, so the database sync runs only
                 // when the caller subscribes, not inside this call.
-                completable = new io.reactivex.internal.operators.completable.CompletableFromAction(syncAction).j(Schedulers.io());
+                completable = new io.reactivex.internal.operators.completable.CompletableFromAction(syncAction).subscribeOn(Schedulers.io());
                 return completable;
             }
             case 1: {

@@ -187,7 +187,7 @@ public final class DeferredEffectTask implements Callable {
                 // All three fetches must succeed before the zipped result is mapped; the failure
                 // of any one goes to the error consumer.
                 SingleSource[] sources = {baseUrlsSingle, productsSingle, skincareFeaturesSingle};
-                j_2 zipped = new SingleZipArray<>(sources, zipper).h(new SyncServerErrorConsumer(syncServerTask, 2));
+                j_2 zipped = new SingleZipArray<>(sources, zipper).doOnSuccess(new SyncServerErrorConsumer(syncServerTask, 2));
                 n syncCompletable = new n<>(zipped, new SkinCareSyncFunction(surveyId, settingId, edit, downloadTaskCancelable, syncServerTask, needToDownloadThumbnail, atomicReference));
                 // The completion step runs on Schedulers.c after the sync completable ends,
                 // sharing the reference and editor the sync filled in.

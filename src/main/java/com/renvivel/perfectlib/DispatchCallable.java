@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Single;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.util.Pair;
@@ -285,8 +286,8 @@ public final class DispatchCallable implements Callable
                 Log.println(3, "SkuCacheStrategyHelper", "[queryForCacheFirstThenUpdate] start::skuSetIds=" + skuSetIds);
                 Observable skuSets = SkuSetUnit.batchSkuSetIds(skuSetIds);
                 SkuRxFunctions skuSetMapper = new SkuRxFunctions(6);
-                ObservableToListSingle skuSetList = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(skuSets,
-                        skuSetMapper).p();
+                Single skuSetList = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(skuSets,
+                        skuSetMapper).toList();
                 io.reactivex.internal.operators.single.SingleMap metadata = new io.reactivex.internal.operators.single.SingleMap<>(
                         skuSetList, new SkuMetadataMapper(1, skuSetIds));
                 io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(

@@ -107,10 +107,10 @@ public final class DownloadApplyFunction implements Function {
                     } else {
                         // Downloads every id system and reports progress against the total count.
                         double total = idSystems.size();
-                        io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(idSystems);
+                        Observable source = Observable.fromIterable(idSystems);
                         LambdaFunction downloader = new LambdaFunction(guid, (NetworkTaskManager.TaskPriority) extra, cancelable, 7);
                         io.reactivex.internal.operators.observable.f_2 progress = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
-                                downloader, false).e(new AtomicInteger(0), new ProgressReporter3(progressCallback, total));
+                                downloader, false).collectInto(new AtomicInteger(0), new ProgressReporter3(progressCallback, total));
                         ChainedFunction toResult = new ChainedFunction(9, guid, protocol);
                         // Once every id system is done, the guid and protocol are mapped into the
                         // result pair.

@@ -31,6 +31,6 @@ public final class DownloadComponentMapper implements Function {
     public final Object apply(Object obj) {
         // The callable runs only when subscribed. The shared AtomIntegers hold completed and
         // failed totals across every component in the batch.
-        return new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ImageDownloadCallable((DownloadImageHelper.DownloadComponent) obj, this.cancelable, this.completedCount, this.failedCount, this.progressWeight, this.progressCallback)).n(FileDownloader.skuLookScheduler);
+        return new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ImageDownloadCallable((DownloadImageHelper.DownloadComponent) obj, this.cancelable, this.completedCount, this.failedCount, this.progressWeight, this.progressCallback)).subscribeOn(FileDownloader.skuLookScheduler);
     }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Single;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -52,14 +53,14 @@ public final class DownloadGroupMapper
                 boolean groupKey = ((Boolean) observable.getKey()).booleanValue();
                 ArrayList settings = items;
                 DownloadTaskCancelable cancelable = taskCancelable;
-                io.reactivex.internal.schedulers.ExecutorScheduler scheduler = handApplier.downloadScheduler;
+                Scheduler scheduler = handApplier.downloadScheduler;
                 DownloadCacheStrategy strategy = cacheStrategy;
                 // A true key sends the whole group down one path: it is collected into a single
                 // list and applied in one call on the download scheduler.
                 if (groupKey)
                 {
                     ObservableMap grouped = new ObservableMap<>(observable, new VtoSettingMapper(settings, 14));
-                    io.reactivex.internal.operators.single.SingleObserveOn scheduled = grouped.p().k(scheduler);
+                    Single scheduled = grouped.toList().observeOn(scheduler);
                     return new SingleMap<>(scheduled, new HandVtoApplyFunction(handApplier, index, strategy, cancelable, 1));
                 }
                 // Shared between the per-item apply step and the sku mapper, so a value set while
@@ -71,7 +72,7 @@ public final class DownloadGroupMapper
                 boolean reload = reloadFlag;
                 ObservableMap applied = new ObservableMap<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 1));
                 ObservableMap mapped = new ObservableMap<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 1));
-                return mapped.p();
+                return mapped.toList();
             }
             default:
             {
@@ -81,12 +82,12 @@ public final class DownloadGroupMapper
                 boolean groupKey = ((Boolean) observable.getKey()).booleanValue();
                 ArrayList settings = items;
                 DownloadTaskCancelable cancelable = taskCancelable;
-                io.reactivex.internal.schedulers.ExecutorScheduler scheduler = handApplier.downloadScheduler;
+                Scheduler scheduler = handApplier.downloadScheduler;
                 DownloadCacheStrategy strategy = cacheStrategy;
                 if (groupKey)
                 {
                     ObservableMap grouped = new ObservableMap<>(observable, new VtoSettingMapper(settings, 13));
-                    io.reactivex.internal.operators.single.SingleObserveOn scheduled = grouped.p().k(scheduler);
+                    Single scheduled = grouped.toList().observeOn(scheduler);
                     return new SingleMap<>(scheduled, new HandVtoApplyFunction(handApplier, index, strategy, cancelable, 0));
                 }
                 AtomicReference reference = new AtomicReference();
@@ -94,7 +95,7 @@ public final class DownloadGroupMapper
                 boolean reload = reloadFlag;
                 ObservableMap applied = new ObservableMap<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 0));
                 ObservableMap mapped = new ObservableMap<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 0));
-                return mapped.p();
+                return mapped.toList();
             }
         }
     }

@@ -36,7 +36,7 @@ public final class DownloadPipelineCallable implements Callable {
         // Cancellation is checked before building, so a canceled task fails at subscription
         // instead of starting any download.
         this.downloader.throwIfCanceled();
-        io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(this.items);
+        Observable source = Observable.fromIterable(this.items);
 
         io.reactivex.internal.operators.observable.ObservableFlatMapSingle observable = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new LambdaFunction(this.downloader, this.mapping1, this.mapping2, 13), false);

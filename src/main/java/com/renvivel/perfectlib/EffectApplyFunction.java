@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Single;
 import android.util.Pair;
 
 import com.renvivel.perfectlib.makeupcam.camera.ApplyEffectCtrl;
@@ -93,7 +94,7 @@ public final class EffectApplyFunction
                 } else
                 if (group.getKey() == BeautyMode.HAIR_DYE)
                 {
-                    ObservableToListSingle mixedGr = group.toList();
+                    Single mixedGr = group.toList();
                     // Only the hair dye path reads config here; the cast assumes config is an
                     // EffectConfig.
                     ConfigFunction function = new ConfigFunction(effectCtrl, liveSettings, (EffectConfig) config, 2);
@@ -101,13 +102,13 @@ public final class EffectApplyFunction
                 } else
                 if (group.getKey() == BeautyMode.EARRINGS)
                 {
-                    ObservableToListSingle earrings = group.toList();
+                    Single earrings = group.toList();
                     EffectConfigFunction function = new EffectConfigFunction(effectCtrl, liveSettings, 0);
                     return new io.reactivex.internal.operators.single.SingleMap<>(earrings, function).n();
                 } else
                 if (group.getKey() == BeautyMode.BACKGROUND)
                 {
-                    ObservableToListSingle list = group.toList();
+                    Single list = group.toList();
                     MakeupConfigFunction function = new MakeupConfigFunction(effectCtrl, 0);
                     return new io.reactivex.internal.operators.single.SingleMap<>(list, function).n();
                 } else

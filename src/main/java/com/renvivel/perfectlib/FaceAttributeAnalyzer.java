@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Scheduler;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -181,7 +182,7 @@ public final class FaceAttributeAnalyzer
      * When set, each analyze call shows the developer-mode toast.
      */
     @SuppressWarnings("WeakerAccess") public final boolean showToast;
-    @SuppressWarnings("WeakerAccess") public final io.reactivex.internal.schedulers.ExecutorScheduler scheduler;
+    @SuppressWarnings("WeakerAccess") public final Scheduler scheduler;
     @SuppressWarnings("WeakerAccess") public final String name;
     @SuppressWarnings("WeakerAccess") public boolean brandFaceAttributeEnabled;
     @SuppressWarnings("WeakerAccess") public PredictionCache predictionCache;
@@ -298,7 +299,7 @@ public final class FaceAttributeAnalyzer
         Log.println(3, "FaceAttributeAnalyzer", "[setImage] start");
         final io.reactivex.internal.operators.single.x_2 dispatchSingle =
                 new io.reactivex.internal.operators.single.SingleDefer<>(new DispatchCallable(this, 16))
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
         final io.reactivex.internal.operators.completable.p_2 setImageCompletable =
                 new io.reactivex.internal.operators.single.n<>(dispatchSingle, new SetImageFunction(11, this, src))
                         .j(scheduler);

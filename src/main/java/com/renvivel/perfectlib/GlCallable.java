@@ -1600,7 +1600,7 @@ public final class GlCallable implements Callable {
         Log.println(3, "SkinCare3RecommendationHandler",
                 "[downloadThumbnailsForOlderRecords] " + size + " images need to be downloaded");
         AtomicInteger counter = new AtomicInteger();
-        io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(list);
+        Observable source = Observable.fromIterable(list);
         ThumbnailDownloader downloader = new ThumbnailDownloader(cancelable, counter, size, (RecommendationHandler.SyncServerCallback) extra);
         io.reactivex.internal.operators.single.j_2 single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 downloader, false).p().h(new ErrorHandlers(16));

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Scheduler;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -43,10 +44,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 abstract class HandVtoApplierImpl {
 
     public final String tag;
-    public final io.reactivex.internal.schedulers.ExecutorScheduler downloadScheduler;
+    public final Scheduler downloadScheduler;
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
     public DownloadTaskCancelable downloadTaskCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
-    public final io.reactivex.internal.schedulers.ExecutorScheduler applyScheduler;
+    public final Scheduler applyScheduler;
     public final AtomicInteger applyTaskSN = new AtomicInteger();
     public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
     public final PerfectEffect effect;
@@ -123,7 +124,7 @@ abstract class HandVtoApplierImpl {
         if (PerfectLib.configuration.mappingMode) {
             Observable subscribedSettings = Observable.fromIterable(effectList).subscribeOn(Schedulers.io());
             Single mappedSettings = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
-                    subscribedSettings, new VtoSettingMapper(handParameters, 3), false).p();
+                    subscribedSettings, new VtoSettingMapper(handParameters, 3), false).toList();
             single = new io.reactivex.internal.operators.single.SingleMap<>(
                     mappedSettings, new VtoSettingMapper(handParameters, 11));
         } else {
@@ -208,8 +209,8 @@ abstract class HandVtoApplierImpl {
 
         ProductIdCollector onSubscribe = new ProductIdCollector(this, PerfectLib.configuration.mappingMode, 0);
         Single productIdList = new SingleFromCallable<>(onSubscribe)
-                .l(applyScheduler)
-                .k(AndroidSchedulers.mainThread());
+                .subscribeOn(applyScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
         HandProductIdsConsumer onSuccess = new HandProductIdsConsumer(this, callback, 0);
         HandProductIdsConsumer onError = new HandProductIdsConsumer(this, callback, 1);
         ConsumerSingleObserver productIds = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -240,8 +241,8 @@ abstract class HandVtoApplierImpl {
                 this,
                 PerfectLib.configuration.mappingMode, 1);
         Single effectIdList = new SingleFromCallable<>(onSubscribe)
-                .l(applyScheduler)
-                .k(
+                .subscribeOn(applyScheduler)
+                .observeOn(
                         AndroidSchedulers.mainThread());
         EffectIdConsumer onSuccess = new EffectIdConsumer(this,
                 callback, 0
@@ -287,9 +288,9 @@ abstract class HandVtoApplierImpl {
         );
         Single applyTask = new SingleFromCallable<>(
                 task
-        ).l(
+        ).subscribeOn(
                 applyScheduler)
-                .k(
+                .observeOn(
                         AndroidSchedulers.mainThread());
         HandApplyResultConsumer onSuccess = new HandApplyResultConsumer(this,
                 callback, 0
@@ -342,9 +343,9 @@ abstract class HandVtoApplierImpl {
             HandEffectTask task = new HandEffectTask(this, applyTaskSN, safeVtoSettings, 0);
             Single applyTask = new SingleFromCallable<>(
                     task
-            ).l(
+            ).subscribeOn(
                     applyScheduler)
-                    .k(
+                    .observeOn(
                             AndroidSchedulers.mainThread());
             HandApplyResultConsumer onSuccess = new HandApplyResultConsumer(this,
                     safeApplyCallback, 4
@@ -391,7 +392,7 @@ abstract class HandVtoApplierImpl {
                         .subscribeOn(Schedulers.io());
                 handParametersSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                         subscribedSettings, new VtoSettingMapper(cacheStrategyOnly, 2), false)
-                        .p();
+                        .toList();
 
                 ApplyConsumer onSuccess = new ApplyConsumer(
                         this,
@@ -470,9 +471,9 @@ abstract class HandVtoApplierImpl {
             ApplyHandEffectsTask task = new ApplyHandEffectsTask(this, applyTaskSN, safeVtoSettings, effects);
             Single applyTask = new SingleFromCallable<>(
                     task
-            ).l(
+            ).subscribeOn(
                     applyScheduler)
-                    .k(
+                    .observeOn(
                             AndroidSchedulers.mainThread());
             HandApplyResultConsumer onSuccess = new HandApplyResultConsumer(this,
                     safeApplyCallback, 2
@@ -511,7 +512,7 @@ abstract class HandVtoApplierImpl {
                         .subscribeOn(Schedulers.io());
                 Single handParametersSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                         subscribedSettings, new VtoSettingMapper(cacheStrategyOnly, 1), false)
-                        .p();
+                        .toList();
 
                 MappingApplyConsumer onSuccess = new MappingApplyConsumer(
                         this,
@@ -579,8 +580,8 @@ abstract class HandVtoApplierImpl {
         // applying waits until every setting has finished downloading.
         Single downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                 lookSteps, downloadMapper, false)
-                .p()
-                .k(this.applyScheduler);
+                .toList()
+                .observeOn(this.applyScheduler);
 
         ApplyTaskFunction applyFunction = new ApplyTaskFunction(applyTaskSN,
                 0, this, productRecipes,
@@ -589,7 +590,7 @@ abstract class HandVtoApplierImpl {
 
         Single applyTask = new io.reactivex.internal.operators.single.SingleMap<>(
                 downloaded, applyFunction)
-                .k(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver applyResult = new ConsumerSingleObserver<>(
                 new HandApplyResultConsumer(this,
@@ -631,8 +632,8 @@ abstract class HandVtoApplierImpl {
 
         Single downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                 lookSteps, downloadMapper, false)
-                .p()
-                .k(this.applyScheduler);
+                .toList()
+                .observeOn(this.applyScheduler);
 
         ApplyRecipesFunction applyFunction = new ApplyRecipesFunction(this,
                 applyTaskSN, productRecipes, 0
@@ -678,8 +679,8 @@ abstract class HandVtoApplierImpl {
         VtoApplyCallable task = new VtoApplyCallable(this, applyTaskSN, 0);
         Single applyTask = new SingleFromCallable<>(
                 task
-        ).l(applyScheduler)
-                .k(AndroidSchedulers.mainThread());
+        ).subscribeOn(applyScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
         HandApplyResultConsumer
                 onSuccess = new HandApplyResultConsumer(this, callback, 6);
         HandApplyResultConsumer onError = new HandApplyResultConsumer(this,

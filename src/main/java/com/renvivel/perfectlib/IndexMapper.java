@@ -102,7 +102,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                                 itemsMapper).o().p();
                         SkuRxFunctions listMapper = new SkuRxFunctions(15);
                         return new io.reactivex.internal.operators.single.SingleMap<>(itemList, listMapper)
-                                .h(new SelraTiaSkuResultHandler(19));
+                                .doOnSuccess(new SelraTiaSkuResultHandler(19));
                     }
                     result = Boolean.FALSE;
                 }
@@ -125,7 +125,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 List list = (List)object;
                 SkuSetLoader skuSetLoader = new SkuSetLoader(list, 1);
                 io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.SingleFromCallable<>(skuSetLoader)
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list, 6);
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, lookSyncFunction);
             }

@@ -373,7 +373,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // Builds a map from product guid to ConditionalInfo with ConditionalInfoLambda
                 // modes 27 and 28; this is a blocking step, so this branch should not run on the
                 // main thread.
-                ObservableFromIterable fromIterable = Observable.fromIterable(list);
+                Observable fromIterable = Observable.fromIterable(list);
                 ConditionalInfoLambda lambda = new ConditionalInfoLambda(27);
                 ObservableToListSingle items = new ObservableMap<>(fromIterable, lambda).p();
                 ConditionalInfoLambda lambda1 = new ConditionalInfoLambda(28);
@@ -461,7 +461,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 } else {
                     Log.println(3, "ProductMaskHelper", "[checkNeedToUpdate] start");
                     final SelraTiaSkuResultHandler handler = new SelraTiaSkuResultHandler(20);
-                    single = ProductMaskHelper.checkNeedToUpdate(SkuManager.supportedModes).h(handler);
+                    single = ProductMaskHelper.checkNeedToUpdate(SkuManager.supportedModes).doOnSuccess(handler);
                 }
                 return single;
             }

@@ -70,9 +70,9 @@ public abstract class JewelryVtoApplier {
         Objects.requireNonNull(createCallback, "createCallback can't be null");
         // The applier is built on a background scheduler, then both callbacks are delivered on the
         // Android main thread; exactly one of onSuccess or onFailure is called.
-        new io.reactivex.internal.operators.single.SingleFromCallable<>(new VtoApplierDispatcher(handApplierTarget, 1)).l(Schedulers.io())
-                .h(new LogAndEventConsumer(2)).k(AndroidSchedulers.mainThread())
-                .b(new ConsumerSingleObserver<>(new JewelryCreateConsumer(createCallback, 0), new JewelryCreateConsumer(createCallback, 1)));
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(new VtoApplierDispatcher(handApplierTarget, 1)).subscribeOn(Schedulers.io())
+                .doOnSuccess(new LogAndEventConsumer(2)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ConsumerSingleObserver<>(new JewelryCreateConsumer(createCallback, 0), new JewelryCreateConsumer(createCallback, 1)));
     }
 
     @Keep

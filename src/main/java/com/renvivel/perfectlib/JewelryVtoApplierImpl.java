@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Scheduler;
 import android.text.TextUtils;
 
 import com.renvivel.common.PfCommons;
@@ -54,8 +55,8 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
      * Each scheduler wraps its own single-thread executor, so downloads run one at a time and
      * applies run one at a time, each in submission order.
      */
-    public final ExecutorScheduler downloadScheduler;
-    public final ExecutorScheduler applyScheduler;
+    public final Scheduler downloadScheduler;
+    public final Scheduler applyScheduler;
 
     /**
      * Bumped once per download request, so a task can tell that it has been superseded.
@@ -188,7 +189,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
             int applyTaskSn = this.applyTaskSn.incrementAndGet();
             ApplyEffectTask applyTask = new ApplyEffectTask(this, applyTaskSn, lookId, 0);
             Single applySingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(applyTask)
-                    .l(applyScheduler).k(AndroidSchedulers.mainThread());
+                    .subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
                     new ApplyResultConsumer(this, lookId, callbackProxy, 0),
                     new ApplyResultConsumer(this, lookId, callbackProxy, 1));
@@ -221,13 +222,13 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
 
         ApplyLookTask downloadTask = new ApplyLookTask(this, downloadTaskSn, lookId, cacheStrategy, callbackProxy, cancelable, 0);
         // The download runs on the download thread; its result is handed on to the apply thread.
-        io.reactivex.internal.operators.single.SingleObserveOn downloadSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadTask)
-                .l(downloadScheduler).k(applyScheduler);
+        Single downloadSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadTask)
+                .subscribeOn(downloadScheduler).observeOn(applyScheduler);
         LookApplyFunction applyFunction = new LookApplyFunction(this, applyTaskSn, lookId, 1);
         // The downloaded look is applied on the apply thread, and the outcome is delivered on the
         // main thread.
         Single applySingle = new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle, applyFunction)
-                .k(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
                 new ApplyResultConsumer(this, lookId, callbackProxy, 2),
                 new ApplyResultConsumer(this, lookId, callbackProxy, 3));

@@ -345,7 +345,7 @@ public final class LambdaFunction implements Function, Predicate {
                         new io.reactivex.internal.operators.single.SingleFromCallable<>(
                                 new LookDownloadCallable(lookHandler, metadata4, downloadTaskCancelable2, downloadCallback, 2));
                 return new io.reactivex.internal.operators.single.SingleMap<>(downloadLook, new LookStepFunction(15))
-                        .l(FileDownloader.skuLookScheduler).k(Schedulers.io());
+                        .subscribeOn(FileDownloader.skuLookScheduler).observeOn(Schedulers.io());
             }
 
             case 10: {
@@ -430,7 +430,7 @@ public final class LambdaFunction implements Function, Predicate {
                 int size3 = idSystemsView.size();
                 ProgressCallback progressCallback = (ProgressCallback) second;
                 PfCommons.runOnMainThread(new ProgressReporter(progressCallback, 5));
-                io.reactivex.internal.operators.observable.ObservableFromIterable idObservable = Observable.fromIterable(idSystemsView);
+                Observable idObservable = Observable.fromIterable(idSystemsView);
                 io.reactivex.internal.operators.observable.o mappedObservable =
                         new io.reactivex.internal.operators.observable.o<>(idObservable, new IndexMapper(1));
                 io.reactivex.internal.operators.observable.ObservableFlatMapSingle syncObservable =
@@ -440,7 +440,7 @@ public final class LambdaFunction implements Function, Predicate {
                 Action onComplete = Functions.EMPTY_ACTION;
                 return new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(syncObservable,
                         new DownloadProgressConsumer((AtomicInteger) third, size3, progressCallback, 0), onError,
-                        onComplete, onComplete).p().h(new TaskResultConsumer(protocol, 15));
+                        onComplete, onComplete).toList().doOnSuccess(new TaskResultConsumer(protocol, 15));
             }
 
             case 15: {
@@ -448,7 +448,7 @@ public final class LambdaFunction implements Function, Predicate {
                 // failedSkus is shared between the per-type mapper and the ResultCollector that
                 // gathers the final result.
                 Set failedSkus = Sets.newHashSet();
-                io.reactivex.internal.operators.observable.ObservableFromIterable typeObservable = Observable.fromIterable((ImmutableList) first);
+                Observable typeObservable = Observable.fromIterable((ImmutableList) first);
                 ConcurrentHashMap statusMap = (ConcurrentHashMap) second;
                 // Each type is mapped through a kind 11 instance built from the SKU set map, the
                 // status map and failedSkus, and the results are collected into a list.

@@ -39,7 +39,7 @@ public final class LiveMakeupTaskCallable implements Callable {
         LiveMakeupCtrlInterface liveMakeupCtrl = this.liveMakeupCtrl;
         ImmutableSet guidSet = this.guidSet;
         DeferredEffectTask deferredTask = new DeferredEffectTask(guidSet, liveSettingCtrl, liveMakeupCtrl, 0);
-        ListenableFutureTask task = new ListenableFutureTask<>(deferredTask);
+        ListenableFutureTask task = ListenableFutureTask.create(deferredTask);
         // With useExecutor the result is transformed on the shared executor; otherwise the single
         // follows the raw task directly.
         ListenableFuture future = useExecutor ? Futures.transform(task, new MakeupFunction(4), MakeupCamInternal.sharedExecutor) : task;

@@ -51,7 +51,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
         final MakeupCamInternal.ConfigureData data = (MakeupCamInternal.ConfigureData) o;
         final ThreadPoolExecutor executor = MakeupCamInternal.executor;
         // Builds a stream over the event data list of this configuration only.
-        final io.reactivex.internal.operators.observable.ObservableFromIterable source =
+        final Observable source =
                 Observable.fromIterable(data.eventDataList);
         // EventConsumer(3) is given as the per-item callback; empty consumers and actions fill the
         // other slots.

@@ -69,7 +69,7 @@ public final class LookApplyFunction implements Function {
                 ((PhotoMakeupInternal) owner).checkApplyTask(position);
                 com.google.android.filament.utils.a_2.u(new StringBuilder("[applyLookTransform] Start apply. lookGuid="), (String) extra, 3, "PhotoMakeupInternal");
                 ApplyEffectConfigCallable applyEffectConfigCallable = new ApplyEffectConfigCallable(look2, ((PhotoMakeupInternal) owner).liveSettingCtrl, ((PhotoMakeupInternal) owner).applyEffectCtrl, 0, 0);
-                ListenableFutureTask futureTask = new ListenableFutureTask<>(applyEffectConfigCallable);
+                ListenableFutureTask futureTask = ListenableFutureTask.create(applyEffectConfigCallable);
                 // The effect config is computed on the shared executor; the returned Single
                 // completes only when that future and the follow-up step on the frame processing
                 // thread finish.

@@ -62,8 +62,8 @@ public final class LookCreateFunction
                 // The download runs on the sku-look scheduler, and its result is then delivered on
                 // Schedulers.c.
                 return new SingleMap<>(new SingleFromCallable<>(lookDownloadTask), new LookStepFunction(19))
-                        .l(FileDownloader.skuLookScheduler)
-                        .k(Schedulers.io());
+                        .subscribeOn(FileDownloader.skuLookScheduler)
+                        .observeOn(Schedulers.io());
             }
 
             case 0:

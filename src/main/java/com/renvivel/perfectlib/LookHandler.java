@@ -273,7 +273,7 @@ public final class LookHandler
 
             SyncTask clearTask = new SyncTask(cancelable, 1);
             io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                    .j(Schedulers.io()).f(new CompletionAction(17));
+                    .subscribeOn(Schedulers.io()).f(new CompletionAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
@@ -319,7 +319,7 @@ public final class LookHandler
 
             SyncTask clearTask = new SyncTask(cancelable, 0);
             io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                    .j(Schedulers.io()).f(new CompletionAction(12));
+                    .subscribeOn(Schedulers.io()).f(new CompletionAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
@@ -353,7 +353,7 @@ public final class LookHandler
 
         SyncTask clearTask = new SyncTask(cancelable, 2);
         io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                .j(Schedulers.io()).f(new CompletionAction(15));
+                .subscribeOn(Schedulers.io()).f(new CompletionAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
         io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
@@ -521,7 +521,7 @@ public final class LookHandler
 
         Log.log(3, TAG, "[getLookInfosWithGuids] start, lookGuids.size=" + lookGuids.size());
 
-        ObservableSubscribeOn source = Observable.fromIterable(lookGuids).subscribeOn(Schedulers.io());
+        Observable source = Observable.fromIterable(lookGuids).subscribeOn(Schedulers.io());
         LookInfoMapper mapper = new LookInfoMapper(this, 13);
         ObservableMap mapped = new ObservableMap<>(source, mapper);
         LookStreamOperator firstOperator = new LookStreamOperator(11);
@@ -586,7 +586,7 @@ public final class LookHandler
         Function identity = Functions.IDENTITY;
         Observable observable = new io.reactivex.internal.operators.single.o<>(source, identity)
                 .g(new LookStreamOperator(17));
-        return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity).p();
+        return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity).toList();
     }
 
     /**
@@ -666,7 +666,7 @@ public final class LookHandler
             Completable completable = NailLookHandler.clearAllCompletable();
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
-                    scheduler).i(new CallbackDispatchAction(callback, 6));
+                    scheduler).doOnComplete(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(16);
             ErrorLogConsumer onError = new ErrorLogConsumer(19);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
@@ -682,7 +682,7 @@ public final class LookHandler
             Completable completable = JewelryLookHandler.clearAllCompletable();
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
-                    scheduler).i(new CallbackDispatchAction(callback, 6));
+                    scheduler).doOnComplete(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(11);
             ErrorLogConsumer onError = new ErrorLogConsumer(12);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
@@ -725,7 +725,7 @@ public final class LookHandler
 
         DeleteLooksAction deleteAction = new DeleteLooksAction(0, this, lookGuids);
         Completable completable = new io.reactivex.internal.operators.completable.CompletableFromAction(deleteAction)
-                .j(Schedulers.io());
+                .subscribeOn(Schedulers.io());
         Completable withCallback = completable.doOnComplete(new CallbackDispatchAction(__callback, 7));
         CompletionAction onComplete = new CompletionAction(14);
         ErrorLogConsumer onError = new ErrorLogConsumer(14);

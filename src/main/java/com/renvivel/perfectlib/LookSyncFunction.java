@@ -43,7 +43,7 @@ public final class LookSyncFunction implements Function {
         switch (this.kind) {
             case 0: {
                 ConcurrentHashMap map = (ConcurrentHashMap) object;
-                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(list);
+                Observable source = Observable.fromIterable(list);
                 ConcurrentCacheFunction lookup = new ConcurrentCacheFunction(map, 0);
                 // Each item is looked up through the concurrent cache and the results gathered
                 // into one list before the merge step sees them.
@@ -107,7 +107,7 @@ public final class LookSyncFunction implements Function {
                 if (result.isEmpty()) {
                     SkuSetLoader loader = new SkuSetLoader(list, 0);
                     single = new io.reactivex.internal.operators.single.SingleFromCallable<>(loader)
-                            .l(Schedulers.io());
+                            .subscribeOn(Schedulers.io());
                 } else {
                     single = Single.just(result);
                 }
@@ -115,7 +115,7 @@ public final class LookSyncFunction implements Function {
             }
             default: {
                 Map map = (Map) object;
-                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(list);
+                Observable source = Observable.fromIterable(list);
                 KeyedMapFunction lookup = new KeyedMapFunction(map, 3);
                 io.reactivex.internal.operators.observable.o mapped = new io.reactivex.internal.operators.observable.o<>(source,
                         lookup);

@@ -77,7 +77,7 @@ public final class LookTransformFunction implements Function {
                 ApplyEffectConfigCallable configCallable = new ApplyEffectConfigCallable(look18, liveSettingCtrl2, applyCtrl2, makeupCam.previewWidth, makeupCam.previewHeight);
                 // Effect configuration is computed on the shared executor; the result is chained
                 // through ConfigFutureFunction on whichever thread completes it.
-                ListenableFutureTask configTask = new ListenableFutureTask<>(configCallable);
+                ListenableFutureTask configTask = ListenableFutureTask.create(configCallable);
                 MakeupCamInternal.sharedExecutor.execute(configTask);
                 ListenableFuture listenableFuture2 = Futures.i(configTask, new ConfigFutureFunction(cameraMakeupCam2, 1), CallingThread.ANY);
                 FunStickerTemplate funStickerTemplate;
@@ -128,7 +128,7 @@ public final class LookTransformFunction implements Function {
                 } else {
                     // A missing look is returned as an error Single instead of being thrown, so
                     // subscribers get it through onError.
-                    single = Single.i(new LookNotFoundException("Can't find look=".concat(lookGuid)));
+                    single = Single.error(new LookNotFoundException("Can't find look=".concat(lookGuid)));
                 }
                 return single;
         }

@@ -51,7 +51,7 @@ public final class MakeupApplyMapper implements Function {
                 MakeupCamInternal makeupCamInternal = (MakeupCamInternal) target;
                 // The camera path also passes stickerSn and hintCallback to LookTransformFunction,
                 // so a look's fun sticker can be loaded alongside the makeup.
-                return new SingleMap<>(new SingleFlatMap<>(new SingleFromCallable<>(new ApplyLookTask(makeupCamInternal, this.downloadTaskSn, makeupLookMetadata, this.cacheStrategy, this.callback, this.cancelable, 1)).l(makeupCamInternal.downloadScheduler).k(makeupCamInternal.applyScheduler), new LookTransformFunction(makeupCamInternal, stickerSn, makeupLookMetadata.getGuid(), this.hintCallback)).k(Schedulers.io()), new ChainedFunction(4, makeupCamInternal, makeupLookMetadata.getGuid()));
+                return new SingleMap<>(new SingleFlatMap<>(new SingleFromCallable<>(new ApplyLookTask(makeupCamInternal, this.downloadTaskSn, makeupLookMetadata, this.cacheStrategy, this.callback, this.cancelable, 1)).subscribeOn(makeupCamInternal.downloadScheduler).observeOn(makeupCamInternal.applyScheduler), new LookTransformFunction(makeupCamInternal, stickerSn, makeupLookMetadata.getGuid(), this.hintCallback)).observeOn(Schedulers.io()), new ChainedFunction(4, makeupCamInternal, makeupLookMetadata.getGuid()));
             default:
                 int ignored = PhotoMakeupInternal.ZERO;
                 PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) target;
@@ -59,7 +59,7 @@ public final class MakeupApplyMapper implements Function {
                 AtomicReference reference = new AtomicReference<>();
                 // The consumer added with h(...) runs after the mapped result, keyed by the look's
                 // guid.
-                return new SingleMap<>(new SingleFlatMap<>(new SingleFromCallable<>(new ApplyLookTask(photoMakeupInternal, this.downloadTaskSn, makeupLookMetadata, this.cacheStrategy, this.callback, this.cancelable, 4)).l(photoMakeupInternal.downloadScheduler).k(photoMakeupInternal.applyScheduler), new LookApplyFunction(photoMakeupInternal, stickerSn, makeupLookMetadata.getGuid(), 3)).k(Schedulers.io()), new ApplyResultMapper(reference, 0)).h(new TaskDispatchConsumer(photoMakeupInternal, makeupLookMetadata.getGuid(), reference, 1));
+                return new SingleMap<>(new SingleFlatMap<>(new SingleFromCallable<>(new ApplyLookTask(photoMakeupInternal, this.downloadTaskSn, makeupLookMetadata, this.cacheStrategy, this.callback, this.cancelable, 4)).subscribeOn(photoMakeupInternal.downloadScheduler).observeOn(photoMakeupInternal.applyScheduler), new LookApplyFunction(photoMakeupInternal, stickerSn, makeupLookMetadata.getGuid(), 3)).observeOn(Schedulers.io()), new ApplyResultMapper(reference, 0)).doOnSuccess(new TaskDispatchConsumer(photoMakeupInternal, makeupLookMetadata.getGuid(), reference, 1));
         }
     }
 }

@@ -1105,9 +1105,9 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // scheduler and the result is delivered on the main thread.
     final CreateCallback callback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
     final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new ApplyEffectCallable(cameraView, needFunSticker))
-        .h(new LogAndEventConsumer(15))
-        .l(Schedulers.io())
-        .k(AndroidSchedulers.mainThread());
+        .doOnSuccess(new LogAndEventConsumer(15))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     single.subscribeWith(new ConsumerSingleObserver<>(callback::onSuccess, callback::onFailure));
   }
 
@@ -1173,8 +1173,8 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
     final CreateCallback2 callback = (CreateCallback2) Proxies.newProxy(CreateCallback2.class, createCallback);
     final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new DispatchCallable(arWrapper, 17))
-            .l(Schedulers.io())
-            .k(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     // CreateResultConsumer receives the created result and hands it to onSuccess. Failures go
     // straight to onFailure.
     single.subscribeWith(new ConsumerSingleObserver<>(new CreateResultConsumer(callback, 0), callback::onFailure));
@@ -1368,8 +1368,8 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
     Log.println(3, TAG, "takePicture");
     final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new TakePictureCallable(this, isFront, output, fullImage, needOriginal))
-        .l(Schedulers.io())
-        .k(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MakeupPictureConsumer(pictureCallback, 3), new MakeupPictureConsumer(pictureCallback, 0));
     single.subscribeWith(observer);
     // The observer is added to disposables so onDestroyed can cancel delivery of a pending
@@ -1399,8 +1399,8 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
     Log.println(3, TAG, "takePictureByBuffer");
     final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new TakePictureCallable2(this, isFront, output, fullImage, needOriginal, nv21Buffer, frameWidth, frameHeight))
-        .l(Schedulers.io())
-        .k(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new MakeupPictureConsumer(pictureCallback, 1), new MakeupPictureConsumer(pictureCallback, 2));
     single.subscribeWith(observer);
     disposables.add(observer);
@@ -1491,9 +1491,9 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // A non-null releaseTask also makes checkNotReleased throw. From this point every guarded
     // method refuses to run.
     if (releaseTask.get() == null) {
-      final io.reactivex.internal.operators.single.SingleObserveOn releaseOnWorker =
+      final Single releaseOnWorker =
           new io.reactivex.internal.operators.single.SingleFromCallable<>(new DispatchCallable(this, 19))
-              .k(Schedulers.io());
+              .observeOn(Schedulers.io());
       final io.reactivex.internal.operators.single.SingleMap releaseWithResult =
           new io.reactivex.internal.operators.single.SingleMap<>(releaseOnWorker, new CaseDispatcher(this, 17));
       final io.reactivex.internal.operators.single.SingleOnErrorReturn releaseMapped =
@@ -1519,7 +1519,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
     // Every caller, first or later, subscribes to the same published task. Because of this, each
     // ReleaseCallback fires after the one release completes.
-    final io.reactivex.internal.operators.single.SingleObserveOn observed =
+    final Single observed =
         ((Single) releaseTask.get()).observeOn(AndroidSchedulers.mainThread());
     new io.reactivex.internal.operators.single.k_2<>(observed, callback::onReleased)
         .b(new ConsumerSingleObserver<>(new LogAndEventConsumer(17), new LogAndEventConsumer(18)));

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Scheduler;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -116,9 +117,9 @@ final class MakeupCamInternal
     public static final ImmutableSet supportedModes;
     public int previewWidth;
     public int previewHeight;
-    public final io.reactivex.internal.schedulers.ExecutorScheduler downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#downloadTaskExecutor")));
+    public final Scheduler downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#downloadTaskExecutor")));
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
-    public final io.reactivex.internal.schedulers.ExecutorScheduler applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#applyTaskExecutor")));
+    public final Scheduler applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#applyTaskExecutor")));
     public final AtomicInteger applyTaskSN = new AtomicInteger();
     public DownloadTaskCancelable downloadCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
     public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
@@ -259,7 +260,7 @@ final class MakeupCamInternal
     public static Pair createTaskPair(ImmutableSet supportedModes, LiveSettingCtrl liveSettingCtrl, boolean popClearSkuSet)
     {
         final ConfigureCallable callable = new ConfigureCallable(5, supportedModes, liveSettingCtrl);
-        final ListenableFutureTask listenableFutureTask = new ListenableFutureTask<>(callable);
+        final ListenableFutureTask listenableFutureTask = ListenableFutureTask.create(callable);
         return Pair.create(listenableFutureTask,
                 Futures.transform(popClearSkuSet ? Futures.transform(listenableFutureTask, new MakeupFunction(4), AsyncTask.THREAD_POOL_EXECUTOR) : listenableFutureTask,
                         new MakeupFunction(5), AsyncTask.THREAD_POOL_EXECUTOR));
@@ -1282,9 +1283,9 @@ final class MakeupCamInternal
 
     public static ApplyEffectCtrl.Configuration configureBlocking(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, ImmutableList effectIds)
     {
-        final io.reactivex.internal.operators.observable.ObservableFromIterable effectIdSource = Observable.fromIterable(effectIds);
+        final Observable effectIdSource = Observable.fromIterable(effectIds);
         final EffectConfigFunction configFunction = new EffectConfigFunction(applyEffectCtrl, liveSettingCtrl, 3);
-        final ObservableToListSingle configureDataList = new ObservableMap<>(effectIdSource, configFunction).p();
+        final Single configureDataList = new ObservableMap<>(effectIdSource, configFunction).toList();
         final PipelineStepDispatcher combiner = new PipelineStepDispatcher(17);
         return (ApplyEffectCtrl.Configuration) new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, combiner).e();
     }
@@ -1343,7 +1344,7 @@ final class MakeupCamInternal
 
     public static ao createApplyObservable(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, List effectIds, EffectConfig effectConfig)
     {
-        final ObservableSubscribeOn effectIdSource = Observable.fromIterable(effectIds).subscribeOn(Schedulers.io());
+        final Observable effectIdSource = Observable.fromIterable(effectIds).subscribeOn(Schedulers.io());
         final PipelineStepDispatcher mapper = new PipelineStepDispatcher(14);
         return new ObservableMap<>(effectIdSource, mapper)
                 .j(new PipelineStepDispatcher(15))
@@ -1356,7 +1357,7 @@ final class MakeupCamInternal
         final Observable configureObservable = Observable.fromIterable(effectIds)
                 .j(new PipelineStepDispatcher(16))
                 .c(new ApplyEffectAllFunction(applyEffectCtrl, liveSettingCtrl, popClearSkuSet, previewWidth, previewHeight), Integer.MAX_VALUE);
-        final io.reactivex.internal.operators.observable.ObservableFromIterable reshapeSource = Observable.fromIterable(reshapeEffects);
+        final Observable reshapeSource = Observable.fromIterable(reshapeEffects);
         final ApplyEffectCtrlFunction reshapeFunction = new ApplyEffectCtrlFunction(applyEffectCtrl, 2);
         final ObservableMap reshapeObservable = new ObservableMap<>(reshapeSource, reshapeFunction);
         return Observable.f(configureObservable, reshapeObservable).p();
@@ -2212,7 +2213,7 @@ final class MakeupCamInternal
                 paramList, paramEffectConfig);
         final RecommendationMapper mapper = new RecommendationMapper(this, false, 0);
         return new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, mapper)
-                .k(applyScheduler)
+                .observeOn(applyScheduler)
                 .f(new MakeupCamConfigureTransformer(this, paramTaskSN))
                 .k(Schedulers.io())
                 .f(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
@@ -2238,7 +2239,7 @@ final class MakeupCamInternal
                 exceptFunStickers, paramEffectIds2, paramPreviewWidth, paramPreviewHeight);
         final RecommendationMapper recommendationMapper = new RecommendationMapper(this, paramPopClearSkuSet, 0);
         final Single flatMapSingle1 = new io.reactivex.internal.operators.single.SingleMap<>(requestFunctionApplyObservable, recommendationMapper)
-                .k(applyScheduler)
+                .observeOn(applyScheduler)
                 .f(new MakeupCamConfigureTransformer(this, paramTaskSN))
                 .k(Schedulers.io())
                 .f(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
@@ -2268,7 +2269,7 @@ final class MakeupCamInternal
     {
         final LiveMakeupCtrl makeupCtrl = cameraMakeupCam.getLiveMakeupCtrl();
         final FunStickerSetupTask setupTask = new FunStickerSetupTask(makeupCtrl, sticker);
-        final ListenableFutureTask future = new ListenableFutureTask<>(setupTask);
+        final ListenableFutureTask future = ListenableFutureTask.create(setupTask);
         // Sticker setup must run on the render thread, so the task is posted there and its future
         // is observed.
         makeupCtrl.renderThread.handler.post(future);
@@ -2319,7 +2320,7 @@ final class MakeupCamInternal
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(settings, downloadFunction, false).p().k(applyScheduler);
         final ApplyTaskFunction applyFunction = new ApplyTaskFunction(index, 2, this, effectIds, effectConfig);
         final Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(downloaded, applyFunction)
-                .k(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         final ApplyCallbackConsumer successConsumer = new ApplyCallbackConsumer(resultCallback, 12);
         final ApplyErrorConsumer errorConsumer = new ApplyErrorConsumer(downloadSkuList, resultCallback, 0);
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);

@@ -29,7 +29,7 @@ public final class MakeupConfigFunction implements Function {
             case 0: {
                 List list = (List) object;
                 ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
-                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(list);
+                Observable source = Observable.fromIterable(list);
                 PipelineStepDispatcher filter = new PipelineStepDispatcher(7);
                 Observable observable = new ObservableMap<>(source, filter);
                 List filtered;

@@ -220,7 +220,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 // by skuSetId, then passes that map with the original list to LookSyncFunction.
                 SkuSetLoader loader = new SkuSetLoader(list2, 0);
                 x_2 loaded = new SingleFromCallable<>(loader)
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
                 f_2 collected = new o<>(loaded, function).e(
                         new ConcurrentHashMap<>(), new MultiFunction(18));
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list2, 0);

@@ -38,7 +38,7 @@ public final class MultimapMergeCallable implements Callable {
                     // number of keys.
                     int total = multimap2.size() + size;
                     this.counter.set(total);
-                    PfCommons.b(new ProgressReporter(this.progressCallback, 3));
+                    PfCommons.post(new ProgressReporter(this.progressCallback, 3));
                     // Keys are queried with unbounded concurrency, and the secondary map's results
                     // follow those of the primary map.
                     return Observable.fromIterable(multimap.keySet()).flatMap(new SkuQueryMapper(multimap, 1), Integer.MAX_VALUE)
@@ -51,7 +51,7 @@ public final class MultimapMergeCallable implements Callable {
                     Multimap multimap4 = this.secondaryMap;
                     int total = multimap4.size() + size2;
                     this.counter.set(total);
-                    PfCommons.b(new ProgressReporter(this.progressCallback, 7));
+                    PfCommons.post(new ProgressReporter(this.progressCallback, 7));
                     return Observable.fromIterable(multimap3.keySet()).flatMap(new SkuQueryMapper(multimap3, 3), Integer.MAX_VALUE)
                             .l(Observable.fromIterable(multimap4.keySet()).flatMap(new SkuQueryMapper(multimap4, 4), Integer.MAX_VALUE));
                 }

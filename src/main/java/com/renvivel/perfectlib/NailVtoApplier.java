@@ -138,6 +138,6 @@ public abstract class NailVtoApplier {
     public static void create(HandApplierTarget handApplierTarget, CreateCallback createCallback) {
         Objects.requireNonNull(handApplierTarget, "handApplierTarget can't be null");
         Objects.requireNonNull(createCallback, "createCallback can't be null");
-        new SingleFromCallable<>(new VtoApplierDispatcher(handApplierTarget, 2)).l(Schedulers.io()).h(new LogAndEventConsumer(4)).k(AndroidSchedulers.mainThread()).b(new ConsumerSingleObserver<>(new NailVtoApplierCallbackConsumer(createCallback, 0), new NailVtoApplierCallbackConsumer(createCallback, 1)));
+        new SingleFromCallable<>(new VtoApplierDispatcher(handApplierTarget, 2)).subscribeOn(Schedulers.io()).doOnSuccess(new LogAndEventConsumer(4)).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ConsumerSingleObserver<>(new NailVtoApplierCallbackConsumer(createCallback, 0), new NailVtoApplierCallbackConsumer(createCallback, 1)));
     }
 }

@@ -71,7 +71,7 @@ public final class PerfectLibModeTask implements Callable
                 // The new preview flag is applied only after every step above finishes. The second
                 // PreviewModeTask runs once the whole chain is done.
                 return new CompletableAndThenCompletable(chain, new i_2(new PreviewModeTask(enable, 0)))
-                        .i(new PreviewModeTask(enable, 1));
+                        .doOnComplete(new PreviewModeTask(enable, 1));
             case 1:
                 final Configuration configuration = this.configuration;
                 ApplyEffectParams effectParams1 = PerfectLib.effectParams;

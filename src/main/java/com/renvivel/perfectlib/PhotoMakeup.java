@@ -581,7 +581,7 @@ public final class PhotoMakeup implements ApplierTarget {
         @SuppressWarnings("UnusedReturnValue")
         public ListenableFuture submitConfiguration(final @NonNull ApplyEffectCtrl.Configuration configuration) {
             ObfuscatedCallable wrappedCallable = new ObfuscatedCallable(9, this, configuration);
-            final ListenableFutureTask futureTask = new ListenableFutureTask<>(wrappedCallable);
+            final ListenableFutureTask futureTask = ListenableFutureTask.create(wrappedCallable);
             // The future fails with SkipCallbackException when there is no handler yet or when the
             // post is rejected because the looper has quit.
             if (handler == null || !handler.post(futureTask)) {
@@ -699,10 +699,10 @@ public final class PhotoMakeup implements ApplierTarget {
         final CreateCallback createCallback = (CreateCallback) Proxies.newProxy(CreateCallback.class, callback);
         final SkuInfoLoadCallable params = new SkuInfoLoadCallable(image, skinSmoothEnabled, accessoryCamWrapper, 2);
         new io.reactivex.internal.operators.single.SingleFromCallable<>(params)
-                .h(new LogAndEventConsumer(23))
-                .l(Schedulers.io())
-                .k(AndroidSchedulers.mainThread())
-                .b(new ConsumerSingleObserver<>(new PhotoMakeupCreateConsumer(createCallback, 0), new PhotoMakeupCreateConsumer(createCallback, 1)));
+                .doOnSuccess(new LogAndEventConsumer(23))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ConsumerSingleObserver<>(new PhotoMakeupCreateConsumer(createCallback, 0), new PhotoMakeupCreateConsumer(createCallback, 1)));
     }
 
     public final PhotoMakeupFrameProcessingThread frameThread;
@@ -872,14 +872,14 @@ public final class PhotoMakeup implements ApplierTarget {
         final DetectFaceCallback detectFaceCallback = (DetectFaceCallback) Proxies.newProxy(DetectFaceCallback.class, callback);
         final PhotoMakeupTask2 callable = new PhotoMakeupTask2(this, 1);
         final Single detectSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
-                .k(Schedulers.io());
+                .observeOn(Schedulers.io());
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new DetectFaceConsumer(this, detectFaceCallback, 0),
                 new DetectFaceConsumer(this, detectFaceCallback, 1)
         );
         new io.reactivex.internal.operators.single.SingleFlatMap<>(detectSingle, new CaseDispatcher(this, 18))
-                .k(AndroidSchedulers.mainThread())
-                .b(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer);
         disposables.add(observer);
     }
 
@@ -912,7 +912,7 @@ public final class PhotoMakeup implements ApplierTarget {
         if (releaseTask.get() == null) {
             Single task = new io.reactivex.internal.operators.single.a_2<>(
                     new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(
-                            new io.reactivex.internal.operators.single.SingleFromCallable<>(new PhotoMakeupTask2(this, 0)).l(Schedulers.io()),
+                            new io.reactivex.internal.operators.single.SingleFromCallable<>(new PhotoMakeupTask2(this, 0)).subscribeOn(Schedulers.io()),
                             new RxFunctionAdapter(15),
                             null
                     ));

@@ -86,14 +86,14 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         // With sequential apply on, queued effect ids are processed one by one on a scheduler and
         // collected before the look is applied; otherwise a single task applies them.
         if (PerfectLib.config.sequentialApplyEnabled) {
-            ObservableSubscribeOn source = Observable.fromIterable(applyEffectIdsInfo.effectIdQueue).subscribeOn(Schedulers.io());
+            Observable source = Observable.fromIterable(applyEffectIdsInfo.effectIdQueue).subscribeOn(Schedulers.io());
             PipelineStepDispatcher dispatcher = new PipelineStepDispatcher(23);
             ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, dispatcher, false).p();
             LookApplyFunction applyFunction = new LookApplyFunction(owner, applySN, applyEffectIdsInfo, 4);
             singleZ = new io.reactivex.internal.operators.single.SingleFlatMap<>(listSingle, applyFunction);
         } else {
             ApplyEffectTask task = new ApplyEffectTask(owner, applySN, applyEffectIdsInfo, 5);
-            singleZ = new io.reactivex.internal.operators.single.SingleDefer<>(task).l(Schedulers.io());
+            singleZ = new io.reactivex.internal.operators.single.SingleDefer<>(task).subscribeOn(Schedulers.io());
         }
         // Whichever path ran, face detection runs last on the resulting bitmap.
         PhotoMakeupFunction2 detectFunction = new PhotoMakeupFunction2(owner, 7);

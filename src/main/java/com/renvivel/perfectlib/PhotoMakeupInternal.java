@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Scheduler;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
@@ -46,14 +47,14 @@ final class PhotoMakeupInternal
      * Single-threaded executors keep download tasks in order, and apply tasks in order, each on
      * its own named thread.
      */
-    public final io.reactivex.internal.schedulers.ExecutorScheduler downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#downloadTaskExecutor")));
+    public final Scheduler downloadScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#downloadTaskExecutor")));
     /**
      * Incremented per new download request; checkDownloadTask compares against it to discard
      * superseded work.
      */
     public final AtomicInteger downloadTaskSN = new AtomicInteger();
 
-    public final io.reactivex.internal.schedulers.ExecutorScheduler applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#applyTaskExecutor")));
+    public final Scheduler applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("PhotoMakeupInternal#applyTaskExecutor")));
     public final AtomicInteger applyTaskSN = new AtomicInteger();
 
     public DownloadTaskCancelable downloadTaskCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
@@ -140,7 +141,7 @@ final class PhotoMakeupInternal
         final ObservableToListSingle applyObservable = MakeupCamInternal.createApplyObservable(applyEffectCtrl, liveSettingCtrl, ZERO, ZERO, effectIdList, effectConfig);
         final RecommendationMapper mapper = new RecommendationMapper(this, false, 1);
         return new io.reactivex.internal.operators.single.SingleMap<>(applyObservable, mapper)
-                .k(applyScheduler)
+                .observeOn(applyScheduler)
                 .f(new PhotoMakeupConfigurer(this, sessionID));
     }
 
@@ -168,7 +169,7 @@ final class PhotoMakeupInternal
         final ObservableToListSingle applyObservable = MakeupCamInternal.createApplyObservableAll(applyEffectCtrl, liveSettingCtrl, isSlowMotion, effectIdList, funStickerEffectIds, ZERO, ZERO);
         final RecommendationMapper mapper = new RecommendationMapper(this, isSlowMotion, 1);
         return new io.reactivex.internal.operators.single.SingleMap<>(applyObservable, mapper)
-                .k(applyScheduler)
+                .observeOn(applyScheduler)
                 .f(new PhotoMakeupConfigurer(this, sessionID));
     }
 
@@ -189,7 +190,7 @@ final class PhotoMakeupInternal
                         new FaceTaskOnSubscribe(skipApplyBeautyModes, liveSettingCtrl, liveMakeupCtrl, faceDetectionOption, frameCallback));
 
         // the detection itself runs on the frame processing thread
-        final ListenableFutureTask detectTask = new ListenableFutureTask<>(new LiveSettingCallable(liveSettingCtrl, 4));
+        final ListenableFutureTask detectTask = ListenableFutureTask.create(new LiveSettingCallable(liveSettingCtrl, 4));
         // The task must be queued before the source wraps it, or the zip below would wait on a
         // task that never runs.
         frameProcessingThread.addTask(detectTask);
@@ -273,7 +274,7 @@ final class PhotoMakeupInternal
                 new io.reactivex.internal.operators.single.SingleFlatMap<>(downloadTaskObservable, applyTaskCallback);
         final Single resultObservable =
                 new io.reactivex.internal.operators.single.SingleFlatMap<>(applyTaskObservable, new PhotoMakeupFunction2(this, 7))
-                        .k(AndroidSchedulers.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
 
         final ApplyResultConsumer successFunction = new ApplyResultConsumer(applyCallback, 28);
         final ApplyErrorConsumer errorFunction = new ApplyErrorConsumer(vtoSettings, applyCallback, 1);

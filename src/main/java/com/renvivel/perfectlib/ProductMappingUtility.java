@@ -191,10 +191,10 @@ abstract class ProductMappingUtility {
      * or error.
      */
     public static CompletableFromSingle convertAll(Iterable featureTypes) {
-        final ObservableFromIterable source = Observable.fromIterable(featureTypes);
+        final Observable source = Observable.fromIterable(featureTypes);
         final j_2 single = new ObservableFlatMapSingle<>(source, new RxFunctionAdapter(16), false)
-                .p()
-                .h(listMapper);
+                .toList()
+                .doOnSuccess(listMapper);
         return new CompletableFromSingle<>(single);
     }
 

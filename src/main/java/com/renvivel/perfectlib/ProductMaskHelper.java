@@ -23,8 +23,8 @@ abstract class ProductMaskHelper {
         final ObservableFromIterable source = Observable.i(featureTypeList);
         final j_2 single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(17), false)
-                .p()
-                .h(new LogAndEventConsumer(25));
+                .toList()
+                .doOnSuccess(new LogAndEventConsumer(25));
         // Wraps the single with a further consumer before completion is reported.
         final SingleDoOnSuccess guarded = new SingleDoOnSuccess<>(single, new LogAndEventConsumer(26));
         return new CompletableFromSingle<>(guarded);
@@ -40,7 +40,7 @@ abstract class ProductMaskHelper {
         final ObservableFromIterable source = Observable.i(featureTypeList);
         final f_2 collected = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(22), false)
-                .e(Sets.newHashSet(), new RxFunctionAdapter(23));
+                .collectInto(Sets.newHashSet(), new RxFunctionAdapter(23));
         final j_2 single = new io.reactivex.internal.operators.single.SingleMap<>(collected,
                 new RxFunctionAdapter(24))
                 .h(new LogAndEventConsumer(27));

@@ -51,7 +51,7 @@ public final class ProductMaskSyncFunction implements Function {
                 com.google.android.filament.utils.a_2.o(3, "[syncServer] query product mask by GUIDs for featureType=", this.featureType, "ProductMaskHelper");
                 // Products are sent in partitions of at most 30. For example, 65 products make
                 // three requests of 30, 30 and 5.
-                ObservableFromIterable partitions = Observable.fromIterable(Lists.partition(productDTOS1, 30));
+                Observable partitions = Observable.fromIterable(Lists.partition(productDTOS1, 30));
                 ReleaseTask queryTask = new ReleaseTask(20);
                 io.reactivex.internal.functions.a_2.a(2, "prefetch");
                 // Partitions are queried one at a time in order, with a prefetch of 2.
@@ -59,7 +59,7 @@ public final class ProductMaskSyncFunction implements Function {
                 ObservableMap converted = new ObservableMap<>(queried, new ReleaseTask(21));
                 // Each query result becomes an iterable, and all of them are flattened into one
                 // list before the DB step.
-                ObservableToListSingle collected = new ObservableFlattenIterable<>(converted, Functions.identity()).p();
+                Single collected = new ObservableFlattenIterable<>(converted, Functions.identity()).toList();
                 // The combined list is passed back into this function with mode 1, so the DB
                 // consumer sees every queried product at once.
                 return new SingleMap<>(collected, new ProductMaskSyncFunction(this.featureType, queue, skuHelper, 1));

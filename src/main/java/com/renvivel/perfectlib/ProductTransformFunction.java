@@ -203,7 +203,7 @@ public final class ProductTransformFunction implements Function {
             }
             List products = result.results.products;
             Log.log(3, "SkinCare3RecommendationHandler", "[convertToProducts] products.size()=" + products.size());
-            io.reactivex.internal.operators.observable.ObservableFromIterable productSource = Observable.fromIterable(products);
+            Observable productSource = Observable.fromIterable(products);
             RecommendedProductFunction productFunction = new RecommendedProductFunction(26);
             // Maps every raw product through RecommendedProductFunction and collects the results
             // into one list.
@@ -584,7 +584,7 @@ public final class ProductTransformFunction implements Function {
                 final String replace = NetworkManager.replaceHeDomain(imgUrl);
                 DownloadCallable downloadCallable = new DownloadCallable(replace, downloadTaskCancelable, 3);
                 io.reactivex.internal.operators.single.x_2 subscribed = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
-                  .l(FileDownloader.downloadScheduler);
+                  .subscribeOn(FileDownloader.downloadScheduler);
                 CaseDispatcher builderUpdater = new CaseDispatcher(temp, 23);
                 io.reactivex.internal.operators.single.j_2 downloaded = new io.reactivex.internal.operators.single.SingleMap<>(subscribed,
                   builderUpdater).h(new DownloadTagConsumer(tag, replace, 0));

@@ -215,7 +215,7 @@ public final class RecommendationHandler {
         // Combines the clear tasks of all enabled modules and reports the outcome on the main thread.
         io.reactivex.internal.operators.completable.d combined = new io.reactivex.internal.operators.completable.d(clearTasks);
         new io.reactivex.internal.operators.completable.CompletableObserveOn(combined, AndroidSchedulers.mainThread())
-                .b(new CallbackCompletableObserver(new ErrorCallbackConsumer(proxy, 14), new CallbackDispatchAction(proxy, 11)));
+                .subscribeWith(new CallbackCompletableObserver(new ErrorCallbackConsumer(proxy, 14), new CallbackDispatchAction(proxy, 11)));
     }
 
     @Keep

@@ -177,7 +177,7 @@ public final class RecommendationMapper implements Function {
                   if (sku.getType().equals(SkuBeautyMode$FeatureType.BACKGROUND.toString())) {
                       String skuGuid = sku.getSkuGuid();
                       io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.queryBackgroundMetadata(Collections.singleton(skuGuid))
-                              .e(new ConcurrentHashMap<>(), new MultiFunction(11));
+                              .collectInto(new ConcurrentHashMap<>(), new MultiFunction(11));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 2);
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   } else {

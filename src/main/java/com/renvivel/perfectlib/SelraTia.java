@@ -268,8 +268,8 @@ public final class SelraTia implements CameraOperator {
 
     public static w createInitSingle() {
         j_2 init = new SingleDefer<>(new TaskCallable(13))
-                .l(Schedulers.io())
-                .h(new ResultLogConsumer(1));
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(new ResultLogConsumer(1));
         SingleDoOnSuccess handled = new SingleDoOnSuccess<>(init, new SelraTiaSkuResultHandler(0));
         return new SingleResumeNext<>(handled, new CaseFunction(25));
     }
@@ -296,8 +296,8 @@ public final class SelraTia implements CameraOperator {
                 .h(new SelraTiaSkuResultHandler(5));
         SingleDoOnSuccess handled = new SingleDoOnSuccess<>(created, new SelraTiaSkuResultHandler(6));
         Single single = new SingleResumeNext<>(handled, new MultiFunction(3))
-                .h(new SelraTiaSkuResultHandler(7))
-                .k(AndroidSchedulers.mainThread());
+                .doOnSuccess(new SelraTiaSkuResultHandler(7))
+                .observeOn(AndroidSchedulers.mainThread());
         single.subscribeWith(new ConsumerSingleObserver<>(new SelraTiaCreateConsumer(dispatcher, 0), new SelraTiaCreateConsumer(dispatcher, 1)));
     }
 

@@ -71,9 +71,9 @@ public final class SelraTiaRecommendationFunction implements Function {
                 }
                 // The task is subscribed on one scheduler and its result observed on another, so
                 // the following mapping steps run off the subscribing thread.
-                final SingleObserveOn scheduled = new SingleFromCallable<>(new TaskCallable(15))
-                        .l(Schedulers.io())
-                        .k(Schedulers.computation());
+                final Single scheduled = new SingleFromCallable<>(new TaskCallable(15))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.computation());
                 // Called only for its side effect of getting the singleton; the return value is
                 // not used.
                 SkuHandler.getInstance();
@@ -122,7 +122,7 @@ public final class SelraTiaRecommendationFunction implements Function {
                     // shouldDownload false the map stays empty and only results is filled.
                     if (shouldDownload && !downloads.containsKey(imageUrl)) {
                         downloads.put(imageUrl, new SingleFromCallable<>(new DownloadCallable(imageUrl, (DownloadTaskCancelable) source, 2))
-                                .l(FileDownloader.skuLookScheduler));
+                                .subscribeOn(FileDownloader.skuLookScheduler));
                     }
                 }
 

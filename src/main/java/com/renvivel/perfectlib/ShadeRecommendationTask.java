@@ -33,7 +33,7 @@ public final class ShadeRecommendationTask implements Callable {
   public final Object call() {
     io.reactivex.internal.operators.single.x_2 source =
         new io.reactivex.internal.operators.single.SingleDefer<>(new TaskCallable(16))
-        .l(Schedulers.io());
+        .subscribeOn(Schedulers.io());
     Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
         new SelraTiaRecommendationFunction(0, effect, resultRef, shadeData, deltaE, isEnabled))
         .h(new SelraTiaSkuResultHandler(8))

@@ -112,7 +112,7 @@ public final class SkinCareProduct {
         // accumulator tolerates chunks finishing on different threads.
         final io.reactivex.internal.operators.observable.f_2 collected =
                 new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(converted, identity)
-                        .e(new ConcurrentHashMap<>(), new SkuRxFunctions(5));
+                        .collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(5));
         // Grouping is keyed by the original id list, so the final result follows the caller's ids
         // rather than the order in which responses arrive.
         final GroupBySkuFunction groupBySku = new GroupBySkuFunction(0, inputIds);

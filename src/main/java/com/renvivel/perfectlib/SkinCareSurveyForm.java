@@ -38,7 +38,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
         lang = lookupLocalized(languageCode, defLang, page.langs);
         final ObservableFromIterable elements = Observable.fromIterable(page.elements);
         // selector 0 turns each page element into a Question
-        questions = (List) new ObservableMap<>(elements, new SurveyFormMapper(languageCode, defLang, 0)).p().e();
+        questions = (List) new ObservableMap<>(elements, new SurveyFormMapper(languageCode, defLang, 0)).toList().blockingGet();
     }
 
     /**
@@ -138,7 +138,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
             this.lang = lookupLocalized(languageCode, defLang, element.langs);
             final ObservableFromIterable elementOptions = Observable.fromIterable(element.options);
             // selector 1 turns each element option into an Option
-            this.options = (List) new ObservableMap<>(elementOptions, new SurveyFormMapper(languageCode, defLang, 1)).p().e();
+            this.options = (List) new ObservableMap<>(elementOptions, new SurveyFormMapper(languageCode, defLang, 1)).toList().blockingGet();
         }
 
         /**

@@ -86,14 +86,14 @@ public final class SkinCareSyncFunction implements Function {
                     // Checked after building the URL and before the download chain is set up, so a
                     // cancel stops the survey download early.
                     this.cancelable.checkCanceled();
-                    surveyCompletable = new k_2<>(new SingleDoOnSuccess<>(new SingleDefer<>(new DownloadCallable(this.cancelable, uri, 0)).h(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
+                    surveyCompletable = new k_2<>(new SingleDoOnSuccess<>(new SingleDefer<>(new DownloadCallable(this.cancelable, uri, 0)).doOnSuccess(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
                 }
                 String settingUri = Uri.parse(baseUrlsResult.baseURLs.recommendationSettingUrlV2).buildUpon().appendQueryParameter("settingId", settingId).build().toString();
-                Completable settingCompletable = new n<>(new SingleDoOnSuccess<>(new SingleFlatMap<>(new SingleDefer<>(new DownloadCallable(this.cancelable, settingUri, 1)), new LambdaFunction(this.editor, this.callback, this.cancelable, 3)).h(new SelraTiaSkuResultHandler(13)), new SelraTiaSkuResultHandler(14)), new ProductTransformFunction(this.cancelable, this.callback, this.forceSync, this.pending, 5));
+                Completable settingCompletable = new n<>(new SingleDoOnSuccess<>(new SingleFlatMap<>(new SingleDefer<>(new DownloadCallable(this.cancelable, settingUri, 1)), new LambdaFunction(this.editor, this.callback, this.cancelable, 3)).doOnSuccess(new SelraTiaSkuResultHandler(13)), new SelraTiaSkuResultHandler(14)), new ProductTransformFunction(this.cancelable, this.callback, this.forceSync, this.pending, 5));
                 // The extra step is added only on a forced sync; otherwise an already-finished
                 // Completable takes its place.
                 if (this.forceSync) {
-                    completable = new CompletableFromCallable(new ObfuscatedCallable(21, this.cancelable, this.callback)).j(Schedulers.io());
+                    completable = new CompletableFromCallable(new ObfuscatedCallable(21, this.cancelable, this.callback)).subscribeOn(Schedulers.io());
                 } else {
                     completable = g_2.b;
                 }

@@ -46,9 +46,9 @@ public final class SkinCareSyncMapper implements Function3, Function {
             case 2:
                 // Kinds 2 and the default wrap the same SKU download callable, differing only in
                 // the mode flag 0 or 1, and run it on the shared SKU look scheduler.
-                return new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDownloadCallable(downloadTaskCancelable, (SkuDataForProtocol.DownloadComponent) obj, 0)).l(FileDownloader.skuLookScheduler);
+                return new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDownloadCallable(downloadTaskCancelable, (SkuDataForProtocol.DownloadComponent) obj, 0)).subscribeOn(FileDownloader.skuLookScheduler);
             default:
-                return new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDownloadCallable(downloadTaskCancelable, (SkuDataForProtocol.DownloadComponent) obj, 1)).l(FileDownloader.skuLookScheduler);
+                return new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDownloadCallable(downloadTaskCancelable, (SkuDataForProtocol.DownloadComponent) obj, 1)).subscribeOn(FileDownloader.skuLookScheduler);
         }
     }
 

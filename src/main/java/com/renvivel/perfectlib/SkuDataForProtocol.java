@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Single;
 import android.text.TextUtils;
 
 import com.renvivel.common.concurrent.Threads;
@@ -758,9 +759,9 @@ public final class SkuDataForProtocol {
 
     @Override
     public final Completable download(String accountId, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable networkTaskInterrupter) {
-      io.reactivex.internal.operators.observable.ObservableFromIterable fileSource = Observable.fromIterable(this.files);
+      Observable fileSource = Observable.fromIterable(this.files);
       ChainedFunction mapper = new ChainedFunction(16, this, priority);
-      ObservableToListSingle downloads = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(fileSource, mapper, false).p();
+      Single downloads = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(fileSource, mapper, false).toList();
       return new io.reactivex.internal.operators.completable.k_2<>(downloads).f(this.onComplete);
     }
   }

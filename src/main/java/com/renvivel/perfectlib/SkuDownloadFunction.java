@@ -104,7 +104,7 @@ public final class SkuDownloadFunction
                     // Reuses this class with type 0, sharing a fresh reference so each downloaded
                     // Sku can be joined with its own setting.
                     ObservableMap mapped = new ObservableMap<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 0));
-                    tmp = new ObservableMap<>(mapped, new VtoSettingSkuMapper(settingAtomicReference, this.isVto, list, 2)).p();
+                    tmp = new ObservableMap<>(mapped, new VtoSettingSkuMapper(settingAtomicReference, this.isVto, list, 2)).toList();
                 }
                 return tmp;
             }
@@ -132,7 +132,7 @@ public final class SkuDownloadFunction
                     // Same as the camera path but with type 2 so the download goes through
                     // PhotoMakeupInternal.
                     ObservableMap mapped = new ObservableMap<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 2));
-                    tmp = new ObservableMap<>(mapped, new VtoSettingSkuMapper(settingAtomicReference, this.isVto, list, 3)).p();
+                    tmp = new ObservableMap<>(mapped, new VtoSettingSkuMapper(settingAtomicReference, this.isVto, list, 3)).toList();
                 }
                 return tmp;
             }

@@ -29,7 +29,7 @@ public final class SkuDownloadFunction2 implements Function {
             case 0:
                 // Flattens one download per component from idSystemsView; the false flag leaves
                 // errors undelayed, and the result is reduced by p().
-                return new io.reactivex.internal.operators.observable.ObservableFlatMapSingle(Observable.fromIterable(((SkuDataForProtocol) obj).idSystemsView), new SkuDownloadFunction2(this.sku, this.priority, this.cancelable, 1), false).p();
+                return new io.reactivex.internal.operators.observable.ObservableFlatMapSingle(Observable.fromIterable(((SkuDataForProtocol) obj).idSystemsView), new SkuDownloadFunction2(this.sku, this.priority, this.cancelable, 1), false).toList();
             default:
                 SkuDataForProtocol.DownloadComponent downloadComponent = (SkuDataForProtocol.DownloadComponent) obj;
                 // Each download result is tagged with the component id via k.

@@ -56,7 +56,7 @@ public final class SkuDownloadFunction3 implements Function {
         switch (this.kind) {
             default: {
                 SkuSet skuSet = (SkuSet)object;
-                io.reactivex.internal.operators.observable.ObservableFromIterable skuSets = Observable.fromIterable(SkuSetInfo.loadSkuSets(skuSet,
+                Observable skuSets = Observable.fromIterable(SkuSetInfo.loadSkuSets(skuSet,
                         bl));
                 SkuRxFunctions skuRxFunctions = new SkuRxFunctions(24);
                 io.reactivex.internal.operators.observable.o flattened = new io.reactivex.internal.operators.observable.o<>(skuSets,

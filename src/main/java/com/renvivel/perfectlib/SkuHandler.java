@@ -332,7 +332,7 @@ public final class SkuHandler {
     ((Disposable) mappingDisposable).dispose();
     io.reactivex.internal.operators.completable.p_2 mappingCompletable =
         ProductMappingUtility.convertAll(SkuManager.supportedModes)
-            .j(Schedulers.io());
+            .subscribeOn(Schedulers.io());
     Scheduler scheduler = AndroidSchedulers.mainThread();
     Completable completable =
         new io.reactivex.internal.operators.completable.CompletableObserveOn(mappingCompletable,
@@ -541,7 +541,7 @@ public final class SkuHandler {
         new StringBuilder("[getSkuSetInfosWithGuids] start, size="), 3, TAG);
 
     boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
-    ObservableSubscribeOn guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
+    Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
     // SKU sets are resolved concurrently on the worker scheduler, so the order of results may
     // differ from the order of the input GUIDs.
@@ -570,7 +570,7 @@ public final class SkuHandler {
     DataLoader dataLoader = new DataLoader(skuType, 1);
     io.reactivex.internal.operators.single.x_2 loadedSingle =
         new io.reactivex.internal.operators.single.SingleFromCallable<>(dataLoader)
-            .l(Schedulers.io());
+            .subscribeOn(Schedulers.io());
     io.reactivex.internal.operators.single.SingleFlatMap fetchedSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(loadedSingle,
             new BeautyModeSkuFetcher(effect, 1));
@@ -647,7 +647,7 @@ public final class SkuHandler {
     int size = skuSetGUIDs.size();
     AtomicInteger progressIndex = new AtomicInteger();
 
-    ObservableSubscribeOn guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
+    Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
     ObservableToListSingle guidList = new ObservableMap<>(guidObservable, new SkuRxMapper(6)).p();
     DownloadSkuSetsCallable downloadTask = new DownloadSkuSetsCallable(
@@ -735,7 +735,7 @@ public final class SkuHandler {
 
     // Products are deleted one by one on the worker scheduler and the callback fires once all are
     // done.
-    ObservableSubscribeOn guidObservable = Observable.fromIterable(productGUIDs).subscribeOn(Schedulers.io());
+    Observable guidObservable = Observable.fromIterable(productGUIDs).subscribeOn(Schedulers.io());
     io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
         new ObservableMap<>(guidObservable, new SkuDataFunction(28))
             .p()
@@ -801,7 +801,7 @@ public final class SkuHandler {
         new ConcurrentHashMap<>();
     final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
-    io.reactivex.internal.operators.observable.ObservableFromIterable guidObservable =
+    Observable guidObservable =
         Observable.fromIterable(skuSetGUIDList);
     // GUIDs are processed in batches of 30
     Callable bufferSupplier = io.reactivex.internal.util.b_2.a();
@@ -856,8 +856,8 @@ public final class SkuHandler {
     ProductStatusFunction statusFunction =
         new ProductStatusFunction(makeupItemStatusWithProductMap, makeupItemStatusMap, 0);
     Single resultSingle = new ObservableMap<>(flattened, statusFunction)
-        .p()
-        .k(AndroidSchedulers.mainThread());
+        .toList()
+        .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new StatusMapConsumer(makeupItemStatusMap, callback, 1),
         new UpdateCheckErrorConsumer(callback, 1));
@@ -954,7 +954,7 @@ public final class SkuHandler {
       SkuQueryCallable queryTask = new SkuQueryCallable(effect, 1);
       io.reactivex.internal.operators.single.x_2 querySingle =
           new io.reactivex.internal.operators.single.SingleFromCallable<>(queryTask)
-              .l(Schedulers.io());
+              .subscribeOn(Schedulers.io());
       io.reactivex.internal.operators.single.SingleFlatMap fetchedSingle =
           new io.reactivex.internal.operators.single.SingleFlatMap<>(querySingle,
               new BeautyModeSkuFetcher(effect, 2));
@@ -964,7 +964,7 @@ public final class SkuHandler {
       AccessoryApplyTask backgroundTask = new AccessoryApplyTask(18);
       io.reactivex.internal.operators.single.x_2 backgroundSingle =
           new io.reactivex.internal.operators.single.SingleFromCallable<>(backgroundTask)
-              .l(Schedulers.io());
+              .subscribeOn(Schedulers.io());
       listSingle = new io.reactivex.internal.operators.single.SingleMap<>(
           backgroundSingle, new SkuSyncMapper(this, updatingStatus, listStatusRef, 0));
     }
@@ -1068,7 +1068,7 @@ public final class SkuHandler {
   }
 
   public static io.reactivex.internal.operators.single.j_2 processGuids(Collection guids) {
-    ObservableSubscribeOn guidObservable = Observable.fromIterable(guids).subscribeOn(Schedulers.io());
+    Observable guidObservable = Observable.fromIterable(guids).subscribeOn(Schedulers.io());
     SkuRxFunctions guidFunction = new SkuRxFunctions(19);
     io.reactivex.internal.operators.observable.ObservableFlatMapSingle mappedObservable =
         new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(guidObservable,
@@ -1136,7 +1136,7 @@ public final class SkuHandler {
 
   public final ObservableMap createProductInfos(List skuSetGuids,
                                        boolean checkProductMapping) {
-    ObservableSubscribeOn skuObservable = observeSkus(skuSetGuids, checkProductMapping)
+    Observable skuObservable = observeSkus(skuSetGuids, checkProductMapping)
         .subscribeOn(Schedulers.io());
     ObservableMap productInfos = new ObservableMap<>(skuObservable, new ProductInfoMapper(this, checkProductMapping, 6));
     ObservableOnErrorReturn mapped = new ObservableOnErrorReturn<>(productInfos, new SkuRxMapper(12));
@@ -1151,7 +1151,7 @@ public final class SkuHandler {
     // Without mapping, the GUIDs are looked up one by one; with mapping, the whole list is queried
     // in a single task on the worker scheduler and then expanded.
     if (!updatingStatus) {
-      io.reactivex.internal.operators.observable.ObservableFromIterable guidObservable =
+      Observable guidObservable =
           Observable.fromIterable(skuGUIDs);
       return new ObservableMap<>(guidObservable, new SkuRxMapper(14));
     } else {
@@ -1179,7 +1179,7 @@ public final class SkuHandler {
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
     io.reactivex.internal.operators.completable.n cancelCheckCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
-            .j(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .f(new SkuTaskAction(29));
     SkuServerSyncSource syncSource = new SkuServerSyncSource(cancelable, skuTypes, progressCallback,
         messageDigestMap, skuSetMultimap, skuMultimap, fetchedCount);
@@ -1225,7 +1225,7 @@ public final class SkuHandler {
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
     io.reactivex.internal.operators.completable.n cancelCheckCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
-            .j(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .f(new SkuTaskAction(29));
     SkuListFetchSource fetchSource = new SkuListFetchSource(cancelable, skuTypes, skuSetMultimap,
         skuMultimap, fetchedCount, progressCallback);
@@ -1274,7 +1274,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.observable.f_2 collected =
         observeSkus(guidList, checkProductMapping)
             .subscribeOn(Schedulers.io())
-            .e(new ConcurrentHashMap<>(), new SkuRxFunctions(22));
+            .collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(22));
     DownloadResultFunction resultFunction =
         new DownloadResultFunction(guidSet, progressIndex, errorMap, progressCallback, size, 4);
     io.reactivex.internal.operators.single.SingleMap resultSingle =

@@ -145,12 +145,12 @@ public final class SkuInfoLoadCallable implements Callable {
                 if (z) {
                     List findByIds = ProductMappingDatabase.getInstance().findByIds("shadetId", immutableList);
                     List list2 = findByIds;
-                    Map map = (Map) Observable.fromIterable(list2).e(new HashMap(), new SkuRxFunctions(10)).e();
-                    Map map2 = (Map) Observable.fromIterable(list2).e(new HashMap(), new SkuRxFunctions(11)).e();
+                    Map map = (Map) Observable.fromIterable(list2).collectInto(new HashMap(), new SkuRxFunctions(10)).blockingGet();
+                    Map map2 = (Map) Observable.fromIterable(list2).collectInto(new HashMap(), new SkuRxFunctions(11)).blockingGet();
                     ImmutableList.Builder builder = new ImmutableList.Builder();
                     for (String str4 : (List<String>) immutableList) {
                         // Take the first mapping row accepted for this ID.
-                        ObservableFromIterable mappings = Observable.fromIterable(list2);
+                        Observable mappings = Observable.fromIterable(list2);
                         MappingNameMapper mappingNameMapper = new MappingNameMapper(str4, 8);
                         io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(mappings,
                                 mappingNameMapper);
@@ -198,9 +198,9 @@ public final class SkuInfoLoadCallable implements Callable {
                 }
                 IO.closeQuietly(cursor);
                 Log.println(3, "SkuHandler", "[getSkuInfosWithGuids] skuItems size=" + skuItems.size());
-                ObservableFromIterable items = Observable.fromIterable(skuItems);
+                Observable items = Observable.fromIterable(skuItems);
                 SkuRxFunctions skuGuidMapper = new SkuRxFunctions(23);
-                List skuGuids = (List) new ObservableMap<>(items, skuGuidMapper).p().e();
+                List skuGuids = (List) new ObservableMap<>(items, skuGuidMapper).toList().blockingGet();
                 Map productInfos = (Map) Observable.fromIterable(SkuDao.getByGuids(YMKDatabase.getReadableDatabase(), skuGuids))
                         .e(new HashMap<>(), new SkuProductMappingFunction(skuHandler, z, hashMap, 2)).e();
                 bz emptyIterator = ImmutableList.of();

@@ -42,7 +42,7 @@ public final class SkuMetadataMapper implements Function {
                 // Emits each requested id in skuIds order and runs it through the two
                 // KeyedMapFunction stages bound to the same map. The last call collects the
                 // results.
-                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(this.skuIds);
+                Observable source = Observable.fromIterable(this.skuIds);
                 Objects.requireNonNull(map);
                 KeyedMapFunction firstFunction = new KeyedMapFunction(map, 1);
                 io.reactivex.internal.operators.observable.o firstStage = new io.reactivex.internal.operators.observable.o<>(source, firstFunction);
@@ -80,7 +80,7 @@ public final class SkuMetadataMapper implements Function {
                 }
                 // An empty group is replaced by an already-complete empty map instead of a network
                 // call, so the combining step still receives both inputs.
-                return Single.o(otherIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.fetchSkuSetSingle(0, otherIds).e(new ConcurrentHashMap(), new MultiFunction(10)), matchedIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.queryBackgroundMetadata(matchedIds).e(new ConcurrentHashMap(), new MultiFunction(11)), new IndexMapper(2));
+                return Single.o(otherIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.fetchSkuSetSingle(0, otherIds).e(new ConcurrentHashMap(), new MultiFunction(10)), matchedIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.queryBackgroundMetadata(matchedIds).collectInto(new ConcurrentHashMap(), new MultiFunction(11)), new IndexMapper(2));
             default:
                 Throwable error = (Throwable) obj;
                 // A failure is logged with the requested ids and becomes an empty map, so

@@ -144,12 +144,12 @@ public final class SkuProtocolDownloadFunction implements Function {
                         PfCommons.runOnMainThread(new ProgressReporter2(progressCallback, atomicInteger, i, 4));
                         Log.println(3, "SkuHandler", "SkuIdsWithoutDownloadComponent=" + arrayList);
                     }
-                    ObservableFromIterable idSystems = Observable.fromIterable(skuDataForProtocol.idSystemsView);
+                    Observable idSystems = Observable.fromIterable(skuDataForProtocol.idSystemsView);
                     // Each ID system is mapped through a kind 1 instance sharing the same
                     // counters, queue and maps, so all downloads feed one progress count.
                     SkuProtocolDownloadFunction componentFunction = new SkuProtocolDownloadFunction(skuHandler, cancelable, skuDataForProtocol, concurrentHashMap, atomicInteger, concurrentLinkedQueue, concurrentHashMap2, z, progressCallback, i, failures);
                     io.reactivex.internal.operators.single.j_2 downloads = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(idSystems,
-                            componentFunction, false).p().h(new TaskDispatchConsumer(cancelable, skuDataForProtocol, concurrentLinkedQueue, 4));
+                            componentFunction, false).toList().doOnSuccess(new TaskDispatchConsumer(cancelable, skuDataForProtocol, concurrentLinkedQueue, 4));
                     SkuSetDownloadFunction resultFunction = new SkuSetDownloadFunction(immutableList, atomicInteger, failures, progressCallback, i, 6);
                     // The collected downloads are then combined with the input list and failures
                     // into the final result.
@@ -166,7 +166,7 @@ public final class SkuProtocolDownloadFunction implements Function {
                 // The component file is fetched on FileDownloader.skuLookScheduler, then queued
                 // for the SKU, then its template is loaded; failures are recorded in the shared
                 // map.
-                return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDownloadCallable(cancelable2, downloadComponent, 2)).l(FileDownloader.skuLookScheduler).h(new SkuDownloadConsumer(skuHandler2, cancelable2, (SkuDataForProtocol) this.function, downloadComponent, this.originalGuids, this.attempts, this.pendingSkuCount, this.downloadQueue, this.isDirectory, this.caches, this.total)), new SkuTemplateLoader(cancelable2, downloadComponent, (SkuDataForProtocol) this.function, this.originalGuids, this.attempts, this.failures, this.caches, this.total), null);
+                return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDownloadCallable(cancelable2, downloadComponent, 2)).subscribeOn(FileDownloader.skuLookScheduler).doOnSuccess(new SkuDownloadConsumer(skuHandler2, cancelable2, (SkuDataForProtocol) this.function, downloadComponent, this.originalGuids, this.attempts, this.pendingSkuCount, this.downloadQueue, this.isDirectory, this.caches, this.total)), new SkuTemplateLoader(cancelable2, downloadComponent, (SkuDataForProtocol) this.function, this.originalGuids, this.attempts, this.failures, this.caches, this.total), null);
         }
     }
 }

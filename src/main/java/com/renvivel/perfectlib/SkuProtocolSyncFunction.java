@@ -104,7 +104,7 @@ public final class SkuProtocolSyncFunction implements Function {
                 // consumer never runs.
                 int componentCount = components.size();
                 AtomicInteger completed = new AtomicInteger();
-                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(components);
+                Observable source = Observable.fromIterable(components);
                 SkinCareSyncMapper mapper = new SkinCareSyncMapper(cancelable, 3);
                 io.reactivex.internal.operators.observable.ObservableFlatMapSingle flatMapped = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle(source, mapper, false);
                 AtomicInteger sharedProgress = this.progressCounter;
@@ -123,7 +123,7 @@ public final class SkuProtocolSyncFunction implements Function {
                 MultiTaskConsumer resultMapper = new MultiTaskConsumer(9, cancelable, protocol);
                 // All downloads are collected into one list before the result mapper sees the
                 // protocol again.
-                return withProgress.p().h(resultMapper);
+                return withProgress.toList().doOnSuccess(resultMapper);
         }
     }
 }

@@ -132,7 +132,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         ConcurrentHashMap skuSetInfos = (ConcurrentHashMap) input;
                         // Every id in source is checked by the filter below; here results holds
                         // per-set outcomes and input holds the fetched set infos.
-                        io.reactivex.internal.operators.observable.ObservableFromIterable skuSetIdObservable = Observable.fromIterable((List) this.source);
+                        Observable skuSetIdObservable = Observable.fromIterable((List) this.source);
                         // The filter gets the fetched infos as results and the outcome map as
                         // source, which is how test reads them.
                         SkuSetDownloadFunction skuSetFilter = new SkuSetDownloadFunction(skuSetInfos, this.results,

@@ -106,11 +106,11 @@ public final class SkuSetDownloadFunction2 implements Function {
          Single single;
          // The stored sku set is current: resolve its items locally instead of downloading it again.
          if (present && payload.lastModified <= ((SkuSet) storedSkuSet.get()).lastModified) {
-            io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.fromIterable(payload.getItems());
+            Observable items = Observable.fromIterable(payload.getItems());
             SkuRxFunctions itemFilter = new SkuRxFunctions(25);
             ObservableMap filteredItems = new ObservableMap<>(items, itemFilter);
             ChainedFunction itemLoader = new ChainedFunction(17, skuHandler, cancelable);
-            single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(filteredItems, itemLoader, false).p();
+            single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(filteredItems, itemLoader, false).toList();
          } else {
             List skuSetIds = Collections.singletonList(skuSetId);
             DownloadCacheStrategy strategy = DownloadCacheStrategy.UPDATE_FIRST;
@@ -135,9 +135,9 @@ public final class SkuSetDownloadFunction2 implements Function {
       case 1: {
          List list = (List) input;
          SkuHandler skuHandler = this.skuHandler;
-         io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.fromIterable(list);
+         Observable items = Observable.fromIterable(list);
          SkuRxFunctions itemFilter = new SkuRxFunctions(16);
-         ObservableToListSingle itemList = new ObservableMap<>(items, itemFilter).p();
+         Single itemList = new ObservableMap<>(items, itemFilter).toList();
          SkuRxFunctions flattenFunction = new SkuRxFunctions(13);
          io.reactivex.internal.operators.mixed.SingleFlatMapObservable flattened = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(itemList, flattenFunction);
          SkuSetMappingFunction mappingFunction = new SkuSetMappingFunction(11);
@@ -167,15 +167,15 @@ public final class SkuSetDownloadFunction2 implements Function {
             invertedMap.put((String) entry.getValue(), (String) entry.getKey());
          }
 
-         io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.fromIterable(collection);
+         Observable items = Observable.fromIterable(collection);
          SkuRxFunctions rxFunctions = new SkuRxFunctions(29);
-         ObservableToListSingle itemList = new ObservableMap<>(items, rxFunctions).p();
+         Single itemList = new ObservableMap<>(items, rxFunctions).toList();
          ConcurrentHashMap resultMap = this.resultMap;
          boolean forceRefresh = this.forceRefresh;
          ProductTransformFunction transformFunction = new ProductTransformFunction(skuHandler, forceRefresh, invertedMap, resultMap, 6);
          // Blocks the calling thread until the transform yields the set used to filter the
          // entries.
-         Set set = (Set) new io.reactivex.internal.operators.single.SingleMap<>(itemList, transformFunction).e();
+         Set set = (Set) new io.reactivex.internal.operators.single.SingleMap<>(itemList, transformFunction).blockingGet();
          ImmutableList filtered = FluentIterable.from(collection).filter(new SkuLookupPredicate(set, 2)).toList();
          ImmutableList toDownload = FluentIterable.from(filtered).transform(new GetterFunction(8)).toList();
          // Entries not needing download still count toward progress. For example, with 10 entries

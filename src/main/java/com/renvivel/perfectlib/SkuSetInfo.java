@@ -105,12 +105,12 @@ public final class SkuSetInfo {
         if (SkuSetUnit.isColorCosmeticMode(mode)) {
             final List skuSetListSupportedPatternList = EffectTemplateHelper.SkuSetTemplates.getColorCosmeticItems(skuSetId, false);
             // Collects the product GUIDs referenced by the items of all groups.
-            final ObservableFromIterable groups = Observable.fromIterable(skuSetListSupportedPatternList);
+            final Observable groups = Observable.fromIterable(skuSetListSupportedPatternList);
             final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
             final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
             final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
                     entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
-                    .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
+                    .collectInto(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).blockingGet();
 
             final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
 
@@ -131,12 +131,12 @@ public final class SkuSetInfo {
             return builder.build();
         } else if (SkuSetUnit.isLipstickMode(mode)) {
             final List skuSetListSupportedPatternList = EffectTemplateHelper.SkuSetTemplates.getLipstickItems(skuSetId, false);
-            final ObservableFromIterable groups = Observable.fromIterable(skuSetListSupportedPatternList);
+            final Observable groups = Observable.fromIterable(skuSetListSupportedPatternList);
             final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
             final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
             final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
                     entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
-                    .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
+                    .collectInto(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).blockingGet();
 
             final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
 
@@ -157,12 +157,12 @@ public final class SkuSetInfo {
 
         } else if (SkuSetUnit.isJewelryMode(mode)) {
             final List skuSetListSFullyPatternList = EffectTemplateHelper.SkuSetTemplates.getJewelryItems(skuSetId, false);
-            final ObservableFromIterable groups = Observable.fromIterable(skuSetListSFullyPatternList);
+            final Observable groups = Observable.fromIterable(skuSetListSFullyPatternList);
             final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
             final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
             final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
                     entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
-                    .e(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).e();
+                    .collectInto(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).blockingGet();
             final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
 
             final ImmutableList.Builder builder = new ImmutableList.Builder<>();

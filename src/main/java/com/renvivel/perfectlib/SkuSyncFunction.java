@@ -118,7 +118,7 @@ public final class SkuSyncFunction implements Function {
             case 0:
                 // Downloads one SKU by GUID on the shared skuLookScheduler, mapping the result
                 // with MultiFunction(5).
-                return new SingleMap<>(new SingleFromCallable<>(new SkuDownloadCallable2((String)object, (DownloadCacheStrategy)second, (Configuration.ImageSource)third, (DownloadTaskCancelable)this.first, (NetworkTaskManager.TaskPriority)this.fourth)), new MultiFunction(5)).l(FileDownloader.skuLookScheduler);
+                return new SingleMap<>(new SingleFromCallable<>(new SkuDownloadCallable2((String)object, (DownloadCacheStrategy)second, (Configuration.ImageSource)third, (DownloadTaskCancelable)this.first, (NetworkTaskManager.TaskPriority)this.fourth)), new MultiFunction(5)).subscribeOn(FileDownloader.skuLookScheduler);
             case 1:
                 object = (MakeupLookMetadata)object;
                 ((DownloadTaskCancelable)this.first).throwIfCanceled();
@@ -160,11 +160,11 @@ public final class SkuSyncFunction implements Function {
                 final Single skus = SkuManager.queryByGuids(guids, 0, new SkuManager.SkuManagerOptions(builder));
                 final Observable observable = new o<>(skus, new SkuRxFunctions(20));
                 final ConcurrentHashMap map = (ConcurrentHashMap)third;
-                final f_2 collected = observable.e(map, new SkuRxFunctions(21));
+                final f_2 collected = observable.collectInto(map, new SkuRxFunctions(21));
                 final SingleFlatMapObservable flatMapped = new SingleFlatMapObservable<>(collected, new LookSyncFunction(list, 4));
                 // The three maps are handed on to LambdaFunction kind 12 after the
                 // collect-and-flat-map step fills map.
-                return new ObservableMap<>(flatMapped, new LambdaFunction((ConcurrentHashMap)this.first, map, (ConcurrentHashMap)this.fourth, 12)).p();
+                return new ObservableMap<>(flatMapped, new LambdaFunction((ConcurrentHashMap)this.first, map, (ConcurrentHashMap)this.fourth, 12)).toList();
             }
             case 4: {
                 final RequestTask.Response response = (RequestTask.Response)object;

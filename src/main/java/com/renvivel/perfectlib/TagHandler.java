@@ -138,8 +138,8 @@ public final class TagHandler {
         io.reactivex.internal.operators.completable.n sync =
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new ObfuscatedCallable(15, publisher, cancelable))
-                        .j(Schedulers.io())
-                        .i(new TagClearAction(this, 1))
+                        .subscribeOn(Schedulers.io())
+                        .doOnComplete(new TagClearAction(this, 1))
                         .g(new TagClearAction(this, 2));
         // Caching means every caller subscribing to the shared task gets one run and the same
         // outcome, not a new sync per subscriber.
@@ -289,7 +289,7 @@ public final class TagHandler {
         io.reactivex.internal.operators.single.x_2 groups =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new DispatchCallable(type, 8))
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.o flattened =
                 new io.reactivex.internal.operators.single.o<>(groups, Functions.identity());
         io.reactivex.internal.operators.observable.o filtered =
@@ -330,7 +330,7 @@ public final class TagHandler {
         io.reactivex.internal.operators.single.x_2 tags =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new TagQueryCallable(type, groupId, 0))
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.o flattened =
                 new io.reactivex.internal.operators.single.o<>(tags, Functions.identity());
         io.reactivex.internal.operators.observable.o filtered =
@@ -367,7 +367,7 @@ public final class TagHandler {
                         new TagQueryCallable(type, tagId, 1));
         Single single = new io.reactivex.internal.operators.single.SingleMap<>(guids,
                 new TagFilter(type, mappingMode, 1))
-                .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListGuidsConsumer(callback, 0),
                 new ListGuidsConsumer(callback, 1));

@@ -59,7 +59,7 @@ public final class TaskFunction implements Function {
                 // does not run on the caller's thread.
                 TaskCallable callable = new TaskCallable(14);
                 io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.SingleDefer<>(callable)
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(guid, refresh);
                 return new io.reactivex.internal.operators.single.SingleMap<>(single, function);
             }
@@ -80,7 +80,7 @@ public final class TaskFunction implements Function {
                     if (!SkuSetUnit.isListSupportedPattern(mode)) {
                         if (SkuSetUnit.isWearingStyleColor(mode)) {
                             List groups = EffectTemplateHelper.SkuSetDbWriter.queryWearingStyleColorGroups(skuSetGuid, true);
-                            io.reactivex.internal.operators.observable.ObservableFromIterable groupSource = Observable.fromIterable(groups);
+                            Observable groupSource = Observable.fromIterable(groups);
                             IndexMapper itemsMapper = new IndexMapper(27);
                             ObservableMap itemLists = new ObservableMap<>(groupSource, itemsMapper);
                             io.reactivex.internal.operators.observable.ObservableFlattenIterable items = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(itemLists,
@@ -88,8 +88,8 @@ public final class TaskFunction implements Function {
                             IndexMapper guidMapper = new IndexMapper(16);
                             // Guids go into a HashSet so a product used by several items is looked
                             // up only once.
-                            Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20))
-                                    .e();
+                            Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).collectInto(new HashSet<>(), new IndexMapper(20))
+                                    .blockingGet();
                             SkuHandler instance = SkuHandler.getInstance();
                             Map productInfos = instance.getProductInfoMap(productGuids, refresh);
                             bz listConstant = ImmutableList.of();
@@ -121,14 +121,14 @@ public final class TaskFunction implements Function {
                                         featureType));
                             }
                             List groups = EffectTemplateHelper.SkuSetDbWriter.queryWearingStylePatternGroups(skuSetGuid, true);
-                            io.reactivex.internal.operators.observable.ObservableFromIterable groupSource = Observable.fromIterable(groups);
+                            Observable groupSource = Observable.fromIterable(groups);
                             IndexMapper itemsMapper = new IndexMapper(23);
                             ObservableMap itemLists = new ObservableMap<>(groupSource, itemsMapper);
                             io.reactivex.internal.operators.observable.ObservableFlattenIterable items = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(itemLists,
                                     mp_or_func);
                             IndexMapper guidMapper = new IndexMapper(24);
-                            Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20))
-                                    .e();
+                            Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).collectInto(new HashSet<>(), new IndexMapper(20))
+                                    .blockingGet();
                             SkuHandler instance = SkuHandler.getInstance();
                             Map productInfos = instance.getProductInfoMap(productGuids, refresh);
                             bz listConstant = ImmutableList.of();
@@ -151,13 +151,13 @@ public final class TaskFunction implements Function {
                         }
                     } else {
                         List groups = EffectTemplateHelper.SkuSetDbWriter.querySupportedPatternGroups(skuSetGuid, true);
-                        io.reactivex.internal.operators.observable.ObservableFromIterable groupSource = Observable.fromIterable(groups);
+                        Observable groupSource = Observable.fromIterable(groups);
                         IndexMapper itemsMapper = new IndexMapper(21);
                         ObservableMap itemLists = new ObservableMap<>(groupSource, itemsMapper);
                         io.reactivex.internal.operators.observable.ObservableFlattenIterable items = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(itemLists,
                                 mp_or_func);
                         IndexMapper guidMapper = new IndexMapper(22);
-                        Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).e(new HashSet<>(), new IndexMapper(20)).e();
+                        Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).collectInto(new HashSet<>(), new IndexMapper(20)).blockingGet();
                         SkuHandler instance = SkuHandler.getInstance();
                         Map productInfos = instance.getProductInfoMap(productGuids, refresh);
                         bz listConstant = ImmutableList.of();
@@ -181,7 +181,7 @@ public final class TaskFunction implements Function {
                 }
                 // An empty result, whether the set has no groups or an item failed to resolve,
                 // falls back to SkuSetInfo.defaultItemList.
-                io.reactivex.internal.operators.observable.ObservableFromIterable itemSource = Observable.fromIterable(list.isEmpty()
+                Observable itemSource = Observable.fromIterable(list.isEmpty()
                         ? SkuSetInfo.defaultItemList(skuSet, refresh) : list);
                 SkuRxFunctions itemFunction = new SkuRxFunctions(12);
                 io.reactivex.internal.operators.observable.o checkedItems = new io.reactivex.internal.operators.observable.o<>(itemSource,

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Observable;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.renvivel.annotation.proguard.Keep;
@@ -162,7 +163,7 @@ public abstract class VtoDetail {
             // observer is registered so it can be disposed with other effect work.
             PaletteMajorCallable palettesCallable = new PaletteMajorCallable(this, 0);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(palettesCallable)
-                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 0);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 1);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
@@ -179,7 +180,7 @@ public abstract class VtoDetail {
             PaletteMajorCallable subItemsCallable = new PaletteMajorCallable(this, 1);
             // Each sub item becomes a VtoPattern, and the results are collected into a single
             // list. Any error in loading or mapping goes to onFailure.
-            ObservableSubscribeOn source = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(subItemsCallable).n(Schedulers.io());
+            Observable source = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(subItemsCallable).subscribeOn(Schedulers.io());
             Function itemsFunction = Functions.identity();
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(source,
                     itemsFunction);

@@ -87,7 +87,7 @@ public abstract class VtoPalette extends VtoObject {
             PalettePatternMapper mapper = new PalettePatternMapper(this, 8);
             ObservableMap mapped = new ObservableMap<>(flattened, mapper);
             Function castFunction = Functions.castFunction(VtoPattern.class);
-            Single single = new ObservableMap<>(mapped, castFunction).p().k(AndroidSchedulers.mainThread());
+            Single single = new ObservableMap<>(mapped, castFunction).toList().observeOn(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 10);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 11);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
@@ -121,7 +121,7 @@ public abstract class VtoPalette extends VtoObject {
             PalettePatternMapper mapper = new PalettePatternMapper(this, 7);
             ObservableMap mapped = new ObservableMap<>(flattened, mapper);
             Function castFunction = Functions.castFunction(VtoPattern.class);
-            Single single = new ObservableMap<>(mapped, castFunction).p().k(AndroidSchedulers.mainThread());
+            Single single = new ObservableMap<>(mapped, castFunction).toList().observeOn(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 8);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 9);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Observable;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.common.PfCommons;
@@ -115,7 +116,7 @@ public abstract class VtoPattern extends VtoObject {
             DispatchCallable dispatchCallable = new DispatchCallable(this, 12);
             // Subscription moves to the background scheduler here, so the callable never runs on
             // the caller's thread.
-            ObservableSubscribeOn subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(dispatchCallable).n(Schedulers.io());
+            Observable subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(dispatchCallable).subscribeOn(Schedulers.io());
             // Identity mapper, used to flatten each emitted collection into single items.
             Function mapper = Functions.identity();
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(subscribed,
@@ -125,7 +126,7 @@ public abstract class VtoPattern extends VtoObject {
             Function castFunction = Functions.castFunction(VtoPalette.class);
             // Each item is cast to VtoPalette, gathered into one list, and observed on the main
             // thread.
-            Single single = new ObservableMap<>(dispatched, castFunction).p().k(AndroidSchedulers.mainThread());
+            Single single = new ObservableMap<>(dispatched, castFunction).toList().observeOn(AndroidSchedulers.mainThread());
             // The two consumers share the callback; the second number selects the failure path.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 14),
                     new PaletteResultConsumer(callback, 15));
@@ -157,7 +158,7 @@ public abstract class VtoPattern extends VtoObject {
 
             // Builds the palette list off the calling thread and reports it through the callback.
             SkuInfoLoadCallable loadCallable = new SkuInfoLoadCallable(this, isSingleSku, skusCache, 1);
-            ObservableSubscribeOn subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(loadCallable).n(Schedulers.io());
+            Observable subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(loadCallable).subscribeOn(Schedulers.io());
             Function mapper = Functions.identity();
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(subscribed,
                     mapper);
@@ -181,7 +182,7 @@ public abstract class VtoPattern extends VtoObject {
             ObservableMap dispatched = new ObservableMap<>(mergedItems, caseDispatcher);
             Function castFunction = Functions.castFunction(VtoPalette.class);
             // Final cast and gathering into a single list, delivered on the main thread.
-            Single single = new ObservableMap<>(dispatched, castFunction).p().k(AndroidSchedulers.mainThread());
+            Single single = new ObservableMap<>(dispatched, castFunction).toList().observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 16),
                     new PaletteResultConsumer(callback, 17));
             single.subscribeWith(observer);
@@ -211,7 +212,7 @@ public abstract class VtoPattern extends VtoObject {
 
             // Builds the palette list off the calling thread and reports it through the callback.
             SkuInfoLoadCallable loadCallable = new SkuInfoLoadCallable(this, skusCache, isSingleSku, 0);
-            ObservableSubscribeOn subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(loadCallable).n(Schedulers.io());
+            Observable subscribed = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(loadCallable).subscribeOn(Schedulers.io());
             Function mapper = Functions.identity();
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(subscribed,
                     mapper);
@@ -227,7 +228,7 @@ public abstract class VtoPattern extends VtoObject {
             ObservableMap dispatched = new ObservableMap<>(unwrapped, caseDispatcher);
             Function castFunction = Functions.castFunction(VtoPalette.class);
             // Cast to VtoPalette, gathered into one list, and delivered on the main thread.
-            Single single = new ObservableMap<>(dispatched, castFunction).p().k(AndroidSchedulers.mainThread());
+            Single single = new ObservableMap<>(dispatched, castFunction).toList().observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new PaletteResultConsumer(callback, 12),
                     new PaletteResultConsumer(callback, 13));
             single.subscribeWith(observer);

@@ -67,10 +67,10 @@ public abstract class WatchVtoApplier {
         // the main thread.
         VtoApplierDispatcher dispatcher = new VtoApplierDispatcher(handApplierTarget, 4);
         new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
-              .l(Schedulers.io())
-              .h(new LogAndEventConsumer(6))
-              .k(AndroidSchedulers.mainThread())
-              .b(new ConsumerSingleObserver<>(new WatchVtoCreateConsumer(createCallback, 0), new WatchVtoCreateConsumer(createCallback, 1)));
+              .subscribeOn(Schedulers.io())
+              .doOnSuccess(new LogAndEventConsumer(6))
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeWith(new ConsumerSingleObserver<>(new WatchVtoCreateConsumer(createCallback, 0), new WatchVtoCreateConsumer(createCallback, 1)));
     }
 
     @Keep

@@ -15,5 +15,5 @@ public class DefaultFutureCallback<V> implements CleanupCallback<V> {
     }
 
     @Override
-    public void onSuccess(Object o) {}
+    public void onSuccess(V o) {}
 }

@@ -413,7 +413,7 @@ public final class AsyncSharedPreferences implements SharedPreferences {
             }
 
             Callable callable = new CommitCallable(basePreferences, clearFirst, snapshot);
-            ListenableFutureTask commitTask = new ListenableFutureTask(callable);
+            ListenableFutureTask commitTask = ListenableFutureTask.create(callable);
 
             // Queued outside the locks, so readers are not blocked while it is handed to the
             // executor.

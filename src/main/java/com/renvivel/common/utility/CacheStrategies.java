@@ -38,7 +38,7 @@ public abstract class CacheStrategies
             {
                 // The network Single is subscribed on Schedulers.c, so the request leaves the
                 // subscribing thread.
-                final Single<NetworkResponse> network = source.k(Schedulers.io());
+                final Single<NetworkResponse> network = source.observeOn(Schedulers.io());
 
                 network.subscribeWith(new ConsumerSingleObserver<>(new Consumer<NetworkResponse>()
                 {
@@ -94,6 +94,6 @@ public abstract class CacheStrategies
 
         // The outer Single is also moved to Schedulers.c, so downstream callbacks are delivered
         // there.
-        return new SingleCreate<>(onSubscribe).l(Schedulers.io());
+        return new SingleCreate<>(onSubscribe).subscribeOn(Schedulers.io());
     }
 }

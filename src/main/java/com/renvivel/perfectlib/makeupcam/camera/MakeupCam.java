@@ -43,7 +43,7 @@ public abstract class MakeupCam implements GpuRendererProvider {
      */
     public final ListenableFutureTask submitConfiguration(ApplyEffectCtrl.Configuration configuration) {
         Callable callable = createCallable(configuration);
-        ListenableFutureTask futureTask = new ListenableFutureTask<>(callable);
+        ListenableFutureTask futureTask = ListenableFutureTask.create(callable);
         post(futureTask);
         return futureTask;
     }

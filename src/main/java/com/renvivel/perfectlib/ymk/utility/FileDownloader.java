@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.ymk.utility;
 
+import io.reactivex.Scheduler;
 import com.renvivel.common.concurrent.NamedThreadFactory;
 import io.reactivex.internal.schedulers.ExecutorScheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -17,10 +18,10 @@ public abstract class FileDownloader {
     public static final ExecutorService singleThreadExecutor =
             Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("FileDownloader"));
 
-    public static final ExecutorScheduler downloadScheduler = Schedulers.from(singleThreadExecutor);
+    public static final Scheduler downloadScheduler = Schedulers.from(singleThreadExecutor);
 
     public static final ThreadPoolExecutor skuLookExecutor;
-    public static final ExecutorScheduler skuLookScheduler;
+    public static final Scheduler skuLookScheduler;
 
     static {
         final int processors = Runtime.getRuntime().availableProcessors();

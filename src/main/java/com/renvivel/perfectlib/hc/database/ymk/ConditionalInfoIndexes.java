@@ -13,6 +13,6 @@ import java.util.List;
     /**
      * Index on the GUID column, named by Contract.
      */
-    public static final List indexes = Collections.singletonList(Contract.createIndexOnColumns("ConditionalInfo", "GUID"));
+    public static final List<String> indexes = Collections.singletonList(Contract.createIndexOnColumns("ConditionalInfo", "GUID"));
 
 }

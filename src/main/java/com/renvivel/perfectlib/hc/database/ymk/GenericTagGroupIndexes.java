@@ -13,6 +13,6 @@ import java.util.List;
     /**
      * A single-column index on Type, named by Contract rather than given a name here.
      */
-    public static final List indexes = Collections.singletonList(Contract.createIndexOnColumns("GenericTagGroup", "Type"));
+    public static final List<String> indexes = Collections.singletonList(Contract.createIndexOnColumns("GenericTagGroup", "Type"));
 
 }

@@ -14,6 +14,6 @@ import java.util.List;
      * The composite column order is Type, SubType, TagId, Is3d. Queries benefit only when they
      * filter on a leading prefix of that order.
      */
-    public static final List indexes = Collections.singletonList(Contract.createIndexOnColumns("GenericTagGuid", "Type", "SubType", "TagId", "Is3d"));
+    public static final List<String> indexes = Collections.singletonList(Contract.createIndexOnColumns("GenericTagGuid", "Type", "SubType", "TagId", "Is3d"));
 
 }

@@ -13,7 +13,7 @@ import java.util.List;
     /**
      * This is one composite index over Type and TagGroupId together.
      */
-    public static final List indexes = Collections.singletonList(
+    public static final List<String> indexes = Collections.singletonList(
         Contract.createIndexOnColumns("GenericTag", "Type", "TagGroupId")
     );
 

@@ -14,7 +14,7 @@ public abstract class HairCareProductIndexes {
      * The index is on a column named "Guid", which differs in case from the other tables' GUID or
      * guid columns.
      */
-    public static final List indexes = Collections.singletonList(
+    public static final List<String> indexes = Collections.singletonList(
         Contract.createIndexOnColumn("index_hair_care_product_guid", "HairCareProduct", "Guid")
     );
 

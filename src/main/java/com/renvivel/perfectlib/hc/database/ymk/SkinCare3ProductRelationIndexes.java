@@ -13,6 +13,6 @@ import java.util.List;
     /**
      * One composite index, with ProductId first and ReferencedId second.
      */
-    public static final List indexes = Collections.singletonList(Contract.createIndexOnColumns("SkinCare3ProductRelation", "ProductId", "ReferencedId"));
+    public static final List<String> indexes = Collections.singletonList(Contract.createIndexOnColumns("SkinCare3ProductRelation", "ProductId", "ReferencedId"));
 
 }

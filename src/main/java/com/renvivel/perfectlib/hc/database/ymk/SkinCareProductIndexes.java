@@ -13,6 +13,6 @@ import java.util.List;
     /**
      * The index covers lookups by ProductId.
      */
-    public static final List indexes = Collections.singletonList(Contract.createIndexOnColumns("SkinCareProduct", "ProductId"));
+    public static final List<String> indexes = Collections.singletonList(Contract.createIndexOnColumns("SkinCareProduct", "ProductId"));
 
 }

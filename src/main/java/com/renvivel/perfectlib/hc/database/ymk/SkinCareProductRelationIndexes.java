@@ -13,6 +13,6 @@ import java.util.List;
     /**
      * One composite index, with ProductId as the leading column and ReferencedId after it.
      */
-    public static final List indexes = Collections.singletonList(Contract.createIndexOnColumns("SkinCareProductRelation", "ProductId", "ReferencedId"));
+    public static final List<String> indexes = Collections.singletonList(Contract.createIndexOnColumns("SkinCareProductRelation", "ProductId", "ReferencedId"));
 
 }

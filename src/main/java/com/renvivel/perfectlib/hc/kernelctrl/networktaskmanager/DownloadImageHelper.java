@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.hc.kernelctrl.networktaskmanager;
 
+import io.reactivex.Single;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -88,7 +89,7 @@ public abstract class DownloadImageHelper {
 
         ObservableFromIterable source = Observable.fromIterable(downloadComponents);
         DownloadStartFunction startFunction = new DownloadStartFunction(generation, downloadTaskCancelable, TaskPriority);
-        ObservableToListSingle collected = new ObservableFlatMapSingle<>(source, startFunction, false).p();
+        Single collected = new ObservableFlatMapSingle<>(source, startFunction, false).toList();
         c_2 finishFunction = new c_2(generation, 1);
         return new io.reactivex.internal.operators.single.SingleMap<>(collected, finishFunction).n();
     }

@@ -36,11 +36,11 @@ public final class ApplyEffectTask implements Callable {
     @Override
     public final Object call() {
         ExecutorService executorService = DownloadMakeupHandle.EXECUTOR;
-        io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(items);
+        Observable source = Observable.fromIterable(items);
         DownloadFunction downloadFunction = new DownloadFunction(0, task, imageSource);
         // Inner Single results are merged into one Single passed to the observer.
         Single downloadResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, downloadFunction, false)
-                .p();
+                .toList();
 
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new DownloadSuccessConsumer(future, callback),

@@ -44,7 +44,7 @@ public final class DownloadFunction implements Function {
                 io.reactivex.internal.operators.single.SingleMap mapped =
                         new io.reactivex.internal.operators.single.SingleMap<>(single, new DownloadStepFunction(4));
                 return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(mapped, new DownloadResultFunction(guid, 0), null)
-                        .h(new ResultConsumer(handle, 1));
+                        .doOnSuccess(new ResultConsumer(handle, 1));
             }
             default: {
                 Object[] results = (Object[]) input;

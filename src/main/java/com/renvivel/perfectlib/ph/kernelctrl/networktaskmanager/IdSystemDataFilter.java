@@ -58,7 +58,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         if (itemDescriptorList.isEmpty() && textureAttrList.isEmpty() && paletteList.isEmpty()
                 && idcItemList.isEmpty()) {
             final String msg = "[#" + requestId + "] All components are invalid . ids=" + requestedIds;
-            return Single.i(new IdSystemDataNotFoundException(msg));
+            return Single.error(new IdSystemDataNotFoundException(msg));
         }
 
         // A HashSet, so ids repeated across kinds count once; a partial match is only logged, not

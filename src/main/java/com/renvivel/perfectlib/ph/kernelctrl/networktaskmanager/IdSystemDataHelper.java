@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager;
 
+import io.reactivex.Scheduler;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -57,7 +58,7 @@ public abstract class IdSystemDataHelper {
     * in submission order.
     */
    public static final ThreadPoolExecutor insertExecutor;
-   public static final io.reactivex.internal.schedulers.ExecutorScheduler insertScheduler;
+   public static final Scheduler insertScheduler;
 
    /**
     * Emits per component through ExtractZipAction, collects all results into one list on
@@ -66,7 +67,7 @@ public abstract class IdSystemDataHelper {
    public static io.reactivex.internal.operators.single.SingleMap getDownloadIdSystemSingle(Collection downloadComponents, String downloadPath, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable) {
       int requestId = requestCounter.getAndIncrement();
       Log.println(3, "IdSystemDataHelper", unnamed.StringBuilders.prefixed(requestId, "[#", "] #getDownloadIDSystemSingle(); downloadComponentMap.size()=").append(downloadComponents.size()).toString());
-      io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(downloadComponents);
+      Observable source = Observable.fromIterable(downloadComponents);
       // Filters the incoming components before any zip work starts, so excluded items never reach
       // ExtractZipAction.
       InitialAction initialAction = new InitialAction(5);
@@ -155,7 +156,7 @@ public abstract class IdSystemDataHelper {
     * results back to their keys.
     */
    public static Observable getIdSystemDataFromMap(String downloadPath, HashMap downloadComponentMap, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable, int requestId) {
-      io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(downloadComponentMap.values());
+      Observable source = Observable.fromIterable(downloadComponentMap.values());
       ExtractZipAction extractZipAction = new ExtractZipAction(cancelable, downloadPath, priority, requestId);
       ObservableToListSingle results = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, extractZipAction, false).p();
       com.batch.android.v0.q_2 resultMapper = new com.batch.android.v0.q_2(requestId, 3, downloadComponentMap);

@@ -93,7 +93,7 @@ final class SkuPrefetchMakeupHandle extends DownloadMakeupHandle {
 
     // Results go to DownloadResultConsumer with index 0 on success and 1 on error.
     new io.reactivex.internal.operators.single.SingleFlatMap<>(observableTransform, downloadFunction)
-            .b(new ConsumerSingleObserver<>(
+            .subscribeWith(new ConsumerSingleObserver<>(
                     new DownloadResultConsumer(this, 0), new DownloadResultConsumer(this, 1)));
   }
 }

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.sku;
 
+import io.reactivex.Scheduler;
 import app.text.validation.NonEmptyStringPredicate;
 
 import com.renvivel.common.concurrent.ThreadFactoryBuilder;
@@ -30,7 +31,7 @@ public abstract class SkuManager {
     /**
      * One thread runs all SKU request steps, so they run one after another.
      */
-    public static final ExecutorScheduler scheduler;
+    public static final Scheduler scheduler;
 
     public static final List supportedModes;
 

@@ -62,7 +62,7 @@ class SkuQuery {
             ObservableOnErrorReturn dispatched = new ObservableOnErrorReturn<>(checked, firstDispatcher);
             MultiFunction multiFunction = new MultiFunction(2);
             // Gathers the per-item results into one value before the last dispatcher is applied.
-            ObservableToListSingle collected = new ObservableFlattenIterable<>(dispatched, multiFunction).p();
+            Single collected = new ObservableFlattenIterable<>(dispatched, multiFunction).toList();
             SdkCallbackDispatcher lastDispatcher = new SdkCallbackDispatcher(5);
             return new io.reactivex.internal.operators.single.SingleMap<>(collected, lastDispatcher);
         }

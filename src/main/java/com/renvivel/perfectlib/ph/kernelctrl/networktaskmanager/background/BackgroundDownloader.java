@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
 
+import io.reactivex.Single;
 import com.renvivel.common.network.DownloadTask;
 import com.renvivel.common.network.NetworkTaskManager;
 import io.reactivex.disposables.CompositeDisposable;
@@ -41,8 +42,8 @@ final class BackgroundDownloader implements BackgroundTask
         }
 
         // Query the metadata first, then download, verify and install the template
-        final SingleObserveOn metadata = new io.reactivex.internal.operators.single.SingleDefer<>(new DownloadStepCallable(this, id, 0))
-                .k(Schedulers.io());
+        final Single metadata = new io.reactivex.internal.operators.single.SingleDefer<>(new DownloadStepCallable(this, id, 0))
+                .observeOn(Schedulers.io());
         final io.reactivex.internal.operators.single.j_2 mapped = new SingleMap<>(metadata,
                 new androidx.constraintlayout.core.state.a_2(id, 9))
                 .h(new download.background.LogResultConsumer(id, 1));

@@ -70,7 +70,7 @@ public final class DownloadStageFunction implements Function
                     Objects.requireNonNull(downloaded);
                     final TemplateParseCallable parseRunnable = new TemplateParseCallable(that, info, downloaded);
                     final io.reactivex.internal.operators.single.j_2 parsed = new SingleFromCallable<>(parseRunnable)
-                            .h(new download.background.DownloadLogConsumer(info, 0));
+                            .doOnSuccess(new download.background.DownloadLogConsumer(info, 0));
                     final io.reactivex.internal.operators.single.SingleDoOnSuccess logged = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(parsed,
                             new download.background.DownloadLogConsumer(info, 1));
                     // Parsing is deferred and then flattened into the database insert.
