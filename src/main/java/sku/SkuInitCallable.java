@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.single.ab_2;
 import io.reactivex.internal.operators.single.b_2;
 import io.reactivex.internal.operators.single.SingleDoFinally;
-import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 import download.background.InsertLogAction;
 import facebook.graph.SdkCallbackDispatcher;
@@ -61,7 +61,7 @@ public final class SkuInitCallable implements Callable {
           boolean flag = this.flag;
           SkuDbSyncFunction syncFunction = new SkuDbSyncFunction(initDomains, flag, 1);
           // The chain ends by emitting initDomains as its value.
-          return new n<>(zipped, syncFunction).k(initDomains);
+          return new SingleFlatMapCompletable<>(zipped, syncFunction).k(initDomains);
         }
       default:
         {

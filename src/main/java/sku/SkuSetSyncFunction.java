@@ -23,7 +23,7 @@ import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import io.reactivex.internal.operators.single.o;
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable;
 import io.reactivex.schedulers.Schedulers;
 
 import facebook.graph.SdkCallbackDispatcher;
@@ -126,7 +126,7 @@ public final class SkuSetSyncFunction implements Function {
       builder.retryOnFailure = false;
       Single skuQuery = SkuManager.queryByGuids(querySkusGuidSet, 0, new SkuManager.SkuManagerOptions(builder));
       SdkCallbackDispatcher mapper = new SdkCallbackDispatcher(6);
-      o mappedSkus = new o<>(skuQuery, mapper);
+      SingleFlatMapIterableObservable mappedSkus = new SingleFlatMapIterableObservable<>(skuQuery, mapper);
       ResultCallback itemFilter = new ResultCallback(queryItemsGuidSet, 15);
       // Results are kept only for items in queryItemsGuidSet.
       ObservableToListSingle filteredItems = new ObservableMap<>(mappedSkus, itemFilter).p();
@@ -141,7 +141,7 @@ public final class SkuSetSyncFunction implements Function {
       f_2 syncAction = new f_2((List) skuSetList, this.refreshDb);
       // Runs the sync on Schedulers.c and then emits the fetched SKU set list.
       single = new CompletableFromAction(syncAction).subscribeOn(Schedulers.io())
-              .k(skuSetList);
+              .toSingleDefault(skuSetList);
     }
     return single;
   }

@@ -185,13 +185,13 @@ public abstract class ApplyEffectUtility
      * Queries SKUs by guid with NORMAL task priority, retrying up to retry times, then maps the
      * result.
      */
-    public static io.reactivex.internal.operators.single.o fetchSkuSetSingle(int retry, Collection guids)
+    public static io.reactivex.internal.operators.single.SingleFlatMapIterableObservable fetchSkuSetSingle(int retry, Collection guids)
     {
         final SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder optionsBuilder = new SkuManager.SkuManagerOptions.SkuManagerOptionsBuilder();
         optionsBuilder.taskPriority = NetworkTaskManager.TaskPriority.NORMAL;
         final Single single = SkuManager.queryByGuids(guids, retry, new SkuManager.SkuManagerOptions(optionsBuilder));
         final MultiFunction function = new MultiFunction(2);
-        return new io.reactivex.internal.operators.single.o<>(single, function);
+        return new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single, function);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public abstract class ApplyEffectUtility
             final io.reactivex.internal.operators.single.SingleMap checkedSingle =
                     new io.reactivex.internal.operators.single.SingleMap<>(single, localCheckFunction);
             final MultiFunction backgroundFilterFunction = new MultiFunction(12);
-            return new io.reactivex.internal.operators.single.o<>(checkedSingle, backgroundFilterFunction);
+            return new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(checkedSingle, backgroundFilterFunction);
         }
     }
 
@@ -1225,8 +1225,8 @@ public abstract class ApplyEffectUtility
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(apply, downloadFunction, false);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(0);
         return new io.reactivex.internal.operators.observable.ObservableDoFinally<>(downloaded, cleanupAction)
-                .m(Schedulers.io())
-                .p();
+                .observeOn(Schedulers.io())
+                .toList();
     }
 
     public static io.reactivex.internal.operators.observable.ObservableDoFinally transformToRelatedSkuGuidObservable(
@@ -1234,7 +1234,7 @@ public abstract class ApplyEffectUtility
     {
         Log.log(3, TAG, "[transformToRelatedSkuGuidObservable] start");
         final Function identity = Functions.identity();
-        final Observable skuGuids = new io.reactivex.internal.operators.single.o<>(single, identity)
+        final Observable skuGuids = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single, identity)
                 .c(new MultiFunction(7), Integer.MAX_VALUE);
         final MultiFunction backgroundGuidFunction = new MultiFunction(8);
         final ObservableMap withBackgroundGuids = new ObservableMap<>(skuGuids, backgroundGuidFunction);
@@ -1296,7 +1296,7 @@ public abstract class ApplyEffectUtility
         final DownloadHandle handle = builder.start();
         final TaskResultConsumer progressConsumer = new TaskResultConsumer(cb, 3);
         final ak progress = ((BaseDownloadHandle) handle).observe(progressConsumer, null);
-        final io.reactivex.internal.operators.single.j_2 completed =
+        final io.reactivex.internal.operators.single.SingleDoOnSuccess completed =
                 new io.reactivex.internal.operators.single.SingleResumeNext<>(progress, new MultiFunction(3))
                         .h(new TaskResultConsumer(metadata, 4));
         final MakeupCompleteFunction completeFunction = new MakeupCompleteFunction(metadata, 0);

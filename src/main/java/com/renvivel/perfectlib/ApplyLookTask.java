@@ -62,7 +62,7 @@ public final class ApplyLookTask implements Callable {
                 JewelryVtoApplier.DownloadAndApplyCallback downloadAndApplyCallback = (JewelryVtoApplier.DownloadAndApplyCallback) callback;
                 // Blocks this thread until the download finishes; failures come back unchecked
                 // from MoreFutures.getUnchecked.
-                YMKPrimitiveData.Look look = (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder(downloadAndApplyCallback, 0), jewelryVtoApplierImpl.imageSource, cacheStrategy, cancelable, (String) input).m());
+                YMKPrimitiveData.Look look = (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder(downloadAndApplyCallback, 0), jewelryVtoApplierImpl.imageSource, cacheStrategy, cancelable, (String) input).toFuture());
                 // The guid may name a look of any kind, so the type is checked after download; a
                 // non-jewelry look fails here instead of being returned.
                 Preconditions.g(LookType2.fromString(look.getType()) == LookType2.JEWELRY, "This is not a jewelry look.");
@@ -74,12 +74,12 @@ public final class ApplyLookTask implements Callable {
                 ThreadPoolExecutor threadPoolExecutor = MakeupCamInternal.sharedExecutor;
                 MakeupCamInternal makeupCamInternal = (MakeupCamInternal) target;
                 makeupCamInternal.checkDownloadTaskSN(downloadTaskSn);
-                return (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder((VtoApplier.DownloadAndApplyCallback) callback, 1), ((MakeupCamInternal) target).imageSource, cacheStrategy, cancelable, ((MakeupLookMetadata) input).getGuid()).m());
+                return (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder((VtoApplier.DownloadAndApplyCallback) callback, 1), ((MakeupCamInternal) target).imageSource, cacheStrategy, cancelable, ((MakeupLookMetadata) input).getGuid()).toFuture());
             case 2:
                 ThreadPoolExecutor threadPoolExecutor2 = MakeupCamInternal.sharedExecutor;
                 MakeupCamInternal makeupCamInternal2 = (MakeupCamInternal) target;
                 makeupCamInternal2.checkDownloadTaskSN(downloadTaskSn);
-                return (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder((VtoApplier.DownloadAndApplyCallback) callback, 1), ((MakeupCamInternal) target).imageSource, cacheStrategy, cancelable, (String) input).m());
+                return (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder((VtoApplier.DownloadAndApplyCallback) callback, 1), ((MakeupCamInternal) target).imageSource, cacheStrategy, cancelable, (String) input).toFuture());
             case 3:
                 NailVtoApplierImpl nailVtoApplierImpl = (NailVtoApplierImpl) target;
                 nailVtoApplierImpl.checkDownloadTaskSN(downloadTaskSn);
@@ -93,13 +93,13 @@ public final class ApplyLookTask implements Callable {
             case 4:
                 int ignored = PhotoMakeupInternal.ZERO;
                 ((PhotoMakeupInternal) target).checkDownloadTask(downloadTaskSn);
-                return (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder((VtoApplier.DownloadAndApplyCallback) callback, 1), ((PhotoMakeupInternal) target).imageSource, cacheStrategy, cancelable, ((MakeupLookMetadata) input).getGuid()).m());
+                return (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder((VtoApplier.DownloadAndApplyCallback) callback, 1), ((PhotoMakeupInternal) target).imageSource, cacheStrategy, cancelable, ((MakeupLookMetadata) input).getGuid()).toFuture());
             // Any taskMode above 4 lands here and expects a PhotoMakeupInternal target with a
             // String guid.
             default:
                 int ignored2 = PhotoMakeupInternal.ZERO;
                 ((PhotoMakeupInternal) target).checkDownloadTask(downloadTaskSn);
-                return (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder((VtoApplier.DownloadAndApplyCallback) callback, 1), ((PhotoMakeupInternal) target).imageSource, cacheStrategy, cancelable, (String) input).m());
+                return (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder((VtoApplier.DownloadAndApplyCallback) callback, 1), ((PhotoMakeupInternal) target).imageSource, cacheStrategy, cancelable, (String) input).toFuture());
         }
     }
 }

@@ -68,11 +68,11 @@ public final class ApplyTaskFunction implements Function {
                 final String url = (String)obj;
                 final DownloadTaskCancelable callback = (DownloadTaskCancelable) target;
                 DownloadCallable downloadCallable = new DownloadCallable(url, callback, 2);
-                io.reactivex.internal.operators.single.j_2 downloadSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
+                Single downloadSingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
                         .subscribeOn(FileDownloader.skuLookScheduler)
                         .doOnSuccess(new DownloadSuccessConsumer2(url, (AtomicInteger) extra, requestId, ((RecommendationHandler.SyncServerCallback) callbackArg)));
                 LogResultConsumer logConsumer = new LogResultConsumer(url, 2);
-                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(downloadSingle, logConsumer);
+                return new io.reactivex.internal.operators.single.SingleDoOnError<>(downloadSingle, logConsumer);
 
             case 5:
 

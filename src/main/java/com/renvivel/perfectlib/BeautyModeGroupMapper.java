@@ -38,7 +38,7 @@ public final class BeautyModeGroupMapper implements Function {
     if (group.getKey() == BeautyMode.FACE_CONTOUR) {
       return new io.reactivex.internal.operators.single.SingleMap<>(
           group.toList(), new ProductTransformFunction(effectCtrl, enableFlag, settingCtrl, group, 0))
-          .n();
+          .toObservable();
     } else if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES) {
       return new ObservableMap<>(group.o(), new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 3));
@@ -54,11 +54,11 @@ public final class BeautyModeGroupMapper implements Function {
     } else if (group.getKey() == BeautyMode.EARRINGS) {
       return new io.reactivex.internal.operators.single.SingleMap<>(
           group.toList(), new EffectConfigFunction(effectCtrl, settingCtrl, 2))
-          .n();
+          .toObservable();
     } else if (group.getKey() == BeautyMode.BACKGROUND) {
       return new io.reactivex.internal.operators.single.SingleMap<>(
           group.toList(), new MakeupConfigFunction(effectCtrl, 1))
-          .n();
+          .toObservable();
     } else if (group.getKey() == BeautyMode.LIP_STICK) {
       return new ObservableMap<>(group.o(), new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 6));

@@ -333,13 +333,13 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				io.reactivex.internal.operators.single.SingleMap single;
 				if (isBackground) {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-					io.reactivex.internal.operators.observable.f_2 collected = ApplyEffectUtility.loadBackgroundSkus((Set) Collections.singleton(skuGuid))
+					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.loadBackgroundSkus((Set) Collections.singleton(skuGuid))
 							.e(new ConcurrentHashMap<>(), new BiConsumerDispatcher(11));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 2);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				} else {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-					io.reactivex.internal.operators.observable.f_2 collected = ApplyEffectUtility.loadSkus(0,
+					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.loadSkus(0,
 							(Set) Collections.singleton(skuGuid)).e(new ConcurrentHashMap<>(), new BiConsumerDispatcher(10));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 3);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);

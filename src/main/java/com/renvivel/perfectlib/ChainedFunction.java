@@ -210,7 +210,7 @@ public final class ChainedFunction
         } catch (JSONException e) {
           Log.e("SkinCare3RecommendationHandler", "[updateInventory] json parse failed", e);
         }
-        return io.reactivex.internal.operators.completable.g_2.b;
+        return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
       }
       // A SKU is kept if its GUID is in the set; for the one-colour full hair-dye pattern it is
       // also kept when it has no palette row under "1". Everything else maps to absent.
@@ -264,8 +264,8 @@ public final class ChainedFunction
         if (list.isEmpty()) {
           Log.log(3, "SkuHandler", "[downloadFoundationProducts] recommended GUID list is empty.");
           PfCommons.post(new ProgressReporter(callback, 8));
-          io.reactivex.internal.operators.completable.g_2 empty =
-              io.reactivex.internal.operators.completable.g_2.b;
+          Completable empty =
+              io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 2);
           completable = new io.reactivex.internal.operators.completable.f_2(empty, cleanup);
         } else {
@@ -287,10 +287,10 @@ public final class ChainedFunction
       // that reports to the sync callback.
       case 14: {
         List list = (List) value;
-        io.reactivex.internal.operators.single.j_2 single =
+        io.reactivex.internal.operators.single.SingleDoOnSuccess single =
             new NetworkCache.ConditionalInfoBuilder(list).build()
             .h(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
-        return new io.reactivex.internal.operators.completable.k_2<>(single);
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
       }
       case 16: {
         ResourceDownloadTask task = (ResourceDownloadTask) value;

@@ -36,19 +36,19 @@ public final class ClearAllTaskCallable implements Callable {
                 if (SettingHelper.isJewelryLookLanguageChanged()) {
                     return JewelryLookHandler.clearAllCompletable();
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             case 1:
                 downloadTaskCancelable.throwIfCanceled();
                 if (SettingHelper.isNailLookLanguageChanged()) {
                     return NailLookHandler.clearAllCompletable();
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             case 2:
                 downloadTaskCancelable.throwIfCanceled();
                 if (SettingHelper.isLookLanguageChanged()) {
                     return LookHandler.clearAllCompletable();
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             case 3:
                 downloadTaskCancelable.throwIfCanceled();
                 // Fetching with the stored digest lets the server tell whether looks changed;
@@ -62,19 +62,19 @@ public final class ClearAllTaskCallable implements Callable {
                 if (SkuManager.isSkuEnabled()) {
                     return SkuSetUnit.querySkuSetListAndInsertToDB(downloadTaskCancelable, false);
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             case 5:
                 downloadTaskCancelable.throwIfCanceled();
                 // Cached SKUs are cleared only after a language change.
                 if (SettingHelper.isSkuLanguageChanged()) {
                     return SkuHandler.clearAllCompletable();
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             default:
                 if (SkuManager.isSkuEnabled()) {
                     return SkuSetUnit.querySkuSetListAndInsertToDB(downloadTaskCancelable, true);
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
     }
 }

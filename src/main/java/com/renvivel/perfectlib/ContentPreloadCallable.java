@@ -72,7 +72,7 @@ public final class ContentPreloadCallable implements Callable {
                         Log.println(3, "ContentPreloader", "Version of skuSetID : " + skuSetId.guid + " is not supported.");
                         // Returns a completable held in a static field instead of the sync, so no
                         // SKU set is written once any single version is out of range.
-                        completable = io.reactivex.internal.operators.completable.g_2.b;
+                        completable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                         return completable;
                     }
                 }
@@ -121,7 +121,7 @@ public final class ContentPreloadCallable implements Callable {
                 PipelineStepDispatcher collector = new PipelineStepDispatcher(1);
                 // Collects the look entries into a map used below to look up each metadata item's
                 // version by GUID.
-                Map versionMap = (Map) new io.reactivex.internal.operators.observable.f_2<>(source, mapSupplier, collector).e();
+                Map versionMap = (Map) new io.reactivex.internal.operators.observable.ObservableCollectSingle<>(source, mapSupplier, collector).e();
                 HashMap lookMap = new HashMap<>();
                 for (MakeupMetadata makeupItem : (ArrayList<MakeupMetadata>) makeupItems) {
                     String guid = makeupItem.guid;

@@ -159,28 +159,28 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 Long skuId = (Long) obj;
                 // Id system components
                 ObservableToListSingle componentList = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ContentPreloadCallable(preloader2, 3)), new MultiFunction(23)), new MultiFunction(28)), new MultiFunction(29)), new ContentPreloadTask(preloader2, 4)), new ContentPreloadTask(preloader2, 5), false).p();
-                io.reactivex.internal.operators.completable.n componentStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.k_2<>(componentList), new LookStepFunction(0)).f(new ModuleCleanupAction(8));
+                io.reactivex.internal.operators.completable.n componentStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(componentList), new LookStepFunction(0)).f(new ModuleCleanupAction(8));
                 // Fun sticker templates
                 ObservableToListSingle funStickerList = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ContentPreloadCallable(preloader2, 2)), Functions.IDENTITY), new PreloadFilter(0)), new ContentPreloadTask(preloader2, 6)), new ContentPreloadTask(preloader2, 8), false).p();
-                io.reactivex.internal.operators.completable.n funStickerStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.k_2<>(funStickerList), new LookStepFunction(1)).f(new ModuleCleanupAction(9));
+                io.reactivex.internal.operators.completable.n funStickerStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(funStickerList), new LookStepFunction(1)).f(new ModuleCleanupAction(9));
                 // The component and fun sticker stages are paired first. Then SKUs, the kind 0
                 // callable, looks and finally the product mapping files are added one stage at a
                 // time.
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable firstStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(componentStage, funStickerStage);
                 // SKUs
-                io.reactivex.internal.operators.single.j_2 skuResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.h_2<>(new ContentPreloadCallable(preloader2, 4)), new ContentPreloadTask(preloader2, 9), false).p().h(new PreloadResultHandler(8));
-                io.reactivex.internal.operators.completable.n skuStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.k_2<>(skuResult), new MultiFunction(22)).f(new ModuleCleanupAction(5));
+                io.reactivex.internal.operators.single.SingleDoOnSuccess skuResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.h_2<>(new ContentPreloadCallable(preloader2, 4)), new ContentPreloadTask(preloader2, 9), false).p().h(new PreloadResultHandler(8));
+                io.reactivex.internal.operators.completable.n skuStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(skuResult), new MultiFunction(22)).f(new ModuleCleanupAction(5));
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable skuStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(firstStages, skuStage);
                 io.reactivex.internal.operators.completable.n callableStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromCallable(new ContentPreloadCallable(preloader2, 0)), new MultiFunction(24)).f(new ModuleCleanupAction(6));
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable callableStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(skuStages, callableStage);
                 // Looks
-                io.reactivex.internal.operators.single.j_2 lookResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new ContentPreloadCallable(preloader2, 1)), new ContentPreloadTask(preloader2, 0)), new ContentPreloadTask(preloader2, 1), false).toList().h(new PreloadResultHandler(9));
-                io.reactivex.internal.operators.completable.n lookStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.k_2<>(lookResult), new MultiFunction(25)).f(new ModuleCleanupAction(7));
+                io.reactivex.internal.operators.single.SingleDoOnSuccess lookResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new ContentPreloadCallable(preloader2, 1)), new ContentPreloadTask(preloader2, 0)), new ContentPreloadTask(preloader2, 1), false).toList().h(new PreloadResultHandler(9));
+                io.reactivex.internal.operators.completable.n lookStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(lookResult), new MultiFunction(25)).f(new ModuleCleanupAction(7));
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable lookStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(callableStages, lookStage);
                 // Product mapping files of the feature types
                 Observable featureTypes = Observable.fromArray(SkuBeautyMode$FeatureType.values());
-                io.reactivex.internal.operators.single.j_2 mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.o<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).p().h(ProductMappingUtility.RESULT_HANDLER);
-                return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(lookStages, new io.reactivex.internal.operators.completable.k_2<>(mappingResult));
+                io.reactivex.internal.operators.single.SingleDoOnSuccess mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.o<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).p().h(ProductMappingUtility.RESULT_HANDLER);
+                return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(lookStages, new io.reactivex.internal.operators.completable.CompletableFromSingle<>(mappingResult));
             }
             case 3: {
                 String featureType = (String) obj;
@@ -230,7 +230,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                 }
                 // The source is read lazily by the callable. IResultHandler then tags the parsed
                 // content with its feature type.
-                Observable observable = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(18, source, featureType)).n();
+                Observable observable = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(18, source, featureType)).toObservable();
                 return new ag_2<>(observable, new IResultHandler(featureType, 4), false);
             }
             case 5: {

@@ -37,10 +37,10 @@ import io.reactivex.internal.operators.completable.i_2;
 import io.reactivex.internal.operators.completable.p_2;
 import io.reactivex.internal.operators.single.SingleZipArray;
 import io.reactivex.internal.operators.single.f_2;
+import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import io.reactivex.internal.operators.single.j_2;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
@@ -187,8 +187,8 @@ public final class DeferredEffectTask implements Callable {
                 // All three fetches must succeed before the zipped result is mapped; the failure
                 // of any one goes to the error consumer.
                 SingleSource[] sources = {baseUrlsSingle, productsSingle, skincareFeaturesSingle};
-                j_2 zipped = new SingleZipArray<>(sources, zipper).doOnSuccess(new SyncServerErrorConsumer(syncServerTask, 2));
-                n syncCompletable = new n<>(zipped, new SkinCareSyncFunction(surveyId, settingId, edit, downloadTaskCancelable, syncServerTask, needToDownloadThumbnail, atomicReference));
+                Single zipped = new SingleZipArray<>(sources, zipper).doOnSuccess(new SyncServerErrorConsumer(syncServerTask, 2));
+                SingleFlatMapCompletable syncCompletable = new SingleFlatMapCompletable<>(zipped, new SkinCareSyncFunction(surveyId, settingId, edit, downloadTaskCancelable, syncServerTask, needToDownloadThumbnail, atomicReference));
                 // The completion step runs on Schedulers.c after the sync completable ends,
                 // sharing the reference and editor the sync filled in.
                 p_2 completion = new i_2(new CompletionAction(atomicReference, edit, syncServerTask, 0)).j(Schedulers.io());
@@ -210,7 +210,7 @@ public final class DeferredEffectTask implements Callable {
                     SingleObserveOn idSystemInfos = IdSystemDataHelper.downloadIdSystemInfos(cancelable, type, idSystemIds);
                     SingleObserveOn scheduledSingle = new SingleFlatMap<>(idSystemInfos, new DispatchFunction(sku, 22)).k(Schedulers.io());
                     SingleFlatMap downloadSingle = new SingleFlatMap<>(scheduledSingle, new SkuTaskFunction(sku, (Configuration.ImageSource) task, cancelable, 5));
-                    SingleDoOnSuccess resultSingle = new SingleDoOnSuccess<>(downloadSingle, new SkuDownloadResultConsumer(sku, 0));
+                    SingleDoOnError resultSingle = new SingleDoOnError<>(downloadSingle, new SkuDownloadResultConsumer(sku, 0));
                     // The SKU is released whether the download chain succeeds or fails.
                     single = new f_2<>(resultSingle, new ReleaseConsumer(sku, 13));
                 }

@@ -290,7 +290,7 @@ public final class DispatchCallable implements Callable
                         skuSetMapper).toList();
                 io.reactivex.internal.operators.single.SingleMap metadata = new io.reactivex.internal.operators.single.SingleMap<>(
                         skuSetList, new SkuMetadataMapper(1, skuSetIds));
-                io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(
+                io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(
                         metadata, Functions.identity());
                 io.reactivex.internal.operators.observable.o settings = new io.reactivex.internal.operators.observable.o<>(
                         flattened, new VtoSettingMapper(skuDataFilter, 17));
@@ -343,10 +343,10 @@ public final class DispatchCallable implements Callable
                 Log.println(3, "FaceAttributeAnalyzer", "[queryCustomFeatures] start");
                 io.reactivex.internal.operators.single.SingleDefer request = FaceAttributeRequests.queryCustomFeatures();
                 CustomFeaturesMapper mapper = new CustomFeaturesMapper(analyzer);
-                io.reactivex.internal.operators.single.j_2 mapped = new io.reactivex.internal.operators.single.SingleMap<>(
+                io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleMap<>(
                         request, mapper).h(new FaceAttributeAnalyzerHandler(analyzer, 0));
                 FaceAttributeAnalyzerHandler handler = new FaceAttributeAnalyzerHandler(analyzer, 1);
-                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped, handler);
+                return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
             }
             case 17:
             {
@@ -365,10 +365,10 @@ public final class DispatchCallable implements Callable
                 io.reactivex.internal.operators.single.SingleDefer request = MakeupFilterRequests.queryCustomFeatures();
                 CustomFeaturesMapper mapper = new CustomFeaturesMapper(3);
                 BaseVenus venus = (BaseVenus) this.target;
-                io.reactivex.internal.operators.single.j_2 mapped = new io.reactivex.internal.operators.single.SingleMap<>(
+                io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleMap<>(
                         request, mapper).h(new VenusFeatureHandler(venus, 0));
                 VenusFeatureHandler handler = new VenusFeatureHandler(venus, 1);
-                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped, handler);
+                return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
             }
             case 19:
             {

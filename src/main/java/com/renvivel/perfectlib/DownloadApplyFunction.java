@@ -109,7 +109,7 @@ public final class DownloadApplyFunction implements Function {
                         double total = idSystems.size();
                         Observable source = Observable.fromIterable(idSystems);
                         LambdaFunction downloader = new LambdaFunction(guid, (NetworkTaskManager.TaskPriority) extra, cancelable, 7);
-                        io.reactivex.internal.operators.observable.f_2 progress = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
+                        Single progress = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                                 downloader, false).collectInto(new AtomicInteger(0), new ProgressReporter3(progressCallback, total));
                         ChainedFunction toResult = new ChainedFunction(9, guid, protocol);
                         // Once every id system is done, the guid and protocol are mapped into the

@@ -104,13 +104,13 @@ public final class EffectApplyFunction
                 {
                     Single earrings = group.toList();
                     EffectConfigFunction function = new EffectConfigFunction(effectCtrl, liveSettings, 0);
-                    return new io.reactivex.internal.operators.single.SingleMap<>(earrings, function).n();
+                    return new io.reactivex.internal.operators.single.SingleMap<>(earrings, function).toObservable();
                 } else
                 if (group.getKey() == BeautyMode.BACKGROUND)
                 {
                     Single list = group.toList();
                     MakeupConfigFunction function = new MakeupConfigFunction(effectCtrl, 0);
-                    return new io.reactivex.internal.operators.single.SingleMap<>(list, function).n();
+                    return new io.reactivex.internal.operators.single.SingleMap<>(list, function).toObservable();
                 } else
                 if (group.getKey() == BeautyMode.LIP_STICK)
                 {

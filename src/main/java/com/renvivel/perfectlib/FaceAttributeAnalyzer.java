@@ -297,11 +297,11 @@ public final class FaceAttributeAnalyzer
         Objects.requireNonNull(callback, "callback can't be null");
         callback = (SetImageCallback) Proxies.newProxy(SetImageCallback.class, callback);
         Log.println(3, "FaceAttributeAnalyzer", "[setImage] start");
-        final io.reactivex.internal.operators.single.x_2 dispatchSingle =
+        final Single dispatchSingle =
                 new io.reactivex.internal.operators.single.SingleDefer<>(new DispatchCallable(this, 16))
                         .subscribeOn(Schedulers.io());
         final io.reactivex.internal.operators.completable.p_2 setImageCompletable =
-                new io.reactivex.internal.operators.single.n<>(dispatchSingle, new SetImageFunction(11, this, src))
+                new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(dispatchSingle, new SetImageFunction(11, this, src))
                         .j(scheduler);
         final Completable completable = new io.reactivex.internal.operators.completable.CompletableObserveOn(setImageCompletable,
                 AndroidSchedulers.mainThread());

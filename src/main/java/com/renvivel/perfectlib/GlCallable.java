@@ -641,7 +641,7 @@ public final class GlCallable implements Callable {
                 io.reactivex.internal.operators.single.SingleMap unzipped = new io.reactivex.internal.operators.single.SingleMap<>(download,
                         unzipFunction);
                 PreloadCallbacks onPreloaded = new PreloadCallbacks(0, preloader, look);
-                return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(unzipped, onPreloaded);
+                return new io.reactivex.internal.operators.single.SingleDoOnError<>(unzipped, onPreloaded);
             }
             case 2: {
                 ContentPreloader preloader = (ContentPreloader) payload;
@@ -873,7 +873,7 @@ public final class GlCallable implements Callable {
                 Log.println(3, "SelraTiaRecommendationHandler", "[syncServerInternal] start");
                 Single single = new SelraTiaBuilder().build();
                 CapturingFunctions mapper = new CapturingFunctions(13, state, cancelable);
-                io.reactivex.internal.operators.single.n mapped = new io.reactivex.internal.operators.single.n<>(single,
+                io.reactivex.internal.operators.single.SingleFlatMapCompletable mapped = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(single,
                         mapper);
                 SelraTiaActions action = new SelraTiaActions(state, 20);
                 io.reactivex.internal.operators.completable.CompletableFromCallable fromAction = new io.reactivex.internal.operators.completable.CompletableFromCallable(action);
@@ -1602,9 +1602,9 @@ public final class GlCallable implements Callable {
         AtomicInteger counter = new AtomicInteger();
         Observable source = Observable.fromIterable(list);
         ThumbnailDownloader downloader = new ThumbnailDownloader(cancelable, counter, size, (RecommendationHandler.SyncServerCallback) extra);
-        io.reactivex.internal.operators.single.j_2 single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
+        io.reactivex.internal.operators.single.SingleDoOnSuccess single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 downloader, false).p().h(new ErrorHandlers(16));
-        return new io.reactivex.internal.operators.completable.k_2<>(single);
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
     }
 
     private final Object syncProductMask() {
@@ -1617,7 +1617,7 @@ public final class GlCallable implements Callable {
             Log.println(3, "ProductMaskHelper", "[syncServer] start");
             completable = ProductMaskHelper.syncServer(ProductMaskQuery.DEFAULT);
         } else {
-            completable = io.reactivex.internal.operators.completable.g_2.b;
+            completable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
         return completable;
     }

@@ -139,7 +139,7 @@ public final class IdSystemZipDownloader implements Function {
                         // The completion report is passed to a mode 1 instance with the same zip,
                         // GUID, priority and cancelable.
                         IdSystemZipDownloader next = new IdSystemZipDownloader(zip, guid, priority, cancelable);
-                        return new io.reactivex.internal.operators.single.n<>(reports, next);
+                        return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(reports, next);
                     }
                 default:
                     {
@@ -220,7 +220,7 @@ public final class IdSystemZipDownloader implements Function {
                         // Runs in a transaction so the template data is written together or not at
                         // all.
                         DBUtility.runInTransaction(YMKDatabase.getWritableDatabase(), task);
-                        return io.reactivex.internal.operators.completable.g_2.b;
+                        return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

@@ -76,7 +76,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 // The error is dropped and replaced by a fixed completable, so the failure does
                 // not propagate.
                 Throwable throwable = (Throwable)object;
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             }
             case 4: {
                 return (File)((List)object).get(0);
@@ -124,7 +124,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
             case 8: {
                 List list = (List)object;
                 SkuSetLoader skuSetLoader = new SkuSetLoader(list, 1);
-                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.SingleFromCallable<>(skuSetLoader)
+                Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(skuSetLoader)
                         .subscribeOn(Schedulers.io());
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list, 6);
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, lookSyncFunction);
@@ -143,7 +143,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 Single single = SkuManager.queryByGuids(collection, 0,
                         new SkuManager.SkuManagerOptions(builder));
                 SkuRxFunctions skuRxFunctions = new SkuRxFunctions(18);
-                return observable.l(new io.reactivex.internal.operators.single.o<>(single,
+                return observable.l(new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single,
                         skuRxFunctions));
             }
             case 10: {

@@ -193,7 +193,7 @@ public final class LambdaFunction implements Function, Predicate {
                     single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair3.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 }
-                return single.n();
+                return single.toObservable();
             }
 
             case 3: {
@@ -253,11 +253,11 @@ public final class LambdaFunction implements Function, Predicate {
                     io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
                             new io.reactivex.internal.operators.single.SingleFlatMap<>(metadataSingle,
                                     new LambdaFunction(second, third, priority, 10));
-                    io.reactivex.internal.operators.single.j_2 resultSingle =
+                    io.reactivex.internal.operators.single.SingleDoOnSuccess resultSingle =
                             new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
                                     new SkuResultMapper(8)).h(new SkuResultConsumer(18));
-                    io.reactivex.internal.operators.single.SingleDoOnSuccess successSingle =
-                            new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(resultSingle,
+                    io.reactivex.internal.operators.single.SingleDoOnError successSingle =
+                            new io.reactivex.internal.operators.single.SingleDoOnError<>(resultSingle,
                                     new TaskResultConsumer(metadata, 1));
                     return new io.reactivex.internal.operators.single.f_2<>(successSingle,
                             new SkuDownloadEndAction(metadata, 0));
@@ -287,8 +287,8 @@ public final class LambdaFunction implements Function, Predicate {
             case 7: {
                 SkuDataForProtocol.DownloadComponent dl = (SkuDataForProtocol.DownloadComponent) obj;
                 return dl.download((String) third, (NetworkTaskManager.TaskPriority) first, (DownloadTaskCancelable) second)
-                        .k(dl.getId())
-                        .l(FileDownloader.skuLookScheduler);
+                        .toSingleDefault(dl.getId())
+                        .subscribeOn(FileDownloader.skuLookScheduler);
             }
 
             case 8: {

@@ -123,9 +123,9 @@ public final class LookDownloadTask implements Callable<Object> {
                 // Checked only after the local pass, so a cancel still lets the local results land
                 // in the map but stops any download.
                 cancelable.throwIfCanceled();
-                final io.reactivex.internal.operators.single.x_2 remaining = LookHandler.fromGuidList(accumulatedGuids).l(Schedulers.io());
+                final io.reactivex.internal.operators.single.SingleSubscribeOn remaining = LookHandler.fromGuidList(accumulatedGuids).l(Schedulers.io());
                 final io.reactivex.internal.operators.single.SingleOnErrorReturn downloaded = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(remaining, new SkuSetDownloadFunction(accumulatedGuids, (ConcurrentHashMap) this.payload, callback, completed, total, 0), null);
-                return new io.reactivex.internal.operators.single.o<>(downloaded, new SkinCareSyncMapper(cancelable, 1));
+                return new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(downloaded, new SkinCareSyncMapper(cancelable, 1));
             }
             default: {
                 final LookHandler handler = this.handler;
@@ -145,7 +145,7 @@ public final class LookDownloadTask implements Callable<Object> {
                 builder.priority = priority;
                 final ak observable = ((BaseDownloadHandle) builder.start()).observe(null, null);
                 final io.reactivex.internal.operators.single.SingleMap downloaded = new io.reactivex.internal.operators.single.SingleMap<>(observable, new MakeupCompleteFunction(metadata, 2));
-                return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(downloaded, new SkuSetDownloadFunction((String) this.payload, this.looks, this.callback, this.completed, this.total, 1), null).m();
+                return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(downloaded, new SkuSetDownloadFunction((String) this.payload, this.looks, this.callback, this.completed, this.total, 1), null).toFuture();
             }
         }
     }

@@ -143,9 +143,9 @@ public final class LookHandler
             else
             {
                 LookListCallable listTask = new LookListCallable(nailHandler, 5);
-                io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                         .l(Schedulers.io());
-                io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
+                io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(29);
                 ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
@@ -178,9 +178,9 @@ public final class LookHandler
             else
             {
                 LookListCallable listTask = new LookListCallable(jewelryHandler, 2);
-                io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                         .l(Schedulers.io());
-                io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
+                io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(5);
                 ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
@@ -209,9 +209,9 @@ public final class LookHandler
         }
 
         LookTaskCallable listTask = new LookTaskCallable(7);
-        io.reactivex.internal.operators.single.x_2 source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+        io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                 .l(Schedulers.io());
-        io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
+        io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
         LookStreamOperator firstOperator = new LookStreamOperator(14);
         ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
@@ -276,10 +276,10 @@ public final class LookHandler
                     .subscribeOn(Schedulers.io()).f(new CompletionAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
-            io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
+            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                     clearCompletable).h(new NailSyncStep(nailHandler, cancelable, 0));
             NailSyncStep syncStep = new NailSyncStep(nailHandler, cancelable, 1);
-            io.reactivex.internal.operators.single.SingleDoOnSuccess stepped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(delayed,
+            io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
             // The final action gets the handler and this cancelable, so it can tell whether the
             // sync slot still holds this call before it touches it.
@@ -322,10 +322,10 @@ public final class LookHandler
                     .subscribeOn(Schedulers.io()).f(new CompletionAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
-            io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
+            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                     clearCompletable).h(new JewelrySyncStep(jewelryHandler, cancelable, 0));
             JewelrySyncStep syncStep = new JewelrySyncStep(jewelryHandler, cancelable, 1);
-            io.reactivex.internal.operators.single.SingleDoOnSuccess stepped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(delayed,
+            io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
             SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
@@ -356,10 +356,10 @@ public final class LookHandler
                 .subscribeOn(Schedulers.io()).f(new CompletionAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
-        io.reactivex.internal.operators.single.j_2 delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
+        io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
                 clearCompletable).h(new MakeupSyncStep(this, cancelable, 1));
         MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
-        io.reactivex.internal.operators.single.SingleDoOnSuccess stepped = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(delayed,
+        io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                 syncStep);
         SyncFinallyAction finallyAction = new SyncFinallyAction(3, this, cancelable);
         Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
@@ -563,9 +563,9 @@ public final class LookHandler
         // Keyed by look GUID; a GUID given twice keeps only its last status.
         final ConcurrentHashMap lookInfoMap = new ConcurrentHashMap<>();
 
-        io.reactivex.internal.operators.single.x_2 source = getLookInfosWithGuids(lookGuids).l(Schedulers.io());
+        io.reactivex.internal.operators.single.SingleSubscribeOn source = getLookInfosWithGuids(lookGuids).l(Schedulers.io());
         Function identity = Functions.IDENTITY;
-        io.reactivex.internal.operators.single.o flattened = new io.reactivex.internal.operators.single.o<>(source,
+        io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
         StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
         Single single = new ObservableMap<>(flattened, statusFunction).p().k(AndroidSchedulers.mainThread());
@@ -584,7 +584,7 @@ public final class LookHandler
         LookInfoListTask listTask = new LookInfoListTask(lookGuids, 0);
         io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
         Function identity = Functions.IDENTITY;
-        Observable observable = new io.reactivex.internal.operators.single.o<>(source, identity)
+        Observable observable = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source, identity)
                 .g(new LookStreamOperator(17));
         return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity).toList();
     }
@@ -666,7 +666,7 @@ public final class LookHandler
             Completable completable = NailLookHandler.clearAllCompletable();
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
-                    scheduler).doOnComplete(new CallbackDispatchAction(callback, 6));
+                    scheduler).doFinally(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(16);
             ErrorLogConsumer onError = new ErrorLogConsumer(19);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
@@ -682,7 +682,7 @@ public final class LookHandler
             Completable completable = JewelryLookHandler.clearAllCompletable();
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
-                    scheduler).doOnComplete(new CallbackDispatchAction(callback, 6));
+                    scheduler).doFinally(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(11);
             ErrorLogConsumer onError = new ErrorLogConsumer(12);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
@@ -696,7 +696,7 @@ public final class LookHandler
         Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                 scheduler);
         // The callback fires once the clear finishes, on the main thread passed just above.
-        Completable withCallback = observed.doOnComplete(new CallbackDispatchAction(__callback, 6));
+        Completable withCallback = observed.doFinally(new CallbackDispatchAction(__callback, 6));
         CompletionAction onComplete = new CompletionAction(13);
         ErrorLogConsumer onError = new ErrorLogConsumer(13);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
@@ -726,7 +726,7 @@ public final class LookHandler
         DeleteLooksAction deleteAction = new DeleteLooksAction(0, this, lookGuids);
         Completable completable = new io.reactivex.internal.operators.completable.CompletableFromAction(deleteAction)
                 .subscribeOn(Schedulers.io());
-        Completable withCallback = completable.doOnComplete(new CallbackDispatchAction(__callback, 7));
+        Completable withCallback = completable.doFinally(new CallbackDispatchAction(__callback, 7));
         CompletionAction onComplete = new CompletionAction(14);
         ErrorLogConsumer onError = new ErrorLogConsumer(14);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
@@ -762,7 +762,7 @@ public final class LookHandler
         cancelOnReleased(cancelable);
 
         // Starts from the look's payload field, read when the call is made.
-        io.reactivex.internal.operators.single.x_2 source = Single.j(look_info.payload).l(Schedulers.io());
+        io.reactivex.internal.operators.single.SingleSubscribeOn source = Single.j(look_info.payload).l(Schedulers.io());
         DownloadLookFunction downloadFunction = new DownloadLookFunction(this, cancelable, callback, 9);
         io.reactivex.internal.operators.single.SingleFlatMap downloaded = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
                 downloadFunction);

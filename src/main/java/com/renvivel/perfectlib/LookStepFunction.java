@@ -177,7 +177,7 @@ public final class LookStepFunction implements Function, Predicate
         {
             List list = (List)obj;
             MakeupListFetcher makeupListFetcher = new MakeupListFetcher(list);
-            return makeupListFetcher.fetch().n();
+            return makeupListFetcher.fetch().toObservable();
         }
 
         case 18:

@@ -2214,12 +2214,12 @@ final class MakeupCamInternal
         final RecommendationMapper mapper = new RecommendationMapper(this, false, 0);
         return new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, mapper)
                 .observeOn(applyScheduler)
-                .f(new MakeupCamConfigureTransformer(this, paramTaskSN))
-                .k(Schedulers.io())
-                .f(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
+                .compose(new MakeupCamConfigureTransformer(this, paramTaskSN))
+                .observeOn(Schedulers.io())
+                .compose(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
     }
 
-    public final io.reactivex.internal.operators.completable.k_2 applyEffectsAndStickers(int paramTaskSN, boolean paramPopClearSkuSet, Iterable paramEffectIds, Iterable paramEffectIds2, int paramPreviewWidth, int paramPreviewHeight, VtoApplier.FunStickerActionHintCallback paramFunStickerActionHintCallback)
+    public final io.reactivex.internal.operators.completable.CompletableFromSingle applyEffectsAndStickers(int paramTaskSN, boolean paramPopClearSkuSet, Iterable paramEffectIds, Iterable paramEffectIds2, int paramPreviewWidth, int paramPreviewHeight, VtoApplier.FunStickerActionHintCallback paramFunStickerActionHintCallback)
     {
         final ArrayList exceptFunStickers = new ArrayList<>();
         final ArrayList onlyFunStickers = new ArrayList<>();
@@ -2240,9 +2240,9 @@ final class MakeupCamInternal
         final RecommendationMapper recommendationMapper = new RecommendationMapper(this, paramPopClearSkuSet, 0);
         final Single flatMapSingle1 = new io.reactivex.internal.operators.single.SingleMap<>(requestFunctionApplyObservable, recommendationMapper)
                 .observeOn(applyScheduler)
-                .f(new MakeupCamConfigureTransformer(this, paramTaskSN))
-                .k(Schedulers.io())
-                .f(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
+                .compose(new MakeupCamConfigureTransformer(this, paramTaskSN))
+                .observeOn(Schedulers.io())
+                .compose(new LiveSettingTransformer(logger, liveSettingCtrl, 0));
 
         final FunStickerTemplate funStickerTemplate;
         final Single flatMapSingle2;
@@ -2262,7 +2262,7 @@ final class MakeupCamInternal
         }
 
         final Single zipped = Single.o(flatMapSingle1, flatMapSingle2, new PipelineStepDispatcher(12));
-        return new io.reactivex.internal.operators.completable.k_2<>(zipped);
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(zipped);
     }
 
     public final io.reactivex.internal.operators.single.b_2 loadFunSticker(FunStickerTemplate sticker, VtoApplier.FunStickerActionHintCallback callback)
@@ -2275,8 +2275,8 @@ final class MakeupCamInternal
         makeupCtrl.renderThread.handler.post(future);
         final io.reactivex.internal.operators.single.b_2 futureSingle = Singles.fromFuture(future, CallingThread.ANY);
         final LookStepFunction step22 = new LookStepFunction(22);
-        final io.reactivex.internal.operators.single.o futureData =
-                new io.reactivex.internal.operators.single.o<>(futureSingle, step22);
+        final io.reactivex.internal.operators.single.SingleFlatMapIterableObservable futureData =
+                new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(futureSingle, step22);
         final LookStepFunction step23 = new LookStepFunction(23);
         final ObservableMap mappedObservable = new ObservableMap<>(futureData, step23);
         final LookStepFunction step6 = new LookStepFunction(6);

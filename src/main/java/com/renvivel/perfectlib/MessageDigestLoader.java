@@ -36,7 +36,7 @@ public final class MessageDigestLoader implements Callable {
                 // Non-SKU types return an already-completed Completable, so callers can chain
                 // either result the same way.
                 return type == TagHandler.Type.SKU ? ProductMappingUtility.updateMapping(type.mappingType)
-                        : io.reactivex.internal.operators.completable.g_2.b;
+                        : io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
     }
 }

@@ -38,13 +38,13 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.completable.g_2;
-import io.reactivex.internal.operators.observable.f_2;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.observable.ObservableCollectSingle;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import io.reactivex.internal.operators.single.o;
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleMap;
-import io.reactivex.internal.operators.single.x_2;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -219,9 +219,9 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 // Loads the SKU sets on the io scheduler, gathers them into a concurrent map keyed
                 // by skuSetId, then passes that map with the original list to LookSyncFunction.
                 SkuSetLoader loader = new SkuSetLoader(list2, 0);
-                x_2 loaded = new SingleFromCallable<>(loader)
+                Single loaded = new SingleFromCallable<>(loader)
                         .subscribeOn(Schedulers.io());
-                f_2 collected = new o<>(loaded, function).e(
+                ObservableCollectSingle collected = new SingleFlatMapIterableObservable<>(loaded, function).e(
                         new ConcurrentHashMap<>(), new MultiFunction(18));
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list2, 0);
                 return new SingleFlatMap<>(collected, lookSyncFunction);
@@ -242,7 +242,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 MultiFunction multiFunction = new MultiFunction(1);
                 SingleMap mapped = new SingleMap<>(single, multiFunction);
                 function = Functions.identity();
-                return new o<>(mapped, function);
+                return new SingleFlatMapIterableObservable<>(mapped, function);
             }
             case 20:
                 // Like kind 4 but returns the look itself; an empty list throws.
@@ -251,7 +251,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 // Logs the error and completes normally, so a failed update does not fail the
                 // caller.
                 Log.e("CacheStrategyContentUpdater", "[updateCacheFirstThenUpdateContent] failed.", (Throwable) input);
-                return g_2.b;
+                return CompletableEmpty.INSTANCE;
             case 22: {
                 Throwable throwable = (Throwable) input;
                 // A missing file is logged at debug level only; other errors log with the stack
@@ -261,7 +261,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 } else {
                     Log.e("ContentPreloader", "[preloadSku] error, please check json files format and void empty(null) item", throwable);
                 }
-                return g_2.b;
+                return CompletableEmpty.INSTANCE;
             }
             case 23:
                 return (Iterable) Arrays.asList((String[]) input);
@@ -272,7 +272,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 } else {
                     Log.e("ContentPreloader", "[preloadSkuSet] error, please check json files format and void empty(null) item", throwable);
                 }
-                return g_2.b;
+                return CompletableEmpty.INSTANCE;
             }
             case 25: {
                 Throwable throwable = (Throwable) input;
@@ -281,7 +281,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 } else {
                     Log.e("ContentPreloader", "[preloadLook] error, please check json files format and void empty(null) item", throwable);
                 }
-                return g_2.b;
+                return CompletableEmpty.INSTANCE;
             }
             case 27:
                 return ((SkuBeautyMode.FeatureType) input).toString();

@@ -16,11 +16,11 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.internal.operators.completable.g_2;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.completable.i_2;
-import io.reactivex.internal.operators.completable.k_2;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.completable.CompletableDoFinally;
-import io.reactivex.internal.operators.single.j_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 
 import java.util.EnumSet;
 import java.util.Objects;
@@ -57,7 +57,7 @@ public final class PerfectLibModeTask implements Callable
                 if (MakeupPreferences.getInstance().getBoolean("ENABLE_PREVIEW_MODE", false) == enable)
                 {
                     Log.println(3, "PerfectLib", "setPreviewMode (unchanged) end. isEnable=" + enable);
-                    return g_2.b;
+                    return CompletableEmpty.INSTANCE;
                 }
 
                 // Each step runs its TaskCallable and then its ReleaseTask, whether or not the
@@ -311,9 +311,9 @@ public final class PerfectLibModeTask implements Callable
                 // The init result goes to the consumer with id 12, which is given the preferences
                 // instance, and then the result value is dropped so only completion or error
                 // remains.
-                j_2 placeOrderResults = single.doOnSuccess(new TaskResultConsumer(makeupPreferences, 12));
+                Single placeOrderResults = single.doOnSuccess(new TaskResultConsumer(makeupPreferences, 12));
 
-                k_2 initCompletable = new k_2<>(placeOrderResults);
+                CompletableFromSingle initCompletable = new CompletableFromSingle<>(placeOrderResults);
                 ReleaseTask task5 = new ReleaseTask(0);
                 // The ReleaseTask with id 0 runs once init has finished.
                 return new CompletableDoFinally(initCompletable, task5);

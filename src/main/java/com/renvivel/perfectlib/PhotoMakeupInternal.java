@@ -142,7 +142,7 @@ final class PhotoMakeupInternal
         final RecommendationMapper mapper = new RecommendationMapper(this, false, 1);
         return new io.reactivex.internal.operators.single.SingleMap<>(applyObservable, mapper)
                 .observeOn(applyScheduler)
-                .f(new PhotoMakeupConfigurer(this, sessionID));
+                .compose(new PhotoMakeupConfigurer(this, sessionID));
     }
 
     /**
@@ -170,7 +170,7 @@ final class PhotoMakeupInternal
         final RecommendationMapper mapper = new RecommendationMapper(this, isSlowMotion, 1);
         return new io.reactivex.internal.operators.single.SingleMap<>(applyObservable, mapper)
                 .observeOn(applyScheduler)
-                .f(new PhotoMakeupConfigurer(this, sessionID));
+                .compose(new PhotoMakeupConfigurer(this, sessionID));
     }
 
     /**

@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
-import io.reactivex.internal.operators.single.j_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.util.Collections;
@@ -192,7 +192,7 @@ abstract class ProductMappingUtility {
      */
     public static CompletableFromSingle convertAll(Iterable featureTypes) {
         final Observable source = Observable.fromIterable(featureTypes);
-        final j_2 single = new ObservableFlatMapSingle<>(source, new RxFunctionAdapter(16), false)
+        final Single single = new ObservableFlatMapSingle<>(source, new RxFunctionAdapter(16), false)
                 .toList()
                 .doOnSuccess(listMapper);
         return new CompletableFromSingle<>(single);

@@ -5,10 +5,10 @@ import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.collect.Sets;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
-import io.reactivex.internal.operators.observable.f_2;
+import io.reactivex.internal.operators.observable.ObservableCollectSingle;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import io.reactivex.internal.operators.single.j_2;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ abstract class ProductMaskHelper {
     public static CompletableFromSingle syncServer(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypeList);
         final ObservableFromIterable source = Observable.i(featureTypeList);
-        final j_2 single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
+        final SingleDoOnSuccess single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(17), false)
                 .toList()
                 .doOnSuccess(new LogAndEventConsumer(25));
         // Wraps the single with a further consumer before completion is reported.
-        final SingleDoOnSuccess guarded = new SingleDoOnSuccess<>(single, new LogAndEventConsumer(26));
+        final SingleDoOnError guarded = new SingleDoOnError<>(single, new LogAndEventConsumer(26));
         return new CompletableFromSingle<>(guarded);
     }
 
@@ -35,16 +35,16 @@ abstract class ProductMaskHelper {
      * count once. The set is then reduced to a single value that indicates whether an update is
      * needed.
      */
-    public static SingleDoOnSuccess checkNeedToUpdate(List<SkuBeautyMode.FeatureType> featureTypeList) {
+    public static SingleDoOnError checkNeedToUpdate(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[checkNeedToUpdate] start. featureTypes=" + featureTypeList);
         final ObservableFromIterable source = Observable.i(featureTypeList);
-        final f_2 collected = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
+        final Single collected = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(22), false)
                 .collectInto(Sets.newHashSet(), new RxFunctionAdapter(23));
-        final j_2 single = new io.reactivex.internal.operators.single.SingleMap<>(collected,
+        final SingleDoOnSuccess single = new io.reactivex.internal.operators.single.SingleMap<>(collected,
                 new RxFunctionAdapter(24))
-                .h(new LogAndEventConsumer(27));
-        return new SingleDoOnSuccess<>(single, new LogAndEventConsumer(28));
+                .doOnSuccess(new LogAndEventConsumer(27));
+        return new SingleDoOnError<>(single, new LogAndEventConsumer(28));
     }
 
 }

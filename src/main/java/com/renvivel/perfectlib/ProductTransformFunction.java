@@ -464,7 +464,7 @@ public final class ProductTransformFunction implements Function {
         if (responseCode == 304) {
           Log.log(3, "TagHandler", "[syncServer] type=" + type + " up-to-date");
           PfCommons.post(new ProgressReporter(callback, 10));
-          completable = io.reactivex.internal.operators.completable.g_2.b;
+          completable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         } else {
           final DownloadTaskCancelable downloadTaskCancelable = (DownloadTaskCancelable) auxiliary;
           // Checked before parsing and again after each tag type so a cancel stops a long
@@ -583,13 +583,13 @@ public final class ProductTransformFunction implements Function {
                 // builder, and both success and error are reported against the tag.
                 final String replace = NetworkManager.replaceHeDomain(imgUrl);
                 DownloadCallable downloadCallable = new DownloadCallable(replace, downloadTaskCancelable, 3);
-                io.reactivex.internal.operators.single.x_2 subscribed = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
+                Single subscribed = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
                   .subscribeOn(FileDownloader.downloadScheduler);
                 CaseDispatcher builderUpdater = new CaseDispatcher(temp, 23);
-                io.reactivex.internal.operators.single.j_2 downloaded = new io.reactivex.internal.operators.single.SingleMap<>(subscribed,
-                  builderUpdater).h(new DownloadTagConsumer(tag, replace, 0));
+                io.reactivex.internal.operators.single.SingleDoOnSuccess downloaded = new io.reactivex.internal.operators.single.SingleMap<>(subscribed,
+                  builderUpdater).doOnSuccess(new DownloadTagConsumer(tag, replace, 0));
                 DownloadTagConsumer errorConsumer = new DownloadTagConsumer(tag, replace, 1);
-                temp2 = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(downloaded,
+                temp2 = new io.reactivex.internal.operators.single.SingleDoOnError<>(downloaded,
                   errorConsumer);
               }
             } else {
@@ -598,17 +598,17 @@ public final class ProductTransformFunction implements Function {
               temp2 = Single.just(temp);
             }
             // Every single, cached or downloaded, reports progress once it succeeds.
-            singles.add(temp2.doOnSuccess(new DownloadProgressConsumer(callback, downloadCounter, downloadCount)).n());
+            singles.add(temp2.doOnSuccess(new DownloadProgressConsumer(callback, downloadCounter, downloadCount)).toObservable());
           }
           Log.log(3, "TagHandler", "[downloadImages] end");
 
           // Runs all image singles with unbounded concurrency, then inserts tags, groups and GUIDs
           // only after all of them finish.
-          io.reactivex.internal.operators.single.j_2 inserted = Observable.fromIterable(singles)
+          io.reactivex.internal.operators.single.SingleDoOnSuccess inserted = Observable.fromIterable(singles)
             .flatMap(Functions.identity(), Integer.MAX_VALUE)
             .toList()
             .doOnSuccess(new TagInsertConsumer(callback, type, tags, groups, guids, result));
-          completable = new io.reactivex.internal.operators.completable.k_2<>(inserted);
+          completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(inserted);
         }
         return completable;
       }
@@ -625,21 +625,21 @@ public final class ProductTransformFunction implements Function {
         SyncTaskCallable syncTaskCallable = new SyncTaskCallable(13, downloadTaskCancelable, imageMd5s);
         Single single = new io.reactivex.internal.operators.single.SingleDefer<>(syncTaskCallable);
         final RecommendationHandler.SyncServerCallback syncServerCallback = (RecommendationHandler.SyncServerCallback) secondary;
-        io.reactivex.internal.operators.single.j_2 dispatched = single.doOnSuccess(new TaskDispatchConsumer(shadeExports,
+        Single dispatched = single.doOnSuccess(new TaskDispatchConsumer(shadeExports,
           previousCache, syncServerCallback, 3));
         SelraTiaRecommendationFunction recommendationFunction = new SelraTiaRecommendationFunction(1, downloadTaskCancelable,
           productCache, previousCache, syncServerCallback, featureMapping);
         Single recommended = new io.reactivex.internal.operators.single.SingleFlatMap<>(dispatched, recommendationFunction);
         final AtomicReference listStatus = (AtomicReference) auxiliary;
-        io.reactivex.internal.operators.single.j_2 updated = recommended.doOnSuccess(new ProductListUpdater(listStatus,
+        Single updated = recommended.doOnSuccess(new ProductListUpdater(listStatus,
           previousCache, shadeExports, productCache));
         SelraTiaSkuResultHandler resultHandler = new SelraTiaSkuResultHandler(15);
-        io.reactivex.internal.operators.single.SingleDoOnSuccess handled = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(updated,
+        io.reactivex.internal.operators.single.SingleDoOnError handled = new io.reactivex.internal.operators.single.SingleDoOnError<>(updated,
           resultHandler);
         // The final mapping reads the same listStatus the updater wrote, so the result reflects
         // any incomplete mapping.
         ApplyResultMapper resultMapper = new ApplyResultMapper(listStatus, 1);
-        return new io.reactivex.internal.operators.single.n<>(handled, resultMapper);
+        return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(handled, resultMapper);
       }
       default: {
         final List<String> skuGuids = (List<String>) arg;

@@ -207,7 +207,7 @@ public final class RecommendationHandler {
         if (ModuleConfig.SUPPORT_SHADE_FINDER) {
             final SelraTiaRecommendationHandler selraTiaHandler = SelraTiaRecommendationHandler.Singleton.instance;
             Log.log(3, "SelraTiaRecommendationHandler", "[clearAll] start");
-            builder.add(io.reactivex.internal.operators.completable.g_2.b.j(Schedulers.io())
+            builder.add(io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE.subscribeOn(Schedulers.io())
                     .i(new SelraTiaClearAction(selraTiaHandler, 1)).f(new ClearStepAction(24)).h(new ClearStepCallback(10)));
         }
         ImmutableList<Completable> clearTasks = builder.build();

@@ -176,20 +176,20 @@ public final class RecommendationMapper implements Function {
               if (!this.flag) {
                   if (sku.getType().equals(SkuBeautyMode$FeatureType.BACKGROUND.toString())) {
                       String skuGuid = sku.getSkuGuid();
-                      io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.queryBackgroundMetadata(Collections.singleton(skuGuid))
+                      Single reduced = ApplyEffectUtility.queryBackgroundMetadata(Collections.singleton(skuGuid))
                               .collectInto(new ConcurrentHashMap<>(), new MultiFunction(11));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 2);
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   } else {
                       String skuGuid = sku.getSkuGuid();
-                      io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                      io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                               .e(new ConcurrentHashMap<>(), new MultiFunction(10));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 3);
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   }
               } else {
                   String skuGuid = sku.getSkuGuid();
-                  io.reactivex.internal.operators.observable.f_2 reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
+                  io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
                           .e(new ConcurrentHashMap<>(), new MultiFunction(6));
                   MappingNameMapper mapper = new MappingNameMapper(skuGuid, 1);
                   return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
@@ -217,7 +217,7 @@ public final class RecommendationMapper implements Function {
               TaskCallable callable = new TaskCallable(3);
               ObservableToListSingle listSingle = new ObservableToListSingle<>(relatedObservable, callable);
               Function identity = Functions.IDENTITY;
-              io.reactivex.internal.operators.single.o o = new io.reactivex.internal.operators.single.o<>(listSingle, identity);
+              io.reactivex.internal.operators.single.SingleFlatMapIterableObservable o = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(listSingle, identity);
               ModuleCleanupAction action = new ModuleCleanupAction(2);
               return new io.reactivex.internal.operators.observable.ObservableDoFinally<>(o, action);
           }

@@ -35,8 +35,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.completable.i_2;
 import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.internal.operators.single.d;
+import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
-import io.reactivex.internal.operators.single.j_2;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 import io.reactivex.schedulers.Schedulers;
@@ -267,10 +267,10 @@ public final class SelraTia implements CameraOperator {
     }
 
     public static w createInitSingle() {
-        j_2 init = new SingleDefer<>(new TaskCallable(13))
+        Single init = new SingleDefer<>(new TaskCallable(13))
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(new ResultLogConsumer(1));
-        SingleDoOnSuccess handled = new SingleDoOnSuccess<>(init, new SelraTiaSkuResultHandler(0));
+        SingleDoOnError handled = new SingleDoOnError<>(init, new SelraTiaSkuResultHandler(0));
         return new SingleResumeNext<>(handled, new CaseFunction(25));
     }
 
@@ -291,10 +291,10 @@ public final class SelraTia implements CameraOperator {
         i_2 cleanup = new i_2(new ModuleCleanupAction(23));
         SingleResumeNext init = createInitSingle();
         d initThenCleanup = new d<>(init, cleanup);
-        j_2 created = new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
+        SingleDoOnSuccess created = new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
                 .l(Schedulers.io())
                 .h(new SelraTiaSkuResultHandler(5));
-        SingleDoOnSuccess handled = new SingleDoOnSuccess<>(created, new SelraTiaSkuResultHandler(6));
+        SingleDoOnError handled = new SingleDoOnError<>(created, new SelraTiaSkuResultHandler(6));
         Single single = new SingleResumeNext<>(handled, new MultiFunction(3))
                 .doOnSuccess(new SelraTiaSkuResultHandler(7))
                 .observeOn(AndroidSchedulers.mainThread());

@@ -31,13 +31,13 @@ public final class ShadeRecommendationTask implements Callable {
 
   @Override
   public final Object call() {
-    io.reactivex.internal.operators.single.x_2 source =
+    Single source =
         new io.reactivex.internal.operators.single.SingleDefer<>(new TaskCallable(16))
         .subscribeOn(Schedulers.io());
     Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
         new SelraTiaRecommendationFunction(0, effect, resultRef, shadeData, deltaE, isEnabled))
-        .h(new SelraTiaSkuResultHandler(8))
-        .k(AndroidSchedulers.mainThread());
+        .doOnSuccess(new SelraTiaSkuResultHandler(8))
+        .observeOn(AndroidSchedulers.mainThread());
     // The first consumer gets success and the second failure; both report to the same callback.
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new RecommendationResultConsumer(resultCallback, 0), new RecommendationResultConsumer(resultCallback, 1));
     single.subscribeWith(observer);

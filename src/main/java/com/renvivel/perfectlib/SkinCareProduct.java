@@ -110,7 +110,7 @@ public final class SkinCareProduct {
         final Function identity = Functions.IDENTITY;
         // Results from all chunks are gathered into one ConcurrentHashMap by selector 5, so the
         // accumulator tolerates chunks finishing on different threads.
-        final io.reactivex.internal.operators.observable.f_2 collected =
+        final Single collected =
                 new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(converted, identity)
                         .collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(5));
         // Grouping is keyed by the original id list, so the final result follows the caller's ids

@@ -11,12 +11,12 @@ import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.BaseUrl
 import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.internal.operators.completable.g_2;
-import io.reactivex.internal.operators.completable.k_2;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.single.SingleDefer;
-import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -71,7 +71,7 @@ public final class SkinCareSyncFunction implements Function {
             if (baseUrlsResult == null) {
                 Log.log(3, "SkinCare3RecommendationHandler", "[syncServerInternal] no recommendation data");
                 SkinCare3RecommendationHandler.clearRecommendationData();
-                completable = g_2.b;
+                completable = CompletableEmpty.INSTANCE;
             } else {
                 if (baseUrlsResult.baseURLs == null) {
                     throw new NullBaseURLsException("BaseURLs is Null.");
@@ -80,22 +80,22 @@ public final class SkinCareSyncFunction implements Function {
                 // An empty survey id skips the survey download, but the setting download still
                 // runs.
                 if (TextUtils.isEmpty(surveyId)) {
-                    surveyCompletable = g_2.b;
+                    surveyCompletable = CompletableEmpty.INSTANCE;
                 } else {
                     String uri = Uri.parse(baseUrlsResult.baseURLs.surveyContentUrl).buildUpon().appendQueryParameter("surveyId", surveyId).build().toString();
                     // Checked after building the URL and before the download chain is set up, so a
                     // cancel stops the survey download early.
                     this.cancelable.checkCanceled();
-                    surveyCompletable = new k_2<>(new SingleDoOnSuccess<>(new SingleDefer<>(new DownloadCallable(this.cancelable, uri, 0)).doOnSuccess(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
+                    surveyCompletable = new CompletableFromSingle<>(new SingleDoOnError<>(new SingleDefer<>(new DownloadCallable(this.cancelable, uri, 0)).doOnSuccess(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
                 }
                 String settingUri = Uri.parse(baseUrlsResult.baseURLs.recommendationSettingUrlV2).buildUpon().appendQueryParameter("settingId", settingId).build().toString();
-                Completable settingCompletable = new n<>(new SingleDoOnSuccess<>(new SingleFlatMap<>(new SingleDefer<>(new DownloadCallable(this.cancelable, settingUri, 1)), new LambdaFunction(this.editor, this.callback, this.cancelable, 3)).doOnSuccess(new SelraTiaSkuResultHandler(13)), new SelraTiaSkuResultHandler(14)), new ProductTransformFunction(this.cancelable, this.callback, this.forceSync, this.pending, 5));
+                Completable settingCompletable = new SingleFlatMapCompletable<>(new SingleDoOnError<>(new SingleFlatMap<>(new SingleDefer<>(new DownloadCallable(this.cancelable, settingUri, 1)), new LambdaFunction(this.editor, this.callback, this.cancelable, 3)).doOnSuccess(new SelraTiaSkuResultHandler(13)), new SelraTiaSkuResultHandler(14)), new ProductTransformFunction(this.cancelable, this.callback, this.forceSync, this.pending, 5));
                 // The extra step is added only on a forced sync; otherwise an already-finished
                 // Completable takes its place.
                 if (this.forceSync) {
                     completable = new CompletableFromCallable(new ObfuscatedCallable(21, this.cancelable, this.callback)).subscribeOn(Schedulers.io());
                 } else {
-                    completable = g_2.b;
+                    completable = CompletableEmpty.INSTANCE;
                 }
                 completable = Completable.e(surveyCompletable, settingCompletable, completable);
             }

@@ -692,7 +692,7 @@ public final class SkuDataForProtocol {
       io.reactivex.internal.operators.single.SingleDefer requestTask = builder.build(new RequestTask.Builder<>(
           new HttpRequestProviderAppender(new RequestFunctions.MultiRequestProvider(builder, 3)), new RequestFunctions.ResponseParser(0)));
       IdSystemZipDownloader downloader = new IdSystemZipDownloader(this, priority, networkTaskInterrupter, accountId);
-      return new io.reactivex.internal.operators.single.n<>(requestTask, downloader);
+      return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(requestTask, downloader);
     }
   }
 
@@ -723,7 +723,7 @@ public final class SkuDataForProtocol {
     public final Completable download(String accountId, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable networkTaskInterrupter) {
       io.reactivex.internal.operators.single.SingleMap task = IdSystemDataHelper.getDownloadIdSystemSingle(
           Collections.singleton(this.idInfo), accountId, priority, networkTaskInterrupter);
-      return new io.reactivex.internal.operators.completable.k_2<>(task);
+      return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(task);
     }
   }
 
@@ -762,7 +762,7 @@ public final class SkuDataForProtocol {
       Observable fileSource = Observable.fromIterable(this.files);
       ChainedFunction mapper = new ChainedFunction(16, this, priority);
       Single downloads = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(fileSource, mapper, false).toList();
-      return new io.reactivex.internal.operators.completable.k_2<>(downloads).f(this.onComplete);
+      return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(downloads).doOnComplete(this.onComplete);
     }
   }
 
@@ -794,9 +794,9 @@ public final class SkuDataForProtocol {
       Observable imageDownloads = DownloadImageHelper.downloadImages((Collection)Collections.singleton(this.component), priority, networkTaskInterrupter);
       ak lastDownload = new ak<>(imageDownloads, null);
       SkuRxFunctions resultMapper = new SkuRxFunctions(9);
-      io.reactivex.internal.operators.single.j_2 task = new io.reactivex.internal.operators.single.SingleMap<>(lastDownload,
+      io.reactivex.internal.operators.single.SingleDoOnSuccess task = new io.reactivex.internal.operators.single.SingleMap<>(lastDownload,
           resultMapper).h(this.onComplete);
-      return new io.reactivex.internal.operators.completable.k_2<>(task);
+      return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(task);
     }
   }
 

@@ -35,9 +35,9 @@ public final class SkuDownloadCallable implements Callable<String> {
                 final SkuDataForProtocol.DownloadComponent component2 = this.component;
                 Log.log(3, "SkuHandler", "[getListBySyncServerProtocol] Start download component=" + component2.getId());
                 r single = component2.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
-                        .f(new DownloadSuccessLogger(component2, 0))
-                        .h(new DownloadFailureLogger(component2, 0))
-                        .k(component2.getId());
+                        .doOnComplete(new DownloadSuccessLogger(component2, 0))
+                        .doOnError(new DownloadFailureLogger(component2, 0))
+                        .toSingleDefault(component2.getId());
                 DownloadErrorMapper errMapper = new DownloadErrorMapper(component2, 0);
                 // Blocks the calling thread until the download finishes; errors are first passed
                 // through the mapper, and getUnchecked rethrows any remaining failure unchecked.
@@ -49,9 +49,9 @@ public final class SkuDownloadCallable implements Callable<String> {
 
                 Log.log(3, "SkuHandler", "[syncServerByProtocol] Start download component=" + component3.getId());
                 final r single2 = component3.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
-                        .f(new DownloadSuccessLogger(component3, 1))
-                        .h(new DownloadFailureLogger(component3, 1))
-                        .k(component3.getId());
+                        .doOnComplete(new DownloadSuccessLogger(component3, 1))
+                        .doOnError(new DownloadFailureLogger(component3, 1))
+                        .toSingleDefault(component3.getId());
                 final DownloadErrorMapper function = new DownloadErrorMapper(component3, 1);
                 str = (String) MoreFutures.getUnchecked(new SingleResumeNext<>(single2, function).m());
                 break;
@@ -61,9 +61,9 @@ public final class SkuDownloadCallable implements Callable<String> {
 
                 Log.log(3, "SkuHandler", "Start download component=" + component4.getId());
                 r single3 = component4.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
-                        .f(new DownloadSuccessLogger(component4, 2))
-                        .h(new DownloadFailureLogger(component4, 2))
-                        .k(component4.getId());
+                        .doOnComplete(new DownloadSuccessLogger(component4, 2))
+                        .doOnError(new DownloadFailureLogger(component4, 2))
+                        .toSingleDefault(component4.getId());
                 // With no error mapper here, download failures reach getUnchecked unchanged.
                 str = (String) MoreFutures.getUnchecked(single3.m());
                 break;

@@ -51,7 +51,7 @@ implements Callable {
                 Completable completable;
                 // A canceled task returns a completable without starting any download.
                 if (downloadTaskCancelable.isCanceled()) {
-                    completable = io.reactivex.internal.operators.completable.g_2.b;
+                    completable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                 } else {
                     ProductMappingUtility.SkuToProductMapper mapper = new ProductMappingUtility.SkuToProductMapper((SkuBeautyMode.FeatureType) this.strategy);
                     ArrayList<String> productIds = new ArrayList<>();
@@ -71,13 +71,13 @@ implements Callable {
                     DownloadDisposableConsumer consumer = new DownloadDisposableConsumer(downloadTaskCancelable, 2);
                     io.reactivex.internal.operators.single.SingleDoOnSubscribe tracked = new io.reactivex.internal.operators.single.SingleDoOnSubscribe<>(download,
                             consumer);
-                    completable = new io.reactivex.internal.operators.completable.k_2<>(tracked);
+                    completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(tracked);
                 }
                 return completable;
             }
             default:
                 // The SKU result value is discarded; the caller only learns completion or failure.
-                return ApplyEffectUtility.useSkuByCacheStrategy((String) this.target, (DownloadCacheStrategy) this.strategy, (Configuration.ImageSource) this.items, this.cancelable, (NetworkTaskManager.TaskPriority) this.extra, false, null).m();
+                return ApplyEffectUtility.useSkuByCacheStrategy((String) this.target, (DownloadCacheStrategy) this.strategy, (Configuration.ImageSource) this.items, this.cancelable, (NetworkTaskManager.TaskPriority) this.extra, false, null).toFuture();
         }
     }
 }

@@ -83,7 +83,7 @@ public final class SkuDownloadFunction
                 // stopping stale work before the network call.
                 internal.checkDownloadTaskSN(this.skuSn);
                 // Blocks until the Sku is ready, so this must run on a scheduler that may block.
-                return (Sku) MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.skuGuid, this.strategy, internal.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, this.isVto, ApplyEffectUtility.ProgressCallbackMainThreadWrapper.EMPTY).m());
+                return (Sku) MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.skuGuid, this.strategy, internal.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, this.isVto, ApplyEffectUtility.ProgressCallbackMainThreadWrapper.EMPTY).toFuture());
             }
             case 1: {
                 GroupedObservable observable = (GroupedObservable) o;
@@ -100,7 +100,7 @@ public final class SkuDownloadFunction
                             new ApplyTaskFunction(this.skuSn, 1, internal, this.strategy, this.cancelable));
                 } else {
                     AtomicReference settingAtomicReference = new AtomicReference<>();
-                    af_2 observedOn = observable.m(internal.downloadScheduler);
+                    af_2 observedOn = observable.observeOn(internal.downloadScheduler);
                     // Reuses this class with type 0, sharing a fresh reference so each downloaded
                     // Sku can be joined with its own setting.
                     ObservableMap mapped = new ObservableMap<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 0));
@@ -113,7 +113,7 @@ public final class SkuDownloadFunction
                 PhotoMakeupInternal internal = (PhotoMakeupInternal) applier;
                 ((AtomicReference) this.result).set(setting);
                 internal.checkDownloadTask(this.skuSn);
-                return (Sku) MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.skuGuid, this.strategy, internal.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, this.isVto, ApplyEffectUtility.ProgressCallbackMainThreadWrapper.EMPTY).m());
+                return (Sku) MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(setting.skuGuid, this.strategy, internal.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL, this.isVto, ApplyEffectUtility.ProgressCallbackMainThreadWrapper.EMPTY).toFuture());
             }
             default: {
                 GroupedObservable observable = (GroupedObservable) o;
@@ -128,7 +128,7 @@ public final class SkuDownloadFunction
                             new ApplyTaskFunction(this.skuSn, 3, internal, this.strategy, this.cancelable));
                 } else {
                     AtomicReference settingAtomicReference = new AtomicReference<>();
-                    af_2 observedOn = observable.m(internal.downloadScheduler);
+                    af_2 observedOn = observable.observeOn(internal.downloadScheduler);
                     // Same as the camera path but with type 2 so the download goes through
                     // PhotoMakeupInternal.
                     ObservableMap mapped = new ObservableMap<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 2));

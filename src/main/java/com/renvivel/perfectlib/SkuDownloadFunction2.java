@@ -33,7 +33,7 @@ public final class SkuDownloadFunction2 implements Function {
             default:
                 SkuDataForProtocol.DownloadComponent downloadComponent = (SkuDataForProtocol.DownloadComponent) obj;
                 // Each download result is tagged with the component id via k.
-                return downloadComponent.download(this.sku.skuGUID, this.priority, this.cancelable).k(downloadComponent.getId());
+                return downloadComponent.download(this.sku.skuGUID, this.priority, this.cancelable).toSingleDefault(downloadComponent.getId());
         }
     }
 }

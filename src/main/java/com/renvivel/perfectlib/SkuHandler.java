@@ -307,7 +307,7 @@ public final class SkuHandler {
         new io.reactivex.internal.operators.completable.CompletableObserveOn(clearCompletable,
             scheduler);
     Completable notifyingCompletable =
-        observedCompletable.doOnComplete(new CallbackDispatchAction(clearCallback, 14));
+        observedCompletable.doFinally(new CallbackDispatchAction(clearCallback, 14));
     SkuSyncErrorConsumer completeAction = new SkuSyncErrorConsumer(0);
     SelraTiaSkuResultHandler errorConsumer = new SelraTiaSkuResultHandler(24);
     CallbackCompletableObserver observer =
@@ -449,12 +449,12 @@ public final class SkuHandler {
 
     io.reactivex.internal.operators.completable.n syncCompletable =
         syncServerInternal(Collections.singletonList(skuType), firstCancelable, progressCallback);
-    io.reactivex.internal.operators.completable.k_2 productMaskCompletable =
+    io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
         ProductMaskHelper.syncProductMasks(Collections.singletonList(skuType));
     Pair<Completable, DownloadTaskCancelable> pair =
         Pair.create(new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(
                 syncCompletable, productMaskCompletable)
-                .f(new SkuCancelAction(this, firstCancelable, 4))
+                .doOnComplete(new SkuCancelAction(this, firstCancelable, 4))
                 .h(new SkuCancelConsumer(this, firstCancelable, 1))
                 .g(new SkuCancelAction(this, firstCancelable, 5)),
             firstCancelable);
@@ -506,12 +506,12 @@ public final class SkuHandler {
         new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncCompletable,
             cancelCheckCompletable);
     Log.println(3, "ProductMaskHelper", "[syncServer] start");
-    io.reactivex.internal.operators.completable.k_2 productMaskCompletable =
+    io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
         ProductMaskHelper.syncProductMasks(skuTypes);
     io.reactivex.internal.operators.completable.n fullCompletable =
         new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
             productMaskCompletable)
-            .f(new SkuCancelAction(this, cancelable, 0))
+            .doOnComplete(new SkuCancelAction(this, cancelable, 0))
             .h(new SkuCancelConsumer(this, cancelable, 0))
             .g(new SkuCancelAction(this, cancelable, 1));
 
@@ -568,7 +568,7 @@ public final class SkuHandler {
 
     String skuType = effect.beautyMode.getFeatureType().toString();
     DataLoader dataLoader = new DataLoader(skuType, 1);
-    io.reactivex.internal.operators.single.x_2 loadedSingle =
+    Single loadedSingle =
         new io.reactivex.internal.operators.single.SingleFromCallable<>(dataLoader)
             .subscribeOn(Schedulers.io());
     io.reactivex.internal.operators.single.SingleFlatMap fetchedSingle =
@@ -579,7 +579,7 @@ public final class SkuHandler {
             new SkuRxMapper(8));
     Function identity = Functions.identity();
     Single resultSingle =
-        new io.reactivex.internal.operators.single.o<>(mappedSingle, identity)
+        new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(mappedSingle, identity)
             .c(new ProductInfosCallbackConsumer(updatingStatus, 2), Integer.MAX_VALUE)
             .p()
             .k(AndroidSchedulers.mainThread());
@@ -809,7 +809,7 @@ public final class SkuHandler {
     io.reactivex.internal.functions.a_2.a(30, "count");
     io.reactivex.internal.functions.a_2.a(30, "skip");
     io.reactivex.internal.functions.a_2.b(bufferSupplier, "bufferSupplier is null");
-    io.reactivex.internal.operators.observable.f_2 collected =
+    io.reactivex.internal.operators.observable.ObservableCollectSingle collected =
         new io.reactivex.internal.operators.observable.d<>(guidObservable,
             30, 30, bufferSupplier)
             .c(new SkuRxFunctions(26), Integer.MAX_VALUE)
@@ -818,7 +818,7 @@ public final class SkuHandler {
         new LambdaFunction(skuSetGUIDList, makeupItemStatusMap, makeupItemStatusWithProductMap, 15);
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(collected, statusFunction)
-            .k(AndroidSchedulers.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new StatusMapConsumer(makeupItemStatusMap, callback, 0),
         new UpdateCheckErrorConsumer(callback, 0));
@@ -878,13 +878,13 @@ public final class SkuHandler {
     String skuType = effect.beautyMode.getFeatureType().toString();
 
     ObfuscatedCallable checkTask = new ObfuscatedCallable(22, effect, skuType);
-    io.reactivex.internal.operators.single.x_2 checkSingle =
+    io.reactivex.internal.operators.single.SingleSubscribeOn checkSingle =
         new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
             .l(Schedulers.io());
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(checkSingle,
             new BeautyModeSkuFetcher(effect, 0))
-            .k(AndroidSchedulers.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new CheckNeedToUpdateResultHandler(callback, 2),
         new CheckNeedToUpdateResultHandler(callback, 3));
@@ -952,7 +952,7 @@ public final class SkuHandler {
     // for every other effect.
     if (effect != PerfectEffect.BACKGROUND) {
       SkuQueryCallable queryTask = new SkuQueryCallable(effect, 1);
-      io.reactivex.internal.operators.single.x_2 querySingle =
+      Single querySingle =
           new io.reactivex.internal.operators.single.SingleFromCallable<>(queryTask)
               .subscribeOn(Schedulers.io());
       io.reactivex.internal.operators.single.SingleFlatMap fetchedSingle =
@@ -962,7 +962,7 @@ public final class SkuHandler {
           fetchedSingle, new RecommendationMapper(this, effect, updatingStatus, listStatusRef, 2));
     } else {
       AccessoryApplyTask backgroundTask = new AccessoryApplyTask(18);
-      io.reactivex.internal.operators.single.x_2 backgroundSingle =
+      Single backgroundSingle =
           new io.reactivex.internal.operators.single.SingleFromCallable<>(backgroundTask)
               .subscribeOn(Schedulers.io());
       listSingle = new io.reactivex.internal.operators.single.SingleMap<>(
@@ -1067,7 +1067,7 @@ public final class SkuHandler {
         clearTaskCompletable);
   }
 
-  public static io.reactivex.internal.operators.single.j_2 processGuids(Collection guids) {
+  public static io.reactivex.internal.operators.single.SingleDoOnSuccess processGuids(Collection guids) {
     Observable guidObservable = Observable.fromIterable(guids).subscribeOn(Schedulers.io());
     SkuRxFunctions guidFunction = new SkuRxFunctions(19);
     io.reactivex.internal.operators.observable.ObservableFlatMapSingle mappedObservable =
@@ -1203,7 +1203,7 @@ public final class SkuHandler {
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(downloadResults,
             finishFunction);
     ac_2 finishedCompletable = new ac_2<>(finished);
-    io.reactivex.internal.operators.completable.k_2 mappingCompletable =
+    io.reactivex.internal.operators.completable.CompletableFromSingle mappingCompletable =
         ProductMappingUtility.convertAll(skuTypes);
     // Product mapping is converted only after every download has finished, and progress is
     // completed after that.
@@ -1271,7 +1271,7 @@ public final class SkuHandler {
     PfCommons.runOnMainThread(new ProgressRunnable(progressCallback, progressIndex, size, 0));
     LinkedList guidList = new LinkedList<>();
     guidList.addAll(guidSet);
-    io.reactivex.internal.operators.observable.f_2 collected =
+    io.reactivex.internal.operators.observable.ObservableCollectSingle collected =
         observeSkus(guidList, checkProductMapping)
             .subscribeOn(Schedulers.io())
             .collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(22));
@@ -1281,8 +1281,8 @@ public final class SkuHandler {
         new io.reactivex.internal.operators.single.SingleMap<>(collected,
             resultFunction);
     Function identity = Functions.identity();
-    io.reactivex.internal.operators.single.o flattened =
-        new io.reactivex.internal.operators.single.o<>(resultSingle, identity);
+    io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened =
+        new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(resultSingle, identity);
     // products are downloaded in batches of 30
     Callable bufferSupplier = io.reactivex.internal.util.b_2.a();
     io.reactivex.internal.functions.a_2.a(30, "count");

@@ -46,6 +46,6 @@ public final class SkuImageSyncFunction implements Function {
         AtomicInteger doneCount = new AtomicInteger();
         Log.log(3, "SkuHandler", "[syncServerByProtocol] " + totalCount.get() + " images need to be downloaded");
         // Integer.MAX_VALUE sets no limit on how many downloads run at once.
-        return new ObservableMap<>(Observable.fromIterable(pendingImages), new SkuRxFunctions(27)).flatMap(new DownloadComponentMapper(this.cancelable, doneCount, totalCount, this.progressRatio, this.progressCallback), Integer.MAX_VALUE).toList().doOnSuccess(new SelraTiaSkuResultHandler(22)).n();
+        return new ObservableMap<>(Observable.fromIterable(pendingImages), new SkuRxFunctions(27)).flatMap(new DownloadComponentMapper(this.cancelable, doneCount, totalCount, this.progressRatio, this.progressCallback), Integer.MAX_VALUE).toList().doOnSuccess(new SelraTiaSkuResultHandler(22)).toObservable();
     }
 }

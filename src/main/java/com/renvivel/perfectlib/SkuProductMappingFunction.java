@@ -82,7 +82,7 @@ public final class SkuProductMappingFunction implements Function, BiConsumer {
                     builder.priority = NetworkTaskManager.TaskPriority.NORMAL;
                     SkuManager.SkuManagerOptions options = new SkuManager.SkuManagerOptions(builder);
                     Single single = SkuManager.queryByShadeIds(set, options);
-                    observable = new io.reactivex.internal.operators.single.o<>(single,
+                    observable = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single,
                             new MultiFunction(2));
                 } else {
                     observable = ((Set) triple.third).contains(guid)

@@ -148,7 +148,7 @@ public final class SkuProtocolDownloadFunction implements Function {
                     // Each ID system is mapped through a kind 1 instance sharing the same
                     // counters, queue and maps, so all downloads feed one progress count.
                     SkuProtocolDownloadFunction componentFunction = new SkuProtocolDownloadFunction(skuHandler, cancelable, skuDataForProtocol, concurrentHashMap, atomicInteger, concurrentLinkedQueue, concurrentHashMap2, z, progressCallback, i, failures);
-                    io.reactivex.internal.operators.single.j_2 downloads = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(idSystems,
+                    Single downloads = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(idSystems,
                             componentFunction, false).toList().doOnSuccess(new TaskDispatchConsumer(cancelable, skuDataForProtocol, concurrentLinkedQueue, 4));
                     SkuSetDownloadFunction resultFunction = new SkuSetDownloadFunction(immutableList, atomicInteger, failures, progressCallback, i, 6);
                     // The collected downloads are then combined with the input list and failures

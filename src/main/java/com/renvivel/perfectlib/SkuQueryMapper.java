@@ -29,10 +29,10 @@ public final class SkuQueryMapper implements Function {
         // GuidMapper and GuidHandler.
         Map.Entry entry = (Map.Entry) value;
         String key = (String) entry.getKey();
-        io.reactivex.internal.operators.single.j_2 mapped =
+        io.reactivex.internal.operators.single.SingleDoOnSuccess mapped =
             ((Single) entry.getValue()).h(new GuidMapper(7, key, guidToSettings));
         GuidHandler handler = new GuidHandler(key, 3);
-        return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped, handler);
+        return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
       }
       case 1: {
         Integer type = (Integer) value;

@@ -193,7 +193,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     Log.log(3, "SkuHandler",
                             androidx.compose.material3.internal.b_2.l("[checkSkuTreeNeedToUpdate] featureType=", featureType,
                             ", messageDigest=", messageDigest));
-                    io.reactivex.internal.operators.single.j_2 result;
+                    io.reactivex.internal.operators.single.SingleDoOnSuccess result;
                     // The background feature type uses the detail fetcher with a fixed version
                     // string, while every other type uses the scheduling fetcher and compares
                     // digests afterwards.

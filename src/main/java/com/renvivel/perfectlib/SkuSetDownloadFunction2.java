@@ -126,7 +126,7 @@ public final class SkuSetDownloadFunction2 implements Function {
          int total = this.total;
          // Both branches produce a Single, so one consumer records success into resultMap or
          // failedMap under skuSetGuid.
-         io.reactivex.internal.operators.single.j_2 mapped = single.doOnSuccess(new SkuSetDownloadConsumer(skuSetId, forceRefresh, resultMap, skuSetGuid, failedMap, callback, remaining, total));
+         Single mapped = single.doOnSuccess(new SkuSetDownloadConsumer(skuSetId, forceRefresh, resultMap, skuSetGuid, failedMap, callback, remaining, total));
          // Errors are mapped to a value instead of propagating, so one failed set does not end the
          // merged stream of other sets.
          SkuSetDownloadFunction errorFunction = new SkuSetDownloadFunction(skuSetGuid, resultMap, callback, remaining, total, 5);
@@ -141,7 +141,7 @@ public final class SkuSetDownloadFunction2 implements Function {
          SkuRxFunctions flattenFunction = new SkuRxFunctions(13);
          io.reactivex.internal.operators.mixed.SingleFlatMapObservable flattened = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(itemList, flattenFunction);
          SkuSetMappingFunction mappingFunction = new SkuSetMappingFunction(11);
-         io.reactivex.internal.operators.observable.f_2 collected = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(flattened, mappingFunction).e(new ConcurrentHashMap<>(), new SkuRxFunctions(17));
+         io.reactivex.internal.operators.observable.ObservableCollectSingle collected = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(flattened, mappingFunction).e(new ConcurrentHashMap<>(), new SkuRxFunctions(17));
          ConcurrentHashMap resultMap = this.resultMap;
          SkuHandler.DownloadSkuSetsCallback callback = (SkuHandler.DownloadSkuSetsCallback) this.callback;
          AtomicInteger remaining = this.remaining;
@@ -208,8 +208,8 @@ public final class SkuSetDownloadFunction2 implements Function {
             io.reactivex.internal.operators.single.SingleMap loaded = new io.reactivex.internal.operators.single.SingleMap<>(metadataOrFallback, templateLoader);
             SkuProtocolDownloadFunction downloadFunction = new SkuProtocolDownloadFunction(skuHandler, cancelable, invertedMap, remaining, queue, resultMap, forceRefresh, callback, total, failedMap, filtered);
             // The chain is turned into an Observable that runs on Schedulers.c.
-            result = new io.reactivex.internal.operators.single.SingleFlatMap<>(loaded, downloadFunction).n()
-                  .m(Schedulers.io());
+            result = new io.reactivex.internal.operators.single.SingleFlatMap<>(loaded, downloadFunction).toObservable()
+                  .observeOn(Schedulers.io());
          }
 
          return result;

@@ -28,9 +28,9 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.f_2;
+import io.reactivex.internal.operators.observable.ObservableCollectSingle;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import io.reactivex.internal.operators.single.o;
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleMap;
 
@@ -158,9 +158,9 @@ public final class SkuSyncFunction implements Function {
                 builder.networkEnabled = false;
                 builder.retryOnFailure = false;
                 final Single skus = SkuManager.queryByGuids(guids, 0, new SkuManager.SkuManagerOptions(builder));
-                final Observable observable = new o<>(skus, new SkuRxFunctions(20));
+                final Observable observable = new SingleFlatMapIterableObservable<>(skus, new SkuRxFunctions(20));
                 final ConcurrentHashMap map = (ConcurrentHashMap)third;
-                final f_2 collected = observable.collectInto(map, new SkuRxFunctions(21));
+                final Single collected = observable.collectInto(map, new SkuRxFunctions(21));
                 final SingleFlatMapObservable flatMapped = new SingleFlatMapObservable<>(collected, new LookSyncFunction(list, 4));
                 // The three maps are handed on to LambdaFunction kind 12 after the
                 // collect-and-flat-map step fills map.
@@ -216,7 +216,7 @@ public final class SkuSyncFunction implements Function {
                 PfCommons.runOnMainThread(new ProgressReporter(callback, 2));
                 final DownloadTaskCancelable cancelable = (DownloadTaskCancelable)this.first;
                 final SkuDataCallable skuDataCallable = new SkuDataCallable(handler, cancelable, list, 0);
-                return new SingleFlatMap<>(new SingleFromCallable<>(skuDataCallable), new LambdaFunction(cancelable, callback, (AtomicInteger)this.fourth, 14)).n();
+                return new SingleFlatMap<>(new SingleFromCallable<>(skuDataCallable), new LambdaFunction(cancelable, callback, (AtomicInteger)this.fourth, 14)).toObservable();
             }
         }
     }

@@ -50,7 +50,7 @@ public final class SkuSyncMapper implements Function {
         } else {
             // Both sync functions get the same counters, size and weight so progress is reported
             // against the full list size; the work runs on Schedulers.c.
-            observable = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDataCallable(skuHandler, downloadTaskCancelable, list, 1)), new SkuProtocolSyncFunction(downloadTaskCancelable, size, this.downloadedCount, this.progressCallback, this.progressWeight, this.completedCount)), new SkuProtocolSyncFunction(downloadTaskCancelable, this.downloadedCount, size, this.progressCallback, this.completedCount, this.progressWeight)).n().m(Schedulers.io());
+            observable = new io.reactivex.internal.operators.single.SingleMap<>(new io.reactivex.internal.operators.single.SingleFlatMap<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new SkuDataCallable(skuHandler, downloadTaskCancelable, list, 1)), new SkuProtocolSyncFunction(downloadTaskCancelable, size, this.downloadedCount, this.progressCallback, this.progressWeight, this.completedCount)), new SkuProtocolSyncFunction(downloadTaskCancelable, this.downloadedCount, size, this.progressCallback, this.completedCount, this.progressWeight)).toObservable().observeOn(Schedulers.io());
         }
         return observable;
     }

@@ -187,16 +187,16 @@ public final class TagHandler {
         io.reactivex.internal.operators.single.d loadAfterTransform =
                 new io.reactivex.internal.operators.single.d<>(loader,
                         transformProducts);
-        io.reactivex.internal.operators.single.n products =
-                new io.reactivex.internal.operators.single.n<>(loadAfterTransform,
+        io.reactivex.internal.operators.single.SingleFlatMapCompletable products =
+                new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(loadAfterTransform,
                         new ProductTransformFunction(type, selective, callback, cancelable, 4));
         io.reactivex.internal.operators.completable.CompletableFromCallable finish =
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new MessageDigestLoader(type, 1));
 
         return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(products, finish)
-                .f(new CallbackDispatchAction(type, 4))
-                .h(new TaskResultConsumer(type, 2));
+                .doOnComplete(new CallbackDispatchAction(type, 4))
+                .doOnError(new TaskResultConsumer(type, 2));
     }
 
     @Keep
@@ -286,12 +286,12 @@ public final class TagHandler {
         // The configuration is read now, on the caller's thread, so a later change does not affect
         // this query in flight.
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
-        io.reactivex.internal.operators.single.x_2 groups =
+        io.reactivex.internal.operators.single.SingleSubscribeOn groups =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new DispatchCallable(type, 8))
                         .subscribeOn(Schedulers.io());
-        io.reactivex.internal.operators.single.o flattened =
-                new io.reactivex.internal.operators.single.o<>(groups, Functions.identity());
+        io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened =
+                new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(groups, Functions.identity());
         io.reactivex.internal.operators.observable.o filtered =
                 new io.reactivex.internal.operators.observable.o<>(flattened,
                         new TagFilter(type, mappingMode, 0));
@@ -327,12 +327,12 @@ public final class TagHandler {
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
         // The image source is captured up front because the per-tag mapping depends on it.
         final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
-        io.reactivex.internal.operators.single.x_2 tags =
+        io.reactivex.internal.operators.single.SingleSubscribeOn tags =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new TagQueryCallable(type, groupId, 0))
                         .subscribeOn(Schedulers.io());
-        io.reactivex.internal.operators.single.o flattened =
-                new io.reactivex.internal.operators.single.o<>(tags, Functions.identity());
+        io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened =
+                new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(tags, Functions.identity());
         io.reactivex.internal.operators.observable.o filtered =
                 new io.reactivex.internal.operators.observable.o<>(flattened,
                         new TagFilter(type, mappingMode, 2));

@@ -120,7 +120,7 @@ public final class TaskCallable implements Callable {
 						InventoryQuerySource inventoryQuery = new InventoryQuerySource(upcToProductId);
 						io.reactivex.internal.operators.single.b_2 inventorySingle = new io.reactivex.internal.operators.single.b_2<>(inventoryQuery);
 						InventoryUpdateFunction inventoryUpdate = new InventoryUpdateFunction(7, upcToProductId, array);
-						return new io.reactivex.internal.operators.single.n<>(inventorySingle, inventoryUpdate);
+						return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(inventorySingle, inventoryUpdate);
 					}
 				}
 				return CompletableEmpty.INSTANCE;
@@ -207,10 +207,10 @@ public final class TaskCallable implements Callable {
 				Log.println(3, "SelraTia", "[queryCustomFeatures] start");
 				io.reactivex.internal.operators.single.SingleDefer customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
 				ResultFunction customFeaturesMapper = new ResultFunction(24);
-				io.reactivex.internal.operators.single.j_2 customFeaturesSingle = new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
+				io.reactivex.internal.operators.single.SingleDoOnSuccess customFeaturesSingle = new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
 						customFeaturesMapper).h(new SelraTiaConsumer(1));
 				SelraTiaConsumer customFeaturesConsumer = new SelraTiaConsumer(2);
-				return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(customFeaturesSingle, customFeaturesConsumer);
+				return new io.reactivex.internal.operators.single.SingleDoOnError<>(customFeaturesSingle, customFeaturesConsumer);
 			case 15:
 				SQLiteDatabase sQLiteDatabaseGetReadableDatabase = YMKDatabase.getReadableDatabase();
 				Threads.assertWorkerThread();

@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.internal.operators.completable.k_2;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.completable.n;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.internal.operators.single.SingleObserveOn;
@@ -95,7 +95,7 @@ public final class TaskCallable2 implements Callable {
                 // after it completes is the SKU download built; CompletableAndThenCompletable runs them in that order.
                 if (PerfectLib.settings.productMappingEnabled) {
                     SkuBeautyMode.FeatureType featureType = PerfectEffect.FOUNDATION.beautyMode.getFeatureType();
-                    k_2 converted = ProductMappingUtility.convertAll(Collections.singleton(featureType.toString()));
+                    CompletableFromSingle converted = ProductMappingUtility.convertAll(Collections.singleton(featureType.toString()));
                     // Registers the subscription with the cancelable so that cancelling stops the
                     // conversion.
                     DownloadDisposableConsumer disposableConsumer = new DownloadDisposableConsumer(downloadTaskCancelable, 0);
@@ -113,7 +113,7 @@ public final class TaskCallable2 implements Callable {
                     DownloadDisposableConsumer disposableConsumer = new DownloadDisposableConsumer(downloadTaskCancelable, 1);
                     SingleDoOnSubscribe peekedSingle = new SingleDoOnSubscribe<>(single, disposableConsumer);
                     // The Single's value is dropped, so the caller only sees completion or error.
-                    completable2 = new k_2<>(peekedSingle);
+                    completable2 = new CompletableFromSingle<>(peekedSingle);
                 }
                 return completable2;
             }

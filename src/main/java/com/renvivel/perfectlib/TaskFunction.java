@@ -58,7 +58,7 @@ public final class TaskFunction implements Function {
                 // The callable is subscribed on Schedulers.c, so the download chain that follows
                 // does not run on the caller's thread.
                 TaskCallable callable = new TaskCallable(14);
-                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.SingleDefer<>(callable)
+                Single single = new io.reactivex.internal.operators.single.SingleDefer<>(callable)
                         .subscribeOn(Schedulers.io());
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(guid, refresh);
                 return new io.reactivex.internal.operators.single.SingleMap<>(single, function);
@@ -200,9 +200,9 @@ public final class TaskFunction implements Function {
                 List obPart2To2 = Collections.singletonList((String) pair.second);
                 GuidListCallable callable = new GuidListCallable(obPart2To2,
                         0);
-                io.reactivex.internal.operators.single.x_2 single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
+                io.reactivex.internal.operators.single.SingleSubscribeOn single = new io.reactivex.internal.operators.single.SingleFromCallable<>(callable)
                         .l(Schedulers.io());
-                io.reactivex.internal.operators.single.o mapped = new io.reactivex.internal.operators.single.o<>(single,
+                io.reactivex.internal.operators.single.SingleFlatMapIterableObservable mapped = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single,
                         mp_or_func);
                 SkuDownloadFunction3 function = new SkuDownloadFunction3(2, first, refresh);
                 // The third argument false selects the non-delayed error mode of the flattening

@@ -176,7 +176,7 @@ public abstract class VtoPattern extends VtoObject {
             // again.
             io.reactivex.internal.operators.single.SingleMap merged = new io.reactivex.internal.operators.single.SingleMap<>(collected,
                     lookMerger);
-            io.reactivex.internal.operators.single.o mergedItems = new io.reactivex.internal.operators.single.o<>(merged,
+            io.reactivex.internal.operators.single.SingleFlatMapIterableObservable mergedItems = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(merged,
                     mapper);
             CaseDispatcher caseDispatcher = new CaseDispatcher(this, 11);
             ObservableMap dispatched = new ObservableMap<>(mergedItems, caseDispatcher);

@@ -47,7 +47,7 @@ public final class VtoSettingFunction implements Function {
                 boolean bl = this.useCache;
                 // Blocks until the SKU is ready at NORMAL priority, so this must not run on the
                 // main thread.
-                return (Sku) MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(string2, this.cacheStrategy, this.applier.imageSource, downloadTaskCancelable, taskPriority, bl, null).m());
+                return (Sku) MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(string2, this.cacheStrategy, this.applier.imageSource, downloadTaskCancelable, taskPriority, bl, null).toFuture());
             }
             case 0: 
         }
@@ -59,6 +59,6 @@ public final class VtoSettingFunction implements Function {
         NetworkTaskManager.TaskPriority taskPriority = NetworkTaskManager.TaskPriority.NORMAL;
         DownloadTaskCancelable downloadTaskCancelable = this.cancelable;
         boolean bl = this.useCache;
-        return (Sku) MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(string3, this.cacheStrategy, this.applier.imageSource, downloadTaskCancelable, taskPriority, bl, null).m());
+        return (Sku) MoreFutures.getUnchecked(ApplyEffectUtility.useSkuByCacheStrategy(string3, this.cacheStrategy, this.applier.imageSource, downloadTaskCancelable, taskPriority, bl, null).toFuture());
     }
 }

@@ -157,7 +157,7 @@ public abstract class BaseDownloadHandle implements DownloadHandle {
 
         Observable output = subject.n(Schedulers.io());
         if (callbackScheduler != null) {
-            output = output.m(callbackScheduler);
+            output = output.observeOn(callbackScheduler);
         }
 
         ObservableMap filtered = new ObservableMap<>(output, new ReportFilterPredicate());

@@ -9,7 +9,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleDefer;
-import io.reactivex.internal.operators.single.x_2;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
@@ -28,7 +28,7 @@ public abstract class CacheStrategies
      * Despite the interface, getFromCache is never called; the result always comes from source,
      * converted by the handler.
      */
-    public static <Result, NetworkResponse> x_2 requestAlwaysNetwork(
+    public static <Result, NetworkResponse> SingleSubscribeOn requestAlwaysNetwork(
             final CacheHandler<Result, NetworkResponse> handler, final SingleDefer<NetworkResponse> source)
     {
         final SingleOnSubscribe<Result> onSubscribe = new SingleOnSubscribe<Result>()

@@ -149,7 +149,7 @@ final class IdSystemDataFilter implements Function<List<BeautyTemplateData.ItemL
         ObjectHelper.requireNonNull(idcItemDataListObservable, "source4 is null");
         // The source order passed here has to match the order PatternImagesStep expects; results
         // are gathered into one ConcurrentHashMap.
-        io.reactivex.internal.operators.observable.f_2 collected = Observable.f(
+        io.reactivex.internal.operators.observable.ObservableCollectSingle collected = Observable.f(
                         textureDataListObservable,
                         patternDataListObservable,
                         paletteDataListObservable,

@@ -39,7 +39,7 @@ public final class ResultFunction implements Function {
             default: {
                 SkuDataForProtocol.DownloadComponent downloadComponent = (SkuDataForProtocol.DownloadComponent) input;
                 // Components always download at LOW priority, with the owner as the cancelable.
-                return downloadComponent.download("", NetworkTaskManager.TaskPriority.LOW, (DownloadTaskCancelable) owner).k(downloadComponent.getId());
+                return downloadComponent.download("", NetworkTaskManager.TaskPriority.LOW, (DownloadTaskCancelable) owner).toSingleDefault(downloadComponent.getId());
             }
         }
     }

@@ -19,7 +19,7 @@ import io.reactivex.internal.operators.observable.ObservableRetryPredicate;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
-import io.reactivex.internal.operators.single.o;
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import facebook.graph.SdkCallbackDispatcher;
 import app.network.request.MultiRequestProvider;
@@ -49,10 +49,10 @@ class SkuQuery {
             GuidsCallable guidsCallable = new GuidsCallable(this);
             SingleFromCallable guidsSingle = new SingleFromCallable<>(guidsCallable);
             Function flattenMapper = Functions.identity();
-            o flattened = new o<>(guidsSingle, flattenMapper);
+            SingleFlatMapIterableObservable flattened = new SingleFlatMapIterableObservable<>(guidsSingle, flattenMapper);
             SkuMetadataChecker requestStep = new SkuMetadataChecker(this, 0);
             // The request step runs on the single SkuManager thread, so queries are serialised.
-            af_2 scheduled = new ObservableFlatMapSingle<>(flattened, requestStep, false).m(SkuManager.scheduler);
+            af_2 scheduled = new ObservableFlatMapSingle<>(flattened, requestStep, false).observeOn(SkuManager.scheduler);
             Predicate retryPredicate = Functions.alwaysTrue();
             // Retries at most twice after the first failure, three attempts in all.
             ObservableRetryPredicate retried = new ObservableRetryPredicate<>(scheduled, 2L, retryPredicate);

@@ -14,7 +14,7 @@ import com.google.common.collect.SetMultimap;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.f_2;
-import io.reactivex.internal.operators.completable.k_2;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -52,7 +52,7 @@ public abstract class SkuSetUnit {
         io.reactivex.internal.operators.single.f_2 skuSetIdsFromServer = getSkuSetIdListFromServer();
         SkuDbSyncFunction syncFunction = new SkuDbSyncFunction(downloadTaskCancelable, isSyncWithServer, 0);
         SingleFlatMap synced = new SingleFlatMap<>(skuSetIdsFromServer, syncFunction);
-        k_2 completable = new k_2<>(synced);
+        CompletableFromSingle completable = new CompletableFromSingle<>(synced);
         SkuSetEndAction endAction = new SkuSetEndAction(0);
         return new f_2(completable, endAction);
     }

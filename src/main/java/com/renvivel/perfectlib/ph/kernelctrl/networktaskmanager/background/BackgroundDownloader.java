@@ -5,7 +5,7 @@ import com.renvivel.common.network.DownloadTask;
 import com.renvivel.common.network.NetworkTaskManager;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
@@ -44,14 +44,14 @@ final class BackgroundDownloader implements BackgroundTask
         // Query the metadata first, then download, verify and install the template
         final Single metadata = new io.reactivex.internal.operators.single.SingleDefer<>(new DownloadStepCallable(this, id, 0))
                 .observeOn(Schedulers.io());
-        final io.reactivex.internal.operators.single.j_2 mapped = new SingleMap<>(metadata,
+        final io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new SingleMap<>(metadata,
                 new androidx.constraintlayout.core.state.a_2(id, 9))
                 .h(new download.background.LogResultConsumer(id, 1));
-        final io.reactivex.internal.operators.single.SingleDoOnSuccess logged = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mapped,
+        final io.reactivex.internal.operators.single.SingleDoOnError logged = new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped,
                 new download.background.LogResultConsumer(id, 2));
         final SingleFlatMap chained = new SingleFlatMap<>(logged, new DownloadChainFunction(this, downloaded, builder));
         // The second function is attached through the n operator after the main chain.
-        final n recovered = new n<>(chained, new DownloadChainFunction(this, downloaded));
+        final SingleFlatMapCompletable recovered = new SingleFlatMapCompletable<>(chained, new DownloadChainFunction(this, downloaded));
         completable = new io.reactivex.internal.operators.completable.b_2(recovered);
     }
 

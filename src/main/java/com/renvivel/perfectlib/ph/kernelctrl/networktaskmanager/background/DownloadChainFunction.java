@@ -6,11 +6,11 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelpe
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.k_2;
-import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.x_2;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 import download.DownloadEventHandler;
 import download.GuidEventHandler;
@@ -61,13 +61,13 @@ public final class DownloadChainFunction implements Function {
                     // own input.
                     pendingTask.set(template);
                     BackgroundTaskCallable downloadCallable = new BackgroundTaskCallable(downloader, template, 1);
-                    x_2 downloadSingle = new io.reactivex.internal.operators.single.SingleDefer<>(downloadCallable)
+                    SingleSubscribeOn downloadSingle = new io.reactivex.internal.operators.single.SingleDefer<>(downloadCallable)
                             .l(Schedulers.io());
                     BackgroundStepFunction downloadStep = new BackgroundStepFunction(downloader, template, 1);
-                    io.reactivex.internal.operators.single.j_2 templateDownload = new SingleMap<>(downloadSingle, downloadStep)
+                    io.reactivex.internal.operators.single.SingleDoOnSuccess templateDownload = new SingleMap<>(downloadSingle, downloadStep)
                             .h(new TemplateEventHandler(template, 2));
                     TemplateEventHandler templateHandler = new TemplateEventHandler(template, 3);
-                    return new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(templateDownload, templateHandler);
+                    return new io.reactivex.internal.operators.single.SingleDoOnError<>(templateDownload, templateHandler);
                 }
             default:
                 {
@@ -90,7 +90,7 @@ public final class DownloadChainFunction implements Function {
                     // Decompression runs on the file-download scheduler, while the later steps hop
                     // to Schedulers.c, which keeps slow disk work off the scheduler used for
                     // progress updates.
-                    x_2 decompressSingle = new SingleFromCallable<>(decompressTask).l(FileDownloader.downloadScheduler);
+                    SingleSubscribeOn decompressSingle = new SingleFromCallable<>(decompressTask).l(FileDownloader.downloadScheduler);
                     BackgroundStepFunction unzipStep = new BackgroundStepFunction(downloader, destFolder, 2);
                     SingleObserveOn unzippedSingle = new SingleMap<>(decompressSingle, unzipStep).k(Schedulers.io());
                     MoveUnzippedFunction moveStep = new MoveUnzippedFunction(downloader, destFolder, tempFolder, tempFolderPath,
@@ -101,15 +101,15 @@ public final class DownloadChainFunction implements Function {
                     // Gets both the archive and the temp folder, so the cleanup can reach them
                     // whatever the outcome of the move.
                     ZipFilesHandler zipFilesHandler = new ZipFilesHandler(file, tempFolder);
-                    io.reactivex.internal.operators.single.j_2 loggedSingle = new k_2<>(movedSingle, zipFilesHandler)
+                    io.reactivex.internal.operators.single.SingleDoOnSuccess loggedSingle = new k_2<>(movedSingle, zipFilesHandler)
                             .h(new GuidEventHandler(guid, 0));
                     DownloadEventHandler unzipHandler = new DownloadEventHandler(0, guid, destFolder);
-                    io.reactivex.internal.operators.single.SingleDoOnSuccess handledSingle = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(loggedSingle,
+                    io.reactivex.internal.operators.single.SingleDoOnError handledSingle = new io.reactivex.internal.operators.single.SingleDoOnError<>(loggedSingle,
                             unzipHandler);
                     BackgroundStepFunction finishStep = new BackgroundStepFunction(downloader, template, 0);
                     // The final step gets the template and not the folder, so the result passed on
                     // refers to the finished template entry.
-                    return new n<>(handledSingle, finishStep).h(new DownloadEventHandler(1, template, file));
+                    return new SingleFlatMapCompletable<>(handledSingle, finishStep).h(new DownloadEventHandler(1, template, file));
                 }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.io.File;
@@ -69,12 +69,12 @@ public final class DownloadStageFunction implements Function
                     BackgroundTemplateInfo info = (BackgroundTemplateInfo)argument;
                     Objects.requireNonNull(downloaded);
                     final TemplateParseCallable parseRunnable = new TemplateParseCallable(that, info, downloaded);
-                    final io.reactivex.internal.operators.single.j_2 parsed = new SingleFromCallable<>(parseRunnable)
+                    final Single parsed = new SingleFromCallable<>(parseRunnable)
                             .doOnSuccess(new download.background.DownloadLogConsumer(info, 0));
-                    final io.reactivex.internal.operators.single.SingleDoOnSuccess logged = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(parsed,
+                    final io.reactivex.internal.operators.single.SingleDoOnError logged = new io.reactivex.internal.operators.single.SingleDoOnError<>(parsed,
                             new download.background.DownloadLogConsumer(info, 1));
                     // Parsing is deferred and then flattened into the database insert.
-                    return new n<>(logged, new TemplateInstallFunction(that));
+                    return new SingleFlatMapCompletable<>(logged, new TemplateInstallFunction(that));
             }
         }
         catch (Throwable thrown)
