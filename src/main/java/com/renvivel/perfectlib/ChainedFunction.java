@@ -126,7 +126,7 @@ public final class ChainedFunction
         ContentIssueException issue = new ContentIssueException(e);
         preloader.issueReporter.report(id, issue);
         IdSystemCallable callable = new IdSystemCallable(id, 9);
-        return new io.reactivex.internal.operators.single.p_2<>(callable);
+        return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
       }
       // Runs after a look download completes; the report passes through unchanged, and the cache
       // is only filled when the look can be found locally.
@@ -177,10 +177,10 @@ public final class ChainedFunction
         ThreadPoolExecutor executor2 = MakeupCamInternal.EXECUTOR;
         ConfigureFunction configureFunction = new ConfigureFunction(photoMakeupInternal.applyEffectCtrl,
             photoMakeupInternal.liveSettingCtrl, 1);
-        io.reactivex.internal.operators.single.t_2 configured =
-            new io.reactivex.internal.operators.single.t_2<>(just, configureFunction);
+        io.reactivex.internal.operators.single.SingleMap configured =
+            new io.reactivex.internal.operators.single.SingleMap<>(just, configureFunction);
         AppliedResultMapper mapper = new AppliedResultMapper(result, 3);
-        return new io.reactivex.internal.operators.single.t_2<>(configured, mapper);
+        return new io.reactivex.internal.operators.single.SingleMap<>(configured, mapper);
       }
       // Copies each inventory quantity into the extra-info entry whose productId matches; only the
       // first matching entry is updated per inventory.
@@ -210,7 +210,7 @@ public final class ChainedFunction
         } catch (JSONException e) {
           Log.e("SkinCare3RecommendationHandler", "[updateInventory] json parse failed", e);
         }
-        return io.reactivex.internal.operators.completable.g_2.b;
+        return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
       }
       // A SKU is kept if its GUID is in the set; for the one-colour full hair-dye pattern it is
       // also kept when it has no palette row under "1". Everything else maps to absent.
@@ -221,7 +221,7 @@ public final class ChainedFunction
         return ((Set) this.second).contains(guid) || palette.pattern.beautyMode == BeautyMode.HAIR_DYE
             && "hairdye_pattern_one_color_full".equalsIgnoreCase(palette.patternGuid)
             && PatternPaletteInfoDao.getByPaletteId(YMKDatabase.getReadableDatabase(),
-            info.guid, "1").isEmpty() ? Optional.d(info) : Optional.absent();
+            info.guid, "1").isEmpty() ? Optional.of(info) : Optional.absent();
       }
       case 9: {
         AtomicInteger counter = (AtomicInteger) value;
@@ -264,15 +264,15 @@ public final class ChainedFunction
         if (list.isEmpty()) {
           Log.log(3, "SkuHandler", "[downloadFoundationProducts] recommended GUID list is empty.");
           PfCommons.post(new ProgressReporter(callback, 8));
-          io.reactivex.internal.operators.completable.g_2 empty =
-              io.reactivex.internal.operators.completable.g_2.b;
+          Completable empty =
+              io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 2);
           completable = new io.reactivex.internal.operators.completable.f_2(empty, cleanup);
         } else {
           FoundationDownloadTask task = new FoundationDownloadTask(instance, cancelable, list, callback, 1);
           io.reactivex.internal.operators.completable.p_2 scheduled =
-              new io.reactivex.internal.operators.completable.e_2(task)
-              .j(Schedulers.c);
+              new io.reactivex.internal.operators.completable.CompletableFromCallable(task)
+              .subscribeOn(Schedulers.io());
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 3);
           completable = new io.reactivex.internal.operators.completable.f_2(scheduled, cleanup);
         }
@@ -287,10 +287,10 @@ public final class ChainedFunction
       // that reports to the sync callback.
       case 14: {
         List list = (List) value;
-        io.reactivex.internal.operators.single.j_2 single =
+        io.reactivex.internal.operators.single.SingleDoOnSuccess single =
             new NetworkCache.ConditionalInfoBuilder(list).build()
             .h(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
-        return new io.reactivex.internal.operators.completable.k_2<>(single);
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
       }
       case 16: {
         ResourceDownloadTask task = (ResourceDownloadTask) value;
@@ -410,7 +410,7 @@ public final class ChainedFunction
     try {
       executor.executeJs(script, result -> emitter.onSuccess(result));
     } catch (Throwable e) {
-      emitter.a(e);
+      emitter.onError(e);
     }
   }
 

@@ -36,45 +36,45 @@ public final class ClearAllTaskCallable implements Callable {
                 if (SettingHelper.isJewelryLookLanguageChanged()) {
                     return JewelryLookHandler.clearAllCompletable();
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             case 1:
                 downloadTaskCancelable.throwIfCanceled();
                 if (SettingHelper.isNailLookLanguageChanged()) {
                     return NailLookHandler.clearAllCompletable();
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             case 2:
                 downloadTaskCancelable.throwIfCanceled();
                 if (SettingHelper.isLookLanguageChanged()) {
                     return LookHandler.clearAllCompletable();
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             case 3:
                 downloadTaskCancelable.throwIfCanceled();
                 // Fetching with the stored digest lets the server tell whether looks changed;
                 // results flow into LookStepFunction.
                 String messageDigest = LookHandlerPreferences.getMessageDigest();
                 Single single = new LookFetcher(messageDigest, false).fetch();
-                return new io.reactivex.internal.operators.single.m<>(single, new LookStepFunction(18));
+                return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, new LookStepFunction(18));
             case 4:
                 // Kinds 4 and the default skip the cancel check and only query SKU sets when SKUs
                 // are enabled, differing by the final flag false or true.
                 if (SkuManager.isSkuEnabled()) {
                     return SkuSetUnit.querySkuSetListAndInsertToDB(downloadTaskCancelable, false);
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             case 5:
                 downloadTaskCancelable.throwIfCanceled();
                 // Cached SKUs are cleared only after a language change.
                 if (SettingHelper.isSkuLanguageChanged()) {
                     return SkuHandler.clearAllCompletable();
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             default:
                 if (SkuManager.isSkuEnabled()) {
                     return SkuSetUnit.querySkuSetListAndInsertToDB(downloadTaskCancelable, true);
                 }
-                return io.reactivex.internal.operators.completable.g_2.b;
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
     }
 }

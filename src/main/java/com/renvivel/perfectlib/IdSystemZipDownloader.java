@@ -139,7 +139,7 @@ public final class IdSystemZipDownloader implements Function {
                         // The completion report is passed to a mode 1 instance with the same zip,
                         // GUID, priority and cancelable.
                         IdSystemZipDownloader next = new IdSystemZipDownloader(zip, guid, priority, cancelable);
-                        return new io.reactivex.internal.operators.single.n<>(reports, next);
+                        return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(reports, next);
                     }
                 default:
                     {
@@ -177,7 +177,7 @@ public final class IdSystemZipDownloader implements Function {
                             // so the template is built with files in place.
                             if (downloadTask != null) {
                                 Completable completable = new SkuDataForProtocol.IdSystemFiles(itemDescriptor.attr_patternGuid,
-                                        Collections.singletonList(downloadTask), Functions.c).download(guid, priority, cancelable);
+                                        Collections.singletonList(downloadTask), Functions.EMPTY_ACTION).download(guid, priority, cancelable);
                                 io.reactivex.internal.observers.d observer = new io.reactivex.internal.observers.d<>();
                                 completable.b(observer);
                                 observer.b();
@@ -220,7 +220,7 @@ public final class IdSystemZipDownloader implements Function {
                         // Runs in a transaction so the template data is written together or not at
                         // all.
                         DBUtility.runInTransaction(YMKDatabase.getWritableDatabase(), task);
-                        return io.reactivex.internal.operators.completable.g_2.b;
+                        return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

@@ -38,13 +38,13 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.completable.g_2;
-import io.reactivex.internal.operators.observable.f_2;
-import io.reactivex.internal.operators.single.m;
-import io.reactivex.internal.operators.single.o;
-import io.reactivex.internal.operators.single.p_2;
-import io.reactivex.internal.operators.single.t_2;
-import io.reactivex.internal.operators.single.x_2;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.observable.ObservableCollectSingle;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -137,10 +137,10 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
             case 0: {
                 // The palette cache lives only for this call, so pairs sharing a palette GUID load
                 // that palette once per list.
-                LoadingCache<String, YMKPrimitiveData.Palette> cache = CacheBuilder.b().a(new VtoPattern.SubPalette.SubPaletteCacheLoader());
+                LoadingCache<String, YMKPrimitiveData.Palette> cache = CacheBuilder.newBuilder().a(new VtoPattern.SubPalette.SubPaletteCacheLoader());
                 ImmutableList.Builder builder2 = new ImmutableList.Builder<>();
                 for (Pair<PatternPalette, SkuInfo> pair : (List<Pair<PatternPalette, SkuInfo>>) input) {
-                    YMKPrimitiveData.Palette palette = (YMKPrimitiveData.Palette) cache.a(pair.first.paletteGuid);
+                    YMKPrimitiveData.Palette palette = (YMKPrimitiveData.Palette) cache.getUnchecked(pair.first.paletteGuid);
                     PatternPalette first = pair.first;
                     ImmutableList colors = ImmutableList.u(Lists.c(EffectTemplateHelper.getColors(palette), new GetterFunction(21)));
                     String colorIndex = first.paletteColorIndex;
@@ -152,10 +152,10 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                     // becomes an empty list.
                     infoBuilder.colors = Nulls.nullToEmpty(SubItemInfo.selectColors(colors, (List) PatternPalette.parseColorIndices(colorIndex)));
                     SubItemInfo subItemInfo = new SubItemInfo(infoBuilder);
-                    builder2.f(Pair.create((SkuInfo) pair.second, subItemInfo));
+                    builder2.add(Pair.create((SkuInfo) pair.second, subItemInfo));
                 }
                 // Output keeps the input order, one SkuInfo and SubItemInfo pair per input pair.
-                return builder2.i();
+                return builder2.build();
             }
             case 1: {
                 ProductGuidResponse productGuidResponse = (ProductGuidResponse) input;
@@ -167,7 +167,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                     if (!TextUtils.isEmpty(productGuidEntry.getProductGUID())) continue;
                     throw new IllegalArgumentException("Can't find product GUID for SKU GUID=" + productGuidEntry.getSkuGUID());
                 }
-                Log.println(3, "ApplyEffectUtility", "[handleNoProductIdSettings] products=" + Iterables.c((Iterable) products));
+                Log.println(3, "ApplyEffectUtility", "[handleNoProductIdSettings] products=" + Iterables.toString((Iterable) products));
                 return products;
             }
             case 2:
@@ -176,11 +176,11 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 return (Iterable) ((SkuResult) input).getOrThrow();
             case 3:
                 // Turns the error into a failed Single carrying the retrieved internal error.
-                return Single.i(InternalErrorRetriever.retrieve((Throwable) input));
+                return Single.error(InternalErrorRetriever.retrieve((Throwable) input));
             case 4: {
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
                 // Only the first look is used; an empty list throws IndexOutOfBoundsException.
-                return Optional.d((MakeupLookMetadata) ((List) input).get(0));
+                return Optional.of((MakeupLookMetadata) ((List) input).get(0));
             }
             case 5:
                 // Blocks the calling thread until the future completes.
@@ -188,7 +188,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
             case 7: {
                 SkuResponse.SkuPayload skuPayload = (SkuResponse.SkuPayload) input;
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
-                return Observable.i(skuPayload.getItems());
+                return Observable.fromIterable(skuPayload.getItems());
             }
             case 8: {
                 SkuResponse.SkuItemRef skuItemRef = (SkuResponse.SkuItemRef) input;
@@ -200,7 +200,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
                 // Lazy filtered view of the resource list; the filter runs again each time the
                 // view is read.
-                return Collections2.b(((ResourceListResponse) response.getResult()).getResult(), new MakeupFunction(20));
+                return Collections2.transform(((ResourceListResponse) response.getResult()).getResult(), new MakeupFunction(20));
             }
             case 12: {
                 Collection collection = (Collection) input;
@@ -215,16 +215,16 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
                 // Identity mapper: the loaded collection is flattened element by element before
                 // the collect step.
-                function = Functions.a;
+                function = Functions.identity();
                 // Loads the SKU sets on the io scheduler, gathers them into a concurrent map keyed
                 // by skuSetId, then passes that map with the original list to LookSyncFunction.
                 SkuSetLoader loader = new SkuSetLoader(list2, 0);
-                x_2 loaded = new p_2<>(loader)
-                        .l(Schedulers.c);
-                f_2 collected = new o<>(loaded, function).e(
+                Single loaded = new SingleFromCallable<>(loader)
+                        .subscribeOn(Schedulers.io());
+                ObservableCollectSingle collected = new SingleFlatMapIterableObservable<>(loaded, function).e(
                         new ConcurrentHashMap<>(), new MultiFunction(18));
                 LookSyncFunction lookSyncFunction = new LookSyncFunction(list2, 0);
-                return new m<>(collected, lookSyncFunction);
+                return new SingleFlatMap<>(collected, lookSyncFunction);
             }
             case 15: {
                 SkuSet skuSet = (SkuSet) input;
@@ -240,9 +240,9 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 // it is passed on.
                 Single single = new SkuCollectionFetcher(list3).fetch();
                 MultiFunction multiFunction = new MultiFunction(1);
-                t_2 mapped = new t_2<>(single, multiFunction);
-                function = Functions.a;
-                return new o<>(mapped, function);
+                SingleMap mapped = new SingleMap<>(single, multiFunction);
+                function = Functions.identity();
+                return new SingleFlatMapIterableObservable<>(mapped, function);
             }
             case 20:
                 // Like kind 4 but returns the look itself; an empty list throws.
@@ -251,7 +251,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 // Logs the error and completes normally, so a failed update does not fail the
                 // caller.
                 Log.e("CacheStrategyContentUpdater", "[updateCacheFirstThenUpdateContent] failed.", (Throwable) input);
-                return g_2.b;
+                return CompletableEmpty.INSTANCE;
             case 22: {
                 Throwable throwable = (Throwable) input;
                 // A missing file is logged at debug level only; other errors log with the stack
@@ -261,7 +261,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 } else {
                     Log.e("ContentPreloader", "[preloadSku] error, please check json files format and void empty(null) item", throwable);
                 }
-                return g_2.b;
+                return CompletableEmpty.INSTANCE;
             }
             case 23:
                 return (Iterable) Arrays.asList((String[]) input);
@@ -272,7 +272,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 } else {
                     Log.e("ContentPreloader", "[preloadSkuSet] error, please check json files format and void empty(null) item", throwable);
                 }
-                return g_2.b;
+                return CompletableEmpty.INSTANCE;
             }
             case 25: {
                 Throwable throwable = (Throwable) input;
@@ -281,7 +281,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 } else {
                     Log.e("ContentPreloader", "[preloadLook] error, please check json files format and void empty(null) item", throwable);
                 }
-                return g_2.b;
+                return CompletableEmpty.INSTANCE;
             }
             case 27:
                 return ((SkuBeautyMode.FeatureType) input).toString();

@@ -10,13 +10,13 @@ import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.BaseUrlsResponse;
 import io.reactivex.Completable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.completable.e_2;
-import io.reactivex.internal.operators.completable.g_2;
-import io.reactivex.internal.operators.completable.k_2;
-import io.reactivex.internal.operators.single.c_2;
-import io.reactivex.internal.operators.single.h_2;
-import io.reactivex.internal.operators.single.m;
-import io.reactivex.internal.operators.single.n;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.internal.operators.single.SingleDefer;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -71,7 +71,7 @@ public final class SkinCareSyncFunction implements Function {
             if (baseUrlsResult == null) {
                 Log.log(3, "SkinCare3RecommendationHandler", "[syncServerInternal] no recommendation data");
                 SkinCare3RecommendationHandler.clearRecommendationData();
-                completable = g_2.b;
+                completable = CompletableEmpty.INSTANCE;
             } else {
                 if (baseUrlsResult.baseURLs == null) {
                     throw new NullBaseURLsException("BaseURLs is Null.");
@@ -80,29 +80,29 @@ public final class SkinCareSyncFunction implements Function {
                 // An empty survey id skips the survey download, but the setting download still
                 // runs.
                 if (TextUtils.isEmpty(surveyId)) {
-                    surveyCompletable = g_2.b;
+                    surveyCompletable = CompletableEmpty.INSTANCE;
                 } else {
                     String uri = Uri.parse(baseUrlsResult.baseURLs.surveyContentUrl).buildUpon().appendQueryParameter("surveyId", surveyId).build().toString();
                     // Checked after building the URL and before the download chain is set up, so a
                     // cancel stops the survey download early.
                     this.cancelable.checkCanceled();
-                    surveyCompletable = new k_2<>(new h_2<>(new c_2<>(new DownloadCallable(this.cancelable, uri, 0)).h(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
+                    surveyCompletable = new CompletableFromSingle<>(new SingleDoOnError<>(new SingleDefer<>(new DownloadCallable(this.cancelable, uri, 0)).doOnSuccess(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
                 }
                 String settingUri = Uri.parse(baseUrlsResult.baseURLs.recommendationSettingUrlV2).buildUpon().appendQueryParameter("settingId", settingId).build().toString();
-                Completable settingCompletable = new n<>(new h_2<>(new m<>(new c_2<>(new DownloadCallable(this.cancelable, settingUri, 1)), new LambdaFunction(this.editor, this.callback, this.cancelable, 3)).h(new SelraTiaSkuResultHandler(13)), new SelraTiaSkuResultHandler(14)), new ProductTransformFunction(this.cancelable, this.callback, this.forceSync, this.pending, 5));
+                Completable settingCompletable = new SingleFlatMapCompletable<>(new SingleDoOnError<>(new SingleFlatMap<>(new SingleDefer<>(new DownloadCallable(this.cancelable, settingUri, 1)), new LambdaFunction(this.editor, this.callback, this.cancelable, 3)).doOnSuccess(new SelraTiaSkuResultHandler(13)), new SelraTiaSkuResultHandler(14)), new ProductTransformFunction(this.cancelable, this.callback, this.forceSync, this.pending, 5));
                 // The extra step is added only on a forced sync; otherwise an already-finished
                 // Completable takes its place.
                 if (this.forceSync) {
-                    completable = new e_2(new ObfuscatedCallable(21, this.cancelable, this.callback)).j(Schedulers.c);
+                    completable = new CompletableFromCallable(new ObfuscatedCallable(21, this.cancelable, this.callback)).subscribeOn(Schedulers.io());
                 } else {
-                    completable = g_2.b;
+                    completable = CompletableEmpty.INSTANCE;
                 }
                 completable = Completable.e(surveyCompletable, settingCompletable, completable);
             }
         } else {
             Log.log(3, "SkinCare3RecommendationHandler", "[syncServerInternal] up-to-date");
             // Up to date: no downloads are made and the preferences are left as they are.
-            completable = new e_2(new TaskCallable(2));
+            completable = new CompletableFromCallable(new TaskCallable(2));
         }
         return completable;
     }

@@ -66,11 +66,11 @@ public abstract class WatchVtoApplier {
         // Creation runs on the Schedulers.c worker; the result and any error reach the callback on
         // the main thread.
         VtoApplierDispatcher dispatcher = new VtoApplierDispatcher(handApplierTarget, 4);
-        new io.reactivex.internal.operators.single.p_2<>(dispatcher)
-              .l(Schedulers.c)
-              .h(new LogAndEventConsumer(6))
-              .k(AndroidSchedulers.a())
-              .b(new ConsumerSingleObserver<>(new WatchVtoCreateConsumer(createCallback, 0), new WatchVtoCreateConsumer(createCallback, 1)));
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
+              .subscribeOn(Schedulers.io())
+              .doOnSuccess(new LogAndEventConsumer(6))
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeWith(new ConsumerSingleObserver<>(new WatchVtoCreateConsumer(createCallback, 0), new WatchVtoCreateConsumer(createCallback, 1)));
     }
 
     @Keep
