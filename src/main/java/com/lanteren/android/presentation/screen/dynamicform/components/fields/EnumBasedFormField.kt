@@ -2,26 +2,92 @@ package com.lanteren.android.presentation.screen.dynamicform.components.fields
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldEnumUiModel
-import com.lanteren.android.presentation.screen.dynamicform.model.test.formFieldUiModelWithEnumTypeMock
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme
+import com.lanteren.android.daltetia.ui.theme.atoms.DropdownItem
+import com.lanteren.android.daltetia.ui.theme.atoms.LVDropdown
+import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldTypeUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.FormEnumValueUiModel
+import com.lanteren.foundation.resources.phrase.CoreR
 
-@Preview(
-    name = "EnumBasedFormField - preview",
-    heightDp = 100,
-    showBackground = true,
-)
+/**
+ * Dropdown field for an enum-based form entry, reporting the chosen enum value and focus changes
+ * to the caller.
+ */
 @Composable
-private fun renderEnumBasedFormFieldPreview() {
-    val fieldDetails = formFieldUiModelWithEnumTypeMock
-    // The cast throws if this mock's type is not an enum model, so the preview fails to render
-    // rather than showing a wrong field.
-    val uiType = formFieldUiModelWithEnumTypeMock.type as FormFieldEnumUiModel
-    // A no-op handler, remembered so the same lambda instance is passed on every recomposition.
-    val onValueChange = remember { { _: String -> } }
-    EnumBasedFormField(
-        field = fieldDetails,
-        uiType = uiType,
-        onValueChange = onValueChange,
+fun EnumBasedFormField(
+    modifier: Modifier = Modifier,
+    formField: FormFieldUiModel,
+    formFieldType: FormFieldTypeUiModel.EnumBasedFormField,
+    onFieldUpdated: (FormEnumValueUiModel) -> Unit,
+    onFocusChanged: (Boolean) -> Unit = {},
+    scheme: LVColorScheme = LVColorScheme.DEFAULT,
+) {
+    val context = LocalContext.current
+    val fieldName = formField.getLabelText(context)
+    // Drops a trailing run of whitespace followed by "*", so "Industry *" becomes "Industry"; the
+    // required state is announced by text instead of the asterisk.
+    val cleanedLabel = fieldName.replace(Regex("\\s+\\*$"), "")
+    val requiredFieldText = stringResource(CoreR.string.required_field)
+    // Computed once for the accessibility description
+    val baseLabel = remember {
+        if (formField.isRequired) {
+            "$cleanedLabel, $requiredFieldText"
+        } else {
+            cleanedLabel
+        }
+    }
+
+    LVDropdown(
+        modifier = modifier
+            .onFocusChanged { onFocusChanged(it.isFocused) }
+            .semantics {
+                // Overrides what a screen reader announces for the dropdown, while the visible
+                // label below still carries the asterisk.
+                contentDescription = baseLabel
+            }
+            .withSemanticsId(formField.automationTag ?: ""),
+        scheme = scheme,
+        fieldName = formField.getLabelText(context),
+        fieldValue = formFieldType.displayValueList,
+        selectedIndex = formFieldType.selectedIndex,
+        enabled = formFieldType.isEnabled,
+        hasError = formField.showError,
+        errorMessage = formField.getErrorText(context),
+        onValueChange = { selectedIndex -> onFieldUpdated(formFieldType.getEnumValue(selectedIndex)) }
     )
+}
+
+@Preview
+@Composable
+private fun EnumBasedFormFieldPreview() {
+    LVAppDalteTiaTheme {
+        EnumBasedFormField(
+            formField = FormFieldUiModel(
+                type = FormFieldType.EnumBased,
+                id = "industry",
+                key = null,
+                label = stringResource(CoreR.string.industry),
+                showError = true,
+                error = CoreR.string.required_field.toErrorMessage(),
+                isRequired = true,
+                value = FormEnumValueUiModel("", "", true).encodeToString()
+            ),
+            formFieldType = FormFieldTypeUiModel.EnumBasedFormField(
+                displayValueList = listOf(DropdownItem("Apple"), DropdownItem("Samsung")),
+                selectedIndex = 1,
+                enumVisibilityIntersection = listOf(true, true)
+            ),
+            onFieldUpdated = {}
+        )
+    }
 }

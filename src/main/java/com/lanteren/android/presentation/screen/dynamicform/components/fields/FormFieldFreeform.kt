@@ -1,34 +1,126 @@
 package com.lanteren.android.presentation.screen.dynamicform.components.fields
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.contentType
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.lanteren.android.daltetia.components.conditional
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextField
+import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldFreeformUiModel
-import com.lanteren.android.presentation.screen.dynamicform.model.test.formFieldUiModelWithFreeformTypeMock
+import com.lanteren.foundation.resources.phrase.CoreR
 
-@Preview(
-    name = "FormFieldFreeform - preview",
-    heightDp = 100,
-    showBackground = true,
-)
 @Composable
-private fun callFormFieldFreeformPreview() {
-    // The cast throws if this mock's type is not a freeform model.
-    val uiType = formFieldUiModelWithFreeformTypeMock.type as FormFieldFreeformUiModel
-    val fieldDetails = formFieldUiModelWithFreeformTypeMock
-    // A no-op handler remembered across recompositions, so typed text is not stored back into the
-    // preview.
-    val onValueChange = remember { { _: String -> } }
-    FormFieldFreeform(
-        field = fieldDetails,
-        uiType = uiType,
-        keyboardOptions =
-            KeyboardOptions(
-                keyboardType = uiType.keyboardType,
-                imeAction = ImeAction.Next,
-            ),
-        onValueChange = onValueChange,
+fun FormFieldFreeform(
+    modifier: Modifier = Modifier,
+    formField: FormFieldUiModel,
+    formFieldType: FormFieldFreeformUiModel,
+    keyboardOptions: KeyboardOptions,
+    onFieldUpdated: (String) -> Unit,
+    onFocusChanged: (Boolean) -> Unit = {},
+    onDone: () -> Unit = {},
+    colorScheme: LVColorScheme = LVColorScheme.DEFAULT
+) {
+    val context = LocalContext.current
+
+    val labelText = formField.getLabelText(context)
+
+    // Drop a trailing required-marker asterisk from the label
+    val strippedLabel = labelText.replace(Regex("\\s+\\*$"), "")
+
+    val requiredLabel = stringResource(CoreR.string.required_field)
+
+    // Accessibility label, computed on the first composition only
+    val label = remember {
+        // Required fields are announced with the localized required phrase appended, e.g. "Email,
+        // Required", in place of the visual asterisk.
+        if (formField.isRequired) {
+            "$strippedLabel, $requiredLabel"
+        } else {
+            strippedLabel
+        }
+    }
+
+    // The caller's modifier comes first, so the semantics, focus and id modifiers below are added
+    // after whatever it already carries.
+    val extraSemantics = modifier
+        .conditional(formFieldType.fieldContentType != null) {
+            Modifier.semantics(mergeDescendants = false) {
+                formFieldType.fieldContentType?.let { contentType = it }
+            }
+        }.semantics(mergeDescendants = false) { contentDescription = label }
+        .onFocusChanged { onFocusChanged(it.isFocused) }
+        .withSemanticsId(formField.automationTag.orEmpty())
+
+    LVTextField(
+        value = formFieldType.userInput,
+        onValueChange = onFieldUpdated,
+        modifier = extraSemantics,
+        colorScheme = colorScheme,
+        label = labelText,
+        showError = formField.showError,
+        errorText = formField.getErrorText(context),
+        keyboardOptions = keyboardOptions,
+        keyboardActions = KeyboardActions(onDone = { onDone() })
     )
+}
+
+@Preview
+@Composable
+private fun FormFieldFreeformPreview() {
+    LVAppDalteTiaTheme {
+        val freeformFieldModel = FormFieldUiModel(
+            fieldModel = FieldModelModel(
+                formId = "form",
+                fieldId = "freeform",
+                fieldType = FieldModelTypeEnum.FREEFORM,
+                labelsLanguageIdMap = mapOf("0" to "Contact Name"),
+                isRequired = false
+            ),
+            formFieldType = FormFieldFreeformUiModel(
+                fieldContentType = ContentTypeModel.NAME,
+                userInput = ""
+            ),
+            errorMessage = "Invalid name"
+        )
+
+        val formField by rememberSaveable(
+            freeformFieldModel, freeformFieldModel.formFieldType
+        ) {
+            // The preview shows a filled field by overriding the empty input with a sample value.
+            derivedStateOf {
+                freeformFieldModel.copy(
+                    formFieldType = freeformFieldModel.formFieldType.copy(userInput = "Marie Curie")
+                )
+            }
+        }
+
+        Box(modifier = Modifier.padding(16.dp)) {
+            FormFieldFreeform(
+                formField = formField,
+                formFieldType = (formField.formFieldType as FormFieldFreeformUiModel),
+                keyboardOptions = KeyboardOptions.Default,
+                onFieldUpdated = {},
+                onFocusChanged = {},
+                onDone = {}
+            )
+        }
+    }
 }

@@ -1,36 +1,50 @@
 package com.lanteren.android.presentation.screen.dynamicform.components.fields
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme
+import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVReadOnlyTextField
+import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldReadOnlyUiModel
-import com.lanteren.android.presentation.screen.dynamicform.model.test.formFieldUiModelWithReadOnlyTypeMock
 
-@Preview(
-    name = "FormFieldReadOnly - with lock icon on end",
-    heightDp = 100,
-    showBackground = true,
-)
 @Composable
-private fun previewFormFieldReadOnlyWithLock() {
-    // Shows the variant with the read-only icon turned on, to compare with the plain preview
-    // below.
-    FormFieldReadOnly(
-        field = formFieldUiModelWithReadOnlyTypeMock,
-        uiType = formFieldUiModelWithReadOnlyTypeMock.type as FormFieldReadOnlyUiModel,
-        showReadOnlyIcon = true,
+fun FormFieldReadOnly(
+    modifier: Modifier = Modifier,
+    formField: FormFieldUiModel,
+    formFieldType: FormFieldReadOnlyUiModel,
+    onSectionClick: (FormSectionTypeUiModel) -> Unit = {},
+    colorScheme: LVColorScheme = LVColorScheme.DEFAULT,
+    withLock: Boolean = false
+) {
+    // A null automation tag becomes an empty semantics id, matching the freeform password field.
+    LVReadOnlyTextField(
+        modifier = modifier.withSemanticsId(formField.automationTag.orEmpty()),
+        enabled = formFieldType.isEnabled,
+        label = formField.getLabelText(LocalContext.current),
+        value = formFieldType.displayValue,
+        trailingIcon = if (withLock) LVAppDalteTiaTheme.icons.lock else null,
+        isError = formField.showError,
+        errorMessage = formField.getErrorText(LocalContext.current),
+        colorScheme = colorScheme,
+        onClick = { onSectionClick(formField.sectionType) }
     )
 }
 
-@Preview(
-    name = "FormFieldFreeform - pure read only",
-    heightDp = 100,
-    showBackground = true,
-)
+@Preview
 @Composable
-private fun previewFormFieldReadOnly() {
-    // The icon flag is left at its default here, giving the pure read-only look.
-    FormFieldReadOnly(
-        field = formFieldUiModelWithReadOnlyTypeMock,
-        uiType = formFieldUiModelWithReadOnlyTypeMock.type as FormFieldReadOnlyUiModel,
-    )
+private fun FormFieldReadOnlyPreview() {
+    LVAppDalteTiaTheme {
+    }
+}
+
+@Preview
+@Composable
+private fun FormFieldReadOnlyWithLockPreview() {
+    LVAppDalteTiaTheme {
+    }
 }
