@@ -1,18 +1,392 @@
 package com.lanteren.android.presentation
 
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.webkit.CookieManager
+import androidx.credentials.CredentialManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.fragment.app.Fragment
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import com.google.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableSet
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.lanteren.android.core.events.LVEventSender
+import com.lanteren.android.core.platform.serialization.appJson
+import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.core.schedulers.CoroutineDispatchersModule
+import com.lanteren.android.data.account.address.model.common.mapper.AddressHttpErrorMapper
+import com.lanteren.android.data.analytics.builder.CrashlyticsAnalyticsHitBuilder
+import com.lanteren.android.data.analytics.builder.FirebaseUserPropertyBuilder
+import com.lanteren.android.data.analytics.builder.SensorsDataUserPropertyBuilder
+import com.lanteren.android.data.api.bff.catalog.CatalogApi
+import com.lanteren.android.data.api.bff.catalog.ExclusiveApi
+import com.lanteren.android.data.api.bff.catalog.ProductApi
+import com.lanteren.android.data.api.bff.catalog.SearchApi
+import com.lanteren.android.data.api.bff.catalog.StoreApi
+import com.lanteren.android.data.api.bff.catalog.StoreModeCatalogApi
+import com.lanteren.android.data.api.bff.publication.AppLinkApi
+import com.lanteren.android.data.api.bff.publication.AvatarApi
+import com.lanteren.android.data.api.bff.publication.ConfigurationApi
+import com.lanteren.android.data.api.bff.publication.DispatchApi
+import com.lanteren.android.data.api.bff.publication.FeedApi
+import com.lanteren.android.data.api.bff.publication.LandingPageApi
+import com.lanteren.android.data.api.bff.publication.LegalConsentApi
+import com.lanteren.android.data.api.bff.publication.MaintenanceApi
+import com.lanteren.android.data.api.bff.publication.PlaceApi
+import com.lanteren.android.data.api.bff.publication.PortalApi
+import com.lanteren.android.data.api.bff.publication.PublicationCartApi
+import com.lanteren.android.data.api.bff.publication.SpotlightApi
+import com.lanteren.android.data.api.bff.publication.StoreModeApi
+import com.lanteren.android.data.api.bff.publication.StoryApi
+import com.lanteren.android.data.api.bff.publication.TelneTixApi
+import com.lanteren.android.data.api.bff.publication.VideoApi
+import com.lanteren.android.data.api.bff.user.AppointmentApi
+import com.lanteren.android.data.api.bff.user.BackInStockApi
+import com.lanteren.android.data.api.bff.user.CareServicesBffApi
+import com.lanteren.android.data.api.bff.user.CartApi
+import com.lanteren.android.data.api.bff.user.CertificateApi
+import com.lanteren.android.data.api.bff.user.CertificateDetailUrlApi
+import com.lanteren.android.data.api.bff.user.ExclusiveSalesApi
+import com.lanteren.android.data.api.bff.user.Model3dApi
+import com.lanteren.android.data.api.bff.user.OrderExchangeApi
+import com.lanteren.android.data.api.bff.user.OrdersApi
+import com.lanteren.android.data.api.bff.user.OrdersLegacyApi
+import com.lanteren.android.data.api.bff.user.PassApi
+import com.lanteren.android.data.api.bff.user.ProfileApi
+import com.lanteren.android.data.api.bff.user.ProfileLegacyApi
+import com.lanteren.android.data.api.bff.user.RepairApi
+import com.lanteren.android.data.api.bff.user.SendEmailApi
+import com.lanteren.android.data.api.bff.user.StoreModeWelcomeApi
+import com.lanteren.android.data.api.bff.user.TwistAccountApi
+import com.lanteren.android.data.api.bff.user.TwistAuthApi
+import com.lanteren.android.data.api.bff.user.TwistCartApi
+import com.lanteren.android.data.api.bff.user.UserWorldwideIdApi
+import com.lanteren.android.data.api.bff.user.WellaNixApi
+import com.lanteren.android.data.api.bff.user.WishlistApi
+import com.lanteren.android.data.api.connectivity.AirportApi
+import com.lanteren.android.data.api.connectivity.WatchApi
+import com.lanteren.android.data.api.connectivity.WatchApiV2
+import com.lanteren.android.data.api.legacymulesoft.AccountApi
+import com.lanteren.android.data.api.legacymulesoft.CareServicesApi
+import com.lanteren.android.data.api.legacymulesoft.CartLegacyApi
+import com.lanteren.android.data.api.legacymulesoft.LegacyWishlistApi
+import com.lanteren.android.data.api.legacymulesoft.LoginOnActivationApi
+import com.lanteren.android.data.api.legacymulesoft.SessionApi
+import com.lanteren.android.data.api.legacymulesoft.WardrobingApi
+import com.lanteren.android.data.audioplayer.AudioPlayerControllerImpl
 import com.lanteren.android.data.audioplayer.di.ControllerDiModule
+import com.lanteren.android.data.automatedtest.AutomatedTestRepositoryProdImpl
+import com.lanteren.android.data.connectivity.camera.QRCodeFeature
+import com.lanteren.android.data.datasource.account.AccountRemoteSalesforceDataSource
+import com.lanteren.android.data.datasource.address.AddressLocalDataSource
+import com.lanteren.android.data.datasource.analytic.AnalyticLocalDataSource
+import com.lanteren.android.data.datasource.analytic.AnalyticRemoteDataSource
+import com.lanteren.android.data.datasource.analytic.DeviceIdLocalDataSource
+import com.lanteren.android.data.datasource.auth.SalesforceTokenDataSource
+import com.lanteren.android.data.datasource.auth.SalesforceTokenDataSourceImpl
+import com.lanteren.android.data.datasource.auth.TwistTokenDataSource
+import com.lanteren.android.data.datasource.auth.TwistTokenDataSourceImpl
+import com.lanteren.android.data.datasource.avatar.AvatarLocalDataSource
+import com.lanteren.android.data.datasource.avatar.AvatarRemoteDataSource
+import com.lanteren.android.data.datasource.avatar.SavedUserAvatarLocalDataSource
+import com.lanteren.android.data.datasource.careservice.CareServicesBffRemoteDataSource
+import com.lanteren.android.data.datasource.careservice.CareServicesBffRemoteDataSourceImpl
+import com.lanteren.android.data.datasource.cart.bff.CartDataSource
+import com.lanteren.android.data.datasource.cart.legacy.CartLegacyDataSource
+import com.lanteren.android.data.datasource.cart.twist.CartTwistDataSource
+import com.lanteren.android.data.datasource.catalog.CatalogLocalDataSource
+import com.lanteren.android.data.datasource.catalog.QuaroVoLocalDataSource
+import com.lanteren.android.data.datasource.config.AbTestLocalDataSource
+import com.lanteren.android.data.datasource.config.AppConfigLocalDataSource
+import com.lanteren.android.data.datasource.config.AppConfigRemoteDataSource
+import com.lanteren.android.data.datasource.config.AppLinkLocalDataSource
+import com.lanteren.android.data.datasource.config.ConfigsVersionLocalDataSource
+import com.lanteren.android.data.datasource.config.ConfigsVersionRemoteDataSource
+import com.lanteren.android.data.datasource.config.ConnectedObjectsConfigLocalDataSource
+import com.lanteren.android.data.datasource.config.ConnectedObjectsConfigRemoteDataSource
+import com.lanteren.android.data.datasource.connectivity.AirportLocalDataSource
+import com.lanteren.android.data.datasource.connectivity.CameraLocalDataSource
+import com.lanteren.android.data.datasource.connectivity.ConnectedObjectLocalDataSource
+import com.lanteren.android.data.datasource.consents.UserConsentsLocalDataSource
+import com.lanteren.android.data.datasource.deeplink.DeepLinkCacheDataSource
+import com.lanteren.android.data.datasource.deeplink.DeepLinkCacheLocalDataSourceImpl
+import com.lanteren.android.data.datasource.di.DataSourceDiModule
+import com.lanteren.android.data.datasource.dispatch.DispatchLocalStorageDataSource
+import com.lanteren.android.data.datasource.dispatch.DispatchMemCacheDataSource
+import com.lanteren.android.data.datasource.dispatch.DispatchRemoteDataSource
+import com.lanteren.android.data.datasource.endpoint.FacadeApiEndpointFactory
+import com.lanteren.android.data.datasource.inappbanner.InAppBannerMemCacheDataSource
+import com.lanteren.android.data.datasource.maintenance.MaintenanceRemoteDataSource
+import com.lanteren.android.data.datasource.orders.OrdersLocalDataSource
+import com.lanteren.android.data.datasource.pass.MultipartParser
+import com.lanteren.android.data.datasource.pass.PassLocalDataSource
+import com.lanteren.android.data.datasource.pass.PassNetworkDataSource
+import com.lanteren.android.data.datasource.pdp.BeautyLocalDataSource
+import com.lanteren.android.data.datasource.pdp.CustomizationLocalDataSource
+import com.lanteren.android.data.datasource.pdp.GetProductAvailabilitiesATGDataSource
+import com.lanteren.android.data.datasource.pdp.GetProductAvailabilitiesTwistDataSource
+import com.lanteren.android.data.datasource.pdp.GetProductDataSource
+import com.lanteren.android.data.datasource.profile.ProfileLocalDataSource
+import com.lanteren.android.data.datasource.repair.RepairLocalDataSource
+import com.lanteren.android.data.datasource.securitybreachnotice.SecurityBreachNoticeLocalDataSource
+import com.lanteren.android.data.datasource.wishlist.WishlistLocalDataSource
+import com.lanteren.android.data.datasource.wishlist.WishlistRemoteDataSource
+import com.lanteren.android.data.di.datastore.dataStore
+import com.lanteren.android.data.di.sharedpreferences.SharedPreferencesFactory
+import com.lanteren.android.data.localization.LanguageManagerImpl
+import com.lanteren.android.data.net.atg.ATGSessionManager
+import com.lanteren.android.data.net.cookiejar.SaveAllSendNothingCookieJar
+import com.lanteren.android.data.net.interceptor.DeviceIdInterceptor
+import com.lanteren.android.data.net.interceptor.MobileCorrelationIdInterceptor
 import com.lanteren.android.data.net.serialization.di.SerializationModule
+import com.lanteren.android.data.net.serialization.retrofit.KotlinxSerializationConverterFactory
+import com.lanteren.android.data.repository.AccessibilityPreferencesRepositoryImpl
+import com.lanteren.android.data.repository.AirportRepositoryImpl
+import com.lanteren.android.data.repository.AppInitializationRepositoryImpl
+import com.lanteren.android.data.repository.AppLinkRepositoryImpl
+import com.lanteren.android.data.repository.AppVersionRepositoryImpl
+import com.lanteren.android.data.repository.AuthTokenRepositoryImpl
+import com.lanteren.android.data.repository.AvailabilityInStoreRepositoryImpl
+import com.lanteren.android.data.repository.AvatarRepositoryImpl
+import com.lanteren.android.data.repository.BackInStockRepositoryImpl
+import com.lanteren.android.data.repository.BeautyConsentRepositoryImpl
+import com.lanteren.android.data.repository.BeautyRepositoryImpl
+import com.lanteren.android.data.repository.CalendarRepositoryImpl
+import com.lanteren.android.data.repository.CameraRepositoryImpl
+import com.lanteren.android.data.repository.CareServicesBffRepositoryImpl
+import com.lanteren.android.data.repository.ConfigsVersionRepositoryImpl
+import com.lanteren.android.data.repository.ConnectedObjectsConfigRepositoryImpl
+import com.lanteren.android.data.repository.ConsentRepositoryImpl
+import com.lanteren.android.data.repository.CrashlyticsAnalyticsRepositoryImpl
+import com.lanteren.android.data.repository.DeepLinkCacheRepositoryImpl
+import com.lanteren.android.data.repository.DispatchAreaListRepositoryImpl
+import com.lanteren.android.data.repository.EarphoneRepositoryImpl
+import com.lanteren.android.data.repository.ExclusiveSalesRepositoryImpl
+import com.lanteren.android.data.repository.FeedRepositoryImpl
+import com.lanteren.android.data.repository.HorizonSpeakerRepositoryImpl
+import com.lanteren.android.data.repository.InAppBannerRepositoryImpl
+import com.lanteren.android.data.repository.InAppDispatchRepositoryImpl
+import com.lanteren.android.data.repository.LandingPageRepositoryImpl
+import com.lanteren.android.data.repository.LastViewedProductRepositoryImpl
+import com.lanteren.android.data.repository.LegalConsentRepositoryImpl
+import com.lanteren.android.data.repository.LightUpRepositoryImpl
+import com.lanteren.android.data.repository.LocalCacheRepositoryImpl
+import com.lanteren.android.data.repository.LoggerAnalyticsRepositoryImpl
+import com.lanteren.android.data.repository.LoginStateRepositoryImpl
+import com.lanteren.android.data.repository.MaintenanceRepositoryImpl
+import com.lanteren.android.data.repository.MeltaLinRepositoryImpl
+import com.lanteren.android.data.repository.Model3dAssetRepositoryImpl
+import com.lanteren.android.data.repository.NotificationsPreferencesRepositoryImpl
+import com.lanteren.android.data.repository.OnlineStoreAppointmentRepositoryImpl
+import com.lanteren.android.data.repository.OpenAppTimestampRepositoryImpl
+import com.lanteren.android.data.repository.PassRepositoryImpl
+import com.lanteren.android.data.repository.PermissionsRepositoryImpl
+import com.lanteren.android.data.repository.PhoneLocaleRepositoryImpl
+import com.lanteren.android.data.repository.PlaceRepositoryImpl
+import com.lanteren.android.data.repository.PortalRepositoryImpl
+import com.lanteren.android.data.repository.ProductRepositoryImpl
+import com.lanteren.android.data.repository.RecommendedSourceRepositoryImpl
+import com.lanteren.android.data.repository.RepairRepositoryImpl
+import com.lanteren.android.data.repository.SearchHistoryRepositoryImpl
+import com.lanteren.android.data.repository.SearchRepositoryImpl
+import com.lanteren.android.data.repository.SecurityBreachNoticeRepositoryImpl
+import com.lanteren.android.data.repository.SharedPreferencesRepositoryImpl
+import com.lanteren.android.data.repository.SpotlightRepositoryImpl
+import com.lanteren.android.data.repository.StoreModeRepositoryImpl
+import com.lanteren.android.data.repository.StoreRepositoryImpl
+import com.lanteren.android.data.repository.StoryRepositoryImpl
+import com.lanteren.android.data.repository.TelneTixRepositoryImpl
+import com.lanteren.android.data.repository.TravelRepositoryImpl
+import com.lanteren.android.data.repository.UserPreferencesRepositoryImpl
+import com.lanteren.android.data.repository.VideoPreloadWorker
+import com.lanteren.android.data.repository.VideoPreloadWorker_AssistedFactory
+import com.lanteren.android.data.repository.VideoRepositoryImpl
+import com.lanteren.android.data.repository.WatchRepositoryImpl
+import com.lanteren.android.data.repository.WatchV3RepositoryImpl
+import com.lanteren.android.data.repository.WellaNixRepositoryImpl
+import com.lanteren.android.data.time.SystemTimeProvider
+import com.lanteren.android.domain.provider.api.ApiEndpointProvider
+import com.lanteren.android.domain.provider.buildconfig.BuildConfigProvider
+import com.lanteren.android.domain.provider.environment.EnvironmentProvider
+import com.lanteren.android.domain.provider.feature.FeatureCheckerProvider
+import com.lanteren.android.domain.repository.ATGSessionRepository
+import com.lanteren.android.domain.repository.AccessibilityPreferencesRepository
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.AnalyticsRepository
+import com.lanteren.android.domain.repository.AppConfigRepository
+import com.lanteren.android.domain.repository.AppVersionProvider
+import com.lanteren.android.domain.repository.AuthTokenRepository
+import com.lanteren.android.domain.repository.AutomatedTestRepository
+import com.lanteren.android.domain.repository.CartRepository
+import com.lanteren.android.domain.repository.ConsentRepository
+import com.lanteren.android.domain.repository.InAppBannerRepository
+import com.lanteren.android.domain.repository.InAppDispatchRepository
+import com.lanteren.android.domain.repository.LocalCacheRepository
+import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.repository.NotificationsPreferencesRepository
+import com.lanteren.android.domain.repository.SalesforceAuthRepository
+import com.lanteren.android.domain.repository.ScreenshotRepository
+import com.lanteren.android.domain.repository.SharedPreferencesRepository
+import com.lanteren.android.domain.repository.ShortcutRepository
+import com.lanteren.android.domain.repository.TwistAuthRepository
+import com.lanteren.android.domain.repository.UserPreferencesRepository
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.domain.service.feature.TwistFeature
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.usecase.account.accessibility.GetAccessibilityValueUseCase
+import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
+import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
+import com.lanteren.android.domain.usecase.authentication.social.SocialLoginUseCase
+import com.lanteren.android.domain.usecase.automatedtest.IsUiTestUseCase
+import com.lanteren.android.domain.usecase.cart.GetConfirmationDetailsUseCase
+import com.lanteren.android.domain.usecase.chat.ChatTrackerUseCase
+import com.lanteren.android.domain.usecase.chat.HandleChatSystemUseCase
+import com.lanteren.android.domain.usecase.chat.IsChatEnabledUseCase
+import com.lanteren.android.domain.usecase.chat.StreamChatEventUseCase
+import com.lanteren.android.domain.usecase.config.CachedAppConfigOrNullUseCase
+import com.lanteren.android.domain.usecase.config.DetermineFeatureStatusFromConfigsUseCase
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.config.IsSfoaEnabledUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.inappbanner.ClearActiveInAppBannerUseCase
+import com.lanteren.android.domain.usecase.inappbanner.ObserveActiveInAppBannerUseCase
+import com.lanteren.android.domain.usecase.inappbanner.SaveActiveInAppBannerUseCase
+import com.lanteren.android.domain.usecase.privacy.GetConsentForCustomizationUseCase
+import com.lanteren.android.domain.usecase.privacy.consent.chat.HasChatConsentUseCase
+import com.lanteren.android.domain.usecase.privacy.consent.chat.UpdateChatConsentUseCase
+import com.lanteren.android.presentation.LVApplication_HiltComponents
+import com.lanteren.android.presentation.broadcast.ShareBroadcastReceiver
+import com.lanteren.android.presentation.chat.ChatCoordinator
+import com.lanteren.android.presentation.chat.consent.ChatConsentDelegateImpl
+import com.lanteren.android.presentation.contact.ContactUsDelegateImpl
+import com.lanteren.android.presentation.contact.ContactUsTracker
+import com.lanteren.android.presentation.di.AppModule
 import com.lanteren.android.presentation.di.BuildConfigDiModule
+import com.lanteren.android.presentation.di.EnvironmentImpl
 import com.lanteren.android.presentation.di.auth.AuthenticationDiModule
+import com.lanteren.android.presentation.di.core.CoreDiModule
+import com.lanteren.android.presentation.di.provider.ApiEndpointProviderImpl
+import com.lanteren.android.presentation.di.provider.FeatureCheckerProviderImpl
+import com.lanteren.android.presentation.di.provider.SdkVersionProviderImpl
+import com.lanteren.android.presentation.di.provider.WebViewCookieCleanerImpl
+import com.lanteren.android.presentation.inappbanner.InAppBannerStateHolder
+import com.lanteren.android.presentation.inappbanner.InAppBannerSupervisor
+import com.lanteren.android.presentation.legacy.dependonviolation.data.account.address.repository.AddressRepositoryImpl
+import com.lanteren.android.presentation.legacy.dependonviolation.data.account.orders.repository.OrderRepositoryImpl
+import com.lanteren.android.presentation.legacy.dependonviolation.data.account.wishlist.repository.WishlistRepositoryImpl
+import com.lanteren.android.presentation.legacy.dependonviolation.data.cart.repository.CartRepositoryImpl
+import com.lanteren.android.presentation.legacy.dependonviolation.data.repository.ATGSessionRepositoryImpl
+import com.lanteren.android.presentation.legacy.dependonviolation.data.repository.SalesforceAuthRepositoryImpl
+import com.lanteren.android.presentation.legacy.dependonviolation.data.repository.TwistAuthRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.account.common.datasource.AccountRemoteFacadeDataSource
+import com.lanteren.android.presentation.legacy.violation.data.account.common.datasource.AccountRemoteTwistDataSource
+import com.lanteren.android.presentation.legacy.violation.data.account.orders.datasource.InvoiceDataSource
+import com.lanteren.android.presentation.legacy.violation.data.account.orders.datasource.OrdersRemoteDataSource
+import com.lanteren.android.presentation.legacy.violation.data.account.profile.repository.AccountRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.account.wishlist.datasource.legacy.WishlistAtgDataSource
+import com.lanteren.android.presentation.legacy.violation.data.analytics.builder.FirebaseAnalyticsHitBuilder
+import com.lanteren.android.presentation.legacy.violation.data.analytics.builder.SensorsDataAnalyticsHitBuilder
+import com.lanteren.android.presentation.legacy.violation.data.appsflyer.AppsFlyerRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.atg.ATGSessionManagerImpl
+import com.lanteren.android.presentation.legacy.violation.data.config.datasource.AppVersionProviderImpl
+import com.lanteren.android.presentation.legacy.violation.data.config.repository.AppConfigRepositoryImpl
 import com.lanteren.android.presentation.legacy.violation.data.di.api.ApiDiModule
+import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitor
+import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
+import com.lanteren.android.presentation.legacy.violation.data.net.ProdUrls
+import com.lanteren.android.presentation.legacy.violation.data.net.cookiejar.WebkitCookieManagerProxy
+import com.lanteren.android.presentation.legacy.violation.data.net.factory.AuthRequirement
+import com.lanteren.android.presentation.legacy.violation.data.net.factory.BffApi
+import com.lanteren.android.presentation.legacy.violation.data.net.factory.RetrofitFactory
+import com.lanteren.android.presentation.legacy.violation.data.net.factory.createDefaultRetrofit
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.AkamaiBotProtectionInterceptor
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.BOLocaleInterceptor
+import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.UserAgentInterceptor
+import com.lanteren.android.presentation.legacy.violation.data.repository.AnalyticsWrapperRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.AppointmentRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.CareServicesRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.CertificateRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.FirebaseAnalyticsRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.LoggerRepositoryTimberImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.NotificationsManagerRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.RenviVelRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.ScreenshotRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.SensorsDataAnalyticsRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.ShortcutRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.WardrobingRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.data.repository.catalog.CatalogRepositoryImpl
+import com.lanteren.android.presentation.legacy.violation.domain.usecase.config.GetLanguageTagOfFacadeMyLVApiUrlUseCase
+import com.lanteren.android.presentation.link.WebViewSocialAuthenticationHandlerImpl
+import com.lanteren.android.presentation.link.parsing.LinkClassifier
+import com.lanteren.android.presentation.notification.NotificationBuilder
+import com.lanteren.android.presentation.push.NotificationsManager
+import com.lanteren.android.presentation.push.NotificationsSDKManager
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerTrackerImpl
+import com.lanteren.android.presentation.screen.authentication.AuthenticationActivityRouter
+import com.lanteren.android.presentation.screen.authentication.accountmanager.GoogleSignInManagerImpl
+import com.lanteren.android.presentation.screen.certificates.nfc.NfcManager
+import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.LVTrunkDeviceManager
+import com.lanteren.android.presentation.screen.feed.FeedTracker
+import com.lanteren.android.presentation.screen.filter.quickaccess.FilterCommand
+import com.lanteren.android.presentation.screen.options.notifications.NotificationsPreferencesTracker
+import com.lanteren.android.presentation.screen.pdp.components.contextualsizing.ContextualSizingTracker
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.SelraTiaTracker
+import com.lanteren.android.presentation.screen.tracking.LegalConsentsTracker
+import com.lanteren.android.presentation.security.AkamaiSecurityHelper
+import com.lanteren.core.infrastructure.chat.AndroidPlatformContract
+import com.lanteren.core.infrastructure.chat.ChatManagerImpl
+import com.lanteren.core.infrastructure.chat.ChatTrackerImpl
+import com.lanteren.core.infrastructure.data.forms.datasource.CivilityDataSource
+import com.lanteren.core.infrastructure.data.forms.datasource.FormDataSource
+import com.lanteren.core.infrastructure.data.forms.datasource.FormSystemDataSource
+import com.lanteren.core.infrastructure.data.forms.reader.FileReader
+import com.lanteren.core.infrastructure.data.forms.reader.FormFilePathProvider
+import com.lanteren.core.infrastructure.data.forms.repository.CivilityRepositoryImpl
+import com.lanteren.core.infrastructure.data.forms.repository.FormRepositoryImpl
+import com.lanteren.foundation.contracts.chat.ChatManager
+import com.lanteren.foundation.contracts.chat.ChatTracker
+import com.lanteren.foundation.contracts.environment.Environment
+import com.lanteren.foundation.contracts.link.UrlVerifier
+import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.logger.LoggerImpl
+import com.lanteren.foundation.model.domain.model.time.TimeProvider
+import com.zenberix.insidewebsdkandroid.InsideClient
+import dagger.Lazy
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
+import java.net.CookiePolicy
+import java.util.Locale
+import kotlinx.serialization.json.Json
+import okhttp3.CookieJar
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 // Singleton component implementation. The constructor wires the binding providers together.
-internal class DaggerLVApplication_HiltComponents_SingletonC {
+internal class DaggerLVApplication_HiltComponents_SingletonC private constructor() {
     /**
      * Holds every singleton-scoped binding of the application as a lazily filled provider.
      * Building it creates no bound objects; each one is made on the first `get()` of its provider
@@ -430,6 +804,151 @@ internal class DaggerLVApplication_HiltComponents_SingletonC {
 
         val bindingProvider183: Provider<*>
 
+        // Provider fields the switching provider reads under the names of the other generations of
+        // this component.
+        lateinit var bindingProvider4: Provider<*>
+        lateinit var bindingProvider8: Provider<*>
+        lateinit var checkedProvider34: Provider<*>
+        lateinit var analyticsWrapperRepositoryImplProvider: Provider<*>
+        lateinit var appConfigRepositoryImplProvider: Provider<*>
+        lateinit var inAppBannerRepositoryImplProvider: Provider<*>
+        lateinit var cartRepositoryImplProvider: Provider<*>
+        lateinit var environmentProviderImplProvider: Provider<*>
+        lateinit var coroutineDispatchersProvider: Provider<CoroutineDispatchers>
+        lateinit var inAppBannerMemCacheDataSourceProvider: Provider<InAppBannerMemCacheDataSource>
+        lateinit var inAppBannerRepositoryProvider: Provider<InAppBannerRepository>
+        lateinit var inAppBannerStateHolderProvider: Provider<InAppBannerStateHolder>
+        lateinit var lvEventSenderProvider: Provider<LVEventSender>
+        lateinit var lvTrunkDeviceManagerProvider: Provider<*>
+        lateinit var buildConfigProviderProvider: Provider<BuildConfigProvider>
+        lateinit var automatedTestRepositoryProvider: Provider<*>
+        lateinit var sharedPreferencesProvider: Provider<SharedPreferences>
+        lateinit var environmentProviderProvider: Provider<EnvironmentProvider>
+        lateinit var cacheDataSourceFactoryProvider: Provider<CacheDataSource.Factory?>
+        lateinit var videoPreloadWorkerAssistedFactoryProvider: Provider<*>
+        lateinit var jsonProvider: Provider<Json>
+        lateinit var dispatchMemCacheDataSourceProvider: Provider<DispatchMemCacheDataSource>
+        lateinit var inAppDispatchRepositoryProvider: Provider<InAppDispatchRepository>
+        lateinit var consentRepositoryProvider: Provider<ConsentRepository>
+        lateinit var userPreferencesRepositoryProvider: Provider<UserPreferencesRepository>
+        lateinit var firebaseAnalyticsRepositoryProvider: Provider<AnalyticsRepository>
+        lateinit var dataStoreProvider: Provider<DataStore<Preferences>>
+        lateinit var profileLocalDataSourceProvider: Provider<ProfileLocalDataSource>
+        lateinit var sensorsDataAnalyticsRepositoryProvider: Provider<AnalyticsRepository>
+        lateinit var crashlyticsAnalyticsRepositoryProvider: Provider<AnalyticsRepository>
+        lateinit var loggerAnalyticsRepositoryProvider: Provider<AnalyticsRepository>
+        lateinit var appConfigSharedPreferencesProvider: Provider<SharedPreferences>
+        lateinit var deviceIdLocalDataSourceProvider: Provider<DeviceIdLocalDataSource>
+        lateinit var configurationApiProvider: Provider<ConfigurationApi>
+        lateinit var appConfigRepositoryProvider: Provider<AppConfigRepository>
+        lateinit var featureCheckerProviderProvider: Provider<FeatureCheckerProvider>
+        lateinit var notificationsPreferencesTrackerProvider: Provider<NotificationsPreferencesTracker>
+        lateinit var kotlinxSerializationConverterFactoryProvider: Provider<KotlinxSerializationConverterFactory>
+        lateinit var webkitCookieManagerProxyProvider: Provider<WebkitCookieManagerProxy>
+        lateinit var cookieJarProvider: Provider<CookieJar>
+        lateinit var twistTokenDataSourceProvider: Provider<TwistTokenDataSource>
+        lateinit var salesforceTokenDataSourceProvider: Provider<SalesforceTokenDataSource>
+        lateinit var authTokenRepositoryProvider: Provider<AuthTokenRepository>
+        lateinit var loginStateRepositoryProvider: Provider<LoginStateRepository>
+        lateinit var analyticLocalDataSourceProvider: Provider<AnalyticLocalDataSource>
+        lateinit var analyticRemoteDataSourceProvider: Provider<AnalyticRemoteDataSource>
+        lateinit var twistAuthRepositoryProvider: Provider<TwistAuthRepository>
+        lateinit var salesforceAuthRepositoryProvider: Provider<SalesforceAuthRepository>
+        lateinit var twistAccountApiProvider: Provider<TwistAccountApi>
+        lateinit var profileApiProvider: Provider<ProfileApi>
+        lateinit var profileLegacyApiProvider: Provider<ProfileLegacyApi>
+        lateinit var accountRemoteTwistDataSourceProvider: Provider<AccountRemoteTwistDataSource>
+        lateinit var apiEndpointProviderProvider: Provider<ApiEndpointProvider>
+        lateinit var accountApiProvider: Provider<AccountApi>
+        lateinit var loginOnActivationApiProvider: Provider<LoginOnActivationApi>
+        lateinit var atgSessionRepositoryProvider: Provider<ATGSessionRepository>
+        lateinit var atgSessionManagerProvider: Provider<ATGSessionManager>
+        lateinit var accountRemoteFacadeDataSourceProvider: Provider<AccountRemoteFacadeDataSource>
+        lateinit var userWorldwideIdApiProvider: Provider<UserWorldwideIdApi>
+        lateinit var connectedObjectLocalDataSourceProvider: Provider<ConnectedObjectLocalDataSource>
+        lateinit var repairLocalDataSourceProvider: Provider<RepairLocalDataSource>
+        lateinit var notificationsPreferencesRepositoryProvider: Provider<NotificationsPreferencesRepository>
+        lateinit var ordersLocalDataSourceProvider: Provider<OrdersLocalDataSource>
+        lateinit var wishlistLocalDataSourceProvider: Provider<WishlistLocalDataSource>
+        lateinit var avatarLocalDataSourceProvider: Provider<AvatarLocalDataSource>
+        lateinit var credentialManagerProvider: Provider<*>
+        lateinit var insideClientProvider: Provider<InsideClient>
+        lateinit var chatTrackerProvider: Provider<ChatTracker>
+        lateinit var urlVerifierProvider: Provider<UrlVerifier>
+        lateinit var chatManagerProvider: Provider<ChatManager>
+        lateinit var cartApiProvider: Provider<CartApi>
+        lateinit var publicationCartApiProvider: Provider<PublicationCartApi>
+        lateinit var twistCartApiProvider: Provider<TwistCartApi>
+        lateinit var cartLegacyApiProvider: Provider<CartLegacyApi>
+        lateinit var certificateApiProvider: Provider<CertificateApi>
+        lateinit var certificateDetailUrlApiProvider: Provider<CertificateDetailUrlApi>
+        lateinit var placeApiProvider: Provider<PlaceApi>
+        lateinit var addressLocalDataSourceProvider: Provider<AddressLocalDataSource>
+        lateinit var fileReaderProvider: Provider<FileReader>
+        lateinit var formDataSourceProvider: Provider<FormDataSource>
+        lateinit var airportLocalDataSourceProvider: Provider<AirportLocalDataSource>
+        lateinit var airportApiProvider: Provider<AirportApi>
+        lateinit var watchApiProvider: Provider<WatchApi>
+        lateinit var watchApiV2Provider: Provider<WatchApiV2>
+        lateinit var sendEmailApiProvider: Provider<SendEmailApi>
+        lateinit var productApiProvider: Provider<ProductApi>
+        lateinit var watchSharedPreferencesProvider: Provider<SharedPreferences>
+        lateinit var deferredProvider: Provider<*>
+        lateinit var applicationScopeProvider: Provider<*>
+        lateinit var serializerProvider: Provider<*>
+        lateinit var testRepositoryProvider: Provider<*>
+        lateinit var loggerRepositoryDependencyProvider: Provider<*>
+        lateinit var appVersionDependencyProvider: Provider<*>
+        lateinit var notificationsManagerProvider: Provider<NotificationsManager>
+        lateinit var connectedObjectsConfigPreferencesProvider: Provider<SharedPreferences>
+        lateinit var legacyWishlistApiProvider: Provider<LegacyWishlistApi>
+        lateinit var wishlistAtgDataSourceProvider: Provider<WishlistAtgDataSource>
+        lateinit var wishlistApiProvider: Provider<WishlistApi>
+        lateinit var cookieManagerProvider: Provider<CookieManager>
+        lateinit var ordersApiProvider: Provider<OrdersApi>
+        lateinit var orderExchangeApiProvider: Provider<OrderExchangeApi>
+        lateinit var ordersRemoteDataSourceProvider: Provider<OrdersRemoteDataSource>
+        lateinit var ordersLegacyApiProvider: Provider<OrdersLegacyApi>
+        lateinit var invoiceDataSourceProvider: Provider<InvoiceDataSource>
+        lateinit var passApiProvider: Provider<PassApi>
+        lateinit var exclusiveApiProvider: Provider<ExclusiveApi>
+        lateinit var videoApiProvider: Provider<VideoApi>
+        lateinit var catalogApiProvider: Provider<CatalogApi>
+        lateinit var catalogLocalDataSourceProvider: Provider<CatalogLocalDataSource>
+        lateinit var quaroVoLocalDataSourceProvider: Provider<QuaroVoLocalDataSource>
+        lateinit var customizationLocalDataSourceProvider: Provider<CustomizationLocalDataSource>
+        lateinit var beautyLocalDataSourceProvider: Provider<BeautyLocalDataSource>
+        lateinit var repairApiProvider: Provider<RepairApi>
+        lateinit var storeModeWelcomeApiProvider: Provider<StoreModeWelcomeApi>
+        lateinit var storeModeApiProvider: Provider<StoreModeApi>
+        lateinit var storeModeCatalogApiProvider: Provider<StoreModeCatalogApi>
+        lateinit var configsVersionPreferencesProvider: Provider<SharedPreferences>
+        lateinit var dispatchApiProvider: Provider<DispatchApi>
+        lateinit var careServicesBffApiProvider: Provider<CareServicesBffApi>
+        lateinit var careServicesBffRemoteDataSourceProvider: Provider<CareServicesBffRemoteDataSource>
+        lateinit var careServicesApiProvider: Provider<CareServicesApi>
+        lateinit var exclusiveSalesApiProvider: Provider<ExclusiveSalesApi>
+        lateinit var feedApiProvider: Provider<FeedApi>
+        lateinit var storeApiProvider: Provider<StoreApi>
+        lateinit var telneTixApiProvider: Provider<TelneTixApi>
+        lateinit var landingPageApiProvider: Provider<LandingPageApi>
+        lateinit var model3dApiProvider: Provider<Model3dApi>
+        lateinit var cameraLocalDataSourceProvider: Provider<CameraLocalDataSource>
+        lateinit var searchApiProvider: Provider<SearchApi>
+        lateinit var legalConsentApiProvider: Provider<LegalConsentApi>
+        lateinit var wellaNixApiProvider: Provider<WellaNixApi>
+        lateinit var portalApiProvider: Provider<PortalApi>
+        lateinit var wardrobingApiProvider: Provider<WardrobingApi>
+        lateinit var appVersionProviderProvider: Provider<AppVersionProvider>
+        lateinit var mutableProvider: Provider<*>
+        lateinit var bindingProvider203: Provider<MaintenanceApi>
+        lateinit var bindingProvider205: Provider<DeepLinkCacheDataSource>
+        lateinit var bindingProvider206: Provider<SharedPreferences>
+        lateinit var bindingProvider207: Provider<TimeProvider>
+        lateinit var bindingProvider211: Provider<SpotlightApi>
+        lateinit var bindingProvider212: Provider<WorkManager>
+        lateinit var bindingProvider214: Provider<StoryApi>
+
         constructor(
             apiDiModule: ApiDiModule,
             applicationContextModule: ApplicationContextModule,
@@ -706,6 +1225,2063 @@ internal class DaggerLVApplication_HiltComponents_SingletonC {
             // When the constructor ends, every provider field holds a wrapper, and no bound object
             // has yet been created.
             bindingProvider215 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 215))
+        }
+
+        /**
+         * Gives static code access to the module instance held by a component.
+         */
+        companion object {
+            @JvmStatic
+            fun getApplicationContextModule(impl: SingletonCImpl): ApplicationContextModule =
+                    impl.applicationContextModule
+        }
+
+        /**
+         * Each receiver gets its own AnalyticsTracker, built at injection time.
+         */
+        override fun injectShareBroadcastReceiver(shareBroadcastReceiver: ShareBroadcastReceiver) {
+            shareBroadcastReceiver.tracker = createAnalyticsTracker()
+        }
+
+        /**
+         * This always returns an empty set.
+         */
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = ImmutableSet.of()
+
+        /**
+         * Each call reads bindingProvider27 and casts the result to ScreenshotRepository. A
+         * binding of any other type fails with ClassCastException at this point.
+         */
+        override fun getScreenshotRepository(): ScreenshotRepository = bindingProvider27.get() as
+                ScreenshotRepository
+
+        /**
+         * Every call creates a new builder tied to this singleton.
+         */
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+                ActivityRetainedCBuilder(singletonCImpl)
+
+        override fun serviceComponentBuilder(): ServiceComponentBuilder =
+                ServiceCBuilder(singletonCImpl)
+
+        /**
+         * These assignments fill LVApplication's injected members. All providers used here must be
+         * initialised first, because reading a lateinit field before it is set throws
+         * UninitializedPropertyAccessException.
+         */
+        override fun inject(lvApplication: LVApplication) {
+            lvApplication.logger = loggerProvider.get() as Logger
+            lvApplication.inAppBannerSupervisor = bindingProvider1.get() as InAppBannerSupervisor
+            lvApplication.trunkDeviceManager = bindingProvider2.get() as LVTrunkDeviceManager
+            lvApplication.buildConfigProvider = buildConfigProvider.get() as BuildConfigProvider
+            // IsUiTestUseCase is built fresh on every inject call. Only the
+            // AutomatedTestRepository comes from a provider.
+            lvApplication.isUiTestUseCase =
+                    IsUiTestUseCase(automatedTestRepository.get() as AutomatedTestRepository)
+            lvApplication.environmentProvider = environmentProvider.get() as EnvironmentProvider
+            // The worker factory is built from a map made from atgSessionProvider alone.
+            // HiltWorkerFactory looks workers up in that map, so a worker whose entry is missing
+            // from it cannot be created by this factory.
+            val map = ImmutableMap.i(atgSessionProvider)
+            lvApplication.workerFactory = HiltWorkerFactory(map)
+        }
+
+        /**
+         * Only the application context, not an activity context, reaches this object, so it cannot
+         * keep an activity alive.
+         */
+        fun createAppsFlyerTrackerImpl(): AppsFlyerTrackerImpl =
+                AppsFlyerTrackerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
+
+        fun createAudioPlayerControllerImpl(): AudioPlayerControllerImpl =
+                AudioPlayerControllerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
+
+        fun createSessionApi(): SessionApi {
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+            val provider = environmentProvider.get() as EnvironmentProvider
+            val cachedAppConfigOrNullUseCase = createCachedAppConfigOrNullUseCase()
+            val converterFactory = bindingProvider41.get() as KotlinxSerializationConverterFactory
+            val dataSource = deviceIdLocalDataSource.get() as DeviceIdLocalDataSource
+            // The base URL comes from AuthenticationDiModule.baseUrl with a null first argument
+            // and the current EnvironmentProvider. The same provider instance also goes to
+            // createDefaultRetrofit as its last argument, so the URL and the client options read
+            // one environment.
+            val retrofit: Retrofit = createDefaultRetrofit(context, converterFactory,
+                    AuthenticationDiModule.baseUrl(null, provider), cachedAppConfigOrNullUseCase,
+                    dataSource, provider)
+            // Each call builds a new Retrofit and a new SessionApi. Nothing here caches them, so
+            // callers that need one shared instance must keep the result themselves.
+            val api = retrofit.create(SessionApi::class.java)
+            // Preconditions.c runs on the Retrofit result before it is returned, so the method is
+            // never meant to return null.
+            Preconditions.c(api)
+            return api
+        }
+
+        fun createGoogleSignInManagerImpl(): GoogleSignInManagerImpl =
+                GoogleSignInManagerImpl(bindingProvider71.get() as CredentialManager,
+                environmentProvider.get() as EnvironmentProvider)
+
+        /**
+         * Both use cases get DoubleCheck.a(analyticsProvider) rather than a resolved value, so
+         * they hold a lazy handle and the analytics object is resolved on first use, not while the
+         * tracker is built. Each call builds a new AnalyticsTracker, along with new use cases.
+         */
+        fun createAnalyticsTracker(): AnalyticsTracker = AnalyticsTracker(SetUserPropertyUseCase(DoubleCheck.a(analyticsProvider))
+                    , SendHitUseCase(createRequireUserInAppDispatchUseCase(),
+                    DoubleCheck.a(analyticsProvider)))
+
+        fun createDynatraceMonitor(): DynatraceMonitor =
+                DynatraceMonitor(deviceIdLocalDataSource.get() as DeviceIdLocalDataSource)
+
+        /**
+         * buildConfigProvider.get() is read twice, once for
+         * DetermineFeatureStatusFromConfigsUseCase and once for IsFeatureAvailableUseCase. Both
+         * receive whatever that provider returns.
+         */
+        fun createIsFeatureAvailableUseCase(): IsFeatureAvailableUseCase =
+                IsFeatureAvailableUseCase(DetermineFeatureStatusFromConfigsUseCase(getUserInAppDispatchOrNullUseCase(),
+                        createCachedAppConfigOrNullUseCase(), appConfigRepository.get() as AppConfigRepository,
+                        checkedProvider34.get() as SharedPreferencesRepository,
+                        buildConfigProvider.get() as BuildConfigProvider),
+                        userPreferencesRepository.get() as UserPreferencesRepository,
+                        buildConfigProvider.get() as BuildConfigProvider)
+
+        /**
+         * RequireCachedAppConfigUseCase and CachedAppConfigOrNullUseCase wrap the same
+         * AppConfigRepository binding. They differ only in the use-case type, and each call
+         * creates a new wrapper.
+         */
+        fun createRequireCachedAppConfigUseCase(): RequireCachedAppConfigUseCase =
+                RequireCachedAppConfigUseCase(appConfigRepository.get() as AppConfigRepository)
+
+        fun createCachedAppConfigOrNullUseCase(): CachedAppConfigOrNullUseCase =
+                CachedAppConfigOrNullUseCase(appConfigRepository.get() as AppConfigRepository)
+
+        /**
+         * Several collaborators are built more than once in this graph.
+         * createIsFeatureAvailableUseCase is called directly, then again inside
+         * ChatConsentDelegateImpl, and once more through getProfileUseCase.
+         * createRequireUserInAppDispatchUseCase and createAnalyticsTracker are also called
+         * separately. Each call yields a new instance, and only the objects behind the Provider
+         * fields can be shared.
+         */
+        fun createContactUsDelegateImpl(): ContactUsDelegateImpl =
+                ContactUsDelegateImpl(createIsFeatureAvailableUseCase(),
+                createRequireCachedAppConfigUseCase(), ChatConsentDelegateImpl(HasChatConsentUseCase(consentRepository.get() as
+                ConsentRepository), createIsFeatureAvailableUseCase(), UserSessionService(coroutineDispatchers.get() as
+                CoroutineDispatchers, bindingProvider64.get() as LocalCacheRepository, loginStateRepository.get() as
+                LoginStateRepository, authTokenRepository.get() as AuthTokenRepository, bindingProvider68.get() as
+                ShortcutRepository, bindingProvider69.get() as TwistFeature), UpdateChatConsentUseCase(consentRepository.get() as
+                ConsentRepository), getProfileUseCase(), ChatTrackerUseCase(chatTracker.get() as ChatTracker),
+                createRequireUserInAppDispatchUseCase()), StreamChatEventUseCase(chatManager.get() as ChatManager),
+                IsChatEnabledUseCase(chatManager.get() as ChatManager), createAnalyticsTracker(),
+                lvEventSender.get() as LVEventSender)
+
+        fun getUserInAppDispatchOrNullUseCase(): GetUserInAppDispatchOrNullUseCase =
+                GetUserInAppDispatchOrNullUseCase(inAppDispatchRepository.get() as InAppDispatchRepository)
+
+        /**
+         * The profile use case pulls in its own IsFeatureAvailableUseCase and
+         * RequireUserInAppDispatchUseCase, which are separate from those held by any caller.
+         */
+        fun getProfileUseCase(): GetProfileUseCase = GetProfileUseCase(createRequireUserInAppDispatchUseCase(),
+                accountRepository.get() as AccountRepository, loginStateRepository.get() as
+                LoginStateRepository, createIsFeatureAvailableUseCase())
+
+        fun createRequireUserInAppDispatchUseCase(): RequireUserInAppDispatchUseCase =
+                RequireUserInAppDispatchUseCase(inAppDispatchRepository.get() as InAppDispatchRepository)
+
+        override fun getContactUsTracker(): ContactUsTracker = ContactUsTracker(createAnalyticsTracker())
+
+        override fun getSelraTiaTracker(): SelraTiaTracker = SelraTiaTracker(createAnalyticsTracker())
+
+        fun getConfirmationDetailsUseCase(): GetConfirmationDetailsUseCase = GetConfirmationDetailsUseCase(bindingProvider77.get() as CartRepository)
+
+        override fun getNotificationBuilder(): NotificationBuilder =
+                NotificationBuilder(getAccessibilityValueUseCase())
+
+        fun getAccessibilityValueUseCase(): GetAccessibilityValueUseCase = GetAccessibilityValueUseCase(accessibilityPreferencesRepository.get() as AccessibilityPreferencesRepository)
+
+        override fun getContextualSizingTracker(): ContextualSizingTracker =
+                ContextualSizingTracker(createAnalyticsTracker())
+
+        /**
+         * The ATG data source, the Twist data source and the product data source below all read
+         * the same productApi binding.
+         */
+        fun getProductAvailabilitiesATGDataSource(): GetProductAvailabilitiesATGDataSource = GetProductAvailabilitiesATGDataSource(productApi.get() as ProductApi)
+
+        fun getProductAvailabilitiesTwistDataSource(): GetProductAvailabilitiesTwistDataSource = GetProductAvailabilitiesTwistDataSource(productApi.get() as ProductApi)
+
+        /**
+         * ExclusiveApi is taken from bindingProvider120 and cast. A binding of a different type
+         * fails here with ClassCastException.
+         */
+        fun getProductDataSource(): GetProductDataSource = GetProductDataSource(productApi.get() as ProductApi,
+                bindingProvider120.get() as ExclusiveApi)
+
+        /**
+         * A new consent use case is built on every call.
+         */
+        fun getConsentForCustomizationUseCase(): GetConsentForCustomizationUseCase =
+                GetConsentForCustomizationUseCase(createRequireUserInAppDispatchUseCase(),
+                consentRepository.get() as ConsentRepository)
+
+        override fun getFeedTracker(): FeedTracker = FeedTracker(createAnalyticsTracker())
+
+        override fun getLegalConsentsTracker(): LegalConsentsTracker =
+                LegalConsentsTracker(createAnalyticsTracker())
+
+        /**
+         * The language-tag use case depends on the config being cached already, because it is
+         * built on the require variant and not the or-null one.
+         */
+        fun getLanguageTagOfFacadeMyLVApiUrlUseCase(): GetLanguageTagOfFacadeMyLVApiUrlUseCase =
+                GetLanguageTagOfFacadeMyLVApiUrlUseCase(createRequireCachedAppConfigUseCase())
+
+        // Builds the binding for the given id; ids are grouped by hundreds into get0, get1 and get2.
+        class SwitchingProvider<T>(
+            @JvmField val singletonCImpl: SingletonCImpl,
+            @JvmField val id: Int,
+        ) : Provider<T> {
+            /**
+             * The cast to T is unchecked because each id is paired with one binding type; asking
+             * for id 203 through a Provider of another type fails only where the value is used.
+             */
+            @Suppress("UNCHECKED_CAST")
+            override fun get(): T {
+                // Integer division picks the group: id 215 / 100 = 2 routes to get2, and id 42 /
+                // 100 = 0 routes to get0.
+                when (id / 100) {
+                    0 -> return get0()
+                    1 -> return get1()
+                    2 -> return get2()
+                }
+                // Reached only when id / 100 is outside 0..2, or when the group method has no case
+                // for the id; an unknown id is a wiring error, so it fails loudly instead of
+                // returning null.
+                throw AssertionError(id)
+            }
+
+            // Builds the binding that belongs to this provider's id.
+            @Suppress("UNCHECKED_CAST")
+            private fun get0(): T {
+              // Each branch resolves its dependencies through other providers at call time, so cycles
+              // between ids surface only when get() runs, not when the component is built.
+              when (id) {
+                0 -> {
+                  val environment = singletonCImpl.environmentProvider.get()
+                  return LoggerImpl(environment) as T
+                }
+                // EnvironmentImpl takes no dependencies, so LoggerImpl (id 0) can be built without
+                // touching any other binding.
+                1 -> return EnvironmentImpl() as T
+                2 -> {
+                  val holder = singletonCImpl.inAppBannerStateHolderProvider.get()
+                  return InAppBannerSupervisor(holder) as T
+                }
+                3 -> {
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  // The same repository provider is read three times, once per use case; whether they
+                  // share one instance depends on how inAppBannerRepositoryProvider is scoped.
+                  val observeRepository = singletonCImpl.inAppBannerRepositoryProvider.get()
+                  val observeActiveInAppBannerUseCase = ObserveActiveInAppBannerUseCase(observeRepository)
+                  val saveRepository = singletonCImpl.inAppBannerRepositoryProvider.get()
+                  val saveActiveInAppBannerUseCase = SaveActiveInAppBannerUseCase(saveRepository)
+                  val clearRepository = singletonCImpl.inAppBannerRepositoryProvider.get()
+                  val clearActiveInAppBannerUseCase = ClearActiveInAppBannerUseCase(clearRepository)
+                  return InAppBannerStateHolder(
+                    dispatchers,
+                    observeActiveInAppBannerUseCase,
+                    saveActiveInAppBannerUseCase,
+                    clearActiveInAppBannerUseCase
+                  ) as T
+                }
+                4 -> {
+                  // Module-level values pass through Preconditions.c, which fails at provision time if
+                  // the module hands back null instead of letting a null spread into dependents.
+                  val dispatchers = CoroutineDispatchersModule.coroutineDispatchers
+                  Preconditions.c(dispatchers)
+                  return dispatchers as T
+                }
+                5 -> {
+                  val source = singletonCImpl.inAppBannerMemCacheDataSourceProvider.get()
+                  return InAppBannerRepositoryImpl(source) as T
+                }
+                6 -> return InAppBannerMemCacheDataSource() as T
+                7 -> {
+                  val sender = singletonCImpl.lvEventSenderProvider.get()
+                  val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)
+                  return LVTrunkDeviceManager(sender, application) as T
+                }
+                8 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  return LVEventSender(logger) as T
+                }
+                9 -> {
+                  val buildConfigProvider = BuildConfigDiModule.buildConfigProvider
+                  Preconditions.c(buildConfigProvider)
+                  return buildConfigProvider as T
+                }
+                // The automated-test repository is always the prod implementation in this component.
+                10 -> return AutomatedTestRepositoryProdImpl() as T
+                11 -> {
+                  val preferences = singletonCImpl.sharedPreferencesProvider.get()
+                  return EnvironmentProviderImpl(preferences) as T
+                }
+                12 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  // Encrypted preferences named "SP_MYLV_ENC"; every provider that reads
+                  // sharedPreferencesProvider shares this one file, so renaming it orphans stored
+                  // tokens, consents and preferences.
+                  return SharedPreferencesFactory.createEncrypted(context, "SP_MYLV_ENC") as T
+                }
+                // Workers are created per request with their own context and parameters; only the cache
+                // factory comes from this graph, read each time create runs.
+                13 -> return object : VideoPreloadWorker_AssistedFactory {
+                  override fun create(context: Context, parameters: WorkerParameters): VideoPreloadWorker =
+                    VideoPreloadWorker(
+                      context,
+                      parameters,
+                      this@SwitchingProvider.singletonCImpl.cacheDataSourceFactoryProvider.get()
+                    )
+                } as T
+                // Null when no cache factory is configured.
+                14 -> return AppModule.cacheFactory?.dataCache as T
+                15 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val firebaseRepository = singletonCImpl.firebaseAnalyticsRepositoryProvider.get()
+                  val sensorsDataRepository = singletonCImpl.sensorsDataAnalyticsRepositoryProvider.get()
+                  val crashlyticsRepository = singletonCImpl.crashlyticsAnalyticsRepositoryProvider.get()
+                  val loggerRepository = singletonCImpl.loggerAnalyticsRepositoryProvider.get()
+                  return AnalyticsWrapperRepositoryImpl(
+                    logger,
+                    context,
+                    firebaseRepository,
+                    sensorsDataRepository,
+                    crashlyticsRepository,
+                    loggerRepository
+                  ) as T
+                }
+                16 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val consentRepository = singletonCImpl.consentRepositoryProvider.get()
+                  val userPropertyBuilder = FirebaseUserPropertyBuilder()
+                  val userPreferencesRepository = singletonCImpl.userPreferencesRepositoryProvider.get()
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  val hitBuilder = FirebaseAnalyticsHitBuilder(userPreferencesRepository, environmentProvider)
+                  return FirebaseAnalyticsRepositoryImpl(logger, context, consentRepository, userPropertyBuilder, hitBuilder) as T
+                }
+                17 -> {
+                  val preferences = singletonCImpl.sharedPreferencesProvider.get()
+                  val inAppDispatchRepository = singletonCImpl.inAppDispatchRepositoryProvider.get()
+                  val json = singletonCImpl.jsonProvider.get()
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  return ConsentRepositoryImpl(preferences, inAppDispatchRepository, json, logger, dispatchers) as T
+                }
+                18 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val json = singletonCImpl.jsonProvider.get()
+                  // The preferences provider is wrapped lazily, so the encrypted store is opened on
+                  // first use by the data source rather than while this graph is being built.
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val localStorageDataSource = DispatchLocalStorageDataSource(dispatchers, json, lazyPreferences)
+                  val memCacheDataSource = singletonCImpl.dispatchMemCacheDataSourceProvider.get()
+                  return InAppDispatchRepositoryImpl(logger, localStorageDataSource, memCacheDataSource) as T
+                }
+                19 -> {
+                  val json = appJson
+                  Preconditions.c(json)
+                  return json as T
+                }
+                20 -> {
+                  val dataSource = DataSourceDiModule.dispatchMemCacheDataSource
+                  Preconditions.c(dataSource)
+                  return dataSource as T
+                }
+                21 -> {
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  return UserPreferencesRepositoryImpl(lazyPreferences) as T
+                }
+                22 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val consentRepository = singletonCImpl.consentRepositoryProvider.get()
+                  val userPropertyBuilder = SensorsDataUserPropertyBuilder()
+                  val userPreferencesRepository = singletonCImpl.userPreferencesRepositoryProvider.get()
+                  val hitEnvironmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  val hitBuilder = SensorsDataAnalyticsHitBuilder(userPreferencesRepository, hitEnvironmentProvider)
+                  val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  return SensorsDataAnalyticsRepositoryImpl(
+                    logger,
+                    context,
+                    consentRepository,
+                    userPropertyBuilder,
+                    hitBuilder,
+                    profileLocalDataSource,
+                    environmentProvider
+                  ) as T
+                }
+                23 -> {
+                  val store = singletonCImpl.dataStoreProvider.get()
+                  val json = singletonCImpl.jsonProvider.get()
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val logger = singletonCImpl.loggerProvider.get()
+                  return ProfileLocalDataSource(store, json, dispatchers, logger) as T
+                }
+                24 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  // The DataStore comes from the context extension, which allows only one active
+                  // instance per file in the process, so profile data must always go through this
+                  // provider.
+                  return context.dataStore as T
+                }
+                25 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val consentRepository = singletonCImpl.consentRepositoryProvider.get()
+                  val hitBuilder = CrashlyticsAnalyticsHitBuilder()
+                  val buildConfigProvider = singletonCImpl.buildConfigProviderProvider.get()
+                  return CrashlyticsAnalyticsRepositoryImpl(logger, context, consentRepository, hitBuilder, buildConfigProvider) as T
+                }
+                26 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  return LoggerAnalyticsRepositoryImpl(logger) as T
+                }
+                27 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  return ScreenshotRepositoryImpl(context) as T
+                }
+                28 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val json = singletonCImpl.jsonProvider.get()
+                  val featureCheckerProvider = singletonCImpl.featureCheckerProviderProvider.get()
+                  return AccessibilityPreferencesRepositoryImpl(logger, context, lazyPreferences, json, featureCheckerProvider) as T
+                }
+                29 -> {
+                  // Feature availability is computed through a use case built on each call, not through
+                  // a cached provider.
+                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  return FeatureCheckerProviderImpl(isFeatureAvailableUseCase) as T
+                }
+                30 -> {
+                  val configurationApi = singletonCImpl.configurationApiProvider.get()
+                  val remoteDataSource = AppConfigRemoteDataSource(configurationApi)
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val appConfigPreferences = singletonCImpl.appConfigSharedPreferencesProvider.get()
+                  val json = singletonCImpl.jsonProvider.get()
+                  val localDataSource = AppConfigLocalDataSource(dispatchers, appConfigPreferences, json)
+                  // Two AppConfigLocalDataSource-style reads use separate preferences: app config lives
+                  // in "app_config_sp" while the A/B test data reads the shared encrypted preferences.
+                  val abTestDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val preferences = singletonCImpl.sharedPreferencesProvider.get()
+                  val abTestLocalDataSource = AbTestLocalDataSource(abTestDispatchers, preferences)
+                  return AppConfigRepositoryImpl(remoteDataSource, localDataSource, abTestLocalDataSource) as T
+                }
+                31 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val preferences = singletonCImpl.appConfigSharedPreferencesProvider.get()
+                  val json = singletonCImpl.jsonProvider.get()
+                  // ConfigurationApi builds its own client rather than going through RetrofitFactory,
+                  // since RetrofitFactory itself needs the cached app config, which comes from this API;
+                  // reusing the factory here would make the two depend on each other.
+                  val appConfigLocalDataSource = AppConfigLocalDataSource(dispatchers, preferences, json)
+                  val deviceIdLocalDataSource = singletonCImpl.deviceIdLocalDataSourceProvider.get()
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  val localeProvider = { Locale.getDefault() }
+                  // Both lambdas are read per request by the interceptor, so locale changes and a later
+                  // cached config are picked up without rebuilding the client.
+                  val appConfigProvider = { appConfigLocalDataSource.getCachedAppConfig() }
+                  val builder = OkHttpClient.Builder()
+                  // Interceptors run in the order they are added, so locale, bot protection, device id,
+                  // correlation id and user agent headers are applied in this sequence.
+                  builder.a(BOLocaleInterceptor(environmentProvider, localeProvider, appConfigProvider))
+                  builder.a(AkamaiBotProtectionInterceptor(environmentProvider))
+                  builder.a(DeviceIdInterceptor(deviceIdLocalDataSource))
+                  builder.a(MobileCorrelationIdInterceptor(environmentProvider))
+                  builder.a(UserAgentInterceptor(context))
+                  val client = builder.build()
+                  val retrofitBuilder = Retrofit.Builder()
+                  retrofitBuilder.client(client)
+                  // Uses the global appJson directly, not jsonProvider, so this client keeps its
+                  // serializer settings even if the Json binding changes.
+                  retrofitBuilder.addConverterFactory(KotlinxSerializationConverterFactory(appJson).asConverterFactory())
+                  // The base URL is read once when the API is built; a later environment switch does not
+                  // reach this instance if the provider is cached.
+                  retrofitBuilder.baseUrl(environmentProvider.boPublicationApiUrl)
+                  val api = retrofitBuilder.build().create(ConfigurationApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                32 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  // A separate, non-encrypted preferences file holds app config, apart from
+                  // "SP_MYLV_ENC".
+                  val preferences = SharedPreferencesFactory.create(context, "app_config_sp")
+                  Preconditions.c(preferences)
+                  return preferences as T
+                }
+                33 -> {
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  return DeviceIdLocalDataSource(lazyPreferences, dispatchers) as T
+                }
+                34 -> {
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  return SharedPreferencesRepositoryImpl(lazyPreferences) as T
+                }
+                35 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val tracker = singletonCImpl.notificationsPreferencesTrackerProvider.get()
+                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  val profileUseCase = singletonCImpl.getProfileUseCase()
+                  val consentForCustomizationUseCase = singletonCImpl.getConsentForCustomizationUseCase()
+                  val notificationsPreferencesRepository = singletonCImpl.notificationsPreferencesRepositoryProvider.get()
+                  val userPreferencesRepository = singletonCImpl.userPreferencesRepositoryProvider.get()
+                  val sender = singletonCImpl.lvEventSenderProvider.get()
+                  return NotificationsSDKManager(
+                    logger,
+                    context,
+                    tracker,
+                    isFeatureAvailableUseCase,
+                    profileUseCase,
+                    consentForCustomizationUseCase,
+                    notificationsPreferencesRepository,
+                    userPreferencesRepository,
+                    sender
+                  ) as T
+                }
+                36 -> {
+                  val tracker = singletonCImpl.getAnalyticsTracker()
+                  return NotificationsPreferencesTracker(tracker) as T
+                }
+                37 -> {
+                  val twistDataSource = singletonCImpl.accountRemoteTwistDataSourceProvider.get()
+                  val facadeDataSource = singletonCImpl.accountRemoteFacadeDataSourceProvider.get()
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val accountApi = singletonCImpl.accountApiProvider.get()
+                  val profileApi = singletonCImpl.profileApiProvider.get()
+                  val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  val salesforceDataSource = AccountRemoteSalesforceDataSource(logger, accountApi, profileApi, authTokenRepository)
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val consentsJson = singletonCImpl.jsonProvider.get()
+                  val userConsentsLocalDataSource = UserConsentsLocalDataSource(lazyPreferences, consentsJson)
+                  val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
+                  val userWorldwideIdApi = singletonCImpl.userWorldwideIdApiProvider.get()
+                  val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
+                  val connectedObjectLocalDataSource = singletonCImpl.connectedObjectLocalDataSourceProvider.get()
+                  val repairLocalDataSource = singletonCImpl.repairLocalDataSourceProvider.get()
+                  val userPreferencesRepository = singletonCImpl.userPreferencesRepositoryProvider.get()
+                  val json = singletonCImpl.jsonProvider.get()
+                  return AccountRepositoryImpl(
+                    twistDataSource,
+                    facadeDataSource,
+                    salesforceDataSource,
+                    userConsentsLocalDataSource,
+                    profileLocalDataSource,
+                    userWorldwideIdApi,
+                    cookieManagerProxy,
+                    connectedObjectLocalDataSource,
+                    repairLocalDataSource,
+                    userPreferencesRepository,
+                    json
+                  ) as T
+                }
+                38 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val twistAccountApi = singletonCImpl.twistAccountApiProvider.get()
+                  val profileApi = singletonCImpl.profileApiProvider.get()
+                  val profileLegacyApi = singletonCImpl.profileLegacyApiProvider.get()
+                  // The error mapper is stateless and built per data source instead of being shared.
+                  val mapper = AddressHttpErrorMapper()
+                  return AccountRemoteTwistDataSource(logger, twistAccountApi, profileApi, profileLegacyApi, mapper) as T
+                }
+                39 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  // Headers are added only for a logged-in Twist user; anonymous calls go out without
+                  // SFID and SLAS headers.
+                  val api = factory.createRetrofit(
+                    BffApi.USER_API,
+                    AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER
+                  ).create(TwistAccountApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                40 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val converterFactory = singletonCImpl.kotlinxSerializationConverterFactoryProvider.get()
+                  val json = singletonCImpl.jsonProvider.get()
+                  val cookieJar = singletonCImpl.cookieJarProvider.get()
+                  val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  val twistAuthRepository = singletonCImpl.twistAuthRepositoryProvider.get()
+                  val salesforceAuthRepository = singletonCImpl.salesforceAuthRepositoryProvider.get()
+                  val cachedAppConfigOrNullUseCase = singletonCImpl.cachedAppConfigOrNullUseCase()
+                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  // ProdUrls is built directly instead of being injected, so every RetrofitFactory gets
+                  // its own instance.
+                  val prodUrls = ProdUrls()
+                  val deviceIdLocalDataSource = singletonCImpl.deviceIdLocalDataSourceProvider.get()
+                  return RetrofitFactory(
+                    logger,
+                    context,
+                    converterFactory,
+                    json,
+                    authTokenRepository,
+                    twistAuthRepository,
+                    salesforceAuthRepository,
+                    cachedAppConfigOrNullUseCase,
+                    isFeatureAvailableUseCase,
+                    cookieJar,
+                    environmentProvider,
+                    prodUrls,
+                    deviceIdLocalDataSource
+                  ) as T
+                }
+                41 -> {
+                  val json = singletonCImpl.jsonProvider.get()
+                  return KotlinxSerializationConverterFactory(json) as T
+                }
+                42 -> {
+                  val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
+                  // The OkHttp jar wraps the WebKit proxy, so cookies set through HTTP calls and through
+                  // web views share one store.
+                  return JavaNetCookieJar(cookieManagerProxy) as T
+                }
+                43 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  // ACCEPT_ALL stores every cookie the server sends; this proxy backs the shared cookie
+                  // jar, the auth repositories and several data sources, so they all see the same cookie
+                  // state.
+                  val policy = CookiePolicy.ACCEPT_ALL
+                  return WebkitCookieManagerProxy(logger, policy) as T
+                }
+                44 -> {
+                  val twistTokenDataSource = singletonCImpl.twistTokenDataSourceProvider.get()
+                  val salesforceTokenDataSource = singletonCImpl.salesforceTokenDataSourceProvider.get()
+                  return AuthTokenRepositoryImpl(twistTokenDataSource, salesforceTokenDataSource) as T
+                }
+                45 -> {
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  return TwistTokenDataSourceImpl(lazyPreferences, dispatchers) as T
+                }
+                46 -> {
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val logger = singletonCImpl.loggerProvider.get()
+                  return SalesforceTokenDataSourceImpl(lazyPreferences, dispatchers, logger) as T
+                }
+                47 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val cookieJar = singletonCImpl.cookieJarProvider.get()
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  val cachedAppConfigOrNullUseCase = singletonCImpl.cachedAppConfigOrNullUseCase()
+                  val converterFactory = singletonCImpl.kotlinxSerializationConverterFactoryProvider.get()
+                  val deviceIdLocalDataSource = singletonCImpl.deviceIdLocalDataSourceProvider.get()
+                  // TwistAuthApi is built with createDefaultRetrofit instead of RetrofitFactory, because
+                  // RetrofitFactory takes TwistAuthRepository as a dependency; going through the factory
+                  // here would form a cycle.
+                  val retrofit = createDefaultRetrofit(
+                    context,
+                    converterFactory,
+                    AuthenticationDiModule.baseUrlFor(BffApi.USER_API, environmentProvider),
+                    cachedAppConfigOrNullUseCase,
+                    deviceIdLocalDataSource,
+                    environmentProvider,
+                    cookieJar
+                  )
+                  // The API is created here and handed straight to the repository; it is not shared
+                  // through a provider field.
+                  val api = retrofit.create(TwistAuthApi::class.java)
+                  Preconditions.c(api)
+                  val twistTokenDataSource = singletonCImpl.twistTokenDataSourceProvider.get()
+                  val loginStateRepository = singletonCImpl.loginStateRepositoryProvider.get()
+                  val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
+                  val analyticLocalDataSource = singletonCImpl.analyticLocalDataSourceProvider.get()
+                  val analyticRemoteDataSource = singletonCImpl.analyticRemoteDataSourceProvider.get()
+                  val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
+                  val json = singletonCImpl.jsonProvider.get()
+                  val requireCachedAppConfigUseCase = singletonCImpl.requireCachedAppConfigUseCase()
+                  return TwistAuthRepositoryImpl(
+                    logger,
+                    api,
+                    twistTokenDataSource,
+                    loginStateRepository,
+                    cookieManagerProxy,
+                    analyticLocalDataSource,
+                    analyticRemoteDataSource,
+                    profileLocalDataSource,
+                    json,
+                    requireCachedAppConfigUseCase
+                  ) as T
+                }
+                48 -> return LoginStateRepositoryImpl() as T
+                49 -> return AnalyticLocalDataSource() as T
+                50 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  // FirebaseAnalytics.getInstance returns the process-wide instance for this context.
+                  val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+                  Preconditions.c(firebaseAnalytics)
+                  return AnalyticRemoteDataSource(logger, firebaseAnalytics) as T
+                }
+                51 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val sessionApi = singletonCImpl.sessionApi()
+                  val salesforceTokenDataSource = singletonCImpl.salesforceTokenDataSourceProvider.get()
+                  val loginStateRepository = singletonCImpl.loginStateRepositoryProvider.get()
+                  val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
+                  val analyticLocalDataSource = singletonCImpl.analyticLocalDataSourceProvider.get()
+                  val analyticRemoteDataSource = singletonCImpl.analyticRemoteDataSourceProvider.get()
+                  val requireUserInAppDispatchUseCase = singletonCImpl.requireUserInAppDispatchUseCase()
+                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  // IsSfoaEnabledUseCase is built fresh for this repository, so it reads dispatch and
+                  // feature state each time it is called rather than holding a cached result.
+                  val isSfoaEnabledUseCase = IsSfoaEnabledUseCase(requireUserInAppDispatchUseCase, isFeatureAvailableUseCase)
+                  val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  return SalesforceAuthRepositoryImpl(
+                    logger,
+                    sessionApi,
+                    salesforceTokenDataSource,
+                    loginStateRepository,
+                    cookieManagerProxy,
+                    analyticLocalDataSource,
+                    analyticRemoteDataSource,
+                    isSfoaEnabledUseCase,
+                    profileLocalDataSource,
+                    environmentProvider
+                  ) as T
+                }
+                52 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api = factory.createRetrofit(
+                    BffApi.USER_API,
+                    AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER
+                  ).create(ProfileApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                53 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api = factory.createRetrofit(
+                    BffApi.USER_API,
+                    AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER
+                  ).create(ProfileLegacyApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                54 -> {
+                  val apiEndpointProvider = singletonCImpl.apiEndpointProviderProvider.get()
+                  val endpointFactory = FacadeApiEndpointFactory(apiEndpointProvider)
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val accountApi = singletonCImpl.accountApiProvider.get()
+                  val profileApi = singletonCImpl.profileApiProvider.get()
+                  val profileLegacyApi = singletonCImpl.profileLegacyApiProvider.get()
+                  val sessionApi = singletonCImpl.sessionApi()
+                  val mapper = AddressHttpErrorMapper()
+                  val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  val atgSessionManager = singletonCImpl.atgSessionManagerProvider.get()
+                  return AccountRemoteFacadeDataSource(
+                    endpointFactory,
+                    logger,
+                    accountApi,
+                    profileApi,
+                    profileLegacyApi,
+                    sessionApi,
+                    mapper,
+                    authTokenRepository,
+                    atgSessionManager
+                  ) as T
+                }
+                55 -> {
+                  val requireCachedAppConfigUseCase = singletonCImpl.requireCachedAppConfigUseCase()
+                  return ApiEndpointProviderImpl(requireCachedAppConfigUseCase) as T
+                }
+                56 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  // TRIGGER_REFRESH_TOKEN lets calls on this API start a token refresh, unlike the
+                  // ADD_SFID_* modes used for the profile APIs.
+                  val api = factory.createRetrofit(BffApi.USER_API, AuthRequirement.TRIGGER_REFRESH_TOKEN)
+                    .create(AccountApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                57 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val atgSessionRepository = singletonCImpl.atgSessionRepositoryProvider.get()
+                  val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
+                  val inAppDispatchRepository = singletonCImpl.inAppDispatchRepositoryProvider.get()
+                  val appConfigRepository = singletonCImpl.appConfigRepositoryProvider.get()
+                  val userPreferencesRepository = singletonCImpl.userPreferencesRepositoryProvider.get()
+                  return ATGSessionManagerImpl(
+                    context,
+                    atgSessionRepository,
+                    cookieManagerProxy,
+                    inAppDispatchRepository,
+                    appConfigRepository,
+                    userPreferencesRepository
+                  ) as T
+                }
+                58 -> {
+                  val loginOnActivationApi = singletonCImpl.loginOnActivationApiProvider.get()
+                  val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  return ATGSessionRepositoryImpl(loginOnActivationApi, cookieManagerProxy, environmentProvider) as T
+                }
+                59 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  val requirement = AuthRequirement.TRIGGER_REFRESH_TOKEN
+                  // getBaseUrl(null) picks the factory's default base URL rather than one tied to a
+                  // BffApi.
+                  val baseUrl = factory.getBaseUrl(null)
+                  // Received cookies are kept, but none are sent with these requests.
+                  var jar: SaveAllSendNothingCookieJar? = null
+                  val cookieJar = factory.cookieJar
+                  if (cookieJar != null) {
+                    jar = SaveAllSendNothingCookieJar(cookieJar)
+                  }
+                  val api = factory.buildRetrofit(baseUrl, jar, authRequirement = requirement)
+                    .create(LoginOnActivationApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                60 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  // No auth requirement is passed, so the factory's default applies to this API.
+                  val api = factory.createRetrofit(BffApi.USER_API).create(UserWorldwideIdApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                61 -> return ConnectedObjectLocalDataSource() as T
+                62 -> return RepairLocalDataSource() as T
+                63 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val json = singletonCImpl.jsonProvider.get()
+                  return NotificationsPreferencesRepositoryImpl(logger, context, lazyPreferences, json) as T
+                }
+                64 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val ordersLocalDataSource = singletonCImpl.ordersLocalDataSourceProvider.get()
+                  val wishlistLocalDataSource = singletonCImpl.wishlistLocalDataSourceProvider.get()
+                  val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
+                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val json = singletonCImpl.jsonProvider.get()
+                  val userConsentsLocalDataSource = UserConsentsLocalDataSource(lazyPreferences, json)
+                  val connectedObjectLocalDataSource = singletonCImpl.connectedObjectLocalDataSourceProvider.get()
+                  val repairLocalDataSource = singletonCImpl.repairLocalDataSourceProvider.get()
+                  val userPreferencesRepository = singletonCImpl.userPreferencesRepositoryProvider.get()
+                  val avatarLocalDataSource = singletonCImpl.avatarLocalDataSourceProvider.get()
+                  return LocalCacheRepositoryImpl(
+                    logger,
+                    ordersLocalDataSource,
+                    wishlistLocalDataSource,
+                    profileLocalDataSource,
+                    userConsentsLocalDataSource,
+                    connectedObjectLocalDataSource,
+                    repairLocalDataSource,
+                    userPreferencesRepository,
+                    avatarLocalDataSource
+                  ) as T
+                }
+                65 -> return OrdersLocalDataSource() as T
+                66 -> return WishlistLocalDataSource() as T
+                67 -> return AvatarLocalDataSource() as T
+                68 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  return ShortcutRepositoryImpl(context, environmentProvider) as T
+                }
+                69 -> {
+                  val featureCheckerProvider = singletonCImpl.featureCheckerProviderProvider.get()
+                  // The Twist feature flag is derived from the feature checker when this provider is
+                  // read; whether it is re-read later depends on how this provider is scoped.
+                  return CoreDiModule.provideTwistFeature(featureCheckerProvider) as T
+                }
+                70 -> {
+                  val googleSignInManager = singletonCImpl.googleSignInManagerImpl()
+                  val twistAuthRepository = singletonCImpl.twistAuthRepositoryProvider.get()
+                  val socialLoginUseCase = SocialLoginUseCase(twistAuthRepository)
+                  val requireUserInAppDispatchUseCase = singletonCImpl.requireUserInAppDispatchUseCase()
+                  val router = AuthenticationActivityRouter()
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val sender = singletonCImpl.lvEventSenderProvider.get()
+                  return WebViewSocialAuthenticationHandlerImpl(
+                    googleSignInManager,
+                    socialLoginUseCase,
+                    requireUserInAppDispatchUseCase,
+                    router,
+                    logger,
+                    sender
+                  ) as T
+                }
+                71 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  return CredentialManager.create(context) as T
+                }
+                72 -> {
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val chatManager = singletonCImpl.chatManagerProvider.get()
+                  val handleChatSystemUseCase = HandleChatSystemUseCase(chatManager)
+                  // The same chat manager instance is also passed as the platform contract; the cast
+                  // throws ClassCastException if the bound ChatManager does not implement
+                  // AndroidPlatformContract.
+                  val platformContract = singletonCImpl.chatManagerProvider.get() as AndroidPlatformContract
+                  val requireCachedAppConfigUseCase = singletonCImpl.requireCachedAppConfigUseCase()
+                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  val consentRepository = singletonCImpl.consentRepositoryProvider.get()
+                  val hasChatConsentUseCase = HasChatConsentUseCase(consentRepository)
+                  val confirmationDetailsUseCase = singletonCImpl.getConfirmationDetailsUseCase()
+                  val tracker = singletonCImpl.chatTrackerProvider.get()
+                  val chatTrackerUseCase = ChatTrackerUseCase(tracker)
+                  return ChatCoordinator(
+                    dispatchers,
+                    handleChatSystemUseCase,
+                    platformContract,
+                    requireCachedAppConfigUseCase,
+                    isFeatureAvailableUseCase,
+                    hasChatConsentUseCase,
+                    confirmationDetailsUseCase,
+                    chatTrackerUseCase
+                  ) as T
+                }
+                73 -> {
+                  val client = singletonCImpl.insideClientProvider.get()
+                  val tracker = singletonCImpl.chatTrackerProvider.get()
+                  val verifier = singletonCImpl.urlVerifierProvider.get()
+                  val logger = singletonCImpl.loggerProvider.get()
+                  return ChatManagerImpl(client, tracker, verifier, logger) as T
+                }
+                74 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  // InsideClient comes from the library's getInstance, keyed on the application context;
+                  // Preconditions.c turns a null result into a failure here.
+                  val client = InsideClient.getInstance(context)
+                  Preconditions.c(client)
+                  return client as T
+                }
+                75 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val client = singletonCImpl.insideClientProvider.get()
+                  return ChatTrackerImpl(logger, client) as T
+                }
+                76 -> {
+                  val environmentProvider = singletonCImpl.environmentProviderProvider.get()
+                  return LinkClassifier(environmentProvider) as T
+                }
+                77 -> {
+                  val cartApi = singletonCImpl.cartApiProvider.get()
+                  val publicationCartApi = singletonCImpl.publicationCartApiProvider.get()
+                  val cartDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val cartJson = singletonCImpl.jsonProvider.get()
+                  // Three cart data sources, BFF, Twist and legacy, are combined; the repository picks
+                  // which one to use, and each reads dispatchers and Json from shared providers.
+                  val cartDataSource = CartDataSource(cartApi, publicationCartApi, cartDispatchers, cartJson)
+                  val twistCartApi = singletonCImpl.twistCartApiProvider.get()
+                  val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  val twistDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val cartTwistDataSource = CartTwistDataSource(twistCartApi, authTokenRepository, twistDispatchers)
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val cartLegacyApi = singletonCImpl.cartLegacyApiProvider.get()
+                  val legacyDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val atgSessionManager = singletonCImpl.atgSessionManagerProvider.get()
+                  val appConfigRepository = singletonCImpl.appConfigRepositoryProvider.get()
+                  val legacyJson = singletonCImpl.jsonProvider.get()
+                  val cartLegacyDataSource = CartLegacyDataSource(
+                    logger,
+                    cartLegacyApi,
+                    legacyDispatchers,
+                    atgSessionManager,
+                    appConfigRepository,
+                    legacyJson
+                  )
+                  val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
+                  return CartRepositoryImpl(cartDataSource, cartTwistDataSource, cartLegacyDataSource, cookieManagerProxy) as T
+                }
+                78 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  // The cart APIs force the SFID and SLAS headers based on the Twist locale, whether or
+                  // not a user is logged in.
+                  val api = factory.createRetrofit(
+                    BffApi.USER_API,
+                    AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE
+                  ).create(CartApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                79 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api = factory.createBffRetrofit(BffApi.PUBLICATION_API).create(PublicationCartApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                80 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api = factory.createRetrofit(
+                    BffApi.USER_API,
+                    AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE
+                  ).create(TwistCartApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                81 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  // With no arguments, the factory's default API and auth handling are used for the
+                  // legacy cart endpoint.
+                  val api = factory.createRetrofit().create(CartLegacyApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                82 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  return NfcManager(logger) as T
+                }
+                83 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  return AkamaiSecurityHelper(context) as T
+                }
+                84 -> {
+                  val certificateApi = singletonCImpl.certificateApiProvider.get()
+                  val certificateDetailUrlApi = singletonCImpl.certificateDetailUrlApiProvider.get()
+                  val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  val twistTokenDataSource = singletonCImpl.twistTokenDataSourceProvider.get()
+                  val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
+                  return CertificateRepositoryImpl(
+                    certificateApi,
+                    certificateDetailUrlApi,
+                    authTokenRepository,
+                    twistTokenDataSource,
+                    cookieManagerProxy
+                  ) as T
+                }
+                85 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  // Certificates add the SFID header only for a permanent user, which is a narrower rule
+                  // than the one used for certificate detail URLs.
+                  val api = factory.createBffRetrofit(
+                    BffApi.USER_API,
+                    authRequirement = AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER
+                  ).create(CertificateApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                86 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api = factory.createRetrofit(
+                    BffApi.USER_API,
+                    AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER
+                  ).create(CertificateDetailUrlApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                87 -> {
+                  val placeApi = singletonCImpl.placeApiProvider.get()
+                  return PlaceRepositoryImpl(placeApi) as T
+                }
+                88 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  // retrofitFor is used for places instead of createBffRetrofit as in the publication
+                  // cart; the two may configure clients differently.
+                  val api = factory.retrofitFor(BffApi.PUBLICATION_API).create(PlaceApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                89 -> {
+                  val addressLocalDataSource = singletonCImpl.addressLocalDataSourceProvider.get()
+                  val twistDataSource = singletonCImpl.accountRemoteTwistDataSourceProvider.get()
+                  val facadeDataSource = singletonCImpl.accountRemoteFacadeDataSourceProvider.get()
+                  val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
+                  return AddressRepositoryImpl(addressLocalDataSource, twistDataSource, facadeDataSource, profileLocalDataSource) as T
+                }
+                90 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val json = singletonCImpl.jsonProvider.get()
+                  return AddressLocalDataSource(context, json) as T
+                }
+                91 -> {
+                  val pathProvider = FormFilePathProvider()
+                  val reader = singletonCImpl.fileReaderProvider.get()
+                  val civilityDataSource = CivilityDataSource(pathProvider, reader)
+                  return CivilityRepositoryImpl(civilityDataSource) as T
+                }
+                92 -> {
+                  val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  // The form file reader uses Json.Default, not the app-wide appJson, so parsing options
+                  // for form files can differ from network parsing.
+                  val json = Json.Default
+                  // File reads go to the io dispatcher taken from the shared dispatchers.
+                  val io = dispatchers.io
+                  return FileReader(json, io) as T
+                }
+                93 -> {
+                  val formDataSource = singletonCImpl.formDataSourceProvider.get()
+                  return FormRepositoryImpl(formDataSource) as T
+                }
+                94 -> {
+                  val pathProvider = FormFilePathProvider()
+                  val reader = singletonCImpl.fileReaderProvider.get()
+                  return FormSystemDataSource(pathProvider, reader) as T
+                }
+                95 -> {
+                  val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val airportLocalDataSource = singletonCImpl.airportLocalDataSourceProvider.get()
+                  val airportApi = singletonCImpl.airportApiProvider.get()
+                  return AirportRepositoryImpl(context, airportLocalDataSource, airportApi) as T
+                }
+                96 -> return AirportLocalDataSource() as T
+                97 -> {
+                  val factory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api = factory.airportRetrofit.create(AirportApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                98 -> return LightUpRepositoryImpl() as T
+                99 -> {
+                  val logger = singletonCImpl.loggerProvider.get()
+                  val watchApi = singletonCImpl.watchApiProvider.get()
+                  val watchApiV2 = singletonCImpl.watchApiV2Provider.get()
+                  val sendEmailApi = singletonCImpl.sendEmailApiProvider.get()
+                  val productApi = singletonCImpl.productApiProvider.get()
+                  // Watch data uses its own SharedPreferences, separate from the encrypted shared file.
+                  val preferences = singletonCImpl.watchSharedPreferencesProvider.get()
+                  val connectedObjectLocalDataSource = singletonCImpl.connectedObjectLocalDataSourceProvider.get()
+                  val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  return WatchRepositoryImpl(
+                    logger,
+                    watchApi,
+                    watchApiV2,
+                    sendEmailApi,
+                    productApi,
+                    preferences,
+                    connectedObjectLocalDataSource,
+                    authTokenRepository
+                  ) as T
+                }
+                else -> throw AssertionError(id)
+              }
+            }
+
+            // Builds the dependency bound to ids 100 to 199.
+            @Suppress("UNCHECKED_CAST")
+            private fun get1(): T {
+              val singletonCImpl = this.singletonCImpl
+              val id = this.id
+              // Every branch reads its dependencies through the shared SingletonCImpl providers instead
+              // of constructing them, so dependencies that are single instances stay single. Only types
+              // built inline (for example WishlistRemoteDataSource in 105) are new per call.
+              when (id) {
+                100 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // Connectivity clients use their own retrofit instances, separate from the BFF ones.
+                  // 100 and 101 go through different factory methods, so their base settings can differ.
+                  val api: WatchApi = factory.getWatchRetrofit().create(WatchApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                101 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: WatchApiV2 = factory.getIOTRetrofitV2().create(WatchApiV2::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                102 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: SendEmailApi = factory.getBffRetrofit(BffApi.USER_API).create(SendEmailApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                103 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // The static helper takes the factory explicitly along with optional arguments. The
+                  // trailing integer is passed through unchanged, and the same API kind uses the same
+                  // value elsewhere (122 for CatalogApi).
+                  val api: ProductApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.CATALOG_API, null, 2)
+                      .create(ProductApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                104 -> {
+                  val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  // A named file separate from the default preferences of sharedPreferencesProvider.
+                  // Renaming it loses values already stored on devices under the old name.
+                  return SharedPreferencesFactory.create(context, "connected_objects_config_sp") as T
+                }
+                105 -> {
+                  val wishlistAtgDataSource: WishlistAtgDataSource = singletonCImpl.wishlistAtgDataSourceProvider.get()
+                  val wishlistApi: WishlistApi = singletonCImpl.wishlistApiProvider.get()
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  // Built inline, so every WishlistRepositoryImpl from this branch has its own remote
+                  // data source. Only the ATG and local sources come from shared providers.
+                  val wishlistRemoteDataSource = WishlistRemoteDataSource(wishlistApi, json)
+                  // The same wishlistLocalDataSourceProvider feeds 119, 127 and 185. Catalog, product
+                  // and search repositories see the same local wishlist state only if that provider is
+                  // scoped.
+                  val wishlistLocalDataSource: WishlistLocalDataSource = singletonCImpl.wishlistLocalDataSourceProvider.get()
+                  return WishlistRepositoryImpl(wishlistAtgDataSource, wishlistRemoteDataSource, wishlistLocalDataSource) as T
+                }
+                106 -> {
+                  val legacyWishlistApi: LegacyWishlistApi = singletonCImpl.legacyWishlistApiProvider.get()
+                  val environment: EnvironmentProvider = singletonCImpl.environmentProvider.get()
+                  return WishlistAtgDataSource(legacyWishlistApi, environment) as T
+                }
+                107 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // A null API kind with an auth requirement: this client is not bound to one of the
+                  // BffApi services and relies on the requirement alone for its headers.
+                  val api: LegacyWishlistApi = RetrofitFactory.retrofitWithDefaults(factory, null,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 1).create(LegacyWishlistApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                108 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // The FORCE requirement is shared with BackInStockApi (126). Changing it for one does
+                  // not change the other, because each branch names its requirement itself.
+                  val api: WishlistApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                      AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE).create(WishlistApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                109 -> {
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val cookieManager: CookieManager = singletonCImpl.cookieManagerProvider.get()
+                  // The cleaner gets the CookieManager through cookieManagerProvider (id 110), so it
+                  // shares the one global instance.
+                  return WebViewCookieCleanerImpl(dispatchers, cookieManager) as T
+                }
+                110 -> {
+                  // Uses the process-wide WebView CookieManager instead of a new instance, so clearing
+                  // cookies through 109 affects every WebView in the app.
+                  val cookieManager: CookieManager = CookieManager.getInstance()
+                  Preconditions.c(cookieManager)
+                  return cookieManager as T
+                }
+                111 -> {
+                  val ordersRemoteDataSource: OrdersRemoteDataSource = singletonCImpl.ordersRemoteDataSourceProvider.get()
+                  val ordersLocalDataSource: OrdersLocalDataSource = singletonCImpl.ordersLocalDataSourceProvider.get()
+                  val invoiceDataSource: InvoiceDataSource = singletonCImpl.invoiceDataSourceProvider.get()
+                  return OrderRepositoryImpl(ordersRemoteDataSource, ordersLocalDataSource, invoiceDataSource) as T
+                }
+                112 -> {
+                  val ordersApi: OrdersApi = singletonCImpl.ordersApiProvider.get()
+                  val orderExchangeApi: OrderExchangeApi = singletonCImpl.orderExchangeApiProvider.get()
+                  val cartApi: CartApi = singletonCImpl.cartApiProvider.get()
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  return OrdersRemoteDataSource(ordersApi, orderExchangeApi, cartApi, json) as T
+                }
+                113 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // OrdersApi is reused by InvoiceDataSource (115). Changing its auth requirement here
+                  // changes the headers sent for invoice calls too.
+                  val api: OrdersApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(OrdersApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                114 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // Unlike OrdersApi and OrdersLegacyApi, this client targets CATALOG_API and passes no
+                  // auth requirement.
+                  val api: OrderExchangeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
+                      .create(OrderExchangeApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                115 -> {
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val ordersApi: OrdersApi = singletonCImpl.ordersApiProvider.get()
+                  val ordersLegacyApi: OrdersLegacyApi = singletonCImpl.ordersLegacyApiProvider.get()
+                  val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  return InvoiceDataSource(dispatchers, ordersApi, ordersLegacyApi, context) as T
+                }
+                116 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // The legacy orders client uses a different requirement than OrdersApi (113), so the
+                  // two order clients can send different headers for the same user.
+                  val api: OrdersLegacyApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(OrdersLegacyApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                117 -> {
+                  val preferences: SharedPreferences = singletonCImpl.sharedPreferencesProvider.get()
+                  val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  // PassLocalDataSource, MultipartParser and PassNetworkDataSource are built inline.
+                  // Each PassRepositoryImpl made here owns its own copies, not shared ones.
+                  val passLocalDataSource = PassLocalDataSource(preferences, context, dispatchers)
+                  val passApi: PassApi = singletonCImpl.passApiProvider.get()
+                  val networkLogger: Logger = singletonCImpl.loggerProvider.get()
+                  // Three separate provider reads. If loggerProvider is not scoped, the network data
+                  // source, parser and repository each hold a distinct Logger.
+                  val parserLogger: Logger = singletonCImpl.loggerProvider.get()
+                  val parser = MultipartParser(parserLogger)
+                  val passNetworkDataSource = PassNetworkDataSource(passApi, networkLogger, parser)
+                  val repositoryLogger: Logger = singletonCImpl.loggerProvider.get()
+                  return PassRepositoryImpl(passLocalDataSource, passNetworkDataSource, repositoryLogger) as T
+                }
+                118 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: PassApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(PassApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                119 -> {
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  // These data sources come from factory methods on SingletonCImpl, not providers, so
+                  // each CatalogRepositoryImpl built here gets fresh instances.
+                  val productDataSource: GetProductDataSource = singletonCImpl.getProductDataSource()
+                  val productAvailabilitiesATGDataSource: GetProductAvailabilitiesATGDataSource =
+                      singletonCImpl.getProductAvailabilitiesATGDataSource()
+                  val productAvailabilitiesTwistDataSource: GetProductAvailabilitiesTwistDataSource =
+                      singletonCImpl.getProductAvailabilitiesTwistDataSource()
+                  val videoApi: VideoApi = singletonCImpl.videoApiProvider.get()
+                  val catalogApi: CatalogApi = singletonCImpl.catalogApiProvider.get()
+                  val productApi: ProductApi = singletonCImpl.productApiProvider.get()
+                  val exclusiveApi: ExclusiveApi = singletonCImpl.exclusiveApiProvider.get()
+                  val catalogLocalDataSource: CatalogLocalDataSource = singletonCImpl.catalogLocalDataSourceProvider.get()
+                  val wishlistLocalDataSource: WishlistLocalDataSource = singletonCImpl.wishlistLocalDataSourceProvider.get()
+                  val quaroVoLocalDataSource: QuaroVoLocalDataSource = singletonCImpl.quaroVoLocalDataSourceProvider.get()
+                  val atgSessionManager: ATGSessionManager = singletonCImpl.atgSessionManagerProvider.get()
+                  // The use case is also built by a method call, fresh for each repository built here.
+                  val isFeatureAvailableUseCase: IsFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  // The argument order must match the CatalogRepositoryImpl constructor. Several
+                  // parameters share a type (the three product sources, the four APIs), so a swap here
+                  // would still compile.
+                  return CatalogRepositoryImpl(logger, productDataSource,
+                      productAvailabilitiesATGDataSource, productAvailabilitiesTwistDataSource, videoApi, catalogApi,
+                      productApi, exclusiveApi, catalogLocalDataSource, wishlistLocalDataSource, quaroVoLocalDataSource,
+                      atgSessionManager, isFeatureAvailableUseCase, json, dispatchers) as T
+                }
+                120 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: ExclusiveApi = factory.getAuthorizedBffRetrofit(BffApi.CATALOG_API,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(ExclusiveApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                121 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: VideoApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(VideoApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                122 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: CatalogApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.CATALOG_API, null, 2)
+                      .create(CatalogApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                // No dependencies. The instance is shared across CatalogRepositoryImpl only if
+                // catalogLocalDataSourceProvider is scoped.
+                123 -> return CatalogLocalDataSource() as T
+                124 -> return QuaroVoLocalDataSource() as T
+                125 -> {
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val backInStockApi: BackInStockApi = singletonCImpl.backInStockApiProvider.get()
+                  return BackInStockRepositoryImpl(dispatchers, backInStockApi) as T
+                }
+                126 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: BackInStockApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
+                      AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE, 2).create(BackInStockApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                127 -> {
+                  val productApi: ProductApi = singletonCImpl.productApiProvider.get()
+                  val wishlistLocalDataSource: WishlistLocalDataSource = singletonCImpl.wishlistLocalDataSourceProvider.get()
+                  val customizationLocalDataSource: CustomizationLocalDataSource =
+                      singletonCImpl.customizationLocalDataSourceProvider.get()
+                  return ProductRepositoryImpl(productApi, wishlistLocalDataSource, customizationLocalDataSource) as T
+                }
+                // Takes no dependencies. It is read by ProductRepositoryImpl through
+                // customizationLocalDataSourceProvider.
+                128 -> return CustomizationLocalDataSource() as T
+                129 -> {
+                  val beautyLocalDataSource: BeautyLocalDataSource = singletonCImpl.beautyLocalDataSourceProvider.get()
+                  return BeautyRepositoryImpl(beautyLocalDataSource) as T
+                }
+                130 -> return BeautyLocalDataSource() as T
+                131 -> return BeautyConsentRepositoryImpl() as T
+                132 -> {
+                  val repairApi: RepairApi = singletonCImpl.repairApiProvider.get()
+                  val repairLocalDataSource: RepairLocalDataSource = singletonCImpl.repairLocalDataSourceProvider.get()
+                  return RepairRepositoryImpl(repairApi, repairLocalDataSource) as T
+                }
+                133 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // The only client built from a dedicated repair retrofit instead of a BffApi kind. Its
+                  // base setup is whatever getBffRepairRetrofit returns.
+                  val api: RepairApi = factory.getBffRepairRetrofit().create(RepairApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                134 -> {
+                  // The preferences are wrapped in a Lazy instead of being read here, so this repository
+                  // can be built without touching SharedPreferences. The underlying provider is first
+                  // invoked on the first call to get(), and that value is cached for later calls.
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val storeModeWelcomeApi: StoreModeWelcomeApi = singletonCImpl.storeModeWelcomeApiProvider.get()
+                  val storeModeApi: StoreModeApi = singletonCImpl.storeModeApiProvider.get()
+                  val storeModeCatalogApi: StoreModeCatalogApi = singletonCImpl.storeModeCatalogApiProvider.get()
+                  return StoreModeRepositoryImpl(preferences, storeModeWelcomeApi, storeModeApi, storeModeCatalogApi) as T
+                }
+                135 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: StoreModeWelcomeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API, null, 6)
+                      .create(StoreModeWelcomeApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                136 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: StoreModeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 6)
+                      .create(StoreModeApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                137 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: StoreModeCatalogApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
+                      .create(StoreModeCatalogApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                138 -> {
+                  val configurationApi: ConfigurationApi = singletonCImpl.configurationApiProvider.get()
+                  val remoteDataSource = ConnectedObjectsConfigRemoteDataSource(configurationApi)
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  // Same file as id 104 ("connected_objects_config_sp"), also read lazily by
+                  // CameraLocalDataSource in 179. Here it is fetched eagerly, so building this
+                  // repository opens the file.
+                  val preferences: SharedPreferences = singletonCImpl.connectedObjectsConfigPreferencesProvider.get()
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  val localDataSource = ConnectedObjectsConfigLocalDataSource(dispatchers, preferences, json)
+                  return ConnectedObjectsConfigRepositoryImpl(remoteDataSource, localDataSource) as T
+                }
+                // These four repositories take no dependencies, so they are plain constructions.
+                139 -> return EarphoneRepositoryImpl() as T
+                140 -> return MeltaLinRepositoryImpl() as T
+                141 -> return HorizonSpeakerRepositoryImpl() as T
+                142 -> return WatchV3RepositoryImpl() as T
+                143 -> {
+                  val appointmentApi: AppointmentApi = singletonCImpl.appointmentApiProvider.get()
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  return AppointmentRepositoryImpl(appointmentApi, json) as T
+                }
+                144 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: AppointmentApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(AppointmentApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                145 -> {
+                  val appLinkApi: AppLinkApi = singletonCImpl.appLinkApiProvider.get()
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  // Same file as id 147 ("configs_version_sp"), shared with
+                  // ConfigsVersionLocalDataSource in 150. Both read and write one store, so the key
+                  // names used by the two must not collide.
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.configsVersionPreferencesProvider)
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  val appLinkLocalDataSource = AppLinkLocalDataSource(dispatchers, preferences, json)
+                  // The same mem cache feeds DispatchAreaListRepositoryImpl (148). Cached dispatch data
+                  // is therefore shared between the two only if the provider is scoped.
+                  val dispatchMemCacheDataSource: DispatchMemCacheDataSource =
+                      singletonCImpl.dispatchMemCacheDataSourceProvider.get()
+                  return AppLinkRepositoryImpl(appLinkApi, appLinkLocalDataSource, dispatchMemCacheDataSource) as T
+                }
+                146 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: AppLinkApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 6)
+                      .create(AppLinkApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                147 -> {
+                  val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  // Renaming this file name orphans data already persisted by the app-link and
+                  // configs-version sources. They would then start from an empty store.
+                  return SharedPreferencesFactory.create(context, "configs_version_sp") as T
+                }
+                148 -> {
+                  val dispatchMemCacheDataSource: DispatchMemCacheDataSource =
+                      singletonCImpl.dispatchMemCacheDataSourceProvider.get()
+                  val dispatchApi: DispatchApi = singletonCImpl.dispatchApiProvider.get()
+                  // Built inline around the shared DispatchApi. The mem cache, by contrast, comes from a
+                  // provider also used by AppLinkRepositoryImpl (145).
+                  val dispatchRemoteDataSource = DispatchRemoteDataSource(dispatchApi)
+                  return DispatchAreaListRepositoryImpl(dispatchMemCacheDataSource, dispatchRemoteDataSource) as T
+                }
+                149 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: DispatchApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 4)
+                      .create(DispatchApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                150 -> {
+                  val configurationApi: ConfigurationApi = singletonCImpl.configurationApiProvider.get()
+                  // Same ConfigurationApi as 138. Both the configs-version and connected-objects
+                  // repositories depend on that one client provider.
+                  val remoteDataSource = ConfigsVersionRemoteDataSource(configurationApi)
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.configsVersionPreferencesProvider)
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  val localDataSource = ConfigsVersionLocalDataSource(dispatchers, preferences, json)
+                  return ConfigsVersionRepositoryImpl(remoteDataSource, localDataSource) as T
+                }
+                151 -> return LanguageManagerImpl() as T
+                152 -> {
+                  val avatarRemoteDataSource: AvatarRemoteDataSource = singletonCImpl.avatarRemoteDataSourceProvider.get()
+                  val avatarLocalDataSource: AvatarLocalDataSource = singletonCImpl.avatarLocalDataSourceProvider.get()
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  // Built inline on the default preferences, so avatar data saved here shares a file
+                  // with search history, last viewed products, calendar and recommended sources.
+                  val savedUserAvatarLocalDataSource = SavedUserAvatarLocalDataSource(preferences, json)
+                  val eventSender: LVEventSender = singletonCImpl.lvEventSenderProvider.get()
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  return AvatarRepositoryImpl(avatarRemoteDataSource, avatarLocalDataSource, savedUserAvatarLocalDataSource,
+                      eventSender, dispatchers) as T
+                }
+                153 -> {
+                  val avatarApi: AvatarApi = singletonCImpl.avatarApiProvider.get()
+                  return AvatarRemoteDataSource(avatarApi) as T
+                }
+                154 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: AvatarApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(AvatarApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                155 -> {
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  return SearchHistoryRepositoryImpl(preferences, logger, dispatchers, json) as T
+                }
+                156 -> {
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  return LastViewedProductRepositoryImpl(preferences, logger, json) as T
+                }
+                157 -> {
+                  val careServicesBffRemoteDataSource: CareServicesBffRemoteDataSource =
+                      singletonCImpl.careServicesBffRemoteDataSourceProvider.get()
+                  return CareServicesBffRepositoryImpl(careServicesBffRemoteDataSource) as T
+                }
+                158 -> {
+                  val careServicesBffApi: CareServicesBffApi = singletonCImpl.careServicesBffApiProvider.get()
+                  return CareServicesBffRemoteDataSourceImpl(careServicesBffApi) as T
+                }
+                159 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: CareServicesBffApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 2).create(CareServicesBffApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                160 -> {
+                  val careServicesApi: CareServicesApi = singletonCImpl.careServicesApiProvider.get()
+                  val authTokenRepository: AuthTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  val environment: EnvironmentProvider = singletonCImpl.environmentProvider.get()
+                  return CareServicesRepositoryImpl(careServicesApi, authTokenRepository, environment) as T
+                }
+                161 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  // Same null-API form as 107, with a token refresh requirement instead of a header
+                  // requirement. CareServicesApi and WardrobingApi (195) are the two clients built this
+                  // way.
+                  val api: CareServicesApi = RetrofitFactory.bffRetrofitWithDefaults(factory, null,
+                      AuthRequirement.TRIGGER_REFRESH_TOKEN, 3).create(CareServicesApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                162 -> {
+                  val exclusiveSalesApi: ExclusiveSalesApi = singletonCImpl.exclusiveSalesApiProvider.get()
+                  return ExclusiveSalesRepositoryImpl(exclusiveSalesApi) as T
+                }
+                163 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: ExclusiveSalesApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(ExclusiveSalesApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                164 -> {
+                  val feedApi: FeedApi = singletonCImpl.feedApiProvider.get()
+                  return FeedRepositoryImpl(feedApi) as T
+                }
+                165 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: FeedApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(FeedApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                166 -> {
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  val videoApi: VideoApi = singletonCImpl.videoApiProvider.get()
+                  return VideoRepositoryImpl(logger, videoApi) as T
+                }
+                167 -> {
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  return CalendarRepositoryImpl(preferences, json) as T
+                }
+                168 -> {
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  val json: Json = singletonCImpl.jsonProvider.get()
+                  return RecommendedSourceRepositoryImpl(preferences, logger, json) as T
+                }
+                169 -> return FilterCommand() as T
+                170 -> {
+                  val storeApi: StoreApi = singletonCImpl.storeApiProvider.get()
+                  return AvailabilityInStoreRepositoryImpl(storeApi) as T
+                }
+                171 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: StoreApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
+                      .create(StoreApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                172 -> {
+                  val telneTixApi: TelneTixApi = singletonCImpl.telneTixApiProvider.get()
+                  return TelneTixRepositoryImpl(telneTixApi) as T
+                }
+                173 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: TelneTixApi = factory.getBffRetrofit(BffApi.PUBLICATION_API)
+                      .create(TelneTixApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                174 -> {
+                  val landingPageApi: LandingPageApi = singletonCImpl.landingPageApiProvider.get()
+                  return LandingPageRepositoryImpl(landingPageApi) as T
+                }
+                175 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: LandingPageApi = factory.getBffRetrofit(BffApi.CATALOG_API).create(LandingPageApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                176 -> {
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  val model3dApi: Model3dApi = singletonCImpl.model3dApiProvider.get()
+                  return Model3dAssetRepositoryImpl(logger, model3dApi) as T
+                }
+                177 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: Model3dApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.USER_API, null, 2)
+                      .create(Model3dApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                178 -> {
+                  // The QR feature is the default implementation created per call. It is not injectable
+                  // through any provider here.
+                  val qrCodeFeature = QRCodeFeature.DefaultImpl()
+                  val cameraLocalDataSource: CameraLocalDataSource = singletonCImpl.cameraLocalDataSourceProvider.get()
+                  return CameraRepositoryImpl(qrCodeFeature, cameraLocalDataSource) as T
+                }
+                179 -> {
+                  val preferences: Lazy<SharedPreferences> =
+                      DoubleCheck.lazy(singletonCImpl.connectedObjectsConfigPreferencesProvider)
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  return CameraLocalDataSource(preferences, dispatchers) as T
+                }
+                180 -> {
+                  val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  return AppsFlyerRepositoryImpl(context, logger) as T
+                }
+                181 -> return PermissionsRepositoryImpl() as T
+                182 -> return SdkVersionProviderImpl() as T
+                183 -> {
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  // Reuses the AppointmentApi client of 144, with its permanent-user header requirement.
+                  val appointmentApi: AppointmentApi = singletonCImpl.appointmentApiProvider.get()
+                  return OnlineStoreAppointmentRepositoryImpl(logger, appointmentApi) as T
+                }
+                184 -> {
+                  // Uses the same StoreApi client as AvailabilityInStoreRepositoryImpl (170).
+                  val storeApi: StoreApi = singletonCImpl.storeApiProvider.get()
+                  return StoreRepositoryImpl(storeApi) as T
+                }
+                185 -> {
+                  val searchApi: SearchApi = singletonCImpl.searchApiProvider.get()
+                  val wishlistLocalDataSource: WishlistLocalDataSource = singletonCImpl.wishlistLocalDataSourceProvider.get()
+                  return SearchRepositoryImpl(searchApi, wishlistLocalDataSource) as T
+                }
+                186 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: SearchApi = factory.getBffRetrofit(BffApi.CATALOG_API).create(SearchApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                187 -> {
+                  val legalConsentApi: LegalConsentApi = singletonCImpl.legalConsentApiProvider.get()
+                  return LegalConsentRepositoryImpl(legalConsentApi) as T
+                }
+                188 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: LegalConsentApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 2)
+                      .create(LegalConsentApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                189 -> {
+                  val wellaNixApi: WellaNixApi = singletonCImpl.wellaNixApiProvider.get()
+                  val authTokenRepository: AuthTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  return WellaNixRepositoryImpl(wellaNixApi, authTokenRepository, logger) as T
+                }
+                190 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: WellaNixApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 2).create(WellaNixApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                191 -> {
+                  val portalApi: PortalApi = singletonCImpl.portalApiProvider.get()
+                  return PortalRepositoryImpl(portalApi) as T
+                }
+                192 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: PortalApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(PortalApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                193 -> {
+                  val notificationsManager: NotificationsManager = singletonCImpl.notificationsManagerProvider.get()
+                  return NotificationsManagerRepositoryImpl(notificationsManager) as T
+                }
+                194 -> {
+                  val wardrobingApi: WardrobingApi = singletonCImpl.wardrobingApiProvider.get()
+                  val authTokenRepository: AuthTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
+                  val wellaNixApi: WellaNixApi = singletonCImpl.wellaNixApiProvider.get()
+                  val environment: EnvironmentProvider = singletonCImpl.environmentProvider.get()
+                  // Both use cases are created per call through SingletonCImpl methods, not shared
+                  // providers.
+                  val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase =
+                      singletonCImpl.createRequireCachedAppConfigUseCase()
+                  val languageTagOfFacadeMyLVApiUrlUseCase: GetLanguageTagOfFacadeMyLVApiUrlUseCase =
+                      singletonCImpl.getLanguageTagOfFacadeMyLVApiUrlUseCase()
+                  // wellaNixApi is the same provider used by 189, so both repositories share
+                  // its client setup.
+                  return WardrobingRepositoryImpl(wardrobingApi, authTokenRepository, wellaNixApi, environment,
+                      requireCachedAppConfigUseCase, languageTagOfFacadeMyLVApiUrlUseCase) as T
+                }
+                195 -> {
+                  val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
+                  val api: WardrobingApi = RetrofitFactory.retrofitWithDefaults(factory, null,
+                      AuthRequirement.TRIGGER_REFRESH_TOKEN, 1).create(WardrobingApi::class.java)
+                  Preconditions.c(api)
+                  return api as T
+                }
+                196 -> return PhoneLocaleRepositoryImpl() as T
+                197 -> {
+                  val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
+                  // Wrapped in a Lazy so the dependency is resolved on first use, not while this
+                  // repository is being built. That keeps construction free of whatever that provider
+                  // has to do.
+                  val appVersionDependency = DoubleCheck.lazy(singletonCImpl.appVersionDependencyProvider)
+                  val appVersionProvider: AppVersionProvider = singletonCImpl.appVersionProviderProvider.get()
+                  return AppVersionRepositoryImpl(dispatchers, appVersionDependency, appVersionProvider) as T
+                }
+                198 -> return AppVersionProviderImpl() as T
+                199 -> {
+                  val logger: Logger = singletonCImpl.loggerProvider.get()
+                  // Lazy for the same reason as in 197. The logger repository can be built before its
+                  // dependency has been resolved.
+                  val loggerRepositoryDependency = DoubleCheck.lazy(singletonCImpl.loggerRepositoryDependencyProvider)
+                  return LoggerRepositoryTimberImpl(logger, loggerRepositoryDependency) as T
+                }
+                else -> throw AssertionError(id)
+              }
+            }
+
+            @Suppress("UNCHECKED_CAST")
+            private fun get2(): T {
+                when (id) {
+                    // Receives the application context from applicationContextModule, not an
+                    // Activity context, so it does not hold a UI lifetime.
+                    200 -> return AppInitializationRepositoryImpl(
+                        ApplicationContextModule_ProvideContextFactory.provideContext(
+                            singletonCImpl.applicationContextModule
+                        )
+                    ) as T
+                    201 -> return RenviVelRepositoryImpl(
+                        singletonCImpl.loggerProvider.get(),
+                        ApplicationContextModule_ProvideContextFactory.provideContext(
+                            singletonCImpl.applicationContextModule
+                        )
+                    ) as T
+                    202 -> return MaintenanceRepositoryImpl(
+                        MaintenanceRemoteDataSource(singletonCImpl.bindingProvider203.get())
+                    ) as T
+                    // Each publication API (203, 211, 214) asks retrofitFactoryProvider for a
+                    // Retrofit built for BffApi.PUBLICATION_API, so all three share the same base
+                    // configuration.
+                    203 -> {
+                        val api = singletonCImpl.retrofitFactoryProvider.get().createRetrofit(
+                            BffApi.PUBLICATION_API
+                        )
+                        .create(MaintenanceApi::class.javaObjectType)
+                        // The Retrofit-created service is checked for null before it is returned,
+                        // so a consumer of bindingProvider203 never receives null.
+                        Preconditions.c(api)
+                        return api as T
+                    }
+                    204 -> return DeepLinkCacheRepositoryImpl(
+                        singletonCImpl.bindingProvider205.get()
+                    ) as T
+                    // Resolves dispatchers, preferences (206) and the time provider (207) before
+                    // construction, so any failure in those bindings happens here.
+                    205 -> return DeepLinkCacheLocalDataSourceImpl(
+                        singletonCImpl.coroutineDispatchers.get(),
+                        singletonCImpl.bindingProvider206.get(),
+                        singletonCImpl.bindingProvider207.get()
+                    ) as T
+                    206 -> {
+                        // Deep link cache data is stored in the "SP_MYLV" preferences file;
+                        // reading or clearing it elsewhere must use the same name.
+                        val preferences = SharedPreferencesFactory.createSharedPreferences(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(
+                                singletonCImpl.applicationContextModule
+                            ), "SP_MYLV"
+                        )
+                        Preconditions.c(preferences)
+                        return preferences as T
+                    }
+                    207 -> return SystemTimeProvider() as T
+                    208 -> return OpenAppTimestampRepositoryImpl() as T
+                    209 -> return SecurityBreachNoticeRepositoryImpl(
+                        SecurityBreachNoticeLocalDataSource(
+                            DoubleCheck.lazy(singletonCImpl.bindingProvider12),
+                            singletonCImpl.coroutineDispatchers.get()
+                        )
+                    ) as T
+                    210 -> return SpotlightRepositoryImpl(
+                        singletonCImpl.bindingProvider211.get(),
+                        singletonCImpl.bindingProvider212.get(),
+                        singletonCImpl.coroutineDispatchers.get()
+                    ) as T
+                    211 -> {
+                        val api = singletonCImpl.retrofitFactoryProvider.get().createRetrofit(
+                            BffApi.PUBLICATION_API
+                        )
+                        .create(SpotlightApi::class.javaObjectType)
+                        Preconditions.c(api)
+                        return api as T
+                    }
+                    212 -> {
+                        // WorkManager.getInstance needs the application context; it fails if
+                        // WorkManager has not been initialized for the process.
+                        val workManager = WorkManager.getInstance(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(
+                                singletonCImpl.applicationContextModule
+                            )
+                        )
+                        Preconditions.c(workManager)
+                        return workManager as T
+                    }
+                    213 -> return StoryRepositoryImpl(
+                        singletonCImpl.bindingProvider214.get()
+                    ) as T
+                    214 -> {
+                        val api = singletonCImpl.retrofitFactoryProvider.get().createRetrofit(
+                            BffApi.PUBLICATION_API
+                        )
+                        .create(StoryApi::class.javaObjectType)
+                        Preconditions.c(api)
+                        return api as T
+                    }
+                    // Depends on bindingProvider101 from the 100 group, so get2 cases may draw on
+                    // bindings resolved by get1.
+                    215 -> return TravelRepositoryImpl(
+                        singletonCImpl.bindingProvider101.get(),
+                        singletonCImpl.authTokenRepository.get()
+                    ) as T
+                }
+                // Ids 200 through 299 without a case above end here.
+                throw AssertionError(id)
+            }
+        }
+    }
+
+    /**
+     * Builds the activity-level component under the given singleton and activity-retained components,
+     * which are passed straight through to the new component.
+     */
+    internal class ActivityCBuilder(
+        @JvmField val singletonC: SingletonCImpl,
+        @JvmField val activityRetainedC: ActivityRetainedCImpl,
+    ): LVApplication_HiltComponents.ActivityC.Builder {
+        @JvmField
+        var activity: Activity? = null
+
+        public override fun activity(activity: Activity): ActivityComponentBuilder = apply {
+            this.activity = Preconditions.checkNotNull(activity)
+        }
+
+        public override fun build(): ActivityComponent {
+            // build() fails unless activity() was called first; the stored activity is only checked,
+            // not handed to ActivityCImpl.
+            Preconditions.a(Activity::class.java, activity)
+            return ActivityCImpl(
+                singletonC = singletonC,
+                activityRetainedC = activityRetainedC
+            )
+        }
+    }
+
+    /**
+     * Creates the activity-retained component, which shares the one singleton component given here.
+     */
+    internal class ActivityRetainedCBuilder(
+        @JvmField val singletonC: SingletonCImpl,
+    ): LVApplication_HiltComponents.ActivityRetainedC.Builder {
+        @JvmField
+        var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+        /**
+         * Rejects a null holder immediately, so a later build() only fails if this was never called.
+         */
+        public override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder):
+                ActivityRetainedComponentBuilder = apply {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder)
+        }
+
+        public override fun build(): ActivityRetainedComponent {
+            // The holder must be set before build(), but it is only checked for presence and never
+            // passed to ActivityRetainedCImpl.
+            Preconditions.a(SavedStateHandleHolder::class.java, savedStateHandleHolder)
+            return ActivityRetainedCImpl(
+                singletonC = singletonC
+            )
+        }
+    }
+
+    internal class ActivityRetainedCImpl(
+        @JvmField val singletonC: SingletonCImpl,
+    ): LVApplication_HiltComponents.ActivityRetainedC() {
+        /**
+         * Handed to child builders so activity and fragment components link back to this exact
+         * retained instance.
+         */
+        @JvmField
+        val self: ActivityRetainedCImpl = this
+
+        /**
+         * DoubleCheck caches the first result, so every get() on this component returns the same
+         * lifecycle instance.
+         */
+        @JvmField
+        val activityRetainedLifecycleProvider: Provider<ActivityRetainedLifecycle> =
+                DoubleCheck.provider(SwitchingProvider<ActivityRetainedLifecycle>())
+
+        /**
+         * Each call returns a new builder; all of them share this retained component as their parent.
+         */
+        public override fun activityComponentBuilder(): ActivityComponentBuilder =
+                ActivityCBuilder(singletonC, self)
+
+        public override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle =
+                activityRetainedLifecycleProvider.get()
+
+        // Supplies the activity-retained lifecycle from Hilt's lifecycle module.
+        class SwitchingProvider<T> : Provider<T> {
+            // The cast is unchecked because one provider class serves any T; only
+            // ActivityRetainedLifecycle is requested here.
+            @Suppress("UNCHECKED_CAST")
+            override fun get(): T =
+                    ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle() as T
+        }
+    }
+
+    /**
+     * Holds optional module instances; a field left null means no instance was supplied for that
+     * module.
+     */
+    class Builder {
+
+        /**
+         * Every field is public and mutable, so callers can assign modules directly in any order.
+         */
+        @JvmField
+        var coroutineDispatchersModule: CoroutineDispatchersModule? = null
+
+        @JvmField
+        var applicationContextModule: ApplicationContextModule? = null
+
+        @JvmField
+        var apiDiModule: ApiDiModule? = null
+
+        @JvmField
+        var controllerDiModule: ControllerDiModule? = null
+
+        @JvmField
+        var authenticationDiModule: AuthenticationDiModule? = null
+
+        @JvmField
+        var buildConfigDiModule: BuildConfigDiModule? = null
+
+        @JvmField
+        var serializationModule: SerializationModule? = null
+    }
+
+    /**
+     * Creates fragment components nested under the given singleton, activity-retained and activity
+     * components.
+     */
+    internal class FragmentCBuilder(
+        @JvmField val singletonC: SingletonCImpl,
+        @JvmField val activityRetainedC: ActivityRetainedCImpl,
+        @JvmField val activityC: ActivityCImpl,
+    ): LVApplication_HiltComponents.FragmentC.Builder {
+        @JvmField
+        var fragment: Fragment? = null
+
+        public override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply {
+            this.fragment = Preconditions.checkNotNull(fragment)
+        }
+
+        public override fun build(): FragmentComponent {
+            // build() fails if fragment() was never called; the fragment itself is not passed to
+            // FragmentCImpl.
+            Preconditions.a(Fragment::class.java, fragment)
+            return FragmentCImpl(
+                singletonC = singletonC,
+                activityRetainedC = activityRetainedC,
+                activityC = activityC,
+            )
         }
     }
 }

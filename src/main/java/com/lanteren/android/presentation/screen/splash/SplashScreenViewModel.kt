@@ -22,6 +22,6 @@ interface SplashScreenViewModel {
      */
     fun getSplashLoadingState(): StateFlow<*>
     fun startSplash()
-    fun handleDeepLink(uri: String, config: AutomatedTestConfig)
+    fun handleDeepLink(uri: String?, config: AutomatedTestConfig?)
     val splashScreenAction: StateFlow<SplashScreenAction>
 }
