@@ -74,11 +74,11 @@ class LVApplication : Hilt_LVApplication(), CoroutineScope, SingletonImageLoader
     AppInitializationStateHolder, Configuration.Provider {
 
     /**
-     * Stays false until markInitialized() is called; activities outside the startup allow-list
+     * Stays false until markAppInitialized() is called; activities outside the startup allow-list
      * restart the process while it is false.
      */
     private var initialized = false
-    override fun markInitialized() {
+    override fun markAppInitialized() {
         initialized = true
     }
 

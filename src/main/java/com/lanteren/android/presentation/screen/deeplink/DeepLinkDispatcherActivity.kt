@@ -3,7 +3,6 @@ package com.lanteren.android.presentation.screen.deeplink
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.lanteren.android.domain.repository.AppInitializationStateHolder
 import com.lanteren.android.presentation.link.LinkHandler
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeepLinkDispatcherActivity : AppCompatActivity() {
+class DeepLinkDispatcherActivity : Hilt_DeepLinkDispatcherActivity() {
 
     @Inject
     internal lateinit var linkHandler: LinkHandler
@@ -56,7 +55,7 @@ class DeepLinkDispatcherActivity : AppCompatActivity() {
 
         // An application class that does not implement AppInitializationStateHolder is treated as
         // not initialized, so every launch goes through the splash cold-start path.
-        val isAlreadyInitialized = (applicationContext as? AppInitializationStateHolder)?.isAppInitialized ?: run {
+        val isAlreadyInitialized = (applicationContext as? AppInitializationStateHolder)?.isAppInitialized() ?: run {
             logger.logSafeW(tag = TAG, message = "Application does not implement AppInitializationStateHolder, defaulting to cold start.")
             false
         }

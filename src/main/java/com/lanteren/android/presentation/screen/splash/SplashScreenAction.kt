@@ -17,5 +17,6 @@ sealed interface SplashScreenAction {
     data class GoOnboarding(val deepLinkUriString: String?) : SplashScreenAction
     data class GoPrivacyPolicy(val deepLinkUriString: String?) : SplashScreenAction
     data class GoMain(val deepLinkUriString: String?) : SplashScreenAction
+    data class GoLogin(val deepLinkUriString: String?) : SplashScreenAction
     data object DispatchPage : SplashScreenAction
 }

@@ -15,14 +15,14 @@ public final class SplashScreenActions implements Function0 {
 
   @Override
   public final Object invoke() {
-    // Kind 0 is the primary action and every other value the secondary. The view model is fetched
+    // Kind 0 starts the splash and every other value dismisses the security breach notice. The view model is fetched
     // on each call, not cached here.
     switch (this.kind) {
       case 0:
-        SplashScreenActivity.viewModelOf(this.activity).onPrimaryAction();
+        SplashScreenActivity.viewModelOf(this.activity).startSplash();
         return Unit.INSTANCE;
       default:
-        SplashScreenActivity.viewModelOf(this.activity).onSecondaryAction();
+        SplashScreenActivity.viewModelOf(this.activity).dismissSecurityBreachNotice();
         return Unit.INSTANCE;
     }
   }

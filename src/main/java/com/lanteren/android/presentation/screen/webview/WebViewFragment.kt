@@ -369,7 +369,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
         viewModel.addView(viewLifecycleOwner, this)
 
         if (displayToolbar) {
-            setupToolbar(binding.fakeAppBarLayoutInclude.toolbarWebView) {
+            setupToolbar(binding.fakeAppBarLayoutInclude.toolbar) {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             if (isPlpStory && storyTitle.isNotEmpty()) {
@@ -380,7 +380,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                 }
             }
             if (showContactUs) {
-                binding.fakeAppBarLayoutInclude.toolbarWebView.addView(
+                binding.fakeAppBarLayoutInclude.toolbar.addView(
                     ComposeView(requireContext()).apply {
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         layoutParams = Toolbar.LayoutParams(

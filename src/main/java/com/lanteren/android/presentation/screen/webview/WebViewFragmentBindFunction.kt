@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
-import com.lanteren.android.R.ViewIds
+import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentWebViewBinding
 import com.lanteren.android.presentation.databinding.ToolbarWebViewBinding
 
@@ -25,19 +25,19 @@ internal object WebViewFragmentBindFunction : (View) -> FragmentWebViewBinding {
         val toolbarBinding = run {
             // The included toolbar layout must be looked up first, because the toolbar, image and
             // title are searched only inside it, not in the whole fragment view.
-            val toolbarWebViewBinding = ViewBindings.findChildViewById(view, ViewIds.layout_toolbar) as View?
-                ?: missing(view = view, id = ViewIds.layout_toolbar)
+            val toolbarWebViewBinding = ViewBindings.findChildViewById(view, R.id.layout_toolbar) as View?
+                ?: missing(view = view, id = R.id.layout_toolbar)
 
-            val toolbarWebView = ViewBindings.findChildViewById(toolbarWebViewBinding, ViewIds.toolbar_web_view) as Toolbar?
-                ?: missing(view = toolbarWebViewBinding, id = ViewIds.toolbar_web_view)
+            val toolbarWebView = ViewBindings.findChildViewById(toolbarWebViewBinding, R.id.toolbar_web_view) as Toolbar?
+                ?: missing(view = toolbarWebViewBinding, id = R.id.toolbar_web_view)
 
             // The image and title are only checked for presence; neither is passed to
             // ToolbarWebViewBinding.
-            ViewBindings.findChildViewById(toolbarWebViewBinding, ViewIds.toolbar_web_view_image) as ImageView?
-                ?: missing(view = toolbarWebViewBinding, id = ViewIds.toolbar_web_view_image)
+            ViewBindings.findChildViewById(toolbarWebViewBinding, R.id.toolbar_web_view_image) as ImageView?
+                ?: missing(view = toolbarWebViewBinding, id = R.id.toolbar_web_view_image)
 
-            ViewBindings.findChildViewById(toolbarWebViewBinding, ViewIds.toolbar_web_view_title) as AppCompatTextView?
-                ?: missing(view = toolbarWebViewBinding, id = ViewIds.toolbar_web_view_title)
+            ViewBindings.findChildViewById(toolbarWebViewBinding, R.id.toolbar_web_view_title) as AppCompatTextView?
+                ?: missing(view = toolbarWebViewBinding, id = R.id.toolbar_web_view_title)
 
             // Casts the included root to AppBarLayout, so a different root type throws
             // ClassCastException here rather than a missing-view error.
@@ -47,23 +47,23 @@ internal object WebViewFragmentBindFunction : (View) -> FragmentWebViewBinding {
             )
         }
 
-        val legalMentionsButton = ViewBindings.findChildViewById(view, ViewIds.legal_mentions_button) as Button?
-            ?: missing(view = view, id = ViewIds.legal_mentions_button)
+        val legalMentionsButton = ViewBindings.findChildViewById(view, R.id.legal_mentions_button) as Button?
+            ?: missing(view = view, id = R.id.legal_mentions_button)
 
-        val progress = ViewBindings.findChildViewById(view, ViewIds.progress) as ProgressBar?
-            ?: missing(view = view, id = ViewIds.progress)
+        val progress = ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar?
+            ?: missing(view = view, id = R.id.progress)
 
         // The fragment root must be a ConstraintLayout; it fills both the root slot and a second
         // slot of the binding.
         val root = view as ConstraintLayout
-        val webView = ViewBindings.findChildViewById(view, ViewIds.web_view) as WebView?
-            ?: missing(view = view, id = ViewIds.web_view)
+        val webView = ViewBindings.findChildViewById(view, R.id.web_view) as WebView?
+            ?: missing(view = view, id = R.id.web_view)
 
-        val webViewBackground = ViewBindings.findChildViewById(view, ViewIds.web_view_background) as View?
-            ?: missing(view = view, id = ViewIds.web_view_background)
+        val webViewBackground = ViewBindings.findChildViewById(view, R.id.web_view_background) as View?
+            ?: missing(view = view, id = R.id.web_view_background)
 
-        val webViewParentContainer = ViewBindings.findChildViewById(view, ViewIds.web_view_parent_container) as FrameLayout?
-            ?: missing(view = view, id = ViewIds.web_view_parent_container)
+        val webViewParentContainer = ViewBindings.findChildViewById(view, R.id.web_view_parent_container) as FrameLayout?
+            ?: missing(view = view, id = R.id.web_view_parent_container)
 
         return FragmentWebViewBinding(
             root,

@@ -96,7 +96,7 @@ private fun NavBarIconAnimation(
         // fades, the close animation can overlap the open animation of the newly selected item
         // during a switch.
         AnimatedVisibility(
-            visible = destination.isPreviousSelected().value,
+            visible = destination.isPreviousSelected.value,
             enter = EnterTransition.None,
             exit = fadeOut(),
         ) {
@@ -332,7 +332,7 @@ fun MainNavBar(
                                         destination = destination,
                                         currentDestinationSelected = selected,
                                         onClick = {
-                                            destination.isPreviousSelected().value = false
+                                            destination.isPreviousSelected.value = false
                                         }
                                     )
                                 }
