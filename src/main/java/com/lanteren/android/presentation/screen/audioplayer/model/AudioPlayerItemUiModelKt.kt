@@ -9,7 +9,7 @@ fun ImmersiveAudio.toUiModel(): AudioPlayerItemUiModel{
     return AudioPlayerItemUiModel(
         duration = sound.duration,
         url = sound.url,
-        image = asset,
+        image = image,
         title = title,
         subtitle = subtitle.orEmpty()
     )
