@@ -805,7 +805,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         val bindingProvider183: Provider<*>
 
         // Provider fields the switching provider reads under the names of the other generations of
-        // this component.
+        // this component; the constructor points the ones whose binding id is known at that binding.
         lateinit var bindingProvider4: Provider<*>
         lateinit var bindingProvider8: Provider<*>
         lateinit var checkedProvider34: Provider<*>
@@ -1225,6 +1225,114 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             // When the constructor ends, every provider field holds a wrapper, and no bound object
             // has yet been created.
             bindingProvider215 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 215))
+            // The switching provider reads the bindings above also under the names of the other
+            // generations of this component: each such name shares the wrapper of its binding id.
+            analyticsWrapperRepositoryImplProvider = analyticsProvider as Provider<*>
+            appConfigRepositoryImplProvider = appConfigRepository as Provider<*>
+            inAppBannerRepositoryImplProvider = bindingProvider5 as Provider<*>
+            cartRepositoryImplProvider = bindingProvider77 as Provider<*>
+            environmentProviderImplProvider = environmentProvider as Provider<*>
+            inAppBannerMemCacheDataSourceProvider = bindingProvider6 as Provider<InAppBannerMemCacheDataSource>
+            inAppBannerRepositoryProvider = bindingProvider5 as Provider<InAppBannerRepository>
+            inAppBannerStateHolderProvider = bindingProvider3 as Provider<InAppBannerStateHolder>
+            lvEventSenderProvider = lvEventSender as Provider<LVEventSender>
+            environmentProviderProvider = environmentProvider as Provider<EnvironmentProvider>
+            inAppDispatchRepositoryProvider = inAppDispatchRepository as Provider<InAppDispatchRepository>
+            consentRepositoryProvider = consentRepository as Provider<ConsentRepository>
+            userPreferencesRepositoryProvider = bindingProvider21 as Provider<UserPreferencesRepository>
+            firebaseAnalyticsRepositoryProvider = userPreferencesRepository as Provider<AnalyticsRepository>
+            profileLocalDataSourceProvider = bindingProvider23 as Provider<ProfileLocalDataSource>
+            sensorsDataAnalyticsRepositoryProvider = bindingProvider22 as Provider<AnalyticsRepository>
+            crashlyticsAnalyticsRepositoryProvider = bindingProvider25 as Provider<AnalyticsRepository>
+            loggerAnalyticsRepositoryProvider = bindingProvider26 as Provider<AnalyticsRepository>
+            deviceIdLocalDataSourceProvider = deviceIdLocalDataSource as Provider<DeviceIdLocalDataSource>
+            appConfigRepositoryProvider = appConfigRepository as Provider<AppConfigRepository>
+            featureCheckerProviderProvider = bindingProvider29 as Provider<FeatureCheckerProvider>
+            notificationsPreferencesTrackerProvider = bindingProvider36 as Provider<NotificationsPreferencesTracker>
+            kotlinxSerializationConverterFactoryProvider = bindingProvider41 as Provider<KotlinxSerializationConverterFactory>
+            webkitCookieManagerProxyProvider = bindingProvider43 as Provider<WebkitCookieManagerProxy>
+            twistTokenDataSourceProvider = bindingProvider45 as Provider<TwistTokenDataSource>
+            salesforceTokenDataSourceProvider = bindingProvider46 as Provider<SalesforceTokenDataSource>
+            authTokenRepositoryProvider = authTokenRepository as Provider<AuthTokenRepository>
+            loginStateRepositoryProvider = loginStateRepository as Provider<LoginStateRepository>
+            analyticLocalDataSourceProvider = analyticLocalDataSource as Provider<AnalyticLocalDataSource>
+            analyticRemoteDataSourceProvider = analyticRemoteDataSource as Provider<AnalyticRemoteDataSource>
+            salesforceAuthRepositoryProvider = bindingProvider51 as Provider<SalesforceAuthRepository>
+            twistAccountApiProvider = bindingProvider39 as Provider<TwistAccountApi>
+            profileApiProvider = bindingProvider52 as Provider<ProfileApi>
+            profileLegacyApiProvider = bindingProvider53 as Provider<ProfileLegacyApi>
+            accountRemoteTwistDataSourceProvider = bindingProvider38 as Provider<AccountRemoteTwistDataSource>
+            apiEndpointProviderProvider = bindingProvider55 as Provider<ApiEndpointProvider>
+            accountApiProvider = accountApi as Provider<AccountApi>
+            loginOnActivationApiProvider = bindingProvider59 as Provider<LoginOnActivationApi>
+            atgSessionRepositoryProvider = bindingProvider58 as Provider<ATGSessionRepository>
+            atgSessionManagerProvider = atgSessionManager as Provider<ATGSessionManager>
+            accountRemoteFacadeDataSourceProvider = accountRemoteFacadeDataSource as Provider<AccountRemoteFacadeDataSource>
+            userWorldwideIdApiProvider = bindingProvider60 as Provider<UserWorldwideIdApi>
+            connectedObjectLocalDataSourceProvider = bindingProvider61 as Provider<ConnectedObjectLocalDataSource>
+            repairLocalDataSourceProvider = bindingProvider62 as Provider<RepairLocalDataSource>
+            notificationsPreferencesRepositoryProvider = bindingProvider63 as Provider<NotificationsPreferencesRepository>
+            ordersLocalDataSourceProvider = bindingProvider65 as Provider<OrdersLocalDataSource>
+            wishlistLocalDataSourceProvider = bindingProvider66 as Provider<WishlistLocalDataSource>
+            avatarLocalDataSourceProvider = avatarLocalDataSource as Provider<AvatarLocalDataSource>
+            credentialManagerProvider = bindingProvider71 as Provider<*>
+            chatTrackerProvider = chatTracker as Provider<ChatTracker>
+            chatManagerProvider = chatManager as Provider<ChatManager>
+            cartApiProvider = bindingProvider78 as Provider<CartApi>
+            publicationCartApiProvider = bindingProvider79 as Provider<PublicationCartApi>
+            twistCartApiProvider = bindingProvider80 as Provider<TwistCartApi>
+            cartLegacyApiProvider = bindingProvider81 as Provider<CartLegacyApi>
+            certificateApiProvider = bindingProvider85 as Provider<CertificateApi>
+            certificateDetailUrlApiProvider = bindingProvider86 as Provider<CertificateDetailUrlApi>
+            placeApiProvider = bindingProvider88 as Provider<PlaceApi>
+            addressLocalDataSourceProvider = bindingProvider90 as Provider<AddressLocalDataSource>
+            fileReaderProvider = bindingProvider92 as Provider<FileReader>
+            airportLocalDataSourceProvider = airportLocalDataSource as Provider<AirportLocalDataSource>
+            airportApiProvider = airportApi as Provider<AirportApi>
+            watchApiProvider = bindingProvider100 as Provider<WatchApi>
+            watchApiV2Provider = bindingProvider101 as Provider<WatchApiV2>
+            sendEmailApiProvider = bindingProvider102 as Provider<SendEmailApi>
+            productApiProvider = productApi as Provider<ProductApi>
+            legacyWishlistApiProvider = bindingProvider107 as Provider<LegacyWishlistApi>
+            wishlistAtgDataSourceProvider = bindingProvider106 as Provider<WishlistAtgDataSource>
+            wishlistApiProvider = bindingProvider108 as Provider<WishlistApi>
+            ordersApiProvider = bindingProvider113 as Provider<OrdersApi>
+            orderExchangeApiProvider = bindingProvider114 as Provider<OrderExchangeApi>
+            ordersRemoteDataSourceProvider = bindingProvider112 as Provider<OrdersRemoteDataSource>
+            ordersLegacyApiProvider = bindingProvider116 as Provider<OrdersLegacyApi>
+            invoiceDataSourceProvider = bindingProvider115 as Provider<InvoiceDataSource>
+            passApiProvider = bindingProvider118 as Provider<PassApi>
+            exclusiveApiProvider = bindingProvider120 as Provider<ExclusiveApi>
+            videoApiProvider = bindingProvider121 as Provider<VideoApi>
+            catalogApiProvider = bindingProvider122 as Provider<CatalogApi>
+            catalogLocalDataSourceProvider = bindingProvider123 as Provider<CatalogLocalDataSource>
+            quaroVoLocalDataSourceProvider = bindingProvider124 as Provider<QuaroVoLocalDataSource>
+            customizationLocalDataSourceProvider = bindingProvider128 as Provider<CustomizationLocalDataSource>
+            beautyLocalDataSourceProvider = bindingProvider130 as Provider<BeautyLocalDataSource>
+            repairApiProvider = bindingProvider133 as Provider<RepairApi>
+            storeModeWelcomeApiProvider = bindingProvider135 as Provider<StoreModeWelcomeApi>
+            storeModeApiProvider = bindingProvider136 as Provider<StoreModeApi>
+            storeModeCatalogApiProvider = bindingProvider137 as Provider<StoreModeCatalogApi>
+            dispatchApiProvider = bindingProvider149 as Provider<DispatchApi>
+            careServicesBffApiProvider = bindingProvider159 as Provider<CareServicesBffApi>
+            careServicesBffRemoteDataSourceProvider = bindingProvider158 as Provider<CareServicesBffRemoteDataSource>
+            careServicesApiProvider = bindingProvider161 as Provider<CareServicesApi>
+            exclusiveSalesApiProvider = bindingProvider163 as Provider<ExclusiveSalesApi>
+            feedApiProvider = bindingProvider165 as Provider<FeedApi>
+            storeApiProvider = bindingProvider171 as Provider<StoreApi>
+            telneTixApiProvider = bindingProvider173 as Provider<TelneTixApi>
+            landingPageApiProvider = bindingProvider175 as Provider<LandingPageApi>
+            model3dApiProvider = bindingProvider177 as Provider<Model3dApi>
+            cameraLocalDataSourceProvider = bindingProvider179 as Provider<CameraLocalDataSource>
+            searchApiProvider = bindingProvider186 as Provider<SearchApi>
+            legalConsentApiProvider = bindingProvider188 as Provider<LegalConsentApi>
+            wellaNixApiProvider = bindingProvider190 as Provider<WellaNixApi>
+            portalApiProvider = bindingProvider192 as Provider<PortalApi>
+            wardrobingApiProvider = bindingProvider195 as Provider<WardrobingApi>
+            appVersionProviderProvider = appVersionProviderProvider as Provider<AppVersionProvider>
+            bindingProvider203 = bindingProvider203 as Provider<MaintenanceApi>
+            bindingProvider211 = bindingProvider211 as Provider<SpotlightApi>
+            bindingProvider214 = bindingProvider214 as Provider<StoryApi>
         }
 
         /**
@@ -1271,8 +1379,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
          */
         override fun inject(lvApplication: LVApplication) {
             lvApplication.logger = loggerProvider.get() as Logger
-            lvApplication.inAppBannerSupervisor = bindingProvider1.get() as InAppBannerSupervisor
-            lvApplication.trunkDeviceManager = bindingProvider2.get() as LVTrunkDeviceManager
+            lvApplication.inAppBannerSupervisor = bindingProvider2.get() as InAppBannerSupervisor
+            lvApplication.trunkDeviceManager = bindingProvider7.get() as LVTrunkDeviceManager
             lvApplication.buildConfigProvider = buildConfigProvider.get() as BuildConfigProvider
             // IsUiTestUseCase is built fresh on every inject call. Only the
             // AutomatedTestRepository comes from a provider.
