@@ -13,7 +13,7 @@ class AuthEventFilterFlow(
      */
     override suspend fun collect(collector: FlowCollector<AppEvent>) {
         upstream.collect { event ->
-            if (event is AppEvent.RefreshAuthFromCheckout) {
+            if (event is AppEvent.RefreshAuthFromCheckoutEvent) {
                 collector.emit(event)
             }
         }
