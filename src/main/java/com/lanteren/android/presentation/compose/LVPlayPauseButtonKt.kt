@@ -13,7 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -33,9 +34,9 @@ fun LVPlayPauseButton(
         }
         // Highlighted and normal states take different tints from the design kit theme.
         val iconTint = if (isHighlighted) {
-            Color(b0.d(323098986, 0, currentComposer, currentComposer, LVAppDalteTiaTheme).toULong())
+            LVAppDalteTiaTheme.contentIntenseColor()
         } else {
-            Color(b0.z(323181508, 0, currentComposer, currentComposer, LVAppDalteTiaTheme).toULong())
+            LVAppDalteTiaTheme.invertContentIntenseColor()
         }
 
         // Drawn first so the sharp icon below paints over this shadow.

@@ -61,35 +61,35 @@ public final class ItemTravelBinding
     View view = inflater.inflate(R.layout.item_travel, parent, false);
     // The id is reassigned before each lookup so that, on failure, i names the first child that
     // was not found.
-    int i = R.ViewIds.item_travel_date1;
+    int i = R.id.item_travel_date1;
     TextView date1 = (TextView)ViewBindings.findChildViewById(view, i);
     if (date1 != null)
     {
-      i = R.ViewIds.item_travel_date1_title;
+      i = R.id.item_travel_date1_title;
       TextView date1Title = (TextView)ViewBindings.findChildViewById(view, i);
       if (date1Title != null)
       {
-        i = R.ViewIds.item_travel_date2;
+        i = R.id.item_travel_date2;
         TextView date2 = (TextView)ViewBindings.findChildViewById(view, i);
         if (date2 != null)
         {
-          i = R.ViewIds.item_travel_date2_title;
+          i = R.id.item_travel_date2_title;
           TextView date2Title = (TextView)ViewBindings.findChildViewById(view, i);
           if (date2Title != null)
           {
-            i = R.ViewIds.item_travel_subtitle;
+            i = R.id.item_travel_subtitle;
             TextView subtitle = (TextView)ViewBindings.findChildViewById(view, i);
             if (subtitle != null)
             {
-              i = R.ViewIds.item_travel_title;
+              i = R.id.item_travel_title;
               TextView title = (TextView)ViewBindings.findChildViewById(view, i);
               if (title != null)
               {
-                i = R.ViewIds.item_travel_type;
+                i = R.id.item_travel_type;
                 ImageView type = (ImageView)ViewBindings.findChildViewById(view, i);
                 if (type != null)
                 {
-                  i = R.ViewIds.separation_line;
+                  i = R.id.separation_line;
                   ImageView separationLine = (ImageView)ViewBindings.findChildViewById(view, i);
                   if (separationLine != null) {
                     // The root cast assumes the layout's top element is a LinearLayout. Another

@@ -43,19 +43,19 @@ public final class ReusableBottomSheetTitleLayoutBinding
   {
     // i always holds the id of the most recent lookup, so the exception can report which view was
     // missing.
-    int i = R.ViewIds.horizontal_divider;
+    int i = R.id.horizontal_divider;
     View horizontalDivider = ViewBindings.findChildViewById(view, i);
     if (horizontalDivider != null)
     {
-      i = R.ViewIds.image_close_bottom_sheet;
+      i = R.id.image_close_bottom_sheet;
       ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, i);
       if (closeButton != null)
       {
-        i = R.ViewIds.text_bottom_sheet_title;
+        i = R.id.text_bottom_sheet_title;
         TextView title = (TextView)ViewBindings.findChildViewById(view, i);
         if (title != null)
         {
-          i = R.ViewIds.vertical_divider;
+          i = R.id.vertical_divider;
           View verticalDivider = ViewBindings.findChildViewById(view, i);
           if (verticalDivider != null) {
             // Lookups go in order: horizontal divider, close button, title, vertical divider. The

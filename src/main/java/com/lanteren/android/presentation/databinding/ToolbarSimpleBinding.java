@@ -30,7 +30,7 @@ public final class ToolbarSimpleBinding
   @NonNull
   public static ToolbarSimpleBinding bind(@NonNull View view)
   {
-    int i = R.ViewIds.app_bar;
+    int i = R.id.app_bar;
     View appBar = ViewBindings.findChildViewById(view, i);
     if (appBar != null)
     {
@@ -38,12 +38,12 @@ public final class ToolbarSimpleBinding
       // no null check is needed here.
       ToolbarTitleBinding toolbarTitleBinding = ToolbarTitleBinding.bind(appBar);
       // The divider is only required to be present, it is not kept
-      if (ViewBindings.findChildViewById(view, R.ViewIds.divider) != null) {
+      if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
         return new ToolbarSimpleBinding((AppBarLayout)view, toolbarTitleBinding);
       }
       // The divider id is assigned only on this path, so the error names the divider and not the
       // app bar.
-      i = R.ViewIds.divider;
+      i = R.id.divider;
     }
     String resourceName = view.getResources().getResourceName(i);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -34,12 +34,12 @@ public final class ToolbarTitleBinding
   @NonNull
   public static ToolbarTitleBinding bind(@NonNull View view)
   {
-    int i = R.ViewIds.toolbar;
+    int i = R.id.toolbar;
     Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, i);
     if (toolbar != null)
     {
       // i follows each lookup, so a missing title is reported as toolbar_title and not as toolbar.
-      i = R.ViewIds.toolbar_title;
+      i = R.id.toolbar_title;
       AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, i);
       if (title != null) {
         // The cast fails with ClassCastException if the bound view is not a FrameLayout, for

@@ -37,12 +37,12 @@ public final class ViewViewPagerIndicatorBinding
   {
     // The layout is merged into the indicator, which becomes the root
     inflater.inflate(R.layout.view_view_pager_indicator, indicator);
-    int i = R.ViewIds.indicator_background;
+    int i = R.id.indicator_background;
     // Lookups search the indicator, because the inflated children are attached to it.
     View indicatorBackground = ViewBindings.findChildViewById(indicator, i);
     if (indicatorBackground != null)
     {
-      i = R.ViewIds.indicator_cursor;
+      i = R.id.indicator_cursor;
       View indicatorCursor = ViewBindings.findChildViewById(indicator, i);
       if (indicatorCursor != null) {
         // The indicator itself is stored as the root, so getRoot returns the caller's own view.

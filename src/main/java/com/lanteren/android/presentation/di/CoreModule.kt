@@ -13,7 +13,7 @@ internal object CoreModule {
      * the read throws.
      */
     val sharedPreferencesRepository: SharedPreferencesRepository by lazy {
-        SharedPreferencesRepositoryImpl(unencryptedSharedPreferences)
+        SharedPreferencesRepositoryImpl { unencryptedSharedPreferences }
     }
     /**
      * Every lateinit field here must be set before it is first read, otherwise

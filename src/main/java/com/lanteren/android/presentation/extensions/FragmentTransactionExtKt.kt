@@ -21,6 +21,6 @@ fun FragmentTransaction.removeVisibleFragments(activity: FragmentActivity) {
     )
     // Only visible fragments are removed; hidden ones stay in the manager.
     visibleFragments.forEach { fragment ->
-        k(fragment)
+        remove(fragment)
     }
 }

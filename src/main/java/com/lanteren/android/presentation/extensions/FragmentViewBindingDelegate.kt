@@ -28,7 +28,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     var binding: T? = null
 
     init {
-        fragment.lifecycle.a(
+        fragment.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     // A new clear observer is attached for every view lifecycle, since the

@@ -14,7 +14,7 @@ abstract class PhoneNumberHelper {
             val phoneUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
             return try {
                 val phoneNumberObject = phoneUtil.parse(phoneNumber, regionCodeIso31661Alpha2)
-                val isValid = phoneUtil.l(phoneNumberObject)
+                val isValid = phoneUtil.isValidNumber(phoneNumberObject)
                 LegacyLogger.logSafeD("PhoneNumberHelper", "Parse Success. Is Valid -> $isValid")
                 isValid
             } catch (e: NumberParseException) {

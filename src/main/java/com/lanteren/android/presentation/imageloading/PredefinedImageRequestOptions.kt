@@ -19,7 +19,7 @@ object PredefinedImageRequestOptions {
      */
     fun ImageRequest.Builder.addDefaultHeaders(context: Context): ImageRequest.Builder {
         val headers = NetworkHeaders.Builder()
-        headers.set("User-Agent", UserAgentInterceptor.buildUserAgent(context))
+        headers.set("User-Agent", with(UserAgentInterceptor) { context.buildUserAgent() })
         BuildConfigDiModule.buildConfigProvider
         headers.set(
             "accept",

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * Displays an animated in-app banner at the top of the screen.
  *
  * The banner fades in and slides down together, stays until [InAppBanner.endDate]
- * is reached, then fades out and slides back up. If [InAppBanner.animationConsumed]
+ * is reached, then fades out and slides back up. If [InAppBanner.isAnimationConsumed]
  * is `true`, the entrance animation is skipped and the banner is shown immediately.
  *
  * A swipe-to-dismiss gesture calls [onSwipeDismiss], and the snackbar action
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  *
  * @param activeInAppBannerViewState The current active [InAppBanner] to display, or `null` to hide.
  * @param onAutoDismiss Invoked once the entrance animation has finished, unless
- * [InAppBanner.animationConsumed] is `true`.
+ * [InAppBanner.isAnimationConsumed] is `true`.
  * @param onTimeout Invoked after the exit animation that starts once the end date is reached.
  * @param onSwipeDismiss Invoked when the user dismissed the banner with a swipe gesture.
  */
@@ -78,7 +78,7 @@ fun InAppBannerComposable(
         LaunchedEffect(state) {
             // A duration of 0 makes both animations snap to their end values, so an already
             // animated banner appears without replaying the entrance.
-            val animDuration = if (state.animationConsumed) 0 else 1500
+            val animDuration = if (state.isAnimationConsumed) 0 else 1500
 
             launch { alpha.animateTo(1f, animationSpec = tween(animDuration)) }
             launch { yOffset.animateTo(0f, animationSpec = tween(animDuration)) }
@@ -89,7 +89,7 @@ fun InAppBannerComposable(
                 delay(animDuration.toLong())
 
                 // An already animated banner never reports the entrance again.
-                if(!state.animationConsumed) {
+                if(!state.isAnimationConsumed) {
                     onAutoDismiss()
                 }
             }
@@ -163,9 +163,9 @@ private fun InAppBannerContent(
 
     val snackbarHostState = remember { SnackbarHostState() }
 
-    val topOffset = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().dpToDp().toInt()
+    val topOffset = dpToDp(WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value).value.toInt()
 
-    val bottomOffset = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp().toInt()
+    val bottomOffset = dpToDp(WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value).value.toInt()
 
     // Reacts only to settled value changes, not to each frame of the drag.
     LaunchedEffect(dismissState.currentValue) {
@@ -212,7 +212,7 @@ private fun InAppBannerContent(
     ) {
 
         LVSnackbar(
-            hostState = snackbarHostState
+            snackbarHostState = snackbarHostState
         )
     }
 

@@ -46,4 +46,16 @@ class InAppBannerStateHolder @Inject constructor(
             initialValue = null,
             started = SharingStarted.Lazily,
         )
+
+    /**
+     * Marks the shown banner's entrance animation as played, so a new container (another
+     * activity) shows it without replaying the entrance.
+     */
+    fun consumeInAppBannerAnimation() {
+        viewState.value?.let { saveUseCase(it.copy(isAnimationConsumed = true)) }
+    }
+
+    fun clearInAppBanner() {
+        clearUseCase()
+    }
 }

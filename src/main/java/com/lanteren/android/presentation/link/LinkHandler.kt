@@ -71,7 +71,7 @@ class LinkHandler @Inject constructor(
             if (parser.linkClassifier.isPassAppLink(rawUrl)) {
                 // If the converter returns null, the raw URL is kept, so a failed conversion still
                 // goes through the trusted check unchanged.
-                parser.environmentProvider.getEnvironmentScheme()
+                parser.environmentProvider.environmentScheme
                     .let { scheme ->
                         parser.passAppLinkConverter.convert(rawUrl, scheme)
                             ?.toString()

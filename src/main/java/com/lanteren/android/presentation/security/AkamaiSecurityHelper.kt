@@ -20,7 +20,7 @@ class AkamaiSecurityHelper @Inject constructor(
     fun addAkamaiHeaders(headers: HashMap<String, String>) {
         // Overwrites any existing value for this key. The value is built from the application
         // context, so it never depends on a live activity.
-        headers[HEADER_AKAMAI_WEBVIEW] = UserAgentInterceptor.Companion.buildUserAgent(appContext)
+        headers[HEADER_AKAMAI_WEBVIEW] = with(UserAgentInterceptor) { appContext.buildUserAgent() }
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.roundToInt
-import unnamed.Styleables
+import com.lanteren.android.presentation.R.styleable as Styleables
 
 /**
  * Keeps its width from the normal measure pass and derives height from a "width:height" ratio;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
 import kotlin.math.roundToInt
-import unnamed.Styleables
+import com.lanteren.android.presentation.R.styleable as Styleables
 
 /**
  * Forces an exact height derived from the given width and measures every page at that size, so

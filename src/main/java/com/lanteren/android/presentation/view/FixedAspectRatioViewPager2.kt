@@ -8,8 +8,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lanteren.android.R
 import kotlin.math.roundToInt
 import unnamed.Logger
-import unnamed.Styleables
-import unnamed.ViewIds
+import com.lanteren.android.presentation.R.styleable as Styleables
+import com.lanteren.android.R.id as ViewIds
 
 /**
  * Wraps an inflated ViewPager2 in a FrameLayout, because ViewPager2 is final, and gives it a fixed

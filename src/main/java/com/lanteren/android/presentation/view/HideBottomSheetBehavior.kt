@@ -20,17 +20,17 @@ class HideBottomSheetBehavior<V : View>(
      * On a first touch while the sheet is expanded, a touch that falls outside the sheet's
      * on-screen bounds collapses it. The event is still passed on to the base behaviour.
      */
-    override fun k(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
 
-        if (event.action == MotionEvent.ACTION_DOWN && Y() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (event.action == MotionEvent.ACTION_DOWN && state == BottomSheetBehavior.STATE_EXPANDED) {
             val outRect = Rect()
             // Raw coordinates are screen-relative, so the sheet rectangle must be global too.
             child.getGlobalVisibleRect(outRect)
 
             if (!outRect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                r0(BottomSheetBehavior.STATE_COLLAPSED)
+                state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
-        return super.k(parent, child, event)
+        return super.onInterceptTouchEvent(parent, child, event)
     }
 }

@@ -14,7 +14,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import unnamed.Styleables
+import com.lanteren.android.presentation.R.styleable as Styleables
 import unnamed.ViewUtils
 
 /**

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.lanteren.android.R
-import unnamed.ViewIds
+import com.lanteren.android.R.id as ViewIds
 
 /**
  * Shows a battery percentage and picks an icon from fixed level bands.

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lanteren.android.R
 import unnamed.PageIndicatorPageChangeCallback
 import unnamed.PageIndicatorPageChangeListener
-import unnamed.Styleables
+import com.lanteren.android.presentation.R.styleable as Styleables
 
 /**
  * A page indicator for ViewPager or ViewPager2. It is hidden when there are one or no pages.
@@ -55,7 +55,7 @@ class ViewPagerIndicator @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun unbindPager(pager2: ViewPager2?) {
-        pager2?.n(viewPager2Listener)
+        pager2?.unregisterOnPageChangeCallback(viewPager2Listener)
     }
 
     /**
@@ -63,8 +63,8 @@ class ViewPagerIndicator @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun setViewPager2(viewPager2: ViewPager2) {
         unbindPager(viewPager2)
-        viewPager2.g(viewPager2Listener)
-        viewPager2Listener.c(viewPager2.currentItem)
+        viewPager2.registerOnPageChangeCallback(viewPager2Listener)
+        viewPager2Listener.onPageSelected(viewPager2.currentItem)
         // The page count is read once, so adapter changes made later are not reflected. A missing
         // adapter counts as 0 pages.
         pageCount = viewPager2.adapter?.itemCount ?: 0
@@ -84,9 +84,9 @@ class ViewPagerIndicator @JvmOverloads constructor(context: Context, attrs: Attr
      * Removes the listener before adding it, for the same reason as with ViewPager2.
      */
     fun setViewPagerForLuggageMap(viewPager: ViewPager) {
-        viewPager.M(viewPagerListener)
-        viewPager.c(viewPagerListener)
-        viewPagerListener.c(viewPager.currentItem)
+        viewPager.removeOnPageChangeListener(viewPagerListener)
+        viewPager.addOnPageChangeListener(viewPagerListener)
+        viewPagerListener.onPageSelected(viewPager.currentItem)
         pageCount = viewPager.adapter?.count ?: 0
         visibility = when {
             pageCount <= 1 -> {

@@ -4,5 +4,5 @@ package com.lanteren.android.domain.provider.auth
  * Clears stored cookies; suspending, so callers must run it from a coroutine.
  */
 interface CookieCleaner {
-    suspend fun clearCookies()
+    suspend fun clearAllCookies(): Result<Unit>
 }

@@ -7,5 +7,5 @@ import com.lanteren.foundation.model.domain.model.sync.Feature
  * is nothing to match.
  */
 interface FeatureCheckerProvider {
-    fun hasMatchingEnabledFeature(vararg features: Feature): Boolean
+    fun areFeaturesEnabled(vararg features: Feature): Boolean
 }

@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.InAppBannerRepository
 import javax.inject.Inject
 
 /**
- * Holds the banner repository but exposes no operation yet.
+ * Clears the active in-app banner.
  */
 class ClearActiveInAppBannerUseCase @Inject constructor(
     private val inAppBannerRepository: InAppBannerRepository,
-)
+) {
+    operator fun invoke() = inAppBannerRepository.clear()
+}

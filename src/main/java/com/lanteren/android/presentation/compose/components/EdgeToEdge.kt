@@ -19,15 +19,15 @@ fun ComponentActivity.edgeToEdgeFullTransparency(
     // A DARK request gives fully transparent bars through the b style; every other value falls
     // back to the a style.
     val statusBarStyle = if (isSystemBarsLight == SystemIcons.DARK) {
-        SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT)
+        SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
     } else {
-        SystemBarStyle.a()
+        SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
     }
 
     val navigationBarStyle = if (isNavigationBarLight == SystemIcons.DARK) {
-        SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT)
+        SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
     } else {
-        SystemBarStyle.a()
+        SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
     }
 
     enableEdgeToEdge(statusBarStyle, navigationBarStyle)
@@ -45,13 +45,13 @@ fun FragmentActivity.setSystemBarsAppearance(
     val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
 
     when {
-        hideSystemBars -> windowInsetsController.g(behavior)
+        hideSystemBars -> windowInsetsController.hide(behavior)
 
         else -> {
-            // When showing bars, both calls use the given behavior value after first applying
-            // 0x02.
-            windowInsetsController.f(0x02)
-            windowInsetsController.a(behavior)
+            // When showing bars, the swipe-to-show behavior (0x02) is set before the given bars
+            // are shown.
+            windowInsetsController.systemBarsBehavior = 0x02
+            windowInsetsController.show(behavior)
         }
     }
 }
@@ -62,6 +62,6 @@ fun Activity.setSystemBarsIcons(
 ) {
     val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
     // DARK icons map to true for each bar; any other value maps to false.
-    windowInsetsController.e(isSystemBarsLight == SystemIcons.DARK)
-    windowInsetsController.d(isNavigationBarLight == SystemIcons.DARK)
+    windowInsetsController.isAppearanceLightStatusBars = isSystemBarsLight == SystemIcons.DARK
+    windowInsetsController.isAppearanceLightNavigationBars = isNavigationBarLight == SystemIcons.DARK
 }

@@ -15,6 +15,6 @@ class ApiEndpointProviderImpl @Inject constructor(
      * swallowed by runCatching.
      */
     override fun getFacadeApiBaseUrl(): Result<String> = runCatching {
-        requireCachedAppConfigUseCase().facadeApiUrl ?: throw SessionException.NoFacadeApiUrl()
+        requireCachedAppConfigUseCase.getAppConfig().facadeApiUrl ?: throw SessionException.NoFacadeApiUrl()
     }.onFailure { if (it is CancellationException) throw it }
 }

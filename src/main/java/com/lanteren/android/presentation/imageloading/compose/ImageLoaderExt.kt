@@ -82,12 +82,12 @@ internal fun Modifier.makeItZoomable(
             onZoomGestureDetected(
                 ImageLoader.Zoomable.State.Zooming(
                     model = model,
-                    boundsSized = boundsSized,
-                    absoluteOffset = absoluteOffset,
-                    scale = scaleAnimated.value,
-                    lastScaleX = scaleAnimated.value,
-                    offsetX = offsetXAnimated.value,
-                    offsetY = offsetYAnimated.value,
+                    size = boundsSized,
+                    position = absoluteOffset,
+                    scaleX = scaleAnimated.value,
+                    scaleY = scaleAnimated.value,
+                    translationX = offsetXAnimated.value,
+                    translationY = offsetYAnimated.value,
                 )
             )
         } else {

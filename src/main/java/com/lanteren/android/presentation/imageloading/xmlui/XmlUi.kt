@@ -30,7 +30,7 @@ fun ImageView.loadImage(
         // Targeting the view lets Coil tie the request to this ImageView and swap in placeholder,
         // error and result drawables.
         target(this@loadImage)
-        PredefinedImageRequestOptions.applyDefaultOptions(this, context, data)
+        with(PredefinedImageRequestOptions) { applyDefaultOptions(context, data) }
         // Set after the defaults, so the caller's placeholder and error take precedence over any
         // set there.
         placeholder(placeholder)

@@ -16,7 +16,7 @@ class DeepLinkBuilder @Inject constructor(
         nestedNavigation: List<String>?
     ): Uri {
         val deepLinkUri = buildString {
-            append(environmentProvider.getEnvironmentScheme())
+            append(environmentProvider.environmentScheme)
             append(routes.joinToString("/") { it.toString() })
 
             if (!nestedNavigation.isNullOrEmpty()) {

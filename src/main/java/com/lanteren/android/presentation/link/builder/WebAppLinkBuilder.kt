@@ -15,7 +15,7 @@ class WebAppLinkBuilder @Inject constructor(
         var appLink: String? = null
 
         if (uri.pathSegments.isNotEmpty()) {
-            val appConfig = requireCachedAppConfigUseCase().lvWebsiteUrl
+            val appConfig = requireCachedAppConfigUseCase.getAppConfig().lvWebsiteUrl
 
             // Segments are appended after any path already in lvWebsiteUrl, and appendPath
             // re-encodes each one.

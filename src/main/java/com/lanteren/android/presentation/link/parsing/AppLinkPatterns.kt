@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.link.parsing
 
 import android.net.Uri
-import com.lanteren.android.presentation.extensions.getSiteSubdomain
+import com.lanteren.android.presentation.extensions.getBrandSubdomain
 import java.util.regex.Pattern
 
 object AppLinkPatterns {
@@ -70,6 +70,6 @@ object AppLinkPatterns {
     fun isVideoCallUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         return uri.scheme == "https" &&
-            uri.getSiteSubdomain() == "videocall"
+            uri.getBrandSubdomain() == "videocall"
     }
 }

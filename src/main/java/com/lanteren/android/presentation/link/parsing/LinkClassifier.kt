@@ -25,7 +25,7 @@ class LinkClassifier @Inject constructor(
     override fun isTrustedUrl(url: String?): Boolean =
         url
             ?.takeIf { it.isNotBlank() }
-            ?.startsWith(environmentProvider.getEnvironmentScheme()) == true
+            ?.startsWith(environmentProvider.environmentScheme) == true
 
     /**
      * Null or blank returns false; otherwise the URL must start with the environment's pass app
@@ -34,5 +34,5 @@ class LinkClassifier @Inject constructor(
     fun isPassAppLink(url: String?): Boolean =
         url
             ?.takeIf { it.isNotBlank() }
-            ?.startsWith(environmentProvider.getPassAppLinkScheme()) == true
+            ?.startsWith(environmentProvider.passAppLinkScheme) == true
 }

@@ -9,5 +9,5 @@ class ClearWebViewCookiesUseCase @Inject constructor(
     /**
      * Delegates to the cleaner; suspends until it returns.
      */
-    suspend fun run() = cookieCleaner.clearCookies()
+    suspend fun run() = cookieCleaner.clearAllCookies()
 }

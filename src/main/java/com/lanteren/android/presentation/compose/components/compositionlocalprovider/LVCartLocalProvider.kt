@@ -18,7 +18,7 @@ fun LVCartLocalProvider(content: @Composable () -> Unit) {
     // setOrigin runs again on each recomposition, because the tracker lookup is not wrapped in
     // remember.
     val contactUsTracker = hiltEntryPoint.getContactUsTracker().also { tracker ->
-        tracker.setOrigin(ContactUsOrigin.CART.value)
+        tracker.origin = ContactUsOrigin.CART.value
     }
 
     // Composables under content that read localContactUsTracker get this cart-tagged tracker.

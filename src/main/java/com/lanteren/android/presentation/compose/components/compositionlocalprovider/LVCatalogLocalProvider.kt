@@ -19,7 +19,7 @@ fun LVCatalogLocalProvider(content: @Composable () -> Unit) {
     // Not remembered, so the entry point is fetched and setOrigin runs again on every
     // recomposition.
     val contactUsTracker = hiltEntryPoint.getContactUsTracker().also { tracker ->
-        tracker.setOrigin(ContactUsOrigin.CATALOG.value)
+        tracker.origin = ContactUsOrigin.CATALOG.value
     }
 
     // Composables under content that read localContactUsTracker get this catalog-tagged tracker.

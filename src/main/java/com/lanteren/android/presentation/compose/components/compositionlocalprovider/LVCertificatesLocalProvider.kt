@@ -18,7 +18,7 @@ fun LVCertificatesLocalProvider(content: @Composable () -> Unit) {
     // Not remembered, so the entry point is fetched and setOrigin runs again on every
     // recomposition.
     val contactUsTracker = hiltEntryPoint.getContactUsTracker().also { tracker ->
-        tracker.setOrigin(ContactUsOrigin.CERTIFICATES.value)
+        tracker.origin = ContactUsOrigin.CERTIFICATES.value
     }
 
     // Composables under content that read localContactUsTracker get this certificates-tagged

@@ -18,7 +18,7 @@ fun LVCheckoutLocalProvider(content: @Composable () -> Unit) {
     // Not remembered, so the entry point is fetched and setOrigin runs again on every
     // recomposition.
     val contactUsTracker = hiltEntryPoint.getContactUsTracker().also { tracker ->
-        tracker.setOrigin(ContactUsOrigin.CHECKOUT.value)
+        tracker.origin = ContactUsOrigin.CHECKOUT.value
     }
 
     // Composables under content that read localContactUsTracker get this checkout-tagged tracker.

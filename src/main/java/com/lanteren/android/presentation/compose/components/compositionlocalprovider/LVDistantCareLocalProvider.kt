@@ -18,7 +18,7 @@ fun LVDistantCareLocalProvider(content: @Composable () -> Unit) {
     // Not remembered, so the entry point is fetched and setOrigin runs again on every
     // recomposition.
     val contactUsTracker = hiltEntryPoint.getContactUsTracker().also { tracker ->
-        tracker.setOrigin(ContactUsOrigin.CARE_SERVICES.value)
+        tracker.origin = ContactUsOrigin.CARE_SERVICES.value
     }
 
     // Composables under content that read localContactUsTracker get this care-services-tagged

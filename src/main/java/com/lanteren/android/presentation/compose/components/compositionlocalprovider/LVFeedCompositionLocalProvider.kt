@@ -23,7 +23,7 @@ fun LVFeedCompositionLocalProvider(content: @Composable () -> Unit) {
     val hiltEntryPoint = EntryPointAccessors.fromApplication(context, ContactUsTrackerEntryPoint::class.java)
     // Not remembered, unlike feedTracker, so the feed origin is set again on every recomposition.
     val contactUsTracker = hiltEntryPoint.getContactUsTracker().also { tracker ->
-        tracker.setOrigin(ContactUsOrigin.FEED.value)
+        tracker.origin = ContactUsOrigin.FEED.value
     }
 
     // Remembered, so the feed tracker is looked up only once while this call stays in the
