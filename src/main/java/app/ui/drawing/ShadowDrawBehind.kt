@@ -26,7 +26,7 @@ class ShadowDrawBehind(private val shadowColor: Long, private val alpha: Float, 
         val spreadPx: Float = with(drawScope) { spread.dp.toPx() }
         // The right edge is the larger of width plus spread and width; a negative spread is
         // clamped, so the shape never gets narrower than the draw area.
-        val right: Float = kotlin.ranges.RangesKt.a(drawScope.size.width + spreadPx, width)
+        val right: Float = (drawScope.size.width + spreadPx).coerceAtLeast(width)
         canvas.drawRoundRect(0.0f, 0.0f, right, height, with(drawScope) { cornerRadius.dp.toPx() }, with(drawScope) { cornerRadius.dp.toPx() }, nativePaint)
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
@@ -23,6 +24,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -136,11 +138,17 @@ class DesignSystemTest {
                 LVPasswordTextField(value = text, onValueChange = { text = it }, label = "Password")
             }
         }
-        val field = composeRule.onNodeWithTag("dropdown_value_text")
-        field.assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Password))
+        // The text as laid out, after the field's visual transformation.
+        fun shownText(): String {
+            val layouts = mutableListOf<TextLayoutResult>()
+            composeRule.onNodeWithTag("dropdown_value_text").fetchSemanticsNode()
+                .config[SemanticsActions.GetTextLayoutResult].action?.invoke(layouts)
+            return layouts.first().layoutInput.text.text
+        }
+        assertEquals("\u2022".repeat(6), shownText())
         composeRule.onNodeWithContentDescription("Alt show password").performClick()
-        field.assert(SemanticsMatcher.keyNotDefined(SemanticsProperties.Password))
         composeRule.onNodeWithContentDescription("Alt hide password").assertIsDisplayed()
+        assertEquals("secret", shownText())
     }
 
     @Test
