@@ -27,10 +27,10 @@ class DeepLinkDispatcherViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // The pending app link is cleared before the config is read, so it is consumed even
-            // when routing then fails; a failed clear yields an empty token set.
-            val tokens = appLinkRepository.clearAppLink().getOrNull()?.toSet() ?: emptySet()
-            val appConfig = cachedAppConfigOrNullUseCase.appConfigRepository.getAppConfigOrNullFromCache()
+            // The app links excluded from routing come from the cache; a failed read yields an
+            // empty set.
+            val tokens = appLinkRepository.getCachedAppLinkExclusions().getOrNull()?.toSet() ?: emptySet()
+            val appConfig = cachedAppConfigOrNullUseCase()
             // Without a cached config there is no store locator URL to route with, so the screen
             // gets Failure.
             if (appConfig == null) {
