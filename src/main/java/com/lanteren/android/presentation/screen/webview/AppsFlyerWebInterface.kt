@@ -45,9 +45,9 @@ class AppsFlyerWebInterface @Inject constructor(
         // A missing name becomes "unknown_event" so the page cannot drop an event by omitting it.
         appsFlyerTracker.logEvent(
             tag = TAG,
-            event = AppsFlyerEvent.FromWebView(
-                name = name ?: "unknown_event",
-                data = params
+            appsFlyerEvent = AppsFlyerEvent.FromWebView(
+                eventName = name ?: "unknown_event",
+                eventParam = params
             )
         )
     }
