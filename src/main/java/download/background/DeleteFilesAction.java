@@ -20,7 +20,7 @@ public final class DeleteFilesAction implements Action {
     @Override // io.reactivex.functions.Action
     public final void run() {
         // If deleting the first file throws, the second one is not attempted.
-        FileUtils.c(this.cacheFile);
-        FileUtils.c(this.outputFile);
+        FileUtils.deleteRecursive(this.cacheFile);
+        FileUtils.deleteRecursive(this.outputFile);
     }
 }

@@ -37,7 +37,7 @@ public final class DownloadResultConsumer implements Consumer {
             case 0:
                 Throwable th = (Throwable) obj;
                 Log.e("BackgroundDownloader", "[createUnzipSingle] failed. guid=" + ((String) obj3), th);
-                FileUtils.c((File) obj2);
+                FileUtils.deleteRecursive((File) obj2);
                 return;
             case 1:
                 Throwable th2 = (Throwable) obj;
