@@ -9,9 +9,9 @@ public class BasicPreferences extends PreferenceStore {
   public final SharedPreferences preferences;
 
   public BasicPreferences(String name) {
-    // The SharedPreferences is passed through preferencesCache.a before it is stored, and the
-    // cached result is what this class keeps.
-    preferences = (SharedPreferences) PreferencesCaches.preferencesCache.a(
+    // The SharedPreferences is passed through AsyncSharedPreferences' cache before it is stored,
+    // and the cached result is what this class keeps.
+    preferences = (SharedPreferences) AsyncSharedPreferences.preferencesCache.getUnchecked(
         PfCommons.getApplicationContext().getSharedPreferences(
             name, Context.MODE_PRIVATE));
   }

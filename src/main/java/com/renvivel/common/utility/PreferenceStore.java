@@ -2,7 +2,7 @@ package com.renvivel.common.utility;
 
 import android.content.SharedPreferences;
 
-import com.google.common.collect.af_2;
+import com.google.common.collect.ForwardingObject;
 
 import java.util.Collections;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Set;
  * A {@link SharedPreferences} that delegates to the preferences held by {@link BasicPreferences},
  * adding key null checks and writes that are skipped when the value is unchanged.
  */
-public abstract class PreferenceStore extends af_2 implements SharedPreferences {
+public abstract class PreferenceStore extends ForwardingObject implements SharedPreferences {
     @Override
     public final boolean getBoolean(String key, boolean defaultValue) {
         // Every subclass must also be a BasicPreferences, or each delegating call throws
