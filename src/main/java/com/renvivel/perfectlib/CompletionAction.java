@@ -19,7 +19,7 @@ public final class CompletionAction implements Action {
     public final Object target;
 
     @Override
-    public final void run() {
+    public final void run() throws Exception {
         int selector = this.selector;
         if (selector != 0) {
             ConcurrentHashMap result = (ConcurrentHashMap) this.payload;

@@ -33,7 +33,7 @@ public final class LiveMakeupTaskCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         ThreadPoolExecutor sharedExecutor = MakeupCamInternal.sharedExecutor;
         LiveSettingCtrl liveSettingCtrl = this.liveSettingCtrl;
         LiveMakeupCtrlInterface liveMakeupCtrl = this.liveMakeupCtrl;

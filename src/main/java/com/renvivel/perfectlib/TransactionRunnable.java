@@ -10,6 +10,7 @@ import com.renvivel.perfectlib.ph.database.ymk.skuset.SkuSetWearingStyleDao;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import lombok.SneakyThrows;
 
 /**
  * Runs one batch of database work on a database handle that the caller supplies; the type picks
@@ -28,6 +29,7 @@ public final class TransactionRunnable implements Runnable {
 
   @SuppressWarnings("unchecked")
   @Override
+  @SneakyThrows
   public final void run() {
     switch (type) {
       case 0:
