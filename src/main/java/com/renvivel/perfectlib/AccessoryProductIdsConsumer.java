@@ -27,7 +27,7 @@ public final class AccessoryProductIdsConsumer implements Consumer {
             case 0:
                 {
                     List list = (List) o;
-                    Log.println(3, this.applier.TAG, "[getProductIds] complete");
+                    Log.println(3, this.applier.logTag, "[getProductIds] complete");
                     callback.onSuccess(list);
                     return;
                 }
@@ -38,7 +38,7 @@ public final class AccessoryProductIdsConsumer implements Consumer {
                     // Cancellation is swallowed: warn only, with no onFailure, so UI callers are
                     // not told about tasks they cancelled.
                     boolean canceled = th instanceof SkipCallbackException;
-                    String tag = applier.TAG;
+                    String tag = applier.logTag;
                     if (canceled) {
                         Log.warn(tag, "[getProductIds] task canceled", th);
                     } else {

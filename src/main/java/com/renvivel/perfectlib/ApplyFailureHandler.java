@@ -26,7 +26,7 @@ public final class ApplyFailureHandler implements Runnable {
                 {
                     AccessoryVtoApplierImpl applier = this.applier;
                     Throwable th = this.error;
-                    Log.e(applier.TAG, "[apply] failed", th);
+                    Log.e(applier.logTag, "[apply] failed", th);
                     // The callback receives the same throwable that was logged, unwrapped.
                     callback.onFailure(th);
                     return;
@@ -35,7 +35,7 @@ public final class ApplyFailureHandler implements Runnable {
                 {
                     AccessoryVtoApplierImpl applier = this.applier;
                     Throwable th = this.error;
-                    Log.e(applier.TAG, "[clearAllEffects] failed", th);
+                    Log.e(applier.logTag, "[clearAllEffects] failed", th);
                     callback.onFailure(th);
                     return;
                 }
@@ -43,7 +43,7 @@ public final class ApplyFailureHandler implements Runnable {
                 {
                     AccessoryVtoApplierImpl applier = this.applier;
                     Throwable th = this.error;
-                    Log.e(applier.TAG, "[applyEffectIds] failed", th);
+                    Log.e(applier.logTag, "[applyEffectIds] failed", th);
                     callback.onFailure(th);
                     return;
                 }

@@ -25,19 +25,19 @@ public final class DownloadFailureLogger implements Consumer {
                 {
                     SkuDataForProtocol.DownloadComponent downloadComponent = this.component;
                     Log.e("SkuHandler",
-                            "[getListBySyncServerProtocol] Download failed " + downloadComponent.getName2() + " component=" + downloadComponent.getId(), th);
+                            "[getListBySyncServerProtocol] Download failed " + downloadComponent.getName() + " component=" + downloadComponent.getId(), th);
                     return;
                 }
             case 1:
                 {
                     SkuDataForProtocol.DownloadComponent downloadComponent = this.component;
-                    Log.e("SkuHandler", "[syncServerByProtocol] Download failed " + downloadComponent.getName2() + " component=" + downloadComponent.getId(), th);
+                    Log.e("SkuHandler", "[syncServerByProtocol] Download failed " + downloadComponent.getName() + " component=" + downloadComponent.getId(), th);
                     return;
                 }
             default:
                 {
                     SkuDataForProtocol.DownloadComponent downloadComponent = this.component;
-                    Log.e("SkuHandler", "Download failed " + downloadComponent.getName2() + " component=" + downloadComponent.getId(), th);
+                    Log.e("SkuHandler", "Download failed " + downloadComponent.getName() + " component=" + downloadComponent.getId(), th);
                     return;
                 }
         }

@@ -25,19 +25,19 @@ public final class DownloadSuccessLogger implements Action {
                     // Log text only; nothing here changes state, so the branches can be merged or
                     // reordered freely.
                     Log.println(3, "SkuHandler",
-                            "[getListBySyncServerProtocol] Download success " + downloadComponent.getName2() + " component=" + downloadComponent.getId());
+                            "[getListBySyncServerProtocol] Download success " + downloadComponent.getName() + " component=" + downloadComponent.getId());
                     return;
                 }
             case 1:
                 {
                     SkuDataForProtocol.DownloadComponent downloadComponent = this.component;
-                    Log.println(3, "SkuHandler", "[syncServerByProtocol] Download success " + downloadComponent.getName2() + " component=" + downloadComponent.getId());
+                    Log.println(3, "SkuHandler", "[syncServerByProtocol] Download success " + downloadComponent.getName() + " component=" + downloadComponent.getId());
                     return;
                 }
             default:
                 {
                     SkuDataForProtocol.DownloadComponent downloadComponent = this.component;
-                    Log.println(3, "SkuHandler", "Download success " + downloadComponent.getName2() + " component=" + downloadComponent.getId());
+                    Log.println(3, "SkuHandler", "Download success " + downloadComponent.getName() + " component=" + downloadComponent.getId());
                     return;
                 }
         }

@@ -161,7 +161,7 @@ public final class SkuTemplateLoader implements Function {
                 for (String id : ids) {
                     final String guid = (String) originalGuids.get(id);
                     Objects.requireNonNull(guid);
-                    Log.d("SkuHandler", "Download SKU failed cause by " + comp.getName2() + ". original GUID=" + guid + ", SKU GUID=" + id);
+                    Log.d("SkuHandler", "Download SKU failed cause by " + comp.getName() + ". original GUID=" + guid + ", SKU GUID=" + id);
                     completedCount.incrementAndGet();
                     failures.put(guid, throwable);
                 }
