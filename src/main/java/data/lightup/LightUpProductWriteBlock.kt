@@ -19,14 +19,14 @@ class LightUpProductWriteBlock(
             0 -> {
                 // The update statement has nine placeholders: eight column values plus the
                 // DEVICE_ID for the WHERE clause, all bound by the adapter.
-                val _stmt: SQLiteStatement = connection.l1(_updateSql)
+                val _stmt: SQLiteStatement = connection.prepare(_updateSql)
                 _stmt.use {
-                    dao.__deleteOrUpdateAdapterOfLightUpProductEntity.a(_stmt, entity)
-                    _stmt.h1()
+                    dao.__deleteOrUpdateAdapterOfLightUpProductEntity.bind(_stmt, entity)
+                    _stmt.step()
                 }
                 // The changed row count is read but not returned
-                connection.l1("SELECT changes()").use { _changesStmt ->
-                    _changesStmt.h1()
+                connection.prepare("SELECT changes()").use { _changesStmt ->
+                    _changesStmt.step()
                     _changesStmt.getLong(0)
                 }
             }
@@ -34,10 +34,10 @@ class LightUpProductWriteBlock(
             else -> {
                 // INSERT OR REPLACE overwrites an existing row with the same key instead of
                 // failing.
-                val _stmt: SQLiteStatement = connection.l1(_insertSql)
+                val _stmt: SQLiteStatement = connection.prepare(_insertSql)
                 _stmt.use {
-                    dao.__insertAdapterOfLightUpProductEntity.a(_stmt, entity)
-                    _stmt.h1()
+                    dao.__insertAdapterOfLightUpProductEntity.bind(_stmt, entity)
+                    _stmt.step()
                 }
             }
         }

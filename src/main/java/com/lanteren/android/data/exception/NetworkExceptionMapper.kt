@@ -10,7 +10,7 @@ import retrofit2.HttpException
  * A success passes through untouched; every failure becomes a NetworkException.
  */
 internal inline fun <T> Result<T>.mapNetworkResult(
-    mapToCustomError: ((statusCode: HttpStatusCode, body: HttpResponseBody) -> NetworkException.CustomException)? = null
+    noinline mapToCustomError: ((statusCode: HttpStatusCode, body: HttpResponseBody) -> NetworkException.CustomException)? = null
 ): Result<T> {
     val throwable = exceptionOrNull() ?: return this
     val networkException = when (throwable) {

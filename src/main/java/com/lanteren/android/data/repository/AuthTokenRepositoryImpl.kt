@@ -19,9 +19,9 @@ class AuthTokenRepositoryImpl @Inject constructor(
     private val salesforceTokenDataSource: SalesforceTokenDataSource
 ) : AuthTokenRepository {
 
-    override suspend fun clearSalesforceTokens() = salesforceTokenDataSource.clearTokens()
+    override suspend fun clearSalesforceTokens() = salesforceTokenDataSource.clearToken()
 
-    override suspend fun clearTwistTokens() = twistTokenDataSource.clearTokens()
+    override suspend fun clearTwistTokens() = twistTokenDataSource.clearToken()
 
     override suspend fun getSalesforceAccessToken(): Result<String> =
         runCatching {

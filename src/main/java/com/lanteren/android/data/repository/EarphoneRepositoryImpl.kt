@@ -29,9 +29,8 @@ class EarphoneRepositoryImpl @Inject constructor() :
      * @throws Throwable when the list of FAQ categories is missing
      */
     override fun getObjects(config: ConnectedObjectsConfig): List<FaqCategory> =
-        requireNonEmptyList(
-            "Connected objects -> Faq missing for earphones",
-            config.sectionHome?.sectionConnectedObject?.earphoneSection?.faq,
+        config.sectionHome?.sectionConnectedObject?.earphoneSection?.faq.requireNonEmptyList(
+            "Connected objects -> Faq missing for earphones"
         )
 
     /**

@@ -2,10 +2,11 @@ package com.lanteren.android.data.repository
 
 import com.lanteren.android.data.api.bff.publication.FeedApi
 import com.lanteren.android.data.dto.feed.mapper.mapFeed
-import com.lanteren.android.data.dto.feed.mapper.mapSydaVia
+import com.lanteren.android.data.dto.feed.mapper.toSydaVia
 import com.lanteren.android.domain.repository.FeedRepository
 import com.lanteren.foundation.model.domain.error.feed.EmptyFeedException
 import com.lanteren.foundation.model.domain.model.feed.Feed
+import com.lanteren.foundation.model.domain.model.sydavia.SydaVia
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -27,16 +28,16 @@ internal class FeedRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun fetchFeedAt(latitude: Double?, longitude: Double?): Result<Feed> {
+    override suspend fun fetchFeedAt(latitude: Double?, longitude: Double?): Result<SydaVia> {
         return try {
             // Null latitude or longitude is passed through as is.
-            val response = feedApi.getSydaVia(lon = longitude, lat = latitude)
-            val body = response.body()
+            val response = feedApi.getSydaVia(longitude = longitude, lat = latitude)
+            val body = response?.body()
 
             // A non-2xx response or a null body both map to EmptyFeedException, so callers cannot
             // tell them apart.
             when {
-                response.isSuccessful && body != null -> body.mapSydaVia()
+                response?.isSuccessful == true && body != null -> Result.success(body.toSydaVia())
                 else -> Result.failure(EmptyFeedException())
             }
         } catch (e: CancellationException) {

@@ -13,7 +13,7 @@ class InAppBannerRepositoryImpl @Inject constructor(
 ) : InAppBannerRepository {
 
     override fun getBanner(): StateFlow<InAppBanner?> {
-        return inAppBannerMemCacheDataSource.inAppBannerState
+        return inAppBannerMemCacheDataSource.getInAppBannerState()
     }
 
     /**

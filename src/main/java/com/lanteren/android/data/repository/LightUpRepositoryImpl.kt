@@ -3,11 +3,13 @@ package com.lanteren.android.data.repository
 import com.lanteren.android.data.connectivity.lightup.LightUpProductDao
 import com.lanteren.android.data.connectivity.lightup.LightUpProductEntity
 import com.lanteren.android.data.connectivity.lightup.mapper.toLightUpProductEntity
+import com.lanteren.android.data.di.DataModule
 import com.lanteren.android.data.dto.connectivity.common.mapper.requireNonEmptyList
 import com.lanteren.android.data.dto.connectivity.common.mapper.toVideo
 import com.lanteren.android.domain.repository.LightUpRepository
 import com.lanteren.foundation.model.domain.model.connectivity.LightUpProduct
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqItem
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
@@ -22,7 +24,7 @@ internal class LightUpRepositoryImpl @Inject constructor() :
      * Lazy so the database is only opened on first DAO use, not at injection time.
      */
     private val lightUpProductDao: LightUpProductDao by lazy {
-        AppDatabaseProvider.get().lightUpProductDao()
+        DataModule.lightUpProductDao
     }
 
     /**
@@ -37,19 +39,19 @@ internal class LightUpRepositoryImpl @Inject constructor() :
      * empty list.
      */
     override fun getLightUpEntries(connectedObjectsConfig: ConnectedObjectsConfig): List<FaqCategory> =
-        requireNonEmptyList(MISSING_FAQ_SNEAKERS, connectedObjectsConfig.sectionHome?.lightUpSection?.faqTrainer)
+        connectedObjectsConfig.sectionHome?.lightUpSection?.faqTrainer.requireNonEmptyList(MISSING_FAQ_SNEAKERS)
 
     override fun getLightUpConfigs(connectedObjectsConfig: ConnectedObjectsConfig): List<FaqCategory> =
-        requireNonEmptyList(MISSING_FAQ_KEEPALL, connectedObjectsConfig.sectionHome?.lightUpSection?.faqKeepAll)
+        connectedObjectsConfig.sectionHome?.lightUpSection?.faqKeepAll.requireNonEmptyList(MISSING_FAQ_KEEPALL)
 
     /**
      * Flattens categories into their items, for example two categories with 3 and 2 items give a
      * list of 5.
      */
-    override fun getLightUpList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<FaqCategory> =
+    override fun getLightUpList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<FaqItem> =
         ArrayList(getLightUpConfigs(connectedObjectsConfig).flatMap { it.items })
 
-    override fun getLightUpEntryList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<FaqCategory> =
+    override fun getLightUpEntryList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<FaqItem> =
         ArrayList(getLightUpEntries(connectedObjectsConfig).flatMap { it.items })
 
     /**
@@ -99,12 +101,12 @@ internal class LightUpRepositoryImpl @Inject constructor() :
 
     private fun LightUpProductEntity.toDomain() = LightUpProduct(
         deviceId = deviceId,
-        deviceType = type,
-        deviceName = name,
+        type = type,
+        name = name,
         powerMode = powerMode,
-        deviceString = deviceToString,
+        deviceToString = deviceToString,
         presetName = presetName,
-        presetImage = presetImageUrl,
+        presetImageUrl = presetImageUrl,
         presetId = presetId
     )
 

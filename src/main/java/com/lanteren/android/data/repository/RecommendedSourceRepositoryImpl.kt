@@ -102,7 +102,7 @@ internal class RecommendedSourceRepositoryImpl @Inject constructor(
                     LastViewedProduct(
                         skuId = it.skuId,
                         identifier = it.identifier,
-                        dateTime = it.dateTime.parseLocalDateTimeLenient(),
+                        dateTime = parseLocalDateTimeLenient(it.dateTime),
                         categoryId = it.categoryId,
                     )
                 }

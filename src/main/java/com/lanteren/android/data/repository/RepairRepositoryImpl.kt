@@ -6,7 +6,7 @@ import com.lanteren.android.data.dto.careservices.mapper.toCancellationReasons
 import com.lanteren.android.data.dto.careservices.mapper.toRepairStatus
 import com.lanteren.android.domain.repository.RepairRepository
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
-import com.lanteren.foundation.model.domain.model.repair.CancellationReason
+import com.lanteren.foundation.model.domain.model.careservices.CancellationReason
 import com.lanteren.foundation.model.domain.model.repair.RepairStatusTranslation
 import javax.inject.Inject
 

@@ -29,7 +29,7 @@ class StoryRepositoryImpl @Inject constructor(
         // Missing required strings become "" and missing slides become an empty list. Surtitle,
         // description, asset and cta stay null when absent.
         Story(
-            id = storyDto.key ?: "",
+            key = storyDto.key ?: "",
             title = storyDto.title ?: "",
             faviconUrl = storyDto.faviconUrl ?: "",
             slides = storyDto.slides?.map { storySlideDto ->

@@ -17,7 +17,7 @@ class VideoRepositoryImpl @Inject constructor(
     override suspend fun getLiveVideo(videoId: LiveVideoId): Result<LiveVideo> {
         // runCatching also catches coroutine cancellation, so the next step rethrows it to keep
         // cancellation working.
-        return runCatching { videoApi.getVideo(videoId, null, null).toLiveVideo().getOrThrow() }
+        return runCatching { videoApi.getVideo(videoId.value, null, null).toLiveVideo().getOrThrow() }
             .onFailure { error ->
                 if (error is CancellationException) throw error
             }

@@ -37,9 +37,8 @@ class WatchV3RepositoryImpl @Inject constructor(
 
     override fun getSyncedObjects(config: ConnectedObjectsConfig): List<FaqCategory> {
         // Delegates both the null and the empty check to requireNonEmptyList with this message.
-        return requireNonEmptyList(
-            "Connected objects -> Faq missing for watch v3",
-            config.sectionHome?.sectionConnectedObject?.sectionWatchV3?.sectionFaq
+        return config.sectionHome?.sectionConnectedObject?.sectionWatchV3?.sectionFaq.requireNonEmptyList(
+            "Connected objects -> Faq missing for watch v3"
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.monitoring
 
+import com.lanteren.android.domain.monitoring.MonitorActionName
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
@@ -7,12 +8,5 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
  * Interface for monitoring feature.
  */
 interface Monitor {
-
-    /**
-     * Creates a monitor action.
-     *
-     * @param inAppDispatch The in-app dispatch.
-     * @param monitorActionName The monitor action name.
-     */
-    fun createMonitorAction(inAppDispatch: InAppDispatch, monitorActionName: MonitorActionName): DynatraceMonitorAction
+    fun startRootAction(dispatch: InAppDispatch?, name: MonitorActionName): DynatraceMonitorAction
 }

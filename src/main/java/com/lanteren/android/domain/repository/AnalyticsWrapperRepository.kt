@@ -9,28 +9,15 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
  * Wraps analytics with an explicit initialization state that callers can wait on.
  */
 interface AnalyticsWrapperRepository {
-    val isInitialized: Boolean
+    fun trackHitWrapper(inAppDispatch: InAppDispatch, hit: Hit)
+    fun flushWrapperHits()
+    fun setWrapperUserProperty(property: UserProperty.WebViewUserProperty)
 
     /**
      * deleteHits tells initialization to drop hits already stored; isNewUser marks a first-time
      * user.
      */
-    fun initializeAnalytics(
-        dispatchConfig: InAppDispatch,
-        appConfig: AppConfig,
-        isNewUser: Boolean,
-        deleteHits: Boolean
-    )
-
-    fun trackHitWrapper(dispatchConfig: InAppDispatch, hit: Hit)
-
-    fun flushWrapperHits()
-
-    fun setWrapperUserProperty(userProperty: UserProperty.WebViewUserProperty)
-
-    /**
-     * Suspends until initialization is done, so tracking made after it returns reaches an
-     * initialized wrapper.
-     */
-    suspend fun awaitInitialization()
+    fun initializeAnalytics(inAppDispatch: InAppDispatch, appConfig: AppConfig, isSensorDataFeatureEnabled: Boolean, isFirebaseAnalyticsFeatureEnabled: Boolean)
+    suspend fun getAppInstanceId(): String?
+    fun isInitialized(): Boolean
 }

@@ -7,9 +7,7 @@ import com.lanteren.foundation.model.domain.model.legal.LegalConsentContext
  * Consent for the shade finder; the timestamp is null when no consent is saved.
  */
 interface BeautyConsentRepository {
-    val selraTiaConsentTimeStamp: String?
-
     fun hasSelraTiaConsent(context: LegalConsentContext): Boolean
-
-    fun saveSelraTiaConsent(data: LegalConsent)
+    fun saveSelraTiaConsent(consent: LegalConsent)
+    fun getSelraTiaConsentTimeStamp(): String?
 }

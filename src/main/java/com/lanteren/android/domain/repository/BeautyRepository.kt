@@ -1,10 +1,11 @@
 package com.lanteren.android.domain.repository
 
+
+
 /**
  * resetBeautyStatus clears the state isBeautyEnabled reports.
  */
 interface BeautyRepository {
     fun isBeautyEnabled(): Boolean
-
-    fun resetBeautyStatus()
+    fun resetBeautyState()
 }

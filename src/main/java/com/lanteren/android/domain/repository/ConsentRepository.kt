@@ -7,24 +7,22 @@ import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
  * Mixes synchronous local reads with suspending sync and update calls.
  */
 interface ConsentRepository {
-    fun fetchConsents(): Result<List<Consent?>>
+    fun saveConsent(consent: Consent)
+    fun fetchConsents(): Result<Boolean>
+    suspend fun setPiplCbdtAgreement(agreed: Boolean)
+    fun setConsentFlags(advertisingStorage: Boolean, analyticsStorage: Boolean)
+    fun getConsents(): List<Consent>
+    fun getConsentType(): PrivacyType
+    fun getConsentDate(): Long
+    fun isConsentRequired(): Boolean
+    fun isConsentPending(): Boolean
+    fun isConsentExpired(): Boolean
+    fun hasAcceptedConsents(): Boolean
+
     /**
      * Pushes local consents to the server; isBilling selects the billing account.
      */
-    suspend fun syncConsents(isBilling: Boolean): Result<Unit>
-    fun saveConsent(consent: Consent)
-    fun saveConsentList(consentList: List<Consent>)
+    suspend fun syncConsents()
     fun clearConsents()
-    fun hasAcceptedConsents(): Boolean
-    fun isConsentExpired(): Boolean
-    fun getConsentDate(): Long
-    fun getConsentType(): PrivacyType
-    fun getConsents(): List<Consent>
-    fun isConsentPending(): Boolean
-    fun isConsentRequired(): Boolean
-    suspend fun updateConsents(): Result<Unit>
-    /**
-     * Stores the required and pending flags reported by isConsentRequired and isConsentPending.
-     */
-    fun setConsentFetched(isRequired: Boolean, isPending: Boolean)
+    fun saveConsentList(consents: List<Consent>)
 }

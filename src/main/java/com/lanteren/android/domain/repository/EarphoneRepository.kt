@@ -1,7 +1,10 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
+import com.lanteren.foundation.model.domain.model.connectivity.common.Tutorial
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
+import com.lanteren.foundation.model.domain.model.product.SkuId
 
 /**
  * A Data Source contract for providing data for Connected Objects Earphone.
@@ -24,7 +27,7 @@ interface EarphoneRepository {
      * @return The list of objects for the Connected Objects Earphone list based on the
      * given [config].
      */
-    fun getObjects(config: ConnectedObjectsConfig): List<Any>
+    fun getObjects(config: ConnectedObjectsConfig): List<FaqCategory>
 
     /**
      * Fetch the list of objects for Connected Objects Earphone.
@@ -33,7 +36,7 @@ interface EarphoneRepository {
      *
      * @return The list of objects for the Connected Objects Earphone based on the given [config].
      */
-    fun getObjectList(config: ConnectedObjectsConfig): ArrayList<Any>
+    fun getObjectList(config: ConnectedObjectsConfig): List<SkuId>
 
     /**
      * Fetch the list of entries for Connected Objects Earphone.
@@ -43,5 +46,5 @@ interface EarphoneRepository {
      * @return The list of entries for the Connected Objects Earphone based on the
      * given [config].
      */
-    fun getEntries(config: ConnectedObjectsConfig): List<Any>
+    fun getEntries(config: ConnectedObjectsConfig): List<Tutorial>
 }

@@ -1,7 +1,10 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
+import com.lanteren.foundation.model.domain.model.connectivity.common.Tutorial
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
+import com.lanteren.foundation.model.domain.model.product.SkuId
 
 /**
  * A Data Source contract for providing data for Horizon Speaker.
@@ -14,16 +17,8 @@ interface HorizonSpeakerRepository {
      *
      * @return The list of products for Horizon Speaker.
      */
-    fun getSpeakerList(config: ConnectedObjectsConfig): ArrayList<Any>
-
-    /**
-     * Fetch the Horizon Speaker product.
-     *
-     * @param config The configuration for the Horizon Speaker experience.
-     *
-     * @return The Horizon Speaker product information.
-     */
-    suspend fun fetchSpeaker(config: ConnectedObjectsConfig): Result<Any?>
+    fun getSpeakerList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<Any>
+    suspend fun getHorizonSpeakerSkuListWithCoroutine(config: ConnectedObjectsConfig): List<SkuId>
 
     /**
      * Fetch the Horizon Speaker state.
@@ -32,7 +27,7 @@ interface HorizonSpeakerRepository {
      *
      * @return The Horizon Speaker state information.
      */
-    fun fetchSpeakerState(config: ConnectedObjectsConfig): Any?
+    fun fetchSpeakerState(config: ConnectedObjectsConfig): List<SkuId>
 
     /**
      * Fetch the Horizon Speaker [Video].
@@ -50,7 +45,7 @@ interface HorizonSpeakerRepository {
      *
      * @return The list of Horizon Speaker Entry.
      */
-    fun getSpeakers(config: ConnectedObjectsConfig): List<Any>
+    fun getSpeakers(connectedObjectsConfig: ConnectedObjectsConfig): List<FaqCategory>
 
     /**
      * Fetch the list of items for Horizon Speaker.
@@ -59,5 +54,5 @@ interface HorizonSpeakerRepository {
      *
      * @return The list of items for Horizon Speaker.
      */
-    fun getSpeakerItems(config: ConnectedObjectsConfig): List<Any>
+    fun getSpeakerItems(config: ConnectedObjectsConfig): List<Tutorial>
 }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.StateFlow
  * A Data Source contract for providing [InAppBanner] information.
  */
 interface InAppBannerRepository {
-
     /**
      * Provide the active [InAppBanner].
      * @return The [StateFlow] of [InAppBanner] information.
@@ -18,7 +17,7 @@ interface InAppBannerRepository {
      * Sets the active [banner].
      * @param banner the [InAppBanner] to be set.
      */
-    fun setBanner(banner: InAppBanner?)
+    fun setBanner(inAppBanner: InAppBanner)
 
     /**
      * Clears the data in this [InAppBannerRepository]

@@ -1,6 +1,8 @@
 package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.connectivity.LightUpProduct
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqItem
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
 
@@ -9,77 +11,13 @@ import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObj
  */
 interface LightUpRepository {
     /**
-     * Save Light-Up object which has been shown previously in Light-Up original screen.
+     * Get the items from the specific [config] category.
      *
-     * @param lightUp The Light-Up object which needs to be saved.
+     * @param config The configuration for specific Connected Objects Light-Up.
      *
-     * @return [Result] if successful or Error if otherwise.
+     * @return The collection of items from the specific [config] category.
      */
-    suspend fun saveLightUpProduct(lightUp: LightUpProduct): Result<Unit>
-
-    /**
-     * Get the Connected Objects [Video] to play on Light-Up category.
-     *
-     * @param config The configuration for the specific Connected Objects Light-Up.
-     *
-     * @return The Connected Objects [Video] for the specific [config] category.
-     */
-    fun getLightUpVideo(config: ConnectedObjectsConfig): Video?
-
-    /**
-     * Get the list of products in the Connected Objects Light-Up.
-     *
-     * @param config The configuration for the specific Connected Objects Light-Up.
-     *
-     * @return The list of products in the Connected Objects Light-Up.
-     */
-    fun getLightUpProducts(config: ConnectedObjectsConfig): ArrayList<Any>
-
-    /**
-     * Get the list of [LightUpProduct] in all Connected Objects Light-Up.
-     *
-     * @param config The configuration for the specific Connected Objects Light-Up.
-     *
-     * @return The list of [LightUpProduct] in the specific Connected Objects Light-Up.
-     */
-    fun getLightUpList(config: ConnectedObjectsConfig): ArrayList<LightUpProduct>
-
-    /**
-     * Delete the specific Light-Up object.
-     *
-     * @param lightUp The Light-Up object which needs to be deleted.
-     *
-     * @return [Result] if successful or Error if otherwise.
-     */
-    suspend fun deleteLightUpProduct(lightUp: LightUpProduct): Result<Unit>
-
-    /**
-     * Fetch the product from the [id].
-     *
-     * @param id The unique id for the Light-Up product which will be fetched.
-     *
-     * @return The data about the Light-Up product.
-     */
-    suspend fun fetchLightUp(id: String): Result<Any>
-
-    /**
-     * Update the Light-Up state.
-     *
-     * @param isNight True if the current night mode.
-     * @param isConnected True if the Connected Objects is connected.
-     *
-     * @return [Result] if successful or Error if otherwise.
-     */
-    suspend fun updateLightUp(isNight: Boolean, isConnected: Boolean): Result<Unit>
-
-    /**
-     * Get the list of [ConnectedObjectsConfig] from the specific Connected Objects Light-Up category.
-     *
-     * @param config The configuration for the specific Connected Objects Light-Up.
-     *
-     * @return The list of [ConnectedObjectsConfig] from the specific [config] category.
-     */
-    fun getLightUpConfigs(config: ConnectedObjectsConfig): List<ConnectedObjectsConfig>
+    fun getLightUpItems(config: ConnectedObjectsConfig): Collection<FaqCategory>
 
     /**
      * Get the list of entries from the specific [config] category.
@@ -88,18 +26,35 @@ interface LightUpRepository {
      *
      * @return The list of entries from the specific [config] category.
      */
-    fun getLightUpEntries(config: ConnectedObjectsConfig): List<Any>
+    fun getLightUpEntries(connectedObjectsConfig: ConnectedObjectsConfig): List<FaqCategory>
 
     /**
-     * Get the items from the specific [config] category.
+     * Get the list of [ConnectedObjectsConfig] from the specific Connected Objects Light-Up category.
      *
-     * @param config The configuration for specific Connected Objects Light-Up.
+     * @param config The configuration for the specific Connected Objects Light-Up.
      *
-     * @return The collection of items from the specific [config] category.
+     * @return The list of [ConnectedObjectsConfig] from the specific [config] category.
      */
-    fun getLightUpItems(
-        config: ConnectedObjectsConfig
-    ): Collection<Any>
+    fun getLightUpConfigs(connectedObjectsConfig: ConnectedObjectsConfig): List<FaqCategory>
+
+    /**
+     * Get the list of [LightUpProduct] in all Connected Objects Light-Up.
+     *
+     * @param config The configuration for the specific Connected Objects Light-Up.
+     *
+     * @return The list of [LightUpProduct] in the specific Connected Objects Light-Up.
+     */
+    fun getLightUpList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<FaqItem>
+    fun getLightUpEntryList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<FaqItem>
+
+    /**
+     * Fetch the product from the [id].
+     *
+     * @param id The unique id for the Light-Up product which will be fetched.
+     *
+     * @return The data about the Light-Up product.
+     */
+    suspend fun fetchLightUp(deviceId: String)
 
     /**
      * Get the products from the specific [config] category.
@@ -108,5 +63,41 @@ interface LightUpRepository {
      *
      * @return The collection of products from the specific [config] category.
      */
-    fun getLightUpCollection(config: ConnectedObjectsConfig): Collection<Any>
+    fun getLightUpCollection(config: ConnectedObjectsConfig): Collection<FaqCategory>
+
+    /**
+     * Get the Connected Objects [Video] to play on Light-Up category.
+     *
+     * @param config The configuration for the specific Connected Objects Light-Up.
+     *
+     * @return The Connected Objects [Video] for the specific [config] category.
+     */
+    fun getLightUpVideo(config: ConnectedObjectsConfig): Video
+
+    /**
+     * Save Light-Up object which has been shown previously in Light-Up original screen.
+     *
+     * @param lightUp The Light-Up object which needs to be saved.
+     *
+     * @return [Result] if successful or Error if otherwise.
+     */
+    suspend fun saveLightUpProduct(product: LightUpProduct)
+
+    /**
+     * Delete the specific Light-Up object.
+     *
+     * @param lightUp The Light-Up object which needs to be deleted.
+     *
+     * @return [Result] if successful or Error if otherwise.
+     */
+    suspend fun deleteLightUpProduct(product: LightUpProduct)
+
+    /**
+     * Get the list of products in the Connected Objects Light-Up.
+     *
+     * @param config The configuration for the specific Connected Objects Light-Up.
+     *
+     * @return The list of products in the Connected Objects Light-Up.
+     */
+    suspend fun getLightUpProducts(includeKeepAll: Boolean, includeX408Pair: Boolean ): List<LightUpProduct>
 }

@@ -6,11 +6,10 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
  * A Data contract for configuring the logging functionality.
  */
 interface LoggerRepository {
-
     /**
      * Initialize the configuration for the logging library.
      *
      * @param dispatch The [InAppDispatch] information which contains the user data.
      */
-    fun init(dispatch: InAppDispatch?)
+    fun init(inAppDispatch: InAppDispatch)
 }

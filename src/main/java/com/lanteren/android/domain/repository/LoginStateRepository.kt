@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.StateFlow
  * A Data Source contract for the user login state.
  */
 interface LoginStateRepository {
-
     /**
      * Fetch the user [LoginState] information.
      *
@@ -22,5 +21,5 @@ interface LoginStateRepository {
      *
      * @return A successful [Result] for the save value or [Throwable] if falling to save data.
      */
-    fun setLoginState(state: LoginState?): Result<Unit>
+    fun setLoginState(state: LoginState): Result<Unit>
 }

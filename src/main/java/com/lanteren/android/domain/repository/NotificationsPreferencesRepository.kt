@@ -6,14 +6,6 @@ import com.lanteren.foundation.model.domain.model.account.notifications.Notifica
  * A Data contract for all notifications preferences related data.
  */
 interface NotificationsPreferencesRepository {
-
-    /**
-     * Fetches the user's notification preferences.
-     *
-     * @return The preference for each notification type.
-     */
-    fun getNotificationsPreferences(): Map<NotificationPreferenceType, Boolean>
-
     /**
      * Sets a preference value for a given notification type.
      *
@@ -25,4 +17,5 @@ interface NotificationsPreferencesRepository {
      * Clear the preferences and set back to default.
      */
     fun resetNotificationsPreferences()
+    val notificationsPreferences: Map<NotificationPreferenceType, Boolean>
 }

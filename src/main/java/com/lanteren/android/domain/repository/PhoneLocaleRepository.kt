@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageTagBcp47
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import java.util.Locale
 
 /**
@@ -8,27 +10,7 @@ import java.util.Locale
  * the operating system's settings.
  */
 interface PhoneLocaleRepository {
-
-    /**
-     * Get the phone locale information, this will be used for getting country locale information
-     * which could help the application to get the nearby address.
-     *
-     * @return The phone locale information.
-     */
-    val phoneLocale: Locale
-
-    /**
-     * The phone locale language tag in BCP-47 format.
-     *
-     * @return The phone locale language tag in BCP-47 format.
-     */
-    val phoneLocaleLanguageTagBcp47: String
-
-    /**
-     * The phone region code for nearby address API call, this code will be based on
-     * the phone's country setting on operating system level.
-     *
-     * @return The phone region code for the nearby address API call. E.g US, ID, SG, etc.
-     */
-    val phoneRegionCode: String?
+    fun getPhoneLocale(): Locale
+    fun getPhoneLocaleLanguageTagBcp47(): LanguageTagBcp47
+    fun getPhoneRegionCode(): RegionCode?
 }

@@ -9,5 +9,7 @@ interface RenviVelRepository {
     /**
      * Initialize the configuration for the Perfect Corp library.
      */
-    fun init(dispatch: InAppDispatch?)
+    fun init(inAppDispatch: InAppDispatch)
+    fun onInitialized(faceModes: Set<*>?, messageMap: Map<*, *>? )
+    fun onFailure(throwable: Throwable, errorMap: Map<*, *> )
 }

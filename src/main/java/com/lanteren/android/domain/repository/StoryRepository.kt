@@ -1,10 +1,11 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.story.Story
+
 /**
  * A Data Source contract for providing story information for the collection.
  */
 interface StoryRepository {
-
     /**
      * Fetch or get the story by the unique id.
      *
@@ -12,5 +13,5 @@ interface StoryRepository {
      *
      * @return The story information based on the given [id].
      */
-    suspend fun getStory(id: String): Result<Any?>
+    suspend fun getStory(storyId: String): Story
 }

@@ -8,17 +8,13 @@ import com.lanteren.foundation.model.domain.model.onboarding.OnboardingState
  * or token.
  */
 interface UserPreferencesRepository {
-    val contactId: String?
-    val userId: String?
-    val environment: Environment?
-    val onboardingState: OnboardingState?
-    val accessToken: String?
-
-    fun setOnboardingState(onboardState: OnboardingState)
-    /**
-     * Clears the stored preferences, including any access token.
-     */
     fun clearPreferences()
     fun isOnboardingCompleted(): Boolean
-    fun setAccessToken(accessToken: String)
+    fun setOnboardingState(state: OnboardingState)
+    fun getOnboardingState(): OnboardingState?
+    fun setAccessToken(token: String)
+    fun getAccessToken(): String?
+    fun getContactId(): String?
+    fun getEnvironment(): Environment?
+    fun getUserId(): String?
 }

@@ -20,7 +20,7 @@ internal class CrashlyticsAnalyticsHitBuilder @Inject constructor() :
         // Every hit other than an anomaly returns null, and the dispatch argument is not used.
         return when (hit) {
             is Hit.AnomalyHit -> CrashlyticsAnomalyException(
-                type = hit.type.name,
+                name = hit.type.name,
                 message = hit.message,
             )
 

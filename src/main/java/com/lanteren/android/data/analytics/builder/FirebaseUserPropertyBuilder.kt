@@ -20,6 +20,6 @@ internal class FirebaseUserPropertyBuilder @Inject constructor() : AnalyticsUser
      * truncated.
      */
     override fun buildUserProperty(property: UserProperty.WebViewUserProperty): Pair<String, String> {
-        return property.name to truncate(MAX_FIREBASE_PROPERTY_VALUE_SIZE, property.value)
+        return property.name to property.value.truncate(MAX_FIREBASE_PROPERTY_VALUE_SIZE).orEmpty()
     }
 }

@@ -13,7 +13,7 @@ import com.lanteren.foundation.model.domain.model.dispatch.SwapDispatch
 internal fun ValmeFenFromAppLinkDto.toValmeFenFromAppLink(
     dispatch: InAppDispatch?
 ) = ValmeFenFromAppLink(
-    valmeFen = link.type.toValmeFen(link.value ?: "", link.trackingName),
+    link = link.type.toValmeFen(link.value ?: "", link.trackingName),
     swapDispatch = swapDispatch?.let {
         SwapDispatch(
             it.localeKey,

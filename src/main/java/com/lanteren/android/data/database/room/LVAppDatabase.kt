@@ -1,8 +1,10 @@
 package com.lanteren.android.data.database.room
 
+import android.content.Context
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.DeleteTable
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.AutoMigrationSpec
@@ -55,6 +57,18 @@ abstract class LVAppDatabase : RoomDatabase() {
     companion object {
 
         var instance: LVAppDatabase? = null
+
+        private const val DATABASE_NAME = "lv_app_database"
+
+        /**
+         * Opens the database once per process, with the hand-written migrations of versions 1 to 3.
+         */
+        fun getInstance(context: Context): LVAppDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(context.applicationContext, LVAppDatabase::class.java, DATABASE_NAME)
+                .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
+                .build()
+                .also { instance = it }
+        }
 
         /**
          * The table is rebuilt, with a copy and a rename, to add addressList as the twelfth

@@ -129,6 +129,10 @@ class LVAppDatabase_Impl : LVAppDatabase() {
         return typeConvertersMap
     }
 
+    public override fun clearAllTables() {
+        super.performClear(false, "LightUp")
+    }
+
     override fun getLightUpProductDao(): LightUpProductDao = lightUpProductDao.value
 
 }

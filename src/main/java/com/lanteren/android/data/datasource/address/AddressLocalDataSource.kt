@@ -12,7 +12,7 @@ import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 
 @Singleton
-internal class AddressLocalDataSource @Inject constructor(
+class AddressLocalDataSource @Inject constructor(
 	@ApplicationContext private val context: Context,
 	private val json: Json,
 ) {

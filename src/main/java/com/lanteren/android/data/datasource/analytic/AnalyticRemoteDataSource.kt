@@ -19,7 +19,7 @@ class AnalyticRemoteDataSource(
 			logger.logSafeV(TAG, "Setting user id : $userId")
 			// The "sf_id" property is limited to 36 characters before being set, while setUserId
 			// receives the value untruncated, including null.
-			firebaseAnalytics.setUserProperty("sf_id", truncate(36, userId).toPropertyValue())
+			firebaseAnalytics.setUserProperty("sf_id", userId.truncate(36).toPropertyValue())
 			firebaseAnalytics.setUserId(userId)
 		}
 	}.onFailure {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * the installation.
  */
 @Singleton
-internal class DeviceIdLocalDataSource @Inject constructor(
+class DeviceIdLocalDataSource @Inject constructor(
 	@SharedPreferencesVariant.Secured
 	private val sharedPreferences: Lazy<SharedPreferences>,
 

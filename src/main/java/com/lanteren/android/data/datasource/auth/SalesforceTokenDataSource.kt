@@ -17,12 +17,12 @@ interface SalesforceTokenDataSource {
     /**
      * Clear the Salesforce token from storage.
      */
-    suspend fun clearToken()
+    suspend fun clearToken(): Result<Unit>
 
     /**
      * Saves the Salesforce token to storage.
      *
      * @param token The token to save to storage.
      */
-    suspend fun saveToken(token: AuthToken.Salesforce)
+    suspend fun saveToken(token: AuthToken.Salesforce): Result<Unit>
 }

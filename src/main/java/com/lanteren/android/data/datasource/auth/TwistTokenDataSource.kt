@@ -17,12 +17,12 @@ interface TwistTokenDataSource {
     /**
      * Clear the Twist token from storage.
      */
-    suspend fun clearToken()
+    suspend fun clearToken(): Result<Unit>
 
     /**
      * Saves the Twist token to storage.
      *
      * @param token The token to save to storage.
      */
-    suspend fun saveToken(token: AuthToken.Twist)
+    suspend fun saveToken(token: AuthToken.Twist): Result<Unit>
 }

@@ -17,7 +17,7 @@ import javax.inject.Singleton
  * avatar data locally; instead, the caller is responsible for handling caching if needed.
  */
 @Singleton
-internal class AvatarRemoteDataSource @Inject constructor(
+class AvatarRemoteDataSource @Inject constructor(
     private val api: AvatarApi,
 ) {
     /**
@@ -39,7 +39,7 @@ internal class AvatarRemoteDataSource @Inject constructor(
             val response = this.api.getAvatars()
             // A response whose body is null, such as an error status, becomes an
             // IllegalStateException, so the caller sees it as a failure too.
-            val dto = response.body()
+            val dto = response?.body()
                 ?: error("Failed to retrieve avatars")
             Result.success(dto.toAvatarResponse())
         } catch (ex: CancellationException) {

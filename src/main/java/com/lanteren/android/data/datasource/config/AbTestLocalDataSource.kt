@@ -57,6 +57,7 @@ class AbTestLocalDataSource @Inject constructor(
                     commit()
                 }
             }
+            Unit
         }.onFailure { if (it is CancellationException) throw it }
 
     suspend fun getAbTestAssignment(dispatchRegionCode: String, abTest: AbTest): Result<Boolean> =

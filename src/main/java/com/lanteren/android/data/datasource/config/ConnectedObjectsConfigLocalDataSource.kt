@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
  * Stores one JSON-encoded config under a single key; writes replace it entirely.
  */
 @SuppressLint("ApplySharedPref")
-internal class ConnectedObjectsConfigLocalDataSource @Inject constructor(
+class ConnectedObjectsConfigLocalDataSource @Inject constructor(
     private val schedulersProvider: CoroutineDispatchers,
     @SharedPreferencesVariant.ConnectedObjectsConfig private val encryptedSharedPreferences: SharedPreferences,
     private val json: Json,

@@ -4,7 +4,7 @@ import com.lanteren.android.data.api.bff.publication.ConfigurationApi
 import com.lanteren.android.data.exception.mapNetworkResult
 import javax.inject.Inject
 
-internal class ConnectedObjectsConfigRemoteDataSource @Inject constructor(
+class ConnectedObjectsConfigRemoteDataSource @Inject constructor(
     private val configurationApi: ConfigurationApi,
 ) {
     /**

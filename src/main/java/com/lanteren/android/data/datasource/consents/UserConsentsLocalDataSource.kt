@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
  * lazily on first use.
  */
 class UserConsentsLocalDataSource @Inject constructor(
-    @SharedPreferencesVariant.Secured private val encryptedPreferences: Lazy<SharedPreferences>,
+    @SharedPreferencesVariant.Secured internal val encryptedPreferences: Lazy<SharedPreferences>,
     private val json: Json,
 ) {
 

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * The [DispatchLocalStorageDataSource] is a data source that provides access to the local storage mechanism for dispatch identifiers.
  * It is responsible for getting, saving and clearing the dispatch identifier in the local storage.
  */
-internal class DispatchLocalStorageDataSource @Inject constructor(
+class DispatchLocalStorageDataSource @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val json: Json,
     @Secured

@@ -11,7 +11,7 @@ class FacadeApiEndpointFactory @Inject constructor(
      * this factory.
      */
     private val apiBaseUrl: Result<String>
-        get() = apiEndpointProvider.facadeApiBaseUrl
+        get() = apiEndpointProvider.getFacadeApiBaseUrl()
 
     fun resolveUrl(endpoint: String): Result<String> = apiBaseUrl.mapCatching {
         "$it$endpoint"

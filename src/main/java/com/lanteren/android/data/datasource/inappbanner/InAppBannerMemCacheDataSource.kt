@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @Singleton
 class InAppBannerMemCacheDataSource @Inject constructor() {
-    private val lock = Any()
-    private val bannerStateFlow = MutableStateFlow<InAppBanner?>(null)
+    internal val lock = Any()
+    internal val bannerStateFlow = MutableStateFlow<InAppBanner?>(null)
 
     private val bannerState: StateFlow<InAppBanner?> = bannerStateFlow.asStateFlow()
 

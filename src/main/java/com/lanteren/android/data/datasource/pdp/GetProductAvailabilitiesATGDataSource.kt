@@ -1,5 +1,6 @@
 package com.lanteren.android.data.datasource.pdp
 
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.android.data.api.bff.catalog.ProductApi
 import com.lanteren.android.data.dto.product.stock.shared.ProductStockDto
 import javax.inject.Inject
@@ -15,7 +16,7 @@ class GetProductAvailabilitiesATGDataSource @Inject constructor(
             // thrown.
             withTimeout(10_000L) {
                 productApi.getProductStock(
-                    id,
+                    SkuId(id),
                 )
             }
         }

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  *  - `description` – the text shown for the reason.
  */
 @Serializable
-internal data class CancellationReasonDto(val id: String, val description: String)
+data class CancellationReasonDto(val id: String, val description: String)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * payload.
  */
 @Serializable
-internal data class StoreSlotInfoDto(
+data class StoreSlotInfoDto(
     val storeId: String,
     val displayTimeZone: String,
     val date: String,

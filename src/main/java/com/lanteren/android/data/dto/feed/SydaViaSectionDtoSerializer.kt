@@ -1,15 +1,14 @@
 package com.lanteren.android.data.dto.feed
 
-import kotlin.reflect.KClass
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-class SydaViaSectionDtoSerializer(kc: KClass<SydaViaSectionDto>) :
+class SydaViaSectionDtoSerializer :
     JsonContentPolymorphicSerializer<SydaViaSectionDto>(
-        kc
+        SydaViaSectionDto::class
     ) {
         /**
          * Picks the concrete section class from the "type" field alone, then decodes the whole
@@ -65,6 +64,6 @@ class SydaViaSectionDtoSerializer(kc: KClass<SydaViaSectionDto>) :
              * Shared instance for annotations or manual decoding, since the serializer holds no
              * state.
              */
-            val defaultInstance = SydaViaSectionDtoSerializer(SydaViaSectionDto::class)
+            val defaultInstance = SydaViaSectionDtoSerializer()
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * isEligible stays null when the field is absent, so a missing flag is told apart from false.
  */
 @Serializable
-internal data class LVPassEligibilityDto (
+data class LVPassEligibilityDto (
     @SerialName("isLVPassEligible")
     val isEligible: Boolean? = null
 )

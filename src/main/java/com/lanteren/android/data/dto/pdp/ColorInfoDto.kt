@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * name has no default, so decoding fails without it; a missing family becomes null.
  */
 @Serializable
-internal data class ColorInfoDto(
+data class ColorInfoDto(
     @SerialName("name")
     val name: String,
     @SerialName("family")

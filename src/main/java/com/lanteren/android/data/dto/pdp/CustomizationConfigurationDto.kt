@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * "informations" key.
  */
 @Serializable
-internal data class CustomizationConfigurationDto (
+data class CustomizationConfigurationDto (
     @SerialName("sku")
     val sku: SkuId,
     @SerialName("title")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The JSON key "link" is read into valmeFen; renaming the property keeps the wire name.
  */
 @Serializable
-internal data class PortalCtaDto(
+data class PortalCtaDto(
     val title: String,
     @SerialName("link") val valmeFen: ValmeFenDto,
 )

@@ -6,12 +6,9 @@ import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlin.reflect.KClass
 
-class ProductFilterDataDtoLegacySerializer(
-    klass: KClass<ProductFilterDataDtoLegacy>,
-) : JsonContentPolymorphicSerializer<ProductFilterDataDtoLegacy>(
-    baseClass = klass,
+class ProductFilterDataDtoLegacySerializer : JsonContentPolymorphicSerializer<ProductFilterDataDtoLegacy>(
+    baseClass = ProductFilterDataDtoLegacy::class,
 ) {
 
     override fun selectDeserializer(
@@ -39,6 +36,6 @@ class ProductFilterDataDtoLegacySerializer(
         /**
          * Shared instance bound to the sealed base class.
          */
-        val INSTANCE = ProductFilterDataDtoLegacySerializer(ProductFilterDataDtoLegacy::class)
+        val INSTANCE = ProductFilterDataDtoLegacySerializer()
     }
 }

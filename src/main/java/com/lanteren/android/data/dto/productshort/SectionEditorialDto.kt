@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The sku defaults to null, so a payload that omits it still decodes.
  */
 @Serializable
-internal data class SectionEditorialDto(
+data class SectionEditorialDto(
     val asset: AssetDto,
     val sku: SkuId? = null,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * must be present.
  */
 @Serializable
-internal data class LiveSearchDto(
+data class LiveSearchDto(
     val products: List<ProductTinyDto>,
     val type: LiveSearchTypeDto,
     @SerialName("trendings") val trendingList: List<TrendingDto>? = null,

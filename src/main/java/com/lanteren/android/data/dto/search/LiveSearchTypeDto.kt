@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class LiveSearchTypeDto {
+enum class LiveSearchTypeDto {
     /**
      * Decoding uses these wire names, so any other type string fails deserialization.
      */

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if either is absent.
  */
 @Serializable
-internal data class SpotlightCtaDto(
+data class SpotlightCtaDto(
     val title: String,
     val link: ValmeFenDto
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing identifier or slides list fails decoding; slides may be empty.
  */
 @Serializable
-internal data class SpotlightDto(
+data class SpotlightDto(
     val identifier: String,
     val slides: List<SpotlightSlideDto>
 )

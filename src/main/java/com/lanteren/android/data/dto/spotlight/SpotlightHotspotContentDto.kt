@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either may be omitted from the payload.
  */
 @Serializable
-internal data class SpotlightHotspotContentDto(
+data class SpotlightHotspotContentDto(
     val productSku: SkuId? = null,
     val detail: SpotlightHotspotDetailDto? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Colors may be absent from the payload and then decode as null instead of failing.
  */
 @Serializable
-internal data class TelneTixThemeDto(
+data class TelneTixThemeDto(
     val backgroundColor: String? = null,
     val textColor: String? = null,
 )

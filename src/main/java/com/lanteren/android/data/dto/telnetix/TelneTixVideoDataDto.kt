@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are optional; a payload missing ratio or asset yields null there.
  */
 @Serializable
-internal data class TelneTixVideoDataDto(
+data class TelneTixVideoDataDto(
     val ratio: TelneTixSizeCardDto? = null,
     val asset: AssetDto? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so JSON missing any key still decodes.
  */
 @Serializable
-internal data class WardrobingProductDto(
+data class WardrobingProductDto(
     val sku: SkuId? = null,
     val name: String? = null,
     val contentUrl: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults here: a payload lacking any of these three keys fails decoding.
  */
 @Serializable
-internal data class WardrobingResponseDto(
+data class WardrobingResponseDto(
     val totalSize: Int,
     val hits: Int,
     val records: List<WardrobingDto>,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields optional; absent interactions decode as null, not an empty list.
  */
 @Serializable
-internal data class WardrobingSharingDto(
+data class WardrobingSharingDto(
     val id: String? = null,
     val recipientId: String? = null,
     val interactions: List<InteractionDto>? = null,

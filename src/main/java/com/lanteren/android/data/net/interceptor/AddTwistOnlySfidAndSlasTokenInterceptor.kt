@@ -37,7 +37,7 @@ class AddTwistOnlySfidAndSlasTokenInterceptor(
             is AuthToken.Twist.User -> {
                 val slasToken = tokenBundle.slasAccessToken
                 val sfidToken = tokenBundle.sfidAccessToken
-                addTokenHeaders(request, logger, slasToken, sfidToken)
+                request.addTokenHeaders(logger, slasToken, sfidToken)
             }
             else -> request
         }

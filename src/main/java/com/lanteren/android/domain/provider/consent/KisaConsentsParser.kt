@@ -1,9 +1,10 @@
 package com.lanteren.android.domain.provider.consent
 
+import com.lanteren.foundation.model.domain.model.account.consent.KisaConsents
+
 /**
- * Parses a consents payload given as one string; it returns nothing, so any parsed state is kept
- * by the implementation.
+ * Parses a consents payload given as one string into the user's KISA consents.
  */
 interface KisaConsentsParser {
-    suspend fun parseConsents(consents: String)
+    suspend fun parseConsents(rawText: String): Result<KisaConsents>
 }

@@ -1,34 +1,30 @@
 package com.lanteren.android.domain.service.audioplayer
 
-import app.callbacks5.FilterOrAudioPlayerCallback
+import androidx.media3.common.Player
 import com.lanteren.foundation.model.domain.model.audioplayer.AudioPlayerItem
 import com.lanteren.foundation.model.domain.model.audioplayer.PlayerState
 
 interface AudioPlayerController {
-    /**
-     * Position is a Long, the same unit as seekTo.
-     */
-    val currentPosition: Long
-    /**
-     * Nullable: absent when no callback is set.
-     */
-    val mediaControllerCallback:
-        ((
-            isPlaying: Boolean,
-            state: PlayerState,
-            item: AudioPlayerItem,
-            current: Long,
-            total: Long
-        ) -> Unit)?
-
-    fun loadItem(item: AudioPlayerItem)
-    fun resume()
+    fun loadItems(audioPlayerItem: AudioPlayerItem)
+    fun seekTo(positionInMillis: Long)
     fun pause()
+    fun resume()
     fun stop()
-    fun addListener(listener: FilterOrAudioPlayerCallback)
-    fun seekTo(position: Long)
+    fun addListener(callback: (Boolean, PlayerState, AudioPlayerItem?, Long, Long) -> Unit)
+    fun onEvents(player: Player, events: Player.Events)
+
     /**
      * A destroyed controller should not be reused.
      */
     fun destroy()
+
+    /**
+     * Nullable: absent when no callback is set.
+     */
+    var mediaControllerCallback: ((Boolean, PlayerState, AudioPlayerItem?, Long, Long) -> Unit)?
+
+    /**
+     * Position is a Long, the same unit as seekTo.
+     */
+    val currentPosition: Long
 }

@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface CatalogApi {
+interface CatalogApi {
 
     /**
      * A null rmsCode leaves out the query parameter, as Retrofit does for null query values.

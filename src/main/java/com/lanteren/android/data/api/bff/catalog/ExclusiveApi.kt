@@ -9,7 +9,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ExclusiveApi {
+interface ExclusiveApi {
 
     /**
      * The token is sent as a header; when it is null Retrofit leaves the header out.

@@ -21,7 +21,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ProductApi {
+interface ProductApi {
 
     /**
      * Both values go into the path, so each one must be a single non-empty segment.

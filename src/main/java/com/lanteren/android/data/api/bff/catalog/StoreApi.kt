@@ -6,7 +6,7 @@ import com.lanteren.android.data.dto.storelocator.StoreListDto
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface StoreApi {
+interface StoreApi {
 
     /**
      * Several codes must be packed into one string by the caller, because a single "stores"

@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface StoreModeCatalogApi {
+interface StoreModeCatalogApi {
 
     /**
      * Gives back the raw Response, so the caller decides validity from the HTTP status, since the

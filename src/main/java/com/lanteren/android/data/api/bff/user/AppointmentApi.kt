@@ -21,7 +21,7 @@ import retrofit2.http.Query
  * Each method returns a nullable body, so an empty success body arrives as null rather than
  * failing. Non-2xx statuses throw unless the method returns a raw Response.
  */
-internal interface AppointmentApi {
+interface AppointmentApi {
 
     /**
      * A null displayTimeZone leaves the query parameter out, so the server picks the zone. This is

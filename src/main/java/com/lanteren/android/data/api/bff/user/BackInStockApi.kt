@@ -9,7 +9,7 @@ import retrofit2.http.POST
  * Both calls return no value. Any response body is ignored, and a non-2xx status is thrown as an
  * HttpException.
  */
-internal interface BackInStockApi {
+interface BackInStockApi {
 
     /**
      * Subscribe and unsubscribe take separate DTO types, so one payload cannot be posted to the

@@ -16,7 +16,7 @@ import retrofit2.http.Path
  * Return types are non-null, so an HTTP error surfaces as an exception. The detail call also
  * expects a body on every 2xx response.
  */
-internal interface CareServicesBffApi {
+interface CareServicesBffApi {
 
     @GET("repairs")
     suspend fun getRepairs(): List<CareServiceShortDto>

@@ -24,7 +24,7 @@ import retrofit2.http.Path
  * Cart mutations return the whole updated CartDto, so callers can replace cached state instead of
  * patching it locally.
  */
-internal interface CartApi {
+interface CartApi {
 
     @GET("cart/count")
     suspend fun getCartCount(): CartCountDto

@@ -8,7 +8,7 @@ import retrofit2.http.Path
 /**
  * The raw Response lets callers tell an HTTP error apart from an empty asset list.
  */
-internal interface Model3dApi {
+interface Model3dApi {
 
     @GET("assets-3d/{sku}")
     suspend fun get3dIdAsset(

@@ -8,7 +8,7 @@ import retrofit2.http.Query
 /**
  * Prices go as query strings in Double's default form, for example 1500.0.
  */
-internal interface OrderExchangeApi {
+interface OrderExchangeApi {
 
     @GET("product/exchange/variations/{sku}")
     suspend fun getExchangeVariations(

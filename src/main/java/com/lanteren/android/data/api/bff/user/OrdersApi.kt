@@ -16,7 +16,7 @@ import retrofit2.http.POST
  * The history and ongoing calls return raw Responses so callers can inspect their error responses.
  * Return reasons throw on error.
  */
-internal interface OrdersApi {
+interface OrdersApi {
 
     @GET("v2/orders/history")
     suspend fun getPurchaseHistory(): Response<HistoryOrdersDtoResponse>

@@ -10,7 +10,7 @@ import retrofit2.http.POST
  * This is the unversioned invoice path beside v2/orders/invoice in OrdersApi, and it has the same
  * ResponseBody handling.
  */
-internal interface OrdersLegacyApi {
+interface OrdersLegacyApi {
 
     @POST("orders/invoice")
     suspend fun getInvoice(@Body invoiceDto: InvoiceDto): Response<ResponseBody>

@@ -9,7 +9,7 @@ import retrofit2.http.Header
 /**
  * The account id is sent in the sf_user_id header. getPass returns the raw body unparsed.
  */
-internal interface PassApi {
+interface PassApi {
 
     @GET("lvpass")
     suspend fun getPass(

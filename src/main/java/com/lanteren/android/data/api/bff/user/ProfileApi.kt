@@ -8,7 +8,7 @@ import retrofit2.http.Header
  * The overloads hit the same endpoint. The second adds an explicit access token for when the
  * client does not already supply one.
  */
-internal interface ProfileApi {
+interface ProfileApi {
 
     @GET("v3/profile")
     suspend fun getProfile(): ProfileDto

@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface ProfileLegacyApi {
+interface ProfileLegacyApi {
 
     /**
      * @param url must be the full ATG url

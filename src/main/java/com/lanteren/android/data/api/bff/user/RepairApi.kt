@@ -7,7 +7,7 @@ import retrofit2.http.GET
 /**
  * Both lists are non-null, and an HTTP error throws instead of yielding an empty list.
  */
-internal interface RepairApi {
+interface RepairApi {
     @GET("repair/translation-status")
     suspend fun getTranslations(): List<RepairStatusTranslationDto>
 

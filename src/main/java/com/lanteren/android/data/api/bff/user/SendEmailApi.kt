@@ -7,7 +7,7 @@ import retrofit2.http.POST
 /**
  * The response body is ignored, and only a non-2xx status, which throws, reports failure.
  */
-internal interface SendEmailApi {
+interface SendEmailApi {
 
     @POST("send-watch-mail")
     suspend fun sendWatchEmail(

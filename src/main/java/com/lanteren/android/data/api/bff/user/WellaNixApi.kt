@@ -9,7 +9,7 @@ import retrofit2.http.Path
 /**
  * The access token is passed per call as a header rather than attached by the client.
  */
-internal interface WellaNixApi {
+interface WellaNixApi {
 
     @GET("personal-selections")
     suspend fun getWellaNixList(

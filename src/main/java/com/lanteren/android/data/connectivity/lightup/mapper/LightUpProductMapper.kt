@@ -4,12 +4,11 @@ import com.lanteren.android.data.connectivity.lightup.LightUpProductEntity
 import com.lanteren.foundation.model.domain.model.connectivity.LightUpProduct
 
 /**
- * Maps a domain product to its entity form; the domain deviceId becomes the entity id, and every
- * other field is copied across under the same name.
+ * Maps a domain product to its entity form; every field is copied across under the same name.
  */
 fun LightUpProduct.toLightUpProductEntity() =
     LightUpProductEntity(
-        id = deviceId,
+        deviceId = deviceId,
         type = type,
         name = name,
         powerMode = powerMode,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoding fails.
  */
 @Serializable
-internal data class HistoryItemEntity(
+data class HistoryItemEntity(
     val sku: SkuId? = null,
     val label: String,
     val image: String? = null,

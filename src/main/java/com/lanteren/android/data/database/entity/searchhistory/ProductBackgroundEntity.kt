@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * history.
  */
 @Serializable
-internal enum class ProductBackgroundEntity {
+enum class ProductBackgroundEntity {
     DEFAULT,
     FLOOR
 }

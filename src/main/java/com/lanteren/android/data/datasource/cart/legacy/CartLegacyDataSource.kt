@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
-internal class CartLegacyDataSource @Inject constructor(
+class CartLegacyDataSource @Inject constructor(
     private val logger: Logger,
     private val cartLegacyApi: CartLegacyApi,
     private val coroutinesDispatchers: CoroutineDispatchers,

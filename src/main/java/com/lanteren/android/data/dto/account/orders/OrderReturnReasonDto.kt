@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so a payload missing either key fails decoding.
  */
 @Serializable
-internal data class OrderReturnReasonDto(
+data class OrderReturnReasonDto(
     @SerialName("code")
     val code: String,
     @SerialName("description")

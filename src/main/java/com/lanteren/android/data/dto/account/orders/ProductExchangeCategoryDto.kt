@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-internal data class ProductExchangeCategoryDto(
+data class ProductExchangeCategoryDto(
     @SerialName("id")
     val id: String,
     @SerialName("title")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Unknown validation strings fail deserialization of the enclosing payload.
  */
 @Serializable
-internal enum class ValidationDto {
+enum class ValidationDto {
     @SerialName("validated")
     VALIDATED,
 

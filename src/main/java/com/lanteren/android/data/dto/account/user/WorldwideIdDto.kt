@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The null default lets a response without worldwideId still decode.
  */
 @Serializable
-internal data class WorldwideIdDto(
+data class WorldwideIdDto(
     val worldwideId: String? = null
 )

@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * output, so a null phone group is not sent.
  */
 @Serializable
-internal data class AddressDto(
+data class AddressDto(
     // Identifier of the address.
     @SerialName("addressName") val identifier: String? = null,
     // Indicator bit determining if address is main address.

@@ -1,6 +1,7 @@
 package com.lanteren.android.data.dto.address.legacy
 
 import kotlinx.serialization.SerialName
+import com.lanteren.android.data.dto.address.twist.AddressCreationDto
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
  * payload.
  */
 @Serializable
-internal data class AddressRequestBodyDto(
+data class AddressRequestBodyDto(
     @SerialName("create")
     val creationRequest: AddressCreationDto? = null,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * addressList has no default, so a response without it fails to decode.
  */
 @Serializable
-internal data class AddressResponseDto(
+data class AddressResponseDto(
     val addressList: List<AddressDto>,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * key is missing.
  */
 @Serializable
-internal data class AddressResponseIdDto(
+data class AddressResponseIdDto(
     @SerialName("addressName")
     val addressId: String
 )

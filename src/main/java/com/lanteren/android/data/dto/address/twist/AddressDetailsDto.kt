@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * them may be absent from the payload.
  */
 @Serializable
-internal data class AddressDetailsDto(
+data class AddressDetailsDto(
     @SerialName("addressLine1")
     val addressLine: String? = null,
     val stateName: String? = null,

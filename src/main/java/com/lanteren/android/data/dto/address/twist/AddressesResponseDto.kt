@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The response holds the addresses under the JSON key "items".
  */
 @Serializable
-internal data class AddressesResponseDto(
+data class AddressesResponseDto(
     @SerialName("items") val addressList: List<AddressDto>,
 )

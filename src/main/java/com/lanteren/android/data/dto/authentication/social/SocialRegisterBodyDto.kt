@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * unless encodeDefaults is set, so authorizationCode and a null address may be absent.
  */
 @Serializable
-internal data class SocialRegisterBodyDto(
+data class SocialRegisterBodyDto(
     val userInformation: UserInformationDto,
     val identityToken: String,
     val authorizationCode: String = " ",

@@ -25,7 +25,7 @@ internal fun AvatarResponseDto.toAvatarResponse(): AvatarResponse =
                 },
             )
         },
-        defaultAvatar = AvatarItem(
+        default = AvatarItem(
             id = default.id,
             image = default.image.toAssetImage(),
             hasInitials = false,

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
  *
  * @property cancellationReasonId Identifiant correspondant au motif d'annulation choisi.
  */
-internal data class CareServiceCancellationBodyDto(
+data class CareServiceCancellationBodyDto(
     val cancellationReasonId: String,
 )

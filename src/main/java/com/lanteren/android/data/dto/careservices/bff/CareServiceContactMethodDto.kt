@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property PHONE_CALL Mode par appel téléphonique.
  * @property VIDEO_CALL Mode par appel vidéo.
  */
-internal enum class CareServiceContactMethodDto {
+enum class CareServiceContactMethodDto {
     /**
      * The JSON carries these camelCase names, not the constant names, so constants can be renamed
      * without changing the payload.

@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
  * @property imageList Références d'images illustrant la demande, sérialisées sous "images".
  * @property postalCode Optionnel: Code postal.
  */
-internal data class CareServiceCreationDto(
+data class CareServiceCreationDto(
     val appointment: CareServiceAppointmentDto? = null,
     val phone: PhoneNumberDto,
     val email: String,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The identifier has no default, so decoding fails when the response omits it.
  */
 @Serializable
-internal data class CareServiceCreationResponseDto(
+data class CareServiceCreationResponseDto(
     val careServiceIdentifier: String,
 )

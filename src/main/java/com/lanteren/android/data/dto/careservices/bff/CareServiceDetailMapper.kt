@@ -8,7 +8,7 @@ import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceAd
  */
 internal fun CareServiceAddress.toCareServiceAddressDto(): CareServiceAddressDto {
     return CareServiceAddressDto(
-        identifier = identifier,
+        identifier = identifier?.id,
         description = description,
         addressLine1 = addressLine1,
         addressLine2 = addressLine2,

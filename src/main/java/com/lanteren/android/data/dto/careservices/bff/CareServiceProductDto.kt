@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Image defaults to null, so a product without an image still decodes.
  */
 @Serializable
-internal data class CareServiceProductDto(
+data class CareServiceProductDto(
     val sku: SkuId,
     val name: String,
     val image: AssetImageDto? = null,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * payload missing either fails to decode; every other key may be absent.
  */
 @Serializable
-internal data class CartItemDto(
+data class CartItemDto(
     @SerialName("identifier") val identifier: String? = null,
     @SerialName("productId") val productId: ProductId? = null,
     @SerialName("skuIdentifier") val skuIdentifier: SkuId? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * payload.
  */
 @Serializable
-internal data class ShoppingBagContributionDto(
+data class ShoppingBagContributionDto(
     val title: String,
     val description: String,
     val image: String,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both flags default to null, so an absent key stays distinguishable from an explicit false.
  */
 @Serializable
-internal data class ShoppingBagDto(
+data class ShoppingBagDto(
     @SerialName("elligible")
     val isElligible: Boolean? = null,
     @SerialName("requested")

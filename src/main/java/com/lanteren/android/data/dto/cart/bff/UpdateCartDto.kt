@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only samples may be omitted; giftMessage, blankCard and shoppingBag must always be present.
  */
 @Serializable
-internal data class UpdateCartDto(
+data class UpdateCartDto(
     val giftMessage: String,
     @SerialName("blankCard")
     val isBlank: Boolean,

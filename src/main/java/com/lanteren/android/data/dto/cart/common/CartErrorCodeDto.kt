@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * changing the string breaks decoding of that code.
  */
 @Serializable
-internal enum class CartErrorCodeDto {
+enum class CartErrorCodeDto {
     @SerialName("maxQuantityError") MAX_QUANTITY,
     @SerialName("maxQuantityBySkuError") MAX_QUANTITY_BY_SKU,
     @SerialName("maxQuantityPersonalizationError") MAX_QUANTITY_PERSONALIZATION,

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonElement
  * raw JSON.
  */
 @Serializable
-internal data class CartErrorDto(
+data class CartErrorDto(
     val errorCode: CartErrorCodeDto? = null,
     val message: String? = null,
     val scope: SkuId? = null,

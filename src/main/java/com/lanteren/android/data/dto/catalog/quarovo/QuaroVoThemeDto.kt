@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * nextPage null is read as no further page; backgroundColor is kept as the raw string.
  */
 @Serializable
-internal data class QuaroVoThemeDto(
+data class QuaroVoThemeDto(
     val id: String,
     val title: String?,
     val description: String?,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Each item always carries a product; brandContent is optional extra content beside it.
  */
 @Serializable
-internal data class QuaroVoThemeItemDto(
+data class QuaroVoThemeItemDto(
     val product: ProductShortDto,
     val brandContent: AssetDto?,
 )

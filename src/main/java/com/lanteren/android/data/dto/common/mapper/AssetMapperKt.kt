@@ -28,7 +28,7 @@ import com.lanteren.foundation.model.domain.model.common.AssetVideo
 			height = height ?: 0,
 			width = width ?: 0,
 			id = id,
-			alt = alt,
+			altText = alt,
 		)
 	}
 

@@ -17,11 +17,11 @@ import java.util.concurrent.CancellationException
 			val instantStart = eventStartTimestampInSecondsInUTC?.toLong()?.let { Instant.ofEpochSecond(it) }
 
 			LiveVideo(
-				id = LiveVideoId(requireNotNull(id)),
+				liveVideoId = LiveVideoId(requireNotNull(id)),
 				height = height,
 				width = width,
-				startTimestampInUtc = instantStart,
-				status = when {
+				eventStartTimeInUTC = instantStart,
+				liveVideoStatus = when {
 					// A future start wins over the live flags, so an upcoming event is never
 					// reported as live or done.
 					instantStart?.let { Instant.now() < it } == true -> LiveVideoStatus.LIVE_UPCOMING
@@ -35,7 +35,7 @@ import java.util.concurrent.CancellationException
 				},
 				placeholder = placeholder.orEmpty(),
 				subtitle = subtitle.orEmpty(),
-				videoId = url.orEmpty(),
+				url = url.orEmpty(),
 				streamUrl = streamUrl.orEmpty(),
 			)
 		}.onFailure { if (it is CancellationException) throw it }

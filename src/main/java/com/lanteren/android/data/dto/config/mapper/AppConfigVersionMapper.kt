@@ -9,9 +9,9 @@ import com.lanteren.foundation.model.domain.model.config.version.ConfigsVersion
  */
 fun ConfigsVersionDto.toConfigsVersion() =
 	ConfigsVersion(
-		lvSyncRevision = lvSyncRevision,
-		connectedObjectsRevision = connectedObjectsRevision,
-		connectedObjectsSyncUrl = connectedObjectsSyncUrl,
+		appConfigRevision = lvSyncRevision,
+		connectedObjectsConfigRevision = connectedObjectsRevision,
+		connectedObjectsConfigUrl = connectedObjectsSyncUrl,
 		lastAuthorizedVersionCode = lastAuthorizedVersionCode ?: 0,
 		lastAuthorizedVersionCodeSubtitle = lastAuthorizedVersionCodeSubtitle,
 		androidMinOsAuthorizedVersion = androidMinOsAuthorizedVersion?.toIntOrNull() ?: 0,

@@ -49,7 +49,7 @@ fun SydaViaDto.toSydaVia(): SydaVia = SydaVia(
                         id = slide.id ?: "",
                         title = slide.title,
                         description = slide.description,
-                        link = toValmeFen(slide.linkType, slide.link),
+                        valmeFen = toValmeFen(slide.linkType, slide.link),
                         surtitle = slide.surtitle,
                         asset = slide.asset?.toAsset(),
                     )
@@ -62,7 +62,7 @@ fun SydaViaDto.toSydaVia(): SydaVia = SydaVia(
                         id = slide.id ?: "",
                         title = slide.title,
                         description = slide.description,
-                        link = toValmeFen(slide.linkType, slide.link),
+                        valmeFen = toValmeFen(slide.linkType, slide.link),
                         image = slide.image?.toAssetImage(),
                     )
                 },
@@ -75,7 +75,7 @@ fun SydaViaDto.toSydaVia(): SydaVia = SydaVia(
                         id = slide.id ?: "",
                         title = slide.title,
                         description = slide.description,
-                        link = toValmeFen(slide.linkType, slide.link),
+                        valmeFen = toValmeFen(slide.linkType, slide.link),
                         surtitle = slide.surtitle,
                         asset = slide.asset?.toAsset(),
                     )
@@ -90,11 +90,11 @@ fun SydaViaDto.toSydaVia(): SydaVia = SydaVia(
                 type = it.type ?: "",
                 title = it.title ?: "",
                 surtitle = it.surtitle,
-                link = toValmeFen(it.linkType, it.link),
+                valmeFen = toValmeFen(it.linkType, it.link),
                 asset = it.asset?.toAsset(),
                 overlap = it.overlap?.toAssetImage(),
                 ratio = it.ratio.ratioToFloat(),
-                eventStartDate = it.eventStartStringDateInUTC?.parseInstant(),
+                eventStartTimeInUTC = it.eventStartStringDateInUTC?.parseInstant(),
             )
             is SydaViaSectionDto.LastViewProductLegacySectionDto -> SydaViaSection.LastViewProductLegacySection(
                 key = it.key ?: "",
@@ -109,7 +109,7 @@ fun SydaViaDto.toSydaVia(): SydaVia = SydaVia(
                     type = it.type ?: "",
                     title = it.title ?: "",
                     surtitleAfter = it.surtitleAfter,
-                    link = toValmeFen(it.linkType, it.link),
+                    valmeFen = toValmeFen(it.linkType, it.link),
                     asset = it.asset?.toAsset(),
                     overlap = it.overlap?.toAssetImage(),
                     ratio = it.ratio.ratioToFloat(),
@@ -120,7 +120,7 @@ fun SydaViaDto.toSydaVia(): SydaVia = SydaVia(
                 key = it.key ?: "",
                 type = it.type ?: "",
                 title = it.title ?: "",
-                link = toValmeFen(it.linkType, it.link),
+                valmeFen = toValmeFen(it.linkType, it.link),
                 asset = it.asset?.toAsset(),
                 overlap = it.overlap?.toAssetImage(),
                 ratio = it.ratio.ratioToFloat(),
@@ -134,7 +134,7 @@ fun SydaViaDto.toSydaVia(): SydaVia = SydaVia(
                         id = slide.id ?: "",
                         title = slide.title,
                         description = slide.description,
-                        link = toValmeFen(slide.linkType, slide.link),
+                        valmeFen = toValmeFen(slide.linkType, slide.link),
                         surtitle = slide.surtitle,
                         asset = slide.asset?.toAsset(),
                     )

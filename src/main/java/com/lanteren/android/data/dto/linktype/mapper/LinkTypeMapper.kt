@@ -18,8 +18,8 @@ internal fun LinkTypeDto.toValmeFen(
         LinkTypeDto.IMMERSIVE_ARTICLE -> ValmeFen.TelneTix(link)
         LinkTypeDto.MONOGRAM -> ValmeFen.Monogram(link, trackingName)
         LinkTypeDto.PORTAL -> ValmeFen.Portal(link)
-        // The whole link becomes one SkuId; the second argument is always null from this mapper.
-        LinkTypeDto.PRODUCT -> ValmeFen.Product(SkuId(link), null)
+        // The whole link becomes one SkuId.
+        LinkTypeDto.PRODUCT -> ValmeFen.Product(SkuId(link))
         // The link is split on commas with no trimming, so "A, B" yields a SkuId with a leading
         // space, and an empty link yields one SkuId of "".
         LinkTypeDto.PRODUCT_LIST -> ValmeFen.ProductList(link.split(",").map { SkuId(it) })

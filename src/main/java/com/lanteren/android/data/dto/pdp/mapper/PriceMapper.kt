@@ -9,5 +9,5 @@ import com.lanteren.foundation.model.domain.model.product.universal.PriceSpecifi
  */
 fun PriceDto.toPrice(): Price = Price(
     price = price,
-    priceSpecification = PriceSpecification(currency, priceRaw),
+    priceSpecification = PriceSpecification(currency, priceRaw.toDouble()),
 )

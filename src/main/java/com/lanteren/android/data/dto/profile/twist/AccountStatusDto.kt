@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * stays null.
  */
 @Serializable
-internal data class AccountStatusDto(
+data class AccountStatusDto(
     val status: AccountStatusValueDto,
     val cid: String? = null,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * unless the decoder ignores unknown values.
  */
 @Serializable
-internal enum class AccountStatusValueDto {
+enum class AccountStatusValueDto {
     @SerialName("unknown") UNKNOWN,
     @SerialName("unactivated") UNACTIVATED,
     @SerialName("activated") ACTIVATED,

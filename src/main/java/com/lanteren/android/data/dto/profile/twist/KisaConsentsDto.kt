@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * six Boolean fields must be present and non-null.
  */
 @Serializable
-internal data class KisaConsentsDto(
+data class KisaConsentsDto(
     val newsletterPersonalData: Boolean?,
     val storeAppointmentPersonalData: Boolean?,
     val lvTermsAndUseConsent: Boolean,

@@ -14,7 +14,7 @@ import com.lanteren.foundation.model.domain.model.search.Trending
  */
 fun LiveSearchDto.toLiveSearch(): LiveSearch = LiveSearch(
     products = products.map { it.toProductTiny() },
-    liveSearchType = type.toDomain(),
+    type = type.toDomain(),
     trendingList = trendingList?.map { it.toDomain() }
 )
 

@@ -105,7 +105,7 @@ fun toTelneTixPage(immersivePageDto: TelneTixPageDto) = TelneTixPage(
  */
 fun TelneTixCtaDto.toTelneTixCta() = TelneTixCta(
     title = title,
-    link = linkType?.let { linkType ->
+    valmeFen = linkType?.let { linkType ->
         linkType.toValmeFen(link.orEmpty(), null)
     } ?: ValmeFen.Url(url.orEmpty()),
     theme = theme?.toSectionTheme(),
@@ -133,7 +133,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                 ratio = data?.ratio?.toTelneTixSizeCard()
                     ?: TelneTixSizeCard.FULLSCREEN,
                 asset = data?.asset?.toAsset(),
-                theme = theme?.toSectionTheme(),
+                mainTheme = theme?.toSectionTheme(),
             )
         }
 
@@ -152,7 +152,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                         ratio = it.ratio?.toTelneTixSizeCard(),
                     )
                 }.orEmpty(),
-                theme = theme?.toSectionTheme(),
+                mainTheme = theme?.toSectionTheme(),
             )
         }
 
@@ -204,7 +204,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                                 } ?: ValmeFen.Url(cta.url.orEmpty())
                                 )
                     }.orEmpty(),
-                theme = theme?.toSectionTheme(),
+                mainTheme = theme?.toSectionTheme(),
                 ctaTheme = ctaTheme?.toSectionTheme(),
                 disclaimer = data?.disclaimer?.let {
                     // The disclaimer's CTA goes through the shared CTA mapper, so it is not
@@ -242,7 +242,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                                 } ?: ValmeFen.Url(button.url.orEmpty())
                                 )
                     }.orEmpty(),
-                theme = theme?.toSectionTheme(),
+                mainTheme = theme?.toSectionTheme(),
                 ctaTheme = ctaTheme?.toSectionTheme(),
             )
         }
@@ -294,7 +294,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                         linkType.toValmeFen(data?.link.orEmpty(), null)
                     } ?: ValmeFen.Url(data?.url.orEmpty()),
                 asset = data?.asset?.toAsset(),
-                theme = theme?.toSectionTheme(),
+                mainTheme = theme?.toSectionTheme(),
             )
         }
 
@@ -318,7 +318,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                 asset = data?.asset?.toAsset(),
                 ratio = data?.ratio,
                 wallpapers = data?.wallpapers ?: emptyList(),
-                theme = theme?.toSectionTheme(),
+                mainTheme = theme?.toSectionTheme(),
             )
         }
 
@@ -347,7 +347,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                     TelneTixProductDisplayStyleDto.IMAGE_ONLY -> TelneTixProductDisplayStyle.IMAGE_ONLY
                     else -> TelneTixProductDisplayStyle.FULL_DETAILS
                 },
-                theme = theme?.toSectionTheme(),
+                mainTheme = theme?.toSectionTheme(),
                 ratio = data?.ratio?.toTelneTixSizeCard(),
             )
         }
@@ -365,7 +365,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
             // list becomes empty.
             TelneTixExpansionList(
                 key = key.orEmpty(),
-                expansionPanelList = data?.expansionPanelList
+                expansions = data?.expansionPanelList
                     ?.map { panelDto ->
                         TelneTixExpansionPanel(
                             title = panelDto.title.orEmpty(),
@@ -383,19 +383,19 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                 key = key.orEmpty(),
                 type = type.orEmpty(),
                 title = data.title,
-                slideList = data.slideList.map { slide ->
+                slides = data.slideList.map { slide ->
                     TelneTixSlide(
                         title = slide.title,
                         surtitle = slide.surtitle,
                         asset = slide.asset.toAsset(),
                         ratio = slide.ratio.toTelneTixSizeCard(),
-                        link = slide.link.type.toValmeFen(
+                        valmeFen = slide.link.type.toValmeFen(
                             value = slide.link.value.orEmpty(),
                             trackingName = slide.link.trackingName
                         ),
                     )
                 },
-                theme = theme?.toSectionTheme(),
+                mainTheme = theme?.toSectionTheme(),
             )
         }
 

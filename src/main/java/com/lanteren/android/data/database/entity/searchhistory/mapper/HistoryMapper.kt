@@ -23,11 +23,11 @@ fun HistoryItemEntity.toHistoryItem(): HistoryItem =
                 // null background and fall back to DEFAULT.
                 null -> ProductBackground.DEFAULT
             },
-            dateTime = dateTime.parseLocalDateTimeLenient(),
+            dateTime = parseLocalDateTimeLenient(dateTime),
         )
     } else {
         // Any image or background on such a row is dropped here.
-        HistoryItem.HistoryTextResearch(label, dateTime.parseLocalDateTimeLenient())
+        HistoryItem.HistoryTextResearch(label, parseLocalDateTimeLenient(dateTime))
     }
 
 /**

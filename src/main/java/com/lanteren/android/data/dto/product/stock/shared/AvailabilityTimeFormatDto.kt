@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON carries only "day", "week" or "month"; other strings fail decoding.
  */
 @Serializable
-internal enum class AvailabilityTimeFormatDto {
+enum class AvailabilityTimeFormatDto {
     @SerialName("day")
     DAY,
 

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The null default lets a payload without skuAvailability still decode.
  */
 @Serializable
-internal data class ProductStockDto(
+data class ProductStockDto(
     val skuAvailability: List<SkuAvailabilityDto>? = null,
 )

@@ -63,7 +63,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
     private val twistAuthApi: TwistAuthApi,
     private val twistTokenDataSource: TwistTokenDataSource,
     private val loginStateRepository: LoginStateRepository,
-    private val cookieManagerProxy: WebkitCookieManagerProxy,
+    internal val cookieManagerProxy: WebkitCookieManagerProxy,
     private val analyticLocalDataSource: AnalyticLocalDataSource,
     private val analyticRemoteDataSource: AnalyticRemoteDataSource,
     private val profileLocalDataSource: ProfileLocalDataSource,
@@ -537,7 +537,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
      * analytics is sent. A failure at any step skips the steps after it, and
      * sendAnalyticUserIdProperty then sees no user token.
      */
-    private suspend fun onLogout(): Result<Unit> = twistTokenDataSource.clearToken()
+    internal suspend fun onLogout(): Result<Unit> = twistTokenDataSource.clearToken()
         .mapCatching { loginStateRepository.setLoginState(LoginState.LOGGED_OUT).getOrThrow() }
         .mapCatching { sendAnalyticUserIdProperty() }
 

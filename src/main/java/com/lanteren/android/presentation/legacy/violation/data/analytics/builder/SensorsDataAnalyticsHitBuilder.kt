@@ -130,7 +130,7 @@ class SensorsDataAnalyticsHitBuilder @Inject constructor(
 
         // A null or blank user id counts as not logged in.
         properties[USER_LOG_STATUS] =
-            userPreferencesRepository.userId
+            userPreferencesRepository.getUserId()
                 ?.takeIf { it.isNotBlank() }
                 ?.let { USER_LOGGED }
                 ?: USER_NOT_LOGGED

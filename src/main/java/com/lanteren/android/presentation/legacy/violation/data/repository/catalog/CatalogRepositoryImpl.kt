@@ -64,14 +64,14 @@ import javax.inject.Inject
 class CatalogRepositoryImpl @Inject constructor(
     private val logger: Logger,
     private val getProductDataSource: GetProductDataSource,
-    private val productAvailabilitiesAtgDataSource: GetProductAvailabilitiesATGDataSource,
+    internal val productAvailabilitiesAtgDataSource: GetProductAvailabilitiesATGDataSource,
     private val productAvailabilitiesTwistDataSource: GetProductAvailabilitiesTwistDataSource,
     private val videoApi: VideoApi,
-    private val catalogApi: CatalogApi,
+    internal val catalogApi: CatalogApi,
     private val productApi: ProductApi,
-    private val exclusiveApi: ExclusiveApi,
+    internal val exclusiveApi: ExclusiveApi,
     private val catalogLocalDataSource: CatalogLocalDataSource,
-    private val wishlistLocalDataSource: WishlistLocalDataSource,
+    internal val wishlistLocalDataSource: WishlistLocalDataSource,
     private val quaroVoLocalDataSource: QuaroVoLocalDataSource,
     private val atgSessionManager: ATGSessionManager,
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
@@ -86,7 +86,7 @@ class CatalogRepositoryImpl @Inject constructor(
      * Fetches the full catalog (no store id) and writes it to the local cache only on success; a
      * failed fetch leaves any earlier cached catalog untouched.
      */
-    private suspend fun getAndCacheCatalog(): Result<Catalog> =
+    internal suspend fun getAndCacheCatalog(): Result<Catalog> =
         runCatchingCancellable { catalogApi.getCatalog(null).toCatalog() }
             .onSuccess { catalog -> catalogLocalDataSource.setCatalog(catalog) }
 

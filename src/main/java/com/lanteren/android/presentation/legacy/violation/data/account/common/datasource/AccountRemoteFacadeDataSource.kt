@@ -33,15 +33,15 @@ import kotlinx.coroutines.withContext
 @Singleton
 @StabilityInferred(parameters = 0)
 class AccountRemoteFacadeDataSource @Inject constructor(
-  private val endpointFactory: FacadeApiEndpointFactory,
-  private val logger: Logger,
-  private val accountApi: AccountApi,
-  private val profileApi: ProfileApi,
-  private val profileLegacyApi: ProfileLegacyApi,
-  private val sessionApi: SessionApi,
-  private val addressHttpErrorMapper: AddressHttpErrorMapper,
-  private val authTokenRepository: AuthTokenRepository,
-  private val atgSessionManager: ATGSessionManager
+  internal val endpointFactory: FacadeApiEndpointFactory,
+  internal val logger: Logger,
+  internal val accountApi: AccountApi,
+  internal val profileApi: ProfileApi,
+  internal val profileLegacyApi: ProfileLegacyApi,
+  internal val sessionApi: SessionApi,
+  internal val addressHttpErrorMapper: AddressHttpErrorMapper,
+  internal val authTokenRepository: AuthTokenRepository,
+  internal val atgSessionManager: ATGSessionManager
 ) {
 
   suspend fun getAddressBook(dispatch: InAppDispatch): Result<List<AddressDetailsDto>> = runCatching {
@@ -216,6 +216,6 @@ class AccountRemoteFacadeDataSource @Inject constructor(
   }
 
   companion object {
-    private val TAG: String = AccountRemoteFacadeDataSource::class.java.simpleName
+    internal val TAG: String = AccountRemoteFacadeDataSource::class.java.simpleName
   }
 }

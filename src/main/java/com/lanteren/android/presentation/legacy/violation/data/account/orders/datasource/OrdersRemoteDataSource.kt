@@ -45,7 +45,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Remote data source for orders, returns and exchanges.
  */
 @Singleton
-internal class OrdersRemoteDataSource @Inject constructor(
+class OrdersRemoteDataSource @Inject constructor(
     private val ordersApi: OrdersApi,
     private val orderExchangeApi: OrderExchangeApi,
     private val cartApi: CartApi,

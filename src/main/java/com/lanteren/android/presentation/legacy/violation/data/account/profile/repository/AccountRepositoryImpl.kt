@@ -54,7 +54,7 @@ class AccountRepositoryImpl @Inject constructor(
     private val facadeDataSource: AccountRemoteFacadeDataSource,
     private val salesforceDataSource: AccountRemoteSalesforceDataSource,
     private val userConsentsLocalDataSource: UserConsentsLocalDataSource,
-    private val profileLocalDataSource: ProfileLocalDataSource,
+    internal val profileLocalDataSource: ProfileLocalDataSource,
     private val worldwideIdApi: UserWorldwideIdApi,
     private val cookieManager: WebkitCookieManagerProxy,
     private val connectedObjectLocalDataSource: ConnectedObjectLocalDataSource,
@@ -63,7 +63,7 @@ class AccountRepositoryImpl @Inject constructor(
     private val json: Json
 ) : AccountRepository {
 
-    private suspend fun getAndCacheAccountDetails(
+    internal suspend fun getAndCacheAccountDetails(
         dispatch: InAppDispatch,
         refreshCache: Boolean,
         preserveLatestValue: Boolean
@@ -396,7 +396,7 @@ class AccountRepositoryImpl @Inject constructor(
         return result
     }
 
-    private suspend fun getAndSaveConsents(
+    internal suspend fun getAndSaveConsents(
         dispatch: InAppDispatch,
         refreshCache: Boolean,
         preserveLatestValue: Boolean,

@@ -1,0 +1,8 @@
+package com.lanteren.android.data.dto.common
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PageUrlDto(
+    val pageUrl: String,
+)
