@@ -11,9 +11,11 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 open class HttpRequestUtils {
@@ -41,10 +43,10 @@ open class HttpRequestUtils {
         }
         val `object` = OkHttpResponseItem()
         try {
-            val byteArray = response.h.a()
+            val byteArray = response.body!!.bytes()
             `object`.bytes = byteArray
-            `object`.headers = response.g
-            `object`.code = response.e
+            `object`.headers = response.headers
+            `object`.code = response.code
 
         } catch (e: IOException) {
            `object`.bytes = e.message!!.toByteArray()
@@ -263,7 +265,7 @@ open class HttpRequestUtils {
     private fun delRequest(url: String, callback: ResultCallback?) {
         val builder = Request.Builder()
             .url(url)
-            .method("DELETE", RequestBody.b)
+            .method("DELETE", ByteArray(0).toRequestBody())
         val request = builder.build()
         handleDelResponse(request, callback)
     }
@@ -272,7 +274,7 @@ open class HttpRequestUtils {
         val builder = Request.Builder()
         if (params != null) {
             for (param in params) {
-                builder.a(param.key, param.value)
+                builder.addHeader(param.key, param.value)
             }
         }
 
@@ -284,7 +286,7 @@ open class HttpRequestUtils {
         val builder = FormBody.Builder()
         if (params != null) {
             for (param in params) {
-                builder.a(param.key, param.value)
+                builder.add(param.key, param.value)
             }
         }
         val body = builder.build()
@@ -296,14 +298,14 @@ open class HttpRequestUtils {
         val builder = Request.Builder()
         if (params != null) {
             for (param in params) {
-                builder.a(param.key, param.value)
+                builder.addHeader(param.key, param.value)
             }
         }
 
         val formbuilder = FormBody.Builder()
         if (formParams != null) {
             for (param in formParams) {
-                formbuilder.a(param.key, param.value)
+                formbuilder.add(param.key, param.value)
             }
         }
         val body = formbuilder.build()
@@ -316,7 +318,7 @@ open class HttpRequestUtils {
         val builder = Request.Builder()
         if (params != null) {
             for (param in params) {
-                builder.a(param.key, param.value)
+                builder.addHeader(param.key, param.value)
             }
         }
 
@@ -330,7 +332,7 @@ open class HttpRequestUtils {
         val builder = Request.Builder()
         if (params != null) {
             for (param in params) {
-                builder.a(param.key, param.value)
+                builder.addHeader(param.key, param.value)
             }
         }
         val body = RequestBody.create(MEDIA_OBJECT_STREAM, file)
@@ -341,14 +343,14 @@ open class HttpRequestUtils {
         val builder = Request.Builder()
         if (params != null) {
             for (param in params) {
-                builder.a(param.key, param.value)
+                builder.addHeader(param.key, param.value)
             }
         }
 
         val formbuilder = FormBody.Builder()
         if (formParams != null) {
             for (param in formParams) {
-                formbuilder.a(param.key, param.value)
+                formbuilder.add(param.key, param.value)
             }
         }
         val body = formbuilder.build()
@@ -361,7 +363,7 @@ open class HttpRequestUtils {
         val builder = Request.Builder()
         if (params != null) {
             for (param in params) {
-                builder.a(param.key, param.value)
+                builder.addHeader(param.key, param.value)
             }
         }
         val body = RequestBody.create(JSON, content)
@@ -380,11 +382,11 @@ open class HttpRequestUtils {
         val builder = Request.Builder()
         if (params != null) {
             for (param in params) {
-                builder.a(param.key, param.value)
+                builder.addHeader(param.key, param.value)
             }
         }
         val request =
-            builder.url(url).method("DELETE", RequestBody.b).build()
+            builder.url(url).method("DELETE", ByteArray(0).toRequestBody()).build()
         return request
     }
 
@@ -565,8 +567,8 @@ open class HttpRequestUtils {
         const val COMMAND_URL = "/httpapi.asp?command="
         @JvmField
         val JSON =
-            MediaType.Companion.b("application/json; charset=utf-8")
-        private val MEDIA_OBJECT_STREAM = MediaType.Companion.b("application/octet-stream")
+            "application/json; charset=utf-8".toMediaType()
+        private val MEDIA_OBJECT_STREAM = "application/octet-stream".toMediaType()
 
         private fun isHttpsEncrypted(security: String?): Boolean {
             return "https" == security

@@ -48,8 +48,11 @@ public class DIDLContent {
                         String[] info = ((Element) r).getAttribute("protocolInfo").split(":");
                         String[] mime = info.length > 2 ? info[2].split("/") : new String[0];
                         String size = ((Element) r).getAttribute("size");
-                        item.getResources().add(new Res(mime.length == 2 ? new org.teleal.common.util.MimeType(mime[0], mime[1]) : null,
-                                size.isEmpty() ? null : Long.valueOf(size), r.getTextContent().trim()));
+                        Res res = new Res(mime.length == 2 ? new org.teleal.common.util.MimeType(mime[0], mime[1]) : null,
+                                size.isEmpty() ? null : Long.valueOf(size), r.getTextContent().trim());
+                        String duration = ((Element) r).getAttribute("duration");
+                        res.setDuration(duration.isEmpty() ? null : duration);
+                        item.getResources().add(res);
                     }
                 }
                 didl.items.add(item);

@@ -7,6 +7,7 @@ public class Res {
     private final MimeType mimeType;
     private final Long size;
     private final String value;
+    private String duration;
 
     public Res(MimeType mimeType, Long size, String value) {
         this.mimeType = mimeType;
@@ -20,6 +21,14 @@ public class Res {
 
     public Long getSize() {
         return size;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
     public String getValue() {

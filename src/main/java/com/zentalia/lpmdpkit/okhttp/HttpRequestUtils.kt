@@ -70,7 +70,7 @@ open class HttpRequestUtils {
     }
 
     fun delRequest(url: String, callback: com.zentalia.lpmdpkit.okhttp.HttpRequestUtils.ResultCallback<Any?>?) {
-        val request: Request = Builder().url(url).method("DELETE", okhttp3.RequestBody.EMPTY).build()
+        val request: Request = Builder().url(url).method("DELETE", ByteArray(0).toRequestBody()).build()
         // OkCallback.a enqueues the call asynchronously; OkCallback.d and OkCallback.e are called
         // first in each handler so the wrapper sees the outcome before the callback is posted.
         OkCallback.a(mOkHttpClient.newCall(request),object : Callback {
@@ -500,7 +500,7 @@ open class HttpRequestUtils {
         }
         requestBuilder.url(url)
         // DELETE is sent with an empty body rather than none.
-        requestBuilder.method("DELETE", RequestBody.EMPTY)
+        requestBuilder.method("DELETE", ByteArray(0).toRequestBody())
         return requestBuilder.build()
     }
 

@@ -11,6 +11,7 @@ public class Container extends DIDLObject {
     protected Integer childCount;
     protected List<Container> containers = new ArrayList<>();
     protected List<Item> items = new ArrayList<>();
+    protected List<DIDLObject.Class> searchClasses = new ArrayList<>();
 
     public Container() {
     }
@@ -26,6 +27,10 @@ public class Container extends DIDLObject {
 
     public List<Container> getContainers() {
         return containers;
+    }
+
+    public List<DIDLObject.Class> getSearchClasses() {
+        return searchClasses;
     }
 
     public List<Item> getItems() {

@@ -70,7 +70,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         }
         // Both callback branches check actionCallback for null, so a null callback still sends the
         // action and just drops the result. This pattern repeats in every method below.
-        ClearFocusAction.executeAction(new AppendTracksInQueue(service, sQueueName) {
+        ControlPointHelper.executeAction(new AppendTracksInQueue(service, sQueueName) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 if (actionCallback != null) {
@@ -100,7 +100,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new GetUserInfoTask(service, userId) {
+        ControlPointHelper.executeAction(new GetUserInfoTask(service, userId) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 if (actionCallback != null) {
@@ -162,7 +162,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         }
         // This overload forwards needSupport to the task as a third argument. It is otherwise the
         // same as the two-argument getUserInfo.
-        ClearFocusAction.executeAction(new GetUserInfoTask(service, userId, needSupport) {
+        ControlPointHelper.executeAction(new GetUserInfoTask(service, userId, needSupport) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 if (actionCallback != null) {
@@ -218,7 +218,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         }
         // Here the token and private key go to the task in place of a user id. It is otherwise the
         // same as the other getUserInfo overloads.
-        ClearFocusAction.executeAction(new GetUserInfoTask(service, token, privateKey) {
+        ControlPointHelper.executeAction(new GetUserInfoTask(service, token, privateKey) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 if (actionCallback != null) {
@@ -247,7 +247,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             return;
         }
         // nStart and nCount go to the device as given. No range check is made here.
-        ClearFocusAction.executeAction(new AppendTracksInQueueEx(service, sQueueName, nStart, nCount) {
+        ControlPointHelper.executeAction(new AppendTracksInQueueEx(service, sQueueName, nStart, nCount) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 if (actionCallback != null) {
@@ -275,7 +275,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new BackUpQueue(service, sName) {
+        ControlPointHelper.executeAction(new BackUpQueue(service, sName) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 if (actionCallback != null) {
@@ -327,7 +327,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             // The first result index is page index times page size. For example, page 2 with 20
             // rows per page asks for entries from 40, up to 20 of them. Large values can overflow
             // int before they reach the device.
-            ClearFocusAction.executeAction(new ContentBrowseActionCallbackImpl(service,
+            ControlPointHelper.executeAction(new ContentBrowseActionCallbackImpl(service,
                     iPageIndex * pageRowCount, pageRowCount,
                     container) {
                 // The override only calls super, so a browse failure never reaches resultListener.
@@ -366,7 +366,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new BrowseQueue(service, sQueueName) {
+        ControlPointHelper.executeAction(new BrowseQueue(service, sQueueName) {
 
             // The received hook does nothing here. The caller gets the result only through the
             // output map in success.
@@ -409,7 +409,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
                 }
                 return;
             }
-            ClearFocusAction.executeAction(new BrowseQueueUSBDisk(service) {
+            ControlPointHelper.executeAction(new BrowseQueueUSBDisk(service) {
 
                 // The received hook does nothing here. The result arrives only through the output
                 // map in success.
@@ -451,7 +451,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new CreateQueue(service, sQueueName) {
+        ControlPointHelper.executeAction(new CreateQueue(service, sQueueName) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -479,7 +479,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new DeleteQueue(service, sQueueName) {
+        ControlPointHelper.executeAction(new DeleteQueue(service, sQueueName) {
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 if (actionCallback != null) {
@@ -506,7 +506,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new GetKeyMapping(service) {
+        ControlPointHelper.executeAction(new GetKeyMapping(service) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -539,7 +539,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             }
             // Lookup and sending sit inside try, and exceptions are turned into failure callbacks.
             // This differs from the plain queue actions, which let exceptions propagate.
-            ClearFocusAction.executeAction(new GetQueueIndex(service, sQueueName) {
+            ControlPointHelper.executeAction(new GetQueueIndex(service, sQueueName) {
                 @Override
                 public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                     if (actionCallback != null) {
@@ -575,7 +575,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             return;
         }
 
-        ClearFocusAction.executeAction(new GetQueueLoopMode(service) {
+        ControlPointHelper.executeAction(new GetQueueLoopMode(service) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -611,7 +611,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         }
         // The queue context, ids, position and type go to the device unchanged. nPosition is not
         // checked.
-        ClearFocusAction.executeAction(new GetQueueOnline(service, queueContext, sQueueID, sPlaylistID, nPosition, sType) {
+        ControlPointHelper.executeAction(new GetQueueOnline(service, queueContext, sQueueID, sPlaylistID, nPosition, sType) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -645,7 +645,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             }
             // The token, private key and service name go through to the task. Exceptions are
             // turned into failure callbacks, but their text says getUserLogin.
-            ClearFocusAction.executeAction(new GetUserFavoritesTask(service, sToken, sPrivateKey, sService) {
+            ControlPointHelper.executeAction(new GetUserFavoritesTask(service, sToken, sPrivateKey, sService) {
 
                 @Override
                 public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -685,7 +685,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             }
             // An empty string fills the fourth task argument, which this method does not take from
             // its caller.
-            ClearFocusAction.executeAction(new GetUserLoginTask(service, sAccount, sPwd, sType, "", sService) {
+            ControlPointHelper.executeAction(new GetUserLoginTask(service, sAccount, sPwd, sType, "", sService) {
 
                 @Override
                 public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -725,7 +725,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             }
             // Exceptions raised here are reported with getUserLogin wording, the same text the
             // login method uses.
-            ClearFocusAction.executeAction(new GetUserLogoutTask(service, sService) {
+            ControlPointHelper.executeAction(new GetUserLogoutTask(service, sService) {
 
                 @Override
                 public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -764,7 +764,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         // nTrackNumber is wrapped as an unsigned four-byte value, so it has to be non-negative and
         // fit in 32 bits. A negative number makes that constructor reject it, and the exception
         // reaches the caller because this method has no try.
-        ClearFocusAction.executeAction(new PlayQueueWithIndex(service, sQueueName,
+        ControlPointHelper.executeAction(new PlayQueueWithIndex(service, sQueueName,
                 new UnsignedIntegerFourBytes(nTrackNumber)) {
 
             @Override
@@ -795,7 +795,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         }
         // nPosition and nCount go to the device unchecked. Their meaning and limits are set by the
         // device action.
-        ClearFocusAction.executeAction(new RemoveTracksInQueue(service, sQueueName, nPosition, nCount) {
+        ControlPointHelper.executeAction(new RemoveTracksInQueue(service, sQueueName, nPosition, nCount) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -824,7 +824,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new ReplaceQueue(service, sQueueName) {
+        ControlPointHelper.executeAction(new ReplaceQueue(service, sQueueName) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -852,7 +852,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new SearchQueueOnline(service, sQueueName, sTitle, nCount) {
+        ControlPointHelper.executeAction(new SearchQueueOnline(service, sQueueName, sTitle, nCount) {
 
             // The received hook does nothing. Search results reach the caller only through the
             // output map in success.
@@ -885,7 +885,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         if (service == null) {
             return;
         }
-        ClearFocusAction.executeAction(new SetKeyMapping(service, sMapping) {
+        ControlPointHelper.executeAction(new SetKeyMapping(service, sMapping) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -913,7 +913,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             return;
         }
         // nLoopMode goes through as an int. Which values the device accepts is not checked here.
-        ClearFocusAction.executeAction(new SetQueueLoopMode(service, nLoopMode) {
+        ControlPointHelper.executeAction(new SetQueueLoopMode(service, nLoopMode) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -957,7 +957,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             return;
         }
         // Name, action and position are all passed as strings, with no parsing or checks here.
-        ClearFocusAction.executeAction(new SetQueueRecord(service, sRecordName, sAction, sPosition) {
+        ControlPointHelper.executeAction(new SetQueueRecord(service, sRecordName, sAction, sPosition) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -987,7 +987,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             return;
         }
         // This takes the same arguments as setQueueRecord but sends the SetSongsRecord action.
-        ClearFocusAction.executeAction(new SetSongsRecord(service, sRecordName, sAction, sPosition) {
+        ControlPointHelper.executeAction(new SetSongsRecord(service, sRecordName, sAction, sPosition) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -1018,7 +1018,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
             return;
         }
         // The preset index goes to the device as given, with no range check.
-        ClearFocusAction.executeAction(new SetSpotifyPreset(service, index) {
+        ControlPointHelper.executeAction(new SetSpotifyPreset(service, index) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -1049,7 +1049,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         }
         // The account, password and type go straight to the UserRegister action. No check is made
         // for empty or null values.
-        ClearFocusAction.executeAction(new UserRegister(service, sAccount, sPwd, sType) {
+        ControlPointHelper.executeAction(new UserRegister(service, sAccount, sPwd, sType) {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {

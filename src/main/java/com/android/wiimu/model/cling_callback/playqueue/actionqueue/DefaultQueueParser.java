@@ -24,7 +24,7 @@ public class DefaultQueueParser extends StringPlayQueueParser {
 
 	public DefaultQueueParser(String data) {
 		super(data);
-		item = new ClearFocusAction();
+		result = new ClearFocusAction();
 	}
 
 	@Override
@@ -153,90 +153,90 @@ public class DefaultQueueParser extends StringPlayQueueParser {
 			// keeps the default set by ClearFocusAction.
 			if (name.equals("Source")) {
 				if (textBuffer != null) {
-					((ClearFocusAction) item).Source = textBuffer.toString()
+					((ClearFocusAction) result).Source = textBuffer.toString()
 							.trim();
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("PressType")) {
 				if (textBuffer != null) {
-					((ClearFocusAction) item).PressType = textBuffer.toString()
+					((ClearFocusAction) result).PressType = textBuffer.toString()
 							.trim();
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("Volume")) {
 				if (textBuffer != null) {
-					((ClearFocusAction) item).volume = textBuffer.toString()
+					((ClearFocusAction) result).volume = textBuffer.toString()
 							.trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("SearchUrl")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).SearchUrl =textBuffer.toString().trim();
+					((ClearFocusAction) result).SearchUrl =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("Login_username")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).loginUsername =textBuffer.toString().trim();
+					((ClearFocusAction) result).loginUsername =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("StationID")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).stationId =textBuffer.toString().trim();
+					((ClearFocusAction) result).stationId =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("Group_name")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).groupName =textBuffer.toString().trim();
+					((ClearFocusAction) result).groupName =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("SrcParent")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).SrcParent =textBuffer.toString().trim();
+					((ClearFocusAction) result).SrcParent =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("AutoGenerate")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).autoGenerate =textBuffer.toString().trim();
+					((ClearFocusAction) result).autoGenerate =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("StationLimit")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).stationLimit =textBuffer.toString().trim();
+					((ClearFocusAction) result).stationLimit =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("MarkSearch")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).markSearch =textBuffer.toString().trim();
+					((ClearFocusAction) result).markSearch =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("Quality")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).Quality =textBuffer.toString().trim();
+					((ClearFocusAction) result).Quality =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("UpdateTime")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).UpdateTime =textBuffer.toString().trim();
+					((ClearFocusAction) result).UpdateTime =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("LastPlayIndex")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).LastPlayIndex =textBuffer.toString().trim();
+					((ClearFocusAction) result).LastPlayIndex =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("RealIndex")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).realIndex =textBuffer.toString().trim();
+					((ClearFocusAction) result).realIndex =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("TrackNumber")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).TrackNumber =textBuffer.toString().trim();
+					((ClearFocusAction) result).TrackNumber =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("SwitchPageMode")){
 				if (textBuffer != null) {
-					((ClearFocusAction) item).switchPageMode =textBuffer.toString().trim();
+					((ClearFocusAction) result).switchPageMode =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}

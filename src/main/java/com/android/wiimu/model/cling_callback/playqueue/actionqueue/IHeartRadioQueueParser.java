@@ -25,7 +25,7 @@ public class IHeartRadioQueueParser extends StringPlayQueueParser {
 
 	public IHeartRadioQueueParser(String data) {
 		super(data);
-		item = new PlayQueueItem();
+		result = new PlayQueueItem();
 	}
 
 	@Override
@@ -150,90 +150,90 @@ public class IHeartRadioQueueParser extends StringPlayQueueParser {
 			// is still in the buffer and is prepended to the next assigned field.
 			if (name.equals("Source")) {
 				if (textBuffer != null) {
-					((PlayQueueItem) item).Source = textBuffer.toString()
+					((PlayQueueItem) result).Source = textBuffer.toString()
 							.trim();
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("PressType")) {
 				if (textBuffer != null) {
-					((PlayQueueItem) item).PressType = textBuffer
+					((PlayQueueItem) result).PressType = textBuffer
 							.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("Volume")) {
 				if (textBuffer != null) {
-					((PlayQueueItem) item).volume = textBuffer
+					((PlayQueueItem) result).volume = textBuffer
 							.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("SearchUrl")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).SearchUrl =textBuffer.toString().trim();
+					((PlayQueueItem) result).SearchUrl =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("Login_username")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).loginUsername =textBuffer.toString().trim();
+					((PlayQueueItem) result).loginUsername =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("StationID")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).stationId =textBuffer.toString().trim();
+					((PlayQueueItem) result).stationId =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("Group_name")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).groupName =textBuffer.toString().trim();
+					((PlayQueueItem) result).groupName =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("SrcParent")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).SrcParent =textBuffer.toString().trim();
+					((PlayQueueItem) result).SrcParent =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("AutoGenerate")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).autoGenerate =textBuffer.toString().trim();
+					((PlayQueueItem) result).autoGenerate =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("StationLimit")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).stationLimit =textBuffer.toString().trim();
+					((PlayQueueItem) result).stationLimit =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("MarkSearch")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).markSearch =textBuffer.toString().trim();
+					((PlayQueueItem) result).markSearch =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("Quality")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).Quality =textBuffer.toString().trim();
+					((PlayQueueItem) result).Quality =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("UpdateTime")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).UpdateTime =textBuffer.toString().trim();
+					((PlayQueueItem) result).UpdateTime =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("LastPlayIndex")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).LastPlayIndex =textBuffer.toString().trim();
+					((PlayQueueItem) result).LastPlayIndex =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("RealIndex")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).realIndex =textBuffer.toString().trim();
+					((PlayQueueItem) result).realIndex =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("TrackNumber")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).TrackNumber =textBuffer.toString().trim();
+					((PlayQueueItem) result).TrackNumber =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}else if(name.equals("SwitchPageMode")){
 				if (textBuffer != null) {
-					((PlayQueueItem) item).switchPageMode =textBuffer.toString().trim();
+					((PlayQueueItem) result).switchPageMode =textBuffer.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			}

@@ -17,7 +17,7 @@ public class SpotifyQueueParser extends StringPlayQueueParser {
 
 	public SpotifyQueueParser(String data) {
 		super(data);
-		item = new VolumeQueueItem();
+		result = new VolumeQueueItem();
 	}
 
 	@Override
@@ -73,31 +73,31 @@ public class SpotifyQueueParser extends StringPlayQueueParser {
 			// After a field is assigned the buffer is reset, so the next field starts empty.
 			if (name.equals("PresetName")) {
 				if (textBuffer != null) {
-					((VolumeQueueItem) item).PresetName = PlayQueueXmlCodec
+					((VolumeQueueItem) result).PresetName = PlayQueueXmlCodec
 							.decode(textBuffer.toString().trim());
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("PresetKey")) {
 				if (textBuffer != null) {
-					((VolumeQueueItem) item).PresetKey = textBuffer
+					((VolumeQueueItem) result).PresetKey = textBuffer
 							.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("Source")) {
 				if (textBuffer != null) {
-					((VolumeQueueItem) item).Source = textBuffer
+					((VolumeQueueItem) result).Source = textBuffer
 							.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("PressType")) {
 				if (textBuffer != null) {
-					((VolumeQueueItem) item).PressType = textBuffer
+					((VolumeQueueItem) result).PressType = textBuffer
 							.toString().trim();
 					textBuffer = new StringBuffer();
 				}
 			} else if (name.equals("Volume")) {
 				if (textBuffer != null) {
-					((VolumeQueueItem) item).volume = textBuffer
+					((VolumeQueueItem) result).volume = textBuffer
 							.toString().trim();
 					textBuffer = new StringBuffer();
 				}
