@@ -5,7 +5,7 @@ import com.lanteren.android.webservices.data.Product;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Named wishlist tied to a user and locale, holding full Product entries; serialised with the JSON
@@ -16,31 +16,31 @@ public class DeviceWishlist extends AbstractWishlist implements Serializable {
     /*
      * Wishlist id
      */
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     private int wishlistId;
 
     /*
      * Wishlist name
      */
-    @JsonName(value = "name")
+    @SerializedName(value = "name")
     private String wishlistName;
 
     /*
      * User id
      */
-    @JsonName(value = "user_id")
+    @SerializedName(value = "user_id")
     private String userId;
 
     /*
      * Locale name (e.g. en_US)
      */
-    @JsonName(value = "locale")
+    @SerializedName(value = "locale")
     private String locale;
 
     /*
      * Products in the wish list
      */
-    @JsonName(value = "products")
+    @SerializedName(value = "products")
     private List<Product> products;
 
 

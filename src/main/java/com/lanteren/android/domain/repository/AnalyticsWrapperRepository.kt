@@ -6,31 +6,26 @@ import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
 /**
- * Wraps analytics with an explicit initialization state that callers can wait on.
+ * One front for the analytics tools: hits, user properties and their start-up.
  */
 interface AnalyticsWrapperRepository {
-    val isInitialized: Boolean
-
-    /**
-     * deleteHits tells initialization to drop hits already stored; isNewUser marks a first-time
-     * user.
-     */
-    fun initializeAnalytics(
-        dispatchConfig: InAppDispatch,
-        appConfig: AppConfig,
-        isNewUser: Boolean,
-        deleteHits: Boolean
-    )
-
-    fun trackHitWrapper(dispatchConfig: InAppDispatch, hit: Hit)
+    fun trackHitWrapper(inAppDispatch: InAppDispatch, hit: Hit)
 
     fun flushWrapperHits()
 
-    fun setWrapperUserProperty(userProperty: UserProperty.WebViewUserProperty)
+    fun setWrapperUserProperty(property: UserProperty.WebViewUserProperty)
+
+    fun initializeAnalytics(
+        inAppDispatch: InAppDispatch,
+        appConfig: AppConfig,
+        isSensorDataFeatureEnabled: Boolean,
+        isFirebaseAnalyticsFeatureEnabled: Boolean,
+    )
 
     /**
-     * Suspends until initialization is done, so tracking made after it returns reaches an
-     * initialized wrapper.
+     * Waits for the analytics start-up, then the id of this app installation.
      */
-    suspend fun awaitInitialization()
+    suspend fun getAppInstanceId(): String?
+
+    fun isInitialized(): Boolean
 }

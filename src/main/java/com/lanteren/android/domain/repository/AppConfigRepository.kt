@@ -4,18 +4,16 @@ import com.lanteren.foundation.model.domain.model.config.AbTest
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 
 /**
- * The app config is fetched, saved under a version and tag, and read from cache.
+ * The app config is fetched by revision and region, kept in cache, and holds the A/B tests whose
+ * assignments are kept per region.
  */
 interface AppConfigRepository {
-    suspend fun saveAppConfig(appConfig: AppConfig, version: String, tag: String)
-    /**
-     * lastUpdate is a Long timestamp sent alongside the version to fetch the matching config.
-     */
-    suspend fun fetchAppConfigByVersion(lastUpdate: Long, version: String): Result<AppConfig>
-    suspend fun fetchAppConfig(): Result<AppConfig>
-    suspend fun updateAbTest(variant: String, abTest: AbTest)
-    /**
-     * Cache-only read; returns null when nothing has been cached yet.
-     */
+    suspend fun clearAppConfig(): Result<Unit>
     fun getAppConfigOrNullFromCache(): AppConfig?
+    suspend fun getAppConfig(revision: Long, awsRegion: String): Result<AppConfig>
+    /**
+     * Whether the user of this region is assigned to the test's feature flags.
+     */
+    suspend fun getAbTestAssignment(region: String, abTest: AbTest): Result<Boolean>
+    suspend fun isFeatureFlagActiveInAbTest(appConfig: AppConfig, region: String, token: String): Result<Boolean>
 }

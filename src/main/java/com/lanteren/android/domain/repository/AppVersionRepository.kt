@@ -1,10 +1,10 @@
 package com.lanteren.android.domain.repository
 
 /**
- * Holds the fetched version; getCurrentAppVersion is null until one is known.
+ * The version of the app now running and the one stored at the last launch.
  */
 interface AppVersionRepository {
-    suspend fun fetchAppVersion()
+    suspend fun persistAppVersion(version: Int): Result<Unit>
+    suspend fun getCachedAppVersion(): Result<Int>
     fun getCurrentAppVersion(): Int?
-    suspend fun saveAppVersion(appVersion: Int)
 }

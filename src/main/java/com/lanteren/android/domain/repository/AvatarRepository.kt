@@ -1,15 +1,17 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.avatar.AvatarItem
+import com.lanteren.foundation.model.domain.model.avatar.AvatarResponse
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 
 /**
- * Avatar upload and delete need an access token supplied by the caller.
+ * The avatar catalogue and the avatar each user chose.
  */
 interface AvatarRepository {
-    fun getAvatarResult(): ResultStrategyLazy<String, String>
+    fun getAvatars(): ResultStrategyLazy<AvatarResponse>
+    suspend fun saveAvatarForUser(userIdentifier: String, avatarId: String): Result<Unit>
     /**
-     * A success may still carry a null string.
+     * The avatar the user saved, or the catalogue's default one when none is saved.
      */
-    suspend fun uploadAvatar(url: String, accessToken: String): Result<String?>
-    suspend fun deleteAvatar(accessToken: String): Result<Unit>
+    suspend fun getSelectedAvatar(userIdentifier: String): Result<AvatarItem>
 }

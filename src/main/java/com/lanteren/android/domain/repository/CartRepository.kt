@@ -1,52 +1,28 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.cart.Cart
 import com.lanteren.foundation.model.domain.model.cart.GiftOption
+import com.lanteren.foundation.model.domain.model.cart.PayPalExpress
+import com.lanteren.foundation.model.domain.model.cart.PrepareOrder
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
 /**
- * Cart operations; most return Result.
+ * The shopping bag: its content, its items, gift options and the checkout steps.
  */
 interface CartRepository {
-    suspend fun fetchCart(): Result<Unit>
-
-    /**
-     * forceRefresh bypasses any cached container.
-     */
-    suspend fun fetchCartContainer(
-        dispatchConfig: InAppDispatch,
-        appConfig: AppConfig,
-        forceRefresh: Boolean,
-    ): Result<Unit>
-    suspend fun syncCart(): Result<Unit>
-    suspend fun checkoutCart(): Result<String>
-    suspend fun getCartCount(): Result<Int>
-
-    suspend fun addProductToCart(productId: String): Result<Unit>
-    /**
-     * isFeatureEnabled defaults to false, so callers relying on the default do not get the
-     * feature-enabled path.
-     */
-    suspend fun addGiftOption(option: GiftOption, isFeatureEnabled: Boolean = false): Result<Unit>
-
-    /**
-     * Product id and sku string, with the requested quantity.
-     */
-    suspend fun updateCartQuantity(productId: String, skus: String, quantities: Int): Result<String>
-    suspend fun updateCartLines(analyticsParams: String, lines: List<*>): Result<String>
-    suspend fun updateCartLoadingStatus(isLoading: Boolean)
-    suspend fun clearCart(): Result<Unit>
-
-    suspend fun updateCartGift(
-        requestType: GiftOption,
-        giftFormDatas: ArrayList<*>?,
-        isFeatureEnabled: Boolean
-    ): Result<String>
-
-    /**
-     * Uses the same false default as addGiftOption.
-     */
-    suspend fun removeGiftOption(option: GiftOption, isFeatureEnabled: Boolean = false): Result<Unit>
-
-    suspend fun resetCartContainer(): Result<Any?>
+    suspend fun getCart(): Result<Cart>
+    suspend fun getCartContribution(): Result<Cart>
+    suspend fun initPayPalExpress(cartContentId: InAppDispatch, config: AppConfig, isTwist: Boolean): Result<PayPalExpress>
+    suspend fun prepareOrder(): Result<PrepareOrder>
+    suspend fun updateShoppingBag(productId: GiftOption, isTwist: Boolean): Result<Cart>
+    suspend fun addGiftMessage(itemId: GiftOption, isTwist: Boolean): Result<Cart>
+    suspend fun removeItemFromCart(productId: String): Result<Cart>
+    suspend fun addToCart(productId: String, itemIds: List<String>): Result<Cart>
+    suspend fun getCartCount(): Result<Cart>
+    suspend fun getCheckoutUrl(isTwist: Boolean): Result<String>
+    suspend fun updateItemQuantity(itemId: String, productId: String, quantity: Int): Result<Cart>
+    suspend fun chooseSamples(giftOptions: GiftOption, samples: ArrayList<String>, isTwist: Boolean): Result<Cart>
+    suspend fun getConfirmationDetails(): Result<Cart>
+    suspend fun resetCartContainer()
 }

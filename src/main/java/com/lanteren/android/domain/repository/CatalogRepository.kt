@@ -1,69 +1,47 @@
 package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.catalog.Catalog
+import com.lanteren.foundation.model.domain.model.catalog.quarovo.QuaroVoTheme
+import com.lanteren.foundation.model.domain.model.catalog.quarovo.QuaroVoThemes
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.product.universal.Product
+import com.lanteren.foundation.model.domain.model.product.ProductShortList
+import com.lanteren.foundation.model.domain.model.product.availability.ProductStock
+import com.lanteren.foundation.model.domain.model.product.ReinsuranceSection
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.product.universal.CustomizationId
+import com.lanteren.foundation.model.domain.model.productshortlist.PLPPagination
+import com.lanteren.foundation.model.domain.model.sizeguide.SizeGuide
 
 /**
- * Catalog, product and search fetches.
+ * The catalogue: its navigation, product lists (PLP), products with their stock and size guide,
+ * and the QuaroVo themes.
  */
 interface CatalogRepository {
+    suspend fun getProductAvailabilities(productId: String, skuList: List<SkuId>, concatTwist: Boolean): Result<ProductStock>
+    fun clearCatalogCache()
+    suspend fun getSizeGuide(appConfig: AppConfig, productId: String): Result<SizeGuide>
+    suspend fun getPLP(categoryId: String, cursor: String, appId: Int, layout: String, affinity: Boolean): Result<PLPPagination>
+    suspend fun getPLPBySkus(skuIds: ArrayList<String>, active: Boolean): Result<PLPPagination>
+    suspend fun getExclusivePLP(query: String, appId: Int, layout: String, affinity: Boolean): Result<PLPPagination>
+    fun setHasSeenQuaroVoTutorials()
     fun getCatalog(): ResultStrategyLazy<Catalog>
-    suspend fun fetchCatalog(appConfig: AppConfig, clientTraceId: String?): Result<String>
-    suspend fun fetchCategory(categoryId: String): Result<Unit>
-    suspend fun fetchSubcategory(categoryId: String): Result<Unit>
+    fun getHasSeenQuaroVoTutorials(): Boolean
     /**
-     * The return value is itself nullable, so callers must handle both a null and a failed Result.
+     * Not cached: a store catalog never replaces the cached full catalog.
      */
-    suspend fun fetchProductsByIds(productIds: ArrayList<String?>, ignoreCache: Boolean): Result<Map<String, String>>?
-    suspend fun fetchFilters(): Result<Unit>
-    suspend fun fetchProductList(
-        productList: String,
-        productListIds: List<String>,
-        isVariant: Boolean
-    ): Result<String>
-    suspend fun fetchProductDetails(
-        products: List<Pair<String?, String?>>?
-    ): Result<String>
-    /**
-     * Pages of products in a subcategory; ignoreCache forces a network load.
-     */
-    suspend fun fetchProductsPage(
-        subId: String,
-        clientTraceId: String?,
-        page: Int,
-        productList: String,
-        ignoreCache: Boolean
-    ): Result<Any?>
-    suspend fun fetchProductVariants(
-        categoryId: String?,
-        subcategoryId: String?,
-        page: Int
-    ): Result<Unit>
-    /**
-     * useWebViewFallback allows a web view path for the customized product.
-     */
-    suspend fun fetchCustomizedProduct(
+    suspend fun getStoreModeCatalog(storeId: String): Result<Catalog>
+    suspend fun getQuaroVoThemes(categoryId: String): Result<QuaroVoThemes>
+    suspend fun getProductListForSkus(skuIds: List<SkuId>): ProductShortList
+    suspend fun getReinsurance(): Result<ReinsuranceSection>
+    fun prefetchCatalog()
+    suspend fun getProduct(
         customizationId: CustomizationId,
         productId: String,
-        selectedSize: String,
-        selectedAmount: String,
-        useWebViewFallback: Boolean
-    ): Result<String?>
-
-    fun resetCatalogFilters()
-    suspend fun searchProducts(
-        searchValue: String,
-        page: Int,
-        origin: String,
-        ignoreCache: Boolean,
-    ): Result<Unit>
-    suspend fun refreshCatalog()
-
-    /**
-     * Reports whether the thematic PLP tutorials have already been seen.
-     */
-    fun getHasSeenQuaroVoTutorials(): Boolean
-    fun clearCatalogCache()
+        storeId: String,
+        countryCode: String,
+        refreshCache: Boolean
+    ): Result<Product>
+    suspend fun getQuaroVoTheme(productId: String, storeId: String, page: Int): Result<QuaroVoTheme>
 }

@@ -1,19 +1,20 @@
 package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.certificate.AddCertificateBody
+import com.lanteren.foundation.model.domain.model.certificate.Certificate
 import com.lanteren.foundation.model.domain.model.certificate.CertificateBffBody
 
 /**
- * Certificates are addressed by ecode id.
+ * Certificates of the signed-in user: add, transfer, unlock, list and the detail page URL.
  */
 interface CertificateRepository {
-    suspend fun addCertificate(requestBody: AddCertificateBody): Result<Unit>
+    suspend fun transferCertificate(body: CertificateBffBody): Result<Boolean>
 
-    suspend fun createCertificate(certBody: CertificateBffBody): Result<String>
+    suspend fun getCertificateDetailUrl(certificateId: String): Result<String>
 
-    suspend fun fetchCertificate(ecodeId: String): Result<String>
+    suspend fun getCertificateList(keyword: String): Result<List<Certificate>>
 
-    suspend fun deleteCertificate(ecodeId: String): Result<Unit>
+    suspend fun unlockCertificate(certificateId: String): Result<Unit>
 
-    suspend fun downloadCertificate(url: String): Result<Unit>
+    suspend fun addCertificate(body: AddCertificateBody): Result<Boolean>
 }

@@ -1,32 +1,15 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.pass.Pass
+
 /**
- * A Data Source contract for Pass.
+ * The user's pass: eligibility, the pass itself and its cached files.
  */
 interface PassRepository {
 
-    /**
-     * Fetch or get the pass by its unique id.
-     *
-     * @param id The Pass' unique identifier.
-     *
-     * @return The pass information based on the given [id].
-     */
-    suspend fun fetchPass(id: String): Result<Any?>
+    suspend fun isEligibleForPass(passKey: String): Result<Boolean>
 
-    /**
-     * Fetch the list of passes.
-     *
-     * @return The [List] of pass information.
-     */
-    suspend fun fetchPasses(): Result<List<Any>?>
+    suspend fun clearPassDataCache(): Result<Unit>
 
-    /**
-     * Fetch or get the order pass by its unique id.
-     *
-     * @param id The pass' unique identifier.
-     *
-     * @return The order pass information based on the given [id].
-     */
-    suspend fun fetchPassById(id: String): Result<Any?>
+    suspend fun getPass(passId: String): Result<Pass>
 }

@@ -9,32 +9,27 @@ import com.lanteren.foundation.model.domain.model.config.AppConfig
 interface SalesforceAuthRepository {
 
     /**
-     * Fetch the locally saved [AuthToken.Salesforce].
-     *
-     * @return The locally saved [AuthToken.Salesforce] information.
+     * Clears the stored [AuthToken.Salesforce] and the logged-in state.
      */
-    suspend fun getSalesforceAuth(): Result<AuthToken.Salesforce?>
+    suspend fun logout(): Result<Unit>
 
     /**
-     * Saved or store the [AuthToken.Salesforce] information.
-     *
-     * @param salesforceAuth The [AuthToken.Salesforce] information which contain the required
-     * data for auth.
+     * Saves the [AuthToken.Salesforce] information, then marks the user as logged in.
      *
      * @return A successful [Result] information or the [Throwable] if fail to save.
      */
-    suspend fun saveSalesforceAuth(salesforceAuth: AuthToken.Salesforce): Result<Unit>
+    suspend fun onLogin(salesforce: AuthToken.Salesforce): Result<Unit>
 
     /**
      * Refresh Salesforce Authentication Token when it has expired.
      *
      * @param config The application's configuration information.
-     * @param salesforceAuth The Authentication data such as OAuth refresh token.
+     * @param current The Authentication data such as OAuth refresh token.
      *
      * @return The new [AuthToken.Salesforce] information.
      */
-    suspend fun refreshSalesforceAuth(
+    suspend fun refreshToken(
         config: AppConfig,
-        salesforceAuth: AuthToken.Salesforce
+        current: AuthToken.Salesforce
     ): Result<AuthToken.Salesforce>
 }

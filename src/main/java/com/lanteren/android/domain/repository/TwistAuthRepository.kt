@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken
+import com.lanteren.foundation.model.domain.model.authentication.oauth.AuthenticationUrls
 import com.lanteren.foundation.model.domain.model.authentication.oauth.ClientCode
 import com.lanteren.foundation.model.domain.model.authentication.oauth.ForgetPasswordValidation
 import com.lanteren.foundation.model.domain.model.authentication.oauth.LoginRegistrationCredentials
@@ -11,44 +12,22 @@ import com.lanteren.foundation.model.domain.model.authentication.social.SocialLo
 import com.lanteren.foundation.model.domain.model.authentication.social.SocialRegisterBody
 
 /**
- * Every call reports failure through Result rather than throwing.
+ * Sign-in, registration and token operations against the Twist identity service.
  */
 interface TwistAuthRepository {
-    suspend fun refreshSession(): Result<AuthToken.Twist.User>
-    suspend fun loginWithNative(loginCredentials: NativeLogin): Result<Unit>
-    /**
-     * Unlike loginWithNative, this returns response data the caller must handle.
-     */
-    suspend fun login(loginCredentials: LoginRegistrationCredentials): Result<TwistLoginResponseData>
-    suspend fun exchangeClientCode(authorizationCode: ClientCode): Result<Unit>
-    suspend fun register(loginCredentials: LoginRegistrationCredentials): Result<Unit>
-    suspend fun validateRegistration(registerValidatePayload: RegisterValidateBody): Result<Unit>
-    /**
-     * The user in the pair is nullable, so a successful social login may return no user.
-     */
-    suspend fun loginWithSocial(
-        socialProvider: String,
-        redirectKey: String,
-        socialLoginPayload: SocialLoginBody
-    ): Result<Pair<TwistLoginResponseData, AuthToken.Twist.User?>>
-
-    suspend fun getSocialLoginUrl(payload: String): Result<String>
-    /**
-     * Same result shape as loginWithSocial: response data plus an optional user.
-     */
-    suspend fun registerWithSocial(
-        socialProvider: String,
-        redirectKey: String,
-        socialRegisterPayload: SocialRegisterBody
-    ): Result<Pair<TwistLoginResponseData, AuthToken.Twist.User?>>
-
-    suspend fun initiateRegistration(loginCredentials: RegisterInitiateBody): Result<Unit>
-    suspend fun validateForgotPassword(loginCredentials: ForgetPasswordValidation): Result<Unit>
-    suspend fun saveUser(userData: AuthToken.Twist.User): Result<Unit>
+    suspend fun registration(credential: LoginRegistrationCredentials): Result<AuthenticationUrls>
+    suspend fun authenticateCodeExchange(code: ClientCode): Result<AuthToken.Twist.User>
+    suspend fun login(credential: LoginRegistrationCredentials): Result<AuthenticationUrls>
     suspend fun logout(): Result<Unit>
-    suspend fun deleteAccount(accountId: String): Result<Unit>
-    /**
-     * Returns the refreshed token together with its user in one result.
-     */
-    suspend fun refreshTwistToken(authToken: AuthToken.Twist): Result<Pair<AuthToken.Twist, AuthToken.Twist.User>>
+    suspend fun onLogin(user: AuthToken.Twist.User): Result<Unit>
+    suspend fun forgetPasswordValidate(data: ForgetPasswordValidation): Result<Unit>
+    suspend fun authenticateGuest(): Result<AuthToken.Twist.Guest>
+    suspend fun nativeLogin(nativeLogin: NativeLogin): Result<Unit>
+    suspend fun registerValidate(data: RegisterValidateBody): Result<Unit>
+    suspend fun socialLogin(brand: String, env: String, credentials: SocialLoginBody): Result<Unit>
+    suspend fun forgetPasswordInitiate(login: String): Result<Unit>
+    suspend fun socialRegister(brand: String, env: String, credentials: SocialRegisterBody): Result<Unit>
+    suspend fun registerInitiate(data: RegisterInitiateBody): Result<String>
+    suspend fun cookieExchangeFromCheckout(invoiceUrl: String): Result<AuthToken.Twist.User>
+    suspend fun refreshToken(oldToken: AuthToken.Twist): Result<AuthToken.Twist>
 }

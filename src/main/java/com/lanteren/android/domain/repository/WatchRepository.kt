@@ -1,61 +1,34 @@
 package com.lanteren.android.domain.repository
 
-import com.lanteren.foundation.model.domain.model.connectivity.ConnectedObject
-
 import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.connectivity.Watch
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqItem
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
+import com.lanteren.foundation.model.domain.model.connectivity.sync.WatchTutorialCategory
 import com.lanteren.foundation.model.domain.model.connectivity.watch.PairWatchV2
 import com.lanteren.foundation.model.domain.model.connectivity.watch.UnpairWatchV2
+import com.lanteren.foundation.model.domain.model.connectivity.watchface.WatchfacePresentation
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
+/**
+ * Services of the watch domain: pairing, the user's watches, tutorials, watchfaces and the FAQ.
+ */
 interface WatchRepository {
-    /**
-     * A successful result can still hold no config, so callers must check for null.
-     */
-    suspend fun fetchWatchConfig(
-        appConfig: AppConfig,
-        region: String,
-        language: String
-    ): Result<WatchConfig?>
-
-    /**
-     * Null inside a success means no watches were returned for this status and uuid.
-     */
-    suspend fun fetchWatchStatus(
-        appConfig: AppConfig,
-        status: String,
-        uuid: String
-    ): Result<Watches?>
-
-    /**
-     * The message is passed as an Int, not as text.
-     */
-    suspend fun dispatchWatchNotification(
-        dispatch: InAppDispatch,
-        eventName: String,
-        message: Int
-    ): Result<Unit>
-
-    suspend fun setWatchEnabled(appConfig: AppConfig, enabled: Boolean): Result<Unit>
-    suspend fun pairWatch(
-        dispatch: InAppDispatch,
-        appConfig: AppConfig,
-        pairWatch: PairWatchV2
-    ): Result<Unit>
-
-    suspend fun unpairWatch(dispatch: InAppDispatch, unpairWatch: UnpairWatchV2): Result<Unit>
-    suspend fun syncConnectedObjects(config: ConnectedObjectsConfig): Result<Unit>
-    /**
-     * Not suspending, and null is a possible result distinct from an empty list.
-     */
-    fun getConnectedObjects(config: ConnectedObjectsConfig): ArrayList<ConnectedObject>?
-    fun getSyncVideo(config: ConnectedObjectsConfig): Video
-    /**
-     * Takes a read-only list, while getConnectedObjects returns a mutable ArrayList.
-     */
-    suspend fun updateConnectedObjects(
+    suspend fun renameWatch(config: AppConfig, watchId: String, watchName: String)
+    suspend fun getWatchTutorialCategoryList(config: ConnectedObjectsConfig): List<WatchTutorialCategory>
+    suspend fun pairWatch(config: AppConfig, serialNumber: String, iotKey: String): Watch
+    suspend fun getWatches(config: AppConfig, forceRefresh: Boolean): List<Watch>
+    suspend fun getWatchfacePresentationList(
         config: ConnectedObjectsConfig,
-        connectedObjects: List<ConnectedObject>
-    ): Result<Unit>
+        requiredVersions: List<String>
+    ): List<WatchfacePresentation>
+    fun getSyncVideo(config: ConnectedObjectsConfig): Video?
+    suspend fun sendWatchEmail(dispatch: InAppDispatch, sku: String, mode: Int)
+    suspend fun unpairWatchV2(dispatch: InAppDispatch, request: UnpairWatchV2): Boolean
+    /**
+     * The watch FAQ items of the connected-objects config.
+     */
+    fun getConnectedObjects(config: ConnectedObjectsConfig): List<FaqItem>
+    suspend fun pairWatchV2(dispatch: InAppDispatch, config: AppConfig, request: PairWatchV2): Watch
 }

@@ -20,20 +20,20 @@ class CheckEligibilityForPassUseCase @Inject constructor(
      * Both flags default to false when unavailable, so missing config disables those paths.
      */
     suspend fun run() = run {
-        // The TWIST flag result is passed as the first export argument.
+        // The TWIST flag result is passed as the first account id argument.
         val code = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         val hasProfileAccountEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
         // Requires a cached app config; this call runs before any network request.
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
-        val userVoidResult = accountRepository.requestDataExport(
+        val userVoidResult = accountRepository.getAccountId(
             code,
             hasProfileAccountEnabled,
             appConfig.salesforceApiUrl
         )
-        // A failed export short-circuits, so fetchPass runs only with a resolved id.
+        // A failed account id lookup short-circuits, so isEligibleForPass runs only with a resolved id.
         userVoidResult.fold(
             onSuccess = { exportModel ->
-                passRepository.fetchPass(exportModel.id)
+                passRepository.isEligibleForPass(exportModel.id)
             },
             onFailure = { exception ->
                 Result.failure(exception)

@@ -10,5 +10,5 @@ class GetAccountStatusUseCase @Inject constructor(private val accountRepository:
     /**
      * Passes the email through unchanged; the repository does any validation.
      */
-    suspend fun run(email: String) = accountRepository.checkEmailExists(email)
+    suspend fun run(email: String) = accountRepository.getAccountStatus(email)
 }

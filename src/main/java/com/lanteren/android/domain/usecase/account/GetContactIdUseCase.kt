@@ -18,7 +18,7 @@ class GetContactIdUseCase @Inject constructor(
         // Defaults to false, so an unknown flag state takes the non-profile path.
         val enabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
         // The app config must already be cached before this call.
-        accountRepository.sendVerificationEmail(
+        accountRepository.getContactId(
             requireCachedAppConfigUseCase.getAppConfig().salesforceApiUrl,
             enabled
         )

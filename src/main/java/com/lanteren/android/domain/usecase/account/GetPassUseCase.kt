@@ -20,17 +20,17 @@ class GetPassUseCase @Inject constructor(
         // TWIST and PROFILE_V2 are read at each call, so flag changes apply immediately.
         val code = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         val hasProfileAccountEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
-        // Requires a cached app config whose salesforceApiUrl is the export endpoint.
+        // Requires a cached app config whose salesforceApiUrl is passed as the channel code.
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
-        val systemIdResult = accountRepository.requestDataExport(
+        val systemIdResult = accountRepository.getAccountId(
             code,
             hasProfileAccountEnabled,
             appConfig.salesforceApiUrl
         )
-        // Keeps the export failure as the result; fetchPassById runs only after success.
+        // Keeps the account id failure as the result; getPass runs only after success.
         systemIdResult.fold(
             onSuccess = { exportModel ->
-                passRepository.fetchPassById(exportModel.id)
+                passRepository.getPass(exportModel.id)
             },
             onFailure = { exception ->
                 Result.failure(exception)

@@ -30,7 +30,7 @@ class GetProfileUseCase @Inject constructor(
         // The debug layer is not consulted, so only the real feature configuration decides.
         val twistAvailable = if (isFeatureAvailableUseCase.checkFeaturesAvailable(
                 Feature.TWIST,
-                isDebugLayerSupported = false
+                isAnyAvailable = false
             )
         ) {
             true
@@ -41,7 +41,7 @@ class GetProfileUseCase @Inject constructor(
 
         val profileV2Available = if (isFeatureAvailableUseCase.checkFeaturesAvailable(
                 Feature.PROFILE_V2,
-                isDebugLayerSupported = false
+                isAnyAvailable = false
             )
         ) {
             true
@@ -52,11 +52,11 @@ class GetProfileUseCase @Inject constructor(
         // Any state other than LOGGED_IN counts as logged out.
         val isLoggedIn = loginStateRepository.getLoginState().value == LoginState.LOGGED_IN
 
-        return accountRepository.getAccountResult(
-            dispatchId = dispatchId,
-            twistServiceVersion = twistAvailable,
-            profileV2Enabled = profileV2Available,
-            isUserLoggedIn = isLoggedIn
+        return accountRepository.getAccountDetails(
+            dispatch = dispatchId,
+            refreshCache = twistAvailable,
+            preserveLatestValue = profileV2Available,
+            isLoggedIn = isLoggedIn
         )
     }
 

@@ -13,7 +13,7 @@ class GetUserIdentifierUseCase @Inject constructor(
      */
     suspend fun run(): String? =
         getProfileUseCase.run()
-            .getFastest()
+            .fastest()
             .getOrNull()
             ?.identifier
             ?.let {

@@ -3,7 +3,7 @@ package com.lanteren.android.domain.usecase.account
 import com.lanteren.android.domain.repository.AccountRepository
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
-import com.lanteren.foundation.model.domain.model.profile.Profile
+import com.lanteren.foundation.model.domain.model.account.WorldwideId
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import javax.inject.Inject
 
@@ -12,22 +12,22 @@ class GetUserWorldwideIdUseCase @Inject constructor(private val accountRepositor
                                                     private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase) {
 
     /**
-     * Requests account deletion using the same TWIST and PROFILE_V2 flags as profile loading, so
+     * Fetches the worldwide id using the same TWIST and PROFILE_V2 flags as profile loading, so
      * both target the same service version.
      */
-    suspend fun run(): Result<Profile.AccountDeletion> {
+    suspend fun run(): Result<WorldwideId> {
         // Debug-layer overrides are ignored here too.
-        val twistAvailable = if(isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST, isDebugLayerSupported = false))
+        val twistAvailable = if(isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST, isAnyAvailable = false))
             true
         else
             false
 
-        val profileV2Available = if(isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2, isDebugLayerSupported = false))
+        val profileV2Available = if(isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2, isAnyAvailable = false))
             true
         else false
         // Read from the cached app config and passed as the third argument to
-        // requestAccountDeletion.
+        // getUserWorldwideId.
         val salesforceUrl = requireCachedAppConfigUseCase.getAppConfig().salesforceApiUrl
-        return accountRepository.requestAccountDeletion(twistServiceVersion = twistAvailable, profileV2Enabled = profileV2Available, salesforceUrl)
+        return accountRepository.getUserWorldwideId(useTwist = twistAvailable, refreshCache = profileV2Available, salesforceUrl)
     }
 }

@@ -22,7 +22,7 @@ class RefreshFacadeUserSessionUseCase @Inject constructor(
 
         // Neither the dispatch id nor the config is fetched inside the repository, so callers see
         // failures from these lookups first.
-        accountRepository.reloadAccount(dispatchId = dispatchId, appConfig = appConfig)
+        accountRepository.reloadAccount(dispatch = dispatchId, appConfig = appConfig)
     }
 
 }

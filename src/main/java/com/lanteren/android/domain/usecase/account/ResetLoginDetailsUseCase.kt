@@ -12,13 +12,12 @@ class ResetLoginDetailsUseCase @Inject constructor(
 ) {
 
     /**
-     * Clears orders, refreshes the wishlist, then fetches the account status, in that order.
+     * Clears orders, refreshes the wishlist, then resets the stored login details, in that order.
      */
     suspend fun run(onlyLoginFlowRelated: Boolean) {
         orderRepository.clearOrders()
         wishlistRepository.refreshWishlist()
-        // The flag limits the status fetch to the login flow when true.
-        accountRepository.fetchAccountStatus(onlyLoginFlowRelated = onlyLoginFlowRelated)
+                accountRepository.resetLoginDetails(onlyLoginFlowRelated)
     }
 
 }

@@ -10,6 +10,6 @@ class AreAnalyticsInitializedUseCase @Inject constructor(
     suspend operator fun invoke(): Boolean {
         // The repository is resolved through the Lazy only when the check runs, not when this use
         // case is built.
-        return analyticsWrapperRepositoryProvider.get().areAnalyticsInitialized()
+        return analyticsWrapperRepositoryProvider.get().isInitialized()
     }
 }

@@ -28,10 +28,10 @@ class InitAnalyticsUseCase @Inject constructor(
         // Dispatch, cached config and both flags must already be available, because the require
         // use cases are expected to supply them.
         analyticsWrapperRepository.initializeAnalytics(
-            dispatch = dispatch,
+            inAppDispatch = dispatch,
             appConfig = appConfig,
-            sensorsDataAvailable = sensorsDataAvailable,
-            googleAnalyticsAvailable = googleAnalyticsAvailable,
+            isSensorDataFeatureEnabled = sensorsDataAvailable,
+            isFirebaseAnalyticsFeatureEnabled = googleAnalyticsAvailable,
         )
     }
 }

@@ -17,6 +17,6 @@ class UpdateContactIdUseCase @Inject constructor(
         // verification, and the repository's Result is returned unchanged.
         val isProfileV2Enabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
         val salesforceApiUrl = requireCachedAppConfigUseCase.getAppConfig().salesforceApiUrl
-        return accountRepository.verifyEmail(salesforceApiUrl, isProfileV2Enabled)
+        return accountRepository.updateContactId(salesforceApiUrl, isProfileV2Enabled)
     }
 }

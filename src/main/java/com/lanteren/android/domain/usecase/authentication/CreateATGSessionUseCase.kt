@@ -22,7 +22,7 @@ class CreateATGSessionUseCase @Inject constructor(
     suspend fun run(): Result<out Unit> {
         // Reads the token straight from the repository behind getAuthTokenUseCase, so every branch
         // sees the stored token type.
-        return when (val authToken = getAuthTokenUseCase.authTokenRepository.getAuthToken()) {
+        return when (val authToken = getAuthTokenUseCase.authTokenRepository.get()) {
             is AuthToken.Salesforce -> {
                 // The session is initialised before the token is checked, so it runs even when the
                 // access token turns out to be null.

@@ -31,7 +31,7 @@ class FinaliseSalesforceAuthenticationUseCase @Inject constructor(
             ).mapCatching {
                 // The token is saved only after the fetch succeeds; a save failure is rethrown so
                 // mapCatching turns it into the returned failure.
-                salesforceAuthRepository.saveSalesforceAuth(authToken).getOrThrow()
+                salesforceAuthRepository.onLogin(authToken).getOrThrow()
             }
         } ?: Result.failure(IllegalArgumentException("Empty access token"))
 }

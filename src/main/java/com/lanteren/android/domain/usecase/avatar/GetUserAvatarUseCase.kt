@@ -13,14 +13,14 @@ class GetUserAvatarUseCase
         // Fails only when the avatar list cannot be loaded; with no logged-in user it returns the
         // default avatar.
         suspend fun run() =
-            avatarRepository.getAvatarResult().getFastest().fold(
+            avatarRepository.getAvatars().fastest().fold(
                 onSuccess = { avatars ->
                     val userId =
                         getUserIdentifierUseCase.run()
                             ?: return@fold Result.success(avatars.default)
 
                     // Якщо аватар користувача отримати не вдалося, повертаю дефолтну.
-                    avatarRepository.deleteAvatar(userId).recoverCatching { avatars.default }
+                    avatarRepository.getSelectedAvatar(userId).recoverCatching { avatars.default }
                 },
                 onFailure = { Result.failure(it) },
             )

@@ -10,5 +10,5 @@ class PreloadAvatarsCacheUseCase
     ) {
         // Goes to the remote source rather than the fastest one, so the cache is filled from fresh
         // data.
-        suspend fun run() = avatarRepository.getAvatarResult().getRemote()
+        suspend fun run() = avatarRepository.getAvatars().remote()
     }

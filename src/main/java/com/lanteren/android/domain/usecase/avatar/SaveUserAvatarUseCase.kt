@@ -24,7 +24,7 @@ class SaveUserAvatarUseCase
                         ?: throw IllegalStateException("User must be logged in to save avatar")
 
                 // Any error from the upload is captured as a failure.
-                avatarRepository.uploadAvatar(userId, avatarData)
+                avatarRepository.saveAvatarForUser(userId, avatarData)
                 // Discards the upload's return value so the result type stays Result<Unit>.
                 Unit
             }.onFailure { if (it is CancellationException) throw it }

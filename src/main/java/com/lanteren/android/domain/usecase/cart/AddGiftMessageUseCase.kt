@@ -8,5 +8,5 @@ class AddGiftMessageUseCase @Inject constructor(
     private val cartRepository: CartRepository
 ) {
     suspend fun addGiftMessage(giftOption: GiftOption, showMessage: Boolean) =
-        cartRepository.removeGiftOption(giftOption, showMessage)
+        cartRepository.addGiftMessage(giftOption, showMessage)
 }

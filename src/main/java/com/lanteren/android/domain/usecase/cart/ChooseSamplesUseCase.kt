@@ -13,7 +13,7 @@ class ChooseSamplesUseCase @Inject constructor(
      */
     suspend fun chooseSamples(
         giftOption: GiftOption,
-        sampleList: ArrayList<Any>,
+        sampleList: ArrayList<String>,
         showMessage: Boolean
-    ) = cartRepository.applyGiftOptions(giftOption, sampleList, showMessage)
+    ) = cartRepository.chooseSamples(giftOption, sampleList, showMessage)
 }

@@ -6,5 +6,5 @@ import javax.inject.Inject
 class GetCartContributionUseCase @Inject constructor(
     private val cartRepository: CartRepository
 ) {
-    suspend fun getCartContribution() = cartRepository.clearCart()
+    suspend fun getCartContribution() = cartRepository.getCartContribution()
 }

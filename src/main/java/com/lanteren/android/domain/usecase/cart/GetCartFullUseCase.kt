@@ -9,5 +9,5 @@ class GetCartFullUseCase @Inject constructor(
     /**
      * Returns the repository's full cart fetch with no filtering or mapping.
      */
-    suspend fun getCartFull() = cartRepository.fetchCart()
+    suspend fun getCartFull() = cartRepository.getCart()
 }

@@ -6,5 +6,5 @@ import javax.inject.Inject
 class GetCartSizeUseCase @Inject constructor(
     private val cartRepository: CartRepository
 ) {
-    suspend fun getCartSize() = cartRepository.checkoutCart()
+    suspend fun getCartSize() = cartRepository.getCartCount()
 }

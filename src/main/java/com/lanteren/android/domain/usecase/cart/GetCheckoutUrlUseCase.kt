@@ -13,7 +13,7 @@ class GetCheckoutUrlUseCase @Inject constructor(
      * The TWIST flag is read again on every call, so a change in feature availability takes effect
      * on the next run.
      */
-    suspend fun run() = cartRepository.setCartLoading(
+    suspend fun run() = cartRepository.getCheckoutUrl(
         isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
     )
 }

@@ -9,5 +9,5 @@ class GetConfirmationDetailsUseCase @Inject constructor(
     /**
      * Delegates straight to the repository and adds no logic of its own.
      */
-    suspend fun run() = cartRepository.syncCart()
+    suspend fun run() = cartRepository.getConfirmationDetails()
 }

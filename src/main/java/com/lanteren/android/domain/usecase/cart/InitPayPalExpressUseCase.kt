@@ -17,9 +17,9 @@ class InitPayPalExpressUseCase @Inject constructor(
      * Arguments are evaluated in the written order: dispatch, then cached config, then the TWIST
      * flag. If any of these fails, the cart is not refreshed.
      */
-    suspend fun run() = cartRepository.refreshCart(
-        inAppDispatch = requireUserInAppDispatchUseCase(),
-        appConfig = requireCachedAppConfigUseCase.getAppConfig(),
-        enableTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST),
+    suspend fun run() = cartRepository.initPayPalExpress(
+        cartContentId = requireUserInAppDispatchUseCase(),
+        config = requireCachedAppConfigUseCase.getAppConfig(),
+        isTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST),
     )
 }

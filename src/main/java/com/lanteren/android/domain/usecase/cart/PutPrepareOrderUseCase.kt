@@ -9,5 +9,5 @@ class PutPrepareOrderUseCase @Inject constructor(
     /**
      * Returns whatever the repository reports for the cart count.
      */
-    suspend fun run() = cartRepository.getCartCount()
+    suspend fun run() = cartRepository.prepareOrder()
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 class RemoveCartItemUseCase @Inject constructor(
     private val cartRepository: CartRepository,
 ) {
-    suspend fun run(param: Param) = cartRepository.addProductToCart(param.itemId)
+    suspend fun run(param: Param) = cartRepository.removeItemFromCart(param.itemId)
 
     /**
      * itemId is passed to the repository unchanged, with no validation here.

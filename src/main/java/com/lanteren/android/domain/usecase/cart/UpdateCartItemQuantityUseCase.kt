@@ -11,9 +11,9 @@ class UpdateCartItemQuantityUseCase @Inject constructor(
      * Quantity goes to the repository as given, so a zero or negative value is not rejected at
      * this layer.
      */
-    suspend fun run(param: Param) = cartRepository.updateCartQuantity(
+    suspend fun run(param: Param) = cartRepository.updateItemQuantity(
         itemId = param.itemId,
-        sku = param.sku,
+        productId = param.sku.id,
         quantity = param.quantity,
     )
 

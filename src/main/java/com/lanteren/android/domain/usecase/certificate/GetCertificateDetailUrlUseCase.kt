@@ -10,5 +10,5 @@ constructor(
 ) {
   // The repository Result is returned as is, with no extra check on the URL.
   suspend fun run(id: String): Result<String> =
-      certificateRepository.fetchCertificate(id)
+      certificateRepository.getCertificateDetailUrl(id)
 }

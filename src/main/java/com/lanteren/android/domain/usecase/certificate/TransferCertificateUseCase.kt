@@ -11,9 +11,9 @@ constructor(
   private val certificateRepository: CertificateRepository,
 ) {
   suspend fun run(param: Param):
-      Result<Certificate> {
+      Result<Boolean> {
     // A null certificate fails here as IllegalStateException before any repository call, so
-    // createCertificate never sees a missing certificate.
+    // transferCertificate never sees a missing certificate.
     val certificateToTransfer =
         param.certificate
             ?: return Result.failure(
@@ -21,7 +21,7 @@ constructor(
             )
     // The body takes its fields in this order: certificate, date, keyword, email, phone, which
     // differs from the order in Param.
-    return certificateRepository.createCertificate(
+    return certificateRepository.transferCertificate(
         CertificateBffBody(
             certificateToTransfer,
             param.date,

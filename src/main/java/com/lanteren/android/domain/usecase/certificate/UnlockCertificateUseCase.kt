@@ -8,9 +8,9 @@ class UnlockCertificateUseCase
 constructor(
   private val certificateRepository: CertificateRepository,
 ) {
-  // The downloadCertificate Result is passed through unchanged, failures included.
+  // The unlockCertificate Result is passed through unchanged, failures included.
   suspend fun run(
     certificateId: String,
-  ): Result<String> =
-      certificateRepository.downloadCertificate(certificateId)
+  ): Result<Unit> =
+      certificateRepository.unlockCertificate(certificateId)
 }

@@ -1,11 +1,14 @@
 package com.lanteren.android.domain.usecase.config
 
 import com.lanteren.android.domain.repository.AppConfigRepository
+import com.lanteren.foundation.model.domain.model.config.AppConfig
 import javax.inject.Inject
 
 /**
- * Declares no members; it only receives an AppConfigRepository by injection.
+ * The cached app config, or null when none is cached yet.
  */
 class CachedAppConfigOrNullUseCase @Inject constructor(
     private val appConfigRepository: AppConfigRepository
-)
+) {
+    operator fun invoke(): AppConfig? = appConfigRepository.getAppConfigOrNullFromCache()
+}

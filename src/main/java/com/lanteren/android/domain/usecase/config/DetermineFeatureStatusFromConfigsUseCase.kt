@@ -9,7 +9,7 @@ import com.lanteren.foundation.model.domain.model.sync.Feature
 import javax.inject.Inject
 
 /**
- * Resolves whether a Feature is on for the current user, preferring the result of saving the
+ * Resolves whether a Feature is on for the current user, preferring the A/B test answer of the
  * cached config for the user's dispatch region and falling back to the cached feature flags.
  */
 class DetermineFeatureStatusFromConfigsUseCase @Inject constructor(
@@ -27,18 +27,18 @@ class DetermineFeatureStatusFromConfigsUseCase @Inject constructor(
     suspend fun run(feature: Feature): Boolean {
         val userInAppDispatch = getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull()
         val cachedAppConfig = cachedAppConfigOrNullUseCase()
-        // Both the dispatch region and a cached config are needed before saving, so a missing one
-        // ends the check early with false instead of a save attempt.
+        // Both the dispatch region and a cached config are needed before the A/B test lookup, so a
+        // missing one ends the check early with false instead of a lookup.
         if (userInAppDispatch == null || cachedAppConfig == null) {
             return false
         }
 
-        // The save is keyed by the user's dispatch region and the feature key; its Result decides
+        // The lookup is keyed by the user's dispatch region and the feature key; its Result decides
         // whether the fallback runs.
-        val updatedConfig = appConfigRepository.saveAppConfig(
-            config = cachedAppConfig,
-            dispatchRegionCode = userInAppDispatch.dispatchRegionCode,
-            featureKey = feature.key
+        val updatedConfig = appConfigRepository.isFeatureFlagActiveInAbTest(
+            appConfig = cachedAppConfig,
+            region = userInAppDispatch.dispatchRegionCode.value,
+            token = feature.key
         )
         // A success whose value is null still becomes false through the trailing elvis, not the
         // cached flags.

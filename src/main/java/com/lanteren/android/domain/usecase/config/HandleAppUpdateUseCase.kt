@@ -12,7 +12,7 @@ class HandleAppUpdateUseCase @Inject constructor(
 ) {
     suspend fun run() {
         val currentVersion = appVersionRepository.getCurrentAppVersion()
-        val cachedVersion = appVersionRepository.fetchAppVersion().getOrNull()
+        val cachedVersion = appVersionRepository.getCachedAppVersion().getOrNull()
 
         logger.logSafeI(
             "HandleAppUpdateUseCase",
@@ -38,7 +38,7 @@ class HandleAppUpdateUseCase @Inject constructor(
             "Persisting new app version: $currentVersion",
         )
         // A save failure is not logged and does not stop the run.
-        appVersionRepository.saveAppVersion(currentVersion)
+        appVersionRepository.persistAppVersion(currentVersion)
             .onSuccess {
                 logger.logSafeI(
                     "HandleAppUpdateUseCase",

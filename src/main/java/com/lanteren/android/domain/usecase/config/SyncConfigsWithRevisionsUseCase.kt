@@ -49,7 +49,7 @@ class SyncConfigsWithRevisionsUseCase @Inject constructor(
 
             is SyncResult.Failure.DeprecatedConfigs -> {
                 logger.logSafeD("SyncConfigsUseCase", "Sync: Cached configs were deprecated and the update failed. Attempting to clear all configs.")
-                clearAllConfigUseCase.clearAll()
+                clearAllConfigUseCase.run()
             }
 
             is SyncResult.Failure.NoConfigs -> {
@@ -57,7 +57,7 @@ class SyncConfigsWithRevisionsUseCase @Inject constructor(
                     "SyncConfigsUseCase",
                     "Sync: Got an error while syncing: ${result.e.message}. There is no cached configs, blocking the app flow.",
                 )
-                clearAllConfigUseCase.clearAll()
+                clearAllConfigUseCase.run()
             }
         }
         // The result is returned only after the matching side effect has finished.
@@ -71,9 +71,9 @@ class SyncConfigsWithRevisionsUseCase @Inject constructor(
             // The dispatch region is resolved before any fetch. If it cannot be resolved, nothing
             // is fetched and the cache check still runs.
             val region = requireUserInAppDispatchUseCase().dispatchRegionCode
-            val appConfig = appConfigRepository.fetchAppConfigByVersion(
+            val appConfig = appConfigRepository.getAppConfig(
                 fileRevisionsDto.appConfigRevision,
-                region,
+                region.value,
             ).getOrThrow()
             // This runs only if the app config fetch succeeded, because getOrThrow above aborts
             // the block first.
@@ -94,12 +94,12 @@ class SyncConfigsWithRevisionsUseCase @Inject constructor(
         // The outcome depends only on the cache state after the fetch attempt. A fetch that failed
         // and was logged can still yield Success if the cached configs already match these
         // revisions.
-        if (areCachedConfigsUpToDateUseCase(fileRevisionsDto)) {
+        if (areCachedConfigsUpToDateUseCase.run(fileRevisionsDto)) {
             return SyncResult.Success
         }
         // Configs that are cached but not up to date count as deprecated. With no cache at all,
         // the failure carries an exception for the caller.
-        return if (areConfigsInCacheUseCase()) {
+        return if (areConfigsInCacheUseCase.run()) {
             SyncResult.Failure.DeprecatedConfigs
         } else {
             SyncResult.Failure.NoConfigs(SyncFailedException("Sync: No configs in cache, unable to sync."))

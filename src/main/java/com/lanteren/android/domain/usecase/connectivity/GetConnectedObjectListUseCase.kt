@@ -36,7 +36,7 @@ class GetConnectedObjectListUseCase @Inject constructor(
          * The watch step runs on every call, so the cached app config must be available even when
          * light-up is skipped.
          */
-        val watchList = watchRepository.setWatchEnabled(
+        val watchList = watchRepository.getWatches(
             requireCachedAppConfigUseCase.getAppConfig(),
             params.fromServer
         )

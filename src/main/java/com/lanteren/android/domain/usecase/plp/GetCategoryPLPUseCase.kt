@@ -24,7 +24,7 @@ class GetCategoryPLPUseCase @Inject constructor(
         fromRow: Int,
         sortBy: String
     ) =
-        catalogRepository.fetchProductsPage(
+        catalogRepository.getPLP(
             currency,
             categoryId,
             fromRow,

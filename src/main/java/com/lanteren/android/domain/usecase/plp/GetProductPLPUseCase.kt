@@ -12,7 +12,7 @@ class GetProductPLPUseCase @Inject constructor(
      * The VAT label flag is read from the cached app config on every call, so a config change
      * affects the next fetch.
      */
-    suspend operator fun invoke(productId: String) = repository.fetchProductStock(
+    suspend operator fun invoke(productId: String) = repository.getPLPProduct(
         productId,
         requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
     )

@@ -13,8 +13,8 @@ class GetSkusPLPUseCase @Inject constructor(
      * The ids list is forwarded as given. The VAT label flag comes from the cached app config on
      * every call.
      */
-    suspend operator fun invoke(ids: ArrayList<String>) = repository.fetchProductsByIds(
-        ids = ids,
-        vatIncludedLabel = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
+    suspend operator fun invoke(ids: ArrayList<String>) = repository.getPLPBySkus(
+        skuIds = ids,
+        active = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
     )
 }

@@ -10,5 +10,5 @@ class GetCrossSellProductListUseCase @Inject constructor(
      * Delegates the single sku straight to the product catalog fetch; no region or feature checks
      * are applied.
      */
-    suspend fun run(sku: String) = repository.fetchProductCatalog(sku)
+    suspend fun run(sku: String) = repository.getHighlightedProductList(sku)
 }

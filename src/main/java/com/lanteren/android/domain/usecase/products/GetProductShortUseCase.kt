@@ -9,5 +9,5 @@ class GetProductShortUseCase @Inject constructor(
     /**
      * Returns whatever the repository gives for one sku, without filtering or wrapping.
      */
-    suspend fun run(sku: String) = repository.fetchProductDetails(sku)
+    suspend fun run(sku: String) = repository.getProductShort(sku)
 }

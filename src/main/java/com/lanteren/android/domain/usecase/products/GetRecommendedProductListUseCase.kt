@@ -11,5 +11,5 @@ class GetRecommendedProductListUseCase @Inject constructor(
      * results.
      */
     suspend fun getRecommendedProducts(skus: List<String>) =
-        productRepository.fetchProducts(skus)
+        productRepository.getRecommendedProductList(skus)
 }

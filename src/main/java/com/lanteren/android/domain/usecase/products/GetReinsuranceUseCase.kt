@@ -9,5 +9,5 @@ class GetReinsuranceUseCase @Inject constructor(
     /**
      * Reinsurance content is read from the catalog filters call, not a separate endpoint.
      */
-    suspend fun getReinsurance() = catalogRepository.fetchFilters()
+    suspend fun getReinsurance() = catalogRepository.getReinsurance()
 }

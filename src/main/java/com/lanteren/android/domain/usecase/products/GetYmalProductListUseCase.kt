@@ -17,7 +17,7 @@ class GetYmalProductListUseCase @Inject constructor(
     suspend fun getYmalProducts(country: String) =
         productRepository.fetchProductWithAuth(
             country,
-            analyticsWrapperRepository.awaitInitialization(),
+            analyticsWrapperRepository.getAppInstanceId(),
             authTokenRepository.getGuestToken()
         )
 }

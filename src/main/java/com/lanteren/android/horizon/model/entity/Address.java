@@ -3,7 +3,7 @@ package com.lanteren.android.horizon.model.entity;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row and JSON model of one address book entry. The constants below are both the SQLite column
@@ -49,7 +49,7 @@ public class Address {
      * The JSON key is "item-id", but the database column is ITEM_ID ("itemId"). The two names must
      * be kept apart when mapping.
      */
-    @JsonField(value = "item-id")
+    @SerializedName(value = "item-id")
     private String itemId;
     /**
      * prefix has no column constant, so it is never read from a Cursor or written to ContentValues

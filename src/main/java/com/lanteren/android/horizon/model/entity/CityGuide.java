@@ -7,10 +7,10 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.AppLog;
-import unnamed.JsonField;
-import unnamed.JsonMapperBuilder;
-import unnamed.TypeCapture;
+import com.lanteren.foundation.logger.LegacyLogger;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * City guide entry parsed from a bundled JSON asset. The full list is cached in a static field for
@@ -21,20 +21,20 @@ public class CityGuide {
 
     private static ArrayList<CityGuide> guides;
 
-    @JsonField(value = "location_name")
+    @SerializedName(value = "location_name")
     private String location_name;
 
-    @JsonField(value = "location_latitude")
+    @SerializedName(value = "location_latitude")
     private double location_latitude;
 
     /**
      * The JSON key is spelled "locaiton_longitude". It must match the asset exactly, or longitude
      * stays 0.0.
      */
-    @JsonField(value = "locaiton_longitude")
+    @SerializedName(value = "locaiton_longitude")
     private double location_longitude;
 
-    @JsonField(value = "location_key")
+    @SerializedName(value = "location_key")
     private String location_key;
 
     /**
@@ -54,7 +54,7 @@ public class CityGuide {
             }
             is.close();
         } catch (IOException ex) {
-            AppLog.log(TAG, "loadJSONFromAsset", ex);
+            LegacyLogger.INSTANCE.logSafeE(TAG, "loadJSONFromAsset", ex);
             return null;
         }
         json = resultSb.toString();
@@ -84,8 +84,8 @@ public class CityGuide {
     {
         if(guides == null)
         {
-            Type type = new TypeCapture<ArrayList<CityGuide>>(){}.getType();
-            JsonMapperBuilder gson = new JsonMapperBuilder();
+            Type type = new TypeToken<ArrayList<CityGuide>>(){}.getType();
+            GsonBuilder gson = new GsonBuilder();
             guides = (ArrayList<CityGuide>) gson.create().fromJson(loadJsonFromAsset(context), type);
         }
 
@@ -121,7 +121,7 @@ public class CityGuide {
         int resource = context.getResources().getIdentifier(resourceString, "drawable", packageName);
 
         if (resource <= 0) {
-            AppLog.log("Resources", resourceString);
+            LegacyLogger.INSTANCE.logSafeD("Resources", resourceString, null);
         }
 
         return resource;

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.JsonMapper;
-import unnamed.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Process-wide cache of countries read from the raw countries resource.
@@ -35,9 +35,9 @@ public class CountryOption {
             BufferedReader rd = new BufferedReader(new InputStreamReader(
                     inputStream));
 
-            Type type = new TypeCapture<List<Country>>() {}.getType();
+            Type type = new TypeToken<List<Country>>() {}.getType();
 
-            JsonMapper gson = new JsonMapper();
+            Gson gson = new Gson();
 
             // The cast assumes the mapper builds an ArrayList for the List type.
             countryList = (ArrayList<Country>) gson.fromJson(rd, type);

@@ -3,7 +3,6 @@ package com.lanteren.android.horizon.model.entity;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import unnamed.AddressMapper;
 
 /**
  * Stored card row. The billing address is stored only as its repositoryId and resolved back

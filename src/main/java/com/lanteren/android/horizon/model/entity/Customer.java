@@ -3,7 +3,7 @@ package com.lanteren.android.horizon.model.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Customer profile with JSON names mapped from snake_case. All fields except initials and luggages
@@ -13,19 +13,19 @@ public class Customer {
 	
 	private final int id;
 	private final String title;
-	@JsonField(value = "first_name")
+	@SerializedName(value = "first_name")
 	private final String firstName;
-	@JsonField(value = "last_name")
+	@SerializedName(value = "last_name")
 	private final String lastName;
-	@JsonField(value = "initials")
+	@SerializedName(value = "initials")
 	private String initials;
 	private final String email;
 	private final String language;
-	@JsonField(value = "phone_number")
+	@SerializedName(value = "phone_number")
 	private final String phoneNumber;
-	@JsonField(value = "register_date")
+	@SerializedName(value = "register_date")
 	private final String registerDate;
-	@JsonField(value = "country_code")
+	@SerializedName(value = "country_code")
 	private final String countryCode;
 	private final boolean status;
 	private final String password;

@@ -2,14 +2,16 @@ package com.lanteren.android.horizon.model.entity;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.lanteren.android.horizon.webservices.objects.Device;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairing record of a luggage with its devices. Only idLuggage can change after construction.
  */
 public class DeviceLuggage {
 	private final int id;
-	@JsonField(value = "date_paired")
+	@SerializedName(value = "date_paired")
 	private final String datePaired;
 	private int idLuggage;
 	private final List<Device> device;

@@ -2,7 +2,7 @@ package com.lanteren.android.horizon.model.entity;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-locale text keyed by locale codes in the JSON. The keys must match exactly, including
@@ -13,46 +13,46 @@ class Display implements Serializable {
 	/**
 	 * "default" is a Java keyword, so the field is named _default and mapped explicitly.
 	 */
-	@JsonField(value = "default")
+	@SerializedName(value = "default")
 	private String _default;
 	
-	@JsonField(value = "de_DE")
+	@SerializedName(value = "de_DE")
 	private String deDE;
 	
-	@JsonField(value = "es_ES")
+	@SerializedName(value = "es_ES")
 	private String esES;
 	
-	@JsonField(value = "fr_CA")
+	@SerializedName(value = "fr_CA")
 	private String frCA;
 	
-	@JsonField(value = "fr_FR")
+	@SerializedName(value = "fr_FR")
 	private String frFR;
 	
-	@JsonField(value = "it_IT")
+	@SerializedName(value = "it_IT")
 	private String itIT;
 	
-	@JsonField(value = "ja_JA")
+	@SerializedName(value = "ja_JA")
 	private String jaJA;
 	
-	@JsonField(value = "ko_KR")
+	@SerializedName(value = "ko_KR")
 	private String koKR;
 	
-	@JsonField(value = "pt_BR")
+	@SerializedName(value = "pt_BR")
 	private String ptBR;
 	
-	@JsonField(value = "pt_PT")
+	@SerializedName(value = "pt_PT")
 	private String ptPT;
 	
-	@JsonField(value = "ru_RU")
+	@SerializedName(value = "ru_RU")
 	private String ruRU;
 	
-	@JsonField(value = "zh_CH")
+	@SerializedName(value = "zh_CH")
 	private String zhCH;
 	
-	@JsonField(value = "zh_HK")
+	@SerializedName(value = "zh_HK")
 	private String zhHK;
 	
-	@JsonField(value = "zh_TW")
+	@SerializedName(value = "zh_TW")
 	private String zhTW;
 
 	/**

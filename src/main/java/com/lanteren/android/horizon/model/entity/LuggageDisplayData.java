@@ -7,9 +7,9 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.JsonParserBuilder;
-import unnamed.TypeHolder;
-import unnamed.Logger;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.lanteren.foundation.logger.LegacyLogger;
 
 /**
  * Display metadata for luggage SKUs. It is read once from the luggages.json asset and cached in a
@@ -52,7 +52,7 @@ public class LuggageDisplayData {
             }
             is.close();
         } catch (IOException ex) {
-            Logger.logError(TAG,"loadJSONFromAsset",ex);
+            LegacyLogger.INSTANCE.logSafeE(TAG,"loadJSONFromAsset",ex);
             return null;
         }
 
@@ -70,7 +70,7 @@ public class LuggageDisplayData {
 
                // getIdentifier returns 0 when no drawable matches, so a fixed fallback id is used.
                if(resource<=0){
-                   Logger.log("Resources", "" + getDrawableName());
+                   LegacyLogger.INSTANCE.logSafeD("Resources", "" + getDrawableName(), null);
                    // fallback drawable
                    resource = 2131231132;
                }
@@ -105,8 +105,8 @@ public class LuggageDisplayData {
 
         if(luggages==null) {
 
-            Type type = new TypeHolder<ArrayList<LuggageDisplayData>>(){}.getType();
-            luggages = new JsonParserBuilder().create().fromJson(loadJsonFromAsset(context), type);
+            Type type = new TypeToken<ArrayList<LuggageDisplayData>>(){}.getType();
+            luggages = new GsonBuilder().create().fromJson(loadJsonFromAsset(context), type);
         }
         return luggages;
     }

@@ -2,17 +2,17 @@ package com.lanteren.android.horizon.model.entity;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Commerce data for a product; the fields are bound by their JSON names.
  */
 public class ProductCommerceData implements Serializable {
 
-    @JsonName( value = "currency" )
+    @SerializedName( value = "currency" )
     private String currency;
 
-    @JsonName( value = "formattedPrice" )
+    @SerializedName( value = "formattedPrice" )
     private String formattedPrice;
 
 

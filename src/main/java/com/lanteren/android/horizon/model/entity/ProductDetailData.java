@@ -2,7 +2,7 @@ package com.lanteren.android.horizon.model.entity;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product dimensions are kept as strings, along with their unit and a long description, exactly as
@@ -10,19 +10,19 @@ import unnamed.JsonName;
  */
 public class ProductDetailData implements Serializable {
 
-    @JsonName( value = "dimensionsUnit" )
+    @SerializedName( value = "dimensionsUnit" )
     private String dimensionsUnit;
 
-    @JsonName( value = "length" )
+    @SerializedName( value = "length" )
     private String length;
 
-    @JsonName( value = "width" )
+    @SerializedName( value = "width" )
     private String width;
 
-    @JsonName( value = "height" )
+    @SerializedName( value = "height" )
     private String height;
 
-    @JsonName( value = "longDescription" )
+    @SerializedName( value = "longDescription" )
     private String longDescription;
 
     public String getDimensionsUnit() {

@@ -5,7 +5,7 @@ import com.lanteren.android.data.net.dto.ProductColorData;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * General product data. The color is read from the "marketingColor" key, and it is the only field
@@ -20,7 +20,7 @@ public class ProductGeneralData implements Serializable {
 
     private String mainMediaUrl;
 
-    @JsonName( value = "marketingColor" )
+    @SerializedName( value = "marketingColor" )
     private ProductColorData color;
 
     private Material material;

@@ -2,7 +2,7 @@ package com.lanteren.android.horizon.model.entity;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Personalization flags, read from the short JSON keys "hs" and "mom"; an absent key leaves the
@@ -10,10 +10,10 @@ import unnamed.JsonName;
  */
 public class ProductPersonalizationData implements Serializable {
 
-    @JsonName( value = "hs" )
+    @SerializedName( value = "hs" )
     private boolean isHotStamping;
 
-    @JsonName( value = "mom" )
+    @SerializedName( value = "mom" )
     private boolean isMonogram;
 
 

@@ -2,14 +2,14 @@ package com.lanteren.android.horizon.model.entity;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Size holding a single string value.
  */
 public class ProductSizeData implements Serializable {
 
-    @JsonName( value = "value" )
+    @SerializedName( value = "value" )
     private String value;
 
     public String getValue() {

@@ -4,20 +4,20 @@ import com.lanteren.android.data.net.dto.ProductColorData;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A product variant: its SKU, marketing color and size.
  */
 public class ProductVarianceData implements Serializable {
 
-    @JsonName( value = "skuId" )
+    @SerializedName( value = "skuId" )
     private String skuId;
 
-    @JsonName( value = "marketingColor" )
+    @SerializedName( value = "marketingColor" )
     private ProductColorData color;
 
-    @JsonName( value = "size" )
+    @SerializedName( value = "size" )
     private ProductSizeData size;
 
     public ProductColorData getColor() {

@@ -1,6 +1,6 @@
 package com.lanteren.android.horizon.model.entityv1;
 
-import unnamed.StringKeys;
+import java.text.Collator;
 
 /**
  * Countries order by collated name but are equal by code alone.
@@ -20,7 +20,7 @@ public class Country implements Comparable<Country> {
 
 	@Override
 	public int compareTo(final Country another) {
-		return StringKeys.collationKey(getName()).compareTo(StringKeys.collationKey(another.getName()));
+		return Collator.getInstance().getCollationKey(getName()).compareTo(Collator.getInstance().getCollationKey(another.getName()));
 	}
 
 	@Override

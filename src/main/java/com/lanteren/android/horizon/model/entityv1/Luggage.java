@@ -6,7 +6,7 @@ import com.lanteren.android.horizon.model.entity.TrackTrace;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are final and set only in the constructor; serialized names map the snake_case keys.

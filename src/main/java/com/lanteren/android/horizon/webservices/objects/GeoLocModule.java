@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.Logger;
+import com.lanteren.foundation.logger.LegacyLogger;
 
 /**
  * A GeoLoc module and the devices attached to it.
@@ -89,7 +89,7 @@ public class GeoLocModule implements Serializable {
             // doesn't parse is logged and returned unchanged.
             c = "" + (int) Float.parseFloat(this.GeoBatteryLevel__c);
         } catch (final Exception e) {
-            Logger.error(TAG, "getGeoBatteryLevel__c", e);
+            LegacyLogger.INSTANCE.logSafeE(TAG, "getGeoBatteryLevel__c", e);
         }
         return c;
     }

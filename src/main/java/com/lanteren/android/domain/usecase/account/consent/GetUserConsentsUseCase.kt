@@ -25,6 +25,6 @@ public class GetUserConsentsUseCase @Inject constructor(
         // the request without rebuilding this use case.
         val twistMode = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         val profileV2 = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.PROFILE_V2)
-        return accountRepository.getProfileResult(inAppDispatch, twistMode, profileV2).fastest()
+        return accountRepository.getUserConsents(inAppDispatch, twistMode, profileV2).fastest()
     }
 }

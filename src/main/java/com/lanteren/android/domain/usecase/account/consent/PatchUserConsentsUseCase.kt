@@ -22,7 +22,7 @@ public class PatchUserConsentsUseCase @Inject constructor(
     public suspend fun run(
         userConsents: UserConsents,
         forFutureEvents: Boolean,
-    ): Result<UserConsents> {
+    ): Result<Unit> {
         // The login check runs before the dispatch is read or the repository is called, so a
         // logged-out user never causes an update attempt.
         if (loginStateRepository.getLoginState().value !=
@@ -33,13 +33,13 @@ public class PatchUserConsentsUseCase @Inject constructor(
             return Result.failure(IllegalStateException("Cannot patch consent if user is not logged in"))
         }
         // Inside the with block, the current dispatch is the receiver, and this passes it as
-        // userInAppDispatch.
+        // dispatch.
         return with(requireUserInAppDispatchUseCase()) {
-            accountRepository.updateUserConsents(
-                userInAppDispatch = this,
-                userConsents = userConsents,
-                forFutureEvents = forFutureEvents,
-                twistMode = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST),
+            accountRepository.patchUserConsents(
+                dispatch = this,
+                consents = userConsents,
+                hasVerifiedAge = forFutureEvents,
+                useTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST),
             )
         }
     }

@@ -5,8 +5,8 @@ import javax.inject.Inject
 
 class ConfirmOrderReturnUseCase @Inject constructor(private val repository: OrderRepository) {
     /**
-     * Passes the ids straight to cancelOrders; an empty list is forwarded unchanged.
+     * Passes the ids straight to confirmReturn; an empty list is forwarded unchanged.
      */
     suspend fun run(orderIds: ArrayList<String>) =
-        repository.cancelOrders(orderIds)
+        repository.confirmReturn(orderIds)
 }

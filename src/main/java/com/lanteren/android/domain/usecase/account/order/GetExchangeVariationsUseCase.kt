@@ -5,8 +5,8 @@ import javax.inject.Inject
 
 class GetExchangeVariationsUseCase @Inject constructor(private val repository: OrderRepository) {
     /**
-     * Coordinates go through unvalidated to fetchOrderLocation, together with the order id.
+     * Coordinates go through unvalidated to getExchangeVariations, together with the order id.
      */
     suspend fun run(orderId: String, latitude: Double, longitude: Double) =
-        repository.fetchOrderLocation(orderId, latitude, longitude)
+        repository.getExchangeVariations(orderId, latitude, longitude)
 }

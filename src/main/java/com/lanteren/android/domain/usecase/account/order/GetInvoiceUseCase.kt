@@ -10,12 +10,12 @@ class GetInvoiceUseCase @Inject constructor(
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
 ) {
     /**
-     * Feature flags are checked again on every call, before updateOrder runs, so a flag change
+     * Feature flags are checked again on every call, before downloadInvoice runs, so a flag change
      * applies to the next request.
      */
-    suspend fun run(orderId: String, invoiceId: String) = repository.updateOrder(
+    suspend fun run(orderId: String, invoiceId: String) = repository.downloadInvoice(
         orderId = orderId,
         invoiceId = invoiceId,
-        featureFlags = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
+        isOpening = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
     )
 }

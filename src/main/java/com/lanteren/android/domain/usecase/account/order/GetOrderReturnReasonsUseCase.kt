@@ -5,7 +5,7 @@ import javax.inject.Inject
 
 class GetOrderReturnReasonsUseCase @Inject constructor(private val repository: OrderRepository) {
     /**
-     * Takes no arguments and returns whatever fetchOrders returns.
+     * Takes no arguments and returns whatever getReturnReasons returns.
      */
-    suspend fun run() = repository.fetchOrders()
+    suspend fun run() = repository.getReturnReasons()
 }

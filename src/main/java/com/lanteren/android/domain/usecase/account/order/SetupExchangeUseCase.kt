@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class SetupExchangeUseCase @Inject constructor(private val orderRepository: OrderRepository) {
     /**
-     * Hands the setup payload to submitExchange as is and returns its result.
+     * Hands the setup payload to setupExchange as is and returns its result.
      */
-    suspend fun run(exchangeSetup: ExchangeSetupPost) = orderRepository.submitExchange(exchangeSetup)
+    suspend fun run(exchangeSetup: ExchangeSetupPost) = orderRepository.setupExchange(exchangeSetup)
 }

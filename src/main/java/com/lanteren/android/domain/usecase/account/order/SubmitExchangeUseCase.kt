@@ -5,7 +5,7 @@ import javax.inject.Inject
 
 class SubmitExchangeUseCase @Inject constructor(private val repository: OrderRepository) {
     /**
-     * The id is passed directly to fetchOrder; nothing is submitted.
+     * The id is passed directly to submitExchange.
      */
-    suspend fun run(id: String) = repository.fetchOrder(id)
+    suspend fun run(id: String) = repository.submitExchange(id)
 }

@@ -4,11 +4,11 @@ import com.lanteren.android.domain.repository.AccountRepository
 import javax.inject.Inject
 
 /**
- * run returns whatever fetchProfile returns, unchanged.
+ * run returns whatever deleteAccount returns, unchanged.
  */
 class DeleteAccountUseCase @Inject constructor(
     private val accountRepository: AccountRepository
 ) {
 
-    suspend fun run() = accountRepository.fetchProfile()
+    suspend fun run() = accountRepository.deleteAccount()
 }

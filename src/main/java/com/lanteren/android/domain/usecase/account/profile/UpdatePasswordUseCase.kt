@@ -30,7 +30,7 @@ class UpdatePasswordUseCase @Inject constructor(
         if (!isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)) {
             // A failed login result counts as a wrong old password, so repository errors end up as
             // INVALID_OLD_PASSWORD.
-            verifyResult = accountRepository.loginAccount(
+            verifyResult = accountRepository.validateLogin(
                 requireUserInAppDispatchUseCase(),
                 requireCachedAppConfigUseCase.getAppConfig(),
                 loginParam

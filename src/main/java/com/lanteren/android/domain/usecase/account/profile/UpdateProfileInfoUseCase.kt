@@ -15,12 +15,12 @@ class UpdateProfileInfoUseCase @Inject constructor(
      * Adds the TWIST availability, read with a false default, to the request as the migrated-user
      * flag; the repository's Result comes back unchanged.
      */
-    suspend fun run(updateParam: UpdateProfileInfoParam): Result<Boolean> {
-        return accountRepository.updateProfileInfo(
-            updateProfileInfoParam = updateParam,
-            isLJUmsUserMigrated = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                arrayOf(Feature.TWIST),
-                false
+    suspend fun run(updateParam: UpdateProfileInfoParam): Result<Unit> {
+        return accountRepository.updateMainInformation(
+            param = updateParam,
+            useTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(
+                *arrayOf(Feature.TWIST),
+                isAnyAvailable = false
             )
         )
     }

@@ -15,10 +15,10 @@ class AuthenticateCodeExchangeUseCase @Inject constructor(
         // The slas token is attached only when the stored guest token is a Twist guest; any other
         // token type sends null.
         val slasAccessToken = (authTokenRepository.getGuestToken() as? AuthToken.Twist.Guest)?.slasAccessToken
-        return twistAuthRepository.exchangeClientCode(
+        return twistAuthRepository.authenticateCodeExchange(
             ClientCode(param.code, param.codeVerifier, param.state, slasAccessToken)
         ).fold(
-            onSuccess = { runCatching { twistAuthRepository.saveUser(it).getOrThrow() } },
+            onSuccess = { runCatching { twistAuthRepository.onLogin(it).getOrThrow() } },
             onFailure = { Result.failure(it) }
         )
     }

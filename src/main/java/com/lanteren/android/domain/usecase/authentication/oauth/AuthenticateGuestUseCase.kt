@@ -4,11 +4,11 @@ import com.lanteren.android.domain.repository.TwistAuthRepository
 import javax.inject.Inject
 
 /**
- * Despite the name, running this only calls logout on the repository.
+ * Asks the repository for a guest token.
  */
 @Deprecated("Use authenticateUserAnonymous()")
 class AuthenticateGuestUseCase @Inject constructor(
     private val twistAuthRepository: TwistAuthRepository,
 ) {
-    suspend fun run() = twistAuthRepository.logout()
+    suspend fun run() = twistAuthRepository.authenticateGuest()
 }

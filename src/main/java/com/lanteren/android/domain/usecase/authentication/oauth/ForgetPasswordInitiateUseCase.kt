@@ -9,5 +9,5 @@ class ForgetPasswordInitiateUseCase @Inject constructor(
     /**
      * The provider string goes to getSocialLoginUrl unchanged.
      */
-    suspend fun run(provider: String) = repository.getSocialLoginUrl(provider)
+    suspend fun run(provider: String) = repository.forgetPasswordInitiate(provider)
 }

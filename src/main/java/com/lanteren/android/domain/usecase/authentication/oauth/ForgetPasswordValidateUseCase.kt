@@ -10,5 +10,5 @@ class ForgetPasswordValidateUseCase @Inject constructor(
     /**
      * Passes the validation through unchanged; the result is whatever the repository returns.
      */
-    suspend fun run(validation: ForgetPasswordValidation) = repository.validateForgotPassword(validation)
+    suspend fun run(validation: ForgetPasswordValidation) = repository.forgetPasswordValidate(validation)
 }

@@ -14,5 +14,5 @@ class LoginUseCase @Inject constructor(
      * The return type is whatever register returns.
      */
     suspend fun run(loginRegistrationCredentials: LoginRegistrationCredentials) =
-        repository.register(loginRegistrationCredentials)
+        repository.login(loginRegistrationCredentials)
 }

@@ -21,8 +21,8 @@ class LogoutUseCase @Inject constructor(
     private val passRepository: PassRepository,
 ) {
     /**
-     * Local data is cleared and refreshed before a fresh session is requested; the result reflects
-     * only the session call.
+     * Local data is cleared and refreshed before the session is ended; the result reflects
+     * only the logout call.
      */
     suspend fun run(): Result<Unit> {
         orderRepository.clearOrders()
@@ -31,13 +31,13 @@ class LogoutUseCase @Inject constructor(
         // Saved security cookie is reapplied right after the WebView cookies are wiped, or it
         // would be lost.
         applySavedSecurityCookieUseCase.run()
-        passRepository.fetchPasses()
-        // The Twist check runs last, after local state is reset, so the session refresh sees
-        // cleared cookies and orders.
+        passRepository.clearPassDataCache()
+        // The Twist check runs last, after local state is reset, so the logout sees cleared
+        // cookies and orders.
         return if (!isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)) {
-            salesforceAuthRepository.getSalesforceAuth()
+            salesforceAuthRepository.logout()
         } else {
-            twistAuthRepository.refreshSession()
+            twistAuthRepository.logout()
         }
     }
 }

@@ -12,7 +12,7 @@ class NativeLoginUseCase @Inject constructor(
      */
     suspend fun run(param: Param): Result<Unit> {
         val (locale, nativeLogin) = param
-        return twistAuthRepository.loginWithNative(nativeLogin)
+        return twistAuthRepository.nativeLogin(nativeLogin)
     }
 
     /**

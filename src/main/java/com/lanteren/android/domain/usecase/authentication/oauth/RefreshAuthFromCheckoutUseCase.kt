@@ -31,14 +31,14 @@ class RefreshAuthFromCheckoutUseCase @Inject constructor(
 
     suspend fun run(userId: String): Result<Unit> {
         return runCatching {
-            if (!isFeatureAvailableUseCase(Feature.REFRESH_AUTH_CHECKOUT, cached = false)) {
+            if (!isFeatureAvailableUseCase.isAvailable(Feature.REFRESH_AUTH_CHECKOUT)) {
                 return Result.failure(IllegalStateException("Feature flag $REFRESH_AUTH_FLAG is not activated"))
             }
 
             val authToken = authTokenRepository.getGuestToken()
 
             if (authToken !is AuthToken.Salesforce) {
-                twistAuthRepository.deleteAccount(userId).getOrThrow()
+                twistAuthRepository.cookieExchangeFromCheckout(userId).getOrThrow()
                 eventSender.sendEvent(AppEvent.RefreshCartCountEvent())
                 eventSender.sendEvent(AppEvent.RefreshCartEvent)
             }

@@ -9,5 +9,5 @@ class RegisterUseCase @Inject constructor(
 ) {
     suspend fun run(
         loginRegistrationCredentials: LoginRegistrationCredentials
-    ) = repository.register(loginRegistrationCredentials)
+    ) = repository.registration(loginRegistrationCredentials)
 }

@@ -10,5 +10,5 @@ class RegisterValidateUseCase @Inject constructor(
     suspend fun run(
         registrationIdentifier: String,
         verificationCode: String
-    ) = twistAuthRepository.validateRegistration(RegisterValidateBody(registrationIdentifier, verificationCode))
+    ) = twistAuthRepository.registerValidate(RegisterValidateBody(registrationIdentifier, verificationCode))
 }

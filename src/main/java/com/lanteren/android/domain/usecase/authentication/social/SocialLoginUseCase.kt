@@ -13,12 +13,12 @@ class SocialLoginUseCase @Inject constructor(
      * Sends the provider's API value and locale, with the token and raw nonce wrapped in the body,
      * and returns the repository's result unchanged.
      */
-    suspend fun run(params: GoogleAuthParams) = repository.loginWithSocial(
-        provider = params.provider.apiValue,
-        locale = params.locale,
-        body = SocialLoginBody(
-            token = params.token,
-            userIdToken = params.rawNonce
+    suspend fun run(params: GoogleAuthParams) = repository.socialLogin(
+        params.provider.apiValue,
+        params.locale,
+        SocialLoginBody(
+            identityToken = params.token,
+            rawNonce = params.rawNonce
         )
     )
 }

@@ -15,5 +15,5 @@ class GetWatchTutorialCategoryListUseCase @Inject constructor(
      * The cached connected-objects config is read first and passed in. Failures from either call
      * reach the caller unwrapped, with no Result.
      */
-    suspend fun run() = watchRepository.syncConnectedObjects(requireCachedConnectedObjectsConfigUseCase.getConnectedObjectsConfig())
+    suspend fun run() = watchRepository.getWatchTutorialCategoryList(requireCachedConnectedObjectsConfigUseCase.getConnectedObjectsConfig())
 }

@@ -24,11 +24,11 @@ class GetWatchUseCase @Inject constructor(
     suspend fun run(params: Params): Result<Watch> {
         return runCatching {
             val appConfig = requireCachedAppConfigUseCase.getAppConfig()
-            // fromServer is passed through as the firmware-upgrade flag. Only the first entry
+            // fromServer is passed through as the refresh flag. Only the first entry
             // whose id matches watchId is returned.
-            watchRepository.setWatchEnabled(
-                appConfig = appConfig,
-                isEnabledFirmwareUpgrade = params.fromServer,
+            watchRepository.getWatches(
+                config = appConfig,
+                forceRefresh = params.fromServer,
             ).first {
                 it.id == params.watchId
             }

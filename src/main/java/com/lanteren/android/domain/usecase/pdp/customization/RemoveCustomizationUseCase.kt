@@ -12,5 +12,5 @@ class RemoveCustomizationUseCase @Inject constructor(
      * Removing a customization refetches the product by id, with no customization passed.
      */
     suspend fun run(productId: String) =
-        productRepository.fetchProduct(productId)
+        productRepository.removeCustomization(productId)
 }

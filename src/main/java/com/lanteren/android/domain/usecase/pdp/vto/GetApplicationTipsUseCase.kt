@@ -12,5 +12,5 @@ class GetApplicationTipsUseCase @Inject constructor(private val productRepositor
      * Tips come from the full product variant, so the caller must pick the tips out of what is
      * returned.
      */
-    suspend fun fetchTips(productId: String, variantId: String) = productRepository.fetchProductVariant(productId, variantId)
+    suspend fun fetchTips(productId: String, variantId: String) = productRepository.getApplicationTips(productId, variantId)
 }

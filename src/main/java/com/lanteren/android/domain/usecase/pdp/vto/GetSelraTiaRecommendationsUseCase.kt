@@ -15,5 +15,5 @@ class GetSelraTiaRecommendationsUseCase @Inject constructor(
      * Hands the whole request to findShades unchanged, so the repository decides how an empty or
      * unmatched request is treated.
      */
-    suspend fun fetchRecommendations(request: SelraTiaRequest) = productRepository.findShades(request)
+    suspend fun fetchRecommendations(request: SelraTiaRequest) = productRepository.getSelraTiaRecommendations(request)
 }

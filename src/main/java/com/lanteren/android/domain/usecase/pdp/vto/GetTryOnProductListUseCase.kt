@@ -10,5 +10,5 @@ class GetTryOnProductListUseCase @Inject constructor(
      * Fetches beauty products of one BeautyProductType per call, so each type needs its own
      * request.
      */
-    suspend fun fetchProductList(type: BeautyProductType) = productRepository.fetchBeautyProducts(type)
+    suspend fun fetchProductList(type: BeautyProductType) = productRepository.getTryOnProductList(type)
 }

@@ -7,35 +7,35 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DeserializationContext;
-import unnamed.ElementDeserializer;
-import unnamed.JsonCodec;
-import unnamed.JsonCodecBuilder;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Deserialize instance of {@link Address} list with a key.
  *
  */
-public class AddressBookDeserializer implements ElementDeserializer<AddressBook>
+public class AddressBookDeserializer implements JsonDeserializer<AddressBook>
 {
 
     @Override
-    public AddressBook deserialize(JsonNode json, Type typeOfT, DeserializationContext context)
+    public AddressBook deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
     {
 
         // A non-object payload fails here; the book is built from the object's keys, one address
         // per key.
-        JsonObjectNode jobject = json.getAsJsonObject();
+        JsonObject jobject = json.getAsJsonObject();
         AddressBook addresses = new AddressBook();
 
-        Set<Map.Entry<String, JsonNode>> entries = jobject.entrySet();
+        Set<Map.Entry<String, JsonElement>> entries = jobject.entrySet();
 
         // A fresh codec is built per call, so Address is read with default settings, not through
         // the caller's context.
-        JsonCodec jsonCodec = new JsonCodecBuilder().build();
-        for (Map.Entry<String, JsonNode> entry : entries)
+        Gson jsonCodec = new GsonBuilder().create();
+        for (Map.Entry<String, JsonElement> entry : entries)
         {
             Address address = jsonCodec.fromJson(entry.getValue(), Address.class);
             // The JSON key becomes the address's book id, so keys must be kept for later lookup.

@@ -7,32 +7,32 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DeserializationContext;
-import unnamed.ElementDeserializer;
-import unnamed.JsonCodec;
-import unnamed.JsonCodecBuilder;
-import unnamed.JsonNode;
-import unnamed.JsonObjectNode;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Deserialize instance of {@link com.lanteren.android.horizon.model.entity.CreditCard} list with a key.
  *
  */
-public class CreditCardHashDeserializer implements ElementDeserializer<CreditCardHash>
+public class CreditCardHashDeserializer implements JsonDeserializer<CreditCardHash>
 {
 
     @Override
-    public CreditCardHash deserialize(JsonNode json, Type typeOfT, DeserializationContext context)
+    public CreditCardHash deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
     {
 
         // The payload must be a JSON object whose keys identify cards.
-        JsonObjectNode jobject = json.getAsJsonObject();
+        JsonObject jobject = json.getAsJsonObject();
         CreditCardHash cards = new CreditCardHash();
 
-        Set<Map.Entry<String, JsonNode>> entries = jobject.entrySet();
+        Set<Map.Entry<String, JsonElement>> entries = jobject.entrySet();
 
-        JsonCodec jsonCodec = new JsonCodecBuilder().build();
-        for (Map.Entry<String, JsonNode> entry : entries)
+        Gson jsonCodec = new GsonBuilder().create();
+        for (Map.Entry<String, JsonElement> entry : entries)
         {
             // Each value is read with a default codec built for this call, independent of the
             // context.

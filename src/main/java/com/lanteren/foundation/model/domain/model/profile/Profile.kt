@@ -38,7 +38,7 @@ data class Profile(
      * Profile identifier from either source; Empty stands for a profile with no identifier and
      * reports an empty id.
      */
-    interface Id {
+    sealed interface Id {
         val id: String
         @JvmInline
         value class AtgId(override val id: String): Id

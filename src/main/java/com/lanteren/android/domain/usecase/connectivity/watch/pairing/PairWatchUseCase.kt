@@ -14,30 +14,30 @@ class PairWatchUseCase @Inject constructor(
     suspend fun run(pairWatchV2: PairWatchV2) {
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
 
-        val watchStatus = watchRepository.fetchWatchStatus(
-            appConfig = appConfig,
+        val watchStatus = watchRepository.pairWatch(
+            config = appConfig,
             serialNumber = pairWatchV2.serialNumber,
             iotKey = pairWatchV2.iotKey
         )
 
-        // If either id or desc is null, config fetch and notification are both skipped and run
+        // If either id or desc is null, rename and email are both skipped and run
         // returns normally without raising an error.
         val (id, desc) = watchStatus.id to watchStatus.desc
         if (id != null && desc != null) {
-            // The config fetch runs before the notification, so an exception here means no
-            // notification is dispatched.
-            watchRepository.fetchWatchConfig(
-                appConfig = appConfig,
-                id = id,
-                desc = desc
+            // The rename runs before the email, so an exception here means no
+            // email is sent.
+            watchRepository.renameWatch(
+                config = appConfig,
+                watchId = id,
+                watchName = desc
             )
 
             // The user dispatch info is read only at this point, after status and config
             // succeeded. Type 1 distinguishes this flow from PairWatchV2UseCase, which sends 2.
-            watchRepository.dispatchWatchNotification(
-                inAppDispatchUserInfo = requireUserInAppDispatchUseCase(),
-                serialNumber = pairWatchV2.serialNumber,
-                type = 1
+            watchRepository.sendWatchEmail(
+                dispatch = requireUserInAppDispatchUseCase(),
+                sku = pairWatchV2.serialNumber,
+                mode = 1
             )
         }
     }

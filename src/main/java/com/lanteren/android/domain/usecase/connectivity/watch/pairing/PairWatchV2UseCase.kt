@@ -17,28 +17,28 @@ class PairWatchV2UseCase @Inject constructor(
         val inAppDispatchUserInfo = requireUserInAppDispatchUseCase()
         val appConfig = requireCachedAppConfigUseCase.getAppConfig()
 
-        val watchStatus = watchRepository.pairWatch(
-            inAppDispatchUserInfo = inAppDispatchUserInfo,
-            appConfig = appConfig,
-            pairWatch = pairWatchV2
+        val watchStatus = watchRepository.pairWatchV2(
+            dispatch = inAppDispatchUserInfo,
+            config = appConfig,
+            request = pairWatchV2
         )
 
-        // A status missing id or desc leaves the pairing call done, with no config fetch, no
-        // notification and no error raised.
+        // A status missing id or desc leaves the pairing call done, with no rename, no
+        // email and no error raised.
         val (id, desc) = watchStatus.id to watchStatus.desc
         if (id != null && desc != null) {
-            watchRepository.fetchWatchConfig(
-                appConfig = appConfig,
-                id = id,
-                desc = desc
+            watchRepository.renameWatch(
+                config = appConfig,
+                watchId = id,
+                watchName = desc
             )
 
             // This reuses the dispatch info read at the start instead of reading it again. Type 2
             // separates this flow from PairWatchUseCase, which sends 1.
-            watchRepository.dispatchWatchNotification(
-                inAppDispatchUserInfo = inAppDispatchUserInfo,
-                serialNumber = pairWatchV2.serialNumber,
-                type = 2
+            watchRepository.sendWatchEmail(
+                dispatch = inAppDispatchUserInfo,
+                sku = pairWatchV2.serialNumber,
+                mode = 2
             )
         }
     }

@@ -15,7 +15,6 @@ import com.lanteren.android.presentation.legacy.violation.data.net.dto.config.ma
 import com.lanteren.android.presentation.legacy.violation.data.net.dto.config.mapper.toWardrobingConfig
 import com.lanteren.foundation.model.domain.extensions.normalizeUrl
 import com.lanteren.foundation.model.domain.model.config.AbTest
-import com.lanteren.foundation.model.domain.model.config.AbTestAssignment
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.config.SylaLixConfig
 import com.lanteren.foundation.model.domain.model.config.FeedConfig
@@ -245,7 +244,7 @@ class AppConfigRepositoryImpl @Inject constructor(
     override suspend fun getAbTestAssignment(
         region: String,
         abTest: AbTest,
-    ): Result<AbTestAssignment> =
+    ): Result<Boolean> =
         abTestLocalDataSource.getAbTestAssignment(region, abTest)
 
     override suspend fun isFeatureFlagActiveInAbTest(
