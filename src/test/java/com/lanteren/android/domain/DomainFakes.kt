@@ -1,0 +1,90 @@
+package com.lanteren.android.domain
+
+import com.lanteren.android.domain.provider.buildconfig.BuildConfigProvider
+import com.lanteren.android.domain.repository.AppConfigRepository
+import com.lanteren.android.domain.repository.InAppDispatchRepository
+import com.lanteren.android.domain.repository.SharedPreferencesRepository
+import com.lanteren.android.domain.repository.UserPreferencesRepository
+import com.lanteren.android.domain.usecase.config.CachedAppConfigOrNullUseCase
+import com.lanteren.android.domain.usecase.config.DetermineFeatureStatusFromConfigsUseCase
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUseCase
+import com.lanteren.foundation.model.domain.model.config.AbTest
+import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
+import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.ResourceLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
+import com.lanteren.foundation.model.domain.model.environment.Environment
+import com.lanteren.foundation.model.domain.model.onboarding.OnboardingState
+
+/** Test doubles for the repositories the domain use cases read their dispatch, config and flags from. */
+val frenchDispatch = InAppDispatch(
+    id = InAppDispatch.Id("fr_FR"),
+    dispatchLocale = DispatchLocale(languageCode = LanguageCode.FRENCH, regionCode = RegionCode.FRANCE, regionGroup = null),
+    boLocaleId = BoLocaleId("fr_FR"),
+    resourceLocale = ResourceLocale.FRANCE,
+    order = 0,
+    displayName = "France",
+    name = "france",
+    isECommerce = true,
+    flagUrl = null,
+)
+
+/** The use cases only read featuresConfig from the cached config (or hand it on), so the rest stays unset. */
+fun appConfigWith(flags: FeaturesConfig = FeaturesConfig()): AppConfig {
+    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+    val config = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, AppConfig::class.java) as AppConfig
+    AppConfig::class.java.getDeclaredField("featuresConfig").apply { isAccessible = true }.set(config, flags)
+    return config
+}
+
+class FakeAppConfigs(val cached: AppConfig?, val abAnswer: Result<Boolean> = Result.failure(IllegalStateException())) : AppConfigRepository {
+    val asked = mutableListOf<String>()
+    override suspend fun clearAppConfig() = Result.success(Unit)
+    override fun getAppConfigOrNullFromCache() = cached
+    override suspend fun getAppConfig(revision: Long, awsRegion: String) = Result.failure<AppConfig>(UnsupportedOperationException())
+    override suspend fun getAbTestAssignment(region: String, abTest: AbTest) = Result.success(false)
+    override suspend fun isFeatureFlagActiveInAbTest(appConfig: AppConfig, region: String, token: String): Result<Boolean> {
+        asked += "$region $token"
+        return abAnswer
+    }
+}
+
+class FakeDispatches(val current: InAppDispatch? = frenchDispatch) : InAppDispatchRepository {
+    override fun getDispatch() = current
+    override suspend fun saveDispatch(dispatch: InAppDispatch?) = Result.success(Unit)
+    override suspend fun saveDispatches(dispatches: List<InAppDispatch>) = Result.success(Unit)
+    override suspend fun fetchDispatches() = Result.success(Unit)
+    override suspend fun fetchDispatch(id: String) = Result.failure<InAppDispatch>(UnsupportedOperationException())
+}
+
+class FakeUserPreferences(val onboarded: Boolean = true) : UserPreferencesRepository {
+    override val contactId: String? = null
+    override val userId: String? = null
+    override val environment: Environment? = null
+    override val onboardingState: OnboardingState? = null
+    override val accessToken: String? = null
+    override fun setOnboardingState(onboardState: OnboardingState) = Unit
+    override fun clearPreferences() = Unit
+    override fun isOnboardingCompleted() = onboarded
+    override fun setAccessToken(accessToken: String) = Unit
+}
+
+object NoSharedPreferences : SharedPreferencesRepository {
+    override fun requestLocationUpdate() = Unit
+    override fun markInboxRead() = Unit
+    override fun hasInboxItems() = false
+}
+
+object NoBuildConfig : BuildConfigProvider
+
+fun determineFeatureStatus(configs: FakeAppConfigs, dispatch: InAppDispatch? = frenchDispatch) = DetermineFeatureStatusFromConfigsUseCase(
+    GetUserInAppDispatchOrNullUseCase(FakeDispatches(dispatch)), CachedAppConfigOrNullUseCase(configs), configs, NoSharedPreferences, NoBuildConfig,
+)
+
+fun featureAvailability(configs: FakeAppConfigs, onboarded: Boolean = true) =
+    IsFeatureAvailableUseCase(determineFeatureStatus(configs), FakeUserPreferences(onboarded), NoBuildConfig)
