@@ -1,11 +1,14 @@
 package com.lanteren.android.domain.usecase.privacy.consent
 
 import com.lanteren.android.domain.repository.ConsentRepository
+import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
 import javax.inject.Inject
 
 /**
- * Holds the consent repository for consent type lookups; the class has no body.
+ * The privacy regime (GDPR, CCPA, PIPL or none) the stored consents fall under.
  */
 class GetConsentTypeUseCase @Inject constructor(
     private val consentRepository: ConsentRepository,
-)
+) {
+    fun run(): PrivacyType = consentRepository.getConsentType()
+}
