@@ -6,18 +6,26 @@ import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
 /**
- * Wraps analytics with an explicit initialization state that callers can wait on.
+ * One front for the analytics tools: hits, user properties and their start-up.
  */
 interface AnalyticsWrapperRepository {
     fun trackHitWrapper(inAppDispatch: InAppDispatch, hit: Hit)
+
     fun flushWrapperHits()
+
     fun setWrapperUserProperty(property: UserProperty.WebViewUserProperty)
 
+    fun initializeAnalytics(
+        inAppDispatch: InAppDispatch,
+        appConfig: AppConfig,
+        isSensorDataFeatureEnabled: Boolean,
+        isFirebaseAnalyticsFeatureEnabled: Boolean,
+    )
+
     /**
-     * deleteHits tells initialization to drop hits already stored; isNewUser marks a first-time
-     * user.
+     * Waits for the analytics start-up, then the id of this app installation.
      */
-    fun initializeAnalytics(inAppDispatch: InAppDispatch, appConfig: AppConfig, isSensorDataFeatureEnabled: Boolean, isFirebaseAnalyticsFeatureEnabled: Boolean)
     suspend fun getAppInstanceId(): String?
+
     fun isInitialized(): Boolean
 }

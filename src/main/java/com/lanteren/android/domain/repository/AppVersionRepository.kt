@@ -3,7 +3,7 @@ package com.lanteren.android.domain.repository
 
 
 /**
- * Holds the fetched version; getCurrentAppVersion is null until one is known.
+ * The version of the app now running and the one stored at the last launch.
  */
 interface AppVersionRepository {
     suspend fun persistAppVersion(version: Int): Result<Unit>

@@ -1,7 +1,6 @@
 package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken
-import com.lanteren.foundation.model.domain.model.authentication.AuthToken.Twist
 import com.lanteren.foundation.model.domain.model.authentication.oauth.AuthenticationUrls
 import com.lanteren.foundation.model.domain.model.authentication.oauth.ClientCode
 import com.lanteren.foundation.model.domain.model.authentication.oauth.ForgetPasswordValidation
@@ -13,15 +12,11 @@ import com.lanteren.foundation.model.domain.model.authentication.social.SocialLo
 import com.lanteren.foundation.model.domain.model.authentication.social.SocialRegisterBody
 
 /**
- * Every call reports failure through Result rather than throwing.
+ * Sign-in, registration and token operations against the Twist identity service.
  */
 interface TwistAuthRepository {
     suspend fun registration(credential: LoginRegistrationCredentials): Result<AuthenticationUrls>
     suspend fun authenticateCodeExchange(code: ClientCode): Result<AuthToken.Twist.User>
-
-    /**
-     * Unlike loginWithNative, this returns response data the caller must handle.
-     */
     suspend fun login(credential: LoginRegistrationCredentials): Result<AuthenticationUrls>
     suspend fun logout(): Result<Unit>
     suspend fun onLogin(user: AuthToken.Twist.User): Result<Unit>

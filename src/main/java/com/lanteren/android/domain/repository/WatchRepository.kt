@@ -11,19 +11,24 @@ import com.lanteren.foundation.model.domain.model.connectivity.watch.UnpairWatch
 import com.lanteren.foundation.model.domain.model.connectivity.watchface.WatchfacePresentation
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
+/**
+ * Services of the watch domain: pairing, the user's watches, tutorials, watchfaces and the FAQ.
+ */
 interface WatchRepository {
-    suspend fun renameWatch(config: AppConfig, watchId: String, watchName: String )
-    suspend fun getWatchTutorialCategoryList(config: ConnectedObjectsConfig ): List<WatchTutorialCategory>
+    suspend fun renameWatch(config: AppConfig, watchId: String, watchName: String)
+    suspend fun getWatchTutorialCategoryList(config: ConnectedObjectsConfig): List<WatchTutorialCategory>
     suspend fun pairWatch(config: AppConfig, serialNumber: String, iotKey: String): Watch
     suspend fun getWatches(config: AppConfig, forceRefresh: Boolean): List<Watch>
-    suspend fun getWatchfacePresentationList(config: ConnectedObjectsConfig, requiredVersions: List<String> ): List<WatchfacePresentation>
-    fun getSyncVideo(config: ConnectedObjectsConfig ): Video?
-    suspend fun sendWatchEmail(dispatch: InAppDispatch, sku: String, mode: Int )
+    suspend fun getWatchfacePresentationList(
+        config: ConnectedObjectsConfig,
+        requiredVersions: List<String>
+    ): List<WatchfacePresentation>
+    fun getSyncVideo(config: ConnectedObjectsConfig): Video?
+    suspend fun sendWatchEmail(dispatch: InAppDispatch, sku: String, mode: Int)
     suspend fun unpairWatchV2(dispatch: InAppDispatch, request: UnpairWatchV2): Boolean
-
     /**
-     * Not suspending, and null is a possible result distinct from an empty list.
+     * The watch FAQ items of the connected-objects config.
      */
-    fun getConnectedObjects(config: ConnectedObjectsConfig ): List<FaqItem>
+    fun getConnectedObjects(config: ConnectedObjectsConfig): List<FaqItem>
     suspend fun pairWatchV2(dispatch: InAppDispatch, config: AppConfig, request: PairWatchV2): Watch
 }
