@@ -89,7 +89,7 @@ class AdvancedAnnotationsAPIImpl(
         parser.clear()
         // Releases the state and command subscriptions. After this, readiness changes and parsed
         // messages are no longer relayed.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun enableLocalTouch() {

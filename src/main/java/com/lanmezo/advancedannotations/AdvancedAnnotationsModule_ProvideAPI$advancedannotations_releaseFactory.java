@@ -49,7 +49,7 @@ public final class AdvancedAnnotationsModule_ProvideAPI$advancedannotations_rele
       NetworkConnector networkConnector) {
     API api = instance.provideAPI$advancedannotations_release(networkConnector);
     // Fails fast if the module returns null, because Dagger providers must not yield null.
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

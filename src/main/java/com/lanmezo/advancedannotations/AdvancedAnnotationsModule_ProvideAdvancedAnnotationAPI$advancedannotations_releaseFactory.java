@@ -96,7 +96,7 @@ public final class AdvancedAnnotationsModule_ProvideAdvancedAnnotationAPI$advanc
       AdvancedAnnotationsAPI.StateHandler stateHandler) {
     AdvancedAnnotationsAPI api = instance.provideAdvancedAnnotationAPI$advancedannotations_release(container, interactor, selector, drawer, eventInterpreterOut, parserOut, messageSender, stateHandler);
     // Null from the module fails here instead of later inside the annotation view code.
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -45,7 +45,7 @@ public final class AdvancedAnnotationsModule_ProvideContainer$advancedannotation
       AdvancedAnnotationsModule instance, Context context) {
     ViewGroup container = instance.provideContainer$advancedannotations_release(context);
     // A null container fails at injection time.
-    Preconditions.c(container);
+    Preconditions.checkNotNullFromProvides(container);
     return container;
   }
 }

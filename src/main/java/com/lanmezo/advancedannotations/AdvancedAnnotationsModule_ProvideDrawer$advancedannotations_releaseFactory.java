@@ -86,7 +86,7 @@ public final class AdvancedAnnotationsModule_ProvideDrawer$advancedannotations_r
       DrawingModeSelector drawingModeSelector, Scheduler main) {
     AnnotationDrawer drawer = instance.provideDrawer$advancedannotations_release(container, settings, in, eventIn, drawingModeSelector, main);
     // Rejects a null drawer from the module.
-    Preconditions.c(drawer);
+    Preconditions.checkNotNullFromProvides(drawer);
     return drawer;
   }
 }

@@ -45,7 +45,7 @@ public final class AdvancedAnnotationsModule_ProvideDrawingModeSelector$advanced
       AdvancedAnnotationsModule instance, AdvancedAnnotationsAPI.InitialSenderColor color) {
     DrawingModeSelector selector = instance.provideDrawingModeSelector$advancedannotations_release(color);
     // Null from the module fails here under Dagger's non-null rule.
-    Preconditions.c(selector);
+    Preconditions.checkNotNullFromProvides(selector);
     return selector;
   }
 }

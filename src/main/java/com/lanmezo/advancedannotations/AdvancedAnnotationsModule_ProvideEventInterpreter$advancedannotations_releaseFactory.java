@@ -46,7 +46,7 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreter$advancedann
     // The module only adapts the impl to the interface; the impl is not built here.
     EventInterpreter interpreter = instance.provideEventInterpreter$advancedannotations_release(impl);
     // Fails fast if the module returns null.
-    Preconditions.c(interpreter);
+    Preconditions.checkNotNullFromProvides(interpreter);
     return interpreter;
   }
 }

@@ -71,7 +71,7 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreterImpl$advance
     // The container passed here must be the view that receives touches and gets drawn on.
     EventInterpreterImpl impl = instance.provideEventInterpreterImpl$advancedannotations_release(viewGroup, drawingModeSelector, settingsInteractor, mainScheduler);
     // A null impl fails here.
-    Preconditions.c(impl);
+    Preconditions.checkNotNullFromProvides(impl);
     return impl;
   }
 }

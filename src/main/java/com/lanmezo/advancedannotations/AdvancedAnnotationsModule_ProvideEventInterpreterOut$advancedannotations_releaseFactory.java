@@ -48,7 +48,7 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreterOut$advanced
     // The module adapts the impl to its Out view; the impl is not built here.
     EventInterpreter.Out out = instance.provideEventInterpreterOut$advancedannotations_release(impl);
     // Null is rejected under Dagger's non-null rule.
-    Preconditions.c(out);
+    Preconditions.checkNotNullFromProvides(out);
     return out;
   }
 }

@@ -49,7 +49,7 @@ public final class AdvancedAnnotationsModule_ProvideParser$advancedannotations_r
     AdvancedAnnotationsParser provided = instance.provideParser$advancedannotations_release(parser);
     // Preconditions.c guards against the module method returning null, so a null binding fails
     // here at injection time instead of later at first use.
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

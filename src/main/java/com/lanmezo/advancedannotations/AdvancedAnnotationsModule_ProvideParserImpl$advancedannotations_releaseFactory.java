@@ -56,7 +56,7 @@ public final class AdvancedAnnotationsModule_ProvideParserImpl$advancedannotatio
     AdvancedAnnotationsParserImpl provided = instance.provideParserImpl$advancedannotations_release(eventInterpreter, senderIdGetter);
     // Preconditions.c guards against a null from the module, since every parser-facing binding is
     // built from this value.
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

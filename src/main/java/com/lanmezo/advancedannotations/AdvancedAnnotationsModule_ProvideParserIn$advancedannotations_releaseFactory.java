@@ -48,7 +48,7 @@ public final class AdvancedAnnotationsModule_ProvideParserIn$advancedannotations
     AdvancedAnnotationsParser.In provided = instance.provideParserIn$advancedannotations_release(parser);
     // Preconditions.c guards against the module returning null, so a missing In binding is
     // reported here.
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -48,7 +48,7 @@ public final class AdvancedAnnotationsModule_ProvideParserOut$advancedannotation
     AdvancedAnnotationsParser.Out provided = instance.provideParserOut$advancedannotations_release(parser);
     // Preconditions.c guards against a null from the module, so a missing Out binding fails at
     // injection instead of when the parser is first used.
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

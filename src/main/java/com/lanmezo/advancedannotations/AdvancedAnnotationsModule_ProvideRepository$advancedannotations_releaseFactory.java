@@ -64,7 +64,7 @@ public final class AdvancedAnnotationsModule_ProvideRepository$advancedannotatio
     AdvancedAnnotationsRepository provided = instance.provideRepository$advancedannotations_release(api, url, context);
     // Preconditions.c guards against a null from the module, so a misconfigured repository binding
     // is reported at injection time.
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

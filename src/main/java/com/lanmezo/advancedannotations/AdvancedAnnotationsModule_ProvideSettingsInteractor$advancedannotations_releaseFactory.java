@@ -47,7 +47,7 @@ public final class AdvancedAnnotationsModule_ProvideSettingsInteractor$advanceda
     SettingsInteractor provided = instance.provideSettingsInteractor$advancedannotations_release(repository);
     // Preconditions.c guards against a null from the module, so a null interactor is reported here
     // instead of at first use.
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -7,7 +7,7 @@ import com.lanmezo.core.experiences.Manager
 import com.lanmezo.core.experiences.Orchestrator
 import kotlin.jvm.JvmOverloads
 
-lateinit var manager: Manager
+internal lateinit var manager: Manager
 /**
  * Reading lanmeZoComponent or manager before initLanmezo has run throws, as both are lateinit.
  */

@@ -414,8 +414,8 @@ public final class DaggerLiveTranslationComponent {
 
     @Override
     public HistoryComponent build() {
-      Preconditions.a(ViewGroup.class, rootView);
-      Preconditions.a(LiveTranslationAPI.CloseHistory.class, closeFeature);
+      Preconditions.checkBuilderRequirement(rootView, ViewGroup.class);
+      Preconditions.checkBuilderRequirement(closeFeature, LiveTranslationAPI.CloseHistory.class);
       // A new Module per build, so separate history components share no module state.
       return new HistoryComponentImpl(liveTranslationComponentImpl,
           new HistoryComponent.Module(), rootView, closeFeature);
@@ -454,8 +454,8 @@ public final class DaggerLiveTranslationComponent {
 
     @Override
     public LiveSentencesComponent build() {
-      Preconditions.a(ViewGroup.class, rootView);
-      Preconditions.a(LiveTranslationSettings.Enabled.class, settings);
+      Preconditions.checkBuilderRequirement(rootView, ViewGroup.class);
+      Preconditions.checkBuilderRequirement(settings, LiveTranslationSettings.Enabled.class);
       return new LiveSentencesComponentImpl(liveTranslationComponentImpl,
           new LiveSentencesComponent.Module(), rootView, settings);
     }
@@ -503,9 +503,9 @@ public final class DaggerLiveTranslationComponent {
 
     @Override
     public SettingsPanelComponent build() {
-      Preconditions.a(ViewGroup.class, rootView);
-      Preconditions.a(LiveTranslationAPI.CloseSettings.class, closeFeature);
-      Preconditions.a(LiveTranslationAPI.OpenHistory.class, openHistory);
+      Preconditions.checkBuilderRequirement(rootView, ViewGroup.class);
+      Preconditions.checkBuilderRequirement(closeFeature, LiveTranslationAPI.CloseSettings.class);
+      Preconditions.checkBuilderRequirement(openHistory, LiveTranslationAPI.OpenHistory.class);
       return new SettingsPanelComponentImpl(liveTranslationComponentImpl,
           new SettingsPanelComponent.Module(), rootView, closeFeature, openHistory);
     }
@@ -571,11 +571,11 @@ public final class DaggerLiveTranslationComponent {
     public LiveTranslationComponent build() {
       // Each required field is passed in turn to the Preconditions check before any object in the
       // graph is created.
-      Preconditions.a(Reference.UseCase.LiveTranslation.class, useCaseSettings);
-      Preconditions.a(LiveTranslationAPI.Role.class, userRole);
-      Preconditions.a(LiveTranslationAPI.LocaleLanguage.class, localLanguage);
-      Preconditions.a(LiveTranslationAPI.LiveTranslationLanguagesUrl.class, liveTranslationUrl);
-      Preconditions.a(NetworkConnector.class, networkConnector);
+      Preconditions.checkBuilderRequirement(useCaseSettings, Reference.UseCase.LiveTranslation.class);
+      Preconditions.checkBuilderRequirement(userRole, LiveTranslationAPI.Role.class);
+      Preconditions.checkBuilderRequirement(localLanguage, LiveTranslationAPI.LocaleLanguage.class);
+      Preconditions.checkBuilderRequirement(liveTranslationUrl, LiveTranslationAPI.LiveTranslationLanguagesUrl.class);
+      Preconditions.checkBuilderRequirement(networkConnector, NetworkConnector.class);
       // Argument order must match the constructor: settings, role, language, url, connector. This
       // differs from the order of the setters.
       return new LiveTranslationComponentImpl(new LiveTranslationComponent.Module(), useCaseSettings, userRole, localLanguage, liveTranslationUrl, networkConnector);

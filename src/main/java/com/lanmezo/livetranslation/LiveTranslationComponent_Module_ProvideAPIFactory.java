@@ -66,7 +66,7 @@ public final class LiveTranslationComponent_Module_ProvideAPIFactory implements 
       Provider<NucleusInteractorImpl<LiveTranslationInteractor.State>> interactorProvider,
       LiveTranslationSettings settings, LiveTranslationComponent component) {
     LiveTranslationAPI api = instance.provideAPI(interactorProvider, settings, component);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

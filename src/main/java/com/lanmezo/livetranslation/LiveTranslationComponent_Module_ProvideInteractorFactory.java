@@ -56,7 +56,7 @@ public final class LiveTranslationComponent_Module_ProvideInteractorFactory impl
       LiveTranslationComponent.Module instance,
       NucleusInteractorImpl<LiveTranslationInteractor.State> impl) {
     NucleusInteractor<LiveTranslationInteractor.State> interactor = instance.provideInteractor(impl);
-    Preconditions.c(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -59,7 +59,7 @@ public final class LiveTranslationComponent_Module_ProvideInteractorImplFactory 
       LiveTranslationComponent.Module instance, LiveTranslationSettings settings,
       LiveTranslationRepository repository) {
     NucleusInteractorImpl<LiveTranslationInteractor.State> impl = instance.provideInteractorImpl(settings, repository);
-    Preconditions.c(impl);
+    Preconditions.checkNotNullFromProvides(impl);
     return impl;
   }
 }

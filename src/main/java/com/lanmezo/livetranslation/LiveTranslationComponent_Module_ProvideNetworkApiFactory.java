@@ -52,7 +52,7 @@ public final class LiveTranslationComponent_Module_ProvideNetworkApiFactory impl
   public static API provideNetworkApi(LiveTranslationComponent.Module instance,
       NetworkConnector networkConnector) {
     API api = instance.provideNetworkApi(networkConnector);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

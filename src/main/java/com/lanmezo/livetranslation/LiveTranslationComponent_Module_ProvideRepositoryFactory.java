@@ -57,7 +57,7 @@ public final class LiveTranslationComponent_Module_ProvideRepositoryFactory impl
   public static LiveTranslationRepository provideRepository(LiveTranslationComponent.Module instance,
       API networkApi, LiveTranslationAPI.LiveTranslationLanguagesUrl liveTranslationUrl) {
     LiveTranslationRepository repository = instance.provideRepository(networkApi, liveTranslationUrl);
-    Preconditions.c(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -65,7 +65,7 @@ public final class LiveTranslationComponent_Module_ProvideSettingsFactory implem
       Reference.UseCase.LiveTranslation useCase, LiveTranslationAPI.Role role,
       LiveTranslationAPI.LocaleLanguage localeLanguage) {
     LiveTranslationSettings settings = instance.provideSettings(useCase, role, localeLanguage);
-    Preconditions.c(settings);
+    Preconditions.checkNotNullFromProvides(settings);
     return settings;
   }
 }

@@ -95,7 +95,7 @@ public final class CallComponent_Module_AdvancedAnnotationsApiFactory implements
       AdvancedAnnotationsAPI.AdvancedAnnotationsSettingsUrl settingsUrl) {
     AdvancedAnnotationsAPI api = instance.advancedAnnotationsApi(context, mainScheduler, networkConnector, senderColor, senderIdGetter, newAnnotationSender, stateHandler, settingsUrl);
     // A null API from the module is rejected here, so the binding never yields null.
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -46,7 +46,7 @@ public final class CallComponent_Module_AdvancedAnnotationsContainerFactory impl
       AdvancedAnnotationsAPI advancedAnnotationsAPI) {
     ViewGroup container = instance.advancedAnnotationsContainer(advancedAnnotationsAPI);
     // The module must return a non-null ViewGroup; a null fails here.
-    Preconditions.c(container);
+    Preconditions.checkNotNullFromProvides(container);
     return container;
   }
 }

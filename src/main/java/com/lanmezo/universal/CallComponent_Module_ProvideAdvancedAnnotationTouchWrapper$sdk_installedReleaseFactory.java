@@ -52,7 +52,7 @@ public final class CallComponent_Module_ProvideAdvancedAnnotationTouchWrapper$sd
       Config sessionConfig) {
     AdvancedAnnotationsWrapper wrapper = instance.provideAdvancedAnnotationTouchWrapper$sdk_installedRelease(advancedAnnotationsAPI, sessionConfig);
     // Rejects a null wrapper from the module so dependents always receive an instance.
-    Preconditions.c(wrapper);
+    Preconditions.checkNotNullFromProvides(wrapper);
     return wrapper;
   }
 }

@@ -42,7 +42,7 @@ public final class CallComponent_Module_ProvideCallCoordinator$sdk_installedRele
       CallComponent.Module instance, CallComponent component) {
     CallCoordinatorImpl impl = instance.provideCallCoordinator$sdk_installedRelease(component);
     // A null implementation from the module fails here instead of reaching consumers.
-    Preconditions.c(impl);
+    Preconditions.checkNotNullFromProvides(impl);
     return impl;
   }
 }

@@ -41,7 +41,7 @@ public final class CallComponent_Module_ProvideCoordinator$sdk_installedReleaseF
       CallComponent.Module instance, CallCoordinatorImpl impl) {
     CallCoordinator coordinator = instance.provideCoordinator$sdk_installedRelease(impl);
     // A null from the module fails here, so the interface binding is never null.
-    Preconditions.c(coordinator);
+    Preconditions.checkNotNullFromProvides(coordinator);
     return coordinator;
   }
 }

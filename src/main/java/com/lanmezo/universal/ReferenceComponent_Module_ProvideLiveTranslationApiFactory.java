@@ -79,7 +79,7 @@ public final class ReferenceComponent_Module_ProvideLiveTranslationApiFactory im
       NetworkConnector networkConnector) {
     LiveTranslationAPI api = instance.provideLiveTranslationApi(useCaseSettings, userRole, localeLanguage, liveTranslationUrl, networkConnector);
     // The module must not return null; a null API fails here instead of reaching injection sites.
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -87,7 +87,7 @@ class Rtcc constructor(
         rtccComponent.inject(this)
         // Construction fails early if the required permissions are missing, before the native
         // library is loaded.
-        Preconditions.enforcePermissions(log, context, "Rtcc", REQUIRED_PERMISSIONS)
+        Preconditions.enforcePermissions(log, context, "Rtcc", *REQUIRED_PERMISSIONS)
 
         loadLibrary()
 
@@ -922,7 +922,7 @@ class Rtcc constructor(
             val stringBuilderAllPartis = participants.map { p -> participantJson(p) }
                 .joinToString(",")
 
-            val optHostParti = participants.firstOrNull { p -> p.isHost }
+            val optHostParti = participants.firstOrNull { p -> p.isAdmin }
             // hostId is -1 when no participant is marked as host.
             val hostId = if (optHostParti != null) optHostParti.id else -1
 
@@ -1227,9 +1227,9 @@ class Rtcc constructor(
     private fun sendErrorReason() {
         // The listener runs once when analytics upload finishes. It tears down with NETWORK_ERROR
         // and then removes itself so a later upload does not trigger another teardown.
-        RtccHelper.setOnAnalyticsSentListener {
+        RtccHelper.onAnalyticsSentListener = {
             teardown(Error.NETWORK_ERROR)
-            RtccHelper.setOnAnalyticsSentListener(null)
+            RtccHelper.onAnalyticsSentListener = null
         }
         // Building the startup log is what eventually leads to the listener above firing. If the
         // log is never sent, no teardown happens through this path.

@@ -7,8 +7,8 @@ import net.midanex.sdk.event.call.ProgressivexEvent
 /**
  * Callbacks the meeting layer calls with events, shares, participants, blobs and in-band data.
  */
-internal interface RtccMeetingCallBack {
-    fun handleCommand(callEvent: CallEvent)
+interface RtccMeetingCallBack {
+    fun handleCommand(callEvent: CallEvent?)
     fun handleShareStartStop(cmd: Int, param: Int)
     fun newTranslationSentence(text: String?, messageStatus: Int, pid: Int)
     fun handleParticipant(participant: Array<Participant>)
@@ -19,5 +19,5 @@ internal interface RtccMeetingCallBack {
     fun handleProgressiveXEvent(progressivexEvent: ProgressivexEvent)
 
     fun handleDataInBandChannel(payload: ByteArray)
-    fun muclState(state: String)
+    fun muclState(state: String?)
 }

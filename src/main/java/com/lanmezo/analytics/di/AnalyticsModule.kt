@@ -45,7 +45,7 @@ abstract class AnalyticsModule {
             builder.addConverterFactory(GsonConverterFactory.create(gson))
             val client = OkHttpClient.Builder().apply {
                 // Every request from this client goes through LocalForwardInterceptor.
-                a(LocalForwardInterceptor())
+                addInterceptor(LocalForwardInterceptor())
             }.build()
 
             builder.client(client)

@@ -43,7 +43,7 @@ public final class AnalyticsAgentSessionModule_Companion_ProvideAgentSessionsApi
       Retrofit retrofit) {
     AgentSessionsApi api = AnalyticsAgentSessionModule.Companion.provideAgentSessionsApi$analyticsagentsession_release(retrofit);
     // Rejects a null from the module method here, so a null API never reaches the data source.
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -1,6 +1,7 @@
 package com.lanmezo.capabilities.di
 
 import com.lanmezo.capabilities.CapabilitiesRepository
+import com.lanmezo.core.lanmeZoComponent
 import dagger.Component
 
 /**
@@ -12,3 +13,7 @@ import dagger.Component
 interface CapabilitiesComponent {
     val capabilitiesRepository: CapabilitiesRepository
 }
+
+/** A new component, with its own capabilities repository, on the core component made at SDK start. */
+fun newCapabilitiesModuleComponent(): CapabilitiesComponent =
+    DaggerCapabilitiesComponent.builder().lanmeZoComponent(lanmeZoComponent).build()

@@ -56,7 +56,7 @@ public final class CapabilitiesModule_Companion_ProvideCapabilitiesRepositories$
   public static CapabilitiesRepository provideCapabilitiesRepositories$capabilities_release(
       Context context, RtccDatasource rtccDatasource) {
     CapabilitiesRepository repository = CapabilitiesModule.Companion.provideCapabilitiesRepositories$capabilities_release(context, rtccDatasource);
-    Preconditions.c(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -43,7 +43,7 @@ public final class DaggerCapabilitiesComponent {
      * created.
      */
     public CapabilitiesComponent build() {
-      Preconditions.a(LanmeZoComponent.class, lanmeZoComponent);
+      Preconditions.checkBuilderRequirement(lanmeZoComponent, LanmeZoComponent.class);
       return new CapabilitiesComponentImpl(lanmeZoComponent);
     }
   }
@@ -75,7 +75,7 @@ public final class DaggerCapabilitiesComponent {
      */
     private void initialize(final LanmeZoComponent lanmeZoComponentParam) {
       this.contextProvider = new ContextProvider(lanmeZoComponentParam);
-      this.provideCapabilitiesRepositories$capabilities_releaseProvider = DoubleCheck.c(CapabilitiesModule_Companion_ProvideCapabilitiesRepositories$capabilities_releaseFactory.create(contextProvider, (Provider) RtccDatasourceImpl_Factory.create()));
+      this.provideCapabilitiesRepositories$capabilities_releaseProvider = DoubleCheck.provider(CapabilitiesModule_Companion_ProvideCapabilitiesRepositories$capabilities_releaseFactory.create(contextProvider, (Provider) RtccDatasourceImpl_Factory.create()));
     }
 
     /**
@@ -92,7 +92,7 @@ public final class DaggerCapabilitiesComponent {
       @Override
       public Context get() {
         Context context = lanmeZoComponent.context();
-        Preconditions.b(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
       }
     }

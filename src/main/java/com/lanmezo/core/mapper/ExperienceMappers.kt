@@ -47,7 +47,7 @@ fun Uri.toExperience(): Experience {
  * Return only visual assistance experience
  */
 @Throws(LanmeZoUnknownUrlException::class)
-fun Uri.toVisualAssistance(): Experience.VisualAssistance {
+internal fun Uri.toVisualAssistance(): Experience.VisualAssistance {
     val experience = toExperience()
     if (experience !is Experience.VisualAssistance) {
         throw LanmeZoUnknownUrlException("unable to handle this uri with visual assistance $this")

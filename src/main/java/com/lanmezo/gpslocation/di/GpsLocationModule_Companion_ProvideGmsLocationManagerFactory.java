@@ -40,7 +40,7 @@ public final class GpsLocationModule_Companion_ProvideGmsLocationManagerFactory 
     Holder holder = GpsLocationModule.Companion.provideGmsLocationManager(context);
     // Preconditions.c rejects a null holder from the module method, so callers never receive null
     // here.
-    Preconditions.c(holder);
+    Preconditions.checkNotNullFromProvides(holder);
     return holder;
   }
 }

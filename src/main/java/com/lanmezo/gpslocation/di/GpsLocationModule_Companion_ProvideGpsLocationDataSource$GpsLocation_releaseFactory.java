@@ -53,7 +53,7 @@ public final class GpsLocationModule_Companion_ProvideGpsLocationDataSource$GpsL
     GpsDatasource datasource = GpsLocationModule.Companion.provideGpsLocationDataSource$GpsLocation_release(context, locationManager, holder);
     // Preconditions.c rejects a null datasource from the module, so injection fails here instead
     // of passing null onward.
-    Preconditions.c(datasource);
+    Preconditions.checkNotNullFromProvides(datasource);
     return datasource;
   }
 }

@@ -37,7 +37,7 @@ public final class GpsLocationModule_Companion_ProvideLocationManagerFactory imp
     LocationManager manager = GpsLocationModule.Companion.provideLocationManager(context);
     // Preconditions.c rejects a null manager from the module method; if the system service lookup
     // yields null, injection fails here rather than later.
-    Preconditions.c(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -28,7 +28,7 @@ class HttpClientModule constructor(
             .baseUrl((developerBaseUrl ?: baseUrl).toString().toHttpUrl())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(OkHttpClient.Builder().apply {
-                a(
+                addInterceptor(
                     UserAgentInterceptor(
                         appVersionCode = context.appVersionCode(),
                         packageName = context.packageName,
@@ -37,8 +37,8 @@ class HttpClientModule constructor(
                     )
                 )
 
-                b(ContentTypeInterceptor)
-                b(HttpLoggingInterceptor().apply {
+                addNetworkInterceptor(ContentTypeInterceptor)
+                addNetworkInterceptor(HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.BODY
                     // BODY level logs full request and response bodies and headers. The
                     // Authorization header value is masked in that output.

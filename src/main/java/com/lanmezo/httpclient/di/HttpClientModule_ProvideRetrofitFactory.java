@@ -51,7 +51,7 @@ public final class HttpClientModule_ProvideRetrofitFactory implements Factory<Re
   // factory instance.
   public static Retrofit provideRetrofit(HttpClientModule instance, Context context) {
     Retrofit retrofit = instance.provideRetrofit(context);
-    Preconditions.c(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -57,3 +57,7 @@ private class BottomSheetBehaviorStateChangeEventObservable(
         }
     }
 }
+
+/** The settled state changes of this bottom sheet, observed on the main thread. */
+fun BottomSheetBehavior<*>.stateChangeEvents(): Observable<BottomSheetBehaviorStateChangeEvent> =
+    BottomSheetBehaviorStateChangeEventObservable(this)

@@ -18,7 +18,7 @@ class FetchLanguages(
      */
     override fun execute(): Single<Action> =
         repository.fetchLanguages()
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .map<Action> { languages -> LiveTranslationInteractorImpl.FetchLanguagesSuccess(languages) }
             .onErrorReturn { LiveTranslationInteractorImpl.FetchLanguagesFailure(it) }
 }

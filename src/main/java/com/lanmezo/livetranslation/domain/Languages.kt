@@ -126,3 +126,10 @@ fun List<Language>.getLanguage(tag: String) =
  */
 fun List<Language>.names() =
     map { it.name }
+
+/** The device's language when translation offers it, else [defaultSelectedLanguage]. */
+@JvmName("defaultSelectedLanguageOfDevice")
+fun getDefaultSelectedLanguage(): String {
+    val deviceTag = java.util.Locale.getDefault().toLanguageTag()
+    return if (defaultLanguages.any { it.tag == deviceTag }) deviceTag else defaultSelectedLanguage
+}

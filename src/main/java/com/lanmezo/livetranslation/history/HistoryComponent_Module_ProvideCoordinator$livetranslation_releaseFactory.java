@@ -50,7 +50,7 @@ public final class HistoryComponent_Module_ProvideCoordinator$livetranslation_re
       HistoryComponent.Module module, HistoryCoordinatorImpl coordinatorImpl) {
     HistoryCoordinator coordinator = module.provideCoordinator$livetranslation_release(coordinatorImpl);
     // The module's result is passed through Preconditions.c before it is returned to the caller.
-    Preconditions.c(coordinator);
+    Preconditions.checkNotNullFromProvides(coordinator);
     return coordinator;
   }
 }

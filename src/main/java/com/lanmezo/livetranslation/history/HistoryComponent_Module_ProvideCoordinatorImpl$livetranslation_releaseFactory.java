@@ -61,7 +61,7 @@ public final class HistoryComponent_Module_ProvideCoordinatorImpl$livetranslatio
     // implementation. This method only forwards them.
     HistoryCoordinatorImpl coordinatorImpl = module.provideCoordinatorImpl$livetranslation_release(component, closeFeature);
     // The module's result goes through Preconditions.c before being returned.
-    Preconditions.c(coordinatorImpl);
+    Preconditions.checkNotNullFromProvides(coordinatorImpl);
     return coordinatorImpl;
   }
 }

@@ -55,7 +55,7 @@ public final class HistoryComponent_Module_ProvideInteractorFactory implements F
       NucleusInteractorImpl<HistoryInteractor.State> interactor) {
     NucleusInteractor<HistoryInteractor.State> provided = module.provideInteractor(interactor);
     // The module's result goes through Preconditions.c before being returned.
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -64,7 +64,7 @@ public final class HistoryComponent_Module_ProvideInteractorImplFactory implemen
     // The module owns the wiring between the coordinator and the live translation interactor. This
     // method adds nothing beyond the Preconditions.c call.
     NucleusInteractorImpl<HistoryInteractor.State> interactorImpl = module.provideInteractorImpl(coordinator, liveTranslationInteractor);
-    Preconditions.c(interactorImpl);
+    Preconditions.checkNotNullFromProvides(interactorImpl);
     return interactorImpl;
   }
 }

@@ -63,7 +63,7 @@ public final class HistoryComponent_Module_ProvideViewHolder$livetranslation_rel
       HistoryComponent.Module module, ViewGroup rootView,
       NucleusInteractor<HistoryInteractor.State> interactor) {
     HistoryViewHolder viewHolder = module.provideViewHolder$livetranslation_release(rootView, interactor);
-    Preconditions.c(viewHolder);
+    Preconditions.checkNotNullFromProvides(viewHolder);
     return viewHolder;
   }
 }

@@ -21,7 +21,7 @@ internal class HistoryInteractorImpl(
     ) : Action
 
     override val reducerConfigurator: NucleusReducerBuilder<HistoryInteractor.State>.() -> Unit = {
-        changesState(UpdateState::class) { state, action -> state.copy(sentences = action.sentences) }
+        changesState(UpdateState::class) { action -> copy(sentences = action.sentences) }
 
         executesSimpleCommand(HistoryInteractor.Hide::class) { coordinator.close() }
     }

@@ -50,7 +50,7 @@ public final class LiveSentencesComponent_Module_ProvideCoordinatorFactory imple
   public static LiveSentencesCoordinator provideCoordinator(LiveSentencesComponent.Module module,
       LiveSentencesCoordinatorImpl coordinator) {
     LiveSentencesCoordinator provided = module.provideCoordinator(coordinator);
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -49,7 +49,7 @@ public final class LiveSentencesComponent_Module_ProvideCoordinatorImplFactory i
   public static LiveSentencesCoordinatorImpl provideCoordinatorImpl(
       LiveSentencesComponent.Module module, LiveSentencesComponent component) {
     LiveSentencesCoordinatorImpl coordinatorImpl = module.provideCoordinatorImpl(component);
-    Preconditions.c(coordinatorImpl);
+    Preconditions.checkNotNullFromProvides(coordinatorImpl);
     return coordinatorImpl;
   }
 }

@@ -55,7 +55,7 @@ public final class LiveSentencesComponent_Module_ProvideInteractorFactory implem
       NucleusInteractorImpl<LiveSentencesInteractor.State> liveSentencesInteractor) {
     NucleusInteractor<LiveSentencesInteractor.State> provided = module.provideInteractor(liveSentencesInteractor);
     // The module's result goes through Preconditions.c before being returned.
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

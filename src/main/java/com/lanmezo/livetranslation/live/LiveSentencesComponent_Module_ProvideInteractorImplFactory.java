@@ -65,7 +65,7 @@ public final class LiveSentencesComponent_Module_ProvideInteractorImplFactory im
     // The module decides how the settings influence the implementation. This method only forwards
     // both values and checks the result with Preconditions.c.
     NucleusInteractorImpl<LiveSentencesInteractor.State> interactorImpl = module.provideInteractorImpl(liveTranslationInteractor, settings);
-    Preconditions.c(interactorImpl);
+    Preconditions.checkNotNullFromProvides(interactorImpl);
     return interactorImpl;
   }
 }

@@ -61,7 +61,7 @@ public final class LiveSentencesComponent_Module_ProvideViewHolderFactory implem
   public static LiveSentencesViewHolder provideViewHolder(LiveSentencesComponent.Module module,
       ViewGroup rootView, NucleusInteractor<LiveSentencesInteractor.State> interactor) {
     LiveSentencesViewHolder viewHolder = module.provideViewHolder(rootView, interactor);
-    Preconditions.c(viewHolder);
+    Preconditions.checkNotNullFromProvides(viewHolder);
     return viewHolder;
   }
 }

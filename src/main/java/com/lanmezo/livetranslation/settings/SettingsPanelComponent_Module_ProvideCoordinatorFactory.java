@@ -49,7 +49,7 @@ public final class SettingsPanelComponent_Module_ProvideCoordinatorFactory imple
   public static SettingsPanelCoordinator provideCoordinator(SettingsPanelComponent.Module instance,
       SettingsPanelCoordinatorImpl coordinator) {
     SettingsPanelCoordinator provided = instance.provideCoordinator(coordinator);
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

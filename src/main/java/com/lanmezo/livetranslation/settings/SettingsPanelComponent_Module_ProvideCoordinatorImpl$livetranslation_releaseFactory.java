@@ -62,7 +62,7 @@ public final class SettingsPanelComponent_Module_ProvideCoordinatorImpl$livetran
       LiveTranslationAPI.CloseSettings closeFeature,
       LiveTranslationAPI.OpenHistory openHistory) {
     SettingsPanelCoordinatorImpl provided = instance.provideCoordinatorImpl$livetranslation_release(component, closeFeature, openHistory);
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

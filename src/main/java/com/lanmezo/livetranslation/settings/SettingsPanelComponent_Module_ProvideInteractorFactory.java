@@ -53,7 +53,7 @@ public final class SettingsPanelComponent_Module_ProvideInteractorFactory implem
       SettingsPanelComponent.Module instance,
       NucleusInteractorImpl<SettingsPanelInteractor.State> interactor) {
     NucleusInteractor<SettingsPanelInteractor.State> provided = instance.provideInteractor(interactor);
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

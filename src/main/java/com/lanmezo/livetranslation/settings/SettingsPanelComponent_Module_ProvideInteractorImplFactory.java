@@ -79,7 +79,7 @@ public final class SettingsPanelComponent_Module_ProvideInteractorImplFactory im
       SettingsPanelCoordinatorImpl coordinator, StartStopTranslation startStopTranslation,
       TextSizeSelector textSizeSelector) {
     NucleusInteractorImpl<SettingsPanelInteractor.State> provided = instance.provideInteractorImpl(liveTranslationInteractor, coordinator, startStopTranslation, textSizeSelector);
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -58,7 +58,7 @@ public final class SettingsPanelComponent_Module_ProvideStartStopTranslationFact
       SettingsPanelComponent.Module instance,
       NucleusInteractorImpl<LiveTranslationInteractor.State> liveTranslationInteractor) {
     StartStopTranslation provided = instance.provideStartStopTranslation(liveTranslationInteractor);
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

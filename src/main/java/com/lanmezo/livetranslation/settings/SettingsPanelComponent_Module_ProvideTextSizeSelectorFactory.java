@@ -57,7 +57,7 @@ public final class SettingsPanelComponent_Module_ProvideTextSizeSelectorFactory 
   public static TextSizeSelector provideTextSizeSelector(SettingsPanelComponent.Module instance,
       NucleusInteractorImpl<LiveTranslationInteractor.State> liveTranslationInteractor) {
     TextSizeSelector provided = instance.provideTextSizeSelector(liveTranslationInteractor);
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

@@ -61,7 +61,7 @@ public final class SettingsPanelComponent_Module_ProvideViewHolder$livetranslati
       SettingsPanelComponent.Module instance, ViewGroup rootView,
       NucleusInteractor<SettingsPanelInteractor.State> interactor) {
     SettingsPanelViewHolder provided = instance.provideViewHolder$livetranslation_release(rootView, interactor);
-    Preconditions.c(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

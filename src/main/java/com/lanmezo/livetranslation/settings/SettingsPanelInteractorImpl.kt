@@ -134,8 +134,8 @@ class SettingsPanelInteractorImpl constructor(
     // effect and leaves state as it is.
     override val reducerConfigurator: NucleusReducerBuilder<SettingsPanelInteractor.State>.() -> Unit = {
 
-        changesState(UpdateState::class) { state, action ->
-            state.copy(
+        changesState(UpdateState::class) { action ->
+            copy(
                 fontSize = action.fontSize,
                 show = action.show,
                 selectedLanguage = action.language,

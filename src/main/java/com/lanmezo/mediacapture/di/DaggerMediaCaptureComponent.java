@@ -76,8 +76,8 @@ public final class DaggerMediaCaptureComponent {
       }
       // Builder state is copied into the component here; calling setters after build() does not
       // affect components already returned.
-      Preconditions.a(LanmeZoComponent.class, lanmeZoComponent);
-      Preconditions.a(MediaComponent.class, mediaComponent);
+      Preconditions.checkBuilderRequirement(lanmeZoComponent, LanmeZoComponent.class);
+      Preconditions.checkBuilderRequirement(mediaComponent, MediaComponent.class);
       return new MediaCaptureComponentImpl(repositoryModule, lanmeZoComponent, mediaComponent);
     }
   }
@@ -118,14 +118,14 @@ public final class DaggerMediaCaptureComponent {
       this.contextProvider = new ContextProvider(lanmeZoComponentParam);
       // DoubleCheck caches each RepositoryModule binding, so every consumer within this component
       // shares one ContentResolver, Executor, cache dir, storage dir and VideoConverter.
-      this.getContentResolverProvider = DoubleCheck.c(RepositoryModule_GetContentResolverFactory.create(repositoryModuleParam, contextProvider));
-      this.providesExecutorProvider = DoubleCheck.c(RepositoryModule_ProvidesExecutorFactory.create(repositoryModuleParam, contextProvider));
-      this.getCacheDirProvider = DoubleCheck.c(RepositoryModule_GetCacheDirFactory.create(repositoryModuleParam, contextProvider));
-      this.getStorageDirProvider = DoubleCheck.c(RepositoryModule_GetStorageDirFactory.create(repositoryModuleParam, contextProvider));
-      this.getVideoConverterProvider = DoubleCheck.c(RepositoryModule_GetVideoConverterFactory.create(repositoryModuleParam, contextProvider));
+      this.getContentResolverProvider = DoubleCheck.provider(RepositoryModule_GetContentResolverFactory.create(repositoryModuleParam, contextProvider));
+      this.providesExecutorProvider = DoubleCheck.provider(RepositoryModule_ProvidesExecutorFactory.create(repositoryModuleParam, contextProvider));
+      this.getCacheDirProvider = DoubleCheck.provider(RepositoryModule_GetCacheDirFactory.create(repositoryModuleParam, contextProvider));
+      this.getStorageDirProvider = DoubleCheck.provider(RepositoryModule_GetStorageDirFactory.create(repositoryModuleParam, contextProvider));
+      this.getVideoConverterProvider = DoubleCheck.provider(RepositoryModule_GetVideoConverterFactory.create(repositoryModuleParam, contextProvider));
       // The repository is also cached, so all use cases created by this component share one
       // MediaCaptureRepository instance.
-      this.getMediaCaptureRepositoryProvider = DoubleCheck.c(RepositoryModule_GetMediaCaptureRepositoryFactory.create(repositoryModuleParam, mediaRepositoryProvider, getContentResolverProvider, contextProvider, providesExecutorProvider, getCacheDirProvider, getStorageDirProvider, (dagger.internal.Provider<VideoConverter>) getVideoConverterProvider));
+      this.getMediaCaptureRepositoryProvider = DoubleCheck.provider(RepositoryModule_GetMediaCaptureRepositoryFactory.create(repositoryModuleParam, mediaRepositoryProvider, getContentResolverProvider, contextProvider, providesExecutorProvider, getCacheDirProvider, getStorageDirProvider, (dagger.internal.Provider<VideoConverter>) getVideoConverterProvider));
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class DaggerMediaCaptureComponent {
       @Override
       public Context get() {
         Context context = lanmeZoComponent.context();
-        Preconditions.b(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
       }
     }
@@ -186,7 +186,7 @@ public final class DaggerMediaCaptureComponent {
       @Override
       public MediaRepository get() {
         MediaRepository repository = mediaComponent.mediaRepository();
-        Preconditions.b(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }

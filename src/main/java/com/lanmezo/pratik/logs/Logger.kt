@@ -34,6 +34,34 @@ object Logger {
         tag
     }
 
+    fun e(tag: String, message: String, vararg args: Any?) {
+        tag
+    }
+
+    fun e(tag: String, message: String, data: Array<Pair<String, Any?>>) {
+        tag
+    }
+
+    fun e(throwable: Throwable, tag: String) {
+        tag
+    }
+
+    fun v(message: () -> String) {
+        tag
+    }
+
+    fun e(throwable: Throwable? = null, message: () -> String) {
+        tag
+    }
+
+    fun debug(message: String) {
+        tag
+    }
+
+    fun error(message: String) {
+        tag
+    }
+
     @JvmOverloads
     fun wtf(message: String, throwable: Throwable? = null) {
         // A null throwable is passed on to the system log as it is.

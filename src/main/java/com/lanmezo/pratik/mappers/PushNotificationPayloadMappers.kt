@@ -140,7 +140,7 @@ fun Map<String, String>?.toPushNotificationPayloadMeetingRequest(): PushNotifica
             meetingId = meetingId,
             participantId = participantId,
             denyUrl = denyUrl,
-            acceptLightUrl = acceptLightUrl ?: "",
+            userAction = acceptLightUrl ?: "",
             participantDisplayName = participantDisplayName ?: "",
             meetingTitle = meetingTitle ?: ""
         )

@@ -41,7 +41,7 @@ public final class SessionModule_Companion_ProvideReferenceApiV3$session_release
     ReferenceApiV3 referenceApi = SessionModule.Companion.provideReferenceApiV3$session_release(retrofit);
     // The module method is treated as non-null here; if it returns null, this check fails at
     // injection time.
-    Preconditions.c(referenceApi);
+    Preconditions.checkNotNullFromProvides(referenceApi);
     return referenceApi;
   }
 }

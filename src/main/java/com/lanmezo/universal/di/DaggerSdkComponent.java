@@ -140,11 +140,11 @@ public final class DaggerSdkComponent {
      * input means adding both a setter and a check here.
      */
     public SdkComponent build() {
-      Preconditions.a(SdkModule.class, sdkModule);
-      Preconditions.a(HttpClientModule.class, httpClientModule);
-      Preconditions.a(LanmeZoComponent.class, lanmeZoComponent);
-      Preconditions.a(CapabilitiesComponent.class, capabilitiesComponent);
-      Preconditions.a(CaseReportComponent.class, caseReportComponent);
+      Preconditions.checkBuilderRequirement(sdkModule, SdkModule.class);
+      Preconditions.checkBuilderRequirement(httpClientModule, HttpClientModule.class);
+      Preconditions.checkBuilderRequirement(lanmeZoComponent, LanmeZoComponent.class);
+      Preconditions.checkBuilderRequirement(capabilitiesComponent, CapabilitiesComponent.class);
+      Preconditions.checkBuilderRequirement(caseReportComponent, CaseReportComponent.class);
       return new SdkComponentImpl(sdkModule, httpClientModule, lanmeZoComponent, capabilitiesComponent, caseReportComponent);
     }
   }
@@ -217,19 +217,19 @@ public final class DaggerSdkComponent {
      */
     private GpsDatasource gpsDatasource() {
       Context context = lanmeZoComponent.context();
-      Preconditions.b(context);
+      Preconditions.checkNotNullFromComponent(context);
       return GpsLocationModule_Companion_ProvideGpsLocationDataSource$GpsLocation_releaseFactory.provideGpsLocationDataSource$GpsLocation_release(context, locationManager(), holder());
     }
 
     private LocationManager locationManager() {
       Context context = lanmeZoComponent.context();
-      Preconditions.b(context);
+      Preconditions.checkNotNullFromComponent(context);
       return GpsLocationModule_Companion_ProvideLocationManagerFactory.provideLocationManager(context);
     }
 
     private Holder holder() {
       Context context = lanmeZoComponent.context();
-      Preconditions.b(context);
+      Preconditions.checkNotNullFromComponent(context);
       return GpsLocationModule_Companion_ProvideGmsLocationManagerFactory.provideGmsLocationManager(context);
     }
 
@@ -244,7 +244,7 @@ public final class DaggerSdkComponent {
     private ReferenceDataSourceV3Impl referenceDataSourceV3Impl() {
       ReferenceApiV3 referenceApi = referenceApiV3();
       Context context = lanmeZoComponent.context();
-      Preconditions.b(context);
+      Preconditions.checkNotNullFromComponent(context);
       return new ReferenceDataSourceV3Impl(referenceApi, context);
     }
 
@@ -262,7 +262,7 @@ public final class DaggerSdkComponent {
      */
     private Retrofit retrofit() {
       Context context = lanmeZoComponent.context();
-      Preconditions.b(context);
+      Preconditions.checkNotNullFromComponent(context);
       return HttpClientModule_ProvideRetrofitFactory.provideRetrofit(httpClientModule, context);
     }
 
@@ -274,10 +274,10 @@ public final class DaggerSdkComponent {
     private void initialize(final SdkModule sdkModuleParam,
         final HttpClientModule httpClientModuleParam, final LanmeZoComponent lanmeZoComponentParam,
         final CapabilitiesComponent capabilitiesComponentParam, final CaseReportComponent caseReportComponentParam) {
-      this.provideApplicationContext$sdk_installedReleaseProvider = DoubleCheck.c(SdkModule_ProvideApplicationContext$sdk_installedReleaseFactory.create(sdkModuleParam));
-      this.provideRxJava2PostExecutionScheduler$sdk_installedReleaseProvider = DoubleCheck.c(SdkModule_ProvideRxJava2PostExecutionScheduler$sdk_installedReleaseFactory.create(sdkModuleParam));
-      this.provideRxJava2ExecutionScheduler$sdk_installedReleaseProvider = DoubleCheck.c(SdkModule_ProvideRxJava2ExecutionScheduler$sdk_installedReleaseFactory.create(sdkModuleParam));
-      this.provideNetworkConnectorProvider = DoubleCheck.c(SdkModule_ProvideNetworkConnectorFactory.create(sdkModuleParam));
+      this.provideApplicationContext$sdk_installedReleaseProvider = DoubleCheck.provider(SdkModule_ProvideApplicationContext$sdk_installedReleaseFactory.create(sdkModuleParam));
+      this.provideRxJava2PostExecutionScheduler$sdk_installedReleaseProvider = DoubleCheck.provider(SdkModule_ProvideRxJava2PostExecutionScheduler$sdk_installedReleaseFactory.create(sdkModuleParam));
+      this.provideRxJava2ExecutionScheduler$sdk_installedReleaseProvider = DoubleCheck.provider(SdkModule_ProvideRxJava2ExecutionScheduler$sdk_installedReleaseFactory.create(sdkModuleParam));
+      this.provideNetworkConnectorProvider = DoubleCheck.provider(SdkModule_ProvideNetworkConnectorFactory.create(sdkModuleParam));
       // Unlike the entries above, this is a plain lookup. Every get() asks the parent component
       // for its context again.
       this.contextProvider = new ContextProvider(lanmeZoComponentParam);
@@ -357,7 +357,7 @@ public final class DaggerSdkComponent {
     @CanIgnoreReturnValue
     private UniversalAr injectUniversalAr(UniversalAr instance) {
       CapabilitiesRepository capabilitiesRepository = capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       UniversalAr_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -365,7 +365,7 @@ public final class DaggerSdkComponent {
     @CanIgnoreReturnValue
     private ScreenCastOverlay injectScreenCastOverlay(ScreenCastOverlay instance) {
       CapabilitiesRepository capabilitiesRepository = capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       ScreenCastOverlay_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -374,7 +374,7 @@ public final class DaggerSdkComponent {
     private MyScreenshareConsumerView injectMyScreenshareConsumerView(
         MyScreenshareConsumerView instance) {
       CapabilitiesRepository capabilitiesRepository = capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       MyScreenshareConsumerView_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -408,7 +408,7 @@ public final class DaggerSdkComponent {
       @Override
       public Context get() {
         Context context = lanmeZoComponent.context();
-        Preconditions.b(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
       }
     }
@@ -461,10 +461,10 @@ public final class DaggerSdkComponent {
 
     @Override
     public ReferenceComponent build() {
-      Preconditions.a(Reference.UseCase.LiveTranslation.class, useCaseSettings);
-      Preconditions.a(LiveTranslationAPI.Role.class, userRole);
-      Preconditions.a(LiveTranslationAPI.LocaleLanguage.class, localeLanguage);
-      Preconditions.a(LiveTranslationAPI.LiveTranslationLanguagesUrl.class, liveTranslationUrl);
+      Preconditions.checkBuilderRequirement(useCaseSettings, Reference.UseCase.LiveTranslation.class);
+      Preconditions.checkBuilderRequirement(userRole, LiveTranslationAPI.Role.class);
+      Preconditions.checkBuilderRequirement(localeLanguage, LiveTranslationAPI.LocaleLanguage.class);
+      Preconditions.checkBuilderRequirement(liveTranslationUrl, LiveTranslationAPI.LiveTranslationLanguagesUrl.class);
       // A new ReferenceComponent.Module is made per build, so module state is never shared between
       // reference components.
       return new ReferenceComponentImpl(sdkComponentImpl, new ReferenceComponent.Module(), useCaseSettings, userRole, localeLanguage, liveTranslationUrl);
@@ -505,13 +505,13 @@ public final class DaggerSdkComponent {
         final LiveTranslationAPI.LiveTranslationLanguagesUrl liveTranslationUrlParam) {
       // The builder values are wrapped as providers so the LiveTranslationAPI factory can take
       // them together with the parent's provider in one create call.
-      this.useCaseSettingsProvider = InstanceFactory.a(useCaseSettingsParam);
-      this.userRoleProvider = InstanceFactory.a(userRoleParam);
-      this.localeLanguageProvider = InstanceFactory.a(localeLanguageParam);
-      this.liveTranslationUrlProvider = InstanceFactory.a(liveTranslationUrlParam);
+      this.useCaseSettingsProvider = InstanceFactory.create(useCaseSettingsParam);
+      this.userRoleProvider = InstanceFactory.create(userRoleParam);
+      this.localeLanguageProvider = InstanceFactory.create(localeLanguageParam);
+      this.liveTranslationUrlProvider = InstanceFactory.create(liveTranslationUrlParam);
       // The API is built from this component's settings plus the parent's network connector
       // provider, so it depends on both graphs.
-      this.provideLiveTranslationApiProvider = DoubleCheck.c(ReferenceComponent_Module_ProvideLiveTranslationApiFactory.create(moduleParam, useCaseSettingsProvider, userRoleProvider, localeLanguageProvider, liveTranslationUrlProvider, sdkComponentImpl.provideNetworkConnectorProvider));
+      this.provideLiveTranslationApiProvider = DoubleCheck.provider(ReferenceComponent_Module_ProvideLiveTranslationApiFactory.create(moduleParam, useCaseSettingsProvider, userRoleProvider, localeLanguageProvider, liveTranslationUrlProvider, sdkComponentImpl.provideNetworkConnectorProvider));
     }
 
     @Override
@@ -586,12 +586,12 @@ public final class DaggerSdkComponent {
     public CallComponent build() {
       // The checks run in a different order from the setters and fields. If several inputs are
       // missing, the order here decides which one is reported first.
-      Preconditions.a(AdvancedAnnotationsAPI.SenderIdGetter.class, senderIdGetter);
-      Preconditions.a(AdvancedAnnotationsAPI.InitialSenderColor.class, initialSenderColor);
-      Preconditions.a(AdvancedAnnotationsAPI.MessageSender.class, newAnnotationSender);
-      Preconditions.a(AdvancedAnnotationsAPI.StateHandler.class, stateHandler);
-      Preconditions.a(AdvancedAnnotationsAPI.AdvancedAnnotationsSettingsUrl.class, settingsUrl);
-      Preconditions.a(Config.class, sessionConfig);
+      Preconditions.checkBuilderRequirement(senderIdGetter, AdvancedAnnotationsAPI.SenderIdGetter.class);
+      Preconditions.checkBuilderRequirement(initialSenderColor, AdvancedAnnotationsAPI.InitialSenderColor.class);
+      Preconditions.checkBuilderRequirement(newAnnotationSender, AdvancedAnnotationsAPI.MessageSender.class);
+      Preconditions.checkBuilderRequirement(stateHandler, AdvancedAnnotationsAPI.StateHandler.class);
+      Preconditions.checkBuilderRequirement(settingsUrl, AdvancedAnnotationsAPI.AdvancedAnnotationsSettingsUrl.class);
+      Preconditions.checkBuilderRequirement(sessionConfig, Config.class);
       // A fresh CallComponent.Module per build keeps module state out of other calls.
       return new CallComponentImpl(sdkComponentImpl, new CallComponent.Module(), initialSenderColor, senderIdGetter, newAnnotationSender, stateHandler, settingsUrl, sessionConfig);
     }
@@ -662,23 +662,23 @@ public final class DaggerSdkComponent {
         final AdvancedAnnotationsAPI.MessageSender newAnnotationSenderParam,
         final AdvancedAnnotationsAPI.StateHandler stateHandlerParam,
         final AdvancedAnnotationsAPI.AdvancedAnnotationsSettingsUrl settingsUrlParam, Config sessionConfigParam) {
-      this.initialSenderColorProvider = InstanceFactory.a(initialSenderColorParam);
-      this.senderIdGetterProvider = InstanceFactory.a(senderIdGetterParam);
-      this.newAnnotationSenderProvider = InstanceFactory.a(newAnnotationSenderParam);
-      this.stateHandlerProvider = InstanceFactory.a(stateHandlerParam);
-      this.settingsUrlProvider = InstanceFactory.a(settingsUrlParam);
+      this.initialSenderColorProvider = InstanceFactory.create(initialSenderColorParam);
+      this.senderIdGetterProvider = InstanceFactory.create(senderIdGetterParam);
+      this.newAnnotationSenderProvider = InstanceFactory.create(newAnnotationSenderParam);
+      this.stateHandlerProvider = InstanceFactory.create(stateHandlerParam);
+      this.settingsUrlProvider = InstanceFactory.create(settingsUrlParam);
       // Takes the parent's context, post-execution scheduler and network connector providers
       // alongside this call's annotation callbacks and settings URL.
-      this.advancedAnnotationsApiProvider = DoubleCheck.c(CallComponent_Module_AdvancedAnnotationsApiFactory.create(moduleParam, sdkComponentImpl.contextProvider, sdkComponentImpl.provideRxJava2PostExecutionScheduler$sdk_installedReleaseProvider, sdkComponentImpl.provideNetworkConnectorProvider, initialSenderColorProvider, senderIdGetterProvider, newAnnotationSenderProvider, stateHandlerProvider, settingsUrlProvider));
-      this.sessionConfigProvider = InstanceFactory.a(sessionConfigParam);
-      this.provideAdvancedAnnotationTouchWrapper$sdk_installedReleaseProvider = DoubleCheck.c(CallComponent_Module_ProvideAdvancedAnnotationTouchWrapper$sdk_installedReleaseFactory.create(moduleParam, advancedAnnotationsApiProvider, sessionConfigProvider));
-      this.advancedAnnotationsContainerProvider = DoubleCheck.c(CallComponent_Module_AdvancedAnnotationsContainerFactory.create(moduleParam, advancedAnnotationsApiProvider));
+      this.advancedAnnotationsApiProvider = DoubleCheck.provider(CallComponent_Module_AdvancedAnnotationsApiFactory.create(moduleParam, sdkComponentImpl.contextProvider, sdkComponentImpl.provideRxJava2PostExecutionScheduler$sdk_installedReleaseProvider, sdkComponentImpl.provideNetworkConnectorProvider, initialSenderColorProvider, senderIdGetterProvider, newAnnotationSenderProvider, stateHandlerProvider, settingsUrlProvider));
+      this.sessionConfigProvider = InstanceFactory.create(sessionConfigParam);
+      this.provideAdvancedAnnotationTouchWrapper$sdk_installedReleaseProvider = DoubleCheck.provider(CallComponent_Module_ProvideAdvancedAnnotationTouchWrapper$sdk_installedReleaseFactory.create(moduleParam, advancedAnnotationsApiProvider, sessionConfigProvider));
+      this.advancedAnnotationsContainerProvider = DoubleCheck.provider(CallComponent_Module_AdvancedAnnotationsContainerFactory.create(moduleParam, advancedAnnotationsApiProvider));
       // Exposes this component, still being initialized, as a dependency. The coordinator factory
       // receives it as a provider.
-      this.callComponentProvider = InstanceFactory.a(this.callComponentImpl);
+      this.callComponentProvider = InstanceFactory.create(this.callComponentImpl);
       // Set last so that every other provider is already assigned when the coordinator factory
       // receives the component.
-      this.provideCallCoordinator$sdk_installedReleaseProvider = DoubleCheck.c(CallComponent_Module_ProvideCallCoordinator$sdk_installedReleaseFactory.create(moduleParam, callComponentProvider));
+      this.provideCallCoordinator$sdk_installedReleaseProvider = DoubleCheck.provider(CallComponent_Module_ProvideCallCoordinator$sdk_installedReleaseFactory.create(moduleParam, callComponentProvider));
     }
 
     @Override
@@ -750,7 +750,7 @@ public final class DaggerSdkComponent {
       // Read through the parent graph's capabilities component, the same source the parent's own
       // injectors use.
       CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       CallActivity_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       CallActivity_MembersInjector.injectCallViewModelFactory(instance, callViewModelFactory());
       return instance;
@@ -761,7 +761,7 @@ public final class DaggerSdkComponent {
       ProgressivexImageView_MembersInjector.injectAdvancedAnnotationsWrapper(instance, provideAdvancedAnnotationTouchWrapper$sdk_installedReleaseProvider.get());
       ProgressivexImageView_MembersInjector.injectAdvancedAnnotationsContainer(instance, advancedAnnotationsContainerProvider.get());
       CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       ProgressivexImageView_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -771,7 +771,7 @@ public final class DaggerSdkComponent {
       MyVideoConsumerView_MembersInjector.injectAdvancedAnnotationsWrapper(instance, provideAdvancedAnnotationTouchWrapper$sdk_installedReleaseProvider.get());
       MyVideoConsumerView_MembersInjector.injectAdvancedAnnotationsContainer(instance, advancedAnnotationsContainerProvider.get());
       CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       MyVideoConsumerView_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -792,7 +792,7 @@ public final class DaggerSdkComponent {
       MyVideoProducerCameraView_MembersInjector.injectAdvancedAnnotationsWrapper(instance, provideAdvancedAnnotationTouchWrapper$sdk_installedReleaseProvider.get());
       MyVideoProducerCameraView_MembersInjector.injectAdvancedAnnotationsContainer(instance, advancedAnnotationsContainerProvider.get());
       CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       MyVideoProducerCameraView_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -801,7 +801,7 @@ public final class DaggerSdkComponent {
     private MyScreenshareConsumerView injectMyScreenshareConsumerView(
         MyScreenshareConsumerView instance) {
       CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       MyScreenshareConsumerView_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -811,7 +811,7 @@ public final class DaggerSdkComponent {
         MyScreenshareProducerWebView instance) {
       MyScreenshareProducerWebView_MembersInjector.injectAdvancedAnnotationsWrapper(instance, provideAdvancedAnnotationTouchWrapper$sdk_installedReleaseProvider.get());
       CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       MyScreenshareProducerWebView_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -819,7 +819,7 @@ public final class DaggerSdkComponent {
     @CanIgnoreReturnValue
     private ScreenCastOverlay injectScreenCastOverlay(ScreenCastOverlay instance) {
       CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       ScreenCastOverlay_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       return instance;
     }
@@ -832,7 +832,7 @@ public final class DaggerSdkComponent {
     private CallStep injectCallStep(CallStep instance) {
       CallStep_MembersInjector.injectAdvancedAnnotationsAPI(instance, advancedAnnotationsApiProvider.get());
       CapabilitiesRepository capabilitiesRepository = sdkComponentImpl.capabilitiesComponent.getCapabilitiesRepository();
-      Preconditions.b(capabilitiesRepository);
+      Preconditions.checkNotNullFromComponent(capabilitiesRepository);
       CallStep_MembersInjector.injectCapabilitiesRepository(instance, capabilitiesRepository);
       CallStep_MembersInjector.injectGpsRepository(instance, sdkComponentImpl.gpsRepositoryImpl());
       return instance;

@@ -40,7 +40,7 @@ public final class SdkModule_ProvideApplicationContext$sdk_installedReleaseFacto
     Context context = instance.provideApplicationContext$sdk_installedRelease();
     // Preconditions.c rejects a null result, so a module that returns null fails here rather than
     // later at injection.
-    Preconditions.c(context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

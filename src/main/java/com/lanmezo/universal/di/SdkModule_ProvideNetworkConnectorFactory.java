@@ -38,7 +38,7 @@ public final class SdkModule_ProvideNetworkConnectorFactory implements Factory<N
   public static NetworkConnector provideNetworkConnector(SdkModule instance) {
     NetworkConnector connector = instance.provideNetworkConnector();
     // A null connector is rejected here, so consumers can rely on a non-null value.
-    Preconditions.c(connector);
+    Preconditions.checkNotNullFromProvides(connector);
     return connector;
   }
 }

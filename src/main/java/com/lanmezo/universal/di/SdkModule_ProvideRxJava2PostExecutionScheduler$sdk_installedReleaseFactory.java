@@ -41,7 +41,7 @@ public final class SdkModule_ProvideRxJava2PostExecutionScheduler$sdk_installedR
       SdkModule instance) {
     Scheduler scheduler = instance.provideRxJava2PostExecutionScheduler$sdk_installedRelease();
     // Rejects a null scheduler, so observeOn callers never receive null.
-    Preconditions.c(scheduler);
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 }

@@ -45,7 +45,7 @@ public final class SdkModule_ProvideSDKInjector$sdk_installedReleaseFactory impl
   public static SDKInjectorI provideSDKInjector$sdk_installedRelease(SdkModule instance,
       SdkComponent sdkComponent) {
     SDKInjectorI injector = instance.provideSDKInjector$sdk_installedRelease(sdkComponent);
-    Preconditions.c(injector);
+    Preconditions.checkNotNullFromProvides(injector);
     return injector;
   }
 }

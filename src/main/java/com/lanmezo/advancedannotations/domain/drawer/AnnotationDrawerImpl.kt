@@ -70,7 +70,7 @@ class AnnotationDrawerImpl(
             .filter { it is SettingsInteractor.State.Ready }
             .cast(SettingsInteractor.State.Ready::class.java)
             .map {
-                it.list
+                it.settings
             }
 
         // Resource annotations: only kept once the settings list contains the requested resource

@@ -171,7 +171,7 @@ class DrawingModeSelectorImpl(
                 drivenMode = null
             )
         ),
-        actions = this.actions,
+        viewActions = this.actions,
         reducer = this.reducer
     )
 

@@ -57,7 +57,7 @@ class EventInterpreterImpl(private val view: ViewGroup,
      * connection is added to disposables, so clear() stops it.
      */
     private val touchEvents: Observable<Optional<TouchEvent>> =
-            motionEvents.subscribeOn(Schedulers.d)
+            motionEvents.subscribeOn(Schedulers.computation())
                     .map { motionEvent ->
                         // Only down, move and up actions are turned into touch events
                         Optional.ofNullable<TouchEvent>(when (motionEvent.actionMasked) {

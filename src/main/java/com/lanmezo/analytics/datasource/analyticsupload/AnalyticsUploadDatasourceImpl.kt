@@ -6,9 +6,9 @@ import com.lanmezo.pratik.exceptions.NotSuccessfulResponseException
 import com.lanmezo.pratik.logs.Logger
 import java.io.IOException
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class AnalyticsUploadDatasourceImpl @Inject constructor(
     private val analyticsUploadApi: AnalyticsUploadApi
@@ -23,9 +23,9 @@ class AnalyticsUploadDatasourceImpl @Inject constructor(
     ) {
         // The same file name is sent both as the name field and as the filename of the file part.
         val namePart = MultipartBody.Part.createFormData("name", fileName)
-        val type = MediaType.Companion.b("application/octet-stream")
+        val type = "application/octet-stream".toMediaType()
         // The body length is taken from the array size, so the whole chunk is sent.
-        val file = RequestBody.Companion.a(chunk.size, type, chunk)
+        val file = chunk.toRequestBody(type, 0, chunk.size)
         val filePart = MultipartBody.Part.createFormData("file", fileName, file)
         val call = analyticsUploadApi.upload(
             uploadUrl,

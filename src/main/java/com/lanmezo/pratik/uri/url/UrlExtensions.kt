@@ -1,6 +1,7 @@
 package com.lanmezo.pratik.uri.url
 
 import android.net.Uri
+import android.util.Patterns
 import com.lanmezo.pratik.extensions.identifyAsOpenInWebView
 import java.io.UnsupportedEncodingException
 import java.net.URI

@@ -86,7 +86,7 @@ import net.midanex.sdk.event.datachannel.DataChannelInBandEvent;
 import net.midanex.sdk.event.datachannel.DataChannelOutOfBandEvent;
 import net.midanex.sdk.event.presence.RegistrationEvent;
 import net.midanex.sdk.util.OldLogger;
-import net.midanex.sdk.util.Pools;
+import androidx.core.util.Pools;
 
 import org.jetbrains.annotations.NotNull;
 

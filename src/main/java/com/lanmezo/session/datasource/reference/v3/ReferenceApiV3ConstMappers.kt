@@ -14,7 +14,7 @@ import com.lanmezo.session.datasource.reference.v3.startup.ReferenceStartupReque
  */
 internal fun create(context: Context, uri: Uri): ReferenceStartupRequestEntity {
     val attributes = ReferenceStartupRequestEntity.Data.Attributes(
-        uri = uri.toString(),
+        url = uri.toString(),
         osName = "android",
         osVersion = Build.VERSION.SDK_INT.toString(),
         softwareType = if (InstantAppWrapper.isInstantApp(context)) {
@@ -22,11 +22,11 @@ internal fun create(context: Context, uri: Uri): ReferenceStartupRequestEntity {
         } else {
             SoftwareType.FullApp.value
         },
-        appName = context.packageName,
-        appVersion = context.appVersionName(),
-        device = "aphone",
-        model = Build.MODEL,
-        sdkVersion = context.appVersionName()
+        softwareName = context.packageName,
+        softwareVersion = context.appVersionName(),
+        deviceType = "aphone",
+        deviceModel = Build.MODEL,
+        mobilesdkVersion = context.appVersionName()
     )
     val data = ReferenceStartupRequestEntity.Data(
         attributes = attributes

@@ -34,7 +34,7 @@ public final class DaggerCaseReportComponent {
     public CaseReportComponent build() {
       // Throws if lanmeZoComponent was never set, even though this implementation does not use
       // it.
-      Preconditions.a(LanmeZoComponent.class, lanmeZoComponent);
+      Preconditions.checkBuilderRequirement(lanmeZoComponent, LanmeZoComponent.class);
       return new CaseReportComponentImpl(lanmeZoComponent);
     }
   }

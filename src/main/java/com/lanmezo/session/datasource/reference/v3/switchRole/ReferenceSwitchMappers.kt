@@ -12,7 +12,7 @@ import com.lanmezo.session.datasource.reference.v3.toVideoProfile
  * ensures hang-up is included exactly once.
  */
 private fun ReferenceSwitchResponseEntity.Data.Attributes.toButtons(): List<Reference.Button>? {
-  return barButtons?.map { it.role }?.map { toButton(it) }?.toMutableList()?.also { buttons ->
+  return barButtons?.map { it.role }?.map { it.toButton() }?.toMutableList()?.also { buttons ->
     // The hang-up button is always present
     if (!buttons.contains(Reference.Button.HangupCall)) {
       // Appended last, so it ends up after every server-listed button.

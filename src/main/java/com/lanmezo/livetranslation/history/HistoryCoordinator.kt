@@ -1,0 +1,5 @@
+package com.lanmezo.livetranslation.history
+
+internal interface HistoryCoordinator {
+    fun close()
+}
