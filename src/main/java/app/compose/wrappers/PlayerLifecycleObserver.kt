@@ -42,7 +42,7 @@ internal class PlayerLifecycleObserver(
                 // Playback restarts either unconditionally through resumeOnStart or because the
                 // player was playing when paused.
                 if (resumeOnStart || wasPlayingState.value) {
-                    player.b()
+                    player.play()
                 }
                 // This runs after the restart above, so with pauseOnStop set the player always
                 // ends up paused on resume.

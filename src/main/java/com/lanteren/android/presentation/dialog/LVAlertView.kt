@@ -29,18 +29,18 @@ class LVAlertView : Hilt_LVAlertView(R.layout.alert_view) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.dismissControl.handleButton {
+        binding.negativeButton.handleButton {
             dismiss()
         }
 
-        binding.buttonClose.handleButton {
+        binding.closeButton.handleButton {
             dismiss()
         }
 
         // The call action is guarded by the button text; a blank label never starts the dial
         // intent.
-        binding.buttonCall.handleButtons({ binding.buttonCall.text.isNotBlank() }) {
-            val tvPhone = binding.buttonCall.text
+        binding.positiveButton.handleButtons({ binding.positiveButton.text.isNotBlank() }) {
+            val tvPhone = binding.positiveButton.text
             // The button's visible text is used as the phone number, so it must hold a dialable
             // value.
             startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$tvPhone")))

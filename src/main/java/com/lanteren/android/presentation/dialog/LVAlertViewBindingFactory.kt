@@ -16,17 +16,17 @@ internal object LVAlertViewBindingFactory : (View) -> AlertViewBinding {
 
         // Views are checked in order, so the reported missing id is the first absent one in this
         // sequence.
-        val button_call = ViewBindings.a<Button>(R.id.button_call, view)
+        val button_call = ViewBindings.findChildViewById<Button>(view, R.id.button_call)
         if (button_call != null) {
-            val button_close = ViewBindings.a<ImageButton>(R.id.button_close, view)
+            val button_close = ViewBindings.findChildViewById<ImageButton>(view, R.id.button_close)
             if (button_close != null) {
-                val dismiss_control = ViewBindings.a<Button>(R.id.dismiss_control, view)
+                val dismiss_control = ViewBindings.findChildViewById<Button>(view, R.id.dismiss_control)
                 if (dismiss_control != null) {
                     // The three text views are checked for presence only and are not stored in the
                     // binding.
-                    if (ViewBindings.a<TextView>(R.id.textview_context, view) != null) {
-                        if (ViewBindings.a<TextView>(R.id.textview_title, view) != null) {
-                            if (ViewBindings.a<TextView>(R.id.textviex_remark, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.textview_context) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.textview_title) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.textviex_remark) != null) {
                                 // The root view must be a RelativeLayout or this cast throws
                                 // ClassCastException.
                                 return AlertViewBinding(view as RelativeLayout, button_call, button_close, dismiss_control)

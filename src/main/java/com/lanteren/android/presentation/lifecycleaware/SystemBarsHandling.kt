@@ -85,8 +85,7 @@ class SystemBarsHandling(
             systemBarsHandler.fragment.activity?.let {
                 systemBarsHandler.apply {
                     val config = configFlow.value
-                    setSystemBarsIcons(
-                        it,
+                    it.setSystemBarsIcons(
                         config.statusBarIcons,
                         config.navigationBarIcons
                     )

@@ -142,7 +142,7 @@ fun ImageLoader(
 
                 // The zoom modifier is attached only once the image has loaded, so placeholder and
                 // error images never zoom.
-                val zoomableModifier = if (zoomable) Modifier.makeItZoomable(onZoomState, model) else Modifier
+                val zoomableModifier = if (zoomable) Modifier.makeItZoomable(onZoomState ?: {}, model) else Modifier
 
                 Image(
                     modifier = Modifier
@@ -208,7 +208,7 @@ fun ImageLoaderSubCompose(
 
         // Unlike ImageLoader, the zoom modifier is applied in every state, including loading and
         // error.
-        val zoomableModifier = if (zoomable) Modifier.makeItZoomable(onZoomState, model) else Modifier
+        val zoomableModifier = if (zoomable) Modifier.makeItZoomable(onZoomState ?: {}, model) else Modifier
 
         val modifier = modifierFillSize.then(zoomableModifier)
 

@@ -11,7 +11,7 @@ fun ScreenshotListener(onScreenshotDetected: () -> Unit) {
     val context = LocalContext.current
     // With no activity reachable from the context, nothing is registered and no callback ever
     // fires.
-    val activity = remember { findActivity(context) } ?: return
+    val activity = remember { context.findActivity() } ?: return
     // Remembered so recompositions reuse one observer, which lets onDispose remove the same
     // instance it added.
     val screenshotObserver = remember {
