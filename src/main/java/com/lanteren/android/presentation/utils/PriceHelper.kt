@@ -20,7 +20,7 @@ object PriceHelper {
             when {
                 // Taiwan dispatch with TWD gets an "NT$" prefix by replacing every "$" in the
                 // locale-formatted price.
-                inAppDispatch.isTaiwan && currencyCode == "TWD" ->
+                inAppDispatch.isTaiwan() && currencyCode == "TWD" ->
                     stringPrice.replace("$", "NT$")
 
                 else -> stringPrice
