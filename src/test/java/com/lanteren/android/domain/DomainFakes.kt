@@ -63,15 +63,15 @@ class FakeDispatches(val current: InAppDispatch? = frenchDispatch) : InAppDispat
 }
 
 class FakeUserPreferences(val onboarded: Boolean = true) : UserPreferencesRepository {
-    override val contactId: String? = null
-    override val userId: String? = null
-    override val environment: Environment? = null
-    override val onboardingState: OnboardingState? = null
-    override val accessToken: String? = null
-    override fun setOnboardingState(onboardState: OnboardingState) = Unit
+    override fun getContactId(): String? = null
+    override fun getUserId(): String? = null
+    override fun getEnvironment(): Environment? = null
+    override fun getOnboardingState(): OnboardingState? = null
+    override fun getAccessToken(): String? = null
+    override fun setOnboardingState(state: OnboardingState) = Unit
     override fun clearPreferences() = Unit
     override fun isOnboardingCompleted() = onboarded
-    override fun setAccessToken(accessToken: String) = Unit
+    override fun setAccessToken(token: String) = Unit
 }
 
 object NoSharedPreferences : SharedPreferencesRepository {

@@ -22,7 +22,7 @@ class InAppBannerStateHolderTest {
     private val banners = object : InAppBannerRepository {
         val state = MutableStateFlow<InAppBanner?>(null)
         override fun getBanner() = state
-        override fun setBanner(banner: InAppBanner?) { state.value = banner }
+        override fun setBanner(inAppBanner: InAppBanner) { state.value = inAppBanner }
         override fun clear() { state.value = null }
     }
 

@@ -67,7 +67,7 @@ class AccountRulesTest {
     private class Login(state: LoginState) : LoginStateRepository {
         val flow = MutableStateFlow(state)
         override fun getLoginState(): StateFlow<LoginState> = flow
-        override fun setLoginState(state: LoginState?) = Result.success(Unit)
+        override fun setLoginState(state: LoginState) = Result.success(Unit)
     }
 
     private fun configs(twist: Boolean) = FakeAppConfigs(appConfigWith(FeaturesConfig(isTwistEnabled = twist)))

@@ -18,10 +18,12 @@ class NeedShowPrivacyConsentUseCaseTest {
         val date: Long = System.currentTimeMillis(),
         val required: Boolean = true,
     ) : ConsentRepository {
-        override fun fetchConsents() = Result.success<List<Consent?>>(stored)
-        override suspend fun syncConsents(isBilling: Boolean) = Result.success(Unit)
+        override fun fetchConsents() = Result.success(true)
+        override suspend fun syncConsents() = Unit
+        override suspend fun setPiplCbdtAgreement(agreed: Boolean) = Unit
+        override fun setConsentFlags(advertisingStorage: Boolean, analyticsStorage: Boolean) = Unit
         override fun saveConsent(consent: Consent) = Unit
-        override fun saveConsentList(consentList: List<Consent>) = Unit
+        override fun saveConsentList(consents: List<Consent>) = Unit
         override fun clearConsents() = Unit
         override fun hasAcceptedConsents() = true
         override fun isConsentExpired() = false
@@ -30,8 +32,6 @@ class NeedShowPrivacyConsentUseCaseTest {
         override fun getConsents() = stored
         override fun isConsentPending() = false
         override fun isConsentRequired() = required
-        override suspend fun updateConsents() = Result.success(Unit)
-        override fun setConsentFetched(isRequired: Boolean, isPending: Boolean) = Unit
     }
 
     private fun showBanner(repository: Consents) = NeedShowPrivacyConsentUseCase(repository, GetConsentTypeUseCase(repository)).shouldShowConsentBanner()

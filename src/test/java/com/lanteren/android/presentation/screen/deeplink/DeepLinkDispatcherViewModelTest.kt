@@ -33,10 +33,10 @@ class DeepLinkDispatcherViewModelTest {
 
     // A first start: nothing cached yet.
     private val emptyConfigCache = object : AppConfigRepository {
-        override suspend fun saveAppConfig(appConfig: AppConfig, version: String, tag: String) = Unit
-        override suspend fun fetchAppConfigByVersion(lastUpdate: Long, version: String): Result<AppConfig> = error("unused")
-        override suspend fun fetchAppConfig(): Result<AppConfig> = error("unused")
-        override suspend fun updateAbTest(variant: String, abTest: AbTest) = Unit
+        override suspend fun clearAppConfig(): Result<Unit> = error("unused")
+        override suspend fun getAppConfig(revision: Long, awsRegion: String): Result<AppConfig> = error("unused")
+        override suspend fun getAbTestAssignment(region: String, abTest: AbTest): Result<Boolean> = error("unused")
+        override suspend fun isFeatureFlagActiveInAbTest(appConfig: AppConfig, region: String, token: String): Result<Boolean> = error("unused")
         override fun getAppConfigOrNullFromCache(): AppConfig? = null
     }
 
