@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 
 import java.util.Locale;
 
@@ -312,7 +311,7 @@ public final class Preconditions {
       if (hasFailed) {
          // Logs the error, shows a long toast and then throws the same text. The toast is shown
          // before the throw, so the user sees it even if the exception is caught.
-         String errorText = UiStyleUtils.buildStringPair(module, " requires the following permissions to be declared in [AndroidManifest.xml]:").append(failedPermissions.toString()).toString();
+         String errorText = new StringBuilder().append(module).append(" requires the following permissions to be declared in [AndroidManifest.xml]:").append(failedPermissions.toString()).toString();
          logger.e(errorText);
          Toast.makeText(applicationContext, errorText, Toast.LENGTH_LONG).show();
          throw RtccExceptions.newIllegalStateException(errorText);

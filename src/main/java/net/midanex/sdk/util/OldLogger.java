@@ -6,7 +6,6 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.renvivel.perfectlib.photo.template.b0;
 import com.lanmezo.pratik.logs.Logger;
 
 import java.lang.annotation.Retention;
@@ -266,7 +265,7 @@ public class OldLogger {
         // The cache key differs from the printed tag, so an Internal logger and a string logger
         // with the same name stay separate instances.
         String tag = internal.name();
-        return get(b0.B("_", tag), tag);
+        return get("_" + tag, tag);
     }
 
     @NonNull
