@@ -17,8 +17,8 @@ internal class AppInitializationRepositoryImpl @Inject constructor(
      * Throws ClassCastException, captured in the Result, unless the application implements
      * AppInitializationStateHolder.
      */
-    override fun awaitAppInitialization() = runCatching {
-        (context.applicationContext as AppInitializationStateHolder).markInitialized()
+    override suspend fun awaitAppInitialization() = runCatching {
+        (context.applicationContext as AppInitializationStateHolder).markAppInitialized()
     }.onFailure { ex ->
         if (ex is CancellationException) {
             throw ex

@@ -46,7 +46,7 @@ class AvatarRepositoryImpl @Inject constructor(
         runCatching {
             // Whichever of remote or cache answers first is used; if it fails, runCatching turns
             // the error into a failed Result rather than throwing.
-            val completeData = getAvatars().getFastest().getOrThrow()
+            val completeData = getAvatars().fastest().getOrThrow()
             val result = getSavedAvatars()
             // A failed read of saved avatars is treated as "nothing saved", so the user gets the
             // default avatar instead of an error.

@@ -4,5 +4,5 @@ package com.lanteren.android.domain.repository
  * Suspends until app initialization finishes.
  */
 interface AppInitializationRepository {
-    suspend fun awaitAppInitialization()
+    suspend fun awaitAppInitialization(): Result<Unit>
 }

@@ -3,6 +3,7 @@ package com.lanteren.android.domain.repository
 import com.lanteren.android.core.type.FileLocation
 import com.lanteren.foundation.model.domain.model.account.orders.OrderList
 import com.lanteren.foundation.model.domain.model.account.orders.OrderReturnError
+import com.lanteren.foundation.model.domain.model.account.orders.OrderReturnItem
 import com.lanteren.foundation.model.domain.model.account.orders.OrderReturnReason
 import com.lanteren.foundation.model.domain.model.account.orders.Orders
 import com.lanteren.foundation.model.domain.model.account.orders.ProductExchangeCategory
@@ -17,9 +18,9 @@ interface OrderRepository {
 
     suspend fun getReturnReasons(): Result<List<OrderReturnReason>>
 
-    suspend fun confirmReturn(orderIds: ArrayList<String>): Result<List<OrderReturnError>>
+    suspend fun confirmReturn(orderReturnItems: ArrayList<OrderReturnItem>): Result<List<OrderReturnError>>
 
-    suspend fun submitExchange(orderId: String?): Result<Unit>
+    suspend fun submitExchange(sku: String): Result<Unit>
 
     suspend fun setupExchange(exchangeSetupPost: ExchangeSetupPost): Result<ExchangeSetupResult>
 

@@ -17,7 +17,7 @@ class UpdateLocaleUseCase @Inject constructor(
     // The app config is only refreshed once the dispatch for the new locale succeeded
     suspend fun updateLocale(selectedLocale: String) =
         inAppDispatchRepository.fetchDispatch(selectedLocale).fold(
-            onSuccess = { appConfigRepository.fetchAppConfig() },
+            onSuccess = { appConfigRepository.clearAppConfig() },
             onFailure = { Result.failure(it) }
         )
 }

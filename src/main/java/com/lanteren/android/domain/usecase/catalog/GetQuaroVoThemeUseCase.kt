@@ -7,9 +7,8 @@ class GetQuaroVoThemeUseCase @Inject constructor(
     private val catalogRepository: CatalogRepository,
 ) {
     /**
-     * Both category ids may be null, but storeId is required; all three pass unchanged to
-     * fetchProductVariants.
+     * All three pass unchanged to getQuaroVoTheme.
      */
-    suspend fun getQuaroVoTheme(parentCategoryId: String?, subCategoryId: String?, storeId: Int) =
-        catalogRepository.fetchProductVariants(parentCategoryId, subCategoryId, storeId)
+    suspend fun getQuaroVoTheme(parentCategoryId: String, subCategoryId: String, storeId: Int) =
+        catalogRepository.getQuaroVoTheme(parentCategoryId, subCategoryId, storeId)
 }

@@ -29,7 +29,7 @@ class GetFaqItemListUseCase @Inject constructor(
             FaqType.LIGHT_UP_KEEP_ALL -> lightUpRepository.getLightUpList(
                 requireCachedConnectedObjectsConfigUseCase.getConnectedObjectsConfig()
             )
-            FaqType.LIGHT_UP_SNEAKERS -> lightUpRepository.getLightUpProducts(
+            FaqType.LIGHT_UP_SNEAKERS -> lightUpRepository.getLightUpEntryList(
                 requireCachedConnectedObjectsConfigUseCase.getConnectedObjectsConfig()
             )
             FaqType.TRUNK_SPEAKERS -> meltaLinRepository.getMeltaLinList(

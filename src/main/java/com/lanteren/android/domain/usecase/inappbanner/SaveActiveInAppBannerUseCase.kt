@@ -10,5 +10,5 @@ import javax.inject.Inject
 class SaveActiveInAppBannerUseCase @Inject constructor(
     private val inAppBannerRepository: InAppBannerRepository,
 ) {
-    operator fun invoke(banner: InAppBanner?) = inAppBannerRepository.setBanner(banner)
+    operator fun invoke(banner: InAppBanner) = inAppBannerRepository.setBanner(banner)
 }

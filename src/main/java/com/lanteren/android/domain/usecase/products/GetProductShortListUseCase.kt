@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.products
 
 import com.lanteren.android.domain.repository.ProductRepository
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import javax.inject.Inject
 
 class GetProductShortListUseCase @Inject constructor(
@@ -9,5 +10,5 @@ class GetProductShortListUseCase @Inject constructor(
     /**
      * Passes the sku list unchanged to the repository, with no config or region checks.
      */
-    suspend fun run(skuList: ArrayList<String>) = repository.fetchProductList(skuList)
+    suspend fun run(skuList: ArrayList<SkuId>) = repository.getProductShortList(skuList)
 }

@@ -16,8 +16,8 @@ class GetSizeGuideUseCase @Inject constructor(
      * When ignoreSizeGuide is true, no config is read and no network call runs; success holds
      * null.
      */
-    suspend fun getSizeGuide(sizeGuideCatalog: String?, ignoreSizeGuide: Boolean) = when {
+    suspend fun getSizeGuide(sizeGuideCatalog: String, ignoreSizeGuide: Boolean) = when {
         ignoreSizeGuide -> Result.success(null)
-        else -> catalogRepository.fetchCatalog(requireCachedAppConfigUseCase.getAppConfig(), sizeGuideCatalog)
+        else -> catalogRepository.getSizeGuide(requireCachedAppConfigUseCase.getAppConfig(), sizeGuideCatalog)
     }
 }

@@ -16,7 +16,7 @@ class GetLightUpObjectsUseCase @Inject constructor(
      * Argument order matters: the first flag is KEEP_ALL and the second is SNEAKERS, evaluated in
      * that order.
      */
-    suspend fun run() = lightUpRepository.updateLightUp(
+    suspend fun run() = lightUpRepository.getLightUpProducts(
         isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.KEEP_ALL),
         isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.SNEAKERS)
     )

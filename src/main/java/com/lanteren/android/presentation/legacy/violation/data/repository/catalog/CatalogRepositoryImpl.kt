@@ -34,11 +34,11 @@ import com.lanteren.foundation.model.domain.model.catalog.quarovo.QuaroVoThemes
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.product.EnvironmentInfo
-import com.lanteren.foundation.model.domain.model.product.Product
+import com.lanteren.foundation.model.domain.model.product.universal.Product
 import com.lanteren.foundation.model.domain.model.product.ProductImage
 import com.lanteren.foundation.model.domain.model.product.ProductMedia
 import com.lanteren.foundation.model.domain.model.product.ProductShortList
-import com.lanteren.foundation.model.domain.model.product.ProductStock
+import com.lanteren.foundation.model.domain.model.product.availability.ProductStock
 import com.lanteren.foundation.model.domain.model.product.ProductVideo
 import com.lanteren.foundation.model.domain.model.product.ReinsuranceErrorException
 import com.lanteren.foundation.model.domain.model.product.ReinsuranceSection

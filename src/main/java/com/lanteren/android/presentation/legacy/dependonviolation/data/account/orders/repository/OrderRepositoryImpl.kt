@@ -5,6 +5,7 @@ import com.lanteren.android.domain.repository.OrderRepository
 import com.lanteren.android.presentation.legacy.violation.data.account.orders.datasource.InvoiceDataSource
 import com.lanteren.android.presentation.legacy.violation.data.account.orders.datasource.OrdersRemoteDataSource
 import com.lanteren.foundation.model.domain.model.account.orders.OrderList
+import com.lanteren.foundation.model.domain.model.account.orders.OrderReturnItem
 import com.lanteren.foundation.model.domain.model.account.orders.Orders
 import com.lanteren.foundation.model.domain.model.cart.ExchangeSetupPost
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
@@ -19,13 +20,13 @@ class OrderRepositoryImpl @Inject constructor(
     override suspend fun getReturnReasons() = remoteDataSource.getReturnReasons()
 
     /**
-     * The IDs are passed through unchanged; an empty list is not handled here.
+     * The items are passed through unchanged; an empty list is not handled here.
      */
-    override suspend fun confirmReturn(orderIds: ArrayList<String>) =
-        remoteDataSource.confirmReturn(orderIds)
+    override suspend fun confirmReturn(orderReturnItems: ArrayList<OrderReturnItem>) =
+        remoteDataSource.confirmReturn(orderReturnItems)
 
-    override suspend fun submitExchange(orderId: String?) =
-        remoteDataSource.submitExchange(orderId)
+    override suspend fun submitExchange(sku: String) =
+        remoteDataSource.submitSelfExchange(sku)
 
     override suspend fun setupExchange(exchangeSetupPost: ExchangeSetupPost) =
         remoteDataSource.setupExchange(exchangeSetupPost)
@@ -37,7 +38,7 @@ class OrderRepositoryImpl @Inject constructor(
      */
     override fun getOrders() = ResultStrategyLazy(
         remoteSource = {
-            var result = remoteDataSource.getOrders()
+            var result = remoteDataSource.getOrderList()
             val orders = result.getOrNull()
             orders?.ongoing?.let { localDataSource.ongoingOrders = it }
             orders?.history?.let { localDataSource.pastOrders = it }
