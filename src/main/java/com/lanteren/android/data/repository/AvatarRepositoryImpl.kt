@@ -24,13 +24,13 @@ class AvatarRepositoryImpl @Inject constructor(
 ) : AvatarRepository {
 
     override fun getAvatars(): ResultStrategyLazy<AvatarResponse> = ResultStrategyLazy(
-        remoteSource = {
-            avatarRemoteDataSource.getAvatars().let { result -> result.getOrNull()?.also { response -> avatarLocalDataSource.setAvatar(response) }
+        getRemote = {
+            avatarRemoteDataSource.getAvatars().let { result -> result.getOrNull()?.also { response -> avatarLocalDataSource.avatar = response }
                 // On a remote failure, fall back to the cached avatars when there are any
                 if (result.isFailure) avatarLocalDataSource.getAvatars() ?: result else result
             }
         },
-        cacheSource = avatarLocalDataSource::getAvatars
+        getCache = avatarLocalDataSource::getAvatars
     )
 
     override suspend fun saveAvatarForUser(userIdentifier: String, avatarId: String): Result<Unit> =
@@ -83,7 +83,7 @@ class AvatarRepositoryImpl @Inject constructor(
                 // every user's saved avatar, not just this one.
                 val currentAvatars = savedUserAvatarLocalDataSource.getSavedAvatars().getOrDefault(emptyList())
                 val updatedAvatars = currentAvatars.filterNot { it.userIdentifier == userIdentifier }
-                savedUserAvatarLocalDataSource.persistAvatars(updatedAvatars)
+                savedUserAvatarLocalDataSource.persistAvatars(ArrayList(updatedAvatars))
             }.onFailure { if (it is CancellationException) throw it }
         }
 }
