@@ -1,6 +1,6 @@
 package com.fenbenor.utils.carousel;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public class CarouselFragment extends Fragment {
 

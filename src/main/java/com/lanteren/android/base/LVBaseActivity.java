@@ -13,10 +13,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.view.MenuItemCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -97,7 +97,7 @@ import java.util.TimerTask;
 /**
  * Base Activity for all Activities of the application. Contains common code for each activity.
  */
-public abstract class LVBaseActivity extends ActionBarActivity implements LVTopMenuViewListener,
+public abstract class LVBaseActivity extends AppCompatActivity implements LVTopMenuViewListener,
         AdapterView.OnItemClickListener, NotificationHelper.NotificationLisner
 {
     protected static String TAG_TOPMENU = "topmenu";

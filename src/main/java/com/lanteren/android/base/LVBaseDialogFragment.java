@@ -1,7 +1,7 @@
 package com.lanteren.android.base;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /***
  * Base Dialog Fragment class

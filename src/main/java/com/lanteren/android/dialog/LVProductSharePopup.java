@@ -3,7 +3,7 @@ package com.lanteren.android.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -65,9 +65,9 @@ public class LVProductSharePopup extends LVBaseDialogFragment    {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Assumes the host is an ActionBarActivity with a support action bar; any other host fails
+        // Assumes the host is an AppCompatActivity with a support action bar; any other host fails
         // here with a ClassCastException or NullPointerException.
-        ActionBarActivity activity = (ActionBarActivity) mContext;
+        AppCompatActivity activity = (AppCompatActivity) mContext;
         int actionbarHeight =  (activity.getSupportActionBar().getHeight());
 
         int top_margin = 0;

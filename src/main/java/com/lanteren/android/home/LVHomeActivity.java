@@ -11,9 +11,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
@@ -192,7 +192,7 @@ public class LVHomeActivity extends LVBaseActivity implements Scanner.SyncListen
     private void requestFeature() {
     	try {
 	        Field fieldImpl;
-	        fieldImpl = ActionBarActivity.class.getDeclaredField("mImpl");
+	        fieldImpl = AppCompatActivity.class.getDeclaredField("mImpl");
 	        fieldImpl.setAccessible(true);
 	        Object impl = fieldImpl.get(this);
 	        Field fieldHasActionBar = Class.forName("android.support.v7.app.ActionBarActivityDelegate").getDeclaredField("mHasActionBar");

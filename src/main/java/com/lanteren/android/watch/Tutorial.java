@@ -2,7 +2,7 @@ package com.lanteren.android.watch;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tutorial entry filled from JSON by the field names in the annotations; Serializable so it can
@@ -15,25 +15,25 @@ public class Tutorial implements Serializable {
      */
     private static final long serialVersionUID = -5156395498258555761L;
 
-    @JsonField(name = "identifier")
+    @SerializedName("identifier")
     private String identifier;
 
-    @JsonField(name = "title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField(name = "subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @JsonField(name = "type")
+    @SerializedName("type")
     private String type;
 
-    @JsonField(name = "content_text")
+    @SerializedName("content_text")
     private String content_text;
 
-    @JsonField(name = "content_url")
+    @SerializedName("content_url")
     private String content_url;
 
-    @JsonField(name = "content_url_subtitles")
+    @SerializedName("content_url_subtitles")
     private String content_url_subtitles;
 
     /**

@@ -12,7 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wishlist entry parsed from JSON; the Product view is built once product data arrives, then
@@ -22,19 +22,19 @@ public class AtgWishlistItem implements Serializable {
 
     private Product product;
 
-    @JsonName(value = "skuId")
+    @SerializedName("skuId")
     private String skuId;
 
-    @JsonName(value = "productId")
+    @SerializedName("productId")
     private String productId;
 
-    @JsonName(value = "repositoryId")
+    @SerializedName("repositoryId")
     private String repositoryId;
 
-    @JsonName(value = "persoImageUrl")
+    @SerializedName("persoImageUrl")
     private String persoImageUrl;
 
-    @JsonName(value = "quantity")
+    @SerializedName("quantity")
     private String quantity;
 
     private ProductData productData;

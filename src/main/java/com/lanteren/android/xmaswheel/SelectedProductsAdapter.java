@@ -3,7 +3,7 @@ package com.lanteren.android.xmaswheel;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Point;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

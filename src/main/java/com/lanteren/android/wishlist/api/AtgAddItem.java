@@ -2,18 +2,18 @@ package com.lanteren.android.wishlist.api;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AtgAddItem implements Serializable
 {
-    @JsonField(name = "productId")
+    @SerializedName("productId")
     private final String productId;
 
     /**
      * The field name differs from the JSON key: this value is sent as "catalogRefId", so renaming
      * the field leaves the payload unchanged.
      */
-    @JsonField(name = "catalogRefId")
+    @SerializedName("catalogRefId")
     private final String productRef;
 
     public AtgAddItem(final String productId, final String productRef)

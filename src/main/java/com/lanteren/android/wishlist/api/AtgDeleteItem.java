@@ -2,7 +2,7 @@ package com.lanteren.android.wishlist.api;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AtgDeleteItem implements Serializable
 {
@@ -10,7 +10,7 @@ public class AtgDeleteItem implements Serializable
      * Serialized under the key "removeGiftitemId"; getRepositoryId returns this same value, with
      * no separate repository id kept.
      */
-    @JsonField(name = "removeGiftitemId")
+    @SerializedName("removeGiftitemId")
     private final String giftItemIdValue;
 
     public AtgDeleteItem(final String giftItemId)

@@ -4,18 +4,18 @@ import com.lanteren.android.wishlist.DeviceWishlist;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateWishlistResponse implements Serializable
 {
-    @JsonField(name = "success")
+    @SerializedName("success")
     private boolean success;
 
     /**
      * Filled only from the "wishlist" key; when the response lacks it, getWishlist returns null,
      * so check getSuccess first.
      */
-    @JsonField(name = "wishlist")
+    @SerializedName("wishlist")
     private DeviceWishlist wishlist;
 
     public boolean getSuccess()
