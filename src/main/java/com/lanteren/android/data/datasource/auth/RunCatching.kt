@@ -1,9 +1,8 @@
 package com.lanteren.android.data.datasource.auth
 
-import kotlin.coroutines.cancellation.CancellationException
+import com.lanteren.android.data.datasource.config.runCatchingCancellable
 
 /**
- * Runs [block] into a Result; a cancellation is rethrown so the coroutine still stops.
+ * Same as [runCatchingCancellable], under the name the auth data sources call.
  */
-internal inline fun <T> runCatchingSafe(block: () -> T): Result<T> =
-    runCatching(block).onFailure { if (it is CancellationException) throw it }
+internal inline fun <T> runCatchingSafe(block: () -> T): Result<T> = runCatchingCancellable(block)
