@@ -5,6 +5,29 @@ import com.lanteren.android.presentation.screen.pdp.models.PdpVirtualStudioConfi
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.plp.models.CatalogMode
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
+import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
+import com.lanteren.android.presentation.screen.cart.NativeCartActivity
+import com.lanteren.android.presentation.screen.cart.models.CartPreviousScreen
+import com.lanteren.android.presentation.screen.connectivity.section.ConnectivitySectionDetailActivity
+import com.lanteren.android.presentation.screen.connectivity.section.SectionType
+import com.lanteren.android.presentation.screen.connectivity.meltalin.details.devicelist.WifiDeviceListActivity
+import com.lanteren.android.presentation.screen.sylalix.SylaLixActivity
+import com.lanteren.android.presentation.screen.main.MainActivity
+import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
+import com.lanteren.android.presentation.screen.options.legaltext.LegalTextActivity
+import com.lanteren.android.presentation.screen.osa.OsaActivity
+import com.lanteren.android.presentation.screen.osa.OsaRoutesName
+import com.lanteren.android.presentation.screen.pdp.ar.ProductArActivity
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.CustomizationType
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.BeautyVtoActivity
+import com.lanteren.android.presentation.screen.webview.WebViewActivity
+import com.lanteren.android.presentation.screen.webview.WebViewDestinations
+import com.lanteren.android.presentation.screen.webview.toWebViewIntent
+import com.lanteren.android.presentation.screen.wishlist.WishlistActivity
 
 /**
  * Closed set of navigation targets the product page can request; being sealed lets a `when` over
@@ -84,4 +107,181 @@ internal sealed interface PdpDestinations {
         val virtualStudioConfig: PdpVirtualStudioConfigValues,
         val storeCodes: List<String>,
     ) : PdpDestinations
+}
+
+/**
+ * Maps each product-page destination to the Intent that opens it; every branch builds a fresh
+ * Intent and starts nothing itself.
+ */
+fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
+    is PdpDestinations.ToProductPage -> (
+        this
+        ).run {
+        // The product page is built through its own factory so the SKU, exclusive-sale flag, RMS
+        // code and catalog mode all travel together.
+        PdpActivity.createIntentWithOptions(
+            context = context,
+            skuId = this.skuIdUiModel,
+            isExclusiveSale = this.isExclusiveSale,
+            rmsCode = this.rmsCode,
+            catalogMode = this.catalogMode,
+        )
+    }
+
+    is PdpDestinations.ToWelcomePage -> {
+        // Opens the welcome page variant with an exit, tagged as a wishlist origin for tracking.
+        AuthenticationActivity.createIntent(
+            context = context,
+            route = AuthenticationActivity.Routes.WELCOME_PAGE_WITH_EXIT,
+            loginContext = loginContext,
+            trackingOrigin = TrackingAuthOrigin.WISHLIST,
+        )
+    }
+
+    is PdpDestinations.ToArPage -> {
+        // The extra key "SKU" must match what ProductArActivity reads, or the AR page opens with
+        // no product.
+        Intent(context, ProductArActivity::class.java)
+            .putExtra(
+                "SKU",
+                skuIdUiModel,
+            )
+    }
+
+    is PdpDestinations.ToBeautyVtoPage -> {
+        // Same target as the shade finder branch; the "isSelraTia" flag is what tells the two
+        // flows apart.
+        Intent(context, BeautyVtoActivity::class.java).apply {
+            putExtra("PRODUCT", product)
+            putExtra("isSelraTia", false)
+        }
+    }
+
+    is PdpDestinations.ToWishlistPage -> {
+        WishlistActivity.createIntent(
+            context,
+            isStoreModeContext,
+        )
+    }
+
+    // Object destination, so it is matched by equality rather than by type.
+    PdpDestinations.ToCatalogAfterStoreModePage -> {
+        MainActivity.createIntent(
+            context = context,
+            destination = MainTopLevelDestination.CATALOG,
+        )
+    }
+
+    is PdpDestinations.ToEngravingPage -> (
+        this
+        ).run {
+        // Each extra key must match the keys SylaLixActivity reads.
+        Intent(context, SylaLixActivity::class.java)
+            .putExtra("ENGRAVING_URL", engravingUrl)
+            .putExtra("KEY_ENGRAVING_SKU", sku)
+            .putExtra("KEY_ENGRAVING_PRODUCT_NAME", productName)
+            .putExtra("KEY_ENGRAVING_CARAT", caratSize)
+    }
+
+    is PdpDestinations.ToMyMonogramWebViewPage -> {
+        // The four configurator web views differ only in the customization type passed along with
+        // the URL.
+        WebViewActivity.createIntent(
+            context,
+            configuratorUrl,
+            customizationType = CustomizationType.MONOGRAM,
+        )
+    }
+
+    is PdpDestinations.ToEngravingWebViewPage -> {
+        WebViewActivity.createIntent(
+            context,
+            configuratorUrl,
+            customizationType = CustomizationType.ENGRAVING,
+        )
+    }
+
+    is PdpDestinations.ToHotStampingWebViewPage -> {
+        WebViewActivity.createIntent(
+            context,
+            configuratorUrl,
+            customizationType = CustomizationType.HOTSTAMPING,
+        )
+    }
+
+    is PdpDestinations.ToPerfumeEngravingWebViewPage -> {
+        WebViewActivity.createIntent(
+            context,
+            configuratorUrl,
+            customizationType = CustomizationType.PERFUME_ENGRAVING,
+        )
+    }
+
+    // Always opened outside the virtual studio context.
+    PdpDestinations.ToPrivacyPolicyPage -> {
+        LegalTextActivity.createIntent(
+            context = context,
+            isVirtualStudio = false,
+        )
+    }
+
+    is PdpDestinations.ToStoreLocatorPage -> {
+        WebViewDestinations.ToStoreLocatorPage(
+            storeLocatorUrl = storeLocatorUrl,
+        ).toWebViewIntent(context)
+    }
+
+    is PdpDestinations.ToMeltaLinSectionToPage -> {
+        // Always opens the trunk speaker section, outside store mode.
+        ConnectivitySectionDetailActivity.createIntent(
+            context = context,
+            sectionType = SectionType.TRUNK_SPEAKER,
+            isStoreModeContext = false,
+        )
+    }
+
+    is PdpDestinations.ToWebViewPage -> {
+        WebViewDestinations.ToWebViewPage(
+            url = url,
+        ).toWebViewIntent(context)
+    }
+
+    is PdpDestinations.ToWifiDeviceToPage -> {
+        // Store mode context is passed as null here, not false.
+        WifiDeviceListActivity.createIntent(
+            context = context,
+            isStoreModeContext = null,
+        )
+    }
+
+    is PdpDestinations.ToNativeCartPage -> {
+        // The previous screen is sent as an enum ordinal, so reordering CartPreviousScreen changes
+        // what the cart receives.
+        Intent(
+            context,
+            NativeCartActivity::class.java,
+        ).putExtra(
+            "PREVIOUS_SCREEN",
+            CartPreviousScreen.PDP.ordinal,
+        )
+    }
+
+    is PdpDestinations.ToVirtualStudioOsaPage -> {
+        // Opens the location form with the given store codes and the virtual studio reason id.
+        OsaActivity.newIntentWithStoreCodes(
+            context = context,
+            routesName = OsaRoutesName.LOCATION_FORM,
+            storeCodes = storeCodes,
+            reasonId = virtualStudioConfig.reasonId,
+        )
+    }
+
+    is PdpDestinations.ToSelraTiaPage -> {
+        // The explicit null cast picks the Parcelable overload of putExtra, so no product is sent
+        // and the activity starts in shade finder mode.
+        Intent(context, BeautyVtoActivity::class.java).apply {
+            putExtra("PRODUCT", null as Parcelable?)
+            putExtra("isSelraTia", true)
+        }
+    }
 }

@@ -172,8 +172,7 @@ public fun FindInStoreBottomSheet(
     if (modalBottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
             modifier = Modifier,
-            contentDescription = stringResource(id = CoreR.string.alt_close),
-            sheetState = modalBottomSheetState
+            state = modalBottomSheetState
         ) {
             when (bottomSheetState) {
                 FindInStoreBottomSheet.SearchPlace -> {

@@ -399,7 +399,7 @@ fun PdpScreen(
             LVModalBottomSheet(
                 modifier = Modifier.statusBarsPadding(),
                 title = close,
-                onDismissBottomSheet = {
+                onDismissRequest = {
                     hideSheet()
                     if (type is PdpBottomSheetType.Permissions) onPermissionRefused(type.bottomSheet)
                 },

@@ -432,7 +432,7 @@ fun PLPScreen(
             LVModalBottomSheet(
                 title = stringResource(CoreR.string.category_filters),
                 onDismissRequest = {
-                    filterBottomSheetState.showBottomSheet = false
+                    filterBottomSheetState.hide()
                     onFilterBottomSheetDismiss()
                 },
                 state = filterBottomSheetState,

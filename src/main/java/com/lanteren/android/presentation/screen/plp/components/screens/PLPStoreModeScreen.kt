@@ -162,7 +162,7 @@ fun PLPStoreModeScreen(
                     bottomSheetState.hide()
                     onFilterBottomSheetDismiss()
                 },
-                bottomSheetState = bottomSheetState,
+                state = bottomSheetState,
                 content = {
                     ProductFilterBottomSheetContent(
                         viewState = productFilterViewState,

@@ -149,7 +149,7 @@ fun PSPScreen(
                                 // The local sheet flag is set before the callback. The sheet shows
                                 // only if state is also non-null at recomposition, so a click with
                                 // a null state opens nothing.
-                                sheet.showBottomSheet = true
+                                sheet.show()
                                 onFilterButtonClick()
                             }
                         } else {
@@ -170,7 +170,7 @@ fun PSPScreen(
                             {
                                 // Same ordering as the catalog header. The sheet appears only once
                                 // state is non-null.
-                                sheet.showBottomSheet = true
+                                sheet.show()
                                 onFilterButtonClick()
                             }
                         } else {
@@ -361,13 +361,13 @@ fun PSPScreen(
             // Dismissal clears the local flag first so the sheet leaves composition, then notifies
             // the caller.
             val handleDismiss = {
-                sheet.showBottomSheet = false
+                sheet.hide()
                 onFilterBottomSheetDismiss()
             }
             LVModalBottomSheet(
                 title = stringResource(CoreR.string.core_general_refine_by_label),
-                hideModalBottomSheet = handleDismiss,
-                sheetState = sheet,
+                onDismissRequest = handleDismiss,
+                state = sheet,
             ) {
                 ProductFilterBottomSheetContent(
                     state = state,
@@ -376,7 +376,7 @@ fun PSPScreen(
                     onResetAllFilters = onResetAllFilters,
                     applyAllFiltersCallAction = {
                         onApplyFilters()
-                        sheet.showBottomSheet = false
+                        sheet.hide()
                     },
                 )
             }

@@ -95,7 +95,7 @@ internal fun PSPStoreModeScreen(
                             (products.loadState.append is LoadState.Loading && products.itemCount == 0)).not()
                     // Opens the filter bottom sheet
                     val onFilterClick: () -> Unit = {
-                        sheetState.showBottomSheet = true
+                        sheetState.show()
                         onFilterButtonClick()
                     }
                     // Store mode is flagged only when the content is STORE and at least one item
@@ -119,7 +119,7 @@ internal fun PSPStoreModeScreen(
                             (products.loadState.append is LoadState.Loading && products.itemCount == 0)).not()
                     // Opens the filter bottom sheet
                     val onFilterClick: () -> Unit = {
-                        sheetState.showBottomSheet = true
+                        sheetState.show()
                         onFilterButtonClick()
                     }
                     PSPSearchHeader(
@@ -156,7 +156,7 @@ internal fun PSPStoreModeScreen(
                 LVModalBottomSheet(
                     title = stringResource(CoreR.string.close_alt_label),
                     onDismissRequest = {
-                        sheetState.onDismissBottomSheetAction()
+                        sheetState.hide()
                         onFilterBottomSheetDismiss()
                     },
                     state = sheetState
@@ -170,7 +170,7 @@ internal fun PSPStoreModeScreen(
                         onFiltersReset = onResetAllFilters,
                         onDismissBottomSheet = {
                             onApplyFilters()
-                            sheetState.onDismissBottomSheetAction()
+                            sheetState.hide()
                         },
                         onSpecificFilterReset = onFilterReset
                     )

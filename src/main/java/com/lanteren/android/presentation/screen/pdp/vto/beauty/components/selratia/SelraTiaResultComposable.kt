@@ -173,10 +173,8 @@ fun SelraTiaResultComposable(
       val contentDescription = stringResource(CoreR.string.alt_close)
 
       LVModalBottomSheet(
-        closeContentDescription = contentDescription,
         onDismissRequest = { viewModel.showBottomSheet(null, false) },
-        sheetState = modalSheetState,
-        windowInsets = WindowInsets(bottom = 0),
+        state = modalSheetState,
       ) {
         Box(
           modifier = Modifier

@@ -12,7 +12,7 @@ import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPI
  * Builds the product list rows inside a LazyColumn; the store mode switch always comes first, then
  * exactly one of error, loader, empty content or products.
  */
-class PlpLazyColumnContent(
+class PlpLazyColumnContent2(
     private val plpStoreModeSwitchState: SegmentedControlState,
     private val lazyPlpItems: LazyPagingItems<PLPItemUiModel>,
     private val isPlpStoreMode: Boolean,
