@@ -6,7 +6,7 @@ import com.lanteren.android.presentation.model.common.AssetUiModel
 import com.lanteren.android.presentation.model.common.AssetVideoUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
-val SpotlightMock = SpotlightUiModel(
+val spotlightMock = SpotlightUiModel(
     identifier = "spotlight_1",
     slides = listOf(
         SpotlightSlideUiModel(
