@@ -136,7 +136,7 @@ class LVApplication : Hilt_LVApplication(), CoroutineScope, SingletonImageLoader
 
     override fun isAppInitialized() = initialized
 
-    private fun restartApp() {
+    fun restartApp() {
         // Throws NullPointerException if the package has no launcher activity.
         val intent = (baseContext.packageManager.getLaunchIntentForPackage(baseContext.packageName)
         )!!

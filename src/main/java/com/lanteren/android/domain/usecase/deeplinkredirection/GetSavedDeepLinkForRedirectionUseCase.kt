@@ -8,4 +8,7 @@ import javax.inject.Inject
  */
 class GetSavedDeepLinkForRedirectionUseCase @Inject constructor(
     private val deepLinkCacheRepository: DeepLinkCacheRepository,
-)
+) {
+    /** The deep link saved by an earlier blocked launch, or null. */
+    suspend operator fun invoke(): String? = deepLinkCacheRepository.getCachedDeepLink().getOrNull()
+}

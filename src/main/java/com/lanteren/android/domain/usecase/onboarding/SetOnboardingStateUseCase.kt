@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.onboarding
 
 import com.lanteren.android.domain.repository.UserPreferencesRepository
+import com.lanteren.foundation.model.domain.model.onboarding.OnboardingState
 import javax.inject.Inject
 
 /**
@@ -9,4 +10,5 @@ import javax.inject.Inject
 class SetOnboardingStateUseCase @Inject constructor(
     private val userPreferencesRepository: UserPreferencesRepository
 ) {
+    operator fun invoke(state: OnboardingState) = userPreferencesRepository.setOnboardingState(state)
 }

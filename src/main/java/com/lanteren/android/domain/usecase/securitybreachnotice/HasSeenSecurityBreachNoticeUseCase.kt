@@ -5,8 +5,10 @@ import com.lanteren.android.domain.repository.SecurityBreachNoticeRepository
 import javax.inject.Inject
 
 /**
- * Has no members, so it only holds the injected repository.
+ * True when the stored notice state says the user has already seen the security breach notice.
  */
 class HasSeenSecurityBreachNoticeUseCase @Inject constructor(
     private val repository: SecurityBreachNoticeRepository,
-)
+) {
+    suspend operator fun invoke(): Boolean = repository.getSecurityBreachNotice().getOrNull() == true
+}

@@ -11,7 +11,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class ForceUpdateActivity : FullScreenNoActionBarActivity() {
+internal class ForceUpdateActivity : Hilt_ForceUpdateActivity() {
 
     private val viewModel: ForceUpdateViewModel by viewModels<ForceUpdateViewModelImpl>()
 
@@ -30,8 +30,8 @@ internal class ForceUpdateActivity : FullScreenNoActionBarActivity() {
             LVAppDalteTiaTheme {
                 ForceUpdateComposable(
                     viewModel = viewModel,
-                    forceUpdateType = forceUpdateType,
-                    redirectToAppStore = ::redirectToAppStore
+                    updateType = forceUpdateType,
+                    onCtaClicked = ::redirectToAppStore
                 )
             }
         }

@@ -20,6 +20,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.foundation.model.domain.model.config.version.ConfigsVersion
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -57,7 +60,7 @@ private fun ForceUpdateScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(theme.colorExtended.surfaceLightColor),
+            .background(theme.surfaceLightColor()),
     ) {
         // The icon and title sit centred in the box, while the subtitle and button are pinned to
         // the bottom by the second column.
@@ -81,7 +84,7 @@ private fun ForceUpdateScreen(
                     horizontal = theme.spacings.spacing32
                 ),
                 text = titleText ?: stringResource(id = CoreR.string.force_update_title),
-                color = theme.colorExtended.contentIntenseColor,
+                color = theme.contentIntenseColor(),
                 textAlign = TextAlign.Center,
                 style = theme.typography.headingL
             )
@@ -111,7 +114,7 @@ private fun ForceUpdateScreen(
                     // The OS fallback has its own string, separate from the app update subtitle.
                     stringResource(id = CoreR.string.force_os_update_subtitle_android)
                 },
-                color = theme.colorExtended.contentIntenseColor,
+                color = theme.contentIntenseColor(),
                 textAlign = TextAlign.Center,
                 style = theme.typography.labelXSRegular
             )
@@ -121,7 +124,7 @@ private fun ForceUpdateScreen(
             if (updateType == ForceUpdateType.APP_VERSION) {
                 LVButton(
                     modifier = Modifier.fillMaxWidth()
-                        .background(theme.colorExtended.surfaceExtraLightColor).padding(
+                        .background(theme.surfaceExtraLightColor()).padding(
                         start = theme.spacings.spacing16,
                         top = theme.spacings.spacing8,
                         end = theme.spacings.spacing16,

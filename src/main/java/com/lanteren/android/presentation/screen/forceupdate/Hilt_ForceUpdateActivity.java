@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for ForceUpdateActivity that injects its fields once a context becomes available, before
  * subclass code runs in onCreate.
  */
-public abstract class Hilt_ForceUpdateActivity extends BaseActivity {
+public abstract class Hilt_ForceUpdateActivity extends FullScreenNoActionBarActivity {
   public Hilt_ForceUpdateActivity() {
     _initHiltInternal();
   }

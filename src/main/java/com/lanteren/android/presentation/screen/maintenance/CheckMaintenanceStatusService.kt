@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  *     an application restart via [LVApplication.restartApp].
  */
 @AndroidEntryPoint
-class CheckMaintenanceStatusService : Service() {
+class CheckMaintenanceStatusService : Hilt_CheckMaintenanceStatusService() {
     @Inject lateinit var areConfigsInCacheUseCase: AreConfigsInCacheUseCase
     @Inject lateinit var isAppInMaintenanceUseCase: IsAppInMaintenanceUseCase
     @Inject lateinit var dispatcherProvider: CoroutineDispatchers
@@ -66,8 +66,8 @@ class CheckMaintenanceStatusService : Service() {
             // A null result matches neither branch below, so that round changes nothing and the
             // next check follows after the usual wait.
             var isMaintenance = retry(
-                maxRetries = MAX_RETRIES,
-                baseTime = CHECK_MAINTENANCE_API_RETRY_DELAY_MS,
+                maxAttemptNumber = MAX_RETRIES,
+                delay = CHECK_MAINTENANCE_API_RETRY_DELAY_MS,
                 mechanism = retryMechanism
             ) {
                 isAppInMaintenanceUseCase.isAppInMaintenance().getOrThrow()
@@ -77,7 +77,7 @@ class CheckMaintenanceStatusService : Service() {
                 when {
                     // Wrapped so a failing activity start does not end the polling loop.
                     isMaintenance == true -> runCatching {
-                        if (!isMaintenanceActivityRunning(applicationContext)) {
+                        if (!applicationContext.isMaintenanceActivityRunning()) {
                             val intent = Intent(applicationContext, MaintenanceActivity::class.java)
                             // NEW_TASK is needed to start an activity from a service context;
                             // CLEAR_TASK drops the existing task so the maintenance screen
@@ -88,7 +88,7 @@ class CheckMaintenanceStatusService : Service() {
                     }
                     // Maintenance is over while its screen is still shown, so the app is restarted
                     // to leave it.
-                    isMaintenance == false -> if (isMaintenanceActivityRunning(applicationContext)) {
+                    isMaintenance == false -> if (applicationContext.isMaintenanceActivityRunning()) {
                         runCatching { (this@CheckMaintenanceStatusService.applicationContext as LVApplication).restartApp() }
                     }
                 }
@@ -97,8 +97,8 @@ class CheckMaintenanceStatusService : Service() {
                 if (!coroutineScope.isActive) break
 
                 isMaintenance = retry(
-                    maxRetries = MAX_RETRIES,
-                    baseTime = CHECK_MAINTENANCE_API_RETRY_DELAY_MS,
+                    maxAttemptNumber = MAX_RETRIES,
+                    delay = CHECK_MAINTENANCE_API_RETRY_DELAY_MS,
                     mechanism = retryMechanism
                 ) {
                     isAppInMaintenanceUseCase.isAppInMaintenance().getOrThrow()

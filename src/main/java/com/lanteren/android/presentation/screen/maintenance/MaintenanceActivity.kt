@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation.screen.maintenance
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import com.lanteren.android.core.type.SystemIcons
@@ -15,23 +14,23 @@ import javax.inject.Inject
  * Activity displaying the maintenance screen.
  */
 @AndroidEntryPoint
-class MaintenanceActivity : ComponentActivity() {
+class MaintenanceActivity : Hilt_MaintenanceActivity() {
 
     @Inject internal lateinit var webViewRouter: WebViewRouter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is set up before super.onCreate so the window is configured before any
         // content is shown.
-        this.edgeToEdgeFullTransparency(systemIconColor = SystemIcons.DARK, statusBarScrim = SystemIcons.LIGHT)
+        this.edgeToEdgeFullTransparency(isSystemBarsLight = SystemIcons.DARK, isNavigationBarLight = SystemIcons.LIGHT)
         super.onCreate(savedInstanceState)
 
         setContent {
             LVAppDalteTiaTheme {
-                // Keyed on the activity so the handlers are not recreated on each recomposition;
-                // logout uses fakeLogout, help does not.
+                // Keyed on the activity so the handlers are not recreated on each recomposition:
+                // contact us opens the FAQ web page, client services the dialer.
                 MaintenanceComposable(
-                    onLogoutClick = remember(this@MaintenanceActivity) { MaintenanceActionHandler(activity = this@MaintenanceActivity, fakeLogout = true) },
-                    onHelpClick = remember(this@MaintenanceActivity) { MaintenanceActionHandler(activity = this@MaintenanceActivity, fakeLogout = false) }
+                    onContactUsRequested = remember(this@MaintenanceActivity) { faqActionHandler() },
+                    onPhoneAppRequested = remember(this@MaintenanceActivity) { clientServicesActionHandler() }
                 )
             }
         }

@@ -24,13 +24,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.components.components.LVFlowerLoader
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVImage
 import com.lanteren.foundation.resources.phrase.CoreR
-import styles.ThemeStyles
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.heightSpacing16
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 
 @Composable
 fun MaintenanceComposable(
@@ -86,9 +88,9 @@ private fun MaintenanceScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(b0.C(dalteTia))
+            .background(dalteTia.contentIntenseColor())
             .navigationBarsPadding()
-            .background(b0.e(dalteTia))
+            .background(dalteTia.surfaceLightColor())
             .statusBarsPadding(),
     ) {
         // Messages, buttons and loader are stacked in the Box; the loader comes last so it draws
@@ -161,7 +163,7 @@ private fun BoxScope.BottomContainer(
         // buttons.
         Column(
             modifier = Modifier
-                .background(ThemeStyles.containerBackground(dalteTia))
+                .background(dalteTia.surfaceExtraLightColor())
                 .padding(
                     horizontal = dalteTia.spacings.spacing16,
                     vertical = dalteTia.spacings.spacing12,
@@ -173,8 +175,7 @@ private fun BoxScope.BottomContainer(
                 stringResource(id = CoreR.string.maintenance_button_faq),
                 onClick = onContactUs
             )
-            // Spacing between the two buttons comes from ThemeStyles, not a fixed value.
-            Spacer(modifier = ThemeStyles.buttonSpacer(dalteTia, Modifier))
+            Spacer(modifier = dalteTia.heightSpacing16(Modifier))
             LVButton(
                 Modifier.fillMaxWidth(),
                 dalteTia.buttons.secondary,

@@ -89,12 +89,12 @@ class PrivacyViewModelImpl @Inject constructor(
         )
     ) {
         PrivacyViewState(
-            type = it[0] as PrivacyType,
-            list = it[1] as List<ConsentUiModel>,
+            privacyType = it[0] as PrivacyType,
+            consentList = it[1] as List<ConsentUiModel>,
             isLoading = it[2] as Boolean,
-            isCbdtAgreed = it[3] as Boolean,
-            isAppsFlyerAvailable = it[4] as Boolean,
-            isZenbeRixAvailable = it[5] as Boolean
+            isPiplCbdtAccepted = it[3] as Boolean,
+            isAppsFlyerEnabled = it[4] as Boolean,
+            isZenberixEnabled = it[5] as Boolean
         )
     }.stateIn(
         viewModelScope, SharingStarted.Eagerly, PrivacyViewState()

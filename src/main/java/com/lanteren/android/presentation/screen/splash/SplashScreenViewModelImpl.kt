@@ -140,7 +140,7 @@ class SplashScreenViewModelImpl @Inject constructor(
 
     private fun getOnboardingState(): OnboardingStateUiModel {
         // A missing saved state counts as NOT_STARTED.
-        return getOnboardingStateUseCase.getOnboardingState()?.toUiModel() ?: OnboardingStateUiModel.NOT_STARTED
+        return getOnboardingStateUseCase()?.toUiModel() ?: OnboardingStateUiModel.NOT_STARTED
     }
 
     override fun handleDeepLink(
@@ -175,7 +175,7 @@ class SplashScreenViewModelImpl @Inject constructor(
             applyAutomatedTestConfigThenRestartApp(atc)
             return
         }
-        applySavedSecurityCookieUseCase()
+        applySavedSecurityCookieUseCase.run()
         prepareStartupConfiguration(deepLink)
 
         // Each check returns a SplashScreenAction to stop startup or null to pass to the next, so
@@ -183,7 +183,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         // the revision sync, and the first non-null result wins. Only when every check passes does
         // session availability pick between GoMain and GoLogin.
         val action = shouldFetchConfigsVersionOrNull()
-            ?: shouldSyncConfigsWithRevisionsOrNull(requireCachedConfigsVersionUseCase())
+            ?: shouldSyncConfigsWithRevisionsOrNull(requireCachedConfigsVersionUseCase.getConfigsVersion())
             ?: shouldShowAppUpdateScreenOrNull()
             ?: shouldShowOsVersionScreenOrNull()
             ?: shouldShowMaintenanceScreenOrNull()
@@ -216,7 +216,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private suspend fun fetchAppLinkExclusions(): SplashScreenAction? {
-        return fetchAppLinkExclusionsUseCase().fold(
+        return fetchAppLinkExclusionsUseCase.run().fold(
             onSuccess = {
                 logger.logSafeD(TAG, "Fetch exclusions and cache them succeeded !")
                 null
@@ -229,7 +229,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private suspend fun shouldFetchConfigsVersionOrNull(): SplashScreenAction? {
-        return getConfigsVersionUseCase().fold(
+        return getConfigsVersionUseCase.run().fold(
             onSuccess = { null },
             onFailure = { SplashScreenAction.RetryPopup },
         )
@@ -238,7 +238,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     private suspend fun shouldSyncConfigsWithRevisionsOrNull(
         version: ConfigsVersion,
     ): SplashScreenAction? {
-        return when (syncConfigsWithRevisionsUseCase(version)) {
+        return when (syncConfigsWithRevisionsUseCase.run(version)) {
             SyncConfigsWithRevisionsUseCase.SyncResult.Success -> null
             is SyncConfigsWithRevisionsUseCase.SyncResult.Failure -> SplashScreenAction.RetryPopup
         }
@@ -249,14 +249,14 @@ class SplashScreenViewModelImpl @Inject constructor(
         // returned before the state is saved and the start screen updated. The
         // updateOnboardingStartScreen call there may then overwrite the route set by
         // setPrivacyType.
-        if (isFeatureAvailableUseCase(arrayOf(Feature.ONBOARDING_FORCED), false)) {
+        if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ONBOARDING_FORCED, isAnyAvailable = false)) {
             viewModelScope.launch {
-                setOnboardingStateUseCase.execute(OnboardingState.NOT_STARTED)
+                setOnboardingStateUseCase(OnboardingState.NOT_STARTED)
                 showOnboardingState.value = true
                 updateOnboardingStartScreen()
             }
         } else if (
-            !isFeatureAvailableUseCase(arrayOf(Feature.ONBOARDING), false) ||
+            !isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ONBOARDING, isAnyAvailable = false) ||
             onboardingState == OnboardingStateUiModel.DONE
         ) {
             return null
@@ -268,7 +268,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private suspend fun setPrivacyType() {
-        val consentType = getConsentTypeUseCase()
+        val consentType = getConsentTypeUseCase.run()
         if (hasConsentsUseCase()) {
             // With consents present, the route is decided asynchronously, and
             // onboardingStartScreen keeps its previous value until needShowPrivacyConsentUseCase
@@ -281,7 +281,7 @@ class SplashScreenViewModelImpl @Inject constructor(
             when (consentType) {
                 PrivacyType.GDPR, PrivacyType.CCPA -> privacyPreCompliance
                 PrivacyType.PIPL -> {
-                    val isCbdtAccepted = getPiplCbdtAgreementUseCase()
+                    val isCbdtAccepted = getPiplCbdtAgreementUseCase.run()
                         .getOrElse {
                             throw PrivacyException.CbdtRetrievalException()
                         }
@@ -298,13 +298,14 @@ class SplashScreenViewModelImpl @Inject constructor(
 
     private fun retrieveIfPrivacyNeeded(consentType: PrivacyType) {
         viewModelScope.launch {
-            needShowPrivacyConsentUseCase(consentType)
+            // The type is kept only while the consent banner still has to be shown.
+            runCatching { consentType.takeIf { needShowPrivacyConsentUseCase.shouldShowConsentBanner() } }
                 .onFailure {
                     logger.logSafeW(TAG, "privacyType might be not correctly set")
                 }.onSuccess { type ->
                     onboardingStartScreen.value = when (type) {
                         PrivacyType.PIPL -> {
-                            val isCbdtAccepted = getPiplCbdtAgreementUseCase()
+                            val isCbdtAccepted = getPiplCbdtAgreementUseCase.run()
                                 .getOrElse {
                                     // This throw happens inside the launched coroutine, not in
                                     // setPrivacyType's caller, so it cannot be caught by the
@@ -343,7 +344,7 @@ class SplashScreenViewModelImpl @Inject constructor(
                     TAG_DEEP_LINK,
                     "The user is required to complete certain actions, so the deep link is saved for the next launch: $pendingDeepLink",
                 )
-                saveDeepLinkForRedirectionUseCase(pendingDeepLink)
+                saveDeepLinkForRedirectionUseCase.run(pendingDeepLink)
             }
         } else {
             // Only the actions that lead into the app consume the link and clear the stored copy.
@@ -355,7 +356,7 @@ class SplashScreenViewModelImpl @Inject constructor(
                             TAG_DEEP_LINK,
                             "Let's handle deep link if available and clear it from cache (because it's consumed): $pendingDeepLink",
                         )
-                        clearDeepLinkForRedirectionUseCase()
+                        clearDeepLinkForRedirectionUseCase.run()
                     }
                 }
 
@@ -365,7 +366,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private suspend fun shouldShowDispatchCountryScreenOrNull(): SplashScreenAction? {
-        return when (determineUserInAppDispatchStatusUseCase()) {
+        return when (determineUserInAppDispatchStatusUseCase.run()) {
             is DetermineUserInAppDispatchStatusUseCase.InAppDispatchStatus.FetchDispatchAreaListFailed -> {
                 SplashScreenAction.RetryPopup
             }
@@ -404,16 +405,16 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private suspend fun shouldShowMaintenanceScreenOrNull(): SplashScreenAction? {
-        val result = isAppInMaintenanceUseCase()
+        val result = isAppInMaintenanceUseCase.isAppInMaintenance()
         return when {
             result.getOrNull() == true -> SplashScreenAction.AppInMaintenance
             result.isFailure -> SplashScreenAction.RetryPopup
             else -> {
                 // Background maintenance polling is scheduled only once the check succeeds and
                 // reports no maintenance.
-                CheckMaintenanceStatusService.enqueueCheckMaintenanceWork(
+                CheckMaintenanceStatusService.restartService(
                     context = getApplication<Application>(),
-                    isUserInitiated = false,
+                    skipInitialDelay = false,
                 )
                 null
             }
@@ -421,7 +422,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private fun sessionAvailable(): Boolean {
-        return userSessionService.isUserSessionAvailable()
+        return userSessionService.isLoggedIn
     }
 
     override fun handleAppsFlyerEvent(event: AppsFlyerEvent) {
@@ -429,7 +430,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private suspend fun prepareStartupConfiguration(deepLink: String?) {
-        handleAppUpdateUseCase()
+        handleAppUpdateUseCase.run()
         determineDeepLinkUsedForRedirection(deepLink)
         onboardingState = getOnboardingState()
         // This coroutine lives as long as viewModelScope and is not tracked in jobs, so every
@@ -445,7 +446,7 @@ class SplashScreenViewModelImpl @Inject constructor(
         // A fresh deep link replaces any stored one, and the store is cleared at once. Without a
         // fresh link, a link saved by an earlier blocked launch is used.
         pendingDeepLink =
-            if (deepLink == null) getSavedDeepLinkForRedirectionUseCase() else deepLink.also { clearDeepLinkForRedirectionUseCase() }
+            if (deepLink == null) getSavedDeepLinkForRedirectionUseCase() else deepLink.also { clearDeepLinkForRedirectionUseCase.run() }
         logger.logSafeD(
             tag = TAG_DEEP_LINK,
             message = "Deep link to redirect: $pendingDeepLink",
@@ -453,8 +454,8 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private suspend fun showSecurityBreachNoticeIfNeeded() {
-        val isFeatureEnabled = isFeatureAvailableUseCase(
-            arrayOf(Feature.SECURITY_BREACH_NOTICE), false
+        val isFeatureEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(
+            Feature.SECURITY_BREACH_NOTICE, isAnyAvailable = false
         )
 
         val hasSeenNotice = hasSeenSecurityBreachNoticeUseCase()
@@ -467,7 +468,7 @@ class SplashScreenViewModelImpl @Inject constructor(
             securityBreachNoticeState.value = true
             // Suspends until the notice is dismissed
             securityBreachNoticeDeferred?.await()
-            markSecurityBreachNoticeAsSeenUseCase()
+            markSecurityBreachNoticeAsSeenUseCase.markAsSeen()
             securityBreachNoticeState.value = false
         }
     }
@@ -480,7 +481,7 @@ class SplashScreenViewModelImpl @Inject constructor(
     }
 
     private suspend fun launchAvatarsPreloadIfNeeded() {
-        preloadAvatarsCacheUseCase.invoke()
+        preloadAvatarsCacheUseCase.run()
     }
 
     private suspend fun observeLoginStateChanges() {

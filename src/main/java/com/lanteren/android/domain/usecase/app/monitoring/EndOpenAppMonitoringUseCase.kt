@@ -7,8 +7,8 @@ import com.lanteren.foundation.logger.Logger
 import javax.inject.Inject
 
 /**
- * Holds a monitor, logger, dispatch lookup and open-app timestamp repository; its body declares
- * nothing but an empty companion object.
+ * Ends the open-app measure started by [StartOpenAppMonitoringUseCase]: logs how long the app took
+ * to open (and whether it ended on an error) for the user's dispatch, then clears the start mark.
  */
 class EndOpenAppMonitoringUseCase @Inject constructor(
     private val monitor: Monitor,
@@ -16,6 +16,15 @@ class EndOpenAppMonitoringUseCase @Inject constructor(
     private val getUserInAppDispatchOrNullUseCase: GetUserInAppDispatchOrNullUseCase,
     private val openAppTimestampRepository: OpenAppTimestampRepository
 ) {
+    fun handleEndOpenAppFlow(isError: Boolean) {
+        val start = openAppTimestampRepository.getStartTimestamp().getOrNull() ?: return
+        openAppTimestampRepository.clearStartTimestamp()
+        val dispatch = getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull()
+        logger.logSafeD(
+            "OpenAppMonitoring",
+            "Open app flow ended in ${start.elapsedNow().inWholeMilliseconds} ms, error: $isError, dispatch: $dispatch",
+        )
+    }
 
     companion object
 

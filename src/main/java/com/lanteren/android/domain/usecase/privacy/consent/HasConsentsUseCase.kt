@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.ConsentRepository
 import javax.inject.Inject
 
 /**
- * Holds the consent repository for checking stored consents; the class has no body.
+ * True once consents have been stored on this device.
  */
 class HasConsentsUseCase @Inject constructor(
     private val consentRepository: ConsentRepository,
-)
+) {
+    operator fun invoke(): Boolean = consentRepository.isConsentRequired()
+}

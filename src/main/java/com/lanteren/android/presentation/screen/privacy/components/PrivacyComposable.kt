@@ -46,23 +46,25 @@ fun PrivacyComposable(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.privacy_settings),
-                onBackPressed = onBackPressed,
+                onBackClick = onBackPressed,
             )
         }
     ) { innerPadding ->
         PrivacyScreen(
-            innerPadding = innerPadding,
-            privacyFlow = viewState.value.privacyType,
+            contentPadding = innerPadding,
+            consentType = viewState.value.privacyType,
             consentList = viewState.value.consentList,
-            isZenberixEnabled = viewState.value.isZenberixEnabled,
-            isPiplCbdtAccepted = isPiplCbdtAccepted,
-            isAppsFlyerEnabled = isAppsFlyerEnabled,
-            isConsentRequired = viewModel.isConsentRequired(),
-            submitConsent = viewModel::updateConsentValue,
-            onPiplCbdtToggleClicked = { viewModel.onPiplCbdtToggleClicked() },
-            onAppsFlyerToggleClicked = { viewModel.onAppsFlyerToggleClicked() },
-            onViewPrivacyPolicyClicked = openPrivacyPolicy,
-            onAcceptAllConsent = viewModel::saveConsents
+            showChatConsent = viewState.value.isZenberixEnabled,
+            showPiplHeader = isPiplCbdtAccepted,
+            showAccessApp = false,
+            acceptEnabled = viewModel.isConsentRequired(),
+            updateConsentValue = viewModel::submitConsent,
+            // setPiplCbdtAgreement gives every optional consent, setNotificationOpting refuses them;
+            // both save.
+            acceptAllConsents = { viewModel.setPiplCbdtAgreement(true) },
+            rejectConsents = { viewModel.setNotificationOpting(true) },
+            openPrivacyPolicy = openPrivacyPolicy,
+            onSaveConsent = viewModel::saveConsents
         )
 
         // The sheet is composed only while showBottomSheet is true; hiding it relies on

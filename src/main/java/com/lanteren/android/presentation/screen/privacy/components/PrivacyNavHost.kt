@@ -1,6 +1,8 @@
 package com.lanteren.android.presentation.screen.privacy.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -13,7 +15,6 @@ internal fun PrivacyNavHost(
     navController: NavHostController,
     bottomSheetState: LVModalBottomSheetState,
     startDestination: PrivacyRoutes,
-    showBottomSheet: Boolean,
     privacyViewModel: PrivacyViewModelImpl,
     openPrivacyPolicy: () -> Unit,
     onCloseActivity: () -> Unit,
@@ -27,14 +28,14 @@ internal fun PrivacyNavHost(
         startDestination = startDestination,
     ) {
         composable<PrivacyRoutes.Privacy> {
-            // deeplink is always true on this route, however the route was reached.
+            val viewState by privacyViewModel.viewState.collectAsState()
             PrivacyComposable(
                 viewModel = privacyViewModel,
-                deeplink = true,
-                showBottomSheet = showBottomSheet,
+                isPiplCbdtAccepted = viewState.isPiplCbdtAccepted,
+                isAppsFlyerEnabled = viewState.isAppsFlyerEnabled,
                 bottomSheetState = bottomSheetState,
                 openPrivacyPolicy = openPrivacyPolicy,
-                navigator = {
+                onBackPressed = {
                     // Go back inside the privacy flow, or leave the activity when nothing is left
                     if (!navController.popBackStack()) onCloseActivity()
                 },
@@ -43,16 +44,17 @@ internal fun PrivacyNavHost(
         }
         // Both routes share one PrivacyViewModelImpl instance, so their state carries across
         // navigation.
-        composable<PrivacyRoutes.PreCompliance> {
+        composable<PrivacyRoutes.PrivacyPreCompliance> {
             PrivacyPreComplianceComposable(
                 viewModel = privacyViewModel,
-                showBottomSheet = showBottomSheet,
-                navigator = {
+                hideTopBar = false,
+                onBackPressed = {
                     if (!navController.popBackStack()) onCloseActivity()
                 },
-                openPrivacyPolicy = openPrivacyPolicy,
-                myInformationNavigator = {
-                    navController.popBackStack()
+                onOpenPrivacyPolicy = openPrivacyPolicy,
+                // Personalizing opens the consent list of the privacy settings route.
+                onPersonalizeTrackers = {
+                    navController.navigate(PrivacyRoutes.Privacy)
                 },
                 onCloseScreen = onCloseBottomSheet,
             )
@@ -60,10 +62,10 @@ internal fun PrivacyNavHost(
         // Acceptance is recorded on the view model before the pop, so the next destination already
         // sees the new state. The pop's result is ignored: if this was the only entry, the
         // activity stays open.
-        composable<PrivacyRoutes.PiplCbdt> {
+        composable<PrivacyRoutes.PrivacyPiplCbdt> {
             PiplCbdtComposable(
                 {
-                    privacyViewModel.onPiplCbdtAccepted()
+                    privacyViewModel.agreePiplCbdt()
                     navController.popBackStack()
                 },
                 onCloseBottomSheet,

@@ -41,7 +41,7 @@ fun AppInfoScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(R.string.title_app_info),
-                onBackPressed = onBackPressed,
+                onBackClick = onBackPressed,
             )
         },
         contentWindowInsets = WindowInsets.zeroInsets(),

@@ -44,7 +44,7 @@ fun LegalTextScreen(
         topBar = {
             LVStandardTopBar(
                 title = title,
-                onBackButtonClicked = onNavigateBackPressed,
+                onBackClick = onNavigateBackPressed,
             )
         },
         contentWindowInsets = WindowInsets.zeroInsets,

@@ -86,7 +86,7 @@ fun OptOutMenuScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.mylv_settings_gcm_lva_optout_title),
-                onNavigationClick = { (context as? Activity)?.finish() }
+                onBackClick = { (context as? Activity)?.finish() }
             )
         },
         content = { padding ->

@@ -43,7 +43,7 @@ fun PrivacyPreComplianceComposable(
     Scaffold(
         topBar = {
             if (!hideTopBar) {
-                LVStandardTopBar(title = stringResource(CoreR.string.mylv_myprofile_settingsbrick_title), onIconClick = onBackPressed)
+                LVStandardTopBar(title = stringResource(CoreR.string.mylv_myprofile_settingsbrick_title), onBackClick = onBackPressed)
             }
         },
         contentWindowInsets = WindowInsets.zeroInsets()
@@ -52,8 +52,8 @@ fun PrivacyPreComplianceComposable(
             paddingValues = emptyPadding,
             type = viewState.privacyType,
             hideTopBar = hideTopBar,
-            onAcceptAllConsents = { viewModel.acceptAllConsents() },
-            onAcceptNecessaryConsents = { viewModel.acceptNecessaryConsents() },
+            onAcceptAllConsents = { viewModel.setPiplCbdtAgreement(true) },
+            onAcceptNecessaryConsents = { viewModel.setNotificationOpting(true) },
             onPersonalizeTrackers = onPersonalizeTrackers,
             onOpenPrivacyPolicy = onOpenPrivacyPolicy,
         )
