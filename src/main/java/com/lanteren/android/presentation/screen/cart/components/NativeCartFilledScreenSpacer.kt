@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import app.ui.remember.ComposeHelpers
+import app.ui.remember.heightSpacing16
 
 /**
  * Adds a vertical 16-spacing gap between lazy list items, built through ComposeHelpers with the
@@ -14,6 +14,6 @@ import app.ui.remember.ComposeHelpers
  */
 internal val NativeCartFilledScreenSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(
-        modifier = ComposeHelpers.heightSpacing16(LVAppDalteTiaTheme, currentComposer, 0, Modifier)
+        modifier = heightSpacing16(LVAppDalteTiaTheme, currentComposer, 0, Modifier)
     )
 }

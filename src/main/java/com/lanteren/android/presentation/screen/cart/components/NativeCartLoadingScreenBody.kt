@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import app.ui.remember.ComposeHelpers
+import app.ui.remember.spacedBy16
 
 /**
  * Applies innerPadding first so the skeleton never sits under the scaffold's bars.
@@ -34,7 +34,7 @@ internal val NativeCartLoadingScreenBody: @Composable (PaddingValues) -> Unit = 
                     horizontal = LVAppDalteTiaTheme.spacings.spacing24,
                     vertical = LVAppDalteTiaTheme.spacings.spacing16
                 ),
-            verticalArrangement = ComposeHelpers.spacedBy16(LVAppDalteTiaTheme, currentComposer, 0, Arrangement),
+            verticalArrangement = spacedBy16(LVAppDalteTiaTheme, currentComposer, 0, Arrangement),
             horizontalAlignment = Alignment.Start
         ) {
             repeat(2) {

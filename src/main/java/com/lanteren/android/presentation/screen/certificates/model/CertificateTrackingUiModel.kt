@@ -1,5 +1,10 @@
 package com.lanteren.android.presentation.screen.certificates.model
 
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
+import com.lanteren.foundation.model.domain.model.analytics.Hit
+import util.singleSkuList
+
 /**
  * Closed set of tracking payloads for the certificate screens: "...Event" members describe user
  * actions or outcomes, "...Screen" members describe screen views. Being sealed, a `when` over it
@@ -77,4 +82,376 @@ sealed interface CertificateTrackingUiModel {
      * Reports the new checkbox state after the toggle, not the previous one.
      */
     data class ConsentCheckboxToggledEvent(val isChecked: Boolean) : CertificateTrackingUiModel
+}
+
+/**
+ * Gives the fixed analytics label for each certificate kind; it is sent as ContentId in tracking
+ * hits. The when is exhaustive over the sealed CertificateUiModel, so adding a subtype requires a
+ * label here. Changing a string changes the value reported for that kind.
+ */
+internal fun CertificateUiModel.getCertificateTypeName(): String = when (this) {
+    is CertificateDiamondUiModel -> "diamond"
+    is CertificateCapucineUiModel -> "capucine"
+    is CertificateRubyUiModel -> "ruby"
+    is CertificateVisionnaireUiModel -> "visionnaire"
+}
+
+/**
+ * Maps each tracking model to exactly one analytics Hit. Screen models become ScreenHit and user
+ * actions become EventHit. The when has no else branch, so a new CertificateTrackingUiModel
+ * subtype fails to compile until it gets a mapping here. Most events with a certificate attach its
+ * SKU through SkuIdUiModel.checkId(...).singleSkuList() and its type name through
+ * getCertificateTypeName(). Transfer accept, cancel and activation events also attach
+ * certificate.identifier as a CertificateId.
+ */
+internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
+    // Entries without "is" are singleton objects with no payload. Entries with "is" carry data
+    // such as certificate, isChecked, errorType or stoneId, which feeds the hit.
+    return when (this) {
+        // Screen Hit
+        CertificateTrackingUiModel.CertificateScreen ->
+            Hit.ScreenHit.DefaultScreenHit(
+                sectionName = "certificate_list",
+                screenName = "certificate_list",
+                chapter2 = "certificate",
+            )
+
+        // The transfer screens use a path-style sectionName and a slash-separated screenName under
+        // chapter2 "mylv". This differs from the snake_case names used by the other certificate
+        // screens.
+        CertificateTrackingUiModel.CertificateTransferScreen ->
+            Hit.ScreenHit.DefaultScreenHit(
+                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
+                screenName = "mylv/my_certificates/transfer",
+                chapter2 = "mylv",
+            )
+
+        // Shares the transfer section path, with "/Confirmation" appended to both the section and
+        // the screen name.
+        CertificateTrackingUiModel.CertificateTransferConfirmationScreen ->
+            Hit.ScreenHit.DefaultScreenHit(
+                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer/Confirmation",
+                screenName = "mylv/my_certificates/transfer/confirmation",
+                chapter2 = "mylv",
+
+                )
+
+        // For screens like this one, sectionName and screenName are the same string, and event
+        // hits raised from the screen reuse it as their sectionName.
+        CertificateTrackingUiModel.CertificateActivationScreen ->
+            Hit.ScreenHit.DefaultScreenHit(
+                sectionName = "add_certificate_form",
+                screenName = "add_certificate_form",
+                chapter2 = "certificate",
+            )
+
+        // Its sectionName "add_certificate_confirmation" is the sectionName of the event that
+        // opens the list from the confirmation.
+        CertificateTrackingUiModel.CertificateActivationConfirmationScreen ->
+            Hit.ScreenHit.DefaultScreenHit(
+                sectionName = "add_certificate_confirmation",
+                screenName = "add_certificate_confirmation",
+                chapter2 = "certificate",
+            )
+
+        // Its sectionName "certificate_unlock_nfc" is shared by the NFC start, success, error and
+        // help events, and is what groups them together.
+        CertificateTrackingUiModel.CertificateUnlockNfcScreen ->
+            Hit.ScreenHit.DefaultScreenHit(
+                sectionName = "certificate_unlock_nfc",
+                screenName = "certificate_unlock_nfc",
+                chapter2 = "certificate",
+            )
+
+        is CertificateTrackingUiModel.CertificateVisionnaireDetailsScreen ->
+            Hit.ScreenHit.DefaultScreenHit(
+                sectionName = "visionnaire_details",
+                screenName = "visionnaire_details",
+                chapter2 = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                ),
+            )
+
+        // Event Hit
+        is CertificateTrackingUiModel.OpenCertificateEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_list",
+                screenName = "view_my_certificate",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        // This object carries no certificate, so the hit has no SKU or ContentId.
+        CertificateTrackingUiModel.AddCertificateEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_list",
+                screenName = "add_manual_certificate",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+            )
+
+        // Sent on the click that starts activation. Success and error are reported separately with
+        // action "event" rather than "click".
+        CertificateTrackingUiModel.ActivateCertificateEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "add_certificate_form",
+                screenName = "activation_intention",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+            )
+
+        // ContentId is always "diamond" here, whatever certificate is involved, because this
+        // object carries no certificate to derive it from.
+        CertificateTrackingUiModel.ActivateCertificateSuccessManualEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "add_certificate_form",
+                screenName = "activation_success",
+                chapter2 = "certificate",
+                action = "event",
+                eventNumber = "certificate",
+                additionalProperties = listOf(AdditionalProperty.ContentId("diamond")),
+            )
+
+        // Mirrors the success hit: same section and fixed "diamond" ContentId, with only the
+        // screenName differing.
+        CertificateTrackingUiModel.ActivateCertificateErrorManualEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "add_certificate_form",
+                screenName = "activation_error",
+                chapter2 = "certificate",
+                action = "event",
+                eventNumber = "certificate",
+                additionalProperties = listOf(AdditionalProperty.ContentId("diamond")),
+            )
+
+        // Help taps on the activation form differ only in screenName.
+        CertificateTrackingUiModel.OpenIndividualNumberInfoEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "add_certificate_form",
+                screenName = "help_individual_number",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+            )
+
+        // The screenName "help_activation_code" does not follow the object's name, so dashboards
+        // see that value.
+        CertificateTrackingUiModel.OpenBuyerNameInfoEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "add_certificate_form",
+                screenName = "help_activation_code",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+            )
+
+        is CertificateTrackingUiModel.ConsentCheckboxToggledEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "add_certificate_form",
+                screenName = if (isChecked) "consent_ticked" else "consent_unticked",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+            )
+
+        // Here chapter2 is "click" and action is "my_certificates", and no eventNumber is set.
+        // Those are the values this hit sends.
+        CertificateTrackingUiModel.OpenCertificateListFromContifrmationEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "add_certificate_confirmation",
+                screenName = "see_my_certificate",
+                chapter2 = "click",
+                action = "my_certificates",
+            )
+
+        is CertificateTrackingUiModel.TransferCertificateEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_list",
+                screenName = "transfer_my_certificate",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.AcceptTransferCertificateEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
+                screenName = "transfer_my_certificate_intention",
+                chapter2 = "MyLV",
+                action = "my_certificates",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.CertificateId(certificate.identifier),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.CancelTransferCertificateEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
+                screenName = "transfer_my_certificate_cancelation",
+                chapter2 = "MyLV",
+                action = "my_certificates",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.CertificateId(certificate.identifier),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.TransferCertificateActivationEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
+                screenName = "transfer_my_certificate_activation",
+                chapter2 = "MyLV",
+                action = "my_certificates",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.CertificateId(certificate.identifier),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.ActivateCertificateIntentionEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_list",
+                screenName = "activate_my_certificate_intention",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.StartDetectionNfcEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_unlock_nfc",
+                screenName = "start_detection",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.ActivateCertificateSuccessEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_unlock_nfc",
+                screenName = "activate_my_certificate_success",
+                chapter2 = "certificate",
+                action = "event",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.NfcErrorEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_unlock_nfc",
+                screenName = "error",
+                chapter2 = "certificate",
+                action = "event",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                    AdditionalProperty.ErrorId(errorType.lowercase()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.NeedHelpNfcEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_unlock_nfc",
+                screenName = "need_help",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.ViewJourneyEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "visionnaire_details",
+                screenName = "view_journey",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.ProductSummarySectionEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "visionnaire_details",
+                screenName = "product_summary",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.DetailsSectionEvent ->
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "visionnaire_details",
+                screenName = "details",
+                chapter2 = "certificate",
+                action = "click",
+                eventNumber = "certificate",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+
+        is CertificateTrackingUiModel.HitOnStoneEngravingEvent -> {
+            // Concatenate view_my_stone_ with the identifier of the stone matching stoneId
+            val screenName = "view_my_stone_${
+                certificate.stoneList
+                    .first { stone -> stone.detailIdentifier == stoneId }
+                    .identifier
+            }"
+
+            // The screen name is built just above from certificate.stoneList with first { }, which
+            // throws NoSuchElementException when no stone has a detailIdentifier equal to stoneId.
+            // So this event must only be sent for a stoneId taken from this certificate's own
+            // stones. For example, a matching stone with identifier "A1" gives "view_my_stone_A1".
+            // Unlike the other click events, this hit sets no eventNumber.
+            Hit.EventHit.DefaultEventHit(
+                sectionName = "certificate_list",
+                screenName = screenName,
+                chapter2 = "certificate",
+                action = "click",
+                additionalProperties = listOf(
+                    AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
+                    AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
+                ),
+            )
+        }
+    }
 }

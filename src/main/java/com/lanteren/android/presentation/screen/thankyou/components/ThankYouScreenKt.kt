@@ -1,28 +1,77 @@
 package com.lanteren.android.presentation.screen.thankyou.components
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewScreenSizes
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ui.remember.clipRadius8
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.spacedBy16
+import app.ui.remember.spacedBy8
+import app.ui.remember.surfaceExtraLightColor
+import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.compose.components.LVExpandableListAnimatedIcon
+import com.lanteren.android.presentation.extensions.createWrapper
+import com.lanteren.android.presentation.imageloading.compose.ImageData
+import com.lanteren.android.presentation.imageloading.compose.ImageLoader
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.CustomizationCardState
+import com.lanteren.android.presentation.screen.pdp.components.subcomponents.CustomizationConfigurationCard
+import com.lanteren.android.presentation.screen.thankyou.models.CheckoutConfirmationDetailUiModel
+import com.lanteren.android.presentation.screen.thankyou.models.CheckoutItemUiModel
+import com.lanteren.android.presentation.screen.thankyou.models.ThankYouAddressUiModel
+import com.lanteren.android.presentation.screen.thankyou.models.ThankYouViewState
+import com.lanteren.android.presentation.utils.UrlFactory
+import com.lanteren.foundation.resources.phrase.CoreR
+import com.renvivel.perfectlib.photo.template.A
+import org.koin.androidx.compose.koinViewModel
 
 @Composable
 private fun ComplimentarySection(
@@ -127,4 +176,793 @@ private fun DeliveryAndPaymentContentPreview() {
             ) { showExpanded = showExpanded.not() }
         }
     }
+}
+
+
+
+@Composable
+private fun PriceRowContent(
+    modifier: Modifier = Modifier,
+    label: String,
+    price: String,
+    vatIncluded: Boolean = false,
+    emphasized: Boolean = false,
+) {
+    val theme = LVAppDalteTiaTheme
+    val context = LocalContext.current
+
+    // Merging descendants makes the label and price one accessibility node, so they are announced
+    // together as a single row.
+    Row(
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.SpaceBetween,
+        modifier =
+            modifier
+                .fillMaxWidth()
+                .semantics(mergeDescendants = true) {}
+    ) {
+        Text(
+            text = label,
+            style = theme.typography.bodyS,
+            color = theme.colors.content.subtle,
+            modifier = Modifier.withSemanticsId("thankYou_lineLabel_text")
+        )
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.End,
+            modifier =
+                Modifier
+                    .withSemanticsId("thankYou_linePrice_text")
+        ) {
+            Text(
+                text = price,
+                style = if (emphasized) theme.typography.headingS else theme.typography.labelSRegular,
+                color = theme.colors.content.intense,
+                modifier =
+                    Modifier
+                        .semantics {
+                            // The price gets its own spoken description rather than the raw
+                            // string, so a screen reader reads the amount in words instead of
+                            // symbol and digits.
+                            contentDescription = price.getPriceContentDescription(context)
+                        }
+            )
+            // The VAT note sits under the price in the right-aligned column, so it lines up with
+            // the amount, not the label.
+            if (vatIncluded) {
+                Text(
+                    text = stringResource(CoreR.string.global_vat_included),
+                    style = theme.typography.labelSRegular,
+                    color = theme.colors.content.subtle
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Stateless section: the caller owns collapsed and onToggle. With the defaults it renders closed
+ * and a header tap does nothing.
+ */
+@Composable
+private fun ThankYouDeliveryAndPaymentContent(
+    modifier: Modifier = Modifier,
+    model: CheckoutConfirmationDetailUiModel,
+    collapsed: Boolean = true,
+    onToggle: () -> Unit = {},
+) {
+    // Remembered so the same requester stays attached to the expanded content across
+    // recompositions.
+    val bringIntoViewRequester = remember { BringIntoViewRequester() }
+    // Scroll the expanded section into view once it opens
+    LaunchedEffect(collapsed) {
+        if (collapsed.not()) {
+            // This targets the expanded content below, which only exists while not collapsed, so
+            // the call always has content to bring into view.
+            bringIntoViewRequester.bringIntoView()
+        }
+    }
+    Column(
+        modifier = modifier.background(color = LVAppDalteTiaTheme.surfaceExtraLightColor),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Remembered source with a null indication, so tapping the header shows no ripple.
+        val interactionSource = remember { MutableInteractionSource() }
+        // The whole row is one tap target announced as a dropdown. Descendants are not merged, so
+        // the text and icon keep their own semantics ids.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(
+                    interactionSource = interactionSource,
+                    indication = null,
+                    role = Role.DropdownList,
+                    onClick = onToggle,
+                )
+                .semantics(mergeDescendants = false) {}
+                .padding(all = LVAppDalteTiaTheme.spacings.spacing24),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = stringResource(CoreR.string.checkout_shipping_payment_title),
+                modifier = Modifier.withSemanticsId("thankYou_deliveryAndPaymentHeader_text"),
+                style = LVAppDalteTiaTheme.typography.headingS,
+                color = LVAppDalteTiaTheme.contentIntenseColor,
+            )
+            // The icon shows the inverse of collapsed, so with the default it starts in the closed
+            // position.
+            LVExpandableListAnimatedIcon(
+                modifier = Modifier.withSemanticsId("thankYou_deliveryAndPaymentHeader_icon"),
+                animation = LVAppDalteTiaTheme.animations.chevronDownToUp,
+                expanded = collapsed.not(),
+            )
+        }
+        // The expanded part is only composed while open, so its state is dropped each time the
+        // section collapses.
+        if (collapsed.not()) {
+            HorizontalDivider(color = LVAppDalteTiaTheme.A)
+            DeliveryAndPaymentExpandedContent(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .bringIntoViewRequester(bringIntoViewRequester),
+                model = model,
+            )
+        }
+    }
+}
+
+
+/**
+ * Sample success state with placeholder shipping and payment details, meant for previews.
+ */
+private val previewSuccessState =
+    ThankYouViewState.Success(
+        screenTitle = "你の購入が完了いたしました".replace("の", ""),
+        shippingAndPayment = CheckoutConfirmationDetailUiModel().copy(
+            texts = CheckoutConfirmationDetailUiModel.Texts(
+                shippingFullName = "山田 太郎",
+                shippingStreetAddress = "サンプル町 1-2-3",
+                shippingStateProvinceCityPostalCode = "サンプル県 サンプル市 000-0000",
+                shippingMobilePhoneNumber = "000-0000-0000",
+                paymentVisaXxxWithLastFourDigits = "VISA ‐ XXX  1234",
+                paymentCardHolderName = "PLEASE UPDATE CANADIAN POSTAL CODE",
+            ),
+        ),
+    )
+
+@Composable
+private fun ThankYouOrderItemContent(
+    modifier: Modifier = Modifier,
+    model: CheckoutItemUiModel,
+    showPriceDetails: Boolean,
+) {
+    val theme = LVAppDalteTiaTheme
+    val context = LocalContext.current
+    // The thumbnail URL is rebuilt only when the item's image changes.
+    val imageUrl = remember(model.imageUrl) {
+        UrlFactory(urlWrapper = context.createWrapper()).buildThumbnailUrl(model.imageUrl)
+    }
+
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.Top,
+    ) {
+        // Merging descendants makes accessibility services read the image, identifier, name and
+        // variations of one item as a single node instead of separate focus stops.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .semantics(mergeDescendants = true) {},
+            horizontalArrangement = theme.spacedBy16,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The default product drawable is painted behind the loaded image, so the fixed-size
+            // box shows a placeholder while loading or when the URL yields no image.
+            ImageLoader(
+                modifier = Modifier.withSemanticsId(
+                    semanticsIdentifier = "thankYou_itemImage_image",
+                )
+                    .clipRadius8()
+                    .size(size = thumbnailSize)
+                    .paint(
+                        painter = painterResource(R.drawable.background_product_default),
+                        contentScale = ContentScale.FillBounds,
+                    ),
+                model = ImageData(url = imageUrl),
+                scale = ContentScale.Crop,
+                null,
+            )
+            // Weight 1 gives the text column all width left after the fixed thumbnail and the 16dp
+            // gap, so long names wrap or ellipsize instead of pushing the row wider.
+            Column(
+                modifier = Modifier.weight(weight = 1f),
+                horizontalAlignment = Alignment.Start,
+                verticalArrangement = Arrangement.spacedBy8(),
+            ) {
+                Text(
+                    text = model.identifier,
+                    color = theme.contentSubtleColor,
+                    style = theme.typography.bodyS,
+                    modifier = Modifier.withSemanticsId(
+                        semanticsIdentifier = "thankYou_itemSku_text",
+                    ),
+                )
+                // The name is capped at two lines with an ellipsis, so a long product name cannot
+                // push the price row down beyond that.
+                Text(
+                    text = model.name,
+                    color = theme.contentIntenseColor,
+                    style = theme.typography.labelSRegular,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2,
+                    modifier = Modifier.withSemanticsId(
+                        semanticsIdentifier = "thankYou_itemName_text",
+                    ),
+                )
+                // The variations column is only emitted when there is at least one entry, so an
+                // empty list adds no top padding under the name.
+                if (model.variations.isNotEmpty()) {
+                    Column(
+                        modifier = Modifier.padding(top = theme.spacings.spacing4),
+                        horizontalAlignment = Alignment.Start,
+                        verticalArrangement = Arrangement.spacedBy(theme.spacings.spacing2),
+                    ) {
+                        model.variations.forEach {
+                            // Every variation line shares the same semantics id, so lookups by
+                            // that id can return several nodes for one item.
+                            Text(
+                                text = it,
+                                color = theme.contentSubtleColor,
+                                style = theme.typography.bodyS,
+                                modifier = Modifier.withSemanticsId(
+                                    semanticsIdentifier = "thankYou_itemVariation_text",
+                                ),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // The customization card is shown only when the item carries a configuration, and it
+        // always starts collapsed.
+        model.customizationConfiguration?.let { customization ->
+            CustomizationConfigurationCard(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        top = theme.spacings.spacing16,
+                    ),
+                customizationConfiguration = customization,
+                state = CustomizationCardState.Expand(expand = false),
+            )
+        }
+        // The quantity is formatted into the label string, so the resource must take one argument
+        // matching model.quantity's type.
+        PriceRowContent(
+            modifier = Modifier
+                .padding(
+                    top = theme.spacings.spacing24,
+                ),
+            label = stringResource(CoreR.string.checkout_quantity_label, model.quantity),
+            value = model.priceInfo.price,
+            showPriceDetails = showPriceDetails,
+        )
+    }
+}
+
+
+
+
+
+@Composable
+fun ThankYouOrderSummaryContent(
+    modifier: Modifier,
+    model: CheckoutConfirmationDetailUiModel,
+    hideProductInformation: Boolean,
+) {
+    val context = LocalContext.current
+
+    Column(
+        modifier = modifier
+            .background(LVAppDalteTiaTheme.colors.surfaceExtraLight),
+        verticalArrangement = Arrangement.Top,
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(LVAppDalteTiaTheme.spacings.spacing24),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The screen reader reads this as one phrase: the summary heading, then the pluralised
+            // item count. The plural form is picked by itemsQuantity, and the same value fills the
+            // placeholder. For example, 3 becomes the "3 products" form.
+            val orderSummaryTitle: String =
+                "${stringResource(id = CoreR.string.checkout_order_summary)} ; ${
+                    pluralStringResource(
+                        CoreR.plurals.alt_number_of_products,
+                        model.itemsQuantity,
+                        model.itemsQuantity
+                    )
+                }"
+
+            // Merging the descendants and setting contentDescription makes this pair one
+            // accessibility node. It is announced with the combined title instead of reading
+            // "Order summary" and " (3)" separately.
+            Row(modifier = Modifier.semantics(mergeDescendants = true) { contentDescription = orderSummaryTitle }) {
+                Text(
+                    modifier = Modifier.withSemanticsId("thankYou_order_text"),
+                    text = stringResource(id = CoreR.string.checkout_order_summary),
+                    style = LVAppDalteTiaTheme.typography.headingS,
+                    color = LVAppDalteTiaTheme.colors.contentIntense
+                )
+
+                // The count is moved up twice: once by the superscript baseline shift and once by
+                // the negative spacing4 offset. Changing either one moves the count relative to
+                // the heading.
+                Text(
+                    modifier = Modifier.offset(
+                        y = -LVAppDalteTiaTheme.spacings.spacing4
+                    ),
+                    text = " (${model.itemsQuantity})",
+                    style = LVAppDalteTiaTheme.typography.labelSRegular.copy(baselineShift = BaselineShift.Superscript),
+                    color = LVAppDalteTiaTheme.colors.contentIntense
+                )
+            }
+
+            Text(
+                modifier = Modifier
+                    .withSemanticsId("thankYou_price_text")
+                    .semantics {
+                        // The price is announced through the amount description resource, while
+                        // the visible text stays the bare formatted price.
+                        contentDescriptionBuilder(
+                            context,
+                            R.string.a11y_thankyou_amount_description,
+                            model.cartPriceInfo.totalTaxIncludedAmount.price
+                        )
+
+                    },
+                text = model.cartPriceInfo.totalTaxIncludedAmount.price,
+                style = LVAppDalteTiaTheme.typography.headingS,
+                color = LVAppDalteTiaTheme.colors.contentIntense,
+            )
+        }
+
+        HorizontalDivider(
+            modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
+            color = LVAppDalteTiaTheme.colors.outlineDisabled
+        )
+
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24)
+                .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
+            verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing32),
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Every item, including the last, is followed by its own divider. The column's 32
+            // spacing sits between each item and its divider.
+            for (item in model.items) {
+                ThankYouOrderItemContent(Modifier.fillMaxWidth(), item, hideProductInformation)
+
+                HorizontalDivider(
+                    modifier = Modifier.fillMaxWidth(),
+                    color = LVAppDalteTiaTheme.colors.outlineDisabled
+                )
+            }
+        }
+
+        // The samples section and its trailing divider appear only when there is at least one
+        // perfume sample.
+        if (model.perfumeSamples.isNotEmpty()) {
+            ComplimentarySection(
+                title = stringResource(id = CoreR.string.checkout_samples_title),
+                subtitle = stringResource(id = CoreR.string.checkout_free_option_label),
+                items = model.perfumeSamples.mapNotNull { perfume ->
+                    perfume.name?.let { name ->
+                        @Composable {
+                            RenderComplimentaryOptionContent(
+                                title = name,
+                                imageUrl = perfume.imageUrl ?: ""
+                            )
+                        }
+                    }
+                }
+            )
+
+            HorizontalDivider(
+                modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
+                color = LVAppDalteTiaTheme.colors.outlineDisabled
+            )
+        }
+
+        // The gifting section appears if a shopping bag was chosen or the gift message has
+        // non-whitespace text. A blank message alone does not show it.
+        if (model.shoppingBag || !model.giftMessage.isNullOrBlank()) {
+            ComplimentarySection(
+                title = stringResource(id = CoreR.string.checkout_gifting_packaging_title),
+                subtitle = stringResource(id = CoreR.string.checkout_free_option_label),
+                items = listOf {
+                    // The gift card row is drawn before the shopping bag row when both apply.
+                    if (!model.giftMessage.isNullOrBlank()) {
+                        RenderComplimentaryOptionContent(
+                            title = stringResource(id = CoreR.string.checkout_gifting_card_title),
+                            icon = R.drawable.ic_gift_message,
+                            info = model.giftMessage
+                        )
+                    }
+
+                    if (model.shoppingBag) {
+                        RenderComplimentaryOptionContent(
+                            title = stringResource(id = CoreR.string.checkout_shopping_bag_option),
+                            icon = R.drawable.ic_shopping_bag,
+                            info = stringResource(id = CoreR.string.checkout_selected_label)
+                        )
+                    }
+                }
+            )
+
+            HorizontalDivider(
+                modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
+                color = LVAppDalteTiaTheme.colors.outlineDisabled
+            )
+        }
+
+        OrderPriceBreakdownContent(
+            modifier = Modifier.fillMaxWidth(),
+            model = model,
+            hideProductInformation = hideProductInformation
+        )
+    }
+}
+
+/**
+ * Lays out the price rows from top to bottom: subtotal, optional discounts, shipping, then total.
+ * A divider separates each pair.
+ */
+@Composable
+private fun OrderPriceBreakdownContent(
+    modifier: Modifier,
+    model: CheckoutConfirmationDetailUiModel,
+    hideProductInformation: Boolean,
+) {
+    Column(
+        modifier = modifier
+            .withSemanticsId("thankYou_order_summary_price_breakdown")
+            .padding(LVAppDalteTiaTheme.spacings.spacing24),
+        verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing24, Alignment.Top),
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The subtotal row shows the same tax-included total as the header and the final total
+        // row.
+        PriceBreakDownRow(
+            title = stringResource(CoreR.string.checkout_payment_subtotal_label),
+            price = model.cartPriceInfo.totalTaxIncludedAmount.price,
+            priceSemanticsTitle = stringResource(CoreR.string.checkout_payment_subtotal_label)
+        )
+
+        // The discount block and the divider above it are only added when there is at least one
+        // discount. This keeps the divider count equal to the number of visible gaps.
+        if (model.cartPriceInfo.discounts.isNotEmpty()) {
+            HorizontalDivider(color = LVAppDalteTiaTheme.colors.outlineDisabled)
+
+            DiscountContent(
+                model = model,
+            )
+        }
+
+        HorizontalDivider(color = LVAppDalteTiaTheme.colors.outlineDisabled)
+
+        ShippingMethodContent(
+            model = model,
+            hideProductInformation = hideProductInformation
+        )
+
+        HorizontalDivider(color = LVAppDalteTiaTheme.colors.outlineDisabled)
+
+        // The final total is always drawn with isGiftCouponUsed set to false, whatever the
+        // discounts hold.
+        PriceBreakDownRow(
+            title = stringResource(CoreR.string.checkout_payment_total_price_label),
+            price = model.cartPriceInfo.totalTaxIncludedAmount.price,
+            priceSemanticsTitle = stringResource(CoreR.string.checkout_payment_total_price_label),
+            isGiftCouponUsed = false
+        )
+    }
+}
+
+/**
+ * Shows the recipient name and first address line, then the phone block only when a phone number
+ * is present.
+ */
+@Composable
+fun ShowAddressInfoContent(
+    modifier: Modifier,
+    model: ThankYouAddressUiModel,
+) {
+    Column(
+        modifier = Modifier.Companion
+            .fillMaxWidth()
+            .padding(LVAppDalteTiaTheme.spacings.spacing16),
+        verticalArrangement = Arrangement.Top
+    ) {
+        ComplimentaryRow(
+            audioDescriptionResId = model.removeTagTitle,
+            title = model.name,
+            subtitle = model.addressLine1
+        )
+        // Only a null phone number hides this block. An empty string still shows the label and an
+        // empty value line.
+        model.phoneNumber?.let {
+            Spacer(modifier = Modifier.Companion.height(LVAppDalteTiaTheme.spacings.spacing16))
+            Column(verticalArrangement = Arrangement.Bottom, horizontalAlignment = Alignment.Start) {
+                Text(
+                    text = stringResource(id = CoreR.string.checkout_contact_phone_number_label),
+                    style = LVAppDalteTiaTheme.typography.labelLMedium,
+                    color = LVAppDalteTiaTheme.colors.contentIntense
+                )
+                Spacer(modifier = Modifier.Companion.height(LVAppDalteTiaTheme.spacings.spacing4))
+                Text(
+                    text = it,
+                    style = LVAppDalteTiaTheme.typography.bodyMRegular,
+                    color = LVAppDalteTiaTheme.colors.contentMedium
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Wraps preview content in both the design kit theme and CoreTheme, so components reading either
+ * theme render in previews.
+ */
+@Composable
+private fun ThankYouPreviewScreen(content: @Composable () -> Unit) {
+    LVAppDalteTiaTheme {
+        CoreTheme {
+            content()
+        }
+    }
+}
+
+@Preview(name = "Shipping method")
+@Composable
+private fun ShippingMethodPreview() {
+    ThankYouPreviewScreen {
+        ShippingMethodContent(
+            model = previewSuccessState.checkoutUsingWalletResult,
+        )
+    }
+}
+
+@Preview(name = "ThankYouOrderSummary in Full Screen")
+@Composable
+private fun ThankYouOrderFullScreenPreview() {
+    ThankYouPreviewScreen {
+        ThankYouOrderSummaryContent(Modifier, previewSuccessState.checkoutUsingWalletResult, false)
+    }
+}
+
+@Preview(name = "ThankYouOrderFplusSummary in Full Screen")
+@Composable
+private fun ThankYouOrderFplusSummaryFullScreenPreview() {
+    ThankYouPreviewScreen {
+        ThankYouOrderSummaryContent(
+            Modifier,
+            ThankYouViewStateUiModelData.usingWallet.copy(items = previewSuccessState.checkoutUsingWalletResult.items),
+            hideProductInformation = true
+        )
+    }
+}
+
+@Preview(name = "ThankYou in Full Scree")
+@Composable
+private fun ThankYouFullScreenPreview() {
+    ThankYouPreviewScreen {
+        ShowSuccessState(
+            ThankYouViewStateUiModelData.usingWallet,
+            onDismiss = {}
+        )
+    }
+}
+
+@Preview(name = "ThankYou FPlus in Full Scree")
+@Composable
+private fun ThankYouFplusFullScreenPreview() {
+    ThankYouPreviewScreen {
+        ShowSuccessState(
+            ThankYouViewStateUiModelData.usingWallet.copy(items = previewSuccessState.checkoutUsingWalletResult.items, isFPlus = true),
+            onDismiss = {}
+        )
+    }
+}
+
+@Preview(name = "ThankYou", device = "spec:width=2160px,height=2340px,dpi=440")
+@Composable
+private fun ThankYou2Preview() {
+    // These previews get their view model from Koin. They only render where a Koin context has
+    // been started.
+    ThankYou(viewModel = koinViewModel<ThankYouViewModel>(), onDismiss = {}, isExchangePlusOne = false)
+}
+
+@PreviewScreenSizes
+@Composable
+private fun ThankYouResponsivePreview() {
+    ThankYou(viewModel = koinViewModel<ThankYouViewModel>(), onDismiss = {}, isExchangePlusOne = true)
+}
+
+@Preview @Composable private fun MoreInformationContentPreview() {
+    ThankYouPreviewScreen {
+        MoreInformationContent()
+    }
+}
+
+@Preview @Composable private fun ThankYouOrderSummaryContentPreview() {
+    ThankYouPreviewScreen {
+        ThankYouOrderSummaryContent(just_the_order_modifier, previewSuccessState.checkoutUsingWalletResult, false)
+    }
+}
+
+@Preview(name = "ThankYouOrderFPlusSummaryContent")
+@Composable
+private fun ThankYouOrderFPlusSummaryContentPreview() {
+    ThankYouPreviewScreen {
+        ThankYouOrderSummaryContent(just_the_order_modifier, ThankYouViewStateUiModelData.usingWallet, hideProductInformation = true)
+    }
+}
+
+val just_the_order_modifier = Modifier
+
+@Preview @Composable private fun ShowDeliveryAndPaymentPreview() {
+    ThankYouPreviewScreen {
+        ShowDeliveryAndPaymentExpandedContent(
+            modifier = Modifier,
+            model = previewSuccessState.checkoutUsingWalletResult,
+        )
+    }
+}
+
+@Preview @Composable private fun ShipTogetherPreview(onDismiss: () -> Unit = {}) {
+    ThankYouPreviewScreen {
+        ShipTogetherInfoDialog(onDismiss)
+    }
+}
+
+@Preview(name = "Success State - Checkout by default (sheet closed) - With Shipping Together")
+@Composable
+private fun ThankYouSuccessSheet() {
+    ThankYouShipTogetherViewModelPreviews.ShipTogetherViewModelPreview(showSheet = false)
+}
+
+@Preview(name = "Success State - User will see vouchers info - With Shipping Together")
+@Composable
+private fun ThankYouSuccessSheetWithVouchers() {
+    ThankYouShipTogetherViewModelPreviews.ShipTogetherViewModelPreview(showSheet = false, showVouchers = true)
+}
+
+@Preview(name = "Success State - User will not see vouchers info - With Shipping Together")
+@Composable
+private fun ThankYouSuccessSheetWithoutVouchers() {
+    ThankYouShipTogetherViewModelPreviews.ShipTogetherViewModelPreview(showSheet = false, showVouchers = false)
+}
+
+@Preview(name = "Success State - NON SHIP TOGETHER FLOW")
+@Composable
+private fun ThankYouSuccessNoSheet() {
+    ThankYouShipTogetherViewModelPreviews.ShipTogetherViewModelPreview(showSheet = false, shipTogetherFlow = false)
+}
+
+@Preview
+@Composable
+private fun RecommendationSheet(
+    transactionId: String = "ZKW0000000438",
+    title: String = "Haven’t found what you are looking for?",
+    description: String = "Our specialised styling team can help you find the perfect items.",
+    logsSwitch: Map<String, Boolean> = emptyMap()
+) = ShowRecommendationSheet(
+    transactionId = transactionId,
+    title = title,
+    description = description,
+    logs = logsSwitch
+)
+
+@Preview @Composable fun OpenInMapsBottomSheetPreview() {
+    ThankYouPreviewScreen {
+        // Tapping outside toggles the flag, so dismissing and reopening can be tried in
+        // interactive preview.
+        var isVisible by remember { mutableStateOf(true) }
+
+        OpenInMapsBottomSheet(
+            isVisible = isVisible,
+            onDismissRequest = { isVisible = !isVisible },
+            addressStore = ThankYouViewStateUiModelData.addressStoreUiModel.copy(
+                openingStatus = OpeningStatus.OPEN,
+                address = ThankYouViewStateUiModelData.addressStoreUiModel.address.copy(
+                    street = "1 Sample Street",
+                    region = "Sampletown",
+                    zipCode = "00000"
+                ),
+                googleMapsLink = "https://www.example.com",
+                distance = 100.0
+            )
+        )
+    }
+}
+
+/**
+ * Formats the distance as a number followed by a localized unit. It returns an empty string when
+ * the distance is zero or negative.
+ */
+@Composable
+fun AddressUiModel.getDistanceTextToDisplay(): String {
+    // Small distances keep two decimals so they do not round to zero. For example, 0.05 shows as
+    // "0.05" and 2.34 shows as "2.3". The digit count is computed before the sign check, but it
+    // only matters for positive values.
+    val fractionDigits = if (this.distance < 0.1) 2 else 1
+    return when {
+        this.distance > 0.0 -> {
+            // Any unit other than METER is shown with the kilometre label.
+            val unitRes = if (this.distanceUnit == DistanceUnit.METER) {
+                com.lanteren.foundation.resources.phrase.R.string.common_meter_unit
+            } else {
+                com.lanteren.foundation.resources.phrase.R.string.common_km_unit
+            }
+            "${this.distance.toStringFormatted(isoLanguage = this.isoLanguage, minFractionDigits = fractionDigits, maxFractionDigits = fractionDigits)} ${
+                stringResource(
+                    unitRes
+                )
+            }"
+        }
+
+        else -> ""
+    }
+}
+
+/**
+ * Draws a bordered, rounded, clickable icon box. The click handler defaults to a no-op.
+ */
+@Composable
+fun ThankYouTopIconWrapper(
+    onClick: () -> Unit = {},
+    @DrawableRes iconId: Int,
+) = Box(
+    modifier = Modifier
+        .clip(RoundedCornerShape(LVAppDalteTiaTheme.spacings.spacing16))
+        .clickable { onClick() }
+        .border(
+            1.dp,
+            LVAppDalteTiaTheme.colors.controlIntenseDefaultPlain,
+            RoundedCornerShape(LVAppDalteTiaTheme.spacings.spacing16),
+        )
+        .padding(HorizontalPadding)
+        .withSemanticsId("thankYouScreen_ic_close"),
+    contentAlignment = Alignment.Center,
+) {
+    Icon(
+        modifier = Modifier
+            .size(24.dp, 24.dp)
+            .withSemanticsId("thankYouScreen_ic_close_${stringResource(id = com.lanteren.android.R.string.common_close)}"),
+        imageVector = ImageVector.vectorResource(id = iconId),
+        contentDescription = stringResource(id = com.lanteren.android.R.string.common_close),
+        tint = LVAppDalteTiaTheme.colors.surfaceNormal
+    )
+}
+
+@Preview @Composable fun OpenStoreItemContentPreview() {
+    ThankYouPreviewScreen {
+        RenderStoreInfo(ThankYouViewStateUiModelData.addressStoreUiModel)
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewThankYouTransactionIdContent() {
+    ThankYouTransactionIdContent(
+        identifier = "CD01234567890123"
+    )
 }
