@@ -4,7 +4,8 @@ import com.lanteren.android.domain.repository.UserPreferencesRepository
 import javax.inject.Inject
 
 /**
- * Has no methods yet; only holds the preferences repository.
+ * The user id cached in the preferences, null when none is stored.
  */
 class GetCachedUserIdUseCase @Inject constructor(private val userPreferencesRepository: UserPreferencesRepository) {
+    operator fun invoke(): String? = userPreferencesRepository.getUserId()
 }

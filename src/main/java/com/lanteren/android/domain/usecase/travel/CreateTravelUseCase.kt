@@ -2,11 +2,14 @@ package com.lanteren.android.domain.usecase.travel
 
 import com.lanteren.android.domain.repository.TravelRepository
 
+import com.lanteren.foundation.model.domain.model.connectivity.travel.Travel
 import javax.inject.Inject
 
 /**
- * Has no methods, so it only holds an injected TravelRepository.
+ * Passes the travel call through to the repository, which talks to the travel API.
  */
 class CreateTravelUseCase @Inject constructor(
     private val travelRepository: TravelRepository
-)
+) {
+    suspend fun run(travel: Travel): Travel = travelRepository.createTravel(travel)
+}

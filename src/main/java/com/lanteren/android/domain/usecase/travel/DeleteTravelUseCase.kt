@@ -5,8 +5,10 @@ import com.lanteren.android.domain.repository.TravelRepository
 import javax.inject.Inject
 
 /**
- * Has no methods, so it only holds an injected TravelRepository.
+ * Passes the travel call through to the repository, which talks to the travel API.
  */
 class DeleteTravelUseCase @Inject constructor(
     private val travelRepository: TravelRepository
-)
+) {
+    suspend fun execute(travelId: String) = travelRepository.deleteTravel(travelId)
+}

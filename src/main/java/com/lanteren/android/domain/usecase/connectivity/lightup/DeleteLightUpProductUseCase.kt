@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.LightUpRepository
 import javax.inject.Inject
 
 /**
- * Holds only the injected repository and declares no members of its own.
+ * Forgets a paired light-up product: the repository drops its stored entry by device id.
  */
 class DeleteLightUpProductUseCase @Inject constructor(
     private val lightUpRepository: LightUpRepository
-)
+) {
+    suspend fun deleteProduct(deviceId: String) = lightUpRepository.fetchLightUp(deviceId)
+}

@@ -1,11 +1,14 @@
 package com.lanteren.android.domain.usecase.connectivity.lightup
 
 import com.lanteren.android.domain.repository.LightUpRepository
+import com.lanteren.foundation.model.domain.model.connectivity.LightUpProduct
 import javax.inject.Inject
 
 /**
- * Holds only the injected repository and declares no members of its own.
+ * Stores the product's new state (name, power mode, preset) over its saved entry.
  */
 class UpdateLightUpProductUseCase @Inject constructor(
     private val lightUpRepository: LightUpRepository
-)
+) {
+    suspend fun updateProduct(product: LightUpProduct) = lightUpRepository.saveLightUpProduct(product)
+}

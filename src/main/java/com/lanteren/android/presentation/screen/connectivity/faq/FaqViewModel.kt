@@ -34,8 +34,8 @@ class FaqViewModel @Inject constructor(
                     // hits use.
                     Hit.ScreenHit.DefaultScreenHit(
                         screenName = pathFor(hit.faqType, hit.categoryId),
-                        screenClass = null,
-                        category = "IoT"
+                        pageName = null,
+                        pageType = "IoT"
                     )
                 }
                 is FaqTrackingUiModel.OpenFaqItemEvent -> {
@@ -87,7 +87,7 @@ class FaqViewModel @Inject constructor(
     fun getFaqItemList(faqType: FaqType) {
         launchCatching(
             onError = { e: Exception ->
-                callView { reportError(error = e) }
+                callView { it?.reportError(error = e) }
             }
         ) {
             val items = getFaqItemListUseCase.run(faqType)
@@ -103,7 +103,7 @@ class FaqViewModel @Inject constructor(
         // loading coroutine has finished.
         launch {
             callView {
-                onLoadFaqItems(faqItems = itemList)
+                it?.onLoadFaqItems(faqItems = itemList)
             }
         }
     }

@@ -23,9 +23,9 @@ class FaqCategoriesViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val faqCategories = getFaqCategoryListUseCase.run(faqCategoryType)
-                callView { it.showFaqCategories(faqCategories) }
+                callView { it?.showFaqCategories(faqCategories) }
             } catch (exception: Exception) {
-                callView { it.showError(exception) }
+                callView { it?.showError(exception) }
             }
         }
     }

@@ -17,11 +17,13 @@ fun ConnectivityTrackingUiModel.toHit(): Hit {
     return when (this) {
         is ConnectivityTrackingUiModel.ConnectivityScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/IoT",
-            pageType = "IoT"
+            pageType = "IoT",
+            pageName = null
         )
         is ConnectivityTrackingUiModel.WatchVideoScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/IoT/Watch/WatchInVideo",
-            pageType = "IoT"
+            pageType = "IoT",
+            pageName = null
         )
         is ConnectivityTrackingUiModel.EarphoneSectionClickEvent -> Hit.EventHit.DefaultEventHit(
             eventCategory = "IoT",

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class TutorialViewModelImpl @Inject constructor(
+internal class TutorialViewModelImpl @Inject constructor(
     private val watchV3TutorialUseCase: GetWatchV3TutorialUseCase,
     private val earphoneTutorialUseCase: GetEarphoneTutorialUseCase,
     private val horizonSpeakerTutorialUseCase: GetHorizonSpeakerTutorialUseCase,
@@ -24,7 +24,7 @@ class TutorialViewModelImpl @Inject constructor(
      * Holds the latest load outcome; stays empty until setTutorialType is first called, so
      * observers see nothing before that.
      */
-    private val tutorialList = MutableLiveData<Result<List<Any>>>()
+    override val tutorialList = MutableLiveData<Result<List<Any>>>()
 
     override fun trackEvent(hit: EarphoneTrackingUiModel) {
         analyticsTracker.sendHit(hit.toHit())
@@ -41,13 +41,11 @@ class TutorialViewModelImpl @Inject constructor(
             runCatching {
                 when (tutorialType) {
                     TutorialType.WATCH_V3 -> watchV3TutorialUseCase.run()
-                    TutorialType.EARPHONE -> earphoneTutorialUseCase.run()
-                    TutorialType.HORIZON_SPEAKER -> horizonSpeakerTutorialUseCase.run()
+                    TutorialType.EARPHONE -> earphoneTutorialUseCase()
+                    TutorialType.HORIZON_SPEAKER -> horizonSpeakerTutorialUseCase()
                 }
             }.onSuccess { tutorialList.value = Result.success(it) }
                 .onFailure { tutorialList.postValue(Result.failure(it)) }
         }
     }
-
-    override fun getTutorialList(): MutableLiveData<Result<List<Any>>> = tutorialList
 }

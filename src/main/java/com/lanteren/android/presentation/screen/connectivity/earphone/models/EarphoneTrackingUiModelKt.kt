@@ -14,28 +14,28 @@ fun EarphoneTrackingUiModel.toHit(): Hit {
         EarphoneTrackingUiModel.EarphoneGeneralScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "LVPass/IoT/Earphones",
-                screenLabel = null,
+                pageName = null,
                 pageType = "IoT"
             )
 
         EarphoneTrackingUiModel.FaqCategoriesScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "LVPass/IoT/Earphones/FAQ",
-                screenLabel = null,
+                pageName = null,
                 pageType = "IoT"
             )
 
         EarphoneTrackingUiModel.TutorialScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "LVPass/IoT/Earphones/Tutorial",
-                screenLabel = null,
+                pageName = null,
                 pageType = "IoT"
             )
 
         is EarphoneTrackingUiModel.TutorialClickScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "LVPass/IoT/Earphones/Tutorial/Video/$tutorialTitle",
-                screenLabel = null,
+                pageName = null,
                 pageType = "IoT"
             )
 

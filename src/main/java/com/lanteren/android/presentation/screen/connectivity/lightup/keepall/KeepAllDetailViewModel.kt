@@ -20,11 +20,11 @@ class KeepAllDetailViewModel @Inject constructor(
 
     fun getDocumentationDetails() {
         // Loads the FAQ categories in a coroutine and publishes the result
-        launchCoroutine {
+        execute {
             // postValue is used because the coroutine may not run on the main thread; observers
             // receive only the latest value if several loads finish before the main thread
             // delivers.
-            faqCategoryLiveData.postValue(getKeepAllFaqUseCase.run())
+            faqCategoryLiveData.postValue(getKeepAllFaqUseCase.run().toList())
         }
     }
 

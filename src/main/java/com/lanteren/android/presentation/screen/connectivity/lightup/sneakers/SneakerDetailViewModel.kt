@@ -19,7 +19,7 @@ class SneakerDetailViewModel @Inject constructor(
         execute {
             // postValue hands the list to observers on the main thread, so this works whichever
             // thread execute runs the block on.
-            faqCategories.postValue(faqUseCase.run())
+            faqCategories.postValue(faqUseCase.run().toList())
         }
     }
 

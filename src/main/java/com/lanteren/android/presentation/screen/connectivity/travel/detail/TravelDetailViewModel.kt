@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanteren.android.presentation.screen.connectivity.travel.TravelUiModel
 import com.lanteren.android.presentation.screen.connectivity.travel.models.TravelTrackingUiModel
 
-interface TravelDetailViewModel {
+internal interface TravelDetailViewModel {
     fun trackTravel(hit: TravelTrackingUiModel)
     /**
      * Result is published on deleteResult as true on success, false on any failure.

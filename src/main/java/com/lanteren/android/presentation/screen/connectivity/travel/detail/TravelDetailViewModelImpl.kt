@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * never be posted.
  */
 @HiltViewModel
-class TravelDetailViewModelImpl @Inject constructor(
+internal class TravelDetailViewModelImpl @Inject constructor(
     private val deleteTravelUseCase: DeleteTravelUseCase,
     private val editTravelUseCase: EditTravelUseCase,
     private val analyticsTracker: AnalyticsTracker

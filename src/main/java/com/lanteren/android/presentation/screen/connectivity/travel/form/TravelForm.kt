@@ -5,7 +5,7 @@ import com.lanteren.android.presentation.screen.connectivity.travel.TravelUiMode
 /**
  * Common contract for forms that each produce one kind of travel model.
  */
-interface TravelForm<T : TravelUiModel> {
+internal interface TravelForm<T : TravelUiModel> {
     fun getTravel(): T
     fun setFormEnabled(enabled: Boolean)
     fun isValid(): Boolean

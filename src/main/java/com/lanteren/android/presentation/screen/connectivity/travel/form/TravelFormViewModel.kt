@@ -5,13 +5,13 @@ import com.lanteren.android.presentation.screen.connectivity.travel.TravelUiMode
 import com.lanteren.android.presentation.screen.connectivity.travel.models.TravelTrackingUiModel
 import com.lanteren.foundation.model.domain.model.profile.Profile
 
-interface TravelFormViewModel {
+internal interface TravelFormViewModel {
     /**
      * Result of a travel submission, emitting success or the failure.
      */
     val travelsResult: LiveData<Result<Unit>>
     val profileResult: LiveData<Profile>
-    val userId: LiveData<String>
+    val userId: LiveData<String?>
 
     fun submitTravel(travel: TravelUiModel)
 

@@ -59,7 +59,7 @@ internal class TravelFormViewModelImpl @Inject constructor(
             loadUserId()
             // Only a success posts a profile; on failure profileResult keeps no value and its
             // observers are never notified.
-            getProfileUseCase.run().getFastest()
+            getProfileUseCase.run().fastest()
                 .onSuccess { profile ->
                     _profileResult.postValue(profile)
                 }
@@ -68,7 +68,7 @@ internal class TravelFormViewModelImpl @Inject constructor(
 
     private fun loadUserId(){
         _userId.postValue(
-            getCachedUserIdUseCase.userPreferencesRepository.getUserId()
+            getCachedUserIdUseCase()
         )
     }
 
@@ -82,7 +82,7 @@ internal class TravelFormViewModelImpl @Inject constructor(
             // runCatching turns any throwable from createTravel, CancellationException included,
             // into a failure that is posted to travelsResult.
             kotlin.runCatching {
-                createTravelUseCase.travelRepository.createTravel(travel.toTravel())
+                createTravelUseCase.run(travel.toTravel())
             }
                 .onSuccess {
                     _travelsResult.postValue(Result.success(Unit))

@@ -12,79 +12,81 @@ internal fun TravelTrackingUiModel.toHit(): Hit =
         // Screen hits pass an empty previousPage and a null kind, while every event hit here uses
         // kind "IoT".
         TravelTrackingUiModel.AddTravelPageScreen -> Hit.ScreenHit.DefaultScreenHit(
-            page = "LVPass/IoT/Watch/NewMyTravel",
-            previousPage = "",
-            kind = null,
+            screenName = "LVPass/IoT/Watch/NewMyTravel",
+            pageName = "",
+            pageType = null,
         )
         is TravelTrackingUiModel.TravelTypeSelectionEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/NewMyTravel",
-            action = "add_new_travel",
-            kind = "IoT",
-            listOfProperties = listOf(AdditionalProperty.ContentType(this.travelType))
+            eventScreen = "LVPass/IoT/Watch/NewMyTravel",
+            eventAction = "add_new_travel",
+            eventCategory = "IoT",
+            additionalProperties = listOf(AdditionalProperty.ContentType(this.travelType)),
+            eventLabel = null
         )
         is TravelTrackingUiModel.ValidateNewTravelClickEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/NewMyTravel",
-            action = "confirm_new_travel",
-            kind = "IoT",
-            listOfProperties = listOf(AdditionalProperty.ContentType(this.travelType))
+            eventScreen = "LVPass/IoT/Watch/NewMyTravel",
+            eventAction = "confirm_new_travel",
+            eventCategory = "IoT",
+            additionalProperties = listOf(AdditionalProperty.ContentType(this.travelType)),
+            eventLabel = null
         )
         // Outcome events carry no travel type, so their hits have no ContentType property;
         // previousPage "response" tags them as results of a request rather than user taps.
         TravelTrackingUiModel.CreateTravelSuccessEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/NewMyTravel",
-            action = "new_travel_added",
-            kind = "IoT",
-            previousPage = "response"
+            eventScreen = "LVPass/IoT/Watch/NewMyTravel",
+            eventAction = "new_travel_added",
+            eventCategory = "IoT",
+            eventLabel = "response"
         )
         // Same page, kind and previousPage as the success hit; only the action name tells success
         // from failure.
         TravelTrackingUiModel.CreateTravelErrorEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/NewMyTravel",
-            action = "new_travel_added_failed",
-            kind = "IoT",
-            previousPage = "response"
+            eventScreen = "LVPass/IoT/Watch/NewMyTravel",
+            eventAction = "new_travel_added_failed",
+            eventCategory = "IoT",
+            eventLabel = "response"
         )
         is TravelTrackingUiModel.TravelDetailPageScreen -> Hit.ScreenHit.DefaultScreenHit(
-            page = "LVPass/IoT/Watch/TravelDetail",
-            previousPage = "",
-            kind = null,
-            listOfProperties = listOf(AdditionalProperty.ContentType(this.travelType))
+            screenName = "LVPass/IoT/Watch/TravelDetail",
+            pageName = "",
+            pageType = null,
+            additionalProperties = listOf(AdditionalProperty.ContentType(this.travelType))
         )
         is TravelTrackingUiModel.SwitchToEditTravelEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/TravelDetail",
-            action = "edit_details",
-            kind = "IoT",
-            previousPage = "edit",
-            listOfProperties = listOf(AdditionalProperty.ContentType(this.travelType))
+            eventScreen = "LVPass/IoT/Watch/TravelDetail",
+            eventAction = "edit_details",
+            eventCategory = "IoT",
+            eventLabel = "edit",
+            additionalProperties = listOf(AdditionalProperty.ContentType(this.travelType))
         )
         // Unlike SwitchToEditTravelEvent, this carries no travel type, so the saved-edit hit
         // cannot be split by type.
         TravelTrackingUiModel.EditTravelSuccessEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/TravelDetail",
-            action = "edit_details_saved",
-            kind = "IoT",
-            previousPage = "response"
+            eventScreen = "LVPass/IoT/Watch/TravelDetail",
+            eventAction = "edit_details_saved",
+            eventCategory = "IoT",
+            eventLabel = "response"
         )
         is TravelTrackingUiModel.DeleteTravelEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/TravelDetail",
-            action = "delete_travel",
-            kind = "IoT",
-            previousPage = "delete",
-            listOfProperties = listOf(AdditionalProperty.ContentType(this.travelType))
+            eventScreen = "LVPass/IoT/Watch/TravelDetail",
+            eventAction = "delete_travel",
+            eventCategory = "IoT",
+            eventLabel = "delete",
+            additionalProperties = listOf(AdditionalProperty.ContentType(this.travelType))
         )
         // Paired with DeleteTravelEvent: the tap is tagged "delete", and this confirmation is
         // tagged "response".
         TravelTrackingUiModel.DeleteTravelSuccessEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/TravelDetail",
-            action = "delete_travel_confirmation",
-            kind = "IoT",
-            previousPage = "response"
+            eventScreen = "LVPass/IoT/Watch/TravelDetail",
+            eventAction = "delete_travel_confirmation",
+            eventCategory = "IoT",
+            eventLabel = "response"
         )
         is TravelTrackingUiModel.ShareTravelEvent -> Hit.EventHit.DefaultEventHit(
-            page = "LVPass/IoT/Watch/TravelDetail",
-            action = "share_travel",
-            kind = "IoT",
-            previousPage = "share",
-            listOfProperties = listOf(AdditionalProperty.ContentType(this.travelType))
+            eventScreen = "LVPass/IoT/Watch/TravelDetail",
+            eventAction = "share_travel",
+            eventCategory = "IoT",
+            eventLabel = "share",
+            additionalProperties = listOf(AdditionalProperty.ContentType(this.travelType))
         )
     }

@@ -76,7 +76,7 @@ class WatchDetailsViewModelImpl @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Only success is posted; on failure the profile LiveData keeps its previous value and
             // observers get no signal.
-            getProfileUseCase.run().getFastest().onSuccess {
+            getProfileUseCase.run().fastest().onSuccess {
                 profileData.postValue(it)
             }
         }

@@ -30,8 +30,8 @@ class WatchSettingsViewModel @Inject constructor(
     private val mutableProfile = MutableLiveData<Profile>()
     val profile: LiveData<Profile> = mutableProfile
 
-    private val mutableUserId = MutableLiveData<String>()
-    val userId: LiveData<String> = mutableUserId
+    private val mutableUserId = MutableLiveData<String?>()
+    val userId: LiveData<String?> = mutableUserId
 
     /**
      * Caller supplies the coroutine scope; any Exception from the use case is reported through
@@ -40,10 +40,10 @@ class WatchSettingsViewModel @Inject constructor(
     suspend fun renameWatch(watchId: String, newWatchName: String) {
         try {
             renameWatchUseCase.run(RenameWatchParam(watchId = watchId, newWatchName = newWatchName))
-            callView { onRenameSuccess() }
+            callView { it?.onRenameSuccess() }
         } catch (ex: Exception) {
             callView {
-                onRenameFailed(ex)
+                it?.onRenameFailed(ex)
             }
         }
     }
@@ -59,16 +59,16 @@ class WatchSettingsViewModel @Inject constructor(
                     watchId
                 )
             )
-            callView { onUnpairSuccess() }
+            callView { it?.onUnpairSuccess() }
         } catch (ex: Exception) {
             callView {
-                onUnpairFailed(ex)
+                it?.onUnpairFailed(ex)
             }
         }
     }
 
     private fun getUserId() {
-        val userId = getCachedUserIdUseCase.userId
+        val userId = getCachedUserIdUseCase()
         // postValue is used because this runs on the IO dispatcher, where setValue would throw off
         // the main thread.
         mutableUserId.postValue(userId)
@@ -83,7 +83,7 @@ class WatchSettingsViewModel @Inject constructor(
             // even if the profile load fails.
             getUserId()
             // A failed profile load is ignored; only a successful result is published.
-            getProfileUseCase.run().getFastest().onSuccess { profile ->
+            getProfileUseCase.run().fastest().onSuccess { profile ->
                 mutableProfile.postValue(profile)
             }
         }

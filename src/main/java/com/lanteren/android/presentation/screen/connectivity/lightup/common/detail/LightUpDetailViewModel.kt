@@ -60,7 +60,7 @@ class LightUpDetailViewModel @Inject constructor(
         // Any exception from the delete goes to the view instead of onProductUnpaired, and no
         // refresh event is sent.
         execute(onError = { exception: Exception ->
-            callView { onErrorUnPairingProduct(exception) }
+            callView { it?.onErrorUnPairingProduct(exception) }
         }) {
             // The refresh event and the view callback run only after deleteProduct returns without
             // throwing.
@@ -69,7 +69,7 @@ class LightUpDetailViewModel @Inject constructor(
                 // product is removed.
                 eventSender.sendEvent(AppEvent.ConnectivityRefreshFromServerEvent)
                 callView {
-                    onProductUnpaired()
+                    it?.onProductUnpaired()
                 }
             }
         }

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.lanteren.android.domain.usecase.connectivity.lightup.InsertLightUpProductUseCase
 import com.lanteren.android.presentation.mvvm.LVViewModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.connectivity.lightup.models.LVLightUpTrackingUiModel
+import com.lanteren.android.presentation.screen.connectivity.lightup.models.toTrackingHit
 import com.lanteren.foundation.model.domain.model.connectivity.LightUpProduct
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -32,4 +34,15 @@ class DeviceDetectedViewModel @Inject constructor(
 
     val productSavedError: LiveData<Unit>
         get() = _productSavedError
+
+    fun postHit(hit: LVLightUpTrackingUiModel) {
+        tracker.sendHit(hit.toTrackingHit())
+    }
+
+    /** Saves the paired product; the outcome arrives on productSavedSuccess or productSavedError. */
+    fun insertLightUpProduct(lightUpProduct: LightUpProduct) {
+        execute(onError = { InsertLightUpProductErrorHandler(this@DeviceDetectedViewModel)(it) }) {
+            InsertLightUpProductAction(this@DeviceDetectedViewModel, lightUpProduct)()
+        }
+    }
 }

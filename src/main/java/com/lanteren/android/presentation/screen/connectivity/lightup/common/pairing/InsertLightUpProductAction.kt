@@ -10,6 +10,6 @@ internal class InsertLightUpProductAction(  private val model: DeviceDetectedVie
  * The success value is posted only after the insert returns, so a throwing insert never reports
  * success.
  */
-suspend operator fun invoke() {  model.insertLightUpProductUseCase.lightUpRepository.insertLightUpProduct(product)
+suspend operator fun invoke() {  model.insertLightUpProductUseCase.insertLightUpProduct(product)
   model._productSavedSuccess.postValue(product) }
 }

@@ -8,7 +8,7 @@ import com.telberia.device.devicemanagement.LightupDevice
 interface LightUpScanView {
 
     /**
-     * This method is called with paired light up objects.
+     * This method is called with the device strings of the paired light up objects.
      */
-    fun onLightUpPairedObjectListReceived(list: MutableList<LightupDevice?>)
+    fun onLightUpPairedObjectListReceived(list: List<String?>)
 }

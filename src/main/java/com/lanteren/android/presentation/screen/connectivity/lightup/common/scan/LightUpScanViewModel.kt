@@ -24,7 +24,7 @@ class LightUpScanViewModel @Inject constructor(
             // have been fetched.
             val objects = getLightUpObjectsUseCase.run()
             callView {
-                emitListWithHeaderAndFooter(objects)
+                it?.onLightUpPairedObjectListReceived(objects.map { product -> product.deviceToString })
             }
         }
     }
