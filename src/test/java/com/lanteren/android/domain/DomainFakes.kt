@@ -13,6 +13,7 @@ import com.lanteren.foundation.model.domain.model.config.AbTest
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
 import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
+import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
 import com.lanteren.foundation.model.domain.model.dispatch.locale.ResourceLocale
@@ -55,11 +56,11 @@ class FakeAppConfigs(val cached: AppConfig?, val abAnswer: Result<Boolean> = Res
 }
 
 class FakeDispatches(val current: InAppDispatch? = frenchDispatch) : InAppDispatchRepository {
-    override fun getDispatch() = current
-    override suspend fun saveDispatch(dispatch: InAppDispatch?) = Result.success(Unit)
-    override suspend fun saveDispatches(dispatches: List<InAppDispatch>) = Result.success(Unit)
-    override suspend fun fetchDispatches() = Result.success(Unit)
-    override suspend fun fetchDispatch(id: String) = Result.failure<InAppDispatch>(UnsupportedOperationException())
+    override fun getDispatch() = current ?: error("No user in-app dispatch")
+    override suspend fun overrideUserInAppDispatchId(id: String) = Result.success(Unit)
+    override suspend fun cleanUserInAppDispatch() = Result.success(Unit)
+    override suspend fun saveUserInAppDispatch(inAppDispatch: InAppDispatch) = Result.success(Unit)
+    override suspend fun getUserInAppDispatchOrNull(list: List<DispatchArea>) = current
 }
 
 class FakeUserPreferences(val onboarded: Boolean = true) : UserPreferencesRepository {

@@ -1,13 +1,17 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
+
 /**
- * High-contrast state is read synchronously, while updates and saves suspend.
+ * High-contrast state is read from the system; the preferences are stored on the device.
  */
 interface AccessibilityPreferencesRepository {
     fun isHighContrastEnabled(): Boolean
-    suspend fun updateAccessibilityMode(enabled: Boolean)
+
     /**
-     * Preferences are keyed by name, each with an on or off value.
+     * The stored preferences; unless storedOnly, each is kept on only while its feature is on.
      */
-    suspend fun saveAccessibilityPreferences(preferences: Map<String, Boolean>)
+    fun updateAccessibilityMode(storedOnly: Boolean): Result<Map<AccessibilityPreferenceType, Boolean>>
+
+    fun saveAccessibilityPreferences(values: Map<AccessibilityPreferenceType, Boolean>): Result<Unit>
 }

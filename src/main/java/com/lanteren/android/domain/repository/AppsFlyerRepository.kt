@@ -3,17 +3,17 @@ package com.lanteren.android.domain.repository
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Consent flags are passed separately, so AppsFlyer tracking and media match can be enabled
- * independently.
+ * Starts AppsFlyer with the user's consents and passes on the deep links it resolves.
  */
 interface AppsFlyerRepository {
     fun setAppsFlyerConsent(
-        forGDPR: Boolean,
-        hasTrackingConsent: Boolean,
-        hasMediaMatchConsent: Boolean,
+        userIdConsent: Boolean,
+        advertisingIdConsent: Boolean,
+        deferredAppLinkConsent: Boolean,
     )
+
     /**
-     * Conversion data is delivered as a stream of string maps.
+     * The value of each deep link AppsFlyer finds.
      */
-    fun getAppsFlyerConversionData(): Flow<Map<String, String>>
+    fun observeConversionData(): Flow<String>
 }

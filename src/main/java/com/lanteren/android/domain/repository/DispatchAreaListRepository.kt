@@ -1,8 +1,10 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
+
 /**
- * Fetches dispatch areas; results stay inside the implementation.
+ * The supported dispatch areas, kept in memory after the first successful fetch.
  */
 interface DispatchAreaListRepository {
-    suspend fun fetchDispatchAreas()
+    suspend fun getAndCacheDispatchAreaList(): Result<List<DispatchArea>>
 }

@@ -1,45 +1,28 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
 /**
- * A Data Source contract for providing [InAppDispatch] information.
+ * A Data Source contract for providing the user's [InAppDispatch].
  */
 interface InAppDispatchRepository {
+    /**
+     * Stores the given dispatch id as the user's, without checking it.
+     */
+    suspend fun overrideUserInAppDispatchId(id: String): Result<Unit>
+
+    suspend fun cleanUserInAppDispatch(): Result<Unit>
+
+    suspend fun saveUserInAppDispatch(inAppDispatch: InAppDispatch): Result<Unit>
 
     /**
-     * Provide the latest [InAppDispatch] information.
-     * @return the latest [InAppDispatch] information.
+     * The user's dispatch; throws when none is set yet.
      */
-    fun getDispatch(): InAppDispatch?
+    fun getDispatch(): InAppDispatch
 
     /**
-     * Saves the [InAppDispatch] information.
-     * @param dispatch the [InAppDispatch] to be saved.
-     * @return [Result.Success] if successful, otherwise [Result.Error].
+     * The stored dispatch found in the given areas, or null.
      */
-    suspend fun saveDispatch(dispatch: InAppDispatch?): Result<Unit>
-
-    /**
-     * Saves the [InAppDispatch] information.
-     * @param dispatches the list of [InAppDispatch] to be saved.
-     *
-     * @return [Result.Success] if successful, otherwise [Result.Error].
-     */
-    suspend fun saveDispatches(dispatches: List<InAppDispatch>): Result<Unit>
-
-    /**
-     * Fetch the user dispatches
-     *
-     * @return [Result.Success] if successful, otherwise [Result.Error].
-     */
-    suspend fun fetchDispatches(): Result<Unit>
-
-    /**
-     * Fetch the user dispatch by id
-     * @param id the id of the dispatch to be fetched by id
-     *
-     * @return [Result.Success] if successful, otherwise [Result.Error].
-     */
-    suspend fun fetchDispatch(id: String): Result<InAppDispatch>
+    suspend fun getUserInAppDispatchOrNull(list: List<DispatchArea>): InAppDispatch?
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.product.LastViewedProduct
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -20,5 +21,5 @@ interface LastViewedProductRepository {
      *
      * @return The last viewed product.
      */
-    fun getLastViewedProducts(): StateFlow<List<Any>>
+    fun getLastViewedProducts(): StateFlow<List<LastViewedProduct>>
 }

@@ -10,6 +10,6 @@ class DisableAnalyticsUseCase @Inject constructor(
      * Delegates directly to the repository, with no feature or dispatch checks here.
      */
     operator fun invoke() {
-        analyticsWrapperRepository.disableAnalytics()
+        analyticsWrapperRepository.flushWrapperHits()
     }
 }

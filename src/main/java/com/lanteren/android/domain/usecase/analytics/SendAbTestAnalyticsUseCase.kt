@@ -21,7 +21,7 @@ class SendAbTestAnalyticsUseCase @Inject constructor(
         for (test in abTestList) {
             // A failed update for one test skips only that test's hit; the loop still goes on to
             // the rest.
-            appConfigRepository.updateAbTest(dispatch.dispatchRegionCode, test)
+            appConfigRepository.getAbTestAssignment(dispatch.dispatchRegionCode.value, test)
                 .onSuccess { matches ->
                     val variantId = when {
                         // A variant is reported only for tests with exactly one feature flag; with
@@ -35,7 +35,7 @@ class SendAbTestAnalyticsUseCase @Inject constructor(
                                 Constant.CONTROL_VARIANT
                             }
                         else -> null
-                    }.nullIfEmpty() ?: return@onSuccess
+                    }?.nullIfEmpty() ?: return@onSuccess
 
                     val hit = Hit.ABTestHit(
                         campaignKey = test.campaignKey,

@@ -69,22 +69,22 @@ class InitializeAppUseCase @Inject constructor(
         if (!isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)) {
             createATGSessionUseCase.run()
         }
-        updateContactIdUseCase.run()
-        initAnalyticsUseCase.run()
+        updateContactIdUseCase()
+        initAnalyticsUseCase()
         // A/B test analytics are sent only after analytics has been initialised on the line above.
-        sendAbTestAnalyticsUseCase.run()
+        sendAbTestAnalyticsUseCase()
         initializePrivacyRelatedToolsUseCase.run()
         // Consent is updated after the privacy tools exist, so they receive the current value.
         updateAnalyticsConsentUseCase.run()
         guestAuthIfNeeded()
         // The login check runs after guest auth, and only a logged-in user gets server-side
         // connected objects and a wishlist refresh.
-        if (userSessionService.isLoggedIn()) {
+        if (userSessionService.isLoggedIn) {
             getConnectedObjectListUseCase.run(GetConnectedObjectListUseCase.Params(fromServer = true))
             refreshWishlistUseCase.run()
         }
         initRenviVelUseCase.run()
-        catalogRepository.resetCatalogFilters()
+        catalogRepository.clearCatalogCache()
         // The returned Result comes only from the awaited initialization; the steps above report
         // no failure of their own through it.
         return appInitializationRepository.awaitAppInitialization()

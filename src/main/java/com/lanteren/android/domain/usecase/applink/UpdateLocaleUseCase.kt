@@ -16,7 +16,7 @@ class UpdateLocaleUseCase @Inject constructor(
 
     // The app config is only refreshed once the dispatch for the new locale succeeded
     suspend fun updateLocale(selectedLocale: String) =
-        inAppDispatchRepository.fetchDispatch(selectedLocale).fold(
+        inAppDispatchRepository.overrideUserInAppDispatchId(selectedLocale).fold(
             onSuccess = { appConfigRepository.clearAppConfig() },
             onFailure = { Result.failure(it) }
         )

@@ -7,8 +7,8 @@ class GetCatalogStoreModeUseCase @Inject constructor(
     private val catalogRepository: CatalogRepository,
 ) {
     /**
-     * A null parentCategoryId is allowed and is passed unchanged to fetchCategory.
+     * The repository takes a non-null store id, so a null parentCategoryId throws.
      */
     suspend fun getStoreMode(parentCategoryId: String?) =
-        catalogRepository.fetchCategory(parentCategoryId)
+        catalogRepository.getStoreModeCatalog(parentCategoryId!!)
 }

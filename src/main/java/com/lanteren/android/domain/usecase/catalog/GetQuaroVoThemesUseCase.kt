@@ -7,8 +7,8 @@ class GetQuaroVoThemesUseCase @Inject constructor(
     private val catalogRepository: CatalogRepository,
 ) {
     /**
-     * A null categoryId is allowed and is handed unchanged to fetchSubcategory.
+     * The repository takes a non-null category id, so a null categoryId throws.
      */
     suspend fun getQuaroVoThemes(categoryId: String?) =
-        catalogRepository.fetchSubcategory(categoryId)
+        catalogRepository.getQuaroVoThemes(categoryId!!)
 }

@@ -31,14 +31,14 @@ class HandleAppUpdateUseCase @Inject constructor(
         )
         // Config is cleared before the new version is saved. If saving fails, the next launch sees
         // a change again and clears once more.
-        onAppUpdatedUseCase.clearAllConfigUseCase.execute()
+        onAppUpdatedUseCase.run()
 
         logger.logSafeV(
             "HandleAppUpdateUseCase",
             "Persisting new app version: $currentVersion",
         )
         // A save failure is not logged and does not stop the run.
-        appVersionRepository.persistAppVersion(currentVersion)
+        appVersionRepository.persistAppVersion(currentVersion ?: return)
             .onSuccess {
                 logger.logSafeI(
                     "HandleAppUpdateUseCase",

@@ -3,8 +3,10 @@ package com.lanteren.android.domain.usecase.config
 import javax.inject.Inject
 
 /**
- * Depends only on the use case that clears every stored config; no members are declared here.
+ * Clears every stored config after an app update.
  */
 class OnAppUpdatedUseCase @Inject constructor(
     private val clearAllConfigUseCase: ClearAllConfigUseCase,
-)
+) {
+    suspend fun run() = clearAllConfigUseCase.run()
+}

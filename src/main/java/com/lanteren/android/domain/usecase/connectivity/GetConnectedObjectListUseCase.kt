@@ -26,9 +26,9 @@ class GetConnectedObjectListUseCase @Inject constructor(
         val lightUpList = if (params.withLightUp) {
             // Both feature checks are evaluated before the light-up update runs, and only when
             // light-up objects are requested.
-            lightUpRepository.updateLightUp(
-                isKeepAllAvailable = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.KEEP_ALL),
-                isSneakersAvailable = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.SNEAKERS)
+            lightUpRepository.getLightUpProducts(
+                includeKeepAll = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.KEEP_ALL),
+                includeX408Pair = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.SNEAKERS)
             )
         } else listOf()
 

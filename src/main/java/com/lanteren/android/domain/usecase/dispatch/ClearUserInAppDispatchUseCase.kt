@@ -14,5 +14,5 @@ class ClearUserInAppDispatchUseCase @Inject constructor(
      * Suspends and returns the repository call's result as is, so callers receive whatever that
      * call yields.
      */
-    suspend fun run() = inAppDispatchRepository.fetchDispatches()
+    suspend fun run() = inAppDispatchRepository.cleanUserInAppDispatch()
 }

@@ -4,7 +4,7 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.findInAppDispatchOrNull
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageTagWithUnderscore
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.joinTag
-import com.lanteren.foundation.model.domain.model.dispatch.locale.component.parseLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LocaleParts
 import javax.inject.Inject
 
 class DetermineUserInAppDispatchStatusUseCase @Inject constructor(
@@ -26,10 +26,10 @@ class DetermineUserInAppDispatchStatusUseCase @Inject constructor(
     suspend fun run(): InAppDispatchStatus {
         // A failed fetch ends here, before any saved or locale lookup, so nothing is saved or
         // cleared when the list is unavailable.
-        val dispatchList = getDispatchAreaListUseCase.fetchDispatchAreaList()
+        val dispatchList = getDispatchAreaListUseCase.run()
             .getOrNull() ?: return InAppDispatchStatus.FetchDispatchAreaListFailed
 
-        val savedDispatch = findUserInAppDispatchUseCase.inAppDispatchRepository.saveDispatches(
+        val savedDispatch = findUserInAppDispatchUseCase.run(
             dispatchAreaList = dispatchList,
         )
         return when {
@@ -37,13 +37,13 @@ class DetermineUserInAppDispatchStatusUseCase @Inject constructor(
                 // A stored dispatch counts as valid only if its id is still present in the freshly
                 // fetched list.
                 val hasExistingSavedAreaInsideList = dispatchList.findInAppDispatchOrNull(
-                    id = savedDispatch.id,
+                    dispatchIdentifier = savedDispatch.id.value,
                 ) != null
                 when {
                     hasExistingSavedAreaInsideList -> {
                         // Saving again keeps the stored selection in step with the list that was
                         // just checked.
-                        saveUserInAppDispatchUseCase.saveUserInAppDispatch(
+                        saveUserInAppDispatchUseCase.run(
                             inAppDispatch = savedDispatch,
                         )
                         InAppDispatchStatus.InAppDispatchValid(
@@ -62,33 +62,33 @@ class DetermineUserInAppDispatchStatusUseCase @Inject constructor(
                 // No stored dispatch, so fall back to matching the device locale against the list.
                 findDispatchForPhoneUseCase.phoneLocaleRepository
                     .run {
-                        val phoneLanguageTag = phoneLocaleLanguageTagBcp47
+                        val phoneLanguageTag = getPhoneLocaleLanguageTagBcp47()
                         // A locale id needs a region; without one the chain yields null and ends
                         // as InAppDispatchNotSet.
-                        val phoneRegion = phoneRegionCode
+                        val phoneRegion = getPhoneRegionCode()
                             ?: return@run null
                         // The locale id is built from the underscore-separated form of the BCP 47
                         // tag, not the hyphenated one.
-                        val boLanguageTag = LanguageTagWithUnderscore.toUnderscore(
-                            phoneLanguageTag,
+                        val boLanguageTag = LanguageTagWithUnderscore.parseOrThrow(
+                            phoneLanguageTag.value,
                         )
                         InAppDispatch.Id.toBoLocaleId(
-                            languageTag = boLanguageTag,
-                            regionCode = phoneRegion,
+                            languageTagWithUnderscore = boLanguageTag.value,
+                            dispatchRegionCode = phoneRegion.iso31661Alpha2,
                         )
                     }
                     ?.let { localeId ->
                         dispatchList.findInAppDispatchOrNull(
-                            id = localeId,
+                            dispatchIdentifier = localeId.value,
                         ) ?: run {
                             // Retry with the locale reduced to language and region only
-                            localeId.parseLocale()
+                            LocaleParts.parse(localeId.value)
                                 ?.let { result ->
                                     joinTag(
                                         separator = "_",
-                                        languageCode = result.languageCode,
+                                        languageCode = result.languageCode.iso6391Code,
                                         scriptCode = null,
-                                        regionCode = result.regionCode,
+                                        regionCode = result.regionCode?.iso31661Alpha2,
                                     )
                                 }
                                 ?.let {
@@ -96,13 +96,13 @@ class DetermineUserInAppDispatchStatusUseCase @Inject constructor(
                                     // script can still match an entry keyed only by language and
                                     // region.
                                     dispatchList.findInAppDispatchOrNull(
-                                        id = InAppDispatch.Id(it),
+                                        dispatchIdentifier = it,
                                     )
                                 }
                         }
                     }
                     ?.let { autoSelectedDispatch ->
-                        saveUserInAppDispatchUseCase.saveUserInAppDispatch(
+                        saveUserInAppDispatchUseCase.run(
                             inAppDispatch = autoSelectedDispatch,
                         )
                         // This is reported separately from InAppDispatchValid so the caller can

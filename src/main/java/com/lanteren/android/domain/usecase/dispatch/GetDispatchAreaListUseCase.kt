@@ -10,5 +10,5 @@ class GetDispatchAreaListUseCase @Inject constructor(
     private val dispatchAreaListRepository: DispatchAreaListRepository,
 ) {
 
-    suspend fun run() = dispatchAreaListRepository.fetchDispatchAreas()
+    suspend fun run() = dispatchAreaListRepository.getAndCacheDispatchAreaList()
 }

@@ -15,7 +15,7 @@ class SaveUserInAppDispatchUseCase @Inject constructor(
      * unchanged.
      */
     suspend fun run(inAppDispatch: InAppDispatch): Result<Unit> {
-        return inAppDispatchRepository.saveDispatch(inAppDispatch).map {
+        return inAppDispatchRepository.saveUserInAppDispatch(inAppDispatch).map {
             // Exactly one tag is passed: the dispatch's resource locale in BCP 47 form.
             languageManager.applyLanguages(
                 listOf(

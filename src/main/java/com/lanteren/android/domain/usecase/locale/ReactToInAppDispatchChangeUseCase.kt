@@ -45,22 +45,22 @@ class ReactToInAppDispatchChangeUseCase @Inject constructor(
             }
             // The agreement is set to false whenever the previous dispatch was outside China.
             if (!oldDispatch.isChina()) {
-                setPiplCbdtAgreementUseCase(false)
+                setPiplCbdtAgreementUseCase.run(false)
             }
         }
-        saveUserInAppDispatchUseCase(newDispatch)
+        saveUserInAppDispatchUseCase.run(newDispatch)
         // The app data reset comes after the save.
-        resetAppDataUseCase(showLoginToast)
+        resetAppDataUseCase.run(showLoginToast)
         catalogRepository.clearCatalogCache()
         if (areAnalyticsInitializedUseCase()) {
             // Pending hits are flushed only when analytics were initialized.
-            disableAnalyticsUseCase.flushWrapperHits()
+            disableAnalyticsUseCase()
         }
 
-        disableStoreModeUseCase()
+        disableStoreModeUseCase.disable()
         if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.FEED_V3)) {
             // A failed avatar preload is swallowed so it cannot abort the dispatch change.
-            runCatching { preloadAvatarsCacheUseCase() }
+            runCatching { preloadAvatarsCacheUseCase.run() }
         }
 
     }

@@ -3,6 +3,7 @@ package com.lanteren.android.domain.usecase.privacy
 import com.lanteren.android.domain.repository.ConsentRepository
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 
+import com.lanteren.foundation.model.domain.model.privacy.Consent
 import javax.inject.Inject
 
 /**
@@ -14,4 +15,10 @@ import javax.inject.Inject
 class GetFunctionalConsentUseCase @Inject constructor(
     private val requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val consentRepository: ConsentRepository
-)
+) {
+    fun getDispatch() = requireUserInAppDispatchUseCase()
+
+    fun isConsentRequired() = consentRepository.isConsentRequired()
+
+    fun getConsent() = consentRepository.getConsents().filterIsInstance<Consent.FunctionalConsent>().firstOrNull()
+}

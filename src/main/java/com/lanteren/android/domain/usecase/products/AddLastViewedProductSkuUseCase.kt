@@ -75,13 +75,13 @@ class AddLastViewedProductSkuUseCase @Inject constructor(
         // Replaces the recommended source only when all four products are new to it; if any is
         // already there, the source is kept.
         if (lastFourSameCategory(products)?.all { product ->
-                recommendedSourceRepository.getRecommendedSource().value
+                recommendedSourceRepository.recommendedSource.value
                     .none { productModel ->
                         productModel.skuId == product.skuId
                     }
             } == true) {
             lastFourSameCategory(products)?.let {
-                recommendedSourceRepository.saveRecommendedSource(it)
+                recommendedSourceRepository.setRecommendedSource(it)
             }
         }
     }

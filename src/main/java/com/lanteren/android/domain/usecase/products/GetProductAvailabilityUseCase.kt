@@ -29,7 +29,7 @@ class GetProductAvailabilityUseCase @Inject constructor(
      */
     suspend fun run(productSku: SkuId): Result<SkuAvailability?> {
         // Region gate runs first, so non e-commerce regions never reach the catalog repository.
-        if (!requireCachedAppConfigUseCase.getAppConfig().isECommerce) {
+        if (!requireCachedAppConfigUseCase.getAppConfig().isEcommerce) {
             return Result.failure(GetAvailabilityException.NotECommerce())
         }
 
@@ -40,10 +40,10 @@ class GetProductAvailabilityUseCase @Inject constructor(
             isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         // A repository failure passes through unchanged; mapCatching also turns an exception
         // thrown while picking the entry into a failure.
-        return catalogRepository.fetchProductList(
-            productId = productSku,
+        return catalogRepository.getProductAvailabilities(
+            productId = productSku.id,
             skuList = skuList,
-            isTwistEnable = twistEnabledSkuSubscription
+            concatTwist = twistEnabledSkuSubscription
         ).mapCatching { specificationItem ->
             specificationItem.skuAvailabilityList?.firstOrNull { it.sku == productSku }
         }

@@ -15,7 +15,7 @@ class GetProductListBySkusUseCase @Inject constructor(
         val labelType = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
         // Only product entries are kept; any other item type in the paginated result is dropped,
         // so the list may be shorter than skuList.
-        return repository.fetchProductsByIds(skuList, labelType).map { paginatedRemoteItems ->
+        return repository.getPLPBySkus(skuList, labelType).map { paginatedRemoteItems ->
             paginatedRemoteItems.items.filterIsInstance<PLPItem.Product>()
         }
     }

@@ -16,16 +16,16 @@ class GetProductVariationsAvailabilityUseCase @Inject constructor(
     suspend fun run(productSku: SkuId, skuList: List<String>): Result<Any?> {
         // Same region gate as single-sku availability: non e-commerce regions fail before any
         // network call.
-        if (!requireCachedAppConfigUseCase.getAppConfig().isECommerce)
+        if (!requireCachedAppConfigUseCase.getAppConfig().isEcommerce)
             return Result.failure(GetAvailabilityException.NotECommerce())
         val twistEnabledClientSubscription: Boolean =
             isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         // Unlike the single-sku variant, the raw repository result is returned without picking the
         // entry for productSku, hence Result<Any?>.
-        return catalogRepository.fetchProductList(
-            productId = productSku,
-            skuList = skuList,
-            isTwistEnable = twistEnabledClientSubscription
+        return catalogRepository.getProductAvailabilities(
+            productId = productSku.id,
+            skuList = skuList.map { SkuId(it) },
+            concatTwist = twistEnabledClientSubscription
         )
     }
 }

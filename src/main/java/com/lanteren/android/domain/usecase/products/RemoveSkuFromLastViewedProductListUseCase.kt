@@ -12,7 +12,7 @@ class RemoveSkuFromLastViewedProductListUseCase @Inject constructor(
      */
     suspend fun removeSkuFromLastViewedProducts(sku: String){
         lastViewedProductRepository.getLastViewedProducts().value
-            .toMutableList().apply { removeIf { it == sku } }
+            .toMutableList().apply { removeIf { it.skuId.id == sku } }
             .let { lastViewedProductRepository.saveLastViewedProducts(it) }
     }
 }

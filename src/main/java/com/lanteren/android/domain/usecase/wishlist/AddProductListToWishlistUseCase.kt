@@ -15,7 +15,7 @@ class AddProductListToWishlistUseCase @Inject constructor(
         productList: ArrayList<WishlistItem>
     ): Result<Unit> {
         // Refresh only once the products were added successfully
-        return wishListRepository.addAllToWishlist(productList).mapCatching {
+        return wishListRepository.addAllToWishlist(productList.map { it.skuId.id }).mapCatching {
             // getOrThrow turns a failed refresh into a failure of the returned Result.
             wishListRepository.refreshWishlist().getOrThrow()
         }

@@ -17,7 +17,7 @@ class GetLocalWishlistSummaryUseCase @Inject constructor(
             // The summary image comes from the first item only, null when the list is empty.
             val image = firstWishlistItem?.image
 
-            WishlistSummary(itemCount = itemsCount, image = image)
+            WishlistSummary(size = itemsCount, lastItemImage = image)
         }?.getOrNull() ?: WishlistSummary.empty
     }
 }

@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.AccessibilityPreferencesRepository
 import javax.inject.Inject
 
 /**
- * Holds only the repository and exposes no operation of its own.
+ * The accessibility preferences, stored only or as their features allow.
  */
 class GetAccessibilityPreferencesUseCase @Inject constructor(
     private val accessibilityPreferencesRepository: AccessibilityPreferencesRepository
-)
+) {
+    operator fun invoke(storedOnly: Boolean) = accessibilityPreferencesRepository.updateAccessibilityMode(storedOnly)
+}

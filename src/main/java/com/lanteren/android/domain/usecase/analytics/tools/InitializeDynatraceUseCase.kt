@@ -36,7 +36,7 @@ class InitializeDynatraceUseCase @Inject constructor(
             // refusal.
             getFunctionalConsentUseCase.getConsent()?.value?.toBoolean()
         } else {
-            !dispatch.isSpecialRegion
+            !dispatch.isSpecialRegion()
         } ?: false
 
         // Returning here skips both the feature check and the dispatch lookup, so nothing is

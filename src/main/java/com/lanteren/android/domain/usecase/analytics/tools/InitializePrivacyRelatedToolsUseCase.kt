@@ -25,8 +25,8 @@ class InitializePrivacyRelatedToolsUseCase @Inject constructor(
             // the consent and the second the anonymize flag.
             val (facebookUserConsent, shouldAnonymize) = shouldEnableFacebookUseCase.getFacebookEnablementState()
             val requirements = PrivacyRelatedToolRequirements.FacebookTrackerRequirements(
-                shouldTrack = facebookUserConsent,
-                shouldSendAnonymous = shouldAnonymize
+                enableCustomisationTracker = facebookUserConsent,
+                enableSocialTracker = shouldAnonymize
             )
             facebookTrackerRepository.configure(requirements)
         }

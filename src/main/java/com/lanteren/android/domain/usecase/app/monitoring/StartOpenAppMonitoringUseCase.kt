@@ -3,16 +3,23 @@ package com.lanteren.android.domain.usecase.app.monitoring
 import com.lanteren.android.domain.repository.OpenAppTimestampRepository
 import com.lanteren.foundation.logger.Logger
 import javax.inject.Inject
+import kotlin.time.TimeSource
 
 /**
- * Only a logger and the timestamp repository are injected; the body declares just an empty
- * companion object.
+ * Marks when the app started opening, for the open app monitoring.
  */
 class StartOpenAppMonitoringUseCase @Inject constructor(
     private val logger: Logger,
     private val openAppTimestampRepository: OpenAppTimestampRepository
 ) {
 
-    companion object
+    fun handleStartOpenAppFlow() {
+        logger.logSafeD(TAG, "Open app monitoring started")
+        openAppTimestampRepository.setStartTimestamp(TimeSource.Monotonic.markNow())
+    }
+
+    companion object {
+        private const val TAG = "StartOpenAppMonitoringUseCase"
+    }
 
 }

@@ -12,4 +12,6 @@ import javax.inject.Inject
 class InitRenviVelUseCase @Inject constructor(
     private val requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val renviVelRepositoryProvider: Lazy<RenviVelRepository>
-)
+) {
+    fun run() = renviVelRepositoryProvider.get().init(requireUserInAppDispatchUseCase())
+}

@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.ConsentRepository
 import javax.inject.Inject
 
 /**
- * Holds the consent repository for resetting consents; the class has no body.
+ * Resets the consents kept on this device (list, date and PIPL agreement).
  */
 class ResetConsentsUseCase @Inject constructor(
     private val consentRepository: ConsentRepository,
-)
+) {
+    suspend operator fun invoke() = consentRepository.syncConsents()
+}

@@ -13,5 +13,5 @@ class ListenAppsFlyerDeeplinkUseCase @Inject constructor(
      * Delegates to the repository on each call; nothing here stops a second registration if run is
      * called twice.
      */
-    fun run() = appsFlyerRepository.listenAppsFlyerDeeplink()
+    fun run() = appsFlyerRepository.observeConversionData()
 }

@@ -19,6 +19,10 @@ class StartAppsFlyerUseCase @Inject constructor(
         val analyticsAndTrackersConsent = getAnalyticsAndTrackersConsentUseCase.run()
         // The Facebook flag is passed alongside consent so the repository receives both decisions
         // together at start.
-        appsFlyerRepository.start(analyticsAndTrackersConsent, shouldEnableFacebookUseCase.run())
+        appsFlyerRepository.setAppsFlyerConsent(
+            userIdConsent = analyticsAndTrackersConsent,
+            advertisingIdConsent = analyticsAndTrackersConsent,
+            deferredAppLinkConsent = shouldEnableFacebookUseCase.getFacebookEnablementState().first,
+        )
     }
 }

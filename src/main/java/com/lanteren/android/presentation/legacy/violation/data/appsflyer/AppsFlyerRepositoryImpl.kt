@@ -10,6 +10,7 @@ import com.lanteren.foundation.logger.Logger
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class AppsFlyerRepositoryImpl @Inject constructor(
@@ -67,6 +68,6 @@ class AppsFlyerRepositoryImpl @Inject constructor(
      * Each emitted result goes to one collector only; several collectors split the results between
      * them.
      */
-    override fun observeConversionData() = deepLinkChannel.receiveAsFlow()
+    override fun observeConversionData() = deepLinkChannel.receiveAsFlow().mapNotNull { it.deepLink?.deepLinkValue }
 
 }

@@ -25,19 +25,19 @@ class DynatraceMonitorAction : MonitorAction {
         actionName: MonitorActionName,
         deviceId: String,
     ) {
-        val newDtxAction = Dynatrace.a(actionName.label)
+        val newDtxAction = Dynatrace.enterAction(actionName.label)
         LegacyLogger.logSafeI(TAG, "Start: ${actionName.label} ($newDtxAction)")
         dtxAction = newDtxAction
         // Reported right after creation so every root action carries these two values; a null
         // dispatch reports an empty locale.
         process(deviceId, "lvappDeviceId")
-        process(dispatch?.boLocaleId.orEmpty(), "locale")
+        process(dispatch?.boLocaleId?.value.orEmpty(), "locale")
     }
 
     override fun toDynatraceAction(name: MonitorActionName): DynatraceMonitorAction {
         // The child is linked to this action; if this one is already cleared the parent passed is
         // null.
-        val newDtxAction = Dynatrace.b(name.label, dtxAction)
+        val newDtxAction = Dynatrace.enterAction(name.label, dtxAction)
         LegacyLogger.logSafeI(TAG, "Start: ${name.label} ($newDtxAction)")
 
         return DynatraceMonitorAction().apply {
@@ -51,7 +51,7 @@ class DynatraceMonitorAction : MonitorAction {
     override fun clear(): Result<Unit> {
         dtxAction?.let {
             LegacyLogger.logSafeI(TAG, "End : $it")
-            it.a()
+            it.leaveAction()
         }
         dtxAction = null
         return Result.success(Unit)
@@ -64,10 +64,10 @@ class DynatraceMonitorAction : MonitorAction {
     override fun process(value: Any, label: String): Result<Unit> {
         return dtxAction?.let {
             when (value) {
-                is String -> it.d(label, value)
-                is Int -> it.e(value, label)
-                is Long -> it.f(value, label)
-                is Double -> it.b(label, value)
+                is String -> it.reportValue(label, value)
+                is Int -> it.reportValue(label, value)
+                is Long -> it.reportValue(label, value)
+                is Double -> it.reportValue(label, value)
                 else -> return Result.failure(
                     IllegalArgumentException("$value type is not supported"),
                 )
@@ -81,7 +81,7 @@ class DynatraceMonitorAction : MonitorAction {
     override fun reportError(error: MonitorActionError): Result<Unit> {
         LegacyLogger.logSafeI(TAG, "Error: ${error.name}\n${error.error.message}")
         // Always returns success, even when no action exists and nothing is sent.
-        dtxAction?.c(error.name, error.error)
+        dtxAction?.reportError(error.name, error.error)
         return Result.success(Unit)
     }
 
