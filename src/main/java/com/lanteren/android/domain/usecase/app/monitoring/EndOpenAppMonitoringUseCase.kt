@@ -1,14 +1,14 @@
 package com.lanteren.android.domain.usecase.app.monitoring
 
 import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.domain.monitoring.app.AppMonitoring
 import com.lanteren.android.domain.repository.OpenAppTimestampRepository
 import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUseCase
 import com.lanteren.foundation.logger.Logger
 import javax.inject.Inject
 
 /**
- * Ends the open-app measure started by [StartOpenAppMonitoringUseCase]: logs how long the app took
- * to open (and whether it ended on an error) for the user's dispatch, then clears the start mark.
+ * Reports the open app action, with its duration since the start mark, once the startup ends.
  */
 class EndOpenAppMonitoringUseCase @Inject constructor(
     private val monitor: Monitor,
@@ -16,16 +16,30 @@ class EndOpenAppMonitoringUseCase @Inject constructor(
     private val getUserInAppDispatchOrNullUseCase: GetUserInAppDispatchOrNullUseCase,
     private val openAppTimestampRepository: OpenAppTimestampRepository
 ) {
-    fun handleEndOpenAppFlow(isError: Boolean) {
-        val start = openAppTimestampRepository.getStartTimestamp().getOrNull() ?: return
-        openAppTimestampRepository.clearStartTimestamp()
-        val dispatch = getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull()
-        logger.logSafeD(
-            "OpenAppMonitoring",
-            "Open app flow ended in ${start.elapsedNow().inWholeMilliseconds} ms, error: $isError, dispatch: $dispatch",
-        )
+
+    /**
+     * Runs once per start mark: the mark is cleared, so a second end finds none and reports nothing.
+     */
+    fun handleEndOpenAppFlow(hasFailed: Boolean) {
+        openAppTimestampRepository.getStartTimestamp()
+            .onSuccess { start ->
+                openAppTimestampRepository.clearStartTimestamp()
+                val action = monitor.startRootAction(
+                    getUserInAppDispatchOrNullUseCase.getUserInAppDispatchOrNull(),
+                    AppMonitoring.Action.OpenApp,
+                )
+                action.process(start.elapsedNow().inWholeMilliseconds, DURATION_LABEL)
+                if (hasFailed) {
+                    action.reportError(AppMonitoring.Error.OpenApp(IllegalStateException("Open app failed")))
+                }
+                action.clear()
+            }
+            .onFailure { logger.logSafeD(TAG, "No open app start mark", it) }
     }
 
-    companion object
+    companion object {
+        private const val TAG = "EndOpenAppMonitoringUseCase"
+        private const val DURATION_LABEL = "duration"
+    }
 
 }

@@ -6,17 +6,20 @@ import javax.inject.Inject
 import kotlin.time.TimeSource
 
 /**
- * Marks the moment the app starts opening, for [EndOpenAppMonitoringUseCase] to measure.
+ * Marks when the app started opening, for the open app monitoring.
  */
 class StartOpenAppMonitoringUseCase @Inject constructor(
     private val logger: Logger,
     private val openAppTimestampRepository: OpenAppTimestampRepository
 ) {
+
     fun handleStartOpenAppFlow() {
-        logger.logSafeD("OpenAppMonitoring", "Open app flow started")
+        logger.logSafeD(TAG, "Open app monitoring started")
         openAppTimestampRepository.setStartTimestamp(TimeSource.Monotonic.markNow())
     }
 
-    companion object
+    companion object {
+        private const val TAG = "StartOpenAppMonitoringUseCase"
+    }
 
 }
