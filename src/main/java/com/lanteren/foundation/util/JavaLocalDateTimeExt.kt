@@ -87,3 +87,7 @@ fun parseLocalDateTime(
     }
     return time
 }
+
+/** The ISO date-time text as a LocalDateTime, or null when it does not parse. */
+fun String?.toLocalDateTimeLenient(): java.time.LocalDateTime? =
+    this?.let { runCatching { java.time.LocalDateTime.parse(it) }.getOrNull() }

@@ -84,7 +84,10 @@ internal class AudioPlayerControllerImpl(context: Context) :
     }
 
     override fun stop() {
-        mediaController?.stop(true)
+        mediaController?.run {
+            stop()
+            clearMediaItems()
+        }
     }
 
     override fun addListener(callback: (Boolean, PlayerState, AudioPlayerItem?, Long, Long) -> Unit) {

@@ -10,11 +10,11 @@ import javax.inject.Inject
  * Hands the locale list to AppCompat, which applies it as the per-app locale setting.
  */
 class LanguageManagerImpl @Inject constructor() : LanguageManager {
-    override fun setSupportedLanguages(languageTagBcp47List: List<LanguageTagBcp47>) =
+    override fun applyLanguages(locales: List<*>) =
         AppCompatDelegate.setApplicationLocales(
             LocaleListCompat.forLanguageTags(
-                languageTagBcp47List.joinToString(",") {
-                    it.value
+                locales.joinToString(",") {
+                    (it as LanguageTagBcp47).value
                 }
             )
         )

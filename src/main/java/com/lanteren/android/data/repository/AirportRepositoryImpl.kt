@@ -108,7 +108,7 @@ class AirportRepositoryImpl @Inject constructor(
             },
         ) { "Airport webservice returns empty body" }
         // Only a successful load fills the cache, so failures are retried on the next call.
-        airportLocalDataSource.airportList = airports
+        airportLocalDataSource.airports = ArrayList(airports)
         return airports
     }
 }

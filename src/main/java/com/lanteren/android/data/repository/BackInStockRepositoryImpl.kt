@@ -26,7 +26,7 @@ class BackInStockRepositoryImpl @Inject constructor(
                     installIdentifier = body.installIdentifier,
                 )
                 backInStockApi.unsubscribe(
-                    body = backInStockUnsubscribeDto,
+                    unsubscribeDto = backInStockUnsubscribeDto,
                 )
                 Result.success(Unit)
             } catch (e: CancellationException) {
@@ -45,7 +45,7 @@ class BackInStockRepositoryImpl @Inject constructor(
                     isPreview = body.isPreview,
                 )
                 backInStockApi.subscribe(
-                    body = backInStockSubscribeDto,
+                    subscribeDto = backInStockSubscribeDto,
                 )
                 Result.success(Unit)
             } catch (e: CancellationException) {

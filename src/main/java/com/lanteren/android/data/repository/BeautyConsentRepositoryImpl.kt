@@ -33,13 +33,14 @@ class BeautyConsentRepositoryImpl @Inject constructor() : BeautyConsentRepositor
         when (consent.context) {
             LegalConsentContext.TRY_ON -> tryOnConsent = consent
             LegalConsentContext.SHADE_FINDER -> selraTiaConsent = consent
+            null -> Unit
         }
     }
 
     override fun getSelraTiaConsentTimeStamp(): String? {
         // This is null unless the shade finder consent has an image-storage requirement that is
         // checked.
-        return if (selraTiaConsent?.requirements?.firstOrNull { it.feature == ConsentFeature.SHADE_FINDER_IMAGE_STORAGE }?.checked == true) {
+        return if (selraTiaConsent?.requirements?.firstOrNull { it.feature == ConsentFeature.SHADE_FINDER_IMAGE_STORAGE }?.isChecked == true) {
             selraTiaConsent?.timeStamp
         } else {
             null

@@ -33,7 +33,7 @@ class ConnectedObjectsConfigRepositoryImpl @Inject constructor(
         // The fetched config is stamped with the requested revision before it is stored, so the
         // next call with the same revision is served from the cache.
         val remoteResult = connectedObjectsConfigRemoteDataSource.getConnectedObjectsConfig(
-            cacheKey = cacheKey
+            version = cacheKey
         ).map { it.copy(configRevision = configRevision) }
 
         // A failed remote fetch is returned as is and nothing is written, so the existing cache
@@ -50,6 +50,6 @@ class ConnectedObjectsConfigRepositoryImpl @Inject constructor(
 
     private suspend fun persistConnectedObjectsConfig(connectedObjectsConfigDto: ConnectedObjectsConfigDto): Result<Unit> =
         connectedObjectsConfigLocalDataSource.upsertConnectedObjectsConfig(
-            connectedObjectsConfigDto = connectedObjectsConfigDto
+            connectedObjectsConfig = connectedObjectsConfigDto
         )
 }

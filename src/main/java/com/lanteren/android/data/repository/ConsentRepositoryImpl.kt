@@ -151,7 +151,7 @@ internal class ConsentRepositoryImpl @Inject constructor(
      * CCPA or PIPL.
      */
     override fun getConsentType(): PrivacyType {
-        val dispatch = inAppDispatchRepository.getDispatch()
+        val dispatch = inAppDispatchRepository.getDispatch()!!
         val isNoMarketConsideredEuro = dispatch.dispatchLocale.regionCode == RegionCode.INTERNATIONAL && dispatch.isEuroLandRegionCode()
 
         return when {
@@ -202,7 +202,7 @@ internal class ConsentRepositoryImpl @Inject constructor(
     }
 
     override fun isConsentPending(): Boolean {
-        val dispatch = inAppDispatchRepository.getDispatch()
+        val dispatch = inAppDispatchRepository.getDispatch()!!
 
         // A missing Functional entry reads as false. With nothing stored, the answer depends only
         // on whether the dispatch is a special region.
@@ -214,7 +214,7 @@ internal class ConsentRepositoryImpl @Inject constructor(
     }
 
     override fun isConsentExpired(): Boolean {
-        val dispatch = inAppDispatchRepository.getDispatch()
+        val dispatch = inAppDispatchRepository.getDispatch()!!
 
         // This reads the Analytics entry. A missing entry gives false.
         return if (isConsentRequired()) {
@@ -225,7 +225,7 @@ internal class ConsentRepositoryImpl @Inject constructor(
     }
 
     override fun hasAcceptedConsents(): Boolean {
-        val dispatch = inAppDispatchRepository.getDispatch()
+        val dispatch = inAppDispatchRepository.getDispatch()!!
 
         // This reads the Social entry. A missing entry gives false.
         return if (isConsentRequired()) {
@@ -359,7 +359,7 @@ internal class ConsentRepositoryImpl @Inject constructor(
             PrivacyType.CCPA -> {
                 consentChoices.addAll(
                     listOf(
-                        FunctionalConsent(value = ConsentValue.MANDATORY),
+                        FunctionalConsent(consentValue = ConsentValue.MANDATORY),
                         when {
                             hasConsentAnalyticsTrackers && consentAnalyticsTrackers == true -> AnalyticsConsent(ConsentValue.GIVEN)
                             hasConsentAnalyticsTrackers && consentAnalyticsTrackers == false -> AnalyticsConsent(ConsentValue.REFUSED)

@@ -41,7 +41,7 @@ class CrashlyticsAnalyticsRepositoryImpl @Inject constructor(
         val contentLanguage = inAppDispatch.resourceLocale.toLanguageTagBcp47()
         // The user id holds only the content locale as a BCP 47 tag, for example "fr-FR", so
         // reports are grouped by locale.
-        crashlytics.setUserId(contentLanguage)
+        crashlytics.setUserId(contentLanguage.value)
         initialized = true
     }
 

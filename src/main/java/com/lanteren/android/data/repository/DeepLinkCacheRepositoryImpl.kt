@@ -14,11 +14,13 @@ class DeepLinkCacheRepositoryImpl @Inject constructor(
     /**
      * Null when no deep link has been saved for redirection.
      */
-    override suspend fun getCachedDeepLink(): String? = dataSource.getDeepLink()
+    override suspend fun getCachedDeepLink(): Result<String?> = Result.success(dataSource.getDeepLink())
 
-    override suspend fun saveDeepLinkForRedirection(deepLink: String): Result<Unit> =
+    override suspend fun cacheDeepLink(deepLink: String) {
         dataSource.saveDeepLink(deepLink)
+    }
 
-    override suspend fun clearDeepLinkForRedirection(): Result<Unit> =
+    override suspend fun clearDeepLinkCache() {
         dataSource.clearDeepLink()
+    }
 }

@@ -17,8 +17,8 @@ internal class ExclusiveSalesRepositoryImpl @Inject constructor(
      */
     override suspend fun fetchExclusiveSales(authorization: String?): Result<ExclusiveSalesUserInfo?> = try {
         val response = exclusiveSalesApi.getUserExclusiveSalesInfo(
-            acceptHeader = "*/*",
-            authorization = authorization,
+            accept = "*/*",
+            sotToken = authorization,
         )
         Result.success(response.body()?.toExclusiveSalesUserInfo())
     } catch (e: CancellationException) {

@@ -55,7 +55,7 @@ class HorizonSpeakerRepositoryImpl @Inject constructor() : HorizonSpeakerReposit
      */
     override fun getSpeakerVideo(config: ConnectedObjectsConfig): Video {
         val videoDto = config.sectionHome?.sectionConnectedObject?.horizonSpeakerSection?.video
-        return videoDto?.toVideo() ?: Video(url = null, imageUrl = null)
+        return videoDto?.toVideo() ?: Video(videoUrl = null, subtitlesUrl = null)
     }
 
     override fun getSpeakers(connectedObjectsConfig: ConnectedObjectsConfig): List<FaqCategory> =

@@ -11,11 +11,10 @@ class LandingPageRepositoryImpl @Inject constructor(
     private val landingPageApi: LandingPageApi,
 ) : LandingPageRepository {
 
-    override suspend fun getLandingPageDetailsById(id: String): Result<TelneTixPage> {
+    override suspend fun fetchLandingPage(id: String): Result<TelneTixPage> {
         return runCatching {
             // Any network or mapping exception becomes a failed Result.
-            landingPageApi.getSeoLandingPage(id)
-                .toTelneTixPage()
+            toTelneTixPage(landingPageApi.getSeoLandingPage(id))
         }.onFailure { if (it is CancellationException) throw it }
     }
 }

@@ -41,7 +41,10 @@ internal class LastViewedProductRepositoryImpl @Inject constructor(
         private const val LAST_VIEWED_PRODUCT = "LAST_VIEWED_PRODUCT"
     }
 
-    override suspend fun setProductList(productList: List<LastViewedProduct>): Result<Unit> =
+    override suspend fun saveLastViewedProducts(lastViewedProducts: List<Any>): Result<Unit> =
+        setProductList(lastViewedProducts.filterIsInstance<LastViewedProduct>())
+
+    suspend fun setProductList(productList: List<LastViewedProduct>): Result<Unit> =
         withContext(Dispatchers.IO) {
             runCatching {
                 val lastViewedProduct =

@@ -26,4 +26,7 @@ internal class LegalConsentRepositoryImpl @Inject constructor(
         result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         return result
     }
+
+    override suspend fun saveLegalConsent(consentContext: LegalConsentContext): Result<Unit> =
+        getLegalConsent(consentContext).map { }
 }

@@ -25,8 +25,8 @@ class MeltaLinRepositoryImpl @Inject constructor(
     /**
      * Flattens every category's items into one list, keeping category order.
      */
-    override fun getMeltaLinList(connectedObjectsConfig: ConnectedObjectsConfig) =
-        getTrunkSpeakers(connectedObjectsConfig).flatMap { it.items }
+    override fun getMeltaLinList(connectedObjectsConfig: ConnectedObjectsConfig): ArrayList<Any> =
+        ArrayList(getTrunkSpeakers(connectedObjectsConfig).flatMap { it.items })
 
     /**
      * A missing video anywhere on the path gives Video(null, null), so callers always get a

@@ -17,8 +17,6 @@ class PassRepositoryImpl @Inject internal constructor(
     private val logger: Logger
 ) : PassRepository {
 
-    companion object
-
     override suspend fun isEligibleForPass(passKey: String): Result<Boolean> = runCatching {
         // A cached positive answer skips the network; a negative answer is never stored, so it is
         // re-asked each time.
@@ -61,7 +59,7 @@ class PassRepositoryImpl @Inject internal constructor(
                 Pass.Normal(ByteArrayInputStream(byteArray)).also {
                     passLocalDataSource.saveCacheFile(
                         inputStream = ByteArrayInputStream(byteArray),
-                        contentDispositionName = nameToSave
+                        disposition = nameToSave
                     )
                 }
             } else if (
@@ -78,11 +76,11 @@ class PassRepositoryImpl @Inject internal constructor(
                 // first.
                 passLocalDataSource.saveCacheFile(
                     inputStream = ByteArrayInputStream(byteArray),
-                    contentDispositionName = nameToSave
+                    disposition = nameToSave
                 )
                 passLocalDataSource.saveCacheFile(
                     inputStream = ByteArrayInputStream(diffuseByteArray),
-                    contentDispositionName = ContentDispositionName.RECTO_DIFFUSE
+                    disposition = ContentDispositionName.RECTO_DIFFUSE
                 )
                 recto
             } else {
@@ -123,4 +121,6 @@ class PassRepositoryImpl @Inject internal constructor(
             fetchFromNetworkThenSaveInCache(passKey).getOrThrow()
         }
     }
+
+    companion object
 }

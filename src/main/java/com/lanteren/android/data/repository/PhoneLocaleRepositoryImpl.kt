@@ -18,7 +18,7 @@ class PhoneLocaleRepositoryImpl @Inject constructor(
         Resources.getSystem().configuration.locales[0]
 
     override fun getPhoneLocaleLanguageTagBcp47(): LanguageTagBcp47 =
-        getPhoneLocale().toLanguageTag().let(LanguageTagBcp47.Companion::normalize)
+        getPhoneLocale().toLanguageTag().let(LanguageTagBcp47.Companion::parseOrThrow)
 
     /**
      * Nullable because parse may reject the locale's country value.

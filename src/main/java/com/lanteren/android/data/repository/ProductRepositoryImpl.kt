@@ -43,13 +43,13 @@ internal class ProductRepositoryImpl @Inject constructor(
     }.onFailure { if (it is CancellationException) throw it }
 
     override suspend fun getRecommendedProductList(skus: List<String>) = runCatching {
-        api.getRecommendedProducts(skus).products.map {
+        api.getRecommendedProducts(skus.map(::SkuId)).products.map {
             it.toProductTiny()
         }
     }.onFailure { if (it is CancellationException) throw it }
 
     override suspend fun getHighlightedProductList(sku: String) = runCatching {
-        api.getHighlightedProducts(sku).products.map { it.toProductTiny() }
+        api.getHighlightedProducts(SkuId(sku)).products.map { it.toProductTiny() }
     }.onFailure { if (it is CancellationException) throw it }
 
     override suspend fun getYmalProductList(
@@ -61,7 +61,7 @@ internal class ProductRepositoryImpl @Inject constructor(
         // and slasToken matters in the call below.
         val (sfid, slasToken) = authToken.splitTokens()
         api.getYmalProducts(
-            sku,
+            SkuId(sku),
             sfid,
             slasToken,
             pageId

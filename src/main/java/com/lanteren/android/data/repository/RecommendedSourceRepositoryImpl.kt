@@ -78,7 +78,7 @@ internal class RecommendedSourceRepositoryImpl @Inject constructor(
             }.onFailure { error ->
                 logger.logSafeD(
                     tag = "RecommendedSourceRepositoryImpl",
-                    msg = "Unable to update recommended source : ${error.message}"
+                    message = "Unable to update recommended source : ${error.message}"
                 )
             }
         }

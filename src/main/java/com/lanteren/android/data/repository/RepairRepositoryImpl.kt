@@ -28,8 +28,9 @@ class RepairRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getRepairStatusMap(dispatch: InAppDispatch): List<RepairStatusTranslation> {
-        val lang = dispatch.resourceLocale.toLanguageTagBcp47_Hs_bg7c()
-        val cached = repairLocalDataSource.cache[lang]
+        val lang = dispatch.resourceLocale.toLanguageTagBcp47()
+        @Suppress("UNCHECKED_CAST")
+        val cached = repairLocalDataSource.cache[lang] as List<RepairStatusTranslation>?
         // An empty cached list counts as a miss, so an empty result is fetched again on every call
         // rather than being cached for good.
         if (!cached.isNullOrEmpty()) {

@@ -11,15 +11,14 @@ internal class SecurityBreachNoticeRepositoryImpl @Inject constructor(
     /**
      * Failures from the data source are passed through unchanged.
      */
-    override suspend fun markSecurityBreachNoticeAsSeen(): Result<Unit> {
+    override suspend fun acknowledgeSecurityBreachNotice(): Result<Unit> {
         return localDataSource.markAsSeen()
     }
 
     /**
-     * Reads the seen flag rather than writing it; the null in the Result stays as the data source
-     * returns it.
+     * Reads the seen flag rather than writing it.
      */
-    override suspend fun acknowledgeSecurityBreachNotice(): Result<Boolean?> {
-        return localDataSource.hasSeen()
+    override suspend fun getSecurityBreachNotice(): Result<Any?> {
+        return Result.success(localDataSource.hasSeen())
     }
 }

@@ -13,6 +13,6 @@ class TelneTixRepositoryImpl @Inject constructor(
     val telneTixApi: TelneTixApi
 ) : TelneTixRepository {
 
-    override suspend fun getTelneTixDetailByKey(key: String) =
-        telneTixApi.getTelneTixDetailByKey(key).toTelneTixPage()
+    override suspend fun fetchArticle(id: String) =
+        Result.success(toTelneTixPage(telneTixApi.getTelneTixDetailByKey(id)))
 }

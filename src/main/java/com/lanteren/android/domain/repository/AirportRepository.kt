@@ -1,8 +1,10 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.travel.Airport
+
 /**
- * Fetches airports without returning them; results stay inside the implementation.
+ * Fetches the airports, from the cache once loaded.
  */
 interface AirportRepository {
-    suspend fun fetchAirports()
+    suspend fun fetchAirports(): Collection<Airport>
 }

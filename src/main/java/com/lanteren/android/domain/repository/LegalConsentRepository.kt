@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.legal.LegalConsent
 import com.lanteren.foundation.model.domain.model.legal.LegalConsentContext
 
 /**
@@ -11,4 +12,6 @@ interface LegalConsentRepository {
      * Save the [LegalConsentContext] informations.
      */
     suspend fun saveLegalConsent(consentContext: LegalConsentContext): Result<Unit>
+
+    suspend fun getLegalConsent(context: LegalConsentContext): Result<LegalConsent>
 }

@@ -16,7 +16,7 @@ class DeepLinkCacheLocalDataSourceImpl @Inject constructor(
     private val timeProvider: TimeProvider,
 ) : DeepLinkCacheDataSource {
 
-    override suspend fun clearDeepLinkForRedirection() = runCatching {
+    override suspend fun clearDeepLink() = runCatching {
         withContext(schedulersProvider.io) {
             // commit = true writes synchronously on the io dispatcher, so the removal is on disk
             // before this returns.
@@ -31,7 +31,7 @@ class DeepLinkCacheLocalDataSourceImpl @Inject constructor(
         if (it is CancellationException) throw it
     }.foldFailureOrUnit()
 
-    override suspend fun saveDeepLinkForRedirection(deepLink: String) = runCatching {
+    override suspend fun saveDeepLink(deepLink: String) = runCatching {
         withContext(schedulersProvider.io) {
             // Blank input is rejected before writing, so the stored link is never blank.
             check(deepLink.isNotBlank()) { "Deep link cannot be blank" }
@@ -46,7 +46,7 @@ class DeepLinkCacheLocalDataSourceImpl @Inject constructor(
         if (it is CancellationException) throw it
     }.foldFailureOrUnit()
 
-    override suspend fun getSavedDeepLinkForRedirection(): String? = runCatching {
+    override suspend fun getDeepLink(): String? = runCatching {
         withContext(schedulersProvider.io) {
             // Any failure here, including a stale, missing or future-dated timestamp, lands in
             // getOrElse, which clears both keys and returns null, so an expired link is read at
@@ -59,7 +59,7 @@ class DeepLinkCacheLocalDataSourceImpl @Inject constructor(
     }.onFailure {
         if (it is CancellationException) throw it
     }.getOrElse {
-        clearDeepLinkForRedirection() // Clear the deep link, because it could not be returned
+        clearDeepLink() // Clear the deep link, because it could not be returned
         null
     }
 

@@ -32,8 +32,8 @@ class OrdersLocalDataSource @Inject constructor() {
         } else {
             Result.success(
                 Orders(
-                    pastOrders = pastOrders,
-                    ongoingOrders = ongoingOrders
+                    history = pastOrders,
+                    ongoing = ongoingOrders
                 )
             )
         }

@@ -129,8 +129,8 @@ class PassLocalDataSource @Inject constructor(
         }.onFailure { if (it is CancellationException) throw it }
             .mapCatching { (recNormalFile, recDiffuseFile) ->
                 Pass.Speedy(
-                    recNormalInputStream = recNormalFile.getOrThrow().inputStream(),
-                    recDiffuseInputStream = recDiffuseFile.getOrThrow().inputStream()
+                    imageNormalBinary = recNormalFile.getOrThrow().inputStream(),
+                    imageDiffuseBinary = recDiffuseFile.getOrThrow().inputStream()
                 )
             }
     }

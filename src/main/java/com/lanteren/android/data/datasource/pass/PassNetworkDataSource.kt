@@ -85,7 +85,7 @@ class PassNetworkDataSource @Inject constructor(
         // failed result.
         return runCatching {
             // A missing eligibility flag counts as not eligible instead of a failure.
-            passApi.getPassEligibility(lvPassEligibilityRequestBody).data ?: false
+            passApi.getPassEligibility(lvPassEligibilityRequestBody).isEligible ?: false
         }.onFailure { error ->
             if (error is CancellationException) throw error
         }.mapNetworkResult(null)

@@ -6,6 +6,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Only the read-only view is public, so no caller outside this class can change the cache.
@@ -19,4 +20,17 @@ class CustomizationLocalDataSource @Inject constructor() {
     private val mutableCache: MutableStateFlow<List<Pair<SkuId, CustomizationId>>> =
         MutableStateFlow(emptyList())
     val cache: StateFlow<List<Pair<SkuId, CustomizationId>>> = mutableCache
+
+    fun removeByProductSku(productSku: String): Result<Unit> = runCatching {
+        mutableCache.update { pairs -> pairs.filterNot { it.first.id == productSku } }
+    }
+
+    /** Replaces the customization kept for the SKU. */
+    fun set(productSku: String, customizationId: CustomizationId): Result<Unit> = runCatching {
+        mutableCache.update { pairs ->
+            pairs.filterNot { it.first.id == productSku } + (SkuId(productSku) to customizationId)
+        }
+    }
+
+    fun get(sku: String): CustomizationId? = mutableCache.value.firstOrNull { it.first.id == sku }?.second
 }

@@ -34,7 +34,7 @@ class WishlistRemoteDataSource @Inject constructor(
     suspend fun addProductsToWishlist(skuIds: List<SkuId>): Result<Unit> = runCatching {
         // An empty list still sends a request with no items.
         val items = skuIds.map {
-            AddWishlistItemDto(it.id, null)
+            AddWishlistItemDto(it)
         }
         val response = wishlistApi.addProductsToWishlist(AddWishlistItemsDto(items))
         // A non-2xx response does not throw by itself, so it is rethrown here to become a failure

@@ -5,4 +5,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PageUrlDto(
     val pageUrl: String,
+    val cookies: List<CookieDto>? = null,
 )

@@ -19,7 +19,7 @@ class AddSfidAccessTokenInterceptor constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the OkHttp thread until the token is read, since intercept is not a suspend
         // function.
-        val authToken = runBlocking(EmptyCoroutineContext) { authTokenRepository.getGuestToken() }
+        val authToken = runBlocking(EmptyCoroutineContext) { authTokenRepository.get() }
         val accessTokenSFID = with(authToken) {
             return@with when (this) {
                 is AuthToken.Salesforce -> accessToken

@@ -20,7 +20,7 @@ class AddSfidAndSlasTokenInterceptor constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the calling thread while the token is read; the pair is (SLAS, SFID).
         val (slasToken, sfidToken) = runBlocking(EmptyCoroutineContext) {
-            authTokenRepository.getGuestToken()
+            authTokenRepository.get()
         }.splitTokens()
 
         logger.logSafeD(TAG, "use SLAS token")

@@ -26,7 +26,7 @@ class AddTwistOnlySfidAndSlasTokenInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the OkHttp calling thread until the repository returns, since
         // Interceptor.intercept is not a suspend function.
-        val tokenBundle = runBlocking { authTokenRepository.getGuestToken() }
+        val tokenBundle = runBlocking { authTokenRepository.get() }
         // The cast throws ClassCastException if a different Interceptor.Chain implementation is
         // passed in.
         val chainImpl = (chain as RealInterceptorChain)

@@ -21,7 +21,7 @@ class GuestAuthenticatorInterceptor constructor(
         // With Twist disabled, the request passes through without reading any token.
         if (!isTwist()) return chain.proceed(chain.request())
 
-        val guestToken = authTokenRepository.getGuestToken()
+        val guestToken = authTokenRepository.get()
         // Generate a new token only when the current one is not a Twist token
         if (guestToken !is AuthToken.Twist) {
             // logout is the step that replaces the non-Twist token; it finishes before the request

@@ -1,6 +1,10 @@
 package com.lanteren.android.domain.provider.buildconfig
 
 /**
- * Marker interface with no members; it exists only to be implemented and injected.
+ * The build's flavour and type.
  */
-interface BuildConfigProvider
+interface BuildConfigProvider {
+    val isRelease: Boolean
+
+    fun isPreprodFlavor(): Boolean
+}

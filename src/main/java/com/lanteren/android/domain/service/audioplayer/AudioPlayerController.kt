@@ -1,6 +1,5 @@
 package com.lanteren.android.domain.service.audioplayer
 
-import androidx.media3.common.Player
 import com.lanteren.foundation.model.domain.model.audioplayer.AudioPlayerItem
 import com.lanteren.foundation.model.domain.model.audioplayer.PlayerState
 
@@ -11,7 +10,6 @@ interface AudioPlayerController {
     fun resume()
     fun stop()
     fun addListener(callback: (Boolean, PlayerState, AudioPlayerItem?, Long, Long) -> Unit)
-    fun onEvents(player: Player, events: Player.Events)
 
     /**
      * A destroyed controller should not be reused.
@@ -21,7 +19,7 @@ interface AudioPlayerController {
     /**
      * Nullable: absent when no callback is set.
      */
-    var mediaControllerCallback: ((Boolean, PlayerState, AudioPlayerItem?, Long, Long) -> Unit)?
+    val mediaControllerCallback: ((Boolean, PlayerState, AudioPlayerItem?, Long, Long) -> Unit)?
 
     /**
      * Position is a Long, the same unit as seekTo.

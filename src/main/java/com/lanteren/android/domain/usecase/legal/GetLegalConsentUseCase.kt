@@ -10,9 +10,8 @@ class GetLegalConsentUseCase @Inject constructor(
 ) {
 
     /**
-     * Passes the consent context to the repository's save call and returns whatever that call
-     * returns.
+     * Fetches the consent the given context asks for.
      */
-    suspend fun run(context: LegalConsentContext) = legalConsentRepository.saveLegalConsent(context)
+    suspend fun run(context: LegalConsentContext) = legalConsentRepository.getLegalConsent(context)
 
 }

@@ -25,7 +25,7 @@ class CartTwistDataSource @Inject constructor(
     suspend fun getCheckoutUrl(): Result<CheckoutUrlWithCookies> = withContext(coroutinesDispatchers.io) {
         runCatching {
             // Only a Twist token can be used for checkout, so any other kind fails the whole call.
-            val token = when (val t = authTokenRepository.getGuestToken()) {
+            val token = when (val t = authTokenRepository.get()) {
                 is AuthToken.Twist -> t
                 else -> throw IllegalStateException("Should be Twist-authenticated")
             }
@@ -52,13 +52,13 @@ class CartTwistDataSource @Inject constructor(
                     if (cookieString != null && cookieUrl != null) {
                         cookies.add(
                             Cookie(
-                                value = cookieString,
-                                url = cookieUrl
+                                url = cookieUrl,
+                                cookieString = cookieString
                             )
                         )
                     }
                 }
-                CheckoutUrlWithCookies(checkoutUrl = url, cookies = cookies)
+                CheckoutUrlWithCookies(url = url, cookies = cookies)
             }
         }.onFailure {
             // Cancellation must propagate instead of being wrapped in the result

@@ -1,6 +1,5 @@
 package com.lanteren.android.data.dto.cart.paypal
 
-import com.renvivel.perfectlib.photo.template.b0
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -29,15 +28,12 @@ class PayPalExpressDto private constructor() {
             dispatchRegionCodeIso31661Alpha2: String,
         ): PayPalExpressDto {
             val shipping = PayPalExpressShippingDto(
-                address = PayPalExpressShippingCreateDto(
-                    deliveryMethodId = b0.B(
-                        "deliverystandard",
-                        dispatchRegionCodeIso31661Alpha2
-                    )
+                create = PayPalExpressShippingCreateDto(
+                    deliveryMethodId = "deliverystandard$dispatchRegionCodeIso31661Alpha2"
                 )
             )
             val payment = PayPalExpressPaymentDto(
-                paymentGroups = PayPalExpressPaymentCreateDto(
+                create = PayPalExpressPaymentCreateDto(
                     returnUrl = returnUrl,
                     cancelUrl = cancelUrl,
                 )

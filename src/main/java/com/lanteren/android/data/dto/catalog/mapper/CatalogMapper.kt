@@ -25,7 +25,7 @@ import com.lanteren.foundation.model.domain.model.catalog.CategoryL3
  */
 internal fun CatalogDto.toCatalog(): Catalog = Catalog(
     asset = asset.toAsset(),
-    categories = categoryList.map { it.toCategoryL1() },
+    categoryList = categoryList.map { it.toCategoryL1() },
 )
 
 /**
@@ -36,12 +36,12 @@ private fun CategoryL1Dto.toCategoryL1(): CategoryL1 = CategoryL1(
     title = title,
     asset = asset.toAsset(),
     tag = tag?.let { CategoryL1Tag(title = it.title) },
-    groups = groupList.map { it.toCategoryL2Group() },
+    groupList = groupList.map { it.toCategoryL2Group() },
 )
 
 private fun CategoryL2GroupDto.toCategoryL2Group(): CategoryL2Group = CategoryL2Group(
     title = title,
-    categories = categoryList.map { it.toCategoryL2() },
+    categoryList = categoryList.map { it.toCategoryL2() },
 )
 
 /**
@@ -64,7 +64,7 @@ private fun CategoryL2RedirectionDto.toCategoryL2Redirection(
     fallbackId: String,
     fallbackTitle: String,
 ): CategoryL2Redirection = CategoryL2Redirection(
-    children = categoryList?.map { it.toCategoryL3() }
+    categoryList = categoryList?.map { it.toCategoryL3() }
         ?: plpId?.let {
             listOf(
                 CategoryL3(

@@ -10,7 +10,7 @@ import com.lanteren.foundation.model.domain.model.exclusivesales.ExclusiveSalesU
  * so the result may be empty.
  */
 internal fun ExclusiveSalesAvailableDto.toExclusiveSalesUserInfo() = ExclusiveSalesUserInfo(
-    categoryLinksList = categoryLinksList?.mapNotNull { it.toExclusiveSalesCategoryLink() },
+    categoryLinks = categoryLinksList?.mapNotNull { it.toExclusiveSalesCategoryLink() },
 )
 
 // Links without a url are dropped; the category id is taken from the url's path segment minus its "N-" prefix.
@@ -18,7 +18,7 @@ internal fun ExclusiveSalesCategoryLinksDto.toExclusiveSalesCategoryLink() = url
     // Only text before the first "/" counts: "N-123/bags" gives "123", but a leading slash
     // ("/N-123") gives "".
     ExclusiveSalesCategoryLinks(
-        categoryId = url.split("/").first().removePrefix("N-"),
+        dimId = url.split("/").first().removePrefix("N-"),
         imageUrl = imageUrl,
         offerDisplayName = offerDisplayName,
         offerDescription = offerDescription,

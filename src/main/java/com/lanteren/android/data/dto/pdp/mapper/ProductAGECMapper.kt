@@ -15,8 +15,8 @@ fun ProductAGECDto.toEnvironmentInfoList(): ArrayList<EnvironmentInfo> {
         infoTri?.let { info ->
             listOf(
                 EnvironmentInfo(
-                    title = info.title.orEmpty(),
-                    instructionList = null,
+                    label = info.title.orEmpty(),
+                    bulletPoints = null,
                     imageUrl = info.imageUrl.orEmpty(),
                 ),
             )
@@ -27,8 +27,8 @@ fun ProductAGECDto.toEnvironmentInfoList(): ArrayList<EnvironmentInfo> {
     list.addAll(
         data?.map { data ->
             EnvironmentInfo(
-                title = data.categoryList?.name.orEmpty(),
-                instructionList = data.categoryList?.value?.map { value ->
+                label = data.categoryList?.name.orEmpty(),
+                bulletPoints = data.categoryList?.value?.map { value ->
                     value.visibleMention.orEmpty()
                 }.orEmpty(),
                 imageUrl = null,

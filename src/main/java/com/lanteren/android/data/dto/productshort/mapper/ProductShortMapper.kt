@@ -27,11 +27,11 @@ internal fun ProductShortDto.toProductShort(
     return ProductShort(
         id = this.id?.let { ProductId(it) },
         name = this.name,
-        asset = this.mainAsset.toAsset(),
+        mainAsset = this.mainAsset.toAsset(),
         category = this.category,
         sku = this.sku,
         // Only the variations other than the current product's own SKU
-        variationList = this.colorVariationList
+        colorVariationList = this.colorVariationList
             .filter { it.sku != this.sku }
             .map { variation ->
                 ProductVariation(
@@ -42,7 +42,7 @@ internal fun ProductShortDto.toProductShort(
                     ),
                 )
             },
-        characteristic = this.color?.let { characteristic ->
+        color = this.color?.let { characteristic ->
             ProductShortCharacteristic(
                 name = characteristic.name,
                 image = characteristic.image.toAssetImage(),
@@ -55,9 +55,9 @@ internal fun ProductShortDto.toProductShort(
             ?.uppercase()
             ?.let { ProductBackground.valueOf(it) }
             ?: ProductBackground.DEFAULT,
-        tagList = this.tag?.let { listOf(it) } ?: emptyList(),
+        tags = this.tag?.let { listOf(it) } ?: emptyList(),
         launchDate = this.launchDate,
-        wishlistItemId = getWishlistItemId(SkuId(this.sku))?.id,
+        wishListItemId = getWishlistItemId(this.sku),
         price = this.price?.let {
             // Price is mapped only when present, otherwise it stays null.
             ProductShortPrice(
@@ -69,8 +69,8 @@ internal fun ProductShortDto.toProductShort(
             // The try-on entry is created only when the payload provides one.
             VirtualTryOn(it.type.toBeautyProductType())
         },
-        backInStock = this.backInStock,
-        isCustomized = this.isCustomized,
+        isBackInStockEnabled = this.backInStock,
+        isPersonalizationAvailable = this.isCustomized,
     )
 }
 

@@ -21,7 +21,7 @@ import com.lanteren.foundation.model.domain.model.spotlight.SpotlightTheme
  * position and content of each hotspot are always mapped.
  */
 fun SpotlightDto.toSpotlight(): Spotlight = Spotlight(
-    identifier = identifier,
+    id = identifier,
     slides = slides.map { slide ->
         SpotlightSlide(
             id = slide.id,
@@ -32,7 +32,7 @@ fun SpotlightDto.toSpotlight(): Spotlight = Spotlight(
             outroVideo = slide.outroVideo?.toAssetVideo(),
             hotspots = slide.hotspots.map { hotspot ->
                 SpotlightHotspot(
-                    id = hotspot.id,
+                    identifier = hotspot.id,
                     position = SpotlightPosition(
                         left = hotspot.position.left,
                         top = hotspot.position.top,

@@ -28,18 +28,18 @@ fun StoreModeInfoDto.toStoreModeInfo(): StoreModeInfo =
                     // value stops compilation until it is mapped here.
                     StoreModeTypeDto.SIMPLE -> StoreModeType.SIMPLE
                 },
-                storeModeData = when (val data = sectionDto.data) {
+                data = when (val data = sectionDto.data) {
                     is StoreModeDataDto.StoreModeSimpleDto -> StoreModeData.StoreModeSimple(
                         title = data.title,
                         description = data.description,
-                        assetImage = data.image.toAssetImage(),
-                        valmeFen = data.link.type.toValmeFen(
+                        image = data.image.toAssetImage(),
+                        link = data.link.type.toValmeFen(
                             data.link.value.orEmpty(),
                             null
                         )
                     )
 
-                    // Unrecognised section data still yields a section, with null storeModeData,
+                    // Unrecognised section data still yields a section, with null data,
                     // so its id and type stay in the list.
                     StoreModeDataDto.UnknownStoreModeDataDto -> null
                 }

@@ -144,7 +144,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                 key = key.orEmpty(),
                 type = type.orEmpty(),
                 ratio = data?.ratio,
-                assets = data?.assets?.map {
+                assets = data?.assets?.filterNotNull()?.map {
                     TelneTixAsset(
                         image = it.image?.toAssetImage(),
                         video = it.video?.toAssetVideo(),
@@ -279,17 +279,17 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                         key = look.key.orEmpty(),
                         title = look.title.orEmpty(),
                         subtitle = look.subtitle.orEmpty(),
-                        sku = SkuId.toSkuId(look.sku),
+                        sku = SkuId.orEmpty(look.sku),
                         skuType = when (look.skuType) {
                             "Product" -> LookSkuType.PRODUCT
                             "Look" -> LookSkuType.LOOK
                             else -> null
                         },
                         assets = look.assets?.map { it.toAsset() },
-                        hasCTA = !look.sku?.value.isNullOrEmpty() && look.skuType != null,
+                        isShopTheLook = !look.sku?.id.isNullOrEmpty() && look.skuType != null,
                     )
                 }.orEmpty(),
-                ctaLink = data?.linkType
+                valmeFen = data?.linkType
                     ?.let { linkType ->
                         linkType.toValmeFen(data?.link.orEmpty(), null)
                     } ?: ValmeFen.Url(data?.url.orEmpty()),
@@ -353,10 +353,10 @@ private fun TelneTixSectionsDto.toTelneTixSection(
         }
 
         is TelneTixArticle3DSectionDto -> {
-            // The sku may be null when data is absent, and it is handed to SkuId.toSkuId as is.
+            // The sku may be null when data is absent, and SkuId.orEmpty turns it into an empty SkuId.
             TelneTix3dSection(
                 key = key.orEmpty(),
-                sku = SkuId.toSkuId(data?.sku),
+                sku = SkuId.orEmpty(data?.sku),
             )
         }
 
@@ -390,7 +390,7 @@ private fun TelneTixSectionsDto.toTelneTixSection(
                         asset = slide.asset.toAsset(),
                         ratio = slide.ratio.toTelneTixSizeCard(),
                         valmeFen = slide.link.type.toValmeFen(
-                            value = slide.link.value.orEmpty(),
+                            link = slide.link.value.orEmpty(),
                             trackingName = slide.link.trackingName
                         ),
                     )

@@ -45,12 +45,12 @@ internal fun ValidationDto.toValidation(): Validation = when (this) {
  * Total is the size of the incoming list before duplicates and undated orders are dropped, so it
  * can exceed the number of orders returned; a null list gives zero orders and a total of 0.
  */
-internal fun List<OrderDto>?.toOrderList(withReturns: Boolean): OrderList {
+internal fun List<OrderDto>?.toOrderList(isOngoingOrder: Boolean): OrderList {
     val orders = this.orEmpty()
         .distinctBy { it.identifier }
         .mapNotNull { dto ->
             val purchaseDate = runCatching {
-                dto.purchaseUtcDate?.parseLocalDateTimeLenient()
+                dto.purchaseUtcDate?.let(::parseLocalDateTimeLenient)
             }.getOrNull() ?: return@mapNotNull null
 
             val shippingGroups = dto.shippingGroups?.map { groupDto ->
@@ -64,7 +64,7 @@ internal fun List<OrderDto>?.toOrderList(withReturns: Boolean): OrderList {
                     identifier = groupDto.identifier,
                     shippingGroupId = groupDto.shippingGroupId,
                     shippingType = shippingType,
-                    invoiceUrl = groupDto.invoiceLink,
+                    invoiceLink = groupDto.invoiceLink,
                     items = groupDto.items.map { itemDto ->
                         TransactionItem(
                             identifier = itemDto.identifier,
@@ -76,21 +76,21 @@ internal fun List<OrderDto>?.toOrderList(withReturns: Boolean): OrderList {
                                     steps = it.steps.map { step -> step.toDeliveryState() },
                                 )
                             },
-                            returned = itemDto.returned,
+                            isReturned = itemDto.isReturned,
                             name = itemDto.name,
-                            sku = SkuId.orEmpty(itemDto.sku),
+                            skuId = SkuId.orEmpty(itemDto.sku),
                             images = itemDto.images.toList(),
-                            orderPrice = Price(
-                                priceRaw = itemDto.orderPriceDto.priceRaw,
-                                price = itemDto.orderPriceDto.price,
+                            price = Price(
+                                amount = itemDto.orderPriceDto.priceRaw,
+                                display = itemDto.orderPriceDto.price,
                                 currency = itemDto.orderPriceDto.currency,
                             ),
                             quantity = itemDto.quantity,
                             color = itemDto.color.orEmpty(),
                             size = itemDto.size.orEmpty(),
-                            priceWithoutVat = Price(
-                                priceRaw = itemDto.priceWithoutVAT.priceRaw,
-                                price = itemDto.priceWithoutVAT.price,
+                            priceWithoutVAT = Price(
+                                amount = itemDto.priceWithoutVAT.priceRaw,
+                                display = itemDto.priceWithoutVAT.price,
                                 currency = itemDto.priceWithoutVAT.currency,
                             ),
                             eligibleForReturn = itemDto.eligibleForReturn,
@@ -108,18 +108,18 @@ internal fun List<OrderDto>?.toOrderList(withReturns: Boolean): OrderList {
                                 }
                             },
                             disclaimer = itemDto.disclaimer?.let { StringResource.Text(it) },
-                            exchanged = itemDto.exchanged,
+                            isExchanged = itemDto.isExchanged,
                         )
                     },
-                    orderPrice = groupDto.orderPriceDto.price,
-                    shippingAddress = groupDto.delivery?.let { delivery ->
+                    transactionAmount = groupDto.orderPriceDto.price,
+                    delivery = groupDto.delivery?.let { delivery ->
                         Delivery(
                             name = delivery.name,
                             date = delivery.date,
                             storeName = delivery.storeName,
                             trackingLink = delivery.trackingLink,
                             additionalInformation = delivery.additionalInformation,
-                            fullAddress = delivery.address?.let {
+                            address = delivery.address?.let {
                                 // Null and blank address parts are skipped, so "1 Main St", null,
                                 // " ", "Paris" gives "1 Main St, Paris"; a delivery without an
                                 // address gets an empty string.
@@ -134,12 +134,12 @@ internal fun List<OrderDto>?.toOrderList(withReturns: Boolean): OrderList {
                 )
             } ?: emptyList()
 
-            // An order with no shipping groups is kept with an empty list, and isEligibleForReturn
+            // An order with no shipping groups is kept with an empty list, and isOrderReturnEnabled
             // is then false.
             PurchasedOrder(
                 purchaseUtcDate = purchaseDate,
-                orderPrice = dto.orderPriceDto?.price.orEmpty(),
-                shippingGroups = shippingGroups,
+                amountWithVat = dto.orderPriceDto?.price.orEmpty(),
+                transactions = shippingGroups,
                 identifier = dto.identifier.orEmpty(),
                 channel = when (dto.channel) {
                     ChannelDto.OFFLINE -> Channel.RETAIL
@@ -147,10 +147,10 @@ internal fun List<OrderDto>?.toOrderList(withReturns: Boolean): OrderList {
                     ChannelDto.PHONE -> Channel.CONTACT_CENTER
                     else -> null
                 },
-                isWebOrder = withReturns,
+                isOngoing = isOngoingOrder,
                 locationId = dto.locationId,
-                // Returnable only when returns are enabled and at least one item of any shipping group is eligible.
-                isEligibleForReturn = withReturns &&
+                // Returnable when at least one item of any shipping group is eligible.
+                isOrderReturnEnabled =
                     shippingGroups.any { group ->
                         group.items.any { it.eligibleForReturn }
                     },
@@ -162,6 +162,6 @@ internal fun List<OrderDto>?.toOrderList(withReturns: Boolean): OrderList {
     val sortedOrders = orders.sortedByDescending { it.purchaseUtcDate }
     return OrderList(
         orders = sortedOrders,
-        total = this?.size ?: 0,
+        totalNumberOfItems = this?.size ?: 0,
     )
 }

@@ -26,13 +26,13 @@ internal fun AuthUrlsDto.toAuthenticationUrls(): AuthenticationUrls {
 
     return AuthenticationUrls(
         pageUrl = pageUrl,
-        redirectionUrl = redirectionUrl,
+        redirectUrl = redirectionUrl,
         clientCredentials = ClientCredentials(
             clientId = clientId,
             redirectUri = redirectUri,
             codeChallenge = codeChallenge,
             state = stateUUID,
-            code = code,
+            clientCode = code,
         ),
     )
 }

@@ -1,6 +1,8 @@
 package com.lanteren.android.data.dto.connectivity.common.mapper
 
 import com.lanteren.android.data.dto.connectivity.common.FaqCategoryDto
+import com.lanteren.android.data.dto.connectivity.common.FaqItemDto
+import com.lanteren.android.data.dto.connectivity.lightup.LightUpFaqPdfDto
 import com.lanteren.android.data.exception.ConnectivityException
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqItem
@@ -14,10 +16,17 @@ internal fun FaqCategoryDto.toFaqCategory(): FaqCategory =
     FaqCategory(
         id = id,
         title = title,
-        icon = icon,
+        iconUrl = icon,
         items = items.orEmpty().map { it.toFaqItem() },
         pdf = pdf.orEmpty().map { it.toFaqPdf() }
     )
+
+// A question or answer missing fails the FAQ mapping.
+internal fun FaqItemDto.toFaqItem(): FaqItem =
+    FaqItem(question = question ?: raiseMappingError(), answer = answer ?: raiseMappingError())
+
+internal fun LightUpFaqPdfDto.toFaqPdf(): FaqPdf =
+    FaqPdf(file = file ?: raiseMappingError(), title = title ?: raiseMappingError())
 
 // Returns the list when it has elements, otherwise fails the FAQ mapping; the key is not used.
 fun <T> List<T>?.requireNonEmptyList(key: String) = this?.takeIf { it.isNotEmpty() } ?: raiseMappingError()

@@ -56,10 +56,10 @@ fun ConnectedObjectsConfigDto.toConnectedObjectsConfig(): ConnectedObjectsConfig
                                         identifier = sectionTutorialsDto.identifier,
                                         items = sectionTutorialsDto.items?.map { watchTutorialDto ->
                                             WatchTutorial(
-                                                identifier = watchTutorialDto.identifier,
+                                                id = watchTutorialDto.identifier,
                                                 title = watchTutorialDto.title,
-                                                contentUrl = watchTutorialDto.contentUrl,
-                                                contentUrlSubtitles = watchTutorialDto.contentUrlSubtitles
+                                                videoUrl = watchTutorialDto.contentUrl,
+                                                videoSubtitlesUrl = watchTutorialDto.contentUrlSubtitles
                                             )
                                         },
                                         title = sectionTutorialsDto.title

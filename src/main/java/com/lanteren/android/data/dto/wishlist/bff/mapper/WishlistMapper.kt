@@ -62,10 +62,10 @@ internal fun toWishlistError(json: Json, throwable: Throwable?): WishlistError {
 internal fun WishlistDto.toWishlist(): Wishlist = Wishlist(
     items = items?.map { dto ->
         WishlistItem(
-            identifier = dto.identifier?.let { WishlistItemId(it) } ?: WishlistItemId.Empty,
+            identifier = dto.identifier?.let { WishlistItemId(it) } ?: WishlistItemId.empty,
             skuId = SkuId.orEmpty(dto.skuId),
-            productName = dto.name.orEmpty(),
-            imageUrl = dto.image.orEmpty(),
+            name = dto.name.orEmpty(),
+            image = dto.image.orEmpty(),
             price = dto.price.orEmpty()
         )
     } ?: emptyList(),

@@ -54,7 +54,7 @@ internal class ATGSessionRepositoryImpl @Inject constructor(
 
     // Expires the SGID cookie on the pass API hosts of the current environment
     override fun resetAtgSession() {
-        val envSubdomainSuffix = environmentProvider.getEnvSubdomainSuffix()
+        val envSubdomainSuffix = environmentProvider.envSubdomainSuffix
         cookieManagerProxy.invalidateSGIDSession(
             envSuffix = envSubdomainSuffix,
         )

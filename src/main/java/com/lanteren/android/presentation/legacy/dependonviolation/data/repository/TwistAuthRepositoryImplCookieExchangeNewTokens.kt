@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.legacy.dependonviolation.data.repository
 
+import com.lanteren.foundation.model.domain.model.authentication.SotToken
 import com.lanteren.android.data.dto.authentication.oauth.ApiTokenDto
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken
 
@@ -16,7 +17,7 @@ internal suspend fun TwistAuthRepositoryImpl.cookieExchangeNewTokens(
             sfidAccessToken = apiToken.accessTokenSFID.orEmpty(),
             refreshToken = apiToken.refreshTokenSFID.orEmpty(),
             slasAccessToken = apiToken.accessTokenSLAS.orEmpty(),
-            sotToken = apiToken.sotToken.orEmpty(),
+            sotToken = SotToken(apiToken.sotToken.orEmpty()),
         )
     // onLogin runs before the user is returned, so callers receive tokens that have already been
     // handed to onLogin.

@@ -4,6 +4,10 @@ import com.lanteren.android.domain.provider.buildconfig.BuildConfigProvider
 import javax.inject.Inject
 
 /**
- * Adds no members; it only satisfies the BuildConfigProvider binding.
+ * A production release build.
  */
-class BuildConfigProviderImpl @Inject constructor() : BuildConfigProvider
+class BuildConfigProviderImpl @Inject constructor() : BuildConfigProvider {
+    override val isRelease: Boolean = true
+
+    override fun isPreprodFlavor(): Boolean = false
+}

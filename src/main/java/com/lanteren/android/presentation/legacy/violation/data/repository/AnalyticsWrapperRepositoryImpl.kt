@@ -89,7 +89,7 @@ internal class AnalyticsWrapperRepositoryImpl @Inject constructor(
         lvLogger.logSafeD(
             tag = TAG,
             message = "Analytics repositories " +
-                "initialized with inAppDispatchId=${inAppDispatch.id.idToString()} " +
+                "initialized with inAppDispatchId=${inAppDispatch.id.value} " +
                 "and appConfigRevision=${appConfig.configRevision}: " +
                 repositories.joinToString { it::class.simpleName.orEmpty() },
         )

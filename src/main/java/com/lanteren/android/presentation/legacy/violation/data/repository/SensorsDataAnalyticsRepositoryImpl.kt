@@ -57,7 +57,7 @@ class SensorsDataAnalyticsRepositoryImpl @Inject constructor(
         if (consentRepository.isConsentExpired()) {
             SensorsDataAPI.startWithConfigOptions(
                 context,
-                SAConfigOptions(environmentProvider.getSensorsDataUrl()).apply {
+                SAConfigOptions(environmentProvider.sensorsDataUrl).apply {
                     enableJavaScriptBridge(false)
                     // The event types are bit flags, so they are OR-ed into one mask.
                     setAutoTrackEventType(

@@ -25,7 +25,7 @@ class ShortcutRepositoryImpl @Inject constructor(
     /**
      * The scheme is read on first use, not when the class is constructed.
      */
-    private val scheme: String by lazy(environmentProvider::getAppScheme)
+    private val scheme: String by lazy { environmentProvider.environmentScheme }
 
     override fun addShortcuts() {
         // Assigning dynamicShortcuts replaces the whole set, so the fixed id "myOrders" is the

@@ -1,6 +1,7 @@
 package com.lanteren.foundation.model.domain.model.dispatch.locale
 
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageTagBcp47
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.ScriptCode
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.joinTag
@@ -37,6 +38,15 @@ enum class ResourceLocale(
         languageCode = languageCode.iso6391Code,
         scriptCode = scriptCode?.iso15924Code,
         regionCode = regionCode?.iso31661Alpha2,
+    )
+
+    fun toLanguageTagBcp47(): LanguageTagBcp47 = LanguageTagBcp47.parseOrThrow(
+        joinTag(
+            "-",
+            languageCode.iso6391Code,
+            scriptCode?.iso15924Code,
+            regionCode?.iso31661Alpha2,
+        )
     )
 
     fun toLanguageTagWithUnderscore(): String = joinTag(

@@ -14,11 +14,11 @@ import com.lanteren.foundation.model.domain.model.product.availability.SkuAvaila
  */
 fun ProductStockDto.toProductStock(): ProductStock =
     ProductStock(
-        skuAvailability = skuAvailability?.map { skuAvailability ->
+        skuAvailabilityList = skuAvailability?.map { skuAvailability ->
             SkuAvailability(
-                skuId = skuAvailability.sku,
+                sku = skuAvailability.sku,
                 inStock = skuAvailability.inStock ?: false,
-                onBackOrder = skuAvailability.backOrder ?: false,
+                isBackOrder = skuAvailability.backOrder ?: false,
                 isPreOrder = skuAvailability.isPreOrder ?: false,
                 disclaimer = skuAvailability.disclaimerDto?.toProductDisclaimer(),
                 minValue = skuAvailability.minValue,

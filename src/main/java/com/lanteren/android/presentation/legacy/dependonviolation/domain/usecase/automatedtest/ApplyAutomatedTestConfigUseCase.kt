@@ -31,6 +31,6 @@ class ApplyAutomatedTestConfigUseCase @Inject constructor(
         updateEnvironmentUseCase(environment)
 
         // The fetch comes last, after the cookie and environment steps have returned.
-        inAppDispatchRepository.fetchDispatch(dispatchId = dispatchId)
+        inAppDispatchRepository.fetchDispatch(id = dispatchId)
     }
 }

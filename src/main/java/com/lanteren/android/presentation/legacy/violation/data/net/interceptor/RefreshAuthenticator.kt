@@ -43,7 +43,7 @@ class RefreshAuthenticator(
         logger.logSafeD(TAG, "http code = $statusCode")
 
         // Only the guest token is refreshed here; None means there is nothing to refresh with.
-        when (val authToken = authTokenRepository.getGuestToken()) {
+        when (val authToken = authTokenRepository.get()) {
             is AuthToken.None -> {
                 logger.logSafeE(TAG, "Not able to retrieve refresh token")
                 return null
@@ -57,9 +57,9 @@ class RefreshAuthenticator(
                     logger.logSafeE(TAG, "App config not available for Salesforce refresh token")
                     return null
                 } else {
-                    val newGuestAuthTokenResult = salesforceAuthRepository.refreshSalesforceAuth(
+                    val newGuestAuthTokenResult = salesforceAuthRepository.refreshToken(
                         appConfig,
-                        refreshToken = authToken
+                        current = authToken
                     )
                     val requestWithUpdatedHeaders = newGuestAuthTokenResult
                         .applyRequestUpdaters(response.request)
@@ -74,7 +74,7 @@ class RefreshAuthenticator(
             }
 
             is AuthToken.Twist -> {
-                val twistTokenResult = twistAuthRepository.refreshTwistToken(authToken)
+                val twistTokenResult = twistAuthRepository.refreshToken(authToken)
                 val requestWithUpdatedHeaders = twistTokenResult
                     .applyRequestUpdaters(response.request)
                 requestWithUpdatedHeaders.exceptionOrNull()?.let {

@@ -13,10 +13,10 @@ class AddProductToWishlistUseCase @Inject constructor(
      * The second call runs only if the first succeeds, and a failure it throws becomes the
      * returned failure.
      */
-    suspend fun run(sku: SkuId): Result<Unit> = wishlistRepository.removeFromWishlist(sku.value)
+    suspend fun run(sku: SkuId): Result<Unit> = wishlistRepository.removeFromWishlist(sku.id)
         .mapCatching { wishlistRepository.clearWishlist().getOrThrow() }
         .onSuccess {
-            Batch.Profile.trackEvent("added_to_wishlist", BatchEventAttributes().put("sku", sku.value))
+            Batch.Profile.trackEvent("added_to_wishlist", BatchEventAttributes().put("sku", sku.id))
         }
 
     companion object

@@ -37,7 +37,7 @@ class OrderRepositoryImpl @Inject constructor(
      * value.
      */
     override fun getOrders() = ResultStrategyLazy(
-        remoteSource = {
+        getRemote = {
             var result = remoteDataSource.getOrderList()
             val orders = result.getOrNull()
             orders?.ongoing?.let { localDataSource.ongoingOrders = it }
@@ -60,7 +60,7 @@ class OrderRepositoryImpl @Inject constructor(
             }
             result
         },
-        cacheSource = { localDataSource.getOrders() },
+        getCache = { localDataSource.getOrders() },
     )
 
     override suspend fun getExchangeVariations(
@@ -68,7 +68,7 @@ class OrderRepositoryImpl @Inject constructor(
         latitude: Double,
         longitude: Double,
     ) =
-        remoteDataSource.getExchangeVariations(orderId, latitude, longitude)
+        remoteDataSource.getExchangeVariations(orderId!!, latitude, longitude)
 
     override suspend fun downloadInvoice(
         orderId: String,
@@ -78,8 +78,8 @@ class OrderRepositoryImpl @Inject constructor(
 
     override fun getOngoingOrders(): ResultStrategyLazy<OrderList> {
         return ResultStrategyLazy(
-            remoteSource = ::getAndCacheRemoteOngoingOrders,
-            cacheSource = { localDataSource.getOngoingOrders() },
+            getRemote = ::getAndCacheRemoteOngoingOrders,
+            getCache = { localDataSource.getOngoingOrders() },
         )
     }
 

@@ -89,7 +89,7 @@ class OrdersRemoteDataSource @Inject constructor(
                 )
             }
 
-            val response = ordersApi.confirmReturn(orderReturnItems = dto)
+            val response = ordersApi.confirmReturn(orderReturnDto = dto)
 
             // Non-2xx responses surface as HttpException so callers can inspect the status.
             if (!response.isSuccessful) throw HttpException(response)
@@ -214,8 +214,8 @@ class OrdersRemoteDataSource @Inject constructor(
             // The flag tells the mapper which list an order came from. History maps with false,
             // ongoing with true.
             val orders = Orders(
-                historyOrders = combinedResponse.historyOrders?.toOrderList(isOngoingOrder = false),
-                ongoingOrders = combinedResponse.ongoingOrders?.toOrderList(isOngoingOrder = true),
+                history = combinedResponse.historyOrders?.toOrderList(isOngoingOrder = false),
+                ongoing = combinedResponse.ongoingOrders?.toOrderList(isOngoingOrder = true),
             )
 
             return@withContext orders

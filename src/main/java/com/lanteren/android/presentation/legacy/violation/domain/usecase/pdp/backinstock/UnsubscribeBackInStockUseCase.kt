@@ -20,7 +20,7 @@ class UnsubscribeBackInStockUseCase @Inject constructor(
             Result.failure(NoBatchInstallationIdFoundException())
         } else {
             repository.unsubscribeBackInStock(
-                BackInStockUnsubscribeBody(batchInstallationId = batchInstallationId),
+                BackInStockUnsubscribeBody(installIdentifier = batchInstallationId),
             )
         }
     }
