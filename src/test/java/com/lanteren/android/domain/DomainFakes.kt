@@ -80,7 +80,10 @@ object NoSharedPreferences : SharedPreferencesRepository {
     override fun hasInboxItems() = false
 }
 
-object NoBuildConfig : BuildConfigProvider
+object NoBuildConfig : BuildConfigProvider {
+    override val isRelease = true
+    override fun isPreprodFlavor() = false
+}
 
 fun determineFeatureStatus(configs: FakeAppConfigs, dispatch: InAppDispatch? = frenchDispatch) = DetermineFeatureStatusFromConfigsUseCase(
     GetUserInAppDispatchOrNullUseCase(FakeDispatches(dispatch)), CachedAppConfigOrNullUseCase(configs), configs, NoSharedPreferences, NoBuildConfig,

@@ -29,9 +29,13 @@ class RefreshAuthenticatorTest {
             RefreshAuthenticator(
                 fake<Logger> { null },
                 { null },
-                fake<TwistAuthRepository> { if (it == "refreshToken") Result.success(refreshed) else null },
+                object : TwistAuthRepository by fake<TwistAuthRepository>({ null }) {
+                    override suspend fun refreshToken(oldToken: AuthToken.Twist): Result<AuthToken.Twist> = Result.success(refreshed)
+                },
                 fake<SalesforceAuthRepository> { null },
-                fake<AuthTokenRepository> { if (it == "get") stored else null },
+                object : AuthTokenRepository by fake<AuthTokenRepository>({ null }) {
+                    override suspend fun get(): AuthToken = stored
+                },
                 listOf { request: Request, slas: String, _: String -> request.newBuilder().header("slas_access_token", slas).build() },
             )
         )
