@@ -21,7 +21,7 @@ class ContactUsTracker @Inject constructor(
      */
     fun trackContactMethodClick(contactUsMethod: ContactUsMethod) {
         val hit = ContactUsTrackingUiModel.OnContactMethodClickEvent(
-            methodType = contactUsMethod,
+            contactUsMethod = contactUsMethod,
             origin = origin
         ).toHit()
 

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.lanmezo.universal.permission.PermissionsActivity
 import com.lanteren.android.core.helper.DefaultActivityLifecycleCallbacksAdapter
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -41,8 +41,8 @@ class InAppBannerLifecycleCallbacks(private val supervisor: InAppBannerSuperviso
                         // Sets the activity as the view tree's lifecycle and saved-state owner
                         // before setContent. Either owner may be null if the activity does not
                         // implement it.
-                        ViewTreeLifecycleOwner.set(this, lifecycleOwner)
-                        ViewTreeSavedStateRegistryOwner.set(this, savedStateRegistryOwner)
+                        setViewTreeLifecycleOwner(lifecycleOwner)
+                        setViewTreeSavedStateRegistryOwner(savedStateRegistryOwner)
                         setContent {
                             LVAppDalteTiaTheme {
                                 val stateHolder = supervisor.inAppBannerStateHolder

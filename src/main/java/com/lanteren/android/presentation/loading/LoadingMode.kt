@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.loading
 /**
  * Selects the light or dark loader appearance.
  */
-internal enum class LoadingMode {
+enum class LoadingMode {
     DarkMode,
     LightMode,
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -50,9 +51,9 @@ import kotlinx.coroutines.delay
 internal val lightLoaderLambda = @Composable {
     LvLoadingWithEnterExitAnimation(
         modifier = Modifier.fillMaxSize(),
-        indeterminateBehavior = true,
-        loadingMode = LoadingMode.LightMode,
-        onExitAnimationFinished = {},
+        visible = true,
+        mode = LoadingMode.LightMode,
+        onBackClick = {},
     )
 }
 
@@ -62,7 +63,7 @@ internal val lightLoaderLambda = @Composable {
 internal val sheetContentLambda: @Composable ColumnScope.() -> Unit = {
     LVCustomBottomSheetContent(
         title = stringResource(CoreR.string.loader_error_message_title),
-        bodyText = bodyTextLambda,
+        content = bodyTextLambda,
     )
 }
 
@@ -86,9 +87,9 @@ internal val bodyTextLambda: @Composable ColumnScope.() -> Unit = {
 internal val darkLoaderLambda: @Composable (() -> Unit) = {
     LvLoadingWithEnterExitAnimation(
         modifier = Modifier.Companion.fillMaxSize(),
-        indeterminateBehavior = true,
-        loadingMode = LoadingMode.DarkMode,
-        onExitAnimationFinished = {},
+        visible = true,
+        mode = LoadingMode.DarkMode,
+        onBackClick = {},
     )
 }
 
@@ -123,7 +124,7 @@ fun LvLoading(
     val isDarkMode = mode == LoadingMode.DarkMode
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(LVAppDalteTiaTheme.animations.loaderBrand))
     val lottieDynamicProperties = setLoaderBrandDynamicProperties(
-        style = if (isDarkMode) LVFlowerLoaderStyle.DARK_BACKGROUND else LVFlowerLoaderStyle.LIGHT_BACKGROUND
+        loaderStyle = if (isDarkMode) LVFlowerLoaderStyle.DARK_BACKGROUND else LVFlowerLoaderStyle.LIGHT_BACKGROUND
     )
     // Loops forever. Only its alpha changes with visible, and it keeps animating while faded out.
     val lottieAnimation = animateLottieCompositionAsState(
@@ -278,7 +279,7 @@ fun LvLoading(
                         } else {
                             LVAppDalteTiaTheme.iconButtons.primary
                         },
-                        icon = buttonIcon,
+                        iconRes = buttonIcon,
                         onClick = onBackClick
                     )
                 }

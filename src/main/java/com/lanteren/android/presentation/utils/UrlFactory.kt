@@ -28,8 +28,8 @@ class UrlFactory(getMaxImageWidthInPixel: () -> Int) {
      */
     fun buildThumbnailUrl(url: String): String {
         val container = ImageConfiguration.Size.Container(
-            widthInPixel = maxImageWidthInPixel / 2,
-            heightInPixel = maxImageWidthInPixel / 2
+            width = maxImageWidthInPixel / 2,
+            height = maxImageWidthInPixel / 2
         )
         val size = ImageConfiguration.Size.fromContainer(
             container = container,
@@ -51,8 +51,8 @@ class UrlFactory(getMaxImageWidthInPixel: () -> Int) {
 
         fun buildSquareImageUrl(url: String, maxWidthThresholdInDp: Int, background: ImageConfiguration.Background): String {
             val container = ImageConfiguration.Size.Container(
-                widthInPixel = maxWidthThresholdInDp.dpToPxInt(),
-                heightInPixel = maxWidthThresholdInDp.dpToPxInt()
+                width = dpToPxInt(maxWidthThresholdInDp),
+                height = dpToPxInt(maxWidthThresholdInDp)
             )
             val size = ImageConfiguration.Size.fromContainer(
                 container = container,
@@ -87,14 +87,14 @@ class UrlFactory(getMaxImageWidthInPixel: () -> Int) {
             val imageGatewayUrl = consolidatedUrl.newBuilder().apply {
                 // Existing wid and hei values are cleared first so the values set below are the
                 // only ones.
-                f("wid")
-                f("hei")
+                removeAllQueryParameters("wid")
+                removeAllQueryParameters("hei")
 
                 when (configuration.background) {
                     is ImageConfiguration.Background.Opaque -> {
                         // An opaque background needs both the policy and the colour parameter.
-                        b("impolicy", "bgcolor")
-                        b("bgcolor", configuration.background.color)
+                        addQueryParameter("impolicy", "bgcolor")
+                        addQueryParameter("bgcolor", configuration.background.color)
                     }
 
                     ImageConfiguration.Background.Transparent -> Unit
@@ -112,12 +112,12 @@ class UrlFactory(getMaxImageWidthInPixel: () -> Int) {
                         // square box; with none, no size is sent.
                         when {
                             hasWidthConstraint && hasHeightConstraint -> {
-                                b("wid", pixelSize)
-                                b("hei", pixelSize)
+                                addQueryParameter("wid", pixelSize)
+                                addQueryParameter("hei", pixelSize)
                             }
 
-                            hasWidthConstraint -> b("wid", pixelSize)
-                            hasHeightConstraint -> b("hei", pixelSize)
+                            hasWidthConstraint -> addQueryParameter("wid", pixelSize)
+                            hasHeightConstraint -> addQueryParameter("hei", pixelSize)
                         }
                     }
                 }

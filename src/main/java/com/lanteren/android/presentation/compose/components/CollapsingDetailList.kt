@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.compose.components
 
+import app.ui.remember.borderThinColor
 import android.annotation.SuppressLint
 import android.text.method.LinkMovementMethod
 import androidx.compose.animation.AnimatedVisibility

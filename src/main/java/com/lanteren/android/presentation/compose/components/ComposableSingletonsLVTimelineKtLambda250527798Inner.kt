@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.compose.components
 
+import app.ui.remember.invertContentIntenseColor
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text

@@ -174,9 +174,9 @@ fun DismissibleNotification(
         SwipeToDismissVertical(
             state = state,
             directions = setOf(DismissVerticalDirection.BottomToTop),
-            thresholds = 0.8f,
-            indicator = {},
-            content = content,
+            threshold = 0.8f,
+            background = {},
+            dismissContent = content,
         )
     }
 }
@@ -227,8 +227,8 @@ fun LVShareNotification(
                 )
 
                 LVButton(
-                    title = buttonText,
-                    style = buttons.secondarySmall,
+                    text = buttonText,
+                    configuration = buttons.secondarySmall,
                     onClick = onButtonClick
                 )
             }

@@ -133,9 +133,9 @@ fun LVTagFilter(
         } else if (!showAccessory) {
             // Without the trailing accessory, a radio button reflects the selection
             LVRadioButton(
-                scheme = if (type == TagFilterType.ACTIVE_DELETABLE) LVColorScheme.DEFAULT else scheme,
+                colorScheme = if (type == TagFilterType.ACTIVE_DELETABLE) LVColorScheme.DEFAULT else scheme,
                 checked = type == TagFilterType.ACTIVE_DELETABLE,
-                onCheckedChange = { _ -> onClick() },
+                onChecked = { _ -> onClick() },
             )
         }
         // Only the label fades. The image, radio button, icon and spacers keep their space while
@@ -164,7 +164,7 @@ fun LVTagFilter(
                 modifier = Modifier
                     .withSemanticsId("QAF_ActiveFilterCrossItem_image")
                     .padding(start = lvDalteTiaTheme.spacings.spacing8)
-                    .size(IconSize.S),
+                    .size(IconSize.s),
                 tint = lvDalteTiaTheme.colors.sem.contentSubtle.copy(alpha = lvDalteTiaTheme.opacity.opacity50),
             )
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.lanteren.android.daltetia.ui.common.withTestTag
+import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVDisclaimer
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSwitchLegal
@@ -104,8 +104,8 @@ fun PreferenceSwitch(
                         id = if (state.value == LVSwitchLegalState.ACCEPTED) "cbdtSettings_preference_button_selected" else "cbdtSettings_preference_button"
                     ),
                     state = state.value,
-                    isChecked = isChecked,
-                    onToggle = toggle
+                    enabled = isChecked,
+                    onStateChange = toggle
                 )
             }
 
@@ -138,7 +138,7 @@ fun PreferenceSwitch(
 
             if (showDivider)
                 HorizontalDivider(
-                    color = LVAppDalteTiaTheme.colors.borderThin
+                    color = LVAppDalteTiaTheme.colors.sem.borderThin
                 )
         }
 }

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -42,19 +41,20 @@ fun SwipeToDismissVertical(
         // one full height below the start and Top one full height above it.
         val anchors = remember(maxHeightPx, directions) {
             DraggableAnchors<DismissVerticalValue> {
+                DismissVerticalValue.Default at 0f
                 if (
                     DismissVerticalDirection.BottomToTop in directions &&
                     DismissVerticalDirection.TopToBottom in directions
                 ) {
-                    DismissVerticalValue.Bottom at maxHeightPx
-                    DismissVerticalValue.Top at -maxHeightPx
+                    DismissVerticalValue.DismissedToBottom at maxHeightPx
+                    DismissVerticalValue.DismissedToTop at -maxHeightPx
                 } else if (DismissVerticalDirection.BottomToTop in directions) {
-                    DismissVerticalValue.Bottom at maxHeightPx
+                    DismissVerticalValue.DismissedToTop at -maxHeightPx
                 } else if (DismissVerticalDirection.TopToBottom in directions) {
-                    DismissVerticalValue.Top at -maxHeightPx
+                    DismissVerticalValue.DismissedToBottom at maxHeightPx
                 } else {
-                    // With no directions the anchor set stays empty, so the content has nowhere to
-                    // settle.
+                    // With no directions only the start anchor is set, so the content cannot be
+                    // dismissed.
                     return@DraggableAnchors
                 }
             }

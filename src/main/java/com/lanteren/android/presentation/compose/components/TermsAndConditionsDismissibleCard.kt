@@ -56,7 +56,7 @@ fun TermsAndConditionsDismissibleCard(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(theme.colors.viewOnBackground)
+                .background(theme.colors.sem.surfaceLight)
                 .clip(theme.shapes.radius16)
                 .padding(theme.spacings.spacing16),
             horizontalArrangement = Arrangement.Start,
@@ -65,7 +65,7 @@ fun TermsAndConditionsDismissibleCard(
             Icon(
                 painter = painterResource(theme.icons.info),
                 contentDescription = "info",
-                tint = theme.colors.contentIntense
+                tint = theme.colors.sem.contentIntense
             )
             // weight(1f) gives the text column all width left over after the icon, so the icon
             // keeps its own size and long text wraps instead of pushing the icon out.
@@ -78,14 +78,14 @@ fun TermsAndConditionsDismissibleCard(
             ) {
                 Text(
                     text = stringResource(CoreR.string.csc_contact_bottomsheet_chat_title_optout),
-                    color = theme.colors.contentIntense,
+                    color = theme.colors.sem.contentIntense,
                     style = theme.typography.labelSRegular
                 )
                 // The description is capped at two lines and ends with an ellipsis, so longer
                 // translations are cut rather than growing the card.
                 Text(
                     text = stringResource(CoreR.string.csc_contact_bottomsheet_chat_description_optout),
-                    color = theme.colors.contentIntense,
+                    color = theme.colors.sem.contentIntense,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = theme.typography.labelXSMedium
@@ -112,7 +112,7 @@ fun TermsAndConditionsDismissibleCard(
                 modifier = Modifier
                     .padding(theme.spacings.spacing4)
                     .clickableOnce(onClick = onClear),
-                tint = theme.colors.contentIntense
+                tint = theme.colors.sem.contentIntense
             )
         }
     }
@@ -120,6 +120,6 @@ fun TermsAndConditionsDismissibleCard(
     // a sibling of the card, not inside it.
     LVSubShadow(
         modifier = Modifier.fillMaxWidth(),
-        padding = theme.spacings.spacing24
+        height = theme.spacings.spacing24
     )
 }

@@ -4,7 +4,7 @@ package com.lanteren.android.presentation.contact.compose
  * Sealed, so a `when` over these methods must cover every case or fail to compile when one is
  * added.
  */
-internal sealed interface ContactUsMethod {
+sealed interface ContactUsMethod {
     data object Chat : ContactUsMethod
 
     /**

@@ -14,6 +14,6 @@ class FeatureCheckerProviderImpl @Inject constructor(
      * delegated as is.
      */
     override fun areFeaturesEnabled(vararg features: Feature): Boolean =
-        isFeatureAvailableUseCase.isAnyAvailable(*features)
+        isFeatureAvailableUseCase.isAnyAvailableBlocking(*features)
 
 }

@@ -181,9 +181,9 @@ class GenericBottomSheet : Hilt_GenericBottomSheet() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = LVAppDalteTiaTheme.spacings.spacing40),
-                    state = LVAppDalteTiaTheme.buttons.primary,
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
                     text = positiveText,
-                    clickAction = onPositiveClick,
+                    onClick = onPositiveClick,
                 )
             }
 
@@ -192,9 +192,9 @@ class GenericBottomSheet : Hilt_GenericBottomSheet() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = LVAppDalteTiaTheme.spacings.spacing16),
-                    state = LVAppDalteTiaTheme.buttons.secondary,
+                    configuration = LVAppDalteTiaTheme.buttons.secondary,
                     text = negativeText,
-                    clickAction = onNegativeClick,
+                    onClick = onNegativeClick,
                 )
             }
 

@@ -43,6 +43,9 @@ class LVModalBottomSheetState(
         }
     }
 
+    /** Hides the sheet like [hide], with nothing to run once it is hidden. */
+    fun hideSilently() = hide()
+
     companion object {
         fun saver(
             sheetState: SheetState,

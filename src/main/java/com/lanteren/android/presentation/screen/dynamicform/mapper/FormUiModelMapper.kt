@@ -70,11 +70,11 @@ internal fun FormField.toFormFieldUiModel(): FormFieldUiModel {
     // for freeform text, which falls back to an empty string.
     val fieldType: FormFieldTypeUiModel = when (val fieldType = type) {
         is FormFieldBoolean ->
-            FormFieldBooleanUiModel(defaultValue = fieldType.defaultValue)
+            FormFieldBooleanUiModel(value = fieldType.defaultValue)
 
         is FormFieldEnum ->
             FormFieldEnumUiModel(
-                defaultValue = fieldType.defaultEnumValue?.toEnumValueUiModel(),
+                selectedEnumValue = fieldType.defaultEnumValue?.toEnumValueUiModel(),
                 enumValueList = fieldType.enumValueList.map { enumValue ->
                     enumValue.toEnumValueUiModel()
                 }
@@ -82,23 +82,23 @@ internal fun FormField.toFormFieldUiModel(): FormFieldUiModel {
 
         is FormFieldDependentEnum ->
             FormFieldDependentEnumUiModel(
-                dependencyField = sectionTypeUiModelByValue(fieldType.dependencyField),
-                dependentEnumValueList = fieldType.dependentValueList.map { enumValue ->
+                dependOnFieldWithSectionType = sectionTypeUiModelByValue(fieldType.dependencyField),
+                dependentValueList = fieldType.dependentValueList.map { enumValue ->
                     FormEnumDependentValueUiModel(
                         dependencyValue = enumValue.dependencyValue,
                         enumValueList = enumValue.enumValueList.map { enumValue -> enumValue.toEnumValueUiModel() },
-                        defaultValue = enumValue.defaultEnumValue?.toEnumValueUiModel()
+                        selectedEnumValue = enumValue.defaultEnumValue?.toEnumValueUiModel()
                     )
                 },
-                emptyList(),
-                null
+                enumValueList = emptyList(),
+                selectedEnumValue = null
             )
 
         is FormFieldDependentRemoteEnum ->
             FormFieldDependentRemoteEnumUiModel(
-                dependencyField = sectionTypeUiModelByValue(fieldType.dependencyField),
-                emptyList(),
-                defaultValue = FormEnumValueUiModel(
+                dependOnFieldWithSectionType = sectionTypeUiModelByValue(fieldType.dependencyField),
+                enumValueList = emptyList(),
+                selectedEnumValue = FormEnumValueUiModel(
                     identifier = fieldType.identifier,
                     displayValue = fieldType.identifier
                 )
@@ -106,7 +106,7 @@ internal fun FormField.toFormFieldUiModel(): FormFieldUiModel {
 
         is FormFieldFreeform -> FormFieldFreeformUiModel(
             validationRegex = fieldType.validationRegex,
-            defaultValue = fieldType.defaultUserInput ?: "",
+            userInput = fieldType.defaultUserInput ?: "",
             keyboardType = when (sectionTypeUiModel) {
                 // Password-type sections use the Password keyboard, so typed text is masked by the
                 // platform IME conventions; numeric sections such as POSTAL_CODE get a number pad,
@@ -151,7 +151,7 @@ internal fun FormField.toFormFieldUiModel(): FormFieldUiModel {
                 FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT -> KeyboardType.Text
                 FormSectionTypeUiModel.MARKETING_TEXTS_CONSENT -> KeyboardType.Text
             },
-            semanticContentType = when (sectionTypeUiModel) {
+            fieldContentType = when (sectionTypeUiModel) {
                 // Autofill hint per section; null means no autofill content type is attached. All
                 // three password sections share NewPassword, and STREET_NUMBER reuses
                 // AddressStreet because there is no separate street-number hint.
@@ -200,7 +200,7 @@ internal fun FormField.toFormFieldUiModel(): FormFieldUiModel {
 
         is FormFieldReadOnlyEnum ->
             FormFieldReadOnlyEnumUiModel(
-                enumValue = fieldType.enumValue.toEnumValueUiModel()
+                selectedEnumValue = fieldType.enumValue.toEnumValueUiModel()
             )
     }
 
@@ -261,14 +261,14 @@ internal fun FormField.toFormFieldUiModel(): FormFieldUiModel {
         else -> StringResourceUiModel.Empty
     }
 
-    // Built through the create factory rather than the constructor, so any shared setup it
+    // Built through the companion's factory rather than the constructor, so any shared setup it
     // performs also applies to fields mapped inside a phone block.
-    val formFieldUiModel = FormFieldUiModel.create(
-        isMandatory = isMandatory,
+    val formFieldUiModel = FormFieldUiModel(
+        isRequired = isMandatory,
         sectionType = sectionTypeUiModel,
         type = fieldType,
         label = label,
-        errorLabel = errorLabel
+        supportingText = errorLabel
     )
     return formFieldUiModel
 }

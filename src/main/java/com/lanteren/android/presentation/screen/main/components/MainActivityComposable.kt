@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.main.components
 
+import app.ui.remember.accentColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically

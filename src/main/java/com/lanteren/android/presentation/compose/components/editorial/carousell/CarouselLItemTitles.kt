@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.compose.components.editorial.carousell
 
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding

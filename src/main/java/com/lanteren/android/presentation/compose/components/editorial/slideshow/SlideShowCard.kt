@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.compose.components.editorial.slideshow
 
+import app.ui.remember.invertContentIntenseColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

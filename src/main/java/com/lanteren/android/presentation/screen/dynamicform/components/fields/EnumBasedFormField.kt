@@ -12,9 +12,11 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
-import com.lanteren.android.daltetia.ui.theme.atoms.DropdownItem
 import com.lanteren.android.daltetia.ui.theme.atoms.LVDropdown
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldEnumUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldTypeUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.FormEnumValueUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -57,13 +59,13 @@ fun EnumBasedFormField(
             }
             .withSemanticsId(formField.automationTag ?: ""),
         scheme = scheme,
-        fieldName = formField.getLabelText(context),
-        fieldValue = formFieldType.displayValueList,
-        selectedIndex = formFieldType.selectedIndex,
+        label = formField.getLabelText(context),
+        options = formFieldType.displayValueList,
+        selectedIndex = formFieldType.getSelectedIndex(),
         enabled = formFieldType.isEnabled,
-        hasError = formField.showError,
-        errorMessage = formField.getErrorText(context),
-        onValueChange = { selectedIndex -> onFieldUpdated(formFieldType.getEnumValue(selectedIndex)) }
+        isError = formField.showError,
+        text = formField.getErrorText(context),
+        onSelected = { selectedIndex -> onFieldUpdated(formFieldType.enumValueList[selectedIndex]) }
     )
 }
 
@@ -73,19 +75,15 @@ private fun EnumBasedFormFieldPreview() {
     LVAppDalteTiaTheme {
         EnumBasedFormField(
             formField = FormFieldUiModel(
-                type = FormFieldType.EnumBased,
-                id = "industry",
-                key = null,
-                label = stringResource(CoreR.string.industry),
-                showError = true,
-                error = CoreR.string.required_field.toErrorMessage(),
                 isRequired = true,
-                value = FormEnumValueUiModel("", "", true).encodeToString()
-            ),
-            formFieldType = FormFieldTypeUiModel.EnumBasedFormField(
-                displayValueList = listOf(DropdownItem("Apple"), DropdownItem("Samsung")),
-                selectedIndex = 1,
-                enumVisibilityIntersection = listOf(true, true)
+                sectionType = FormSectionTypeUiModel.CIVILITY,
+                type = FormFieldEnumUiModel(selectedEnumValue = null, enumValueList = emptyList()),
+                label = StringResourceUiModel.ResId(CoreR.string.industry),
+                supportingText = StringResourceUiModel.ResId(CoreR.string.required_field),
+            ).withErrorState(true),
+            formFieldType = FormFieldEnumUiModel(
+                selectedEnumValue = FormEnumValueUiModel("Samsung", null),
+                enumValueList = listOf(FormEnumValueUiModel("Apple", null), FormEnumValueUiModel("Samsung", null)),
             ),
             onFieldUpdated = {}
         )

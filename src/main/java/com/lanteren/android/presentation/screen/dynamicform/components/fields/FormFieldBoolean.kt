@@ -14,14 +14,18 @@ import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVCheckbox
 import com.lanteren.android.presentation.extensions.withSemanticsHandler
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldBooleanUiModel
 
 /**
@@ -89,7 +93,7 @@ fun FormFieldBoolean(
                     ) {
                         // The double-bang is covered by the null check just above within this
                         // lambda.
-                        formField.accessibilityCustomAction!!.action()
+                        formField.accessibilityCustomAction!!()
                         true
                     } else {
                         false
@@ -103,9 +107,9 @@ fun FormFieldBoolean(
         // The checkbox reports its new state straight to onFieldUpdated, separately from the row's
         // own toggle.
         LVCheckbox(
-            value = formFieldType.value,
+            checked = formFieldType.value,
             scheme = scheme,
-            onCheckChanged = onFieldUpdated
+            onChecked = onFieldUpdated
         )
 
         Text(
@@ -125,19 +129,14 @@ private fun FormFieldBooleanPreview() {
     LVAppDalteTiaTheme {
         FormFieldBoolean(
             formField = FormFieldUiModel(
-                id = "boolean_field_id",
-                key = "test",
-                label = "Boolean Field Label".toUiTextMessage(),
-                type = FormFieldType.Boolean,
-                value = "false",
-                showError = false,
-                error = null,
                 isRequired = true,
-                annotatedString = null
+                sectionType = FormSectionTypeUiModel.PRIVACY_POLICY_CONSENT,
+                type = FormFieldBooleanUiModel(value = false),
+                label = StringResourceUiModel.Text("Boolean Field Label"),
+                supportingText = StringResourceUiModel.Empty,
             ),
             formFieldType = FormFieldBooleanUiModel(
-                value = false,
-                isEnabled = true
+                value = false
             ),
             onFieldUpdated = {},
             scheme = LVColorScheme.DEFAULT

@@ -16,6 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.contentType
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.components.conditional
@@ -23,7 +25,9 @@ import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextField
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldFreeformUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -73,10 +77,10 @@ fun FormFieldFreeform(
         value = formFieldType.userInput,
         onValueChange = onFieldUpdated,
         modifier = extraSemantics,
-        colorScheme = colorScheme,
+        scheme = colorScheme,
         label = labelText,
-        showError = formField.showError,
-        errorText = formField.getErrorText(context),
+        isError = formField.showError,
+        assistiveText = formField.getErrorText(context),
         keyboardOptions = keyboardOptions,
         keyboardActions = KeyboardActions(onDone = { onDone() })
     )
@@ -87,27 +91,25 @@ fun FormFieldFreeform(
 private fun FormFieldFreeformPreview() {
     LVAppDalteTiaTheme {
         val freeformFieldModel = FormFieldUiModel(
-            fieldModel = FieldModelModel(
-                formId = "form",
-                fieldId = "freeform",
-                fieldType = FieldModelTypeEnum.FREEFORM,
-                labelsLanguageIdMap = mapOf("0" to "Contact Name"),
-                isRequired = false
+            isRequired = false,
+            sectionType = FormSectionTypeUiModel.FIRSTNAME1,
+            type = FormFieldFreeformUiModel(
+                validationRegex = null,
+                userInput = "",
+                keyboardType = KeyboardType.Text,
+                fieldContentType = ContentType.PersonFirstName,
             ),
-            formFieldType = FormFieldFreeformUiModel(
-                fieldContentType = ContentTypeModel.NAME,
-                userInput = ""
-            ),
-            errorMessage = "Invalid name"
+            label = StringResourceUiModel.Text("Contact Name"),
+            supportingText = StringResourceUiModel.Text("Invalid name"),
         )
 
         val formField by rememberSaveable(
-            freeformFieldModel, freeformFieldModel.formFieldType
+            freeformFieldModel, freeformFieldModel.type
         ) {
             // The preview shows a filled field by overriding the empty input with a sample value.
             derivedStateOf {
                 freeformFieldModel.copy(
-                    formFieldType = freeformFieldModel.formFieldType.copy(userInput = "Marie Curie")
+                    type = (freeformFieldModel.type as FormFieldFreeformUiModel).copy(userInput = "Marie Curie")
                 )
             }
         }
@@ -115,7 +117,7 @@ private fun FormFieldFreeformPreview() {
         Box(modifier = Modifier.padding(16.dp)) {
             FormFieldFreeform(
                 formField = formField,
-                formFieldType = (formField.formFieldType as FormFieldFreeformUiModel),
+                formFieldType = (formField.type as FormFieldFreeformUiModel),
                 keyboardOptions = KeyboardOptions.Default,
                 onFieldUpdated = {},
                 onFocusChanged = {},

@@ -66,16 +66,16 @@ fun FormFieldPassword(
     LVPasswordTextField(
         modifier = fieldModifier,
         value = formFieldType.userInput,
-        onValueChanged = onFieldUpdated,
+        onValueChange = onFieldUpdated,
         colorScheme = colorScheme,
         label = labelText,
         isError = formField.showError,
-        errorMessage = formField.getErrorText(context),
+        supportingText = formField.getErrorText(context),
         imeAction = keyboardOptions.imeAction,
         keyboardActions = KeyboardActions(
             onDone = { onImeAction() },
         ),
-        toggleButtonModifier = Modifier.withSemanticsId("${formField.sectionType}_TogglePassword_button"),
+        trailingModifier = Modifier.withSemanticsId("${formField.sectionType}_TogglePassword_button"),
     )
 }
 

@@ -27,11 +27,11 @@ fun FormFieldReadOnly(
         enabled = formFieldType.isEnabled,
         label = formField.getLabelText(LocalContext.current),
         value = formFieldType.displayValue,
-        trailingIcon = if (withLock) LVAppDalteTiaTheme.icons.lock else null,
+        icon = if (withLock) LVAppDalteTiaTheme.icons.lock else null,
         isError = formField.showError,
-        errorMessage = formField.getErrorText(LocalContext.current),
-        colorScheme = colorScheme,
-        onClick = { onSectionClick(formField.sectionType) }
+        supportingText = formField.getErrorText(LocalContext.current),
+        scheme = colorScheme,
+        onFocus = { onSectionClick(formField.sectionType) }
     )
 }
 

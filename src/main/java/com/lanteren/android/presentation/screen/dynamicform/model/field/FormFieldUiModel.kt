@@ -17,7 +17,7 @@ import com.lanteren.foundation.model.domain.extensions.nullIfBlank
 import java.util.concurrent.CancellationException
 
 data class FormFieldUiModel(
-    override val isRequired: Boolean,
+    val isRequired: Boolean,
     override val sectionType: FormSectionTypeUiModel,
     val type: FormFieldTypeUiModel,
     val label: StringResourceUiModel,
@@ -45,7 +45,7 @@ data class FormFieldUiModel(
         // explicitly returns false and the message is non-null and not blank; a null logic or a
         // true result keeps the supporting text.
         val validationOverridingError = customValidationRule?.run {
-            validationLogic?.let { it(sectionType) } == false && errorMessage != null && !errorMessage.isBlankResource()
+            validationLogic?.let { it(sectionType) } == false && errorMessage != null && !errorMessage.isBlankResource
         } ?: false
 
         (if (validationOverridingError && errorMessage != null) {

@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation.screen.dynamicform.model.field.customvalidation
 
 import com.lanteren.android.R
-import com.lanteren.android.presentation.model.stringhandling.ResourceString
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 
@@ -12,7 +11,7 @@ import com.lanteren.android.presentation.screen.dynamicform.model.field.section.
 data class FieldValidationRule(
     val validationLogic: (FormSectionTypeUiModel) -> Boolean,
     val errorMessage: () -> StringResourceUiModel = {
-        ResourceString(R.string.loginKit_textField_error)
+        StringResourceUiModel.ResId(R.string.loginKit_textField_error)
     },
     val showErrorEvenIfEmpty: () -> Boolean = { true }
 )

@@ -21,28 +21,28 @@ data class FormFieldDependentEnumUiModel(
 
     /**
      * The index is relative to the matching group, not to enumValueList; a null selection or one
-     * absent from every group passes null to selectedIndexOf.
+     * absent from every group passes null to indexOfSelected.
      */
     override fun getSelectedIndex(): Int? {
         val selectedEnumValueValue = selectedEnumValue
         // The dependent group whose values contain the current selection
         val dependentEnumValueValue = if (selectedEnumValueValue != null) {
             // The first group containing the selection wins if a value appears in several groups.
-            dependentValueList.firstOrNull { it.enumValueList.any { subValue -> isSameValue(subValue, selectedEnumValueValue) } }
+            dependentValueList.firstOrNull { it.enumValueList.any { subValue -> subValue.isSameValue(selectedEnumValueValue) } }
         } else {
             null
         }
 
         val valueToCompare = dependentEnumValueValue?.enumValueList
 
-        return super.selectedIndexOf(valueToCompare)
+        return super.indexOfSelected(valueToCompare)
     }
 
     override fun withValue(value: Any): FormFieldTypeUiModel? {
         return if (value is FormEnumValueUiModel) {
             // copy keeps the dependency and groups; the new value is filtered by takeIfValid
             // before being stored.
-            this.copy(selectedEnumValue = takeIfValid(selectedEnumValue = value))
+            this.copy(selectedEnumValue = value.takeIfValid())
         } else {
             null
         }

@@ -20,7 +20,7 @@ data class FormFieldDependentRemoteEnumUiModel(
      * replaced.
      */
     override fun getSelectedIndex(): Int? {
-        return super.selectedIndexOf(enumValueList)
+        return super.indexOfSelected(enumValueList)
     }
 
     /**
@@ -28,7 +28,7 @@ data class FormFieldDependentRemoteEnumUiModel(
      */
     override fun withValue(value: Any): FormFieldTypeUiModel? {
         return if (value is FormEnumValueUiModel) {
-            this.copy(selectedEnumValue = takeIfValid(selectedEnumValue = value))
+            this.copy(selectedEnumValue = value.takeIfValid())
         } else {
             null
         }

@@ -17,7 +17,7 @@ data class FormFieldEnumUiModel(
      * The index is measured against the full option list.
      */
     override fun getSelectedIndex(): Int? {
-        return super.selectedIndexOf(enumValueList)
+        return super.indexOfSelected(enumValueList)
     }
 
     /**
@@ -27,7 +27,7 @@ data class FormFieldEnumUiModel(
     override fun withValue(value: Any): FormFieldTypeUiModel? {
         return if (value is FormEnumValueUiModel) {
             FormFieldEnumUiModel(
-                selectedEnumValue = takeIfValid(selectedEnumValue = value),
+                selectedEnumValue = value.takeIfValid(),
                 enumValueList = enumValueList
             )
         } else {

@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.dynamicform.model.field.type
 import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.text.input.KeyboardType
 
-internal data class FormFieldFreeformUiModel(
+data class FormFieldFreeformUiModel(
     val validationRegex : String?,
     val userInput: String,
     val keyboardType: KeyboardType,

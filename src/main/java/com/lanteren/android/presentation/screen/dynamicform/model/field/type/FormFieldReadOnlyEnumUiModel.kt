@@ -2,7 +2,7 @@ package com.lanteren.android.presentation.screen.dynamicform.model.field.type
 
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.FormEnumValueUiModel
 
-internal data class FormFieldReadOnlyEnumUiModel(
+data class FormFieldReadOnlyEnumUiModel(
     override val selectedEnumValue: FormEnumValueUiModel
 ) : FormFieldTypeUiModel.EnumBasedFormField {
 

@@ -1,6 +1,6 @@
 package com.lanteren.android.presentation.screen.dynamicform.model.field.type
 
-internal data class FormFieldReadOnlyUiModel(
+data class FormFieldReadOnlyUiModel(
     val displayValue : String,
     val isEnabled: Boolean = true
 ) : FormFieldTypeUiModel {

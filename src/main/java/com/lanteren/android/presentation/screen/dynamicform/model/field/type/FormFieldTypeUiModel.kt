@@ -4,7 +4,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.DropdownItem
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.FormEnumValueUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.value.isSameValue
 
-internal sealed interface FormFieldTypeUiModel {
+sealed interface FormFieldTypeUiModel {
 
     /**
      * Returns an updated copy, or null when the value type does not fit this field.

@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.dynamicform.model.field.type.va
 /**
  * Holds the enum choices and selection for one dependencyValue.
  */
-internal data class FormEnumDependentValueUiModel(
+data class FormEnumDependentValueUiModel(
     val dependencyValue: String,
     val enumValueList: List<FormEnumValueUiModel>,
     val selectedEnumValue: FormEnumValueUiModel?

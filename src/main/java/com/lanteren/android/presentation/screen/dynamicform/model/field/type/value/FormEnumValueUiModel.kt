@@ -1,6 +1,6 @@
 package com.lanteren.android.presentation.screen.dynamicform.model.field.type.value
 
-internal data class FormEnumValueUiModel(
+data class FormEnumValueUiModel(
     val displayValue: String,
     // If null, we must use displayValue to identify an enum value
     val identifier: String?

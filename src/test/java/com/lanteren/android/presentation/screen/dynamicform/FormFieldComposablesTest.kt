@@ -1,0 +1,94 @@
+package com.lanteren.android.presentation.screen.dynamicform
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.test.junit4.v2.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.test.core.app.ApplicationProvider
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.android.presentation.screen.dynamicform.components.fields.FormFieldBoolean
+import com.lanteren.android.presentation.screen.dynamicform.components.fields.FormFieldFreeform
+import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldBooleanUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldFreeformUiModel
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FormFieldComposablesTest {
+
+    private val composeRule = createComposeRule()
+
+    // The compose rule hosts its content in a ComponentActivity, which the app manifest does not list.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(composeRule)
+
+    @Test
+    fun freeformFieldShowsStarredLabelReportsInputAndShowsItsError() {
+        val type = FormFieldFreeformUiModel(null, "", KeyboardType.Email, ContentType.EmailAddress)
+        val field = FormFieldUiModel(
+            isRequired = true,
+            sectionType = FormSectionTypeUiModel.EMAIL,
+            type = type,
+            label = StringResourceUiModel.Text("Email"),
+            supportingText = StringResourceUiModel.Text("Enter a valid email"),
+            customValidationRule = null,
+            showError = true,
+        )
+        val typed = mutableListOf<String>()
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                FormFieldFreeform(formField = field, formFieldType = type, keyboardOptions = KeyboardOptions.Default, onFieldUpdated = { typed += it })
+            }
+        }
+        composeRule.onNodeWithText("Email *").assertExists()
+        composeRule.onNodeWithText("Enter a valid email").assertExists()
+        composeRule.onNodeWithTag("dropdown_value_text").performTextInput("ana@")
+        composeRule.runOnIdle { assertEquals(listOf("ana@"), typed) }
+    }
+
+    @Test
+    fun booleanFieldTogglesItsValue() {
+        val updates = mutableListOf<Boolean>()
+        val type = FormFieldBooleanUiModel(value = false)
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                FormFieldBoolean(
+                    formField = FormFieldUiModel(
+                        isRequired = false,
+                        sectionType = FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT,
+                        type = type,
+                        label = StringResourceUiModel.Text("Emails"),
+                        supportingText = StringResourceUiModel.Empty,
+                        customValidationRule = null,
+                    ),
+                    formFieldType = type,
+                    onFieldUpdated = { updates += it },
+                )
+            }
+        }
+        composeRule.onAllNodesWithText("Emails").onFirst().performClick()
+        composeRule.runOnIdle { assertEquals(listOf(true), updates) }
+    }
+}
