@@ -3,30 +3,28 @@
 package com.lanteren.android.daltetia.ui.theme.templates
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.BasicText
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.heading
-import androidx.compose.ui.semantics.semantics
-import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.components.components.LVCustomBottomSheetContent
 
-/**
- * Remembers the state of an [LVModalBottomSheet]: the sheet opens fully expanded and whether it is
- * shown survives configuration changes.
- */
+/** Remembers an [LVModalBottomSheetState] whose visibility flag survives recreation. */
 @Composable
 fun rememberLVModalBottomSheetState(
+    skipPartiallyExpanded: Boolean = true,
     confirmValueChange: (SheetValue) -> Boolean = { true },
 ): LVModalBottomSheetState {
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = confirmValueChange)
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded, confirmValueChange)
     val coroutineScope = rememberCoroutineScope()
     return rememberSaveable(saver = LVModalBottomSheetState.saver(sheetState, coroutineScope)) {
         LVModalBottomSheetState(sheetState, coroutineScope)
@@ -34,33 +32,28 @@ fun rememberLVModalBottomSheetState(
 }
 
 /**
- * The design system's modal bottom sheet: composed only while [state] says it is shown, with an
- * optional title above the content. Dismissing it (scrim tap, drag, back) hides the sheet and then
- * calls [onDismissRequest].
+ * Modal sheet composed while [sheetState] says it is shown; a close button and the title head the
+ * content. Closing (button or outside tap) runs [onCloseClicked], which hides the sheet by default.
  */
 @Composable
 fun LVModalBottomSheet(
-    state: LVModalBottomSheetState,
+    sheetState: LVModalBottomSheetState,
     modifier: Modifier = Modifier,
     title: String? = null,
-    onDismissRequest: () -> Unit = {},
+    closeContentDescription: String? = null,
+    onCloseClicked: () -> Unit = { sheetState.hide() },
+    onDismissRequest: () -> Unit = onCloseClicked,
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    if (!state.showBottomSheet) return
-    val theme = LVAppDalteTiaTheme
+    if (!sheetState.showBottomSheet) return
     ModalBottomSheet(
-        onDismissRequest = { state.hide(onDismissRequest) },
+        onDismissRequest = onDismissRequest,
         modifier = modifier,
-        sheetState = state.sheetState,
-        containerColor = theme.colors.sem.surfaceExtraLight,
+        sheetState = sheetState.sheetState,
     ) {
-        title?.let {
-            BasicText(
-                text = it,
-                modifier = Modifier.fillMaxWidth().padding(theme.spacings.spacing16).semantics { heading() },
-                style = theme.typography.headingS.copy(color = theme.colors.sem.contentIntense),
-            )
+        IconButton(onClick = onCloseClicked, modifier = Modifier.align(Alignment.End)) {
+            Icon(imageVector = Icons.Filled.Close, contentDescription = closeContentDescription)
         }
-        content()
+        LVCustomBottomSheetContent(title = title, content = content)
     }
 }
