@@ -1,7 +1,27 @@
 package com.lanteren.android.presentation.screen.mylv
 
+import android.content.Context
+import android.content.Intent
+import com.lanteren.android.presentation.screen.account.addressbook.AddressBookActivity
+import com.lanteren.android.presentation.screen.account.editavatar.EditAvatarActivity
+import com.lanteren.android.presentation.screen.account.inbox.InboxActivity
+import com.lanteren.android.presentation.screen.account.lvpass.LVPassActivity
+import com.lanteren.android.presentation.screen.account.myinformation.MyInformationActivity
+import com.lanteren.android.presentation.screen.account.seldaria.SeldaRiaActivity
+import com.lanteren.android.presentation.screen.certificates.CertificateActivity
+import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityActivity
+import com.lanteren.android.presentation.screen.exclusivesales.ExclusiveSalesActivity
+import com.lanteren.android.presentation.screen.options.OptionsActivity
+import com.lanteren.android.presentation.screen.orders.OrderActivity
 import com.lanteren.android.presentation.screen.orders.models.TransactionItemUiModel
+import com.lanteren.android.presentation.screen.osa.OsaActivity
+import com.lanteren.android.presentation.screen.osa.OsaRoutesName
+import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.plp.activities.ExclusivePLPActivity
+import com.lanteren.android.presentation.screen.repairs.RepairActivity
+import com.lanteren.android.presentation.screen.telnetix.TelneTixActivity
+import com.lanteren.android.presentation.screen.wishlist.WishlistActivity
 
 /**
  * Closed set of pages reachable from My LV, so a when over it can be exhaustive without an else
@@ -52,3 +72,47 @@ sealed interface MyLvDestinations {
 
     data object ToSeldaRia : MyLvDestinations
 }
+
+/**
+ * The when is an expression over every destination, so adding a MyLvDestinations subtype without a
+ * branch here stops compiling; objects need no state, while the "is" branches read their fields
+ * through the smart cast on this.
+ */
+internal fun MyLvDestinations.toIntent(context: Context): Intent =
+    when (this) {
+        // Plain Intent(context, Activity) branches carry no extras, so these screens start with no
+        // arguments from here.
+        MyLvDestinations.ToOptionsPage -> Intent(context, OptionsActivity::class.java)
+        MyLvDestinations.ToMyInformationPage -> Intent(context, MyInformationActivity::class.java)
+        MyLvDestinations.ToWishlistPage -> WishlistActivity.createIntent(context)
+        MyLvDestinations.ToAddressBookPage -> Intent(context, AddressBookActivity::class.java)
+        MyLvDestinations.ToInboxPage -> Intent(context, InboxActivity::class.java)
+        MyLvDestinations.ToCareServicesPage -> RepairActivity.createIntent(context)
+        // OSA opens on its LIST route here rather than a detail route.
+        MyLvDestinations.ToOsaPage -> OsaActivity.newIntent(context, OsaRoutesName.LIST)
+        // The orders list and order detail share one activity and differ only by launchMode; the
+        // list passes null transactionId and item because it opens no single order.
+        MyLvDestinations.ToOrdersPage -> OrderActivity.createIntent(
+            context = context,
+            launchMode = "list",
+            transactionId = null,
+            item = null,
+        )
+
+        is MyLvDestinations.ToOrderDetailPage -> OrderActivity.createIntent(
+            context = context,
+            launchMode = "detail",
+            transactionId = transactionId,
+            item = item,
+        )
+
+        is MyLvDestinations.ToCertificatesPage -> CertificateActivity.createIntent(context, certificateId)
+        MyLvDestinations.ToConnectivityPage -> Intent(context, ConnectivityActivity::class.java)
+        MyLvDestinations.ToExclusiveSalesPage -> Intent(context, ExclusiveSalesActivity::class.java)
+        is MyLvDestinations.ToExclusiveProductPage -> PdpActivity.createIntentWithOptions(context, sku, true)
+        MyLvDestinations.ToLVPassPage -> LVPassActivity.newIntent(context)
+        is MyLvDestinations.ToExclusiveCategoryPage -> ExclusivePLPActivity.createIntent(context, this.dimId)
+        MyLvDestinations.ToSeldaRia -> Intent(context, SeldaRiaActivity::class.java)
+        is MyLvDestinations.ToTelneTixPage -> TelneTixActivity.createIntent(context, articleKey)
+        MyLvDestinations.ToEditAvatarPage -> Intent(context, EditAvatarActivity::class.java)
+    }

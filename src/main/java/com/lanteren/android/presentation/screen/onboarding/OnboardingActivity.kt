@@ -31,6 +31,7 @@ import com.lanteren.android.presentation.screen.authentication.AuthenticationAct
 import com.lanteren.android.presentation.screen.authentication.social.SocialLoginViewModelImpl
 import com.lanteren.android.presentation.screen.telnetix.TelneTixActivity
 import com.lanteren.android.presentation.screen.main.MainActivity
+import com.lanteren.android.presentation.screen.options.legaltext.LegalTextActivity
 import com.lanteren.android.presentation.screen.onboarding.models.OnboardingStateUiModel
 import com.lanteren.android.presentation.screen.onboarding.models.OnboardingTrackingUiModel
 import com.lanteren.android.presentation.screen.privacy.PrivacyViewModelImpl
@@ -122,25 +123,25 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         )
         OnboardingNavHost(
             navController = navController,
-            sheetState = sheetState,
+            bottomSheetState = sheetState,
             onboardingViewModel = onboardingViewModel,
             privacyViewModel = privacyViewModel,
-            googleSignInViewModel = googleSignInViewModel,
-            onboardingStartScreenRoute = onboardingStartScreenRoute ?: OnboardingRoutes.StartNow,
-            onCloseClick = { finish() },
-            onLinkClick = this::openPiplDeeplink,
-            onBottomSheetHiddenCallback = { sheetState.run { hide() } },
-            finish = this::finish,
-            updateOnboardingState = onboardingViewModel::setOnboardingState,
-            navigateToSignUp = { navigateToRegister(authenticationLauncher) },
-            navigateToSignIn = { navigateToLogin(authenticationLauncher) },
-            requestGeolocationPermission = this::onLocationAuthorisationClick,
-            requestNotificationPermission = this::onNotificationAuthorisationClick,
-            currentIcon = this::getCurrentIcon,
-            startApp = this::onUpdateLauncherIcon,
-            goNext = this::finishOnboarding,
-            statusBarColor = this::edgeToEdgeFullTransparency,
-            goToAccessibilityStatement = this::openAccessibilityStatement
+            socialLoginViewModel = googleSignInViewModel,
+            startScreen = onboardingStartScreenRoute ?: OnboardingRoutes.StartNow,
+            onOpenPrivacyPolicy = { startActivity(LegalTextActivity.createIntent(this, false)) },
+            onBottomSheetButtonAction = { sheetState.run { hide() } },
+            piplDeeplinkClicked = this::openPiplDeeplink,
+            onCloseActivity = { finish() },
+            setOnboardingState = onboardingViewModel::setOnboardingState,
+            onLoginClick = { navigateToLogin(authenticationLauncher) },
+            onRegisterClick = { navigateToRegister(authenticationLauncher) },
+            onLocationAuthorisationClick = this::onLocationAuthorisationClick,
+            onNotificationAuthorisationClick = this::onNotificationAuthorisationClick,
+            getCurrentAppIcon = this::getCurrentIcon,
+            onUpdateLauncherIcon = this::onUpdateLauncherIcon,
+            finishOnboarding = this::finishOnboarding,
+            setSystemColor = this::edgeToEdgeFullTransparency,
+            onAccessibilityStatementClick = this::openAccessibilityStatement
         )
     }
 

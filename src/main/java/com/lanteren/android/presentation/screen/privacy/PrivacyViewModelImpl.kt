@@ -194,7 +194,7 @@ class PrivacyViewModelImpl @Inject constructor(
     override fun saveConsents() {
         viewModelScope.launch {
             try {
-                setConsentsUseCase.run(list.value.map { it.toConsent() })
+                setConsentsUseCase.setConsents(ArrayList(list.value.map { it.toConsent() }))
             } catch (ex: Throwable) {
                 // LegacyLogger is used here rather than the injected logger, so this failure does
                 // not go through the logger used by getConsents.
@@ -287,13 +287,14 @@ class PrivacyViewModelImpl @Inject constructor(
             is PrivacyTrackingUiModel.PrivacyParamsScreen -> {
                 Hit.ScreenHit.DefaultScreenHit(
                     screenName = "LVPass/Consent_manager",
+                    pageName = null,
                     pageType = "consent_manager",
                     additionalProperties = listOf(
                         AdditionalProperty.CookieConsent(
-                            functionalCookieBool = trackingModel.consentList.firstOrNull { it is ConsentUiModel.FunctionalConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
-                            analyticsCookieBool = trackingModel.consentList.firstOrNull { it is ConsentUiModel.AnalyticsConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
-                            customizationCookieBool = trackingModel.consentList.firstOrNull { it is ConsentUiModel.CustomisationConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
-                            socialCookieBool = trackingModel.consentList.firstOrNull { it is ConsentUiModel.SocialConsentUiModel }?.value != ConsentValueUiModel.REFUSED
+                            functional = trackingModel.consentList.firstOrNull { it is ConsentUiModel.FunctionalConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
+                            analytics = trackingModel.consentList.firstOrNull { it is ConsentUiModel.AnalyticsConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
+                            customization = trackingModel.consentList.firstOrNull { it is ConsentUiModel.CustomisationConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
+                            advertising = trackingModel.consentList.firstOrNull { it is ConsentUiModel.SocialConsentUiModel }?.value != ConsentValueUiModel.REFUSED
                         )
                     )
                 )
@@ -307,11 +308,10 @@ class PrivacyViewModelImpl @Inject constructor(
                     eventAction = "submit_consent",
                     additionalProperties = listOf(
                         AdditionalProperty.CookieConsent(
-                            functionalCookieBool = trackingModel.consentList.firstOrNull { it is ConsentUiModel.FunctionalConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
-                            analyticsCookieBool = trackingModel.consentList.firstOrNull { it is ConsentUiModel.AnalyticsConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
-                            customizationCookieBool = trackingModel.consentList.firstOrNull { it is ConsentUiModel.CustomisationConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
-                            socialCookieBool = trackingModel.consentList.firstOrNull { it is ConsentUiModel.SocialConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
-                            chatCookieBool = null
+                            functional = trackingModel.consentList.firstOrNull { it is ConsentUiModel.FunctionalConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
+                            analytics = trackingModel.consentList.firstOrNull { it is ConsentUiModel.AnalyticsConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
+                            customization = trackingModel.consentList.firstOrNull { it is ConsentUiModel.CustomisationConsentUiModel }?.value != ConsentValueUiModel.REFUSED,
+                            advertising = trackingModel.consentList.firstOrNull { it is ConsentUiModel.SocialConsentUiModel }?.value != ConsentValueUiModel.REFUSED
                         )
                     )
                 )

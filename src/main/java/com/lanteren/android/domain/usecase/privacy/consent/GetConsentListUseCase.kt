@@ -1,11 +1,14 @@
 package com.lanteren.android.domain.usecase.privacy.consent
 
 import com.lanteren.android.domain.repository.ConsentRepository
+import com.lanteren.foundation.model.domain.model.privacy.Consent
 import javax.inject.Inject
 
 /**
- * Holds the consent repository for reading the consent list; the class has no body.
+ * Reads the consents stored on this device.
  */
 class GetConsentListUseCase @Inject constructor(
     private val consentRepository: ConsentRepository,
-)
+) {
+    fun run(): List<Consent> = consentRepository.getConsents()
+}

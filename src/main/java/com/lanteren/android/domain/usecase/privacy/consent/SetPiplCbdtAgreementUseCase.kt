@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.ConsentRepository
 import javax.inject.Inject
 
 /**
- * Holds the consent repository for storing the agreement; the class has no body.
+ * Stores whether the user agreed to the PIPL cross-border data transfer.
  */
 class SetPiplCbdtAgreementUseCase @Inject constructor(
     private val consentRepository: ConsentRepository,
-)
+) {
+    suspend fun run(agreed: Boolean) = consentRepository.setPiplCbdtAgreement(agreed)
+}

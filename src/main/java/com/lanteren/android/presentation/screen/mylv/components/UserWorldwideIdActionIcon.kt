@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.mylv.components
 
+import app.ui.remember.surfaceLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -11,7 +12,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -49,7 +49,7 @@ private fun UserWorldwideIdEntryComponentPreview() {
         UserWorldwideIdActionIcon(
             onClick = {},
             modifier = Modifier.background(
-                b0.e(LVAppDalteTiaTheme)
+                LVAppDalteTiaTheme.surfaceLightColor()
             )
         )
     }

@@ -294,7 +294,7 @@ fun OnboardingIcons(
                             .padding(horizontal = theme.spacings.spacing24)
                             .fillMaxWidth()
                             .withSemanticsId("onboardingCustomIcon_close_button"),
-                        style = theme.buttons.primaryInvert,
+                        configuration = theme.buttons.primaryInvert,
                         text = stringResource(CoreR.string.onboarding_end_cta),
                         onClick = {
                             trackContinue(selectedIcon.value.name)

@@ -96,7 +96,7 @@ private fun OnboardingAuthorization(
                     )
             // Next Button
             LVButton(
-                    style = LVAppDalteTiaTheme.buttons.primaryInvert,
+                    configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
                     modifier = Modifier
                             .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32)
                             .fillMaxWidth()

@@ -163,7 +163,7 @@ fun OnboardingStartNowComposable(
                     .fillMaxWidth()
                     .withSemanticsId("onboardingStart_description_button"),
                 configuration = Theme.buttons.primaryInvert,
-                label = stringResource(CoreR.string.onboarding_start_cta),
+                text = stringResource(CoreR.string.onboarding_start_cta),
                 onClick = onAuthorizationClick
             )
         }

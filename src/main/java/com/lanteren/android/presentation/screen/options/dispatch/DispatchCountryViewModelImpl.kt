@@ -67,15 +67,15 @@ class DispatchCountryViewModelImpl @Inject constructor(
      */
     override val viewState: StateFlow<DispatchViewState> = combine(loading, currentDispatch, dispatchAreas, selectedCountry) { loading, currentDispatch, dispatchAreas, selectedCountry ->
         DispatchViewState(
-            loading = loading,
-            currentDispatch = currentDispatch,
-            dispatchAreas = dispatchAreas,
+            isLoading = loading,
+            inAppDispatch = currentDispatch,
+            dispatchCountryList = dispatchAreas,
             selectedCountry = selectedCountry,
         )
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
-        initialValue = DispatchViewState(loading = true),
+        initialValue = DispatchViewState(isLoading = true),
     )
 
     private var isInitialLoad: Boolean = true
@@ -141,7 +141,7 @@ class DispatchCountryViewModelImpl @Inject constructor(
         }
     }
 
-    override fun updateLocale(
+    override fun setDispatchSelected(
         newLocale: InAppDispatch,
         isSelected: Boolean,
     ) {
@@ -150,8 +150,8 @@ class DispatchCountryViewModelImpl @Inject constructor(
         // reset because the app restarts.
         viewModelScope.launch {
             loading.update { true }
-            reactToInAppDispatchChangeUseCase(newLocale, isSelected)
-            updateSearchHistoryUseCase.updateHistory(History(historyList = emptyList()))
+            reactToInAppDispatchChangeUseCase.run(newLocale, isSelected)
+            updateSearchHistoryUseCase.run(History(items = emptyList()))
             removeLastViewedProductListUseCase.removeLastViewedProducts()
             restartAppEvents.emit(Unit)
         }

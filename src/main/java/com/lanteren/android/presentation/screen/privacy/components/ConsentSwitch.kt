@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.privacy.components
 
+import app.ui.remember.borderThinColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentSubtleColor
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSwitchLegal
@@ -81,7 +81,7 @@ private fun AlwaysActivePreference(
         HorizontalDivider(
             modifier = Modifier
                 .padding(top = defaultSpacing.spacing24),
-            color = b0.A(LVAppDalteTiaTheme)
+            color = LVAppDalteTiaTheme.borderThinColor()
         )
     }
 }
@@ -171,7 +171,7 @@ fun ConsentSwitch(
                                 "cbdtSettings_preference_button"
                         ),
                     state = switchState.value,
-                    onSwitchStateChanged = remember(switchState, onSwitchStateChanged) {
+                    onStateChange = remember(switchState, onSwitchStateChanged) {
                         { state ->
                             switchState.value = state
                             // BLANK and DENIED both report false, so the caller only learns
@@ -200,7 +200,7 @@ fun ConsentSwitch(
         // sets the switch, which follows consentValue alone.
         if (checked) {
             HorizontalDivider(
-                color = b0.A(LVAppDalteTiaTheme)
+                color = LVAppDalteTiaTheme.borderThinColor()
             )
         }
     }

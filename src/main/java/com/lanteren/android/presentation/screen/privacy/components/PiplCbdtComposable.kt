@@ -111,7 +111,7 @@ fun PiplCbdtComposable(
                 // Agree comes first and uses the primary style; Quit follows with the secondary
                 // style and a larger bottom gap above the navigation bar.
                 LVButton(
-                    style = LVAppDalteTiaTheme.buttons.primary,
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
                     text = stringResource(CoreR.string.cta_agree),
                     onClick = onNextClicked,
                     modifier = Modifier
@@ -120,7 +120,7 @@ fun PiplCbdtComposable(
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing12)
                 )
                 LVButton(
-                    style = LVAppDalteTiaTheme.buttons.secondary,
+                    configuration = LVAppDalteTiaTheme.buttons.secondary,
                     text = stringResource(CoreR.string.quit_app),
                     onClick = onQuitClicked,
                     modifier = Modifier

@@ -73,7 +73,7 @@ fun PrivacyComposable(
             LVModalBottomSheet(
                 sheetState = bottomSheetState,
                 onDismissRequest = onCloseBottomSheet,
-                closeButtonAltText = stringResource(CoreR.string.alt_close),
+                closeContentDescription = stringResource(CoreR.string.alt_close),
                 content = {
                     PrivacyConfirmationBottomSheet(onCloseBottomSheet)
                 },

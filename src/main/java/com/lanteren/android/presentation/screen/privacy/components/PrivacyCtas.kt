@@ -33,7 +33,7 @@ internal fun PrivacyCtas(
         // are.
         LVButton(
             modifier = Modifier.weight(1f).withSemanticsId("cbdtSettings_acceptAll_button"),
-            format = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
             text = stringResource(id = CoreR.string.consent_accept_all_cta),
             onClick = acceptAllTrackers,
         )
@@ -46,7 +46,7 @@ internal fun PrivacyCtas(
                     start = LVAppDalteTiaTheme.spacings.spacing16,
                 )
                 .withSemanticsId("cbdtSettings_rejectAll_button"),
-            format = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
             text = stringResource(id = CoreR.string.consent_reject_all_cta),
             onClick = rejectTrackers,
         )

@@ -105,10 +105,9 @@ fun PrivacyScreen(
                             // not.
                             ConsentSwitch(
                                 title = privacyTitle,
-                                description = privacyContent,
+                                subtitle = privacyContent,
                                 consentValue = model.consentValue,
-                                showDivider = index != consentList.lastIndex,
-                                onCheckedChange = remember(updateConsentValue, model) {
+                                onSwitchStateChanged = remember(updateConsentValue, model) {
                                     { value -> updateConsentValue(model, value) }
                                 }
                             )
@@ -134,10 +133,9 @@ fun PrivacyScreen(
                             }
                             ConsentSwitch(
                                 title = privacyTitle,
-                                description = privacyContent,
+                                subtitle = privacyContent,
                                 consentValue = model.consentValue,
-                                showDivider = index != consentList.lastIndex,
-                                onCheckedChange = remember(updateConsentValue, model) {
+                                onSwitchStateChanged = remember(updateConsentValue, model) {
                                     { value -> updateConsentValue(model, value) }
                                 }
                             )
@@ -161,10 +159,9 @@ fun PrivacyScreen(
                             }
                             ConsentSwitch(
                                 title = privacyTitle,
-                                description = privacyContent,
+                                subtitle = privacyContent,
                                 consentValue = model.consentValue,
-                                showDivider = index != consentList.lastIndex,
-                                onCheckedChange = remember(updateConsentValue, model) {
+                                onSwitchStateChanged = remember(updateConsentValue, model) {
                                     { value -> updateConsentValue(model, value) }
                                 }
                             )
@@ -187,10 +184,9 @@ fun PrivacyScreen(
                             }
                             ConsentSwitch(
                                 title = privacyTitle,
-                                description = privacyContent,
+                                subtitle = privacyContent,
                                 consentValue = model.consentValue,
-                                showDivider = index != consentList.lastIndex,
-                                onCheckedChange = remember(updateConsentValue, model) {
+                                onSwitchStateChanged = remember(updateConsentValue, model) {
                                     { value -> updateConsentValue(model, value) }
                                 }
                             )
@@ -213,10 +209,9 @@ fun PrivacyScreen(
                             }
                             ConsentSwitch(
                                 title = privacyTitle,
-                                description = privacyContent,
+                                subtitle = privacyContent,
                                 consentValue = model.consentValue,
-                                showDivider = index != consentList.lastIndex,
-                                onCheckedChange = remember(updateConsentValue, model) {
+                                onSwitchStateChanged = remember(updateConsentValue, model) {
                                     { value -> updateConsentValue(model, value) }
                                 }
                             )
@@ -241,10 +236,9 @@ fun PrivacyScreen(
                                 }
                                 ConsentSwitch(
                                     title = privacyTitle,
-                                    description = privacyContent,
+                                    subtitle = privacyContent,
                                     consentValue = model.consentValue,
-                                    showDivider = index != consentList.lastIndex,
-                                    onCheckedChange = remember(updateConsentValue, model) {
+                                    onSwitchStateChanged = remember(updateConsentValue, model) {
                                         { value -> updateConsentValue(model, value) }
                                     }
                                 )

@@ -172,8 +172,8 @@ private fun EditAddressBottomBar(
                     top = LVAppDalteTiaTheme.spacings.spacing8,
                     end = LVAppDalteTiaTheme.spacings.spacing16
                 ),
-            style = LVAppDalteTiaTheme.buttons.primary,
-            isEnabled = state.form.allFieldsValid(),
+            configuration = LVAppDalteTiaTheme.buttons.primary,
+            enabled = state.form.allFieldsValid(),
             onClick = onSaveAddress
         )
         // Only a secondary address being edited can be deleted; adding an address, or editing the
@@ -189,7 +189,7 @@ private fun EditAddressBottomBar(
                         end = LVAppDalteTiaTheme.spacings.spacing16,
                         bottom = LVAppDalteTiaTheme.spacings.spacing24
                     ),
-                style = LVAppDalteTiaTheme.buttons.secondary,
+                configuration = LVAppDalteTiaTheme.buttons.secondary,
                 onClick = onDeleteAddress
             )
         } else {

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.account.addressbook.components
 
+import app.ui.remember.surfaceLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,7 +21,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -190,7 +190,7 @@ private fun AddressCard(
     val context = LocalContext.current
     Card(
         modifier = modifier
-            .background(b0.e(theme)),
+            .background(theme.surfaceLightColor()),
         content = {
             Column(
                 modifier = Modifier.fillMaxWidth().background(

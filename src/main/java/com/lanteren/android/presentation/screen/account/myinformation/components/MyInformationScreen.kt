@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.account.myinformation.components
 
+import app.ui.remember.surfaceLightColor
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -53,9 +54,9 @@ fun MyInformationScreen(
     deleteAccountClicked: () -> Unit
 ) {
     val intensityPrimary18 = LVAppDalteTiaTheme.contentIntenseColor()
-    // The screen background comes from b0.e, while the cards below use surfaceExtraLightColor, so
+    // The screen background comes from surfaceLightColor, while the cards below use surfaceExtraLightColor, so
     // the cards stand out against it.
-    val surfaceColor = b0.e(LVAppDalteTiaTheme)
+    val surfaceColor = LVAppDalteTiaTheme.surfaceLightColor()
 
     Box(
         modifier = Modifier

@@ -110,10 +110,10 @@ private fun SeldaRiaScreen(
                                 end = dalteTiaTheme.spacings.spacing16,
                                 bottom = dalteTiaTheme.spacings.spacing24,
                             ),
-                    flatButtonStyle = dalteTiaTheme.buttons.primary,
-                    title = stringResource(CoreR.string.my_icons_cta),
-                    disabled = currentIcon == null || (selectedIcon != currentIcon),
-                    onClickListener = {
+                    configuration = dalteTiaTheme.buttons.primary,
+                    text = stringResource(CoreR.string.my_icons_cta),
+                    enabled = !(currentIcon == null || (selectedIcon != currentIcon)),
+                    onClick = {
                         trackConfirm(selectedIcon.analyticsEvent)
                         showConfirmIconChangeModal.showBottomSheet = true
                     },

@@ -59,8 +59,8 @@ fun ColumnScope.ForgetPasswordEmail(
             .withSemanticsId("nativeForgetPassword_confirm_button")
             .fillMaxWidth()
             .padding(vertical = LVAppDalteTiaTheme.spacings.spacing32),
-        style = LVAppDalteTiaTheme.buttons.primaryInvert,
-        label = if (isLoading) "" else {
+        configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
+        text = if (isLoading) "" else {
             stringResource(id = CoreR.string.send_code_cta)
         },
         loaderLottieResId = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,

@@ -77,10 +77,10 @@ internal fun ColumnScope.ForgetPasswordReset(
             .fillMaxWidth()
             .padding(vertical = LVAppDalteTiaTheme.spacings.spacing32)
             .withSemanticsId("nativeForgetPassword_confirm_button"),
-        config = LVAppDalteTiaTheme.buttons.primaryInvert,
+        configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
         text = if (isLoading) "" else stringResource(id = CoreR.string.confirm),
         loaderRes = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         onClick = onConfirm
     )
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.authentication.login.components
 
+import app.ui.remember.contentSubtleColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -26,7 +27,6 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -109,7 +109,7 @@ fun NativeLoginScreen(
                         .withSemanticsId("nativeLogin_description_text"),
                     text = stringResource(CoreR.string.mylv_authent_native_login_description),
                     style = theme.typography.labelSRegular,
-                    color = b0.D(theme),
+                    color = theme.contentSubtleColor(),
                     textAlign = TextAlign.Center,
                 )
 

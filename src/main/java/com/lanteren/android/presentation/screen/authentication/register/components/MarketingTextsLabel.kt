@@ -1,11 +1,11 @@
 package com.lanteren.android.presentation.screen.authentication.register.components
 
+import app.ui.remember.contentSubtleColor
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldGenericUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
@@ -20,7 +20,7 @@ fun MarketingTextsLabel(field: FormFieldGenericUiModel) {
             text = stringResource(CoreR.string.mylv_lva_sms_description),
             modifier = Modifier.padding(start = LVAppDalteTiaTheme.spacings.spacing48),
             style = LVAppDalteTiaTheme.typography.labelSRegular,
-            color = b0.D(LVAppDalteTiaTheme),
+            color = LVAppDalteTiaTheme.contentSubtleColor(),
         )
     }
 }

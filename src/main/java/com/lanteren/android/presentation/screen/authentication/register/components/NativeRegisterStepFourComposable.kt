@@ -121,7 +121,7 @@ fun ColumnScope.NativeRegisterStepFourComposable(
             .withSemanticsId("nativeRegister_activate_button"),
         configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
         text = stringResource(CoreR.string.confirm),
-        enable = state.nativeRegisterStepFourUiModel.otpCode.isNotEmpty() &&
+        enabled = state.nativeRegisterStepFourUiModel.otpCode.isNotEmpty() &&
             !state.nativeRegisterStepFourUiModel.otpFormUiModel.b(),
         onClick = onConfirmStepFourClick
     )

@@ -60,9 +60,9 @@ fun ColumnScope.NativeRegisterStepTwoComposable(
                 vertical = LVAppDalteTiaTheme.spacings.spacing32
             )
             .withSemanticsId("nativeRegister_confirm_button"),
-        style = LVAppDalteTiaTheme.buttons.primaryInvert,
+        configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
         text = stringResource(id = CoreR.string.confirm),
-        isEnabled = viewState.nativeRegisterStepTwoUiModel.stepTwoCompleted,
+        enabled = viewState.nativeRegisterStepTwoUiModel.stepTwoCompleted,
         onClick = onConfirmStepClicked
     )
 }

@@ -115,8 +115,8 @@ internal fun SocialRegisterComposable(
         .fillMaxWidth()
         .padding(vertical = LVAppDalteTiaTheme.spacings.spacing32)
         .withSemanticsId("nativeRegister_confirm_button"),
-      buttonStyle = LVAppDalteTiaTheme.buttons.primaryInvert,
-      label = stringResource(CoreR.string.confirm),
+      configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
+      text = stringResource(CoreR.string.confirm),
       enabled = state.isCompleteFormValid,
       onClick = onSubmitClick,
     )

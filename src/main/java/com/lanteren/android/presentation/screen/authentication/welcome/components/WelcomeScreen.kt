@@ -398,7 +398,7 @@ fun WelcomeScreen(
                                             .fillMaxWidth()
                                             .withSemanticsId("mylvAuthentication_signIn_button"),
                                     theme = theme.buttons.primaryInvert,
-                                    label = stringResource(CoreR.string.onboarding_connexion_login_cta),
+                                    text = stringResource(CoreR.string.onboarding_connexion_login_cta),
                                     onClick = remember(socialLoginViewState, openSheet, onLoginClicked) {
                                         socialLoginViewState.onLoginClicked(openSheet, onLoginClicked)
                                     },
@@ -412,7 +412,7 @@ fun WelcomeScreen(
                                             .fillMaxWidth()
                                             .withSemanticsId("mylvAuthentication_createAccount_button"),
                                     theme = theme.buttons.secondaryInvert,
-                                    label = stringResource(CoreR.string.onboarding_connexion_signin_cta),
+                                    text = stringResource(CoreR.string.onboarding_connexion_signin_cta),
                                     onClick = remember(socialLoginViewState, openSheet, onCreateAccountClicked) {
                                         socialLoginViewState.onSignInClicked(openSheet, onCreateAccountClicked)
                                     },

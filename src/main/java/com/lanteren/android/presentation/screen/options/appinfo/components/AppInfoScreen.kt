@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.options.appinfo.components
 
+import app.ui.remember.surfaceLightColor
+import app.ui.remember.borderThinColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -17,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -50,7 +51,7 @@ fun AppInfoScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(emptyPadding)
-                    .background(color = b0.e(theme))
+                    .background(color = theme.surfaceLightColor())
                     .navigationBarsPadding(),
                 content = {
                     itemsIndexed(viewState.appInfoList) { index, info ->
@@ -105,9 +106,7 @@ private fun AppInfoItem(
         // since showDivider is false for the final index.
         if (showDivider) {
             HorizontalDivider(
-                color = b0.A(
-                    theme
-                )
+                color = theme.borderThinColor()
             )
         }
 

@@ -6,7 +6,7 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 /**
  * Only isLoading is required; the other fields start empty or null until dispatch data arrives.
  */
-internal data class DispatchViewState(
+data class DispatchViewState(
     val isLoading: Boolean,
     val inAppDispatch: InAppDispatch? = null,
     val dispatchCountryList: List<Pair<DispatchArea, Boolean>> = emptyList(),

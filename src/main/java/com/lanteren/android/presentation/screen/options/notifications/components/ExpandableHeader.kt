@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.options.notifications.components
 
+import app.ui.remember.surfaceLightColor
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.scaleIn
@@ -20,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.android.presentation.compose.components.CollapsingState
@@ -82,7 +82,7 @@ fun ExpandableHeader(
     // after them.
     Box(
         modifier = Modifier
-            .background(b0.e(LVAppDalteTiaTheme))
+            .background(LVAppDalteTiaTheme.surfaceLightColor())
             .fillMaxWidth()
             .then(modifier),
         contentAlignment = Alignment.TopStart

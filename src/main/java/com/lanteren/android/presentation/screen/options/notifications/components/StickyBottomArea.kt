@@ -48,7 +48,7 @@ fun StickyBottomArea(
                     bottom = LVAppDalteTiaTheme.spacings.spacing24
                 ),
             configuration = LVAppDalteTiaTheme.buttons.primary,
-            label = stringResource(CoreR.string.save),
+            text = stringResource(CoreR.string.save),
             onClick = onButtonClicked
         )
         // The link is only shown when a text is provided

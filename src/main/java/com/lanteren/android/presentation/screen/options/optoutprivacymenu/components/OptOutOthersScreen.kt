@@ -90,7 +90,7 @@ fun OptOutOthersScreen(
                 LVButton(
                     modifier = Modifier.fillMaxWidth(),
                     size = LVAppDalteTiaTheme.buttons.primary,
-                    title = stringResource(CoreR.string.email_us_cta),
+                    text = stringResource(CoreR.string.email_us_cta),
                     onClick = onEmailUsClick,
                 )
 
@@ -99,7 +99,7 @@ fun OptOutOthersScreen(
                 LVButton(
                     modifier = Modifier.fillMaxWidth(),
                     size = LVAppDalteTiaTheme.buttons.secondary,
-                    title = stringResource(CoreR.string.contact_us_cta),
+                    text = stringResource(CoreR.string.contact_us_cta),
                     onClick = onContactUsClick,
                 )
             }

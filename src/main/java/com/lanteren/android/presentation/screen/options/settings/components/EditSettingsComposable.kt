@@ -213,9 +213,9 @@ private fun EditSettingsScreen(
                     .padding(top = LVAppDalteTiaTheme.spacings.spacing32)
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32)
                     .withSemanticsId("editContactPrivacySettings_SaveCTA_button"),
-                config = LVAppDalteTiaTheme.buttons.primary,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
                 content = stringResource(CoreR.string.mylv_myprofile_myinfos_logininformation_editmail_savemodifications),
-                isEnabled = isSaveEnabled(),
+                enabled = isSaveEnabled(),
                 onClick = onSave,
             )
         }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.privacy.components.headers
 
+import app.ui.remember.surfaceLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
@@ -29,7 +29,7 @@ fun CcpaPrivacyHeader() {
     // Keep the background modifier before padding so the fill also covers the horizontal padding.
     Column(
         modifier = Modifier
-            .background(color = b0.e(LVAppDalteTiaTheme))
+            .background(color = LVAppDalteTiaTheme.surfaceLightColor())
             .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.privacy.components.headers
 
+import app.ui.remember.surfaceLightColor
 import android.text.method.LinkMovementMethod
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -11,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.HtmlText
@@ -28,7 +28,7 @@ internal fun PiplPrivacyHeader(isEasyFormEnabled: Boolean) {
     Box(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier
-            .background(b0.e(theme))
+            .background(theme.surfaceLightColor())
             .fillMaxWidth(),
     ) {
         // Shared padding for both branches so the header keeps the same insets whichever text is

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.privacy.components.precompliance
 
+import app.ui.remember.surfaceLightColor
 import android.text.method.LinkMovementMethod
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +29,6 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -62,7 +62,7 @@ fun PrivacyPreComplianceScreen(
         // footer pinned at the bottom of the outer column.
         Column(
             modifier = Modifier
-                .background(b0.e(theme))
+                .background(theme.surfaceLightColor())
                 .conditional(statusBarPadding) {
                     Modifier.statusBarsPadding()
                 }

@@ -90,7 +90,7 @@ fun EditMyInfoScreen(
                         .withSemanticsId(tag = "editProfile_SaveModification_button"),
                     configuration = theme.buttons.primary,
                     text = stringResource(id = CoreR.string.mylv_myprofile_myinfos_logininformation_editmail_savemodifications),
-                    isEnabled = cnLegalDisclaimerState && viewState.myInfoEditForm.isValid(),
+                    enabled = cnLegalDisclaimerState && viewState.myInfoEditForm.isValid(),
                     onClick = onSaveClick,
                 )
             }

@@ -46,7 +46,7 @@ internal fun GoogleSignInDebugBottomSheetContent(
             )
             LVButton(
                 modifier = Modifier.fillMaxWidth(),
-                style = LVAppDalteTiaTheme.buttons.primary,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
                 text = "Copy to clipboard",
                 onClick = onCopyToClipboardClick,
             )
@@ -54,7 +54,7 @@ internal fun GoogleSignInDebugBottomSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
-                style = LVAppDalteTiaTheme.buttons.secondary,
+                configuration = LVAppDalteTiaTheme.buttons.secondary,
                 text = stringResource(CoreR.string.cta_continue),
                 onClick = onContinueClick,
             )

@@ -36,7 +36,7 @@ fun SignInSelectionBottomSheetContent(
                         .fillMaxWidth()
                         .withSemanticsId("mylvAuthentication_google_button"),
                     configuration = LVAppDalteTiaTheme.buttons.secondary,
-                    title = stringResource(CoreR.string.mylv_authent_native_google_cta_continue_with_google),
+                    text = stringResource(CoreR.string.mylv_authent_native_google_cta_continue_with_google),
                     icon = LVAppDalteTiaTheme.icons.google,
                     onClick = continueWithGoogleClicked
                 )
@@ -50,7 +50,7 @@ fun SignInSelectionBottomSheetContent(
                         )
                         .withSemanticsId("mylvAuthentication_email_button"),
                     configuration = LVAppDalteTiaTheme.buttons.primary,
-                    title = stringResource(CoreR.string.mylv_authent_native_apple_cta_continue_email),
+                    text = stringResource(CoreR.string.mylv_authent_native_apple_cta_continue_email),
                     onClick = continueWithEmailClicked
                 )
             }
