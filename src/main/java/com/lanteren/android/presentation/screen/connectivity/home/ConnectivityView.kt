@@ -1,6 +1,9 @@
 package com.lanteren.android.presentation.screen.connectivity.home
 
+import com.lanteren.android.presentation.screen.connectivity.watch.PairWatchV2Ui
 import com.zentalia.core.device.LPDevice
+import org.json.JSONObject
+import retrofit2.HttpException
 import com.lanteren.android.presentation.screen.connectivity.ConnectedObjectUiModel
 
 /**
@@ -20,4 +23,10 @@ interface ConnectivityView {
     fun showEmptyState()
 
     fun showToast(message: String)
+
+    fun watchPairedSuccessfully(serialNumber: String)
+    fun watchPairedSuccessfully(model: PairWatchV2Ui)
+    fun onWatchPairFailure(errorJson: JSONObject, exception: HttpException)
+    fun onWatchV2PairFailure(errorJson: JSONObject, exception: HttpException)
+    fun showPairingError()
 }

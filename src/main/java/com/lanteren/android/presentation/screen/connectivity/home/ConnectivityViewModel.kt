@@ -77,7 +77,7 @@ class ConnectivityViewModel @Inject constructor(
     fun getProfile() {
         viewModelScope.launch(Dispatchers.IO) {
             getUserId()
-            val strategy = getProfileUseCase()
+            val strategy = getProfileUseCase.run()
             // Only the fastest result of the strategy is used; on failure the profile LiveData
             // keeps its previous value.
             strategy.fastest().onSuccess { profile ->
@@ -91,14 +91,14 @@ class ConnectivityViewModel @Inject constructor(
      * logged-out users only light-up objects.
      */
     private fun getConnectedObjects(isFromPairFlow: Boolean) {
-        execute(onExecute = {
+        execute(request = {
             val connectedObject =
                 when (userSessionService.loginStateFlow.value) {
                     LoginState.LOGGED_IN ->
-                        getConnectedObjectListUseCase(GetConnectedObjectListUseCase.Params(true, isFromPairFlow))
+                        getConnectedObjectListUseCase.run(GetConnectedObjectListUseCase.Params(true, isFromPairFlow))
                     // The when over the login state has no else branch, so a new LoginState value
                     // stops compilation here until it is handled.
-                    LoginState.LOGGED_OUT -> getLightUpObjectsUseCase()
+                    LoginState.LOGGED_OUT -> getLightUpObjectsUseCase.run()
                 }
 
             val connectivityList = ArrayList(connectedObject.map { it.toUiModel() })
@@ -111,8 +111,8 @@ class ConnectivityViewModel @Inject constructor(
      * Always queries the logged-in list with the pair-flow flag set, regardless of login state.
      */
     fun refreshDeviceListAfterPairingADevice() {
-        execute(onExecute = {
-            val connectedObject = getConnectedObjectListUseCase(GetConnectedObjectListUseCase.Params(true, true))
+        execute(request = {
+            val connectedObject = getConnectedObjectListUseCase.run(GetConnectedObjectListUseCase.Params(true, true))
             val connectivityList = ArrayList(connectedObject.map { it.toUiModel() })
             manageConnectedObject(connectivityList)
         })
@@ -122,8 +122,8 @@ class ConnectivityViewModel @Inject constructor(
      * Same as the post-pairing refresh but with the pair-flow flag cleared.
      */
     fun onScreenResumed() {
-        execute(onExecute = {
-            val connectedObject = getConnectedObjectListUseCase(GetConnectedObjectListUseCase.Params(true, false))
+        execute(request = {
+            val connectedObject = getConnectedObjectListUseCase.run(GetConnectedObjectListUseCase.Params(true, false))
             val connectivityList = ArrayList(connectedObject.map { it.toUiModel() })
             manageConnectedObject(connectivityList)
         })
@@ -133,10 +133,10 @@ class ConnectivityViewModel @Inject constructor(
      * Mutates the passed list by appending the trunk speaker item, so callers hand over a fresh
      * copy they no longer use.
      */
-    private fun manageConnectedObject(connectedObjects: ArrayList<ConnectivityUiModel>) {
+    private fun manageConnectedObject(connectedObjects: ArrayList<ConnectedObjectUiModel>) {
         execute(
-            onException = { callView { it?.showError(it) } },
-            onExecute = {
+            onError = { e -> callView { it?.showError(e) } },
+            request = {
                 // Paired trunk speakers are appended as a single item
                 val trunkDeviceList = ArrayList(TrunkRoomHelper.instance.getDevices())
                 if (trunkDeviceList.isNotEmpty()) {
@@ -145,7 +145,7 @@ class ConnectivityViewModel @Inject constructor(
                 if (connectedObjects.isEmpty()) {
                     callView { it?.showEmptyState() }
                 } else {
-                    callView { it?.showConnectivityObjects(connectedObjects) }
+                    callView { it?.showConnectedObjects(connectedObjects) }
                 }
             }
         )
@@ -156,9 +156,9 @@ class ConnectivityViewModel @Inject constructor(
      */
     fun pairWatch(serialNumber: String, iotKey: String) {
         execute(
-            onException = { handlePairWatchError(it) },
-            onExecute = {
-                pairWatchUseCase(PairWatchV2(serialNumber, iotKey))
+            onError = { handlePairWatchError(it) },
+            request = {
+                pairWatchUseCase.run(PairWatchV2(serialNumber, iotKey))
                 callView { it?.watchPairedSuccessfully(serialNumber) }
             }
         )
@@ -189,9 +189,9 @@ class ConnectivityViewModel @Inject constructor(
      */
     fun pairWatchV2(model: PairWatchV2Ui) {
         execute(
-            onException = { handlePairWatchV2Error(it) },
-            onExecute = {
-                pairWatchV2UseCase(
+            onError = { handlePairWatchV2Error(it) },
+            request = {
+                pairWatchV2UseCase.run(
                     PairWatchV2(model.serialNumber, model.iotKey, watchPublicKey = model.watchPublicKey)
                 )
                 callView { it?.watchPairedSuccessfully(model) }
@@ -221,9 +221,9 @@ class ConnectivityViewModel @Inject constructor(
      */
     fun removeLightUpProduct(lightUpProductUiModel: LightUpProductUiModel) {
         execute(
-            onException = { callView { it?.showError(it) } },
-            onExecute = {
-                deleteLightUpProductUseCase(
+            onError = { e -> callView { it?.showError(e) } },
+            request = {
+                deleteLightUpProductUseCase.deleteProduct(
                     deviceId = lightUpProductUiModel.deviceId
                 )
                 getConnectedObjects(true)

@@ -31,7 +31,7 @@ fun FragmentActivity?.showToast(@StringRes resId: Int) {
     binding.toastText.setHtmlText(text)
     binding.toastIcon.hide()
     val icon = ContextCompat.getDrawable(this, R.drawable.ic_info_legacy)
-    icon?.let { DrawableCompat.n(it, -1) }
+    icon?.let { DrawableCompat.setTint(it, -1) }
     binding.toastIcon.setImageDrawable(icon)
     binding.toastIcon.setBackgroundResource(R.color.safran)
     toast.show()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
-class WatchfacePresentationViewModelImpl @Inject constructor(
+internal class WatchfacePresentationViewModelImpl @Inject constructor(
     private val getWatchfacePresentationWithVersionUseCase: GetWatchfacePresentationWithVersionUseCase,
     private val getWatchfacePresentationForUserUseCase: GetWatchfacePresentationForUserUseCase,
     private val tracker: AnalyticsTracker,

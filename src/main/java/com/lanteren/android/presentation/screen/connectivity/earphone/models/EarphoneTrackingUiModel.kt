@@ -33,13 +33,13 @@ sealed interface EarphoneTrackingUiModel {
          * A getter, not a stored value: each read builds a new TrackingFrom.
          */
         val earphoneVideoTrackingFrom get() = TrackingFrom(
-            page = "LVPass/IoT/Earphones",
-            pageType = "IoT"
+            eventScreen = "LVPass/IoT/Earphones",
+            eventCategory = "IoT"
         )
 
         val earphoneTutorialVideoTrackingFrom get() = TrackingFrom(
-            page = "LVPass/IoT/Earphones/Tutorial/Video",
-            pageType = "IoT"
+            eventScreen = "LVPass/IoT/Earphones/Tutorial/Video",
+            eventCategory = "IoT"
         )
     }
 }

@@ -12,68 +12,63 @@ import com.lanteren.foundation.model.domain.model.analytics.Hit
 fun WatchTrackingUiModel.toHit(): Hit {
     return when (this) {
         is WatchTrackingUiModel.WatchGeneralPageScreen ->
-            Hit.ScreenHit.DefaultScreenHit(null, "LVPass/IoT/watch", "", null, null)
+            Hit.ScreenHit.DefaultScreenHit(screenName = "LVPass/IoT/watch", pageName = "", pageType = null)
         is WatchTrackingUiModel.GalsaZaPageScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                null,
-                "LVPass/IoT/$watchSerialNumber",
-                "",
-                null,
-                listOfNotNull(
+                screenName = "LVPass/IoT/$watchSerialNumber",
+                pageName = "",
+                pageType = null,
+                additionalProperties = listOfNotNull(
                     watchId?.let { AdditionalProperty.ContentId(it) },
                     AdditionalProperty.ContentType("watchface")
                 )
             )
         is WatchTrackingUiModel.WatchV3ContentPageScreen ->
-            Hit.ScreenHit.DefaultScreenHit(null, "LVPass/IoT/watch_thv3", "LVPass/IoT/watch_thv3", null, null)
+            Hit.ScreenHit.DefaultScreenHit(screenName = "LVPass/IoT/watch_thv3", pageName = "LVPass/IoT/watch_thv3", pageType = null)
         is WatchTrackingUiModel.WatchSettingsPageScreen ->
-            Hit.ScreenHit.DefaultScreenHit(null, "LVPass/IoT/Watch/Dashboard", "", null, null)
+            Hit.ScreenHit.DefaultScreenHit(screenName = "LVPass/IoT/Watch/Dashboard", pageName = "", pageType = null)
         is WatchTrackingUiModel.WatchTutorialCategoriesPageScreen ->
-            Hit.ScreenHit.DefaultScreenHit(null, "LVPass/IoT/Watch/Tutorial", "", null, null)
+            Hit.ScreenHit.DefaultScreenHit(screenName = "LVPass/IoT/Watch/Tutorial", pageName = "", pageType = null)
         is WatchTrackingUiModel.WatchfacePageScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                null,
-                "LVPass/IoT/Watch/watchface/product",
-                "",
-                null,
-                listOfNotNull(
+                screenName = "LVPass/IoT/Watch/watchface/product",
+                pageName = "",
+                pageType = null,
+                additionalProperties = listOfNotNull(
                     watchfaceTitle?.let { AdditionalProperty.ContentId(it) },
                     AdditionalProperty.ContentType("watchface")
                 )
             )
         is WatchTrackingUiModel.WatchfacePagerPageScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                null,
-                "LVPass/IoT/Watch/watchface/products",
-                "",
-                null,
-                listOf(AdditionalProperty.ContentType("watchface"))
+                screenName = "LVPass/IoT/Watch/watchface/products",
+                pageName = "",
+                pageType = null,
+                additionalProperties = listOf(AdditionalProperty.ContentType("watchface"))
             )
         is WatchTrackingUiModel.UnpairSuccessEvent ->
-            Hit.EventHit.DefaultEventHit(null, "LVPass/IoT/Watch/Dashboard", "Unpair_MyWatch", "IoT", "response", null, null)
+            Hit.EventHit.DefaultEventHit(eventScreen = "LVPass/IoT/Watch/Dashboard", eventAction = "Unpair_MyWatch", eventCategory = "IoT", eventLabel = "response", pageType = null)
         is WatchTrackingUiModel.SeeAllTravelsClickEvent ->
-            Hit.EventHit.DefaultEventHit(null, "LVPass/MyTravel/NewMyTravel", "see_all", "IoT", null, null, null)
+            Hit.EventHit.DefaultEventHit(eventScreen = "LVPass/MyTravel/NewMyTravel", eventAction = "see_all", eventCategory = "IoT", eventLabel = null, pageType = null)
         is WatchTrackingUiModel.SeeAllWatchfacesClickEvent ->
-            Hit.EventHit.DefaultEventHit(null, "LVPass/IoT/Watch/WatchFace", "see_all", "IoT", null, null, null)
+            Hit.EventHit.DefaultEventHit(eventScreen = "LVPass/IoT/Watch/WatchFace", eventAction = "see_all", eventCategory = "IoT", eventLabel = null, pageType = null)
         is WatchTrackingUiModel.HowToGetWatchfaceClickEvent ->
             Hit.EventHit.DefaultEventHit(
-                null,
-                "LVPass/IoT/Watch/WatchFace",
-                "Tutorial",
-                "IoT",
-                null,
-                null,
-                listOfNotNull(watchfaceTitle?.let { AdditionalProperty.ContentType(it) })
+                eventScreen = "LVPass/IoT/Watch/WatchFace",
+                eventAction = "Tutorial",
+                eventCategory = "IoT",
+                eventLabel = null,
+                pageType = null,
+                additionalProperties = listOfNotNull(watchfaceTitle?.let { AdditionalProperty.ContentType(it) })
             )
         is WatchTrackingUiModel.WatchfaceSelectedEvent ->
             Hit.EventHit.DefaultEventHit(
-                null,
-                "LVPass/IoT/Watch/WatchFace",
-                "Watch_Face_Viewed",
-                "IoT",
-                null,
-                null,
-                listOfNotNull(watchfaceTitle?.let { AdditionalProperty.ContentType(it) })
+                eventScreen = "LVPass/IoT/Watch/WatchFace",
+                eventAction = "Watch_Face_Viewed",
+                eventCategory = "IoT",
+                eventLabel = null,
+                pageType = null,
+                additionalProperties = listOfNotNull(watchfaceTitle?.let { AdditionalProperty.ContentType(it) })
             )
     }
 }

@@ -1,6 +1,8 @@
 package com.lanteren.android.presentation.screen.connectivity.lightup.common.lvlisteners
 
 /**
- * Marker interface with no members.
+ * Told when the connected light-up device has been opened (the step before unpairing it).
  */
-interface LVLightUpOpenDeviceListener
+interface LVLightUpOpenDeviceListener {
+    fun onDeviceOpened()
+}

@@ -1,0 +1,96 @@
+package com.lanteren.android.presentation.screen.connectivity.travel.form
+
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.FakeUserPreferences
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
+import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.repository.TravelRepository
+import com.lanteren.android.domain.usecase.account.GetCachedUserIdUseCase
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
+import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.travel.CreateTravelUseCase
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.connectivity.travel.StationUiModel
+import com.lanteren.android.presentation.screen.connectivity.travel.TrainUiModel
+import com.lanteren.foundation.model.domain.model.connectivity.travel.Train
+import com.lanteren.foundation.model.domain.model.connectivity.travel.Travel
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import dagger.Lazy
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.lang.reflect.Proxy
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class TravelFormViewModelTest {
+
+    private val created = mutableListOf<Travel>()
+
+    // The travel service: it refuses a train whose departure station is missing.
+    private val travels = object : TravelRepository {
+        override suspend fun createTravel(travel: Travel): Travel {
+            require(travel !is Train || travel.departureStation != null) { "departure station missing" }
+            created += travel
+            return travel
+        }
+        override suspend fun deleteTravel(travelId: String) = error("unused")
+        override suspend fun editTravel(travel: Travel): Travel = error("unused")
+        override suspend fun getTravelList(): List<Travel> = error("unused")
+    }
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> throw UnsupportedOperationException() } as T
+
+    private val analytics = Lazy { unused<AnalyticsWrapperRepository>() }
+
+    // A signed-out user: no profile to load.
+    private val signedOut = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LoginStateRepository::class.java)) { _, _, _ ->
+        MutableStateFlow(LoginState.LOGGED_OUT)
+    } as LoginStateRepository
+    private val signedOutAccount = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository::class.java)) { _, _, _ ->
+        ResultStrategyLazy<Profile>({ Result.failure(IllegalStateException("signed out")) }, { null })
+    } as AccountRepository
+
+    private fun viewModel() = TravelFormViewModelImpl(
+        CreateTravelUseCase(travels),
+        GetProfileUseCase(
+            RequireUserInAppDispatchUseCase(FakeDispatches()), signedOutAccount, signedOut,
+            featureAvailability(FakeAppConfigs(appConfigWith())),
+        ),
+        GetCachedUserIdUseCase(FakeUserPreferences()),
+        AnalyticsTracker(SetUserPropertyUseCase(analytics), SendHitUseCase(RequireUserInAppDispatchUseCase(FakeDispatches()), analytics)),
+    )
+
+    private fun train(departure: StationUiModel?) =
+        TrainUiModel("B42", "6201", departure, Date(0), StationUiModel("Lyon Part-Dieu", "Lyon", 45.76, 4.86), Date(7_200_000), "12", "41")
+
+    @Test
+    fun aTravelMissingItsDepartureIsCaughtAsAFailedSubmissionWhileAFullOneIsAdded() {
+        val viewModel = viewModel()
+
+        viewModel.submitTravel(train(departure = null))
+        ShadowLooper.idleMainLooper()
+        assertTrue(viewModel.travelsResult.value!!.isFailure)
+        assertTrue(created.isEmpty())
+
+        viewModel.submitTravel(train(StationUiModel("Paris Gare de Lyon", "Paris", 48.84, 2.37)))
+        ShadowLooper.idleMainLooper()
+        assertTrue(viewModel.travelsResult.value!!.isSuccess)
+        val added = created.single() as Train
+        assertEquals("6201", added.trainNumber)
+        assertEquals("Paris", added.departureStation?.city)
+    }
+}
