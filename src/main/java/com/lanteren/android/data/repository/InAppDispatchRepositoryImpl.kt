@@ -15,7 +15,7 @@ class InAppDispatchRepositoryImpl @Inject constructor(
 ) : InAppDispatchRepository {
 
     override suspend fun overrideUserInAppDispatchId(id: String): Result<Unit> {
-        return localStorageDataSource.saveDispatchId(id)
+        return localStorageDataSource.saveDispatchIdentifier(id)
     }
 
     override suspend fun cleanUserInAppDispatch(): Result<Unit> {
@@ -23,14 +23,14 @@ class InAppDispatchRepositoryImpl @Inject constructor(
         // throwing.
         memCacheDataSource.resetDispatch()
 
-        return localStorageDataSource.clearDispatchId()
+        return localStorageDataSource.clearDispatchIdentifier()
     }
 
     override suspend fun saveUserInAppDispatch(inAppDispatch: InAppDispatch): Result<Unit> {
         // The cache is set before persisting, so a failed save returns failure with the cache
         // already updated.
         memCacheDataSource.setUserInAppDispatch(inAppDispatch)
-        return localStorageDataSource.saveDispatchId(inAppDispatch.id.value)
+        return localStorageDataSource.saveDispatchIdentifier(inAppDispatch.id.value)
     }
 
     /**
@@ -38,7 +38,7 @@ class InAppDispatchRepositoryImpl @Inject constructor(
      * after saveUserInAppDispatch, as clearing or a new process leaves it unset.
      */
     override fun getDispatch(): InAppDispatch =
-        memCacheDataSource.getUserInAppDispatchOrNull()
+        memCacheDataSource.userInAppDispatchOrNull
             ?: error("Error: No cache for user in app dispatch... Please review your development work! Ensure that the user in app dispatch is properly set before use. Consider moving your logic after setting the dispatch.")
 
     override suspend fun getUserInAppDispatchOrNull(list: List<InAppDispatch>): InAppDispatch? {
@@ -47,7 +47,7 @@ class InAppDispatchRepositoryImpl @Inject constructor(
         migrateLegacyDispatchIdentifierFormat()
         // A failed or missing stored id, or one not matching any entry in list, yields null rather
         // than an error.
-        return localStorageDataSource.getDispatchId().getOrNull()?.value?.findInAppDispatchOrNull(list)
+        return localStorageDataSource.getDispatchIdentifier().getOrNull()?.value?.findInAppDispatchOrNull(list)
     }
 
     // Moves a dispatch id stored in the legacy format to the current storage, then removes the legacy entry.
@@ -55,13 +55,13 @@ class InAppDispatchRepositoryImpl @Inject constructor(
         logger.logSafeI(TAG, "Migration of Legacy Dispatch starting...")
         // Each later step is skipped once one fails, so the legacy entry is only cleared after the
         // new id was saved.
-        return localStorageDataSource.getLegacyDispatchId()
+        return localStorageDataSource.getMigratedLegacyDispatchIdentifier()
             .onSuccess { dispatch ->
                 logger.logSafeI(TAG, "Legacy identifier: $dispatch")
             }
-            .mapCatching { dispatch -> localStorageDataSource.saveDispatchId(dispatch.value).getOrThrow() }
+            .mapCatching { dispatch -> localStorageDataSource.saveDispatchIdentifier(dispatch.value).getOrThrow() }
             .onSuccess { logger.logSafeI(TAG, "Saved successfully") }
-            .mapCatching { localStorageDataSource.clearLegacyDispatchId().getOrThrow() }
+            .mapCatching { localStorageDataSource.clearLegacyDispatch().getOrThrow() }
             .also {
                 if (it.isSuccess) logger.logSafeI(TAG, "...Migration ended successfully")
                 it.exceptionOrNull()?.let { error ->

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.data.di.sharedpreferences.SharedPreferencesVariant.Secured
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
-import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageTagWithUnderscore.Companion.toUnderscore
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageTagWithUnderscore
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import dagger.Lazy
 import java.util.concurrent.CancellationException
@@ -139,7 +139,7 @@ class DispatchLocalStorageDataSource @Inject constructor(
             // tag in the legacy JSON is accepted.
             val localeKey = legacyDispatchWrapper.jsonObject[Constants.LOCALE_KEY]
                 ?.jsonPrimitive?.content
-                ?.toUnderscore()
+                ?.let { LanguageTagWithUnderscore(it)?.value }
                 ?: error("Locale key is missing in the legacy dispatch")
             val countryKey = legacyDispatchWrapper.jsonObject[Constants.COUNTRY_KEY]
                 ?.jsonPrimitive?.content
@@ -152,8 +152,7 @@ class DispatchLocalStorageDataSource @Inject constructor(
             // toBoLocaleId may return null for an unsupported locale and country pair, which also
             // counts as a failed migration.
             requireNotNull(
-                InAppDispatch.Id.toBoLocaleId(localeKey, countryCodeAlpha2)
-                    ?.let(InAppDispatch::Id),
+                InAppDispatch.Id.toBoLocaleId(localeKey, countryCodeAlpha2.iso31661Alpha2),
             )
         }.onFailure { if (it is CancellationException) throw it }
 

@@ -11,6 +11,14 @@ class DispatchMemCacheDataSource {
     val userInAppDispatchOrNull: InAppDispatch?
         get() = userInAppDispatch
 
+    fun setUserInAppDispatch(inAppDispatch: InAppDispatch) {
+        userInAppDispatch = inAppDispatch
+    }
+
+    fun resetDispatch() {
+        userInAppDispatch = null
+    }
+
     private val dispatchAreas: MutableList<DispatchArea> = mutableListOf()
 
     /**
