@@ -86,7 +86,7 @@ class EqualizerActionHandler(
             }
             8 -> {
                 val it = arg as View
-                fragment.activity?.supportFragmentManager?.S()
+                fragment.activity?.supportFragmentManager?.popBackStack()
                 return Unit
             }
             // Kinds from 11 up all fall through to the skip-song click and expect a View.

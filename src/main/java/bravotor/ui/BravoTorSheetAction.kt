@@ -28,7 +28,7 @@ class BravoTorSheetAction(
             }
 
             3 -> {
-                sheet.childFragmentManager.S()
+                sheet.childFragmentManager.popBackStack()
                 // The first callback moves to the second step; the second dismisses the sheet.
                 sheet.registerTutorialListeners({
                     sheet.showSecondTutorialStep()

@@ -66,7 +66,7 @@ class PairingSheetAction(
                 // Clear the whole back stack before opening the product screen
                 val popCount = activity.supportFragmentManager.backStackEntryCount + 1
                 for (i in 0 until popCount) {
-                    activity.supportFragmentManager.S()
+                    activity.supportFragmentManager.popBackStack()
                 }
                 val router = activity.lightUpRouter
                 val model = LightUpProductUiModel(

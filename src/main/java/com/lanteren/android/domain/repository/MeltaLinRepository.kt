@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
 
@@ -14,7 +15,7 @@ interface MeltaLinRepository {
      *
      * @return The list of entries for Speaker Trunk.
      */
-    fun getTrunkSpeakers(config: ConnectedObjectsConfig): List<Any>
+    fun getTrunkSpeakers(config: ConnectedObjectsConfig): List<FaqCategory>
 
     /**
      * Fetch the Connected Objects Speaker [Video].

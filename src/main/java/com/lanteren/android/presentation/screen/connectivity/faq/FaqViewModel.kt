@@ -6,11 +6,14 @@ import com.lanteren.android.presentation.mvvm.LVViewModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.connectivity.faq.models.FaqTrackingUiModel
 import com.lanteren.android.presentation.screen.connectivity.faq.models.pathFor
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqItem
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
@@ -24,7 +27,7 @@ class FaqViewModel @Inject constructor(
      * Resolved once when the view model is built, so every later read sees the same dispatch.
      */
     val inAppDispatch: InAppDispatch =
-        requireUserInAppDispatchUseCase.repository.requireInAppDispatch()
+        requireUserInAppDispatchUseCase()
 
     fun trackHit(hit: FaqTrackingUiModel) {
         analyticsTracker.sendHit(
@@ -61,7 +64,7 @@ class FaqViewModel @Inject constructor(
                         eventLabel = "${hit.categoryId}_${hit.questionPosition + 1}",
                         eventCategory = "IoT",
                         additionalProperties = listOf(
-                            "Question_${hit.questionPosition + 1}"
+                            AdditionalProperty.ContentId("Question_${hit.questionPosition + 1}")
                         )
                     )
                 }
@@ -72,7 +75,7 @@ class FaqViewModel @Inject constructor(
                         eventLabel = "${hit.categoryId}_${hit.questionPosition + 1}",
                         eventCategory = "IoT",
                         additionalProperties = listOf(
-                            "Question_${hit.questionPosition + 1}"
+                            AdditionalProperty.ContentId("Question_${hit.questionPosition + 1}")
                         )
                     )
                 }
@@ -85,9 +88,9 @@ class FaqViewModel @Inject constructor(
      * thrown.
      */
     fun getFaqItemList(faqType: FaqType) {
-        launchCatching(
+        execute(
             onError = { e: Exception ->
-                callView { it?.reportError(error = e) }
+                callView { it?.showError(e) }
             }
         ) {
             val items = getFaqItemListUseCase.run(faqType)
@@ -101,9 +104,9 @@ class FaqViewModel @Inject constructor(
     private fun displayItemList(itemList: List<FaqItem>) {
         // The list is delivered from a separate coroutine, so it can reach the view after this
         // loading coroutine has finished.
-        launch {
+        viewModelScope.launch {
             callView {
-                it?.onLoadFaqItems(faqItems = itemList)
+                it?.showItems(inAppDispatch, itemList)
             }
         }
     }

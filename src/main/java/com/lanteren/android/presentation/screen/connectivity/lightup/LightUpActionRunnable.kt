@@ -46,7 +46,7 @@ class LightUpActionRunnable(private val activity: LightUpActivity, private val a
                 activity.findViewById(android.R.id.content),
                 CoreR.string.error_no_location_permission,
                 Snackbar.LENGTH_LONG,
-            ).k()
+            ).show()
         }
     }
 }

@@ -35,9 +35,9 @@ class LightUpRouter @Inject constructor() {
                 }
             }
             // Show the detail screen in the fragment container
-            activity.supportFragmentManager?.d()?.let {
-                it.n(R.id.fragment_container, destination, tag)
-                it.f()
+            activity.supportFragmentManager?.beginTransaction()?.let {
+                it.replace(R.id.fragment_container, destination, tag)
+                it.commit()
             }
         }
     }

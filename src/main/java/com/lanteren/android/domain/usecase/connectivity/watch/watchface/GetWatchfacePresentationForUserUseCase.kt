@@ -18,19 +18,19 @@ internal class GetWatchfacePresentationForUserUseCase @Inject constructor(
     /**
      * Obtain the watch face presentation to show for the current user
      */
-    suspend fun run(): WatchfacePresentation {
+    suspend fun run(): List<WatchfacePresentation> {
         // The connected-objects config is fetched before the login check because both branches
-        // pass it to updateConnectedObjects.
+        // pass it to getWatchfacePresentationList.
         val connectedObjectsConfig = connectedObjectsConfigUseCase.getConnectedObjectsConfig()
 
-        // Logged-out users always get the help presentation, and setWatchEnabled is only called
+        // Logged-out users always get the help presentation, and the watches are only fetched
         // once a session exists.
         return if (!userSessionService.isLoggedIn) {
-            watchRepository.updateConnectedObjects(connectedObjectsConfig, listOf(WATCH_FACE_HELP))
-        } else watchRepository.setWatchEnabled(appConfigUseCase.getAppConfig(), true).let { watches ->
-            watchRepository.updateConnectedObjects(
+            watchRepository.getWatchfacePresentationList(connectedObjectsConfig, listOf(WATCH_FACE_HELP.toString()))
+        } else watchRepository.getWatches(appConfigUseCase.getAppConfig(), true).let { watches ->
+            watchRepository.getWatchfacePresentationList(
                 connectedObjectsConfig,
-                watches.extractWatchfaceVersions()
+                watches.extractWatchfaceVersions().map { it.toString() }
             )
         }
     }

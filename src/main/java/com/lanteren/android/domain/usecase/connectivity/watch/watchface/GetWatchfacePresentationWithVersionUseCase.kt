@@ -19,9 +19,9 @@ internal class GetWatchfacePresentationWithVersionUseCase @Inject constructor(
     suspend fun run(version: Int) = with(connectedObjectsConfigUseCase) {
         // The presentation is built from this single version, so only that watch version is
         // passed, unlike the per-user case that can pass several.
-        watchRepository.updateConnectedObjects(
+        watchRepository.getWatchfacePresentationList(
             getConnectedObjectsConfig(),
-            mutableListOf(version)
+            listOf(version.toString())
         )
     }
 }

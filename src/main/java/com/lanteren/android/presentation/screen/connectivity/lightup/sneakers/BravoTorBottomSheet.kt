@@ -86,10 +86,10 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
     }
 
     private fun showTutorialFragment(fragment: BravoTorTutorialScreenFragment, addToBackStack: Boolean) {
-        childFragmentManager.d().apply {
+        childFragmentManager.beginTransaction().apply {
             replace(R.id.fragment_container, fragment, BravoTorTutorialScreenFragment.TAG)
             if (addToBackStack) addToBackStack(BravoTorTutorialScreenFragment.TAG)
-        }.f()
+        }.commit()
     }
 
     companion object {

@@ -118,7 +118,7 @@ class RoomDetailFragment :
             activity?.runOnUiThread { Toast.makeText(context, "UPDATE FAILED", Toast.LENGTH_SHORT).show() }
             // On failure the fragment manager is asked to leave this screen, as the room can no
             // longer be shown.
-            activity?.supportFragmentManager?.S()
+            activity?.supportFragmentManager?.popBackStack()
         }
     }
 

@@ -195,7 +195,7 @@ class SpeakerTrunkEqualizerFragment :
                 setPositiveClickListener(
                     object : GenericBottomSheet.OnPositiveClickListener {
                         override fun onPositiveClick() {
-                            activity?.supportFragmentManager?.S()
+                            activity?.supportFragmentManager?.popBackStack()
                         }
                     }
                 )

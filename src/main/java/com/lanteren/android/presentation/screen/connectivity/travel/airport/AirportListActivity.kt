@@ -120,7 +120,7 @@ class AirportListActivity :
 
     override fun onSupportNavigateUp(): Boolean {
         // With no back stack entries the activity closes, so the up arrow leaves the screen.
-        if (supportFragmentManager.backStackEntryCount == 0) finish() else supportFragmentManager.S()
+        if (supportFragmentManager.backStackEntryCount == 0) finish() else supportFragmentManager.popBackStack()
         return true
     }
 

@@ -193,7 +193,7 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
         viewModel.sendHit(WatchTrackingUiModel.UnpairSuccessEvent)
         with(binding) {
             progressOverlay.content.hide()
-            activity?.supportFragmentManager?.S()
+            activity?.supportFragmentManager?.popBackStack()
             // Reports RESULT_OK with no data to the fragment that opened this screen, if one was
             // set.
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
