@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.lanteren.android.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -32,5 +35,18 @@ public final class ItemWatchfaceBinding
   public LinearLayout getRoot()
   {
     return this.root;
+  }
+
+  @NonNull
+  public static ItemWatchfaceBinding bind(@NonNull View rootView) {
+    ImageView image = ViewBindings.findChildViewById(rootView, R.id.item_watchface_image_view);
+    if (image == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.item_watchface_image_view));
+    }
+    TextView title = ViewBindings.findChildViewById(rootView, R.id.item_watchface_title);
+    if (title == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.item_watchface_title));
+    }
+    return new ItemWatchfaceBinding((LinearLayout) rootView, image, title);
   }
 }

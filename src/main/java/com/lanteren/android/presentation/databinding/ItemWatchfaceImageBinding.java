@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.databinding;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -24,5 +25,10 @@ public final class ItemWatchfaceImageBinding
   public ImageView getRoot()
   {
     return this.root;
+  }
+
+  @NonNull
+  public static ItemWatchfaceImageBinding bind(@NonNull View rootView) {
+    return new ItemWatchfaceImageBinding((ImageView) rootView);
   }
 }

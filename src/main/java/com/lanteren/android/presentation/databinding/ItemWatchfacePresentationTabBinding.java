@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.lanteren.android.R;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -35,5 +37,22 @@ public final class ItemWatchfacePresentationTabBinding
   @NonNull
   public LinearLayout getRoot() {
     return this.root;
+  }
+
+  @NonNull
+  public static ItemWatchfacePresentationTabBinding bind(@NonNull View rootView) {
+    ImageView icon = ViewBindings.findChildViewById(rootView, R.id.item_watchface_tab_icon);
+    if (icon == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.item_watchface_tab_icon));
+    }
+    View indicator = ViewBindings.findChildViewById(rootView, R.id.item_watchface_tab_indicator);
+    if (indicator == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.item_watchface_tab_indicator));
+    }
+    TextView label = ViewBindings.findChildViewById(rootView, R.id.item_watchface_tab_label);
+    if (label == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.item_watchface_tab_label));
+    }
+    return new ItemWatchfacePresentationTabBinding((LinearLayout) rootView, icon, indicator, label);
   }
 }

@@ -25,8 +25,8 @@ class WatchfaceListAdapter(
 
         with(holder.binding) {
             // A null icon skips loading, so a recycled row keeps the previous row's image.
-            watchface.icon?.let { watchfacePresentationImage.loadImage(watchface.icon) }
-            watchfacePresentationName.text = watchface.title
+            watchface.icon?.let { image.loadImage(watchface.icon) }
+            title.text = watchface.title
             // Debounced so fast repeated taps open the watchface only once.
             root.setDebouncedClickListener { onWatchfaceClicked(watchface) }
         }

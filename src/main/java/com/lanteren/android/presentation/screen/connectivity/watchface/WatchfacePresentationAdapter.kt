@@ -25,18 +25,18 @@ class WatchfacePresentationAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val watchface = watchfaces[position]
 
-        watchface.icon?.let { holder.binding.watchfacePresentationImage.loadImage(watchface.icon) }
+        watchface.icon?.let { holder.binding.icon.loadImage(watchface.icon) }
 
         if (selectedPosition == holder.bindingAdapterPosition) {
-            holder.binding.watchfacePresentationIndicator.show()
+            holder.binding.indicator.show()
             holder.itemView.isSelected = true
         } else {
             // INVISIBLE rather than GONE keeps the tab height steady while selection moves.
-            holder.binding.watchfacePresentationIndicator.visibility = View.INVISIBLE
+            holder.binding.indicator.visibility = View.INVISIBLE
             holder.itemView.isSelected = false
         }
 
-        holder.binding.watchfacePresentationName.text = watchface.title
+        holder.binding.label.text = watchface.title
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

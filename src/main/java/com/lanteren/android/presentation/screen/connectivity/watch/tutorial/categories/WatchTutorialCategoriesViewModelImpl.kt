@@ -25,7 +25,7 @@ class WatchTutorialCategoriesViewModelImpl @Inject constructor(
      * getWatchTutorialCategories is first called.
      */
     private val _categories = MutableLiveData<Result<List<WatchTutorialCategoryUi>>>()
-    private val categories: LiveData<Result<List<WatchTutorialCategoryUi>>> = _categories
+    override val watchTutorialCategoriesResult: LiveData<Result<List<WatchTutorialCategoryUi>>> = _categories
 
     /**
      * Each call starts a new load; results are posted in completion order, so overlapping calls
@@ -70,8 +70,6 @@ class WatchTutorialCategoriesViewModelImpl @Inject constructor(
                 }
         }
     }
-
-    override fun getWatchTutorialCategoriesResult() = categories
 
     /**
      * The passed label is ignored; this screen always sends the categories page hit.
