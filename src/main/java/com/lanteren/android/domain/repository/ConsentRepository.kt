@@ -20,7 +20,7 @@ interface ConsentRepository {
     fun hasAcceptedConsents(): Boolean
 
     /**
-     * Pushes local consents to the server; isBilling selects the billing account.
+     * Resets the stored consents, their date and the PIPL agreement.
      */
     suspend fun syncConsents()
     fun clearConsents()
