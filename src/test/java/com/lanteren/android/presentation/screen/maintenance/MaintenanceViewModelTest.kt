@@ -5,7 +5,7 @@ import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.foundation.logger.LoggerImpl
 import com.lanteren.foundation.model.domain.model.config.AppConfig
-import com.lanteren.foundation.model.domain.model.environment.Environment
+import com.lanteren.foundation.contracts.environment.Environment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class MaintenanceViewModelTest {
     }
 
     private fun navigationsAfterClientServicesRequest(config: AppConfig): List<MaintenanceViewModel.Navigation> {
-        val viewModel = MaintenanceViewModelImpl(LoggerImpl(Environment.DEV), RequireCachedAppConfigUseCase(FakeAppConfigs(config)))
+        val viewModel = MaintenanceViewModelImpl(LoggerImpl(object : Environment {}), RequireCachedAppConfigUseCase(FakeAppConfigs(config)))
         val received = mutableListOf<MaintenanceViewModel.Navigation>()
         val collecting = CoroutineScope(Dispatchers.Main).launch { viewModel.navState.collect { received += it } }
         viewModel.onClientServicesRequested()
