@@ -20,7 +20,7 @@ class OnboardingActionLambda(
                 activity.startActivity(
                     LegalTextActivity.createIntent(
                         context = activity,
-                        isNavigationAllowed = false,
+                        legalMention = false,
                     ),
                 )
             else ->
