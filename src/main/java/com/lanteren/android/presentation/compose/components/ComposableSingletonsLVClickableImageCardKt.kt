@@ -17,7 +17,7 @@ public object ComposableSingletonsLVClickableImageCardKt {
    */
   internal val `lambda-718155530`: @Composable () -> Unit = {
     LVClickableImageCard(
-      null,
+      Modifier,
       Modifier.withMediumScrim(),
       LVAppDalteTiaTheme.dimens.dimens171,
       R.drawable.explore_catalog,

@@ -127,7 +127,7 @@ fun LVTagFilter(
                     .padding(end = lvDalteTiaTheme.spacings.spacing8)
                     .size(lvDalteTiaTheme.dimens.dimens32)
                     .clip(CircleShape),
-                imageData = ImageData(imageUrl),
+                data = ImageData(imageUrl),
                 placeholder = R.drawable.placeholder_transparent,
             )
         } else if (!showAccessory) {

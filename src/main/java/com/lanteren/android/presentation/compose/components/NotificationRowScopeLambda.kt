@@ -17,6 +17,6 @@ internal class NotificationRowScopeLambda(
     operator fun invoke(scope: RowScope) {
         // The non-null assertion throws if the drawable cannot be loaded; the button click only
         // sets the shared state to false.
-        LVShareNotification(upperText = "Texte", lowerText = "Button", onButtonClick = remember { { state.value = false } }, icon = ContextCompat.getDrawable(context, R.drawable.image_section_watch_v3)!!.toBitmap())
+        LVShareNotification(text = "Texte", buttonText = "Button", onButtonClick = remember { { state.value = false } }, bitmap = ContextCompat.getDrawable(context, R.drawable.image_section_watch_v3)!!.toBitmap())
     }
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.tooling.preview.Preview
 fun previewPrivacyPreferenceBlockMinimal() {
     PreferenceSwitch(
         title = "Preview title",
-        checked = true,
-        enabled = true,
-        onCheckedChange = {},
+        isAccepted = true,
+        isChecked = true,
+        onSwitchStateChanged = {},
     )
 }

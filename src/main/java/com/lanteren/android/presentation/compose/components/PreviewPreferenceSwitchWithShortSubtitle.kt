@@ -12,8 +12,8 @@ fun previewPreferenceSwitchWithShortSubtitle() {
     PreferenceSwitch(
         title = "Preview title",
         subtitle = "Lorem ipsum dolor sit amet",
-        checked = true,
-        enabled = true,
-        onCheckedChange = {},
+        isAccepted = true,
+        isChecked = true,
+        onSwitchStateChanged = {},
     )
 }

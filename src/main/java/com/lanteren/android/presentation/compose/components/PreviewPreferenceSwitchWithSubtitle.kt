@@ -12,8 +12,8 @@ fun previewPreferenceSwitchWithSubtitle() {
     PreferenceSwitch(
         title = "Preview title",
         subtitle = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
-        checked = true,
-        enabled = true,
-        onCheckedChange = {},
+        isAccepted = true,
+        isChecked = true,
+        onSwitchStateChanged = {},
     )
 }

@@ -1,0 +1,50 @@
+package com.lanteren.android.presentation.loading
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LvLoadingTest {
+
+    private val composeRule = createAndroidComposeRule<ComponentActivity>()
+
+    // The compose rule hosts its content in a ComponentActivity, which the app manifest does not list.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(composeRule)
+
+    @Test
+    fun waitingMessageComesAfterTheDelayAndBackLeavesTheLoader() {
+        var backClicks = 0
+        composeRule.mainClock.autoAdvance = false
+        composeRule.setContent {
+            LVAppDalteTiaTheme {
+                LvLoading(mode = LoadingMode.LightMode, durationMillis = 2_000, onBackClick = { backClicks++ })
+            }
+        }
+        composeRule.mainClock.advanceTimeBy(1_000)
+        composeRule.onNodeWithText("Loader waiting message").assertDoesNotExist()
+
+        composeRule.mainClock.advanceTimeBy(1_500)
+        composeRule.onNodeWithText("Loader waiting message").assertExists()
+
+        composeRule.runOnUiThread { composeRule.activity.onBackPressedDispatcher.onBackPressed() }
+        composeRule.runOnIdle { assertEquals(1, backClicks) }
+    }
+}
