@@ -4,6 +4,9 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -45,7 +48,7 @@ class FormFieldComposablesTest {
     }).around(composeRule)
 
     @Test
-    fun freeformFieldShowsStarredLabelReportsInputAndShowsItsError() {
+    fun freeformFieldShowsStarredLabelReportsInputAndItsErrorState() {
         val type = FormFieldFreeformUiModel(null, "", KeyboardType.Email, ContentType.EmailAddress)
         val field = FormFieldUiModel(
             isRequired = true,
@@ -54,6 +57,7 @@ class FormFieldComposablesTest {
             label = StringResourceUiModel.Text("Email"),
             supportingText = StringResourceUiModel.Text("Enter a valid email"),
             customValidationRule = null,
+            automationTag = "email_field",
             showError = true,
         )
         val typed = mutableListOf<String>()
@@ -63,8 +67,9 @@ class FormFieldComposablesTest {
             }
         }
         composeRule.onNodeWithText("Email *").assertExists()
-        composeRule.onNodeWithText("Enter a valid email").assertExists()
-        composeRule.onNodeWithTag("dropdown_value_text").performTextInput("ana@")
+        // the field is flagged in error (its supporting text is drawn but hidden from accessibility)
+        composeRule.onNodeWithTag("email_field").assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error))
+        composeRule.onNodeWithTag("email_field").performTextInput("ana@")
         composeRule.runOnIdle { assertEquals(listOf("ana@"), typed) }
     }
 
