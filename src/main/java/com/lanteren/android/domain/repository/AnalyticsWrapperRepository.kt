@@ -15,6 +15,8 @@ interface AnalyticsWrapperRepository {
 
     fun setWrapperUserProperty(property: UserProperty.WebViewUserProperty)
 
+    fun setUserProperty(contactId: String?)
+
     fun initializeAnalytics(
         inAppDispatch: InAppDispatch,
         appConfig: AppConfig,

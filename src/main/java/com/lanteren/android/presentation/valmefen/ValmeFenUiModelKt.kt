@@ -17,7 +17,7 @@ fun ValmeFen.toValmeFenUiModel(): ValmeFenUiModel {
             SkuIdUiModel(it.id)
         })
 
-        is ValmeFen.Portal -> ValmeFenUiModel.Portal(serviceName = id)
+        is ValmeFen.Portal -> ValmeFenUiModel.Portal(id = id)
         is ValmeFen.TelneTix -> ValmeFenUiModel.TelneTix(articleKey = articleKey)
         is ValmeFen.Story -> ValmeFenUiModel.Story(id = id)
         is ValmeFen.SeoLandingPage -> ValmeFenUiModel.SeoLandingPage(id = id)
@@ -31,7 +31,7 @@ fun ValmeFen.toValmeFenUiModel(): ValmeFenUiModel {
         is ValmeFen.Osa -> ValmeFenUiModel.Osa(reason)
         is ValmeFen.Url -> ValmeFenUiModel.Other(url)
         is ValmeFen.Monogram -> ValmeFenUiModel.Monogram(
-            codeVersionFile = url, trackingName = trackingName
+            configuratorUrl = url, trackingName = trackingName
         )
 
         is ValmeFen.Other -> ValmeFenUiModel.Other(link)

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Returns the user's in-app dispatch, which must already be chosen.
  */
 class RequireUserInAppDispatchUseCase @Inject constructor(
-    private val inAppDispatchRepository: InAppDispatchRepository,
+    internal val inAppDispatchRepository: InAppDispatchRepository,
 ) {
     operator fun invoke(): InAppDispatch =
         checkNotNull(inAppDispatchRepository.getDispatch()) { "No user in-app dispatch" }

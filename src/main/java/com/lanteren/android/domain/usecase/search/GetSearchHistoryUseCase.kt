@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Holds the injected SearchHistoryRepository; no operation is exposed here.
  */
 class GetSearchHistoryUseCase @Inject constructor(
-    private val searchHistoryRepository: SearchHistoryRepository
+    internal val searchHistoryRepository: SearchHistoryRepository
 )

@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Only holds the repository; it declares no method of its own.
  */
 class GetWishlistUseCase @Inject constructor(
-    private val repository: WishlistRepository
+    internal val repository: WishlistRepository
 )

@@ -9,4 +9,4 @@ import com.lanteren.android.presentation.screen.pdp.PdpActivity
 /**
  * Passes all three options straight through, so any new field needs adding here as well.
  */
-fun CatalogDestinations.ToPdpPage.toIntent(context: Context): Intent = PdpActivity.createIntentWithOptions(context = context, sku = sku, categoryId = categoryId, isFromNativeShare = isFromNativeShare)
+fun CatalogDestinations.ToPdpPage.toIntent(context: Context): Intent = PdpActivity.createIntentWithOptions(context = context, sku = sku.id, categoryId = categoryId, isFromNativeShare = isFromNativeShare)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
  * set. On failure, nothing is stored and no sheet is requested; only a generic error notification
  * is sent.
  */
-suspend fun PdpViewModelImpl.displayConsentBottomSheet(consentContext: LegalConsentContextUiModel) {
+internal suspend fun PdpViewModelImpl.displayConsentBottomSheet(consentContext: LegalConsentContextUiModel) {
         getLegalConsentUseCase.run(
             context = consentContext.toLegalConsentContext()
         ).fold(

@@ -3,6 +3,6 @@ package com.lanteren.android.presentation.screen.pdp
 /**
  * Only queues the CameraSettings sheet; suspends until the channel accepts it.
  */
-suspend fun PdpViewModelImpl.displaySettingsBottomSheet() {
+internal suspend fun PdpViewModelImpl.displaySettingsBottomSheet() {
         bottomSheetChannel.send(PdpBottomSheetAction.CameraSettings)
     }

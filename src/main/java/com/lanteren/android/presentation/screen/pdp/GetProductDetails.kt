@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Returns at once; the loading work runs in viewModelScope.
  */
-fun PdpViewModelImpl.getProductDetails(
+internal fun PdpViewModelImpl.getProductDetails(
         productId: SkuIdUiModel,
         customizationId: CustomizationIdUiModel?,
         tryOnInRfidMode: Boolean = false,

@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 /**
  * The save finishes before the cart step starts. tryOnInRfidMode is always true on this path.
  */
-suspend fun PdpViewModelImpl.getProductDetailsForCustomization(
+internal suspend fun PdpViewModelImpl.getProductDetailsForCustomization(
         productId: SkuIdUiModel,
         customizationId: CustomizationIdUiModel
     ) {

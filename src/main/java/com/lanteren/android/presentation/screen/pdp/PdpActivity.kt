@@ -51,9 +51,9 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class PdpActivity : ComponentActivity(), ChatHostActivity {
 
-    private val viewModel: PdpViewModel by viewModels<PdpViewModelImpl>()
+    internal val viewModel: PdpViewModel by viewModels<PdpViewModelImpl>()
     private val permissionsViewModel: PermissionsViewModel by viewModels<PermissionsViewModelImpl>()
-    private val reinsuranceViewModel: ReinsuranceViewModel by viewModels<ReinsuranceViewModelImpl>()
+    internal val reinsuranceViewModel: ReinsuranceViewModel by viewModels<ReinsuranceViewModelImpl>()
 
     @Inject internal lateinit var chatAttachable: ChatAttachable
     @Inject internal lateinit var chatLifecycleObserver: ChatLifecycleObserver
@@ -63,10 +63,10 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
     @Inject internal lateinit var contactUsNavigator: ContactUsNavigator
 
     // Action to run once the user has logged in from the welcome page.
-    private var loginCallback: (() -> Unit)? = null
+    internal var loginCallback: (() -> Unit)? = null
 
     // Shares the product when the user takes a screenshot.
-    private lateinit var screenshotObserver: ScreenshotObserver
+    internal lateinit var screenshotObserver: ScreenshotObserver
 
     /**
      * Launcher for the welcome page during add-to-wishlist.
@@ -79,7 +79,7 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
     /**
      * Launcher for the customization flow.
      */
-    private val customizationLauncher = registerForActivityResult(
+    internal val customizationLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ::handleCustomizationResult
     )
@@ -134,7 +134,7 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
      * Launcher for the beauty VTO flow.
      * Closes customization when request was successful.
      */
-    private val beautyVtoLauncher = registerForActivityResult(
+    internal val beautyVtoLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {

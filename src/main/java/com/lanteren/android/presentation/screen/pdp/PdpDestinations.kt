@@ -113,7 +113,7 @@ internal sealed interface PdpDestinations {
  * Maps each product-page destination to the Intent that opens it; every branch builds a fresh
  * Intent and starts nothing itself.
  */
-fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
+internal fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
     is PdpDestinations.ToProductPage -> (
         this
         ).run {

@@ -128,22 +128,22 @@ constructor(
     requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     private val application: Application,
-    private val userSessionService: UserSessionService,
-    private val monitor: Monitor,
+    internal val userSessionService: UserSessionService,
+    internal val monitor: Monitor,
     private val tracker: AnalyticsTracker,
-    private val appsFlyerTracker: AppsFlyerTracker,
-    private val eventSender: LVEventSender,
-    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    internal val appsFlyerTracker: AppsFlyerTracker,
+    internal val eventSender: LVEventSender,
+    internal val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getECommerceStatusUseCase: GetECommerceStatusUseCase,
-    private val getProductDetailUseCase: GetProductDetailUseCase,
-    private val getProductVariationsAvailabilityUseCase: GetProductVariationsAvailabilityUseCase,
-    private val getProductAvailabilityUseCase: GetProductAvailabilityUseCase,
+    internal val getProductDetailUseCase: GetProductDetailUseCase,
+    internal val getProductVariationsAvailabilityUseCase: GetProductVariationsAvailabilityUseCase,
+    internal val getProductAvailabilityUseCase: GetProductAvailabilityUseCase,
     private val getConsentForCustomisationTrackerUseCase: GetConsentForCustomisationTrackerUseCase,
     private val saveLastViewedProductSku: AddLastViewedProductSkuUseCase,
     private val getSizeGuideUseCase: GetSizeGuideUseCase,
     private val getYmalProductListUseCase: GetYmalProductListUseCase,
-    private val subscribeBackInStockUseCase: SubscribeBackInStockUseCase,
-    private val addProductToCartUseCase: AddProductToCartUseCase,
+    internal val subscribeBackInStockUseCase: SubscribeBackInStockUseCase,
+    internal val addProductToCartUseCase: AddProductToCartUseCase,
     private val isProductInWishlistUseCase: IsProductInWishlistUseCase,
     private val addProductToWishlistUseCase: AddProductToWishlistUseCase,
     private val deleteProductFromWishlistUseCase: DeleteProductFromWishlistUseCase,
@@ -151,18 +151,18 @@ constructor(
     private val disableStoreModeUseCase: DisableStoreModeUseCase,
     private val hasConsentedBeautyUseCase: HasConsentedBeautyUseCase,
     private val setBeautyConsentUseCase: SetBeautyConsentUseCase,
-    private val getLegalConsentUseCase: GetLegalConsentUseCase,
+    internal val getLegalConsentUseCase: GetLegalConsentUseCase,
     private val getCustomizationUseCase: GetCustomizationUseCase,
-    private val saveCustomizationUseCase: SaveCustomizationUseCase,
-    private val removeCustomizationUseCase: RemoveCustomizationUseCase,
+    internal val saveCustomizationUseCase: SaveCustomizationUseCase,
+    internal val removeCustomizationUseCase: RemoveCustomizationUseCase,
     getAccessibilityValueUseCase: GetAccessibilityValueUseCase,
-    private val contactUsDelegate: ContactUsDelegate,
+    internal val contactUsDelegate: ContactUsDelegate,
     private val getCrossSellProductListUseCase: GetCrossSellProductListUseCase,
-    private val notificationBuilder: NotificationBuilder,
+    internal val notificationBuilder: NotificationBuilder,
 ) : AndroidViewModel(application), PdpViewModel, ContactUsDelegate by contactUsDelegate {
 
-    private val inAppDispatch = requireUserInAppDispatchUseCase.execute()
-    private val appConfig = requireCachedAppConfigUseCase.execute()
+    internal val inAppDispatch = requireUserInAppDispatchUseCase.execute()
+    internal val appConfig = requireCachedAppConfigUseCase.execute()
 
     // Navigation arguments come from SavedStateHandle, so they survive process recreation. Every
     // one is optional, and the two booleans default to false when absent.
@@ -174,15 +174,15 @@ constructor(
     private val intentIsExclusiveSale: Boolean = savedStateHandle["IS_EXCLUSIVE_SALE"] ?: false
     private val intentIsFromNativeShare: Boolean = savedStateHandle["IS_FROM_NATIVE_SHARE"] ?: false
 
-    private val productState = MutableStateFlow<ProductUiModel?>(null)
+    internal val productState = MutableStateFlow<ProductUiModel?>(null)
     private val isProductLoading = MutableStateFlow(false)
     private val isAddingToCart = MutableStateFlow(false)
-    private val isSubmitting = MutableStateFlow(false)
+    internal val isSubmitting = MutableStateFlow(false)
     private val isWishlistLoading = MutableStateFlow(false)
     private val isAddToCartLoading = MutableStateFlow(false)
     private val isYmalLoading = MutableStateFlow(false)
     private val isShareAvailable = MutableStateFlow(false)
-    private val featureFlags = MutableStateFlow(PdpFeatureFlags())
+    internal val featureFlags = MutableStateFlow(PdpFeatureFlags())
     private val appConfigValues = MutableStateFlow(PdpAppConfigValues())
     private val shouldDisplayYAMLSection = MutableStateFlow(false)
     private val isInWishlist = MutableStateFlow(false)
@@ -207,8 +207,8 @@ constructor(
     // collects it. receiveAsFlow hands each item to exactly one collector, which makes them
     // one-shot events rather than replayed state.
     private val bottomSheetActionChannel = Channel<PdpBottomSheetAction>()
-    private val notificationChannel = Channel<NotificationUiModel>()
-    private val sideEffectChannel = Channel<PdpSideEffect>()
+    internal val notificationChannel = Channel<NotificationUiModel>()
+    internal val sideEffectChannel = Channel<PdpSideEffect>()
 
     // The cancel-customization sheet is offered only when a product is loaded, a customization was
     // requested and applied, and no customization load is in progress. If any one of the three is
@@ -1058,7 +1058,7 @@ constructor(
     }
 
     // Every flag is resolved before one assignment, so the UI never sees a partially updated set.
-    private suspend fun initFeatureFlags() {
+    internal suspend fun initFeatureFlags() {
         val isTwistEnabled = isFeatureAvailableUseCase(Feature.TWIST)
         val isEcommerceEnabled = getECommerceStatusUseCase() == ECommerceStatus.Enabled
         val isArAvailable = ArUtils.isArSupported(application.baseContext)
@@ -1095,7 +1095,7 @@ constructor(
 
     // Without a SKU argument nothing loads and the screen stays empty. A customization id from
     // navigation takes priority over the one stored for this SKU.
-    private suspend fun initProductDetails() {
+    internal suspend fun initProductDetails() {
         val sku = intentSku ?: return
         val currentCustomization = getCustomizationUseCase(SkuIdUiModel.toSkuId(sku))?.toCustomizationIdUiModel()
         getProductDetails(
@@ -1135,7 +1135,7 @@ constructor(
 
     // A cross-sell failure is logged and returns an empty list, so add-to-cart success is still
     // reported.
-    private suspend fun fetchCrossSellProducts(sku: String): PersistentList<CarouselItemUiModel<*>> {
+    internal suspend fun fetchCrossSellProducts(sku: String): PersistentList<CarouselItemUiModel<*>> {
         return getCrossSellProductListUseCase(SkuIdUiModel.toSkuId(sku)).fold(
             onSuccess = { tinyProductDetailModels ->
                 tinyProductDetailModels.map { it.toCarouselSItemUiModel() }.toPersistentList()
@@ -1153,7 +1153,7 @@ constructor(
     // Sellable products resolve as follows. If available, the product goes to add to cart. If not
     // available and out of stock, with back-in-stock allowed by both the feature and the Batch SDK
     // flag, it shows back-in-stock. Every other case falls to call-for-availability.
-    private suspend fun getAvailability(product: ProductUiModel): ProductAvailabilityUiModel {
+    internal suspend fun getAvailability(product: ProductUiModel): ProductAvailabilityUiModel {
         return when (product.sellableStatus) {
             is SellableStatusUiModel.SellableUiModel -> {
                 if (product.skuAvailability?.isAvailable == true) {
@@ -1240,7 +1240,7 @@ constructor(
         }
     }
 
-    private suspend fun handleProductSuccess(
+    internal suspend fun handleProductSuccess(
         sku: String,
         product: ProductUiModel,
         customizationType: CustomizationType,
@@ -1363,7 +1363,7 @@ constructor(
         this@PdpViewModelImpl.serviceList.value = services.toPersistentList()
     }
 
-    private suspend fun removeFromWishlist(sku: String) {
+    internal suspend fun removeFromWishlist(sku: String) {
         val monitorProcess = monitor.createMonitorAction(
             dispatch = inAppDispatch,
             action = WishlistMonitoring.Action.RemoveFromWishlist,
@@ -1395,7 +1395,7 @@ constructor(
         monitorProcess.clear()
     }
 
-    private suspend fun addToWishlist(sku: String) {
+    internal suspend fun addToWishlist(sku: String) {
         val monitorProcess = monitor.createMonitorAction(
             dispatch = inAppDispatch,
             action = WishlistMonitoring.Action.AddToWishlist,

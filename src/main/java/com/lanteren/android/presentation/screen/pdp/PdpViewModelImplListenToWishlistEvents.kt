@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Listens to wishlist change events and updates the UI.
  */
-suspend fun PdpViewModelImpl.listenToWishlistEvents() {
+internal suspend fun PdpViewModelImpl.listenToWishlistEvents() {
     // Only wishlist events pass the filter, and collectLatest drops an update still running when a
     // newer event arrives. Neither branch matches other wishlist event types.
     eventSender.events.filterIsInstance<AppEvent.WishlistEvent>()

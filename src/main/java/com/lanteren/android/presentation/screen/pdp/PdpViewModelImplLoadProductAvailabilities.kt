@@ -9,7 +9,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 /**
  * Loads product availabilities.
  */
-suspend fun PdpViewModelImpl.loadProductAvailabilities(sku: SkuIdUiModel) {
+internal suspend fun PdpViewModelImpl.loadProductAvailabilities(sku: SkuIdUiModel) {
     // The local monitor shadows the property; every process, reportError and clear call below goes
     // to this one action.
     val monitor = monitor.createMonitorAction(

@@ -12,7 +12,7 @@ import com.lanteren.foundation.model.domain.model.product.SkuId
  * @param productId The parent product's ID.
  * @param product The parent product.
  */
-suspend fun PdpViewModelImpl.loadProductVariationsAvailabilities(
+internal suspend fun PdpViewModelImpl.loadProductVariationsAvailabilities(
     productId: SkuIdUiModel,
     product: ProductUiModel
 ) {

@@ -7,6 +7,6 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 /**
  * Navigation goes through the side-effect channel; send suspends until the channel can take it.
  */
-suspend fun PdpViewModelImpl.navigateToCustomization(sku: SkuIdUiModel, type: CustomizationType) {
+internal suspend fun PdpViewModelImpl.navigateToCustomization(sku: SkuIdUiModel, type: CustomizationType) {
     sideEffectChannel.send(PdpSideEffect.Navigation.NavigateToCustomization(sku, type))
 }

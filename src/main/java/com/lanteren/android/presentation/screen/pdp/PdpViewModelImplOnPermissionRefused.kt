@@ -7,7 +7,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 /**
  * Only refusals from the back-in-stock sheet show a message; other sheets send nothing.
  */
-suspend fun PdpViewModelImpl.onPermissionRefused(bottomSheet: PermissionsBottomSheet) {
+internal suspend fun PdpViewModelImpl.onPermissionRefused(bottomSheet: PermissionsBottomSheet) {
     val refuseMessageRes = if (bottomSheet.isFromBackInStock) {
         CoreR.string.notify_back_in_stock_banner_refuse_description
     } else null

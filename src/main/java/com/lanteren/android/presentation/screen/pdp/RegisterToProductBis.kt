@@ -14,7 +14,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
  * Tells the user whether the back-in-stock subscription for this product's SKU worked. The monitor
  * action is cleared on both paths, only after the banner is sent.
  */
-suspend fun PdpViewModelImpl.registerToProductBis(
+internal suspend fun PdpViewModelImpl.registerToProductBis(
     product: ProductUiModel,
     monitorAction: MonitorAction,
 ) {

@@ -3,4 +3,4 @@ package com.lanteren.android.presentation.screen.pdp
 /**
  * A retry reruns the whole initial product load, with no separate retry path.
  */
-suspend fun PdpViewModelImpl.retryGetProductDetailCore() = initProductDetails()
+internal suspend fun PdpViewModelImpl.retryGetProductDetailCore() = initProductDetails()

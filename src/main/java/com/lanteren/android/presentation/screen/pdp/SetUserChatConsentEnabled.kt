@@ -3,4 +3,4 @@ package com.lanteren.android.presentation.screen.pdp
 /**
  * Only forwards to contactUsDelegate, which holds the consent state.
  */
-fun PdpViewModelImpl.setUserChatConsentEnabledCore() = contactUsDelegate.setUserChatConsentEnabled()
+internal fun PdpViewModelImpl.setUserChatConsentEnabledCore() = contactUsDelegate.setUserChatConsentEnabled()

@@ -3,12 +3,12 @@ package com.lanteren.android.presentation.screen.reinsurance
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.domain.usecase.products.GetReinsuranceUseCase
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceTypeUiModel
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
 import com.lanteren.android.presentation.screen.reinsurance.models.getReinsuranceUiModelsByType
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.product.ReinsuranceErrorException
 import com.lanteren.foundation.model.domain.model.product.ReinsurancePageType
@@ -55,7 +55,7 @@ class ReinsuranceViewModelImpl @Inject constructor(
                 eventLabel = reinsuranceUiModel?.title?.trim().orEmpty().replace(" ", "_"),
                 eventCategory = EVENT_CATEGORY,
                 eventAction = EVENT_ACTION_OPEN_MENU,
-                additionalProperties = b0.p(reinsuranceUiModel?.type?.identifier.orEmpty())
+                additionalProperties = listOf(AdditionalProperty.ContentType(reinsuranceUiModel?.type?.identifier.orEmpty()))
             )
         )
     }
@@ -67,7 +67,7 @@ class ReinsuranceViewModelImpl @Inject constructor(
                 eventLabel = reinsuranceUiModel?.title?.trim().orEmpty().replace(" ", "_"),
                 eventCategory = EVENT_CATEGORY,
                 eventAction = EVENT_ACTION_CLOSE_MENU,
-                additionalProperties = b0.p(reinsuranceUiModel?.type?.identifier.orEmpty())
+                additionalProperties = listOf(AdditionalProperty.ContentType(reinsuranceUiModel?.type?.identifier.orEmpty()))
             )
         )
     }
@@ -98,7 +98,7 @@ class ReinsuranceViewModelImpl @Inject constructor(
                             is ReinsuranceErrorException.NotFound -> {
                                 // A missing section is an expected outcome, so it is logged at
                                 // info level and the screen falls back to Empty.
-                                logger.logInfo(TAG, "ReinsuranceStateNotFound: ${error.message}", error)
+                                logger.logSafeI(TAG, "ReinsuranceStateNotFound: ${error.message}", error)
                                 ReinsuranceState.Empty
                             }
                             is ReinsuranceErrorException.UnknownErrorException -> {

@@ -43,7 +43,7 @@ private fun HistoryItem.toUiModel() = when (this) {
         sku = SkuIdUiModel.from(sku),
         label = label,
         image = image,
-        backgroundRes = background.backgroundToDrawableRes(),
+        background = backgroundToDrawableRes(background),
         dateTime = dateTime
     )
     is HistoryItem.HistoryTextResearch -> HistoryItemUiModel.HistoryResearchUiModel(

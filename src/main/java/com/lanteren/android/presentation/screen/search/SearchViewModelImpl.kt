@@ -58,12 +58,12 @@ class SearchViewModelImpl @Inject constructor(
     private val logger: Logger,
     private val tracker: AnalyticsTracker,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
-    private val getSearchHistoryUseCase: GetSearchHistoryUseCase,
+    internal val getSearchHistoryUseCase: GetSearchHistoryUseCase,
     private val getProductsBySkusUseCase: GetProductListBySkusUseCase,
-    private val updateSearchHistoryUseCase: UpdateSearchHistoryUseCase,
+    internal val updateSearchHistoryUseCase: UpdateSearchHistoryUseCase,
     private val getTrendingListUseCase: GetTrendingListUseCase,
-    private val addSearchHistoryProductUseCase: AddSearchHistoryProductUseCase,
-    private val addSearchHistoryTextualUseCase: AddSearchHistoryTextualUseCase,
+    internal val addSearchHistoryProductUseCase: AddSearchHistoryProductUseCase,
+    internal val addSearchHistoryTextualUseCase: AddSearchHistoryTextualUseCase,
     private val getAutocompleteListUseCase: GetAutocompleteListUseCase,
     private val getLiveSearchUseCase: GetLiveSearchUseCase,
     private val monitor: Monitor,
@@ -168,7 +168,7 @@ class SearchViewModelImpl @Inject constructor(
         }
     }
 
-    private suspend fun getAutocompleteList(searchQuery: String) {
+    internal suspend fun getAutocompleteList(searchQuery: String) {
         getAutocompleteListUseCase(searchQuery = searchQuery)
             .onSuccess { autocompleteData ->
                 if (autocompleteData.searchMatches.isNotEmpty()) {
@@ -205,7 +205,7 @@ class SearchViewModelImpl @Inject constructor(
             }
     }
 
-    private suspend fun getLiveSearch(searchQuery: String) {
+    internal suspend fun getLiveSearch(searchQuery: String) {
         // The pending flag is captured before _searchesList changes. It decides whether this live
         // search also owns the trending list, and the same captured value is reused in both result
         // branches so they agree.
@@ -276,7 +276,7 @@ class SearchViewModelImpl @Inject constructor(
      * unchanged, while product entries are refreshed with fetched name, image and background and
      * keep their original dateTime. On failure the stored history is left as is.
      */
-    private suspend fun getProductListBySkuAndUpdateHistory(searchList: ArrayList<String>) {
+    internal suspend fun getProductListBySkuAndUpdateHistory(searchList: ArrayList<String>) {
         getProductsBySkusUseCase(productSkus = searchList)
             .onSuccess { productList ->
                 updateSearchHistoryUseCase(

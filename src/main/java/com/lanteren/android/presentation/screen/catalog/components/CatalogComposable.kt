@@ -26,7 +26,7 @@ import com.lanteren.android.presentation.screen.main.navigation.CatalogRoute
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
 @Composable
-fun CatalogComposable(
+internal fun CatalogComposable(
     catalogRoute: CatalogRoute,
     mainNavigationState: MainNavigationState,
     navController: NavHostController,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.presentation.screen.catalog.components
 
 import androidx.compose.foundation.background
@@ -58,7 +60,7 @@ import com.lanteren.android.presentation.screen.catalog.models.CategoryL1UiModel
 import java.util.Locale
 
 @Composable
-fun CatalogL1Screen(
+internal fun CatalogL1Screen(
     viewState: CatalogViewState,
     onCategoryClick: (CategoryL1UiModel) -> Unit,
     trackScrollPercentageReached: (Int) -> Unit,

@@ -99,7 +99,7 @@ private suspend fun CatalogNavHostDarkStatusBar(state: MainNavigationState) {
  * mirrored for right-to-left layouts and analytics callbacks passed through to each level.
  */
 @Composable
-fun CatalogNavHost(
+internal fun CatalogNavHost(
     mainNavigationState: MainNavigationState,
     navController: NavHostController,
     viewState: CatalogViewState,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CatalogStatusBarIconsEffect(
     private val state: MainNavigationState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         state.updateStatusBarIconsColor(SystemIcons.DARK)

@@ -11,7 +11,7 @@ class CategoryDetailsEffect(
     private val l1Id: String,
     private val l2Id: String,
     private val list: List<CategoryL3UiModel>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Reports the first L3 category, or empty values when the list is empty.
     override suspend fun invoke(p1: CoroutineScope) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ContactUsOriginTracking(
     private val tracker: ContactUsTracker,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         tracker.trackOrigin(ContactUsOrigin.PLP.value)

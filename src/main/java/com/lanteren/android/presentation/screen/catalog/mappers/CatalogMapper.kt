@@ -22,21 +22,21 @@ import com.lanteren.foundation.model.domain.model.catalog.Catalog
 internal fun Catalog.toCatalogUiModel(): CatalogUiModel {
     return CatalogUiModel(
         asset = asset.toAssetUiModel(),
-        categoryL1List = categoryList.map { l1 ->
+        categoryList = categoryList.map { l1 ->
             CategoryL1UiModel(
                 id = l1.id,
                 title = l1.title,
                 asset = l1.asset.toAssetUiModel(),
                 tag = l1.tag?.let { CategoryL1TagUiModel(title = it.title) },
-                groups = l1.groupList.map { group ->
+                groupList = l1.groupList.map { group ->
                     CategoryL2GroupUiModel(
                         title = group.title,
-                        categoryL2List = group.categoryList.map { l2 ->
+                        categoryList = group.categoryList.map { l2 ->
                             CategoryL2UiModel(
                                 id = l2.id,
                                 title = l2.title,
                                 redirection = CategoryL2RedirectionUiModel(
-                                    categoryL3List = l2.redirection.categoryList.map { l3 ->
+                                    categoryList = l2.redirection.categoryList.map { l3 ->
                                         CategoryL3UiModel(
                                             id = l3.id,
                                             title = l3.title,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.lanteren.android.presentation.screen.filter.components
 
 import androidx.compose.runtime.Composable

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSwitch
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductBooleanFilterUiModel
+import app.ui.remember.contentIntenseColor
 
 @Composable
 internal fun BooleanFilterComponent(

@@ -12,7 +12,7 @@ class ResetFilterTagListContent(
     val showReset: Boolean,
     val onReset: () -> Unit,
     val onTagClick: (ResetFilterTagListTagUiModel, Int) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         with(scope) {
             with(scope) {

@@ -21,6 +21,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.LVExpandableListAnimatedIcon
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductSortUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.ui.remember.contentIntenseColor
 
 /**
  * Collapsible "sort by" section for the filter screen. Selection state comes from each entry's

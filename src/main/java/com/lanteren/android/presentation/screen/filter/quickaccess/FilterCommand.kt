@@ -19,7 +19,7 @@ class FilterCommand @Inject constructor() {
      * Starts with both PLP and SEARCH keys present and null, so readers can index either source
      * before any option is chosen.
      */
-    private val mutableOptions = MutableStateFlow<Map<QafSource, ProductListOptionUiModel?>>(
+    internal val mutableOptions = MutableStateFlow<Map<QafSource, ProductListOptionUiModel?>>(
         mapOf(
             QafSource.PLP to null,
             QafSource.SEARCH to null

@@ -65,7 +65,7 @@ fun BackInStockBottomSheet(
                     .fillMaxWidth()
                     .padding(top = LVAppDalteTiaTheme.spacings.spacing16),
                 text = stringResource(CoreR.string.back_in_stock_privacy_policy),
-                color = LVAppDalteTiaTheme.contentSubtle,
+                color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                 style = LVAppDalteTiaTheme.typography.bodyS
             )
 

@@ -39,7 +39,7 @@ fun CancelProductCustomizationBottomSheet(
                 Text(
                     modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
                     text = subtitle,
-                    color = LVAppDalteTiaTheme.contentSubtle,
+                    color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                     style = LVAppDalteTiaTheme.typography.bodyM
                 )
 

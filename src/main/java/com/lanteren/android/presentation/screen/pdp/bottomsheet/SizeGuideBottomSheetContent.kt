@@ -33,6 +33,7 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.isUnitedStates
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
+import app.ui.remember.contentIntenseColor
 
 @Composable
 fun SizeGuideBottomSheetContent(

@@ -24,7 +24,7 @@ private object PaddedPdpLoadingScreenLambda : @Composable (PaddingValues) -> Uni
       modifier = Modifier
         .fillMaxSize()
         .padding(padding)
-        .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+        .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
       ,
       contentAlignment = Alignment.Center,
     ) {

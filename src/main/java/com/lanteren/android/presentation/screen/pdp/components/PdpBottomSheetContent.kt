@@ -49,7 +49,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
  */
 @Suppress("CyclomaticComplexMethod", "LongParameterList", "LongMethod")
 @Composable
-fun PdpBottomSheetContent(
+internal fun PdpBottomSheetContent(
     inAppDispatch: InAppDispatch,
     type: PdpBottomSheetType?,
     product: ProductUiModel?,

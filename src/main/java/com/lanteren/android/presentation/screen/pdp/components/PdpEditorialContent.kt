@@ -34,6 +34,9 @@ import com.lanteren.android.presentation.utils.ImageConfiguration
 import com.lanteren.android.presentation.utils.UrlFactory
 
 import kotlinx.coroutines.flow.collectLatest
+import app.ui.remember.clipRadius4Modifier
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 
 @Composable
 fun PdpEditorialContent(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.presentation.screen.pdp.components
 
 import androidx.compose.foundation.layout.fillMaxSize

@@ -62,7 +62,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable
-fun PdpMainView(
+internal fun PdpMainView(
     modifier: Modifier = Modifier,
     isCatalogFlow: Boolean,
     catalogMode: CatalogMode?,
@@ -395,7 +395,7 @@ fun PdpMainView(
         if (!reinsuranceList.isNullOrEmpty() && !isCatalogFlow) {
             ReinsuranceList(
                 modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing24)
-                    .background(LVAppDalteTiaTheme.colors.surfaceLight),
+                    .background(LVAppDalteTiaTheme.colors.sem.surfaceLight),
                 reinsuranceList = reinsuranceList,
                 onClick = onReinsuranceClick,
             )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.presentation.screen.pdp.components
 
 import androidx.activity.compose.BackHandler
@@ -61,7 +63,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun PdpScreen(
+internal fun PdpScreen(
     viewState: PdpViewState,
     contactUsUiModel: ContactUsUiModel,
     permissionsState: PermissionsUiModel,

@@ -31,7 +31,7 @@ data class PdpViewState(
     val pdpFeatureFlags: PdpFeatureFlags = PdpFeatureFlags(),
     val pdpAppConfigValues: PdpAppConfigValues = PdpAppConfigValues(),
     val storeButtonType: StoreButtonType? = null,
-    val productAvailability: ProductAvailabilityUiModel? = null,
+    internal val productAvailability: ProductAvailabilityUiModel? = null,
     val isStoreMode: Boolean = false,
     val rmsCode: String? = null,
     val sizeGuide: SizeGuideUiModel? = null,

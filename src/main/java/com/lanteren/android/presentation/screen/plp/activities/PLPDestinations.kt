@@ -42,7 +42,7 @@ internal sealed interface PLPDestinations {
         category: String? = null
     ): Intent = PdpActivity.createIntentWithOptions(
         context,
-        (product.data.value as SkuDataUiModel).sku,
+        (product.data.value as SkuDataUiModel).sku.id,
         includeSkus,
         rmsCode,
         catalogMode,

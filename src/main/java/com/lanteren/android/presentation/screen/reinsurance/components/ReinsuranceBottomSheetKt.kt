@@ -114,7 +114,7 @@ fun ReinsuranceBottomSheet(model: ReinsuranceUiModel? = null, onUrlClick: (Strin
                     }
                 ),
                 style = theme.typography.bodyM,
-                color = theme.colors.contentIntense
+                color = theme.colors.sem.contentIntense
             )
         }
     }

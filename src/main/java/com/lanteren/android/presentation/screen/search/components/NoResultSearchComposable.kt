@@ -39,6 +39,7 @@ import com.lanteren.android.presentation.screen.search.models.SearchListState
 import com.lanteren.android.presentation.screen.search.models.SuggestionItemUiModel
 import com.lanteren.android.presentation.screen.search.models.TrendingItemUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.ui.remember.invertContentIntenseColor
 
 @Composable
 fun NoResultSearchComposable(

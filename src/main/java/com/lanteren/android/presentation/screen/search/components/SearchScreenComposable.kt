@@ -102,7 +102,7 @@ fun SearchScreenComposable(
             modifier = modifier
                 .padding(paddingValues = emptyPadding)
                 .background(
-                    LVAppDalteTiaTheme.colors.accent.primary.copy(alpha = if (isScrimmed) 0.75f else 0.9f),
+                    LVAppDalteTiaTheme.colors.sem.accent.primary.copy(alpha = if (isScrimmed) 0.75f else 0.9f),
                 ),
             contentAlignment = Alignment.TopStart,
         ) {

@@ -24,10 +24,10 @@ fun backgroundToDrawableRes(background: ProductBackground?): Int {
 fun HistoryItemUiModel.toHistoryItem(): HistoryItem {
     return when (this) {
         is HistoryItemUiModel.HistoryProductUiModel -> HistoryItem.HistoryProduct(
-            sku = SkuIdUiModel.toDomain(this.sku),
+            sku = SkuIdUiModel.checkId(this.sku),
             label = this.label,
             image = this.image,
-            type = when (this.background) {
+            background = when (this.background) {
                 // Only the floor drawable maps back to FLOOR, and any other resource id becomes
                 // DEFAULT.
                 R.drawable.background_product_floor_1_1 -> ProductBackground.FLOOR

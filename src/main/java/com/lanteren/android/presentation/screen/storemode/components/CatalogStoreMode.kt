@@ -258,7 +258,7 @@ private fun InBottomSheetNavigation(
         bottomEnd = CornerSize(0.dp),
         bottomStart = CornerSize(0.dp)
     )
-    val sheetContainerColor = LVAppDalteTiaTheme.colors.surfaceExtraLight
+    val sheetContainerColor = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight
     // Peek height subtracts the search bar height because the outer Scaffold's bottom bar already
     // covers that strip at the bottom of the screen.
     val sheetPeekHeight = sheetMinHeight - SEARCH_BOTTOM_BAR_HEIGHT
@@ -269,7 +269,7 @@ private fun InBottomSheetNavigation(
                 .heightIn(min = sheetMinHeight, max = sheetMaxHeight)
                 .clipToBounds()
                 .fillMaxSize()
-                .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
             val startDestination = if (state.isFirstLoading) "Home" else LEVEL_1
             NavHost(sheetNavController, startDestination, sheetModifier) {
                 composable("Home") {

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeCatalogUiModel
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeCategoryL1UiModel
+import app.ui.remember.borderThinColor
 
 /**
  * Item content for one level-1 category row in a lazy list; the row is followed by a divider, or

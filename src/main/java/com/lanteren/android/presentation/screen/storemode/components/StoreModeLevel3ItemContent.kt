@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeCategoryL3UiModel
+import app.ui.remember.surfaceExtraLightColor
 
 /**
  * Item content for a level-3 row on the extra-light surface; followed by the supplied divider, or

@@ -55,6 +55,7 @@ import com.lanteren.android.presentation.screen.storemode.models.StoreModeViewSt
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.common.StoreModeRmsAction
 import kotlinx.coroutines.delay
+import app.ui.remember.invertContentIntenseColor
 
 val collapsedButtonSize: Dp = 296.dp
 

@@ -102,7 +102,7 @@ internal fun RegularGridItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(1f)
-                    .background(LVAppDalteTiaTheme.colors.surfaceExtraLight),
+                    .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight),
                 contentAlignment = Alignment.Center
             ) {
                 // With no image URL an empty one is passed rather than null.

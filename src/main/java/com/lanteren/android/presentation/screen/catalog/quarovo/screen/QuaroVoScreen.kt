@@ -65,6 +65,8 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductShortUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.launch
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 
 @Composable
 fun QuaroVoScreen(

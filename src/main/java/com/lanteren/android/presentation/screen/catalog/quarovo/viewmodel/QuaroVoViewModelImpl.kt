@@ -3,7 +3,6 @@ package com.lanteren.android.presentation.screen.catalog.quarovo.viewmodel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.domain.monitoring.Monitor
 import com.lanteren.android.domain.monitoring.quarovo.QuaroVoMonitoring
@@ -59,7 +58,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
     notificationBuilder: NotificationBuilder,
     private val monitor: Monitor,
     private val tracker: AnalyticsTracker,
-    private val eventSender: LVEventSender,
+    internal val eventSender: LVEventSender,
     private val userSessionService: UserSessionService,
     private val isProductInWishlistUseCase: IsProductInWishlistUseCase,
     private val getHasSeenQuaroVoTutorialsUseCase: GetHasSeenQuaroVoTutorialsUseCase,
@@ -107,17 +106,17 @@ internal class QuaroVoViewModelImpl @Inject constructor(
     private val plpId: MutableStateFlow<String?> = MutableStateFlow(null)
     private val gridMode = MutableStateFlow<GridModes>(GridModes.Staggered)
 
-    private val isLoading = MutableStateFlow(false)
-    private val selectedTheme = MutableStateFlow<QuaroVoThemeUiModel?>(null)
-    private val themes = MutableStateFlow<List<QuaroVoThemeUiModel>>(emptyList())
-    private val isTutorialSeen = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
+    internal val selectedTheme = MutableStateFlow<QuaroVoThemeUiModel?>(null)
+    internal val themes = MutableStateFlow<List<QuaroVoThemeUiModel>>(emptyList())
+    internal val isTutorialSeen = MutableStateFlow(false)
     /**
      * Starts hidden so the tutorial does not flash before the seen-state check runs.
      */
-    private val isTutorialHidden = MutableStateFlow(true)
-    private val selectedItem = MutableStateFlow<QuaroVoThemeItemUiModel?>(null)
+    internal val isTutorialHidden = MutableStateFlow(true)
+    internal val selectedItem = MutableStateFlow<QuaroVoThemeItemUiModel?>(null)
     private val lastWishlistClickType = MutableStateFlow<TrackingClickType?>(null)
-    private val isThemesLoading = MutableStateFlow(false)
+    internal val isThemesLoading = MutableStateFlow(false)
 
     /**
      * The eleven flows are combined positionally, so each cast index must match the order of the
@@ -439,7 +438,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         pageName = "thematic_product_list_tutorial",
                         pageType = "thematic_product_list",
                         additionalProperties =
-                            b0.p("navigation"),
+                            listOf("navigation"),
                     )
                 is QuaroVoTrackingUiModel.BrandContentClickedEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -470,7 +469,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventCategory = "thematic_product_list",
                         eventAction = "click",
                         additionalProperties =
-                            b0.p("navigation"),
+                            listOf("navigation"),
                     )
                 is QuaroVoTrackingUiModel.TutorialExploreClickedEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -479,7 +478,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventCategory = "thematic_product_list",
                         eventAction = "click",
                         additionalProperties =
-                            b0.p("navigation"),
+                            listOf("navigation"),
                     )
                 is QuaroVoTrackingUiModel.ChangeThemeClickedEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -517,7 +516,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventCategory = "thematic_product_list",
                         eventAction = "zoom_out",
                         additionalProperties =
-                            b0.p("staggered"),
+                            listOf("staggered"),
                     )
                 is QuaroVoTrackingUiModel.ChangeLayoutPinchInEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -526,7 +525,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventCategory = "thematic_product_list",
                         eventAction = "zoom_in",
                         additionalProperties =
-                            b0.p("grid"),
+                            listOf("grid"),
                     )
                 is QuaroVoTrackingUiModel.ChangeLayoutButtonClickedEvent ->
                     Hit.EventHit.DefaultEventHit(

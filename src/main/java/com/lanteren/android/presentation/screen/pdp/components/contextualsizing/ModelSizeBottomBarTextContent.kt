@@ -26,7 +26,7 @@ internal val ModelSizeBottomBarTextContent: @Composable (String) -> Unit = { tar
         // a whole.
         Text(
             text = targetText,
-            color = LVAppDalteTiaTheme.colors.contentSubtle,
+            color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
             textAlign = TextAlign.Center,
             style = LVAppDalteTiaTheme.typography.labelXSRegular
         )

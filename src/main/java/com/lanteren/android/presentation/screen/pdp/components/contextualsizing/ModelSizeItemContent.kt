@@ -18,7 +18,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.modelSizeVar
 @Suppress("TopLevelPropertyNaming", "VariableNaming")
 internal val ModelSizeItemContent: @Composable () -> Unit = {
     Box(
-        modifier = Modifier.background(LVAppDalteTiaTheme.colors.accent),
+        modifier = Modifier.background(LVAppDalteTiaTheme.colors.sem.accent),
         contentAlignment = Alignment.TopStart
     ) {
         ModelSizeItem(

@@ -18,7 +18,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.modelSizeVar
 @Suppress("TopLevelPropertyNaming", "VariableNaming")
 internal val ModelSizeSliderContent: @Composable () -> Unit = {
     Box(
-        modifier = Modifier.background(LVAppDalteTiaTheme.colors.accent),
+        modifier = Modifier.background(LVAppDalteTiaTheme.colors.sem.accent),
         contentAlignment = Alignment.TopStart
     ) {
         // Page count is a lambda, so it is read again on recomposition rather than fixed here.

@@ -23,7 +23,7 @@ internal val WearingHumanSizeTextContent: @Composable (String) -> Unit = { targe
             .isVisibleOnScreen(
                 tag = "contextualSizing_humanSize_text"
             ),
-        color = LVAppDalteTiaTheme.colors.invertContentSubtle,
+        color = LVAppDalteTiaTheme.colors.sem.invertContentSubtle,
         style = LVAppDalteTiaTheme.typography.labelXSRegular
     )
 }

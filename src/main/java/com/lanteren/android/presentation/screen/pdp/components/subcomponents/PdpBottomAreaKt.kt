@@ -30,7 +30,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.ProductAvail
 import com.lanteren.foundation.resources.phrase.CoreR
 
 @Composable
-fun PdpBottomArea(
+internal fun PdpBottomArea(
     modifier: Modifier = Modifier,
     visible: Boolean,
     availability: ProductAvailabilityUiModel?,
@@ -60,7 +60,7 @@ fun PdpBottomArea(
         // the system bar.
         Box(
             modifier = Modifier
-                .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                 .navigationBarsPadding()
                 .padding(
                     horizontal = LVAppDalteTiaTheme.spacings.spacing24,

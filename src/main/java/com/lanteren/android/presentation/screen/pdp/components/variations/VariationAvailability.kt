@@ -21,7 +21,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
  * Shows a coloured dot and an in-stock or out-of-stock label for one flag.
  */
 @Composable
-fun VariationAvailability(modifier: Modifier = Modifier, orientation: VariationAvailabilityIconOrientation = VariationAvailabilityIconOrientation.START, inStock: Boolean) {
+internal fun VariationAvailability(modifier: Modifier = Modifier, orientation: VariationAvailabilityIconOrientation = VariationAvailabilityIconOrientation.START, inStock: Boolean) {
     val theme = LVAppDalteTiaTheme
     Row(
         modifier = modifier,

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ModelSizeVariationUiModel(
     val sku: SkuIdUiModel,
-    val productId: ProductIdUiModel?,
+    internal val productId: ProductIdUiModel?,
     val name: String,
     val mediaUrl: String?,
     val dimensions: String,

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
  @JvmInline
-internal value class ProductIdUiModel internal constructor(val id: String) : Parcelable {
+value class ProductIdUiModel(val id: String) : Parcelable {
   /**
    * Returns the bare id, so string templates yield the id itself instead of the wrapper form.
    */
@@ -21,5 +21,7 @@ internal value class ProductIdUiModel internal constructor(val id: String) : Par
     val EMPTY = ProductIdUiModel("")
 
     fun String.toUiModel(): ProductIdUiModel = ProductIdUiModel(this)
+
+    fun validateId(id: String): ProductIdUiModel = ProductIdUiModel(id)
   }
 }

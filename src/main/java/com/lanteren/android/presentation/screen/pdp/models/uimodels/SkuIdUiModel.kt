@@ -48,5 +48,21 @@ value class SkuIdUiModel(val id: String) : Parcelable {
         fun SkuId.toUiModel(): SkuIdUiModel {
             return SkuIdUiModel(id)
         }
+
+        // The domain SKU of a UI (or raw) SKU id, as the use cases take it.
+        fun checkId(skuId: SkuIdUiModel): SkuId = skuId.toDomain()
+
+        fun checkId(skuId: String): SkuId = SkuId(skuId)
+
+        fun toSkuId(skuId: SkuIdUiModel): SkuId = skuId.toDomain()
+
+        fun toSkuId(skuId: String): SkuId = SkuId(skuId)
+
+        fun from(skuId: SkuId): SkuIdUiModel = skuId.toUiModel()
+
+        // The UI SKU id of a raw id read from a domain model.
+        fun checkUiModelId(skuUiModelId: String): SkuIdUiModel = SkuIdUiModel(skuUiModelId)
+
+        fun checkUiModelId(skuUiModelId: SkuIdUiModel): SkuIdUiModel = skuUiModelId
     }
 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
 
     private val viewModel: BeautyVtoViewModel by viewModels<BeautyVtoViewModelImpl>()
-    private val permissionsViewModel: PermissionsViewModel by viewModels<PermissionsViewModelImpl>()
+    internal val permissionsViewModel: PermissionsViewModel by viewModels<PermissionsViewModelImpl>()
 
     @Inject
     internal lateinit var logger: Logger
@@ -152,7 +152,7 @@ internal class BeautyVtoActivity : Hilt_BeautyVtoActivity() {
         super.onDestroy()
     }
 
-    private fun announceViewUpdated(type: String) {
+    internal fun announceViewUpdated(type: String) {
         AccessibilityUtils.announceForAccessibility(
             this,
             getString(CoreR.string.alert_view_updated, type)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
  * caller, the page view model and the quick access filters, in that order.
  */
 @Composable
-fun PLPCategoryComposable(
+internal fun PLPCategoryComposable(
     viewModel: PLPCategoryViewModel,
     filterViewModel: ProductFilterViewModel,
     quickAccessFiltersViewModel: QuickAccessFiltersViewModel,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.presentation.screen.plp.components.screens
 
 import android.graphics.Bitmap
@@ -90,7 +92,7 @@ import kotlinx.coroutines.launch
     "LongParameterList",
     "MaxLineLength",
 )
-fun PLPScreen(
+internal fun PLPScreen(
     viewState: PLPViewState,
     state: ProductFilterViewState?,
     contactUsUiModel: ContactUsUiModel,
@@ -366,7 +368,7 @@ fun PLPScreen(
                 Box(
                     modifier = Modifier.fillMaxSize()
                         .background(
-                            color = LVAppDalteTiaTheme.colors.surfaceExtraLight.copy(
+                            color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight.copy(
                                 alpha = LVAppDalteTiaTheme.opacity.opacity50
                             )
                         )

@@ -12,6 +12,8 @@ import com.lanteren.android.daltetia.components.components.LVNotificationIcon
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.screen.plp.viewmodels.features.PLPFiltersViewState
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 
 /**
  * Filters icon with a notification dot shown while any filter is active.

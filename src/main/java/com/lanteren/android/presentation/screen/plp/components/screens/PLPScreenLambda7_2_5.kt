@@ -9,6 +9,8 @@ import androidx.compose.ui.res.stringResource
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 
 /**
  * Search icon whose tint follows the given colour scheme, matching the filters icon.

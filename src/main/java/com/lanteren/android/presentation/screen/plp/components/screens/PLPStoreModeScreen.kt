@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.presentation.screen.plp.components.screens
 
 import androidx.compose.foundation.layout.Box
@@ -39,6 +41,8 @@ import com.lanteren.android.presentation.screen.plp.viewmodels.features.PLPFilte
 import com.lanteren.android.presentation.screen.plp.viewmodels.features.PLPStoreModeViewState
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.Flow
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 
 @Composable
 fun PLPStoreModeScreen(

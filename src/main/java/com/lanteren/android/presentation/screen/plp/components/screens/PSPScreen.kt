@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.presentation.screen.plp.components.screens
 
 import androidx.compose.animation.AnimatedVisibility
@@ -65,6 +67,8 @@ import com.lanteren.android.presentation.screen.plp.viewmodels.PSPViewState
 import com.lanteren.android.presentation.screen.plp.viewmodels.features.PLPFiltersViewState
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.Flow
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 
 @Composable
 fun PSPScreen(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.presentation.screen.plp.components.screens
 
 import androidx.compose.foundation.layout.WindowInsets

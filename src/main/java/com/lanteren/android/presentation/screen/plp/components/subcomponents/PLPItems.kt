@@ -428,7 +428,7 @@ private fun EmptyMessage(
     ) {
         Text(
             text = title,
-            color = dalteTia.colors.contentIntense,
+            color = dalteTia.colors.sem.contentIntense,
             textAlign = TextAlign.Center,
             style = dalteTia.typography.headingM,
         )
@@ -437,7 +437,7 @@ private fun EmptyMessage(
 
         Text(
             text = subtitle,
-            color = dalteTia.colors.contentSubtle,
+            color = dalteTia.colors.sem.contentSubtle,
             textAlign = TextAlign.Center,
             style = dalteTia.typography.bodyS,
         )

@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.lanteren.android.presentation.screen.plp.components.subcomponents
 
 import androidx.compose.foundation.layout.Box
@@ -14,6 +17,8 @@ import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.presentation.helper.pluralStringResourcesWithFallback
 import com.lanteren.android.presentation.screen.plp.models.StoreModeContentUIModel
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
 
 /**
  * Renders the search top bar; the filter button appears only when onFilterClick is non-null, so

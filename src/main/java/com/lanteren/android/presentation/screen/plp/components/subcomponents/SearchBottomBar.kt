@@ -19,6 +19,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSearchBarButton
 import com.lanteren.android.presentation.extensions.testTagAndVisibility
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.ui.remember.accentColor
 
 /**
  * Fixed height shared as a public constant, so other layouts can reserve the same space for the

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.lanteren.android.presentation.screen.plp.components.subcomponents
 
 import androidx.compose.foundation.layout.Arrangement

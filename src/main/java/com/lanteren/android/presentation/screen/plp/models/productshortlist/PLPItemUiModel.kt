@@ -24,7 +24,7 @@ sealed interface PLPItemUiModel {
          */
         data class SkuDataUiModel(
             val sku: SkuIdUiModel,
-            val productId: ProductIdUiModel?,
+            internal val productId: ProductIdUiModel?,
             val name: String,
             val mainAsset: AssetUiModel,
             val assetList: List<AssetUiModel>,

@@ -10,7 +10,7 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.VirtualTry
  * so callers must handle each being absent, while sku and main asset are always present.
  */
 data class ProductShortUiModel(
-    val id: ProductIdUiModel?,
+    internal val id: ProductIdUiModel?,
     val name: String,
     val mainAsset: AssetUiModel,
     val category: String?,

@@ -37,6 +37,7 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoM
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyVtoViewState
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.ui.remember.accentColor
 
 /**
  * Stateful entry point that reads the view model; BeautyPictureScreen stays stateless so previews

@@ -45,6 +45,7 @@ import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.LookUiMode
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.TryOnProductUiModel
 import com.lanteren.android.presentation.utils.AccessibilityUtils
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.ui.remember.surfaceLightColor
 
 /**
  * Shared size of the round camera button, in dp, so other beauty VTO components can lay out around

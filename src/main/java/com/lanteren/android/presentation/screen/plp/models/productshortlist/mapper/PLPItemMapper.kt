@@ -21,14 +21,14 @@ fun PLPItem.toPLPItemUiModel(
         PLPItemUiModel.ProductUiModel(
             data = mutableStateOf(item.toSkuDataUiModel()),
             mutableStateOf(false),
-            variationList = buildList {
+            colorList = buildList {
                 // Without a colour on the product itself, no variations are listed at all, even
                 // when colorVariationList is not empty.
                 item.color
                     ?.let {
                         // The product's own SKU goes first, so its colour heads the list ahead of
                         // the other variations.
-                        val sku = SkuIdUiModel.newInstance(item.sku)
+                        val sku = SkuIdUiModel(item.sku)
                         add(
                             ProductVariationUiModel(
                                 sku = sku,
@@ -42,8 +42,8 @@ fun PLPItem.toPLPItemUiModel(
                     }
             },
             price = item.price.takeIf { showPrice }?.toProductShortPriceUiModel(),
-            tags = item.tags,
-            vatIncluded = item.isVATIncluded
+            commercialTags = item.tags,
+            isVATIncluded = item.isVATIncluded
         )
     }
 
@@ -51,7 +51,7 @@ fun PLPItem.toPLPItemUiModel(
         // The SKU is optional here; a header without one maps to a null sku.
         PLPItemUiModel.BrandContentHeaderUiModel(
             asset = item.asset.toAssetUiModel(),
-            sku = item.sku?.let(SkuIdUiModel::newInstance)
+            sku = item.sku?.let(::SkuIdUiModel)
         )
     }
 }
@@ -62,21 +62,21 @@ fun PLPItem.toPLPItemUiModel(
  */
 fun PLPItem.Product.toSkuDataUiModel(): PLPItemUiModel.ProductUiModel.SkuDataUiModel {
     return PLPItemUiModel.ProductUiModel.SkuDataUiModel(
-        sku = SkuIdUiModel.newInstance(sku),
-        id = id?.let(ProductIdUiModel::newInstance),
+        sku = SkuIdUiModel(sku),
+        productId = id?.let(::ProductIdUiModel),
         name = name,
         mainAsset = mainAsset.toAssetUiModel(),
         assetList = assetList.map(Asset::toAssetUiModel),
-        background = background.backgroundToDrawableRes(),
+        background = backgroundToDrawableRes(background),
         // Wishlist state is only kept for products that have an id
-        wishlistItem = mutableStateOf(
+        wishlistState = mutableStateOf(
             PLPItemUiModel.ProductUiModel.SkuDataUiModel.PLPWishlistStateUiModel(
                 isInWishlist = isInWishlist,
                 false
             )
         ).takeIf { id != null },
-        arAvailable = isArAvailable,
-        addToCartAvailable = isTryOnAvailable,
-        personalizationAvailable = isPersonalizationAvailable
+        isArAvailable = isArAvailable,
+        isTryOnAvailable = isTryOnAvailable,
+        isPersonalizationAvailable = isPersonalizationAvailable
     )
 }

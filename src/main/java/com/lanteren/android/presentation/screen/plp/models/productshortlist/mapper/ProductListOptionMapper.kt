@@ -16,7 +16,7 @@ import com.lanteren.foundation.model.domain.model.productshortlist.ProductListOp
 
 /**
  * Copies the domain sort and filter options into UI models one to one, keeping list order. A null
- * filters object gives null productFiltersUiModel, while the sort list is always mapped.
+ * filters object gives null filters, while the sort list is always mapped.
  */
 fun ProductListOption.toProductListOptionUiModel(): ProductListOptionUiModel {
     return ProductListOptionUiModel(
@@ -28,20 +28,20 @@ fun ProductListOption.toProductListOptionUiModel(): ProductListOptionUiModel {
                 isEnabled = itemSort.isEnabled
             )
         },
-        productFiltersUiModel = filters?.let { itemFilters ->
+        filters = filters?.let { itemFilters ->
             ProductFiltersUiModel(
                 currentFiltersId = itemFilters.currentFiltersId,
                 categoryList = itemFilters.categoryList.map { itemFiltersCategory ->
                     ProductFiltersCategoryUiModel(
                         id = itemFiltersCategory.id,
                         title = itemFiltersCategory.title,
-                        productFiltersCategoryTypeUiModel = when (itemFiltersCategory.type) {
+                        type = when (itemFiltersCategory.type) {
                             // The when covers every domain category type with no else, so a new
                             // domain value stops this from compiling until it is mapped.
                             ProductFiltersCategoryType.SIMPLE -> ProductFiltersCategoryTypeUiModel.SIMPLE
                             ProductFiltersCategoryType.RANGE -> ProductFiltersCategoryTypeUiModel.RANGE
                         },
-                        productFilterDataTypeUiModel = when (val filterDataTypeModel =
+                        data = when (val filterDataTypeModel =
                             itemFiltersCategory.data) {
                             is ProductFilterDataType.Simple -> {
                                 // Each value keeps its toggleFiltersId, and the whole group keeps
@@ -54,8 +54,8 @@ fun ProductListOption.toProductListOptionUiModel(): ProductListOptionUiModel {
                                             title = itemValues.title,
                                             image = itemValues.image?.toAssetImageUiModel(),
                                             toggleFiltersId = itemValues.toggleFiltersId,
-                                            selected = itemValues.isSelected,
-                                            enabled = itemValues.isEnabled,
+                                            isSelected = itemValues.isSelected,
+                                            isEnabled = itemValues.isEnabled,
                                             subCategoryTitle = itemValues.subCategoryTitle
                                         )
                                     },
@@ -96,13 +96,13 @@ fun ProductListOption.toProductListOptionUiModel(): ProductListOptionUiModel {
                         }
                     )
                 },
-                booleanFilterList = itemFilters.booleanList.map { itemBooleanFilters ->
+                booleanList = itemFilters.booleanList.map { itemBooleanFilters ->
                     ProductBooleanFilterUiModel(
                         id = itemBooleanFilters.id,
                         title = itemBooleanFilters.title,
                         toggleFiltersId = itemBooleanFilters.toggleFiltersId,
-                        selected = itemBooleanFilters.isSelected,
-                        enabled = itemBooleanFilters.isEnabled
+                        isSelected = itemBooleanFilters.isSelected,
+                        isEnabled = itemBooleanFilters.isEnabled
                     )
                 }
             )

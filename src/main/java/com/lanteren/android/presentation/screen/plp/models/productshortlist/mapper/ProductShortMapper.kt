@@ -17,7 +17,7 @@ import com.lanteren.foundation.model.domain.model.productshortlist.ProductVariat
 fun ProductShortCharacteristic.toProductShortCharacteristicUiModel(): ProductShortCharacteristicUiModel {
     return ProductShortCharacteristicUiModel(
         name = name,
-        assetImage = image.toAssetImageUiModel()
+        image = image.toAssetImageUiModel()
     )
 }
 
@@ -38,7 +38,7 @@ fun ProductShortPrice.toProductShortPriceUiModel(): ProductShortPriceUiModel {
  */
 fun ProductVariation.toProductVariationUiModel(): ProductVariationUiModel {
     return ProductVariationUiModel(
-        sku = SkuIdUiModel.newInstance(sku),
+        sku = SkuIdUiModel(sku),
         characteristic = characteristic.toProductShortCharacteristicUiModel()
     )
 }

@@ -77,8 +77,8 @@ internal class PLPFiltersDelegate(
             currentFilterKey = filterKey,
             sortId = sort,
             showFilters = showFilters,
-            hasActiveList = hasActiveList,
-            enableQuickAccessFilters = showQuickAccessFilters,
+            hasActiveFilters = hasActiveList,
+            showQuickAccessFilters = showQuickAccessFilters,
             productListOptions = productListOptionUiModel,
         )
     }.onEach { viewState ->
@@ -96,8 +96,8 @@ internal class PLPFiltersDelegate(
                         // No filters available: publish empty filters for the current category.
                         ProductFiltersUiModel(
                             currentFiltersId = currentL3Category.value ?: initialFilterKey,
-                            categories = emptyList(),
-                            booleanFilters = emptyList()
+                            categoryList = emptyList(),
+                            booleanList = emptyList()
                         )
                     }
                 )

@@ -24,7 +24,7 @@ internal class PLPStoreModeContentDelegate(
     scope: CoroutineScope
 ) {
 
-    private val mutableContent: MutableStateFlow<StoreModeContentUIModel> =
+    internal val mutableContent: MutableStateFlow<StoreModeContentUIModel> =
         MutableStateFlow(StoreModeContentUIModel.initialValue)
     val currentContent: StateFlow<StoreModeContentUIModel> = mutableContent
 

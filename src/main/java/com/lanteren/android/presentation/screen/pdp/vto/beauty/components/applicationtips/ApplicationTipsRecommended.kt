@@ -85,7 +85,7 @@ fun ApplicationTipsRecommended(
                         bottom = LVAppDalteTiaTheme.spacings.spacing8
                     )
                     .semantics(mergeDescendants = false) {},
-                color = LVAppDalteTiaTheme.colors.contentIntense,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.headingM
             )
         }
@@ -173,7 +173,7 @@ private fun RecommendedItem(
             modifier = Modifier
                 .padding(vertical = LVAppDalteTiaTheme.spacings.spacing8)
                 .limitWidth(),
-            color = LVAppDalteTiaTheme.colors.contentIntense,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = LVAppDalteTiaTheme.typography.bodyS
@@ -184,7 +184,7 @@ private fun RecommendedItem(
                 text = it,
                 modifier = Modifier
                     .limitWidth(),
-                color = LVAppDalteTiaTheme.colors.contentIntense,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.bodyS
             )
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.lanteren.android.presentation.screen.pdp.vto.beauty.components.selratia
 
 import android.content.Intent

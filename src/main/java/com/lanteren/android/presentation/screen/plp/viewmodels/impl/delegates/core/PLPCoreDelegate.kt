@@ -70,7 +70,7 @@ class PLPCoreDelegate<Param>(
                             // PLPPagingSource maps them to UI models, so each page shows its
                             // wishlist state from the moment it loads.
                             pageData.items.filterIsInstance<PLPItem.Product>().forEach { product ->
-                                product.isInWishlist = isProductInWishlist.isProductInWishlist(product.sku)
+                                product.isInWishlist = isProductInWishlist.run(product.sku.id)
                             }
                             // Emits true only when the page request returned data; a failed page
                             // emits false so the filter side can react to an empty or broken
@@ -120,11 +120,11 @@ class PLPCoreDelegate<Param>(
             // The loading flag is set on this product's own model, so only that card shows
             // progress while the color loads.
             currentProduct.isLoading.value = true
-            val productResponse = getProductPLP.getProduct(SkuIdUiModel.checkId(selectedColor.sku))
+            val productResponse = getProductPLP(selectedColor.sku.id)
             // On a failed request the card keeps its previous color data; the loading flag is
             // still cleared below.
             productResponse.getOrNull()?.let { product ->
-                product.isInWishlist = isProductInWishlist.isProductInWishlist(product.sku)
+                product.isInWishlist = isProductInWishlist.run(product.sku.id)
                 // Replaces the data of this existing card in place rather than reloading the page.
                 currentProduct.data.value = product.toSkuDataUiModel()
             }

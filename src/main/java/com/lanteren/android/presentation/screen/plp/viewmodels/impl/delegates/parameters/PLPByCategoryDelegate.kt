@@ -35,7 +35,7 @@ class PLPByCategoryDelegate(
      * Single source of truth for filter key and sort: the core delegate pages from it and the
      * filters delegate reads both fields from it, so each one sees the other's changes.
      */
-    private val filterParams = MutableStateFlow(FilterParams(initialKey, null))
+    internal val filterParams = MutableStateFlow(FilterParams(initialKey, null))
     /**
      * Starts null, so no filter is pending until the filters delegate sets one.
      */

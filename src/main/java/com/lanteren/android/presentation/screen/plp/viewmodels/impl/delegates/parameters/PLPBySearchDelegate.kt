@@ -42,7 +42,7 @@ internal class PLPBySearchDelegate(
      */
     internal val searchParams: MutableStateFlow<SearchParams?> = MutableStateFlow(null)
 
-    private val coreDelegate = PLPCoreDelegate(
+    internal val coreDelegate = PLPCoreDelegate(
         requestProductPagination = requestPage,
         isProductInWishlist = isProductInWishlist,
         getProductPLP = getProductPLP,
