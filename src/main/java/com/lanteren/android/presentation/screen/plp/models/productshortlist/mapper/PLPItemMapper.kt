@@ -28,7 +28,7 @@ fun PLPItem.toPLPItemUiModel(
                     ?.let {
                         // The product's own SKU goes first, so its colour heads the list ahead of
                         // the other variations.
-                        val sku = SkuIdUiModel(item.sku)
+                        val sku = SkuIdUiModel.from(item.sku)
                         add(
                             ProductVariationUiModel(
                                 sku = sku,
@@ -51,7 +51,7 @@ fun PLPItem.toPLPItemUiModel(
         // The SKU is optional here; a header without one maps to a null sku.
         PLPItemUiModel.BrandContentHeaderUiModel(
             asset = item.asset.toAssetUiModel(),
-            sku = item.sku?.let(::SkuIdUiModel)
+            sku = item.sku?.let { SkuIdUiModel.from(it) }
         )
     }
 }
@@ -62,8 +62,8 @@ fun PLPItem.toPLPItemUiModel(
  */
 fun PLPItem.Product.toSkuDataUiModel(): PLPItemUiModel.ProductUiModel.SkuDataUiModel {
     return PLPItemUiModel.ProductUiModel.SkuDataUiModel(
-        sku = SkuIdUiModel(sku),
-        productId = id?.let(::ProductIdUiModel),
+        sku = SkuIdUiModel.from(sku),
+        productId = id?.let { ProductIdUiModel(it.id) },
         name = name,
         mainAsset = mainAsset.toAssetUiModel(),
         assetList = assetList.map(Asset::toAssetUiModel),

@@ -38,7 +38,7 @@ fun ProductShortPrice.toProductShortPriceUiModel(): ProductShortPriceUiModel {
  */
 fun ProductVariation.toProductVariationUiModel(): ProductVariationUiModel {
     return ProductVariationUiModel(
-        sku = SkuIdUiModel(sku),
+        sku = SkuIdUiModel.from(sku),
         characteristic = characteristic.toProductShortCharacteristicUiModel()
     )
 }
