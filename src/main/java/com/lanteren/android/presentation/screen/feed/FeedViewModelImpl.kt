@@ -83,14 +83,14 @@ import kotlinx.coroutines.launch
 internal class FeedViewModelImpl @Inject constructor(
     requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
-    private val monitor: Monitor,
+    internal val monitor: Monitor,
     private val application: Application,
-    private val logger: Logger,
-    private val userSessionService: UserSessionService,
-    private val contactUsDelegate: ContactUsDelegate,
+    internal val logger: Logger,
+    internal val userSessionService: UserSessionService,
+    internal val contactUsDelegate: ContactUsDelegate,
     private val tracker: AnalyticsTracker,
-    private val notificationBuilder: NotificationBuilder,
-    private val calendarManager: CalendarManager,
+    internal val notificationBuilder: NotificationBuilder,
+    internal val calendarManager: CalendarManager,
     private val getProfileUseCase: GetProfileUseCase,
     private val getAllAccessibilityValuesUseCase: GetAllAccessibilityValuesUseCase,
     private val getOngoingOrdersUseCase: GetOngoingOrdersUseCase,
@@ -111,41 +111,41 @@ internal class FeedViewModelImpl @Inject constructor(
 
     // The dispatch is also fixed for the life of the ViewModel and is used for dates, orders and
     // names.
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
 
     // region State Flows
     private val feedThemeState = MutableStateFlow(
         value = appConfig.feedConfig.theme.toFeedThemeUiModel()
     )
     // null means no tab has been picked yet.
-    private val selectedTabState: MutableStateFlow<FeedTab?> = MutableStateFlow(null)
-    private val userLoggedInState = MutableStateFlow(false)
+    internal val selectedTabState: MutableStateFlow<FeedTab?> = MutableStateFlow(null)
+    internal val userLoggedInState = MutableStateFlow(false)
     private val userNameState = MutableStateFlow<String?>(null)
     private val formattedDateState = MutableStateFlow("")
     // Both tabs start Loading and only ever move to Success; a failed fetch leaves the previous
     // state and only logs.
-    private val discoverTabState = MutableStateFlow<FeedTabState>(FeedTabState.Loading)
-    private val forYouTabState = MutableStateFlow<FeedTabState>(FeedTabState.Loading)
+    internal val discoverTabState = MutableStateFlow<FeedTabState>(FeedTabState.Loading)
+    internal val forYouTabState = MutableStateFlow<FeedTabState>(FeedTabState.Loading)
     private val lastViewedProductsState = MutableStateFlow<LastViewedProductsState>(LastViewedProductsState.Loading)
 
     // null means no logged in user; an empty list means a failed or empty load.
     private val ongoingOrdersState = MutableStateFlow<List<TransactionItemUiModel>?>(null)
-    private val ongoingOrdersAnimationState = MutableStateFlow(false)
+    internal val ongoingOrdersAnimationState = MutableStateFlow(false)
 
-    private val featureFlagsState = MutableStateFlow(FeedFeatureFlags())
+    internal val featureFlagsState = MutableStateFlow(FeedFeatureFlags())
     private val accessibilitySettingsState = MutableStateFlow(A11ySettings())
-    private val animationEnabledState = MutableStateFlow(false)
+    internal val animationEnabledState = MutableStateFlow(false)
 
     // A rendezvous channel: each notification goes to one collector, and send waits until one is
     // there.
-    private val eventChannel = Channel<NotificationUiModel>()
+    internal val eventChannel = Channel<NotificationUiModel>()
     override val notification: Flow<NotificationUiModel> = eventChannel.receiveAsFlow()
 
-    private val calendarEventState = MutableStateFlow(CalendarEventUiModel())
-    private val bottomSheetState = MutableStateFlow<FeedBottomSheet?>(null)
+    internal val calendarEventState = MutableStateFlow(CalendarEventUiModel())
+    internal val bottomSheetState = MutableStateFlow<FeedBottomSheet?>(null)
     // endregion
 
-    private var userCoordinates: Coordinates? = null
+    internal var userCoordinates: Coordinates? = null
 
     // The combined values arrive in the order of the flows passed to combine.
     override val viewState: StateFlow<FeedViewState> = combine(
@@ -356,7 +356,7 @@ internal class FeedViewModelImpl @Inject constructor(
     }
 
     // Shows cached orders when available, otherwise falls back to the remote ones.
-    private suspend fun fetchOngoingOrders() {
+    internal suspend fun fetchOngoingOrders() {
         // Logged out clears orders to null rather than an empty list, which keeps "no session"
         // apart from "no orders".
         if (!userLoggedInState.value) {
@@ -517,10 +517,10 @@ internal class FeedViewModelImpl @Inject constructor(
     }
 
     // Returns null for a null list or when no card has this id; only the first match is used.
-    private fun List<FeedSectionUiModel>?.findFeedCardById(id: String): FeedSectionUiModel.FeedCardUiModel? =
+    internal fun List<FeedSectionUiModel>?.findFeedCardById(id: String): FeedSectionUiModel.FeedCardUiModel? =
         this?.filterIsInstance<FeedSectionUiModel.FeedCardUiModel>()?.firstOrNull { it.id == id }
 
-    private fun FeedUiModel.replaceLiveCardInFeed(
+    internal fun FeedUiModel.replaceLiveCardInFeed(
         liveId: LiveVideoIdUiModel,
         newLiveInfo: LiveInfoUiModel
     ): FeedUiModel = copy(sections = sections.updateLiveCard(liveId, newLiveInfo))

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
-import com.renvivel.perfectlib.photo.template.b0
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.android.domain.usecase.video.GetLiveVideoUseCase
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiModel
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoState
@@ -42,10 +42,10 @@ class LiveVideoViewModelImpl @Inject constructor(
      */
     override val viewState: StateFlow<LiveVideoViewState> = combine(playbackState, isLive, streamUrl, player) { playbackState, isLive, streamUrl, player ->
         LiveVideoViewState(
-            playbackState = playbackState,
+            liveVideoState = playbackState,
             isLive = isLive,
-            streamUrl = streamUrl,
-            player = player,
+            videoUrl = streamUrl,
+            videoPlayer = player,
         )
     }
         .stateIn(
@@ -66,8 +66,8 @@ class LiveVideoViewModelImpl @Inject constructor(
             eventLabel = "${status}live",
             eventCategory = "fashion_show",
             eventAction = "live",
-            additionalProperties = b0.p(contentId),
-        ).also { tracker.analytics.track(it) }
+            additionalProperties = listOf(AdditionalProperty.ContentId(contentId)),
+        ).also { tracker.analytics.sendHit(it) }
     }
 
     /**
@@ -86,8 +86,8 @@ class LiveVideoViewModelImpl @Inject constructor(
             eventLabel = milestone,
             eventCategory = "fashion_show",
             eventAction = "replay",
-            additionalProperties = b0.p(contentId),
-        ).also { tracker.analytics.track(it) }
+            additionalProperties = listOf(AdditionalProperty.ContentId(contentId)),
+        ).also { tracker.analytics.sendHit(it) }
     }
 
     override fun getVideoInfo() {

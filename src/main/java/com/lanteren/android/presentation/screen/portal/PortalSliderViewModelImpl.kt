@@ -96,7 +96,7 @@ class PortalSliderViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // Success and failure are checked separately; on failure the portal stays null and
             // only the error flag is raised.
-            getPortalSliderFeedUseCase(portalId).also { portalResult ->
+            getPortalSliderFeedUseCase.run(portalId).also { portalResult ->
                 if (portalResult.isSuccess) {
                     // getOrThrow cannot throw here because the isSuccess check above guards it.
                     portalResult.getOrThrow().also { portal ->

@@ -7,11 +7,11 @@ internal suspend fun SpotlightViewModelImpl.onHotspotClick3() {
     // Both updates run 600 ms and then 1100 ms after the call, and the transition flag is up for
     // the final 500 ms of that span.
     delay(600)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         isTransitionRunning = true,
     )
     delay(500)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         shouldShowVideos = true,
         shouldShowBackground = false,
         isTransitionRunning = false,

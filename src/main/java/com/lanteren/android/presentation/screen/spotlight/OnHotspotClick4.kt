@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 internal suspend fun SpotlightViewModelImpl.onHotspotClick4() {
     // Only sets the SKU list flag, 880 ms after the call.
     delay(880)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         shouldShowSkuList = true,
     )
 }

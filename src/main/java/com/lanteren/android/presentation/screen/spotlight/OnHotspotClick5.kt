@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 internal suspend fun SpotlightViewModelImpl.onHotspotClick5() {
     // Hides the stepper 500 ms after the call.
     delay(500)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         shouldShowStepper = false,
     )
 }

@@ -7,7 +7,7 @@ internal suspend fun SpotlightViewModelImpl.onOutroFinished1() {
     // Swaps the outro player back to the intro player after 100 ms, with videos and hotspots
     // hidden.
     delay(100)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         shouldShowVideos = false,
         shouldShowIntroPlayer = true,
         shouldShowOutroPlayer = false,

@@ -5,23 +5,23 @@ import kotlinx.coroutines.delay
 @Suppress("SpellCheckingInspection")
 internal suspend fun SpotlightViewModelImpl.onSpotlightBackPressed2() {
     // Interaction is off before any delay, so input is blocked from the start.
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         isTransitionRunning = true,
         isInteractionEnabled = false,
     )
     delay(450)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         shouldShowVideos = false,
         shouldShowBackground = true,
     )
     delay(50)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         shouldShowStepper = true,
         isTransitionRunning = false,
     )
     // Interaction comes back 1400 ms after the call (450 + 50 + 900).
     delay(900)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         isInteractionEnabled = true,
     )
 }

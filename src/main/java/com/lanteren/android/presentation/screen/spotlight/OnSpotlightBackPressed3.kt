@@ -7,7 +7,7 @@ internal suspend fun SpotlightViewModelImpl.onSpotlightBackPressed3() {
     // After 500 ms, hotspots, stepper and interaction return together, and both players are
     // hidden.
     delay(500)
-    _uiState.value = _uiState.value.copy(
+    containerState.value = containerState.value.copy(
         shouldShowStepper = true,
         shouldShowIntroPlayer = false,
         shouldShowOutroPlayer = false,

@@ -38,9 +38,9 @@ internal class SpotlightViewModelImpl @Inject constructor(
     application: Application,
     savedStateHandle: SavedStateHandle,
     @SharedPreferencesVariant.Unsecured private val sharedPref: dagger.Lazy<SharedPreferences>,
-    private val logger: Logger,
+    internal val logger: Logger,
     private val tracker: AnalyticsTracker,
-    private val preCacheUseCase: PreCacheUseCase,
+    internal val preCacheUseCase: PreCacheUseCase,
     private val listenCacheUseCase: ListenPreCacheUseCase,
     private val cancelCache: CancelCacheUseCase,
     private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
@@ -53,11 +53,11 @@ internal class SpotlightViewModelImpl @Inject constructor(
      * CollectionId.
      */
     private val collectionId: String = savedStateHandle["COLLECTION_ID"] ?: ""
-    private val isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
     private val isError = MutableStateFlow(false)
     private val spotlights: MutableStateFlow<List<SpotlightSlideUiModel>> =
         MutableStateFlow(listOf())
-    private val containerState = MutableStateFlow(SpotlightContainerStateUiModel())
+    internal val containerState = MutableStateFlow(SpotlightContainerStateUiModel())
     private val focusAlreadyDownloaded = MutableStateFlow(setOf<String>())
     private val showOnboarding = MutableStateFlow(false)
 
@@ -68,7 +68,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
      * This holds every worker launched by preCacheVideo, so clearWorkers and onCleared can cancel
      * them. It is touched only from viewModelScope and the main-thread callers.
      */
-    private val workerIds = mutableSetOf<UUID>()
+    internal val workerIds = mutableSetOf<UUID>()
 
     private var hotspotJob: Job? = null
     private var outroJob: Job? = null

@@ -423,7 +423,7 @@ class TelneTixActivity :
         )
     }
 
-    private var pendingAction: (() -> Unit)? = null
+    internal var pendingAction: (() -> Unit)? = null
 
     /**
      * The wishlist toggle acts only when the product has a productId. isInWishlist decides whether
@@ -607,8 +607,7 @@ class TelneTixActivity :
                     startActivity(
                         LiveVideoActivity.createIntent(
                             context = this,
-                            videoId = LiveVideoIdUiModel(it.id),
-                            needsToUpdateState = false
+                            liveVideoId = LiveVideoIdUiModel(it.id),
                         )
                     )
                 }

@@ -8,7 +8,7 @@ import com.lanteren.android.presentation.screen.telnetix.models.TelneTixSizeCard
  */
 object TelneTixHelper {
 
-    fun aspectRatio(size: TelneTixSizeCardUiModel?): Float = when (size) {
+    fun aspectRatio(ratio: TelneTixSizeCardUiModel?): Float = when (ratio) {
         TelneTixSizeCardUiModel.RATIO_16_9 -> 16f / 9f
         TelneTixSizeCardUiModel.RATIO_9_16, TelneTixSizeCardUiModel.FULLSCREEN -> 9f / 16f
         TelneTixSizeCardUiModel.RATIO_2_3 -> 2f / 3f
@@ -16,5 +16,5 @@ object TelneTixHelper {
         TelneTixSizeCardUiModel.RATIO_1_1, null -> 1f
     }
 
-    fun getAspectRatio(size: TelneTixSizeCardUiModel): Float = aspectRatio(size)
+    fun getAspectRatio(ratio: TelneTixSizeCardUiModel): Float = aspectRatio(ratio)
 }

@@ -105,17 +105,17 @@ constructor(
     val passAppLinkBuilder: PassAppLinkBuilder,
     val addMediaItemUseCase: AddMediaItemUseCase,
     getAccessibilityValueUseCase: GetAccessibilityValueUseCase,
-    private val monitor: Monitor,
-    private val notificationBuilder: NotificationBuilder,
+    internal val monitor: Monitor,
+    internal val notificationBuilder: NotificationBuilder,
     requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
 ) : ViewModel(), TelneTixViewModel {
 
     private val articleKey: String? = savedStateHandle["ARTICLE_KEY"]
-    private val loadingState = MutableStateFlow(false)
-    private val sharingState = MutableStateFlow(false)
-    private val articleState = MutableStateFlow<TelneTixUiModel?>(null)
-    private val screenshotState = MutableStateFlow(ScreenshotUiModel())
-    private val audioPlayerItemState = MutableStateFlow<AudioPlayerItemUiModel?>(null)
+    internal val loadingState = MutableStateFlow(false)
+    internal val sharingState = MutableStateFlow(false)
+    internal val articleState = MutableStateFlow<TelneTixUiModel?>(null)
+    internal val screenshotState = MutableStateFlow(ScreenshotUiModel())
+    internal val audioPlayerItemState = MutableStateFlow<AudioPlayerItemUiModel?>(null)
     // This seeds the value from the current session. collectLoginState then re-reads isLoggedIn on
     // each loginState emission instead of using the emitted value.
     private val loginState = MutableStateFlow(userSessionService.isLoggedIn())
@@ -125,18 +125,18 @@ constructor(
     // A rendezvous channel: send suspends until the screen collects, so a notification waits
     // instead of being dropped. Because receiveAsFlow is used, each notification reaches only one
     // collector.
-    private val notificationChannel = Channel<NotificationUiModel>()
-    private val viewer3dState = MutableStateFlow(Lv3dViewerUiModel())
-    private val contentVisibleState = MutableStateFlow(true)
+    internal val notificationChannel = Channel<NotificationUiModel>()
+    internal val viewer3dState = MutableStateFlow(Lv3dViewerUiModel())
+    internal val contentVisibleState = MutableStateFlow(true)
 
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     override val notification: Flow<NotificationUiModel>
         get() = notificationChannel.receiveAsFlow()
 
-    private var sharedImageBitmap: Bitmap? = null
+    internal var sharedImageBitmap: Bitmap? = null
 
-    private lateinit var fullOpenMonitorAction: MonitorAction
+    internal lateinit var fullOpenMonitorAction: MonitorAction
 
     // The eleven flows are combined as an untyped array, so each index below must match the
     // argument order here: 0 article, 1 sharing, 2 loading, 3 screenshot, 4 viewer3d, 5
@@ -357,7 +357,7 @@ constructor(
         }
     }
 
-    private fun showNotification(notification: NotificationUiModel) {
+    internal fun showNotification(notification: NotificationUiModel) {
         viewModelScope.launch {
             notificationChannel.send(notification)
         }
@@ -365,7 +365,7 @@ constructor(
 
     // This calls isProductInWishlistUseCase once for each product in every products section. For
     // example, two sections with 3 and 4 products make 7 lookups.
-    private suspend fun updateProductSectionsWishlist() {
+    internal suspend fun updateProductSectionsWishlist() {
         // The section list is edited in place at each index, so sections must be a mutable list.
         // When no article has loaded yet, this returns without doing anything.
         val sections = articleState.value?.sections ?: return

@@ -17,7 +17,7 @@ import com.lanteren.android.presentation.utils.TrackingFrom
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VideoActivity : ComponentActivity() {
+class VideoActivity : Hilt_VideoActivity() {
 
     companion object {
 
@@ -74,8 +74,8 @@ class VideoActivity : ComponentActivity() {
             LVAppDalteTiaTheme {
                 VideoComposable(
                     viewModel = viewModel,
-                    onCloseClicked = ::finish,
-                    onVideoMilestoneTracked = viewModel::trackVideoMilestones
+                    onClose = ::finish,
+                    trackVideoMilestones = viewModel::trackVideoMilestones
                 )
             }
         }

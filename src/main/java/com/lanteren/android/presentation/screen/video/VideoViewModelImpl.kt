@@ -65,7 +65,7 @@ class VideoViewModelImpl @Inject constructor(
         // The content id falls back to the full video URL when no id was given or parsed, and to
         // an empty string when both are null.
         val contentId = contentIdFlow.value ?: videoUrlFlow.value ?: ""
-        val screen = trackingFrom?.getEventScreen()
+        val screen = trackingFrom?.eventScreen
         val action = when (model) {
             is VideoTrackingUiModel.VideoStarted -> {
                 VIDEO_START_EVENT

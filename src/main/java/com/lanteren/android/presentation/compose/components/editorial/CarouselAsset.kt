@@ -67,13 +67,12 @@ fun CarouselAsset(
                             Modifier.drawBrushOverlay(lightScrim)
                         },
                 player = externalAudioPlayer.player,
-                videoUri = videoUrl,
-                useNativeControls = true,
-                thumbnailUrl = video.placeholder,
+                url = videoUrl,
+                showControls = true,
+                placeholder = video.placeholder,
                 contentScale = ContentScale.Crop,
-                showPlayButton = showControls,
                 resizeMode = 4,
-                onVideoClicked = { onVideoClicked() },
+                onClick = { onVideoClicked() },
             )
             // With controls hidden there is no in-app play/pause; only the player's native
             // controls and onVideoClicked remain.

@@ -74,7 +74,7 @@ internal fun LiveVideoScreen(
                 // both states reach this branch.
                 LiveVideoPlayerComponent(
                     videoPlayer = videoPlayer,
-                    isLive = isLive,
+                    isClickable = isLive,
                     onClose = onClose,
                 )
             }
@@ -98,8 +98,8 @@ internal fun LiveVideoScreen(
                                 start = LVAppDalteTiaTheme.spacings.spacing24,
                                 top = LVAppDalteTiaTheme.spacings.spacing24,
                             ),
-                    type = LVAppDalteTiaTheme.iconButtons.primaryFloating,
-                    iconSet = LVAppDalteTiaTheme.icons.close,
+                    configuration = LVAppDalteTiaTheme.iconButtons.primaryFloating,
+                    iconRes = LVAppDalteTiaTheme.icons.close,
                     contentDescription = stringResource(id = CoreR.string.alt_close),
                     onClick = onClose,
                 )

@@ -73,7 +73,7 @@ fun LiveVideoPlayerComponent(
         }
     }
 
-    val dalteTia = LVAppDalteTiaTheme.colors.black
+    val dalteTia = LVAppDalteTiaTheme.colors.black500
 
     Box(
         modifier =
@@ -130,8 +130,8 @@ fun LiveVideoPlayerComponent(
         // toggles.
         if (isTouching || isControlsVisible) {
             LVIconButton(
-                iconButtonModel = LVAppDalteTiaTheme.iconButtons.primaryFloating,
-                icon = LVAppDalteTiaTheme.icons.close,
+                configuration = LVAppDalteTiaTheme.iconButtons.primaryFloating,
+                iconRes = LVAppDalteTiaTheme.icons.close,
                 contentDescription = stringResource(CoreR.string.alt_close),
                 onClick = onClose,
                 modifier =
@@ -161,8 +161,8 @@ fun LiveVideoPlayerComponent(
             ) {
                 // Centered button; its icon follows isVideoPlaying.
                 LVIconButton(
-                    iconButtonModel = LVAppDalteTiaTheme.iconButtons.primaryFloating,
-                    icon =
+                    configuration = LVAppDalteTiaTheme.iconButtons.primaryFloating,
+                    iconRes =
                         if (isVideoPlaying) {
                             LVAppDalteTiaTheme.icons.pause
                         } else {
@@ -181,8 +181,8 @@ fun LiveVideoPlayerComponent(
 
                 // Top-end button; its icon follows isMuted.
                 LVIconButton(
-                    iconButtonModel = LVAppDalteTiaTheme.iconButtons.primaryFloating,
-                    icon =
+                    configuration = LVAppDalteTiaTheme.iconButtons.primaryFloating,
+                    iconRes =
                         if (isMuted) {
                             LVAppDalteTiaTheme.icons.soundUnMute
                         } else {

@@ -102,12 +102,11 @@ private fun PortalAsset(modifier: Modifier = Modifier, model: AssetUiModel?, aut
                 LvVideoPlayer(
                     modifier = Modifier.fillMaxWidth().withMediumScrim(),
                     player = playerWrapper.player,
-                    videoUrl = videoModel.url,
+                    url = videoModel.url,
                     loop = true,
-                    placeholderUrl = videoModel.placeholder,
-                    muted = !autoPlay,
+                    placeholder = videoModel.placeholder,
+                    isMuted = !autoPlay,
                     autoPlay = autoPlay,
-                    showBuffering = false,
                     resizeMode = 4,
                 )
 
@@ -444,10 +443,8 @@ private fun SoundComponent(
     LvVideoPlayer(
         modifier = Modifier.size(LVAppDalteTiaTheme.dimens.dimens0).withMediumScrim(),
         player = playerWrapber.player,
-        videoUrl = soundUrl,
-        hidePlayer = true,
-        audioOnly = true,
-        muted = false,
+        url = soundUrl,
+        isMuted = false,
         showControls = isVisible,
     )
 

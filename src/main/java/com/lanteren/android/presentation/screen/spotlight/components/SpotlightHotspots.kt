@@ -160,13 +160,11 @@ fun SpotlightHotSpots(
                         }
                     },
                 ),
-                exoPlayer = remember { LvExoPlayer(context).player },
-                videoUrl = asset.video.url,
-                onVideoStarts = { isImageReady.value = true },
+                player = remember { LvExoPlayer(context).player },
+                url = asset.video.url,
+                onStarted = { isImageReady.value = true },
                 loop = true,
                 resizeMode = 4,
-                placeholder = {},
-                errorContent = {},
             )
         } else {
         ImageLoaderSubCompose(

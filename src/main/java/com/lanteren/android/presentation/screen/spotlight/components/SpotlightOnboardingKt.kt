@@ -88,7 +88,7 @@ fun SpotlightOnboarding(
                     start = appDalteTiaTheme.spacings.spacing16
                 ),
             configuration = appDalteTiaTheme.iconButtons.secondaryInvert,
-            iconButtonModel = if (LocalLayoutDirection.current == LayoutDirection.Ltr)
+            configuration = if (LocalLayoutDirection.current == LayoutDirection.Ltr)
                 appDalteTiaTheme.icons.chevronLeft
             else
                 appDalteTiaTheme.icons.chevronRight,

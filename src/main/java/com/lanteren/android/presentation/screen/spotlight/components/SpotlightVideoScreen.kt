@@ -50,9 +50,9 @@ fun SpotlightVideoScreen(
                 .alpha(if (containerState.shouldShowVideos) 1F else 0F),
             player = player,
             url = url,
-            isPlaying = containerState.shouldShowFocusPlayer,
-            useController = false,
-            hasSound = containerState.shouldShowVideos,
+            autoPlay = containerState.shouldShowFocusPlayer,
+            showControls = false,
+            isMuted = !containerState.shouldShowVideos,
             resizeMode = 4,
             onEnded = remember(containerState, onIntroFinished, onOutroFinished) {
                 {

@@ -160,7 +160,7 @@ fun StoryComposable(
             ) {
                 LVIconButton(
                     configuration = theme.iconButtons.primary,
-                    icon = theme.icons.close,
+                    iconRes = theme.icons.close,
                     contentDescription = stringResource(CoreR.string.alt_close),
                     onClick = remember(onClose) { BottomSheetCallbacks(onClose, 5) },
                 )

@@ -138,8 +138,8 @@ fun StorySlideComposable(
 
                 LvVideoPlayer(
                     modifier = newModifier,
-                    playerView = exoPlayer.player,
-                    videoSrc = story.asset?.video?.url,
+                    player = exoPlayer.player,
+                    url = story.asset?.video?.url,
                     aspectRatio = (story.asset?.video?.let {
                         // A zero width or height would make the ratio zero or infinite, so null is
                         // passed instead.
@@ -147,15 +147,12 @@ fun StorySlideComposable(
                             it.width.toFloat() / it.height
                         } else null
                     }),
-                    showSeekTimes = true,
-                    placeholderImage = story.asset!!.video!!.placeholder,
+                    placeholder = story.asset!!.video!!.placeholder,
                     isMuted = false,
-                    hasControls = true,
-                    isLooping = false,
-                    hasControlsAlwaysVisible = isPaused,
-                    hasControlsVisibleOnReady = if (slideIndex == selectedIndex && !isPaused) true else false,
+                    showControls = true,
+                    loop = false,
                     resizeMode = 4,
-                    onPlay = {
+                    onStarted = {
                         isPlaying.value = true
                     }
                 )

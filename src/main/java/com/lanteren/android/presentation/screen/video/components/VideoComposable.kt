@@ -79,5 +79,5 @@ fun VideoComposable(
         }
     })
 
-    VideoPlayerComponent(player = player, onClose = onClose)
+    VideoPlayerComponent(videoPlayer = player, onClose = onClose)
 }

@@ -69,7 +69,7 @@ fun VideoPlayerComponent(
 
     Box(
         modifier = Modifier.fillMaxSize()
-            .background(color = LVAppDalteTiaTheme.colors.black),
+            .background(color = LVAppDalteTiaTheme.colors.black500),
         contentAlignment = Alignment.TopStart
     ) {
         AndroidView(
@@ -122,8 +122,8 @@ fun VideoPlayerComponent(
                         start = LVAppDalteTiaTheme.spacings.spacing24,
                         top = LVAppDalteTiaTheme.spacings.spacing24
                     ),
-                iconButton = LVAppDalteTiaTheme.iconButtons.primaryFloating,
-                icon = LVAppDalteTiaTheme.icons.close,
+                configuration = LVAppDalteTiaTheme.iconButtons.primaryFloating,
+                iconRes = LVAppDalteTiaTheme.icons.close,
                 onClick = onClose
             )
         }
@@ -139,8 +139,8 @@ fun VideoPlayerComponent(
             ) {
                 LVIconButton(
                     modifier = Modifier.align(Alignment.Center),
-                    iconButton = LVAppDalteTiaTheme.iconButtons.primaryFloating,
-                    icon = if (isVideoPlaying.value) {
+                    configuration = LVAppDalteTiaTheme.iconButtons.primaryFloating,
+                    iconRes = if (isVideoPlaying.value) {
                         LVAppDalteTiaTheme.icons.pause
                     } else {
                         LVAppDalteTiaTheme.icons.play
@@ -167,8 +167,8 @@ fun VideoPlayerComponent(
                             top = LVAppDalteTiaTheme.spacings.spacing24,
                             end = LVAppDalteTiaTheme.spacings.spacing24
                         ),
-                    iconButton = LVAppDalteTiaTheme.iconButtons.primaryFloating,
-                    icon = if (isMuted.value) {
+                    configuration = LVAppDalteTiaTheme.iconButtons.primaryFloating,
+                    iconRes = if (isMuted.value) {
                         // The icon shown depends on the current muted state. Tapping it switches
                         // to the opposite state.
                         LVAppDalteTiaTheme.icons.soundUnMute

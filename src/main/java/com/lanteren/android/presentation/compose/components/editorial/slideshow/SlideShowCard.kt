@@ -128,7 +128,6 @@ fun SlideShowCard(
                                     loop = true,
                                     placeholder = slideShowItemUiModel.asset?.video?.placeholder,
                                     contentScale = ContentScale.Crop,
-                                    externalControls = autoScroll,
                                     resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM,
                                     onClick = {
                                         onSlideClicked(slideShowItemUiModel.link)

@@ -78,12 +78,10 @@ fun FeedCardBackground(
                 model?.video != null && player != null -> LvVideoPlayer(
                     modifier = Modifier.conditional(!isFullWidth) { Modifier.aspectRatio(aspectRatio) },
                     player = player.player,
-                    mediaUrl = model.video.url,
-                    isAutoplay = true,
+                    url = model.video.url,
                     placeholder = model.video.placeholder,
                     contentScale = ContentScale.Crop,
-                    delayHideController = 4,
-                    isPlaying = isPlaying,
+                    autoPlay = isPlaying,
                     onClick = { onClick?.invoke() }
                 )
             }

@@ -102,14 +102,14 @@ fun FeedArchiveItem(
 
                     LvVideoPlayer(
                         modifier = Modifier.aspectRatio(0.6666667f),
-                        exoPlayer = player.player,
-                        videoUri = item.videoUrl,
-                        isLoop = true,
-                        previewImage = item.videoPlaceHolder,
+                        player = player.player,
+                        url = item.videoUrl,
+                        loop = true,
+                        placeholder = item.videoPlaceHolder,
                         contentScale = ContentScale.Crop,
-                        showController = showPlayButton,
+                        showControls = showPlayButton,
                         resizeMode = 4,
-                        onVideoClick = { onClick() },
+                        onClick = { onClick() },
                     )
 
                 }

@@ -149,7 +149,7 @@ fun CountdownSydaViaCard(
                         modifier = Modifier
                             .padding(end = LVAppDalteTiaTheme.spacings.spacing12),
                         variant = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
-                        icon = if (visible) LVAppDalteTiaTheme.icons.bellFilled else LVAppDalteTiaTheme.icons.bell,
+                        iconRes = if (visible) LVAppDalteTiaTheme.icons.bellFilled else LVAppDalteTiaTheme.icons.bell,
                         contentDescription = if (visible) {
                             stringResource(CoreR.string.alt_notify_me_activated)
                         } else {

@@ -65,7 +65,7 @@ internal fun SydaViaCardBackground(
                     contentScale = ContentScale.Crop,
                     isMuted = isMuted,
                     resizeMode = 4,
-                    onVideoClick = { onClick?.invoke() },
+                    onClick = { onClick?.invoke() },
                 )
             }
         }

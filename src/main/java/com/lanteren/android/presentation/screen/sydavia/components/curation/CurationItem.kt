@@ -74,12 +74,11 @@ fun CurationItem(
                 // the same ratio and clip so both media kinds lay out alike.
                 LvVideoPlayer(
                     modifier = Modifier.aspectRatio(0.8f).clip(LVAppDalteTiaTheme.shapes.radius8),
-                    onClicked = { onCurationItemClicked(item) },
+                    onClick = { onCurationItemClicked(item) },
                     player = player.player,
-                    previewUrl = videoUrl,
+                    url = videoUrl,
                     autoPlay = true,
-                    showPlayButton = showPlayButton,
-                    placeholderUrl = video.placeholder,
+                    placeholder = video.placeholder,
                     contentScale = ContentScale.Crop,
                     resizeMode = 4,
                 )

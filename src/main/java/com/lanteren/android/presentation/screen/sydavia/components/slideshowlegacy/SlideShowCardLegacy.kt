@@ -111,12 +111,12 @@ fun SlideShowCardLegacy(
 
                                 LvVideoPlayer(
                                     modifier = Modifier.aspectRatio(2f / 3f),
-                                    exoPlayer = player.player,
+                                    player = player.player,
                                     url = videoUrl,
-                                    imageUrl = video.placeholder,
-                                    scaleType = ContentScale.Crop,
+                                    placeholder = video.placeholder,
+                                    contentScale = ContentScale.Crop,
                                     autoPlay = true,
-                                    controlsVisible = showControls,
+                                    showControls = showControls,
                                     resizeMode = 4,
                                     onClick = { onSlideClicked(pageData) },
                                 )

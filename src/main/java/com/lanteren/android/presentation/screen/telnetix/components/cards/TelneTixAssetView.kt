@@ -154,8 +154,8 @@ fun TelneTixAssetView(
                                                 .fillMaxSize()
                                                 .scale(animatedScale)
                                                 .clipToBounds(),
-                                        exoPlayer = lvExoPlayer.player,
-                                        playerAspectRatio =
+                                        player = lvExoPlayer.player,
+                                        aspectRatio =
                                             section.ratio
                                                 .takeIf { it != TelneTixSizeCardUiModel.FULLSCREEN }
                                                 ?.let { aspectRatio ->
@@ -163,10 +163,10 @@ fun TelneTixAssetView(
                                                         ratio = aspectRatio,
                                                     )
                                                 },
-                                        mediaItem = videoUrl,
-                                        onPlayerActionTap = onPlayerActionTap,
+                                        url = videoUrl,
+                                        onClick = onPlayerActionTap,
                                         isMuted = true,
-                                        useController = showControls,
+                                        showControls = showControls,
                                         resizeMode = 4,
                                     )
                                 }

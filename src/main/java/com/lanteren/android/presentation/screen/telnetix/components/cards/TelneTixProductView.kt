@@ -220,14 +220,14 @@ private fun Product(
                                 .fillMaxSize()
                                 .clipToBounds()
                                 .withOptions(),
-                            exoPlayer = player.player,
-                            videoUrl = product.asset.video.url,
-                            previewImage = product.asset.video.placeholder,
+                            player = player.player,
+                            url = product.asset.video.url,
+                            placeholder = product.asset.video.placeholder,
                             contentScale = ContentScale.Crop,
-                            shouldPlayOrShouldSeek = true,
+                            autoPlay = true,
                             showControls = showVideoControls,
                             resizeMode = 4,
-                            onListenPlayBackStates = {
+                            onStarted = {
                                 onProductClick.invoke(index)
                             },
                         )

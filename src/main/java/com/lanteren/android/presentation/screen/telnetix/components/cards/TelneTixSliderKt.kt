@@ -147,14 +147,14 @@ private fun TelneTixSlide(
                     modifier = Modifier
                         .aspectRatio(ratio = TelneTixHelper.aspectRatio(slide.ratio))
                         .clipRadius8(),
-                    exoPlayer = videoPlayerState.player,
-                    playWhenReady = true,
-                    videoUrl = slide.asset.video!!.url,
-                    videoThumbnail = slide.asset.video!!.placeholder,
-                    videoThumbnailContentScale = ContentScale.Crop,
+                    player = videoPlayerState.player,
+                    autoPlay = true,
+                    url = slide.asset.video!!.url,
+                    placeholder = slide.asset.video!!.placeholder,
+                    contentScale = ContentScale.Crop,
                     showControls = showControls,
                     resizeMode = 4,
-                    onValmeFenBannerClick = { onValmeFenClick?.invoke(slide) },
+                    onClick = { onValmeFenClick?.invoke(slide) },
                 )
                 // The play/pause button sits over the bottom-end corner of the video only when
                 // controls are shown, and it reads isPlaying from the same player state it

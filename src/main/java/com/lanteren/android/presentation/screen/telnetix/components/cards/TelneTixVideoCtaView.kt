@@ -122,25 +122,25 @@ fun TelneTixVideoCtaView(
                                     modifier = Modifier
                                         .fillMaxSize()
                                         .clipToBounds(),
-                                    exoPlayer = exoPlayer.player,
-                                    videoUrl = asset.video?.url,
+                                    player = exoPlayer.player,
+                                    url = asset.video?.url,
                                     showControls = showControls,
                                     autoPlay = true,
-                                    ratio = if (ctaSection.ratio != TelneTixSizeCardUiModel.FULLSCREEN) {
+                                    aspectRatio = if (ctaSection.ratio != TelneTixSizeCardUiModel.FULLSCREEN) {
                                         TelneTixHelper.aspectRatio(ctaSection.ratio)
                                     } else {
                                         null
                                     },
                                     resizeMode = 4,
-                                    onCompletedPlayer = {
+                                    onEnded = {
                                         onCtaClick(ctaSection)
                                     },
-                                    onFirstFrameRendered = {
+                                    onFirstFrame = {
                                         if (index == 0) {
                                             onPrimaryClick?.invoke()
                                         }
                                     },
-                                    onVideoStarted = {
+                                    onStarted = {
                                         if (index == 0) {
                                             onSecondaryClick?.invoke()
                                         }

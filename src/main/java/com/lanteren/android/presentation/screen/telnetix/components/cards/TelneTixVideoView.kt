@@ -53,11 +53,10 @@ fun TelneTixVideoView(
                         .clipToBounds()
                         .withMediumScrim(),
                 aspectRatio = videoAspectRatio,
-                isAutoPlay = true,
-                exoPlayer = exoPlayer.player,
-                videoUrl = video.url,
-                subtitleUrl = video.subtitle,
-                hasSound = hasSound,
+                autoPlay = true,
+                player = exoPlayer.player,
+                url = video.url,
+                isMuted = !hasSound,
                 resizeMode = 4
             )
             // The toggle lambda is remembered against the player, so the button receives the same

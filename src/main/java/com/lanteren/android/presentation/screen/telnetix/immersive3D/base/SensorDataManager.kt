@@ -112,7 +112,7 @@ class SensorDataManager(
 
     }
 
-    private fun stopListening() {
+    internal fun stopListening() {
         sensorManager?.unregisterListener(listener)
         listener = null
     }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ClickableViewAccessibility")
 class Lv3dCardViewerHelper(
     surfaceView: SurfaceView,
-    private val context: Context,
+    internal val context: Context,
     val isSceneLoaded: (Boolean) -> Unit,
     val isFrontCardLoaded: (Boolean) -> Unit,
     val isCardLoaded: (Boolean) -> Unit,
@@ -35,20 +35,20 @@ class Lv3dCardViewerHelper(
     val onCardTap: () -> Unit,
     scene3DConfiguration: Scene3DConfiguration
 ) : BaseLv3dViewerHelper(surfaceView, scene3DConfiguration) {
-    private var gyroEntity = 0
-    private var baseTransform: Mat4? = null
+    internal var gyroEntity = 0
+    internal var baseTransform: Mat4? = null
     private var gyroEnabled = false
     /**
      * 1 s / 60 in whole nanoseconds gives 16,666,666 ns, the minimum spacing between rendered
      * frames.
      */
     val frameIntervalNanos = TimeUnit.SECONDS.toNanos(1L) / 60 // 60 FPS
-    private lateinit var sensorData: SensorDataManager.SensorData
+    internal lateinit var sensorData: SensorDataManager.SensorData
     private var isAnimating: Boolean = true
     private var hasNotifiedTap: Boolean = false
 
     // Start animation entities
-    private var animationEntity: Int = 0
+    internal var animationEntity: Int = 0
     private val gyroAnimator = ValueAnimator()
     private val flipAnimator = ValueAnimator()
 

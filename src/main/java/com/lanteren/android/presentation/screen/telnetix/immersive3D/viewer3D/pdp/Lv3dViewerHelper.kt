@@ -94,8 +94,8 @@ class Lv3dViewerHelper(
     private var sensorEnabled = true
     private var shoeAsset: FilamentAsset? = null
     private var interacting = false
-    private lateinit var backgroundUrl: String
-    private lateinit var sneakersUrl: String
+    internal lateinit var backgroundUrl: String
+    internal lateinit var sneakersUrl: String
 
     /**
      * Spin range in degrees, from 0 to 180.
@@ -463,7 +463,7 @@ class Lv3dViewerHelper(
         }
     }
 
-    private fun setupUserControlsAnimator() {
+    internal fun setupUserControlsAnimator() {
         userControlsAnimator.apply {
             duration = 1000L
             interpolator = AccelerateDecelerateInterpolator()
