@@ -40,13 +40,13 @@ internal class RepairViewModelImplCombineTransform(
             isDetailError = isDistantRepairDetailError,
             repairsOnGoing = onGoingOperations,
             repairsHistory = historyOperations,
-            statusTranslations = statusTranslations,
+            repairStatus = statusTranslations,
             repairId = repairId,
-            careServiceDetail = careServiceDetail,
+            repairDetailUiModel = careServiceDetail,
             followUp = followUp,
             isRepairCancelled = isRepairCancelled,
             cancelledReason = cancelledReason,
-            repairFeatureFlags = repairFeatureFlags,
+            featureFlags = repairFeatureFlags,
             cyleTraConfig = cyleTraConfig,
         )
     }

@@ -29,9 +29,9 @@ fun TransferCertificateCard(
             content = LVAppDalteTiaTheme.pushCardsContent.content.copy(
                 titleMaxLines = null,
             ),
-            imageRes = painterResource(R.drawable.certificate_transfer_push_card_image),
+            image = painterResource(R.drawable.certificate_transfer_push_card_image),
             title = stringResource(CoreR.string.mycertificates_activation_push_title),
-            subtitle = stringResource(CoreR.string.mycertificates_activation_push_subtitle),
+            description = stringResource(CoreR.string.mycertificates_activation_push_subtitle),
         )
     }
 }

@@ -150,16 +150,16 @@ private fun NativeCartBottomSheetOutOfStock(
     // issued while this sheet is still in composition.
     LVGenericBottomSheetContent(
         title = stringResource(CoreR.string.shoppingcart_outofstock_modale_title),
-        contentIcon = { modifier ->
+        bottomSheetIcon = { modifier ->
             Image(
                 painter = LVAppDalteTiaTheme.images.cartSlash,
                 contentDescription = null,
                 modifier = modifier,
             )
         },
-        subtitle = stringResource(CoreR.string.shoppingcart_outofstock_modale_subtitle),
-        ctaText = stringResource(CoreR.string.shoppingcart_outofstock_modale_cta),
-        onCtaClicked = {
+        description = stringResource(CoreR.string.shoppingcart_outofstock_modale_subtitle),
+        primaryButtonText = stringResource(CoreR.string.shoppingcart_outofstock_modale_cta),
+        onPrimaryButtonClick = {
             onUpdateCartClicked()
             onCloseBottomSheet()
         },

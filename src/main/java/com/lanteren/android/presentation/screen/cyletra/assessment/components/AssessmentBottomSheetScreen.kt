@@ -48,11 +48,11 @@ private fun AssessmentBottomSheetDecline(
     onCancel: () -> Unit,
 ) = LVGenericBottomSheetContent(
     title = stringResource(CoreR.string.dr_decline_title_bottom_sheet),
-    subtitle = stringResource(CoreR.string.dr_decline_subtitle),
-    confirmLabel = stringResource(CoreR.string.confirm),
-    onConfirmClicked = onConfirm,
-    secondaryLabel = stringResource(CoreR.string.btn_cancel),
-    onSecondaryClicked = onCancel
+    description = stringResource(CoreR.string.dr_decline_subtitle),
+    primaryButtonText = stringResource(CoreR.string.confirm),
+    onPrimaryButtonClick = onConfirm,
+    secondaryButtonText = stringResource(CoreR.string.btn_cancel),
+    onSecondaryButtonClick = onCancel
 )
 
 @Preview

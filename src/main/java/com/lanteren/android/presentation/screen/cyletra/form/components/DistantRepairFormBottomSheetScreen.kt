@@ -51,12 +51,12 @@ private fun DistantRepairFormBottomSheetDeletion(photoPosition: Int, onDismiss: 
 		title = title,
 		description = body,
 		primaryButtonText = yes,
-		primaryButtonClick = {
+		onPrimaryButtonClick = {
 			onDelete(photoPosition)
 			onDismiss()
 		},
 		secondaryButtonText = no,
-		secondaryButtonClick = onDismiss
+		onSecondaryButtonClick = onDismiss
 	)
 }
 
@@ -80,7 +80,7 @@ private fun DistantRepairFormBottomSheetExcludedRegion(onDismiss: () -> Unit, on
 	LVGenericBottomSheetContent(
 		description = stringResource(CoreR.string.dr_zipcode_not_eligible_bottom_description),
 		primaryButtonText = stringResource(CoreR.string.dr_zipcode_not_eligible_cta_back),
-		primaryButtonClick = onDismiss
+		onPrimaryButtonClick = onDismiss
 	)
 }
 
@@ -222,7 +222,7 @@ private fun DistantRepairFormBottomSheetPrepare(onDismiss: () -> Unit) {
 		title = stringResource(CoreR.string.dr_info_card_title),
 		description = stringResource(CoreR.string.dr_info_card_text),
 		primaryButtonText = stringResource(CoreR.string.ok),
-		primaryButtonClick = onDismiss
+		onPrimaryButtonClick = onDismiss
 	)
 }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import com.lanteren.android.daltetia.ui.common.fill
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.DropdownItem
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
@@ -133,7 +133,7 @@ fun ContactEditCard(
             color = LVAppDalteTiaTheme.colors.copy,
             modifier = Modifier
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24)
-                .fill("careservicesForm_contactInformationDescription_text"),
+                .withSemanticsId("careservicesForm_contactInformationDescription_text"),
         )
         Row(
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -145,7 +145,7 @@ fun ContactEditCard(
                 color = LVAppDalteTiaTheme.colors.copy,
                 modifier = Modifier
                     .weight(3f)
-                    .fill("careservicesForm_contactInformationEmailTitle_text"),
+                    .withSemanticsId("careservicesForm_contactInformationEmailTitle_text"),
             )
             Spacer(modifier = Modifier.weight(1f))
             Text(
@@ -154,7 +154,7 @@ fun ContactEditCard(
                 color = LVAppDalteTiaTheme.colors.copy,
                 modifier = Modifier
                     .weight(6f)
-                    .fill("careservicesForm_contactInformationEmail_text"),
+                    .withSemanticsId("careservicesForm_contactInformationEmail_text"),
                 textAlign = TextAlign.End,
             )
         }
@@ -193,7 +193,7 @@ fun ContactEditCard(
                             keyboardController?.hide()
                         }
                     ),
-                    modifier = Modifier.fill("careservicesForm_contactInformationZipcode_textfield")
+                    modifier = Modifier.withSemanticsId("careservicesForm_contactInformationZipcode_textfield")
                 )
             }
         }
@@ -205,8 +205,8 @@ fun ContactEditCard(
             LVDropdown(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .fill("careservicesForm_contactInformationMobileType_textfield"),
-                items = PhoneNumber.Type.entries.map { type -> DropdownItem(stringResource(type.displayStringId), true) },
+                    .withSemanticsId("careservicesForm_contactInformationMobileType_textfield"),
+                options = PhoneNumber.Type.entries.map { type -> DropdownItem(stringResource(type.displayStringId), true) },
                 label = stringResource(id = CoreR.string.profile_phone_type),
                 selectedIndex = 0,
                 isError = false,
@@ -256,7 +256,7 @@ fun ContactEditCard(
                             phoneNumber?.number ?: "",
                         )
                     },
-                    modifier = Modifier.fill("careservicesForm_contactInformationCallSign_textfield")
+                    modifier = Modifier.withSemanticsId("careservicesForm_contactInformationCallSign_textfield")
                 )
             }
             Column(modifier = Modifier.weight(6f)) {
@@ -279,7 +279,7 @@ fun ContactEditCard(
                     label = stringResource(id = CoreR.string.dr_card2_phone) + "*",
                     modifier = Modifier
                         .padding(start = LVAppDalteTiaTheme.spacings.spacing16)
-                        .fill("careservicesForm_contactInformationPhoneNumber_textfield")
+                        .withSemanticsId("careservicesForm_contactInformationPhoneNumber_textfield")
                 )
             }
         }
@@ -289,7 +289,7 @@ fun ContactEditCard(
             style = LVAppDalteTiaTheme.typography.labelXXSRegular,
             modifier = Modifier
                 .padding(vertical = LVAppDalteTiaTheme.spacings.spacing16)
-                .fill("careservicesForm_contactInformationPhoneDisclaimer_text")
+                .withSemanticsId("careservicesForm_contactInformationPhoneDisclaimer_text")
         )
         Text(
             text = stringResource(id = CoreR.string.mylv_mandatoryfield),
@@ -297,7 +297,7 @@ fun ContactEditCard(
             style = LVAppDalteTiaTheme.typography.labelXXSRegular,
             modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing16, bottom = LVAppDalteTiaTheme.spacings.spacing8)
-                .fill("careservicesForm_contactInformationPhoneMandatory_text")
+                .withSemanticsId("careservicesForm_contactInformationPhoneMandatory_text")
         )
         // Gates the Next button on the saved zipPostalCode parameter rather than the typed
         // zipPostalCodeInput. With the postal code shown, a null regex disables the button, while
@@ -329,7 +329,7 @@ fun ContactEditCard(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .fill("careservicesForm_contactInformationNext_button")
+                .withSemanticsId("careservicesForm_contactInformationNext_button")
         )
     }
 }

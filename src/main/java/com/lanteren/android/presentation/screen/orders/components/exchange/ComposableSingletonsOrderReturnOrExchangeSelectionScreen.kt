@@ -46,7 +46,7 @@ internal object ComposableSingletonsOrderReturnOrExchangeSelectionScreen {
     val lambda1039576347: @Composable RowScope.() -> Unit = {
         LVPushCardContent(
             content = LVAppDalteTiaTheme.pushCardsContent.content,
-            painter = painterResource(R.drawable.order_return_or_exchange_return),
+            image = painterResource(R.drawable.order_return_or_exchange_return),
             title = stringResource(CoreR.string.exchange_select_action_return),
             description = stringResource(CoreR.string.exchange_select_action_return_description),
         )

@@ -262,10 +262,10 @@ private fun Content(
             onClick = { launcher.launchAction(context) },
         ) {
             LVPushCardContent(
-                config = with(LVAppDalteTiaTheme.pushCardsContent) { content },
+                content = with(LVAppDalteTiaTheme.pushCardsContent) { content },
                 image = painterResource(R.drawable.order_return_or_exchange_exchange),
                 title = stringResource(CoreR.string.exchange_select_action_exchange),
-                body = when {
+                description = when {
                     // Checked before out-of-stock and variations so an item already exchanged
                     // always shows that message, whatever the other states say.
                     exchanged -> stringResource(CoreR.string.exchange_already_exchanged_description)
@@ -288,10 +288,10 @@ private fun Content(
         // The return card has no canSubmit check and stays enabled in every non-loading state.
         LVPushCard(onClick = onReturnClick) {
             LVPushCardContent(
-                config = with(LVAppDalteTiaTheme.pushCardsContent) { content },
+                content = with(LVAppDalteTiaTheme.pushCardsContent) { content },
                 image = painterResource(R.drawable.order_return_or_exchange_return),
                 title = stringResource(CoreR.string.exchange_select_action_return),
-                body = stringResource(CoreR.string.exchange_select_action_return_description),
+                description = stringResource(CoreR.string.exchange_select_action_return_description),
             )
         }
         // Weight fills the spare height so the disclaimer sits at the bottom of the column.
@@ -299,7 +299,7 @@ private fun Content(
         LVDisclaimer(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(CoreR.string.exchange_help_banner_description),
-            link = stringResource(CoreR.string.exchange_help_banner_link),
+            linkText = stringResource(CoreR.string.exchange_help_banner_link),
             onLinkClick = onContactUsClick,
         )
     }

@@ -37,11 +37,9 @@ private fun OsaBottomSheetCancel(
 ) {
     LVGenericBottomSheetContent(
         title = stringResource(CoreR.string.osa_title_cancel),
-        subtitle = stringResource(CoreR.string.osa_cancel_subtitle),
-        subtitleTestTag = "osa_appointmentCancelDescription_text",
-        primaryActionContent = stringResource(CoreR.string.osa_appointment_confirm_cta),
-        primaryActionTestTag = AutomationTagsOSA.CancelConfirmAction,
-        primaryActionOnClick = remember(onCancelAppointmentClicked, onCloseBottomSheet) {
+        description = stringResource(CoreR.string.osa_cancel_subtitle),
+        primaryButtonText = stringResource(CoreR.string.osa_appointment_confirm_cta),
+        onPrimaryButtonClick = remember(onCancelAppointmentClicked, onCloseBottomSheet) {
             {
                 // The cancel callback runs before the sheet closes, so the cancel request goes out
                 // even if closing disposes this content.
@@ -49,9 +47,8 @@ private fun OsaBottomSheetCancel(
                 onCloseBottomSheet()
             }
         },
-        secondaryActionContent = stringResource(CoreR.string.global_cancel),
-        secondaryActionTestTag = AutomationTagsOSA.CancelDismissAction,
-        secondaryActionOnClick = onCloseBottomSheet,
+        secondaryButtonText = stringResource(CoreR.string.global_cancel),
+        onSecondaryButtonClick = onCloseBottomSheet,
 
         )
 }

@@ -57,14 +57,14 @@ private fun RepairBottomSheetCancel(
     LVGenericBottomSheetContent(
         title = stringResource(CoreR.string.dr_title_cancel_appointment),
         description = stringResource(CoreR.string.dr_title_cancel_description),
-        textButtonPrimaryTitle = stringResource(CoreR.string.button_yes),
+        primaryButtonText = stringResource(CoreR.string.button_yes),
         // Confirming closes the sheet and then cancels the appointment
         primaryButtonAction = {
             onCloseBottomSheet()
             onCancelClick()
         },
-        textButtonSecondaryTitle = stringResource(CoreR.string.button_no),
-        secondaryButtonAction = onCloseBottomSheet,
+        secondaryButtonText = stringResource(CoreR.string.button_no),
+        onSecondaryButtonClick = onCloseBottomSheet,
     )
 }
 
@@ -99,7 +99,7 @@ private fun RepairBottomSheetInfo(
     // Carries no title and only one button, which dismisses the sheet.
     LVGenericBottomSheetContent(
         description = stringResource(CoreR.string.restitution_date_clue),
-        textButtonPrimaryTitle = stringResource(CoreR.string.ok),
-        primaryButtonAction = onCloseBottomSheet,
+        primaryButtonText = stringResource(CoreR.string.ok),
+        onPrimaryButtonClick = onCloseBottomSheet,
     )
 }

@@ -58,13 +58,13 @@ private fun AlreadyExistAccountBottomSheet(
     LVGenericBottomSheetContent(
         modifier = modifier,
         description = stringResource(CoreR.string.osa_bottom_mandatory_login_title),
-        primaryActionButtonText = stringResource(CoreR.string.osa_cta_login_confirm),
-        onPrimaryActionClicked = {
+        primaryButtonText = stringResource(CoreR.string.osa_cta_login_confirm),
+        onPrimaryButtonClick = {
             onLogInClicked()
             onCloseBottomSheet()
         },
-        secondaryActionButtonText = stringResource(CoreR.string.osa_cta_cancel_account_check),
-        onSecondaryActionClicked = {
+        secondaryButtonText = stringResource(CoreR.string.osa_cta_cancel_account_check),
+        onSecondaryButtonClick = {
             onCancelClicked()
             onCloseBottomSheet()
         },
@@ -138,15 +138,15 @@ fun AppointmentConfirmBottomSheet(
             null
         } ?: stringResource(CoreR.string.osa_appointment_creation_confirmation_bottom_sheet_success_description),
         titleTestTag = "osa_appointmentConfirmedDetailsDescription_text",
-        image = { successCheckmarkLambda() },
+        bottomSheetIcon = { successCheckmarkLambda() },
         descriptionTestTag = "osa_appointmentConfirmedMail_text",
-        primaryActionButtonText = stringResource(CoreR.string.osa_cta_calendar),
+        primaryButtonText = stringResource(CoreR.string.osa_cta_calendar),
         primaryActionButtonEndImageResource = LVAppDalteTiaTheme.icons.calendar,
         primaryActionAutomationTag = AutomationTagsOSA.AddToCalendarAction,
-        onPrimaryActionClicked = onAddToCalendarClicked,
-        secondaryActionButtonText = stringResource(CoreR.string.osa_cta_manage_appointment),
+        onPrimaryButtonClick = onAddToCalendarClicked,
+        secondaryButtonText = stringResource(CoreR.string.osa_cta_manage_appointment),
         secondaryActionAutomationTag = AutomationTagsOSA.ManageOSAAction,
-        onSecondaryActionClicked = onManageAppointmentsClicked,
+        onSecondaryButtonClick = onManageAppointmentsClicked,
     )
 }
 
@@ -176,10 +176,10 @@ fun GuestWithAppointmentConfirmBottomSheet(
         modifier = modifier,
         title = stringResource(CoreR.string.osa_guest_appointment_unicity_title),
         description = stringResource(CoreR.string.osa_guest_appointment_unicity_description),
-        primaryActionButtonText = stringResource(CoreR.string.osa_cta_create_account),
-        onPrimaryActionClicked = createAnAccountClicked,
-        secondaryActionButtonText = stringResource(CoreR.string.osa_cta_keep_previous),
-        onSecondaryActionClicked = keepCurrentAppointmentClicked,
+        primaryButtonText = stringResource(CoreR.string.osa_cta_create_account),
+        onPrimaryButtonClick = createAnAccountClicked,
+        secondaryButtonText = stringResource(CoreR.string.osa_cta_keep_previous),
+        onSecondaryButtonClick = keepCurrentAppointmentClicked,
     )
 }
 
@@ -320,14 +320,14 @@ fun ReplaceAppointmentBottomSheet(
             appointmentPlace,
             DateTimeUtils.formatFullDateTime(appointmentDate, inAppDispatch),
         ),
-        image = {
+        bottomSheetIcon = {
             replaceAppointmentContentLambda()
         },
         description = stringResource(CoreR.string.osa_appointment_unicity_description),
-        primaryActionButtonText = stringResource(CoreR.string.osa_cta_confirm_new),
-        onPrimaryActionClicked = onReplaceThisAppointmentClicked,
-        secondaryActionButtonText = stringResource(CoreR.string.osa_cta_keep_previous),
-        onSecondaryActionClicked = onGoToYourAppointmentsClicked,
+        primaryButtonText = stringResource(CoreR.string.osa_cta_confirm_new),
+        onPrimaryButtonClick = onReplaceThisAppointmentClicked,
+        secondaryButtonText = stringResource(CoreR.string.osa_cta_keep_previous),
+        onSecondaryButtonClick = onGoToYourAppointmentsClicked,
     )
 }
 

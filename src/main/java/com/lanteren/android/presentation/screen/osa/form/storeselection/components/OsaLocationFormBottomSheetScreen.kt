@@ -75,8 +75,8 @@ fun OsaLocationFormBottomSheetLayout(
 
         is OsaLocationFormBottomSheetScreen.OsaPreBookErrorBottomSheet -> LVGenericBottomSheetContent(
             description = bottomSheetScreen.message,
-            primaryActionText = stringResource(CoreR.string.close),
-            onPrimaryActionClick = onAbortModificationConfirmed,
+            primaryButtonText = stringResource(CoreR.string.close),
+            onPrimaryButtonClick = onAbortModificationConfirmed,
         )
     }
 }
@@ -234,10 +234,10 @@ private fun OsaModificationAbortBottomSheet(
     LVGenericBottomSheetContent(
         title = stringResource(CoreR.string.osa_appointment_modification_cancelation_bottom_sheet_navigation_title),
         description = stringResource(CoreR.string.osa_appointment_modification_cancelation_bottom_sheet_description),
-        primaryActionText = stringResource(CoreR.string.osa_cta_appointment_modification_cancelation_confirmation),
-        onPrimaryActionClick = onAbortModificationConfirmed,
-        secondaryActionText = stringResource(CoreR.string.osa_cta_appointment_modification_cancelation),
-        onSecondaryActionClick = onCloseBottomSheet,
+        primaryButtonText = stringResource(CoreR.string.osa_cta_appointment_modification_cancelation_confirmation),
+        onPrimaryButtonClick = onAbortModificationConfirmed,
+        secondaryButtonText = stringResource(CoreR.string.osa_cta_appointment_modification_cancelation),
+        onSecondaryButtonClick = onCloseBottomSheet,
     )
 }
 
