@@ -25,12 +25,12 @@ class ApplyAutomatedTestConfigUseCase @Inject constructor(
         // skips all later steps.
         automatedTestRepository.simulateAuthFailure()
 
-        // The cookie is saved before the environment update and the dispatch fetch, so both run
+        // The cookie is saved before the environment update and the dispatch id, so both run
         // after it is stored.
         saveSecurityCookieUseCase.run(securityCookie)
         updateEnvironmentUseCase(environment)
 
-        // The fetch comes last, after the cookie and environment steps have returned.
-        inAppDispatchRepository.fetchDispatch(id = dispatchId)
+        // The dispatch id is stored last, after the cookie and environment steps have returned.
+        inAppDispatchRepository.overrideUserInAppDispatchId(dispatchId)
     }
 }
