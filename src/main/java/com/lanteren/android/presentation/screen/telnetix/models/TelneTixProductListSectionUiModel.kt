@@ -5,8 +5,8 @@ package com.lanteren.android.presentation.screen.telnetix.models
  * data matches.
  */
 class TelneTixProductListSectionUiModel(
-    override val key: String? = null,
-    override val type: String? = null,
+    val key: String? = null,
+    val type: String? = null,
     val data: TelneTixProductListDataUiModel
 ) : TelneTixSectionUiModel() {
     override fun equals(other: Any?): Boolean {
