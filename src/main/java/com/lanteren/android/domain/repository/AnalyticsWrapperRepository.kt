@@ -15,8 +15,6 @@ interface AnalyticsWrapperRepository {
 
     fun setWrapperUserProperty(property: UserProperty.WebViewUserProperty)
 
-    fun setUserProperty(contactId: String?)
-
     fun initializeAnalytics(
         inAppDispatch: InAppDispatch,
         appConfig: AppConfig,
