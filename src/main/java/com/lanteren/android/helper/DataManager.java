@@ -241,7 +241,7 @@ public class DataManager {
                 ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setTitle(lvSync.getDelivery_title());
                 articleInfo.setContent(lvSync.getDelivery_text());
-                articleInfo.setType(ArticleType.Delivery);
+                articleInfo.setType(LVDataManager.ArticleType.Delivery);
                 articleInfos.add(articleInfo);
             }
             // Unlike the other articles, Payment needs only a title, so its content may be empty
@@ -250,21 +250,21 @@ public class DataManager {
                 ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setTitle(lvSync.getPayment_title());
                 articleInfo.setContent(lvSync.getPayment_text());
-                articleInfo.setType(ArticleType.Payment);
+                articleInfo.setType(LVDataManager.ArticleType.Payment);
                 articleInfos.add(articleInfo);
             }
             if (!TextUtils.isEmpty(lvSync.getReturn_exchange_title())&&!TextUtils.isEmpty(lvSync.getReturn_exchange_text())){
                 ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setTitle(lvSync.getReturn_exchange_title());
                 articleInfo.setContent(lvSync.getReturn_exchange_text());
-                articleInfo.setType(ArticleType.Exchange);
+                articleInfo.setType(LVDataManager.ArticleType.Exchange);
                 articleInfos.add(articleInfo);
             }
             if (!TextUtils.isEmpty(lvSync.getCustomer_service_title())&&!TextUtils.isEmpty(lvSync.getCustomer_service_text())){
                 ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setTitle(lvSync.getCustomer_service_title());
                 articleInfo.setContent(lvSync.getCustomer_service_text());
-                articleInfo.setType(ArticleType.Service);
+                articleInfo.setType(LVDataManager.ArticleType.Service);
                 articleInfos.add(articleInfo);
             }
         }

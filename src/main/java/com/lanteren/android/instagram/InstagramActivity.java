@@ -35,19 +35,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.JsonMapper;
-import unnamed.TypeReference;
-import unnamed.NetworkDialogs;
-import unnamed.FileStore;
-import unnamed.FileNames;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lanteren.android.helper.LVAlertPopUpHelper;
+import com.fenbenor.utils.MediaStoreHelper;
+import com.fenbenor.utils.UrlHelper;
 import unnamed.LocaleContext;
 import unnamed.Downloader;
-import unnamed.Tracker;
-import unnamed.TrackingData;
-import unnamed.Logger;
-import unnamed.BaseActivity;
+import com.lanteren.android.tracking.PrimoHelper;
+import com.lanteren.android.tracking.TrackingParameters;
+import com.fenbenor.utils.log.Log;
+import com.lanteren.android.base.LVBaseFullScreenActivity;
 
-public class InstagramActivity extends BaseActivity {
+public class InstagramActivity extends LVBaseFullScreenActivity {
 
     private static final String TAG = InstagramActivity.class.getSimpleName();
     private Content content;
@@ -104,7 +104,7 @@ public class InstagramActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@android.support.annotation.Nullable final Bundle pSavedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable final Bundle pSavedInstanceState) {
         super.onCreate(pSavedInstanceState);
         this.setContentView(R.layout.activity_instagram);
 
@@ -245,7 +245,7 @@ public class InstagramActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Tracker.trackScreen(this, ChapterParameters.ChapterType.INSTAGRAM.getName(), TrackingData.from(this).with((AdditionalParameters) null));
+        PrimoHelper.trackPage(this, ChapterParameters.ChapterType.INSTAGRAM.getName(), TrackingParameters.getInstance(this).getJsonObject((AdditionalParameters) null));
     }
 
     private void onVideoPrepared(final MediaPlayer pMediaPlayer) {
@@ -268,21 +268,21 @@ public class InstagramActivity extends BaseActivity {
                 try {
                     final String jsonString = Downloader.downloadString(InstagramActivity.this.content.getInstagramUrl());
 
-                    final JsonMapper gson = new JsonMapper();
-                    final Type type = new TypeReference<List<InstagramObject>>() {}.getType();
+                    final JsonMapper gson = new Gson();
+                    final Type type = new TypeToken<List<InstagramObject>>() {}.getType();
                     feed = gson.fromJson(jsonString, type);
 
 
                     for (final InstagramObject object : feed) {
                         // Images are cached by a name derived from their URL; the list binds from
                         // these files, so a missing file shows no picture.
-                        if ( ! FileStore.exists(InstagramActivity.this, FileNames.fromUrl(object.getImageUrl()))) {
-                            FileStore.save(InstagramActivity.this, new URL(object.getImageUrl()).openStream(),
-                                    FileNames.fromUrl(object.getImageUrl()));
+                        if ( ! MediaStoreHelper.existFile(InstagramActivity.this, UrlHelper.urlEncode(object.getImageUrl()))) {
+                            MediaStoreHelper.saveMedia(InstagramActivity.this, new URL(object.getImageUrl()).openStream(),
+                                    UrlHelper.urlEncode(object.getImageUrl()));
                         }
                     }
                 } catch (final IOException e) {
-                    Logger.error(TAG, "refreshFeed", e);
+                    Log.e(TAG, "refreshFeed: " + e);
                     feed = null;
                 }
                 return feed;
@@ -419,15 +419,15 @@ public class InstagramActivity extends BaseActivity {
 
                 // Videos need the network, so offline a dialog appears and nothing opens.
                 if ( ! InstagramActivity.this.internetAvailable) {
-                    NetworkDialogs.showNoConnection(InstagramActivity.this, false);
+                    LVAlertPopUpHelper.showAlertNet(InstagramActivity.this, false);
                     return;
                 }
 
 
                 // The cached still image serves as the video's thumbnail while the stream
                 // prepares.
-                InstagramActivity.this.fullScreenBitmap = BitmapFactory.decodeFile(new File(FileStore.getDirectory(InstagramActivity.this),
-                        FileNames.fromUrl(pObject.getImageUrl())).getAbsolutePath());
+                InstagramActivity.this.fullScreenBitmap = BitmapFactory.decodeFile(new File(MediaStoreHelper.getStorePath(InstagramActivity.this),
+                        UrlHelper.urlEncode(pObject.getImageUrl())).getAbsolutePath());
                 InstagramActivity.this.videoThumbnail.setImageBitmap(InstagramActivity.this.fullScreenBitmap);
 
                 //show the thumbnail and the overlay while the video loads
@@ -456,8 +456,8 @@ public class InstagramActivity extends BaseActivity {
                 });
                 target = InstagramActivity.this.videoContainer;
             } else {
-                InstagramActivity.this.fullScreenBitmap = BitmapFactory.decodeFile(new File(FileStore.getDirectory(InstagramActivity.this),
-                        FileNames.fromUrl(pObject.getImageUrl())).getAbsolutePath());
+                InstagramActivity.this.fullScreenBitmap = BitmapFactory.decodeFile(new File(MediaStoreHelper.getStorePath(InstagramActivity.this),
+                        UrlHelper.urlEncode(pObject.getImageUrl())).getAbsolutePath());
                 // The container is made visible first so the zoom-in has something to draw; the
                 // bitmap is set when the animation ends.
                 InstagramActivity.this.imageContainer.setVisibility(View.VISIBLE);
@@ -491,12 +491,12 @@ public class InstagramActivity extends BaseActivity {
 
             this.username.setText(pInstagramObject.getUser_name());
 
-            this.photo.setImageBitmap(BitmapFactory.decodeFile(new File(FileStore.getDirectory(InstagramActivity.this),
-                    FileNames.fromUrl(pInstagramObject.getImageUrl())).getAbsolutePath()));
+            this.photo.setImageBitmap(BitmapFactory.decodeFile(new File(MediaStoreHelper.getStorePath(InstagramActivity.this),
+                    UrlHelper.urlEncode(pInstagramObject.getImageUrl())).getAbsolutePath()));
             this.itemView.setOnClickListener(aView -> this.openItem(pInstagramObject, aView));
 
-            this.userPicture.setImageBitmap(BitmapFactory.decodeFile(new File(FileStore.getDirectory(InstagramActivity.this),
-                    FileNames.fromUrl(pInstagramObject.getUser_picture())).getAbsolutePath()));
+            this.userPicture.setImageBitmap(BitmapFactory.decodeFile(new File(MediaStoreHelper.getStorePath(InstagramActivity.this),
+                    UrlHelper.urlEncode(pInstagramObject.getUser_picture())).getAbsolutePath()));
             this.caption.setText(pInstagramObject.getCaption());
 
             // The date is read as seconds, so it is multiplied by 1000 to give milliseconds.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanteren.android.R;
-import com.lanteren.android.helper.DataManager;
+import com.lanteren.android.helper.LVDataManager;
 import com.lanteren.android.tracking.AdditionalParameters;
 import com.lanteren.android.webservices.data.ArticleInfo;
 
@@ -60,7 +60,7 @@ public class LVNativeProductArticleView extends LinearLayout {
 
         // Product care articles open a separate screen and never toggle the inline details or the
         // expanded flag.
-        if (articleInfo.getType() == DataManager.ArticleType.ProductCare) {
+        if (articleInfo.getType() == LVDataManager.ArticleType.ProductCare) {
             Bundle b = new Bundle();
             EventTracker.track(context, "open_product_care", TrackingData.from(context).with(parameters));
             b.putString("product_care_image_name", articleInfo.getContent());
@@ -90,7 +90,7 @@ public class LVNativeProductArticleView extends LinearLayout {
             Drawable icon = getResources().getDrawable(R.drawable.arrow_right_black);
             actionButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         } else {
-            if (articleInfo.getType().equals(DataManager.ArticleType.ProductDetail)) {
+            if (articleInfo.getType().equals(LVDataManager.ArticleType.ProductDetail)) {
                 ClickTracker.trackClick("Product_BTN_Features");
             }
 
@@ -117,7 +117,7 @@ public class LVNativeProductArticleView extends LinearLayout {
         detailsView.setMovementMethod(LinkMovementMethod.getInstance());
 
         //Service articles hide the pin icon
-        if (article.getType() == DataManager.ArticleType.Service) {
+        if (article.getType() == LVDataManager.ArticleType.Service) {
             View pin = findViewById(R.id.image_pin);
             pin.setVisibility(View.GONE);
         }

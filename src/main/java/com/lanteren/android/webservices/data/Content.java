@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.codehaus.jackson.annotate.JsonAnyGetter;
 import org.codehaus.jackson.annotate.JsonCreator;
+import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonProperty;
 import org.codehaus.jackson.annotate.JsonPropertyOrder;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
@@ -284,6 +285,108 @@ public class Content implements Serializable{
 
 	public void setWebPageList(List<Link> webPageList) {
 		this.webPageList = webPageList;
+	}
+
+	@JsonProperty("chapter_title")
+	private String chapter_title;
+	@JsonProperty("chapter_image_url")
+	private String chapter_image_url;
+	@JsonProperty("book_id")
+	private Integer book_id;
+	@JsonProperty("needs_dispatch")
+	private boolean needs_dispatch;
+	@JsonProperty("music_url")
+	private String music_url;
+	@JsonProperty("artist")
+	private String artist;
+	@JsonProperty("copyright")
+	private String copyright;
+	@JsonProperty("thumbnails_are_centered")
+	private boolean thumbnails_are_centered;
+	@JsonProperty("calvidex_ids")
+	private List<String> calvidex_ids = new ArrayList<String>();
+	// Set by the screens, not read from the feed.
+	private int contentIndex;
+	private Integer campaignID;
+
+	public String getChapter_title() {
+		return chapter_title;
+	}
+
+	public String getChapter_image_url() {
+		return chapter_image_url;
+	}
+
+	public Integer getBook_id() {
+		return book_id;
+	}
+
+	/** A chapter tied to a book opens that book's campaign. */
+	public boolean isConnectedToBook() {
+		return book_id != null;
+	}
+
+	public boolean getNeeds_dispatch() {
+		return needs_dispatch;
+	}
+
+	public String getMusic_url() {
+		return music_url;
+	}
+
+	public String getArtist() {
+		return artist;
+	}
+
+	public String getCopyright() {
+		return copyright;
+	}
+
+	public boolean getThumbnails_are_centered() {
+		return thumbnails_are_centered;
+	}
+
+	public List<String> getCalvidex_ids() {
+		return calvidex_ids;
+	}
+
+	/** is_interactive is 1 for an interactive chapter. */
+	public Boolean isInteractive() {
+		return interactive == 1;
+	}
+
+	@JsonIgnore
+	public int getContentIndex() {
+		return contentIndex;
+	}
+
+	@JsonIgnore
+	public void setContentIndex(int contentIndex) {
+		this.contentIndex = contentIndex;
+	}
+
+	@JsonIgnore
+	public void setCampaignID(Integer campaignID) {
+		this.campaignID = campaignID;
+	}
+
+	/** Adds the media of this content and of its images to the download list. */
+	public void downLoadResource(android.content.Context ctx, List<String> urlMedia) {
+		MediaResources.add(urlMedia, image_url);
+		MediaResources.add(urlMedia, chapter_image_url);
+		MediaResources.add(urlMedia, music_url);
+		MediaResources.add(urlMedia, video_url);
+		if (images != null) {
+			for (Image image : images) {
+				image.downLoadResource(ctx, urlMedia);
+			}
+		}
+	}
+
+	/** Deletes the stored media of this content; returns the bytes freed. */
+	public long clearDownLoadResource(android.content.Context ctx) {
+		return MediaResources.clear(ctx, image_url) + MediaResources.clear(ctx, chapter_image_url)
+				+ MediaResources.clear(ctx, music_url) + MediaResources.clear(ctx, video_url);
 	}
 
 }

@@ -142,6 +142,11 @@ public class Image implements Serializable {
         return share_subject;
     }
 
+    @JsonProperty("share_subject")
+    public void setShare_subject(String share_subject) {
+        this.share_subject = share_subject;
+    }
+
     @JsonProperty("share_text")
     public String getShare_text() {
         return share_text;

@@ -22,7 +22,7 @@ import org.codehaus.jackson.map.annotate.JsonSerialize;
 				"share_text",
 				"share_url",
 				"subtitle_url" })
-class Introduction_video implements Serializable {
+public class Introduction_video implements Serializable {
 
 	private static final long serialVersionUID = -5992543886365744466L;
 
@@ -80,4 +80,13 @@ class Introduction_video implements Serializable {
 	public void setTitle(String title) {
 		this.title = title;
 	}
+
+	public void downLoadResource(android.content.Context ctx, java.util.List<String> urlMedia) {
+		MediaResources.add(urlMedia, video_url);
+	}
+
+	public long clearDownLoadResource(android.content.Context ctx) {
+		return MediaResources.clear(ctx, video_url);
+	}
+
 }
