@@ -49,7 +49,7 @@ public class MediaStoreHelper {
 	public static List<String> removeExistingFiles(Context mContext, List<String> urls) {
 		List<String> result = new ArrayList<String>();
 		for (String url : urls) {
-			String normalized = UrlHelper.urlEncode(url);
+			String normalized = java.net.URLEncoder.encode(url, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"); // as UrlHelper.urlEncode, which needs the Apache HTTP client
 			if (!existFile(mContext, normalized)) {
 				result.add(url);
 			}
