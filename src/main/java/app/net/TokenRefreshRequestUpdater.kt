@@ -40,19 +40,19 @@ internal class TokenRefreshRequestUpdater(
                 0 -> {
                     // Only the login-on-activation request gets a new body, a JSON object holding
                     // just the refreshed token; other requests are returned as built.
-                    if (request.url.b().contains(other = "account/login-on-activation", ignoreCase = false)) {
+                    if (request.url.toString().contains(other = "account/login-on-activation", ignoreCase = false)) {
                         val bodyJson = json.encodeToString(
                             serializer = MapSerializer(keySerializer = String.serializer(), valueSerializer = String.serializer()),
                             value = mapOf("accessToken" to sfidAccessToken)
                         )
                         val requestBody: RequestBody =
                             bodyJson.toRequestBody(contentType = "application/json".toMediaType())
-                        builder.e(requestBody)
+                        builder.post(requestBody)
                     }
                 }
 
                 else -> {
-                    if (request.url.b().contains(other = "/api/user/account/delete", ignoreCase = false)) {
+                    if (request.url.toString().contains(other = "/api/user/account/delete", ignoreCase = false)) {
                         // Reading the body throws when it is null, which falls through to the
                         // outer failure log.
                         val bodyString: String = runCatching {
@@ -66,13 +66,13 @@ internal class TokenRefreshRequestUpdater(
                         )
                         val sfidToken = json.encodeToString(
                             serializer = DeleteAccountDto.serializer(),
-                            value = DeleteAccountDto(salesforceUserId = deleteDto.salesforceUserId, salesforceAccessToken = sfidAccessToken)
+                            value = DeleteAccountDto(salesForceUserId = deleteDto.salesForceUserId, token = sfidAccessToken)
                         )
 
                         // Both branches send the new body as application/json, whatever content
                         // type the original body declared.
                         val requestBody: RequestBody = sfidToken.toRequestBody(contentType = "application/json".toMediaType())
-                        builder.e(requestBody)
+                        builder.post(requestBody)
                     }
                 }
             }

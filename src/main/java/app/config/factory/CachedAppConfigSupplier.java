@@ -23,9 +23,9 @@ public final class CachedAppConfigSupplier implements Function0 {
         // default.
         switch (this.label) {
             case 0:
-                return this.this$0.appConfigRepository.getAppConfigOrNullFromCache();
+                return this.this$0.invoke();
             default:
-                return this.this$0.appConfigRepository.getAppConfigOrNullFromCache();
+                return this.this$0.invoke();
         }
     }
 }

@@ -3,7 +3,9 @@ package app.config.factory;
 import com.lanteren.android.presentation.legacy.violation.data.net.factory.RetrofitFactory;
 import com.lanteren.foundation.model.domain.model.sync.Feature;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Dispatches on label: 0 asks whether the TWIST feature is available, any other value reads the
@@ -22,11 +24,16 @@ public final class FactoryConfigSupplier implements Function0 {
     public final Object invoke() {
         switch (this.label) {
             case 0:
-                return this.this$0.isFeatureAvailableUseCase.isAvailable(new Feature[]{Feature.TWIST});
+                try {
+                    return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                            (scope, continuation) -> this.this$0.isFeatureAvailableUseCase().isAvailable(Feature.TWIST, continuation));
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
             default:
                 // Any label other than 0 lands here, so new cases must be added above the default
                 // rather than after it.
-                return this.this$0.cachedAppConfigOrNullUseCase.appConfigRepository.getAppConfigOrNullFromCache();
+                return this.this$0.getCachedAppConfigOrNullUseCase().invoke();
         }
     }
 }

@@ -31,9 +31,9 @@ class TravelRepositoryImpl @Inject constructor(
      * whatever the service returned, not the argument.
      */
     override suspend fun createTravel(travel: Travel): Travel {
-        // Each call gets its token from clearAuthToken() and getOrThrow() rethrows its failure, so
+        // Each call gets its token from getSalesforceAccessToken() and getOrThrow() rethrows its failure, so
         // no request is sent when the token cannot be obtained.
-        val authToken = authTokenRepository.clearAuthToken().getOrThrow().toBearerHeader()
+        val authToken = authTokenRepository.getSalesforceAccessToken().getOrThrow().toBearerHeader()
         return requireNotNull(watchApiV2.createTravel(authToken, travel.toDto()).toTravel())
     }
 
@@ -42,19 +42,19 @@ class TravelRepositoryImpl @Inject constructor(
      * itself signals.
      */
     override suspend fun deleteTravel(travelId: String) {
-        val authToken = authTokenRepository.clearAuthToken().getOrThrow().toBearerHeader()
+        val authToken = authTokenRepository.getSalesforceAccessToken().getOrThrow().toBearerHeader()
         watchApiV2.deleteTravel(authToken, travelId)
     }
 
     override suspend fun editTravel(travel: Travel): Travel {
-        val authToken = authTokenRepository.clearAuthToken().getOrThrow().toBearerHeader()
+        val authToken = authTokenRepository.getSalesforceAccessToken().getOrThrow().toBearerHeader()
         // booking is the path identifier for the edit call and is asserted with !!, so editing a
         // Travel whose booking is null throws before any request is made.
         return requireNotNull(watchApiV2.editTravel(authToken, travel.booking!!, travel.toDto()).toTravel())
     }
 
     override suspend fun getTravelList(): List<Travel> {
-        val authToken = authTokenRepository.clearAuthToken().getOrThrow()
+        val authToken = authTokenRepository.getSalesforceAccessToken().getOrThrow()
         // The whole fetch and mapping must finish within 10,000 ms, otherwise
         // TimeoutCancellationException is thrown to the caller.
         return withTimeout(10_000L) {

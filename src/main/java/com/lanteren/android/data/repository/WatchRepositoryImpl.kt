@@ -66,7 +66,7 @@ class WatchRepositoryImpl @Inject constructor(
         watchName: String
     ) {
         // Get user access token
-        val id = authTokenRepository.clearAuthToken().getOrNull() ?: return
+        val id = authTokenRepository.getSalesforceAccessToken().getOrNull() ?: return
 
         // The "{watchId}" placeholder is replaced with the id and appended to the configured base
         // URL.
@@ -112,7 +112,7 @@ class WatchRepositoryImpl @Inject constructor(
 
     override suspend fun pairWatch(config: AppConfig, serialNumber: String, iotKey: String): Watch {
         // Get user id
-        val userId = authTokenRepository.revokeAuthToken().getOrNull() ?: throw SessionException.NoUserIdException()
+        val userId = authTokenRepository.getSalesforceUserId().getOrNull() ?: throw SessionException.NoUserIdException()
 
         // Any failure in pairing, polling or refresh becomes WatchPairedException, including the
         // error thrown by checkWatchMessages. getWatches returns an empty list instead of failing,
@@ -149,7 +149,7 @@ class WatchRepositoryImpl @Inject constructor(
             // untouched.
             runCatching {
                 // Get user access token
-                val id = authTokenRepository.clearAuthToken().getOrThrow()
+                val id = authTokenRepository.getSalesforceAccessToken().getOrThrow()
 
                 val watches = watchApi.getWatches(
                     "${config.salesforceApiUrl}services/data/v39.0/query/?q=SELECT+Id+,+Status+,+SKU__c+,+SKUdesc__c+,+Account.name+,+name+,+IoTAccessKey__c+,+SerialNumber+,+LastModifiedDate+,+UpdateDate__c+,+Type__c+,+WatchVersion__c+FROM+Asset+WHERE+Type__c+=+'Watch'+AND+(+WatchVersion__c+=+'1'+OR+WatchVersion__c+=+'2'+)+ORDER+BY+LastModifiedDate",
@@ -237,7 +237,7 @@ class WatchRepositoryImpl @Inject constructor(
         mode: Int
     ) {
         // Get user id
-        val userId = authTokenRepository.revokeAuthToken().getOrNull()
+        val userId = authTokenRepository.getSalesforceUserId().getOrNull()
         // An empty user id is rejected just like a missing one.
         if (userId.isNullOrEmpty()) throw SessionException.NoUserIdException()
 
@@ -258,7 +258,7 @@ class WatchRepositoryImpl @Inject constructor(
     override suspend fun unpairWatchV2(dispatch: InAppDispatch, request: UnpairWatchV2): Boolean =
         runCatching {
             // Get user access token
-            val id = authTokenRepository.clearAuthToken().getOrThrow()
+            val id = authTokenRepository.getSalesforceAccessToken().getOrThrow()
 
             watchApiV2.unpairWatch(
                 userToken = id.toBearerHeader(),
@@ -285,7 +285,7 @@ class WatchRepositoryImpl @Inject constructor(
      */
     override suspend fun pairWatchV2(dispatch: InAppDispatch, config: AppConfig, request: PairWatchV2): Watch {
         // Get user access token
-        val id = authTokenRepository.clearAuthToken().getOrThrow()
+        val id = authTokenRepository.getSalesforceAccessToken().getOrThrow()
 
         // Pairing with V2 service
         runCatching {

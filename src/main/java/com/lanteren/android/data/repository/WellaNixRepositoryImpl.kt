@@ -19,7 +19,7 @@ class WellaNixRepositoryImpl @Inject constructor(
     override suspend fun getWellaNixDetail(selectionsId: String): Result<WellaNixDetail> {
         // The value of the auth-token result is passed as the first API argument. If that result
         // is a failure, the API is never called and the failure is returned unchanged.
-        return authTokenRepository.clearAuthToken().mapCatching {
+        return authTokenRepository.getSalesforceAccessToken().mapCatching {
             wellaNixApi.getWellaNixDetail(it, selectionsId)
                 .toWellaNixDetail()
         }
@@ -38,7 +38,7 @@ class WellaNixRepositoryImpl @Inject constructor(
     override suspend fun getWellaNixList(): Result<WellaNix> {
         // Any exception from the call or the mapping becomes a failed Result instead of
         // propagating.
-        return authTokenRepository.clearAuthToken().mapCatching {
+        return authTokenRepository.getSalesforceAccessToken().mapCatching {
             with(wellaNixApi.getWellaNixList(it)) {
                 // An explicit label is needed because a bare return would exit the enclosing
                 // function.

@@ -3,21 +3,16 @@ package com.lanteren.android.domain.repository
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken
 
 /**
- * Token operations all return Result; refresh returns the new token.
+ * The stored token of the signed-in (or guest) user; Twist and Salesforce tokens are kept apart.
  */
 interface AuthTokenRepository {
     suspend fun get(): AuthToken
 
-    suspend fun getAuthToken(): Result<String>
+    suspend fun clearSalesforceTokens(): Result<Unit>
 
-    suspend fun refreshAuthToken(): Result<String>
+    suspend fun clearTwistTokens(): Result<Unit>
 
-    suspend fun clearAuthToken(): Result<Unit>
+    suspend fun getSalesforceAccessToken(): Result<String>
 
-    /**
-     * Guest token is separate from the user auth token.
-     */
-    suspend fun getGuestToken(): Result<String>
-
-    suspend fun revokeAuthToken(): Result<Unit>
+    suspend fun getSalesforceUserId(): Result<String>
 }

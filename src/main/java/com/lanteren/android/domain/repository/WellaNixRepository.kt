@@ -1,5 +1,8 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.wellanix.WellaNix
+import com.lanteren.foundation.model.domain.model.wellanix.WellaNixDetail
+
 /**
  * A Data Source contract for the personal selection list and item.
  */
@@ -10,12 +13,12 @@ interface WellaNixRepository {
      *
      * @return The list of personal selections.
      */
-    suspend fun fetchSelectionList(): Result<List<Any>?>
+    suspend fun getWellaNixList(): Result<WellaNix>
 
     /**
      * Fetch the personal selection by its unique id.
      *
-     * @return The personal selection information based on the given [id].
+     * @return The personal selection information based on the given [selectionsId].
      */
-    suspend fun fetchSelections(id: String): Result<Any?>
+    suspend fun getWellaNixDetail(selectionsId: String): Result<WellaNixDetail>
 }

@@ -31,7 +31,7 @@ class AccountRemoteSalesforceDataSource @Inject constructor(
     suspend fun getAccountId(instanceUrl: String, useAuthToken: Boolean): Result<Profile.AccountId> {
         return runCatching {
             val accountId = if (useAuthToken) {
-                val userId = authTokenRepository.clearAuthToken().getOrThrow()
+                val userId = authTokenRepository.getSalesforceAccessToken().getOrThrow()
                 val sessionUser = profileApi.getProfile(userId)
                 // A null account id throws NullPointerException, which runCatching turns into a
                 // failed Result.
@@ -40,7 +40,7 @@ class AccountRemoteSalesforceDataSource @Inject constructor(
                 val sfUser = getLegacySalesforceUser(instanceUrl).getOrThrow()
                 sfUser.accountId
             }
-            Profile.AccountId(value = accountId)
+            Profile.AccountId(id = accountId)
         }.onFailure { error ->
             // Cancellation must propagate instead of being reported as a failure
             if (error is CancellationException) throw error
@@ -51,7 +51,7 @@ class AccountRemoteSalesforceDataSource @Inject constructor(
     suspend fun getContactId(instanceUrl: String, useAuthToken: Boolean): Result<Profile.ContactId> {
         return runCatching {
             val contactId = if (useAuthToken) {
-                val userId = authTokenRepository.clearAuthToken().getOrThrow()
+                val userId = authTokenRepository.getSalesforceAccessToken().getOrThrow()
                 val sessionUser = profileApi.getProfile(userId)
                 // A null contact id throws NullPointerException, which runCatching turns into a
                 // failed Result.
@@ -60,7 +60,7 @@ class AccountRemoteSalesforceDataSource @Inject constructor(
                 val sfUser = getLegacySalesforceUser(instanceUrl).getOrThrow()
                 sfUser.contactId
             }
-            Profile.ContactId(value = contactId)
+            Profile.ContactId(id = contactId)
         }.onFailure { error ->
             // Cancellation must propagate instead of being reported as a failure
             if (error is CancellationException) throw error
@@ -73,7 +73,7 @@ class AccountRemoteSalesforceDataSource @Inject constructor(
     ): Result<SalesforceUserDto> {
         // The value this returns is used as the user id. A blank id fails with NoUserIdException
         // before any request is built, so the URL is never formed with an empty path segment.
-        return authTokenRepository.revokeAuthToken()
+        return authTokenRepository.getSalesforceUserId()
             .mapCatching { userId ->
                 if (userId.isBlank()) {
                     throw SessionException.NoUserIdException()
@@ -81,7 +81,7 @@ class AccountRemoteSalesforceDataSource @Inject constructor(
                 userId
             }
             .mapCatching { userId ->
-                val accessToken = authTokenRepository.clearAuthToken()
+                val accessToken = authTokenRepository.getSalesforceAccessToken()
                     .getOrElse {
                         throw SessionException.NoAccessTokenException()
                     }
@@ -100,8 +100,8 @@ class AccountRemoteSalesforceDataSource @Inject constructor(
      */
     suspend fun updatePassword(config: AppConfig, body: UpdatePasswordBody): Response<ResponseBody> =
         withContext(Dispatchers.IO) {
-            val userId = authTokenRepository.revokeAuthToken().getOrNull()
-            val token = authTokenRepository.clearAuthToken().getOrNull()
+            val userId = authTokenRepository.getSalesforceUserId().getOrNull()
+            val token = authTokenRepository.getSalesforceAccessToken().getOrNull()
 
             checkNotNull(userId) { "userId cannot be null" }
             accountApi.updatePasswordLegacy(

@@ -63,17 +63,17 @@ class UserSessionService @Inject constructor(
      * Refreshes and updates the login state by checking the authentication token.
      */
     suspend fun refreshLoadingState(): Result<LoginState> = runCatching {
-        // The guest token's subtype decides the state: a Salesforce token under Twist, or a Twist
+        // The stored token's subtype decides the state: a Salesforce token under Twist, or a Twist
         // user token without it, is treated as a logged out user.
-        val authToken = authTokenRepository.getGuestToken()
+        val authToken = authTokenRepository.get()
         val loginState = if (twist.enabled) {
             //if twist is enabled but authentication type is Salesforce means user is not logged
             //in through Twist so logout user
             when (authToken) {
                 is AuthToken.Salesforce -> {
-                    // Fetches a fresh token before reporting logged out; a failure here throws and
-                    // skips setting the login state.
-                    authTokenRepository.getAuthToken().getOrThrow()
+                    // Clears the Salesforce tokens before reporting logged out; a failure here
+                    // throws and skips setting the login state.
+                    authTokenRepository.clearSalesforceTokens().getOrThrow()
                     LoginState.LOGGED_OUT
                 }
 
@@ -94,9 +94,9 @@ class UserSessionService @Inject constructor(
                 }
 
                 is AuthToken.Twist.User -> {
-                    // Same pattern as the Twist branch: a failed refresh aborts before the login
+                    // Same pattern as the Twist branch: a failed clear aborts before the login
                     // state is written.
-                    authTokenRepository.refreshAuthToken().getOrThrow()
+                    authTokenRepository.clearTwistTokens().getOrThrow()
                     LoginState.LOGGED_OUT
                 }
 

@@ -18,6 +18,6 @@ class GetYmalProductListUseCase @Inject constructor(
         productRepository.fetchProductWithAuth(
             country,
             analyticsWrapperRepository.getAppInstanceId(),
-            authTokenRepository.getGuestToken()
+            authTokenRepository.get()
         )
 }

@@ -15,5 +15,5 @@ class GetWellaNixDetailUseCase @Inject constructor(
      * @return a [Result] fetching the list of item details
      */
     suspend fun fetchDetail(selectionId: String) =
-        wellaNixRepository.fetchSelections(selectionId)
+        wellaNixRepository.getWellaNixDetail(selectionId)
 }

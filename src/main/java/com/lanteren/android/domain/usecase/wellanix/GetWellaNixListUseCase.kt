@@ -15,5 +15,5 @@ class GetWellaNixListUseCase @Inject constructor(
      * Request a list of personal selections contents
      * @return a [Result] fetching the list of personal selections
      */
-    suspend fun fetchList() = wellaNixRepository.fetchSelectionList()
+    suspend fun fetchList() = wellaNixRepository.getWellaNixList()
 }

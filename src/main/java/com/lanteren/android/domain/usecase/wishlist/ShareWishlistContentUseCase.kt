@@ -28,7 +28,7 @@ class ShareWishlistContentUseCase @Inject constructor(
     ): Result<Boolean> {
         // mapCatching also turns an exception thrown inside the block, including from
         // requireUserInAppDispatchUseCase, into a failed Result instead of propagating it.
-        return authTokenRepository.getAuthToken().mapCatching { authToken ->
+        return authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
             wishlistRepository.dispatchWishlistEvent(
                 userInAppDispatch = requireUserInAppDispatchUseCase(),
                 sender = senderName,

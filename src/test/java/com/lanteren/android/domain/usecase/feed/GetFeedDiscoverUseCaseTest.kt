@@ -38,11 +38,10 @@ class GetFeedDiscoverUseCaseTest {
 
     private class FakeAuthTokenRepository(val token: AuthToken) : AuthTokenRepository {
         override suspend fun get(): AuthToken = token
-        override suspend fun getAuthToken(): Result<String> = error("not used")
-        override suspend fun refreshAuthToken(): Result<String> = error("not used")
-        override suspend fun clearAuthToken(): Result<Unit> = error("not used")
-        override suspend fun getGuestToken(): Result<String> = error("not used")
-        override suspend fun revokeAuthToken(): Result<Unit> = error("not used")
+        override suspend fun clearSalesforceTokens(): Result<Unit> = error("not used")
+        override suspend fun clearTwistTokens(): Result<Unit> = error("not used")
+        override suspend fun getSalesforceAccessToken(): Result<String> = error("not used")
+        override suspend fun getSalesforceUserId(): Result<String> = error("not used")
     }
 
     private val noLiveVideo = object : VideoRepository {

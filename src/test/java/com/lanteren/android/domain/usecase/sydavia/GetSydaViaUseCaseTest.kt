@@ -59,11 +59,10 @@ class GetSydaViaUseCaseTest {
             },
             GetSotTokenForTwistUserOrNullUseCase(GetAuthTokenUseCase(object : AuthTokenRepository {
                 override suspend fun get(): AuthToken = AuthToken.Twist.User("id", "sfid", "refresh", "slas", SotToken("sot"))
-                override suspend fun getAuthToken(): Result<String> = error("not used")
-                override suspend fun refreshAuthToken(): Result<String> = error("not used")
-                override suspend fun clearAuthToken(): Result<Unit> = error("not used")
-                override suspend fun getGuestToken(): Result<String> = error("not used")
-                override suspend fun revokeAuthToken(): Result<Unit> = error("not used")
+                override suspend fun clearSalesforceTokens(): Result<Unit> = error("not used")
+                override suspend fun clearTwistTokens(): Result<Unit> = error("not used")
+                override suspend fun getSalesforceAccessToken(): Result<String> = error("not used")
+                override suspend fun getSalesforceUserId(): Result<String> = error("not used")
             })),
         ),
     )

@@ -14,7 +14,7 @@ class AuthenticateCodeExchangeUseCase @Inject constructor(
     suspend fun run(param: Param): Result<Unit> {
         // The slas token is attached only when the stored guest token is a Twist guest; any other
         // token type sends null.
-        val slasAccessToken = (authTokenRepository.getGuestToken() as? AuthToken.Twist.Guest)?.slasAccessToken
+        val slasAccessToken = (authTokenRepository.get() as? AuthToken.Twist.Guest)?.slasAccessToken
         return twistAuthRepository.authenticateCodeExchange(
             ClientCode(param.code, param.codeVerifier, param.state, slasAccessToken)
         ).fold(

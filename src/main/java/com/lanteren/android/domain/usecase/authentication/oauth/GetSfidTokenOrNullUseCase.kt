@@ -8,7 +8,7 @@ class GetSfidTokenOrNullUseCase @Inject constructor(
     private val getAuthTokenUseCase: GetAuthTokenUseCase
 ) {
     suspend fun run(): String? {
-        val auth = getAuthTokenUseCase.authTokenRepository.getGuestToken()
+        val auth = getAuthTokenUseCase.authTokenRepository.get()
         // A Twist user yields its sfid token and Salesforce its access token; any other token
         // gives null.
         val auth2 = when (auth) {

@@ -35,7 +35,7 @@ class RefreshAuthFromCheckoutUseCase @Inject constructor(
                 return Result.failure(IllegalStateException("Feature flag $REFRESH_AUTH_FLAG is not activated"))
             }
 
-            val authToken = authTokenRepository.getGuestToken()
+            val authToken = authTokenRepository.get()
 
             if (authToken !is AuthToken.Salesforce) {
                 twistAuthRepository.cookieExchangeFromCheckout(userId).getOrThrow()

@@ -92,7 +92,7 @@ class AppInfoViewModelImpl @Inject constructor(
             }
 
             // A row is added only when the call yields a non-null success value.
-            authTokenRepository.clearAuthToken().getOrNull()?.let { authToken ->
+            authTokenRepository.getSalesforceAccessToken().getOrNull()?.let { authToken ->
                 appendAppInfo(appInfo = AppInfo(key = "Access Token", value = authToken))
             }
         }

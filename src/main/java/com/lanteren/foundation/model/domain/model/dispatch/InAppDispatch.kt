@@ -19,6 +19,9 @@ data class InAppDispatch(
     val name: String,
     val isECommerce: Boolean,
     val flagUrl: String?,
+    // Set for dispatches whose locations are segmented; the BO locale interceptor then adds the
+    // country to global API calls.
+    val segmentedLocationsEnabled: Boolean = false,
 ) {
     @JvmInline
     value class Id(

@@ -1,17 +1,22 @@
 package com.lanteren.android.data.dto.account.orders.mapper
 
+import com.lanteren.android.data.dto.account.orders.CategoryTypeDto
 import com.lanteren.android.data.dto.account.orders.ChannelDto
 import com.lanteren.android.data.dto.account.orders.DeliveryStateDto
 import com.lanteren.android.data.dto.account.orders.OrderDto
+import com.lanteren.android.data.dto.account.orders.ProductExchangeCategoryDto
 import com.lanteren.android.data.dto.account.orders.ShippingTypeDto
 import com.lanteren.android.data.dto.account.orders.StateDto
 import com.lanteren.android.data.dto.account.orders.ValidationDto
+import com.lanteren.foundation.model.domain.model.account.orders.CategoryOption
+import com.lanteren.foundation.model.domain.model.account.orders.CategoryType
 import com.lanteren.foundation.model.domain.model.account.orders.Channel
 import com.lanteren.foundation.model.domain.model.account.orders.Customization
 import com.lanteren.foundation.model.domain.model.account.orders.Delivery
 import com.lanteren.foundation.model.domain.model.account.orders.DeliveryState
 import com.lanteren.foundation.model.domain.model.account.orders.OrderList
 import com.lanteren.foundation.model.domain.model.account.orders.Price
+import com.lanteren.foundation.model.domain.model.account.orders.ProductExchangeCategory
 import com.lanteren.foundation.model.domain.model.account.orders.PurchasedOrder
 import com.lanteren.foundation.model.domain.model.account.orders.ShippingType
 import com.lanteren.foundation.model.domain.model.account.orders.State
@@ -163,5 +168,31 @@ internal fun List<OrderDto>?.toOrderList(isOngoingOrder: Boolean): OrderList {
     return OrderList(
         orders = sortedOrders,
         totalNumberOfItems = this?.size ?: 0,
+    )
+}
+
+/**
+ * Maps the exchange category and recurses through option.category. The when is exhaustive with no
+ * else branch, so adding a CategoryTypeDto value breaks compilation until it is mapped here.
+ */
+fun ProductExchangeCategoryDto.toProductExchangeCategory(): ProductExchangeCategory {
+    return ProductExchangeCategory(
+        id,
+        title,
+        when (type) {
+            CategoryTypeDto.TEXT -> CategoryType.TEXT
+            CategoryTypeDto.IMAGE -> CategoryType.IMAGE
+        },
+        isAvailable,
+        sizeGuideIdentifier,
+        options.map { option ->
+            CategoryOption(
+                option.name,
+                option.sku,
+                option.imageUrl,
+                option.isAvailable,
+                option.category?.toProductExchangeCategory()
+            )
+        }
     )
 }

@@ -40,9 +40,9 @@ class CareServicesRepositoryImpl @Inject constructor(
         config: AppConfig,
         careServiceId: String,
     ): Result<CareServiceDetail> {
-        // Each call starts from clearAuthToken and passes its result as the API key; if that step
+        // Each call starts from the Salesforce access token and passes it as the API key; if that step
         // fails, its error is returned and no request is sent.
-        val authToken = authTokenRepository.clearAuthToken().getOrElse { return Result.failure(it) }
+        val authToken = authTokenRepository.getSalesforceAccessToken().getOrElse { return Result.failure(it) }
 
         val careService = mapNetworkResult(
             runCatching {
@@ -68,7 +68,7 @@ class CareServicesRepositoryImpl @Inject constructor(
     override suspend fun getCareServiceList(
         config: AppConfig,
     ): Result<List<CareService>> {
-        val authToken = authTokenRepository.clearAuthToken().getOrElse { return Result.failure(it) }
+        val authToken = authTokenRepository.getSalesforceAccessToken().getOrElse { return Result.failure(it) }
         val careServices = mapNetworkResult(
             runCatching {
                 careServicesApi.getCareServiceList(
@@ -92,7 +92,7 @@ class CareServicesRepositoryImpl @Inject constructor(
         careServiceId: String,
         newValues: CareServiceUpdate,
     ): Result<Unit> {
-        val authToken = authTokenRepository.clearAuthToken().getOrElse { return Result.failure(it) }
+        val authToken = authTokenRepository.getSalesforceAccessToken().getOrElse { return Result.failure(it) }
         val response = mapNetworkResult(
             runCatching {
                 // DTO mapping runs inside runCatching, so a mapping exception becomes a failed
@@ -124,7 +124,7 @@ class CareServicesRepositoryImpl @Inject constructor(
         config: AppConfig,
         careService: CreateCareServiceParam,
     ): Result<CareServiceId> {
-        val authToken = authTokenRepository.clearAuthToken().getOrElse { return Result.failure(it) }
+        val authToken = authTokenRepository.getSalesforceAccessToken().getOrElse { return Result.failure(it) }
 
         val careServiceResponse = mapNetworkResult(
             runCatching {

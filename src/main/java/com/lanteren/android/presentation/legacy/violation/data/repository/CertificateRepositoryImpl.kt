@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Calls using the auth token take it from clearAuthToken, so a failure there skips the API call
+ * Calls using the auth token take it from getSalesforceAccessToken, so a failure there skips the API call
  * and is returned as is.
  */
 internal class CertificateRepositoryImpl @Inject constructor(
@@ -33,7 +33,7 @@ internal class CertificateRepositoryImpl @Inject constructor(
      * The call succeeds with false when the server answers with an error status; only a thrown
      * exception becomes a failure.
      */
-    override suspend fun transferCertificate(body: CertificateBffBody) = authTokenRepository.clearAuthToken().mapCatching { authToken ->
+    override suspend fun transferCertificate(body: CertificateBffBody) = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         certificateApi.transferCertificate(
             authToken = authToken,
             body = body.toCertificateBffBodyDto()
@@ -86,7 +86,7 @@ internal class CertificateRepositoryImpl @Inject constructor(
         if (it is CancellationException) throw it
     }
 
-    override suspend fun unlockCertificate(certificateId: String) = authTokenRepository.clearAuthToken().mapCatching { authToken ->
+    override suspend fun unlockCertificate(certificateId: String) = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         certificateApi.unlockCertificate(
             certificateId = certificateId,
             authToken = authToken
@@ -97,7 +97,7 @@ internal class CertificateRepositoryImpl @Inject constructor(
 
     override suspend fun addCertificate(
         body: AddCertificateBody
-    ) = authTokenRepository.clearAuthToken().mapCatching { authToken ->
+    ) = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         certificateApi.addCertificate(
             authToken = authToken,
             body = AddCertificateBodyDto(

@@ -50,7 +50,7 @@ class WardrobingRepositoryImpl @Inject constructor(
         get() = environmentProvider.resolveMulesoftFeature(MulesoftFeature.WARDROBING)
 
     override suspend fun postInteraction(config: AppConfig, productId: String, sharingId: String) =
-        authTokenRepository.getAuthToken().mapCatching { authToken ->
+        authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
             val interaction = InteractionDto(
                 recipientKey = RecipientKeyDto.SKU,
                 recipientType = RecipientTypeDto.PRODUCT,
@@ -71,7 +71,7 @@ class WardrobingRepositoryImpl @Inject constructor(
             ).records.first().toInteraction()
         }
 
-    override suspend fun getWardrobingList() = authTokenRepository.getAuthToken().mapCatching { authToken ->
+    override suspend fun getWardrobingList() = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         val config = requireCachedAppConfigUseCase.getAppConfig()
 
         // The feature flag is read from the cached config on every call, so switching it changes
@@ -95,7 +95,7 @@ class WardrobingRepositoryImpl @Inject constructor(
     }
 
     override suspend fun deleteInteraction(config: AppConfig, interactionId: String) =
-        authTokenRepository.getAuthToken().mapCatching { authToken ->
+        authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
             val url = config.wardrobing.interactionApiUrl + "interactions/$interactionId"
             wardrobingApi.deleteInteraction(
                 url = url,
@@ -132,7 +132,7 @@ class WardrobingRepositoryImpl @Inject constructor(
         config: AppConfig,
         languageTag: String?,
         wardrobingId: String
-    ) = authTokenRepository.getAuthToken().mapCatching { authToken ->
+    ) = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         val wardrobingDto = wardrobingApi.getWardrobing(
             url = "${config.wardrobing.aggregateApiUrl}wardrobings/$wardrobingId",
             authToken = authToken,

@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.orders.models.mappers
 import android.annotation.SuppressLint
 import com.lanteren.android.data.dto.account.orders.CategoryTypeDto
 import com.lanteren.android.data.dto.account.orders.ProductExchangeCategoryDto
+import com.lanteren.android.data.dto.account.orders.mapper.toProductExchangeCategory
 import com.lanteren.android.presentation.model.stringhandling.toUiModel
 import com.lanteren.android.presentation.screen.orders.models.CategoryOptionUiModel
 import com.lanteren.android.presentation.screen.orders.models.CategoryTypeUiModel
@@ -73,33 +74,6 @@ fun Orders.toOrderPageUiModel(inAppDispatch: InAppDispatch) = OrderPageUiModel(
     purchase = history.toPurchaseUiModel(inAppDispatch, false),
     exchange = ongoing.toPurchaseUiModel(inAppDispatch, true)
 )
-
-/**
- * This mirrors toProductExchangeCategoryUiModel one layer down and also recurses through
- * option.category. Both whens are exhaustive with no else branch, so adding a CategoryTypeDto or
- * CategoryType value breaks compilation until it is mapped here.
- */
-fun ProductExchangeCategoryDto.toProductExchangeCategory(): ProductExchangeCategory {
-    return ProductExchangeCategory(
-        id,
-        title,
-        when (type) {
-            CategoryTypeDto.TEXT -> CategoryType.TEXT
-            CategoryTypeDto.IMAGE -> CategoryType.IMAGE
-        },
-        available,
-        sizeGuideIdentifier,
-        options.map { option ->
-            CategoryOption(
-                option.name,
-                option.sku,
-                option.imageUrl,
-                option.isAvailable,
-                option.category?.toProductExchangeCategory()
-            )
-        }
-    )
-}
 
 /**
  * A null list, or one with null orders, yields an empty order list and a total of zero rather than

@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.legacy.violation.data.net.factory
 
 import android.content.Context
+import app.config.factory.AuthInterceptorConfigurer
 import com.lanteren.android.data.datasource.analytic.DeviceIdLocalDataSource
 import com.lanteren.android.data.net.interceptor.AcceptLanguageInterceptor
 import com.lanteren.android.data.net.interceptor.DeviceIdInterceptor
@@ -26,6 +27,10 @@ import java.security.KeyStore
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManager
 import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import kotlinx.serialization.json.Json
 import okhttp3.Cache
 import okhttp3.CookieJar
@@ -36,15 +41,15 @@ import retrofit2.Retrofit
 
 @Suppress("LongParameterList")
 class RetrofitFactory @JvmOverloads constructor(
-    private val logger: Logger,
+    val logger: Logger,
     private val context: Context,
     private val kotlinxConverterFactory: KotlinxSerializationConverterFactory,
-    private val json: Json,
-    private val authTokenRepository: AuthTokenRepository,
-    private val twistAuthRepository: TwistAuthRepository,
-    private val salesforceAuthRepository: SalesforceAuthRepository,
-    private val cachedAppConfigOrNullUseCase: CachedAppConfigOrNullUseCase,
-    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    val json: Json,
+    val authTokenRepository: AuthTokenRepository,
+    val twistAuthRepository: TwistAuthRepository,
+    val salesforceAuthRepository: SalesforceAuthRepository,
+    val cachedAppConfigOrNullUseCase: CachedAppConfigOrNullUseCase,
+    val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val cookieJar: CookieJar? = null,
     private val environmentProvider: EnvironmentProvider,
     private val prodUrls: ProdUrls,
@@ -57,11 +62,9 @@ class RetrofitFactory @JvmOverloads constructor(
      */
     fun createRetrofit(
         api: BffApi? = null,
-        withAuthorization: Boolean = true,
         authRequirement: AuthRequirement = AuthRequirement.NONE,
     ): Retrofit = buildRetrofit(
         baseUrl = getBaseUrl(api),
-        withAuthorization = withAuthorization,
         authRequirement = authRequirement
     )
 
@@ -74,18 +77,15 @@ class RetrofitFactory @JvmOverloads constructor(
     ): Retrofit = getAuthRetrofit(api, authRequirement = triggerTwistAuth)
 
     /**
-     * Token id is always off here; callers choose only cookies, client keys, authorization and
-     * auth requirement.
+     * Callers choose only cookies, client keys and auth requirement; the auth hooks are the
+     * [AuthInterceptorConfigurer] modes.
      */
     private fun buildRetrofit(
         baseUrl: String,
         cookieJar: CookieJar? = null,
         keyManagers: Array<KeyManager>? = null,
-        withAuthorization: Boolean = true,
         authRequirement: AuthRequirement = AuthRequirement.NONE,
     ): Retrofit {
-        // The three repository configure references and the segment-header step are wired on every
-        // client this factory builds.
         return createRetrofit(
             context = context,
             kotlinxConverterFactory = kotlinxConverterFactory,
@@ -94,17 +94,13 @@ class RetrofitFactory @JvmOverloads constructor(
             deviceIdLocalDataSource = deviceIdLocalDataSource,
             environmentProvider = environmentProvider,
             cookieJar = cookieJar,
-            keyManagers = keyManagers,
-            withAuthorization = withAuthorization,
-            withTokenId = false,
+            sslContext = keyManagers,
             authRequirement = authRequirement,
-            configureAuthRepository = authTokenRepository::configure,
-            configureTwistAuthRepository = twistAuthRepository::configure,
-            configureSalesforceAuthRepository = salesforceAuthRepository::configure,
-            getIsFeatureAvailableUseCase = { isFeatureAvailableUseCase },
-            addSegmentHeaderCase = { request ->
-                request.addSegmentHeaderCase(cachedAppConfigOrNullUseCase)
-            }
+            setRefreshAuthenticator = AuthInterceptorConfigurer(this, 0),
+            setAddSfidAndSlasTokenInterceptor = AuthInterceptorConfigurer(this, 1),
+            setAddSfidAccessTokenInterceptors = AuthInterceptorConfigurer(this, 2),
+            setTwistOnlySfidAndSlasTokenInterceptor = AuthInterceptorConfigurer(this, 3),
+            setCustomCertificates = ::setCustomCertificates,
         )
     }
 
@@ -135,13 +131,13 @@ class RetrofitFactory @JvmOverloads constructor(
                 "https://fakeurl.com/"
             }
             BffApi.PUBLICATION_API -> {
-                environmentProvider.getBoPublicationApiUrl()
+                environmentProvider.boPublicationApiUrl
             }
             BffApi.CATALOG_API -> {
-                environmentProvider.getBoCatalogApiUrl()
+                environmentProvider.boCatalogApiUrl
             }
             BffApi.USER_API -> {
-                environmentProvider.getBoUserApiUrl()
+                environmentProvider.boUserApiUrl
             }
         }
 
@@ -153,23 +149,21 @@ class RetrofitFactory @JvmOverloads constructor(
         val builder = Retrofit.Builder()
 
         builder.baseUrl(prodUrls.getIotLvUrl())
-        val client = createOkHttpClient(
+        val client = okHttpClient(
             context = context,
             cookieJar = null,
-            keyManagers = null,
+            sslContext = null,
             environmentProvider = environmentProvider,
             cachedAppConfigOrNullUseCase = cachedAppConfigOrNullUseCase,
             deviceIdLocalDataSource = deviceIdLocalDataSource,
-            withAuthorization = true,
-            withTokenId = false,
+            addBoLocaleInterceptor = true,
+            addAcceptLanguageInterceptor = false,
             authRequirement = AuthRequirement.TRIGGER_REFRESH_TOKEN,
-            configureAuthRepository = authTokenRepository::configure,
-            configureTwistAuthRepository = twistAuthRepository::configure,
-            configureSalesforceAuthRepository = salesforceAuthRepository::configure,
-            getIsFeatureAvailableUseCase = { isFeatureAvailableUseCase },
-            addSegmentHeaderCase = { request ->
-                request.addSegmentHeaderCase(cachedAppConfigOrNullUseCase)
-            }
+            setRefreshAuthenticator = AuthInterceptorConfigurer(this, 0),
+            setAddSfidAndSlasTokenInterceptor = AuthInterceptorConfigurer(this, 1),
+            setAddSfidAccessTokenInterceptors = AuthInterceptorConfigurer(this, 2),
+            setTwistOnlySfidAndSlasTokenInterceptor = AuthInterceptorConfigurer(this, 3),
+            setCustomCertificates = ::setCustomCertificates,
         )
 
         // The converter must be added before build or kotlinx-serialized bodies cannot be parsed.
@@ -185,7 +179,7 @@ class RetrofitFactory @JvmOverloads constructor(
     fun getBffRepairRetrofit(): Retrofit
     {
         return buildRetrofit(
-            baseUrl = environmentProvider.getBoUserApiUrl(),
+            baseUrl = environmentProvider.boUserApiUrl,
             cookieJar = cookieJar
         )
     }
@@ -217,8 +211,29 @@ class RetrofitFactory @JvmOverloads constructor(
         return buildRetrofit(baseUrl, keyManagers = keyManagers)
     }
 
+    /**
+     * Client certificates from the key managers, server trust from the platform defaults; a
+     * failure is logged and the client keeps the default SSL setup.
+     */
+    private fun setCustomCertificates(builder: OkHttpClient.Builder, keyManagers: Array<KeyManager>) {
+        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        trustManagerFactory.init(null as KeyStore?)
+        val trustManagers = trustManagerFactory.trustManagers
+        check(trustManagers.size == 1 && trustManagers[0] is X509TrustManager) {
+            "Unexpected default trust managers:" + trustManagers.contentToString()
+        }
+        val trustManager = trustManagers[0] as X509TrustManager
+        runCatching {
+            val sslContext = SSLContext.getInstance("TLS")
+            sslContext.init(keyManagers, arrayOf<TrustManager>(trustManager), null)
+            builder.sslSocketFactory(sslContext.socketFactory, trustManager)
+        }.exceptionOrNull()?.let {
+            logger.logSafeE(TAG, "setCustomCertificates", it)
+        }
+    }
+
     companion object {
-        private const val TAG = "RetrofitFactory"
+        const val TAG = "RetrofitFactory"
 
         private fun loadKeyManagers(context: Context): Array<KeyManager> {
             val assetManager = context.assets

@@ -39,9 +39,8 @@ internal suspend fun AccountRemoteFacadeDataSource.getAccountDetailsSession(
                 )
             }
     } else {
-        // The token is cleared before the profile call, and the cleared value (empty if clearing
-        // failed) is what authenticates it.
-        authTokenRepository.clearAuthToken().getOrNull()
+        // The access token (empty if it cannot be read) is what authenticates the profile call.
+        authTokenRepository.getSalesforceAccessToken().getOrNull()
             .let { clearedToken -> profileApi.getProfile(clearedToken.orEmpty()) }
             .run {
                 val profileCivilityCode = ProfileHelper.getCivilityCodeHotfix(

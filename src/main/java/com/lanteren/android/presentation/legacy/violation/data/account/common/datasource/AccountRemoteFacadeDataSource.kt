@@ -184,8 +184,8 @@ class AccountRemoteFacadeDataSource @Inject constructor(
    * is still sent with the null.
    */
   suspend fun deleteAccount() {
-    val token = authTokenRepository.revokeAuthToken().getOrNull()
-    val ucid = authTokenRepository.clearAuthToken().getOrNull()
+    val token = authTokenRepository.getSalesforceUserId().getOrNull()
+    val ucid = authTokenRepository.getSalesforceAccessToken().getOrNull()
     accountApi.deleteAccount(
       DeleteAccountDto(token, ucid)
     )

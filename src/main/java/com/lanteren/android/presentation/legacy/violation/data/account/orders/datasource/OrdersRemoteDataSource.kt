@@ -16,7 +16,7 @@ import com.lanteren.android.data.dto.cart.bff.ExchangeSetupDto
 import com.lanteren.android.data.dto.cart.bff.ExchangeShippingTypeDto
 import com.lanteren.android.data.dto.cart.bff.mapper.toCartPrice
 import com.lanteren.android.data.dto.salesforce.SalesforceErrorDto
-import com.lanteren.android.presentation.screen.orders.models.mappers.toProductExchangeCategory
+import com.lanteren.android.data.dto.account.orders.mapper.toProductExchangeCategory
 import com.lanteren.foundation.model.domain.error.account.AccountUnderProcessException
 import com.lanteren.foundation.model.domain.model.account.orders.ExchangeException
 import com.lanteren.foundation.model.domain.model.account.orders.OrderReturnError
