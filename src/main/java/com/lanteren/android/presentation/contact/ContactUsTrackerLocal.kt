@@ -8,6 +8,6 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * A static local with no default: reading it outside a provider throws, with an error message that
  * names ProductUiTracker.
  */
-val localContactUsTracker = staticCompositionLocalOf<ContactUsTracker> {
+val LocalContactUsTracker = staticCompositionLocalOf<ContactUsTracker> {
     error("ProductUiTracker not initialized")
 }

@@ -1,20 +1,17 @@
 package com.lanteren.android.presentation.extensions
 
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import com.lanteren.android.R
 import com.lanteren.android.presentation.screen.main.MainActivity
-import com.lanteren.android.presentation.screen.webview.WebViewFragmentAction
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
  * Set up the toolbar as support action bar and its up indicator,
  * depending on navigation backstack and current activity.
  */
-fun Fragment.setupToolbar(toolbar: Toolbar, webViewAction: WebViewFragmentAction? = null) {
+fun Fragment.setupToolbar(toolbar: Toolbar, webViewAction: (() -> Any?)? = null) {
     (activity as? AppCompatActivity)?.also { activity ->
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.apply {
@@ -26,7 +23,7 @@ fun Fragment.setupToolbar(toolbar: Toolbar, webViewAction: WebViewFragmentAction
             if (isBackstackEmpty) {
                 setHomeAsUpIndicator(R.drawable.ic_lv_chevron_backward)
                 setDisplayHomeAsUpEnabled(true)
-                setHomeActionContentDescription(CoreR.string.getContent_description_up_back())
+                setHomeActionContentDescription(CoreR.string.content_description_up_back)
             } else if (
                 parentFragment?.childFragmentManager?.let { backStack ->
                     backStack.backStackEntryCount > 0
@@ -35,14 +32,14 @@ fun Fragment.setupToolbar(toolbar: Toolbar, webViewAction: WebViewFragmentAction
                 // When the parent fragment has entries in its child back stack
                 setHomeAsUpIndicator(R.drawable.ic_lv_chevron_backward)
                 setDisplayHomeAsUpEnabled(true)
-                setHomeActionContentDescription(CoreR.string.getContent_description_up_back())
+                setHomeActionContentDescription(CoreR.string.content_description_up_back)
             } else {
                 // Outside MainActivity with nothing to pop, the up button closes the screen, so a
                 // close icon is shown instead of a chevron.
                 if (activity !is MainActivity) {
                     setHomeAsUpIndicator(R.drawable.ic_close_legacy)
                     setDisplayHomeAsUpEnabled(true)
-                    setHomeActionContentDescription(CoreR.string.getContent_description_up_close())
+                    setHomeActionContentDescription(CoreR.string.content_description_up_close)
                 } else {
                     // MainActivity with an empty back stack shows no up button at all.
                     setDisplayHomeAsUpEnabled(false)
@@ -55,10 +52,7 @@ fun Fragment.setupToolbar(toolbar: Toolbar, webViewAction: WebViewFragmentAction
                 // The listener is replaced only when a web view action is given; otherwise the
                 // toolbar's default up handling stays.
                 toolbar.setNavigationOnClickListener {
-                    webViewAction.onBackOrFinish(
-                        activity = requireActivity(),
-                        webView = null,
-                    )
+                    webViewAction()
                 }
             }
         }
@@ -71,7 +65,7 @@ fun Fragment.setupToolbar(toolbar: Toolbar, webViewAction: WebViewFragmentAction
 fun Fragment.navigateBackOrFinish() {
     // With no back stack entries there is nothing to pop, so the activity is finished instead.
     if (this.requireActivity().supportFragmentManager.backStackEntryCount > 0) {
-        this.requireActivity().supportFragmentManager.S()
+        this.requireActivity().supportFragmentManager.popBackStack()
     } else {
         this.requireActivity().finish()
     }
@@ -86,11 +80,4 @@ fun Fragment.requireAppCompatActivity(): AppCompatActivity {
     return activity as? AppCompatActivity ?: throw IllegalStateException(
         "Fragment $this not attached to an AppCompatActivity.",
     )
-}
-
-/**
- * Shortcut method to create a [FragmentViewBindingDelegate] for a [Fragment] using [T] ViewBinding subtype.
- */
-fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T): FragmentViewBindingDelegate<T> {
-    return FragmentViewBindingDelegate(this, viewBindingFactory)
 }

@@ -63,3 +63,10 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         }
     }
 }
+
+/**
+ * Shortcut method to create a [FragmentViewBindingDelegate] for a [Fragment] using [T] ViewBinding subtype.
+ */
+fun <T : ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T): FragmentViewBindingDelegate<T> {
+    return FragmentViewBindingDelegate(this, viewBindingFactory)
+}

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.batch.android.BatchInboxNotificationContent
 import com.lanteren.android.presentation.screen.base.BaseActivity
-import com.lanteren.android.presentation.screen.main.MainActivity
 
 /**
  * Abstraction over the Batch push and inbox features, so screens depend on this contract instead
@@ -31,7 +30,7 @@ interface NotificationsManager {
      */
     fun updateBadge(
         enabled: Boolean,
-        activity: MainActivity,
+        activity: Activity?,
     )
 
     /**

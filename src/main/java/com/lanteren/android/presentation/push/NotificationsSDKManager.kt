@@ -21,7 +21,6 @@ import com.lanteren.android.domain.usecase.account.notifications.SaveNotificatio
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.domain.usecase.privacy.GetConsentForCustomizationUseCase
 import com.lanteren.android.presentation.screen.base.BaseActivity
-import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.android.presentation.screen.options.notifications.NotificationsPreferencesTracker
 import com.lanteren.android.presentation.utils.NotificationUtils
 import com.lanteren.foundation.logger.Logger
@@ -224,7 +223,7 @@ class NotificationsSDKManager @Inject constructor(
         editor.save()
     }
 
-    override fun updateBadge(enabled: Boolean, activity: MainActivity?) {
+    override fun updateBadge(enabled: Boolean, activity: Activity?) {
         // A message withheld while Do Not Disturb was on can only be shown when an activity is
         // passed in.
         Batch.Messaging.setDoNotDisturbEnabled(enabled)

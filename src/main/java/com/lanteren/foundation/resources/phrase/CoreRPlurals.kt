@@ -409,6 +409,7 @@ object CoreR {
         val content_description_my_lv: Int = R.string.content_description_my_lv
         val content_description_search_button: Int = R.string.content_description_search_button
         val content_description_step_format: Int = R.string.content_description_step_format
+        val content_description_up_back: Int = R.string.content_description_up_back
         val content_description_up_close: Int = R.string.content_description_up_close
         val context_size_modal_accessibility: Int = R.string.context_size_modal_accessibility
         val context_size_pdp_description: Int = R.string.context_size_pdp_description

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
 import com.lanteren.android.presentation.compose.components.rememberLifecycleEvent
-import com.lanteren.android.presentation.contact.localContactUsTracker
+import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.contact.models.toHit
@@ -23,7 +23,7 @@ internal fun ContactUsBottomSheet(
     onContactUsSelected: (ContactUsMethod) -> Unit,
     onAcceptTermsAndConditionsClicked: () -> Unit,
 ) {
-    val tracker = localContactUsTracker.current
+    val tracker = LocalContactUsTracker.current
     val lifecycleEvent = rememberLifecycleEvent()
     // A closed-chat hit is sent each time the lifecycle reports ON_RESUME while isChatClosed is
     // true, so returning to the screen sends it again; other events send nothing.

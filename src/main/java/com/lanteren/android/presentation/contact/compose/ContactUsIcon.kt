@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.contact.localContactUsTracker
+import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -26,7 +26,7 @@ fun ContactUsIcon(
     onNotificationClick: () -> Unit,
     inverted: Boolean = false,
 ) {
-    val tracker = localContactUsTracker.current
+    val tracker = LocalContactUsTracker.current
     val dimens = LVAppDalteTiaTheme.dimens
     // clickableOnce wraps the sized modifier, so the 24-step touch target and the click handling
     // apply to the same bounds.

@@ -9,19 +9,20 @@ import com.lanteren.foundation.model.domain.model.analytics.HitType
  * Maps each tracking model to one analytics hit. The when is exhaustive over the sealed class, so
  * adding a subclass fails to compile until it gets a mapping here. Contact-us screen and click
  * hits keep the default hit type; the Zenberix close, minimise, notification, app-link and
- * consent hits set HitType.LiveChat.
+ * consent hits set HitType.LiveChat. The page name goes to eventScreen, the ux type to
+ * eventCategory and the interaction name to eventAction.
  */
 fun ContactUsTrackingUiModel.toHit(): Hit =
     when (this) {
         is ContactUsTrackingUiModel.ContactUsScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "contact_us",
-                uxType = "contact_us",
-                screenGroup = "contact_us",
-                additionnalProperties =
+                pageName = "contact_us",
+                pageType = "contact_us",
+                additionalProperties =
                     listOf(
                         AdditionalProperty.ContentId(
-                            contentId = if (isChatEnabled) "chat_enabled" else "chat_disabled",
+                            id = if (isChatEnabled) "chat_enabled" else "chat_disabled",
                         ),
                         AdditionalProperty.Origin(origin = origin),
                     ),
@@ -30,17 +31,17 @@ fun ContactUsTrackingUiModel.toHit(): Hit =
         is ContactUsTrackingUiModel.ZenberixScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "zenberix_chat",
-                uxType = "zenberix_chat",
-                screenGroup = "zenberix_chat",
+                pageName = "zenberix_chat",
+                pageType = "zenberix_chat",
             )
 
         is ContactUsTrackingUiModel.OnViewMoreClickEvent ->
             Hit.EventHit.DefaultEventHit(
-                uxType = "contact_us",
-                interactionName = "click_view_more",
-                pageName = "contact_us",
-                interactionType = "click",
-                additionnalProperties =
+                eventScreen = "contact_us",
+                eventLabel = null,
+                eventCategory = "contact_us",
+                eventAction = "click_view_more",
+                additionalProperties =
                     listOf(
                         AdditionalProperty.Origin(origin = origin),
                     ),
@@ -48,8 +49,10 @@ fun ContactUsTrackingUiModel.toHit(): Hit =
 
         is ContactUsTrackingUiModel.OnContactMethodClickEvent ->
             Hit.EventHit.DefaultEventHit(
-                uxType = "contact_us",
-                interactionName = when (contactUsMethod) {
+                eventScreen = "contact_us",
+                eventLabel = null,
+                eventCategory = "contact_us",
+                eventAction = when (contactUsMethod) {
                     is ContactUsMethod.Chat -> "open_chat"
                     is ContactUsMethod.Sms -> "open_sms"
                     is ContactUsMethod.PhoneCall -> "open_call"
@@ -57,9 +60,7 @@ fun ContactUsTrackingUiModel.toHit(): Hit =
                     is ContactUsMethod.WhatsApp -> "open_whatsapp"
                     is ContactUsMethod.KakaoTalk -> "open_kakaotalk"
                 },
-                pageName = "contact_us",
-                interactionType = "click",
-                additionnalProperties =
+                additionalProperties =
                     listOf(
                         AdditionalProperty.Origin(origin = origin),
                     ),
@@ -67,27 +68,27 @@ fun ContactUsTrackingUiModel.toHit(): Hit =
 
         is ContactUsTrackingUiModel.OnIconClickEvent ->
             Hit.EventHit.DefaultEventHit(
-                uxType = origin,
-                interactionName = if (!hasNotification) "open_contact_us_bottom" else "open_chat",
-                pageName = "contact_us",
-                interactionType = "click",
-                additionnalProperties =
+                eventScreen = "contact_us",
+                eventLabel = null,
+                eventCategory = origin,
+                eventAction = if (!hasNotification) "open_contact_us_bottom" else "open_chat",
+                additionalProperties =
                     listOf(
                         AdditionalProperty.Origin(origin = origin),
                         AdditionalProperty.ContentId(
-                            contentId = if (hasNotification) "with_notif_message" else "without_notif_message",
+                            id = if (hasNotification) "with_notif_message" else "without_notif_message",
                         ),
                     ),
             )
 
         is ContactUsTrackingUiModel.OnZenberixCloseEvent ->
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.LiveChat,
-                uxType = "zenberix_chat",
-                interactionName = "close_chat",
-                pageName = "zenberix",
-                interactionType = "click",
-                additionnalProperties =
+                type = HitType.LiveChat,
+                eventScreen = "zenberix",
+                eventLabel = null,
+                eventCategory = "zenberix_chat",
+                eventAction = "close_chat",
+                additionalProperties =
                     listOf(
                         AdditionalProperty.Origin(origin = origin),
                     ),
@@ -95,12 +96,12 @@ fun ContactUsTrackingUiModel.toHit(): Hit =
 
         is ContactUsTrackingUiModel.OnZenberixMinimiseEvent ->
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.LiveChat,
-                uxType = "zenberix_chat",
-                interactionName = "minimise_chat",
-                pageName = "zenberix",
-                interactionType = "click",
-                additionnalProperties =
+                type = HitType.LiveChat,
+                eventScreen = "zenberix",
+                eventLabel = null,
+                eventCategory = "zenberix_chat",
+                eventAction = "minimise_chat",
+                additionalProperties =
                     listOf(
                         AdditionalProperty.Origin(origin = origin),
                     ),
@@ -108,34 +109,34 @@ fun ContactUsTrackingUiModel.toHit(): Hit =
 
         is ContactUsTrackingUiModel.OnZenberixNotificationClickEvent ->
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.LiveChat,
-                uxType = "zenberix_chat",
-                interactionName = "open_notification_toast",
-                pageName = "zenberix",
-                interactionType = "click",
+                type = HitType.LiveChat,
+                eventScreen = "zenberix",
+                eventLabel = null,
+                eventCategory = "zenberix_chat",
+                eventAction = "open_notification_toast",
             )
 
         is ContactUsTrackingUiModel.OnAppLinkClickEvent ->
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.LiveChat,
-                uxType = "zenberix_chat",
-                interactionName = "open_app_link",
-                pageName = "zenberix",
-                interactionType = "click",
-                additionnalProperties =
+                type = HitType.LiveChat,
+                eventScreen = "zenberix",
+                eventLabel = null,
+                eventCategory = "zenberix_chat",
+                eventAction = "open_app_link",
+                additionalProperties =
                     listOf(
-                        AdditionalProperty.ContentId(contentId = url),
+                        AdditionalProperty.ContentId(id = url),
                     ),
             )
 
         is ContactUsTrackingUiModel.OnZenberixAcceptConsentEvent ->
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.LiveChat,
-                uxType = "contact_us",
-                interactionName = "accept_consent",
-                pageName = "zenberix",
-                interactionType = "click",
-                additionnalProperties =
+                type = HitType.LiveChat,
+                eventScreen = "zenberix",
+                eventLabel = null,
+                eventCategory = "contact_us",
+                eventAction = "accept_consent",
+                additionalProperties =
                     listOf(
                         AdditionalProperty.Origin(origin = origin),
                     ),

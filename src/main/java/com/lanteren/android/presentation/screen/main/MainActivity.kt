@@ -151,7 +151,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
 
         ArUtils.load(this)
 
-        container.setContent {
+        container.attachContent {
             LVAppTheme {
                 val navController = rememberNavController()
                 MakeNavigationControlledByHomeViewModel(

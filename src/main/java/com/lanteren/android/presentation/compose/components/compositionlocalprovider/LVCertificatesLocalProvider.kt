@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import com.lanteren.android.presentation.contact.ContactUsTrackerEntryPoint
-import com.lanteren.android.presentation.contact.localContactUsTracker
+import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import dagger.hilt.android.EntryPointAccessors
 
@@ -21,10 +21,10 @@ fun LVCertificatesLocalProvider(content: @Composable () -> Unit) {
         tracker.origin = ContactUsOrigin.CERTIFICATES.value
     }
 
-    // Composables under content that read localContactUsTracker get this certificates-tagged
+    // Composables under content that read LocalContactUsTracker get this certificates-tagged
     // tracker.
     CompositionLocalProvider(
-        localContactUsTracker provides contactUsTracker,
+        LocalContactUsTracker provides contactUsTracker,
         content = content
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.lanteren.android.presentation.contact.ContactUsTrackerEntryPoint
-import com.lanteren.android.presentation.contact.localContactUsTracker
+import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import com.lanteren.android.presentation.screen.feed.FeedTrackerEntryPoint
 import com.lanteren.android.presentation.screen.feed.localFeedTracker
@@ -34,7 +34,7 @@ fun LVFeedCompositionLocalProvider(content: @Composable () -> Unit) {
 
     // Both locals are provided together so content can read either one.
     CompositionLocalProvider(
-        localContactUsTracker provides contactUsTracker,
+        LocalContactUsTracker provides contactUsTracker,
         localFeedTracker provides feedTracker,
         content = content
     )
