@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.screen.sydavia
 
 import com.lanteren.android.presentation.model.calendar.toCalendarEvent
-import com.lanteren.android.presentation.utils.insertCalendarEvent
+import com.lanteren.android.presentation.utils.addEventToCalendar
 import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException
 
@@ -10,11 +10,11 @@ internal suspend fun addEventToCalendar(feedViewModelImpl: SydaViaViewModelImpl)
     // Failures from insertion, a null event ID or the state update all go through the same failure
     // branch.
     runCatching {
-        val eventId = insertCalendarEvent(feedViewModel.logger, feedViewModel.calendarEvent.value, feedViewModel.application)
+        val eventId = addEventToCalendar(feedViewModel.logger, feedViewModel.calendarEvent.value, feedViewModel.application)
             ?: throw IllegalArgumentException("Event ID is null")
         // The added flag and ID are recorded before conversion, so the use case receives the
         // updated event.
-        feedViewModel.calendarEvent.update { it.modifyEventAdded(eventId, true) }
+        feedViewModel.calendarEvent.update { it.copy(eventId = eventId, isAlreadyInCalendar = true) }
         feedViewModel.calendarEvent.value.toCalendarEvent()
     }.fold(
         onSuccess = {

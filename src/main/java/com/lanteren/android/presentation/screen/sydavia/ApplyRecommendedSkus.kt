@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation.screen.sydavia
 
 import com.lanteren.foundation.model.domain.model.product.LastViewedProduct
-import com.lanteren.foundation.model.domain.model.product.SkuId
 import kotlinx.coroutines.flow.update
 
 /**
@@ -10,6 +9,6 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend inline fun SydaViaViewModelImpl.applyRecommendedSkus(products: List<LastViewedProduct>) {
     recommendedSkus.update {
-        products.take(4).map { lastViewed -> SkuId(lastViewed.skuId) }
+        products.take(4).map { lastViewed -> lastViewed.skuId }
     }
 }

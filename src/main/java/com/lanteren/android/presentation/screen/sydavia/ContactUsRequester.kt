@@ -1,9 +1,9 @@
 package com.lanteren.android.presentation.screen.sydavia
 
 internal suspend fun contactUsRequester(feedViewModelImpl: SydaViaViewModelImpl) {
-    // Initialises the delegate before requesting, then requests with no argument.
+    // Fetches the contact-us state, then refreshes it.
     with(feedViewModelImpl.contactUsDelegate) {
-        initContactUs()
-        requestContactUs(null)
+        fetchContactUsState()
+        refreshContactUs()
     }
 }

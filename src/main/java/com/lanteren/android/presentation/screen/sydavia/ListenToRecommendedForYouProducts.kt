@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * list wins.
  */
 internal suspend inline fun SydaViaViewModelImpl.listenToRecommendedForYouProducts() {
-    recommendedSourceUseCase.source.state()
+    recommendedSourceUseCase.source
         .collectLatest { products ->
             applyRecommendedSkus(products)
         }

@@ -12,16 +12,14 @@ internal suspend fun SydaViaViewModelImpl.onCountdownLiveFinished(sectionKey: St
         it is SydaViaSectionUiModel.SydaViaCardLiveUiModel && it.key == sectionKey
     } as? SydaViaSectionUiModel.SydaViaCardLiveUiModel ?: run { errorAction(); return }
 
-    // A section without a live video id falls back to LiveVideoId.EMPTY rather than skipping the
-    // fetch.
-    val liveVideoId = section.liveVideo.liveVideoId?.let { LiveVideoId(it.value) } ?: LiveVideoId.EMPTY
-    liveVideoUseCase.getLiveVideo(liveVideoId = liveVideoId).onSuccess { videoDomain ->
+    val liveVideoId = LiveVideoId(section.liveVideo.liveVideoId.value)
+    liveVideoUseCase.getLiveVideo(id = liveVideoId).onSuccess { videoDomain ->
         feedState.update {
             // The section is replaced only if its id still matches the fetched video, so a result
             // for a changed section is dropped.
-            it.withSections(sections = it.sections.map { uiModel ->
+            it.copy(sections = it.sections.map { uiModel ->
                 if (uiModel is SydaViaSectionUiModel.SydaViaCardLiveUiModel &&
-                    uiModel.key == sectionKey && uiModel.liveVideo.liveVideoId?.value == videoDomain.liveVideoId.value
+                    uiModel.key == sectionKey && uiModel.liveVideo.liveVideoId.value == videoDomain.liveVideoId.value
                 ) {
                     val model = videoDomain.toSydaViaLiveVideoUiModel()
                     // isEmbedded is recomputed from the fresh model, not kept from the old

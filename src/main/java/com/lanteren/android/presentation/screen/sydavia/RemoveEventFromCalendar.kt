@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.screen.sydavia
 
 import com.lanteren.android.presentation.model.calendar.toCalendarEvent
-import com.lanteren.android.presentation.utils.removeCalendarEvent
+import com.lanteren.android.presentation.utils.deleteCalendarEvent
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 
@@ -13,19 +13,19 @@ internal suspend inline fun SydaViaViewModelImpl.removeEventFromCalendar() {
     // Device removal runs first; the use case is only called if it succeeded, and either failure
     // takes the error path.
     runCatching {
-        application.removeCalendarEvent(eventId)
+        deleteCalendarEvent(application, eventId)
     }.onFailure {
         // Let coroutine cancellation propagate
         if (it is CancellationException) throw it
     }.fold(
         onSuccess = {
             removeCalendarEventUseCase
-                .remove(calendarEvent.value.toCalendarEvent())
+                .run(calendarEvent.value.toCalendarEvent())
         },
         onFailure = { Result.failure(it) },
     ).onSuccess {
-        // Clearing eventId and isUpdateEvent marks the event as no longer in the calendar.
-        calendarEvent.update { it.copy(eventId = null, isUpdateEvent = false) }
+        // Clearing eventId and isAlreadyInCalendar marks the event as no longer in the calendar.
+        calendarEvent.update { it.copy(eventId = null, isAlreadyInCalendar = false) }
         showNotification(FeedNotification.CalendarRemoveSuccess)
         logger.logSafeD("SydaViaViewModelImpl", "Event successfully removed from calendar")
     }.onFailure {

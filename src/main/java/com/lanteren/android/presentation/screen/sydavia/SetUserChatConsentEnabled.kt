@@ -1,8 +1,8 @@
 package com.lanteren.android.presentation.screen.sydavia
 
 /**
- * Enabling consent is done only by resetting the contact-us state.
+ * Enabling consent is done only by refreshing the contact-us state.
  */
 internal suspend inline fun SydaViaViewModelImpl.setUserChatConsentEnabled() {
-    contactUsDelegate.resetContactUs()
+    contactUsDelegate.refreshContactUs()
 }

@@ -31,7 +31,7 @@ internal suspend inline fun SydaViaViewModelImpl.showNotification(notification: 
     // not successful despite its success string.
     notificationChannel.send(
         notificationBuilder.buildNotification(
-            type = type,
+            message = type,
             success = (notification is FeedNotification.CalendarAddingSuccess || notification is FeedNotification.CalendarRemoveSuccess),
         ),
     )

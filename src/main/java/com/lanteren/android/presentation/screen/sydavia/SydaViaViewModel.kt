@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.sydavia
 import android.location.Location
 
 import com.lanteren.android.presentation.contact.ContactUsDelegate
-import com.lanteren.android.presentation.contact.ContactUsUiModel
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaCalendarEventData

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
  * Loads the feed and publishes it to the view state flags. Runs to the end on success or failure;
  * the refreshing, ready and monitor resets at the bottom always execute.
  */
-private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
+internal suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
     // Saving mode is cleared before every attempt and switched on again only by the failure
     // branch.
     _isSaving.update { false }
@@ -43,10 +43,10 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
 
     // Fetch feed
     feedUseCase.run(
-        latitude = location?.longitude,
-        longitude = location?.latitude,
-        isNearbyEnabled = isNearbyEnabled,
-        isExclusiveEnabled = featureAvailableUseCase(arrayOf(Feature.EXCLUSIVE_OFFER), false),
+        lat = location?.latitude,
+        lng = location?.longitude,
+        fetchHomeExclusives = isNearbyEnabled,
+        exclusiveSalesEnabled = featureAvailableUseCase.checkFeaturesAvailable(Feature.EXCLUSIVE_OFFER),
     ).onSuccess { result ->
         // Update config
         val configuration = SydaViaConfigurationUiModel(
@@ -56,7 +56,7 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
                 SydaViaTheme.DARK -> SydaViaThemeUiModel.DARK
                 SydaViaTheme.LIGHT -> SydaViaThemeUiModel.LIGHT
             },
-            backgroundAsset = result.configuration.backgroundImage?.toAssetImageUiModel(),
+            backgroundImage = result.configuration.backgroundImage?.toAssetImageUiModel(),
         )
         // Map domain sections to presentation sections
         val mappedSections = result.sections.map { sydaViaSection ->
@@ -84,7 +84,7 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
                         ratio = sydaViaSection.ratio,
                         title = sydaViaSection.title,
                         surtitle = sydaViaSection.surtitle,
-                        eventStartTimeUtc = sydaViaSection.eventStartTimeInUTC,
+                        eventStartTimeInUTC = sydaViaSection.eventStartTimeInUTC,
                     )
                 }
 
@@ -97,7 +97,7 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
                         asset = sydaViaSection.asset?.toAssetUiModel(),
                         ratio = sydaViaSection.ratio,
                         title = sydaViaSection.title,
-                        surtitle = sydaViaSection.surtitleAfter,
+                        surtitleAfter = sydaViaSection.surtitleAfter,
                         liveVideo = sydaViaSection.liveVideo.toSydaViaLiveVideoUiModel(),
                     )
                 }
@@ -108,7 +108,7 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
                     SydaViaSectionUiModel.SydaViaLastViewProductUiModel(
                         key = sydaViaSection.key,
                         title = sydaViaSection.title,
-                        items = emptyList(),
+                        productList = emptyList(),
                     )
                 }
 
@@ -116,21 +116,21 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
                     SydaViaSectionUiModel.SydaViaRecommendedForYouUiModel(
                         key = sydaViaSection.key,
                         title = sydaViaSection.title,
-                        items = emptyList(),
+                        productList = emptyList(),
                     )
                 }
 
                 is SydaViaSection.BannerCarouselLegacySection -> {
                     SydaViaSectionUiModel.SydaViaBannerCarouselUiModel(
                         key = sydaViaSection.key,
-                        items = sydaViaSection.slides.map {
+                        slides = sydaViaSection.slides.map {
                             // Missing banner titles and descriptions become empty strings, so the
                             // UI model never holds null text.
                             FeedBannerItemUiModel(
                                 title = it.title ?: "",
                                 description = it.description ?: "",
                                 valmeFen = it.valmeFen?.toValmeFenUiModel(),
-                                asset = it.image?.toAssetImageUiModel(),
+                                image = it.image?.toAssetImageUiModel(),
                             )
                         },
                     )
@@ -183,11 +183,11 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
                                 valmeFen = slide.valmeFen?.toValmeFenUiModel(),
                                 imageUrl = slide.asset?.image?.url,
                                 videoUrl = slide.asset?.video?.url,
-                                videoPlaceholder = slide.asset?.video?.placeholder,
-                                cardImage = slide.asset?.image?.url ?: slide.asset?.video?.placeholder,
+                                videoPlaceHolder = slide.asset?.video?.placeholder,
+                                backgroundUrl = slide.asset?.image?.url ?: slide.asset?.video?.placeholder,
                                 ratio = 0.6666667F,
                             )
-                        }, signatureUrl = sydaViaSection.signatureAsset?.toAssetImageUiModel()
+                        }, signatureAsset = sydaViaSection.signatureAsset?.toAssetImageUiModel()
                     )
                 }
             }
@@ -214,11 +214,11 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
         var refreshedSections = tmpSydaViaModel.sections.map { section ->
             when (section) {
                 is SydaViaSectionUiModel.SydaViaCardLiveUiModel -> {
-                    section.copy(isOverlay = isUpcomingSection(section))
+                    section.copy(isOnCountdown = isUpcomingSection(section))
                 }
 
                 is SydaViaSectionUiModel.SydaViaCardEventUiModel -> {
-                    section.copy(isOverlay = isUpcomingSection(section))
+                    section.copy(isOnCountdown = isUpcomingSection(section))
                 }
 
                 else -> {
@@ -259,7 +259,7 @@ private suspend fun SydaViaViewModelImpl.fetchFeed1(forceRefresh: Boolean) {
         _feedState.update {
             // The published feed keeps the new configuration but uses the overlay- and
             // embed-adjusted sections, not the raw mapped list.
-            tmpSydaViaModel.withSections(
+            tmpSydaViaModel.copy(
                 sections = refreshedSections
             )
         }

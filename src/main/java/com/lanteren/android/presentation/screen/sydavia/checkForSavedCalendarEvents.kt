@@ -4,7 +4,7 @@ import com.lanteren.android.presentation.model.calendar.toCalendarEvent
 import com.lanteren.android.presentation.model.calendar.toCalendarEventUiModels
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaCalendarEventData
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaTrackingUiModel
-import com.lanteren.android.presentation.utils.isCalendarEventSaved
+import com.lanteren.android.presentation.utils.isEventInCalendar
 import kotlinx.coroutines.flow.update
 
 /**
@@ -35,7 +35,7 @@ internal suspend fun SydaViaViewModelImpl.checkForSavedCalendarEvents(
         )
         .mapCatching { eventId ->
             eventId?.let {
-                isCalendarEventSaved(application, it)
+                isEventInCalendar(application, it)
             }
         }
         .onSuccess { isSaved ->
@@ -44,7 +44,7 @@ internal suspend fun SydaViaViewModelImpl.checkForSavedCalendarEvents(
                 // leaves it untouched.
                 removeCalendarEventUseCase.run(_calendarEvent.value.toCalendarEvent())
                 _calendarEvent.update {
-                    it.copy(eventId = null, isSaved = false)
+                    it.copy(eventId = null, isAlreadyInCalendar = false)
                 }
             }
             // The bottom sheet and tracking run on every success, whether or not the event was
@@ -57,7 +57,7 @@ internal suspend fun SydaViaViewModelImpl.checkForSavedCalendarEvents(
             )
         }
         .onFailure {
-            emitNotification(FeedNotification.ErrorGeneric)
+            showNotification(FeedNotification.ErrorGeneric)
             saveCalendarEvent(
                 eventId = null,
                 key = data.key,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun SydaViaViewModelImpl.listenToLastViewedProducts() {
     // collectLatest keeps this suspended for as long as the flow emits, and each emission replaces
     // the whole list, mapped in the same order.
-    lastViewedSkuListUseCase.repository.observeLastViewedProducts().collectLatest { products ->
+    lastViewedSkuListUseCase.lastViewedProductsFlow.collectLatest { products ->
         _lastViewedProducts.update {
             products.map { product ->
                 LastViewedProductLegacyUiModel(

@@ -6,15 +6,15 @@ import com.lanteren.android.presentation.screen.search.models.backgroundToDrawab
 import com.lanteren.foundation.model.domain.model.productshortlist.ProductShort
 
 /**
- * The image on mainAsset is optional, so a missing image gives an empty imageUrl instead of null.
+ * The image on mainAsset is optional, so a missing image gives an empty image instead of null.
  * A missing price or color likewise leaves that carousel field null.
  */
 fun ProductShort.toCarouselSItemUiModel(): CarouselSItemUiModel =
     CarouselSItemUiModel(
-        id = SkuIdUiModel.from(sku),
+        skuId = SkuIdUiModel.from(sku),
         name = name,
-        imageUrl = mainAsset.image?.url.orEmpty(),
-        backgroundTransparency = this.background.backgroundToDrawableRes(),
+        image = mainAsset.image?.url.orEmpty(),
+        background = backgroundToDrawableRes(this.background),
         price = this.price?.formattedValue,
         color = this.color?.name
     )

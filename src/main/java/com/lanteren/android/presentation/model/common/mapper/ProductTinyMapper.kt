@@ -11,10 +11,10 @@ import com.lanteren.foundation.model.domain.model.producttiny.ProductTiny
  */
 fun ProductTiny.toCarouselSItemUiModel(): CarouselSItemUiModel =
     CarouselSItemUiModel(
-        id = SkuIdUiModel.from(sku),
+        skuId = SkuIdUiModel.from(sku),
         name = name,
-        imageUrl = image.url,
-        backgroundTransparency = background.backgroundToDrawableRes(),
+        image = image.url,
+        background = backgroundToDrawableRes(background),
         price = price?.formattedValue,
         color = color
     )

@@ -9,8 +9,7 @@ import com.lanteren.foundation.model.domain.model.common.LiveVideo
  * UI types.
  */
 fun LiveVideo.toSydaViaLiveVideoUiModel(): SydaViaLiveVideoUiModel = SydaViaLiveVideoUiModel(
-    // toUiModel is an extension declared inside LiveVideoIdUiModel's companion
-    liveVideoId = with(LiveVideoIdUiModel) { liveVideoId.toUiModel() },
+    liveVideoId = LiveVideoIdUiModel(liveVideoId.value),
     liveVideoStatus = liveVideoStatus.toLiveVideoStatusUiModel(),
     eventStartTimeInUTC = eventStartTimeInUTC
 )
