@@ -49,7 +49,6 @@ import com.lanteren.foundation.model.domain.model.sydavia.SydaVia
 import com.lanteren.foundation.model.domain.model.sydavia.SydaViaConfiguration
 import com.lanteren.foundation.model.domain.model.sydavia.SydaViaSection
 import com.lanteren.foundation.model.domain.model.sydavia.SydaViaTheme
-import com.lanteren.foundation.model.domain.model.valmefen.ValmeFen
 import com.lanteren.foundation.model.domain.model.video.LiveVideoId
 import java.lang.reflect.Proxy
 import java.time.Instant
@@ -86,7 +85,7 @@ class SydaViaViewModelTest {
         key = "live", type = "live", title = "Show", asset = null, ratio = 1f, surtitleAfter = "Paris",
         liveVideo = LiveVideo(
             liveVideoId = LiveVideoId("42"), eventStartTimeInUTC = Instant.now().plusSeconds(3600),
-            liveVideoStatus = LiveVideoStatus.LIVE_UPCOMING, placeholder = "", subtitle = "", url = "",
+            liveVideoStatus = LiveVideoStatus.LIVE_UPCOMING, placeholder = "", subtitle = "", url = "", streamUrl = "",
         ),
     )
     private val feed = SydaVia(
@@ -129,7 +128,7 @@ class SydaViaViewModelTest {
         GetCalendarEventsUseCase(fake { _, _ -> null }),
         UpdateCalendarEventsUseCase(fake { _, _ -> null }),
         RemoveCalendarEventUseCase(fake { _, _ -> null }),
-        GetValmeFenToLaunchUseCase(fake<AppLinkRepository> { _, _ -> Result.success<ValmeFen?>(null) }),
+        GetValmeFenToLaunchUseCase(fake<AppLinkRepository> { _, _ -> null }),
         ListenToLastViewedProductSkuListUseCase(lastViewed),
         RemoveSkuFromLastViewedProductListUseCase(lastViewed),
         GetProductShortListUseCase(fake { _, _ -> error("no product") }),
