@@ -3,7 +3,6 @@ package com.lanteren.android.presentation.screen.story
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.domain.usecase.account.accessibility.GetAllAccessibilityValuesUseCase
 import com.lanteren.android.domain.usecase.story.GetStoryUseCase
 import com.lanteren.android.presentation.model.common.toAssetImageUiModel
@@ -71,7 +70,7 @@ internal class StoryViewModelImpl @Inject constructor(
                     storyHeader.update {
                         StoryHeaderUiModel(
                             title = story.title,
-                            faviconUrl = story.faviconUrl,
+                            iconUrl = story.faviconUrl,
                         )
                     }
                     stories.update {
@@ -112,12 +111,10 @@ internal class StoryViewModelImpl @Inject constructor(
         // Each requested type is read with getValue, which throws if the returned map lacks that
         // key, so every type listed in the array must come back in the map. On failure the three
         // flags keep their false defaults.
-        getAllAccessibilityValuesUseCase(
-            typeList = arrayOf(
-                AccessibilityPreferenceType.SIMPLIFY_NAVIGATION,
-                AccessibilityPreferenceType.DISABLE_AUTOPLAY,
-                AccessibilityPreferenceType.ENHANCED_CONTRAST,
-            )
+        getAllAccessibilityValuesUseCase.getAllAccessibilityValues(
+            AccessibilityPreferenceType.SIMPLIFY_NAVIGATION,
+            AccessibilityPreferenceType.DISABLE_AUTOPLAY,
+            AccessibilityPreferenceType.ENHANCED_CONTRAST,
         ).onSuccess { accessibilityMap ->
             isNavigationSimplified.value =
                 accessibilityMap.getValue(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
@@ -150,9 +147,9 @@ internal class StoryViewModelImpl @Inject constructor(
                 stories = this[3] as List<StorySlideUiModel>,
                 storyPosition = this[4] as Int,
                 shouldClose = this[5] as StoryCloseUiModel?,
-                isOnAutoScrollDisabled = this[6] as Boolean,
-                isAnimationsDisabled = this[7] as Boolean,
-                isEnhancedContrast = this[8] as Boolean
+                isNavigationSimplified = this[6] as Boolean,
+                isAutoPlayDisabled = this[7] as Boolean,
+                isContrastEnhanced = this[8] as Boolean
             )
         }
     }.stateIn(
@@ -171,41 +168,42 @@ internal class StoryViewModelImpl @Inject constructor(
             // the move rather than the new slide.
             storyPosition.update { storyPosition.value + 1 }
         } else {
-            onCloseRequested(close = StoryCloseUiModel.LAST_SLIDE_CHECKED)
+            onCloseRequested(closeUiModel = StoryCloseUiModel.LAST_SLIDE_CHECKED)
         }
     }
 
-    override fun onCloseRequested(close: StoryCloseUiModel) {
+    override fun onCloseRequested(closeUiModel: StoryCloseUiModel) {
         // Every close, whatever its reason, sends the same close hit before the close reason is
         // published.
-        trackStory(hit = StoryTrackingUiModel.OnCloseStoryEvent)
-        shouldClose.update { close }
+        trackStory(trackingUiModel = StoryTrackingUiModel.OnCloseStoryEvent)
+        shouldClose.update { closeUiModel }
     }
 
-    override fun trackStory(hit: StoryTrackingUiModel) {
+    override fun trackStory(trackingUiModel: StoryTrackingUiModel) {
         // The screen name is shared by every hit below as both its name and page, so all events
         // for one story are grouped under the same page.
-        val screenName: String = b0.B("LVPass/Story/", storyId)
+        val screenName: String = "LVPass/Story/$storyId"
         tracker.sendHit(
-            hit = when (hit) {
+            hit = when (trackingUiModel) {
                 is StoryTrackingUiModel.StoryScreen -> {
                     Hit.ScreenHit.DefaultScreenHit(
-                        name = screenName,
-                        page = screenName,
+                        screenName = screenName,
+                        pageName = screenName,
                         pageType = "event_story",
-                        contentIds = b0.p(storyId)
+                        additionalProperties = listOf(AdditionalProperty.ContentId(storyId))
                     )
                 }
 
                 is StoryTrackingUiModel.NavigationInStoryEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        page = screenName,
-                        action = hit.action.name.lowercase(),
+                        eventScreen = screenName,
+                        eventLabel = null,
+                        eventAction = trackingUiModel.action.name.lowercase(),
                         pageType = "immersive_story",
-                        category = "navigation",
+                        eventCategory = "navigation",
                         additionalProperties = listOf(
                             AdditionalProperty.ContentId(
-                                contentId = storyId
+                                id = storyId
                             )
                         )
                     )
@@ -213,21 +211,23 @@ internal class StoryViewModelImpl @Inject constructor(
 
                 is StoryTrackingUiModel.OnHitCTAStoryEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        page = screenName,
-                        action = "redirect_cta",
+                        eventScreen = screenName,
+                        eventLabel = null,
+                        eventAction = "redirect_cta",
                         pageType = "immersive_story",
-                        category = "navigation",
-                        additionalProperties = b0.p(storyId)
+                        eventCategory = "navigation",
+                        additionalProperties = listOf(AdditionalProperty.ContentId(storyId))
                     )
                 }
 
                 is StoryTrackingUiModel.OnCloseStoryEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        page = screenName,
-                        action = "close_story",
+                        eventScreen = screenName,
+                        eventLabel = null,
+                        eventAction = "close_story",
                         pageType = "immersive_story",
-                        category = "navigation",
-                        additionalProperties = b0.p(storyId)
+                        eventCategory = "navigation",
+                        additionalProperties = listOf(AdditionalProperty.ContentId(storyId))
                     )
                 }
             }
