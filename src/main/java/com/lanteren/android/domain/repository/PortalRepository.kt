@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.portal.Portal
+
 /**
  * A Data Source contract for providing portal information for the collection.
  */
@@ -12,5 +14,5 @@ interface PortalRepository {
      *
      * @return The portal information.
      */
-    suspend fun fetchPortal(id: String): Result<Any>
+    suspend fun fetchPortal(id: String): Result<Portal>
 }

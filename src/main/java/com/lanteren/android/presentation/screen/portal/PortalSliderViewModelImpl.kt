@@ -16,6 +16,7 @@ import com.lanteren.android.presentation.screen.portal.models.PortalTrackingUiMo
 import com.lanteren.android.presentation.screen.portal.models.PortalUiModel
 import com.lanteren.android.presentation.screen.portal.models.PortalViewState
 import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.portal.PortalSlideType
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -43,7 +44,7 @@ class PortalSliderViewModelImpl @Inject constructor(
     private val isLoading = MutableStateFlow(false)
     private val hasError = MutableStateFlow(false)
     /**
-     * This drives the soundOn field of the view state, so it is true by default and switched by
+     * This drives the isSoundOn field of the view state, so it is true by default and switched by
      * refresh.
      */
     private val isAutoplayEnabled = MutableStateFlow(true)
@@ -75,13 +76,13 @@ class PortalSliderViewModelImpl @Inject constructor(
     ) { values ->
         PortalViewState(
             portal = values[0] as PortalUiModel?,
-            loading = values[1] as Boolean,
-            error = values[2] as Boolean,
-            soundOn = values[3] as Boolean,
+            isLoading = values[1] as Boolean,
+            isError = values[2] as Boolean,
+            isSoundOn = values[3] as Boolean,
             soundManuallySet = values[4] as Boolean,
-            navigationSimplified = values[5] as Boolean,
-            autoPlayDisabled = values[6] as Boolean,
-            contrastEnhanced = values[7] as Boolean,
+            isNavigationSimplified = values[5] as Boolean,
+            isAutoPlayDisabled = values[6] as Boolean,
+            isContrastEnhanced = values[7] as Boolean,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -208,7 +209,7 @@ class PortalSliderViewModelImpl @Inject constructor(
                     screenName = "LVPass/portal_slider",
                     pageName = "LVPass/portal_slider",
                     pageType = "event_article",
-                    additionalProperties = listOf(portalId),
+                    additionalProperties = listOf(AdditionalProperty.ContentId(portalId)),
                 )
 
                 is PortalTrackingUiModel.OnPortalSwipeEvent -> Hit.EventHit.DefaultEventHit(
@@ -237,7 +238,7 @@ class PortalSliderViewModelImpl @Inject constructor(
                     eventLabel = "notify_me",
                     eventCategory = portalId,
                     eventAction = "notify_me",
-                    additionalProperties = listOf(portalId),
+                    additionalProperties = listOf(AdditionalProperty.ContentId(portalId)),
                 )
 
                 is PortalTrackingUiModel.OnNotifyMeSuccessEvent -> Hit.EventHit.DefaultEventHit(
@@ -252,7 +253,7 @@ class PortalSliderViewModelImpl @Inject constructor(
                     eventLabel = "already_activate",
                     eventCategory = portalId,
                     eventAction = "notify_me",
-                    additionalProperties = listOf(portalId),
+                    additionalProperties = listOf(AdditionalProperty.ContentId(portalId)),
                 )
             },
         )
