@@ -93,7 +93,8 @@ class FaqViewModel @Inject constructor(
                 callView { it?.showError(e) }
             }
         ) {
-            val items = getFaqItemListUseCase.run(faqType)
+            // The speaker repositories hand their FAQ items back as a list of Any.
+            val items = getFaqItemListUseCase.run(faqType).filterIsInstance<FaqItem>()
             // Runs only when the use case returns without throwing, so the view never gets a
             // partial list.
             displayItemList(items)
