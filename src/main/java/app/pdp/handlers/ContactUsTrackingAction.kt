@@ -23,7 +23,7 @@ class ContactUsTrackingAction(val viewModel: PdpViewModel, val mode: Int) : (Any
                 val availability = (it as Boolean)
                 viewModel.trackContactUsEvent(
                     ContactUsTrackingUiModel.ContactUsScreen(
-                        availability = availability,
+                        isChatEnabled = availability,
                         origin = ContactUsOrigin.PDP.value
                     )
                 )

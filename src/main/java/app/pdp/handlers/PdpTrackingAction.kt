@@ -23,7 +23,7 @@ class PdpTrackingAction(val state: State<PdpViewState>, val viewModel: PdpViewMo
                     viewModel.trackPdpEvent(
                         PdpTrackingUiModel.OnEditorialContentItemClickedEvent(
                             sku = sku,
-                            contentTitle = title
+                            editorialContentId = title
                         )
                     )
                 }
@@ -35,7 +35,7 @@ class PdpTrackingAction(val state: State<PdpViewState>, val viewModel: PdpViewMo
                     viewModel.trackPdpEvent(
                         PdpTrackingUiModel.OnSwipeEvent(
                             sku = sku,
-                            isLeftToRight = left
+                            right = left
                         )
                     )
                 }

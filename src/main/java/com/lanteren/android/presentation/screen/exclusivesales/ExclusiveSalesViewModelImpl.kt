@@ -115,7 +115,7 @@ internal class ExclusiveSalesViewModelImpl @Inject constructor(
      */
     private fun ExclusiveSalesTrackingUiModel.ExclusiveSalesSelectionEvent.toHit(): Hit.EventHit.DefaultEventHit =
         Hit.EventHit.DefaultEventHit(
-            pageName = "LVPass/MyLV/Dashboard/myExclusiveSales",
+            eventScreen = "LVPass/MyLV/Dashboard/myExclusiveSales",
             eventLabel = dimId,
             eventCategory = "MyLV",
             eventAction = "exclusive_offer_section",

@@ -256,17 +256,14 @@ class ProductFilterViewModel @Inject constructor(
         val rms = rmsCode.value
         val eventHit = when (hit) {
             is FiltersAppliedEvent -> {
-                val additionalProperties = addStoreModeProperty(
-                    rmsCode = rms,
-                    additionalProperty = listOf(
+                val additionalProperties = listOf(
                         AdditionalProperty.FilterId(hit.filterName)
-                    )
-                )
+                    ).addStoreModeProperty(rms)
                 Hit.EventHit.DefaultEventHit(
-                    pageName = hit.pageName,
-                    eventName = "select_filter",
+                    eventScreen = hit.pageName,
+                    eventAction = "select_filter",
                     eventCategory = "filter_selection",
-                    interactionType = "filter",
+                    eventLabel = "filter",
                     additionalProperties = additionalProperties
                 )
             }
@@ -277,74 +274,59 @@ class ProductFilterViewModel @Inject constructor(
                 val pageNameSelectFilter = "LVPass/products_catalog"
                 // The content id pairs the category with the filter, as "category::filter".
                 val contentId = "${hit.categoryName}::${hit.filterName}"
-                val additionalProperties = addStoreModeProperty(
-                    rmsCode = rms,
-                    listOf(
+                val additionalProperties = listOf(
                         AdditionalProperty.ContentId(contentId),
                         AdditionalProperty.ContentType("Filters")
-                    )
-                )
+                    ).addStoreModeProperty(rms)
                 Hit.EventHit.DefaultEventHit(
-                    pageName = pageNameSelectFilter,
-                    eventName = "SelectFilter",
+                    eventScreen = pageNameSelectFilter,
+                    eventAction = "SelectFilter",
                     eventCategory = "ProductList",
-                    interactionType = "filter",
+                    eventLabel = "filter",
                     additionalProperties = additionalProperties
                 )
             }
 
             is SearchFiltersAppliedEvent -> {
-                val additionalProperties = addStoreModeProperty(
-                    rmsCode = rms,
-                    additionalProperty = emptyList()
-                )
+                val additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(rms)
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/SearchCatalog/Filters",
-                    eventName = "Apply_Filter",
+                    eventScreen = "LVPass/SearchCatalog/Filters",
+                    eventAction = "Apply_Filter",
                     eventCategory = "SearchCatalog",
-                    interactionType = "filter",
+                    eventLabel = "filter",
                     additionalProperties = additionalProperties
                 )
             }
 
             is ClearAllFiltersEvent -> {
-                val additionalProperties = addStoreModeProperty(
-                    rmsCode = rms,
-                    additionalProperty = emptyList()
-                )
+                val additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(rms)
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/SearchCatalog/Filters",
-                    eventName = "Clear_all",
+                    eventScreen = "LVPass/SearchCatalog/Filters",
+                    eventAction = "Clear_all",
                     eventCategory = "SearchCatalog",
-                    interactionType = "filter",
+                    eventLabel = "filter",
                     additionalProperties = additionalProperties
                 )
             }
 
             is LeaveFiltersEvent -> {
-                val additionalProperties = addStoreModeProperty(
-                    rmsCode = rms,
-                    additionalProperty = emptyList()
-                )
+                val additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(rms)
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/SearchCatalog/Filters",
-                    eventName = "Leave_Filter",
+                    eventScreen = "LVPass/SearchCatalog/Filters",
+                    eventAction = "Leave_Filter",
                     eventCategory = "SearchCatalog",
-                    interactionType = "filter",
+                    eventLabel = "filter",
                     additionalProperties = additionalProperties
                 )
             }
 
             is OnFiltersOpenedEvent -> {
-                val additionalProperties = addStoreModeProperty(
-                    rmsCode = rms,
-                    additionalProperty = emptyList()
-                )
+                val additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(rms)
                 Hit.EventHit.DefaultEventHit(
-                    pageName = hit.pageName,
-                    eventName = "show_filters",
+                    eventScreen = hit.pageName,
+                    eventAction = "show_filters",
                     eventCategory = "filter_selection",
-                    interactionType = "filter",
+                    eventLabel = "filter",
                     additionalProperties = additionalProperties
                 )
             }

@@ -384,7 +384,7 @@ constructor(
                         // addStoreModeProperty is called with the list being built, so the
                         // store-mode property is appended in place here. Elsewhere it is used
                         // through its return value.
-                        addStoreModeProperty(storeRmsCode, this)
+                        this.addStoreModeProperty(storeRmsCode)
                     },
                 )
             }
@@ -395,7 +395,7 @@ constructor(
                     eventLabel = "nomade_preview_in_3D",
                     eventCategory = "product_sheet",
                     eventAction = "play_nomade_AR",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -405,7 +405,7 @@ constructor(
                     eventLabel = "CallForAvailability",
                     eventCategory = "product_sheet",
                     eventAction = "e-commerce_interaction",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -424,7 +424,7 @@ constructor(
                     eventLabel = "push_personalisation",
                     eventCategory = "product_sheet",
                     eventAction = "navigation",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, emptyList()),
+                    additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -434,7 +434,7 @@ constructor(
                     eventLabel = "not_ecommerce",
                     eventCategory = "product_sheet",
                     eventAction = "e-commerce_interaction",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -444,7 +444,7 @@ constructor(
                     eventLabel = "website",
                     eventCategory = "product_sheet",
                     eventAction = "e-commerce_interaction",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -469,7 +469,7 @@ constructor(
                     eventLabel = sku,
                     eventCategory = "product_sheet",
                     eventAction = interactionLabel,
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -479,7 +479,7 @@ constructor(
                     eventLabel = "AddToWishlist",
                     eventCategory = "product_sheet",
                     eventAction = "e-commerce_interaction",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -489,7 +489,7 @@ constructor(
                     eventLabel = "AddToWishlist/Success",
                     eventCategory = "productlist",
                     eventAction = "e-commerce_interaction",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -520,7 +520,7 @@ constructor(
                         }
                         // The store-mode property is appended after any monogram content id, so
                         // the monogram entry comes first in the list.
-                        addAll(addStoreModeProperty(storeRmsCode, emptyList()))
+                        addAll(emptyList<AdditionalProperty>().addStoreModeProperty(storeRmsCode))
                     },
                     eCommerceValues = eCommerceValues,
                     skuKey = SkuIdUiModel.toSkuId(hit.product.sku),
@@ -533,7 +533,7 @@ constructor(
                     eventLabel = "AddToCart/Fail",
                     eventCategory = "product_sheet",
                     eventAction = "e-commerce_interaction",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, emptyList()),
+                    additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -543,15 +543,12 @@ constructor(
                     eventLabel = sku,
                     eventCategory = "product_sheet",
                     eventAction = "see_your_cart",
-                    additionalProperties = addStoreModeProperty(
-                        storeRmsCode,
-                        listOf(
+                    additionalProperties = listOf(
                             AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))),
                             AdditionalProperty.Price(product?.priceOf()?.price ?: ""),
                             AdditionalProperty.Currency(product?.priceOf()?.priceSpecification?.priceCurrency ?: ""),
                             AdditionalProperty.Quantity("1"),
-                        ),
-                    ),
+                        ).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -561,15 +558,12 @@ constructor(
                     eventLabel = sku,
                     eventCategory = "product_sheet",
                     eventAction = "close_add_cart",
-                    additionalProperties = addStoreModeProperty(
-                        storeRmsCode,
-                        listOf(
+                    additionalProperties = listOf(
                             AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))),
                             AdditionalProperty.Price(product?.priceOf()?.price ?: ""),
                             AdditionalProperty.Currency(product?.priceOf()?.priceSpecification?.priceCurrency ?: ""),
                             AdditionalProperty.Quantity("1"),
-                        ),
-                    ),
+                        ).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -637,7 +631,7 @@ constructor(
                     eventLabel = sku,
                     eventCategory = "product_sheet",
                     eventAction = "size_guide",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -647,7 +641,7 @@ constructor(
                     eventLabel = sku,
                     eventCategory = "product_sheet",
                     eventAction = "select_size_close",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -657,7 +651,7 @@ constructor(
                     eventLabel = sku,
                     eventCategory = "product_sheet",
                     eventAction = "select_size_by_country",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -668,7 +662,7 @@ constructor(
                     eventLabel = sku,
                     eventCategory = "product_sheet",
                     eventAction = "select_size_in_$unit",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -678,7 +672,7 @@ constructor(
                     eventLabel = "notify_me_1",
                     eventCategory = "back_in_stock",
                     eventAction = "notifications",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -688,7 +682,7 @@ constructor(
                     eventLabel = "notify_me_2",
                     eventCategory = "back_in_stock",
                     eventAction = "notifications",
-                    additionalProperties = addStoreModeProperty(storeRmsCode, listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku))))),
+                    additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(sku)))).addStoreModeProperty(storeRmsCode),
                 )
             }
 
@@ -988,13 +982,10 @@ constructor(
                     eventLabel = "open_panel_info",
                     eventCategory = "product_sheet",
                     eventAction = "click",
-                    additionalProperties = addStoreModeProperty(
-                        storeRmsCode,
-                        listOf(
+                    additionalProperties = listOf(
                             AdditionalProperty.ProductSku(listOf(updatedSku)),
                             AdditionalProperty.ContentId(hit.title),
-                        ),
-                    ),
+                        ).addStoreModeProperty(storeRmsCode),
                 )
             }
 

@@ -420,7 +420,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     DefaultScreenHit(
                         pageName = "LVPass/StoreMode/Activate",
                         screenName = "LVPass/StoreMode/Activate",
-                        pageContext = "journey",
+                        pageType = "journey",
                     )
                 }
 
@@ -428,7 +428,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     DefaultScreenHit(
                         pageName = "LVPass/StoreMode/End",
                         screenName = "LVPass/StoreMode/End",
-                        pageContext = "journey",
+                        pageType = "journey",
                     )
                 }
 
@@ -436,7 +436,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     DefaultScreenHit(
                         pageName = "LVPass/StoreMode/Explore",
                         screenName = "LVPass/StoreMode/Explore",
-                        pageContext = "journey",
+                        pageType = "journey",
                     )
                 }
 
@@ -444,7 +444,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     DefaultScreenHit(
                         pageName = "LVPass/catalog",
                         screenName = "shop",
-                        pageContext = null,
+                        pageType = null,
                     )
                 }
 
@@ -453,8 +453,8 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     DefaultScreenHit(
                         pageName = hit.categoryName?.let { categoryName ->  "LVPass/catalog/${categoryName}" } ?: "LVPass/catalog",
                         screenName = null,
-                        pageContext = "mega_menu",
-                        additionalProperties = addStoreModeProperty(hit.rmsCode, emptyList())
+                        pageType = "mega_menu",
+                        additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(hit.rmsCode)
                     )
                 }
 
@@ -462,40 +462,31 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     // The three catalog level events differ only in the menu level name attached
                     // to the store mode property.
                     DefaultEventHit(
-                        pageName = "LVPass/products_catalog",
+                        eventScreen = "LVPass/products_catalog",
                         eventAction = hit.categoryName,
                         eventLabel = "catalog",
                         eventCategory = "mega_menu",
-                        additionalProperties = addStoreModeProperty(
-                            hit.rmsCode,
-                            listOf(AdditionalProperty.LevelName("menu_level_1")),
-                        )
+                        additionalProperties = listOf(AdditionalProperty.LevelName("menu_level_1")).addStoreModeProperty(hit.rmsCode)
                     )
                 }
 
                 is StoreModeTrackingUiModel.CatalogLevel2ClickEvent -> {
                     DefaultEventHit(
-                        pageName = "LVPass/products_catalog",
+                        eventScreen = "LVPass/products_catalog",
                         eventAction = hit.categoryName,
                         eventLabel = "catalog",
                         eventCategory = "mega_menu",
-                        additionalProperties = addStoreModeProperty(
-                            hit.rmsCode,
-                            listOf(AdditionalProperty.LevelName("menu_level_2")),
-                        )
+                        additionalProperties = listOf(AdditionalProperty.LevelName("menu_level_2")).addStoreModeProperty(hit.rmsCode)
                     )
                 }
 
                 is StoreModeTrackingUiModel.CatalogLevel3ClickEvent -> {
                     DefaultEventHit(
-                        pageName = "LVPass/products_catalog",
+                        eventScreen = "LVPass/products_catalog",
                         eventAction = hit.categoryName,
                         eventLabel = "catalog",
                         eventCategory = "mega_menu",
-                        additionalProperties = addStoreModeProperty(
-                            hit.rmsCode,
-                            listOf(AdditionalProperty.LevelName("menu_level_3")),
-                        )
+                        additionalProperties = listOf(AdditionalProperty.LevelName("menu_level_3")).addStoreModeProperty(hit.rmsCode)
                     )
                 }
 
@@ -504,7 +495,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     // storeName with storeMode set to true.
                     DefaultEventHit(
                         hitType = HitType.ActivateStore,
-                        pageName = "LVPass/StoreMode/Activate",
+                        eventScreen = "LVPass/StoreMode/Activate",
                         eventAction = "activate_store",
                         eventLabel = "journey",
                         eventCategory = "navigation",
@@ -521,7 +512,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                 is StoreModeTrackingUiModel.CloseClickedEvent -> {
                     DefaultEventHit(
                         hitType = HitType.CloseStore,
-                        pageName = null,
+                        eventScreen = null,
                         eventAction = "close_intention",
                         eventLabel = "journey",
                         eventCategory = "navigation",
@@ -537,7 +528,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
 
                 is StoreModeTrackingUiModel.ConfirmExitClickedEvent -> {
                     DefaultEventHit(
-                        pageName = "LVPass/StoreMode/Explore",
+                        eventScreen = "LVPass/StoreMode/Explore",
                         eventAction = "Store_History",
                         eventLabel = "journey",
                         eventCategory = "navigation",
@@ -553,7 +544,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
 
                 is StoreModeTrackingUiModel.CancelExitClickedEvent -> {
                     DefaultEventHit(
-                        pageName = "LVPass/StoreMode/Close",
+                        eventScreen = "LVPass/StoreMode/Close",
                         eventAction = "close_cancel",
                         eventLabel = "journey",
                         eventCategory = "navigation",
@@ -569,7 +560,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
 
                 is StoreModeTrackingUiModel.ExploreClickedEvent -> {
                     DefaultEventHit(
-                        pageName = "LVPass/StoreMode/Explore",
+                        eventScreen = "LVPass/StoreMode/Explore",
                         eventAction = "catalog",
                         eventLabel = "product_sheet",
                         eventCategory = "navigation",
@@ -578,7 +569,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
 
                 is StoreModeTrackingUiModel.SearchClickedEvent -> {
                     DefaultEventHit(
-                        pageName = "LVPass/StoreMode/Explore",
+                        eventScreen = "LVPass/StoreMode/Explore",
                         eventAction = "search",
                         eventLabel = "journey",
                         eventCategory = "navigation",
@@ -587,7 +578,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
 
                 is StoreModeTrackingUiModel.ArticleClickedEvent -> {
                     DefaultEventHit(
-                        pageName = "LVPass/StoreMode/Explore",
+                        eventScreen = "LVPass/StoreMode/Explore",
                         eventAction = "article",
                         eventLabel = "journey",
                         eventCategory = "navigation",

@@ -267,10 +267,10 @@ class SylaLixViewModelImpl @Inject constructor(
 
                 is EngravingTrackingUiModel.EngravingShareClickEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        screenName = "BrandPass/ProductSheet/Diamonds/Engraving",
-                        action = "share",
-                        category = "product_sheet",
-                        label = "diamonds_section_engraving",
+                        eventScreen = "BrandPass/ProductSheet/Diamonds/Engraving",
+                        eventAction = "share",
+                        eventCategory = "product_sheet",
+                        eventLabel = "diamonds_section_engraving",
                         additionalProperties =
                             listOf(AdditionalProperty.ProductSku(listOf(SkuId(currentSku.id)))),
                     )
@@ -278,10 +278,10 @@ class SylaLixViewModelImpl @Inject constructor(
 
                 is EngravingTrackingUiModel.EngravingOkButtonClickEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        screenName = "BrandPass/ProductSheet/Diamonds/Engraving",
-                        action = "confirmation",
-                        category = "product_sheet",
-                        label = "diamonds_section_engraving",
+                        eventScreen = "BrandPass/ProductSheet/Diamonds/Engraving",
+                        eventAction = "confirmation",
+                        eventCategory = "product_sheet",
+                        eventLabel = "diamonds_section_engraving",
                         additionalProperties =
                             listOf(AdditionalProperty.ProductSku(listOf(SkuId(currentSku.id)))),
                     )

@@ -235,12 +235,10 @@ private fun CategoryL1Asset(
                 modifier = modifier,
                 player = player,
                 url = model.video?.url,
-                autoplay = true,
-                showController = false,
-                placeHolder = model.video?.placeholder,
-                mediaContentScale = ContentScale.Crop,
-                canDisplayCaptions = true,
-                keepScreenOn = false,
+                autoPlay = true,
+                showControls = false,
+                placeholder = model.video?.placeholder,
+                contentScale = ContentScale.Crop,
                 resizeMode = 4,
             )
         }

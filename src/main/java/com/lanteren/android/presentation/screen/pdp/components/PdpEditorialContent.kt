@@ -130,9 +130,9 @@ private fun PdpEditorialContentItem(
                 LvVideoPlayer(
                     player = exoPlayer,
                     url = video.url,
-                    poster = video.placeholder,
+                    placeholder = video.placeholder,
                     resizeMode = 4,
-                    onClickCallback = {
+                    onClick = {
                         onEditorialContentClicked(model.linkedItemUiModel, model.id)
                     }
                 )

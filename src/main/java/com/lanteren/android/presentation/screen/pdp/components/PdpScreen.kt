@@ -405,7 +405,7 @@ internal fun PdpScreen(
                     hideSheet()
                     if (type is PdpBottomSheetType.Permissions) onPermissionRefused(type.bottomSheet)
                 },
-                state = bottomSheetState,
+                sheetState = bottomSheetState,
             ) {
                 // Every sheet callback is passed through unchanged. openSheet is included, so a
                 // sheet can replace itself with another sheet type.

@@ -14,8 +14,8 @@ internal fun ContextualSizingTrackingUiModel.toHit(): Hit {
             // The screen hit has no SKU, so every product logs this view identically.
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "compare_sizes_selection",
-                screenLabel = "compare_sizes_selection",
-                screenCategory = "pdp_contextual_sizing"
+                pageName = "compare_sizes_selection",
+                pageType = "pdp_contextual_sizing"
             )
         }
 

@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.plp.models
 
 import com.lanteren.android.presentation.extensions.addStoreModeProperty
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel.Companion.toDomain
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 
@@ -19,10 +20,10 @@ fun PLPTrackingUiModel.toHit(
             val pageName = screenName ?: "LVPass/products_catalog/productlist"
 
             Hit.ScreenHit.DefaultScreenHit(
+                screenName = pageName,
                 pageName = pageName,
-                pageType = null,
-                pageCategory = "product_list",
-                additionalProperties = addStoreModeProperty(storeMode, emptyList()),
+                pageType = "product_list",
+                additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(storeMode),
             )
         }
 
@@ -33,13 +34,13 @@ fun PLPTrackingUiModel.toHit(
             // tracker.
             SkuIdUiModel.checkId(sku)
 
-            val productSkus = listOf(sku.asSkuId())
+            val productSkus = listOf(sku.toDomain())
             // The store-mode property is added alongside the single-entry sku list rather than
             // replacing it.
-            val additionalProperties = addStoreModeProperty(storeMode, listOf(AdditionalProperty.ProductSku(productSkus)))
+            val additionalProperties = listOf(AdditionalProperty.ProductSku(productSkus)).addStoreModeProperty(storeMode)
 
             Hit.EventHit.DefaultEventHit(
-                pageName = pageName,
+                eventScreen = pageName,
                 eventCategory = "product_selection",
                 eventAction = "filter_selection",
                 eventLabel = "filter",
@@ -51,11 +52,11 @@ fun PLPTrackingUiModel.toHit(
             val pageName = screenName ?: "LVPass/products_catalog/productlist"
 
             Hit.EventHit.DefaultEventHit(
-                pageName = pageName,
+                eventScreen = pageName,
                 eventCategory = "show_filters",
                 eventAction = "filter_selection",
                 eventLabel = "filter",
-                additionalProperties = addStoreModeProperty(storeMode, emptyList()),
+                additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(storeMode),
             )
         }
 
@@ -79,7 +80,7 @@ fun PLPTrackingUiModel.toHit(
             // The mapped content goes into eventCategory, not eventAction, and no store-mode
             // property is attached.
             Hit.EventHit.DefaultEventHit(
-                pageName = pageName,
+                eventScreen = pageName,
                 eventCategory = eventAction,
                 eventAction = "journey",
                 eventLabel = "navigation",
@@ -93,15 +94,11 @@ fun PLPTrackingUiModel.toHit(
             SkuIdUiModel.checkId(sku)
 
             Hit.EventHit.DefaultEventHit(
-                pageName = pageName,
+                eventScreen = pageName,
                 eventCategory = "AddToWishlist",
                 eventAction = "productlist",
                 eventLabel = "wishlist",
-                additionalProperties =
-                    addStoreModeProperty(
-                        storeMode,
-                        listOf(AdditionalProperty.ProductSku(listOf(sku.asSkuId()))),
-                    ),
+                additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(sku.toDomain()))).addStoreModeProperty(storeMode),
             )
         }
 
@@ -110,12 +107,12 @@ fun PLPTrackingUiModel.toHit(
 
             SkuIdUiModel.checkId(sku)
 
-            val productSkus = listOf(sku.asSkuId())
+            val productSkus = listOf(sku.toDomain())
             // This success hit carries only the sku and never the store-mode property.
             val additionalProperties = listOf(AdditionalProperty.ProductSku(productSkus))
 
             Hit.EventHit.DefaultEventHit(
-                pageName = pageName,
+                eventScreen = pageName,
                 eventCategory = "AddToWishlist/Success",
                 eventAction = "productlist",
                 eventLabel = "e-commerce_interaction",
@@ -128,17 +125,17 @@ fun PLPTrackingUiModel.toHit(
 
             // The sku value is sent as the event category, and no sku check runs first.
             Hit.EventHit.DefaultEventHit(
-                pageName = pageName,
-                eventCategory = sku.value,
+                eventScreen = pageName,
+                eventCategory = sku.id,
                 eventAction = "productlist",
                 eventLabel = "wishlist_remove",
-                additionalProperties = addStoreModeProperty(storeMode, emptyList()),
+                additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(storeMode),
             )
         }
         is PLPTrackingUiModel.NativeShare -> {
             // pageName may be null here, since screenName defaults to null and has no fallback.
             Hit.EventHit.DefaultEventHit(
-                pageName = screenName,
+                eventScreen = screenName,
                 eventCategory = headerTitle,
                 eventAction = "product_list",
                 eventLabel = "share_intention_screenshot",
@@ -146,7 +143,7 @@ fun PLPTrackingUiModel.toHit(
         }
         is PLPTrackingUiModel.OnHitSearchEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "LVPass/products_catalog",
+                eventScreen = "LVPass/products_catalog",
                 eventCategory = "bottom_search_bar",
                 eventAction = "productlist",
                 eventLabel = "navigation",
@@ -155,7 +152,7 @@ fun PLPTrackingUiModel.toHit(
         }
         is PLPTrackingUiModel.ScreenshotTakenEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "LVPass/products_catalog",
+                eventScreen = "LVPass/products_catalog",
                 eventCategory = plpName,
                 eventAction = "productlist",
                 eventLabel = "screenshot",

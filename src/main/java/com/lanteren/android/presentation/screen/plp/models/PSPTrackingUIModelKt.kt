@@ -14,31 +14,23 @@ fun PSPTrackingUIModel.toHit(storeMode: String?): Hit {
             is PSPTrackingUIModel.ResultScreen -> {
                 // The result count is sent as a string, e.g. 42 becomes "42".
                 Hit.ScreenHit.DefaultScreenHit(
+                    screenName = "LVPass/SearchCatalog",
                     pageName = "LVPass/SearchCatalog",
                     pageType = "internalsearchresult",
-                    pageCategory = "search_result_list",
-                    additionalProperties =
-                        addStoreModeProperty(
-                            storeMode,
-                            listOf(
+                    additionalProperties = listOf(
                                 AdditionalProperty.InternalSearchKeywords(query),
                                 AdditionalProperty.NumberOfResults(resultCount.toString()),
-                            ),
-                        ),
+                            ).addStoreModeProperty(storeMode),
                 )
             }
 
             is PSPTrackingUIModel.SearchDone -> {
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/SearchCatalog",
+                    eventScreen = "LVPass/SearchCatalog",
                     eventCategory = "Search_done",
                     eventAction = "SearchCatalog",
                     eventLabel = "search",
-                    additionalProperties =
-                        addStoreModeProperty(
-                            storeMode,
-                            listOf(AdditionalProperty.InternalSearchKeywords(query)),
-                        ),
+                    additionalProperties = listOf(AdditionalProperty.InternalSearchKeywords(query)).addStoreModeProperty(storeMode),
                 )
             }
 
@@ -53,15 +45,11 @@ fun PSPTrackingUIModel.toHit(storeMode: String?): Hit {
             // Matched by equality, not type, since FilterClick is a single object.
             PSPTrackingUIModel.FilterClick -> {
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/SearchCatalog",
+                    eventScreen = "LVPass/SearchCatalog",
                     eventCategory = "Product_filters",
                     eventAction = "SearchCatalog",
                     eventLabel = "filter",
-                    additionalProperties =
-                        addStoreModeProperty(
-                            storeMode,
-                            emptyList(),
-                        ),
+                    additionalProperties = emptyList<AdditionalProperty>().addStoreModeProperty(storeMode),
                 )
             }
         }

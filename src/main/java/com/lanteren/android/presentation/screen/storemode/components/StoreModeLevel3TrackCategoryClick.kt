@@ -17,8 +17,8 @@ internal class StoreModeLevel3TrackCategoryClick(
         // The tapped category's title is the event source; rmsCode comes from the view state
         // captured at construction, so a newer state is not seen.
         StoreModeTrackingUiModel.CatalogCategoryClickScreen(
-            source = category.title,
+            categoryName = category.title,
             rmsCode = state.rmsCode
-        ).also { viewModel.trackEvent(trackingModel = it) }
+        ).also { viewModel.trackEvent(event = it) }
     }
 }

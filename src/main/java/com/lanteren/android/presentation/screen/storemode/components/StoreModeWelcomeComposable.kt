@@ -215,11 +215,10 @@ fun StoreModeWelcomeScreen(
                         LvVideoPlayer(
                             modifier = Modifier.fillMaxSize(),
                             player = player,
-                            data = videoUrl,
+                            url = videoUrl,
                             aspectRatio = 0.5625f,
-                            imageGradient = true,
-                            placeholderData = storeAsset?.video?.placeholder.validUrlOrNull(),
-                            useController = false,
+                            placeholder = storeAsset?.video?.placeholder.validUrlOrNull(),
+                            showControls = false,
                             resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM,
                         )
                     } else {

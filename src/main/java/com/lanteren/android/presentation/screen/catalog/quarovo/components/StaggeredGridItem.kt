@@ -97,9 +97,8 @@ private fun BrandContentItem(
                     url = model.video.url,
                     autoPlay = true,
                     showControls = false,
-                    thumbnailSize = 4,
                     player = remember { LvExoPlayer(context).player },
-                    onClickVideoPlayer = { if (!isEnabled) onClick() }
+                    onClick = { if (!isEnabled) onClick() }
                 )
 
                 // Play state and toggling go through lvExoPlayer. This is a separate LvExoPlayer

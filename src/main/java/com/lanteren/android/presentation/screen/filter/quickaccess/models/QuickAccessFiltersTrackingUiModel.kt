@@ -78,56 +78,56 @@ fun QuickAccessFiltersTrackingUiModel.toHit(): Hit = when (this) {
         // Screen hits carry the source as an Origin property, while most event hits use a fixed
         // quick-access page name and no origin.
         Hit.ScreenHit.DefaultScreenHit(
+            screenName = "quick_access_filters",
             pageName = "quick_access_filters",
-            pageCatalog = "shop",
             pageType = "filters",
-            additionalProps = listOf(AdditionalProperty.Origin(sourceName(source)))
+            additionalProperties = listOf(AdditionalProperty.Origin(sourceName(source)))
         )
     }
     is QuickAccessFiltersTrackingUiModel.SortFiltersOverlayScreen -> {
         Hit.ScreenHit.DefaultScreenHit(
+            screenName = "quick_access_filters_sort",
             pageName = "quick_access_filters_sort",
-            pageCatalog = "shop",
             pageType = "filters",
-            additionalProps = listOf(AdditionalProperty.Origin(sourceName(source)))
+            additionalProperties = listOf(AdditionalProperty.Origin(sourceName(source)))
         )
     }
     is QuickAccessFiltersTrackingUiModel.BooleanFiltersOverlayScreen -> {
         Hit.ScreenHit.DefaultScreenHit(
+            screenName = "quick_access_more_filters",
             pageName = "quick_access_more_filters",
-            pageCatalog = "shop",
             pageType = "filters",
-            additionalProps = listOf(AdditionalProperty.Origin(sourceName(source)))
+            additionalProperties = listOf(AdditionalProperty.Origin(sourceName(source)))
         )
     }
     is QuickAccessFiltersTrackingUiModel.OpenFiltersEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = when (source) {
+            eventLabel = null,
+            eventScreen = when (source) {
                 QafSource.PLP -> "LVPass/products_catalog"
                 QafSource.SEARCH -> "LVPass/search_catalog"
             },
-            eventName = "show_filters",
+            eventAction = "show_filters",
             eventCategory = "filters",
-            eventType = "click",
         )
     }
 
     is QuickAccessFiltersTrackingUiModel.CloseFiltersEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = "quick_access_filters",
-            eventName = "close",
+            eventLabel = null,
+            eventScreen = "quick_access_filters",
+            eventAction = "close",
             eventCategory = "filters",
-            eventType = "click",
         )
     }
 
     is QuickAccessFiltersTrackingUiModel.HitOnSimpleFilterEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = "quick_access_filters",
-            eventName = if (wasSelected) "unselect_filter" else "select_filter",
+            eventLabel = null,
+            eventScreen = "quick_access_filters",
+            eventAction = if (wasSelected) "unselect_filter" else "select_filter",
             eventCategory = "filters",
-            eventType = "click",
-            additionalProps = listOf(
+            additionalProperties = listOf(
                 AdditionalProperty.FilterId(filterId),
                 AdditionalProperty.CategoryId(categoryId),
                 AdditionalProperty.ContentId(if (isMultiselect) "multiselectable" else ""),
@@ -137,11 +137,11 @@ fun QuickAccessFiltersTrackingUiModel.toHit(): Hit = when (this) {
 
     is QuickAccessFiltersTrackingUiModel.SwipeSimpleFiltersEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = "quick_access_filters",
-            eventName = "filters_list",
+            eventLabel = null,
+            eventScreen = "quick_access_filters",
+            eventAction = "filters_list",
             eventCategory = "filters",
-            eventType = "swipe",
-            additionalProps = listOf(
+            additionalProperties = listOf(
                 AdditionalProperty.CategoryId(categoryId),
             )
         )
@@ -149,20 +149,20 @@ fun QuickAccessFiltersTrackingUiModel.toHit(): Hit = when (this) {
 
     is QuickAccessFiltersTrackingUiModel.OpenSortByPanelEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = "quick_access_filters",
-            eventName = "open_sort_by",
+            eventLabel = null,
+            eventScreen = "quick_access_filters",
+            eventAction = "open_sort_by",
             eventCategory = "filters",
-            eventType = "click",
         )
     }
 
     is QuickAccessFiltersTrackingUiModel.HitOnSortFilterEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = "quick_access_filters",
-            eventName = "select_filter",
+            eventLabel = null,
+            eventScreen = "quick_access_filters",
+            eventAction = "select_filter",
             eventCategory = "filters",
-            eventType = "click",
-            additionalProps = listOf(
+            additionalProperties = listOf(
                 AdditionalProperty.FilterId(filterId),
             )
         )
@@ -170,21 +170,21 @@ fun QuickAccessFiltersTrackingUiModel.toHit(): Hit = when (this) {
 
     is QuickAccessFiltersTrackingUiModel.OpenBooleansPanelEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = "quick_access_filters",
-            eventName = "open_more_filters",
+            eventLabel = null,
+            eventScreen = "quick_access_filters",
+            eventAction = "open_more_filters",
             eventCategory = "filters",
-            eventType = "click",
         )
     }
 
 
     is QuickAccessFiltersTrackingUiModel.HitOnBooleanFilterEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = if (isFromScreenOverlay) "quick_access_more_filters" else "quick_access_filters",
-            eventName = if (wasSelected) "unselect_filter" else "select_filter",
+            eventLabel = null,
+            eventScreen = if (isFromScreenOverlay) "quick_access_more_filters" else "quick_access_filters",
+            eventAction = if (wasSelected) "unselect_filter" else "select_filter",
             eventCategory = "filters",
-            eventType = "click",
-            additionalProps = listOf(
+            additionalProperties = listOf(
                 AdditionalProperty.FilterId(filterId),
             )
         )
@@ -192,20 +192,20 @@ fun QuickAccessFiltersTrackingUiModel.toHit(): Hit = when (this) {
 
     is QuickAccessFiltersTrackingUiModel.FiltersErrorEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = sourceCatalog(source),
-            eventName = "error",
+            eventLabel = null,
+            eventScreen = sourceCatalog(source),
+            eventAction = "error",
             eventCategory = "filters",
-            eventType = "event",
         )
     }
 
     is QuickAccessFiltersTrackingUiModel.ClearFilterEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = sourceCatalog(source),
-            eventName = "clear_filter",
+            eventLabel = null,
+            eventScreen = sourceCatalog(source),
+            eventAction = "clear_filter",
             eventCategory = "filters",
-            eventType = "click",
-            additionalProps = listOf(
+            additionalProperties = listOf(
                 AdditionalProperty.CategoryId(filterId),
             ),
         )
@@ -213,10 +213,10 @@ fun QuickAccessFiltersTrackingUiModel.toHit(): Hit = when (this) {
 
     is QuickAccessFiltersTrackingUiModel.ClearAllFiltersEvent -> {
         Hit.EventHit.DefaultEventHit(
-            pageName = sourceCatalog(source),
-            eventName = "clear_all_filters",
+            eventLabel = null,
+            eventScreen = sourceCatalog(source),
+            eventAction = "clear_all_filters",
             eventCategory = "filters",
-            eventType = "click",
         )
     }
 }

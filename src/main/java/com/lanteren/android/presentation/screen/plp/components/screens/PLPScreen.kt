@@ -437,7 +437,7 @@ internal fun PLPScreen(
                     filterBottomSheetState.hide()
                     onFilterBottomSheetDismiss()
                 },
-                state = filterBottomSheetState,
+                sheetState = filterBottomSheetState,
             ) {
                 ProductFilterBottomSheetContent(
                     state = state,

@@ -166,7 +166,7 @@ fun PLPStoreModeScreen(
                     bottomSheetState.hide()
                     onFilterBottomSheetDismiss()
                 },
-                state = bottomSheetState,
+                sheetState = bottomSheetState,
                 content = {
                     ProductFilterBottomSheetContent(
                         viewState = productFilterViewState,

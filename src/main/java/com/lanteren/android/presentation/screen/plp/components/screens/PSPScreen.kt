@@ -371,7 +371,7 @@ fun PSPScreen(
             LVModalBottomSheet(
                 title = stringResource(CoreR.string.core_general_refine_by_label),
                 onDismissRequest = handleDismiss,
-                state = sheet,
+                sheetState = sheet,
             ) {
                 ProductFilterBottomSheetContent(
                     state = state,

@@ -161,7 +161,7 @@ internal fun PSPStoreModeScreen(
                         sheetState.hide()
                         onFilterBottomSheetDismiss()
                     },
-                    state = sheetState
+                    sheetState = sheetState
                 ) {
                     // Closing from inside the content applies the filters before hiding the sheet,
                     // while a dismissal from outside only reports the dismissal and applies

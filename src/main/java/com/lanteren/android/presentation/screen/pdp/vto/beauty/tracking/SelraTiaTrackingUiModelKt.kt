@@ -16,57 +16,56 @@ fun SelraTiaTrackingUiModel.toHit(): Hit =
         SelraTiaTrackingUiModel.SelraTiaIntroScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "shade_finder_intro",
-                englishScreenName = "product_sheet_beauty_shade_finder",
-                screenSection = "shade_finder",
+                pageName = "product_sheet_beauty_shade_finder",
+                pageType = "shade_finder",
             )
 
         SelraTiaTrackingUiModel.OnStartClickedEvent ->
             Hit.EventHit.DefaultEventHit(
-                screenName = "shade_finder_intro",
-                eventName = "start_shade_finder",
-                screenSection = "shade_finder",
-                interactionType = "click",
+                eventScreen = "shade_finder_intro",
+                eventAction = "start_shade_finder",
+                eventCategory = "shade_finder",
+                eventLabel = null,
             )
 
         // All three close events share eventName "close_shade_finder"; screenName tells which step
         // was closed.
         SelraTiaTrackingUiModel.OnCloseIntroClickedEvent ->
             Hit.EventHit.DefaultEventHit(
-                screenName = "shade_finder_intro",
-                eventName = "close_shade_finder",
-                screenSection = "shade_finder",
-                interactionType = "click",
+                eventScreen = "shade_finder_intro",
+                eventAction = "close_shade_finder",
+                eventCategory = "shade_finder",
+                eventLabel = null,
             )
 
         SelraTiaTrackingUiModel.SelraTiaScanScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "shade_finder_scan",
-                englishScreenName = "product_sheet_beauty_shade_finder_scan",
-                screenSection = "shade_finder",
+                pageName = "product_sheet_beauty_shade_finder_scan",
+                pageType = "shade_finder",
             )
 
-        // A non-click event, so interactionType is "event" rather than "click".
         SelraTiaTrackingUiModel.OnValidCheckEvent ->
             Hit.EventHit.DefaultEventHit(
-                screenName = "shade_finder_scan",
-                eventName = "valid_checks",
-                screenSection = "shade_finder",
-                interactionType = "event",
+                eventScreen = "shade_finder_scan",
+                eventAction = "valid_checks",
+                eventCategory = "shade_finder",
+                eventLabel = null,
             )
 
         SelraTiaTrackingUiModel.OnCloseScanClickedEvent ->
             Hit.EventHit.DefaultEventHit(
-                screenName = "shade_finder_scan",
-                eventName = "close_shade_finder",
-                screenSection = "shade_finder",
-                interactionType = "click",
+                eventScreen = "shade_finder_scan",
+                eventAction = "close_shade_finder",
+                eventCategory = "shade_finder",
+                eventLabel = null,
             )
 
         is SelraTiaTrackingUiModel.SelraTiaRecommendationScreen ->
             Hit.ScreenHit.DefaultScreenHit(
                 screenName = "shade_finder_recommendation",
-                englishScreenName = "product_sheet_beauty_shade_finder",
-                screenSection = "shade_finder",
+                pageName = "product_sheet_beauty_shade_finder",
+                pageType = "shade_finder",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.toDomainList(productSkus)),
                 ),
@@ -76,79 +75,79 @@ fun SelraTiaTrackingUiModel.toHit(): Hit =
         // events.
         SelraTiaTrackingUiModel.OnCloseRecommendationsEvent ->
             Hit.EventHit.DefaultEventHit(
-                screenName = "shade_finder_recommendation",
-                eventName = "close_shade_finder",
-                screenSection = "shade_finder",
-                interactionType = "click",
+                eventScreen = "shade_finder_recommendation",
+                eventAction = "close_shade_finder",
+                eventCategory = "shade_finder",
+                eventLabel = null,
             )
 
         is SelraTiaTrackingUiModel.OnRecommendationsSwipedEvent ->
             Hit.EventHit.DefaultEventHit(
-                screenName = "shade_finder_recommendation",
-                eventName = "swipe_recommendation",
-                screenSection = "shade_finder",
-                interactionType = "swipe",
+                eventScreen = "shade_finder_recommendation",
+                eventAction = "swipe_recommendation",
+                eventCategory = "shade_finder",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentId(productName),
                 ),
+                eventLabel = null,
             )
 
         // Sent from the recommendation screen when no result was found.
         SelraTiaTrackingUiModel.OnTryAgainClickedEvent ->
             Hit.EventHit.DefaultEventHit(
-                screenName = "shade_finder_recommendation",
-                eventName = "no_result_try_again",
-                screenSection = "shade_finder",
-                interactionType = "click",
+                eventScreen = "shade_finder_recommendation",
+                eventAction = "no_result_try_again",
+                eventCategory = "shade_finder",
+                eventLabel = null,
             )
 
         is SelraTiaTrackingUiModel.OnAddToCartClickedEvent ->
             Hit.EventHit.DefaultEventHit(
                 hitType = HitType.AddToCart,
-                screenName = "shade_finder_recommendation",
-                eventName = "add_to_cart",
-                screenSection = "shade_finder",
-                interactionType = "click",
+                eventScreen = "shade_finder_recommendation",
+                eventAction = "add_to_cart",
+                eventCategory = "shade_finder",
                 additionalProperties = listOf(
                     AdditionalProperty.Sku(SkuIdUiModel.checkId(sku)),
                     AdditionalProperty.ContentId(productName),
                 ),
+                eventLabel = null,
             )
 
         is SelraTiaTrackingUiModel.OnAddToCartSuccessEvent ->
             Hit.EventHit.DefaultEventHit(
                 hitType = HitType.AddToCart,
-                screenName = "shade_finder_recommendation",
-                eventName = "add_to_cart_success",
-                screenSection = "shade_finder",
-                interactionType = "event",
+                eventScreen = "shade_finder_recommendation",
+                eventAction = "add_to_cart_success",
+                eventCategory = "shade_finder",
                 additionalProperties = listOf(
                     AdditionalProperty.Sku(SkuIdUiModel.checkId(sku)),
                     AdditionalProperty.ContentId(productName),
                 ),
+                eventLabel = null,
             )
 
         is SelraTiaTrackingUiModel.OnAddToCartFailureEvent ->
             Hit.EventHit.DefaultEventHit(
                 hitType = HitType.AddToCart,
-                screenName = "shade_finder_recommendation",
-                eventName = "add_to_cart_error",
-                screenSection = "shade_finder",
-                interactionType = "event",
+                eventScreen = "shade_finder_recommendation",
+                eventAction = "add_to_cart_error",
+                eventCategory = "shade_finder",
                 additionalProperties = listOf(
                     AdditionalProperty.Sku(SkuIdUiModel.checkId(sku)),
                     AdditionalProperty.ContentId(productName),
                 ),
+                eventLabel = null,
             )
 
         is SelraTiaTrackingUiModel.OnTryOnClickedEvent ->
             Hit.EventHit.DefaultEventHit(
-                screenName = "shade_finder_recommendation",
-                eventName = "recommended_product_try_on",
-                screenSection = "shade_finder",
-                interactionType = "click",
+                eventScreen = "shade_finder_recommendation",
+                eventAction = "recommended_product_try_on",
+                eventCategory = "shade_finder",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.toDomainList(skus)),
                 ),
+                eventLabel = null,
             )
     }

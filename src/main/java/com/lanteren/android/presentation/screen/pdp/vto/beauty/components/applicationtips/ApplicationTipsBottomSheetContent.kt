@@ -121,7 +121,7 @@ fun ApplicationTipsBottomSheetContent(
                     modifier =
                     Modifier
                         .fillMaxWidth()
-                        .fillWidthOfParent(minimumPadding = LVAppDalteTiaTheme.spacings.spacing24)
+                        .fillWidthOfParent(horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24)
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing40),
                     recommendedUiModels =
                     applicationTipsUiModel.recommendedProducts,
