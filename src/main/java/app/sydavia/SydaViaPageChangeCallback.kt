@@ -18,10 +18,10 @@ class SydaViaPageChangeCallback(
     fun bannerTap(): (String, Int, Int, Int) -> Unit = { key, index, page, totalPageNumber ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.OnBannerPageChangeEvent(
-                sectionKey = key,
-                index = index,
-                sectionPageIndex = page,
-                totalPages = totalPageNumber
+                key = key,
+                position = index,
+                page = page,
+                totalPageNumber = totalPageNumber
             )
         )
     }
@@ -29,10 +29,10 @@ class SydaViaPageChangeCallback(
     fun slideShowTap(): (String, Int, Int, Int) -> Unit = { key, index, page, totalPageNumber ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.OnSlideShowPageChangeEvent(
-                sectionKey = key,
-                index = index,
-                sectionPageIndex = page,
-                totalPages = totalPageNumber
+                key = key,
+                position = index,
+                page = page,
+                totalPageNumber = totalPageNumber
             )
         )
     }
@@ -40,10 +40,10 @@ class SydaViaPageChangeCallback(
     fun archiveTap(): (String, Int, Int, Int) -> Unit = { key, index, page, totalPageNumber ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.OnArchivePageChangeEvent(
-                sectionKey = key,
-                index = index,
-                sectionPageIndex = page,
-                totalPages = totalPageNumber
+                key = key,
+                position = index,
+                page = page,
+                totalPageNumber = totalPageNumber
             )
         )
     }

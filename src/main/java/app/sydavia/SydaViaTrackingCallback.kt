@@ -18,8 +18,8 @@ class SydaViaTrackingCallback(
     fun slideShowTap(): (String, Int) -> Unit = { key, index ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.OnHitSlideShowItemEvent(
-                sectionKey = key,
-                index = index
+                key = key,
+                position = index
             )
         )
     }
@@ -27,8 +27,8 @@ class SydaViaTrackingCallback(
     fun bannerTap(): (String, Int) -> Unit = { key, index ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.OnHitBannerItemEvent(
-                sectionKey = key,
-                index = index
+                key = key,
+                position = index
             )
         )
     }
@@ -36,8 +36,8 @@ class SydaViaTrackingCallback(
     fun lastViewSwipe(): (String, Int) -> Unit = { key, index ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.LastViewedSwipeEvent(
-                sectionKey = key,
-                index = index
+                key = key,
+                position = index
             )
         )
     }
@@ -45,8 +45,8 @@ class SydaViaTrackingCallback(
     fun curationTap(): (String, Int) -> Unit = { key, index ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.OnHitCurationItemEvent(
-                sectionKey = key,
-                index = index
+                key = key,
+                position = index
             )
         )
     }
@@ -54,8 +54,8 @@ class SydaViaTrackingCallback(
     fun curationSwipe(): (String, Int) -> Unit = { key, index ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.CurationSwipeEvent(
-                sectionKey = key,
-                index = index
+                key = key,
+                position = index
             )
         )
     }
@@ -63,8 +63,8 @@ class SydaViaTrackingCallback(
     fun archiveTap(): (String, Int) -> Unit = { key, index ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.OnHitArchiveItemEvent(
-                sectionKey = key,
-                index = index
+                key = key,
+                position = index
             )
         )
     }
@@ -72,8 +72,8 @@ class SydaViaTrackingCallback(
     fun recommendedSwipe(): (String, Int) -> Unit = { key, index ->
         viewModel.trackEvent(
             SydaViaTrackingUiModel.RecommendedForYouSwipeEvent(
-                sectionKey = key,
-                index = index
+                key = key,
+                position = index
             )
         )
     }
