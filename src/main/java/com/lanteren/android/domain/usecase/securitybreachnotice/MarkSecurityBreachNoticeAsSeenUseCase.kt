@@ -9,5 +9,5 @@ import javax.inject.Inject
  */
 class MarkSecurityBreachNoticeAsSeenUseCase
 @Inject constructor(private val repository: SecurityBreachNoticeRepository) {
-    suspend fun markAsSeen() = repository.getSecurityBreachNotice()
+    suspend fun markAsSeen() = repository.acknowledgeSecurityBreachNotice()
 }

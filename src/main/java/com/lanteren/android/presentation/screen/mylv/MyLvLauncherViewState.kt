@@ -6,7 +6,7 @@ import com.lanteren.android.presentation.screen.account.editavatar.models.Avatar
  * Every field has a default, so an empty state can render before avatar, initials or notifications
  * load.
  */
-internal data class MyLvLauncherViewState(
+data class MyLvLauncherViewState(
     val avatar: AvatarItemUiModel = AvatarItemUiModel.DEFAULT,
     val initials: String? = null,
     val hasUnreadNotifications: Boolean = false,

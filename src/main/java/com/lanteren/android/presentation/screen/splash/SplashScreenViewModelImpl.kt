@@ -240,7 +240,8 @@ class SplashScreenViewModelImpl @Inject constructor(
     ): SplashScreenAction? {
         return when (syncConfigsWithRevisionsUseCase.run(version)) {
             SyncConfigsWithRevisionsUseCase.SyncResult.Success -> null
-            is SyncConfigsWithRevisionsUseCase.SyncResult.Failure -> SplashScreenAction.RetryPopup
+            // SyncResult.Failure
+            else -> SplashScreenAction.RetryPopup
         }
     }
 

@@ -144,23 +144,23 @@ class AddressBookViewModelImpl @Inject constructor(
         // must map to exactly one hit.
         val track = when (hit) {
             AddressBookTrackingUiModel.AddAddressEvent -> Hit.EventHit.DefaultEventHit(
-                pageName = "BrandPass/MyBrand/Dashboard/MyAddressBook",
-                eventName = "add_address",
-                pageChapter1 = "MyBrand",
-                pageChapter2 = "my_address_book"
+                eventScreen = "BrandPass/MyBrand/Dashboard/MyAddressBook",
+                eventAction = "add_address",
+                eventCategory = "MyBrand",
+                eventLabel = "my_address_book"
             )
-            // The screen hit uses lowercase chapters with a "mybrand/" prefix, unlike the two
+            // The screen hit uses lowercase page type and screen name with a "mybrand/" prefix, unlike the two
             // event hits; each value is sent exactly as written.
             AddressBookTrackingUiModel.AddressBookScreen -> Hit.ScreenHit.DefaultScreenHit(
                 pageName = "BrandPass/MyBrand/Dashboard/MyAddressBook",
-                pageChapter1 = "mybrand",
-                pageChapter2 = "mybrand/my_address_book"
+                pageType = "mybrand",
+                screenName = "mybrand/my_address_book"
             )
             AddressBookTrackingUiModel.EditAddressEvent -> Hit.EventHit.DefaultEventHit(
-                pageName = "BrandPass/MyBrand/Dashboard/MyAddressBook",
-                eventName = "edit_address",
-                pageChapter1 = "MyBrand",
-                pageChapter2 = "my_address_book"
+                eventScreen = "BrandPass/MyBrand/Dashboard/MyAddressBook",
+                eventAction = "edit_address",
+                eventCategory = "MyBrand",
+                eventLabel = "my_address_book"
             )
         }
         analyticsTracker.sendHit(track)

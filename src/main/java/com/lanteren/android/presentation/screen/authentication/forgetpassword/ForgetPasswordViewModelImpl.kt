@@ -226,21 +226,21 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                 Hit.ScreenHit.DefaultScreenHit(
                     pageName = "identification_forgot_password",
                     pageType = "identification_forgot_password",
-                    section = "mylv_native_authentification"
+                    screenName = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.ForgetPasswordResetScreen ->
                 Hit.ScreenHit.DefaultScreenHit(
                     pageName = "identification_reset_code",
                     pageType = "identification_forgot_password",
-                    section = "mylv_native_authentification"
+                    screenName = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.ForgetPasswordEditPasswordScreen ->
                 Hit.ScreenHit.DefaultScreenHit(
                     pageName = "identification_create_new_password",
                     pageType = "identification_forgot_password",
-                    section = "mylv_native_authentification"
+                    screenName = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.OnSendCodeCtaEvent ->
@@ -248,8 +248,8 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                     eventCategory = "new_password_creation",
                     eventAction = "send_code_cta_click",
                     eventLabel = "mylv_native",
-                    eventType = "create_new_password",
-                    section = "mylv_native_authentification"
+                    pageType = "create_new_password",
+                    eventScreen = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.OnConfirmOnResetCodeEvent ->
@@ -257,8 +257,8 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                     eventCategory = "new_password_creation",
                     eventAction = "reset_code_confirm_cta",
                     eventLabel = "mylv_native",
-                    eventType = "create_new_password",
-                    section = "mylv_native_authentification"
+                    pageType = "create_new_password",
+                    eventScreen = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.OnSendCodeAgainEvent ->
@@ -266,8 +266,7 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                     eventCategory = "new_password_creation",
                     eventAction = "send_code_again",
                     eventLabel = "mylv_native",
-                    eventType = "click",
-                    section = "mylv_native_authentification"
+                    eventScreen = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.OnForgetPasswordConfirmEvent ->
@@ -275,18 +274,18 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                     eventCategory = "new_password_creation",
                     eventAction = "new_password_confirm_cta",
                     eventLabel = "mylv_native",
-                    eventType = "create_new_password",
-                    section = "mylv_native_authentification"
+                    pageType = "create_new_password",
+                    eventScreen = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.PasswordResetSuccess ->
                 Hit.EventHit.DefaultEventHit(
-                    hitType = HitType.PasswordResetSuccess,
+                    type = HitType.PasswordResetSuccess,
                     eventCategory = "new_password_creation",
                     eventAction = "password_reset_success",
                     eventLabel = "mylv_native",
-                    eventType = "create_new_password",
-                    section = "mylv_native_authentification"
+                    pageType = "create_new_password",
+                    eventScreen = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.PasswordResetFailure ->
@@ -294,8 +293,8 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                     eventCategory = "new_password_creation",
                     eventAction = "password_reset_fail",
                     eventLabel = "mylv_native",
-                    eventType = "create_new_password",
-                    section = "mylv_native_authentification"
+                    pageType = "create_new_password",
+                    eventScreen = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.OnCloseEvent ->
@@ -303,8 +302,8 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                     eventCategory = "new_password_creation",
                     eventAction = "close",
                     eventLabel = "mylv_native",
-                    eventType = "create_new_password",
-                    section = "mylv_native_authentification"
+                    pageType = "create_new_password",
+                    eventScreen = "mylv_native_authentification"
                 )
 
             ForgetPasswordTrackingUiModel.OnPreviousEvent ->
@@ -312,8 +311,8 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                     eventCategory = "new_password_creation",
                     eventAction = "back_button",
                     eventLabel = "mylv_native",
-                    eventType = "create_new_password",
-                    section = "mylv_native_authentification"
+                    pageType = "create_new_password",
+                    eventScreen = "mylv_native_authentification"
                 )
         }
         // Every tracking case produces exactly one hit, so each call sends one hit.

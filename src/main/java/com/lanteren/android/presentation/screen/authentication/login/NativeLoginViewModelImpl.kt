@@ -130,41 +130,41 @@ class NativeLoginViewModelImpl @Inject constructor(
             when (hit) {
                 NativeLoginTrackingUiModel.NativeLoginScreen -> Hit.ScreenHit.DefaultScreenHit(
                     pageName = "identification_login",
-                    pageId = "identification_login",
+                    screenName = "identification_login",
                     pageType = "mylv_native_authentification"
                 )
 
                 NativeLoginTrackingUiModel.OnHitForgetPasswordEvent -> Hit.EventHit.DefaultEventHit(
-                    pageTitle = "mylv_native_authentification",
-                    typeId = "forgot_password",
-                    pageId = "mylv_native",
-                    pageName = "create_new_password",
-                    eventActionName = "mylv_native_authentification"
+                    eventScreen = "mylv_native_authentification",
+                    eventAction = "forgot_password",
+                    eventLabel = "mylv_native",
+                    pageType = "create_new_password",
+                    eventCategory = "mylv_native_authentification"
                 )
 
                 NativeLoginTrackingUiModel.OnLoginClickEvent -> Hit.EventHit.DefaultEventHit(
-                    pageTitle = "mylv_native_authentification",
-                    typeId = "sign_in_intention",
-                    pageId = "mylv_native",
-                    pageName = "i_already_have_an_account",
-                    eventActionName = "mylv_native_authentification"
+                    eventScreen = "mylv_native_authentification",
+                    eventAction = "sign_in_intention",
+                    eventLabel = "mylv_native",
+                    pageType = "i_already_have_an_account",
+                    eventCategory = "mylv_native_authentification"
                 )
 
                 NativeLoginTrackingUiModel.OnLoginSuccessEvent -> Hit.EventHit.DefaultEventHit(
-                    hitType = HitType.Login,
-                    pageTitle = "mylv_native_authentification",
-                    typeId = "login_successful",
-                    pageId = "mylv_native",
-                    pageName = "i_already_have_an_account",
-                    eventActionName = "mylv_native_authentification"
+                    type = HitType.Login,
+                    eventScreen = "mylv_native_authentification",
+                    eventAction = "login_successful",
+                    eventLabel = "mylv_native",
+                    pageType = "i_already_have_an_account",
+                    eventCategory = "mylv_native_authentification"
                 )
 
                 NativeLoginTrackingUiModel.OnLoginFailureEvent -> Hit.EventHit.DefaultEventHit(
-                    pageTitle = "mylv_native_authentification",
-                    typeId = "login_failed",
-                    pageId = "mylv_native",
-                    pageName = "i_already_have_an_account",
-                    eventActionName = "mylv_native_authentification"
+                    eventScreen = "mylv_native_authentification",
+                    eventAction = "login_failed",
+                    eventLabel = "mylv_native",
+                    pageType = "i_already_have_an_account",
+                    eventCategory = "mylv_native_authentification"
                 )
             }
         )

@@ -4,7 +4,7 @@ package com.lanteren.android.presentation.screen.authentication.models
  * A null origin is sent as an empty string, so no key here should be empty, or it could not be
  * told apart from a missing origin.
  */
-internal enum class TrackingAuthOrigin(val trackingKey: String) {
+enum class TrackingAuthOrigin(val trackingKey: String) {
 	ONBOARDING("onboarding"),
 	OSA("osa"),
 	MY_LV("mylv"),

@@ -143,13 +143,12 @@ class SocialLoginViewModelImpl @Inject constructor(
     private fun trackSocialLogin(hit: SocialLoginTrackingUiModel) {
         val eventHit = when (hit) {
             is SocialLoginTrackingUiModel.OnSocialLoginClickEvent -> Hit.EventHit.DefaultEventHit(
-                hitType = HitType.Interaction,
-                pageTitle = "mylv",
-                eventName = "google_log_in",
-                appName = "mylv_native",
-                eventAction = "click",
+                type = HitType.Interaction,
+                eventScreen = "mylv",
+                eventAction = "google_log_in",
+                eventLabel = "mylv_native",
                 eventCategory = "mylv_native_authentification",
-                listOf(
+                additionalProperties = listOf(
                     AdditionalProperty.ChannelId("social_login"),
                     AdditionalProperty.Origin(hit.origin?.trackingKey.orEmpty()),
                     AdditionalProperty.EntryPoint(hit.entryPoint?.trackingKey.orEmpty()),
@@ -157,13 +156,12 @@ class SocialLoginViewModelImpl @Inject constructor(
             )
 
             is SocialLoginTrackingUiModel.OnSocialLoginCloseEvent -> Hit.EventHit.DefaultEventHit(
-                hitType = HitType.Interaction,
-                pageTitle = "i_already_have_an_account",
-                eventName = "close_popin",
-                appName = "mylv_native",
-                eventAction = "i_already_have_an_account",
+                type = HitType.Interaction,
+                eventScreen = "i_already_have_an_account",
+                eventAction = "close_popin",
+                eventLabel = "mylv_native",
                 eventCategory = "mylv_native_authentification",
-                listOf(
+                additionalProperties = listOf(
                     AdditionalProperty.ChannelId("social_login"),
                     AdditionalProperty.Origin(hit.origin?.trackingKey.orEmpty()),
                     AdditionalProperty.EntryPoint(hit.entryPoint?.trackingKey.orEmpty()),
@@ -171,13 +169,12 @@ class SocialLoginViewModelImpl @Inject constructor(
             )
 
             is SocialLoginTrackingUiModel.OnSocialLoginFailureEvent -> Hit.EventHit.DefaultEventHit(
-                hitType = HitType.Interaction,
-                pageTitle = "authentication_with_google",
-                eventName = "google_login_fail",
-                appName = "mylv_native",
-                eventAction = "event",
+                type = HitType.Interaction,
+                eventScreen = "authentication_with_google",
+                eventAction = "google_login_fail",
+                eventLabel = "mylv_native",
                 eventCategory = "mylv_native_authentification",
-                listOf(
+                additionalProperties = listOf(
                     AdditionalProperty.ChannelId("social_login"),
                     AdditionalProperty.ContentId("google_log_in"),
                     AdditionalProperty.Origin(hit.origin?.trackingKey.orEmpty()),
@@ -186,13 +183,12 @@ class SocialLoginViewModelImpl @Inject constructor(
             )
 
             is SocialLoginTrackingUiModel.OnSocialLoginSuccessEvent -> Hit.EventHit.DefaultEventHit(
-                hitType = HitType.Login,
-                pageTitle = "authentication_with_google",
-                eventName = "google_login_success",
-                appName = "mylv_native",
-                eventAction = "event",
+                type = HitType.Login,
+                eventScreen = "authentication_with_google",
+                eventAction = "google_login_success",
+                eventLabel = "mylv_native",
                 eventCategory = "mylv_native_authentification",
-                listOf(
+                additionalProperties = listOf(
                     AdditionalProperty.ChannelId("social_login"),
                     AdditionalProperty.ContentId("google_log_in"),
                     AdditionalProperty.Origin(hit.origin?.trackingKey.orEmpty()),

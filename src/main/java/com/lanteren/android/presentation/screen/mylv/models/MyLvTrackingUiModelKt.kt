@@ -14,8 +14,8 @@ fun MyLvTrackingUiModel.toHit(): Hit {
         MyLvTrackingUiModel.MyLvScreen -> {
             Hit.ScreenHit.DefaultScreenHit(
                 pageName = "LVPass/MyLV/Dashboard",
-                pageNameIds = "mylv/my_overview",
-                chapter2 = "mylv"
+                screenName = "mylv/my_overview",
+                pageType = "mylv"
             )
         }
         is MyLvTrackingUiModel.MyLvQrCodeScreen -> {
@@ -25,21 +25,21 @@ fun MyLvTrackingUiModel.toHit(): Hit {
             val passType = if (isVvip) "speedy_pass" else "lv_pass"
             Hit.ScreenHit.DefaultScreenHit(
                 pageName = "store_user_pass",
-                pageNameIds = "store_user_pass",
-                chapter2 = "store_user_pass",
+                screenName = "store_user_pass",
+                pageType = "store_user_pass",
                 additionalProperties = listOf(AdditionalProperty.ContentId(passType))
             )
         }
         is MyLvTrackingUiModel.CloseQrCodeScreenEvent -> {
-            // This close event uses chapter1 "profil_qr_code", unlike the "store_user_pass" used
-            // by the sibling QR-code events. Report filters keyed on chapter1 treat it separately.
+            // This close event uses eventScreen "profil_qr_code", unlike the "store_user_pass" used
+            // by the sibling QR-code events. Report filters keyed on eventScreen treat it separately.
             val passType = if (isVvip) "speedy_pass" else "lv_pass"
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.CloseStore,
-                chapter1 = "profil_qr_code",
-                chapter2 = "close_store",
-                pageName = "store_user_pass",
-                eventName = "navigation",
+                type = HitType.CloseStore,
+                eventScreen = "profil_qr_code",
+                eventLabel = "close_store",
+                eventCategory = "store_user_pass",
+                eventAction = "navigation",
                 additionalProperties = listOf(AdditionalProperty.ContentId(passType))
             )
         }
@@ -48,11 +48,11 @@ fun MyLvTrackingUiModel.toHit(): Hit {
             // to the pass type.
             val passType = if (isVvip) "speedy_pass" else "lv_pass"
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.ActivateStore,
-                chapter1 = "store_user_pass",
-                chapter2 = "store_mode_access",
-                pageName = "store_user_pass",
-                eventName = "event",
+                type = HitType.ActivateStore,
+                eventScreen = "store_user_pass",
+                eventLabel = "store_mode_access",
+                eventCategory = "store_user_pass",
+                eventAction = "event",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentId(passType),
                     AdditionalProperty.StoreMode(storeId, true)
@@ -60,161 +60,161 @@ fun MyLvTrackingUiModel.toHit(): Hit {
             )
         }
         is MyLvTrackingUiModel.ScreenShotIntentionEvent -> {
-            // No hitType is passed here, unlike the close and activate events, so DefaultEventHit
+            // No type is passed here, unlike the close and activate events, so DefaultEventHit
             // falls back to its default.
             val passType = if (isVvip) "speedy_pass" else "lv_pass"
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "store_user_pass",
-                chapter2 = "screenshot_store_user_pass",
-                pageName = "store_user_pass",
-                eventName = "screenshot",
+                eventScreen = "store_user_pass",
+                eventLabel = "screenshot_store_user_pass",
+                eventCategory = "store_user_pass",
+                eventAction = "screenshot",
                 additionalProperties = listOf(AdditionalProperty.ContentId(passType))
             )
         }
-        // The dashboard navigation events below share chapter1 "LVPass/MyLV/Dashboard" and
-        // pageName "mylv". Only chapter2 tells them apart, so its strings must stay distinct and
+        // The dashboard navigation events below share eventScreen "LVPass/MyLV/Dashboard" and
+        // eventCategory "mylv". Only eventLabel tells them apart, so its strings must stay distinct and
         // unchanged for reports to match.
         MyLvTrackingUiModel.OpenProfileEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "MyProfil",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "MyProfil",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         MyLvTrackingUiModel.OpenWishlistEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "MyWishlists",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "MyWishlists",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         MyLvTrackingUiModel.OpenOrdersEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "MyOrders",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "MyOrders",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         MyLvTrackingUiModel.OpenCareServiceEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "MyCareService",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "MyCareService",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         // "AdressBook" is sent exactly as written. Correcting the spelling would change the
         // reported value.
         MyLvTrackingUiModel.OpenAddressBookEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "AdressBook",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "AdressBook",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         MyLvTrackingUiModel.OpenMyCertificatesEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "my_certificates",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "my_certificates",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         MyLvTrackingUiModel.OpenConnectivityEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "connectivity",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "connectivity",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         // Icons and QR-code clicks from the profile use the ".../Dashboard/profil" path rather
         // than the plain dashboard one.
         MyLvTrackingUiModel.OpenSeldaRiaEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard/profil",
-                chapter2 = "my_app_icons",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard/profil",
+                eventLabel = "my_app_icons",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         is MyLvTrackingUiModel.IconsConfirmEvent -> {
             // The chosen iconId is sent as ContentId, so each confirmation records which icon was
             // picked.
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard/Icons",
-                chapter2 = "confirm",
-                pageName = "mylv",
-                eventName = "icons",
+                eventScreen = "LVPass/MyLV/Dashboard/Icons",
+                eventLabel = "confirm",
+                eventCategory = "mylv",
+                eventAction = "icons",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentId(iconId)
                 )
             )
         }
-        // Reported under eventName "store_mode" rather than "navigation", even though it comes
+        // Reported under eventAction "store_mode" rather than "navigation", even though it comes
         // from the profile path.
         MyLvTrackingUiModel.ClickOnQrCodeEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard/profil",
-                chapter2 = "qr_code",
-                pageName = "mylv",
-                eventName = "store_mode"
+                eventScreen = "LVPass/MyLV/Dashboard/profil",
+                eventLabel = "qr_code",
+                eventCategory = "mylv",
+                eventAction = "store_mode"
             )
         }
         MyLvTrackingUiModel.OpenSettingsEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "Settings",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "Settings",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         MyLvTrackingUiModel.OpenMyNotificationsEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "my_notif",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "my_notif",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         MyLvTrackingUiModel.OpenExclusiveSalesEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "MyExclusiveSales",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "MyExclusiveSales",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         MyLvTrackingUiModel.OpenMyAppointmentsEvent -> {
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "LVPass/MyLV/Dashboard",
-                chapter2 = "MyAppointments",
-                pageName = "mylv",
-                eventName = "navigation"
+                eventScreen = "LVPass/MyLV/Dashboard",
+                eventLabel = "MyAppointments",
+                eventCategory = "mylv",
+                eventAction = "navigation"
             )
         }
         is MyLvTrackingUiModel.OrderItemClickEvent -> {
-            // chapter2 carries the order's statusId as-is, so the reported value varies with the
+            // eventLabel carries the order's statusId as-is, so the reported value varies with the
             // data. The order details are attached through toAnalyticsOrderItem.
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "dashboard",
-                chapter2 = data.statusId,
-                pageName = "mylv",
-                eventName = "navigation",
+                eventScreen = "dashboard",
+                eventLabel = data.statusId,
+                eventCategory = "mylv",
+                eventAction = "navigation",
                 additionalProperties = listOf(data.toAnalyticsOrderItem())
             )
         }
         is MyLvTrackingUiModel.OrderCarouselFirstSwipeEvent -> {
-            // chapter2 is the sku passed in with the event, not a fixed label.
+            // eventLabel is the sku passed in with the event, not a fixed label.
             Hit.EventHit.DefaultEventHit(
-                chapter1 = "dashboard",
-                chapter2 = sku,
-                pageName = "mylv",
-                eventName = "swipe"
+                eventScreen = "dashboard",
+                eventLabel = sku,
+                eventCategory = "mylv",
+                eventAction = "swipe"
             )
         }
     }

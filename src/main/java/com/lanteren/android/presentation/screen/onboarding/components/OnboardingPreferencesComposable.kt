@@ -65,9 +65,9 @@ private fun OnboardingAuthorization(
                 modifier = Modifier
                         .fillMaxSize()
                         .withBottomScrim(),
-                exoPlayer = background,
+                player = background,
                 url = model.url,
-                placeHolderUrl = model.placeholder,
+                placeholder = model.placeholder,
                 resizeMode = 3,
                 )
         // safeDrawingPadding keeps the text and button clear of system bars and cutouts while the

@@ -124,8 +124,8 @@ fun OptionsComposable(
     // Logout BottomSheet
     if (sheetState.showBottomSheet) {
         LVModalBottomSheet(
-            headerTitle = stringResource(CoreR.string.alt_close),
-            modalState = sheetState,
+            closeContentDescription = stringResource(CoreR.string.alt_close),
+            sheetState = sheetState,
         ) {
             LogoutBottomSheet(
                 onLogoutClick = remember(sheetState, viewModel) {

@@ -91,7 +91,7 @@ class DispatchCountryViewModelImpl @Inject constructor(
         viewModelScope.launch {
             loading.value = true
 
-            dispatchAreaListUseCase.fetchDispatchAreaList()
+            dispatchAreaListUseCase.run()
                 .onFailure {
                     // Channel is rendezvous with no buffer, so send suspends until the UI
                     // collects; loading stays true until the error is taken.

@@ -31,7 +31,7 @@ class LegalTextViewModelImpl @Inject constructor(
         val dispatch = requireUserInAppDispatchUseCase()
         // Canadian texts apply only when the language is also French; Canada in another language
         // gets the default texts.
-        val cgu = if (dispatch.isCanada && dispatch.isFrenchLanguage)
+        val cgu = if (dispatch.isCanada() && dispatch.isFrenchLanguage())
             StringResourceUiModel.ResId(CoreR.string.pc_cgu_content_canada) +
                     StringResourceUiModel.ResId(CoreR.string.pc_cgu_content_2_canada)
         else
@@ -39,10 +39,10 @@ class LegalTextViewModelImpl @Inject constructor(
                     StringResourceUiModel.ResId(CoreR.string.pc_cgu_content_2)
         // The Canada check runs before China, and the Chinese policy has three parts, reusing the
         // shared second part.
-        val policy = if (dispatch.isCanada && dispatch.isFrenchLanguage)
+        val policy = if (dispatch.isCanada() && dispatch.isFrenchLanguage())
             StringResourceUiModel.ResId(CoreR.string.mylv_privacypolicy_canada) +
                     StringResourceUiModel.ResId(CoreR.string.mylv_privacypolicy_2_canada)
-        else if (dispatch.isChina)
+        else if (dispatch.isChina())
             StringResourceUiModel.ResId(CoreR.string.mylv_privacypolicy_china1) +
                     StringResourceUiModel.ResId(CoreR.string.mylv_privacypolicy_china2) +
                     StringResourceUiModel.ResId(CoreR.string.mylv_privacypolicy_2)

@@ -10,36 +10,38 @@ fun OptionsTrackingUiModel.toHit(): Hit =
     when (this) {
         OptionsTrackingUiModel.LegalMentionsScreen -> Hit.ScreenHit.DefaultScreenHit(
             pageName = "LVPass/LegalMention",
-            pageCategory = null,
-            pageSubCategory1 = "legalAndPrivacy",
+            pageType = null,
+            screenName = "legalAndPrivacy",
         )
 
         OptionsTrackingUiModel.ContactScreen -> Hit.ScreenHit.DefaultScreenHit(
             pageName = "LVPass/ContactForm",
-            pageCategory = null,
-            pageSubCategory1 = "EmailForm",
+            pageType = null,
+            screenName = "EmailForm",
         )
 
         OptionsTrackingUiModel.ShareScreen -> Hit.ScreenHit.DefaultScreenHit(
             pageName = "LVPass/ShareApp",
-            pageCategory = null,
-            pageSubCategory1 = "socialNetworks",
+            pageType = null,
+            screenName = "socialNetworks",
         )
 
         // Logout and the pop-in close are event hits carrying a category and action; the other
-        // three are screen hits with a null pageCategory.
+        // three are screen hits with a null pageType.
         OptionsTrackingUiModel.LogOutEvent -> Hit.EventHit.DefaultEventHit(
-            pageName = "LVPass/MyLV/Dashboard/Profil",
-            pageCategory = "EditProfil",
-            eventCategoryName = "MyLV",
+            eventScreen = "LVPass/MyLV/Dashboard/Profil",
+            pageType = "EditProfil",
+            eventCategory = "MyLV",
             eventAction = "Disconnect",
+            eventLabel = null,
         )
 
         // This page name follows a different naming pattern from the "LVPass/" pages above.
         OptionsTrackingUiModel.ClosePopInClickEvent -> Hit.EventHit.DefaultEventHit(
-            pageName = "mylv_myprivacysettings",
-            pageCategory = "close_popin",
-            eventCategoryName = "google_customer_match_consent",
+            eventScreen = "mylv_myprivacysettings",
+            pageType = "close_popin",
+            eventCategory = "google_customer_match_consent",
             eventAction = "click",
+            eventLabel = null,
         )
     }

@@ -31,11 +31,11 @@ class OptOutPrivacyMenuViewModelImpl @Inject constructor(
      */
     override val viewState: StateFlow<OptOutPrivacyMenuViewState> = MutableStateFlow (
         OptOutPrivacyMenuViewState(
-            emailUsSubject = StringResourceUiModel.ResId(
+            emailObject = StringResourceUiModel.ResId(
                 CoreR.string.mylv_gcm_lva_optout_email_us_subject
             ),
-            ccpaEmailContact = appConfig.personalDataEmail.orEmpty(),
-            ccpaContactUsHyperlink = appConfig.customerServiceEmail.orEmpty(),
+            emailUsAddress = appConfig.personalDataEmail.orEmpty(),
+            contactUsUrl = appConfig.customerServiceEmail.orEmpty(),
         )
     ).asStateFlow()
 
@@ -46,41 +46,41 @@ class OptOutPrivacyMenuViewModelImpl @Inject constructor(
     override fun trackEvent(event: OptOutPrivacyMenuTrackingUiModel) {
         tracker.sendHit(
             when(event) {
-                // Screen name and class share one value, and both screens use the
+                // Screen name and page name share one value, and both screens use the
                 // "consent_manager" category.
                 OptOutPrivacyMenuTrackingUiModel.OptOutPrivacyMenuScreen -> Hit.ScreenHit.DefaultScreenHit(
                     screenName = "privacy_choices",
-                    screenClass = "privacy_choices",
-                    screenCategory = "consent_manager"
+                    pageName = "privacy_choices",
+                    pageType = "consent_manager"
                 )
                 OptOutPrivacyMenuTrackingUiModel.OptOutOthersScreen -> Hit.ScreenHit.DefaultScreenHit(
                     screenName = "other_types_info_sharing",
-                    screenClass = "other_types_info_sharing",
-                    screenCategory = "consent_manager"
+                    pageName = "other_types_info_sharing",
+                    pageType = "consent_manager"
                 )
                 // Every click event is reported under the "privacy_choices" screen and category;
                 // only eventAction tells them apart.
                 OptOutPrivacyMenuTrackingUiModel.OnOptOutOthersChoiceEvent -> Hit.EventHit.DefaultEventHit(
-                    eventType = "click",
-                    screenName = "privacy_choices",
+                    eventScreen = "privacy_choices",
+                    eventLabel = null,
                     eventCategory = "privacy_choices",
                     eventAction = "opt_out_other_info_sharing",
                 )
                 OptOutPrivacyMenuTrackingUiModel.OnCcpaChoiceEvent -> Hit.EventHit.DefaultEventHit(
-                    eventType = "click",
-                    screenName = "privacy_choices",
+                    eventScreen = "privacy_choices",
+                    eventLabel = null,
                     eventCategory = "privacy_choices",
                     eventAction = "opt_out_non_essential_cookies",
                 )
                 OptOutPrivacyMenuTrackingUiModel.OnContactUsEvent -> Hit.EventHit.DefaultEventHit(
-                    eventType = "click",
-                    screenName = "privacy_choices",
+                    eventScreen = "privacy_choices",
+                    eventLabel = null,
                     eventCategory = "privacy_choices",
                     eventAction = "contact_us",
                 )
                 OptOutPrivacyMenuTrackingUiModel.OnEmailUsEvent -> Hit.EventHit.DefaultEventHit(
-                    eventType = "click",
-                    screenName = "privacy_choices",
+                    eventScreen = "privacy_choices",
+                    eventLabel = null,
                     eventCategory = "privacy_choices",
                     eventAction = "email_us",
                 )

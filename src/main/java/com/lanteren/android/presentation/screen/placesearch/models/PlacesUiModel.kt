@@ -5,7 +5,7 @@ import com.lanteren.foundation.model.domain.model.place.PlaceAutocomplete
 /**
  * Defaults describe an idle screen: no places, not loading, no error.
  */
-internal data class PlacesUiModel(
+data class PlacesUiModel(
     val places: List<PlaceAutocomplete> = emptyList(),
     val isLoading: Boolean = false,
     val isError: Boolean = false,

@@ -122,7 +122,7 @@ fun AddressEditorComposable(
                         if (bottomSheetState.showBottomSheet) {
                             LVModalBottomSheet(
                                 closeContentDescription = stringResource(CoreR.string.alt_close),
-                                state = bottomSheetState
+                                sheetState = bottomSheetState
                             ) {
                                 DeleteAddressBottomSheet(
                                     onDeleteAddress = viewModel::deleteAddress,

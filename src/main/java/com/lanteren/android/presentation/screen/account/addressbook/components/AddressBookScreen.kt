@@ -84,7 +84,7 @@ fun AddressBookScreen(
         if (bottomSheetState.showBottomSheet) {
             LVModalBottomSheet(
                 closeContentDescription = stringResource(CoreR.string.alt_close),
-                state = bottomSheetState
+                sheetState = bottomSheetState
             ) {
                 // Delete runs onDeleteAddress before hiding, so the id stored by
                 // setAddressToDelete is used first; cancel only hides and leaves that id in place.

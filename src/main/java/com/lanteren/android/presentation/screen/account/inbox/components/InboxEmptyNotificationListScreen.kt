@@ -68,10 +68,10 @@ fun InboxEmptyNotificationListScreen(
         // model switches to None.
         if (bottomSheetState.showBottomSheet && permissionsUiModel.currentBottomSheet != PermissionsBottomSheet.None) {
             LVModalBottomSheet(
-                state = bottomSheetState,
+                sheetState = bottomSheetState,
                 onDismissRequest = { onCloseBottomSheet() },
-                closeButtonContentDescription = stringResource(CoreR.string.close_alt_label),
-                sheetContent = {
+                closeContentDescription = stringResource(CoreR.string.close_alt_label),
+                content = {
                     if (permissionsUiModel.currentBottomSheet != PermissionsBottomSheet.None) {
                         LVGenericBottomSheetContent(
                             title = permissionsUiModel.currentBottomSheet.title.resolve(context),

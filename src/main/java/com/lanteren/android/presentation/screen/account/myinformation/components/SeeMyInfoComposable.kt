@@ -135,9 +135,9 @@ internal fun SeeMyInfoComposable(
             }
             if (sheetState.showBottomSheet) {
                 LVModalBottomSheet(
-                    dismissContentDescription = stringResource(CoreR.string.alt_close),
-                    onDismiss = dismissLambda,
-                    state = sheetState
+                    closeContentDescription = stringResource(CoreR.string.alt_close),
+                    onCloseClicked = dismissLambda,
+                    sheetState = sheetState
                 ) {
                     // If no screen is set, the sheet opens with no content.
                     bottomSheetScreen.value?.let { screen ->

@@ -124,9 +124,9 @@ private fun SeldaRiaScreen(
                 // Both closing the sheet and confirming pass the selected icon to
                 // onUpdateLauncherIcon.
                 LVModalBottomSheet(
-                    closeAltLabel = stringResource(CoreR.string.close_alt_label),
-                    modalBottomSheetState = showConfirmIconChangeModal,
-                    onCloseListener = {
+                    closeContentDescription = stringResource(CoreR.string.close_alt_label),
+                    sheetState = showConfirmIconChangeModal,
+                    onCloseClicked = {
                         onUpdateLauncherIcon(selectedIcon)
                     },
                 ) {

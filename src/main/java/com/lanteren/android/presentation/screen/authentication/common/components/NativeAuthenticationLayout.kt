@@ -278,10 +278,10 @@ fun NativeAuthenticationLayout(
                 // showBottomSheet. A null state means this screen never shows a sheet.
                 LVModalBottomSheet(
                     modifier = Modifier,
-                    label = stringResource(CoreR.string.bottom_sheet_label),
-                    onClick = remember<() -> Unit>(onBirthdateClick) { { onBirthdateClick?.invoke() } },
-                    state = bottomSheetState,
-                    bottomSheetContent = {
+                    title = stringResource(CoreR.string.bottom_sheet_label),
+                    onCloseClicked = remember<() -> Unit>(onBirthdateClick) { { onBirthdateClick?.invoke() } },
+                    sheetState = bottomSheetState,
+                    content = {
                         registerScreen?.let {
                             // The lambdas are remembered against their callbacks, the scope and
                             // the sheet state. The sheet content then gets stable instances across

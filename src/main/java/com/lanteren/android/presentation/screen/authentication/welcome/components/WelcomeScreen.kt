@@ -462,8 +462,8 @@ fun WelcomeScreen(
     if (bottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
             title = b0.j(CoreR.string, currentComposer, 0, 5004770),
-            onClose = remember(bottomSheetState) { bottomSheetState.closeBottomSheetStateAction() },
-            bottomSheetState = bottomSheetState,
+            onCloseClicked = remember(bottomSheetState) { bottomSheetState.closeBottomSheetStateAction() },
+            sheetState = bottomSheetState,
         ) {
             WelcomeScreenBottomSheetContent(
                 bottomSheetState = bottomSheetState,

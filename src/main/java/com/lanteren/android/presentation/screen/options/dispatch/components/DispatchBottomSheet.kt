@@ -5,8 +5,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.templates.LVGenericBottomSheetContent
-import com.lanteren.android.presentation.screen.options.dispatch.models.DispatchCountryNoAction
-import com.lanteren.android.presentation.screen.options.dispatch.models.DispatchCountryOkAction
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
@@ -18,16 +16,13 @@ fun DispatchBottomSheet(
     onCancelClick: () -> Unit,
 ) {
 
-    // Confirming a dispatch country change empties the cart, so the yes button carries the OK
-    // automation tag and no carries the NO tag; swapping them would break UI tests.
+    // Confirming a dispatch country change empties the cart; yes confirms, no cancels.
     LVGenericBottomSheetContent(
         title = stringResource(id = CoreR.string.dispatch_country_change_title),
         description = stringResource(id = CoreR.string.dispatch_country_will_empty_cart),
-        primaryButtonLabel = stringResource(id = CoreR.string.button_yes),
-        primaryButtonAction = DispatchCountryOkAction,
+        primaryButtonText = stringResource(id = CoreR.string.button_yes),
         onPrimaryButtonClick = onConfirmClick,
-        secondaryButtonLabel = stringResource(id = CoreR.string.button_no),
-        secondaryButtonAction = DispatchCountryNoAction,
+        secondaryButtonText = stringResource(id = CoreR.string.button_no),
         onSecondaryButtonClick = onCancelClick,
     )
 }

@@ -143,7 +143,7 @@ fun NotificationsPreferencesComposable(
         if (modalBottomSheetState.showBottomSheet) {
             val closeActionDescription = stringResource(id = CoreR.string.close_alt)
             LVModalBottomSheet(
-                actionDescription = closeActionDescription,
+                closeContentDescription = closeActionDescription,
                 onDismissRequest = viewModel::onCloseBottomSheetClick,
                 sheetState = modalBottomSheetState,
             ) {

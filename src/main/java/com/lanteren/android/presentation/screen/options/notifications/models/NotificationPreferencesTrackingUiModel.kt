@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
  */
 sealed interface NotificationPreferencesTrackingUiModel {
     /**
-     * The four flags are carried here, but toEventHit sends an empty eventDetails list, so none of
+     * The four flags are carried here, but toEventHit sends no additional properties, so none of
      * them reach the hit.
      */
     @StabilityInferred(parameters = 1)

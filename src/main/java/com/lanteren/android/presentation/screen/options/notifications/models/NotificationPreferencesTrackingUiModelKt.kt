@@ -15,38 +15,37 @@ import com.lanteren.foundation.model.domain.model.analytics.Hit
  */
 fun NotificationPreferencesTrackingUiModel.toEventHit(): Hit.EventHit.DefaultEventHit = when (this) {
     is NotificationsPreferencesEntryPointEvent -> Hit.EventHit.DefaultEventHit(
-        pageTitle = "LVPass/MyLV/Dashboard/profil",
-        eventName = "notifications",
-        eventGroup = "MyLV",
+        eventScreen = "LVPass/MyLV/Dashboard/profil",
+        eventAction = "notifications",
+        eventLabel = "MyLV",
         eventCategory = "navigation"
     )
 
     is NotificationsPreferencesSaveEvent -> Hit.EventHit.DefaultEventHit(
-        pageTitle = "LVPass/MyLV/Dashboard/Notifications",
-        eventName = "save",
-        eventGroup = "MyLV",
-        eventCategory = "notifications_consent",
-        eventDetails = emptyList()
+        eventScreen = "LVPass/MyLV/Dashboard/Notifications",
+        eventAction = "save",
+        eventLabel = "MyLV",
+        eventCategory = "notifications_consent"
     )
 
     is NotificationsPreferencesSettingsEvent -> Hit.EventHit.DefaultEventHit(
-        pageTitle = "LVPass/MyLV/Dashboard/Notifications",
-        eventName = "settings_device",
-        eventGroup = "MyLV",
+        eventScreen = "LVPass/MyLV/Dashboard/Notifications",
+        eventAction = "settings_device",
+        eventLabel = "MyLV",
         eventCategory = "notifications_consent"
     )
 
     is EnableBackInStock -> Hit.EventHit.DefaultEventHit(
-        pageTitle = "LVPass/MyLV/Dashboard/Notifications",
-        eventName = "notify_me",
-        eventGroup = "back_in_stock",
+        eventScreen = "LVPass/MyLV/Dashboard/Notifications",
+        eventAction = "notify_me",
+        eventLabel = "back_in_stock",
         eventCategory = "notifications"
     )
 
     is DisableBackInStock -> Hit.EventHit.DefaultEventHit(
-        pageTitle = "LVPass/MyLV/Dashboard/Notifications",
-        eventName = "confirm",
-        eventGroup = "back_in_stock",
+        eventScreen = "LVPass/MyLV/Dashboard/Notifications",
+        eventAction = "confirm",
+        eventLabel = "back_in_stock",
         eventCategory = "notifications"
     )
 }

@@ -4,7 +4,7 @@ package com.lanteren.android.presentation.screen.options.optoutprivacymenu.model
  * Each subtype is a singleton, so tracking events are matched by type and carry no payload; adding
  * a case forces every exhaustive when to handle it.
  */
-internal sealed class OptOutPrivacyMenuTrackingUiModel {
+sealed class OptOutPrivacyMenuTrackingUiModel {
     data object OnContactUsEvent : OptOutPrivacyMenuTrackingUiModel()
     data object OnEmailUsEvent : OptOutPrivacyMenuTrackingUiModel()
     data object OnCcpaChoiceEvent : OptOutPrivacyMenuTrackingUiModel()

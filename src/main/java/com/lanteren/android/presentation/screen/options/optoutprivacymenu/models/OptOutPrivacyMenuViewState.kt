@@ -6,7 +6,7 @@ import com.lanteren.android.presentation.model.stringhandling.StringResourceUiMo
  * Defaults let the screen render before data arrives; empty strings mean no email address or
  * contact link is known yet.
  */
-internal data class OptOutPrivacyMenuViewState(
+data class OptOutPrivacyMenuViewState(
     val emailObject: StringResourceUiModel = StringResourceUiModel.Empty,
     val emailUsAddress: String = "",
     val contactUsUrl: String = ""

@@ -233,9 +233,9 @@ private fun EditSettingsScreen(
         if (bottomSheetState.showBottomSheet) {
             LVModalBottomSheet(
                 title = stringResource(CoreR.string.complete_your_profile),
-                onDismiss = { onDismissBottomSheet() },
-                state = bottomSheetState,
-                body = {
+                onCloseClicked = { onDismissBottomSheet() },
+                sheetState = bottomSheetState,
+                content = {
                     LaunchedEffect(Unit) {
                         // Keyed on Unit inside the sheet body, so the view model is told once each
                         // time the sheet enters composition, not on every recomposition of the

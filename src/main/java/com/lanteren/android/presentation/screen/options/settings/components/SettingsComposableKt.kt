@@ -353,9 +353,9 @@ private fun SettingsScreen(
         if (modalBottomSheetState.showBottomSheet) {
             LVModalBottomSheet(
                 title = stringResource(id = CoreR.string.ccpa_title),
-                state = modalBottomSheetState,
-                onDismiss = { modalBottomSheetState.showBottomSheet = false },
-                sheetContent = {
+                sheetState = modalBottomSheetState,
+                onCloseClicked = { modalBottomSheetState.showBottomSheet = false },
+                content = {
                     PartnersBottomSheet(onBottomSheetOpen)
                 },
             )
