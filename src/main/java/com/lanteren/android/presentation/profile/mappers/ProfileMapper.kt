@@ -22,7 +22,7 @@ fun Profile.toProfileUiModel(): ProfileUiModel {
         civilityCode = civilityCode,
         addressList = addressList.map { currentAddress ->
             AddressUiModel(
-                addressId = currentAddress.addressId,
+                addressId = currentAddress.addressId.id,
                 isMain = currentAddress.isMain,
                 description = currentAddress.description,
                 civilityCode = currentAddress.civilityCode,

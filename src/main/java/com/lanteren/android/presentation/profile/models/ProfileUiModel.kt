@@ -49,7 +49,7 @@ data class ProfileUiModel(
 
             // Chinese in Hong Kong: last name only
             inAppDispatch.resourceLocale.languageCode == LanguageCode.CHINESE
-                && inAppDispatch.dispatchRegionCode == RegionCode.HONG_KONG -> lastName
+                && inAppDispatch.dispatchRegionCode.regionCode == RegionCode.HONG_KONG -> lastName
 
             else -> firstName
         }

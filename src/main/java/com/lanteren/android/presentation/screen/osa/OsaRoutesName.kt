@@ -3,6 +3,6 @@ package com.lanteren.android.presentation.screen.osa
 /**
  * Covers only LOGIN, LIST and LOCATION_FORM, not every route in OsaRoutes.
  */
-internal enum class OsaRoutesName {
+enum class OsaRoutesName {
     LOGIN, LIST, LOCATION_FORM
 }

@@ -112,15 +112,14 @@ class RepairViewModelImpl @Inject constructor(
         RepairsViewState(
             inAppDispatch = inAppDispatch,
             isLoading = values[0] as Boolean,
-            isRefreshing = values[1] as Boolean,
-            isCancelling = values[2] as Boolean,
-            repairs = values[3] as List<CareServiceUiModel>,
-            otherRepairs = values[4] as List<CareServiceUiModel>,
-            statusTranslations = values[5] as List<RepairStatusTranslationUiModel>,
-            selectedAddressId = values[6] as String,
-            careServiceDetail = values[7] as CareServiceDetailUiModel?,
-            followUps = values[8] as List<Pair<FollowUp, String>>,
-            payByLinkUrl = values[9] as String?,
+            isDetailError = values[1] as Boolean,
+            isRepairCancelled = values[2] as Boolean,
+            repairsOnGoing = values[3] as List<CareServiceUiModel>,
+            repairsHistory = values[4] as List<CareServiceUiModel>,
+            repairStatus = values[5] as List<RepairStatusTranslationUiModel>,
+            repairId = values[6] as String,
+            repairDetailUiModel = values[7] as CareServiceDetailUiModel?,
+            followUp = values[8] as List<Pair<FollowUp, String>>,
             featureFlags = values[10] as RepairFeatureFlags,
             cyleTraConfig = values[11] as CyleTraConfigUiModel,
         )
@@ -179,7 +178,7 @@ class RepairViewModelImpl @Inject constructor(
         viewModelScope.launch { getRepairDetail(id) }
     }
 
-    override fun onRepairSelected(repairId: String?) {
+    override fun onRepairSelected(repairId: String) {
         trackDistantRepair(DistantRepairTrackingUiModel.RepairDetailsCancelAppointmentEvent)
         viewModelScope.launch { cancelAppointment(repairId) }
     }

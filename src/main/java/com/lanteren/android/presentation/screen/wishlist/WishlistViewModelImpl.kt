@@ -243,16 +243,16 @@ class WishlistViewModelImpl @Inject constructor(
                 is WishlistTrackingUiModel.WishlistScreen -> {
                     Hit.ScreenHit.DefaultScreenHit(
                         pageName = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
-                        trackingCode = WISHLIST_TRACKING_CODE,
-                        trackingAssetType = WISHLIST_TRACKING_ASSET_TYPE,
+                        pageType = WISHLIST_TRACKING_CODE,
+                        screenName = WISHLIST_TRACKING_ASSET_TYPE,
                     )
                 }
 
                 is WishlistTrackingUiModel.WishlistSharedScreen -> {
                     Hit.ScreenHit.DefaultScreenHit(
                         pageName = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
-                        trackingCode = null,
-                        trackingAssetType = WISHLIST_SHARED_TRACKING_PAGE_NAME,
+                        pageType = null,
+                        screenName = WISHLIST_SHARED_TRACKING_PAGE_NAME,
                         additionalProperties = listOf(
                             AdditionalProperty.ProductSku(
                                 hit.productSkus
@@ -264,19 +264,19 @@ class WishlistViewModelImpl @Inject constructor(
 
                 is WishlistTrackingUiModel.ShareWishlistEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        pageName = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
-                        trackingActionName = SHARE_EVENT_TRACKING_ACTION_NAME,
-                        category = NAV_EVENT_CATEGORY,
-                        productClickSource = PRODUCT_CLICK_SOURCE
+                        eventScreen = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
+                        eventAction = SHARE_EVENT_TRACKING_ACTION_NAME,
+                        eventCategory = NAV_EVENT_CATEGORY,
+                        eventLabel = PRODUCT_CLICK_SOURCE
                     )
                 }
 
                 is WishlistTrackingUiModel.SwipeToDeleteEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        pageName = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
-                        trackingActionName = DELETE_INTENTION_EVENT_TRACKING_ACTION_NAME,
-                        category = NAV_EVENT_CATEGORY,
-                        productClickSource = PRODUCT_CLICK_SOURCE,
+                        eventScreen = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
+                        eventAction = DELETE_INTENTION_EVENT_TRACKING_ACTION_NAME,
+                        eventCategory = NAV_EVENT_CATEGORY,
+                        eventLabel = PRODUCT_CLICK_SOURCE,
                         additionalProperties = listOf(
                             AdditionalProperty.ProductSku(
                                 singleSkuList(SkuIdUiModel.checkId(hit.productSku))
@@ -287,10 +287,10 @@ class WishlistViewModelImpl @Inject constructor(
 
                 is WishlistTrackingUiModel.ConfirmDeleteEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        pageName = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
-                        trackingActionName = DELETE_CONFIRMATION_EVENT_TRACKING_ACTION_NAME,
-                        category = NAV_EVENT_CATEGORY,
-                        productClickSource = PRODUCT_CLICK_SOURCE,
+                        eventScreen = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
+                        eventAction = DELETE_CONFIRMATION_EVENT_TRACKING_ACTION_NAME,
+                        eventCategory = NAV_EVENT_CATEGORY,
+                        eventLabel = PRODUCT_CLICK_SOURCE,
                         additionalProperties = listOf(
                             AdditionalProperty.ProductSku(
                                 singleSkuList(SkuIdUiModel.checkId(hit.productSku))
@@ -301,19 +301,19 @@ class WishlistViewModelImpl @Inject constructor(
 
                 is WishlistTrackingUiModel.SharedWishlistProductClickEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        pageName = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
-                        trackingActionName = hit.productSku.id,
-                        category = SHARED_WISHLIST_PRODUCT_CLICK_SOURCE,
-                        productClickSource = "product_selection",
+                        eventScreen = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
+                        eventAction = hit.productSku.id,
+                        eventCategory = SHARED_WISHLIST_PRODUCT_CLICK_SOURCE,
+                        eventLabel = "product_selection",
                     )
                 }
 
                 is WishlistTrackingUiModel.ShareWishlistSuccessEvent -> {
                     Hit.EventHit.DefaultEventHit(
-                        pageName = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
-                        trackingActionName = SHARE_SUCCESS_TRACKING_ACTION_NAME,
-                        category = NAV_EVENT_CATEGORY,
-                        productClickSource = SHARE_SUCCESS_PRODUCT_CLICK_SOURCE
+                        eventScreen = WISHLIST_PAGE_NAME_WITH_CHAPTERS,
+                        eventAction = SHARE_SUCCESS_TRACKING_ACTION_NAME,
+                        eventCategory = NAV_EVENT_CATEGORY,
+                        eventLabel = SHARE_SUCCESS_PRODUCT_CLICK_SOURCE
                     )
                 }
 

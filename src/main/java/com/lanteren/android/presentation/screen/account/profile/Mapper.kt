@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.account.profile
 
+import com.lanteren.foundation.model.domain.model.account.address.AddressId
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceAddress
 import com.lanteren.foundation.model.domain.model.profile.Address
 
@@ -8,7 +9,7 @@ import com.lanteren.foundation.model.domain.model.profile.Address
  */
 fun Address.toAddressUiModel(): AddressUiModel {
     return AddressUiModel(
-        addressId = addressId,
+        addressId = addressId.id,
         isMain = isMain,
         description = description,
         civilityCode = civilityCode,
@@ -52,7 +53,7 @@ fun Address.toAddressUiModel(): AddressUiModel {
  */
 fun AddressUiModel.toAddress(): Address {
     return Address(
-        addressId = addressId,
+        addressId = AddressId(addressId),
         isMain = isMain,
         description = description,
         civilityCode = civilityCode,
@@ -99,17 +100,17 @@ fun AddressUiModel.toAddress(): Address {
  */
 internal fun AddressUiModel.toCareServiceAddress(): CareServiceAddress {
     return CareServiceAddress(
-        addressId = addressId,
+        identifier = AddressId(addressId),
         description = description,
-        address1 = address1.orEmpty(),
-        address2 = address2,
-        address3 = address3,
+        addressLine1 = address1.orEmpty(),
+        addressLine2 = address2,
+        addressLine3 = address3,
         postalCode = postalCode.orEmpty(),
-        state = state,
-        regionCodeIso31661Alpha2 = regionCodeIso31661Alpha2,
-        city = city,
-        displayCountryName = displayCountryName,
-        county = county.orEmpty(),
+        stateName = state,
+        countryCode = regionCodeIso31661Alpha2,
+        cityName = city,
+        countryName = displayCountryName,
+        stateCode = county.orEmpty(),
         firstName = firstName,
         lastName = lastName
     )

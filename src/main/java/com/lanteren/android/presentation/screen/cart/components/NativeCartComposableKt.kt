@@ -319,15 +319,15 @@ fun NativeCartComposable(
 
     if (bottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
-            Modifier.statusBarsPadding(),
-            stringResource(CoreR.string.nc_title_shopping_cart),
-            {
+            modifier = Modifier.statusBarsPadding(),
+            title = stringResource(CoreR.string.nc_title_shopping_cart),
+            onCloseClicked = {
                 // Dismissing by the sheet's own controls clears the screen and reports the
                 // reinsurance model that was on show, which may be null.
                 showCartBottomSheetState.value = null
                 reinsuranceViewModel.onReinsuranceSheetDismissed(reinsuranceUiModelState.value)
             },
-            bottomSheetState,
+            sheetState = bottomSheetState,
         ) {
             showCartBottomSheetState.value?.let {
                 NativeCartBottomSheetLayout(

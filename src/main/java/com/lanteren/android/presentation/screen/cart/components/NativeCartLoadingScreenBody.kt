@@ -12,7 +12,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import app.ui.remember.spacedBy16
 
@@ -29,7 +29,7 @@ internal val NativeCartLoadingScreenBody: @Composable (PaddingValues) -> Unit = 
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color(b0.e(LVAppDalteTiaTheme, currentComposer, 0).toULong()))
+                .background(Color(surfaceLightColor(LVAppDalteTiaTheme, currentComposer, 0).toULong()))
                 .padding(
                     horizontal = LVAppDalteTiaTheme.spacings.spacing24,
                     vertical = LVAppDalteTiaTheme.spacings.spacing16

@@ -5,7 +5,7 @@ import com.lanteren.foundation.model.domain.model.product.SkuId
 /**
  * Quantity and price are kept as strings, and backOrderStatus may be null when it is unknown.
  */
-private data class CartInfo(
+data class CartInfo(
     val backOrderStatus: Boolean?,
     val quantity: String,
     val price: String,

@@ -19,7 +19,7 @@ fun CartUiModel.toCartInfo(): CartInfo {
     val price = cartItems.map {(it.priceInfo?.totalAmount?.priceRaw ?: 0.0).toIntegerString() }.joinToString(",") {it}
     // Wraps each item's sku after checkId, keeping cart order so it lines up with the quantity and
     // price lists.
-    val productSkus = cartItems.map { SkuId(it.sku.checkId()) }
+    val productSkus = cartItems.map { checkId(it.sku) }
     // Falls back to an empty string when the cart has no price information.
     val currency = priceInfo?.totalAmount?.currency ?: ""
     return CartInfo(backOrderStatus, quantity, price, productSkus, currency)
@@ -35,27 +35,28 @@ fun CartTrackingUiModel.toAnalyticsHit(cart: CartUiModel?): Hit? {
         CartTrackingUiModel.FullScreen -> cart?.run {
             val cartInfo = toCartInfo()
             Hit.ScreenHit.DefaultScreenHit(
-                name = "LVPass/cart",
-                siteSectionNavPath = "cart",
-                additionnalProperties = listOf(
+                screenName = "LVPass/cart",
+                pageType = "cart",
+                additionalProperties = listOf(
                     AdditionalProperty.ProductSku(cartInfo.productSkus),
                     AdditionalProperty.Currency(cartInfo.currency),
                     AdditionalProperty.BackOrderStatus(cartInfo.backOrderStatus),
                     AdditionalProperty.Quantity(cartInfo.quantity),
                     AdditionalProperty.Price(cartInfo.price)
 
-                )
+                ),
+                pageName = null
             )
         }
         // Event for opening the samples section; needs a cart for its summary properties.
         CartTrackingUiModel.SamplesSectionClick -> cart?.run {
             val cartInfo = toCartInfo()
             Hit.EventHit.DefaultEventHit(
-                siteSectionNavPath = "buypath/myshoppingbag",
-                eventName = null,
-                linkName = "cart_page",
-                nonInteractionValue = "open_perfumes_samples",
-                additionnalProperties = listOf(
+                eventScreen = "buypath/myshoppingbag",
+                eventAction = null,
+                eventLabel = "cart_page",
+                eventCategory = "open_perfumes_samples",
+                additionalProperties = listOf(
                     AdditionalProperty.ProductSku(cartInfo.productSkus),
                     AdditionalProperty.Currency(cartInfo.currency),
                     AdditionalProperty.BackOrderStatus(cartInfo.backOrderStatus),
@@ -70,11 +71,11 @@ fun CartTrackingUiModel.toAnalyticsHit(cart: CartUiModel?): Hit? {
             // id.
             val cartInfo = toCartInfo()
             Hit.EventHit.DefaultEventHit(
-                siteSectionNavPath = "buypath/myshoppingbag",
-                eventName = null,
-                linkName = "cart_page",
-                nonInteractionValue = "perfume_sample_selection",
-                additionnalProperties = listOf(
+                eventScreen = "buypath/myshoppingbag",
+                eventAction = null,
+                eventLabel = "cart_page",
+                eventCategory = "perfume_sample_selection",
+                additionalProperties = listOf(
                     AdditionalProperty.ProductSku(cartInfo.productSkus),
                     AdditionalProperty.Currency(cartInfo.currency),
                     AdditionalProperty.BackOrderStatus(cartInfo.backOrderStatus),
@@ -88,11 +89,11 @@ fun CartTrackingUiModel.toAnalyticsHit(cart: CartUiModel?): Hit? {
             // The action label is passed through unchanged as the non-interaction value.
             val cartInfo = toCartInfo()
             Hit.EventHit.DefaultEventHit(
-                siteSectionNavPath = "buypath/myshoppingbag",
-                eventName = null,
-                linkName = "cart_page",
-                nonInteractionValue = action,
-                additionnalProperties = listOf(
+                eventScreen = "buypath/myshoppingbag",
+                eventAction = null,
+                eventLabel = "cart_page",
+                eventCategory = action,
+                additionalProperties = listOf(
                     AdditionalProperty.ProductSku(cartInfo.productSkus),
                     AdditionalProperty.Currency(cartInfo.currency),
                     AdditionalProperty.BackOrderStatus(cartInfo.backOrderStatus),
@@ -103,12 +104,12 @@ fun CartTrackingUiModel.toAnalyticsHit(cart: CartUiModel?): Hit? {
             )
         }
         is CartTrackingUiModel.SimpleItem -> Hit.EventHit.DefaultEventHit(
-            siteSectionNavPath = "buypath/myshoppingbag",
-            linkName = "cart_page",
-            eventName = cartItem.sku,
-            nonInteractionValue = action,
-            additionnalProperties = listOf(
-                AdditionalProperty.ProductSku(listOf(SkuId(cartItem.sku.checkId()))),
+            eventScreen = "buypath/myshoppingbag",
+            eventLabel = "cart_page",
+            eventAction = cartItem.sku.id,
+            eventCategory = action,
+            additionalProperties = listOf(
+                AdditionalProperty.ProductSku(listOf(checkId(cartItem.sku))),
                 AdditionalProperty.Currency(cartItem.priceInfo?.totalAmount?.currency ?: ""),
                 AdditionalProperty.Price((cartItem.priceInfo?.totalAmount?.priceRaw ?: 0.0).toIntegerString()),
                 AdditionalProperty.Quantity((newQuantity ?: cartItem.quantity.toString())),
@@ -122,22 +123,23 @@ fun CartTrackingUiModel.toAnalyticsHit(cart: CartUiModel?): Hit? {
             // The sku list here joins the raw skus, without the checkId step used for the other
             // hits.
             Hit.EventHit.BeginCheckoutEventHit(
-                siteSectionNavPath = "buypath/myshoppingbag",
-                linkName = eventLabel,
-                nonInteractionValue = "cart_page",
-                eventName = "proceed_checkout",
-                productSku = cart?.cartItems?.joinToString(",") { it.sku },
+                eventScreen = "buypath/myshoppingbag",
+                eventLabel = eventLabel,
+                eventCategory = "cart_page",
+                eventAction = "proceed_checkout",
+                joinedProductSkuList = cart?.cartItems?.joinToString(",") { it.sku.id },
                 currency = cartInfo?.currency ?: "",
                 quantity = cartInfo?.quantity,
                 price = cartInfo?.price,
                 backOrderStatus = cartInfo?.backOrderStatus,
 
-                ecommerceValues = cart?.cartItems?.map {
+                productList = cart?.cartItems?.map {
                     // One entry per cart item; price and currency stay null when the item has no
                     // total amount.
                     ECommerceValues(
-                        productSku = it.sku,
+                        sku = checkId(it.sku),
                         productName = it.skuDisplayName,
+                        category = null,
                         quantity = it.quantity.toDouble(),
                         price = it?.priceInfo?.totalAmount?.priceRaw,
                         currency = it?.priceInfo?.totalAmount?.currency
@@ -147,21 +149,21 @@ fun CartTrackingUiModel.toAnalyticsHit(cart: CartUiModel?): Hit? {
             )
         }
         is CartTrackingUiModel.AddToWishlistEvent -> Hit.EventHit.DefaultEventHit(
-            siteSectionNavPath = "buypath/myshoppingbag",
-            linkName = "cart_page",
-            eventName = "AddToWishlist",
-            nonInteractionValue = "e-commerce_interaction",
-            additionnalProperties = listOf(
-                AdditionalProperty.ProductSku(listOf(SkuId(sku.checkId())))
+            eventScreen = "buypath/myshoppingbag",
+            eventLabel = "cart_page",
+            eventAction = "AddToWishlist",
+            eventCategory = "e-commerce_interaction",
+            additionalProperties = listOf(
+                AdditionalProperty.ProductSku(listOf(checkId(sku)))
             )
         )
         is CartTrackingUiModel.AddToWishlistSuccessEvent -> Hit.EventHit.DefaultEventHit(
-            siteSectionNavPath = "buypath/myshoppingbag",
-            linkName = "cart_page",
-            eventName = "AddToWishlist/Success",
-            nonInteractionValue = "e-commerce_interaction",
-            additionnalProperties = listOf(
-                AdditionalProperty.ProductSku(listOf(SkuId(sku.checkId())))
+            eventScreen = "buypath/myshoppingbag",
+            eventLabel = "cart_page",
+            eventAction = "AddToWishlist/Success",
+            eventCategory = "e-commerce_interaction",
+            additionalProperties = listOf(
+                AdditionalProperty.ProductSku(listOf(checkId(sku)))
             )
         )
         is CartTrackingUiModel.ShoppingBagToggle -> cart?.run {
@@ -169,12 +171,12 @@ fun CartTrackingUiModel.toAnalyticsHit(cart: CartUiModel?): Hit? {
             // "remove_shopping_bag" otherwise.
             val cartInfo = toCartInfo()
             Hit.EventHit.DefaultEventHit(
-                siteSectionNavPath = "buypath/myshoppingbag",
-                eventName = null,
-                linkName = "cart_page",
-                nonInteractionValue =
+                eventScreen = "buypath/myshoppingbag",
+                eventAction = null,
+                eventLabel = "cart_page",
+                eventCategory =
                 if (isShoppingBagSelected) "add_shopping_bag" else "remove_shopping_bag",
-                additionnalProperties = listOf(
+                additionalProperties = listOf(
                     AdditionalProperty.ProductSku(cartInfo.productSkus),
                     AdditionalProperty.Currency(cartInfo.currency),
                     AdditionalProperty.BackOrderStatus(cartInfo.backOrderStatus),
@@ -189,11 +191,11 @@ fun CartTrackingUiModel.toAnalyticsHit(cart: CartUiModel?): Hit? {
             // out of this hit's properties.
             val cartInfo = toCartInfo()
             Hit.EventHit.DefaultEventHit(
-                siteSectionNavPath = "buypath/myshoppingbag",
-                linkName = "cart_page",
-                eventName = cartItem.sku,
-                nonInteractionValue = "out_of_stock",
-                additionnalProperties = listOf(
+                eventScreen = "buypath/myshoppingbag",
+                eventLabel = "cart_page",
+                eventAction = cartItem.sku.id,
+                eventCategory = "out_of_stock",
+                additionalProperties = listOf(
                     AdditionalProperty.Currency(cartInfo.currency),
                     AdditionalProperty.BackOrderStatus(cartInfo.backOrderStatus),
                     AdditionalProperty.Quantity(cartInfo.quantity),

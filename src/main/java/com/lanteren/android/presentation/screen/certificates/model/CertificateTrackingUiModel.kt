@@ -111,9 +111,9 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
         // Screen Hit
         CertificateTrackingUiModel.CertificateScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                sectionName = "certificate_list",
+                pageName = "certificate_list",
                 screenName = "certificate_list",
-                chapter2 = "certificate",
+                pageType = "certificate",
             )
 
         // The transfer screens use a path-style sectionName and a slash-separated screenName under
@@ -121,18 +121,18 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
         // screens.
         CertificateTrackingUiModel.CertificateTransferScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
+                pageName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
                 screenName = "mylv/my_certificates/transfer",
-                chapter2 = "mylv",
+                pageType = "mylv",
             )
 
         // Shares the transfer section path, with "/Confirmation" appended to both the section and
         // the screen name.
         CertificateTrackingUiModel.CertificateTransferConfirmationScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer/Confirmation",
+                pageName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer/Confirmation",
                 screenName = "mylv/my_certificates/transfer/confirmation",
-                chapter2 = "mylv",
+                pageType = "mylv",
 
                 )
 
@@ -140,34 +140,34 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
         // hits raised from the screen reuse it as their sectionName.
         CertificateTrackingUiModel.CertificateActivationScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                sectionName = "add_certificate_form",
+                pageName = "add_certificate_form",
                 screenName = "add_certificate_form",
-                chapter2 = "certificate",
+                pageType = "certificate",
             )
 
         // Its sectionName "add_certificate_confirmation" is the sectionName of the event that
         // opens the list from the confirmation.
         CertificateTrackingUiModel.CertificateActivationConfirmationScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                sectionName = "add_certificate_confirmation",
+                pageName = "add_certificate_confirmation",
                 screenName = "add_certificate_confirmation",
-                chapter2 = "certificate",
+                pageType = "certificate",
             )
 
         // Its sectionName "certificate_unlock_nfc" is shared by the NFC start, success, error and
         // help events, and is what groups them together.
         CertificateTrackingUiModel.CertificateUnlockNfcScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                sectionName = "certificate_unlock_nfc",
+                pageName = "certificate_unlock_nfc",
                 screenName = "certificate_unlock_nfc",
-                chapter2 = "certificate",
+                pageType = "certificate",
             )
 
         is CertificateTrackingUiModel.CertificateVisionnaireDetailsScreen ->
             Hit.ScreenHit.DefaultScreenHit(
-                sectionName = "visionnaire_details",
+                pageName = "visionnaire_details",
                 screenName = "visionnaire_details",
-                chapter2 = "certificate",
+                pageType = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                 ),
@@ -176,11 +176,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
         // Event Hit
         is CertificateTrackingUiModel.OpenCertificateEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_list",
-                screenName = "view_my_certificate",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "certificate_list",
+                eventAction = "view_my_certificate",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -190,33 +189,30 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
         // This object carries no certificate, so the hit has no SKU or ContentId.
         CertificateTrackingUiModel.AddCertificateEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_list",
-                screenName = "add_manual_certificate",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "certificate_list",
+                eventAction = "add_manual_certificate",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
             )
 
         // Sent on the click that starts activation. Success and error are reported separately with
         // action "event" rather than "click".
         CertificateTrackingUiModel.ActivateCertificateEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "add_certificate_form",
-                screenName = "activation_intention",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "add_certificate_form",
+                eventAction = "activation_intention",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
             )
 
         // ContentId is always "diamond" here, whatever certificate is involved, because this
         // object carries no certificate to derive it from.
         CertificateTrackingUiModel.ActivateCertificateSuccessManualEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "add_certificate_form",
-                screenName = "activation_success",
-                chapter2 = "certificate",
-                action = "event",
-                eventNumber = "certificate",
+                eventScreen = "add_certificate_form",
+                eventAction = "activation_success",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(AdditionalProperty.ContentId("diamond")),
             )
 
@@ -224,61 +220,56 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
         // screenName differing.
         CertificateTrackingUiModel.ActivateCertificateErrorManualEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "add_certificate_form",
-                screenName = "activation_error",
-                chapter2 = "certificate",
-                action = "event",
-                eventNumber = "certificate",
+                eventScreen = "add_certificate_form",
+                eventAction = "activation_error",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(AdditionalProperty.ContentId("diamond")),
             )
 
         // Help taps on the activation form differ only in screenName.
         CertificateTrackingUiModel.OpenIndividualNumberInfoEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "add_certificate_form",
-                screenName = "help_individual_number",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "add_certificate_form",
+                eventAction = "help_individual_number",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
             )
 
         // The screenName "help_activation_code" does not follow the object's name, so dashboards
         // see that value.
         CertificateTrackingUiModel.OpenBuyerNameInfoEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "add_certificate_form",
-                screenName = "help_activation_code",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "add_certificate_form",
+                eventAction = "help_activation_code",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
             )
 
         is CertificateTrackingUiModel.ConsentCheckboxToggledEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "add_certificate_form",
-                screenName = if (isChecked) "consent_ticked" else "consent_unticked",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "add_certificate_form",
+                eventAction = if (isChecked) "consent_ticked" else "consent_unticked",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
             )
 
         // Here chapter2 is "click" and action is "my_certificates", and no eventNumber is set.
         // Those are the values this hit sends.
         CertificateTrackingUiModel.OpenCertificateListFromContifrmationEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "add_certificate_confirmation",
-                screenName = "see_my_certificate",
-                chapter2 = "click",
-                action = "my_certificates",
+                eventScreen = "add_certificate_confirmation",
+                eventAction = "see_my_certificate",
+                eventCategory = "click",
+                eventLabel = "my_certificates",
             )
 
         is CertificateTrackingUiModel.TransferCertificateEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_list",
-                screenName = "transfer_my_certificate",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "certificate_list",
+                eventAction = "transfer_my_certificate",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -287,10 +278,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.AcceptTransferCertificateEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
-                screenName = "transfer_my_certificate_intention",
-                chapter2 = "MyLV",
-                action = "my_certificates",
+                eventScreen = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
+                eventAction = "transfer_my_certificate_intention",
+                eventCategory = "MyLV",
+                eventLabel = "my_certificates",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.CertificateId(certificate.identifier),
@@ -300,10 +291,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.CancelTransferCertificateEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
-                screenName = "transfer_my_certificate_cancelation",
-                chapter2 = "MyLV",
-                action = "my_certificates",
+                eventScreen = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
+                eventAction = "transfer_my_certificate_cancelation",
+                eventCategory = "MyLV",
+                eventLabel = "my_certificates",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.CertificateId(certificate.identifier),
@@ -313,10 +304,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.TransferCertificateActivationEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
-                screenName = "transfer_my_certificate_activation",
-                chapter2 = "MyLV",
-                action = "my_certificates",
+                eventScreen = "LVPass/MyLV/Dashboard/MyCertificates/Transfer",
+                eventAction = "transfer_my_certificate_activation",
+                eventCategory = "MyLV",
+                eventLabel = "my_certificates",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.CertificateId(certificate.identifier),
@@ -326,11 +317,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.ActivateCertificateIntentionEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_list",
-                screenName = "activate_my_certificate_intention",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "certificate_list",
+                eventAction = "activate_my_certificate_intention",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -339,11 +329,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.StartDetectionNfcEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_unlock_nfc",
-                screenName = "start_detection",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "certificate_unlock_nfc",
+                eventAction = "start_detection",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -352,11 +341,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.ActivateCertificateSuccessEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_unlock_nfc",
-                screenName = "activate_my_certificate_success",
-                chapter2 = "certificate",
-                action = "event",
-                eventNumber = "certificate",
+                eventScreen = "certificate_unlock_nfc",
+                eventAction = "activate_my_certificate_success",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -365,11 +353,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.NfcErrorEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_unlock_nfc",
-                screenName = "error",
-                chapter2 = "certificate",
-                action = "event",
-                eventNumber = "certificate",
+                eventScreen = "certificate_unlock_nfc",
+                eventAction = "error",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -379,11 +366,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.NeedHelpNfcEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_unlock_nfc",
-                screenName = "need_help",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "certificate_unlock_nfc",
+                eventAction = "need_help",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -392,11 +378,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.ViewJourneyEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "visionnaire_details",
-                screenName = "view_journey",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "visionnaire_details",
+                eventAction = "view_journey",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -405,11 +390,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.ProductSummarySectionEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "visionnaire_details",
-                screenName = "product_summary",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "visionnaire_details",
+                eventAction = "product_summary",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -418,11 +402,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
 
         is CertificateTrackingUiModel.DetailsSectionEvent ->
             Hit.EventHit.DefaultEventHit(
-                sectionName = "visionnaire_details",
-                screenName = "details",
-                chapter2 = "certificate",
-                action = "click",
-                eventNumber = "certificate",
+                eventScreen = "visionnaire_details",
+                eventAction = "details",
+                eventCategory = "certificate",
+                eventLabel = "certificate",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),
@@ -443,10 +426,10 @@ internal fun CertificateTrackingUiModel.toTrackingHit(): Hit {
             // stones. For example, a matching stone with identifier "A1" gives "view_my_stone_A1".
             // Unlike the other click events, this hit sets no eventNumber.
             Hit.EventHit.DefaultEventHit(
-                sectionName = "certificate_list",
-                screenName = screenName,
-                chapter2 = "certificate",
-                action = "click",
+                eventScreen = "certificate_list",
+                eventAction = screenName,
+                eventCategory = "certificate",
+                eventLabel = "click",
                 additionalProperties = listOf(
                     AdditionalProperty.ProductSku(SkuIdUiModel.checkId(certificate.sku).singleSkuList()),
                     AdditionalProperty.ContentId(certificate.getCertificateTypeName()),

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * over it, such as getCertificateTypeName, can be exhaustive without an else.
  */
 @Parcelize
-internal sealed class CertificateUiModel : Parcelable {
+sealed class CertificateUiModel : Parcelable {
     /**
      * Read through SkuIdUiModel.checkId(sku) to build the ProductSku of tracking hits.
      */

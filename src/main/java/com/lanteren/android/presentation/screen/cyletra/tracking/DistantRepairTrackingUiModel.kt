@@ -4,10 +4,10 @@ import com.lanteren.android.presentation.screen.cyletra.form.models.DistantRepai
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
 /**
- * Tracking payloads for the distant repair flow. The interface is not sealed, so a `when` over it
- * needs an `else` branch. Screen views end in "Screen", user actions end in "Event".
+ * Tracking payloads for the distant repair flow. Sealed, so a `when` over it is exhaustive without
+ * an `else` branch. Screen views end in "Screen", user actions end in "Event".
  */
-interface DistantRepairTrackingUiModel {
+sealed interface DistantRepairTrackingUiModel {
 
     data object RepairListScreen : DistantRepairTrackingUiModel
 

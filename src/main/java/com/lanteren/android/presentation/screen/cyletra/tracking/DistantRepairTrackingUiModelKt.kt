@@ -1,11 +1,10 @@
 package com.lanteren.android.presentation.screen.cyletra.tracking
 
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.presentation.screen.cyletra.form.models.DistantRepairContactMethod
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
-import productsku.singleSkuList
+import util.singleSkuList
 
 /**
  * Maps each contact method to the text sent as ContentType on the repair-form step events.
@@ -30,19 +29,19 @@ fun DistantRepairTrackingUiModel.toAnalyticsHit(): Hit {
         // Repair list analytics
         DistantRepairTrackingUiModel.RepairListScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/MyLV/MyCareService",
-            screenCategory = "mylv/my_repairs",
-            section = "mylv"
+            pageType = "mylv/my_repairs",
+            pageName = null
         )
         // The repair-list entries share the MyCareService screen path and differ only in action
         // and label.
         DistantRepairTrackingUiModel.RepairListInitiateClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/MyLV/MyCareService",
+            eventScreen = "LVPass/MyLV/MyCareService",
             eventAction = "initiate_repair",
             eventCategory = "product_care",
             eventLabel = "click_cta",
         )
         DistantRepairTrackingUiModel.RepairListHowToCreateClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/MyLV/MyCareService",
+            eventScreen = "LVPass/MyLV/MyCareService",
             eventAction = " how_does_repair_process_work",
             eventCategory = "product_care",
             eventLabel = "information",
@@ -52,7 +51,7 @@ fun DistantRepairTrackingUiModel.toAnalyticsHit(): Hit {
         // match " track_my_shipment" with the space trimmed. The same leading space appears in the
         // how-to and accept-estimate actions.
         DistantRepairTrackingUiModel.RepairListTrackShipmentClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/MyLV/MyCareService",
+            eventScreen = "LVPass/MyLV/MyCareService",
             eventAction = " track_my_shipment",
             eventCategory = "product_care",
             eventLabel = "information",
@@ -61,44 +60,44 @@ fun DistantRepairTrackingUiModel.toAnalyticsHit(): Hit {
         // This entry reports the TrackMyShipment screen path while the other repair-list events
         // use the plain MyCareService path.
         DistantRepairTrackingUiModel.RepairListAcceptEstimateClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/MyLV/MyCareService/TrackMyShipment",
+            eventScreen = "LVPass/MyLV/MyCareService/TrackMyShipment",
             eventAction = " confirm",
             eventCategory = "product_care",
             eventLabel = "information",
         )
 
         is DistantRepairTrackingUiModel.RepairListItemClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = if (isOnGoing) "LVPass/MyLV/MyCareService/OnGoing" else "LVPass/MyLV/MyCareService/History",
+            eventScreen = if (isOnGoing) "LVPass/MyLV/MyCareService/OnGoing" else "LVPass/MyLV/MyCareService/History",
             eventAction = "product_more_information",
             eventCategory = "product_care",
             eventLabel = "information",
-            content = listOf(AdditionalProperty.ProductSku(SkuIdUiModel.toRawSku(sku).singleSkuList()))
+            additionalProperties = listOf(AdditionalProperty.ProductSku(SkuIdUiModel.checkId(sku).singleSkuList()))
         )
 
 
         is DistantRepairTrackingUiModel.RepairDetailsOngoingScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/MyLV/MyCareService/OnGoing/Detail",
-            screenCategory = "mylv/my_repairs/ongoing/detail",
-            section = "my_repairs",
-            content = listOf(
-                AdditionalProperty.ProductSku(SkuIdUiModel.toRawSku(sku).singleSkuList()),
+            pageType = "mylv/my_repairs/ongoing/detail",
+            additionalProperties = listOf(
+                AdditionalProperty.ProductSku(SkuIdUiModel.checkId(sku).singleSkuList()),
                 AdditionalProperty.ContentType(repairStatus)
             ),
+            pageName = null,
         )
 
         is DistantRepairTrackingUiModel.RepairDetailsHistoryScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/MyLV/MyCareService/History/Detail",
-            screenCategory = "mylv/my_repairs/history/detail",
-            section = "my_repairs",
-            content = listOf(
-                AdditionalProperty.ProductSku(SkuIdUiModel.toRawSku(sku).singleSkuList()),
+            pageType = "mylv/my_repairs/history/detail",
+            additionalProperties = listOf(
+                AdditionalProperty.ProductSku(SkuIdUiModel.checkId(sku).singleSkuList()),
                 AdditionalProperty.ContentType(repairStatus)
             ),
+            pageName = null,
         )
 
         // Reported on the base MyCareService path, not on the detail screen paths.
         DistantRepairTrackingUiModel.RepairDetailsCancelAppointmentEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/MyLV/MyCareService",
+            eventScreen = "LVPass/MyLV/MyCareService",
             eventAction = "cancel_repair_appointment",
             eventCategory = "product_care",
             eventLabel = "modification",
@@ -108,96 +107,96 @@ fun DistantRepairTrackingUiModel.toAnalyticsHit(): Hit {
         // only thing marking progress through the form.
         DistantRepairTrackingUiModel.RepairFormScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/DistantRepair/InitiateARepair",
-            screenCategory = "distant_repair/initiate_a_repair",
-            section = "initiate_a_repair"
+            pageType = "distant_repair/initiate_a_repair",
+            pageName = null
         )
 
         // Uses the client_services category while the other repair-form events use
         // initiateARepair.
         DistantRepairTrackingUiModel.EligibleProductCardClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/InitiateARepair",
+            eventScreen = "LVPass/DistantRepair/InitiateARepair",
             eventAction = "check_your_eligibility",
             eventCategory = "client_services",
             eventLabel = "click_on_card"
         )
         is DistantRepairTrackingUiModel.FirstStepNextClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/InitiateARepair",
+            eventScreen = "LVPass/DistantRepair/InitiateARepair",
             eventAction = "step1_click_next",
             eventCategory = "initiateARepair",
             eventLabel = "navigation",
-            content = listOf(AdditionalProperty.ContentType(contactMethodLabel(contentType)))
+            additionalProperties = listOf(AdditionalProperty.ContentType(contactMethodLabel(contentType)))
         )
 
         // Carries no contact method, unlike the numbered step events around it.
         DistantRepairTrackingUiModel.PostalCodeExclusionAppearedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/InitiateARepair",
+            eventScreen = "LVPass/DistantRepair/InitiateARepair",
             eventAction = "region_not_eligible",
             eventCategory = "initiateARepair",
             eventLabel = "navigation"
         )
         is DistantRepairTrackingUiModel.SecondStepNextClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/InitiateARepair",
+            eventScreen = "LVPass/DistantRepair/InitiateARepair",
             eventAction = "step2_click_next",
             eventCategory = "initiateARepair",
             eventLabel = "navigation",
-            content = listOf(AdditionalProperty.ContentType(contactMethodLabel(contentType)))
+            additionalProperties = listOf(AdditionalProperty.ContentType(contactMethodLabel(contentType)))
         )
 
         // Carries no content; the contact method is reported only on the step and confirm events.
         DistantRepairTrackingUiModel.AddImageClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/InitiateARepair",
+            eventScreen = "LVPass/DistantRepair/InitiateARepair",
             eventAction = "upload_picture",
             eventCategory = "initiateARepair",
             eventLabel = "upload"
         )
 
         DistantRepairTrackingUiModel.HowToTakePictureClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/InitiateARepair",
+            eventScreen = "LVPass/DistantRepair/InitiateARepair",
             eventAction = "how_to_take_picture",
             eventCategory = "initiateARepair",
             eventLabel = "information"
         )
 
         is DistantRepairTrackingUiModel.ThirdStepNextClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/InitiateARepair",
+            eventScreen = "LVPass/DistantRepair/InitiateARepair",
             eventAction = "step3_click_next",
             eventCategory = "initiateARepair",
             eventLabel = "navigation",
-            content = listOf(AdditionalProperty.ContentType(contactMethodLabel(contentType)))
+            additionalProperties = listOf(AdditionalProperty.ContentType(contactMethodLabel(contentType)))
         )
 
         is DistantRepairTrackingUiModel.CreateRepairConfirmClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/InitiateARepair",
+            eventScreen = "LVPass/DistantRepair/InitiateARepair",
             eventAction = "step3_click_confirmation",
             eventCategory = "initiateARepair",
             eventLabel = "navigation",
-            content = listOf(AdditionalProperty.ContentType(contactMethodLabel(contentType)))
+            additionalProperties = listOf(AdditionalProperty.ContentType(contactMethodLabel(contentType)))
         )
 
         // The screen path sits under MyCareService, but screenCategory sits under distant_repair.
         DistantRepairTrackingUiModel.CancellationReasonScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/MyLV/MyCareService/CancellationReasons",
-            screenCategory = "distant_repair/cancellation_reason",
-            section = "my_repairs"
+            pageType = "distant_repair/cancellation_reason",
+            pageName = null
         )
 
         is DistantRepairTrackingUiModel.ConfirmCancellationClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/MyLV/MyCareService/CancellationReasons",
+            eventScreen = "LVPass/MyLV/MyCareService/CancellationReasons",
             eventAction = "confirm_${cancellationReasonId ?: "null"}",
             eventCategory = "client_services",
             eventLabel = "confirm",
-            content = repairStatus?.let { b0.p(it) } ?: emptyList()
+            additionalProperties = repairStatus?.let { listOf(AdditionalProperty.ContentType(it)) } ?: emptyList()
         )
 
         // Preliminary-assessment hits use that name both as section and as eventCategory.
         DistantRepairTrackingUiModel.PreliminaryAssessmentFormScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/DistantRepair/PreliminaryAssessment",
-            screenCategory = "distant_repair/preliminary_assessment",
-            section = "preliminary_assessment"
+            pageType = "distant_repair/preliminary_assessment",
+            pageName = null
         )
 
         DistantRepairTrackingUiModel.ContactExpertClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/PreliminaryAssessment",
+            eventScreen = "LVPass/DistantRepair/PreliminaryAssessment",
             eventAction = "contact_expert",
             eventCategory = "preliminary_assessment",
             eventLabel = "contact",
@@ -206,13 +205,13 @@ fun DistantRepairTrackingUiModel.toAnalyticsHit(): Hit {
         // No action is sent here; the estimate choice is carried only by eventLabel, as it is for
         // the decline event below.
         DistantRepairTrackingUiModel.AcceptEstimateClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/PreliminaryAssessment",
+            eventScreen = "LVPass/DistantRepair/PreliminaryAssessment",
             eventAction = null,
             eventCategory = "preliminary_assessment",
             eventLabel = "accept_estimate",
         )
         DistantRepairTrackingUiModel.DeclineRepairClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/PreliminaryAssessment",
+            eventScreen = "LVPass/DistantRepair/PreliminaryAssessment",
             eventAction = null,
             eventCategory = "preliminary_assessment",
             eventLabel = "decline_estimate",
@@ -221,22 +220,24 @@ fun DistantRepairTrackingUiModel.toAnalyticsHit(): Hit {
         // The action name repeats the repair form's "step2_click_next"; only eventCategory tells
         // the two flows apart. No eventLabel is passed, so the constructor default applies.
         DistantRepairTrackingUiModel.SendNextButtonClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/PreliminaryAssessment",
+            eventScreen = "LVPass/DistantRepair/PreliminaryAssessment",
             eventAction = "step2_click_next",
             eventCategory = "preliminary_assessment",
+            eventLabel = null,
         )
 
         // As with the send step, there is no eventLabel and the action text matches the repair
         // form's step 3.
         DistantRepairTrackingUiModel.ReceiveNextButtonClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/PreliminaryAssessment",
+            eventScreen = "LVPass/DistantRepair/PreliminaryAssessment",
             eventAction = "step3_click_next",
             eventCategory = "preliminary_assessment",
+            eventLabel = null,
         )
 
         // The action here is camelCase, unlike the snake_case actions elsewhere.
         DistantRepairTrackingUiModel.AssessmentConfirmClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/PreliminaryAssessment",
+            eventScreen = "LVPass/DistantRepair/PreliminaryAssessment",
             eventAction = "confirmationPreliminaryAssessment",
             eventCategory = "preliminary_assessment",
             eventLabel = "confirm",
@@ -244,17 +245,17 @@ fun DistantRepairTrackingUiModel.toAnalyticsHit(): Hit {
 
         is DistantRepairTrackingUiModel.PreliminaryAssessmentConfirmationScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/DistantRepair/ConfirmationRegistrationRepair",
-            screenCategory = "distant_repair/confirmation_registration_repair",
-            section = "confirmation_registration_repair",
-            content = listOf(
+            pageType = "distant_repair/confirmation_registration_repair",
+            additionalProperties = listOf(
                 AdditionalProperty.Price(price.toString()),
                 AdditionalProperty.Currency(currency),
-            )
+            ),
+            pageName = null
         )
 
         // Confirmation-registration events take the screen's section name as their eventCategory.
         DistantRepairTrackingUiModel.ModifyDeliveryClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/ConfirmationRegistrationRepair",
+            eventScreen = "LVPass/DistantRepair/ConfirmationRegistrationRepair",
             eventAction = "modify_delivery",
             eventCategory = "confirmation_registration_repair",
             eventLabel = "modification",
@@ -263,39 +264,41 @@ fun DistantRepairTrackingUiModel.toAnalyticsHit(): Hit {
         // The action text matches GoToMyCareClickedEvent; only screenName and eventCategory tell
         // the two apart.
         DistantRepairTrackingUiModel.PreliminaryGoToMyCareClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/ConfirmationRegistrationRepair",
+            eventScreen = "LVPass/DistantRepair/ConfirmationRegistrationRepair",
             eventAction = "go_to_my_care_service",
             eventCategory = "confirmation_registration_repair",
+            eventLabel = null,
         )
 
         // Repair creation has its own confirmation screen, separate from the
         // preliminary-assessment confirmation.
         DistantRepairTrackingUiModel.RepairCreationConfirmationScreen -> Hit.ScreenHit.DefaultScreenHit(
             screenName = "LVPass/DistantRepair/RepairRequestSubmitted",
-            screenCategory = "distant_repair/repair_request_submitted",
-            section = "repair_request_submitted"
+            pageType = "distant_repair/repair_request_submitted",
+            pageName = null
         )
 
         // The label "click_cta" matches the label on the initiate-repair event in the repair list.
         DistantRepairTrackingUiModel.AddToCalendarEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/RepairRequestSubmitted",
+            eventScreen = "LVPass/DistantRepair/RepairRequestSubmitted",
             eventAction = "add_to_calendar",
             eventCategory = "repair_request_submitted",
             eventLabel = "click_cta",
         )
 
         DistantRepairTrackingUiModel.GoToMyCareClickedEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/DistantRepair/RepairRequestSubmitted",
+            eventScreen = "LVPass/DistantRepair/RepairRequestSubmitted",
             eventAction = "go_to_my_care_service",
             eventCategory = "repair_request_submitted",
+            eventLabel = null,
         )
 
         is DistantRepairTrackingUiModel.DiscoverServicesCardClickEvent -> Hit.EventHit.DefaultEventHit(
-            screenName = "LVPass/MyLV/MyCareService",
+            eventScreen = "LVPass/MyLV/MyCareService",
             eventAction = "discover_the_services",
             eventCategory = "product_care",
             eventLabel = "click",
-            content = listOf(AdditionalProperty.ModuleId(moduleKey))
+            additionalProperties = listOf(AdditionalProperty.ModuleId(moduleKey))
         )
     }
 }

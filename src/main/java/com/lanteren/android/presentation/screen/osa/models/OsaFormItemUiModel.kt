@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable, so every field type, including TimeSlotUiModel, must be parcelable too.
  */
 @Parcelize
-internal data class OsaFormItemUiModel(
+data class OsaFormItemUiModel(
     val storeId: String,
     val name: String,
     val address: String,

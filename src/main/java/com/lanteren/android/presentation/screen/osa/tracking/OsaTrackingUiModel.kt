@@ -9,7 +9,7 @@ import java.time.LocalDate
 /**
  * OSA tracking models: screens and events of the appointment flows.
  */
-internal sealed interface OsaTrackingUiModel {
+sealed interface OsaTrackingUiModel {
 
     // ---------- Appointment list ----------
     data class OsaListScreen(val numberOfAppointments: Int) : OsaTrackingUiModel

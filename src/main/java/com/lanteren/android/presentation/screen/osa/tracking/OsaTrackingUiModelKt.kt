@@ -19,9 +19,9 @@ import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
  */
 internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hit = when (this) {
     is OsaTrackingUiModel.OsaListScreen -> ScreenHit.DefaultScreenHit(
-        screenClass = "LVPass/Services/MyAppointment",
+        pageName = "LVPass/Services/MyAppointment",
         screenName = "Services/my_appointment",
-        screenSite = "services",
+        pageType = "services",
         additionalProperties = listOf(
             NumberOfAppointments(numberOfAppointments = this.numberOfAppointments)
         )
@@ -33,10 +33,10 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     // The event shares the "LVPass/Services/MyAppointment" screenClass with the list screen, so it
     // is attributed to that screen.
     OsaTrackingUiModel.BookAppointmentEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/Services/MyAppointment",
-        event = "book_online_store_appointment",
-        category = "services",
-        action = "my_appointment"
+        eventScreen = "LVPass/Services/MyAppointment",
+        eventAction = "book_online_store_appointment",
+        eventCategory = "services",
+        eventLabel = "my_appointment"
     )
 
     // Category and action are the same as for the book event above ("services" /
@@ -44,17 +44,17 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     // Renaming either event merges or splits them in reports. No additional properties are sent,
     // so this hit cannot be tied to a specific appointment.
     OsaTrackingUiModel.PrepareAppointmentEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/Services/MyAppointment",
-        event = "prepare_your_appointment",
-        category = "services",
-        action = "my_appointment"
+        eventScreen = "LVPass/Services/MyAppointment",
+        eventAction = "prepare_your_appointment",
+        eventCategory = "services",
+        eventLabel = "my_appointment"
     )
 
     is OsaTrackingUiModel.ModifyAppointmentEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/Services/MyAppointment",
-        event = "modify_appointment",
-        category = "services",
-        action = "click",
+        eventScreen = "LVPass/Services/MyAppointment",
+        eventAction = "modify_appointment",
+        eventCategory = "services",
+        eventLabel = "click",
         additionalProperties = listOf(
             AppointmentId(appointmentId = this.appointmentId),
             StoreId(storeId = this.storeId)
@@ -62,10 +62,10 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.CancelAppointmentEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/Services/MyAppointment",
-        event = "appointment_cancellation_intention",
-        category = "services",
-        action = "my_appointment",
+        eventScreen = "LVPass/Services/MyAppointment",
+        eventAction = "appointment_cancellation_intention",
+        eventCategory = "services",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(
             AppointmentId(appointmentId = this.appointmentId),
             StoreId(storeId = this.storeId)
@@ -73,10 +73,10 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.CancellationConfirmedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/Services/MyAppointment",
-        event = "appointment_cancellation_confirm",
-        category = "services",
-        action = "my_appointment",
+        eventScreen = "LVPass/Services/MyAppointment",
+        eventAction = "appointment_cancellation_confirm",
+        eventCategory = "services",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(
             AppointmentId(appointmentId = this.appointment.id),
             StoreId(storeId = this.appointment.storeInformation?.id ?: "")
@@ -84,10 +84,10 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.AddAppointmentToCalendarEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/Services/MyAppointment",
-        event = "add_to_calendar_intention",
-        category = "services",
-        action = "my_appointment",
+        eventScreen = "LVPass/Services/MyAppointment",
+        eventAction = "add_to_calendar_intention",
+        eventCategory = "services",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(
             AppointmentDate(appointmentDate = appointment.gmtStartDateTime.toString()),
             StoreId(
@@ -97,17 +97,17 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.BookAppointmentScreen -> ScreenHit.DefaultScreenHit(
-        screenClass = "LVPass/my_appointment/booking",
+        pageName = "LVPass/my_appointment/booking",
         screenName = "mylv/my_appointment/booking",
-        screenSite = "mylv",
+        pageType = "mylv",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BookAppointmentLocationSelectionClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking",
-        event = "choose_location",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking",
+        eventAction = "choose_location",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(
             AppointmentSearch(appointmentSearch = typedSearch),
             getContentTypeProperty()
@@ -115,18 +115,18 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.BookAppointmentDateSelectionClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking",
-        event = "open_date_pop_in",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking",
+        eventAction = "open_date_pop_in",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BookAppointmentNextClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking",
-        event = "cta_next",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking",
+        eventAction = "cta_next",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(
             PrebookAppointmentDate(appointmentDate = DateTimeUtils.formatGmtDateInput(inAppDispatch, timeSlot.date)),
             PrebookAppointmentType(type = appointmentType.type),
@@ -136,17 +136,17 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.BookAppointmentDateSelectionScreen -> ScreenHit.DefaultScreenHit(
-        screenClass = "LVPass/my_appointment/booking/date_selection",
+        pageName = "LVPass/my_appointment/booking/date_selection",
         screenName = "mylv/my_appointment/booking",
-        screenSite = "mylv",
+        pageType = "mylv",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BookAppointmentDateSelectionSelectedClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/date_selection",
-        event = "choose_date",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/date_selection",
+        eventAction = "choose_date",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(
             PrebookAppointmentDate(
                 appointmentDate = DateTimeUtils.formatGmtDateInput(
@@ -159,10 +159,10 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.BookAppointmentDateSelectionNoDateEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/date_selection",
-        event = "no_date_available",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/date_selection",
+        eventAction = "no_date_available",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
@@ -175,9 +175,9 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         // But here, as on the other booking screens, nothing about the store or appointment is
         // attached. The screen is identified by screenClass and screenName alone.
         ScreenHit.DefaultScreenHit(
-            screenClass = "my_appointment_booking_kisa",
+            pageName = "my_appointment_booking_kisa",
             screenName = "mylv/my_appointment/booking/kisa",
-            screenSite = "mylv"
+            pageType = "mylv"
         )
     }
 
@@ -186,10 +186,10 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         // its event name "confirm_consent" and its screenClass separate it from other click events
         // in category "mylv".
         EventHit.DefaultEventHit(
-            screenClass = "my_appointment_booking_kisa",
-            event = "confirm_consent",
-            category = "mylv",
-            action = "click"
+            eventScreen = "my_appointment_booking_kisa",
+            eventAction = "confirm_consent",
+            eventCategory = "mylv",
+            eventLabel = "click"
         )
     }
 
@@ -198,40 +198,40 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     // those two, it attaches no content type property, even though the events sent from this same
     // screen do attach one.
     OsaTrackingUiModel.BookAppointmentContactInfoScreen -> ScreenHit.DefaultScreenHit(
-        screenClass = "LVPass/my_appointment/booking/contact_information",
+        pageName = "LVPass/my_appointment/booking/contact_information",
         screenName = "mylv/my_appointment/booking",
-        screenSite = "mylv"
+        pageType = "mylv"
     )
 
     is OsaTrackingUiModel.BookAppointmentContactInfoConfirmAccountClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/contact_information",
-        event = "cta_confirm_email",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/contact_information",
+        eventAction = "cta_confirm_email",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.ModifyReasonFromContactInfoClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/contact_information",
-        event = "modify_reason",
-        category = "osa",
-        action = "click",
+        eventScreen = "LVPass/my_appointment/booking/contact_information",
+        eventAction = "modify_reason",
+        eventCategory = "osa",
+        eventLabel = "click",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.ModifyReasonClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking",
-        event = "modify_reason",
-        category = "osa",
-        action = "click",
+        eventScreen = "LVPass/my_appointment/booking",
+        eventAction = "modify_reason",
+        eventCategory = "osa",
+        eventLabel = "click",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.SelectReasonEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking",
-        event = "confirm_reason",
-        category = "osa",
-        action = "click",
+        eventScreen = "LVPass/my_appointment/booking",
+        eventAction = "confirm_reason",
+        eventCategory = "osa",
+        eventLabel = "click",
         additionalProperties = listOf(
             ContentId(contentId = this.reasonId),
             getContentTypeProperty()
@@ -239,26 +239,26 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.BookAppointmentContactInfoLoginClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/bottom_sheet/unicity/email",
-        event = "cta_login_to_confirm_appointment",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/bottom_sheet/unicity/email",
+        eventAction = "cta_login_to_confirm_appointment",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BookAppointmentContactInfoCancelClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/bottom_sheet/unicity/email",
-        event = "cta_cancel",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/bottom_sheet/unicity/email",
+        eventAction = "cta_cancel",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BookAppointmentContactInfoConfirmAppointmentClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/contact_information",
-        event = "cta_appointment_confirm",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/contact_information",
+        eventAction = "cta_appointment_confirm",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(
             PrebookAppointmentDate(appointmentDate = DateTimeUtils.formatGmtDateInput(inAppDispatch, timeSlot.date)),
             StoreId(storeId = appointment.storeId),
@@ -267,50 +267,50 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
     )
 
     is OsaTrackingUiModel.BottomSheetAddCalendarClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/bottom_sheet/confirmation",
-        event = "cta_add_to_calendar",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/bottom_sheet/confirmation",
+        eventAction = "cta_add_to_calendar",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BottomSheetManageAppointmentClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/bottom_sheet/confirmation",
-        event = "cta_manage_my_appointment",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/bottom_sheet/confirmation",
+        eventAction = "cta_manage_my_appointment",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BottomSheetCreateAccountClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/bottom_sheet/unicity/appointment",
-        event = "cta_create_an_account_and_manage",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/bottom_sheet/unicity/appointment",
+        eventAction = "cta_create_an_account_and_manage",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BottomSheetCancelKeepPreviousAppointmentClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/bottom_sheet/unicity/appointment",
-        event = "cta_keep_previous_appointment",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/bottom_sheet/unicity/appointment",
+        eventAction = "cta_keep_previous_appointment",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BottomSheetReplaceAppointmentClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/bottom_sheet/unicity/appointment",
-        event = "cta_replace_this_appointment",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/bottom_sheet/unicity/appointment",
+        eventAction = "cta_replace_this_appointment",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 
     is OsaTrackingUiModel.BottomSheetGoToAppointmentClickedEvent -> EventHit.DefaultEventHit(
-        screenClass = "LVPass/my_appointment/booking/bottom_sheet/unicity/appointment",
-        event = "cta_go_to_your_appointment",
-        category = "mylv",
-        action = "my_appointment",
+        eventScreen = "LVPass/my_appointment/booking/bottom_sheet/unicity/appointment",
+        eventAction = "cta_go_to_your_appointment",
+        eventCategory = "mylv",
+        eventLabel = "my_appointment",
         additionalProperties = listOf(getContentTypeProperty())
     )
 }

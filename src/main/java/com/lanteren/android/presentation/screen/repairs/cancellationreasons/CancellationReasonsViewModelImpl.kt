@@ -53,7 +53,7 @@ internal class CancellationReasonsViewModelImpl @Inject constructor(
             cancellationReasonList.value = cancellationReason.map { cancellationReason ->
                 CancellationReasonUiModel(
                     id = cancellationReason.id,
-                    displayLabel = cancellationReason.description
+                    description = cancellationReason.description
                 )
             }
             // An empty result is the only thing that sets the error flag, so a call that returns

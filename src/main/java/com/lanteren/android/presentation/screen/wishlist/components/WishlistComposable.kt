@@ -140,7 +140,7 @@ internal fun WishlistComposable(
         LVModalBottomSheet(
             modifier = Modifier.statusBarsPadding(),
             closeLabel = stringResource(CoreR.string.alt_close),
-            state = bottomSheetState,
+            sheetState = bottomSheetState,
             content = {
                 bottomSheetScreen.value?.let { screen ->
                     WishlistBottomSheetLayout(screen, {}, openBottomSheet)

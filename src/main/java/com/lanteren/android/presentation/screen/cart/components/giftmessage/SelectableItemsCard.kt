@@ -24,7 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.spacedBy16
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.shadowCustom
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -104,7 +105,7 @@ fun SelectableItemsCard(
                     .padding(
                         horizontal = theme.spacings.spacing16
                     ),
-            color = b0.A(theme, currentComposer, 0)
+            color = borderThinColor(theme, currentComposer, 0)
         )
 
         // Equal 16-unit spacers above and below the item list give the same gap after the divider
@@ -154,7 +155,7 @@ fun SelectableItemsCard(
                     // the row.
                     Column(
                         modifier = Modifier.weight(1f),
-                        verticalArrangement = b0.f(theme, currentComposer, 0, Arrangement),
+                        verticalArrangement = spacedBy16(theme, currentComposer, 0, Arrangement),
                         horizontalAlignment = Alignment.Start
                     ) {
                         Text(

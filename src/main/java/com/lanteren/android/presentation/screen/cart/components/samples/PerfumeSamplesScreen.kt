@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 
 import colors.ThemeColors
 
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVCheckbox
@@ -63,7 +63,7 @@ fun PerfumeSamplesScreen(
     LazyColumn(
         modifier = modifier
             .fillMaxSize()
-            .background(b0.e(LVAppDalteTiaTheme, currentComposer, 0))
+            .background(surfaceLightColor(LVAppDalteTiaTheme, currentComposer, 0))
             .semantics { collectionInfo = CollectionInfo(perfumeSampleList.size, 1) },
         verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing16),
         horizontalAlignment = Alignment.CenterHorizontally,

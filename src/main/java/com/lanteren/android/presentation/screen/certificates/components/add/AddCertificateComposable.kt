@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.components.LVCustomBottomSheetContent
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
@@ -183,7 +183,7 @@ private fun AddCertificateScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(b0.e(theme, currentComposer, 0))
+                .background(surfaceLightColor(theme, currentComposer, 0))
                 .padding(paddingValues)
                 .padding(horizontal = theme.spacings.spacing16),
             verticalArrangement = Arrangement.Top,
@@ -547,10 +547,7 @@ private fun individualNumberField(
     state: CertificateFormState
 ) = CertificateFormField(
     fieldName = AddCertificateFormEntries.INDIVIDUAL_NUMBER.entryName,
-    label = b0.l(
-        stringResource(CoreR.string.certificate_activation_individual_number),
-        "*"
-    ),
+    label = stringResource(CoreR.string.certificate_activation_individual_number) + "*",
     value = state.formData[AddCertificateFormEntries.INDIVIDUAL_NUMBER.entryName],
     validators = listOf(
         Required(stringResource(CoreR.string.certificate_activation_individual_number_error)),
@@ -568,10 +565,7 @@ private fun buyerNameField(
     state: CertificateFormState
 ) = CertificateFormField(
     fieldName = AddCertificateFormEntries.BUYER_NAME.entryName,
-    label = b0.l(
-        stringResource(CoreR.string.certificate_activation_buyer_name),
-        "*"
-    ),
+    label = stringResource(CoreR.string.certificate_activation_buyer_name) + "*",
     value = state.formData[AddCertificateFormEntries.BUYER_NAME.entryName],
     validators = listOf(Required()),
     imeAction = ImeAction.Done,

@@ -108,7 +108,7 @@ fun CertificateCapucineScreen(certificate: CertificateCapucineUiModel, onBackPre
                         ),
                         player = videoPlayer.player,
                         url = certificate.videoUrl,
-                        isLooping = true,
+                        loop = true,
                         resizeMode = 4
                     )
                     // The button reads isPlaying.value during composition, so each change to that

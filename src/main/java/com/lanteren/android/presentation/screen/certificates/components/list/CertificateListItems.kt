@@ -29,7 +29,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius8
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.clickableOnce
@@ -444,7 +445,7 @@ fun CertificateDiamondItem(
                             if (index < certificateProduct.stoneList.lastIndex) {
                                 // Thin border color of the theme
                                 HorizontalDivider(
-                                    color = b0.A(LVAppDalteTiaTheme, currentComposer, 0),
+                                    color = borderThinColor(LVAppDalteTiaTheme, currentComposer, 0),
                                 )
                             }
                         }
@@ -503,10 +504,8 @@ private fun CertificateItemContainer(
     with(LVAppDalteTiaTheme) {
         Column(
             // Rounded-corner clip of the card
-            modifier = b0.h(
+            modifier = clipRadius8(
                 LVAppDalteTiaTheme,
-                currentComposer,
-                0,
                 modifier.padding(bottom = spacings.spacing24),
             ).background(surfaceExtraLightColor),
             verticalArrangement = Arrangement.Top,

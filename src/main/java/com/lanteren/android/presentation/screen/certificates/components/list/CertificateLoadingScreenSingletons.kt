@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.ProgressView
 
@@ -22,7 +22,7 @@ internal object CertificateLoadingScreenSingletons {
         Box(
             Modifier
                 .fillMaxSize()
-                .background(b0.e(LVAppDalteTiaTheme, currentComposer, 0))
+                .background(surfaceLightColor(LVAppDalteTiaTheme, currentComposer, 0))
                 .padding(innerPadding),
             contentAlignment = Alignment.TopStart
         ) {

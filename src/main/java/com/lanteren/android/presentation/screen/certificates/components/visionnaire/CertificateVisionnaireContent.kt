@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.spacedBy8
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVTabs
@@ -77,7 +77,7 @@ fun CertificateVisionnaireContent(
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 1.dp,
-            color = b0.A(LVAppDalteTiaTheme)
+            color = borderThinColor(LVAppDalteTiaTheme)
         )
     }
     // Placed after the Column rather than inside it, so its position depends on the layout of the

@@ -154,7 +154,7 @@ fun AssessmentComposable(
     if (bottomSheetLVColorScheme.showBottomSheet) {
         LVModalBottomSheet(
                 closeIconContentDescription = stringResource(id = CoreR.string.alt_close),
-                state = bottomSheetLVColorScheme,
+                sheetState = bottomSheetLVColorScheme,
                 content = {
                     currentScreen.value?.let { safeScreen ->
                         AssessmentBottomSheetLayout(

@@ -29,7 +29,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import colors.SurfaceColors
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
@@ -166,7 +166,7 @@ fun AssessmentScreen(
             modifier =
                 Modifier
                     .fillMaxSize()
-                    .background(b0.e(LVAppDalteTiaTheme))
+                    .background(surfaceLightColor(LVAppDalteTiaTheme))
                     .navigationBarsPadding()
                     .padding(innerPadding),
             verticalArrangement = Arrangement.Top,

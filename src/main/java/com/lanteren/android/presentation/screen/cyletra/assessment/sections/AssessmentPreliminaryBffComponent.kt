@@ -35,7 +35,9 @@ import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.paddingSpacing16
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius8
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVCheckbox
@@ -76,7 +78,7 @@ fun AssessmentPreliminaryBffCard(
     }
 
     Column(
-        modifier = b0.h(
+        modifier = clipRadius8(
             LVAppDalteTiaTheme,
             Modifier.fillMaxWidth()
         ),
@@ -160,7 +162,7 @@ private fun PreliminaryEditBffCard(
         LVAppDalteTiaTheme.run {
             HorizontalDivider(
                 modifier = Modifier.padding(vertical = spacings.spacing16),
-                color = b0.A(this)
+                color = borderThinColor(this)
             )
         }
         Row(modifier = Modifier.fillMaxWidth().padding(
@@ -191,7 +193,7 @@ private fun PreliminaryEditBffCard(
             // separators.
             HorizontalDivider(
                 modifier = Modifier.padding(vertical = spacings.spacing16),
-                color = b0.A(this)
+                color = borderThinColor(this)
             )
         }
 
@@ -205,10 +207,10 @@ private fun PreliminaryEditBffCard(
         )
         Box(
             modifier = LVAppDalteTiaTheme.run {
-                b0.h(
+                clipRadius8(
                     this,
                     Modifier.fillMaxWidth()
-                ).background(b0.e(this))
+                ).background(surfaceLightColor(this))
             },
             contentAlignment = Alignment.TopStart
         ) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.paddingSpacing16
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -38,11 +38,11 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
                 .heightIn(min = 480.dp, max = 550.dp)
                 .verticalScroll(scrollState),
         ) {
-            // Each step repeats the same pattern: a header column built through b0.g, then a
+            // Each step repeats the same pattern: a header column built through paddingSpacing16, then a
             // full-width picture, then a 24-step spacer before the next step. Keep the three steps
             // in sync when changing one.
             Column(
-                modifier = b0.g(designTokens, currentComposer, 0, Modifier),
+                modifier = paddingSpacing16(designTokens, Modifier),
             ) {
                 // The title string doubles as the image's content description below, so renaming
                 // it changes what screen readers announce for the picture too.
@@ -81,7 +81,7 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
             // the last picture.
             Spacer(modifier = ThemeHelpers.heightSpacing24(designTokens, currentComposer, 0, Modifier))
             Column(
-                modifier = b0.g(designTokens, currentComposer, 0, Modifier),
+                modifier = paddingSpacing16(designTokens, Modifier),
             ) {
                 Text(
                     text = stringResource(CoreR.string.dr_title_interior),
@@ -115,7 +115,7 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
             // Same 24-step gap as after the front picture, keeping the spacing between steps even.
             Spacer(modifier = ThemeHelpers.heightSpacing24(designTokens, currentComposer, 0, Modifier))
             Column(
-                modifier = b0.g(designTokens, currentComposer, 0, Modifier),
+                modifier = paddingSpacing16(designTokens, Modifier),
             ) {
                 Text(
                     text = stringResource(CoreR.string.dr_title_closeup),

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.remember.chevronRightPainter
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -81,7 +81,7 @@ fun OrderItem(
                     // corners line up with the image.
                     Modifier.border(
                         0.5.dp,
-                        b0.A(LVAppDalteTiaTheme),
+                        borderThinColor(LVAppDalteTiaTheme),
                         itemShape
                     )
                 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.shadowTop
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
@@ -117,7 +117,7 @@ fun OrderReturnSummaryScreen(
                     if (index > 0 && index < viewState.selectedItems.size) {
                         HorizontalDivider(
                             modifier = Modifier.padding(vertical = theme.spacings.spacing24),
-                            color = b0.A(theme)
+                            color = borderThinColor(theme)
                         )
                     }
                     OrderReturnOrExchangeProduct(
@@ -162,7 +162,7 @@ fun OrderReturnSummaryScreen(
                         top = theme.spacings.spacing24,
                         bottom = theme.spacings.spacing32
                     ),
-                    color = b0.A(theme)
+                    color = borderThinColor(theme)
                 )
                 // Several items: summed amount formatted in the first known currency
                 val total = remember(viewState.selectedItems) {

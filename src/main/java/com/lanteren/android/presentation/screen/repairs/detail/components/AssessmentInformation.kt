@@ -19,7 +19,10 @@ import androidx.compose.ui.res.stringResource
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius8
+import app.ui.remember.paddingSpacing16
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.cyletra.models.RepairStatusUiModel
 import com.lanteren.android.presentation.screen.cyletra.models.isAssessmentStatus
@@ -39,7 +42,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 private fun AssessmentDivider() {
     val appTheme = LVAppDalteTiaTheme.instance
     HorizontalDivider(
-        color = b0.A(appTheme),
+        color = borderThinColor(appTheme),
         modifier = Modifier.padding(
             start = appTheme.spacings.spacing16,
             end = appTheme.spacings.spacing16,
@@ -67,7 +70,7 @@ fun AssessmentInformation(
     val theme = LVAppDalteTiaTheme.instance
 
     Column(
-        modifier = b0.h(theme, b0.g(theme, Modifier))
+        modifier = clipRadius8(theme, paddingSpacing16(theme, Modifier))
             .background(surfaceExtraLightColor(theme)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -187,7 +190,7 @@ fun AssessmentInformation(
                     top = theme.spacings.spacing32,
                     bottom = theme.spacings.spacing16
                 )
-                .background(b0.e(theme)),
+                .background(surfaceLightColor(theme)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {

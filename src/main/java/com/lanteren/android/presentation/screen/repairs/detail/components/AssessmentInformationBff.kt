@@ -18,7 +18,10 @@ import androidx.compose.ui.res.stringResource
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius8
+import app.ui.remember.paddingSpacing16
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceDetailUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -31,9 +34,9 @@ fun AssessmentInformationBff(repairDetail: CareServiceDetailUiModel) {
 
     LVAppDalteTiaTheme.run {
         Column(
-            modifier = b0.h(
+            modifier = clipRadius8(
                 this,
-                b0.g(this, Modifier)
+                paddingSpacing16(this, Modifier)
             ).background(surfaceExtraLightColor),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -104,7 +107,7 @@ fun AssessmentInformationBff(repairDetail: CareServiceDetailUiModel) {
                         end = spacings.spacing16,
                         bottom = spacings.spacing16
                     )
-                    .background(b0.e(this@run)),
+                    .background(surfaceLightColor(this@run)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -179,7 +182,7 @@ fun AssessmentItemBff(instruction: String, price: String?) {
 @Composable
 private fun AssessmentDividerBff() {
     LVAppDalteTiaTheme.run {
-        val dividerColor = b0.A(this)
+        val dividerColor = borderThinColor(this)
         HorizontalDivider(
             modifier = Modifier.padding(
                 start = spacings.spacing16,

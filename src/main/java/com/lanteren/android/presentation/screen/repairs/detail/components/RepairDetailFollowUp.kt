@@ -25,7 +25,8 @@ import androidx.compose.ui.unit.Dp
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius8
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.repairs.FollowUp
 import com.lanteren.foundation.resources.phrase.CoreR.string
@@ -197,10 +198,8 @@ internal fun RepairDetailFollowUp(followUp: List<Pair<FollowUp, String>>) {
     // Padding is applied before the background, so the outer spacing stays outside the surface
     // colour.
     Column(
-        modifier = b0.h(
+        modifier = clipRadius8(
             theme,
-            currentComposer,
-            0,
             Modifier.padding(
                 start = theme.spacings.spacing16,
                 top = theme.spacings.spacing16,
@@ -225,7 +224,7 @@ internal fun RepairDetailFollowUp(followUp: List<Pair<FollowUp, String>>) {
                 horizontal = theme.spacings.spacing16,
                 vertical = theme.spacings.spacing24
             ),
-            color = b0.A(theme, currentComposer, 0)
+            color = borderThinColor(theme, currentComposer, 0)
         )
         Box(
             modifier = Modifier.padding(

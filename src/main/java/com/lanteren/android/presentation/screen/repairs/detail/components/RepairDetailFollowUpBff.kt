@@ -26,7 +26,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius8
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceDetailUiModel
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceDetail.StepStatus
@@ -44,10 +45,8 @@ fun RepairDetailFollowUpBff(
     val theme = LVAppDalteTiaTheme
 
     Column(
-        modifier = b0.h(
+        modifier = clipRadius8(
             theme,
-            currentComposer,
-            0,
             Modifier.padding(
                 start = theme.spacings.spacing16,
                 top = theme.spacings.spacing16,
@@ -72,7 +71,7 @@ fun RepairDetailFollowUpBff(
                 horizontal = theme.spacings.spacing16,
                 vertical = theme.spacings.spacing24
             ),
-            color = b0.A(theme, currentComposer, 0)
+            color = borderThinColor(theme, currentComposer, 0)
         )
 
         Box(

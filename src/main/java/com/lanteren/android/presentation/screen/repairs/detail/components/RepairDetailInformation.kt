@@ -22,7 +22,8 @@ import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.heightSpacing16
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius8
 import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -55,7 +56,7 @@ fun RepairDetailInformation(
 ) {
     val theme = LVAppDalteTiaTheme
     Column(
-        modifier = b0.h(
+        modifier = clipRadius8(
             theme,
             Modifier.padding(horizontal = theme.spacings.spacing16)
         )
@@ -78,7 +79,7 @@ fun RepairDetailInformation(
                 end = theme.spacings.spacing16,
                 top = theme.spacings.spacing24
             ),
-            color = b0.A(theme)
+            color = borderThinColor(theme)
         )
         // Branch order matters: a store care service record takes the first branch whatever its
         // status, and any status matching no branch renders only the header, divider and trailing

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
@@ -133,7 +133,7 @@ fun RepairListBffScreen(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(b0.e(theme, currentComposer, 0))
+                .background(surfaceLightColor(theme, currentComposer, 0))
                 .padding(innerPadding)
                 .padding(horizontal = theme.spacings.spacing16),
             verticalArrangement = Arrangement.spacedBy(theme.spacings.spacing16)

@@ -1,6 +1,5 @@
 package com.lanteren.android.presentation.screen.thankyou.models.mappers
 
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.presentation.screen.thankyou.models.ThankYouAddressUiModel
 import com.lanteren.foundation.model.domain.model.profile.Address
 
@@ -13,8 +12,7 @@ fun Address.toThankYouAddressUiModel(): ThankYouAddressUiModel {
     return ThankYouAddressUiModel(
         firstName = firstName,
         fullName = listOf(firstName, lastName).joinToString(separator = " ").trim(),
-        displayAddress = b0.l(
-            companyName?.plus("\n"),
+        displayAddress = companyName?.plus("\n").orEmpty() + (
             listOf(
                 address1,
                 address2,
@@ -27,8 +25,8 @@ fun Address.toThankYouAddressUiModel(): ThankYouAddressUiModel {
                 .filterNot { it.isNullOrBlank() }
                 .joinToString()
         ),
-        phoneNumber = phoneNumberInternational,
-        displayStateName = displayStateName,
-        displayCountryName = displayCountryName
+        phoneNumberInternational = phoneNumberInternational,
+        state = displayStateName,
+        country = displayCountryName
     )
 }

@@ -111,10 +111,9 @@ private fun WardrobingVisualItem(
                     player = exoPlayer.player,
                     url = model.url,
                     aspectRatio = model.ratioAsFloat ?: 0.6666667f,
-                    onVideoClickListener = {
-                        onVisualVideoClicked(it, model.id)
+                    onClick = {
+                        onVisualVideoClicked(model.url, model.id)
                     },
-                    doNotShowIdle = false,
                 )
                 // Placed after the player in the box so the button is drawn above the video; it
                 // reads the player's playing state each recomposition to pick its icon.
@@ -192,10 +191,9 @@ private fun WardrobingLookItem(
                         player = lvVideoPlayer.player,
                         url = model.url,
                         aspectRatio = ratio,
-                        onVideoClickListener = {
+                        onClick = {
                             onLookClicked(model)
                         },
-                        doNotShowIdle = false,
 
                     )
                     LVPlayPauseButton(

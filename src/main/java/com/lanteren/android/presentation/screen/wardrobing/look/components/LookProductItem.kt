@@ -23,7 +23,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.clipRadius8
+import app.ui.remember.paddingSpacing16
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -48,7 +49,7 @@ fun LookProductItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = dalteTia.spacings.spacing16, vertical = 0.dp)
-            .let { b0.h(dalteTia, currentComposer, 0, it) }
+            .let { clipRadius8(dalteTia, it) }
             .background(color = surfaceExtraLightColor(dalteTia))
             .clickableOnce {
                 onProductClick(product.sku)
@@ -99,7 +100,7 @@ fun LookProductItem(
             ) {
                 Icon(
                     modifier = Modifier
-                        .let { b0.g(dalteTia, currentComposer, 0, it) }
+                        .let { paddingSpacing16(dalteTia, it) }
                         .size(dalteTia.dimens.dimens16),
                     painter = painterResource(
                         id = if (product.interactionId.isNotBlank()) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
@@ -55,7 +55,7 @@ private fun LookProductList(boardProduct: WardrobingBoardProductUiModel?, produc
                     // repeatMode 2 is passed straight to the player; the video ratio matches the
                     // 0.8 picture ratio so both asset types take the same space above the
                     // products.
-                    LvVideoPlayer(videoUri = asset.url, exoPlayer = exoPlayer, modifier = Modifier.fillMaxWidth().padding(bottom = LVAppDalteTiaTheme.spacings.spacing8), videoRatio = 0.8f, repeatMode = 2, onVideoClick = { onAssetClick(asset) })
+                    LvVideoPlayer(url = asset.url, player = exoPlayer, modifier = Modifier.fillMaxWidth().padding(bottom = LVAppDalteTiaTheme.spacings.spacing8), aspectRatio = 0.8f, loop = true, onClick = { onAssetClick(asset) })
                 }
             }
         }
@@ -75,7 +75,7 @@ fun WardrobingLookScreen(viewState: WardrobingLookViewState, snackbarHostState: 
     // A null look asset gives an empty title instead of failing.
     Scaffold(topBar = { LVStandardTopBar(title = viewState.lookAsset?.name.orEmpty(), onCloseClick = onClose) }, snackbarHost = { LVSnackbar(hostState = snackbarHostState) }, content = {
         val contentPadding = it
-        Box(contentAlignment = Alignment.TopStart, modifier = Modifier.background(color = b0.e(LVAppDalteTiaTheme)).padding(paddingValues = contentPadding).fillMaxSize()) {
+        Box(contentAlignment = Alignment.TopStart, modifier = Modifier.background(color = surfaceLightColor(LVAppDalteTiaTheme)).padding(paddingValues = contentPadding).fillMaxSize()) {
             // While loading, only the centred progress indicator is shown and the list is left
             // out.
             when (viewState.isLoading) {

@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
@@ -69,7 +69,7 @@ fun SharedWishlistComposable(
     ) { contentPadding: PaddingValues ->
         Box(
             modifier = Modifier
-                .background(color = b0.e(LVAppDalteTiaTheme, currentComposer, 0))
+                .background(color = surfaceLightColor(LVAppDalteTiaTheme, currentComposer, 0))
                 .padding(paddingValues = contentPadding)
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart

@@ -33,7 +33,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.paddingSpacing16
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -111,7 +112,7 @@ fun OsaContactFormScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(b0.e(LVAppDalteTiaTheme, currentComposer, 0))
+                .background(surfaceLightColor(LVAppDalteTiaTheme, currentComposer, 0))
                 .padding(innerPadding)
                 .consumeWindowInsets(paddingValues = innerPadding)
                 .imePadding()
@@ -265,7 +266,7 @@ private fun AppointmentDetailsCard(
                 // The header title fills the remaining width through weight, which keeps the
                 // chevron pinned at the end.
                 Text(
-                    modifier = b0.g(LVAppDalteTiaTheme, currentComposer, 0, Modifier)
+                    modifier = paddingSpacing16(LVAppDalteTiaTheme, Modifier)
                         .weight(weight = 1f)
                         .semantics { contentDescription = "appointment details title" },
                     text = stringResource(CoreR.string.osa_creation_details),
@@ -273,7 +274,7 @@ private fun AppointmentDetailsCard(
                     style = LVAppDalteTiaTheme.typography.labelMRegular,
                 )
                 Icon(
-                    modifier = b0.g(LVAppDalteTiaTheme, currentComposer, 0, Modifier)
+                    modifier = paddingSpacing16(LVAppDalteTiaTheme, Modifier)
                         .width(width = LVAppDalteTiaTheme.dimens.dimens24)
                         .clickableOnce {
                             // Each tap flips the state. clickableOnce is used for the handler, and

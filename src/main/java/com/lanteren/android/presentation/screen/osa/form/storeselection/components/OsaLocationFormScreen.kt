@@ -39,7 +39,9 @@ import app.ui.remember.contentIntenseColor
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
 
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius8
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.LeftToRightProviderLayout
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
@@ -81,10 +83,8 @@ private fun AppointmentDetailsCard(
     // The padding has no bottom value, so the last store block runs to the card's bottom edge.
     Column(
         modifier =
-            b0.h(
+            clipRadius8(
                 LVAppDalteTiaTheme,
-                currentComposer,
-                0,
                 Modifier
                     .padding(
                         start = LVAppDalteTiaTheme.spacings.spacing16,
@@ -363,7 +363,7 @@ fun OsaLocationFormScreen(
                 modifier =
                     Modifier
                         .fillMaxSize()
-                        .background(color = b0.e(LVAppDalteTiaTheme, currentComposer, 0))
+                        .background(color = surfaceLightColor(LVAppDalteTiaTheme, currentComposer, 0))
                         .padding(innerPadding),
                 content =
                     OsaLocationLazyListContent(
@@ -386,7 +386,7 @@ fun OsaLocationFormScreen(
         if (bottomSheetState.showBottomSheet) {
             LVModalBottomSheet(
                 closeContentDescription = stringResource(id = CoreR.string.alt_close),
-                state = bottomSheetState,
+                sheetState = bottomSheetState,
                 content = {
                     OsaLocationFormScreenSheetContent(
                         bottomSheetScreen = bottomSheetScreen,
@@ -433,7 +433,7 @@ private fun StoreAppointmentItem(
                     end = LVAppDalteTiaTheme.spacings.spacing16,
                     bottom = LVAppDalteTiaTheme.spacings.spacing32,
                 ),
-            color = b0.A(LVAppDalteTiaTheme, currentComposer, 0),
+            color = borderThinColor(LVAppDalteTiaTheme, currentComposer, 0),
         )
 
         Text(
