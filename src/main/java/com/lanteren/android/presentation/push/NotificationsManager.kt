@@ -55,7 +55,7 @@ interface NotificationsManager {
     /**
      * Fetches the notifications.
      */
-    suspend fun fetchNotifications(): Any?
+    suspend fun fetchNotifications(): Result<Unit>
 
     /**
      * Handles a push notification intent.
@@ -65,7 +65,7 @@ interface NotificationsManager {
      */
     fun handleIntent(
         activity: BaseActivity,
-        intent: Intent,
+        intent: Intent?,
     )
 
     /**
@@ -73,26 +73,26 @@ interface NotificationsManager {
      *
      * @param notificationId The ID of the notification to be read.
      */
-    fun readNotification(notificationId: String): Any?
+    suspend fun readNotification(notificationId: String): Result<Unit>
 
     /**
      * Deletes a specific notification by ID.
      *
      * @param notificationId The ID of the notification to be deleted.
      */
-    suspend fun deleteNotification(notificationId: String): Any?
+    fun deleteNotification(notificationId: String): Result<Unit>
 
     /**
      * Refreshes the notification inbox.
      */
-    suspend fun refreshInbox(): Any?
+    suspend fun refreshInbox()
 
     /**
-     * Opens a specific notification by ID.
+     * Identifies the contact and refreshes their inbox.
      *
-     * @param notificationId The ID of the notification to be opened.
+     * @param contactId The contact whose inbox is opened.
      */
-    fun openNotification(notificationId: String?)
+    fun openNotification(contactId: String)
 
     /**
      * Called when the activity is resumed.
@@ -103,11 +103,11 @@ interface NotificationsManager {
     /**
      * Shows the push permission prompt to the user.
      * @param activity The activity where the prompt should be shown.
-     * @param forceSystemDialog Whether to show the system permission dialog.
+     * @param enable Whether the user accepted (opt in) or refused (opt out).
      */
     fun showPermissionPrompt(
         activity: Activity,
-        forceSystemDialog: Boolean,
+        enable: Boolean,
     )
 
     /**

@@ -92,8 +92,8 @@ class NotificationsSDKManager @Inject constructor(
         notificationsEnabled = NotificationUtils.areNotificationsEnabled(applicationContext)
         consentGranted = getConsentForCustomizationUseCase.isCustomizationConsentGiven()
         val status = isFeatureAvailableUseCase.checkFeaturesAvailable(
-            arrayOf(Feature.INBOX),
-            false
+            *arrayOf(Feature.INBOX),
+            isAnyAvailable = false
         )
         // Returns early while the inbox is already set up, so the fetcher built for the current
         // profile is not replaced. clearBadge resets inboxReady to allow a rebuild after the
@@ -107,7 +107,7 @@ class NotificationsSDKManager @Inject constructor(
                 val contactId = profile.contactId
                 val authKey = profile.batchAuthKey
                 if (contactId != null && authKey != null) {
-                    inboxFetcher = Batch.Inbox.getFetcher(applicationContext, contactId, authKey)
+                    inboxFetcher = Batch.Inbox.getFetcher(applicationContext, contactId.id, authKey.key)
                     // Each page request asks for at most 100 notifications, which keeps the number
                     // of round trips down when fetchNotifications pages through the whole inbox.
                     inboxFetcher.setMaxPageSize(100)
@@ -336,7 +336,7 @@ class NotificationsSDKManager @Inject constructor(
                     "notify_me"
                 ).save()
         } else {
-            notificationsPreferencesTracker.updateOptins(prefUseCase)
+            NotificationsPreferencesTracker.updateOptins(prefUseCase)
         }
 
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.common.api.ResolvableApiException
 import com.lanteren.android.presentation.push.NotificationsManager
 import com.lanteren.android.presentation.view.LoadingDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -59,6 +60,16 @@ public abstract class BaseActivity : AppCompatActivity {
     /** Hide the progress dialog in a loading situation. */
     public fun hideProgressDialog() {
         progress.takeIf(Dialog::isShowing)?.let(Dialog::dismiss)
+    }
+
+    /**
+     * A location-settings check that failed: when the system can fix it, its dialog is shown and
+     * the answer comes back to onActivityResult with request code 2541.
+     */
+    public fun handleLocationSettings(exception: Exception) {
+        if (exception is ResolvableApiException) {
+            exception.startResolutionForResult(this, 2541)
+        }
     }
 
     override fun onStart() {

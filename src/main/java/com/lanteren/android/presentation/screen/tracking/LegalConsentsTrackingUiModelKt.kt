@@ -28,15 +28,14 @@ fun LegalConsentsTrackingUiModel.toHit(): Hit {
 }
 
 /**
- * Screen hit uses the same category for product category and page identifier, with a fixed
- * sub-section.
+ * Screen hit uses the same category for page name and page type, with a fixed screen name.
  */
 private infix fun HitType.LegalConsents.popin_consents(contentType: String): Hit {
     return Hit.ScreenHit.DefaultScreenHit(
         type = this,
-        productCategory = ANALYTICS_CATEGORY_LEGAL_CONSENTS,
-        pageIdentifier = ANALYTICS_CATEGORY_LEGAL_CONSENTS,
-        subSection = "popin_consents",
+        screenName = "popin_consents",
+        pageName = ANALYTICS_CATEGORY_LEGAL_CONSENTS,
+        pageType = ANALYTICS_CATEGORY_LEGAL_CONSENTS,
         additionalProperties = listOf(
             AdditionalProperty.ContentType(contentType),
         ),
@@ -50,10 +49,10 @@ private infix fun HitType.LegalConsents.popin_consents(contentType: String): Hit
 private infix fun HitType.LegalConsents.consent_agree(contentType: String): Hit {
     return Hit.EventHit.DefaultEventHit(
         type = this,
+        eventScreen = null,
         eventCategory = ANALYTICS_CATEGORY_LEGAL_CONSENTS,
         eventAction = "consent_agree",
         eventLabel = "vto",
-        eventNonInteraction = "click",
         additionalProperties = listOf(
             AdditionalProperty.ContentType(contentType),
         ),
@@ -66,10 +65,10 @@ private infix fun HitType.LegalConsents.consent_agree(contentType: String): Hit 
 private infix fun HitType.LegalConsents.consent_decline(contentType: String): Hit {
     return Hit.EventHit.DefaultEventHit(
         type = this,
+        eventScreen = null,
         eventCategory = ANALYTICS_CATEGORY_LEGAL_CONSENTS,
         eventAction = "consent_decline",
         eventLabel = "vto",
-        eventNonInteraction = "click",
         additionalProperties = listOf(
             AdditionalProperty.ContentType(contentType),
         ),

@@ -4,9 +4,12 @@ import com.lanteren.android.domain.repository.NotificationsPreferencesRepository
 import javax.inject.Inject
 
 /**
- * Receives the notifications preferences repository through injection and declares no operations.
+ * Clears the stored notifications preferences back to their default.
  */
 public class ClearNotificationsPreferencesUseCase @Inject constructor(
     private val notificationsPreferencesRepository: NotificationsPreferencesRepository,
 ) {
+    fun run() {
+        notificationsPreferencesRepository.resetNotificationsPreferences()
+    }
 }

@@ -1,12 +1,14 @@
 package com.lanteren.android.domain.usecase.account.notifications
 
 import com.lanteren.android.domain.repository.NotificationsPreferencesRepository
+import com.lanteren.foundation.model.domain.model.account.notifications.NotificationPreferenceType
 import javax.inject.Inject
 
 /**
- * Receives the notifications preferences repository through injection and declares no operations.
+ * Reads the stored notifications preferences; empty when none were saved yet.
  */
 public class GetNotificationsPreferencesUseCase @Inject constructor(
     private val notificationsPreferencesRepository: NotificationsPreferencesRepository,
 ) {
+    fun run(): Map<NotificationPreferenceType, Boolean> = notificationsPreferencesRepository.notificationsPreferences
 }

@@ -1,12 +1,16 @@
 package com.lanteren.android.domain.usecase.account.notifications
 
 import com.lanteren.android.domain.repository.NotificationsPreferencesRepository
+import com.lanteren.foundation.model.domain.model.account.notifications.NotificationPreferenceType
 import javax.inject.Inject
 
 /**
- * Receives the notifications preferences repository through injection and declares no operations.
+ * Stores the default notifications preferences given on first opt-in.
  */
 public class SaveNotificationsInitialDefaultPreferencesUseCase @Inject constructor(
     private val notificationsPreferencesRepository: NotificationsPreferencesRepository,
 ) {
+    fun run(preferences: Map<NotificationPreferenceType, Boolean>) {
+        notificationsPreferencesRepository.setNotificationsPreferences(preferences)
+    }
 }
