@@ -2,24 +2,26 @@ package com.lanteren.android.presentation.chat
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentManager
 import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceTransactionIdUiModel
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The in-app chat as the screens that host it see it: opened, attached to a care service, sized to
- * the viewport, shown or hidden, and closed; it hands picked attachments back and streams the app
- * events it receives.
+ * The in-app chat as the screens see it: opened, sized, shown or hidden over the screen content,
+ * and detached on back; it streams the app events the chat raises.
  */
 interface ChatAttachable {
     fun openChat()
 
     fun detach()
 
+    fun eventReceiver(): Flow<AppEvent>
+
     fun setViewportSize(width: Int, height: Int)
 
-    fun updateVisibility(isVisible: Boolean, topPadding: Int, bottomPadding: Int)
+    fun updateVisibility(isVisible: Boolean, topPadding: Dp, bottomPadding: Dp)
 
     fun attachToCareServiceWithTransactionId(
         fragmentManager: FragmentManager,
@@ -28,9 +30,8 @@ interface ChatAttachable {
         careServiceStatus: String,
     )
 
+    /** The callback gets the picked attachment, or null when none was picked. */
     fun onAttachmentSelected(onSelected: (Uri?) -> Unit)
 
     fun onTestAttachmentSelected(onSelected: (Uri?) -> Unit)
-
-    fun eventReceiver(): Flow<AppEvent>
 }
