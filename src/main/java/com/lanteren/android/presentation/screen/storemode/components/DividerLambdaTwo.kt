@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 internal object DividerLambdaTwo {
@@ -21,7 +21,7 @@ internal object DividerLambdaTwo {
                     horizontal = theme.spacings.spacing16
                 ),
                 thickness = theme.dimens.dimens1,
-                color = Color(b0.A(theme, currentComposer, 0).toULong())
+                color = borderThinColor(theme, currentComposer, 0)
             )
         }
     }
