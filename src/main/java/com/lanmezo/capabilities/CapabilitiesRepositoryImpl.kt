@@ -109,8 +109,8 @@ internal class CapabilitiesRepositoryImpl @Inject constructor(
         if (update)
             rtccDatasource.update(
                 id = requestId,
-                added = addFiltered.map(Capability::toRtccCapability),
-                removed = remove.map(Capability::toRtccCapability),
+                addCapabilities = addFiltered.map(Capability::toRtccCapability),
+                removeCapabilities = remove.map(Capability::toRtccCapability),
             )
 
         capabilitiesSet.apply {

@@ -4,7 +4,6 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 
 import java.util.LinkedList;
 import java.util.Locale;
@@ -226,7 +225,7 @@ public enum DataChannelAction {
     DataChannelAction(String base, String format) {
         this.baseBytes = base.getBytes();
         // full format string, base included
-        this.parameter = UiStyleUtils.concat(base, format);
+        this.parameter = base + format;
     }
 
     public boolean send() {

@@ -13,7 +13,6 @@ import net.midanex.sdk.event.acd.AcdReadyEvent;
 import net.midanex.sdk.internal.Preconditions;
 import net.midanex.sdk.util.OldLogger;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Bridges automatic call distribution calls to the native layer and turns native callbacks into
@@ -268,7 +267,7 @@ public class AcdModule {
 
     public void handleQueue(int i, int i2) {
         // Builds a message such as {"evt":"acdqueue","position":2,"len":5}.
-        this.rtcc.sendMeetingCallBack(ComposeNodeHelper.j(i, i2, "{\"evt\":\"acdqueue\",\"position\":", ",\"len\":", "}"));
+        this.rtcc.sendMeetingCallBack("{\"evt\":\"acdqueue\",\"position\":" + i + ",\"len\":" + i2 + "}");
         // Queue updates may arrive without a local request, so one is created to carry them.
         if (this.request == null) {
             this.request = new Request();

@@ -117,18 +117,18 @@ class ConsentDialogFragment(
                 val declineTitle = getString(R.string.consent_declined_title)
                 val declineBody = getString(declineContent ?: R.string.consent_declined_body)
                 ConsentParentScreen(
-                    title = titleText,
+                    consentTitle = titleText,
                     declineTitle = declineTitle,
                     declineBody = declineBody,
-                    consent = consent,
-                    onAgreeButtonClick = { sharedPreferences
+                    consentBody = consent,
+                    onAccept = { sharedPreferences
                         .edit().putBoolean(ConsentKey, true).apply()
                         consentToPolicies()
                     },
-                    onDeclineButtonClick = {
+                    onDecline = {
                         updateConsentState(ConsentEnum.SHOW_DECLINE_VIEW)
                     },
-                    onRevertButtonClick = {
+                    onDeclineBack = {
                         updateConsentState(ConsentEnum.SHOW_CONSENT_VIEW)
                     },
                     viewModel = viewModel,

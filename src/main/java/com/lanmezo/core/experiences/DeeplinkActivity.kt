@@ -18,7 +18,7 @@ internal class DeeplinkActivity : AppCompatActivity() {
      * is shown.
      */
     private suspend fun showConsentDialog(uri: Uri) = suspendCoroutine<Unit> {
-        ConsentDialogFragment(resume = {
+        ConsentDialogFragment(onConsentClick = {
             it.resume(Unit)
             LanmeZo.start(uri)
         }).show(supportFragmentManager, "ConsentDialogFragment")

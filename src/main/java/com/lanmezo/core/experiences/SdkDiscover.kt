@@ -5,7 +5,6 @@ import com.lanmezo.core.experiences.wrapper.DigitalFlowWrapper
 import com.lanmezo.core.experiences.wrapper.FeatureWrapper
 import com.lanmezo.core.experiences.wrapper.LoginWrapper
 import com.lanmezo.core.experiences.wrapper.VisualAssistanceWrapper
-import com.lanmezo.universal.VisualAssistanceWrapperImpl
 
 /**
  * Initialize a [VisualAssistanceWrapper] if provided by the SDK.
@@ -15,7 +14,7 @@ fun initVisualAssistanceWrapper(): VisualAssistanceWrapper? {
     try {
         // This class is referenced directly rather than by name, so a missing class fails when
         // this code is loaded, not inside the try.
-        val clazz = VisualAssistanceWrapperImpl::class.java
+        val clazz = Class.forName("com.lanmezo.universal.VisualAssistanceWrapperImpl")
         val constructor = clazz.getDeclaredConstructor()
         // The constructor may be non-public, so access checks are turned off before instantiating.
         constructor.isAccessible = true

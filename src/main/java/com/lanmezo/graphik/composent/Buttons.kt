@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lanmezo.graphik.LocalVisionAppColors
-import com.lanmezo.graphik.getTextButtonStyle
+import com.lanmezo.graphik.textButtonStyle
 
 @Composable
 fun LargeConfirmButton(
@@ -35,7 +35,7 @@ fun LargeConfirmButton(
     ) {
         Text(
             text = text,
-            style = getTextButtonStyle(MaterialTheme.typography).copy(
+            style = MaterialTheme.typography.textButtonStyle.copy(
                 color = LocalVisionAppColors.current.consentButtonTextColor
             )
         )
@@ -64,7 +64,7 @@ fun VisionTextButton(
     ) {
         Text(
             text = text,
-            style = getTextButtonStyle(MaterialTheme.typography).copy(
+            style = MaterialTheme.typography.textButtonStyle.copy(
                 color = LocalVisionAppColors.current.consentButtonBackground
             )
         )

@@ -30,7 +30,7 @@ class HttpClientModule constructor(
             .client(OkHttpClient.Builder().apply {
                 addInterceptor(
                     UserAgentInterceptor(
-                        appVersionCode = context.appVersionCode(),
+                        appVersion = context.appVersionCode(),
                         packageName = context.packageName,
                         versionName = versionName,
                         versionMucl = versionMucl

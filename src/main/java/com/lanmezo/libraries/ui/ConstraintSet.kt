@@ -73,7 +73,7 @@ private fun ensureIdsHaveBeenSet(viewGroup: ViewGroup): Unit = viewGroup.childre
 private fun <V : View> V.generateIdIfNotExists(): V = also {
     // Only views without an id get one, so ids from layouts stay unchanged.
     if (it.id == View.NO_ID) {
-        generateAndSetId(it)
+        it.generateAndSetId()
     }
 }
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 
-private class ViewLayoutSizeChangeEventObservable(
+internal class ViewLayoutSizeChangeEventObservable(
     private val view: View,
 ) : Observable<ViewLayoutSizeChangeEvent>() {
     override fun subscribeActual(observer: Observer<in ViewLayoutSizeChangeEvent>) {

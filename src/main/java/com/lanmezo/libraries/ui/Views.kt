@@ -99,7 +99,7 @@ fun View.reveal(visible:Boolean,duration:Long, consumer: (View:View,visible:Bool
  * @return an Observable of ViewLayoutSizeChange events
  */
 @CheckResult
-fun View.layoutSizeChangedEvents(): Observable<ViewLayoutSizeChangeEvent?> {
+fun View.layoutSizeChangedEvents(): Observable<ViewLayoutSizeChangeEvent> {
     return ViewLayoutSizeChangeEventObservable(this)
 }
 

@@ -3,7 +3,6 @@ package com.lanmezo.universal.agent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.renvivel.perfectlib.photo.template.UiStyleUtils;
 import com.lanmezo.universal.api.JsonApi;
 
 import java.util.ArrayList;
@@ -249,11 +248,9 @@ class IdentityExtractor {
                     // For example, hash "abc", language "en" and no location give "abc,en,-1".
                     // With neither present, the product hash is used unchanged.
                     if (guestLanguage != null || guestLocation != null) {
-                        productHashValue = UiStyleUtils.buildStringPair(productHashValue, ",")
-                                .append(guestLanguage != null ? guestLanguage.attributes.code : "-1").toString();
+                        productHashValue = productHashValue + "," + (guestLanguage != null ? guestLanguage.attributes.code : "-1");
 
-                        productHashValue = UiStyleUtils.buildStringPair(productHashValue, ",")
-                                .append(guestLocation != null ? guestLocation.id : "-1").toString();
+                        productHashValue = productHashValue + "," + (guestLocation != null ? guestLocation.id : "-1");
                     }
 
                     // Mutates the included Usecase instance in place, so the wrapper's copy sees

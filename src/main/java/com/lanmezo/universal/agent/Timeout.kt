@@ -19,21 +19,21 @@ internal annotation class Timeout(
      */
     @Target(AnnotationTarget.FUNCTION)
     @Retention(AnnotationRetention.RUNTIME)
-    internal annotation class Read(
+    annotation class Read(
         val value: Int,
         val unit: TimeUnit
     )
 
     @Target(AnnotationTarget.FUNCTION)
     @Retention(AnnotationRetention.RUNTIME)
-    internal annotation class Connect(
+    annotation class Connect(
         val value: Int,
         val unit: TimeUnit
     )
 
     @Target(AnnotationTarget.FUNCTION)
     @Retention(AnnotationRetention.RUNTIME)
-    internal annotation class Write(
+    annotation class Write(
         val value: Int,
         val unit: TimeUnit
     )

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.renvivel.perfectlib.photo.template.b0;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.lanmezo.pratik.extensions.PendingIntents;
 import com.lanmezo.universal.R;
@@ -118,10 +117,10 @@ public class UniversalFcm {
         // A "feature" value that matches none of these branches leaves the Intent without a
         // component or action, yet it is still wrapped and shown.
         if (notification.equals("upload_file")) {
-            string_data.setComponent(new ComponentName(packageName, b0.l(packageName, ".offline.OfflineMediaActivity")));
+            string_data.setComponent(new ComponentName(packageName, packageName + ".offline.OfflineMediaActivity"));
             string_data.setAction(context.getString(R.string.universal_feature_offline));
         } else if (notification.equals("smart_ocr")) {
-            string_data.setComponent(new ComponentName(packageName, b0.l(packageName, ".OCR.liveOCR.PickModelActivity")));
+            string_data.setComponent(new ComponentName(packageName, packageName + ".OCR.liveOCR.PickModelActivity"));
             string_data.setAction(context.getString(R.string.universal_feature_ocr));
         } else if (notification.equals("ar_overlay")) {
             // Unlike the other branches, this target is a fixed package and class, not one derived
@@ -129,7 +128,7 @@ public class UniversalFcm {
             string_data.setComponent(new ComponentName("com.lanmezo.agent", "com.lanmezo.features.agent.arflow.liveQR.PickARModelActivity"));
             string_data.setAction(context.getString(R.string.universal_feature_ar));
         }else if (notification.equals("video_session")) {
-            string_data.setComponent(new ComponentName(packageName, b0.l(packageName, ".StartActivity")));
+            string_data.setComponent(new ComponentName(packageName, packageName + ".StartActivity"));
             string_data.setAction(context.getString(R.string.universal_feature_start));
         }
         // FLAG_UPDATE_CURRENT with request code 0 makes later pushes overwrite the extras of a

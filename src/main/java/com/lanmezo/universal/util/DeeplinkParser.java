@@ -17,7 +17,6 @@ import java.util.Locale;
 
 import net.midanex.sdk.util.OldLogger;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Parses a {@link Uri} in order to produce a {@link Deeplink}.
@@ -195,13 +194,13 @@ public abstract class DeeplinkParser {
 
 	public static class MalformedUriException extends Exception {
 		public MalformedUriException(Uri uri) {
-			super(ComposeNodeHelper.concat(uri, "Malformed uri "));
+			super("Malformed uri " + uri);
 		}
 	}
 
 	public static class UnsupportedUriException extends Exception {
 		public UnsupportedUriException(Uri uri) {
-			super(ComposeNodeHelper.concat(uri, "Unsupported uri "));
+			super("Unsupported uri " + uri);
 		}
 	}
 }

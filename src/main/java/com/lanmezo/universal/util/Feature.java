@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.BoolRes;
 import androidx.annotation.NonNull;
-import androidx.compose.material3.internal.b_2;
 
 import com.lanmezo.universal.R;
 import com.lanmezo.universal.Universal;
@@ -100,7 +99,7 @@ public enum Feature {
 
 	public String message(@NonNull Context context) {
 		// For example "Feature [universal_feature_fcm] is enabled".
-		return b_2.l("Feature [", id, "] is ", isEnabled(context) ? "enabled" : "disabled");
+		return "Feature [" + id + "] is " + (isEnabled(context) ? "enabled" : "disabled");
 	}
 
 	/**

@@ -17,7 +17,6 @@ import net.midanex.sdk.User;
 import net.midanex.sdk.util.OldLogger;
 import net.midanex.sdk.util.Permission;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Status and state checks for the SDK. Every boolean check logs a warning and returns false on
@@ -232,7 +231,7 @@ public final class Preconditions {
       Locale locale = Locale.US;
       // The non-positive branch builds its message through a helper rather than a format string,
       // and it is reported for zero as well as negative sides.
-      logger.w(ComposeNodeHelper.dimensionMessage(width, height, "Share size width and height must be > 0 but are [", "x", "]"));
+      logger.w("Share size width and height must be > 0 but are [" + width + "x" + height + "]");
       return false;
    }
 
@@ -287,7 +286,7 @@ public final class Preconditions {
          return true;
       }
       Locale locale = Locale.US;
-      logger.w(ComposeNodeHelper.dimensionMessage(width, height, "Video size width and height must be > 0 but are [", "x", "]"));
+      logger.w("Video size width and height must be > 0 but are [" + width + "x" + height + "]");
       return false;
    }
 

@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import net.midanex.sdk.VideoModule;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Static helpers for sizing video views, mapping between view and stream coordinates, and building
@@ -174,13 +173,13 @@ public class ViewUtils
             specString = Integer.toString(mode);
             break;
         case View.MeasureSpec.AT_MOST:
-            specString = ComposeNodeHelper.concat(size, "AT_MOST ", "px");
+            specString = "AT_MOST " + size + "px";
             break;
         case View.MeasureSpec.EXACTLY:
-            specString = ComposeNodeHelper.concat(size, "EXACTLY ", "px");
+            specString = "EXACTLY " + size + "px";
             break;
         case View.MeasureSpec.UNSPECIFIED:
-            specString = ComposeNodeHelper.concat(size, "UNSPECIFIED ", "px");
+            specString = "UNSPECIFIED " + size + "px";
             break;
         }
 
@@ -252,10 +251,10 @@ public class ViewUtils
             // full raw action, including those bits.
             switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_POINTER_DOWN:
-                actionString = ComposeNodeHelper.concat(pointerIndex, "ACTION_POINTER_DOWN(", ")");
+                actionString = "ACTION_POINTER_DOWN(" + pointerIndex + ")";
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                actionString = ComposeNodeHelper.concat(pointerIndex, "ACTION_POINTER_UP(", ")");
+                actionString = "ACTION_POINTER_UP(" + pointerIndex + ")";
                 break;
             default:
                 actionString = Integer.toString(action);

@@ -8,7 +8,7 @@ import java.util.Locale
 
 private fun createJsonFileNameFormat(metadata: Metadata): String {
     return JSONObject().apply {
-        put("origin", metadata.origin().name.toLowerCase(Locale.ROOT))
+        put("origin", metadata.origin().name.lowercase(Locale.ROOT))
         // The epoch-millisecond timestamp is written as an ISO 8601 string in UTC.
         put("timestamp", ISO8601Utils.format(Date(metadata.timestamp())))
         put("callDuration", metadata.timecode())

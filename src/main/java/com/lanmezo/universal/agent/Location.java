@@ -1,0 +1,30 @@
+package com.lanmezo.universal.agent;
+
+import androidx.annotation.NonNull;
+
+import com.lanmezo.universal.api.JsonApi;
+import com.squareup.moshi.Json;
+
+/**
+ * An item included in the identity ("locations"), kept by its id.
+ */
+public class Location implements JsonApi.Included {
+
+    @Json(name = "id")
+    String id;
+
+    @Json(name = "type")
+    String type = "locations";
+
+    @NonNull
+    @Override
+    public String type() {
+        return type;
+    }
+
+    @NonNull
+    @Override
+    public String id() {
+        return id;
+    }
+}
