@@ -3,6 +3,10 @@ package com.fenbenor.utils;
 import android.content.Context;
 import android.util.Patterns;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -29,5 +33,16 @@ public class FormatHelper {
 
 	public static boolean isValidEmail(CharSequence mail) {
 		return mail != null && Patterns.EMAIL_ADDRESS.matcher(mail).matches();
+	}
+
+	/** The whole stream read as UTF-8 text, its lines joined by "\n". */
+	public static String convertStreamToString(InputStream is) throws IOException {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+		StringBuilder sb = new StringBuilder();
+		String line;
+		while ((line = reader.readLine()) != null) {
+			sb.append(line).append('\n');
+		}
+		return sb.toString();
 	}
 }

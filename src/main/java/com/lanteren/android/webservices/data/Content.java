@@ -305,6 +305,14 @@ public class Content implements Serializable{
 	private boolean thumbnails_are_centered;
 	@JsonProperty("calvidex_ids")
 	private List<String> calvidex_ids = new ArrayList<String>();
+	@JsonProperty("banner_text")
+	private String banner_text;
+	@JsonProperty("banner_font_color")
+	private String banner_font_color;
+	@JsonProperty("banner_background_color")
+	private String banner_background_color;
+	@JsonProperty("banner_icon")
+	private String banner_icon;
 	// Set by the screens, not read from the feed.
 	private int contentIndex;
 	private Integer campaignID;
@@ -319,6 +327,22 @@ public class Content implements Serializable{
 
 	public Integer getBook_id() {
 		return book_id;
+	}
+
+	public String getBanner_text() {
+		return banner_text;
+	}
+
+	public String getBanner_font_color() {
+		return banner_font_color;
+	}
+
+	public String getBanner_background_color() {
+		return banner_background_color;
+	}
+
+	public String getBanner_icon() {
+		return banner_icon;
 	}
 
 	/** A chapter tied to a book opens that book's campaign. */
