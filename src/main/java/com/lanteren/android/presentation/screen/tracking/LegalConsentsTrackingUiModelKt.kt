@@ -28,7 +28,7 @@ fun LegalConsentsTrackingUiModel.toHit(): Hit {
 }
 
 /**
- * Screen hit uses the same category for page name and page type, with a fixed screen name.
+ * Screen hit uses the same category for page type and page name, with a fixed screen name.
  */
 private infix fun HitType.LegalConsents.popin_consents(contentType: String): Hit {
     return Hit.ScreenHit.DefaultScreenHit(
