@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.extensions
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -39,3 +40,12 @@ class ActivityViewBindingDelegate<T : ViewBinding>(
         }
     }
 }
+
+/**
+ * Shortcut for an activity whose layout was set through its constructor: the binding is made on
+ * the first view of the content frame.
+ */
+fun <T : ViewBinding> AppCompatActivity.viewBinding(viewBindingFactory: (View) -> T): ActivityViewBindingDelegate<T> =
+    ActivityViewBindingDelegate(this, { root: View ->
+        viewBindingFactory(root.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    })

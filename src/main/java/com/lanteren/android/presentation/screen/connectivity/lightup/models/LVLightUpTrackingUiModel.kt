@@ -115,7 +115,7 @@ fun LVLightUpTrackingUiModel.toTrackingHit(): Hit = when (this) {
             eventAction = "FAQ",
             eventCategory = "IoT",
             additionalProperties = listOf(
-                AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toDomain(productSkuId)))
+                AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(productSkuId)))
             ),
             eventLabel = null
         )
@@ -252,7 +252,7 @@ fun LVLightUpTrackingUiModel.toTrackingHit(): Hit = when (this) {
         val properties = listOf(
             AdditionalProperty.ContentId("Preset_$presetName"),
             AdditionalProperty.ContentType(productCategory),
-            AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toDomain(productSkuId)))
+            AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(productSkuId)))
         )
         val hit = Hit.EventHit.DefaultEventHit(
             eventScreen = hitName,
@@ -270,7 +270,7 @@ fun LVLightUpTrackingUiModel.toTrackingHit(): Hit = when (this) {
             LVLightUpDeviceType.KEEPALL -> "LVPass/IoT/Keepall/$keepallSkuId" to keepallSkuId
         }
         val properties = listOf(
-            AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toDomain(productSkuId)))
+            AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(productSkuId)))
         )
         val hit = Hit.EventHit.DefaultEventHit(
             eventScreen = hitName,
@@ -346,7 +346,7 @@ fun LVLightUpTrackingUiModel.toTrackingHit(): Hit = when (this) {
             eventCategory = "IoT",
             eventLabel = "response",
             additionalProperties = listOf(
-                AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toDomain(id)))
+                AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(id)))
             )
         )
         hit

@@ -65,7 +65,7 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
                 }
                 airportByGroup += airport
             }
-        binding.progress.content.hide()
+        binding.progressOverlay.content.hide()
         updateAirportList(airportByGroup, (activity as AirportFilterManager).query)
         // The set drops duplicate letters and sorts them, so the side index is alphabetical
         // whatever the group order.
@@ -77,12 +77,12 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
 
     private fun updateHeaderLetters(letterList: List<Char>) = letterAdapter.updateLetters(letterList)
 
-    private fun scrollToPositionWithOffset(position: Int) = binding.hotspotRecyclerView.stopScroll().also {
-        (binding.hotspotRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+    private fun scrollToPositionWithOffset(position: Int) = binding.hotspotList.stopScroll().also {
+        (binding.hotspotList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 
-    fun scrollToTop() = binding.hotspotRecyclerView.stopScroll().also {
-        (binding.hotspotRecyclerView.layoutManager as LinearLayoutManager).scrollToPosition(0)
+    fun scrollToTop() = binding.hotspotList.stopScroll().also {
+        (binding.hotspotList.layoutManager as LinearLayoutManager).scrollToPosition(0)
     }
 
     private fun scrollToLetter(letter: Char?) {
@@ -109,8 +109,8 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
      * lazy adapters outlive the view and are reattached in onViewCreated.
      */
     override fun onDestroyView() = with(binding) {
-        letterRecyclerView.adapter = null
-        hotspotRecyclerView.adapter = null
+        filterList.adapter = null
+        hotspotList.adapter = null
         super.onDestroyView()
     }
 
@@ -132,21 +132,21 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
             check(activity is AirportListAdapter.OnAirportSelectedListener) { "Activity should implement ${AirportListAdapter.OnAirportSelectedListener::class.java.simpleName}" }
 
             with(binding) {
-                letterRecyclerView.adapter = letterAdapter
-                letterRecyclerView.setOnTouchListener(RecyclerViewFastScroller(rvLetterList = letterRecyclerView))
+                filterList.adapter = letterAdapter
+                filterList.setOnTouchListener(RecyclerViewFastScroller(rvLetterList = filterList))
 
                 // The first access here creates airportAdapter lazily, after the listener check
                 // above has passed.
-                hotspotRecyclerView.adapter = airportAdapter
-                hotspotRecyclerView.addOnScrollListener(
+                hotspotList.adapter = airportAdapter
+                hotspotList.addOnScrollListener(
                     object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) =
                             super.onScrolled(recyclerView, dx, dy)
                                 .also {
-                                    val firstPosition = (hotspotRecyclerView.layoutManager as LinearLayoutManager)
+                                    val firstPosition = (hotspotList.layoutManager as LinearLayoutManager)
                                         .findFirstCompletelyVisibleItemPosition()
                                     letterAdapter.updateSelectedLetter(
-                                        ((hotspotRecyclerView.adapter as AirportListAdapter).let {
+                                        ((hotspotList.adapter as AirportListAdapter).let {
                                             var outLetter: Char? = null
                                             // Walks back from the first fully visible row to the
                                             // nearest header. That gives the section letter even

@@ -1,0 +1,57 @@
+package com.lanteren.android.presentation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanteren.android.R;
+
+/** Binding for layout toolbar_add_travel. */
+public final class ToolbarAddTravelBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ToolbarTitleLayoutBinding toolbarTitleLayout;
+
+  private ToolbarAddTravelBinding(@NonNull FrameLayout rootView, @NonNull ToolbarTitleLayoutBinding toolbarTitleLayout) {
+    this.rootView = rootView;
+    this.toolbarTitleLayout = toolbarTitleLayout;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarAddTravelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarAddTravelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar_add_travel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarAddTravelBinding bind(@NonNull View rootView) {
+    View toolbarTitleLayoutView = ViewBindings.findChildViewById(rootView, R.id.toolbar_title_layout);
+    if (toolbarTitleLayoutView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toolbar_title_layout));
+    }
+    ToolbarTitleLayoutBinding toolbarTitleLayout = ToolbarTitleLayoutBinding.bind(toolbarTitleLayoutView);
+    return new ToolbarAddTravelBinding((FrameLayout) rootView, toolbarTitleLayout);
+  }
+}

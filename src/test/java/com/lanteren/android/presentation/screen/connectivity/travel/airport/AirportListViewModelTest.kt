@@ -1,0 +1,76 @@
+package com.lanteren.android.presentation.screen.connectivity.travel.airport
+
+import androidx.test.core.app.ApplicationProvider
+import com.lanteren.android.data.api.connectivity.AirportApi
+import com.lanteren.android.data.datasource.connectivity.AirportLocalDataSource
+import com.lanteren.android.data.repository.AirportRepositoryImpl
+import com.lanteren.android.domain.usecase.travel.GetAirportListUseCase
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+
+@RunWith(RobolectricTestRunner::class)
+class AirportListViewModelTest {
+
+    private val server = MockWebServer().apply { start() }
+
+    private val cache = AirportLocalDataSource()
+
+    private fun viewModel() = AirportListViewModelImpl(
+        GetAirportListUseCase(
+            AirportRepositoryImpl(
+                ApplicationProvider.getApplicationContext(),
+                cache,
+                Retrofit.Builder().baseUrl(server.url("/")).build().create(AirportApi::class.java),
+            )
+        )
+    )
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun AirportListViewModelImpl.settle() {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (airportList.value != null || airportListError.value != null) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun airportsComeFromTheServerCsvWithTheirCountryNameThenFromTheCache() {
+        server.enqueue(
+            MockResponse().setBody(
+                "iata,name,city,state,country,timezone,latitude,longitude\n" +
+                    "CDG,Charles de Gaulle,Paris,,FR,Europe/Paris,49.0,2.55\n" +
+                    "LHR,Heathrow,London,,GB,Europe/London,51.47,-0.45\n"
+            )
+        )
+        val loaded = viewModel().apply { getAirports(); settle() }
+
+        assertEquals("/api/v3/public/travel/data/airports.csv", server.takeRequest().path)
+        assertEquals(listOf("CDG" to "France", "LHR" to "United Kingdom"), loaded.airportList.value!!.map { it.iata to it.country })
+
+        // The second screen reads the cached list: no new request reaches the server.
+        val cached = viewModel().apply { getAirports(); settle() }
+        assertEquals(2, cached.airportList.value!!.size)
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun aFailedLoadGoesToTheErrorStreamOnly() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val failed = viewModel().apply { getAirports(); settle() }
+
+        assertNull(failed.airportList.value)
+        assertTrue(failed.airportListError.value is IllegalStateException)
+    }
+}
