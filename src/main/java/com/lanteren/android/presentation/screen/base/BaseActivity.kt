@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
 import androidx.annotation.LayoutRes
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.common.api.ResolvableApiException
 import com.lanteren.android.presentation.push.NotificationsManager
 import com.lanteren.android.presentation.view.LoadingDialog
@@ -17,7 +16,7 @@ import javax.inject.Inject
  * This class provides common functionality that should be inherited by all activities in the app.
  */
 @AndroidEntryPoint
-public abstract class BaseActivity : AppCompatActivity {
+public abstract class BaseActivity : Hilt_BaseActivity {
 
     /**
      * Manages push notifications for the app.
