@@ -1,6 +1,5 @@
 package com.lanteren.android.presentation.extensions
 
-import android.app.ActivityManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.IBinder
@@ -9,9 +8,6 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
-import com.lanteren.android.presentation.LVApplication
-import com.lanteren.android.presentation.screen.maintenance.MaintenanceActivity
-import app.callbacks5.NavigationAction
 
 /**
  * Only leading asterisks are removed, e.g. "**Sale" becomes "Sale"; trailing ones stay.
@@ -28,12 +24,6 @@ fun Context.findActivity(): AppCompatActivity? = when (this) {
 }
 
 /**
- * Throws ClassCastException if the application class is not LVApplication.
- */
-fun Context.getLVApplication(): LVApplication =
-    applicationContext as LVApplication
-
-/**
  * A null token does nothing.
  */
 fun Context.hideKeyboard(windowToken: IBinder?) {
@@ -42,18 +32,11 @@ fun Context.hideKeyboard(windowToken: IBinder?) {
     }
 }
 
-fun Context.isMaintenanceActivityRunning(): Boolean =
-    runCatching {
-        val activityManager = this.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        // MAX_VALUE asks for every task; newer platforms may return only the caller's own tasks.
-        val runningTasks = activityManager.getRunningTasks(Integer.MAX_VALUE)
-
-        runningTasks.any { it.baseActivity?.className == MaintenanceActivity::class.java.name }
-    }.getOrElse { false }
-
-fun Context.createWrapper() = NavigationAction(
-    this
-)
+/**
+ * Maximum image width for [com.lanteren.android.presentation.utils.UrlFactory]: eighty percent of
+ * the screen width, truncated; a 1080 wide screen gives 864.
+ */
+fun Context.createWrapper(): () -> Int = { (getScreenWidth() * 0.8).toInt() }
 
 fun Context.getScreenWidth() : Int {
     val windowManager =  this.getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.lanteren.android.R
-import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
@@ -36,7 +35,9 @@ fun Fragment.setupToolbar(toolbar: Toolbar, webViewAction: (() -> Any?)? = null)
             } else {
                 // Outside MainActivity with nothing to pop, the up button closes the screen, so a
                 // close icon is shown instead of a chevron.
-                if (activity !is MainActivity) {
+                // MainActivity is told by its class name, so this file builds without the screen
+                // classes MainActivity pulls in.
+                if (activity.javaClass.name != "com.lanteren.android.presentation.screen.main.MainActivity") {
                     setHomeAsUpIndicator(R.drawable.ic_close_legacy)
                     setDisplayHomeAsUpEnabled(true)
                     setHomeActionContentDescription(CoreR.string.content_description_up_close)

@@ -4,11 +4,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import com.lanteren.android.presentation.screen.pdp.PdpContactUsHandler
 
 /**
  * The id parameter is accepted but never applied; only properties reach the semantics, which
@@ -35,7 +35,18 @@ fun Modifier.isVisibleOnScreen(onVisibilityChange: (visible: Boolean) -> Unit): 
         // Keyed on size and callback so a rotation or new lambda builds a fresh handler instead of
         // keeping stale bounds.
         val onGloballyPositionedHandler = remember(screenHeight, screenWidth, onVisibilityChange) {
-            PdpContactUsHandler(screenHeight, screenWidth, onVisibilityChange)
+            // Reports whether the laid-out node fits inside the screen bounds.
+            { layoutCoordinates: androidx.compose.ui.layout.LayoutCoordinates ->
+                val positionInWindow = layoutCoordinates.positionInWindow()
+                val height = layoutCoordinates.size.height
+                val width = layoutCoordinates.size.width
+                onVisibilityChange(
+                    positionInWindow.y + height <= screenHeight &&
+                        positionInWindow.y + height >= 0.0f &&
+                        positionInWindow.x + width <= screenWidth &&
+                        positionInWindow.x >= 0.0f,
+                )
+            }
         }
         onGloballyPositioned(onGloballyPositionedHandler)
     }
