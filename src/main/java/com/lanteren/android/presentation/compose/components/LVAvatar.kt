@@ -111,10 +111,10 @@ fun LVAvatar(
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(CircleShape),
-                imageData = avatarItem.imageUrl.takeIf { it.isNotEmpty() }?.let { ImageData(url = it) },
-                contentScale = ContentScale.Crop,
+                data = avatarItem.imageUrl.takeIf { it.isNotEmpty() }?.let { ImageData(it) },
+                scale = ContentScale.Crop,
                 placeholder = R.drawable.placeholder_transparent,
-                fallbackImage = R.drawable.placeholder_transparent,
+                errorRes = R.drawable.placeholder_transparent,
             )
 
             // Text layer
@@ -168,6 +168,7 @@ private fun LVAvatarSmallPreview() {
                 AvatarItemUiModel(
                     id = "1",
                     imageUrl = "https://placehold.co/100x100/png",
+                    hasInitials = false,
                 ),
             size = AvatarSize.Small,
         )

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
@@ -57,9 +58,9 @@ fun LVCard(
     val modifierFinal = Modifier
         .shadowCustom(
             color = theme.colors.sem.surfaceSubtle,
-            offsetYDp = theme.dimens.dimens4,
-            blurRadiusDp = theme.dimens.dimens16,
-            spreadRadiusDp = theme.dimens.dimens4
+            offsetY = theme.dimens.dimens4,
+            blurRadius = theme.dimens.dimens16,
+            spread = theme.dimens.dimens4
         )
         .clip(theme.shapes.radius8)
         .then(modifier)
@@ -93,7 +94,7 @@ fun LVCard(
                 .conditional(!enabled) { modifierDisabled },
             data = ImageData(imageUrl ?: placeholderRes),
             contentDescription = null,
-            placeholderRes = placeholderRes
+            placeholder = placeholderRes
         )
 
         // weight(1f) lets the text take the space left between the fixed 80 dp image and the
@@ -140,7 +141,7 @@ fun LVCard(
         }
 
         Icon(
-            painter = theme.icons.chevronRight,
+            painter = painterResource(theme.icons.chevronRight),
             contentDescription = null,
             modifier = Modifier
                 .withSemanticsId(descriptionCartButtonTestId)
@@ -173,9 +174,9 @@ fun LVCardCheck(
     val modifierFinal = Modifier
         .shadowCustom(
             color = theme.colors.sem.surfaceSubtle,
-            offsetYDp = theme.dimens.dimens4,
-            blurRadiusDp = theme.dimens.dimens16,
-            spreadRadiusDp = theme.dimens.dimens4
+            offsetY = theme.dimens.dimens4,
+            blurRadius = theme.dimens.dimens16,
+            spread = theme.dimens.dimens4
         )
         .clip(theme.shapes.radius8)
         .then(modifier)
@@ -209,7 +210,7 @@ fun LVCardCheck(
                     .clip(theme.shapes.radius4),
                 data = ImageData(imageUrl ?: placeholderRes),
                 contentDescription = null,
-                placeholderRes = placeholderRes
+                placeholder = placeholderRes
             )
 
             Column(
@@ -255,7 +256,7 @@ fun LVCardCheck(
         // checkbox whatever testIdType is.
         LVCheckbox(
             checked = enabled,
-            onClick = { onClick() },
+            onChecked = { onClick() },
             modifier = Modifier.withTestId("cart_artOfGiftingShoppingBagCheckbox_button")
         )
     }

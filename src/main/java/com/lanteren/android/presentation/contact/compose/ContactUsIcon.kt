@@ -12,6 +12,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
+import com.lanteren.android.presentation.contact.models.toHit
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.invertContentIntenseColor
 
@@ -34,16 +35,16 @@ fun ContactUsIcon(
         // A tap sends exactly one tracking event and calls exactly one callback, chosen by
         // hasChatNotification.
         if (contactUsUiModel.hasChatNotification) {
-            tracker.send(
-                ContactUsTrackingUiModel.ContactNotificationIconClicked(
-                    contactUsUiModel.productIdForTracking,
-                ),
+            tracker.tracker.sendHit(
+                ContactUsTrackingUiModel.OnIconClickEvent(hasNotification = true, origin = tracker.origin).toHit(),
             )
             onNotificationClick()
         } else {
             // Without an unread chat notification the tap counts as a plain icon click and opens
             // the contact flow through onClick.
-            tracker.send(ContactUsTrackingUiModel.ContactIconClicked(contactUsUiModel.productIdForTracking))
+            tracker.tracker.sendHit(
+                ContactUsTrackingUiModel.OnIconClickEvent(hasNotification = false, origin = tracker.origin).toHit(),
+            )
             onClick()
         }
     }

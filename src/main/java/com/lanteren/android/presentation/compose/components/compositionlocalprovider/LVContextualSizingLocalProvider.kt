@@ -20,7 +20,7 @@ fun LVContextualSizingLocalProvider(
     // composition.
     val contextualSizingTracker = remember {
         val contextualSizingTrackerEntryPoint = EntryPointAccessors.fromApplication(context, ContextualSizingTrackerEntryPoint::class.java)
-        contextualSizingTrackerEntryPoint.contextualSizingTracker
+        contextualSizingTrackerEntryPoint.getContextualSizingTracker()
     }
 
     // Exposes the tracker through LocalContextualSizingTracker to composables under content.

@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.contact.ContactUsTrackerEntryPoint
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import com.lanteren.android.presentation.screen.tracking.LegalConsentsTrackerEntryPoint
-import com.lanteren.android.presentation.screen.tracking.LocalLegalConsentsTracker
+import com.lanteren.android.presentation.screen.tracking.localLegalConsentsTracker
 import dagger.hilt.android.EntryPointAccessors
 
 /**
@@ -21,23 +21,23 @@ internal fun LVPdpLocalProvider(
     val context = LocalContext.current
 
     val legalConsentsTracker = EntryPointAccessors.fromApplication(
-        appContext = context,
+        context = context,
         entryPoint = LegalConsentsTrackerEntryPoint::class.java,
     ).legalConsentsTracker
 
     val contactUsTracker = EntryPointAccessors.fromApplication(
-        appContext = context,
+        context = context,
         entryPoint = ContactUsTrackerEntryPoint::class.java,
-    ).contactUsTracker.also {
+    ).getContactUsTracker().also {
         // Sets the origin on every recomposition, since the lookup is not remembered; the last
         // provider to compose decides the origin if the tracker instance is shared.
-        it.setOrigin(ContactUsOrigin.PDP.value)
+        it.origin = ContactUsOrigin.PDP.value
     }
 
     // Both trackers are provided together so content reads them from composition locals instead of
     // resolving Hilt entry points itself.
     CompositionLocalProvider(
-        LocalLegalConsentsTracker provides legalConsentsTracker,
+        localLegalConsentsTracker provides legalConsentsTracker,
         LocalContactUsTracker provides contactUsTracker,
         content = content,
     )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.LocalSelraTiaTracker
+import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.localSelraTiaTracker
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.tracking.SelraTiaTrackerEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 
@@ -21,13 +21,13 @@ fun LVSelraTiaLocalProvider(
     // across recompositions; a later change of context is not picked up.
     val selraTiaTracker = remember {
         EntryPointAccessors.fromApplication(
-            appContext = context,
+            context = context,
             entryPoint = SelraTiaTrackerEntryPoint::class.java,
-        ).selraTiaTracker
+        ).getSelraTiaTracker()
     }
 
     CompositionLocalProvider(
-        LocalSelraTiaTracker provides selraTiaTracker,
+        localSelraTiaTracker provides selraTiaTracker,
         content = content,
     )
 }

@@ -18,12 +18,12 @@ internal fun LVServiceLocalProvider(
     val context = LocalContext.current
 
     val contactUsTracker = EntryPointAccessors.fromApplication(
-        appContext = context,
+        context = context,
         entryPoint = ContactUsTrackerEntryPoint::class.java,
-    ).contactUsTracker.also {
+    ).getContactUsTracker().also {
         // Runs again on each recomposition because the lookup is not wrapped in remember; another
         // provider composing later can change the origin.
-        it.setOrigin(ContactUsOrigin.SERVICES.value)
+        it.origin = ContactUsOrigin.SERVICES.value
     }
 
     CompositionLocalProvider(

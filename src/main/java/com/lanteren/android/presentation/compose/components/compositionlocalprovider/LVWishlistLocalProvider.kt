@@ -18,12 +18,12 @@ internal fun LVWishlistLocalProvider(
     val context = LocalContext.current
 
     val contactUsTracker = EntryPointAccessors.fromApplication(
-        appContext = context,
+        context = context,
         entryPoint = ContactUsTrackerEntryPoint::class.java,
-    ).contactUsTracker.also {
+    ).getContactUsTracker().also {
         // Re-applied on each recomposition, so the origin reflects whichever provider composed
         // last if the tracker is shared.
-        it.setOrigin(ContactUsOrigin.WISHLIST.value)
+        it.origin = ContactUsOrigin.WISHLIST.value
     }
 
     CompositionLocalProvider(

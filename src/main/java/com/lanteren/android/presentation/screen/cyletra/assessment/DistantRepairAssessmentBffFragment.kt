@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
-import com.lanteren.android.presentation.contact.localContactUsTracker
+import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.extensions.onNavigateBackPressed
 import com.lanteren.android.presentation.extensions.openDialer
@@ -167,11 +167,11 @@ internal class DistantRepairAssessmentBffFragment : Hilt_DistantRepairAssessment
                     val bottomBarHeight = dpToDp(WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value)
 
                     LVDistantCareLocalProvider {
-                        val tracker = localContactUsTracker.current
+                        val tracker = LocalContactUsTracker.current
                         // Keyed on Unit so the tracker's screen name is set once per composition,
                         // not on every recomposition.
                         LaunchedEffect(Unit) {
-                            tracker.currentScreen = "my_care_services_preliminary_assessment"
+                            tracker.origin = "my_care_services_preliminary_assessment"
                         }
                         AssessmentBffComposable(
                             viewModel = viewModel,
