@@ -71,9 +71,9 @@ internal class PLPSkusViewModelImpl @Inject constructor(
             getSkusPLP,
             getProductPLP,
             isProductInWishlist,
-            coroutineScope = viewModelScope,
-            applyOnResumeEvents = true,
-            skusIds = getSkuList().split(", ").map { SkuIdUiModel(id = it) },
+            scope = viewModelScope,
+            shouldDisplayPrice = true,
+            skus = getSkuList().split(", ").map { SkuIdUiModel(id = it) },
         )
     }
 
@@ -95,10 +95,7 @@ internal class PLPSkusViewModelImpl @Inject constructor(
             }
         }
         viewModelScope.launch {
-            // prepare runs before the origin is submitted, since both run sequentially in the same
-            // coroutine.
-            contactUsDelegate.prepare()
-            contactUsDelegate.submitContactUsOrigin(null)
+            contactUsDelegate.fetchContactUsState()
         }
         // Assigned in init rather than at declaration because it needs the dispatch value computed
         // at the start of this block.
@@ -124,9 +121,9 @@ internal class PLPSkusViewModelImpl @Inject constructor(
     override fun updateWishlist(wishlistUpdate: PLPWishlistUpdateUiModel) =
         wishlistDelegate.updateWishlist(wishlistUpdate)
 
-    override fun trackPlp(hit: PLPTrackingUiModel) {
+    override fun trackPlp(hit: PLPTrackingUiModel?) {
         // Until the page name has loaded, pageName is null and toHitOrDefault receives null.
-        val finalhit = hit.toHitOrDefault(pageName)
+        val finalhit = hit?.toHitOrDefault(pageName) ?: return
         tracker.sendHit(finalhit)
     }
 
@@ -138,15 +135,23 @@ internal class PLPSkusViewModelImpl @Inject constructor(
         wishlistDelegate.refreshWishlist()
     }
 
-    override fun resetContactUs() {
-        contactUsDelegate.resetContactUs()
+    override fun refresh() {
+        // Do nothing
     }
 
-    override fun setUserChatConsentEnabled() {
+    // Screens pass their native-share callback only when this is true, as the catalog PLP does
+    // behind its share flag; a SKU list offers none.
+    override fun canLoadMore(): Boolean = false
+
+    fun resetContactUs() {
+        contactUsDelegate.onDismiss()
+    }
+
+    fun setUserChatConsentEnabled() {
         // closeContactUs suspends, so it runs in the view model scope and is cancelled if the view
         // model is cleared.
         viewModelScope.launch {
-            contactUsDelegate.closeContactUs()
+            contactUsDelegate.onDismiss()
         }
     }
 

@@ -92,7 +92,7 @@ class PLPWishlistDelegate(
     fun updateWishlist(wishlistUpdate: PLPWishlistUpdateUiModel) {
         scope.launch {
 
-            if (userSessionService.isLoggedIn()) {
+            if (userSessionService.isLoggedIn) {
                 val product = wishlistUpdate.product
                 val success = if (wishlistUpdate.putInWishlist) {
                     addProductToWishlist(product)
@@ -121,31 +121,30 @@ class PLPWishlistDelegate(
         if (wishlistState == null) {
             val error = notificationBuilder.buildNotification(
                 message = StringResourceUiModel.ResId(CoreR.string.error_generic),
-                wasActionSuccessful = false,
+                success = false,
             )
             mutableFeedback.tryEmit(PLPWishlistFeedbackUiModel.Error(error))
             return false
         }
-        val action = monitor.createMonitorAction(inAppDispatch, WishlistMonitoring.Action.AddToWishlist)
+        val action = monitor.startRootAction(inAppDispatch, WishlistMonitoring.Action.AddToWishlist)
         action.process(product.sku, "sku")
         // Shows the loading state before the network call; isInWishlist stays at the pre-add value
         // until the result is known.
         wishlistState.value = PLPWishlistStateUiModel(isInWishlist = false, isLoading = true)
 
         val sku = product.sku
-        analyticsTracker.sendHit(PLPTrackingUiModel.WishlistAdd(skuId = sku).toHitOrDefault())
+        analyticsTracker.sendHit(PLPTrackingUiModel.WishlistAdd(sku = sku).toHitOrDefault())
 
         // The SKU is checked only after the analytics hit, so the WishlistAdd hit is sent even for
         // a SKU that fails this check.
-        SkuIdUiModel.checkSkuId(sku)
-        val error = addProductToWishlistUseCase.run(sku).exceptionOrNull()
+        val error = addProductToWishlistUseCase.run(SkuIdUiModel.checkId(sku)).exceptionOrNull()
 
         val feedback = if (error == null) {
-            analyticsTracker.sendHit(PLPTrackingUiModel.WishlistAddSuccess(skuId = sku).toHitOrDefault())
+            analyticsTracker.sendHit(PLPTrackingUiModel.WishlistAddSuccess(sku = sku).toHitOrDefault())
             PLPWishlistFeedbackUiModel.Message(
-                message = notificationBuilder.buildNotification(
+                notification = notificationBuilder.buildNotification(
                     message = StringResourceUiModel.ResId(CoreR.string.mylv_mywishlists_addtowishlist_productadded),
-                    wasActionSuccessful = true,
+                    success = true,
                     action = AddedToWishlistAction.WISHLIST,
                 ),
             )
@@ -171,12 +170,12 @@ class PLPWishlistDelegate(
         if (wishlistState == null) {
             val error = notificationBuilder.buildNotification(
                 StringResourceUiModel.ResId(CoreR.string.error_generic),
-                wasActionSuccessful = false,
+                success = false,
             )
             mutableFeedback.tryEmit(PLPWishlistFeedbackUiModel.Error(error))
             return false
         }
-        val action = monitor.createMonitorAction(
+        val action = monitor.startRootAction(
             inAppDispatch,
             WishlistMonitoring.Action.RemoveFromWishlist,
         )
@@ -186,16 +185,15 @@ class PLPWishlistDelegate(
 
         val sku = product.sku
         analyticsTracker.sendHit(
-            PLPTrackingUiModel.WishlistRemove(skuId = sku).toHitOrDefault(),
+            PLPTrackingUiModel.WishlistRemove(sku = sku).toHitOrDefault(),
         )
-        SkuIdUiModel.checkSkuId(sku)
-        val error = deleteProductFromWishlistUseCase.deleteProductFromWishlist(sku).exceptionOrNull()
+        val error = deleteProductFromWishlistUseCase.run(SkuIdUiModel.checkId(sku).id).exceptionOrNull()
 
         val feedback = if (error == null) {
             PLPWishlistFeedbackUiModel.Message(
-                message = notificationBuilder.buildNotification(
+                notification = notificationBuilder.buildNotification(
                     message = StringResourceUiModel.ResId(CoreR.string.mylv_mywishlists_removefromwishlist_productremoved),
-                    wasActionSuccessful = true,
+                    success = true,
                 ),
             )
         } else {
@@ -254,7 +252,7 @@ class PLPWishlistDelegate(
             }
         }
 
-        val error = notificationBuilder.buildNotification(errorMessage, wasActionSuccessful = false)
+        val error = notificationBuilder.buildNotification(errorMessage, success = false)
         return PLPWishlistFeedbackUiModel.Error(
             message = error,
             resetIsInWishlist = maxReached.takeIf { it },
@@ -268,19 +266,19 @@ class PLPWishlistDelegate(
         scope.launch {
             // Only the fastest result is used; a failure is ignored and keeps the items the UI
             // already shows.
-            val result = getWishlistUseCase.repository.getWishlist().getFastest()
+            val result = getWishlistUseCase.repository.getWishlist().fastest()
             if (result.isFailure) {
                 return@launch
             }
             val wishlistSkuUiModels = result.getOrNull()?.items?.map { item ->
-                SkuIdUiModel.checkUiModelId(item.skuId)
+                SkuIdUiModel.checkUiModelId(item.skuId.id)
                 // A null items list gives an empty list, so UpdateItems is still emitted and can
                 // clear every heart.
-                SkuIdUiModel(item.skuId)
+                SkuIdUiModel(item.skuId.id)
             }.orEmpty()
             mutableFeedback.tryEmit(
                 PLPWishlistFeedbackUiModel.UpdateItems(
-                    items = wishlistSkuUiModels,
+                    updatedWishlist = wishlistSkuUiModels,
                 ),
             )
         }

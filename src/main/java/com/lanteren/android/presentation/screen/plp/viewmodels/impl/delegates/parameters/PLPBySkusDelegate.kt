@@ -6,7 +6,8 @@ import com.lanteren.android.domain.usecase.wishlist.IsProductInWishlistUseCase
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PLPViewState
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.delegates.core.PLPCoreDelegate
-import com.lanteren.foundation.model.domain.model.product.SkuId
+import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
+import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductVariationUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,17 +31,14 @@ class PLPBySkusDelegate(
         scope = scope,
         shouldDisplayPrice = shouldDisplayPrice,
         requestPage = { skus, _ ->
-            getSkusPLP.getSkus(
-                skuIds = skus.map {
-                    // Validates each raw id before it is wrapped in SkuId for the use case.
-                    SkuIdUiModel.checkId(it.value)
-                    SkuId(it.value)
-                },
-            )
+            // Validates each raw id before it is handed to the use case.
+            getSkusPLP(ArrayList(skus.map { SkuIdUiModel.checkId(it).id }))
         },
-        initialTotalCount = Int.MAX_VALUE,
-        categoryMode = skuList,
+        currentParameter = skuList,
     )
 
     val viewState: StateFlow<PLPViewState> = coreDelegate.viewState
+
+    fun selectVariation(currentProduct: PLPItemUiModel.ProductUiModel, selectedColor: ProductVariationUiModel) =
+        coreDelegate.requestColor(currentProduct, selectedColor)
 }
