@@ -23,6 +23,10 @@ interface CatalogRepository {
     fun clearCatalogCache()
     suspend fun getSizeGuide(appConfig: AppConfig, productId: String): Result<SizeGuide>
     suspend fun getPLP(categoryId: String, cursor: String, appId: Int, layout: String, affinity: Boolean): Result<PLPPagination>
+    /**
+     * One page of a category listing (the BFF `plp` call); a null store code or sort is left out.
+     */
+    suspend fun getCategoryPLP(categoryId: String, page: Int, rmsCode: String?, sortId: String?, shouldDisplayPrice: Boolean): Result<PLPPagination>
     suspend fun getPLPBySkus(skuIds: ArrayList<String>, active: Boolean): Result<PLPPagination>
     suspend fun getExclusivePLP(query: String, appId: Int, layout: String, affinity: Boolean): Result<PLPPagination>
     fun setHasSeenQuaroVoTutorials()

@@ -13,22 +13,24 @@ class GetCategoryPLPUseCase @Inject constructor(
 ) {
 
     /**
-     * Request for the category PLP page.
-     * @param categoryId        - The category to search for
-     * @param fromRow           - the row to start from
+     * Request for one page of a category PLP.
+     * @param categoryId        - The category (or filter key) to list
+     * @param sortId            - the sort to apply, null for the default order
+     * @param page              - the page to load, from 0
+     * @param rmsCode           - the store code in store mode, else null
      * @return a [Result] fetching the PLP Page
      */
     suspend fun getCategoryPlp(
-        currency: String,
         categoryId: String,
-        fromRow: Int,
-        sortBy: String
+        sortId: String?,
+        page: Int,
+        rmsCode: String?
     ) =
-        catalogRepository.getPLP(
-            currency,
+        catalogRepository.getCategoryPLP(
             categoryId,
-            fromRow,
-            sortBy,
+            page,
+            rmsCode,
+            sortId,
             requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
         )
 }

@@ -82,7 +82,7 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
     private val pageNameUseCase: GetPLPNameUseCase = getPageName
     private val catalogUseCase: GetCatalogUseCase = getCatalogUseCase
     private val inAppDispatch: InAppDispatch =
-        requireUserInAppDispatchUseCase.inAppDispatchRepository.requireInAppDispatch()
+        requireUserInAppDispatchUseCase()
 
     override var trackingPageName: String? = null
 
@@ -125,7 +125,7 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
                 }
         }
         viewModelScope.launch {
-            contactUsDelegate.submitContactUsOrigin(null)
+            contactUsDelegate.fetchContactUsState()
         }
         getCatalog()
     }
@@ -138,14 +138,17 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
         PLPByCategoryDelegate(
             getProductPLP,
             isProductInWishlist,
-            filterCommand,
-            monitor,
-            viewModelScope,
-        ) { filterParams, page ->
+            scope = viewModelScope,
+            initialKey = initialKey,
+            shouldDisplayPrice = true,
+            isStoreMode = false,
+            isQuickAccessFiltersEnabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.QUICK_ACCESS_FILTERS),
+            filterCommand = filterCommand,
+            requestPage = { filterParams, page ->
             // Loads one page of the category, monitoring the request
-            val monitorAction = monitor.createMonitorAction(
-                inAppDispatch = inAppDispatch,
-                action = PLPMonitoring.Action.LoadProductListScreen
+            val monitorAction = monitor.startRootAction(
+                inAppDispatch,
+                PLPMonitoring.Action.LoadProductListScreen
             )
             // The monitored categoryId is the screen's initial key, while the request below uses
             // filterParams.filterKey, which changes after selectCategory or applyFilters.
@@ -159,11 +162,11 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
                 categoryId = filterParams.filterKey,
                 sortId = filterParams.sortId,
                 page = page,
-                null
+                rmsCode = null
             ).onFailure {
                 monitorAction.reportError(
                     PLPMonitoring.Error.LoadProductListError(
-                        exception = it,
+                        error = it,
                     )
                 )
             }.also {
@@ -171,15 +174,16 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
                 // page load whatever the outcome.
                 monitorAction.clear()
             }
-        }
+        },
+        )
     }
 
     private val wishlistDelegate = PLPWishlistDelegate(
         eventSender = eventSender,
         userSessionService = userSessionService,
         getWishlistUseCase = getWishlistUseCase,
-        addProductToWishList = addProductToWishList,
-        deleteProductFromWishlist = deleteProductFromWishlist,
+        addProductToWishlistUseCase = addProductToWishList,
+        deleteProductFromWishlistUseCase = deleteProductFromWishlist,
         inAppDispatch = inAppDispatch,
         analyticsTracker = tracker,
         monitor = monitor,
@@ -243,7 +247,8 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
      * The selected id becomes the filter key and any sort is reset to null, so switching category
      * drops the previous sort.
      */
-    override fun selectCategory(id: String) {
+    override fun selectCategory(categoryId: String?) {
+        val id = categoryId.orEmpty()
         delegate.selectedCategoryId.value = id
         delegate.filterParams.value = FilterParams(filterKey = id, sortId = null)
     }
@@ -252,7 +257,7 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
         currentProduct: PLPItemUiModel.ProductUiModel,
         selectedColor: ProductVariationUiModel
     ) {
-        delegate.variationSelector.selectVariation(
+        delegate.selectVariation(
             currentProduct = currentProduct,
             selectedColor = selectedColor,
         )
@@ -264,21 +269,12 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
     /**
      * With a null page name, the default hit from toHitOrDefault is sent.
      */
-    override fun trackPlp(hit: PLPTrackingUiModel) {
-        tracker.sendHit(hit.toHitOrDefault(trackingPageName))
+    override fun trackPlp(hit: PLPTrackingUiModel?) {
+        tracker.sendHit(hit?.toHitOrDefault(trackingPageName) ?: return)
     }
 
     override fun updateWishlist(wishlistUpdate: PLPWishlistUpdateUiModel) {
         wishlistDelegate.updateWishlist(wishlistUpdate)
-    }
-
-    /**
-     * Launched in viewModelScope, so it is cancelled if the ViewModel is cleared first.
-     */
-    override fun setUserChatConsentEnabled() {
-        viewModelScope.launch {
-            contactUsDelegate.enableUserChatConsent()
-        }
     }
 
     /**
@@ -292,7 +288,11 @@ internal class PLPCatalogViewModelImpl @Inject constructor(
      * Replaces the whole FilterParams value, so a null sortId clears any previous sort. Also
      * invoked for PLP refresh events collected in init.
      */
-    override fun applyFilters(filterKey: String, sortId: String?) {
-        delegate.filterParams.value = FilterParams(filterKey = filterKey, sortId = sortId)
+    override fun applyFilters(filterKey: String?, sortKey: String?) {
+        delegate.filterParams.value = FilterParams(filterKey = filterKey.orEmpty(), sortId = sortKey)
+    }
+
+    override fun refresh() {
+        // Do nothing
     }
 }

@@ -9,6 +9,8 @@ import com.lanteren.android.presentation.screen.plp.viewmodels.PLPViewState
 import com.lanteren.android.presentation.screen.plp.viewmodels.features.PLPFiltersViewState
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.delegates.PLPFiltersDelegate
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.delegates.core.PLPCoreDelegate
+import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
+import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductVariationUiModel
 import com.lanteren.foundation.model.domain.model.productshortlist.PLPPagination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,9 +39,9 @@ class PLPByCategoryDelegate(
      */
     internal val filterParams = MutableStateFlow(FilterParams(initialKey, null))
     /**
-     * Starts null, so no filter is pending until the filters delegate sets one.
+     * The L3 category shown; the filters state re-emits when it changes.
      */
-    private val pendingFilter = MutableStateFlow<String?>(null)
+    val selectedCategoryId = MutableStateFlow(initialKey)
 
     private val coreDelegate = PLPCoreDelegate(
         getProductPLP = getProductPLP,
@@ -47,8 +49,8 @@ class PLPByCategoryDelegate(
         scope = scope,
         shouldDisplayPrice = shouldDisplayPrice,
         requestPage = requestPage,
-        categoryMode = filterParams,
-        analyticsCommand = filterCommand,
+        currentParameter = filterParams,
+        filterCommand = filterCommand,
     )
 
     /**
@@ -56,14 +58,14 @@ class PLPByCategoryDelegate(
      */
     private val filtersDelegate = PLPFiltersDelegate(
         scope = scope,
-        filterIds = initialKey,
+        initialFilterKey = initialKey,
+        currentL3Category = selectedCategoryId,
         isStoreMode = isStoreMode,
-        pendingFilter = pendingFilter,
-        latestPage = coreDelegate.latestPage,
-        filterKey = filterParams.map { it.filterKey },
+        pagination = coreDelegate.latestPage,
+        currentFilterKey = filterParams.map { it.filterKey },
         sortId = filterParams.map { it.sortId },
         isQuickAccessFiltersEnabled = isQuickAccessFiltersEnabled,
-        analyticsCommand = filterCommand,
+        filterCommand = filterCommand,
         qafSource = QafSource.PLP,
     )
 
@@ -73,4 +75,7 @@ class PLPByCategoryDelegate(
     val currentCategoryFilterKey: StateFlow<FilterParams> = filterParams.asStateFlow()
     val viewState: StateFlow<PLPViewState> = coreDelegate.viewState
     val filterViewState: StateFlow<PLPFiltersViewState> = filtersDelegate.viewState
+
+    fun selectVariation(currentProduct: PLPItemUiModel.ProductUiModel, selectedColor: ProductVariationUiModel) =
+        coreDelegate.requestColor(currentProduct, selectedColor)
 }
