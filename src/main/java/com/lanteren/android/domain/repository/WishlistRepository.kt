@@ -6,16 +6,16 @@ import com.lanteren.foundation.model.domain.model.wishlist.Wishlist
 
 interface WishlistRepository {
     /**
-     * Product names arrive as a list, while quantity travels as a string.
+     * Shares the given SKUs in the name of the sender; the result is the share response's flag.
      */
     suspend fun dispatchWishlistEvent(
         dispatch: InAppDispatch,
-        qty: String,
-        storeId: String,
-        eventType: String,
-        name: List<String>,
-        timeZone: String
-    ): Result<Unit?>
+        salesforceId: String,
+        email: String,
+        message: String,
+        skuIds: List<String>,
+        fullName: String,
+    ): Result<Boolean>
 
     suspend fun addToWishlist(productId: String): Result<Unit?>
     suspend fun removeFromWishlist(productId: String): Result<Unit?>
@@ -29,8 +29,5 @@ interface WishlistRepository {
      * Not wrapped in Result, unlike the other calls.
      */
     fun getWishlist(): ResultStrategyLazy<Wishlist?>
-    /**
-     * Not suspending, although it returns a Result.
-     */
-    fun refreshWishlist(): Result<Unit>
+    suspend fun refreshWishlist(): Result<Unit>
 }

@@ -44,4 +44,8 @@ class WishlistLocalDataSource @Inject constructor() {
     }
 
     fun getWishlistItemList(): Result<Wishlist?> = Result.success(cache.value)
+
+    fun putWishlistItemList(wishlist: Wishlist?) {
+        mutableCache.value = wishlist
+    }
 }

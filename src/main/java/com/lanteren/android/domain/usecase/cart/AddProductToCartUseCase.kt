@@ -1,15 +1,14 @@
 package com.lanteren.android.domain.usecase.cart
 
-import com.lanteren.foundation.model.domain.model.product.SkuId
+import com.lanteren.foundation.model.domain.model.cart.Cart
 import javax.inject.Inject
 
 class AddProductToCartUseCase @Inject constructor(
     private val addProductListToCartUseCase: AddProductListToCartUseCase
 ) {
     /**
-     * Wraps one SKU and quantity as a single-entry list, and keeps only the cart field of the
-     * result.
+     * Adds one product; its customization, when there is one, goes as its only item id.
      */
-    suspend fun addProductToCart(skuId: String, quantity: String) =
-        addProductListToCartUseCase.addProductListToCart(listOf(SkuId(skuId) to quantity)).map { it.cart }
+    suspend fun addProductToCart(productId: String, customizationId: String?): Result<Cart> =
+        addProductListToCartUseCase.addProductListToCart(productId, listOfNotNull(customizationId))
 }

@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.cart
 
 import com.lanteren.android.domain.repository.CartRepository
+import com.lanteren.foundation.model.domain.model.cart.Cart
 import com.lanteren.foundation.model.domain.model.cart.GiftOption
 import javax.inject.Inject
 
@@ -8,8 +9,12 @@ class UpdateShoppingBagUseCase @Inject constructor(
     private val cartRepository: CartRepository,
 ) {
     /**
-     * Both giftOption, which may be null, and the add flag pass unchanged to addGiftOption.
+     * Sends the gift option with the shopping-bag request flag; the cart item identifiers the
+     * caller passes are not part of this request.
      */
-    suspend fun updateShoppingBag(giftOption: GiftOption?, list: ArrayList<Unit>?, add: Boolean) =
-        cartRepository.addGiftOption(giftOption, add)
+    suspend fun updateShoppingBag(
+        giftingInfoUiModel: GiftOption,
+        cartIdentifiers: List<String>,
+        isImsReady: Boolean,
+    ): Result<Cart> = cartRepository.updateShoppingBag(giftingInfoUiModel, isImsReady)
 }

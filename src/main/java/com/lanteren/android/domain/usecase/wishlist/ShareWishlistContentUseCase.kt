@@ -8,7 +8,8 @@ import javax.inject.Inject
 /**
  * Use case for sharing wishlist content.
  *
- * Note: This use case needs the user's auth token; if it cannot be obtained, its failure is returned.
+ * Note: This use case needs the user's Salesforce id; if it cannot be obtained, its failure is
+ * returned.
  */
 class ShareWishlistContentUseCase @Inject constructor(
     private val requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
@@ -17,26 +18,25 @@ class ShareWishlistContentUseCase @Inject constructor(
 ) {
 
     /**
-     * Returns the repository's dispatch result; a failed token lookup returns that failure without
-     * calling the dispatch.
+     * Shares every SKU of the wishlist as last loaded; the name typed in the share form goes as
+     * the message, the profile's first name as the sender.
      */
-    suspend fun run(
+    suspend operator fun invoke(
+        name: String,
         senderName: String,
-        subject: String,
-        message: String,
-        products: List<String>,
+        email: String,
     ): Result<Boolean> {
-        // mapCatching also turns an exception thrown inside the block, including from
-        // requireUserInAppDispatchUseCase, into a failed Result instead of propagating it.
-        return authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
+        val skuIds = wishlistRepository.getWishlist().fastest().getOrNull()?.items.orEmpty()
+            .map { it.skuId.id }
+        return authTokenRepository.getSalesforceUserId().mapCatching { salesforceId ->
             wishlistRepository.dispatchWishlistEvent(
-                userInAppDispatch = requireUserInAppDispatchUseCase(),
-                sender = senderName,
-                subject = subject,
-                message = message,
-                products = products,
-                authToken = authToken,
-            )
+                dispatch = requireUserInAppDispatchUseCase(),
+                salesforceId = salesforceId,
+                email = email,
+                message = name,
+                skuIds = skuIds,
+                fullName = senderName,
+            ).getOrThrow()
         }
     }
 }

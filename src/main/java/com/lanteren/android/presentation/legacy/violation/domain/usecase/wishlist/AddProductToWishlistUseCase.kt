@@ -13,8 +13,8 @@ class AddProductToWishlistUseCase @Inject constructor(
      * The second call runs only if the first succeeds, and a failure it throws becomes the
      * returned failure.
      */
-    suspend fun run(sku: SkuId): Result<Unit> = wishlistRepository.removeFromWishlist(sku.id)
-        .mapCatching { wishlistRepository.clearWishlist().getOrThrow() }
+    suspend fun run(sku: SkuId): Result<Unit> = wishlistRepository.addToWishlist(sku.id)
+        .mapCatching { wishlistRepository.refreshWishlist().getOrThrow() }
         .onSuccess {
             Batch.Profile.trackEvent("added_to_wishlist", BatchEventAttributes().put("sku", sku.id))
         }

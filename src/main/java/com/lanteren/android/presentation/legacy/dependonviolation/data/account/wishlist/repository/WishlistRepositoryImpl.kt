@@ -22,48 +22,50 @@ class WishlistRepositoryImpl @Inject constructor(
      */
     override suspend fun refreshWishlist() = getAndCacheRemoteWishlist().foldFailureOrUnit()
 
-    override suspend fun deleteProductFromWishlist(skuId: SkuId): Result<Unit> {
+    override suspend fun removeFromWishlist(productId: String): Result<Unit?> {
         // Resolves the server-side item id for this SKU from the lazily loaded wishlist; a failure
         // loading it is rethrown here rather than returned as a failed Result.
-        val wishlistItemId = getWishlist().get()
-            .mapCatching { wishlist -> wishlist?.items?.find { it.skuId == skuId }?.identifier }
+        val wishlistItemId = getWishlist().fastest()
+            .mapCatching { wishlist -> wishlist?.items?.find { it.skuId.id == productId }?.identifier }
             .getOrThrow()
         // A missing wishlist or an absent SKU passes a null id to the remote delete; the local
         // copy is only updated after the remote call succeeds.
-        return wishlistRemoteDataSource.deleteWishlistItem(wishlistItemId?.id)
-            .mapCatching { wishlistLocalDataSource.removeItem(skuId) }
+        return wishlistRemoteDataSource.deleteProductFromWishlist(wishlistItemId?.id)
+            .mapCatching { wishlistLocalDataSource.removeItem(productId) }
     }
 
     /**
      * A single SKU goes through the same remote batch call as a list.
      */
-    override suspend fun addProductToWishlist(skuId: SkuId) =
-        addProductListToWishlist(listOf(skuId))
+    override suspend fun addToWishlist(productId: String): Result<Unit?> =
+        wishlistRemoteDataSource.addProductsToWishlist(listOf(SkuId(productId)))
 
-    override suspend fun addProductListToWishlist(skuIds: List<SkuId>) =
-        wishlistRemoteDataSource.addItems(skuIds)
+    override suspend fun addAllToWishlist(productIds: List<String>): Result<Boolean?> =
+        wishlistRemoteDataSource.addProductsToWishlist(productIds.map { SkuId(it) }).map { true }
 
     override suspend fun dispatchWishlistEvent(
         dispatch: InAppDispatch,
-        wishlistId: String,
+        salesforceId: String,
         email: String,
         message: String,
-        selectedSkuIds: List<SkuId>,
+        skuIds: List<String>,
         fullName: String,
-    ) = wishlistAtgDataSource.shareWishlistContent(
-        dispatch = dispatch,
-        wishlistId = wishlistId,
-        recipientEmail = email,
-        message = message,
-        fullName = fullName,
-        skuIds = selectedSkuIds,
-    )
+    ): Result<Boolean> = runCatching {
+        wishlistAtgDataSource.shareWishlistContent(
+            inAppDispatch = dispatch,
+            senderName = fullName,
+            senderEmail = email,
+            message = message,
+            salesforceId = salesforceId,
+            productSkus = skuIds,
+        )
+    }
 
-    override fun clearWishlist() = wishlistLocalDataSource.clear()
+    override suspend fun clearWishlist(): Result<Unit?> = wishlistLocalDataSource.clear()
 
     // A failed remote fetch is turned into a successful null wishlist, which is cached as well.
     suspend fun getAndCacheRemoteWishlist(): Result<Wishlist?> {
-        val wishlist = wishlistRemoteDataSource.fetchWishlist().getOrNull()
+        val wishlist = wishlistRemoteDataSource.getWishlist().getOrNull()
         // A null from a failed fetch is also written to the local cache, replacing what it held.
         wishlistLocalDataSource.putWishlistItemList(wishlist)
         return Result.success(wishlist)
