@@ -6,15 +6,16 @@ import com.lanteren.foundation.model.domain.model.wishlist.Wishlist
 
 interface WishlistRepository {
     /**
-     * Shares the given SKUs in the name of the sender; the result is the share response's flag.
+     * Shares the given SKUs from the sender with a recipient; the result is the share response's
+     * flag.
      */
     suspend fun dispatchWishlistEvent(
         dispatch: InAppDispatch,
         salesforceId: String,
-        email: String,
-        message: String,
+        senderName: String,
+        recipientName: String,
+        recipientEmail: String,
         skuIds: List<String>,
-        fullName: String,
     ): Result<Boolean>
 
     suspend fun addToWishlist(productId: String): Result<Unit?>

@@ -18,13 +18,13 @@ class ShareWishlistContentUseCase @Inject constructor(
 ) {
 
     /**
-     * Shares every SKU of the wishlist as last loaded; the name typed in the share form goes as
-     * the message, the profile's first name as the sender.
+     * Shares every SKU of the wishlist as last loaded with the recipient typed in the share form,
+     * the profile's first name as the sender.
      */
     suspend operator fun invoke(
-        name: String,
+        recipientName: String,
         senderName: String,
-        email: String,
+        recipientEmail: String,
     ): Result<Boolean> {
         val skuIds = wishlistRepository.getWishlist().fastest().getOrNull()?.items.orEmpty()
             .map { it.skuId.id }
@@ -32,10 +32,10 @@ class ShareWishlistContentUseCase @Inject constructor(
             wishlistRepository.dispatchWishlistEvent(
                 dispatch = requireUserInAppDispatchUseCase(),
                 salesforceId = salesforceId,
-                email = email,
-                message = name,
+                senderName = senderName,
+                recipientName = recipientName,
+                recipientEmail = recipientEmail,
                 skuIds = skuIds,
-                fullName = senderName,
             ).getOrThrow()
         }
     }

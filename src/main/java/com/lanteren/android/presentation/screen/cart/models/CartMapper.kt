@@ -33,7 +33,7 @@ fun Cart.toUiModel(matchPreOrderRules: Boolean, matchBackOrderRules: Boolean): C
         displayTax = displayTax,
         shoppingBag = shoppingBag,
         containsPerfume = containsPerfume,
-        cartSample = cartSampleUiModel,
+        cartSamples = cartSampleUiModel,
         isPaypalEnabled = isPaypalEnabled
     )
 }

@@ -52,7 +52,7 @@ fun ProductExchangeCategory.toProductExchangeCategoryUiModel(): ProductExchangeC
             CategoryType.TEXT -> CategoryTypeUiModel.TEXT
             CategoryType.IMAGE -> CategoryTypeUiModel.IMAGE
         },
-        available = available,
+        isAvailable = isAvailable,
         sizeGuideIdentifier = sizeGuideIdentifier,
         options = options.map { option ->
             CategoryOptionUiModel(
@@ -71,8 +71,8 @@ fun ProductExchangeCategory.toProductExchangeCategoryUiModel(): ProductExchangeC
  * no transactions never reaches the exchange section.
  */
 fun Orders.toOrderPageUiModel(inAppDispatch: InAppDispatch) = OrderPageUiModel(
-    purchase = history.toPurchaseUiModel(inAppDispatch, false),
-    exchange = ongoing.toPurchaseUiModel(inAppDispatch, true)
+    history = history.toPurchaseUiModel(inAppDispatch, false),
+    ongoing = ongoing.toPurchaseUiModel(inAppDispatch, true)
 )
 
 /**
@@ -82,7 +82,7 @@ fun Orders.toOrderPageUiModel(inAppDispatch: InAppDispatch) = OrderPageUiModel(
  */
 fun OrderList?.toPurchaseUiModel(inAppDispatch: InAppDispatch, applyOngoingFilter: Boolean) =
     PurchaseUiModel(
-        orders = this?.orders?.let {
+        purchases = this?.orders?.let {
             // Orders without any transaction are left out when filtering is requested
             val filteredOrders = if (applyOngoingFilter) {
                 it.filter { purchasedOrder -> purchasedOrder.transactions.isNotEmpty() }
@@ -91,13 +91,14 @@ fun OrderList?.toPurchaseUiModel(inAppDispatch: InAppDispatch, applyOngoingFilte
             }
             filteredOrders.map { purchasedOrder ->
                 PurchasedOrderUiModel(
-                    purchaseDate = DateTimeUtils.formatLocalizedDate(
-                        purchasedOrder.purchaseUtcDate,
-                        inAppDispatch,
-                        FormatStyle.LONG
-                    ),
-                    purchaseUtcDate = purchasedOrder.purchaseUtcDate,
-                    totalWithVat = purchasedOrder.amountWithVat,
+                    purchaseFormattedDate = with(DateTimeUtils) {
+                        purchasedOrder.purchaseUtcDate.formatLocalizedDate(
+                            inAppDispatch,
+                            FormatStyle.LONG
+                        )
+                    },
+                    purchaseDate = purchasedOrder.purchaseUtcDate,
+                    amountWithVat = purchasedOrder.amountWithVat,
                     transactions = purchasedOrder.transactions.map { transaction ->
                         TransactionUiModel(
                             identifier = transaction.identifier,
@@ -119,18 +120,18 @@ fun OrderList?.toPurchaseUiModel(inAppDispatch: InAppDispatch, applyOngoingFilte
                                 )
                             },
                             returnDisclaimer = transaction.returnDisclaimer,
-                            isReturnable = purchasedOrder.ongoing && transaction.items.any { item -> item.eligibleForReturn }
+                            isOrderReturnEnabled = purchasedOrder.isOngoing && transaction.items.any { item -> item.eligibleForReturn }
                         )
                     },
                     identifier = purchasedOrder.identifier,
                     channel = purchasedOrder.channel?.toUiModel(),
-                    isOngoing = purchasedOrder.ongoing,
-                    isOrderReturnEnabled = purchasedOrder.orderReturnEnabled,
+                    isOngoing = purchasedOrder.isOngoing,
+                    isOrderReturnEnabled = purchasedOrder.isOrderReturnEnabled,
                     locationId = purchasedOrder.locationId
                 )
             }
         } ?: emptyList(),
-        totalItems = this?.totalNumberOfItems ?: 0
+        totalNumberOfItems = this?.totalNumberOfItems ?: 0
     )
 
 /**
@@ -148,7 +149,7 @@ fun TransactionItem.toTransactionItemUiModel() = TransactionItemUiModel(
             currency = priceItem.currency
         )
     },
-    skuId = SkuIdUiModel.checkUiModelId(skuId),
+    sku = with(SkuIdUiModel) { skuId.toUiModel() },
     images = images,
     price = price.let { priceItem ->
         PriceItemUiModel(amount = priceItem.amount, display = priceItem.display, currency = priceItem.currency)
@@ -157,8 +158,8 @@ fun TransactionItem.toTransactionItemUiModel() = TransactionItemUiModel(
     color = color,
     size = size,
     timeline = timeline?.toTimelineUiModel(),
-    returned = returned,
-    exchanged = exchanged,
+    isReturned = isReturned,
+    isExchanged = isExchanged,
     eligibleForReturn = eligibleForReturn,
     disclaimer = disclaimer?.toUiModel(),
     customizations = customizations?.mapNotNull { customization ->
@@ -168,7 +169,7 @@ fun TransactionItem.toTransactionItemUiModel() = TransactionItemUiModel(
             // result can be shorter than the input.
             customization.color != null -> TransactionItemCustomization.Color(
                 title = customization.title,
-                code = customization.color ?: ""
+                hexCode = customization.color ?: ""
             )
 
             // The elvis fallback is never reached, because this branch is only taken when label is
@@ -208,7 +209,7 @@ fun Timeline.toTimelineUiModel() = TimelineUiModel(
     steps = steps.mapIndexed { index, step ->
         DeliveryStateUiModel(
             id = step.id,
-            stepIndex = index,
+            absolutePositionOnLine = index,
             deliveryStateTitle = DeliveryStateTitle(titleString = step.title),
             milestone = step.milestone,
             state = when (step.state) {

@@ -46,16 +46,16 @@ class WishlistRepositoryImpl @Inject constructor(
     override suspend fun dispatchWishlistEvent(
         dispatch: InAppDispatch,
         salesforceId: String,
-        email: String,
-        message: String,
+        senderName: String,
+        recipientName: String,
+        recipientEmail: String,
         skuIds: List<String>,
-        fullName: String,
     ): Result<Boolean> = runCatching {
         wishlistAtgDataSource.shareWishlistContent(
             inAppDispatch = dispatch,
-            senderName = fullName,
-            senderEmail = email,
-            message = message,
+            senderName = senderName,
+            recipientName = recipientName,
+            recipientEmail = recipientEmail,
             salesforceId = salesforceId,
             productSkus = skuIds,
         )

@@ -19,8 +19,8 @@ class WishlistAtgDataSource @Inject constructor(
     suspend fun shareWishlistContent(
         inAppDispatch: InAppDispatch,
         senderName: String,
-        senderEmail: String,
-        message: String,
+        recipientName: String,
+        recipientEmail: String,
         salesforceId: String,
         productSkus: List<String>,
     ): Boolean {
@@ -35,12 +35,12 @@ class WishlistAtgDataSource @Inject constructor(
 
         return legacyWishlistApi.shareProductFromWishList(
             url = boCatalogApiUrl + wishlistUrlPathWithSalesForceId,
-            accessToken = "application/x-www-form-urlencoded",
-            senderName = senderName,
-            senderEmail = senderEmail,
-            message = message,
-            productSkuList = productSkus.joinToString(","),
-            locale = inAppDispatch.resourceLocale.toLanguageTagBcp47(),
+            contentType = "application/x-www-form-urlencoded",
+            sender = senderName,
+            recipient = recipientName,
+            email = recipientEmail,
+            skus = productSkus.joinToString(","),
+            locale = inAppDispatch.resourceLocale.toLanguageTagBcp47().value,
         ).success
     }
 
