@@ -45,7 +45,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 class Rtcc constructor(
     context: Context,
     private val nativeInterface: Native,
-    internal val bus: EventBus,
+    @JvmField internal val bus: EventBus,
 ) {
     private var connectionRetryCount = 0
 
@@ -81,7 +81,7 @@ class Rtcc constructor(
     internal var isTesting = false
 
     private var rtccMeetingCallBack: RtccMeetingCallBack? = null
-    internal val context: Context = context.applicationContext
+    @JvmField internal val context: Context = context.applicationContext
 
     init {
         rtccComponent.inject(this)

@@ -15,6 +15,11 @@ public final class Dimension {
         this.height = height;
     }
 
+    public void set(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
     @Override
     public String toString() {
         return width + "x" + height;

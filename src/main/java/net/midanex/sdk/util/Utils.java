@@ -2,6 +2,7 @@ package net.midanex.sdk.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,8 @@ import androidx.core.content.pm.PackageInfoCompat;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.UUID;
 
 /**
@@ -81,5 +84,25 @@ public final class Utils {
             return suffix;
         }
         return UUID.randomUUID().toString().replace("-", "").substring(0, 8);
+    }
+
+    /** The device's maker and model, e.g. "Google Pixel 7" (the model alone when it names the maker). */
+    @NonNull
+    public static String deviceName(@NonNull Context context) {
+        final String manufacturer = Build.MANUFACTURER != null ? Build.MANUFACTURER : "";
+        final String model = Build.MODEL != null ? Build.MODEL : "";
+        return model.toLowerCase().startsWith(manufacturer.toLowerCase()) ? model : manufacturer + " " + model;
+    }
+
+    public static boolean hasSystemFeature(@NonNull Context context, @NonNull String feature) {
+        return context.getPackageManager().hasSystemFeature(feature);
+    }
+
+    /** The throwable's stack trace as text. */
+    @NonNull
+    public static String printStackTrace(@NonNull Throwable throwable) {
+        final StringWriter writer = new StringWriter();
+        throwable.printStackTrace(new PrintWriter(writer));
+        return writer.toString();
     }
 }

@@ -7,7 +7,7 @@ import net.midanex.sdk.MeetingPoint;
 /**
  * Class used to signal changes to the status of a @{@link MeetingPoint}.
  */
-public abstract class MeetingPointEvent {
+public class MeetingPointEvent {
 
 
 	/**
