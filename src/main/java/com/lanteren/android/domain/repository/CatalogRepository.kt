@@ -27,6 +27,11 @@ interface CatalogRepository {
      * One page of a category listing (the BFF `plp` call); a null store code or sort is left out.
      */
     suspend fun getCategoryPLP(categoryId: String, page: Int, rmsCode: String?, sortId: String?, shouldDisplayPrice: Boolean): Result<PLPPagination>
+    /**
+     * One page of an exclusive-sales category (the BFF `v2/plp/{dimId}/exclusive` call), with the
+     * exclusive-access token when the user has one.
+     */
+    suspend fun getExclusiveCategoryPLP(dimId: String, page: Int, sotToken: String?, shouldDisplayPrice: Boolean): Result<PLPPagination>
     suspend fun getPLPBySkus(skuIds: ArrayList<String>, active: Boolean): Result<PLPPagination>
     suspend fun getExclusivePLP(query: String, appId: Int, layout: String, affinity: Boolean): Result<PLPPagination>
     fun setHasSeenQuaroVoTutorials()

@@ -21,7 +21,7 @@ class GetExclusivePLPUseCase @Inject constructor(
      * @return a [Result] fetching the PLP Page
      */
     suspend fun getExclusivePlp(categoryId: String, fromRow: Int) =
-        catalogRepository.searchProducts(
+        catalogRepository.getExclusiveCategoryPLP(
             categoryId,
             fromRow,
             getSotTokenForTwistUserOrNullUseCase.run()?.value,

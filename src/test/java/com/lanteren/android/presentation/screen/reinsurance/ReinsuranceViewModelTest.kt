@@ -33,6 +33,8 @@ class ReinsuranceViewModelTest {
         override fun clearCatalogCache() = error("unused")
         override suspend fun getSizeGuide(appConfig: com.lanteren.foundation.model.domain.model.config.AppConfig, productId: String) = error("unused")
         override suspend fun getPLP(categoryId: String, cursor: String, appId: Int, layout: String, affinity: Boolean) = error("unused")
+        override suspend fun getCategoryPLP(categoryId: String, page: Int, rmsCode: String?, sortId: String?, shouldDisplayPrice: Boolean) = error("unused")
+        override suspend fun getExclusiveCategoryPLP(dimId: String, page: Int, sotToken: String?, shouldDisplayPrice: Boolean) = error("unused")
         override suspend fun getPLPBySkus(skuIds: ArrayList<String>, active: Boolean) = error("unused")
         override suspend fun getExclusivePLP(query: String, appId: Int, layout: String, affinity: Boolean) = error("unused")
         override fun setHasSeenQuaroVoTutorials() = error("unused")

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Closed set of feature-detail states: a `when` over it must cover None, Single and Multiple, so
  * adding a case breaks each exhaustive match.
  */
-internal sealed interface DetailedFeatureUiModel : Parcelable {
+sealed interface DetailedFeatureUiModel : Parcelable {
     @Parcelize
     data object None : DetailedFeatureUiModel
 

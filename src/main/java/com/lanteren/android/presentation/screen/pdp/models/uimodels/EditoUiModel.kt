@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Only title and imageUrl may be absent; description and cta are always required.
  */
 @Parcelize
-internal data class EditoUiModel(
+data class EditoUiModel(
     val title: String?,
     val imageUrl: String?,
     val description: String,

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * bulletPoints is nullable, so null and an empty list both stay possible.
  */
 @Parcelize
-internal data class EnvironmentInfoUiModel(
+data class EnvironmentInfoUiModel(
     val label: String,
     val bulletPoints: List<String>?,
     val imageUrl: String?

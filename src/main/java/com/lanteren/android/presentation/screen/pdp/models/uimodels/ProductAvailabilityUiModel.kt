@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.pdp.models.uimodels
 /**
  * Each entry names the action the product page offers for the current availability.
  */
-internal enum class ProductAvailabilityUiModel {
+enum class ProductAvailabilityUiModel {
   AddToCart,
   DisplayBackInStock,
   CallForAvailability,

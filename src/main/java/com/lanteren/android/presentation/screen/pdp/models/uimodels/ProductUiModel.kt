@@ -90,9 +90,9 @@ data class ProductUiModel(
                 // back to onCallback.
                 add(
                     PanelInfoNativeItem(
+                        content = it,
                         title = title,
-                        blocks = it,
-                        actions = { onCallback(title) }
+                        tracking = { onCallback(title) }
                     )
                 )
             }

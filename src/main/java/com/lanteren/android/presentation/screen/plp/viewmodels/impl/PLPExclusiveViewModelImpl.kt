@@ -65,7 +65,7 @@ class PLPExclusiveViewModelImpl @Inject constructor(
      * Read once at construction; later changes to the in-app dispatch are not seen by the wishlist
      * delegate.
      */
-    private val dispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    private val dispatch = requireUserInAppDispatchUseCase()
 
     /**
      * Reading this throws at construction when the navigation arguments lack "DIM_ID", so every
@@ -80,7 +80,7 @@ class PLPExclusiveViewModelImpl @Inject constructor(
             // Runs concurrently with the delegates' setup, so pageName stays null until this
             // succeeds; any hit sent earlier goes out through toHitOrDefault with a null name. On
             // failure no screen hit is sent at all.
-            getPageName(PLPTrackingPage.ExclusiveSales(dimId)).onSuccess {
+            getPageName.getPlpName(PLPTrackingPage.ExclusiveSales(dimId)).onSuccess {
                 pageName = it
                 trackPlp(PLPTrackingUiModel.Screen)
             }
@@ -88,7 +88,7 @@ class PLPExclusiveViewModelImpl @Inject constructor(
         // Separate coroutine so a slow or suspended contact-us start never delays the page-name
         // lookup above.
         viewModelScope.launch {
-            contactUsDelegate.startContactUs()
+            contactUsDelegate.fetchContactUsState()
         }
     }
 
@@ -104,10 +104,10 @@ class PLPExclusiveViewModelImpl @Inject constructor(
         dimId,
         true,
         false,
-        getRequestParams = { filterParams, page ->
-            getExclusivePLP(
-                filterKey = filterParams.filterKey,
-                page = page
+        requestPage = { filterParams, page ->
+            getExclusivePLP.getExclusivePlp(
+                categoryId = filterParams.filterKey,
+                fromRow = page
             )
         },
         filterCommand = filterCommand
@@ -121,9 +121,9 @@ class PLPExclusiveViewModelImpl @Inject constructor(
         eventSender = eventSender,
         userSessionService = userSessionService,
         getWishlistUseCase = getWishlistUseCase,
-        addProductToWishList = addProductToWishList,
-        deleteProductFromWishlist = deleteProductFromWishlist,
-        dispatch = dispatch,
+        addProductToWishlistUseCase = addProductToWishList,
+        deleteProductFromWishlistUseCase = deleteProductFromWishlist,
+        inAppDispatch = dispatch,
         analyticsTracker = analyticsTracker,
         monitor = monitor,
         notificationBuilder = notificationBuilder,
@@ -148,8 +148,11 @@ class PLPExclusiveViewModelImpl @Inject constructor(
 
     }
 
+    // No native share on an exclusive-sales list (the catalog PLP offers it behind its flag).
+    override fun canLoadMore(): Boolean = false
+
     override fun selectVariation(currentProduct: PLPItemUiModel.ProductUiModel, selectedColor: ProductVariationUiModel) {
-        categoryDelegate.variationDelegate.selectVariation(currentProduct, selectedColor)
+        categoryDelegate.selectVariation(currentProduct, selectedColor)
     }
 
     override fun updateWishlist(wishlistUpdate: PLPWishlistUpdateUiModel) {
@@ -160,7 +163,7 @@ class PLPExclusiveViewModelImpl @Inject constructor(
      * Every tracking hit is tagged with the page name resolved in init, or the default when it has
      * not arrived.
      */
-    override fun trackPlp(hit: PLPTrackingUiModel) {
-        analyticsTracker.sendHit(hit.toHitOrDefault(pageName))
+    override fun trackPlp(hit: PLPTrackingUiModel?) {
+        analyticsTracker.sendHit(hit?.toHitOrDefault(pageName) ?: return)
     }
 }
