@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.productshortlist.PLPPagination
+
 /**
  * A Data Source contract for Search.
  */
@@ -30,6 +32,19 @@ interface SearchRepository {
         page: String?,
         updateCache: Boolean
     ): Result<Any?>
+
+    /**
+     * One page of search results (the BFF `v3/search` call); `locale` is the store code sent as
+     * `rmsCode`, left out when null like a null sort.
+     */
+    suspend fun getSearchPLP(
+        query: String,
+        filters: String,
+        sort: String?,
+        page: Int,
+        locale: String?,
+        infinityScrollFilterLabels: Boolean
+    ): Result<PLPPagination>
 
     /**
      * Search the suggestions.

@@ -12,18 +12,18 @@ class GetSearchPLPUseCase @Inject constructor(
      * The arguments are passed through unchanged. Only the VAT label flag is added, and it is read
      * from the cached app config on each search.
      */
-    suspend operator fun invoke(
+    suspend fun searchPlp(
         query: String,
-        brand: String,
-        category: String,
+        filters: String?,
+        sortId: String?,
         page: Int,
-        sort: String
-    ) = repository.searchProducts(
+        rmsCode: String?
+    ) = repository.getSearchPLP(
         query = query,
-        brand = brand,
-        category = category,
+        filters = filters.orEmpty(),
+        sort = sortId,
         page = page,
-        sort = sort,
-        vatIncludedLabel = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
+        locale = rmsCode,
+        infinityScrollFilterLabels = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
     )
 }

@@ -81,14 +81,14 @@ class PSPViewModelImpl @Inject constructor(
      */
     private val plpBySearchDelegate = PLPBySearchDelegate(
         getProductPLP = getProductPLP,
-        alternativeProductsUseCase = isProductInWishlist,
-        viewModelScope = viewModelScope,
-        isLiveShoppingEnabled = true,
-        enableInstantSearch = false,
-        monitorAction = { query, page ->
-            val pspLoadingAction = monitor.createMonitorAction(
-                inAppDispatch = inAppDispatch,
-                action = SearchMonitoring.Action.SearchLoading,
+        isProductInWishlist = isProductInWishlist,
+        scope = viewModelScope,
+        shouldDisplayPrice = true,
+        isStoreMode = false,
+        requestPage = { query, page ->
+            val pspLoadingAction = monitor.startRootAction(
+                inAppDispatch,
+                SearchMonitoring.Action.SearchLoading,
             )
             pspLoadingAction.process(page, "pageNumber")
             pspLoadingAction.process(query.query, "search")
@@ -111,7 +111,7 @@ class PSPViewModelImpl @Inject constructor(
                     pspLoadingAction.clear()
                 }
         },
-        enableFilters = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.QUICK_ACCESS_FILTERS),
+        isQuickAccessFiltersEnabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.QUICK_ACCESS_FILTERS),
         filterCommand = filterCommand,
     )
 
@@ -120,16 +120,16 @@ class PSPViewModelImpl @Inject constructor(
      * delegate.
      */
     private val plpWishlistDelegate = PLPWishlistDelegate(
-        lvEventSender = eventSender,
+        eventSender = eventSender,
         userSessionService = userSessionService,
-        wishlistUseCase = getWishlistUseCase,
-        addProductToWishListUseCase = addProductToWishList,
+        getWishlistUseCase = getWishlistUseCase,
+        addProductToWishlistUseCase = addProductToWishList,
         deleteProductFromWishlistUseCase = deleteProductFromWishlist,
         inAppDispatch = inAppDispatch,
-        tracker = tracker,
+        analyticsTracker = tracker,
         monitor = monitor,
         notificationBuilder = notificationBuilder,
-        viewModelScope = viewModelScope,
+        scope = viewModelScope,
     )
 
     init {
@@ -169,35 +169,28 @@ class PSPViewModelImpl @Inject constructor(
         get() = plpWishlistDelegate.feedback
 
     override fun selectVariation(currentProduct: PLPItemUiModel.ProductUiModel, selectedColor: ProductVariationUiModel) {
-        plpBySearchDelegate.coreDelegate.selectVariation(currentProduct, selectedColor)
+        plpBySearchDelegate.coreDelegate.requestColor(currentProduct, selectedColor)
     }
 
-    override fun searchQuery(query: String) {
+    override fun searchQuery(query: String?) {
+        val query = query.orEmpty()
         plpBySearchDelegate.updateSearchQuery(query)
         // The request hit is sent as soon as the query is handed over, before any result arrives;
         // the result hits come from the first-page collector in init.
         trackPsp(PSPTrackingUIModel.RequestSearch(query))
     }
 
-    override fun applyFilters(filterKey: String, sortId: String?) {
-        plpBySearchDelegate.updateFilter(filterKey, sortId)
+    override fun applyFilters(filterKey: String?, sortKey: String?) {
+        plpBySearchDelegate.updateFilter(filterKey.orEmpty(), sortKey)
     }
 
-    override fun trackPlp(hit: PLPTrackingUiModel) {
-        tracker.sendHit(hit.toHitOrDefault())
+    override fun trackPlp(hit: PLPTrackingUiModel?) {
+        tracker.sendHit(hit?.toHitOrDefault() ?: return)
     }
 
-    override fun trackPsp(hit: PSPTrackingUIModel) {
+    override fun trackPsp(hit: PSPTrackingUIModel?) {
         // A null argument is passed for every PSP hit.
-        tracker.sendHit(hit.toHit(null))
-    }
-
-    override fun setUserChatConsentEnabled() {
-        // Launched in viewModelScope, so the consent update is cancelled if the view model is
-        // cleared first.
-        viewModelScope.launch {
-            contactUsDelegate.enableUserChatConsent()
-        }
+        tracker.sendHit(hit?.toHit(null) ?: return)
     }
 
     /**
@@ -209,7 +202,7 @@ class PSPViewModelImpl @Inject constructor(
                 // The cast is unchecked: if toHistoryItem returns any other HistoryItem subtype,
                 // the ClassCastException is caught by runCatching and the product is silently not
                 // added.
-                addSearchHistoryProductUseCase.addHistoryProduct(product.toHistoryItem() as HistoryItem.HistoryProduct)
+                addSearchHistoryProductUseCase.run(product.toHistoryItem() as HistoryItem.HistoryProduct)
             }.onFailure { error ->
                 // Cancellation must reach the coroutine machinery
                 if (error is CancellationException) throw error
@@ -227,4 +220,11 @@ class PSPViewModelImpl @Inject constructor(
     override fun reload() {
         plpWishlistDelegate.refreshWishlist()
     }
+
+    override fun refresh() {
+        // Do nothing
+    }
+
+    // No native share on search results (the catalog PLP offers it behind its flag).
+    override fun canLoadMore(): Boolean = false
 }

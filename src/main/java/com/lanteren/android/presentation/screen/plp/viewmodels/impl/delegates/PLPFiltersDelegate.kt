@@ -13,6 +13,7 @@ import com.lanteren.foundation.model.domain.model.productshortlist.mapper.hasSel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.update
 internal class PLPFiltersDelegate(
     scope: CoroutineScope,
     initialFilterKey: String?,
-    currentL3Category: MutableStateFlow<String>,
+    currentL3Category: StateFlow<String?>,
     isStoreMode: Boolean,
     pagination: Flow<PLPPagination?>,
     currentFilterKey: Flow<String?>,

@@ -43,10 +43,10 @@ internal class PLPBySearchDelegate(
     internal val searchParams: MutableStateFlow<SearchParams?> = MutableStateFlow(null)
 
     internal val coreDelegate = PLPCoreDelegate(
-        requestProductPagination = requestPage,
+        requestPage = requestPage,
         isProductInWishlist = isProductInWishlist,
         getProductPLP = getProductPLP,
-        searchParams = searchParams,
+        currentParameter = searchParams,
         shouldDisplayPrice = shouldDisplayPrice,
         scope = scope,
         filterCommand = filterCommand
@@ -58,36 +58,36 @@ internal class PLPBySearchDelegate(
      * loaded results.
      */
     private val filterDelegate = PLPFiltersDelegate(
-        coroutineScope = scope,
-        trackingManager = null,
+        scope = scope,
+        initialFilterKey = null,
         // separate state, not shared with searchParams
-        MutableStateFlow(null),
+        currentL3Category = MutableStateFlow(null),
         isStoreMode = isStoreMode,
         pagination = coreDelegate.latestPage,
-        filtersParams = searchParams.map { it?.filters },
-        sortParams = searchParams.map { it?.sortId },
+        currentFilterKey = searchParams.map { it?.filters },
+        sortId = searchParams.map { it?.sortId },
         isQuickAccessFiltersEnabled = isQuickAccessFiltersEnabled,
-        quickAccessFilterCommand = filterCommand,
-        quickAccessSource = QafSource.SEARCH
+        filterCommand = filterCommand,
+        qafSource = QafSource.SEARCH
     )
 
-    val plpViewState: StateFlow<PLPViewState?> = coreDelegate.viewState
+    val plpViewState: StateFlow<PLPViewState> = coreDelegate.viewState
 
     /**
      * Lazily starts on the first collector and then stays active for the scope. It begins as an
      * empty PSPViewState, and either field is null until params or a page exist.
      */
-    val pspViewState: StateFlow<PSPViewState?> =
+    val pspViewState: StateFlow<PSPViewState> =
         searchParams.combine(
             flow = coreDelegate.latestPage
         ) { params, page ->
             PSPViewState(
-                queryString = params?.query,
-                productCount = page?.totalCount
+                currentQuery = params?.query,
+                totalCount = page?.totalCount
             )
         }.stateIn(scope, SharingStarted.Lazily, PSPViewState())
 
-    val filterViewState: StateFlow<PLPFiltersViewState?> = filterDelegate.viewState
+    val filterViewState: StateFlow<PLPFiltersViewState> = filterDelegate.viewState
 
     /**
      * Emits only for page 0, once per new search result rather than per loaded page. The query is
@@ -99,10 +99,17 @@ internal class PLPBySearchDelegate(
         .filter { it.currentPage == 0 }
         .map { page ->
             PSPViewState(
-                queryString = searchParams.value?.query,
-                productCount = page.totalCount
+                currentQuery = searchParams.value?.query,
+                totalCount = page.totalCount
             )
         }
+
+    /**
+     * Starts a new search for the query, with no filter or sort yet.
+     */
+    internal fun updateSearchQuery(query: String) {
+        searchParams.value = SearchParams(query = query)
+    }
 
     /**
      * Replaces the current filters and sort, keeping the current query.
