@@ -12,4 +12,6 @@ class DisableStoreModeUseCase @Inject constructor(
     fun disable() {
         storeModeRepository.getStoreMode()
     }
+
+    operator fun invoke() = disable()
 }

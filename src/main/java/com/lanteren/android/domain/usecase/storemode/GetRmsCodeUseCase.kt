@@ -4,9 +4,11 @@ import com.lanteren.android.domain.repository.StoreModeRepository
 import javax.inject.Inject
 
 /**
- * Receives the repository through injection but declares no members.
+ * The store code of the current store mode session; fails when none is stored.
  */
 class GetRmsCodeUseCase @Inject constructor(
     private val storeModeRepository: StoreModeRepository
 ){
+    operator fun invoke(): Result<String> =
+        storeModeRepository.getRmsCode().mapCatching { requireNotNull(it) { "No RMS code stored" } }
 }

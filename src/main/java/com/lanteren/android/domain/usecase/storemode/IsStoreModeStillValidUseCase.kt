@@ -4,9 +4,11 @@ import com.lanteren.android.domain.repository.StoreModeRepository
 import javax.inject.Inject
 
 /**
- * Receives the repository through injection but declares no members.
+ * True while a store mode session is on and not expired (the repository ends an expired one as
+ * it reads it).
  */
 class IsStoreModeStillValidUseCase @Inject constructor(
     private val storeModeRepository: StoreModeRepository
 ){
+    operator fun invoke(): Boolean = storeModeRepository.isStoreMode() == true
 }

@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.screen.pdp
 
 import com.lanteren.android.presentation.contact.ContactUsDelegate
-import com.lanteren.android.presentation.contact.ContactUsUiModel
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerEvent
 import com.lanteren.android.presentation.screen.pdp.models.PdpSideEffect

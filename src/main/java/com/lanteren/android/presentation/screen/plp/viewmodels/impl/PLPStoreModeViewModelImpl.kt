@@ -93,7 +93,7 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
             getRmsCode = getRmsCode,
             isStoreModeStillValid = isStoreModeStillValid,
             disableStoreMode = disableStoreMode,
-            viewModelScope = viewModelScope,
+            scope = viewModelScope,
         )
 
     // Loads the category products available in the current store, monitoring each page load
@@ -104,17 +104,17 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
         initialKey,
         true,
         true,
-        getCategoryPlp = { params, page ->
-            val action = monitor.enterAction(inAppDispatch, PLPMonitoring.Action.LoadProductListScreen)
-            action.reportValue(initialKey, "categoryId")
-            action.reportValue(rmsCode, "rmsCode")
-            action.reportValue("true", "isStoreMode")
-            action.reportValue(page, "pageNumber")
-            params.sortId?.let { action.reportValue(it, "sortBy") }
-            action.reportValue(params.filterKey, "filterId")
+        requestPage = { params, page ->
+            val action = monitor.startRootAction(inAppDispatch, PLPMonitoring.Action.LoadProductListScreen)
+            action.process(initialKey, "categoryId")
+            action.process(rmsCode, "rmsCode")
+            action.process("true", "isStoreMode")
+            action.process(page, "pageNumber")
+            params.sortId?.let { action.process(it, "sortBy") }
+            action.process(params.filterKey, "filterId")
             getCategoryPLP.getCategoryPlp(params.filterKey, params.sortId, page, rmsCode)
                 .onFailure { action.reportError(PLPMonitoring.Error.LoadProductListError(it)) }
-                .also { action.leaveAction() }
+                .also { action.clear() }
         },
         filterCommand = filterCommand,
     )
@@ -127,17 +127,17 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
         savedStateHandle.get<String>("plpId")!!,
         false,
         true,
-        getCategoryPlp = { params, page ->
-            val action = monitor.enterAction(inAppDispatch, PLPMonitoring.Action.LoadProductListScreen)
-            action.reportValue(initialKey, "categoryId")
-            action.reportValue(rmsCode, "rmsCode")
-            action.reportValue("true", "isStoreMode")
-            action.reportValue(page, "pageNumber")
-            params.sortId?.let { action.reportValue(it, "sortBy") }
-            action.reportValue(params.filterKey, "filterId")
+        requestPage = { params, page ->
+            val action = monitor.startRootAction(inAppDispatch, PLPMonitoring.Action.LoadProductListScreen)
+            action.process(initialKey, "categoryId")
+            action.process(rmsCode, "rmsCode")
+            action.process("true", "isStoreMode")
+            action.process(page, "pageNumber")
+            params.sortId?.let { action.process(it, "sortBy") }
+            action.process(params.filterKey, "filterId")
             getCategoryPLP.getCategoryPlp(params.filterKey, params.sortId, page, null)
                 .onFailure { action.reportError(PLPMonitoring.Error.LoadProductListError(it)) }
-                .also { action.leaveAction() }
+                .also { action.clear() }
         },
         filterCommand = filterCommand,
     )
@@ -146,8 +146,8 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
         eventSender = eventSender,
         userSessionService = userSessionService,
         getWishlistUseCase = getWishlistUseCase,
-        addProductToWishList = addProductToWishList,
-        deleteProductFromWishlist = deleteProductFromWishlist,
+        addProductToWishlistUseCase = addProductToWishList,
+        deleteProductFromWishlistUseCase = deleteProductFromWishlist,
         inAppDispatch = inAppDispatch,
         analyticsTracker = tracker,
         monitor = monitor,
@@ -198,7 +198,7 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            getPageName(PLPTrackingPage.Catalog(initialKey)).onSuccess { name ->
+            getPageName.getPlpName(PLPTrackingPage.Catalog(initialKey)).onSuccess { name ->
                 trackingPageName = name
                 trackPlp(PLPTrackingUiModel.Screen)
             }
@@ -213,19 +213,19 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
         Feature.NATIVE_SHARE_CATALOG,
     )
 
-    override fun selectCategory(id: String) {
+    override fun selectCategory(categoryId: String?) {
         // do nothing
     }
 
     /**
      * Every hit carries the store code, even when the online tab is shown.
      */
-    override fun trackPlp(hit: PLPTrackingUiModel) {
+    override fun trackPlp(hit: PLPTrackingUiModel?) {
         tracker.sendHit(
-            hit = hit.toHit(
-                plpName = trackingPageName,
-                rmsCode = rmsCode,
-            ),
+            hit = hit?.toHit(
+                screenName = trackingPageName,
+                storeMode = rmsCode,
+            ) ?: return,
         )
     }
 
@@ -235,16 +235,16 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
     ) {
         // Applies only to the visible list; the same product in the other tab keeps its own
         // selected variation.
-        currentDelegate.productsDelegate.selectVariation(
+        currentDelegate.selectVariation(
             currentProduct = currentProduct,
             selectedColor = selectedColor,
         )
     }
 
-    override fun applyFilters(filterKey: String, order: String?) {
+    override fun applyFilters(filterKey: String?, sortKey: String?) {
         // Only the current delegate's filters change. The other tab keeps its own filters until
         // the user switches to it and filters there.
-        currentDelegate.filterParams.value = FilterParams(filterKey, order)
+        currentDelegate.filterParams.value = FilterParams(filterKey.orEmpty(), sortKey)
     }
 
     override fun updateStoreMode(content: StoreModeContentUIModel) {
@@ -292,7 +292,7 @@ internal class PLPStoreModeViewModelImpl @Inject constructor(
      * the code that is current at that time, not a value captured at construction.
      */
     override val rmsCode: String
-        get() = storeModeContentDelegate.rmsCode
+        get() = storeModeContentDelegate.getRmsCode()
     override val storeModeViewState: StateFlow<PLPStoreModeViewState>
         get() = storeModeContentDelegate.viewState
     /**

@@ -56,7 +56,7 @@ internal class PLPStoreModeContentDelegate(
      * Lazily starts on the first collector and then keeps running for the life of scope.
      */
     val viewState = currentContent.map {
-        PLPStoreModeViewState(storeModeContentUIModel = it)
+        PLPStoreModeViewState(content = it)
     }.stateIn(
         scope,
         started = SharingStarted.Lazily,
