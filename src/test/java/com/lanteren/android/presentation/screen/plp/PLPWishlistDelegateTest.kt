@@ -91,7 +91,8 @@ class PLPWishlistDelegateTest {
                 SendHitUseCase(RequireUserInAppDispatchUseCase(fake<InAppDispatchRepository> { _, _ -> frenchDispatch }), { wrapper }),
             ),
             fake<Monitor> { _, _ -> DynatraceMonitorAction() },
-            NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> null })),
+            // No accessibility preference set (the repository's Result is its bare value on the JVM).
+            NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
             scope,
         )
         val state = mutableStateOf(PLPWishlistStateUiModel(isInWishlist = false, isLoading = false))
