@@ -55,8 +55,8 @@ class PLPWishlistDelegateTest {
     private val wishlist = object : WishlistRepository {
         override suspend fun dispatchWishlistEvent(
             dispatch: com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch,
-            qty: String, storeId: String, eventType: String, name: List<String>, timeZone: String,
-        ) = error("not used")
+            salesforceId: String, senderName: String, recipientName: String, recipientEmail: String, skuIds: List<String>,
+        ): Result<Boolean> = error("not used")
         override suspend fun addToWishlist(productId: String): Result<Unit?> {
             calls += "add $productId"
             return Result.failure(WishlistError.WishlistMaxSkuQuantityReached())
@@ -68,7 +68,7 @@ class PLPWishlistDelegateTest {
         override suspend fun addAllToWishlist(productIds: List<String>) = error("not used")
         override suspend fun clearWishlist() = error("not used")
         override fun getWishlist() = error("not used")
-        override fun refreshWishlist(): Result<Unit> = Result.success(Unit)
+        override suspend fun refreshWishlist(): Result<Unit> = Result.success(Unit)
     }
 
     @Test

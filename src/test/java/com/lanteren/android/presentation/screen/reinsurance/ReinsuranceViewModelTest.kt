@@ -46,7 +46,6 @@ class ReinsuranceViewModelTest {
         override fun prefetchCatalog() = error("unused")
         override suspend fun getProduct(customizationId: com.lanteren.foundation.model.domain.model.product.universal.CustomizationId, productId: String, storeId: String, countryCode: String, refreshCache: Boolean) = error("unused")
         override suspend fun getQuaroVoTheme(productId: String, storeId: String, page: Int) = error("unused")
-        override suspend fun getCategoryPLP(categoryId: String, page: Int, rmsCode: String?, sortId: String?, shouldDisplayPrice: Boolean) = error("unused")
     }
 
     private inline fun <reified T> unused(): T =
