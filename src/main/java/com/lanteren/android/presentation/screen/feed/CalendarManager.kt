@@ -10,8 +10,8 @@ import com.lanteren.android.presentation.model.calendar.toCalendarEvent
 import com.lanteren.android.presentation.model.calendar.toCalendarEventUiModels
 import com.lanteren.android.presentation.screen.feed.models.CalendarEventData
 import com.lanteren.android.presentation.utils.deleteCalendarEvent
-import com.lanteren.android.presentation.utils.insertCalendarEvent
-import com.lanteren.android.presentation.utils.isCalendarEventSaved
+import com.lanteren.android.presentation.utils.addEventToCalendar
+import com.lanteren.android.presentation.utils.isEventInCalendar
 import com.lanteren.foundation.logger.Logger
 import javax.inject.Inject
 
@@ -29,12 +29,12 @@ class CalendarManager @Inject constructor(
      */
     suspend fun addEventToCalendar(logger: Logger, model: CalendarEventUiModel): Result<CalendarEventUiModel> {
         return runCatching {
-            val eventId = insertCalendarEvent(logger, model, application)
+            val eventId = addEventToCalendar(logger, model, application)
                 ?: throw IllegalArgumentException("Event ID is null")
 
             val updatedModel = model.copy(
                 eventId = eventId,
-                isAddedToCalendar = true,
+                isAlreadyInCalendar = true,
             )
             // The device calendar entry is inserted before storing, so a store failure leaves the
             // device event without a stored record.
@@ -51,9 +51,9 @@ class CalendarManager @Inject constructor(
             val eventId = model.eventId ?: throw IllegalArgumentException("Event ID is null")
             // Device deletion runs first; if the store removal then fails, the returned Result
             // fails though the device event is gone.
-            application.deleteCalendarEvent(eventId)
+            deleteCalendarEvent(application, eventId)
             removeCalendarEventUseCase.run(model.toCalendarEvent()).getOrThrow()
-            model.copy(eventId = null, isAddedToCalendar = false)
+            model.copy(eventId = null, isAlreadyInCalendar = false)
         }
     }
 
@@ -67,7 +67,7 @@ class CalendarManager @Inject constructor(
             val eventId = storedEvent?.eventId
 
             // Short-circuits, so the device calendar is never queried for a missing id.
-            val isEventSaved = eventId != null && application.isCalendarEventSaved(eventId)
+            val isEventSaved = eventId != null && isEventInCalendar(application, eventId)
             if (isEventSaved) {
                 return@runCatching eventId
             } else {

@@ -17,10 +17,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // The card kind goes into ContentType, so position 3 on a live card gives
             // "card_selection_3" with type "live".
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "navigation",
+                eventCategory = null,
+                eventAction = "navigation",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType(
                         when (this.type) {
@@ -38,10 +39,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // The percentage is sent as the screen name with a percent sign, so 50 is sent as
             // "50%".
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "${percentage}%",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "${percentage}%",
                 pageType = "explore",
-                action = "scroll",
+                eventCategory = null,
+                eventAction = "scroll",
             )
         }
 
@@ -50,10 +52,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // so a null key gives ".../Event/null", while ContentId uses orEmpty() and gets an
             // empty string. The cancel and remove-reminder branches below behave the same way.
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/Fashion_show/Event/$calendarEventKey",
-                screenName = "add_to_calendar",
+                eventScreen = "ExampleApp/Fashion_show/Event/$calendarEventKey",
+                eventLabel = "add_to_calendar",
                 pageType = "explore",
-                action = "notify_me",
+                eventCategory = null,
+                eventAction = "notify_me",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentId(calendarEventKey.orEmpty())
                 )
@@ -62,10 +65,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.OnHitCancelEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/Fashion_show/Event/$calendarEventKey",
-                screenName = "cancel",
+                eventScreen = "ExampleApp/Fashion_show/Event/$calendarEventKey",
+                eventLabel = "cancel",
                 pageType = "explore",
-                action = "notify_me",
+                eventCategory = null,
+                eventAction = "notify_me",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentId(calendarEventKey.orEmpty())
                 )
@@ -74,10 +78,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.OnHitRemoveFromCalendarEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/Fashion_show/Event/$calendarEventKey",
-                screenName = "remove_reminder",
+                eventScreen = "ExampleApp/Fashion_show/Event/$calendarEventKey",
+                eventLabel = "remove_reminder",
                 pageType = "explore",
-                action = "notify_me",
+                eventCategory = null,
+                eventAction = "notify_me",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentId(calendarEventKey.orEmpty())
                 )
@@ -88,20 +93,22 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // eventKey goes into ContentId without orEmpty(), unlike calendarEventKey in the
             // branches above. The authorize and refuse branches differ only in screenName.
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/Fashion_show/Event/${eventKey}",
-                screenName = "authorize",
+                eventScreen = "ExampleApp/Fashion_show/Event/${eventKey}",
+                eventLabel = "authorize",
                 pageType = "explore",
-                action = "notify_me",
+                eventCategory = null,
+                eventAction = "notify_me",
                 additionalProperties = listOf(AdditionalProperty.ContentId(eventKey))
             )
         }
 
         is FeedTrackingUiModel.OnRefuseCalendarPermissionEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/Fashion_show/Event/${eventKey}",
-                screenName = "no_authorize",
+                eventScreen = "ExampleApp/Fashion_show/Event/${eventKey}",
+                eventLabel = "no_authorize",
                 pageType = "explore",
-                action = "notify_me",
+                eventCategory = null,
+                eventAction = "notify_me",
                 additionalProperties = listOf(AdditionalProperty.ContentId(eventKey))
             )
         }
@@ -110,10 +117,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // Curation items reuse the card-selection screen name. Only the ContentType "curation"
             // tells them apart from feed card taps at the same position.
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "navigation",
+                eventCategory = null,
+                eventAction = "navigation",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("curation"),
                     AdditionalProperty.ContentId(key)
@@ -123,10 +131,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.CarouselMSwipeEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "swipe",
+                eventCategory = null,
+                eventAction = "swipe",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("curation"),
                     AdditionalProperty.ContentId(key)
@@ -136,10 +145,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.OnHitArchiveItemEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "navigation",
+                eventCategory = null,
+                eventAction = "navigation",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("archive"),
                     AdditionalProperty.ContentId(key)
@@ -153,10 +163,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // carousel, so both hits count toward that carousel. The slide show and banner
             // branches follow the same pattern.
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "swipe_$page/$totalPageNumber",
+                eventCategory = null,
+                eventAction = "swipe_$page/$totalPageNumber",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("archive"),
                     AdditionalProperty.ContentId(key)
@@ -181,10 +192,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.OnHitSlideShowItemEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "navigation",
+                eventCategory = null,
+                eventAction = "navigation",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("slide_show"),
                     AdditionalProperty.ContentId(key)
@@ -194,10 +206,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.OnSlideShowPageChangeEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "swipe_$page/$totalPageNumber",
+                eventCategory = null,
+                eventAction = "swipe_$page/$totalPageNumber",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("slide_show"),
                     AdditionalProperty.ContentId(key)
@@ -210,10 +223,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // SkuIdUiModel.toSkuId and wrapped as a one-item list. Their swipe branches send no
             // SKU.
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "navigation",
+                eventCategory = null,
+                eventAction = "navigation",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("last_view"),
                     AdditionalProperty.ContentId(key),
@@ -224,10 +238,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.LastViewedSwipeEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "swipe",
+                eventCategory = null,
+                eventAction = "swipe",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("last_view"),
                     AdditionalProperty.ContentId(key)
@@ -237,10 +252,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.OnHitBannerItemEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "navigation",
+                eventCategory = null,
+                eventAction = "navigation",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("banner"),
                     AdditionalProperty.ContentId(key)
@@ -250,10 +266,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.OnBannerPageChangeEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "swipe_$page/$totalPageNumber",
+                eventCategory = null,
+                eventAction = "swipe_$page/$totalPageNumber",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("banner"),
                     AdditionalProperty.ContentId(key)
@@ -265,10 +282,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // The keys come in the opposite order to the other branches: ContentId first, then the
             // type "EventWallCard". The id here is cardId, not key.
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "notify_me",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "notify_me",
                 pageType = "explore",
-                action = "notify_me",
+                eventCategory = null,
+                eventAction = "notify_me",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentId(this.cardId),
                     AdditionalProperty.ContentType("EventWallCard")
@@ -280,10 +298,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
             // This already-activated hit sends only the ContentId, with no ContentType, even
             // though it comes from the same card as the notify-me click.
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "already_activate",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "already_activate",
                 pageType = "explore",
-                action = "notify_me",
+                eventCategory = null,
+                eventAction = "notify_me",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentId(this.cardId)
                 )
@@ -292,10 +311,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.RecommendedForYouSwipeEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "swipe",
+                eventCategory = null,
+                eventAction = "swipe",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("recommended_for_you"),
                     AdditionalProperty.ContentId(key)
@@ -305,10 +325,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
 
         is FeedTrackingUiModel.OnHitRecommendedForYouItemEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "card_selection_$position",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "card_selection_$position",
                 pageType = "explore",
-                action = "navigation",
+                eventCategory = null,
+                eventAction = "navigation",
                 additionalProperties = listOf(
                     AdditionalProperty.ContentType("recommended_for_you"),
                     AdditionalProperty.ContentId(key),
@@ -322,10 +343,11 @@ fun FeedTrackingUiModel.toTrackingHit(): Hit {
         // properties.
         FeedTrackingUiModel.OnHitInboxBellEvent -> {
             Hit.EventHit.DefaultEventHit(
-                pageName = "ExampleApp/explore",
-                screenName = "click_bell",
+                eventScreen = "ExampleApp/explore",
+                eventLabel = "click_bell",
                 pageType = "explore",
-                action = "click"
+                eventCategory = null,
+                eventAction = "click"
             )
         }
     }

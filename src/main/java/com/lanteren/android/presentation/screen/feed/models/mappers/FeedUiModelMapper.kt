@@ -43,11 +43,11 @@ fun LiveVideo.toLiveInfoUiModel(): LiveInfoUiModel {
     // Status and start time are copied as given; whether a countdown shows is decided by the
     // FeedLive mapping, which reads the domain status and start time directly.
     return LiveInfoUiModel(
-        liveVideoId = LiveVideoIdUiModel(liveVideoId),
-        liveVideoStatus = liveVideoStatus.toLiveVideoStatusUiModel(),
-        eventStartTimeInUTC = eventStartTimeInUTC,
+        id = LiveVideoIdUiModel(liveVideoId.value),
+        status = liveVideoStatus.toLiveVideoStatusUiModel(),
+        countdownTimestamp = eventStartTimeInUTC,
         streamUrl = streamUrl,
-        url = url
+        replayVideo = url
     )
 }
 
@@ -87,7 +87,7 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
             asset = section.asset.toAssetUiModel(),
             ratio = section.ratio.toRatioUiModel(),
             targeting = section.targeting?.toTargetingUiModel(),
-            cardTypeDataUiModel = FeedCardTypeUiModel.Simple(
+            type = FeedCardTypeUiModel.Simple(
                 assetLayout = when (section.assetLayout) {
                     // Exhaustive over AssetLayout with no else branch; a new layout must be mapped
                     // here explicitly rather than silently falling back to a default.
@@ -109,7 +109,7 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
             asset = section.asset.toAssetUiModel(),
             ratio = section.ratio.toRatioUiModel(),
             targeting = section.targeting?.toTargetingUiModel(),
-            cardTypeDataUiModel = FeedCardTypeUiModel.Live(
+            type = FeedCardTypeUiModel.Live(
                 liveInfo = section.liveVideo.toLiveInfoUiModel(),
                 format = when (section.format) {
                     // Exhaustive when with no else branch, so adding a LiveFormat value breaks
@@ -146,8 +146,8 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
                 asset = section.asset.toAssetUiModel(),
                 ratio = section.ratio.toRatioUiModel(),
                 targeting = section.targeting?.toTargetingUiModel(),
-                cardTypeDataUiModel = FeedCardTypeUiModel.Event(
-                    eventStartTimeInUTC = deadline,
+                type = FeedCardTypeUiModel.Event(
+                    deadline = deadline,
                     isOnCountdown = deadline?.isAfter(Instant.now())
                         ?: false,
                 )
@@ -157,7 +157,7 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
         is FeedSection.FeedCarouselMedium -> FeedSectionUiModel.FeedCarouselMUiModel(
             id = section.id,
             title = section.title,
-            carouselMediumData = section.slides.map { slide ->
+            slideList = section.slides.map { slide ->
                 CarouselMItemUiModel(
                     id = slide.id,
                     titles = slide.titles?.let {
@@ -167,7 +167,7 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
                             title = it.title, surtitle = it.surtitle
                         )
                     },
-                    link = slide.link.toValmeFenUiModel(),
+                    valmeFen = slide.link.toValmeFenUiModel(),
                     asset = slide.asset.toAssetUiModel(),
                     targeting = slide.targeting?.toTargetingUiModel()
                 )
@@ -178,12 +178,12 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
         is FeedSection.FeedSlideShow -> FeedSectionUiModel.FeedSlideShowUiModel(
             id = section.id,
             title = section.title,
-            items = section.slides.map { slide ->
+            slides = section.slides.map { slide ->
                 SlideShowItemUiModel(
                     id = slide.id,
                     title = slide.titles?.title,
                     surtitle = slide.titles?.surtitle,
-                    link = slide.link.toValmeFenUiModel(),
+                    valmeFen = slide.link.toValmeFenUiModel(),
                     asset = slide.asset.toAssetUiModel(),
                     targeting = slide.targeting?.toTargetingUiModel()
                 )
@@ -198,7 +198,7 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
                     title = titles.title, surtitle = titles.surtitle
                 )
             },
-            items = section.slides.map { slide ->
+            slideList = section.slides.map { slide ->
                 CarouselLMultipleItemUiModel(
                     id = slide.id,
                     titles = slide.titles?.let { sliderTitles ->
@@ -206,7 +206,7 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
                             title = sliderTitles.title, surtitle = sliderTitles.surtitle
                         )
                     },
-                    link = slide.link.toValmeFenUiModel(),
+                    valmeFen = slide.link.toValmeFenUiModel(),
                     asset = slide.asset.toAssetUiModel(),
                     targeting = slide.targeting?.toTargetingUiModel()
                 )
@@ -221,14 +221,14 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
                     title = titles.title, surtitle = titles.surtitle
                 )
             },
-            items = section.slides.map { slide ->
+            slideList = section.slides.map { slide ->
                 CarouselLSingleItemUiModel(
                     id = slide.id,
                     asset = slide.asset.toAssetUiModel(),
                     targeting = slide.targeting?.toTargetingUiModel()
                 )
             },
-            link = section.link.toValmeFenUiModel(),
+            valmeFen = section.link.toValmeFenUiModel(),
             targeting = section.targeting?.toTargetingUiModel()
         )
 
@@ -238,8 +238,7 @@ fun Feed.toFeedUiModel(): FeedUiModel = FeedUiModel(sections = sections.map { se
 
         is FeedSection.FeedRecommendedForYou -> FeedSectionUiModel.FeedRecommendedForYouUiModel(
             id = section.id, title = section.title,
-            targeting = emptyList(),
-            isRecommendedFeed = true
+            productList = emptyList()
         )
     }
 })
