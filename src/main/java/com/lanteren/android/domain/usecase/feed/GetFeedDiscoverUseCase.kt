@@ -22,7 +22,7 @@ class GetFeedDiscoverUseCase @Inject constructor(
     private val getUserExclusiveSalesUseCase: GetUserExclusiveSalesUseCase
 ) {
     suspend fun run(
-        coordinates: Coordinates,
+        coordinates: Coordinates?,
         isUserOptedIn: Boolean,
         clienteleling: Boolean
     ): Result<Feed> {

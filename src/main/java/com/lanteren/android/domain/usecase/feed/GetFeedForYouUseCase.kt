@@ -21,7 +21,7 @@ class GetFeedForYouUseCase @Inject constructor(
     private val getUserExclusiveSalesUseCase: GetUserExclusiveSalesUseCase
 ) {
     suspend fun run(
-        coordinates: Coordinates,
+        coordinates: Coordinates?,
         isUserOptedIn: Boolean,
         clienteleling: Boolean
     ): Result<Feed> {

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class CalendarManager @Inject constructor(
     private val application: Application,
-    private val passAppLogger: PassAppLinkBuilder,
+    internal val passAppLinkBuilder: PassAppLinkBuilder,
     private val getCalendarEventsUseCase: GetCalendarEventsUseCase,
     private val removeCalendarEventUseCase: RemoveCalendarEventUseCase,
     private val updateCalendarEventsUseCase: UpdateCalendarEventsUseCase,

@@ -25,19 +25,19 @@ internal class CheckForSavedCalendarEventsAction(
             val endTime = Calendar.getInstance().apply {
                 set(startCal.year, startCal.monthValue - 1, startCal.dayOfMonth, startCal.hour + 1, startCal.minute)
             }.timeInMillis
-            val link = featureState.passAppLinkBuilder.buildLink(listOf(DeepLink.EXPLORE.host))
+            val link = featureState.passAppLinkBuilder.buildAppLink(listOf(DeepLink.EXPLORE.host))
             viewModel.calendarEventState.update {
                 CalendarEventUiModel(
-                    eventKey = eventData.key,
+                    key = eventData.key,
                     eventId = eventId,
-                    eventTitle = eventData.title,
+                    name = eventData.title,
                     title = "ACME MAISON ${eventData.title}",
                     description = link,
-                    availability = 1440,
-                    reminder = 60,
-                    eventStartTime = startCal,
-                    recordedEvent = eventId != null,
-                    startTime = beginTime,
+                    firstReminderBeforeTime = 1440,
+                    secondReminderBeforeTime = 60,
+                    eventStartTimeInUserTimeZone = startCal,
+                    isAlreadyInCalendar = eventId != null,
+                    beginTime = beginTime,
                     endTime = endTime
                 )
             }

@@ -37,5 +37,5 @@ interface FeedViewModel{
     fun loadMore()
     fun onPdpClick(sku: String)
     fun onOrderClick(itemId: String)
-    fun onCalendarEventClick(requestedCall: FeedBottomSheet.CalendarEvent)
+    fun onCalendarEventClick(requestedCall: FeedBottomSheet.CalendarEvent?)
 }

@@ -49,7 +49,7 @@ import com.lanteren.android.presentation.screen.sydavia.FeedNotification
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiModel
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoStatusUiModel
 import com.lanteren.android.presentation.screen.orders.models.PurchasedOrderUiModel
-import com.lanteren.android.presentation.screen.orders.models.TransactionItemUiModel
+import com.lanteren.android.presentation.screen.orders.models.TransactionUiModel
 import com.lanteren.android.presentation.screen.orders.models.mappers.toPurchaseUiModel
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.android.presentation.utils.requestUserLocation
@@ -62,6 +62,10 @@ import com.lanteren.foundation.model.domain.model.dispatch.isSpecialRegion
 import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.map
+import com.lanteren.foundation.model.domain.model.video.LiveVideoId
+import com.lanteren.foundation.resources.phrase.CoreR
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.format.FormatStyle
@@ -107,11 +111,11 @@ internal class FeedViewModelImpl @Inject constructor(
     ContactUsDelegate by contactUsDelegate {
 
     // Read once when the ViewModel is built; later config changes are not seen here.
-    private val appConfig: AppConfig = requireCachedAppConfigUseCase.appConfig
+    private val appConfig: AppConfig = requireCachedAppConfigUseCase.getAppConfig()
 
     // The dispatch is also fixed for the life of the ViewModel and is used for dates, orders and
     // names.
-    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    internal val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     // region State Flows
     private val feedThemeState = MutableStateFlow(
@@ -129,7 +133,7 @@ internal class FeedViewModelImpl @Inject constructor(
     private val lastViewedProductsState = MutableStateFlow<LastViewedProductsState>(LastViewedProductsState.Loading)
 
     // null means no logged in user; an empty list means a failed or empty load.
-    private val ongoingOrdersState = MutableStateFlow<List<TransactionItemUiModel>?>(null)
+    private val ongoingOrdersState = MutableStateFlow<List<TransactionUiModel>?>(null)
     internal val ongoingOrdersAnimationState = MutableStateFlow(false)
 
     internal val featureFlagsState = MutableStateFlow(FeedFeatureFlags())
@@ -158,7 +162,7 @@ internal class FeedViewModelImpl @Inject constructor(
         ongoingOrdersAnimationState,
         featureFlagsState,
         accessibilitySettingsState,
-        contactUsUiModel,
+        contactUsUiModel.map { it ?: ContactUsUiModel() },
         bottomSheetState,
         calendarEventState,
         animationEnabledState,
@@ -166,31 +170,13 @@ internal class FeedViewModelImpl @Inject constructor(
         userNameState,
         formattedDateState
     ) { values ->
-        @Suppress("UNCHECKED_CAST")
-        FeedViewState(
-            values[0] as FeedThemeUiModel,
-            values[1] as FeedTab?,
-            values[2] as FeedTabState,
-            values[3] as FeedTabState,
-            values[4] as LastViewedProductsState,
-            values[5] as List<TransactionItemUiModel>?,
-            values[6] as Boolean,
-            values[7] as FeedFeatureFlags,
-            values[8] as A11ySettings,
-            values[9] as ContactUsUiModel,
-            values[10] as FeedBottomSheet?,
-            values[11] as CalendarEventUiModel,
-            values[12] as Boolean,
-            values[13] as Boolean,
-            values[14] as String?,
-            values[15] as String
-        )
+        feedViewStateOf(values)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
         initialValue = FeedViewState(
-            feedThemeUiModel = appConfig.feedConfig.theme.toFeedThemeUiModel(),
-            calendarEventsUiModel = CalendarEventUiModel()
+            theme = appConfig.feedConfig.theme.toFeedThemeUiModel(),
+            calendarEvent = CalendarEventUiModel()
         )
     )
 
@@ -203,16 +189,16 @@ internal class FeedViewModelImpl @Inject constructor(
         // Location is best effort: on failure it is only logged, and feed requests then go out
         // without coordinates.
         requestUserLocation(
-            application = application,
-            onSuccess = { location ->
+            context = application,
+            onReceiveUserLocationSuccess = { location ->
                 userCoordinates = Coordinates(location.latitude, location.longitude)
             },
-            onFailure = { e ->
-                logger.logSafeD(LOG_TAG, e.message, e)
+            onReceiveUserLocationError = {
+                logger.logSafeD(LOG_TAG, "User location unavailable", null)
             }
         )
         viewModelScope.launch {
-            contactUsDelegate.startContactUsSession()
+            contactUsDelegate.fetchContactUsState()
         }
     }
 
@@ -226,16 +212,16 @@ internal class FeedViewModelImpl @Inject constructor(
         viewModelScope.launch {
             featureFlagsState.update {
                 FeedFeatureFlags(
-                    displayInboxNotification = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.INBOX),
-                    displayVatNotification = appConfig.displayVatIncludedLabel.orderReview,
-                    displayPlpCustomisationTrackerInformation =
-                    if (inAppDispatch.isSpecialRegion) {
+                    isInboxAvailable = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.INBOX),
+                    isVATIncluded = appConfig.displayVatIncludedLabel.orderReview,
+                    isRecommendedForYouSectionEnabled =
+                    if (inAppDispatch.isSpecialRegion()) {
                         getConsentForCustomisationTrackerUseCase.isCustomisationTrackerConsented()
                     } else {
                         true
                     },
-                    displayPersonalisedQrCode = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.CLIENT_QR_CODE),
-                    displayPurchaseLabelsInOngoingOrders = isFeatureAvailableUseCase
+                    isUserWorldwideIdEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.CLIENT_QR_CODE),
+                    isOngoingOrdersFeedRedesign = isFeatureAvailableUseCase
                         .checkFeaturesAvailable(Feature.ONGOING_ORDERS_FEED_DESIGN)
                 )
             }
@@ -244,7 +230,7 @@ internal class FeedViewModelImpl @Inject constructor(
 
     private fun getFormattedDate() {
         formattedDateState.update {
-            with(DateTimeUtils.formatLocalizedDate(LocalDateTime.now(), inAppDispatch, FormatStyle.FULL)) {
+            with(with(DateTimeUtils) { LocalDateTime.now().formatLocalizedDate(inAppDispatch, FormatStyle.FULL) }) {
                 // An empty date is returned as is, so this[0] below never runs on an empty string.
                 if (isEmpty()) return@with this
                 val firstUpperCaseCharacter = this[0]
@@ -259,6 +245,16 @@ internal class FeedViewModelImpl @Inject constructor(
             }
         }
     }
+
+    // The contract's names for the members below, as the screen's callbacks use them.
+    override fun onStart() = setUserChatConsentEnabled()
+    override fun onLoginClick() = refreshOngoingOrdersAnimationState()
+    override fun onScrollToTop() = fetchFeedDiscover()
+    override fun loadMore() = fetchFeedForYou()
+    override fun onRefresh() = updateOngoingOrders()
+    override fun onBack() = addEventToCalendar()
+    override fun onRetry() = removeEventFromCalendar()
+    override fun onItemClick(sku: String) = refreshLiveSection(LiveVideoIdUiModel(sku))
 
     override fun onOrderClick(sectionKey: String) {
         val discoverFeed = (discoverTabState.value as? FeedTabState.Success)?.feed
@@ -286,9 +282,9 @@ internal class FeedViewModelImpl @Inject constructor(
         }
     }
 
-    override fun refreshLiveSection(liveId: LiveVideoIdUiModel) {
+    internal fun refreshLiveSection(liveId: LiveVideoIdUiModel) {
         viewModelScope.launch {
-            getLiveVideoUseCase(liveId)
+            getLiveVideoUseCase.getLiveVideo(LiveVideoId(liveId.value))
                 .fold(
                     onSuccess = { liveVideo ->
                         val newLiveInfo = liveVideo.toLiveInfoUiModel()
@@ -323,11 +319,11 @@ internal class FeedViewModelImpl @Inject constructor(
         showNotification(notification = FeedNotification.NotificationAlreadyEnabled)
     }
 
-    override fun updateOngoingOrders() {
+    internal fun updateOngoingOrders() {
         viewModelScope.launch { fetchOngoingOrders() }
     }
 
-    override fun refreshOngoingOrdersAnimationState() {
+    internal fun refreshOngoingOrdersAnimationState() {
         // Resetting to false stops the animation from playing again on the next emission.
         viewModelScope.launch { ongoingOrdersAnimationState.update { false } }
     }
@@ -335,16 +331,16 @@ internal class FeedViewModelImpl @Inject constructor(
     // Accessibility values are read on pause; if the read fails every option falls back to the
     // A11ySettings defaults.
     override fun onPause() {
-        val a11ySettings = getAllAccessibilityValuesUseCase(
+        val a11ySettings = getAllAccessibilityValuesUseCase.getAllAccessibilityValues(
             AccessibilityPreferenceType.SIMPLIFY_NAVIGATION,
             AccessibilityPreferenceType.DISABLE_AUTOPLAY,
             AccessibilityPreferenceType.ENHANCED_CONTRAST
         ).fold(
             onSuccess = {
                 A11ySettings(
-                    disableAutoplay = it[AccessibilityPreferenceType.DISABLE_AUTOPLAY] ?: false,
-                    displayEnhanceContrast = it[AccessibilityPreferenceType.ENHANCED_CONTRAST] ?: false,
-                    simplifyNavigation = it[AccessibilityPreferenceType.SIMPLIFY_NAVIGATION] ?: false,
+                    isAutoplayDisabled = it[AccessibilityPreferenceType.DISABLE_AUTOPLAY] ?: false,
+                    isContrastEnhanced = it[AccessibilityPreferenceType.ENHANCED_CONTRAST] ?: false,
+                    isNavigationSimplified = it[AccessibilityPreferenceType.SIMPLIFY_NAVIGATION] ?: false,
                 )
             },
             onFailure = {
@@ -367,18 +363,18 @@ internal class FeedViewModelImpl @Inject constructor(
 
         // One monitor action covers both the cache and remote attempts; errors are reported to it
         // before it is cleared.
-        val getOngoingOrders = monitor.createMonitorAction(inAppDispatch, FeedMonitoring.Action.LoadOngoingOrders)
+        val getOngoingOrders = monitor.startRootAction(inAppDispatch, FeedMonitoring.Action.LoadOngoingOrders)
 
         val strategy = getOngoingOrdersUseCase()
-        val cachedOrders = strategy.cached()
+        val cachedOrders = strategy.cache()
         // A cached failure is treated like no cache and falls through to the remote call, so the
         // onFailure branch below never runs for a cached result.
         if (cachedOrders != null && cachedOrders.isSuccess) {
             val data = cachedOrders.fold(
                 onSuccess = {
                     it.toPurchaseUiModel(
-                        requestedDispatch = inAppDispatch,
-                        isForPdpPrompt = false
+                        inAppDispatch = inAppDispatch,
+                        applyOngoingFilter = true
                     ).purchases.flatMap(PurchasedOrderUiModel::transactions)
                 },
                 onFailure = { throwable ->
@@ -399,8 +395,8 @@ internal class FeedViewModelImpl @Inject constructor(
             .fold(
                 onSuccess = {
                     it.toPurchaseUiModel(
-                        requestedDispatch = inAppDispatch,
-                        isForPdpPrompt = false
+                        inAppDispatch = inAppDispatch,
+                        applyOngoingFilter = true
                     ).purchases.flatMap(PurchasedOrderUiModel::transactions)
                 },
                 onFailure = { throwable ->
@@ -417,73 +413,48 @@ internal class FeedViewModelImpl @Inject constructor(
         getOngoingOrders.clear()
     }
 
-    override fun checkForSavedCalendarEvents(eventData: CalendarEventData) {
+    override fun addCalendarEvent(data: CalendarEventData) {
+        checkForSavedCalendarEvents(data)
+    }
+
+    internal fun checkForSavedCalendarEvents(eventData: CalendarEventData) {
+        viewModelScope.launch { CheckForSavedCalendarEventsAction(this@FeedViewModelImpl, eventData)() }
+    }
+
+    internal fun addEventToCalendar() {
+        viewModelScope.launch { AddEventToCalendarAction(this@FeedViewModelImpl)() }
+    }
+
+    internal fun removeEventFromCalendar() {
         viewModelScope.launch {
-            // The button is shown only when the event id is not already in the calendar, so a
-            // saved event hides it.
-            val isSaved = calendarManager.sEventExists(eventData.eventId)
-            calendarEventState.update { value ->
-                value.copy(
-                    eventId = eventData.eventId,
-                    displayButton = !isSaved
-                )
-            }
+            calendarManager.removeEventFromCalendar(calendarEventState.value)
+                .onSuccess { calendarEvent ->
+                    calendarEventState.update { calendarEvent }
+                    showNotification(FeedNotification.CalendarRemoveSuccess)
+                }.onFailure {
+                    showNotification(FeedNotification.CalendarRemoveError)
+                }
+            onCalendarEventClick(null)
         }
     }
 
-    override fun addEventToCalendar() {
-        viewModelScope.launch {
-            val calendarEvent = calendarEventState.value
-            // Without both a URL and a filename nothing is downloaded or added and the button
-            // stays as it is.
-            val icsUrl = calendarEvent.icsUrl ?: return@launch
-            val filename = calendarEvent.filename ?: return@launch
-
-            val downloaded = calendarManager.downloadS3File(icsUrl, filename)
-            // A failed download leaves the button visible so the user can try again.
-            if (!downloaded) return@launch
-
-            calendarManager.addEventToCalendar(filename)
-            calendarEventState.update { value ->
-                value.copy(displayButton = false)
-            }
-        }
-    }
-
-    override fun removeEventFromCalendar() {
-        viewModelScope.launch {
-            // With no event id nothing is removed and the state is kept.
-            val eventId = calendarEventState.value.eventId ?: return@launch
-            calendarManager.removeFeedEventFromCalendar(eventId)
-            // The id and title are cleared to empty strings rather than null after removal, and
-            // the button is shown again.
-            calendarEventState.update { value ->
-                value.copy(
-                    eventId = "",
-                    eventTitle = "",
-                    displayButton = true
-                )
-            }
-        }
-    }
-
-    override fun onTabSelected(tab: FeedTab) {
+    override fun selectTab(tab: FeedTab) {
         selectedTabState.value = tab
     }
 
-    override fun fetchFeedDiscover() {
+    internal fun fetchFeedDiscover() {
         viewModelScope.launch {
             // The location may still be null here, because the location request in init finishes
             // later.
-            getFeedDiscoverUseCase(userCoordinates)
+            getFeedDiscoverUseCase.run(userCoordinates, userSessionService.isLoggedIn, isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.EXCLUSIVE_OFFER))
                 .onSuccess { feed -> discoverTabState.update { FeedTabState.Success(feed.toFeedUiModel()) } }
                 .onFailure { logger.logSafeD(LOG_TAG, it.message, it) }
         }
     }
 
-    override fun fetchFeedForYou() {
+    internal fun fetchFeedForYou() {
         viewModelScope.launch {
-            getFeedForYouUseCase(userCoordinates)
+            getFeedForYouUseCase.run(userCoordinates, userSessionService.isLoggedIn, isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.EXCLUSIVE_OFFER))
                 .onSuccess { feed -> forYouTabState.update { FeedTabState.Success(feed.toFeedUiModel()) } }
                 .onFailure { logger.logSafeD(LOG_TAG, it.message, it) }
         }
@@ -491,7 +462,7 @@ internal class FeedViewModelImpl @Inject constructor(
 
     private fun refreshFeedDiscover(sectionKey: String) {
         viewModelScope.launch {
-            getFeedDiscoverUseCase(userCoordinates)
+            getFeedDiscoverUseCase.run(userCoordinates, userSessionService.isLoggedIn, isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.EXCLUSIVE_OFFER))
                 .onSuccess { feed -> discoverTabState.update { FeedTabState.Success(feed.toFeedUiModel()) } }
                 .onFailure { logger.logSafeD(LOG_TAG, it.message, it) }
         }
@@ -499,15 +470,15 @@ internal class FeedViewModelImpl @Inject constructor(
 
     private fun refreshFeedForYou(sectionKey: String) {
         viewModelScope.launch {
-            getFeedForYouUseCase(userCoordinates)
+            getFeedForYouUseCase.run(userCoordinates, userSessionService.isLoggedIn, isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.EXCLUSIVE_OFFER))
                 .onSuccess { feed -> forYouTabState.update { FeedTabState.Success(feed.toFeedUiModel()) } }
                 .onFailure { logger.logSafeD(LOG_TAG, it.message, it) }
         }
     }
 
-    override fun setUserChatConsentEnabled() {
+    internal fun setUserChatConsentEnabled() {
         viewModelScope.launch {
-            userSessionService.setUserChatConsentEnabled(true)
+            contactUsDelegate.refreshContactUs()
         }
     }
 
@@ -545,7 +516,7 @@ internal class FeedViewModelImpl @Inject constructor(
         section.copy(
             type = type.copy(
                 liveInfo = newLiveInfo,
-                isFollowingNotification = newIsFollowingNotification
+                isOnCountdown = newIsFollowingNotification
             )
         )
     }
@@ -554,7 +525,8 @@ internal class FeedViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // collectLatest cancels an unfinished orders or profile load when the login state
             // changes again, so a stale response from the old session is not written.
-            userSessionService.isUserLoggedIn.collectLatest { isLoggedIn ->
+            userSessionService.loginStateFlow.collectLatest { loginState ->
+                val isLoggedIn = loginState.isLoggedIn
                 userLoggedInState.update { isLoggedIn }
                 // The orders and the name are read after the login flag is updated, because both
                 // functions check userLoggedInState first.
@@ -574,14 +546,14 @@ internal class FeedViewModelImpl @Inject constructor(
 
     // SKUs that no longer resolve to a product are dropped from the last viewed list.
     private suspend fun getProductListBySku(skuList: List<SkuId>) {
-        with(getProductShortListUseCase(skuList)) {
+        with(getProductShortListUseCase.run(ArrayList(skuList))) {
             onSuccess { productShortList ->
                 val skus = skuList.subtract(productShortList.map { it.sku }.toSet())
 
                 for (sku in skus) {
                     // Removing a SKU may make the last viewed flow emit again; collectLatest then
                     // cancels this call and reloads with the shorter list.
-                    removeSkuFromLastViewedProductListUseCase(sku)
+                    removeSkuFromLastViewedProductListUseCase.removeSkuFromLastViewedProducts(sku.id)
                 }
             }
 
@@ -611,7 +583,7 @@ internal class FeedViewModelImpl @Inject constructor(
         }
 
         // A failed profile load leaves the name null, the same as a logged-out user.
-        val user = getProfileUseCase().cachedOrRemote().fold(
+        val user = getProfileUseCase.run().fastest().fold(
             onSuccess = {
                 it.toProfileUiModel().formatDisplayName(application, inAppDispatch, appConfig.country)
             },
@@ -628,17 +600,29 @@ internal class FeedViewModelImpl @Inject constructor(
         tracker.sendHit(hit.toTrackingHit())
     }
 
-    private fun showNotification(notification: FeedNotification) {
+    internal fun showNotification(notification: FeedNotification) {
         viewModelScope.launch {
             // The notice is built and sent off the caller's thread so the caller never waits on
             // the channel.
-            val uiModel = notificationBuilder.buildFeedNotification(notification)
+            val message = when (notification) {
+                is FeedNotification.CalendarAddingSuccess -> StringResourceUiModel.ResId(CoreR.string.feed_calendar_add_successfully)
+                is FeedNotification.CalendarAddingError -> StringResourceUiModel.ResId(CoreR.string.feed_calendar_add_error)
+                is FeedNotification.CalendarRemoveSuccess -> StringResourceUiModel.ResId(CoreR.string.feed_calendar_deleted_successfully)
+                is FeedNotification.CalendarRemoveError -> StringResourceUiModel.ResId(CoreR.string.feed_calendar_deleted_error)
+                is FeedNotification.NotificationAlreadyEnabled -> StringResourceUiModel.ResId(CoreR.string.toast_success_already_register)
+                is FeedNotification.ErrorGeneric -> StringResourceUiModel.ResId(CoreR.string.error_generic)
+            }
+            val uiModel = notificationBuilder.buildNotification(
+                message = message,
+                success = notification is FeedNotification.CalendarAddingSuccess ||
+                    notification is FeedNotification.CalendarRemoveSuccess,
+            )
 
             eventChannel.send(uiModel)
         }
     }
 
-    override fun setBottomSheet(event: FeedBottomSheet.CalendarEvent?) {
+    override fun onCalendarEventClick(event: FeedBottomSheet.CalendarEvent?) {
         // The sheet is set to null to close it.
         viewModelScope.launch { bottomSheetState.update { event } }
     }

@@ -111,7 +111,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
                 Hit.ScreenHit.DefaultScreenHit(
                     pageName = "LVPass/spotlight/demo",
                     screenName = "LVPass/spotlight/demo",
-                    category = "spotlight",
+                    pageType = "spotlight",
                     additionalProperties = listOf(AdditionalProperty.CollectionId(collectionId))
                 )
 
@@ -119,7 +119,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
                 Hit.ScreenHit.DefaultScreenHit(
                     pageName = "LVPass/spotlight/collection",
                     screenName = "LVPass/spotlight/collection",
-                    category = "spotlight",
+                    pageType = "spotlight",
                     additionalProperties = listOf(
                         AdditionalProperty.CollectionId(collectionId),
                         AdditionalProperty.LookId(hit.lookId)
@@ -130,104 +130,104 @@ internal class SpotlightViewModelImpl @Inject constructor(
                 Hit.ScreenHit.DefaultScreenHit(
                     pageName = "LVPass/spotlight/focus",
                     screenName = "LVPass/spotlight/focus",
-                    category = "spotlight",
+                    pageType = "spotlight",
                     additionalProperties = listOf(
                         AdditionalProperty.CollectionId(collectionId),
                         AdditionalProperty.LookId(hit.lookId),
-                        AdditionalProperty.Sku(SkuIdUiModel.toDomain(hit.sku))
+                        AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku))
                     )
                 )
 
             is SpotlightTrackingUiModel.OnOnboardingStartCTAClickedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/demo",
-                    label = "start_experience",
-                    category = "spotlight",
-                    action = "demonstration",
+                    eventScreen = "LVPass/spotlight/demo",
+                    eventLabel = "start_experience",
+                    eventCategory = "spotlight",
+                    eventAction = "demonstration",
                     additionalProperties = listOf(AdditionalProperty.CollectionId(collectionId))
                 )
 
             is SpotlightTrackingUiModel.OnOnboardingClosedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/demo",
-                    label = "back",
-                    category = "spotlight",
-                    action = "navigation",
+                    eventScreen = "LVPass/spotlight/demo",
+                    eventLabel = "back",
+                    eventCategory = "spotlight",
+                    eventAction = "navigation",
                     additionalProperties = listOf(AdditionalProperty.CollectionId(collectionId))
                 )
 
             is SpotlightTrackingUiModel.OnHotspotClickedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/collection",
-                    label = hit.sku.value,
-                    category = "spotlight",
-                    action = "hotspot",
+                    eventScreen = "LVPass/spotlight/collection",
+                    eventLabel = hit.sku.id,
+                    eventCategory = "spotlight",
+                    eventAction = "hotspot",
                     additionalProperties = listOf(
                         AdditionalProperty.CollectionId(collectionId),
-                        AdditionalProperty.Sku(SkuIdUiModel.toDomain(hit.sku)),
+                        AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku)),
                         AdditionalProperty.Price(hit.price ?: "")
                     )
                 )
 
             is SpotlightTrackingUiModel.OnScreenClosedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/collection",
-                    label = "close",
-                    category = "spotlight",
-                    action = "navigation",
+                    eventScreen = "LVPass/spotlight/collection",
+                    eventLabel = "close",
+                    eventCategory = "spotlight",
+                    eventAction = "navigation",
                     additionalProperties = listOf(AdditionalProperty.CollectionId(collectionId))
                 )
 
             is SpotlightTrackingUiModel.OnCollectionCTAClickedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/collection",
-                    label = "collection",
-                    category = "spotlight",
-                    action = "navigation",
+                    eventScreen = "LVPass/spotlight/collection",
+                    eventLabel = "collection",
+                    eventCategory = "spotlight",
+                    eventAction = "navigation",
                     additionalProperties = listOf(AdditionalProperty.CollectionId(collectionId))
                 )
 
             is SpotlightTrackingUiModel.OnLookChangedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/collection",
-                    label = if (hit.isNext) "next_look" else "previous_look",
-                    category = "spotlight",
-                    action = "navigation",
+                    eventScreen = "LVPass/spotlight/collection",
+                    eventLabel = if (hit.isNext) "next_look" else "previous_look",
+                    eventCategory = "spotlight",
+                    eventAction = "navigation",
                     additionalProperties = listOf(AdditionalProperty.CollectionId(collectionId))
                 )
 
             is SpotlightTrackingUiModel.OnDiscoverCTAClickedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/focus",
-                    label = "${hit.sku.value},${hit.productName}",
-                    category = "spotlight",
-                    action = "discover",
+                    eventScreen = "LVPass/spotlight/focus",
+                    eventLabel = "${hit.sku.id},${hit.productName}",
+                    eventCategory = "spotlight",
+                    eventAction = "discover",
                     additionalProperties = listOf(
                         AdditionalProperty.CollectionId(collectionId),
-                        AdditionalProperty.Sku(SkuIdUiModel.toDomain(hit.sku)),
+                        AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku)),
                         AdditionalProperty.Price(hit.price ?: "")
                     )
                 )
 
             is SpotlightTrackingUiModel.OnProductCardSwipedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/focus",
-                    label = "swipe",
-                    category = "spotlight",
-                    action = "navigation",
+                    eventScreen = "LVPass/spotlight/focus",
+                    eventLabel = "swipe",
+                    eventCategory = "spotlight",
+                    eventAction = "navigation",
                     additionalProperties = listOf(
                         AdditionalProperty.CollectionId(collectionId),
-                        AdditionalProperty.Sku(SkuIdUiModel.toDomain(hit.sku)),
+                        AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku)),
                         AdditionalProperty.Price(hit.price ?: "")
                     )
                 )
 
             is SpotlightTrackingUiModel.OnFocusScreenClosedEvent ->
                 Hit.EventHit.DefaultEventHit(
-                    pageName = "LVPass/spotlight/focus",
-                    label = "back",
-                    category = "spotlight",
-                    action = "navigation",
+                    eventScreen = "LVPass/spotlight/focus",
+                    eventLabel = "back",
+                    eventCategory = "spotlight",
+                    eventAction = "navigation",
                     additionalProperties = listOf(AdditionalProperty.CollectionId(collectionId))
                 )
         }

@@ -4,6 +4,8 @@ import com.lanteren.android.domain.repository.OrderRepository
 import javax.inject.Inject
 
 /**
- * Has no body; only the repository is injected.
+ * Ongoing orders of the signed-in user, cached and remote.
  */
-class GetOngoingOrdersUseCase @Inject constructor(private val repository: OrderRepository)
+class GetOngoingOrdersUseCase @Inject constructor(private val repository: OrderRepository) {
+    operator fun invoke() = repository.getOngoingOrders()
+}
