@@ -911,6 +911,7 @@ object CoreR {
         val mylv_authent_native_email_placeholder: Int = R.string.mylv_authent_native_email_placeholder
         val mylv_authent_native_forgot_password: Int = R.string.mylv_authent_native_forgot_password
         val mylv_authent_native_forgot_password_create_new_password_title: Int = R.string.mylv_authent_native_forgot_password_create_new_password_title
+        val mylv_authent_native_forgot_password_create_new_password_description: Int = R.string.mylv_authent_native_forgot_password_create_new_password_description
         val mylv_authent_native_forgot_password_description: Int = R.string.mylv_authent_native_forgot_password_description
         val mylv_authent_native_forgot_password_description_reset_code: Int = R.string.mylv_authent_native_forgot_password_description_reset_code
         val mylv_authent_native_forgot_password_reset_code_placeholder: Int = R.string.mylv_authent_native_forgot_password_reset_code_placeholder

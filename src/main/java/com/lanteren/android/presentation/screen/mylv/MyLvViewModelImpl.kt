@@ -208,7 +208,7 @@ internal class MyLvViewModelImpl @Inject constructor(
 
     // Declared after the first init block, so collectEvents and collectStates are launched before
     // this property is assigned; a synchronous read of it from those coroutines would see null.
-    private val monitorAction: MonitorAction? = monitor.createMonitorAction(inAppDispatch, MyLvMonitoring.Action.OpenMyLV)
+    private val monitorAction: MonitorAction? = monitor.startRootAction(inAppDispatch, MyLvMonitoring.Action.OpenMyLV)
 
     init {
         viewModelScope.launch {

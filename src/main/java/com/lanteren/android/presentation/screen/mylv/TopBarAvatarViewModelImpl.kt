@@ -74,7 +74,7 @@ class TopBarAvatarViewModelImpl @Inject constructor(
     private suspend fun retrieveUserAvatar() {
         // Falls back to the default avatar when the avatar can't be loaded
         avatarState.update {
-            getUserAvatarUseCase()
+            getUserAvatarUseCase.run()
                 .map { avatar -> avatar.toAvatarItemUiModel(false) }
                 .getOrDefault(AvatarItemUiModel.DEFAULT)
         }
@@ -82,7 +82,7 @@ class TopBarAvatarViewModelImpl @Inject constructor(
         // Initials are cleared to null when the profile lookup fails, unlike the avatar which
         // falls back to a default.
         profileInitials.update {
-            getProfileUseCase().getFastest().getOrNull()?.getInitials()
+            getProfileUseCase.run().fastest().getOrNull()?.initials
         }
     }
 
@@ -92,7 +92,7 @@ class TopBarAvatarViewModelImpl @Inject constructor(
         if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.INBOX)) {
             viewModelScope.launch {
                 userSessionService.loginStateFlow.collectLatest { loginState ->
-                    if (loginState.isLoggedIn()) {
+                    if (loginState.isLoggedIn) {
                         notificationsManager.refreshInbox()
                         if (notificationsManager.isInboxEnabled()) {
                             notificationsManager.fetchNotifications()

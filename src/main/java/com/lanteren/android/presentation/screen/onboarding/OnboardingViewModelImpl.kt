@@ -33,7 +33,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -85,8 +85,8 @@ class OnboardingViewModelImpl @Inject constructor(
     )
 
     /**
-     * The welcome screen has its own derived state; the footnote is always shown, and the login
-     * video comes from the same asset flow as onboarding.
+     * The welcome screen has its own derived state; the login video comes from the same asset flow
+     * as onboarding.
      */
     private val welcomeStateFlow = combine(
         showLoginButton,
@@ -95,11 +95,10 @@ class OnboardingViewModelImpl @Inject constructor(
         accessibilityEnabled
     ) { showLogin, assets, logInUnavailable, accessibleUi ->
         WelcomeViewState(
-            logInVideo = assets.logInVideo,
-            shouldDisplayLogInVideoErrorSnackbar = logInUnavailable,
-            showLoginButton = showLogin,
-            shouldDisplayFootnote = true,
-            accessibleUi = accessibleUi,
+            loginAsset = assets.logInVideo,
+            displayFallbackLoginImage = logInUnavailable,
+            displayLoginCTAs = showLogin,
+            displayAccessibilityCta = accessibleUi,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -142,7 +141,7 @@ class OnboardingViewModelImpl @Inject constructor(
                     AppAssetsVideoId.LoginVideoId.prodId
                 }
                 getLiveVideoUseCase.getLiveVideo(
-                    liveVideoId = LiveVideoId(logInVideoId),
+                    id = LiveVideoId(logInVideoId),
                 ).also { result ->
                     logInVideoUnavailable.value = result.isFailure
                 }
@@ -154,7 +153,7 @@ class OnboardingViewModelImpl @Inject constructor(
                     AppAssetsVideoId.OnboardingOnlyVideoId.NotificationVideoId.prodId
                 }
                 getLiveVideoUseCase.getLiveVideo(
-                    liveVideoId = LiveVideoId(notificationVideoId),
+                    id = LiveVideoId(notificationVideoId),
                 )
             }
             val geolocationVideoDeferred = async {
@@ -164,7 +163,7 @@ class OnboardingViewModelImpl @Inject constructor(
                     AppAssetsVideoId.OnboardingOnlyVideoId.GeolocationVideoId.prodId
                 }
                 getLiveVideoUseCase.getLiveVideo(
-                    liveVideoId = LiveVideoId(geolocationVideoId),
+                    id = LiveVideoId(geolocationVideoId),
                 )
             }
 
@@ -196,21 +195,16 @@ class OnboardingViewModelImpl @Inject constructor(
 
         viewModelScope.launch {
             // HIDE_LOGIN is a hide switch, so the button shows only when that feature is not
-            // available; with no answer the default false keeps the button visible.
+            // available.
             showLoginButton.value = !isFeatureAvailableUseCase.checkFeaturesAvailable(
-                features = arrayOf(Feature.HIDE_LOGIN),
-                default = false
+                Feature.HIDE_LOGIN
             )
 
-            // All three accessibility features are checked together, and the default true turns
-            // the accessible UI on when availability cannot be resolved.
+            // All three accessibility features are checked together.
             accessibilityEnabled.value = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                features = arrayOf(
-                    Feature.ACCESSIBILITY_SIMPLIFY_NAVIGATION,
-                    Feature.ACCESSIBILITY_DISABLE_AUTOPLAY,
-                    Feature.ACCESSIBILITY_ENHANCED_CONTRAST
-                ),
-                default = true
+                Feature.ACCESSIBILITY_SIMPLIFY_NAVIGATION,
+                Feature.ACCESSIBILITY_DISABLE_AUTOPLAY,
+                Feature.ACCESSIBILITY_ENHANCED_CONTRAST
             )
         }
     }

@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.AccessibilityPreferencesRepository
 import javax.inject.Inject
 
 /**
- * Holds only the repository; this class performs no check itself.
+ * Tells whether the system high-contrast setting is on.
  */
 class IsAccessibilitySystemContrastEnabledUseCase @Inject constructor(
     private val accessibilityPreferencesRepository: AccessibilityPreferencesRepository
-)
+) {
+    operator fun invoke(): Boolean = accessibilityPreferencesRepository.isHighContrastEnabled()
+}

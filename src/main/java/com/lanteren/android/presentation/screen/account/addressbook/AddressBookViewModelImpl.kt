@@ -84,7 +84,7 @@ class AddressBookViewModelImpl @Inject constructor(
     }
 
     override fun retrieveAddresses() {
-        val action = monitor.createMonitorAction(inAppDispatch, AddressBookMonitoring.Action.OpenAddressBook)
+        val action = monitor.startRootAction(inAppDispatch, AddressBookMonitoring.Action.OpenAddressBook)
         viewModelScope.launch {
             // Loading is set inside the coroutine, so it becomes true only once the launch runs.
             loading.update { true }
@@ -116,7 +116,7 @@ class AddressBookViewModelImpl @Inject constructor(
         // Does nothing until selectAddress has stored an id; the id is kept after deletion and is
         // not cleared here.
         selectedAddressId?.let {
-            val action = monitor.createMonitorAction(inAppDispatch, AddressBookMonitoring.Action.DeleteAddress)
+            val action = monitor.startRootAction(inAppDispatch, AddressBookMonitoring.Action.DeleteAddress)
             viewModelScope.launch {
                 loading.update { true }
                 // On success loading stays true; the profile refresh and the address reload that

@@ -246,7 +246,7 @@ class AddressEditorViewModelImpl @Inject constructor(
     }
 
     override fun getMonitorAction(): MonitorAction {
-        return monitor.createMonitorAction(
+        return monitor.startRootAction(
             inAppDispatch = inAppDispatch,
             monitoringEvent = AddressBookMonitoring.Action.OpenAddEditAddress,
         )
@@ -264,7 +264,7 @@ class AddressEditorViewModelImpl @Inject constructor(
         if (jobs[jobName]?.isActive == true) return
         jobs[jobName] = viewModelScope.launch {
             isSubmitting.value = true
-            val monitorAction = monitor.createMonitorAction(
+            val monitorAction = monitor.startRootAction(
                 inAppDispatch = inAppDispatch,
                 monitoringEvent = action,
             )

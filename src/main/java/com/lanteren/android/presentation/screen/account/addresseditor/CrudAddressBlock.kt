@@ -21,7 +21,7 @@ private class CrudAddressBlock(
     private val logTag: String,
 ) {
     suspend fun AddressEditorViewModelImpl.run() {
-        val inApp: MonitorAction = monitor.createMonitorAction(inAppDispatch, addressAction)
+        val inApp: MonitorAction = monitor.startRootAction(inAppDispatch, addressAction)
         val addressForm: MonitorAction = getMonitorAction()
         // Loading is set before the block runs and cleared at the end, on success and failure
         // alike.

@@ -74,14 +74,14 @@ object BitmapUtils {
             } catch (e: Exception) {
                 // Any failure while reading or decoding ends as null rather than propagating to
                 // the caller.
-                LegacyLogger.logError(e)
+                LegacyLogger.logSafeE("BitmapConverter", e.message, e)
                 null
             }
         } finally {
             try {
                 stream.close()
             } catch (e: Exception) {
-                LegacyLogger.logError(e)
+                LegacyLogger.logSafeE("BitmapConverter", e.message, e)
             }
         }
     }

@@ -29,15 +29,15 @@ internal class QRCodeViewModelImpl
     ) : ViewModel(), QRCodeViewModel {
 
         // The dispatch is read once when the view model is built and reused by every load.
-        private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.run()
+        private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
         private val mutableScreenState = MutableStateFlow<QRCodeScreenState>(QRCodeScreenState.Loading)
 
         override val qrCodeScreenState: StateFlow<QRCodeScreenState> = mutableScreenState.asStateFlow()
 
-        override fun loadQRCodeData(context: Context) {
+        override fun loadQrCode(context: Context) {
             val contentScope = this
             contentScope.viewModelScope.launch {
-                val monitorAction = monitor.createMonitorAction(
+                val monitorAction = monitor.startRootAction(
                     inAppDispatch,
                     MyLvMonitoring.Action.DisplayLvPass,
                 )
@@ -61,8 +61,8 @@ internal class QRCodeViewModelImpl
                                 // Success is monitored only after the state has been set, so a
                                 // thrown decode error never reaches process.
                                 monitorAction.process(
-                                    label = "lvpass",
                                     "type",
+                                    label = "lvpass",
                                 )
                             }
                             is Pass.Speedy -> {
@@ -81,8 +81,8 @@ internal class QRCodeViewModelImpl
                                     bitmapImageDiffuse,
                                 )
                                 monitorAction.process(
-                                    label = "speedy",
                                     "type",
+                                    label = "speedy",
                                 )
                             }
                         }

@@ -14,7 +14,7 @@ class DeleteAccountLambda(
     suspend operator fun invoke() {
         with(viewModel) {
             val monitorAction: MonitorAction =
-                monitor.createMonitorAction(
+                monitor.startRootAction(
                     inAppDispatch,
                     MyInformationMonitoring.Action.DeleteAccount
                 )

@@ -72,7 +72,7 @@ class UserWorldwideIdViewModelImpl @Inject constructor(
     }
 
     private suspend fun retrieveUserWorldwideIdResult(): Result<String?> {
-        val action = monitor.createMonitorAction(
+        val action = monitor.startRootAction(
             dispatch = inAppDispatch,
             action = MyLvMonitoring.Action.LoadLvPass,
         )

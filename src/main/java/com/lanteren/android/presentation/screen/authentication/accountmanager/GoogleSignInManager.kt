@@ -5,13 +5,12 @@ import com.lanteren.android.presentation.screen.authentication.models.TrackingAu
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 
 /**
- * signIn returns nothing, so the outcome must reach callers some other way; origin and entryPoint
- * carry tracking context.
+ * signIn asks the user for a Google credential; origin and entryPoint carry tracking context.
  */
 interface GoogleSignInManager {
     suspend fun signIn(
         context: Context,
         origin: TrackingAuthOrigin,
         entryPoint: TrackingAuthEntryPoint
-    )
+    ): GoogleCredentialResult
 }

@@ -27,7 +27,7 @@ class GoogleSignInManagerImpl @Inject constructor(
   private val environmentProvider: EnvironmentProvider,
 ) : GoogleSignInManager {
 
-  override suspend fun getGoogleCredentials(
+  override suspend fun signIn(
     context: Context,
     origin: TrackingAuthOrigin,
     entryPoint: TrackingAuthEntryPoint,
@@ -47,7 +47,7 @@ class GoogleSignInManagerImpl @Inject constructor(
 
     val googleIdOption: GetGoogleIdOption = GetGoogleIdOption.Builder()
       .setFilterByAuthorizedAccounts(false)
-      .setServerClientId(environmentProvider.getGoogleSignInClientId())
+      .setServerClientId(environmentProvider.googleSignInClientId)
       .setNonce(hashedNonce)
       .build()
 
@@ -108,7 +108,7 @@ class GoogleSignInManagerImpl @Inject constructor(
         val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
         return googleIdTokenCredential.fromGoogleCredential(
           rawNonce = rawNonce,
-          hashedNonce = hashedNonce,
+          nonce = hashedNonce,
           origin = origin,
           entryPoint = entryPoint,
         )

@@ -372,7 +372,7 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // The monitor action is created before the request so that a failure can be reported
             // against it.
-            val monitorAction = monitor.createMonitorAction(
+            val monitorAction = monitor.startRootAction(
                 inAppDispatch = inAppDispatch,
                 action = ForgetPasswordMonitoring.Action.LoadForgetPassword
             )

@@ -171,7 +171,7 @@ class NativeLoginViewModelImpl @Inject constructor(
     }
 
     override fun submitLogin(modelState: NativeLoginUiModel?) {
-        val monitorAction = monitor.createMonitorAction(inAppDispatch, NativeLoginMonitoring.Action.LogIn)
+        val monitorAction = monitor.startRootAction(inAppDispatch, NativeLoginMonitoring.Action.LogIn)
 
         // A login already running blocks a second submit; the finished job stays in the map and is
         // replaced, since isActive is then false.

@@ -4,7 +4,7 @@ package com.lanteren.android.presentation.screen.authentication.models
  * Each screen or event maps to one analytics hit through toTrackingHit, whose when has no else
  * branch, so a new subtype must get its own mapping there.
  */
-internal sealed class AuthenticationTrackingUiModel {
+sealed class AuthenticationTrackingUiModel {
 	data object NotLoggedScreen: AuthenticationTrackingUiModel()
 	data object RegisterScreen: AuthenticationTrackingUiModel()
 	data object SignInScreen: AuthenticationTrackingUiModel()

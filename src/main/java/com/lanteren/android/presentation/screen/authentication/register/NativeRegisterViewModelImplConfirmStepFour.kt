@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun NativeRegisterViewModelImpl.confirmStepFour() {
     // Created before the early exit below. Errors are reported through it, and it is cleared after
     // either outcome.
-    val monitorAction = monitor.createMonitorAction(inAppDispatch, NativeRegisterMonitoring.Action.ActivateAccount)
+    val monitorAction = monitor.startRootAction(inAppDispatch, NativeRegisterMonitoring.Action.ActivateAccount)
 
     val code = stepFourState.value.getOtpCode()
     // The verification to validate comes from apiErrorState. Nothing is sent to the use case

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Screen contract for social sign-in. Events are exposed as flows separate from the view state, so
  * the screen can collect each on its own and keep state and one-off actions apart.
  */
-internal interface SocialLoginViewModel {
+interface SocialLoginViewModel {
     /**
      * Contains information about the current state of the screen.
      */
@@ -22,20 +22,17 @@ internal interface SocialLoginViewModel {
     /**
      * Contains information about the action that needs to be applied to the current opened bottomSheet
      */
-    val bottomSheetAction: Flow<WelcomeBottomSheetType>
+    val bottomSheetAction: Flow<WelcomeBottomSheetType?>
 
     /**
-     * Launches a social sign in flow for the given origin.
+     * Launches the Google sign-in (or sign-up) flow for the given origin.
      */
-    fun launchSocialSignIn(context: Context, isGoogleSignIn: Boolean, origin: TrackingAuthOrigin)
+    fun onContinueWithGoogleClicked(context: Context, isSignUp: Boolean, origin: TrackingAuthOrigin)
 
     /**
-     * Handles the result of a social sign in.
+     * Authenticates with the credential already received (deferred by the debug bottom sheet).
      */
-    fun handleAuthResult(
-        isSuccess: Boolean,
-        origin: TrackingAuthOrigin,
-    )
+    fun processAuthentication(isSignUp: Boolean, origin: TrackingAuthOrigin)
 
     /**
      * Event that happens whenever the login is successful.

@@ -55,10 +55,10 @@ class SocialLoginViewModelImpl @Inject constructor(
 ) : ViewModel(), SocialLoginViewModel {
 
     /**
-     * The dispatch is read once, when the view model is built. Its id is sent as the deviceId on
-     * every authentication request.
+     * The dispatch is read once, when the view model is built. Its id is sent as the locale on every
+     * authentication request.
      */
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     /**
      * Running jobs are keyed by a fixed name per operation, so each operation has at most one
@@ -91,7 +91,7 @@ class SocialLoginViewModelImpl @Inject constructor(
         SocialLoginViewState(
             socialLoginUiModel = it,
             isGoogleSignInEnabled = isGoogleSignInEnabled,
-            isGoogleSignInDebugEnabled = isGoogleSignInDebugEnabled,
+            isGoogleSignInDebugModeEnabled = isGoogleSignInDebugEnabled,
             isLoading = isLoading,
         )
     }.stateIn(viewModelScope, SharingStarted.Lazily, SocialLoginViewState())
@@ -269,12 +269,12 @@ class SocialLoginViewModelImpl @Inject constructor(
             val socialLoginUiModel = socialLoginState.value
             socialLoginUseCase.run(
                 params = GoogleAuthParams(
-                    identityToken = socialLoginUiModel.identityToken,
+                    token = socialLoginUiModel.identityToken,
                     rawNonce = socialLoginUiModel.rawNonce,
-                    userEmail = socialLoginUiModel.email,
+                    email = socialLoginUiModel.email,
                     firstName = socialLoginUiModel.firstName,
                     lastName = socialLoginUiModel.lastName,
-                    deviceId = inAppDispatch.id,
+                    locale = inAppDispatch.id.value,
                 ),
             ).onSuccess {
                 // The loading flag is cleared before the channel sends. Those sends suspend until
@@ -314,8 +314,8 @@ class SocialLoginViewModelImpl @Inject constructor(
                 if (isSignUp) TrackingAuthEntryPoint.SIGN_UP else TrackingAuthEntryPoint.LOG_IN
             when (val googleCredential = googleSignInManager.signIn(
                 context = context,
-                trackingAuthOrigin = origin,
-                trackingAuthEntryPoint = socialAuthEntryPoint,
+                origin = origin,
+                entryPoint = socialAuthEntryPoint,
             )) {
                 is GoogleCredentialResult.Success -> {
                     // The whole UI model is replaced with the credential returned by the picker.

@@ -94,11 +94,11 @@ internal class WelcomeViewModelImpl @Inject constructor(
         ) { values ->
             WelcomeViewState(
                 loginContext = values[0] as LoginContext,
-                assetVideo = values[4] as AssetVideoUiModel,
-                loginVideoError = values[5] as Boolean,
-                showLogin = values[1] as Boolean,
-                connectedObjectLink = values[2] as Boolean,
-                managedSettingsLink = values[3] as Boolean
+                loginAsset = values[4] as AssetVideoUiModel,
+                displayFallbackLoginImage = values[5] as Boolean,
+                displayLoginCTAs = values[1] as Boolean,
+                displayConnectedObjectCta = values[2] as Boolean,
+                displaySettingsCta = values[3] as Boolean
             )
         }.stateIn(viewModelScope, SharingStarted.Lazily, WelcomeViewState())
 
@@ -115,7 +115,7 @@ internal class WelcomeViewModelImpl @Inject constructor(
             } else {
                 LiveVideoId(AppAssetsVideoId.LoginVideoId.prodId)
             }
-            val result = getLiveVideoUseCase.getLiveVideo(loginVideoId.value)
+            val result = getLiveVideoUseCase.getLiveVideo(loginVideoId)
             // On success the error flag is cleared so a later success also hides an earlier error;
             // on failure assetVideo keeps its previous value.
             result.onSuccess {

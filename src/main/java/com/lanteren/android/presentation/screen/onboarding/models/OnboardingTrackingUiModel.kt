@@ -8,6 +8,7 @@ package com.lanteren.android.presentation.screen.onboarding.models
 sealed interface OnboardingTrackingUiModel {
 
     data object StartScreen : OnboardingTrackingUiModel
+    data object StartClickEvent : OnboardingTrackingUiModel
     data object LogInClickEvent : OnboardingTrackingUiModel
     data object SignUpClickEvent : OnboardingTrackingUiModel
     data object GuestClickEvent : OnboardingTrackingUiModel

@@ -45,16 +45,16 @@ class AccessibilityPreferencesViewModelImpl @Inject constructor(
      */
     private val systemContrastFlow: MutableStateFlow<Boolean> = MutableStateFlow(isSystemContrastEnabledUseCase())
     /**
-     * Feature availability is re-read every time system contrast changes, each flag defaulting to
-     * false; until first collection the state holds default flags.
+     * Feature availability is re-read every time system contrast changes; until first collection
+     * the state holds default flags.
      */
     private val featureFlags = systemContrastFlow.map { systemContrast ->
         AccessibilityPreferencesFeatureFlags(
-            isSimplifyNavigationEnabled = isFeatureAvailableUseCase(Feature.ACCESSIBILITY_SIMPLIFY_NAVIGATION, false),
-            isDisableAutoplayEnabled = isFeatureAvailableUseCase(Feature.ACCESSIBILITY_DISABLE_AUTOPLAY, false),
-            isEnhancedContrastEnabled = isFeatureAvailableUseCase(Feature.ACCESSIBILITY_ENHANCED_CONTRAST, false),
-            isStatementEnabled = isFeatureAvailableUseCase(Feature.ACCESSIBILITY_STATEMENT, false),
-            isSystemContrastEnabled = systemContrast
+            isSimplifyNavigationEnabled = isFeatureAvailableUseCase.isAvailable(Feature.ACCESSIBILITY_SIMPLIFY_NAVIGATION),
+            isDisableAutoplayEnabled = isFeatureAvailableUseCase.isAvailable(Feature.ACCESSIBILITY_DISABLE_AUTOPLAY),
+            isEnhancedContrastEnabled = isFeatureAvailableUseCase.isAvailable(Feature.ACCESSIBILITY_ENHANCED_CONTRAST),
+            isStatementEnabled = isFeatureAvailableUseCase.isAvailable(Feature.ACCESSIBILITY_STATEMENT),
+            isContrastSystemEnabled = systemContrast
         )
     }.stateIn(
         viewModelScope,
@@ -74,9 +74,9 @@ class AccessibilityPreferencesViewModelImpl @Inject constructor(
     private val viewStateFlow: StateFlow<AccessibilityPreferencesViewState> =
         combine(simplifyNavigationFlow, disableAutoplayFlow, enhancedContrastFlow, featureFlags) { simplifyNavigation, disableAutoplay, enhancedContrast, flags ->
             AccessibilityPreferencesViewState(
-                isSimplifyNavigationChecked = simplifyNavigation,
-                isDisableAutoplayChecked = disableAutoplay,
-                isEnhancedContrastChecked = enhancedContrast,
+                simplifiedNavigation = simplifyNavigation,
+                disableAutoplay = disableAutoplay,
+                enhancedContrast = enhancedContrast,
                 featureFlags = flags
             )
         }.stateIn(

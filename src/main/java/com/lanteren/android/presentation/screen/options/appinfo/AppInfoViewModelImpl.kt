@@ -63,8 +63,8 @@ class AppInfoViewModelImpl @Inject constructor(
                         if (taskId.isSuccessful) {
                             appendAppInfo(
                                 AppInfo(
-                                    key = "Firebase Installation ID",
-                                    value = taskId.result
+                                    title = "Firebase Installation ID",
+                                    body = taskId.result
                                 )
                             )
                         }
@@ -75,8 +75,8 @@ class AppInfoViewModelImpl @Inject constructor(
                         if (taskToken.isSuccessful) {
                             appendAppInfo(
                                 AppInfo(
-                                    key = "FCM Token",
-                                    value = taskToken.result
+                                    title = "FCM Token",
+                                    body = taskToken.result
                                 )
                             )
                         }
@@ -88,12 +88,12 @@ class AppInfoViewModelImpl @Inject constructor(
             val batchInstallationId = Batch.User.getInstallationID().takeUnless { it.isNullOrEmpty() }
 
             if (batchInstallationId != null) {
-                appendAppInfo(appInfo = AppInfo(key = "Batch installation ID", value = batchInstallationId))
+                appendAppInfo(appInfo = AppInfo(title = "Batch installation ID", body = batchInstallationId))
             }
 
             // A row is added only when the call yields a non-null success value.
             authTokenRepository.getSalesforceAccessToken().getOrNull()?.let { authToken ->
-                appendAppInfo(appInfo = AppInfo(key = "Access Token", value = authToken))
+                appendAppInfo(appInfo = AppInfo(title = "Access Token", body = authToken))
             }
         }
     }

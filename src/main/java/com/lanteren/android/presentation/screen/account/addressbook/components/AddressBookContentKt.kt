@@ -215,7 +215,7 @@ private fun AddressCard(
                             )
 
                             // Editing is only offered for addresses in the current dispatch region
-                            if (model.regionCodeIso31661Alpha2.uppercase(Locale.getDefault()) == dispatchRegionCode) {
+                            if (model.regionCodeIso31661Alpha2.uppercase(Locale.getDefault()) == dispatchRegionCode.value) {
                                 // The pen icon is left out entirely rather than disabled, so for
                                 // an address outside the dispatch region the title row holds only
                                 // the weighted title text.

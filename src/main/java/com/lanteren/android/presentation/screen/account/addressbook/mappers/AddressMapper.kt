@@ -9,7 +9,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
  * Nullable domain fields become empty strings, so the UI model never holds null text.
  */
 fun Address.toAccountAddressUiModel(): AccountAddressUiModel = AccountAddressUiModel(
-    identifier = addressId.value,
+    identifier = addressId.id,
     isMain = isMain,
     description = description.orEmpty(),
     civilityCode = civilityCode,

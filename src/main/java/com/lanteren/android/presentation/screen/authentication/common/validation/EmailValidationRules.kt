@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.authentication.common.validation
 
+import com.fenbenor.utils.FormatHelper
 import com.lanteren.android.presentation.screen.dynamicform.model.field.customvalidation.FieldValidationRule
 import javax.inject.Inject
 
@@ -8,14 +9,16 @@ class EmailValidationRules @Inject constructor() {
     var emailError: Boolean = false
 
     /**
-     * The predicate is true when the field is in error: a non-blank email with a bad format; blank
-     * or null counts as no error.
+     * The field is in error with a non-blank email of a bad format; blank or null counts as no
+     * error. An error also sets [emailError].
      */
     val emailValidationRule: FieldValidationRule
         get() =
-            FieldValidationRule(predicate =
+            FieldValidationRule(validationLogic =
             {
                 val email = email
-                if (email.isNullOrBlank()) false else !MailValidator.hasEmailValidFormat(email)
-            }, onError = { emailError = true })
+                val error = if (email.isNullOrBlank()) false else !FormatHelper.isValidEmail(email)
+                if (error) emailError = true
+                !error
+            })
 }

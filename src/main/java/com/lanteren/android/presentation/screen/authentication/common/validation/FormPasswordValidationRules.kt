@@ -17,21 +17,21 @@ class FormPasswordValidationRules @Inject constructor() {
             passwordUiModel: PasswordUiModel,
             sectionType: FormSectionTypeUiModel
         ): FieldValidationRule? {
-            // The predicate of each rule is true when the field is in error; the second lambda
-            // supplies the message.
+            // Each rule's logic is true when the field is valid; the second lambda supplies the
+            // message (a blank API message keeps the field's supporting text).
             return when (sectionType) {
                 // Only an API error fails this section; the local format checks are not applied
                 // here.
                 FormSectionTypeUiModel.PASSWORD -> FieldValidationRule(
-                    { formUiModelProvider() != null && passwordUiModel.hasApiError.value.isNullOrBlank().not() },
-                    { passwordUiModel.hasApiError.value }
+                    { !(formUiModelProvider() != null && passwordUiModel.hasApiError.value.isNullOrBlank().not()) },
+                    { StringResourceUiModel.Text(passwordUiModel.hasApiError.value.orEmpty()) }
                 )
 
                 // Fails on any missing local check or a non-blank API error, but shows only the
                 // API message, which may be null.
                 FormSectionTypeUiModel.NEW_PASSWORD -> FieldValidationRule(
-                    { formUiModelProvider() != null && !passwordUiModel.isPasswordValid() },
-                    { passwordUiModel.hasApiError.value }
+                    { !(formUiModelProvider() != null && !passwordUiModel.isPasswordValid()) },
+                    { StringResourceUiModel.Text(passwordUiModel.hasApiError.value.orEmpty()) }
                 )
 
                 // Fails when the two entries differ and shows the fixed password-check text.
@@ -39,8 +39,8 @@ class FormPasswordValidationRules @Inject constructor() {
                     {
                         // The check needs a form model; while the provider returns null the rule
                         // never fails.
-                        formUiModelProvider() != null &&
-                            passwordUiModel.passwordValidationState.value.isConfirmPasswordError
+                        !(formUiModelProvider() != null &&
+                            passwordUiModel.passwordValidationState.value.isConfirmPasswordError)
                     },
                     { passwordCheckText() }
                 )

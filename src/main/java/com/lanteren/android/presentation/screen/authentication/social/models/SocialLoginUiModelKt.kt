@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.authentication.social.models
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthEntryPoint
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
-import com.lanteren.foundation.model.domain.extensions.takeIfNotBlank
+import com.lanteren.foundation.model.domain.extensions.nullIfBlank
 
 private const val MAX_IDENTITY_TOKEN_LENGTH = 100
 
@@ -12,7 +12,7 @@ internal fun SocialLoginUiModel.toDebugString(
 ): String {
     // A blank token maps to null, so it prints as "identityToken: null" rather than an empty
     // value.
-    val identityToken = identityToken.takeIfNotBlank()?.let {
+    val identityToken = identityToken.nullIfBlank()?.let {
         if (truncateIdentityToken && it.length > MAX_IDENTITY_TOKEN_LENGTH) {
             // Keeps only the first 100 characters; a 250-character token prints as its first 100
             // plus "...", 103 in all.

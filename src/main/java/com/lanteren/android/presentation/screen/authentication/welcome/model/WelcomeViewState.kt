@@ -19,7 +19,7 @@ import com.lanteren.android.presentation.model.common.AssetVideoUiModel
 data class WelcomeViewState(
     val loginContext: LoginContext = LoginContext.DEFAULT,
     val loginAsset: AssetVideoUiModel = AssetVideoUiModel(
-        imageUrl = "https://player.media-host.example/media/img/poster/video/1080x1920/1485/1485502.jpg?1698249852"
+        placeholder = "https://player.media-host.example/media/img/poster/video/1080x1920/1485/1485502.jpg?1698249852"
     ),
     val displayFallbackLoginImage: Boolean = false,
     val displayLoginCTAs: Boolean = false,

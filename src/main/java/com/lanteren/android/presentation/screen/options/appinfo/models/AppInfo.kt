@@ -6,4 +6,5 @@ package com.lanteren.android.presentation.screen.options.appinfo.models
 data class AppInfo(
     val title: String,
     val body: String,
+    val deeplink: String? = null,
 )

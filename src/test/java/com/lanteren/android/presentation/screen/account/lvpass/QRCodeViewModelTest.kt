@@ -1,0 +1,73 @@
+package com.lanteren.android.presentation.screen.account.lvpass
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.domain.monitoring.MonitorActionName
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.PassRepository
+import com.lanteren.android.domain.usecase.account.GetPassUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
+import com.lanteren.foundation.logger.LegacyLogger
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.pass.Pass
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import java.io.IOException
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class QRCodeViewModelTest {
+
+    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    private fun viewModel(accountId: Result<Profile.AccountId>, pass: Result<Pass>): QRCodeViewModelImpl {
+        val configs = FakeAppConfigs(appConfigWith())
+        val getPass = GetPassUseCase(
+            answering<PassRepository> { if (it == "getPass") pass else null },
+            answering<AccountRepository> { if (it == "getAccountId") accountId else null },
+            featureAvailability(configs),
+            RequireCachedAppConfigUseCase(configs),
+        )
+        val monitor = object : Monitor {
+            override fun startRootAction(dispatch: InAppDispatch?, name: MonitorActionName) = DynatraceMonitorAction()
+        }
+        return QRCodeViewModelImpl(RequireUserInAppDispatchUseCase(FakeDispatches()), getPass, LegacyLogger, monitor)
+    }
+
+    private fun QRCodeViewModelImpl.load(): QRCodeScreenState {
+        loadQrCode(ApplicationProvider.getApplicationContext<Context>())
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            if (qrCodeScreenState.value != QRCodeScreenState.Loading) return qrCodeScreenState.value
+            Thread.sleep(10)
+        }
+        return qrCodeScreenState.value
+    }
+
+    @Test
+    fun theScreenLeavesLoadingWithAnErrorWhenThePassCannotBeShown() {
+        // The account id lookup fails: its message is shown.
+        val offline = viewModel(Result.failure(IOException("offline")), Result.failure(IllegalStateException()))
+        assertEquals(QRCodeScreenState.Loading, offline.qrCodeScreenState.value)
+        assertEquals(QRCodeScreenState.Error("offline"), offline.load())
+
+        // The pass image is no PNG: the 2D pass error carries no message.
+        val notAnImage = viewModel(
+            Result.success(Profile.AccountId("A1")),
+            Result.success(Pass.Normal("not a png".byteInputStream())),
+        )
+        assertEquals(QRCodeScreenState.Error("Unknown error"), notAnImage.load())
+    }
+}
