@@ -4,6 +4,8 @@ import com.lanteren.android.domain.repository.OrderRepository
 import javax.inject.Inject
 
 /**
- * Declares no members, so the injected repository is held but never read here.
+ * Drops the cached orders, so the next read goes to the server.
  */
-class ClearOrdersCacheUseCase @Inject constructor(private val orderRepository: OrderRepository)
+class ClearOrdersCacheUseCase @Inject constructor(private val orderRepository: OrderRepository) {
+    fun clearOrdersCache() = orderRepository.clearOrders()
+}

@@ -4,6 +4,8 @@ import com.lanteren.android.domain.repository.OrderRepository
 import javax.inject.Inject
 
 /**
- * Has no body; only the repository is injected.
+ * The ongoing orders, cached or remote as the caller picks.
  */
-class GetOngoingOrdersUseCase @Inject constructor(private val repository: OrderRepository)
+class GetOngoingOrdersUseCase @Inject constructor(private val repository: OrderRepository) {
+    operator fun invoke() = repository.getOngoingOrders()
+}

@@ -4,6 +4,8 @@ import com.lanteren.android.domain.repository.OrderRepository
 import javax.inject.Inject
 
 /**
- * Has no body; only the repository is injected.
+ * The order history and ongoing orders, cached or remote as the caller picks.
  */
-class GetOrdersUseCase @Inject constructor(private val repository: OrderRepository)
+class GetOrdersUseCase @Inject constructor(private val repository: OrderRepository) {
+    operator fun invoke() = repository.getOrders()
+}

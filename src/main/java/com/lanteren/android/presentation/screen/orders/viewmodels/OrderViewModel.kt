@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.orders.viewmodels
 
+import android.net.Uri
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.orders.models.OrderTrackingUiModel
 import com.lanteren.android.presentation.screen.orders.models.OrderViewState
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface OrderViewModel {
     val viewState: StateFlow<OrderViewState>
     val notification: Flow<NotificationUiModel>
-    val events: Flow<Unit>
+    val events: Flow<Uri>
     fun onBackPressed()
     /**
      * item may be null, so details can be opened for an order without a specific item.
@@ -23,8 +24,7 @@ interface OrderViewModel {
     fun onTrackingAction(action: OrderTrackingUiModel)
     fun onRetry()
     /**
-     * A selection is identified by the pair of order id and transaction id, not by either one
-     * alone.
+     * Loads the invoice of a shipping group; its file URI is emitted on events.
      */
-    fun onSelectionChanged(orderId: String, transactionId: String)
+    fun getInvoice(invoiceLink: String, shippingGroupId: String)
 }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -66,7 +67,7 @@ class OrderViewModelImpl @Inject constructor(
     /**
      * Read once at construction and reused for every mapping and monitor action.
      */
-    private val inAppDispatch = requireUserInAppDispatchUseCase.repository.getInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
     private val notificationChannel = Channel<NotificationUiModel>()
     private val invoiceUriChannel = Channel<Uri>()
     /**
@@ -92,7 +93,7 @@ class OrderViewModelImpl @Inject constructor(
      * must follow the argument order above; inserting or reordering a flow shifts every cast after
      * it.
      */
-    private val viewState = combine(
+    override val viewState: StateFlow<OrderViewState> = combine(
         orderPage,
         selectedOrder,
         selectedTransaction,
@@ -135,13 +136,9 @@ class OrderViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getNotification() = notificationChannel.receiveAsFlow()
+    override val notification: Flow<NotificationUiModel> = notificationChannel.receiveAsFlow()
 
-    override fun getViewState() = viewState
-
-    override fun getEvents(): Flow<Uri> {
-        return invoiceUriChannel.receiveAsFlow()
-    }
+    override val events: Flow<Uri> = invoiceUriChannel.receiveAsFlow()
 
     override fun onTrackingAction(hit: OrderTrackingUiModel) {
         tracker.sendHit(hit.toHit())
@@ -150,7 +147,7 @@ class OrderViewModelImpl @Inject constructor(
     override fun openOrderDetails(
         order: PurchasedOrderUiModel,
         transactionId: String,
-        item: TransactionItemUiModel
+        item: TransactionItemUiModel?
     ) {
         selectedOrder.value = order
         this.transactionId = transactionId
@@ -167,7 +164,7 @@ class OrderViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onSelectionChanged(invoiceLink: String, shippingGroupId: String) {
+    override fun getInvoice(invoiceLink: String, shippingGroupId: String) {
         this.onTrackingAction(OrderTrackingUiModel.InvoiceClick)
         viewModelScope.launch {
             isInvoiceLoading.update { true }
@@ -201,7 +198,7 @@ class OrderViewModelImpl @Inject constructor(
         // A null history stays null instead of becoming an empty list, so callers can still tell a
         // missing history from an empty one.
         val updatedHistory = orders.history.takeIf { it != null }?.let { _ ->
-            OrderList(union, totalOrders = union.size)
+            OrderList(union, totalNumberOfItems = union.size)
         }
         return Orders(history = updatedHistory, ongoing = orders.ongoing)
     }
@@ -212,11 +209,11 @@ class OrderViewModelImpl @Inject constructor(
         val result: Result<OrderList> = if (transactionId == null || item == null) {
             Result.failure(IllegalStateException("transactionIdParam and itemParam must not be null"))
         } else {
-            getOngoingOrdersUseCase.repository.getOngoingOrdersStrategy().getFastest()
+            getOngoingOrdersUseCase().fastest()
         }
         result.onSuccess { orderPage ->
             transactionId?.let { transactionId ->
-                val orders = orderPage.toPurchaseUiModel(inAppDispatch).purchases
+                val orders = orderPage.toPurchaseUiModel(inAppDispatch, false).purchases
                 // The order is matched by any transaction carrying the saved id; if none matches,
                 // selectedOrder becomes null and selectTransaction then clears the selected
                 // transaction as well.
@@ -242,7 +239,7 @@ class OrderViewModelImpl @Inject constructor(
         // fastThenNewFlow may emit more than once, so each emission overwrites the page, updates
         // the empty flag and sends a list-page hit; the monitor action is cleared only after the
         // flow completes.
-        getOrdersUseCase.repository.getOrdersStrategy().fastThenNewFlow().collect { result ->
+        getOrdersUseCase().fastThenNew().collect { result ->
             result.mapCatching { orders ->
                 val orderPage = removeOngoingFromHistory(orders).toOrderPageUiModel(inAppDispatch)
                 orderPage
@@ -275,11 +272,11 @@ class OrderViewModelImpl @Inject constructor(
     private suspend fun getOrdersFromServer() {
         // The cache is cleared first so the remote fetch below cannot be answered from stale
         // cached data.
-        clearOrdersCacheUseCase.repository.clearCache()
+        clearOrdersCacheUseCase.clearOrdersCache()
         isLoading.update { true }
         isRefreshing.update { true }
-        getOrdersUseCase.repository.getOrdersStrategy()
-            .getRemote().mapCatching { orders ->
+        getOrdersUseCase()
+            .remote().mapCatching { orders ->
                 val orderPage = removeOngoingFromHistory(orders).toOrderPageUiModel(inAppDispatch)
                 orderPage
             }.onSuccess { orderPage ->
@@ -298,29 +295,14 @@ class OrderViewModelImpl @Inject constructor(
 
     private suspend fun initFeatureFlags() {
         featureFlags.update { current ->
-            val availableTwistFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                features = arrayOf(Feature.TWIST),
-                defaultValue = false,
-            )
+            val availableTwistFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
             // Returns are only enabled when the twist feature is enabled as well, so the return
             // flag can never be true while isTwistAvailable is false.
-            val availableReturnFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                features = arrayOf(Feature.ORDER_RETURN),
-                defaultValue = false,
-            ) and availableTwistFeature
-            val availableExchangeFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                features = arrayOf(Feature.ORDER_EXCHANGE),
-                defaultValue = false,
-            )
+            val availableReturnFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ORDER_RETURN) and availableTwistFeature
+            val availableExchangeFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ORDER_EXCHANGE)
             val availableVatIncluded = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.orderReview
-            val availableInvoiceDownload = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                features = arrayOf(Feature.ORDERS_INVOICE),
-                defaultValue = false,
-            )
-            val availableOnGoingFeedDesignFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                features = arrayOf(Feature.ONGOING_ORDERS_FEED_DESIGN),
-                defaultValue = false,
-            )
+            val availableInvoiceDownload = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ORDERS_INVOICE)
+            val availableOnGoingFeedDesignFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ONGOING_ORDERS_FEED_DESIGN)
             current.copy(
                 isReturnExchangeAvailable = availableReturnFeature,
                 isExchangeAvailable = availableExchangeFeature,
