@@ -107,17 +107,17 @@ class OrderViewModelImpl @Inject constructor(
         featureFlags
     ) { result ->
         OrderViewState(
-            orderPageUi = result[0] as OrderPageUiModel?,
-            selectedOrder = result[1] as PurchasedOrderUiModel?,
-            selectedTransaction = result[2] as TransactionUiModel?,
-            selectedItem = result[3] as TransactionItemUiModel?,
-            isLoading = result[4] as Boolean,
-            hasError = result[5] as Boolean,
+            orders = result[0] as OrderPageUiModel?,
+            currentOrder = result[1] as PurchasedOrderUiModel?,
+            currentTransaction = result[2] as TransactionUiModel?,
+            currentItem = result[3] as TransactionItemUiModel?,
+            firstLoading = result[4] as Boolean,
+            firstPageError = result[5] as Boolean,
             isInvoiceLoading = result[6] as Boolean,
-            isRefreshing = result[7] as Boolean,
-            isPageReady = result[8] as Boolean,
-            isEmpty = result[9] as Boolean,
-            featureFlags = result[10] as OrderFeatureFlags
+            isRemoteLoading = result[7] as Boolean,
+            nextPageError = result[8] as Boolean,
+            emptyScreen = result[9] as Boolean,
+            orderFeatureFlags = result[10] as OrderFeatureFlags
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialValue = OrderViewState())
 
@@ -229,7 +229,7 @@ class OrderViewModelImpl @Inject constructor(
     }
 
     private suspend fun getOrderList() {
-        val action = monitor.createMonitorAction(
+        val action = monitor.startRootAction(
             inAppDispatch,
             OrdersMonitoring.Action.OpenMyOrders,
         )
@@ -304,12 +304,12 @@ class OrderViewModelImpl @Inject constructor(
             val availableInvoiceDownload = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ORDERS_INVOICE)
             val availableOnGoingFeedDesignFeature = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.ONGOING_ORDERS_FEED_DESIGN)
             current.copy(
-                isReturnExchangeAvailable = availableReturnFeature,
-                isExchangeAvailable = availableExchangeFeature,
-                shouldDisplayVatIncludedLabel = availableVatIncluded,
-                isDownloadInvoiceAvailable = availableInvoiceDownload,
-                isTwistAvailable = availableTwistFeature,
-                shouldDisplayOrderFeedEmptyState = availableOnGoingFeedDesignFeature,
+                isOrderReturnEnabled = availableReturnFeature,
+                isOrderExchangeEnabled = availableExchangeFeature,
+                isVatAvailable = availableVatIncluded,
+                isInvoiceEnabled = availableInvoiceDownload,
+                isTwistEnabled = availableTwistFeature,
+                isOngoingOrdersFeedRedesign = availableOnGoingFeedDesignFeature,
             )
         }
     }
@@ -328,8 +328,7 @@ class OrderViewModelImpl @Inject constructor(
         // buffer.
         notificationChannel.send(
             notificationBuilder.buildNotification(
-                value = StringResourceUiModel.ResId(errorRes),
-                isDismissible = false
+                message = StringResourceUiModel.ResId(errorRes),
             )
         )
     }
