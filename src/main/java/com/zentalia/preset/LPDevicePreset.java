@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.android.wiimu.upnp.IWiimuActionCallback;
 import com.android.wiimu.upnp.impl.ControlPointHelper;
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.clingx.LPDlnaPlayerData;
 import com.zentalia.core.device.LPDevice;
 import com.zentalia.network.HttpRequestUtils;
@@ -377,8 +376,8 @@ public class LPDevicePreset {
             return;
         }
         RequestItem.Builder builder = new RequestItem.Builder();
-        builder = a_2.g(lpDevice, builder);
-        RequestItem requestItem = a_2.h(lpDevice, builder);
+        builder = builder.ip(lpDevice.getIp());
+        RequestItem requestItem = builder.security(lpDevice.getDeviceStatus().getSecurity()).build();
         String pre = HttpRequestUtils.getRequestPrefix(requestItem);
         // Playing a preset is a plain HTTP GET simulating a short press of key index on the device
         // MCU; the index is passed through unchanged.

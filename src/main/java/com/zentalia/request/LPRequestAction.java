@@ -1,7 +1,6 @@
 package com.zentalia.request;
 
 import com.android.wiimu.utils.ByteIntConverter;
-import com.google.android.filament.utils.a_2;
 import app.constants.CacheDefaults;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.device.LPDevice;
@@ -48,7 +47,7 @@ public class LPRequestAction {
 
 	private RequestItem getRequestItem(LPDevice lpDevice) {
 		RequestItem.Builder b = new RequestItem.Builder().ip(lpDevice.getIp());
-		return a_2.h(lpDevice, b);
+		return b.security(lpDevice.getDeviceStatus().getSecurity()).build();
 	}
 
 	public interface IRequestListener {
@@ -475,7 +474,7 @@ public class LPRequestAction {
 	 * Sends the phone's offset, a DST flag and its zone ID so the device can follow local time.
 	 */
 	public void setTimezoneEx(LPDevice lpDevice, final LPNetworkListener listener) {
-		RequestItem item = a_2.h(lpDevice, a_2.g(lpDevice, new RequestItem.Builder()));
+		RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
 
 		HttpRequestUtils requestUtils = HttpRequestUtils.getRequestUtils(item);
 

@@ -1,6 +1,5 @@
 package com.zentalia.request;
 
-import com.google.android.filament.utils.a_2;
 import com.zentalia.network.HttpRequestUtils;
 import app.ui.remember.ComposeHelpersKt;
 
@@ -12,12 +11,12 @@ public class LPRequestUrl {
 
 	public static String getRestoreToDefaultURL(RequestItem item) {
 		StringBuilder sb = new StringBuilder();
-		return a_2.j(item, sb, "restoreToDefault");
+		return sb.append(HttpRequestUtils.getRequestPrefix(item)).append("restoreToDefault").toString();
 	}
 
 	public static String getStatusExUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "getStatusEx");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("getStatusEx").toString();
 	}
 
 	/**
@@ -108,7 +107,7 @@ public class LPRequestUrl {
 
 	public static String getEQURL(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "EQValueGet:app");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("EQValueGet:app").toString();
 	}
 
 	/**
@@ -117,27 +116,27 @@ public class LPRequestUrl {
 	 */
 	public static String SetEQURL(RequestItem item, String eq) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, eq);
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append(eq).toString();
 	}
 
 	public static String getTvsProfile(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "getTvsDevInfo");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("getTvsDevInfo").toString();
 	}
 
 	public static String tvsLogoutUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "TvsLogout");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("TvsLogout").toString();
 	}
 
 	public static String tvsStateUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "TvsState");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("TvsState").toString();
 	}
 
 	public static String setTvsClientUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "setTvsClientID");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("setTvsClientID").toString();
 	}
 
 	public static String setTvsDebugModeUrl(RequestItem item, int mode) {
@@ -149,27 +148,27 @@ public class LPRequestUrl {
 
 	public static String getMvRomBurnPrecentUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "getMvRomBurnPrecent");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("getMvRomBurnPrecent").toString();
 	}
 
 	public static String getMvRomDownloadV2StatusUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "getMvRomDownloadV2Status");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("getMvRomDownloadV2Status").toString();
 	}
 
 	public static String getMvRomDownloadStatusUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "getMvRomDownloadStatus");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("getMvRomDownloadStatus").toString();
 	}
 
 	public static String getMvRemoteUpdateStartUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "getMvRemoteUpdateStart");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("getMvRemoteUpdateStart").toString();
 	}
 
 	public static String getMvRemoteUpdateStatusUrl(RequestItem item) {
 		StringBuilder _sb = new StringBuilder();
-		return a_2.j(item, _sb, "getMvRemoteUpdateStatus");
+		return _sb.append(HttpRequestUtils.getRequestPrefix(item)).append("getMvRemoteUpdateStatus").toString();
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.zentalia.timer;
 
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.device.LPDevice;
 import com.zentalia.network.HttpRequestUtils;
 import com.zentalia.network.IOkHttpRequestCallback;
@@ -27,11 +26,11 @@ public class LPDeviceTimer {
         if (device == null)
             return;
         RequestItem.Builder builder = new RequestItem.Builder();
-        builder = a_2.g(device, builder);
-        RequestItem req = a_2.h(device, builder);
+        builder = builder.ip(device.getIp());
+        RequestItem req = builder.security(device.getDeviceStatus().getSecurity()).build();
         StringBuilder sb = new StringBuilder();
         String cmd = "getShutdown";
-        String url = a_2.j(req, sb, cmd);
+        String url = sb.append(HttpRequestUtils.getRequestPrefix(req)).append(cmd).toString();
         HttpRequestUtils.getRequestUtils(req).get(url, new IOkHttpRequestCallback() {
             @Override
             public void onSuccess(OkHttpResponseItem response) {
@@ -66,8 +65,8 @@ public class LPDeviceTimer {
         if (device == null)
             return;
         RequestItem.Builder builder = new RequestItem.Builder();
-        builder = a_2.g(device, builder);
-        RequestItem req = a_2.h(device, builder);
+        builder = builder.ip(device.getIp());
+        RequestItem req = builder.security(device.getDeviceStatus().getSecurity()).build();
         String url = HttpRequestUtils.getRequestPrefix(req);
         // The interval is appended as-is, so slt = 600 yields the command "setShutdown:600"; no
         // range check is done here.

@@ -2,7 +2,6 @@ package com.zentalia.tvs;
 
 import android.text.TextUtils;
 
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.device.LPDevice;
 import com.zentalia.network.HttpRequestUtils;
 import com.zentalia.network.IOkHttpRequestCallback;
@@ -45,7 +44,7 @@ public class LPTVSManager {
     private RequestItem getRequestItem(LPDevice deviceItem) {
         RequestItem.Builder builder = new RequestItem.Builder();
         builder = builder.ip(deviceItem.getIp());
-        RequestItem req = a_2.h(deviceItem, builder);
+        RequestItem req = builder.security(deviceItem.getDeviceStatus().getSecurity()).build();
         return req;
     }
 

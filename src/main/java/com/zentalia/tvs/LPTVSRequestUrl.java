@@ -1,6 +1,6 @@
 package com.zentalia.tvs;
 
-import com.google.android.filament.utils.a_2;
+import com.zentalia.network.HttpRequestUtils;
 import com.zentalia.request.RequestItem;
 
 /**
@@ -15,7 +15,7 @@ class LPTVSRequestUrl {
     public static String getTvsProfileUrl(RequestItem request) {
         String command = "getTvsDevInfo";
         StringBuilder sb = new StringBuilder();
-        return a_2.j(request, sb, command);
+        return sb.append(HttpRequestUtils.getRequestPrefix(request)).append(command).toString();
     }
 
 

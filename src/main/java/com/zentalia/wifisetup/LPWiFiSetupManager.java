@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.android.wiimu.utils.ByteIntConverter;
-import com.google.android.filament.utils.a_2;
 import com.google.gson.Gson;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.device.LPDevice;
@@ -134,7 +133,7 @@ public class LPWiFiSetupManager {
             return;
         targetApItem = apItem;
         RequestItem.Builder builder = new RequestItem.Builder().ip(curDevice.getIp());
-        RequestItem req = a_2.h(curDevice, builder);
+        RequestItem req = builder.security(curDevice.getDeviceStatus().getSecurity()).build();
 
         String wlanConnectApEx = "wlanConnectApEx";
         // Open networks send auth OPEN, encry NONE and an empty password.
@@ -167,7 +166,7 @@ public class LPWiFiSetupManager {
         // "wlanConnectApEx:ssid=abc:ch=6:auth=OPEN:encry=NONE:pwd=:chext=1".
         String cmd = wlanConnectApEx + ":ssid=" + ssid + ":ch=" + ch + ":auth=" + auth + ":encry=" + encry + ":pwd=" + pwd + ":chext=" + chExt;
         StringBuilder sb = new StringBuilder();
-        String url = a_2.j(req, sb, cmd);
+        String url = sb.append(HttpRequestUtils.getRequestPrefix(req)).append(cmd).toString();
 
         HttpRequestUtils.getRequestUtils(req).get(url, new IOkHttpRequestCallback() {
 
@@ -220,11 +219,11 @@ public class LPWiFiSetupManager {
         }
 
         RequestItem.Builder builder = new RequestItem.Builder().ip(curDevice.getIp());
-        RequestItem req = a_2.h(curDevice, builder);
+        RequestItem req = builder.security(curDevice.getDeviceStatus().getSecurity()).build();
 
         String cmd = "wlanGetApListEx";
         StringBuilder sb = new StringBuilder();
-        String url = a_2.j(req, sb, cmd);
+        String url = sb.append(HttpRequestUtils.getRequestPrefix(req)).append(cmd).toString();
 
         HttpRequestUtils.getRequestUtils(req).get(url, new IOkHttpRequestCallback() {
             @Override

@@ -24,7 +24,7 @@ import com.zentalia.core.clingx.LPDlnaMediaServerData;
 import com.zentalia.core.clingx.LPDlnaPlayerData;
 import com.zentalia.core.clingx.LPSearchControlPoint;
 import com.zentalia.core.device.LPDevice;
-import com.zentalia.core.service.nsd.NSDMultiServiceTypeManager;
+import com.zentalia.core.service.nsd.NSDMultiServiceTypeNotResolvedManager;
 import com.zentalia.core.service.nsd.NSDServiceManager;
 import com.zentalia.core.status.LPPendingSlave;
 import com.zentalia.core.utils.UTCTimeUtils;
@@ -37,7 +37,6 @@ import com.zentalia.request.LPNetworkListener;
 import com.zentalia.request.LPRequestAction;
 import com.zentalia.request.LPRequestUrl;
 import com.zentalia.request.RequestItem;
-import com.renvivel.perfectlib.photo.template.b0;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -186,7 +185,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
                         setServiceType(managerParam.mdnsServiceTypes.get(0))
                         .runningBackGround();
             } else {
-                NSDMultiServiceTypeManager
+                NSDMultiServiceTypeNotResolvedManager
                         .getInstance()
                         .setServiceTypes(managerParam.mdnsServiceTypes)
                         .runningBackGround();
@@ -211,7 +210,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
                         setServiceType(managerParam.mdnsServiceTypes.get(0))
                         .runningForeGround();
             } else {
-                NSDMultiServiceTypeManager
+                NSDMultiServiceTypeNotResolvedManager
                         .getInstance()
                         .setServiceTypes(managerParam.mdnsServiceTypes)
                         .runningForeGround();
@@ -243,9 +242,9 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
         // appended. Newer firmware uses setTimezoneEx.
         if (TextUtils.isEmpty(tz_info_ver) || !new Version(tz_info_ver).isAtLeast("1.0")) {
             float nowTimeZone = UTCTimeUtils.getTimeZoneNum(true);
-            RequestItem requestItem = com.google.android.filament.utils.a_2.g(lpDevice, new RequestItem.Builder()).security(lpDevice.getDeviceStatus().getSecurity()).build();
+            RequestItem requestItem = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
             String timeZoneUrl = LPRequestUrl.getTimeZoneURL(requestItem, nowTimeZone);
-            timeZoneUrl = b0.l(timeZoneUrl, ":0");
+            timeZoneUrl = timeZoneUrl + ":0";
             LPNetwork.getInstance().get(timeZoneUrl, null, new LPNetworkListener() {
                 @Override
                 public void onSuccess(LPNetworkResponseItem responseItem) {
@@ -552,7 +551,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
                         setServiceType(managerParam.mdnsServiceTypes.get(0))
                         .onWiFiAvailable();
             } else {
-                NSDMultiServiceTypeManager
+                NSDMultiServiceTypeNotResolvedManager
                         .getInstance()
                         .setServiceTypes(managerParam.mdnsServiceTypes)
                         .onWiFiAvailable();
@@ -580,7 +579,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
                         setServiceType(managerParam.mdnsServiceTypes.get(0))
                         .onWiFiLost();
             } else {
-                NSDMultiServiceTypeManager
+                NSDMultiServiceTypeNotResolvedManager
                         .getInstance()
                         .setServiceTypes(managerParam.mdnsServiceTypes)
                         .onWiFiLost();
@@ -631,7 +630,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
                         setServiceType(managerParam.mdnsServiceTypes.get(0))
                         .stopNsdService();
             } else {
-                NSDMultiServiceTypeManager
+                NSDMultiServiceTypeNotResolvedManager
                         .getInstance()
                         .setServiceTypes(managerParam.mdnsServiceTypes)
                         .stopNsdService();

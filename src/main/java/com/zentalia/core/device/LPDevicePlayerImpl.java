@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.android.wiimu.upnp.IWiimuActionCallback;
 import com.android.wiimu.upnp.impl.ControlPointHelper;
-import com.android.wiimu.upnp.impl.LVSwitchUpdater;
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.clingx.LPDlnaPlayerData;
 import com.zentalia.core.listener.LPDevicePlayerListener;
@@ -70,7 +68,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -102,7 +100,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -140,7 +138,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -190,7 +188,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -230,7 +228,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -270,7 +268,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -310,7 +308,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -350,7 +348,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -390,7 +388,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -429,7 +427,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -449,7 +447,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
             }
             // The queue is created first so that the play and append calls in the success callback
             // have a queue to act on. If creation fails, nothing further is sent.
-            LVSwitchUpdater.getPlayQueue().createQueue(pushData, device, new IWiimuActionCallback() {
+            ControlPointHelper.getPlayQueue().createQueue(pushData, device, new IWiimuActionCallback() {
                 @Override
                 public void success(Map map) {
                     // Playback of the chosen index and the background appending start together
@@ -486,7 +484,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -530,7 +528,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -583,7 +581,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -607,7 +605,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -646,7 +644,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -656,7 +654,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
                 public void success(Map map) {
                     if (null == map || map.size() == 0) {
                         if (null != listener) {
-                            a_2.t("next play failed", listener);
+                            listener.onFailure(new Exception("next play failed"));
                         }
                         return;
                     }
@@ -694,7 +692,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -733,7 +731,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -768,7 +766,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -832,7 +830,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
             final Device device = getDevice();
             if (null != device && !TextUtils.isEmpty(subPushData)) {
                 //向设备端添加剩余数据
-                LVSwitchUpdater.getPlayQueue().appendTracksInQueueEx(subPushData, 0, isTailData ? 1 : 0, device, new IWiimuActionCallback() {
+                ControlPointHelper.getPlayQueue().appendTracksInQueueEx(subPushData, 0, isTailData ? 1 : 0, device, new IWiimuActionCallback() {
                     @Override
                     public void success(Map map) {
                         // Each chunk is sent only after the previous one succeeds, so the device
@@ -867,7 +865,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -877,7 +875,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
                 public void success(Map map) {
                     if (null == map || map.size() == 0) {
                         if (null != listener) {
-                            a_2.t("next play failed", listener);
+                            listener.onFailure(new Exception("next play failed"));
                         }
                         return;
                     }
@@ -916,13 +914,13 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         // inserted at all.
         if (null == currentQueueItem || null == currentQueueItem.tracksList || currentQueueItem.tracksList.size() == 0) {
             if (null != listener) {
-                a_2.t("next play failed", listener);
+                listener.onFailure(new Exception("next play failed"));
             }
             return;
         }
         if (null == mediaInfo) {
             if (null != listener) {
-                a_2.t("next play failed", listener);
+                listener.onFailure(new Exception("next play failed"));
             }
             return;
         }
@@ -973,7 +971,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -1011,8 +1009,6 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
     private void insertNext(final String pushData, final LPDevicePlayerListener listener) {
         try {
             final Device device = getDevice();
-            // Unlike the other methods, this one builds the failure directly and does not go
-            // through a_2.t.
             if (null == device) {//device empty
                 if (null != listener) {
                     listener.onFailure(new Exception("null device exception"));
@@ -1057,7 +1053,7 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         Device device = getDevice();
         if (null == device) {//device empty
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -1096,14 +1092,14 @@ public class LPDevicePlayerImpl implements ILPDevicePlayer {
         final Device device = getDevice();
         if (null == device) {
             if (null != listener) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
         try {
             // The queue name and start index come from mediaData, so the index is used exactly as
             // given, with no +1 added.
-            LVSwitchUpdater.getPlayQueue().playQueueWithIndex(mediaData.getQueueName(), mediaData.getPlayIndex(), device, new IWiimuActionCallback() {
+            ControlPointHelper.getPlayQueue().playQueueWithIndex(mediaData.getQueueName(), mediaData.getPlayIndex(), device, new IWiimuActionCallback() {
 
                 @Override
                 public void success(Map map) {

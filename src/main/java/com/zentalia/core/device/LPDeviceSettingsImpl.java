@@ -3,7 +3,6 @@ package com.zentalia.core.device;
 import android.text.TextUtils;
 
 import com.android.wiimu.utils.ByteIntConverter;
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.clingx.LPSearchControlPoint;
 import com.zentalia.core.status.LPInputSource;
@@ -55,7 +54,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
             return;
         }
 
-        RequestItem item = a_2.h(device, a_2.g(device, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(device.getIp()).security(device.getDeviceStatus().getSecurity()).build();
         LPRequestAction.getInstance().getEQ(item, new LPRequestAction.IRequestListener() {
             @Override
             public void onFailed(Throwable throwable) {
@@ -83,7 +82,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
             }
             return;
         }
-        RequestItem item = a_2.h(lpDevice, a_2.g(lpDevice, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
         LPRequestAction.getInstance().getStatusEx(item, new LPRequestAction.IRequestListener() {
 
             @Override
@@ -118,7 +117,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
             }
             return;
         }
-        RequestItem item = a_2.h(lpDevice, a_2.g(lpDevice, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
         LPRequestAction.getInstance().hideSSID(hide, item, new LPRequestAction.IRequestListener() {
             @Override
             public void onSuccess(String s) {
@@ -148,7 +147,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
            return;
         }
 
-        RequestItem item = a_2.h(lpDevice, a_2.g(lpDevice, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
         LPRequestAction.getInstance().restoreToDefault(item, new LPRequestAction.IRequestListener() {
             @Override
             public void onSuccess(String s) {
@@ -202,7 +201,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
             }
             return;
         }
-        RequestItem item = a_2.h(lpDevice, a_2.g(lpDevice, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
         String reqbody = getRequestString(data);
         LPRequestAction.getInstance().setEQ(item, reqbody, new LPRequestAction.IRequestListener() {
             @Override
@@ -232,7 +231,7 @@ public class LPDeviceSettingsImpl implements LPDeviceSettings {
             return;
         }
         boolean encrypt = password != null && password.length() > 0;
-        RequestItem item = a_2.h(lpDevice, a_2.g(lpDevice, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
 
         if (lpDevice.getDeviceStatus().isSecurity3()) {
             String pass =  ByteIntConverter.bytesToHexString(password.getBytes());

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.android.wiimu.upnp.IWiimuActionCallback;
 import com.android.wiimu.upnp.impl.ControlPointHelper;
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.clingx.LPDlnaPlayerData;
 import com.zentalia.core.listener.LPDevicePlayerListener;
@@ -228,7 +227,7 @@ class LPDeviceSpotifySettingsImpl implements LPDeviceSpotifySettings {
         Device device = getUpnpDevice();
         if (device == null) {
             if (listener != null) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }
@@ -263,7 +262,7 @@ class LPDeviceSpotifySettingsImpl implements LPDeviceSpotifySettings {
         Device device = getUpnpDevice();
         if (device == null) {
             if (listener != null) {
-                a_2.t("null device exception", listener);
+                listener.onFailure(new Exception("null device exception"));
             }
             return;
         }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.android.wiimu.upnp.IWiimuActionCallback;
 import com.android.wiimu.upnp.impl.ControlPointHelper;
 import com.android.wiimu.utils.GsonUtil;
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.clingx.LPDlnaPlayerData;
 import com.zentalia.lpmdpkit.LPMediaSourceProtocol;
@@ -197,13 +196,13 @@ public class LPMediaSourceProtocolImpl implements LPMediaSourceProtocol {
 
         // The request item is built from the device in two steps, and the output of g is the input
         // of h, so the order of these calls matters.
-        RequestItem item = a_2.h(lpDevice, a_2.g(lpDevice, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
 
         StringBuilder builder = new StringBuilder();
 
         // The command string is turned into the final URL using the prepared item and the scratch
         // builder.
-        String freedomUrl = a_2.j(item, builder, command);
+        String freedomUrl = builder.append(HttpRequestUtils.getRequestPrefix(item)).append(command).toString();
 
         // send get
         HttpRequestUtils.getRequestUtils(item).get(freedomUrl, new HttpRequestUtils.ResultCallback() {
@@ -333,10 +332,10 @@ public class LPMediaSourceProtocolImpl implements LPMediaSourceProtocol {
         // The body is parsed as a JSON list of request params; these become query params for GET
         // and form params for POST.
         List<HttpRequestUtils.Param> itemList = GsonUtil.parseJsonToList(body, (Type) HttpRequestUtils.Param.class);
-        RequestItem item = a_2.h(lpDevice, a_2.g(lpDevice, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(lpDevice.getIp()).security(lpDevice.getDeviceStatus().getSecurity()).build();
 
         StringBuilder builder = new StringBuilder();
-        String freedomUrl = a_2.j(item, builder, url_custom);
+        String freedomUrl = builder.append(HttpRequestUtils.getRequestPrefix(item)).append(url_custom).toString();
         HttpRequestUtils util = HttpRequestUtils.getRequestUtils(item);
 
         // Any method other than GET or POST sends nothing and never calls back.

@@ -2,7 +2,6 @@ package com.zentalia.core.group;
 
 import android.text.TextUtils;
 
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.device.LPDevice;
 import com.zentalia.core.status.LPPendingSlave;
@@ -487,7 +486,7 @@ public class LPMultiroomManager implements Serializable {
             listener.failed(new Exception("target can not be Master"));
             return;
         }
-        RequestItem item = a_2.h(slaveDevice, a_2.g(slaveDevice, new RequestItem.Builder()));
+        RequestItem item = new RequestItem.Builder().ip(slaveDevice.getIp()).security(slaveDevice.getDeviceStatus().getSecurity()).build();
         HttpRequestUtils utils = HttpRequestUtils.getRequestUtils(item);
         String uuid = masterDevice.getDeviceStatus().getUUID();
         String IPAddress = masterDevice.getIp();
@@ -547,8 +546,8 @@ public class LPMultiroomManager implements Serializable {
 
             @Override
             public void run() {
-                RequestItem.Builder builder = a_2.g(sourceDevice, new RequestItem.Builder());
-                RequestItem item = a_2.h(sourceDevice, builder);
+                RequestItem.Builder builder = new RequestItem.Builder().ip(sourceDevice.getIp());
+                RequestItem item = builder.security(sourceDevice.getDeviceStatus().getSecurity()).build();
                 while (running) {
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > GROUP_TIMEOUT) {
@@ -619,7 +618,7 @@ public class LPMultiroomManager implements Serializable {
             public void run() {
                 // Builds the request item from the device IP here, unlike the join check.
                 RequestItem.Builder builder = new RequestItem.Builder().ip(device.getIp());
-                RequestItem item = a_2.h(device, builder);
+                RequestItem item = builder.security(device.getDeviceStatus().getSecurity()).build();
                 while (running) {
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > GROUP_TIMEOUT) {
@@ -681,9 +680,9 @@ public class LPMultiroomManager implements Serializable {
             return;
         }
 
-        RequestItem item = a_2.h(device, new RequestItem.Builder().ip(device.getIp()));
+        RequestItem item = new RequestItem.Builder().ip(device.getIp()).security(device.getDeviceStatus().getSecurity()).build();
         HttpRequestUtils utils = HttpRequestUtils.getRequestUtils(item);
-        String url = a_2.j(item, new StringBuilder(), "multiroom:LeaveGroup");
+        String url = new StringBuilder().append(HttpRequestUtils.getRequestPrefix(item)).append("multiroom:LeaveGroup").toString();
         utils.get(url, new IOkHttpRequestCallback() {
             @Override
             public void onSuccess(OkHttpResponseItem responseItem) {

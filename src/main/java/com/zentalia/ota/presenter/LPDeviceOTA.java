@@ -1,6 +1,5 @@
 package com.zentalia.ota.presenter;
 
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.device.LPDevice;
 import com.zentalia.network.HttpRequestUtils;
 import com.zentalia.network.IOkHttpRequestCallback;
@@ -37,10 +36,10 @@ public class LPDeviceOTA {
             return;
         }
         RequestItem.Builder requestItemBuilder = new RequestItem.Builder();
-        requestItemBuilder = a_2.g(device, requestItemBuilder);
-        RequestItem requestItem = a_2.h(device, requestItemBuilder);
+        requestItemBuilder = requestItemBuilder.ip(device.getIp());
+        RequestItem requestItem = requestItemBuilder.security(device.getDeviceStatus().getSecurity()).build();
 
-        String url = new StringBuilder().append(a_2.j(requestItem, new StringBuilder(), "getMvRomDownloadStatus")).toString();
+        String url = new StringBuilder().append(new StringBuilder().append(HttpRequestUtils.getRequestPrefix(requestItem)).append("getMvRomDownloadStatus").toString()).toString();
         HttpRequestUtils.getRequestUtils(requestItem).get(url, new IOkHttpRequestCallback() {
             @Override
             public void onFailure(Exception e) {
@@ -94,10 +93,10 @@ public class LPDeviceOTA {
         }
         this.listener = listener;
         RequestItem.Builder requestItemBuilder = new RequestItem.Builder();
-        requestItemBuilder = a_2.g(device, requestItemBuilder);
-        RequestItem requestItem = a_2.h(device, requestItemBuilder);
+        requestItemBuilder = requestItemBuilder.ip(device.getIp());
+        RequestItem requestItem = requestItemBuilder.security(device.getDeviceStatus().getSecurity()).build();
 
-        String url = new StringBuilder().append(a_2.j(requestItem, new StringBuilder(), "getMvRemoteUpdateStart")).toString();
+        String url = new StringBuilder().append(new StringBuilder().append(HttpRequestUtils.getRequestPrefix(requestItem)).append("getMvRemoteUpdateStart").toString()).toString();
         HttpRequestUtils.getRequestUtils(requestItem).get(url, new IOkHttpRequestCallback() {
             @Override
             public void onFailure(Exception e) {

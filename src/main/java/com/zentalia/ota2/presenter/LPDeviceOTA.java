@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.compose.material3.internal.b_2;
 
-import com.google.android.filament.utils.a_2;
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.device.LPDevice;
 import com.zentalia.core.model.LPDeviceStatus;
@@ -119,8 +118,8 @@ public class LPDeviceOTA {
         ZentaliaLog.i(TAG,"firmwareStartUpdate targetFWVersion: "+targetFWVersion+"  targetMCUVersion: "+targetMCUVersion);
         
         RequestItem.Builder  systemItemBuilder =new RequestItem.Builder();
-        systemItemBuilder=a_2.g(deviceItem,systemItemBuilder);
-        RequestItem requestItem=a_2.h(deviceItem,systemItemBuilder);
+        systemItemBuilder=systemItemBuilder.ip(deviceItem.getIp());
+        RequestItem requestItem=systemItemBuilder.security(deviceItem.getDeviceStatus().getSecurity()).build();
         
         HttpRequestUtils.getRequestUtils(requestItem).get(LPRequestUrl.getMvRemoteUpdateStartUrl(requestItem), new IOkHttpRequestCallback() {
             @Override
@@ -172,8 +171,8 @@ public class LPDeviceOTA {
         LPDevice source = deviceItem;   
         if(taget!=null) source=taget;
         
-        systemItemBuilder=a_2.g(source,systemItemBuilder);
-        RequestItem requestItem=a_2.h(source,systemItemBuilder);
+        systemItemBuilder=systemItemBuilder.ip(source.getIp());
+        RequestItem requestItem=systemItemBuilder.security(source.getDeviceStatus().getSecurity()).build();
         final String mvRomDownloadStatusUrl = LPRequestUrl.getMvRomDownloadV2StatusUrl(requestItem);
 
         //request remote update status
@@ -415,8 +414,8 @@ public class LPDeviceOTA {
         }
 
         RequestItem.Builder systemItemBuilder =new RequestItem.Builder();
-        systemItemBuilder= a_2.g(finalItem,systemItemBuilder);
-        RequestItem requestItem= a_2.h(finalItem,systemItemBuilder);
+        systemItemBuilder= systemItemBuilder.ip(finalItem.getIp());
+        RequestItem requestItem= systemItemBuilder.security(finalItem.getDeviceStatus().getSecurity()).build();
         LPRequestAction.getInstance().getStatusEx(requestItem, new LPRequestAction.IRequestListener() {
             @Override
             public void onSuccess(String s) {

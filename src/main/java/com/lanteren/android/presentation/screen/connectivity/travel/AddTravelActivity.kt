@@ -69,7 +69,7 @@ class AddTravelActivity :
             updateProfileText(profile)
         }
         binding.confirmTravel.setOnSafeClickListener { view ->
-            val selectedFormFragment: TravelForm = when(binding.travelTabLayout.selectedTabPosition) {
+            val selectedFormFragment: TravelForm<*> = when(binding.travelTabLayout.selectedTabPosition) {
                 0 -> flightFragment
                 1 -> trainFragment
                 2 -> hotelFragment
@@ -81,7 +81,7 @@ class AddTravelActivity :
             if (selectedFormFragment.isValid()) {
                 viewModel.trackTravel(
                     TravelTrackingUiModel.ValidateNewTravelClickEvent(
-                        type = when (binding.travelTabLayout.selectedTabPosition) {
+                        travelType = when (binding.travelTabLayout.selectedTabPosition) {
                             0 -> "plane"
                             1 -> "train"
                             else -> "hotel"
@@ -124,7 +124,7 @@ class AddTravelActivity :
 
                     viewModel.trackTravel(
                         TravelTrackingUiModel.TravelTypeSelectionEvent(
-                            type = when (tab.position) {
+                            travelType = when (tab.position) {
                                 0 -> "plane"
                                 1 -> "train"
                                 else -> "hotel"
@@ -194,7 +194,7 @@ class AddTravelActivity :
         profile?.let {
             binding.confirmationEmail.text =
                 viewModel.userId.value.takeIf { userId -> !userId.isNullOrEmpty() }
-                    ?.let { userId -> buildTravelEmail(userId, it) }
+                    ?.let { userId -> buildTravelEmail(this, userId, it) }
         }
     }
 

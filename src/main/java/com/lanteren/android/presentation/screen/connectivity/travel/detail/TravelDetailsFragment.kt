@@ -96,7 +96,7 @@ internal class TravelDetailsFragment : Hilt_TravelDetailsFragment(R.layout.fragm
                 viewModel.trackTravel(
                     TravelTrackingUiModel.SwitchToEditTravelEvent(trackingContentType),
                 )
-                (formFragment as TravelForm?)?.setFormEnabled(true)
+                (formFragment as TravelForm<*>?)?.setFormEnabled(true)
                 validateEditBtn.showView()
             }
 
@@ -107,7 +107,7 @@ internal class TravelDetailsFragment : Hilt_TravelDetailsFragment(R.layout.fragm
             validateEditBtn.setOnClickListener {
                 // Nothing happens when there is no form or it reports invalid input; the progress
                 // overlay is shown only once a request is actually sent.
-                val form = formFragment as TravelForm?
+                val form = formFragment as TravelForm<*>?
                 if (form != null && form.isValid()) {
                     progressOverlay.root.showView()
                     activity?.hideKeyboard(travelDetailsContainer.windowToken)
@@ -192,7 +192,7 @@ internal class TravelDetailsFragment : Hilt_TravelDetailsFragment(R.layout.fragm
                 val editedTravel = result.getOrNull() ?: return@observe
                 viewModel.trackTravel(TravelTrackingUiModel.EditTravelSuccessEvent)
                 binding.progressOverlay.root.hideView()
-                (formFragment as TravelForm?)?.setFormEnabled(false)
+                (formFragment as TravelForm<*>?)?.setFormEnabled(false)
                 binding.validateEditBtn.hideView()
 
                 // Update bottom name textView
