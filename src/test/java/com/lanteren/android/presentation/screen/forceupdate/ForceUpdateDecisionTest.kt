@@ -10,8 +10,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The checks the splash screen turns into ForceUpdateAppVersion / ForceUpdateOsVersion. */
+@RunWith(RobolectricTestRunner::class)
 class ForceUpdateDecisionTest {
 
     private fun cache(result: Result<ConfigsVersion?>) = object : ConfigsVersionRepository {

@@ -29,14 +29,20 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class QRCodeViewModelTest {
 
-    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private fun viewModel(accountId: Result<Profile.AccountId>, pass: Result<Pass>): QRCodeViewModelImpl {
         val configs = FakeAppConfigs(appConfigWith())
+        val passes = object : PassRepository by unused() {
+            override suspend fun getPass(passId: String) = pass
+        }
+        val accounts = object : AccountRepository by unused() {
+            override suspend fun getAccountId(useTwist: Boolean, preserveLatestValue: Boolean, channelCode: String?) = accountId
+        }
         val getPass = GetPassUseCase(
-            answering<PassRepository> { if (it == "getPass") pass else null },
-            answering<AccountRepository> { if (it == "getAccountId") accountId else null },
+            passes,
+            accounts,
             featureAvailability(configs),
             RequireCachedAppConfigUseCase(configs),
         )
