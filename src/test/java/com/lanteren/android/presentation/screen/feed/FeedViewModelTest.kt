@@ -62,6 +62,7 @@ import com.lanteren.foundation.model.domain.model.feed.Feed
 import com.lanteren.foundation.model.domain.model.feed.FeedSection
 import com.lanteren.foundation.model.domain.model.feed.LiveFormat
 import com.lanteren.foundation.model.domain.model.feed.Ratio
+import com.lanteren.foundation.model.domain.model.sydavia.SydaVia
 import com.lanteren.foundation.model.domain.model.video.LiveVideoId
 import java.lang.reflect.Proxy
 import java.time.Instant
@@ -114,7 +115,7 @@ class FeedViewModelTest {
         })
         val feeds = object : FeedRepository {
             override suspend fun fetchFeed(): Result<Feed> = error("not used")
-            override suspend fun fetchFeedAt(latitude: Double?, longitude: Double?): Result<Feed> = error("not used")
+            override suspend fun fetchFeedAt(latitude: Double?, longitude: Double?): Result<SydaVia> = error("not used")
             override suspend fun fetchFeedPage() = page
         }
         val exclusiveSales = GetUserExclusiveSalesUseCase(
