@@ -1,0 +1,44 @@
+package com.lanmezo.core.experiences
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.lanmezo.core.consent.ConsentDialogFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A video-call link opened from outside: the consent dialog stands before the experience. */
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkActivityTest {
+
+    private fun open(link: String): DeeplinkActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            .setClass(ApplicationProvider.getApplicationContext(), DeeplinkActivity::class.java)
+        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun theLinkWaitsForConsentUnlessItWasGivenBefore() {
+        val first = open("myapp://rtcc/call")
+        assertNotNull(first.supportFragmentManager.findFragmentByTag("ConsentDialogFragment"))
+        assertFalse(first.isFinishing)
+
+        ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences(ConsentDialogFragment.ConsentStoragePreferences, Context.MODE_PRIVATE)
+            .edit().putBoolean(ConsentDialogFragment.ConsentKey, true).commit()
+        val again = open("myapp://rtcc/call")
+        assertNull(again.supportFragmentManager.findFragmentByTag("ConsentDialogFragment"))
+        assertTrue(again.isFinishing)
+    }
+}
