@@ -1,5 +1,7 @@
 package net.midanex.sdk
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import net.midanex.sdk.event.Event
@@ -24,7 +26,9 @@ class RtccConnectionTest {
 
     @Test
     fun aDropWhileConnectingEndsTheSessionWithNetworkError() {
-        Rtcc.init(ApplicationProvider.getApplicationContext())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        Rtcc.init(app)
         val rtcc = Rtcc.instance()
         val errors = Errors()
         rtcc.bus().register(errors)
