@@ -1,7 +1,8 @@
 /*
  * Stand-in for the engine's native library libRtcc (the media engine behind net.midanex.sdk.Jni:
  * camera, microphone, network peer and the real-time platform that commands calls). Under
- * Robolectric, robolectric.properties instruments net.midanex.sdk, which makes Rtcc's
+ * Robolectric, robolectric.properties instruments Jni and Rtcc (not the whole engine package: the
+ * event bus would find the @Event methods of instrumented receivers twice), which makes Rtcc's
  * System.loadLibrary("Rtcc") a no-op and sends Jni's native methods here; those not written here
  * answer their default value. This engine has no platform it can reach: a connection attempt is
  * answered, on the next main-looper turn, with the "disconnected" event the engine sends when the

@@ -1,11 +1,14 @@
 package com.lanmezo.core.experiences
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.lanmezo.core.consent.ConsentDialogFragment
+import com.lanmezo.core.initLanmezo
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,6 +24,13 @@ import org.robolectric.Shadows.shadowOf
 class DeeplinkActivityTest {
 
     private fun open(link: String): DeeplinkActivity {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The entry activity registered with an AppCompat theme (the app manifest does not list it yet)
+        shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            name = DeeplinkActivity::class.java.name
+            packageName = context.packageName
+            theme = androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar
+        })
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
             .setClass(ApplicationProvider.getApplicationContext(), DeeplinkActivity::class.java)
         val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
@@ -30,6 +40,7 @@ class DeeplinkActivityTest {
 
     @Test
     fun theLinkWaitsForConsentUnlessItWasGivenBefore() {
+        initLanmezo(ApplicationProvider.getApplicationContext<Application>())
         val first = open("myapp://rtcc/call")
         assertNotNull(first.supportFragmentManager.findFragmentByTag("ConsentDialogFragment"))
         assertFalse(first.isFinishing)

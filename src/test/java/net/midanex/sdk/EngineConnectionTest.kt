@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The engine made on the JVM (native engine stand-in: ShadowJni) and a connection it cannot complete. */
 @RunWith(RobolectricTestRunner::class)
-class RtccConnectionTest {
+class EngineConnectionTest {
 
     class Errors {
         val got = mutableListOf<Rtcc.Error>()
