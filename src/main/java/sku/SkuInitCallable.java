@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.ParallelInitOnS
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.SdkInitHandler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.single.ab_2;
-import io.reactivex.internal.operators.single.b_2;
+import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
@@ -84,7 +84,7 @@ public final class SkuInitCallable implements Callable {
           // work in this single subscription.
           ParallelInitOnSubscribe onSubscribe = new ParallelInitOnSubscribe(initDomains, flag, handler, aborted,
                   failedDomains, numOfFinishedDomains, numOfDomains, compositeDisposable);
-          b_2 created = new b_2<>(onSubscribe);
+          SingleCreate created = new SingleCreate<>(onSubscribe);
           // The finally action receives the CompositeDisposable that collects the per-domain work.
           InsertLogAction finallyAction = new InsertLogAction(compositeDisposable, 1);
           SingleDoFinally single = new SingleDoFinally<>(created, finallyAction);

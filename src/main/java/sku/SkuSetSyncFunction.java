@@ -61,8 +61,8 @@ public final class SkuSetSyncFunction implements Function {
     Log.println(3, "SkuSetUnit", "[queryAndSyncToDB] getSkuSetList::size=" + skuSetList.size());
     // Copy so removing found ids leaves skuSetIds untouched; whatever remains was not returned.
     ArrayList idListToQuery = new ArrayList<>(this.skuSetIds);
-    HashMultimap templateSetWithTypes = new HashMultimap<>();
-    HashMultimap jewelrySetWithTypes = new HashMultimap<>();
+    HashMultimap templateSetWithTypes = HashMultimap.create();
+    HashMultimap jewelrySetWithTypes = HashMultimap.create();
 
     for (SkuResponse.SkuPayload payload : (List<SkuResponse.SkuPayload>) skuSetList) {
       com.google.android.filament.utils.a_2.u(new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId="),

@@ -22,7 +22,7 @@ public final class InitRequestProvider implements HttpRequestProvider {
     @Override
     public final HttpRequest get() {
         final HttpRequest httpRequest = new HttpRequest(b0.l(this.baseUrl, "/service/sdk/v2/init"));
-        NetworkManager.b(httpRequest);
+        NetworkManager.addAppParams(httpRequest);
         httpRequest.a(com.renvivel.perfectlib.ymk.a_2.a.c, "apikey");
         // The develop flag is added only in develop mode; otherwise the parameter is left out.
         if (this.developMode) {

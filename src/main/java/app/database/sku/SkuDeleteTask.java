@@ -36,8 +36,8 @@ public final class SkuDeleteTask implements Runnable {
         switch (this.switching_field) {
             case 0:
                 {
-                    Threads.b();
-                    Threads.b();
+                    Threads.assertWorkerThread();
+                    Threads.assertWorkerThread();
                     String[] columns = Contract.SkuItem.a;
                     List skuGuids = this.skuGuids;
                     // The selection is built by appending the DBUtility.b clause for the guid list
@@ -51,7 +51,7 @@ public final class SkuDeleteTask implements Runnable {
                     // p().e() collects the mapped stream into a list and blocks until the whole
                     // query has been read.
                     List items = (List) new ObservableMap<>(source, operator).p().e();
-                    Threads.b();
+                    Threads.assertWorkerThread();
                     try {
                         // The SKU rows are flagged isDeleted = 1 and kept in the table; guids are
                         // inlined through DBUtility.g, not bound as arguments.
@@ -62,7 +62,7 @@ public final class SkuDeleteTask implements Runnable {
                         // skipped.
                         throw e;
                     }
-                    Threads.b();
+                    Threads.assertWorkerThread();
                     try {
                         // Item rows are flagged by their parent skuGuid, so every item under each
                         // listed SKU is covered.
@@ -78,8 +78,8 @@ public final class SkuDeleteTask implements Runnable {
                 }
             default:
                 {
-                    Threads.b();
-                    Threads.b();
+                    Threads.assertWorkerThread();
+                    Threads.assertWorkerThread();
                     String[] columns = Contract.SkuItemOnly.a;
                     List skuGuids = this.skuGuids;
                     String selection = "skuGuid" + DBUtility.b(skuGuids);
@@ -88,14 +88,14 @@ public final class SkuDeleteTask implements Runnable {
                     ObservableFromIterable source = Observable.i(g_2.c(database, columns, selection, null));
                     com.google.firebase.installations.b_2 operator = new com.google.firebase.installations.b_2(24);
                     List items = (List) new ObservableMap<>(source, operator).p().e();
-                    Threads.b();
+                    Threads.assertWorkerThread();
                     try {
                         database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
                     } catch (Throwable e) {
                         Log.e("SkuOnlyDao", "[markAsDeleted] failed", e);
                         throw e;
                     }
-                    Threads.b();
+                    Threads.assertWorkerThread();
                     try {
                         database.execSQL(DBUtility.d("UPDATE " + YMKDatabase.a(database, "SkuItemOnly") + " SET isDeleted = 1 WHERE skuGuid IN (" + DBUtility.g(skuGuids) + ")"));
                     } catch (Throwable e) {

@@ -46,7 +46,7 @@ public final class SkuSaveTask implements Runnable {
                     DBUtility.i(database, new SkuDeleteTask(0, database, skuGuids));
                     SkuDao.e(database, sku.skuGUID);
                     Sku skuRow = new Sku(sku);
-                    Threads.b();
+                    Threads.assertWorkerThread();
                     ContentValues values = skuRow.a();
                     try {
                         // replace() is insert-or-replace, so a row that already exists with the
@@ -67,12 +67,12 @@ public final class SkuSaveTask implements Runnable {
                     for (h_2.d item : sku.items) {
                         String itemGuid = item.itemGUID;
                         String[] whereArgs = {itemGuid};
-                        Threads.b();
+                        Threads.assertWorkerThread();
                         Log.h(3, "SkuItemDao", "[delete] delete id: " + itemGuid + ", rowsAffected: " + database.delete(YMKDatabase.a(database, "SkuItem"), "itemGuid = ?", whereArgs));
                         String skuGuid = sku.skuGUID;
                         // Each item row carries the parent skuGUID to link it to the SKU.
                         e_2 itemRow = new e_2(skuGuid, item);
-                        Threads.b();
+                        Threads.assertWorkerThread();
                         ContentValues itemValues = itemRow.c();
                         try {
                             long rowId = database.replace(YMKDatabase.a(database, "SkuItem"), null, itemValues);
@@ -98,7 +98,7 @@ public final class SkuSaveTask implements Runnable {
                     DBUtility.i(database, new SkuDeleteTask(1, database, skuGuids));
                     String skuGuid = sku.skuGUID;
                     String[] skuWhereArgs = {skuGuid};
-                    Threads.b();
+                    Threads.assertWorkerThread();
                     // Exactly one row is expected; zero or several are logged as a warning and the
                     // save goes on.
                     int delete = database.delete(YMKDatabase.a(database, "SkuOnly"), "skuGuid = ?", skuWhereArgs);
@@ -106,7 +106,7 @@ public final class SkuSaveTask implements Runnable {
                         Log.h(5, "SkuOnlyDao", "[delete] delete id: " + skuGuid + ", rowsAffected != 1, rowsAffected: " + delete);
                     }
                     Sku skuRow = new Sku(sku);
-                    Threads.b();
+                    Threads.assertWorkerThread();
                     ContentValues values = skuRow.a();
                     try {
                         long rowId = database.replace(YMKDatabase.a(database, "SkuOnly"), null, values);
@@ -120,11 +120,11 @@ public final class SkuSaveTask implements Runnable {
                     for (h_2.d item : sku.items) {
                         String itemGuid = item.itemGUID;
                         String[] whereArgs = {itemGuid};
-                        Threads.b();
+                        Threads.assertWorkerThread();
                         Log.h(3, "SkuItemOnlyDao", "[delete] delete id: " + itemGuid + ", rowsAffected: " + database.delete(YMKDatabase.a(database, "SkuItemOnly"), "itemGuid = ?", whereArgs));
                         String itemSkuGuid = sku.skuGUID;
                         e_2 itemRow = new e_2(itemSkuGuid, item);
-                        Threads.b();
+                        Threads.assertWorkerThread();
                         ContentValues itemValues = itemRow.c();
                         try {
                             long rowId = database.replace(YMKDatabase.a(database, "SkuItemOnly"), null, itemValues);

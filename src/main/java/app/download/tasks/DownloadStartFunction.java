@@ -47,7 +47,7 @@ public final class DownloadStartFunction implements Function, SynchronizationGua
         // or priority checks below throw.
         downloadTaskCancelable.c();
         DownloadTaskHelper$FileDownloader downloader = new DownloadTaskHelper$FileDownloader();
-        URI uri = NetworkManager.d(downloadComponent.b);
+        URI uri = NetworkManager.toHeServerUri(downloadComponent.b);
         // A URI that fails to resolve stops here with NullPointerException before any download
         // handle exists.
         Objects.requireNonNull(uri);

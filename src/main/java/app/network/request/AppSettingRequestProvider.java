@@ -43,8 +43,8 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
 
     private static HttpRequest sdkInitSetting() {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter("1.0", "contentver");
         httpRequest.addParameter("SdkInitSetting", "type");
         return httpRequest;
@@ -52,17 +52,17 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
 
     private static HttpRequest selraTiaDetectMode() {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter("1.0", "contentver");
         httpRequest.addParameter("SelraTiaDetectMode", "type");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
     private static HttpRequest skincareRecommendExtraInfo() {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter("1.0", "contentver");
         httpRequest.addParameter("SkincareRecommendExtraInfo", "type");
         return httpRequest;
@@ -70,8 +70,8 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
 
     private static HttpRequest skincareDetectionFeatures() {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter("1.0", "contentver");
         httpRequest.addParameter("SkincareDetectionFeatures", "type");
         return httpRequest;
@@ -79,8 +79,8 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
 
     private static HttpRequest sdkSkinCareRecommendation() {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getAppSetting());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter("1.0", "contentver");
         httpRequest.addParameter("SdkSkinCareRecommendation", "type");
         return httpRequest;
@@ -92,12 +92,12 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
      */
     private static HttpRequest skuSetList() {
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemList());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         // The version is added as a float, unlike the string versions elsewhere, so its text form
         // comes from however HttpRequest.a renders a float.
         httpRequest.addParameter(9.0F, "contentver");
         httpRequest.addParameter("SkuSet", "type");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
@@ -105,8 +105,8 @@ public final class AppSettingRequestProvider implements HttpRequestProvider {
         // This request has its own endpoint and no type parameter, unlike the getAppSetting
         // requests.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSelraTiaRecommendInfo());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter("1.0", "contentVer");
         return httpRequest;
     }

@@ -85,8 +85,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest productMapping(Factory.Builder bdr) {
         c.j params = ((c.j) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMapping());
-        NetworkManager.b(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addAppParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.a(params.b, "type");
         return httpRequest;
     }
@@ -94,22 +94,22 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest templatesByGuids(Factory.Builder bdr) {
         c.r params = ((c.r) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getTemplateByGuid());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.a(params.c, "contentVer");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
     private static HttpRequest skusByGuids(Factory.Builder bdr) {
         c.q params = ((c.q) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuByGuids());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         // A positive version from the builder overrides the template makeup version.
         httpRequest.a(params.c > 0 ? Integer.valueOf(params.c) : String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
@@ -118,8 +118,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         // The path is joined onto NetworkManager.a directly instead of coming from
         // NetworkManager.Uris, so a change to that base string alters this endpoint as well.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.a + "/service/V2/inventory");
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.a(RequestUrlHelper.a(params.b), "skuIds");
         return httpRequest;
     }
@@ -127,8 +127,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest conditionalInfo(Factory.Builder bdr) {
         d.a params = ((d.a) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getConditionalInfo());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.addParameter("sku", "type");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
         return httpRequest;
@@ -156,11 +156,11 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest skuGuidsByType(Factory.Builder bdr) {
         c.p params = ((c.p) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuGUIDsByType());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.a(params.b, "type");
         httpRequest.a(FeatureType.getMakeupVersion(params.b), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         // The messagedigest parameter is sent only when non-empty; leaving it out asks for the
         // full list rather than a check against a known digest.
         if (!TextUtils.isEmpty(params.c)) {
@@ -172,8 +172,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest productMaskList(Factory.Builder bdr) {
         c.l params = ((c.l) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMaskList());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.a(params.b, "producttype");
         return httpRequest;
     }
@@ -181,8 +181,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest skusByCustomShadeIds(Factory.Builder bdr) {
         c.m params = ((c.m) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getSkuByCustShadeIds());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.a(String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.a(RequestUrlHelper.a(params.b), "custshadeids");
@@ -192,8 +192,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest productMasksByProductGuids(Factory.Builder bdr) {
         c.k params = ((c.k) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductMaskByProductGUIDs());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.a(RequestUrlHelper.a(params.b), "productguids");
         return httpRequest;
     }
@@ -201,8 +201,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest productGuidsBySkuGuids(Factory.Builder bdr) {
         c.i params = ((c.i) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getProductGUIDBySkuGUID());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.a(String.valueOf(TemplateUtils.a), "makeupver");
         httpRequest.addParameter("4.0", "skuformatver");
         httpRequest.a(RequestUrlHelper.a(params.b), "skuguids");
@@ -214,11 +214,11 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         // This uses the same endpoint as backgroundsByGuids, and the type parameter tells the two
         // apart.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemByGuid());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter(9.0F, "contentver");
         httpRequest.addParameter("SkuSet", "type");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
@@ -247,11 +247,11 @@ public final class MultiRequestProvider implements HttpRequestProvider {
         // Nail and jewelry look lists use the same V3 endpoint; they differ only in type and
         // contentVer.
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter("15.0", "contentVer");
         httpRequest.addParameter("NailLook", "type");
         httpRequest.addParameter("New", "order");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         if (!TextUtils.isEmpty(params.b)) {
             httpRequest.a(params.b, "messagedigest");
         }
@@ -261,24 +261,24 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest makeupItemsByGuids(Factory.Builder bdr) {
         c.g params = ((c.g) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemByGuidsV2());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
         // contentVer is written with a capital V here, while other requests use contentver; the
         // key is passed on exactly as written.
         httpRequest.a(String.valueOf(TemplateUtils.a), "contentVer");
         httpRequest.addParameter("true", "zipJSON");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 
     private static HttpRequest jewelryLookList(Factory.Builder bdr) {
         c.e params = ((c.e) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getMakeupItemListV3());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.a(String.valueOf(TemplateUtils.a), "contentVer");
         httpRequest.addParameter("JewelryLook", "type");
         httpRequest.addParameter("New", "order");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         if (!TextUtils.isEmpty(params.b)) {
             httpRequest.a(params.b, "messagedigest");
         }
@@ -288,9 +288,9 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest lookList(Factory.Builder bdr) {
         c.f params = ((c.f) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getLookList());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.a(String.valueOf(TemplateUtils.a), "contentver");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         if (!TextUtils.isEmpty(params.b)) {
             httpRequest.a(params.b, "messagedigest");
         }
@@ -300,8 +300,8 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest genericTag(Factory.Builder bdr) {
         c.c params = ((c.c) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericTag());
-        NetworkManager.a(httpRequest);
-        SettingHelper.f(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         httpRequest.a(params.b, "type");
         if (!TextUtils.isEmpty(params.c)) {
             httpRequest.a(params.c, "messagedigest");
@@ -312,10 +312,10 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest genericStoreItemList(Factory.Builder bdr) {
         c.b params = ((c.b) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemList());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.a(params.c, "contentver");
         httpRequest.a(params.b, "type");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         if (!TextUtils.isEmpty(params.d)) {
             httpRequest.a(params.d, "messagedigest");
         }
@@ -325,11 +325,11 @@ public final class MultiRequestProvider implements HttpRequestProvider {
     private static HttpRequest backgroundsByGuids(Factory.Builder bdr) {
         c.a params = ((c.a) bdr);
         HttpRequest httpRequest = new HttpRequest(NetworkManager.Uris.getGenericStoreItemByGuid());
-        NetworkManager.a(httpRequest);
+        NetworkManager.addLocaleParams(httpRequest);
         httpRequest.addParameter("44.0", "contentver");
         httpRequest.a(FeatureType.BACKGROUND.toString(), "type");
         httpRequest.a(RequestUrlHelper.a(params.b), "guids");
-        SettingHelper.f(httpRequest);
+        SettingHelper.addCountryCodeParam(httpRequest);
         return httpRequest;
     }
 

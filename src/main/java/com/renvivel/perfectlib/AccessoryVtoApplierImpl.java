@@ -15,8 +15,8 @@ import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
-import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -89,7 +89,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       if (actual != i) {
          // SkipCallbackException drops a stale result without calling onSuccess or onFailure. The
          // message reports the current number, then the expected one.
-         throw new SkipCallbackException(unnamed.ComposeNodeHelper.concat(actual, i, "currentDownloadTaskSN(", ") != expectedDownloadTaskSN(", ")"));
+         throw new SkipCallbackException(("currentDownloadTaskSN(" + actual + ") != expectedDownloadTaskSN(" + i + ")"));
       }
    }
 
@@ -97,7 +97,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
    public final void checkApplyTaskSn(int i) {
       int actual = this.applyTaskSn.get();
       if (actual != i) {
-         throw new SkipCallbackException(unnamed.ComposeNodeHelper.concat(actual, i, "currentApplyTaskSN(", ") != expectedApplyTaskSN(", ")"));
+         throw new SkipCallbackException(("currentApplyTaskSN(" + actual + ") != expectedApplyTaskSN(" + i + ")"));
       }
    }
 
@@ -360,8 +360,8 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
                setting = (VtoSetting) iterator.next();
                type = ApplyEffectUtility.getSkuFromSetting(setting).getType();
-               SkuBeautyMode$FeatureType featureType = SkuTemplateUtils.parseFeatureType(type);
-               SkuBeautyMode$FeatureType specificType = SkuBeautyMode$FeatureType.NECKLACE;
+               SkuBeautyMode.FeatureType featureType = SkuTemplateUtils.parseFeatureType(type);
+               SkuBeautyMode.FeatureType specificType = SkuBeautyMode.FeatureType.NECKLACE;
                if (featureType == specificType) {
                   break;
                }
@@ -388,7 +388,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
     * Sends a NECKLACE tryout event with the SKU guid as both the SKU and the SKU item id.
     */
    public final void logApplyEvent(com.renvivel.perfectlib.ph.utility.AccessoryParameter effectInfo) {
-      YMKFeatures$EventFeature feature = YMKFeatures$EventFeature.Necklace;
+      YMKFeatures.EventFeature feature = YMKFeatures.EventFeature.Necklace;
       com.renvivel.perfectlib.ph.clflurry.TryoutEvent event = new com.renvivel.perfectlib.ph.clflurry.TryoutEvent(feature, this.eventSource);
       event.setProductGuid(null, effectInfo.productId);
       String skuGuid = effectInfo.skuGuid;

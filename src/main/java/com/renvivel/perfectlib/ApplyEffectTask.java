@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.ph.clflurry.AnalyticsReporter;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
-import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
@@ -64,7 +64,7 @@ public final class ApplyEffectTask implements Callable {
         Preconditions.g(LookInfo.LookType.fromString(look.getType()) == LookInfo.LookType.JEWELRY,
                 "This is not a jewelry look.");
         final ArrayList list = JewelryVtoApplierImpl.toHandParameters(look);
-        final TryoutEvent event = new TryoutEvent(YMKFeatures$EventFeature.Jewelry, impl.sourceType);
+        final TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Jewelry, impl.sourceType);
 
         final List<HandParameter> reportList = new ArrayList<>();
         final List<HandParameter> ringsList = new ArrayList<>();

@@ -76,7 +76,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.ObservableLastSingle;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
@@ -1061,7 +1061,7 @@ public abstract class ApplyEffectUtility
         if (MoreCollections.isNullOrEmpty(skuIds))
         {
             Log.log(3, TAG, "queryBackgroundMetadataObservable guids is empty");
-            return io.reactivex.internal.operators.observable.n.b; // return empty
+            return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE; // return empty
         }
         else
         {
@@ -1230,7 +1230,7 @@ public abstract class ApplyEffectUtility
     }
 
     public static io.reactivex.internal.operators.observable.ObservableDoFinally transformToRelatedSkuGuidObservable(
-            io.reactivex.internal.operators.single.f_2 single)
+            io.reactivex.internal.operators.single.SingleDoFinally single)
     {
         Log.log(3, TAG, "[transformToRelatedSkuGuidObservable] start");
         final Function identity = Functions.identity();
@@ -1295,10 +1295,10 @@ public abstract class ApplyEffectUtility
 
         final DownloadHandle handle = builder.start();
         final TaskResultConsumer progressConsumer = new TaskResultConsumer(cb, 3);
-        final ak progress = ((BaseDownloadHandle) handle).observe(progressConsumer, null);
-        final io.reactivex.internal.operators.single.SingleDoOnSuccess completed =
+        final ObservableLastSingle progress = ((BaseDownloadHandle) handle).observe(progressConsumer, null);
+        final io.reactivex.Single completed =
                 new io.reactivex.internal.operators.single.SingleResumeNext<>(progress, new MultiFunction(3))
-                        .h(new TaskResultConsumer(metadata, 4));
+                        .doOnSuccess(new TaskResultConsumer(metadata, 4));
         final MakeupCompleteFunction completeFunction = new MakeupCompleteFunction(metadata, 0);
         return new io.reactivex.internal.operators.single.SingleMap<>(completed, completeFunction);
     }

@@ -11,7 +11,6 @@ import com.google.common.base.Preconditions;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Callable that downloads a look and returns it as YMKPrimitiveData.Look. taskMode picks how
@@ -56,7 +55,7 @@ public final class ApplyLookTask implements Callable {
                 // A newer request has bumped the applier's counter; SkipCallbackException ends
                 // this task without treating it as an error for the caller.
                 if (currentDownloadTaskSN != downloadTaskSn) {
-                    throw new SkipCallbackException(ComposeNodeHelper.format(currentDownloadTaskSN, downloadTaskSn, "currentDownloadTaskSN(", ") != expectedDownloadTaskSN(", ")"));
+                    throw new SkipCallbackException(("currentDownloadTaskSN(" + currentDownloadTaskSN + ") != expectedDownloadTaskSN(" + downloadTaskSn + ")"));
                 }
                 JewelryVtoApplierImpl jewelryVtoApplierImpl = ((JewelryVtoApplierImpl) target);
                 JewelryVtoApplier.DownloadAndApplyCallback downloadAndApplyCallback = (JewelryVtoApplier.DownloadAndApplyCallback) callback;

@@ -22,7 +22,6 @@ import java.util.Objects;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Runnable whose meaning depends on type: 0 is the cache cleanup, 1 reports look-download
@@ -140,7 +139,7 @@ public final class CacheCleanupTask implements Runnable {
                 // The three sums share one budget; the limit is compared against their combined
                 // total.
                 long totalSize = idUsageSize + idSystemSize + downloadImageSize;
-                Log.println(3, "CacheCleaner", androidx.compose.material3.internal.b_2.r(totalSize, "getTotalSize total=", ", idUsageSize=").append(idUsageSize).append(", idSystemSize=").append(idSystemSize).append(", downloadImageSize=").append(downloadImageSize).toString());
+                Log.println(3, "CacheCleaner", new StringBuilder().append("getTotalSize total=").append(totalSize).append(", idUsageSize=").append(idUsageSize).append(", idSystemSize=").append(idSystemSize).append(", downloadImageSize=").append(downloadImageSize).toString());
                 CacheCleaner.throwIfCancelled(future);
                 // Deletion happens only when the total is strictly above the limit; a total equal
                 // to the limit is kept.
@@ -182,7 +181,7 @@ public final class CacheCleanupTask implements Runnable {
                         }
                     }
                 }
-                Log.println(3, "CacheCleaner", ComposeNodeHelper.appendAndToString(totalSize, " bytes.", androidx.compose.material3.internal.b_2.r(maxCacheSize, "cleanUp::max cache size=", " bytes, kept size=")));
+                Log.println(3, "CacheCleaner", new StringBuilder().append("cleanUp::max cache size=").append(maxCacheSize).append(" bytes, kept size=").append(totalSize).append(" bytes.").toString());
                 Log.debug("CacheCleaner", "cleanUp::end", stopwatch);
                 break;
             }

@@ -24,7 +24,6 @@ import com.renvivel.perfectlib.internal.DebugFlags;
 import com.renvivel.perfectlib.ymk.clflurry.CountlyReporter;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.bz;
 import com.renvivel.uma.UmaGlobals;
 
 import java.io.File;
@@ -74,7 +73,7 @@ public final class CacheClearTask implements Runnable
                         boolean flag = DBUtility.hasFirstRow(cursor);
                         if (flag)
                         {
-                            bz emptyIterator = ImmutableList.of();
+                            ImmutableList emptyIterator = ImmutableList.of();
                             ImmutableList.Builder builder = new ImmutableList.Builder();
                             do
                             {

@@ -31,14 +31,13 @@ import com.renvivel.perfectlib.photo.template.PatternParser;
 import com.renvivel.perfectlib.photo.template.PatternTemplate;
 import com.renvivel.perfectlib.photo.template.StringConcat;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.renvivel.perfectlib.ymk.utility.Nulls;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
-import com.google.common.collect.bz;
 import com.google.common.util.concurrent.Uninterruptibles;
 import io.reactivex.functions.Function;
 
@@ -268,7 +267,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 			case 12: {
 				Map<String, String> productIds = (Map<String, String>) arg;
 				ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
-				bz emptyValue = ImmutableList.of();
+				ImmutableList emptyValue = ImmutableList.of();
 				ImmutableList.Builder<VtoSetting> list = new ImmutableList.Builder<>();
 				for (Iterator iterator = ((List) (AbstractCollection) target).iterator(); iterator.hasNext();) {
 					VtoSetting setting = (VtoSetting) iterator.next();
@@ -317,7 +316,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				String script = (String) arg;
 				JsExecutor executor = (JsExecutor) target;
 				SourceDispatcher source = new SourceDispatcher(15, executor, script);
-				return new io.reactivex.internal.operators.single.b_2<>(source);
+				return new io.reactivex.internal.operators.single.SingleCreate<>(source);
 			}
 			case 21: {
 				List list = (List) arg;
@@ -328,7 +327,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				Sku sku = (Sku) target;
 				// Background SKUs are loaded through a separate loader from other SKU types; both
 				// results are collected into a map keyed for lookup by this SKU's GUID.
-				boolean isBackground = sku.getType().equals(SkuBeautyMode$FeatureType.BACKGROUND.toString());
+				boolean isBackground = sku.getType().equals(SkuBeautyMode.FeatureType.BACKGROUND.toString());
 				String skuGuid = sku.getSkuGuid();
 				io.reactivex.internal.operators.single.SingleMap single;
 				if (isBackground) {

@@ -243,7 +243,7 @@ public final class ChainedFunction
         int counter = FaceAttributeAnalyzer.counter;
         FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.first;
         FaceAttributeAction action = new FaceAttributeAction(0, analyzer, (Bitmap) this.second);
-        return new io.reactivex.internal.operators.completable.i_2(action);
+        return new io.reactivex.internal.operators.completable.CompletableFromAction(action);
       }
       // Starts downloading the recommended foundation SKUs; a null GUID list throws, and an empty
       // one only reports progress before cleanup.
@@ -260,21 +260,21 @@ public final class ChainedFunction
         SkuHandler.checkCancelable(cancelable);
         instance.setCancelable(cancelable);
         SkuHandler.checkCancelable(cancelable);
-        io.reactivex.internal.operators.completable.f_2 completable;
+        io.reactivex.internal.operators.completable.CompletableDoFinally completable;
         if (list.isEmpty()) {
           Log.log(3, "SkuHandler", "[downloadFoundationProducts] recommended GUID list is empty.");
           PfCommons.post(new ProgressReporter(callback, 8));
           Completable empty =
               io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 2);
-          completable = new io.reactivex.internal.operators.completable.f_2(empty, cleanup);
+          completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(empty, cleanup);
         } else {
           FoundationDownloadTask task = new FoundationDownloadTask(instance, cancelable, list, callback, 1);
-          io.reactivex.internal.operators.completable.p_2 scheduled =
+          io.reactivex.Completable scheduled =
               new io.reactivex.internal.operators.completable.CompletableFromCallable(task)
               .subscribeOn(Schedulers.io());
           DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 3);
-          completable = new io.reactivex.internal.operators.completable.f_2(scheduled, cleanup);
+          completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(scheduled, cleanup);
         }
         Pair pair = Pair.create(completable, cancelable);
         DownloadTaskCancelable pairCancelable = (DownloadTaskCancelable) pair.second;
@@ -312,7 +312,7 @@ public final class ChainedFunction
       default: {
         String type = (String) value;
         DownloadTaskCancelable cancelable = (DownloadTaskCancelable) this.first;
-        cancelable.throwIfCancelled();
+        cancelable.throwIfCanceled();
         HashSet ids = new HashSet<>();
         Log.log(3, "SkuHandler", "[updateExistingIdSystemItems] type = " + type);
         PfCommons.post(new ProgressReporter((ProgressCallback) this.second, 6));
@@ -327,21 +327,21 @@ public final class ChainedFunction
           }
         }
         Log.log(3, "SkuHandler",
-            unnamed.ComposeNodeHelper.concat("[updateExistingIdSystemItems] type = ", type, ", patterns: ").append(ids.size())
+            new StringBuilder().append("[updateExistingIdSystemItems] type = ").append(type).append(", patterns: ").append(ids.size())
             .toString());
-        cancelable.throwIfCancelled();
+        cancelable.throwIfCanceled();
         for (String skuGuid : (ArrayList<String>) SkuDao.getSkuGuidsByType(YMKDatabase.getReadableDatabase(), type)) {
           ids.addAll(IdSystemInfoDao.getIdsByReferencedId(YMKDatabase.getReadableDatabase(), skuGuid));
         }
         Log.log(3, "SkuHandler",
-            unnamed.ComposeNodeHelper.concat("[updateExistingIdSystemItems] type = ", type, ", all idc items: ")
+            new StringBuilder().append("[updateExistingIdSystemItems] type = ").append(type).append(", all idc items: ")
             .append(ids.size()).toString());
         Single single;
         // With no ids nothing is fetched and the type itself is emitted.
         if (ids.isEmpty()) {
           single = Single.just(type);
         } else {
-          cancelable.throwIfCancelled();
+          cancelable.throwIfCanceled();
           single = IdSystemDataHelper.getIdSystemDataSingle(cancelable, type, new ArrayList<>(ids));
         }
         return single;

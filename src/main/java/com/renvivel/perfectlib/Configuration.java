@@ -51,7 +51,7 @@ public final class Configuration {
     @Override
     public final String toString() {
         MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper("Configuration");
-        toStringHelper.b(this.modelPath, "modelPath");
+        toStringHelper.add("modelPath", this.modelPath);
         toStringHelper.add("preloadPath", this.preloadPath);
         toStringHelper.add("configurationFile", this.configFile);
         toStringHelper.add("imageSource", this.imageSource);

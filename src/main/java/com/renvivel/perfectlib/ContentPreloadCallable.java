@@ -15,7 +15,7 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.GetSkuS
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuMetadataParser;
 import com.renvivel.perfectlib.photo.template.TemplateStrings;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import io.reactivex.Completable;
@@ -59,7 +59,7 @@ public final class ContentPreloadCallable implements Callable {
                 StringBuilder builder = new StringBuilder();
                 String skuSetFolder = preloader.skuSetFolder;
                 String versionFilePath = StringConcat.concat(skuSetFolder, "SKU_SET_info.json", builder);
-                com.google.android.filament.utils.a_2.o(3, "[preloadSkuSet] read versionFilePath=", versionFilePath, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSkuSet] read versionFilePath=" + versionFilePath);
                 String versionJson = preloader.readFile(versionFilePath);
                 ContentPreloader.SkuSetIds skuSetIds = (ContentPreloader.SkuSetIds) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.SkuSetIds.class);
                 ArrayList guids = new ArrayList<>();
@@ -77,7 +77,7 @@ public final class ContentPreloadCallable implements Callable {
                     }
                 }
                 String metadataFilePath = TemplateStrings.concat(skuSetFolder, "metadata.json");
-                com.google.android.filament.utils.a_2.o(3, "[preloadSkuSet] read metadataFilePath=", metadataFilePath, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSkuSet] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFile(metadataFilePath);
                 // Starts as a copy of every GUID listed in the info file; each id present in
                 // metadata.json is removed from it. Anything left over is declared in the info
@@ -85,7 +85,7 @@ public final class ContentPreloadCallable implements Callable {
                 ArrayList missingGuids = new ArrayList<>(guids);
                 GetSkuSetResponse response = (GetSkuSetResponse) GsonHelper.plainGson.i(metadataJson, GetSkuSetResponse.class);
                 for (GetSkuSetResponse.SkuSet skuSet : (ArrayList<GetSkuSetResponse.SkuSet>) response.getPayloads()) {
-                    com.google.android.filament.utils.a_2.u(new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId="), skuSet.skuSetId, 3, "ContentPreloader");
+                    com.renvivel.common.utility.Log.println(3, "ContentPreloader", new StringBuilder("[queryAndSyncToDB] getSkuSetList::skuSetId=").append(skuSet.skuSetId).toString());
                     // remove(Object) drops only the first match, so a GUID listed twice in the
                     // info file stays missing unless the metadata also lists it twice.
                     missingGuids.remove(skuSet.skuSetId);
@@ -108,12 +108,12 @@ public final class ContentPreloadCallable implements Callable {
                 StringBuilder builder = new StringBuilder();
                 String lookFolder = preloader.lookFolder;
                 String versionFilePath = StringConcat.concat(lookFolder, "LOOK_info.json", builder);
-                com.google.android.filament.utils.a_2.o(3, "[preloadLook] read versionFilePath=", versionFilePath, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadLook] read versionFilePath=" + versionFilePath);
                 String versionJson = preloader.readFile(versionFilePath);
                 ContentPreloader.LookVersions lookVersions = (ContentPreloader.LookVersions) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.LookVersions.class);
                 Log.println(3, "ContentPreloader", "[preloadLook] check versions, size=" + lookVersions.looks.size());
                 String metadataFilePath = lookFolder + "metadata.json";
-                com.google.android.filament.utils.a_2.o(3, "[preloadLook] read metadataFilePath=", metadataFilePath, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadLook] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFile(metadataFilePath);
                 ArrayList makeupItems = new MakeupMetadataParser(metadataJson).makeupItems;
                 io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(lookVersions.looks);
@@ -157,7 +157,7 @@ public final class ContentPreloadCallable implements Callable {
             case 2: {
                 StringBuilder builder = new StringBuilder();
                 String metadataFilePath = StringConcat.concat(preloader.funStickerFolder, "metadata.json", builder);
-                com.google.android.filament.utils.a_2.o(3, "[preloadFunStickerContent] read metadataFilePath=", metadataFilePath, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadFunStickerContent] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFile(metadataFilePath);
                 Collection templates = ((ContentPreloader.FunStickerMetadata) GsonHelper.plainGson.fromJson(metadataJson, ContentPreloader.FunStickerMetadata.class)).templates;
                 Log.println(3, "ContentPreloader", "[preloadFunStickerContent] parse templates, size=" + templates.size());
@@ -184,12 +184,12 @@ public final class ContentPreloadCallable implements Callable {
                 StringBuilder builder = new StringBuilder();
                 String skuFolder = preloader.skuFolder;
                 String versionFilePath = StringConcat.concat(skuFolder, "SKU_info.json", builder);
-                com.google.android.filament.utils.a_2.o(3, "[preloadSku] read versionFilePath=", versionFilePath, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSku] read versionFilePath=" + versionFilePath);
                 String versionJson = preloader.readFile(versionFilePath);
                 ContentPreloader.SkuVersions skuVersions = (ContentPreloader.SkuVersions) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.SkuVersions.class);
                 Log.println(3, "ContentPreloader", "[preloadSku] check versions, size=" + skuVersions.skus.size());
                 String metadataFilePath = skuFolder + "metadata.json";
-                com.google.android.filament.utils.a_2.o(3, "[preloadSku] read metadataFilePath=", metadataFilePath, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSku] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFile(metadataFilePath);
                 Collection skus = new SkuMetadataParser(metadataJson).skus;
                 List skuGuids = FluentIterable.from(skus).p(new IndexedFunction(24)).m();
@@ -226,7 +226,7 @@ public final class ContentPreloadCallable implements Callable {
                     // <= skuFormatVer <= 4.0. For example, makeupVer 2.0 passes only if its type
                     // supports 2.0 or higher. SKUs that fail are dropped without an error report.
                     if (Float.compare(skuVersion.makeupVer, 1.0f) >= 0
-                            && Float.compare(SkuBeautyMode$FeatureType.getMakeupVersion(sku.type), skuVersion.makeupVer) >= 0
+                            && Float.compare(SkuBeautyMode.FeatureType.getMakeupVersion(sku.type), skuVersion.makeupVer) >= 0
                             && Float.compare(skuVersion.skuFormatVer, 1.0f) >= 0
                             && Float.compare(4.0f, skuVersion.skuFormatVer) >= 0) {
                         supportedSkus.add(sku);

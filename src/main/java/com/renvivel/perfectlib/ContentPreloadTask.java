@@ -17,7 +17,7 @@ import com.renvivel.perfectlib.ph.database.ymk.texture.TextureInfoDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.renvivel.perfectlib.photo.template.TemplateStrings;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.io.Closeables;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -142,7 +142,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                         }
                         message = "[preloadLook] pass already in database look, id=";
                     }
-                    com.google.android.filament.utils.a_2.o(3, message, guid, "ContentPreloader");
+                    com.renvivel.common.utility.Log.println(3, "ContentPreloader", message + guid);
                 }
                 Log.log(3, "ContentPreloader", "[preloadLook] preload referenceElementList.size()=" + createdItems.size() + ", lookList.size()=" + modifiedItems.size());
                 // Created reference elements come before modified looks. The elements a look needs
@@ -158,28 +158,28 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
             case 2: {
                 Long skuId = (Long) obj;
                 // Id system components
-                ObservableToListSingle componentList = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ContentPreloadCallable(preloader2, 3)), new MultiFunction(23)), new MultiFunction(28)), new MultiFunction(29)), new ContentPreloadTask(preloader2, 4)), new ContentPreloadTask(preloader2, 5), false).p();
-                io.reactivex.internal.operators.completable.n componentStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(componentList), new LookStepFunction(0)).f(new ModuleCleanupAction(8));
+                ObservableToListSingle componentList = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ContentPreloadCallable(preloader2, 3)), new MultiFunction(23)), new MultiFunction(28)), new MultiFunction(29)), new ContentPreloadTask(preloader2, 4)), new ContentPreloadTask(preloader2, 5), false).p();
+                io.reactivex.internal.operators.completable.CompletablePeek componentStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(componentList), new LookStepFunction(0)).f(new ModuleCleanupAction(8));
                 // Fun sticker templates
-                ObservableToListSingle funStickerList = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.o<>(new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ContentPreloadCallable(preloader2, 2)), Functions.IDENTITY), new PreloadFilter(0)), new ContentPreloadTask(preloader2, 6)), new ContentPreloadTask(preloader2, 8), false).p();
-                io.reactivex.internal.operators.completable.n funStickerStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(funStickerList), new LookStepFunction(1)).f(new ModuleCleanupAction(9));
+                ObservableToListSingle funStickerList = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new ContentPreloadCallable(preloader2, 2)), Functions.identity()), new PreloadFilter(0)), new ContentPreloadTask(preloader2, 6)), new ContentPreloadTask(preloader2, 8), false).p();
+                io.reactivex.internal.operators.completable.CompletablePeek funStickerStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(funStickerList), new LookStepFunction(1)).f(new ModuleCleanupAction(9));
                 // The component and fun sticker stages are paired first. Then SKUs, the kind 0
                 // callable, looks and finally the product mapping files are added one stage at a
                 // time.
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable firstStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(componentStage, funStickerStage);
                 // SKUs
                 io.reactivex.internal.operators.single.SingleDoOnSuccess skuResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.observable.h_2<>(new ContentPreloadCallable(preloader2, 4)), new ContentPreloadTask(preloader2, 9), false).p().h(new PreloadResultHandler(8));
-                io.reactivex.internal.operators.completable.n skuStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(skuResult), new MultiFunction(22)).f(new ModuleCleanupAction(5));
+                io.reactivex.internal.operators.completable.CompletablePeek skuStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(skuResult), new MultiFunction(22)).f(new ModuleCleanupAction(5));
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable skuStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(firstStages, skuStage);
-                io.reactivex.internal.operators.completable.n callableStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromCallable(new ContentPreloadCallable(preloader2, 0)), new MultiFunction(24)).f(new ModuleCleanupAction(6));
+                io.reactivex.internal.operators.completable.CompletablePeek callableStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromCallable(new ContentPreloadCallable(preloader2, 0)), new MultiFunction(24)).f(new ModuleCleanupAction(6));
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable callableStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(skuStages, callableStage);
                 // Looks
                 io.reactivex.internal.operators.single.SingleDoOnSuccess lookResult = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(new io.reactivex.internal.operators.single.SingleFromCallable<>(new ContentPreloadCallable(preloader2, 1)), new ContentPreloadTask(preloader2, 0)), new ContentPreloadTask(preloader2, 1), false).toList().h(new PreloadResultHandler(9));
-                io.reactivex.internal.operators.completable.n lookStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(lookResult), new MultiFunction(25)).f(new ModuleCleanupAction(7));
+                io.reactivex.internal.operators.completable.CompletablePeek lookStage = new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromSingle<>(lookResult), new MultiFunction(25)).f(new ModuleCleanupAction(7));
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable lookStages = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(callableStages, lookStage);
                 // Product mapping files of the feature types
-                Observable featureTypes = Observable.fromArray(SkuBeautyMode$FeatureType.values());
-                io.reactivex.internal.operators.single.SingleDoOnSuccess mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.o<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).p().h(ProductMappingUtility.RESULT_HANDLER);
+                Observable featureTypes = Observable.fromArray(SkuBeautyMode.FeatureType.values());
+                io.reactivex.internal.operators.single.SingleDoOnSuccess mappingResult = new ObservableMap<>(new io.reactivex.internal.operators.observable.ObservableFilter<>(featureTypes, new MultiFunction(26)), new MultiFunction(27)).g(new ContentPreloadTask(preloader2, 3)).p().h(ProductMappingUtility.RESULT_HANDLER);
                 return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(lookStages, new io.reactivex.internal.operators.completable.CompletableFromSingle<>(mappingResult));
             }
             case 3: {
@@ -198,11 +198,11 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                         // A missing file gives an empty observable rather than an error. A feature
                         // type without a mapping is therefore skipped and does not fail the whole
                         // preload.
-                        return io.reactivex.internal.operators.observable.n.b;
+                        return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     if (!file.isFile()) {
                         Log.log(3, "ContentPreloader", "Mapping file isn't a file. path=" + file);
-                        return io.reactivex.internal.operators.observable.n.b;
+                        return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     source = new DispatchCallable(file, 15);
                 } else {
@@ -214,7 +214,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                         closeable = Apk.openAsset(PfCommons.getApplicationContext(), assetPath);
                     } catch (Throwable e) {
                         Log.log(3, "ContentPreloader", "Mapping file isn't existed or isn't a file. path=" + assetPath);
-                        return io.reactivex.internal.operators.observable.n.b;
+                        return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     // The asset is only opened to check that it exists.
                     if (closeable != null) {
@@ -223,7 +223,7 @@ public final class ContentPreloadTask implements Function, Predicate, SkuDataFor
                         } catch (IOException e) {
                             // A failure to close after a successful open is only logged. The asset
                             // is still used as the source.
-                            Closeables.logger.log(Level.WARNING, "IOException thrown while closing Closeable.", e);
+                            java.util.logging.Logger.getLogger(Closeables.class.getName()).log(Level.WARNING, "IOException thrown while closing Closeable.", e);
                         }
                     }
                     source = new LookMetadataLoader(assetPath, 8);

@@ -23,8 +23,7 @@ public final class CustomFeaturesConsumer implements Consumer {
 			case 0: {
 				MakeupResponse.MakeupCustomFeatureSettings settings = (MakeupResponse.MakeupCustomFeatureSettings) object;
 				MakeupCam.onCustomFeaturesQueried(busy);
-				com.google.android.filament.utils.a_2.u(new StringBuilder("[queryCustomFeatures] succeeded. customFeature="),
-						settings.brand, 3, "MakeupCam");
+				com.renvivel.common.utility.Log.println(3, "MakeupCam", new StringBuilder("[queryCustomFeatures] succeeded. customFeature=").append(settings.brand).toString());
 				return;
 			}
 			default:

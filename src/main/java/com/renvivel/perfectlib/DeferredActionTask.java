@@ -104,8 +104,7 @@ public final class DeferredActionTask implements Runnable {
           final SQLiteDatabase liteDatabase = CacheCleaner.getDatabase();
           final IdUsageDao.Type type = (IdUsageDao.Type) payload;
           final List imageIds = IdUsageDao.getRowsByType(liteDatabase, type);
-          com.google.android.filament.utils.a_2.w(imageIds,
-              new StringBuilder("[deleteByType] type=").append(type).append(", size="), 3, "CacheCleaner");
+          com.renvivel.common.utility.Log.println(3, "CacheCleaner", new StringBuilder("[deleteByType] type=").append(type).append(", size=").append(imageIds.size()).toString());
           // Deletes the files and rows for every id found for this usage type.
           CacheCleaner.deleteByIds(imageIds, true);
           Log.println(3, "CacheCleaner", "[deleteByType] end");

@@ -25,7 +25,6 @@ import com.renvivel.perfectlib.rh.utility.networkcache.SkincareFeaturesBuilder;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.bz;
 import com.google.common.util.concurrent.ListenableFuture;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -33,10 +32,10 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
-import io.reactivex.internal.operators.completable.i_2;
-import io.reactivex.internal.operators.completable.p_2;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 import io.reactivex.internal.operators.single.SingleZipArray;
-import io.reactivex.internal.operators.single.f_2;
+import io.reactivex.internal.operators.single.SingleDoFinally;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -81,7 +80,7 @@ public final class DeferredEffectTask implements Callable {
                 ImmutableSet immutableSet = (ImmutableSet) owner;
                 ThreadPoolExecutor sharedExecutor = MakeupCamInternal.sharedExecutor;
                 int index = 0;
-                bz listField = ImmutableList.of();
+                ImmutableList listField = ImmutableList.of();
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 List linkedList = new LinkedList();
                 PerfectEffect[] values = PerfectEffect.values();
@@ -191,7 +190,7 @@ public final class DeferredEffectTask implements Callable {
                 SingleFlatMapCompletable syncCompletable = new SingleFlatMapCompletable<>(zipped, new SkinCareSyncFunction(surveyId, settingId, edit, downloadTaskCancelable, syncServerTask, needToDownloadThumbnail, atomicReference));
                 // The completion step runs on Schedulers.c after the sync completable ends,
                 // sharing the reference and editor the sync filled in.
-                p_2 completion = new i_2(new CompletionAction(atomicReference, edit, syncServerTask, 0)).j(Schedulers.io());
+                CompletableSubscribeOn completion = new CompletableFromAction(new CompletionAction(atomicReference, edit, syncServerTask, 0)).j(Schedulers.io());
                 return new CompletableAndThenCompletable(syncCompletable, completion);
             default:
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
@@ -212,7 +211,7 @@ public final class DeferredEffectTask implements Callable {
                     SingleFlatMap downloadSingle = new SingleFlatMap<>(scheduledSingle, new SkuTaskFunction(sku, (Configuration.ImageSource) task, cancelable, 5));
                     SingleDoOnError resultSingle = new SingleDoOnError<>(downloadSingle, new SkuDownloadResultConsumer(sku, 0));
                     // The SKU is released whether the download chain succeeds or fails.
-                    single = new f_2<>(resultSingle, new ReleaseConsumer(sku, 13));
+                    single = new SingleDoFinally<>(resultSingle, new ReleaseConsumer(sku, 13));
                 }
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SkuDownloadResultConsumer(sku, 1), new SkuDownloadResultConsumer(sku, 2));
                 single.subscribeWith(observer);

@@ -34,7 +34,7 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.faceattribute.F
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.makeup.MakeupFilterRequests;
 import com.renvivel.perfectlib.ymk.kernelctrl.preference.MakeupPreferences;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Joiner;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
@@ -49,7 +49,7 @@ import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.schedulers.Schedulers;
 
@@ -242,7 +242,7 @@ public final class DispatchCallable implements Callable
                     }
                     else
                     {
-                        s = new Joiner(", ").b((Iterable<?>)paletteColorIndexes);
+                        s = Joiner.on(", ").join((Iterable<?>)paletteColorIndexes);
                     }
                     List<String> patternIds = PatternPaletteInfoDao.getPatternIds(YMKDatabase.getReadableDatabase(), skuGuid, s, false);
                     ImmutableList.Builder builder = new ImmutableList.Builder();
@@ -292,14 +292,14 @@ public final class DispatchCallable implements Callable
                         skuSetList, new SkuMetadataMapper(1, skuSetIds));
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(
                         metadata, Functions.identity());
-                io.reactivex.internal.operators.observable.o settings = new io.reactivex.internal.operators.observable.o<>(
+                io.reactivex.internal.operators.observable.ObservableFilter settings = new io.reactivex.internal.operators.observable.ObservableFilter<>(
                         flattened, new VtoSettingMapper(skuDataFilter, 17));
                 io.reactivex.internal.operators.observable.ObservableFlatMapSingle merged = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(
                         settings, new SkuRxFunctions(7), false);
-                ac_2 completion = new ac_2<>(merged);
+                ObservableIgnoreElementsCompletable completion = new ObservableIgnoreElementsCompletable<>(merged);
                 // Subscribed immediately on Schedulers.c; the returned observer is the handle to
                 // the running work.
-                Completable completable = new io.reactivex.internal.operators.completable.f_2(
+                Completable completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(
                         completion, new ModuleCleanupAction(26))
                         .j(Schedulers.io())
                         .g(new ModuleCleanupAction(3));
@@ -387,7 +387,7 @@ public final class DispatchCallable implements Callable
                 {
                     Log.e("LiveMakeupCtrl", "onPause", e);
                 }
-                new io.reactivex.internal.operators.completable.i_2(new CallbackDispatchAction(target, 9))
+                new io.reactivex.internal.operators.completable.CompletableFromAction(new CallbackDispatchAction(target, 9))
                         .j(Schedulers.io())
                         .b(
                                 new CallbackCompletableObserver(ErrorConsumers.errorConsumer, Functions.EMPTY_ACTION));
@@ -396,7 +396,7 @@ public final class DispatchCallable implements Callable
             }
             case 20:
             {
-                ArrayList<Sku> skus = SkuDao.queryByFeatureType(YMKDatabase.getReadableDatabase(), SkuBeautyMode$FeatureType.SKIN_TONE.toString());
+                ArrayList<Sku> skus = SkuDao.queryByFeatureType(YMKDatabase.getReadableDatabase(), SkuBeautyMode.FeatureType.SKIN_TONE.toString());
                 // SKUs go to the server callback in batches of 30, e.g. 65 SKUs make batches of
                 // 30, 30 and 5.
                 io.reactivex.internal.operators.observable.ObservableFromIterable batches = Observable.fromIterable(Lists.partition(skus, 30));

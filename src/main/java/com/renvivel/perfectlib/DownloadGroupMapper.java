@@ -4,7 +4,7 @@ import io.reactivex.Single;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.af_2;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.observables.GroupedObservable;
 
@@ -68,7 +68,7 @@ public final class DownloadGroupMapper
                 AtomicReference reference = new AtomicReference();
                 // On a false key each item is processed one by one on the download scheduler
                 // rather than batched.
-                af_2 observed = observable.m(scheduler);
+                ObservableObserveOn observed = observable.m(scheduler);
                 boolean reload = reloadFlag;
                 ObservableMap applied = new ObservableMap<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 1));
                 ObservableMap mapped = new ObservableMap<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 1));
@@ -91,7 +91,7 @@ public final class DownloadGroupMapper
                     return new SingleMap<>(scheduled, new HandVtoApplyFunction(handApplier, index, strategy, cancelable, 0));
                 }
                 AtomicReference reference = new AtomicReference();
-                af_2 observed = observable.m(scheduler);
+                ObservableObserveOn observed = observable.m(scheduler);
                 boolean reload = reloadFlag;
                 ObservableMap applied = new ObservableMap<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 0));
                 ObservableMap mapped = new ObservableMap<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 0));

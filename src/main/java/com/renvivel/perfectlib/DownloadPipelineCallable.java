@@ -4,7 +4,7 @@ import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.google.common.collect.Multimap;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,13 +43,13 @@ public final class DownloadPipelineCallable implements Callable {
 
         // The per-item streams are reduced to completion only; their values are discarded and just
         // termination matters.
-        ac_2 work = new ac_2<>(observable);
+        ObservableIgnoreElementsCompletable work = new ObservableIgnoreElementsCompletable<>(observable);
 
         io.reactivex.internal.operators.observable.h_2 onComplete = new io.reactivex.internal.operators.observable.h_2<>(
                 new MultimapMergeCallable(this.counter, this.mapping1, this.mapping2, this.progressCallback, 0));
 
         // The merge step runs only after all downloads have completed; an error in any download
         // skips it.
-        return new io.reactivex.internal.operators.mixed.a_2<>(work, onComplete);
+        return new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(work, onComplete);
     }
 }

@@ -4,8 +4,8 @@ import com.renvivel.common.network.ProgressCallback;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.google.common.collect.Multimap;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.mixed.a_2;
-import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.mixed.CompletableAndThenObservable;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
 import io.reactivex.internal.operators.observable.h_2;
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 
@@ -51,12 +51,12 @@ public final class DownloadSkuSetsCallable implements Callable {
         ObservableFlatMapSingle downloaded = new ObservableFlatMapSingle<>(withProgress, downloader, false);
         // Reduces the download stream to a completion signal, so individual download results are
         // dropped and only success or error matters.
-        ac_2 completion = new ac_2<>(downloaded);
+        ObservableIgnoreElementsCompletable completion = new ObservableIgnoreElementsCompletable<>(downloaded);
         // Evaluated only after every download completes; an error in any download skips it and
         // propagates instead.
         MultimapMergeCallable resultSupplier = new MultimapMergeCallable(downloadCount, listeners, resolutionListeners, progressCallback, 1);
         h_2 result = new h_2<>(resultSupplier);
         // emits the merged result once all downloads have completed
-        return new a_2<>(completion, result);
+        return new CompletableAndThenObservable<>(completion, result);
     }
 }

@@ -27,7 +27,7 @@ public final class EarringsPatternCallable implements Callable {
             MapFunction mapFunction = new MapFunction(nail, 6);
             ObservableMap mapped = new ObservableMap<>(guids, mapFunction);
             FilterPredicate filterPredicate = new FilterPredicate(6);
-            io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(mapped,
+            io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(mapped,
                     filterPredicate);
             ResultFunction resultFunction = new ResultFunction(1);
             return new ObservableMap<>(filtered, resultFunction).p();

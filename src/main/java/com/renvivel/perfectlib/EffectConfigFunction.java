@@ -69,7 +69,7 @@ public final class EffectConfigFunction implements Function {
                     int size = list.size();
                     // An empty list yields an observable that emits no configuration.
                     if (size <= 0) {
-                        observable = io.reactivex.internal.operators.observable.n.b;
+                        observable = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     } else {
                         MakeupCamInternal.ConfigureData data;
                         // One id is configured on its own; two or more go through the

@@ -263,7 +263,7 @@ public final class EffectId {
          * @param intensities 強さの値
          */
         public final void setIntensities(List<Integer> intensities) {
-            Set ignored = MoreCollections.DEFAULT_SET;
+            Set ignored = MoreCollections.containsAllSet;
             this.intensities = intensities == null ? Collections.<Integer>emptyList() : intensities;
         }
 
@@ -282,7 +282,7 @@ public final class EffectId {
          * @param colors 色を表現しているARGBコードのリスト。
          */
         public final void setColors(List<Integer> colors) {
-            Set ignored = MoreCollections.DEFAULT_SET;
+            Set ignored = MoreCollections.containsAllSet;
             this.colors = colors == null ? Collections.<Integer>emptyList() : colors;
         }
 

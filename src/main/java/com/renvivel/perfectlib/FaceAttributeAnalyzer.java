@@ -203,13 +203,13 @@ public final class FaceAttributeAnalyzer
         Objects.requireNonNull(createCallback, "createCallback can't be null");
         createCallback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
         final boolean showToast = PerfectLib.setting.developerMode;
-        final io.reactivex.internal.operators.completable.i_2 createCompletable =
-                new io.reactivex.internal.operators.completable.i_2(new CreateAction(10));
+        final io.reactivex.internal.operators.completable.CompletableFromAction createCompletable =
+                new io.reactivex.internal.operators.completable.CompletableFromAction(new CreateAction(10));
         // Creation waits for the shared init and for CreateAction to finish before the analyzer is
         // built on the computation scheduler.
         final io.reactivex.internal.operators.single.SingleResumeNext initSingle = SelraTia.createInitSingle();
-        final io.reactivex.internal.operators.single.d delayedSingle =
-                new io.reactivex.internal.operators.single.d<>(initSingle, createCompletable);
+        final io.reactivex.internal.operators.single.SingleDelayWithCompletable delayedSingle =
+                new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(initSingle, createCompletable);
         final Single single = new io.reactivex.internal.operators.single.SingleMap<>(delayedSingle, new CreateAnalyzerFunction(showToast, 0))
                 .h(new LogAndEventConsumer(11))
                 .l(Schedulers.io())
@@ -300,7 +300,7 @@ public final class FaceAttributeAnalyzer
         final Single dispatchSingle =
                 new io.reactivex.internal.operators.single.SingleDefer<>(new DispatchCallable(this, 16))
                         .subscribeOn(Schedulers.io());
-        final io.reactivex.internal.operators.completable.p_2 setImageCompletable =
+        final io.reactivex.internal.operators.completable.CompletableSubscribeOn setImageCompletable =
                 new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(dispatchSingle, new SetImageFunction(11, this, src))
                         .j(scheduler);
         final Completable completable = new io.reactivex.internal.operators.completable.CompletableObserveOn(setImageCompletable,

@@ -108,7 +108,7 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadSt
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.getkeepsafe.relinker.ReLinker;
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
@@ -116,15 +116,13 @@ import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.al;
-import com.google.common.collect.bz;
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
 import com.google.gson.stream.JsonReader;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.ObservableLastSingle;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -199,7 +197,7 @@ public final class GlCallable implements Callable {
                 ContentPreloader preloader = (ContentPreloader) payload;
                 StringBuilder builder = new StringBuilder("[preloadSkuByProtocolMethod] sku id=");
                 Sku2 sku = (Sku2) extra;
-                com.google.android.filament.utils.a_2.u(builder, sku.skuGUID, 3, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", builder.append(sku.skuGUID).toString());
                 Configuration.ImageSource fileSource = Configuration.ImageSource.FILE;
                 Configuration.ImageSource imageSource = preloader.imageSource;
                 String contentFolder = preloader.contentFolder;
@@ -224,8 +222,7 @@ public final class GlCallable implements Callable {
                             roomFolder = null;
                         }
                     } catch (Throwable e) {
-                        com.google.android.filament.utils.a_2.u(new StringBuilder("[getRoomFolder] failed. id="),
-                                sku.skuGUID, 3, "ContentPreloader");
+                        com.renvivel.common.utility.Log.println(3, "ContentPreloader", new StringBuilder("[getRoomFolder] failed. id=").append(sku.skuGUID).toString());
                         roomFolder = null;
                     }
                 } else {
@@ -239,8 +236,8 @@ public final class GlCallable implements Callable {
                 if (roomFolder != null) {
                     FileUtils.deleteRecursive(new File(roomFolder));
                 }
-                SkuBeautyMode$FeatureType featureType = SkuTemplateUtils.toFeatureType(sku.type);
-                SkuBeautyMode$FeatureType eyeWear = SkuBeautyMode$FeatureType.EYE_WEAR;
+                SkuBeautyMode.FeatureType featureType = SkuTemplateUtils.toFeatureType(sku.type);
+                SkuBeautyMode.FeatureType eyeWear = SkuBeautyMode.FeatureType.EYE_WEAR;
                 PerfectLib.InitialCallbackWrapper initialCallback = preloader.initialCallback;
                 Set loadedIds = preloader.loadedIds;
                 String failedSkuGuid;
@@ -371,15 +368,14 @@ public final class GlCallable implements Callable {
                         Log.d("ContentPreloader", message);
                         return sku;
                     }
-                    Object[] jewelryTypes = {SkuBeautyMode$FeatureType.RING, SkuBeautyMode$FeatureType.BRACELET,
-                            SkuBeautyMode$FeatureType.WATCH, SkuBeautyMode$FeatureType.NECKLACE};
+                    Object[] jewelryTypes = {SkuBeautyMode.FeatureType.RING, SkuBeautyMode.FeatureType.BRACELET,
+                            SkuBeautyMode.FeatureType.WATCH, SkuBeautyMode.FeatureType.NECKLACE};
                     // Unused here; reading the field only touches ImmutableList.
-                    bz emptyListIterator = ImmutableList.of();
+                    ImmutableList emptyListIterator = ImmutableList.of();
                     // Checks the four-element array before it is wrapped in an immutable list.
-                    al.a_2.d(4, jewelryTypes);
                     // Ring, bracelet, watch and necklace SKUs share one path: each pattern GUID
                     // must be loaded, with one reload attempt from the SKU content zip.
-                    if (ImmutableList.r(4, jewelryTypes).contains(SkuTemplateUtils.toFeatureType(sku.type))) {
+                    if (ImmutableList.copyOf(jewelryTypes).contains(SkuTemplateUtils.toFeatureType(sku.type))) {
                         for (Sku2.Item item : sku.items) {
                             for (IdcPattern pattern : item.info.itemContent.patterns) {
                                 if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
@@ -419,7 +415,7 @@ public final class GlCallable implements Callable {
                     }
                     // Earrings list pattern GUIDs directly on item.info.pattern instead of in the
                     // item content patterns, but are checked and reloaded the same way as jewelry.
-                    if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode$FeatureType.EARRINGS) {
+                    if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.EARRINGS) {
                         for (Sku2.Item item : sku.items) {
                             for (String patternGuid : item.info.pattern) {
                                 if (TextUtils.isEmpty(patternGuid)) {
@@ -452,7 +448,7 @@ public final class GlCallable implements Callable {
                     }
                     // Nail and eye-contact SKUs do not return here; they fall through to the
                     // download-component check below before commit.
-                    if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode$FeatureType.NAIL) {
+                    if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.NAIL) {
                         // The folder may be null when unzipping fails; the whole nail step is then
                         // skipped, and the SKU still reaches the component check.
                         File folder = preloader.unzipContent(sku, false, true);
@@ -524,7 +520,7 @@ public final class GlCallable implements Callable {
                                 FileUtils.deleteRecursive(folder);
                             }
                         }
-                    } else if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode$FeatureType.EYE_CONTACT) {
+                    } else if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.EYE_CONTACT) {
                         File folder = preloader.unzipContent(sku, true, false);
                         HashMap thumbnails = new HashMap<>();
                         HashMap maskSources = new HashMap<>();
@@ -636,7 +632,7 @@ public final class GlCallable implements Callable {
                 handleBuilder.loadedIds = preloader.loadedIds;
                 // start(null, null) builds the download chain; unzipping and the preloaded
                 // callback are added to it and the whole chain is returned to be subscribed.
-                ak download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
+                ObservableLastSingle download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
                 CapturingFunctions unzipFunction = new CapturingFunctions(10, look, file);
                 io.reactivex.internal.operators.single.SingleMap unzipped = new io.reactivex.internal.operators.single.SingleMap<>(download,
                         unzipFunction);
@@ -662,7 +658,7 @@ public final class GlCallable implements Callable {
             }
             case 5: {
                 ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
-                bz emptyListIterator = ImmutableList.of();
+                ImmutableList emptyListIterator = ImmutableList.of();
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 for (PerfectEffect effect : PerfectEffect.values()) {
                     BeautyMode beautyMode = effect.beautyMode;
@@ -714,8 +710,7 @@ public final class GlCallable implements Callable {
                                 String skuGuid = id.skuGuid;
                                 if (!skuGuids.contains(skuGuid)) {
                                     Log.println(3, "MakeupCamInternal",
-                                            androidx.compose.material3.internal.b_2.l("[getProductIds] Filter out SKU by product mask. productGuid=",
-                                            productGuid, ", skuGuid=", skuGuid));
+                                            ("[getProductIds] Filter out SKU by product mask. productGuid=" + productGuid + ", skuGuid=" + skuGuid));
                                     continue;
                                 }
                             }
@@ -899,9 +894,8 @@ public final class GlCallable implements Callable {
                 return ConcatUtils.concat3(script, ";\n",
                         empty
                         ? StringConcat.appendPair(answers, ");",
-                        androidx.compose.material3.internal.b_2.s("recommend(", setting, ", ", recommendationData, ", "))
-                        : androidx.compose.material3.internal.b_2.p(androidx.compose.material3.internal.b_2.s("recommend(",
-                        setting, ", ", recommendationData, ", "), answers, ", ", extraInfo, ");"));
+                        new StringBuilder().append("recommend(").append(setting).append(", ").append(recommendationData).append(", "))
+                        : new StringBuilder().append("recommend(").append(setting).append(", ").append(recommendationData).append(", ").append(answers).append(", ").append(extraInfo).append(");").toString());
             }
             case 13: {
                 ((DownloadTaskCancelable) payload).throwIfCanceled();

@@ -22,7 +22,6 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterables;
-import com.google.common.collect.bz;
 import com.google.common.util.concurrent.ListenableFuture;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -703,7 +702,7 @@ abstract class HandVtoApplierImpl {
      */
     public final List<EffectId> toEffectIds(final ArrayList<HandParameter> currentLooks, final boolean mappingMode) {
 
-        bz currentLooks2 = ImmutableList.of();
+        ImmutableList currentLooks2 = ImmutableList.of();
 
         final ImmutableList.Builder<EffectId> builder = (new ImmutableList.Builder<>());
 

@@ -31,7 +31,7 @@ import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.download.DownloadSt
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.DownloadPriority;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.GsonBaseResponse;
 import com.renvivel.perfectlib.ymk.kernelctrl.networktaskmanager.NetworkTaskManagerHolder;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.bind.JsonTreeWriter;
@@ -39,7 +39,7 @@ import io.reactivex.Completable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.ObservableLastSingle;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,8 +134,8 @@ public final class IdSystemZipDownloader implements Function {
                         DownloadTaskCancelable emptyCancelable = DownloadTaskCancelable.EMPTY;
                         // Disposing the cancelable stops this download handle, so a canceled
                         // request does not keep downloading.
-                        cancelable.addDisposables(Collections.singletonList(Disposables.b(new com.facebook.internal.a_2(handle, 12))));
-                        ak reports = ((BaseDownloadHandle) handle).asObservable(null, null);
+                        cancelable.addDisposables(Collections.singletonList(Disposables.fromRunnable(handle::cancel)));
+                        ObservableLastSingle reports = ((BaseDownloadHandle) handle).asObservable(null, null);
                         // The completion report is passed to a mode 1 instance with the same zip,
                         // GUID, priority and cancelable.
                         IdSystemZipDownloader next = new IdSystemZipDownloader(zip, guid, priority, cancelable);
@@ -184,7 +184,7 @@ public final class IdSystemZipDownloader implements Function {
                             }
                             YMKPrimitiveData.SourceType sourceType = YMKPrimitiveData.SourceType.DOWNLOAD;
                             String makeup_version = itemDescriptor.attr_type;
-                            float makeupVersion = SkuBeautyMode$FeatureType.getMakeupVersion(makeup_version);
+                            float makeupVersion = SkuBeautyMode.FeatureType.getMakeupVersion(makeup_version);
                             TemplateInfoSet infoSet = new TemplateInfoSet(Collections.singletonMap(itemDescriptor.attr_thumbnail,
                                     downloadTask));
                             TemplateUtils.TemplateData templateData = ItemDescriptor.buildTemplate(des, null, sourceType,

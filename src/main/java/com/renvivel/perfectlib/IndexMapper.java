@@ -89,7 +89,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                 } else {
                     // With SKUs disabled the result is false and no network chain is built.
                     if (SkuManager.isSkuEnabled()) {
-                        io.reactivex.internal.operators.single.f_2 singleSkuSetIds = SkuSetUnit.getSkuSetIdListFromServer();
+                        io.reactivex.internal.operators.single.SingleDoFinally singleSkuSetIds = SkuSetUnit.getSkuSetIdListFromServer();
                         SkuRxFunctions skuRxFunctions = new SkuRxFunctions(13);
                         io.reactivex.internal.operators.mixed.SingleFlatMapObservable skuSetResponses = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(singleSkuSetIds,
                                 skuRxFunctions);
@@ -98,7 +98,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                         io.reactivex.internal.operators.observable.ObservableFlattenIterable payloads = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(skuSetResponses,
                                 payloadsMapper);
                         SkuRxFunctions itemsMapper = new SkuRxFunctions(14);
-                        ObservableToListSingle itemList = new io.reactivex.internal.operators.observable.o<>(payloads,
+                        ObservableToListSingle itemList = new io.reactivex.internal.operators.observable.ObservableFilter<>(payloads,
                                 itemsMapper).o().p();
                         SkuRxFunctions listMapper = new SkuRxFunctions(15);
                         return new io.reactivex.internal.operators.single.SingleMap<>(itemList, listMapper)

@@ -110,8 +110,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                             customFeatureSettings.brand,
                             "LV"
                     )).commit();
-                    com.google.android.filament.utils.a_2.u(new StringBuilder("[queryCustomFeatures] queried custom feature="),
-                            customFeatureSettings.brand, 3, "FaceAttributeAnalyzer");
+                    com.renvivel.common.utility.Log.println(3, "FaceAttributeAnalyzer", new StringBuilder("[queryCustomFeatures] queried custom feature=").append(customFeatureSettings.brand).toString());
                 }
                 return customFeatureSettings;
             }
@@ -130,8 +129,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     MakeupCam.Preferences.settings.edit().putString("CUSTOM_FEATURE_BRAND", cfSettings.brand).putBoolean("CUSTOM_FEATURE_BAD_LIGHTING_LV", cfSettings.badLightingLV).
                             putBoolean("CUSTOM_FEATURE_SKINSMOOTH_LV", cfSettings.skinsmoothLV).
                             putBoolean("CUSTOM_FEATURE_LOOK_COMPARISON_LV", cfSettings.lookComparisonLV).commit();
-                    com.google.android.filament.utils.a_2.u(new StringBuilder("[queryCustomFeatures] queried custom feature="),
-                            cfSettings.brand, 3, "MakeupCam");
+                    com.renvivel.common.utility.Log.println(3, "MakeupCam", new StringBuilder("[queryCustomFeatures] queried custom feature=").append(cfSettings.brand).toString());
                 }
                 return cfSettings;
             }
@@ -355,8 +353,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     SelraTia.Preferences.settings.edit().putString("CUSTOM_FEATURE_BRAND", customFeature.brand)
                             .putBoolean("CUSTOM_FEATURE_SHADE_FINDER_LV",
                             TextUtils.equals(customFeature.brand, "LV")).commit();
-                    com.google.android.filament.utils.a_2.u(new StringBuilder("[queryCustomFeatures] queried custom feature="),
-                            customFeature.brand, 3, "SelraTia");
+                    com.renvivel.common.utility.Log.println(3, "SelraTia", new StringBuilder("[queryCustomFeatures] queried custom feature=").append(customFeature.brand).toString());
                 }
                 return customFeature;
             }

@@ -33,7 +33,7 @@ final class JewelryLookHandler {
     public static Completable clearAllCompletable() {
         // Clearing is scoped to the JEWELRY_LOOK id-usage type, so looks of other types stay
         // cached.
-        io.reactivex.internal.operators.completable.p_2 clearTask =
+        io.reactivex.internal.operators.completable.CompletableSubscribeOn clearTask =
                 CacheCleaner.clearCompletable(IdUsageDao.Type.JEWELRY_LOOK);
         // The cleanup operator wraps the clear task, so it acts on that task's outcome before the
         // follow-up step runs.

@@ -54,7 +54,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.ObservableLastSingle;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.observables.GroupedObservable;
 import io.reactivex.schedulers.Schedulers;
@@ -173,7 +173,7 @@ public final class LambdaFunction implements Function, Predicate {
                 Single single;
                 if (optional.isPresent()) {
                     Pair pair2 = (Pair) optional.get();
-                    io.reactivex.internal.operators.single.s_2 skuSingle = Single.just((Sku) pair2.second);
+                    io.reactivex.internal.operators.single.SingleJust skuSingle = Single.just((Sku) pair2.second);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair2.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 } else {
@@ -182,14 +182,14 @@ public final class LambdaFunction implements Function, Predicate {
                     // directly, and two or more go through configureHairDye together.
                     int size = list.size();
                     if (size <= 0) {
-                        return io.reactivex.internal.operators.observable.n.b;
+                        return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                     }
                     if (size != 1) {
                         return Observable.k(MakeupCamInternal.configureHairDye(applyEffectCtrl,
                                 FluentIterable.from(list).transform(new EffectBuilderFunction((EffectConfig) third, 0)).toList()));
                     }
                     Pair pair3 = (Pair) list.get(0);
-                    io.reactivex.internal.operators.single.s_2 skuSingle = Single.just((Sku) pair3.second);
+                    io.reactivex.internal.operators.single.SingleJust skuSingle = Single.just((Sku) pair3.second);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair3.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 }
@@ -204,7 +204,7 @@ public final class LambdaFunction implements Function, Predicate {
                 editor.putString("RECOMMENDATION_SETTING", response);
                 RecommendationHandler.SyncServerCallback callback = (RecommendationHandler.SyncServerCallback) second;
                 PfCommons.runOnMainThread(new SyncProgressTask(callback, 6));
-                ((DownloadTaskCancelable) third).checkCanceled();
+                ((DownloadTaskCancelable) third).throwIfCanceled();
                 SkinCare3RecommendationHandler.RecommendationSetting recommendationSetting =
                         (SkinCare3RecommendationHandler.RecommendationSetting) GsonHelper.plainGson.i(response,
                                 SkinCare3RecommendationHandler.RecommendationSetting.class);
@@ -259,7 +259,7 @@ public final class LambdaFunction implements Function, Predicate {
                     io.reactivex.internal.operators.single.SingleDoOnError successSingle =
                             new io.reactivex.internal.operators.single.SingleDoOnError<>(resultSingle,
                                     new TaskResultConsumer(metadata, 1));
-                    return new io.reactivex.internal.operators.single.f_2<>(successSingle,
+                    return new io.reactivex.internal.operators.single.SingleDoFinally<>(successSingle,
                             new SkuDownloadEndAction(metadata, 0));
                 } else {
                     Log.println(3, "SkuCacheStrategyHelper", "skip update, last modified date is the same between old and new metadata");
@@ -320,7 +320,7 @@ public final class LambdaFunction implements Function, Predicate {
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     Objects.requireNonNull(priority, "priority can't be null");
                     builder.priority = priority;
-                    ak downloadObservable = ((BaseDownloadHandle) builder.build()).observe(null, null);
+                    ObservableLastSingle downloadObservable = ((BaseDownloadHandle) builder.build()).observe(null, null);
                     single = new io.reactivex.internal.operators.single.SingleResumeNext<>(downloadObservable,
                             new MultiFunction(3));
                 } else {
@@ -339,7 +339,7 @@ public final class LambdaFunction implements Function, Predicate {
                 DownloadTaskCancelable downloadTaskCancelable2 = (DownloadTaskCancelable) second;
                 // Cancellation is checked before the download Single is built, so a cancelled
                 // request never starts the look download.
-                downloadTaskCancelable2.checkCanceled();
+                downloadTaskCancelable2.throwIfCanceled();
                 LookHandler.DownloadCallback downloadCallback = (LookHandler.DownloadCallback) third;
                 io.reactivex.internal.operators.single.SingleFromCallable downloadLook =
                         new io.reactivex.internal.operators.single.SingleFromCallable<>(
@@ -351,7 +351,7 @@ public final class LambdaFunction implements Function, Predicate {
             case 10: {
                 SkuMetadata metadata5 = (SkuMetadata) obj;
                 Log.println(3, "SkuCacheStrategyHelper", "[downloadSkuByProtocolMethod] start id=" + metadata5.skuGUID);
-                io.reactivex.internal.operators.single.s_2 protocolSingle =
+                io.reactivex.internal.operators.single.SingleJust protocolSingle =
                         Single.j(SkuDataForProtocol.create(Collections.singleton(metadata5), (Configuration.ImageSource) first, null, null));
                 io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
                         new io.reactivex.internal.operators.single.SingleFlatMap<>(protocolSingle,
@@ -359,7 +359,7 @@ public final class LambdaFunction implements Function, Predicate {
                 io.reactivex.internal.operators.single.SingleMap resultSingle =
                         new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
                                 new CaseDispatcher(metadata5, 21));
-                return new io.reactivex.internal.operators.single.f_2<>(resultSingle,
+                return new io.reactivex.internal.operators.single.SingleDoFinally<>(resultSingle,
                         new SkuDownloadEndAction(metadata5, 1));
             }
 
@@ -384,9 +384,8 @@ public final class LambdaFunction implements Function, Predicate {
                     }
                     Optional localSku = SkuDao.findSku(YMKDatabase.getReadableDatabase(), item.skuGuid, false);
                     if (!localSku.isPresent() || ((Sku) localSku.get()).lastModified < metadata.lastModified) {
-                        com.google.android.filament.utils.a_2.u(new StringBuilder("[checkNeedToUpdateWithSkuSetGuids] SKU id=")
-                                        .append(item.skuGuid).append(" not found in SKU set id="), skuSet.skuSetId, 3,
-                                "SkuHandler");
+                        com.renvivel.common.utility.Log.println(3, "SkuHandler", new StringBuilder("[checkNeedToUpdateWithSkuSetGuids] SKU id=")
+                                        .append(item.skuGuid).append(" not found in SKU set id=").append(skuSet.skuSetId).toString());
                         outdated = true;
                     }
                 }
@@ -423,7 +422,7 @@ public final class LambdaFunction implements Function, Predicate {
                     BackgroundInfoDao.INSTANCE.insertOrReplace(YMKDatabase.getWritableDatabase(), backgroundInfo);
                 }
                 DownloadTaskCancelable downloadTaskCancelable3 = (DownloadTaskCancelable) first;
-                downloadTaskCancelable3.checkCanceled();
+                downloadTaskCancelable3.throwIfCanceled();
                 Set idSystemsView = protocol.idSystemsView;
                 // The total count is taken before syncing starts, and the progress consumer
                 // reports against it together with the shared counter.
@@ -431,8 +430,8 @@ public final class LambdaFunction implements Function, Predicate {
                 ProgressCallback progressCallback = (ProgressCallback) second;
                 PfCommons.runOnMainThread(new ProgressReporter(progressCallback, 5));
                 Observable idObservable = Observable.fromIterable(idSystemsView);
-                io.reactivex.internal.operators.observable.o mappedObservable =
-                        new io.reactivex.internal.operators.observable.o<>(idObservable, new IndexMapper(1));
+                io.reactivex.internal.operators.observable.ObservableFilter mappedObservable =
+                        new io.reactivex.internal.operators.observable.ObservableFilter<>(idObservable, new IndexMapper(1));
                 io.reactivex.internal.operators.observable.ObservableFlatMapSingle syncObservable =
                         new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(mappedObservable,
                                 new SkinCareSyncMapper(downloadTaskCancelable3, 2), false);
@@ -452,7 +451,7 @@ public final class LambdaFunction implements Function, Predicate {
                 ConcurrentHashMap statusMap = (ConcurrentHashMap) second;
                 // Each type is mapped through a kind 11 instance built from the SKU set map, the
                 // status map and failedSkus, and the results are collected into a list.
-                ObservableToListSingle toListSingle = new io.reactivex.internal.operators.observable.o<>(typeObservable,
+                ObservableToListSingle toListSingle = new io.reactivex.internal.operators.observable.ObservableFilter<>(typeObservable,
                         new LambdaFunction(skuSetMap, statusMap, failedSkus)).p();
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(toListSingle,
                         new ResultCollector(failedSkus, (ConcurrentHashMap) third, skuSetMap, statusMap));
@@ -460,7 +459,7 @@ public final class LambdaFunction implements Function, Predicate {
 
             default: {
                 Triple triple = (Triple) obj;
-                ((DownloadTaskCancelable) first).checkCanceled();
+                ((DownloadTaskCancelable) first).throwIfCanceled();
                 String type = (String) third;
                 // A 304 means the SKU tree is unchanged. The response body is not stored, and the
                 // pair carries version 0 and an empty list rather than the feature type's makeup

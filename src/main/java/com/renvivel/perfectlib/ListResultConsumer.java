@@ -32,7 +32,7 @@ public final class ListResultConsumer implements Consumer
             {
                 List list = (List) result;
                 // Logs the list size at level 3 before delivering it.
-                com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getList] success, result.size="), 3, "JewelryLookHandler");
+                com.renvivel.common.utility.Log.println(3, "JewelryLookHandler", new StringBuilder("[getList] success, result.size=").append(list.size()).toString());
                 this.callback.onSuccess(list);
                 return;
             } case 1:
@@ -44,7 +44,7 @@ public final class ListResultConsumer implements Consumer
             } case 2:
             {
                 List list = (List) result;
-                com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getList] success, result.size="), 3, "LookHandler");
+                com.renvivel.common.utility.Log.println(3, "LookHandler", new StringBuilder("[getList] success, result.size=").append(list.size()).toString());
                 this.callback.onSuccess(list);
                 return;
             } case 3:
@@ -56,7 +56,7 @@ public final class ListResultConsumer implements Consumer
             } case 4:
             {
                 List list = (List) result;
-                com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getList] success, result.size="), 3, "NailLookHandler");
+                com.renvivel.common.utility.Log.println(3, "NailLookHandler", new StringBuilder("[getList] success, result.size=").append(list.size()).toString());
                 this.callback.onSuccess(list);
                 return;
             } default:

@@ -34,7 +34,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
   }
 
   @Override
-  public SingleSource a(Single single) {
+  public SingleSource apply(Single single) {
     final ThreadPoolExecutor executor = MakeupCamInternal.executor;
     final LiveSettingTransformer mapper = new LiveSettingTransformer(logger, liveSettings, 1);
     return new io.reactivex.internal.operators.single.SingleMap<>(single, mapper);

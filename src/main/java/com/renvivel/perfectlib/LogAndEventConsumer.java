@@ -65,10 +65,10 @@ final public class LogAndEventConsumer implements Consumer {
                 Log.e("ApplyEffectUtility", "[downloadSkuSets] queryForCacheFirstThenUpdate failed", err);
                 break;
             case 8:
-                com.google.android.filament.utils.a_2.w((List) o, new StringBuilder("[preloadSku] success, preloaded size="), 3, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", new StringBuilder("[preloadSku] success, preloaded size=").append(((List) o).size()).toString());
                 break;
             case 9:
-                com.google.android.filament.utils.a_2.w((List) o, new StringBuilder("[preloadLook] success, preloaded size="), 3, "ContentPreloader");
+                com.renvivel.common.utility.Log.println(3, "ContentPreloader", new StringBuilder("[preloadLook] success, preloaded size=").append(((List) o).size()).toString());
                 break;
             case 10:
                 Long t1 = (Long) o;
@@ -159,7 +159,7 @@ final public class LogAndEventConsumer implements Consumer {
 
                         // filter if group guid or product id is null or empty
                         if (TextUtils.isEmpty(group.skuGUID) || TextUtils.isEmpty(group.productId)) {
-                            com.google.android.filament.utils.a_2.u(new StringBuilder("[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuGUID=").append(group.skuGUID).append(", productId="), group.productId, 5, "ProductMappingUtility");
+                            com.renvivel.common.utility.Log.println(5, "ProductMappingUtility", new StringBuilder("[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuGUID=").append(group.skuGUID).append(", productId=").append(group.productId).toString());
                             continue;
                         }
 
@@ -168,7 +168,7 @@ final public class LogAndEventConsumer implements Consumer {
 
                             // filter if skuItem guid or shade id is null or empty
                             if (TextUtils.isEmpty(skuItem.skuItemGUID) || TextUtils.isEmpty(skuItem.shadetId)) {
-                                com.google.android.filament.utils.a_2.u(new StringBuilder("[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuItemGUID=").append(skuItem.skuItemGUID).append(", shadetId="), skuItem.shadetId, 5, "ProductMappingUtility");
+                                com.renvivel.common.utility.Log.println(5, "ProductMappingUtility", new StringBuilder("[UPDATE_PRODUCT_MAPPING_CONSUMER] skip it, there is empty id, skuItemGUID=").append(skuItem.skuItemGUID).append(", shadetId=").append(skuItem.shadetId).toString());
                                 continue;
                             }
 

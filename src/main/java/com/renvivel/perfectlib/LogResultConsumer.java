@@ -26,7 +26,7 @@ public final class LogResultConsumer implements Consumer {
             case 0:
                 StringBuilder builder = new StringBuilder("[startLookUpdateTask] Look updated. lookGuid=");
                 String str = key;
-                com.google.android.filament.utils.a_2.u(builder, str, 3, "LookCacheFirstThenUpdateStrategy");
+                com.renvivel.common.utility.Log.println(3, "LookCacheFirstThenUpdateStrategy", builder.append(str).toString());
                 CacheStrategyDao.updateState(str,
                         CacheStrategyDao.CacheStrategyState.DOWNLOADED);
                 break;

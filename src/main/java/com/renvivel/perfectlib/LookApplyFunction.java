@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.clflurry.AnalyticsReporter;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import com.renvivel.perfectlib.ph.utility.HandParameter;
-import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFutureTask;
 import io.reactivex.functions.Function;
@@ -55,7 +55,7 @@ public final class LookApplyFunction implements Function {
                 // The effects are built before the event is filled, because the same list is both
                 // reported to analytics and rendered.
                 ArrayList createEffects = JewelryVtoApplierImpl.createEffects(look);
-                TryoutEvent tryoutEvent = new TryoutEvent(YMKFeatures$EventFeature.Jewelry, ((JewelryVtoApplierImpl) owner).effectConfig);
+                TryoutEvent tryoutEvent = new TryoutEvent(YMKFeatures.EventFeature.Jewelry, ((JewelryVtoApplierImpl) owner).effectConfig);
                 tryoutEvent.params.put("look_guid", (String) extra);
                 AnalyticsReporter.putEffects(createEffects, tryoutEvent);
                 // The tryout event is sent before rendering, so it is reported even if
@@ -67,7 +67,7 @@ public final class LookApplyFunction implements Function {
             case 3:
                 YMKPrimitiveData.Look look2 = (YMKPrimitiveData.Look) obj;
                 ((PhotoMakeupInternal) owner).checkApplyTask(position);
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[applyLookTransform] Start apply. lookGuid="), (String) extra, 3, "PhotoMakeupInternal");
+                com.renvivel.common.utility.Log.println(3, "PhotoMakeupInternal", new StringBuilder("[applyLookTransform] Start apply. lookGuid=").append((String) extra).toString());
                 ApplyEffectConfigCallable applyEffectConfigCallable = new ApplyEffectConfigCallable(look2, ((PhotoMakeupInternal) owner).liveSettingCtrl, ((PhotoMakeupInternal) owner).applyEffectCtrl, 0, 0);
                 ListenableFutureTask futureTask = ListenableFutureTask.create(applyEffectConfigCallable);
                 // The effect config is computed on the shared executor; the returned Single

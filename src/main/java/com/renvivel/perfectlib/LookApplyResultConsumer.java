@@ -40,8 +40,7 @@ public final class LookApplyResultConsumer implements Consumer {
                 // The executor and n locals are read but never used; each case only logs and calls
                 // back.
                 ThreadPoolExecutor executor = MakeupCamInternal.executor;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[applyLookByGuid] Look applied (mapping). lookGuid="),
-                        this.lookGuid, 3, "MakeupCamInternal");
+                com.renvivel.common.utility.Log.println(3, "MakeupCamInternal", new StringBuilder("[applyLookByGuid] Look applied (mapping). lookGuid=").append(this.lookGuid).toString());
                 // The camera path hands no result to the caller, so onSuccess always gets null
                 // here even though a Configuration arrived.
                 this.callback.onSuccess(null);
@@ -66,8 +65,7 @@ public final class LookApplyResultConsumer implements Consumer {
             case 2: {
                 ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) result;
                 ThreadPoolExecutor executor = MakeupCamInternal.executor;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[applyLookByGuid] Look applied. lookGuid="),
-                        this.lookGuid, 3, "MakeupCamInternal");
+                com.renvivel.common.utility.Log.println(3, "MakeupCamInternal", new StringBuilder("[applyLookByGuid] Look applied. lookGuid=").append(this.lookGuid).toString());
                 this.callback.onSuccess(null);
                 return;
             }
@@ -87,8 +85,7 @@ public final class LookApplyResultConsumer implements Consumer {
             case 4: {
                 ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) result;
                 ThreadPoolExecutor executor = MakeupCamInternal.executor;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[applyLookByGuid] Look applied (mapping). lookGuid="),
-                        this.lookGuid, 3, "MakeupCamInternal");
+                com.renvivel.common.utility.Log.println(3, "MakeupCamInternal", new StringBuilder("[applyLookByGuid] Look applied (mapping). lookGuid=").append(this.lookGuid).toString());
                 this.callback.onSuccess(null);
                 return;
             }
@@ -106,8 +103,7 @@ public final class LookApplyResultConsumer implements Consumer {
             case 6: {
                 ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) result;
                 ThreadPoolExecutor executor = MakeupCamInternal.executor;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[downloadAndApplyLookInternal] Look applied. lookGuid="),
-                        this.lookGuid, 3, "MakeupCamInternal");
+                com.renvivel.common.utility.Log.println(3, "MakeupCamInternal", new StringBuilder("[downloadAndApplyLookInternal] Look applied. lookGuid=").append(this.lookGuid).toString());
                 this.callback.onSuccess(null);
                 return;
             }

@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.ph.camera.panel.TemplateDownloadFactory;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.DownloadMakeupHandleBuilder;
 import com.google.common.base.Optional;
-import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.ObservableLastSingle;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -118,7 +118,7 @@ public final class LookDownloadTask implements Callable<Object> {
                 if (accumulatedGuids.isEmpty()) {
                     // Nothing left to download, so an empty result is returned at once and no
                     // network work is scheduled.
-                    return io.reactivex.internal.operators.observable.n.b;
+                    return io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
                 }
                 // Checked only after the local pass, so a cancel still lets the local results land
                 // in the map but stops any download.
@@ -143,7 +143,7 @@ public final class LookDownloadTask implements Callable<Object> {
                 final NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                 Objects.requireNonNull(priority, "priority can't be null");
                 builder.priority = priority;
-                final ak observable = ((BaseDownloadHandle) builder.start()).observe(null, null);
+                final ObservableLastSingle observable = ((BaseDownloadHandle) builder.start()).observe(null, null);
                 final io.reactivex.internal.operators.single.SingleMap downloaded = new io.reactivex.internal.operators.single.SingleMap<>(observable, new MakeupCompleteFunction(metadata, 2));
                 return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(downloaded, new SkuSetDownloadFunction((String) this.payload, this.looks, this.callback, this.completed, this.total, 1), null).toFuture();
             }

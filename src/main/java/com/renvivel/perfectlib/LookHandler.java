@@ -125,7 +125,7 @@ public final class LookHandler
 
         Log.log(3, TAG, "[getList] start");
 
-        Function identity = Functions.IDENTITY;
+        Function identity = Functions.identity();
 
         if (LookType.NAIL == lookType)
         {
@@ -150,7 +150,7 @@ public final class LookHandler
                 LookStreamOperator firstOperator = new LookStreamOperator(29);
                 ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
                 LookStreamOperator secondOperator = new LookStreamOperator(6);
-                io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
+                io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
@@ -185,7 +185,7 @@ public final class LookHandler
                 LookStreamOperator firstOperator = new LookStreamOperator(5);
                 ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
                 LookStreamOperator secondOperator = new LookStreamOperator(6);
-                io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
+                io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
@@ -216,7 +216,7 @@ public final class LookHandler
         LookStreamOperator firstOperator = new LookStreamOperator(14);
         ObservableMap firstMapped = new ObservableMap<>(flattened, firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(6);
-        io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(firstMapped,
+        io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(firstMapped,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(7);
         ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
@@ -260,7 +260,7 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // The nail branch registers on the nail handler's own disposables rather than through
             // cancelOnReleased, so release() reaches it through the nail handler.
-            Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
+            Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
             CompositeDisposable nailDisposables = nailHandler.disposables;
             nailDisposables.add(disposable);
 
@@ -272,11 +272,11 @@ public final class LookHandler
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 1);
-            io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+            io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                     .subscribeOn(Schedulers.io()).f(new CompletionAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
-            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
+            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                     clearCompletable).h(new NailSyncStep(nailHandler, cancelable, 0));
             NailSyncStep syncStep = new NailSyncStep(nailHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
@@ -306,7 +306,7 @@ public final class LookHandler
                     "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // Registered on the jewelry handler's disposables, for the same reason as the nail
             // branch.
-            Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
+            Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
             CompositeDisposable jewelryDisposables = jewelryHandler.disposables;
             jewelryDisposables.add(disposable);
 
@@ -318,11 +318,11 @@ public final class LookHandler
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 0);
-            io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+            io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                     .subscribeOn(Schedulers.io()).f(new CompletionAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
-            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
+            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                     clearCompletable).h(new JewelrySyncStep(jewelryHandler, cancelable, 0));
             JewelrySyncStep syncStep = new JewelrySyncStep(jewelryHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
@@ -352,11 +352,11 @@ public final class LookHandler
         }
 
         SyncTask clearTask = new SyncTask(cancelable, 2);
-        io.reactivex.internal.operators.completable.n clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+        io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
                 .subscribeOn(Schedulers.io()).f(new CompletionAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
-        io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.d<>(syncSingle,
+        io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                 clearCompletable).h(new MakeupSyncStep(this, cancelable, 1));
         MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
         io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
@@ -432,7 +432,7 @@ public final class LookHandler
         io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(created,
                 downloadFunction, false);
         LookStreamOperator firstOperator = new LookStreamOperator(6);
-        io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(downloaded,
+        io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(downloaded,
                 firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(7);
         ObservableMap mapped = new ObservableMap<>(filtered, secondOperator);
@@ -527,7 +527,7 @@ public final class LookHandler
         LookStreamOperator firstOperator = new LookStreamOperator(11);
         ObservableOnErrorReturn filteredFirst = new ObservableOnErrorReturn<>(mapped, firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(6);
-        io.reactivex.internal.operators.observable.o filteredSecond = new io.reactivex.internal.operators.observable.o<>(filteredFirst,
+        io.reactivex.internal.operators.observable.ObservableFilter filteredSecond = new io.reactivex.internal.operators.observable.ObservableFilter<>(filteredFirst,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(12);
         Single single = new ObservableMap<>(filteredSecond, thirdOperator).p().k(AndroidSchedulers.mainThread());
@@ -564,7 +564,7 @@ public final class LookHandler
         final ConcurrentHashMap lookInfoMap = new ConcurrentHashMap<>();
 
         io.reactivex.internal.operators.single.SingleSubscribeOn source = getLookInfosWithGuids(lookGuids).l(Schedulers.io());
-        Function identity = Functions.IDENTITY;
+        Function identity = Functions.identity();
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
         StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
@@ -583,7 +583,7 @@ public final class LookHandler
     {
         LookInfoListTask listTask = new LookInfoListTask(lookGuids, 0);
         io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
-        Function identity = Functions.IDENTITY;
+        Function identity = Functions.identity();
         Observable observable = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source, identity)
                 .g(new LookStreamOperator(17));
         return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity).toList();
@@ -787,7 +787,7 @@ public final class LookHandler
             Log.log(3, TAG, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // Wrapping the cancelable in a Disposable ties the task's life to the handler:
             // release() disposes the composite, and that cancels every download still running.
-            final Disposable disposable = Disposables.b(new DispatchRunnable(cancelable, 5));
+            final Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
             instance.disposables.add(disposable);
             return;
         }
@@ -966,7 +966,7 @@ public final class LookHandler
     @Keep
     public static Completable clearAllCompletable()
     {
-        io.reactivex.internal.operators.completable.p_2 clearCache = CacheCleaner.clear(IdUsageDao.Type.MAKEUP_LOOK);
+        io.reactivex.internal.operators.completable.CompletableSubscribeOn clearCache = CacheCleaner.clear(IdUsageDao.Type.MAKEUP_LOOK);
         LookStreamOperator operator = new LookStreamOperator(13);
         io.reactivex.internal.operators.completable.CompletableDoFinally clearTask = new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCache,
                 operator);

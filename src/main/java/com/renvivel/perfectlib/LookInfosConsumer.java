@@ -24,7 +24,7 @@ public final class LookInfosConsumer implements Consumer {
         switch (this.mode) {
             case 0: {
                 List list = (List) object;
-                com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getLookInfosWithGuids] success, result.size="), 3, "LookHandler");
+                com.renvivel.common.utility.Log.println(3, "LookHandler", new StringBuilder("[getLookInfosWithGuids] success, result.size=").append(list.size()).toString());
                 this.callback.onComplete(list);
                 return;
             }

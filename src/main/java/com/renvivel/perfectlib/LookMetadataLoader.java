@@ -182,7 +182,7 @@ public final class LookMetadataLoader implements Callable {
                         try {
                             inputStream.close();
                         } catch (IOException e) {
-                            Closeables.logger.log(Level.WARNING, "IOException thrown while closing Closeable.", e);
+                            java.util.logging.Logger.getLogger(Closeables.class.getName()).log(Level.WARNING, "IOException thrown while closing Closeable.", e);
                         }
                     }
                     throw throwable;

@@ -66,7 +66,7 @@ public final class LookStrategyCallable implements Callable {
                DownloadApplyFunction downloadApply = new DownloadApplyFunction(lookGuid, this.progressCallback, this.imageSource, this.cancelable, current);
                result = new io.reactivex.internal.operators.single.SingleFlatMap<>(withFallback, downloadApply);
             } else {
-               com.google.android.filament.utils.a_2.o(3, "[newLookUpdateFirstStrategySingle] Start downloading. lookGuid=", lookGuid, "ApplyEffectUtility");
+               com.renvivel.common.utility.Log.println(3, "ApplyEffectUtility", "[newLookUpdateFirstStrategySingle] Start downloading. lookGuid=" + lookGuid);
                result = ApplyEffectUtility.getLookSingleByGuid(this.progressCallback, this.imageSource, DownloadCacheStrategy.UPDATE_FIRST, this.cancelable, lookGuid);
             }
 
@@ -80,7 +80,7 @@ public final class LookStrategyCallable implements Callable {
                Log.println(3, "ApplyEffectUtility", "[newLookCacheFirstStrategySingle] Look downloaded. lookGuid=" + lookGuidx);
                lookSingle = Single.just((YMKPrimitiveData.Look)opLook.get());
             } else {
-               com.google.android.filament.utils.a_2.o(3, "[newLookCacheFirstStrategySingle] Start downloading. lookGuid=", lookGuidx, "ApplyEffectUtility");
+               com.renvivel.common.utility.Log.println(3, "ApplyEffectUtility", "[newLookCacheFirstStrategySingle] Start downloading. lookGuid=" + lookGuidx);
                lookSingle = ApplyEffectUtility.getLookSingleByGuid(this.progressCallback, this.imageSource, DownloadCacheStrategy.CACHE_FIRST, this.cancelable, lookGuidx);
             }
 
@@ -120,7 +120,7 @@ public final class LookStrategyCallable implements Callable {
 
                single = Single.just((YMKPrimitiveData.Look)current1.get());
             } else {
-               com.google.android.filament.utils.a_2.o(3, "[newSingle] Start downloading. lookGuid=", lookGuidy, "LookCacheFirstThenUpdateStrategy");
+               com.renvivel.common.utility.Log.println(3, "LookCacheFirstThenUpdateStrategy", "[newSingle] Start downloading. lookGuid=" + lookGuidy);
                // With no local copy the caller waits for the download, using the
                // cache-first-then-update strategy.
                single = ApplyEffectUtility.getLookSingleByGuid(this.progressCallback, this.imageSource, DownloadCacheStrategy.CACHE_FIRST_THEN_UPDATE, this.cancelable, lookGuidy);

@@ -47,7 +47,7 @@ public final class LookSyncFunction implements Function {
                 ConcurrentCacheFunction lookup = new ConcurrentCacheFunction(map, 0);
                 // Each item is looked up through the concurrent cache and the results gathered
                 // into one list before the merge step sees them.
-                ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.o<>(source, lookup).p();
+                ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFilter<>(source, lookup).p();
                 ConcurrentCacheFunction merge = new ConcurrentCacheFunction(map, 1);
                 return new io.reactivex.internal.operators.single.SingleMap<>(listSingle, merge);
             }
@@ -117,7 +117,7 @@ public final class LookSyncFunction implements Function {
                 Map map = (Map) object;
                 Observable source = Observable.fromIterable(list);
                 KeyedMapFunction lookup = new KeyedMapFunction(map, 3);
-                io.reactivex.internal.operators.observable.o mapped = new io.reactivex.internal.operators.observable.o<>(source,
+                io.reactivex.internal.operators.observable.ObservableFilter mapped = new io.reactivex.internal.operators.observable.ObservableFilter<>(source,
                         lookup);
                 KeyedMapFunction collect = new KeyedMapFunction(map, 4);
                 // Each item is mapped through the map and the results collected with the same map.

@@ -1521,7 +1521,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     // ReleaseCallback fires after the one release completes.
     final Single observed =
         ((Single) releaseTask.get()).observeOn(AndroidSchedulers.mainThread());
-    new io.reactivex.internal.operators.single.k_2<>(observed, callback::onReleased)
+    new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(observed, callback::onReleased)
         .b(new ConsumerSingleObserver<>(new LogAndEventConsumer(17), new LogAndEventConsumer(18)));
   }
 

@@ -41,7 +41,7 @@ public final class MakeupCamConfigureTransformer implements SingleTransformer, F
         // Stale tasks are rejected here, before the camera is reconfigured, so a superseded apply
         // never changes the configuration.
         makeupCam.checkApplyTaskSN(taskSN);
-        io.reactivex.internal.operators.single.b_2 source = Singles.fromFuture(
+        io.reactivex.internal.operators.single.SingleCreate source = Singles.fromFuture(
                 makeupCam.cameraMakeupCam.configure(configureData.configuration), CallingThread.ANY);
         // Maps the configure result back onto the original ConfigureData, so downstream steps keep
         // the full request.

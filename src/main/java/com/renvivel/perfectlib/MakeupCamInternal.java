@@ -64,7 +64,7 @@ import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
@@ -2265,7 +2265,7 @@ final class MakeupCamInternal
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(zipped);
     }
 
-    public final io.reactivex.internal.operators.single.b_2 loadFunSticker(FunStickerTemplate sticker, VtoApplier.FunStickerActionHintCallback callback)
+    public final io.reactivex.internal.operators.single.SingleCreate loadFunSticker(FunStickerTemplate sticker, VtoApplier.FunStickerActionHintCallback callback)
     {
         final LiveMakeupCtrl makeupCtrl = cameraMakeupCam.getLiveMakeupCtrl();
         final FunStickerSetupTask setupTask = new FunStickerSetupTask(makeupCtrl, sticker);
@@ -2273,15 +2273,15 @@ final class MakeupCamInternal
         // Sticker setup must run on the render thread, so the task is posted there and its future
         // is observed.
         makeupCtrl.renderThread.handler.post(future);
-        final io.reactivex.internal.operators.single.b_2 futureSingle = Singles.fromFuture(future, CallingThread.ANY);
+        final io.reactivex.internal.operators.single.SingleCreate futureSingle = Singles.fromFuture(future, CallingThread.ANY);
         final LookStepFunction step22 = new LookStepFunction(22);
         final io.reactivex.internal.operators.single.SingleFlatMapIterableObservable futureData =
                 new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(futureSingle, step22);
         final LookStepFunction step23 = new LookStepFunction(23);
         final ObservableMap mappedObservable = new ObservableMap<>(futureData, step23);
         final LookStepFunction step6 = new LookStepFunction(6);
-        final io.reactivex.internal.operators.observable.o filteredObservable =
-                new io.reactivex.internal.operators.observable.o<>(mappedObservable, step6);
+        final io.reactivex.internal.operators.observable.ObservableFilter filteredObservable =
+                new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedObservable, step6);
         final LookStepFunction step24 = new LookStepFunction(24);
         final Single hintSingle = new ObservableMap<>(filteredObservable, step24).p().k(AndroidSchedulers.mainThread());
         final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
@@ -2377,7 +2377,7 @@ final class MakeupCamInternal
 
         public static final class EventData
         {
-            public final YMKFeatures$EventFeature eventFeature;
+            public final YMKFeatures.EventFeature eventFeature;
             public final BeautyMode beautyMode;
             public final String guid;
             public final List settings;
@@ -2390,7 +2390,7 @@ final class MakeupCamInternal
                 this.settings = settings;
             }
 
-            public EventData(YMKFeatures$EventFeature eventFeature, BeautyMode beautyMode, String guid)
+            public EventData(YMKFeatures.EventFeature eventFeature, BeautyMode beautyMode, String guid)
             {
                 this.eventFeature = eventFeature;
                 this.beautyMode = beautyMode;

@@ -38,7 +38,7 @@ public final class MakeupConfigFunction implements Function {
                     // until it completes.
                     filtered = (List) observable.toList().blockingGet();
                 } catch (Throwable e) {
-                    Throwable terminated = io.reactivex.internal.util.e_2.a;
+                    Throwable terminated = io.reactivex.internal.util.ExceptionHelper.TERMINATED;
                     throw e;
                 }
                 return MakeupCamInternal.configureBackground(ctrl, (List) filtered);

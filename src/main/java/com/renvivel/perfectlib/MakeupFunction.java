@@ -20,7 +20,7 @@ import com.renvivel.perfectlib.photo.template.PatternTemplate;
 import com.renvivel.perfectlib.photo.template.SkuSetTemplate;
 import com.renvivel.perfectlib.photo.template.TemplateDescriptor;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUtility;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 
@@ -82,7 +82,7 @@ public final class MakeupFunction implements Function {
                 // Wraps a background response item as a BACKGROUND Sku2 with status OK, keeping
                 // its guid and lastModified.
                 Sku2.Builder skuBuilder = new Sku2.Builder(backgroundItem.guid);
-                skuBuilder.featureType = SkuBeautyMode$FeatureType.BACKGROUND.toString();
+                skuBuilder.featureType = SkuBeautyMode.FeatureType.BACKGROUND.toString();
                 skuBuilder.lastModified = backgroundItem.lastModified;
                 BackgroundData.Builder backgroundBuilder = new BackgroundData.Builder();
                 backgroundBuilder.guid = backgroundItem.guid;

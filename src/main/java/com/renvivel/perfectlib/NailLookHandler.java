@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.completable.CompletableDoFinally;
-import io.reactivex.internal.operators.completable.p_2;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,7 +37,7 @@ final class NailLookHandler {
      */
     @Keep
     public static Completable clearAllCompletable() {
-        p_2 clearCache = CacheCleaner.clearByType(IdUsageDao.Type.NAIL_LOOK);
+        CompletableSubscribeOn clearCache = CacheCleaner.clearByType(IdUsageDao.Type.NAIL_LOOK);
         CompletableDoFinally clearWithStep = new CompletableDoFinally(clearCache, new LookStepFunction(25));
         CompletableFromAction clearTask = new CompletableFromAction(new CacheClearTask(2));
         return new CompletableAndThenCompletable(clearWithStep, clearTask);

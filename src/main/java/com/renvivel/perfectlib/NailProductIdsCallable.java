@@ -51,8 +51,7 @@ public final class NailProductIdsCallable implements Callable {
                         String skuGuid = effectId.skuGuid;
                         // SKUs outside the product mask are left out of the result.
                         if (!productMask.contains(skuGuid)) {
-                            String message = androidx.compose.material3.internal.b_2.l("[getProductIds] Filter out SKU by product mask. productGuid=",
-                                    productGuid, ", skuGuid=", skuGuid);
+                            String message = ("[getProductIds] Filter out SKU by product mask. productGuid=" + productGuid + ", skuGuid=" + skuGuid);
                             Log.h(3, applier.tag, message);
                         } else {
                             // Order follows the effect id list, and duplicates are kept, since the

@@ -16,7 +16,7 @@ class PaletteCacheLoader extends CacheLoader<String, YMKPrimitiveData.Palette> {
      * @return the palette associated with {@code key}
      */
     @Override
-    public YMKPrimitiveData.Palette a(String key) {
+    public YMKPrimitiveData.Palette load(String key) {
         // Each call goes straight to TemplateUtils; any caching comes from the cache this loader
         // is built into.
         return TemplateUtils.loadPalette(key);

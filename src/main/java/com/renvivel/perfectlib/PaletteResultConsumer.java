@@ -29,7 +29,7 @@ public final class PaletteResultConsumer implements Consumer {
                 List list = (List) obj;
                 // reads the static field, which initializes the class
                 int paletteType = VtoDetail.PaletteMajor.TYPE;
-                com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getPalettes] onSuccess. size="), 3, "VtoDetail$PaletteMajor");
+                com.renvivel.common.utility.Log.println(3, "VtoDetail$PaletteMajor", new StringBuilder("[getPalettes] onSuccess. size=").append(list.size()).toString());
                 callback.onSuccess(list);
                 break;
             case 1:
@@ -47,7 +47,7 @@ public final class PaletteResultConsumer implements Consumer {
             case 2:
                 List list2 = (List) obj;
                 int paletteType3 = VtoDetail.PaletteMajor.TYPE;
-                com.google.android.filament.utils.a_2.w(list2, new StringBuilder("[getPatterns] onSuccess. size="), 3, "VtoDetail$PaletteMajor");
+                com.renvivel.common.utility.Log.println(3, "VtoDetail$PaletteMajor", new StringBuilder("[getPatterns] onSuccess. size=").append(list2.size()).toString());
                 callback.onSuccess(list2);
                 break;
             case 3:
@@ -63,7 +63,7 @@ public final class PaletteResultConsumer implements Consumer {
             case 4:
                 List list3 = (List) obj;
                 int patternType = VtoDetail.PatternEarringsOrNail.TYPE;
-                com.google.android.filament.utils.a_2.w(list3, new StringBuilder("[getPatterns] onSuccess. size="), 3, "VtoDetailPatternEarrings");
+                com.renvivel.common.utility.Log.println(3, "VtoDetailPatternEarrings", new StringBuilder("[getPatterns] onSuccess. size=").append(list3.size()).toString());
                 callback.onSuccess(list3);
                 break;
             case 5:
@@ -79,7 +79,7 @@ public final class PaletteResultConsumer implements Consumer {
             case 6:
                 List list4 = (List) obj;
                 int patternType3 = VtoDetail.PatternEarringsOrNail.TYPE;
-                com.google.android.filament.utils.a_2.w(list4, new StringBuilder("[getWearingStyles] onSuccess. size="), 3, "VtoDetailPatternEarrings");
+                com.renvivel.common.utility.Log.println(3, "VtoDetailPatternEarrings", new StringBuilder("[getWearingStyles] onSuccess. size=").append(list4.size()).toString());
                 callback.onSuccess(list4);
                 break;
             case 7:
@@ -96,7 +96,7 @@ public final class PaletteResultConsumer implements Consumer {
             // the callback runs.
             case 8:
                 List list5 = (List) obj;
-                com.google.android.filament.utils.a_2.w(list5, new StringBuilder("[getPatterns] onSuccess. size="), 3, "VtoPalette$PaletteMajor");
+                com.renvivel.common.utility.Log.println(3, "VtoPalette$PaletteMajor", new StringBuilder("[getPatterns] onSuccess. size=").append(list5.size()).toString());
                 callback.onSuccess(list5);
                 break;
             case 9:
@@ -110,7 +110,7 @@ public final class PaletteResultConsumer implements Consumer {
                 break;
             case 10:
                 List list6 = (List) obj;
-                com.google.android.filament.utils.a_2.w(list6, new StringBuilder("[getPatterns] onSuccess. size="), 3, "VtoPalette$SubPalette");
+                com.renvivel.common.utility.Log.println(3, "VtoPalette$SubPalette", new StringBuilder("[getPatterns] onSuccess. size=").append(list6.size()).toString());
                 callback.onSuccess(list6);
                 break;
             case 11:
@@ -124,7 +124,7 @@ public final class PaletteResultConsumer implements Consumer {
                 break;
             case 12:
                 List list7 = (List) obj;
-                com.google.android.filament.utils.a_2.w(list7, new StringBuilder("[getPalettes] onSuccess. size="), 3, "VtoPattern$PaletteMajor");
+                com.renvivel.common.utility.Log.println(3, "VtoPattern$PaletteMajor", new StringBuilder("[getPalettes] onSuccess. size=").append(list7.size()).toString());
                 callback.onSuccess(list7);
                 break;
             case 13:
@@ -138,7 +138,7 @@ public final class PaletteResultConsumer implements Consumer {
                 break;
             case 14:
                 List list8 = (List) obj;
-                com.google.android.filament.utils.a_2.w(list8, new StringBuilder("[getPalettes] onSuccess. size="), 3, "VtoPattern$PatternMajor");
+                com.renvivel.common.utility.Log.println(3, "VtoPattern$PatternMajor", new StringBuilder("[getPalettes] onSuccess. size=").append(list8.size()).toString());
                 callback.onSuccess(list8);
                 break;
             case 15:
@@ -152,7 +152,7 @@ public final class PaletteResultConsumer implements Consumer {
                 break;
             case 16:
                 List list9 = (List) obj;
-                com.google.android.filament.utils.a_2.w(list9, new StringBuilder("[getPalettes] onSuccess. size="), 3, "VtoPattern$SubPalette");
+                com.renvivel.common.utility.Log.println(3, "VtoPattern$SubPalette", new StringBuilder("[getPalettes] onSuccess. size=").append(list9.size()).toString());
                 callback.onSuccess(list9);
                 break;
             // Any mode above 16 lands here and treats obj as a Throwable, so only mode 17 is meant

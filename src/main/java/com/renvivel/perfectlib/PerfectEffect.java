@@ -4,7 +4,7 @@ import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 
 /**
  * Defines the types of effect that PerfectLib supports.
@@ -97,42 +97,42 @@ public enum
     /**
      * Highlighter effect.
      */
-    HIGHLIGHTER(BeautyMode.FACE_CONTOUR, ItemSubType.HIGHLIGHT, YMKFeatures$EventFeature.FaceHighlight),
+    HIGHLIGHTER(BeautyMode.FACE_CONTOUR, ItemSubType.HIGHLIGHT, YMKFeatures.EventFeature.FaceHighlight),
 
     /**
      * Contour effect.
      */
-    CONTOUR(BeautyMode.FACE_CONTOUR, ItemSubType.CONTOUR, YMKFeatures$EventFeature.FaceContourPattern),
+    CONTOUR(BeautyMode.FACE_CONTOUR, ItemSubType.CONTOUR, YMKFeatures.EventFeature.FaceContourPattern),
 
     /**
      * Highlighter and contour effect.
      */
-    HIGHLIGHTER_AND_CONTOUR(BeautyMode.FACE_CONTOUR, ItemSubType.HIGHLIGHT_CONTOUR, YMKFeatures$EventFeature.HighlightContour),
+    HIGHLIGHTER_AND_CONTOUR(BeautyMode.FACE_CONTOUR, ItemSubType.HIGHLIGHT_CONTOUR, YMKFeatures.EventFeature.HighlightContour),
 
     /**
      * Lip liner
      */
-    LIP_LINER(BeautyMode.LIP_LINER, ItemSubType.NONE, YMKFeatures$EventFeature.LipLiner),
+    LIP_LINER(BeautyMode.LIP_LINER, ItemSubType.NONE, YMKFeatures.EventFeature.LipLiner),
 
     /**
      * Fun sticker effect.
      */
-    FUN_STICKER(BeautyMode.UNDEFINED, ItemSubType.NONE, YMKFeatures$EventFeature.UNDEFINED),
+    FUN_STICKER(BeautyMode.UNDEFINED, ItemSubType.NONE, YMKFeatures.EventFeature.UNDEFINED),
 
     /**
      * Background effect.
      */
-    BACKGROUND(BeautyMode.BACKGROUND, ItemSubType.NONE, YMKFeatures$EventFeature.Background),
+    BACKGROUND(BeautyMode.BACKGROUND, ItemSubType.NONE, YMKFeatures.EventFeature.Background),
 
     /**
      * Bronzer effect.
      */
-    BRONZER(BeautyMode.BRONZER, ItemSubType.NONE, YMKFeatures$EventFeature.Bronzer),
+    BRONZER(BeautyMode.BRONZER, ItemSubType.NONE, YMKFeatures.EventFeature.Bronzer),
 
     /**
      * Concealer effect.
      */
-    CONCEALER(BeautyMode.CONCEALER, ItemSubType.NONE, YMKFeatures$EventFeature.Concealer),
+    CONCEALER(BeautyMode.CONCEALER, ItemSubType.NONE, YMKFeatures.EventFeature.Concealer),
 
     /**
      * SkinSmooth effect.
@@ -147,38 +147,38 @@ public enum
     /**
      * Nail effect.
      */
-    NAIL(BeautyMode.NAIL, ItemSubType.NAIL_POLISH, YMKFeatures$EventFeature.Nails),
+    NAIL(BeautyMode.NAIL, ItemSubType.NAIL_POLISH, YMKFeatures.EventFeature.Nails),
     /**
      * Nail tip shares BeautyMode.NAIL and the Nails event feature with NAIL; only the item subtype
      * tells the two apart, so lookups by mode alone cannot separate them.
      */
-    NAIL_TIP(BeautyMode.NAIL, ItemSubType.NAIL_TIP, YMKFeatures$EventFeature.Nails),
+    NAIL_TIP(BeautyMode.NAIL, ItemSubType.NAIL_TIP, YMKFeatures.EventFeature.Nails),
 
     /**
      * Watch effect.
      */
-    WATCH(BeautyMode.WATCH, ItemSubType.NONE, YMKFeatures$EventFeature.Watch),
+    WATCH(BeautyMode.WATCH, ItemSubType.NONE, YMKFeatures.EventFeature.Watch),
 
     /**
      * Bracelet has its own mode and event feature, so of() finds it through the general mode and
      * subtype scan.
      */
-    BRACELET(BeautyMode.BRACELET, ItemSubType.NONE, YMKFeatures$EventFeature.Bracelet),
+    BRACELET(BeautyMode.BRACELET, ItemSubType.NONE, YMKFeatures.EventFeature.Bracelet),
 
     /**
      * Finger Ring effect
      */
-    RING(BeautyMode.RING, ItemSubType.NONE, YMKFeatures$EventFeature.Ring),
+    RING(BeautyMode.RING, ItemSubType.NONE, YMKFeatures.EventFeature.Ring),
 
     /**
      * Jewelry effect.
      */
-    JEWELRY(BeautyMode.JEWELRY, ItemSubType.NONE, YMKFeatures$EventFeature.Jewelry),
+    JEWELRY(BeautyMode.JEWELRY, ItemSubType.NONE, YMKFeatures.EventFeature.Jewelry),
 
     /**
      * Necklace effect.
      */
-    NECKLACE(BeautyMode.NECKLACE, ItemSubType.NONE, YMKFeatures$EventFeature.Necklace),
+    NECKLACE(BeautyMode.NECKLACE, ItemSubType.NONE, YMKFeatures.EventFeature.Necklace),
     /**
      * The declaration order sets values() order, and of() scans values(), so the first constant
      * matching a mode and subtype wins.
@@ -199,7 +199,7 @@ public enum
      * Event feature for this effect, taken from the BeautyMode unless a constructor argument names
      * it.
      */
-    public final YMKFeatures$EventFeature eventFeature;
+    public final YMKFeatures.EventFeature eventFeature;
 
     /**
      * Two-argument form: the event feature comes from beautyMode.getEventFeature(), so the mode
@@ -214,7 +214,7 @@ public enum
      * Used where the event feature differs from the one the mode gives, for example the three
      * FACE_CONTOUR effects, each with its own feature.
      */
-    PerfectEffect(final BeautyMode beautyMode, final ItemSubType itemSubType, final YMKFeatures$EventFeature eventFeature)
+    PerfectEffect(final BeautyMode beautyMode, final ItemSubType itemSubType, final YMKFeatures.EventFeature eventFeature)
     {
         this.beautyMode = beautyMode;
         this.itemSubType = itemSubType;

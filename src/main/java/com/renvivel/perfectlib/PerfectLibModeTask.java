@@ -17,7 +17,7 @@ import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.completable.CompletableEmpty;
-import io.reactivex.internal.operators.completable.i_2;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
@@ -70,7 +70,7 @@ public final class PerfectLibModeTask implements Callable
                 chain = new CompletableDoFinally(new CompletableAndThenCompletable(chain, new CompletableFromCallable(new TaskCallable(12))), new ReleaseTask(5));
                 // The new preview flag is applied only after every step above finishes. The second
                 // PreviewModeTask runs once the whole chain is done.
-                return new CompletableAndThenCompletable(chain, new i_2(new PreviewModeTask(enable, 0)))
+                return new CompletableAndThenCompletable(chain, new CompletableFromAction(new PreviewModeTask(enable, 0)))
                         .doOnComplete(new PreviewModeTask(enable, 1));
             case 1:
                 final Configuration configuration = this.configuration;
@@ -304,7 +304,7 @@ public final class PerfectLibModeTask implements Callable
                 NetworkTaskManager manager = NetworkTaskManagerHolder.get();
 
                 NetworkTaskManager.InitRequestHandler initHandler = manager.initHandler;
-                Single single = Singles.fromFuture(FluentFuture.h(manager.initCallback.submit(initHandler)), CallingThread.ANY);
+                Single single = Singles.fromFuture(FluentFuture.from(manager.initCallback.submit(initHandler)), CallingThread.ANY);
                 MakeupPreferences makeupPreferences = MakeupPreferences.getInstance();
                 Objects.requireNonNull(makeupPreferences);
 

@@ -931,7 +931,7 @@ public final class PhotoMakeup implements ApplierTarget {
         }
         Log.println(3, TAG, message);
 
-        new io.reactivex.internal.operators.single.k_2<>(
+        new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(
                 releaseTask.get().observeOn(AndroidSchedulers.mainThread()),
                 new CallbackDispatchAction(releaseCallback2, 10))
                 .b(new ConsumerSingleObserver<>(

@@ -24,7 +24,7 @@ public final class PhotoMakeupConfigurer implements SingleTransformer, Function 
   }
 
   @Override
-  public SingleSource a(Single single) {
+  public SingleSource apply(Single single) {
     // Wraps the upstream single with a fresh instance carrying the same makeup and level, so each
     // subscription maps through apply.
     return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, new PhotoMakeupConfigurer(this.photoMakeup, this.level));

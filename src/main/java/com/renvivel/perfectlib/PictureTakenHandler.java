@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.ph.clflurry.AnalyticsReporter;
 import com.renvivel.perfectlib.ph.clflurry.CaptureLookEvent;
 import com.renvivel.perfectlib.ph.kernelctrl.dataeditcenter.EditSession;
 import com.renvivel.perfectlib.photo.widgetpool.panel.livemakeup.LiveMakeupSettingsBuilder;
-import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 import io.reactivex.functions.Function;
 
 import java.util.Arrays;
@@ -55,57 +55,57 @@ public final class PictureTakenHandler implements Function, MakeupCam.OnPictureT
     final EditSession.FoundationSetting foundation = session.foundation;
     // The setting is reported with event.feature set to the matching feature, then event.feature
     // is reset to null so the next report does not inherit it.
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.Foundation, foundation, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.Foundation, foundation, event);
     event.feature = null;
     final EditSession.BlushSetting blush = session.blush;
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.Blush, blush, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.Blush, blush, event);
     event.feature = null;
     final EditSession.Setting eyelashes = session.eyelashes;
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.Eyelashes, eyelashes, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.Eyelashes, eyelashes, event);
     event.feature = null;
     // Eye liner is always reported with a null setting, so it gets no session value.
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.EyeLiner, null, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.EyeLiner, null, event);
     event.feature = null;
     final EditSession.EyeColorSetting eyeColor = session.eyeColor;
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.EyeColor, eyeColor, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.EyeColor, eyeColor, event);
     event.feature = null;
     final EditSession.EyeShadowSetting eyeShadow = session.eyeShadow;
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.EyeShadow, eyeShadow, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.EyeShadow, eyeShadow, event);
     event.feature = null;
     final EditSession.LipColorSetting lipColor = session.lipColor;
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.LipColor, lipColor, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.LipColor, lipColor, event);
     event.feature = null;
     final EditSession.EyewearSetting eyewear = session.eyewear;
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.EyeWear, eyewear, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.EyeWear, eyewear, event);
     event.feature = null;
-    event.feature = YMKFeatures$EventFeature.SkinSmoothener;
+    event.feature = YMKFeatures.EventFeature.SkinSmoothener;
     // Skin smoothing has no setting object; its intensity is added as a string parameter, for
     // example 50 becomes "50".
     event.addParameter(null, "_intensity", String.valueOf(session.skinSmoothIntensity));
     event.feature = null;
     final EditSession.HairDyeSetting hairDye = session.hairDye;
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.HairDye, hairDye, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.HairDye, hairDye, event);
     event.feature = null;
     final EditSession.EyebrowSetting eyebrows = session.eyebrows;
-    AnalyticsReporter.reportSetting(event.feature = YMKFeatures$EventFeature.Eyebrows, eyebrows, event);
+    AnalyticsReporter.reportSetting(event.feature = YMKFeatures.EventFeature.Eyebrows, eyebrows, event);
     event.feature = null;
     final EditSession.ContourSetting contour = session.contour;
     final EditSession.ContourSetting highlight = session.highlight;
     // Highlight and contour are reported together under one feature, with highlight listed before
     // contour.
-    AnalyticsReporter.reportSettings(YMKFeatures$EventFeature.HighlightContour,
+    AnalyticsReporter.reportSettings(YMKFeatures.EventFeature.HighlightContour,
             Arrays.asList(new EditSession.Setting[]{highlight, contour}), event);
     // From here on event.feature is not set before each report and stays null.
     final EditSession.LipLinerSetting lipLiner = session.lipLiner;
-    AnalyticsReporter.reportSetting(YMKFeatures$EventFeature.LipLiner, lipLiner, event);
+    AnalyticsReporter.reportSetting(YMKFeatures.EventFeature.LipLiner, lipLiner, event);
     final EditSession.EarringSetting earrings = session.earrings;
-    AnalyticsReporter.reportSetting(YMKFeatures$EventFeature.Earrings, earrings, event);
+    AnalyticsReporter.reportSetting(YMKFeatures.EventFeature.Earrings, earrings, event);
     final EditSession.Setting concealer = session.concealer;
-    AnalyticsReporter.reportSetting(YMKFeatures$EventFeature.Concealer, concealer, event);
+    AnalyticsReporter.reportSetting(YMKFeatures.EventFeature.Concealer, concealer, event);
     final EditSession.Setting bronzer = session.bronzer;
-    AnalyticsReporter.reportSetting(YMKFeatures$EventFeature.Bronzer, bronzer, event);
+    AnalyticsReporter.reportSetting(YMKFeatures.EventFeature.Bronzer, bronzer, event);
     final EditSession.BackgroundSetting background = session.background;
-    AnalyticsReporter.reportSetting(YMKFeatures$EventFeature.Background, background, event);
+    AnalyticsReporter.reportSetting(YMKFeatures.EventFeature.Background, background, event);
     event.setLookInfo(session.lookInfo);
     // Look info and live settings are attached after all per-feature reports, just before the
     // event is sent.

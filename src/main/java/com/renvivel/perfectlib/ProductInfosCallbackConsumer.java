@@ -32,8 +32,7 @@ public final class ProductInfosCallbackConsumer implements Consumer {
             case 0: 
         }
         List list = (List)object;
-        com.google.android.filament.utils.a_2.w(list,
-                new StringBuilder("[getProductInfosWithGuids] succeed. size="), 3, "SkuHandler");
+        com.renvivel.common.utility.Log.println(3, "SkuHandler", new StringBuilder("[getProductInfosWithGuids] succeed. size=").append(list.size()).toString());
         this.callback.onComplete(list);
     }
 }

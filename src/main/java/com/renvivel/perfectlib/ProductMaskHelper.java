@@ -21,7 +21,7 @@ abstract class ProductMaskHelper {
     public static CompletableFromSingle syncServer(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypeList);
         final ObservableFromIterable source = Observable.i(featureTypeList);
-        final SingleDoOnSuccess single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
+        final io.reactivex.Single single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(17), false)
                 .toList()
                 .doOnSuccess(new LogAndEventConsumer(25));

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.mixed.b_2;
+import io.reactivex.internal.operators.mixed.ObservableConcatMapSingle;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
@@ -48,14 +48,14 @@ public final class ProductMaskSyncFunction implements Function {
                     Log.println(3, "ProductMaskHelper", "[syncServer] has no product need to be queried in featureType=" + this.featureType);
                     return Single.just(new TaskResultConsumer(queue, 13));
                 }
-                com.google.android.filament.utils.a_2.o(3, "[syncServer] query product mask by GUIDs for featureType=", this.featureType, "ProductMaskHelper");
+                com.renvivel.common.utility.Log.println(3, "ProductMaskHelper", "[syncServer] query product mask by GUIDs for featureType=" + this.featureType);
                 // Products are sent in partitions of at most 30. For example, 65 products make
                 // three requests of 30, 30 and 5.
                 Observable partitions = Observable.fromIterable(Lists.partition(productDTOS1, 30));
                 ReleaseTask queryTask = new ReleaseTask(20);
-                io.reactivex.internal.functions.a_2.a(2, "prefetch");
+                io.reactivex.internal.functions.ObjectHelper.verifyPositive(2, "prefetch");
                 // Partitions are queried one at a time in order, with a prefetch of 2.
-                b_2 queried = new b_2<>(partitions, queryTask, 1, 2);
+                ObservableConcatMapSingle queried = new ObservableConcatMapSingle<>(partitions, queryTask, io.reactivex.internal.util.ErrorMode.IMMEDIATE, 2);
                 ObservableMap converted = new ObservableMap<>(queried, new ReleaseTask(21));
                 // Each query result becomes an iterable, and all of them are flattened into one
                 // list before the DB step.

@@ -32,7 +32,7 @@ import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.NetworkManager;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import com.google.common.base.Optional;
 import com.google.common.collect.ArrayListMultimap;
@@ -320,7 +320,7 @@ public final class ProductTransformFunction implements Function {
           }
         }
         if (featureMapping) {
-          SkuBeautyMode$FeatureType featureType = perfectEffect.beautyMode.getFeatureType();
+          SkuBeautyMode.FeatureType featureType = perfectEffect.beautyMode.getFeatureType();
           toProductMapper = new ProductMappingUtility.SkuToProductMapper(featureType);
         }
         LinkedList productInfos = new LinkedList<>();
@@ -355,9 +355,7 @@ public final class ProductTransformFunction implements Function {
             if (shadeId.equals("N/A")) {
               listStatus.set(SkuHandler.ListStatus.MAPPING_INCOMPLETE);
             } else if (!allowedItemGuids.contains(itemGuid)) {
-              com.google.android.filament.utils.a_2.o(3,
-                "[transformMetadataToInfo] Filter out SKU by product mask. skuGuid=", itemGuid,
-                "SkuHandler");
+              com.renvivel.common.utility.Log.println(3, "SkuHandler", "[transformMetadataToInfo] Filter out SKU by product mask. skuGuid=" + itemGuid);
             } else {
               skuInfos.add(SkuInfo.create(info, shadeId, skuItem));
             }
@@ -383,7 +381,7 @@ public final class ProductTransformFunction implements Function {
 
         final PerfectEffect perfectEffect = (PerfectEffect) target;
         if (featureMapping) {
-          SkuBeautyMode$FeatureType featureType = perfectEffect.beautyMode.getFeatureType();
+          SkuBeautyMode.FeatureType featureType = perfectEffect.beautyMode.getFeatureType();
           toProductMapper = new ProductMappingUtility.SkuToProductMapper(featureType);
         }
 
@@ -438,9 +436,7 @@ public final class ProductTransformFunction implements Function {
                   }
                 }
                 if (skuInfos.isEmpty()) {
-                  com.google.android.filament.utils.a_2.o(3,
-                    "[transformMetadataToInfo] Filter out product since it has no SKUs. productGuid=",
-                    skuGuid, "SkuHandler");
+                  com.renvivel.common.utility.Log.println(3, "SkuHandler", "[transformMetadataToInfo] Filter out product since it has no SKUs. productGuid=" + skuGuid);
                 } else {
                   info.skus.addAll(skuInfos);
                   productInfos.add(info);
@@ -586,7 +582,7 @@ public final class ProductTransformFunction implements Function {
                 Single subscribed = new io.reactivex.internal.operators.single.SingleFromCallable<>(downloadCallable)
                   .subscribeOn(FileDownloader.downloadScheduler);
                 CaseDispatcher builderUpdater = new CaseDispatcher(temp, 23);
-                io.reactivex.internal.operators.single.SingleDoOnSuccess downloaded = new io.reactivex.internal.operators.single.SingleMap<>(subscribed,
+                io.reactivex.Single downloaded = new io.reactivex.internal.operators.single.SingleMap<>(subscribed,
                   builderUpdater).doOnSuccess(new DownloadTagConsumer(tag, replace, 0));
                 DownloadTagConsumer errorConsumer = new DownloadTagConsumer(tag, replace, 1);
                 temp2 = new io.reactivex.internal.operators.single.SingleDoOnError<>(downloaded,
@@ -604,7 +600,7 @@ public final class ProductTransformFunction implements Function {
 
           // Runs all image singles with unbounded concurrency, then inserts tags, groups and GUIDs
           // only after all of them finish.
-          io.reactivex.internal.operators.single.SingleDoOnSuccess inserted = Observable.fromIterable(singles)
+          io.reactivex.Single inserted = Observable.fromIterable(singles)
             .flatMap(Functions.identity(), Integer.MAX_VALUE)
             .toList()
             .doOnSuccess(new TagInsertConsumer(callback, type, tags, groups, guids, result));
@@ -620,7 +616,7 @@ public final class ProductTransformFunction implements Function {
         // combines them.
         final ConcurrentHashMap previousCache = new ConcurrentHashMap<>();
         final List shadeExports = Collections.synchronizedList(new ArrayList<>());
-        final Multimap productCache = Multimaps.b(new ArrayListMultimap<>());
+        final Multimap productCache = Multimaps.synchronizedListMultimap(ArrayListMultimap.create());
         final DownloadTaskCancelable downloadTaskCancelable = (DownloadTaskCancelable) target;
         SyncTaskCallable syncTaskCallable = new SyncTaskCallable(13, downloadTaskCancelable, imageMd5s);
         Single single = new io.reactivex.internal.operators.single.SingleDefer<>(syncTaskCallable);

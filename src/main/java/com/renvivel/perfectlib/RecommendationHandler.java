@@ -249,12 +249,12 @@ public final class RecommendationHandler {
      * dispatches to the cancelable.
      */
     public static class SyncingTask {
-        public final io.reactivex.internal.operators.completable.b_2 completable;
+        public final io.reactivex.internal.operators.completable.CompletableCache completable;
         public final DownloadTaskCancelable cancelable;
         public final EventPublisher events;
         public final Disposable disposable;
 
-        public SyncingTask(DownloadTaskCancelable cancelable, EventPublisher events, io.reactivex.internal.operators.completable.b_2 completable) {
+        public SyncingTask(DownloadTaskCancelable cancelable, EventPublisher events, io.reactivex.internal.operators.completable.CompletableCache completable) {
             this.cancelable = cancelable;
             this.completable = completable;
             this.events = events;

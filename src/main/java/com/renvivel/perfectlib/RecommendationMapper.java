@@ -27,11 +27,10 @@ import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.storage.database.ymk.conditionalinfo.WcldTable;
 import com.renvivel.perfectlib.rh.kernelctrl.NeighborShadeResult;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
-import com.google.common.collect.bz;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
@@ -174,7 +173,7 @@ public final class RecommendationMapper implements Function {
               // SKU set path; with flag set, every SKU takes the SKU set path with a different
               // reducer and mapper.
               if (!this.flag) {
-                  if (sku.getType().equals(SkuBeautyMode$FeatureType.BACKGROUND.toString())) {
+                  if (sku.getType().equals(SkuBeautyMode.FeatureType.BACKGROUND.toString())) {
                       String skuGuid = sku.getSkuGuid();
                       Single reduced = ApplyEffectUtility.queryBackgroundMetadata(Collections.singleton(skuGuid))
                               .collectInto(new ConcurrentHashMap<>(), new MultiFunction(11));
@@ -183,14 +182,14 @@ public final class RecommendationMapper implements Function {
                   } else {
                       String skuGuid = sku.getSkuGuid();
                       io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
-                              .e(new ConcurrentHashMap<>(), new MultiFunction(10));
+                              .blockingGet(new ConcurrentHashMap<>(), new MultiFunction(10));
                       MappingNameMapper mapper = new MappingNameMapper(skuGuid, 3);
                       return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
                   }
               } else {
                   String skuGuid = sku.getSkuGuid();
                   io.reactivex.internal.operators.observable.ObservableCollectSingle reduced = ApplyEffectUtility.fetchSkuSetSingle(0, Collections.singleton(skuGuid))
-                          .e(new ConcurrentHashMap<>(), new MultiFunction(6));
+                          .blockingGet(new ConcurrentHashMap<>(), new MultiFunction(6));
                   MappingNameMapper mapper = new MappingNameMapper(skuGuid, 1);
                   return new io.reactivex.internal.operators.single.SingleMap<>(reduced, mapper);
               }
@@ -201,7 +200,7 @@ public final class RecommendationMapper implements Function {
               // The pair holds the tensor SKU guids first and the SKU guids to sync second.
               List skuGuids = (List) pair.second;
               Collection tensorSkuGuids = (Collection) pair.first;
-              io.reactivex.internal.operators.single.f_2 single = SkuSetUnit.queryAndSyncToDB(skuGuids, false, (DownloadTaskCancelable) this.context, false);
+              io.reactivex.internal.operators.single.SingleDoFinally single = SkuSetUnit.queryAndSyncToDB(skuGuids, false, (DownloadTaskCancelable) this.context, false);
               // Integer.MAX_VALUE lets every tensor guid's inner stream run concurrently.
               Observable observable = Observable.fromIterable(tensorSkuGuids).flatMap(new MultiFunction(15), Integer.MAX_VALUE);
               MultiFunction predicate = new MultiFunction(16);
@@ -216,7 +215,7 @@ public final class RecommendationMapper implements Function {
               Observable relatedObservable = ApplyEffectUtility.transformToRelatedSkuGuidObservable(single).l(filtered);
               TaskCallable callable = new TaskCallable(3);
               ObservableToListSingle listSingle = new ObservableToListSingle<>(relatedObservable, callable);
-              Function identity = Functions.IDENTITY;
+              Function identity = Functions.identity();
               io.reactivex.internal.operators.single.SingleFlatMapIterableObservable o = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(listSingle, identity);
               ModuleCleanupAction action = new ModuleCleanupAction(2);
               return new io.reactivex.internal.operators.observable.ObservableDoFinally<>(o, action);
@@ -271,7 +270,7 @@ public final class RecommendationMapper implements Function {
                       String[] selectionArgs = new String[2];
                       Configuration.ImageSource imageSource = skuHandler.imageSource;
                       productInfo = new ProductInfo(beautyMode, skuName, sku, imageSource);
-                      bz emptyIterator = ImmutableList.of();
+                      ImmutableList emptyIterator = ImmutableList.of();
                       ImmutableList.Builder<SkuInfo> builder2 = new ImmutableList.Builder<>();
                       String skuId = productInfo.skuGuid;
                       selectionArgs[0] = skuId;
@@ -302,7 +301,7 @@ public final class RecommendationMapper implements Function {
                           // is built with the mapped one.
                           String itemGuid = skuItem.itemGuid;
                           if (!productMask.contains(itemGuid)) {
-                              com.google.android.filament.utils.a_2.o(3, "[createSkuInfos] Filter out SKU by product mask. skuGuid=", itemGuid, "SkuHandler");
+                              com.renvivel.common.utility.Log.println(3, "SkuHandler", "[createSkuInfos] Filter out SKU by product mask. skuGuid=" + itemGuid);
                               continue;
                           }
                           builder2.add(SkuInfo.create(productInfo, guid, skuItem));

@@ -22,7 +22,7 @@ public final class ResultLogConsumer implements Consumer {
       default:
         String str = (String) obj;
         // The first argument 3 and the tag are passed as they stand to the helper.
-        com.google.android.filament.utils.a_2.o(3, "[queryDetectionMode] succeeded. featureMode=", str, "SelraTia");
+        com.renvivel.common.utility.Log.println(3, "SelraTia", "[queryDetectionMode] succeeded. featureMode=" + str);
         return;
     }
   }

@@ -25,7 +25,7 @@ public final class RingParameter implements VtoSetting.Parameter {
     @Override
     public final String toString() {
         MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper("RingParameter");
-        helper.b(ringPosition, "ringPosition");
+        helper.add("ringPosition", ringPosition);
         return helper.toString();
     }
 

@@ -146,8 +146,8 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         CacheClearTask task = new CacheClearTask(5);
         io.reactivex.internal.operators.completable.CompletableFromAction completable =
             new io.reactivex.internal.operators.completable.CompletableFromAction(task);
-        io.reactivex.internal.operators.single.l error = Single.error(throwable);
-        return new io.reactivex.internal.operators.single.d<>(error, completable);
+        io.reactivex.internal.operators.single.SingleError error = Single.error(throwable);
+        return new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(error, completable);
       }
       case 7: {
         Throwable unused = (Throwable) origin;

@@ -32,9 +32,9 @@ import com.google.common.base.Preconditions;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.completable.i_2;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.internal.operators.single.SingleDefer;
-import io.reactivex.internal.operators.single.d;
+import io.reactivex.internal.operators.single.SingleDelayWithCompletable;
 import io.reactivex.internal.operators.single.SingleDoOnError;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
@@ -88,8 +88,7 @@ public final class SelraTia implements CameraOperator {
         boolean lvFlag = Preferences.sharedPreferences.getBoolean("CUSTOM_FEATURE_SHADE_FINDER_LV", false);
         if ("LV".equals(brand)) {
             lvEnabled = lvFlag;
-            com.google.android.filament.utils.a_2.u(StringBuilders.concat("Brand ", brand, ", LV SelraTia: "),
-                    lvFlag ? "ON" : "OFF", 4, "SelraTia");
+            com.renvivel.common.utility.Log.println(4, "SelraTia", StringBuilders.concat("Brand ", brand, ", LV SelraTia: ").append(lvFlag ? "ON" : "OFF").toString());
         } else {
             lvEnabled = false;
         }
@@ -287,10 +286,10 @@ public final class SelraTia implements CameraOperator {
 
         final CreateCallback dispatcher = Proxies.newProxy(CreateCallback.class, callback);
         final boolean enabled = PerfectLib.config.enabled;
-        // The cleanup action is chained after the init Single by the d operator below.
-        i_2 cleanup = new i_2(new ModuleCleanupAction(23));
+        // The cleanup action is chained after the init Single by the SingleDelayWithCompletable operator below.
+        CompletableFromAction cleanup = new CompletableFromAction(new ModuleCleanupAction(23));
         SingleResumeNext init = createInitSingle();
-        d initThenCleanup = new d<>(init, cleanup);
+        SingleDelayWithCompletable initThenCleanup = new SingleDelayWithCompletable<>(init, cleanup);
         SingleDoOnSuccess created = new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
                 .l(Schedulers.io())
                 .h(new SelraTiaSkuResultHandler(5));

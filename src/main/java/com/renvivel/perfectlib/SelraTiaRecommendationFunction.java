@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
@@ -143,7 +143,7 @@ public final class SelraTiaRecommendationFunction implements Function {
                         Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                 // Waits for all downloads to finish and then emits the incoming map unchanged, so
                 // callers get their argument back only after the images are processed.
-                return new ac_2<>(progress).k(resultMap);
+                return new ObservableIgnoreElementsCompletable<>(progress).k(resultMap);
             }
         }
     }

@@ -22,9 +22,9 @@ import com.renvivel.perfectlib.storage.database.ymk.conditionalinfo.WcldTable;
 import com.google.common.base.MoreObjects;
 import com.google.common.base.Optional;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.operators.completable.b_2;
+import io.reactivex.internal.operators.completable.CompletableCache;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
-import io.reactivex.internal.operators.completable.f_2;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.internal.operators.completable.CompletableObserveOn;
 
 import java.util.List;
@@ -224,8 +224,8 @@ final class SelraTiaRecommendationHandler {
                 new DownloadTaskCancelable("SelraTiaRecommendationHandler#syncServer"),
                 new EventPublisher());
 
-        final b_2 task = new b_2(
-                new f_2(
+        final CompletableCache task = new CompletableCache(
+                new CompletableDoFinally(
                         new CompletableObserveOn(
                                 new CompletableFromCallable(
                                         new IndexedCallable(11, this, taskAndPublisher)),

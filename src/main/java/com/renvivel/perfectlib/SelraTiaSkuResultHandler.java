@@ -42,7 +42,7 @@ public final class SelraTiaSkuResultHandler implements Consumer {
                 // The flag is refreshed before the log line, so the feature update takes effect
                 // even if logging throws.
                 SelraTia.refreshLvFlag();
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[queryCustomFeatures] succeeded. customFeature="), selraTiaCustomFeature.brand, 3, "SelraTia");
+                com.renvivel.common.utility.Log.println(3, "SelraTia", new StringBuilder("[queryCustomFeatures] succeeded. customFeature=").append(selraTiaCustomFeature.brand).toString());
                 break;
             case 2:
                 Throwable customFeaturesError = (Throwable) obj;

@@ -107,7 +107,7 @@ public final class SkinCareProduct {
                         new SkuRxFunctions(3), false);
         // Selector 4 converts each chunk's response before the results are merged.
         final ObservableMap converted = new ObservableMap<>(queried, new SkuRxFunctions(4));
-        final Function identity = Functions.IDENTITY;
+        final Function identity = Functions.identity();
         // Results from all chunks are gathered into one ConcurrentHashMap by selector 5, so the
         // accumulator tolerates chunks finishing on different threads.
         final Single collected =

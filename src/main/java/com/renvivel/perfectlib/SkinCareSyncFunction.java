@@ -85,7 +85,7 @@ public final class SkinCareSyncFunction implements Function {
                     String uri = Uri.parse(baseUrlsResult.baseURLs.surveyContentUrl).buildUpon().appendQueryParameter("surveyId", surveyId).build().toString();
                     // Checked after building the URL and before the download chain is set up, so a
                     // cancel stops the survey download early.
-                    this.cancelable.checkCanceled();
+                    this.cancelable.throwIfCanceled();
                     surveyCompletable = new CompletableFromSingle<>(new SingleDoOnError<>(new SingleDefer<>(new DownloadCallable(this.cancelable, uri, 0)).doOnSuccess(new MultiTaskConsumer(6, this.editor, this.callback)), new SelraTiaSkuResultHandler(12)));
                 }
                 String settingUri = Uri.parse(baseUrlsResult.baseURLs.recommendationSettingUrlV2).buildUpon().appendQueryParameter("settingId", settingId).build().toString();

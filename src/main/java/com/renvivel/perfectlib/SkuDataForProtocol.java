@@ -48,12 +48,11 @@ import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.HashMultimap;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Sets;
-import com.google.common.collect.al;
 import com.google.common.io.Files;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
-import io.reactivex.internal.operators.observable.ak;
+import io.reactivex.internal.operators.observable.ObservableLastSingle;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 import java.io.File;
@@ -113,17 +112,17 @@ public final class SkuDataForProtocol {
     this.lock = new Object();
     this.pendingSkuGuids = new LinkedBlockingQueue();
     this.skusByGuid = new ConcurrentHashMap();
-    this.templateWrappers = new ArrayListMultimap();
-    this.skuToIds = new HashMultimap();
-    this.idToSkus = new HashMultimap();
-    this.patternToSkus = new HashMultimap();
+    this.templateWrappers = ArrayListMultimap.create();
+    this.skuToIds = HashMultimap.create();
+    this.idToSkus = HashMultimap.create();
+    this.patternToSkus = HashMultimap.create();
     this.backgroundInfos = new ConcurrentHashMap();
     // A concurrent-backed set, so download components can be added under lock and iterated from
     // other threads.
     this.idSystems = Collections.newSetFromMap(new ConcurrentHashMap());
     // This is a live read-only view: it reflects later additions to idSystems and is not a copy.
     this.idSystemsView = Collections.unmodifiableSet(this.idSystems);
-    this.imageBuilders = new ArrayListMultimap();
+    this.imageBuilders = ArrayListMultimap.create();
     this.patternGuids = Sets.newHashSet();
     this.seenKeys = new HashSet();
   }
@@ -322,8 +321,7 @@ public final class SkuDataForProtocol {
         SkuBeautyMode.FeatureType watch = SkuBeautyMode.FeatureType.WATCH;
         SkuBeautyMode.FeatureType necklace = SkuBeautyMode.FeatureType.NECKLACE;
         Object[] accessoryTypes = {ring, bracelet, watch, necklace};
-        al.a_2.d(4, accessoryTypes);
-        ImmutableList accessories = ImmutableList.r(4, accessoryTypes);
+        ImmutableList accessories = ImmutableList.copyOf(accessoryTypes);
         // Real-3D textures and ring, bracelet, watch and necklace SKUs are fetched as content zips
         // by pattern GUID. Everything else builds a local template from the descriptor.
         if (real3d || accessories.contains(SkuTemplateUtils.toFeatureType(sku.type))) {
@@ -519,7 +517,7 @@ public final class SkuDataForProtocol {
    */
   public static ArrayListMultimap buildImageInfoMultimap(Sku2 product, String absoluteRootPath, ContentPreloadTask preloadTask) throws IOException, ParserConfigurationException, SAXException {
     RoomXmlParser parser = absoluteRootPath == null?null:new RoomXmlParser(product, absoluteRootPath);
-    ArrayListMultimap result = new ArrayListMultimap();
+    ArrayListMultimap result = ArrayListMultimap.create();
 
     for (SkuGroup skuGroup : product.info.room.skus) {
       for (SkuInfo2 skuInfo : skuGroup.sku) {
@@ -792,10 +790,10 @@ public final class SkuDataForProtocol {
     @Override
     public final Completable download(String accountId, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable networkTaskInterrupter) {
       Observable imageDownloads = DownloadImageHelper.downloadImages((Collection)Collections.singleton(this.component), priority, networkTaskInterrupter);
-      ak lastDownload = new ak<>(imageDownloads, null);
+      ObservableLastSingle lastDownload = new ObservableLastSingle<>(imageDownloads, null);
       SkuRxFunctions resultMapper = new SkuRxFunctions(9);
-      io.reactivex.internal.operators.single.SingleDoOnSuccess task = new io.reactivex.internal.operators.single.SingleMap<>(lastDownload,
-          resultMapper).h(this.onComplete);
+      io.reactivex.Single task = new io.reactivex.internal.operators.single.SingleMap<>(lastDownload,
+          resultMapper).doOnSuccess(this.onComplete);
       return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(task);
     }
   }

@@ -64,8 +64,8 @@ implements Callable {
                         }
                     }
                     ProgressCallback progressCallback = (ProgressCallback) this.extra;
-                    io.reactivex.internal.operators.single.SingleObserveOn download = skuHandler.downloadProductsInternal(productIds, true,
-                            new ProgressForwarder(progressCallback, 5), downloadTaskCancelable).k(AndroidSchedulers.mainThread());
+                    io.reactivex.Single download = skuHandler.downloadProductsInternal(productIds, true,
+                            new ProgressForwarder(progressCallback, 5), downloadTaskCancelable).observeOn(AndroidSchedulers.mainThread());
                     // Links the download subscription to the cancelable so a later cancel can
                     // dispose it.
                     DownloadDisposableConsumer consumer = new DownloadDisposableConsumer(downloadTaskCancelable, 2);

@@ -58,7 +58,7 @@ public final class SkuDownloadConsumer implements Consumer {
   public final void accept(Object param1) {
     final String guid = (String) param1;
     // Stops before touching shared state if the download was canceled.
-    cancelable.checkCanceled();
+    cancelable.throwIfCanceled();
     final List<String> seen = new ArrayList<>();
     // The pending-component sets are shared by parallel downloads, so updates happen under the SKU
     // data lock.

@@ -20,12 +20,10 @@ public final class SkuDownloadEndAction implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[downloadSku] end id="), this.sku.skuGUID, 3,
-                        "SkuCacheStrategyHelper");
+                com.renvivel.common.utility.Log.println(3, "SkuCacheStrategyHelper", new StringBuilder("[downloadSku] end id=").append(this.sku.skuGUID).toString());
                 return;
             default:
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[downloadSkuByProtocolMethod] end id="),
-                        this.sku.skuGUID, 3, "SkuCacheStrategyHelper");
+                com.renvivel.common.utility.Log.println(3, "SkuCacheStrategyHelper", new StringBuilder("[downloadSkuByProtocolMethod] end id=").append(this.sku.skuGUID).toString());
                 return;
         }
     }

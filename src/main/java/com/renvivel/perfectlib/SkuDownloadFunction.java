@@ -7,7 +7,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.af_2;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.observables.GroupedObservable;
 
 import java.io.Serializable;
@@ -100,7 +100,7 @@ public final class SkuDownloadFunction
                             new ApplyTaskFunction(this.skuSn, 1, internal, this.strategy, this.cancelable));
                 } else {
                     AtomicReference settingAtomicReference = new AtomicReference<>();
-                    af_2 observedOn = observable.observeOn(internal.downloadScheduler);
+                    io.reactivex.Observable observedOn = observable.observeOn(internal.downloadScheduler);
                     // Reuses this class with type 0, sharing a fresh reference so each downloaded
                     // Sku can be joined with its own setting.
                     ObservableMap mapped = new ObservableMap<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 0));
@@ -128,7 +128,7 @@ public final class SkuDownloadFunction
                             new ApplyTaskFunction(this.skuSn, 3, internal, this.strategy, this.cancelable));
                 } else {
                     AtomicReference settingAtomicReference = new AtomicReference<>();
-                    af_2 observedOn = observable.observeOn(internal.downloadScheduler);
+                    io.reactivex.Observable observedOn = observable.observeOn(internal.downloadScheduler);
                     // Same as the camera path but with type 2 so the download goes through
                     // PhotoMakeupInternal.
                     ObservableMap mapped = new ObservableMap<>(observedOn, new SkuDownloadFunction(internal, settingAtomicReference, this.skuSn, this.strategy, this.cancelable, this.isVto, 2));

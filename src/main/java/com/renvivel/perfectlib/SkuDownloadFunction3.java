@@ -59,7 +59,7 @@ public final class SkuDownloadFunction3 implements Function {
                 Observable skuSets = Observable.fromIterable(SkuSetInfo.loadSkuSets(skuSet,
                         bl));
                 SkuRxFunctions skuRxFunctions = new SkuRxFunctions(24);
-                io.reactivex.internal.operators.observable.o flattened = new io.reactivex.internal.operators.observable.o<>(skuSets,
+                io.reactivex.internal.operators.observable.ObservableFilter flattened = new io.reactivex.internal.operators.observable.ObservableFilter<>(skuSets,
                         skuRxFunctions);
                 SkuSetInfoMapper skuSetInfoMapper = new SkuSetInfoMapper(skuSet, 1);
                 ObservableToListSingle filtered = new ObservableMap<>(flattened, skuSetInfoMapper).p();
@@ -69,8 +69,7 @@ public final class SkuDownloadFunction3 implements Function {
             case 0: {
                 Pair pair = (Pair)object;
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
-                com.google.android.filament.utils.a_2.u(new StringBuilder("[downloadSkuByProtocolMethod] insertToDb id="),
-                        (String)pair.first, 3, "ApplyEffectUtility");
+                com.renvivel.common.utility.Log.println(3, "ApplyEffectUtility", new StringBuilder("[downloadSkuByProtocolMethod] insertToDb id=").append((String)pair.first).toString());
                 ((SkuDataForProtocol)pair.second).clearDatabase();
                 Sku2 sku2 = ((SkuDataForProtocol)pair.second).getSku((String)pair.first);
                 insertIds: {

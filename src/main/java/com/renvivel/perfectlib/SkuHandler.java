@@ -45,7 +45,7 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ac_2;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
@@ -330,7 +330,7 @@ public final class SkuHandler {
 
     // it's ok to call dispose() twice or more
     ((Disposable) mappingDisposable).dispose();
-    io.reactivex.internal.operators.completable.p_2 mappingCompletable =
+    io.reactivex.Completable mappingCompletable =
         ProductMappingUtility.convertAll(SkuManager.supportedModes)
             .subscribeOn(Schedulers.io());
     Scheduler scheduler = AndroidSchedulers.mainThread();
@@ -447,7 +447,7 @@ public final class SkuHandler {
     setupLastTaskCancelable(firstCancelable);
     cancelOnReleased(firstCancelable);
 
-    io.reactivex.internal.operators.completable.n syncCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek syncCompletable =
         syncServerInternal(Collections.singletonList(skuType), firstCancelable, progressCallback);
     io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
         ProductMaskHelper.syncProductMasks(Collections.singletonList(skuType));
@@ -495,7 +495,7 @@ public final class SkuHandler {
     cancelOnReleased(cancelable);
 
     final List skuTypes = SkuManager.supportedModes;
-    io.reactivex.internal.operators.completable.n syncCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek syncCompletable =
         syncServerInternal(skuTypes, cancelable, new ProgressForwarder(userCallback, 4));
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 4);
     // Checks for cancellation between the server sync and the product mask sync, so a cancelled
@@ -508,7 +508,7 @@ public final class SkuHandler {
     Log.println(3, "ProductMaskHelper", "[syncServer] start");
     io.reactivex.internal.operators.completable.CompletableFromSingle productMaskCompletable =
         ProductMaskHelper.syncProductMasks(skuTypes);
-    io.reactivex.internal.operators.completable.n fullCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek fullCompletable =
         new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncThenCheck,
             productMaskCompletable)
             .doOnComplete(new SkuCancelAction(this, cancelable, 0))
@@ -537,8 +537,7 @@ public final class SkuHandler {
         (GetSkuSetInfosWithGuidsCallback) Proxies.newProxy(GetSkuSetInfosWithGuidsCallback.class,
             userCallback);
 
-    com.google.android.filament.utils.a_2.w(skuSetGUIDs,
-        new StringBuilder("[getSkuSetInfosWithGuids] start, size="), 3, TAG);
+    com.renvivel.common.utility.Log.println(3, TAG, new StringBuilder("[getSkuSetInfosWithGuids] start, size=").append(skuSetGUIDs.size()).toString());
 
     boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
     Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
@@ -608,7 +607,7 @@ public final class SkuHandler {
             .k(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 15);
     Single resultSingle =
-        new io.reactivex.internal.operators.single.k_2<>(deleteSingle,
+        new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(deleteSingle,
             completeAction);
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(27),
@@ -660,7 +659,7 @@ public final class SkuHandler {
     CompletionAction completionAction =
         new CompletionAction(callback, skuSetInfoMap, skuSetErrorMap, 1);
     Single resultSingle =
-        new io.reactivex.internal.operators.single.k_2<>(downloadSingle,
+        new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(downloadSingle,
             completionAction);
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(25),
@@ -742,7 +741,7 @@ public final class SkuHandler {
             .k(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 16);
     Single resultSingle =
-        new io.reactivex.internal.operators.single.k_2<>(deleteSingle,
+        new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(deleteSingle,
             completeAction);
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new SelraTiaSkuResultHandler(29),
@@ -804,13 +803,13 @@ public final class SkuHandler {
     Observable guidObservable =
         Observable.fromIterable(skuSetGUIDList);
     // GUIDs are processed in batches of 30
-    Callable bufferSupplier = io.reactivex.internal.util.b_2.a();
+    Callable bufferSupplier = io.reactivex.internal.util.ArrayListSupplier.asCallable();
     // Count and skip are both 30, so the batches neither overlap nor skip any GUID.
-    io.reactivex.internal.functions.a_2.a(30, "count");
-    io.reactivex.internal.functions.a_2.a(30, "skip");
-    io.reactivex.internal.functions.a_2.b(bufferSupplier, "bufferSupplier is null");
+    io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "count");
+    io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "skip");
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(bufferSupplier, "bufferSupplier is null");
     io.reactivex.internal.operators.observable.ObservableCollectSingle collected =
-        new io.reactivex.internal.operators.observable.d<>(guidObservable,
+        new io.reactivex.internal.operators.observable.ObservableBuffer<>(guidObservable,
             30, 30, bufferSupplier)
             .c(new SkuRxFunctions(26), Integer.MAX_VALUE)
             .e(new ConcurrentHashMap<>(), new SkuRxFunctions(28));
@@ -1054,7 +1053,7 @@ public final class SkuHandler {
 
   @Keep
   public static Completable clearAllCompletable() {
-    io.reactivex.internal.operators.completable.p_2 clearCacheCompletable =
+    io.reactivex.internal.operators.completable.CompletableSubscribeOn clearCacheCompletable =
         CacheCleaner.clearByType(IdUsageDao.Type.SKU);
     io.reactivex.internal.operators.completable.CompletableDoFinally handledCompletable =
         new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCacheCompletable,
@@ -1117,8 +1116,7 @@ public final class SkuHandler {
       // is the one placed in the result.
       String itemGuid = skuItem.skuGuid;
       if (!productMask.contains(itemGuid)) {
-        com.google.android.filament.utils.a_2.o(3, "[createSkuInfos] Filter out SKU by product mask. skuGuid=",
-            itemGuid, TAG);
+        com.renvivel.common.utility.Log.println(3, TAG, "[createSkuInfos] Filter out SKU by product mask. skuGuid=" + itemGuid);
         continue;
       }
       builder.add(SkuInfo.create(info, skuGuid, skuItem));
@@ -1140,8 +1138,8 @@ public final class SkuHandler {
         .subscribeOn(Schedulers.io());
     ObservableMap productInfos = new ObservableMap<>(skuObservable, new ProductInfoMapper(this, checkProductMapping, 6));
     ObservableOnErrorReturn mapped = new ObservableOnErrorReturn<>(productInfos, new SkuRxMapper(12));
-    io.reactivex.internal.operators.observable.o listed =
-        new io.reactivex.internal.operators.observable.o<>(mapped,
+    io.reactivex.internal.operators.observable.ObservableFilter listed =
+        new io.reactivex.internal.operators.observable.ObservableFilter<>(mapped,
             new ProductListFunction(6));
     return new ObservableMap<>(listed, new SkuRxMapper(13));
   }
@@ -1163,21 +1161,21 @@ public final class SkuHandler {
     }
   }
 
-  public final io.reactivex.internal.operators.completable.n syncServerInternal(
+  public final io.reactivex.internal.operators.completable.CompletablePeek syncServerInternal(
       List skuTypes, DownloadTaskCancelable cancelable, ProgressCallback progressCallback) {
     Log.println(3, TAG, "[syncServerInternal] start. skuTypes=" + skuTypes);
     Log.println(3, TAG, "[syncServerByProtocol] start");
     AtomicInteger fetchedCount = new AtomicInteger();
     AtomicInteger downloadedCount = new AtomicInteger();
     ConcurrentHashMap messageDigestMap = new ConcurrentHashMap<>();
-    Multimap skuSetMultimap = Multimaps.b(new ArrayListMultimap<>());
-    Multimap skuMultimap = Multimaps.b(new ArrayListMultimap<>());
+    Multimap skuSetMultimap = Multimaps.synchronizedListMultimap(ArrayListMultimap.create());
+    Multimap skuMultimap = Multimaps.synchronizedListMultimap(ArrayListMultimap.create());
     // With URL images most of the progress range goes to the list sync and only a sliver is left
     // for the final step; with other sources 95% goes to the sync and 5% to the finishing work.
     // For example, a half-finished sync reports about 0.498 with URL images and 0.475 otherwise.
     double progressRatio = imageSource == Configuration.ImageSource.URL ? 0.99609375 : 0.95;
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
-    io.reactivex.internal.operators.completable.n cancelCheckCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
             .subscribeOn(Schedulers.io())
             .f(new SkuTaskAction(29));
@@ -1188,7 +1186,7 @@ public final class SkuHandler {
     // The cancel check runs first, so a task cancelled before the sync starts never fetches the
     // list.
     io.reactivex.internal.operators.single.SingleObserveOn syncList =
-        new io.reactivex.internal.operators.mixed.a_2<>(cancelCheckCompletable,
+        new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
             syncObservable)
             .p()
             .k(Schedulers.io());
@@ -1202,7 +1200,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.mixed.SingleFlatMapObservable finished =
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(downloadResults,
             finishFunction);
-    ac_2 finishedCompletable = new ac_2<>(finished);
+    ObservableIgnoreElementsCompletable finishedCompletable = new ObservableIgnoreElementsCompletable<>(finished);
     io.reactivex.internal.operators.completable.CompletableFromSingle mappingCompletable =
         ProductMappingUtility.convertAll(skuTypes);
     // Product mapping is converted only after every download has finished, and progress is
@@ -1213,17 +1211,17 @@ public final class SkuHandler {
         .i(new SkuTaskAction(28));
   }
 
-  public final io.reactivex.internal.operators.completable.n getListBySyncServerInternal(
+  public final io.reactivex.internal.operators.completable.CompletablePeek getListBySyncServerInternal(
       List skuTypes, DownloadTaskCancelable cancelable, ProgressCallback progressCallback) {
     Log.println(3, TAG, "[getListBySyncServerInternal] start. skuTypes=" + skuTypes);
     Log.println(3, TAG, "[getListBySyncServerProtocol] start");
     AtomicInteger fetchedCount = new AtomicInteger();
     AtomicInteger syncedCount = new AtomicInteger();
-    Multimap skuSetMultimap = Multimaps.b(new ArrayListMultimap<>());
-    Multimap skuMultimap = Multimaps.b(new ArrayListMultimap<>());
+    Multimap skuSetMultimap = Multimaps.synchronizedListMultimap(ArrayListMultimap.create());
+    Multimap skuMultimap = Multimaps.synchronizedListMultimap(ArrayListMultimap.create());
     ConcurrentHashMap messageDigestMap = new ConcurrentHashMap<>();
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
-    io.reactivex.internal.operators.completable.n cancelCheckCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
             .subscribeOn(Schedulers.io())
             .f(new SkuTaskAction(29));
@@ -1232,7 +1230,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.observable.h_2 fetchObservable =
         new io.reactivex.internal.operators.observable.h_2<>(fetchSource);
     io.reactivex.internal.operators.single.SingleObserveOn fetchList =
-        new io.reactivex.internal.operators.mixed.a_2<>(cancelCheckCompletable,
+        new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
             fetchObservable)
             .p()
             .k(Schedulers.io());
@@ -1240,7 +1238,7 @@ public final class SkuHandler {
         syncedCount, 5);
     io.reactivex.internal.operators.mixed.SingleFlatMapObservable synced =
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(fetchList, syncFunction);
-    ac_2 syncedCompletable = new ac_2<>(synced);
+    ObservableIgnoreElementsCompletable syncedCompletable = new ObservableIgnoreElementsCompletable<>(synced);
     ObfuscatedCallable finishTask = new ObfuscatedCallable(14, progressCallback, skuTypes);
     io.reactivex.internal.operators.completable.CompletableFromCallable finishCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(finishTask);
@@ -1251,7 +1249,7 @@ public final class SkuHandler {
         .i(new SkuSyncErrorConsumer(1));
   }
 
-  public final io.reactivex.internal.operators.single.f_2 downloadProductsInternal(
+  public final io.reactivex.internal.operators.single.SingleDoFinally downloadProductsInternal(
       List productGuids, boolean checkProductMapping, ProgressCallback progressCallback,
       DownloadTaskCancelable cancelable) {
     Log.println(3, TAG, "[downloadProductsInternal] start. skuGUIDs=" + productGuids);
@@ -1271,7 +1269,7 @@ public final class SkuHandler {
     PfCommons.runOnMainThread(new ProgressRunnable(progressCallback, progressIndex, size, 0));
     LinkedList guidList = new LinkedList<>();
     guidList.addAll(guidSet);
-    io.reactivex.internal.operators.observable.ObservableCollectSingle collected =
+    io.reactivex.Single collected =
         observeSkus(guidList, checkProductMapping)
             .subscribeOn(Schedulers.io())
             .collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(22));
@@ -1284,12 +1282,12 @@ public final class SkuHandler {
     io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened =
         new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(resultSingle, identity);
     // products are downloaded in batches of 30
-    Callable bufferSupplier = io.reactivex.internal.util.b_2.a();
-    io.reactivex.internal.functions.a_2.a(30, "count");
-    io.reactivex.internal.functions.a_2.a(30, "skip");
-    io.reactivex.internal.functions.a_2.b(bufferSupplier, "bufferSupplier is null");
+    Callable bufferSupplier = io.reactivex.internal.util.ArrayListSupplier.asCallable();
+    io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "count");
+    io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "skip");
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(bufferSupplier, "bufferSupplier is null");
     ObservableToListSingle downloads =
-        new io.reactivex.internal.operators.observable.d<>(flattened, 30, 30,
+        new io.reactivex.internal.operators.observable.ObservableBuffer<>(flattened, 30, 30,
             bufferSupplier)
             .c(new DownloadSkuSetsCallable(this, productInfoMap, checkProductMapping, progressIndex,
                 progressCallback, size, cancelable, errorMap), Integer.MAX_VALUE)
@@ -1305,7 +1303,7 @@ public final class SkuHandler {
         new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(mappedResult,
             errorMapper, null);
     SkuTaskAction finishAction = new SkuTaskAction(27);
-    return new io.reactivex.internal.operators.single.f_2<>(resumed,
+    return new io.reactivex.internal.operators.single.SingleDoFinally<>(resumed,
         finishAction);
   }
 }

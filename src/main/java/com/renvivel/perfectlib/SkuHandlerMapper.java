@@ -9,7 +9,7 @@ import com.renvivel.perfectlib.exceptions.LookNotFoundException;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuListResponse;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import io.reactivex.functions.Function;
@@ -62,7 +62,7 @@ public final class SkuHandlerMapper implements Function {
                 downloadTaskCancelable.throwIfCanceled();
                 // Pairs the makeup version for type with the third element of the triple, taken as
                 // a Set of ids.
-                return Pair.create(SkuBeautyMode$FeatureType.getMakeupVersion(str), (Set) triple.third);
+                return Pair.create(SkuBeautyMode.FeatureType.getMakeupVersion(str), (Set) triple.third);
             default:
                 RequestTask.Response<SkuListResponse> response = (RequestTask.Response) obj;
                 downloadTaskCancelable.throwIfCanceled();
@@ -75,7 +75,7 @@ public final class SkuHandlerMapper implements Function {
                 // size.
                 Set n = FluentIterable.from(skus).transform(new GetterFunction(12)).n();
                 Log.println(3, "SkuHandler", "[getListBySyncServerProtocol] toBeAddedSkuIds.size()=" + n.size());
-                return Pair.create(SkuBeautyMode$FeatureType.getMakeupVersion(str), n);
+                return Pair.create(SkuBeautyMode.FeatureType.getMakeupVersion(str), n);
         }
     }
 }

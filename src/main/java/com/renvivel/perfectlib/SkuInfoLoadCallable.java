@@ -20,13 +20,11 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.bz;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import io.reactivex.internal.operators.observable.ObservableMap;
 
-import unnamed.ComposeNodeHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -107,7 +105,7 @@ public final class SkuInfoLoadCallable implements Callable {
                         }
                         String str3 = "ProductMappingUtility";
                         int i = 5;
-                        Log.println(i, str3, ComposeNodeHelper.concat("Can not get mapped id for productId=", str, ", shadeId=", str2, ", continue to try SkuAndShadeIdMapping"));
+                        Log.println(i, str3, ("Can not get mapped id for productId=" + str + ", shadeId=" + str2 + ", continue to try SkuAndShadeIdMapping"));
                         // Falls back to the second mapping table only after the first one finds no
                         // row.
                         SkuAndShadeIdMappingDatabase instance = SkuAndShadeIdMappingDatabase.getInstance();
@@ -125,7 +123,7 @@ public final class SkuInfoLoadCallable implements Callable {
                         // With loading set, a missing mapping throws; without it the caller gets
                         // IdRow.EMPTY.
                         if (z) {
-                            throw new ProductMappingFailedException(androidx.compose.material3.internal.b_2.l("can not get mapped id for productId=", str, ", shadeId=", str2));
+                            throw new ProductMappingFailedException(("can not get mapped id for productId=" + str + ", shadeId=" + str2));
                         }
                         return IdRow.EMPTY;
                     }
@@ -152,11 +150,11 @@ public final class SkuInfoLoadCallable implements Callable {
                         // Take the first mapping row accepted for this ID.
                         Observable mappings = Observable.fromIterable(list2);
                         MappingNameMapper mappingNameMapper = new MappingNameMapper(str4, 8);
-                        io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(mappings,
+                        io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(mappings,
                                 mappingNameMapper);
                         // Only the first matching row is used, so a shade ID with several rows
                         // maps to one item.
-                        Maybe first = new io.reactivex.internal.operators.observable.m<>(filtered,
+                        Maybe first = new io.reactivex.internal.operators.observable.ObservableElementAtMaybe<>(filtered,
                                 0L);
                         io.reactivex.internal.observers.d observer = new io.reactivex.internal.observers.d<>();
                         first.a(observer);
@@ -203,7 +201,7 @@ public final class SkuInfoLoadCallable implements Callable {
                 List skuGuids = (List) new ObservableMap<>(items, skuGuidMapper).toList().blockingGet();
                 Map productInfos = (Map) Observable.fromIterable(SkuDao.getByGuids(YMKDatabase.getReadableDatabase(), skuGuids))
                         .e(new HashMap<>(), new SkuProductMappingFunction(skuHandler, z, hashMap, 2)).e();
-                bz emptyIterator = ImmutableList.of();
+                ImmutableList emptyIterator = ImmutableList.of();
                 ImmutableList.Builder skuInfos = new ImmutableList.Builder<>();
                 for (SkuItemOnly skuItem : (List<SkuItemOnly>) skuItems) {
                     ProductInfo info = (ProductInfo) productInfos.get(skuItem.skuGuid);
@@ -217,8 +215,7 @@ public final class SkuInfoLoadCallable implements Callable {
                     String skuGuid = z ? (String) hashMap2.get(itemGuid) : itemGuid;
                     // Items whose GUID is not in the product mask set are skipped.
                     if (!set.contains(itemGuid)) {
-                        com.google.android.filament.utils.a_2.o(3,
-                                "[getSkuInfos] Filter out SKU by product mask. skuGuid=", itemGuid, "SkuHandler");
+                        com.renvivel.common.utility.Log.println(3, "SkuHandler", "[getSkuInfos] Filter out SKU by product mask. skuGuid=" + itemGuid);
                         continue;
                     }
                     skuInfos.add(SkuInfo.create(info, skuGuid, skuItem));

@@ -24,7 +24,7 @@ public final class SkuInfosCallbackConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
-                com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getSkuInfosWithGuids] succeed. size="), 3, "SkuHandler");
+                com.renvivel.common.utility.Log.println(3, "SkuHandler", new StringBuilder("[getSkuInfosWithGuids] succeed. size=").append(list.size()).toString());
                 this.callback.onComplete(list);
                 return;
             default:

@@ -45,7 +45,7 @@ public final class SkuMetadataMapper implements Function {
                 Observable source = Observable.fromIterable(this.skuIds);
                 Objects.requireNonNull(map);
                 KeyedMapFunction firstFunction = new KeyedMapFunction(map, 1);
-                io.reactivex.internal.operators.observable.o firstStage = new io.reactivex.internal.operators.observable.o<>(source, firstFunction);
+                io.reactivex.internal.operators.observable.ObservableFilter firstStage = new io.reactivex.internal.operators.observable.ObservableFilter<>(source, firstFunction);
                 KeyedMapFunction secondFunction = new KeyedMapFunction(map, 2);
                 return new ObservableMap<>(firstStage, secondFunction).p();
             case 1:
@@ -56,7 +56,7 @@ public final class SkuMetadataMapper implements Function {
                 // through unchanged.
                 ArrayList arrayList = new ArrayList(this.skuIds);
                 for (SkuResponse.SkuEntry skuEntry : list) {
-                    com.google.android.filament.utils.a_2.u(new StringBuilder("[queryForCacheFirstThenUpdate] getSkuSetList::skuSetId="), skuEntry.guid, 3, "SkuCacheStrategyHelper");
+                    com.renvivel.common.utility.Log.println(3, "SkuCacheStrategyHelper", new StringBuilder("[queryForCacheFirstThenUpdate] getSkuSetList::skuSetId=").append(skuEntry.guid).toString());
                     // remove(Object) drops only the first match, so an id requested twice stays
                     // listed as missing once.
                     arrayList.remove(skuEntry.guid);
@@ -80,7 +80,7 @@ public final class SkuMetadataMapper implements Function {
                 }
                 // An empty group is replaced by an already-complete empty map instead of a network
                 // call, so the combining step still receives both inputs.
-                return Single.o(otherIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.fetchSkuSetSingle(0, otherIds).e(new ConcurrentHashMap(), new MultiFunction(10)), matchedIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.queryBackgroundMetadata(matchedIds).collectInto(new ConcurrentHashMap(), new MultiFunction(11)), new IndexMapper(2));
+                return Single.o(otherIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.fetchSkuSetSingle(0, otherIds).blockingGet(new ConcurrentHashMap(), new MultiFunction(10)), matchedIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.queryBackgroundMetadata(matchedIds).collectInto(new ConcurrentHashMap(), new MultiFunction(11)), new IndexMapper(2));
             default:
                 Throwable error = (Throwable) obj;
                 // A failure is logged with the requested ids and becomes an empty map, so

@@ -8,7 +8,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.collect.ImmutableList;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -50,7 +50,7 @@ public final class SkuProductMappingFunction implements Function, BiConsumer {
                 // Without background mapping, the identity mapper is used and every guid is used
                 // as its own product id.
                 if (this.useBackground) {
-                    mapper = new ProductMappingUtility.SkuToProductMapper(SkuBeautyMode$FeatureType.BACKGROUND);
+                    mapper = new ProductMappingUtility.SkuToProductMapper(SkuBeautyMode.FeatureType.BACKGROUND);
                 }
                 LinkedList products = new LinkedList<>();
                 for (BackgroundInfo background : (List<BackgroundInfo>) list) {

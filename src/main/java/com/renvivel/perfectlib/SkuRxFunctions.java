@@ -191,8 +191,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     // which is sent as the digest on first check.
                     String messageDigest = SkuHandlerPreferences.statusPreferences.getString("KEY_LIST_MESSAGE_DIGEST_".concat(featureType), "");
                     Log.log(3, "SkuHandler",
-                            androidx.compose.material3.internal.b_2.l("[checkSkuTreeNeedToUpdate] featureType=", featureType,
-                            ", messageDigest=", messageDigest));
+                            ("[checkSkuTreeNeedToUpdate] featureType=" + featureType + ", messageDigest=" + messageDigest));
                     io.reactivex.internal.operators.single.SingleDoOnSuccess result;
                     // The background feature type uses the detail fetcher with a fixed version
                     // string, while every other type uses the scheduling fetcher and compares
@@ -230,7 +229,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     // flattened with the identity function into its elements.
                     Observable observable = new io.reactivex.internal.operators.single.SingleMap<>(single,
                             mapper).toObservable();
-                    Function identity = Functions.IDENTITY;
+                    Function identity = Functions.identity();
                     return new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observable, identity);
                 }
             case 27:

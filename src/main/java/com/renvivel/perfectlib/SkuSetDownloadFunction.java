@@ -137,7 +137,7 @@ public final class SkuSetDownloadFunction implements Function, Predicate {
                         // source, which is how test reads them.
                         SkuSetDownloadFunction skuSetFilter = new SkuSetDownloadFunction(skuSetInfos, this.results,
                                 (SkuHandler.DownloadSkuSetsCallback) this.callback, this.counter, this.totalCount);
-                        io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(skuSetIdObservable,
+                        io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(skuSetIdObservable,
                                 skuSetFilter);
                         ConcurrentCacheFunction mapper = new ConcurrentCacheFunction(skuSetInfos, 3);
                         return new ObservableMap<>(filtered, mapper);

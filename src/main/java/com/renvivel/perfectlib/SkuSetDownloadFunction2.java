@@ -194,7 +194,7 @@ public final class SkuSetDownloadFunction2 implements Function {
          // With nothing to download, an empty Observable is returned, so subscribers complete
          // without any network work.
          if (toDownload.isEmpty()) {
-            result = io.reactivex.internal.operators.observable.n.b;
+            result = io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE;
          } else {
             ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue<>();
             io.reactivex.internal.operators.single.SingleMap digest = SkuHandler.fetchSkuDigest();

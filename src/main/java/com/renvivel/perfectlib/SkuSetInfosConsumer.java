@@ -24,7 +24,7 @@ public final class SkuSetInfosConsumer implements Consumer {
             case 0:
                 {
                     List list = (List) value;
-                    com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getSkuSetInfosWithGuids] succeed. size="), 3, "SkuHandler");
+                    com.renvivel.common.utility.Log.println(3, "SkuHandler", new StringBuilder("[getSkuSetInfosWithGuids] succeed. size=").append(list.size()).toString());
                     this.callback.onComplete(list);
                     return;
                 }

@@ -22,7 +22,7 @@ public final class SkuSetListConsumer implements Consumer {
     switch (kind) {
       case 0:
         List list = (List) obj;
-        com.google.android.filament.utils.a_2.w(list, new StringBuilder("[getSkuSetListByEffect] succeed. size="), 3, "SkuHandler");
+        com.renvivel.common.utility.Log.println(3, "SkuHandler", new StringBuilder("[getSkuSetListByEffect] succeed. size=").append(list.size()).toString());
         this.callback.onSuccess(list);
         return;
       default:

@@ -24,9 +24,8 @@ import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGuid;
 import com.renvivel.perfectlib.ph.database.ymk.generictag.GenericTagGuidDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.ProductMaskDetailDao;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.bz;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -110,14 +109,14 @@ public final class TagHandler {
      * for progress and results, and one cancelable.
      */
     public static class SyncingTask {
-        public final io.reactivex.internal.operators.completable.b_2 completable;
+        public final io.reactivex.internal.operators.completable.CompletableCache completable;
         public final EventPublisher publisher;
         public final DownloadTaskCancelable cancelable;
         public final Disposable disposable;
 
         public SyncingTask(DownloadTaskCancelable cancelable,
                     EventPublisher publisher,
-                    io.reactivex.internal.operators.completable.b_2 completable) {
+                    io.reactivex.internal.operators.completable.CompletableCache completable) {
             this.cancelable = cancelable;
             this.completable = completable;
             this.publisher = publisher;
@@ -135,7 +134,7 @@ public final class TagHandler {
 
         // The work runs on Schedulers.c. The two TagClearAction hooks hand this back to
         // TagHandler, which is what allows syncingTask to be released once the run ends.
-        io.reactivex.internal.operators.completable.n sync =
+        io.reactivex.internal.operators.completable.CompletablePeek sync =
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new ObfuscatedCallable(15, publisher, cancelable))
                         .subscribeOn(Schedulers.io())
@@ -143,8 +142,8 @@ public final class TagHandler {
                         .g(new TagClearAction(this, 2));
         // Caching means every caller subscribing to the shared task gets one run and the same
         // outcome, not a new sync per subscriber.
-        io.reactivex.internal.operators.completable.b_2 cache =
-                new io.reactivex.internal.operators.completable.b_2(sync);
+        io.reactivex.internal.operators.completable.CompletableCache cache =
+                new io.reactivex.internal.operators.completable.CompletableCache(sync);
 
         // Reuse a running sync task, otherwise register the new one.
         while (true) {
@@ -166,7 +165,7 @@ public final class TagHandler {
      * callback, then runs a finishing step. Items are filtered selectively only when images come
      * from FILE.
      */
-    public static io.reactivex.internal.operators.completable.n syncServerByType(
+    public static io.reactivex.internal.operators.completable.CompletablePeek syncServerByType(
             Type type, DownloadTaskCancelable cancelable, ProgressCallback callback) {
         Objects.requireNonNull(type);
 
@@ -184,8 +183,8 @@ public final class TagHandler {
         io.reactivex.internal.operators.single.SingleDefer loader =
                 new io.reactivex.internal.operators.single.SingleDefer<>(
                         new MessageDigestLoader(type, 0));
-        io.reactivex.internal.operators.single.d loadAfterTransform =
-                new io.reactivex.internal.operators.single.d<>(loader,
+        io.reactivex.internal.operators.single.SingleDelayWithCompletable loadAfterTransform =
+                new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(loader,
                         transformProducts);
         io.reactivex.internal.operators.single.SingleFlatMapCompletable products =
                 new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(loadAfterTransform,
@@ -220,15 +219,15 @@ public final class TagHandler {
             return;
         }
         Log.println(3, "TagHandler", "[clearAll] start");
-        io.reactivex.internal.operators.completable.p_2 clearTagsObservable =
+        io.reactivex.internal.operators.completable.CompletableSubscribeOn clearTagsObservable =
                 new io.reactivex.internal.operators.completable.CompletableFromAction(new CacheClearTask(3))
                         .j(Schedulers.io());
         // TagClearAction(this, 0) runs after the clear, whether it succeeds or fails, and is what
         // releases clearAllTask.
-        io.reactivex.internal.operators.completable.f_2 clearWithAction =
-                new io.reactivex.internal.operators.completable.f_2(clearTagsObservable,
+        io.reactivex.internal.operators.completable.CompletableDoFinally clearWithAction =
+                new io.reactivex.internal.operators.completable.CompletableDoFinally(clearTagsObservable,
                         new TagClearAction(this, 0));
-        Completable cache = new io.reactivex.internal.operators.completable.b_2(
+        Completable cache = new io.reactivex.internal.operators.completable.CompletableCache(
                 clearWithAction);
         // Same registration loop as getSyncingTask(): a clear already in flight is joined instead
         // of starting a second one. In this shape, the inner loop breaks only out of itself.
@@ -286,14 +285,14 @@ public final class TagHandler {
         // The configuration is read now, on the caller's thread, so a later change does not affect
         // this query in flight.
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
-        io.reactivex.internal.operators.single.SingleSubscribeOn groups =
+        io.reactivex.Single groups =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new DispatchCallable(type, 8))
                         .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened =
                 new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(groups, Functions.identity());
-        io.reactivex.internal.operators.observable.o filtered =
-                new io.reactivex.internal.operators.observable.o<>(flattened,
+        io.reactivex.internal.operators.observable.ObservableFilter filtered =
+                new io.reactivex.internal.operators.observable.ObservableFilter<>(flattened,
                         new TagFilter(type, mappingMode, 0));
         // Results are collected into a single list and delivered on the main thread. An empty
         // match gives an empty list, not a failure.
@@ -327,14 +326,14 @@ public final class TagHandler {
         final boolean mappingMode = PerfectLib.configuration.mappingMode;
         // The image source is captured up front because the per-tag mapping depends on it.
         final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
-        io.reactivex.internal.operators.single.SingleSubscribeOn tags =
+        io.reactivex.Single tags =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new TagQueryCallable(type, groupId, 0))
                         .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened =
                 new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(tags, Functions.identity());
-        io.reactivex.internal.operators.observable.o filtered =
-                new io.reactivex.internal.operators.observable.o<>(flattened,
+        io.reactivex.internal.operators.observable.ObservableFilter filtered =
+                new io.reactivex.internal.operators.observable.ObservableFilter<>(flattened,
                         new TagFilter(type, mappingMode, 2));
         Single single = new ObservableMap<>(filtered, new CaseDispatcher(imageSource, 5)).p().k(AndroidSchedulers.mainThread());
 
@@ -383,7 +382,7 @@ public final class TagHandler {
         SQLiteDatabase database = YMKDatabase.getReadableDatabase();
         // The Is3d filter value is true only for EYE_BROW, independent of TagType.is3d, which
         // decides the mask filtering below.
-        boolean is3d = SkuBeautyMode$FeatureType.EYE_BROW.toString().equals(type.featureType);
+        boolean is3d = SkuBeautyMode.FeatureType.EYE_BROW.toString().equals(type.featureType);
         BaseDao genericTagGuidDao = GenericTagGuidDao.INSTANCE;
         String featureType = type.featureType;
         String subType = type.subType;
@@ -411,7 +410,7 @@ public final class TagHandler {
         }
         IO.closeQuietly(cursor);
 
-        bz emptyIterator = ImmutableList.of();
+        ImmutableList emptyIterator = ImmutableList.of();
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 
         for (GenericTagGuid row : (List<GenericTagGuid>) rows) {
@@ -449,7 +448,7 @@ public final class TagHandler {
      * input gives an empty list.
      */
     public static List<String> getSkuGuidsByItemGuid(List<String> itemGuids) {
-        bz emptyIterator = ImmutableList.of();
+        ImmutableList emptyIterator = ImmutableList.of();
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         for (IdRow row : (List<IdRow>) ProductMappingDatabase.getInstance()
                 .findByIds("skuItemGuid", itemGuids)) {

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 
 @Keep
 @KeepPublicClassMembers
@@ -16,25 +16,25 @@ public enum TagType {
                     !PerfectLib.functionalities.contains(Functionality.HAIR_COLOR);
         }
     },
-    BLUSH(SkuBeautyMode$FeatureType.BLUSH.toString(), "", true) {
+    BLUSH(SkuBeautyMode.FeatureType.BLUSH.toString(), "", true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
         }
     },
-    EYELINER(SkuBeautyMode$FeatureType.EYE_LINE.toString(), "", true) {
+    EYELINER(SkuBeautyMode.FeatureType.EYE_LINE.toString(), "", true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
         }
     },
-    EYESHADOW(SkuBeautyMode$FeatureType.EYE_SHADOW.toString(), "", true) {
+    EYESHADOW(SkuBeautyMode.FeatureType.EYE_SHADOW.toString(), "", true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
         }
     },
-    EYEBROW(SkuBeautyMode$FeatureType.EYE_BROW.toString(), "", true) {
+    EYEBROW(SkuBeautyMode.FeatureType.EYE_BROW.toString(), "", true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
@@ -44,40 +44,40 @@ public enum TagType {
      * HIGHLIGHTER, CONTOUR and HIGHLIGHTER_AND_CONTOUR share one featureType and differ only by
      * subType.
      */
-    HIGHLIGHTER(SkuBeautyMode$FeatureType.FACE_CONTOUR_PATTERN.toString(),
+    HIGHLIGHTER(SkuBeautyMode.FeatureType.FACE_CONTOUR_PATTERN.toString(),
             ItemSubType.HIGHLIGHT.getKey(), true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
         }
     },
-    CONTOUR(SkuBeautyMode$FeatureType.FACE_CONTOUR_PATTERN.toString(),
+    CONTOUR(SkuBeautyMode.FeatureType.FACE_CONTOUR_PATTERN.toString(),
             ItemSubType.CONTOUR.getKey(), true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
         }
     },
-    HIGHLIGHTER_AND_CONTOUR(SkuBeautyMode$FeatureType.FACE_CONTOUR_PATTERN.toString(),
+    HIGHLIGHTER_AND_CONTOUR(SkuBeautyMode.FeatureType.FACE_CONTOUR_PATTERN.toString(),
             ItemSubType.HIGHLIGHT_CONTOUR.getKey(), true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
         }
     },
-    FOUNDATION(SkuBeautyMode$FeatureType.SKIN_TONE.toString(), "", true) {
+    FOUNDATION(SkuBeautyMode.FeatureType.SKIN_TONE.toString(), "", true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
         }
     },
-    LIPSTICK(SkuBeautyMode$FeatureType.LIPSTICK.toString(), "", true) {
+    LIPSTICK(SkuBeautyMode.FeatureType.LIPSTICK.toString(), "", true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
         }
     },
-    MASCARA(SkuBeautyMode$FeatureType.EYE_LASH.toString(), "", true) {
+    MASCARA(SkuBeautyMode.FeatureType.EYE_LASH.toString(), "", true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.MAKEUP);
@@ -86,7 +86,7 @@ public enum TagType {
     /**
      * This is the only type gated on HAIR_COLOR rather than MAKEUP.
      */
-    HAIR_DYE(SkuBeautyMode$FeatureType.HAIR_DYE.toString(), "", true) {
+    HAIR_DYE(SkuBeautyMode.FeatureType.HAIR_DYE.toString(), "", true) {
         @Override
         public boolean isAvailable() {
             return !PerfectLib.functionalities.contains(Functionality.HAIR_COLOR);

@@ -118,7 +118,7 @@ public final class TaskCallable implements Callable {
 					// saved and the task completes empty.
 					if (!upcToProductId.isEmpty()) {
 						InventoryQuerySource inventoryQuery = new InventoryQuerySource(upcToProductId);
-						io.reactivex.internal.operators.single.b_2 inventorySingle = new io.reactivex.internal.operators.single.b_2<>(inventoryQuery);
+						io.reactivex.internal.operators.single.SingleCreate inventorySingle = new io.reactivex.internal.operators.single.SingleCreate<>(inventoryQuery);
 						InventoryUpdateFunction inventoryUpdate = new InventoryUpdateFunction(7, upcToProductId, array);
 						return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(inventorySingle, inventoryUpdate);
 					}

@@ -29,7 +29,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
-import io.reactivex.internal.operators.completable.n;
+import io.reactivex.internal.operators.completable.CompletablePeek;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 
@@ -54,7 +54,7 @@ public final class TaskCallable2 implements Callable {
      * The last argument is kind; the others fill owner, argument, extra and callback in that
      * order.
      */
-    public TaskCallable2(Object object, Object object2, Object object3, Object object4, int n) {
+    public TaskCallable2(Object object, Object object2, Object object3, Object object4, int CompletablePeek) {
         this.kind = n;
         this.owner = object;
         this.argument = object2;
@@ -83,7 +83,7 @@ public final class TaskCallable2 implements Callable {
                 DownloadHandle handle = downloadMakeupHandleBuilder.build();
                 DownloadResultConsumer downloadResultConsumer = new DownloadResultConsumer((LookHandler.DownloadCallback) this.callback, 1);
                 // Subscribing the download returns a Completable.
-                return ((BaseDownloadHandle) handle).observe(downloadResultConsumer, null).m();
+                return ((BaseDownloadHandle) handle).observe(downloadResultConsumer, null).observeOn();
             }
             case 1: {
                 Completable completable2;
@@ -101,7 +101,7 @@ public final class TaskCallable2 implements Callable {
                     DownloadDisposableConsumer disposableConsumer = new DownloadDisposableConsumer(downloadTaskCancelable, 0);
                     Consumer emptyConsumer = Functions.emptyConsumer();
                     Action emptyAction = Functions.EMPTY_ACTION;
-                    n peeked = new n(converted, disposableConsumer, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyAction);
+                    CompletablePeek peeked = new CompletablePeek(converted, disposableConsumer, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyAction);
                     SkuDownloadCallable2 skuDownloadCallable2 = new SkuDownloadCallable2(skuHandler, downloadTaskCancelable, featureType, list, progressCallback);
                     CompletableFromCallable deferred = new CompletableFromCallable(skuDownloadCallable2);
                     completable2 = new CompletableAndThenCompletable(peeked, deferred);
@@ -109,7 +109,7 @@ public final class TaskCallable2 implements Callable {
                     Objects.requireNonNull(progressCallback);
                     // Progress is forwarded through the callback, and results arrive on the
                     // Android main thread.
-                    SingleObserveOn single = skuHandler.downloadProductsInternal(list, false, new ProgressForwarder(progressCallback, 5), downloadTaskCancelable).k(AndroidSchedulers.mainThread());
+                    io.reactivex.Single single = skuHandler.downloadProductsInternal(list, false, new ProgressForwarder(progressCallback, 5), downloadTaskCancelable).observeOn(AndroidSchedulers.mainThread());
                     DownloadDisposableConsumer disposableConsumer = new DownloadDisposableConsumer(downloadTaskCancelable, 1);
                     SingleDoOnSubscribe peekedSingle = new SingleDoOnSubscribe<>(single, disposableConsumer);
                     // The Single's value is dropped, so the caller only sees completion or error.
@@ -134,7 +134,7 @@ public final class TaskCallable2 implements Callable {
         } else {
             UnzipHelper.unzipStream(Apk.openAsset(PfCommons.getApplicationContext(), string4), (File)object2);
         }
-        com.google.android.filament.utils.a_2.o(3, "[preloadFunStickerContent] validate version id=", string2, "ContentPreloader");
+        com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadFunStickerContent] validate version id=" + string2);
         FunStickerTemplate funStickerTemplate = EffectTemplateHelper.parseFunStickerTemplate(string2, false);
         // An unsupported template version throws after unzipping, so the files are left in place
         // but no database row is written.

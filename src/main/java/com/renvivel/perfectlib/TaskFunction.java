@@ -13,7 +13,6 @@ import com.renvivel.perfectlib.photo.template.TemplateStrings;
 import com.renvivel.perfectlib.ph.unit.sku.SkuSetUnit;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.bz;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
@@ -92,7 +91,7 @@ public final class TaskFunction implements Function {
                                     .blockingGet();
                             SkuHandler instance = SkuHandler.getInstance();
                             Map productInfos = instance.getProductInfoMap(productGuids, refresh);
-                            bz listConstant = ImmutableList.of();
+                            ImmutableList listConstant = ImmutableList.of();
                             ImmutableList.Builder builder = new ImmutableList.Builder<>();
                             // Groups keep their database order, and each becomes a Pair of the
                             // group name and its immutable item list.
@@ -131,7 +130,7 @@ public final class TaskFunction implements Function {
                                     .blockingGet();
                             SkuHandler instance = SkuHandler.getInstance();
                             Map productInfos = instance.getProductInfoMap(productGuids, refresh);
-                            bz listConstant = ImmutableList.of();
+                            ImmutableList listConstant = ImmutableList.of();
                             ImmutableList.Builder builder = new ImmutableList.Builder<>();
                             for (Pair group : (List<Pair>) groups) {
                                 ImmutableList.Builder itemBuilder = new ImmutableList.Builder<>();
@@ -160,7 +159,7 @@ public final class TaskFunction implements Function {
                         Collection productGuids = (Collection) new ObservableMap<>(items, guidMapper).collectInto(new HashSet<>(), new IndexMapper(20)).blockingGet();
                         SkuHandler instance = SkuHandler.getInstance();
                         Map productInfos = instance.getProductInfoMap(productGuids, refresh);
-                        bz listConstant = ImmutableList.of();
+                        ImmutableList listConstant = ImmutableList.of();
                         ImmutableList.Builder builder = new ImmutableList.Builder<>();
                         for (Pair group : (List<Pair>) groups) {
                             ImmutableList.Builder itemBuilder = new ImmutableList.Builder<>();
@@ -184,7 +183,7 @@ public final class TaskFunction implements Function {
                 Observable itemSource = Observable.fromIterable(list.isEmpty()
                         ? SkuSetInfo.defaultItemList(skuSet, refresh) : list);
                 SkuRxFunctions itemFunction = new SkuRxFunctions(12);
-                io.reactivex.internal.operators.observable.o checkedItems = new io.reactivex.internal.operators.observable.o<>(itemSource,
+                io.reactivex.internal.operators.observable.ObservableFilter checkedItems = new io.reactivex.internal.operators.observable.ObservableFilter<>(itemSource,
                         itemFunction);
                 // Index 0 picks which result SkuSetResultFunction builds for this skuSet from the
                 // checked items.

@@ -166,7 +166,7 @@ public abstract class VtoPattern extends VtoObject {
             ConcurrentCacheFunction cacheFunction = new ConcurrentCacheFunction(skusCache, 5);
             ObservableMap cached = new ObservableMap<>(flattened, cacheFunction);
             LookStepFunction lookStepFunction = new LookStepFunction(6);
-            io.reactivex.internal.operators.observable.o stepped = new io.reactivex.internal.operators.observable.o<>(cached,
+            io.reactivex.internal.operators.observable.ObservableFilter stepped = new io.reactivex.internal.operators.observable.ObservableFilter<>(cached,
                     lookStepFunction);
             OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(3);
             // Collects every stepped item into one list before merging.
@@ -220,7 +220,7 @@ public abstract class VtoPattern extends VtoObject {
             FilterThenAppendFunction filterFunction = new FilterThenAppendFunction(8, this, skusCache);
             ObservableMap filtered = new ObservableMap<>(flattened, filterFunction);
             LookStepFunction lookStepFunction = new LookStepFunction(6);
-            io.reactivex.internal.operators.observable.o stepped = new io.reactivex.internal.operators.observable.o<>(filtered,
+            io.reactivex.internal.operators.observable.ObservableFilter stepped = new io.reactivex.internal.operators.observable.ObservableFilter<>(filtered,
                     lookStepFunction);
             OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(2);
             ObservableMap unwrapped = new ObservableMap<>(stepped, unwrapFunction);

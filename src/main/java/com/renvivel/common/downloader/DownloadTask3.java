@@ -14,7 +14,7 @@ import java.util.concurrent.Future;
 /**
  * The base class download task.
  */
-abstract class DownloadTask3 extends com.google.common.util.concurrent.p_2<File> implements Runnable {
+abstract class DownloadTask3 extends com.google.common.util.concurrent.ForwardingListenableFuture<File> implements Runnable {
     //nanoTime is monotonically increasing, so we make an offset to get elapsed nanos
     public static final long epochNanos = System.nanoTime();
     /**
@@ -28,7 +28,7 @@ abstract class DownloadTask3 extends com.google.common.util.concurrent.p_2<File>
     public final Object key;
     public final DownloadPriority2 priority;
     public final int threadPriority;
-    public final SettableFuture<File> future = new SettableFuture<File>();
+    public final SettableFuture<File> future = SettableFuture.create();
     public final URI downloadUri;
     public final File downloadTarget;
     /**
@@ -52,17 +52,7 @@ abstract class DownloadTask3 extends com.google.common.util.concurrent.p_2<File>
     }
 
     @Override
-    public final Object d() {
-        return future;
-    }
-
-    @Override
-    public final Future<File> e() {
-        return future;
-    }
-
-    @Override
-    public final ListenableFuture<File> f() {
+    protected final ListenableFuture<File> delegate() {
         return future;
     }
 

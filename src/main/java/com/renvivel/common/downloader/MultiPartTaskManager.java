@@ -26,7 +26,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Runs one download as part tasks on the request's pool and yields a future that gives a report
@@ -105,7 +104,7 @@ public final class MultiPartTaskManager {
         MoreFutures.addCallback(task, callback, thread);
         ArrayList list = this.parts;
         String tag = "MultiPartTaskManager";
-        Log.println(3, tag, ComposeNodeHelper.idTagged(i, "[executeDownloadTask#", "] task count:").append(list.size()).toString());
+        Log.println(3, tag, new StringBuilder().append("[executeDownloadTask#").append(i).append("] task count:").append(list.size()).toString());
         System.nanoTime();
         this.submitToExecutor(list, true);
         // Resolves once every part has finished; the report task runs only after that.
@@ -156,7 +155,7 @@ public final class MultiPartTaskManager {
                 }
                 return downloadReport2;
             } catch (ExecutionException e3) {
-                Log.e("MultiPartTaskManager", ComposeNodeHelper.idTaggedCall(i, "[FinalReportCallable#", "] call"), e3.getCause());
+                Log.e("MultiPartTaskManager", ("[FinalReportCallable#" + i + "] call"), e3.getCause());
                 file.delete();
                 throw sneakyThrow(e3.getCause());
             } catch (Throwable th2) {

@@ -1,6 +1,6 @@
 package com.renvivel.common.downloader;
 
-import com.google.common.collect.at;
+import com.google.common.collect.Iterators;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ final class PriorityTaskQueue implements BlockingQueue<Runnable> {
     public final synchronized Iterator<Runnable> iterator() {
         // Iterates boundedQueue first, then priorityQueue; the lock covers only creating the
         // iterator.
-        return at.a(boundedQueue.iterator(), priorityQueue.iterator());
+        return Iterators.concat(boundedQueue.iterator(), priorityQueue.iterator());
     }
 
     @Override

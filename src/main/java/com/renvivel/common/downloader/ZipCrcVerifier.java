@@ -5,6 +5,7 @@ import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.zip.ZipException;
 
 final class ZipCrcVerifier implements AtomicFileOutputStream.CommitListener {
@@ -12,7 +13,7 @@ final class ZipCrcVerifier implements AtomicFileOutputStream.CommitListener {
     public long expectedCrc;
 
     @Override
-    public void onCommit(File file) throws ZipException {
+    public void onCommit(File file) throws IOException {
         // Only the low 32 bits of expectedCrc are compared, since a CRC32 hash fits an int.
         if (Files.hash(file, Hashing.crc32()).c() != (int)expectedCrc) {
             // Thrown from commit so the mismatched file is not kept.

@@ -4,7 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.i_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Holds two shared Gson instances and lenient readers that fall back to a default instead of
@@ -51,10 +53,9 @@ public abstract class GsonHelper {
     }
 
     // Writes empty strings as null so that they are left out.
-    public static final class StringSerializer2 implements i_2<String> {
+    public static final class StringSerializer2 implements JsonSerializer<String> {
         @Override
-        public final JsonPrimitive a(Object value) {
-            String string = (String) value;
+        public final JsonElement serialize(String string, java.lang.reflect.Type type, JsonSerializationContext context) {
             if (string != null && !string.isEmpty()) {
                 return new JsonPrimitive(string);
             }

@@ -4,15 +4,15 @@ import com.google.common.base.Function;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.p_2;
-import com.google.common.util.concurrent.w;
+import com.google.common.util.concurrent.ForwardingListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.util.concurrent.Executor;
 
 /**
- * Fluent wrapper whose chaining methods run callbacks on the executor from w.a().
+ * Fluent wrapper whose chaining methods run callbacks on the executor from MoreExecutors.directExecutor().
  */
-public final class FluentFuture<V> extends p_2.a_2<V> {
+public final class FluentFuture<V> extends ForwardingListenableFuture.SimpleForwardingListenableFuture<V> {
     /**
      * Avoids double wrapping: a FluentFuture is returned as is.
      */
@@ -28,18 +28,18 @@ public final class FluentFuture<V> extends p_2.a_2<V> {
     }
 
     /**
-     * Maps the result of future b with function and wraps the resulting future.
+     * Maps the result of this future with function and wraps the resulting future.
      */
-    public FluentFuture j(Function function) {
-        Executor executor = w.a();
-        return from(Futures.transform(b, function, executor));
+    public FluentFuture transform(Function function) {
+        Executor executor = MoreExecutors.directExecutor();
+        return from(Futures.transform(delegate(), function, executor));
     }
 
     /**
-     * Chains an async step on b; its future's outcome becomes the result.
+     * Chains an async step on this future; its future's outcome becomes the result.
      */
-    public FluentFuture k(AsyncFunction fallback) {
-        Executor executor = w.a();
-        return from(Futures.transformAsync(b, fallback, executor));
+    public FluentFuture transformAsync(AsyncFunction fallback) {
+        Executor executor = MoreExecutors.directExecutor();
+        return from(Futures.transformAsync(delegate(), fallback, executor));
     }
 }

@@ -18,7 +18,7 @@ public final class AtomicFileOutputStream extends OutputStream {
     public FileOutputStream out;
 
     public interface CommitListener {
-        void onCommit(File file) throws ZipException;
+        void onCommit(File file) throws IOException;
     }
 
     public AtomicFileOutputStream(File target) throws IOException {

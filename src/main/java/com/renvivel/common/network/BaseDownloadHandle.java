@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.ak;
-import io.reactivex.internal.operators.observable.o;
+import io.reactivex.internal.operators.observable.ObservableLastSingle;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.ReplaySubject;
 import io.reactivex.subjects.Subject;
@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public abstract class BaseDownloadHandle implements DownloadHandle {
 
-    public final SettableFuture<File> future = new SettableFuture<>();
+    public final SettableFuture<File> future = SettableFuture.create();
     public final Set<ProgressCallback> callbacks = Sets.newHashSet();
     public final DownloadTask.Key key;
     public final File file;
@@ -78,7 +78,7 @@ public abstract class BaseDownloadHandle implements DownloadHandle {
      */
     public final SettableFuture<DownloadReport.CompleteReport> toCompleteFuture() {
         SettableFuture<File> sourceFuture = getFuture();
-        SettableFuture<DownloadReport.CompleteReport> resultFuture = new SettableFuture<>();
+        SettableFuture<DownloadReport.CompleteReport> resultFuture = SettableFuture.create();
         DownloadFutureCallback callback = new DownloadFutureCallback();
         callback.handle = this;
         callback.resultFuture = resultFuture;
@@ -139,7 +139,7 @@ public abstract class BaseDownloadHandle implements DownloadHandle {
      * A null progressCallback is replaced by a no-op, so callers may pass null. callbackScheduler
      * is applied only when it is non-null.
      */
-    public final ak observe(Consumer<? super DownloadReport.ProgressReport> progressCallback, Scheduler callbackScheduler) {
+    public final ObservableLastSingle observe(Consumer<? super DownloadReport.ProgressReport> progressCallback, Scheduler callbackScheduler) {
         Consumer<? super DownloadReport.ProgressReport> innerProgressCallback = null == progressCallback ? new NoOpConsumer() : progressCallback;
         Subject subject = ReplaySubject.s().q();
         DownloadProgressCallback downloadProgressCallback = new DownloadProgressCallback();
@@ -162,9 +162,9 @@ public abstract class BaseDownloadHandle implements DownloadHandle {
 
         ObservableMap filtered = new ObservableMap<>(output, new ReportFilterPredicate());
         ObservableDoOnEach withCallback = new ObservableDoOnEach<>(filtered, innerProgressCallback, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
-        o limited = new o<>(withCallback, new UntilCompletePredicate());
+        ObservableFilter limited = new ObservableFilter<>(withCallback, new UntilCompletePredicate());
         ObservableMap completed = new ObservableMap<>(limited, new CompleteReportPredicate());
-        return new ak<>(completed, null);
+        return new ObservableLastSingle<>(completed, null);
     }
 
 }

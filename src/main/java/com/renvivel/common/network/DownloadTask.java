@@ -60,7 +60,7 @@ public final class DownloadTask extends AbstractRequestTask<File> {
             //set concurrency here
             request.retryLimit = builder.concurrency;
         }
-        SettableFuture future = new SettableFuture<>();
+        SettableFuture future = SettableFuture.create();
         // Runs on the main thread. onFinished always follows the interruption check, and
         // onCancelled fires only if that check throws. Failures are ignored here.
         MoreFutures.addCallback(future, new FutureCallback<Void>() {

@@ -9,7 +9,6 @@ import com.google.common.base.Function;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
-import com.google.common.util.concurrent.p_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,8 +85,8 @@ public class DownloadTaskHelper {
           handle.notifyProgress(progress);
         }
       });
-      FluentFuture<File> fileFuture = FluentFuture.h(downloader.execute(handle.task));
-      FluentFuture<File> fileUnzipFuture = fileFuture.j(new Function<File, File>() {
+      FluentFuture<File> fileFuture = FluentFuture.from(downloader.execute(handle.task));
+      FluentFuture<File> fileUnzipFuture = fileFuture.transform(new Function<File, File>() {
         @Override
         public File apply(File file) {
           if (handle.targetDirectory != null
@@ -105,7 +104,7 @@ public class DownloadTaskHelper {
         }
       });
 
-      p_2.a_2 transformedFuture = fileUnzipFuture.j(new Function<File, File>() {
+      FluentFuture transformedFuture = fileUnzipFuture.transform(new Function<File, File>() {
         @Override
         public File apply(File file) {
           final File targetDirectory = handle.targetDirectory;
@@ -168,7 +167,7 @@ public class DownloadTaskHelper {
       MoreFutures.addCallback(resultFuture, cleanupCallback, CallingThread.ANY);
       // The handle's future mirrors the final stage. Under Guava's setFuture, cancelling the
       // handle cancels that stage too.
-      future.setFuture(FluentFuture.h(resultFuture));
+      future.setFuture(FluentFuture.from(resultFuture));
 
       return handle;
     }

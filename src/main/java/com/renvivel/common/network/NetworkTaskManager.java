@@ -57,11 +57,11 @@ public final class NetworkTaskManager {
             }
         };
         ThreadFactoryBuilder builder = new ThreadFactoryBuilder();
-        builder.a = "NetworkTaskManager";
-        builder.b = true;
-        builder.d = taskThreadPriority;
-        builder.c = true;
-        ThreadFactory factory = builder.a();
+        builder.name = "NetworkTaskManager";
+        builder.useCounter = true;
+        builder.priority = taskThreadPriority;
+        builder.applyPriority = true;
+        ThreadFactory factory = builder.build();
         this.executor = new NetworkTaskExecutor(coreThreads, maxThreads, keepAliveTime, keepAliveTimeUnit, new TaskPriorityBlockingQueue(), factory);
         Objects.requireNonNull(initCallback);
         this.initCallback = initCallback;

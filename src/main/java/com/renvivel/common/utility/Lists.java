@@ -1,13 +1,11 @@
 package com.renvivel.common.utility;
 
-import androidx.compose.animation.b_2;
 
 import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ComposeNodeHelper;
 
 public abstract class Lists
 {
@@ -37,7 +35,7 @@ public abstract class Lists
 			// returns the second list's element at 1.
 			if (i < 0)
 			{
-				throw new IndexOutOfBoundsException(ComposeNodeHelper.concat(i, "Invalid index "));
+				throw new IndexOutOfBoundsException(("Invalid index " + i));
 			}
 			Iterator iterator;
 			int j;
@@ -54,7 +52,7 @@ public abstract class Lists
 				j += k;
 			}
 			// Reached when i is at least the total size; j then holds that total.
-			throw new IndexOutOfBoundsException(b_2.k(i, j, "Invalid index ", ", size is "));
+			throw new IndexOutOfBoundsException("Invalid index " + i + ", size is " + j);
 		}
 
 		@Override

@@ -5,6 +5,7 @@ import com.google.common.hash.Hashing;
 import com.google.common.io.Files;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.zip.ZipException;
 
 /**
@@ -15,7 +16,7 @@ final class CrcVerifier implements AtomicFileOutputStream.CommitListener {
     public long expectedCrc;
 
     @Override
-    public void onCommit(File file) throws ZipException {
+    public void onCommit(File file) throws IOException {
         // The stored CRC is an unsigned 32-bit value in a long; casting to int lets it compare
         // with the signed hash, e.g. 0xFFFFFFFF becomes -1 on both sides.
         if (Files.hash(file, Hashing.crc32()).asInt() != (int) expectedCrc) {

@@ -3,7 +3,6 @@ package com.renvivel.perfectlib.exceptions;
 import com.renvivel.annotation.proguard.Keep;
 import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Thrown when authorization went wrong.
@@ -18,7 +17,7 @@ public final class AuthorizationFailedException extends IllegalStateException {
     public final int statusCode;
 
     public AuthorizationFailedException(int statusCode) {
-        super(ComposeNodeHelper.prefixed(statusCode, "status code is "));
+        super(("status code is " + statusCode));
         this.statusCode = statusCode;
     }
 

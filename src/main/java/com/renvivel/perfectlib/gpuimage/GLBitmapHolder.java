@@ -8,7 +8,6 @@ import com.renvivel.common.utility.Bitmaps;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ComposeNodeHelper;
 
 /**
  * Pairs a bitmap with its GL texture. Other threads queue bitmap changes through pendingUpdate,
@@ -45,6 +44,6 @@ public final class GLBitmapHolder {
         String description = Bitmaps.describeBitmap(this.bitmap);
         builder.append(description).append(", texture=");
         int texture = this.textureId;
-        return ComposeNodeHelper.appendAndClose(builder, "]", texture);
+        return builder.append(texture).append("]").toString();
     }
 }

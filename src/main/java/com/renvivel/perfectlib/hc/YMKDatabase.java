@@ -27,7 +27,7 @@ public final class YMKDatabase {
      * Otherwise the name is returned as given.
      */
     public static String qualifyWithLiveDb(SQLiteDatabase database, String name) {
-        int version = DatabaseOpenHelper.version;
+        int version = DatabaseOpenHelper.DB_VERSION;
         ArrayList attachedNames = new ArrayList();
         Iterator iterator = database.getAttachedDbs().iterator();
 
@@ -50,7 +50,7 @@ public final class YMKDatabase {
         try {
             database = DatabaseOpenHelper.Union.INSTANCE.getReadableDatabase();
         } catch (Throwable e) {
-            DatabaseOpenHelper.Union.INSTANCE.reset();
+            DatabaseOpenHelper.Union.INSTANCE.resetDatabase();
             Log.e("YMKDatabase", "getReadableDatabase()", e);
             throw e;
         }
@@ -64,7 +64,7 @@ public final class YMKDatabase {
         try {
             database = DatabaseOpenHelper.Union.INSTANCE.getWritableDatabase();
         } catch (Throwable e) {
-            DatabaseOpenHelper.Union.INSTANCE.reset();
+            DatabaseOpenHelper.Union.INSTANCE.resetDatabase();
             Log.e("YMKDatabase", "getWritableDatabase()", e);
             throw e;
         }

@@ -63,7 +63,7 @@ public final class DownloadTaskCancelable implements Cancelable {
         if (nop) {
             return;
         }
-        if (!disposables.disposed) {
+        if (!disposables.isDisposed()) {
             return;
         }
         throw new SkipCallbackException("Cancelable had been canceled.");
@@ -86,7 +86,7 @@ public final class DownloadTaskCancelable implements Cancelable {
         if (nop) {
             return false;
         }
-        if (!disposables.disposed) {
+        if (!disposables.isDisposed()) {
             return false;
         }
         // The handles set is iterated while holding the disposables lock, so code that changes

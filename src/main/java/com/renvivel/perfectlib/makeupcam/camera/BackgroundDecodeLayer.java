@@ -45,7 +45,7 @@ abstract class BackgroundDecodeLayer {
         } else {
             // On failure the size becomes 0x0, so the buffer below is empty and uploads carry no
             // pixels.
-            com.google.android.filament.utils.a_2.o(5, "Call asyncDecode() failed!!! backgroundPath=", apngFile, "BackgroundDecodeInfo");
+            com.renvivel.common.utility.Log.println(5, "BackgroundDecodeInfo", "Call asyncDecode() failed!!! backgroundPath=" + apngFile);
             this.width = this.height = 0;
         }
 

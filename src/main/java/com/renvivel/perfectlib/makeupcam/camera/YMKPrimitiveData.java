@@ -240,7 +240,7 @@ public abstract class YMKPrimitiveData {
         public static Set<TextureSupportedMode> of(String labels) {
             // Each comma separated piece goes through the two converters and is then collected
             // into a fresh EnumSet. A null argument throws on split.
-            return (Set) new ObservableMap<>(new ObservableMap<>(Observable.fromArray(labels.split(",")), new SupportedModeConverter(0)), new SupportedModeConverter(1)).e(EnumSet.noneOf(TextureSupportedMode.class), new SupportedModeConverter(2)).e();
+            return (Set) new ObservableMap(new ObservableMap(Observable.fromArray(labels.split(",")), new SupportedModeConverter(0)), new SupportedModeConverter(1)).collectInto(EnumSet.noneOf(TextureSupportedMode.class), new SupportedModeConverter(2)).blockingGet();
         }
 
         public final boolean is3dSupported() {
@@ -870,7 +870,7 @@ public abstract class YMKPrimitiveData {
         @Override
         public final String toString() {
             StringBuilder sb = new StringBuilder("Pattern [patternID='").append(this.patternId).append("', skuGuid='");
-            return helper.StringHelper.concatStrings(this.skuGuid, "']", sb);
+            return sb.append(this.skuGuid).append("']").toString();
         }
 
         /**
@@ -992,7 +992,7 @@ public abstract class YMKPrimitiveData {
             sb.append(", sourceType=");
             sb.append(this.source);
             sb.append(", skuGUID='");
-            return helper.StringHelper.concatStrings(this.skuGuid, "']", sb);
+            return sb.append(this.skuGuid).append("']").toString();
         }
 
         public Palette(Builder builder) {
@@ -1411,7 +1411,7 @@ public abstract class YMKPrimitiveData {
             sb.append(", objectDistanceRatioPalm=");
             sb.append(this.objectDistanceRatioPalm);
             sb.append(", adaptiveRotate=");
-            return androidx.compose.animation.b_2.q(sb, this.adaptiveRotate, ']');
+            return sb.append(this.adaptiveRotate).append(']').toString();
         }
 
         // Some of the passed points and texts are accepted but not stored.

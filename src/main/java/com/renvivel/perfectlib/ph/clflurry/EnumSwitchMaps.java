@@ -2,7 +2,7 @@ package com.renvivel.perfectlib.ph.clflurry;
 
 import com.renvivel.perfectlib.PerfectEffect;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 
 /**
  * Case-number tables keyed by enum ordinal for the switches in this package. Any ordinal that is
@@ -286,181 +286,181 @@ abstract class EnumSwitchMaps
     * Numbers 1 to 25 follow the order of the assignments below, not the enum's own ordinal order.
     * Renumbering an entry changes which case the switch picks.
     */
-   public static final int[] eventFeatureSwitchMap = new int[YMKFeatures$EventFeature.values().length];
+   public static final int[] eventFeatureSwitchMap = new int[YMKFeatures.EventFeature.values().length];
    static
    {
       // As in the other tables, a missing constant is ignored and its slot stays 0.
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Eyelashes.ordinal()] = 1;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Eyelashes.ordinal()] = 1;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Eyebrows.ordinal()] = 2;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Eyebrows.ordinal()] = 2;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Foundation.ordinal()] = 3;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Foundation.ordinal()] = 3;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Bronzer.ordinal()] = 4;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Bronzer.ordinal()] = 4;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Concealer.ordinal()] = 5;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Concealer.ordinal()] = 5;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.EyeColor.ordinal()] = 6;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.EyeColor.ordinal()] = 6;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Wig.ordinal()] = 7;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Wig.ordinal()] = 7;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.HairDye.ordinal()] = 8;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.HairDye.ordinal()] = 8;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Blush.ordinal()] = 9;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Blush.ordinal()] = 9;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.EyeLiner.ordinal()] = 10;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.EyeLiner.ordinal()] = 10;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.EyeShadow.ordinal()] = 11;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.EyeShadow.ordinal()] = 11;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.FaceContourPattern.ordinal()] = 12;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.FaceContourPattern.ordinal()] = 12;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.FaceHighlight.ordinal()] = 13;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.FaceHighlight.ordinal()] = 13;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.FaceContour.ordinal()] = 14;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.FaceContour.ordinal()] = 14;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.HighlightContour.ordinal()] = 15;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.HighlightContour.ordinal()] = 15;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.LipColor.ordinal()] = 16;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.LipColor.ordinal()] = 16;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.DoubleEyelid.ordinal()] = 17;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.DoubleEyelid.ordinal()] = 17;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.FaceArt.ordinal()] = 18;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.FaceArt.ordinal()] = 18;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.EyeWear.ordinal()] = 19;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.EyeWear.ordinal()] = 19;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Necklace.ordinal()] = 20;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Necklace.ordinal()] = 20;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Earrings.ordinal()] = 21;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Earrings.ordinal()] = 21;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.LipLiner.ordinal()] = 22;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.LipLiner.ordinal()] = 22;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.Background.ordinal()] = 23;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.Background.ordinal()] = 23;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.BlemishRemoval.ordinal()] = 24;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.BlemishRemoval.ordinal()] = 24;
       }
       catch (final NoSuchFieldError ignored)
       {
       }
       try
       {
-         eventFeatureSwitchMap[YMKFeatures$EventFeature.RedEyeRemoval.ordinal()] = 25;
+         eventFeatureSwitchMap[YMKFeatures.EventFeature.RedEyeRemoval.ordinal()] = 25;
       }
       catch (final NoSuchFieldError ignored)
       {

@@ -1,6 +1,6 @@
 package com.renvivel.perfectlib.ph.clflurry;
 
-import com.renvivel.perfectlib.ymk.model.YMKFeatures$EventFeature;
+import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public final class TryoutEvent extends AnalyticsReporter
       }
    }
 
-   public TryoutEvent(final YMKFeatures$EventFeature eventFeature, final TryoutPage page)
+   public TryoutEvent(final YMKFeatures.EventFeature eventFeature, final TryoutPage page)
    {
       super("MCSDK_Tryout", 0);
       this.eventFeature = eventFeature;

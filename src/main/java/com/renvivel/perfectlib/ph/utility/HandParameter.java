@@ -96,7 +96,7 @@ public final class HandParameter implements VtoSetting.Parameter {
         helper.add("objectDistanceRatioBack", objectDistanceRatioBack);
         helper.add("objectDistanceRatioPalm", objectDistanceRatioPalm);
         helper.add("adaptiveRotate", adaptiveRotate);
-        helper.b(ringPosition, "ringPosition");
+        helper.add("ringPosition", ringPosition);
         return helper.toString();
     }
 }

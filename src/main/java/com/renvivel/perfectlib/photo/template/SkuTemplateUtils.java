@@ -1,7 +1,7 @@
 package com.renvivel.perfectlib.photo.template;
 
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
-import com.renvivel.perfectlib.ymk.model.SkuBeautyMode$FeatureType;
+import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 
 public abstract class SkuTemplateUtils {
    /**
@@ -9,7 +9,7 @@ public abstract class SkuTemplateUtils {
     * unknown name yields UNDEFINED.
     */
    public static BeautyMode beautyModeFromFeatureName(String featureName) {
-      SkuBeautyMode$FeatureType featureType = parseFeatureType(featureName);
+      SkuBeautyMode.FeatureType featureType = parseFeatureType(featureName);
       BeautyMode result = BeautyMode.UNDEFINED;
       BeautyMode[] modes = BeautyMode.values();
       int count = modes.length;
@@ -44,15 +44,15 @@ public abstract class SkuTemplateUtils {
    }
 
    // the last matching feature type wins
-   public static SkuBeautyMode$FeatureType parseFeatureType(String featureName) {
-      SkuBeautyMode$FeatureType result = SkuBeautyMode$FeatureType.UNDEFINED;
-      SkuBeautyMode$FeatureType[] types = SkuBeautyMode$FeatureType.values();
+   public static SkuBeautyMode.FeatureType parseFeatureType(String featureName) {
+      SkuBeautyMode.FeatureType result = SkuBeautyMode.FeatureType.UNDEFINED;
+      SkuBeautyMode.FeatureType[] types = SkuBeautyMode.FeatureType.values();
       int count = types.length;
 
       // The loop has no break, so a later enum constant overrides an earlier one that also matches
       // ignoring case.
       for(int index = 0; index < count; ++index) {
-         SkuBeautyMode$FeatureType type = types[index];
+         SkuBeautyMode.FeatureType type = types[index];
          if(type.toString().equalsIgnoreCase(featureName)) {
             result = type;
          }

@@ -5,16 +5,19 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.LocalLvColors
+import com.lanteren.android.daltetia.ui.theme.localLVShapes
+import com.lanteren.android.daltetia.ui.theme.localLVSpacings
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.TopBarActionScope
-import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import com.lanteren.core.infrastructure.data.forms.models.FormFieldDto
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -24,23 +27,25 @@ import org.w3c.dom.Element
 /**
  * Shared helpers for theme lookups, string building and composer group bookkeeping.
  */
+@OptIn(InternalComposeApi::class)
 object UiStyleUtils {
     fun borderThinColor(theme: LVAppDalteTiaTheme, composer: Composer, changed: Int): Long =
-        theme.getColors(composer, changed).sem.borderThin
+        composer.consume(LocalLvColors).sem.borderThin.value.toLong()
 
+    @JvmStatic
     fun concatStrings(start: String, end: String): String = start + end
 
     fun invertSurfaceExtraLightColor(theme: LVAppDalteTiaTheme, composer: Composer, changed: Int): Long =
-        theme.getColors(composer, changed).sem.invertSurfaceExtraLight
+        composer.consume(LocalLvColors).sem.invertSurfaceExtraLight.value.toLong()
 
     fun invertContentSubtleColor(theme: LVAppDalteTiaTheme, composer: Composer, changed: Int): Long =
-        theme.getColors(composer, changed).sem.invertContentSubtle
+        composer.consume(LocalLvColors).sem.invertContentSubtle.value.toLong()
 
     /**
      * Opens a replace group and leaves it open on return, so the caller must end it.
      */
     fun spacing8(groupKey: Int, changed: Int, composer: Composer, currentComposer: Composer, theme: LVAppDalteTiaTheme): Float =
-        composer.startReplaceGroup(groupKey).let { theme.getSpacings(currentComposer, changed).spacing8 }
+        composer.startReplaceGroup(groupKey).let { currentComposer.consume(localLVSpacings).spacing8.value }
 
     /**
      * Example: listSize 3, delta 1, position 2, divisor 4 gives (3 + 1 + 2) % 4 = 2. A divisor of
@@ -59,22 +64,22 @@ object UiStyleUtils {
      */
     fun contentIntenseColor(groupKey: Int, changed: Int, composer: Composer, currentComposer: Composer, theme: LVAppDalteTiaTheme): Long {
         composer.startReplaceGroup(groupKey)
-        val color = theme.getColors(currentComposer, changed).sem.contentIntense
+        val color = currentComposer.consume(LocalLvColors).sem.contentIntense.value.toLong()
         composer.endReplaceGroup()
         return color
     }
 
     fun surfaceLightColor(theme: LVAppDalteTiaTheme, composer: Composer, changed: Int): Long =
-        theme.getColors(composer, changed).sem.surfaceLight
+        composer.consume(LocalLvColors).sem.surfaceLight.value.toLong()
 
     fun spacing4Arrangement(theme: LVAppDalteTiaTheme, composer: Composer, changed: Int, horizontalArrangement: Arrangement): Arrangement.HorizontalOrVertical =
-        theme.getSpacings(composer, changed).spacing4.let { horizontalArrangement.spacedBy(it) }
+        composer.consume(localLVSpacings).spacing4.let { horizontalArrangement.spacedBy(it) }
 
     fun padding16Modifier(theme: LVAppDalteTiaTheme, composer: Composer, changed: Int, companion: Modifier.Companion): Modifier =
-        theme.getSpacings(composer, changed).spacing16.let { companion.padding(it) }
+        composer.consume(localLVSpacings).spacing16.let { companion.padding(it) }
 
     fun clipRadius4Modifier(theme: LVAppDalteTiaTheme, composer: Composer, changed: Int, modifier: Modifier): Modifier =
-        theme.getShapes(composer, changed).radius4.let { modifier.clip(it) }
+        composer.consume(localLVShapes).radius4.let { modifier.clip(it) }
 
     /**
      * Opens two nested replace groups, keyed by groupKey and then changed, and leaves both open.
@@ -89,13 +94,14 @@ object UiStyleUtils {
     fun closeAltLabel(res: CoreR.string, composer: Composer, changed: Int, groupKey: Int): String {
         // The string is resolved before the group opens, so the lookup happens in the enclosing
         // group. The new group stays open for the caller.
-        return stringResource(res.alt_close, composer, changed).also { composer.startReplaceGroup(groupKey) }
+        return (composer.consume(LocalContext) as Context).getString(res.alt_close).also { composer.startReplaceGroup(groupKey) }
     }
 
     fun appendException(prefix: String, exception: Exception): String {
         return StringBuilder(prefix).append(exception).toString()
     }
 
+    @JvmStatic
     fun joinStrings(left: String, right: String): String = left + right
 
     fun putXmlAttribute(element: Element, source: String, target: JSONObject, destination: String, attribute: String): String {
@@ -111,6 +117,7 @@ object UiStyleUtils {
         return StringBuilder(prefix).append(startIndex).append(separator).append(endIndex).append(suffix)
     }
 
+    @JvmStatic
     fun buildStringPair(left: String, right: String): StringBuilder {
         return StringBuilder().append(left).append(right)
     }
@@ -166,7 +173,7 @@ object UiStyleUtils {
         return composer.changed(state)
     }
 
-    fun activityChanged(composer: Composer, changed: Int, activity: PdpActivity): Boolean {
+    fun activityChanged(composer: Composer, changed: Int, activity: Any): Boolean {
         composer.endReplaceGroup()
         composer.startReplaceGroup(changed)
         return composer.changedInstance(activity)
@@ -185,7 +192,7 @@ object UiStyleUtils {
 
     fun invertContentIntenseColor(groupKey: Int, changed: Int, composer: Composer, currentComposer: Composer, theme: LVAppDalteTiaTheme): Long {
         composer.startReplaceGroup(groupKey)
-        val color = theme.getColors(currentComposer, changed).sem.invertContentIntense
+        val color = currentComposer.consume(LocalLvColors).sem.invertContentIntense.value.toLong()
         composer.endReplaceGroup()
         return color
     }

@@ -9,100 +9,100 @@ import com.renvivel.annotation.proguard.KeepPublicClassMemberNames;
 @KeepPublicClassMemberNames
 public enum BeautyMode
 {
-    BLUSH                 (SkuBeautyMode$FeatureType.BLUSH                   , YMKFeatures$EventFeature.Blush             ),
-    SKIN_TONER            (SkuBeautyMode$FeatureType.SKIN_TONE               , YMKFeatures$EventFeature.Foundation        ),
+    BLUSH                 (SkuBeautyMode.FeatureType.BLUSH                   , YMKFeatures.EventFeature.Blush             ),
+    SKIN_TONER            (SkuBeautyMode.FeatureType.SKIN_TONE               , YMKFeatures.EventFeature.Foundation        ),
     /**
      * UNDEFINED feature type means no SKU label resolves to this mode through
      * valueOfSkuFeatureType.
      */
-    SKIN_SMOOTHER         (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.SkinSmoothener    ),
-    FACE_CONTOUR          (SkuBeautyMode$FeatureType.FACE_CONTOUR_PATTERN    , YMKFeatures$EventFeature.HighlightContour  ),
-    FACE_ART              (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.FaceArt           ),
-    BRONZER               (SkuBeautyMode$FeatureType.BRONZER                 , YMKFeatures$EventFeature.Bronzer           ),
-    CONCEALER             (SkuBeautyMode$FeatureType.CONCEALER               , YMKFeatures$EventFeature.Concealer         ),
+    SKIN_SMOOTHER         (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.SkinSmoothener    ),
+    FACE_CONTOUR          (SkuBeautyMode.FeatureType.FACE_CONTOUR_PATTERN    , YMKFeatures.EventFeature.HighlightContour  ),
+    FACE_ART              (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.FaceArt           ),
+    BRONZER               (SkuBeautyMode.FeatureType.BRONZER                 , YMKFeatures.EventFeature.Bronzer           ),
+    CONCEALER             (SkuBeautyMode.FeatureType.CONCEALER               , YMKFeatures.EventFeature.Concealer         ),
     
-    EYE_LINES             (SkuBeautyMode$FeatureType.EYE_LINE                , YMKFeatures$EventFeature.EyeLiner          ),
-    EYE_LASHES            (SkuBeautyMode$FeatureType.EYE_LASH                , YMKFeatures$EventFeature.Eyelashes         ),
-    EYE_SHADOW            (SkuBeautyMode$FeatureType.EYE_SHADOW              , YMKFeatures$EventFeature.EyeShadow         ),
-    EYE_BROW              (SkuBeautyMode$FeatureType.EYE_BROW                , YMKFeatures$EventFeature.Eyebrows          ),
-    EYE_CONTACT           (SkuBeautyMode$FeatureType.EYE_CONTACT             , YMKFeatures$EventFeature.EyeColor          ),
+    EYE_LINES             (SkuBeautyMode.FeatureType.EYE_LINE                , YMKFeatures.EventFeature.EyeLiner          ),
+    EYE_LASHES            (SkuBeautyMode.FeatureType.EYE_LASH                , YMKFeatures.EventFeature.Eyelashes         ),
+    EYE_SHADOW            (SkuBeautyMode.FeatureType.EYE_SHADOW              , YMKFeatures.EventFeature.EyeShadow         ),
+    EYE_BROW              (SkuBeautyMode.FeatureType.EYE_BROW                , YMKFeatures.EventFeature.Eyebrows          ),
+    EYE_CONTACT           (SkuBeautyMode.FeatureType.EYE_CONTACT             , YMKFeatures.EventFeature.EyeColor          ),
     
-    LIP_STICK             (SkuBeautyMode$FeatureType.LIPSTICK                , YMKFeatures$EventFeature.LipColor          ),
-    TEETH_WHITENER        (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.TeethWhitener     ),
-    LIP_LINER             (SkuBeautyMode$FeatureType.LIP_LINER               , YMKFeatures$EventFeature.LipLiner          ),
+    LIP_STICK             (SkuBeautyMode.FeatureType.LIPSTICK                , YMKFeatures.EventFeature.LipColor          ),
+    TEETH_WHITENER        (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.TeethWhitener     ),
+    LIP_LINER             (SkuBeautyMode.FeatureType.LIP_LINER               , YMKFeatures.EventFeature.LipLiner          ),
     
-    FACE_RESHAPE          (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.FaceReshaper      ),
-    FACE_RESHAPE_LEFT     (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.FaceReshaperLeft  ),
-    FACE_RESHAPE_RIGHT    (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.FaceReshaperRight ),
-    CHIN_RESHAPE          (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.ChinReshaper      ),
-    CHIN_RESHAPE_LEFT     (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.ChinReshaperLeft  ),
-    CHIN_RESHAPE_RIGHT    (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.ChinReshaperRight ),
-    CHIN_LENGTH           (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.ChinLength        ),
-    FACE_WIDTH            (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.FaceWidth         ),
-    FACE_CHEEKBONE        (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.FaceCheekbone     ),
-    FACE_JAW              (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.FaceJaw           ),
+    FACE_RESHAPE          (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.FaceReshaper      ),
+    FACE_RESHAPE_LEFT     (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.FaceReshaperLeft  ),
+    FACE_RESHAPE_RIGHT    (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.FaceReshaperRight ),
+    CHIN_RESHAPE          (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.ChinReshaper      ),
+    CHIN_RESHAPE_LEFT     (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.ChinReshaperLeft  ),
+    CHIN_RESHAPE_RIGHT    (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.ChinReshaperRight ),
+    CHIN_LENGTH           (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.ChinLength        ),
+    FACE_WIDTH            (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.FaceWidth         ),
+    FACE_CHEEKBONE        (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.FaceCheekbone     ),
+    FACE_JAW              (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.FaceJaw           ),
     
-    NOSE_SIZE             (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.NoseSize          ),
-    NOSE_LENGTH           (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.NoseLength        ),
-    NOSE_BRIDGE           (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.NoseBridge        ),
-    NOSE_TIP              (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.NoseTip           ),
-    NOSE_WING             (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.NoseWing          ),
-    NOSE_WIDTH            (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.NoseWidth         ),
+    NOSE_SIZE             (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.NoseSize          ),
+    NOSE_LENGTH           (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.NoseLength        ),
+    NOSE_BRIDGE           (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.NoseBridge        ),
+    NOSE_TIP              (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.NoseTip           ),
+    NOSE_WING             (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.NoseWing          ),
+    NOSE_WIDTH            (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.NoseWidth         ),
     
-    EYE_SIZE              (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.EyeEnlarger       ),
-    EYE_SIZE_LEFT         (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.EyeLeft           ),
-    EYE_SIZE_RIGHT        (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.EyeRight          ),
-    EYE_WIDTH             (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.EyeWidth          ),
-    EYE_HEIGHT            (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.EyeHeight         ),
-    EYE_DISTANCE          (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.EyeDistance       ),
+    EYE_SIZE              (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.EyeEnlarger       ),
+    EYE_SIZE_LEFT         (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.EyeLeft           ),
+    EYE_SIZE_RIGHT        (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.EyeRight          ),
+    EYE_WIDTH             (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.EyeWidth          ),
+    EYE_HEIGHT            (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.EyeHeight         ),
+    EYE_DISTANCE          (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.EyeDistance       ),
     /**
      * EYE_SLANT reuses EyeEnlarger rather than EyeAngle, so its events are reported under the same
      * feature as EYE_SIZE.
      */
-    EYE_SLANT             (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.EyeEnlarger       ),
+    EYE_SLANT             (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.EyeEnlarger       ),
     
-    LIP_SIZE              (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.LipReshape        ),
-    LIP_WIDTH             (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.LipWidth          ),
-    LIP_HEIGHT            (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.LipHeight         ),
-    LIP_HEIGHT_UPPER      (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.LipHeightUpper    ),
-    LIP_HEIGHT_LOWER      (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.LipHeightLower    ),
-    LIP_PEAK              (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.LipPeak           ),
+    LIP_SIZE              (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.LipReshape        ),
+    LIP_WIDTH             (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.LipWidth          ),
+    LIP_HEIGHT            (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.LipHeight         ),
+    LIP_HEIGHT_UPPER      (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.LipHeightUpper    ),
+    LIP_HEIGHT_LOWER      (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.LipHeightLower    ),
+    LIP_PEAK              (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.LipPeak           ),
     
-    HAIR_DYE              (SkuBeautyMode$FeatureType.HAIR_DYE                , YMKFeatures$EventFeature.HairDye           ),
+    HAIR_DYE              (SkuBeautyMode.FeatureType.HAIR_DYE                , YMKFeatures.EventFeature.HairDye           ),
     
-    EYE_WEAR              (SkuBeautyMode$FeatureType.EYE_WEAR                , YMKFeatures$EventFeature.EyeWear           ),
-    HAIR_BAND             (SkuBeautyMode$FeatureType.HAIR_BAND               , YMKFeatures$EventFeature.HairBand          ),
-    NECKLACE              (SkuBeautyMode$FeatureType.NECKLACE                , YMKFeatures$EventFeature.Necklace          ),
-    EARRINGS              (SkuBeautyMode$FeatureType.EARRINGS                , YMKFeatures$EventFeature.Earrings          ),
+    EYE_WEAR              (SkuBeautyMode.FeatureType.EYE_WEAR                , YMKFeatures.EventFeature.EyeWear           ),
+    HAIR_BAND             (SkuBeautyMode.FeatureType.HAIR_BAND               , YMKFeatures.EventFeature.HairBand          ),
+    NECKLACE              (SkuBeautyMode.FeatureType.NECKLACE                , YMKFeatures.EventFeature.Necklace          ),
+    EARRINGS              (SkuBeautyMode.FeatureType.EARRINGS                , YMKFeatures.EventFeature.Earrings          ),
     /**
      * CUBE_EYEWEAR and REAL_3D_EYEWEAR share EYE_WEAR with the mode above, so a lookup by
      * "eye_wear" returns EYE_WEAR, the first in declaration order.
      */
-    CUBE_EYEWEAR          (SkuBeautyMode$FeatureType.EYE_WEAR                , YMKFeatures$EventFeature.EyeWear           ),
-    REAL_3D_EYEWEAR       (SkuBeautyMode$FeatureType.EYE_WEAR                , YMKFeatures$EventFeature.EyeWear           ),
+    CUBE_EYEWEAR          (SkuBeautyMode.FeatureType.EYE_WEAR                , YMKFeatures.EventFeature.EyeWear           ),
+    REAL_3D_EYEWEAR       (SkuBeautyMode.FeatureType.EYE_WEAR                , YMKFeatures.EventFeature.EyeWear           ),
     /**
      * Shares FaceArt with FACE_ART, so both layers report the same event feature.
      */
-    FACE_ART_LAYER_2      (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.FaceArt           ),
-    NAIL                  (SkuBeautyMode$FeatureType.NAIL                    , YMKFeatures$EventFeature.Nails             ),
-    WATCH                 (SkuBeautyMode$FeatureType.WATCH                   , YMKFeatures$EventFeature.Watch             ),
-    BRACELET              (SkuBeautyMode$FeatureType.BRACELET                , YMKFeatures$EventFeature.Bracelet          ),
-    RING                  (SkuBeautyMode$FeatureType.RING                    , YMKFeatures$EventFeature.Ring              ),
-    JEWELRY               (SkuBeautyMode$FeatureType.JEWELRY                 , YMKFeatures$EventFeature.Jewelry           ),
-    BACKGROUND            (SkuBeautyMode$FeatureType.BACKGROUND              , YMKFeatures$EventFeature.Background        ),
+    FACE_ART_LAYER_2      (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.FaceArt           ),
+    NAIL                  (SkuBeautyMode.FeatureType.NAIL                    , YMKFeatures.EventFeature.Nails             ),
+    WATCH                 (SkuBeautyMode.FeatureType.WATCH                   , YMKFeatures.EventFeature.Watch             ),
+    BRACELET              (SkuBeautyMode.FeatureType.BRACELET                , YMKFeatures.EventFeature.Bracelet          ),
+    RING                  (SkuBeautyMode.FeatureType.RING                    , YMKFeatures.EventFeature.Ring              ),
+    JEWELRY               (SkuBeautyMode.FeatureType.JEWELRY                 , YMKFeatures.EventFeature.Jewelry           ),
+    BACKGROUND            (SkuBeautyMode.FeatureType.BACKGROUND              , YMKFeatures.EventFeature.Background        ),
     
     /**
      * Fallback returned by valueOfSkuFeatureType when nothing matches; keep it distinct from every
      * real mode.
      */
-    UNDEFINED             (SkuBeautyMode$FeatureType.UNDEFINED               , YMKFeatures$EventFeature.UNDEFINED         ),
+    UNDEFINED             (SkuBeautyMode.FeatureType.UNDEFINED               , YMKFeatures.EventFeature.UNDEFINED         ),
     
     ;
     
-    private final SkuBeautyMode$FeatureType featureType;
-    private final YMKFeatures$EventFeature eventFeature;
+    private final SkuBeautyMode.FeatureType featureType;
+    private final YMKFeatures.EventFeature eventFeature;
 
-    private BeautyMode(SkuBeautyMode$FeatureType featureType, YMKFeatures$EventFeature eventFeature)
+    private BeautyMode(SkuBeautyMode.FeatureType featureType, YMKFeatures.EventFeature eventFeature)
     {
         this.featureType = featureType;
         this.eventFeature = eventFeature;
@@ -118,7 +118,7 @@ public enum BeautyMode
     {
         for (BeautyMode mode : values())
         {
-            if (mode.featureType != SkuBeautyMode$FeatureType.UNDEFINED && mode.featureType.toString().equalsIgnoreCase(s))
+            if (mode.featureType != SkuBeautyMode.FeatureType.UNDEFINED && mode.featureType.toString().equalsIgnoreCase(s))
             {
                 return mode;
             }
@@ -126,12 +126,12 @@ public enum BeautyMode
         return UNDEFINED;
     }
 
-    public final YMKFeatures$EventFeature getEventFeature()
+    public final YMKFeatures.EventFeature getEventFeature()
     {
         return eventFeature;
     }
     
-    public final SkuBeautyMode$FeatureType getFeatureType()
+    public final SkuBeautyMode.FeatureType getFeatureType()
     {
         return featureType;
     }

@@ -12,18 +12,18 @@ public enum ItemSubType
 {
     NONE                    (BeautyMode.UNDEFINED, null, "none"),
     
-    EYELASHES               (BeautyMode.EYE_LASHES, YMKFeatures$EventFeature.FakeEyelashes, "eyelashes"),
+    EYELASHES               (BeautyMode.EYE_LASHES, YMKFeatures.EventFeature.FakeEyelashes, "eyelashes"),
     /**
      * The extra empty key makes MASCARA the match for an empty query under EYE_LASHES.
      */
-    MASCARA                 (BeautyMode.EYE_LASHES, YMKFeatures$EventFeature.Eyelashes,     "mascara", ""),
+    MASCARA                 (BeautyMode.EYE_LASHES, YMKFeatures.EventFeature.Eyelashes,     "mascara", ""),
     
-    HIGHLIGHT               (BeautyMode.FACE_CONTOUR, YMKFeatures$EventFeature.FaceHighlight, "highlight"),
+    HIGHLIGHT               (BeautyMode.FACE_CONTOUR, YMKFeatures.EventFeature.FaceHighlight, "highlight"),
     /**
      * The empty key makes CONTOUR the default for an empty query under FACE_CONTOUR.
      */
-    CONTOUR                 (BeautyMode.FACE_CONTOUR, YMKFeatures$EventFeature.FaceContourPattern,     "contour", ""),
-    HIGHLIGHT_CONTOUR       (BeautyMode.FACE_CONTOUR, YMKFeatures$EventFeature.HighlightContour,     "highlight_contour"),
+    CONTOUR                 (BeautyMode.FACE_CONTOUR, YMKFeatures.EventFeature.FaceContourPattern,     "contour", ""),
+    HIGHLIGHT_CONTOUR       (BeautyMode.FACE_CONTOUR, YMKFeatures.EventFeature.HighlightContour,     "highlight_contour"),
     
     /**
      * A null event feature here means callers must fall back to another source for the event.
@@ -40,7 +40,7 @@ public enum ItemSubType
     ;
 
     public final BeautyMode primaryType;
-    private final YMKFeatures$EventFeature eventFeature;
+    private final YMKFeatures.EventFeature eventFeature;
     private final String key;
     private final Set<String> queryKeys;
 
@@ -48,7 +48,7 @@ public enum ItemSubType
      * At least one key is required; keys[0] becomes the canonical key, and duplicate keys collapse
      * in the set.
      */
-    private ItemSubType(BeautyMode primaryType, YMKFeatures$EventFeature eventFeature, String... keys)
+    private ItemSubType(BeautyMode primaryType, YMKFeatures.EventFeature eventFeature, String... keys)
     {
         this.primaryType = primaryType;
         this.eventFeature = eventFeature;
@@ -78,7 +78,7 @@ public enum ItemSubType
         return NONE;
     }
 
-    public final YMKFeatures$EventFeature getEventFeature()
+    public final YMKFeatures.EventFeature getEventFeature()
     {
         return eventFeature;
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Upgrade step that adds the BackgroundInfo table and its indexes on top of whatever the parent
  * step does for the same old version.
  */
-final class BackgroundInfoUpgrade extends DatabaseTask.UpgradeStep {
+final class BackgroundInfoUpgrade extends UpgradeStep {
     public BackgroundInfoUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

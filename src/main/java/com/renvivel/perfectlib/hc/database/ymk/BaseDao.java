@@ -155,7 +155,7 @@ public abstract class BaseDao<T> {
         Objects.requireNonNull(db);
         Objects.requireNonNull(table);
         Objects.requireNonNull(value);
-        final String qualifiedTable = YMKDatabase.qualifyTableNoWithLiveDb(db, table);
+        final String qualifiedTable = YMKDatabase.qualifyWithLiveDb(db, table);
         return db.delete(qualifiedTable, column.concat("=?"), new String[] {value});
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseDao<T> {
     private static void deleteTable(SQLiteDatabase db, String table) {
         Objects.requireNonNull(db);
         Threads.assertWorkerThread();
-        final String qualifiedTable = YMKDatabase.qualifyTableNoWithLiveDb(db, table);
+        final String qualifiedTable = YMKDatabase.qualifyWithLiveDb(db, table);
         db.delete(qualifiedTable, null, null);
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseDao<T> {
         Objects.requireNonNull(db);
         Objects.requireNonNull(table);
         Objects.requireNonNull(contentValues);
-        final String qualifiedTable = YMKDatabase.qualifyTableNoWithLiveDb(db, table);
+        final String qualifiedTable = YMKDatabase.qualifyWithLiveDb(db, table);
         // replaceOrThrow deletes any row that conflicts on a unique key and then inserts the new
         // one.
         long result = db.replaceOrThrow(qualifiedTable, null, contentValues);

@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Adds the CacheStrategyForCacheFirstThenUpdate table, keyed by Guid. State defaults to 0.
  */
-final class CacheStrategyTableUpgrade extends DatabaseTask.UpgradeStep {
+final class CacheStrategyTableUpgrade extends UpgradeStep {
     public CacheStrategyTableUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

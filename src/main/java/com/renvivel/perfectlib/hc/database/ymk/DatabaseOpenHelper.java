@@ -91,7 +91,7 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper
         try {
             // Each step carries the schema version it produces. A new step needs a version above
             // 35 and a matching bump of DB_VERSION, or it will never run.
-            final List<? extends DatabaseTask.Upgrade> upgrades = Arrays.asList(
+            final List<? extends Upgrade> upgrades = Arrays.asList(
                     new IdSystemInfoUpgrade(13),
                     new MaskBrowPositionUpgrade(14),
                     new CacheStrategyTableUpgrade(15),
@@ -117,7 +117,7 @@ public abstract class DatabaseOpenHelper extends SQLiteOpenHelper
                     new ShapeInfoUpgrade(35)
             );
 
-            for (DatabaseTask.Upgrade upgrade : upgrades) {
+            for (Upgrade upgrade : upgrades) {
                 int version = upgrade.getVersion();
                 // Runs only the steps in (oldVersion, newVersion]. Example: upgrading from 30 to
                 // 35 runs steps 31 to 35 in list order, all inside one transaction.

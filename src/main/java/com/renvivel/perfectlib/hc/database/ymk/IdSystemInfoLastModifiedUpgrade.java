@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Adds a LastModified column to IdSystemInfo.
  */
-final class IdSystemInfoLastModifiedUpgrade extends DatabaseTask.UpgradeStep {
+final class IdSystemInfoLastModifiedUpgrade extends UpgradeStep {
     public IdSystemInfoLastModifiedUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

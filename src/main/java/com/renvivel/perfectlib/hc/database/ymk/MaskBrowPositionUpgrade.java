@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Adds five brow columns to MaskInfo.
  */
-final class MaskBrowPositionUpgrade extends DatabaseTask.UpgradeStep {
+final class MaskBrowPositionUpgrade extends UpgradeStep {
     public MaskBrowPositionUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Runs a DatabaseTask against this database inside a transaction opened on the IdUsageDatabase.
  */
-final class McSdkDataUpgrade extends DatabaseTask.UpgradeStep {
+final class McSdkDataUpgrade extends UpgradeStep {
     public McSdkDataUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

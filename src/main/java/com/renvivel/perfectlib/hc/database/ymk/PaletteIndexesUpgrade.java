@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
  * Adds palette-related indexes, the TextureInfo and PaletteTextureInfo tables, and resets
  * IdSystemInfo.ReferencedIds.
  */
-final class PaletteIndexesUpgrade extends DatabaseTask.UpgradeStep {
+final class PaletteIndexesUpgrade extends UpgradeStep {
     public PaletteIndexesUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

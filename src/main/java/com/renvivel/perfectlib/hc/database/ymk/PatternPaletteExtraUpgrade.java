@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Adds the extra column to PatternPaletteInfo. Existing rows get an empty string.
  */
-final class PatternPaletteExtraUpgrade extends DatabaseTask.UpgradeStep {
+final class PatternPaletteExtraUpgrade extends UpgradeStep {
     public PatternPaletteExtraUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

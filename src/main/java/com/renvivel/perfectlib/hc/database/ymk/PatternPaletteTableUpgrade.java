@@ -16,7 +16,7 @@ import lombok.SneakyThrows;
  * Adds Positions to PatternInfo and rebuilds PatternPaletteInfo with a PaletteColorIndex column in
  * its unique key.
  */
-final class PatternPaletteTableUpgrade extends DatabaseTask.UpgradeStep {
+final class PatternPaletteTableUpgrade extends UpgradeStep {
     public PatternPaletteTableUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Adds ShapeInfo and the PaletteShapeInfo link table, each with indexes.
  */
-final class ShapeInfoUpgrade extends DatabaseTask.UpgradeStep {
+final class ShapeInfoUpgrade extends UpgradeStep {
     public ShapeInfoUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Creates the SkuSet, SkuSetItem and SkuSetSupportedPattern tables.
  */
-final class SkuSetTablesUpgrade extends DatabaseTask.UpgradeStep {
+final class SkuSetTablesUpgrade extends UpgradeStep {
     public SkuSetTablesUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

@@ -21,7 +21,7 @@ import lombok.SneakyThrows;
  * Creates SkuSetWearingStyle and rebuilds SkuSetSupportedPattern so that generated pattern GUIDs
  * replace the old PatternGuid column.
  */
-final class SkuSetWearingStyleUpgrade extends DatabaseTask.UpgradeStep {
+final class SkuSetWearingStyleUpgrade extends UpgradeStep {
     public SkuSetWearingStyleUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
  * Creates the SkuOnly and SkuItemOnly tables and the SkuSetList family of tables. None of them is
  * filled here.
  */
-final class SkuTablesUpgrade extends DatabaseTask.UpgradeStep {
+final class SkuTablesUpgrade extends UpgradeStep {
     public SkuTablesUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

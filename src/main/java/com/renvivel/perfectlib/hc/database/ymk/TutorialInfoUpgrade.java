@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Upgrade step that adds the TutorialInfo table and its indexes after the parent step.
  */
-final class TutorialInfoUpgrade extends DatabaseTask.UpgradeStep {
+final class TutorialInfoUpgrade extends UpgradeStep {
     public TutorialInfoUpgrade(final int _oldVersion) {
         super(_oldVersion);
     }

@@ -24,7 +24,7 @@ abstract class UpgradeStep implements Upgrade {
     }
 
     public UpgradeStep(int step) {
-        int databaseVersion = DatabaseOpenHelper.databaseVersion;
+        int databaseVersion = DatabaseOpenHelper.DB_VERSION;
         // the step number goes in the low 16 bits
         this.version = (0x10000 | (65535 & step));
     }

@@ -182,11 +182,11 @@ public final class EditSession
         {
             String val = "";
             val += "Skus=" + skus;
-            val = UiStyleUtils.joinToBuilder(val, ", getStyleID=").append(styleId).toString();
-            val = UiStyleUtils.joinToBuilder(val, ", getPatternID=").append(this.getPatternId()).toString();
-            val = UiStyleUtils.joinToBuilder(val, ", getPaletteID=").append(this.getPaletteId()).toString();
-            val = UiStyleUtils.joinToBuilder(val, ", getStrength=").append(strength).toString();
-            val = UiStyleUtils.joinToBuilder(val, ", getColors=").append(this.getColors()).toString();
+            val = UiStyleUtils.buildStringPair(val, ", getStyleID=").append(styleId).toString();
+            val = UiStyleUtils.buildStringPair(val, ", getPatternID=").append(this.getPatternId()).toString();
+            val = UiStyleUtils.buildStringPair(val, ", getPaletteID=").append(this.getPaletteId()).toString();
+            val = UiStyleUtils.buildStringPair(val, ", getStrength=").append(strength).toString();
+            val = UiStyleUtils.buildStringPair(val, ", getColors=").append(this.getColors()).toString();
 
             return val;
         }
@@ -272,10 +272,10 @@ public final class EditSession
             public final String toString() {
                 String val = "";
                 val += "patternId=" + patternId;
-                val = UiStyleUtils.joinToBuilder(val, ", paletteId=").append(paletteId).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", paletteColorIndex=").append(paletteColorIndex).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", patternMaskIndex=").append(patternMaskIndex).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", colors=").append(colors).toString();
+                val = UiStyleUtils.buildStringPair(val, ", paletteId=").append(paletteId).toString();
+                val = UiStyleUtils.buildStringPair(val, ", paletteColorIndex=").append(paletteColorIndex).toString();
+                val = UiStyleUtils.buildStringPair(val, ", patternMaskIndex=").append(patternMaskIndex).toString();
+                val = UiStyleUtils.buildStringPair(val, ", colors=").append(colors).toString();
                 return val;
             }
         }
@@ -364,7 +364,7 @@ public final class EditSession
         public final String toString() {
             String val = "";
             val += "Sku guid=" + (getSku() == null ? "NULL metadata" : getSku().getSkuGuid());
-            val = UiStyleUtils.joinToBuilder(val, ", getColorUnits=")
+            val = UiStyleUtils.buildStringPair(val, ", getColorUnits=")
                     .append(Collections.unmodifiableList(patternEntries)).toString();
             return val;
         }
@@ -394,7 +394,7 @@ public final class EditSession
         @Override
         public final String toString()
         {
-            return UiStyleUtils.joinToBuilder(super.toString(), ", getSizeStrength=").append(sizeStrength).toString();
+            return UiStyleUtils.buildStringPair(super.toString(), ", getSizeStrength=").append(sizeStrength).toString();
         }
     }
 
@@ -463,10 +463,10 @@ public final class EditSession
             public final String toString() {
                 String val = "";
                 val += "patternId=" + patternId;
-                val = UiStyleUtils.joinToBuilder(val, ", paletteId=").append(paletteId).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", paletteColorIndex=").append(paletteColorIndex).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", patternMaskIndex=").append(patternMaskIndex).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", colors=").append(colors).toString();
+                val = UiStyleUtils.buildStringPair(val, ", paletteId=").append(paletteId).toString();
+                val = UiStyleUtils.buildStringPair(val, ", paletteColorIndex=").append(paletteColorIndex).toString();
+                val = UiStyleUtils.buildStringPair(val, ", patternMaskIndex=").append(patternMaskIndex).toString();
+                val = UiStyleUtils.buildStringPair(val, ", colors=").append(colors).toString();
                 return val;
             }
         }
@@ -553,7 +553,7 @@ public final class EditSession
         public final String toString() {
             String val = "";
             val += "Sku guid=" + (getSku() == null ? "NULL metadata" : getSku().getSkuGuid());
-            val = UiStyleUtils.joinToBuilder(val, ", getColorUnits=")
+            val = UiStyleUtils.buildStringPair(val, ", getColorUnits=")
                     .append(Collections.unmodifiableList(entries)).toString();
             return val;
         }
@@ -740,10 +740,10 @@ public final class EditSession
             {
                 String val = "";
                 val += "patternId=" + patternId;
-                val = UiStyleUtils.joinToBuilder(val, ", paletteId=").append(paletteId).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", paletteColorIndex=").append(paletteColorIndex).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", patternMaskIndex=").append(patternMaskIndex).toString();
-                val = UiStyleUtils.joinToBuilder(val, ", colors=").append(colors).toString();
+                val = UiStyleUtils.buildStringPair(val, ", paletteId=").append(paletteId).toString();
+                val = UiStyleUtils.buildStringPair(val, ", paletteColorIndex=").append(paletteColorIndex).toString();
+                val = UiStyleUtils.buildStringPair(val, ", patternMaskIndex=").append(patternMaskIndex).toString();
+                val = UiStyleUtils.buildStringPair(val, ", colors=").append(colors).toString();
                 return val;
             }
         }
@@ -842,7 +842,7 @@ public final class EditSession
         {
             String val = "";
             val += "Sku guid=" + (getSku() == null ? "NULL metadata" : getSku().getSkuGuid());
-            val = UiStyleUtils.joinToBuilder(val, ", getColorUnits=").append(Collections.unmodifiableList(entries)).toString();
+            val = UiStyleUtils.buildStringPair(val, ", getColorUnits=").append(Collections.unmodifiableList(entries)).toString();
             return val;
         }
     }

@@ -283,7 +283,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
     final com.google.common.util.concurrent.p_2.a_2 returnedFuture =
             FluentFuture.from(future.transform(new DownloadStepFunction2(this, 0)));
     final DownloadStepFunction2 finishStep = new DownloadStepFunction2(this, 1);
-    final Executor executor = com.google.common.util.concurrent.w.a();
+    final Executor executor = com.google.common.util.concurrent.MoreExecutors.directExecutor();
 
     // The handle's own future completes only after the finish step has run on the chained result.
     target.q(FluentFuture.from(Futures.a(returnedFuture.b, finishStep, executor)));
@@ -324,7 +324,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
 
   public final ApplyEffectTask newSkuDownload(final TemplateUtils.TemplateCallback look,
                                               final Configuration.ImageSource imageSource) {
-    final SettableFuture future = new SettableFuture<>();
+    final SettableFuture future = SettableFuture.create();
     // Blank SKU ids are filtered out before counting, so skuTotal counts only real ids.
     final Collection allSku =
             Collections2.a(look.template.skuIds, new NonEmptyStringPredicate());
@@ -384,7 +384,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
 
     for (final TemplateUtils.TemplateEntry entry : (Collection<TemplateUtils.TemplateEntry>) templateEntryMap.values()) {
       final String lookGuid = lookMetadata.guid;
-      final SettableFuture future = new SettableFuture<>();
+      final SettableFuture future = SettableFuture.create();
       // Each template entry is downloaded on its own, and the outcome is moved into a settable
       // future so all units can be joined as futures.
       final Single single = IdSystemDataHelper.getDownloadIdSystemSingle(Collections.singleton(entry), lookGuid, priority, cancelable);
@@ -401,13 +401,13 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
       }
       final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
       // the handler keeps the subscription so it is disposed on release
-      lookHandler.taskDisposables.b(observer);
+      lookHandler.taskDisposables.fromRunnable(observer);
       allUnits.add(future);
     }
 
     for (final SkuDataForProtocol.DownloadComponent component : (Collection<SkuDataForProtocol.DownloadComponent>) look.template.downloadComponents.values()) {
       final String lookGuid = lookMetadata.guid;
-      final SettableFuture future = new SettableFuture<>();
+      final SettableFuture future = SettableFuture.create();
       final Completable completable = component.download(lookGuid, priority, cancelable);
       final FutureCompleteAction onComplete = new FutureCompleteAction(future);
       final FutureSetter onError = new FutureSetter(future, 4);
@@ -419,7 +419,7 @@ class DownloadMakeupHandle extends BaseDownloadHandle {
         throw new IllegalStateException("LookHandler is null. SDK might be released.");
       }
       final ImmutableSet effectsAgain = ApplyEffectUtility.EFFECTS;
-      lookHandler.taskDisposables.b(observer);
+      lookHandler.taskDisposables.fromRunnable(observer);
       allUnits.add(future);
     }
 

@@ -88,7 +88,7 @@ public final class DownloadMakeupHandleBuilder {
       }
       for (final DownloadHandle downloadHandle : (List<DownloadHandle>) handles) {
         // The disposable is added to the cancelable so that disposing it reaches this handle.
-        taskCancelable.disposables.b(Disposables.b(new com.facebook.internal.a_2(downloadHandle, 12)));
+        taskCancelable.disposables.add(Disposables.fromRunnable(downloadHandle::cancel));
       }
     }
     return handle;

@@ -101,7 +101,7 @@ public final class HandlerTask implements Function, Consumer {
 
           // The handle is registered with the cancelable task so disposing the task can reach the
           // running download.
-          task.addDisposables(Collections.singletonList(Disposables.b(new com.facebook.internal.a_2(handle, 12))));
+          task.addDisposables(Collections.singletonList(Disposables.fromRunnable(handle::cancel)));
 
           Log.log(3, "IdSystemDataHelper", "[#" + index + "] #getDownloadImageObservable(); " + "DownloadHandle#startDownload()");
 

@@ -71,7 +71,7 @@ public abstract class IdSystemDataHelper {
       // Filters the incoming components before any zip work starts, so excluded items never reach
       // ExtractZipAction.
       InitialAction initialAction = new InitialAction(5);
-      io.reactivex.internal.operators.observable.o filtered = new io.reactivex.internal.operators.observable.o<>(source, initialAction);
+      io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(source, initialAction);
       ExtractZipAction extractZipAction = new ExtractZipAction(requestId, downloadPath, priority, cancelable);
       // The false flag keeps errors from being delayed; p() gathers every item into one list
       // before the mapper sees it.
@@ -87,14 +87,14 @@ public abstract class IdSystemDataHelper {
    public static Maybe getIdSystemData2(List ids, String downloadPath, BeautyMode beautyMode, YMKPrimitiveData.SourceType sourceType, float intensity, NetworkTaskManager.TaskPriority priority, DownloadTaskCancelable cancelable) {
       String skuFeatureType = TemplateConsts.getModeName(beautyMode);
       int requestId = requestCounter.getAndIncrement();
-      com.google.android.filament.utils.a_2.w(ids, unnamed.StringBuilders.prefixed(requestId, "[#", "] #getIdSystemData(); ids.size()="), 3, "IdSystemDataHelper");
+      com.renvivel.common.utility.Log.println(3, "IdSystemDataHelper", unnamed.StringBuilders.prefixed(requestId, "[#", "] #getIdSystemData(); ids.size()=").append(ids.size()).toString());
       // Every input id ends up in onlineIds, so this is empty only when ids is empty.
       ArrayList onlineIds = filterDownloadedIds(requestId, ids, downloadPath);
       if(onlineIds.isEmpty()) {
          Pair emptyResult = Pair.create(new ArrayList<>(), new TemplateUtils.TemplateCallback());
          // Guards the Maybe against a null item; create never returns null, so this check always
          // passes.
-         io.reactivex.internal.functions.a_2.b(emptyResult, "item is null");
+         io.reactivex.internal.functions.ObjectHelper.requireNonNull(emptyResult, "item is null");
          return new io.reactivex.internal.operators.maybe.f_2<>(emptyResult);
       } else {
          // Query the server in batches of 30 ids.

@@ -117,7 +117,7 @@ final class IdSystemDataMapper implements Function {
          // Stickers with a zip become pending zip components instead of templates; the zip is
          // fetched in the later stage.
          if(!TextUtils.isEmpty(item.attr_itemZIP)) {
-            com.google.android.filament.utils.a_2.u(new StringBuilder("has zip, pattern id: ").append(item.attr_guid).append(", zip: "), item.attr_itemZIP, 3, "IdSystemDataHelper");
+            com.renvivel.common.utility.Log.println(3, "IdSystemDataHelper", new StringBuilder("has zip, pattern id: ").append(item.attr_guid).append(", zip: ").append(item.attr_itemZIP).toString());
             String guid = item.attr_guid;
             // Exclusion uses the mapper's beauty mode, not the item's own type.
             String modeName = TemplateConsts.getModeName(this.beautyMode);
@@ -131,7 +131,7 @@ final class IdSystemDataMapper implements Function {
             continue;
          }
 
-         com.google.android.filament.utils.a_2.u(new StringBuilder("no zip, pattern id: "), item.attr_guid, 3, "IdSystemDataHelper");
+         com.renvivel.common.utility.Log.println(3, "IdSystemDataHelper", new StringBuilder("no zip, pattern id: ").append(item.attr_guid).toString());
          ItemDescriptor.buildTemplate(item, templateData, this.sourceType, this.skuFeatureType, this.intensity, infoSet);
       }
 

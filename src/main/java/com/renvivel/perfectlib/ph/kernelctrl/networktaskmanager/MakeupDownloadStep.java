@@ -171,9 +171,9 @@ public final class MakeupDownloadStep implements AsyncFunction {
                     }
                     // All three futures must succeed: thumbnail, resource, and the zip download
                     // followed by the sku task (kind 4). Any failure fails the combined result.
-                    future = FluentFuture.h(Futures.e(thumbnailFuture, resourceFuture,
+                    future = FluentFuture.from(Futures.allAsList(thumbnailFuture, resourceFuture,
                             Futures.transformAsync(h.downloadAll(templateCallback, h.lookMetadata.zipInfo), new MakeupDownloadStep(skuTask, 4), CallingThread.ANY)))
-                            .j(new DownloadStepMapper(h, templateCallback, pair, 0));
+                            .transform(new DownloadStepMapper(h, templateCallback, pair, 0));
                 }
                 return future;
             }

@@ -37,7 +37,7 @@ public final class MapFunction implements Function {
             }
             case 1: {
                 final DownloadMakeupHandle task = (DownloadMakeupHandle) input;
-                return Disposables.b(new com.facebook.internal.a_2(task, 12));
+                return Disposables.fromRunnable(task::cancel);
             }
             case 2: {
                 return (Iterable) ((BeautyTemplateData.ItemList) input).getPatternPairs();

@@ -75,17 +75,17 @@ final class SkuPrefetchMakeupHandle extends DownloadMakeupHandle {
     // Batches of 30 are mapped one after another (concat map with prefetch 1), so only one batch
     // request is in flight at a time.
     final ResultFunction resultFunction = new ResultFunction(this, 0);
-    io.reactivex.internal.functions.a_2.a(2, "prefetch");
-    final io.reactivex.internal.operators.mixed.b_2 observableConcatmap =
-            new io.reactivex.internal.operators.mixed.b_2<>(
+    io.reactivex.internal.functions.ObjectHelper.verifyPositive(2, "prefetch");
+    final io.reactivex.internal.operators.mixed.ObservableConcatMapSingle observableConcatmap =
+            new io.reactivex.internal.operators.mixed.ObservableConcatMapSingle<>(
                     guidBatches,
                     resultFunction,
-                    1,
+                    io.reactivex.internal.util.ErrorMode.IMMEDIATE,
                     2);
 
     final Function identity = Functions.identity();
-    final ObservableToListSingle observableTransform =
-            new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observableConcatmap, identity).p();
+    final io.reactivex.Single observableTransform =
+            new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(observableConcatmap, identity).toList();
 
     final MakeupDownloadBatchFunction downloadFunction = new MakeupDownloadBatchFunction();
     downloadFunction.downloadHandle = this;

@@ -91,7 +91,7 @@ public abstract class SkuManager {
             if (filterGuids.size() != guids.size()) {
                 // Logs all the original ids, without nulls, when some were dropped; the query
                 // still goes on with the rest.
-                Log.warn("SkuManager", "guids validate failed!", new Throwable(new Joiner(",").skipNulls().join(guids)));
+                Log.warn("SkuManager", "guids validate failed!", new Throwable(Joiner.on(",").skipNulls().join(guids)));
             }
             if (MoreCollections.isNullOrEmpty(filterGuids)) {
                 return Single.error(new IllegalArgumentException("empty guid collection"));
@@ -118,7 +118,7 @@ public abstract class SkuManager {
         } else {
             Collection filterShadeIds = Collections2.filter(shadeIds, new NonEmptyStringPredicate(1));
             if (filterShadeIds.size() != shadeIds.size()) {
-                Log.warn("SkuManager", "guids validate failed!", new Throwable(new Joiner(",").skipNulls().join(shadeIds)));
+                Log.warn("SkuManager", "guids validate failed!", new Throwable(Joiner.on(",").skipNulls().join(shadeIds)));
             }
             if (MoreCollections.isNullOrEmpty(filterShadeIds)) {
                 return Single.error(new IllegalArgumentException("empty guid collection"));

@@ -13,7 +13,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.af_2;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import io.reactivex.internal.operators.observable.ObservableRetryPredicate;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
@@ -52,7 +52,7 @@ class SkuQuery {
             SingleFlatMapIterableObservable flattened = new SingleFlatMapIterableObservable<>(guidsSingle, flattenMapper);
             SkuMetadataChecker requestStep = new SkuMetadataChecker(this, 0);
             // The request step runs on the single SkuManager thread, so queries are serialised.
-            af_2 scheduled = new ObservableFlatMapSingle<>(flattened, requestStep, false).observeOn(SkuManager.scheduler);
+            io.reactivex.Observable scheduled = new ObservableFlatMapSingle<>(flattened, requestStep, false).observeOn(SkuManager.scheduler);
             Predicate retryPredicate = Functions.alwaysTrue();
             // Retries at most twice after the first failure, three attempts in all.
             ObservableRetryPredicate retried = new ObservableRetryPredicate<>(scheduled, 2L, retryPredicate);

@@ -390,7 +390,7 @@ public final class IdcPalette {
         public final PaletteTexture.TextureExtraData toExtraData() {
             JsonObject dst = new JsonObject();
 
-            for (Map.Entry<String, JsonElement> entry : json.members.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
                 final String key = entry.getKey();
                 if ("inner_text".equals(key)) {
                     continue;
@@ -692,7 +692,7 @@ public final class IdcPalette {
                 // keys, which are already passed to the constructor as arguments, and strips the
                 // "attr_" prefix from the remaining keys. For example, "attr_thickness" becomes
                 // "thickness".
-                for (Map.Entry<String, JsonElement> entry : item.members.entrySet()) {
+                for (Map.Entry<String, JsonElement> entry : item.entrySet()) {
                     final String key = entry.getKey();
                     if ("inner_text".equals(key)) {
                         continue;

@@ -9,8 +9,6 @@ import com.renvivel.common.utility.MoreCollections;
 import com.renvivel.perfectlib.makeupcam.template.TemplateConsts;
 import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.al;
-import com.google.common.collect.bz;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -38,7 +36,7 @@ public final class MultiLangText {
             // These nine keys are copied into slots 12 to 20. Together with the twelve keys set
             // above they make up the 21 entries.
             String[] tailKeys = {"ptg", "prt", "rus", "nld", "idn", "mys", "tha", "tur", "fas"};
-            bz iterator = ImmutableList.of();
+            ImmutableList iterator = ImmutableList.of();
             Object[] objArr = new Object[21];
             objArr[0] = "def";
             objArr[1] = "enu";
@@ -55,8 +53,7 @@ public final class MultiLangText {
             System.arraycopy(tailKeys, 0, objArr, 12, 9);
             // The count of 21 must match the array length and the number of keys filled in.
             // Otherwise unfilled slots would stay null inside the list.
-            al.a_2.d(21, objArr);
-            languageKeys = ImmutableList.r(21, objArr);
+            languageKeys = ImmutableList.copyOf(objArr);
         }
 
         @Override
@@ -76,8 +73,8 @@ public final class MultiLangText {
                 JsonElement element = jsonObject.get(lang);
                 if (element != null && element instanceof JsonArray) {
                     JsonArray jsonArray = element.getAsJsonArray();
-                    if (jsonArray.elements.size() != 0) {
-                        JsonElement jsonElement1 = jsonArray.elements.get(0);
+                    if (jsonArray.size() != 0) {
+                        JsonElement jsonElement1 = jsonArray.get(0);
                         jsonElement1.getClass();
                         if (jsonElement1 instanceof JsonPrimitive) {
                             JsonPrimitive jsonPrimitive = jsonElement1.getAsJsonPrimitive();
@@ -86,7 +83,7 @@ public final class MultiLangText {
                                 String nameStr = jsonPrimitive.getAsString();
                                 // nameStr comes from a primitive that has just been checked to
                                 // hold a String. The null branch is only a guard.
-                                newJsonArray.elements.add(nameStr == null ? JsonNull.INSTANCE : new JsonPrimitive(nameStr));
+                                newJsonArray.add(nameStr == null ? JsonNull.INSTANCE : new JsonPrimitive(nameStr));
                                 newJsonObj.add(lang, newJsonArray);
                             }
                         }

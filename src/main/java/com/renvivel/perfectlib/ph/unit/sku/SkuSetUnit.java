@@ -13,7 +13,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.SetMultimap;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.internal.operators.completable.f_2;
+import io.reactivex.internal.operators.completable.CompletableDoFinally;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
@@ -47,17 +47,17 @@ public abstract class SkuSetUnit {
         return Observable.fromIterable(Lists.partition(skuSetIds, 30)).g(new IndexedFunction(9));
     }
 
-    public static f_2 querySkuSetListAndInsertToDB(final DownloadTaskCancelable downloadTaskCancelable, final boolean isSyncWithServer) {
+    public static CompletableDoFinally querySkuSetListAndInsertToDB(final DownloadTaskCancelable downloadTaskCancelable, final boolean isSyncWithServer) {
         Log.println(3, "SkuSetUnit", "[querySkuSetListAndInsertToDB] start");
-        io.reactivex.internal.operators.single.f_2 skuSetIdsFromServer = getSkuSetIdListFromServer();
+        io.reactivex.internal.operators.single.SingleDoFinally skuSetIdsFromServer = getSkuSetIdListFromServer();
         SkuDbSyncFunction syncFunction = new SkuDbSyncFunction(downloadTaskCancelable, isSyncWithServer, 0);
         SingleFlatMap synced = new SingleFlatMap<>(skuSetIdsFromServer, syncFunction);
         CompletableFromSingle completable = new CompletableFromSingle<>(synced);
         SkuSetEndAction endAction = new SkuSetEndAction(0);
-        return new f_2(completable, endAction);
+        return new CompletableDoFinally(completable, endAction);
     }
 
-    public static io.reactivex.internal.operators.single.f_2 getSkuSetIdListFromServer() {
+    public static io.reactivex.internal.operators.single.SingleDoFinally getSkuSetIdListFromServer() {
         Log.println(3, "SkuSetUnit", "[getSkuSetIDListFromServer] start");
 
         ResponseFetcher responseFetcher = new ResponseFetcher();
@@ -65,10 +65,10 @@ public abstract class SkuSetUnit {
         IndexedFunction responseMapper = new IndexedFunction(8);
         SingleMap skuSetIds = new SingleMap<>(response, responseMapper);
         SkuSetEndAction endAction = new SkuSetEndAction(2);
-        return new io.reactivex.internal.operators.single.f_2<>(skuSetIds, endAction);
+        return new io.reactivex.internal.operators.single.SingleDoFinally<>(skuSetIds, endAction);
     }
 
-    public static io.reactivex.internal.operators.single.f_2 queryAndSyncToDB(List<String> skuSetIdsFromServer, boolean removeOtherSkuSet, DownloadTaskCancelable downloadTaskCancelable, boolean syncWithServer) {
+    public static io.reactivex.internal.operators.single.SingleDoFinally queryAndSyncToDB(List<String> skuSetIdsFromServer, boolean removeOtherSkuSet, DownloadTaskCancelable downloadTaskCancelable, boolean syncWithServer) {
         // Logs the whole ID list, so the log line grows with the number of SKU sets.
         Log.println(3, "SkuSetUnit", "[queryAndSyncToDB] start" + "::skuSetIds=" + skuSetIdsFromServer + ", removeOtherIds=" + removeOtherSkuSet);
 
@@ -82,7 +82,7 @@ public abstract class SkuSetUnit {
         SkuSetSyncFunction syncFunction = new SkuSetSyncFunction(skuSetIdsFromServer, syncWithServer, downloadTaskCancelable, removeOtherSkuSet);
         SingleFlatMap synced = new SingleFlatMap<>(results, syncFunction);
         SkuSetEndAction endAction = new SkuSetEndAction(1);
-        return new io.reactivex.internal.operators.single.f_2<>(synced, endAction);
+        return new io.reactivex.internal.operators.single.SingleDoFinally<>(synced, endAction);
     }
 
     public static boolean isColorCosmeticMode(BeautyMode t) {

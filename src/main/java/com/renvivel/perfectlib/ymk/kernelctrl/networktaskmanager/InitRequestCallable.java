@@ -40,7 +40,7 @@ public final class InitRequestCallable implements Callable {
         // Submission goes through the handler, so it is that handler that runs the task.
         ListenableFuture future = this.handler.submit(task);
         Log.println(3, "SDKInitHandler", "[InitRequest][init] create init single. domain=" + domainName);
-        io.reactivex.internal.operators.single.b_2 single = Singles.fromFuture(future, CallingThread.ANY);
+        io.reactivex.internal.operators.single.SingleCreate single = Singles.fromFuture(future, CallingThread.ANY);
         Log.println(3, "SDKInitHandler", "[InitRequest][init] return init future single. domain=" + domainName);
         return single;
 

@@ -46,7 +46,7 @@ public abstract class TextureInfoDao {
      * Returns textures for one palette, or an empty list when none are found or the query fails.
      */
     public static List<PaletteTexture> getByPaletteId(SQLiteDatabase db, String paletteId) {
-        com.google.android.filament.utils.a_2.o(3, "[getByPaletteID] id=", paletteId, "TextureInfoDao");
+        com.renvivel.common.utility.Log.println(3, "TextureInfoDao", "[getByPaletteID] id=" + paletteId);
         Cursor c = null;
         try {
             c = db.query("PaletteTextureInfo", Contract.PaletteTextureInfo.getAllColumns(),

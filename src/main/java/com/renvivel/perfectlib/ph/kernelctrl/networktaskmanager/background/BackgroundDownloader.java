@@ -23,7 +23,7 @@ final class BackgroundDownloader implements BackgroundTask
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final DownloadTask.Key key;
     public final NetworkTaskManager.TaskPriority priority;
-    public final io.reactivex.internal.operators.completable.b_2 completable;
+    public final io.reactivex.internal.operators.completable.CompletableCache completable;
 
     public BackgroundDownloader(BackgroundTaskBuilder builder)
     {
@@ -52,7 +52,7 @@ final class BackgroundDownloader implements BackgroundTask
         final SingleFlatMap chained = new SingleFlatMap<>(logged, new DownloadChainFunction(this, downloaded, builder));
         // The second function is attached through the n operator after the main chain.
         final SingleFlatMapCompletable recovered = new SingleFlatMapCompletable<>(chained, new DownloadChainFunction(this, downloaded));
-        completable = new io.reactivex.internal.operators.completable.b_2(recovered);
+        completable = new io.reactivex.internal.operators.completable.CompletableCache(recovered);
     }
 
     /**
@@ -68,7 +68,7 @@ final class BackgroundDownloader implements BackgroundTask
     }
 
     @Override
-    public final io.reactivex.internal.operators.completable.b_2 toCompletable()
+    public final io.reactivex.internal.operators.completable.CompletableCache toCompletable()
     {
         return completable;
     }

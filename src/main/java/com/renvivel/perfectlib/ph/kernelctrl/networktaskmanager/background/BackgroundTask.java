@@ -5,5 +5,5 @@ package com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.background;
  */
 public interface BackgroundTask
 {
-    io.reactivex.internal.operators.completable.b_2 toCompletable();
+    io.reactivex.internal.operators.completable.CompletableCache toCompletable();
 }

@@ -5,7 +5,7 @@ import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.DownloadFolderHelper;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.single.k_2;
+import io.reactivex.internal.operators.single.SingleDoAfterTerminate;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -101,7 +101,7 @@ public final class DownloadChainFunction implements Function {
                     // Gets both the archive and the temp folder, so the cleanup can reach them
                     // whatever the outcome of the move.
                     ZipFilesHandler zipFilesHandler = new ZipFilesHandler(file, tempFolder);
-                    io.reactivex.internal.operators.single.SingleDoOnSuccess loggedSingle = new k_2<>(movedSingle, zipFilesHandler)
+                    io.reactivex.internal.operators.single.SingleDoOnSuccess loggedSingle = new SingleDoAfterTerminate<>(movedSingle, zipFilesHandler)
                             .h(new GuidEventHandler(guid, 0));
                     DownloadEventHandler unzipHandler = new DownloadEventHandler(0, guid, destFolder);
                     io.reactivex.internal.operators.single.SingleDoOnError handledSingle = new io.reactivex.internal.operators.single.SingleDoOnError<>(loggedSingle,

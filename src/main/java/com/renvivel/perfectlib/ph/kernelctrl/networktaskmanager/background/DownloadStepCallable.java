@@ -47,7 +47,7 @@ public final class DownloadStepCallable implements Callable
                 BackgroundDownloader that = this.downloader;
                 StringBuilder message = new StringBuilder("[queryMetadata] start. guid=");
                 String guid = (String)argument;
-                com.google.android.filament.utils.a_2.u(message, guid, 3, "BackgroundDownloader");
+                com.renvivel.common.utility.Log.println(3, "BackgroundDownloader", message.append(guid).toString());
                 // Progress starts at 0 before the metadata request.
                 that.progressSubject.onNext(0.00);
                 // Only a single guid is requested.
@@ -71,7 +71,7 @@ public final class DownloadStepCallable implements Callable
                 task.addProgressCallback(new DownloadProgressCallback(that));
                 // Disposing the task's disposables also reaches the download task through this
                 // disposable.
-                Disposable d = Disposables.b(new com.facebook.internal.a_2(task, 27));
+                Disposable d = Disposables.fromRunnable(task::cancelFuture);
                 that.disposables.add(d);
                 // The download's own progress is then mapped into the 5% to 85% range.
                 that.progressSubject.onNext(0.05);
