@@ -154,7 +154,7 @@ class FeedViewModelTest {
             GetFeedDiscoverUseCase(feeds, UpdateFeedWithLiveEventDataUseCase(liveVideos), exclusiveSales),
             GetFeedForYouUseCase(feeds, UpdateFeedWithLiveEventDataUseCase(liveVideos), exclusiveSales),
             ListenToLastViewedProductSkuListUseCase(lastViewed),
-            GetProductShortListUseCase(fake { _, _ -> error("no product") }),
+            GetProductShortListUseCase(fake { _, _ -> Result.success(emptyList<Any>()) }),
             RemoveSkuFromLastViewedProductListUseCase(lastViewed),
             liveVideos,
         )
