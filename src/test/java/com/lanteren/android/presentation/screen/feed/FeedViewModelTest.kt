@@ -154,7 +154,7 @@ class FeedViewModelTest {
             GetFeedDiscoverUseCase(feeds, UpdateFeedWithLiveEventDataUseCase(liveVideos), exclusiveSales),
             GetFeedForYouUseCase(feeds, UpdateFeedWithLiveEventDataUseCase(liveVideos), exclusiveSales),
             ListenToLastViewedProductSkuListUseCase(lastViewed),
-            GetProductShortListUseCase(fake { _, _ -> Result.success(emptyList<Any>()) }),
+            GetProductShortListUseCase(fake { _, _ -> emptyList<Any>() }),
             RemoveSkuFromLastViewedProductListUseCase(lastViewed),
             liveVideos,
         )
