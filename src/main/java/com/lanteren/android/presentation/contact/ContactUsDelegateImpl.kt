@@ -8,21 +8,26 @@ import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.presentation.chat.ChatContactUsUiModel
 import com.lanteren.android.presentation.chat.consent.ChatConsentDelegate
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.contact.models.toHit
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.foundation.model.domain.extensions.isNotNullOrBlank
+import com.lanteren.foundation.model.domain.model.chat.ChatProductModel
 import com.lanteren.foundation.model.domain.model.chat.ChatResponseEvent
+import com.lanteren.foundation.model.domain.model.chat.ScreenType
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import javax.inject.Inject
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
 
 /**
  * Builds the Contact Us screen state from app config, feature flags and chat events. Methods not
@@ -72,6 +77,71 @@ class ContactUsDelegateImpl @Inject constructor(
      */
     private var chatVisible = false
 
+    /**
+     * The origin of the last openContactUs; the click and close hits report it.
+     */
+    private var origin: ContactUsOrigin? = null
+
+    /**
+     * Loads the contact fields of the current mode, then follows login, logout and chat events
+     * until the caller's scope is cancelled.
+     */
+    override suspend fun fetchContactUsState() {
+        setMode(mode.value)
+        coroutineScope {
+            launch { listenToLoginEvent() }
+            launch { listenToLogOutEvent() }
+            loadChatNotification()
+        }
+    }
+
+    override suspend fun refreshContactUs() {
+        setMode(mode.value)
+    }
+
+    override suspend fun openContactUs(origin: ContactUsOrigin) {
+        this.origin = origin
+        trackContactUsEvent(ContactUsTrackingUiModel.ContactUsScreen(isZenberixEnabled.value, origin.value))
+    }
+
+    override fun onDismiss() {
+        permissionsRequested.value = false
+    }
+
+    override fun onCallClick() {
+        trackMethodClick(ContactUsMethod.PhoneCall(phoneNumber.value))
+    }
+
+    override fun onChatClick() {
+        hasNewMessage.value = false
+        trackMethodClick(ContactUsMethod.Chat)
+    }
+
+    private fun trackMethodClick(method: ContactUsMethod) {
+        trackContactUsEvent(ContactUsTrackingUiModel.OnContactMethodClickEvent(method, origin?.value.orEmpty()))
+    }
+
+    override suspend fun loadChatNotification() {
+        collectChatEvent(origin)
+    }
+
+    override fun setContactInfo(phoneNumber: String?, phoneNumberDistantCare: String?) {
+        this.phoneNumber.value = if (mode.value == ContactUsMode.DISTANT_CARE) phoneNumberDistantCare else phoneNumber
+    }
+
+    override fun onProductItemClick(product: ChatProductModel, position: Int) = trackProductClick(product, position)
+
+    override fun onProductImpression(product: ChatProductModel, position: Int, totalProducts: Int) =
+        trackProductPosition(product, position, totalProducts)
+
+    override fun onProductClick(product: ChatProductModel) = trackProduct(product)
+
+    override fun onProductVisible(product: ChatProductModel, position: Int) = trackProduct(product)
+
+    override fun onScreenShown(screenType: ScreenType?) {
+        screenType?.let(::trackScreen)
+    }
+
     override fun setMode(mode: ContactUsMode) {
         when (mode) {
             ContactUsMode.DISTANT_CARE -> {
@@ -107,7 +177,7 @@ class ContactUsDelegateImpl @Inject constructor(
         }
     }
 
-    override suspend fun listenToLogOutEvent() {
+    private suspend fun listenToLogOutEvent() {
         // collectLatest cancels an unfinished handler when a newer logout event arrives.
         eventSender.events.filter { it is AppEvent.LogOutEvent }
             .collectLatest {
@@ -115,7 +185,7 @@ class ContactUsDelegateImpl @Inject constructor(
             }
     }
 
-    override suspend fun collectChatEvent(origin: ContactUsOrigin?) {
+    private suspend fun collectChatEvent(origin: ContactUsOrigin?) {
         streamChatEventUseCase.stream().collectLatest {
             when (it) {
                 is ChatResponseEvent.UiNotification.ChatIsVisibleUiNotification -> {
@@ -154,7 +224,7 @@ class ContactUsDelegateImpl @Inject constructor(
         }
     }
 
-    override suspend fun listenToLoginEvent() {
+    private suspend fun listenToLoginEvent() {
         eventSender.events.filter { it is AppEvent.LogInEvent }
             .collectLatest {
                 trackUser()
@@ -199,17 +269,17 @@ class ContactUsDelegateImpl @Inject constructor(
         mode
     ) { flows ->
         ContactUsUiModel(
-            isContactAvailable = flows[0] as Boolean,
-            emailAddress = flows[3] as String?,
-            smsNumber = flows[2] as String?,
+            canOpenContactUs = flows[0] as Boolean,
+            email = flows[3] as String?,
+            sms = flows[2] as String?,
             phoneNumber = flows[1] as String?,
             whatsappNumber = flows[4] as String?,
             kakaoTalkId = flows[5] as String?,
-            chatAvailabilityUiModel = flows[6] as ChatContactUsUiModel,
-            hasNewMessage = flows[7] as Boolean,
-            permissionsRequested = flows[8] as Boolean,
-            closingChat = flows[9] as Boolean,
-            mode = flows[10] as ContactUsMode
+            chatContactUsUiModel = flows[6] as ChatContactUsUiModel,
+            hasChatNotification = flows[7] as Boolean,
+            shouldAskCameraPermission = flows[8] as Boolean,
+            isChatClosed = flows[9] as Boolean,
+            context = flows[10] as ContactUsMode
         )
     }
 }

@@ -4,6 +4,8 @@ import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.toHit
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
+import com.lanteren.foundation.model.domain.model.analytics.Hit
 
 import javax.inject.Inject
 
@@ -26,5 +28,32 @@ class ContactUsTracker @Inject constructor(
         ).toHit()
 
         tracker.sendHit(hit)
+    }
+
+    /**
+     * A chat opened from a notification sends the notification hit, else the chat method click.
+     */
+    fun trackChatClicked(fromNotification: Boolean) {
+        if (fromNotification) {
+            tracker.sendHit(ContactUsTrackingUiModel.OnZenberixNotificationClickEvent.toHit())
+        } else {
+            trackContactMethodClick(ContactUsMethod.Chat)
+        }
+    }
+
+    fun trackTermsAndConditionsClicked() {
+        tracker.sendHit(
+            Hit.EventHit.DefaultEventHit(
+                eventScreen = "contact_us",
+                eventLabel = null,
+                eventCategory = "contact_us",
+                eventAction = "view_terms_and_conditions",
+                additionalProperties = listOf(AdditionalProperty.Origin(origin = origin)),
+            )
+        )
+    }
+
+    fun trackTermsAndConditionsAccepted() {
+        tracker.sendHit(ContactUsTrackingUiModel.OnZenberixAcceptConsentEvent(origin).toHit())
     }
 }

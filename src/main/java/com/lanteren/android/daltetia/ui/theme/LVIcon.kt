@@ -77,4 +77,8 @@ object LVIcon {
     @DrawableRes val user: Int = R.drawable.ic_lv_user
     @DrawableRes val wishlist: Int = R.drawable.ic_lv_wishlist
     @DrawableRes val wishlistFilled: Int = R.drawable.ic_lv_wishlist_filled
+    @DrawableRes val whatsapp: Int = R.drawable.ic_lv_whatsapp
+    @DrawableRes val kakaoTalk: Int = R.drawable.ic_lv_kakaotalk
+    @DrawableRes val smartphone: Int = R.drawable.ic_lv_smartphone
+    @DrawableRes val email: Int = R.drawable.ic_lv_mail
 }

@@ -75,7 +75,7 @@ public fun LVCardWithIcon(
             modifier = Modifier
                 .padding(top = theme.spacings.spacing16)
                 .shadowBottom(
-                    dimen = theme.dimens.dimens8
+                    offset = theme.dimens.dimens8
                 )
                 .clip(theme.shapes.radius8)
                 .clickableOnce(
@@ -84,21 +84,21 @@ public fun LVCardWithIcon(
                 )
                 .border(
                     width = theme.dimens.dimens1,
-                    color = theme.colors.borderThin,
+                    color = theme.colors.sem.borderThin,
                     shape = theme.shapes.radius8
                 )
-                .background(theme.colors.surfaceExtraLight)
+                .background(theme.colors.sem.surfaceExtraLight)
                 .padding(theme.spacings.spacing16)
                 .conditional(
                     condition = !enabled,
-                    modifier = { Modifier.alpha(theme.opacity.opacity50) }
+                    modify = { Modifier.alpha(theme.opacity.opacity50) }
                 ),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start) {
             Icon(
                 painterResource(id = iconId),
                 contentDescription = contentDescription,
-                tint = theme.colors.contentDefault)
+                tint = theme.colors.sem.contentIntense)
 
             // The weight takes all the width left after the icon, the optional dot and the
             // chevron. This pins the chevron to the end and lets long text wrap or ellipsize
@@ -112,7 +112,7 @@ public fun LVCardWithIcon(
                 horizontalAlignment = Alignment.Start) {
                 Text(
                     text = title,
-                    color = theme.colors.contentDefault,
+                    color = theme.colors.sem.contentIntense,
                     style = theme.typography.bodyM
                 )
                 // Only the subtitle is capped. With the default of 2 it ellipsizes after two
@@ -121,7 +121,7 @@ public fun LVCardWithIcon(
                     modifier = Modifier
                         .padding(top = theme.spacings.spacing8), // keep space between title and caption
                     text = subtitle,
-                    color = theme.colors.contentSubtle,
+                    color = theme.colors.sem.contentSubtle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = maxLines,
                     style = theme.typography.labelSRegular
@@ -145,9 +145,9 @@ public fun LVCardWithIcon(
                 modifier = Modifier
                         .padding(start = theme.spacings.spacing16)
                         .size(theme.dimens.dimens16),
-                painter = theme.icons.chevronRight,
+                painter = painterResource(theme.icons.chevronRight),
                 contentDescription = null,
-                tint = theme.colors.contentDefault)
+                tint = theme.colors.sem.contentIntense)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.compose.components
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,6 +21,7 @@ import com.lanteren.android.core.extensions.formatTwoDigits
 import com.lanteren.android.daltetia.components.components.LVAnimatedDigits
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.extensions.isVisibleOnScreen
+import com.lanteren.android.presentation.utils.AccessibilityUtils
 import com.lanteren.foundation.resources.phrase.CoreR
 
 import app.ui.remember.invertContentIntenseColor
@@ -89,8 +91,8 @@ fun LVLiveCountdown(
     // The reminder notification is raised when the row becomes visible on screen.
     Row(
         modifier = modifier.isVisibleOnScreen(
-            onVisible = {
-                context.showNotificationForChannelReminder(eventStartTimestampInSecondsInUTC)
+            onVisibilityChange = { visible ->
+                if (visible) context.showNotificationForChannelReminder(eventStartTimestampInSecondsInUTC)
             },
         ),
         horizontalArrangement = Arrangement.Start,
@@ -149,7 +151,7 @@ fun LVLiveCountdownText(
             digits = if (allowThreeDigits && text.length > 2) 3 else 2,
             value = text.toInt(),
             animate = true,
-            numberTextStyle = theme.typography.headingL,
+            textStyle = theme.typography.headingL,
             color = theme.invertContentIntenseColor(),
         )
         Text(
@@ -172,11 +174,28 @@ private fun LVLiveCountdownUpdatePreview() {
     }
 }
 
+/**
+ * Time left before a live event, each part formatted on at least two digits.
+ */
+data class LiveEventState(
+    val days: String,
+    val hours: String,
+    val minutes: String,
+    val seconds: String,
+)
+
+// Reads the time left aloud when a screen reader explores the screen.
+private fun Context.showNotificationForChannelReminder(eventStart: Instant) {
+    if (AccessibilityUtils.isTouchExplorationActive(this)) {
+        AccessibilityUtils.announce(this, AccessibilityUtils.getEventCountdownText(this, eventStart))
+    }
+}
+
 // Splits a number of seconds into formatted day, hour, minute and second parts.
-private fun Long.toLiveEventState(): LiveEventState =
+internal fun Long.toLiveEventState(): LiveEventState =
     LiveEventState(
-        days = formatTwoDigits(TimeUnit.SECONDS.toDays(this)),
-        hours = formatTwoDigits(TimeUnit.SECONDS.toHours(this) - 24 * TimeUnit.SECONDS.toDays(this)),
-        minutes = formatTwoDigits(TimeUnit.SECONDS.toMinutes(this) - TimeUnit.SECONDS.toHours(this) * 60),
-        seconds = formatTwoDigits(TimeUnit.SECONDS.toSeconds(this) - TimeUnit.SECONDS.toMinutes(this) * 60),
+        days = (TimeUnit.SECONDS.toDays(this)).formatTwoDigits(),
+        hours = (TimeUnit.SECONDS.toHours(this) - 24 * TimeUnit.SECONDS.toDays(this)).formatTwoDigits(),
+        minutes = (TimeUnit.SECONDS.toMinutes(this) - TimeUnit.SECONDS.toHours(this) * 60).formatTwoDigits(),
+        seconds = (TimeUnit.SECONDS.toSeconds(this) - TimeUnit.SECONDS.toMinutes(this) * 60).formatTwoDigits(),
     )

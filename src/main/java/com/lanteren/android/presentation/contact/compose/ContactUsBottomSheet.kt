@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.contact.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
@@ -10,6 +11,7 @@ import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.contact.models.toHit
 import com.lanteren.foundation.model.domain.model.analytics.Hit
+import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
  * Renders the contact sheet and the terms sheet; each click tracks first and then hands the method
@@ -30,10 +32,9 @@ internal fun ContactUsBottomSheet(
     if (contactUsUiModel.isChatClosed) {
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
-                // The close hit uses the tracker's own productIdForTracking, not the one on
-                // contactUsUiModel.
-                val hit: Hit = ContactUsTrackingUiModel.OnZenberixCloseEvent(tracker.productIdForTracking).toHit()
-                tracker.analytics.sendHit(hit)
+                // The close hit uses the tracker's own origin.
+                val hit: Hit = ContactUsTrackingUiModel.OnZenberixCloseEvent(tracker.origin).toHit()
+                tracker.tracker.sendHit(hit)
             }
             else -> {}
         }
@@ -42,44 +43,54 @@ internal fun ContactUsBottomSheet(
     // the state removes it from composition on the next recomposition.
     if (contactUsBottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
-            closeLabel = closeAltLabel(),
+            closeContentDescription = stringResource(CoreR.string.alt_close),
             onCloseClicked = { contactUsBottomSheetState.hide() },
             sheetState = contactUsBottomSheetState,
             content = {
                 // Each action is built inside the sheet content so it is remembered per composition of the sheet
                 ContactUsModalBottomSheet(
                     contactUsUiModel = contactUsUiModel,
-                    onChatClick = {
+                    onChatClicked = {
                         tracker.trackChatClicked(false)
                         contactUsBottomSheetState.hide()
-                        onContactUsSelected(ContactUsMethod.CHAT)
+                        onContactUsSelected(ContactUsMethod.Chat)
                     },
-                    onEmailClick = {
-                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.EMAIL)
-                        onContactUsSelected(ContactUsMethod.EMAIL)
+                    onEmailClicked = {
+                        ContactUsMethod.Email(contactUsUiModel.email).let {
+                            tracker.trackContactMethodClick(it)
+                            onContactUsSelected(it)
+                        }
                     },
-                    onSmsClick = {
-                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.SMS)
-                        onContactUsSelected(ContactUsMethod.SMS)
+                    onSmsClicked = {
+                        ContactUsMethod.Sms(contactUsUiModel.sms).let {
+                            tracker.trackContactMethodClick(it)
+                            onContactUsSelected(it)
+                        }
                     },
-                    onPhoneClick = {
-                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.PHONE)
-                        onContactUsSelected(ContactUsMethod.PHONE)
+                    onPhoneCallClicked = {
+                        ContactUsMethod.PhoneCall(contactUsUiModel.phoneNumber).let {
+                            tracker.trackContactMethodClick(it)
+                            onContactUsSelected(it)
+                        }
                     },
-                    onWhatsappClick = {
-                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.WHATSAPP)
-                        onContactUsSelected(ContactUsMethod.WHATSAPP)
+                    onWhatsAppClicked = {
+                        ContactUsMethod.WhatsApp(contactUsUiModel.whatsappNumber).let {
+                            tracker.trackContactMethodClick(it)
+                            onContactUsSelected(it)
+                        }
                     },
-                    onKakaoClick = {
-                        tracker.trackContactMethodClicked(contactUsUiModel, ContactUsMethod.KAKAO)
-                        onContactUsSelected(ContactUsMethod.KAKAO)
+                    onKakaoTalkClicked = {
+                        ContactUsMethod.KakaoTalk(contactUsUiModel.kakaoTalkId).let {
+                            tracker.trackContactMethodClick(it)
+                            onContactUsSelected(it)
+                        }
                     },
-                    onTermsAndConditionsClick = {
+                    onViewTermsAndConditionsClicked = {
                         tracker.trackTermsAndConditionsClicked()
                         contactUsBottomSheetState.hide()
                         termsAndConditionsBottomSheetState.show()
                     },
-                    onAcceptTermsAndConditionsClick = {
+                    onAcceptTermsAndConditionsClicked = {
                         onAcceptTermsAndConditionsClicked()
                         tracker.trackTermsAndConditionsAccepted()
                     },
@@ -91,11 +102,11 @@ internal fun ContactUsBottomSheet(
     // states are shown at once.
     if (termsAndConditionsBottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
-            closeLabel = closeAltLabel(),
+            closeContentDescription = stringResource(CoreR.string.alt_close),
             onCloseClicked = { termsAndConditionsBottomSheetState.hide() },
             sheetState = termsAndConditionsBottomSheetState,
             content = {
-                ContactUsTermsAndConditionBottomSheet()
+                TermsAndConditionsBottomSheet()
             },
         )
     }

@@ -57,7 +57,7 @@ fun ContactUsModalBottomSheet(
             if (chatContactUsUiModel == ChatContactUsUiModel.Available) {
                 LVCardWithIcon(
                     modifier = Modifier.withSemanticsId("bottomSheet_contact_view"),
-                    icon = theme.icons.contactChat,
+                    iconId = theme.icons.contactChat,
                     title = stringResource(
                         when (context) {
                             ContactUsMode.DISTANT_CARE -> CoreR.string.care_contact_bottomsheet_chat_title
@@ -70,16 +70,15 @@ fun ContactUsModalBottomSheet(
                             else -> CoreR.string.csc_contact_bottomsheet_chat_subtitle
                         },
                     ),
-                    onClick = onChatClicked,
+                    onClicked = onChatClicked,
                     enabled = true,
-                    showArrow = true,
                 )
             } else if (chatContactUsUiModel == ChatContactUsUiModel.AdvisorNotAvailable) {
                 // This card stays visible so the user knows chat exists, but it is disabled, has
                 // an empty click handler and no arrow, so tapping it does nothing.
                 LVCardWithIcon(
                     modifier = Modifier.withSemanticsId("bottomSheet_contact_view"),
-                    icon = theme.icons.contactChat,
+                    iconId = theme.icons.contactChat,
                     title = stringResource(
                         when (context) {
                             ContactUsMode.DISTANT_CARE -> CoreR.string.care_contact_bottomsheet_chat_title
@@ -92,7 +91,7 @@ fun ContactUsModalBottomSheet(
                             else -> CoreR.string.csc_contact_bottomsheet_chat_subtitle_unavailable
                         },
                     ),
-                    onClick = {},
+                    onClicked = {},
                     enabled = false,
                 )
             } else if (chatContactUsUiModel == ChatContactUsUiModel.UserOptOut) {
@@ -100,9 +99,9 @@ fun ContactUsModalBottomSheet(
                 // cannot be dismissed. Accepting goes through onAcceptTermsAndConditionsClicked
                 // rather than onChatClicked.
                 TermsAndConditionsDismissibleCard(
-                    onViewTermsAndConditionsClicked = onViewTermsAndConditionsClicked,
-                    onChatAgainClicked = onAcceptTermsAndConditionsClicked,
-                    isDismissible = false,
+                    onLinkClick = onViewTermsAndConditionsClicked,
+                    onCtaClick = onAcceptTermsAndConditionsClicked,
+                    showClear = false,
                 )
             }
 
@@ -114,7 +113,7 @@ fun ContactUsModalBottomSheet(
                 // pick a card by this id must also look at its position or content.
                 LVCardWithIcon(
                     modifier = Modifier.withSemanticsId("bottomSheet_contact_view"),
-                    icon = theme.icons.whatsapp,
+                    iconId = theme.icons.whatsapp,
                     title = stringResource(
                         when (context) {
                             ContactUsMode.DISTANT_CARE -> CoreR.string.care_contact_bottomsheet_whatsapp_title
@@ -127,7 +126,7 @@ fun ContactUsModalBottomSheet(
                             else -> CoreR.string.csc_contact_bottomsheet_whatsapp_subtitle
                         },
                     ),
-                    onClick = onWhatsAppClicked,
+                    onClicked = onWhatsAppClicked,
                 )
 
             // KakaoTalk has no DISTANT_CARE variant; it always uses the csc strings whatever the
@@ -135,16 +134,16 @@ fun ContactUsModalBottomSheet(
             if (kakaoTalkId.isNotNullOrBlank())
                 LVCardWithIcon(
                     modifier = Modifier.withSemanticsId("bottomSheet_contact_view"),
-                    icon = theme.icons.kakaoTalk,
+                    iconId = theme.icons.kakaoTalk,
                     title = stringResource(CoreR.string.csc_contact_bottomsheet_kakaotalk_title),
                     subtitle = stringResource(CoreR.string.csc_contact_bottomsheet_kakaotalk_subtitle),
-                    onClick = onKakaoTalkClicked,
+                    onClicked = onKakaoTalkClicked,
                 )
 
             if (sms.isNotNullOrBlank())
                 LVCardWithIcon(
                     modifier = Modifier.withSemanticsId("bottomSheet_contact_view"),
-                    icon = theme.icons.smartphone,
+                    iconId = theme.icons.smartphone,
                     title = stringResource(
                         when (context) {
                             ContactUsMode.DISTANT_CARE -> CoreR.string.care_contact_bottomsheet_sms_title
@@ -157,13 +156,13 @@ fun ContactUsModalBottomSheet(
                             else -> CoreR.string.csc_contact_bottomsheet_sms_subtitle
                         },
                     ),
-                    onClick = onSmsClicked,
+                    onClicked = onSmsClicked,
                 )
 
             if (phoneNumber.isNotNullOrBlank())
                 LVCardWithIcon(
                     modifier = Modifier.withSemanticsId("bottomSheet_contact_view"),
-                    icon = theme.icons.phone,
+                    iconId = theme.icons.phone,
                     title = stringResource(
                         when (context) {
                             ContactUsMode.DISTANT_CARE -> CoreR.string.care_contact_bottomsheet_phone_title
@@ -176,13 +175,13 @@ fun ContactUsModalBottomSheet(
                             else -> CoreR.string.csc_contact_bottomsheet_phone_subtitle
                         },
                     ),
-                    onClick = onPhoneCallClicked,
+                    onClicked = onPhoneCallClicked,
                 )
 
             if (email.isNotNullOrBlank())
                 LVCardWithIcon(
                     modifier = Modifier.withSemanticsId("bottomSheet_contact_view"),
-                    icon = theme.icons.email,
+                    iconId = theme.icons.email,
                     title = stringResource(
                         when (context) {
                             ContactUsMode.DISTANT_CARE -> CoreR.string.care_contact_bottomsheet_email_title
@@ -195,22 +194,21 @@ fun ContactUsModalBottomSheet(
                             else -> CoreR.string.csc_contact_bottomsheet_email_subtitle
                         },
                     ),
-                    onClick = onEmailClicked,
+                    onClicked = onEmailClicked,
                 )
         }
     }
 }
 
 /**
- * The preview shows FakePreviewData1.defaultValue; which cards appear depends on the fields filled
- * in that data.
+ * The preview shows a default model: no channel is set, so only the title appears.
  */
 @Preview(showBackground = true)
 @Composable
 private fun ContactUsModalBottomSheetPreview() {
     LVAppDalteTiaTheme {
         ContactUsModalBottomSheet(
-            contactUsUiModel = ContactUsUiModel.FakePreviewData1.defaultValue,
+            contactUsUiModel = ContactUsUiModel(),
             onChatClicked = {},
             onSmsClicked = {},
             onPhoneCallClicked = {},
