@@ -66,7 +66,7 @@ class CartRulesTest {
         val repository = Proxy.newProxyInstance(
             CartRepository::class.java.classLoader, arrayOf(CartRepository::class.java)
         ) { _, method, args ->
-            calls += listOf(method.name) + args.dropLast(1)
+            calls += listOf(method.name.substringBefore('-')) + args.dropLast(1)
             null
         } as CartRepository
         val useCase = AddProductToCartUseCase(AddProductListToCartUseCase(repository))
