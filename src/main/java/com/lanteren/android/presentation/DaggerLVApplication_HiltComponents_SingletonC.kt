@@ -136,7 +136,7 @@ import com.lanteren.android.data.datasource.repair.RepairLocalDataSource
 import com.lanteren.android.data.datasource.securitybreachnotice.SecurityBreachNoticeLocalDataSource
 import com.lanteren.android.data.datasource.wishlist.WishlistLocalDataSource
 import com.lanteren.android.data.datasource.wishlist.WishlistRemoteDataSource
-import com.lanteren.android.data.di.datastore.dataStore
+import com.lanteren.android.data.di.datastore.userDataStore
 import com.lanteren.android.data.di.sharedpreferences.SharedPreferencesFactory
 import com.lanteren.android.data.localization.LanguageManagerImpl
 import com.lanteren.android.data.net.atg.ATGSessionManager
@@ -210,6 +210,10 @@ import com.lanteren.android.data.repository.WatchRepositoryImpl
 import com.lanteren.android.data.repository.WatchV3RepositoryImpl
 import com.lanteren.android.data.repository.WellaNixRepositoryImpl
 import com.lanteren.android.data.time.SystemTimeProvider
+import com.lanteren.android.domain.repository.PrivacyRelatedToolRepository
+import com.lanteren.android.domain.repository.MaintenanceRepository
+import com.lanteren.android.domain.repository.ConnectedObjectsConfigRepository
+import com.lanteren.android.domain.repository.ConfigsVersionRepository
 import com.lanteren.android.domain.provider.api.ApiEndpointProvider
 import com.lanteren.android.domain.provider.buildconfig.BuildConfigProvider
 import com.lanteren.android.domain.provider.environment.EnvironmentProvider
@@ -261,6 +265,7 @@ import com.lanteren.android.domain.usecase.inappbanner.SaveActiveInAppBannerUseC
 import com.lanteren.android.domain.usecase.privacy.GetConsentForCustomizationUseCase
 import com.lanteren.android.domain.usecase.privacy.consent.chat.HasChatConsentUseCase
 import com.lanteren.android.domain.usecase.privacy.consent.chat.UpdateChatConsentUseCase
+import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.LVApplication_HiltComponents
 import com.lanteren.android.presentation.broadcast.ShareBroadcastReceiver
 import com.lanteren.android.presentation.chat.ChatCoordinator
@@ -305,7 +310,7 @@ import com.lanteren.android.presentation.legacy.violation.data.net.cookiejar.Web
 import com.lanteren.android.presentation.legacy.violation.data.net.factory.AuthRequirement
 import com.lanteren.android.presentation.legacy.violation.data.net.factory.BffApi
 import com.lanteren.android.presentation.legacy.violation.data.net.factory.RetrofitFactory
-import com.lanteren.android.presentation.legacy.violation.data.net.factory.createDefaultRetrofit
+import com.lanteren.android.presentation.legacy.violation.data.net.factory.createRetrofit
 import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.AkamaiBotProtectionInterceptor
 import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.BOLocaleInterceptor
 import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.UserAgentInterceptor
@@ -948,6 +953,141 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         lateinit var bindingProvider211: Provider<SpotlightApi>
         lateinit var bindingProvider212: Provider<WorkManager>
         lateinit var bindingProvider214: Provider<StoryApi>
+        lateinit var bindLoggerProvider: Provider<Logger>
+        lateinit var bindAkamaiSecurityHelperProvider: Provider<AkamaiSecurityHelper>
+        lateinit var bindConfigsVersionRepositoryProvider: Provider<ConfigsVersionRepository>
+        lateinit var bindConnectedObjectsConfigRepositoryProvider: Provider<ConnectedObjectsConfigRepository>
+        lateinit var bindMaintenanceRepositoryProvider: Provider<MaintenanceRepository>
+        // No binding of the tree implements ChatAttachable yet; the field stays unset until one does.
+        lateinit var bindChatAttachableProvider: Provider<ChatAttachable>
+        // The privacy-related tools (monitoring, notifications, ads tracker) have no binding id here yet.
+        lateinit var bindPrivacyRelatedToolRepositoryProvider: Provider<PrivacyRelatedToolRepository>
+        // Provider fields of the generation kept in SingletonCImpl.kt (merged here).
+        lateinit var bindingProvider16: Provider<*>
+        lateinit var bindingProvider34: Provider<*>
+        lateinit var bindingProvider35: Provider<*>
+        lateinit var checkedProvider34C: Provider<*>
+        lateinit var bindingProvider184: Provider<*>
+        lateinit var bindingProvider186: Provider<*>
+        lateinit var bindingProvider185: Provider<*>
+        lateinit var bindingProvider188: Provider<*>
+        lateinit var bindingProvider187: Provider<*>
+        lateinit var bindingProvider190: Provider<*>
+        lateinit var bindingProvider189: Provider<*>
+        lateinit var bindingProvider192: Provider<*>
+        lateinit var bindingProvider191: Provider<*>
+        lateinit var bindingProvider193: Provider<*>
+        lateinit var bindingProvider195: Provider<*>
+        lateinit var bindingProvider194: Provider<*>
+        lateinit var bindingProvider196: Provider<*>
+        lateinit var bindingProvider197: Provider<*>
+        lateinit var bindingProvider199: Provider<*>
+        lateinit var bindingProvider200: Provider<*>
+        lateinit var bindingProvider201: Provider<*>
+        lateinit var bindingProvider202: Provider<*>
+        lateinit var bindingProvider204: Provider<*>
+        lateinit var bindingProvider208: Provider<*>
+        lateinit var bindingProvider209: Provider<*>
+        lateinit var bindingProvider210: Provider<*>
+        lateinit var bindingProvider213: Provider<*>
+        lateinit var bindingProvider215: Provider<*>
+        lateinit var bindingProvider216: Provider<*>
+        lateinit var bindingProvider217: Provider<*>
+        lateinit var bindingProvider218: Provider<*>
+        lateinit var bindingProvider219: Provider<*>
+        lateinit var bindingProvider220: Provider<*>
+        lateinit var bindingProvider221: Provider<*>
+        lateinit var bindingProvider222: Provider<*>
+        lateinit var bindingProvider223: Provider<*>
+        lateinit var bindingProvider224: Provider<*>
+        lateinit var bindingProvider225: Provider<*>
+        lateinit var bindingProvider226: Provider<*>
+        lateinit var bindingProvider227: Provider<*>
+        lateinit var bindingProvider228: Provider<*>
+        lateinit var bindingProvider229: Provider<*>
+        lateinit var bindingProvider230: Provider<*>
+        lateinit var bindingProvider231: Provider<*>
+        lateinit var bindingProvider232: Provider<*>
+        lateinit var bindingProvider233: Provider<*>
+        lateinit var bindingProvider234: Provider<*>
+        lateinit var bindingProvider235: Provider<*>
+        lateinit var bindingProvider236: Provider<*>
+        lateinit var bindingProvider237: Provider<*>
+        lateinit var bindingProvider238: Provider<*>
+        lateinit var bindingProvider239: Provider<*>
+        lateinit var bindingProvider240: Provider<*>
+        lateinit var bindingProvider241: Provider<*>
+        lateinit var bindingProvider242: Provider<*>
+        lateinit var bindingProvider243: Provider<*>
+        lateinit var bindingProvider244: Provider<*>
+        lateinit var bindingProvider245: Provider<*>
+        lateinit var bindingProvider246: Provider<*>
+        lateinit var bindingProvider247: Provider<*>
+        lateinit var bindingProvider248: Provider<*>
+        lateinit var bindingProvider249: Provider<*>
+        lateinit var bindingProvider250: Provider<*>
+        lateinit var bindingProvider251: Provider<*>
+        lateinit var bindingProvider252: Provider<*>
+        lateinit var bindingProvider253: Provider<*>
+        lateinit var bindingProvider254: Provider<*>
+        lateinit var bindingProvider255: Provider<*>
+        lateinit var bindingProvider256: Provider<*>
+        lateinit var bindingProvider257: Provider<*>
+        lateinit var bindingProvider258: Provider<*>
+        lateinit var bindingProvider259: Provider<*>
+        lateinit var bindingProvider260: Provider<*>
+        lateinit var bindingProvider261: Provider<*>
+        lateinit var bindingProvider262: Provider<*>
+        lateinit var bindingProvider263: Provider<*>
+        lateinit var bindingProvider264: Provider<*>
+        lateinit var bindingProvider265: Provider<*>
+        lateinit var bindingProvider266: Provider<*>
+        lateinit var bindingProvider267: Provider<*>
+        lateinit var bindingProvider268: Provider<*>
+        lateinit var bindingProvider269: Provider<*>
+        lateinit var bindingProvider270: Provider<*>
+        lateinit var bindingProvider271: Provider<*>
+        lateinit var bindingProvider272: Provider<*>
+        lateinit var bindingProvider273: Provider<*>
+        lateinit var bindingProvider274: Provider<*>
+        lateinit var bindingProvider275: Provider<*>
+        lateinit var bindingProvider276: Provider<*>
+        lateinit var bindingProvider277: Provider<*>
+        lateinit var bindingProvider278: Provider<*>
+        lateinit var bindingProvider279: Provider<*>
+        lateinit var bindingProvider280: Provider<*>
+        lateinit var bindingProvider281: Provider<*>
+        lateinit var bindingProvider282: Provider<*>
+        lateinit var bindingProvider283: Provider<*>
+        lateinit var bindingProvider284: Provider<*>
+        lateinit var bindingProvider285: Provider<*>
+        lateinit var bindingProvider286: Provider<*>
+        lateinit var bindingProvider287: Provider<*>
+        lateinit var bindingProvider288: Provider<*>
+        lateinit var bindingProvider289: Provider<*>
+        lateinit var bindingProvider290: Provider<*>
+        lateinit var bindingProvider291: Provider<*>
+        lateinit var bindingProvider292: Provider<*>
+        lateinit var bindingProvider293: Provider<*>
+        lateinit var bindingProvider294: Provider<*>
+        lateinit var bindingProvider295: Provider<*>
+        lateinit var bindingProvider296: Provider<*>
+        lateinit var bindingProvider297: Provider<*>
+        lateinit var bindingProvider298: Provider<*>
+        lateinit var bindingProvider299: Provider<*>
+        lateinit var bindingProvider300: Provider<*>
+        lateinit var bindingProvider301: Provider<*>
+        lateinit var bindingProvider302: Provider<*>
+        lateinit var bindingProvider303: Provider<*>
+        lateinit var bindingProvider304: Provider<*>
+        lateinit var bindingProvider305: Provider<*>
+        lateinit var bindingProvider306: Provider<*>
+        lateinit var bindingProvider307: Provider<*>
+        lateinit var bindingProvider308: Provider<*>
+        lateinit var bindingProvider309: Provider<*>
+        lateinit var bindingProvider310: Provider<*>
+        lateinit var bindingProvider311: Provider<*>
+        lateinit var bindingProvider312: Provider<*>
 
         constructor(
             apiDiModule: ApiDiModule,
@@ -1250,6 +1390,16 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             featureCheckerProviderProvider = bindingProvider29 as Provider<FeatureCheckerProvider>
             notificationsPreferencesTrackerProvider = bindingProvider36 as Provider<NotificationsPreferencesTracker>
             kotlinxSerializationConverterFactoryProvider = bindingProvider41 as Provider<KotlinxSerializationConverterFactory>
+            bindLoggerProvider = loggerProvider as Provider<Logger>
+            bindAkamaiSecurityHelperProvider = bindingProvider83 as Provider<AkamaiSecurityHelper>
+            bindConfigsVersionRepositoryProvider = bindingProvider150 as Provider<ConfigsVersionRepository>
+            bindConnectedObjectsConfigRepositoryProvider = bindingProvider138 as Provider<ConnectedObjectsConfigRepository>
+            bindMaintenanceRepositoryProvider = bindingProvider202 as Provider<MaintenanceRepository>
+            coroutineDispatchersProvider = coroutineDispatchers as Provider<CoroutineDispatchers>
+            buildConfigProviderProvider = buildConfigProvider as Provider<BuildConfigProvider>
+            dataStoreProvider = bindingProvider24 as Provider<DataStore<Preferences>>
+            twistAuthRepositoryProvider = bindingProvider47 as Provider<TwistAuthRepository>
+            notificationsManagerProvider = accountRepository as Provider<NotificationsManager>
             webkitCookieManagerProxyProvider = bindingProvider43 as Provider<WebkitCookieManagerProxy>
             twistTokenDataSourceProvider = bindingProvider45 as Provider<TwistTokenDataSource>
             salesforceTokenDataSourceProvider = bindingProvider46 as Provider<SalesforceTokenDataSource>
@@ -1412,17 +1562,17 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             val dataSource = deviceIdLocalDataSource.get() as DeviceIdLocalDataSource
             // The base URL comes from AuthenticationDiModule.baseUrl with a null first argument
             // and the current EnvironmentProvider. The same provider instance also goes to
-            // createDefaultRetrofit as its last argument, so the URL and the client options read
+            // createRetrofit as its last argument, so the URL and the client options read
             // one environment.
-            val retrofit: Retrofit = createDefaultRetrofit(context, converterFactory,
+            val retrofit: Retrofit = createRetrofit(context, converterFactory,
                     AuthenticationDiModule.baseUrl(null, provider), cachedAppConfigOrNullUseCase,
                     dataSource, provider)
             // Each call builds a new Retrofit and a new SessionApi. Nothing here caches them, so
             // callers that need one shared instance must keep the result themselves.
             val api = retrofit.create(SessionApi::class.java)
-            // Preconditions.c runs on the Retrofit result before it is returned, so the method is
+            // Preconditions.checkNotNullFromProvides runs on the Retrofit result before it is returned, so the method is
             // never meant to return null.
-            Preconditions.c(api)
+            Preconditions.checkNotNullFromProvides(api)
             return api
         }
 
@@ -1431,13 +1581,13 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 environmentProvider.get() as EnvironmentProvider)
 
         /**
-         * Both use cases get DoubleCheck.a(analyticsProvider) rather than a resolved value, so
+         * Both use cases get DoubleCheck.lazy(analyticsProvider) rather than a resolved value, so
          * they hold a lazy handle and the analytics object is resolved on first use, not while the
          * tracker is built. Each call builds a new AnalyticsTracker, along with new use cases.
          */
-        fun createAnalyticsTracker(): AnalyticsTracker = AnalyticsTracker(SetUserPropertyUseCase(DoubleCheck.a(analyticsProvider))
+        fun createAnalyticsTracker(): AnalyticsTracker = AnalyticsTracker(SetUserPropertyUseCase(DoubleCheck.lazy(analyticsProvider))
                     , SendHitUseCase(createRequireUserInAppDispatchUseCase(),
-                    DoubleCheck.a(analyticsProvider)))
+                    DoubleCheck.lazy(analyticsProvider)))
 
         fun createDynatraceMonitor(): DynatraceMonitor =
                 DynatraceMonitor(deviceIdLocalDataSource.get() as DeviceIdLocalDataSource)
@@ -1607,10 +1757,10 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   ) as T
                 }
                 4 -> {
-                  // Module-level values pass through Preconditions.c, which fails at provision time if
+                  // Module-level values pass through Preconditions.checkNotNullFromProvides, which fails at provision time if
                   // the module hands back null instead of letting a null spread into dependents.
                   val dispatchers = CoroutineDispatchersModule.coroutineDispatchers
-                  Preconditions.c(dispatchers)
+                  Preconditions.checkNotNullFromProvides(dispatchers)
                   return dispatchers as T
                 }
                 5 -> {
@@ -1629,7 +1779,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 9 -> {
                   val buildConfigProvider = BuildConfigDiModule.buildConfigProvider
-                  Preconditions.c(buildConfigProvider)
+                  Preconditions.checkNotNullFromProvides(buildConfigProvider)
                   return buildConfigProvider as T
                 }
                 // The automated-test repository is always the prod implementation in this component.
@@ -1697,23 +1847,23 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val json = singletonCImpl.jsonProvider.get()
                   // The preferences provider is wrapped lazily, so the encrypted store is opened on
                   // first use by the data source rather than while this graph is being built.
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   val localStorageDataSource = DispatchLocalStorageDataSource(dispatchers, json, lazyPreferences)
                   val memCacheDataSource = singletonCImpl.dispatchMemCacheDataSourceProvider.get()
                   return InAppDispatchRepositoryImpl(logger, localStorageDataSource, memCacheDataSource) as T
                 }
                 19 -> {
                   val json = appJson
-                  Preconditions.c(json)
+                  Preconditions.checkNotNullFromProvides(json)
                   return json as T
                 }
                 20 -> {
                   val dataSource = DataSourceDiModule.dispatchMemCacheDataSource
-                  Preconditions.c(dataSource)
+                  Preconditions.checkNotNullFromProvides(dataSource)
                   return dataSource as T
                 }
                 21 -> {
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   return UserPreferencesRepositoryImpl(lazyPreferences) as T
                 }
                 22 -> {
@@ -1748,7 +1898,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // The DataStore comes from the context extension, which allows only one active
                   // instance per file in the process, so profile data must always go through this
                   // provider.
-                  return context.dataStore as T
+                  return context.userDataStore as T
                 }
                 25 -> {
                   val logger = singletonCImpl.loggerProvider.get()
@@ -1769,7 +1919,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 28 -> {
                   val logger = singletonCImpl.loggerProvider.get()
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   val json = singletonCImpl.jsonProvider.get()
                   val featureCheckerProvider = singletonCImpl.featureCheckerProviderProvider.get()
                   return AccessibilityPreferencesRepositoryImpl(logger, context, lazyPreferences, json, featureCheckerProvider) as T
@@ -1827,7 +1977,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // reach this instance if the provider is cached.
                   retrofitBuilder.baseUrl(environmentProvider.boPublicationApiUrl)
                   val api = retrofitBuilder.build().create(ConfigurationApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 32 -> {
@@ -1835,16 +1985,16 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // A separate, non-encrypted preferences file holds app config, apart from
                   // "SP_MYLV_ENC".
                   val preferences = SharedPreferencesFactory.create(context, "app_config_sp")
-                  Preconditions.c(preferences)
+                  Preconditions.checkNotNullFromProvides(preferences)
                   return preferences as T
                 }
                 33 -> {
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
                   return DeviceIdLocalDataSource(lazyPreferences, dispatchers) as T
                 }
                 34 -> {
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   return SharedPreferencesRepositoryImpl(lazyPreferences) as T
                 }
                 35 -> {
@@ -1881,7 +2031,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val profileApi = singletonCImpl.profileApiProvider.get()
                   val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
                   val salesforceDataSource = AccountRemoteSalesforceDataSource(logger, accountApi, profileApi, authTokenRepository)
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   val consentsJson = singletonCImpl.jsonProvider.get()
                   val userConsentsLocalDataSource = UserConsentsLocalDataSource(lazyPreferences, consentsJson)
                   val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
@@ -1922,7 +2072,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     BffApi.USER_API,
                     AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER
                   ).create(TwistAccountApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 40 -> {
@@ -1981,12 +2131,12 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   return AuthTokenRepositoryImpl(twistTokenDataSource, salesforceTokenDataSource) as T
                 }
                 45 -> {
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
                   return TwistTokenDataSourceImpl(lazyPreferences, dispatchers) as T
                 }
                 46 -> {
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
                   val logger = singletonCImpl.loggerProvider.get()
                   return SalesforceTokenDataSourceImpl(lazyPreferences, dispatchers, logger) as T
@@ -1999,10 +2149,10 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val cachedAppConfigOrNullUseCase = singletonCImpl.cachedAppConfigOrNullUseCase()
                   val converterFactory = singletonCImpl.kotlinxSerializationConverterFactoryProvider.get()
                   val deviceIdLocalDataSource = singletonCImpl.deviceIdLocalDataSourceProvider.get()
-                  // TwistAuthApi is built with createDefaultRetrofit instead of RetrofitFactory, because
+                  // TwistAuthApi is built with createRetrofit instead of RetrofitFactory, because
                   // RetrofitFactory takes TwistAuthRepository as a dependency; going through the factory
                   // here would form a cycle.
-                  val retrofit = createDefaultRetrofit(
+                  val retrofit = createRetrofit(
                     context,
                     converterFactory,
                     AuthenticationDiModule.baseUrlFor(BffApi.USER_API, environmentProvider),
@@ -2014,7 +2164,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // The API is created here and handed straight to the repository; it is not shared
                   // through a provider field.
                   val api = retrofit.create(TwistAuthApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   val twistTokenDataSource = singletonCImpl.twistTokenDataSourceProvider.get()
                   val loginStateRepository = singletonCImpl.loginStateRepositoryProvider.get()
                   val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
@@ -2043,7 +2193,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                   // FirebaseAnalytics.getInstance returns the process-wide instance for this context.
                   val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-                  Preconditions.c(firebaseAnalytics)
+                  Preconditions.checkNotNullFromProvides(firebaseAnalytics)
                   return AnalyticRemoteDataSource(logger, firebaseAnalytics) as T
                 }
                 51 -> {
@@ -2080,7 +2230,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     BffApi.USER_API,
                     AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER
                   ).create(ProfileApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 53 -> {
@@ -2089,7 +2239,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     BffApi.USER_API,
                     AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER
                   ).create(ProfileLegacyApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 54 -> {
@@ -2125,7 +2275,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // ADD_SFID_* modes used for the profile APIs.
                   val api = factory.createRetrofit(BffApi.USER_API, AuthRequirement.TRIGGER_REFRESH_TOKEN)
                     .create(AccountApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 57 -> {
@@ -2164,14 +2314,14 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   }
                   val api = factory.buildRetrofit(baseUrl, jar, authRequirement = requirement)
                     .create(LoginOnActivationApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 60 -> {
                   val factory = singletonCImpl.retrofitFactoryProvider.get()
                   // No auth requirement is passed, so the factory's default applies to this API.
                   val api = factory.createRetrofit(BffApi.USER_API).create(UserWorldwideIdApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 61 -> return ConnectedObjectLocalDataSource() as T
@@ -2179,7 +2329,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 63 -> {
                   val logger = singletonCImpl.loggerProvider.get()
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   val json = singletonCImpl.jsonProvider.get()
                   return NotificationsPreferencesRepositoryImpl(logger, context, lazyPreferences, json) as T
                 }
@@ -2188,7 +2338,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val ordersLocalDataSource = singletonCImpl.ordersLocalDataSourceProvider.get()
                   val wishlistLocalDataSource = singletonCImpl.wishlistLocalDataSourceProvider.get()
                   val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
-                  val lazyPreferences = DoubleCheck.a(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
                   val json = singletonCImpl.jsonProvider.get()
                   val userConsentsLocalDataSource = UserConsentsLocalDataSource(lazyPreferences, json)
                   val connectedObjectLocalDataSource = singletonCImpl.connectedObjectLocalDataSourceProvider.get()
@@ -2278,9 +2428,9 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 74 -> {
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                   // InsideClient comes from the library's getInstance, keyed on the application context;
-                  // Preconditions.c turns a null result into a failure here.
+                  // Preconditions.checkNotNullFromProvides turns a null result into a failure here.
                   val client = InsideClient.getInstance(context)
-                  Preconditions.c(client)
+                  Preconditions.checkNotNullFromProvides(client)
                   return client as T
                 }
                 75 -> {
@@ -2329,13 +2479,13 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     BffApi.USER_API,
                     AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE
                   ).create(CartApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 79 -> {
                   val factory = singletonCImpl.retrofitFactoryProvider.get()
                   val api = factory.createBffRetrofit(BffApi.PUBLICATION_API).create(PublicationCartApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 80 -> {
@@ -2344,7 +2494,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     BffApi.USER_API,
                     AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE
                   ).create(TwistCartApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 81 -> {
@@ -2352,7 +2502,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // With no arguments, the factory's default API and auth handling are used for the
                   // legacy cart endpoint.
                   val api = factory.createRetrofit().create(CartLegacyApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 82 -> {
@@ -2385,7 +2535,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     BffApi.USER_API,
                     authRequirement = AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER
                   ).create(CertificateApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 86 -> {
@@ -2394,7 +2544,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     BffApi.USER_API,
                     AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER
                   ).create(CertificateDetailUrlApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 87 -> {
@@ -2406,7 +2556,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // retrofitFor is used for places instead of createBffRetrofit as in the publication
                   // cart; the two may configure clients differently.
                   val api = factory.retrofitFor(BffApi.PUBLICATION_API).create(PlaceApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 89 -> {
@@ -2455,7 +2605,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 97 -> {
                   val factory = singletonCImpl.retrofitFactoryProvider.get()
                   val api = factory.airportRetrofit.create(AirportApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 98 -> return LightUpRepositoryImpl() as T
@@ -2498,19 +2648,19 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // Connectivity clients use their own retrofit instances, separate from the BFF ones.
                   // 100 and 101 go through different factory methods, so their base settings can differ.
                   val api: WatchApi = factory.getWatchRetrofit().create(WatchApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 101 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: WatchApiV2 = factory.getIOTRetrofitV2().create(WatchApiV2::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 102 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: SendEmailApi = factory.getBffRetrofit(BffApi.USER_API).create(SendEmailApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 103 -> {
@@ -2520,7 +2670,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // value elsewhere (122 for CatalogApi).
                   val api: ProductApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.CATALOG_API, null, 2)
                       .create(ProductApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 104 -> {
@@ -2553,7 +2703,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // BffApi services and relies on the requirement alone for its headers.
                   val api: LegacyWishlistApi = RetrofitFactory.retrofitWithDefaults(factory, null,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 1).create(LegacyWishlistApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 108 -> {
@@ -2562,7 +2712,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // not change the other, because each branch names its requirement itself.
                   val api: WishlistApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
                       AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE).create(WishlistApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 109 -> {
@@ -2576,7 +2726,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // Uses the process-wide WebView CookieManager instead of a new instance, so clearing
                   // cookies through 109 affects every WebView in the app.
                   val cookieManager: CookieManager = CookieManager.getInstance()
-                  Preconditions.c(cookieManager)
+                  Preconditions.checkNotNullFromProvides(cookieManager)
                   return cookieManager as T
                 }
                 111 -> {
@@ -2598,7 +2748,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // changes the headers sent for invoice calls too.
                   val api: OrdersApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(OrdersApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 114 -> {
@@ -2607,7 +2757,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // auth requirement.
                   val api: OrderExchangeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
                       .create(OrderExchangeApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 115 -> {
@@ -2623,7 +2773,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // two order clients can send different headers for the same user.
                   val api: OrdersLegacyApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(OrdersLegacyApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 117 -> {
@@ -2647,7 +2797,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: PassApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(PassApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 119 -> {
@@ -2683,20 +2833,20 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: ExclusiveApi = factory.getAuthorizedBffRetrofit(BffApi.CATALOG_API,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(ExclusiveApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 121 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: VideoApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(VideoApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 122 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: CatalogApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.CATALOG_API, null, 2)
                       .create(CatalogApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 // No dependencies. The instance is shared across CatalogRepositoryImpl only if
@@ -2712,7 +2862,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: BackInStockApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
                       AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE, 2).create(BackInStockApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 127 -> {
@@ -2741,7 +2891,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // The only client built from a dedicated repair retrofit instead of a BffApi kind. Its
                   // base setup is whatever getBffRepairRetrofit returns.
                   val api: RepairApi = factory.getBffRepairRetrofit().create(RepairApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 134 -> {
@@ -2758,21 +2908,21 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: StoreModeWelcomeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API, null, 6)
                       .create(StoreModeWelcomeApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 136 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: StoreModeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 6)
                       .create(StoreModeApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 137 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: StoreModeCatalogApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
                       .create(StoreModeCatalogApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 138 -> {
@@ -2801,7 +2951,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: AppointmentApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(AppointmentApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 145 -> {
@@ -2823,7 +2973,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: AppLinkApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 6)
                       .create(AppLinkApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 147 -> {
@@ -2845,7 +2995,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: DispatchApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 4)
                       .create(DispatchApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 150 -> {
@@ -2880,7 +3030,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 154 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: AvatarApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(AvatarApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 155 -> {
@@ -2909,7 +3059,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: CareServicesBffApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 2).create(CareServicesBffApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 160 -> {
@@ -2925,7 +3075,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // way.
                   val api: CareServicesApi = RetrofitFactory.bffRetrofitWithDefaults(factory, null,
                       AuthRequirement.TRIGGER_REFRESH_TOKEN, 3).create(CareServicesApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 162 -> {
@@ -2936,7 +3086,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: ExclusiveSalesApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(ExclusiveSalesApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 164 -> {
@@ -2946,7 +3096,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 165 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: FeedApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(FeedApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 166 -> {
@@ -2974,7 +3124,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: StoreApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
                       .create(StoreApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 172 -> {
@@ -2985,7 +3135,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: TelneTixApi = factory.getBffRetrofit(BffApi.PUBLICATION_API)
                       .create(TelneTixApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 174 -> {
@@ -2995,7 +3145,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 175 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: LandingPageApi = factory.getBffRetrofit(BffApi.CATALOG_API).create(LandingPageApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 176 -> {
@@ -3007,7 +3157,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: Model3dApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.USER_API, null, 2)
                       .create(Model3dApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 178 -> {
@@ -3049,7 +3199,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 186 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: SearchApi = factory.getBffRetrofit(BffApi.CATALOG_API).create(SearchApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 187 -> {
@@ -3060,7 +3210,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: LegalConsentApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 2)
                       .create(LegalConsentApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 189 -> {
@@ -3073,7 +3223,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: WellaNixApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 2).create(WellaNixApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 191 -> {
@@ -3083,7 +3233,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 192 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: PortalApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(PortalApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 193 -> {
@@ -3110,7 +3260,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   val api: WardrobingApi = RetrofitFactory.retrofitWithDefaults(factory, null,
                       AuthRequirement.TRIGGER_REFRESH_TOKEN, 1).create(WardrobingApi::class.java)
-                  Preconditions.c(api)
+                  Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 196 -> return PhoneLocaleRepositoryImpl() as T
@@ -3164,7 +3314,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                         .create(MaintenanceApi::class.javaObjectType)
                         // The Retrofit-created service is checked for null before it is returned,
                         // so a consumer of bindingProvider203 never receives null.
-                        Preconditions.c(api)
+                        Preconditions.checkNotNullFromProvides(api)
                         return api as T
                     }
                     204 -> return DeepLinkCacheRepositoryImpl(
@@ -3185,7 +3335,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                                 singletonCImpl.applicationContextModule
                             ), "SP_MYLV"
                         )
-                        Preconditions.c(preferences)
+                        Preconditions.checkNotNullFromProvides(preferences)
                         return preferences as T
                     }
                     207 -> return SystemTimeProvider() as T
@@ -3206,7 +3356,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                             BffApi.PUBLICATION_API
                         )
                         .create(SpotlightApi::class.javaObjectType)
-                        Preconditions.c(api)
+                        Preconditions.checkNotNullFromProvides(api)
                         return api as T
                     }
                     212 -> {
@@ -3217,7 +3367,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                                 singletonCImpl.applicationContextModule
                             )
                         )
-                        Preconditions.c(workManager)
+                        Preconditions.checkNotNullFromProvides(workManager)
                         return workManager as T
                     }
                     213 -> return StoryRepositoryImpl(
@@ -3228,7 +3378,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                             BffApi.PUBLICATION_API
                         )
                         .create(StoryApi::class.javaObjectType)
-                        Preconditions.c(api)
+                        Preconditions.checkNotNullFromProvides(api)
                         return api as T
                     }
                     // Depends on bindingProvider101 from the 100 group, so get2 cases may draw on
@@ -3262,7 +3412,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): ActivityComponent {
             // build() fails unless activity() was called first; the stored activity is only checked,
             // not handed to ActivityCImpl.
-            Preconditions.a(Activity::class.java, activity)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(
                 singletonC = singletonC,
                 activityRetainedC = activityRetainedC
@@ -3290,7 +3440,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): ActivityRetainedComponent {
             // The holder must be set before build(), but it is only checked for presence and never
             // passed to ActivityRetainedCImpl.
-            Preconditions.a(SavedStateHandleHolder::class.java, savedStateHandleHolder)
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
             return ActivityRetainedCImpl(
                 singletonC = singletonC
             )
@@ -3384,7 +3534,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): FragmentComponent {
             // build() fails if fragment() was never called; the fragment itself is not passed to
             // FragmentCImpl.
-            Preconditions.a(Fragment::class.java, fragment)
+            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
             return FragmentCImpl(
                 singletonC = singletonC,
                 activityRetainedC = activityRetainedC,

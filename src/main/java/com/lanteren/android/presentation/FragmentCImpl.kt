@@ -62,7 +62,7 @@ import dagger.internal.Provider
 internal class FragmentCImpl(
     val singletonCImpl: DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl,
     activityRetainedCImpl: DaggerLVApplication_HiltComponents_SingletonC.ActivityRetainedCImpl,
-    val activityCImpl: DaggerLVApplication_HiltComponents_SingletonC.ActivityCImpl
+    val activityCImpl: ActivityCImpl
 ) : LVApplication_HiltComponents.FragmentC() {
     /**
      * Every public inject method only forwards to a private method ending in 2, which assigns the
@@ -212,7 +212,7 @@ internal class FragmentCImpl(
      * component.
      */
     override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
-        DaggerLVApplication_HiltComponents_SingletonC.ViewWithFragmentCBuilder()
+        ViewWithFragmentCBuilder()
 
     override fun injectPairingBottomSheetDialogFragment(pairingBottomSheetDialogFragment: PairingBottomSheetDialogFragment) {
         injectPairingBottomSheetDialogFragment2(pairingBottomSheetDialogFragment)
@@ -231,7 +231,7 @@ internal class FragmentCImpl(
     }
 
     private fun injectWifiDeviceListFragment2(instance: WifiDeviceListFragment): WifiDeviceListFragment {
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         // Routers and navigators are built with new on each injection, so no state persists
         // between fragment instances. Event senders, JSON and loggers come from the singleton
         // component and are shared.
@@ -244,14 +244,14 @@ internal class FragmentCImpl(
      * gets the same set without the router.
      */
     private fun injectRegisterFragment2(instance: RegisterFragment): RegisterFragment {
-        instance.environmentProvider = singletonCImpl.bindEnvironmentProviderProvider.get()
+        instance.environmentProvider = singletonCImpl.environmentProviderProvider.get()
         instance.linkHandler = activityCImpl.linkHandler()
-        instance.analyticsWebInterface = DoubleCheck.a(analyticsWebInterfaceProvider)
+        instance.analyticsWebInterface = DoubleCheck.lazy(analyticsWebInterfaceProvider)
         instance.akamaiSecurityHelper = singletonCImpl.bindAkamaiSecurityHelperProvider.get()
         instance.logger = singletonCImpl.bindLoggerProvider.get()
         instance.json = singletonCImpl.jsonProvider.get()
         instance.authenticationActivityRouter = AuthenticationActivityRouter()
-        instance.requireUserInAppDispatchUseCase = singletonCImpl.requireUserInAppDispatchUseCase()
+        instance.requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
         return instance
     }
 
@@ -261,7 +261,7 @@ internal class FragmentCImpl(
      */
     private fun injectRepairListBffFragment2(instance: RepairListBffFragment): RepairListBffFragment {
         instance.repairRouter = repairRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         instance.valmeFenNavigator = activityCImpl.valmeFenNavigator()
         instance.contactUsNavigator = ContactUsNavigator()
         instance.chatAttachable = singletonCImpl.bindChatAttachableProvider.get()
@@ -274,7 +274,7 @@ internal class FragmentCImpl(
      */
     private fun injectRepairDetailBffFragment2(instance: RepairDetailBffFragment): RepairDetailBffFragment {
         instance.repairRouter = repairRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         instance.contactUsNavigator = ContactUsNavigator()
         instance.chatAttachable = singletonCImpl.bindChatAttachableProvider.get()
         return instance
@@ -300,13 +300,13 @@ internal class FragmentCImpl(
     private fun injectWifiDeviceDetailFragment2(instance: WifiDeviceDetailFragment): WifiDeviceDetailFragment {
         instance.connectivitySectionDetailActivityRouter = ConnectivitySectionDetailActivityRouter()
         instance.meltaLinRouter = MeltaLinRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         return instance
     }
 
     private fun injectRepairPaymentFailedFragment2(instance: RepairPaymentFailedFragment): RepairPaymentFailedFragment {
         instance.distantRepairRouter = DistantRepairRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         instance.contactUsNavigator = ContactUsNavigator()
         instance.chatAttachable = singletonCImpl.bindChatAttachableProvider.get()
         return instance
@@ -327,12 +327,12 @@ internal class FragmentCImpl(
 
     private fun injectWatchDetailsFragment2(instance: WatchDetailsFragment): WatchDetailsFragment {
         instance.watchActivityRouter = WatchActivityRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         return instance
     }
 
     private fun injectSpeakerTrunkEqualizerFragment2(instance: SpeakerTrunkEqualizerFragment): SpeakerTrunkEqualizerFragment {
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         return instance
     }
 
@@ -342,9 +342,9 @@ internal class FragmentCImpl(
      * stays unset there.
      */
     private fun injectBaseAuthenticateFragment2(instance: BaseAuthenticateFragment): BaseAuthenticateFragment {
-        instance.environmentProvider = singletonCImpl.bindEnvironmentProviderProvider.get()
+        instance.environmentProvider = singletonCImpl.environmentProviderProvider.get()
         instance.linkHandler = activityCImpl.linkHandler()
-        instance.analyticsWebInterface = DoubleCheck.a(analyticsWebInterfaceProvider)
+        instance.analyticsWebInterface = DoubleCheck.lazy(analyticsWebInterfaceProvider)
         instance.akamaiSecurityHelper = singletonCImpl.bindAkamaiSecurityHelperProvider.get()
         instance.logger = singletonCImpl.bindLoggerProvider.get()
         instance.json = singletonCImpl.jsonProvider.get()
@@ -353,7 +353,7 @@ internal class FragmentCImpl(
 
     private fun injectRepairShippingConfirmationFragment2(instance: RepairShippingConfirmationFragment): RepairShippingConfirmationFragment {
         instance.distantRepairRouter = DistantRepairRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         return instance
     }
 
@@ -364,7 +364,7 @@ internal class FragmentCImpl(
 
     private fun injectRepairDetailAddressBookFragment2(instance: RepairDetailAddressBookFragment): RepairDetailAddressBookFragment {
         instance.repairRouter = repairRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         return instance
     }
 
@@ -385,16 +385,16 @@ internal class FragmentCImpl(
 
     private fun injectConnectivityFragment2(instance: ConnectivityFragment): ConnectivityFragment {
         instance.connectivityRouter = ConnectivityRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         // isFeatureAvailableUseCase() is called per injection rather than read from a provider
         // field. Whether it returns a shared object depends on singletonCImpl.
-        instance.isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+        instance.isFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
         return instance
     }
 
     private fun injectRepairListFragment2(instance: RepairListFragment): RepairListFragment {
         instance.repairRouter = repairRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         instance.valmeFenNavigator = activityCImpl.valmeFenNavigator()
         instance.contactUsNavigator = ContactUsNavigator()
         instance.chatAttachable = singletonCImpl.bindChatAttachableProvider.get()
@@ -428,13 +428,13 @@ internal class FragmentCImpl(
     private fun injectWebViewFragment2(instance: WebViewFragment): WebViewFragment {
         // Analytics and AppsFlyer interfaces come from different SwitchingProvider ids (0 and 1).
         // Swapping the two fields' providers would swap the objects exposed to the page.
-        instance.analyticsWebInterface = DoubleCheck.a(analyticsWebInterfaceProvider)
-        instance.appsFlyerWebInterface = DoubleCheck.a(appsFlyerWebInterfaceProvider)
+        instance.analyticsWebInterface = DoubleCheck.lazy(analyticsWebInterfaceProvider)
+        instance.appsFlyerWebInterface = DoubleCheck.lazy(appsFlyerWebInterfaceProvider)
         // router and webViewRouter (set below) come from two separate createWebViewRouter() calls.
         // Whether they are one object depends on activityCImpl, so code should not rely on their
         // identity.
         instance.router = activityCImpl.createWebViewRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         instance.logger = singletonCImpl.bindLoggerProvider.get()
         instance.json = singletonCImpl.jsonProvider.get()
         instance.webViewRouter = activityCImpl.createWebViewRouter()
@@ -444,9 +444,9 @@ internal class FragmentCImpl(
         instance.contactUsNavigator = ContactUsNavigator()
         instance.chatAttachable = singletonCImpl.bindChatAttachableProvider.get()
         instance.chatLifecycleObserver = activityCImpl.createChatLifecycleObserver()
-        instance.buildConfigProvider = singletonCImpl.bdBuildConfigProvider.get()
+        instance.buildConfigProvider = singletonCImpl.buildConfigProviderProvider.get()
         instance.refreshAuthFromCheckoutUseCase = activityCImpl.createRefreshAuthFromCheckoutUseCase()
-        instance.isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+        instance.isFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
         return instance
     }
 
@@ -464,7 +464,7 @@ internal class FragmentCImpl(
         instance.chatLifecycleObserver = activityCImpl.createChatLifecycleObserver()
         instance.valmeFenNavigator = activityCImpl.valmeFenNavigator()
         instance.contactUsNavigator = ContactUsNavigator()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         return instance
     }
 
@@ -473,19 +473,19 @@ internal class FragmentCImpl(
      * AuthenticationActivityRouter is assigned here.
      */
     private fun injectLoginFragment2(instance: LoginFragment): LoginFragment {
-        instance.environmentProvider = singletonCImpl.bindEnvironmentProviderProvider.get()
+        instance.environmentProvider = singletonCImpl.environmentProviderProvider.get()
         instance.linkHandler = activityCImpl.linkHandler()
-        instance.analyticsWebInterface = DoubleCheck.a(analyticsWebInterfaceProvider)
+        instance.analyticsWebInterface = DoubleCheck.lazy(analyticsWebInterfaceProvider)
         instance.akamaiSecurityHelper = singletonCImpl.bindAkamaiSecurityHelperProvider.get()
         instance.logger = singletonCImpl.bindLoggerProvider.get()
         instance.json = singletonCImpl.jsonProvider.get()
-        instance.requireUserInAppDispatchUseCase = singletonCImpl.requireUserInAppDispatchUseCase()
+        instance.requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
         return instance
     }
 
     private fun injectRoomDetailFragment2(instance: RoomDetailFragment): RoomDetailFragment {
         instance.meltaLinRouter = MeltaLinRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         return instance
     }
 
@@ -499,7 +499,7 @@ internal class FragmentCImpl(
 
     private fun injectRepairDetailsFragment2(instance: RepairDetailsFragment): RepairDetailsFragment {
         instance.repairRouter = repairRouter()
-        instance.eventSender = singletonCImpl.lVEventSenderProvider.get()
+        instance.eventSender = singletonCImpl.lvEventSenderProvider.get()
         instance.contactUsNavigator = ContactUsNavigator()
         instance.chatAttachable = singletonCImpl.bindChatAttachableProvider.get()
         return instance
@@ -523,7 +523,7 @@ internal class FragmentCImpl(
      */
     private fun injectPairingBottomSheetDialogFragment2(instance: PairingBottomSheetDialogFragment): PairingBottomSheetDialogFragment {
         instance.connectivitySectionDetailActivityRouter = ConnectivitySectionDetailActivityRouter()
-        instance.isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+        instance.isFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
         instance.json = singletonCImpl.jsonProvider.get()
         return instance
     }
@@ -551,7 +551,7 @@ internal class FragmentCImpl(
      * Builds a new RepairRouter on every call from a web view router and the feature check use
      * case. Repair fragments therefore never share one router instance through this method.
      */
-    fun repairRouter(): RepairRouter = RepairRouter(activityCImpl.createWebViewRouter(), singletonCImpl.isFeatureAvailableUseCase())
+    fun repairRouter(): RepairRouter = RepairRouter(activityCImpl.createWebViewRouter(), singletonCImpl.createIsFeatureAvailableUseCase())
 
     /**
      * Binding id 0 of SwitchingProvider, so get() builds an AnalyticsWebInterface. The id must
@@ -578,7 +578,7 @@ internal class FragmentCImpl(
         override fun get(): T = when (id) {
             // Each get() builds a new interface with the singleton logger and a tracker made by
             // createAnalyticsTracker(). Each injection site passes this provider through
-            // DoubleCheck.a rather than calling get() directly.
+            // DoubleCheck.lazy rather than calling get() directly.
             0 -> AnalyticsWebInterface(singletonCImpl.bindLoggerProvider.get(), singletonCImpl.createAnalyticsTracker()) as T
             1 -> AppsFlyerWebInterface(singletonCImpl.bindLoggerProvider.get(), singletonCImpl.createAppsFlyerTrackerImpl()) as T
             else -> throw AssertionError(id)

@@ -35,14 +35,14 @@ public abstract class Hilt_LVApplication extends Application implements Generate
             public Object get() {
                 // Each module the builder has not been given is created with its no-argument
                 // constructor before the component is built.
-                DaggerLVApplication_HiltComponents_SingletonC$Builder builder = new DaggerLVApplication_HiltComponents_SingletonC$Builder();
+                DaggerLVApplication_HiltComponents_SingletonC.Builder builder = new DaggerLVApplication_HiltComponents_SingletonC.Builder();
                 // The application context module is always set here, so the precondition check
                 // that follows cannot see null.
                 builder.applicationContextModule = new ApplicationContextModule(Hilt_LVApplication.this);
                 if (builder.apiDiModule == null) {
                     builder.apiDiModule = new ApiDiModule();
                 }
-                Preconditions.a(ApplicationContextModule.class, builder.applicationContextModule);
+                Preconditions.checkBuilderRequirement(builder.applicationContextModule, ApplicationContextModule.class);
                 if (builder.authenticationDiModule == null) {
                     builder.authenticationDiModule = new AuthenticationDiModule();
                 }
@@ -58,7 +58,7 @@ public abstract class Hilt_LVApplication extends Application implements Generate
                 if (builder.serializationModule == null) {
                     builder.serializationModule = new SerializationModule();
                 }
-                return new DaggerLVApplication_HiltComponents_SingletonC$SingletonCImpl(builder.apiDiModule,
+                return new DaggerLVApplication_HiltComponents_SingletonC.SingletonCImpl(builder.apiDiModule,
                         builder.applicationContextModule, builder.authenticationDiModule, builder.buildConfigDiModule,
                         builder.controllerDiModule, builder.coroutineDispatchersModule, builder.serializationModule);
             }

@@ -17,9 +17,9 @@ internal class ServiceCBuilder(
     }
 
     override fun build(): ServiceComponent {
-        // Preconditions.a receives the service stored by service(). If build() runs before
+        // Preconditions.checkBuilderRequirement receives the service stored by service(). If build() runs before
         // service(), it receives null.
-        Preconditions.a(Service::class.java, serviceInternal)
+        Preconditions.checkBuilderRequirement(serviceInternal, Service::class.java)
         // Only the singleton component reaches ServiceCImpl, so service dependencies can come only
         // from singleton bindings.
         return ServiceCImpl(singletonCImpl)

@@ -27,7 +27,7 @@ internal class ServiceCImpl(
         instance.areConfigsInCacheUseCase = AreConfigsInCacheUseCase(
             RequireCachedConfigsVersionUseCase(
               singletonCImpl.bindConfigsVersionRepositoryProvider.get()),
-            singletonCImpl.requireCachedAppConfigUseCase(),
+            singletonCImpl.createRequireCachedAppConfigUseCase(),
             RequireCachedConnectedObjectsConfigUseCase(
               singletonCImpl.bindConnectedObjectsConfigRepositoryProvider.get())
           )

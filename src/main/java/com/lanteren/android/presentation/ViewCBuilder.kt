@@ -16,9 +16,9 @@ internal class ViewCBuilder(
     }
 
     override fun build(): ViewComponent {
-        // Preconditions.a receives the stored view. The result carries no dependencies, since
+        // Preconditions.checkBuilderRequirement receives the stored view. The result carries no dependencies, since
         // ViewCImpl takes no arguments.
-        Preconditions.a(View::class.java, viewInternal)
+        Preconditions.checkBuilderRequirement(viewInternal, View::class.java)
         return ViewCImpl()
     }
 }

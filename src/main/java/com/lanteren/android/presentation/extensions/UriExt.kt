@@ -56,17 +56,13 @@ fun Uri.getBrandSubdomain(): String? {
 /**
  * Get country code from region code path segment.
  */
-fun Uri.getCountryCodeFromPath(predicate: (Uri) -> Int): String? {
-    // predicate returns the segment index to check; a negative value means no region segment.
-    val regionIndex = predicate(this)
-    if (regionIndex < 0) return null
-
+fun Uri.getCountryCodeFromPath(predicate: (String) -> String): String? {
     // Matches codes such as "eng-us": two to four letters, a dash, then two letters or digits 1-9.
     val regionPattern = Regex("([a-zA-Z]{2,4}-[a-zA-Z1-9]{2})")
-    // An index at or past the segment count throws rather than returning null.
-    return this.pathSegments[regionIndex]?.let {
+    // The region code is the first path segment; predicate maps the code that matched.
+    return this.pathSegments.firstOrNull()?.let {
         if (regionPattern.matches(it)) {
-            return it
+            return predicate(it)
         }
         return null
     }

@@ -35,7 +35,7 @@ class WebViewSocialAuthenticationHandlerImpl @Inject constructor(
      * Does nothing when the activity is null; the sign-in flow needs a live FragmentActivity to
      * show UI and scope its coroutine.
      */
-    override fun handleGoogleAuthentication(activity: FragmentActivity?) {
+    override fun startSocialLogin(activity: FragmentActivity) {
         activity ?: return
 
         // Launched in the activity's lifecycle scope, so the whole flow is cancelled if the
@@ -51,15 +51,15 @@ class WebViewSocialAuthenticationHandlerImpl @Inject constructor(
                     val uiModel = credentialResult.socialLoginUiModel
 
                     val socialLoginParams = GoogleAuthParams(
-                        identityToken = uiModel.identityToken,
-                        nonceRaw = uiModel.rawNonce,
+                        token = uiModel.identityToken,
+                        rawNonce = uiModel.rawNonce,
                         email = uiModel.email,
-                        givenName = uiModel.firstName,
-                        familyName = uiModel.lastName,
-                        userInAppDispatchId = requireUserInAppDispatchUseCase().id
+                        firstName = uiModel.firstName,
+                        lastName = uiModel.lastName,
+                        locale = requireUserInAppDispatchUseCase().id.value
                     )
 
-                    val loginResult = socialLoginUseCase(socialLoginParams)
+                    val loginResult = socialLoginUseCase.run(socialLoginParams)
 
                     // The login event goes out only on success; failures fall through to the
                     // exception branch below.
@@ -77,13 +77,12 @@ class WebViewSocialAuthenticationHandlerImpl @Inject constructor(
                             authenticationActivityRouter.showSocialRegister(
                                 activity = activity,
                                 email = uiModel.email,
-                                givenName = uiModel.firstName,
-                                familyName = uiModel.lastName,
-                                idToken = uiModel.identityToken,
-                                nonce = uiModel.rawNonce,
+                                firstName = uiModel.firstName,
+                                lastName = uiModel.lastName,
+                                identityToken = uiModel.identityToken,
+                                rawNonce = uiModel.rawNonce,
                                 origin = trackingAuthOrigin,
                                 entryPoint = trackingAuthEntryPoint,
-                                enabledConservePreviousPage = true,
                             )
                         } else {
                             // Any other login failure is only logged; the user gets no navigation

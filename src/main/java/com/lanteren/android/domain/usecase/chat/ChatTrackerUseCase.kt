@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Domain-layer wrapper around the underlying [ChatTracker] implementation.
  */
 class ChatTrackerUseCase @Inject constructor(
-    private val chatTracker: ChatTracker
+    val chatTracker: ChatTracker
 ) {}

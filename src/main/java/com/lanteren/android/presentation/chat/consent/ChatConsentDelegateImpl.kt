@@ -29,7 +29,7 @@ constructor(
 ) : ChatConsentDelegate {
     // Seeded once at construction, so later consent changes made elsewhere never reach this flow;
     // only grantConsent updates it.
-    private val consentState = MutableStateFlow(hasChatConsentUseCase.hasChatConsent())
+    private val consentState = MutableStateFlow(hasChatConsentUseCase())
 
     // Read once and blocking at construction; a later change to feature availability is not seen
     // by this instance.
@@ -37,7 +37,7 @@ constructor(
 
     // Consent is read fresh on every call instead of from consentState, so a tracking call follows
     // the stored consent even when the flow is stale.
-    private fun isChatEnabled(): Boolean = featureAvailable.value && hasChatConsentUseCase.hasChatConsent()
+    private fun isChatEnabled(): Boolean = featureAvailable.value && hasChatConsentUseCase()
 
     override fun consentState(): Flow<Boolean> = consentState
 
@@ -51,7 +51,7 @@ constructor(
     // Every tracking method is a silent no-op unless the feature is available and consent is held.
     override fun trackChatOpened() {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackChatOpened()
+            chatTrackerUseCase.chatTracker.trackChatStarted()
         }
     }
 
@@ -66,19 +66,19 @@ constructor(
         eventName: String,
     ) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackEvent(eventType, eventName)
+            chatTrackerUseCase.chatTracker.trackAction(eventType, eventName)
         }
     }
 
     override fun trackScreen(screenType: ScreenType) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackScreen(screenType)
+            chatTrackerUseCase.chatTracker.trackScreenView(screenType)
         }
     }
 
     override fun trackProduct(chatProduct: ChatProductModel) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackProduct(chatProduct)
+            chatTrackerUseCase.chatTracker.trackProductView(chatProduct)
         }
     }
 
@@ -97,7 +97,7 @@ constructor(
         result: Int,
     ) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackProductPosition(chatProduct, position, result)
+            chatTrackerUseCase.chatTracker.trackProductAdded(chatProduct, position, result)
         }
     }
 
@@ -106,38 +106,30 @@ constructor(
         quantity: Int,
     ) {
         if (isChatEnabled()) {
-            chatTrackerUseCase.chatTracker.trackProductAdded(chatProduct, quantity)
+            chatTrackerUseCase.chatTracker.trackProductRemoved(chatProduct, quantity)
         }
     }
 
     // Logged-in users are tracked from their profile; guests are tracked with empty identity
     // fields and only the dispatch locale.
     override suspend fun trackUser() {
-        if (isChatEnabled() && userSessionService.isLoggedIn2()) {
+        if (isChatEnabled() && userSessionService.isLoggedIn) {
             // Nothing is tracked when the newest profile result is a failure or null.
-            getProfileUseCase.run().getNewest().getOrNull()?.let { profile ->
-                chatTrackerUseCase.chatTracker.trackUser(
-                    uuid = profile.accountId?.value.orEmpty(),
-                    name = profile.fullName,
-                    email = profile.email,
-                    locale =
-                        requireUserInAppDispatchUseCase
-                            .currentDispatch()
-                            .dispatchLocale
-                            .languageCode,
+            getProfileUseCase.run().newest().getOrNull()?.let { profile ->
+                chatTrackerUseCase.chatTracker.trackEvent(
+                    profile.accountId?.id.orEmpty(),
+                    profile.fullName,
+                    profile.email,
+                    requireUserInAppDispatchUseCase().dispatchLocale.languageCode.iso6391Code,
                 )
             }
-        } else if (isChatEnabled() && !userSessionService.isLoggedIn2()) {
+        } else if (isChatEnabled() && !userSessionService.isLoggedIn) {
             // Reached only when chat is enabled and no user is logged in.
-            chatTrackerUseCase.chatTracker.trackUser(
-                uuid = "",
-                name = "",
-                email = "",
-                locale =
-                    requireUserInAppDispatchUseCase
-                        .currentDispatch()
-                        .dispatchLocale
-                        .languageCode,
+            chatTrackerUseCase.chatTracker.trackEvent(
+                "",
+                "",
+                "",
+                requireUserInAppDispatchUseCase().dispatchLocale.languageCode.iso6391Code,
             )
         }
     }

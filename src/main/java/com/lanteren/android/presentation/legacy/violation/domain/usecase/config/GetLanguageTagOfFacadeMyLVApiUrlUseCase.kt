@@ -10,12 +10,12 @@ class GetLanguageTagOfFacadeMyLVApiUrlUseCase @Inject constructor(
 ) {
     /**
      * Returns null when no facade URL is configured. Otherwise it returns what
-     * getCountryCodeFromPath finds in the first segment of the URL path.
+     * getCountryCodeFromPath extracts from the URL path, passed through by the identity lambda.
      */
     fun getLanguageTag(): String? {
         return requireCachedAppConfigUseCase.getAppConfig()
             .facadeMyLVApiUrl
             ?.let { Uri.parse(it) }
-            ?.getCountryCodeFromPath { 0 }
+            ?.getCountryCodeFromPath { it }
     }
 }

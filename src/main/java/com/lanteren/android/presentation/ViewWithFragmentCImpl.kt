@@ -1,0 +1,5 @@
+package com.lanteren.android.presentation
+
+/** Component of a view inside a fragment, without dependencies. */
+internal class ViewWithFragmentCImpl(
+) : LVApplication_HiltComponents.ViewWithFragmentC()

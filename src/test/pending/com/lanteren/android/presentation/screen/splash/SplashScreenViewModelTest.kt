@@ -1,0 +1,149 @@
+package com.lanteren.android.presentation.screen.splash
+
+import android.app.Application
+import com.lanteren.android.core.schedulers.CoroutineDispatchers
+import com.lanteren.android.data.automatedtest.AutomatedTestRepositoryProdImpl
+import com.lanteren.android.domain.repository.AppVersionRepository
+import com.lanteren.android.domain.repository.ConfigsVersionRepository
+import com.lanteren.android.domain.repository.DeepLinkCacheRepository
+import com.lanteren.android.domain.repository.InAppDispatchRepository
+import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.repository.SecurityBreachNoticeRepository
+import com.lanteren.android.domain.usecase.config.CachedAppConfigOrNullUseCase
+import com.lanteren.android.domain.usecase.config.DetermineFeatureStatusFromConfigsUseCase
+import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
+import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUseCase
+import com.lanteren.android.domain.usecase.securitybreachnotice.HasSeenSecurityBreachNoticeUseCase
+import com.lanteren.android.domain.service.authentication.UserSessionService
+import com.lanteren.android.domain.usecase.automatedtest.ApplySavedSecurityCookieUseCase
+import com.lanteren.android.domain.usecase.automatedtest.SaveSecurityCookieUseCase
+import com.lanteren.android.domain.usecase.config.GetConfigsVersionUseCase
+import com.lanteren.android.domain.usecase.config.HandleAppUpdateUseCase
+import com.lanteren.android.domain.usecase.deeplinkredirection.ClearDeepLinkForRedirectionUseCase
+import com.lanteren.android.domain.usecase.deeplinkredirection.GetSavedDeepLinkForRedirectionUseCase
+import com.lanteren.android.domain.usecase.app.monitoring.StartOpenAppMonitoringUseCase
+import com.lanteren.android.domain.usecase.onboarding.GetOnboardingStateUseCase
+import com.lanteren.android.presentation.legacy.dependonviolation.domain.usecase.UpdateEnvironmentUseCase
+import com.lanteren.android.presentation.legacy.dependonviolation.domain.usecase.automatedtest.ApplyAutomatedTestConfigUseCase
+import com.lanteren.foundation.model.domain.model.config.version.ConfigsVersion
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import java.lang.reflect.Constructor
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenViewModelTest {
+
+    // Interfaces answer null / Unit; a collaborator class the tested start path never reaches is
+    // allocated without running its constructor.
+    private inline fun <reified T> fake(): T = fakeOf(T::class.java)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> fakeOf(type: Class<T>): T =
+        if (type.isInterface) {
+            Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null } as T
+        } else {
+            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+            unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type) as T
+        }
+
+    private val clearedDeepLinks = mutableListOf<Unit>()
+
+    private val deepLinkCache = object : DeepLinkCacheRepository {
+        override suspend fun cacheDeepLink(deepLink: String) = Unit
+        override suspend fun clearDeepLinkCache() { clearedDeepLinks += Unit }
+        override suspend fun getCachedDeepLink(): Result<String?> = Result.success(null)
+    }
+
+    private val overriddenDispatchIds = mutableListOf<String>()
+
+    private val dispatches = object : InAppDispatchRepository {
+        override suspend fun overrideUserInAppDispatchId(id: String): Result<Unit> {
+            overriddenDispatchIds += id
+            return Result.success(Unit)
+        }
+        override suspend fun cleanUserInAppDispatch() = Result.success(Unit)
+        override suspend fun saveUserInAppDispatch(inAppDispatch: InAppDispatch) = Result.success(Unit)
+        override fun getDispatch(): InAppDispatch = error("no dispatch in this start")
+        override suspend fun getUserInAppDispatchOrNull(list: List<DispatchArea>): InAppDispatch? = null
+    }
+
+    private fun viewModel(configsVersion: Result<ConfigsVersion>): SplashScreenViewModelImpl {
+        val configs = object : ConfigsVersionRepository {
+            override suspend fun clearConfigsVersion() = Result.success(Unit)
+            override suspend fun getConfigsVersion() = configsVersion
+            override suspend fun getConfigsVersionFromCache(): Result<ConfigsVersion?> = Result.success(null)
+        }
+        // The installed version equals the stored one, so no update clean-up runs.
+        val appVersions = object : AppVersionRepository {
+            override suspend fun persistAppVersion(version: Int) = Result.success(Unit)
+            override suspend fun getCachedAppVersion() = Result.success(7)
+            override fun getCurrentAppVersion() = 7
+        }
+        val loginState = object : LoginStateRepository {
+            override fun getLoginState() = MutableStateFlow(LoginState.LOGGED_OUT)
+            override fun setLoginState(state: LoginState) = Result.success(Unit)
+        }
+        val dispatchers = object : CoroutineDispatchers {
+            override val default = Dispatchers.Unconfined
+            override val io = Dispatchers.Unconfined
+            override val main = Dispatchers.Unconfined
+        }
+        val args = SplashScreenViewModelImpl::class.java.constructors.single().parameterTypes.map { fakeOf(it) }.toTypedArray()
+        val ctor = SplashScreenViewModelImpl::class.java.constructors.single() as Constructor<SplashScreenViewModelImpl>
+        fun <T> put(value: T) {
+            val index = ctor.parameterTypes.indexOfFirst { it.isInstance(value) && it != Any::class.java }
+            args[index] = value
+        }
+        put(RuntimeEnvironment.getApplication() as Application)
+        put(GetConfigsVersionUseCase(configs))
+        put(ApplySavedSecurityCookieUseCase(AutomatedTestRepositoryProdImpl()))
+        put(HandleAppUpdateUseCase(fake(), appVersions, fake()))
+        put(UserSessionService(dispatchers, fake(), loginState, fake(), fake(), fake()))
+        put(GetSavedDeepLinkForRedirectionUseCase(deepLinkCache))
+        put(ClearDeepLinkForRedirectionUseCase(deepLinkCache))
+        put(StartOpenAppMonitoringUseCase(fake(), fake()))
+        put(GetOnboardingStateUseCase(fake()))
+        // No dispatch is chosen yet, so no feature (the security breach notice among them) is on.
+        put(IsFeatureAvailableUseCase(
+            DetermineFeatureStatusFromConfigsUseCase(GetUserInAppDispatchOrNullUseCase(dispatches), CachedAppConfigOrNullUseCase(fake()), fake(), fake(), fake()),
+            fake(), fake(),
+        ))
+        put(HasSeenSecurityBreachNoticeUseCase(object : SecurityBreachNoticeRepository {
+            override suspend fun getSecurityBreachNotice(): Result<Any?> = Result.success(true)
+            override suspend fun acknowledgeSecurityBreachNotice() = Result.success(Unit)
+        }))
+        put(ApplyAutomatedTestConfigUseCase(
+            SaveSecurityCookieUseCase(AutomatedTestRepositoryProdImpl()), UpdateEnvironmentUseCase(),
+            AutomatedTestRepositoryProdImpl(), dispatches,
+        ))
+        return ctor.newInstance(*args)
+    }
+
+    @Test
+    fun theStartAsksToRetryWhenTheConfigsVersionCannotBeFetchedAndRestartsForAnAutomatedTestConfig() {
+        // A fresh launch link replaces the stored one, which is cleared at once; a configs version
+        // that cannot be fetched stops the start with the retry popup.
+        val offline = viewModel(Result.failure(IllegalStateException("offline")))
+        offline.handleDeepLink("app://pdp/M1", null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(SplashScreenAction.RetryPopup, offline.splashScreenAction.value)
+        assertEquals(1, clearedDeepLinks.size)
+
+        // An automated-test configuration skips every check and restarts the app.
+        val automated = viewModel(Result.failure(IllegalStateException("unused")))
+        automated.handleDeepLink(null, AutomatedTestConfig(fake(), "fr_FR", "cookie"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(SplashScreenAction.RestartApp, automated.splashScreenAction.value)
+        assertEquals(listOf("fr_FR"), overriddenDispatchIds)
+    }
+}
