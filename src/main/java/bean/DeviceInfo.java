@@ -10,6 +10,10 @@ public class DeviceInfo {
     public String deviceUDN;
     public String role;
     public String maskState;
+    /** "mask" while a slave is masked from its group. */
+    public String mode = "";
+    /** Volume with the device time stamp it was reported at, and the subscription flag. */
+    public final app.album.PlayerState2 playerState = new app.album.PlayerState2();
     public DeviceStatus2 deviceStatus = new DeviceStatus2();
     public final Properties properties = new Properties();
 

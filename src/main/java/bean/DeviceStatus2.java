@@ -10,4 +10,12 @@ public class DeviceStatus2 {
     public String newVer = "";
     public String wifiAuth = "";
     public String hasPwd = "";
+    public String deviceName = "";
+    public String firmwareVersion = "";
+    /** The status protocol version, a number ("0" until reported). */
+    public String protocolVersion = "0";
+    public String security = "";
+    /** Group mode and play state as the master reports them. */
+    public String mode = "";
+    public String state = "";
 }

@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class PlayerState2 implements Serializable {
     public String lastTimestamp = "0";
     public int sequence = 1;
+    /** "0" once the device's subscription has to be made again. */
+    public String subscribeFlag = "0";
 
     /**
      * Accepts a new sequence only if it differs and its time is not older. A time of 0 always

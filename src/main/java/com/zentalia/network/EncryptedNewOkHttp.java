@@ -27,6 +27,6 @@ public class EncryptedNewOkHttp extends EncryptedHttpsBase {
 
     @Override
     public String getPwd() {
-        return context.getString(R.string.zentalia1);
+        return getContext().getString(R.string.zentalia1);
     }
 }

@@ -27,6 +27,6 @@ public class EncryptedOkHttp extends EncryptedHttpsBase {
 
     @Override
     public String getPwd() {
-        return context.getString(R.string.zentalia);
+        return getContext().getString(R.string.zentalia);
     }
 }

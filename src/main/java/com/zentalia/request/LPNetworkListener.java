@@ -5,8 +5,10 @@ import com.zentalia.network.LPNetworkResponseItem;
 /**
  * Result of an HTTP request to a speaker or a service: the response, or why it failed.
  */
-public interface LPNetworkListener {
-    void onSuccess(LPNetworkResponseItem responseItem);
+public abstract class LPNetworkListener {
+    public void onSuccess(LPNetworkResponseItem responseItem) {
+    }
 
-    void onFailure(Exception e);
+    public void onFailure(Exception e) {
+    }
 }

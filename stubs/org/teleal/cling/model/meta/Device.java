@@ -50,6 +50,11 @@ public abstract class Device<DI extends DeviceIdentity, D extends Device, S exte
         return friendlyName;
     }
 
+    /** The name shown for the device. */
+    public String getDisplayString() {
+        return friendlyName;
+    }
+
     public D getParentDevice() {
         return parentDevice;
     }

@@ -34,6 +34,10 @@ public abstract class DIDLObject {
         return parentID;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

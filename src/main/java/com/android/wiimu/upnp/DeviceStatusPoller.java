@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.constants.CacheDefaults;
 import bean.DeviceInfo;
-import device.PlayerState2;
+import app.album.PlayerState2;
 import com.android.wiimu.upnp.impl.ControlPointHelper;
 import com.android.wiimu.upnp.sucription.IWiimuSubscriptionEventCallback;
 import com.android.wiimu.upnp.sucription.SubscriptionEventHandler;
@@ -199,13 +199,13 @@ public class DeviceStatusPoller {
 
                             // The volume is written without a timestamp, so older protocol
                             // versions never go through setVolume.
-                            if (playerState.volume != Integer.parseInt(volume)) {
-                                playerState.volume = Integer.parseInt(volume);
+                            if (playerState.sequence != Integer.parseInt(volume)) {
+                                playerState.sequence = Integer.parseInt(volume);
                             }
 
                             Integer.parseInt(loopMode);
-                            ModelUtil.b(curTime);
-                            ModelUtil.b(totalTime);
+                            ModelUtil.fromTimeString(curTime);
+                            ModelUtil.fromTimeString(totalTime);
                             Integer.parseInt(channel);
                             Integer.parseInt(batteryFlag);
                             Integer.parseInt(batteryPercent);
@@ -216,13 +216,13 @@ public class DeviceStatusPoller {
                             Integer.parseInt(loopMode);
                             Integer.parseInt(batteryFlag);
                             Integer.parseInt(batteryPercent);
-                            ModelUtil.b(curTime);
-                            ModelUtil.b(totalTime);
+                            ModelUtil.fromTimeString(curTime);
+                            ModelUtil.fromTimeString(totalTime);
 
                             int vol = Integer.parseInt(volume);
                             // Versions from 1000 up pass the device TimeStamp along with the
                             // volume. If the response has none, the TimeStamp defaults to "0".
-                            playerState.setVolume(vol, timeStamp);
+                            playerState.update(vol, timeStamp);
                             // pendingInit is cleared only on the first successful pass through
                             // this branch. It is never set back to true.
                             if (DeviceStatusPoller.this.pendingInit) {
@@ -330,7 +330,7 @@ public class DeviceStatusPoller {
                     // A delivered event proves the subscription is alive, so the failure budget
                     // starts over.
                     avTransportFailures=0;
-                    SubscriptionEventHandler.getInstance().handleAVTransportEvent(genaSubscription);
+                    SubscriptionEventHandler.getInstance().getAVTransportEvent(genaSubscription);
                 }
 
                 @Override
@@ -385,7 +385,7 @@ public class DeviceStatusPoller {
                 public void eventReceived(GENASubscription genaSubscription) {
                     // An event arriving resets the RenderingControl retry budget.
                     renderingControlFailures=0;
-                    SubscriptionEventHandler.getInstance().handleRenderingControlEvent(genaSubscription);
+                    SubscriptionEventHandler.getInstance().getRenderingControlEvent(genaSubscription);
                 }
 
                 @Override
@@ -443,7 +443,7 @@ public class DeviceStatusPoller {
                 @Override
                 public void eventReceived(GENASubscription genaSubscription) {
 
-                    SubscriptionEventHandler.getInstance().handlePlayQueueEvent(genaSubscription);
+                    SubscriptionEventHandler.getInstance().getPlayQueueEvent(genaSubscription);
                 }
 
                 @Override
@@ -568,13 +568,13 @@ public class DeviceStatusPoller {
 
                         // An empty or missing CurrentVolume makes parseInt throw at this point.
                         // Nothing after it runs, and the exception is only printed.
-                        playerState.setVolume(Integer.parseInt(volume),timeStamp);
+                        playerState.update(Integer.parseInt(volume),timeStamp);
 
 
                         // the parsed values are not kept; a malformed value is only logged
                         Integer.parseInt(loopMode);
-                        ModelUtil.b(curTime);
-                        ModelUtil.b(totalTime);
+                        ModelUtil.fromTimeString(curTime);
+                        ModelUtil.fromTimeString(totalTime);
                         Integer.parseInt(channel);
                         Integer.parseInt(batteryFlag);
                         Integer.parseInt(batteryPercent);

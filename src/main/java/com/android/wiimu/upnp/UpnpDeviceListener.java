@@ -2,7 +2,9 @@ package com.android.wiimu.upnp;
 
 import android.content.Context;
 
+import app.constants.CacheDefaults;
 import bean.DeviceInfo;
+import bean.DeviceStatus2;
 
 import com.android.wiimu.upnp.impl.ControlPointHelper;
 import com.android.wiimu.utils.WiimuDeviceUtils;
@@ -12,6 +14,8 @@ import com.zentalia.core.clingx.LPSearchControlPoint;
 import com.zentalia.core.utils.LPWiFiResultUtils;
 
 import java.util.List;
+
+import upnp.UpnpDeviceRegistry;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -52,7 +56,7 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
             // treated as a slave.
             if(LPWiFiResultUtils.isWiFiConnectAP()){
                 deviceInfo.role = "master";
-            } else if(deviceInfo.status.ip.equals("10.10.10.254")){
+            } else if(deviceInfo.deviceStatus.ip.equals("10.10.10.254")){
                 // Address of a device's own access point
                 deviceInfo.role = "master";
             } else{
@@ -68,15 +72,15 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
             // The parsed status replaces the whole status object, so the ip read above comes from
             // the old status and is not carried over unless the parsed status holds it.
             DeviceStatus2 master = WiimuDeviceUtils.getMasterDeviceStatus(map.get("Status").toString());
-            deviceInfo.status = master;
+            deviceInfo.deviceStatus = master;
             // Slave mask state
-            deviceInfo.mask = slaveMultiStatus.equals("1") ? "mask" : "unmask";
-            deviceInfo.status.mode = master.mode;
-            deviceInfo.status.state = master.state;
+            deviceInfo.mode = slaveMultiStatus.equals("1") ? "mask" : "unmask";
+            deviceInfo.deviceStatus.mode = master.mode;
+            deviceInfo.deviceStatus.state = master.state;
             // Also update the registered copy of this device
             DeviceInfo masterDevice = UpnpDeviceRegistry.INSTANCE.getDevice(deviceInfo.deviceUDN);
             if (masterDevice != null) {
-                masterDevice.status = master;
+                masterDevice.deviceStatus = master;
             }
         }
         // Master or slave
@@ -154,7 +158,7 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
                 // Stop the device's status poller
                 PollerRegistry.getInstance().unregister(curDevice.deviceUDN);
                 break;
-            } else if (curDevice.status.equals(masterDevices.get(i).status)) {
+            } else if (curDevice.deviceStatus.equals(masterDevices.get(i).deviceStatus)) {
                 String _udn = masterDevices.get(i).deviceUDN;
                 deviceRemove(_udn);
                 break;
@@ -272,7 +276,7 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
         }
 
         private void fetchDeviceInfo() {
-            String ip = this.item.status.ip;
+            String ip = this.item.deviceStatus.ip;
             int defaultIndex = CacheDefaults.DEFAULT_INDEX;
             try {
                 // The result arrives through the callback, so run() may finish before applyStatus
@@ -280,14 +284,14 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
                 ControlPointHelper.getRenderingControl().getControlDeviceInfo(device, new IWiimuActionCallback() {
                     @Override
                     public void success(Map result) {
-                        String ip = item.status.ip;
+                        String ip = item.deviceStatus.ip;
                         int defaultIndex = CacheDefaults.DEFAULT_INDEX;
                         applyStatus(getOuter(), item ,result);
                     }
 
                     @Override
                     public void failure(Exception error) {
-                        String ip = item.status.ip;
+                        String ip = item.deviceStatus.ip;
                         if(error != null) {
                             error.getLocalizedMessage();
                         }
@@ -317,7 +321,7 @@ public class UpnpDeviceListener extends DefaultRegistryListener {
     public void localDeviceAdded(Registry registry, LocalDevice device) {
         // Local devices have their UDN passed to UpnpUDNManager before the add handling runs.
         UpnpUDNManager.getInstance()
-                .a(device.getIdentity().getUdn().toString());
+                .addUdn(device.getIdentity().getUdn().toString());
         deviceAdded(registry, device);
         deviceAdded(device);
     }

@@ -1,6 +1,5 @@
 package com.zentalia.bonjour.presenter;
 
-import com.google.android.filament.utils.a_2;
 import com.zentalia.bonjour.utils.BonjourLog;
 import com.zentalia.bonjour.utils.ThreadUtils;
 
@@ -78,7 +77,7 @@ public class LinkTestPresenter {
         while (mIsRunning.get()) {
             // Re-checked because close() nulls and closes the selector between iterations.
             if(!mIsRunning.get() || selector == null || !selector.isOpen()){
-                a_2.v(new StringBuilder(), getUrl(), "  1111111111111111111, break.", TAG);
+                BonjourLog.i(TAG, getUrl() + "  1111111111111111111, break.");
                 break;
             }
             int count = select(mIsRunning);
@@ -186,7 +185,7 @@ public class LinkTestPresenter {
     }
 
     private void closeSocket() {
-        a_2.v(new StringBuilder(), getUrl(), "  closeSocket", TAG);
+        BonjourLog.i(TAG, getUrl() + "  closeSocket");
         try {
             if (selector != null) {
                 selector.close();

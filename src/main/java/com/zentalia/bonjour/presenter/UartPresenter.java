@@ -1,6 +1,5 @@
 package com.zentalia.bonjour.presenter;
 
-import com.google.android.filament.utils.a_2;
 import com.zentalia.bonjour.model.HeartBeat;
 import com.zentalia.bonjour.utils.BonjourLog;
 import com.zentalia.bonjour.utils.ThreadUtils;
@@ -75,7 +74,7 @@ public class UartPresenter {
     }
 
     private void closeSocket() {
-        a_2.v(new StringBuilder(), getUrl(), "  closeSocket", TAG);
+        BonjourLog.i(TAG, getUrl() + "  closeSocket");
         try {
             if (null != selector) {
                 selector.close();
@@ -171,7 +170,7 @@ public class UartPresenter {
             // close() on another thread sets selector to null or closes it. Leaving here avoids
             // selecting on a dead selector.
             if (!isRunning.get() || null == selector || !selector.isOpen()) {
-                a_2.v(new StringBuilder(), getUrl(), "  1111111111111111111, break.", TAG);
+                BonjourLog.i(TAG, getUrl() + "  1111111111111111111, break.");
                 break;
             }
 

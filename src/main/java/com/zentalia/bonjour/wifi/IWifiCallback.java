@@ -7,4 +7,8 @@ public interface IWifiCallback {
     void wifiConnected(String ssid);
 
     void wifiDisconnected();
+
+    void wifiEnabled();
+
+    void wifiDisabled();
 }

@@ -30,6 +30,7 @@ import com.zentalia.core.status.LPPendingSlave;
 import com.zentalia.core.utils.UTCTimeUtils;
 import com.zentalia.log.ZentaliaLog;
 import com.zentalia.lpmdpkit.utils.LPLogUtil;
+import com.zentalia.lpmdpkit.utils.LPMSUtil;
 import com.zentalia.lpmdpkit.utils.Version;
 import com.zentalia.network.LPNetworkResponseItem;
 import com.zentalia.request.LPNetwork;
@@ -286,8 +287,8 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
                 this.devicelist = new LinkedHashMap<String, LPDevice>();
             }
             ZentaliaLog.i("ZENTALIA_SDK", "device added:" + device.getDeviceStatus().getSSID());
-            // Keys are normalised, so lookups must pass their UUIDs through uuid2UpnpUUID as well.
-            String uuid = LPDeviceManagerUtil.uuid2UpnpUUID(device.getUpnpUUID());
+            // Keys are normalised, so lookups must pass their UUIDs through LPMSUtil.getUpnpUUID as well.
+            String uuid = LPMSUtil.getUpnpUUID(device.getUpnpUUID());
             this.devicelist.put(uuid, device);
             // Set timezone for new added device.
             setTimeZone(device);
@@ -331,7 +332,7 @@ public class LPDeviceManager implements BonjourLog.BonjourLogCallback, Serializa
     public LPDevice deleteLPDevice(String uuid) {
         try {
             lock.writeLock().lock();
-            String u = LPDeviceManagerUtil.uuid2UpnpUUID(uuid);
+            String u = LPMSUtil.getUpnpUUID(uuid);
             // The key is normalised the same way as in addLPDevice. An unknown UUID returns null.
             if (this.devicelist == null || !this.devicelist.containsKey(u)) {
                 return null;

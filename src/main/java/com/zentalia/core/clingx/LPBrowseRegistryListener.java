@@ -420,7 +420,7 @@ public class LPBrowseRegistryListener extends DefaultRegistryListener {
                 LPDlnaPlayerData.me().removeMediaRenderByuuid(uuid);
                 // Releases the UDN recorded in localDeviceAdded so the same uuid can be handled
                 // again.
-                UpnpUDNManager.getInstance().e(uuid);
+                UpnpUDNManager.getInstance().removeUdn(uuid);
                 LPDeviceManager.getInstance().deleteLPDevice(uuid);
                 //将离线设备通知给上层应用
                 if (managerObserver != null) {
@@ -509,7 +509,7 @@ public class LPBrowseRegistryListener extends DefaultRegistryListener {
     public void localDeviceAdded(Registry registry, LocalDevice localDevice) {
         String udn = localDevice.getIdentity().getUdn().toString();
         // Records the UDN before the add handlers run.
-        UpnpUDNManager.getInstance().a(udn);
+        UpnpUDNManager.getInstance().addUdn(udn);
         deviceAdded(registry, localDevice);
         deviceAdded(localDevice);
     }

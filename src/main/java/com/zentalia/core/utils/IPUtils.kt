@@ -40,9 +40,9 @@ object IPUtils {
 
     @RequiresPermission
     fun isAvailableByPing(ip: String): Boolean {
-        // An empty ip falls back to a fixed public address, while the log lines still print the
-        // empty ip.
-        val host = if (TextUtils.isEmpty(ip)) "223.5.5.5" else ip
+        // An empty ip falls back to a fixed public address (the `ping.fallback.host` setting
+        // points it elsewhere, e.g. at this machine), while the log lines still print the empty ip.
+        val host = if (TextUtils.isEmpty(ip)) System.getProperty("ping.fallback.host", "223.5.5.5") else ip
         // Only plain host names and addresses are passed to the shell
         if (!host.matches(Regex("[A-Za-z0-9][A-Za-z0-9.:-]*"))) {
             return false

@@ -129,7 +129,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
         } else {
             // The title is built from the device's display string, so this container needs a
             // device even though only the id matters to the browse.
-            rootContainer.c = "Content Directory on " + service.getDevice().getDisplayString();
+            rootContainer.setTitle("Content Directory on " + service.getDevice().getDisplayString());
         }
         return rootContainer;
     }
@@ -187,7 +187,7 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
 
         ArrayList<ContentItem> tempItems = new ArrayList<>();
         for (ContentItem item : items) {
-            if (item.c) {
+            if (item.isContainer) {
                 Container container = item.getContainer();
                 if (container != null) {
                     boolean isAudio = DIDLContentScanner.isAudio(container);
@@ -334,15 +334,15 @@ public class PlayQueueImpl implements IWiimuPlayQueue {
                 // The listener hears back only on success or on a failure raised before the action
                 // is sent.
                 @Override
-                public void failure(ActionInvocation invocation, UpnpResponse operation) {
-                    super.failure(invocation, operation);
+                public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+                    super.failure(invocation, operation, defaultMsg);
                 }
 
                 @Override
-                public void onReceiveCallback(ArrayList<ContentItem> items) {
+                public void onReceiveCallback(ArrayList items) {
                     // The listener receives the filtered list. It may be null when the device
                     // returns no entries.
-                    List<ContentItem> tempItems = filterItems(items);
+                    List<ContentItem> tempItems = filterItems((ArrayList<ContentItem>) items);
                     if (resultListener != null) {
                         resultListener.onSuccess(tempItems);
                     }

@@ -37,8 +37,8 @@ public class UpnpSearchResponder {
         lock.lock();
         app.service.model.ServiceInfo serviceInfo = new app.service.model.ServiceInfo();
         try{
-            serviceInfo.ipInfo.ip = nsdServiceInfo.getHost().getHostAddress();
-            serviceInfo.ipInfo.portText = String.valueOf(nsdServiceInfo.getPort());
+            serviceInfo.ipInfo.apcIp = nsdServiceInfo.getHost().getHostAddress();
+            serviceInfo.ipInfo.bindPort = String.valueOf(nsdServiceInfo.getPort());
             serviceInfo.serviceName = nsdServiceInfo.getServiceName();
             serviceInfo.host = nsdServiceInfo.getHost().getHostAddress();
             serviceInfo.port = nsdServiceInfo.getPort();
@@ -112,8 +112,8 @@ public class UpnpSearchResponder {
         }
         lock.lock();
         app.service.model.ServiceInfo serviceInfo = new app.service.model.ServiceInfo();
-        serviceInfo.ipInfo.ip = service.getIp();
-        serviceInfo.ipInfo.portText = String.valueOf(service.getPort());
+        serviceInfo.ipInfo.apcIp = service.getIp();
+        serviceInfo.ipInfo.bindPort = String.valueOf(service.getPort());
         serviceInfo.serviceName = service.getUuid();
 
         lock.unlock();
@@ -129,8 +129,8 @@ public class UpnpSearchResponder {
         lock.lock();
         app.service.model.ServiceInfo serviceInfo = new app.service.model.ServiceInfo();
         try{
-            serviceInfo.ipInfo.ip = nsdServiceInfo.getHost().getHostAddress();
-            serviceInfo.ipInfo.portText = String.valueOf(nsdServiceInfo.getPort());
+            serviceInfo.ipInfo.apcIp = nsdServiceInfo.getHost().getHostAddress();
+            serviceInfo.ipInfo.bindPort = String.valueOf(nsdServiceInfo.getPort());
             serviceInfo.serviceName = nsdServiceInfo.getServiceName();
             serviceInfo.host = nsdServiceInfo.getHost().getHostAddress();
             serviceInfo.port = nsdServiceInfo.getPort();
@@ -217,7 +217,7 @@ public class UpnpSearchResponder {
 
                 try{
                     // hand the search response to the local router as if it had been received from the device
-                    router.received(datagramProcessor.read(InetAddress.getByName(ndsResolveInfo.ipInfo.ip), datagramPacket));
+                    router.received(datagramProcessor.read(InetAddress.getByName(ndsResolveInfo.ipInfo.apcIp), datagramPacket));
 
                 }
                 catch (Exception e) {
@@ -295,7 +295,7 @@ public class UpnpSearchResponder {
         StringBuffer sb = new StringBuffer();
 
         sb.append("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\n");
-        sb.append("LOCATION: "+ "http://" + serviceInfo.ipInfo.ip + ":" + serviceInfo.ipInfo.portText + "/description.xml" +"\r\n");
+        sb.append("LOCATION: "+ "http://" + serviceInfo.ipInfo.apcIp + ":" + serviceInfo.ipInfo.bindPort + "/description.xml" +"\r\n");
 
         // The Bootid header is added only when a bootid was parsed, so the version field must hold
         // that value.

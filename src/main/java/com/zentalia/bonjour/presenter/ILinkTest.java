@@ -1,0 +1,7 @@
+package com.zentalia.bonjour.presenter;
+
+public interface ILinkTest {
+    void connectionSuccessful(LinkTestPresenter linkTestPresenter);
+
+    void onException(Exception ex, int reason);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the DNS-SD library com.github.andriydruk:dnssd (not served): the members the speaker SDK calls.
+package com.github.druk.dnssd;
+
+public interface RegisterListener extends BaseListener {
+    void serviceRegistered(DNSSDRegistration registration, int flags, String serviceName, String regType, String domain);
+}
