@@ -91,7 +91,7 @@ class NativeCartFragment : Hilt_NativeCartFragment() {
                     LVAppDalteTiaTheme {
                         val (topPadding, bottomPadding) = WindowInsets.systemBars
                             .asPaddingValues()
-                            .run { Pair(calculateTopPadding().value.dpToDp().toInt(), calculateBottomPadding().value.dpToDp().toInt()) }
+                            .run { Pair(calculateTopPadding().value.let(::dpToDp).value.toInt(), calculateBottomPadding().value.let(::dpToDp).value.toInt()) }
                         // Wrapping the top inset in an updated state lets the contribution link
                         // callback read the latest value when it runs, rather than the value from
                         // the composition that created the lambda. The bottom inset is captured as

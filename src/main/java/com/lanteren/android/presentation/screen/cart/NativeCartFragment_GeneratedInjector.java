@@ -18,5 +18,5 @@ public interface NativeCartFragment_GeneratedInjector {
   /**
    * Sets the injectable members of the given fragment from the fragment-scoped bindings.
    */
-  void injectMembers(NativeCartFragment nativeCartFragment);
+  void injectNativeCartFragment(NativeCartFragment nativeCartFragment);
 }

@@ -17,7 +17,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.extensions.dpToDp
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.extensions.openDialer
 import com.lanteren.android.presentation.extensions.sendEmail
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
@@ -175,7 +175,7 @@ internal class DistantRepairAssessmentBffFragment : Hilt_DistantRepairAssessment
                         }
                         AssessmentBffComposable(
                             viewModel = viewModel,
-                            navigateBack = { onNavigateBackPressed() },
+                            navigateBack = { navigateBackOrFinish() },
                             onGoToCareService = { goToCareService() },
                             onSelectAddress = { openAddressForm(null) },
                             onEditAddress = { openAddressForm(it) },

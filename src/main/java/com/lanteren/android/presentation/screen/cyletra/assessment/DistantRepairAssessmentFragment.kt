@@ -19,7 +19,7 @@ import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.extensions.dpToDp
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.extensions.openDialer
 import com.lanteren.android.presentation.extensions.sendEmail
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
@@ -84,8 +84,8 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
     ): View {
         // Both handlers take this fragment as lifecycle owner and are created on every
         // onCreateView call.
-        SystemBarsHandling(lifecycleOwner = this, config = SystemBarsHandling.SystemBarsConfig())
-        BottomBarHandling(lifecycleOwner = this, config = BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
+        SystemBarsHandling(fragment = this, systemBarsConfig = SystemBarsHandling.SystemBarsConfig())
+        BottomBarHandling(fragment = this, bottomBarConfig = BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
         return ComposeView(requireContext()).apply {
             // Disposing with the view tree lifecycle ties the composition to the fragment's view,
             // which can be destroyed and recreated while the fragment lives.
@@ -96,10 +96,10 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
                     // so the opened screen can pad itself the same way.
                     val systemBarsTopPaddingDp =
                         WindowInsets.systemBars.asPaddingValues()
-                            .calculateTopPadding().value.dpToDp()
+                            .calculateTopPadding().value.let(::dpToDp).value
                     val systemBarsBottomPaddingDp =
                         WindowInsets.systemBars.asPaddingValues()
-                            .calculateBottomPadding().value.dpToDp()
+                            .calculateBottomPadding().value.let(::dpToDp).value
                     LVDistantCareLocalProvider {
                         val contactUsTracker = LocalContactUsTracker.current
                         // Keyed on Unit, so the tracker's screen name is set once per composition,
@@ -110,7 +110,7 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
                         AssessmentComposable(
                             assessmentViewModel = viewModel,
                             onBackClicked = {
-                                onNavigateBackPressed()
+                                navigateBackOrFinish()
                             },
                             onSeeMyCareServiceClicked = ::goToCareService,
                             onChatButtonClicked = {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.screen.cyletra.assessment.components.TermsAndConditionsComposable
@@ -27,7 +27,7 @@ class DistantRepairAssessmentTermsFragment : Hilt_DistantRepairAssessmentTermsFr
     ): View {
         SystemBarsHandling(
             fragment = this,
-            config = SystemBarsHandling.SystemBarsConfig()
+            systemBarsConfig = SystemBarsHandling.SystemBarsConfig()
         )
 
         BottomBarHandling(this, BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
@@ -39,7 +39,7 @@ class DistantRepairAssessmentTermsFragment : Hilt_DistantRepairAssessmentTermsFr
             setContent {
                 LVAppDalteTiaTheme {
                     TermsAndConditionsComposable(
-                        onClose = this@DistantRepairAssessmentTermsFragment::onNavigateBackPressed
+                        onClose = this@DistantRepairAssessmentTermsFragment::navigateBackOrFinish
                     )
                 }
             }

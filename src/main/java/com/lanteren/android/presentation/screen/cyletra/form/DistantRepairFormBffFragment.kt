@@ -25,7 +25,7 @@ import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.extensions.dpToDp
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.extensions.openDialer
 import com.lanteren.android.presentation.extensions.sendEmail
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
@@ -154,8 +154,8 @@ class DistantRepairFormBffFragment : Hilt_DistantRepairFormBffFragment() {
                     // The top padding is kept as updated state so that inset changes reach readers
                     // without restarting them. The bottom padding is read directly on each
                     // recomposition.
-                    val paddingTop = rememberUpdatedState(paddingValues.calculateTopPadding().dpToDp().toInt())
-                    val paddingBottom = paddingValues.calculateBottomPadding().dpToDp().toInt()
+                    val paddingTop = rememberUpdatedState(paddingValues.calculateTopPadding().value.let(::dpToDp).value.toInt())
+                    val paddingBottom = paddingValues.calculateBottomPadding().value.let(::dpToDp).value.toInt()
 
                     LVDistantCareLocalProvider {
                         val contactUsTracker = LocalContactUsTracker.current
@@ -167,7 +167,7 @@ class DistantRepairFormBffFragment : Hilt_DistantRepairFormBffFragment() {
                         DistantRepairFormBffComposable(
                             viewModel = viewModel,
                             datePickerViewModel = datePickerViewModel,
-                            navigateBack = this@DistantRepairFormBffFragment::onNavigateBackPressed,
+                            navigateBack = this@DistantRepairFormBffFragment::navigateBackOrFinish,
                             onAddToCalendarClicked = this@DistantRepairFormBffFragment::addToCalendar,
                             onGoToCareServiceClicked = this@DistantRepairFormBffFragment::goToCareService,
                             onCallClicked = this@DistantRepairFormBffFragment::onCallButtonClicked,

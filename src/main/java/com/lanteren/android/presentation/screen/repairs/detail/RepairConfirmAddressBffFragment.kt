@@ -23,7 +23,7 @@ import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.extensions.hideKeyboard
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.extensions.openDialer
 import com.lanteren.android.presentation.extensions.sendEmail
 import com.lanteren.android.presentation.extensions.toPx
@@ -189,15 +189,15 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
         // Created during onCreateView and bound to this fragment's lifecycle, so the dark status
         // icons and the hidden bottom bar follow the fragment's own lifecycle.
         SystemBarsHandling(
-            lifecycleOwner = this,
-            config = SystemBarsHandling.SystemBarsConfig(
+            fragment = this,
+            systemBarsConfig = SystemBarsHandling.SystemBarsConfig(
                 statusBarColor = SystemIcons.DARK
             )
         )
 
         BottomBarHandling(
-            lifecycleOwner = this,
-            config = BottomBarHandling.BottomBarConfig.GONE_NO_ANIM
+            fragment = this,
+            bottomBarConfig = BottomBarHandling.BottomBarConfig.GONE_NO_ANIM
         )
 
         return ComposeView(requireContext()).apply {
@@ -227,7 +227,7 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
                         RepairConfirmAddressBffComposable(
                             viewModel = viewModel,
                             viewModelAssessment = viewModelAssessment,
-                            onNavigateUp = this@RepairConfirmAddressBffFragment::onNavigateBackPressed,
+                            onNavigateUp = this@RepairConfirmAddressBffFragment::navigateBackOrFinish,
                             onPhoneClick = ::onCallButtonClicked,
                             onEmailClick = ::onEmailButtonClicked,
                             onShippingAddClick = ::onModifyShippingAddressClicked,

@@ -15,5 +15,5 @@ public interface RepairConfirmAddressBffFragment_GeneratedInjector {
    * Installed in the fragment component, so the fragment's fields are injected from the
    * fragment-scoped graph.
    */
-  void inject(RepairConfirmAddressBffFragment repairConfirmAddressBffFragment);
+  void injectRepairConfirmAddressBffFragment(RepairConfirmAddressBffFragment repairConfirmAddressBffFragment);
 }

@@ -27,7 +27,7 @@ import com.lanteren.android.presentation.compose.components.compositionlocalprov
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.extensions.hideKeyboard
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.extensions.openDialer
 import com.lanteren.android.presentation.extensions.sendEmail
 import com.lanteren.android.presentation.chat.ChatAttachable
@@ -110,8 +110,8 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
                     // rememberUpdatedState lets the onSummaryTabSelected lambda read the latest
                     // status bar height after insets change, without rebuilding the composable's
                     // callbacks.
-                    val statusBarHeight by rememberUpdatedState(insets.calculateTopPadding().value.dpToDp().toInt())
-                    val bottomPaddingValue = insets.calculateBottomPadding().value.dpToDp().toInt()
+                    val statusBarHeight by rememberUpdatedState(insets.calculateTopPadding().value.let(::dpToDp).value.toInt())
+                    val bottomPaddingValue = insets.calculateBottomPadding().value.let(::dpToDp).value.toInt()
 
                     LVDistantCareLocalProvider {
                         val contactUsTrackerViewModel = LocalContactUsTracker.current
@@ -125,7 +125,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
                         RepairConfirmAddressComposable(
                             repairViewModel = viewModel,
                             assessmentViewModel = viewModelAssessment,
-                            onBackRequest = this@RepairConfirmAddressFragment::onNavigateBackPressed,
+                            onBackRequest = this@RepairConfirmAddressFragment::navigateBackOrFinish,
                             onPhoneCall = ::onCallButtonClicked,
                             onEmailSupport = ::onEmailButtonClicked,
                             onModifyAddress = ::onModifyAddressClicked,

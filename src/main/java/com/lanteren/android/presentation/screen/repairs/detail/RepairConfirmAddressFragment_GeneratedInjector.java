@@ -15,5 +15,5 @@ public interface RepairConfirmAddressFragment_GeneratedInjector {
    * Installed in the fragment component; this call fills the fragment's injected fields from that
    * graph.
    */
-  void inject(RepairConfirmAddressFragment repairConfirmAddressFragment);
+  void injectRepairConfirmAddressFragment(RepairConfirmAddressFragment repairConfirmAddressFragment);
 }

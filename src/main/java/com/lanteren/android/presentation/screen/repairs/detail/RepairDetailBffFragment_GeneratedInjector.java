@@ -15,5 +15,5 @@ public interface RepairDetailBffFragment_GeneratedInjector {
    * Installed in the fragment component; the graph fills this fragment's injected fields through
    * this method.
    */
-  void inject(RepairDetailBffFragment repairDetailBffFragment);
+  void injectRepairDetailBffFragment(RepairDetailBffFragment repairDetailBffFragment);
 }

@@ -197,16 +197,16 @@ class RepairDetailsFragment : Hilt_RepairDetailsFragment() {
         // These handlers are tied to this fragment's lifecycle, so bar settings apply while the
         // fragment is shown.
         SystemBarsHandling(
-            lifecycleOwner = this,
-            config =
+            fragment = this,
+            systemBarsConfig =
                 SystemBarsHandling.SystemBarsConfig(
                     iconsColor = SystemIcons.DARK,
                 ),
         )
 
         BottomBarHandling(
-            lifecycleOwner = this,
-            config = BottomBarHandling.BottomBarConfig.GONE_NO_ANIM,
+            fragment = this,
+            bottomBarConfig = BottomBarHandling.BottomBarConfig.GONE_NO_ANIM,
         )
 
         return ComposeView(requireContext()).apply {

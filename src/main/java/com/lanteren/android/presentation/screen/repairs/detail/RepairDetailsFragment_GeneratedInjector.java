@@ -14,5 +14,5 @@ public interface RepairDetailsFragment_GeneratedInjector {
   /**
    * Fragment component entry point; calling it populates the injected fields of this fragment.
    */
-  void inject(RepairDetailsFragment repairDetailsFragment);
+  void injectRepairDetailsFragment(RepairDetailsFragment repairDetailsFragment);
 }

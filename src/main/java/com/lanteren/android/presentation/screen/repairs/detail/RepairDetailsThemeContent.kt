@@ -19,10 +19,10 @@ class RepairDetailsThemeContent(private val fragment: RepairDetailsFragment) {
             // The top inset is passed as State so the body reads the latest value without being
             // handed a new parameter.
             val topPaddingState = rememberUpdatedState(
-                systemBarsPadding.calculateTopPadding().value.dpToDp().toInt()
+                systemBarsPadding.calculateTopPadding().value.let(::dpToDp).value.toInt()
             )
             // The bottom inset is passed as a plain value, so a change recomposes the body call.
-            val bottomPaddingDp = systemBarsPadding.calculateBottomPadding().value.dpToDp().toInt()
+            val bottomPaddingDp = systemBarsPadding.calculateBottomPadding().value.let(::dpToDp).value.toInt()
 
             LVDistantCareLocalProvider {
                 RepairDetailsBody(

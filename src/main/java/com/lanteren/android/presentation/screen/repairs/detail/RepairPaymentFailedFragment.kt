@@ -78,8 +78,8 @@ class RepairPaymentFailedFragment : Hilt_RepairPaymentFailedFragment() {
                     // Wrapped in rememberUpdatedState so the onSizeChange lambda reads the latest
                     // top inset at call time rather than the value captured when the lambda was
                     // first created.
-                    val safeAreaTop = rememberUpdatedState(newValue = safeArea.calculateTopPadding().dpToPx().toInt())
-                    val safeAreaBottom = safeArea.calculateBottomPadding().dpToPx().toInt()
+                    val safeAreaTop = rememberUpdatedState(newValue = safeArea.calculateTopPadding().value.let(::dpToPx).toInt())
+                    val safeAreaBottom = safeArea.calculateBottomPadding().value.let(::dpToPx).toInt()
 
                     LVDistantCareLocalProvider {
                         val contactUsTracker = LocalContactUsTracker.current

@@ -15,5 +15,5 @@ public interface RepairPaymentFailedFragment_GeneratedInjector {
    * Installed in the fragment component, so injection draws on fragment-scoped and parent
    * bindings.
    */
-  void inject(RepairPaymentFailedFragment repairPaymentFailedFragment);
+  void injectRepairPaymentFailedFragment(RepairPaymentFailedFragment repairPaymentFailedFragment);
 }

@@ -14,5 +14,5 @@ public interface RepairShippingConfirmationFragment_GeneratedInjector {
   /**
    * Fragment component entry point that fills this fragment's injected fields from the graph.
    */
-  void inject(RepairShippingConfirmationFragment repairShippingConfirmationFragment);
+  void injectRepairShippingConfirmationFragment(RepairShippingConfirmationFragment repairShippingConfirmationFragment);
 }

@@ -21,7 +21,7 @@ import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
 import com.lanteren.android.presentation.extensions.dpToDp
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
@@ -91,14 +91,14 @@ class RepairListBffFragment : Hilt_RepairListBffFragment(), ChatHostActivity {
                     // Insets are read inside the composition so the values follow system bar
                     // changes; they are passed to the contact-us handler, which lays out its own
                     // content around the bars.
-                    val topPaddingInDp = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value.dpToDp()
-                    val bottomPaddingInDp = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value.dpToDp()
+                    val topPaddingInDp = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value.let(::dpToDp).value
+                    val bottomPaddingInDp = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value.let(::dpToDp).value
                     LVDistantCareLocalProvider {
                         RepairListBffComposable(
                             viewModel = viewModel,
                             onGuestLoginButtonClick = { onGuestLoginButtonClick() },
                             onRegisteredUserLoginButtonClick = { onRegisteredUserLoginButtonClick() },
-                            onBackButtonClick = this@RepairListBffFragment::onNavigateBackPressed,
+                            onBackButtonClick = this@RepairListBffFragment::navigateBackOrFinish,
                             onOurServicesClick = { onOurServicesClicked() },
                             onContactUsFormClick = { onContactUsFormClicked() },
                             onAcceptEstimate = {

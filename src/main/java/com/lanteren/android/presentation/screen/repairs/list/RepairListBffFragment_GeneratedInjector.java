@@ -14,5 +14,5 @@ public interface RepairListBffFragment_GeneratedInjector {
   /**
    * Fragment component entry point; this method populates the list fragment's injected fields.
    */
-  void inject(RepairListBffFragment repairListBffFragment);
+  void injectRepairListBffFragment(RepairListBffFragment repairListBffFragment);
 }

@@ -21,7 +21,7 @@ import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
 import com.lanteren.android.presentation.extensions.dpToDp
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
@@ -93,8 +93,8 @@ class RepairListFragment : Hilt_RepairListFragment(), ChatHostActivity {
                     // Read inside the composition so the values follow inset changes. Both heights
                     // go to the contact-us handler, which is created again on every invocation
                     // with the current values.
-                    val statusBarHeight = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value.dpToDp()
-                    val navBarHeight = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value.dpToDp()
+                    val statusBarHeight = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value.let(::dpToDp).value
+                    val navBarHeight = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value.let(::dpToDp).value
 
                     // The distant-care locals must wrap RepairListComposable so that everything
                     // below it can read them.
@@ -107,7 +107,7 @@ class RepairListFragment : Hilt_RepairListFragment(), ChatHostActivity {
                             onOpenValmeFenTracking = {
                                 valmeFenNavigator.openTracker(requireActivity(), false)
                             },
-                            onClickBack = this@RepairListFragment::onNavigateBackPressed,
+                            onClickBack = this@RepairListFragment::navigateBackOrFinish,
                             onShowCommonQuestion = {
                                 repairRouter.showRepairFAQFromCommonQuestions(requireActivity(), it)
                             },

@@ -15,5 +15,5 @@ public interface RepairListFragment_GeneratedInjector {
    * Installed in the fragment component; the graph injects this fragment's fields through this
    * call.
    */
-  void inject(RepairListFragment repairListFragment);
+  void injectRepairListFragment(RepairListFragment repairListFragment);
 }

@@ -20,7 +20,7 @@ import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.core.extensions.launchIntent
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.screen.account.addressbook.AddressBookDestinations
@@ -81,7 +81,7 @@ class RepairDetailAddressBookFragment : Hilt_RepairDetailAddressBookFragment() {
                         transactionId = repairTransactionId,
                         openAddressEditorForm = ::openAddressEditorForm,
                         goToRepairDetailFragment = ::validateAddressSelection,
-                        onBack = this@RepairDetailAddressBookFragment::onNavigateBackPressed
+                        onBack = this@RepairDetailAddressBookFragment::navigateBackOrFinish
                     )
                 }
             }

@@ -14,5 +14,5 @@ public interface RepairDetailAddressBookFragment_GeneratedInjector {
   /**
    * Installed in the fragment component; this call injects the address book fragment's fields.
    */
-  void inject(RepairDetailAddressBookFragment repairDetailAddressBookFragment);
+  void injectRepairDetailAddressBookFragment(RepairDetailAddressBookFragment repairDetailAddressBookFragment);
 }
