@@ -1,20 +1,19 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import java.io.File
-import java.io.FileInputStream
 
 /**
- * loadImage returns a stream and an Int; on success the pair may be null.
+ * QR code scanning: decoding a picture, identifying the decoded text, and the scan tutorial flag.
  */
 interface CameraRepository {
-    suspend fun loadImage(snapshotUrl: String): Result<Pair<FileInputStream, Int>?>
+    /** Decodes the QR code of a picture into its text. */
+    suspend fun scanQRCode(file: File): Result<String>
 
-    /**
-     * Returns the saved location as a string, which may be null.
-     */
-    suspend fun saveImage(image: File): Result<String?>
+    /** Tells which product a decoded QR code text belongs to. */
+    suspend fun identifyQrCode(path: String): Result<QRCode>
 
-    suspend fun capturePhoto(): Result<ByteArray?>
+    suspend fun hasCompletedQrCodeScanTutorial(): Result<Boolean>
 
-    suspend fun setFlashEnabled(enabled: Boolean): Result<Boolean?>
+    suspend fun setHasCompletedQrCodeScanTutorial(finished: Boolean): Result<Unit>
 }

@@ -6,8 +6,5 @@ import javax.inject.Inject
 class HasCompletedQrCodeScanTutorialUseCase @Inject constructor(
     private val cameraRepository: CameraRepository
 ) {
-    /**
-     * Takes no parameter and returns whatever capturePhoto returns, with no caching.
-     */
-    suspend fun run() = cameraRepository.capturePhoto()
+    suspend fun run() = cameraRepository.hasCompletedQrCodeScanTutorial()
 }

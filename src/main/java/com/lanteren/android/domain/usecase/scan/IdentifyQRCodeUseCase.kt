@@ -6,9 +6,6 @@ import javax.inject.Inject
 class IdentifyQRCodeUseCase @Inject constructor(
     private val cameraRepository: CameraRepository
 ) {
-    /**
-     * The code string goes unchanged to loadImage, and its result is returned as is.
-     */
     suspend fun run(code: String) =
-        cameraRepository.loadImage(code)
+        cameraRepository.identifyQrCode(code)
 }

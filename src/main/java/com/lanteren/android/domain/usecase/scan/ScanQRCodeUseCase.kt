@@ -8,9 +8,6 @@ class ScanQRCodeUseCase @Inject constructor(
     private val cameraRepository: CameraRepository
 ) {
 
-    /**
-     * Hands the file to saveImage and returns its result; the file is not read or checked here.
-     */
     suspend fun run(param: File) =
-        cameraRepository.saveImage(param)
+        cameraRepository.scanQRCode(param)
 }

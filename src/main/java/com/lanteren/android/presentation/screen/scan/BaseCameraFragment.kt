@@ -1,9 +1,11 @@
 package com.lanteren.android.presentation.screen.scan
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
@@ -11,7 +13,6 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.lanteren.android.R
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
-import com.lanteren.android.presentation.utils.PermissionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
@@ -30,10 +31,10 @@ abstract class BaseCameraFragment : Hilt_BaseCameraFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cameraPermission = PermissionUtils.checkPermission(
-            context,
+        cameraPermission = ContextCompat.checkSelfPermission(
+            requireContext(),
             android.Manifest.permission.CAMERA
-        )
+        ) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onCreateView(
@@ -54,7 +55,7 @@ abstract class BaseCameraFragment : Hilt_BaseCameraFragment() {
 
         // Saved pictures are written to one fixed file in filesDir, so each capture overwrites the
         // previous one; getPictureResult only runs when the write returns a non-null file.
-        camera?.t?.add(object : CameraListener() {
+        camera?.addCameraListener(object : CameraListener() {
 
             override fun onPictureTaken(result: PictureResult) {
                 result.toFile(file) { pictureFile ->
@@ -77,7 +78,7 @@ abstract class BaseCameraFragment : Hilt_BaseCameraFragment() {
         super.onStop()
         // Closes only when the camera reports itself open, avoiding a close on a view that never
         // opened.
-        if (camera?.d() == true) {
+        if (camera?.isOpened == true) {
             camera?.close()
         }
     }
@@ -86,10 +87,10 @@ abstract class BaseCameraFragment : Hilt_BaseCameraFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Permission is checked again here because it can change between onCreate and view
         // creation; without it, a grant from settings would re-trigger the request.
-        cameraPermission = PermissionUtils.checkPermission(
-            context,
+        cameraPermission = ContextCompat.checkSelfPermission(
+            requireContext(),
             android.Manifest.permission.CAMERA
-        )
+        ) == PackageManager.PERMISSION_GRANTED
         if (cameraPermission) {
             onCameraPermissionGranted()
         } else {
@@ -104,7 +105,7 @@ abstract class BaseCameraFragment : Hilt_BaseCameraFragment() {
         // Ignores calls while the fragment is hidden or before the camera view exists.
         if (!isVisible || camera == null) return
 
-        camera?.p?.e0(PictureResult.Stub())
+        camera?.takePictureSnapshot()
     }
 
     open fun onCameraPermissionGranted() {

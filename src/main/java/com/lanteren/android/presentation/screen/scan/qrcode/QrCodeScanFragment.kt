@@ -7,11 +7,11 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.view.accessibility.AccessibilityManager
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentCameraScanQrBinding
-import com.lanteren.android.presentation.extensions.afterLayout
 import com.lanteren.android.presentation.extensions.hide
 import com.lanteren.android.presentation.extensions.setAsHeading
 import com.lanteren.android.presentation.extensions.setupToolbar
@@ -19,6 +19,7 @@ import com.lanteren.android.presentation.extensions.show
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.callbacks3.ScanFragmentSupplier
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
@@ -30,11 +31,11 @@ import kotlinx.coroutines.launch
  * Fragment of the QR code scan screen
  */
 @AndroidEntryPoint
-class QrCodeScanFragment : CameraScanFragment() {
+class QrCodeScanFragment : Hilt_QrCodeScanFragment() {
 
     private val binding by viewBinding(FragmentCameraScanQrBinding::bind)
 
-    override fun getLayoutId() = R.layout.fragment_camera_scan_qr
+    override val layoutId = R.layout.fragment_camera_scan_qr
 
     enum class Mode {
         CONNECTED_OBJECTS
@@ -80,11 +81,7 @@ class QrCodeScanFragment : CameraScanFragment() {
                     // onResume may already have started scanning; a second job is only started
                     // when the first one has finished, so two scans never run at once.
                     if (job.isActive.not()) {
-                        // The scan area is passed as a lambda so the overlay view is read from the
-                        // binding when the view model needs it, not when the job starts.
-                        job = viewModel.startScanning(mode, cameraPermission) {
-                            binding.viewCameraQrOverlayCenter
-                        }
+                        job = viewModel.startScanning(mode, cameraPermission, ScanFragmentSupplier(this, 1))
                     }
                 }
             }
@@ -95,13 +92,7 @@ class QrCodeScanFragment : CameraScanFragment() {
         super.onResume()
         // Scanning restarts on every resume, and this job is what the permission callback checks
         // before starting another.
-        job = viewModel.startScanning(
-            mode = mode,
-            hasCameraPermission = cameraPermission,
-            scanArea = {
-                binding.viewCameraQrOverlayCenter
-            }
-        )
+        job = viewModel.startScanning(mode, cameraPermission, ScanFragmentSupplier(this, 1))
     }
 
     private fun initScreenForConnectedObjects(isErrorPermission: Boolean) {
@@ -118,7 +109,7 @@ class QrCodeScanFragment : CameraScanFragment() {
                 binding.layoutCameraTutorialStep.animate().alpha(1f)
                 // Once the tutorial has been laid out it is hidden again and the scanner is
                 // dismissed, so the tutorial never stays on screen past its first layout pass.
-                binding.layoutCameraTutorial.afterLayout {
+                binding.layoutCameraTutorial.doOnLayout {
                     binding.layoutCameraTutorial.hide()
                     viewModel.dismissScanner()
                 }
@@ -161,6 +152,10 @@ class QrCodeScanFragment : CameraScanFragment() {
 
         val TAG: String = QrCodeScanFragment::class.java.simpleName
 
+        private const val ARG_MODE = "key_mode"
+
         private val qrTypes = listOf(QRCode.Type.WATCH)
+
+        fun getQRTypes(): List<QRCode.Type> = qrTypes
     }
 }

@@ -14,5 +14,5 @@ public interface QrCodeScanFragment_GeneratedInjector {
   /**
    * Fragment component entry point that fills the scan fragment's injected fields.
    */
-  void inject(QrCodeScanFragment qrCodeScanFragment);
+  void injectQrCodeScanFragment(QrCodeScanFragment qrCodeScanFragment);
 }

@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.scan.qrcode
 import androidx.lifecycle.MutableLiveData
 
 import app.callbacks3.ScanFragmentSupplier
+import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 
 import java.io.File
 
@@ -10,12 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 
 interface QrCodeScanViewModel {
-  /**
-   * Elements are nullable, so a null File can be sent.
-   */
-  val fileChannel: Channel<File?>
-  val errorLiveData: MutableLiveData<*>
-  val resultLiveData: MutableLiveData<*>
+  val fileChannel: Channel<File>
+  val errorLiveData: MutableLiveData<Boolean>
+  val resultLiveData: MutableLiveData<QRCode?>
   fun setMode(mode: QrCodeScanFragment.Mode)
   /**
    * Returns the scanning Job so the caller can cancel or await it; the mode is passed again here

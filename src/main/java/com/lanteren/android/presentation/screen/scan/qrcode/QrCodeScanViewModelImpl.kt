@@ -54,7 +54,7 @@ class QrCodeScanViewModelImpl @Inject constructor(
     override val resultLiveData: MutableLiveData<QRCode?>
         get() = qrCodeResult
 
-    override val errorLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    override val errorLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     override val fileChannel: Channel<File> = Channel()
 
@@ -90,8 +90,8 @@ class QrCodeScanViewModelImpl @Inject constructor(
     private suspend fun manageConnectedObjectsQrCode(file: File) {
         // Identification runs only after a successful scan, and a scan failure passes through
         // unchanged so one onFailure logs both.
-        scanQrCodeUseCase.scanQrCode(file).fold(
-            onSuccess = { identifyQrCodeUseCase.identifyQrCode(it) },
+        scanQrCodeUseCase.run(file).fold(
+            onSuccess = { identifyQrCodeUseCase.run(it) },
             onFailure = { Result.failure(it) }
         )
             .onSuccess { qrCode ->
@@ -112,7 +112,7 @@ class QrCodeScanViewModelImpl @Inject constructor(
                 QrCodeScanFragment.Mode.CONNECTED_OBJECTS -> {
                     // If reading the tutorial flag fails, the screen is shown as if the tutorial
                     // was never completed.
-                    val displayArlesScan = hasCompletedTutorialUseCase.hasCompletedTutorial()
+                    val displayArlesScan = hasCompletedTutorialUseCase.run()
                         .fold(
                             onSuccess = { !it },
                             onFailure = { true }
@@ -130,7 +130,7 @@ class QrCodeScanViewModelImpl @Inject constructor(
     override fun dismissScanner() {
         viewModelScope.launch {
             // Any dismissal marks the tutorial completed, so setMode will report false afterwards.
-            setHasCompletedTutorialUseCase.setHasCompletedTutorial(true)
+            setHasCompletedTutorialUseCase.run(true)
         }
     }
 
