@@ -1,9 +1,13 @@
 package com.lanteren.android.presentation.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanteren.android.R;
 
 /**
  * Binding for the watch tutorial categories screen. The toolbar is held as a nested binding.
@@ -13,21 +17,32 @@ public final class FragmentWatchTutorialCategoriesBinding implements ViewBinding
     public final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout layoutCategories;
+    public final LinearLayout categoryCardContainer;
 
     @NonNull
-    public final ToolbarSimpleBinding toolbar;
+    public final ToolbarSimpleBinding toolbarSimple;
 
-    /**
-     * The views are stored as given. The categories layout is expected to be a LinearLayout child
-     * of rootView.
-     */
     public FragmentWatchTutorialCategoriesBinding(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout layoutCategories,
-            @NonNull ToolbarSimpleBinding toolbar) {
+            @NonNull LinearLayout categoryCardContainer,
+            @NonNull ToolbarSimpleBinding toolbarSimple) {
         this.rootView = rootView;
-        this.layoutCategories = layoutCategories;
-        this.toolbar = toolbar;
+        this.categoryCardContainer = categoryCardContainer;
+        this.toolbarSimple = toolbarSimple;
+    }
+
+    @NonNull
+    public static FragmentWatchTutorialCategoriesBinding bind(@NonNull View view) {
+        int id = R.id.toolbar_simple;
+        View toolbar = ViewBindings.findChildViewById(view, id);
+        if (toolbar != null) {
+            id = R.id.category_card_container;
+            LinearLayout container = ViewBindings.findChildViewById(view, id);
+            if (container != null) {
+                return new FragmentWatchTutorialCategoriesBinding((LinearLayout) view, container,
+                        ToolbarSimpleBinding.bind(toolbar));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -23,12 +23,16 @@ public final class ToolbarTitleBinding
   public final Toolbar toolbar;
   @NonNull
   public final AppCompatTextView title;
+  /** The same title view, under the name the newer screens use. */
+  @NonNull
+  public final AppCompatTextView toolbarTitle;
   
   public ToolbarTitleBinding(@NonNull FrameLayout root, @NonNull Toolbar toolbar, @NonNull AppCompatTextView title)
   {
     this.root = root;
     this.toolbar = toolbar;
     this.title = title;
+    this.toolbarTitle = title;
   }
   
   @NonNull

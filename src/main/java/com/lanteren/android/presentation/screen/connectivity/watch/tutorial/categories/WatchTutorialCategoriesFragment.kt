@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.connectivity.watch.tutorial.cat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentWatchTutorialCategoriesBinding
@@ -54,7 +55,7 @@ class WatchTutorialCategoriesFragment : Hilt_WatchTutorialCategoriesFragment(R.l
         with(binding) {
             setupToolbar(toolbarSimple.toolbar.toolbar)
             toolbarSimple.toolbar.run {
-                toolbarTitle.text = CoreR.string.p12_tutorial_title
+                toolbarTitle.setText(CoreR.string.p12_tutorial_title)
                 toolbarTitle.setAsHeading()
             }
         }
@@ -106,6 +107,17 @@ class WatchTutorialCategoriesFragment : Hilt_WatchTutorialCategoriesFragment(R.l
                 }
             }
         }
+    }
+
+    /**
+     * Tells the user the categories could not be loaded; the dialog only closes.
+     */
+    private fun showDialogInfoFailure() {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setMessage(CoreR.string.error_generic)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     companion object {
