@@ -18,6 +18,11 @@ interface GiftMessageViewModel {
      */
     val validatedGiftOption: SharedFlow<GiftOption>
 
+    /**
+     * Emits the draft on [validatedGiftOption] when it can be sent, else marks it invalid.
+     */
+    fun validateDraft()
+
     fun updateDraftMessage(message: String)
 
     fun updateBlankCard(isBlank: Boolean)

@@ -9,6 +9,7 @@ import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.cart.NativeCartRoute
 import com.lanteren.android.presentation.screen.cart.components.giftmessage.models.GiftMessageViewState
 import com.lanteren.android.presentation.screen.cart.components.giftmessage.models.GiftTrackingUiModel
+import com.lanteren.android.presentation.screen.cart.components.giftmessage.models.toHitType
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.cart.GiftDraftUiModel
 import com.lanteren.foundation.model.domain.model.cart.GiftOption
@@ -70,7 +71,7 @@ class GiftMessageViewModelImpl @Inject constructor(
     private val validatedOptionFlow: MutableSharedFlow<GiftOption> = MutableSharedFlow()
 
     override val viewState: StateFlow<GiftMessageViewState> = draftState
-        .map { GiftMessageViewState(draft = it) }
+        .map { GiftMessageViewState(giftDraftUiModel = it) }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Lazily,
@@ -132,6 +133,10 @@ class GiftMessageViewModelImpl @Inject constructor(
                 )
             }
         }
+    }
+
+    override fun clearGiftMessage() {
+        draftState.value = GiftDraftUiModel()
     }
 
     override fun updateBlankCard(isBlank: Boolean) {

@@ -102,14 +102,13 @@ internal fun GiftOptionComposable(
                 }
             }
         },
-        contentWindowInsets = WindowInsets.zeroInsets
+        contentWindowInsets = WindowInsets.zeroInsets()
     ) { padding ->
         GiftMessageScreen(
             modifier = Modifier.padding(padding),
-            giftMessageModel = state.giftDraftUiModel,
-            selectBlankCardClick = viewModel::setIsBlank,
-            onGiftMessageChange = viewModel::setDraftMessage,
-            blankCardText = text,
+            giftDraft = state.giftDraftUiModel,
+            onBlankChange = viewModel::updateBlankCard,
+            onDraftMessageChange = viewModel::updateDraftMessage,
         )
     }
 }
