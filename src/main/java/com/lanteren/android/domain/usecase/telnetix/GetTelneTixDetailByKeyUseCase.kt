@@ -1,11 +1,15 @@
 package com.lanteren.android.domain.usecase.telnetix
 
 import com.lanteren.android.domain.repository.TelneTixRepository
+import com.lanteren.foundation.model.domain.model.telnetix.TelneTixPage
 import javax.inject.Inject
 
 /**
- * Declares only the repository dependency; it has no invoke yet, so it cannot be called.
+ * Fetches an immersive article page by its key; a failed fetch comes back as a failed Result.
  */
 class GetTelneTixDetailByKeyUseCase @Inject constructor(
     private val telneTixRepository: TelneTixRepository,
-)
+) {
+    suspend operator fun invoke(key: String): Result<TelneTixPage> =
+        telneTixRepository.fetchArticle(key).map { it as TelneTixPage }
+}

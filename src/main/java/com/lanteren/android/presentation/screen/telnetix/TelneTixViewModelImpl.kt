@@ -72,7 +72,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -118,7 +118,7 @@ constructor(
     internal val audioPlayerItemState = MutableStateFlow<AudioPlayerItemUiModel?>(null)
     // This seeds the value from the current session. collectLoginState then re-reads isLoggedIn on
     // each loginState emission instead of using the emitted value.
-    private val loginState = MutableStateFlow(userSessionService.isLoggedIn())
+    private val loginState = MutableStateFlow(userSessionService.isLoggedIn)
     private val nativeShareEnabledState = MutableStateFlow(false)
     private val simplifyNavigationState = MutableStateFlow(false)
     private val disableAutoplayState = MutableStateFlow(false)
@@ -164,10 +164,10 @@ constructor(
             values[4] as Lv3dViewerUiModel,
             values[5] as Boolean,
             values[6] as AudioPlayerItemUiModel?,
-            values[7] as Boolean,
-            values[8] as Boolean,
-            values[9] as Boolean,
-            values[10] as Boolean,
+            isShareAvailable = values[10] as Boolean,
+            isUserLoggedIn = values[7] as Boolean,
+            isNavigationSimplified = values[8] as Boolean,
+            isAutoPlayDisabled = values[9] as Boolean,
         )
     }.stateIn(
         scope = viewModelScope,
@@ -191,7 +191,7 @@ constructor(
             // still in progress when the next event arrives, so only the newest wishlist state is
             // applied.
             eventSender.events
-                .filter { event -> event is AppEvent.WishlistUpdated }
+                .filter { event -> event is AppEvent.WishListUpdatedEvent }
                 .collectLatest {
                     updateProductSectionsWishlist()
                 }
@@ -200,23 +200,21 @@ constructor(
 
         // Both accessibility preferences are read synchronously during init. On failure, the
         // corresponding flag stays false.
-        getAccessibilityValueUseCase(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
+        getAccessibilityValueUseCase.getAccessibilityValue(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
             .onSuccess {
                 simplifyNavigationState.value = it
             }
-        getAccessibilityValueUseCase(AccessibilityPreferenceType.DISABLE_AUTOPLAY)
+        getAccessibilityValueUseCase.getAccessibilityValue(AccessibilityPreferenceType.DISABLE_AUTOPLAY)
             .onSuccess {
                 disableAutoplayState.value = it
             }
 
-        // Native share stays false until the feature check returns. isFlowLogin is false, so this
-        // check is made outside of a login flow.
+        // Native share stays false until the feature check returns.
         viewModelScope.launch {
             nativeShareEnabledState.value =
                 isFeatureAvailableUseCase
                     .checkFeaturesAvailable(
                         Feature.NATIVE_SHARE_IMMERSIVE,
-                        isFlowLogin = false
                     )
         }
     }
@@ -234,7 +232,7 @@ constructor(
     private fun getArticleDetail(articleKey: String) {
         loadingState.value = true
         val openAction =
-            monitor.createMonitorAction(
+            monitor.startRootAction(
                 inAppDispatch,
                 TelneTixMonitoring.Action.OpenTelneTix
             )
@@ -242,7 +240,7 @@ constructor(
         // fullOpenMonitorAction is lateinit and is only assigned on the IMMERSIVE_ARTICLE path.
         // Any read on the SEO landing page path throws UninitializedPropertyAccessException.
         fullOpenMonitorAction =
-            monitor.createMonitorAction(inAppDispatch, TelneTixMonitoring.Action.OpenTelneTixFull)
+            monitor.startRootAction(inAppDispatch, TelneTixMonitoring.Action.OpenTelneTixFull)
         (fullOpenMonitorAction as DynatraceMonitorAction).process(articleKey, "id")
         // The article fetch runs on the IO dispatcher. preloadSharedImage is therefore called off
         // the main thread, but it only launches more work in viewModelScope.
@@ -259,15 +257,15 @@ constructor(
         // The landing page result is not stored here, so loadingState stays true on this path
         // unless it is changed elsewhere.
         viewModelScope.launch {
-            getLandingPageDetailsByIdUseCase(landingPageId)
+            getLandingPageDetailsByIdUseCase.run(landingPageId)
         }
     }
 
     private fun collectLoginState() {
         viewModelScope.launch {
-            userSessionService.loginState
+            userSessionService.loginStateFlow
                 .collect {
-                    loginState.value = userSessionService.isLoggedIn()
+                    loginState.value = userSessionService.isLoggedIn
                 }
         }
     }
@@ -291,20 +289,20 @@ constructor(
                 // The HTTP body is only read when the cause is a retrofit HttpException. Any other
                 // cause, or a missing cause, goes straight to error_generic.
                 val errorBody = (error.cause as? HttpException)?.response()?.errorBody()
-                WishlistHelper.getErrorMessage(errorBody)?.let { StringResourceUiModel.Text(it) }
+                WishlistHelper.extractLocalizedMessage(errorBody)?.let { StringResourceUiModel.Text(it) }
                     ?: StringResourceUiModel.ResId(CoreR.string.error_generic)
             }
         }
 
     private fun get3dAsset(sku: String?) {
         val action =
-            monitor.createMonitorAction(inAppDispatch, TelneTixMonitoring.Action.LoadImmersive3DModels)
+            monitor.startRootAction(inAppDispatch, TelneTixMonitoring.Action.LoadImmersive3DModels)
         // A missing article key or sku is sent to monitoring as an empty string rather than
         // skipped. The use case is also called with "" when sku is null.
         action.process(articleKey.orEmpty(), "id")
         action.process(sku.orEmpty(), "sku")
         viewModelScope.launch {
-            get3dIdAssetUseCase(sku.orEmpty())
+            get3dIdAssetUseCase.getModel3dAsset(sku.orEmpty())
         }
     }
 
@@ -377,7 +375,7 @@ constructor(
                     section.products?.map { product ->
                         product.copy(
                             info = product.info?.copy(
-                                isInWishlist = isProductInWishlistUseCase(SkuIdUiModel.toSkuId(product.sku)),
+                                isInWishlist = isProductInWishlistUseCase.run(product.sku.id),
                             ),
                         )
                     }
@@ -407,7 +405,7 @@ constructor(
                                     product.copy(
                                         info = product.info?.copy(
                                             isInWishlist = isInWishlist,
-                                            isWishlistLoading = isWishlistLoading,
+                                            wishlistIsLoading = isWishlistLoading,
                                         ),
                                     )
                                 } else {
@@ -598,7 +596,7 @@ constructor(
                         hit.articleType.withRecommendationName(
                             "navigation",
                         )
-                    val eventLabel = hit.sku
+                    val eventLabel = hit.sku.id
 
                     Hit.EventHit.DefaultEventHit(
                         eventScreen = pageName,
@@ -611,7 +609,7 @@ constructor(
                                 AdditionalProperty.ModuleId(hit.moduleKey),
                                 hit.articleType.toContentType(),
                                 AdditionalProperty.Price(hit.price.orEmpty()),
-                                AdditionalProperty.ProductSku(listOf(SkuId(hit.sku))),
+                                AdditionalProperty.ProductSku(listOf(hit.sku)),
                             ),
                     )
                 }
@@ -755,7 +753,7 @@ constructor(
                         )
                     val rootName =
                         hit.articleType.withRecommendationName("fashion_show_article")
-                    val eventLabel = hit.sku
+                    val eventLabel = hit.sku.id
 
                     Hit.EventHit.DefaultEventHit(
                         type = HitType.AddToWishlist,
@@ -778,7 +776,7 @@ constructor(
                         )
                     val rootName =
                         hit.articleType.withRecommendationName("fashion_show_article")
-                    val eventLabel = hit.sku
+                    val eventLabel = hit.sku.id
 
                     Hit.EventHit.DefaultEventHit(
                         type = HitType.RemoveFromWishlist,
@@ -919,9 +917,9 @@ constructor(
     }
 
     override fun onWishlistClicked() {
-        // Clicking the wishlist dismisses any 3D viewer error by setting error3dType to null. The
+        // Clicking the wishlist dismisses any 3D viewer error by setting error3dType to None. The
         // other viewer state is kept.
-        viewer3dState.value = viewer3dState.value.copy(error3dType = null)
+        viewer3dState.value = viewer3dState.value.copy(error3dType = Error3dType.None)
     }
 
     override fun onBackPressed() {
@@ -941,7 +939,7 @@ constructor(
         // This does nothing while no audio item is set. Otherwise the UI model's fields are copied
         // into a domain AudioPlayerItem in constructor order.
         audioPlayerItemState.value?.let { item ->
-            addMediaItemUseCase(
+            addMediaItemUseCase.audioPlayerController.loadItems(
                 AudioPlayerItem(item.duration, item.url, item.image, item.title, item.subtitle),
             )
         }

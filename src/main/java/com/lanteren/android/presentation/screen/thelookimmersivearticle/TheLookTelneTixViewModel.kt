@@ -16,12 +16,12 @@ interface TheLookTelneTixViewModel {
      * Emits a prepared share payload; a SharedFlow keeps no current value, so a collector that
      * subscribes late misses earlier emissions.
      */
-    val fileToShare: SharedFlow<String>
+    val fileToShare: SharedFlow<String?>
 
     fun trackEvent(event: TheLookTelneTixTrackingUiModel)
 
     fun prepareFileToShare(subTitle: String): String
-    fun shareFile(subTitle: String)
+    fun shareFile(url: String)
 
     fun selectStep(index: Int, articleId: String)
 }

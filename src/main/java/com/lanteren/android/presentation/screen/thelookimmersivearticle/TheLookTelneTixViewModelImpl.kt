@@ -74,10 +74,10 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
         selectedLookKey
     ) { looksState, selectedIndex, loadingState, selectedLook ->
         TheLookTelneTixViewState(
-            selectedLookKey = selectedLook,
-            looksCard = looksState,
-            selectedLookIndex = selectedIndex,
-            loading = loadingState
+            lookKey = selectedLook,
+            immersiveLookList = looksState,
+            currentLookPosition = selectedIndex,
+            isShareLoading = loadingState
         )
     }.stateIn(
         scope = viewModelScope,
@@ -91,7 +91,7 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
 
     init {
         viewModelScope.launch {
-            val detail = getTelneTixDetailByKeyUseCase.getTelneTixDetailByKey(articleKey)
+            val detail = getTelneTixDetailByKeyUseCase(articleKey).getOrThrow()
 
             // sections may be null. Only the first VideoCtaArticleSection whose key equals
             // lookListKey is used.
@@ -140,9 +140,9 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
         val additionalProperties = when (theLookImmersiveTracking) {
             is TheLookTelneTixTrackingUiModel.LookGridScreenTelneTix -> {
                 Hit.ScreenHit.DefaultScreenHit(
-                    screen = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/look_grid",
+                    screenName = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/look_grid",
                     pageName = "fashion_show/${theLookImmersiveTracking.articleKey}/look_grid",
-                    funnelStep = "news_article",
+                    pageType = "news_article",
                     additionalProperties = listOf(
                         AdditionalProperty.ModuleId(theLookImmersiveTracking.moduleKey),
                     )
@@ -151,10 +151,10 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
 
             is TheLookTelneTixTrackingUiModel.BackEventTelneTix -> {
                 Hit.EventHit.DefaultEventHit(
-                    screen = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/explore_show/look",
-                    action = "back",
-                    actionDetail = "explore",
-                    funnelStep = "fashion_show_article",
+                    eventScreen = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/explore_show/look",
+                    eventAction = "back",
+                    eventLabel = "explore",
+                    eventCategory = "fashion_show_article",
                     additionalProperties = listOf(
                         AdditionalProperty.ContentType("feed_article"),
                         AdditionalProperty.ArticleId(theLookImmersiveTracking.articleKey)
@@ -164,9 +164,9 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
 
             is TheLookTelneTixTrackingUiModel.LookScreenTelneTix -> {
                 Hit.ScreenHit.DefaultScreenHit(
-                    screen = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/look",
+                    screenName = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/look",
                     pageName = "fashion_show/${theLookImmersiveTracking.articleKey}/look",
-                    funnelStep = "news_article",
+                    pageType = "news_article",
                     additionalProperties = listOf(
                         AdditionalProperty.LookId(theLookImmersiveTracking.lookId)
                     )
@@ -175,9 +175,9 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
 
             is TheLookTelneTixTrackingUiModel.ExploreLookScreenTelneTix -> {
                 Hit.ScreenHit.DefaultScreenHit(
-                    screen = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/look",
+                    screenName = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/look",
                     pageName = "fashion_show/${theLookImmersiveTracking.articleKey}/look",
-                    funnelStep = "news_article",
+                    pageType = "news_article",
                     additionalProperties = listOf(
                         AdditionalProperty.ModuleId(theLookImmersiveTracking.moduleKey),
                     )
@@ -186,10 +186,10 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
 
             is TheLookTelneTixTrackingUiModel.ProductImageTelneTix -> {
                 Hit.EventHit.DefaultEventHit(
-                    screen = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/look_grid",
-                    action = theLookImmersiveTracking.lookId,
-                    actionDetail = "explore",
-                    funnelStep = "fashion_show_article",
+                    eventScreen = "DemoApp/fashion_show/${theLookImmersiveTracking.articleKey}/look_grid",
+                    eventAction = theLookImmersiveTracking.lookId,
+                    eventLabel = "explore",
+                    eventCategory = "fashion_show_article",
                     additionalProperties = listOf(
                         AdditionalProperty.ContentType("feed_article"),
                         AdditionalProperty.ArticleId(theLookImmersiveTracking.articleKey)
@@ -199,10 +199,10 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
 
             is TheLookTelneTixTrackingUiModel.ShareLookTelneTix -> {
                 Hit.EventHit.DefaultEventHit(
-                    screen = "DemoApp/fashion_show/" + theLookImmersiveTracking.lookId,
-                    action = "shop_look",
-                    actionDetail = "explore",
-                    funnelStep = "fashion_show_article",
+                    eventScreen = "DemoApp/fashion_show/" + theLookImmersiveTracking.lookId,
+                    eventAction = "shop_look",
+                    eventLabel = "explore",
+                    eventCategory = "fashion_show_article",
                     additionalProperties = listOf(
                         AdditionalProperty.ContentType("feed_article"),
                         AdditionalProperty.ArticleId(theLookImmersiveTracking.articleKey),
@@ -213,12 +213,12 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
 
             is TheLookTelneTixTrackingUiModel.ShopTheLookTelneTix -> {
                 Hit.EventHit.DefaultEventHit(
-                    screen = "DemoApp/fashion_show/" + theLookImmersiveTracking.lookId.value,
-                    action = "shop_look",
-                    actionDetail = "explore",
-                    funnelStep = "fashion_show_article",
+                    eventScreen = "DemoApp/fashion_show/" + theLookImmersiveTracking.lookId.id,
+                    eventAction = "shop_look",
+                    eventLabel = "explore",
+                    eventCategory = "fashion_show_article",
                     additionalProperties = listOf(
-                        AdditionalProperty.ContentType(theLookImmersiveTracking.lookId.value)
+                        AdditionalProperty.ContentType(theLookImmersiveTracking.lookId.id)
                     )
                 )
             }
@@ -230,7 +230,7 @@ class TheLookTelneTixViewModelImpl @Inject constructor(
      * loading is always reset, because runCatching turns any failure into a null emission instead
      * of letting it escape the coroutine.
      */
-    override fun getImageFromUrl(url: String) {
+    override fun shareFile(url: String) {
         viewModelScope.launch {
 
             loading.value = true

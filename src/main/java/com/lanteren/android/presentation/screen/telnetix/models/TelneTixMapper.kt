@@ -43,11 +43,11 @@ fun TelneTixPage.toPageUiModel(): TelneTixUiModel {
     val sectionsUiModel = this.sections?.map { section ->
         when (section) {
             is TelneTix3dSection -> {
-                // The sku goes through checkUiModelId, the same check used for product and look
+                // The sku goes through SkuIdUiModel.from, the same mapping used for product and look
                 // skus below, so all sku fields share one validation path.
                 TelneTix3dSectionUiModel(
                     key = section.key,
-                    sku = SkuIdUiModel.checkUiModelId(section.sku),
+                    sku = SkuIdUiModel.from(section.sku),
                 )
             }
             is AssetArticleSection -> {
@@ -98,11 +98,11 @@ fun TelneTixPage.toPageUiModel(): TelneTixUiModel {
                     key = section.key,
                     products = section.products?.map { product ->
                         ProductsArticleSectionUiModel.ImmersiveProductUiModel(
-                            sku = SkuIdUiModel.checkUiModelId(product.sku),
+                            sku = SkuIdUiModel.from(product.sku),
                             asset = product.asset?.toAssetUiModel(),
                             info = product.info?.let { info ->
                                 ProductsArticleSectionUiModel.ProductInfoUiModel(
-                                    productId = info.productId?.let { ProductIdUiModel.validateId(it) },
+                                    productId = info.productId?.let { ProductIdUiModel.validateId(it.id) },
                                     name = info.name,
                                     price = info.price,
                                     wishlistIsLoading = info.wishlistIsLoading,
@@ -203,7 +203,7 @@ fun TelneTixPage.toPageUiModel(): TelneTixUiModel {
                 asset = section.asset?.toAssetUiModel(),
                 ratio = section.ratio?.toSizeCardUiModel(),
                 wallpapers = section.wallpapers,
-                downloadState = mutableStateOf(WallpaperDownloadStateUiModel()),
+                wallpaperDownloadState = mutableStateOf(WallpaperDownloadStateUiModel()),
                 mainTheme = section.mainTheme?.toSectionThemeUiModel(),
             )
             is TelneTixExpansionList -> TelneTixExpansionListUiModel(
@@ -257,7 +257,7 @@ fun TelneTixPage.toPageUiModel(): TelneTixUiModel {
         key = this.key,
         title = this.title,
         sections = sectionsUiModel,
-        audioPlayerItemUiModel = audioPlayerItemUiModel,
+        audio = audioPlayerItemUiModel,
         banner = bannerUiModel,
     )
 }
@@ -316,7 +316,7 @@ fun TelneTixLookCard.toLookCardUiModel() = TelneTixLookCardUiModel(
     key = this.key,
     title = this.title,
     subtitle = this.subtitle,
-    sku = SkuIdUiModel.checkUiModelId(this.sku),
+    sku = SkuIdUiModel.from(this.sku),
     skuType = this.skuType?.let { sku ->
         when (sku) {
             LookSkuType.PRODUCT -> LookSkuTypeUiModel.PRODUCT
