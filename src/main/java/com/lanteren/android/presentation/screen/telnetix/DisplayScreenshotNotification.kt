@@ -13,9 +13,9 @@ import kotlinx.coroutines.delay
  * @param bitmap The screenshot bitmap to display in the notification.
  */
 internal suspend fun TelneTixViewModelImpl.displayScreenshotNotification(bitmap: Bitmap) {
-    screenshotState.emit(ScreenshotUiModel(isDisplayed = true, bitmap = bitmap))
+    screenshotState.emit(ScreenshotUiModel(display = true, screenshot = bitmap))
     // The hide step runs only if this delay completes; cancellation here leaves the screenshot
     // displayed. The bitmap is kept in the hidden state as well.
     delay(timeMillis = 4_400L)
-    screenshotState.emit(ScreenshotUiModel(isDisplayed = false, bitmap = bitmap))
+    screenshotState.emit(ScreenshotUiModel(display = false, screenshot = bitmap))
 }

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowLooper
 class TelneTixViewModelTest {
 
     private val hits = mutableListOf<Hit>()
-    private val fetched = mutableListOf<String>()
+    private val fetched = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
@@ -125,7 +125,8 @@ class TelneTixViewModelTest {
     @Test
     fun openingAnArticleFetchesItAndTheStateCarriesTheUserSettings() {
         val viewModel = viewModel()
-        Thread.sleep(200) // the article is fetched on the IO dispatcher
+        // The article is fetched on the IO dispatcher.
+        repeat(50) { if (fetched.isEmpty()) Thread.sleep(100) }
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("a1"), fetched)
         val state = viewModel.viewState.value
