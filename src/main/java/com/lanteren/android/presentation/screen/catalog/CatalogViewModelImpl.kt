@@ -46,9 +46,9 @@ class CatalogViewModelImpl @Inject constructor(
         isLoading,
         hasError,
         isContentVisible,
-        getContactUsUiModel(),
+        contactUsUiModel,
     ) { catalog, loading, error, visible, contactUsUiModel ->
-        CatalogViewState(catalog, loading, error, visible, contactUsUiModel)
+        CatalogViewState(catalog, loading, error, visible, contactUsUiModel ?: ContactUsUiModel())
     }.stateIn(viewModelScope, SharingStarted.Lazily, CatalogViewState())
 
     /**
@@ -57,11 +57,11 @@ class CatalogViewModelImpl @Inject constructor(
      */
     init {
         getCatalog()
-        // Both calls run in order in one coroutine, so `submitContactRequest(null)` always follows
-        // the completion of `prepare()`.
+        // Both calls run in order in one coroutine, so `refreshContactUs()` always follows
+        // the completion of `fetchContactUsState()`.
         viewModelScope.launch {
-            contactUsDelegate.prepare()
-            contactUsDelegate.submitContactRequest(null)
+            contactUsDelegate.fetchContactUsState()
+            contactUsDelegate.refreshContactUs()
         }
     }
 
@@ -195,22 +195,21 @@ class CatalogViewModelImpl @Inject constructor(
      * Explicit overrides take precedence over the `by contactUsDelegate` forwarding. This one
      * keeps the same behaviour while making the route explicit.
      */
-    override fun openContactUs(mode: ContactUsMode) {
-        contactUsDelegate.openContactUs(mode)
+    override fun setMode(mode: ContactUsMode) {
+        contactUsDelegate.setMode(mode)
     }
 
     /**
      * This is also called from the `viewState` initializer, which works because constructor
      * properties are assigned before body initializers run.
      */
-    override fun getContactUsUiModel(): Flow<ContactUsUiModel> = contactUsDelegate.getContactUsUiModel()
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
+        get() = contactUsDelegate.contactUsUiModel
 
-    override fun setUserChatConsentEnabled() {
-        // `clearChatConsent` is suspending, so it runs in `viewModelScope` and is cancelled if the
-        // ViewModel is cleared first.
-        viewModelScope.launch {
-            contactUsDelegate.clearChatConsent()
-        }
+    /** Loads the catalog again, clearing the error of an earlier load. */
+    override fun refresh() {
+        hasError.value = false
+        getCatalog()
     }
 
     /**

@@ -18,11 +18,11 @@ import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.Flow
@@ -68,9 +68,9 @@ internal class ExclusiveSalesViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // The session refresh completes before loading is shown, so the spinner stays off
             // while it runs; a failure here is not caught and skips the rest of this coroutine.
-            refreshSessionUseCase.run()
+            refreshSessionUseCase()
             loadingState.update { true }
-            getExclusiveSalesUseCase.getUserExclusiveSales().apply {
+            getExclusiveSalesUseCase.run().apply {
                 // On failure the categories keep their previous value; only the loading flag is
                 // cleared before the error notification is sent.
                 exceptionOrNull()?.let { exception ->
@@ -102,7 +102,7 @@ internal class ExclusiveSalesViewModelImpl @Inject constructor(
      * receiveAsFlow hands each notification to exactly one collector; with two collectors, each
      * notification goes to only one of them.
      */
-    override fun getNotification(): Flow<NotificationUiModel> = notificationChannel.receiveAsFlow()
+    override val notification: Flow<NotificationUiModel> = notificationChannel.receiveAsFlow()
 
     override fun trackSelection(hit: ExclusiveSalesTrackingUiModel.ExclusiveSalesSelectionEvent) {
         analyticsTracker.sendHit(

@@ -70,12 +70,12 @@ class ProductFilterViewModel @Inject constructor(
         ProductFilterViewState(
             isLoading = array[0] as Boolean,
             isError = array[1] as Boolean,
-            productListOptionModel = array[2] as ProductListOptionUiModel?,
+            optionList = array[2] as ProductListOptionUiModel?,
             productCount = array[3] as Int?,
             rmsCode = array[4] as String?,
             searchQuery = array[5] as String?,
             lastFilterId = array[6] as String?,
-            categoryId = array[7] as String?,
+            categoryFilterId = array[7] as String?,
             sortId = array[8] as String?
         )
     }.stateIn(
@@ -109,7 +109,7 @@ class ProductFilterViewModel @Inject constructor(
             // The sort shown is the one the server marks as selected, not the one that was
             // requested.
             result.onSuccess { searchResponseDomainModel ->
-                optionList.update { toProductListOptionUiModel(searchResponseDomainModel.optionList) }
+                optionList.update { searchResponseDomainModel.optionList.toProductListOptionUiModel() }
                 productCount.update { searchResponseDomainModel.totalCount }
                 isLoading.update { false }
                 this@ProductFilterViewModel.sortId.update {
@@ -142,7 +142,7 @@ class ProductFilterViewModel @Inject constructor(
             optionList.value?.filters?.categoryList?.map { item ->
                 if (item.data is ProductFilterDataTypeUiModel.Simple) {
                     item.data.values.map {
-                        if (it.isApplied) {
+                        if (it.isSelected) {
                             valuesSelected.add("${it.title}::${it.id}")
                         }
                     }
@@ -188,7 +188,7 @@ class ProductFilterViewModel @Inject constructor(
                 // For search, an empty lastFilterId means later requests start from no filters.
                 // For category, it goes back to the bare category id.
                 lastFilterId.update { if (isSearch) "" else categoryId.value.orEmpty() }
-                optionList.update { toProductListOptionUiModel(searchResponseDomainModel.optionList) }
+                optionList.update { searchResponseDomainModel.optionList.toProductListOptionUiModel() }
                 productCount.update { searchResponseDomainModel.totalCount }
                 isLoading.update { false }
             }.onFailure {
@@ -227,7 +227,7 @@ class ProductFilterViewModel @Inject constructor(
                 )
             }
             result.onSuccess { searchResponseDomainModel ->
-                optionList.update { toProductListOptionUiModel(searchResponseDomainModel.optionList) }
+                optionList.update { searchResponseDomainModel.optionList.toProductListOptionUiModel() }
                 productCount.update { searchResponseDomainModel.totalCount }
                 isLoading.update { false }
                 sortId.update {
@@ -354,7 +354,7 @@ class ProductFilterViewModel @Inject constructor(
             // Toggle the selection locally before the remote refresh
             val newSortList = optionList.value?.sortList?.map {
                 if (it.id == sortId && isSort) {
-                    it.copy(selected = !it.selected)
+                    it.copy(isSelected = !it.isSelected)
                 } else {
                     it
                 }
@@ -364,11 +364,11 @@ class ProductFilterViewModel @Inject constructor(
             // values whose toggleFiltersId is also null.
             val newFiltersCategoryList = optionList.value?.filters?.categoryList?.map { category ->
                 if (category.data is Simple && !isSort) {
-                    category.copyWithData(
-                        category.data.copyWithValues(
+                    category.copy(data =
+                        category.data.copy(values =
                             category.data.values.map { value ->
                                 if (value.toggleFiltersId == filterId)
-                                    value.copyWithSelection(!value.isSelected)
+                                    value.copy(isSelected = !value.isSelected)
                                 else
                                     value
                             }
@@ -379,7 +379,7 @@ class ProductFilterViewModel @Inject constructor(
             }
             val newBooleanList = optionList.value?.filters?.booleanList?.map {
                 if (it.toggleFiltersId == filterId && !isSort) {
-                    it.copyWithSelected(!it.isSelected)
+                    it.copy(isSelected = !it.isSelected)
                 } else {
                     it
                 }
@@ -412,7 +412,7 @@ class ProductFilterViewModel @Inject constructor(
                 )
             }
             result.onSuccess { searchResponseDomainModel ->
-                optionList.update { toProductListOptionUiModel(searchResponseDomainModel.optionList) }
+                optionList.update { searchResponseDomainModel.optionList.toProductListOptionUiModel() }
                 productCount.update { searchResponseDomainModel.totalCount }
                 isLoading.update { false }
                 this@ProductFilterViewModel.sortId.update {

@@ -3,11 +3,11 @@ package com.lanteren.android.presentation.screen.imageviewer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.core.view.WindowInsetsCompat
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.edgeToEdgeFullTransparency
 import com.lanteren.android.presentation.compose.components.setSystemBarsAppearance
@@ -16,7 +16,7 @@ import com.lanteren.foundation.model.domain.model.product.universal.ProductBackg
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ImageViewerActivity : ComponentActivity() {
+class ImageViewerActivity : Hilt_ImageViewerActivity() {
 
     /**
      * The unchecked cast throws on first read if the list extra is absent, so every caller must go
@@ -40,7 +40,7 @@ class ImageViewerActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         edgeToEdgeFullTransparency()
-        setSystemBarsAppearance()
+        setSystemBarsAppearance(hideSystemBars = false, behavior = WindowInsetsCompat.Type.systemBars())
         // A missing extra becomes an empty string, so tracking hits are still sent without a
         // screen name or category.
         val trackingScreenName =
@@ -56,11 +56,11 @@ class ImageViewerActivity : ComponentActivity() {
                 // read.
                 val simplifyNavigation by imageViewerViewModel.simplifyNavigationFlow.collectAsState()
                 ImageViewerComposable(
-                    imagePosition = imagePosition,
+                    initialPage = imagePosition,
                     imageUrlList = imageUrlList,
-                    productBackground = productBackground,
-                    simplifyNavigation = simplifyNavigation,
-                    swipeNextTrackingAction = {
+                    background = productBackground,
+                    isZoomEnabled = simplifyNavigation,
+                    trackSliderInteractionNext = {
                         imageViewerViewModel.trackEvent(
                             ImageViewerTrackingUiModel.SwipeNext(
                                 screenName = trackingScreenName,
@@ -68,7 +68,7 @@ class ImageViewerActivity : ComponentActivity() {
                             )
                         )
                     },
-                    swipePreviousTrackingAction = {
+                    trackSliderInteractionPrevious = {
                         imageViewerViewModel.trackEvent(
                             ImageViewerTrackingUiModel.SwipePrevious(
                                 screenName = trackingScreenName,
@@ -76,7 +76,7 @@ class ImageViewerActivity : ComponentActivity() {
                             )
                         )
                     },
-                    onFinish = ::finish,
+                    onBackPressed = ::finish,
                 )
             }
         }

@@ -12,9 +12,6 @@ interface FiltersOverlayViewModel {
 
     val viewState: StateFlow<FilterOverlayViewState>
 
-    /**
-     * A null params value is accepted.
-     */
-    fun applyParams(params: FilterParams?)
+    fun applyParams(params: FilterParams)
     fun track(uiModel: QuickAccessFiltersTrackingUiModel)
 }

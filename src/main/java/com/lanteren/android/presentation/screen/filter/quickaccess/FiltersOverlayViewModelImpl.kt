@@ -45,7 +45,7 @@ class FiltersOverlayViewModelImpl @Inject constructor(
     ) { options: Map<QafSource, ProductListOptionUiModel?>, refreshing: Boolean ->
         return@combine FilterOverlayViewState(
             options = options,
-            refreshing = refreshing,
+            isLoading = refreshing,
         )
     }.stateIn(
         scope = viewModelScope,

@@ -15,7 +15,7 @@ interface QuickAccessFiltersViewModel {
 
     fun trackHit(hit: QuickAccessFiltersTrackingUiModel)
 
-    fun onDropDownSelected(value: FiltersDropDownType)
+    fun onDropDownSelected(value: FiltersDropDownType?)
 
     /**
      * Takes the same FilterParams type that the overlay emits when it requests a PLP refresh.

@@ -80,7 +80,7 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
         val selectedOption = values[5] as ProductListOptionUiModel?
         val isPlpReady = values[6] as Boolean
 
-        // A local selection, set by refreshPLP or a PLP result, wins over the stored option for
+        // A local selection, set by refreshPlp or a PLP result, wins over the stored option for
         // this source.
         val currentOption = selectedOption ?: options[qafSource]
         // There is an active filter when at least one simple category value, boolean or sort entry
@@ -89,9 +89,9 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
         val hasActiveFilters = currentOption != null &&
                 (currentOption.filters?.categoryList?.any { category ->
                     (category.data as? ProductFilterDataTypeUiModel.Simple)?.values?.any { it.isSelected } == true
-                } == true || currentOption.filters?.booleanList?.any { it.isSelected } == true || currentOption.sortList.any { it.selected })
+                } == true || currentOption.filters?.booleanList?.any { it.isSelected } == true || currentOption.sortList.any { it.isSelected })
         val currentFiltersId = currentOption?.filters?.currentFiltersId
-        val activeSortId = currentOption?.sortList?.firstOrNull { it.selected }?.id
+        val activeSortId = currentOption?.sortList?.firstOrNull { it.isSelected }?.id
         // Range categories are never offered as tabs, so they are left out of categoryList and out
         // of the default currentCategory.
         val categoryList = currentOption?.filters?.categoryList?.filterNot {
@@ -113,7 +113,7 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
             ?.filter { it.isSelected }
             ?.toList().orEmpty()
         val activeFiltersBooleanList = currentOption?.filters?.booleanList?.filter { it.isSelected }.orEmpty()
-        val activeFiltersSortList = currentOption?.sortList?.filter { it.selected }.orEmpty()
+        val activeFiltersSortList = currentOption?.sortList?.filter { it.isSelected }.orEmpty()
         // Sort is emphasized only when it is the sole kind of control present, with no non-range
         // categories and no booleans. The boolean emphasis below uses the same rule the other way
         // round.
@@ -123,29 +123,29 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
                 currentOption?.filters?.booleanList.isNotNullOrEmpty()
 
         QuickAccessFiltersViewState(
-            buttonState = currentButtonState,
-            areFiltersVisible = containerVisible,
-            shouldHandleNavBarColor = handlesLvNavbar,
-            hasActiveFilter = hasActiveFilters,
-            currentOpenedDropDown = dropDown,
+            quickAccessFiltersButtonState = currentButtonState,
+            isFiltersBottomBarVisible = containerVisible,
+            shouldHandleNavBar = handlesLvNavbar,
+            hasActiveFilters = hasActiveFilters,
+            overlayScreenType = dropDown,
             areActiveFiltersVisible = buttonState.value == FiltersButtonState.OpenActiveFiltersAnimation,
             currentFiltersId = currentFiltersId,
-            currentActiveSortId = activeSortId,
+            currentSortId = activeSortId,
             categoryList = categoryList,
             currentCategory = currentCategory,
             currentBooleanFilterList = booleanList,
-            sortList = sortList,
+            currentSortFilterList = sortList,
             activeFiltersSimpleValueList = activeFiltersSimpleValueList,
             activeFiltersBooleanList = activeFiltersBooleanList,
             activeFiltersSortList = activeFiltersSortList,
-            isPlpReady = isPlpReady,
-            isSortEmphasized = isSortEmphasized,
-            isBooleanFilterEmphasized = isBooleanFilterEmphasized,
+            isActionable = isPlpReady,
+            hasOnlySortFilters = isSortEmphasized,
+            hasOnlyBooleanFilters = isBooleanFilterEmphasized,
         )
     }.stateIn(
         scope = viewModelScope,
         initialValue = QuickAccessFiltersViewState(
-            shouldHandleNavBarColor = handlesLvNavbar,
+            shouldHandleNavBar = handlesLvNavbar,
         ),
         started = SharingStarted.Lazily,
     )
@@ -154,7 +154,7 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // Each PLP result replaces any local toggles with the option now stored for this
             // source and marks the list ready again. This is the only place plpReady returns to
-            // true after refreshPLP sets it to false.
+            // true after refreshPlp sets it to false.
             filterCommand.plpResultEvent.collect {
                 selectedOption.value = optionsMap.value[qafSource]
                 plpReady.value = true
@@ -175,7 +175,7 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
         buttonState.value = newState
     }
 
-    override fun updateFiltersContainerVisibility(visible: Boolean) {
+    override fun setOverlayVisible(visible: Boolean) {
         if (visible) {
             qafSource?.let { trackHit(OpenFiltersEvent(source = it)) }
         }
@@ -198,19 +198,19 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
         dropDownType.value = type
     }
 
-    override fun refreshPLP(filtersParams: FilterParams) {
+    override fun refreshPlp(filtersParams: FilterParams) {
         val filterKey = filtersParams.filterKey
         // A key that is already among the active boolean or simple values is reported as a clear.
         // Only keys that are not active yet are reported as a hit, by filter type.
         if (viewState.value.activeFiltersBooleanList.any { filter -> filter.toggleFiltersId == filterKey } ||
             viewState.value.activeFiltersSimpleValueList.any { filter -> filter.toggleFiltersId == filterKey }) {
-            trackHit(ClearFilterEvent(source = filtersParams.source, appliedFilterId = filtersParams.filterKey))
+            trackHit(ClearFilterEvent(source = filtersParams.source, filterId = filtersParams.filterKey))
         } else {
             when (filtersParams.filterType) {
                 FilterType.SORT -> {
                     // A null sortId is reported as "default".
                     val sortId = filtersParams.sortId ?: "default"
-                    trackHit(HitOnSortFilterEvent(sortId = sortId))
+                    trackHit(HitOnSortFilterEvent(filterId = sortId))
                 }
                 FilterType.BOOLEAN -> {
                     val modelToggled =
@@ -219,9 +219,9 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
                     val previousSelectedState = modelToggled?.isSelected ?: false
                     trackHit(
                         HitOnBooleanFilterEvent(
-                            wasEmphasized = false,
-                            didSelect = previousSelectedState,
-                            appliedFilterId = filterKey,
+                            isFromScreenOverlay = false,
+                            wasSelected = previousSelectedState,
+                            filterId = filterKey,
                         )
                     )
                 }
@@ -254,18 +254,18 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
                 if (filterType is ProductFilterDataTypeUiModel.Simple) {
                     val values = filterType.values.map { filter ->
                         if (filter.toggleFiltersId == filterKey)
-                            filter.copyWithSelection(!filter.isSelected)
+                            filter.copy(isSelected = !filter.isSelected)
                         else
                             filter
                     }
-                    category.copyWithData(filterType.copyWithValues(values = values))
+                    category.copy(data = filterType.copy(values = values))
                 } else {
                     category
                 }
             }
             val booleanList = currentOption?.filters?.booleanList?.map { boolean ->
                 if (boolean.toggleFiltersId == filterKey)
-                    boolean.copyWithSelected(!boolean.isSelected)
+                    boolean.copy(isSelected = !boolean.isSelected)
                 else
                     boolean
             }

@@ -32,8 +32,8 @@ fun ImageViewerScreen(
         topBar = {
             LVFloatingTopBar(
                 style = FloatingTopBarStyle.Close,
-                alt = stringResource(id = CoreR.string.alt_close),
-                onCloseClick = onBackPressed
+                navigationIconContentDescription = stringResource(id = CoreR.string.alt_close),
+                onNavigationClick = onBackPressed
             )
         }
     ) { _ ->
@@ -46,7 +46,7 @@ fun ImageViewerScreen(
                     initialPage = initialPage,
                     imageUrlList = imageUrlList,
                     background = background,
-                    isZoomEnabled = isZoomEnabled,
+                    showButtons = isZoomEnabled,
                     trackSliderInteractionNext = trackSliderInteractionNext,
                     trackSliderInteractionPrevious = trackSliderInteractionPrevious
                 )

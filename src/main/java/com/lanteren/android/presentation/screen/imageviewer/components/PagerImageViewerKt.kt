@@ -31,7 +31,7 @@ import app.ui.remember.paddingSpacing16
 @Composable
 fun PagerImageViewer(
     initialPage: Int,
-    imageUrlList: ArrayList<String?>,
+    imageUrlList: List<String?>,
     background: ProductBackground?,
     showButtons: Boolean,
     trackSliderInteractionNext: () -> Unit,
@@ -44,8 +44,8 @@ fun PagerImageViewer(
     // which stops pager swipes and hides the line indicator.
     val isUserScroll = remember { mutableStateOf(true) }
 
-    LVZoomableContentComponent(onScaleSetUserScroll = {
-        isUserScroll.value = it
+    LVZoomableContentComponent(onZoom = {
+        isUserScroll.value = !it
     }) {
             // Zoom scale and pan from the wrapper are applied to the whole column, indicator
             // included.
@@ -129,8 +129,8 @@ fun PagerImageViewer(
                                 .align(Alignment.Center)
                                 .paddingSpacing16(),
                             pagerState = pagerState,
-                            arrangement = Arrangement.SpaceBetween,
-                            alignment = Alignment.CenterVertically,
+                            horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.CenterVertically,
                         )
                     }
                 }
@@ -140,7 +140,7 @@ fun PagerImageViewer(
                 if(imageUrlList.size > 1 && isUserScroll.value) {
                     LVPagerLineIndicator(
                         pagerState = pagerState,
-                        imageCount = imageUrlList.size
+                        pageCount = imageUrlList.size
                     )
                 }
             }

@@ -8,6 +8,6 @@ import com.lanteren.android.presentation.screen.plp.models.productshortlist.Prod
  * from an empty one.
  */
 data class FilterOverlayViewState(
-    val options: Map<QafSource, ProductListOptionUiModel>? = null,
+    val options: Map<QafSource, ProductListOptionUiModel?>? = null,
     val isLoading: Boolean = false,
 )
