@@ -23,15 +23,15 @@ class AppLinkRepositoryImpl @Inject constructor(
         appLinkUri: String?,
     ): Result<ValmeFenFromAppLink> =
         runCatching {
-            // A null appLinkUri is passed through unchanged in the request body.
+            // A null appLinkUri is sent as an empty url in the request body.
             val response = api.getValmeFenFromAppLink(
-                appLinkRequestDto = AppLinkRequestDto(uri = appLinkUri),
+                appLinkRequestDto = AppLinkRequestDto(url = appLinkUri.orEmpty()),
             )
             // Dispatch stays null when the response has no swapDispatch or the memory cache holds
             // no area list. The lookup uses the DTO's localeKey as the dispatch id.
             val dispatch = response.swapDispatch?.let { dispatchDto ->
-                memCacheDataSource.getDispatchAreaListOrNull()?.let { dispatchAreas ->
-                    findInAppDispatchOrNull(InAppDispatch.Id(dispatchDto.localeKey), dispatchAreas)
+                memCacheDataSource.dispatchAreaListOrNull?.let { dispatchAreas ->
+                    dispatchAreas.findInAppDispatchOrNull(InAppDispatch.Id(dispatchDto.localeKey).value)
                 }
             }
             response.toValmeFenFromAppLink(dispatch)
@@ -45,7 +45,7 @@ class AppLinkRepositoryImpl @Inject constructor(
      * again. A failed read leaves storage untouched. The delete result is ignored, so the link is
      * still returned if deletion fails.
      */
-    override suspend fun getValmeFenToLaunch(): Result<ValmeFen> {
+    override suspend fun getValmeFenToLaunch(): Result<ValmeFen?> {
         val result = localDataSource.getValmeFenToLaunch()
         result.onSuccess {
             localDataSource.deleteValmeFenToLaunch()
@@ -54,7 +54,7 @@ class AppLinkRepositoryImpl @Inject constructor(
     }
 
     override suspend fun saveValmeFenToLaunch(link: ValmeFen): Result<Unit> =
-        localDataSource.saveValmeFenToLaunch(link = link)
+        localDataSource.saveValmeFenToLaunch(valmeFen = link)
 
     override suspend fun clearValmeFenToLaunchUseCase(): Result<Unit> =
         localDataSource.deleteValmeFenToLaunch()

@@ -1,7 +1,7 @@
 package com.lanteren.android.data.repository
 
 import com.lanteren.android.data.api.bff.catalog.StoreApi
-import com.lanteren.android.data.dto.storelocator.mapper.toDomain
+import com.lanteren.android.data.dto.storelocator.mapper.toStore
 import com.lanteren.android.domain.repository.AvailabilityInStoreRepository
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
@@ -13,7 +13,7 @@ class AvailabilityInStoreRepositoryImpl @Inject constructor(
     /**
      * Any API or mapping error becomes a failed Result, except cancellation, which is rethrown.
      */
-    override suspend fun getProductAvailabilityInStore(
+    suspend fun getProductAvailabilityInStore(
         productId: String,
         latitude: Double,
         longitude: Double,
@@ -35,10 +35,22 @@ class AvailabilityInStoreRepositoryImpl @Inject constructor(
         )
             .storeList
             .map { stores ->
-                stores.toDomain()
+                stores.toStore()
             }
     }.onFailure {
         // Cancellation must propagate instead of ending up in the result
         if (it is CancellationException) throw it
     }
+
+    // The domain's bounding box: the minimum corner is the south-west one, the maximum the north-east one.
+    override suspend fun fetchStoreAvailability(
+        productsIds: String,
+        latitude: Double,
+        longitude: Double,
+        latitudeMin: Double,
+        longitudeMin: Double,
+        latitudeMax: Double,
+        longitudeMax: Double
+    ): Result<Any?> =
+        getProductAvailabilityInStore(productsIds, latitude, longitude, latitudeMax, longitudeMax, latitudeMin, longitudeMin)
 }

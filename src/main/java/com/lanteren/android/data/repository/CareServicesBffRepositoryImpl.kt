@@ -13,6 +13,7 @@ import com.lanteren.android.data.dto.pdp.mapper.toPrice
 import com.lanteren.android.data.dto.profile.toPhoneNumberDto
 import com.lanteren.android.data.exception.MappingException
 import com.lanteren.android.domain.repository.CareServicesBffRepository
+import com.lanteren.foundation.model.domain.model.account.address.AddressId
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceAddress
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceContactMethod
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceCreationParam
@@ -36,7 +37,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
      * mapped entry by entry and may come back shorter than the response, or empty.
      */
     override suspend fun getCareServiceList(): Result<List<CareServiceShort>> =
-        remoteDataSource.getCareServices()
+        remoteDataSource.getAll()
             .map { cssDtos ->
                 // Entries that fail to map are skipped; cancellation is still propagated
                 cssDtos.mapNotNull { dto ->
@@ -57,7 +58,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
                                 CareServiceProduct(
                                     sku = product.sku,
                                     name = product.name,
-                                    assetImage = product.image?.toAssetImage()
+                                    image = product.image?.toAssetImage()
                                 )
                             },
                             trackingURL = dto.trackingURL,
@@ -80,11 +81,11 @@ class CareServicesBffRepositoryImpl @Inject constructor(
 
     /**
      * Builds the creation DTO from the param. Appointment is sent only when present, and the data
-     * source `Result` is returned as is.
+     * source `Result` is returned without the new service id.
      */
     override suspend fun createCareService(param: CareServiceCreationParam): Result<Unit> =
-        remoteDataSource.createCareService(
-            creationDto = CareServiceCreationDto(
+        remoteDataSource.create(
+            body = CareServiceCreationDto(
                 appointment = param.appointment?.let { appointment ->
                     CareServiceAppointmentDto(
                         identifier = appointment.identifier,
@@ -105,7 +106,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
                 imageList = param.imageList,
                 postalCode = param.postalCode,
             )
-        )
+        ).map { }
 
     /**
      * A null address is forwarded as null and is not converted.
@@ -114,7 +115,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
         careServiceId: String,
         address: CareServiceAddress?,
     ): Result<Unit> =
-        remoteDataSource.addAddress(
+        remoteDataSource.updateAddress(
             careServiceId,
             address?.toCareServiceAddressDto()
         )
@@ -123,7 +124,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
      * Forwards the id and code unchanged and returns the data source `Result` directly.
      */
     override suspend fun cancelCareService(careServiceId: String, code: String): Result<Unit> =
-        remoteDataSource.getCareServiceByCode(
+        remoteDataSource.cancel(
             careServiceId,
             code
         )
@@ -137,7 +138,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
         oldAddress: CareServiceAddress,
         newAddress: CareServiceAddress
     ): Result<Unit> =
-        remoteDataSource.replaceAddress(careServiceId, oldAddress.toCareServiceAddressDto(), newAddress.toCareServiceAddressDto())
+        remoteDataSource.confirmRepairAddresses(careServiceId, oldAddress.toCareServiceAddressDto(), newAddress.toCareServiceAddressDto())
 
     /**
      * The address may be null. In that case null is sent in place of a converted DTO.
@@ -145,7 +146,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
     override suspend fun acceptCareService(
         careServiceId: String,
         address: CareServiceAddress?
-    ): Result<Unit> = remoteDataSource.updateAddress(
+    ): Result<Unit> = remoteDataSource.accept(
         careServiceId,
         address?.toCareServiceAddressDto())
 
@@ -158,7 +159,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
         // `Result.map` does not catch exceptions from its transform. A bad `creationDate` makes
         // this call throw `MappingException` instead of returning a failed `Result`, unlike the
         // list call above.
-        return remoteDataSource.deleteAddress(careServiceId).map { dto ->
+        return remoteDataSource.get(careServiceId).map { dto ->
             CareServiceDetail(
                 id = dto.id,
                 transactionId = dto.transactionId,
@@ -192,7 +193,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
                     CareServiceProduct(
                         sku = productDto.sku,
                         name = productDto.name,
-                        assetImage = productDto.image?.toAssetImage()
+                        image = productDto.image?.toAssetImage()
                     )
                 },
                 trackingURL = dto.trackingURL,
@@ -211,7 +212,7 @@ class CareServicesBffRepositoryImpl @Inject constructor(
                         price = assessmentDto.price.toPrice(),
                         shippingAddress = assessmentDto.shippingAddress?.let { addressDto ->
                             CareServiceAddress(
-                                identifier = addressDto.identifier,
+                                identifier = addressDto.identifier?.let(::AddressId),
                                 description = addressDto.description,
                                 addressLine1 = addressDto.addressLine1,
                                 addressLine2 = addressDto.addressLine2,

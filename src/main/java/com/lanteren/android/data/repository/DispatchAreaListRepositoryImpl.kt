@@ -3,7 +3,7 @@ package com.lanteren.android.data.repository
 import com.lanteren.android.data.datasource.dispatch.DispatchMemCacheDataSource
 import com.lanteren.android.data.datasource.dispatch.DispatchRemoteDataSource
 import com.lanteren.android.domain.repository.DispatchAreaListRepository
-import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -20,10 +20,10 @@ class DispatchAreaListRepositoryImpl @Inject constructor(
      *  Fetch from the remote source if no values available and save them.
      *  Cancellation is rethrown, other errors are returned as a failure.
      */
-    override suspend fun getAndCacheDispatchAreaList(): Result<List<InAppDispatch>> =
+    override suspend fun getAndCacheDispatchAreaList(): Result<List<DispatchArea>> =
         runCatching {
             // A cached list wins; the remote source is only called on a cache miss.
-            memCacheDataSource.getDispatchAreaListOrNull()
+            memCacheDataSource.dispatchAreaListOrNull
                 ?: remoteDataSource.getSupportedDispatchAreaList()
                     .onSuccess {
                         // An empty remote list fails the check, so it is never cached and the call
@@ -40,6 +40,6 @@ class DispatchAreaListRepositoryImpl @Inject constructor(
      *
      * @return [List] if not empty.
      */
-    private fun List<InAppDispatch>.checkListNotEmpty(): List<InAppDispatch> =
+    private fun List<DispatchArea>.checkListNotEmpty(): List<DispatchArea> =
         apply { check(isNotEmpty()) { "Dispatch area list must not be empty" } }
 }

@@ -4,6 +4,7 @@ import com.lanteren.android.data.datasource.dispatch.DispatchLocalStorageDataSou
 import com.lanteren.android.data.datasource.dispatch.DispatchMemCacheDataSource
 import com.lanteren.android.domain.repository.InAppDispatchRepository
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.findInAppDispatchOrNull
 import javax.inject.Inject
@@ -41,13 +42,13 @@ class InAppDispatchRepositoryImpl @Inject constructor(
         memCacheDataSource.userInAppDispatchOrNull
             ?: error("Error: No cache for user in app dispatch... Please review your development work! Ensure that the user in app dispatch is properly set before use. Consider moving your logic after setting the dispatch.")
 
-    override suspend fun getUserInAppDispatchOrNull(list: List<InAppDispatch>): InAppDispatch? {
+    override suspend fun getUserInAppDispatchOrNull(list: List<DispatchArea>): InAppDispatch? {
         // Runs before reading so a legacy-only id is copied into current storage first; its result
         // is ignored, so a failed migration still lets the lookup proceed.
         migrateLegacyDispatchIdentifierFormat()
         // A failed or missing stored id, or one not matching any entry in list, yields null rather
         // than an error.
-        return localStorageDataSource.getDispatchIdentifier().getOrNull()?.value?.findInAppDispatchOrNull(list)
+        return localStorageDataSource.getDispatchIdentifier().getOrNull()?.value?.let { list.findInAppDispatchOrNull(it) }
     }
 
     // Moves a dispatch id stored in the legacy format to the current storage, then removes the legacy entry.

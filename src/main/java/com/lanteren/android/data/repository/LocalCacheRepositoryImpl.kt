@@ -32,7 +32,9 @@ class LocalCacheRepositoryImpl @Inject constructor(
      * Returns normally on any non-cancellation failure, so callers cannot tell a partial clear
      * from a full one.
      */
-    override suspend fun clearAllCache() {
+    override suspend fun clearLocalCache(): Result<Unit> = runCatching { clearAllCache() }
+
+    suspend fun clearAllCache() {
         logger.logSafeV("LocalCacheRepositoryImpl", "Clearing all cache")
         // All clears share one runCatching, so the first one that throws skips every clear after
         // it; later stores such as profile, consents and avatar then keep their data.

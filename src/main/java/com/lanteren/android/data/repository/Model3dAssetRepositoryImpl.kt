@@ -2,9 +2,9 @@ package com.lanteren.android.data.repository
 
 import com.lanteren.android.data.api.bff.user.Model3dApi
 import com.lanteren.android.data.dto.model3dasset.mapper.mapModel3dAsset
-import com.lanteren.android.domain.model.model3dasset.Model3dAsset
 import com.lanteren.android.domain.repository.Model3dAssetRepository
 import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.telnetix.Model3dAsset
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ class Model3dAssetRepositoryImpl @Inject constructor(
      * Any element of the body list maps to one asset; an empty body gives an empty list, not a
      * failure.
      */
-    override suspend fun get3dIdAsset(id: String): Result<List<Model3dAsset>> = runCatching {
+    override suspend fun fetchModel3dAsset(id: String): Result<List<Model3dAsset>> = runCatching {
         val response = model3dApi.get3dIdAsset(id)
         if (response.isSuccessful) {
             // A successful response with a null body falls through to the failure below.

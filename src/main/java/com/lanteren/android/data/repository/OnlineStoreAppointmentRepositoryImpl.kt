@@ -15,10 +15,10 @@ class OnlineStoreAppointmentRepositoryImpl @Inject constructor(
     private val appointmentApi: AppointmentApi,
 ) : OnlineStoreAppointmentRepository {
 
-    override suspend fun getOnlineStoreAppointmentList(): Result<OnlineStoreAppointments> {
+    suspend fun getOnlineStoreAppointmentList(): Result<OnlineStoreAppointments> {
         // Any exception other than cancellation is logged and returned as a failed Result.
         return runCatching {
-            val response = appointmentApi.getAppointments()
+            val response = requireNotNull(appointmentApi.getAppointments())
             OnlineStoreAppointments(
                 onGoing = response.onGoing.toOsaItems(),
                 history = response.history.toOsaItems(),
@@ -34,16 +34,16 @@ class OnlineStoreAppointmentRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun cancelAppointment(appointmentId: String): Result<CancelAppointmentResponseItem> {
+    suspend fun cancelAppointment(appointmentId: String): Result<CancelAppointmentResponseItem> {
         return runCatching {
-            val response = appointmentApi.cancelAppointment(CancelAppointmentDtoRequest(appointmentId = appointmentId))
+            val response = requireNotNull(appointmentApi.cancelAppointment(CancelAppointmentDtoRequest(appointmentId = appointmentId)))
             // Only success and message come from the response; missing values become false and "",
             // and the remaining fields are always empty strings.
             CancelAppointmentResponseItem(
                 success = response.success ?: false,
-                purchaseID = "",
-                categoryName = "",
-                eventTypeName = "",
+                sfCode = "",
+                action = "",
+                statusCode = "",
                 message = response.message ?: "",
             )
         }.onFailure { error ->
@@ -53,6 +53,11 @@ class OnlineStoreAppointmentRepositoryImpl @Inject constructor(
             logger.logSafeE(TAG, error.message, error)
         }
     }
+
+    // The domain's names for the calls above.
+    override suspend fun fetchAppointments(): Result<OnlineStoreAppointments> = getOnlineStoreAppointmentList()
+
+    override suspend fun fetchAppointment(id: String): Result<CancelAppointmentResponseItem> = cancelAppointment(id)
 
     private companion object {
         const val TAG = "OSARepositoryImpl"

@@ -24,7 +24,7 @@ class PlaceRepositoryImpl @Inject constructor(
      * runCatching also catches CancellationException; rethrowing it in onFailure keeps coroutine
      * cancellation working instead of turning it into Result.failure.
      */
-    override suspend fun getPlaceAutocomplete(query: String): Result<List<PlaceAutocomplete>> =
+    suspend fun getPlaceAutocomplete(query: String): Result<List<PlaceAutocomplete>> =
         runCatching {
             // The title and description fall back to "" when null, so each item has non-null text;
             // the id passes through as is, and an empty response gives an empty list.
@@ -41,7 +41,7 @@ class PlaceRepositoryImpl @Inject constructor(
      * Same mapping as getGeocodingPlaceById, only the lookup differs. A change to PlaceGeocoding
      * has to be made in both places.
      */
-    override suspend fun getGeocodingPlaceByLocationWithCoroutine(latitude: Double, longitude: Double): Result<PlaceGeocoding> =
+    suspend fun getGeocodingPlaceByLocationWithCoroutine(latitude: Double, longitude: Double): Result<PlaceGeocoding> =
         runCatching {
             // No field is defaulted, so any nullability in the DTO carries straight into
             // PlaceGeocoding, unlike the autocomplete mappings.
@@ -61,7 +61,7 @@ class PlaceRepositoryImpl @Inject constructor(
     /**
      * Resolves a place ID into its geocoding data.
      */
-    override suspend fun getGeocodingPlaceById(placeId: String): Result<PlaceGeocoding> =
+    suspend fun getGeocodingPlaceById(placeId: String): Result<PlaceGeocoding> =
         runCatching {
             // This is the same field-for-field copy as the coordinate lookup, with the northeast
             // and southwest corners kept as separate latitude and longitude values.
@@ -81,16 +81,16 @@ class PlaceRepositoryImpl @Inject constructor(
     /**
      * Resolves a postal code into address details in the given country.
      */
-    override suspend fun getPostalCodeAutoComplete(postalCode: String, country: String): Result<AddressDetails> =
+    suspend fun getPostalCodeAutoComplete(postalCode: String, country: String): Result<AddressDetails> =
         runCatching {
-            // The DTO stateName and cityName map to state and city. The same mapping is repeated
+            // The DTO stateName and cityName map to the same names. The same mapping is repeated
             // in getAddressDetails and must stay in step with it.
             api.getPostalCodeAutoComplete(postalCode, country).let { dto ->
                 AddressDetails(
                     addressLine = dto.addressLine,
-                    state = dto.stateName,
+                    stateName = dto.stateName,
                     stateCode = dto.stateCode,
-                    city = dto.cityName,
+                    cityName = dto.cityName,
                     postalCode = dto.postalCode,
                 )
             }
@@ -103,7 +103,7 @@ class PlaceRepositoryImpl @Inject constructor(
      * @param token The token to use for the request.
      * @return A [Result] containing the [AddressDetails] for the given place.
      */
-    override suspend fun getAddressDetails(
+    suspend fun getAddressDetails(
         placeId: String,
         token: String,
     ): Result<AddressDetails> =
@@ -112,9 +112,9 @@ class PlaceRepositoryImpl @Inject constructor(
             api.getAddressDetails(placeId, token).let { dto ->
                 AddressDetails(
                     addressLine = dto.addressLine,
-                    state = dto.stateName,
+                    stateName = dto.stateName,
                     stateCode = dto.stateCode,
-                    city = dto.cityName,
+                    cityName = dto.cityName,
                     postalCode = dto.postalCode,
                 )
             }
@@ -128,7 +128,7 @@ class PlaceRepositoryImpl @Inject constructor(
      * @param language The language to use for the request.
      * @return A [Result] containing a list of [PlaceAutocomplete] objects.
      */
-    override suspend fun getAddressAutocomplete(
+    suspend fun getAddressAutocomplete(
         input: String,
         countryCode: String,
         language: String,
@@ -144,4 +144,20 @@ class PlaceRepositoryImpl @Inject constructor(
                 )
             }
         }.onFailure { if (it is CancellationException) throw it }
+
+    // The domain's names for the calls above.
+    override suspend fun fetchPlace(latLng: String): Result<Any> = getPlaceAutocomplete(latLng)
+
+    override suspend fun fetchPlaceNearby(latitude: Double, longitude: Double): Result<Any> =
+        getGeocodingPlaceByLocationWithCoroutine(latitude, longitude)
+
+    override suspend fun fetchPlaceById(placeId: String): Result<Any> = getGeocodingPlaceById(placeId)
+
+    override suspend fun fetchPlaceDetails(placeId: String, locale: String): Result<Any> = getAddressDetails(placeId, locale)
+
+    override suspend fun searchPlaces(query: String, region: String?): Result<List<Any>?> =
+        getPostalCodeAutoComplete(query, region.orEmpty()).map { listOf(it) }
+
+    override suspend fun fetchPlaceAddress(language: String, latitude: String, longitude: String): Result<Any?> =
+        getAddressAutocomplete(language, latitude, longitude)
 }

@@ -11,7 +11,7 @@ import com.lanteren.foundation.model.domain.model.portal.Portal
 import com.lanteren.foundation.model.domain.model.portal.PortalData
 import com.lanteren.foundation.model.domain.model.portal.PortalSlideType
 import com.lanteren.foundation.model.domain.model.portal.PortalTeaser
-import com.lanteren.foundation.util.toInstant
+import com.lanteren.foundation.util.parseInstant
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -24,17 +24,17 @@ class PortalRepositoryImpl @Inject constructor(
      * Returns a failure Result for network and mapping errors, but cancellation is thrown rather
      * than returned.
      */
-    override suspend fun getPortalSliderFeed(portalId: String): Result<Portal> =
+    override suspend fun fetchPortal(portalId: String): Result<Portal> =
         runCatching {
             // Fetching and mapping both run on the IO dispatcher, so the caller's context is never
-            // blocked; any exception thrown while mapping, such as a bad teaser date, fails the
+            // blocked; any exception thrown while mapping fails the
             // whole feed.
             withContext(Dispatchers.IO) {
                 portalApi
                     .getPortal(portalId)
                     .let { dto ->
                         Portal(
-                            portalKey = dto.key,
+                            key = dto.key,
                             surtitle = dto.surtitle,
                             title = dto.title,
                             asset = dto.asset.toAsset(),
@@ -57,7 +57,7 @@ class PortalRepositoryImpl @Inject constructor(
                                                         teaser =
                                                             slideDto.data.teaser?.let { teaserDto ->
                                                                 PortalTeaser(
-                                                                    startDate = teaserDto.eventStartStringDateInUTC.toInstant(),
+                                                                    eventStartTimeInUTC = teaserDto.eventStartStringDateInUTC.parseInstant(),
                                                                     asset = teaserDto.asset.toAsset(),
                                                                     title = teaserDto.title,
                                                                     surtitle = teaserDto.surtitle,

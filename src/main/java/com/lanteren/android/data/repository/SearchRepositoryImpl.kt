@@ -22,7 +22,7 @@ internal class SearchRepositoryImpl @Inject constructor(
 ) : SearchRepository {
 
     // Failures are returned as Result, but coroutine cancellation is propagated
-    override suspend fun getAutocompleteList(searchKeyword: String): Result<SearchAutocomplete> {
+    suspend fun getAutocompleteList(searchKeyword: String): Result<SearchAutocomplete> {
         return runCatching {
             searchApi.getAutocompleteList(searchKeyword).toSearchAutocomplete()
         }.onFailure { if (it is CancellationException) throw it }
@@ -35,9 +35,9 @@ internal class SearchRepositoryImpl @Inject constructor(
     override suspend fun getSearchPLP(
         query: String,
         filters: String,
-        sort: String,
+        sort: String?,
         page: Int,
-        locale: String,
+        locale: String?,
         infinityScrollFilterLabels: Boolean
     ): Result<PLPPagination> = runCatching {
         // Only this call switches to Dispatchers.IO, because the wishlist lookup runs once per
@@ -70,9 +70,26 @@ internal class SearchRepositoryImpl @Inject constructor(
         }.onFailure { if (it is CancellationException) throw it }
     }
 
-    override suspend fun getLiveSearch(query: String): Result<LiveSearch> {
+    suspend fun getLiveSearch(query: String): Result<LiveSearch> {
         return runCatching {
             searchApi.getLiveSearch(query).toLiveSearch()
         }.onFailure { if (it is CancellationException) throw it }
     }
+
+    // The domain's names for the calls above.
+    override suspend fun fetchSearch(query: String): Result<Any?> = getAutocompleteList(query)
+
+    override suspend fun fetchSearchSuggestions(query: String): Result<Any?> = getLiveSearch(query)
+
+    override suspend fun searchProducts(
+        query: String,
+        filter: String?,
+        sort: String?,
+        pageSize: Int,
+        page: String?,
+        updateCache: Boolean
+    ): Result<Any?> = getSearchPLP(query, filter.orEmpty(), sort, page?.toIntOrNull() ?: 0, null, false)
+
+    // This implementation keeps no search cache, so there is nothing to clear.
+    override suspend fun clearSearch(): Result<Unit> = Result.success(Unit)
 }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 class SpotlightRepositoryImpl @Inject constructor(
     private val spotlightApi: SpotlightApi,
@@ -33,7 +34,7 @@ class SpotlightRepositoryImpl @Inject constructor(
      * Mirrors the WorkManager state of the given request. Null infos are dropped and repeated
      * identical infos are skipped.
      */
-    override fun listenPreCache(id: UUID): Flow<WorkInfoResult> = flow {
+    fun listenPreCache(id: UUID): Flow<WorkInfoResult> = flow {
         workManager.getWorkInfoByIdLiveData(id).asFlow()
             .flowOn(coroutinesDispatchers.io)
             .distinctUntilChanged()
@@ -56,9 +57,9 @@ class SpotlightRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Always returns success. The work is only enqueued here and nothing waits for it to run.
+     * Returns the request id. The work is only enqueued here and nothing waits for it to run.
      */
-    override fun createSpotlightId(videoUrl: String): Result<UUID> {
+    override fun createSpotlightId(videoUrl: String): UUID? {
         // The worker must read its input under this same "video_url" key.
         val data = Data.Builder()
             .putString("video_url", videoUrl)
@@ -77,19 +78,22 @@ class SpotlightRepositoryImpl @Inject constructor(
         )
 
         // This request id is what listenPreCache and deleteSpotlight take.
-        return Result.success(request.id)
+        return request.id
     }
 
-    override suspend fun getSpotlight(videoUrl: String): Result<Spotlight> =
+    suspend fun getSpotlight(videoUrl: String): Result<Spotlight> =
         runCatching { spotlightApi.getSpotlight(videoUrl).toSpotlight() }
             // Cancellation must propagate instead of being returned as a failure
             .onFailure { if (it is CancellationException) throw it }
 
     /**
-     * Returns success right away without waiting for the cancel operation to finish.
+     * Returns right away without waiting for the cancel operation to finish.
      */
-    override fun deleteSpotlight(id: UUID): Result<Unit> {
+    override suspend fun deleteSpotlight(id: UUID) {
         workManager.cancelWorkById(id)
-        return Result.success(Unit)
     }
+
+    override suspend fun fetchSpotlight(id: String): Result<Unit> = getSpotlight(id).map { }
+
+    override fun getSpotlightFlow(id: UUID): Flow<UUID?> = listenPreCache(id).map { it.id }
 }

@@ -32,7 +32,7 @@ class StoreModeRepositoryImpl @Inject constructor(
         }
     }.onFailure { if (it is CancellationException) throw it }
 
-    override suspend fun getStoreModeAffiliation(rmsCode: String) = runCatching {
+    suspend fun getStoreModeAffiliation(rmsCode: String) = runCatching {
         welcomeApi.getStoreModeAffiliation(rmsCode).let {
             StoreModeAffiliation(it.rmsCode)
         }
@@ -57,7 +57,7 @@ class StoreModeRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun checkStoreModeValidity(rmsCode: String, validationCode: String): Result<Unit> = runCatching {
+    suspend fun checkStoreModeValidity(rmsCode: String, validationCode: String): Result<Unit> = runCatching {
         catalogApi.checkStoreModeValidity(rmsCode, validationCode).let { response ->
             if (response.isSuccessful) {
                 Unit
@@ -68,11 +68,11 @@ class StoreModeRepositoryImpl @Inject constructor(
         }
     }.onFailure { if (it is CancellationException) throw it }
 
-    override suspend fun getStoreModeInfo(rmsCode: String) = runCatching {
+    suspend fun getStoreModeInfo(rmsCode: String) = runCatching {
         storeModeApi.getStoreModeInfo(rmsCode).toStoreModeInfo()
     }.onFailure { if (it is CancellationException) throw it }
 
-    override fun saveStoreModeTime(expirationTime: Long, rmsCode: String) = runCatching {
+    fun saveStoreModeTime(expirationTime: Long, rmsCode: String) = runCatching {
         // Without commit, the write is applied asynchronously.
         encryptedSharedPreferences.get().edit {
             putBoolean(STORE_MODE_ON_GOING, true)
@@ -82,6 +82,17 @@ class StoreModeRepositoryImpl @Inject constructor(
             putString(STORE_MODE_RMS_CODE, rmsCode)
         }
     }.onFailure { if (it is CancellationException) throw it }
+
+    // The domain's names for the calls above.
+    override suspend fun setStoreMode(storeMode: String?): Result<Unit> =
+        if (storeMode == null) getStoreMode() else getStoreModeAffiliation(storeMode).map { }
+
+    override fun setStoreModeTime(timestamp: Long, rmsCode: String) = saveStoreModeTime(timestamp, rmsCode)
+
+    override suspend fun fetchStoreMode(rmsCode: String): Result<Unit> = getStoreModeInfo(rmsCode).map { }
+
+    override suspend fun updateStoreMode(rmsCode: String, sourceId: String?): Result<Unit> =
+        checkStoreModeValidity(rmsCode, sourceId.orEmpty())
 
     override fun getRmsCode(): Result<String> = runCatching {
         // A missing code is returned as a failure, never as null.

@@ -33,12 +33,12 @@ internal class StoreRepositoryImpl @Inject constructor(
         storeApi
             .searchStoresForAppointment(
                 null,
-                centerLatitude = geocoding.centerLatitude,
-                centerLongitude = geocoding.centerLongitude,
-                northEastLatitude = geocoding.northEastLatitude,
-                northEastLongitude = geocoding.northEastLongitude,
-                southWestLatitude = geocoding.southWestLatitude,
-                southWestLongitude = geocoding.southWestLongitude,
+                latitudeCenter = geocoding.centerLatitude,
+                longitudeCenter = geocoding.centerLongitude,
+                latitudeA = geocoding.northEastLatitude,
+                longitudeA = geocoding.northEastLongitude,
+                latitudeB = geocoding.southWestLatitude,
+                longitudeB = geocoding.southWestLongitude,
             )
             .storeList
             .map { it.toStore() }

@@ -88,9 +88,9 @@ class WatchRepositoryImpl @Inject constructor(
         if (success) {
             // Runs only on a successful response. If nothing was cached, the cache becomes an
             // empty list rather than staying null.
-            connectedObjectLocalDataSource.watchList = connectedObjectLocalDataSource.watchList.orEmpty().map {
+            connectedObjectLocalDataSource.watches = ArrayList(connectedObjectLocalDataSource.watchList.orEmpty().map {
                 if (it.id == watchId) it.copy(name = watchName) else it
-            }
+            })
         }
     }
 
@@ -103,9 +103,9 @@ class WatchRepositoryImpl @Inject constructor(
             ?.map { tutorial ->
                 WatchTutorialCategory(
                     title = tutorial.title,
-                    description = tutorial.captionText,
-                    icon = tutorial.icon?.takeIf { it.isNotEmpty() },
-                    elements = ArrayList(tutorial.items.orEmpty())
+                    subtitle = tutorial.captionText,
+                    iconUrl = tutorial.icon?.takeIf { it.isNotEmpty() },
+                    content = ArrayList(tutorial.items.orEmpty())
                 )
             } ?: throw ConnectivityException.WatchTutorialException()
     }
@@ -121,9 +121,9 @@ class WatchRepositoryImpl @Inject constructor(
         return runCatching {
             // Pairing with serial number and IoT key
             watchApi.pairWatch(
-                watchId = serialNumber,
-                username = userId,
-                iotKey = iotKey
+                serialNumber = serialNumber,
+                clientId = userId,
+                iotPart = iotKey
             )
 
             // Retrieve status of the watch pairing
@@ -140,7 +140,7 @@ class WatchRepositoryImpl @Inject constructor(
 
     override suspend fun getWatches(config: AppConfig, forceRefresh: Boolean): List<Watch> {
         // Clearing the cache first makes the read below fall through to the network.
-        if (forceRefresh) connectedObjectLocalDataSource.watchList = null
+        if (forceRefresh) connectedObjectLocalDataSource.watches = null
 
         // An empty cached list counts as a miss, just like null, so a user with no watches hits
         // the network on every call.
@@ -177,7 +177,7 @@ class WatchRepositoryImpl @Inject constructor(
                 }.orEmpty()
 
                 // Save latest watch records
-                connectedObjectLocalDataSource.watchList = ArrayList(watches)
+                connectedObjectLocalDataSource.watches = ArrayList(watches)
 
                 // Returns the mapped list itself. The cache holds its own ArrayList copy.
                 return@runCatching watches
@@ -200,24 +200,24 @@ class WatchRepositoryImpl @Inject constructor(
         // item.
         config.sectionHome?.sectionConnectedObject?.sectionPromise?.sectionWatchfaces.takeIfNotEmpty()?.map {
             WatchfacePresentation(
-                identifier = it.identifier,
+                id = it.identifier,
                 title = it.title,
                 description = it.content?.assetText,
-                assetIcon = it.assetIcon,
-                previewTop = it.content?.assetTop,
-                previewBottom = it.content?.assetBottom,
-                video = Video(
-                    source = it.content?.assetVideo,
-                    caption = it.content?.assetVideoSubtitles
+                icon = it.assetIcon,
+                assetTopList = it.content?.assetTop,
+                assetBottomList = it.content?.assetBottom,
+                presentationVideo = Video(
+                    videoUrl = it.content?.assetVideo,
+                    subtitlesUrl = it.content?.assetVideoSubtitles
                 ),
-                videoTutorial = Video(
-                    source = it.content?.assetHowToGet,
-                    caption = it.content?.assetHowToGetSubtitles
+                howToGetWatchVideo = Video(
+                    videoUrl = it.content?.assetHowToGet,
+                    subtitlesUrl = it.content?.assetHowToGetSubtitles
                 ),
-                videoPlaceholder = it.content?.assetVideoplaceholder,
+                presentationPlaceholder = it.content?.assetVideoplaceholder,
                 versions = it.versions
             )
-        }?.filter { it.versions.containsAll(requiredVersions) }
+        }?.filter { it.versions.map { version -> version.toString() }.containsAll(requiredVersions) }
             ?: throw ConnectivityException.NoWatchfaceException()
     }
 
@@ -228,7 +228,7 @@ class WatchRepositoryImpl @Inject constructor(
     override fun getSyncVideo(
         config: ConnectedObjectsConfig
     ): Video? = config.sectionHome?.sectionConnectedObject?.sectionPromise?.sectionWatchVideo?.run {
-        Video(source = assetVideo, caption = assetVideoSubtitles)
+        Video(videoUrl = assetVideo, subtitlesUrl = assetVideoSubtitles)
     } ?: throw ConnectivityException.NoWatchVideoException()
 
     override suspend fun sendWatchEmail(
@@ -243,10 +243,10 @@ class WatchRepositoryImpl @Inject constructor(
 
         sendEmailApi.sendWatchEmail(
             SendWatchEmailParamDto(
-                resourceLanguageTag = dispatch.resourceLocale.toLanguageTagBcp47(),
-                sku = sku,
-                user = userId,
-                mode = mode
+                locale = dispatch.resourceLocale.toLanguageTagBcp47().value,
+                serialNumber = sku,
+                salesforceId = userId,
+                watchVersion = mode
             )
         )
     }
@@ -261,9 +261,9 @@ class WatchRepositoryImpl @Inject constructor(
             val id = authTokenRepository.getSalesforceAccessToken().getOrThrow()
 
             watchApiV2.unpairWatch(
-                userToken = id.toBearerHeader(),
-                unpairWatchV2Dto = UnpairWatchV2Dto(serialNumber = request.serialNumber),
-                localeTag = dispatch.resourceLocale.toLanguageTagBcp47()
+                auth = id.toBearerHeader(),
+                param = UnpairWatchV2Dto(serialNumber = request.serialNumber),
+                locale = dispatch.resourceLocale.toLanguageTagBcp47().value
             ).success
         }.getOrNull()?.takeIf { it } ?: throw ConnectivityException.WatchV2UnpairedException()
 
@@ -291,13 +291,13 @@ class WatchRepositoryImpl @Inject constructor(
         runCatching {
             // A thrown error or a null response becomes WatchV2PairedException.
             watchApiV2.pairWatch(
-                userToken = id.toBearerHeader(),
-                pairWatchV2Dto = PairWatchV2Dto(
+                auth = id.toBearerHeader(),
+                param = PairWatchV2Dto(
                     serialNumber = request.serialNumber,
                     iotAccessKey = request.iotKey,
                     publicKey = request.watchPublicKey
                 ),
-                localeTag = dispatch.resourceLocale.toLanguageTagBcp47()
+                locale = dispatch.resourceLocale.toLanguageTagBcp47().value
             )
         }.getOrNull() ?: throw ConnectivityException.WatchV2PairedException()
 
@@ -334,6 +334,8 @@ class WatchRepositoryImpl @Inject constructor(
         "QA081Z" -> SkuId("QBBB93")
         else -> null
     }
+
+    private fun <T> List<T>?.takeIfNotEmpty(): List<T>? = this?.takeIf { it.isNotEmpty() }
 
     companion object {
         /**

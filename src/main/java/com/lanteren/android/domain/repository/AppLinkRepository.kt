@@ -11,7 +11,7 @@ interface AppLinkRepository {
     /**
      * Returns the pending link and clears it.
      */
-    suspend fun getValmeFenToLaunch(): Result<ValmeFen>
+    suspend fun getValmeFenToLaunch(): Result<ValmeFen?>
     suspend fun saveValmeFenToLaunch(link: ValmeFen): Result<Unit>
     suspend fun clearValmeFenToLaunchUseCase(): Result<Unit>
     suspend fun getCachedAppLinkExclusions(): Result<List<String>>

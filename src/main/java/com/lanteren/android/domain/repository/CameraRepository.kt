@@ -1,20 +1,23 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import java.io.File
-import java.io.FileInputStream
 
 /**
- * loadImage returns a stream and an Int; on success the pair may be null.
+ * QR code scanning of connected objects and the scan tutorial state.
  */
 interface CameraRepository {
-    suspend fun loadImage(snapshotUrl: String): Result<Pair<FileInputStream, Int>?>
+    /**
+     * Decodes the text of the QR code in an image file.
+     */
+    suspend fun scanQRCode(file: File): Result<String>
 
     /**
-     * Returns the saved location as a string, which may be null.
+     * Tells which object a scanned code belongs to.
      */
-    suspend fun saveImage(image: File): Result<String?>
+    suspend fun identifyQrCode(path: String): Result<QRCode>
 
-    suspend fun capturePhoto(): Result<ByteArray?>
+    suspend fun hasCompletedQrCodeScanTutorial(): Result<Boolean>
 
-    suspend fun setFlashEnabled(enabled: Boolean): Result<Boolean?>
+    suspend fun setHasCompletedQrCodeScanTutorial(finished: Boolean): Result<Unit>
 }

@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.telnetix.Model3dAsset
+
 /**
  * A Data Source contract for providing 3D model asset information.
  */
@@ -11,5 +13,5 @@ interface Model3dAssetRepository {
      *
      * @return The asset information based on the given [id].
      */
-    suspend fun fetchModel3dAsset(id: String): Result<Any?>
+    suspend fun fetchModel3dAsset(id: String): Result<List<Model3dAsset>>
 }

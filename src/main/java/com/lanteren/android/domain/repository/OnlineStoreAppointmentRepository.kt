@@ -1,5 +1,8 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.osa.CancelAppointmentResponseItem
+import com.lanteren.foundation.model.domain.model.osa.OnlineStoreAppointments
+
 /**
  * A Data Source contract for the Online Store Appointments.
  */
@@ -9,7 +12,7 @@ interface OnlineStoreAppointmentRepository {
      *
      * @return The list of online appointments.
      */
-    suspend fun fetchAppointments(): Result<List<Any>?>
+    suspend fun fetchAppointments(): Result<OnlineStoreAppointments>
 
     /**
      * Fetch or get an Online Store appointment by its unique id.
@@ -18,5 +21,5 @@ interface OnlineStoreAppointmentRepository {
      *
      * @return The appointment information based on the given [id].
      */
-    suspend fun fetchAppointment(id: String): Result<Any?>
+    suspend fun fetchAppointment(id: String): Result<CancelAppointmentResponseItem>
 }

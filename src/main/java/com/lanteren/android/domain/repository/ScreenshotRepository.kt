@@ -1,6 +1,5 @@
 package com.lanteren.android.domain.repository
 
-import java.io.File
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -8,12 +7,12 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface ScreenshotRepository {
     /**
-     * Emits a map keyed by String to a screenshot File, which may be null.
+     * Emits once per screenshot taken, for the subscriber registered under [tag].
      */
-    fun getScreenshotFlow(productId: String): SharedFlow<Map<String, File?>>
+    fun getScreenshotFlow(tag: String): SharedFlow<Unit>
 
     /**
-     * Clears the screenshot held for the given productId.
+     * Unregisters the subscriber registered under [tag].
      */
-    fun clearScreenshot(productId: String)
+    fun clearScreenshot(tag: String)
 }

@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.productshortlist.PLPPagination
+import com.lanteren.foundation.model.domain.model.search.Trending
 
 /**
  * A Data Source contract for Search.
@@ -63,4 +64,6 @@ interface SearchRepository {
      * deleted and cleared, otherwise the [Throwable].
      */
     suspend fun clearSearch(): Result<Unit>
+
+    suspend fun getTrendingList(): Result<List<Trending>>
 }

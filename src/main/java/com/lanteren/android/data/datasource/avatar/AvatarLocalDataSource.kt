@@ -28,4 +28,8 @@ class AvatarLocalDataSource @Inject constructor() {
      * The result is wrapped in [Result.success] when the avatar data is present.
      */
     fun getAvatars(): Result<AvatarResponse>? = avatar?.let { Result.success(it) }
+
+    fun clearAvatar() {
+        avatar = null
+    }
 }

@@ -2,32 +2,29 @@ package com.lanteren.android.data.datasource.careservice
 
 import com.lanteren.android.data.dto.careservices.bff.CareServiceAddressDto
 import com.lanteren.android.data.dto.careservices.bff.CareServiceCreationDto
+import com.lanteren.android.data.dto.careservices.bff.CareServiceDetailDto
+import com.lanteren.android.data.dto.careservices.bff.CareServiceShortDto
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceId
 
 /**
- * Each call returns Any, so callers must cast or inspect the result; the interface fixes no
- * response type.
+ * BFF repair calls; every failure comes back as a failed [Result].
  */
 interface CareServicesBffRemoteDataSource {
+    suspend fun getAll(): Result<List<CareServiceShortDto>>
 
-    suspend fun getCareServices(): Any
+    suspend fun create(body: CareServiceCreationDto): Result<CareServiceId>
 
-    suspend fun createCareService(creation: CareServiceCreationDto): Any
+    suspend fun cancel(code: String, channel: String?): Result<Unit>
 
-    suspend fun addAddress(id: String, address: CareServiceAddressDto): Any
+    suspend fun accept(careServiceId: String, body: CareServiceAddressDto?): Result<Unit>
 
-    suspend fun updateAddress(id: String, address: CareServiceAddressDto): Any
+    suspend fun updateAddress(careServiceId: String, body: CareServiceAddressDto?): Result<Unit>
 
-    suspend fun deleteAddress(id: String): Any
+    suspend fun get(careServiceId: String): Result<CareServiceDetailDto>
 
-    /**
-     * Takes both the address being replaced and its replacement, unlike updateAddress which takes
-     * only one.
-     */
-    suspend fun replaceAddress(
-        id: String,
-        addressToReplace: CareServiceAddressDto,
-        address: CareServiceAddressDto,
-    ): Any
-
-    suspend fun getCareServiceByCode(id: String, code: String): Any
+    suspend fun confirmRepairAddresses(
+        careServiceId: String,
+        originalAddress: CareServiceAddressDto,
+        suggestedAddress: CareServiceAddressDto,
+    ): Result<Unit>
 }

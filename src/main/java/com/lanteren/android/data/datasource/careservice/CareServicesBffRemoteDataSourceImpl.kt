@@ -36,17 +36,17 @@ class CareServicesBffRemoteDataSourceImpl @Inject constructor(
     override suspend fun cancel(code: String, channel: String?) = runCatching {
         // A null channel sends no body at all, not a body holding a null channel.
         careServicesApi.cancelRepair(
-            repairIdentifier = code,
-            body = channel?.let { CareServiceCancellationBodyDto(it) },
+            repairId = code,
+            careServiceCancellationBodyDto = channel?.let { CareServiceCancellationBodyDto(it) },
         )
     }.onFailure { if (it is CancellationException) throw it }.mapNetworkResult(null)
 
-    override suspend fun accept(careServiceId: String, body: CareServiceAddressDto) =
+    override suspend fun accept(careServiceId: String, body: CareServiceAddressDto?) =
         runCatching {
             careServicesApi.acceptRepair(careServiceId, body)
         }.onFailure { if (it is CancellationException) throw it }.mapNetworkResult(null)
 
-    override suspend fun updateAddress(careServiceId: String, body: CareServiceAddressDto) =
+    override suspend fun updateAddress(careServiceId: String, body: CareServiceAddressDto?) =
         runCatching {
             careServicesApi.updateRepairAddress(careServiceId, body)
         }.onFailure { if (it is CancellationException) throw it }.mapNetworkResult(null)
@@ -64,9 +64,9 @@ class CareServicesBffRemoteDataSourceImpl @Inject constructor(
         suggestedAddress: CareServiceAddressDto,
     ) = runCatching {
         careServicesApi.confirmRepairAddresses(
-            repairIdentifier = careServiceId,
-            originalAddress = originalAddress,
-            suggestedAddress = suggestedAddress,
+            repairId = careServiceId,
+            shippingAddress = originalAddress,
+            billingAddress = suggestedAddress,
         )
     }.onFailure { if (it is CancellationException) throw it }.mapNetworkResult(null)
 }

@@ -11,4 +11,8 @@ class ConnectedObjectLocalDataSource @Inject constructor() {
      * Null until assigned; readers get an empty list, so unset and empty look the same.
      */
     val watchList: List<Watch> get() = watches ?: listOf()
+
+    fun removeAllConnectedObjects() {
+        watches = null
+    }
 }

@@ -43,12 +43,12 @@ class UserConsentsLocalDataSource @Inject constructor(
 
             val updatedMarketing = userConsents.marketing?.let {
                 MarketingConsents(
-                    emailConsent = it.emailConsent ?: current.marketing?.emailConsent,
-                    smsConsent = it.smsConsent ?: current.marketing?.smsConsent,
-                    phoneConsent = it.phoneConsent ?: current.marketing?.phoneConsent,
-                    postalConsent = it.postalConsent ?: current.marketing?.postalConsent,
-                    messagingConsent = it.messagingConsent ?: current.marketing?.messagingConsent,
-                    socialMediaConsent = it.socialMediaConsent ?: current.marketing?.socialMediaConsent,
+                    isOptInToReceiveCalls = it.isOptInToReceiveCalls ?: current.marketing?.isOptInToReceiveCalls,
+                    isOptInToReceiveMails = it.isOptInToReceiveMails ?: current.marketing?.isOptInToReceiveMails,
+                    isOptInToReceiveNewsletterEmails = it.isOptInToReceiveNewsletterEmails ?: current.marketing?.isOptInToReceiveNewsletterEmails,
+                    isOptInToReceiveSms = it.isOptInToReceiveSms ?: current.marketing?.isOptInToReceiveSms,
+                    isOptInToReceiveMarketingSms = it.isOptInToReceiveMarketingSms ?: current.marketing?.isOptInToReceiveMarketingSms,
+                    isOptInToReceivePartnerEmails = it.isOptInToReceivePartnerEmails ?: current.marketing?.isOptInToReceivePartnerEmails,
                 )
             }
 
@@ -76,6 +76,10 @@ class UserConsentsLocalDataSource @Inject constructor(
             runCatching { json.decodeFromString(UserConsents.serializer(), userConsentsJson) }
                 .onFailure { if (it is CancellationException) throw it }
         }
+    }
+
+    fun clearUserConsent() {
+        encryptedPreferences.get().edit().remove(USER_CONSENT_STORAGE_KEY).apply()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.lanteren.android.data.datasource.dispatch
 
 import com.lanteren.android.data.api.bff.publication.DispatchApi
-import com.lanteren.android.data.dto.dispatch.mapper.toDomain
+import com.lanteren.android.data.dto.dispatch.mapper.toDispatchArea
 import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class DispatchRemoteDataSource @Inject constructor(
     suspend fun getSupportedDispatchAreaList(): Result<List<DispatchArea>> {
         return runCatching {
             dispatchApi.getDispatchCountryList()
-                .map { it.toDomain() }
+                .map { it.toDispatchArea() }
         }.onFailure { if (it is CancellationException) throw it }
     }
 }

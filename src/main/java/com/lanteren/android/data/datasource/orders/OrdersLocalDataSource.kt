@@ -38,4 +38,9 @@ class OrdersLocalDataSource @Inject constructor() {
             )
         }
     }
+
+    fun removeAllOrders() {
+        ongoingOrders = null
+        pastOrders = null
+    }
 }

@@ -3,6 +3,7 @@ package com.lanteren.android.data.datasource.pdp
 import com.lanteren.android.data.api.bff.catalog.ExclusiveApi
 import com.lanteren.android.data.api.bff.catalog.ProductApi
 import com.lanteren.android.data.dto.pdp.ProductDto
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.product.universal.CustomizationId
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -14,28 +15,28 @@ class GetProductDataSource @Inject constructor(
 
     suspend fun getProduct(
         customizableId: CustomizationId?,
-        departmentId: String,
-        productId: String,
-        productExclusiveId: String?,
+        sku: SkuId,
+        rmsCode: String?,
+        sotToken: String?,
         isExclusive: Boolean
     ): Result<ProductDto> = try {
-        // Exclusive products go through the exclusive API and use productExclusiveId; productId is
-        // ignored on that path.
+        // Exclusive products go through the exclusive API and use the sot token; rmsCode and the
+        // customization are ignored on that path.
         if (isExclusive) {
             Result.success(
                 exclusiveApi.getPdpExclusive(
-                    departmentId,
-                    productExclusiveId
+                    sku,
+                    sotToken
                 )
             )
         } else {
-            // With no customization, culture and culturedId are both null.
+            // With no customization, its identifier and type are both null.
             Result.success(
                 productApi.getProductDetail(
-                    departmentId = departmentId,
-                    productId = productId,
-                    culture = customizableId?.type?.value,
-                    culturedId = customizableId?.id
+                    sku = sku,
+                    rmsCode = rmsCode,
+                    customizationId = customizableId?.id,
+                    customizationIdType = customizableId?.type?.value
                 )
             )
         }

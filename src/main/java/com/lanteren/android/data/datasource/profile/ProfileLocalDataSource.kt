@@ -87,8 +87,8 @@ class ProfileLocalDataSource @Inject constructor(
                         civilityCode = profile.civilityCode,
                         addressList = profile.addressList.map { address ->
                             AddressEntity(
-                                address.addressId.value,
-                                address.isDefault,
+                                address.addressId.id,
+                                address.isMain,
                                 address.description,
                                 address.civilityCode,
                                 address.firstName,
@@ -127,9 +127,9 @@ class ProfileLocalDataSource @Inject constructor(
                         },
                         taxId = profile.taxId,
                         branchId = profile.branchId,
-                        contactId = profile.contactId?.value,
-                        batchAuthKey = profile.batchAuthKey?.value,
-                        accountId = profile.accountId?.value,
+                        contactId = profile.contactId?.id,
+                        batchAuthKey = profile.batchAuthKey?.key,
+                        accountId = profile.accountId?.id,
                         kisaStoreAppointmentPersonalData = profile.kisaStoreAppointmentPersonalData,
                         mobilePhoneNumber = profile.mobilePhoneNumber?.let {
                             // The type is normalised: any value other than HOME, MOBILE or WORK is

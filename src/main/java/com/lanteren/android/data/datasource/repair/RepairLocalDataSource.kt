@@ -11,4 +11,8 @@ class RepairLocalDataSource @Inject constructor() {
      * Insertion-ordered map with no locking, shared app-wide because the class is a singleton.
      */
     val cache = LinkedHashMap<Any, Any>()
+
+    fun clearUserRepairs() {
+        cache.clear()
+    }
 }

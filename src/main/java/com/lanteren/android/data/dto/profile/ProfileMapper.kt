@@ -3,6 +3,7 @@ package com.lanteren.android.data.dto.profile
 import com.lanteren.android.data.database.entity.profile.ProfileEntity
 import com.lanteren.android.data.dto.profile.twist.UserConsentsDto
 import com.lanteren.foundation.model.domain.model.account.PhoneNumber
+import com.lanteren.foundation.model.domain.model.account.address.AddressId
 import com.lanteren.foundation.model.domain.model.account.PhoneNumberType
 import com.lanteren.foundation.model.domain.model.account.consent.Contactability
 import com.lanteren.foundation.model.domain.model.profile.Address
@@ -23,18 +24,18 @@ fun entityToProfileId(identifier: String?, identifierType: String?): Profile.Id 
  * always has it null until refreshed from the DTO.
  */
 fun ProfileEntity.entityToProfile(): Profile = Profile (
-    id = entityToProfileId(identifier, identifierType),
+    identifier = entityToProfileId(identifier, identifierType),
     login = login,
-    firstname = firstName,
-    firstname2 = firstName2,
-    lastname = lastName,
-    lastname2 = lastName2,
+    firstName = firstName,
+    firstName2 = firstName2,
+    lastName = lastName,
+    lastName2 = lastName2,
     email = email,
     civilityCode = civilityCode,
-    addresses = addressList.map {
-        // Every address field is copied one-to-one; only isMain is renamed to isMainAddress.
+    addressList = addressList.map {
+        // Every address field is copied one-to-one; only the identifier is wrapped.
         Address(
-            identifier = it.identifier,
+            addressId = AddressId(it.identifier),
             description = it.description,
             civilityCode = it.civilityCode,
             firstName = it.firstName,
@@ -70,19 +71,19 @@ fun ProfileEntity.entityToProfile(): Profile = Profile (
             thirdPhoneNumberType = it.thirdPhoneNumberType,
             displayThirdPhoneNumber = it.displayThirdPhoneNumber,
             latLong = it.latLong,
-            isMainAddress = it.isMain,
+            isMain = it.isMain,
         )
     },
-    vatCode = taxId,
-    branchID = branchId,
-    contactId = contactId,
-    batchAuthKey = batchAuthKey,
-    accountId = accountId,
-    isKisaStoreAppointmentPersonalDataAccepted = kisaStoreAppointmentPersonalData,
+    taxId = taxId,
+    branchId = branchId,
+    contactId = contactId?.let(Profile::ContactId),
+    batchAuthKey = batchAuthKey?.let(Profile::BatchAuthKey),
+    accountId = accountId?.let(Profile::AccountId),
+    kisaStoreAppointmentPersonalData = kisaStoreAppointmentPersonalData,
     contactability = null,
     mobilePhoneNumber = mobilePhoneNumber?.let {
         PhoneNumber(
-            value = it.nationalValue,
+            nationalValue = it.nationalValue,
             type = with (it.type) {
                 // Maps the stored raw type string back to the enum by comparing against each
                 // constant's value; any unrecognised or null string falls back to UNKNOWN instead
@@ -94,10 +95,10 @@ fun ProfileEntity.entityToProfile(): Profile = Profile (
                     else -> PhoneNumberType.UNKNOWN
                 }
             },
-            iso3166RegionCode = it.regionCodeIso31661Alpha2,
+            regionCodeIso31661Alpha2 = it.regionCodeIso31661Alpha2,
         )
     },
-    initials = initials,
+    initials = displayName,
 )
 
 
@@ -109,28 +110,28 @@ internal fun ProfileDto.dtoToProfile(
     userConsentsDto: UserConsentsDto,
     hotfixCivilityCode: String,
 ): Profile = Profile (
-    id = entityToProfileId(identifier, identifierType),
+    identifier = entityToProfileId(identifier, identifierType),
     login = login.orEmpty(),
-    firstname = firstName.orEmpty(),
-    firstname2 = firstName2,
-    lastname = lastName.orEmpty(),
-    lastname2 = lastName2,
+    firstName = firstName.orEmpty(),
+    firstName2 = firstName2,
+    lastName = lastName.orEmpty(),
+    lastName2 = lastName2,
     email = email.orEmpty(),
     civilityCode = hotfixCivilityCode,
-    vatCode = vatCode,
-    branchID = branchID,
-    contactId = contactId,
-    batchAuthKey = batchAuthKey,
-    accountId = accountId,
-    isKisaStoreAppointmentPersonalDataAccepted = userConsentsDto.kisa?.storeAppointmentPersonalData,
+    taxId = vatCode,
+    branchId = branchID,
+    contactId = contactId?.let(Profile::ContactId),
+    batchAuthKey = batchAuthKey?.let(Profile::BatchAuthKey),
+    accountId = accountId?.let(Profile::AccountId),
+    kisaStoreAppointmentPersonalData = userConsentsDto.kisa?.storeAppointmentPersonalData,
     contactability = contactability?.let {
         // Co-marketing consent is read from the newsletter flag; a null contactability block
         // leaves the profile's contactability null.
         Contactability(
-            hasEmailConsent = it.mail,
-            hasPhoneConsent = it.phone,
-            hasSmsConsent = it.sms,
-            hasCoMarketingConsent = it.newsletter,
+            contactableByMail = it.mail,
+            contactableByPhone = it.phone,
+            contactableBySms = it.sms,
+            subscribedInNewsletter = it.newsletter,
         )
     },
     mobilePhoneNumber = phoneNumbers?.firstOrNull {
@@ -139,7 +140,7 @@ internal fun ProfileDto.dtoToProfile(
         it.type == PhoneNumberType.MOBILE.value
     }?.let {
         PhoneNumber(
-            value = it.nationalValue,
+            nationalValue = it.nationalValue,
             type = with (it.type) {
                 // The filter above already guarantees MOBILE here, so the other branches are kept
                 // only to mirror the entity mapping.
@@ -150,7 +151,7 @@ internal fun ProfileDto.dtoToProfile(
                     else -> PhoneNumberType.UNKNOWN
                 }
             },
-            iso3166RegionCode = it.regionCodeIso31661Alpha2,
+            regionCodeIso31661Alpha2 = it.regionCodeIso31661Alpha2,
         )
     },
     initials = initials,

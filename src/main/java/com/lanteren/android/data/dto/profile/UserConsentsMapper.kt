@@ -37,12 +37,12 @@ internal fun UserConsentsDto.toUserConsents(): UserConsents = UserConsents (
     kisa = kisa?.toKisaConsents(),
     marketing = marketing?.let {
         MarketingConsents(
-            profiling = it.profilingConsent,
-            sms = it.smsConsent,
-            mail = it.mailConsent,
-            phone = it.phoneConsent,
-            partners = it.partnersConsent,
-            newsletter = it.newsletterConsent,
+            isOptInToReceiveCalls = it.isOptInToReceiveCalls,
+            isOptInToReceiveMails = it.isOptInToReceiveMails,
+            isOptInToReceiveNewsletterEmails = it.isOptInToReceiveNewsletterEmails,
+            isOptInToReceiveSms = it.isOptInToReceiveSms,
+            isOptInToReceiveMarketingSms = it.isOptInToReceiveMarketingSms,
+            isOptInToReceivePartnerEmails = it.isOptInToReceivePartnerEmails,
         )
     },
 )
@@ -69,15 +69,15 @@ fun RegisterConsents.toRegisterConsentsDto(): RegisterConsentsDto = RegisterCons
         )
     },
     marketing = userConsents?.marketing?.let {
-        // Profiling and partners are passed through without a default, unlike mail, phone, SMS and
-        // newsletter, which become false when unanswered.
+        // Marketing SMS and partner e-mails are passed through without a default, unlike calls,
+        // mails, SMS and newsletter, which become false when unanswered.
         MarketingConsentsDto(
-            mailConsent = it.mail ?: false,
-            phoneConsent = it.phone ?: false,
-            smsConsent = it.sms ?: false,
-            newsletterConsent = it.newsletter ?: false,
-            profilingConsent = it.profiling,
-            partnersConsent = it.partners,
+            isOptInToReceiveCalls = it.isOptInToReceiveCalls ?: false,
+            isOptInToReceiveMails = it.isOptInToReceiveMails ?: false,
+            isOptInToReceiveNewsletterEmails = it.isOptInToReceiveNewsletterEmails ?: false,
+            isOptInToReceiveSms = it.isOptInToReceiveSms ?: false,
+            isOptInToReceiveMarketingSms = it.isOptInToReceiveMarketingSms,
+            isOptInToReceivePartnerEmails = it.isOptInToReceivePartnerEmails,
         )
     },
 )
@@ -102,12 +102,12 @@ fun UserConsentsPatch.toUserConsentsPatchDto(): UserConsentsPatchDto = UserConse
     },
     marketing = marketing?.let {
         MarketingConsentsPatchDto(
-            profilingConsent = it.profiling,
-            partnersConsent = it.partners,
-            mailConsent = it.mail,
-            phoneConsent = it.phone,
-            smsConsent = it.sms,
-            newsletterConsent = it.newsletter,
+            isOptInToReceiveCalls = it.isOptInToReceiveCalls,
+            isOptInToReceiveMails = it.isOptInToReceiveMails,
+            isOptInToReceiveNewsletterEmails = it.isOptInToReceiveNewsletterEmails,
+            isOptInToReceiveSms = it.isOptInToReceiveSms,
+            isOptInToReceiveMarketingSms = it.isOptInToReceiveMarketingSms,
+            isOptInToReceivePartnerEmails = it.isOptInToReceivePartnerEmails,
         )
     }
 )

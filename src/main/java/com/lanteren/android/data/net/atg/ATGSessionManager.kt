@@ -1,22 +1,20 @@
 package com.lanteren.android.data.net.atg
 
-import kotlinx.coroutines.CoroutineScope
-
 /**
  * Handles the ATG session around the given blocks
  */
 interface ATGSessionManager {
     /**
-     * Runs the given block within an ATG session
+     * Runs the given block within an authenticated ATG session, else throws
      */
     suspend fun <T> withSessionBlock(
-        block: suspend CoroutineScope.() -> T
+        block: suspend (ATGSessionStatus) -> T
     ): T
 
     /**
-     * Similar to [withSessionBlock], for blocks continuing an existing ATG session
+     * Runs the given block with the current ATG session status, whatever it is
      */
     suspend fun <T> withSessionContinuation(
-        block: suspend CoroutineScope.() -> T
+        block: suspend (ATGSessionStatus) -> T
     ): T
 }

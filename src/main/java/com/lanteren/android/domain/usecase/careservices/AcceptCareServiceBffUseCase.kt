@@ -9,5 +9,5 @@ import javax.inject.Inject
  * the BFF repository.
  */
 class AcceptCareServiceBffUseCase @Inject constructor(private val repository: CareServicesBffRepository) {
-    suspend fun run(careServiceId: String, address: CareServiceAddress) = repository.updateCareServiceAddress(careServiceId, address)
+    suspend fun run(careServiceId: String, address: CareServiceAddress) = repository.acceptCareService(careServiceId, address)
 }

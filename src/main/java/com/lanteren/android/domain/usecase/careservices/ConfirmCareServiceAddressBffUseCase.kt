@@ -9,5 +9,5 @@ import javax.inject.Inject
  * address being replaced as well as its replacement.
  */
 class ConfirmCareServiceAddressBffUseCase @Inject constructor(private val repository: CareServicesBffRepository) {
-    suspend fun run(careServiceId: String, oldAddress: CareServiceAddress, newAddress: CareServiceAddress) = repository.replaceCareServiceAddress(careServiceId, oldAddress, newAddress)
+    suspend fun run(careServiceId: String, oldAddress: CareServiceAddress, newAddress: CareServiceAddress) = repository.confirmCareServiceAddresses(careServiceId, oldAddress, newAddress)
 }

@@ -12,5 +12,5 @@ class GetCareServiceDetailBffUseCase @Inject constructor(
 ) {
     suspend fun getCareServiceDetail(
         id : String
-    ) = repository.deleteCareService(id)
+    ) = repository.getCareServiceDetail(id)
 }

@@ -10,5 +10,5 @@ class GetCareServiceListBffUseCase @Inject constructor(
      * Takes no app config, so the list comes from the BFF repository without waiting for cached
      * configuration.
      */
-    suspend fun getCareServiceListBff() = repository.fetchCareServices()
+    suspend fun getCareServiceListBff() = repository.getCareServiceList()
 }

@@ -13,5 +13,5 @@ class UpdateCareServiceAddressBffUseCase @Inject constructor(
      */
     suspend fun updateCareServiceAddressBff(
         id : String, address : CareServiceAddress
-    ) = repository.addCareServiceAddress(id, address)
+    ) = repository.updateCareServiceAddress(id, address)
 }

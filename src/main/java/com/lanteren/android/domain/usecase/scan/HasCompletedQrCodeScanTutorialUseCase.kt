@@ -7,7 +7,7 @@ class HasCompletedQrCodeScanTutorialUseCase @Inject constructor(
     private val cameraRepository: CameraRepository
 ) {
     /**
-     * Takes no parameter and returns whatever capturePhoto returns, with no caching.
+     * Whether the user went through the scan tutorial, with no caching.
      */
-    suspend fun run() = cameraRepository.capturePhoto()
+    suspend fun hasCompletedTutorial() = cameraRepository.hasCompletedQrCodeScanTutorial()
 }

@@ -7,8 +7,8 @@ class IdentifyQRCodeUseCase @Inject constructor(
     private val cameraRepository: CameraRepository
 ) {
     /**
-     * The code string goes unchanged to loadImage, and its result is returned as is.
+     * The code string goes unchanged to identifyQrCode, and its result is returned as is.
      */
-    suspend fun run(code: String) =
-        cameraRepository.loadImage(code)
+    suspend fun identifyQrCode(code: String) =
+        cameraRepository.identifyQrCode(code)
 }

@@ -9,8 +9,8 @@ class ScanQRCodeUseCase @Inject constructor(
 ) {
 
     /**
-     * Hands the file to saveImage and returns its result; the file is not read or checked here.
+     * Hands the file to scanQRCode and returns its result; the file is not read or checked here.
      */
-    suspend fun run(param: File) =
-        cameraRepository.saveImage(param)
+    suspend fun scanQrCode(param: File) =
+        cameraRepository.scanQRCode(param)
 }

@@ -8,9 +8,9 @@ class SetHasCompletedQrCodeScanTutorialUseCase @Inject constructor(
 ) {
 
     // The repository's result is discarded
-    suspend fun run(param: Boolean) {
-        // As a suspend call this completes only after setFlashEnabled returns; the Boolean passes
+    suspend fun setHasCompletedTutorial(param: Boolean) {
+        // As a suspend call this completes only after the flag is written; the Boolean passes
         // through unchanged.
-        cameraRepository.setFlashEnabled(param)
+        cameraRepository.setHasCompletedQrCodeScanTutorial(param)
     }
 }

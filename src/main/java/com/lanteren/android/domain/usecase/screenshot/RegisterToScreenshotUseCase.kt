@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.ScreenshotRepository
 import javax.inject.Inject
 
 /**
- * Holds the injected ScreenshotRepository; no operation is exposed here.
+ * Subscribes to screenshots under a tag.
  */
 class RegisterToScreenshotUseCase @Inject constructor(
     private val screenshotRepository: ScreenshotRepository
-)
+) {
+    operator fun invoke(tag: String) = screenshotRepository.getScreenshotFlow(tag)
+}

@@ -4,8 +4,10 @@ import com.lanteren.android.domain.repository.ScreenshotRepository
 import javax.inject.Inject
 
 /**
- * Holds the injected ScreenshotRepository; no operation is exposed here.
+ * Unsubscribes a tag from screenshots.
  */
 class UnregisterToScreenshotUseCase @Inject constructor(
     private val screenshotRepository: ScreenshotRepository
-)
+) {
+    fun clearScreenshot(tag: String) = screenshotRepository.clearScreenshot(tag)
+}

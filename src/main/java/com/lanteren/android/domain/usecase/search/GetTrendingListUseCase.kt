@@ -8,7 +8,7 @@ class GetTrendingListUseCase @Inject constructor(
 ) {
 
     /**
-     * Returns the result of clearSearch on the repository.
+     * Returns the trending searches of the repository.
      */
-    suspend fun run() = searchRepository.clearSearch()
+    suspend fun run() = searchRepository.getTrendingList()
 }

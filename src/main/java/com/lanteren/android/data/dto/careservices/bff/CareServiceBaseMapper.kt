@@ -8,8 +8,8 @@ import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceTy
  * Matching is case-sensitive; an unrecognised category is treated as History, the same as
  * "history".
  */
-internal fun toCareServiceCategory(category: String) =
-    when (category) {
+internal fun String.toCareServiceCategory() =
+    when (this) {
         "onGoing" -> CareServiceCategory.OnGoing
         "history" -> CareServiceCategory.History
         else -> CareServiceCategory.History
@@ -18,8 +18,8 @@ internal fun toCareServiceCategory(category: String) =
 /**
  * An unrecognised type is treated as InStore, the same as "inStore".
  */
-internal fun toCareServiceType(type: String) =
-    when (type) {
+internal fun String.toCareServiceType() =
+    when (this) {
         "distant" -> CareServiceType.Distant
         "inStore" -> CareServiceType.InStore
         else -> CareServiceType.InStore
@@ -29,8 +29,8 @@ internal fun toCareServiceType(type: String) =
  * Any value not listed, including null and different letter case, maps to null rather than to a
  * default action, so callers must handle a missing action.
  */
-internal fun toCareServiceAction(action: String?) =
-    when (action) {
+internal fun String?.toCareServiceAction() =
+    when (this) {
         "cancellable" -> CareServiceAction.Cancellable
         "confirmAddress" -> CareServiceAction.ConfirmAddress
         "confirmEstimate" -> CareServiceAction.ConfirmEstimate

@@ -27,8 +27,8 @@ fun CertificateBffBody.toCertificateBffBodyDto(): CertificateBffBodyDto {
         is CertificateRuby -> {
             // Ruby sends its domain `sylaLixIdentifier` plus the SKU as request data. The
             // outer `identifier` and status travel on the wrapper.
-            val data = CertificateRubyDataDto(sylaLixIdentifier = certificate.sylaLixIdentifier,
-                                              sku = certificate.sku)
+            val data = CertificateRubyDataDto(engravingIdentifier = certificate.sylaLixIdentifier,
+                                              sku = certificate.sku.id)
             CertificateRubyDto(
                 identifier = certificate.identifier,
                 type = CertificateType.RUBY.value,
@@ -37,7 +37,7 @@ fun CertificateBffBody.toCertificateBffBodyDto(): CertificateBffBodyDto {
         }
         is CertificateDiamond -> {
             val data = CertificateDiamondDataDto(engravingIdentifier = certificate.engravingIdentifier,
-                                                 sku = certificate.sku)
+                                                 sku = certificate.sku.id)
             CertificateDiamondDto(
                 identifier = certificate.identifier,
                 type = CertificateType.DIAMOND.value,

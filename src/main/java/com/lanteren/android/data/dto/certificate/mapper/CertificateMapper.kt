@@ -30,23 +30,23 @@ fun List<CertificateDto>.toCertificates(): List<Certificate> {
     return mapNotNull { certificateDto ->
         when (certificateDto) {
             is CertificateRubyDto -> CertificateRuby(
-                id = certificateDto.identifier.orEmpty(),
+                identifier = certificateDto.identifier.orEmpty(),
                 sku = SkuId.orEmpty(certificateDto.product?.sku),
                 productName = certificateDto.product?.name.orEmpty(),
                 status = certificateDto.status.toCertificateStatus(),
-                engravingId = certificateDto.data?.engravingIdentifier.orEmpty(),
-                imagePath = certificateDto.asset?.image?.url.orEmpty(),
+                sylaLixIdentifier = certificateDto.data?.engravingIdentifier.orEmpty(),
+                productImageUrl = certificateDto.asset?.image?.url.orEmpty(),
                 acquiredDate = certificateDto.acquiredDate.orEmpty(),
                 pdfUrl = certificateDto.data?.pdfURL.orEmpty())
             is CertificateVisionnaireDto -> CertificateVisionnaire(
-                id = certificateDto.identifier.orEmpty(),
+                identifier = certificateDto.identifier.orEmpty(),
                 sku = SkuId.orEmpty(certificateDto.product?.sku),
                 productName = certificateDto.product?.name.orEmpty(),
                 status = certificateDto.status.toCertificateStatus(),
                 cxid = certificateDto.data?.cxid.orEmpty(),
                 currentOwnerId = certificateDto.data?.currentOwnerId.orEmpty(),
-                valmeFen = certificateDto.data?.journeyLink?.let { journeyLinkDto ->
-                    journeyLinkDto.type?.toValmeFen(value = journeyLinkDto.value.orEmpty())
+                journeyLink = certificateDto.data?.journeyLink?.let { journeyLinkDto ->
+                    journeyLinkDto.type.toValmeFen(link = journeyLinkDto.value.orEmpty(), trackingName = journeyLinkDto.trackingName)
                 },
                 purchaseDate = certificateDto.data?.purchaseDate,
                 purchaseStore = certificateDto.data?.purchaseStore,
@@ -55,39 +55,39 @@ fun List<CertificateDto>.toCertificates(): List<Certificate> {
                 productionSite = certificateDto.data?.productionSite,
                 material = certificateDto.data?.material,
                 metallicPart = certificateDto.data?.metallicPart,
-                imagePath = certificateDto.asset?.image?.url.orEmpty(),
+                productImageUrl = certificateDto.asset?.image?.url.orEmpty(),
                 acquiredDate = certificateDto.acquiredDate)
-            is CertificateCapucineDto -> CertificateCapucine(id = certificateDto.identifier.orEmpty(),
+            is CertificateCapucineDto -> CertificateCapucine(identifier = certificateDto.identifier.orEmpty(),
                                                              sku = SkuId.orEmpty(certificateDto.product?.sku),
                                                              productName = certificateDto.product?.name.orEmpty(),
                                                              status = certificateDto.status.toCertificateStatus(),
-                                                             collectionId = certificateDto.identifier.orEmpty(),
+                                                             ttNumber = certificateDto.identifier.orEmpty(),
                                                              acquiredDate = certificateDto.acquiredDate.orEmpty(),
                                                              artist = certificateDto.data?.artist.orEmpty(),
-                                                             imagePath = certificateDto.asset?.image?.url.orEmpty(),
+                                                             mainImageUrl = certificateDto.asset?.image?.url.orEmpty(),
                                                              material = certificateDto.data?.material.orEmpty(),
-                                                             additionalImages = certificateDto.data?.additionalAssets?.mapNotNull {
+                                                             slideshowImages = certificateDto.data?.additionalAssets?.mapNotNull {
                                                                  // Additional assets that have no image URL are
                                                                  // skipped, not kept as empty strings, so
-                                                                 // `additionalImages` can be shorter than
+                                                                 // `slideshowImages` can be shorter than
                                                                  // `additionalAssets`.
                                                                  it.image?.url
                                                              }.orEmpty(),
                                                              videoUrl = certificateDto.data?.coreAssets?.firstOrNull()?.video?.url.orEmpty())
-            is CertificateDiamondDto -> CertificateDiamond(id = certificateDto.identifier.orEmpty(),
+            is CertificateDiamondDto -> CertificateDiamond(identifier = certificateDto.identifier.orEmpty(),
                                                            sku = SkuId.orEmpty(certificateDto.product?.sku),
                                                            productName = certificateDto.product?.name.orEmpty(),
                                                            status = certificateDto.status.toCertificateStatus(),
                                                            detailId = certificateDto.detailId.orEmpty(),
-                                                           engravingId = certificateDto.data?.engravingIdentifier.orEmpty(),
+                                                           engravingIdentifier = certificateDto.data?.engravingIdentifier.orEmpty(),
                                                            productId = ProductId(certificateDto.detailId.orEmpty()),
-                                                           imagePath = certificateDto.asset?.image?.url.orEmpty(),
+                                                           productImageUrl = certificateDto.asset?.image?.url.orEmpty(),
                                                            carat = certificateDto.data?.carat?.toString().orEmpty(),
                                                            color = certificateDto.data?.color.orEmpty(),
                                                            clarity = certificateDto.data?.clarity.orEmpty(),
-                                                           stones = certificateDto.data?.stoneList?.map { stoneDto ->
-                                                               CertificateDiamondStone(id = stoneDto.identifier.orEmpty(),
-                                                                                       detailId = stoneDto.detailIdentifier.orEmpty())
+                                                           stoneList = certificateDto.data?.stoneList?.map { stoneDto ->
+                                                               CertificateDiamondStone(identifier = stoneDto.identifier.orEmpty(),
+                                                                                       detailIdentifier = stoneDto.detailIdentifier.orEmpty())
                                                            }.orEmpty())
             is UnknownCertificateDto -> null
         }

@@ -2,16 +2,15 @@ package com.lanteren.android.data.dto.dispatch.mapper
 
 import com.lanteren.android.data.dto.dispatch.DispatchContinentDto
 import com.lanteren.android.data.dto.dispatch.InAppDispatchDto
+import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
 import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
 import com.lanteren.foundation.model.domain.model.dispatch.locale.ResourceLocale
-import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageTagBcp47
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LocaleParts
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionGroup
-import com.lanteren.foundation.model.domain.model.dispatch.locale.component.ScriptCode
 
 /**
  * DTO → Domain Model.
@@ -34,12 +33,12 @@ fun DispatchContinentDto.toDispatchArea(): DispatchArea {
         val normalizedBcp47 = bcp47.replace("-INT", "") // En cas de présence de -INT
 
         // Removing "-INT" happens first, so "en-INT" is normalized as "en".
-        val normalizedLanguageTag = LanguageTagBcp47.normalizeOrNull(normalizedBcp47)
-        val localeParts = normalizedLanguageTag?.let(LocaleParts::parse) ?: return null
+        val normalizedLanguageTag = LanguageTagBcp47(normalizedBcp47)
+        val localeParts = normalizedLanguageTag?.let { LocaleParts.parse(it.value) } ?: return null
 
-        val languageCode = LanguageCode(localeParts.languageCode)
-        val scriptCode = localeParts.scriptCode?.let { ScriptCode(it) }
-        val regionCodeFromLocale = localeParts.regionCode?.let { RegionCode(it) }
+        val languageCode = localeParts.languageCode
+        val scriptCode = localeParts.scriptCode
+        val regionCodeFromLocale = localeParts.regionCode
         // languageCode is never null, so size 1 means a bare language tag. An entry with no region
         // is preferred, and otherwise the first entry with that language is used.
         val locale = if (listOfNotNull(languageCode, scriptCode, regionCodeFromLocale).size == 1) {
@@ -64,33 +63,31 @@ fun DispatchContinentDto.toDispatchArea(): DispatchArea {
         // 3. Résout le groupe de région sur l'enum
         val group = group?.let { raw -> RegionGroup.entries.find { it.groupName == raw } }
 
-        // The dispatch region comes from countryKey, not from the locale's region. isIntl is true
-        // only for INTERNATIONAL.
+        // The dispatch region comes from countryKey, not from the locale's region.
         return InAppDispatch(
-            id = InAppDispatch.Id.toBoLocaleId(locale.toLanguageTagWithUnderscore(), region) ?: return null,
+            id = InAppDispatch.Id.toBoLocaleId(locale.toLanguageTagWithUnderscore(), region.iso31661Alpha2) ?: return null,
             dispatchLocale = DispatchLocale(
                 languageCode = locale.languageCode,
                 scriptCode = locale.scriptCode,
                 regionCode = region,
                 regionGroup = group,
-                isIntl = region == RegionCode.INTERNATIONAL
             ),
-            boLocaleId = localeKey,
+            boLocaleId = BoLocaleId(localeKey),
             resourceLocale = locale,
             order = order,
             displayName = displayName ?: "",
             name = name ?: "",
-            ecommerce = eCommerce ?: false,
+            isECommerce = eCommerce ?: false,
             flagUrl = flagUrl,
         )
     }
 
     // A missing locationList gives an empty area rather than failing.
     return DispatchArea(
-        dispatchId = id,
-        dispatchOrder = order,
-        dispatchName = name ?: "",
-        mapArea = locationList
+        id = id,
+        order = order,
+        name = name ?: "",
+        locationList = locationList
             ?.mapNotNull { it.toInAppDispatch() }
             ?: emptyList()
     )

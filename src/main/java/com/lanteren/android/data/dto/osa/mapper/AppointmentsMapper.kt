@@ -32,16 +32,16 @@ fun AppointmentItemDto.toOsaItem(): OsaItem = OsaItem(
             AppointmentTypeDto.DISTANT -> AppointmentType.DISTANT
         }
     },
-    endTime = runCatching { Instant.parse(endTime!!) }.getOrNull(),
-    startTime = runCatching { Instant.parse(startTime!!) }.getOrNull(),
+    endDateTime = runCatching { Instant.parse(endTime!!) }.getOrNull(),
+    startDateTime = runCatching { Instant.parse(startTime!!) }.getOrNull(),
     timeZone = timeZone ?: "",
-    store = store?.let {
+    storeInformation = store?.let {
         StoreInformationItem(
-            storeId = it.id,
-            storeName = it.name ?: "",
-            storeAddress1 = it.address1 ?: "",
-            storeAddress2 = it.address2 ?: "",
-            storePhone = it.phone ?: "",
+            id = it.id,
+            name = it.name ?: "",
+            address = it.address1 ?: "",
+            address2 = it.address2 ?: "",
+            phone = it.phone ?: "",
             imageUrl = it.imageUrl ?: ""
         )
     },
@@ -74,8 +74,7 @@ private fun AppointmentType.toAppointmentTypeDto(): AppointmentTypeDto = when (t
 
 /**
  * The phone number is sent without its prefix. For example, " +33 612345678 " with prefix "+33"
- * becomes "612345678". If the number does not start with the prefix, it is only trimmed. vsType is
- * always sent as null.
+ * becomes "612345678". If the number does not start with the prefix, it is only trimmed.
  */
 fun Appointment.toConfirmAppointmentDtoRequest(): ConfirmAppointmentDtoRequest =
     ConfirmAppointmentDtoRequest(
@@ -86,12 +85,11 @@ fun Appointment.toConfirmAppointmentDtoRequest(): ConfirmAppointmentDtoRequest =
         email = this.email,
         firstName = this.firstName,
         lastName = this.lastName,
-        dispatchRegionCode = this.dispatchRegionCode,
-        phoneNumber = this.phoneNumber.trim().removePrefix(this.phoneNumberPrefix.trim()).trim(),
+        dispatchRegionCodeIso31661Alpha2 = this.dispatchRegionCode.value,
+        phoneNumberWithoutPrefix = this.phoneNumber.trim().removePrefix(this.phoneNumberPrefix.trim()).trim(),
         phoneNumberCountry = this.phoneNumberCountry,
         phoneNumberType = this.phoneNumberType,
         civilityCode = this.civilityCode,
         subscribedInNewsletter = this.subscribedInNewsletter,
-        reasonId = this.reasonId.toRequestValue(),
-        vsType = null
+        reasonId = this.reasonId.toRequestValue()
     )

@@ -18,22 +18,22 @@ data class UserConsentsDto(
         /** Every consent denied. */
         val DENIED = UserConsentsDto(
             kisa = KisaConsentsDto(
-                tos = false,
-                kisa7 = false,
-                guest = false,
-                sms = false,
-                push = false,
-                email = false,
-                directMail = false,
-                phoneCall = false,
+                newsletterPersonalData = false,
+                storeAppointmentPersonalData = false,
+                lvTermsAndUseConsent = false,
+                mainPersonalDataConsent = false,
+                additionalPersonalDataConsent = false,
+                thirdPartiesPersonalDataConsent = false,
+                promotionPersonalDataConsent = false,
+                requiredAgeConsent = false,
             ),
             marketing = MarketingConsentsDto(
-                email = false,
-                push = false,
-                sms = false,
-                directMail = false,
-                phone = false,
-                other = false,
+                isOptInToReceiveCalls = false,
+                isOptInToReceiveMails = false,
+                isOptInToReceiveNewsletterEmails = false,
+                isOptInToReceiveSms = false,
+                isOptInToReceiveMarketingSms = false,
+                isOptInToReceivePartnerEmails = false,
             ),
         )
     }

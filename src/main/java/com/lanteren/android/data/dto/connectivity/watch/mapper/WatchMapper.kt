@@ -2,21 +2,20 @@ package com.lanteren.android.data.dto.connectivity.watch.mapper
 
 import com.lanteren.android.data.dto.connectivity.watch.WatchDto
 import com.lanteren.foundation.model.domain.model.connectivity.Watch
+import com.lanteren.foundation.model.domain.model.product.SkuId
 
 /**
- * Maps the DTO to a domain Watch: imageUrl becomes href, skuToFetch passes through unchanged, and
- * the final argument is always null.
+ * Maps the DTO to a domain Watch: productUrl becomes the image URL and productId the SKU to fetch.
  */
-internal fun WatchDto.toDomain(skuToFetch: String?, imageUrl: String?) = Watch(
-    watchId = id,
-    watchIotKey = iotKey,
+internal fun WatchDto.toDomain(productId: SkuId?, productUrl: String?) = Watch(
+    id = id,
+    iotKey = iotKey,
     serialNumber = serialNumber,
-    watchDescription = desc,
-    watchName = name,
+    desc = desc,
+    name = name,
     sku = sku,
-    href = imageUrl,
+    imageUrl = productUrl,
     // Version defaults to 1 when missing
     version = watchVersion ?: 1,
-    skuToFetch = skuToFetch,
-    null,
+    skuToFetch = productId,
 )

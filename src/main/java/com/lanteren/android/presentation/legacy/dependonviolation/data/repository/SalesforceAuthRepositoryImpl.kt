@@ -60,7 +60,7 @@ class SalesforceAuthRepositoryImpl @Inject constructor(
                 environmentProvider.getSecureUrlPrefix(isSfoaEnabledUseCase.isEnabled()),
                 current.refreshToken
             ).mapRefreshResponseOrThrow(
-                transform = { tokenDto ->
+                mapBody = { tokenDto ->
                     val accessToken = tokenDto.accessToken
                         ?: throw SessionException.RefreshTokenUnknownException()
 
@@ -82,7 +82,7 @@ class SalesforceAuthRepositoryImpl @Inject constructor(
                         refreshToken = current.refreshToken
                     )
                 },
-                onRefreshTokenUnknown = {
+                refreshSession = {
                     cookieManagerProxy.clearCookies()
                     onLogout().getOrThrow()
                 }
@@ -120,8 +120,8 @@ class SalesforceAuthRepositoryImpl @Inject constructor(
         val profileId = profileLocalDataSource.getProfile().getOrNull()?.identifier?.id
 
         analyticLocalDataSource.getUserIdProperty(
-            userId = userId,
-            profileId = profileId
+            userIdHash = userId,
+            userId = profileId
         ).getOrNull()
             ?.let { analyticEventDto ->
                 analyticRemoteDataSource.upsertUserIdProperty(analyticEventDto)

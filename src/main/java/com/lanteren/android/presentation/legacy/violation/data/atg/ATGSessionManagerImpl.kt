@@ -42,8 +42,8 @@ class ATGSessionManagerImpl @Inject constructor(
     private val sfAccessTokenOrThrow: String
         get() = sfAccessToken?.takeIf(String::isNotBlank) ?: throw SessionException.NoAccessTokenException()
 
-    override suspend fun <T> withAuthATGSessionOrThrow(block: suspend (ATGSessionStatus) -> T): T {
-        return withATGSession {
+    override suspend fun <T> withSessionBlock(block: suspend (ATGSessionStatus) -> T): T {
+        return withSessionContinuation {
             if (it is ATGSessionStatus.Authenticated) {
                 block(it)
             } else {
@@ -59,7 +59,7 @@ class ATGSessionManagerImpl @Inject constructor(
      * @param block : code to execute within session created
      * @return data type generic returned by the block passed as argument
      */
-    override suspend fun <T> withATGSession(block: suspend (ATGSessionStatus) -> T): T {
+    override suspend fun <T> withSessionContinuation(block: suspend (ATGSessionStatus) -> T): T {
         // Fetches a fresh status on every call, so the retry below sees the cookies as they are
         // after clearing.
         suspend fun performBody() = retrieveATGSessionStatus(isRetry = false).let { atgSessionStatus ->
@@ -98,7 +98,7 @@ class ATGSessionManagerImpl @Inject constructor(
         runCatching {
             val accessToken = sfAccessTokenOrThrow
             atgSessionRepository.fetchAtgSession(
-                atgSessionPath = timeStamp,
+                dispatch = timeStamp,
                 appConfig = config ?: return@runCatching,
                 accessToken = accessToken
             )
@@ -109,7 +109,7 @@ class ATGSessionManagerImpl @Inject constructor(
                 cookieManager.clearCookies()
                 val accessToken = sfAccessTokenOrThrow
                 atgSessionRepository.fetchAtgSession(
-                    atgSessionPath = timeStamp,
+                    dispatch = timeStamp,
                     appConfig = config ?: return@runCatching,
                     accessToken = accessToken
                 )
@@ -135,13 +135,13 @@ class ATGSessionManagerImpl @Inject constructor(
 
                 // Without _dynSessConf no identification can be built, so the cookie state is
                 // Invalid even when session ids are present.
-                val dynaSessIdConf = cookieManager.get(facadeUri, emptyMap()).findCookieValue("_dynSessConf")
+                val dynaSessIdConf = cookieManager.getCookie(cookieManager.get(facadeUri, emptyMap()), "_dynSessConf")
                     ?: return@run SessionCookieState.Invalid
                 // A LOGGEDSESSIONID whose value is a pair of double quotes counts as absent, so
                 // the session falls back to JSESSIONID and is Anonymous.
-                val loggedSessionId = cookieManager.get(facadeUri, emptyMap()).findCookieValue("LOGGEDSESSIONID")
+                val loggedSessionId = cookieManager.getCookie(cookieManager.get(facadeUri, emptyMap()), "LOGGEDSESSIONID")
                     ?.takeUnless { it == "\"\"" }
-                val sessionId = cookieManager.get(facadeUri, emptyMap()).findCookieValue("JSESSIONID")
+                val sessionId = cookieManager.getCookie(cookieManager.get(facadeUri, emptyMap()), "JSESSIONID")
                 loggedSessionId?.let {
                     SessionCookieState.Authenticated(ATGSessionIdentification(it, dynaSessIdConf))
                 } ?: sessionId?.let {

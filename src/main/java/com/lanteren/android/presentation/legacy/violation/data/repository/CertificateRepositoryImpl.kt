@@ -35,8 +35,8 @@ internal class CertificateRepositoryImpl @Inject constructor(
      */
     override suspend fun transferCertificate(body: CertificateBffBody) = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         certificateApi.transferCertificate(
-            authToken = authToken,
-            body = body.toCertificateBffBodyDto()
+            accessToken = authToken,
+            certificateDto = body.toCertificateBffBodyDto()
         ).isSuccessful
     }
 
@@ -47,13 +47,13 @@ internal class CertificateRepositoryImpl @Inject constructor(
 
         // 返り値から cookie と WebView に表示するURLを取得する。
         val result = certificateDetailUrlApi.getCertificateDetailUrl(
-            certificateId = certificateId,
-            refreshToken = refreshToken
+            detailId = certificateId,
+            twistRefreshToken = refreshToken
         )
 
         // The detail request fails here when pageUrl is missing or not a valid URL, before any
         // cookie is stored.
-        val url = checkNotNull(result.pageUrl?.toValidUrlOrNull()) { "Certificate detail pageUrl should not be null" }
+        val url = checkNotNull(result.pageUrl.toValidUrlOrNull()) { "Certificate detail pageUrl should not be null" }
         result.cookies?.forEach { cookie ->
             val httpUrl = cookie.toUrl().getOrNull()
             val cookieString = cookie.toCookieString().getOrNull()
@@ -62,7 +62,7 @@ internal class CertificateRepositoryImpl @Inject constructor(
             if (httpUrl != null && cookieString != null) {
                 cookieManagerProxy.saveCookie(
                     url = httpUrl,
-                    value = cookieString
+                    cookieString = cookieString
                 )
             }
         }
@@ -89,7 +89,7 @@ internal class CertificateRepositoryImpl @Inject constructor(
     override suspend fun unlockCertificate(certificateId: String) = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         certificateApi.unlockCertificate(
             certificateId = certificateId,
-            authToken = authToken
+            accessToken = authToken
         )
         // The API response is discarded; the result is Unit whenever the call does not throw.
         Unit
@@ -99,8 +99,8 @@ internal class CertificateRepositoryImpl @Inject constructor(
         body: AddCertificateBody
     ) = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         certificateApi.addCertificate(
-            authToken = authToken,
-            body = AddCertificateBodyDto(
+            accessToken = authToken,
+            addCertificateBodyDto = AddCertificateBodyDto(
                 date = body.date,
                 keyword = body.keyword,
                 identifier = body.identifier

@@ -97,8 +97,8 @@ class FirebaseAnalyticsHitBuilder @Inject constructor(
                 putString("page_type", hit.pageType)
                 // The region code is only sent when it is conventional, and it is lowercased, so
                 // "FR" is sent as "fr".
-                if (dispatch.hasConventionalRegionCode) {
-                    putString("invoicingCountryForSite", dispatch.dispatchRegionCode.lowercase())
+                if (dispatch.hasConventionalRegionCode()) {
+                    putString("invoicingCountryForSite", dispatch.dispatchRegionCode.value.lowercase())
                 }
             }
 
@@ -175,7 +175,7 @@ class FirebaseAnalyticsHitBuilder @Inject constructor(
         }?.also { bundle ->
             bundle.keySet().forEach { extra ->
                 bundle.getString(extra)?.let { value ->
-                    bundle.putString(extra, truncate(100, value))
+                    bundle.putString(extra, value.truncate(100))
                 }
             }
         }
@@ -248,11 +248,11 @@ class FirebaseAnalyticsHitBuilder @Inject constructor(
                             putString(
                                 "cookie_consent",
                                 Values.buildConsentString(
-                                    functional = property.functional,
-                                    analytics = property.analytics,
-                                    customization = property.customization,
-                                    advertising = property.advertising,
-                                    augmentedReality = property.augmentedReality
+                                    activateFunctionalConsent = property.functional,
+                                    activateAnalyticsConsent = property.analytics,
+                                    activateCustomizationConsent = property.customization,
+                                    activateAdvertisingConsent = property.advertising,
+                                    activateAugmentedRealityConsent = property.augmentedReality
                                 )
                             )
                         }
@@ -424,7 +424,7 @@ class FirebaseAnalyticsHitBuilder @Inject constructor(
                         }
 
                         is AdditionalProperty.ProductId -> {
-                            putString("productID", property.productId)
+                            putString("productID", property.productId?.id)
                         }
 
                         is AdditionalProperty.ProductSku -> {

@@ -85,7 +85,7 @@ class SensorsDataAnalyticsHitBuilder @Inject constructor(
                 // The invoicing country is added only for dispatches with a conventional region
                 // code, lower-cased; otherwise the key is absent.
                 if (dispatch.hasConventionalRegionCode()) {
-                    val regionCode = dispatch.dispatchRegionCode.lowercase()
+                    val regionCode = dispatch.dispatchRegionCode.value.lowercase()
                     put(INVOICING_COUNTRY_FOR_SITE, regionCode)
                 }
             }
@@ -161,11 +161,11 @@ class SensorsDataAnalyticsHitBuilder @Inject constructor(
                     is AdditionalProperty.CookieConsent -> put(
                         COOKIE_CONSENT,
                         Values.buildConsentString(
-                            functionalCookies = it.functional,
-                            analyticsCookies = it.analytics,
-                            customisationCookies = it.customization,
-                            advertisingCookies = it.advertising,
-                            arCookies = it.augmentedReality
+                            activateFunctionalConsent = it.functional,
+                            activateAnalyticsConsent = it.analytics,
+                            activateCustomizationConsent = it.customization,
+                            activateAdvertisingConsent = it.advertising,
+                            activateAugmentedRealityConsent = it.augmentedReality
                         )
                     )
                     is AdditionalProperty.StoreMode -> {

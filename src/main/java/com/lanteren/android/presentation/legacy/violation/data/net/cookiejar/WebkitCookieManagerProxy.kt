@@ -83,6 +83,17 @@ class WebkitCookieManagerProxy constructor(
         logger.logSafeW(TAG, "Cookies Cleared")
     }
 
+    fun resetFullCookies() {
+        webViewCookieManager.removeSessionCookies(null)
+        webViewCookieManager.flush()
+    }
+
+    fun invalidateSGIDSession(envSuffix: String) {
+        // Same host form as the pass API media URLs (pass-api<suffix>.brand.example).
+        webViewCookieManager.setCookie("https://pass-api$envSuffix.brand.example", "SGID=; Max-Age=0; Path=/")
+        webViewCookieManager.flush()
+    }
+
     companion object {
         private const val TAG = "WebkitCookieManagerProxy"
     }
