@@ -168,7 +168,7 @@ class ATGSessionManagerImpl @Inject constructor(
                         sessionCookieState is SessionCookieState.Invalid && isRetry -> {
                             LegacyLogger.logSafeE(
                                 REFRESH_SESSION_ERROR,
-                                log = "SessionCookieState invalid --> Authentication failed"
+                                message = "SessionCookieState invalid --> Authentication failed"
                             )
                             throw SessionException.SessionAuthenticationFailException()
                         }
@@ -179,7 +179,7 @@ class ATGSessionManagerImpl @Inject constructor(
                             cookieManager.clearCookies()
                             LegacyLogger.logSafeE(
                                 REFRESH_SESSION_ERROR,
-                                log = "SessionCookieState anonymous or empty --> Authentication failed"
+                                message = "SessionCookieState anonymous or empty --> Authentication failed"
                             )
                             throw SessionException.SessionAuthenticationFailException()
                         }
