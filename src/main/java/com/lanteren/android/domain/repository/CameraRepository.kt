@@ -4,13 +4,17 @@ import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import java.io.File
 
 /**
- * QR code scanning: decoding a picture, identifying the decoded text, and the scan tutorial flag.
+ * QR code scanning of connected objects and the scan tutorial state.
  */
 interface CameraRepository {
-    /** Decodes the QR code of a picture into its text. */
+    /**
+     * Decodes the text of the QR code in an image file.
+     */
     suspend fun scanQRCode(file: File): Result<String>
 
-    /** Tells which product a decoded QR code text belongs to. */
+    /**
+     * Tells which object a scanned code belongs to.
+     */
     suspend fun identifyQrCode(path: String): Result<QRCode>
 
     suspend fun hasCompletedQrCodeScanTutorial(): Result<Boolean>

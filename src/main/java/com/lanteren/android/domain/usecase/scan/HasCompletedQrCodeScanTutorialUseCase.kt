@@ -6,5 +6,8 @@ import javax.inject.Inject
 class HasCompletedQrCodeScanTutorialUseCase @Inject constructor(
     private val cameraRepository: CameraRepository
 ) {
-    suspend fun run() = cameraRepository.hasCompletedQrCodeScanTutorial()
+    /**
+     * Whether the user went through the scan tutorial, with no caching.
+     */
+    suspend fun hasCompletedTutorial() = cameraRepository.hasCompletedQrCodeScanTutorial()
 }

@@ -6,6 +6,9 @@ import javax.inject.Inject
 class IdentifyQRCodeUseCase @Inject constructor(
     private val cameraRepository: CameraRepository
 ) {
-    suspend fun run(code: String) =
+    /**
+     * The code string goes unchanged to identifyQrCode, and its result is returned as is.
+     */
+    suspend fun identifyQrCode(code: String) =
         cameraRepository.identifyQrCode(code)
 }

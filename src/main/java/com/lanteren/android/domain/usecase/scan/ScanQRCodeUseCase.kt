@@ -8,6 +8,9 @@ class ScanQRCodeUseCase @Inject constructor(
     private val cameraRepository: CameraRepository
 ) {
 
-    suspend fun run(param: File) =
+    /**
+     * Hands the file to scanQRCode and returns its result; the file is not read or checked here.
+     */
+    suspend fun scanQrCode(param: File) =
         cameraRepository.scanQRCode(param)
 }
