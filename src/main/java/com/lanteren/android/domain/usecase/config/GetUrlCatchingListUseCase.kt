@@ -7,4 +7,6 @@ import javax.inject.Inject
  */
 class GetUrlCatchingListUseCase @Inject constructor(
     private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
-) {}
+) {
+    operator fun invoke() = requireCachedAppConfigUseCase.getAppConfig().urlCatchingList
+}

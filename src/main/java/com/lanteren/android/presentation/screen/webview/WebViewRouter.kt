@@ -49,7 +49,7 @@ class WebViewRouter @Inject constructor(
     fun findUrlCatchingConfig(url: String): UrlCatchingConfig? {
         // Returns the first config whose pattern is a plain substring of the URL, so list order
         // decides overlapping matches; entries without a pattern are skipped.
-        return getUrlCatchingListUseCase.requireCachedAppConfig.getAppConfig().urlCatchingList.firstOrNull {
+        return getUrlCatchingListUseCase().firstOrNull {
             it.patternUrl != null && url.contains(it.patternUrl!!)
         }
     }
