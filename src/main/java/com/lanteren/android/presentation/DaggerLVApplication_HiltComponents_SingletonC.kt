@@ -1927,7 +1927,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 29 -> {
                   // Feature availability is computed through a use case built on each call, not through
                   // a cached provider.
-                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  val isFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
                   return FeatureCheckerProviderImpl(isFeatureAvailableUseCase) as T
                 }
                 30 -> {
@@ -2001,7 +2001,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val logger = singletonCImpl.loggerProvider.get()
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                   val tracker = singletonCImpl.notificationsPreferencesTrackerProvider.get()
-                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  val isFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
                   val profileUseCase = singletonCImpl.getProfileUseCase()
                   val consentForCustomizationUseCase = singletonCImpl.getConsentForCustomizationUseCase()
                   val notificationsPreferencesRepository = singletonCImpl.notificationsPreferencesRepositoryProvider.get()
@@ -2084,8 +2084,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
                   val twistAuthRepository = singletonCImpl.twistAuthRepositoryProvider.get()
                   val salesforceAuthRepository = singletonCImpl.salesforceAuthRepositoryProvider.get()
-                  val cachedAppConfigOrNullUseCase = singletonCImpl.cachedAppConfigOrNullUseCase()
-                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  val cachedAppConfigOrNullUseCase = singletonCImpl.createCachedAppConfigOrNullUseCase()
+                  val isFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
                   val environmentProvider = singletonCImpl.environmentProviderProvider.get()
                   // ProdUrls is built directly instead of being injected, so every RetrofitFactory gets
                   // its own instance.
@@ -2146,7 +2146,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                   val cookieJar = singletonCImpl.cookieJarProvider.get()
                   val environmentProvider = singletonCImpl.environmentProviderProvider.get()
-                  val cachedAppConfigOrNullUseCase = singletonCImpl.cachedAppConfigOrNullUseCase()
+                  val cachedAppConfigOrNullUseCase = singletonCImpl.createCachedAppConfigOrNullUseCase()
                   val converterFactory = singletonCImpl.kotlinxSerializationConverterFactoryProvider.get()
                   val deviceIdLocalDataSource = singletonCImpl.deviceIdLocalDataSourceProvider.get()
                   // TwistAuthApi is built with createRetrofit instead of RetrofitFactory, because
@@ -2172,7 +2172,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val analyticRemoteDataSource = singletonCImpl.analyticRemoteDataSourceProvider.get()
                   val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
                   val json = singletonCImpl.jsonProvider.get()
-                  val requireCachedAppConfigUseCase = singletonCImpl.requireCachedAppConfigUseCase()
+                  val requireCachedAppConfigUseCase = singletonCImpl.createRequireCachedAppConfigUseCase()
                   return TwistAuthRepositoryImpl(
                     logger,
                     api,
@@ -2204,8 +2204,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
                   val analyticLocalDataSource = singletonCImpl.analyticLocalDataSourceProvider.get()
                   val analyticRemoteDataSource = singletonCImpl.analyticRemoteDataSourceProvider.get()
-                  val requireUserInAppDispatchUseCase = singletonCImpl.requireUserInAppDispatchUseCase()
-                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  val requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
+                  val isFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
                   // IsSfoaEnabledUseCase is built fresh for this repository, so it reads dispatch and
                   // feature state each time it is called rather than holding a cached result.
                   val isSfoaEnabledUseCase = IsSfoaEnabledUseCase(requireUserInAppDispatchUseCase, isFeatureAvailableUseCase)
@@ -2266,7 +2266,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   ) as T
                 }
                 55 -> {
-                  val requireCachedAppConfigUseCase = singletonCImpl.requireCachedAppConfigUseCase()
+                  val requireCachedAppConfigUseCase = singletonCImpl.createRequireCachedAppConfigUseCase()
                   return ApiEndpointProviderImpl(requireCachedAppConfigUseCase) as T
                 }
                 56 -> {
@@ -2375,7 +2375,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val googleSignInManager = singletonCImpl.googleSignInManagerImpl()
                   val twistAuthRepository = singletonCImpl.twistAuthRepositoryProvider.get()
                   val socialLoginUseCase = SocialLoginUseCase(twistAuthRepository)
-                  val requireUserInAppDispatchUseCase = singletonCImpl.requireUserInAppDispatchUseCase()
+                  val requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
                   val router = AuthenticationActivityRouter()
                   val logger = singletonCImpl.loggerProvider.get()
                   val sender = singletonCImpl.lvEventSenderProvider.get()
@@ -2400,8 +2400,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // throws ClassCastException if the bound ChatManager does not implement
                   // AndroidPlatformContract.
                   val platformContract = singletonCImpl.chatManagerProvider.get() as AndroidPlatformContract
-                  val requireCachedAppConfigUseCase = singletonCImpl.requireCachedAppConfigUseCase()
-                  val isFeatureAvailableUseCase = singletonCImpl.isFeatureAvailableUseCase()
+                  val requireCachedAppConfigUseCase = singletonCImpl.createRequireCachedAppConfigUseCase()
+                  val isFeatureAvailableUseCase = singletonCImpl.createIsFeatureAvailableUseCase()
                   val consentRepository = singletonCImpl.consentRepositoryProvider.get()
                   val hasChatConsentUseCase = HasChatConsentUseCase(consentRepository)
                   val confirmationDetailsUseCase = singletonCImpl.getConfirmationDetailsUseCase()
@@ -3412,7 +3412,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): ActivityComponent {
             // build() fails unless activity() was called first; the stored activity is only checked,
             // not handed to ActivityCImpl.
-            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java as Class<Activity?>)
             return ActivityCImpl(
                 singletonC = singletonC,
                 activityRetainedC = activityRetainedC
@@ -3440,7 +3440,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): ActivityRetainedComponent {
             // The holder must be set before build(), but it is only checked for presence and never
             // passed to ActivityRetainedCImpl.
-            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java as Class<SavedStateHandleHolder?>)
             return ActivityRetainedCImpl(
                 singletonC = singletonC
             )
@@ -3534,7 +3534,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): FragmentComponent {
             // build() fails if fragment() was never called; the fragment itself is not passed to
             // FragmentCImpl.
-            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java as Class<Fragment?>)
             return FragmentCImpl(
                 singletonC = singletonC,
                 activityRetainedC = activityRetainedC,

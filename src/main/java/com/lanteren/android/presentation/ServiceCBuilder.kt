@@ -19,7 +19,7 @@ internal class ServiceCBuilder(
     override fun build(): ServiceComponent {
         // Preconditions.checkBuilderRequirement receives the service stored by service(). If build() runs before
         // service(), it receives null.
-        Preconditions.checkBuilderRequirement(serviceInternal, Service::class.java)
+        Preconditions.checkBuilderRequirement(serviceInternal, Service::class.java as Class<Service?>)
         // Only the singleton component reaches ServiceCImpl, so service dependencies can come only
         // from singleton bindings.
         return ServiceCImpl(singletonCImpl)

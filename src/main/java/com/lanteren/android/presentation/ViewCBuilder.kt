@@ -18,7 +18,7 @@ internal class ViewCBuilder(
     override fun build(): ViewComponent {
         // Preconditions.checkBuilderRequirement receives the stored view. The result carries no dependencies, since
         // ViewCImpl takes no arguments.
-        Preconditions.checkBuilderRequirement(viewInternal, View::class.java)
+        Preconditions.checkBuilderRequirement(viewInternal, View::class.java as Class<View?>)
         return ViewCImpl()
     }
 }

@@ -25,8 +25,8 @@ internal class ViewModelCBuilder(
     }
 
     override fun build(): ViewModelComponent {
-        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java as Class<SavedStateHandle?>)
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java as Class<ViewModelLifecycle?>)
         return ViewModelCImpl(singletonC, activityRetainedC, savedStateHandle!!)
     }
 }

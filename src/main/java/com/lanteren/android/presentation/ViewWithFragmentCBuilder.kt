@@ -17,7 +17,7 @@ internal class ViewWithFragmentCBuilder(
 
     override fun build(): ViewWithFragmentComponent {
         // The view is only checked; no view with a fragment injects anything.
-        Preconditions.checkBuilderRequirement(viewInternal, View::class.java)
+        Preconditions.checkBuilderRequirement(viewInternal, View::class.java as Class<View?>)
         return ViewWithFragmentCImpl()
     }
 }
