@@ -55,10 +55,7 @@ class DistantRepairRouter
                 // If the flow has no back stack, start the Repairs flow instead
                 if (flowHasBackStack == false) {
                     it.startActivity(
-                        RepairActivity.createRouteIntent(
-                            it,
-                            6
-                        )
+                        RepairActivity.createIntent(it)
                     )
 
                     // Finishing stops the user from landing back here when leaving the Repairs

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RepairActivity : AppCompatActivity(), ChatHostActivity {
+class RepairActivity : Hilt_RepairActivity(), ChatHostActivity {
 
     @Inject
     internal lateinit var isFeatureAvailableUseCase: IsFeatureAvailableUseCase

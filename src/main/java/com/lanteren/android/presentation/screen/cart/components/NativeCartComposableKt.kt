@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cart.components
 
+import app.ui.remember.surfaceLightColor
 import android.annotation.SuppressLint
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager

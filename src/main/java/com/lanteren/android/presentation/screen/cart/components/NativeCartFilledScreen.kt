@@ -62,7 +62,7 @@ fun NativeCartFilledScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(color = LVAppDalteTiaTheme.colors.surfaceLight)
+            .background(color = LVAppDalteTiaTheme.colors.sem.surfaceLight)
     ) {
         // Every callback is passed through unchanged; this composable adds only the background and
         // the bottom overlay.
@@ -133,7 +133,7 @@ private fun NativeCartMainView(
     LazyColumn(
         modifier = modifier
             .fillMaxSize()
-            .background(color = LVAppDalteTiaTheme.colors.surfaceLight)
+            .background(color = LVAppDalteTiaTheme.colors.sem.surfaceLight)
             .semantics {
                 testTag = "cart_itemList_lazyColumn"
                 // Exposes the number of listed rows (after bundle children are filtered out) so UI

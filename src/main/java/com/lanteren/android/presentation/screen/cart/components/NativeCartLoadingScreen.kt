@@ -64,7 +64,7 @@ private fun NativeCartSkeletonCard() {
         modifier = Modifier
             .clip(LVAppDalteTiaTheme.shapes.radius4)
             .fillMaxWidth()
-            .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+            .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
             .padding(LVAppDalteTiaTheme.spacings.spacing16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

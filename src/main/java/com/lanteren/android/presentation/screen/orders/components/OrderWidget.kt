@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.orders.components
 
+import app.ui.remember.accentColor
+import app.ui.remember.chevronRightPainter
+import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.repairs.components
 
+import app.ui.remember.borderThinColor
 import android.annotation.SuppressLint
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -106,7 +107,7 @@ private fun RepairsShippingConfirmationScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(theme.colors.surfaceLight)
+                .background(theme.colors.sem.surfaceLight)
                 .padding(innerPadding)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
@@ -123,7 +124,7 @@ private fun RepairsShippingConfirmationScreen(
                     text = stringResource(id = CoreR.string.dr_title_confirmation_page),
                     modifier = Modifier
                         .padding(horizontal = theme.spacings.spacing16, vertical = theme.spacings.spacing24),
-                    color = theme.colors.contentIntense,
+                    color = theme.colors.sem.contentIntense,
                     style = theme.typography.headingM,
                 )
                 RepairsDetailsSection(
@@ -149,7 +150,7 @@ private fun RepairsDetailsSection(
         modifier = Modifier
             .padding(horizontal = theme.spacings.spacing16)
             .clipRadius4()
-            .background(theme.colors.surfaceExtraLight),
+            .background(theme.colors.sem.surfaceExtraLight),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -168,13 +169,13 @@ private fun RepairsDetailsSection(
             modifier = Modifier
                 .padding(horizontal = theme.spacings.spacing16),
             text = stringResource(id = CoreR.string.dr_confirmation_page_title_shipment_details),
-            color = theme.colors.contentIntense,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.labelMRegular,
         )
         Text(
             modifier = Modifier.padding16(),
             text = stringResource(id = CoreR.string.dr_confirmation_page_subtitle_shipment_details),
-            color = theme.colors.contentIntense,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.bodyS,
         )
 
@@ -189,7 +190,7 @@ private fun RepairsDetailsSection(
             Text(
                 modifier = Modifier.padding(horizontal = theme.spacings.spacing16),
                 text = it,
-                color = theme.colors.contentIntense,
+                color = theme.colors.sem.contentIntense,
                 style = theme.typography.bodyS,
             )
         }
@@ -231,26 +232,26 @@ private fun ContactSection(phoneNumber: String, onCallButtonClicked: (String) ->
                 bottom = theme.spacings.spacing24,
             )
             .clipRadius4()
-            .background(theme.colors.surfaceExtraLight)
+            .background(theme.colors.sem.surfaceExtraLight)
             .padding(theme.spacings.spacing16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
             text = stringResource(id = CoreR.string.dr_contact_info_title),
-            color = theme.colors.contentIntense,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.headingS,
         )
         AddressConfirmationDivider()
         Text(
             text = stringResource(id = CoreR.string.dr_contact_info_subtitle_callus),
-            color = theme.colors.contentIntense,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.headingS,
         )
         Text(
             text = stringResource(id = CoreR.string.dr_contact_info_opening_hours),
             modifier = Modifier.padding(top = theme.spacings.spacing16),
-            color = theme.colors.contentIntense,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.bodyS,
         )
         LVButton(
@@ -264,13 +265,13 @@ private fun ContactSection(phoneNumber: String, onCallButtonClicked: (String) ->
         AddressConfirmationDivider()
         Text(
             text = stringResource(id = CoreR.string.dr_contact_info_subtitle_emailus),
-            color = theme.colors.contentIntense,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.headingS,
         )
         Text(
             text = stringResource(id = CoreR.string.dr_contact_info_mail_text),
             modifier = Modifier.padding(top = theme.spacings.spacing16),
-            color = theme.colors.contentIntense,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.bodyS,
         )
         LVButton(
@@ -296,7 +297,7 @@ private fun RepairHeader(modifier: Modifier = Modifier, dispatch: InAppDispatch,
     val context = LocalContext.current
     Column(
         modifier = modifier.background(
-            theme.colors.surfaceExtraLight,
+            theme.colors.sem.surfaceExtraLight,
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -304,7 +305,7 @@ private fun RepairHeader(modifier: Modifier = Modifier, dispatch: InAppDispatch,
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(theme.colors.accent),
+                .background(theme.colors.sem.accent),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -328,7 +329,7 @@ private fun RepairHeader(modifier: Modifier = Modifier, dispatch: InAppDispatch,
                     }
                 },
                 modifier = Modifier.padding(theme.spacings.spacing16),
-                color = theme.colors.invertContentIntense,
+                color = theme.colors.sem.invertContentIntense,
                 style = theme.typography.labelMRegular,
             )
         }
@@ -340,7 +341,7 @@ private fun RepairHeader(modifier: Modifier = Modifier, dispatch: InAppDispatch,
         ) {
             Text(
                 text = stringResource(id = CoreR.string.dr_repair_type_of_request),
-                color = theme.colors.contentSubtle,
+                color = theme.colors.sem.contentSubtle,
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = theme.spacings.spacing16, top = theme.spacings.spacing16),
@@ -353,7 +354,7 @@ private fun RepairHeader(modifier: Modifier = Modifier, dispatch: InAppDispatch,
                     stringResource(id = CoreR.string.dr_mylv_repair_requested_in_store)
                 },
                 modifier = Modifier.padding(top = theme.spacings.spacing16, end = theme.spacings.spacing16),
-                color = theme.colors.contentIntense,
+                color = theme.colors.sem.contentIntense,
                 style = theme.typography.labelXSRegular,
             )
         }
@@ -365,7 +366,7 @@ private fun RepairHeader(modifier: Modifier = Modifier, dispatch: InAppDispatch,
         ) {
             Text(
                 text = stringResource(id = CoreR.string.dr_repair_date_of_initiation),
-                color = theme.colors.contentSubtle,
+                color = theme.colors.sem.contentSubtle,
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = theme.spacings.spacing16, top = theme.spacings.spacing16),
@@ -381,7 +382,7 @@ private fun RepairHeader(modifier: Modifier = Modifier, dispatch: InAppDispatch,
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                     FormatStyle.LONG,
                 ).orEmpty(),
-                color = theme.colors.contentIntense,
+                color = theme.colors.sem.contentIntense,
                 modifier = Modifier.padding(top = theme.spacings.spacing16, end = theme.spacings.spacing16),
                 style = theme.typography.labelXSRegular,
             )

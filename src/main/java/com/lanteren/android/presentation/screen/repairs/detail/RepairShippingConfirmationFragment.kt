@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.dynamicanimation.animation.b_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.lanteren.android.core.events.AppEvent
@@ -58,7 +57,7 @@ class RepairShippingConfirmationFragment : Hilt_RepairShippingConfirmationFragme
         // On API 33 and above the class-typed Bundle lookup replaces the deprecated untyped
         // getParcelable.
         if (Build.VERSION.SDK_INT >= 33) {
-            b_2.z(arguments) as CareServiceIdUiModel?
+            arguments.getParcelable("KEY_CARE_SERVICE_ID", CareServiceIdUiModel::class.java)
         } else {
             // The safe cast yields null instead of throwing when the stored Parcelable is of a
             // different type.
@@ -88,7 +87,7 @@ class RepairShippingConfirmationFragment : Hilt_RepairShippingConfirmationFragme
         // With no configured contact email the tap does nothing.
         if (contactEmail != null) {
             requireActivity().sendEmail(
-                recipients = contactEmail,
+                address = contactEmail,
                 subject = getString(
                     CoreR.string.dr_subject_contact_email,
                     (viewModel.viewState.value as AssessmentViewState).careService?.transactionId
@@ -102,18 +101,18 @@ class RepairShippingConfirmationFragment : Hilt_RepairShippingConfirmationFragme
             // Composition is disposed with the view lifecycle rather than the fragment, so it does
             // not outlive the view when the fragment goes to the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            SystemBarsHandling(fragment = this@RepairShippingConfirmationFragment, systemBarsConfig = SystemBarsHandling.SystemBarsConfig(systemIcons = SystemIcons.DARK))
+            SystemBarsHandling(fragment = this@RepairShippingConfirmationFragment, systemBarsConfig = SystemBarsHandling.SystemBarsConfig(statusBarIcons = SystemIcons.DARK, navigationBarIcons = SystemIcons.DARK))
             BottomBarHandling(fragment = this@RepairShippingConfirmationFragment, bottomBarConfig = BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
             setContent {
                 LVAppDalteTiaTheme {
                     RepairShippingConfirmationComposable(
                         viewModel = viewModel,
                         careServiceId = careServiceId,
-                        onNavigationIconPressed = { goToCareServices() },
+                        onBackPressed = { goToCareServices() },
                         onCallButtonClicked = ::onCallButtonClicked,
                         onEmailButtonClicked = ::onEmailButtonClicked,
-                        onContactHelpCenterClicked = { goToCareServices() },
-                        onMyRepairsButtonClicked = { goToCareServices() },
+                        onConfirmClicked = { goToCareServices() },
+                        goToCareServices = { goToCareServices() },
                     )
                 }
             }

@@ -467,7 +467,7 @@ fun ThankYouOrderSummaryContent(
 
     Column(
         modifier = modifier
-            .background(LVAppDalteTiaTheme.colors.surfaceExtraLight),
+            .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight),
         verticalArrangement = Arrangement.Top,
     ) {
         Row(
@@ -497,7 +497,7 @@ fun ThankYouOrderSummaryContent(
                     modifier = Modifier.withSemanticsId("thankYou_order_text"),
                     text = stringResource(id = CoreR.string.checkout_order_summary),
                     style = LVAppDalteTiaTheme.typography.headingS,
-                    color = LVAppDalteTiaTheme.colors.contentIntense
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense
                 )
 
                 // The count is moved up twice: once by the superscript baseline shift and once by
@@ -509,7 +509,7 @@ fun ThankYouOrderSummaryContent(
                     ),
                     text = " (${model.itemsQuantity})",
                     style = LVAppDalteTiaTheme.typography.labelSRegular.copy(baselineShift = BaselineShift.Superscript),
-                    color = LVAppDalteTiaTheme.colors.contentIntense
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense
                 )
             }
 
@@ -528,7 +528,7 @@ fun ThankYouOrderSummaryContent(
                     },
                 text = model.cartPriceInfo.totalTaxIncludedAmount.price,
                 style = LVAppDalteTiaTheme.typography.headingS,
-                color = LVAppDalteTiaTheme.colors.contentIntense,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             )
         }
 
@@ -704,7 +704,7 @@ fun ShowAddressInfoContent(
                 Text(
                     text = stringResource(id = CoreR.string.checkout_contact_phone_number_label),
                     style = LVAppDalteTiaTheme.typography.labelLMedium,
-                    color = LVAppDalteTiaTheme.colors.contentIntense
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense
                 )
                 Spacer(modifier = Modifier.Companion.height(LVAppDalteTiaTheme.spacings.spacing4))
                 Text(

@@ -72,7 +72,7 @@ fun WishlistScreen(
         content = { paddingInner ->
             Box(
                 modifier = Modifier
-                    .background(color = LVAppDalteTiaTheme.colors.surfaceLight)
+                    .background(color = LVAppDalteTiaTheme.colors.sem.surfaceLight)
                     .padding(paddingInner)
                     .fillMaxSize(),
                 contentAlignment = Alignment.TopStart,
@@ -132,7 +132,7 @@ private fun WishlistHeader(size: Int) {
                     bottom = LVAppDalteTiaTheme.spacings.spacing24,
                 )
                 .withSemanticsId("wishlist_numberItems_text"),
-            color = LVAppDalteTiaTheme.colors.contentSubtle,
+            color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
         )
     }

@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.cart.components.sections
 
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cart.components.sections
 
+import app.ui.remember.contentIntenseColor
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween

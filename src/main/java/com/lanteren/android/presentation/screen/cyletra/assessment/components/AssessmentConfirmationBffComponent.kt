@@ -1,5 +1,9 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
+import app.ui.remember.borderThinColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

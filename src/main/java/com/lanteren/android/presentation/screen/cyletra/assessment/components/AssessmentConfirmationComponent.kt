@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
+import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius4Modifier
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -131,7 +131,7 @@ fun AssessmentFormBffComponent(
                         .fillMaxWidth()
                         .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
                         .background(
-                            color = LVAppDalteTiaTheme.colors.surfaceExtraLight
+                            color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight
                         )
                 ) {
                     // The outer check already limits this to CONFIRM, so the visibility flag in
@@ -192,7 +192,7 @@ private fun PaymentInformationCard(
             .fillMaxWidth()
             .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
             .background(
-                color = LVAppDalteTiaTheme.colors.surfaceExtraLight,
+                color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight,
             )
             .padding(LVAppDalteTiaTheme.spacings.spacing16)
         ,

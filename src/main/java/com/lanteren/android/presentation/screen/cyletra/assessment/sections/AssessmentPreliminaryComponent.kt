@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.sections
 
+import app.ui.remember.clipRadius4Modifier
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -152,7 +153,7 @@ private fun PreliminaryEditCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(theme.colors.surfaceExtraLight)
+            .background(theme.colors.sem.surfaceExtraLight)
             .then(theme.cardPaddingModifier()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -217,7 +218,7 @@ private fun PreliminaryEditCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .then(theme.clipRadius4Modifier())
-                .background(theme.colors.contentIntense),
+                .background(theme.colors.sem.contentIntense),
         ) {
             Column(
                 modifier = Modifier
@@ -368,7 +369,7 @@ private fun PreliminaryReadCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(theme.colors.surfaceExtraLight)
+            .background(theme.colors.sem.surfaceExtraLight)
             .then(theme.cardPaddingModifier()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

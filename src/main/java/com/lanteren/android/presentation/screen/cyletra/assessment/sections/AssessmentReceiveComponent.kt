@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.sections
 
+import app.ui.remember.clipRadius4Modifier
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -116,7 +117,7 @@ fun ReceiveEditCard(
     Column(
         Modifier
             .fillMaxWidth()
-            .background(theme.colors.surfaceExtraLight)
+            .background(theme.colors.sem.surfaceExtraLight)
     ) {
         Text(
             text = stringResource(CoreR.string.dr_prass_card3_text1),
@@ -187,7 +188,7 @@ fun ReceiveReadCard(inAppDispatch: InAppDispatch, selectedAddress: AddressUiMode
     Column(
         Modifier
             .fillMaxWidth()
-            .background(theme.colors.surfaceExtraLight)
+            .background(theme.colors.sem.surfaceExtraLight)
             .paddingSpacing16()
     ) {
 
@@ -199,7 +200,7 @@ fun ReceiveReadCard(inAppDispatch: InAppDispatch, selectedAddress: AddressUiMode
                 modifier = Modifier.padding(
                     bottom = theme.spacings.spacing8
                 ),
-                color = theme.colors.contentIntense,
+                color = theme.colors.sem.contentIntense,
                 style = theme.typography.labelMRegular
             )
 
@@ -221,7 +222,7 @@ fun ReceiveReadCard(inAppDispatch: InAppDispatch, selectedAddress: AddressUiMode
                     postalCode = selectedAddress.postalCode ?: "",
                     county = selectedAddress.county ?: ""
                 ),
-                color = theme.colors.contentSubtle,
+                color = theme.colors.sem.contentSubtle,
                 style = theme.typography.labelXSRegular
             )
     }
@@ -256,7 +257,7 @@ private fun AddressItem(
     ) {
         Text(
             text = addressText,
-            color = theme.colors.contentSubtle,
+            color = theme.colors.sem.contentSubtle,
             style = theme.typography.labelXSRegular
         )
         LVLinkPrimary(

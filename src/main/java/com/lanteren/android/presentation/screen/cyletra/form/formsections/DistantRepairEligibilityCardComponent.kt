@@ -40,7 +40,7 @@ fun DistantRepairEligibilityCardComponent(
     Box(
         modifier = modifier
             .clip(LVAppDalteTiaTheme.shapes.rect4)
-            .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+            .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
             .clip(LVAppDalteTiaTheme.shapes.rect4)
             .padding(LVAppDalteTiaTheme.spacings.spacing16)
             .clickableOnce(onClick = { onCardClicked() })
@@ -48,7 +48,7 @@ fun DistantRepairEligibilityCardComponent(
         contentAlignment = Alignment.TopStart,
     ) {
         Row(
-            modifier = Modifier.background(LVAppDalteTiaTheme.colors.surfaceExtraLight),
+            modifier = Modifier.background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight),
             horizontalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing16),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -60,10 +60,10 @@ fun DistantRepairEligibilityCardComponent(
                 modifier = Modifier
                     .size(LVAppDalteTiaTheme.dimens.dimens40)
                     .clip(LVAppDalteTiaTheme.shapes.rect4)
-                    .background(LVAppDalteTiaTheme.colors.contentIntense)
+                    .background(LVAppDalteTiaTheme.colors.sem.contentIntense)
                     .padding(LVAppDalteTiaTheme.spacings.spacing12)
                     .withSemanticsId(id = "careservicesForm_eligibleProductBloc_image"),
-                tint = LVAppDalteTiaTheme.colors.invertContentIntense,
+                tint = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
             )
             // The weight of 1f makes the text column take all the width the two icons leave free,
             // so long text wraps here and the chevron stays at the end of the row.
@@ -75,13 +75,13 @@ fun DistantRepairEligibilityCardComponent(
                 Text(
                     text = stringResource(id = CoreR.string.dr_eligibility_card_title),
                     modifier = Modifier.withSemanticsId("careservicesForm_eligibleProductBlocTitle_text"),
-                    color = LVAppDalteTiaTheme.colors.contentIntense,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.bodyM
                 )
                 Text(
                     text = stringResource(id = CoreR.string.dr_eligibility_card_top_message),
                     modifier = Modifier.withSemanticsId("careservicesForm_eligibleProductBlocDescription_text"),
-                    color = LVAppDalteTiaTheme.colors.contentSubtle,
+                    color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
                 )
             }

@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.cyletra.form.formsections
 
+import app.ui.remember.borderThinColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

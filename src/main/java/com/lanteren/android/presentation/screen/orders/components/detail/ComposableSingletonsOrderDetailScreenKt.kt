@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.orders.components.detail
 
+import app.ui.remember.accentColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -76,7 +76,7 @@ fun OrderExchangeReviewScreen(
             Box(
                 modifier = Modifier
                     .shadowTop()
-                    .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+                    .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                     .navigationBarsPadding()
                     .fillMaxWidth(),
                 contentAlignment = Alignment.Center
@@ -107,7 +107,7 @@ fun OrderExchangeReviewScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                 .padding(innerPadding),
             contentAlignment = Alignment.TopStart
         ) {
@@ -203,7 +203,7 @@ private fun OrderExchangeItemToReturn(exchangeableItem: OrderReturnOrExchangeIte
 
         Text(
             text = stringResource(id = CoreR.string.exchange_review_item_to_return),
-            color = LVAppDalteTiaTheme.colors.contentIntense,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.labelSRegular
         )
 
@@ -241,7 +241,7 @@ private fun OrderExchangeItemToRequest(
         ) {
             Text(
                 text = stringResource(id = CoreR.string.exchange_review_exchanged_for_label),
-                color = LVAppDalteTiaTheme.colors.contentIntense,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.labelSRegular
             )
             // The link is shown only when a callback is passed; the parent passes null unless
@@ -322,7 +322,7 @@ private fun OrderExchangeShippingHome(address: String, method: String) {
 private fun Separator() {
     // Vertical padding of spacing32 on the divider gives the gap above and below each section.
     HorizontalDivider(
-        color = LVAppDalteTiaTheme.colors.borderThin,
+        color = LVAppDalteTiaTheme.colors.sem.borderThin,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = LVAppDalteTiaTheme.spacings.spacing32)

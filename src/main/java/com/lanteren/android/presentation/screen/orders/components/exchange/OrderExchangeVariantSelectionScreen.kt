@@ -94,8 +94,8 @@ fun CategoryOptionsRow(
                     Text(
                         text = option.name,
                         modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing8),
-                        color = if (option.isAvailable) LVAppDalteTiaTheme.colors.contentIntense
-                        else LVAppDalteTiaTheme.colors.contentSubtle,
+                        color = if (option.isAvailable) LVAppDalteTiaTheme.colors.sem.contentIntense
+                        else LVAppDalteTiaTheme.colors.sem.contentSubtle,
                         style = LVAppDalteTiaTheme.typography.bodyS
                     )
                     // Unavailable options stay listed and tappable here, with an out-of-stock
@@ -103,7 +103,7 @@ fun CategoryOptionsRow(
                     if(option.isAvailable.not()){
                         Text(
                             text = stringResource(CoreR.string.exchange_out_of_stock),
-                            color = LVAppDalteTiaTheme.colors.invertContentSubtle,
+                            color = LVAppDalteTiaTheme.colors.sem.invertContentSubtle,
                             style = LVAppDalteTiaTheme.typography.bodyS
                         )
                     }
@@ -162,7 +162,7 @@ fun OrderExchangeVariantSelectionScreen(
             Box(
                 modifier = Modifier
                     .shadowTop()
-                    .background(LVAppDalteTiaTheme.colors.surfaceLight)
+                    .background(LVAppDalteTiaTheme.colors.sem.surfaceLight)
                     .navigationBarsPadding()
                     .fillMaxWidth(),
                 contentAlignment = Alignment.Center
@@ -195,7 +195,7 @@ fun OrderExchangeVariantSelectionScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
-                .background(LVAppDalteTiaTheme.colors.surfaceLight),
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceLight),
             state = rememberLazyListState()
         ) {
             item {
@@ -204,7 +204,7 @@ fun OrderExchangeVariantSelectionScreen(
                     modifier = Modifier
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32)
                         .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24),
-                    color = LVAppDalteTiaTheme.colors.contentIntense,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.headingS
                 )
                 // Nothing below the title is drawn when there is no exchangeable item.
@@ -312,7 +312,7 @@ fun ProductExchangeCategory(
             text = category.title, modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing8)
                 .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24),
-            color = LVAppDalteTiaTheme.colors.contentIntense,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.bodyM
         )
 

@@ -197,7 +197,7 @@ fun OrderReturnOrExchangeSelectionScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LVAppDalteTiaTheme.colors.surfaceExtraLight)
+                .background(color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                 .padding(innerPadding),
             contentAlignment = Alignment.TopStart,
         ) {

@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.orders.components.list
 
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceLightColor
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background

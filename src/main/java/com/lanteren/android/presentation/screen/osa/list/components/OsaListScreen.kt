@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.osa.list.components
 
+import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize

@@ -289,7 +289,7 @@ fun RepairsDetailBffScreen(
             if (viewState.featureFlags.isPaymentEnabled && viewState.repairDetailUiModel != null) {
                 RepairsDetailBffBottomContent(
                     modifier = Modifier
-                        .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+                        .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                         .navigationBarsPadding(),
                     state = viewState,
                     onCancelAppointment = {
@@ -310,7 +310,7 @@ fun RepairsDetailBffScreen(
         RepairsDetailBffMainContent(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LVAppDalteTiaTheme.colors.surfaceLight)
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceLight)
                 .padding(innerPadding),
             state = viewState,
             onTransactionClick = { transactionId ->
@@ -363,21 +363,21 @@ private fun TitleHeader(model: CareServiceDetailUiModel) {
         modifier = Modifier
             .padding(theme.spacings.spacing16)
             .clip(theme.shapes.radius4)
-            .background(theme.colors.surfaceExtraLight),
+            .background(theme.colors.sem.surfaceExtraLight),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = theme.colors.accent),
+                .background(color = theme.colors.sem.accent),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
             Text(
                 modifier = Modifier.padding(theme.spacings.spacing16),
                 text = (model.displayableId),
-                color = theme.colors.invertContentIntense,
+                color = theme.colors.sem.invertContentIntense,
                 style = theme.typography.labelMRegular
             )
         }
@@ -398,7 +398,7 @@ private fun TitleHeader(model: CareServiceDetailUiModel) {
                             top = theme.spacings.spacing16
                         ),
                     text = stringResource(id = CoreR.string.dr_product),
-                    color = theme.colors.contentSubtle,
+                    color = theme.colors.sem.contentSubtle,
                     style = theme.typography.labelXSRegular
                 )
                 Text(
@@ -407,7 +407,7 @@ private fun TitleHeader(model: CareServiceDetailUiModel) {
                         end = theme.spacings.spacing16
                     ),
                     text = model.product?.name ?: "",
-                    color = theme.colors.contentIntense,
+                    color = theme.colors.sem.contentIntense,
                     style = theme.typography.labelXSRegular
                 )
             }
@@ -426,7 +426,7 @@ private fun TitleHeader(model: CareServiceDetailUiModel) {
                         top = theme.spacings.spacing16
                     ),
                 text = stringResource(id = CoreR.string.dr_repair_type_of_request),
-                color = theme.colors.contentSubtle,
+                color = theme.colors.sem.contentSubtle,
                 style = theme.typography.labelXSRegular
             )
             Text(
@@ -438,7 +438,7 @@ private fun TitleHeader(model: CareServiceDetailUiModel) {
                     CareServiceType.Distant -> stringResource(id = CoreR.string.dr_mylv_repair_requested_online)
                     else -> stringResource(id = CoreR.string.dr_mylv_repair_requested_in_store)
                 },
-                color = theme.colors.contentIntense,
+                color = theme.colors.sem.contentIntense,
                 style = theme.typography.labelXSRegular
             )
         }
@@ -459,7 +459,7 @@ private fun TitleHeader(model: CareServiceDetailUiModel) {
                         bottom = theme.spacings.spacing16
                     ),
                 text = stringResource(id = CoreR.string.dr_repair_date_of_initiation),
-                color = theme.colors.contentSubtle,
+                color = theme.colors.sem.contentSubtle,
                 style = theme.typography.labelXSRegular
             )
             Text(
@@ -468,7 +468,7 @@ private fun TitleHeader(model: CareServiceDetailUiModel) {
                     end = theme.spacings.spacing16
                 ),
                 text = model.creationFormattedDate,
-                color = theme.colors.contentIntense,
+                color = theme.colors.sem.contentIntense,
                 style = theme.typography.labelXSRegular
             )
         }

@@ -44,7 +44,7 @@ fun RepairDetailInformationBff(
         modifier = Modifier
             .padding(horizontal = theme.spacings.spacing16)
             .clip(theme.shapes.radius4)
-            .background(theme.colors.surfaceExtraLight),
+            .background(theme.colors.sem.surfaceExtraLight),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -55,7 +55,7 @@ fun RepairDetailInformationBff(
             ),
             text = stringResource(id = CoreR.string.repair_informations),
             style = theme.typography.labelMRegular,
-            color = theme.colors.contentIntense,
+            color = theme.colors.sem.contentIntense,
         )
         HorizontalDivider(
             modifier = Modifier.padding(
@@ -63,7 +63,7 @@ fun RepairDetailInformationBff(
                 end = theme.spacings.spacing16,
                 top = theme.spacings.spacing24
             ),
-            color = theme.colors.borderThin,
+            color = theme.colors.sem.borderThin,
         )
         // Every action routes back through its type: Main opens delivery modification with the
         // whole detail, Accessory opens the info content. The when is exhaustive over ActionType,
@@ -139,7 +139,7 @@ private fun RepairInformationSection(
                     ),
                 text = section.mainAction.title.resolve(context),
                 style = theme.typography.labelXSRegular,
-                color = theme.colors.contentSubtle,
+                color = theme.colors.sem.contentSubtle,
             )
             Icon(
                 modifier = Modifier
@@ -161,7 +161,7 @@ private fun RepairInformationSection(
             ),
             text = section.title.resolve(LocalContext.current),
             style = theme.typography.labelXSRegular,
-            color = theme.colors.contentSubtle,
+            color = theme.colors.sem.contentSubtle,
         )
     }
     Text(
@@ -171,7 +171,7 @@ private fun RepairInformationSection(
         ),
         text = section.description,
         style = theme.typography.labelXSRegular,
-        color = theme.colors.contentIntense,
+        color = theme.colors.sem.contentIntense,
     )
     // Main and Accessory are exclusive per section, so a section shows either the header icon or
     // this full-width button, never both, and neither when mainAction is null.

@@ -84,7 +84,7 @@ private fun RepairItemCtaInternal(
     // most once per card.
     HorizontalDivider(
         modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing24),
-        color = LVAppDalteTiaTheme.colors.borderThin
+        color = LVAppDalteTiaTheme.colors.sem.borderThin
     )
     LVLinkPrimary(
         modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing24),
@@ -116,7 +116,7 @@ fun RepairListBffItem(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LVAppDalteTiaTheme.colors.surfaceExtraLight)
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                 .padding(LVAppDalteTiaTheme.spacings.spacing16),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -196,7 +196,7 @@ fun RepairListBffItem(
                         Text(
                             text = repair.stepTitle,
                             style = LVAppDalteTiaTheme.typography.labelXXSRegular,
-                            color = LVAppDalteTiaTheme.colors.contentSubtle
+                            color = LVAppDalteTiaTheme.colors.sem.contentSubtle
                         )
                     }
                 }
@@ -227,7 +227,7 @@ fun RepairListBffItem(
                         CoreR.string.dr_delivered_on
                     ),
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                    color = LVAppDalteTiaTheme.colors.contentSubtle
+                    color = LVAppDalteTiaTheme.colors.sem.contentSubtle
                 )
 
                 Text(

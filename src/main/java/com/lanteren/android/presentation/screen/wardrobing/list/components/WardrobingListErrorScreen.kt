@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.wardrobing.list.components
 
+import app.ui.remember.surfaceLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBarsPadding

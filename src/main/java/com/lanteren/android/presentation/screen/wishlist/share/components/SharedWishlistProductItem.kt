@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.wishlist.share.components
 
+import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement

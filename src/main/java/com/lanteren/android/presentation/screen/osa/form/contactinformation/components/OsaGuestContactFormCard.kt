@@ -1,5 +1,10 @@
 package com.lanteren.android.presentation.screen.osa.form.contactinformation.components
 
+import app.ui.remember.accentColor
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.spacedBy16
+import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
