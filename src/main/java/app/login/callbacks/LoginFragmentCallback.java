@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Callback taking a nullable String; all three selector branches do the same thing, and a null
  * input simply returns Unit.INSTANCE.
  */
-public final class LoginFragmentCallback implements Function1 {
+public final class LoginFragmentCallback implements Function1<String, Unit> {
 
     public final int selector;
     public final LoginFragment fragment;
@@ -20,10 +20,9 @@ public final class LoginFragmentCallback implements Function1 {
     }
 
     @Override
-    public Object invoke(Object input) {
+    public Unit invoke(String input) {
         if (selector == 0) {
-            LoginFragment.Companion companion = LoginFragment.companion;
-            // A non-String input throws ClassCastException here, before the null check.
+            LoginFragment.Companion companion = LoginFragment.Companion;
             String uri = (String) input;
             if (uri != null) {
                 fragment.getClass();
@@ -32,7 +31,7 @@ public final class LoginFragmentCallback implements Function1 {
         }
 
         if (selector == 1) {
-            LoginFragment.Companion companion = LoginFragment.companion;
+            LoginFragment.Companion companion = LoginFragment.Companion;
             String uri = (String) input;
             if (uri != null) {
                 fragment.getClass();
@@ -40,7 +39,7 @@ public final class LoginFragmentCallback implements Function1 {
             return Unit.INSTANCE;
         }
 
-        LoginFragment.Companion companion = LoginFragment.companion;
+        LoginFragment.Companion companion = LoginFragment.Companion;
         String uri = (String) input;
         if (uri != null) {
             fragment.getClass();

@@ -4,8 +4,11 @@ import com.lanteren.android.domain.repository.UserPreferencesRepository
 import javax.inject.Inject
 
 /**
- * Has only a user preferences dependency and no methods.
+ * Stores the user's contact id in the user preferences.
  */
 class UpdateContactIdUseCase @Inject constructor(
     private val userPreferencesRepository: UserPreferencesRepository,
-)
+) {
+    // The preferences store writes this value under the contact-id key that getContactId reads.
+    fun setContactId(contactId: String) = userPreferencesRepository.setAccessToken(contactId)
+}

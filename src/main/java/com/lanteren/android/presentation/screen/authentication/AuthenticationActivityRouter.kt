@@ -1,9 +1,11 @@
 package com.lanteren.android.presentation.screen.authentication
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import com.lanteren.android.R
+import com.lanteren.android.presentation.extensions.openUrl
 import com.lanteren.android.presentation.extensions.removeVisibleFragments
 import com.lanteren.android.presentation.screen.authentication.login.NativeLoginFragment
 import com.lanteren.android.presentation.screen.authentication.login.NativeLoginRouteName
@@ -70,6 +72,11 @@ class AuthenticationActivityRouter @Inject constructor() {
             removeVisibleFragments(activity)
             commit()
         }
+    }
+
+    /** Opens a web page (terms, privacy policy) in the browser. */
+    fun openWebPage(activity: Activity?, url: String?) {
+        activity?.openUrl(url)
     }
 
     fun showLogin(activity: FragmentActivity) {
@@ -201,9 +208,9 @@ class AuthenticationActivityRouter @Inject constructor() {
                 R.id.fragment_container,
                 WelcomeFragment.newInstance(
                     loginContext = loginContext,
-                    showClose = false,
-                    showCountry = false,
-                    showSignIn = showSignIn
+                    hasConnectedObjectLink = false,
+                    hasManagedSettingsLink = false,
+                    isExitVisible = showSignIn
                 ),
                 WelcomeFragment.TAG
             )
@@ -218,9 +225,9 @@ class AuthenticationActivityRouter @Inject constructor() {
                 R.id.fragment_container,
                 WelcomeFragment.newInstance(
                     loginContext = LoginContext.DEFAULT,
-                    showClose = true,
-                    showCountry = true,
-                    showSignIn = true
+                    hasConnectedObjectLink = true,
+                    hasManagedSettingsLink = true,
+                    isExitVisible = true
                 ),
                 WelcomeFragment.TAG
             )

@@ -30,13 +30,13 @@ interface AuthenticationViewModel {
     fun onCreateAccountClicked()
     fun onSignInClicked()
     fun onRegisterSuccess()
-    fun observeSideEffects(): Flow<AuthenticationSideEffect>
+    fun observeSideEffects(): Flow<Boolean>
     val useCountry: Boolean
 
     fun refreshLoginState()
     fun onRedirectUrlReceived(redirectUrl: String)
     fun onLoginError()
-    fun onLoginUrlReceived(loginUrl: String)
+    fun onLoginUrlReceived(loginUrl: String?)
     fun loginWithSalesforceToken(authToken: AuthToken.Salesforce)
 
     /**
@@ -50,15 +50,11 @@ interface AuthenticationViewModel {
     fun isLoginInProgress(): Boolean
     fun onLoginSuccess()
 
-    fun getListenUrl(): Flow<String>
-    /**
-     * Gives the same AuthenticationSideEffect type as observeSideEffects, so callers should
-     * collect only one of the two.
-     */
-    fun getSideEffect(): Flow<AuthenticationSideEffect>
-    fun getLoadingState(): StateFlow<Boolean>
-    fun getOauthCredentials(): OauthCredentials
-    fun getKisaConsentsEvent(): Flow<KisaConsents>
-    fun getAccountCreationUrlLogin(): String?
-    fun getAccountCreationUrlRegistration(): String?
+    val listenUrl: Flow<String?>
+    val sideEffect: Flow<AuthenticationSideEffect>
+    val loadingState: StateFlow<Boolean>
+    val oauthCredentials: OauthCredentials
+    val kisaConsentsEvent: Flow<KisaConsents>
+    val accountCreationUrlLogin: String?
+    val accountCreationUrlRegistration: String?
 }

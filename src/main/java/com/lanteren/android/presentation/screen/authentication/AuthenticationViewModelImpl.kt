@@ -34,6 +34,7 @@ import com.lanteren.android.presentation.screen.authentication.models.Authentica
 import com.lanteren.android.presentation.screen.authentication.models.toTrackingHit
 import com.lanteren.android.presentation.screen.authentication.oauth.OauthCodeHelper
 import com.lanteren.android.presentation.screen.privacy.models.ConsentUiModel
+import com.lanteren.android.presentation.screen.privacy.models.ConsentValueUiModel
 import com.lanteren.android.presentation.screen.privacy.models.toConsentUiModel
 import com.lanteren.foundation.logger.LegacyLogger
 import com.lanteren.foundation.logger.Logger
@@ -93,7 +94,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
     ContactUsDelegate by contactUsDelegate {
     // These flags and config values are read once, blocking, at construction; later config changes
     // do not reach this instance.
-    private val inAppDispatch = requireUserInAppDispatchUseCase.getInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
     // Null when the screen was opened without the extra; it is passed unchanged to each tracking
     // hit.
     private val extraTracking = savedStateHandle.get<String>("EXTRA_TRACKING")
@@ -157,7 +158,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
     init {
         // The delegate is told the screen type at creation so its contact actions apply to this
         // screen.
-        contactUsDelegate.setScreenType(ScreenType.OTHER)
+        contactUsDelegate.onScreenShown(ScreenType.OTHER)
     }
 
     private suspend fun callAfterLogin(skipRefreshSession: Boolean) {
@@ -175,9 +176,9 @@ public class AuthenticationViewModelImpl @Inject constructor(
         jobs.addAll(
             listOf(
                 viewModelScope.launch(handler) {
-                    getConnectedObjectListUseCase(GetConnectedObjectListUseCase.Params(forceRefresh = true))
+                    getConnectedObjectListUseCase.run(GetConnectedObjectListUseCase.Params(fromServer = true))
                 },
-                viewModelScope.launch(handler) { refreshWishlistUseCase.refreshWishlist() },
+                viewModelScope.launch(handler) { refreshWishlistUseCase.run() },
             ),
         )
 
@@ -187,17 +188,17 @@ public class AuthenticationViewModelImpl @Inject constructor(
         jobs.joinAll()
 
         updateContactId()
-        val profileStrategy = getProfileUseCase()
-        profileStrategy.getRemote()
+        val profileStrategy = getProfileUseCase.run()
+        profileStrategy.remote()
         // The LogInEvent is sent last, after the contact id and remote profile calls have
         // returned.
-        eventSender.onEvent(AppEvent.LogInEvent)
+        eventSender.sendEvent(AppEvent.LogInEvent)
     }
 
     private suspend fun updateContactId() {
         // On success the id is stored before it is handed to the notifications manager; on failure
         // only a message is logged and login continues.
-        getContactIdUseCase().onSuccess { contactId: Profile.ContactId ->
+        getContactIdUseCase.run().onSuccess { contactId: Profile.ContactId ->
             updateContactIdUseCase.setContactId(contactId.id)
             notificationsManager.openNotification(contactId.id)
         }.onFailure { throwable ->
@@ -207,13 +208,13 @@ public class AuthenticationViewModelImpl @Inject constructor(
 
     override fun buildAuthUrl(uriBuilder: Uri.Builder) {
         viewModelScope.launch {
-            val consentList = getConsentListUseCase.getConsent()
+            val consentList = getConsentListUseCase.run()
             val consentUiModels = consentList.map { it.toConsentUiModel() }
 
             // A missing consent, or a value that is not "true", is sent as "false", so all three
             // parameters are always present in the URL.
             val advertisingConsents = consentUiModels
-                .find { it is ConsentUiModel.AnalyticsConsentUiModel }?.value?.toBoolean()
+                .find { it is ConsentUiModel.AnalyticsConsentUiModel }?.value?.let { it == ConsentValueUiModel.GIVEN || it == ConsentValueUiModel.MANDATORY }
 
             uriBuilder.appendQueryParameter(
                 CONSENT_ANALYTICS,
@@ -221,7 +222,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
             )
 
             val personalizationConsent = consentUiModels
-                .find { it is ConsentUiModel.CustomisationConsentUiModel }?.value?.toBoolean()
+                .find { it is ConsentUiModel.CustomisationConsentUiModel }?.value?.let { it == ConsentValueUiModel.GIVEN || it == ConsentValueUiModel.MANDATORY }
 
             uriBuilder.appendQueryParameter(
                 CONSENT_PERSONALIZATION,
@@ -232,9 +233,9 @@ public class AuthenticationViewModelImpl @Inject constructor(
             // every other dispatch always sends "false".
             uriBuilder.appendQueryParameter(
                 CONSENT_ADVERTISING,
-                if (isChina(inAppDispatch)) {
+                if (inAppDispatch.isChina()) {
                     val socialConsent = consentUiModels
-                        .find { it is ConsentUiModel.SocialConsentUiModel }?.value?.toBoolean()
+                        .find { it is ConsentUiModel.SocialConsentUiModel }?.value?.let { it == ConsentValueUiModel.GIVEN || it == ConsentValueUiModel.MANDATORY }
 
                     (socialConsent ?: false).toString()
                 } else {
@@ -253,7 +254,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
             // Set inside the coroutine, so loading turns on only after it is dispatched, not at
             // the moment of the call.
             loginInProgress.value = true
-            finaliseSalesforceAuthenticationUseCase(loginToken)
+            finaliseSalesforceAuthenticationUseCase.run(loginToken)
                 .onSuccess {
                     // The success event is sent only after every post-login step has finished, so
                     // loading stays true until then.
@@ -286,10 +287,10 @@ public class AuthenticationViewModelImpl @Inject constructor(
     override fun onCreateAccountClicked() {
         viewModelScope.launch {
             // On logout failure nothing is emitted and the user stays on this screen.
-            logoutUseCase()
+            logoutUseCase.run()
                 .onSuccess {
                     notificationsManager.clearBadge()
-                    eventSender.onEvent(AppEvent.LogOutEvent)
+                    eventSender.sendEvent(AppEvent.LogOutEvent)
                     sideEffectChannel.trySend(AuthenticationSideEffect.Event.LogoutSuccess)
                 }
         }
@@ -301,7 +302,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
             // The challenge is recomputed from the same verifier on each attempt, so repeated taps
             // yield the same challenge.
             oauthCredentials = oauthCredentials.copy(
-                oauthCodeChallenge = oauthCodeHelper.generateCodeChallenge(
+                oauthCodeChallenge = OauthCodeHelper.createCodeChallenge(
                     oauthCredentials.oauthCodeVerifier,
                 ),
             )
@@ -311,14 +312,14 @@ public class AuthenticationViewModelImpl @Inject constructor(
                 state = oauthCredentials.oauthState,
             )
             // On failure no URL is emitted; only the error event fires.
-            loginUseCase(loginCredentials)
+            loginUseCase.run(loginCredentials)
                 .onSuccess { authenticationUrls: AuthenticationUrls ->
                     urlChannel.trySend(authenticationUrls.pageUrl)
                     // This client code is later replaced by the one read from the redirect URL
                     // before the exchange.
                     oauthCredentials = oauthCredentials.copy(
                         oauthClientCode = authenticationUrls.clientCredentials.clientCode,
-                        callbackUrl = authenticationUrls.redirectUrl,
+                        oauthCallbackUrl = authenticationUrls.redirectUrl,
                     )
                 }
                 .onFailure {
@@ -335,7 +336,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
         if (nativeRegisterKisaEnabled && nativeRegisterEnabled) {
             viewModelScope.launch {
                 oauthCredentials = oauthCredentials.copy(
-                    oauthCodeChallenge = oauthCodeHelper.generateCodeChallenge(
+                    oauthCodeChallenge = OauthCodeHelper.createCodeChallenge(
                         oauthCredentials.oauthCodeVerifier,
                     ),
                 )
@@ -345,7 +346,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
                     state = oauthCredentials.oauthState,
                 )
                 // Failure is only logged; no error event reaches the UI on this path.
-                registerUseCase(loginCredentials)
+                registerUseCase.run(loginCredentials)
                     .onSuccess {
                         sideEffectChannel.trySend(
                             AuthenticationSideEffect.Navigation.ToCreateAccount(it.pageUrl),
@@ -363,7 +364,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
             requireCachedAppConfigUseCase.getAppConfig().accountCreationUrlRegistration?.let {
                 sideEffectChannel.trySend(
                     AuthenticationSideEffect.Navigation.ToCreateAccount(
-                        url = it,
+                        accountCreationUrlRegistration = it,
                     ),
                 )
             }
@@ -375,7 +376,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
         requireCachedAppConfigUseCase.getAppConfig().accountCreationUrlLogin?.let {
             sideEffectChannel.trySend(
                 AuthenticationSideEffect.Navigation.ToSignIn(
-                    url = it,
+                    accountCreationUrlLogin = it,
                 ),
             )
         }
@@ -398,11 +399,11 @@ public class AuthenticationViewModelImpl @Inject constructor(
             oauthCredentials = oauthCredentials.copy(
                 oauthClientCode = Uri.parse(redirectUrl).getQueryParameter("code") ?: "",
             )
-            codeExchangeUseCase(
+            codeExchangeUseCase.run(
                 AuthenticateCodeExchangeUseCase.Param(
                     codeVerifier = oauthCredentials.oauthCodeVerifier,
                     state = oauthCredentials.oauthState,
-                    clientCode = oauthCredentials.oauthClientCode,
+                    code = oauthCredentials.oauthClientCode,
                 ),
             ).onSuccess {
                 // The session refresh is skipped here but not on the Salesforce path, so the code
@@ -425,23 +426,23 @@ public class AuthenticationViewModelImpl @Inject constructor(
         viewModelScope.launch {
             loginInProgress.value = true
             oauthCredentials = oauthCredentials.copy(
-                oauthCodeChallenge = oauthCodeHelper.generateCodeChallenge(
+                oauthCodeChallenge = OauthCodeHelper.createCodeChallenge(
                     oauthCredentials.oauthCodeVerifier,
                 ),
             )
             val loginCredentials = LoginRegistrationCredentials(
                 codeChallenge = oauthCredentials.oauthCodeChallenge,
                 state = oauthCredentials.oauthState,
-                buttonUrl = buttonUrl,
+                cid = buttonUrl,
             )
             // This path uses the register use case but forwards the page URL and client
             // credentials exactly as sign-in does, with the optional button URL added.
-            registerUseCase(loginCredentials)
+            registerUseCase.run(loginCredentials)
                 .onSuccess {
                     urlChannel.trySend(it.pageUrl)
                     oauthCredentials = oauthCredentials.copy(
                         oauthClientCode = it.clientCredentials.clientCode,
-                        callbackUrl = it.redirectUrl,
+                        oauthCallbackUrl = it.redirectUrl,
                     )
                 }
                 .onFailure {
@@ -461,7 +462,7 @@ public class AuthenticationViewModelImpl @Inject constructor(
 
     override fun trackAuthentication(uiModel: AuthenticationTrackingUiModel) {
         // The extra tracking value from the saved state is attached to every authentication hit.
-        val hit = (uiModel.toTrackingHit((extraTracking)))
+        val hit = (uiModel.toTrackingHit((extraTracking.orEmpty())))
         tracker.sendHit(hit)
     }
 

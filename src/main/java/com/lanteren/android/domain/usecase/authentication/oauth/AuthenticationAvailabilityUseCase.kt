@@ -2,6 +2,7 @@ package com.lanteren.android.domain.usecase.authentication.oauth
 
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.foundation.model.domain.model.sync.Feature
 import javax.inject.Inject
 
 /**
@@ -11,4 +12,7 @@ import javax.inject.Inject
 class AuthenticationAvailabilityUseCase @Inject constructor(
     val requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
     val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
-)
+) {
+    // Twist (OAuth) authentication is available when its feature flag is on.
+    operator fun invoke(): Boolean = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.TWIST)
+}

@@ -3,12 +3,7 @@ package com.lanteren.android.presentation.screen.authentication.base;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.lanteren.android.presentation.helper.LVConnectHelper;
-import com.lanteren.android.presentation.screen.authentication.login.legacy.LoginFragment;
-import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityFragment;
-import com.lanteren.android.presentation.screen.connectivity.section.ConnectivitySectionDetailFragment;
-import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.TrunkGeneralHelper;
-import com.lanteren.foundation.resources.phrase.CoreR$string;
+import com.lanteren.foundation.resources.phrase.CoreR;
 
 /**
  * One Runnable class serves several call sites; actionId picks which snackbar to show, and any
@@ -32,14 +27,11 @@ public final class AuthenticationSnackbarRunnable implements Runnable {
         FragmentActivity fragmentActivity = this.activity;
         switch (actionId) {
             case 0:
-                BaseAuthenticateFragment.Companion companion = BaseAuthenticateFragment.Companion;
-                Snackbar.i(fragmentActivity.findViewById(android.R.id.content), CoreR$string.INSTANCE.getP12_user_login_failed(), -1).k();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getP12_user_login_failed(), -1).show();
                 return;
-            // Cases 1, 4, 5 and 6 all show the same generic error; the companion lookups before
-            // them have no effect on the result.
+            // Cases 1, 4, 5 and 6 all show the same generic error.
             case 1:
-                ConnectivityFragment.Companion connectivityCompanion = ConnectivityFragment.Companion;
-                Snackbar.i(fragmentActivity.findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_generic(), -1).k();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
                 return;
             // Case 2 only posts case 3 to the UI thread, so it may run on any thread; case 3 must
             // run on the UI thread.
@@ -47,25 +39,21 @@ public final class AuthenticationSnackbarRunnable implements Runnable {
                 fragmentActivity.runOnUiThread(new AuthenticationSnackbarRunnable(fragmentActivity, 3));
                 return;
             case 3:
-                Snackbar.i(fragmentActivity.findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_light_up_device_update(), -1).k();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_light_up_device_update(), -1).show();
                 return;
             case 4:
-                ConnectivitySectionDetailFragment.Companion sectionDetailCompanion = ConnectivitySectionDetailFragment.Companion;
-                Snackbar.i(fragmentActivity.findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_generic(), -1).k();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
                 return;
             case 5:
-                LoginFragment.Companion loginCompanion = LoginFragment.Companion;
-                Snackbar.i(fragmentActivity.findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_generic(), -1).k();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
                 return;
             case 6:
-                int defaultFlags = LVConnectHelper.DEFAULT_FLAGS;
-                Snackbar.i(fragmentActivity.findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_generic(), -1).k();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1).show();
                 return;
             // Unlike the other branches this resolves the string with getString before passing it
-            // to Snackbar.j.
+            // to Snackbar.make.
             default:
-                TrunkGeneralHelper trunkGeneralHelper = TrunkGeneralHelper.INSTANCE;
-                Snackbar.j(fragmentActivity.findViewById(android.R.id.content), fragmentActivity.getString(CoreR$string.INSTANCE.getSpeaker_trunk_device_not_available()), -1).k();
+                Snackbar.make(fragmentActivity.findViewById(android.R.id.content), fragmentActivity.getString(CoreR.string.INSTANCE.getSpeaker_trunk_device_not_available()), -1).show();
                 return;
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivityRouter
 import com.lanteren.android.presentation.screen.authentication.social.SocialRegisterViewModelImpl
 import com.lanteren.android.presentation.screen.authentication.social.components.SocialRegisterLayout
@@ -57,11 +57,9 @@ class GoogleSignInRegisterFragment : Hilt_GoogleSignInRegisterFragment() {
                     SocialRegisterLayout(
                         viewModel = viewModel,
                         modifier = Modifier,
-                        onFieldChanged = viewModel::onFieldUpdated,
-                        onConfirmEmailMarketingEvent = viewModel::onConfirmClicked,
-                        onTermsOfUseClicked = { authenticationActivityRouter.goToTOS(this@GoogleSignInRegisterFragment) },
-                        onPrivacyNoticeClicked = { authenticationActivityRouter.goToPrivacyNotice(this@GoogleSignInRegisterFragment) },
-                        onBackPressed = this@GoogleSignInRegisterFragment::onNavigateBackPressed
+                        onFormSectionChange = viewModel::onFieldUpdated,
+                        onContinueClick = viewModel::onConfirmClicked,
+                        onCloseClick = this@GoogleSignInRegisterFragment::navigateBackOrFinish
                     )
                 }
             }
@@ -70,7 +68,7 @@ class GoogleSignInRegisterFragment : Hilt_GoogleSignInRegisterFragment() {
     override fun onDestroyView() {
         // The secure flag is released before super, while the activity reference is still attached
         // to this view's lifetime.
-        SecurityUtils.releaseSecureScreen(activity)
+        SecurityUtils.clearSecureFlag(activity)
         super.onDestroyView()
     }
 
@@ -78,7 +76,7 @@ class GoogleSignInRegisterFragment : Hilt_GoogleSignInRegisterFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The secure screen is applied once the view exists and is paired with the release in
         // onDestroyView.
-        SecurityUtils.applySecureScreen(activity)
+        SecurityUtils.setSecureFlag(activity)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.screen.authentication.forgetpassword.ForgetPasswordViewModel
 import com.lanteren.android.presentation.screen.authentication.forgetpassword.ForgetPasswordViewModelImpl
 import com.lanteren.android.presentation.screen.authentication.forgetpassword.components.ForgetPasswordComposable
@@ -73,7 +73,7 @@ internal class NativeLoginFragment : Fragment() {
             )
             // Secure screen is turned on both here and in onViewCreated, and turned off in
             // onDestroyView, so it only covers the span while this view exists.
-            SecurityUtils.enableSecureScreen(activity)
+            SecurityUtils.setSecureFlag(activity)
             setContent {
                 LVAppDalteTiaTheme {
                     val controller = rememberNavController()
@@ -89,7 +89,7 @@ internal class NativeLoginFragment : Fragment() {
                             NativeLoginComposable(
                                 viewModel,
                                 { route -> controller.navigate(route) },
-                                this@NativeLoginFragment::onNavigateBackPressed,
+                                this@NativeLoginFragment::navigateBackOrFinish,
                                 { this@NativeLoginFragment.activity?.finish() },
                             )
                         }
@@ -104,7 +104,7 @@ internal class NativeLoginFragment : Fragment() {
                                         // popBackStack returns false when this destination is the
                                         // start of the graph, for example when the fragment was
                                         // opened straight on ForgetPassword.
-                                        this@NativeLoginFragment.onNavigateBackPressed()
+                                        this@NativeLoginFragment.navigateBackOrFinish()
                                     }
                                 },
                             )
@@ -118,7 +118,7 @@ internal class NativeLoginFragment : Fragment() {
     override fun onDestroyView() {
         // Runs before super so the flag is cleared on the host activity before the view is torn
         // down.
-        SecurityUtils.disableSecureScreen(activity)
+        SecurityUtils.clearSecureFlag(activity)
         super.onDestroyView()
     }
 
@@ -148,7 +148,7 @@ internal class NativeLoginFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SecurityUtils.enableSecureScreen(activity)
+        SecurityUtils.setSecureFlag(activity)
         com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 

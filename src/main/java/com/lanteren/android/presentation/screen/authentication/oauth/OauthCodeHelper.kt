@@ -7,6 +7,12 @@ import kotlin.io.encoding.Base64
 
 class OauthCodeHelper @Inject constructor() {
     companion object {
+        private const val VERIFIER_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-._~"
+
+        // PKCE code verifier: one unreserved character per random byte (43 to 128 bytes)
+        fun generateCodeVerifier(bytes: ByteArray): String =
+            bytes.map { VERIFIER_CHARS[(it.toInt() and 0xff) % VERIFIER_CHARS.length] }.joinToString("")
+
         // PKCE "S256" challenge: unpadded URL-safe Base64 of the SHA-256 digest of the verifier
         fun createCodeChallenge(codeVerifier: String): String {
             val digest = MessageDigest.getInstance("SHA-256")

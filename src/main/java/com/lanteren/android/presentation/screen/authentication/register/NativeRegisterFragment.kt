@@ -10,7 +10,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.setSystemBarsAppearance
-import com.lanteren.android.presentation.extensions.onNavigateBackPressed
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivityRouter
 import com.lanteren.android.presentation.screen.authentication.register.components.NativeRegisterComposable
 import com.lanteren.android.presentation.utils.SecurityUtils
@@ -52,7 +52,7 @@ class NativeRegisterFragment : Hilt_NativeRegisterFragment() {
                             authenticationActivityRouter.predictiveBack(
                                 activity = requireActivity(),
                             )
-                        }, onBackPressed = ::onNavigateBackPressed,
+                        }, onBackPressed = ::navigateBackOrFinish,
                     )
                 }
             }

@@ -16,7 +16,6 @@ import com.lanteren.android.presentation.screen.authentication.AuthenticationAct
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthEntryPoint
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 import com.lanteren.android.presentation.screen.authentication.social.components.SocialRegisterLayout
-import com.lanteren.android.presentation.screen.connectivity.lightup.ExtrasReader
 import com.lanteren.android.presentation.utils.SecurityUtils
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,16 +41,16 @@ internal class SocialRegisterFragment : Hilt_SocialRegisterFragment() {
             args.getString("KEY_IDENTITY_TOKEN_VALUE")
             args.getString("KEY_RAW_NONCE_VALUE")
             // From API 33 the untyped getSerializable is deprecated, so the value is read through
-            // ExtrasReader. Older versions fall back to the deprecated call. The safe cast turns a
+            // the typed getter. Older versions fall back to the deprecated call. The safe cast turns a
             // wrong type into null instead of throwing.
             trackingOrigin = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ExtrasReader.getOriginValue(args) as TrackingAuthOrigin?
+                args.getSerializable("KEY_ORIGIN_VALUE", TrackingAuthOrigin::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 args.getSerializable("KEY_ORIGIN_VALUE") as? TrackingAuthOrigin
             }
             trackingEntryPoint = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ExtrasReader.getEntryPointValue(args) as TrackingAuthEntryPoint?
+                args.getSerializable("KEY_ENTRY_POINT_VALUE", TrackingAuthEntryPoint::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 args.getSerializable("KEY_ENTRY_POINT_VALUE") as? TrackingAuthEntryPoint
@@ -74,13 +73,13 @@ internal class SocialRegisterFragment : Hilt_SocialRegisterFragment() {
             LaunchedEffect(Unit) {
                 viewModel.loginSuccessEvent.collectLatest {
                     // When hosted by AuthenticationActivity, the logged-in state is reported to it
-                    // before the activity finishes. Any other host only has this screen handed to
-                    // S() on its fragment manager.
+                    // before the activity finishes. Any other host only pops this screen from
+                    // its parent's back stack.
                     if (activity is AuthenticationActivity) {
                         (activity as AuthenticationActivity).handleLoginState(loginState = LoginState.LOGGED_IN)
                         activity?.finish()
                     } else {
-                        parentFragmentManager.S()
+                        parentFragmentManager.popBackStack()
                     }
                 }
             }
@@ -89,11 +88,9 @@ internal class SocialRegisterFragment : Hilt_SocialRegisterFragment() {
                 SocialRegisterLayout(
                     viewModel,
                     Modifier,
-                    viewModel::onFieldUpdated,
-                    viewModel::onConfirmClicked,
-                    { authenticationActivityRouter.openWebPage(viewModel.privacyPolicyUrl) },
-                    { parentFragmentManager.S() },
-                    { authenticationActivityRouter.openWebPage(viewModel.termsAndConditionsUrl) },
+                    onFormSectionChange = viewModel::onFieldUpdated,
+                    onContinueClick = viewModel::onConfirmClicked,
+                    onCloseClick = { parentFragmentManager.popBackStack() },
                 )
             }
         }
@@ -104,7 +101,7 @@ internal class SocialRegisterFragment : Hilt_SocialRegisterFragment() {
      * and not with the activity.
      */
     override fun onDestroyView() {
-        SecurityUtils.unsecure(activity)
+        SecurityUtils.clearSecureFlag(activity)
         super.onDestroyView()
     }
 
@@ -112,7 +109,7 @@ internal class SocialRegisterFragment : Hilt_SocialRegisterFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Marks the activity secure while the registration form is shown. It is paired with the
         // unsecure call in onDestroyView.
-        SecurityUtils.secure(activity)
+        SecurityUtils.setSecureFlag(activity)
     }
 
     companion object {

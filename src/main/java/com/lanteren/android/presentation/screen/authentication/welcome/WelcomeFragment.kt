@@ -31,6 +31,7 @@ import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 @AndroidEntryPoint
 class WelcomeFragment : Hilt_WelcomeFragment() {
@@ -60,8 +61,8 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
 
         // Define the system bars config and pass it to [SystemBarsHandling].
         SystemBarsHandling(
-            owner = this,
-            config =
+            fragment = this,
+            systemBarsConfig =
                 SystemBarsHandling.SystemBarsConfig(
                     statusBarIcons = when (isFromHome) {
                         true -> SystemIcons.LIGHT
@@ -71,8 +72,8 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
         )
 
         BottomBarHandling(
-            owner = this,
-            config = BottomBarHandling.BottomBarConfig.VISIBLE_WITH_ANIM,
+            fragment = this,
+            bottomBarConfig = BottomBarHandling.BottomBarConfig.VISIBLE_WITH_ANIM,
         )
 
         return ComposeView(requireContext()).apply {
@@ -91,11 +92,12 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
                     // newer social-register event arrives.
                     LaunchedEffect(Unit) {
                         socialLoginViewModel.navToSocialRegisterEvent.collectLatest { socialData ->
+                            if (socialData == null) return@collectLatest
                             activity?.let {
-                                authenticationActivityRouter.showSocialRegisterWithRouter(
+                                authenticationActivityRouter.showSocialRegister(
                                     activity = it,
                                     email = socialData.email,
-                                    name = socialData.firstName,
+                                    firstName = socialData.firstName,
                                     lastName = socialData.lastName,
                                     identityToken = socialData.identityToken,
                                     rawNonce = socialData.rawNonce,
@@ -118,21 +120,19 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
 
                     WelcomeComposable(
                         viewModel = authenticationViewModel,
-                        welcomeUiModel = viewState.value,
-                        socialLoginUiModel = socialState.value,
-                        isExitVisible = arguments?.getBoolean("EXIT_ICON") ?: false,
-                        clickOnLoginInAccount = this@WelcomeFragment::navigateToLogin,
-                        clickOnCreateAccount = this@WelcomeFragment::navigateToRegister,
-                        clickOnConnectivity = this@WelcomeFragment::onConnectivityCardClicked,
-                        onBottomSheetLoginClicked = { socialLoginViewModel.onLoginClicked() },
-                        onBottomSheetSignUpClicked = { socialLoginViewModel.onRegisterClicked() },
-                        clickOnDiscover = { activity?.finish() },
-                        onCommunityClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
-                        onSocialLoginClick = { socialType ->
-                            socialLoginViewModel.onSocialLoginClicked(requireActivity(), socialType)
+                        viewState = viewState.value,
+                        socialLoginViewState = socialState.value,
+                        showBackHandler = arguments?.getBoolean("EXIT_ICON") ?: false,
+                        onLoginClicked = this@WelcomeFragment::navigateToLogin,
+                        onRegisterClicked = this@WelcomeFragment::navigateToRegister,
+                        onConnectedObjectClick = this@WelcomeFragment::onConnectivityCardClicked,
+                        onGoogleClick = {
+                            socialLoginViewModel.onContinueWithGoogleClicked(requireActivity(), false, TrackingAuthOrigin.ONBOARDING)
                         },
-                        bottomSheetContent = socialLoginViewModel.bottomSheetAction,
-                        mappingNotification = socialLoginViewModel.notification,
+                        onGuestClick = { activity?.finish() },
+                        onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                        sheetTypeFlow = socialLoginViewModel.bottomSheetAction.filterNotNull(),
+                        notificationFlow = socialLoginViewModel.notification,
                     )
                 }
             }
@@ -147,7 +147,7 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
             authenticationViewModel.trackAuthentication(AuthenticationTrackingUiModel.LoginInClickEvent())
             // Native login replaces the default login screen only when the view model reports it
             // enabled.
-            if (viewModel.isNativeLoginEnabled) {
+            if (viewModel.isNativeLoginEnabled()) {
                 authenticationActivityRouter.showNativeLogin(activity)
             } else {
                 authenticationActivityRouter.showLogin(activity)
@@ -165,9 +165,9 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
         // marks the entry as onboarding for tracking.
         authenticationActivityRouter.showRegister(
             activity,
-            viewModel.isNativeRegisterKisaEnabled,
-            viewModel.isNativeRegisterEnabled,
-            origin = TrackingAuthOrigin.ONBOARDING,
+            viewModel.isNativeRegisterKisaEnabled(),
+            viewModel.isNativeRegisterEnabled(),
+            trackingOrigin = TrackingAuthOrigin.ONBOARDING,
         )
     }
 

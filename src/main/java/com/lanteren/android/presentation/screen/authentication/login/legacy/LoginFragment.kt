@@ -11,7 +11,6 @@ import app.login.callbacks.LoginFragmentCallback
 
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.screen.authentication.base.AuthenticationSnackbarRunnable
-import com.lanteren.android.presentation.screen.authentication.base.BaseAuthenticateFragment
 import com.lanteren.android.presentation.screen.authentication.models.AuthenticationTrackingUiModel
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
 import com.lanteren.foundation.model.domain.model.dispatch.getDispatchRegionCodeIfAllowed
@@ -44,7 +43,7 @@ class LoginFragment : Hilt_LoginFragment() {
     override val webViewClient: WebViewClient
         get() = LoginWVClient()
     override val webChromeClient: WebChromeClient
-        get() = BaseAuthenticateFragment.AuthenticateWebChromeClient()
+        get() = AuthenticateWebChromeClient()
 
     /**
      * Nothing is built when the fragment has no activity; without a login url a snackbar is shown
@@ -57,9 +56,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
                 // dispatchCountry is appended only when a region code is allowed for the current
                 // country, so the parameter may be absent.
-                requireUserInAppDispatchUseCase
-                    .inAppDispatchRepository
-                    .getInAppDispatch()
+                requireUserInAppDispatchUseCase()
                     .getDispatchRegionCodeIfAllowed(viewModel.useCountry)
                     ?.let { inAppDispatch ->
                         urlBuilder.appendQueryParameter("dispatchCountry", inAppDispatch)
@@ -158,8 +155,7 @@ class LoginFragment : Hilt_LoginFragment() {
             activity?.let { goodActivity ->
                 GenericBottomSheet.newInstance(
                     title = getString(CoreR.string.mylv_salesforces_register_fail),
-                    description = null,
-                    buttonText = null
+                    message = ""
                 )
                     .show(goodActivity.supportFragmentManager, GenericBottomSheet.TAG)
             }

@@ -13,7 +13,6 @@ import com.lanteren.android.presentation.screen.authentication.AuthenticationAct
 import com.lanteren.android.presentation.screen.authentication.base.BaseAuthenticateFragment
 import com.lanteren.android.presentation.screen.authentication.models.AuthenticationTrackingUiModel
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
-import com.lanteren.android.presentation.screen.connectivity.lightup.ExtrasReader
 import com.lanteren.foundation.model.domain.model.account.consent.KisaConsents
 import com.lanteren.foundation.model.domain.model.dispatch.getDispatchRegionCodeIfAllowed
 import java.net.URLEncoder
@@ -35,18 +34,18 @@ class KisaWebviewFragment : BaseAuthenticateFragment(), KisaConsentsHandler {
     internal lateinit var requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase
 
     /**
-     * If no registration URL is available, the fragment manager's S() is called instead of loading
+     * If no registration URL is available, the back stack is popped instead of loading
      * anything.
      */
     override fun buildUrl() {
         val activity = requireActivity()
-        getViewModel().getAccountCreationUrlRegistration()?.let { url ->
+        viewModel.accountCreationUrlRegistration?.let { url ->
             val authUrl = Uri.parse(url).buildUpon()
             // The dispatchCountry parameter is added only when a region code comes back for the
             // current use country.
-            val dispatchCode = requireUserInAppDispatchUseCase.dispatchRepository.getInAppDispatch()
+            val dispatchCode = requireUserInAppDispatchUseCase()
                 .getDispatchRegionCodeIfAllowed(
-                    getViewModel().getUseCountry()
+                    viewModel.useCountry
                 )
             dispatchCode?.let { code ->
                 authUrl.appendQueryParameter("dispatchCountry", code)
@@ -61,12 +60,12 @@ class KisaWebviewFragment : BaseAuthenticateFragment(), KisaConsentsHandler {
                 }
             }
 
-            getViewModel().buildAuthUrl(authUrl)
-        } ?: (activity as AuthenticationActivity).supportFragmentManager.S()
+            viewModel.buildAuthUrl(authUrl)
+        } ?: (activity as AuthenticationActivity).supportFragmentManager.popBackStack()
     }
 
-    override fun getWebChromeClient(): WebChromeClient = AuthenticateWebChromeClient()
-    override fun getWebViewClient(): WebViewClient = AuthenticateWVClient()
+    override val webChromeClient: WebChromeClient get() = AuthenticateWebChromeClient()
+    override val webViewClient: WebViewClient get() = AuthenticateWVClient()
 
     override fun onKisaConsentsSubmitted(consents: KisaConsents) {
         val bundle = Bundle()
@@ -75,14 +74,14 @@ class KisaWebviewFragment : BaseAuthenticateFragment(), KisaConsentsHandler {
         bundle.putString("KEY_KISA_CONSENTS", appJson.encodeToString(KisaConsents.serializer(), consents))
         setFragmentResult("EXTRA_KISA_CONSENT_RESULT", bundle)
 
-        getViewModel().trackAuthentication(AuthenticationTrackingUiModel.OnConfirmKisaConsentsEvent(trackingAuthOrigin))
+        viewModel.trackAuthentication(AuthenticationTrackingUiModel.OnConfirmKisaConsentsEvent(trackingAuthOrigin))
 
         val activity = requireActivity()
 
-        (activity as AuthenticationActivity).supportFragmentManager.S()
-        // The login state is refreshed after the result is set and the fragment manager's S() is
-        // called.
-        getViewModel().refreshLoginState()
+        (activity as AuthenticationActivity).supportFragmentManager.popBackStack()
+        // The login state is refreshed after the result is set and the back stack is
+        // popped.
+        viewModel.refreshLoginState()
     }
 
     override fun manageUrl(url: String): Boolean {
@@ -93,11 +92,11 @@ class KisaWebviewFragment : BaseAuthenticateFragment(), KisaConsentsHandler {
 
         // Matching uses contains, so a success or error URL with extra query parameters still
         // matches.
-        if (url.contains(getSuccessUrl())) {
-            getViewModel().trackAuthentication(AuthenticationTrackingUiModel.RegistrationSuccessfulEvent)
+        if (url.contains(successUrl)) {
+            viewModel.trackAuthentication(AuthenticationTrackingUiModel.RegistrationSuccessfulEvent)
             return processLoginUrl(url)
-        } else if (url.contains(getErrorUrl())) {
-            getViewModel().trackAuthentication(AuthenticationTrackingUiModel.RegistrationFailedEvent)
+        } else if (url.contains(errorUrl)) {
+            viewModel.trackAuthentication(AuthenticationTrackingUiModel.RegistrationFailedEvent)
             authenticationActivityRouter.showLoginWithPopup(activity = activity)
             return true
         }
@@ -111,7 +110,7 @@ class KisaWebviewFragment : BaseAuthenticateFragment(), KisaConsentsHandler {
             // deprecated untyped getSerializable with a safe cast, leaving null on a type
             // mismatch.
             trackingAuthOrigin = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ExtrasReader.getTrackingAuthOrigin(it)
+                it.getSerializable("KEY_TRACKING_AUTH_ORIGIN", TrackingAuthOrigin::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable("KEY_TRACKING_AUTH_ORIGIN") as? TrackingAuthOrigin
@@ -124,14 +123,14 @@ class KisaWebviewFragment : BaseAuthenticateFragment(), KisaConsentsHandler {
         // The flag keeps the consents screen from being tracked again on each later resume of this
         // instance.
         if (!screenTracked) {
-            getViewModel().trackAuthentication(AuthenticationTrackingUiModel.KisaConsentsScreen(trackingAuthOrigin))
+            viewModel.trackAuthentication(AuthenticationTrackingUiModel.KisaConsentsScreen(trackingAuthOrigin))
             screenTracked = true
         }
     }
 
     override fun proceedWithOauth() {
         val cidValue = getCidFromDeepLink() ?: arguments?.getString("KEY_CID")
-        getViewModel().onLoginUrlReceived(cidValue)
+        viewModel.onLoginUrlReceived(cidValue)
     }
 
     private fun getCidFromDeepLink(): String? {

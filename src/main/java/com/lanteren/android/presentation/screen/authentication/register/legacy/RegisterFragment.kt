@@ -8,7 +8,6 @@ import android.webkit.WebViewClient
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivityRouter
-import com.lanteren.android.presentation.screen.authentication.base.BaseAuthenticateFragment
 import com.lanteren.android.presentation.screen.authentication.models.AuthenticationTrackingUiModel
 import com.lanteren.foundation.model.domain.model.dispatch.getDispatchRegionCodeIfAllowed
 
@@ -34,8 +33,8 @@ class RegisterFragment : Hilt_RegisterFragment() {
     internal lateinit var requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase
 
     /**
-     * Does nothing once the fragment is detached. Without a registration URL the fragment
-     * manager's S() is called on the host instead of loading a page.
+     * Does nothing once the fragment is detached. Without a registration URL the host's
+     * back stack is popped instead of loading a page.
      */
     override fun buildUrl(): Unit {
         val activity = activity ?: return
@@ -44,7 +43,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
             val builder = Uri.parse(accountCreationUrlRegistration).buildUpon()
             // The dispatchCountry parameter is added only when a region code is returned for the
             // current useCountry; otherwise the URL goes out without it.
-            requireUserInAppDispatchUseCase.dispatchRepository.getInAppDispatch()
+            requireUserInAppDispatchUseCase()
                 .getDispatchRegionCodeIfAllowed(viewModel.useCountry)
                 ?.let { builder.appendQueryParameter("dispatchCountry", it) }
             // The deep link value takes precedence over the cid passed in the arguments
@@ -56,17 +55,17 @@ class RegisterFragment : Hilt_RegisterFragment() {
             }
             // The view model receives the builder itself, so it can still add parameters before
             // the URL is built.
-            viewModel.onUrlBuilt(builder)
+            viewModel.buildAuthUrl(builder)
         } else {
-            (activity as AuthenticationActivity).supportFragmentManager.S()
+            (activity as AuthenticationActivity).supportFragmentManager.popBackStack()
         }
     }
 
     override val webChromeClient: WebChromeClient
-        get() = BaseAuthenticateFragment.AuthenticateWebChromeClient()
+        get() = AuthenticateWebChromeClient()
 
     override val webViewClient: WebViewClient
-        get() = BaseAuthenticateFragment.AuthenticateWVClient()
+        get() = AuthenticateWVClient()
 
     override fun manageUrl(url: String): Boolean {
         // Links the base class handles are never checked against the success or error prefixes.
@@ -77,14 +76,14 @@ class RegisterFragment : Hilt_RegisterFragment() {
         // tracked before login processing, so it is recorded even if that processing returns
         // false.
         if (url.startsWith(successUrl, false)) {
-            viewModel.track(AuthenticationTrackingUiModel.RegistrationSuccessfulEvent)
+            viewModel.trackAuthentication(AuthenticationTrackingUiModel.RegistrationSuccessfulEvent)
             return processLoginUrl(url)
         }
         // Error pages are consumed here and never load in the WebView; the user is sent to the
         // error screen instead.
         if (url.startsWith(errorUrl, false)) {
-            viewModel.track(AuthenticationTrackingUiModel.RegistrationFailedEvent)
-            authenticationActivityRouter.navigateToError(activity)
+            viewModel.trackAuthentication(AuthenticationTrackingUiModel.RegistrationFailedEvent)
+            authenticationActivityRouter.showLoginWithPopup(activity)
             return true
         }
         // Returning false lets the WebView load any other URL itself.
@@ -93,7 +92,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?): Unit {
         super.onCreate(savedInstanceState)
-        viewModel.track(AuthenticationTrackingUiModel.RegisterScreen)
+        viewModel.trackAuthentication(AuthenticationTrackingUiModel.RegisterScreen)
     }
 
     /**
@@ -118,7 +117,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         // OAuth takes the encoded deep-link value, while buildUrl takes the raw one because
         // appendQueryParameter encodes it. The fallback cid from the arguments is passed unencoded
         // in both paths.
-        viewModel.proceedWithOauth(getDeepLinkValue(true) ?: arguments?.getString("KEY_CID"))
+        viewModel.onLoginUrlReceived(getDeepLinkValue(true) ?: arguments?.getString("KEY_CID"))
     }
 
     companion object {

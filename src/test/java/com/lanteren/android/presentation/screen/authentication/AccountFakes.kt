@@ -1,0 +1,54 @@
+package com.lanteren.android.presentation.screen.authentication
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.repository.AppConfigRepository
+import com.lanteren.android.domain.repository.InAppDispatchRepository
+import dagger.Lazy
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Builds a view model with its real use cases: every interface below them (repositories, trackers,
+ * managers) is a recording proxy that answers from [answers] by method name, or with an empty
+ * value; the dispatch and config repositories are the domain test doubles.
+ */
+class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatches()) {
+    val calls = mutableListOf<Pair<String, Array<Any?>>>()
+    val answers = mutableMapOf<String, Any?>()
+
+    fun argsOf(name: String): Array<Any?> = calls.last { it.first == name }.second
+
+    fun <T> build(type: Class<T>): T = type.cast(fake(type))
+
+    private fun fake(type: Class<*>): Any? = when {
+        type == Boolean::class.javaPrimitiveType || type == java.lang.Boolean::class.java -> false
+        type == Int::class.javaPrimitiveType -> 0
+        type == Lazy::class.java -> Lazy { null }
+        type == AppConfigRepository::class.java -> FakeAppConfigs(appConfigWith())
+        type == InAppDispatchRepository::class.java -> dispatches
+        type == SavedStateHandle::class.java -> SavedStateHandle()
+        type == Application::class.java -> RuntimeEnvironment.getApplication()
+        type.isInterface -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+            calls += method.name to (args ?: emptyArray())
+            when {
+                method.name in answers -> answers[method.name]
+                method.name == "hashCode" -> System.identityHashCode(proxy)
+                method.name == "equals" -> proxy === args?.get(0)
+                method.returnType.name.startsWith("kotlinx.coroutines.flow") -> MutableStateFlow(null)
+                method.returnType == List::class.java -> emptyList<Any>()
+                method.returnType.isPrimitive || method.returnType == java.lang.Boolean::class.java -> fake(method.returnType)
+                else -> null
+            }
+        }
+        type.isPrimitive || type.isEnum || type.name.startsWith("java.") || type.name.startsWith("kotlin") -> null
+        else -> type.declaredConstructors.minBy { it.parameterCount }.let { c ->
+            c.isAccessible = true
+            c.newInstance(*c.parameterTypes.map { fake(it) }.toTypedArray())
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.lanteren.android.presentation.screen.authentication
+
+import android.net.Uri
+import com.lanteren.android.presentation.screen.authentication.oauth.OauthCodeHelper
+import com.lanteren.foundation.model.domain.model.authentication.oauth.AuthenticationUrls
+import com.lanteren.foundation.model.domain.model.authentication.oauth.ClientCredentials
+import com.lanteren.foundation.model.domain.model.authentication.oauth.ClientCode
+import com.lanteren.foundation.model.domain.model.authentication.oauth.LoginRegistrationCredentials
+import com.lanteren.foundation.model.domain.model.privacy.Consent
+import com.lanteren.foundation.model.domain.model.privacy.ConsentValue
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class AuthenticationViewModelTest {
+
+    private val fakes = AccountFakes()
+    private val calls get() = fakes.calls
+    private val answers get() = fakes.answers
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    private fun viewModel() = fakes.build(AuthenticationViewModelImpl::class.java)
+
+    @Test
+    fun signInOpensTheOauthPageAndTheRedirectCodeIsExchanged() = runTest(UnconfinedTestDispatcher()) {
+        val state = UUID.randomUUID()
+        answers["login"] = Result.success(
+            AuthenticationUrls("https://id.example/login", "lvapp://callback", ClientCredentials("id", "lvapp://callback", "c", state, "first")),
+        )
+        answers["authenticateCodeExchange"] = Result.failure<Any>(IllegalStateException("refused"))
+        val viewModel = viewModel()
+        val page = async { viewModel.listenUrl.first() }
+
+        viewModel.onSignInClicked()
+
+        assertEquals("https://id.example/login", page.await())
+        val credentials = calls.last { it.first == "login" }.second[0] as LoginRegistrationCredentials
+        assertEquals(OauthCodeHelper.createCodeChallenge(viewModel.oauthCredentials.oauthCodeVerifier), credentials.codeChallenge)
+        assertEquals("lvapp://callback", viewModel.oauthCredentials.oauthCallbackUrl)
+
+        // The code from the redirect is exchanged with the same verifier; a refused exchange is a login error.
+        val error = async { viewModel.listenLoginError.first() }
+        viewModel.onRedirectUrlReceived("lvapp://callback?code=abc")
+        error.await()
+        val code = calls.last { it.first == "authenticateCodeExchange" }.second[0] as ClientCode
+        assertEquals(ClientCode("abc", viewModel.oauthCredentials.oauthCodeVerifier, viewModel.oauthCredentials.oauthState, null), code)
+        assertEquals(false, viewModel.loadingState.value)
+    }
+
+    @Test
+    fun theCodeVerifierAndChallengeFollowPkce() {
+        val verifier = viewModel().oauthCredentials.oauthCodeVerifier
+        assertEquals(128, verifier.length)
+        assertTrue(verifier.all { it.isLetterOrDigit() || it in "-._~" })
+        // RFC 7636 appendix B example
+        assertEquals(
+            "E9Melhoa2OwvFrEMTJguCHaoeK1t8URWbuGJSstw-cM",
+            OauthCodeHelper.createCodeChallenge("dBjftJeZ4CVP-mB92K27uhbUJU1p1r_wW1gFWFOEjXk"),
+        )
+    }
+
+    @Test
+    fun theAuthPageUrlCarriesTheConsentsOnceLoaded() = runTest(UnconfinedTestDispatcher()) {
+        answers["getConsents"] = listOf(
+            Consent.AnalyticsConsent(ConsentValue.GIVEN),
+            Consent.CustomisationConsent(ConsentValue.REFUSED),
+            Consent.SocialConsent(ConsentValue.GIVEN),
+        )
+        val viewModel = viewModel()
+        val url = async { viewModel.listenUrl.first() }
+
+        viewModel.buildAuthUrl(Uri.parse("https://id.example/login").buildUpon())
+
+        val params = Uri.parse(url.await())
+        assertEquals("true", params.getQueryParameter("consentAnalytics"))
+        assertEquals("false", params.getQueryParameter("consentPersonalization"))
+        // The social consent is sent as advertising consent only for the China dispatch.
+        assertEquals("false", params.getQueryParameter("consentAdvertising"))
+    }
+}
