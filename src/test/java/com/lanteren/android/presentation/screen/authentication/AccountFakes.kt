@@ -8,7 +8,10 @@ import com.lanteren.android.domain.appConfigWith
 import com.lanteren.android.domain.repository.AppConfigRepository
 import com.lanteren.android.domain.repository.InAppDispatchRepository
 import dagger.Lazy
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.RuntimeEnvironment
 
@@ -20,15 +23,21 @@ import org.robolectric.RuntimeEnvironment
 class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatches()) {
     val calls = mutableListOf<Pair<String, Array<Any?>>>()
     val answers = mutableMapOf<String, Any?>()
+    /** Kotlin implementations for the interfaces whose suspend members answer a Result. */
+    val instances = mutableMapOf<Class<*>, Any>()
 
     fun argsOf(name: String): Array<Any?> = calls.last { it.first == name }.second
 
     fun <T> build(type: Class<T>): T = type.cast(fake(type))
 
+    inline fun <reified T : Any> bind(instance: T) { instances[T::class.java] = instance }
+
+    inline fun <reified T : Any> recorder(): T = build(T::class.java)
+
     private fun fake(type: Class<*>): Any? = when {
+        type in instances -> instances[type]
         type == Boolean::class.javaPrimitiveType || type == java.lang.Boolean::class.java -> false
         type == Int::class.javaPrimitiveType -> 0
-        type == Lazy::class.java -> Lazy { null }
         type == AppConfigRepository::class.java -> FakeAppConfigs(appConfigWith())
         type == InAppDispatchRepository::class.java -> dispatches
         type == SavedStateHandle::class.java -> SavedStateHandle()
@@ -40,6 +49,7 @@ class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatc
                 method.name == "hashCode" -> System.identityHashCode(proxy)
                 method.name == "equals" -> proxy === args?.get(0)
                 method.returnType.name.startsWith("kotlinx.coroutines.flow") -> MutableStateFlow(null)
+                method.returnType == CoroutineDispatcher::class.java -> Dispatchers.Unconfined
                 method.returnType == List::class.java -> emptyList<Any>()
                 method.returnType.isPrimitive || method.returnType == java.lang.Boolean::class.java -> fake(method.returnType)
                 else -> null
@@ -48,7 +58,15 @@ class AccountFakes(private val dispatches: InAppDispatchRepository = FakeDispatc
         type.isPrimitive || type.isEnum || type.name.startsWith("java.") || type.name.startsWith("kotlin") -> null
         else -> type.declaredConstructors.minBy { it.parameterCount }.let { c ->
             c.isAccessible = true
-            c.newInstance(*c.parameterTypes.map { fake(it) }.toTypedArray())
+            c.newInstance(*c.genericParameterTypes.map { p ->
+                // A Lazy<X> parameter hands out a fake X.
+                if (p is ParameterizedType && p.rawType == Lazy::class.java) {
+                    val inner = fake(p.actualTypeArguments[0] as Class<*>)
+                    Lazy { inner }
+                } else {
+                    fake(if (p is ParameterizedType) p.rawType as Class<*> else p as Class<*>)
+                }
+            }.toTypedArray())
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.lanteren.android.presentation.screen.authentication
 
 import android.net.Uri
+import com.lanteren.android.domain.repository.TwistAuthRepository
 import com.lanteren.android.presentation.screen.authentication.oauth.OauthCodeHelper
+import com.lanteren.foundation.model.domain.model.authentication.AuthToken
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.authentication.oauth.AuthenticationUrls
 import com.lanteren.foundation.model.domain.model.authentication.oauth.ClientCredentials
 import com.lanteren.foundation.model.domain.model.authentication.oauth.ClientCode
@@ -12,6 +15,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -30,8 +34,7 @@ import org.robolectric.RobolectricTestRunner
 class AuthenticationViewModelTest {
 
     private val fakes = AccountFakes()
-    private val calls get() = fakes.calls
-    private val answers get() = fakes.answers
+    private val answers = fakes.answers.apply { put("getLoginState", MutableStateFlow(LoginState.LOGGED_OUT)) }
 
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
@@ -44,26 +47,30 @@ class AuthenticationViewModelTest {
     @Test
     fun signInOpensTheOauthPageAndTheRedirectCodeIsExchanged() = runTest(UnconfinedTestDispatcher()) {
         val state = UUID.randomUUID()
-        answers["login"] = Result.success(
-            AuthenticationUrls("https://id.example/login", "lvapp://callback", ClientCredentials("id", "lvapp://callback", "c", state, "first")),
-        )
-        answers["authenticateCodeExchange"] = Result.failure<Any>(IllegalStateException("refused"))
+        var sent: LoginRegistrationCredentials? = null
+        var exchanged: ClientCode? = null
+        fakes.bind<TwistAuthRepository>(object : TwistAuthRepository by fakes.recorder<TwistAuthRepository>() {
+            override suspend fun login(credential: LoginRegistrationCredentials) = Result.success(
+                AuthenticationUrls("https://id.example/login", "lvapp://callback", ClientCredentials("id", "lvapp://callback", "c", state, "first")),
+            ).also { sent = credential }
+
+            override suspend fun authenticateCodeExchange(code: ClientCode) =
+                Result.failure<AuthToken.Twist.User>(IllegalStateException("refused")).also { exchanged = code }
+        })
         val viewModel = viewModel()
         val page = async { viewModel.listenUrl.first() }
 
         viewModel.onSignInClicked()
 
         assertEquals("https://id.example/login", page.await())
-        val credentials = calls.last { it.first == "login" }.second[0] as LoginRegistrationCredentials
-        assertEquals(OauthCodeHelper.createCodeChallenge(viewModel.oauthCredentials.oauthCodeVerifier), credentials.codeChallenge)
+        assertEquals(OauthCodeHelper.createCodeChallenge(viewModel.oauthCredentials.oauthCodeVerifier), sent?.codeChallenge)
         assertEquals("lvapp://callback", viewModel.oauthCredentials.oauthCallbackUrl)
 
         // The code from the redirect is exchanged with the same verifier; a refused exchange is a login error.
         val error = async { viewModel.listenLoginError.first() }
         viewModel.onRedirectUrlReceived("lvapp://callback?code=abc")
         error.await()
-        val code = calls.last { it.first == "authenticateCodeExchange" }.second[0] as ClientCode
-        assertEquals(ClientCode("abc", viewModel.oauthCredentials.oauthCodeVerifier, viewModel.oauthCredentials.oauthState, null), code)
+        assertEquals(ClientCode("abc", viewModel.oauthCredentials.oauthCodeVerifier, viewModel.oauthCredentials.oauthState, null), exchanged)
         assertEquals(false, viewModel.loadingState.value)
     }
 

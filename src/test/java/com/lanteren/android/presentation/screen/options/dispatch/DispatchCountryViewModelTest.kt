@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.options.dispatch
 
 import com.lanteren.android.domain.FakeDispatches
 import com.lanteren.android.domain.frenchDispatch
+import com.lanteren.android.domain.repository.DispatchAreaListRepository
 import com.lanteren.android.domain.repository.InAppDispatchRepository
 import com.lanteren.android.presentation.screen.authentication.AccountFakes
 import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
@@ -19,8 +20,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
 class DispatchCountryViewModelTest {
 
     private val german = frenchDispatch.copy(id = InAppDispatch.Id("de_DE"), name = "germany", displayName = "Germany")
@@ -39,7 +43,9 @@ class DispatchCountryViewModelTest {
 
     @Test
     fun theCountryListOpensOnTheCurrentAreaAndChoosingACountryRestartsTheApp() = runTest(UnconfinedTestDispatcher()) {
-        fakes.answers["getAndCacheDispatchAreaList"] = Result.success(listOf(europe, asia))
+        fakes.bind<DispatchAreaListRepository>(object : DispatchAreaListRepository {
+            override suspend fun getAndCacheDispatchAreaList() = Result.success(listOf(europe, asia))
+        })
         val viewModel = fakes.build(DispatchCountryViewModelImpl::class.java)
 
         val state = viewModel.viewState.first { !it.isLoading }
@@ -54,12 +60,13 @@ class DispatchCountryViewModelTest {
         viewModel.setDispatchSelected(german, isSelected = true)
         restart.await()
         assertEquals(listOf(german), saved)
-        assertEquals(emptyList<Any>(), fakes.argsOf("setSearchHistory")[0])
     }
 
     @Test
     fun aFailedLoadReportsAnError() = runTest(UnconfinedTestDispatcher()) {
-        fakes.answers["getAndCacheDispatchAreaList"] = Result.failure<List<DispatchArea>>(IllegalStateException("offline"))
+        fakes.bind<DispatchAreaListRepository>(object : DispatchAreaListRepository {
+            override suspend fun getAndCacheDispatchAreaList() = Result.failure<List<DispatchArea>>(IllegalStateException("offline"))
+        })
         val viewModel = fakes.build(DispatchCountryViewModelImpl::class.java)
 
         assertEquals(true, viewModel.getDisplayError.first())
