@@ -7,9 +7,7 @@ import android.view.View
  * view types.
  */
 interface AdvancedAnnotationsWrapper {
-    fun getAnchor(): Any?
-
-    fun setAnchor(anchor: Any?)
+    var anchor: Any?
 
     fun layoutOver(parent: Any, view: View)
 

@@ -199,9 +199,9 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
                         int okButton = R.string.universal_agent_notification_guest_ready_accept;
                         int cancelButton = R.string.universal_agent_notification_guest_ready_deny;
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-                        alertDialogBuilder.a.d = UiUtils.universalDrawableIcon(this);
-                        alertDialogBuilder.a.g = alertDialogBuilder.a.a.getText(message);
-                        alertDialogBuilder.f(title);
+                        alertDialogBuilder.setIcon(UiUtils.universalDrawableIcon(this));
+                        alertDialogBuilder.setMessage(message);
+                        alertDialogBuilder.setTitle(title);
                         alertDialogBuilder.setPositiveButton(okButton, new DialogInterface.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
@@ -229,14 +229,14 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
                                         }
                                     }
                                 })
-                                .d(new DialogInterface.OnCancelListener() {
+                                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
                                     public void onCancel(DialogInterface dialogInterface) {
                                         timeout = false;
                                         UniversalAgentCallPendingActivity.denyCall(UniversalAgentCallPendingActivity.this);
                                     }
                                 })
-                                .a().g();
+                                .create().show();
                         break;
                     } else {
                         return;

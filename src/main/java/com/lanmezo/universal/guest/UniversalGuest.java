@@ -56,14 +56,14 @@ public class UniversalGuest {
         String partner = request.partner();
         HttpUrl url = null;
         if (partner !=  null) {
-            url = HttpUrl.Companion.d(partner);
+            url = HttpUrl.parse(partner);
         }
 
         GuestApi api = api(session);
         (url != null ? api.cancelAgent(authorization, url, cancel) : api.cancelAgent(authorization, id, cancel)).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
-                if (response.a.r) {
+                if (response.isSuccessful()) {
                     callback.onCancelAgentSuccess();
                 } else {
                     callback.onCancelAgentError();
@@ -96,8 +96,8 @@ public class UniversalGuest {
         api(session).calls(authorization, wrapper).enqueue(new Callback<JsonApi.Wrapper<Calls>>() {
             @Override
             public void onResponse(@NonNull Call<JsonApi.Wrapper<Calls>> call, @NonNull Response<JsonApi.Wrapper<Calls>> response) {
-                if (response.a.r) {
-                    Calls calls = JsonApi.Wrapper.unwrap(response.b);
+                if (response.isSuccessful()) {
+                    Calls calls = JsonApi.Wrapper.unwrap(response.body());
                     Calls.Action action = calls != null? calls.nextAction() : null;
                     if (action != null) {
                         callback.onNotifyAgentSuccess(action);
@@ -136,16 +136,16 @@ public class UniversalGuest {
         AgentHttpAcd.Request request = new AgentHttpAcd.Request(context, city, jwtAuth, caseId, skillSetId, session.reference(), session.caseReportId());
         String reference = session.config.hash();
         Headers.Authorization.TokenReference authorization = Headers.Authorization.TokenReference.with(reference);
-        HttpUrl url = HttpUrl.Companion.d(city);
+        HttpUrl url = HttpUrl.parse(city);
         GuestApi api = api(session);
         retrofit2.Call<AgentHttpAcd.Result> call = url != null? api.requestAgent(authorization, url, request) : api.requestAgent(authorization, request);
         call.enqueue(new Callback<AgentHttpAcd.Result>() {
             @Override
             public void onResponse(@NonNull retrofit2.Call<AgentHttpAcd.Result> call, @NonNull Response<AgentHttpAcd.Result> response) {
-                int code = response.a.e;
+                int code = response.code();
                 // 410 still carries a usable result
-                if (response.a.r || code == 410) {
-                    AgentHttpAcd.Result result = response.b;
+                if (response.isSuccessful() || code == 410) {
+                    AgentHttpAcd.Result result = response.body();
                     if (result != null) {
                         callback.onRequestAgentSuccess(result.data());
                         return;

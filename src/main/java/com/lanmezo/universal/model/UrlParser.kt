@@ -1,7 +1,7 @@
 package com.lanmezo.universal.model
 
 import android.net.Uri
-import com.lanmezo.pratik.extensions.getHash
+import com.lanmezo.pratik.extensions.hash
 
 internal class UrlParser(uri: Uri) {
 
@@ -10,11 +10,11 @@ internal class UrlParser(uri: Uri) {
         val invitation: String?
     }
 
-    val hash: String? = uri.getHash()
+    val hash: String? = uri.hash
     /**
-     * Holds the same value as hash, from a second getHash call.
+     * Holds the same value as hash, read a second time from the uri.
      */
-    val uid: String? = uri.getHash()
+    val uid: String? = uri.hash
 
     /**
      * Only a hash of exactly 10 characters is read by NewUrlParser; a null hash or any other

@@ -4,7 +4,7 @@ import android.view.View
 import com.lanmezo.advancedannotations.AdvancedAnnotationsAPI
 import com.lanmezo.advancedannotations.AdvancedAnnotationsWrapper
 import com.lanmezo.universal.internal.report.di.getCaseReportComponent
-import com.lanmezo.universal.internal.util.Views
+import com.lanmezo.universal.internal.util.layoutOver
 import com.lanmezo.universal.model.Config
 import com.lanmezo.universal.model.Session
 
@@ -25,7 +25,7 @@ class AdvancedAnnotationsWrapperImpl(
     override fun layoutOver(anchor: Any, view: View) {
         // Any other anchor is ignored, so a stale owner cannot move the annotation container.
         if (this.anchor == anchor)
-            Views.layoutOver(advancedAnnotationsAPI.container, view)
+            advancedAnnotationsAPI.container.layoutOver(view)
     }
 
     override fun pauseAnnotations(anchor: Any) {

@@ -28,7 +28,7 @@ internal class AgentSessionDataSourceV3Impl @Inject constructor(
         val result = agentSessionsApi
             .getSession(
                 authorization = LanmeZoHeaders.Authorization.Token(
-                    value = token
+                    token = token
                 ),
                 body = GetAgentSessionRequestEntity.create(
                     caseReportId = caseReportId

@@ -153,11 +153,11 @@ public class LocationDialog extends BaseDialogFragment {
      * dialog.
      */
     private static void showDialog(@NonNull FragmentManager manager, @Nullable Long timeout) {
-        Fragment fragment = manager.G(TAG);
+        Fragment fragment = manager.findFragmentByTag(TAG);
         if (fragment == null) {
-            FragmentTransaction transaction = manager.d();
-            transaction.c(LocationDialog.newInstance(timeout), LocationDialog.TAG);
-            transaction.g();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(LocationDialog.newInstance(timeout), LocationDialog.TAG);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

@@ -81,17 +81,17 @@ public class MessagesDialogFragment extends BaseDialogFragment implements TextVi
 
     public static void show(FragmentManager manager)
     {
-        final FragmentTransaction transaction = manager.d();
+        final FragmentTransaction transaction = manager.beginTransaction();
 
         // Adding is skipped when a fragment with this tag exists, but the transaction is still
         // committed, even if empty.
         if (manager.findFragmentByTag(FRAGMENT_TAG) == null)
         {
             // no container view, add operation
-            transaction.j(0, new MessagesDialogFragment(), FRAGMENT_TAG, 1);
+            transaction.add(0, new MessagesDialogFragment(), FRAGMENT_TAG);
         }
 
-        transaction.g();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

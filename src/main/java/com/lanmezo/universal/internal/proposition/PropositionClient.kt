@@ -8,7 +8,7 @@ import com.lanmezo.universal.api.Headers
 import com.lanmezo.universal.model.Session
 import java.io.ByteArrayOutputStream
 import net.midanex.sdk.util.OldLogger
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -96,14 +96,14 @@ internal class PropositionClient {
      */
     private fun patchAccept(): RequestBody {
       return RequestBody.create(
-        MediaType.a("application/json"),
+        "application/json".toMediaType(),
         "{\"proposition\":{\"state\":\"accepted\"}}"
       )
     }
 
     private fun patchCancel(): RequestBody {
       return RequestBody.create(
-        MediaType.a("application/json"),
+        "application/json".toMediaType(),
         "{\"proposition\":{\"state\":\"canceled\"}}"
       )
     }
@@ -122,7 +122,7 @@ internal class PropositionClient {
       // memory before upload.
       image.compress(Bitmap.CompressFormat.PNG, 100, out)
       val requestBody =
-        RequestBody.create(MediaType.a("image/png"), out.toByteArray())
+        RequestBody.create("image/png".toMediaType(), out.toByteArray())
       // Logs only the compression time, measured from startMillis, not the upload.
       log.d("toByteArray in " + (SystemClock.elapsedRealtime() - startMillis) + "ms")
       val call: Call<Void> =

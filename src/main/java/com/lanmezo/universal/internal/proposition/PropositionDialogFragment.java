@@ -74,16 +74,16 @@ public class PropositionDialogFragment extends BaseDialogFragment implements Sig
     private Call<?> signCall;
 
     public static void show(@NonNull FragmentManager fm, @NonNull Proposition proposition) {
-        FragmentTransaction ft = fm.d();
+        FragmentTransaction ft = fm.beginTransaction();
         // Only one dialog per proposition id is added; the tag comes from createTag.
-        if (fm.G(createTag(proposition)) == null) {
+        if (fm.findFragmentByTag(createTag(proposition)) == null) {
             PropositionDialogFragment f = new PropositionDialogFragment();
             Bundle b = new Bundle(1);
             b.putParcelable(ARG_PROPOSITION, proposition);
             f.setArguments(b);
-            ft.j(0, f, createTag(proposition), 1);
+            ft.add(0, f, createTag(proposition));
         }
-        ft.g();
+        ft.commitAllowingStateLoss();
     }
 
     private static String createTag(@Nullable Proposition proposition) {

@@ -100,11 +100,11 @@ public class AcceptDenyDialog extends BaseDialogFragment {
 
     public static void show(@NonNull FragmentManager fragmentManager, int messageId, OnAcceptDenyCallback callback) {
         // A dialog already under TAG is left as is, so repeated calls never stack duplicates.
-        if (fragmentManager.G(TAG) == null) {
-            FragmentTransaction ft = fragmentManager.d();
+        if (fragmentManager.findFragmentByTag(TAG) == null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             AcceptDenyDialog dialog = newInstance(messageId, callback);
-            ft.c(dialog, TAG);
-            ft.g();
+            ft.add(dialog, TAG);
+            ft.commitAllowingStateLoss();
         }
     }
 

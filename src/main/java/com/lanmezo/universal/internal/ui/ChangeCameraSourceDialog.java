@@ -48,9 +48,9 @@ public class ChangeCameraSourceDialog extends BaseDialogFragment {
   public static void show(FragmentManager manager, VideoModule.CameraSource source) {
     // The tag check keeps repeated calls from stacking a second copy of the dialog.
     if (manager.findFragmentByTag(TAG) == null) {
-      final FragmentTransaction transaction = manager.d();
+      final FragmentTransaction transaction = manager.beginTransaction();
       transaction.add(newInstance(source), TAG);
-      transaction.g();
+      transaction.commitAllowingStateLoss();
     }
   }
 

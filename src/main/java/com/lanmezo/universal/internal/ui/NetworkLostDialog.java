@@ -73,9 +73,9 @@ public class NetworkLostDialog extends BaseDialogFragment {
 
 	public static void show(@NonNull final FragmentManager manager) {
 		if (manager.findFragmentByTag(TAG) == null) {
-			final FragmentTransaction transaction = manager.d();
+			final FragmentTransaction transaction = manager.beginTransaction();
 			transaction.add(newInstance(), TAG);
-			transaction.g();
+			transaction.commitAllowingStateLoss();
 		}
 	}
 

@@ -29,9 +29,9 @@ public class OverlayPermissionDialog extends BaseDialogFragment {
       // A listener given here is replaced in onAttachToContext when the host implements the
       // interface, and lost on recreation unless it does.
       instance.listener = listener;
-      final FragmentTransaction transaction = manager.d();
-      transaction.j(0, instance, TAG, 1);
-      transaction.g();
+      final FragmentTransaction transaction = manager.beginTransaction();
+      transaction.add(0, instance, TAG);
+      transaction.commitAllowingStateLoss();
     }
   }
 

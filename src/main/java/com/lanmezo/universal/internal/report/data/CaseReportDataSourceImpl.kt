@@ -22,7 +22,7 @@ class CaseReportDataSourceImpl @Inject constructor() : CaseReportDataSource {
     }
 
     override fun sendCaseReportAsGuest(env: Environment, token: String, caseReportV3Request: CaseReportV3Request) {
-        get(env).updateCaseReport(Headers.Authorization.External.with(token).toString(), caseReportV3Request).y(EmptyCallback())
+        get(env).updateCaseReport(Headers.Authorization.External.with(token).toString(), caseReportV3Request).enqueue(EmptyCallback())
     }
 
     /**
@@ -35,7 +35,7 @@ class CaseReportDataSourceImpl @Inject constructor() : CaseReportDataSource {
     override fun sendCaseReportAsHost(agent: Agent, caseReportV3Request: CaseReportV3Request) {
         // A host report goes out only when the agent has a token; otherwise nothing is sent.
         agent.token()?.let {
-            get(agent.environment()).updateCaseReport(Headers.Authorization.PlaneTokenV3.with(it).toString(), caseReportV3Request).y(EmptyCallback())
+            get(agent.environment()).updateCaseReport(Headers.Authorization.PlaneTokenV3.with(it).toString(), caseReportV3Request).enqueue(EmptyCallback())
         } ?: run {
             Logger.tag
         }

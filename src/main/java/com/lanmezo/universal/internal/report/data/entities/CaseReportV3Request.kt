@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for posting a batch of case report events. It follows a JSON:API-style envelope: a
  * "data" object with "type", "attributes" and an optional "relationships" block.
  */
-internal data class CaseReportV3Request(
+data class CaseReportV3Request(
   @SerializedName("data") val data: Data,
 ) {
   /**
