@@ -120,7 +120,7 @@ class LVApplication : Hilt_LVApplication(), CoroutineScope, SingletonImageLoader
         lateinit var instance: LVApplication
             private set
 
-        private const val tag = "LVApplication"
+        internal const val tag = "LVApplication"
     }
 
     override fun newImageLoader(context: Context): ImageLoader {

@@ -14,7 +14,9 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.ListenableFuture;
 import io.reactivex.Single;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.flowable.FlowableFromFuture;
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import java.io.BufferedReader;
@@ -26,6 +28,7 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutionException;
 
 import lombok.SneakyThrows;
 
@@ -402,9 +405,11 @@ public final class RequestTask<Result> extends AbstractRequestTask<RequestTask.R
             ObjectHelper.requireNonNull(chainedFuture, "future is null");
             // 0L with a null unit means the future is waited on without a timeout.
             FlowableFromFuture fromFuture = new FlowableFromFuture(chainedFuture, 0L, null);
-            io.reactivex.internal.operators.flowable.i_2 singleSource =
-                    new io.reactivex.internal.operators.flowable.i_2(fromFuture, null);
-            Single result = new SingleResumeNext(singleSource, new com.google.firebase.installations.b_2(16));
+            FlowableSingleSingle singleSource = new FlowableSingleSingle(fromFuture, null);
+            // A failed future reaches the Single as its ExecutionException; the request's own
+            // error is passed on.
+            Single result = new SingleResumeNext(singleSource, (Function<Throwable, Single>) t ->
+                    Single.error(t instanceof ExecutionException && t.getCause() != null ? t.getCause() : t));
             NetworkTaskManager.DebugLog.log("[requestRx] end");
 
             if (scheduler != null) {

@@ -10,6 +10,4 @@ interface RenviVelRepository {
      * Initialize the configuration for the Perfect Corp library.
      */
     fun init(inAppDispatch: InAppDispatch)
-    fun onInitialized(faceModes: Set<*>?, messageMap: Map<*, *>? )
-    fun onFailure(throwable: Throwable, errorMap: Map<*, *> )
 }

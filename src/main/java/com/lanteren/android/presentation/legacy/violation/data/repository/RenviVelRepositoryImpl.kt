@@ -60,10 +60,10 @@ internal class RenviVelRepositoryImpl @Inject constructor(
                     // being passed to PerfectLib.
                     inAppDispatch.dispatchLocale
                         .let { locale ->
-                            val languageBcp47 = LanguageTagBcp47.from(
-                                joinTag("-", locale.language, locale.script, locale.region)
+                            val languageBcp47 = LanguageTagBcp47.parseOrThrow(
+                                joinTag("-", locale.languageCode.iso6391Code, locale.scriptCode?.iso15924Code, locale.regionCode.iso31661Alpha2)
                             )
-                            PerfectLib.setLocaleCode(LanguageTagWithUnderscore.normalize(languageBcp47).value)
+                            PerfectLib.setLocaleCode(LanguageTagWithUnderscore.parseOrThrow(languageBcp47.value).value)
                             PerfectLib.setCountryCode(inAppDispatch.dispatchRegionCode.value)
                         }
                 }

@@ -1,0 +1,106 @@
+package com.renvivel.perfectlib;
+
+import android.content.Context;
+
+import com.renvivel.annotation.proguard.Keep;
+import com.renvivel.annotation.proguard.KeepPublicClassMembers;
+import com.renvivel.common.PfCommons;
+import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Entry point of the AR SDK (a gap written from its callers: the app's repository, Configuration
+ * and the camera screen). init() keeps the configuration and asks the licence server for the
+ * app's licence; only a granted licence makes the SDK INITIALIZED, else the callback's onFailure
+ * gets the refusal and the state stays UNINITIALIZED.
+ */
+@Keep
+@KeepPublicClassMembers
+public final class PerfectLib {
+
+    @Keep
+    public enum State {
+        UNINITIALIZED,
+        INITIALIZING,
+        INITIALIZED,
+        RELEASED
+    }
+
+    @Keep
+    @KeepPublicClassMembers
+    public interface InitialCallback {
+        void onInitialized(Set<?> faceModes, Map<?, ?> messageMap);
+
+        void onFailure(Throwable throwable, Map<?, ?> errorMap);
+    }
+
+    /** Where the SDK's models are read from: an assets folder or a folder on disk. */
+    @Keep
+    @KeepPublicClassMembers
+    public static final class ModelPath {
+        public final boolean isAsset;
+        public final String path;
+
+        ModelPath(boolean isAsset, String path) {
+            this.isAsset = isAsset;
+            this.path = Objects.requireNonNull(path, "path can't be null");
+        }
+
+        public static ModelPath assets(String path) {
+            return new ModelPath(true, path);
+        }
+
+        public static ModelPath file(String path) {
+            return new ModelPath(false, path);
+        }
+    }
+
+    public static volatile State state = State.UNINITIALIZED;
+    public static Configuration config;
+    public static String localeCode;
+    public static String countryCode;
+
+    private PerfectLib() {}
+
+    public static State getState() {
+        return state;
+    }
+
+    public static boolean isInitialized() {
+        return state == State.INITIALIZED;
+    }
+
+    /** Must be called on the main thread; the callback is answered on the main thread. */
+    public static void init(Context context, Configuration configuration, InitialCallback callback) {
+        Objects.requireNonNull(configuration, "configuration can't be null");
+        Objects.requireNonNull(callback, "callback can't be null");
+        if (state == State.INITIALIZING || state == State.INITIALIZED) {
+            throw new IllegalStateException("PerfectLib is already initialized.");
+        }
+        PfCommons.setApplicationContext(context);
+        config = configuration;
+        state = State.INITIALIZING;
+        int status = LicenseServer.authorize(context.getPackageName(), configuration.userId);
+        PfCommons.post(() -> {
+            if (status == 200) {
+                state = State.INITIALIZED;
+                callback.onInitialized(Collections.emptySet(), Collections.emptyMap());
+            } else {
+                state = State.UNINITIALIZED;
+                callback.onFailure(new AuthorizationFailedException(status), Collections.emptyMap());
+            }
+        });
+    }
+
+    public static void setLocaleCode(String code) {
+        localeCode = code;
+    }
+
+    public static void setCountryCode(String code) {
+        countryCode = code;
+    }
+}
