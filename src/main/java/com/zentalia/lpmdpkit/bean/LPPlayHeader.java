@@ -9,6 +9,28 @@ public class LPPlayHeader implements Serializable {
     private String headTitle;
     private String mediaType;
     private String mediaSource;
+    private String creator;
+    private String imageUrl;
+    private String quality;
+    private String searchUrl;
+    private String describe;
+    private int currentPage;
+    private int totalPage;
+
+    public String getCreator() { return creator; }
+    public void setCreator(String creator) { this.creator = creator; }
+    public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public String getQuality() { return quality; }
+    public void setQuality(String quality) { this.quality = quality; }
+    public String getSearchUrl() { return searchUrl; }
+    public void setSearchUrl(String searchUrl) { this.searchUrl = searchUrl; }
+    public String getDescribe() { return describe; }
+    public void setDescribe(String describe) { this.describe = describe; }
+    public int getCurrentPage() { return currentPage; }
+    public void setCurrentPage(int currentPage) { this.currentPage = currentPage; }
+    public int getTotalPage() { return totalPage; }
+    public void setTotalPage(int totalPage) { this.totalPage = totalPage; }
 
     public String getHeadTitle() {
         return headTitle;
