@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ComposeNodeHelper;
+import com.zentalia.bonjour.utils.ThreadUtils;
 
 public class LPPassthrough extends HandlerThread {
 
@@ -60,7 +60,7 @@ public class LPPassthrough extends HandlerThread {
         StringBuilder sb = new StringBuilder();
         sb.append("[Thread ID ").append(Thread.currentThread().getId()).append("] ");
         sb.append(IP).append(":");
-        return ComposeNodeHelper.buildString(sb, "  ", PORT);
+        return sb.append("  ").append(PORT).toString();
     }
 
     /**

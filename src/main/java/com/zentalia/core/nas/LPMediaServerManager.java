@@ -54,8 +54,8 @@ public class LPMediaServerManager {
         container.a = RootID0;
         if (cds == null || cds.getDevice() == null)
             return null;
-        container.c = "Content Directory on "
-                + cds.getDevice().getDisplayString();
+        container.setTitle("Content Directory on "
+                + cds.getDevice().getDisplayString());
 
         return container;
     }
@@ -94,7 +94,7 @@ public class LPMediaServerManager {
             return;
         }
         try {
-            ControlPointHelper.getInstance().browseNAS(device, playItem, dataContainer.getCurrPage(),
+            ControlPointHelper.getPlayQueue().browseNAS(device, playItem, dataContainer.getCurrPage(),
                     dataContainer.getPerPage(), listener);
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,6 @@ package com.zentalia.lpmdpkit.utils;
 
 import android.content.SharedPreferences;
 
-import androidx.media3.session.g0;
 
 /**
  * 保存配置文件的工具类
@@ -105,6 +104,6 @@ public class SharedPreferencesUtils {
         if (mSharedPreferences == null) {
             return;
         }
-        g0.r(mSharedPreferences, key);
+        mSharedPreferences.edit().remove(key).apply();
     }
 }

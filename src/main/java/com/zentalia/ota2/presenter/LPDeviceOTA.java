@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.compose.material3.internal.b_2;
 
 import com.zentalia.core.app.LPDeviceManager;
 import com.zentalia.core.device.LPDevice;
@@ -333,7 +332,7 @@ public class LPDeviceOTA {
                 float phaseTime = percent * completed;
                 long total =(long)(phaseTime + MAX_WRITE_TIME + MAX_REBOOT_TIME);
                 long remain = total - completed;
-                ZentaliaLog.i(TAG, b_2.r(completed, "past", "  has downloaded ").append(status.getProgress())
+                ZentaliaLog.i(TAG, new StringBuilder().append(completed).append("past").append("  has downloaded ").append(status.getProgress())
                         .append("  download time ").append(phaseTime).append("  total time ").append(total)
                         .append("   remain time ").append(remain).toString());
                 status.setRemainTime(remain);
