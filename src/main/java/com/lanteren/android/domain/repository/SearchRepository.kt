@@ -1,6 +1,9 @@
 package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.productshortlist.PLPPagination
+import com.lanteren.foundation.model.domain.model.search.LiveSearch
+import com.lanteren.foundation.model.domain.model.search.SearchAutocomplete
+import com.lanteren.foundation.model.domain.model.search.Trending
 
 /**
  * A Data Source contract for Search.
@@ -63,4 +66,13 @@ interface SearchRepository {
      * deleted and cleared, otherwise the [Throwable].
      */
     suspend fun clearSearch(): Result<Unit>
+
+    /** Autocomplete matches and hints for what the user typed (the search panel). */
+    suspend fun getAutocompleteList(searchKeyword: String): Result<SearchAutocomplete>
+
+    /** The trending searches shown before anything is typed. */
+    suspend fun getTrendingList(): Result<List<Trending>>
+
+    /** Live search products for the query, or suggestions with trending when nothing matches. */
+    suspend fun getLiveSearch(query: String): Result<LiveSearch>
 }

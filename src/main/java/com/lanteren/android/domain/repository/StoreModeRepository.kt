@@ -54,4 +54,9 @@ interface StoreModeRepository {
      * @param sourceId the code which refers to the source id
      */
     suspend fun updateStoreMode(rmsCode: String, sourceId: String?): Result<Unit>
+
+    /**
+     * The store's welcome content (name, asset, carousel and sections) for the given [rmsCode].
+     */
+    suspend fun getStoreModeInfo(rmsCode: String): Result<com.lanteren.foundation.model.domain.model.storemode.StoreModeInfo>
 }

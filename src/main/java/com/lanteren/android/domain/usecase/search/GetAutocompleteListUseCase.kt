@@ -11,7 +11,7 @@ class GetAutocompleteListUseCase @Inject constructor(
 ) {
 
     /**
-     * Passes the query to fetchSearch unchanged, with no trimming or empty check.
+     * Passes the query to the repository unchanged, with no trimming or empty check.
      */
-    suspend fun run(query: String) = searchRepository.fetchSearch(query)
+    suspend fun run(query: String) = searchRepository.getAutocompleteList(query)
 }

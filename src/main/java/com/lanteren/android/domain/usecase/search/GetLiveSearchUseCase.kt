@@ -8,7 +8,7 @@ class GetLiveSearchUseCase @Inject constructor(
 ) {
 
     /**
-     * Passes the query to fetchSearchSuggestions unchanged.
+     * Passes the query to the repository's live search unchanged.
      */
-    suspend fun run(query: String) = searchRepository.fetchSearchSuggestions(query)
+    suspend fun run(query: String) = searchRepository.getLiveSearch(query)
 }

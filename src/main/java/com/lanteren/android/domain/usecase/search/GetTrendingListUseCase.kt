@@ -7,8 +7,5 @@ class GetTrendingListUseCase @Inject constructor(
     private val searchRepository: SearchRepository
 ) {
 
-    /**
-     * Returns the result of clearSearch on the repository.
-     */
-    suspend fun run() = searchRepository.clearSearch()
+    suspend fun run() = searchRepository.getTrendingList()
 }

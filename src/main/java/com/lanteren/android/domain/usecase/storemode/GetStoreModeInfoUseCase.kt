@@ -17,21 +17,15 @@ class GetStoreModeInfoUseCase @Inject constructor(
         // A profile lookup that fails yields null, so the store info still succeeds, just without
         // a customer name.
         val profile = when(loginState) {
-            LoginState.LOGGED_IN -> getProfileUseCase().getFastest().getOrNull()
+            LoginState.LOGGED_IN -> getProfileUseCase.run().fastest().getOrNull()
             // Logged-out users skip the profile call entirely.
             LoginState.LOGGED_OUT -> null
         }
 
-        // The returned Result fails only when fetchStoreMode fails; on success, every field but
-        // customerName is copied from the fetched info.
-        return storeModeRepository.fetchStoreMode(region).map { info ->
-            StoreModeInfo(
-                customerName = profile?.firstName,
-                location = info.location,
-                rmsAffilId = info.rmsAffilId,
-                storeCarousel = info.storeCarousel,
-                sections = info.sections
-            )
+        // The returned Result fails only when getStoreModeInfo fails; on success, every field but
+        // the user's first name is copied from the fetched info.
+        return storeModeRepository.getStoreModeInfo(region).map { info ->
+            info.copy(userFirstName = profile?.firstName)
         }
     }
 }

@@ -13,27 +13,27 @@ import kotlinx.coroutines.flow.collectLatest
  * for an older emission when a newer one arrives.
  */
 internal suspend fun SearchViewModelImpl.checkForHistory() {
-    getSearchHistoryUseCase.searchHistoryRepository.historyFlow()
+    getSearchHistoryUseCase.searchHistoryRepository.getSearchHistory()
         .collectLatest { history ->
             when {
                 // A null history emits nothing here, so the current screen stays as it is.
                 !history.isNullOrEmpty() -> {
-                    searchVisibleState.value = false
-                    searchState.run {
+                    keyboardReset.value = false
+                    _state.run {
                         // A shown search result or no-result screen is kept; history only replaces
                         // other states.
                         if (value != SearchState.SUCCESS_SEARCH && value != SearchState.NO_RESULT_SEARCH) {
                             value = SearchState.HISTORY
                         }
                     }
-                    historyState.value = HistoryUiModel(items = history.map { it.toUiModel() })
+                    _history.value = HistoryUiModel(items = history.map { it.toUiModel() })
                     // Only product entries carry a sku, so text searches are left out of the
                     // product lookup.
-                    getProductListBySkuAndUpdateHistory(history.filterIsInstance<HistoryItem.HistoryProduct>().map { it.sku })
+                    getProductListBySkuAndUpdateHistory(history.filterIsInstance<HistoryItem.HistoryProduct>().mapTo(ArrayList()) { it.sku.id })
                 }
 
                 // An empty (but loaded) history falls back to the trending content
-                history != null -> refreshTrending()
+                history != null -> getTrending()
             }
         }
 }

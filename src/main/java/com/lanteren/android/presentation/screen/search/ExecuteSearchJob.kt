@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun CoroutineScope.executeSearchJob(viewModel: SearchViewModelImpl, delayMs: Long, query: String) {
     delay(delayMs)
-    viewModel.lastSearchTime = System.currentTimeMillis()
+    viewModel.timeRequest = System.currentTimeMillis()
     launch { viewModel.getAutocompleteList(query) }
     launch { viewModel.getLiveSearch(query) }
 }

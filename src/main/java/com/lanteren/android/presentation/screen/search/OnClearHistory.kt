@@ -6,10 +6,10 @@ import com.lanteren.foundation.model.domain.model.search.History
 import kotlinx.coroutines.delay
 
 internal suspend fun SearchViewModelImpl.onClearHistory() {
-    searchVisibleState.value = true
+    keyboardReset.value = true
     // Search becomes visible first, and the stored history is cleared only half a second later.
     delay(500L)
-    updateSearchHistoryUseCase.updateHistory(History(emptyList()))
-    historyState.value = HistoryUiModel()
+    updateSearchHistoryUseCase.run(History(emptyList()))
+    _history.value = HistoryUiModel()
     trackSearch(SearchTrackingUiModel.OnClearHistory)
 }

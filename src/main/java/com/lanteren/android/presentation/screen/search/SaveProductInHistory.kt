@@ -13,7 +13,7 @@ internal suspend fun SearchViewModelImpl.saveProductInHistory(uiModel: HistoryIt
         // Throws ClassCastException if the mapped item is not a product, and that is also
         // swallowed.
         val product = uiModel.toHistoryItem() as HistoryItem.HistoryProduct
-        addSearchHistoryProductUseCase.addHistoryProduct(product = product)
+        addSearchHistoryProductUseCase.run(product)
     }.onFailure { throwable ->
         // Cancellation must propagate; other failures are ignored
         if (throwable is CancellationException) throw throwable

@@ -10,7 +10,7 @@ internal suspend fun saveSearchQueryInHistory(
 ) {
     @Suppress("TooGenericExceptionCaught")
     runCatching {
-        viewModel.addSearchHistoryTextualUseCase.addHistoryTextual(
+        viewModel.addSearchHistoryTextualUseCase.run(
             HistoryItem.HistoryTextResearch(
                 query,
             ),

@@ -29,6 +29,7 @@ import com.lanteren.android.presentation.screen.search.models.SearchMatchUiModel
 import com.lanteren.android.presentation.screen.search.models.SearchScreenViewState
 import com.lanteren.android.presentation.screen.search.models.SearchState
 import com.lanteren.android.presentation.screen.search.models.SearchTrackingUiModel
+import com.lanteren.android.presentation.screen.search.models.SuggestionItemUiModel
 import com.lanteren.android.presentation.screen.search.models.TrendingItemUiModel
 import com.lanteren.android.presentation.screen.search.models.toHistoryItem
 import com.lanteren.android.presentation.screen.search.models.toSuggestionItemUiModel
@@ -51,7 +52,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import skus.singleSkuList
 
 @HiltViewModel
 class SearchViewModelImpl @Inject constructor(
@@ -70,23 +70,24 @@ class SearchViewModelImpl @Inject constructor(
 ) : ViewModel(), SearchViewModel {
 
     private var searchJob: Job? = null
-    private var timeRequest: Long = 0
+    internal var timeRequest: Long = 0
     /**
      * Resolved once at construction and reused for every monitor action this instance creates.
      */
     private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
-    private val _state: MutableStateFlow<SearchState> = MutableStateFlow(SearchState.TRENDING)
-    private val _history: MutableStateFlow<HistoryUiModel> = MutableStateFlow(HistoryUiModel())
-    private val _trendingSearchesList: MutableStateFlow<SearchListState<*>> = MutableStateFlow(SearchListState.Idle())
-    private val _searchesList: MutableStateFlow<SearchListState<*>> = MutableStateFlow(SearchListState.Idle())
+    internal val _state: MutableStateFlow<SearchState> = MutableStateFlow(SearchState.TRENDING)
+    internal val _history: MutableStateFlow<HistoryUiModel> = MutableStateFlow(HistoryUiModel())
+    private val _trendingSearchesList: MutableStateFlow<SearchListState<TrendingItemUiModel>> = MutableStateFlow(SearchListState.Idle())
+    private val _searchesList: MutableStateFlow<SearchListState<SuggestionItemUiModel>> = MutableStateFlow(SearchListState.Idle())
     private val searchMatches: MutableStateFlow<List<SearchMatchUiModel>> = MutableStateFlow(emptyList())
     private val searchHints: MutableStateFlow<List<SearchHintUiModel>> = MutableStateFlow(emptyList())
     private val currentSearch: MutableStateFlow<String> = MutableStateFlow("")
     /**
-     * Starts true and is passed through to the view state unchanged by the code here.
+     * Starts true and goes to the view state's isHistoryEmpty: false once a stored history is
+     * shown, true again when the history is cleared.
      */
-    private val keyboardReset: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    internal val keyboardReset: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     /**
      * combine with more than five flows only offers the untyped array form. The casts depend on
@@ -106,8 +107,8 @@ class SearchViewModelImpl @Inject constructor(
         SearchScreenViewState(
             values[0] as SearchState,
             values[1] as HistoryUiModel,
-            values[2] as SearchListState<*>,
-            values[3] as SearchListState<*>,
+            values[2] as SearchListState<TrendingItemUiModel>,
+            values[3] as SearchListState<SuggestionItemUiModel>,
             values[4] as List<SearchMatchUiModel>,
             values[5] as List<SearchHintUiModel>,
             values[6] as String,
@@ -131,17 +132,17 @@ class SearchViewModelImpl @Inject constructor(
         }
     }
 
-    private fun getTrending() {
+    internal fun getTrending() {
         viewModelScope.launch {
             _trendingSearchesList.update { SearchListState.Loading() }
-            getTrendingListUseCase()
+            getTrendingListUseCase.run()
                 .onSuccess { listTrending ->
                     _trendingSearchesList.update {
                         SearchListState.Result(
                             listTrending.map {
                                 TrendingItemUiModel(
                                     query = it.query,
-                                    title = it.display
+                                    display = it.display
                                 )
                             }
                         )
@@ -156,7 +157,7 @@ class SearchViewModelImpl @Inject constructor(
                 }
                 .onFailure {
                     logger.logSafeD("SearchViewModelImpl", "Unable to get trending : ${it.message}")
-                    monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(throwable = it))
+                    monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(error = it))
                     _trendingSearchesList.update { SearchListState.Error() }
 
                     // Same guard as on success: a trending failure only shows ERROR when no live
@@ -169,7 +170,7 @@ class SearchViewModelImpl @Inject constructor(
     }
 
     internal suspend fun getAutocompleteList(searchQuery: String) {
-        getAutocompleteListUseCase(searchQuery = searchQuery)
+        getAutocompleteListUseCase.run(searchQuery)
             .onSuccess { autocompleteData ->
                 if (autocompleteData.searchMatches.isNotEmpty()) {
                     searchMatches.update {
@@ -186,8 +187,8 @@ class SearchViewModelImpl @Inject constructor(
                         autocompleteData.searchHints.map { hints ->
                             SearchHintUiModel(
                                 title = hints.title,
-                                subtitle = hints.description,
-                                assetImage = hints.image?.toAssetImageUiModel(),
+                                description = hints.description,
+                                image = hints.image?.toAssetImageUiModel(),
                                 link = hints.link.toValmeFenUiModel()
                             )
                         }
@@ -201,7 +202,7 @@ class SearchViewModelImpl @Inject constructor(
                 // cannot tell an empty answer from a failed call.
                 LegacyLogger.logSafeD("SearchViewModelImpl", "Unable to get autocompletion : ${it.message}")
                 trackSearch(SearchTrackingUiModel.OnNoResult(query = searchQuery))
-                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(throwable = it))
+                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(error = it))
             }
     }
 
@@ -214,14 +215,14 @@ class SearchViewModelImpl @Inject constructor(
         if (searchIsPending) {
             _trendingSearchesList.update { SearchListState.Loading() }
         }
-        getLiveSearchUseCase(liveSearchQuery = searchQuery)
+        getLiveSearchUseCase.run(searchQuery)
             .onSuccess { liveSearch ->
                 when (liveSearch.type) {
                     LiveSearchType.SEARCHING_RESULT -> {
                         _state.update { SearchState.SUCCESS_SEARCH }
                         _searchesList.update {
                             SearchListState.Result(
-                                data = liveSearch.products.map {
+                                list = liveSearch.products.map {
                                     it.toSuggestionItemUiModel()
                                 }
                             )
@@ -235,7 +236,7 @@ class SearchViewModelImpl @Inject constructor(
                         _state.update { SearchState.NO_RESULT_SEARCH }
                         _searchesList.update {
                             SearchListState.Result(
-                                data = liveSearch.products.map {
+                                list = liveSearch.products.map {
                                     it.toSuggestionItemUiModel()
                                 }
                             )
@@ -247,10 +248,10 @@ class SearchViewModelImpl @Inject constructor(
                         if (searchIsPending) {
                             _trendingSearchesList.update {
                                 SearchListState.Result(
-                                    data = liveSearch.trendingList?.map {
+                                    list = liveSearch.trendingList?.map {
                                         TrendingItemUiModel(
                                             query = it.query,
-                                            title = it.display
+                                            display = it.display
                                         )
                                     } ?: emptyList()
                                 )
@@ -260,7 +261,7 @@ class SearchViewModelImpl @Inject constructor(
                 }
             }.onFailure {
                 LegacyLogger.logSafeD("SearchViewModelImpl", "Unable to get live search : ${it.message}")
-                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(throwable = it))
+                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(error = it))
                 // A live search failure shows the no-result state with an error list, not the
                 // generic ERROR state, which is reserved for trending failures.
                 _state.update { SearchState.NO_RESULT_SEARCH }
@@ -277,10 +278,10 @@ class SearchViewModelImpl @Inject constructor(
      * keep their original dateTime. On failure the stored history is left as is.
      */
     internal suspend fun getProductListBySkuAndUpdateHistory(searchList: ArrayList<String>) {
-        getProductsBySkusUseCase(productSkus = searchList)
+        getProductsBySkusUseCase.run(searchList)
             .onSuccess { productList ->
-                updateSearchHistoryUseCase(
-                    resultHistory = History(
+                updateSearchHistoryUseCase.run(
+                    History(
                         items = _history.value.items.mapNotNull { historyItem ->
                             when (historyItem) {
                                 is HistoryItemUiModel.HistoryResearchUiModel -> {
@@ -290,12 +291,12 @@ class SearchViewModelImpl @Inject constructor(
                                 is HistoryItemUiModel.HistoryProductUiModel -> {
                                     // History products without a matching fetched product are dropped
                                     productList.firstOrNull { product ->
-                                        historyItem.sku == SkuIdUiModel.checkUiModelId(skuUiModelId = product.sku)
+                                        historyItem.sku == SkuIdUiModel.from(product.sku)
                                     }?.let { product ->
                                         HistoryItemUiModel.HistoryProductUiModel(
-                                            sku = SkuIdUiModel.checkUiModelId(skuUiModelId = product.sku),
-                                            name = product.name,
-                                            mainAssetImageUrl = product.mainAsset.image?.url ?: "",
+                                            sku = SkuIdUiModel.from(product.sku),
+                                            label = product.name,
+                                            image = product.mainAsset.image?.url ?: "",
                                             background = when (product.background) {
                                                 // The when over ProductBackground has no else
                                                 // branch, so adding an enum value makes this fail to
@@ -313,13 +314,13 @@ class SearchViewModelImpl @Inject constructor(
                 )
             }.onFailure {
                 logger.logSafeD("SearchViewModelImpl", "Unable to get history products : ${it.message}")
-                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(throwable = it))
+                monitorAction?.reportError(SearchMonitoring.Error.SearchPanelError(error = it))
             }
     }
 
     override fun onSearchQueryChanged(query: String) {
         viewModelScope.launch {
-            saveSearchQueryInHistory(query)
+            saveSearchQueryInHistory(this@SearchViewModelImpl, query)
         }
     }
 
@@ -328,9 +329,9 @@ class SearchViewModelImpl @Inject constructor(
      * clear(), so only onPanelExit reports the exit context.
      */
     override fun onSearchSubmitted(rmsCode: String?) {
-        monitorAction = monitor.createMonitorAction(
-            inAppDispatch = inAppDispatch,
-            actionType = SearchMonitoring.Action.DisplaySearchPanel
+        monitorAction = monitor.startRootAction(
+            inAppDispatch,
+            SearchMonitoring.Action.DisplaySearchPanel
         ).apply {
             // Store mode is flagged only when an rmsCode is given. A null code leaves both
             // properties unset.
@@ -385,7 +386,7 @@ class SearchViewModelImpl @Inject constructor(
             // slow earlier response cannot overwrite results for a newer keystroke.
             searchJob?.cancel()
             searchJob = viewModelScope.launch {
-                executeSearchJob(query = query, debounceDelay = delay)
+                executeSearchJob(this@SearchViewModelImpl, delay, query)
             }
         }
     }
@@ -395,7 +396,7 @@ class SearchViewModelImpl @Inject constructor(
      * SearchTrackingUiModel, so a new event type must be mapped here. Every hit uses
      * SEARCH_SCREEN_NAME as its screen.
      */
-    override fun trackSearch(hit: SearchTrackingUiModel) {
+    override fun trackSearch(hit: SearchTrackingUiModel?) {
         tracker.sendHit(
             hit = when (hit) {
                 is SearchTrackingUiModel.Screen -> Hit.ScreenHit.DefaultScreenHit(
@@ -436,7 +437,7 @@ class SearchViewModelImpl @Inject constructor(
                     eventAction = "navigation",
                     additionalProperties = listOf(
                         AdditionalProperty.ProductSku(
-                            skus = SkuIdUiModel.checkId(skuId = hit.sku).singleSkuList()
+                            sku = listOf(SkuIdUiModel.checkId(skuId = hit.sku))
                         )
                     )
                 )
@@ -559,7 +560,7 @@ class SearchViewModelImpl @Inject constructor(
                         AdditionalProperty.ContentId(hit.query),
                         AdditionalProperty.SearchContext(hit.query),
                         AdditionalProperty.ProductSku(
-                            skus = SkuIdUiModel.checkId(skuId = hit.sku).singleSkuList()
+                            sku = listOf(SkuIdUiModel.checkId(skuId = hit.sku))
                         )
                     )
                 )
@@ -573,10 +574,12 @@ class SearchViewModelImpl @Inject constructor(
                         AdditionalProperty.ContentId(hit.query),
                         AdditionalProperty.SearchContext(hit.query),
                         AdditionalProperty.ProductSku(
-                            skus = SkuIdUiModel.checkId(skuId = hit.sku).singleSkuList()
+                            sku = listOf(SkuIdUiModel.checkId(skuId = hit.sku))
                         )
                     )
                 )
+
+                else -> return
             }
         )
     }

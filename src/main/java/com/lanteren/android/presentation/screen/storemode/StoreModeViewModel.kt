@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface StoreModeViewModel {
     fun observeEvents(): Flow<*>
-    fun getViewState(): StateFlow<StoreModeViewState>
+    val viewState: StateFlow<StoreModeViewState>
     fun getWishlistState(): StateFlow<*>
     fun onResume()
     fun getWishlist()

@@ -51,7 +51,6 @@ import com.lanteren.foundation.model.domain.model.wishlist.Wishlist
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -59,6 +58,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -123,15 +123,15 @@ internal class StoreModeViewModelImpl @Inject constructor(
         ) { values: Array<Any?> ->
             StoreModeViewState(
                 storeModeUiModel = values[0] as StoreModeUiModel,
-                hasError = values[1] as Boolean,
-                isStarting = values[3] as Boolean,
+                isError = values[1] as Boolean,
+                isFirstLoading = values[3] as Boolean,
                 isLoading = values[2] as Boolean,
-                isExpanded = values[7] as Boolean,
-                wishlistSummary = values[4] as WishlistSummaryUiModel,
-                isStoreModeValid = values[5] as Boolean,
+                displayExitConfirm = values[7] as Boolean,
+                wishlist = values[4] as WishlistSummaryUiModel,
+                storeModeStillValid = values[5] as Boolean,
                 rmsCode = values[6] as String?,
-                isTokenValid = values[8] as Boolean?,
-                isFeatureEnabled = values[9] as Boolean,
+                isTokenStillValid = values[8] as Boolean?,
+                isStoreModeV2Enabled = values[9] as Boolean,
                 searchQuery = values[10] as String,
             )
         }.stateIn(
@@ -282,7 +282,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
 
     private fun getServerWishlist() {
         viewModelScope.launch {
-            getWishlistUseCase().getRemote().apply {
+            getWishlistUseCase().remote().apply {
                 val wishlist: Wishlist? = getOrNull()
                 // A failed remote call leaves the current summary untouched; a successful one with
                 // no wishlist shows a size of 0 and no image.
@@ -309,11 +309,11 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     response.getOrThrow().let { storeMode ->
                         storeModeUiModel.value =
                             StoreModeUiModel(
-                                username = storeMode.userFirstName,
+                                userFirstName = storeMode.userFirstName,
                                 storeName = storeMode.storeName ?: "",
-                                asset = storeMode.storeAsset,
-                                carousel = storeMode.storeCarousel,
-                                sections =
+                                storeAsset = storeMode.storeAsset,
+                                storeCarousel = storeMode.storeCarousel,
+                                storeModeSection =
                                     storeMode.sections.map { section ->
                                         val sectionData: StoreModeDataUiModel? =
                                             when (section.type) {
@@ -363,7 +363,6 @@ internal class StoreModeViewModelImpl @Inject constructor(
                             currentValue = isFeatureEnabled.value
                             val updatedValue = isFeatureAvailableUseCase.checkFeaturesAvailable(
                                 Feature.STORE_MODE_V2,
-                                isForced = false,
                             )
                         } while (isFeatureEnabled.compareAndSet(currentValue, updatedValue).not())
                     }
@@ -391,7 +390,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     getStoreModeInfo(loginState)
                     // The wishlist is only refreshed for logged-in users; a logged-out state still
                     // reloads store info.
-                    if (loginState.isLoggedIn()) {
+                    if (loginState.isLoggedIn) {
                         getWishlist()
                     }
                 }
@@ -494,7 +493,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                     // Activation, close, confirm exit and cancel exit all report the store id as
                     // storeName with storeMode set to true.
                     DefaultEventHit(
-                        hitType = HitType.ActivateStore,
+                        type = HitType.ActivateStore,
                         eventScreen = "LVPass/StoreMode/Activate",
                         eventAction = "activate_store",
                         eventLabel = "journey",
@@ -502,8 +501,8 @@ internal class StoreModeViewModelImpl @Inject constructor(
                         additionalProperties =
                             listOf(
                                 StoreMode(
-                                    storeName = hit.storeId,
-                                    storeMode = true,
+                                    rmsCode = hit.storeId,
+                                    isStoreMode = true,
                                 ),
                             ),
                     )
@@ -511,7 +510,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
 
                 is StoreModeTrackingUiModel.CloseClickedEvent -> {
                     DefaultEventHit(
-                        hitType = HitType.CloseStore,
+                        type = HitType.CloseStore,
                         eventScreen = null,
                         eventAction = "close_intention",
                         eventLabel = "journey",
@@ -519,8 +518,8 @@ internal class StoreModeViewModelImpl @Inject constructor(
                         additionalProperties =
                             listOf(
                                 StoreMode(
-                                    storeName = hit.storeId,
-                                    storeMode = true,
+                                    rmsCode = hit.storeId,
+                                    isStoreMode = true,
                                 ),
                             ),
                     )
@@ -535,8 +534,8 @@ internal class StoreModeViewModelImpl @Inject constructor(
                         additionalProperties =
                             listOf(
                                 StoreMode(
-                                    storeName = hit.storeId,
-                                    storeMode = true,
+                                    rmsCode = hit.storeId,
+                                    isStoreMode = true,
                                 ),
                             ),
                     )
@@ -551,8 +550,8 @@ internal class StoreModeViewModelImpl @Inject constructor(
                         additionalProperties =
                             listOf(
                                 StoreMode(
-                                    storeName = hit.storeId,
-                                    storeMode = true,
+                                    rmsCode = hit.storeId,
+                                    isStoreMode = true,
                                 ),
                             ),
                     )
@@ -582,7 +581,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
                         eventAction = "article",
                         eventLabel = "journey",
                         eventCategory = "navigation",
-                        additionalProperties = listOf(StoreModeArticle(articleTitle = hit.articleIdentifier)),
+                        additionalProperties = listOf(StoreModeArticle(articleIdentifier = hit.articleIdentifier)),
                     )
                 }
             }
@@ -618,7 +617,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // A non-empty local summary wins; the server is only asked when the local count is 0
             // or below.
-            getLocalWishlistSummaryUseCase.getLocalWishlistSummary().let { localSummary ->
+            getLocalWishlistSummaryUseCase.run().let { localSummary ->
                 if (localSummary.size > 0) {
                     wishlistSummary.value =
                         WishlistSummaryUiModel(
@@ -660,7 +659,7 @@ internal class StoreModeViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onStoreModeClosedAction() {
+    override fun onStoreModeClosed() {
         // Clears the stored query without sending an event to observers.
         searchQuery.value = ""
     }

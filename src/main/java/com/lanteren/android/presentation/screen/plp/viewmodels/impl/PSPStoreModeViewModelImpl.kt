@@ -114,22 +114,22 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
         isProductInWishlist = isProductInWishlist,
         scope = viewModelScope,
         isStoreMode = true,
-        isSearchFlavor = true,
-        searchPLP = { params, page ->
-            val sendProgressHit = monitor.createMonitorAction(
-                inAppDispatch = inAppDispatch,
-                action = SearchMonitoring.Action.SearchLoading,
+        shouldDisplayPrice = true,
+        requestPage = { params, page ->
+            val sendProgressHit = monitor.startRootAction(
+                inAppDispatch,
+                SearchMonitoring.Action.SearchLoading,
             )
             sendProgressHit.process(page, "pageNumber")
             sendProgressHit.process(params.query, "search")
             sendProgressHit.process(true.toString(), "isStoreMode")
-            sendProgressHit.process(contentDelegate.rmsCode, "rmsCode")
+            sendProgressHit.process(contentDelegate.getRmsCode(), "rmsCode")
             val result = getSearchPLP.searchPlp(
                 query = params.query,
                 filters = params.filters,
                 sortId = params.sortId,
-                pageNumber = page,
-                rmsCode = contentDelegate.rmsCode,
+                page = page,
+                rmsCode = contentDelegate.getRmsCode(),
             )
             result.onSuccess { pagination ->
                 if (page == 0) {
@@ -147,6 +147,7 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
             result
         },
         filterCommand = filterCommand,
+        filterCommand = filterCommand,
     )
 
     /**
@@ -158,21 +159,21 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
         isProductInWishlist = isProductInWishlist,
         scope = viewModelScope,
         isStoreMode = false,
-        isSearchFlavor = true,
-        searchPLP = { params, page ->
-            val sendProgressHit = monitor.createMonitorAction(
-                inAppDispatch = inAppDispatch,
-                action = SearchMonitoring.Action.SearchLoading,
+        shouldDisplayPrice = true,
+        requestPage = { params, page ->
+            val sendProgressHit = monitor.startRootAction(
+                inAppDispatch,
+                SearchMonitoring.Action.SearchLoading,
             )
             sendProgressHit.process(page, "pageNumber")
             sendProgressHit.process(params.query, "search")
             sendProgressHit.process(true.toString(), "isStoreMode")
-            sendProgressHit.process(contentDelegate.rmsCode, "rmsCode")
+            sendProgressHit.process(contentDelegate.getRmsCode(), "rmsCode")
             val result = getSearchPLP.searchPlp(
                 query = params.query,
                 filters = params.filters,
                 sortId = params.sortId,
-                pageNumber = page,
+                page = page,
                 rmsCode = null,
             )
             result.exceptionOrNull()?.let { sendProgressHit.reportError(SearchMonitoring.Error.SearchLoadingError(it)) }
@@ -180,16 +181,17 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
             result
         },
         filterCommand = filterCommand,
+        filterCommand = filterCommand,
     )
 
     private val wishlistDelegate = PLPWishlistDelegate(
         eventSender = eventSender,
         userSessionService = userSessionService,
         getWishlistUseCase = getWishlistUseCase,
-        addProductToWishList = addProductToWishList,
-        deleteProductFromWishlist = deleteProductFromWishlist,
+        addProductToWishlistUseCase = addProductToWishList,
+        deleteProductFromWishlistUseCase = deleteProductFromWishlist,
         inAppDispatch = inAppDispatch,
-        tracker = tracker,
+        analyticsTracker = tracker,
         monitor = monitor,
         notificationBuilder = notificationBuilder,
         scope = viewModelScope,
@@ -251,13 +253,13 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
         wishlistDelegate.updateWishlist(wishlistUpdate)
     }
 
-    override fun trackPsp(hit: PSPTrackingUIModel) {
+    override fun trackPsp(hit: PSPTrackingUIModel?) {
         // Every hit carries the current rmsCode, read at send time.
-        tracker.sendHit(toHit(hit, rmsCode))
+        tracker.sendHit(hit?.toHit(rmsCode) ?: return)
     }
 
-    override fun trackPlp(hit: PLPTrackingUiModel) {
-        tracker.sendHit(toHit(hit, rmsCode))
+    override fun trackPlp(hit: PLPTrackingUiModel?) {
+        tracker.sendHit(hit?.toHit(storeMode = rmsCode) ?: return)
     }
 
     override val onDisable: SharedFlow<Unit>
@@ -269,17 +271,18 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
     override fun updateStoreMode(content: StoreModeContentUIModel) {
         // Changing the content makes currentContent emit, which switches all three flatMapLatest
         // streams to the other delegate.
-        contentDelegate.updateContent(content)
+        contentDelegate.mutableContent.value = content
     }
 
     override fun addToHistory(product: HistoryItemUiModel.HistoryProductUiModel) {
         // Intentionally empty.
     }
 
-    override fun search(query: String) {
+    override fun searchQuery(query: String?) {
+        val query = query.orEmpty()
         // Both catalogues are searched with the same query, so switching tabs shows results that
         // are already loading instead of starting a new search.
-        doForEachDelegate { it.search(query) }
+        doForEachDelegate { it.updateSearchQuery(query) }
         trackPsp(PSPTrackingUIModel.RequestSearch(query))
     }
 
@@ -294,7 +297,7 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
     }
 
     override val rmsCode: String
-        get() = contentDelegate.rmsCode
+        get() = contentDelegate.getRmsCode()
 
     override fun selectVariation(
         currentProduct: PLPItemUiModel.ProductUiModel,
@@ -302,7 +305,7 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
     ) {
         // Only the displayed delegate owns the product being shown, so the variation is applied
         // there alone.
-        currentDelegate.selectVariation(currentProduct, selectedColor)
+        currentDelegate.coreDelegate.requestColor(currentProduct, selectedColor)
     }
 
     override fun reload() {
@@ -310,13 +313,15 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
         wishlistDelegate.refreshWishlist()
     }
 
-    override fun applyFilters(filterKey: String, filterValue: String?) {
+    override fun applyFilters(filterKey: String?, sortKey: String?) {
         // Filters apply to the active catalogue only. The other delegate keeps its own filters.
-        currentDelegate.applyFilters(filterKey = filterKey, filterValue = filterValue)
+        currentDelegate.updateFilter(filterKey.orEmpty(), sortKey)
     }
 
-    override val inInStoreModeSearch: Boolean
-        get() = contentDelegate.isInStoreModeSearch()
+    override fun isStoreModeEnabled(): Boolean = contentDelegate.checkStoreModeStillValid()
+
+    // No native share on search results (as on the online search).
+    override fun canLoadMore(): Boolean = false
 
     override fun refresh() {
         // do nothing
