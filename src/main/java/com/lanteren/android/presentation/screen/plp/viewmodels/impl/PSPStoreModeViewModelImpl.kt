@@ -147,7 +147,6 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
             result
         },
         filterCommand = filterCommand,
-        filterCommand = filterCommand,
     )
 
     /**
@@ -180,7 +179,6 @@ internal class PSPStoreModeViewModelImpl @Inject constructor(
             sendProgressHit.clear()
             result
         },
-        filterCommand = filterCommand,
         filterCommand = filterCommand,
     )
 
