@@ -22,7 +22,7 @@ internal class SearchRepositoryImpl @Inject constructor(
 ) : SearchRepository {
 
     // Failures are returned as Result, but coroutine cancellation is propagated
-    suspend fun getAutocompleteList(searchKeyword: String): Result<SearchAutocomplete> {
+    override suspend fun getAutocompleteList(searchKeyword: String): Result<SearchAutocomplete> {
         return runCatching {
             searchApi.getAutocompleteList(searchKeyword).toSearchAutocomplete()
         }.onFailure { if (it is CancellationException) throw it }
@@ -70,7 +70,7 @@ internal class SearchRepositoryImpl @Inject constructor(
         }.onFailure { if (it is CancellationException) throw it }
     }
 
-    suspend fun getLiveSearch(query: String): Result<LiveSearch> {
+    override suspend fun getLiveSearch(query: String): Result<LiveSearch> {
         return runCatching {
             searchApi.getLiveSearch(query).toLiveSearch()
         }.onFailure { if (it is CancellationException) throw it }
