@@ -68,7 +68,7 @@ class StoreModeRepositoryImpl @Inject constructor(
         }
     }.onFailure { if (it is CancellationException) throw it }
 
-    suspend fun getStoreModeInfo(rmsCode: String) = runCatching {
+    override suspend fun getStoreModeInfo(rmsCode: String) = runCatching {
         storeModeApi.getStoreModeInfo(rmsCode).toStoreModeInfo()
     }.onFailure { if (it is CancellationException) throw it }
 
