@@ -36,7 +36,7 @@ class ConnectivityFragmentClickHandler(
             // The event is tracked even when there is no activity, but the pairing sheet is only
             // shown if a fragment manager is available.
             3 -> {
-                fragment.viewModel.trackConnectivityEvent(ConnectivityTrackingUiModel.PairNewObjectEvent)
+                fragment.viewModel.trackConnectivityHit(ConnectivityTrackingUiModel.PairNewObjectEvent)
                 fragment.activity?.supportFragmentManager?.let {
                     PairingBottomSheetDialogFragment()
                         .apply default@{
@@ -54,11 +54,11 @@ class ConnectivityFragmentClickHandler(
                 fragment.connectivityRouter.openSectionDetail(fragment.activity, SectionType.HORIZON_SPEAKER)
             }
             6 -> {
-                fragment.viewModel.trackLightUpEvent(LVLightUpTrackingUiModel.OpenSectionEvent(LVLightUpDeviceType.X408PAIR))
+                fragment.viewModel.trackLightUpHit(LVLightUpTrackingUiModel.OpenSectionEvent(LVLightUpDeviceType.X408PAIR))
                 fragment.connectivityRouter.openSectionDetail(fragment.activity, SectionType.SNEAKERS)
             }
             7 -> {
-                fragment.viewModel.trackLightUpEvent(LVLightUpTrackingUiModel.OpenSectionEvent(LVLightUpDeviceType.KEEPALL))
+                fragment.viewModel.trackLightUpHit(LVLightUpTrackingUiModel.OpenSectionEvent(LVLightUpDeviceType.KEEPALL))
                 fragment.connectivityRouter.openSectionDetail(fragment.activity, SectionType.KEEPALL)
             }
             8 -> {
@@ -78,7 +78,7 @@ class ConnectivityFragmentClickHandler(
             }
             else -> {
                 // Every caseIndex outside 0 to 11 falls through to the earphone section.
-                fragment.viewModel.trackConnectivityEvent(ConnectivityTrackingUiModel.EarphoneSectionClickEvent)
+                fragment.viewModel.trackConnectivityHit(ConnectivityTrackingUiModel.EarphoneSectionClickEvent)
                 fragment.connectivityRouter.openSectionDetail(fragment.activity, SectionType.EARPHONE)
             }
         }

@@ -29,14 +29,14 @@ class ConnectivityFragmentValueSupplier(
         8 -> fragment.isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.TRUNK_SPEAKER)
         9 -> fragment.isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.HORIZON_SPEAKER)
         10 -> {
-            fragment.viewModel.trackLightUpEvent(LVLightUpTrackingUiModel.OpenSectionEvent(LVLightUpDeviceType.KEEPALL))
+            fragment.viewModel.trackLightUpHit(LVLightUpTrackingUiModel.OpenSectionEvent(LVLightUpDeviceType.KEEPALL))
             fragment.connectivityRouter.openSectionDetail(fragment.activity, SectionType.KEEPALL)
         }
         11 -> fragment.connectivityRouter.openSectionDetail(fragment.activity, SectionType.WATCH_V3)
         // Tracking is recorded before navigation, matching the order of the click handler's
         // sneakers case.
         12 -> {
-            fragment.viewModel.trackLightUpEvent(LVLightUpTrackingUiModel.OpenSectionEvent(LVLightUpDeviceType.X408PAIR))
+            fragment.viewModel.trackLightUpHit(LVLightUpTrackingUiModel.OpenSectionEvent(LVLightUpDeviceType.X408PAIR))
             fragment.connectivityRouter.openSectionDetail(fragment.activity, SectionType.SNEAKERS)
         }
         else -> (fragment.horizonEnabled.value as Boolean)
