@@ -10,19 +10,16 @@ import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.toHit
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.analytics.HitType
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ContactUsTrackerTest {
 
     private val hits = mutableListOf<Hit>()
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val wrapper = fake<AnalyticsWrapperRepository> { name, args ->
         if (name == "trackHitWrapper") hits += args!![1] as Hit

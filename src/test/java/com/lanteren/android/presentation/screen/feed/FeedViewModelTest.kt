@@ -50,6 +50,7 @@ import com.lanteren.android.presentation.screen.feed.models.FeedTabState
 import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedCardTypeUiModel
 import com.lanteren.android.presentation.screen.feed.models.uimodels.FeedSectionUiModel
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoStatusUiModel
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.common.Asset
@@ -64,7 +65,6 @@ import com.lanteren.foundation.model.domain.model.feed.LiveFormat
 import com.lanteren.foundation.model.domain.model.feed.Ratio
 import com.lanteren.foundation.model.domain.model.sydavia.SydaVia
 import com.lanteren.foundation.model.domain.model.video.LiveVideoId
-import java.lang.reflect.Proxy
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -80,9 +80,6 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FeedViewModelTest {
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private fun live(status: LiveVideoStatus) = LiveVideo(
         liveVideoId = LiveVideoId("42"), eventStartTimeInUTC = Instant.now().plusSeconds(3600),

@@ -26,10 +26,10 @@ import com.lanteren.android.presentation.screen.plp.models.PLPWishlistUpdateUiMo
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel.ProductUiModel.SkuDataUiModel.PLPWishlistStateUiModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.delegates.PLPWishlistDelegate
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.delegates.ProductForWishlist
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.model.domain.error.wishlist.WishlistError
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -41,9 +41,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PLPWishlistDelegateTest {
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val hits = mutableListOf<Hit>()
     private val calls = mutableListOf<String>()

@@ -14,6 +14,7 @@ import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseC
 import com.lanteren.android.domain.usecase.portal.GetPortalSliderFeedUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.portal.models.PortalTrackingUiModel
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
@@ -23,7 +24,6 @@ import com.lanteren.foundation.model.domain.model.portal.PortalCta
 import com.lanteren.foundation.model.domain.model.portal.PortalData
 import com.lanteren.foundation.model.domain.model.portal.PortalSlideType
 import com.lanteren.foundation.model.domain.model.valmefen.ValmeFen
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,9 +37,6 @@ import org.robolectric.shadows.ShadowLooper
 class PortalSliderViewModelTest {
 
     private val hits = mutableListOf<Hit>()
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val wrapper = fake<AnalyticsWrapperRepository> { name, args ->
         if (name == "trackHitWrapper") hits += args!![1] as Hit

@@ -30,11 +30,11 @@ import com.lanteren.android.domain.usecase.storemode.IsStoreModeStillValidUseCas
 import com.lanteren.android.domain.usecase.wishlist.GetLocalWishlistSummaryUseCase
 import com.lanteren.android.domain.usecase.wishlist.GetWishlistUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.catalog.Catalog
 import com.lanteren.foundation.model.domain.model.storemode.StoreModeInfo
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -49,9 +49,6 @@ import org.robolectric.shadows.ShadowLooper
 class StoreModeViewModelImplTest {
 
     private val calls = java.util.concurrent.CopyOnWriteArrayList<String>()
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val storeMode = object : StoreModeRepository by fake<StoreModeRepository>({ name, _ -> calls += name; null }) {
         override suspend fun getStoreModeInfo(rmsCode: String): Result<StoreModeInfo> {

@@ -14,12 +14,12 @@ import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseC
 import com.lanteren.android.domain.usecase.story.GetStoryUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.story.models.StoryCloseUiModel
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.story.Story
 import com.lanteren.foundation.model.domain.model.story.StoryCta
 import com.lanteren.foundation.model.domain.model.story.StorySlide
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,9 +32,6 @@ import kotlinx.coroutines.launch
 class StoryViewModelTest {
 
     private val hits = mutableListOf<Hit>()
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val wrapper = fake<AnalyticsWrapperRepository> { name, args ->
         if (name == "trackHitWrapper") hits += args!![1] as Hit

@@ -40,6 +40,7 @@ import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaSectionUiModel
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaThemeUiModel
 import com.lanteren.android.presentation.screen.sydavia.models.SydaViaTrackingUiModel
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.common.LiveVideo
@@ -50,7 +51,6 @@ import com.lanteren.foundation.model.domain.model.sydavia.SydaViaConfiguration
 import com.lanteren.foundation.model.domain.model.sydavia.SydaViaSection
 import com.lanteren.foundation.model.domain.model.sydavia.SydaViaTheme
 import com.lanteren.foundation.model.domain.model.video.LiveVideoId
-import java.lang.reflect.Proxy
 import java.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -67,9 +67,6 @@ import org.robolectric.shadows.ShadowLooper
 class SydaViaViewModelTest {
 
     private val hits = mutableListOf<Hit>()
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val wrapper = fake<AnalyticsWrapperRepository> { name, args ->
         if (name == "trackHitWrapper") hits += args!![1] as Hit

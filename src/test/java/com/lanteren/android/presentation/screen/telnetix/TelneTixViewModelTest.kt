@@ -38,12 +38,12 @@ import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.pdp.Error3dType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTrackingUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.account.accessibility.AccessibilityPreferenceType
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.foundation.model.domain.model.telnetix.TelneTixPage
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -60,9 +60,6 @@ class TelneTixViewModelTest {
 
     private val hits = mutableListOf<Hit>()
     private val fetched = java.util.concurrent.CopyOnWriteArrayList<String>()
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private fun viewModel(): TelneTixViewModelImpl {
         val wrapper = fake<AnalyticsWrapperRepository> { name, args ->

@@ -18,6 +18,7 @@ import com.lanteren.android.presentation.legacy.violation.domain.usecase.config.
 import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.thelookimmersivearticle.models.TheLookTelneTixTrackingUiModel
+import com.lanteren.android.testing.fake
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.telnetix.LookSkuType
@@ -26,7 +27,6 @@ import com.lanteren.foundation.model.domain.model.telnetix.TelneTixLookCard
 import com.lanteren.foundation.model.domain.model.telnetix.TelneTixPage
 import com.lanteren.foundation.model.domain.model.telnetix.TelneTixSizeCard
 import com.lanteren.foundation.model.domain.model.telnetix.VideoCtaArticleSection
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,9 +38,6 @@ import org.robolectric.shadows.ShadowLooper
 class TheLookTelneTixViewModelTest {
 
     private val hits = mutableListOf<Hit>()
-
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args) } as T
 
     private val wrapper = fake<AnalyticsWrapperRepository> { name, args ->
         if (name == "trackHitWrapper") hits += args!![1] as Hit
