@@ -44,7 +44,7 @@ public abstract class Hilt_LVApplication extends Application implements Generate
                 }
                 Preconditions.checkBuilderRequirement(builder.applicationContextModule, ApplicationContextModule.class);
                 if (builder.authenticationDiModule == null) {
-                    builder.authenticationDiModule = new AuthenticationDiModule();
+                    builder.authenticationDiModule = AuthenticationDiModule.INSTANCE;
                 }
                 if (builder.buildConfigDiModule == null) {
                     builder.buildConfigDiModule = new BuildConfigDiModule();

@@ -25,6 +25,7 @@ import com.appsflyer.AppsFlyerLib
 import com.batch.android.Batch
 import com.batch.android.BatchActionActivity
 import com.dynatrace.android.callback.Callback
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
@@ -197,8 +198,9 @@ class LVApplication : Hilt_LVApplication(), CoroutineScope, SingletonImageLoader
                 // Prompt the user to install/update/enable Google Play services.
                 val googleApiAvailability = GoogleApiAvailability.getInstance()
                 googleApiAvailability
-                    .f(
+                    .showErrorNotification(
                         this,
+                        ConnectionResult(
                         exception.connectionStatusCode,
                         googleApiAvailability
                             .getErrorResolutionIntent(
@@ -217,6 +219,7 @@ class LVApplication : Hilt_LVApplication(), CoroutineScope, SingletonImageLoader
                                         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                     )
                             }
+                        )
                     )
             } else {
                 logger.logSafeE(tag, "checkTlsVersion()", exception)
@@ -283,14 +286,14 @@ class LVApplication : Hilt_LVApplication(), CoroutineScope, SingletonImageLoader
                     // Maintenance status is checked once per return to the foreground, not on
                     // every screen change.
                     if (startedFromBackground)
-                        CheckMaintenanceStatusService.start(applicationContext, true)
+                        CheckMaintenanceStatusService.restartService(applicationContext, true)
                     
                     RecoveryToolForService.start(this@LVApplication, startedFromBackground, logger)
 
                 }
 
                 // Warn the user when the device is considered unsecure
-                if (CommonUtils.g() || CommonUtils.f()) {
+                if (CommonUtils.isRooted() || CommonUtils.isEmulator()) {
                     RootTool.displayUnSecureDialog(activity)
                 }
 

@@ -48,7 +48,7 @@ public abstract class Hilt_RecoveryToolForService extends Service implements Gen
         if (!injected) {
             injected = true;
             RecoveryToolForService_GeneratedInjector recoveryToolForService_GeneratedInjector = (RecoveryToolForService_GeneratedInjector) generatedComponent();
-            recoveryToolForService_GeneratedInjector.inject((RecoveryToolForService) UnsafeCasts.unsafeCast(this));
+            recoveryToolForService_GeneratedInjector.injectRecoveryToolForService((RecoveryToolForService) UnsafeCasts.unsafeCast(this));
         }
     }
 

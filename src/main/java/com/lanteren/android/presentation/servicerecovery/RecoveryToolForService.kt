@@ -1,12 +1,12 @@
 package com.lanteren.android.presentation.servicerecovery
 
 import android.app.ActivityManager
-import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.presentation.screen.maintenance.CheckMaintenanceStatusService
+import com.lanteren.foundation.logger.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -14,16 +14,16 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class RecoveryToolForService : Service() {
+internal class RecoveryToolForService : Hilt_RecoveryToolForService() {
 
     @Inject
-    internal lateinit var dispatcherProvider: CoroutineDispatchers
+    internal lateinit var coroutineDispatchers: CoroutineDispatchers
 
     /**
      * Lazy so the scope is built only after Hilt has injected the dispatcher; reading the lateinit
      * earlier would throw.
      */
-    private val coroutineScope by lazy { CoroutineScope(dispatcherProvider.default) }
+    private val coroutineScope by lazy { CoroutineScope(coroutineDispatchers.default) }
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -38,7 +38,7 @@ internal class RecoveryToolForService : Service() {
     // Restarts the maintenance status check service when it is not already running.
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val isAppComingFromBackground =
-            intent?.getBooleanExtra("EXTRA_IS_APP_COMING_FROM_BACKGROUND", false) ?: false
+            intent?.getBooleanExtra(EXTRA_IS_APP_COMING_FROM_BACKGROUND, false) ?: false
         coroutineScope.launch {
             val context = applicationContext
             // Any failure to query running services counts as not running, which leads to a
@@ -61,5 +61,19 @@ internal class RecoveryToolForService : Service() {
         return START_NOT_STICKY
     }
 
-    companion object
+    companion object {
+        private const val EXTRA_IS_APP_COMING_FROM_BACKGROUND = "EXTRA_IS_APP_COMING_FROM_BACKGROUND"
+
+        // Called on every resumed activity: the service checks whether the maintenance check
+        // still runs and restarts it when it does not.
+        fun start(context: Context, isAppComingFromBackground: Boolean, logger: Logger) {
+            runCatching {
+                val intent = Intent(context, RecoveryToolForService::class.java)
+                intent.putExtra(EXTRA_IS_APP_COMING_FROM_BACKGROUND, isAppComingFromBackground)
+                context.startService(intent)
+            }.onFailure {
+                logger.logSafeE("RecoveryToolForService", "Failed to start service used for service recovery", it)
+            }
+        }
+    }
 }

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn({ServiceComponent.class})
 @OriginatingElement(topLevelClass = RecoveryToolForService.class)
 public interface RecoveryToolForService_GeneratedInjector {
-    void inject(RecoveryToolForService contextMixin);
+    void injectRecoveryToolForService(RecoveryToolForService contextMixin);
 }

@@ -35,12 +35,12 @@ import kotlinx.coroutines.launch
 class CheckMaintenanceStatusService : Hilt_CheckMaintenanceStatusService() {
     @Inject lateinit var areConfigsInCacheUseCase: AreConfigsInCacheUseCase
     @Inject lateinit var isAppInMaintenanceUseCase: IsAppInMaintenanceUseCase
-    @Inject lateinit var dispatcherProvider: CoroutineDispatchers
+    @Inject lateinit var coroutineDispatchers: CoroutineDispatchers
     /**
      * Lazy because the injected dispatcher is only set once Hilt injects in onCreate; building the
      * scope at field init would read an uninitialized lateinit.
      */
-    private val coroutineScope by lazy { CoroutineScope(SupervisorJob() + dispatcherProvider.default) }
+    private val coroutineScope by lazy { CoroutineScope(SupervisorJob() + coroutineDispatchers.default) }
 
     override fun onBind(intent: Intent?): IBinder? = null
 

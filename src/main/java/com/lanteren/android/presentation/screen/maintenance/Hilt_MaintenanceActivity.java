@@ -47,6 +47,6 @@ public abstract class Hilt_MaintenanceActivity extends BaseActivity {
       return;
     }
     injected = true;
-    ((MaintenanceActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.<MaintenanceActivity>unsafeCast(this));
+    ((MaintenanceActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMaintenanceActivity(UnsafeCasts.<MaintenanceActivity>unsafeCast(this));
   }
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface MaintenanceActivity_GeneratedInjector {
-  void inject(MaintenanceActivity maintenanceActivity);
+  void injectMaintenanceActivity(MaintenanceActivity maintenanceActivity);
 }

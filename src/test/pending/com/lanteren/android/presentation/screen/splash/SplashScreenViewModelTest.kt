@@ -19,6 +19,7 @@ import com.lanteren.android.domain.usecase.automatedtest.ApplySavedSecurityCooki
 import com.lanteren.android.domain.usecase.automatedtest.SaveSecurityCookieUseCase
 import com.lanteren.android.domain.usecase.config.GetConfigsVersionUseCase
 import com.lanteren.android.domain.usecase.config.HandleAppUpdateUseCase
+import com.lanteren.android.domain.usecase.config.OnAppUpdatedUseCase
 import com.lanteren.android.domain.usecase.deeplinkredirection.ClearDeepLinkForRedirectionUseCase
 import com.lanteren.android.domain.usecase.deeplinkredirection.GetSavedDeepLinkForRedirectionUseCase
 import com.lanteren.android.domain.usecase.app.monitoring.StartOpenAppMonitoringUseCase
@@ -26,6 +27,7 @@ import com.lanteren.android.domain.usecase.onboarding.GetOnboardingStateUseCase
 import com.lanteren.android.presentation.legacy.dependonviolation.domain.usecase.UpdateEnvironmentUseCase
 import com.lanteren.android.presentation.legacy.dependonviolation.domain.usecase.automatedtest.ApplyAutomatedTestConfigUseCase
 import com.lanteren.foundation.model.domain.model.config.version.ConfigsVersion
+import com.lanteren.foundation.model.domain.model.environment.Environment
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.DispatchArea
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
@@ -33,6 +35,7 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.lanteren.android.testing.fake
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,10 +46,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenViewModelTest {
 
-    // Interfaces answer null / Unit; a collaborator class the tested start path never reaches is
-    // allocated without running its constructor.
-    private inline fun <reified T> fake(): T = fakeOf(T::class.java)
-
+    // Filler arguments: interfaces answer null / Unit; a collaborator class the tested start path
+    // never reaches is allocated without running its constructor.
     @Suppress("UNCHECKED_CAST")
     private fun <T> fakeOf(type: Class<T>): T =
         if (type.isInterface) {
@@ -107,16 +108,16 @@ class SplashScreenViewModelTest {
         put(RuntimeEnvironment.getApplication() as Application)
         put(GetConfigsVersionUseCase(configs))
         put(ApplySavedSecurityCookieUseCase(AutomatedTestRepositoryProdImpl()))
-        put(HandleAppUpdateUseCase(fake(), appVersions, fake()))
-        put(UserSessionService(dispatchers, fake(), loginState, fake(), fake(), fake()))
+        put(HandleAppUpdateUseCase(fake { _, _ -> null }, appVersions, fakeOf(OnAppUpdatedUseCase::class.java)))
+        put(UserSessionService(dispatchers, fake { _, _ -> null }, loginState, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }))
         put(GetSavedDeepLinkForRedirectionUseCase(deepLinkCache))
         put(ClearDeepLinkForRedirectionUseCase(deepLinkCache))
-        put(StartOpenAppMonitoringUseCase(fake(), fake()))
-        put(GetOnboardingStateUseCase(fake()))
+        put(StartOpenAppMonitoringUseCase(fake { _, _ -> null }, fake { _, _ -> null }))
+        put(GetOnboardingStateUseCase(fake { _, _ -> null }))
         // No dispatch is chosen yet, so no feature (the security breach notice among them) is on.
         put(IsFeatureAvailableUseCase(
-            DetermineFeatureStatusFromConfigsUseCase(GetUserInAppDispatchOrNullUseCase(dispatches), CachedAppConfigOrNullUseCase(fake()), fake(), fake(), fake()),
-            fake(), fake(),
+            DetermineFeatureStatusFromConfigsUseCase(GetUserInAppDispatchOrNullUseCase(dispatches), CachedAppConfigOrNullUseCase(fake { _, _ -> null }), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }),
+            fake { _, _ -> null }, fake { _, _ -> null },
         ))
         put(HasSeenSecurityBreachNoticeUseCase(object : SecurityBreachNoticeRepository {
             override suspend fun getSecurityBreachNotice(): Result<Any?> = Result.success(true)
@@ -141,7 +142,7 @@ class SplashScreenViewModelTest {
 
         // An automated-test configuration skips every check and restarts the app.
         val automated = viewModel(Result.failure(IllegalStateException("unused")))
-        automated.handleDeepLink(null, AutomatedTestConfig(fake(), "fr_FR", "cookie"))
+        automated.handleDeepLink(null, AutomatedTestConfig(Environment.PREPROD, "fr_FR", "cookie"))
         ShadowLooper.idleMainLooper()
         assertEquals(SplashScreenAction.RestartApp, automated.splashScreenAction.value)
         assertEquals(listOf("fr_FR"), overriddenDispatchIds)
