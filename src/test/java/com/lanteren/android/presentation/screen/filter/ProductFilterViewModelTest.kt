@@ -13,6 +13,7 @@ import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseC
 import com.lanteren.android.domain.usecase.plp.GetCategoryPLPUseCase
 import com.lanteren.android.domain.usecase.plp.GetSearchPLPUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.testing.unused
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.config.VatIncludedConfig
@@ -25,7 +26,6 @@ import com.lanteren.foundation.model.domain.model.productshortlist.ProductFilter
 import com.lanteren.foundation.model.domain.model.productshortlist.ProductListOption
 import com.lanteren.foundation.model.domain.model.productshortlist.ProductSort
 import dagger.Lazy
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
@@ -44,9 +44,6 @@ import org.robolectric.RobolectricTestRunner
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ProductFilterViewModelTest {
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private val requested = mutableListOf<String>()
     private var answer: (String) -> Result<PLPPagination> = { Result.success(page(it == "t-black")) }
@@ -113,7 +110,6 @@ class ProductFilterViewModelTest {
 
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
-
 
     @After
     fun tearDown() = Dispatchers.resetMain()

@@ -14,8 +14,8 @@ import com.lanteren.android.domain.usecase.video.GetLiveVideoUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoIdUiModel
 import com.lanteren.android.presentation.screen.livevideo.models.LiveVideoState
+import com.lanteren.android.testing.unused
 import com.lanteren.foundation.logger.Logger
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -34,9 +34,6 @@ import retrofit2.Retrofit
 class LiveVideoViewModelTest {
 
     private val server = MockWebServer().apply { start() }
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private fun viewModel(videoId: String): LiveVideoViewModelImpl {
         val api = Retrofit.Builder()

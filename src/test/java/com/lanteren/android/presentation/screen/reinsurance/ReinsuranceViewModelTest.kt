@@ -9,12 +9,12 @@ import com.lanteren.android.domain.usecase.products.GetReinsuranceUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.reinsurance.ReinsuranceViewModelImpl.ReinsuranceState
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceTypeUiModel
+import com.lanteren.android.testing.unused
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.product.Reinsurance
 import com.lanteren.foundation.model.domain.model.product.ReinsuranceErrorException
 import com.lanteren.foundation.model.domain.model.product.ReinsurancePageType
 import com.lanteren.foundation.model.domain.model.product.ReinsuranceSection
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -47,9 +47,6 @@ class ReinsuranceViewModelTest {
         override suspend fun getProduct(customizationId: com.lanteren.foundation.model.domain.model.product.universal.CustomizationId, productId: String, storeId: String, countryCode: String, refreshCache: Boolean) = error("unused")
         override suspend fun getQuaroVoTheme(productId: String, storeId: String, page: Int) = error("unused")
     }
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private val viewModel = ReinsuranceViewModelImpl(
         unused<Logger>(),

@@ -16,7 +16,7 @@ import com.lanteren.android.presentation.screen.repairs.cancellationreasons.Canc
 import com.lanteren.android.presentation.screen.repairs.cancellationreasons.CancellationReasonsViewState
 import com.lanteren.android.presentation.screen.repairs.models.CancellationReasonUiModel
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import java.lang.reflect.Proxy
+import com.lanteren.android.testing.unused
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -39,9 +39,6 @@ class CancellationReasonsViewModelTest {
 
     @After
     fun tearDown() = server.shutdown()
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private fun viewModel(status: RepairStatusUiModel): CancellationReasonsViewModelImpl {
         val api = Retrofit.Builder().baseUrl(server.url("/bff/"))

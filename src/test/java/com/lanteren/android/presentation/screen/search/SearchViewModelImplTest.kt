@@ -21,6 +21,7 @@ import com.lanteren.android.domain.usecase.search.UpdateSearchHistoryUseCase
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.search.models.SearchListState
 import com.lanteren.android.presentation.screen.search.models.SearchState
+import com.lanteren.android.testing.unused
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.search.AutocompleteDisplay
 import com.lanteren.foundation.model.domain.model.search.HistoryItem
@@ -30,7 +31,6 @@ import com.lanteren.foundation.model.domain.model.search.SearchAutocomplete
 import com.lanteren.foundation.model.domain.model.search.SearchMatch
 import com.lanteren.foundation.model.domain.model.search.Trending
 import dagger.Lazy
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,9 +49,6 @@ import org.robolectric.RobolectricTestRunner
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelImplTest {
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private val searched = mutableListOf<String>()
 

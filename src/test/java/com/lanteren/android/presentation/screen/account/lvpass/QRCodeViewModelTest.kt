@@ -14,12 +14,12 @@ import com.lanteren.android.domain.usecase.account.GetPassUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
+import com.lanteren.android.testing.unused
 import com.lanteren.foundation.logger.LegacyLogger
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.pass.Pass
 import com.lanteren.foundation.model.domain.model.profile.Profile
 import java.io.IOException
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +28,6 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class QRCodeViewModelTest {
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private fun viewModel(accountId: Result<Profile.AccountId>, pass: Result<Pass>): QRCodeViewModelImpl {
         val configs = FakeAppConfigs(appConfigWith())
