@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import com.lanmezo.universal.permission.PermissionsActivity
 import com.lanteren.android.core.helper.DefaultActivityLifecycleCallbacksAdapter
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.deeplink.DeepLinkDispatcherActivity
@@ -20,8 +19,11 @@ class InAppBannerLifecycleCallbacks(private val supervisor: InAppBannerSuperviso
     DefaultActivityLifecycleCallbacksAdapter() {
     override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) {
         super.onActivityPostCreated(activity, savedInstanceState)
-        // Permission and deep-link dispatcher activities never get a banner container.
-        if (activity !is PermissionsActivity && activity !is DeepLinkDispatcherActivity) {
+        // Permission and deep-link dispatcher activities never get a banner container. The video-call
+        // SDK's PermissionsActivity is told by its class name until the SDK's Universal block compiles.
+        if (activity.javaClass.name != "com.lanmezo.universal.permission.PermissionsActivity" &&
+            activity !is DeepLinkDispatcherActivity
+        ) {
             val rootLayout = activity.findViewById<FrameLayout>(android.R.id.content)
             // Looks only inside this activity's content layout, so other activities each get their
             // own container.

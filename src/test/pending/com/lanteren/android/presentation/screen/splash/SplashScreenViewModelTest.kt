@@ -35,7 +35,7 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.unused
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,16 +108,16 @@ class SplashScreenViewModelTest {
         put(RuntimeEnvironment.getApplication() as Application)
         put(GetConfigsVersionUseCase(configs))
         put(ApplySavedSecurityCookieUseCase(AutomatedTestRepositoryProdImpl()))
-        put(HandleAppUpdateUseCase(fake { _, _ -> null }, appVersions, fakeOf(OnAppUpdatedUseCase::class.java)))
-        put(UserSessionService(dispatchers, fake { _, _ -> null }, loginState, fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }))
+        put(HandleAppUpdateUseCase(unused(), appVersions, fakeOf(OnAppUpdatedUseCase::class.java)))
+        put(UserSessionService(dispatchers, unused(), loginState, unused(), unused(), unused()))
         put(GetSavedDeepLinkForRedirectionUseCase(deepLinkCache))
         put(ClearDeepLinkForRedirectionUseCase(deepLinkCache))
-        put(StartOpenAppMonitoringUseCase(fake { _, _ -> null }, fake { _, _ -> null }))
-        put(GetOnboardingStateUseCase(fake { _, _ -> null }))
+        put(StartOpenAppMonitoringUseCase(unused(), unused()))
+        put(GetOnboardingStateUseCase(unused()))
         // No dispatch is chosen yet, so no feature (the security breach notice among them) is on.
         put(IsFeatureAvailableUseCase(
-            DetermineFeatureStatusFromConfigsUseCase(GetUserInAppDispatchOrNullUseCase(dispatches), CachedAppConfigOrNullUseCase(fake { _, _ -> null }), fake { _, _ -> null }, fake { _, _ -> null }, fake { _, _ -> null }),
-            fake { _, _ -> null }, fake { _, _ -> null },
+            DetermineFeatureStatusFromConfigsUseCase(GetUserInAppDispatchOrNullUseCase(dispatches), CachedAppConfigOrNullUseCase(unused()), unused(), unused(), unused()),
+            unused(), unused(),
         ))
         put(HasSeenSecurityBreachNoticeUseCase(object : SecurityBreachNoticeRepository {
             override suspend fun getSecurityBreachNotice(): Result<Any?> = Result.success(true)

@@ -1,0 +1,31 @@
+package com.lanteren.android.presentation
+
+import android.app.NotificationManager
+import com.lanteren.android.presentation.di.AppModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+// Waits in src/test/pending with LVApplication: it runs once the Dagger component compiles.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LVApplication::class)
+class LVApplicationTest {
+
+    @Test
+    fun onCreateRunsToTheEndAndLeavesTheAppUninitializedUntilTheSplashEnds() {
+        val application = RuntimeEnvironment.getApplication() as LVApplication
+        // Hilt injected the fields onCreate reads; the application published itself and set up the
+        // media cache and both notification channels on the way.
+        assertSame(application, LVApplication.instance)
+        assertNotNull(AppModule.cacheFactory)
+        val channels = application.getSystemService(NotificationManager::class.java).notificationChannels
+        assertEquals(setOf("CHANNEL_SYNC", "CHANNEL_PUSH"), channels.map { it.id }.toSet())
+        assertFalse(application.isAppInitialized())
+    }
+}
