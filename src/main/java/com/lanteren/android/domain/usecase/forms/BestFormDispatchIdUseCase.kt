@@ -33,7 +33,7 @@ class BestFormDispatchIdUseCase @Inject constructor(
 		val dispatchRegionCode = dispatch.dispatchRegionCode
 		val dispatchLanguage = dispatch.resourceLocale.languageCode
 
-		return getDispatchIdentifierListForFormUseCase()
+		return getDispatchIdentifierListForFormUseCase.run()
 			.mapCatching { parseDispatchIdentifierDetails(it) }
 			.mapCatching { list ->
 
@@ -42,7 +42,7 @@ class BestFormDispatchIdUseCase @Inject constructor(
 					val addressRegionMatch = list.filter {
 						// Compares the raw string, so the address region must have the same casing
 						// as the parsed region value to match.
-						it.regionCode?.value == editAddressRegionCode
+						it.regionCode?.iso31661Alpha2 == editAddressRegionCode
 					}
 
 					addressRegionMatch
@@ -58,7 +58,7 @@ class BestFormDispatchIdUseCase @Inject constructor(
 						// An identifier with no region never matches here, as the dispatch region
 						// code is not null.
 						it.regionCode ==
-								dispatchRegionCode
+								dispatchRegionCode.regionCode
 					}
 
 					// Language matches, used as the last fallback
@@ -85,7 +85,7 @@ class BestFormDispatchIdUseCase @Inject constructor(
 				// Fails the Result when the list is empty, every identifier is unparsable, or
 				// nothing matches.
 				checkNotNull(selected) {
-					"No dispatch identifier found (dispatchRegionCode=${dispatchRegionCode.value}, dispatchLanguage=${dispatchLanguage.value}, addressRegionCode=$editAddressRegionCode)"
+					"No dispatch identifier found (dispatchRegionCode=${dispatchRegionCode.value}, dispatchLanguage=${dispatchLanguage.iso6391Code}, addressRegionCode=$editAddressRegionCode)"
 				}
 
 				selected.formDispatchId
@@ -106,7 +106,7 @@ class BestFormDispatchIdUseCase @Inject constructor(
 			val underscorred = id.languageTagWithUnderscore
 			// Unparsable tags yield null and are dropped by mapNotNull rather than failing the
 			// whole list.
-			LocaleParts.parse(underscorred)?.let {
+			LocaleParts.parse(underscorred.value)?.let {
 				FormDispatchIdentifierDetail(
 					formDispatchId = id,
 					languageCode = it.languageCode,

@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.usecase.forms
 
+import com.lanteren.core.infrastructure.data.forms.models.AuthenticationForm
 import com.lanteren.core.infrastructure.data.forms.repository.FormRepository
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import javax.inject.Inject

@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.usecase.forms
 
+import com.lanteren.core.infrastructure.data.forms.models.CompleteProfileForm
 import com.lanteren.core.infrastructure.data.forms.repository.FormRepository
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import javax.inject.Inject
@@ -10,7 +11,7 @@ class GetCompleteProfileFormUseCase @Inject  constructor(
 ) {
     suspend fun run(
         dispatch: InAppDispatch
-    ): Result<CompleteProfileFormValidation?> {
+    ): Result<CompleteProfileForm?> {
         // Same selection as the authentication form: no address region, dispatch region and
         // language only.
         val formDispatchId = bestFormDispatchIdUseCase.run(dispatch, null).getOrElse {

@@ -18,7 +18,7 @@ class GetGuestAppointmentFormUseCase @Inject constructor(
     suspend fun run(inAppDispatch: InAppDispatch): Result<Form> {
         // mapCatching turns a thrown fetch failure into a failed Result; a failed dispatch id
         // lookup skips the fetch and is returned as is.
-        return this.bestFormDispatchIdUseCase.getBestFormDispatchId(inAppDispatch = inAppDispatch, purpose = null).mapCatching { bisId ->
+        return this.bestFormDispatchIdUseCase.run(dispatch = inAppDispatch, editAddressRegionCode = null).mapCatching { bisId ->
             this.formRepository.fetchFormDefaults(languageTag = bisId.languageTagWithUnderscore).getOrThrow()
         }
     }

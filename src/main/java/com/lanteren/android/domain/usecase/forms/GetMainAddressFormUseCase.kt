@@ -9,10 +9,10 @@ class GetMainAddressFormUseCase @Inject constructor(
     private val bestFormDispatchIdUseCase: BestFormDispatchIdUseCase,
     private val formRepository: FormRepository
 ) {
-    suspend fun run(inAppDispatch: InAppDispatch, purpose: String): Result<Form> {
+    suspend fun run(inAppDispatch: InAppDispatch, purpose: String?): Result<Form> {
         // The purpose is passed through to the dispatch id lookup; getOrThrow inside mapCatching
         // folds a failed schema fetch into the returned Result.
-        return this.bestFormDispatchIdUseCase.getBestFormDispatchId(inAppDispatch = inAppDispatch, purpose = purpose).mapCatching { bisId ->
+        return this.bestFormDispatchIdUseCase.run(dispatch = inAppDispatch, editAddressRegionCode = purpose).mapCatching { bisId ->
             this.formRepository.fetchFormSchema(languageTag = bisId.languageTagWithUnderscore).getOrThrow()
         }
     }

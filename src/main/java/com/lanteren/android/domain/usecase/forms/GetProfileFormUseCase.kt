@@ -12,7 +12,7 @@ class GetProfileFormUseCase @Inject constructor(
     suspend fun run(inAppDispatch: InAppDispatch): Result<Form> {
         // No purpose is given; a failed lookup or a failed fields fetch both end as a failed
         // Result.
-        return this.bestFormDispatchIdUseCase.getBestFormDispatchId(inAppDispatch = inAppDispatch, purpose = null).mapCatching { bisId ->
+        return this.bestFormDispatchIdUseCase.run(dispatch = inAppDispatch, editAddressRegionCode = null).mapCatching { bisId ->
             this.formRepository.fetchFormFields(languageTag = bisId.languageTagWithUnderscore).getOrThrow()
         }
     }

@@ -11,7 +11,7 @@ class GetSecondaryAddressFormUseCase @Inject constructor(
 ) {
 
     suspend operator fun invoke(inAppDispatch: InAppDispatch, formKey: String): Result<Form> {
-        val bestFormDispatchId = bestFormDispatchIdUseCase(inAppDispatch, formKey)
+        val bestFormDispatchId = bestFormDispatchIdUseCase.run(inAppDispatch, formKey)
 
         // A failure from the dispatch-id lookup passes through unchanged; a thrown fetch error or
         // a failed fetch result is turned into a failure instead of escaping.

@@ -25,11 +25,11 @@ class SocialRegisterUseCase @Inject constructor(
      */
     suspend fun run(params: GoogleAuthParams): Result<*> {
         val dispatch = requireUserInAppDispatchUseCase()
-        val isTwistAvailable = isFeatureAvailableUseCase.execute(Feature.TWIST)
-        val dispatchCountryCode = dispatch.dispatchRegionCode
+        val isTwistAvailable = isFeatureAvailableUseCase.isAvailable(Feature.TWIST)
+        val dispatchCountryCode = dispatch.dispatchRegionCode.value
         // Stops here and returns the mapping failure, so the repository is never called when the
         // mapping cannot be loaded.
-        val civilityMapping = getAddressCivilitiesMappingUseCase.execute(dispatchCountryCode, isTwistAvailable).getOrElse { return Result.failure(it) }
+        val civilityMapping = getAddressCivilitiesMappingUseCase(dispatchCountryCode, isTwistAvailable).getOrElse { return Result.failure<Unit>(it) }
         
         // Falls back to the normalized civility when no mapping provides a DTO value
         val civilityKey = params.civility?.toCivilityKey()
@@ -43,25 +43,25 @@ class SocialRegisterUseCase @Inject constructor(
             civility = civilityDtoValue ?: "",
             firstName = params.firstName,
             lastName = params.lastName,
-            country = dispatch.dispatchRegionCode
+            countryCode = dispatch.dispatchRegionCode.value
         )
         
-        // Cookie consent is always sent as granted.
+        // The privacy policy consent is always sent as granted.
         val consents = RegisterConsents(
-            allowsCookies = true
+            privacyPolicy = true
         )
 
         val body = SocialRegisterBody(
             userInformation = userInformation,
-            token = params.token,
-            userIdToken = params.rawNonce,
+            identityToken = params.token,
+            rawNonce = params.rawNonce,
             consents = consents
         )
 
-        return repository.registerWithSocial(
-            provider = params.provider.apiValue,
-            locale = params.locale,
-            body = body
+        return repository.socialRegister(
+            brand = params.provider.apiValue,
+            env = params.locale,
+            credentials = body
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.forms.mapping
 
 import com.lanteren.core.infrastructure.data.forms.repository.CivilityRepository
+import com.lanteren.foundation.model.domain.model.forms.Civility
 import javax.inject.Inject
 
 class GetAddressCivilitiesMappingUseCase @Inject constructor(
@@ -14,8 +15,8 @@ class GetAddressCivilitiesMappingUseCase @Inject constructor(
     suspend operator fun invoke(
         countryCode: String,
         isRetry: Boolean,
-    ): Result<CivilityMapping> = civilityRepository.getAddressCivilityMappingList(
-        countryCode = countryCode,
-        isRetry = isRetry,
+    ): Result<List<Civility>> = civilityRepository.getAddressCivilityMappingList(
+        country = countryCode,
+        isTwist = isRetry,
     )
 }

@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.forms.mapping
 
 import com.lanteren.core.infrastructure.data.forms.repository.CivilityRepository
+import com.lanteren.foundation.model.domain.model.forms.Civility
 import javax.inject.Inject
 
 class GetProfileCivilitiesMappingUseCase @Inject constructor(
@@ -13,8 +14,8 @@ class GetProfileCivilitiesMappingUseCase @Inject constructor(
     suspend operator fun invoke(
         countryCode: String,
         isRetry: Boolean,
-    ): Result<CivilityMapping> = civilityRepository.getProfileCivilityMappingList(
-        countryCode = countryCode,
-        isRetry = isRetry,
+    ): Result<List<Civility>> = civilityRepository.getProfileCivilityMappingList(
+        country = countryCode,
+        isTwist = isRetry,
     )
 }

@@ -1,15 +1,23 @@
 package com.lanteren.core.infrastructure.data.forms.datasource
 
+import com.lanteren.core.infrastructure.data.forms.models.AddressFormDto
+import com.lanteren.core.infrastructure.data.forms.models.AuthenticationFormDto
+import com.lanteren.core.infrastructure.data.forms.models.CompleteProfileFormDto
+import com.lanteren.core.infrastructure.data.forms.models.DispatchIdentifierListDto
+import com.lanteren.core.infrastructure.data.forms.models.GuestAppointmentFormDto
+import com.lanteren.core.infrastructure.data.forms.models.ProfileFormDto
+import com.lanteren.core.infrastructure.data.forms.models.RegistrationFormDto
+
 /**
- * Every fetch returns Any?, so callers must cast the result and handle null.
+ * Every read returns a failed Result when the form file is missing or cannot be decoded.
  */
-interface FormDataSource {
-    suspend fun fetchAddressForm(formId: String): Any?
-    suspend fun fetchAllForms(): Any?
-    suspend fun fetchProfileForm(formId: String): Any?
-    suspend fun fetchAuthenticationForm(formId: String): Any?
-    suspend fun fetchCompleteProfileConsents(formId: String): Any?
-    suspend fun fetchCivilities(formId: String): Any?
-    suspend fun fetchFormById(id: String): Any?
-    suspend fun fetchGuestAppointmentForm(formId: String): Any?
+internal interface FormDataSource {
+    suspend fun getSecondaryAddressForm(formDispatchId: String): Result<AddressFormDto>
+    suspend fun getDispatchIdentifierList(): Result<DispatchIdentifierListDto>
+    suspend fun getMainAddressForm(formDispatchId: String): Result<AddressFormDto>
+    suspend fun getProfileForm(formDispatchId: String): Result<ProfileFormDto>
+    suspend fun getAuthenticationForm(formDispatchId: String): Result<AuthenticationFormDto>
+    suspend fun getCompleteProfileForm(formDispatchId: String): Result<CompleteProfileFormDto>
+    suspend fun getRegistrationForm(formDispatchId: String): Result<RegistrationFormDto>
+    suspend fun getGuestAppointmentForm(formDispatchId: String): Result<GuestAppointmentFormDto>
 }

@@ -12,12 +12,13 @@ import com.lanteren.core.infrastructure.data.forms.reader.FormFilePathProvider
 import java.io.InputStreamReader
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
 
 /**
  * Form data source that reads form definitions from classpath resources
  * and keeps successfully decoded forms in memory, keyed by resource path.
  */
-class FormSystemDataSource @Inject constructor(
+internal class FormSystemDataSource @Inject constructor(
     private val formFilePathProvider: FormFilePathProvider,
     private val fileReader: FileReader
 ) : FormDataSource {
@@ -32,7 +33,7 @@ class FormSystemDataSource @Inject constructor(
     override suspend fun getSecondaryAddressForm(formDispatchId: String): Result<AddressFormDto> {
         // The same file name under different dispatch ids gives different paths, so each id gets
         // its own cache entry.
-        val filePath = formFilePathProvider.buildFilePath(formDispatchId, "secondaryAddressForm.json")
+        val filePath = FormFilePathProvider.buildFilePath(formDispatchId, "secondaryAddressForm.json")
 
         (cache[filePath] as? AddressFormDto)?.let { return Result.success(it) }
 
@@ -57,7 +58,7 @@ class FormSystemDataSource @Inject constructor(
     override suspend fun getDispatchIdentifierList(): Result<DispatchIdentifierListDto> {
         // This path takes no dispatch id, so one cached list serves every caller for the lifetime
         // of this instance.
-        val filePath = formFilePathProvider.getDispatchIdentifierListFilePath()
+        val filePath = formFilePathProvider.dispatchIdentifierListFilePath
 
         (cache[filePath] as? DispatchIdentifierListDto)?.let { return Result.success(it) }
 
@@ -76,7 +77,7 @@ class FormSystemDataSource @Inject constructor(
      * so their cache entries never collide.
      */
     override suspend fun getMainAddressForm(formDispatchId: String): Result<AddressFormDto> {
-        val filePath = formFilePathProvider.buildFilePath(formDispatchId, "mainAddressForm.json")
+        val filePath = FormFilePathProvider.buildFilePath(formDispatchId, "mainAddressForm.json")
 
         (cache[filePath] as? AddressFormDto)?.let { return Result.success(it) }
 
@@ -91,7 +92,7 @@ class FormSystemDataSource @Inject constructor(
     }
 
     override suspend fun getProfileForm(formDispatchId: String): Result<ProfileFormDto> {
-        val filePath = formFilePathProvider.buildFilePath(formDispatchId, "profileForm.json")
+        val filePath = FormFilePathProvider.buildFilePath(formDispatchId, "profileForm.json")
 
         (cache[filePath] as? ProfileFormDto)?.let { return Result.success(it) }
 
@@ -106,7 +107,7 @@ class FormSystemDataSource @Inject constructor(
     }
 
     override suspend fun getAuthenticationForm(formDispatchId: String): Result<AuthenticationFormDto> {
-        val filePath = formFilePathProvider.buildFilePath(formDispatchId, "authenticationForm.json")
+        val filePath = FormFilePathProvider.buildFilePath(formDispatchId, "authenticationForm.json")
 
         (cache[filePath] as? AuthenticationFormDto)?.let { return Result.success(it) }
 
@@ -121,7 +122,7 @@ class FormSystemDataSource @Inject constructor(
     }
 
     override suspend fun getCompleteProfileForm(formDispatchId: String): Result<CompleteProfileFormDto> {
-        val filePath = formFilePathProvider.buildFilePath(formDispatchId, "completeProfileForm.json")
+        val filePath = FormFilePathProvider.buildFilePath(formDispatchId, "completeProfileForm.json")
 
         (cache[filePath] as? CompleteProfileFormDto)?.let { return Result.success(it) }
 
@@ -138,7 +139,7 @@ class FormSystemDataSource @Inject constructor(
     override suspend fun getRegistrationForm(formDispatchId: String): Result<RegistrationFormDto> {
         // The resource file is named registerForm.json, not registrationForm.json; renaming either
         // side breaks the lookup.
-        val filePath = formFilePathProvider.buildFilePath(formDispatchId, "registerForm.json")
+        val filePath = FormFilePathProvider.buildFilePath(formDispatchId, "registerForm.json")
 
         (cache[filePath] as? RegistrationFormDto)?.let { return Result.success(it) }
 
@@ -153,7 +154,7 @@ class FormSystemDataSource @Inject constructor(
     }
 
     override suspend fun getGuestAppointmentForm(formDispatchId: String): Result<GuestAppointmentFormDto> {
-        val filePath = formFilePathProvider.buildFilePath(formDispatchId, "guestAppointmentForm.json")
+        val filePath = FormFilePathProvider.buildFilePath(formDispatchId, "guestAppointmentForm.json")
 
         (cache[filePath] as? GuestAppointmentFormDto)?.let { return Result.success(it) }
 

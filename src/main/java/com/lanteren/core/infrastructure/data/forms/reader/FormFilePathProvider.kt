@@ -27,14 +27,13 @@ class FormFilePathProvider @Inject constructor() {
         "GeneratedAppSchemes/CivilityDTOMap_guestAppointment.json"
 
     /**
-     * The helper is private and no property here calls it, so folder-based paths are not produced
-     * by this class.
+     * Folder-based paths (one folder per form dispatch id) are built by the form data source.
      */
     companion object {
         /**
          * Builds a path of the form `GeneratedAppSchemes/<folder>/<fileName>`.
          */
-        private fun buildFilePath(folder: String, fileName: String): String {
+        fun buildFilePath(folder: String, fileName: String): String {
             return "GeneratedAppSchemes/$folder/$fileName"
         }
     }

@@ -28,31 +28,31 @@ import javax.inject.Inject
  * Loads forms from the data source and maps the DTOs into domain forms.
  * Failures of the data source or of the mapping are returned as failed results.
  */
-class FormRepositoryImpl @Inject constructor(
+internal class FormRepositoryImpl @Inject constructor(
     private val formSystemDataSource: FormDataSource,
 ) : FormRepository {
 
-    override suspend fun getSecondaryAddressForm(formId: String): Result<AddressForm> {
+    override suspend fun fetchForm(languageTag: LanguageTagWithUnderscore): Result<AddressForm> {
         // mapCatching passes a failure from the data source through unchanged and never calls the
         // mapper for it. An exception thrown by toAddressForm becomes a failed Result instead of
         // escaping this suspend call.
-        return formSystemDataSource.getSecondaryAddressForm(formId).mapCatching { dto: AddressFormDto ->
-            dto.toAddressForm()
+        return formSystemDataSource.getSecondaryAddressForm(languageTag.value).mapCatching { dto: AddressFormDto ->
+            toAddressForm(dto)
         }
     }
 
     /**
      * Succeeds only with a non-empty list, so callers never need to handle an empty success.
      */
-    override suspend fun getDispatchIdentifierList(): Result<List<FormDispatchId>> {
-        // Entries that LanguageTagWithUnderscore.toUnderscoreOrNull rejects are skipped silently,
+    override suspend fun fetchFormList(): Result<List<FormDispatchId>> {
+        // Entries that LanguageTagWithUnderscore(...) rejects are skipped silently,
         // so one bad entry does not fail the whole list. Only the converted value is kept in
         // FormDispatchId. Order follows the source list, and duplicates are not removed.
         return formSystemDataSource.getDispatchIdentifierList().mapCatching { dto: DispatchIdentifierListDto ->
             dto.dispatchIdentifierList
-                .mapNotNull { LanguageTagWithUnderscore.toUnderscoreOrNull(it) }
+                .mapNotNull { LanguageTagWithUnderscore(it) }
                 .map { languageTagWithUnderscore ->
-                    FormDispatchId(languageTagWithUnderscore = languageTagWithUnderscore.value)
+                    FormDispatchId(languageTagWithUnderscore = languageTagWithUnderscore)
                 }
                 .ifEmpty {
                     // Thrown inside mapCatching, so callers get a failed Result rather than an
@@ -67,45 +67,45 @@ class FormRepositoryImpl @Inject constructor(
      * Same contract as the secondary form: the failure passes through, and mapping errors become
      * failures.
      */
-    override suspend fun getMainAddressForm(formId: String): Result<AddressForm> {
-        return formSystemDataSource.getMainAddressForm(formId).mapCatching { dto: AddressFormDto ->
-            dto.toAddressForm()
+    override suspend fun fetchFormSchema(languageTag: LanguageTagWithUnderscore): Result<AddressForm> {
+        return formSystemDataSource.getMainAddressForm(languageTag.value).mapCatching { dto: AddressFormDto ->
+            toAddressForm(dto)
         }
     }
 
     /**
      * A failed toProfileForm mapping is reported as a failed Result, not thrown.
      */
-    override suspend fun getProfileForm(formId: String): Result<ProfileForm> {
-        return formSystemDataSource.getProfileForm(formId).mapCatching { dto: ProfileFormDto ->
-            dto.toProfileForm()
+    override suspend fun fetchFormFields(languageTag: LanguageTagWithUnderscore): Result<ProfileForm> {
+        return formSystemDataSource.getProfileForm(languageTag.value).mapCatching { dto: ProfileFormDto ->
+            toProfileForm(dto)
         }
     }
 
-    override suspend fun getAuthenticationForm(formId: String): Result<AuthenticationForm> {
-        return formSystemDataSource.getAuthenticationForm(formId).mapCatching { dto: AuthenticationFormDto ->
-            dto.toAuthenticationForm()
+    override suspend fun fetchFormOptions(languageTag: LanguageTagWithUnderscore): Result<AuthenticationForm> {
+        return formSystemDataSource.getAuthenticationForm(languageTag.value).mapCatching { dto: AuthenticationFormDto ->
+            toAuthenticationForm(dto)
         }
     }
 
-    override suspend fun getCompleteProfileForm(formId: String): Result<CompleteProfileForm> {
-        return formSystemDataSource.getCompleteProfileForm(formId).mapCatching { dto: CompleteProfileFormDto ->
-            dto.toCompleteProfileForm()
+    override suspend fun fetchFormValidation(languageTag: LanguageTagWithUnderscore): Result<CompleteProfileForm> {
+        return formSystemDataSource.getCompleteProfileForm(languageTag.value).mapCatching { dto: CompleteProfileFormDto ->
+            toCompleteProfileForm(dto)
         }
     }
 
     /**
      * A failed toRegistrationForm mapping is reported as a failed Result, not thrown.
      */
-    override suspend fun getRegistrationForm(formId: String): Result<RegistrationForm> {
-        return formSystemDataSource.getRegistrationForm(formId).mapCatching { dto: RegistrationFormDto ->
-            dto.toRegistrationForm()
+    override suspend fun fetchFormLayout(languageTag: LanguageTagWithUnderscore): Result<RegistrationForm> {
+        return formSystemDataSource.getRegistrationForm(languageTag.value).mapCatching { dto: RegistrationFormDto ->
+            toRegistrationForm(dto)
         }
     }
 
-    override suspend fun getGuestAppointmentForm(formId: String): Result<GuestAppointmentForm> {
-        return formSystemDataSource.getGuestAppointmentForm(formId).mapCatching { dto: GuestAppointmentFormDto ->
-            dto.toGuestAppointmentForm()
+    override suspend fun fetchFormDefaults(languageTag: LanguageTagWithUnderscore): Result<GuestAppointmentForm> {
+        return formSystemDataSource.getGuestAppointmentForm(languageTag.value).mapCatching { dto: GuestAppointmentFormDto ->
+            toGuestAppointmentForm(dto)
         }
     }
 }
