@@ -53,9 +53,9 @@ internal class TextViewUpdater(
             // When htmlLinks is set, htmlMode replaces maxLines as the line limit, so maxLines is
             // ignored on this branch.
             if (htmlLinks) {
-                view.animateTextViewMaxLinesChange(htmlMode)
+                animateTextViewMaxLinesChange(view, htmlMode)
             } else {
-                view.animateTextViewMaxLinesChange(maxLines)
+                animateTextViewMaxLinesChange(view, maxLines)
             }
         } else {
             view.maxLines = maxLines

@@ -21,10 +21,11 @@ import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.wrappers.TextViewUpdater
+import android.view.LayoutInflater
 import app.ui.remember.contentIntenseColor
-import callbacks.ActivityBottomSheetCallback
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.molecules.DispatchingFunction1
+import com.lanteren.android.presentation.R
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun AutoLinkHtmlText(
@@ -56,7 +57,13 @@ fun AutoLinkHtmlText(
         maxLines = maxLines,
         minLines = minLines,
         factory = remember(layoutParams, movementMethod, ellipsize) {
-            ActivityBottomSheetCallback(layoutParams, movementMethod, ellipsize, 14)
+            { context: Context ->
+                val view = LayoutInflater.from(context).inflate(R.layout.text_html_autolink, null, false) as TextView
+                view.layoutParams = layoutParams ?: LinearLayout.LayoutParams(-1, -2)
+                movementMethod?.let(view::setMovementMethod)
+                ellipsize?.let(view::setEllipsize)
+                view
+            }
         },
     )
 }
@@ -93,7 +100,15 @@ fun HtmlText(
         maxLines = maxLines,
         minLines = minLines,
         factory = remember(layoutParams, movementMethod, minWidth, ellipsize, maxWidth) {
-            DispatchingFunction1(layoutParams, movementMethod, minWidth, ellipsize, maxWidth, 2)
+            { context: Context ->
+                val view = TextView(context)
+                view.layoutParams = layoutParams ?: LinearLayout.LayoutParams(-1, -2)
+                movementMethod?.let(view::setMovementMethod)
+                minWidth?.let(view::setMinWidth)
+                ellipsize?.let(view::setEllipsize)
+                maxWidth?.let(view::setMaxWidth)
+                view
+            }
         },
     )
 }
@@ -139,17 +154,17 @@ private fun HtmlTextInternal(
         factory = { context -> factory(context) },
         modifier = modifier,
         update = TextViewUpdater(
-            html = html,
-            selectable = selectable,
-            clickable = clickable,
-            stripTags = stripTags,
-            singleLine = singleLine,
-            htmlLinks = htmlLinks,
-            maxLines = maxLines,
-            minLines = minLines,
-            style = style,
-            typeFace = typeFace,
-            colorValue = colorValue,
+            html,
+            selectable,
+            clickable,
+            stripTags,
+            singleLine,
+            htmlLinks,
+            maxLines,
+            minLines,
+            style,
+            Ref.ObjectRef<Typeface?>().also { it.element = typeFace },
+            colorValue.value,
         ),
     )
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.repairs.cancellationreasons
 
+import android.content.Intent
 import android.graphics.Color.TRANSPARENT
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
@@ -35,12 +36,19 @@ class CancellationReasonsActivity : Hilt_CancellationReasonsActivity() {
             LVAppDalteTiaTheme {
                 CancellationReasonsComposable(
                     viewModel = viewModel,
-                    onCancellationReason = viewModel::onCancellationReasonSelected,
-                    onBackButtonTapped = ::onBackPressed,
-                    onNeedHelpTapped = ::openOptions
+                    onCancellationReasonSelected = viewModel::onCancellationReasonSelected,
+                    onCloseScreen = ::onBackPressed,
+                    onConfirmClicked = ::onConfirmClicked
                 )
             }
         }
+    }
+
+    // The callers read the chosen reason back under "SELECTED_CANCELLATION_REASON_ID".
+    private fun onConfirmClicked() {
+        val reason = viewModel.viewState.value.selectedCancellationReason ?: return
+        setResult(RESULT_OK, Intent().putExtra("SELECTED_CANCELLATION_REASON_ID", reason.id))
+        finish()
     }
 
     companion object

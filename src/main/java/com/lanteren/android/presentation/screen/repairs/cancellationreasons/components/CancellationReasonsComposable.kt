@@ -39,7 +39,7 @@ fun CancellationReasonsComposable(
                 } else {
                     stringResource(CoreR.string.dr_cancel_appointment)
                 },
-            onPreviousClicked = onCloseScreen
+            onBackClick = onCloseScreen
         )
     }
     // Loading is checked before error, so a state with both flags set shows the loading screen.

@@ -10,8 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
+import com.lanteren.android.daltetia.ui.theme.templates.LVErrorView
 import com.lanteren.android.presentation.extensions.zeroInsets
 
 /**
@@ -33,10 +35,10 @@ fun CancellationReasonsErrorScreen(
                     Modifier
                         .padding(it)
                         .fillMaxSize()
-                        .background(LVAppDalteTiaTheme.colors.background.primary),
+                        .background(LVAppDalteTiaTheme.surfaceLightColor),
                 contentAlignment = Alignment.Center,
             ) {
-                ErrorView()
+                LVErrorView()
             }
         },
     )
@@ -53,7 +55,7 @@ private fun CancellationReasonsErrorScreenPreview() {
             topBar = {
                 LVStandardTopBar(
                     title = "Decline Preliminary Assessment",
-                    onPreviousClicked = {},
+                    onBackClick = {},
                 )
             },
         )

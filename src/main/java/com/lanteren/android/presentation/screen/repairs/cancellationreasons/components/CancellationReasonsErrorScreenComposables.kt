@@ -18,7 +18,7 @@ object CancellationReasonsErrorScreenComposables {
      */
     val errorViewLambda: @Composable (PaddingValues) -> Unit =
         {
-            LVErrorView(modifier = Modifier.padding(it), text = stringResource(CoreR.string.error_generic))
+            LVErrorView(modifier = Modifier.padding(it), description = stringResource(CoreR.string.error_generic))
         }
 
     val topBarLambda: @Composable () -> Unit =

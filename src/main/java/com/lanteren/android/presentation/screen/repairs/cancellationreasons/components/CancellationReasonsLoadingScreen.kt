@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import app.ui.remember.surfaceLightColor
+import com.lanteren.android.daltetia.components.components.LVFlowerLoader
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**
@@ -27,10 +29,10 @@ fun CancellationReasonsLoadingScreen(
                     Modifier
                         .padding(it)
                         .fillMaxSize()
-                        .background(LVAppDalteTiaTheme.colors.background.primary),
+                        .background(LVAppDalteTiaTheme.surfaceLightColor),
                 contentAlignment = Alignment.Center,
             ) {
-                LoadingView()
+                LVFlowerLoader(enabled = true)
             }
         },
     )

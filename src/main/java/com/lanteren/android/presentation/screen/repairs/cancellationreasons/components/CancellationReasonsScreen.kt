@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.components.components.LVRadioButtonBlock
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
@@ -64,9 +64,9 @@ fun CancellationReasonsScreen(
                                 end = spacings.spacing24,
                                 bottom = spacings.spacing24,
                             ),
-                        colorPalette = buttons.primary,
-                        label = stringResource(CoreR.string.dr_cancel_cta_confirm),
-                        isEnabled = viewState.selectedCancellationReason != null,
+                        configuration = buttons.primary,
+                        text = stringResource(CoreR.string.dr_cancel_cta_confirm),
+                        enabled = viewState.selectedCancellationReason != null,
                         onClick = onConfirmClicked
                     )
                 }
@@ -76,7 +76,7 @@ fun CancellationReasonsScreen(
             Column(
                 Modifier
                     .fillMaxSize()
-                    .background(e())
+                    .background(surfaceLightColor)
                     .padding(paddingValues)
                     .padding(top = spacings.spacing8)
                     .padding(horizontal = spacings.spacing24),
@@ -103,9 +103,9 @@ fun CancellationReasonsScreen(
                 viewState.cancellationReasonList.forEach { reason ->
                     LVRadioButtonBlock(
                         modifier = Modifier.fillMaxWidth(),
-                        text = reason.description,
-                        isChecked = viewState.selectedCancellationReason?.id == reason.id,
-                        onClick = { onCancellationReasonSelected(reason) }
+                        title = reason.description,
+                        checked = viewState.selectedCancellationReason?.id == reason.id,
+                        onChecked = { onCancellationReasonSelected(reason) }
                     )
                 }
             }

@@ -24,8 +24,7 @@ object CancellationReasonsScreenComposables {
         {
             CancellationReasonsScreen(
                 topBarLambda,
-                state =
-                    CancellationReasonsViewState(
+                CancellationReasonsViewState(
                         cancellationReasonList =
                             listOf(
                                 CancellationReasonUiModel("1", "Reason 1"),
@@ -34,7 +33,7 @@ object CancellationReasonsScreenComposables {
                             ),
                         selectedCancellationReason = CancellationReasonUiModel("2", "Reason 2"),
                     ),
-                repairStatus = RepairStatusUiModel.PRELIMINARY_ASSESSMENT,
+                RepairStatusUiModel.PRELIMINARY_ASSESSMENT,
                 {},
                 {},
             )
