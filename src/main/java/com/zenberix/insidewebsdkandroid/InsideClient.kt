@@ -60,6 +60,13 @@ class InsideClient {
         @JvmField
         var instance: InsideClient? = null
 
+        /** The one client, made on first call; remembers the application context. */
+        @JvmStatic
+        fun getInstance(context: Context): InsideClient {
+            appContext = context.applicationContext
+            return instance ?: InsideClient().also { instance = it }
+        }
+
         @JvmStatic
         fun reportError(client: InsideClient, errorCode: Int) {
 
@@ -197,7 +204,7 @@ class InsideClient {
     var unreadMessagesCount = 0
     var currentChatId: String? = null
     var deviceToken: String? = null
-    var chatAdapter: InsideChatAdapter? = null
+    internal var chatAdapter: InsideChatAdapter? = null
     var uploadCallback: ValueCallback<Any>? = null
 
     /**
@@ -1148,14 +1155,14 @@ class InsideClient {
         var captureIntent: Intent? = Intent("android.media.action.IMAGE_CAPTURE")
         // Photo capture is offered only when a camera app resolves and a temp file can be created.
         // Otherwise its slot in intentArray stays null.
-        if (captureIntent.resolveActivity(currentActivity.packageManager) != null) {
+        if (captureIntent?.resolveActivity(currentActivity.packageManager) != null) {
             var photoFile: File? = null
             try {
                 val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
                 val imageFileName = "JPEG_" + timeStamp + "_"
                 photoFile = File.createTempFile(imageFileName, ".jpg", activeContext!!.getExternalCacheDir())
                 photoPath = "file:" + photoFile?.absolutePath
-                captureIntent.putExtra("PhotoPath", photoPath)
+                captureIntent?.putExtra("PhotoPath", photoPath)
             } catch (ignored: IOException) {
                 // Ignore
             }
@@ -1164,7 +1171,7 @@ class InsideClient {
                 photoPath = "file:" + photoFile.absolutePath
                 // The FileProvider authority is the package name plus ".provider", and it must
                 // match the manifest declaration.
-                captureIntent.putExtra(
+                captureIntent?.putExtra(
                     MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(
                         currentActivity,
@@ -1297,6 +1304,7 @@ class InsideClient {
             null -> {
                 throw IllegalArgumentException("type or name can not be null")
             }
+            else -> {}
         }
         when (name) {
             null -> {

@@ -22,6 +22,7 @@ import com.lanteren.android.R
 import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.data.datasource.inappbanner.InAppBannerMemCacheDataSource
+import com.lanteren.android.data.datasource.inappbanner.setBanner
 import com.lanteren.android.domain.usecase.chat.StreamChatEventUseCase
 import com.lanteren.android.presentation.contact.models.ContactUsTrackingUiModel
 import com.lanteren.android.presentation.contact.models.toHit
@@ -70,7 +71,7 @@ class ChatLifecycleObserver @Inject constructor(
         owner.lifecycleScope.launch {
             // Events are collected only while STARTED. collectLatest cancels a handler that is
             // still running when a newer event arrives.
-            streamChatEventUseCase()
+            streamChatEventUseCase.stream()
                 .flowWithLifecycle(owner.lifecycle, Lifecycle.State.STARTED)
                 .collectLatest { event ->
 
@@ -163,7 +164,7 @@ class ChatLifecycleObserver @Inject constructor(
                                                     // A duration of zero or less falls back to 300 ms,
                                                     // so a fraction can still map onto a span of time.
                                                     duration = imeAnimation.durationMillis.takeIf { it > 0 } ?: 300L
-                                                    currentFraction = imeAnimation.fraction
+                                                    setCurrentFraction(imeAnimation.fraction)
                                                 }
                                                 // The margin is applied from the sampled value right
                                                 // away. onProgress runs on each frame of the
@@ -193,7 +194,7 @@ class ChatLifecycleObserver @Inject constructor(
                                             Instant.now(),
                                             Instant.now().plusSeconds(7),
                                             false,
-                                            {
+                                            { _, _ ->
                                                 // The banner's action reattaches the chat on the
                                                 // coordinator's scope, which does not depend on this
                                                 // collector.
@@ -267,9 +268,9 @@ class ChatLifecycleObserver @Inject constructor(
         // Three gates apply in order: the ZENBERIX feature flag, then user consent, then a
         // present zenbeRixConfig. If any one fails, nothing is attached and frontConfig stays as
         // it was.
-        if (chatCoordinator.featureAvailableUseCase(Feature.ZENBERIX)) {
+        if (chatCoordinator.featureAvailableUseCase.isAnyAvailableBlocking(Feature.ZENBERIX)) {
             val chatConsentVal = chatCoordinator.hasChatConsentUseCase()
-            chatCoordinator.requireCachedAppConfig().zenbeRixConfig
+            chatCoordinator.requireCachedAppConfig.getAppConfig().zenbeRixConfig
                 ?.takeIf { chatConsentVal }
                 ?.let {
                     chatCoordinator.platformContract.attachActivity(owner)

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.zenberix.insidewebsdkandroid.InsideClient
 import com.lanteren.core.infrastructure.chat.adapter.InsideChatAdapter
 import com.lanteren.core.infrastructure.chat.model.ChatEvent
+import com.lanteren.core.infrastructure.chat.model.ChatEvent.Companion.toResponseEvent
 import com.lanteren.foundation.contracts.chat.ChatManager
 import com.lanteren.foundation.contracts.chat.ChatTracker
 import com.lanteren.foundation.contracts.link.UrlVerifier
@@ -44,7 +45,9 @@ internal class ChatManagerImpl @Inject constructor(
 
     // Chat loading state and chat events shared with the adapter
     private val mutableLoadingState = MutableStateFlow(false)
-    override val isChatLoading: StateFlow<Boolean> = mutableLoadingState.asStateFlow()
+    val isChatLoading: StateFlow<Boolean> = mutableLoadingState.asStateFlow()
+
+    override fun getChatState(): StateFlow<Boolean> = isChatLoading
 
     /**
      * With replay = 1 a late collector still gets the latest event. DROP_OLDEST keeps tryEmit from
@@ -58,16 +61,16 @@ internal class ChatManagerImpl @Inject constructor(
         // Create and set the adapter
         val adapter =
             InsideChatAdapter(
-                urlVerifier = urlVerifier,
-                loadingStateFlow = mutableLoadingState,
-                eventsStateFlow = mutableChatEvents,
+                linkHelper = urlVerifier,
+                isChatAvailable = mutableLoadingState,
+                chatEvent = mutableChatEvents,
                 insideClient = insideClient,
                 logger = logger,
             )
 
         // The adapter is installed at construction, so SDK callbacks reach the shared flows before
         // configure is called.
-        insideClient.m = adapter
+        insideClient.chatAdapter = adapter
     }
 
     // AndroidPlatformContract implementation
@@ -81,8 +84,8 @@ internal class ChatManagerImpl @Inject constructor(
         // activity after a newer one attached does nothing.
         if (activity == currentActivity.get()) {
             logger.logSafeD(TAG, "disconnect")
-            insideClient.o()
-            insideClient.g()
+            insideClient.resetUser()
+            insideClient.destroyWebView()
             currentActivity = WeakReference(null)
         }
     }
@@ -94,12 +97,12 @@ internal class ChatManagerImpl @Inject constructor(
     ) {
         // Only request code 2 with a pending callback is answered with the picked file. Any other
         // result cancels the pending callback with null, so it is never left hanging.
-        if (requestCode == 2 && insideClient.n != null) {
+        if (requestCode == 2 && insideClient.uploadCallback != null) {
             val result = if (resultCode == Activity.RESULT_OK) {
                 when {
                     data == null -> {
                         // no intent data: fall back to the stored path
-                        insideClient.v?.let { path ->
+                        insideClient.photoPath?.let { path ->
                             arrayOf(Uri.parse(path))
                         }
                     }
@@ -109,7 +112,7 @@ internal class ChatManagerImpl @Inject constructor(
                     data.dataString != null -> arrayOf(Uri.parse(data.dataString!!))
 
                     else -> {
-                        insideClient.v?.let { path ->
+                        insideClient.photoPath?.let { path ->
                             arrayOf(Uri.parse(path))
                         }
                     }
@@ -118,13 +121,13 @@ internal class ChatManagerImpl @Inject constructor(
                 null
             }
 
-            insideClient.n?.onReceiveValue(result)
+            insideClient.uploadCallback?.onReceiveValue(result)
             // Clearing the callback after delivery makes sure it receives exactly one value.
-            insideClient.n = null
+            insideClient.uploadCallback = null
         } else {
-            insideClient.n?.let {
+            insideClient.uploadCallback?.let {
                 it.onReceiveValue(null)
-                insideClient.n = null
+                insideClient.uploadCallback = null
             }
         }
     }
@@ -141,10 +144,10 @@ internal class ChatManagerImpl @Inject constructor(
         }
 
         logger.logSafeD(TAG, "hideDefaultLoader")
-        insideClient.x = false
+        insideClient.showProgress = false
 
-        insideClient.i(
-            currentActivity.get(),
+        insideClient.initWebView(
+            currentActivity.get()!!,
             zenbeRixConfig.mobileSiteUrl,
             zenbeRixConfig.accountKey,
             zenbeRixConfig.domainUrl,
@@ -154,28 +157,25 @@ internal class ChatManagerImpl @Inject constructor(
     }
 
     override fun connect() {
-        insideClient.f()
+        insideClient.hideChatPane()
     }
 
     override fun disconnect() {
-        insideClient.j()
+        insideClient.openFileChooser()
     }
 
     override fun reset() {
         insideClient.apply {
-            i?.let {
+            filePathCallback?.let {
                 it.onReceiveValue(null)
-                i = null
+                filePathCallback = null
             }
         }
     }
 
     override fun stop() {
         mutableChatEvents.tryEmit(
-            ChatEvent
-                .toResponseEvent(
-                    ChatEvent.ClearChatEvent,
-                ),
+            ChatEvent.ClearChatEvent.toResponseEvent(),
         )
     }
 
@@ -192,12 +192,10 @@ internal class ChatManagerImpl @Inject constructor(
             return
         }
 
-        insideClient.c(currentActivity.get(), width, height)
+        insideClient.showChatPane(currentActivity.get()!!, width, height)
 
         mutableChatEvents.tryEmit(
-            ChatEvent.toResponseEvent(
-                ChatEvent.ChatIsVisible
-            )
+            ChatEvent.ChatIsVisible.toResponseEvent()
         )
     }
 }

@@ -37,7 +37,7 @@ public class ChatTrackerImpl @Inject constructor(
         // field sends the real values, blanks included.
         if (userId.isBlank() && userName.isBlank() && userEmail.isBlank()) {
             logger.logSafeD(TAG, "trackUser unconnected user")
-            insideClient.m(
+            insideClient.trackUser2(
                 "unknown",
                 "unknown",
                 HashMap<String, String>().apply {
@@ -46,7 +46,7 @@ public class ChatTrackerImpl @Inject constructor(
             )
         } else {
             logger.logSafeD(TAG, "trackUser $userId $userName $userEmail")
-            insideClient.m(
+            insideClient.trackUser2(
                 userId,
                 userName,
                 HashMap<String, String>().apply {
@@ -77,9 +77,9 @@ public class ChatTrackerImpl @Inject constructor(
     /**
      * Stops tracking the current user.
      */
-    override fun unTrackUser() {
+    override fun trackChatClosed() {
         logger.logSafeD(TAG, "unTrackUser")
-        insideClient.o()
+        insideClient.resetUser()
     }
 
     /**
@@ -89,8 +89,8 @@ public class ChatTrackerImpl @Inject constructor(
      * @param url sent as category when no product is given
      */
     override fun trackAction(
-        category: String?,
-        url: String?,
+        category: String,
+        url: String,
     ) {
         // Null or blank categories are dropped without logging or tracking.
         if (category != null && !category.isBlank()) {
@@ -113,18 +113,18 @@ public class ChatTrackerImpl @Inject constructor(
         // sent.
         insideClient.cart.let { cart ->
             product.skuId?.let {
-                cart.g.remove(it)
-                cart.d = true
+                cart.itemMap.remove(it.id)
+                cart.update = true
             }
         }
 
         insideClient.cart.apply {
-            // b holds the caller's item count, not a sum of the cart's entries.
-            b = quantity.toBigDecimal()
-            d = true
+            // orderTotal holds the caller's item count, not a sum of the cart's entries.
+            orderTotal = quantity.toBigDecimal()
+            update = true
         }
 
-        insideClient.l()
+        insideClient.sendCartItems()
     }
 
     /**
@@ -134,16 +134,16 @@ public class ChatTrackerImpl @Inject constructor(
         logger.logSafeD(TAG, "clearCart")
 
         insideClient.cart.run {
-            g.clear()
-            d = true
+            itemMap.clear()
+            update = true
         }
 
         insideClient.cart.apply {
-            b = 0.toBigDecimal()
-            d = true
+            orderTotal = 0.toBigDecimal()
+            update = true
         }
 
-        insideClient.l()
+        insideClient.sendCartItems()
     }
 
     /**
@@ -165,7 +165,7 @@ public class ChatTrackerImpl @Inject constructor(
         insideClient.cart.apply {
             // Currency falls back to USD when the product has none, and is set before any item is
             // written.
-            a(product.currency ?: "USD")
+            currency = product.currency ?: "USD"
         }
 
         insideClient.cart.apply {
@@ -180,19 +180,19 @@ public class ChatTrackerImpl @Inject constructor(
                 throw IllegalArgumentException("sku, name and price can not be null")
             }
             // only a product already in the cart is updated
-            if (quantity > 0 && g.containsKey(skuId)) {
-                val item = InsideCartItem(skuId, name, price, quantity, categoryId, mainImageUrl)
-                g.put(item.sku, item)
-                d = true
+            if (quantity > 0 && itemMap.containsKey(skuId.id)) {
+                val item = InsideCartItem(skuId.id, name, price, quantity, categoryId, mainImageUrl)
+                itemMap.put(item.sku, item)
+                update = true
             }
         }
 
         insideClient.cart.apply {
-            b = total.toBigDecimal()
-            d = true
+            orderTotal = total.toBigDecimal()
+            update = true
         }
 
-        insideClient.l()
+        insideClient.sendCartItems()
     }
 
     /**
@@ -229,29 +229,29 @@ public class ChatTrackerImpl @Inject constructor(
         // carries the total the cart had.
         val orderTotal = insideClient.cart.orderTotal
         insideClient.cart.apply {
-            e = orderId
-            b = orderTotal
-            c = true
-            d = true
+            this.orderId = orderId
+            this.orderTotal = orderTotal
+            complete = true
+            update = true
         }
 
-        insideClient.l()
+        insideClient.sendCartItems()
         trackView(InsideViewType.OrderConfirmed, "Order Confirmed")
 
-        // After confirmation the order cart is emptied and reset, then sent as trackOrder, when f
-        // is set. f is cleared last so it is not reused.
-        insideClient.f?.let { cart ->
-            cart.g.clear()
-            cart.d = true
-            cart.b = null
-            cart.c = false
-            cart.f = null
-            cart.d = true
-            insideClient.d("trackOrder", cart.getJSON())
+        // After confirmation the order cart is emptied and reset, then sent as trackOrder, when the
+        // cart is set. It is cleared last so it is not reused.
+        insideClient.cartValue?.let { cart ->
+            cart.itemMap.clear()
+            cart.update = true
+            cart.orderTotal = null
+            cart.complete = false
+            cart.currency = null
+            cart.update = true
+            insideClient.callJs("trackOrder", cart.getJSON())
         }
 
-        insideClient.h()
-        insideClient.f = null
+        insideClient.dismissProgressDialog()
+        insideClient.cartValue = null
     }
 
     /**
@@ -269,7 +269,7 @@ public class ChatTrackerImpl @Inject constructor(
         logger.logSafeD(TAG, "addItem $product")
 
         insideClient.cart.apply {
-            a(product.currency ?: "USD")
+            currency = product.currency ?: "USD"
         }
 
         insideClient.cart.apply {
@@ -285,18 +285,18 @@ public class ChatTrackerImpl @Inject constructor(
             // Unlike the update path, any positive quantity inserts or replaces the item whether
             // or not it was already in the cart.
             if (quantity > 0) {
-                val item = InsideCartItem(skuId, name, price, quantity, categoryId, mainImageUrl)
-                g.put(item.sku, item)
-                d = true
+                val item = InsideCartItem(skuId.id, name, price, quantity, categoryId, mainImageUrl)
+                itemMap.put(item.sku, item)
+                update = true
             }
         }
 
         insideClient.cart.apply {
-            b = total.toBigDecimal()
-            d = true
+            orderTotal = total.toBigDecimal()
+            update = true
         }
 
-        insideClient.l()
+        insideClient.sendCartItems()
     }
 
     /**
@@ -313,14 +313,14 @@ public class ChatTrackerImpl @Inject constructor(
     ) {
         // A product's categoryId takes precedence over urlOrCategory. When no product is given,
         // the category string passed in is sent.
-        insideClient.n(
+        insideClient.trackView2(
             type,
             name,
             product?.mainImageUrl,
             product?.webUrl,
             product?.price,
             product?.categoryId ?: urlOrCategory,
-            product?.skuId,
+            product?.skuId?.id,
             if (careServices) HashMap<String, String>().apply { put("careServices", "true") } else null,
         )
     }

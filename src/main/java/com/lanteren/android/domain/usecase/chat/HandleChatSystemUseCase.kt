@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.chat
 
 import com.lanteren.foundation.contracts.chat.ChatManager
+import com.lanteren.foundation.model.domain.model.config.ZenbeRixConfig
 import javax.inject.Inject
 
 /**
@@ -8,4 +9,13 @@ import javax.inject.Inject
  */
 class HandleChatSystemUseCase @Inject constructor(
     private val chatManager: ChatManager
-) {}
+) {
+    /** Loads the chat page with the app config's chat settings. */
+    fun start(config: ZenbeRixConfig) = chatManager.configure(config)
+
+    /** Shows the chat pane between the given top and bottom margins. */
+    fun open(top: Int, bottom: Int) = chatManager.updateProgress(top, bottom)
+
+    /** Hides the chat pane (the manager's connect closes it in the SDK). */
+    fun close() = chatManager.connect()
+}

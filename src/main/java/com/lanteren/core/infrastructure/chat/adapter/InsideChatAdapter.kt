@@ -16,24 +16,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * no state of its own beyond what is injected.
  */
 internal class InsideChatAdapter(
-    private val linkHelper: UrlVerifier,
+    val linkHelper: UrlVerifier,
     private val isChatAvailable: MutableStateFlow<Boolean>,
     private val chatEvent: MutableSharedFlow<ChatResponseEvent>,
     private val insideClient: InsideClient,
-    private val logger: Logger,
+    val logger: Logger,
 ) : InsideChatInterface {
 
     // Chat closed: hide the chat pane and notify the UI
-    override fun a() {
+    override fun onChatClosing() {
         logger.logSafeD(TAG, "onCloseChat")
-        insideClient.f()
+        insideClient.hideChatPane()
         // tryEmit does not suspend, so if the shared flow has no buffer room the event is dropped
         // rather than blocking the SDK callback.
         chatEvent.tryEmit(ChatEvent.ChatIsClosing.toResponseEvent())
     }
 
     // Disconnected from chat: notify and mark the chat as unavailable
-    override fun b() {
+    override fun disconnectFromChat() {
         logger.logSafeD(TAG, "onDisconnectedToChat")
         // The event maps to UnhandledChatEvent, so the availability flag below is what observers
         // can act on.
@@ -42,18 +42,73 @@ internal class InsideChatAdapter(
     }
 
     // Product details requested from the chat
-    override fun c(productId: String?, skuId: String?) {
+    override fun viewProductDetails(productId: String?, skuId: String?) {
         logger.logSafeD(TAG, "onViewProductDetails: productId: $productId, skuId: $skuId")
         chatEvent.tryEmit(ChatEvent.ViewProductDetails(productId, skuId).toResponseEvent())
     }
 
     // Permissions requested by the chat
-    override fun d(permissionsRequired: Boolean) {
+    override fun requirePermissions(permissionsRequired: Boolean) {
         logger.logSafeD(TAG, "requirePermissions: $permissionsRequired")
         // A false request emits nothing; only the log line records it.
         if (permissionsRequired) {
             chatEvent.tryEmit(ChatEvent.RequirePermissions.toResponseEvent())
         }
+    }
+
+    // Url taps, classified by InsideClient
+    fun onChatEvent(event: ChatEvent) {
+        chatEvent.tryEmit(event.toResponseEvent())
+    }
+
+    override fun onLoad() {
+        logger.logSafeD(TAG, "onLoad")
+        chatEvent.tryEmit(ChatEvent.ChatIsLoading.toResponseEvent())
+    }
+
+    override fun onConnected() {
+        logger.logSafeD(TAG, "onConnected")
+    }
+
+    override fun onChatAvailable() {
+        logger.logSafeD(TAG, "onChatAvailable")
+        isChatAvailable.value = true
+    }
+
+    override fun onChatUnavailable() {
+        logger.logSafeD(TAG, "onChatUnavailable")
+        isChatAvailable.value = false
+    }
+
+    override fun onChatVisible() {
+        logger.logSafeD(TAG, "onChatVisible")
+        chatEvent.tryEmit(ChatEvent.ChatIsVisible.toResponseEvent())
+    }
+
+    override fun onMinimiseChat() {
+        logger.logSafeD(TAG, "onMinimiseChat")
+        chatEvent.tryEmit(ChatEvent.ChatMinimising.toResponseEvent())
+    }
+
+    override fun chatEndedBy(endedBy: String) {
+        chatEvent.tryEmit(ChatEvent.ChatEndedBy(endedBy).toResponseEvent())
+    }
+
+    override fun unReadCount(count: Int) {
+        chatEvent.tryEmit(ChatEvent.UnReadCount(count).toResponseEvent())
+    }
+
+    override fun onChatNotificationReceived(message: String, isProactiveChat: Boolean, fromName: String, image: String?) {
+        chatEvent.tryEmit(ChatEvent.ChatNotificationReceived(message, isProactiveChat, fromName, image).toResponseEvent())
+    }
+
+    override fun onAddToBasket(productId: String, skuId: String) {
+        chatEvent.tryEmit(ChatEvent.AddToBasket(productId, skuId).toResponseEvent())
+    }
+
+    override fun onError(message: String, errorCode: Int) {
+        logger.logSafeW(TAG, "onError $errorCode: $message")
+        chatEvent.tryEmit(ChatEvent.Error(message, errorCode).toResponseEvent())
     }
 
     companion object {
