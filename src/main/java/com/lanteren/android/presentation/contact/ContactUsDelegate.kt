@@ -35,4 +35,7 @@ interface ContactUsDelegate {
     fun setDefaultMode() {
         setMode(ContactUsMode.DEFAULT)
     }
+
+    /** Records the user's consent to the chat. */
+    suspend fun onChatConsentEnabled()
 }

@@ -138,6 +138,8 @@ class ContactUsDelegateImpl @Inject constructor(
 
     override fun onProductVisible(product: ChatProductModel, position: Int) = trackProduct(product)
 
+    override suspend fun onChatConsentEnabled() = grantConsent()
+
     override fun onScreenShown(screenType: ScreenType?) {
         screenType?.let(::trackScreen)
     }

@@ -92,7 +92,7 @@ class LinkHandler @Inject constructor(
                 is LaunchContext.Cold -> {
                     when (linkEvent) {
                         is ParsedLink.AuthenticateGoogle -> {
-                            navigator.googleAuthenticator.authenticate(activity)
+                            navigator.webViewSocialAuthenticationHandler.startSocialLogin(activity)
                             true
                         }
                         is ParsedLink.TelneTix -> {
@@ -101,16 +101,16 @@ class LinkHandler @Inject constructor(
                             // to NavigationHelper.launch.
                             fromDeepLink(linkEvent.uri, null)
                                 ?.toIntent(activity)
-                                .let { navigator.navigationHelper.launch(it, activity) }
+                                .let { navigator.navigationHelper.launchIntent(it, activity) }
                         }
                         is ParsedLink.WebView -> {
                             navigator.webViewRouter.openWebView(activity, linkEvent.url)
                             true
                         }
                         is ParsedLink.StoreLocator -> {
-                            navigator.navigationHelper.launch(
+                            navigator.navigationHelper.launchIntent(
                                 PdpDestinations.ToStoreLocatorPage(
-                                    navigator.requireCachedAppConfigUseCase.invoke().storeLocatorUrl,
+                                    navigator.requireCachedAppConfigUseCase.getAppConfig().storeLocatorUrl,
                                 ).toIntent(activity),
                                 activity,
                             )
@@ -120,7 +120,7 @@ class LinkHandler @Inject constructor(
                             navigator.createSkuListIntent(activity, linkEvent.queryUri).let {
                                 if (it == null) false
                                 else {
-                                    navigator.navigationHelper.launch(it, activity)
+                                    navigator.navigationHelper.launchIntent(it, activity)
                                     true
                                 }
                             }
@@ -133,7 +133,7 @@ class LinkHandler @Inject constructor(
                                 MainActivity.createIntent(
                                     activity,
                                     destination = MainTopLevelDestination.SERVICES,
-                                ).let { navigator.navigationHelper.launch(it, activity) }
+                                ).let { navigator.navigationHelper.launchIntent(it, activity) }
                                 true
                             } else {
                                 false
@@ -143,29 +143,29 @@ class LinkHandler @Inject constructor(
                             // A signed-out user is sent to the welcome page, and the launcher is
                             // passed along so the caller receives the result. A signed-in user
                             // opens the create page directly, with no result callback.
-                            val isLoggedIn = navigator.sessionManager.isLoggedIn()
+                            val isLoggedIn = navigator.userSessionService.isLoggedIn
                             (if (isLoggedIn) ServicesDestinations.ToCareServicesCreatePage
                                 .toIntent(activity)
                             else ServicesDestinations.ToWelcomePage.toIntent(activity))
                                 .let {
-                                    navigator.navigationHelper.launch(it, activity, if (isLoggedIn) null else launcher)
+                                    navigator.navigationHelper.launchIntent(it, activity, if (isLoggedIn) null else launcher)
                                 }
                         }
                         is ParsedLink.Appointments -> {
                             ServicesDestinations.ToOsaPage(
-                                currentFlow = OsaRoutesName.LOCATION_FORM,
+                                rootScreen = OsaRoutesName.LOCATION_FORM,
                                 reason = linkEvent.reason,
                             )
                                 .toIntent(activity)
-                                .let { navigator.navigationHelper.launch(it, activity) }
+                                .let { navigator.navigationHelper.launchIntent(it, activity) }
                         }
                         is ParsedLink.LegalNotices -> {
                             navigator.createWebViewIntent(activity, linkEvent.url)
-                                .let { navigator.navigationHelper.launch(it, activity) }
+                                .let { navigator.navigationHelper.launchIntent(it, activity) }
                             true
                         }
                         is ParsedLink.OrderConfirmation -> {
-                            val confirmationUrl = navigator.requireCachedAppConfigUseCase.invoke().confirmationPageUrl
+                            val confirmationUrl = navigator.requireCachedAppConfigUseCase.getAppConfig().confirmationPageUrl
                             // The link only counts as handled when retUrl matches the configured
                             // confirmation page on host and path. Otherwise it falls through to
                             // the generic web view fallback.
@@ -177,14 +177,13 @@ class LinkHandler @Inject constructor(
                                 navigator.webViewRouter.openWebView(
                                     activity = activity,
                                     url = linkEvent.retUrl,
-                                    loadFullscreen = true,
                                 )
                                 true
                             }
                         }
                         else -> {
                             navigator.resolveLinkIntent(activity, linkEvent)?.let { intent ->
-                                navigator.navigationHelper.launch(intent, activity)
+                                navigator.navigationHelper.launchIntent(intent, activity)
                                 true
                             } ?: false
                         }
@@ -218,8 +217,8 @@ class LinkHandler @Inject constructor(
                             LinkTarget.StandaloneIntent(
                                 WishlistActivity.createIntent(
                                     activity,
-                                    skuIds = linkEvent.skuIds,
-                                    date = linkEvent.date,
+                                    sharedWishlistSkus = linkEvent.skuIds,
+                                    sharedWishlistDate = linkEvent.date,
                                 ),
                             )
                         }
@@ -235,7 +234,7 @@ class LinkHandler @Inject constructor(
                             navigator.createWebViewIntent(activity, linkEvent.url),
                         )
                         is ParsedLink.OrderConfirmation -> {
-                            val confirmationUrl = navigator.requireCachedAppConfigUseCase.invoke().confirmationPageUrl
+                            val confirmationUrl = navigator.requireCachedAppConfigUseCase.getAppConfig().confirmationPageUrl
                             // Unlike the cold path, a null retUrl is tolerated here and simply
                             // yields no intent.
                             linkEvent.retUrl
@@ -244,7 +243,6 @@ class LinkHandler @Inject constructor(
                                     WebViewActivity.createIntent(
                                         activity,
                                         url = it,
-                                        isOrderConfirmation = true,
                                     )
                                 }
                                 .let { LinkNavigator.toLinkTarget(it) }
@@ -256,7 +254,7 @@ class LinkHandler @Inject constructor(
                     }
                     when (target) {
                         is LinkTarget.StandaloneIntent -> {
-                            navigator.navigationHelper.launch(target.intent, activity)
+                            navigator.navigationHelper.launchIntent(target.intent, activity)
                             true
                         }
                         // Returning false here never triggers the web view fallback, because that
@@ -271,7 +269,7 @@ class LinkHandler @Inject constructor(
 
         // Unhandled allowed links on a cold start fall back to an in-app web view
         if (launchContext is LaunchContext.Cold && classifier.isAllowedUrl(uriString)) {
-            navigationHelper.launch(WebViewActivity.createIntent(activity, uriString), activity)
+            navigationHelper.launchIntent(WebViewActivity.createIntent(activity, uriString), activity)
             return true
         }
 

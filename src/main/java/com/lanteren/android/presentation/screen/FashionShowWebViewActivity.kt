@@ -16,7 +16,7 @@ import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.ActivityFashionShowWebViewBinding
 import com.lanteren.android.presentation.extensions.configureSettings
 import com.lanteren.android.presentation.extensions.hide
-import com.lanteren.android.presentation.extensions.setOnClickCallback
+import com.lanteren.android.presentation.extensions.setOnClickAction
 import com.lanteren.android.presentation.extensions.show
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,7 +41,7 @@ class FashionShowWebViewActivity : Hilt_FashionShowWebViewActivity() {
         binding = ActivityFashionShowWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.closeButton.setOnClickCallback {
+        binding.closeButton.setOnClickAction {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -91,7 +91,7 @@ class FashionShowWebViewActivity : Hilt_FashionShowWebViewActivity() {
         // A missing extra becomes an empty video id, and the page is still built.
         val videoUrl = intent?.getStringExtra("VIDEO_ID") ?: ""
 
-        val appConfig = viewModel.requireCachedAppConfigUseCase.execute()
+        val appConfig = viewModel.requireCachedAppConfigUseCase.getAppConfig()
         // padding-bottom 56.25% (9/16 of the width) keeps the frame at 16:9. Both values are
         // HTML-escaped so quotes and ampersands stay inside the src attribute.
         val rawHtml = """<!doctype html>

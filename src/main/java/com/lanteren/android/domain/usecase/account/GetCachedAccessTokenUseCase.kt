@@ -4,7 +4,8 @@ import com.lanteren.android.domain.repository.UserPreferencesRepository
 import javax.inject.Inject
 
 /**
- * Has no methods yet; only holds the preferences repository.
+ * The access token cached in the preferences, null when none is stored.
  */
 class GetCachedAccessTokenUseCase @Inject constructor(private val userPreferencesRepository: UserPreferencesRepository) {
+    fun getAccessToken(): String? = userPreferencesRepository.getAccessToken()
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.lanteren.android.domain.service.authentication.UserSessionService
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
-import com.lanteren.android.presentation.extensions.addWebRedirectionParams
+import com.lanteren.android.presentation.extensions.addLvpassParams
 import com.lanteren.android.presentation.extensions.getSkuQueryValues
 import com.lanteren.android.presentation.helper.NavigationHelper
 import com.lanteren.android.presentation.link.models.LinkTarget
@@ -16,7 +16,6 @@ import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestinat
 import com.lanteren.android.presentation.screen.options.legaltext.LegalTextActivity
 import com.lanteren.android.presentation.screen.options.notifications.NotificationsPreferencesActivity
 import com.lanteren.android.presentation.screen.pdp.PdpActivity
-import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.plp.activities.CatalogPLPActivity
 import com.lanteren.android.presentation.screen.plp.activities.SkusPLPActivity
 import com.lanteren.android.presentation.screen.portal.PortalSliderActivity
@@ -31,11 +30,11 @@ import javax.inject.Inject
  * Creates [Intent]s for resolved links.
  */
 class LinkNavigator @Inject constructor(
-    private val webViewRouter: WebViewRouter,
-    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
-    private val navigationHelper: NavigationHelper,
-    private val userSessionService: UserSessionService,
-    private val webViewSocialAuthenticationHandler: WebViewSocialAuthenticationHandler,
+    val webViewRouter: WebViewRouter,
+    val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    val navigationHelper: NavigationHelper,
+    val userSessionService: UserSessionService,
+    val webViewSocialAuthenticationHandler: WebViewSocialAuthenticationHandler,
 ) {
 
     fun resolveLinkIntent(activity: FragmentActivity, link: ParsedLink): Intent? {
@@ -45,23 +44,21 @@ class LinkNavigator @Inject constructor(
             is ParsedLink.SharedWishlist -> null
             is ParsedLink.Pdp -> PdpActivity.createIntentWithOptions(
                 context = activity,
-                skuId = SkuIdUiModel(id = link.sku),
-                nativeShare = link.nativeShare,
+                sku = link.sku,
+                isFromNativeShare = link.isNativeShare,
             )
             is ParsedLink.Plp -> CatalogPLPActivity.createIntent(activity, link.categoryId)
-            is ParsedLink.NativeStory -> createStoryPageIntent(
-                route = StoryDestinations.ToStoryPage(link.storyId),
-                activity = activity,
-            )
+            is ParsedLink.NativeStory -> StoryDestinations.ToStoryPage(link.storyId)
+                .createStoryPageIntent(activity)
             is ParsedLink.PortalSlider -> PortalSliderActivity.createIntent(activity, link.portalId)
-            is ParsedLink.CatalogProduct -> PdpActivity.createIntent(activity, SkuIdUiModel(id = link.sku))
+            is ParsedLink.CatalogProduct -> PdpActivity.createIntent(activity, link.sku)
             is ParsedLink.CatalogProductList -> null
             is ParsedLink.CatalogCategory -> CatalogPLPActivity.createIntent(activity, link.categoryId)
             is ParsedLink.Connectivity -> ConnectivityActivity.newIntent(activity, link.deeplink)
             is ParsedLink.WebView -> null
             is ParsedLink.Feed -> MainActivity.createIntent(
                 context = activity,
-                tab = link.feedTab,
+                feedTab = link.feedTab,
             )
             // An explore link with no extra details opens the main screen with its default
             // destination.
@@ -95,11 +92,10 @@ class LinkNavigator @Inject constructor(
         activity: FragmentActivity,
         uriResult: Uri,
     ): Intent? {
-        // Each sku query value is wrapped in a sku model; when the URI has no sku values, the
-        // function returns null instead of opening an empty list.
+        // When the URI has no sku values, the function returns null instead of opening an empty
+        // list.
         val skuIds = uriResult
             .getSkuQueryValues()
-            .map { skuId -> SkuIdUiModel(id = skuId) }
             .takeUnless { it.isEmpty() }
             ?: return null
 
@@ -108,19 +104,21 @@ class LinkNavigator @Inject constructor(
 
     fun createWebViewIntent(activity: FragmentActivity, url: String): Intent {
         // Web redirection parameters are added to the URL before it is loaded in the web view.
-        val updatedWebRedirectionUrl = Uri.parse(url).addWebRedirectionParams()
+        val updatedWebRedirectionUrl = Uri.parse(url).addLvpassParams()
         return WebViewActivity.createIntent(
             context = activity,
             url = updatedWebRedirectionUrl.toString(),
         )
     }
 
-    /**
-     * A non-null intent becomes a standalone target; null falls back to forwarding into the
-     * existing flow.
-     */
-    fun toLinkTarget(intent: Intent?): LinkTarget {
-        return intent?.let(LinkTarget::StandaloneIntent)
-            ?: LinkTarget.ForwardToExistingFlow
+    companion object {
+        /**
+         * A non-null intent becomes a standalone target; null falls back to forwarding into the
+         * existing flow.
+         */
+        fun toLinkTarget(intent: Intent?): LinkTarget {
+            return intent?.let(LinkTarget::StandaloneIntent)
+                ?: LinkTarget.ForwardToExistingFlow
+        }
     }
 }

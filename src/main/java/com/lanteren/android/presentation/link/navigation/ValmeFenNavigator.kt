@@ -12,7 +12,7 @@ import com.lanteren.android.domain.service.authentication.UserSessionService
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
-import com.lanteren.android.presentation.extensions.openUrlSimple
+import com.lanteren.android.presentation.extensions.openUrl
 import com.lanteren.android.presentation.helper.NavigationHelper
 import com.lanteren.android.presentation.link.LinkHandler
 import com.lanteren.android.presentation.screen.telnetix.TelneTixActivity
@@ -54,7 +54,7 @@ class ValmeFenNavigator @Inject constructor(
         launcher: ActivityResultLauncher<Intent>? = null,
     ) {
         val intent = when (model) {
-            is ValmeFenUiModel.Product -> PdpActivity.createIntent(activity, model.skuId)
+            is ValmeFenUiModel.Product -> PdpActivity.createIntent(activity, model.skuId.id)
             is ValmeFenUiModel.WebView -> {
                 val url = requireCachedAppConfigUseCase.getAppConfig().lvWebsiteUrl.removeSuffix("/") +
                         "/" + model.paramUrl.orEmpty().removePrefix("/")
@@ -90,7 +90,7 @@ class ValmeFenNavigator @Inject constructor(
                 activity,
                 model.articleKey,
             )
-            is ValmeFenUiModel.ProductList -> SkusPLPActivity.createIntent(activity, model.skuIds)
+            is ValmeFenUiModel.ProductList -> SkusPLPActivity.createIntent(activity, model.skuIds.map { it.id })
             is ValmeFenUiModel.Category -> CatalogPLPActivity.createIntent(activity, model.dimId)
             is ValmeFenUiModel.ExclusiveOffer -> ExclusivePLPActivity.createIntent(activity, model.dimId)
             is ValmeFenUiModel.Monogram -> WebViewActivity.createIntent(
@@ -98,20 +98,20 @@ class ValmeFenNavigator @Inject constructor(
                 url = model.configuratorUrl,
                 customizationType = CustomizationType.MONOGRAM,
             )
-            is ValmeFenUiModel.RepairCreate -> if (userSessionService.isLoggedIn2()) {
+            is ValmeFenUiModel.RepairCreate -> if (userSessionService.isLoggedIn) {
                 ServicesDestinations.ToCareServicesCreatePage.toIntent(activity)
             } else {
                 ServicesDestinations.ToWelcomePage.toIntent(activity)
             }
             is ValmeFenUiModel.Osa -> ServicesDestinations.ToOsaPage(
-                startRoute = OsaRoutesName.LOCATION_FORM,
+                rootScreen = OsaRoutesName.LOCATION_FORM,
                 reason = model.reason,
             ).toIntent(activity)
             is ValmeFenUiModel.Other -> {
                 // The link handler gets the first chance; only when it declines is the link opened
                 // as a plain URL, and either way no intent is returned.
                 if (linkHandler.handleLink(model.link, activity).not()) {
-                    activity.openUrlSimple(model.link)
+                    activity.openUrl(model.link)
                 }
                 // Returning null here skips the launch block below, which would otherwise start a
                 // second screen.

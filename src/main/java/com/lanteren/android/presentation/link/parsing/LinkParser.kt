@@ -9,9 +9,9 @@ import com.lanteren.android.presentation.screen.feed.models.FeedTab
 import javax.inject.Inject
 
 class LinkParser @Inject constructor(
-    private val linkClassifier: LinkClassifier,
-    private val passAppLinkConverter: PassAppLinkConverter,
-    private val environmentProvider: EnvironmentProvider,
+    val linkClassifier: LinkClassifier,
+    val passAppLinkConverter: PassAppLinkConverter,
+    val environmentProvider: EnvironmentProvider,
     private val webAppLinkBuilder: WebAppLinkBuilder,
 ) {
     companion object {

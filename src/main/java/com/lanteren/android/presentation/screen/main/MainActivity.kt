@@ -513,7 +513,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
 
         fun createIntent(
             context: Context,
-            selectedNavItem: MainTopLevelDestination = MainTopLevelDestination.FEED,
+            destination: MainTopLevelDestination = MainTopLevelDestination.FEED,
             rmsCode: String? = null,
             storeModeLaunchMode: StoreModeLaunchMode = StoreModeLaunchMode.MAYBE_ONGOING_SESSION,
             feedTab: String? = null,
@@ -521,7 +521,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
             val intent = Intent(context, MainActivity::class.java)
             // These keys must match the ones read back in handleIntent and destinationOrDefault.
             // Null rmsCode and feedTab are stored as null extras.
-            intent.putExtra("KEY_SELECTED_NAV_ITEM", selectedNavItem)
+            intent.putExtra("KEY_SELECTED_NAV_ITEM", destination)
                 .putExtra("KEY_RMS_CODE", rmsCode)
                 .putExtra("KEY_STORE_MODE_LAUNCH_MODE", storeModeLaunchMode)
                 .putExtra("KEY_FEED_TAB", feedTab)

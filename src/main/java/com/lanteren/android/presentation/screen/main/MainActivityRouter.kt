@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.main
 import android.app.Activity
 import android.net.Uri
 import com.lanteren.android.core.extensions.startIntentActivity
-import com.lanteren.android.presentation.screen.telnetix.fromDeepLink
+import com.lanteren.android.presentation.screen.telnetix.TelneTixDeepLink
 import com.lanteren.android.presentation.screen.telnetix.toIntent
 import com.lanteren.android.presentation.screen.mylv.MyLvDeeplinkRouter
 import com.lanteren.android.presentation.screen.services.ServicesDeeplinkRouter
@@ -11,37 +11,23 @@ import com.lanteren.android.presentation.screen.webview.WebViewRouter
 import javax.inject.Inject
 
 class MainActivityRouter @Inject constructor(
-    private val myLvDeeplinkRouter: MyLvDeeplinkRouter,
-    private val servicesDeeplinkRouter: ServicesDeeplinkRouter,
-    private val webViewRouter: WebViewRouter
+    val myLvDeeplinkRouter: MyLvDeeplinkRouter,
+    val servicesDeeplinkRouter: ServicesDeeplinkRouter,
+    val webViewRouter: WebViewRouter
 ) {
     /**
-     * Opens an immersive article parsed from the deep link; the base, host, path and authority
-     * strings drive the parsing.
+     * Opens the immersive article (or SEO landing page) the link effect names by its key and type;
+     * the link's origin, campaign id and source are not used to open the screen.
      */
     fun openTelneTix(
-        activity: Activity,
-        uri: Uri,
-        baseUri: String,
-        baseHost: String,
-        articlePath: String,
-        articleNamePath: String,
-        authority: String
+        context: Activity,
+        uri: Uri?,
+        resourceId: String,
+        resourceType: String,
+        deeplinkOrigin: String?,
+        cid: String?,
+        utmSource: String?,
     ) {
-        val context = activity
-        // Each step may yield null: an unparsed deep link or no intent means nothing is started,
-        // silently.
-        fromDeepLink(
-            baseUri,
-            baseHost,
-            articlePath,
-            articleNamePath,
-            authority,
-            uri
-        )
-            ?.toIntent(
-                context
-            )
-            ?.let(context::startIntentActivity)
+        TelneTixDeepLink(resourceId, resourceType).toIntent(context).startIntentActivity(context)
     }
 }

@@ -44,10 +44,10 @@ class WebViewActivity : Hilt_WebViewActivity(), ChatHostActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the window is configured before the base activity sets
         // up its content.
-        edgeToEdgeFullTransparency(this)
+        edgeToEdgeFullTransparency()
 
         super.onCreate(savedInstanceState)
-        SecurityUtils.applySecurity(this)
+        SecurityUtils.setSecureFlag(this)
 
         lifecycle.addObserver(chatLifecycleObserver)
         setContentView(R.layout.activity_fragment_container)
@@ -80,14 +80,14 @@ class WebViewActivity : Hilt_WebViewActivity(), ChatHostActivity {
         transaction.replace(
             R.id.fragment_container,
             WebViewFragment.newInstance(
-                url = url,
+                initialUrl = url,
                 isCart = isCart,
-                isFullScreen = true,
-                isPLPStory = isPLPStory,
+                displayToolbar = true,
+                isPlpStory = isPLPStory,
                 storyTitle = storyTitle,
-                screen = previousScreen,
+                nativeCheckoutPreviousDest = previousScreen,
                 cartId = cartId,
-                isDistantRepairPBL = isDistantRepairPBL,
+                isDistantRepairPbl = isDistantRepairPBL,
                 showContactUs = showContactUs,
                 customizationType = customizationType
             ),

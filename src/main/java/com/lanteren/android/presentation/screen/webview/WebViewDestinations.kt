@@ -36,8 +36,8 @@ fun WebViewDestinations.toWebViewIntent(context: Context): Intent {
             isCart = isCart,
             isPLPStory = isPLPStory,
             storyTitle = storyTitle,
-            nativeCheckoutPreviousScreen = nativeCheckoutPreviousScreen,
-            isDistantRepair = isDistantRepairPBL
+            screen = nativeCheckoutPreviousScreen,
+            isDistantRepairPBL = isDistantRepairPBL
         )
 
         is WebViewDestinations.ToStoreLocatorPage -> WebViewActivity.createIntent(

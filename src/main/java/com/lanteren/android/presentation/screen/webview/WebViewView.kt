@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.webview
 
+import com.lanteren.android.presentation.screen.privacy.models.ConsentUiModel
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 
@@ -12,5 +13,5 @@ interface WebViewView {
 
     fun showError(error: Throwable)
 
-    fun showInAppDispatch(inAppDispatch: InAppDispatch, config: AppConfig, intercepted: ArrayList<String>)
+    fun showInAppDispatch(inAppDispatch: InAppDispatch, config: AppConfig, consentList: ArrayList<ConsentUiModel>)
 }

@@ -13,10 +13,12 @@ import com.lanteren.android.presentation.contact.ContactUsDelegate
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.mvvm.LVViewModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.privacy.models.toConsentUiModel
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.dispatch.getDispatchRegionCodeIfAllowed
 import com.lanteren.foundation.model.domain.model.dispatch.isEuroLandRegionCode
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.DispatchRegionCode
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -59,7 +61,7 @@ class WebViewViewModel @Inject constructor(
      * lambda.
      */
     val viewState: StateFlow<WebViewUiModel> = combine(
-        getContactUsUiModel(),
+        contactUsUiModel,
         chatEnabledState,
         regionCodeState,
         privacyUrlState,
@@ -68,7 +70,7 @@ class WebViewViewModel @Inject constructor(
         accessTokenState,
         userIdState
     ) { arrayOfValues ->
-        val contact = arrayOfValues[0] as ContactUsUiModel
+        val contact = arrayOfValues[0] as ContactUsUiModel? ?: ContactUsUiModel()
         // A wrong index here fails with a ClassCastException at runtime only when a value of the
         // wrong type arrives, so keep the indexes matched to the combine arguments.
         val isChatAvailable = arrayOfValues[1] as Boolean
@@ -80,11 +82,11 @@ class WebViewViewModel @Inject constructor(
         val userId = arrayOfValues[7] as String?
         WebViewUiModel(
             contactUsUiModel = contact,
-            isChatAvailable = isChatAvailable,
-            regionCode = regionCode,
-            privacyUrl = privacyUrl,
-            confirmationUrl = confirmationUrl,
-            googleRedirectUrl = googleRedirectUrl,
+            isEuropeanLocale = isChatAvailable,
+            dispatchRegionCode = regionCode,
+            legalPrivacyUrl = privacyUrl,
+            confirmationPageUrl = confirmationUrl,
+            googleCheckoutRedirectUrl = googleRedirectUrl,
             accessToken = accessToken,
             userId = userId
         )
@@ -97,13 +99,13 @@ class WebViewViewModel @Inject constructor(
      * These read the constructor parameters after viewState is built; the init block below uses
      * them, so they must stay declared above it, or init would see them still null.
      */
-    private val inAppDispatch = requireUserInAppDispatchUseCase.getInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
     private val appConfig = requireCachedAppConfigUseCase.getAppConfig()
 
     init {
         // The contact request runs in its own coroutine so that a slow or failing request doesn't
         // delay the session collector or the synchronous seeding below.
-        viewModelScope.launch { contactUsDelegate.sendContactRequest(origin = null) }
+        viewModelScope.launch { contactUsDelegate.fetchContactUsState() }
         viewModelScope.launch {
             // This collector runs for the ViewModel's whole life. Every emission with a logged-in
             // user refreshes the token and the user id and requests a checkout URL again, not just
@@ -120,7 +122,7 @@ class WebViewViewModel @Inject constructor(
         // values after its first collector subscribes, because it starts lazily.
         confirmationUrlState.update { appConfig.confirmationPageUrl }
         accessTokenState.update { getCachedAccessTokenUseCase.getAccessToken() }
-        userIdState.update { getCachedUserIdUseCase.getUserId() }
+        userIdState.update { getCachedUserIdUseCase() }
         // Chat availability follows only the dispatch region's membership in the euro land set,
         // independent of the configured country.
         chatEnabledState.update { inAppDispatch.isEuroLandRegionCode() }
@@ -128,8 +130,8 @@ class WebViewViewModel @Inject constructor(
         // country, and the view model then carries no region.
         regionCodeState.update {
             inAppDispatch
-                .getDispatchRegionCodeIfAllowed(countryCodeIso = appConfig.useCountry)
-                ?.let { countryCode -> DispatchRegionCode(regionCode = countryCode) }
+                .getDispatchRegionCodeIfAllowed(isDefaultInAppDispatchAllowed = appConfig.useCountry)
+                ?.let { countryCode -> DispatchRegionCode(regionCode = RegionCode(countryCode)) }
         }
         privacyUrlState.update { appConfig.legalPrivacyUrl }
         googleRedirectUrlState.update { appConfig.googleCheckoutRedirectUrl }
@@ -141,13 +143,13 @@ class WebViewViewModel @Inject constructor(
      */
     private suspend fun updateTokenAndCheckoutUrl() {
         accessTokenState.update { getCachedAccessTokenUseCase.getAccessToken() }
-        userIdState.update { getCachedUserIdUseCase.getUserId() }
+        userIdState.update { getCachedUserIdUseCase() }
         // A successful URL goes to the one-slot buffer of socialLoginEvents. If no collector is
         // active and the slot is full, tryEmit returns false and the URL is dropped. A failure is
         // reported to the view instead.
-        getCheckoutUrlUseCase().fold(
+        getCheckoutUrlUseCase.run().fold(
             onSuccess = { checkoutUrl -> socialLoginEvents.tryEmit(checkoutUrl) },
-            onFailure = { exception -> callView { onCheckoutUrlError(exception) } }
+            onFailure = { exception -> callView { it?.showError(exception) } }
         )
     }
 
@@ -156,9 +158,9 @@ class WebViewViewModel @Inject constructor(
      * available. This function defines no error callback of its own.
      */
     fun getGdprConsents() {
-        execute(block = {
-            val consents = getConsentListUseCase()
-            callView { onGdprConsents(consents) }
+        execute(request = {
+            val consents = getConsentListUseCase.run()
+            callView { it?.showInAppDispatch(inAppDispatch, appConfig, ArrayList(consents.map { consent -> consent.toConsentUiModel() })) }
         })
     }
 
@@ -167,10 +169,10 @@ class WebViewViewModel @Inject constructor(
         // If the refresh throws, loadUrl is skipped and the view receives onSsoCheckError. A
         // logged-out user gets the URL straight away without any refresh.
         execute(
-            onError = { exception -> callView { onSsoCheckError(exception) } },
-            block = {
+            onError = { exception -> callView { it?.showError(exception) } },
+            request = {
                 if (userSessionService.isLoggedIn) refreshFacadeUserSessionUseCase()
-                callView { loadUrl(url) }
+                callView { it?.showUrl(url) }
             }
         )
     }
@@ -199,25 +201,25 @@ class WebViewViewModel @Inject constructor(
                 eventScreen = "my_monogram",
                 eventLabel = "confirm_monogram_config",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnMyMonogramWebViewBottomSheetOpenEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "my_monogram",
                 eventLabel = "close_bottom_webview",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnMyMonogramWebViewBottomSheetConfirmEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "my_monogram",
                 eventLabel = "close_popin_webview_confirm",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnMyMonogramWebViewBottomSheetCancelEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "my_monogram",
                 eventLabel = "close_popin_webview_cancel",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.EngravingWebViewScreen -> Hit.ScreenHit.DefaultScreenHit(
                 screenName = "engraving",
@@ -228,25 +230,25 @@ class WebViewViewModel @Inject constructor(
                 eventScreen = "engraving",
                 eventLabel = "confirm_engraving_config",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnEngravingWebViewBottomSheetOpenEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "engraving",
                 eventLabel = "close_bottom_webview",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnEngravingWebViewBottomSheetConfirmEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "engraving",
                 eventLabel = "close_popin_webview_confirm",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnEngravingWebViewBottomSheetCancelEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "engraving",
                 eventLabel = "close_popin_webview_cancel",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.HotstampingWebViewScreen -> Hit.ScreenHit.DefaultScreenHit(
                 screenName = "hotstamping",
@@ -257,25 +259,25 @@ class WebViewViewModel @Inject constructor(
                 eventScreen = "hotstamping",
                 eventLabel = "confirm_hotstamping_config",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnHotstampingWebViewBottomSheetOpenEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "hotstamping",
                 eventLabel = "close_bottom_webview",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnHotstampingWebViewBottomSheetConfirmEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "hotstamping",
                 eventLabel = "close_popin_webview_confirm",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnHotstampingWebViewBottomSheetCancelEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "hotstamping",
                 eventLabel = "close_popin_webview_cancel",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.PerfumeEngravingWebViewScreen -> Hit.ScreenHit.DefaultScreenHit(
                 screenName = "engraving",
@@ -286,25 +288,25 @@ class WebViewViewModel @Inject constructor(
                 eventScreen = "engraving",
                 eventLabel = "confirm_engraving_config",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnPerfumeEngravingWebViewBottomSheetOpenEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "engraving",
                 eventLabel = "close_bottom_webview",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnPerfumeEngravingWebViewBottomSheetConfirmEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "engraving",
                 eventLabel = "close_popin_webview_confirm",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
             is WebViewTrackingUiModel.OnPerfumeEngravingWebViewBottomSheetCancelEvent -> Hit.EventHit.DefaultEventHit(
                 eventScreen = "engraving",
                 eventLabel = "close_popin_webview_cancel",
                 pageType = "product_sheet",
-                eventType = "click"
+                eventCategory = null
             )
         }
         // Exactly one hit is sent for each call, with no de-duplication, so repeated UI callbacks

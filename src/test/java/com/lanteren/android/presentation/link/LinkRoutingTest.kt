@@ -1,0 +1,64 @@
+package com.lanteren.android.presentation.link
+
+import android.net.Uri
+import com.lanteren.android.domain.repository.AppConfigRepository
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.presentation.legacy.violation.data.net.EnvironmentProviderImpl
+import com.lanteren.android.presentation.link.builder.WebAppLinkBuilder
+import com.lanteren.android.presentation.link.models.ParsedLink
+import com.lanteren.android.presentation.link.parsing.LinkClassifier
+import com.lanteren.android.presentation.link.parsing.LinkParser
+import com.lanteren.android.presentation.link.parsing.PassAppLinkConverter
+import com.lanteren.android.testing.fake
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LinkRoutingTest {
+
+    private val environment = EnvironmentProviderImpl(
+        RuntimeEnvironment.getApplication().getSharedPreferences("links", 0),
+    )
+    private val classifier = LinkClassifier(environment)
+    private val parser = LinkParser(
+        classifier,
+        PassAppLinkConverter(classifier),
+        environment,
+        WebAppLinkBuilder(RequireCachedAppConfigUseCase(fake<AppConfigRepository> { _, _ -> null })),
+    )
+
+    /** The link handler's first steps: a trusted (or converted pass) link is parsed to its destination. */
+    private fun route(url: String): ParsedLink? {
+        val normalized = parser.passAppLinkConverter.convert(url, environment.environmentScheme)?.toString() ?: url
+        return normalized.takeIf(classifier::isTrustedUrl)?.let { parser.parse(Uri.parse(it)) }
+    }
+
+    @Test
+    fun deepLinksRouteToTheirDestinations() {
+        assertEquals(ParsedLink.CatalogProduct("M41234"), route("lvapp://catalog/product/M41234"))
+        assertEquals(ParsedLink.CatalogProduct("M41234"), route("lvapp://product/M41234"))
+        assertEquals(ParsedLink.Feed(null), route("lvapp://feed"))
+        assertEquals(ParsedLink.RepairCreate, route("lvapp://services/repairs/create"))
+        assertEquals(ParsedLink.Services, route("lvapp://services/other"))
+        assertEquals(ParsedLink.OrderConfirmation("https://a.shop.example/ok"), route("lvapp://orderconfirmation?ret_url=https://a.shop.example/ok"))
+        // the web view's Google sign-in hand-off comes as a pass app link
+        assertEquals(ParsedLink.AuthenticateGoogle, route("lvpass://authenticate/google"))
+        // untrusted schemes and unknown hosts are not routed
+        assertNull(route("https://www.shop.example/product/M41234"))
+        assertNull(route("lvapp://unknown"))
+    }
+
+    @Test
+    fun allowedUrlsAreHttpsShopHostsButNotPassLinks() {
+        assertTrue(classifier.isAllowedUrl("https://fr.shop.example/page"))
+        assertFalse(classifier.isAllowedUrl("http://fr.shop.example/page"))
+        assertFalse(classifier.isAllowedUrl("https://shop.example/page"))
+        assertFalse(classifier.isAllowedUrl(" "))
+    }
+}
