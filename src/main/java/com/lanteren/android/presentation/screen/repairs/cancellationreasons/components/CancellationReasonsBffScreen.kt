@@ -17,7 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceLightColor
+import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.daltetia.components.components.LVRadioButtonBlock
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
@@ -64,8 +65,8 @@ fun CancellationReasonsBffScreen(
                             bottom = LVAppDalteTiaTheme.spacings.spacing24,
                         ),
                     configuration = LVAppDalteTiaTheme.buttons.primary,
-                    title = stringResource(CoreR.string.dr_cancel_cta_confirm),
-                    isEnabled = viewState.selectedCancellationReason != null,
+                    text = stringResource(CoreR.string.dr_cancel_cta_confirm),
+                    enabled = viewState.selectedCancellationReason != null,
                     onClick = onConfirmClicked
                 )
             }
@@ -74,7 +75,7 @@ fun CancellationReasonsBffScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LVAppDalteTiaTheme.e)
+                .background(LVAppDalteTiaTheme.surfaceLightColor)
                 .padding(innerPadding)
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing8)
                 .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24),
@@ -103,9 +104,9 @@ fun CancellationReasonsBffScreen(
             viewState.cancellationReasonList.forEach { reason ->
                 LVRadioButtonBlock(
                     modifier = Modifier.fillMaxWidth(),
-                    title = reason.description,
-                    isChecked = viewState.selectedCancellationReason?.id == reason.id,
-                    onClick = {
+                    title = reason.label,
+                    checked = viewState.selectedCancellationReason?.id == reason.id,
+                    onChecked = {
                         onCancellationReasonSelected(reason)
                     }
                 )
@@ -122,12 +123,7 @@ private fun CancellationReasonsScreenPreview() {
         // and a disabled confirm button.
         CancellationReasonsBffScreen(
            topBar = {
-               TopAppBarContainer(
-                   title = "Title",
-                   leadingClickAction = {},
-                   rightText = "click",
-                   onRightClickAction = {},
-               )
+               LVStandardTopBar(title = "Title", onBackClick = {})
            },
             viewState = CancellationReasonsBffViewState(),
             onCancellationReasonSelected = {},

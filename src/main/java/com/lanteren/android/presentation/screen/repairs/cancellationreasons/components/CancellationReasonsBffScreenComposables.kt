@@ -27,8 +27,7 @@ object CancellationReasonsBffScreenComposables {
         {
             CancellationReasonsScreen(
                 topBarLambda,
-                state =
-                    CancellationReasonsViewState(
+                CancellationReasonsViewState(
                         cancellationReasonList =
                             listOf(
                                 CancellationReasonUiModel("1", "Reason 1"),
@@ -37,7 +36,7 @@ object CancellationReasonsBffScreenComposables {
                             ),
                         selectedCancellationReason = CancellationReasonUiModel("2", "Reason 2"),
                     ),
-                repairStatus = RepairStatusUiModel.PRELIMINARY_ASSESSMENT,
+                RepairStatusUiModel.PRELIMINARY_ASSESSMENT,
                 {},
                 {},
             )
