@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import com.lanteren.android.R
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
-import com.lanteren.android.presentation.extensions.openUrlSimple
+import com.lanteren.android.presentation.extensions.openUrl
 import com.lanteren.android.presentation.extensions.removeVisibleFragments
 import com.lanteren.android.presentation.screen.account.profile.AddressUiModel
 import com.lanteren.android.presentation.screen.cyletra.assessment.DistantRepairAssessmentFragment
@@ -239,7 +239,7 @@ class RepairRouter @Inject constructor(
          * With a null activity the URL is not opened and nothing reports it.
          */
         fun openTrackingUrl(activity: FragmentActivity?, trackingUrl: String){
-            activity?.openUrlSimple(trackingUrl)
+            activity?.openUrl(trackingUrl)
         }
     }
 
