@@ -3,6 +3,7 @@ package com.lanteren.android.data.repository
 import com.lanteren.android.data.api.bff.catalog.StoreApi
 import com.lanteren.android.data.dto.storelocator.mapper.toStore
 import com.lanteren.android.domain.repository.AvailabilityInStoreRepository
+import com.lanteren.foundation.model.domain.model.storelocator.Store
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -51,6 +52,6 @@ class AvailabilityInStoreRepositoryImpl @Inject constructor(
         longitudeMin: Double,
         latitudeMax: Double,
         longitudeMax: Double
-    ): Result<Any?> =
+    ): Result<List<Store>> =
         getProductAvailabilityInStore(productsIds, latitude, longitude, latitudeMax, longitudeMax, latitudeMin, longitudeMin)
 }

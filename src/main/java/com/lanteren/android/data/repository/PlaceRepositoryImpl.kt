@@ -146,12 +146,12 @@ class PlaceRepositoryImpl @Inject constructor(
         }.onFailure { if (it is CancellationException) throw it }
 
     // The domain's names for the calls above.
-    override suspend fun fetchPlace(latLng: String): Result<Any> = getPlaceAutocomplete(latLng)
+    override suspend fun fetchPlace(latLng: String): Result<List<PlaceAutocomplete>> = getPlaceAutocomplete(latLng)
 
-    override suspend fun fetchPlaceNearby(latitude: Double, longitude: Double): Result<Any> =
+    override suspend fun fetchPlaceNearby(latitude: Double, longitude: Double): Result<PlaceGeocoding> =
         getGeocodingPlaceByLocationWithCoroutine(latitude, longitude)
 
-    override suspend fun fetchPlaceById(placeId: String): Result<Any> = getGeocodingPlaceById(placeId)
+    override suspend fun fetchPlaceById(placeId: String): Result<PlaceGeocoding> = getGeocodingPlaceById(placeId)
 
     override suspend fun fetchPlaceDetails(placeId: String, locale: String): Result<Any> = getAddressDetails(placeId, locale)
 

@@ -34,7 +34,7 @@ class SpotlightRepositoryImpl @Inject constructor(
      * Mirrors the WorkManager state of the given request. Null infos are dropped and repeated
      * identical infos are skipped.
      */
-    fun listenPreCache(id: UUID): Flow<WorkInfoResult> = flow {
+    override fun listenPreCache(id: UUID): Flow<WorkInfoResult> = flow {
         workManager.getWorkInfoByIdLiveData(id).asFlow()
             .flowOn(coroutinesDispatchers.io)
             .distinctUntilChanged()
@@ -81,7 +81,7 @@ class SpotlightRepositoryImpl @Inject constructor(
         return request.id
     }
 
-    suspend fun getSpotlight(videoUrl: String): Result<Spotlight> =
+    override suspend fun getSpotlight(videoUrl: String): Result<Spotlight> =
         runCatching { spotlightApi.getSpotlight(videoUrl).toSpotlight() }
             // Cancellation must propagate instead of being returned as a failure
             .onFailure { if (it is CancellationException) throw it }

@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.storelocator.Store
+
 /**
  * The position plus the min/max bounds define the search area; the product ids are passed as one
  * string.
@@ -13,5 +15,5 @@ interface AvailabilityInStoreRepository {
         longitudeMin: Double,
         latitudeMax: Double,
         longitudeMax: Double
-    ): Result<Any?>
+    ): Result<List<Store>>
 }

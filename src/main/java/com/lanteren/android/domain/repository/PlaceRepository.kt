@@ -1,5 +1,8 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.place.PlaceAutocomplete
+import com.lanteren.foundation.model.domain.model.product.availability.PlaceGeocoding
+
 /**
  * A Data contract for place datasource.
  */
@@ -11,7 +14,7 @@ interface PlaceRepository {
      *
      * @return The place information based on the given [latLng].
      */
-    suspend fun fetchPlace(latLng: String): Result<Any>
+    suspend fun fetchPlace(latLng: String): Result<List<PlaceAutocomplete>>
 
     /**
      * Fetch the nearby place by the location information.
@@ -21,7 +24,7 @@ interface PlaceRepository {
      *
      * @return The place information based on the given [latitude] and [longitude].
      */
-    suspend fun fetchPlaceNearby(latitude: Double, longitude: Double): Result<Any>
+    suspend fun fetchPlaceNearby(latitude: Double, longitude: Double): Result<PlaceGeocoding>
 
     /**
      * Fetch the place by the place id.
@@ -31,7 +34,7 @@ interface PlaceRepository {
      *
      * @return The place information based on [placeId].
      */
-    suspend fun fetchPlaceById(placeId: String): Result<Any>
+    suspend fun fetchPlaceById(placeId: String): Result<PlaceGeocoding>
 
     /**
      * Fetch the place Detail Data by the place id.

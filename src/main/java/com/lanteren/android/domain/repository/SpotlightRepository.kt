@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.spotlight.Spotlight
+import com.lanteren.foundation.model.domain.model.spotlight.WorkInfoResult
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
@@ -42,4 +44,14 @@ interface SpotlightRepository {
      * @param id The spotlight id to be deleted.
      */
     suspend fun deleteSpotlight(id: UUID)
+
+    /**
+     * Loads the spotlight of the given [id].
+     */
+    suspend fun getSpotlight(id: String): Result<Spotlight>
+
+    /**
+     * The states of the pre-cache work of the given [id].
+     */
+    fun listenPreCache(id: UUID): Flow<WorkInfoResult>
 }

@@ -9,5 +9,5 @@ class GetSpotlightUseCase @Inject constructor(private val spotlightRepository: S
      * Passes the id through unchanged and returns the repository's result as is. It must run
      * inside a coroutine.
      */
-    suspend fun getSpotlight(spotlightId: String) = spotlightRepository.fetchSpotlight(spotlightId)
+    suspend fun getSpotlight(spotlightId: String) = spotlightRepository.getSpotlight(spotlightId)
 }

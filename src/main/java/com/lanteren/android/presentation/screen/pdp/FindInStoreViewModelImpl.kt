@@ -65,8 +65,7 @@ class FindInStoreViewModelImpl @Inject constructor(
      * The dispatch is read once at construction. It feeds every view state and the locale check in
      * getStores, so later changes are not picked up.
      */
-    val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase
-        .inAppDispatchRepository.getCurrentInAppDispatch()
+    val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     private val loadingState = MutableStateFlow(false)
     private val errorState = MutableStateFlow(false)
@@ -103,10 +102,10 @@ class FindInStoreViewModelImpl @Inject constructor(
      * Each access wraps the same channel, so concurrent collectors split events instead of each
      * receiving every one.
      */
-    override val singleEvents: Flow<String>
+    val singleEvents: Flow<String>
         get() = mapIntentChannel.receiveAsFlow()
 
-    override fun getPlaceAutoComplete(request: String) {
+    fun getPlaceAutoComplete(request: String) {
         viewModelScope.launch {
             // An empty query clears the suggestions without calling the use case. A failed lookup
             // leaves the previous suggestions in place.
@@ -137,35 +136,35 @@ class FindInStoreViewModelImpl @Inject constructor(
      */
     override fun observeStoreLocations(): Flow<PlaceGeocodingUiModel> = geocodingChannel.receiveAsFlow()
 
-    override fun getPlaceGeocodingByPlaceId(place: PlaceAutocompleteUiModel) {
+    fun getPlaceGeocodingByPlaceId(place: PlaceAutocompleteUiModel) {
         viewModelScope.launch {
             // The title is set before geocoding, so it shows the chosen suggestion even if
             // geocoding fails.
             addressTitleState.value = StringResourceUiModel.Text(place.title)
             // The geocoding result is sent through an unbuffered channel, so this coroutine
             // suspends until observeStoreLocations is collected.
-            getPlaceGeocodingByPlaceIdUseCase.geocodeByPlaceId(place.id).onSuccess { geocoding ->
+            getPlaceGeocodingByPlaceIdUseCase.run(place.id).onSuccess { geocoding ->
                 geocodingChannel.send(geocoding.toPlaceGeocodingUiModel())
             }
         }
     }
 
-    override fun getPlaceGeocodingByLocation(latitude: Double, longitude: Double) {
+    fun getPlaceGeocodingByLocation(latitude: Double, longitude: Double) {
         viewModelScope.launch {
-            getPlaceGeocodingByLocationUseCase.geocodeByLocation(latitude to longitude).onSuccess { geocoding ->
+            getPlaceGeocodingByLocationUseCase.run(latitude to longitude).onSuccess { geocoding ->
                 geocodingChannel.send(geocoding.toPlaceGeocodingUiModel())
             }
         }
     }
 
-    override fun getStores(sku: SkuIdUiModel, place: PlaceGeocodingUiModel) {
+    fun getStores(sku: SkuIdUiModel, place: PlaceGeocodingUiModel) {
         viewModelScope.launch {
             loadingState.value = true
             // Arabic locales change how store UI models are built, so this flag is read once per
             // fetch from the dispatch captured at construction.
             val isArabic = inAppDispatch.resourceLocale.languageCode == LanguageCode.ARABIC
             
-            getProductAvailabilityInStoresUseCase.fetchAvailability(
+            getProductAvailabilityInStoresUseCase.run(
                 param = GetProductAvailabilityInStoreParam(
                     sku = SkuIdUiModel.toSkuId(sku),
                     place = place.toPlaceGeocoding(),
@@ -204,7 +203,7 @@ class FindInStoreViewModelImpl @Inject constructor(
                     eventAction = "e-commerce_interaction",
                     additionalProperties = listOf(
                         AdditionalProperty.ProductSku(
-                            skuList = listOf(SkuIdUiModel.toSkuId(hit.sku)),
+                            sku = listOf(SkuIdUiModel.toSkuId(hit.sku)),
                         ),
                     ),
                 )
@@ -218,7 +217,7 @@ class FindInStoreViewModelImpl @Inject constructor(
                     eventAction = "e-commerce_interaction",
                     additionalProperties = listOf(
                         AdditionalProperty.ProductSku(
-                            skuList = listOf(SkuIdUiModel.toSkuId(hit.sku)),
+                            sku = listOf(SkuIdUiModel.toSkuId(hit.sku)),
                         ),
                     ),
                 )
@@ -236,7 +235,7 @@ class FindInStoreViewModelImpl @Inject constructor(
                     eventAction = "e-commerce_interaction",
                     additionalProperties = listOf(
                         AdditionalProperty.ProductSku(
-                            skuList = listOf(SkuIdUiModel.toSkuId(hit.sku)),
+                            sku = listOf(SkuIdUiModel.toSkuId(hit.sku)),
                         ),
                     ),
                 )
@@ -250,7 +249,7 @@ class FindInStoreViewModelImpl @Inject constructor(
                     eventAction = "e-commerce_interaction",
                     additionalProperties = listOf(
                         AdditionalProperty.ProductSku(
-                            skuList = listOf(SkuIdUiModel.toSkuId(hit.sku)),
+                            sku = listOf(SkuIdUiModel.toSkuId(hit.sku)),
                         ),
                     ),
                 )
@@ -266,7 +265,7 @@ class FindInStoreViewModelImpl @Inject constructor(
                     eventAction = "e-commerce_interaction",
                     additionalProperties = listOf(
                         AdditionalProperty.ProductSku(
-                            skuList = listOf(SkuIdUiModel.toSkuId(hit.sku)),
+                            sku = listOf(SkuIdUiModel.toSkuId(hit.sku)),
                         ),
                         AdditionalProperty.InternalSearchKeywords(
                             keywords = hit.location,
@@ -287,7 +286,7 @@ class FindInStoreViewModelImpl @Inject constructor(
         tracker.sendHit(analyticsHit)
     }
 
-    override fun openStoreMap(
+    fun openStoreMap(
         geocoder: Geocoder,
         store: StoreUiModel,
         place: PlaceGeocodingUiModel?
@@ -356,4 +355,19 @@ class FindInStoreViewModelImpl @Inject constructor(
             }
         }
     }
+
+    override fun observeSingleEvents(): Flow<String> = singleEvents
+
+    override fun onSearchQueryChanged(query: String) = getPlaceAutoComplete(query)
+
+    override fun onPlaceAutocompleteSelected(place: PlaceAutocompleteUiModel) = getPlaceGeocodingByPlaceId(place)
+
+    override fun onUserLocationChanged(latitude: Double, longitude: Double) =
+        getPlaceGeocodingByLocation(latitude, longitude)
+
+    // The sheet passes the product's SKU with each geocoded place: the stores around it are fetched.
+    override fun onPlaceGeocoded(query: String, geocode: PlaceGeocodingUiModel) = getStores(SkuIdUiModel(query), geocode)
+
+    override fun updateStoreDistance(geocoder: Geocoder, store: StoreUiModel, userGeocode: PlaceGeocodingUiModel) =
+        openStoreMap(geocoder, store, userGeocode)
 }

@@ -19,7 +19,7 @@ internal suspend fun FlowCollector<SpotlightViewState>.combineSpotlightStates(va
     val isFocusAlreadyDownloaded = values[7] as Set<String>
     // The label is read from configuration on every emission, so a configuration change shows up
     // only with the next value from any flow.
-    val label = viewModel.configurationManager.getConfiguration().displayVatIncludedLabel.product
+    val label = viewModel.requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
     // Loading goes before error here, while values holds error before loading; the constructor
     // order decides which is which.
     emit(

@@ -22,11 +22,13 @@ import com.lanteren.android.presentation.screen.spotlight.models.SpotlightViewSt
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
+import com.lanteren.foundation.model.domain.model.spotlight.WorkInfoResultState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -43,23 +45,23 @@ internal class SpotlightViewModelImpl @Inject constructor(
     internal val preCacheUseCase: PreCacheUseCase,
     private val listenCacheUseCase: ListenPreCacheUseCase,
     private val cancelCache: CancelCacheUseCase,
-    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
-    private val getSpotlightUseCase: GetSpotlightUseCase,
-    private val getProductShortListUseCase: GetProductShortListUseCase,
+    internal val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase,
+    internal val getSpotlightUseCase: GetSpotlightUseCase,
+    internal val getProductShortListUseCase: GetProductShortListUseCase,
 ) : AndroidViewModel(application), SpotlightViewModel {
 
     /**
      * An empty string is used when no collection id is passed. Tracking hits then carry an empty
      * CollectionId.
      */
-    private val collectionId: String = savedStateHandle["COLLECTION_ID"] ?: ""
+    internal val collectionId: String = savedStateHandle["COLLECTION_ID"] ?: ""
     internal val isLoading = MutableStateFlow(false)
-    private val isError = MutableStateFlow(false)
-    private val spotlights: MutableStateFlow<List<SpotlightSlideUiModel>> =
+    internal val isError = MutableStateFlow(false)
+    internal val spotlights: MutableStateFlow<List<SpotlightSlideUiModel>> =
         MutableStateFlow(listOf())
     internal val containerState = MutableStateFlow(SpotlightContainerStateUiModel())
     private val focusAlreadyDownloaded = MutableStateFlow(setOf<String>())
-    private val showOnboarding = MutableStateFlow(false)
+    internal val showOnboarding = MutableStateFlow(false)
 
     private val introOutroAlreadyDownloaded = MutableStateFlow(setOf<String>())
     private val hotspotAlreadyAnimated = MutableStateFlow(setOf<String>())
@@ -81,15 +83,18 @@ internal class SpotlightViewModelImpl @Inject constructor(
      * Combines all screen flags into one state. Collection starts only on first subscription, and
      * the initial value reports loading until the combined flow emits.
      */
-    override val viewState: StateFlow<SpotlightViewState> = combineSpotlightState(
-        spotlights,
-        isError,
-        isLoading,
-        containerState,
-        focusAlreadyDownloaded,
-        showOnboarding,
-        introOutroAlreadyDownloaded,
-        hotspotAlreadyAnimated
+    override val viewState: StateFlow<SpotlightViewState> = SpotlightStateCombineFlow(
+        arrayOf(
+            spotlights,
+            isError,
+            isLoading,
+            containerState,
+            focusAlreadyDownloaded,
+            showOnboarding,
+            introOutroAlreadyDownloaded,
+            hotspotAlreadyAnimated
+        ),
+        this,
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Lazily,
@@ -275,7 +280,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
     }
 
 
-    override fun onHotspotClick(lookIndex: Int, hotspotIndex: Int) {
+    fun onHotspotClick(lookIndex: Int, hotspotIndex: Int) {
         // Cancels a pending back transition so it cannot overwrite the state set by this click.
         backJob?.cancel()
         // With an out-of-range look index, the method returns before any caching or tracking.
@@ -344,9 +349,9 @@ internal class SpotlightViewModelImpl @Inject constructor(
             // In degraded mode, steps 2 to 4 run as separate coroutines. Their jobs are stored so
             // onSpotlightBackPressed can cancel them.
             if (spotlight.isDegradedMode) {
-                hotspotJob = viewModelScope.launch { onHotspotClickStep2()  }
-                focusJob = viewModelScope.launch { onHotspotClickStep3() }
-                outroJob = viewModelScope.launch { onHotspotClickStep4() }
+                hotspotJob = viewModelScope.launch { onHotspotClick()  }
+                focusJob = viewModelScope.launch { onHotspotClick3() }
+                outroJob = viewModelScope.launch { onHotspotClick4() }
             } else {
                 containerState.value = containerState.value.copy(
                     shouldShowVideos = true,
@@ -357,7 +362,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
                     shouldShowBackButton = true,
                     shouldShowBackground = false
                 )
-                hotspotJob = viewModelScope.launch { onHotspotClickStep5() }
+                hotspotJob = viewModelScope.launch { onHotspotClick5() }
             }
 
         }
@@ -376,12 +381,12 @@ internal class SpotlightViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onOutroFinished() {
+    fun onOutroFinished() {
         // The background shows at once, and the rest of the outro handling runs in a coroutine.
         containerState.value = containerState.value.copy(
             shouldShowBackground = true,
         )
-        viewModelScope.launch { onOutroFinishedStep() }
+        viewModelScope.launch { onOutroFinished1() }
     }
 
     override fun onRefresh() {
@@ -428,7 +433,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onSpotlightBackPressed(index: Int) {
+    fun onSpotlightBackPressed(index: Int) {
         // Cancels every pending hotspot and focus step before the exit state is applied, so a late
         // step cannot reopen the focus view.
         hotspotJob?.cancel()
@@ -456,9 +461,9 @@ internal class SpotlightViewModelImpl @Inject constructor(
                 }
             }
             backJob = if (spotlight.isDegradedMode) {
-                viewModelScope.launch { onSpotlightBackPressedStep2() }
+                viewModelScope.launch { onSpotlightBackPressed2() }
             } else {
-                viewModelScope.launch { onSpotlightBackPressedStep3() }
+                viewModelScope.launch { onSpotlightBackPressed3() }
             }
         }
     }
@@ -566,12 +571,12 @@ internal class SpotlightViewModelImpl @Inject constructor(
         // No callback runs when preCacheUseCase returns no worker id. Otherwise the worker id is
         // recorded before listening, so it can be cancelled while still running.
         viewModelScope.launch {
-            preCacheUseCase(url, "")
+            preCacheUseCase.preCache(url)
                 ?.let { workerId ->
                     workerIds.add(workerId)
                     // Suspends until the worker finishes. true calls onSuccess, and false calls
                     // onFailure when one is given.
-                    if (listenCacheUseCase(workerId, cacheSizeMb = null, viewModelScope)) {
+                    if (listenCacheUseCase(workerId).first { it.state in FINISHED_STATES }.state == WorkInfoResultState.SUCCEEDED) {
                         onSuccess()
                     } else {
                         onFailure?.invoke()
@@ -580,9 +585,21 @@ internal class SpotlightViewModelImpl @Inject constructor(
         }
     }
 
+    // The contract's names for the look selection, the hotspot (grid) click and a reload.
+    override fun onTabSelected(index: Int) = onItemClicked(index)
+
+    override fun onGridItemSelected(rowIndex: Int, itemIndex: Int) = onHotspotClick(rowIndex, itemIndex)
+
+    override fun onScreenLoaded() {
+        val start = System.currentTimeMillis()
+        viewModelScope.launch { fetchSpotlight(start) }
+    }
+
     companion object {
         private const val TAG = "SpotlightViewModelImpl"
         const val PREF_SHOW_ON_BOARDING = "PREF_SHOW_ON_BOARDING"
+        private val FINISHED_STATES =
+            setOf(WorkInfoResultState.SUCCEEDED, WorkInfoResultState.FAILED, WorkInfoResultState.CANCELLED)
 
         // Intro and outro are both cached: hotspots may be shown and the slide is marked as downloaded
         private fun onSlidePreloaded(viewModel: SpotlightViewModelImpl, spotlight: SpotlightSlideUiModel) {

@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.spotlight
 import androidx.lifecycle.viewModelScope
 import com.lanteren.android.presentation.valmefen.toValmeFenUiModel
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
-import com.lanteren.android.presentation.loading.awaitMinimumDuration
+import com.lanteren.android.presentation.loading.LoaderExt
 import com.lanteren.android.presentation.model.common.toAssetImageUiModel
 import com.lanteren.android.presentation.model.common.toAssetUiModel
 import com.lanteren.android.presentation.model.common.toAssetVideoUiModel
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Loads the spotlight and fills slidesState, then enriches hotspots with products in a separate
+ * Loads the spotlight and fills spotlights, then enriches hotspots with products in a separate
  * coroutine. isLoading stays true until at least the minimum duration measured from startTimer has
  * passed, on success or failure.
  */
@@ -33,10 +33,10 @@ internal suspend fun SpotlightViewModelImpl.fetchSpotlight(
 ) {
     isLoading.update { true }
 
-    spotlightRepository.getSpotlight(
-        id = spotlightId
+    getSpotlightUseCase.getSpotlight(
+        spotlightId = collectionId
     ).onSuccess { spotlight ->
-        slidesState.update {
+        spotlights.update {
             SpotlightUiModel(
                 id = spotlight.id,
                 slides = spotlight.slides.map { slide ->
@@ -61,7 +61,7 @@ internal suspend fun SpotlightViewModelImpl.fetchSpotlight(
                                 asset = hotspot.asset.toAssetUiModel(),
                                 content = hotspot.content.run {
                                     HotspotContentUiModel(
-                                        productSku = productSku?.run { SkuIdUiModel(value) },
+                                        productSku = productSku?.run { SkuIdUiModel(id) },
                                         detail = detail?.run {
                                             HotspotDetailUiModel(
                                                 title = title,
@@ -98,20 +98,20 @@ internal suspend fun SpotlightViewModelImpl.fetchSpotlight(
         }
 
         // With no slides nothing is tracked, no tab is selected and no products are requested.
-        if (slidesState.value.isNotEmpty()) {
+        if (spotlights.value.isNotEmpty()) {
             // The first tab is selected automatically only when the first slide has usable intro
             // and outro video URLs.
-            if (slidesState.value.first().isDegradedMode.not()) {
+            if (spotlights.value.first().isDegradedMode.not()) {
                 onTabSelected(0)
             }
 
             // The comparison with true treats a null onboarding flag the same as false.
-            if (isOnboarding.value == true) {
+            if (showOnboarding.value == true) {
                 onTrackingEvent(SpotlightTrackingUiModel.OnboardingScreen)
             } else {
                 onTrackingEvent(
                     SpotlightTrackingUiModel.CollectionScreen(
-                        collectionName = slidesState.value.first().id
+                        lookId = spotlights.value.first().id
                     )
                 )
             }
@@ -119,12 +119,12 @@ internal suspend fun SpotlightViewModelImpl.fetchSpotlight(
             // Launched in viewModelScope rather than awaited, so product loading does not hold the
             // loading indicator and may finish after isLoading is false.
             viewModelScope.launch {
-                val slideUiModels = slidesState.value
+                val slideUiModels = spotlights.value
                 // Hotspots without a product SKU add nothing here; duplicate SKUs are passed
                 // through as they are.
                 val skus = slideUiModels.flatMap { it.hotspots }.mapNotNull { it.content.productSku }
-                productRepository.getProducts(
-                    skuIds = skus.map { SkuId(it.value) }
+                getProductShortListUseCase.run(
+                    skuList = ArrayList(skus.map { SkuId(it.id) })
                 )
                     .mapCatching {
                         // mapCatching turns an exception thrown while mapping into a failure, so
@@ -132,15 +132,15 @@ internal suspend fun SpotlightViewModelImpl.fetchSpotlight(
                         // empty string.
                         it.map { productSummary ->
                             SpotlightProductUiModel(
-                                skuId = SkuIdUiModel(productSummary.sku.value),
+                                skuId = SkuIdUiModel(productSummary.sku.id),
                                 name = productSummary.name,
-                                image = productSummary.mainAsset.image?.url.orEmpty(),
+                                assetUrl = productSummary.mainAsset.image?.url.orEmpty(),
                                 price = productSummary.price?.formattedValue.orEmpty()
                             )
                         }
                     }
                     .onSuccess { products ->
-                        slidesState.update { slides ->
+                        spotlights.update { slides ->
                             slides.map { slide ->
                                 slide.copy(
                                     // Hotspots with neither a product nor a detail are dropped
@@ -168,11 +168,11 @@ internal suspend fun SpotlightViewModelImpl.fetchSpotlight(
             }
         }
     }.onFailure {
-        // On failure slidesState keeps its previous value and only the error flag is raised.
-        hasError.update { true }
+        // On failure spotlights keeps its previous value and only the error flag is raised.
+        isError.update { true }
     }
 
     // Runs after both success and failure, so the loading state is always cleared.
-    awaitMinimumDuration(startTimer)
+    LoaderExt.awaitMinimumDuration(startTimer)
     isLoading.update { false }
 }

@@ -29,8 +29,6 @@ interface SylaLixViewModel {
 
     fun onShareRequested()
 
-    fun saveEngraving(time: String, id: String)
-
     fun clearEngraving()
 
     fun selectFontInformation(berlingaxe: SylaLixInformationData)

@@ -11,7 +11,6 @@ import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.sylalix.model.SylaLixViewState
 import com.lanteren.android.presentation.screen.sylalix.model.EngravingTrackingUiModel
-import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.product.SkuId
@@ -62,7 +61,7 @@ class SylaLixViewModelImpl @Inject constructor(
      * If the argument is missing, the SKU id is an empty string, and every analytics hit carries
      * that empty id.
      */
-    override val currentSku: SkuIdUiModel = SkuIdUiModel(savedStateHandle.get<String>("KEY_ENGRAVING_SKU").orEmpty())
+    override val currentSku: String = savedStateHandle.get<String>("KEY_ENGRAVING_SKU").orEmpty()
 
     /**
      * The lambda reads the values by position, so each cast index must match the order of the
@@ -86,36 +85,36 @@ class SylaLixViewModelImpl @Inject constructor(
         ) { args: Array<Any?> ->
             SylaLixViewState(
                 isLoading = args[0] as Boolean,
-                fontOption = args[1] as List<SylaLixInformationData>,
-                sizeOption = args[2] as List<SylaLixInformationData>,
-                jsRemovedFlow = args[3] as Boolean,
-                selectedFontText = args[4] as String?,
-                jsEvaluateFlag = args[5] as Int,
-                selectedSizeText = args[6] as String?,
-                engravingText = args[7] as String,
-                textMaxLength = args[8] as Int,
-                invalidText = args[9] as Boolean,
-                showLoading = args[10] as Boolean,
-                symbolsAvailable = args[11] as Boolean,
+                listOfFont = args[1] as List<SylaLixInformationData>,
+                listOfSize = args[2] as List<SylaLixInformationData>,
+                removeJavaScript = args[3] as Boolean,
+                selectedFont = args[4] as String?,
+                evaluateJS = args[5] as Int,
+                selectedSize = args[6] as String?,
+                desiredText = args[7] as String,
+                charLimit = args[8] as Int,
+                engravingInvalidText = args[9] as Boolean,
+                shareOnDoing = args[10] as Boolean,
+                isSylaLixSymbolsEnabled = args[11] as Boolean,
             )
         }.stateIn(viewModelScope, SharingStarted.Lazily, SylaLixViewState())
 
     init {
         viewModelScope.launch {
-            // requireAll = false asks whether the feature is available without requiring all of
+            // isAnyAvailable = true asks whether the feature is available without requiring all of
             // the listed features. Symbols stay hidden until this check returns.
             symbolsAvailable.value =
-                isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.DIAMOND_ENGRAVING_SYMBOLS, requireAll = false)
+                isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.DIAMOND_ENGRAVING_SYMBOLS, isAnyAvailable = true)
         }
     }
 
-    override fun setSizeOption(sizeFont: List<SylaLixInformationData>) {
+    fun setSizeOption(sizeFont: List<SylaLixInformationData>) {
         viewModelScope.launch {
             sizeOptions.emit(sizeFont)
         }
     }
 
-    override fun setDesiredText(
+    fun setDesiredText(
         engravingText: String,
         regexCharAuthorized: String,
     ) {
@@ -146,13 +145,13 @@ class SylaLixViewModelImpl @Inject constructor(
         }
     }
 
-    override fun shareOnDoing(inProgress: Boolean) {
+    fun shareOnDoing(inProgress: Boolean) {
         viewModelScope.launch { sharingInProgress.emit(inProgress) }
     }
 
     override fun indexOfOption(
         optionSelected: OptionSelected,
-        value: String?,
+        value: String,
     ): Int {
         val optionList =
             when (optionSelected) {
@@ -167,7 +166,7 @@ class SylaLixViewModelImpl @Inject constructor(
         return -1
     }
 
-    override fun getSelectedOptionFlow() = textFieldValue.asStateFlow()
+    fun getTextFieldValueFlow() = textFieldValue.asStateFlow()
 
     override fun clearEngraving() {
         viewModelScope.launch {
@@ -180,11 +179,11 @@ class SylaLixViewModelImpl @Inject constructor(
         }
     }
 
-    override fun setEngravingText(it: TextFieldValue) {
+    fun setEngravingText(it: TextFieldValue) {
         viewModelScope.launch { textFieldValue.emit(it) }
     }
 
-    override fun setLimitChar(limit: Int) {
+    fun setLimitChar(limit: Int) {
         viewModelScope.launch {
             limitChar.emit(limit)
             val currentTextFieldValue = textFieldValue.value
@@ -202,7 +201,7 @@ class SylaLixViewModelImpl @Inject constructor(
         }
     }
 
-    override fun setFontSelected(sylaLixInformationData: SylaLixInformationData) {
+    fun setFontSelected(sylaLixInformationData: SylaLixInformationData) {
         viewModelScope.launch {
             // The flag is emitted before the selection, so collectors of the combined state can
             // see the new flag together with the old font.
@@ -211,7 +210,7 @@ class SylaLixViewModelImpl @Inject constructor(
         }
     }
 
-    override fun resetInvalidText() {
+    fun resetInvalidText() {
         viewModelScope.launch {
             // StateFlow already ignores an equal value, so this check only skips launching an emit
             // that has nothing to change.
@@ -221,7 +220,7 @@ class SylaLixViewModelImpl @Inject constructor(
         }
     }
 
-    override fun isEngravingInvalidText() {
+    fun isEngravingInvalidText() {
         viewModelScope.launch {
             invalidTextFlow.emit(true)
             // This restores the text saved in setDesiredText, so the rejected input is dropped
@@ -238,13 +237,13 @@ class SylaLixViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getNotification(): Flow<NotificationUiModel> = notificationChannel.receiveAsFlow()
+    override val notification: Flow<NotificationUiModel> = notificationChannel.receiveAsFlow()
 
-    override fun removeJavaScriptFromWebView() {
+    fun removeJavaScriptFromWebView() {
         viewModelScope.launch { jsRemovedFlow.emit(true) }
     }
 
-    override fun setSizeSelected(sylaLixInformationData: SylaLixInformationData) {
+    fun setSizeSelected(sylaLixInformationData: SylaLixInformationData) {
         viewModelScope.launch {
             // As with the font, the evaluation flag changes before the new size is emitted.
             makeJSEvaluate(jsSize = false)
@@ -261,7 +260,7 @@ class SylaLixViewModelImpl @Inject constructor(
                         pageName = "ProductSheet/Diamonds/Engraving",
                         pageType = "mybrand",
                         additionalProperties =
-                            listOf(AdditionalProperty.ProductSku(listOf(SkuId(currentSku.id)))),
+                            listOf(AdditionalProperty.ProductSku(listOf(SkuId(currentSku)))),
                     )
                 }
 
@@ -272,7 +271,7 @@ class SylaLixViewModelImpl @Inject constructor(
                         eventCategory = "product_sheet",
                         eventLabel = "diamonds_section_engraving",
                         additionalProperties =
-                            listOf(AdditionalProperty.ProductSku(listOf(SkuId(currentSku.id)))),
+                            listOf(AdditionalProperty.ProductSku(listOf(SkuId(currentSku)))),
                     )
                 }
 
@@ -283,7 +282,7 @@ class SylaLixViewModelImpl @Inject constructor(
                         eventCategory = "product_sheet",
                         eventLabel = "diamonds_section_engraving",
                         additionalProperties =
-                            listOf(AdditionalProperty.ProductSku(listOf(SkuId(currentSku.id)))),
+                            listOf(AdditionalProperty.ProductSku(listOf(SkuId(currentSku)))),
                     )
                 }
             }
@@ -299,15 +298,15 @@ class SylaLixViewModelImpl @Inject constructor(
     override fun getLoadingFlow(): StateFlow<Boolean> = jsRemovedFlow.asStateFlow()
 
     // Combines the requested JS evaluations into a single bit flag.
-    override fun makeJSEvaluate(
-        jsFont: Boolean,
-        jsSize: Boolean,
-        jsChar: Boolean,
-        jsInvalidText: Boolean,
-        jsDesiredText: Boolean,
-        jsListFont: Boolean,
-        jsListSize: Boolean,
-        share: Boolean,
+    fun makeJSEvaluate(
+        jsFont: Boolean = false,
+        jsSize: Boolean = false,
+        jsChar: Boolean = false,
+        jsInvalidText: Boolean = false,
+        jsDesiredText: Boolean = false,
+        jsListFont: Boolean = false,
+        jsListSize: Boolean = false,
+        share: Boolean = false,
     ) {
         // Each requested evaluation ORs in its own bit of EvaluateJS. For example, jsFont and
         // share together give JS_FONT.jsValue or SHARE.jsValue, on top of NO_REQUEST.jsValue. The
@@ -325,10 +324,65 @@ class SylaLixViewModelImpl @Inject constructor(
         viewModelScope.launch { jsEvaluateFlags.emit(flag) }
     }
 
-    override fun setFontOption(fontOption: List<SylaLixInformationData>) {
+    fun setFontOption(fontOption: List<SylaLixInformationData>) {
         viewModelScope.launch {
             // Strips inline <span> markup from the labels.
             fontOptions.emit(fontOption.map { it.copy(label = it.label.replace("<span.*?</span>".toRegex(), "")) })
         }
+    }
+
+    private val selectedOption = MutableStateFlow(OptionSelected.FONT_OPTION)
+
+    override fun getSelectedOptionFlow(): StateFlow<OptionSelected> = selectedOption.asStateFlow()
+
+    override fun selectFontInformation(berlingaxe: SylaLixInformationData) {
+        selectedOption.value = OptionSelected.FONT_OPTION
+        setFontSelected(berlingaxe)
+    }
+
+    override fun selectSizeInformation(pt16: SylaLixInformationData) {
+        selectedOption.value = OptionSelected.SIZE_OPTION
+        setSizeSelected(pt16)
+    }
+
+    override fun setCharacterLimit(limit: Int) = setLimitChar(limit)
+
+    override fun setFontOptions(list: List<SylaLixInformationData>) = setFontOption(list)
+
+    override fun setSizeOptions(list: List<SylaLixInformationData>) = setSizeOption(list)
+
+    override fun onInvalidText() = isEngravingInvalidText()
+
+    override fun onShareRequested() = makeJSEvaluate(share = true)
+
+    override fun setExperienceLoaded(isLoaded: Boolean) {
+        viewModelScope.launch { loadingFlow.emit(!isLoaded) }
+    }
+
+    override fun onTextChanged(textFieldValue: TextFieldValue) = setEngravingText(textFieldValue)
+
+    override fun onTextFieldFocused() = resetInvalidText()
+
+    // Each true flag asks the page to evaluate (or the state to take) its part.
+    override fun updateEngravingState(
+        isLoading: Boolean,
+        listOfFont: Boolean,
+        listOfSize: Boolean,
+        removeJavaScript: Boolean,
+        selectedFont: Boolean,
+        selectedSize: Boolean,
+        desiredText: Boolean,
+        isSylaLixSymbolsEnabled: Boolean,
+    ) {
+        if (isLoading) isLoading()
+        if (removeJavaScript) removeJavaScriptFromWebView()
+        if (isSylaLixSymbolsEnabled) symbolsAvailable.value = true
+        makeJSEvaluate(
+            jsFont = selectedFont,
+            jsSize = selectedSize,
+            jsDesiredText = desiredText,
+            jsListFont = listOfFont,
+            jsListSize = listOfSize,
+        )
     }
 }

@@ -9,7 +9,7 @@ class GetProductAvailabilityInStoresUseCase @Inject constructor(
 ) {
 
     /**
-     * Arguments go in this order: sku, center, north-east corner, south-west corner, each latitude
+     * Arguments go in this order: sku, center, south-west (min) corner, north-east (max) corner, each latitude
      * before longitude. All are positional Doubles, so a swap still compiles.
      */
     suspend fun run(param: GetProductAvailabilityInStoreParam) =
@@ -17,9 +17,9 @@ class GetProductAvailabilityInStoresUseCase @Inject constructor(
             param.sku.id,
             param.place.centerLatitude,
             param.place.centerLongitude,
-            param.place.northEastLatitude,
-            param.place.northEastLongitude,
             param.place.southWestLatitude,
-            param.place.southWestLongitude
+            param.place.southWestLongitude,
+            param.place.northEastLatitude,
+            param.place.northEastLongitude
         )
 }

@@ -16,4 +16,7 @@ data class SpotlightContainerStateUiModel(
     val shouldShowOutroPlayer: Boolean = false,
     val shouldShowWhiteScreen: Boolean = false,
     val canDisplayHotspot: Boolean = true,
+    val shouldShowHotspots: Boolean = true,
+    val isTransitionRunning: Boolean = false,
+    val isInteractionEnabled: Boolean = true,
 )
