@@ -39,7 +39,7 @@ class DistantRepairAssessmentTermsFragment : Hilt_DistantRepairAssessmentTermsFr
             setContent {
                 LVAppDalteTiaTheme {
                     TermsAndConditionsComposable(
-                        onClose = this@DistantRepairAssessmentTermsFragment::navigateBackOrFinish
+                        close = this@DistantRepairAssessmentTermsFragment::navigateBackOrFinish
                     )
                 }
             }

@@ -36,7 +36,7 @@ fun TermsAndConditionsComposable(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.terms_conditions),
-                arrowBackClick = close,
+                onBackClick = close,
             )
         },
     ) { innerPadding ->
@@ -62,9 +62,9 @@ fun TermsAndConditionsComposable(
                 modifier = Modifier
                     .wrapContentHeight()
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing64),
-                text = stringResource(id = CoreR.string.dr_prass_legal_text_modal),
+                html = stringResource(id = CoreR.string.dr_prass_legal_text_modal),
                 style = LVAppDalteTiaTheme.typography.bodyS,
-                color = contentIntenseColor(LVAppDalteTiaTheme)
+                colorValue = contentIntenseColor(LVAppDalteTiaTheme)
             )
         }
     }
