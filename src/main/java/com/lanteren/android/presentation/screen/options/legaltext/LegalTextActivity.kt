@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -14,7 +13,7 @@ import com.lanteren.android.presentation.screen.options.legaltext.components.Leg
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LegalTextActivity : ComponentActivity() {
+class LegalTextActivity : Hilt_LegalTextActivity() {
 
     companion object {
         /**
@@ -41,11 +40,11 @@ class LegalTextActivity : ComponentActivity() {
                 // the extra is absent.
                 val legalMention = intent.getBooleanExtra("PAGE_LEGAL_MENTION", false)
                 LegalTextComposable(
-                    legalMention = legalMention,
+                    isLegalMentions = legalMention,
                     onBackPressed = {
                         finish()
                     },
-                    onMoreInformationPressed = { url ->
+                    onDeeplinkClicked = { url ->
                         val link = Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(url)

@@ -12,4 +12,7 @@ interface LegalTextViewModel {
     val viewState: StateFlow<LegalTextViewState>
 
     fun trackOptionsEvent(hit: OptionsTrackingUiModel)
+
+    // The text is fixed, so leaving the screen changes nothing here.
+    fun onBackPressed() {}
 }

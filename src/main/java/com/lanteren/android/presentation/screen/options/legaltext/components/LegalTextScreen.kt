@@ -23,7 +23,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextDecoration
 import app.bottomsheet.scope.UrlLinkClickListener
 import app.ui.remember.contentIntenseColor
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
@@ -47,14 +47,14 @@ fun LegalTextScreen(
                 onBackClick = onNavigateBackPressed,
             )
         },
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
     ) { padding ->
         Column(
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .padding(padding)
-                .background(LVAppDalteTiaTheme.e)
+                .background(LVAppDalteTiaTheme.surfaceExtraLightColor)
                 .navigationBarsPadding()
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
