@@ -50,7 +50,7 @@ class FormLoadTest {
 
     @Test
     fun bestDispatchIdPrefersRegionAndLanguageThenLanguageAlone() = runBlocking {
-        fun id(language: String, region: String, address: String? = null) =
+        suspend fun id(language: String, region: String, address: String? = null) =
             bestId.run(dispatch(language, RegionCode(region)), address).map { it.languageTagWithUnderscore.value }
 
         assertEquals("fr_FR", id("fr", "FR").getOrThrow())
