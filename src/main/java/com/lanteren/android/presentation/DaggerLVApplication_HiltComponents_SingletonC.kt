@@ -1391,6 +1391,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             notificationsPreferencesTrackerProvider = bindingProvider36 as Provider<NotificationsPreferencesTracker>
             kotlinxSerializationConverterFactoryProvider = bindingProvider41 as Provider<KotlinxSerializationConverterFactory>
             bindLoggerProvider = loggerProvider as Provider<Logger>
+            bindChatAttachableProvider = bindingProvider72 as Provider<ChatAttachable>
             bindAkamaiSecurityHelperProvider = bindingProvider83 as Provider<AkamaiSecurityHelper>
             bindConfigsVersionRepositoryProvider = bindingProvider150 as Provider<ConfigsVersionRepository>
             bindConnectedObjectsConfigRepositoryProvider = bindingProvider138 as Provider<ConnectedObjectsConfigRepository>
