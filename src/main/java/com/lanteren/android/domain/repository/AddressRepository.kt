@@ -2,41 +2,22 @@ package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.account.address.AddressRequestBody
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.profile.Address
+import com.lanteren.foundation.model.domain.model.profile.Country
 
 /**
- * Address book operations; forceUpdate on the fetch and mutations asks for a fresh load instead of
- * a cached one.
+ * Address book operations; twistEnabled picks the Twist service over the legacy facade.
  */
 interface AddressRepository {
+    suspend fun editAddress(inAppDispatch: InAppDispatch, address: AddressRequestBody, twistEnabled: Boolean): Result<Any?>
+    suspend fun getCNCityList(id: String): Result<List<String>>
+
     /**
-     * Last known address book; it is nullable, so it may be null before any fetch.
+     * The countries of the locale data held locally.
      */
-    val addressBook: Any?
-    suspend fun fetchAddresses(
-        dispatchConfig: InAppDispatch,
-        forceUpdate: Boolean
-    ): Result<List<*>>
-    suspend fun updateAddress(
-        dispatchConfig: InAppDispatch,
-        addressRequest: AddressRequestBody,
-        forceUpdate: Boolean
-    ): Result<Unit>
-    suspend fun createAddress(
-        dispatchConfig: InAppDispatch,
-        addressRequest: AddressRequestBody,
-        forceUpdate: Boolean
-    ): Result<Unit>
-    suspend fun deleteAddress(addressId: String): Result<Unit>
-    /**
-     * The type string selects which default is set for the address.
-     */
-    suspend fun setDefaultAddress(
-        type: String,
-        addressId: String
-    ): Result<Unit>
-    suspend fun selectAddress(
-        dispatchConfig: InAppDispatch,
-        addressId: String,
-        forceUpdate: Boolean
-    ): Result<Unit>
+    fun getAddressBook(): Result<List<Country>>
+    suspend fun getAddresses(inAppDispatch: InAppDispatch, twistEnabled: Boolean): Result<List<Address>>
+    suspend fun deleteAddress(inAppDispatch: InAppDispatch, addressId: String?, twistEnabled: Boolean): Result<Unit>
+    suspend fun getCNCountyList(provinceCode: String, cityCode: String): Result<List<String>>
+    suspend fun addAddress(inAppDispatch: InAppDispatch, body: AddressRequestBody, twistEnabled: Boolean): Result<String?>
 }

@@ -4,41 +4,28 @@ import com.lanteren.foundation.model.domain.model.appointment.PrebookContext
 import com.lanteren.foundation.model.domain.model.appointment.UpdateAppointmentRequest
 import com.lanteren.foundation.model.domain.model.cyletra.Appointment
 import com.lanteren.foundation.model.domain.model.cyletra.AvailabilitiesCaller
+import com.lanteren.foundation.model.domain.model.cyletra.StoreSlots
 import com.lanteren.foundation.model.domain.model.osa.AppointmentType
+import com.lanteren.foundation.model.domain.model.osa.OsaItem
+import com.lanteren.foundation.model.domain.model.osa.OsaReason
 
 /**
- * Appointment booking and management.
+ * Appointment booking and management; guest selects the endpoints open to users not logged in.
  */
 interface AppointmentRepository {
-    suspend fun fetchAppointments(): Result<List<Appointment>>
-    /**
-     * The request detail list is untyped, so the implementation defines the element type it
-     * accepts.
-     */
-    suspend fun fetchAvailabilities(
-        availabilitiesCallerDetails: AvailabilitiesCaller,
-        availabilitiesRequestDetail: List<*>,
-        valmeFen: String
-    ): Result<Any?>
+    suspend fun confirmAppointment(appointment: Appointment, guest: Boolean): Result<OsaItem>
+    suspend fun modifyAppointment(request: UpdateAppointmentRequest): Result<OsaItem>
+    suspend fun getStoreTimeSlotList(caller: AvailabilitiesCaller, storeIds: List<String>, date: String): Result<List<StoreSlots>>
+    suspend fun getStoreAvailabilityList(caller: AvailabilitiesCaller, storeIds: List<String>, guest: Boolean): Result<List<String>>
 
     /**
-     * Looks up availability across the given open store ids; isPrebooking selects the pre-booking
-     * flow.
+     * Holds the slot while the appointment is filled in; the result is the prebooked appointment's id.
      */
-    suspend fun fetchAvailabilitiesForStores(
-        prod: AvailabilitiesCaller,
-        openStores: List<String>,
-        isPrebooking: Boolean,
-    ): Result<Any?>
-    suspend fun updateAppointment(appointment: UpdateAppointmentRequest): Result<Unit>
-    suspend fun cancelAppointment(appointment: Appointment, isPrebooking: Boolean): Result<Unit>
-    /**
-     * Prebook creation needs the contribution link, type and context together.
-     */
-    suspend fun createPrebookAppointment(
-        valmeFen: String,
+    suspend fun prebookAppointment(
+        storeId: String,
         appointmentType: AppointmentType,
-        isPrebooking: Boolean,
-        prebookContext: PrebookContext
-    ): Result<Any?>
+        guest: Boolean,
+        context: PrebookContext,
+    ): Result<String>
+    suspend fun getAppointmentsReasons(): Result<List<OsaReason>>
 }

@@ -1,38 +1,17 @@
 package com.lanteren.android.domain.repository
 
 import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.wardrobing.Interaction
+import com.lanteren.foundation.model.domain.model.wardrobing.Wardrobing
+import com.lanteren.foundation.model.domain.model.wellanix.PersonalSharing
 
+/**
+ * Wardrobings shared with the client, their products and the client's likes (interactions).
+ */
 interface WardrobingRepository {
-
-    /**
-     * Takes a toast text alongside the selection.
-     */
-    suspend fun saveWardrobeItem(
-        config: AppConfig,
-        wardrobeSelection: String,
-        wardrobeToast: String
-    ): Result<Unit>
-
-    suspend fun getWardrobe(): Result<List<String>>
-
-    /**
-     * Items are identified by their string value, as returned by getWardrobe.
-     */
-    suspend fun removeWardrobeItem(config: AppConfig, item: String): Result<Unit>
-
-    suspend fun updateWardrobeItem(
-        config: AppConfig,
-        item: String,
-        brand: String
-    ): Result<Unit>
-
-    /**
-     * Requires both the user id and the Salesforce id for the sync.
-     */
-    suspend fun syncWardrobe(
-        config: AppConfig,
-        userId: String,
-        salesforceId: String
-    ): Result<Unit>
-
+    suspend fun postInteraction(config: AppConfig, productId: String, sharingId: String): Result<Interaction>
+    suspend fun getWardrobingList(): Result<List<PersonalSharing>>
+    suspend fun deleteInteraction(config: AppConfig, interactionId: String): Result<Unit>
+    suspend fun getPublicWardrobing(config: AppConfig, languageTag: String?, wardrobingId: String): Result<Wardrobing>
+    suspend fun getWardrobing(config: AppConfig, languageTag: String?, wardrobingId: String): Result<Wardrobing>
 }

@@ -17,8 +17,10 @@ import com.lanteren.foundation.util.foldFailureOrUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
@@ -61,6 +63,13 @@ class ProfileLocalDataSource @Inject constructor(
             )
         }.onFailure { exception ->
             if (exception is CancellationException) throw exception
+        }
+    }
+
+    /** The stored profile and each later one; nothing is emitted while none can be read. */
+    fun listenProfile(): Flow<Profile> = dataStore.data.mapNotNull { preferences ->
+        preferences[profileKey]?.let { serialized ->
+            runCatching { json.decodeFromString(ProfileEntity.serializer(), serialized).entityToProfile() }.getOrNull()
         }
     }
 

@@ -24,4 +24,5 @@ data class ProfileDto(
     val contactability: ContactabilityDto? = null,
     val phoneNumbers: List<PhoneNumberDto>? = null,
     val initials: String? = null,
+    val civilityCode: String? = null,
 )

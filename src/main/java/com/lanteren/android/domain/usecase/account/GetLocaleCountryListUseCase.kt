@@ -10,5 +10,5 @@ class GetLocaleCountryListUseCase @Inject constructor(private val addressReposit
     /**
      * Each call goes to the repository; nothing is cached here.
      */
-    suspend fun run() = addressRepository.addressBook
+    suspend fun run() = addressRepository.getAddressBook()
 }

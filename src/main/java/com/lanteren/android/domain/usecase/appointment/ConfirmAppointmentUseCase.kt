@@ -18,6 +18,6 @@ class ConfirmAppointmentUseCase @Inject constructor(
         // The cached config result is discarded. This call only has to run before the repository
         // call.
         requireCachedAppConfigUseCase.getAppConfig()
-        appointmentRepository.cancelAppointment(appointment,isReplaced)
+        appointmentRepository.confirmAppointment(appointment,isReplaced)
     }
 }

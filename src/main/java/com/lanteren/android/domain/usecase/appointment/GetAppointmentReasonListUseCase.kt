@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Delegates to fetchAppointments and returns the repository result as it is.
  */
 class GetAppointmentReasonListUseCase @Inject constructor(private val appointmentRepository: AppointmentRepository){
-    suspend fun getAppointmentReasonList() = appointmentRepository.fetchAppointments()
+    suspend fun getAppointmentReasonList() = appointmentRepository.getAppointmentsReasons()
 }

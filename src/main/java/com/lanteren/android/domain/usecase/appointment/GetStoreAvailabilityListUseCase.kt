@@ -23,6 +23,6 @@ class GetStoreAvailabilityListUseCase @Inject constructor(
         // The cached config result is discarded. This call only has to run before availabilities
         // are fetched.
         requireCachedAppConfigUseCase.getAppConfig()
-        appointmentRepository.fetchAvailabilitiesForStores(availabilitiesCaller, stores.map { it.id }, isNextWeek)
+        appointmentRepository.getStoreAvailabilityList(availabilitiesCaller, stores.map { it.id }, isNextWeek)
     }
 }

@@ -22,6 +22,6 @@ class GetStoreTimeSlotListUseCase @Inject constructor(
         // The cached config result is discarded. This call only has to run before time slots are
         // fetched.
         requireCachedAppConfigUseCase.getAppConfig()
-        appointmentRepository.fetchAvailabilities(availabilitiesCaller,stores,date)
+        appointmentRepository.getStoreTimeSlotList(availabilitiesCaller, stores.map { it.id }, date)
     }
 }

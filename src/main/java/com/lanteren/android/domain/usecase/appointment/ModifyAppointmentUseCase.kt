@@ -11,5 +11,5 @@ import javax.inject.Inject
  */
 class ModifyAppointmentUseCase @Inject constructor(private val appointmentRepository: AppointmentRepository  ){
     suspend fun modifyAppointment(updateAppointmentRequest: UpdateAppointmentRequest) =
-        appointmentRepository.updateAppointment(updateAppointmentRequest)
+        appointmentRepository.modifyAppointment(updateAppointmentRequest)
 }

@@ -7,7 +7,7 @@ import com.lanteren.foundation.model.domain.model.osa.AppointmentType
 import javax.inject.Inject
 
 /**
- * Forwards all four arguments unchanged to createPrebookAppointment. It never reads the cached app
+ * Forwards all four arguments unchanged to prebookAppointment. It never reads the cached app
  * config, and the same call serves new bookings and modifications.
  */
 class PrebookAppointmentUseCase @Inject constructor(
@@ -18,7 +18,7 @@ class PrebookAppointmentUseCase @Inject constructor(
             appointmentType: AppointmentType,
             isAppointmentModification: Boolean,
             prebookContext: PrebookContext
-        ) = appointmentRepository.createPrebookAppointment(
+        ) = appointmentRepository.prebookAppointment(
             appointmentId,
             appointmentType,
             isAppointmentModification,

@@ -13,7 +13,7 @@ class CreateCareServiceUseCase @Inject constructor(
      * The cached app config is read first and passed along with the parameters; the record is
      * created only after getAppConfig returns, so any failure there stops creation.
      */
-    suspend fun run(param: CreateCareServiceParam) = careServicesRepository.createCareServiceRecord(
+    suspend fun run(param: CreateCareServiceParam) = careServicesRepository.createCareService(
         requireCachedAppConfigUseCase.getAppConfig(),
         param
     )

@@ -13,5 +13,5 @@ class GetCareServiceByIdUseCase @Inject constructor(
      * before the repository is called.
      */
     suspend fun getCareServiceById(id: String) =
-        careServicesRepository.fetchCareService(requireCachedAppConfigUseCase.getAppConfig(), id)
+        careServicesRepository.getCareServiceById(requireCachedAppConfigUseCase.getAppConfig(), id)
 }

@@ -13,5 +13,5 @@ class GetCareServiceListUseCase @Inject constructor(
      * config applies to the next list fetch.
      */
     suspend fun getCareServiceList() =
-        careServicesRepository.fetchCareServiceList(requireCachedAppConfigUseCase.getAppConfig())
+        careServicesRepository.getCareServiceList(requireCachedAppConfigUseCase.getAppConfig())
 }

@@ -14,7 +14,7 @@ class DeleteInteractionUseCase @Inject constructor(
      * removal uses the config current at call time.
      */
     suspend fun deleteInteraction(itemId: String) =
-        wardrobingRepository.removeWardrobeItem(
+        wardrobingRepository.deleteInteraction(
             requireCachedAppConfigUseCase.getAppConfig(),
             itemId
         )

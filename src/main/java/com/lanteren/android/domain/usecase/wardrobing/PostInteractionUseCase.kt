@@ -14,7 +14,7 @@ class PostInteractionUseCase @Inject constructor(
      * string to the repository's save.
      */
     suspend fun postInteraction(itemId: String, interaction: String) =
-        wardrobingRepository.saveWardrobeItem(
+        wardrobingRepository.postInteraction(
             requireCachedAppConfigUseCase.getAppConfig(),
             itemId,
             interaction

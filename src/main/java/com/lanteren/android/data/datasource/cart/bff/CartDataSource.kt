@@ -54,7 +54,7 @@ class CartDataSource @Inject constructor(
             } catch (cancellationException: CancellationException) {
                 throw cancellationException
             } catch (error: Throwable) {
-                throw error.toCartError(json)
+                throw toCartError(json, error)
             }
         }
 
@@ -66,8 +66,8 @@ class CartDataSource @Inject constructor(
         try {
             val response = cartApi.updateItemQuantity(
                 itemId = itemId,
-                itemQuantityDto = ItemQuantityDto(
-                    variantId = variantId,
+                quantity = ItemQuantityDto(
+                    skuId = SkuId(variantId),
                     quantity = quantity,
                 )
             )
@@ -75,7 +75,7 @@ class CartDataSource @Inject constructor(
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (error: Throwable) {
-            Result.failure(error.toCartError(json))
+            Result.failure(toCartError(json, error))
         }
     }
 
@@ -87,13 +87,13 @@ class CartDataSource @Inject constructor(
             } catch (cancellationException: CancellationException) {
                 throw cancellationException
             } catch (error: Throwable) {
-                Result.failure(error.toCartError(json))
+                Result.failure(toCartError(json, error))
             }
         }
 
     suspend fun addToCart(
-        contextId: String,
-        productSkuIds: List<Pair<SkuId, String>>,
+        contextId: String?,
+        productSkuIds: List<Pair<SkuId, String?>>,
     ): Result<CartResponse> = withContext(coroutinesDispatchers.io) {
         try {
             // The SKU ids are also joined into one comma-separated string that is sent with the
@@ -105,13 +105,13 @@ class CartDataSource @Inject constructor(
                     skuId
                 }.joinToString(separator = ",")
             cartApi.addToCart(
-                productSkuIds = productInCart,
-                contextId = contextId,
-                body = AddToCartDto(
+                skus = productInCart,
+                sotToken = contextId,
+                addToCartDto = AddToCartDto(
                     items = productSkuIds.map { (skuId, keys) ->
                         AddToCartItemDto(
-                            skuId = skuId.id,
-                            customizationKeys = keys,
+                            skuId = skuId,
+                            customizationId = keys,
                         )
                     }
                 )
@@ -130,11 +130,11 @@ class CartDataSource @Inject constructor(
                         if (error.code() == 429) {
                             ServerOverloadException()
                         } else {
-                            error.toCartError(json)
+                            toCartError(json, error)
                         }
                     }
 
-                    else -> error.toCartError(json)
+                    else -> toCartError(json, error)
                 }
             )
         }
@@ -153,7 +153,7 @@ class CartDataSource @Inject constructor(
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (error: Throwable) {
-            Result.failure(error.toCartError(json))
+            Result.failure(toCartError(json, error))
         }
     }
 
@@ -184,21 +184,20 @@ class CartDataSource @Inject constructor(
                 val giftMessage = (giftOption as? GiftOption.Message)?.finalMessage ?: ""
                 val isGiftMessageBlank = giftOption is GiftOption.Blank
                 val response = cartApi.updateCart(
-                    updateCartBody = UpdateCartDto(
+                    cartUpdate = UpdateCartDto(
                         giftMessage = giftMessage,
-                        isGiftMessageBlank = isGiftMessageBlank,
+                        isBlank = isGiftMessageBlank,
                         shoppingBag = ShoppingBagDto(
-                            shoppingBagNumber = null,
-                            isDeliveryAddressSkipped = isDeliveryAddressSkipped
+                            isRequested = isDeliveryAddressSkipped
                         ),
-                        samplesSelected = null
+                        samples = null
                     )
                 )
                 Result.success(response.toCart())
             } catch (cancellationException: CancellationException) {
                 throw cancellationException
             } catch (error: Throwable) {
-                Result.failure(error.toCartError(json))
+                Result.failure(toCartError(json, error))
             }
         }
 
@@ -215,21 +214,20 @@ class CartDataSource @Inject constructor(
                 val giftMessage = (giftOption as? GiftOption.Message)?.finalMessage ?: ""
                 val isGiftMessageBlank = giftOption is GiftOption.Blank
                 val response = cartApi.updateCart(
-                    updateCartBody = UpdateCartDto(
+                    cartUpdate = UpdateCartDto(
                         giftMessage = giftMessage,
-                        isGiftMessageBlank = isGiftMessageBlank,
+                        isBlank = isGiftMessageBlank,
                         shoppingBag = ShoppingBagDto(
-                            shoppingBagNumber = null,
-                            isDeliveryAddressSkipped = isDeliveryAddressSkipped
+                            isRequested = isDeliveryAddressSkipped
                         ),
-                        samplesSelected = null
+                        samples = null
                     )
                 )
                 Result.success(response.toCart())
             } catch (cancellationException: CancellationException) {
                 throw cancellationException
             } catch (error: Throwable) {
-                Result.failure(error.toCartError(json))
+                Result.failure(toCartError(json, error))
             }
         }
 
@@ -247,17 +245,16 @@ class CartDataSource @Inject constructor(
             val giftMessage = (giftOption as? GiftOption.Message)?.finalMessage ?: ""
             val isGiftMessageBlank = giftOption is GiftOption.Blank
             val response = cartApi.updateCart(
-                updateCartBody = UpdateCartDto(
+                cartUpdate = UpdateCartDto(
                     giftMessage = giftMessage,
-                    isGiftMessageBlank = isGiftMessageBlank,
+                    isBlank = isGiftMessageBlank,
                     shoppingBag = ShoppingBagDto(
-                        shoppingBagNumber = null,
-                        isDeliveryAddressSkipped = isDeliveryAddressSkipped
+                        isRequested = isDeliveryAddressSkipped
                     ),
-                    samplesSelected = UpdateCartSampleDto(
-                        samples = chosenSamples.map {
+                    samples = UpdateCartSampleDto(
+                        items = chosenSamples.map {
                             UpdateCartSampleItemDto(
-                                lineItemId = it.identifier,
+                                identifier = it.identifier,
                                 isSelected = it.isSelected
                             )
                         }
@@ -268,7 +265,7 @@ class CartDataSource @Inject constructor(
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (error: Throwable) {
-            Result.failure(error.toCartError(json))
+            Result.failure(toCartError(json, error))
         }
     }
 
@@ -296,7 +293,7 @@ class CartDataSource @Inject constructor(
     } catch (cancellationException: CancellationException) {
         throw cancellationException
     } catch (error: Throwable) {
-        throw error.toCartError(json)
+        throw toCartError(json, error)
     }
 
     /**

@@ -57,8 +57,8 @@ class CartLegacyDataSource @Inject constructor(
                     val apiUrl = config.facadeMyLVApiUrl ?: throw SessionException.NoFacadeApiUrl()
                     // The API URL is concatenated directly, so it must end with "/".
                     val mapLinks = cartLegacyApi.getSeoUrls(
-                        baseUrl = "${apiUrl}seo/urls",
-                        regionCode = dispatch.getDispatchRegionCodeIfAllowed(config.useCountry)
+                        url = "${apiUrl}seo/urls",
+                        dispatchRegionCodeIso31661Alpha2 = dispatch.getDispatchRegionCodeIfAllowed(config.useCountry)
                     ).mapLinks
                     val checkoutUrl = mapLinks?.checkout
                     if (checkoutUrl.isNullOrBlank()) {
@@ -68,7 +68,7 @@ class CartLegacyDataSource @Inject constructor(
                         )
                         // This error is thrown inside the try, so the catch below passes it
                         // through toCartError a second time.
-                        throw json.toCartError(null)
+                        throw toCartError(json, null)
                     }
 
                     // The flags are appended with "?", so this assumes the checkout URL has no
@@ -80,17 +80,17 @@ class CartLegacyDataSource @Inject constructor(
                     val url = "${baseUrl}checkout/payment/express-paypal"
                     val regionCode = dispatch.getDispatchRegionCodeIfAllowed(config.useCountry)
                     val dto =
-                        PayPalExpressDto.createExpressCheckout(paypalUrl, cancelUrl, dispatch.dispatchRegionCode)
+                        PayPalExpressDto.createExpressCheckout(paypalUrl, cancelUrl, dispatch.dispatchRegionCode.value)
                     cartLegacyApi.initPayPalExpress(url, regionCode, dto)
                 } catch (ex: Throwable) {
                     // Every failure in the lookup or the call, including a missing API URL, leaves
                     // this method only as a cart error.
-                    throw json.toCartError(ex)
+                    throw toCartError(json, ex)
                 }
 
                 if (response.token == null || paypalUrl.isBlank()) {
                     logger.logSafeE(tag = "PayPalUrlMissing", message = "Missing PayPal URL for PayPal Express")
-                    throw json.toCartError(null)
+                    throw toCartError(json, null)
                 }
                 PayPalExpress(response.token, paypalUrl)
             }

@@ -1,7 +1,6 @@
 package com.lanteren.android.data.dto.address.legacy
 
 import kotlinx.serialization.SerialName
-import com.lanteren.android.data.dto.address.twist.AddressCreationDto
 import kotlinx.serialization.Serializable
 
 /**

@@ -5,7 +5,7 @@ import com.lanteren.android.data.dto.careservices.CareServiceLineDto
 import com.lanteren.foundation.model.domain.model.careservices.CareServiceDetail
 import com.lanteren.foundation.model.domain.model.careservices.CareServiceItem
 import com.lanteren.foundation.model.domain.model.careservices.CareServiceOrigin
-import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceId
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceId.Companion.orEmpty
 import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.repair.RepairStatus
 import com.lanteren.foundation.model.domain.model.repair.RepairType
@@ -15,19 +15,19 @@ import com.lanteren.foundation.model.domain.model.repair.RepairType
  * a missing total becomes 0.0. An absent record type defaults to DISTANT_CARE_SERVICE and an
  * absent status to CANCELLED. The billing address is never read from the record; it is copied from
  * the shipping fields. The origin is matched by enum name, so valueOf throws if the domain enum
- * lacks a constant with the same name. The raised field is always null here.
+ * lacks a constant with the same name.
  */
 fun CareServiceDetailDto.toCareServiceDetail(): CareServiceDetail {
     return CareServiceDetail(
-        id = CareServiceId.create(id),
-        type = recordType?.toRepairType() ?: RepairType.DISTANT_CARE_SERVICE,
+        id = id.orEmpty(),
+        recordType = recordType?.toRepairType() ?: RepairType.DISTANT_CARE_SERVICE,
         myLVCareStatus = myLVCareStatus?.toRepairStatus() ?: RepairStatus.CANCELLED,
         createdDate = createdDate.orEmpty(),
         currencyCode = currencyCode.orEmpty(),
-        typeOfRepair = typeOfRepair.orEmpty(),
+        repairType = typeOfRepair.orEmpty(),
         totalAmount = totalAmount ?: 0.0,
         totalAmountUpdated = totalAmountUpdated,
-        sku = SkuId.create(sku),
+        sku = SkuId.orEmpty(sku),
         productImage = productImage.orEmpty(),
         careExpertNote = careExpertNote.orEmpty(),
         shippingAddressId = shippingAddressId.orEmpty(),
@@ -37,7 +37,7 @@ fun CareServiceDetailDto.toCareServiceDetail(): CareServiceDetail {
         shippingCity = shippingCity.orEmpty(),
         shippingZipPostalCode = shippingZipPostalCode.orEmpty(),
         shippingStateProvince = shippingStateProvince.orEmpty(),
-        shippingCountry = shippingCountry.orEmpty(),
+        shippingRegionCodeIso31661Alpha2 = shippingCountry.orEmpty(),
         // Billing fields are filled from the shipping address
         billingAddressId = shippingAddressId.orEmpty(),
         billingAddressLine1 = shippingAddressLine1.orEmpty(),
@@ -48,7 +48,7 @@ fun CareServiceDetailDto.toCareServiceDetail(): CareServiceDetail {
         billingStateProvince = shippingStateProvince.orEmpty(),
         billingCountry = shippingCountry.orEmpty(),
         appointmentDateTime = appointementDateTime.orEmpty(),
-        careServices = careServiceLineItem.map { it.toCareServiceItem() },
+        careServicesItems = careServiceLineItem.map { it.toCareServiceItem() },
         trackingNumber = trackingNumber.orEmpty(),
         origin = origin?.let { CareServiceOrigin.valueOf(it.name) } ?: CareServiceOrigin.AppForm,
         email = email.orEmpty(),
@@ -66,7 +66,6 @@ fun CareServiceDetailDto.toCareServiceDetail(): CareServiceDetail {
         addressLastName = addressLastName.orEmpty(),
         confirmAddressExpirationDate = confirmAddressExpirationDate.orEmpty(),
         payByLinkUrl = payByLinkUrl.orEmpty(),
-        raised = null
     )
 }
 

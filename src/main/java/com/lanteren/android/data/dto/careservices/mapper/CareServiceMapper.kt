@@ -7,7 +7,8 @@ import com.lanteren.foundation.model.domain.model.careservices.CreateCareService
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 
 /**
- * Builds the creation request. The three isCall, isAppForm and isVideoCall flags mirror the
+ * Builds the creation request. The three follow-up flags (call, email for the app form, video
+ * call) mirror the
  * origin, so at most one is true. App form requests send an empty preferred date instead of
  * startTime. The record type is always the fixed label "Distant Care Service". Origin is converted
  * by enum name and throws if the two enums diverge.
@@ -15,16 +16,16 @@ import com.lanteren.foundation.model.domain.model.config.AppConfig
 fun CreateCareServiceParam.toCareServiceDto(appConfig: AppConfig) = CareServiceDto(
     phone = phone,
     email = email,
-    customerComments = description,
+    description = description,
     origin = CareServiceOriginDto.valueOf(origin.name),
-    preferredDate = if (origin == CareServiceOrigin.AppForm) "" else startTime,
-    isCall = origin == CareServiceOrigin.Call,
-    isAppForm = origin == CareServiceOrigin.AppForm,
-    isVideoCall = origin == CareServiceOrigin.VideoCall,
+    dateTime = if (origin == CareServiceOrigin.AppForm) "" else startTime,
+    followupByCall = origin == CareServiceOrigin.Call,
+    followupByEmail = origin == CareServiceOrigin.AppForm,
+    followupByVideoCall = origin == CareServiceOrigin.VideoCall,
     storeCode = appConfig.cyleTraConfig.storeCode,
-    salesforceLang = appConfig.salesforceLang.orEmpty(),
-    storeName = appConfig.cyleTraConfig.storeName.orEmpty(),
-    recordType = "Distant Care Service",
+    languageLocaleKey = appConfig.salesforceLang.orEmpty(),
+    store = appConfig.cyleTraConfig.storeName.orEmpty(),
+    type = "Distant Care Service",
     images = images,
     appExternalId = appExternalId,
     zipPostalCode = zipPostalCode,

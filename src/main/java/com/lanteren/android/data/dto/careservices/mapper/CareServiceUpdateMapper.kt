@@ -27,15 +27,16 @@ fun CareServiceUpdate.toCareServiceUpdateDto() = CareServiceUpdateDto(
     billingZipPostalCode = billingZipPostalCode,
     billingStateProvince = billingStateProvince,
     billingCountry = billingCountry,
-    preferredDate = appointmentDateTime?.toString() ?: "",
-    addressTitle = addressTitle,
-    addressFirstName = addressFirstName,
-    addressLastName = addressLastName,
-    cancellationId = cancellationReasonId.takeIf { previousMyLVCareStatus == RepairStatus.REQUEST_SUBMITTED }
+    appointmentDateTime = appointmentDateTime?.toString() ?: "",
+    shippingAddressTitle = addressTitle,
+    shippingAddressFirstName = addressFirstName,
+    shippingAddressLastName = addressLastName,
+    requestSubmittedCancellationReason = cancellationReasonId.takeIf { previousMyLVCareStatus == RepairStatus.REQUEST_SUBMITTED }
         .orEmpty(),
-    preliminaryAssessmentCancellationId = cancellationReasonId.takeIf {
-        // A cancellation reason is routed by the previous status. It goes in cancellationId after
-        // REQUEST_SUBMITTED and in preliminaryAssessmentCancellationId after
+    preliminaryAssessmentCancellationReason = cancellationReasonId.takeIf {
+        // A cancellation reason is routed by the previous status. It goes in requestSubmittedCancellationReason after
+        // REQUEST_SUBMITTED and in
+        // preliminaryAssessmentCancellationReason after
         // PRELIMINARY_ASSESSMENT. The other field, or both fields from any other status, is sent
         // as an empty string.
         previousMyLVCareStatus == RepairStatus.PRELIMINARY_ASSESSMENT

@@ -67,7 +67,7 @@ fun List<AppointmentItemDto>?.toOsaItems(): List<OsaItem> = this
  * This `when` has no else branch, so adding an AppointmentType value fails compilation until it is
  * mapped here.
  */
-private fun AppointmentType.toAppointmentTypeDto(): AppointmentTypeDto = when (this) {
+internal fun AppointmentType.toAppointmentTypeDto(): AppointmentTypeDto = when (this) {
     AppointmentType.IN_STORE -> AppointmentTypeDto.IN_STORE
     AppointmentType.DISTANT -> AppointmentTypeDto.DISTANT
 }

@@ -9,14 +9,14 @@ import com.lanteren.foundation.model.domain.model.product.universal.Customizatio
 import com.lanteren.foundation.model.domain.model.product.universal.CustomizationInformation
 
 /**
- * Maps a customization DTO one field at a time; accessoryColorCode is always null here.
+ * Maps a customization DTO one field at a time.
  */
 fun CustomizationConfigurationDto.toCustomizationConfiguration(): CustomizationConfiguration =
     CustomizationConfiguration(
         sku = sku,
-        id = CustomizationId(
-            value = identifier,
-            idType = when (type) {
+        identifier = CustomizationId(
+            id = identifier,
+            type = when (type) {
                 // The when has no else branch, so adding a CustomizationTypeDto value stops this
                 // compiling until it is mapped.
                 CustomizationTypeDto.BASE64 -> CustomizationIdType.BASE64
@@ -32,5 +32,4 @@ fun CustomizationConfigurationDto.toCustomizationConfiguration(): CustomizationC
                 color = information.color,
             )
         },
-        accessoryColorCode = null,
     )

@@ -79,26 +79,19 @@ internal fun WardrobingDto.toWardrobing(): Wardrobing =
         storeImgUrl = storeImgUrl.orEmpty(),
         storeName = storeName.orEmpty(),
         isActive = isActive,
-        products = products?.map { productDto ->
-            val sharingDto = sharings?.firstOrNull()
-            // Only the first sharing is consulted. The interaction id is the first interaction
-            // whose interactedId equals the product SKU value, or empty when none matches or there
-            // is no sharing.
+        productList = products?.map { productDto ->
             WardrobingProduct(
                 name = productDto.name.orEmpty(),
                 sku = SkuId.orEmpty(productDto.sku),
-                assets = listOf(
+                thumbnails = listOf(
                     Asset(
                         AssetImage(productDto.contentUrl.orEmpty(), 0, 0, null),
                         null
                     )
                 ),
-                interactionId = sharingDto?.interactions?.firstOrNull { interactionDto ->
-                    interactionDto.interactedId == productDto.sku?.value
-                }?.id.orEmpty()
             )
         } ?: emptyList(),
-        assets = assets?.map { assetDto ->
+        assetList = assets?.map { assetDto ->
             val type = when (assetDto.type) {
                 // Any type other than VIDEO, including null, is treated as PICTURE.
                 WardrobingAssetTypeDto.VIDEO -> WardrobingAssetType.VIDEO
@@ -111,7 +104,7 @@ internal fun WardrobingDto.toWardrobing(): Wardrobing =
                     type = type,
                     url = assetDto.url.orEmpty(),
                     name = assetDto.name.orEmpty(),
-                    scope = assetDto.scope.toWardrobingAssetScope(),
+                    source = assetDto.scope.toWardrobingAssetScope(),
                     relatedSkuList = assetDto.relatedSkuList.orEmpty().map { SkuId(it) },
                     width = assetDto.width ?: 0,
                     height = assetDto.height ?: 0
@@ -121,7 +114,7 @@ internal fun WardrobingDto.toWardrobing(): Wardrobing =
                     type = type,
                     url = assetDto.url.orEmpty(),
                     name = assetDto.name.orEmpty(),
-                    scope = assetDto.scope.toWardrobingAssetScope(),
+                    source = assetDto.scope.toWardrobingAssetScope(),
                     width = assetDto.width ?: 0,
                     height = assetDto.height ?: 0
                 )
@@ -133,7 +126,7 @@ internal fun WardrobingDto.toWardrobing(): Wardrobing =
             WardrobingSharing(
                 id = id.orEmpty(),
                 recipientId = recipientId.orEmpty(),
-                interactions = interactions?.map { it.toInteraction() } ?: emptyList<Interaction>()
+                interactionList = interactions?.map { it.toInteraction() } ?: emptyList<Interaction>()
             )
         }
     )

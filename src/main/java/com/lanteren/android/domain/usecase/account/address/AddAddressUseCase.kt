@@ -19,6 +19,6 @@ class AddAddressUseCase @Inject constructor(
     suspend fun addAddress(addressRequest: AddressRequestBody): Result<Any?> {
         val inAppDispatch = requireUserInAppDispatchUseCase()
         val isTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
-        return addressRepository.updateAddress(inAppDispatch, addressRequest, isTwist)
+        return addressRepository.addAddress(inAppDispatch, addressRequest, isTwist)
     }
 }

@@ -18,6 +18,6 @@ class DeleteAddressUseCase @Inject constructor(
     suspend fun deleteAddress(addressId: String): Result<Any?> {
         val inAppDispatch = requireUserInAppDispatchUseCase()
         val isTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
-        return addressRepository.selectAddress(inAppDispatch, addressId, isTwist)
+        return addressRepository.deleteAddress(inAppDispatch, addressId, isTwist)
     }
 }

@@ -19,6 +19,6 @@ class EditAddressUseCase @Inject constructor(
     suspend fun editAddress(addressRequest: AddressRequestBody): Result<Any?> {
         val inAppDispatch = requireUserInAppDispatchUseCase()
         val isTwist = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
-        return addressRepository.createAddress(inAppDispatch, addressRequest, isTwist)
+        return addressRepository.editAddress(inAppDispatch, addressRequest, isTwist)
     }
 }

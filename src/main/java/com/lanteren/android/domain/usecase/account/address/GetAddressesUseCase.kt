@@ -16,7 +16,7 @@ class GetAddressesUseCase @Inject constructor(
      * before the TWIST feature flag, and neither is cached here.
      */
     suspend fun run() =
-        addressRepository.fetchAddresses(
+        addressRepository.getAddresses(
             requireUserInAppDispatchUseCase(),
             isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST)
         )

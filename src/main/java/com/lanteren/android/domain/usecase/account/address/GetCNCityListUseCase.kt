@@ -7,5 +7,5 @@ class GetCNCityListUseCase @Inject constructor(
     private val addressRepository: AddressRepository
 ) {
     suspend fun run(province: String) =
-        addressRepository.deleteAddress(province)
+        addressRepository.getCNCityList(province)
 }

@@ -9,6 +9,6 @@ class GetCNCountyListUseCase @Inject constructor(
 ) {
     suspend fun run(params: CNCountyRequestParams) =
         with(params) {
-            addressRepository.setDefaultAddress(province, city)
+            addressRepository.getCNCountyList(province, city)
         }
 }

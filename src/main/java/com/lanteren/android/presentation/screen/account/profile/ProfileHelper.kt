@@ -28,7 +28,7 @@ internal object ProfileHelper {
     fun normalizeCivilityCode(inAppDispatch: InAppDispatch, civilityCode: String): String {
         // Only the exact code "tMs" is rewritten; regional variants such as "tMsEU" and every
         // other region keep the code as given.
-        return if (arrayListOf(RegionCode.GERMANY, RegionCode.ITALY, RegionCode.RUSSIA).contains(inAppDispatch.dispatchRegionCode) &&
+        return if (arrayListOf(RegionCode.GERMANY, RegionCode.ITALY, RegionCode.RUSSIA).contains(inAppDispatch.dispatchRegionCode.regionCode) &&
             civilityCode == "tMs") "tMrs"
         else civilityCode
     }

@@ -71,6 +71,13 @@ data class Profile(
      * Throws if lvStoreLang has no non-empty part after "_".
      */
     companion object {
+        /** The profile of a user who is not logged in: no identifier, empty names. */
+        val Default = Profile(
+            identifier = Id.Empty, login = "", firstName = "", lastName = "", email = "", civilityCode = "",
+            contactId = null, batchAuthKey = null, accountId = null, kisaStoreAppointmentPersonalData = null,
+            contactability = null, mobilePhoneNumber = null,
+        )
+
         // Second "_"-separated part of the store language, e.g. the region of "en_US"
         fun getStoreRegion(appConfig: AppConfig) = appConfig.lvStoreLang.split(Regex("_"))
             .dropLastWhile { part -> part.isEmpty() }

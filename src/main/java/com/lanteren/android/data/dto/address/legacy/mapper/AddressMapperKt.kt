@@ -3,6 +3,7 @@ package com.lanteren.android.data.dto.address.legacy.mapper
 import com.lanteren.android.data.dto.address.legacy.AddressCreationDto
 import com.lanteren.android.data.dto.address.legacy.AddressDto
 import com.lanteren.android.data.dto.address.legacy.AddressRequestBodyDto
+import com.lanteren.foundation.model.domain.model.account.address.AddressId
 import com.lanteren.foundation.model.domain.model.account.address.AddressRequestBody
 import com.lanteren.foundation.model.domain.model.profile.Address
 
@@ -16,8 +17,8 @@ fun List<AddressDto>.mapToAddresses(): ArrayList<Address> {
     // map building an ArrayList at runtime, or the cast throws ClassCastException.
     return map {
         Address(
-            identifier = it.identifier.orEmpty(),
-            isMainAddress = it.mainAddress,
+            addressId = AddressId(it.identifier.orEmpty()),
+            isMain = it.isMain,
             description = it.description,
             civilityCode = it.civilityCode ?: "",
             firstName = it.firstName.orEmpty(),
@@ -32,23 +33,23 @@ fun List<AddressDto>.mapToAddresses(): ArrayList<Address> {
             county = it.county,
             city = it.city.orEmpty(),
             postalCode = it.postalCode,
-            stateCode = it.state,
-            stateName = it.displayStateName,
-            countryCode = it.regionCodeIso31661Alpha2.orEmpty(),
-            countryName = it.displayCountryName.orEmpty(),
+            state = it.state,
+            displayStateName = it.displayStateName,
+            regionCodeIso31661Alpha2 = it.regionCodeIso31661Alpha2.orEmpty(),
+            displayCountryName = it.displayCountryName.orEmpty(),
             phoneNumberInternational = it.phoneNumberInternational.orEmpty(),
             phoneNumber = it.phoneNumber.orEmpty(),
-            phoneNumberCountryCode = it.phoneNumberCountry.orEmpty(),
+            phoneNumberRegionCodeIso31661Alpha2 = it.phoneNumberCountry.orEmpty(),
             phoneNumberType = it.phoneNumberType.orEmpty(),
             displayPhoneNumber = it.displayPhoneNumber.orEmpty(),
             otherPhoneNumberInternational = it.otherPhoneNumberInternational,
             otherPhoneNumber = it.otherPhoneNumber,
-            otherPhoneNumberCountryCode = it.otherPhoneNumberCountry,
+            otherPhoneNumberRegionCodeIso31661Alpha2 = it.otherPhoneNumberCountry,
             otherPhoneNumberType = it.otherPhoneNumberType,
             displayOtherPhoneNumber = it.displayOtherPhoneNumber,
             thirdPhoneNumberInternational = it.thirdPhoneNumberInternational,
             thirdPhoneNumber = it.thirdPhoneNumber,
-            thirdPhoneNumberCountryCode = it.thirdPhoneNumberCountry,
+            thirdPhoneNumberRegionCodeIso31661Alpha2 = it.thirdPhoneNumberCountry,
             thirdPhoneNumberType = it.thirdPhoneNumberType,
             displayThirdPhoneNumber = it.displayThirdPhoneNumber,
             latLong = it.latLong,
@@ -61,7 +62,7 @@ fun List<AddressDto>.mapToAddresses(): ArrayList<Address> {
  * leaves the identifier null.
  */
 fun AddressRequestBody.toRequestBodyDto() = AddressRequestBodyDto(
-    address = AddressCreationDto(
+    creationRequest = AddressCreationDto(
         identifier = addressId?.id,
         description = description,
         civilityCode = civilityCode,

@@ -4,7 +4,7 @@ import com.lanteren.android.data.account.address.model.common.PhonePrimacy
 import com.lanteren.android.data.dto.address.twist.AddressCreationDto
 import com.lanteren.android.data.dto.address.twist.AddressDto
 import com.lanteren.android.data.dto.profile.PhoneNumberDto
-import com.lanteren.foundation.model.domain.extensions.hasValue
+import com.lanteren.foundation.model.domain.model.account.address.AddressId
 import com.lanteren.foundation.model.domain.model.account.address.AddressRequestBody
 import com.lanteren.foundation.model.domain.model.profile.Address
 
@@ -29,47 +29,42 @@ internal fun List<PhoneNumberDto>.selectPhoneTriple(primacy: PhonePrimacy): Trip
  * present but too short gives an empty type.
  */
 internal fun AddressDto.toAddress() = Address(
-    id = this.identifier.orEmpty(),
-    isDefault = this.isMain,
-    addressAlias = this.description,
-    title = this.civilityCode.orEmpty(),
+    addressId = AddressId(this.identifier.orEmpty()),
+    isMain = this.isMain,
+    description = this.description,
+    civilityCode = this.civilityCode.orEmpty(),
     firstName = this.firstName.orEmpty(),
     lastName = this.lastName.orEmpty(),
     firstName2 = this.firstName2,
     lastName2 = this.lastName2,
-    street1 = this.addressLine1,
-    street2 = this.addressLine2,
-    street3 = this.addressLine3,
+    address1 = this.addressLine1,
+    address2 = this.addressLine2,
+    address3 = this.addressLine3,
     streetNumber = this.streetNumber,
-    streetName = this.street,
-    districtOrSuburb = this.countyName,
+    street = this.street,
+    county = this.countyName,
     city = this.cityName.orEmpty(),
     postalCode = this.postalCode,
-    stateCode = this.stateCode,
-    stateName = this.stateName,
-    regionCode = this.regionCodeIso31661Alpha2.orEmpty(),
-    regionName = this.countryName.orEmpty(),
+    state = this.stateCode,
+    displayStateName = this.stateName,
+    regionCodeIso31661Alpha2 = this.regionCodeIso31661Alpha2.orEmpty(),
+    displayCountryName = this.countryName.orEmpty(),
     companyName = this.companyName,
     phoneNumber = this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.MAIN)?.first.orEmpty(),
     phoneNumberRegionCodeIso31661Alpha2 =
         this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.MAIN)?.second.orEmpty(),
     phoneNumberType = this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.MAIN)?.third
         ?: PhonePrimacy.MAIN.phoneType.value,
-    phoneNumberLabel = "",
-    phoneNumberNote = "",
     otherPhoneNumber = this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.OTHER)?.first,
     otherPhoneNumberRegionCodeIso31661Alpha2 =
         this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.OTHER)?.second,
     otherPhoneNumberType = this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.OTHER)?.third
         ?: PhonePrimacy.OTHER.phoneType.value,
-    otherPhoneNumberLabel = "",
-    otherPhoneNumberNote = "",
     thirdPhoneNumber = this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.THIRD)?.first,
     thirdPhoneNumberRegionCodeIso31661Alpha2 =
         this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.THIRD)?.second,
     thirdPhoneNumberType = this.phoneNumbers?.selectPhoneTriple(PhonePrimacy.THIRD)?.third
         ?: PhonePrimacy.THIRD.phoneType.value,
-    thirdPhoneNumberNote = "",
     latLong = this.latLong,
 )
 
@@ -85,8 +80,8 @@ internal fun List<AddressDto>.toAddressList() =
  */
 internal fun AddressRequestBody.toAddressCreationDto() =
     AddressCreationDto(
-        country = this.country,
-        isMain = this.mainAddress,
+        regionCodeIso31661Alpha2 = this.country,
+        mainAddress = this.mainAddress,
         addressLine1 = this.address1,
         addressLine2 = this.address2,
         addressLine3 = this.address3,
@@ -121,5 +116,5 @@ internal fun AddressRequestBody.toAddressCreationDto() =
                 type = this.thirdPhoneNumberType.orEmpty(),
                 regionCodeIso31661Alpha2 = this.thirdPhoneNumberCountryCode.orEmpty()
             )
-        ).filter { it.nationalValue.hasValue() && it.type.hasValue() && it.regionCodeIso31661Alpha2.hasValue() }
+        ).filter { it.nationalValue.isNotBlank() && it.type.isNotBlank() && it.regionCodeIso31661Alpha2.isNotBlank() }
     )

@@ -72,17 +72,16 @@ internal fun CartDto.toCart() = Cart(
         shoppingBag.toShoppingBag(),
         !samples?.items.isNullOrEmpty(),
         samples?.toCartSample(),
-        locked == true
+        isPaypalEnabled == true
 )
 
 /**
- * Bundled items cannot have their quantity edited; the item is unavailable if any of unavailable,
- * low stock or out of stock is set.
+ * Bundled items cannot have their quantity edited; a bundle's children are listed by SKU.
  */
 private fun CartItemDto.toCartItem() = CartItem(
         SkuId.orEmpty(skuIdentifier),
         priceInformation.toCartPriceInformation(),
-        reference,
+        isExclusive,
         quantity,
         color,
         size,
@@ -94,35 +93,27 @@ private fun CartItemDto.toCartItem() = CartItem(
         images?.toProductImages(),
         description,
         true,
-        isUnavailable = unavailable || lowStock == true || outOfStock == true,
-        isBundle = bundleDto != null,
-        canEditQuantity = bundleDto == null,
-        isSample = false,
+        isAvailable = isAvailable,
+        bundle = bundleDto != null,
+        bundleParent = !bundleDto?.children.isNullOrEmpty(),
+        isBaby = false,
         comboSkuDisplayName = bundleDto?.comboSkuDisplayName ?: "",
-        bundleItems = emptyList(),
-        parentIdentifier = "",
-        isOutOfStock = isOutOfStock(),
-        isLowStock = isLowStock(),
+        bundleChildSkus = bundleDto?.children?.map { SkuId.orEmpty(it.skuIdentifier) } ?: emptyList(),
+        commercialTag = commercialTag,
+        matchPreOrderRules = isPreOrder == true,
+        matchBackOrderRules = isBackOrder == true,
         disclaimer = disclaimerDto?.toProductDisclaimer(),
-        customizationConfiguration = customization?.configuration?.toCustomizationConfiguration(),
-        customizationDetails = customizationDetails,
-        customizationPreview = customizationPreview
+        customization = customization?.configuration?.toCustomizationConfiguration(),
+        isQuantityEditable = isQuantityEditable && bundleDto == null,
+        isWishlistEligible = isWishlistEligible,
 )
-
-/**
- * A null flag counts as in stock.
- */
-private fun CartItemDto.isOutOfStock() = outOfStock == true
-
-// Low stock is only reported when the item is not already out of stock.
-private fun CartItemDto.isLowStock() = !isOutOfStock() && lowStock == true
 
 /**
  * Only the URL of each image is carried over.
  */
 private fun List<ImageUrlDto>.toProductImages() = map { image -> ProductImage(image.url) }
 
-private fun ShoppingBagDto.toShoppingBag() = ShoppingBag(selected == true, available == true)
+private fun ShoppingBagDto.toShoppingBag() = ShoppingBag(isElligible == true, isRequested == true)
 
 /**
  * Sample availability follows whether the sample list has any entries.
@@ -137,4 +128,4 @@ private fun CartSampleDto.toCartSample() = CartSample(
  * The identifier fills both of the first two fields of the sample.
  */
 private fun CartSampleItemDto.toPerfumeSample() =
-        PerfumeSample(identifier, identifier, name, description, imageUrl, selected)
+        PerfumeSample(identifier, identifier, name, description, imageUrl, isSelected)

@@ -33,6 +33,7 @@ import com.lanteren.foundation.model.domain.error.session.SessionException
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken.Twist
 import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.authentication.SotToken
 import com.lanteren.foundation.model.domain.model.authentication.forgetpassword.ForgetPasswordError
 import com.lanteren.foundation.model.domain.model.authentication.forgetpassword.ForgetPasswordException
 import com.lanteren.foundation.model.domain.model.authentication.oauth.AuthenticationUrls
@@ -97,7 +98,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                 sfidAccessToken = oauthResponse.accessTokenSFID.orEmpty(),
                 refreshToken = oauthResponse.refreshTokenSFID.orEmpty(),
                 slasAccessToken = oauthResponse.accessTokenSLAS.orEmpty(),
-                sotToken = oauthResponse.sotToken.orEmpty(),
+                sotToken = SotToken(oauthResponse.sotToken.orEmpty()),
             )
         }.onFailure { if (it is CancellationException) throw it }
 
@@ -149,7 +150,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                 sfidAccessToken = oauthResponse?.accessTokenSFID.orEmpty(),
                 refreshToken = oauthResponse?.refreshTokenSFID.orEmpty(),
                 slasAccessToken = oauthResponse?.accessTokenSLAS.orEmpty(),
-                sotToken = oauthResponse?.sotToken.orEmpty(),
+                sotToken = SotToken(oauthResponse?.sotToken.orEmpty()),
             )
             onLogin(authTokenResponse)
             Result.success(Unit)
@@ -195,11 +196,11 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
         // passed.
         val guestToken = twistTokenDataSource.getToken() as? AuthToken.Twist.Guest
         val response = twistAuthApi.nativeLogin(
-            authenticate = NativeLoginDto(
+            nativeLoginDto = NativeLoginDto(
                 login = nativeLogin.login,
                 password = nativeLogin.password
             ),
-            slasToken = guestToken?.slasAccessToken
+            guestSlasToken = guestToken?.slasAccessToken
         )
 
         if (response.isSuccessful) {
@@ -209,7 +210,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                 sfidAccessToken = oauthResponse?.accessTokenSFID.orEmpty(),
                 refreshToken = oauthResponse?.refreshTokenSFID.orEmpty(),
                 slasAccessToken = oauthResponse?.accessTokenSLAS.orEmpty(),
-                sotToken = oauthResponse?.sotToken.orEmpty(),
+                sotToken = SotToken(oauthResponse?.sotToken.orEmpty()),
             )
             onLogin(authTokenResponse)
             return Result.success(Unit)
@@ -231,7 +232,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
     override suspend fun registerValidate(data: RegisterValidateBody): Result<Unit> {
         val response = twistAuthApi.registerValidate(
             RegisterValidateBodyDto(
-                registration = data.registrationIdentifier,
+                registrationIdentifier = data.registrationIdentifier,
                 verificationCode = data.verificationCode
             )
         )
@@ -245,10 +246,10 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
     ): Result<Unit> {
         val guestToken = twistTokenDataSource.getToken() as? AuthToken.Twist.Guest
         val response = twistAuthApi.socialLogin(
-            slasToken = guestToken?.slasAccessToken,
-            brand = brand,
-            env = env,
-            credentials = SocialLoginBodyDto(
+            guestSlasToken = guestToken?.slasAccessToken,
+            provider = brand,
+            locale = env,
+            body = SocialLoginBodyDto(
                 identityToken = credentials.identityToken,
                 authorizationCode = credentials.authorizationCode,
                 rawNonce = credentials.rawNonce
@@ -272,7 +273,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                     sfidAccessToken = it.accessTokenSFID.orEmpty(),
                     refreshToken = it.refreshTokenSFID.orEmpty(),
                     slasAccessToken = it.accessTokenSLAS.orEmpty(),
-                    sotToken = it.sotToken.orEmpty(),
+                    sotToken = SotToken(it.sotToken.orEmpty()),
                 )
                 onLogin(authTokenResponse)
             } ?: return Result.failure(SocialAuthException.UnknownError("No credentials found"))
@@ -299,10 +300,10 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
     ): Result<Unit> {
         val guestToken = twistTokenDataSource.getToken() as? AuthToken.Twist.Guest
         val response = twistAuthApi.socialRegister(
-            slasToken = guestToken?.slasAccessToken,
-            brand = brand,
-            env = env,
-            credentials = SocialRegisterBodyDto(
+            guestSlasToken = guestToken?.slasAccessToken,
+            provider = brand,
+            locale = env,
+            body = SocialRegisterBodyDto(
                 userInformation = credentials.userInformation.toUserInformationDto(),
                 consents = credentials.consents.toRegisterConsentsDto(),
                 identityToken = credentials.identityToken,
@@ -314,7 +315,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
 
     override suspend fun registerInitiate(data: RegisterInitiateBody): Result<String> {
         val response = twistAuthApi.registerInitiate(
-            bodyRegister = RegisterInitiateBodyDto(
+            body = RegisterInitiateBodyDto(
                 userInformation = data.userInformation.toUserInformationDto(),
                 credentials = RegisterInitiateBodyDto.CredentialsDto(
                     login = data.credentials.login,
@@ -333,7 +334,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
             // validate and social register steps.
             val errorResponse = response.errorBody()?.string() ?: return Result.failure(
                 NativeRegisterErrorListException(
-                    errors = listOf(NativeRegisterException.UnknownError(null))
+                    errorList = listOf(NativeRegisterException.UnknownError(null))
                 )
             )
             val parseErrorIgnoreCase = errorResponse.parseErrorIgnoreCase()
@@ -364,7 +365,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
             } ?: emptyList()
             return Result.failure(
                 NativeRegisterErrorListException(
-                    errors = exceptions
+                    errorList = exceptions
                 )
             )
         }
@@ -388,18 +389,16 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
             // always builds a Twist.User, so on success the cast holds; a failed response goes to
             // failureHandler instead.
             response.mapRefreshResponseOrThrow(
-                fetchNewTokens = { oauth ->
+                mapBody = { oauth ->
                     AuthToken.Twist.User(
                         sfidUserId = oauth.userIdSFID.orEmpty(),
                         sfidAccessToken = oauth.accessTokenSFID.orEmpty(),
                         refreshToken = oauth.refreshTokenSFID.orEmpty(),
                         slasAccessToken = oauth.accessTokenSLAS.orEmpty(),
-                        sotToken = oauth.sotToken.orEmpty(),
+                        sotToken = SotToken(oauth.sotToken.orEmpty()),
                     )
                 },
-                failureHandler = {
-                    cookieExchangeFailureHandler(Status.UNAUTHORIZED.statusCode)
-                }
+                refreshSession = { cookieExchangeNewTokensLogout() }
             ) as AuthToken.Twist.User
         }.onFailure { if (it is CancellationException) throw it }
 
@@ -415,19 +414,19 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
             val response = if (oldToken is Twist.Guest) {
                 twistAuthApi.refreshTokenGuest(
                     RefreshTokenGuestDto(
-                        identity1 = oldToken.refreshToken
+                        id = oldToken.refreshToken
                     )
                 )
             } else {
                 twistAuthApi.refreshToken(
                     RefreshTokenDto(
-                        identity2 = oldToken.refreshToken
+                        refreshToken = oldToken.refreshToken
                     )
                 )
             }.execute()
 
             response.mapRefreshResponseOrThrow(
-                fetchNewTokens = { newToken ->
+                mapBody = { newToken ->
                     when (oldToken) {
                         is Twist.User -> {
                             // copy keeps sfidUserId from the old token, because the refresh
@@ -437,7 +436,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                                 sfidAccessToken = newToken.accessTokenSFID.orEmpty(),
                                 refreshToken = newToken.refreshTokenSFID.orEmpty(),
                                 slasAccessToken = newToken.accessTokenSLAS.orEmpty(),
-                                sotToken = newToken.sotToken.orEmpty()
+                                sotToken = SotToken(newToken.sotToken.orEmpty())
                             )
                         }
 
@@ -447,12 +446,12 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                             // refreshTokenSFID.
                             oldToken.copy(
                                 slasAccessToken = newToken.accessTokenSLAS.orEmpty(),
-                                refreshToken = newToken.refreshTokenSLAS.orEmpty()
+                                refreshToken = newToken.userIdSLAS.orEmpty()
                             )
                         }
                     }
                 },
-                failureHandler = { refreshTokenFailureHandler(oldToken) }
+                refreshSession = { refreshTokenNewTokensLogout() }
             ).also { newToken ->
                 when (newToken) {
                     is Twist.User -> {
@@ -495,7 +494,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                 // A missing or unreadable app config is logged and skipped. In that case only the
                 // invoice cookies are returned, which may be an empty list.
                 try {
-                    add(requireCachedAppConfigUseCase().myCertificates.baseApiUrl)
+                    add(requireCachedAppConfigUseCase.getAppConfig().myCertificates.baseApiUrl)
                 } catch (e: RuntimeException) {
                     logger.logSafeW(
                         tag = "TwistAuthRepositoryImpl", message = "Could not access certificate config", throwable = e
@@ -553,13 +552,13 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
      * Shared by registerValidate and socialRegister. A success response logs the user in from its
      * body. A missing body yields empty token fields rather than a failure.
      */
-    private suspend fun Response<ApiTokenDto?>.processRegisterResponse(): Result<Unit> {
+    private suspend fun Response<ApiTokenDto>.processRegisterResponse(): Result<Unit> {
         return if (!isSuccessful) {
             // A missing error body still returns a list exception, holding a single UnknownError,
             // so callers always receive NativeRegisterErrorListException.
             val errorBodyString = errorBody()?.string() ?: return Result.failure(
                 NativeRegisterErrorListException(
-                    errors = listOf(NativeRegisterException.UnknownError(null))
+                    errorList = listOf(NativeRegisterException.UnknownError(null))
                 )
             )
             val errorResponse = errorBodyString.parseErrorIgnoreCase()
@@ -626,7 +625,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                     else -> NativeRegisterException.UnknownError(error.message)
                 }
             } ?: emptyList()
-            Result.failure(NativeRegisterErrorListException(errors = errors))
+            Result.failure(NativeRegisterErrorListException(errorList = errors))
         } else {
             val oauthResponse = body()
             val authTokenResponse = AuthToken.Twist.User(
@@ -634,7 +633,7 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
                 sfidAccessToken = oauthResponse?.accessTokenSFID.orEmpty(),
                 refreshToken = oauthResponse?.refreshTokenSFID.orEmpty(),
                 slasAccessToken = oauthResponse?.accessTokenSLAS.orEmpty(),
-                sotToken = oauthResponse?.sotToken.orEmpty(),
+                sotToken = SotToken(oauthResponse?.sotToken.orEmpty()),
             )
             onLogin(authTokenResponse)
             Result.success(Unit)
@@ -650,8 +649,8 @@ internal class TwistAuthRepositoryImpl @Inject constructor(
         val oAuthUserId: String? = (twistTokenDataSource.getToken() as? AuthToken.Twist.User)?.sfidUserId
         val crmIdentifier: String? = profileLocalDataSource.getProfile().getOrNull()?.identifier?.id
         analyticLocalDataSource.getUserIdProperty(
-            oAuthUserId = oAuthUserId,
-            crmIdentifier = crmIdentifier
+            userIdHash = oAuthUserId,
+            userId = crmIdentifier
         ).onSuccess {
             analyticRemoteDataSource.upsertUserIdProperty(it)
         }

@@ -41,7 +41,7 @@ class AppointmentRepositoryImpl @Inject constructor(
             true -> appointmentApi.confirmAppointmentGuest(request)
             else -> appointmentApi.confirmAppointment(request)
         }
-        response.toOsaItem()
+        response!!.toOsaItem()
     }.onFailure { if (it is CancellationException) throw it }
 
     override suspend fun modifyAppointment(
@@ -56,7 +56,7 @@ class AppointmentRepositoryImpl @Inject constructor(
                 phoneNumber = phoneNumber?.toPhoneNumberDto(),
             )
         }.let {
-            appointmentApi.updateAppointment(it).toOsaItem()
+            appointmentApi.updateAppointment(it)!!.toOsaItem()
         }
     }.onFailure { if (it is CancellationException) throw it }
         .mapNetworkResult()
@@ -120,7 +120,7 @@ class AppointmentRepositoryImpl @Inject constructor(
             appointmentApi.getAppointmentAvailabilitiesGuest(storeIds, timezone)
         } else {
             appointmentApi.getAppointmentAvailabilities(storeIds, timezone)
-        }
+        }!!
 
         // When a date is given, keep only the entries of that date.
         return if (date != null) {
@@ -144,13 +144,13 @@ class AppointmentRepositoryImpl @Inject constructor(
         // The domain context is mapped explicitly so a new PrebookContext value fails to compile
         // here until it gets a DTO value.
         val contextDto = when (context) {
-            PrebookContext.STORE -> PrebookContextDto.ONLINE_STORE_APPOINTMENT
-            PrebookContext.CARE -> PrebookContextDto.CARE_SERVICE
+            PrebookContext.ONLINE_STORE_APPOINTMENT -> PrebookContextDto.ONLINE_STORE_APPOINTMENT
+            PrebookContext.CARE_SERVICE -> PrebookContextDto.CARE_SERVICE
         }
         val request = PrebookAppointmentDtoRequest(
-            storeId = storeId,
+            availabilityId = storeId,
             appointmentType = appointmentType.toAppointmentTypeDto(),
-            context = contextDto,
+            prebookContext = contextDto,
         )
         return kotlin.runCatching {
             val response = when (guest) {
@@ -177,7 +177,7 @@ class AppointmentRepositoryImpl @Inject constructor(
                     // Only the first error entry is checked; any other code, or a missing one,
                     // becomes the generic error.
                     CyleTraErrorCode.ALREADY_HAVE_APPOINTMENT.code -> throw CyleTraException.AlreadyHaveAppointment(
-                        apiMessage = message.orEmpty(),
+                        message = message.orEmpty(),
                     )
 
                     else -> throw CyleTraException.GenericError()
@@ -188,10 +188,10 @@ class AppointmentRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getAppointmentsReasons(): Result<List<OsaReason>> = runCatching {
-        appointmentApi.getAppointmentsReasons().map { reason ->
+        appointmentApi.getAppointmentsReasons().orEmpty().map { reason ->
             OsaReason(
                 id = reason.id,
-                label = reason.description,
+                description = reason.description,
             )
         }
     }.onFailure { if (it is CancellationException) throw it }

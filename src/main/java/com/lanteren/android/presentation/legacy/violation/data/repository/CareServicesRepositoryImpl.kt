@@ -44,22 +44,19 @@ class CareServicesRepositoryImpl @Inject constructor(
         // fails, its error is returned and no request is sent.
         val authToken = authTokenRepository.getSalesforceAccessToken().getOrElse { return Result.failure(it) }
 
-        val careService = mapNetworkResult(
-            runCatching {
+        val careService = runCatching {
                 // The id is appended unescaped after "/", so an id containing "/" or "?" changes
                 // the request path or query.
                 careServicesApi.getCareServiceById(
                     url = config.buildCareServicesUrl() + "/$careServiceId",
-                    apiKey = authToken,
-                    mulesoftClientId = mulesoftClientId,
-                    mulesoftClientSecret = mulesoftClientSecret,
+                    accessToken = authToken,
+                    clientId = mulesoftClientId,
+                    clientSecret = mulesoftClientSecret,
                 )
             }.onFailure {
                 // Coroutine cancellation must not be turned into a failed result
                 if (it is CancellationException) throw it
-            },
-            null,
-        )
+            }.mapNetworkResult(null)
         // mapCatching turns a throw from the detail mapper into a failed Result; a network failure
         // passes through unchanged.
         return careService.mapCatching { it.toCareServiceDetail() }
@@ -69,20 +66,17 @@ class CareServicesRepositoryImpl @Inject constructor(
         config: AppConfig,
     ): Result<List<CareService>> {
         val authToken = authTokenRepository.getSalesforceAccessToken().getOrElse { return Result.failure(it) }
-        val careServices = mapNetworkResult(
-            runCatching {
+        val careServices = runCatching {
                 careServicesApi.getCareServiceList(
                     url = config.buildCareServicesUrl(),
-                    apiKey = authToken,
-                    mulesoftClientId = mulesoftClientId,
-                    mulesoftClientSecret = mulesoftClientSecret,
+                    accessToken = authToken,
+                    clientId = mulesoftClientId,
+                    clientSecret = mulesoftClientSecret,
                 )
             }.onFailure {
                 // Coroutine cancellation must not be turned into a failed result
                 if (it is CancellationException) throw it
-            },
-            null,
-        )
+            }.mapNetworkResult(null)
         // One item that fails to map fails the whole list; partial lists are never returned.
         return careServices.mapCatching { list -> list.careServices.map { it.toCareService() } }
     }
@@ -93,24 +87,21 @@ class CareServicesRepositoryImpl @Inject constructor(
         newValues: CareServiceUpdate,
     ): Result<Unit> {
         val authToken = authTokenRepository.getSalesforceAccessToken().getOrElse { return Result.failure(it) }
-        val response = mapNetworkResult(
-            runCatching {
+        val response = runCatching {
                 // DTO mapping runs inside runCatching, so a mapping exception becomes a failed
                 // Result instead of escaping the call.
                 val careServiceUpdateDto = newValues.toCareServiceUpdateDto()
                 careServicesApi.updateCareService(
                     url = config.buildCareServicesUrl() + "/$careServiceId",
-                    apiKey = authToken,
-                    mulesoftClientId = mulesoftClientId,
-                    mulesoftClientSecret = mulesoftClientSecret,
-                    careServiceUpdate = careServiceUpdateDto,
+                    accessToken = authToken,
+                    clientId = mulesoftClientId,
+                    clientSecret = mulesoftClientSecret,
+                    careService = careServiceUpdateDto,
                 )
             }.onFailure {
                 // Coroutine cancellation must not be turned into a failed result
                 if (it is CancellationException) throw it
-            },
-            null,
-        )
+            }.mapNetworkResult(null)
         return response.mapCatching {
             // A 200 or any other 2xx that got past mapNetworkResult still fails here; only 204
             // counts as a successful update.
@@ -126,24 +117,21 @@ class CareServicesRepositoryImpl @Inject constructor(
     ): Result<CareServiceId> {
         val authToken = authTokenRepository.getSalesforceAccessToken().getOrElse { return Result.failure(it) }
 
-        val careServiceResponse = mapNetworkResult(
-            runCatching {
+        val careServiceResponse = runCatching {
                 // The create DTO is built from both the param and the config, and any throw from
                 // it is captured like a network error.
                 val careServiceDto = careService.toCareServiceDto(config)
                 careServicesApi.createCareService(
                     url = config.buildCareServicesUrl(),
-                    apiKey = authToken,
-                    mulesoftClientId = mulesoftClientId,
-                    mulesoftClientSecret = mulesoftClientSecret,
-                    careServiceBase = careServiceDto,
+                    accessToken = authToken,
+                    clientId = mulesoftClientId,
+                    clientSecret = mulesoftClientSecret,
+                    careServiceDto = careServiceDto,
                 )
             }.onFailure {
                 // Coroutine cancellation must not be turned into a failed result
                 if (it is CancellationException) throw it
-            },
-            null,
-        )
+            }.mapNetworkResult(null)
         // Success needs three checks in order: status text equal to "201" (compared as a string,
         // so a numeric 201 rendered differently fails), a non-null id, and a non-blank id; any
         // failed check becomes a failed Result with its message.

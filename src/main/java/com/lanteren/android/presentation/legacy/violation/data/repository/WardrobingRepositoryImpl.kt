@@ -55,7 +55,7 @@ class WardrobingRepositoryImpl @Inject constructor(
                 recipientKey = RecipientKeyDto.SKU,
                 recipientType = RecipientTypeDto.PRODUCT,
                 interactionType = InteractionTypeDto.LIKE,
-                recipientId = productId
+                interactedId = productId
             )
 
             // The base URL is concatenated without a separator, so interactionApiUrl must already
@@ -65,8 +65,8 @@ class WardrobingRepositoryImpl @Inject constructor(
             wardrobingApi.postInteraction(
                 url = url,
                 clientId = interactionsClientId,
-                secret = interactionsClientSecret,
-                authToken = authToken.toBearerHeader(),
+                clientSecret = interactionsClientSecret,
+                auth = authToken.toBearerHeader(),
                 interaction = interaction
             ).records.first().toInteraction()
         }
@@ -86,10 +86,10 @@ class WardrobingRepositoryImpl @Inject constructor(
             val countryCode = getLanguageTagOfFacadeMyLVApiUrlUseCase.getLanguageTag().orEmpty()
             wardrobingApi.getWardrobingList(
                 url = "${config.wardrobing.aggregateApiUrl}shares",
-                authToken = authToken,
+                clientToken = authToken,
                 clientId = mulesoftClientId,
-                secret = mulesoftClientSecret,
-                countryCode = countryCode
+                clientSecret = mulesoftClientSecret,
+                locale = countryCode
             ).sharingList.orEmpty().map { it.toPersonalSharing() }
         }
     }
@@ -100,8 +100,8 @@ class WardrobingRepositoryImpl @Inject constructor(
             wardrobingApi.deleteInteraction(
                 url = url,
                 clientId = interactionsClientId,
-                secret = interactionsClientSecret,
-                authToken = authToken.toBearerHeader()
+                clientSecret = interactionsClientSecret,
+                auth = authToken.toBearerHeader()
             )
         }
 
@@ -117,8 +117,8 @@ class WardrobingRepositoryImpl @Inject constructor(
         val wardrobingDto = wardrobingApi.getPublicWardrobing(
             url = "${config.wardrobing.aggregateApiUrl}public/wardrobings/$wardrobingId",
             clientId = mulesoftClientId,
-            secret = mulesoftClientSecret,
-            countryCode = languageTag.orEmpty()
+            clientSecret = mulesoftClientSecret,
+            locale = languageTag.orEmpty()
         )
         // first() throws NoSuchElementException on empty records; runCatching turns that into a
         // failed Result, and the onFailure check below rethrows only cancellation.
@@ -135,11 +135,11 @@ class WardrobingRepositoryImpl @Inject constructor(
     ) = authTokenRepository.getSalesforceAccessToken().mapCatching { authToken ->
         val wardrobingDto = wardrobingApi.getWardrobing(
             url = "${config.wardrobing.aggregateApiUrl}wardrobings/$wardrobingId",
-            authToken = authToken,
+            clientToken = authToken,
             clientId = mulesoftClientId,
-            secret = mulesoftClientSecret,
-            countryCode = languageTag.orEmpty(),
-            fields = "sharings-interactions"
+            clientSecret = mulesoftClientSecret,
+            locale = languageTag.orEmpty(),
+            feature = "sharings-interactions"
         )
         // An empty records list throws NoSuchElementException, reported through mapCatching as a
         // failed Result.

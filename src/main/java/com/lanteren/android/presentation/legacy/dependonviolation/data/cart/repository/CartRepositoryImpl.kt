@@ -6,11 +6,15 @@ import com.lanteren.android.data.datasource.cart.twist.CartTwistDataSource
 import com.lanteren.android.domain.repository.CartRepository
 import com.lanteren.android.presentation.legacy.violation.data.net.cookiejar.WebkitCookieManagerProxy
 import com.lanteren.foundation.model.domain.model.cart.Cart
+import com.lanteren.foundation.model.domain.model.cart.CartContribution
+import com.lanteren.foundation.model.domain.model.cart.CheckoutConfirmationDetail
+import com.lanteren.foundation.model.domain.model.cart.PerfumeSample
 import com.lanteren.foundation.model.domain.model.cart.GiftOption
 import com.lanteren.foundation.model.domain.model.cart.PayPalExpress
 import com.lanteren.foundation.model.domain.model.cart.PrepareOrder
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -27,7 +31,7 @@ class CartRepositoryImpl @Inject constructor(
 
     override suspend fun getCart(): Result<Cart> = cartDataSource.getCart()
 
-    override suspend fun getCartContribution(): Result<Cart> = cartDataSource.getCartContribution()
+    override suspend fun getCartContribution(): Result<CartContribution> = cartDataSource.getCartContribution()
 
     override suspend fun initPayPalExpress(
         cartContentId: InAppDispatch,
@@ -52,8 +56,12 @@ class CartRepositoryImpl @Inject constructor(
     override suspend fun prepareOrder(): Result<PrepareOrder> {
         // A null hasOutOfStock counts as false, so only an explicit true marks the order as having
         // out-of-stock items.
-        return cartDataSource.prepareOrder().map { it ->
-            PrepareOrder(it.hasOutOfStock == true)
+        return try {
+            Result.success(PrepareOrder(cartDataSource.prepareOrder().hasOutOfStock == true))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Result.failure(e)
         }
     }
 
@@ -77,10 +85,13 @@ class CartRepositoryImpl @Inject constructor(
         productId: String,
         itemIds: List<String>
     ): Result<Cart> {
-        return cartDataSource.addToCart(productId, itemIds)
+        // The item ids are the customizations of the one product; without any it is added plain.
+        val skuId = SkuId(productId)
+        val items = itemIds.ifEmpty { listOf(null) }.map { skuId to it }
+        return cartDataSource.addToCart(null, items).map { it.cart }
     }
 
-    override suspend fun getCartCount(): Result<Cart> {
+    override suspend fun getCartCount(): Result<Int> {
         return cartDataSource.getCartCount()
     }
 
@@ -118,10 +129,12 @@ class CartRepositoryImpl @Inject constructor(
         samples: ArrayList<String>,
         isTwist: Boolean
     ): Result<Cart> {
-        return cartDataSource.chooseSamples(giftOptions, samples, isTwist)
+        // The chosen samples come as their identifiers, all selected.
+        val chosenSamples = samples.mapTo(ArrayList()) { PerfumeSample(it, it, null, null, null, true) }
+        return cartDataSource.chooseSamples(giftOptions, chosenSamples, isTwist)
     }
 
-    override suspend fun getConfirmationDetails(): Result<Cart> {
+    override suspend fun getConfirmationDetails(): Result<CheckoutConfirmationDetail> {
         return cartDataSource.getConfirmationDetails()
     }
 

@@ -18,5 +18,5 @@ class GetPublicWardrobingUseCase @Inject constructor(
      * The config comes from the cache and is read before the language tag; a null id is passed
      * through unchanged to updateWardrobeItem.
      */
-    suspend fun fetchPublicWardrobing(id: String?) = wardrobingRepository.updateWardrobeItem(requireCachedAppConfigUseCase.getAppConfig(), languageTagUseCase.getLanguageTag(), id)
+    suspend fun fetchPublicWardrobing(id: String?) = wardrobingRepository.getPublicWardrobing(requireCachedAppConfigUseCase.getAppConfig(), languageTagUseCase.getLanguageTag(), id.orEmpty())
 }

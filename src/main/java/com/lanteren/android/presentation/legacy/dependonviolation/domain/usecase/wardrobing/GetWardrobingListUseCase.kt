@@ -10,5 +10,5 @@ import javax.inject.Inject
 class GetWardrobingListUseCase @Inject constructor(
     private val wardrobingRepository: WardrobingRepository,
 ) {
-    suspend fun fetchWardrobingList() = wardrobingRepository.getWardrobe()
+    suspend fun fetchWardrobingList() = wardrobingRepository.getWardrobingList()
 }

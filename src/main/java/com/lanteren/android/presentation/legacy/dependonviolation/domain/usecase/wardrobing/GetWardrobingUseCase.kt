@@ -18,5 +18,5 @@ class GetWardrobingUseCase @Inject constructor(
      * Arguments are evaluated left to right, so the config is read before the language tag; a null
      * id is forwarded as is.
      */
-    suspend fun fetchWardrobing(id: String?) = wardrobingRepository.syncWardrobe(requireCachedAppConfigUseCase.getAppConfig(), languageTagUseCase.getLanguageTag(), id)
+    suspend fun fetchWardrobing(id: String?) = wardrobingRepository.getWardrobing(requireCachedAppConfigUseCase.getAppConfig(), languageTagUseCase.getLanguageTag(), id.orEmpty())
 }

@@ -70,7 +70,7 @@ class AppConfigRepositoryImpl @Inject constructor(
         }
 
         // A fetch failure is returned as it is, and nothing is cached or changed in local storage.
-        val appConfigDto = remoteDataSource.fetchAppConfigDto(revision).getOrElse { return Result.failure(it) }
+        val appConfigDto = remoteDataSource.getAppConfig(revision).getOrElse { return Result.failure(it) }
 
         // Any exception thrown while building the config, including the MappingException for a
         // missing required URL, becomes a failed Result. Nothing is persisted, so the previous
@@ -84,13 +84,13 @@ class AppConfigRepositoryImpl @Inject constructor(
                 abTestList = appConfigDto.abTestDtoList?.mapNotNull { it.toAbTest().getOrNull() },
                 accountCreationUrlLogin = appConfigDto.accountCreationUrlLogin.validUrlOrNull(),
                 accountCreationUrlRegistration = appConfigDto.accountCreationUrlRegistration.validUrlOrNull(),
-                arModelReferenceApiUrl = appConfigDto.arModelReferenceApiUrl.normalizeUrl().validUrlOrNull(),
-                bffBaseUrl = appConfigDto.bffBaseUrl.normalizeUrl().validUrlOrNull()
+                arModelReferenceApiUrl = appConfigDto.arModelReferenceApiUrl?.normalizeUrl().validUrlOrNull(),
+                bffBaseUrl = appConfigDto.bffBaseUrl?.normalizeUrl().validUrlOrNull()
                     ?: throw MappingException("Unable to map the app config: InvalidBffBaseUrl"),
-                atgApiUrl = appConfigDto.atgApiUrl.normalizeUrl().validUrlOrNull()
+                atgApiUrl = appConfigDto.atgApiUrl?.normalizeUrl().validUrlOrNull()
                     ?: throw MappingException("Unable to map the app config: InvalidAtgRootUrl"),
                 bestSellersSkuList = appConfigDto.bestSellersSkuList.orEmpty(),
-                isCallForInquiry = appConfigDto.callForInquiry,
+                callForInquiry = appConfigDto.callForInquiry,
                 cartUrl = appConfigDto.cartUrl.validUrlOrNull(),
                 confirmationPageUrl = appConfigDto.confirmationPageUrl.validUrlOrNull(),
                 contactFormUrl = appConfigDto.contactFormUrl.validUrlOrNull()
@@ -101,11 +101,11 @@ class AppConfigRepositoryImpl @Inject constructor(
                 customerServiceEmail = appConfigDto.customerServiceEmail,
                 customerServiceWhatsapp = appConfigDto.customerServiceWhatsapp,
                 customerServiceKakaoTalk = appConfigDto.customerServiceKakaoTalk,
-                isDisplayRepairs = appConfigDto.displayRepairs ?: false,
+                displayRepairs = appConfigDto.displayRepairs ?: false,
                 cyleTraConfig = appConfigDto.cyleTraConfigDto.toCyleTraConfig(),
-                facadeSecureApiUrl = appConfigDto.unformattedFacadeSecureApiUrl.normalizeUrl().validUrlOrNull(),
-                facadeApiUrl = appConfigDto.unformattedFacadeApiUrl.normalizeUrl().validUrlOrNull(),
-                facadeMyLVApiUrl = appConfigDto.unformattedFacadeMyLVApiUrl.normalizeUrl().validUrlOrNull(),
+                facadeSecureApiUrl = appConfigDto.unformattedFacadeSecureApiUrl?.normalizeUrl().validUrlOrNull(),
+                facadeApiUrl = appConfigDto.unformattedFacadeApiUrl?.normalizeUrl().validUrlOrNull(),
+                facadeMyLVApiUrl = appConfigDto.unformattedFacadeMyLVApiUrl?.normalizeUrl().validUrlOrNull(),
                 featuresConfig = appConfigDto.featuresConfigDto.toFeaturesConfig(),
                 feedConfig = appConfigDto.feedConfigDto?.let { feedConfigDto ->
                     FeedConfig(
@@ -125,26 +125,26 @@ class AppConfigRepositoryImpl @Inject constructor(
                     ?: throw MappingException("Unable to map the app config: InvalidLvWebSiteUrl"),
                 productPageUrl = appConfigDto.productPageUrl.validUrlOrNull(),
                 salesforceLang = appConfigDto.salesforceLang,
-                salesforceApiUrl = appConfigDto.unformattedSalesforceApiUrl.normalizeUrl().validUrlOrNull()
+                salesforceApiUrl = appConfigDto.unformattedSalesforceApiUrl?.normalizeUrl().validUrlOrNull()
                     ?: throw MappingException("Unable to map the app config: InvalidSalesforceRootUrl"),
                 shareAppUrl = appConfigDto.shareAppUrl.validUrlOrNull()
                     ?: throw MappingException("Unable to map the app config: InvalidShareAppUrl"),
                 storeLocatorUrl = appConfigDto.storeLocatorUrl.validUrlOrNull()
                     ?: throw MappingException("Unable to map the app config: InvalidStoreLocatorUrl"),
-                isEnableStoreStockGeolocationButton = appConfigDto.showStoreStockGeolocationButton ?: false,
+                showStoreStockGeolocationButton = appConfigDto.showStoreStockGeolocationButton ?: false,
                 storeStockAvailabilityUrl = appConfigDto.storeStockAvailabilityUrl.validUrlOrNull(),
-                urlCatchingConfigList = appConfigDto.urlCatchingList?.map { urlCatchingDto ->
+                urlCatchingList = appConfigDto.urlCatchingList?.map { urlCatchingDto ->
                     UrlCatchingConfig(
                         patternUrl = urlCatchingDto.patternUrl,
-                        redirectionUrl = urlCatchingDto.redirection,
+                        redirection = urlCatchingDto.redirection,
                     )
                 }.orEmpty(),
-                isCountryInUrl = appConfigDto.useCountry ?: false,
-                wardrobingConfig = appConfigDto.wardrobingConfigDto.toWardrobingConfig(),
+                useCountry = appConfigDto.useCountry ?: false,
+                wardrobing = appConfigDto.wardrobingConfigDto.toWardrobingConfig(),
                 watchSkuList = appConfigDto.watchSkuList.orEmpty(),
-                certificateConfig = appConfigDto.certificateConfigDto.toCertificateConfig(),
-                nativeCartConfig = appConfigDto.nativeCartConfigDto?.toNativeCartConfig(),
-                helpConfig = appConfigDto.helpConfigDto?.let { helpConfigDto ->
+                myCertificates = appConfigDto.certificateConfigDto.toCertificateConfig(),
+                nativeCart = appConfigDto.nativeCartConfigDto?.toNativeCartConfig(),
+                help = appConfigDto.helpConfigDto?.let { helpConfigDto ->
                     HelpConfig(
                         contactUsUrl = helpConfigDto.contactUsUrl.validUrlOrNull(),
                         faqUrl = helpConfigDto.faqUrl.validUrlOrNull(),
@@ -153,7 +153,7 @@ class AppConfigRepositoryImpl @Inject constructor(
                         environmentalCharacteristicsUrl = helpConfigDto.environmentalCharacteristicsUrl.validUrlOrNull(),
                     )
                 },
-                servicesConfig = appConfigDto.servicesConfigDto?.let { servicesConfigDto ->
+                services = appConfigDto.servicesConfigDto?.let { servicesConfigDto ->
                     ServicesConfig(
                         artOfGiftingUrl = servicesConfigDto.artOfGiftingUrl.validUrlOrNull(),
                         personalizationUrl = servicesConfigDto.personalizationUrl.validUrlOrNull(),
@@ -161,14 +161,14 @@ class AppConfigRepositoryImpl @Inject constructor(
                         personalizationKey = servicesConfigDto.personalizationKey,
                     )
                 },
-                isRepairsEnabled = appConfigDto.isRepairsEnabled ?: false,
+                isEcommerce = appConfigDto.isEcommerce ?: false,
                 isEcommerceWebOnly = appConfigDto.isEcommerceWebOnly ?: false,
-                engravingConfig = appConfigDto.engravingConfigDto?.let { engravingConfigDto ->
+                engraving = appConfigDto.engravingConfigDto?.let { engravingConfigDto ->
                     SylaLixConfig(
                         webViewUrl = engravingConfigDto.webViewUrl.validUrlOrNull(),
                     )
                 },
-                vatIncludedConfig = appConfigDto.displayVatIncludedLabelDto.let { labelDto ->
+                displayVatIncludedLabel = appConfigDto.displayVatIncludedLabelDto.let { labelDto ->
                     VatIncludedConfig(
                         product = labelDto.product ?: false,
                         orderReview = labelDto.orderReview ?: false,
@@ -180,7 +180,7 @@ class AppConfigRepositoryImpl @Inject constructor(
                         accountKey = powFrontConfigDto.accountKey,
                         mobileSiteUrl = powFrontConfigDto.mobileSiteUrl,
                         subSiteId = powFrontConfigDto.subSiteId,
-                        appName = powFrontConfigDto.appNameAndroid ?: "",
+                        appNameAndroid = powFrontConfigDto.appNameAndroid ?: "",
                     )
                 },
                 emailUsUrl = appConfigDto.emailUsUrl.validUrlOrNull(),
@@ -188,7 +188,7 @@ class AppConfigRepositoryImpl @Inject constructor(
                 personalDataEmail = appConfigDto.personalDataEmail,
                 virtualStudioConfig = appConfigDto.virtualStudioConfigDto?.let { virtualStudioConfigDto ->
                     VirtualStudioConfig(
-                        bannerContentUrl = virtualStudioConfigDto.asset.url ?: "",
+                        assetUrl = virtualStudioConfigDto.asset.url ?: "",
                         reasonId = virtualStudioConfigDto.reasonId,
                         storeCodeList = virtualStudioConfigDto.storeCodeList,
                     )
@@ -221,7 +221,7 @@ class AppConfigRepositoryImpl @Inject constructor(
         // The config is saved before any A/B test work. If the save fails, the early return leaves
         // the stored assignments untouched, so they never run ahead of a config that was not
         // written.
-        val saveResult = localDataSource.saveAppConfig(config)
+        val saveResult = localDataSource.upsertAppConfig(config)
         if (saveResult.isFailure) {
             return saveResult
         }

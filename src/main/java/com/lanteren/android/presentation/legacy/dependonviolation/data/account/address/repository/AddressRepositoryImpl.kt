@@ -12,6 +12,7 @@ import com.lanteren.android.presentation.legacy.violation.data.account.common.da
 import com.lanteren.android.presentation.legacy.violation.data.account.common.datasource.AccountRemoteTwistDataSource
 import com.lanteren.foundation.model.domain.model.account.address.AddressRequestBody
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.profile.Address
 import com.lanteren.foundation.model.domain.model.profile.Country
 import javax.inject.Inject
 
@@ -29,7 +30,7 @@ class AddressRepositoryImpl @Inject constructor(
         inAppDispatch: InAppDispatch,
         address: AddressRequestBody,
         twistEnabled: Boolean,
-    ) = if (!twistEnabled) {
+    ): Result<Any?> = if (!twistEnabled) {
         accountRemoteFacadeDataSource.editAddress(
             inAppDispatch,
             address.toRequestBodyDto(),
@@ -40,8 +41,8 @@ class AddressRepositoryImpl @Inject constructor(
         address
             .addressId
             ?.let {
-                accountRemoteTwistDataSource.updateAddress(
-                    it,
+                accountRemoteTwistDataSource.editAddress(
+                    it.id,
                     address.toAddressCreationDto(),
                 )
             }
@@ -64,7 +65,7 @@ class AddressRepositoryImpl @Inject constructor(
                 }
             }
 
-    override suspend fun getAddresses(inAppDispatch: InAppDispatch, twistEnabled: Boolean) =
+    override suspend fun getAddresses(inAppDispatch: InAppDispatch, twistEnabled: Boolean): Result<List<Address>> =
         if (!twistEnabled) {
             // mapCatching turns a mapping exception into a failed Result, so it also reaches the
             // local fallback below.
@@ -72,7 +73,7 @@ class AddressRepositoryImpl @Inject constructor(
                 .getAddressBook(inAppDispatch)
                 .mapCatching { it.mapToAddresses() }
         } else {
-            accountRemoteTwistDataSource.getAddresses()
+            accountRemoteTwistDataSource.getAddressBook()
                 .mapCatching { it.toAddressList() }
         }.onSuccess {
             profileLocalDataSource.updateAddressList(it)
@@ -85,10 +86,10 @@ class AddressRepositoryImpl @Inject constructor(
         inAppDispatch: InAppDispatch,
         addressId: String?,
         twistEnabled: Boolean,
-    ) = if (!twistEnabled) {
-        accountRemoteFacadeDataSource.deleteAddress(inAppDispatch, addressId)
+    ): Result<Unit> = if (!twistEnabled) {
+        accountRemoteFacadeDataSource.deleteAddress(inAppDispatch, addressId.orEmpty())
     } else {
-        accountRemoteTwistDataSource.deleteAddress(addressId)
+        accountRemoteTwistDataSource.deleteAddress(addressId.orEmpty())
     }
 
     override suspend fun getCNCountyList(provinceCode: String, cityCode: String) =
@@ -98,7 +99,7 @@ class AddressRepositoryImpl @Inject constructor(
         inAppDispatch: InAppDispatch,
         body: AddressRequestBody,
         twistEnabled: Boolean,
-    ) = if (!twistEnabled) {
+    ): Result<String?> = if (!twistEnabled) {
         accountRemoteFacadeDataSource.addAddress(inAppDispatch, body.toRequestBodyDto())
     } else {
         // The twist endpoint returns no body, so a successful call yields null

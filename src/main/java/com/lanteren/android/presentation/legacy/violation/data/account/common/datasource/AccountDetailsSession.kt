@@ -13,20 +13,20 @@ internal suspend fun AccountRemoteFacadeDataSource.getAccountDetailsSession(
     // Without an auth token the profile comes from the legacy ATG endpoint
     if (!useAuthToken) {
         // An unbuildable URL becomes an empty string rather than an error.
-        val url = endpointFactory.buildUrl("account/user/full/").getOrDefault("")
+        val url = endpointFactory.resolveUrl("account/user/full/").getOrDefault("")
         profileLegacyApi.getProfileATG(
             url,
-            atgDispatch.dispatchRegionCode
+            atgDispatch.dispatchRegionCode.value
         )
             .run {
                 // Civility is corrected for the dispatch before building the profile; a missing
                 // code is treated as empty.
-                val profileCivilityCode = ProfileHelper.getCivilityCodeHotfix(
+                val profileCivilityCode = ProfileHelper.normalizeCivilityCode(
                     atgDispatch,
                     civilityCode.orEmpty()
                 )
                 Profile(
-                    id = Profile.Id.AtgId(identifier.orEmpty()),
+                    identifier = Profile.Id.AtgId(identifier.orEmpty()),
                     login = login.orEmpty(),
                     firstName = firstName.orEmpty(),
                     firstName2 = firstName2,
@@ -34,8 +34,14 @@ internal suspend fun AccountRemoteFacadeDataSource.getAccountDetailsSession(
                     lastName2 = lastName2,
                     email = email.orEmpty(),
                     civilityCode = profileCivilityCode,
-                    vatCode = vatCode,
+                    taxId = vatCode,
                     branchId = branchID,
+                    contactId = null,
+                    batchAuthKey = null,
+                    accountId = null,
+                    kisaStoreAppointmentPersonalData = null,
+                    contactability = null,
+                    mobilePhoneNumber = null,
                 )
             }
     } else {
@@ -43,12 +49,12 @@ internal suspend fun AccountRemoteFacadeDataSource.getAccountDetailsSession(
         authTokenRepository.getSalesforceAccessToken().getOrNull()
             .let { clearedToken -> profileApi.getProfile(clearedToken.orEmpty()) }
             .run {
-                val profileCivilityCode = ProfileHelper.getCivilityCodeHotfix(
+                val profileCivilityCode = ProfileHelper.normalizeCivilityCode(
                     atgDispatch,
                     civilityCode.orEmpty()
                 )
                 // Consents are always set to denied here; only civility goes through the hotfix.
-                dtoToProfile(this, UserConsentsDto.DENIED, profileCivilityCode)
+                dtoToProfile(UserConsentsDto.DENIED, profileCivilityCode)
             }
     }
 }

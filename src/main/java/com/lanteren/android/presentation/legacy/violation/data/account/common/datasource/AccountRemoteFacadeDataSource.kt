@@ -7,15 +7,13 @@ import com.lanteren.android.data.api.bff.user.ProfileLegacyApi
 import com.lanteren.android.data.api.legacymulesoft.AccountApi
 import com.lanteren.android.data.api.legacymulesoft.SessionApi
 import com.lanteren.android.data.datasource.endpoint.FacadeApiEndpointFactory
-import com.lanteren.android.data.dto.account.china.CNCityResponseDto
 import com.lanteren.android.data.dto.account.china.ChinaConsentDataDto
-import com.lanteren.android.data.dto.address.legacy.AddressDetailsDto
+import com.lanteren.android.data.dto.address.legacy.AddressDto
 import com.lanteren.android.data.dto.address.legacy.AddressRequestBodyDto
 import com.lanteren.android.data.dto.address.legacy.mapper.mapToAddresses
 import com.lanteren.android.data.dto.profile.legacy.DeleteAccountDto
 import com.lanteren.android.data.dto.profile.legacy.LoginParamBodyDto
 import com.lanteren.android.data.dto.profile.legacy.ProfileUpdateLegacyDto
-import com.lanteren.android.data.dto.profile.legacy.ShortUserAccountDto
 import com.lanteren.android.data.exception.mapNetworkResult
 import com.lanteren.android.data.net.atg.ATGSessionManager
 import com.lanteren.android.domain.repository.AuthTokenRepository
@@ -44,55 +42,31 @@ class AccountRemoteFacadeDataSource @Inject constructor(
   internal val atgSessionManager: ATGSessionManager
 ) {
 
-  suspend fun getAddressBook(dispatch: InAppDispatch): Result<List<AddressDetailsDto>> = runCatching {
+  suspend fun getAddressBook(dispatch: InAppDispatch): Result<List<AddressDto>> = runCatching {
     withContext(Dispatchers.IO) {
-      getAddressBookList(dispatch)
+      getAddressBookSession(dispatch)
     }
   }.onFailure { if (it is CancellationException) throw it }
 
-  private suspend fun getAddressBookList(dispatch: InAppDispatch): List<AddressDetailsDto> {
-    // If the endpoint cannot be resolved, an empty URL is passed on, so the request fails inside
-    // runCatching and the caller gets a failure rather than an exception.
-    val url = endpointFactory.resolveUrl("account/addressbooks/${dispatch.dispatchRegionCode}").getOrDefault("")
-    // A missing list in the response is reported as an empty address book, not as an error.
-    return accountApi.getAddressBook(url).addressDetailsList ?: emptyList()
-  }
-
   suspend fun addAddress(locale: InAppDispatch, address: AddressRequestBodyDto) =
     runCatching {
-      withContext(Dispatchers.IO) {
-        addAddressRequest(locale, address)
-      }
+      withContext(Dispatchers.IO, AddAddressScopeBlock(this, locale, address))
     }.onFailure { if (it is CancellationException) throw it }
-      .mapNetworkResult { addressHttpErrorMapper.addAddressErrorHandler(it) }
-
-  private suspend fun addAddressRequest(locale: InAppDispatch, address: AddressRequestBodyDto): String {
-    return accountApi.addAddress(locale.dispatchRegionCode, address)
-  }
+      .mapNetworkResult(AddAddressErrorMapper(this))
 
   suspend fun editAddress(locale: InAppDispatch, address: AddressRequestBodyDto) =
     runCatching {
       withContext(Dispatchers.IO) {
-        editAddressRequest(locale, address)
+        editAddressSession(locale, address)
       }
     }.onFailure { if (it is CancellationException) throw it }
-      .mapNetworkResult { addressHttpErrorMapper.editAddressErrorHandler(it) }
-
-  private suspend fun editAddressRequest(locale: InAppDispatch, address: AddressRequestBodyDto) {
-    accountApi.editAddress(locale.dispatchRegionCode, address)
-  }
+      .mapNetworkResult(EditAddressErrorMapper(this))
 
   suspend fun deleteAddress(locale: InAppDispatch, addressId: String) =
     runCatching {
-      withContext(Dispatchers.IO) {
-        deleteAddressRequest(addressId, locale)
-      }
+      withContext(Dispatchers.IO, DeleteAddressScopeBlock(this, addressId, locale))
     }.onFailure { if (it is CancellationException) throw it }
-      .mapNetworkResult { addressHttpErrorMapper.deleteAddressErrorHandler(it) }
-
-  private suspend fun deleteAddressRequest(addressId: String, locale: InAppDispatch) {
-    accountApi.deleteAddress(locale.dispatchRegionCode, addressId)
-  }
+      .mapNetworkResult(DeleteAddressErrorMapper(this))
 
   suspend fun getAccountDetails(locale: InAppDispatch, legacy: Boolean): Result<Profile> {
     return runCatching {
@@ -103,7 +77,7 @@ class AccountRemoteFacadeDataSource @Inject constructor(
       .mapCatching { profile ->
         // The address list is fetched separately and merged into the profile
         val addressesUrl = endpointFactory.resolveUrl("account/address/full/").getOrDefault("")
-        val address = accountApi.getAddresses(addressesUrl, locale.dispatchRegionCode)
+        val address = accountApi.getAddresses(addressesUrl, locale.dispatchRegionCode.value)
 
         // The profile is immutable here, so the addresses are attached through a copy rather than
         // set in place.
@@ -114,12 +88,8 @@ class AccountRemoteFacadeDataSource @Inject constructor(
   }
 
   private suspend fun getAccountDetailsProfile(legacy: Boolean, locale: InAppDispatch): Profile {
-    // The legacy flag only picks which profile API is called; both are given the same region code.
-    return if (legacy) {
-      profileLegacyApi.getProfile(locale.dispatchRegionCode)
-    } else {
-      profileApi.getProfile(locale.dispatchRegionCode)
-    }
+    // The legacy flag picks the ATG profile endpoint over the token-authenticated one.
+    return getAccountDetailsSession(useAuthToken = !legacy, atgDispatch = locale)
   }
 
   suspend fun updateMainInformation(profileDto: ProfileUpdateLegacyDto): Result<Unit> {
@@ -133,10 +103,10 @@ class AccountRemoteFacadeDataSource @Inject constructor(
   }
 
   private suspend fun updateMainInformationRequest(profileDto: ProfileUpdateLegacyDto) {
-    profileLegacyApi.updateProfile(profileDto)
+    accountApi.updateMainInformationLegacy(endpointFactory.resolveUrl("account/user").getOrDefault(""), profileDto)
   }
 
-  suspend fun getCNCityList(fullCode: String): Result<List<CNCityResponseDto>> {
+  suspend fun getCNCityList(fullCode: String): Result<List<String>> {
     return runCatching {
       withContext(Dispatchers.IO) {
         getCNCityListRequest(fullCode)
@@ -144,12 +114,14 @@ class AccountRemoteFacadeDataSource @Inject constructor(
     }.onFailure { if (it is CancellationException) throw it }
   }
 
-  private suspend fun getCNCityListRequest(fullCode: String): ArrayList<CNCityResponseDto> {
+  private suspend fun getCNCityListRequest(fullCode: String): ArrayList<String> {
     // The API result is copied into a new ArrayList; callers see it only as a List.
-    return ArrayList(accountApi.getCNCityList(fullCode))
+    return ArrayList(accountApi.getChinaCompletionData(chinaCompletionUrl(), fullCode, null).cities.orEmpty())
   }
 
-  suspend fun getCNCountyList(fullCode: String, cityCode: String): Result<List<CNCityResponseDto>> {
+  private fun chinaCompletionUrl() = endpointFactory.resolveUrl("account/address/china").getOrDefault("")
+
+  suspend fun getCNCountyList(fullCode: String, cityCode: String): Result<List<String>> {
     return runCatching {
       withContext(Dispatchers.IO) {
         getCNCountyListRequest(fullCode, cityCode)
@@ -157,14 +129,14 @@ class AccountRemoteFacadeDataSource @Inject constructor(
     }.onFailure { if (it is CancellationException) throw it }
   }
 
-  private suspend fun getCNCountyListRequest(fullCode: String, cityCode: String): ArrayList<CNCityResponseDto> {
-    return ArrayList(accountApi.getCNCountyList(fullCode, cityCode))
+  private suspend fun getCNCountyListRequest(fullCode: String, cityCode: String): ArrayList<String> {
+    return ArrayList(accountApi.getChinaCompletionData(chinaCompletionUrl(), fullCode, cityCode).districts.orEmpty())
   }
 
   /**
-   * Not wrapped in runCatching, so network errors and cancellation reach the caller as exceptions.
+   * Any failure reads as an invalid login.
    */
-  suspend fun validateLogin(dispatch: InAppDispatch, appConfig: AppConfig, loginParamBodyDto: LoginParamBodyDto): String {
+  suspend fun validateLogin(dispatch: InAppDispatch, appConfig: AppConfig, loginParamBodyDto: LoginParamBodyDto): Boolean {
     return withContext(Dispatchers.IO) {
       validateLoginRequest(dispatch, appConfig, loginParamBodyDto)
     }
@@ -174,8 +146,8 @@ class AccountRemoteFacadeDataSource @Inject constructor(
     dispatch: InAppDispatch,
     appConfig: AppConfig,
     loginParamBodyDto: LoginParamBodyDto
-  ): String {
-    return sessionApi.validateLogin(dispatch, appConfig, loginParamBodyDto)
+  ): Boolean {
+    return validateLoginBlock(loginParamBodyDto, dispatch, appConfig)
   }
 
   /**
@@ -196,15 +168,9 @@ class AccountRemoteFacadeDataSource @Inject constructor(
     // method.
     return runCatching {
       // The request runs inside the session block supplied by the session manager.
-      atgSessionManager.withSessionBlock {
-        checkUserConnectionRequest(dispatch, appConfig)
-      }
+      atgSessionManager.withSessionBlock(CheckUserConnectionSessionBlock(this, dispatch, appConfig))
     }.getOrNull()
       ?.userIsLogged ?: false
-  }
-
-  private suspend fun checkUserConnectionRequest(dispatch: InAppDispatch, appConfig: AppConfig): ShortUserAccountDto {
-    return sessionApi.checkUserConnection(dispatch, appConfig)
   }
 
   suspend fun addCNConsent(chinaConsentData: ChinaConsentDataDto): Boolean {

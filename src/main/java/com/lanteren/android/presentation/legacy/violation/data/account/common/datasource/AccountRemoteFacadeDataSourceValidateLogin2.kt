@@ -23,10 +23,10 @@ internal suspend fun AccountRemoteFacadeDataSource.validateLoginBlock(
         atgSessionManager.withSessionContinuation { atgStatus: ATGSessionStatus ->
             val response =
                 sessionApi.validateLogin(
-                    endpoint = endpointFactory.url("account/login").getOrDefault(""),
-                    loadParamsBody = loginBody,
-                    locale = dispatch.resourceLocale.toLanguageTagBcp47(),
-                    country = dispatch.getDispatchRegionCodeIfAllowed(appConfig.useCountry),
+                    url = endpointFactory.resolveUrl("account/login").getOrDefault(""),
+                    body = loginBody,
+                    locale = dispatch.resourceLocale.toLanguageTagBcp47().value,
+                    dispatchRegionCodeIso31661Alpha2 = dispatch.getDispatchRegionCodeIfAllowed(appConfig.useCountry),
                 )
 
             // Only the HTTP status counts; the response body is never read, so any 2xx means the

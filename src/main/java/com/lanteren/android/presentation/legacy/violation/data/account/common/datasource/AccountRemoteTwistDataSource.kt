@@ -42,7 +42,7 @@ private inline fun <T> coroutineRunCatching(block: () -> T): Result<T> =
 @Singleton
 class AccountRemoteTwistDataSource @Inject constructor(
     private val logger: Logger,
-    private val twistAccountApi: TwistAccountApi,
+    internal val twistAccountApi: TwistAccountApi,
     private val profileApi: ProfileApi,
     private val profileLegacyApi: ProfileLegacyApi,
     private val addressHttpErrorMapper: AddressHttpErrorMapper,
@@ -95,7 +95,7 @@ class AccountRemoteTwistDataSource @Inject constructor(
         // call throws, the pending consent job is cancelled and the error becomes this method's
         // failure.
         withContext(Dispatchers.IO) {
-            val hotFixCivilityCode = ProfileHelper::getCivilityCodeHotfix
+            val hotFixCivilityCode = ProfileHelper::normalizeCivilityCode
             val defaultConsents = UserConsentsDto.DENIED
             // A failed consent fetch never fails the profile: it falls back to DENIED consents.
             val consentsReq = async {
@@ -120,22 +120,22 @@ class AccountRemoteTwistDataSource @Inject constructor(
                 // Awaited only after the legacy profile call, so both requests overlap.
                 val consents = consentsReq.await()
                 Profile(
-                    id = Profile.Id.SalesforceId(""),
-                    accountId = legacyDto.login.orEmpty(),
+                    identifier = Profile.Id.SalesforceId(""),
+                    login = legacyDto.login.orEmpty(),
                     firstName = legacyDto.firstName.orEmpty(),
-                    middleNames = legacyDto.firstName2,
+                    firstName2 = legacyDto.firstName2,
                     lastName = legacyDto.lastName.orEmpty(),
-                    thirdName = legacyDto.lastName2,
+                    lastName2 = legacyDto.lastName2,
                     email = legacyDto.email.orEmpty(),
-                    gender = hotfixCivilityCode,
-                    tinNumber = legacyDto.vatCode,
-                    preferredStore = legacyDto.branchID,
-                    userPreferencesList = null,
-                    dateOfBirth = null,
-                    phoneNumber = null,
-                    hasConsentedForStorePersonalDataForAppointment = consents.kisa?.storeAppointmentPersonalData,
-                    preferredStoreId = null,
-                    preferredStoreUnicaID = null,
+                    civilityCode = hotfixCivilityCode,
+                    taxId = legacyDto.vatCode,
+                    branchId = legacyDto.branchID,
+                    contactId = null,
+                    batchAuthKey = null,
+                    accountId = null,
+                    kisaStoreAppointmentPersonalData = consents.kisa?.storeAppointmentPersonalData,
+                    contactability = null,
+                    mobilePhoneNumber = null,
                     initials = legacyDto.initials,
                 )
             }
@@ -171,7 +171,7 @@ class AccountRemoteTwistDataSource @Inject constructor(
         )
         // The HTTP status and error body are logged at debug level, then the body is turned into
         // an address-specific exception for the caller.
-        addressHttpErrorMapper.toCustomException(body.body)
+        AddressHttpErrorMapper.toCustomException(body.body)
     }
 
     suspend fun addAddress(
@@ -189,7 +189,7 @@ class AccountRemoteTwistDataSource @Inject constructor(
         )
         // Same error mapping as editAddress, so callers get the same exception types for create
         // and update.
-        addressHttpErrorMapper.toCustomException(body.body)
+        AddressHttpErrorMapper.toCustomException(body.body)
     }
 
     suspend fun deleteAddress(addressId: String): Result<Unit> {
@@ -202,7 +202,7 @@ class AccountRemoteTwistDataSource @Inject constructor(
                 LOG_TAG,
                 "deleteAddress api call failed: ${code.code} - ${body.body}",
             )
-            addressHttpErrorMapper.toCustomException(body.body)
+            AddressHttpErrorMapper.toCustomException(body.body)
         }
     }
 

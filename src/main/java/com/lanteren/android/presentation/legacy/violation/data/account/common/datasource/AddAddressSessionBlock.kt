@@ -13,13 +13,13 @@ internal class AddAddressSessionBlock(
     private val source: AccountRemoteFacadeDataSource,
     private val dispatch: InAppDispatch,
     private val dto: AddressRequestBodyDto,
-) : suspend (ATGSessionStatus.Authenticated) -> String {
-    override suspend fun invoke(status: ATGSessionStatus.Authenticated): String {
+) : suspend (ATGSessionStatus) -> String {
+    override suspend fun invoke(status: ATGSessionStatus): String {
         // An unresolvable endpoint falls back to an empty URL
         val addAddressUrl = source.endpointFactory.resolveUrl("account/address/").getOrDefault("")
         val accountApi: AccountApi = source.accountApi
         val addressDto =
-            accountApi.addAddress(addAddressUrl, dispatch.dispatchRegionCode, dto)
+            accountApi.addAddress(addAddressUrl, dispatch.dispatchRegionCode.value, dto)
         // Only the new address's id is returned; the rest of the response is dropped.
         return addressDto.addressId
     }

@@ -6,7 +6,7 @@ internal suspend fun AccountRemoteFacadeDataSource.getAddressBookSession(atgDisp
     atgSessionManager.withSessionBlock {
         // Only the address list is returned; an unbuildable URL falls back to an empty string.
         accountApi.getAddresses(
-            endpointFactory.buildUrl("account/address/full/").getOrDefault(""),
-            atgDispatch.dispatchRegionCode
+            endpointFactory.resolveUrl("account/address/full/").getOrDefault(""),
+            atgDispatch.dispatchRegionCode.value
         ).addressList
     }

@@ -10,10 +10,10 @@ internal class DeleteAddressSessionBlock(
     private val source: AccountRemoteFacadeDataSource,
     private val addressId: String,
     private val dispatch: InAppDispatch,
-) : suspend (ATGSessionStatus.Authenticated) -> Unit {
-    override suspend fun invoke(status: ATGSessionStatus.Authenticated) {
+) : suspend (ATGSessionStatus) -> Unit {
+    override suspend fun invoke(status: ATGSessionStatus) {
         val deleteAddressUrl =
             source.endpointFactory.resolveUrl("account/address/$addressId").getOrDefault("")
-        source.accountApi.deleteAddress(deleteAddressUrl, dispatch.dispatchRegionCode)
+        source.accountApi.deleteAddress(deleteAddressUrl, dispatch.dispatchRegionCode.value)
     }
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.legacy.violation.data.account.common.datasource
 
+import com.lanteren.android.data.account.address.model.common.mapper.AddressHttpErrorMapper
 import com.lanteren.android.data.exception.HttpResponseBody
 import com.lanteren.android.data.exception.HttpStatusCode
 import com.lanteren.foundation.exception.NetworkException
@@ -22,6 +23,6 @@ internal class EditAddressErrorMapper(
         )
         // The status code is only logged; the returned exception is built from the response body
         // alone.
-        return caller.addressHttpErrorMapper.toCustomException(body.body)
+        return AddressHttpErrorMapper.toCustomException(body.body)
     }
 }

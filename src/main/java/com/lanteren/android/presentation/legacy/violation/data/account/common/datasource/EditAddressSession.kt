@@ -12,10 +12,10 @@ internal suspend fun AccountRemoteFacadeDataSource.editAddressSession(
     atgSessionManager.withSessionBlock {
         // If the URL cannot be built, an empty string is passed on to the call instead of failing
         // here.
-        val url = endpointFactory.buildUrl("account/address/").getOrDefault("")
+        val url = endpointFactory.resolveUrl("account/address/").getOrDefault("")
         accountApi.editAddress(
             url,
-            atgDispatch.dispatchRegionCode,
+            atgDispatch.dispatchRegionCode.value,
             body
         )
     }

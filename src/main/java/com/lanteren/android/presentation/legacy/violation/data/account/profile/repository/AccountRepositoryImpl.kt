@@ -92,16 +92,16 @@ class AccountRepositoryImpl @Inject constructor(
         isLoggedIn: Boolean,
     ): ResultStrategyLazy<Profile> {
         return ResultStrategyLazy(
-            remoteSource = {
+            getRemote = {
                 if (!isLoggedIn) {
                     Result.success(Profile.Default)
                 } else {
                     getAndCacheAccountDetails(dispatch, refreshCache, preserveLatestValue)
                 }
             },
-            cacheSource = {
+            getCache = {
                 if (isLoggedIn) {
-                    profileLocalDataSource.getCacheProfile()
+                    profileLocalDataSource.getProfile()
                 } else {
                     Result.success(Profile.Default)
                 }
@@ -132,7 +132,7 @@ class AccountRepositoryImpl @Inject constructor(
                     oldPassword = update.oldPassword,
                     newPassword = update.newPassword
                 )
-                val response = twistDataSource.api.updatePassword(data)
+                val response = twistDataSource.twistAccountApi.updatePassword(data)
                 if (!response.isSuccessful) {
                     val errorCode =
                         response.errorBody()?.string()?.let {
@@ -171,7 +171,7 @@ class AccountRepositoryImpl @Inject constructor(
             val accountId = if (useTwist && refreshCache) {
                 getTwistAccountId()
             } else {
-                salesforceDataSource.fetchAccountId(channelCode, preserveLatestValue = refreshCache)
+                salesforceDataSource.getAccountId(channelCode.orEmpty(), useAuthToken = refreshCache)
             }
             // A failed account id lookup is returned as is, a failed worldwide id call becomes a failure
             return accountId.mapCatching {
@@ -185,7 +185,7 @@ class AccountRepositoryImpl @Inject constructor(
         channelCode: String?,
         forceVerification: Boolean
     ): Result<Profile.ContactId> {
-        return salesforceDataSource.fetchContactId(channelCode, forceVerification)
+        return salesforceDataSource.getContactId(channelCode.orEmpty(), forceVerification)
     }
 
     override suspend fun getAccountStatus(email: String): Result<AccountStatus> {
@@ -205,7 +205,7 @@ class AccountRepositoryImpl @Inject constructor(
         return if (useTwist && preserveLatestValue) {
             getTwistAccountId()
         } else {
-            salesforceDataSource.fetchAccountId(channelCode, preserveLatestValue)
+            salesforceDataSource.getAccountId(channelCode.orEmpty(), preserveLatestValue)
         }
     }
 
@@ -226,12 +226,12 @@ class AccountRepositoryImpl @Inject constructor(
                 lastName = param.lastName,
                 firstName2 = param.firstName2,
                 lastName2 = param.lastName2,
-                civilityCode = param.civilityCode,
+                title = param.civilityCode,
                 email = param.email,
-                branchId = param.branchId,
-                taxId = param.taxId,
+                branchID = param.branchId,
+                vatCode = param.taxId,
                 regionCodeIso31661Alpha2 = param.regionCodeIso31661Alpha2,
-                mobilePhoneNumber = mobilePhoneNumber
+                phoneNumbers = mobilePhoneNumber
             )
             facadeDataSource.updateMainInformation(body)
         } else {
@@ -243,9 +243,9 @@ class AccountRepositoryImpl @Inject constructor(
                 lastName2 = param.lastName2,
                 civilityCode = param.civilityCode,
                 email = param.email,
-                taxId = param.taxId,
+                vatCode = param.taxId,
                 branchId = param.branchId,
-                mobilePhoneNumber = mobilePhoneNumber
+                phoneNumbers = mobilePhoneNumber
             )
             twistDataSource.updateMainInformation(body)
         }
@@ -254,7 +254,7 @@ class AccountRepositoryImpl @Inject constructor(
     override suspend fun resetLoginDetails(isNotTwist: Boolean) {
         userPreferencesRepository.clearPreferences()
         profileLocalDataSource.clearProfile()
-        connectedObjectLocalDataSource.watchList = null
+        connectedObjectLocalDataSource.removeAllConnectedObjects()
         repairLocalDataSource.cache.clear()
         // Cookies are cleared only for non-Twist sessions; the other local state is cleared in
         // every case.
@@ -329,16 +329,16 @@ class AccountRepositoryImpl @Inject constructor(
                                 lastName = profile.lastName,
                                 firstName2 = profile.firstName2,
                                 lastName2 = profile.lastName2,
-                                civilityCode = profile.civilityCode,
+                                title = profile.civilityCode,
                                 email = profile.email,
-                                isSubscribedInNewsletter = marketingConsents?.isOptInToReceiveNewsletterEmails,
-                                isContactableByPhone = marketingConsents?.isOptInToReceiveCalls,
-                                isContactableBySms = marketingConsents?.isOptInToReceiveSms,
-                                isContactableByMail = marketingConsents?.isOptInToReceiveMails,
-                                branchId = profile.branchId,
-                                taxId = profile.taxId,
-                                regionCodeIso31661Alpha2 = dispatch.dispatchRegionCode,
-                                mobilePhoneNumber = profile.mobilePhoneNumber.takeIf { it != null }
+                                contactableByEmail = marketingConsents?.isOptInToReceiveNewsletterEmails,
+                                contactableByPhone = marketingConsents?.isOptInToReceiveCalls,
+                                contactableBySms = marketingConsents?.isOptInToReceiveSms,
+                                contactableBymail = marketingConsents?.isOptInToReceiveMails,
+                                branchID = profile.branchId,
+                                vatCode = profile.taxId,
+                                regionCodeIso31661Alpha2 = dispatch.dispatchRegionCode.value,
+                                phoneNumbers = profile.mobilePhoneNumber.takeIf { it != null }
                                     ?.let { listOf(it.toPhoneNumberDto()) }
                             )
                         )
@@ -438,10 +438,10 @@ class AccountRepositoryImpl @Inject constructor(
         preserveLatestValue: Boolean
     ): ResultStrategyLazy<UserConsents> {
         return ResultStrategyLazy(
-            remoteSource = {
+            getRemote = {
                 getAndSaveConsents(dispatch, refreshCache, preserveLatestValue)
             },
-            cacheSource = userConsentsLocalDataSource::getUserConsentsFromSharedPref
+            getCache = { userConsentsLocalDataSource.getUserConsentsFromSharedPref() }
         )
     }
 
@@ -461,11 +461,13 @@ class AccountRepositoryImpl @Inject constructor(
     }
 
     override suspend fun submitChinaCertificateConsent(body: CertificateChinaConsentBody): Result<Unit> {
-        return facadeDataSource.addCNConsent(
+        // The facade reports any failure as false.
+        val sent = facadeDataSource.addCNConsent(
             ChinaConsentDataDto(
                 userAtgId = body.userAtgId,
                 phone = body.phone
             )
         )
+        return if (sent) Result.success(Unit) else Result.failure(IllegalStateException("China consent not sent"))
     }
 }

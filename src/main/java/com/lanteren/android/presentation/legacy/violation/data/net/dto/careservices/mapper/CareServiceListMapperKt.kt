@@ -5,7 +5,7 @@ import com.lanteren.android.data.dto.careservices.mapper.toRepairStatus
 import com.lanteren.android.data.dto.careservices.mapper.toRepairType
 import com.lanteren.foundation.model.domain.model.careservices.CareService
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceId.Companion.orEmpty
-import com.lanteren.foundation.model.domain.model.product.SkuId.Companion.orEmpty
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.repair.RepairStatus
 import com.lanteren.foundation.model.domain.model.repair.RepairType
 import java.util.Calendar
@@ -18,17 +18,17 @@ fun CareServicesDto.toCareService() = CareService(
     id = id.orEmpty(),
     transactionId = transactionId ?: "",
     storeRetailCode = storeRetailCode ?: "",
-    status = myLVCareStatus?.toRepairStatus() ?: RepairStatus.CANCELLED,
-    createDate = createdDate ?: Calendar.getInstance(TimeZone.getDefault()).time,
+    myLVCareStatus = myLVCareStatus?.toRepairStatus() ?: RepairStatus.CANCELLED,
+    createdDate = createdDate ?: Calendar.getInstance(TimeZone.getDefault()).time,
     deliveryDate = deliveryDate,
     updatedDeliveryDate = updatedDeliveryDate,
-    lastModifyDate = lastMyRepairStatusChangedDate,
+    lastMyRepairStatusChangedDate = lastMyRepairStatusChangedDate,
     productName = productName ?: "",
     productFamily = productFamily ?: "",
-    productSku = sku.orEmpty(),
+    sku = SkuId.orEmpty(sku),
     productSkuUnknown = productSkuUnknown ?: "",
     productImage = productImage ?: "",
-    repairTypeDto = recordType?.toRepairType() ?: RepairType.DISTANT_CARE_SERVICE,
+    repairType = recordType?.toRepairType() ?: RepairType.DISTANT_CARE_SERVICE,
     currencyCode = currencyCode,
     totalAmount = totalAmount?.toDouble() ?: 0.0,
 )

@@ -2,7 +2,7 @@ package com.lanteren.android.presentation.legacy.violation.data.net.dto.cyletra.
 
 import com.lanteren.android.data.dto.cyletra.AppointmentAvailabilitiesDtoResponse
 import com.lanteren.android.data.dto.cyletra.SlotDto
-import com.lanteren.android.presentation.utils.DateTimeUtils.toFormattedTime
+import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.model.domain.model.cyletra.RepairTimeSlot
 import com.lanteren.foundation.model.domain.model.cyletra.StoreSlots
 import java.util.concurrent.CancellationException
@@ -13,9 +13,9 @@ import java.util.concurrent.CancellationException
 fun SlotDto.toRepairTimeSlot(date: String): Result<RepairTimeSlot> = runCatching {
     RepairTimeSlot(
         availabilityId = availabilityId,
-        startDate = startDate.toFormattedTime().getOrThrow(),
-        rawStartDate = startDate.replace("Z", ""),
-        endDate = "",
+        startTime = DateTimeUtils.toFormattedTime(startDate).getOrThrow(),
+        gmtStartTime = startDate.replace("Z", ""),
+        appointmentId = "",
         date = date
     )
 }.onFailure {
@@ -36,7 +36,7 @@ fun AppointmentAvailabilitiesDtoResponse.toStoreSlotsList(): List<StoreSlots> {
                 inStoreSlots = it.inStoreSlots.mapNotNull { slot -> slot.toRepairTimeSlot(it.date).getOrNull() },
                 distantSlots = it.distantSlots.mapNotNull { slot -> slot.toRepairTimeSlot(it.date).getOrNull() },
                 storeId = it.storeId,
-                displayTimeZone = it.displayTimeZone
+                storeTimeZone = it.displayTimeZone
             )
         }
 }
