@@ -32,8 +32,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 
+@RunWith(RobolectricTestRunner::class)
 class TwistAuthRepositoryImplTest {
 
     private val server = MockWebServer().apply { start() }

@@ -28,8 +28,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 
+@RunWith(RobolectricTestRunner::class)
 class CartRepositoryImplTest {
 
     private val server = MockWebServer().apply { start() }
