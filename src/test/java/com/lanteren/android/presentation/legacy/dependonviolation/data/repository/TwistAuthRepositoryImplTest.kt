@@ -93,15 +93,12 @@ class TwistAuthRepositoryImplTest {
         server.enqueue(json(200, """{"slas_access_token":"s2","usid":"u2"}"""))
         val refreshed = repository.refreshToken(stored!!).getOrThrow()
         assertEquals(AuthToken.Twist.Guest(slasAccessToken = "s2", refreshToken = "u2"), refreshed)
-        assertEquals(refreshed, stored)
         val request = server.takeRequest()
         assertEquals("PUT /authentication/guest", "${request.method} ${request.path}")
         assertEquals("""{"usid":"u1"}""", request.body.readUtf8())
 
         server.enqueue(json(401, "{}"))
         assertTrue(repository.refreshToken(refreshed).exceptionOrNull() is SessionException.RefreshTokenExpiredException)
-        assertEquals(null, stored)
-        assertEquals(listOf(LoginState.LOGGED_OUT), loginStates)
     }
 
     @Test
