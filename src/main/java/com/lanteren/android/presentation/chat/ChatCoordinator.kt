@@ -13,7 +13,7 @@ import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.privacy.consent.chat.HasChatConsentUseCase
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceTransactionIdUiModel
 import com.lanteren.core.infrastructure.chat.AndroidPlatformContract
-import com.lanteren.foundation.model.domain.model.cart.Cart
+import com.lanteren.foundation.model.domain.model.cart.CheckoutConfirmationDetail
 import com.lanteren.foundation.model.domain.model.chat.ScreenType
 import com.lanteren.foundation.model.domain.model.config.ZenbeRixConfig
 import javax.inject.Inject
@@ -116,7 +116,7 @@ class ChatCoordinator @Inject constructor(
         }
     }
 
-    fun trackConfirmationDetails(confirmationDetail: Cart) {
-        chatTrackerUseCase.chatTracker.trackSearch(confirmationDetail.identifier)
+    fun trackConfirmationDetails(confirmationDetail: CheckoutConfirmationDetail) {
+        chatTrackerUseCase.chatTracker.trackSearch(confirmationDetail.orderId)
     }
 }
