@@ -24,7 +24,7 @@ class DispositionDismissHandler(
             val channel = argument as LPPlayChannel
             // The listener is called before dismiss so the selection is delivered while the sheet
             // is still attached.
-            sheet.listener.onChannelSelected(channel)
+            sheet.listener?.onChannelSelected(channel)
             sheet.dismiss()
             return Unit
          }

@@ -3,12 +3,6 @@ package com.lanteren.android.presentation.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import com.google.android.material.tabs.TabLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,16 +13,16 @@ import com.lanteren.android.R;
 /** Binding for layout activity_add_travel. */
 public final class ActivityAddTravelBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout addTravelContainer;
+  public final android.widget.FrameLayout addTravelContainer;
 
   @NonNull
-  public final Button confirmTravel;
+  public final android.widget.Button confirmTravel;
 
   @NonNull
-  public final TextView confirmationEmail;
+  public final android.widget.TextView confirmationEmail;
 
   @NonNull
   public final ToolbarAddTravelBinding layoutToolbar;
@@ -37,9 +31,12 @@ public final class ActivityAddTravelBinding implements ViewBinding {
   public final ProgressOverlayBinding progressOverlay;
 
   @NonNull
-  public final TabLayout travelTabLayout;
+  public final com.google.android.material.tabs.TabLayout travelTabLayout;
 
-  private ActivityAddTravelBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout addTravelContainer, @NonNull Button confirmTravel, @NonNull TextView confirmationEmail, @NonNull ToolbarAddTravelBinding layoutToolbar, @NonNull ProgressOverlayBinding progressOverlay, @NonNull TabLayout travelTabLayout) {
+  @NonNull
+  public final TravelCreationConfirmationBinding confirmationView;
+
+  private ActivityAddTravelBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.FrameLayout addTravelContainer, @NonNull android.widget.Button confirmTravel, @NonNull android.widget.TextView confirmationEmail, @NonNull ToolbarAddTravelBinding layoutToolbar, @NonNull ProgressOverlayBinding progressOverlay, @NonNull com.google.android.material.tabs.TabLayout travelTabLayout, @NonNull TravelCreationConfirmationBinding confirmationView) {
     this.rootView = rootView;
     this.addTravelContainer = addTravelContainer;
     this.confirmTravel = confirmTravel;
@@ -47,11 +44,12 @@ public final class ActivityAddTravelBinding implements ViewBinding {
     this.layoutToolbar = layoutToolbar;
     this.progressOverlay = progressOverlay;
     this.travelTabLayout = travelTabLayout;
+    this.confirmationView = confirmationView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,15 +69,15 @@ public final class ActivityAddTravelBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAddTravelBinding bind(@NonNull View rootView) {
-    FrameLayout addTravelContainer = ViewBindings.findChildViewById(rootView, R.id.add_travel_container);
+    android.widget.FrameLayout addTravelContainer = ViewBindings.findChildViewById(rootView, R.id.add_travel_container);
     if (addTravelContainer == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.add_travel_container));
     }
-    Button confirmTravel = ViewBindings.findChildViewById(rootView, R.id.confirm_travel);
+    android.widget.Button confirmTravel = ViewBindings.findChildViewById(rootView, R.id.confirm_travel);
     if (confirmTravel == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.confirm_travel));
     }
-    TextView confirmationEmail = ViewBindings.findChildViewById(rootView, R.id.confirmation_email);
+    android.widget.TextView confirmationEmail = ViewBindings.findChildViewById(rootView, R.id.confirmation_email);
     if (confirmationEmail == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.confirmation_email));
     }
@@ -93,10 +91,15 @@ public final class ActivityAddTravelBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progress_overlay));
     }
     ProgressOverlayBinding progressOverlay = ProgressOverlayBinding.bind(progressOverlayView);
-    TabLayout travelTabLayout = ViewBindings.findChildViewById(rootView, R.id.travel_tab_layout);
+    com.google.android.material.tabs.TabLayout travelTabLayout = ViewBindings.findChildViewById(rootView, R.id.travel_tab_layout);
     if (travelTabLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.travel_tab_layout));
     }
-    return new ActivityAddTravelBinding((ConstraintLayout) rootView, addTravelContainer, confirmTravel, confirmationEmail, layoutToolbar, progressOverlay, travelTabLayout);
+    View confirmationViewView = ViewBindings.findChildViewById(rootView, R.id.confirmation_view);
+    if (confirmationViewView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.confirmation_view));
+    }
+    TravelCreationConfirmationBinding confirmationView = TravelCreationConfirmationBinding.bind(confirmationViewView);
+    return new ActivityAddTravelBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, addTravelContainer, confirmTravel, confirmationEmail, layoutToolbar, progressOverlay, travelTabLayout, confirmationView);
   }
 }

@@ -1,36 +1,63 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.widget.ExpandableListView;
-import android.widget.LinearLayout;
-
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Holds the FAQ screen's views: root layout, included toolbar and expandable list.
- */
+import com.lanteren.android.R;
+
+/** Binding for layout activity_faq. */
 public final class ActivityFaqBinding implements ViewBinding {
-    @NonNull
-    public final ExpandableListView faqList;
+  @NonNull
+  private final android.widget.LinearLayout rootView;
 
-    @NonNull
-    public final LinearLayout rootView;
+  @NonNull
+  public final ToolbarSimpleBinding layoutToolbar;
 
-    @NonNull
-    public final ToolbarSimpleBinding toolbar;
+  @NonNull
+  public final android.widget.ExpandableListView listFaq;
 
-    /**
-     * The toolbar is a nested binding for an included layout, not a plain view.
-     */
-    public ActivityFaqBinding(@NonNull LinearLayout rootView, @NonNull ToolbarSimpleBinding toolbar, @NonNull ExpandableListView faqList) {
-        this.rootView = rootView;
-        this.toolbar = toolbar;
-        this.faqList = faqList;
+  private ActivityFaqBinding(@NonNull android.widget.LinearLayout rootView, @NonNull ToolbarSimpleBinding layoutToolbar, @NonNull android.widget.ExpandableListView listFaq) {
+    this.rootView = rootView;
+    this.layoutToolbar = layoutToolbar;
+    this.listFaq = listFaq;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFaqBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFaqBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_faq, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return this.rootView;
+  @NonNull
+  public static ActivityFaqBinding bind(@NonNull View rootView) {
+    View layoutToolbarView = ViewBindings.findChildViewById(rootView, R.id.layout_toolbar);
+    if (layoutToolbarView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_toolbar));
     }
+    ToolbarSimpleBinding layoutToolbar = ToolbarSimpleBinding.bind(layoutToolbarView);
+    android.widget.ExpandableListView listFaq = ViewBindings.findChildViewById(rootView, R.id.list_faq);
+    if (listFaq == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.list_faq));
+    }
+    return new ActivityFaqBinding((android.widget.LinearLayout) rootView, layoutToolbar, listFaq);
+  }
 }

@@ -1,45 +1,70 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.widget.Button;
-import android.widget.LinearLayout;
-
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Binding for the connection type screen: two choice cards and one button under a LinearLayout
- * root.
- */
+import com.lanteren.android.R;
+
+/** Binding for layout fragment_trunk_speaker_connection_type. */
 public final class FragmentMeltaLinConnectionTypeBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-    @NonNull
-    public final Button button;
+  @NonNull
+  public final androidx.cardview.widget.CardView cardBluetoothConnection;
 
-    @NonNull
-    public final CardView cardFirst;
+  @NonNull
+  public final androidx.cardview.widget.CardView cardWifiConnection;
 
-    @NonNull
-    public final CardView cardSecond;
+  @NonNull
+  public final android.widget.Button buttonBack;
 
-    /**
-     * The views are stored as given. The order is root, button, then the first and second cards.
-     */
-    public FragmentMeltaLinConnectionTypeBinding(@NonNull LinearLayout rootView,
-            @NonNull Button button,
-            @NonNull CardView cardFirst,
-            @NonNull CardView cardSecond) {
-        this.rootView = rootView;
-        this.button = button;
-        this.cardFirst = cardFirst;
-        this.cardSecond = cardSecond;
+  private FragmentMeltaLinConnectionTypeBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.cardview.widget.CardView cardBluetoothConnection, @NonNull androidx.cardview.widget.CardView cardWifiConnection, @NonNull android.widget.Button buttonBack) {
+    this.rootView = rootView;
+    this.cardBluetoothConnection = cardBluetoothConnection;
+    this.cardWifiConnection = cardWifiConnection;
+    this.buttonBack = buttonBack;
+  }
+
+  @Override
+  @NonNull
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMeltaLinConnectionTypeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMeltaLinConnectionTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_trunk_speaker_connection_type, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+  @NonNull
+  public static FragmentMeltaLinConnectionTypeBinding bind(@NonNull View rootView) {
+    androidx.cardview.widget.CardView cardBluetoothConnection = ViewBindings.findChildViewById(rootView, R.id.card_bluetooth_connection);
+    if (cardBluetoothConnection == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.card_bluetooth_connection));
     }
+    androidx.cardview.widget.CardView cardWifiConnection = ViewBindings.findChildViewById(rootView, R.id.card_wifi_connection);
+    if (cardWifiConnection == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.card_wifi_connection));
+    }
+    android.widget.Button buttonBack = ViewBindings.findChildViewById(rootView, R.id.button_back);
+    if (buttonBack == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.button_back));
+    }
+    return new FragmentMeltaLinConnectionTypeBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cardBluetoothConnection, cardWifiConnection, buttonBack);
+  }
 }

@@ -1,29 +1,54 @@
 package com.lanteren.android.presentation.databinding;
 
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-/**
- * Binding for one FAQ answer row, which holds a single text view inside a LinearLayout root.
- */
+import com.lanteren.android.R;
+
+/** Binding for layout item_faq_answer. */
 public final class ItemFaqAnswerBinding implements ViewBinding {
-    @NonNull
-    public final LinearLayout rootView;
+  @NonNull
+  private final android.widget.LinearLayout rootView;
 
-    @NonNull
-    public final TextView text;
+  @NonNull
+  public final android.widget.TextView textAnswer;
 
-    public ItemFaqAnswerBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
-        this.rootView = rootView;
-        this.text = text;
+  private ItemFaqAnswerBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView textAnswer) {
+    this.rootView = rootView;
+    this.textAnswer = textAnswer;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFaqAnswerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemFaqAnswerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_faq_answer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+  @NonNull
+  public static ItemFaqAnswerBinding bind(@NonNull View rootView) {
+    android.widget.TextView textAnswer = ViewBindings.findChildViewById(rootView, R.id.text_answer);
+    if (textAnswer == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.text_answer));
     }
+    return new ItemFaqAnswerBinding((android.widget.LinearLayout) rootView, textAnswer);
+  }
 }

@@ -1,5 +1,10 @@
 package com.lanteren.android.presentation.databinding;
 
+import com.lanteren.android.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,4 +26,13 @@ public final class ItemHotspotListTitleBinding implements ViewBinding {
     public TextView getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static ItemHotspotListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_hotspot_list_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ItemHotspotListTitleBinding((TextView) root);
+  }
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,4 +48,14 @@ public final class ItemListSelectableBinding implements ViewBinding {
         TextView text = (TextView) root;
         return new ItemListSelectableBinding(text, text);
     }
+
+  @NonNull
+  public static ItemListSelectableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_list_selectable, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // The layout is a single TextView, so it is both the root and the text view
+    return new ItemListSelectableBinding((TextView) root, (TextView) root);
+  }
 }

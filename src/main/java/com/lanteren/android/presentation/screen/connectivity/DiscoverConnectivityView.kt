@@ -19,19 +19,19 @@ class DiscoverConnectivityView(context: Context) : FrameLayout(context) {
     }
 
     fun showContent(
-        title: String, imageRes: Int, subtitle: String, imageTitle: String? = null, flag: Boolean = false
+        title: String, thumbnailResId: Int, actionText: String, actionContentDescription: String? = null, plays: Boolean = false
     ) {
         binding.textDiscoverTitle.apply {
             text = title
-            // The title text view takes imageTitle as its content description; null leaves it
+            // The title text view takes actionContentDescription as its content description; null leaves it
             // without one.
-            contentDescription = imageTitle
+            contentDescription = actionContentDescription
         }
-        binding.textDiscoverSubtitle.text = subtitle
-        binding.imageDiscover.setImageResource(imageRes)
-        // The play icon follows flag through setClickListeners, with no action passed.
+        binding.textDiscoverSubtitle.text = actionText
+        binding.imageDiscover.setImageResource(thumbnailResId)
+        // The play icon follows plays through setClickListeners, with no action passed.
         binding.imageDiscoverPlayIcon.setClickListeners(
-            flag = { flag }
+            flag = { plays }
         )
     }
 

@@ -9,6 +9,7 @@ import com.lanteren.android.presentation.databinding.ActivityFaqBinding
 import com.lanteren.android.presentation.extensions.setHeading
 import com.lanteren.android.presentation.extensions.setupToolbar
 import com.lanteren.android.presentation.screen.connectivity.faq.models.FaqTrackingUiModel
+import com.lanteren.android.presentation.screen.connectivity.views.showToast
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqItem
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
@@ -16,7 +17,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FaqActivity : MainActivity(), FaqView, FaqAdapter.Listener {
+class FaqActivity : Hilt_FaqActivity(), FaqView, FaqAdapter.Listener {
 
     // region Variables
 
@@ -55,15 +56,17 @@ class FaqActivity : MainActivity(), FaqView, FaqAdapter.Listener {
         runOnUiThread { toastError() }
     }
 
+    private fun toastError() = showToast(CoreR.string.error_generic)
+
     // endregion
 
     // region FaqAdapter.Listener
 
     override fun onItemClosed(position: Int) {
         viewModel.trackHit(
-            model = FaqTrackingUiModel.CloseFaqItemEvent(
-                type = faqType,
-                itemId = position,
+            hit = FaqTrackingUiModel.CloseFaqItemEvent(
+                faqType = faqType,
+                questionPosition = position,
                 categoryId = categoryId
             )
         )
@@ -75,9 +78,9 @@ class FaqActivity : MainActivity(), FaqView, FaqAdapter.Listener {
      */
     override fun onItemOpened(position: Int) {
         viewModel.trackHit(
-            model = FaqTrackingUiModel.OpenFaqItemEvent(
-                type = faqType,
-                itemId = position,
+            hit = FaqTrackingUiModel.OpenFaqItemEvent(
+                faqType = faqType,
+                questionPosition = position,
                 categoryId = categoryId
             )
         )
@@ -88,9 +91,9 @@ class FaqActivity : MainActivity(), FaqView, FaqAdapter.Listener {
      */
     override fun onQuestionClosed(position: Int, categoryId: String?) {
         viewModel.trackHit(
-            model = FaqTrackingUiModel.CloseFaqQuestionEvent(
-                type = faqType,
-                questionId = position,
+            hit = FaqTrackingUiModel.CloseFaqQuestionEvent(
+                faqType = faqType,
+                questionPosition = position,
                 categoryId = categoryId
             )
         )
@@ -98,9 +101,9 @@ class FaqActivity : MainActivity(), FaqView, FaqAdapter.Listener {
 
     override fun onQuestionOpened(position: Int, categoryId: String?) {
         viewModel.trackHit(
-            model = FaqTrackingUiModel.OpenFaqQuestionEvent(
-                type = faqType,
-                questionId = position,
+            hit = FaqTrackingUiModel.OpenFaqQuestionEvent(
+                faqType = faqType,
+                questionPosition = position,
                 categoryId = categoryId
             )
         )
@@ -117,7 +120,7 @@ class FaqActivity : MainActivity(), FaqView, FaqAdapter.Listener {
         // onDestroy.
         viewModel.addView(this, this)
         // Reads faqType here, so a missing extra fails before the layout is inflated.
-        viewModel.trackHit(model = FaqTrackingUiModel.FaqPageScreen(faqType = faqType, categoryId = categoryId))
+        viewModel.trackHit(hit = FaqTrackingUiModel.FaqPageScreen(faqType = faqType, categoryId = categoryId))
 
         binding = ActivityFaqBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -147,7 +150,7 @@ class FaqActivity : MainActivity(), FaqView, FaqAdapter.Listener {
         passedItems?.let { items ->
             viewModel.displayItemList(itemList = items.map { item -> FaqItem(item.question, item.answer) })
         } ?: kotlin.run {
-            viewModel.getFaqItemList(type = faqType)
+            viewModel.getFaqItemList(faqType = faqType)
         }
     }
 

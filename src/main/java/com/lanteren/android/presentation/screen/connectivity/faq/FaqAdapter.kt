@@ -60,12 +60,12 @@ class FaqAdapter(
             // Needed so links in the HTML answer are clickable.
             movementMethod = LinkMovementMethod.getInstance()
             // Converts newlines to line breaks, which HTML would otherwise collapse to spaces.
-            setHtmlText(html = items[groupPosition].answer.replace("\n", "<br />"))
+            setHtmlText(text = items[groupPosition].answer.replace("\n", "<br />"))
 
             // Extra 8dp line spacing only for the Thailand dispatch; other dispatches leave the
             // spacing as set before, so a recycled row can keep it.
             if (dispatch?.isThailand() == true) {
-                setLineSpacing(8.dpToPxInt().toFloat(), 1f)
+                setLineSpacing(dpToPxInt(8).toFloat(), 1f)
             }
         }
 

@@ -102,7 +102,7 @@ class FaqViewModel @Inject constructor(
     }
 
     // Hands the loaded items to the view in a new coroutine.
-    private fun displayItemList(itemList: List<FaqItem>) {
+    fun displayItemList(itemList: List<FaqItem>) {
         // The list is delivered from a separate coroutine, so it can reach the view after this
         // loading coroutine has finished.
         viewModelScope.launch {

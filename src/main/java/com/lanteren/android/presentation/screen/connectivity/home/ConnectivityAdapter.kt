@@ -202,7 +202,7 @@ class ConnectivityAdapter(
                 // fall back to the generic trunk title with a count, e.g. "0" for an empty list.
                 if (deviceListSize == 1) {
                     item.deviceList[0].let { device ->
-                        when (TrunkGeneralHelper.getSpeakerTrunkType(device)) {
+                        when (TrunkGeneralHelper.getTrunkType(device)) {
                             TrunkGeneralHelper.SpeakerTrunkType.PM -> {
                                 binding.apply {
                                     textTrunkTitle.text = root.context.getString(CoreR.string.trunk_speaker_pm)
@@ -222,7 +222,7 @@ class ConnectivityAdapter(
                         }
 
                         binding.imageTrunk.setImageResource(
-                            TrunkGeneralHelper.getTrunkIconResource(TrunkGeneralHelper.getSpeakerTrunkType(device)),
+                            TrunkGeneralHelper.getTrunkIconResource(TrunkGeneralHelper.getTrunkType(device)),
                         )
 
                         binding.textTrunkSubtitle.text = device.deviceStatus.friendlyName
@@ -274,7 +274,7 @@ class ConnectivityAdapter(
                 // A row tap sends tracking then the click; the remove icon sends the same click
                 // without tracking.
                 binding.root.onClick {
-                    onLightUpTrackingHit(LVLightUpTrackingUiModel(deviceType))
+                    onLightUpTrackingHit(LVLightUpTrackingUiModel.ConnectivityPageConnectToAPairedObjectEvent(item.type))
                     listener.onItemClicked(item)
                 }
                 binding.imageRemoveLightUp.onClick {

@@ -13,7 +13,7 @@ class ConnectivityRouter @Inject constructor() {
     fun openSectionDetail(activity: FragmentActivity?, sectionType: SectionType) {
         activity?.apply {
             // The third argument is always false for this entry point.
-            startActivity(ConnectivitySectionDetailActivity.newIntent(this, sectionType, false))
+            startActivity(ConnectivitySectionDetailActivity.createIntent(this, sectionType, false))
         }
     }
 }

@@ -138,7 +138,7 @@ class ConnectivityViewModel @Inject constructor(
             onError = { e -> callView { it?.showError(e) } },
             request = {
                 // Paired trunk speakers are appended as a single item
-                val trunkDeviceList = ArrayList(TrunkRoomHelper.instance.getDevices())
+                val trunkDeviceList = ArrayList(TrunkRoomHelper.getDevices())
                 if (trunkDeviceList.isNotEmpty()) {
                     connectedObjects.add(MeltaLinConnectivityItem(trunkDeviceList))
                 }

@@ -8,6 +8,7 @@ import com.lanteren.android.presentation.extensions.onClick
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.screen.connectivity.section.ConnectivitySectionDetailActivity
 import com.lanteren.android.presentation.screen.connectivity.section.SectionType
+import com.lanteren.android.presentation.view.bottomsheets.BaseBottomSheet
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -39,8 +40,8 @@ class WatchVersionChooserBottomSheet :
      */
     init {
         setCancelable(true)
-        setHideable(true)
-        setShouldSkipCollapsed(true)
+        isHideable = true
+        shouldSkipCollapsed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,10 +60,10 @@ class WatchVersionChooserBottomSheet :
                 if (currentContext != null) {
                     // The parent fragment receives the pairing result (request code 2154)
                     parent.startActivityForResult(
-                            ConnectivitySectionDetailActivity.newIntent(
+                            ConnectivitySectionDetailActivity.createIntent(
                                     context = currentContext,
                                     sectionType = SectionType.WATCH,
-                                    shouldStartPairing = false
+                                    shouldShowWatchFacesPage = false
                             ),
                             2154
                     )

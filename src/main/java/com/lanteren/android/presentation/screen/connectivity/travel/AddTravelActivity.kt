@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.connectivity.travel
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import com.google.android.material.tabs.TabLayout
@@ -13,6 +15,7 @@ import com.lanteren.android.presentation.extensions.setAccessibilityHeading
 import com.lanteren.android.presentation.extensions.setOnSafeClickListener
 import com.lanteren.android.presentation.extensions.setupToolbar
 import com.lanteren.android.presentation.extensions.show
+import com.lanteren.android.presentation.extensions.showDialog
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.screen.connectivity.travel.form.FlightFormFragment
 import com.lanteren.android.presentation.screen.connectivity.travel.form.HotelFormFragment
@@ -202,7 +205,7 @@ class AddTravelActivity :
      * A failure hides the overlay and shows an error dialog while the form stays visible, so the
      * user can correct it and submit again. A success swaps the form for the confirmation view.
      */
-    private fun handleCreateTravelResult(result: Result<String>) = with(binding) {
+    private fun handleCreateTravelResult(result: Result<Unit>) = with(binding) {
         if (result.isFailure) {
             viewModel.trackTravel(TravelTrackingUiModel.CreateTravelErrorEvent)
             progressOverlay.content.hide()
@@ -222,5 +225,9 @@ class AddTravelActivity :
         }
     }
 
-    companion object
+    companion object {
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, AddTravelActivity::class.java))
+        }
+    }
 }

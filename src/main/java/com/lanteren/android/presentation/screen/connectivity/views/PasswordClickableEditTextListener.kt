@@ -8,7 +8,7 @@ import com.lanteren.android.presentation.extensions.dpToPxInt
 class PasswordClickableEditTextListener : ClickableEditText.ClickableEditTextListener {
 
     override fun onDrawableClicked(view: ClickableEditText) {
-        val drawableSize = 12.dpToPxInt()
+        val drawableSize = dpToPxInt(12)
         // A null transformation means the text is showing, so tapping masks it and the icon
         // switches to the hide variant.
         if (view.transformationMethod == null) {

@@ -28,14 +28,12 @@ public final class LocationErrorSnackbarRunnable implements Runnable {
         // Every mode shows the same missing-location-permission snackbar
         switch (this.mode) {
             case 0:
-                int i = BaseTrunkActivity.$stable;
                 // Duration 0 is passed to the snackbar factory together with the root content view
                 // and the message.
-                Snackbar.i(appCompatActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_no_location_permission(), 0).k();
+                Snackbar.make(appCompatActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_no_location_permission(), 0).show();
                 return;
             default:
-                int i2 = BaseTrunkActivity.$stable;
-                Snackbar.i(appCompatActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_no_location_permission(), 0).k();
+                Snackbar.make(appCompatActivity.findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_no_location_permission(), 0).show();
                 return;
         }
     }

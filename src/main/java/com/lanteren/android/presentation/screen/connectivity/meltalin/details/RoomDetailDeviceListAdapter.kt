@@ -48,7 +48,7 @@ class RoomDetailDeviceListAdapter(
         holder.run {
             binding.roomDeviceImage.setImageResource(TrunkGeneralHelper.getTrunkIconResource(device.type))
 
-            val typeName = when (TrunkGeneralHelper.getSpeakerTrunkType(device.device)) {
+            val typeName = when (TrunkGeneralHelper.getTrunkType(device.device)) {
                 TrunkGeneralHelper.SpeakerTrunkType.PM ->
                     binding.root.context.getString(CoreR.string.trunk_speaker_pm)
                 TrunkGeneralHelper.SpeakerTrunkType.GM ->
@@ -71,7 +71,7 @@ class RoomDetailDeviceListAdapter(
             }
 
             // Battery level is only shown for PM trunks
-            if (TrunkGeneralHelper.getSpeakerTrunkType(device.device) == TrunkGeneralHelper.SpeakerTrunkType.PM)
+            if (TrunkGeneralHelper.getTrunkType(device.device) == TrunkGeneralHelper.SpeakerTrunkType.PM)
             {
                 binding.speakerTrunkBatteryLevel.show()
                 binding.speakerTrunkBatteryLevel.setBatteryLevel(device.device.deviceStatus.batteryPercent)

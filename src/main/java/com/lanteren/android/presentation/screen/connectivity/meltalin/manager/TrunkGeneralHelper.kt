@@ -8,7 +8,7 @@ import com.lanteren.android.R
 import com.lanteren.android.presentation.screen.authentication.base.AuthenticationSnackbarRunnable
 import java.util.Locale
 
-internal object TrunkGeneralHelper {
+object TrunkGeneralHelper {
 
     val TAG: String = TrunkGeneralHelper::class.java.simpleName
 
@@ -68,6 +68,17 @@ internal object TrunkGeneralHelper {
             activity.runOnUiThread(AuthenticationSnackbarRunnable(activity, 7))
         }
     }
+
+    /**
+     * Runs onExecute with the device while the device manager still knows it, else onDefault (or
+     * the not-found snackbar when none is given).
+     */
+    fun runIfDeviceAvailableOrDefault(
+        activity: FragmentActivity?,
+        device: LPDevice?,
+        onExecute: (LPDevice) -> Unit,
+        onDefault: (() -> Unit)? = null,
+    ) = runIfDeviceAvailable(activity, device, onExecute, onDefault)
 
     @DrawableRes
     fun getTrunkIconResource(type: SpeakerTrunkType?) = when (type) {

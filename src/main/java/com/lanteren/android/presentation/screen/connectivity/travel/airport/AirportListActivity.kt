@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class AirportListActivity :
-    AppCompatActivity(R.layout.activity_airport_list),
+    Hilt_AirportListActivity(R.layout.activity_airport_list),
     AirportListFragment.AirportFilterManager, AirportListAdapter.OnAirportSelectedListener {
     private lateinit var binding: ActivityAirportListBinding
     private val viewModel: AirportListViewModelImpl by viewModels()

@@ -23,7 +23,27 @@ class AirportListAdapter(private val onAirportSelectedListener: OnAirportSelecte
     private val filteredItems = mutableListOf<Any>()
     private val airportFilter: Filter = AirportFilter()
 
+    /**
+     * The rows shown: String section titles and Airport rows.
+     */
+    val hotspotList: List<Any> get() = filteredItems
+
     override fun getItemCount(): Int = filteredItems.size
+
+    /**
+     * Replaces the rows and shows them filtered by the current search query.
+     */
+    fun updateAirports(airports: List<Any>, filterQuery: String) {
+        items.clear()
+        items.addAll(airports)
+        airportFilter.filter(filterQuery)
+    }
+
+    /**
+     * Position of the section title that starts with the letter, -1 when there is none.
+     */
+    fun getPositionFromGroup(letter: Char): Int =
+        filteredItems.indexOfFirst { it is String && it.firstOrNull() == letter }
 
     /**
      * Any entry that is not an Airport is bound as a title, so items should hold only Strings and
@@ -41,7 +61,7 @@ class AirportListAdapter(private val onAirportSelectedListener: OnAirportSelecte
                     textNameHotspot.text = String.format("%s - %s", airport.iata, airport.name)
                     textLocationHotspot.text = airport.city
                     imageIconHotspot.setImageResource(R.drawable.ic_plane)
-                    root.onClick { onAirportSelectedListener.onAirportSelected(airport) }
+                    root.onClick { onAirportSelectedListener.onAirportSelected(airport.run { AirportUiModel(iata, name, city, country, timeZone) }) }
                 }
             }
             else -> {

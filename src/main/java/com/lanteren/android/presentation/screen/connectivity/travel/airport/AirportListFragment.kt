@@ -27,10 +27,10 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
 
     private val airportAdapter: AirportListAdapter by lazy {
         AirportListAdapter(
-            listener = activity as AirportListAdapter.OnAirportSelectedListener
+            onAirportSelectedListener = activity as AirportListAdapter.OnAirportSelectedListener
         )
     }
-    private val letterAdapter: LetterListAdapter by lazy { LetterListAdapter(listener = this) }
+    private val letterAdapter: LetterListAdapter by lazy { LetterListAdapter(requireContext(), listener = this) }
 
     private val viewModel: AirportListViewModel by viewModels<AirportListViewModelImpl>()
 
@@ -105,6 +105,11 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
     override fun onLetterTouched(letter: Char) = scrollToLetter(letter)
 
     /**
+     * A failed load leaves the list as it is.
+     */
+    private fun displayError(error: Throwable) = Unit
+
+    /**
      * Detaches both adapters while binding is still usable, before super tears the view down. The
      * lazy adapters outlive the view and are reattached in onViewCreated.
      */
@@ -177,5 +182,5 @@ class AirportListFragment : Hilt_AirportListFragment(R.layout.fragment_hotspot_l
     /**
      * Returns to the top so results are visible after the list shrinks.
      */
-    fun filterAirports(query: String) = airportAdapter.filter(query).also { scrollToTop() }
+    fun filterAirports(query: String) = airportAdapter.filter.filter(query).also { scrollToTop() }
 }

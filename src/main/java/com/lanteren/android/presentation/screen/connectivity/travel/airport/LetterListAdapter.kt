@@ -42,6 +42,22 @@ class LetterListAdapter(
         }
     }
 
+    fun updateLetters(letterList: List<Char>) {
+        letters.clear()
+        letters.addAll(letterList)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Highlights the letter of the section shown at the top of the list.
+     */
+    fun updateSelectedLetter(letter: Char?) {
+        if (letter != selectedLetter) {
+            selectedLetter = letter
+            notifyDataSetChanged()
+        }
+    }
+
     override fun getItemCount(): Int {
         return letters.size
     }

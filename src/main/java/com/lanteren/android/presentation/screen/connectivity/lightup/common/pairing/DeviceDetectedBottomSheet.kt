@@ -42,9 +42,9 @@ class DeviceDetectedBottomSheet : Hilt_DeviceDetectedBottomSheet(
         super.onCreate(savedInstanceState)
         // Sent from onCreate rather than onViewCreated so the result screen is tracked once per
         // fragment, not again on view recreation.
-        type?.toLVLightUpDeviceType()?.let { deviceType ->
+        type?.let(::toLVLightUpDeviceType)?.let { deviceType ->
             viewModel.postHit(
-                hit = LVLightUpTrackingUiModel.ResultScreen(deviceType = deviceType)
+                hit = LVLightUpTrackingUiModel.ResultScreen(productType = deviceType)
             )
         }
     }
@@ -86,7 +86,7 @@ class DeviceDetectedBottomSheet : Hilt_DeviceDetectedBottomSheet(
                 val animation = LVLightUpHelper.currentAnimation
                 // A device whose type does not map to a tracking type is never saved; the confirm
                 // button then does nothing.
-                device.type?.toLVLightUpDeviceType()?.let { deviceType ->
+                device.type?.let(::toLVLightUpDeviceType)?.let { deviceType ->
                     viewModel.postHit(hit = LVLightUpTrackingUiModel.ConfirmPairingButtonClickEvent(deviceType))
                     val product = LightUpProduct(
                         deviceId = device.uniqueId.toString(),
@@ -100,10 +100,10 @@ class DeviceDetectedBottomSheet : Hilt_DeviceDetectedBottomSheet(
                             DeviceMode.WALKING -> LVLightUpPowerMode.WALKING
                             DeviceMode.DISCREET -> LVLightUpPowerMode.DISCREET
                         },
-                        address = device.toString(),
-                        animationName = animation?.name,
-                        animationIcon = animation?.imageUrl,
-                        id = animation?.id
+                        deviceToString = device.toString(),
+                        presetName = animation?.name,
+                        presetImageUrl = animation?.imageUrl,
+                        presetId = animation?.id
                     )
                     viewModel.insertLightUpProduct(lightUpProduct = product)
                 }
@@ -112,7 +112,7 @@ class DeviceDetectedBottomSheet : Hilt_DeviceDetectedBottomSheet(
 
         binding.buttonCancelPairing.onClick {
             device?.type
-                ?.toLVLightUpDeviceType()
+                ?.let(::toLVLightUpDeviceType)
                 ?.let { deviceType ->
                     viewModel.postHit(hit = LVLightUpTrackingUiModel.CancelPairingWhenDeviceFoundButtonClickEvent(deviceType))
                 }

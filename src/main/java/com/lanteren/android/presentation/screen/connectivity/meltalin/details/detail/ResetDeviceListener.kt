@@ -20,7 +20,7 @@ class ResetDeviceListener(
             TrunkGeneralHelper.runIfDeviceAvailableOrDefault(
                 activity = fragment.activity,
                 device = fragment.getDevice(),
-                onSuccess = { device: LPDevice ->
+                onExecute = { device: LPDevice ->
                     device.reboot()
                     fragment.lifecycleScope.launch {
                         // Tells the speaker list to refresh after the reboot starts.

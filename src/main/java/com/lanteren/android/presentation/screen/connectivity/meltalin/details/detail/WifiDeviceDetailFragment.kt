@@ -161,7 +161,7 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
                 TrunkGeneralHelper.runIfDeviceAvailableOrDefault(
                     activity = activity,
                     device = this@run,
-                    onSuccess = {
+                    onExecute = {
                         refreshUi()
                     },
                 )
@@ -180,7 +180,7 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
         TrunkGeneralHelper.runIfDeviceAvailableOrDefault(
             activity = activity,
             device = getDevice(),
-            onSuccess = { device ->
+            onExecute = { device ->
                 binding.speakerName.setText(device.deviceStatus?.friendlyName.orEmpty())
             },
         )
@@ -211,7 +211,7 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
         TrunkGeneralHelper.runIfDeviceAvailableOrDefault(
             activity = activity,
             device = getDevice(),
-            onSuccess = { device ->
+            onExecute = { device ->
                 device.setDeviceName(name) {
                     // The device calls back when the rename completes; the list refresh event is
                     // sent from the fragment's lifecycle scope.
@@ -294,7 +294,7 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
         TrunkGeneralHelper.runIfDeviceAvailableOrDefault(
             activity = activity,
             device = getDevice(),
-            onSuccess = { lpDevice: LPDevice ->
+            onExecute = { lpDevice: LPDevice ->
                 lpDevice.deviceInfo?.setPlayChannel(channel)
                 binding.textSpeakerPreset.text = TrunkConfigHelper.getChannelLabel(context, channel)
             },

@@ -33,7 +33,7 @@ class WatchTutorialDetailsFragment :
     /**
      * Read once and cached; a missing argument leaves the title empty and the list unfilled.
      */
-    private val category: WatchTutorialCategoryUi? by lazy { argument<WatchTutorialCategoryUi>() }
+    private val category: WatchTutorialCategoryUi? by lazy { arguments?.getParcelable<WatchTutorialCategoryUi>("CATEGORY") }
 
     override fun onViewCreated(
         view: View,
@@ -46,10 +46,10 @@ class WatchTutorialDetailsFragment :
 
         binding.apply {
             setupToolbar(
-                binding.toolbar.toolbarContent.toolbar,
+                binding.toolbar.toolbar.toolbar,
             )
 
-            binding.toolbar.toolbarContent.title.apply {
+            binding.toolbar.toolbar.title.apply {
                 // A null category sets a null title, which the TextView shows as empty.
                 text = category?.title
                 show()
