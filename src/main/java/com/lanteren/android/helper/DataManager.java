@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LogUtils;
-import unnamed.SerializationHelper;
+import unnamed.Logger;
+import com.fenbenor.utils.ObjectSerializer;
 import unnamed.WebServiceType;
 
 /**
@@ -50,9 +50,9 @@ public class DataManager {
                 // The key "store campagins" must match the one written by saveCampaigns and
                 // clearCampaigns, spelling included, or the saved data is never found.
                 saved = pref.getString("store campagins", null);
-                lvSync = (LVSync) SerializationHelper.deserialize(saved);
+                lvSync = (LVSync) ObjectSerializer.deserialize(saved);
             } catch (IOException | ClassNotFoundException e) {
-                LogUtils.log(TAG, "getLVSync", e);
+                Logger.log(TAG, "getLVSync", e);
                 lvSync = null;
             }
             // This covers both a deserialize failure and a deserialize that returned null.
@@ -80,10 +80,10 @@ public class DataManager {
         SharedPreferences.Editor editor = pref.edit();
         String saved = null;
         try {
-            saved = SerializationHelper.serialize(data);
+            saved = ObjectSerializer.serialize(data);
             editor.putString("store_cityguidesync", saved);
         } catch (IOException e) {
-            LogUtils.log(TAG, "saveCityGuideSync", e);
+            Logger.log(TAG, "saveCityGuideSync", e);
         }
         editor.apply();
     }
@@ -98,10 +98,10 @@ public class DataManager {
         SharedPreferences.Editor editor = pref.edit();
         String saved = null;
         try {
-            saved = SerializationHelper.serialize(data);
+            saved = ObjectSerializer.serialize(data);
             editor.putString("store watchsync", saved);
         } catch (IOException e) {
-            LogUtils.log(TAG, "saveWatchSync", e);
+            Logger.log(TAG, "saveWatchSync", e);
         }
         editor.apply();
     }
@@ -116,10 +116,10 @@ public class DataManager {
         SharedPreferences.Editor editor = pref.edit();
         String saved = null;
         try {
-            saved = SerializationHelper.serialize(newSync);
+            saved = ObjectSerializer.serialize(newSync);
             editor.putString("store campagins", saved);
         } catch (IOException e) {
-            LogUtils.log(TAG, "saveCampaigns", e);
+            Logger.log(TAG, "saveCampaigns", e);
         }
         editor.apply();
     }
@@ -140,11 +140,11 @@ public class DataManager {
         SharedPreferences.Editor editor = pref.edit();
         String saved = null;
         try {
-            saved = SerializationHelper.serialize(new LVSync());
+            saved = ObjectSerializer.serialize(new LVSync());
             editor.putString("store campagins", saved);
             editor.apply();
         } catch (IOException e) {
-            LogUtils.log(TAG, "clearCampaigns", e);
+            Logger.log(TAG, "clearCampaigns", e);
         }
         // This is reset even when the write failed, so the next read falls back to whatever is
         // still stored.
@@ -220,9 +220,9 @@ public class DataManager {
             try {
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
                 final String watchSyncStr = pref.getString("store watchsync", null);
-                watchSync = (WatchSync) SerializationHelper.deserialize(watchSyncStr);
+                watchSync = (WatchSync) ObjectSerializer.deserialize(watchSyncStr);
             } catch (Exception e) {
-                LogUtils.log(TAG, "loadWatchSync", e);
+                Logger.log(TAG, "loadWatchSync", e);
             }
         }
 

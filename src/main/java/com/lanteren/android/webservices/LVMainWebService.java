@@ -554,7 +554,7 @@ public class LVMainWebService {
 			LVWebService.vuittonPost(context, true, "findSkuLiveData", entity, responseHandler);
 		} catch (JSONException exception) {
 			exception.printStackTrace();
-		} catch (UnsupportedEncodingException exception){
+		} catch (java.nio.charset.UnsupportedCharsetException exception){
 			exception.printStackTrace();
 		}
 	}
@@ -576,7 +576,7 @@ public class LVMainWebService {
 			LVWebService.vuittonPost(context, false, "addToCart", entity, responseHandler);
 		} catch (JSONException exception) {
 			exception.printStackTrace();
-		} catch (UnsupportedEncodingException exception){
+		} catch (java.nio.charset.UnsupportedCharsetException exception){
 			exception.printStackTrace();
 		}
 	}

@@ -148,8 +148,8 @@ public class LVWebService {
                 }
 
                 @Override
-                public void onFailure(Throwable error, byte[] binaryData) {
-                    binResponseHandler.onFailure(error, binaryData);
+                public void onFailure(int statusCode, org.apache.http.Header[] headers, byte[] binaryData, Throwable error) {
+                    binResponseHandler.onFailure(statusCode, headers, binaryData, error);
                 }
             };
         } else {

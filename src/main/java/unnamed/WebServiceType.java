@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Kind of web service a sync comes from; DataManager only holds a null one. */
+public interface WebServiceType {
+}
