@@ -33,7 +33,7 @@ public final class AdvancedAnnotationsModule_ProvideAPI$advancedannotations_rele
   public API get() {
     // The connector is taken from its provider on each call, so its scope decides whether it is
     // shared.
-    return provideAPI$advancedannotations_release(module, networkConnectorProvider.get());
+    return provideAPI$app_jvm(module, networkConnectorProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideAPI$advancedannotations_releaseFactory create(
@@ -45,9 +45,9 @@ public final class AdvancedAnnotationsModule_ProvideAPI$advancedannotations_rele
    * Static entry point used by generated components to call the module method without a factory
    * instance.
    */
-  public static API provideAPI$advancedannotations_release(AdvancedAnnotationsModule instance,
+  public static API provideAPI$app_jvm(AdvancedAnnotationsModule instance,
       NetworkConnector networkConnector) {
-    API api = instance.provideAPI$advancedannotations_release(networkConnector);
+    API api = instance.provideAPI$app_jvm(networkConnector);
     // Fails fast if the module returns null, because Dagger providers must not yield null.
     Preconditions.checkNotNullFromProvides(api);
     return api;

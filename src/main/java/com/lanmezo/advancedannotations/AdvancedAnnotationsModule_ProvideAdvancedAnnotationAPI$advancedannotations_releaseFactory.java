@@ -70,7 +70,7 @@ public final class AdvancedAnnotationsModule_ProvideAdvancedAnnotationAPI$advanc
   public AdvancedAnnotationsAPI get() {
     // Scoping, if any, comes from the component, so repeated calls may share instances only
     // through scoped providers.
-    return provideAdvancedAnnotationAPI$advancedannotations_release(module, viewGroupProvider.get(), interactorProvider.get(), drawingModeSelectorProvider.get(), drawerProvider.get(), eventInterpreterProvider.get(), parserProvider.get(), messageSenderProvider.get(), stateHandlerProvider.get());
+    return provideAdvancedAnnotationAPI$app_jvm(module, viewGroupProvider.get(), interactorProvider.get(), drawingModeSelectorProvider.get(), drawerProvider.get(), eventInterpreterProvider.get(), parserProvider.get(), messageSenderProvider.get(), stateHandlerProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideAdvancedAnnotationAPI$advancedannotations_releaseFactory create(
@@ -89,12 +89,12 @@ public final class AdvancedAnnotationsModule_ProvideAdvancedAnnotationAPI$advanc
    * The parser is passed as the concrete AdvancedAnnotationsParserImpl and the interpreter as
    * EventInterpreter, so the API holds both ends of the parser and interpreter pipeline.
    */
-  public static AdvancedAnnotationsAPI provideAdvancedAnnotationAPI$advancedannotations_release(
+  public static AdvancedAnnotationsAPI provideAdvancedAnnotationAPI$app_jvm(
       AdvancedAnnotationsModule instance, ViewGroup container, SettingsInteractor interactor,
       DrawingModeSelector selector, AnnotationDrawer drawer, EventInterpreter eventInterpreterOut,
       AdvancedAnnotationsParserImpl parserOut, AdvancedAnnotationsAPI.MessageSender messageSender,
       AdvancedAnnotationsAPI.StateHandler stateHandler) {
-    AdvancedAnnotationsAPI api = instance.provideAdvancedAnnotationAPI$advancedannotations_release(container, interactor, selector, drawer, eventInterpreterOut, parserOut, messageSender, stateHandler);
+    AdvancedAnnotationsAPI api = instance.provideAdvancedAnnotationAPI$app_jvm(container, interactor, selector, drawer, eventInterpreterOut, parserOut, messageSender, stateHandler);
     // Null from the module fails here instead of later inside the annotation view code.
     Preconditions.checkNotNullFromProvides(api);
     return api;

@@ -33,7 +33,7 @@ public final class AdvancedAnnotationsModule_ProvideContainer$advancedannotation
   public ViewGroup get() {
     // Context is resolved on each call; unless the binding is scoped, every get() creates a
     // separate container view.
-    return provideContainer$advancedannotations_release(module, contextProvider.get());
+    return provideContainer$app_jvm(module, contextProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideContainer$advancedannotations_releaseFactory create(
@@ -41,9 +41,9 @@ public final class AdvancedAnnotationsModule_ProvideContainer$advancedannotation
     return new AdvancedAnnotationsModule_ProvideContainer$advancedannotations_releaseFactory(module, contextProvider);
   }
 
-  public static ViewGroup provideContainer$advancedannotations_release(
+  public static ViewGroup provideContainer$app_jvm(
       AdvancedAnnotationsModule instance, Context context) {
-    ViewGroup container = instance.provideContainer$advancedannotations_release(context);
+    ViewGroup container = instance.provideContainer$app_jvm(context);
     // A null container fails at injection time.
     Preconditions.checkNotNullFromProvides(container);
     return container;

@@ -67,7 +67,7 @@ public final class AdvancedAnnotationsModule_ProvideDrawer$advancedannotations_r
   public AnnotationDrawer get() {
     // All six providers are queried on each get(); the container must be the same one the
     // interpreter uses, so both should come from a shared scoped binding.
-    return provideDrawer$advancedannotations_release(module, viewGroupProvider.get(), settingsInteractorProvider.get(), parserProvider.get(), eventInterpreterProvider.get(), drawingModeSelectorProvider.get(), mainSchedulerProvider.get());
+    return provideDrawer$app_jvm(module, viewGroupProvider.get(), settingsInteractorProvider.get(), parserProvider.get(), eventInterpreterProvider.get(), drawingModeSelectorProvider.get(), mainSchedulerProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideDrawer$advancedannotations_releaseFactory create(
@@ -80,11 +80,11 @@ public final class AdvancedAnnotationsModule_ProvideDrawer$advancedannotations_r
     return new AdvancedAnnotationsModule_ProvideDrawer$advancedannotations_releaseFactory(module, viewGroupProvider, settingsInteractorProvider, parserProvider, eventInterpreterProvider, drawingModeSelectorProvider, mainSchedulerProvider);
   }
 
-  public static AnnotationDrawer provideDrawer$advancedannotations_release(
+  public static AnnotationDrawer provideDrawer$app_jvm(
       AdvancedAnnotationsModule instance, ViewGroup container, SettingsInteractor settings,
       AdvancedAnnotationsParser.Out in, EventInterpreter.Out eventIn,
       DrawingModeSelector drawingModeSelector, Scheduler main) {
-    AnnotationDrawer drawer = instance.provideDrawer$advancedannotations_release(container, settings, in, eventIn, drawingModeSelector, main);
+    AnnotationDrawer drawer = instance.provideDrawer$app_jvm(container, settings, in, eventIn, drawingModeSelector, main);
     // Rejects a null drawer from the module.
     Preconditions.checkNotNullFromProvides(drawer);
     return drawer;

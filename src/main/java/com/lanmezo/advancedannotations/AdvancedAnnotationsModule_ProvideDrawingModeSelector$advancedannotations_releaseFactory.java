@@ -32,7 +32,7 @@ public final class AdvancedAnnotationsModule_ProvideDrawingModeSelector$advanced
   public DrawingModeSelector get() {
     // The colour is read from its provider on every get(), so later calls pick up whatever that
     // provider returns at the time.
-    return provideDrawingModeSelector$advancedannotations_release(module, colorProvider.get());
+    return provideDrawingModeSelector$app_jvm(module, colorProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideDrawingModeSelector$advancedannotations_releaseFactory create(
@@ -41,9 +41,9 @@ public final class AdvancedAnnotationsModule_ProvideDrawingModeSelector$advanced
     return new AdvancedAnnotationsModule_ProvideDrawingModeSelector$advancedannotations_releaseFactory(module, colorProvider);
   }
 
-  public static DrawingModeSelector provideDrawingModeSelector$advancedannotations_release(
+  public static DrawingModeSelector provideDrawingModeSelector$app_jvm(
       AdvancedAnnotationsModule instance, AdvancedAnnotationsAPI.InitialSenderColor color) {
-    DrawingModeSelector selector = instance.provideDrawingModeSelector$advancedannotations_release(color);
+    DrawingModeSelector selector = instance.provideDrawingModeSelector$app_jvm(color);
     // Null from the module fails here under Dagger's non-null rule.
     Preconditions.checkNotNullFromProvides(selector);
     return selector;

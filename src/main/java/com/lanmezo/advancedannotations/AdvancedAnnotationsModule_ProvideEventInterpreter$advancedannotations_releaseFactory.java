@@ -33,7 +33,7 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreter$advancedann
 
   @Override
   public EventInterpreter get() {
-    return provideEventInterpreter$advancedannotations_release(module, interpreterProvider.get());
+    return provideEventInterpreter$app_jvm(module, interpreterProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideEventInterpreter$advancedannotations_releaseFactory create(
@@ -41,10 +41,10 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreter$advancedann
     return new AdvancedAnnotationsModule_ProvideEventInterpreter$advancedannotations_releaseFactory(module, interpreterProvider);
   }
 
-  public static EventInterpreter provideEventInterpreter$advancedannotations_release(
+  public static EventInterpreter provideEventInterpreter$app_jvm(
       AdvancedAnnotationsModule instance, EventInterpreterImpl impl) {
     // The module only adapts the impl to the interface; the impl is not built here.
-    EventInterpreter interpreter = instance.provideEventInterpreter$advancedannotations_release(impl);
+    EventInterpreter interpreter = instance.provideEventInterpreter$app_jvm(impl);
     // Fails fast if the module returns null.
     Preconditions.checkNotNullFromProvides(interpreter);
     return interpreter;

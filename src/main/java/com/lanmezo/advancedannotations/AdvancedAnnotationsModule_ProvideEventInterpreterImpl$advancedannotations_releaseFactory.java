@@ -53,7 +53,7 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreterImpl$advance
   public EventInterpreterImpl get() {
     // Without scoping, each get() builds a new impl, and the input side and output side would then
     // be different objects.
-    return provideEventInterpreterImpl$advancedannotations_release(module, viewGroupProvider.get(), drawingModeSelectorProvider.get(), settingsInteractorProvider.get(), mainSchedulerProvider.get());
+    return provideEventInterpreterImpl$app_jvm(module, viewGroupProvider.get(), drawingModeSelectorProvider.get(), settingsInteractorProvider.get(), mainSchedulerProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideEventInterpreterImpl$advancedannotations_releaseFactory create(
@@ -64,12 +64,12 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreterImpl$advance
     return new AdvancedAnnotationsModule_ProvideEventInterpreterImpl$advancedannotations_releaseFactory(module, viewGroupProvider, drawingModeSelectorProvider, settingsInteractorProvider, mainSchedulerProvider);
   }
 
-  public static EventInterpreterImpl provideEventInterpreterImpl$advancedannotations_release(
+  public static EventInterpreterImpl provideEventInterpreterImpl$app_jvm(
       AdvancedAnnotationsModule instance, ViewGroup viewGroup,
       DrawingModeSelector drawingModeSelector, SettingsInteractor settingsInteractor,
       Scheduler mainScheduler) {
     // The container passed here must be the view that receives touches and gets drawn on.
-    EventInterpreterImpl impl = instance.provideEventInterpreterImpl$advancedannotations_release(viewGroup, drawingModeSelector, settingsInteractor, mainScheduler);
+    EventInterpreterImpl impl = instance.provideEventInterpreterImpl$app_jvm(viewGroup, drawingModeSelector, settingsInteractor, mainScheduler);
     // A null impl fails here.
     Preconditions.checkNotNullFromProvides(impl);
     return impl;

@@ -35,7 +35,7 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreterOut$advanced
 
   @Override
   public EventInterpreter.Out get() {
-    return provideEventInterpreterOut$advancedannotations_release(module, interpreterProvider.get());
+    return provideEventInterpreterOut$app_jvm(module, interpreterProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideEventInterpreterOut$advancedannotations_releaseFactory create(
@@ -43,10 +43,10 @@ public final class AdvancedAnnotationsModule_ProvideEventInterpreterOut$advanced
     return new AdvancedAnnotationsModule_ProvideEventInterpreterOut$advancedannotations_releaseFactory(module, interpreterProvider);
   }
 
-  public static EventInterpreter.Out provideEventInterpreterOut$advancedannotations_release(
+  public static EventInterpreter.Out provideEventInterpreterOut$app_jvm(
       AdvancedAnnotationsModule instance, EventInterpreterImpl impl) {
     // The module adapts the impl to its Out view; the impl is not built here.
-    EventInterpreter.Out out = instance.provideEventInterpreterOut$advancedannotations_release(impl);
+    EventInterpreter.Out out = instance.provideEventInterpreterOut$app_jvm(impl);
     // Null is rejected under Dagger's non-null rule.
     Preconditions.checkNotNullFromProvides(out);
     return out;

@@ -35,7 +35,7 @@ public final class AdvancedAnnotationsModule_ProvideParser$advancedannotations_r
   public AdvancedAnnotationsParser get() {
     // The parser implementation is pulled from its provider on every call, so whether each parser
     // shares an implementation depends on how that provider is scoped.
-    return provideParser$advancedannotations_release(module, parserProvider.get());
+    return provideParser$app_jvm(module, parserProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideParser$advancedannotations_releaseFactory create(
@@ -44,9 +44,9 @@ public final class AdvancedAnnotationsModule_ProvideParser$advancedannotations_r
     return new AdvancedAnnotationsModule_ProvideParser$advancedannotations_releaseFactory(module, parserProvider);
   }
 
-  public static AdvancedAnnotationsParser provideParser$advancedannotations_release(
+  public static AdvancedAnnotationsParser provideParser$app_jvm(
       AdvancedAnnotationsModule instance, AdvancedAnnotationsParserImpl parser) {
-    AdvancedAnnotationsParser provided = instance.provideParser$advancedannotations_release(parser);
+    AdvancedAnnotationsParser provided = instance.provideParser$app_jvm(parser);
     // Preconditions.c guards against the module method returning null, so a null binding fails
     // here at injection time instead of later at first use.
     Preconditions.checkNotNullFromProvides(provided);

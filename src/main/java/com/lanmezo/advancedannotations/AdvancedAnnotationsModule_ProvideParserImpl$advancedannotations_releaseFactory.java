@@ -37,7 +37,7 @@ public final class AdvancedAnnotationsModule_ProvideParserImpl$advancedannotatio
   public AdvancedAnnotationsParserImpl get() {
     // Both dependencies are resolved before the module method runs, in argument order, so a
     // failure in the event interpreter provider stops the sender id getter from being requested.
-    return provideParserImpl$advancedannotations_release(module, eventInterpreterProvider.get(), senderIdGetterProvider.get());
+    return provideParserImpl$app_jvm(module, eventInterpreterProvider.get(), senderIdGetterProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideParserImpl$advancedannotations_releaseFactory create(
@@ -50,10 +50,10 @@ public final class AdvancedAnnotationsModule_ProvideParserImpl$advancedannotatio
    * Static entry point so generated component code can call the module method directly, without
    * building a factory instance.
    */
-  public static AdvancedAnnotationsParserImpl provideParserImpl$advancedannotations_release(
+  public static AdvancedAnnotationsParserImpl provideParserImpl$app_jvm(
       AdvancedAnnotationsModule instance, EventInterpreter.Out eventInterpreter,
       AdvancedAnnotationsAPI.SenderIdGetter senderIdGetter) {
-    AdvancedAnnotationsParserImpl provided = instance.provideParserImpl$advancedannotations_release(eventInterpreter, senderIdGetter);
+    AdvancedAnnotationsParserImpl provided = instance.provideParserImpl$app_jvm(eventInterpreter, senderIdGetter);
     // Preconditions.c guards against a null from the module, since every parser-facing binding is
     // built from this value.
     Preconditions.checkNotNullFromProvides(provided);

@@ -34,7 +34,7 @@ public final class AdvancedAnnotationsModule_ProvideParserIn$advancedannotations
   public AdvancedAnnotationsParser.In get() {
     // A fresh implementation is pulled from the provider on each call, so In and Out share one
     // object only if the implementation binding is scoped.
-    return provideParserIn$advancedannotations_release(module, parserProvider.get());
+    return provideParserIn$app_jvm(module, parserProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideParserIn$advancedannotations_releaseFactory create(
@@ -43,9 +43,9 @@ public final class AdvancedAnnotationsModule_ProvideParserIn$advancedannotations
     return new AdvancedAnnotationsModule_ProvideParserIn$advancedannotations_releaseFactory(module, parserProvider);
   }
 
-  public static AdvancedAnnotationsParser.In provideParserIn$advancedannotations_release(
+  public static AdvancedAnnotationsParser.In provideParserIn$app_jvm(
       AdvancedAnnotationsModule instance, AdvancedAnnotationsParserImpl parser) {
-    AdvancedAnnotationsParser.In provided = instance.provideParserIn$advancedannotations_release(parser);
+    AdvancedAnnotationsParser.In provided = instance.provideParserIn$app_jvm(parser);
     // Preconditions.c guards against the module returning null, so a missing In binding is
     // reported here.
     Preconditions.checkNotNullFromProvides(provided);

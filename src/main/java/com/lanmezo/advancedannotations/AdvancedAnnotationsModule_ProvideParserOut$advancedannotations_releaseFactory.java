@@ -34,7 +34,7 @@ public final class AdvancedAnnotationsModule_ProvideParserOut$advancedannotation
   public AdvancedAnnotationsParser.Out get() {
     // Whether this Out shares an instance with the In and Parser bindings depends only on the
     // scope of the implementation provider.
-    return provideParserOut$advancedannotations_release(module, parserProvider.get());
+    return provideParserOut$app_jvm(module, parserProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideParserOut$advancedannotations_releaseFactory create(
@@ -43,9 +43,9 @@ public final class AdvancedAnnotationsModule_ProvideParserOut$advancedannotation
     return new AdvancedAnnotationsModule_ProvideParserOut$advancedannotations_releaseFactory(module, parserProvider);
   }
 
-  public static AdvancedAnnotationsParser.Out provideParserOut$advancedannotations_release(
+  public static AdvancedAnnotationsParser.Out provideParserOut$app_jvm(
       AdvancedAnnotationsModule instance, AdvancedAnnotationsParserImpl parser) {
-    AdvancedAnnotationsParser.Out provided = instance.provideParserOut$advancedannotations_release(parser);
+    AdvancedAnnotationsParser.Out provided = instance.provideParserOut$app_jvm(parser);
     // Preconditions.c guards against a null from the module, so a missing Out binding fails at
     // injection instead of when the parser is first used.
     Preconditions.checkNotNullFromProvides(provided);

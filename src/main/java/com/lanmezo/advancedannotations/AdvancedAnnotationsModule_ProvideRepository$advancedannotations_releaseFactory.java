@@ -44,7 +44,7 @@ public final class AdvancedAnnotationsModule_ProvideRepository$advancedannotatio
   public AdvancedAnnotationsRepository get() {
     // All three providers are resolved on every call and in argument order, so an API provider
     // that creates new clients yields a new client for each repository.
-    return provideRepository$advancedannotations_release(module, apiProvider.get(), urlProvider.get(), contextProvider.get());
+    return provideRepository$app_jvm(module, apiProvider.get(), urlProvider.get(), contextProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideRepository$advancedannotations_releaseFactory create(
@@ -58,10 +58,10 @@ public final class AdvancedAnnotationsModule_ProvideRepository$advancedannotatio
    * Static entry point so generated component code can call the module method without building a
    * factory instance.
    */
-  public static AdvancedAnnotationsRepository provideRepository$advancedannotations_release(
+  public static AdvancedAnnotationsRepository provideRepository$app_jvm(
       AdvancedAnnotationsModule instance, API api,
       AdvancedAnnotationsAPI.AdvancedAnnotationsSettingsUrl url, Context context) {
-    AdvancedAnnotationsRepository provided = instance.provideRepository$advancedannotations_release(api, url, context);
+    AdvancedAnnotationsRepository provided = instance.provideRepository$app_jvm(api, url, context);
     // Preconditions.c guards against a null from the module, so a misconfigured repository binding
     // is reported at injection time.
     Preconditions.checkNotNullFromProvides(provided);

@@ -33,7 +33,7 @@ public final class AdvancedAnnotationsModule_ProvideSettingsInteractor$advanceda
   public SettingsInteractor get() {
     // The repository is pulled from its provider on each call, so an unscoped repository binding
     // gives every interactor its own repository.
-    return provideSettingsInteractor$advancedannotations_release(module, repositoryProvider.get());
+    return provideSettingsInteractor$app_jvm(module, repositoryProvider.get());
   }
 
   public static AdvancedAnnotationsModule_ProvideSettingsInteractor$advancedannotations_releaseFactory create(
@@ -42,9 +42,9 @@ public final class AdvancedAnnotationsModule_ProvideSettingsInteractor$advanceda
     return new AdvancedAnnotationsModule_ProvideSettingsInteractor$advancedannotations_releaseFactory(module, repositoryProvider);
   }
 
-  public static SettingsInteractor provideSettingsInteractor$advancedannotations_release(
+  public static SettingsInteractor provideSettingsInteractor$app_jvm(
       AdvancedAnnotationsModule instance, AdvancedAnnotationsRepository repository) {
-    SettingsInteractor provided = instance.provideSettingsInteractor$advancedannotations_release(repository);
+    SettingsInteractor provided = instance.provideSettingsInteractor$app_jvm(repository);
     // Preconditions.c guards against a null from the module, so a null interactor is reported here
     // instead of at first use.
     Preconditions.checkNotNullFromProvides(provided);

@@ -44,8 +44,8 @@ class AnnotationDrawerImpl(
         val instructions = Observable.merge(
             parser.annotationParameters,
             eventInterpreter.annotationCommands
-                .filter { it is AnnotationParameters }
-                .map { it as AnnotationParameters }
+                .filter { it.displayed }
+                .map { it.parameters }
         ).map {
             // Each sender gets its own id map, so the same AnnotationId.Specific from local and
             // from each remote sender names distinct annotations.
@@ -356,7 +356,7 @@ class AnnotationDrawerImpl(
 
         deleteAllAnnotations()
 
-        disposables.d()
+        disposables.dispose()
 
     }
 

@@ -9,6 +9,6 @@ sealed class AnnotationId {
      */
     object All: AnnotationId()
     data class Specific(val id: Int): AnnotationId() {
-        fun inc() = Specific(id + 1)
+        operator fun inc() = Specific(id + 1)
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @property mode The mode of the annotation.
  * @property params The parameters of the annotation.
  */
-internal data class AnnotationRequestResponse(
+data class AnnotationRequestResponse(
     @SerializedName("mode") val mode: String,
     @SerializedName("params") val params: Parameters?
 ) {

@@ -23,10 +23,10 @@ import kotlin.math.sqrt
  * It is transmitted and keeps previous annotations (clearPrevious = false).
  */
 internal fun createDrivenPointer(localSenderId: AnnotationSenderId, position: AnnotationPosition, mode: DrawingModeSelector.ModeConfiguration.DrivenPointer) =
-    AnnotationCommand(transmitted = true, clearPrevious = false, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = false, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = AnnotationId.Specific(0),
-        initialPosition = position,
+        position = position,
         resourceId = mode.resourceId,
         color = mode.color,
         scale = mode.scale
@@ -35,10 +35,10 @@ internal fun createDrivenPointer(localSenderId: AnnotationSenderId, position: An
 // Pointer event
 
 internal fun moveDrivenPointer(localSenderId: AnnotationSenderId, position: AnnotationPosition) =
-    AnnotationCommand(transmitted = true, clearPrevious = false, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = false, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = AnnotationId.Specific(0),
-        initialPosition = position))
+        position = position))
 
 // DrivenDrop
 
@@ -47,10 +47,10 @@ internal fun moveDrivenPointer(localSenderId: AnnotationSenderId, position: Anno
 private fun computeRotation(view: View, source: AnnotationPosition, dest: AnnotationPosition) : AnnotationRotation {
     // Both points are mapped into view coordinates first, so the angle reflects the on-screen
     // aspect ratio rather than the normalized positions.
-    val x = xFor(source, view)
-    val y = yFor(source, view)
-    val x1 = xFor(dest, view)
-    val y1 = yFor(dest, view)
+    val x = source.xFor(view)
+    val y = source.yFor(view)
+    val x1 = dest.xFor(view)
+    val y1 = dest.yFor(view)
     val deltaX = x1 - x
     val deltaY = y1 - y
     // atan2 takes (y, x) and returns radians in [-π, π], so the result is in [-180, 180] degrees.
@@ -63,10 +63,10 @@ private fun computeRotation(view: View, source: AnnotationPosition, dest: Annota
  * The scale is the drag length relative to the image's width to the right of its hot point.
  */
 private fun computeScale(view: View, source: AnnotationPosition, dest: AnnotationPosition, setting: Setting) : AnnotationScale {
-    val x = xFor(source, view)
-    val y = yFor(source, view)
-    val x1 = xFor(dest, view)
-    val y1 = yFor(dest, view)
+    val x = source.xFor(view)
+    val y = source.yFor(view)
+    val x1 = dest.xFor(view)
+    val y1 = dest.yFor(view)
     val deltaX = x1 - x
     val deltaY = y1 - y
     val distanceAbsolute = sqrt(deltaX.toDouble().pow(2.0) + deltaY.toDouble().pow(2.0))
@@ -80,11 +80,11 @@ private fun computeScale(view: View, source: AnnotationPosition, dest: Annotatio
 // DOWN event
 
 internal fun createDrivenDrop(localSenderId: AnnotationSenderId, annotationId: AnnotationId.Specific, position: AnnotationPosition, mode: DrawingModeSelector.ModeConfiguration.DrivenDrop) =
-    AnnotationCommand(transmitted = false, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = false, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
         resourceId = mode.resourceId,
-        initialPosition = position,
+        position = position,
         scale = AnnotationScale(0),
         color = mode.color))
 
@@ -99,8 +99,8 @@ internal fun moveDrivenDrop(localSenderId: AnnotationSenderId,
                             mode: DrawingModeSelector.ModeConfiguration.DrivenDrop,
                             setting: Setting,
                             view: ViewGroup) =
-    AnnotationCommand(transmitted = false, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = false, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
         resourceId = mode.resourceId,
         scale = initialPosition?.let { computeScale(view, initialPosition, position, setting) },
@@ -128,11 +128,11 @@ internal fun completeDrivenDrop(localSenderId: AnnotationSenderId,
     } else {
         // This is the only DrivenDrop step that is transmitted. The earlier create and move
         // commands stay local.
-        AnnotationCommand(transmitted = true, clearPrevious = true, parameters = AnnotationParameters(
-            localSenderId = localSenderId,
+        AnnotationCommand(transmittable = true, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+            senderId = localSenderId,
             annotationId = annotationId,
             resourceId = mode.resourceId,
-            initialPosition = initialPosition,
+            position = initialPosition,
             scale = initialPosition?.let { computeScale(view, it, position, setting) },
             rotation = initialPosition?.let { computeRotation(view, it, position) },
             color = mode.color))
@@ -142,10 +142,10 @@ internal fun completeDrivenDrop(localSenderId: AnnotationSenderId,
 // DrivenDraw
 
 internal fun createDrivenLine(localSenderId: AnnotationSenderId, annotationId: AnnotationId.Specific, position: AnnotationPosition, mode: DrawingModeSelector.ModeConfiguration.DrivenDraw) =
-    AnnotationCommand(transmitted = true, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
-        newPosition = position,
+        line = position,
         color = mode.color))
 
 /**
@@ -153,20 +153,20 @@ internal fun createDrivenLine(localSenderId: AnnotationSenderId, annotationId: A
  * through newPosition.
  */
 internal fun addDrivenLinePosition(localSenderId: AnnotationSenderId, annotationId: AnnotationId.Specific, position: AnnotationPosition, mode: DrawingModeSelector.ModeConfiguration.DrivenDraw) =
-    AnnotationCommand(transmitted = true, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
-        newPosition = position,
+        line = position,
         color = mode.color))
 
 // Common
 
 internal fun fadeOut(localSenderId: AnnotationSenderId, annotationId: AnnotationId, completion: (AnnotationId) -> Unit) =
-    AnnotationCommand(transmitted = false, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = false, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
-        removeWithAnimation = true,
-        removeAnimationFinishHandler = {
+        fadeOut = true,
+        fadeOutCompletion = {
             completion.invoke(annotationId)
         }
     ))
@@ -175,7 +175,7 @@ internal fun fadeOut(localSenderId: AnnotationSenderId, annotationId: Annotation
  * The caller chooses whether the removal is transmitted. completeDrivenDrop passes false.
  */
 internal fun delete(localSenderId: AnnotationSenderId, annotationId: AnnotationId, transmitted: Boolean) =
-    AnnotationCommand(transmitted = transmitted, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = transmitted, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
-        remove = true))
+        delete = true))

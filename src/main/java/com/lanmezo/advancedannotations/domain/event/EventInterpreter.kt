@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Turns touch input on a view into annotation commands, which are published through Out.
  */
-internal interface EventInterpreter {
+interface EventInterpreter {
 
     var isEphemeral: Boolean
 

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.combineLatest
+import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -74,7 +74,7 @@ class EventInterpreterImpl(private val view: ViewGroup,
 
     override val annotationCommands: Observable<AnnotationCommand> = Observable.mergeArray(
             deleteAll.map { delete(AnnotationSenderId.Local, AnnotationId.All, true) },
-            touchEvents.filterIfPresent().combineLatest(drawingModeSelector.state)
+            Observables.combineLatest(touchEvents.filterIfPresent(), drawingModeSelector.state)
                     .map {
                         // Null results (standalone draw-drop steps that emit nothing, and modes
                         // not listed) are filtered out rather than emitted.
@@ -87,10 +87,10 @@ class EventInterpreterImpl(private val view: ViewGroup,
                         })
                     }.filterIfPresent(),
             deleteCommand.map { it },
-            touchEvents.filterIfPresent().combineLatest(drawingModeSelector.state)
+            Observables.combineLatest(Observables.combineLatest(touchEvents.filterIfPresent(), drawingModeSelector.state)
                     .filter { (_, mode) ->
                         mode.mode is DrawingModeSelector.ModeConfiguration.DrivenDrop
-                    }.combineLatest(settingsInteractor.state)
+                    }, settingsInteractor.state)
                     .filter { (eventAndMode, settingsState) ->
                         val mode = eventAndMode.second.mode as DrawingModeSelector.ModeConfiguration.DrivenDrop
                         // Skips drop events until the settings are Ready and resourceId is a valid
@@ -207,7 +207,7 @@ class EventInterpreterImpl(private val view: ViewGroup,
             is TouchEvent.Move -> {
                 // Moving more than DropMoveThreshold from the down position cancels the pending
                 // drop, and the gesture becomes a line that starts at the original down point.
-                if (currentState is DropState.Started && distanceWith(currentState.initialPosition, annotationPosition, view) > DropMoveThreshold) {
+                if (currentState is DropState.Started && currentState.initialPosition.distanceWith(annotationPosition, view) > DropMoveThreshold) {
                     currentState.timerDisposable.dispose()
                     dropState = DropState.UnDetected
                     standaloneLineCommand.onNext(createStandaloneLine(AnnotationSenderId.Local, annotationId, currentState.initialPosition, mode))

@@ -14,11 +14,11 @@ import com.lanmezo.advancedannotations.domain.drawingmode.DrawingModeSelector
  * moveStandalonePointer.
  */
 internal fun createStandalonePointer(localSenderId: AnnotationSenderId, position: AnnotationPosition, mode: DrawingModeSelector.ModeConfiguration.StandalonePointer) =
-    AnnotationCommand(transmitted = true, clearPrevious = false, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = false, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = AnnotationId.Specific(0),
         resourceId = ResourceId(0),
-        initialPosition = position,
+        position = position,
         color = mode.color,
         scale = AnnotationScale(100)
     ))
@@ -26,10 +26,10 @@ internal fun createStandalonePointer(localSenderId: AnnotationSenderId, position
 // Pointer event
 
 internal fun moveStandalonePointer(localSenderId: AnnotationSenderId, position: AnnotationPosition) =
-    AnnotationCommand(transmitted = true, clearPrevious = false, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = false, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = AnnotationId.Specific(0),
-        initialPosition = position
+        position = position
     ))
 
 /**
@@ -37,17 +37,17 @@ internal fun moveStandalonePointer(localSenderId: AnnotationSenderId, position: 
  * with the given id.
  */
 internal fun createStandaloneLine(localSenderId: AnnotationSenderId, annotationId: AnnotationId.Specific, position: AnnotationPosition, mode: DrawingModeSelector.ModeConfiguration.StandaloneDrawDrop) =
-    AnnotationCommand(transmitted = true, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
-        newPosition = position,
+        line = position,
         color = mode.color))
 
 internal fun addStandaloneLinePosition(localSenderId: AnnotationSenderId, annotationId: AnnotationId.Specific, position: AnnotationPosition, mode: DrawingModeSelector.ModeConfiguration.StandaloneDrawDrop) =
-    AnnotationCommand(transmitted = true, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
-        newPosition = position,
+        line = position,
         color = mode.color))
 
 /**
@@ -55,9 +55,9 @@ internal fun addStandaloneLinePosition(localSenderId: AnnotationSenderId, annota
  * sends no explicit scale or rotation.
  */
 internal fun completeStandaloneDrop(localSenderId: AnnotationSenderId, annotationId: AnnotationId.Specific, position: AnnotationPosition, mode: DrawingModeSelector.ModeConfiguration.StandaloneDrawDrop) =
-    AnnotationCommand(transmitted = true, clearPrevious = true, parameters = AnnotationParameters(
-        localSenderId = localSenderId,
+    AnnotationCommand(transmittable = true, displayed = true, clearPrevious = true, parameters = AnnotationParameters(
+        senderId = localSenderId,
         annotationId = annotationId,
         resourceId = ResourceId(1),
-        initialPosition = position,
+        position = position,
         color = mode.color))

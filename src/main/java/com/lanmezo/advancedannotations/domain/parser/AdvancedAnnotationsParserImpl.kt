@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Converts annotation commands into in-band message strings and back; only locally sent commands
  * are serialized, and incoming messages that fail to parse are dropped.
  */
-internal class AdvancedAnnotationsParserImpl(eventInterpreter: EventInterpreter.Out, private val senderIdGetter: AdvancedAnnotationsAPI.SenderIdGetter) : AdvancedAnnotationsParser, AdvancedAnnotationsParser.In, AdvancedAnnotationsParser.Out {
+class AdvancedAnnotationsParserImpl(eventInterpreter: EventInterpreter.Out, private val senderIdGetter: AdvancedAnnotationsAPI.SenderIdGetter) : AdvancedAnnotationsParser, AdvancedAnnotationsParser.In, AdvancedAnnotationsParser.Out {
     private val inBandMessages: PublishSubject<AdvancedAnnotationsAPI.InbandMessageAnnotation> = PublishSubject.create<AdvancedAnnotationsAPI.InbandMessageAnnotation>()
     override val annotationParameters: Observable<AnnotationParameters>
     override val messageCommands: Observable<AdvancedAnnotationsAPI.InbandMessageAnnotation>
@@ -152,7 +152,7 @@ internal class AdvancedAnnotationsParserImpl(eventInterpreter: EventInterpreter.
         // Only locally sent commands are echoed out, so annotations received from others are not
         // sent back.
         messageCommands = eventInterpreter.annotationCommands.filter {
-            it.parameters.senderId == AnnotationSenderId.Local
+            it.transmittable && it.parameters.senderId == AnnotationSenderId.Local
         }.map {
             AdvancedAnnotationsAPI.InbandMessageAnnotation(serialize(it.parameters))
         }

@@ -87,16 +87,16 @@ class LineAnnotation(
 
     private fun startAtPosition(position: AnnotationPosition) {
         positions.clear()
-        path.moveTo(xFor(position, view), yFor(position, view))
+        path.moveTo(position.xFor(view), position.yFor(view))
     }
 
     private fun addPosition(position: AnnotationPosition) {
         positions.add(position)
-        path.lineTo(xFor(position, view), yFor(position, view))
+        path.lineTo(position.xFor(view), position.yFor(view))
     }
 
     private fun getStroke(color: AnnotationColor) = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply {
-        this.color = toColor(color)
+        this.color = color.toColor()
         style = Paint.Style.STROKE
         strokeWidth = this@LineAnnotation.strokeWidth
         strokeJoin = Paint.Join.ROUND
@@ -126,11 +126,11 @@ class LineAnnotation(
     override fun reloadLayout() {
         path.reset()
         // Rebuilt from the normalised points so the line follows a resized view.
-        path.moveTo(xFor(position, view), yFor(position, view))
+        path.moveTo(position.xFor(view), position.yFor(view))
 
         // Offsets are kept; they are applied at draw time, not in the path.
         positions.forEach {
-            path.lineTo(xFor(it, view), yFor(it, view))
+            path.lineTo(it.xFor(view), it.yFor(view))
         }
 
         updateLayout()

@@ -75,8 +75,8 @@ internal class PointerAnnotation(
 			onDraw = { canvas ->
 				canvas.save()
 
-				val top = yFor(this@PointerAnnotation.position, view)
-				val left = xFor(this@PointerAnnotation.position, view)
+				val top = this@PointerAnnotation.position.yFor(view)
+				val left = this@PointerAnnotation.position.xFor(view)
 
 				canvas.translate(left, top)
 

@@ -102,7 +102,7 @@ internal class ResourceAnnotation(
 	}
 
 	override fun set(rotation: AnnotationRotation) {
-		content.rotation = rotation.value
+		content.rotation = rotation.value.toFloat()
 	}
 
 	override fun set(scale: AnnotationScale) {
@@ -150,8 +150,8 @@ internal class ResourceAnnotation(
 			pivotX = setting.hotPointX * width
 			pivotY = setting.hotPointY * height
 
-			x = xFor(position, view) - pivotX
-			y = yFor(position, view) - pivotY
+			x = position.xFor(view) - pivotX
+			y = position.yFor(view) - pivotY
 
 			// First call adds the view; later calls resize it in place.
 			if (parent == null) {

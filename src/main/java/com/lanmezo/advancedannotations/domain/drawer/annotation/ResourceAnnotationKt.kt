@@ -20,7 +20,7 @@ internal fun String.replaceColor(color: AnnotationColor) = this
  * Fills the #STROKE placeholder with the stroke color derived from the annotation color.
  */
 internal fun String.replaceStroke(color: AnnotationColor) = this
-		.replace("#STROKE", "#${getStroke(color).value}")!!
+		.replace("#STROKE", "#${color.getStroke().value}")!!
 
 /**
  * Text that is not valid SVG makes the parse throw.

@@ -18,7 +18,7 @@ import com.lanmezo.advancedannotations.domain.drawer.getStroke
 import com.lanmezo.advancedannotations.domain.drawer.toColor
 import com.lanmezo.advancedannotations.domain.drawer.xFor
 import com.lanmezo.advancedannotations.domain.drawer.yFor
-import com.lanmezo.libraries.ui.Views
+import com.lanmezo.libraries.ui.onFirstLayout
 import kotlin.math.roundToInt
 
 /**
@@ -52,7 +52,7 @@ class TextAnnotation(
 
     private val content: DrawableView = DrawableView(view.context).apply {
         // The line is drawn before the circle and box, so both cover its ends.
-        setOnDraw {
+        onDraw = {
             // draw line
             it.drawLine(
                 position.xFor(view), position.yFor(view),
@@ -82,7 +82,7 @@ class TextAnnotation(
         textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         // The text view has no width or height until its first layout, so centring it before then
         // would place its top-left corner on the text point instead of its middle.
-        Views.onFirstLayout(textView) { updateTextViewPosition() }
+        textView.onFirstLayout { updateTextViewPosition() }
         textView.text = parameters.message
         set(color)
         set(scale ?: AnnotationScale(2))
@@ -99,7 +99,7 @@ class TextAnnotation(
         fill = getFill(color)
         // The text uses the stroke colour while the line, circle and box use the fill colour, so
         // the text stays readable on the box.
-        textView.setTextColor(getStroke(color).toColor())
+        textView.setTextColor(color.getStroke().toColor())
         needsUpdate()
     }
 
