@@ -152,7 +152,7 @@ class AdvancedAnnotationsParserImpl(eventInterpreter: EventInterpreter.Out, priv
         // Only locally sent commands are echoed out, so annotations received from others are not
         // sent back.
         messageCommands = eventInterpreter.annotationCommands.filter {
-            it.transmittable && it.parameters.senderId == AnnotationSenderId.Local
+            it.parameters.senderId == AnnotationSenderId.Local
         }.map {
             AdvancedAnnotationsAPI.InbandMessageAnnotation(serialize(it.parameters))
         }

@@ -37,12 +37,11 @@ class AdvancedAnnotationsParserImplTest {
     }
 
     @Test
-    fun onlyTransmittableLocalCommandsAreSent() {
+    fun onlyLocalCommandsAreSent() {
         val sent = parser.messageCommands.test()
         val line = AnnotationParameters(senderId = AnnotationSenderId.Local, annotationId = AnnotationId.Specific(2),
             line = AnnotationPosition(0.1, 0.2), color = AnnotationColor("101010"))
         commands.onNext(AnnotationCommand(transmittable = true, displayed = true, parameters = line))
-        commands.onNext(AnnotationCommand(transmittable = false, displayed = true, parameters = line))
         commands.onNext(AnnotationCommand(transmittable = true, displayed = true,
             parameters = line.copy(senderId = AnnotationSenderId.Remote(4))))
         sent.assertValues(AdvancedAnnotationsAPI.InbandMessageAnnotation("@1a2L100_200C101010"))
