@@ -89,7 +89,7 @@ class TwistAuthRepositoryImplTest {
     private fun json(code: Int, body: String) = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
 
     @Test
-    fun aGuestRefreshKeepsTheGuestAndARefusedRefreshLogsOut() = runBlocking {
+    fun aGuestRefreshKeepsTheGuestAndARefusedRefreshFailsAsExpired() = runBlocking {
         server.enqueue(json(200, """{"slas_access_token":"s2","usid":"u2"}"""))
         val refreshed = repository.refreshToken(stored!!).getOrThrow()
         assertEquals(AuthToken.Twist.Guest(slasAccessToken = "s2", refreshToken = "u2"), refreshed)
