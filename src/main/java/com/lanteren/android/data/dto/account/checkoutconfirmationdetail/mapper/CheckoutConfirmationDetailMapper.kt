@@ -5,12 +5,12 @@ import com.lanteren.android.data.dto.account.orders.mapper.toDeliveryState
 import com.lanteren.android.data.dto.account.orders.mapper.toValidation
 import com.lanteren.android.data.dto.address.twist.mapper.toAddress
 import com.lanteren.android.data.dto.cart.bff.mapper.toCartPrice
+import com.lanteren.android.data.dto.cart.bff.mapper.toPerfumeSample
 import com.lanteren.android.data.dto.pdp.mapper.toCustomizationConfiguration
 import com.lanteren.foundation.model.domain.model.account.orders.Timeline
 import com.lanteren.foundation.model.domain.model.cart.CartPriceInfo
 import com.lanteren.foundation.model.domain.model.cart.CheckoutConfirmationDetail
 import com.lanteren.foundation.model.domain.model.cart.CheckoutItem
-import com.lanteren.foundation.model.domain.model.cart.PerfumeSample
 import com.lanteren.foundation.model.domain.model.cart.ShippingMethod
 import com.lanteren.foundation.model.domain.model.cart.ShippingMethodAdditionalInformation
 import com.lanteren.foundation.model.domain.model.cart.TaxInfo
@@ -60,8 +60,6 @@ fun CheckoutConfirmationDetailDto.toCheckoutConfirmationDetail() = CheckoutConfi
         validation = timeline.validation.toValidation(),
         steps = timeline.steps.map { it.toDeliveryState() },
     ),
-    perfumeSamples = samples.map {
-        PerfumeSample(it.identifier, it.identifier, it.name, it.description, it.imageUrl, it.isSelected)
-    },
+    perfumeSamples = samples.map { it.toPerfumeSample() },
     isClickAndCollect = isClickAndCollect,
 )

@@ -127,5 +127,5 @@ private fun CartSampleDto.toCartSample() = CartSample(
 /**
  * The identifier fills both of the first two fields of the sample.
  */
-private fun CartSampleItemDto.toPerfumeSample() =
+internal fun CartSampleItemDto.toPerfumeSample() =
         PerfumeSample(identifier, identifier, name, description, imageUrl, isSelected)
