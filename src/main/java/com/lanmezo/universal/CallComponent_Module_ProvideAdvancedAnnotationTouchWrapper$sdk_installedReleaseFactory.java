@@ -50,7 +50,7 @@ public final class CallComponent_Module_ProvideAdvancedAnnotationTouchWrapper$sd
   public static AdvancedAnnotationsWrapper provideAdvancedAnnotationTouchWrapper$sdk_installedRelease(
       CallComponent.Module instance, AdvancedAnnotationsAPI advancedAnnotationsAPI,
       Config sessionConfig) {
-    AdvancedAnnotationsWrapper wrapper = instance.provideAdvancedAnnotationTouchWrapper$sdk_installedRelease(advancedAnnotationsAPI, sessionConfig);
+    AdvancedAnnotationsWrapper wrapper = instance.provideAdvancedAnnotationTouchWrapper$app_jvm(advancedAnnotationsAPI, sessionConfig);
     // Rejects a null wrapper from the module so dependents always receive an instance.
     Preconditions.checkNotNullFromProvides(wrapper);
     return wrapper;

@@ -40,7 +40,7 @@ public final class CallComponent_Module_ProvideCallCoordinator$sdk_installedRele
 
   public static CallCoordinatorImpl provideCallCoordinator$sdk_installedRelease(
       CallComponent.Module instance, CallComponent component) {
-    CallCoordinatorImpl impl = instance.provideCallCoordinator$sdk_installedRelease(component);
+    CallCoordinatorImpl impl = instance.provideCallCoordinator$app_jvm(component);
     // A null implementation from the module fails here instead of reaching consumers.
     Preconditions.checkNotNullFromProvides(impl);
     return impl;

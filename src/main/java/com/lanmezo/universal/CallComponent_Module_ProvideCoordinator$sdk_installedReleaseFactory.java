@@ -39,7 +39,7 @@ public final class CallComponent_Module_ProvideCoordinator$sdk_installedReleaseF
 
   public static CallCoordinator provideCoordinator$sdk_installedRelease(
       CallComponent.Module instance, CallCoordinatorImpl impl) {
-    CallCoordinator coordinator = instance.provideCoordinator$sdk_installedRelease(impl);
+    CallCoordinator coordinator = instance.provideCoordinator$app_jvm(impl);
     // A null from the module fails here, so the interface binding is never null.
     Preconditions.checkNotNullFromProvides(coordinator);
     return coordinator;

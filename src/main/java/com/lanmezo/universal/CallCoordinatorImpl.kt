@@ -35,6 +35,6 @@ internal class CallCoordinatorImpl(
                 .builder()
                 .build()
 
-        attachCoordinator(agentMultipartyComponent.getCoordinator().start())
+        attachCoordinator(agentMultipartyComponent.coordinator.start())
     }
 }

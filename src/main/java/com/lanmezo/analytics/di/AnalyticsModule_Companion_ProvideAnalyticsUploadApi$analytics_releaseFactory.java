@@ -28,7 +28,7 @@ public final class AnalyticsModule_Companion_ProvideAnalyticsUploadApi$analytics
   }
 
   public static AnalyticsUploadApi provideAnalyticsUploadApi$analytics_release() {
-    AnalyticsUploadApi api = AnalyticsModule.Companion.provideAnalyticsUploadApi$analytics_release();
+    AnalyticsUploadApi api = AnalyticsModule.Companion.provideAnalyticsUploadApi$app_jvm();
     // Rejects a null API from the module at this point, so a null never reaches the datasource.
     Preconditions.checkNotNullFromProvides(api);
     return api;

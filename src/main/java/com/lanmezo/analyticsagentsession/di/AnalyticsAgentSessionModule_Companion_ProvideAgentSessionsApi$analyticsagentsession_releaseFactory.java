@@ -41,7 +41,7 @@ public final class AnalyticsAgentSessionModule_Companion_ProvideAgentSessionsApi
 
   public static AgentSessionsApi provideAgentSessionsApi$analyticsagentsession_release(
       Retrofit retrofit) {
-    AgentSessionsApi api = AnalyticsAgentSessionModule.Companion.provideAgentSessionsApi$analyticsagentsession_release(retrofit);
+    AgentSessionsApi api = AnalyticsAgentSessionModule.Companion.provideAgentSessionsApi$app_jvm(retrofit);
     // Rejects a null from the module method here, so a null API never reaches the data source.
     Preconditions.checkNotNullFromProvides(api);
     return api;

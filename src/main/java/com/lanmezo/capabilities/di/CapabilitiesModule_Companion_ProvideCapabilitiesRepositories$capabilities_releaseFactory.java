@@ -55,7 +55,7 @@ public final class CapabilitiesModule_Companion_ProvideCapabilitiesRepositories$
    */
   public static CapabilitiesRepository provideCapabilitiesRepositories$capabilities_release(
       Context context, RtccDatasource rtccDatasource) {
-    CapabilitiesRepository repository = CapabilitiesModule.Companion.provideCapabilitiesRepositories$capabilities_release(context, rtccDatasource);
+    CapabilitiesRepository repository = CapabilitiesModule.Companion.provideCapabilitiesRepositories$app_jvm(context, rtccDatasource);
     Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }

@@ -50,7 +50,7 @@ public final class GpsLocationModule_Companion_ProvideGpsLocationDataSource$GpsL
    */
   public static GpsDatasource provideGpsLocationDataSource$GpsLocation_release(Context context,
       LocationManager locationManager, Holder holder) {
-    GpsDatasource datasource = GpsLocationModule.Companion.provideGpsLocationDataSource$GpsLocation_release(context, locationManager, holder);
+    GpsDatasource datasource = GpsLocationModule.Companion.provideGpsLocationDataSource$app_jvm(context, locationManager, holder);
     // Preconditions.c rejects a null datasource from the module, so injection fails here instead
     // of passing null onward.
     Preconditions.checkNotNullFromProvides(datasource);

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @property name Language name.
  * @property tag Language tag.
  */
-internal data class AttributesEntity(
+data class AttributesEntity(
     @SerializedName("name")
     val name: String,
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  *
  * @property attributes Structure that represents the data of the language.
  */
-internal data class LanguageEntity(
+data class LanguageEntity(
     @SerializedName("attributes")
     val attributes: AttributesEntity
 )

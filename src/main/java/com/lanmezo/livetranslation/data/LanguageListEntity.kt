@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  *
  * @property data Structure that contains the list of languages.
  */
-internal data class LanguageListEntity(
+data class LanguageListEntity(
     @SerializedName("data")
     val data: List<LanguageEntity>
 )

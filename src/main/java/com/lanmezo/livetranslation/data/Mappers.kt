@@ -81,7 +81,7 @@ private fun Reference.UseCase.LiveTranslation.toSentenceTimeOut() =
  * fails the whole mapping rather than being skipped.
  */
 private fun Reference.UseCase.LiveTranslation.toColors() =
-    (captionColors ?: LiveTranslationEntity.defaultColors).map { Enabled.Color(Color.parseColor(it)) }
+    (captionColors ?: LiveTranslationEntity.DefaultColors).map { Enabled.Color(Color.parseColor(it)) }
 
 private fun Reference.UseCase.LiveTranslation.toLanguageISO6391(
     role: Role,

@@ -24,5 +24,11 @@ interface LiveTranslationInteractor : StartStopTranslation, TextSizeSelector {
         val liveMessages: List<Sentence>,
         val displaySettings: LiveTranslationDisplaySettings,
         val languages: List<Language>,
-    )
+    ) {
+        /** The translated sentences are shown. */
+        val visible: Boolean get() = displaySettings.show
+
+        /** The language list has come in (from the server or the SDK's defaults). */
+        val isReady: Boolean get() = languages.isNotEmpty()
+    }
 }

@@ -11,7 +11,7 @@ import dagger.Subcomponent
 
 @HistoryScope
 @Subcomponent(modules = [HistoryComponent.Module::class])
-internal interface HistoryComponent {
+interface HistoryComponent {
     val interactor: NucleusInteractorImpl<HistoryInteractor.State>
     val viewHolder: HistoryViewHolder
     val coordinator: HistoryCoordinatorImpl

@@ -48,7 +48,7 @@ public final class HistoryComponent_Module_ProvideCoordinator$livetranslation_re
    */
   public static HistoryCoordinator provideCoordinator$livetranslation_release(
       HistoryComponent.Module module, HistoryCoordinatorImpl coordinatorImpl) {
-    HistoryCoordinator coordinator = module.provideCoordinator$livetranslation_release(coordinatorImpl);
+    HistoryCoordinator coordinator = module.provideCoordinator$app_jvm(coordinatorImpl);
     // The module's result is passed through Preconditions.c before it is returned to the caller.
     Preconditions.checkNotNullFromProvides(coordinator);
     return coordinator;

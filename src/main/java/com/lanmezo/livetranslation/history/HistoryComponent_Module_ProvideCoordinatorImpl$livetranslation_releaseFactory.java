@@ -59,7 +59,7 @@ public final class HistoryComponent_Module_ProvideCoordinatorImpl$livetranslatio
       LiveTranslationAPI.CloseHistory closeFeature) {
     // The module decides how the component and the close feature are combined into the
     // implementation. This method only forwards them.
-    HistoryCoordinatorImpl coordinatorImpl = module.provideCoordinatorImpl$livetranslation_release(component, closeFeature);
+    HistoryCoordinatorImpl coordinatorImpl = module.provideCoordinatorImpl$app_jvm(component, closeFeature);
     // The module's result goes through Preconditions.c before being returned.
     Preconditions.checkNotNullFromProvides(coordinatorImpl);
     return coordinatorImpl;

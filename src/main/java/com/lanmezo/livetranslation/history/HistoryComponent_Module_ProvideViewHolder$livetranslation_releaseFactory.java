@@ -62,7 +62,7 @@ public final class HistoryComponent_Module_ProvideViewHolder$livetranslation_rel
   public static HistoryViewHolder provideViewHolder$livetranslation_release(
       HistoryComponent.Module module, ViewGroup rootView,
       NucleusInteractor<HistoryInteractor.State> interactor) {
-    HistoryViewHolder viewHolder = module.provideViewHolder$livetranslation_release(rootView, interactor);
+    HistoryViewHolder viewHolder = module.provideViewHolder$app_jvm(rootView, interactor);
     Preconditions.checkNotNullFromProvides(viewHolder);
     return viewHolder;
   }

@@ -1,5 +1,5 @@
 package com.lanmezo.livetranslation.history
 
-internal interface HistoryCoordinator {
+interface HistoryCoordinator {
     fun close()
 }

@@ -3,7 +3,7 @@ package com.lanmezo.livetranslation.history
 import com.lanmezo.libraries.archi.coordinator.Coordinator
 import com.lanmezo.livetranslation.LiveTranslationAPI
 
-internal class HistoryCoordinatorImpl(
+class HistoryCoordinatorImpl(
     component: HistoryComponent,
     private val closeFeature: LiveTranslationAPI.CloseHistory,
 ) : Coordinator<HistoryComponent>(component), HistoryCoordinator {

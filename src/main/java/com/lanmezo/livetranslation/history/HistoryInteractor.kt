@@ -3,7 +3,7 @@ package com.lanmezo.livetranslation.history
 import com.lanmezo.libraries.archi.nucleus.Action
 import com.lanmezo.livetranslation.domain.Sentence
 
-internal interface HistoryInteractor {
+interface HistoryInteractor {
     data class State(
         val sentences: List<Sentence>,
     )

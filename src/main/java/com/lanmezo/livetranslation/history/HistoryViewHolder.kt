@@ -16,7 +16,7 @@ import com.lanmezo.libraries.rxbindings.stateChangeEvents
 import com.lanmezo.livetranslation.R
 import io.reactivex.rxjava3.core.Observable
 
-internal class HistoryViewHolder(
+class HistoryViewHolder(
     rootView: ViewGroup,
     interactor: NucleusInteractor<HistoryInteractor.State>
 ) : NucleusViewHolder<ConstraintLayout, HistoryInteractor.State>(

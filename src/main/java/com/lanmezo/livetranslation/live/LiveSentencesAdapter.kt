@@ -40,7 +40,7 @@ internal class LiveSentencesAdapter : RecyclerView.Adapter<LiveSentencesAdapter.
             textView.setTextColor(item.color.value)
             // setTextSize(float) reads the value as scaled pixels, so it follows the user's font
             // scale.
-            textView.setTextSize(item.fontSize.value)
+            textView.setTextSize(item.fontSize.value.toFloat())
         }
 
     }

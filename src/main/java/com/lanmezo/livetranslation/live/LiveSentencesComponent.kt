@@ -11,7 +11,7 @@ import dagger.Subcomponent
 
 @Subcomponent(modules = [LiveSentencesComponent.Module::class])
 @LiveSentencesScope
-internal interface LiveSentencesComponent {
+interface LiveSentencesComponent {
 
     /**
      * Exposes the concrete interactor so its owner can manage its lifecycle, while the view holder
@@ -22,7 +22,7 @@ internal interface LiveSentencesComponent {
     val viewHolder: LiveSentencesViewHolder
 
     @dagger.Module
-    internal class Module {
+    class Module {
 
         /**
          * Binds the interface to the same scoped instance as the implementation, so the view

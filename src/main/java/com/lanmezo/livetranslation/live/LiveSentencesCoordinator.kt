@@ -2,10 +2,10 @@ package com.lanmezo.livetranslation.live
 
 import com.lanmezo.libraries.archi.coordinator.Coordinator
 
-internal interface LiveSentencesCoordinator
+interface LiveSentencesCoordinator
 
 /** Shows the live sentences while started. */
-internal class LiveSentencesCoordinatorImpl(
+class LiveSentencesCoordinatorImpl(
     component: LiveSentencesComponent,
 ) : Coordinator<LiveSentencesComponent>(component), LiveSentencesCoordinator {
     override fun onStart() {

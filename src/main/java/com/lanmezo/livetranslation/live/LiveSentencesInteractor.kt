@@ -2,7 +2,7 @@ package com.lanmezo.livetranslation.live
 
 import com.lanmezo.livetranslation.domain.LiveTranslationSettings
 
-internal interface LiveSentencesInteractor {
+interface LiveSentencesInteractor {
 
     /**
      * containerHeight stays at its initial value here, because the reducer copies only

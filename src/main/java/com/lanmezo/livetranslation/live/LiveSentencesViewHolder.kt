@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Shows the sentences still live, newest at the bottom, in a strip of the configured height.
  */
-internal class LiveSentencesViewHolder(
+class LiveSentencesViewHolder(
     rootView: ViewGroup,
     interactor: NucleusInteractor<LiveSentencesInteractor.State>
 ) : NucleusViewHolder<FrameLayout, LiveSentencesInteractor.State>(

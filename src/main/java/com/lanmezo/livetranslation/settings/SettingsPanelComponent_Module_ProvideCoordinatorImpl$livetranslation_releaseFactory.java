@@ -61,7 +61,7 @@ public final class SettingsPanelComponent_Module_ProvideCoordinatorImpl$livetran
       SettingsPanelComponent.Module instance, SettingsPanelComponent component,
       LiveTranslationAPI.CloseSettings closeFeature,
       LiveTranslationAPI.OpenHistory openHistory) {
-    SettingsPanelCoordinatorImpl provided = instance.provideCoordinatorImpl$livetranslation_release(component, closeFeature, openHistory);
+    SettingsPanelCoordinatorImpl provided = instance.provideCoordinatorImpl$app_jvm(component, closeFeature, openHistory);
     Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }

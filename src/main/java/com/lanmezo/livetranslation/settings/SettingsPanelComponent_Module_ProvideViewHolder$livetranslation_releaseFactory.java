@@ -60,7 +60,7 @@ public final class SettingsPanelComponent_Module_ProvideViewHolder$livetranslati
   public static SettingsPanelViewHolder provideViewHolder$livetranslation_release(
       SettingsPanelComponent.Module instance, ViewGroup rootView,
       NucleusInteractor<SettingsPanelInteractor.State> interactor) {
-    SettingsPanelViewHolder provided = instance.provideViewHolder$livetranslation_release(rootView, interactor);
+    SettingsPanelViewHolder provided = instance.provideViewHolder$app_jvm(rootView, interactor);
     Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }

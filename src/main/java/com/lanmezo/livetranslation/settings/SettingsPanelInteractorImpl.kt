@@ -12,11 +12,12 @@ import com.lanmezo.livetranslation.domain.StartStopTranslation
 import com.lanmezo.livetranslation.domain.TextSizeSelector
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
+import java.util.Optional
 
 /**
- * Panel state is derived from the feature state, so it follows every feature update; the initial
- * mapping sets show to true while later UpdateState actions take show from the feature's enabled
- * flag.
+ * Panel state is derived from the feature's display settings, so it follows every feature update;
+ * the initial mapping sets show to true while later UpdateState actions take show from the
+ * feature's show flag.
  */
 class SettingsPanelInteractorImpl constructor(
     featureInteractor: NucleusInteractor<LiveTranslationInteractor.State>,
@@ -28,42 +29,9 @@ class SettingsPanelInteractorImpl constructor(
         featureInteractor.state.map { state ->
             SettingsPanelInteractor.State(
                 show = true,
-                selectedLanguage = state.settings.let { settings ->
-                    when (settings) {
-                        is LiveTranslationSettings.Enabled -> {
-                            // Only Enabled settings carry a language, so the panel shows no
-                            // language while translation settings are disabled.
-                            settings.language
-                        }
-                        LiveTranslationSettings.Disabled -> {
-                            null
-                        }
-                    }
-                },
-                fontSize = state.settings.let { settings ->
-                    when (settings) {
-                        is LiveTranslationSettings.Enabled -> {
-                            settings.fontSize
-                        }
-                        LiveTranslationSettings.Disabled -> {
-                            // Disabled settings have no font size, so Medium is used as the
-                            // default selection.
-                            LiveTranslationSettings.Enabled.FontSize.Medium
-                        }
-                    }
-                },
-                transcriptHistory = state.settings.let { settings ->
-                    when (settings) {
-                        is LiveTranslationSettings.Enabled -> {
-                            settings.transcriptHistory
-                        }
-                        LiveTranslationSettings.Disabled -> {
-                            // With settings disabled the history entry is treated as unavailable,
-                            // which hides the open-history control.
-                            LiveTranslationSettings.Enabled.TranscriptHistory.Disabled
-                        }
-                    }
-                }
+                selectedLanguage = state.displaySettings.language,
+                fontSize = state.displaySettings.fontSize,
+                transcriptHistory = state.displaySettings.transcriptHistory
             )
         }
     ), SettingsPanelInteractor {
@@ -72,54 +40,15 @@ class SettingsPanelInteractorImpl constructor(
         // combineLatest emits only after all four sources have emitted once, then on every change
         // of any one, so one feature update can produce several UpdateState actions in a row.
         val settingsPanelStates = Observable.combineLatest(
-            featureInteractor.state.map { state ->
-                state.settings.let { settings ->
-                    when (settings) {
-                        is LiveTranslationSettings.Enabled -> {
-                            settings.fontSize
-                        }
-                        LiveTranslationSettings.Disabled -> {
-                            // Must match the default in the constructor mapping, or the panel
-                            // would jump between sizes when settings are disabled.
-                            LiveTranslationSettings.Enabled.FontSize.Medium
-                        }
-                    }
-                }
-            },
-            featureInteractor.state.map { state ->
-                state.enabled
-            },
-            featureInteractor.state.map { state ->
-                state.settings.let { settings ->
-                    when (settings) {
-                        is LiveTranslationSettings.Enabled -> {
-                            settings.language
-                        }
-                        LiveTranslationSettings.Disabled -> {
-                            null
-                        }
-                    }
-                }
-            },
-            featureInteractor.state.map { state ->
-                state.settings.let { settings ->
-                    when (settings) {
-                        is LiveTranslationSettings.Enabled -> {
-                            settings.transcriptHistory
-                        }
-                        LiveTranslationSettings.Disabled -> {
-                            // Kept equal to the constructor default so both paths agree on a
-                            // disabled history.
-                            LiveTranslationSettings.Enabled.TranscriptHistory.Disabled
-                        }
-                    }
-                }
-            },
+            featureInteractor.state.map { state -> state.displaySettings.fontSize },
+            featureInteractor.state.map { state -> state.displaySettings.show },
+            featureInteractor.state.map { state -> Optional.ofNullable(state.displaySettings.language) },
+            featureInteractor.state.map { state -> state.displaySettings.transcriptHistory },
             { fontSize, enabled, language, transcriptHistory ->
                 UpdateState(
                     fontSize = fontSize,
                     show = enabled,
-                    language = language,
+                    language = language.orElse(null),
                     transcriptHistory = transcriptHistory
                 )
             }

@@ -37,7 +37,7 @@ public final class SdkModule_ProvideApplicationContext$sdk_installedReleaseFacto
   }
 
   public static Context provideApplicationContext$sdk_installedRelease(SdkModule instance) {
-    Context context = instance.provideApplicationContext$sdk_installedRelease();
+    Context context = instance.provideApplicationContext$app_jvm();
     // Preconditions.c rejects a null result, so a module that returns null fails here rather than
     // later at injection.
     Preconditions.checkNotNullFromProvides(context);

@@ -44,7 +44,7 @@ public final class SdkModule_ProvideSDKInjector$sdk_installedReleaseFactory impl
 
   public static SDKInjectorI provideSDKInjector$sdk_installedRelease(SdkModule instance,
       SdkComponent sdkComponent) {
-    SDKInjectorI injector = instance.provideSDKInjector$sdk_installedRelease(sdkComponent);
+    SDKInjectorI injector = instance.provideSDKInjector$app_jvm(sdkComponent);
     Preconditions.checkNotNullFromProvides(injector);
     return injector;
   }

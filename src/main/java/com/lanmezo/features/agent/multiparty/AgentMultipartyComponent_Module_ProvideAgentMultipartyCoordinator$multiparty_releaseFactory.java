@@ -48,6 +48,6 @@ public final class AgentMultipartyComponent_Module_ProvideAgentMultipartyCoordin
     // The component is passed to the module while the component's own providers are still being
     // set up, so the module method must not call getCoordinator() synchronously on it or it
     // recurses through the same DoubleCheck.
-    return Preconditions.checkNotNullFromProvides(instance.provideAgentMultipartyCoordinator$multiparty_release(component));
+    return Preconditions.checkNotNullFromProvides(instance.provideAgentMultipartyCoordinator$app_jvm(component));
   }
 }

@@ -48,6 +48,6 @@ public final class AgentMultipartyComponent_Module_ProvideCoordinator$multiparty
   public static AgentMultipartyCoordinator provideCoordinator$multiparty_release(
       AgentMultipartyComponent.Module instance, AgentMultipartyCoordinatorImpl coordinator) {
     // A null from the module binding fails here instead of being handed out as the interface.
-    return Preconditions.checkNotNullFromProvides(instance.provideCoordinator$multiparty_release(coordinator));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoordinator$app_jvm(coordinator));
   }
 }

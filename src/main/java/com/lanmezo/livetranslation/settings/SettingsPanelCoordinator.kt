@@ -1,0 +1,6 @@
+package com.lanmezo.livetranslation.settings
+
+interface SettingsPanelCoordinator {
+    fun close()
+    fun openTranscript()
+}
