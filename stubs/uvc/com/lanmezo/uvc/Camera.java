@@ -1,27 +1,52 @@
-// Stand-in for the USB (UVC) camera library: the controls of an opened USB camera.
+// Stand-in for the video-call SDK's USB (UVC) camera library, which no registry serves. The native
+// capture engine is not there: the camera keeps its settings and state but delivers no frames.
 package com.lanmezo.uvc;
 
 import android.view.Surface;
 
 import androidx.annotation.Nullable;
 
-public interface Camera {
-    void setPreviewDisplay(@Nullable Surface surface);
+public final class Camera {
+    private @Nullable Surface previewDisplay;
+    private @Nullable Size previewSize;
+    private @Nullable FrameCallback frameCallback;
+    private int zoom;
+    private boolean autoFocus;
+    private boolean previewing;
 
-    void setPreviewSize(int width, int height);
+    public void setPreviewDisplay(@Nullable Surface surface) {
+        previewDisplay = surface;
+    }
+
+    public void setPreviewSize(int width, int height) {
+        previewSize = new Size(width, height);
+    }
 
     @Nullable
-    Size getPreviewSize();
+    public Size getPreviewSize() {
+        return previewSize;
+    }
 
-    void startPreview();
+    public void startPreview() {
+        previewing = true;
+    }
 
-    void stopPreview();
+    public void stopPreview() {
+        previewing = false;
+    }
 
-    void updateCameraParams();
+    public void updateCameraParams() {
+    }
 
-    void setFrameCallback(@Nullable FrameCallback callback, int pixelFormat);
+    public void setFrameCallback(@Nullable FrameCallback callback, int pixelFormat) {
+        frameCallback = callback;
+    }
 
-    void setZoom(int zoom);
+    public void setZoom(int zoom) {
+        this.zoom = zoom;
+    }
 
-    void setAutoFocus(boolean autoFocus);
+    public void setAutoFocus(boolean autoFocus) {
+        this.autoFocus = autoFocus;
+    }
 }

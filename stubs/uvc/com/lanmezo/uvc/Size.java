@@ -1,4 +1,4 @@
-// Stand-in for the USB (UVC) camera library: a preview size in pixels.
+// Stand-in for the video-call SDK's USB (UVC) camera library, which no registry serves.
 package com.lanmezo.uvc;
 
 public final class Size {

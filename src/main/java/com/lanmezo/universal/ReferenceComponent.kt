@@ -69,7 +69,7 @@ interface ReferenceComponent {
                 .liveTranslationUrl(liveTranslationUrl)
                 .networkConnector(networkConnector)
                 .build()
-                .liveTranslationAPI
+                .getLiveTranslationAPI()
         }
     }
 }

@@ -70,7 +70,7 @@ internal class SDKInjectorImpl(private val sdkComponent: SdkComponent) : SDKInje
      * Safe to call when nothing was created; the null checks make it a no-op.
      */
     override fun destroyCallComponent() {
-        callComponent?.advancedAnnotationsAPI?.clear()
+        callComponent?.getAdvancedAnnotationsAPI()?.clear()
         callComponent = null
     }
 
@@ -93,7 +93,7 @@ internal class SDKInjectorImpl(private val sdkComponent: SdkComponent) : SDKInje
      * Safe to call when nothing was created; the null checks make it a no-op.
      */
     override fun destroyReferenceComponent() {
-        referenceComponent?.liveTranslationAPI?.clear()
+        referenceComponent?.getLiveTranslationAPI()?.clear()
         referenceComponent = null
     }
 }

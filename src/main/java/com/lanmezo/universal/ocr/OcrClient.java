@@ -70,10 +70,10 @@ public class OcrClient {
         // a UUID string.
         String json = "{\"attributes\":{\"agent\":\"" + agent + "\",\"picture\":\"" + pictureId + "\"},\"type\":\"ocr\"}";
 
-        RequestBody formDataPart = RequestBody.Companion.create(MediaType.Companion.a("application/json"), json);
+        RequestBody formDataPart = RequestBody.Companion.create(MediaType.parse("application/json"), json);
         MultipartBody.Part formDataPayload = MultipartBody.Part.Companion.createFormData("data", null, formDataPart);
 
-        RequestBody formImagePart = RequestBody.create(MediaType.Companion.a("image/jpeg"), stream.toByteArray());
+        RequestBody formImagePart = RequestBody.create(MediaType.parse("image/jpeg"), stream.toByteArray());
         MultipartBody.Part formImageFile = MultipartBody.Part.Companion.createFormData(pictureId, pictureId + ".jpg", formImagePart);
 
         // The call is enqueued, so the callback runs asynchronously and exactly one of its three
@@ -89,7 +89,7 @@ public class OcrClient {
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                 // Any completed response that fails this check is reported as an error, distinct
                 // from a transport failure.
-                if (response.a.r)
+                if (response.isSuccessful())
                     callback.onUploadSuccess();
                 else
                     callback.onUploadError();

@@ -32,6 +32,7 @@ import net.midanex.sdk.Call;
 import net.midanex.sdk.ScreenshareModule;
 import net.midanex.sdk.ScreenshareProducer;
 import net.midanex.sdk.Sink;
+import net.midanex.sdk.internal.util.ScreenshareProducerHandler;
 import net.midanex.sdk.util.OldLogger;
 
 @Keep

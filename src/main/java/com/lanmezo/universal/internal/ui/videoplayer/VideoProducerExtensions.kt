@@ -23,7 +23,7 @@ fun VideoProducer?.toPlayer(): State.Player {
         return State.Player(
                 it.isStarted,
                 it.isPaused,
-                it.duration
+                it.duration.toLong()
         )
     }
 }
