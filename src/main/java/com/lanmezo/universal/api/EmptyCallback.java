@@ -20,13 +20,13 @@ public class EmptyCallback<T> implements Callback<T> {
         Request request = call.request();
         // Logs the request's fields together with the failure message; the throwable is passed
         // along so its stack trace is logged too.
-        Logger.INSTANCE.e(request.b + " " + request.a + " [" + t.getMessage() + "]", t);
+        Logger.INSTANCE.e(request.method() + " " + request.url() + " [" + t.getMessage() + "]", t);
     }
 
     @Override
     public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
         Request request = call.request();
         // Success is logged at debug level, including responses the server marked as errors.
-        Logger.INSTANCE.d(request.b + " " + request.a + " [" + response.a.e + " " + response.a.d + "]");
+        Logger.INSTANCE.d(request.method() + " " + request.url() + " [" + response.code() + " " + response.message() + "]");
     }
 }

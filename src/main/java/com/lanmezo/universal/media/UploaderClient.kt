@@ -32,7 +32,7 @@ internal class UploaderClient {
         private val log = OldLogger.get("UploaderClient")
 
         private fun get(environment: Environment): UploaderApi {
-            return Apis[UploaderApi::class.java, environment]
+            return Apis.get(UploaderApi::class.java, environment)
         }
 
         @JvmStatic
@@ -40,7 +40,7 @@ internal class UploaderClient {
             log.d("upload()")
             // Metadata is logged only at BODY logging level, matching the verbosity of HTTP body
             // logging.
-            if (Apis.loggingInterceptor().level == HttpLoggingInterceptor.Level.BODY) {
+            if (Apis.loggingInterceptor().getLevel() == HttpLoggingInterceptor.Level.BODY) {
                 Universal.logger().i(metadata.toString())
             }
 
