@@ -46,6 +46,10 @@ public final class Camera {
         this.zoom = zoom;
     }
 
+    public int getZoom() {
+        return zoom;
+    }
+
     public void setAutoFocus(boolean autoFocus) {
         this.autoFocus = autoFocus;
     }

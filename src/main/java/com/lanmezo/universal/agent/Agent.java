@@ -41,6 +41,10 @@ public class Agent {
     @Nullable
     Boolean requireConsent;
 
+    @Json(name = "recording")
+    @Nullable
+    Boolean recording;
+
     @Json(name = "app-id")
     @Nullable
     String appId;
@@ -74,7 +78,7 @@ public class Agent {
         refreshToken = tokens.refreshToken();
     }
 
-    /** Takes the identity's login, display name and FCM token. */
+    /** Takes the identity's login, display name, FCM token, consent and recording flags. */
     public void update(@NonNull Identity identity) {
         Identity.Attributes attributes = identity.attributes;
         if (attributes == null) {
@@ -84,6 +88,7 @@ public class Agent {
         name = attributes.displayName;
         fcmToken = attributes.fcmToken;
         requireConsent = attributes.requireConsent;
+        recording = attributes.recording;
     }
 
     /** Takes the call settings of the provider among the included items, if any. */
@@ -154,6 +159,11 @@ public class Agent {
     @Nullable
     public Boolean chatTranscript() {
         return chatTranscript;
+    }
+
+    /** The agent's calls are recorded. */
+    public boolean recording() {
+        return recording != null && recording;
     }
 
     public int deadPartyTimeout() {

@@ -79,7 +79,7 @@ class Repository {
             return null;
         try {
             // List type for the adapter; the unchecked cast below relies on it.
-            Type type = Types.d(ArOverlayModel.class);
+            Type type = Types.newParameterizedType(List.class, ArOverlayModel.class);
             List<ArOverlayModel> models = (List<ArOverlayModel>) moshi.get().adapter(type, Util.NO_ANNOTATIONS, null).fromJson(value);
             return models;
         } catch (Exception e) {
@@ -125,7 +125,7 @@ class Repository {
         if (TextUtils.isEmpty(integrationScope))
             return null;
         try {
-            Type type = Types.d(IntegrationScope.class);
+            Type type = Types.newParameterizedType(List.class, IntegrationScope.class);
             List<IntegrationScope> scopes = (List<IntegrationScope>) moshi.get().adapter(type, Util.NO_ANNOTATIONS, null).fromJson(integrationScope);
             return scopes;
         } catch (Exception e) {
@@ -142,7 +142,7 @@ class Repository {
         if (TextUtils.isEmpty(value))
             return null;
         try {
-            Type type = Types.d(ProviderCustomization.class);
+            Type type = Types.newParameterizedType(List.class, ProviderCustomization.class);
             List<ProviderCustomization> customizations = (List<ProviderCustomization>) moshi.get().adapter(type, Util.NO_ANNOTATIONS, null).fromJson(value);
             return customizations;
         } catch (Exception e) {
@@ -159,7 +159,7 @@ class Repository {
         if (TextUtils.isEmpty(value))
             return null;
         try {
-            Type type = Types.d(Usecase.class);
+            Type type = Types.newParameterizedType(List.class, Usecase.class);
             List<Usecase> usecases = (List<Usecase>) moshi.get().adapter(type, Util.NO_ANNOTATIONS, null).fromJson(value);
             return usecases;
         } catch (Exception e) {
@@ -189,7 +189,7 @@ class Repository {
             sp.edit().remove(KEY_AR_OVERLAY_MODELS).apply();
             return null;
         }
-        Type type = Types.d(ArOverlayModel.class);
+        Type type = Types.newParameterizedType(List.class, ArOverlayModel.class);
         String value = moshi.get().adapter(type, Util.NO_ANNOTATIONS, null).toJson(overlayModels);
         sp.edit().putString(KEY_AR_OVERLAY_MODELS, value).apply();
         return overlayModels;
@@ -223,7 +223,7 @@ class Repository {
             sp.edit().remove(KEY_INTEGRATION_SCOPES).apply();
             return null;
         }
-        Type type = Types.d(IntegrationScope.class);
+        Type type = Types.newParameterizedType(List.class, IntegrationScope.class);
         String value = moshi.get().adapter(type, Util.NO_ANNOTATIONS, null).toJson(scope);
         sp.edit().putString(KEY_INTEGRATION_SCOPES, value).apply();
         return scope;
@@ -235,7 +235,7 @@ class Repository {
             sp.edit().remove(KEY_PROVIDER_CUSTOMIZATIONS).apply();
             return null;
         }
-        Type type = Types.d(ProviderCustomization.class);
+        Type type = Types.newParameterizedType(List.class, ProviderCustomization.class);
         String value = moshi.get().adapter(type, Util.NO_ANNOTATIONS, null).toJson(customizations);
         sp.edit().putString(KEY_PROVIDER_CUSTOMIZATIONS, value).apply();
         return customizations;
@@ -247,7 +247,7 @@ class Repository {
             sp.edit().remove(KEY_USECASES).apply();
             return null;
         }
-        Type type = Types.d(Usecase.class);
+        Type type = Types.newParameterizedType(List.class, Usecase.class);
         String value = moshi.get().adapter(type, Util.NO_ANNOTATIONS, null).toJson(usecases);
         sp.edit().putString(KEY_USECASES, value).apply();
         return usecases;

@@ -43,7 +43,7 @@ public @interface FallbackEnum {
             }
             // nullSafe() lets a JSON null pass through as null instead of reaching the fallback
             // lookup.
-            return new FallbackEnumJsonAdapter(rawType, fallback.name())
+            return new FallbackEnumFieldJsonAdapter(rawType, Enum.valueOf((Class) rawType, fallback.name()))
                     .nullSafe();
         }
     };

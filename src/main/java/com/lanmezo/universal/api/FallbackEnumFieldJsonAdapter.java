@@ -61,7 +61,7 @@ public final class FallbackEnumFieldJsonAdapter<T extends Enum<T>> extends JsonA
     @Override
     public @Nullable T fromJson(JsonReader reader) throws IOException {
         // The index refers to the options array, which is in the same order as constants.
-        int index = reader.e0(options);
+        int index = reader.selectString(options);
         if (index != -1) {
             // A matched index maps straight to the constant in the same position.
             return constants[index];
@@ -69,7 +69,7 @@ public final class FallbackEnumFieldJsonAdapter<T extends Enum<T>> extends JsonA
 
         // The unmatched value is consumed so the reader advances past it before the fallback is
         // returned.
-        reader.g0();
+        reader.skipValue();
         // If the value doesn't match any of our enum field (e.g. dynamic value from backend).
         // then read the field and return the fallback value, if any.
         return defaultValue;
@@ -79,7 +79,7 @@ public final class FallbackEnumFieldJsonAdapter<T extends Enum<T>> extends JsonA
     public void toJson(JsonWriter writer, @Nullable T value) throws IOException {
         // Writes the JSON name by ordinal, so a @Json-renamed constant is written back under its
         // JSON name.
-        writer.y(null == value
+        writer.value(null == value
                         ? null
                         : nameStrings[value.ordinal()]);
     }

@@ -53,7 +53,7 @@ public final class JsonAdapterFactory<T> implements JsonAdapter.Factory {
         }
         final List<JsonAdapter<Object>> adapters = new ArrayList<>();
         for (Class<? extends T> subtype : subtypes) {
-            adapters.add(moshi.adapter(subtype));
+            adapters.add((JsonAdapter) moshi.adapter(subtype));
         }
         return new JsonAdapter<Object>() {
             @Override

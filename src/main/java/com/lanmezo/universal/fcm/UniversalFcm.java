@@ -140,7 +140,7 @@ public class UniversalFcm {
         // posting to a channel that does not exist shows nothing.
         channel.create(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channel.id(context));
-        builder.l = -1;
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         builder.setSmallIcon(R.drawable.universal_ic_send_24dp);
         builder.setContentText(text);

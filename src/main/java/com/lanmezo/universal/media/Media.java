@@ -159,7 +159,7 @@ public final class Media {
         return "Media{" +
                 "image=" + image +
                 ", metadata=" + metadata +
-                ", lengthInBytes=" + com.lanmezo.universal.util.Utils.bytes2size(lengthInBytes) +
+                ", lengthInBytes=" + net.midanex.sdk.Call.Traffic.bytes2size(lengthInBytes) +
                 '}';
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import com.renvivel.perfectlib.photo.template.b0;
 import com.lanmezo.universal.util.Feature;
 
 import java.io.File;
@@ -232,7 +231,7 @@ final class MediaStorage {
                 extension = FILE_EXTENSION_IMAGE_PNG;
                 break;
         }
-        return new File(directory, b0.l(name, extension));
+        return new File(directory, name + extension);
     }
 
     @NonNull
@@ -241,6 +240,6 @@ final class MediaStorage {
         final File directory = getStorageDirectory(context, metadata);
         // Same name, different extension.
         final String name = metadata.filename == null ? String.valueOf(metadata.timestamp) : metadata.filename;
-        return new File(directory, b0.l(name, FILE_EXTENSION_METADATA));
+        return new File(directory, name + FILE_EXTENSION_METADATA);
     }
 }

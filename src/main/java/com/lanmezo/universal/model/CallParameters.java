@@ -1,5 +1,6 @@
 package com.lanmezo.universal.model;
 
+import android.net.Uri;
 import com.lanmezo.universal.ar.ArConfig;
 import com.lanmezo.universal.internal.proposition.Proposition;
 import com.lanmezo.universal.internal.ui.ScreenshareProducerMode;
@@ -29,6 +30,7 @@ public final class CallParameters {
     /** The page shared in web screen share mode, and the mode of the share running. */
     public String screenshareWebUrl;
     public ScreenshareProducerMode screenshareProducerMode;
+    public Uri screenshareContentUri;
 
     /** The video stopped for a picture or a share, to restart after it. */
     public boolean restartVideoAfterPicture;

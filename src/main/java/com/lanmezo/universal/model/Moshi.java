@@ -23,7 +23,7 @@ public final class Moshi {
     // to every type.
     builder.add(Transient.ADAPTER_FACTORY);
     builder.add(FallbackEnum.ADAPTER_FACTORY);
-    MOSHI = new com.squareup.moshi.Moshi(builder);
+    MOSHI = builder.build();
   }
 
   @CheckResult

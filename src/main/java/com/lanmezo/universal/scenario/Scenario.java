@@ -115,7 +115,7 @@ public class Scenario {
     }
 
     /** Interrupting the running step ends it as a failure, which ends the scenario. */
-    void interrupt() {
+    public void interrupt() {
         if (step != null && step.is(Step.State.ACTIVE)) {
             step._interrupt();
         } else {

@@ -554,12 +554,10 @@ public class UniversalLoadingActivity extends AppCompatActivity {
         // The display name form replaces the loading block until a name is entered.
         load.setVisibility(View.GONE);
         universalDisplayName.setVisibility(View.VISIBLE);
-        universalDisplayName.setup(displayNameAndLiveTranslation, Session.get().config.displayNameMode(), new Function3() {
+        universalDisplayName.setup(displayNameAndLiveTranslation, Session.get().config.displayNameMode(), new UniversalDisplayName.DisplayNameCallback() {
             @Override
-            public Object invoke(Object displayName, Object selectedLanguage, Object displayNameRequestError) {
-                // The third callback argument (the request error) is not used.
-                onDisplayNameEntered((DisplayNameAndLiveTranslation) displayNameAndLiveTranslation, (String) displayName, (Language) selectedLanguage);
-                return null;
+            public void onResult(String displayName, Language selectedLanguage) {
+                onDisplayNameEntered(displayNameAndLiveTranslation, displayName, selectedLanguage);
             }
         });
 

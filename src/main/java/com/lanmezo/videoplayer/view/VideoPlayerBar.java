@@ -55,7 +55,12 @@ public class VideoPlayerBar extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.universal_view_video_player_bar, this, true);
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById(R.id.universal_video_player_play_pause);
         this.playPauseButton = appCompatImageView;
-        appCompatImageView.setOnClickListener(new com.batch.android.m0.d(this, 20));
+        appCompatImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onPlayPauseClick(VideoPlayerBar.this, view);
+            }
+        });
         SeekBar seekBar = (SeekBar) findViewById(R.id.universal_video_player_progress);
         this.seekbar = seekBar;
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -80,7 +80,6 @@ public class SurveyActivity extends AppCompatActivity {
                             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                         }
                     })
-                    .a()
                     .create();
         }
 

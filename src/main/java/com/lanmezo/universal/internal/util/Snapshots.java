@@ -194,7 +194,7 @@ public final class Snapshots {
                 break;
         }
 
-        int orientation = exif.f(-1, ExifInterface.TAG_ORIENTATION);
+        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
         // 0 means the file had no usable orientation tag, so the existing value tells nothing
         // about rotation.
         if (orientation == 0) {
@@ -206,7 +206,7 @@ public final class Snapshots {
         // Without saveAttributes the new tag stays in memory only.
         exif.saveAttributes();
         // Re-reads from disk to log the value actually stored.
-        orientation = new ExifInterface(file.getAbsolutePath()).f(-1, ExifInterface.TAG_ORIENTATION);
+        orientation = new ExifInterface(file.getAbsolutePath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
         log.d("Snapshot exif orientation: " + exifOrientationToString(orientation));
     }
 }

@@ -41,7 +41,7 @@ import net.midanex.sdk.event.call.StatusEvent;
 
 import okio.Buffer;
 import okio.Okio;
-import okio.RealBufferedSource;
+import okio.BufferedSource;
 import okio.Source;
 
 public class Utils {
@@ -97,7 +97,7 @@ public class Utils {
         // rotation code gives 0.
         int result = -1;
         try (InputStream uriIs = context.getContentResolver().openInputStream(uri)) {
-            int rotationCode = new ExifInterface(uriIs).f(1, "Orientation");
+            int rotationCode = new ExifInterface(uriIs).getAttributeInt("Orientation", 1);
             result = 0;
             // The EXIF orientation codes 6, 3 and 8 are the 90, 180 and 270 degree rotations. Any
             // other code, including mirrored ones, gives 0.
@@ -210,11 +210,11 @@ public class Utils {
     }
 
     public static byte[] readFileAsByteArray(File file) {
-        RealBufferedSource bufferedSource = null;
+        BufferedSource bufferedSource = null;
         try {
-            bufferedSource = Okio.c(Okio.e(file));
+            bufferedSource = Okio.buffer(Okio.source(file));
             // Any read failure returns null instead of throwing.
-            return bufferedSource.x0();
+            return bufferedSource.readByteArray();
         } catch (Exception ignored) {
             return null;
         } finally {
@@ -223,14 +223,11 @@ public class Utils {
     }
 
     public static String readFileAsString(File file) {
-        RealBufferedSource bufferedSource = null;
+        BufferedSource bufferedSource = null;
         try {
-            bufferedSource = Okio.c(Okio.e(file));
-            Source upstream = bufferedSource.b;
-            Buffer buffer = bufferedSource.c;
-            buffer.C(upstream);
-            // Reads the whole upstream into the buffer first, then returns all of it as a string.
-            return buffer.e0(); //returns everything as a String.
+            bufferedSource = Okio.buffer(Okio.source(file));
+            // Reads the whole upstream, then returns all of it as a string.
+            return bufferedSource.readUtf8(); //returns everything as a String.
         } catch (Exception ignored) {
             return null;
         } finally {

@@ -95,7 +95,7 @@ public class MyScreenshareConsumerView extends View implements ScreenshareConsum
     private void init() {
         SDKInjector.getSdkInjector().inject(this);
         if (isInEditMode()) return;
-        who = com.lanmezo.universal.util.ViewUtils.whoami(this);
+        who = net.midanex.sdk.util.ViewUtils.whoami(this);
         bitmapPaint.setAntiAlias(false);
         scaleGestureListener = new ScaleGestureListener();
         scaleGestureDetector = new ScaleGestureDetector(getContext(), scaleGestureListener);

@@ -75,7 +75,7 @@ public class MyScreenshareProducerWebView extends WebView implements Screenshare
 
     private void init() {
         if (isInEditMode()) return;
-        who = com.lanmezo.universal.util.ViewUtils.whoami(this);
+        who = net.midanex.sdk.util.ViewUtils.whoami(this);
         // Skipped in edit mode, so the injected wrappers stay null in layout previews.
         SDKInjector.getSdkInjector().getCallComponent().inject(this);
     }

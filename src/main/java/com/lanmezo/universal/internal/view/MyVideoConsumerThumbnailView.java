@@ -125,7 +125,7 @@ public class MyVideoConsumerThumbnailView extends View implements VideoConsumer 
         if (isInEditMode()) {
             return;
         }
-        who = com.lanmezo.universal.util.ViewUtils.whoami(this);
+        who = net.midanex.sdk.util.ViewUtils.whoami(this);
         emptyDrawable = ContextCompat.getDrawable(getContext(), R.drawable.universal_ic_videocam_off_36dp);
         labelTextPaint.setTextSize(getResources().getDimension(R.dimen.universal_thumbnail_label_text_size));
         labelExtraPadding = getResources().getDimension(R.dimen.universal_thumbnail_label_text_padding);

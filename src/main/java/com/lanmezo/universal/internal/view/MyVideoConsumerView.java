@@ -108,7 +108,7 @@ public class MyVideoConsumerView extends View implements VideoConsumer, MyScaleG
     private void init() {
         // Layout preview has no SDK injector, so setup is skipped in edit mode.
         if (isInEditMode()) return;
-        who = com.lanmezo.universal.util.ViewUtils.whoami(this);
+        who = net.midanex.sdk.util.ViewUtils.whoami(this);
         bitmapPaint.setAntiAlias(false);
         scaleDetector = new MyScaleGestureDetector(getContext(), this);
         // remoteState is still null here, so this call returns without configuring the detector;

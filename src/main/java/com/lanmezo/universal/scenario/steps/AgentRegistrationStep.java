@@ -69,11 +69,11 @@ public class AgentRegistrationStep extends Step implements OnSuccessListener<Str
 
     @Override
     public void run() {
-        // e and c attach this as the success and failure listener; their results are ignored once
+        // These attach this as the success and failure listener; their results are ignored once
         // the step is no longer ACTIVE.
         FirebaseMessaging.getInstance().getToken()
-                .e(this)
-                .c(this);
+                .addOnSuccessListener(this)
+                .addOnFailureListener(this);
     }
 
     @Override

@@ -73,6 +73,7 @@ import net.midanex.sdk.RecordingModule;
 import net.midanex.sdk.Rtcc;
 import net.midanex.sdk.User;
 import net.midanex.sdk.VideoModule;
+import net.midanex.sdk.ScreenshareProducer;
 import net.midanex.sdk.VideoProducer;
 import net.midanex.sdk.event.AnnotationTypeCommand;
 import net.midanex.sdk.event.Event;
@@ -1022,7 +1023,7 @@ public abstract class CallStep extends Step implements Step.WithSession, DeviceL
             case SCREENCAST_END:
             {
 
-                final VideoProducer screenShareProducer = call.screenshare().producer();
+                final ScreenshareProducer screenShareProducer = call.screenshare().producer();
 
                 if (screenShareProducer instanceof ScreenCastOverlay) {
                     session.parameters.isPendingScreencastRequest = false;
