@@ -94,7 +94,7 @@ public class AgentUsecaseStep extends Step
         FetchAnalyticsAgentSessionKt.getAnalyticsAgentSession(
                 analyticsAgentSessionRepository,
                 session,
-                __ -> {
+                () -> {
                     // The callback result is ignored, and the scenario always advances to the
                     // consent step whatever the analytics lookup returned.
                     success(ConsentStep.nextStep(session));
