@@ -27,6 +27,10 @@ class ScenarioTest {
             outcome(this)
         }
 
+        override fun resume() {
+            ran += "$name resumed"
+        }
+
         override fun onBind(scenario: Scenario) {}
 
         override fun onUnbind() {}
@@ -68,7 +72,7 @@ class ScenarioTest {
         scenarios.start(running)
         scenarios.start(Scenario.with(skipped))
 
-        assertEquals(listOf("failing", "waiting"), ran)
+        assertEquals(listOf("failing", "waiting", "waiting resumed"), ran)
         assertEquals(Scenario.Status.ACTIVE, running.status())
         assertEquals(Step.State.ACTIVE, waiting.state())
     }
