@@ -32,6 +32,7 @@ import net.midanex.sdk.Call;
 import net.midanex.sdk.ScreenshareModule;
 import net.midanex.sdk.ScreenshareProducer;
 import net.midanex.sdk.Sink;
+import net.midanex.sdk.internal.util.ScreenshareProducerHandler;
 import net.midanex.sdk.util.OldLogger;
 
 @Keep
@@ -74,7 +75,7 @@ public class MyScreenshareProducerWebView extends WebView implements Screenshare
 
     private void init() {
         if (isInEditMode()) return;
-        who = com.lanmezo.universal.util.ViewUtils.whoami(this);
+        who = net.midanex.sdk.util.ViewUtils.whoami(this);
         // Skipped in edit mode, so the injected wrappers stay null in layout previews.
         SDKInjector.getSdkInjector().getCallComponent().inject(this);
     }
