@@ -9,6 +9,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
 import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -20,6 +23,7 @@ import com.lanteren.android.core.platform.serialization.appJson
 import com.lanteren.android.core.schedulers.CoroutineDispatchers
 import com.lanteren.android.core.schedulers.CoroutineDispatchersModule
 import com.lanteren.android.data.account.address.model.common.mapper.AddressHttpErrorMapper
+import com.lanteren.android.data.analytics.builder.AnalyticsHitBuilder
 import com.lanteren.android.data.analytics.builder.CrashlyticsAnalyticsHitBuilder
 import com.lanteren.android.data.analytics.builder.FirebaseUserPropertyBuilder
 import com.lanteren.android.data.analytics.builder.SensorsDataUserPropertyBuilder
@@ -137,7 +141,8 @@ import com.lanteren.android.data.datasource.securitybreachnotice.SecurityBreachN
 import com.lanteren.android.data.datasource.wishlist.WishlistLocalDataSource
 import com.lanteren.android.data.datasource.wishlist.WishlistRemoteDataSource
 import com.lanteren.android.data.di.datastore.userDataStore
-import com.lanteren.android.data.di.sharedpreferences.SharedPreferencesFactory
+import com.lanteren.android.data.di.sharedpreferences.getEncryptedPreferences
+import com.lanteren.android.data.di.sharedpreferences.getPreferences
 import com.lanteren.android.data.localization.LanguageManagerImpl
 import com.lanteren.android.data.net.atg.ATGSessionManager
 import com.lanteren.android.data.net.cookiejar.SaveAllSendNothingCookieJar
@@ -224,6 +229,7 @@ import com.lanteren.android.domain.repository.AccountRepository
 import com.lanteren.android.domain.repository.AnalyticsRepository
 import com.lanteren.android.domain.repository.AppConfigRepository
 import com.lanteren.android.domain.repository.AppVersionProvider
+import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
 import com.lanteren.android.domain.repository.AuthTokenRepository
 import com.lanteren.android.domain.repository.AutomatedTestRepository
 import com.lanteren.android.domain.repository.CartRepository
@@ -276,7 +282,7 @@ import com.lanteren.android.presentation.di.AppModule
 import com.lanteren.android.presentation.di.BuildConfigDiModule
 import com.lanteren.android.presentation.di.EnvironmentImpl
 import com.lanteren.android.presentation.di.auth.AuthenticationDiModule
-import com.lanteren.android.presentation.di.core.CoreDiModule
+import com.lanteren.android.presentation.di.core.CoreDiModuleTwistFeature
 import com.lanteren.android.presentation.di.provider.ApiEndpointProviderImpl
 import com.lanteren.android.presentation.di.provider.FeatureCheckerProviderImpl
 import com.lanteren.android.presentation.di.provider.SdkVersionProviderImpl
@@ -383,7 +389,6 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import java.net.CookiePolicy
-import java.util.Locale
 import kotlinx.serialization.json.Json
 import okhttp3.CookieJar
 import okhttp3.JavaNetCookieJar
@@ -428,11 +433,11 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
          * `SwitchingProvider` must stay matched: a provider built with the wrong number hands back
          * an object of another type under this field.
          */
-        val bindingProvider1: Provider<*>
+        val bindingProvider1: Provider<Environment>
 
-        val loggerProvider: Provider<*>
+        val loggerProvider: Provider<Logger>
 
-        val coroutineDispatchers: Provider<*>
+        val coroutineDispatchers: Provider<CoroutineDispatchers>
 
         val bindingProvider6: Provider<*>
 
@@ -450,9 +455,9 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         val automatedTestRepository: Provider<*>
 
-        val bindingProvider12: Provider<*>
+        val bindingProvider12: Provider<SharedPreferences>
 
-        val environmentProvider: Provider<*>
+        val environmentProvider: Provider<EnvironmentProvider>
 
         val bindingProvider14: Provider<*>
 
@@ -480,7 +485,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         val bindingProvider26: Provider<*>
 
-        val analyticsProvider: Provider<*>
+        val analyticsProvider: Provider<AnalyticsWrapperRepository>
 
         val bindingProvider27: Provider<*>
 
@@ -517,7 +522,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         val bindingProvider46: Provider<*>
 
-        val authTokenRepository: Provider<*>
+        val authTokenRepository: Provider<AuthTokenRepository>
 
         val loginStateRepository: Provider<*>
 
@@ -529,7 +534,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         val bindingProvider51: Provider<*>
 
-        val retrofitFactoryProvider: Provider<*>
+        val retrofitFactoryProvider: Provider<RetrofitFactory>
 
         val bindingProvider39: Provider<*>
 
@@ -635,7 +640,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         val bindingProvider100: Provider<*>
 
-        val bindingProvider101: Provider<*>
+        val bindingProvider101: Provider<WatchApiV2>
 
         val bindingProvider102: Provider<*>
 
@@ -685,7 +690,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         val bindingProvider119: Provider<*>
 
-        val backInStockApiProvider: Provider<*>
+        val backInStockApiProvider: Provider<BackInStockApi>
 
         val bindingProvider125: Provider<*>
 
@@ -721,11 +726,11 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         val bindingProvider142: Provider<*>
 
-        val appointmentApiProvider: Provider<*>
+        val appointmentApiProvider: Provider<AppointmentApi>
 
         val bindingProvider143: Provider<*>
 
-        val appLinkApiProvider: Provider<*>
+        val appLinkApiProvider: Provider<AppLinkApi>
 
         val bindingProvider147: Provider<*>
 
@@ -739,9 +744,9 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         val bindingProvider151: Provider<*>
 
-        val avatarApiProvider: Provider<*>
+        val avatarApiProvider: Provider<AvatarApi>
 
-        val avatarRemoteDataSourceProvider: Provider<*>
+        val avatarRemoteDataSourceProvider: Provider<AvatarRemoteDataSource>
 
         val bindingProvider152: Provider<*>
 
@@ -902,8 +907,6 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         lateinit var applicationScopeProvider: Provider<*>
         lateinit var serializerProvider: Provider<*>
         lateinit var testRepositoryProvider: Provider<*>
-        lateinit var loggerRepositoryDependencyProvider: Provider<*>
-        lateinit var appVersionDependencyProvider: Provider<*>
         lateinit var notificationsManagerProvider: Provider<NotificationsManager>
         lateinit var connectedObjectsConfigPreferencesProvider: Provider<SharedPreferences>
         lateinit var legacyWishlistApiProvider: Provider<LegacyWishlistApi>
@@ -1115,256 +1118,249 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             // threads. The numbers do not follow field order, for example 1 before 0. Since
             // nothing is built here, the order of these assignments only has to ensure that every
             // field is set before the constructor returns.
-            bindingProvider1 = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
+            bindingProvider1 = DoubleCheck.provider<Environment>(SwitchingProvider<Environment>(this, 1))
             // Binding 0 is wrapped after binding 1. This is harmless, because a provider resolves
             // its dependencies only when `get()` is called, by which time every field holds a
             // value.
-            loggerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 0))
-            coroutineDispatchers = DoubleCheck.provider(SwitchingProvider<Any>(this, 4))
-            bindingProvider6 = DoubleCheck.provider(SwitchingProvider<Any>(this, 6))
-            bindingProvider5 = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
-            bindingProvider3 = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
-            bindingProvider2 = DoubleCheck.provider(SwitchingProvider<Any>(this, 2))
-            lvEventSender = DoubleCheck.provider(SwitchingProvider<Any>(this, 8))
-            bindingProvider7 = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
-            buildConfigProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
-            automatedTestRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 10))
-            bindingProvider12 = DoubleCheck.provider(SwitchingProvider<Any>(this, 12))
-            environmentProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 11))
-            bindingProvider14 = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
-            // Binding 13 is unscoped-cached: a single-check wrapper built by hand.
+            loggerProvider = DoubleCheck.provider<Logger>(SwitchingProvider<Logger>(this, 0))
+            coroutineDispatchers = DoubleCheck.provider<CoroutineDispatchers>(SwitchingProvider<CoroutineDispatchers>(this, 4))
+            bindingProvider6 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 6))
+            bindingProvider5 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 5))
+            bindingProvider3 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 3))
+            bindingProvider2 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 2))
+            lvEventSender = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 8))
+            bindingProvider7 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 7))
+            buildConfigProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 9))
+            automatedTestRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 10))
+            bindingProvider12 = DoubleCheck.provider<SharedPreferences>(SwitchingProvider<SharedPreferences>(this, 12))
+            environmentProvider = DoubleCheck.provider<EnvironmentProvider>(SwitchingProvider<EnvironmentProvider>(this, 11))
+            bindingProvider14 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 14))
+            // Binding 13 is unscoped-cached: a single-check wrapper.
             val provider = SwitchingProvider<Any>(this, 13)
-            val check = SingleCheck<Any>()
-            // Starts the wrapper in the not-yet-built state, so the first `get()` calls the
-            // wrapped provider instead of returning a stale value.
-            check.instance = SingleCheck.UNINITIALIZED
-            // The wrapped provider is the one that builds binding 13 on first use. Without it, the
-            // first `get()` has nothing to call.
-            check.provider = provider
-            atgSessionProvider = check
-            bindingProvider19 = DoubleCheck.provider(SwitchingProvider<Any>(this, 19))
-            bindingProvider20 = DoubleCheck.provider(SwitchingProvider<Any>(this, 20))
-            inAppDispatchRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
-            consentRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
-            bindingProvider21 = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
-            userPreferencesRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 16))
-            bindingProvider24 = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
-            bindingProvider23 = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
-            bindingProvider22 = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
-            bindingProvider25 = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
-            bindingProvider26 = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
-            analyticsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
-            bindingProvider27 = DoubleCheck.provider(SwitchingProvider<Any>(this, 27))
-            appConfigProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 32))
-            deviceIdLocalDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 33))
-            bindingProvider31 = DoubleCheck.provider(SwitchingProvider<Any>(this, 31))
-            appConfigRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
+            atgSessionProvider = SingleCheck.provider<Any>(provider)
+            bindingProvider19 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 19))
+            bindingProvider20 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 20))
+            inAppDispatchRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 18))
+            consentRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 17))
+            bindingProvider21 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 21))
+            userPreferencesRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 16))
+            bindingProvider24 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 24))
+            bindingProvider23 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 23))
+            bindingProvider22 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 22))
+            bindingProvider25 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 25))
+            bindingProvider26 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 26))
+            analyticsProvider = DoubleCheck.provider<AnalyticsWrapperRepository>(SwitchingProvider<AnalyticsWrapperRepository>(this, 15))
+            bindingProvider27 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 27))
+            appConfigProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 32))
+            deviceIdLocalDataSource = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 33))
+            bindingProvider31 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 31))
+            appConfigRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 30))
             // Binding 34 is shared by several double-check wrappers.
             switchingProvider34 = SwitchingProvider<Any>(this, 34)
             // First of the caching wrappers over `switchingProvider34`. Its cached instance is not
             // shared with the later wrappers over the same raw provider.
-            accountRemoteTwistDataSource = DoubleCheck.provider(switchingProvider34)
-            bindingProvider29 = DoubleCheck.provider(SwitchingProvider<Any>(this, 29))
-            accessibilityPreferencesRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 28))
-            bindingProvider36 = DoubleCheck.provider(SwitchingProvider<Any>(this, 36))
-            bindingProvider41 = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
-            bindingProvider43 = DoubleCheck.provider(SwitchingProvider<Any>(this, 43))
-            bindingProvider42 = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
-            bindingProvider45 = DoubleCheck.provider(SwitchingProvider<Any>(this, 45))
-            bindingProvider46 = DoubleCheck.provider(SwitchingProvider<Any>(this, 46))
-            authTokenRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 44))
-            loginStateRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 48))
-            analyticLocalDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
-            analyticRemoteDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 50))
-            bindingProvider47 = DoubleCheck.provider(SwitchingProvider<Any>(this, 47))
-            bindingProvider51 = DoubleCheck.provider(SwitchingProvider<Any>(this, 51))
+            accountRemoteTwistDataSource = DoubleCheck.provider<Any>(switchingProvider34)
+            bindingProvider29 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 29))
+            accessibilityPreferencesRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 28))
+            bindingProvider36 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 36))
+            bindingProvider41 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 41))
+            bindingProvider43 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 43))
+            bindingProvider42 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 42))
+            bindingProvider45 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 45))
+            bindingProvider46 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 46))
+            authTokenRepository = DoubleCheck.provider<AuthTokenRepository>(SwitchingProvider<AuthTokenRepository>(this, 44))
+            loginStateRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 48))
+            analyticLocalDataSource = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 49))
+            analyticRemoteDataSource = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 50))
+            bindingProvider47 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 47))
+            bindingProvider51 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 51))
             // Binding 40 is wrapped after 47 and 51. This is still fine for the same reason:
             // lookups happen on `get()`, not here.
-            retrofitFactoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
-            bindingProvider39 = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
-            bindingProvider52 = DoubleCheck.provider(SwitchingProvider<Any>(this, 52))
-            bindingProvider53 = DoubleCheck.provider(SwitchingProvider<Any>(this, 53))
-            bindingProvider38 = DoubleCheck.provider(SwitchingProvider<Any>(this, 38))
-            bindingProvider55 = DoubleCheck.provider(SwitchingProvider<Any>(this, 55))
-            accountApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 56))
-            bindingProvider59 = DoubleCheck.provider(SwitchingProvider<Any>(this, 59))
-            bindingProvider58 = DoubleCheck.provider(SwitchingProvider<Any>(this, 58))
-            atgSessionManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 57))
-            accountRemoteFacadeDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
-            bindingProvider60 = DoubleCheck.provider(SwitchingProvider<Any>(this, 60))
-            bindingProvider61 = DoubleCheck.provider(SwitchingProvider<Any>(this, 61))
-            bindingProvider62 = DoubleCheck.provider(SwitchingProvider<Any>(this, 62))
+            retrofitFactoryProvider = DoubleCheck.provider<RetrofitFactory>(SwitchingProvider<RetrofitFactory>(this, 40))
+            bindingProvider39 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 39))
+            bindingProvider52 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 52))
+            bindingProvider53 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 53))
+            bindingProvider38 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 38))
+            bindingProvider55 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 55))
+            accountApi = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 56))
+            bindingProvider59 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 59))
+            bindingProvider58 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 58))
+            atgSessionManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 57))
+            accountRemoteFacadeDataSource = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 54))
+            bindingProvider60 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 60))
+            bindingProvider61 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 61))
+            bindingProvider62 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 62))
             // Binding 37 appears late and binding 35 after it, well past their numeric place. The
             // order here carries no dependency meaning, because every wrapper is inert until first
             // use.
-            atgSessionRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 37))
-            bindingProvider63 = DoubleCheck.provider(SwitchingProvider<Any>(this, 63))
-            accountRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 35))
-            bindingProvider65 = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
-            bindingProvider66 = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))
-            avatarLocalDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
-            bindingProvider64 = DoubleCheck.provider(SwitchingProvider<Any>(this, 64))
-            bindingProvider68 = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
-            bindingProvider69 = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
-            bindingProvider71 = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
-            bindingProvider70 = DoubleCheck.provider(SwitchingProvider<Any>(this, 70))
-            bindingProvider74 = DoubleCheck.provider(SwitchingProvider<Any>(this, 74))
-            chatTracker = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
-            bindingProvider76 = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
-            chatManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 73))
-            bindingProvider78 = DoubleCheck.provider(SwitchingProvider<Any>(this, 78))
-            bindingProvider79 = DoubleCheck.provider(SwitchingProvider<Any>(this, 79))
-            bindingProvider80 = DoubleCheck.provider(SwitchingProvider<Any>(this, 80))
-            bindingProvider81 = DoubleCheck.provider(SwitchingProvider<Any>(this, 81))
-            bindingProvider77 = DoubleCheck.provider(SwitchingProvider<Any>(this, 77))
-            bindingProvider72 = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
-            bindingProvider82 = DoubleCheck.provider(SwitchingProvider<Any>(this, 82))
-            bindingProvider83 = DoubleCheck.provider(SwitchingProvider<Any>(this, 83))
-            bindingProvider85 = DoubleCheck.provider(SwitchingProvider<Any>(this, 85))
-            bindingProvider86 = DoubleCheck.provider(SwitchingProvider<Any>(this, 86))
-            bindingProvider84 = DoubleCheck.provider(SwitchingProvider<Any>(this, 84))
-            bindingProvider88 = DoubleCheck.provider(SwitchingProvider<Any>(this, 88))
-            bindingProvider87 = DoubleCheck.provider(SwitchingProvider<Any>(this, 87))
-            bindingProvider90 = DoubleCheck.provider(SwitchingProvider<Any>(this, 90))
-            bindingProvider89 = DoubleCheck.provider(SwitchingProvider<Any>(this, 89))
-            bindingProvider92 = DoubleCheck.provider(SwitchingProvider<Any>(this, 92))
-            bindingProvider91 = DoubleCheck.provider(SwitchingProvider<Any>(this, 91))
-            bindingProvider94 = DoubleCheck.provider(SwitchingProvider<Any>(this, 94))
-            bindingProvider93 = DoubleCheck.provider(SwitchingProvider<Any>(this, 93))
-            airportLocalDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 96))
-            airportApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 97))
-            bindingProvider95 = DoubleCheck.provider(SwitchingProvider<Any>(this, 95))
-            bindingProvider98 = DoubleCheck.provider(SwitchingProvider<Any>(this, 98))
-            bindingProvider100 = DoubleCheck.provider(SwitchingProvider<Any>(this, 100))
-            bindingProvider101 = DoubleCheck.provider(SwitchingProvider<Any>(this, 101))
-            bindingProvider102 = DoubleCheck.provider(SwitchingProvider<Any>(this, 102))
-            productApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 103))
-            bindingProvider104 = DoubleCheck.provider(SwitchingProvider<Any>(this, 104))
-            bindingProvider99 = DoubleCheck.provider(SwitchingProvider<Any>(this, 99))
-            bindingProvider107 = DoubleCheck.provider(SwitchingProvider<Any>(this, 107))
-            bindingProvider106 = DoubleCheck.provider(SwitchingProvider<Any>(this, 106))
-            bindingProvider108 = DoubleCheck.provider(SwitchingProvider<Any>(this, 108))
-            bindingProvider105 = DoubleCheck.provider(SwitchingProvider<Any>(this, 105))
-            bindingProvider110 = DoubleCheck.provider(SwitchingProvider<Any>(this, 110))
-            bindingProvider109 = DoubleCheck.provider(SwitchingProvider<Any>(this, 109))
-            bindingProvider113 = DoubleCheck.provider(SwitchingProvider<Any>(this, 113))
-            bindingProvider114 = DoubleCheck.provider(SwitchingProvider<Any>(this, 114))
-            bindingProvider112 = DoubleCheck.provider(SwitchingProvider<Any>(this, 112))
-            bindingProvider116 = DoubleCheck.provider(SwitchingProvider<Any>(this, 116))
-            bindingProvider115 = DoubleCheck.provider(SwitchingProvider<Any>(this, 115))
-            bindingProvider111 = DoubleCheck.provider(SwitchingProvider<Any>(this, 111))
-            bindingProvider118 = DoubleCheck.provider(SwitchingProvider<Any>(this, 118))
-            bindingProvider117 = DoubleCheck.provider(SwitchingProvider<Any>(this, 117))
-            bindingProvider120 = DoubleCheck.provider(SwitchingProvider<Any>(this, 120))
-            bindingProvider121 = DoubleCheck.provider(SwitchingProvider<Any>(this, 121))
-            bindingProvider122 = DoubleCheck.provider(SwitchingProvider<Any>(this, 122))
-            bindingProvider123 = DoubleCheck.provider(SwitchingProvider<Any>(this, 123))
-            bindingProvider124 = DoubleCheck.provider(SwitchingProvider<Any>(this, 124))
-            bindingProvider119 = DoubleCheck.provider(SwitchingProvider<Any>(this, 119))
-            backInStockApiProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 126))
-            bindingProvider125 = DoubleCheck.provider(SwitchingProvider<Any>(this, 125))
-            bindingProvider128 = DoubleCheck.provider(SwitchingProvider<Any>(this, 128))
-            bindingProvider127 = DoubleCheck.provider(SwitchingProvider<Any>(this, 127))
-            bindingProvider130 = DoubleCheck.provider(SwitchingProvider<Any>(this, 130))
-            bindingProvider129 = DoubleCheck.provider(SwitchingProvider<Any>(this, 129))
-            bindingProvider131 = DoubleCheck.provider(SwitchingProvider<Any>(this, 131))
-            bindingProvider133 = DoubleCheck.provider(SwitchingProvider<Any>(this, 133))
-            bindingProvider132 = DoubleCheck.provider(SwitchingProvider<Any>(this, 132))
-            bindingProvider135 = DoubleCheck.provider(SwitchingProvider<Any>(this, 135))
-            bindingProvider136 = DoubleCheck.provider(SwitchingProvider<Any>(this, 136))
-            bindingProvider137 = DoubleCheck.provider(SwitchingProvider<Any>(this, 137))
-            bindingProvider134 = DoubleCheck.provider(SwitchingProvider<Any>(this, 134))
-            bindingProvider138 = DoubleCheck.provider(SwitchingProvider<Any>(this, 138))
-            bindingProvider139 = DoubleCheck.provider(SwitchingProvider<Any>(this, 139))
-            bindingProvider140 = DoubleCheck.provider(SwitchingProvider<Any>(this, 140))
-            bindingProvider141 = DoubleCheck.provider(SwitchingProvider<Any>(this, 141))
-            bindingProvider142 = DoubleCheck.provider(SwitchingProvider<Any>(this, 142))
-            appointmentApiProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 144))
-            bindingProvider143 = DoubleCheck.provider(SwitchingProvider<Any>(this, 143))
-            appLinkApiProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 146))
-            bindingProvider147 = DoubleCheck.provider(SwitchingProvider<Any>(this, 147))
-            bindingProvider145 = DoubleCheck.provider(SwitchingProvider<Any>(this, 145))
-            bindingProvider149 = DoubleCheck.provider(SwitchingProvider<Any>(this, 149))
-            bindingProvider148 = DoubleCheck.provider(SwitchingProvider<Any>(this, 148))
-            bindingProvider150 = DoubleCheck.provider(SwitchingProvider<Any>(this, 150))
-            bindingProvider151 = DoubleCheck.provider(SwitchingProvider<Any>(this, 151))
-            avatarApiProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 154))
-            avatarRemoteDataSourceProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 153))
-            bindingProvider152 = DoubleCheck.provider(SwitchingProvider<Any>(this, 152))
-            bindingProvider155 = DoubleCheck.provider(SwitchingProvider<Any>(this, 155))
-            bindingProvider156 = DoubleCheck.provider(SwitchingProvider<Any>(this, 156))
-            bindingProvider159 = DoubleCheck.provider(SwitchingProvider<Any>(this, 159))
-            bindingProvider158 = DoubleCheck.provider(SwitchingProvider<Any>(this, 158))
-            bindingProvider157 = DoubleCheck.provider(SwitchingProvider<Any>(this, 157))
-            bindingProvider161 = DoubleCheck.provider(SwitchingProvider<Any>(this, 161))
-            bindingProvider160 = DoubleCheck.provider(SwitchingProvider<Any>(this, 160))
-            bindingProvider163 = DoubleCheck.provider(SwitchingProvider<Any>(this, 163))
-            bindingProvider162 = DoubleCheck.provider(SwitchingProvider<Any>(this, 162))
-            bindingProvider165 = DoubleCheck.provider(SwitchingProvider<Any>(this, 165))
-            bindingProvider164 = DoubleCheck.provider(SwitchingProvider<Any>(this, 164))
-            bindingProvider166 = DoubleCheck.provider(SwitchingProvider<Any>(this, 166))
-            bindingProvider167 = DoubleCheck.provider(SwitchingProvider<Any>(this, 167))
-            bindingProvider168 = DoubleCheck.provider(SwitchingProvider<Any>(this, 168))
-            bindingProvider169 = DoubleCheck.provider(SwitchingProvider<Any>(this, 169))
-            bindingProvider171 = DoubleCheck.provider(SwitchingProvider<Any>(this, 171))
-            bindingProvider170 = DoubleCheck.provider(SwitchingProvider<Any>(this, 170))
-            bindingProvider173 = DoubleCheck.provider(SwitchingProvider<Any>(this, 173))
-            bindingProvider172 = DoubleCheck.provider(SwitchingProvider<Any>(this, 172))
-            bindingProvider175 = DoubleCheck.provider(SwitchingProvider<Any>(this, 175))
-            bindingProvider174 = DoubleCheck.provider(SwitchingProvider<Any>(this, 174))
-            bindingProvider177 = DoubleCheck.provider(SwitchingProvider<Any>(this, 177))
-            bindingProvider176 = DoubleCheck.provider(SwitchingProvider<Any>(this, 176))
+            atgSessionRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 37))
+            bindingProvider63 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 63))
+            accountRepository = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 35))
+            bindingProvider65 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 65))
+            bindingProvider66 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 66))
+            avatarLocalDataSource = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 67))
+            bindingProvider64 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 64))
+            bindingProvider68 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 68))
+            bindingProvider69 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 69))
+            bindingProvider71 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 71))
+            bindingProvider70 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 70))
+            bindingProvider74 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 74))
+            chatTracker = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 75))
+            bindingProvider76 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 76))
+            chatManager = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 73))
+            bindingProvider78 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 78))
+            bindingProvider79 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 79))
+            bindingProvider80 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 80))
+            bindingProvider81 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 81))
+            bindingProvider77 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 77))
+            bindingProvider72 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 72))
+            bindingProvider82 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 82))
+            bindingProvider83 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 83))
+            bindingProvider85 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 85))
+            bindingProvider86 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 86))
+            bindingProvider84 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 84))
+            bindingProvider88 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 88))
+            bindingProvider87 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 87))
+            bindingProvider90 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 90))
+            bindingProvider89 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 89))
+            bindingProvider92 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 92))
+            bindingProvider91 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 91))
+            bindingProvider94 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 94))
+            bindingProvider93 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 93))
+            airportLocalDataSource = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 96))
+            airportApi = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 97))
+            bindingProvider95 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 95))
+            bindingProvider98 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 98))
+            bindingProvider100 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 100))
+            bindingProvider101 = DoubleCheck.provider<WatchApiV2>(SwitchingProvider<WatchApiV2>(this, 101))
+            bindingProvider102 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 102))
+            productApi = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 103))
+            bindingProvider104 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 104))
+            bindingProvider99 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 99))
+            bindingProvider107 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 107))
+            bindingProvider106 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 106))
+            bindingProvider108 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 108))
+            bindingProvider105 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 105))
+            bindingProvider110 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 110))
+            bindingProvider109 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 109))
+            bindingProvider113 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 113))
+            bindingProvider114 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 114))
+            bindingProvider112 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 112))
+            bindingProvider116 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 116))
+            bindingProvider115 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 115))
+            bindingProvider111 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 111))
+            bindingProvider118 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 118))
+            bindingProvider117 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 117))
+            bindingProvider120 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 120))
+            bindingProvider121 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 121))
+            bindingProvider122 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 122))
+            bindingProvider123 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 123))
+            bindingProvider124 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 124))
+            bindingProvider119 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 119))
+            backInStockApiProvider = DoubleCheck.provider<BackInStockApi>(SwitchingProvider<BackInStockApi>(this, 126))
+            bindingProvider125 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 125))
+            bindingProvider128 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 128))
+            bindingProvider127 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 127))
+            bindingProvider130 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 130))
+            bindingProvider129 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 129))
+            bindingProvider131 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 131))
+            bindingProvider133 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 133))
+            bindingProvider132 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 132))
+            bindingProvider135 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 135))
+            bindingProvider136 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 136))
+            bindingProvider137 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 137))
+            bindingProvider134 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 134))
+            bindingProvider138 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 138))
+            bindingProvider139 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 139))
+            bindingProvider140 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 140))
+            bindingProvider141 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 141))
+            bindingProvider142 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 142))
+            appointmentApiProvider = DoubleCheck.provider<AppointmentApi>(SwitchingProvider<AppointmentApi>(this, 144))
+            bindingProvider143 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 143))
+            appLinkApiProvider = DoubleCheck.provider<AppLinkApi>(SwitchingProvider<AppLinkApi>(this, 146))
+            bindingProvider147 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 147))
+            bindingProvider145 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 145))
+            bindingProvider149 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 149))
+            bindingProvider148 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 148))
+            bindingProvider150 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 150))
+            bindingProvider151 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 151))
+            avatarApiProvider = DoubleCheck.provider<AvatarApi>(SwitchingProvider<AvatarApi>(this, 154))
+            avatarRemoteDataSourceProvider = DoubleCheck.provider<AvatarRemoteDataSource>(SwitchingProvider<AvatarRemoteDataSource>(this, 153))
+            bindingProvider152 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 152))
+            bindingProvider155 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 155))
+            bindingProvider156 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 156))
+            bindingProvider159 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 159))
+            bindingProvider158 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 158))
+            bindingProvider157 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 157))
+            bindingProvider161 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 161))
+            bindingProvider160 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 160))
+            bindingProvider163 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 163))
+            bindingProvider162 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 162))
+            bindingProvider165 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 165))
+            bindingProvider164 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 164))
+            bindingProvider166 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 166))
+            bindingProvider167 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 167))
+            bindingProvider168 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 168))
+            bindingProvider169 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 169))
+            bindingProvider171 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 171))
+            bindingProvider170 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 170))
+            bindingProvider173 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 173))
+            bindingProvider172 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 172))
+            bindingProvider175 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 175))
+            bindingProvider174 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 174))
+            bindingProvider177 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 177))
+            bindingProvider176 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 176))
             // Another independent cache over binding 34. A caller injected through this field may
             // receive a different object than one injected through `accountRemoteTwistDataSource`.
-            checkedProvider34B = DoubleCheck.provider(switchingProvider34)
-            bindingProvider179 = DoubleCheck.provider(SwitchingProvider<Any>(this, 179))
-            bindingProvider178 = DoubleCheck.provider(SwitchingProvider<Any>(this, 178))
-            bindingProvider180 = DoubleCheck.provider(SwitchingProvider<Any>(this, 180))
-            bindingProvider181 = DoubleCheck.provider(SwitchingProvider<Any>(this, 181))
-            bindingProvider182 = DoubleCheck.provider(SwitchingProvider<Any>(this, 182))
-            bindingProvider183 = DoubleCheck.provider(SwitchingProvider<Any>(this, 183))
+            checkedProvider34B = DoubleCheck.provider<Any>(switchingProvider34)
+            bindingProvider179 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 179))
+            bindingProvider178 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 178))
+            bindingProvider180 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 180))
+            bindingProvider181 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 181))
+            bindingProvider182 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 182))
+            bindingProvider183 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 183))
             // Third independent cache over binding 34, with the same separation as
             // `checkedProvider34B`.
-            checkedProvider34C = DoubleCheck.provider(switchingProvider34)
-            bindingProvider184 = DoubleCheck.provider(SwitchingProvider<Any>(this, 184))
-            bindingProvider186 = DoubleCheck.provider(SwitchingProvider<Any>(this, 186))
-            bindingProvider185 = DoubleCheck.provider(SwitchingProvider<Any>(this, 185))
-            bindingProvider188 = DoubleCheck.provider(SwitchingProvider<Any>(this, 188))
-            bindingProvider187 = DoubleCheck.provider(SwitchingProvider<Any>(this, 187))
-            bindingProvider190 = DoubleCheck.provider(SwitchingProvider<Any>(this, 190))
-            bindingProvider189 = DoubleCheck.provider(SwitchingProvider<Any>(this, 189))
-            bindingProvider192 = DoubleCheck.provider(SwitchingProvider<Any>(this, 192))
-            bindingProvider191 = DoubleCheck.provider(SwitchingProvider<Any>(this, 191))
-            bindingProvider193 = DoubleCheck.provider(SwitchingProvider<Any>(this, 193))
-            bindingProvider195 = DoubleCheck.provider(SwitchingProvider<Any>(this, 195))
-            bindingProvider194 = DoubleCheck.provider(SwitchingProvider<Any>(this, 194))
-            bindingProvider196 = DoubleCheck.provider(SwitchingProvider<Any>(this, 196))
-            appVersionProviderProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 198))
-            bindingProvider197 = DoubleCheck.provider(SwitchingProvider<Any>(this, 197))
-            bindingProvider199 = DoubleCheck.provider(SwitchingProvider<Any>(this, 199))
-            bindingProvider200 = DoubleCheck.provider(SwitchingProvider<Any>(this, 200))
-            bindingProvider201 = DoubleCheck.provider(SwitchingProvider<Any>(this, 201))
-            bindingProvider203 = DoubleCheck.provider(SwitchingProvider<Any>(this, 203))
-            bindingProvider202 = DoubleCheck.provider(SwitchingProvider<Any>(this, 202))
-            bindingProvider206 = DoubleCheck.provider(SwitchingProvider<Any>(this, 206))
-            bindingProvider207 = DoubleCheck.provider(SwitchingProvider<Any>(this, 207))
+            checkedProvider34C = DoubleCheck.provider<Any>(switchingProvider34)
+            bindingProvider184 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 184))
+            bindingProvider186 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 186))
+            bindingProvider185 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 185))
+            bindingProvider188 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 188))
+            bindingProvider187 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 187))
+            bindingProvider190 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 190))
+            bindingProvider189 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 189))
+            bindingProvider192 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 192))
+            bindingProvider191 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 191))
+            bindingProvider193 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 193))
+            bindingProvider195 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 195))
+            bindingProvider194 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 194))
+            bindingProvider196 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 196))
+            appVersionProviderProvider = DoubleCheck.provider<AppVersionProvider>(SwitchingProvider<AppVersionProvider>(this, 198))
+            bindingProvider197 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 197))
+            bindingProvider199 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 199))
+            bindingProvider200 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 200))
+            bindingProvider201 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 201))
+            bindingProvider203 = DoubleCheck.provider<MaintenanceApi>(SwitchingProvider<MaintenanceApi>(this, 203))
+            bindingProvider202 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(this, 202))
+            bindingProvider206 = DoubleCheck.provider<SharedPreferences>(SwitchingProvider<SharedPreferences>(this, 206))
+            bindingProvider207 = DoubleCheck.provider<TimeProvider>(SwitchingProvider<TimeProvider>(this, 207))
             // This local is the same object as `this`, assigned at the top of the constructor. The
             // providers below therefore capture exactly the component the earlier ones did.
             val singletonCImpl = this.singletonCImpl
             // From here on, each binding is built through the local reference. The result is
             // identical to passing `this`, so the caching and numbering rules above still apply.
-            bindingProvider205 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 205))
-            bindingProvider204 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 204))
-            bindingProvider208 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 208))
-            bindingProvider209 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 209))
-            bindingProvider211 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 211))
-            bindingProvider212 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 212))
-            bindingProvider210 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 210))
-            bindingProvider214 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 214))
-            bindingProvider213 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 213))
+            bindingProvider205 = DoubleCheck.provider<DeepLinkCacheDataSource>(SwitchingProvider<DeepLinkCacheDataSource>(singletonCImpl, 205))
+            bindingProvider204 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(singletonCImpl, 204))
+            bindingProvider208 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(singletonCImpl, 208))
+            bindingProvider209 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(singletonCImpl, 209))
+            bindingProvider211 = DoubleCheck.provider<SpotlightApi>(SwitchingProvider<SpotlightApi>(singletonCImpl, 211))
+            bindingProvider212 = DoubleCheck.provider<WorkManager>(SwitchingProvider<WorkManager>(singletonCImpl, 212))
+            bindingProvider210 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(singletonCImpl, 210))
+            bindingProvider214 = DoubleCheck.provider<StoryApi>(SwitchingProvider<StoryApi>(singletonCImpl, 214))
+            bindingProvider213 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(singletonCImpl, 213))
             // When the constructor ends, every provider field holds a wrapper, and no bound object
             // has yet been created.
-            bindingProvider215 = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, 215))
+            bindingProvider215 = DoubleCheck.provider<Any>(SwitchingProvider<Any>(singletonCImpl, 215))
             // The switching provider reads the bindings above also under the names of the other
             // generations of this component: each such name shares the wrapper of its binding id.
             analyticsWrapperRepositoryImplProvider = analyticsProvider as Provider<*>
@@ -1498,7 +1494,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         /**
          * Each receiver gets its own AnalyticsTracker, built at injection time.
          */
-        override fun injectShareBroadcastReceiver(shareBroadcastReceiver: ShareBroadcastReceiver) {
+        override fun inject(shareBroadcastReceiver: ShareBroadcastReceiver) {
             shareBroadcastReceiver.tracker = createAnalyticsTracker()
         }
 
@@ -1541,8 +1537,10 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             // The worker factory is built from a map made from atgSessionProvider alone.
             // HiltWorkerFactory looks workers up in that map, so a worker whose entry is missing
             // from it cannot be created by this factory.
-            val map = ImmutableMap.i(atgSessionProvider)
-            lvApplication.workerFactory = HiltWorkerFactory(map)
+            val map = ImmutableMap.of<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>(
+                    "com.lanteren.android.data.repository.VideoPreloadWorker",
+                    atgSessionProvider as javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>)
+            lvApplication.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
         }
 
         /**
@@ -1561,12 +1559,12 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             val cachedAppConfigOrNullUseCase = createCachedAppConfigOrNullUseCase()
             val converterFactory = bindingProvider41.get() as KotlinxSerializationConverterFactory
             val dataSource = deviceIdLocalDataSource.get() as DeviceIdLocalDataSource
-            // The base URL comes from AuthenticationDiModule.baseUrl with a null first argument
+            // The base URL comes from AuthenticationDiModule.provideBaseUrl with a null first argument
             // and the current EnvironmentProvider. The same provider instance also goes to
             // createRetrofit as its last argument, so the URL and the client options read
             // one environment.
             val retrofit: Retrofit = createRetrofit(context, converterFactory,
-                    AuthenticationDiModule.baseUrl(null, provider), cachedAppConfigOrNullUseCase,
+                    AuthenticationDiModule.provideBaseUrl(null, provider), cachedAppConfigOrNullUseCase,
                     dataSource, provider)
             // Each call builds a new Retrofit and a new SessionApi. Nothing here caches them, so
             // callers that need one shared instance must keep the result themselves.
@@ -1657,8 +1655,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
 
         fun getConfirmationDetailsUseCase(): GetConfirmationDetailsUseCase = GetConfirmationDetailsUseCase(bindingProvider77.get() as CartRepository)
 
-        override fun getNotificationBuilder(): NotificationBuilder =
-                NotificationBuilder(getAccessibilityValueUseCase())
+        override val notificationBuilder: NotificationBuilder
+            get() = NotificationBuilder(getAccessibilityValueUseCase())
 
         fun getAccessibilityValueUseCase(): GetAccessibilityValueUseCase = GetAccessibilityValueUseCase(accessibilityPreferencesRepository.get() as AccessibilityPreferencesRepository)
 
@@ -1687,10 +1685,11 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 GetConsentForCustomizationUseCase(createRequireUserInAppDispatchUseCase(),
                 consentRepository.get() as ConsentRepository)
 
-        override fun getFeedTracker(): FeedTracker = FeedTracker(createAnalyticsTracker())
+        override val feedTracker: FeedTracker
+            get() = FeedTracker(createAnalyticsTracker())
 
-        override fun getLegalConsentsTracker(): LegalConsentsTracker =
-                LegalConsentsTracker(createAnalyticsTracker())
+        override val legalConsentsTracker: LegalConsentsTracker
+            get() = LegalConsentsTracker(createAnalyticsTracker())
 
         /**
          * The language-tag use case depends on the config being cached already, because it is
@@ -1730,7 +1729,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
               // between ids surface only when get() runs, not when the component is built.
               when (id) {
                 0 -> {
-                  val environment = singletonCImpl.environmentProvider.get()
+                  val environment = singletonCImpl.bindingProvider1.get()
                   return LoggerImpl(environment) as T
                 }
                 // EnvironmentImpl takes no dependencies, so LoggerImpl (id 0) can be built without
@@ -1760,7 +1759,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 4 -> {
                   // Module-level values pass through Preconditions.checkNotNullFromProvides, which fails at provision time if
                   // the module hands back null instead of letting a null spread into dependents.
-                  val dispatchers = CoroutineDispatchersModule.coroutineDispatchers
+                  val dispatchers = CoroutineDispatchersModule.defaultCoroutineDispatchers
                   Preconditions.checkNotNullFromProvides(dispatchers)
                   return dispatchers as T
                 }
@@ -1794,7 +1793,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // Encrypted preferences named "SP_MYLV_ENC"; every provider that reads
                   // sharedPreferencesProvider shares this one file, so renaming it orphans stored
                   // tokens, consents and preferences.
-                  return SharedPreferencesFactory.createEncrypted(context, "SP_MYLV_ENC") as T
+                  return getEncryptedPreferences(context, "SP_MYLV_ENC") as T
                 }
                 // Workers are created per request with their own context and parameters; only the cache
                 // factory comes from this graph, read each time create runs.
@@ -1859,7 +1858,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   return json as T
                 }
                 20 -> {
-                  val dataSource = DataSourceDiModule.dispatchMemCacheDataSource
+                  val dataSource = DataSourceDiModule.provideMemCacheDataSource()
                   Preconditions.checkNotNullFromProvides(dataSource)
                   return dataSource as T
                 }
@@ -1882,7 +1881,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     context,
                     consentRepository,
                     userPropertyBuilder,
-                    hitBuilder,
+                    hitBuilder as AnalyticsHitBuilder<Map<String, Any>>,
                     profileLocalDataSource,
                     environmentProvider
                   ) as T
@@ -1956,24 +1955,25 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val appConfigLocalDataSource = AppConfigLocalDataSource(dispatchers, preferences, json)
                   val deviceIdLocalDataSource = singletonCImpl.deviceIdLocalDataSourceProvider.get()
                   val environmentProvider = singletonCImpl.environmentProviderProvider.get()
-                  val localeProvider = { Locale.getDefault() }
-                  // Both lambdas are read per request by the interceptor, so locale changes and a later
+                  val requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
+                  val inAppDispatchProvider = { requireUserInAppDispatchUseCase() }
+                  // Both lambdas are read per request by the interceptor, so dispatch changes and a later
                   // cached config are picked up without rebuilding the client.
-                  val appConfigProvider = { appConfigLocalDataSource.getCachedAppConfig() }
+                  val appConfigProvider = { appConfigLocalDataSource.getAppConfigOrNull() }
                   val builder = OkHttpClient.Builder()
                   // Interceptors run in the order they are added, so locale, bot protection, device id,
                   // correlation id and user agent headers are applied in this sequence.
-                  builder.a(BOLocaleInterceptor(environmentProvider, localeProvider, appConfigProvider))
-                  builder.a(AkamaiBotProtectionInterceptor(environmentProvider))
-                  builder.a(DeviceIdInterceptor(deviceIdLocalDataSource))
-                  builder.a(MobileCorrelationIdInterceptor(environmentProvider))
-                  builder.a(UserAgentInterceptor(context))
+                  builder.addInterceptor(BOLocaleInterceptor(environmentProvider, inAppDispatchProvider, appConfigProvider))
+                  builder.addInterceptor(AkamaiBotProtectionInterceptor(environmentProvider))
+                  builder.addInterceptor(DeviceIdInterceptor(deviceIdLocalDataSource))
+                  builder.addInterceptor(MobileCorrelationIdInterceptor(environmentProvider))
+                  builder.addInterceptor(UserAgentInterceptor(context))
                   val client = builder.build()
                   val retrofitBuilder = Retrofit.Builder()
                   retrofitBuilder.client(client)
                   // Uses the global appJson directly, not jsonProvider, so this client keeps its
                   // serializer settings even if the Json binding changes.
-                  retrofitBuilder.addConverterFactory(KotlinxSerializationConverterFactory(appJson).asConverterFactory())
+                  retrofitBuilder.addConverterFactory(KotlinxSerializationConverterFactory(appJson).createFactory())
                   // The base URL is read once when the API is built; a later environment switch does not
                   // reach this instance if the provider is cached.
                   retrofitBuilder.baseUrl(environmentProvider.boPublicationApiUrl)
@@ -1985,7 +1985,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                   // A separate, non-encrypted preferences file holds app config, apart from
                   // "SP_MYLV_ENC".
-                  val preferences = SharedPreferencesFactory.create(context, "app_config_sp")
+                  val preferences = getPreferences(context, "app_config_sp")
                   Preconditions.checkNotNullFromProvides(preferences)
                   return preferences as T
                 }
@@ -2021,7 +2021,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   ) as T
                 }
                 36 -> {
-                  val tracker = singletonCImpl.getAnalyticsTracker()
+                  val tracker = singletonCImpl.createAnalyticsTracker()
                   return NotificationsPreferencesTracker(tracker) as T
                 }
                 37 -> {
@@ -2156,7 +2156,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val retrofit = createRetrofit(
                     context,
                     converterFactory,
-                    AuthenticationDiModule.baseUrlFor(BffApi.USER_API, environmentProvider),
+                    AuthenticationDiModule.provideBaseUrl(BffApi.USER_API, environmentProvider),
                     cachedAppConfigOrNullUseCase,
                     deviceIdLocalDataSource,
                     environmentProvider,
@@ -2199,7 +2199,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 51 -> {
                   val logger = singletonCImpl.loggerProvider.get()
-                  val sessionApi = singletonCImpl.sessionApi()
+                  val sessionApi = singletonCImpl.createSessionApi()
                   val salesforceTokenDataSource = singletonCImpl.salesforceTokenDataSourceProvider.get()
                   val loginStateRepository = singletonCImpl.loginStateRepositoryProvider.get()
                   val cookieManagerProxy = singletonCImpl.webkitCookieManagerProxyProvider.get()
@@ -2250,7 +2250,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val accountApi = singletonCImpl.accountApiProvider.get()
                   val profileApi = singletonCImpl.profileApiProvider.get()
                   val profileLegacyApi = singletonCImpl.profileLegacyApiProvider.get()
-                  val sessionApi = singletonCImpl.sessionApi()
+                  val sessionApi = singletonCImpl.createSessionApi()
                   val mapper = AddressHttpErrorMapper()
                   val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
                   val atgSessionManager = singletonCImpl.atgSessionManagerProvider.get()
@@ -2370,10 +2370,10 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val featureCheckerProvider = singletonCImpl.featureCheckerProviderProvider.get()
                   // The Twist feature flag is derived from the feature checker when this provider is
                   // read; whether it is re-read later depends on how this provider is scoped.
-                  return CoreDiModule.provideTwistFeature(featureCheckerProvider) as T
+                  return CoreDiModuleTwistFeature(featureCheckerProvider) as T
                 }
                 70 -> {
-                  val googleSignInManager = singletonCImpl.googleSignInManagerImpl()
+                  val googleSignInManager = singletonCImpl.createGoogleSignInManagerImpl()
                   val twistAuthRepository = singletonCImpl.twistAuthRepositoryProvider.get()
                   val socialLoginUseCase = SocialLoginUseCase(twistAuthRepository)
                   val requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
@@ -2485,7 +2485,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 79 -> {
                   val factory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api = factory.createBffRetrofit(BffApi.PUBLICATION_API).create(PublicationCartApi::class.java)
+                  val api = factory.createRetrofit(BffApi.PUBLICATION_API).create(PublicationCartApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -2532,7 +2532,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory = singletonCImpl.retrofitFactoryProvider.get()
                   // Certificates add the SFID header only for a permanent user, which is a narrower rule
                   // than the one used for certificate detail URLs.
-                  val api = factory.createBffRetrofit(
+                  val api = factory.createRetrofit(
                     BffApi.USER_API,
                     authRequirement = AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER
                   ).create(CertificateApi::class.java)
@@ -2554,9 +2554,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 88 -> {
                   val factory = singletonCImpl.retrofitFactoryProvider.get()
-                  // retrofitFor is used for places instead of createBffRetrofit as in the publication
-                  // cart; the two may configure clients differently.
-                  val api = factory.retrofitFor(BffApi.PUBLICATION_API).create(PlaceApi::class.java)
+                  val api = factory.createRetrofit(BffApi.PUBLICATION_API).create(PlaceApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -2605,7 +2603,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 96 -> return AirportLocalDataSource() as T
                 97 -> {
                   val factory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api = factory.airportRetrofit.create(AirportApi::class.java)
+                  val api = factory.getAirportRetrofit().create(AirportApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -2660,7 +2658,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 102 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: SendEmailApi = factory.getBffRetrofit(BffApi.USER_API).create(SendEmailApi::class.java)
+                  val api: SendEmailApi = factory.createRetrofit(BffApi.USER_API).create(SendEmailApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -2669,7 +2667,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // The static helper takes the factory explicitly along with optional arguments. The
                   // trailing integer is passed through unchanged, and the same API kind uses the same
                   // value elsewhere (122 for CatalogApi).
-                  val api: ProductApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.CATALOG_API, null, 2)
+                  val api: ProductApi = factory.createRetrofit(BffApi.CATALOG_API)
                       .create(ProductApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2678,7 +2676,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                   // A named file separate from the default preferences of sharedPreferencesProvider.
                   // Renaming it loses values already stored on devices under the old name.
-                  return SharedPreferencesFactory.create(context, "connected_objects_config_sp") as T
+                  return getPreferences(context, "connected_objects_config_sp") as T
                 }
                 105 -> {
                   val wishlistAtgDataSource: WishlistAtgDataSource = singletonCImpl.wishlistAtgDataSourceProvider.get()
@@ -2702,8 +2700,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   // A null API kind with an auth requirement: this client is not bound to one of the
                   // BffApi services and relies on the requirement alone for its headers.
-                  val api: LegacyWishlistApi = RetrofitFactory.retrofitWithDefaults(factory, null,
-                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 1).create(LegacyWishlistApi::class.java)
+                  val api: LegacyWishlistApi = factory.createRetrofit(null,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(LegacyWishlistApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -2711,7 +2709,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   // The FORCE requirement is shared with BackInStockApi (126). Changing it for one does
                   // not change the other, because each branch names its requirement itself.
-                  val api: WishlistApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                  val api: WishlistApi = factory.getDefaultAuthRetrofit(BffApi.USER_API,
                       AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE).create(WishlistApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2747,7 +2745,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   // OrdersApi is reused by InvoiceDataSource (115). Changing its auth requirement here
                   // changes the headers sent for invoice calls too.
-                  val api: OrdersApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                  val api: OrdersApi = factory.getDefaultAuthRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(OrdersApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2756,7 +2754,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   // Unlike OrdersApi and OrdersLegacyApi, this client targets CATALOG_API and passes no
                   // auth requirement.
-                  val api: OrderExchangeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
+                  val api: OrderExchangeApi = factory.createRetrofit(BffApi.CATALOG_API)
                       .create(OrderExchangeApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2772,7 +2770,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
                   // The legacy orders client uses a different requirement than OrdersApi (113), so the
                   // two order clients can send different headers for the same user.
-                  val api: OrdersLegacyApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                  val api: OrdersLegacyApi = factory.getDefaultAuthRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(OrdersLegacyApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2796,7 +2794,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 118 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: PassApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                  val api: PassApi = factory.getDefaultAuthRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(PassApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2832,20 +2830,20 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 120 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: ExclusiveApi = factory.getAuthorizedBffRetrofit(BffApi.CATALOG_API,
+                  val api: ExclusiveApi = factory.getDefaultAuthRetrofit(BffApi.CATALOG_API,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(ExclusiveApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 121 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: VideoApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(VideoApi::class.java)
+                  val api: VideoApi = factory.createRetrofit(BffApi.PUBLICATION_API).create(VideoApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 122 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: CatalogApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.CATALOG_API, null, 2)
+                  val api: CatalogApi = factory.createRetrofit(BffApi.CATALOG_API)
                       .create(CatalogApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2861,8 +2859,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 126 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: BackInStockApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
-                      AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE, 2).create(BackInStockApi::class.java)
+                  val api: BackInStockApi = factory.createRetrofit(BffApi.USER_API,
+                      AuthRequirement.FORCE_ADD_SFID_AND_SLAS_HEADERS_FOR_TWIST_LOCALE).create(BackInStockApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -2907,21 +2905,21 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 135 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: StoreModeWelcomeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API, null, 6)
+                  val api: StoreModeWelcomeApi = factory.createRetrofit(BffApi.USER_API)
                       .create(StoreModeWelcomeApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 136 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: StoreModeApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 6)
+                  val api: StoreModeApi = factory.createRetrofit(BffApi.PUBLICATION_API)
                       .create(StoreModeApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
                 137 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: StoreModeCatalogApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
+                  val api: StoreModeCatalogApi = factory.createRetrofit(BffApi.CATALOG_API)
                       .create(StoreModeCatalogApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2950,7 +2948,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 144 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: AppointmentApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                  val api: AppointmentApi = factory.getDefaultAuthRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(AppointmentApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2972,7 +2970,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 146 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: AppLinkApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 6)
+                  val api: AppLinkApi = factory.createRetrofit(BffApi.PUBLICATION_API)
                       .create(AppLinkApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -2981,7 +2979,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                   // Renaming this file name orphans data already persisted by the app-link and
                   // configs-version sources. They would then start from an empty store.
-                  return SharedPreferencesFactory.create(context, "configs_version_sp") as T
+                  return getPreferences(context, "configs_version_sp") as T
                 }
                 148 -> {
                   val dispatchMemCacheDataSource: DispatchMemCacheDataSource =
@@ -2994,7 +2992,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 149 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: DispatchApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 4)
+                  val api: DispatchApi = factory.createRetrofit(BffApi.PUBLICATION_API)
                       .create(DispatchApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -3030,7 +3028,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 154 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: AvatarApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(AvatarApi::class.java)
+                  val api: AvatarApi = factory.createRetrofit(BffApi.PUBLICATION_API).create(AvatarApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3058,8 +3056,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 159 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: CareServicesBffApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
-                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 2).create(CareServicesBffApi::class.java)
+                  val api: CareServicesBffApi = factory.createRetrofit(BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(CareServicesBffApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3074,8 +3072,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // Same null-API form as 107, with a token refresh requirement instead of a header
                   // requirement. CareServicesApi and WardrobingApi (195) are the two clients built this
                   // way.
-                  val api: CareServicesApi = RetrofitFactory.bffRetrofitWithDefaults(factory, null,
-                      AuthRequirement.TRIGGER_REFRESH_TOKEN, 3).create(CareServicesApi::class.java)
+                  val api: CareServicesApi = factory.createRetrofit(null,
+                      AuthRequirement.TRIGGER_REFRESH_TOKEN).create(CareServicesApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3085,7 +3083,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 163 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: ExclusiveSalesApi = factory.getAuthorizedBffRetrofit(BffApi.USER_API,
+                  val api: ExclusiveSalesApi = factory.getDefaultAuthRetrofit(BffApi.USER_API,
                       AuthRequirement.ADD_SFID_AND_SLAS_HEADERS_ONLY_FOR_TWIST_LOGGED_IN_USER).create(ExclusiveSalesApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -3096,7 +3094,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 165 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: FeedApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(FeedApi::class.java)
+                  val api: FeedApi = factory.createRetrofit(BffApi.PUBLICATION_API).create(FeedApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3123,7 +3121,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 171 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: StoreApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.CATALOG_API, null, 6)
+                  val api: StoreApi = factory.createRetrofit(BffApi.CATALOG_API)
                       .create(StoreApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -3134,7 +3132,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 173 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: TelneTixApi = factory.getBffRetrofit(BffApi.PUBLICATION_API)
+                  val api: TelneTixApi = factory.createRetrofit(BffApi.PUBLICATION_API)
                       .create(TelneTixApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -3145,7 +3143,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 175 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: LandingPageApi = factory.getBffRetrofit(BffApi.CATALOG_API).create(LandingPageApi::class.java)
+                  val api: LandingPageApi = factory.createRetrofit(BffApi.CATALOG_API).create(LandingPageApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3156,7 +3154,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 177 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: Model3dApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.USER_API, null, 2)
+                  val api: Model3dApi = factory.createRetrofit(BffApi.USER_API)
                       .create(Model3dApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -3199,7 +3197,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 186 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: SearchApi = factory.getBffRetrofit(BffApi.CATALOG_API).create(SearchApi::class.java)
+                  val api: SearchApi = factory.createRetrofit(BffApi.CATALOG_API).create(SearchApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3209,7 +3207,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 188 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: LegalConsentApi = RetrofitFactory.retrofitWithDefaults(factory, BffApi.PUBLICATION_API, null, 2)
+                  val api: LegalConsentApi = factory.createRetrofit(BffApi.PUBLICATION_API)
                       .create(LegalConsentApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
@@ -3222,8 +3220,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 190 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: WellaNixApi = RetrofitFactory.bffRetrofitWithDefaults(factory, BffApi.USER_API,
-                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER, 2).create(WellaNixApi::class.java)
+                  val api: WellaNixApi = factory.createRetrofit(BffApi.USER_API,
+                      AuthRequirement.ADD_SFID_HEADER_FOR_PERMANENT_USER).create(WellaNixApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3233,7 +3231,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 192 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: PortalApi = factory.getBffRetrofit(BffApi.PUBLICATION_API).create(PortalApi::class.java)
+                  val api: PortalApi = factory.createRetrofit(BffApi.PUBLICATION_API).create(PortalApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3259,8 +3257,8 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 195 -> {
                   val factory: RetrofitFactory = singletonCImpl.retrofitFactoryProvider.get()
-                  val api: WardrobingApi = RetrofitFactory.retrofitWithDefaults(factory, null,
-                      AuthRequirement.TRIGGER_REFRESH_TOKEN, 1).create(WardrobingApi::class.java)
+                  val api: WardrobingApi = factory.createRetrofit(null,
+                      AuthRequirement.TRIGGER_REFRESH_TOKEN).create(WardrobingApi::class.java)
                   Preconditions.checkNotNullFromProvides(api)
                   return api as T
                 }
@@ -3270,7 +3268,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // Wrapped in a Lazy so the dependency is resolved on first use, not while this
                   // repository is being built. That keeps construction free of whatever that provider
                   // has to do.
-                  val appVersionDependency = DoubleCheck.lazy(singletonCImpl.appVersionDependencyProvider)
+                  val appVersionDependency = DoubleCheck.lazy(singletonCImpl.appConfigSharedPreferencesProvider)
                   val appVersionProvider: AppVersionProvider = singletonCImpl.appVersionProviderProvider.get()
                   return AppVersionRepositoryImpl(dispatchers, appVersionDependency, appVersionProvider) as T
                 }
@@ -3279,7 +3277,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val logger: Logger = singletonCImpl.loggerProvider.get()
                   // Lazy for the same reason as in 197. The logger repository can be built before its
                   // dependency has been resolved.
-                  val loggerRepositoryDependency = DoubleCheck.lazy(singletonCImpl.loggerRepositoryDependencyProvider)
+                  val loggerRepositoryDependency = DoubleCheck.lazy(singletonCImpl.analyticsProvider)
                   return LoggerRepositoryTimberImpl(logger, loggerRepositoryDependency) as T
                 }
                 else -> throw AssertionError(id)
@@ -3331,7 +3329,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     206 -> {
                         // Deep link cache data is stored in the "SP_MYLV" preferences file;
                         // reading or clearing it elsewhere must use the same name.
-                        val preferences = SharedPreferencesFactory.createSharedPreferences(
+                        val preferences = getPreferences(
                             ApplicationContextModule_ProvideContextFactory.provideContext(
                                 singletonCImpl.applicationContextModule
                             ), "SP_MYLV"
@@ -3413,7 +3411,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): ActivityComponent {
             // build() fails unless activity() was called first; the stored activity is only checked,
             // not handed to ActivityCImpl.
-            Preconditions.checkBuilderRequirement(activity, Activity::class.java as Class<Activity?>)
+            checkNotNull(activity) { "${Activity::class.java.canonicalName} must be set" }
             return ActivityCImpl(
                 singletonC = singletonC,
                 activityRetainedC = activityRetainedC
@@ -3441,7 +3439,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): ActivityRetainedComponent {
             // The holder must be set before build(), but it is only checked for presence and never
             // passed to ActivityRetainedCImpl.
-            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java as Class<SavedStateHandleHolder?>)
+            checkNotNull(savedStateHandleHolder) { "${SavedStateHandleHolder::class.java.canonicalName} must be set" }
             return ActivityRetainedCImpl(
                 singletonC = singletonC
             )
@@ -3464,7 +3462,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
          */
         @JvmField
         val activityRetainedLifecycleProvider: Provider<ActivityRetainedLifecycle> =
-                DoubleCheck.provider(SwitchingProvider<ActivityRetainedLifecycle>())
+                DoubleCheck.provider<ActivityRetainedLifecycle>(SwitchingProvider<ActivityRetainedLifecycle>())
 
         /**
          * Each call returns a new builder; all of them share this retained component as their parent.
@@ -3535,11 +3533,11 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
         public override fun build(): FragmentComponent {
             // build() fails if fragment() was never called; the fragment itself is not passed to
             // FragmentCImpl.
-            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java as Class<Fragment?>)
+            checkNotNull(fragment) { "${Fragment::class.java.canonicalName} must be set" }
             return FragmentCImpl(
-                singletonC = singletonC,
-                activityRetainedC = activityRetainedC,
-                activityC = activityC,
+                singletonCImpl = singletonC,
+                activityRetainedCImpl = activityRetainedC,
+                activityCImpl = activityC,
             )
         }
     }

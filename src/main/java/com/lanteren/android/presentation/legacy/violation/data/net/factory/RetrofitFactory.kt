@@ -50,7 +50,7 @@ class RetrofitFactory @JvmOverloads constructor(
     val salesforceAuthRepository: SalesforceAuthRepository,
     val cachedAppConfigOrNullUseCase: CachedAppConfigOrNullUseCase,
     val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
-    private val cookieJar: CookieJar? = null,
+    internal val cookieJar: CookieJar? = null,
     private val environmentProvider: EnvironmentProvider,
     private val prodUrls: ProdUrls,
     private val deviceIdLocalDataSource: DeviceIdLocalDataSource,
@@ -80,7 +80,7 @@ class RetrofitFactory @JvmOverloads constructor(
      * Callers choose only cookies, client keys and auth requirement; the auth hooks are the
      * [AuthInterceptorConfigurer] modes.
      */
-    private fun buildRetrofit(
+    internal fun buildRetrofit(
         baseUrl: String,
         cookieJar: CookieJar? = null,
         keyManagers: Array<KeyManager>? = null,
@@ -124,7 +124,7 @@ class RetrofitFactory @JvmOverloads constructor(
      * A null api needs some valid base URL for Retrofit to build, so calls made through such a
      * client must give full URLs.
      */
-    private fun getBaseUrl(api: BffApi?) =
+    internal fun getBaseUrl(api: BffApi?) =
         when (api) {
             // No API given: placeholder base URL
             null -> {
