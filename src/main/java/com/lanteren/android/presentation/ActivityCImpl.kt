@@ -152,11 +152,11 @@ internal class ActivityCImpl(
         injectFashionShowWebViewActivity2(fashionShowWebViewActivity)
     }
 
-    override fun injectAddressBookActivity(addressBookActivity: AddressBookActivity) {
+    override fun injectAddressBook(addressBookActivity: AddressBookActivity) {
         injectAddressBookActivity2(addressBookActivity)
     }
 
-    override fun injectAddressEditorActivity(addressEditorActivity: AddressEditorActivity) {
+    override fun injectAddressEditor(addressEditorActivity: AddressEditorActivity) {
         injectAddressEditorActivity2(addressEditorActivity)
     }
 
@@ -168,15 +168,15 @@ internal class ActivityCImpl(
         injectInboxActivity2(inboxActivity)
     }
 
-    override fun injectLVPassActivity(lVPassActivity: LVPassActivity) {
+    override fun inject(lVPassActivity: LVPassActivity) {
         injectLVPassActivity2(lVPassActivity)
     }
 
-    override fun injectSeldaRiaActivity(seldaRiaActivity: SeldaRiaActivity) {
+    override fun inject(seldaRiaActivity: SeldaRiaActivity) {
         injectSeldaRiaActivity2(seldaRiaActivity)
     }
 
-    override fun injectMyInformationActivity(myInformationActivity: MyInformationActivity) {
+    override fun inject(myInformationActivity: MyInformationActivity) {
         injectMyInformationActivity2(myInformationActivity)
     }
 
@@ -184,11 +184,11 @@ internal class ActivityCImpl(
         injectAuthenticationActivity2(authenticationActivity)
     }
 
-    override fun injectBaseActivity(baseActivity: BaseActivity) {
+    override fun inject(baseActivity: BaseActivity) {
         injectBaseActivity2(baseActivity)
     }
 
-    override fun injectNativeCartActivity(nativeCartActivity: NativeCartActivity) {
+    override fun injectMembers(nativeCartActivity: NativeCartActivity) {
         injectNativeCartActivity2(nativeCartActivity)
     }
 
@@ -268,7 +268,7 @@ internal class ActivityCImpl(
         injectImageViewerActivity2(imageViewerActivity)
     }
 
-    override fun injectTelneTixActivity(telneTixActivity: TelneTixActivity) {
+    override fun injectTelneTix(telneTixActivity: TelneTixActivity) {
         injectTelneTixActivity2(telneTixActivity)
     }
 
@@ -276,7 +276,7 @@ internal class ActivityCImpl(
         injectLiveVideoActivity2(liveVideoActivity)
     }
 
-    override fun injectMainActivity(mainActivity: MainActivity) {
+    override fun inject(mainActivity: MainActivity) {
         injectMainActivity2(mainActivity)
     }
 
@@ -324,7 +324,7 @@ internal class ActivityCImpl(
         injectOsaActivity2(osaActivity)
     }
 
-    override fun injectPdpActivity(pdpActivity: PdpActivity) {
+    override fun injectActivity(pdpActivity: PdpActivity) {
         injectPdpActivity2(pdpActivity)
     }
 
@@ -376,11 +376,11 @@ internal class ActivityCImpl(
         injectCancellationReasonsActivity2(cancellationReasonsActivity)
     }
 
-    override fun injectCancellationReasonsBffActivity(cancellationReasonsBffActivity: CancellationReasonsBffActivity) {
+    override fun inject(cancellationReasonsBffActivity: CancellationReasonsBffActivity) {
         injectCancellationReasonsBffActivity2(cancellationReasonsBffActivity)
     }
 
-    override fun injectSearchActivity(searchActivity: SearchActivity) {
+    override fun inject(searchActivity: SearchActivity) {
         injectSearchActivity2(searchActivity)
     }
 
@@ -408,15 +408,15 @@ internal class ActivityCImpl(
         injectVideoActivity2(videoActivity)
     }
 
-    override fun injectWardrobingActivity(wardrobingActivity: WardrobingActivity) {
+    override fun injectActivity(wardrobingActivity: WardrobingActivity) {
         injectWardrobingActivity2(wardrobingActivity)
     }
 
-    override fun injectWebViewActivity(webViewActivity: WebViewActivity) {
+    override fun inject(webViewActivity: WebViewActivity) {
         injectWebViewActivity2(webViewActivity)
     }
 
-    override fun injectWishlistActivity(wishlistActivity: WishlistActivity) {
+    override fun inject(wishlistActivity: WishlistActivity) {
         injectWishlistActivity2(wishlistActivity)
     }
 

@@ -1580,13 +1580,13 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 environmentProvider.get() as EnvironmentProvider)
 
         /**
-         * Both use cases get DoubleCheck.lazy(analyticsProvider) rather than a resolved value, so
+         * Both use cases get DoubleCheck.lazy<AnalyticsWrapperRepository>(analyticsProvider) rather than a resolved value, so
          * they hold a lazy handle and the analytics object is resolved on first use, not while the
          * tracker is built. Each call builds a new AnalyticsTracker, along with new use cases.
          */
-        fun createAnalyticsTracker(): AnalyticsTracker = AnalyticsTracker(SetUserPropertyUseCase(DoubleCheck.lazy(analyticsProvider))
+        fun createAnalyticsTracker(): AnalyticsTracker = AnalyticsTracker(SetUserPropertyUseCase(DoubleCheck.lazy<AnalyticsWrapperRepository>(analyticsProvider))
                     , SendHitUseCase(createRequireUserInAppDispatchUseCase(),
-                    DoubleCheck.lazy(analyticsProvider)))
+                    DoubleCheck.lazy<AnalyticsWrapperRepository>(analyticsProvider)))
 
         fun createDynatraceMonitor(): DynatraceMonitor =
                 DynatraceMonitor(deviceIdLocalDataSource.get() as DeviceIdLocalDataSource)
@@ -1847,7 +1847,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val json = singletonCImpl.jsonProvider.get()
                   // The preferences provider is wrapped lazily, so the encrypted store is opened on
                   // first use by the data source rather than while this graph is being built.
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val localStorageDataSource = DispatchLocalStorageDataSource(dispatchers, json, lazyPreferences)
                   val memCacheDataSource = singletonCImpl.dispatchMemCacheDataSourceProvider.get()
                   return InAppDispatchRepositoryImpl(logger, localStorageDataSource, memCacheDataSource) as T
@@ -1863,7 +1863,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   return dataSource as T
                 }
                 21 -> {
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   return UserPreferencesRepositoryImpl(lazyPreferences) as T
                 }
                 22 -> {
@@ -1919,7 +1919,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 28 -> {
                   val logger = singletonCImpl.loggerProvider.get()
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val json = singletonCImpl.jsonProvider.get()
                   val featureCheckerProvider = singletonCImpl.featureCheckerProviderProvider.get()
                   return AccessibilityPreferencesRepositoryImpl(logger, context, lazyPreferences, json, featureCheckerProvider) as T
@@ -1990,12 +1990,12 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   return preferences as T
                 }
                 33 -> {
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
                   return DeviceIdLocalDataSource(lazyPreferences, dispatchers) as T
                 }
                 34 -> {
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   return SharedPreferencesRepositoryImpl(lazyPreferences) as T
                 }
                 35 -> {
@@ -2032,7 +2032,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val profileApi = singletonCImpl.profileApiProvider.get()
                   val authTokenRepository = singletonCImpl.authTokenRepositoryProvider.get()
                   val salesforceDataSource = AccountRemoteSalesforceDataSource(logger, accountApi, profileApi, authTokenRepository)
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val consentsJson = singletonCImpl.jsonProvider.get()
                   val userConsentsLocalDataSource = UserConsentsLocalDataSource(lazyPreferences, consentsJson)
                   val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
@@ -2132,12 +2132,12 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   return AuthTokenRepositoryImpl(twistTokenDataSource, salesforceTokenDataSource) as T
                 }
                 45 -> {
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
                   return TwistTokenDataSourceImpl(lazyPreferences, dispatchers) as T
                 }
                 46 -> {
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val dispatchers = singletonCImpl.coroutineDispatchersProvider.get()
                   val logger = singletonCImpl.loggerProvider.get()
                   return SalesforceTokenDataSourceImpl(lazyPreferences, dispatchers, logger) as T
@@ -2330,7 +2330,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 63 -> {
                   val logger = singletonCImpl.loggerProvider.get()
                   val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val json = singletonCImpl.jsonProvider.get()
                   return NotificationsPreferencesRepositoryImpl(logger, context, lazyPreferences, json) as T
                 }
@@ -2339,7 +2339,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val ordersLocalDataSource = singletonCImpl.ordersLocalDataSourceProvider.get()
                   val wishlistLocalDataSource = singletonCImpl.wishlistLocalDataSourceProvider.get()
                   val profileLocalDataSource = singletonCImpl.profileLocalDataSourceProvider.get()
-                  val lazyPreferences = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val lazyPreferences = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val json = singletonCImpl.jsonProvider.get()
                   val userConsentsLocalDataSource = UserConsentsLocalDataSource(lazyPreferences, json)
                   val connectedObjectLocalDataSource = singletonCImpl.connectedObjectLocalDataSourceProvider.get()
@@ -2897,7 +2897,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // The preferences are wrapped in a Lazy instead of being read here, so this repository
                   // can be built without touching SharedPreferences. The underlying provider is first
                   // invoked on the first call to get(), and that value is cached for later calls.
-                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val storeModeWelcomeApi: StoreModeWelcomeApi = singletonCImpl.storeModeWelcomeApiProvider.get()
                   val storeModeApi: StoreModeApi = singletonCImpl.storeModeApiProvider.get()
                   val storeModeCatalogApi: StoreModeCatalogApi = singletonCImpl.storeModeCatalogApiProvider.get()
@@ -2959,7 +2959,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // Same file as id 147 ("configs_version_sp"), shared with
                   // ConfigsVersionLocalDataSource in 150. Both read and write one store, so the key
                   // names used by the two must not collide.
-                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.configsVersionPreferencesProvider)
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.configsVersionPreferencesProvider)
                   val json: Json = singletonCImpl.jsonProvider.get()
                   val appLinkLocalDataSource = AppLinkLocalDataSource(dispatchers, preferences, json)
                   // The same mem cache feeds DispatchAreaListRepositoryImpl (148). Cached dispatch data
@@ -3003,7 +3003,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // repositories depend on that one client provider.
                   val remoteDataSource = ConfigsVersionRemoteDataSource(configurationApi)
                   val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
-                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.configsVersionPreferencesProvider)
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.configsVersionPreferencesProvider)
                   val json: Json = singletonCImpl.jsonProvider.get()
                   val localDataSource = ConfigsVersionLocalDataSource(dispatchers, preferences, json)
                   return ConfigsVersionRepositoryImpl(remoteDataSource, localDataSource) as T
@@ -3012,7 +3012,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 152 -> {
                   val avatarRemoteDataSource: AvatarRemoteDataSource = singletonCImpl.avatarRemoteDataSourceProvider.get()
                   val avatarLocalDataSource: AvatarLocalDataSource = singletonCImpl.avatarLocalDataSourceProvider.get()
-                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val json: Json = singletonCImpl.jsonProvider.get()
                   // Built inline on the default preferences, so avatar data saved here shares a file
                   // with search history, last viewed products, calendar and recommended sources.
@@ -3033,14 +3033,14 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   return api as T
                 }
                 155 -> {
-                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val logger: Logger = singletonCImpl.loggerProvider.get()
                   val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
                   val json: Json = singletonCImpl.jsonProvider.get()
                   return SearchHistoryRepositoryImpl(preferences, logger, dispatchers, json) as T
                 }
                 156 -> {
-                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val logger: Logger = singletonCImpl.loggerProvider.get()
                   val json: Json = singletonCImpl.jsonProvider.get()
                   return LastViewedProductRepositoryImpl(preferences, logger, json) as T
@@ -3104,12 +3104,12 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   return VideoRepositoryImpl(logger, videoApi) as T
                 }
                 167 -> {
-                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val json: Json = singletonCImpl.jsonProvider.get()
                   return CalendarRepositoryImpl(preferences, json) as T
                 }
                 168 -> {
-                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy(singletonCImpl.sharedPreferencesProvider)
+                  val preferences: Lazy<SharedPreferences> = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.sharedPreferencesProvider)
                   val logger: Logger = singletonCImpl.loggerProvider.get()
                   val json: Json = singletonCImpl.jsonProvider.get()
                   return RecommendedSourceRepositoryImpl(preferences, logger, json) as T
@@ -3168,7 +3168,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                 }
                 179 -> {
                   val preferences: Lazy<SharedPreferences> =
-                      DoubleCheck.lazy(singletonCImpl.connectedObjectsConfigPreferencesProvider)
+                      DoubleCheck.lazy<SharedPreferences>(singletonCImpl.connectedObjectsConfigPreferencesProvider)
                   val dispatchers: CoroutineDispatchers = singletonCImpl.coroutineDispatchersProvider.get()
                   return CameraLocalDataSource(preferences, dispatchers) as T
                 }
@@ -3268,7 +3268,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   // Wrapped in a Lazy so the dependency is resolved on first use, not while this
                   // repository is being built. That keeps construction free of whatever that provider
                   // has to do.
-                  val appVersionDependency = DoubleCheck.lazy(singletonCImpl.appConfigSharedPreferencesProvider)
+                  val appVersionDependency = DoubleCheck.lazy<SharedPreferences>(singletonCImpl.appConfigSharedPreferencesProvider)
                   val appVersionProvider: AppVersionProvider = singletonCImpl.appVersionProviderProvider.get()
                   return AppVersionRepositoryImpl(dispatchers, appVersionDependency, appVersionProvider) as T
                 }
@@ -3277,7 +3277,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                   val logger: Logger = singletonCImpl.loggerProvider.get()
                   // Lazy for the same reason as in 197. The logger repository can be built before its
                   // dependency has been resolved.
-                  val loggerRepositoryDependency = DoubleCheck.lazy(singletonCImpl.analyticsProvider)
+                  val loggerRepositoryDependency = DoubleCheck.lazy<AnalyticsWrapperRepository>(singletonCImpl.analyticsProvider)
                   return LoggerRepositoryTimberImpl(logger, loggerRepositoryDependency) as T
                 }
                 else -> throw AssertionError(id)
@@ -3341,7 +3341,7 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
                     208 -> return OpenAppTimestampRepositoryImpl() as T
                     209 -> return SecurityBreachNoticeRepositoryImpl(
                         SecurityBreachNoticeLocalDataSource(
-                            DoubleCheck.lazy(singletonCImpl.bindingProvider12),
+                            DoubleCheck.lazy<SharedPreferences>(singletonCImpl.bindingProvider12),
                             singletonCImpl.coroutineDispatchers.get()
                         )
                     ) as T

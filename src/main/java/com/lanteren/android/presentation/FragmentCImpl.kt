@@ -72,7 +72,7 @@ internal class FragmentCImpl(
         injectWifiDeviceListFragment2(wifiDeviceListFragment)
     }
 
-    override fun injectRegisterFragment(registerFragment: RegisterFragment) {
+    override fun inject(registerFragment: RegisterFragment) {
         injectRegisterFragment2(registerFragment)
     }
 
@@ -136,7 +136,7 @@ internal class FragmentCImpl(
         injectWatchSettingsFragment2(watchSettingsFragment)
     }
 
-    override fun injectWelcomeFragment(welcomeFragment: WelcomeFragment) {
+    override fun inject(welcomeFragment: WelcomeFragment) {
         injectWelcomeFragment2(welcomeFragment)
     }
 
@@ -147,7 +147,7 @@ internal class FragmentCImpl(
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityCImpl.getHiltInternalFactoryFactory()
 
-    override fun injectSocialRegisterFragment(socialRegisterFragment: SocialRegisterFragment) {
+    override fun inject(socialRegisterFragment: SocialRegisterFragment) {
         injectSocialRegisterFragment2(socialRegisterFragment)
     }
 
@@ -159,7 +159,7 @@ internal class FragmentCImpl(
         injectRepairListFragment2(repairListFragment)
     }
 
-    override fun injectNativeRegisterFragment(nativeRegisterFragment: NativeRegisterFragment) {
+    override fun inject(nativeRegisterFragment: NativeRegisterFragment) {
         injectNativeRegisterFragment2(nativeRegisterFragment)
     }
 
@@ -171,11 +171,11 @@ internal class FragmentCImpl(
         injectWatchfacePresentationFragment2(watchfacePresentationFragment)
     }
 
-    override fun injectWebViewFragment(webViewFragment: WebViewFragment) {
+    override fun inject(webViewFragment: WebViewFragment) {
         injectWebViewFragment2(webViewFragment)
     }
 
-    override fun injectGoogleSignInRegisterFragment(googleSignInRegisterFragment: GoogleSignInRegisterFragment) {
+    override fun inject(googleSignInRegisterFragment: GoogleSignInRegisterFragment) {
         injectGoogleSignInRegisterFragment2(googleSignInRegisterFragment)
     }
 
@@ -183,7 +183,7 @@ internal class FragmentCImpl(
         injectNativeCartFragment2(nativeCartFragment)
     }
 
-    override fun injectLoginFragment(loginFragment: LoginFragment) {
+    override fun inject(loginFragment: LoginFragment) {
         injectLoginFragment2(loginFragment)
     }
 

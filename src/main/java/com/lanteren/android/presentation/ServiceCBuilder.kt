@@ -17,9 +17,9 @@ internal class ServiceCBuilder(
     }
 
     override fun build(): ServiceComponent {
-        // Preconditions.checkBuilderRequirement receives the service stored by service(). If build() runs before
+        // The requirement check receives the service stored by service(). If build() runs before
         // service(), it receives null.
-        Preconditions.checkBuilderRequirement(serviceInternal, Service::class.java as Class<Service?>)
+        checkNotNull(serviceInternal) { "${Service::class.java.canonicalName} must be set" }
         // Only the singleton component reaches ServiceCImpl, so service dependencies can come only
         // from singleton bindings.
         return ServiceCImpl(singletonCImpl)

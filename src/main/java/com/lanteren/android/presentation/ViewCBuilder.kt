@@ -16,9 +16,9 @@ internal class ViewCBuilder(
     }
 
     override fun build(): ViewComponent {
-        // Preconditions.checkBuilderRequirement receives the stored view. The result carries no dependencies, since
+        // The requirement check receives the stored view. The result carries no dependencies, since
         // ViewCImpl takes no arguments.
-        Preconditions.checkBuilderRequirement(viewInternal, View::class.java as Class<View?>)
+        checkNotNull(viewInternal) { "${View::class.java.canonicalName} must be set" }
         return ViewCImpl()
     }
 }

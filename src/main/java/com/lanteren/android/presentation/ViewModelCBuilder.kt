@@ -25,8 +25,8 @@ internal class ViewModelCBuilder(
     }
 
     override fun build(): ViewModelComponent {
-        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java as Class<SavedStateHandle?>)
-        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java as Class<ViewModelLifecycle?>)
+        checkNotNull(savedStateHandle) { "${SavedStateHandle::class.java.canonicalName} must be set" }
+        checkNotNull(viewModelLifecycle) { "${ViewModelLifecycle::class.java.canonicalName} must be set" }
         return ViewModelCImpl(singletonC, activityRetainedC, savedStateHandle!!)
     }
 }

@@ -20,6 +20,9 @@ import com.lanteren.android.domain.repository.LoggerRepository
 import com.lanteren.android.domain.repository.OpenAppTimestampRepository
 import com.lanteren.android.domain.repository.PhoneLocaleRepository
 import com.lanteren.android.domain.repository.PrivacyRelatedToolRepository
+import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
+import com.lanteren.android.domain.repository.AvatarRepository
+import com.lanteren.android.domain.repository.RenviVelRepository
 import com.lanteren.android.domain.repository.SecurityBreachNoticeRepository
 import com.lanteren.android.domain.repository.ShortcutRepository
 import com.lanteren.android.domain.repository.WatchRepository
@@ -87,8 +90,6 @@ import com.lanteren.android.presentation.screen.deeplink.DeepLinkDispatcherViewM
 import com.lanteren.android.presentation.screen.forceupdate.ForceUpdateViewModelImpl
 import com.lanteren.android.presentation.screen.maintenance.MaintenanceViewModelImpl
 import com.lanteren.android.presentation.screen.splash.SplashScreenViewModelImpl
-import dagger.AnalyticsWrapperRepository
-import dagger.RenviVelRepository
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -252,13 +253,13 @@ internal class ViewModelCImpl(
     private fun createInitAnalyticsUseCase(): InitAnalyticsUseCase = InitAnalyticsUseCase(
         singletonC.createRequireUserInAppDispatchUseCase(),
         singletonC.createRequireCachedAppConfigUseCase(),
-        DoubleCheck.lazy(singletonC.analyticsProvider as Provider<AnalyticsWrapperRepository>),
+        DoubleCheck.lazy<AnalyticsWrapperRepository>(singletonC.analyticsProvider),
         singletonC.createIsFeatureAvailableUseCase(),
     )
 
     private fun createSendHitUseCase(): SendHitUseCase = SendHitUseCase(
         singletonC.createRequireUserInAppDispatchUseCase(),
-        DoubleCheck.lazy(singletonC.analyticsProvider as Provider<AnalyticsWrapperRepository>),
+        DoubleCheck.lazy<AnalyticsWrapperRepository>(singletonC.analyticsProvider),
     )
 
     private fun createSendAbTestAnalyticsUseCase(): SendAbTestAnalyticsUseCase = SendAbTestAnalyticsUseCase(
@@ -296,7 +297,7 @@ internal class ViewModelCImpl(
 
     private fun createInitRenviVelUseCase(): InitRenviVelUseCase = InitRenviVelUseCase(
         singletonC.createRequireUserInAppDispatchUseCase(),
-        DoubleCheck.lazy(singletonC.bindingProvider201 as Provider<RenviVelRepository>),
+        DoubleCheck.lazy<RenviVelRepository>(singletonC.bindingProvider201 as Provider<RenviVelRepository>),
     )
 
     private fun createInitializeAppUseCase(): InitializeAppUseCase = InitializeAppUseCase(
@@ -404,6 +405,7 @@ internal class ViewModelCImpl(
     )
 
     private fun createPreloadAvatarsCacheUseCase(): PreloadAvatarsCacheUseCase = PreloadAvatarsCacheUseCase(
+        (singletonC.bindingProvider152.get() as AvatarRepository),
     )
 
     private fun createHasSeenSecurityBreachNoticeUseCase(): HasSeenSecurityBreachNoticeUseCase = HasSeenSecurityBreachNoticeUseCase(
@@ -411,6 +413,7 @@ internal class ViewModelCImpl(
     )
 
     private fun createMarkSecurityBreachNoticeAsSeenUseCase(): MarkSecurityBreachNoticeAsSeenUseCase = MarkSecurityBreachNoticeAsSeenUseCase(
+        (singletonC.bindingProvider209.get() as SecurityBreachNoticeRepository),
     )
 
     private fun createSplashScreenViewModelImpl(): SplashScreenViewModelImpl = SplashScreenViewModelImpl(

@@ -17,7 +17,7 @@ internal class ViewWithFragmentCBuilder(
 
     override fun build(): ViewWithFragmentComponent {
         // The view is only checked; no view with a fragment injects anything.
-        Preconditions.checkBuilderRequirement(viewInternal, View::class.java as Class<View?>)
+        checkNotNull(viewInternal) { "${View::class.java.canonicalName} must be set" }
         return ViewWithFragmentCImpl()
     }
 }
