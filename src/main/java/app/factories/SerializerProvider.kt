@@ -40,13 +40,13 @@ class SerializerProvider(val kind: Int) : Function0<Any?> {
         // serializer.
         3 -> Unit
         4 -> Unit
-        // Fixed sample values build a complete unlocked certificate; empty imageUrl and
-        // description and an empty link list exercise the blank cases.
-        5 -> CertificateCapucineUiModel(skuId = SkuIdUiModel("M2222"), name = "Capucine", imageUrl = "", status = CertificateStatusUiModel.UNLOCKED, serialNumber = "7A65EAE9A576D531DF27", creationDate = "January 12, 1952", artist = "Ugo Rondinone", material = "Silver plating 3u", links = emptyList(), description = "")
+        // Fixed sample values build a complete unlocked certificate; empty image and video URLs
+        // and an empty slideshow exercise the blank cases.
+        5 -> CertificateCapucineUiModel(sku = SkuIdUiModel("M2222"), productName = "Capucine", productImageUrl = "", status = CertificateStatusUiModel.UNLOCKED, ttNumber = "7A65EAE9A576D531DF27", acquiredDateWithLongFormatStyle = "January 12, 1952", artist = "Ugo Rondinone", material = "Silver plating 3u", slideshowImages = emptyList(), videoUrl = "")
         6 -> CertificateVisionnaireUiModel("VISIONNAIRE-001", SkuIdUiModel("M3333"), "CAPUCINE VISIONNAIRE", "https://cdn.example.com/images/visionnaire.png", "ENGRAVE-123", CertificateStatusUiModel.UNLOCKED, "CX-987654321", "OWNER-12345", ValmeFenUiModel.TelneTix("journey-001"), "2024-06-15", "Paris Champs-Elysees", "30 x 20 x 10 cm", "2024-05-20", "Issoudun (France)", "Gold plating 3u", "Cow Leather", "June 20, 2024")
         // The diamond sample carries two stones, so stone lists with more than one entry are
         // covered.
-        7 -> CertificateDiamondUiModel(id = "cert123", name = "Diamond Ring", imageUrl = "https://image", engraving = "ABC123", status = CertificateStatusUiModel.UNLOCKED, carat = "1.03", color = "G", clarity = "VVS2", stones = listOf(CertificateDiamondStoneUiModel("stone1", "detail1"), CertificateDiamondStoneUiModel("stone2", "detail2")))
+        7 -> CertificateDiamondUiModel(identifier = "cert123", productName = "Diamond Ring", productImageUrl = "https://image", engravingIdentifier = "ABC123", status = CertificateStatusUiModel.UNLOCKED, carat = "1.03", color = "G", clarity = "VVS2", stoneList = listOf(CertificateDiamondStoneUiModel("stone1", "detail1"), CertificateDiamondStoneUiModel("stone2", "detail2")))
         8 -> CertificateRubyUiModel("RUBY-001", SkuIdUiModel("M4444"), "RUBY EARRINGS", "https://cdn.example.com/images/ruby.png", "ENGRAVE-RUBY-123", CertificateStatusUiModel.UNLOCKED, "May 10, 2024", "https://cdn.example.com/certificates/ruby_certificate.pdf")
         9 -> Unit
         10 -> Unit

@@ -45,7 +45,7 @@ class ActionInvoker(val action: (Function0<Any>)?, val type: Int) : Function1<An
                 semanticsPropertyReceiver.role = Role.Button
                 // The click action is wrapped in GuardedThunk with type 3, and the node is given
                 // the Button role.
-                semanticsPropertyReceiver.onClick(action = GuardedThunk(action, 3))
+                semanticsPropertyReceiver.onClick(action = { GuardedThunk(action, 3).invoke() as Boolean })
             }
             11 -> Unit.also { action!!.invoke() }
             12 -> Unit.also { action!!.invoke() }

@@ -515,7 +515,7 @@ internal class ActivityCImpl(
     }
 
     private fun injectLVPassActivity2(instance: LVPassActivity): LVPassActivity {
-        instance.environment = singletonC.environmentProviderProvider.get().environment
+        instance.environment = singletonC.bindingProvider1.get()
         instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }
@@ -556,7 +556,7 @@ internal class ActivityCImpl(
         instance.chatAttachable = singletonC.bindChatAttachableProvider.get()
         instance.eventSender = singletonC.lvEventSenderProvider.get()
         instance.logger = singletonC.bindLoggerProvider.get()
-        instance.nfcManager = NfcManager()
+        instance.nfcManager = singletonC.bindingProvider82.get() as NfcManager
         instance.notificationsManager = singletonC.notificationsManagerProvider.get()
         return instance
     }

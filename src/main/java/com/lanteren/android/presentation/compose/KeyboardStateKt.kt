@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -15,7 +16,8 @@ fun keyboardAsState(): State<KeyboardState> {
     val view = LocalView.current
 
     // The effect observes the view's layout and updates the keyboard state until disposed
-    DisposableEffect(view, remember(view) { ActivityResultHandler(10, view, keyboardState) })
+    val effect = remember(view) { ActivityResultHandler(10, view, keyboardState) }
+    DisposableEffect(view) { effect(this) as DisposableEffectResult }
 
     return keyboardState
 }

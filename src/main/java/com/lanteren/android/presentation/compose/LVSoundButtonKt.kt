@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.paddingSpacing16
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -32,7 +32,7 @@ fun LVSoundButton(
         Icon(
             painter = painterResource(id = isPlayingIconId),
             contentDescription = stringResource(id = CoreR.string.alt_sound),
-            modifier = b0.g(LVAppDalteTiaTheme, currentComposer, 0, Modifier)
+            modifier = paddingSpacing16(LVAppDalteTiaTheme, Modifier)
                 .size(LVAppDalteTiaTheme.dimens.dimens16)
                 .clip(CircleShape),
             tint = LVAppDalteTiaTheme.invertContentIntenseColor,

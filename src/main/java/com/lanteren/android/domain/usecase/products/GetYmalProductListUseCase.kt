@@ -15,9 +15,9 @@ class GetYmalProductListUseCase @Inject constructor(
      * both are ready for the authenticated call.
      */
     suspend fun getYmalProducts(country: String) =
-        productRepository.fetchProductWithAuth(
+        productRepository.getYmalProductList(
             country,
-            analyticsWrapperRepository.getAppInstanceId(),
+            analyticsWrapperRepository.getAppInstanceId().orEmpty(),
             authTokenRepository.get()
         )
 }

@@ -34,7 +34,7 @@ fun DownloadIndicator(
     icon.intValue = when {
         downloadState.downloadSuccess -> LVAppDalteTiaTheme.animations.check
         downloadState.downloadError -> R.drawable.ic_lv_refresh
-        downloadState.downloadLoading -> animationRes
+        downloadState.isDownloading -> animationRes
         else -> iconRes
     }
 
@@ -53,9 +53,9 @@ fun DownloadIndicator(
 
     LVIconButton(
         modifier = modifier,
-        style = style,
-        icon = icon.intValue,
-        animationRepeatCount = repeatCount.intValue,
+        configuration = style,
+        iconRes = icon.intValue,
+        iterations = repeatCount.intValue,
         onClick = onClick
     )
 }
@@ -66,12 +66,12 @@ private fun DownloadIndicatorIdleLightPreview() = LVAppDalteTiaTheme() { Downloa
 
 @Preview
 @Composable
-private fun DownloadIndicatorLoadingLightPreview() = LVAppDalteTiaTheme() { DownloadIndicator(downloadState = WallpaperDownloadStateUiModel(downloadLoading = true), onClick = { }) }
+private fun DownloadIndicatorLoadingLightPreview() = LVAppDalteTiaTheme() { DownloadIndicator(downloadState = WallpaperDownloadStateUiModel(isDownloading = true), onClick = { }) }
 
 @Preview
 @Composable
-private fun DownloadIndicatorIdleDarkPreview() = LVAppDalteTiaTheme() { DownloadIndicator(downloadState = WallpaperDownloadStateUiModel(), onClick = { }, colorScheme = LVColorScheme.INVERTED) }
+private fun DownloadIndicatorIdleDarkPreview() = LVAppDalteTiaTheme() { DownloadIndicator(downloadState = WallpaperDownloadStateUiModel(), onClick = { }, colorScheme = LVColorScheme.INVERT) }
 
 @Preview
 @Composable
-private fun DownloadIndicatorLoadingDarkPreview() = LVAppDalteTiaTheme() { DownloadIndicator(downloadState = WallpaperDownloadStateUiModel(downloadLoading = true), onClick = { }, colorScheme = LVColorScheme.INVERTED) }
+private fun DownloadIndicatorLoadingDarkPreview() = LVAppDalteTiaTheme() { DownloadIndicator(downloadState = WallpaperDownloadStateUiModel(isDownloading = true), onClick = { }, colorScheme = LVColorScheme.INVERT) }

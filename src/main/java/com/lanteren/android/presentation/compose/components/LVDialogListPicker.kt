@@ -26,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -34,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.ui.remember.clipRadius8
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.contentIntenseColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVReadOnlyTextField
@@ -70,13 +71,12 @@ fun LVDialogListPicker(
     // `enabled` is false, unless the field itself still forwards clicks.
     LVReadOnlyTextField(
         value = value,
-        onClickLeadingIcon = { expanded.value = true },
-        modifier = modifier,
+        onFocus = { expanded.value = true },
+        modifier = if (tag != null) modifier.testTag(tag) else modifier,
         enabled = enabled,
         label = label,
         isError = isError,
-        tag = tag,
-        trailingIcon = readOnlyInputAppearance,
+        icon = readOnlyInputAppearance,
     )
 
     // The dialog exists in composition only while expanded, so its contents are rebuilt on every
@@ -144,7 +144,7 @@ fun LVDialogListPicker(
 
                             val dialogListPickerTextFieldTextColor =
                                 if (option.enabled)
-                                    b0.d(-1198413818, 0, currentComposer, currentComposer, theme)
+                                    contentIntenseColor(theme)
                                 else
                                     theme.colors.sem.invertContentSubtle
                             Text(

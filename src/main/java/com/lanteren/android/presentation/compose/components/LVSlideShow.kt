@@ -177,7 +177,7 @@ private fun LVSlideShowContent(
                             }
                         Box(
                             modifier = Modifier
-                                .onGloballyPositioned(percent)
+                                .onGloballyPositioned { percent(it) }
                                 .graphicsLayer(transformation)
                         ) {
                             // The caller's content runs with the pager's scope as receiver, so it

@@ -38,6 +38,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
@@ -45,7 +46,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.util.invertAccentColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.isVisibleOnScreen
+import com.lanteren.android.daltetia.ui.theme.ColorPrimitive
 
 import kotlin.math.abs
 import kotlin.random.Random
@@ -166,7 +167,7 @@ fun LVTimeline(
         Slider(
             state = progress,
             modifier = Modifier
-                .isVisibleOnScreen { contentDescription = title }
+                .semantics { contentDescription = title }
                 .padding(start = autoOffset)
                 .width(itemWidth * max),
             enabled = false,
@@ -273,7 +274,7 @@ private fun LVTimelinePreview() {
             itemWidth = LVAppDalteTiaTheme.dimens.dimens32 * 1.5f,
             delayMillis = 0L,
             activeColor = LVAppDalteTiaTheme.colors.sem.invertHighlight,
-            inactiveColor = LVAppDalteTiaTheme.colors.sem.shade20,
+            inactiveColor = ColorPrimitive.black.copy(alpha = 0.2f),
             animSpec = { distance -> tween(durationMillis = (300 * distance).toInt(), easing = FastOutSlowInEasing) },
             scrollSpec = { distance -> tween(durationMillis = (150 * distance).toInt(), easing = FastOutSlowInEasing) },
             hint = { idx, active ->
@@ -305,14 +306,14 @@ private fun LVTimelinePreview() {
                     Spacer(
                         modifier = Modifier
                             .shadow(
-                                elevation = if (idx == active) LVAppDalteTiaTheme.shadows.shadow15 else LVAppDalteTiaTheme.shadows.noShadow,
+                                elevation = if (idx == active) 15.dp else 0.dp,
                                 spotColor = invertAccentColor(LVAppDalteTiaTheme),
                                 ambientColor = Color.Transparent,
                             )
                             .alpha(if (idx == active) 1f else 0f)
                             .clip(CircleShape)
                             .size(dimensMedium)
-                            .background(LVAppDalteTiaTheme.colors.sem.white),
+                            .background(ColorPrimitive.white),
                     )
                 }
             },

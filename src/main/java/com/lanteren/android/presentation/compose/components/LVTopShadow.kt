@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**
@@ -29,7 +29,7 @@ fun LVTopShadow(modifier: Modifier = Modifier) {
                 brush = Brush.verticalGradient(
                     colors = listOf(
                         Color.Transparent,
-                        b0.e(LVAppDalteTiaTheme)
+                        surfaceLightColor(LVAppDalteTiaTheme)
                             .copy(alpha = 0.3f)
                     ),
                     startY = 0f,

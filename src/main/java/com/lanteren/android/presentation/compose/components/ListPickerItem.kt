@@ -8,4 +8,5 @@ data class ListPickerItem(
     val id: String,
     val value: String = id,
     val previewValue: String = value,
+    val enabled: Boolean = true,
 )

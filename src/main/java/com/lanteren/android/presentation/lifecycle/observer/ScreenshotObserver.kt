@@ -7,6 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.lanteren.android.domain.repository.ScreenshotRepository
+import com.lanteren.android.presentation.legacy.violation.data.repository.ScreenshotRepositoryImpl
 import com.lanteren.android.domain.usecase.screenshot.RegisterToScreenshotUseCase
 import com.lanteren.android.domain.usecase.screenshot.UnregisterToScreenshotUseCase
 import kotlinx.coroutines.flow.collectLatest

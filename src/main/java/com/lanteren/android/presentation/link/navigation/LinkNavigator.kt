@@ -99,7 +99,7 @@ class LinkNavigator @Inject constructor(
             .takeUnless { it.isEmpty() }
             ?: return null
 
-        return SkusPLPActivity.createIntent(activity = activity, skus = skuIds)
+        return SkusPLPActivity.createIntent(context = activity, skus = skuIds)
     }
 
     fun createWebViewIntent(activity: FragmentActivity, url: String): Intent {
