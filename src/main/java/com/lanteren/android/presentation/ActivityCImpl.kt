@@ -148,7 +148,7 @@ internal class ActivityCImpl(
 
     override fun viewComponentBuilder(): ViewComponentBuilder = ViewCBuilder()
 
-    override fun injectFashionShowWebViewActivity(fashionShowWebViewActivity: FashionShowWebViewActivity) {
+    fun injectFashionShowWebViewActivity(fashionShowWebViewActivity: FashionShowWebViewActivity) {
         injectFashionShowWebViewActivity2(fashionShowWebViewActivity)
     }
 
@@ -160,7 +160,7 @@ internal class ActivityCImpl(
         injectAddressEditorActivity2(addressEditorActivity)
     }
 
-    override fun injectEditAvatarActivity(editAvatarActivity: EditAvatarActivity) {
+    fun injectEditAvatarActivity(editAvatarActivity: EditAvatarActivity) {
         injectEditAvatarActivity2(editAvatarActivity)
     }
 
@@ -272,7 +272,7 @@ internal class ActivityCImpl(
         injectTelneTixActivity2(telneTixActivity)
     }
 
-    override fun injectLiveVideoActivity(liveVideoActivity: LiveVideoActivity) {
+    fun injectLiveVideoActivity(liveVideoActivity: LiveVideoActivity) {
         injectLiveVideoActivity2(liveVideoActivity)
     }
 
@@ -404,7 +404,7 @@ internal class ActivityCImpl(
         injectTheLookTelneTixActivity2(theLookTelneTixActivity)
     }
 
-    override fun injectVideoActivity(videoActivity: VideoActivity) {
+    fun injectVideoActivity(videoActivity: VideoActivity) {
         injectVideoActivity2(videoActivity)
     }
 

@@ -240,16 +240,10 @@ internal class FragmentCImpl(
     }
 
     /**
-     * The base authentication set plus a router and the in-app dispatch use case. LoginFragment
-     * gets the same set without the router.
+     * A router and the in-app dispatch use case. LoginFragment gets the use case without the
+     * router.
      */
     private fun injectRegisterFragment2(instance: RegisterFragment): RegisterFragment {
-        instance.environmentProvider = singletonCImpl.environmentProviderProvider.get()
-        instance.linkHandler = activityCImpl.linkHandler()
-        instance.analyticsWebInterface = DoubleCheck.lazy(analyticsWebInterfaceProvider)
-        instance.akamaiSecurityHelper = singletonCImpl.bindAkamaiSecurityHelperProvider.get()
-        instance.logger = singletonCImpl.bindLoggerProvider.get()
-        instance.json = singletonCImpl.jsonProvider.get()
         instance.authenticationActivityRouter = AuthenticationActivityRouter()
         instance.requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
         return instance
@@ -313,7 +307,7 @@ internal class FragmentCImpl(
     }
 
     private fun injectConnectivitySectionDetailFragment2(instance: ConnectivitySectionDetailFragment): ConnectivitySectionDetailFragment {
-        instance.activityRouter = ConnectivitySectionDetailActivityRouter()
+        instance.connectivitySectionDetailActivityRouter = ConnectivitySectionDetailActivityRouter()
         instance.json = singletonCImpl.jsonProvider.get()
         return instance
     }
@@ -337,17 +331,9 @@ internal class FragmentCImpl(
     }
 
     /**
-     * These six assignments form the shared set that LoginFragment and RegisterFragment also
-     * receive. A field added to this base set has to be added to those two methods as well, or it
-     * stays unset there.
+     * The base fragment declares no injected fields of its own.
      */
     private fun injectBaseAuthenticateFragment2(instance: BaseAuthenticateFragment): BaseAuthenticateFragment {
-        instance.environmentProvider = singletonCImpl.environmentProviderProvider.get()
-        instance.linkHandler = activityCImpl.linkHandler()
-        instance.analyticsWebInterface = DoubleCheck.lazy(analyticsWebInterfaceProvider)
-        instance.akamaiSecurityHelper = singletonCImpl.bindAkamaiSecurityHelperProvider.get()
-        instance.logger = singletonCImpl.bindLoggerProvider.get()
-        instance.json = singletonCImpl.jsonProvider.get()
         return instance
     }
 
@@ -428,8 +414,8 @@ internal class FragmentCImpl(
     private fun injectWebViewFragment2(instance: WebViewFragment): WebViewFragment {
         // Analytics and AppsFlyer interfaces come from different SwitchingProvider ids (0 and 1).
         // Swapping the two fields' providers would swap the objects exposed to the page.
-        instance.analyticsWebInterface = DoubleCheck.lazy(analyticsWebInterfaceProvider)
-        instance.appsFlyerWebInterface = DoubleCheck.lazy(appsFlyerWebInterfaceProvider)
+        instance.analyticsWebInterface = DoubleCheck.lazy<AnalyticsWebInterface>(analyticsWebInterfaceProvider)
+        instance.appsFlyerWebInterface = DoubleCheck.lazy<AppsFlyerWebInterface>(appsFlyerWebInterfaceProvider)
         // router and webViewRouter (set below) come from two separate createWebViewRouter() calls.
         // Whether they are one object depends on activityCImpl, so code should not rely on their
         // identity.
@@ -469,16 +455,10 @@ internal class FragmentCImpl(
     }
 
     /**
-     * The base authentication set plus the in-app dispatch use case. Unlike RegisterFragment, no
-     * AuthenticationActivityRouter is assigned here.
+     * The in-app dispatch use case. Unlike RegisterFragment, no AuthenticationActivityRouter is
+     * assigned here.
      */
     private fun injectLoginFragment2(instance: LoginFragment): LoginFragment {
-        instance.environmentProvider = singletonCImpl.environmentProviderProvider.get()
-        instance.linkHandler = activityCImpl.linkHandler()
-        instance.analyticsWebInterface = DoubleCheck.lazy(analyticsWebInterfaceProvider)
-        instance.akamaiSecurityHelper = singletonCImpl.bindAkamaiSecurityHelperProvider.get()
-        instance.logger = singletonCImpl.bindLoggerProvider.get()
-        instance.json = singletonCImpl.jsonProvider.get()
         instance.requireUserInAppDispatchUseCase = singletonCImpl.createRequireUserInAppDispatchUseCase()
         return instance
     }
@@ -558,14 +538,14 @@ internal class FragmentCImpl(
      * stay in step with the branch in SwitchingProvider.get(). Any other value makes get() throw
      * AssertionError at the first injection, not when this class is built.
      */
-    val analyticsWebInterfaceProvider: Provider<Any> = SwitchingProvider(singletonCImpl, 0)
+    val analyticsWebInterfaceProvider: Provider<AnalyticsWebInterface> = SwitchingProvider(singletonCImpl, 0)
 
     /**
      * Binding id 1 of SwitchingProvider, so get() builds an AppsFlyerWebInterface. Changing either
      * id here without changing the matching branch hands fragments the wrong interface. Because of
      * the unchecked cast, the error surfaces as a ClassCastException at the field assignment.
      */
-    val appsFlyerWebInterfaceProvider: Provider<Any> = SwitchingProvider(singletonCImpl, 1)
+    val appsFlyerWebInterfaceProvider: Provider<AppsFlyerWebInterface> = SwitchingProvider(singletonCImpl, 1)
 
     /** Создаёт веб-интерфейс по номеру привязки. */
     class SwitchingProvider<T>(
