@@ -117,13 +117,13 @@ class LinkViewModelImpl @Inject constructor(
 
     @Suppress("LongMethod", "CyclomaticComplexMethod", "NestedBlockDepth")
     override fun handleDeeplink(
-        activity: Activity,
+        activity: Activity?,
         uri: Uri,
         locale: String?,
         isLongPress: Boolean,
     ) {
 
-        UtmNotificationTracker.trackCampaign(activity, uri)
+        activity?.let { UtmNotificationTracker.trackCampaign(it, uri) }
         // Try the typed parser first
         val parsedLink = linkParser.parse(uri)
 
@@ -155,17 +155,17 @@ class LinkViewModelImpl @Inject constructor(
                     _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToStoreLocator)
                 }
                 is ParsedLink.Connectivity -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToConnectivityDeeplink(deeplink = parsedLink.deeplink))
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToConnectivityDeeplink(deepLink = parsedLink.deeplink))
                 }
                 is ParsedLink.CatalogProduct -> {
                     _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogProduct(sku = SkuIdUiModel(parsedLink.sku)))
                 }
                 is ParsedLink.CatalogCategory -> {
-                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(categoryId = parsedLink.categoryId))
+                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(plpId = parsedLink.categoryId))
                 }
                 is ParsedLink.CatalogProductList -> {
-                    val skuValues = getSkuQueryValues(parsedLink.queryUri)
-                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogSkuList(skuValues = skuValues))
+                    val skuValues = parsedLink.queryUri.getSkuQueryValues()
+                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogSkuList(skuIds = skuValues))
                 }
                 is ParsedLink.CatalogSection -> {
                     _effectChannel.trySend(
@@ -186,7 +186,7 @@ class LinkViewModelImpl @Inject constructor(
                     _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToNotificationsPreferencesFromDeepLink)
                 }
                 ParsedLink.Authenticate -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(customer = null))
+                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(login = null))
                 }
                 is ParsedLink.Plp -> { /* handled in resolveLink flow */ }
                 ParsedLink.Services -> {
@@ -383,7 +383,7 @@ class LinkViewModelImpl @Inject constructor(
                         // Stored so the wishlist opens after login completes.
                         loginRedirection = LoginRedirection.WISHLIST
                         _effectChannel.trySend(
-                            LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(customer = null),
+                            LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(login = null),
                         )
                     }
                 } else if (pathSegments.firstOrNull() == DeepLink.LVPASS_QRCODE.host) {
@@ -545,7 +545,7 @@ class LinkViewModelImpl @Inject constructor(
                     }
 
                     is ParsedLink.Plp -> {
-                        _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(categoryId = link.categoryId))
+                        _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(plpId = link.categoryId))
                     }
 
                     is ParsedLink.SharedWishlist -> {
