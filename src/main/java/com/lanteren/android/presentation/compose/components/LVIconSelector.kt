@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -76,7 +77,10 @@ fun LVIconsSelector(
                                 // Rebuilt only when `onIconPositioned` changes, so a new callback
                                 // from the caller replaces the old one without reallocating on
                                 // every recomposition.
-                                SelectionDispatcher(onIconPositioned, 7)
+                                @Suppress("UNCHECKED_CAST")
+                                val dispatcher = SelectionDispatcher(onIconPositioned as ((Any?, Any?) -> Any?)?, 7)
+                                val onPositioned: (LayoutCoordinates) -> Unit = { dispatcher(it) }
+                                onPositioned
                             }
                         )
                         .withSemanticsId("onboardingCustomIcon_icon_button"),
@@ -98,13 +102,15 @@ fun LVIconsSelector(
                                     // reusing one across slots would report the wrong item. It
                                     // also receives `selectedIconType`, the state that drives the
                                     // border above.
-                                    FeedActionLambda(
-                                        callback = onSelectedIconClick,
-                                        iconType = icon,
+                                    val action = FeedActionLambda(
                                         index = i,
-                                        selectedIconType = selectedIconType,
-                                        6
+                                        caseIndex = 6,
+                                        value = icon,
+                                        holder = selectedIconType,
+                                        callback = onSelectedIconClick,
                                     )
+                                    val onClick: () -> Unit = { action() }
+                                    onClick
                                 }
                             )
                             .onGloballyPositioned(
@@ -114,16 +120,17 @@ fun LVIconsSelector(
                                 ) {
                                     // Keyed on `pathPositions` and `i`, so a new position list
                                     // replaces the stale one in each slot.
-                                    SwitchingCallback(
+                                    val callback = SwitchingCallback(
                                         pathPositions,
                                         i,
                                         0
                                     )
+                                    val onPositioned: (LayoutCoordinates) -> Unit = { callback(it) }
+                                    onPositioned
                                 }
                             ),
-                        contentScale = ContentScale.Fit,
-                        imagePainter = painterResource(icon.iconResource),
-                        alpha = 1f
+                        scale = ContentScale.Fit,
+                        painter = painterResource(icon.iconResource),
                     )
                 }
             }
