@@ -32,10 +32,9 @@ class UserSessionService @Inject constructor(
     private val scope = CoroutineScope(dispatcher.default + SupervisorJob())
 
     /**
-     * Only ever read here; nothing in this class sets it to true.
+     * Only ever read here; the main screen's view model sets it when a session is to be created.
      */
     var shouldRefreshUserSession = false
-        private set
     /**
      * Null until the first emission, so the first LOGGED_OUT value never clears the cache.
      */

@@ -169,8 +169,8 @@ internal class MainActivityViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // prepareContactUs finishes before the origin is tracked. The null origin is recorded
             // only after preparation.
-            contactUsDelegate.prepareContactUs()
-            contactUsDelegate.trackContactUsOrigin(null)
+            contactUsDelegate.fetchContactUsState()
+            contactUsDelegate.onScreenShown(null)
         }
 
         // Refresh and load run in their own coroutines, so neither waits for the other or for the
@@ -180,7 +180,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
         }
 
         viewModelScope.launch {
-            contactUsDelegate.loadContactUsState()
+            contactUsDelegate.loadChatNotification()
         }
 
         // This is a blocking flag read on the constructing thread. AppsFlyer starts only when the
@@ -198,8 +198,8 @@ internal class MainActivityViewModelImpl @Inject constructor(
             Feature.NATIVE_CART,
         ),
         isStoreModeEnabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.STORE_MODE),
-        isECommerceEnabled = getECommerceStatusUseCase.run() == ECommerceStatus.Enabled,
-        isFeedEnabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(
+        isECommerceEnabled = getECommerceStatusUseCase.execute() == ECommerceStatus.Enabled,
+        isFeedV3Enabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(
             Feature.FEED_V3,
         ),
         isTabBarWishlistEnabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(
@@ -237,7 +237,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
 
     // region MainActivityViewModel implementation
 
-    override fun resetLoginDetails() {
+    override fun onStart() {
         // This runs on the IO dispatcher, unlike the other launches, which use viewModelScope's
         // default dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
@@ -245,7 +245,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
         }
     }
 
-    override fun clearValmeFenToLaunch() {
+    override fun onStop() {
         viewModelScope.launch {
             clearValmeFenToLaunchUseCase.clearValmeFenToLaunch()
         }
@@ -262,7 +262,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
     override fun onCreateSession() {
         // This only sets the request flag. Acting on it is left to whatever reads
         // userSessionService.
-        userSessionService.isSessionCreationRequested = true
+        userSessionService.shouldRefreshUserSession = true
     }
 
     override fun trackAppLink(hit: AppLinkTrackingUiModel) {
@@ -273,9 +273,10 @@ internal class MainActivityViewModelImpl @Inject constructor(
      * The restart signal is emitted only after the locale update returns, so the restarted app
      * sees the new locale.
      */
-    override fun updateLocaleAndRestart(localeKey: String) {
+    override fun handleDeeplink(deeplink: String) {
         viewModelScope.launch {
-            updateLocaleUseCase.updateLocale(InAppDispatch.Id(localeKey))
+            // The locale sheet passes the chosen dispatch's locale key.
+            updateLocaleUseCase.updateLocale(deeplink)
             // If the locale update throws, the coroutine ends and no restart is emitted.
             _restartApp.emit(Unit)
         }
@@ -287,23 +288,22 @@ internal class MainActivityViewModelImpl @Inject constructor(
     override fun getCartSize() {
         viewModelScope.launch {
             getCartSizeUseCase.getCartSize()
-                .onSuccess { updateCartSize(it) }
+                .onSuccess { selectTab(it) }
                 .onFailure {
                     logger.logSafeE(CLASS_TAG, "Cart item count API error")
                 }
         }
     }
 
-    override fun selectFeedTab(tab: FeedTab?) {
-        // Passing null clears the override. Because this is a StateFlow, setting the same tab
-        // twice emits once.
+    override fun selectFeedTab(tab: FeedTab) {
+        // Because this is a StateFlow, setting the same tab twice emits once.
         _feedTabOverride.value = tab
     }
 
     /**
      * Visibility is read from the store-mode repository on each call, not cached.
      */
-    override fun isFeedTabVisible(): Boolean = isStoreModeStillValidUseCase.storeModeRepository.isStoreModeStillValid()
+    override fun isFeedTabVisible(): Boolean = isStoreModeStillValidUseCase()
 
     override fun setBottomBarVisible(visible: Boolean) {
         _bannerVisible.value = visible
@@ -316,7 +316,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
     /**
      * trySend does not suspend, so the launch does not wait for the channel to accept the value.
      */
-    override fun updateCartSize(cartSize: Int) {
+    override fun selectTab(cartSize: Int) {
         viewModelScope.launch {
             _navCartCount.trySend(cartSize)
         }
@@ -328,7 +328,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
                 _sideEffectChannel.trySend(
                     MainActivitySideEffect.Navigation.NavigateTo(
                         destination = event.topLevelDestination,
-                        catalogRoute = event.catalogRoute,
+                        catalog = event.catalogRoute,
                     ),
                 )
             }
@@ -339,7 +339,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
                 _sideEffectChannel.trySend(
                     MainActivitySideEffect.Navigation.NavigateToDeepLink(
                         destination = event.destination,
-                        deepLinkUri = event.uri,
+                        uri = event.uri,
                     ),
                 )
             }
@@ -354,7 +354,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
                     _sideEffectChannel.trySend(
                         MainActivitySideEffect.Navigation.NavigateToAppLink(
                             destination = event.destination,
-                            appLink = event.url,
+                            url = event.url,
                         ),
                     )
                 }
