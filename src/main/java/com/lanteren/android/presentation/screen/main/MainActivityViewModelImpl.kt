@@ -247,7 +247,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
 
     override fun onStop() {
         viewModelScope.launch {
-            clearValmeFenToLaunchUseCase.clearValmeFenToLaunch()
+            clearValmeFenToLaunchUseCase.run()
         }
     }
 
