@@ -1392,6 +1392,15 @@ internal class DaggerLVApplication_HiltComponents_SingletonC private constructor
             bindConfigsVersionRepositoryProvider = bindingProvider150 as Provider<ConfigsVersionRepository>
             bindConnectedObjectsConfigRepositoryProvider = bindingProvider138 as Provider<ConnectedObjectsConfigRepository>
             bindMaintenanceRepositoryProvider = bindingProvider202 as Provider<MaintenanceRepository>
+            // Typed names the switching provider reads for bindings built under a numbered field.
+            sharedPreferencesProvider = bindingProvider12
+            jsonProvider = bindingProvider19 as Provider<Json>
+            dispatchMemCacheDataSourceProvider = bindingProvider20 as Provider<DispatchMemCacheDataSource>
+            configurationApiProvider = bindingProvider31 as Provider<ConfigurationApi>
+            appConfigSharedPreferencesProvider = appConfigProvider as Provider<SharedPreferences>
+            checkedProvider34 = checkedProvider34B
+            connectedObjectsConfigPreferencesProvider = bindingProvider104 as Provider<SharedPreferences>
+            configsVersionPreferencesProvider = bindingProvider147 as Provider<SharedPreferences>
             coroutineDispatchersProvider = coroutineDispatchers as Provider<CoroutineDispatchers>
             buildConfigProviderProvider = buildConfigProvider as Provider<BuildConfigProvider>
             dataStoreProvider = bindingProvider24 as Provider<DataStore<Preferences>>
