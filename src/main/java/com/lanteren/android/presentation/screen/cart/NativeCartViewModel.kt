@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.lanteren.android.presentation.screen.cart
 
 import com.paypal.checkout.approve.Approval
@@ -14,7 +12,6 @@ import com.lanteren.foundation.model.domain.model.cart.GiftOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharedFlowImpl
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -31,7 +28,6 @@ interface NativeCartViewModel : ContactUsDelegate {
      * receives values emitted after it subscribes, plus any replay the implementation configures.
      */
     val classicCheckoutUrl: SharedFlow<String>
-    override val contactUsUiModel: Flow<*>
 
     fun refreshCart()
     fun observeState(): StateFlow<*>
@@ -41,12 +37,7 @@ interface NativeCartViewModel : ContactUsDelegate {
     fun reload()
     fun observeError(): Flow<*>
     fun retry()
-    /**
-     * The declared type is the concrete SharedFlowImpl rather than SharedFlow. That type is
-     * internal to kotlinx.coroutines, which is why the file suppresses the INVISIBLE_MEMBER and
-     * INVISIBLE_REFERENCE checks.
-     */
-    fun observeCartItems(): SharedFlowImpl<*>
+    fun observeCartItems(): Flow<*>
     fun save()
     fun checkout()
     fun getCartContribution()

@@ -50,7 +50,7 @@ internal class ThankYouViewModelImpl @Inject constructor(
      */
     private val featureFlags = MutableStateFlow(
         ThankYouFeatureFlags(
-            displayVatIncludedLabel = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
+            isVatIncluded = requireCachedAppConfigUseCase.getAppConfig().displayVatIncludedLabel.product
         )
     )
 
@@ -64,7 +64,7 @@ internal class ThankYouViewModelImpl @Inject constructor(
             // wait on them.
             result.getOrNull()?.let { confirmationDetail ->
                 mutableViewState.value = ThankYouViewState.Success(
-                    confirmation = confirmationDetail.toCheckoutConfirmationDetailUiModel(),
+                    checkoutConfirmationDetail = confirmationDetail.toCheckoutConfirmationDetailUiModel(),
                     featureFlags = featureFlags.value
                 )
                 chatCoordinator.trackConfirmationDetails(confirmationDetail)
@@ -106,7 +106,7 @@ internal class ThankYouViewModelImpl @Inject constructor(
                 screenName = "order_review_page",
                 pageName = "order",
                 pageType = "checkout_order",
-                additionalProperties = previousScreen.toAnalyticsProperties(hitUiModel.confirmation)
+                additionalProperties = toAnalyticsProperties(previousScreen, hitUiModel.confirmation)
             )
 
             is ThankYouHitUiModel.PurchaseConfirmation -> Hit.EventHit.DefaultEventHit(
@@ -115,7 +115,7 @@ internal class ThankYouViewModelImpl @Inject constructor(
                 eventLabel = "confirm_order",
                 eventCategory = "buypath",
                 eventAction = "event",
-                additionalProperties = previousScreen.toAnalyticsProperties(hitUiModel.confirmation)
+                additionalProperties = toAnalyticsProperties(previousScreen, hitUiModel.confirmation)
             )
 
             // Close carries no additional properties, unlike the screen and purchase hits.

@@ -29,18 +29,18 @@ internal fun NativeCartEmptyScreen(
     // Insets are zeroed so Scaffold adds no system bar padding; only the top bar padding reaches
     // the content.
     Scaffold(
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
         topBar = topBar,
     ) { padding ->
         LVEmptyView(
             modifier = Modifier.padding(padding).withSemanticsId("cart_empty_view"),
             icon = LVAppDalteTiaTheme.icons.cart,
             title = stringResource(CoreR.string.global_empty_shopping_bag),
-            snackBarHostState = snackbarHostState,
-            fullScreen = true,
-            testId = EmptyCartAction,
-            topActionText = stringResource(CoreR.string.pf_start_shopping),
-            onTopActionClick = openCatalog
+            state = snackbarHostState,
+            useZeroInsets = true,
+            buttonAutomation = EmptyCartAction,
+            buttonText = stringResource(CoreR.string.pf_start_shopping),
+            buttonAction = openCatalog
         )
     }
 }

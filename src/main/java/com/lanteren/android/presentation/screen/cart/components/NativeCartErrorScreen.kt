@@ -37,10 +37,10 @@ internal fun NativeCartErrorScreen(
     ) { paddingValues ->
         LVErrorView(
             modifier = Modifier.padding(paddingValues = paddingValues),
-            snackbarHostState = snackbarHostState,
+            state = snackbarHostState,
             title = stringResource(CoreR.string.mylv_error_ws_generic_label_title),
-            actionText = stringResource(CoreR.string.button_try_again),
-            onAction = loadCart,
+            buttonText = stringResource(CoreR.string.button_try_again),
+            buttonAction = loadCart,
         )
     }
 }

@@ -218,7 +218,7 @@ fun NativeCartStickyBottomView(
         // Full width with 24 on the sides, 16 above and 12 below, placed inside the
         // default-surface footer.
         LVButton(
-            style = LVAppDalteTiaTheme.buttons.primaryInvert,
+            configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
             modifier = Modifier.fillMaxWidth().align(Alignment.Center)
                 .padding(
                     start = LVAppDalteTiaTheme.spacings.spacing24,

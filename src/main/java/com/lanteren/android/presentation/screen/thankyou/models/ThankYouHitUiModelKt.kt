@@ -2,7 +2,6 @@ package com.lanteren.android.presentation.screen.thankyou.models
 
 import com.lanteren.android.presentation.screen.cart.models.CartPreviousScreen
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
-import com.lanteren.foundation.model.domain.model.product.SkuId
 
 /**
  * Builds analytics properties for the order confirmation from the screen the checkout started on.
@@ -16,22 +15,22 @@ fun toAnalyticsProperties(
         // Products, prices and quantities come from the same items list, so they line up by index.
         listOf(
             AdditionalProperty.OrderConfirmation(
-                products = confirmation.items.map { SkuId(it.identifier.value) },
-                productPrices = confirmation.items.map { it.priceInfo.priceRaw },
-                totalPrice = confirmation.cartPriceInfo.totalAmount.priceRaw,
+                skus = confirmation.items.map { it.identifier },
+                prices = confirmation.items.map { it.priceInfo.priceRaw },
+                totalAmount = confirmation.cartPriceInfo.totalAmount.priceRaw,
                 currency = confirmation.cartPriceInfo.totalAmount.currency,
-                quantity = confirmation.items.map { it.quantity },
+                quantities = confirmation.items.map { it.quantity },
                 shippingMethod = confirmation.shippingMethod.title,
-                country = confirmation.deliveryAddress.country,
-                state = confirmation.deliveryAddress.state.orEmpty(),
+                shippingCountry = confirmation.deliveryAddress.country,
+                shippingState = confirmation.deliveryAddress.state.orEmpty(),
                 shippingCost = confirmation.shippingMethod.priceRaw,
-                pageType = when (previousScreen) {
+                contentId = when (previousScreen) {
                     // The when covers every CartPreviousScreen value; a new one will not compile
                     // until it is mapped here.
                     CartPreviousScreen.MAIN -> "cart"
                     CartPreviousScreen.PDP -> "pdp"
                 },
-                orderId = confirmation.orderId,
+                transactionId = confirmation.orderId,
                 cartId = confirmation.cartId,
             )
         )

@@ -47,13 +47,13 @@ fun WishlistEmptyScreen(
                 modifier = Modifier
                     .padding(contentPadding)
                     .withSemanticsId("wishlist_empty_view"),
-                image = LVAppDalteTiaTheme.icons.wishlist,
-                snackbarHostState = snackbarHostState,
+                icon = LVAppDalteTiaTheme.icons.wishlist,
+                state = snackbarHostState,
                 title = title,
                 description = description,
-                actionLabel = actionLabel,
-                onActionClicked = onActionClicked,
-                loggingAction = EmptyWishlistAction
+                buttonText = actionLabel,
+                buttonAction = onActionClicked,
+                buttonAutomation = EmptyWishlistAction
             )
         })
 }

@@ -31,10 +31,10 @@ fun WishlistErrorScreen(
         content = { contentPadding ->
             LVErrorView(
                 modifier = Modifier.padding(contentPadding),
-                snackbarHostState = snackbarHostState,
+                state = snackbarHostState,
                 title = stringResource(id = CoreR.string.error_generic),
-                actionLabel = stringResource(id = CoreR.string.button_try_again),
-                onActionClicked = onActionClicked
+                buttonText = stringResource(id = CoreR.string.button_try_again),
+                buttonAction = onActionClicked
             )
         }
     )

@@ -81,7 +81,7 @@ internal fun NativeCartBottomSheetProceedCheckout(
             )
             // Closes the sheet first, then starts checkout with the non-PayPal option.
             LVButton(
-                style = LVAppDalteTiaTheme.buttons.secondary,
+                configuration = LVAppDalteTiaTheme.buttons.secondary,
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(CoreR.string.cart_other_payment_cta),
                 onClick = {

@@ -65,7 +65,7 @@ fun GiftMessageScreen(
                 .fillMaxWidth()
                 .aspectRatio(16f / 9f, true)
                 .withSemanticsId("cartGiftMessage_illustration_image"),
-            contentScale = ContentScale.FillHeight,
+            scale = ContentScale.FillHeight,
             placeholder = R.drawable.ic_gift_message_detail,
         )
         // Inner column adds the side and vertical spacing; the image above stays full-bleed.

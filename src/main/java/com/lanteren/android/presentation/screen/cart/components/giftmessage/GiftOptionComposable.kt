@@ -66,7 +66,7 @@ internal fun GiftOptionComposable(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.cart_gift_panel_title),
-                onBackClicked = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         bottomBar = {
@@ -83,9 +83,9 @@ internal fun GiftOptionComposable(
                             bottom = LVAppDalteTiaTheme.spacings.spacing16,
                         )
                         .withSemanticsId(id = "cartGiftMessage_apply_button"),
-                    style = LVAppDalteTiaTheme.buttons.primary,
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
                     text = if (isReadOnly.not()) stringResource(id = CoreR.string.confirm) else "",
-                    leftIcon = if (isReadOnly) LVAppDalteTiaTheme.animations.loaderDefault else null,
+                    badge = if (isReadOnly) LVAppDalteTiaTheme.animations.loaderDefault else null,
                     enabled = state.giftDraftUiModel.isConfirmEnabled && isReadOnly.not(),
                     onClick = viewModel::validateDraft,
                 )

@@ -45,7 +45,7 @@ fun PackagingComposable(fullScreen: Boolean, onBackPressed: () -> Unit, reinsura
             topBar = {
                 LVStandardTopBar(
                     title = stringResource(CoreR.string.cart_packaging_card_title),
-                    onLeftIconClick = onBackPressed,
+                    onBackClick = onBackPressed,
                 )
             },
             contentWindowInsets = WindowInsets.zeroInsets(),

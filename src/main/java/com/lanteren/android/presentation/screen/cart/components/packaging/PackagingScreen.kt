@@ -15,12 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.HtmlText
 import com.lanteren.android.presentation.extensions.createWrapper
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
+import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceTypeUiModel
 import com.lanteren.android.presentation.screen.reinsurance.models.ReinsuranceUiModel
 import com.lanteren.android.presentation.utils.ImageConfiguration
 import com.lanteren.android.presentation.utils.UrlFactory
@@ -48,7 +49,7 @@ fun PackagingScreen(
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 // Background colour taken from the design kit theme
-                .background(e()),
+                .background(surfaceExtraLightColor()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -64,11 +65,11 @@ fun PackagingScreen(
                         ImageConfiguration.Background.Opaque(),
                     )
                 ),
-                contentScale = ContentScale.Fit
+                scale = ContentScale.Fit
             )
             // Text
             HtmlText(
-                text = packaging.text.orEmpty(),
+                html = packaging.text.orEmpty(),
                 modifier = Modifier
                     .padding(horizontal = spacings.spacing16)
                     .padding(top = spacings.spacing16, bottom = spacings.spacing24),
@@ -89,6 +90,10 @@ private fun PackagingScreenPreview() {
         // Only images is set here, with one placeholder key, so the text falls back to empty.
         PackagingScreen(
             packaging = ReinsuranceUiModel(
+                type = ReinsuranceTypeUiModel.PACKAGING,
+                title = "",
+                subtitle = null,
+                text = "",
                 images = listOf("theme.protal.pdpId.text"),
             ),
         )

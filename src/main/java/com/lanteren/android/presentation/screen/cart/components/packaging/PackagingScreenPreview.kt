@@ -9,12 +9,12 @@ internal fun previewPackagingScreen() {
     // Sample data for previews only; the single empty image URL still gives the image list one
     // entry to lay out.
     PackagingScreen(
-        data = ReinsuranceUiModel(
+        packaging = ReinsuranceUiModel(
             type = ReinsuranceTypeUiModel.PACKAGING,
             title = "Packaging Title",
             subtitle = "Packaging Subtitle",
-            description = "<p>This is a sample packaging description.</p>",
-            imageList = listOf("")
+            text = "<p>This is a sample packaging description.</p>",
+            images = listOf("")
         )
     )
 }

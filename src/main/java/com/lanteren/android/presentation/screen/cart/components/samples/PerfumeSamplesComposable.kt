@@ -71,7 +71,7 @@ fun PerfumeSamplesComposable(
         Scaffold(topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.samples_title),
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
         }, contentWindowInsets = WindowInsets.zeroInsets) { paddingValues ->
             PerfumeSamplesScreen(

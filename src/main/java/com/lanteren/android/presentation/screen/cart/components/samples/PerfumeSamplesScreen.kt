@@ -41,8 +41,7 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import colors.ThemeColors
-
+import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -103,7 +102,7 @@ private fun PerfumeSampleItem(
         modifier = modifier
             .clip(LVAppDalteTiaTheme.shapes.radius4)
             .height(itemHeight)
-            .background(ThemeColors.itemBackgroundColor(LVAppDalteTiaTheme, currentComposer, 0))
+            .background(LVAppDalteTiaTheme.surfaceLightColor())
             .alpha(if (!isEnabled) LVAppDalteTiaTheme.opacity.opacity50 else 1f)
             .withSemanticsId("cartSamples_elementItem_button")
             // The whole row is announced as a single checkbox
@@ -161,7 +160,7 @@ private fun PerfumeSampleItem(
                         modifier = Modifier
                             .padding(top = LVAppDalteTiaTheme.spacings.spacing8)
                             .withSemanticsId("cartSamples_elementItemDescription_text"),
-                        color = ThemeColors.descriptionTextColor(LVAppDalteTiaTheme, currentComposer, 0),
+                        color = LVAppDalteTiaTheme.contentSubtleColor(),
                         style = LVAppDalteTiaTheme.typography.labelXSRegular,
                     )
                 }
@@ -181,7 +180,7 @@ private fun PerfumeSampleItem(
                         .semantics { hideFromAccessibility() },
                     model.state != PerfumeSampleState.DISABLED,
                     model.state == PerfumeSampleState.SELECTED,
-                    onCheckedChange = onCheckedChange,
+                    onChecked = onCheckedChange,
                 )
             }
         }

@@ -177,7 +177,7 @@ private fun AddCertificateScreen(
                 onBackClick = onNavigateBackPressed,
             )
         },
-        snackbarHost = { LVSnackbar(hostState = state) },
+        snackbarHost = { LVSnackbar(snackbarHostState = state) },
     ) { paddingValues ->
         val theme = LVAppDalteTiaTheme
         Column(

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
@@ -51,7 +51,7 @@ fun CertificateConfirmationScreen(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(LVAppDalteTiaTheme.instance.e())
+                    .background(LVAppDalteTiaTheme.surfaceExtraLightColor())
                     .padding(innerPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -81,7 +81,7 @@ fun CertificateCapucineScreen(certificate: CertificateCapucineUiModel, onBackPre
                     )
                     .aspectRatio(0.8f, true),
                 data = ImageData(certificate.productImageUrl),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
 
             // The SKU lookup in CertificateCapucineData is repeated in CapucineDetails and
@@ -251,7 +251,7 @@ private fun CapucineSlideShow(
             ImageLoader(
                 modifier = Modifier.aspectRatio(0.8f, true),
                 data = ImageData(safeSlideshowImages[page]),
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
         }
 

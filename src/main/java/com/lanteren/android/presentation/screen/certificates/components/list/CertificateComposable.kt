@@ -340,7 +340,7 @@ private fun CertificateTransferBottomSheetContent(
                         model.productImageUrl.takeIf { it.isValidNonBlankUrl() }
                             ?: ""
                     ),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
             }
             Text(

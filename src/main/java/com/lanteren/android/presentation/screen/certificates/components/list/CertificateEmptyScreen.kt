@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentSubtleColor
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.templates.LVEmptyView
 import com.lanteren.android.presentation.extensions.zeroInsets
@@ -44,7 +44,7 @@ internal fun CertificateEmptyScreen(
             modifier = Modifier
                 .padding(paddings)
                 .fillMaxSize()
-                .background(LVAppDalteTiaTheme.e()),
+                .background(LVAppDalteTiaTheme.surfaceExtraLightColor()),
         ) {
             LVEmptyView(
                 icon = LVAppDalteTiaTheme.icons.lock,

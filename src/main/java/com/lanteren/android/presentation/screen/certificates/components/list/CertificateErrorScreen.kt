@@ -27,7 +27,7 @@ internal fun CertificateErrorScreen(
             modifier = Modifier.padding(paddings),
             title = stringResource(CoreR.string.error_generic),
             buttonText = stringResource(CoreR.string.button_try_again),
-            onButtonClick = onActionClicked
+            buttonAction = onActionClicked
         )
     }
 }

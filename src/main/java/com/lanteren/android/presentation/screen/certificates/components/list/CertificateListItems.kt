@@ -562,8 +562,8 @@ private fun CertificateProductImage(
                 .aspectRatio(1f),
         ) {
             ImageLoader(
-                imageData = ImageData(imageRes),
-                contentScale = ContentScale.Fit,
+                data = ImageData(imageRes),
+                scale = ContentScale.Fit,
                 modifier = Modifier
                     .fillMaxSize()
                     .background(

@@ -208,7 +208,7 @@ private fun AddCertificateButton(modifier: Modifier, onClick: () -> Unit) {
                     end = LVAppDalteTiaTheme.spacings.spacing16,
                     bottom = LVAppDalteTiaTheme.spacings.spacing24,
                 ),
-            style = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
             text = stringResource(CoreR.string.my_certificate_add_new),
             onClick = onClick,
         )

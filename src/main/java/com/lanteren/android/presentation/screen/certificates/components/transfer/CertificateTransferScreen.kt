@@ -72,7 +72,7 @@ internal fun CertificateTransferScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.my_certificate_title),
-                onBackPressed = onNavigateBackPressed
+                onBackClick = onNavigateBackPressed
             )
         },
         snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.paddingSpacing16
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -140,13 +140,13 @@ fun TransferCertificateConfirmationScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            LVStandardTopBar(title = stringResource(id = CoreR.string.my_certificate_title), backButtonClicked = onBackPressed)
+            LVStandardTopBar(title = stringResource(id = CoreR.string.my_certificate_title), onBackClick = onBackPressed)
         }
     ) { innerPadding ->
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(e(LVAppDalteTiaTheme))
+                .background(surfaceExtraLightColor(LVAppDalteTiaTheme))
                 .padding(innerPadding),
             contentAlignment = Alignment.TopStart
         ) {

@@ -62,15 +62,15 @@ internal fun CertificateVisionnaireHeader(imageUrl: String, onBackPressed: () ->
                     Modifier.align(Alignment.Center).padding(
                         horizontal = LVAppDalteTiaTheme.spacings.spacing24,
                     ).aspectRatio(ratio = 1.0f),
-                imageData = ImageData(imageUrl),
-                contentScale = ContentScale.Fit,
+                data = ImageData(imageUrl),
+                scale = ContentScale.Fit,
             )
         }
         // Drawn last so the close bar sits above the background, gradient and image.
         LVFloatingTopBar(
             style = FloatingTopBarStyle.Close,
-            contentDescription = stringResource(CoreR.string.alt_close),
-            onBackPressed = onBackPressed,
+            navigationIconContentDescription = stringResource(CoreR.string.alt_close),
+            onNavigationClick = onBackPressed,
         )
     }
 }

@@ -108,7 +108,7 @@ internal fun CertificateVisionnaireScreen(
                             vertical = LVAppDalteTiaTheme.spacings.spacing8,
                         )
                         .withSemanticsId("visionnaireDetails_bottomAction_button"),
-                    style = LVAppDalteTiaTheme.buttons.primary,
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
                     text = stringResource(id = CoreR.string.certificate_details_view_journey_CTA),
                     onClick = remember(onJourneyLinkClicked, it) {
                         { onJourneyLinkClicked(it) }

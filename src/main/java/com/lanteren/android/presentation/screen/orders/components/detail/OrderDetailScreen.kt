@@ -211,10 +211,10 @@ fun OrderDetailScreen(
             LVStandardTopBar(
                 colorScheme = LVColorScheme.INVERT,
                 title = stringResource(CoreR.string.mylv_myorders_ordernr) + viewState.currentOrder?.identifier,
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
         },
-        snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
         content = { _ ->
             Box(modifier = Modifier.background(LVAppDalteTiaTheme.colors.sem.accent)) {
                 val topBarModifier = Modifier.onSizeChanged { topBarHeight.intValue = it.height }
@@ -272,11 +272,11 @@ private fun OrderHeader(
                     .fillMaxSize()
                     .paint(
                         painterResource(R.drawable.background_product_default),
-                        contentScale = ContentScale.FillWidth
+                        scale = ContentScale.FillWidth
                     )
                     .clickableOnce { onImageClick(listOfNotNull(mainTransaction.mainImage)) }
                     .withSemanticsId("MyOrder_ProductDeliveryImageItem_image"),
-            imageData = ImageData(url = imageUrl)
+            data = ImageData(url = imageUrl)
         )
         Column(
             modifier = Modifier.padding(start = LVAppDalteTiaTheme.spacings.spacing16),

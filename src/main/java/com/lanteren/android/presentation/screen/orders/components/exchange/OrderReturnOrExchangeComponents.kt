@@ -266,7 +266,7 @@ fun OrderReturnOrExchangeProductImage(image: String, size: Dp) {
             val imageUrl = urlFactory.buildSquareImageUrl(image, size.value.toInt(), ImageConfiguration.Background.Transparent)
             ImageLoader(
                 data = ImageData(imageUrl),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 modifier = Modifier
                     .size(size)
                     .padding(LVAppDalteTiaTheme.spacings.spacing16)
@@ -274,7 +274,7 @@ fun OrderReturnOrExchangeProductImage(image: String, size: Dp) {
                         val painter: Painter = painterResource(id = R.drawable.background_product_floor_1_1)
                         modifier.paint(
                             painter,
-                            contentScale = ContentScale.FillBounds
+                            scale = ContentScale.FillBounds
                         )
                     }
             )

@@ -65,6 +65,6 @@ fun OrderListComposable(
 private fun OrderListTopBar(onBackPressed: () -> Unit) {
   LVStandardTopBar(
     title = stringResource(id = CoreR.string.mylv_dashboard_myorders),
-    onBackPressed = onBackPressed,
+    onBackClick = onBackPressed,
   )
 }

@@ -22,21 +22,21 @@ fun OrderListEmptyScreen(
 ) {
 
   // Zero insets stop the Scaffold from adding system bar padding of its own.
-  val paddingWindow = WindowInsets.zeroInsets
+  val paddingWindow = WindowInsets.zeroInsets()
 
   Scaffold(
     topBar = topBar,
-    snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
+    snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
     contentWindowInsets = paddingWindow
   ) { padding ->
 
     LVEmptyView(
       modifier = Modifier.padding(padding).fillMaxSize(),
       icon = LVAppDalteTiaTheme.icons.orders,
-      snackbarHostState = snackbarHostState,
+      state = snackbarHostState,
       title = stringResource(CoreR.string.mylv_myorders_noorderscreen_title),
-      buttonLabel1 = stringResource(CoreR.string.order_empty_discover_products),
-      onClick1 = onCatalogRedirection
+      buttonText = stringResource(CoreR.string.order_empty_discover_products),
+      buttonAction = onCatalogRedirection
     )
   }
 

@@ -19,7 +19,7 @@ internal fun OrderListErrorScreen(
     // Content insets are zeroed, so this Scaffold adds no system-bar padding of its own.
     Scaffold(
         topBar = topBar,
-        snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
         contentWindowInsets = WindowInsets.zeroInsets(),
     ) {
         // TODO Present your error screen here

@@ -19,7 +19,7 @@ internal fun OrderListLoadingScreen(
     // Zero content insets mean this Scaffold adds no system-bar padding around the content.
     Scaffold(
             topBar = topBar,
-            snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
+            snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
             contentWindowInsets = WindowInsets.zeroInsets(),
     ) {
         // TODO Present your loading screen here

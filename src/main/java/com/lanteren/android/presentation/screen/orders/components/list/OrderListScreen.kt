@@ -60,7 +60,7 @@ fun OrderListScreen(
         topBar = topBar,
         snackbarHost = {
             LVSnackbar(
-                hostState = snackbarHostState,
+                snackbarHostState = snackbarHostState,
             )
         },
     ) { innerPadding ->

@@ -89,7 +89,7 @@ internal fun SharedWishlistProductItem(
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(theme.shapes.radius4),
-                        imageData = ImageData(
+                        data = ImageData(
                             url = UrlFactory(urlWrapper = LocalContext.current.createWrapper()).buildSquareImageUrl(
                                 imageAsset = item.image,
                                 imageSize = thumbnailSize.value.toInt(),

@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.legacy.violation.domain.usecase.certif
 
 import com.lanteren.android.data.dto.certificate.CertificateErrorDto
 import com.lanteren.android.domain.repository.CertificateRepository
+import com.lanteren.foundation.model.domain.model.certificate.Certificate
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
@@ -12,9 +13,9 @@ class GetCertificateListUseCase @Inject constructor(
     private val json: Json,
 ) {
 
-    suspend fun run(certificateId: String): Result<List<CertificateType>> {
+    suspend fun getCertificateList(modificationDate: String): Result<List<Certificate>> {
         // Only a failure reaches the recovery block; a successful result passes through unchanged.
-        return certificateRepository.deleteCertificate(certificateId)
+        return certificateRepository.getCertificateList(modificationDate)
             .recoverCatching { throwable ->
                 if (throwable !is HttpException) {
                     // Errors that are not HTTP errors, such as network failures, are rethrown so

@@ -1,0 +1,24 @@
+package com.lanteren.android.daltetia.ui.theme.templates
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.ui.remember.accentColor
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+
+/**
+ * Loading state of a screen: a spinner centred in the space it is given.
+ */
+@Composable
+fun LVLoadingView(modifier: Modifier = Modifier) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(LVAppDalteTiaTheme.dimens.dimens32),
+            color = LVAppDalteTiaTheme.accentColor(),
+        )
+    }
+}
