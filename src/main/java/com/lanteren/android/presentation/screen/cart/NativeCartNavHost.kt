@@ -151,7 +151,7 @@ fun NativeCartNavHost(
                 }
             }
 
-            PerfumeSamplesComposable(viewModel = viewModel, fromMain = fromMain, navigateBackClicked = navController::popBackStack)
+            PerfumeSamplesComposable(viewModel = viewModel, isFullScreen = fromMain, onBackPressed = { navController.popBackStack() })
         }
 
         composable<NativeCartRoute.GiftOption> {

@@ -28,6 +28,10 @@ interface NativeCartViewModel : ContactUsDelegate {
      * receives values emitted after it subscribes, plus any replay the implementation configures.
      */
     val classicCheckoutUrl: SharedFlow<String>
+    /**
+     * Emits true once the chosen samples are applied, which closes the samples screen.
+     */
+    val events: Flow<Boolean>
 
     fun refreshCart()
     fun observeState(): StateFlow<*>
@@ -53,6 +57,10 @@ interface NativeCartViewModel : ContactUsDelegate {
     fun selectGiftOption(giftOption: GiftOption)
     fun addPerfumeSample(sample: PerfumeSampleUiModel)
     fun setPerfumeSampleSelected(sample: PerfumeSampleUiModel, selected: Boolean)
+    /** Marks a sample of the temporary list picked or not on the samples screen. */
+    fun updateSampleState(sample: PerfumeSampleUiModel, isSelected: Boolean)
+    /** Applies the samples picked on the samples screen to the cart. */
+    fun chooseSamples()
     fun removeCoupon(couponCode: String)
     /**
      * Handles a PayPal approval and returns a String result to the caller.

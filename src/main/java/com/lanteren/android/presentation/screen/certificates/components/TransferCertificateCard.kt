@@ -24,10 +24,10 @@ fun TransferCertificateCard(
         onClick = onClick,
     ) {
         // The copy keeps every theme value for the push card content and replaces only
-        // titleMaxLines, setting it to null instead of the theme's value.
+        // titleMaxLines, so the title is not cut to the theme's line count.
         LVPushCardContent(
             content = LVAppDalteTiaTheme.pushCardsContent.content.copy(
-                titleMaxLines = null,
+                titleMaxLines = Int.MAX_VALUE,
             ),
             image = painterResource(R.drawable.certificate_transfer_push_card_image),
             title = stringResource(CoreR.string.mycertificates_activation_push_title),

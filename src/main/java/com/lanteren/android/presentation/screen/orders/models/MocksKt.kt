@@ -67,7 +67,7 @@ public fun createExchangeSetupMock(): ExchangeSetupUiModel {
 
 public fun createTransactionItemMock(): TransactionItemUiModel {
   return TransactionItemUiModel(UUID.randomUUID().toString(), mockTimelineUiModel, PriceItemUiModel(9000.0, "900€", "€"),
-      false, "Sac Keepall", SkuIdUiModel("M41414"), listOf("natoque"), null, PriceItemUiModel(1000.0, "1000€",
+      false, "Sac Keepall", SkuIdUiModel("M41414"), listOf("natoque"), "natoque", PriceItemUiModel(1000.0, "1000€",
       "€"), 1, "possit", "tristique", false, false, StringResourceUiModel.Text("disclaimer"), listOf(TransactionItemCustomization.Text("Type",
       "Hot stamping"), TransactionItemCustomization.Color("Color", "#123456")), false, null, linkedSetOf(FieldIdentifier.Reason))
 }

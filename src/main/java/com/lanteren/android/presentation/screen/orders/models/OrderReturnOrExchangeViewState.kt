@@ -29,7 +29,7 @@ data class OrderReturnOrExchangeViewState(
      * exchangeableItem or null variations does not block.
      */
     val canSubmit: Boolean
-        get() = (exchangeableItem?.item?.exchanged != true) &&
+        get() = (exchangeableItem?.item?.isExchanged != true) &&
                 variations !is VariationsResponseUiModel.Loading &&
                 variations !is VariationsResponseUiModel.Error &&
                 !(

@@ -41,7 +41,7 @@ fun OsaItem.toOsaItemUiModelResult(): Result<OsaItemUiModel> =
                 },
             reason = reason?.toOsaReasonUiModel(),
             availabilityId = availabilityId,
-            isVirtualStudioAppointment = virtualStudioAppointment,
+            isVirtualStudioAppointment = isVirtualStudioAppointment,
         )
     }.onFailure { throwable ->
         // Invalid dates or time zones are logged, the failure is still returned

@@ -34,7 +34,7 @@ class OsaReasonsFormViewModelImpl @Inject constructor(
 ) : ViewModel(),
     OsaReasonsFormViewModel {
 
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.repository.getInAppDispatch()
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     private val loading = MutableStateFlow(true)
     private val reasons = MutableStateFlow<List<OsaReasonUiModel>>(emptyList())
@@ -60,11 +60,11 @@ class OsaReasonsFormViewModelImpl @Inject constructor(
     ) {
         OsaReasonsFormViewState(
             isLoading = it[0] as Boolean,
-            noReasons = it[1] as Boolean,
-            reasons = it[2] as List<OsaReasonUiModel>,
+            isError = it[1] as Boolean,
+            reasonsList = it[2] as List<OsaReasonUiModel>,
             selectedReason = it[3] as OsaReasonUiModel?,
             isInputEnabled = it[4] as Boolean,
-            shouldOpenReasons = it[5] as Boolean
+            isVirtualStudioMode = it[5] as Boolean
         )
     }.stateIn(
         viewModelScope,
@@ -75,14 +75,14 @@ class OsaReasonsFormViewModelImpl @Inject constructor(
     init {
         viewModelScope.launch {
             val featuresAvailable =
-                isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.OSA_REASONS), false)
+                isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.OSA_REASONS)
             if (featuresAvailable) getOsaReasons()
         }
     }
 
     private suspend fun getOsaReasons() {
         loading.value = true
-        runCatching { reasonListUseCase() }
+        reasonListUseCase.getAppointmentReasonList()
             .onSuccess { reasons ->
                 noReasons.emit(reasons.isEmpty())
                 this.reasons.value = reasons.map { it.toOsaReasonUiModel() }
@@ -137,7 +137,7 @@ class OsaReasonsFormViewModelImpl @Inject constructor(
             track(
                 OsaTrackingUiModel.SelectReasonEvent(
                     reasonId = it,
-                    isModifyingAppointment = isAppointmentModification
+                    isAppointmentModification = isAppointmentModification
                 )
             )
         }

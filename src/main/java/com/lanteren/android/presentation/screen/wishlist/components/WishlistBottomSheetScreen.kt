@@ -41,7 +41,7 @@ private fun WishlistBottomSheetDelete(
 		LVButton(
 			modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing24),
 			configuration = LVAppDalteTiaTheme.buttons.primary,
-			label = "TODO LVPASS-18006",
+			text = "TODO LVPASS-18006",
 			onClick = {
 				openDeleteConfirmClicked()
 				onCloseBottomSheet()
@@ -55,7 +55,7 @@ private fun WishlistBottomSheetDelete(
 				bottom = LVAppDalteTiaTheme.spacings.spacing24
 			),
 			configuration = LVAppDalteTiaTheme.buttons.secondary,
-			label = stringResource(CoreR.string.cancel),
+			text = stringResource(CoreR.string.cancel),
 			onClick = onCloseBottomSheet
 		)
 	}

@@ -57,13 +57,9 @@ internal fun NativeCartBottomSheetProceedCheckout(
                     paymentButtonContainer.setup(
                         createOrder = CreateOrder { createOrderActions ->
                             trackProceedToCheckoutClicked("paypal")
-                            // Runs before the order id is read, so the id comes from the viewState
-                            // captured at the last recomposition, not from any state this call
-                            // produces.
-                            proceedCheckout(PaymentOption.Paypal)
-                            // When paypalOrderId is null, set is never called and PayPal receives
-                            // no order id for this attempt.
-                            viewState.paypalOrderId?.let(createOrderActions::set)
+                            // The order actions go with the option, so the checkout that is started
+                            // hands PayPal its order id.
+                            proceedCheckout(PaymentOption.PaypalExpress(createOrderActions))
                         },
                         onApprove = OnApprove { approval ->
                             closeBottomSheet()
@@ -86,7 +82,7 @@ internal fun NativeCartBottomSheetProceedCheckout(
                 text = stringResource(CoreR.string.cart_other_payment_cta),
                 onClick = {
                     closeBottomSheet()
-                    proceedCheckout(PaymentOption.Other)
+                    proceedCheckout(PaymentOption.ClassicCheckout)
                 }
             )
         }

@@ -117,20 +117,20 @@ fun GiftMessageScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 LVMultilineTextField(
-                    draftText = giftDraft.draftText,
+                    value = giftDraft.draftText,
                     onValueChange = { onDraftMessageChange(it) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .withSemanticsId("cartGiftMessage_textField_text"),
-                    placeholderText = stringResource(CoreR.string.cart_gift_panel_gift_message_placeholder),
-                    hasError = giftDraft.isValid.not(),
-                    errorMessage = if (giftDraft.isValid.not()) {
+                    placeholder = stringResource(CoreR.string.cart_gift_panel_gift_message_placeholder),
+                    isError = giftDraft.isValid.not(),
+                    supportingText = if (giftDraft.isValid.not()) {
                         stringResource(CoreR.string.cart_gift_panel_gift_message_empty_error)
                     } else {
                         null
                     },
                     enabled = giftDraft.isBlank.not(),
-                    keyboardCapitalization = KeyboardCapitalization.Sentences,
+                    capitalization = KeyboardCapitalization.Sentences,
                 )
                 Text(
                     text = stringResource(CoreR.string.shop_gift_panel_lines_left, giftDraft.linesLeft),

@@ -73,11 +73,11 @@ fun PerfumeSamplesComposable(
                 title = stringResource(CoreR.string.samples_title),
                 onBackClick = onBackPressed
             )
-        }, contentWindowInsets = WindowInsets.zeroInsets) { paddingValues ->
+        }, contentWindowInsets = WindowInsets.zeroInsets()) { paddingValues ->
             PerfumeSamplesScreen(
                 modifier = Modifier.padding(paddingValues),
-                samples = viewState.perfumeSampleTemporaryList,
-                onSampleSelected = viewModel::updateSampleState
+                perfumeSampleList = viewState.perfumeSampleTemporaryList,
+                updateSampleState = viewModel::updateSampleState
             )
         }
 

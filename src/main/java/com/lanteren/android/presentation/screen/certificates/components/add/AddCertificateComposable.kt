@@ -82,7 +82,7 @@ internal fun ActivateButton(
             )
             .withSemanticsId("certificateAdd_activate_button"),
         config = theme.buttons.primary,
-        label = stringResource(CoreR.string.certificate_transfer_step2_cta_activate),
+        text = stringResource(CoreR.string.certificate_transfer_step2_cta_activate),
         onClick = onButtonClicked,
         enabled = enabled,
     )

@@ -43,7 +43,7 @@ fun CertificateConfirmationScreen(
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                backIconRunner = navigateToList,
+                onBackClick = navigateToList,
                 title = stringResource(id = CoreR.string.my_certificate_title)
             )
         },
@@ -100,9 +100,9 @@ fun CertificateConfirmationScreen(
                             end = LVAppDalteTiaTheme.instance.spacings.spacing16,
                             bottom = LVAppDalteTiaTheme.instance.spacings.spacing24
                         ),
-                    buttonData = LVAppDalteTiaTheme.instance.buttons.primary,
-                    title = stringResource(id = CoreR.string.my_certificate_redirection_mylv),
-                    withEffectRunner = {
+                    configuration = LVAppDalteTiaTheme.instance.buttons.primary,
+                    text = stringResource(id = CoreR.string.my_certificate_redirection_mylv),
+                    onClick = {
                         trackOpenCertificateList()
                         navigateToList()
                     },

@@ -360,7 +360,7 @@ private fun CertificateTransferBottomSheetContent(
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing32)
                 .withSemanticsId("certificateListTransferBottomSheet_transfer_button"),
             containerButtonStyle = LVAppDalteTiaTheme.buttons.primary,
-            label = stringResource(id = CoreR.string.certificate_transfer_cta_step1),
+            text = stringResource(id = CoreR.string.certificate_transfer_cta_step1),
             onClick = { onSelect(model) }
         )
 
@@ -373,7 +373,7 @@ private fun CertificateTransferBottomSheetContent(
                 )
                 .withSemanticsId("certificateListTransferBottomSheet_cancel_button"),
             containerButtonStyle = LVAppDalteTiaTheme.buttons.secondary,
-            label = stringResource(id = CoreR.string.certificate_transfer_cta_cancel),
+            text = stringResource(id = CoreR.string.certificate_transfer_cta_cancel),
             onClick = { onCancel(model) }
         )
     }

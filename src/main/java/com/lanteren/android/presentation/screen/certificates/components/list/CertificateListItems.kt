@@ -91,7 +91,7 @@ fun CertificateCapucineItem(
                 CertificateStatusUiModel.LOCKED -> {
                     LVButton(
                         buttonModel = buttons.primary,
-                        label = stringResource(CoreR.string.my_certificate_activate_CTA),
+                        text = stringResource(CoreR.string.my_certificate_activate_CTA),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = spacings.spacing24),
@@ -128,7 +128,7 @@ fun CertificateCapucineItem(
 
                     LVButton(
                         buttonModel = buttons.primary,
-                        label = stringResource(CoreR.string.my_certificate_view),
+                        text = stringResource(CoreR.string.my_certificate_view),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = spacings.spacing24)
@@ -190,7 +190,7 @@ fun CertificateVisionnaireItem(
             if (!canUnlock && certificate.status != CertificateStatusUiModel.LOCKED) {
                 LVButton(
                     buttonModel = buttons.primary,
-                    label = stringResource(CoreR.string.my_certificate_view),
+                    text = stringResource(CoreR.string.my_certificate_view),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = spacings.spacing24)
@@ -201,7 +201,7 @@ fun CertificateVisionnaireItem(
             } else {
                 LVButton(
                     buttonModel = buttons.primary,
-                    label = stringResource(CoreR.string.my_certificate_activate_CTA),
+                    text = stringResource(CoreR.string.my_certificate_activate_CTA),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = spacings.spacing24)
@@ -298,7 +298,7 @@ fun CertificateRubyItem(
                 CertificateStatusUiModel.LOCKED -> {
                     LVButton(
                         buttonModel = buttons.primary,
-                        label = stringResource(CoreR.string.my_certificate_activate_CTA),
+                        text = stringResource(CoreR.string.my_certificate_activate_CTA),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = spacings.spacing24),
@@ -310,7 +310,7 @@ fun CertificateRubyItem(
                 else -> {
                     LVButton(
                         buttonModel = buttons.primary,
-                        label = stringResource(CoreR.string.my_certificate_view),
+                        text = stringResource(CoreR.string.my_certificate_view),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = spacings.spacing24, bottom = spacings.spacing16)
@@ -394,7 +394,7 @@ fun CertificateDiamondItem(
                 CertificateStatusUiModel.LOCKED -> {
                     LVButton(
                         buttonModel = buttons.primary,
-                        label = stringResource(CoreR.string.my_certificate_activate_CTA),
+                        text = stringResource(CoreR.string.my_certificate_activate_CTA),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = spacings.spacing24),

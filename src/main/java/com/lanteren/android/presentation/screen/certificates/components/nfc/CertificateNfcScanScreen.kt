@@ -211,7 +211,7 @@ private fun CertificateNfcScanTutorialContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .withSemanticsId("certificateUnlock_startDetection_button"),
-                style = dalteTia.buttons.primaryInvert,
+                configuration = dalteTia.buttons.primaryInvert,
                 text = stringResource(CoreR.string.certificate_nfc_scan_tutorial_cta),
                 leadingIcon = dalteTia.icons.nfc,
                 onClick = onStartDetectionClick,

@@ -56,7 +56,7 @@ fun OrderDetailComposable(
     }
 
     OrderDetailScreen(
-        state = state.value,
+        viewState = state.value,
         snackbarHostState = snackbarHostState,
         onBackPressed = onBackPressed,
         onTrackingLinkClick = onTrackingLinkClick,

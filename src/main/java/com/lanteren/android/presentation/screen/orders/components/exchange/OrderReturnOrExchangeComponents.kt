@@ -511,7 +511,7 @@ private fun ReturnBottomSheetContent(onClick: () -> Unit, title: String, descrip
             )
         }
         LVButton(
-            style = appDalteTiaTheme.buttons.primary,
+            configuration = appDalteTiaTheme.buttons.primary,
             text = stringResource(CoreR.string.cta_continue),
             modifier = Modifier
                 .fillMaxWidth()

@@ -37,6 +37,7 @@ import com.lanteren.android.daltetia.ui.theme.atoms.LVTag
 import com.lanteren.android.presentation.extensions.createWrapper
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
+import com.lanteren.android.presentation.screen.orders.models.createTransactionItemMock
 import com.lanteren.android.presentation.screen.orders.models.TransactionItemUiModel
 import com.lanteren.android.presentation.utils.ImageConfiguration
 import com.lanteren.android.presentation.utils.UrlFactory
@@ -64,7 +65,7 @@ fun OrderItem(
     ) {
         val itemShape = LVAppDalteTiaTheme.shapes.radius8
         val imageData = ImageData(
-            url = urlFactory.buildSquareImageUrl(orderItem.mainImage, 56, ImageConfiguration.Background.Transparent)
+            UrlFactory.buildSquareImageUrl(orderItem.mainImage, 56, ImageConfiguration.Background.Transparent)
         )
         val isReturned = orderItem.isReturned
         ImageLoader(
@@ -136,7 +137,7 @@ fun OrderItem(
             Spacer(modifier = Modifier.width(LVAppDalteTiaTheme.spacings.spacing4))
 
             LVTag(
-                content = stringResource(id = CoreR.string.my_orders_returned_tag),
+                text = stringResource(id = CoreR.string.my_orders_returned_tag),
             )
         }
 
@@ -159,7 +160,7 @@ fun OrderItem(
 private fun OrderItemCardPreview() {
     LVAppDalteTiaTheme {
         OrderItem(
-            orderItem = TransactionItemUiModel.mockPerfume(),
+            orderItem = createTransactionItemMock(),
             highlighted = true,
             showChevron = true
         )

@@ -9,6 +9,7 @@ import com.lanteren.android.presentation.screen.osa.form.storeselection.models.O
 import com.lanteren.android.presentation.screen.osa.models.AppointmentTypeUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaFormItemUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaItemUiModel
+import com.lanteren.android.presentation.screen.osa.models.OsaPrebookResult
 import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface OsaLocationFormViewModel {
 
-    val events: Flow<OsaLocationFormEvents>
+    val events: Flow<OsaPrebookResult>
     /**
      * Being StateFlows, these always hold a current value that a new collector receives at once;
      * the plain Flows below give no such replay guarantee.

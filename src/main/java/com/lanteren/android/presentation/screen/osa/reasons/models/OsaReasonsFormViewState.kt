@@ -10,4 +10,5 @@ data class OsaReasonsFormViewState(
     val selectedReason: OsaReasonUiModel? = null,
     val isExpanded: Boolean = false,
     val isVirtualStudioMode: Boolean = false,
+    val isInputEnabled: Boolean = true,
 )

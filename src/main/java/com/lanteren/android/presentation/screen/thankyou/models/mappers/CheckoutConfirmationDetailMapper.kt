@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation.screen.thankyou.models.mappers
 
-import com.lanteren.android.presentation.screen.cart.models.mapPerfumeSample
-import com.lanteren.android.presentation.screen.cart.models.mapPrice
+import com.lanteren.android.presentation.screen.cart.models.toUiModel
 import com.lanteren.android.presentation.screen.orders.models.mappers.toTimelineUiModel
 import com.lanteren.android.presentation.screen.pdp.mappers.toCustomizationConfigurationUiModel
 import com.lanteren.android.presentation.screen.thankyou.models.CartPriceInfoUiModel
@@ -13,8 +12,8 @@ import com.lanteren.android.presentation.screen.thankyou.models.TaxInfoUiModel
 import com.lanteren.foundation.model.domain.model.cart.CheckoutConfirmationDetail
 
 /**
- * Maps the confirmed checkout into the thank-you screen model. totalQuantity sums item quantities
- * rather than counting lines, so two lines with quantities 2 and 3 give 5. displayAttributes drops
+ * Maps the confirmed checkout into the thank-you screen model. itemsQuantity sums item quantities
+ * rather than counting lines, so two lines with quantities 2 and 3 give 5. variations drops
  * null and blank colour, size and material values, so null, "M" and "" give ["M"].
  */
 fun CheckoutConfirmationDetail.toCheckoutConfirmationDetailUiModel(): CheckoutConfirmationDetailUiModel {
@@ -48,11 +47,11 @@ fun CheckoutConfirmationDetail.toCheckoutConfirmationDetailUiModel(): CheckoutCo
                 name = item.name,
                 quantity = item.quantity,
                 imageUrl = item.image.url,
-                price = item.priceInfo.mapPrice(),
+                priceInfo = item.priceInfo.toUiModel(),
                 color = item.color,
                 size = item.size,
                 material = item.material,
-                displayAttributes = listOfNotNull(
+                variations = listOfNotNull(
                     item.color,
                     item.size,
                     item.material
@@ -61,16 +60,16 @@ fun CheckoutConfirmationDetail.toCheckoutConfirmationDetailUiModel(): CheckoutCo
                     ?.toCustomizationConfigurationUiModel(),
             )
         },
-        totalQuantity = items.sumOf { it.quantity },
+        itemsQuantity = items.sumOf { it.quantity },
         cartPriceInfo = CartPriceInfoUiModel(
-            shippingPrice = cartPriceInfo.shippingAmount.mapPrice(),
-            totalPrice = cartPriceInfo.totalAmount.mapPrice(),
-            totalTaxIncludedPrice = cartPriceInfo.totalTaxIncludedAmount.mapPrice(),
-            taxInfoList = cartPriceInfo.allTaxes.map { taxInfo ->
+            shippingAmount = cartPriceInfo.shippingAmount.toUiModel(),
+            totalAmount = cartPriceInfo.totalAmount.toUiModel(),
+            totalTaxIncludedAmount = cartPriceInfo.totalTaxIncludedAmount.toUiModel(),
+            allTaxes = cartPriceInfo.allTaxes.map { taxInfo ->
                 TaxInfoUiModel(
-                    taxIdentifier = taxInfo.identifier,
+                    identifier = taxInfo.identifier,
                     title = taxInfo.title,
-                    price = taxInfo.priceInfo.mapPrice()
+                    priceInfo = taxInfo.priceInfo.toUiModel()
                 )
             }
         ),
@@ -78,7 +77,7 @@ fun CheckoutConfirmationDetail.toCheckoutConfirmationDetailUiModel(): CheckoutCo
         giftMessage = giftMessage,
         paymentMethod = paymentMethod,
         timeline = timeline.toTimelineUiModel(),
-        perfumeSamples = perfumeSamples.map { it.mapPerfumeSample() },
+        perfumeSamples = perfumeSamples.map { it.toUiModel() },
         isClickAndCollect = isClickAndCollect,
     )
 }
