@@ -26,14 +26,14 @@ interface CertificateViewModel :
 
   // Actions
   fun getCertificatesList()
-  fun refresh()
   /**
-   * Called on every resume, separately from the explicit refresh.
+   * Called on every resume.
    */
   fun onScreenResumed()
   /**
-   * The URL travels with the diamond so the details view can show the certificate page.
+   * Looks up the stone's details URL and sends the diamond with it on the deep link flow.
    */
-  fun openDiamondDetails(diamond: CertificateDiamondUiModel, certificateUrl: String)
+  fun onViewStoneClicked(certificate: CertificateDiamondUiModel, stoneId: String)
+  fun onOpenPDFError()
   fun openTracking(trackingData: CertificateTrackingUiModel)
 }

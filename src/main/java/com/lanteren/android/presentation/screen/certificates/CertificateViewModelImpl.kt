@@ -82,7 +82,7 @@ internal class CertificateViewModelImpl @Inject constructor(
 
     private val appConfig: AppConfig = requireCachedAppConfigUseCase.getAppConfig()
     private val inAppDispatch =
-        requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+        requireUserInAppDispatchUseCase()
 
     /**
      * Null when the screen was opened without an "ID" argument; then no deep link is emitted after
@@ -112,10 +112,10 @@ internal class CertificateViewModelImpl @Inject constructor(
     init {
         getCertificatesList()
         viewModelScope.launch {
-            contactUsDelegate.start()
-            contactUsDelegate.requestContactUs(null)
+            contactUsDelegate.fetchContactUsState()
+            contactUsDelegate.refreshContactUs()
         }
-        contactUsDelegate.setScreenType(ScreenType.CERTIFICATES)
+        contactUsDelegate.onScreenShown(ScreenType.CERTIFICATES)
     }
 
     /**
@@ -123,13 +123,13 @@ internal class CertificateViewModelImpl @Inject constructor(
      */
     private suspend fun initFeatureFlags(): CertificateFeatureFlags = CertificateFeatureFlags(
         isFeatureAvailableUseCase.checkFeaturesAvailable(
-            features = arrayOf(Feature.MY_CERTIFICATES),
+            Feature.MY_CERTIFICATES,
         ),
         isFeatureAvailableUseCase.checkFeaturesAvailable(
-            features = arrayOf(Feature.CERTIFICATES_DIAMOND_TOUCHPOINT),
+            Feature.CERTIFICATES_DIAMOND_TOUCHPOINT,
         ),
         isFeatureAvailableUseCase.checkFeaturesAvailable(
-            features = arrayOf(Feature.CERTIFICATES_VISIONNAIRE_LOCKED_STATUS),
+            Feature.CERTIFICATES_VISIONNAIRE_LOCKED_STATUS,
         ),
     )
 
@@ -148,14 +148,13 @@ internal class CertificateViewModelImpl @Inject constructor(
             .map { certificate ->
                 when (certificate) {
                     is CertificateCapucine -> CertificateCapucineUiModel(
-                        id = certificate.identifier,
-                        sku = SkuIdUiModel.checkUiModelId(certificate.sku),
+                        identifier = certificate.identifier,
+                        sku = SkuIdUiModel.checkUiModelId(certificate.sku.id),
                         productName = certificate.productName,
-                        mainImageUrl = certificate.mainImageUrl,
+                        productImageUrl = certificate.mainImageUrl,
                         ttNumber = certificate.ttNumber,
                         status = certificate.status.toUiModel(),
-                        ttNumberLabel = certificate.ttNumber,
-                        acquiredDate = DateTimeUtils.formatDateForLocale(
+                        acquiredDateWithLongFormatStyle = DateTimeUtils.formatDateForLocale(
                             inAppDispatch.dateTimeFormatLocale,
                             certificate.acquiredDate,
                             "MM-dd-yyyy",
@@ -163,18 +162,18 @@ internal class CertificateViewModelImpl @Inject constructor(
                         ) ?: certificate.acquiredDate,
                         artist = certificate.artist,
                         material = certificate.material,
-                        imageGallery = certificate.slideshowImages.filter { it.isNotEmpty() },
+                        slideshowImages = certificate.slideshowImages.filter { it.isNotEmpty() },
                         videoUrl = certificate.videoUrl,
                     )
                     is CertificateDiamond -> CertificateDiamondUiModel(
                         identifier = certificate.identifier,
-                        sku = SkuIdUiModel.checkUiModelId(certificate.sku),
+                        sku = SkuIdUiModel.checkUiModelId(certificate.sku.id),
                         productName = certificate.productName,
                         productImageUrl = certificate.productImageUrl,
                         engravingIdentifier = certificate.engravingIdentifier,
                         status = certificate.status.toUiModel(),
                         detailId = certificate.detailId,
-                        productId = ProductIdUiModel.validateId(certificate.productId),
+                        productId = ProductIdUiModel.validateId(certificate.productId.id),
                         carat = certificate.carat,
                         color = certificate.color,
                         clarity = certificate.clarity,
@@ -186,25 +185,24 @@ internal class CertificateViewModelImpl @Inject constructor(
                         },
                     )
                     is CertificateRuby -> CertificateRubyUiModel(
-                        id = certificate.identifier,
-                        sku = SkuIdUiModel.checkUiModelId(certificate.sku),
+                        identifier = certificate.identifier,
+                        sku = SkuIdUiModel.checkUiModelId(certificate.sku.id),
                         productName = certificate.productName,
                         productImageUrl = certificate.productImageUrl,
-                        sylaLixIdentifier = certificate.sylaLixIdentifier,
+                        engravingIdentifier = certificate.sylaLixIdentifier,
                         status = certificate.status.toUiModel(),
                         acquiredDate = certificate.acquiredDate,
                         pdfUrl = certificate.pdfUrl,
                     )
                     is CertificateVisionnaire -> CertificateVisionnaireUiModel(
-                        id = certificate.identifier,
-                        sku = SkuIdUiModel.checkUiModelId(certificate.sku),
+                        identifier = certificate.identifier,
+                        sku = SkuIdUiModel.checkUiModelId(certificate.sku.id),
                         productName = certificate.productName,
                         productImageUrl = certificate.productImageUrl,
-                        productCxId = certificate.cxid,
+                        cxid = certificate.cxid,
                         status = certificate.status.toUiModel(),
-                        identifierNumber = certificate.cxid,
                         currentOwnerId = certificate.currentOwnerId,
-                        join = certificate.journeyLink?.toValmeFenUiModel(),
+                        journeyLink = certificate.journeyLink?.toValmeFenUiModel(),
                         purchaseDate = certificate.purchaseDate,
                         purchaseStore = certificate.purchaseStore,
                         formattedDimensionValue = certificate.formattedDimensionValue,
@@ -232,8 +230,8 @@ internal class CertificateViewModelImpl @Inject constructor(
     private suspend fun retrieveUsername(): String {
         // Second part of the store language, separated by "_"
         val userCountry = appConfig.lvStoreLang.split("_")[1]
-        val profile = getProfileUseCase.run().getFastest().getOrThrow()
-        return profile.toProfileUiModel().getDisplayName(context, inAppDispatch, userCountry)
+        val profile = getProfileUseCase.run().fastest().getOrThrow()
+        return profile.toProfileUiModel().formatDisplayName(context, inAppDispatch, userCountry)
     }
 
     /**
@@ -265,7 +263,7 @@ internal class CertificateViewModelImpl @Inject constructor(
      * path.
      */
     override fun getCertificatesList() {
-        val action = monitor.createMonitorAction(
+        val action = monitor.startRootAction(
             inAppDispatch,
             CertificateMonitoring.Action.OpenMyCertificates,
         )
@@ -310,7 +308,7 @@ internal class CertificateViewModelImpl @Inject constructor(
         openTracking(CertificateTrackingUiModel.HitOnStoneEngravingEvent(certificate, stoneId))
 
         viewModelScope.launch {
-            val certificateUrlResult = getCertificateDetailUrlUseCase.getDetailUrl(stoneId)
+            val certificateUrlResult = getCertificateDetailUrlUseCase.run(stoneId)
             if (certificateUrlResult.isSuccess) {
                 // The clicked certificate is re-emitted with its details URL filled in; the
                 // certificate in the list state is left unchanged.
@@ -323,8 +321,8 @@ internal class CertificateViewModelImpl @Inject constructor(
             if (certificateUrlResult.isFailure) {
                 notificationChannel.send(
                     notificationBuilder.buildNotification(
-                        text = StringResourceUiModel.ResId(CoreR.string.error_generic),
-                        false,
+                        message = StringResourceUiModel.ResId(CoreR.string.error_generic),
+                        success = false,
                     ),
                 )
             }
@@ -334,14 +332,14 @@ internal class CertificateViewModelImpl @Inject constructor(
         }
     }
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
 
     override val notification: Flow<NotificationUiModel>
         get() = notificationChannel.receiveAsFlow()
 
     override fun onScreenResumed() {
-        contactUsDelegate.onResume()
+        viewModelScope.launch { contactUsDelegate.refreshContactUs() }
     }
 
     /**
@@ -351,8 +349,8 @@ internal class CertificateViewModelImpl @Inject constructor(
         viewModelScope.launch {
             notificationChannel.send(
                 notificationBuilder.buildNotification(
-                    text = StringResourceUiModel.ResId(CoreR.string.error_generic),
-                    false,
+                    message = StringResourceUiModel.ResId(CoreR.string.error_generic),
+                    success = false,
                 ),
             )
         }

@@ -21,7 +21,7 @@ fun CartItem.toCartItemUiModel(
     isBackOrderEnabled: Boolean,
     isPreOrderEnabled: Boolean) = CartItemUiModel(
     sku = SkuIdUiModel(sku.id),
-    priceInfo = priceInfo?.mapPriceInformation(),
+    priceInfo = priceInfo?.toUiModel(),
     quantity = quantity,
     size = size,
     color = color,
@@ -53,9 +53,9 @@ fun CartItem.toCartItemUiModel(
                 // An explicit disclaimer wins over the delay bounds and generic messages, with
                 // each matching rule and customization flagged.
                 disclaimer != null -> disclaimer!!.toProductDisclaimerUiModel(
-                    usesBackOrderDisclaimer = matchBackOrderRules,
-                    usesPreOrderDisclaimer = matchPreOrderRules,
-                    usesCustomization = customization != null)
+                    backOrder = matchBackOrderRules,
+                    preOrder = matchPreOrderRules,
+                    showDisclaimer = customization != null)
                 // Both delay bounds are required; if either is missing, the generic message below
                 // is used instead.
                 backOrderDisclaimerMin != null && backOrderDisclaimerMax != null -> {

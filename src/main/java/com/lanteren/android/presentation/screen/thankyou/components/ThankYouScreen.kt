@@ -179,7 +179,7 @@ private fun ComplimentaryOptionContent(
                 .clip(LVAppDalteTiaTheme.shapes.radius4)
                 .paint(
                     painter = painterResource(id = R.drawable.background_product_default),
-                    scale = ContentScale.FillBounds
+                    contentScale = ContentScale.FillBounds
                 ),
             // An empty image URL falls back to the placeholder drawable
             ImageData(

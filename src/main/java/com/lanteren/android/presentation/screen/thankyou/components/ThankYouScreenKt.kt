@@ -369,7 +369,7 @@ private fun ThankYouOrderItemContent(
                     .size(size = thumbnailSize)
                     .paint(
                         painter = painterResource(R.drawable.background_product_default),
-                        scale = ContentScale.FillBounds,
+                        contentScale = ContentScale.FillBounds,
                     ),
                 model = ImageData(url = imageUrl),
                 scale = ContentScale.Crop,

@@ -61,9 +61,9 @@ fun WishlistScreen(
                 // test the same value.
                 if (shareUrl != null && shareUrl.isNotNullOrBlank()) {
                     LVIconButton(
-                        icon = LVAppDalteTiaTheme.icons.share,
+                        iconRes = LVAppDalteTiaTheme.icons.share,
                         modifier = Modifier.withSemanticsId("wishlist_share_button"),
-                        style = LVAppDalteTiaTheme.iconButtons.primaryFloating,
+                        configuration = LVAppDalteTiaTheme.iconButtons.primaryFloating,
                         onClick = shareWishlist
                     )
                 }

@@ -359,7 +359,7 @@ private fun CertificateTransferBottomSheetContent(
                 .fillMaxWidth()
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing32)
                 .withSemanticsId("certificateListTransferBottomSheet_transfer_button"),
-            containerButtonStyle = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
             text = stringResource(id = CoreR.string.certificate_transfer_cta_step1),
             onClick = { onSelect(model) }
         )
@@ -372,7 +372,7 @@ private fun CertificateTransferBottomSheetContent(
                     bottom = LVAppDalteTiaTheme.spacings.spacing24
                 )
                 .withSemanticsId("certificateListTransferBottomSheet_cancel_button"),
-            containerButtonStyle = LVAppDalteTiaTheme.buttons.secondary,
+            configuration = LVAppDalteTiaTheme.buttons.secondary,
             text = stringResource(id = CoreR.string.certificate_transfer_cta_cancel),
             onClick = { onCancel(model) }
         )

@@ -24,11 +24,11 @@ private fun CertificateEmptyScreenPreview() {
         ) { contentPadding ->
             LVEmptyView(
                 modifier = Modifier.padding(contentPadding),
-                image = LVAppDalteTiaTheme.icons.diamond,
-                labelText = stringResource(CoreR.string.my_certificate_empty),
-                contentText = stringResource(CoreR.string.my_certificate_help_contact1),
-                actionText = stringResource(CoreR.string.my_certificate_add_new),
-                onActionClick = { },
+                icon = LVAppDalteTiaTheme.icons.diamond,
+                title = stringResource(CoreR.string.my_certificate_empty),
+                description = stringResource(CoreR.string.my_certificate_help_contact1),
+                buttonText = stringResource(CoreR.string.my_certificate_add_new),
+                buttonAction = { },
             )
         }
     }
@@ -51,11 +51,11 @@ fun LegacyCertificateEmptyScreen(
     ) { contentPadding ->
         LVEmptyView(
             modifier = Modifier.padding(contentPadding),
-            image = LVAppDalteTiaTheme.icons.diamond,
-            labelText = stringResource(CoreR.string.my_certificate_empty),
-            contentText = stringResource(CoreR.string.my_certificate_help_contact1),
-            actionText = stringResource(CoreR.string.my_certificate_add_new),
-            onActionClick = onActionClicked,
+            icon = LVAppDalteTiaTheme.icons.diamond,
+            title = stringResource(CoreR.string.my_certificate_empty),
+            description = stringResource(CoreR.string.my_certificate_help_contact1),
+            buttonText = stringResource(CoreR.string.my_certificate_add_new),
+            buttonAction = onActionClicked,
         )
     }
 }

@@ -49,8 +49,8 @@ fun CertificateNfcScanBottomSheet(
     onOpenNfcSettings: () -> Unit,
 ) {
     LVModalBottomSheet(
-        onDismissFun = onDismiss,
-        contentDesc = stringResource(CoreR.string.alt_close),
+        onCloseClicked = onDismiss,
+        closeContentDescription = stringResource(CoreR.string.alt_close),
         sheetState = sheetState,
     ) {
         // Side padding and the navigation bar inset sit outside the animated content, so they stay
@@ -224,7 +224,7 @@ private fun CertificateNfcScanBottomSheetContent(
             // animation and text.
             buttonTextPrimaryRes?.let { buttonTextId ->
                 LVButton(
-                    buttonStyle = LVAppDalteTiaTheme.buttons.primary,
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
                     text = stringResource(buttonTextId),
                     onClick = onPrimaryClick,
                     modifier =
@@ -252,7 +252,7 @@ private fun CertificateNfcScanBottomSheetContent(
             buttonTextSecondaryRes?.let { buttonTextId ->
                 onSecondaryClick?.let {
                     LVButton(
-                        buttonStyle = LVAppDalteTiaTheme.buttons.secondary,
+                        configuration = LVAppDalteTiaTheme.buttons.secondary,
                         text = stringResource(buttonTextId),
                         onClick = it,
                         modifier =

@@ -272,7 +272,7 @@ private fun OrderHeader(
                     .fillMaxSize()
                     .paint(
                         painterResource(R.drawable.background_product_default),
-                        scale = ContentScale.FillWidth
+                        contentScale = ContentScale.FillWidth
                     )
                     .clickableOnce { onImageClick(listOfNotNull(mainTransaction.mainImage)) }
                     .withSemanticsId("MyOrder_ProductDeliveryImageItem_image"),

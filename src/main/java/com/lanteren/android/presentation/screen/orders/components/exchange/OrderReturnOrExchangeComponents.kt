@@ -274,7 +274,7 @@ fun OrderReturnOrExchangeProductImage(image: String, size: Dp) {
                         val painter: Painter = painterResource(id = R.drawable.background_product_floor_1_1)
                         modifier.paint(
                             painter,
-                            scale = ContentScale.FillBounds
+                            contentScale = ContentScale.FillBounds
                         )
                     }
             )

@@ -75,7 +75,7 @@ fun OrderItem(
                 .clip(itemShape)
                 .paint(
                     painter = painterResource(R.drawable.background_product_default),
-                    scale = ContentScale.FillWidth
+                    contentScale = ContentScale.FillWidth
                 )
                 .conditional(highlighted) {
                     // The highlight is a thin outline drawn on the same shape as the clip, so its
