@@ -17,7 +17,7 @@ internal fun ProductDisclaimer.toProductDisclaimerUiModel(
     // the result is null, which means no disclaimer is shown.
     return if (value.isNotBlank() && (backOrder || preOrder || showDisclaimer)) {
         ProductDisclaimerUiModel(
-            value = StringResourceUiModel.Text(value),
+            disclaimerStringResource = StringResourceUiModel.Text(value),
             popInTitle = toPopInTitleUiModel(backOrder = backOrder, preOrder = preOrder),
             popInContent = toPopInContentUiModel(backOrder = backOrder, preOrder = preOrder)
         )
@@ -89,7 +89,7 @@ internal fun toShippingDisclaimerUiModel(
     // With no disclaimer, the pop-in title and content fall back to Empty instead of null.
     return value?.let {
         ProductDisclaimerUiModel(
-            value = it,
+            disclaimerStringResource = it,
             popInTitle = disclaimer?.toPopInTitleUiModel(backOrder = backOrder, preOrder = preOrder) ?: StringResourceUiModel.Empty,
             popInContent = disclaimer?.toPopInContentUiModel(backOrder = backOrder, preOrder = preOrder) ?: StringResourceUiModel.Empty
         )
@@ -103,7 +103,7 @@ internal fun ProductDisclaimer.toPopInTitleUiModel(
     // Renders the HTML and keeps only its plain text. An empty result becomes null, so a blank
     // title falls through to the back-order or pre-order default. Back-order is checked before
     // pre-order when both are set.
-    val htmlPopInTitle = popInTitle?.toHtmlSpanned(false, false, false)?.toString().nullIfEmpty()
+    val htmlPopInTitle = popInTitle?.toHtmlSpanned(false, false, false)?.toString()?.nullIfEmpty()
     return when {
         htmlPopInTitle != null -> {
             StringResourceUiModel.Text(htmlPopInTitle)
@@ -126,7 +126,7 @@ internal fun ProductDisclaimer.toPopInContentUiModel(
 ): StringResourceUiModel {
     // This follows the same precedence as toPopInTitleUiModel: server text first, then back-order,
     // then pre-order, then Empty.
-    val htmlPopInText = popInContent?.toHtmlSpanned(false, false, false)?.toString().nullIfEmpty()
+    val htmlPopInText = popInContent?.toHtmlSpanned(false, false, false)?.toString()?.nullIfEmpty()
     return when {
         htmlPopInText != null -> {
             StringResourceUiModel.Text(htmlPopInText)
