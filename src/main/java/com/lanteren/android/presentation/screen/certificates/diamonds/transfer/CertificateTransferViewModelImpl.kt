@@ -31,17 +31,18 @@ import com.lanteren.foundation.model.domain.model.certificate.CertificateRuby
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.isChina
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.profile.Country
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -82,8 +83,8 @@ internal class CertificateTransferViewModelImpl @Inject constructor(
         combine(isTransferring, transferResult, selectedCertificate) { transferPending, transferred, certificate ->
             CertificateTransferUiModel(
                 inAppDispatch = inAppDispatch,
-                isTransferPending = transferPending,
-                transferredAtSuccess = transferred,
+                transferPending = transferPending,
+                transferred = transferred,
                 certificate = certificate
             )
         }
@@ -111,7 +112,7 @@ internal class CertificateTransferViewModelImpl @Inject constructor(
         analyticsTracker.sendHit(hit.toTrackingHit())
     }
 
-    override fun setFormValues(formValues: Map<String, String>) {
+    override fun setFormValues(formValues: Map<String, String?>) {
         // Nothing happens until startTransfer has selected a certificate. Calling this with no
         // selection is a silent no-op.
         selectedCertificate.value?.let { certificate ->
@@ -120,9 +121,9 @@ internal class CertificateTransferViewModelImpl @Inject constructor(
 
             // Each submission replaces any earlier action without clearing it. The action is
             // cleared only when the launched transfer completes.
-            monitorAction = monitor.createMonitorAction(
-                inAppDispatch = inAppDispatch,
-                action = CertificateMonitoring.Action.TransferCertificate
+            monitorAction = monitor.startRootAction(
+                dispatch = inAppDispatch,
+                name = CertificateMonitoring.Action.TransferCertificate
             ).also { action ->
                 action.process(certificate.identifier, "SN")
             }
@@ -134,7 +135,7 @@ internal class CertificateTransferViewModelImpl @Inject constructor(
                 // rather than null. In that case a PhoneNumber is still built, with an empty
                 // prefix.
                 json.decodeFromString<List<Country>>(countries)
-                    .find { it.regionCodeIso31661Alpha2 == RegionCode.CHINA }
+                    .find { it.regionCodeIso31661Alpha2 == RegionCode.CHINA.iso31661Alpha2 }
                     ?.prefix
                     .orEmpty()
             } else {
@@ -146,7 +147,7 @@ internal class CertificateTransferViewModelImpl @Inject constructor(
             // an empty phone.
             val phoneNumber = formValues[CertificateTransferFormEntries.PHONE_NUMBER.entryName].orEmpty()
                 .takeIf { prefixCode != null }
-                ?.let { PhoneNumber(prefixCode!!, inAppDispatch.dispatchRegionCode, it) }
+                ?.let { PhoneNumber(prefixCode!!, inAppDispatch.dispatchRegionCode.regionCode.iso31661Alpha2, it) }
 
             // Only diamond and ruby certificates map to a domain model. Any other subtype sends a
             // null certificate to the use case.
@@ -158,7 +159,7 @@ internal class CertificateTransferViewModelImpl @Inject constructor(
                     SkuIdUiModel.checkId(certificate.sku)
                     CertificateDiamond(
                         identifier = certificate.identifier,
-                        sku = certificate.sku,
+                        sku = SkuId(certificate.sku.id),
                         engravingIdentifier = certificate.engravingIdentifier,
                     )
                 }
@@ -166,7 +167,7 @@ internal class CertificateTransferViewModelImpl @Inject constructor(
                     SkuIdUiModel.checkId(certificate.sku)
                     CertificateRuby(
                         identifier = certificate.identifier,
-                        sku = certificate.sku,
+                        sku = SkuId(certificate.sku.id),
                         sylaLixIdentifier = certificate.engravingIdentifier,
                     )
                 }
@@ -186,7 +187,7 @@ internal class CertificateTransferViewModelImpl @Inject constructor(
             isTransferring.value = true
 
             viewModelScope.launch {
-                transferCertificateUseCase.transferCertificate(param)
+                transferCertificateUseCase.run(param)
                     .onSuccess {
                         // On success the pair is (true, contact to keyword), where contact is the
                         // phone number when one was built and the email otherwise. isTransferring
