@@ -69,10 +69,10 @@ fun CertificateVisionnaireContent(
     ) {
         LVTabs(
             modifier = Modifier.fillMaxWidth(),
-            selectedTabIndex = selectedTab.intValue,
-            tabs = tabs,
-            pagerState = pagerState,
-            onTabSelected = { selectedTab.intValue = it }
+            selectedIndex = selectedTab.intValue,
+            items = tabs,
+            state = pagerState,
+            onItemSelected = { selectedTab.intValue = it }
         )
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),

@@ -89,9 +89,8 @@ internal fun CertificateVisionnaireScreen(
                 CertificateVisionnaireContent(
                     modifier = Modifier.weight(1f),
                     certificate = certificate,
-                    userName = userName,
-                    onDetailsClicked = onDetailsClicked,
-                    onCareAssistanceClicked = onSupportClicked,
+                    ownership = userName,
+                    onDetailsTab = onDetailsClicked,
                 )
             }
             // The journey button is only shown when the certificate has a journey link

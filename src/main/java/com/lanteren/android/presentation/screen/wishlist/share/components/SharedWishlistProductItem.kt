@@ -18,14 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.createWrapper
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
@@ -62,9 +60,9 @@ internal fun SharedWishlistProductItem(
                     .background(theme.surfaceExtraLightColor)
                     .clickableOnce(
                         interactionSource = interactionSource,
-                        indication = null,
+                        indicationLocal = null,
                         onClick = remember(key1 = openDetail, key2 = item) {
-                            { openDetail(item.sku, item.image) }
+                            { openDetail(item.skuId, item.image) }
                         },
                     )
             ) {
@@ -90,10 +88,10 @@ internal fun SharedWishlistProductItem(
                             .fillMaxSize()
                             .clip(theme.shapes.radius4),
                         data = ImageData(
-                            url = UrlFactory(urlWrapper = LocalContext.current.createWrapper()).buildSquareImageUrl(
-                                imageAsset = item.image,
-                                imageSize = thumbnailSize.value.toInt(),
-                                imageConfiguration = ImageConfiguration.Background.Opaque(),
+                            UrlFactory.buildSquareImageUrl(
+                                url = item.image,
+                                maxWidthThresholdInDp = thumbnailSize.value.toInt(),
+                                background = ImageConfiguration.Background.Opaque(),
                             ),
                         )
                     )
