@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.lanteren.android.presentation.screen.cart
 
 import com.paypal.checkout.approve.Approval
@@ -14,7 +12,6 @@ import com.lanteren.foundation.model.domain.model.cart.GiftOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharedFlowImpl
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -31,7 +28,10 @@ interface NativeCartViewModel : ContactUsDelegate {
      * receives values emitted after it subscribes, plus any replay the implementation configures.
      */
     val classicCheckoutUrl: SharedFlow<String>
-    override val contactUsUiModel: Flow<*>
+    /**
+     * Emits true once the chosen samples are applied, which closes the samples screen.
+     */
+    val events: Flow<Boolean>
 
     fun refreshCart()
     fun observeState(): StateFlow<*>
@@ -41,12 +41,7 @@ interface NativeCartViewModel : ContactUsDelegate {
     fun reload()
     fun observeError(): Flow<*>
     fun retry()
-    /**
-     * The declared type is the concrete SharedFlowImpl rather than SharedFlow. That type is
-     * internal to kotlinx.coroutines, which is why the file suppresses the INVISIBLE_MEMBER and
-     * INVISIBLE_REFERENCE checks.
-     */
-    fun observeCartItems(): SharedFlowImpl<*>
+    fun observeCartItems(): Flow<*>
     fun save()
     fun checkout()
     fun getCartContribution()
@@ -62,6 +57,10 @@ interface NativeCartViewModel : ContactUsDelegate {
     fun selectGiftOption(giftOption: GiftOption)
     fun addPerfumeSample(sample: PerfumeSampleUiModel)
     fun setPerfumeSampleSelected(sample: PerfumeSampleUiModel, selected: Boolean)
+    /** Marks a sample of the temporary list picked or not on the samples screen. */
+    fun updateSampleState(sample: PerfumeSampleUiModel, isSelected: Boolean)
+    /** Applies the samples picked on the samples screen to the cart. */
+    fun chooseSamples()
     fun removeCoupon(couponCode: String)
     /**
      * Handles a PayPal approval and returns a String result to the caller.

@@ -71,13 +71,13 @@ fun PerfumeSamplesComposable(
         Scaffold(topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.samples_title),
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
-        }, contentWindowInsets = WindowInsets.zeroInsets) { paddingValues ->
+        }, contentWindowInsets = WindowInsets.zeroInsets()) { paddingValues ->
             PerfumeSamplesScreen(
                 modifier = Modifier.padding(paddingValues),
-                samples = viewState.perfumeSampleTemporaryList,
-                onSampleSelected = viewModel::updateSampleState
+                perfumeSampleList = viewState.perfumeSampleTemporaryList,
+                updateSampleState = viewModel::updateSampleState
             )
         }
 

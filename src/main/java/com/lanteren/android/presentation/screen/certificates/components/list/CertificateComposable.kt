@@ -340,7 +340,7 @@ private fun CertificateTransferBottomSheetContent(
                         model.productImageUrl.takeIf { it.isValidNonBlankUrl() }
                             ?: ""
                     ),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
             }
             Text(
@@ -359,8 +359,8 @@ private fun CertificateTransferBottomSheetContent(
                 .fillMaxWidth()
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing32)
                 .withSemanticsId("certificateListTransferBottomSheet_transfer_button"),
-            containerButtonStyle = LVAppDalteTiaTheme.buttons.primary,
-            label = stringResource(id = CoreR.string.certificate_transfer_cta_step1),
+            configuration = LVAppDalteTiaTheme.buttons.primary,
+            text = stringResource(id = CoreR.string.certificate_transfer_cta_step1),
             onClick = { onSelect(model) }
         )
 
@@ -372,8 +372,8 @@ private fun CertificateTransferBottomSheetContent(
                     bottom = LVAppDalteTiaTheme.spacings.spacing24
                 )
                 .withSemanticsId("certificateListTransferBottomSheet_cancel_button"),
-            containerButtonStyle = LVAppDalteTiaTheme.buttons.secondary,
-            label = stringResource(id = CoreR.string.certificate_transfer_cta_cancel),
+            configuration = LVAppDalteTiaTheme.buttons.secondary,
+            text = stringResource(id = CoreR.string.certificate_transfer_cta_cancel),
             onClick = { onCancel(model) }
         )
     }

@@ -89,9 +89,8 @@ internal fun CertificateVisionnaireScreen(
                 CertificateVisionnaireContent(
                     modifier = Modifier.weight(1f),
                     certificate = certificate,
-                    userName = userName,
-                    onDetailsClicked = onDetailsClicked,
-                    onCareAssistanceClicked = onSupportClicked,
+                    ownership = userName,
+                    onDetailsTab = onDetailsClicked,
                 )
             }
             // The journey button is only shown when the certificate has a journey link
@@ -108,7 +107,7 @@ internal fun CertificateVisionnaireScreen(
                             vertical = LVAppDalteTiaTheme.spacings.spacing8,
                         )
                         .withSemanticsId("visionnaireDetails_bottomAction_button"),
-                    style = LVAppDalteTiaTheme.buttons.primary,
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
                     text = stringResource(id = CoreR.string.certificate_details_view_journey_CTA),
                     onClick = remember(onJourneyLinkClicked, it) {
                         { onJourneyLinkClicked(it) }

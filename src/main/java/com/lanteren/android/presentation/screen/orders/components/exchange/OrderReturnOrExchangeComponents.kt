@@ -266,7 +266,7 @@ fun OrderReturnOrExchangeProductImage(image: String, size: Dp) {
             val imageUrl = urlFactory.buildSquareImageUrl(image, size.value.toInt(), ImageConfiguration.Background.Transparent)
             ImageLoader(
                 data = ImageData(imageUrl),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 modifier = Modifier
                     .size(size)
                     .padding(LVAppDalteTiaTheme.spacings.spacing16)
@@ -511,7 +511,7 @@ private fun ReturnBottomSheetContent(onClick: () -> Unit, title: String, descrip
             )
         }
         LVButton(
-            style = appDalteTiaTheme.buttons.primary,
+            configuration = appDalteTiaTheme.buttons.primary,
             text = stringResource(CoreR.string.cta_continue),
             modifier = Modifier
                 .fillMaxWidth()
