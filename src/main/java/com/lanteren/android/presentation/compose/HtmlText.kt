@@ -86,6 +86,7 @@ fun HtmlText(
     minWidth: Int? = null,
     ellipsize: TextUtils.TruncateAt? = null,
     maxWidth: Int? = null,
+    gravity: Int? = null,
 ) {
     HtmlTextInternal(
         modifier = modifier,
@@ -99,7 +100,7 @@ fun HtmlText(
         htmlLinks = htmlLinks,
         maxLines = maxLines,
         minLines = minLines,
-        factory = remember(layoutParams, movementMethod, minWidth, ellipsize, maxWidth) {
+        factory = remember(layoutParams, movementMethod, minWidth, ellipsize, maxWidth, gravity) {
             { context: Context ->
                 val view = TextView(context)
                 view.layoutParams = layoutParams ?: LinearLayout.LayoutParams(-1, -2)
@@ -107,6 +108,7 @@ fun HtmlText(
                 minWidth?.let(view::setMinWidth)
                 ellipsize?.let(view::setEllipsize)
                 maxWidth?.let(view::setMaxWidth)
+                gravity?.let(view::setGravity)
                 view
             }
         },

@@ -83,7 +83,7 @@ fun PiplCbdtComposable(
                         modifier = Modifier.padding(
                             top = LVAppDalteTiaTheme.spacings.spacing40
                         ),
-                        text = stringResource(CoreR.string.cn_privacy_app_opening_subtitle),
+                        html = stringResource(CoreR.string.cn_privacy_app_opening_subtitle),
                         style = LVAppDalteTiaTheme.typography.bodyS,
                         movementMethod = CustomMovementMethod(
                             listOf("lvpass"),

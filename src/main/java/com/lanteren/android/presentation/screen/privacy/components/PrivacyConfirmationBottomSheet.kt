@@ -16,8 +16,8 @@ import com.lanteren.foundation.resources.phrase.CoreR
 fun PrivacyConfirmationBottomSheet(onConfirmClick: () -> Unit) {
     LVGenericBottomSheetContent(
         description = stringResource(CoreR.string.gdpr_need_to_restart),
-        primaryActionLabel = stringResource(CoreR.string.ok),
-        onPrimaryClick = onConfirmClick
+        primaryButtonText = stringResource(CoreR.string.ok),
+        onPrimaryButtonClick = onConfirmClick
     )
 }
 

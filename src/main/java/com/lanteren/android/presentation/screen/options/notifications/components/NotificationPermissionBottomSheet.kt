@@ -30,11 +30,11 @@ fun NotificationPermissionBottomSheet(
     val context: Context = LocalContext.current
 
     LVGenericBottomSheetContent(
-        heading = title,
-        body = message.resolve(context),
-        primaryButtonLabel = positiveText.resolve(context),
+        title = title,
+        description = message.resolve(context),
+        primaryButtonText = positiveText.resolve(context),
         onPrimaryButtonClick = onPrimaryAction,
-        secondaryButtonLabel = link?.resolve(context),
+        secondaryButtonText = link?.resolve(context),
         onSecondaryButtonClick = onSecondaryAction
     )
 }

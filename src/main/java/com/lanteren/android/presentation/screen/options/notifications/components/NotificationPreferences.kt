@@ -37,7 +37,7 @@ fun NotificationPreferences(
 
                     // A switch change only goes through once the customization opt-in is granted
                     val onCheckedChange: (Boolean) -> Unit = { checked ->
-                        if (viewState.isUserOptInToCustomizationGranted) {
+                        if (viewState.isUserOptInToCustomization) {
                             // The preference type comes from the map key, not from the preference
                             // value.
                             onSwitchStateChanged(type, checked)
@@ -51,9 +51,9 @@ fun NotificationPreferences(
                     PreferenceSwitch(
                         title = title,
                         subtitle = subtitle,
-                        checked = isChecked,
-                        hasBottomDivider = hasBottomDivider,
-                        onCheckedChange = onCheckedChange
+                        isAccepted = isChecked,
+                        showDivider = hasBottomDivider,
+                        onSwitchStateChanged = onCheckedChange
                     )
                 }
             }

@@ -42,7 +42,7 @@ fun NotificationsPreferencesScreen(
                 .fillMaxSize()
                 .weight(1f),
             viewState = viewState,
-            onPreferenceCheckChanged = onPreferenceCheckChanged,
+            onSwitchStateChanged = onPreferenceCheckChanged,
             userOptInToCustomizationNotGranted = userOptInToCustomizationNotGranted
         )
         // Declared after the list so it sits below it; the theme background paints over the bottom

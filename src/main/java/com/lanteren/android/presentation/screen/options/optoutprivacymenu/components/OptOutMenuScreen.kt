@@ -62,7 +62,7 @@ private fun MenuItem(
     )
 
     Icon(
-        painter = lvAppDalteTiaTheme.chevronRightPainter,
+        painter = chevronRightPainter(lvAppDalteTiaTheme),
         contentDescription = "Navigation icon",
         modifier = Modifier
             .size(lvAppDalteTiaTheme.dimens.dimens24)

@@ -16,6 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
@@ -38,7 +42,7 @@ fun OptOutOthersScreen(
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                text = stringResource(CoreR.string.mylv_settings_gcm_lva_optout_title),
+                title = stringResource(CoreR.string.mylv_settings_gcm_lva_optout_title),
                 onBackClick = onBackPressed
             )
         }
@@ -89,7 +93,7 @@ fun OptOutOthersScreen(
                 // up.
                 LVButton(
                     modifier = Modifier.fillMaxWidth(),
-                    size = LVAppDalteTiaTheme.buttons.primary,
+                    configuration = LVAppDalteTiaTheme.buttons.primary,
                     text = stringResource(CoreR.string.email_us_cta),
                     onClick = onEmailUsClick,
                 )
@@ -98,7 +102,7 @@ fun OptOutOthersScreen(
 
                 LVButton(
                     modifier = Modifier.fillMaxWidth(),
-                    size = LVAppDalteTiaTheme.buttons.secondary,
+                    configuration = LVAppDalteTiaTheme.buttons.secondary,
                     text = stringResource(CoreR.string.contact_us_cta),
                     onClick = onContactUsClick,
                 )

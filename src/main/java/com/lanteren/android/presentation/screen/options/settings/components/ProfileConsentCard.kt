@@ -24,7 +24,8 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.android.presentation.screen.privacy.models.ConsentUiModel
-import com.lanteren.foundation.model.domain.model.privacy.ConsentValue
+import com.lanteren.android.presentation.screen.privacy.models.ConsentValueUiModel
+import app.ui.remember.clipRadius4Modifier
 import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -178,20 +179,20 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
                             val title = stringResource(CoreR.string.cn_third_party_legal_paragraph_1_title)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingFuncSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.GDPR->{
                             val title = stringResource(CoreR.string.gdpr_functional_trackers)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingFuncSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         // CCPA reuses the GDPR string, so both regimes show the same label here.
                         PrivacyType.CCPA-> {
                             val title = stringResource(CoreR.string.gdpr_functional_trackers)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingFuncSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         // NONE still draws the row and keeps the consent state visible, but with
                         // an empty title.
@@ -199,7 +200,7 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
                             val title =""
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingFuncSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                     }
                 }
@@ -209,25 +210,25 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
                             val title =stringResource(CoreR.string.cn_third_party_legal_paragraph_2_title)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingStaticSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.GDPR->{
                             val title =stringResource(CoreR.string.gdpr_analytics_trackers)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingStaticSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.CCPA-> {
                             val title =stringResource(CoreR.string.gdpr_analytics_trackers)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingStaticSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.NONE->{
                             val title =""
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingStaticSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                     }                }
                 is ConsentUiModel.CustomisationConsentUiModel -> {
@@ -236,26 +237,26 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
                             val title =stringResource(CoreR.string.cn_third_party_legal_paragraph_3_title)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingPersonalizeSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
 
                         }
                         PrivacyType.GDPR->{
                             val title =stringResource(CoreR.string.gdpr_customisation_trackers)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingPersonalizeSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.CCPA-> {
                             val title =stringResource(CoreR.string.gdpr_customisation_trackers)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingPersonalizeSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.NONE->{
                             val title =""
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingPersonalizeSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                     }
                 }
@@ -266,25 +267,25 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
                             val title =""
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingAdvertSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.GDPR->{
                             val title =stringResource(CoreR.string.gdpr_social_trackers)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingAdvertSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.CCPA->{
                             val title =stringResource(CoreR.string.gdpr_social_trackers)
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingAdvertSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.NONE->{
                             val title =""
                             ProfileSettingRow(modifier= Modifier
                                 .withSemanticsId("contactPrivacySettings_yourPrivacySettingAdvertSettings_text")
-                                ,title = title,state = consentItem.value.toBoolean())
+                                ,text = title, enabled = consentItem.value.toBoolean())
                         }
                     }
                 }
@@ -297,26 +298,26 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
                            // id.
                            if(lucieLabState){
                                val title =""
-                               ProfileSettingRow(title = title,state = consentItem.value.toBoolean())
+                               ProfileSettingRow(text = title, enabled = consentItem.value.toBoolean())
                            }
                         }
                         PrivacyType.GDPR->{
                             if(lucieLabState){
                                 val title =stringResource(CoreR.string.gdpr_chat_trackers)
-                                ProfileSettingRow(title = title,state = consentItem.value.toBoolean())
+                                ProfileSettingRow(text = title, enabled = consentItem.value.toBoolean())
                             }
                         }
                         PrivacyType.CCPA->{
                             if(lucieLabState){
                                 val title =stringResource(CoreR.string.gdpr_chat_trackers)
-                                ProfileSettingRow(title = title,state = consentItem.value.toBoolean())
+                                ProfileSettingRow(text = title, enabled = consentItem.value.toBoolean())
                             }
 
                         }
                        PrivacyType.NONE->{
                             if(lucieLabState){
                                 val title =""
-                                ProfileSettingRow(title = title,state = consentItem.value.toBoolean())
+                                ProfileSettingRow(text = title, enabled = consentItem.value.toBoolean())
                             }
                         }
                     }
@@ -327,19 +328,19 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
                     when(consentType){
                         PrivacyType.PIPL->{
                             val title =stringResource(CoreR.string.cn_third_party_legal_paragraph_4_title)
-                            ProfileSettingRow(title = title,state = consentItem.value.toBoolean())
+                            ProfileSettingRow(text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.GDPR->{
                             val title =""
-                            ProfileSettingRow(title = title,state = consentItem.value.toBoolean())
+                            ProfileSettingRow(text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.CCPA->{
                             val title =""
-                            ProfileSettingRow(title = title,state = consentItem.value.toBoolean())
+                            ProfileSettingRow(text = title, enabled = consentItem.value.toBoolean())
                         }
                         PrivacyType.NONE->{
                             val title =""
-                            ProfileSettingRow(title = title,state = consentItem.value.toBoolean())
+                            ProfileSettingRow(text = title, enabled = consentItem.value.toBoolean())
                         }
                     }
                 }
@@ -347,11 +348,11 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
         }
         // The accept all and reject all buttons use the ccpa strings under every regime, not only
         // CCPA. The semantics ids here are shared with the cbdt screens.
-        LVButton(variant = linvaDalteTiaTheme.buttons.primary, name = stringResource(CoreR.string.ccpa_accept_cta), modifier = Modifier.fillMaxWidth().padding(top = linvaDalteTiaTheme.spacings.spacing32).withSemanticsId("cbdt_acceptAll_button"), onClick = acceptAllConsent)
-        LVButton(variant = linvaDalteTiaTheme.buttons.primary, name = stringResource(CoreR.string.ccpa_refuse_cta), modifier = Modifier.fillMaxWidth().padding(top = linvaDalteTiaTheme.spacings.spacing8).withSemanticsId("cbdt_rejectAll_button"), onClick = rejectAllConsent)
+        LVButton(configuration = linvaDalteTiaTheme.buttons.primary, text = stringResource(CoreR.string.ccpa_accept_cta), modifier = Modifier.fillMaxWidth().padding(top = linvaDalteTiaTheme.spacings.spacing32).withSemanticsId("cbdt_acceptAll_button"), onClick = acceptAllConsent)
+        LVButton(configuration = linvaDalteTiaTheme.buttons.primary, text = stringResource(CoreR.string.ccpa_refuse_cta), modifier = Modifier.fillMaxWidth().padding(top = linvaDalteTiaTheme.spacings.spacing8).withSemanticsId("cbdt_rejectAll_button"), onClick = rejectAllConsent)
         // This button is drawn with the secondary variant to set the customise action apart from
         // the two primary buttons above it.
-        LVButton(variant = linvaDalteTiaTheme.buttons.secondary, name = stringResource(CoreR.string.gdpr_personalize_cookie_cta), modifier = Modifier.fillMaxWidth().padding(top = linvaDalteTiaTheme.spacings.spacing8).withSemanticsId("cbdtSettings_customize_button"), onClick = onEditPrivacySettingsClicked)
+        LVButton(configuration = linvaDalteTiaTheme.buttons.secondary, text = stringResource(CoreR.string.gdpr_personalize_cookie_cta), modifier = Modifier.fillMaxWidth().padding(top = linvaDalteTiaTheme.spacings.spacing8).withSemanticsId("cbdtSettings_customize_button"), onClick = onEditPrivacySettingsClicked)
     }
 }
 
@@ -364,10 +365,10 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
 private fun ProfileConsentCardPiplPreview() {
     LVAppDalteTiaTheme {
         ProfileConsentCard(
-            consentList = listOf(ConsentUiModel.FunctionalConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.AnalyticsConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.CustomisationConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.TelbeRiaConsentUiModel("", "", ConsentValue.CONSENT_GRANTED)),
+            consentList = listOf(ConsentUiModel.FunctionalConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.AnalyticsConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.CustomisationConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.TelbeRiaConsentUiModel(ConsentValueUiModel.GIVEN)),
             consentType = PrivacyType.PIPL,
             modifier = Modifier.fillMaxWidth(),
             openPrivacyPolicy = {},  acceptAllConsent = {}, rejectAllConsent = {}, onEditPrivacySettingsClicked = {}, lucieLabState = true)
@@ -379,10 +380,10 @@ private fun ProfileConsentCardPiplPreview() {
 private fun ProfileConsentCardCcpaPreview() {
     LVAppDalteTiaTheme {
         ProfileConsentCard(
-            consentList = listOf(ConsentUiModel.FunctionalConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.AnalyticsConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.CustomisationConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.TelbeRiaConsentUiModel("", "", ConsentValue.CONSENT_GRANTED)),
+            consentList = listOf(ConsentUiModel.FunctionalConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.AnalyticsConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.CustomisationConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.TelbeRiaConsentUiModel(ConsentValueUiModel.GIVEN)),
             consentType = PrivacyType.CCPA,
             modifier = Modifier.fillMaxWidth(),
             openPrivacyPolicy = {},  acceptAllConsent = {}, rejectAllConsent = {}, onEditPrivacySettingsClicked = {}, lucieLabState = true)
@@ -393,10 +394,10 @@ private fun ProfileConsentCardCcpaPreview() {
 private fun ProfileConsentCardGdprPreview() {
     LVAppDalteTiaTheme {
         ProfileConsentCard(
-            consentList = listOf(ConsentUiModel.FunctionalConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.AnalyticsConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.CustomisationConsentUiModel("", "", ConsentValue.NO_CONSENT),
-                ConsentUiModel.TelbeRiaConsentUiModel("", "", ConsentValue.CONSENT_GRANTED)),
+            consentList = listOf(ConsentUiModel.FunctionalConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.AnalyticsConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.CustomisationConsentUiModel(ConsentValueUiModel.REFUSED),
+                ConsentUiModel.TelbeRiaConsentUiModel(ConsentValueUiModel.GIVEN)),
             consentType = PrivacyType.GDPR,
             modifier = Modifier.fillMaxWidth(),
             openPrivacyPolicy = {},  acceptAllConsent = {}, rejectAllConsent = {}, onEditPrivacySettingsClicked = {}, lucieLabState = true)

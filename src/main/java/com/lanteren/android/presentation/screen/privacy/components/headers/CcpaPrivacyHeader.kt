@@ -47,11 +47,9 @@ fun CcpaPrivacyHeader() {
             modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
                 .withSemanticsId("cbdtSettings_description_text"),
-            textHtml = stringResource(id = CoreR.string.ccpa_what_is_cookie),
+            html = stringResource(id = CoreR.string.ccpa_what_is_cookie),
             style = LVAppDalteTiaTheme.typography.bodyS,
-            isCollapsible = true,
-            isCollapsed = !isExpanded,
-            maxLines = 5,
+            maxLines = if (!isExpanded) 5 else Int.MAX_VALUE,
         )
 
         // The semantics id changes with the state, so UI tests must look up the readMore or

@@ -37,7 +37,7 @@ fun GdprPrivacyHeader() {
     val ldsTheme = LVAppDalteTiaTheme
     Column(
         modifier = Modifier
-            .background(ldsTheme.colors.outlineGray.toSolidColor())
+            .background(ldsTheme.colors.core.low)
             .fillMaxWidth()
             .animateContentSize(tween(100))
             .padding(horizontal = ldsTheme.spacings.spacing16, vertical = ldsTheme.spacings.spacing24),

@@ -42,8 +42,8 @@ internal fun PiplPrivacyHeader(isEasyFormEnabled: Boolean) {
             // HtmlText needs LinkMovementMethod so links inside the HTML string respond to taps.
             HtmlText(
                 modifier = modifier.withSemanticsId("cbdtSettings_description_text"),
-                text = stringResource(CoreR.string.cn_third_party_legal_easy_form_text),
-                linkMovementMethod = LinkMovementMethod.getInstance(),
+                html = stringResource(CoreR.string.cn_third_party_legal_easy_form_text),
+                movementMethod = LinkMovementMethod.getInstance(),
                 gravity = 17,
             )
         } else {

@@ -49,12 +49,12 @@ fun PrivacyPreComplianceComposable(
         contentWindowInsets = WindowInsets.zeroInsets()
     ) { emptyPadding ->
         PrivacyPreComplianceScreen(
-            paddingValues = emptyPadding,
-            type = viewState.privacyType,
-            hideTopBar = hideTopBar,
+            innerPadding = emptyPadding,
+            privacyType = viewState.privacyType,
+            statusBarPadding = hideTopBar,
             onAcceptAllConsents = { viewModel.setPiplCbdtAgreement(true) },
             onAcceptNecessaryConsents = { viewModel.setNotificationOpting(true) },
-            onPersonalizeTrackers = onPersonalizeTrackers,
+            onCustomizeConsents = onPersonalizeTrackers,
             onOpenPrivacyPolicy = onOpenPrivacyPolicy,
         )
     }

@@ -212,7 +212,7 @@ fun PrivacyPreComplianceScreen(
                         // the string resource are tappable without a tag lookup like the CCPA
                         // branch.
                         HtmlText(
-                            text = stringResource(CoreR.string.cn_third_party_legal_easy_form_text),
+                            html = stringResource(CoreR.string.cn_third_party_legal_easy_form_text),
                             style = theme.typography.bodyS,
                             movementMethod = LinkMovementMethod.getInstance(),
                             gravity = 17,
@@ -227,7 +227,7 @@ fun PrivacyPreComplianceScreen(
         // The footer is given the privacy type so it can choose the consent actions for each
         // regime; all three callbacks are passed regardless of type.
         PrivacyPreComplianceFooter(
-            privacyType = privacyType,
+            type = privacyType,
             onAcceptAllConsents = onAcceptAllConsents,
             onAcceptNecessaryConsents = onAcceptNecessaryConsents,
             onCustomizeConsents = onCustomizeConsents,
