@@ -17,4 +17,7 @@ class AutomatedTestRepositoryProdImpl @Inject constructor() : AutomatedTestRepos
     override fun simulateServerFailure(): Result<Unit> = Result.success(Unit)
 
     override fun simulateParseFailure(): Result<Unit> = Result.success(Unit)
+
+    /** A production build never runs in UI test mode. */
+    override fun isUiTestMode(): Boolean = false
 }

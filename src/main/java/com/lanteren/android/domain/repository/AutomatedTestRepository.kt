@@ -9,4 +9,7 @@ interface AutomatedTestRepository {
     fun simulateAuthFailure(): Result<Unit>
     fun simulateServerFailure(): Result<Unit>
     fun simulateParseFailure(): Result<Unit>
+
+    /** Whether the app runs in UI test mode. */
+    fun isUiTestMode(): Boolean
 }

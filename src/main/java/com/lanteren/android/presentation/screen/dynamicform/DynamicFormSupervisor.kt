@@ -4,7 +4,10 @@ import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.phone.PhoneType
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.customvalidation.FieldValidationRule
+import com.lanteren.foundation.model.domain.model.forms.Form
 import kotlinx.coroutines.flow.StateFlow
+import prefill.FormApiFill
 
 interface DynamicFormSupervisor {
     /**
@@ -18,34 +21,34 @@ interface DynamicFormSupervisor {
     fun clearPhoneType(phoneType: PhoneType)
     fun setSectionExpanded(section: FormSectionTypeUiModel, expanded: Boolean)
     /**
-     * onUpdate defaults to a no-op, so the section value can be updated without notifying anyone.
+     * Sets the section's value; dispatchControl runs once the value is in the form.
      */
     fun updateSectionValue(
-        section: FormSectionTypeUiModel,
+        sectionType: FormSectionTypeUiModel,
         value: Any?,
-        onUpdate: (FormSectionTypeUiModel, Any?) -> Unit = { _, _ -> },
+        dispatchControl: () -> Unit = {},
     )
 
-    /**
-     * The callback receives a String together with the field; the interface itself never produces
-     * that String.
-     */
-    fun updateField(field: FormFieldUiModel, callback: (String, FormFieldUiModel) -> Unit)
+    /** Shows the error state of every field, empty ones included. */
+    fun showErrors()
 
-    fun updateSectionItems(section: FormSectionTypeUiModel, items: List<FormFieldUiModel>)
+    /** Replaces the field of the same section, then runs prefillFieldWithApi on every other field. */
+    fun updateField(field: FormFieldUiModel, prefillFieldWithApi: FormApiFill)
+
+    /** Replaces the options of a dependent remote list section (each item is identifier and label). */
+    fun updateSectionItems(sectionType: FormSectionTypeUiModel, itemList: List<String>)
 
     /**
-     * Every callback except load has a no-op default, and the selector callbacks default to
-     * returning null, so callers pass only the hooks they use.
+     * Loads the form, keeps the sections sectionFilter accepts, gives each kept field the rule
+     * validationRules returns for its section and the value initialValue returns (reported through
+     * onFieldChanged), then runs onLoaded. A failed load leaves the form empty.
      */
     suspend fun loadDynamicForm(
-        load: suspend () -> Any?,
-        onSuccess: (Any?) -> Unit = {},
-        onError: (Any?, Any?) -> Unit = { _, _ -> },
-        onEmpty: () -> Unit = {},
-        onSectionSelect: (FormSectionTypeUiModel) -> Any? = { null },
-        onSectionError: (FormSectionTypeUiModel, Any?) -> Unit = { _, _ -> },
-        onFieldSelect: (FormSectionTypeUiModel) -> Any? = { null },
-        onFieldError: (FormSectionTypeUiModel) -> Any? = { null },
+        loadForm: suspend () -> Result<Form?>,
+        sectionFilter: (FormSectionTypeUiModel) -> Boolean = { true },
+        onFieldChanged: (FormSectionTypeUiModel, Any) -> Unit = { _, _ -> },
+        validationRules: (FormSectionTypeUiModel) -> FieldValidationRule? = { null },
+        initialValue: (FormSectionTypeUiModel) -> Any? = { null },
+        onLoaded: () -> Unit = {},
     )
 }

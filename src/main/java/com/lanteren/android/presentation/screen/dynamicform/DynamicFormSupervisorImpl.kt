@@ -4,10 +4,9 @@ import com.lanteren.android.presentation.screen.dynamicform.mapper.toFormUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.forEachFieldOfState
 import com.lanteren.android.presentation.screen.dynamicform.model.ext.mapNotNullFields
-import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldGenericUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.field.customvalidation.FieldValidationRule
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldPhoneUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
-import com.lanteren.android.presentation.screen.dynamicform.model.field.phone.ExtraPhoneField
 import com.lanteren.android.presentation.screen.dynamicform.model.field.phone.PhoneType
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.type.FormFieldBooleanUiModel
@@ -36,79 +35,40 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
   override val form: StateFlow<FormUiModel> = _formUiModel.asStateFlow()
 
   override suspend fun loadDynamicForm(
-    apiCall: suspend () -> Result<Form>,
-    hackPostcodeTownVisibility: (FormFieldGenericUiModel) -> Boolean,
-    visibilityOverrideBasedOnCountry: (FormUiModel, FormFieldGenericUiModel) -> FormFieldGenericUiModel,
-    extraPhoneFields: () -> ExtraPhoneField,
-    propagateRequirement: (FormFieldUiModel) -> FormFieldUiModel?,
-    prefillFieldWithApi: (FormUiModel, FormFieldUiModel) -> Unit,
-    inheritsParentRequirement: (FormFieldUiModel) -> Boolean,
-    compileAllChanges: (FormFieldUiModel) -> FormFieldUiModel?
-  ): Result<Unit> = apiCall()
-    .map { rawForm -> rawForm.toFormUiModel() }
-    .onSuccess { formUiModel -> _formUiModel.update { formUiModel } }
-    .mapCatching {
-      // Each extra phone slot is created by copying the first phone's fields, so the form must
-      // already be published to the flow before this step.
-      when (extraPhoneFields()) {
-        ExtraPhoneField.NONE -> {}
-        ExtraPhoneField.ONE_EXTRA -> clearPhoneType(PhoneType.SECOND_PHONE)
-        ExtraPhoneField.TWO_EXTRA -> {
-          clearPhoneType(PhoneType.SECOND_PHONE)
-          clearPhoneType(PhoneType.THIRD_PHONE)
+    loadForm: suspend () -> Result<Form?>,
+    sectionFilter: (FormSectionTypeUiModel) -> Boolean,
+    onFieldChanged: (FormSectionTypeUiModel, Any) -> Unit,
+    validationRules: (FormSectionTypeUiModel) -> FieldValidationRule?,
+    initialValue: (FormSectionTypeUiModel) -> Any?,
+    onLoaded: () -> Unit
+  ) {
+    loadForm()
+      .mapCatching { rawForm -> requireNotNull(rawForm) { "No form" }.toFormUiModel().getOrThrow() }
+      .onSuccess { formUiModel ->
+        // Only the accepted sections are kept; each keeps its own rule when the caller gives none.
+        _formUiModel.update {
+          FormUiModel.create(formUiModel.fieldList.mapNotNullFields { field ->
+            field.takeIf { sectionFilter(it.sectionType) }
+              ?.let { it.copy(customValidationRule = validationRules(it.sectionType) ?: it.customValidationRule) }
+          })
         }
-      }
-    }
-    .mapCatching {
-      _formUiModel.update {
-        // An empty field list counts as not mandatory, because all() on an empty list would
-        // otherwise return true.
-        val parentIsMandatory = it.fieldList.isNotEmpty() && it.fieldList.all { field -> field.isMandatory() }
-        // Only fields accepted by hackPostcodeTownVisibility survive this step; every other field
-        // is dropped from the rebuilt form.
-        val hackedFields = it.fieldList
-          .filter(hackPostcodeTownVisibility)
-          .map { postCodeField ->
-            visibilityOverrideBasedOnCountry(it, postCodeField).also { field ->
-              require(postCodeField.sectionType == field.sectionType) { "Section type mismatch during swap!" }
-            }
+        forEachFieldOfState(_formUiModel) { field ->
+          initialValue(field.sectionType)?.let { value ->
+            applyValueToField(field.sectionType, value)
+            onFieldChanged(field.sectionType, value)
           }
-        FormUiModel.create(hackedFields.mapNotNullFields { visibilityOverrideField ->
-          if (inheritsParentRequirement(visibilityOverrideField)) {
-            visibilityOverrideField.copy(isRequired = parentIsMandatory)
-          } else {
-            visibilityOverrideField
-          }
-        })
+        }
+        onLoaded()
       }
-    }
-    .mapCatching {
-      // Requirement propagation and API prefill run in one pass per field, and compileAllChanges
-      // runs only in a second pass, after every field has been prefilled.
-      forEachFieldOfState(_formUiModel) { field ->
-        // 1. Gather & propagate mandatory/optional status down
-        propagateRequirement(field)?.let { updateField(it) }
-
-        // 2. Prefill the field with the API data
-        prefillFieldWithApi(this, field)
+      .onFailure {
+        _formUiModel.update { FormUiModel.empty() }
+        logger.logSafeE(TAG, "❌ Form loading failed", it)
       }
-    }
-    .mapCatching {
-      forEachFieldOfState(_formUiModel) { field ->
-        // 3. Propagate all the changes down
-        compileAllChanges(field)?.let { updateField(it) }
-      }
-    }
-    .onFailure {
-      _formUiModel.update { FormUiModel.empty() }
-      logger.logSafeE(TAG, "❌ Form loading failed", it)
-    }.onSuccess {
-      logger.logSafeD(TAG, "✅ Form loaded successfully: ${_formUiModel.value} fields loaded")
-    }
+  }
 
   // region Phone Selection
   override fun selectPhoneType(phone: PhoneType) {
-    val phoneField = _formUiModel.value.phoneBlockField ?: return
+    val phoneField = _formUiModel.value.getPhoneBlockField() ?: return
     when (phone) {
       PhoneType.FIRST_PHONE -> {
         logger.logSafeD(
@@ -161,7 +121,7 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
   }
 
   override fun clearPhoneType(phone: PhoneType) {
-    val phoneField = _formUiModel.value.phoneBlockField ?: return
+    val phoneField = _formUiModel.value.getPhoneBlockField() ?: return
     when (phone) {
       PhoneType.FIRST_PHONE -> {
         logger.logSafeD(
@@ -212,7 +172,7 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
     updateField(field)
     val sectionType = field.sectionType
     forEachFieldOfState(_formUiModel) { formField ->
-      if (formField.sectionType != sectionType) prefillFieldWithApi(this, formField)
+      if (formField.sectionType != sectionType) prefillFieldWithApi(this@DynamicFormSupervisorImpl, formField)
     }
   }
 
@@ -241,21 +201,23 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
   }
 
   override fun clearForm() {
-    _formUiModel.update { FormUiModel.create(it.fieldList.mapNotNullFields { field -> field.resetErrors() }) }
+    _formUiModel.update { FormUiModel.create(it.fieldList.mapNotNullFields { field -> field.copy(showError = false) }) }
   }
 
   override fun updateSectionValue(
     sectionType: FormSectionTypeUiModel,
     value: Any?,
-    prefillFieldWithApi: (FormUiModel, FormFieldUiModel) -> Unit
+    dispatchControl: () -> Unit
   ) {
     // Unknown section types are ignored.
     form.value.findField(sectionType)?.let {
       applyValueToField(sectionType, value)
-      forEachFieldOfState(_formUiModel) { formField ->
-        if (formField.sectionType != sectionType) prefillFieldWithApi(this, formField)
-      }
+      dispatchControl()
     }
+  }
+
+  override fun showErrors() {
+    _formUiModel.update { FormUiModel.create(it.fieldList.mapNotNullFields { field -> field.withErrorState(force = true) }) }
   }
   // endregion
 
@@ -274,7 +236,7 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
       it.copy(
         isRequired = false,
         sectionType = targetType,
-        type = (it.type as? FormFieldFreeformUiModel)?.withUserInput("") ?: it.type
+        type = (it.type as? FormFieldFreeformUiModel)?.let { type -> FormFieldFreeformUiModel.withUserInput(type, "") } ?: it.type
       )
     }
   }
@@ -296,7 +258,7 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
       _formUiModel.update {
         FormUiModel.create(it.fieldList.map { fieldUiModel ->
           when (fieldUiModel) {
-            is FormFieldPhoneUiModel -> fieldUiModel.withPhoneFieldList(newPhoneBlock)
+            is FormFieldPhoneUiModel -> fieldUiModel.copy(phoneFieldList = newPhoneBlock)
             else -> fieldUiModel
           }
         })
@@ -330,7 +292,7 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
         is FormEnumValueUiModel -> value
         else -> null
       }.let { incomingValue ->
-        type.enumValueList.firstOrNull { it isSameValue incomingValue } ?: incomingValue.takeIf { type is FormFieldReadOnlyEnumUiModel }
+        type.enumValueList.firstOrNull { it.isSameValue(incomingValue) } ?: incomingValue.takeIf { type is FormFieldReadOnlyEnumUiModel }
       }
     } else when (type) {
       is FormFieldBooleanUiModel -> when (value) {

@@ -22,12 +22,11 @@ interface OptionsViewModel {
     val notification: Flow<NotificationUiModel?>
     val sharingUrl: String
 
-    fun onBackClick()
     fun onRefresh()
-
     fun onLogoutClick()
-    fun onPrivacyClick()
-    fun onSharingClick()
+    fun toggleUiTestMode()
+    fun refreshFeatureFlags()
+    fun logoutUser()
 
     /**
      * Analytics only; must not change viewState or emit side effects.

@@ -56,7 +56,7 @@ class OptionsViewModelImpl @Inject constructor(
     private val notificationBuilder: NotificationBuilder,
 ) : ViewModel(), OptionsViewModel {
     private val inAppDispatch: InAppDispatch =
-        requireUserInAppDispatchUseCase.repository.requireInAppDispatch()
+        requireUserInAppDispatchUseCase()
 
     private val appConfig = requireCachedAppConfigUseCase.getAppConfig()
 
@@ -104,16 +104,16 @@ class OptionsViewModelImpl @Inject constructor(
     ) {
         OptionsViewState(
             inAppDispatch = inAppDispatch,
-            loggingOut = it[0] as Boolean,
-            loggedIn = it[1] as Boolean,
+            isLoading = it[0] as Boolean,
+            isUserConnected = it[1] as Boolean,
             consumerRightsUrl = it[2] as String?,
-            isDispatchEligible = it[3] as Boolean,
-            isNotSaudiArabia = it[4] as Boolean,
-            isBuildConfigFlag = it[5] as Boolean,
-            isInAppDispatchEnabled = it[6] as Boolean,
-            gcmOptOutEnabled = it[7] as Boolean,
+            isConcernedByPrivacy = it[3] as Boolean,
+            isConsumerRightsAvailable = it[4] as Boolean,
+            isPreprodEnvironment = it[5] as Boolean,
+            isChineseLocale = it[6] as Boolean,
+            isGcmOptOutEnabled = it[7] as Boolean,
             isUiTestMode = it[8] as Boolean,
-            accessibilityEnabled = it[9] as Boolean
+            isAccessibilityAvailable = it[9] as Boolean
         )
     }.stateIn(
         scope = viewModelScope,
@@ -151,21 +151,19 @@ class OptionsViewModelImpl @Inject constructor(
         isDispatchEligible.value =
             inAppDispatch.isSpecialRegion()
 
-        isNotSaudiArabia.value = inAppDispatch.dispatchRegionCode != RegionCode.SAUDI_ARABIA
-        isBuildConfigFlag.value = buildConfigProvider.isRelease
+        isNotSaudiArabia.value = inAppDispatch.dispatchRegionCode.regionCode != RegionCode.SAUDI_ARABIA
+        isBuildConfigFlag.value = buildConfigProvider.isPreprodFlavor()
         // The second argument differs between this call and the accessibility one below; both
         // results are kept as returned.
         gcmOptOutEnabled.value = isFeatureAvailableUseCase.checkFeaturesAvailable(
-            arrayOf(Feature.GCM_OPT_OUT),
-            false
+            Feature.GCM_OPT_OUT,
+            isAnyAvailable = false
         )
         accessibilityEnabled.value = isFeatureAvailableUseCase.checkFeaturesAvailable(
-            arrayOf(
-                Feature.ACCESSIBILITY_SIMPLIFY_NAVIGATION,
-                Feature.ACCESSIBILITY_DISABLE_AUTOPLAY,
-                Feature.ACCESSIBILITY_ENHANCED_CONTRAST,
-            ),
-            true
+            Feature.ACCESSIBILITY_SIMPLIFY_NAVIGATION,
+            Feature.ACCESSIBILITY_DISABLE_AUTOPLAY,
+            Feature.ACCESSIBILITY_ENHANCED_CONTRAST,
+            isAnyAvailable = true
         )
     }
 
@@ -227,8 +225,8 @@ class OptionsViewModelImpl @Inject constructor(
             val cause = result.exceptionOrNull()
             if (cause != null) {
                 val notificationUi = notificationBuilder.buildNotification(
-                    titleRes = StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
-                    notificationDuration = NotificationDuration.LONG,
+                    message = StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
+                    duration = NotificationDuration.LONG,
                 )
                 // Suspends until the notification is collected, so loggingOut stays true until the
                 // screen has received it.

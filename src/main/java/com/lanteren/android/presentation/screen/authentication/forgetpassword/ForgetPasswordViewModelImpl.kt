@@ -148,9 +148,13 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
                 registrationFormUseCase.run(inAppDispatch)
             },
             // Only the password sections of the registration form are kept
-            sectionTypeFilter = { sectionType -> sectionType in sectionTypes },
-            validationRules = { passwordValidationRules },
-            onCreate = { }
+            sectionFilter = { sectionType -> sectionType in sectionTypes },
+            validationRules = { sectionType ->
+                FormPasswordValidationRules.passwordValidationRule(
+                    { formSupervisor.form.value }, passwordUiModelFlow.value, sectionType
+                )
+            },
+            onLoaded = { }
         )
     }
 

@@ -113,7 +113,7 @@ class GoogleSignInRegisterViewModelImpl @Inject constructor(
         // Every section is kept, because the consent form has no account-filled sections to hide.
         consentRegistrationForms
             .loadDynamicForm(
-                loadForm = { getCompleteProfileFormUseCase.invoke(inAppDispatch) },
+                loadForm = { getCompleteProfileFormUseCase.run(inAppDispatch) },
                 sectionFilter = { true },
             )
     }
@@ -132,9 +132,8 @@ class GoogleSignInRegisterViewModelImpl @Inject constructor(
         // use case and dispatch.
         registrationForms
             .loadDynamicForm(
-                loadForm = { getCompleteProfileFormUseCase.invoke(inAppDispatch) },
+                loadForm = { getCompleteProfileFormUseCase.run(inAppDispatch) },
                 sectionFilter = { sectionType -> sectionType !in doNotDisplaySections },
-                fieldRules = { field -> validationRules.getRules(field) },
                 initialValue = { sectionType ->
                     when (sectionType) {
                         // These values seed the hidden sections from the saved-state account data,
@@ -146,7 +145,6 @@ class GoogleSignInRegisterViewModelImpl @Inject constructor(
                         else -> null
                     }
                 },
-                isFieldEnabled = { _ -> !loading.value },
             )
     }
 

@@ -24,7 +24,7 @@ internal interface NativeLoginViewModel {
      */
     fun onFieldChanged(fieldType: FormSectionTypeUiModel, value: Any?)
 
-    fun submitLogin(model: NativeLoginUiModel)
+    fun submitLogin(model: NativeLoginUiModel?)
 
     fun trackEvent(trackingUiModel: NativeLoginTrackingUiModel)
 }

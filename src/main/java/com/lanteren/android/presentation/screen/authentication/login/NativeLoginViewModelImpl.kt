@@ -108,15 +108,17 @@ class NativeLoginViewModelImpl @Inject constructor(
             )
 
             loginFormSupervisor.loadDynamicForm(
-                formDownloadProcess = {
-                    getAuthenticationFormUseCase.getAuthenticationForm(inAppDispatch)
+                loadForm = {
+                    getAuthenticationFormUseCase.run(inAppDispatch)
                 },
-                sectionTypeFilter = { it in filteredFormSections },
-                onFormDataChange = ::onFieldChanged,
+                sectionFilter = { it in filteredFormSections },
+                onFieldChanged = ::onFieldChanged,
                 validationRules = { sectionType ->
                     when (sectionType) {
-                        FormSectionTypeUiModel.EMAIL -> emailValidationRules
-                        FormSectionTypeUiModel.PASSWORD -> passwordValidationRules
+                        FormSectionTypeUiModel.EMAIL -> emailValidationRules.emailValidationRule
+                        FormSectionTypeUiModel.PASSWORD -> FormPasswordValidationRules.passwordValidationRule(
+                            { loginFormSupervisor.form.value }, modelState.value.passwordUiModel, sectionType
+                        )
                         else -> null
                     }
                 }
@@ -199,13 +201,13 @@ class NativeLoginViewModelImpl @Inject constructor(
                 // Shadows the dispatch object with just its id for the request.
                 val inAppDispatch = inAppDispatch.id
                 val params = NativeLoginUseCase.Param(
-                    dispatchId = inAppDispatch,
-                    login = NativeLogin(
+                    locale = inAppDispatch.value,
+                    nativeLogin = NativeLogin(
                         loginFormSupervisor.form.value.getFieldValue(
-                            FormSectionTypeUiModel.EMAIL, nullIfError = true
+                            FormSectionTypeUiModel.EMAIL, emptyIfNoField = true
                         ),
                         loginFormSupervisor.form.value.getFieldValue(
-                            FormSectionTypeUiModel.PASSWORD, nullIfError = true
+                            FormSectionTypeUiModel.PASSWORD, emptyIfNoField = true
                         )
                     )
                 )
@@ -251,8 +253,8 @@ class NativeLoginViewModelImpl @Inject constructor(
                                 val invalidUiModel =
                                     StringResourceUiModel.Text(uiException.message.orEmpty())
                                 val notificationUiModel = notificationBuilder.buildNotification(
-                                    text = invalidUiModel,
-                                    withIcon = false
+                                    message = invalidUiModel,
+                                    success = false
                                 )
                                 notificationChannel.send(notificationUiModel)
                             }
@@ -276,7 +278,7 @@ class NativeLoginViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onFieldChanged(sectionType: FormSectionTypeUiModel, value: Any) {
+    override fun onFieldChanged(sectionType: FormSectionTypeUiModel, value: Any?) {
         when (sectionType) {
             FormSectionTypeUiModel.EMAIL -> {
                 // Editing the email clears any previous email error before revalidation.
@@ -291,7 +293,7 @@ class NativeLoginViewModelImpl @Inject constructor(
             FormSectionTypeUiModel.PASSWORD -> {
                 // An emptied password field hides the password UI model.
                 if (value.toString().isEmpty()) {
-                    modelState.value.passwordUiModel.gone()
+                    modelState.value.passwordUiModel.resetValidationState()
                 }
             }
             else -> {}

@@ -558,15 +558,15 @@ class NativeRegisterViewModelImpl @Inject constructor(
 
     private suspend fun loadMajorConsentForm(forms: List<FormSectionTypeUiModel>) {
         majorConsentRegistrationFormSupervisor.loadDynamicForm(
-            formKeyUseCase = { getRegistrationFormUseCase() },
-            formFieldFilter = { sectionType -> sectionType in forms },
+            loadForm = { getRegistrationFormUseCase.run(inAppDispatch) },
+            sectionFilter = { sectionType -> sectionType in forms },
         )
     }
 
     private suspend fun loadMinorConsentForm(forms: List<FormSectionTypeUiModel>) {
         minorConsentRegistrationFormSupervisor.loadDynamicForm(
-            formKeyUseCase = { getRegistrationFormUseCase() },
-            formFieldFilter = { sectionType -> sectionType in forms },
+            loadForm = { getRegistrationFormUseCase.run(inAppDispatch) },
+            sectionFilter = { sectionType -> sectionType in forms },
         )
     }
 
@@ -999,14 +999,14 @@ class NativeRegisterViewModelImpl @Inject constructor(
                 if (!updateMinorConsent) {
                     if (minorConsentRegistrationFormSupervisor.form.value.findField(FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT) != null) {
                         minorConsentRegistrationFormSupervisor.updateSectionValue(
-                            fieldType = FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT,
+                            sectionType = FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT,
                             value = false
                         ) { false }
                     }
 
                     if (minorConsentRegistrationFormSupervisor.form.value.findField(FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT) != null) {
                         minorConsentRegistrationFormSupervisor.updateSectionValue(
-                            fieldType = FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT,
+                            sectionType = FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT,
                             value = false
                         ) { false }
                     }
@@ -1015,7 +1015,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                     // mandatory error, so a phone number is no longer required.
                     if (minorConsentRegistrationFormSupervisor.form.value.findField(FormSectionTypeUiModel.MARKETING_TEXTS_CONSENT) != null) {
                         minorConsentRegistrationFormSupervisor.updateSectionValue(
-                            fieldType = FormSectionTypeUiModel.MARKETING_TEXTS_CONSENT,
+                            sectionType = FormSectionTypeUiModel.MARKETING_TEXTS_CONSENT,
                             value = false
                         ) { false }
 
@@ -1033,7 +1033,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                         in europeRegionCodes -> {
                             if (minorConsentRegistrationFormSupervisor.form.value.findField(FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT) != null) {
                                 minorConsentRegistrationFormSupervisor.updateSectionValue(
-                                    fieldType = FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT,
+                                    sectionType = FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT,
                                     value = true
                                 ) { false }
                             }
@@ -1042,14 +1042,14 @@ class NativeRegisterViewModelImpl @Inject constructor(
                         RegionCode.CANADA, RegionCode.UNITED_STATES -> {
                             if (minorConsentRegistrationFormSupervisor.form.value.findField(FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT) != null) {
                                 minorConsentRegistrationFormSupervisor.updateSectionValue(
-                                    fieldType = FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT,
+                                    sectionType = FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT,
                                     value = true
                                 ) { false }
                             }
 
                             if (minorConsentRegistrationFormSupervisor.form.value.findField(FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT) != null) {
                                 minorConsentRegistrationFormSupervisor.updateSectionValue(
-                                    fieldType = FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT,
+                                    sectionType = FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT,
                                     value = true
                                 ) { false }
                             }
@@ -1087,7 +1087,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                             .findField(FormSectionTypeUiModel.PRIVACY_POLICY_CONSENT) != null
                     ) {
                         majorConsentRegistrationFormSupervisor.updateSectionValue(
-                            fieldType = FormSectionTypeUiModel.PRIVACY_POLICY_CONSENT,
+                            sectionType = FormSectionTypeUiModel.PRIVACY_POLICY_CONSENT,
                             value = false
                         ) { false }
                     }
@@ -1164,8 +1164,8 @@ class NativeRegisterViewModelImpl @Inject constructor(
         )
 
         stepOneRegistrationFormSupervisor.loadDynamicForm(
-            formKeyUseCase = { getRegistrationFormUseCase() },
-            formFieldFilter = { sectionType -> sectionType in sectionTypes },
+            loadForm = { getRegistrationFormUseCase.run(inAppDispatch) },
+            sectionFilter = { sectionType -> sectionType in sectionTypes },
             validationRules = { sectionType ->
                 when (sectionType) {
                     FormSectionTypeUiModel.EMAIL -> emailValidationRules
@@ -1188,8 +1188,8 @@ class NativeRegisterViewModelImpl @Inject constructor(
         )
 
         stepThreeRegistrationFormSupervisor.loadDynamicForm(
-            formKeyUseCase = { getRegistrationFormUseCase() },
-            formFieldFilter = { sectionType -> sectionType in sectionTypes },
+            loadForm = { getRegistrationFormUseCase.run(inAppDispatch) },
+            sectionFilter = { sectionType -> sectionType in sectionTypes },
             validationRules = { sectionType ->
                 when (sectionType) {
                     FormSectionTypeUiModel.PHONE_NUMBER1 -> phoneValidationRules
@@ -1209,8 +1209,8 @@ class NativeRegisterViewModelImpl @Inject constructor(
         )
 
         stepTwoRegistrationFormSupervisor.loadDynamicForm(
-            formKeyUseCase = { getRegistrationFormUseCase() },
-            formFieldFilter = { sectionType -> sectionType in sectionTypes },
+            loadForm = { getRegistrationFormUseCase.run(inAppDispatch) },
+            sectionFilter = { sectionType -> sectionType in sectionTypes },
             validationRules = { genericFieldValidationRules }
         )
     }

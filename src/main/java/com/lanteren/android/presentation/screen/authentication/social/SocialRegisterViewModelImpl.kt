@@ -304,26 +304,25 @@ class SocialRegisterViewModelImpl @Inject constructor(
             FormSectionTypeUiModel.LASTNAME2
         )
         registrationDynamicFormSupervisor.loadDynamicForm(
-            getCompleteProfileForm = { getCompleteProfileFormUseCase(inAppDispatch) },
-            filterSection = { section -> section in sections },
-            sectionValueUpdaterFactory = this::onFieldChanged,
-            fieldValidationRulesFunction = { genericFieldValidationRules },
-            fieldErrorHandler = { section ->
+            loadForm = { getCompleteProfileFormUseCase.run(inAppDispatch) },
+            sectionFilter = { section -> section in sections },
+            onFieldChanged = this::onFieldChanged,
+            validationRules = { section ->
                 when (section) {
                     FormSectionTypeUiModel.FIRSTNAME1,
                     FormSectionTypeUiModel.FIRSTNAME2 -> uiModelState.value.firstNameError
                     FormSectionTypeUiModel.LASTNAME1,
                     FormSectionTypeUiModel.LASTNAME2 -> uiModelState.value.lastNameError
                     else -> null
-                }
+                }?.let(GenericFieldValidationRules::fieldValidationRule)
             }
         )
     }
 
     private suspend fun loadGoogleSignInConsentForm() {
         consentRegistrationFormSupervisor.loadDynamicForm(
-            getCompleteProfileForm = { getCompleteProfileFormUseCase(inAppDispatch) },
-            filterSection = { section -> section == FormSectionTypeUiModel.ALL_MARKETING_COMMUNICATIONS_CONSENTS }
+            loadForm = { getCompleteProfileFormUseCase.run(inAppDispatch) },
+            sectionFilter = { section -> section == FormSectionTypeUiModel.ALL_MARKETING_COMMUNICATIONS_CONSENTS }
         )
     }
 }

@@ -58,11 +58,11 @@ fun InboxEmptyNotificationListScreen(
     ) { padding ->
         LVEmptyView(
             modifier = Modifier.padding(padding),
-            image = LVAppDalteTiaTheme.icons.bell,
+            icon = LVAppDalteTiaTheme.icons.bell,
             title = stringResource(CoreR.string.my_notifications_activation_page_title),
             description = description,
-            buttonLabel = buttonLabel,
-            onButtonClick = onActivateNotificationsClicked
+            buttonText = buttonLabel,
+            buttonAction = onActivateNotificationsClicked
         )
         // Both checks are needed: the sheet state may still report visible for a moment after the
         // model switches to None.
@@ -75,11 +75,11 @@ fun InboxEmptyNotificationListScreen(
                     if (permissionsUiModel.currentBottomSheet != PermissionsBottomSheet.None) {
                         LVGenericBottomSheetContent(
                             title = permissionsUiModel.currentBottomSheet.title.resolve(context),
-                            paragraph1 = permissionsUiModel.currentBottomSheet.message.resolve(context),
-                            button1Label = permissionsUiModel.currentBottomSheet.positiveText.resolve(context),
-                            link1Label = permissionsUiModel.currentBottomSheet.link?.resolve(context),
-                            onButton1Click = onPositiveButtonClick,
-                            onLink1Click = onLinkClick
+                            description = permissionsUiModel.currentBottomSheet.message.resolve(context),
+                            primaryButtonText = permissionsUiModel.currentBottomSheet.positiveText.resolve(context),
+                            linkText = permissionsUiModel.currentBottomSheet.link?.resolve(context),
+                            onPrimaryButtonClick = onPositiveButtonClick,
+                            onLinkClick = onLinkClick
                         )
                     }
                 },

@@ -5,8 +5,6 @@ package com.lanteren.android.presentation.screen.account.myinformation.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.lanteren.android.daltetia.ui.theme.templates.LVGenericBottomSheetContent
-import com.lanteren.android.presentation.screen.account.myinformation.models.CancelDeleteMyAccountAction
-import com.lanteren.android.presentation.screen.account.myinformation.models.DeleteMyAccountAction
 import com.lanteren.foundation.resources.phrase.CoreR
 
 @Composable
@@ -15,15 +13,11 @@ private fun BottomSheetDeleteAccount(onDeleteClicked: () -> Unit, closeSheet: ()
     // cancelling never deletes.
     LVGenericBottomSheetContent(
         title = stringResource(CoreR.string.delete_my_account_title_bottom_sheet),
-        titleTestTag = "MyInfo_deleteAccountConfirmationTitle_text",
         description = stringResource(CoreR.string.delete_my_account_description),
-        descriptionTestTag = "MyInfo_deleteAccountConfirmationDescription_text",
-        ctaText = stringResource(CoreR.string.delete_my_account_delete_cta),
-        ctaAction = onDeleteClicked,
-        ctaTestTag = DeleteMyAccountAction,
-        secondaryCtaText = stringResource(CoreR.string.delete_my_account_cancel_cta),
-        secondaryCtaTestTag = CancelDeleteMyAccountAction,
-        secondaryCtaAction = closeSheet,
+        primaryButtonText = stringResource(CoreR.string.delete_my_account_delete_cta),
+        onPrimaryButtonClick = onDeleteClicked,
+        secondaryButtonText = stringResource(CoreR.string.delete_my_account_cancel_cta),
+        onSecondaryButtonClick = closeSheet,
     )
 }
 
@@ -34,8 +28,8 @@ private fun BottomSheetDeletedAccountConfirmation(closeSheet: () -> Unit) {
     LVGenericBottomSheetContent(
         title = stringResource(CoreR.string.delete_my_account_confirmation_title_bottom_sheet),
         description = stringResource(CoreR.string.delete_my_account_description),
-        ctaText = stringResource(CoreR.string.ok),
-        ctaAction = closeSheet,
+        primaryButtonText = stringResource(CoreR.string.ok),
+        onPrimaryButtonClick = closeSheet,
     )
 }
 

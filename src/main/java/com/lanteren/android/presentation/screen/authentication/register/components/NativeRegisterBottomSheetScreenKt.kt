@@ -37,12 +37,12 @@ private fun NativeRegisterBottomSheetAccount(
     navigateToForgetPassword: () -> Unit
 ) {
     LVGenericBottomSheetContent(
-        subTitle = stringResource(CoreR.string.mylv_native_register_bottom_existing_account_subtitle),
-        text = stringResource(CoreR.string.mylv_native_register_bottom_existing_account_description),
-        mainCtaText = stringResource(CoreR.string.onboarding_connexion_login_cta),
-        mainCtaCallback = navigateToLogin,
-        secondaryCtaText = stringResource(CoreR.string.mylv_authent_native_forgot_password),
-        secondaryCtaCallback = navigateToForgetPassword
+        title = stringResource(CoreR.string.mylv_native_register_bottom_existing_account_subtitle),
+        description = stringResource(CoreR.string.mylv_native_register_bottom_existing_account_description),
+        primaryButtonText = stringResource(CoreR.string.onboarding_connexion_login_cta),
+        onPrimaryButtonClick = navigateToLogin,
+        secondaryButtonText = stringResource(CoreR.string.mylv_authent_native_forgot_password),
+        onSecondaryButtonClick = navigateToForgetPassword
     )
 }
 
@@ -51,12 +51,12 @@ private fun NativeRegisterBottomSheetBirthdate(formattedBirthDate: String, onClo
     // Both buttons only close the sheet; confirm and modify differ in label alone, and any edit
     // happens after dismissal.
     LVGenericBottomSheetContent(
-        subTitle = stringResource(CoreR.string.mylv_native_register_date_of_birth_bottom_subtitle, formattedBirthDate),
-        text = stringResource(CoreR.string.mylv_native_register_date_of_birth_bottom_description),
-        mainCtaText = stringResource(CoreR.string.confirm),
-        mainCtaCallback = onClose,
-        secondaryCtaText = stringResource(CoreR.string.modify_cta),
-        secondaryCtaCallback = onClose
+        title = stringResource(CoreR.string.mylv_native_register_date_of_birth_bottom_subtitle, formattedBirthDate),
+        description = stringResource(CoreR.string.mylv_native_register_date_of_birth_bottom_description),
+        primaryButtonText = stringResource(CoreR.string.confirm),
+        onPrimaryButtonClick = onClose,
+        secondaryButtonText = stringResource(CoreR.string.modify_cta),
+        onSecondaryButtonClick = onClose
     )
 }
 

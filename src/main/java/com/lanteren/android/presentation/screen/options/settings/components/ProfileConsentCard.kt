@@ -156,7 +156,7 @@ fun ProfileConsentCard(modifier: Modifier = Modifier, consentList: List<ConsentU
     // background is clipped to the rounded shape.
     Column(
         modifier = linvaDalteTiaTheme.clipRadius4Modifier(modifier.fillMaxWidth())
-            .background(linvaDalteTiaTheme.colors.background)
+            .background(linvaDalteTiaTheme.colors.sem.surfaceExtraLight)
             .padding(horizontal = linvaDalteTiaTheme.spacings.spacing16)
             .padding(bottom = linvaDalteTiaTheme.spacings.spacing16),
         verticalArrangement = Arrangement.Top,

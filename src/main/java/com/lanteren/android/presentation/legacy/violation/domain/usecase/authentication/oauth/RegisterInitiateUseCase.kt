@@ -46,30 +46,30 @@ class RegisterInitiateUseCase @Inject constructor(
         val dispatch = requireUserInAppDispatchUseCase()
         // Civility mapping depends on the dispatch region and on whether TWIST is enabled; if the
         // lookup fails, registration is never attempted and that failure is returned as is.
-        val civilities = getAddressCivilitiesMappingUseCase.run(
-            dispatch.dispatchRegionCode,
-            isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.TWIST), false)
+        val civilities = getAddressCivilitiesMappingUseCase(
+            dispatch.dispatchRegionCode.value,
+            isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.TWIST, isAnyAvailable = false)
         ).getOrElse { return Result.failure(it) }
         // Empty optional fields (second names, phone number) become null so they are omitted
         // instead of sent as blank strings; an empty civility is sent as "".
         val userInformation = UserInformation(
             // Maps the selected civility to its DTO value when a mapping exists
             civility = consentsSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.CIVILITY, withSuggestion = true
+                FormSectionTypeUiModel.CIVILITY, emptyIfNoField = true
             ).nullIfEmpty().let { civility ->
                 civilities.find { it.civility == civility }?.dtoValue ?: civility
             } ?: "",
-            shortname = consentsSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.FIRSTNAME1, withSuggestion = true
+            firstName = consentsSupervisor.form.value.getFieldValue(
+                FormSectionTypeUiModel.FIRSTNAME1, emptyIfNoField = true
             ),
-            lastname = consentsSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.LASTNAME1, withSuggestion = true
+            lastName = consentsSupervisor.form.value.getFieldValue(
+                FormSectionTypeUiModel.LASTNAME1, emptyIfNoField = true
             ),
-            shortnameExt = consentsSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.FIRSTNAME2, withSuggestion = true
+            firstName2 = consentsSupervisor.form.value.getFieldValue(
+                FormSectionTypeUiModel.FIRSTNAME2, emptyIfNoField = true
             ).nullIfEmpty(),
-            lastnameExt = consentsSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.LASTNAME2, withSuggestion = true
+            lastName2 = consentsSupervisor.form.value.getFieldValue(
+                FormSectionTypeUiModel.LASTNAME2, emptyIfNoField = true
             ).nullIfEmpty(),
             birthDate = birthday?.let {
                 // The birthday is formatted in UTC so the calendar date matches the instant as
@@ -81,29 +81,29 @@ class RegisterInitiateUseCase @Inject constructor(
                     )
                 )
             },
-            addressCountry = phoneSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.COUNTRY, withSuggestion = true
+            countryCode = phoneSupervisor.form.value.getFieldValue(
+                FormSectionTypeUiModel.COUNTRY, emptyIfNoField = true
             ),
-            phoneNumber = phoneSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.PHONE_NUMBER1, withSuggestion = true
+            mobilePhone = phoneSupervisor.form.value.getFieldValue(
+                FormSectionTypeUiModel.PHONE_NUMBER1, emptyIfNoField = true
             ).nullIfEmpty()?.let { phoneNumber ->
                 PhoneNumber(
-                    countryIso = phoneSupervisor.form.value.getFieldValue(
-                        FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, withSuggestion = true
+                    regionCodeIso31661Alpha2 = phoneSupervisor.form.value.getFieldValue(
+                        FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1, emptyIfNoField = true
                     ),
-                    phoneNumberType = PhoneNumberType.MOBILE,
-                    phoneNumber = phoneNumber
+                    type = PhoneNumberType.MOBILE,
+                    nationalValue = phoneNumber
                 )
             }
         )
         // The password comes from the NEW_PASSWORD field, which pairs with the email typed in the
         // account form.
         val loginParam = LoginParam(
-            email = accountSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.EMAIL, withSuggestion = true
+            login = accountSupervisor.form.value.getFieldValue(
+                FormSectionTypeUiModel.EMAIL, emptyIfNoField = true
             ),
             password = accountSupervisor.form.value.getFieldValue(
-                FormSectionTypeUiModel.NEW_PASSWORD, withSuggestion = true
+                FormSectionTypeUiModel.NEW_PASSWORD, emptyIfNoField = true
             )
         )
         // A false or unset "all marketing communications" box counts as no consent; when true it
@@ -115,29 +115,32 @@ class RegisterInitiateUseCase @Inject constructor(
         // GOOGLE_CUSTOMER_MATCH feature is on and the dispatch country is in APAC; otherwise
         // contacts depends only on the targeted advertising box.
         val isApacAndHasGoogleConsent =
-            isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.GOOGLE_CUSTOMER_MATCH), false) && dispatch.isApacCountry
+            isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.GOOGLE_CUSTOMER_MATCH, isAnyAvailable = false) && dispatch.isApacCountry()
         // Mobile phone consent never follows the global marketing box; only the marketing texts
         // box sets it.
         val consents = RegisterConsents(
             privacyPolicy = marketingSupervisor.form.value.getBooleanValue(
                 FormSectionTypeUiModel.PRIVACY_POLICY_CONSENT
             ) == true,
-            consents = UserConsents(
-                kisaConsents = kisaConsents, specificMarketingConsents = MarketingConsents(
-                    contacts = (allMarketingConsents && isApacAndHasGoogleConsent) || addressSupervisor.form.value.getBooleanValue(
+            userConsents = UserConsents(
+                kisa = kisaConsents, marketing = MarketingConsents(
+                    isOptInToReceiveCalls = (allMarketingConsents && isApacAndHasGoogleConsent) || addressSupervisor.form.value.getBooleanValue(
                         FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT
-                    ) == true, email = allMarketingConsents || addressSupervisor.form.value.getBooleanValue(
+                    ) == true, isOptInToReceiveMails = allMarketingConsents || addressSupervisor.form.value.getBooleanValue(
                         FormSectionTypeUiModel.MARKETING_EMAILS_CONSENT
-                    ) == true, mobilePhone = addressSupervisor.form.value.getBooleanValue(
+                    ) == true, isOptInToReceiveSms = addressSupervisor.form.value.getBooleanValue(
                         FormSectionTypeUiModel.MARKETING_TEXTS_CONSENT
-                    ) == true
+                    ) == true,
+                    isOptInToReceiveNewsletterEmails = null,
+                    isOptInToReceiveMarketingSms = null,
+                    isOptInToReceivePartnerEmails = null,
                 )
             )
         )
-        return twistAuthRepository.initiateRegistration(
+        return twistAuthRepository.registerInitiate(
             RegisterInitiateBody(
-                userInformation = userInformation, loginParam = loginParam, consents = consents
+                userInformation = userInformation, credentials = loginParam, consents = consents
             )
-        )
+        ).map { }
     }
 }
