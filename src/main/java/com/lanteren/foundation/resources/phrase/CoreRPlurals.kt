@@ -204,6 +204,7 @@ object CoreR {
         val btn_close: Int = R.string.btn_close
         val button_no: Int = R.string.button_no
         val button_try_again: Int = R.string.button_try_again
+        val store_mode_error_generating_personal_qr_code: Int = R.string.store_mode_error_generating_personal_qr_code
         val button_yes: Int = R.string.button_yes
         val buy_on_website: Int = R.string.buy_on_website
         val camera_access_subtitle: Int = R.string.camera_access_subtitle

@@ -52,7 +52,7 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
               ?.let { it.copy(customValidationRule = validationRules(it.sectionType) ?: it.customValidationRule) }
           })
         }
-        forEachFieldOfState(_formUiModel) { field ->
+        _formUiModel.forEachFieldOfState { field ->
           initialValue(field.sectionType)?.let { value ->
             applyValueToField(field.sectionType, value)
             onFieldChanged(field.sectionType, value)
@@ -171,7 +171,7 @@ internal class DynamicFormSupervisorImpl @Inject constructor(
   override fun updateField(field: FormFieldUiModel, prefillFieldWithApi: FormApiFill) {
     updateField(field)
     val sectionType = field.sectionType
-    forEachFieldOfState(_formUiModel) { formField ->
+    _formUiModel.forEachFieldOfState { formField ->
       if (formField.sectionType != sectionType) prefillFieldWithApi(this@DynamicFormSupervisorImpl, formField)
     }
   }

@@ -15,7 +15,7 @@ import com.lanteren.android.presentation.screen.webview.WebViewActivity
  */
 fun OptionsDestinations.toIntent(context: Context): Intent = when (this) {
     is OptionsDestinations.ToSettingsPage -> SettingsActivity.createIntent(context)
-    is OptionsDestinations.ToPrivacyPolicyPage -> LegalTextActivity.createIntent(context = context, isDocs = false)
+    is OptionsDestinations.ToPrivacyPolicyPage -> LegalTextActivity.createIntent(context = context, legalMention = false)
     is OptionsDestinations.ToOptOutPrivacyMenuPage -> Intent(context, OptOutPrivacyMenuActivity::class.java)
     is OptionsDestinations.ToPrivacySettingsPage -> PrivacyActivity.createIntent(context, null, false)
     is OptionsDestinations.ToConsumerRightsPage -> Intent(Intent.ACTION_VIEW, Uri.parse(consumerRightsUrl))

@@ -12,7 +12,7 @@ interface PermissionsViewModel {
      * Emits true when the notification permission request should be shown.
      */
     val shouldRequestNotificationsPermission: SharedFlow<Boolean>
-    fun getPermissionEvents(): Flow<PermissionsViewEvent>
+    fun getPermissionEvents(): Flow<Boolean>
     fun requestPermissions(context: PermissionContext)
     /**
      * dismiss receives a Boolean outcome when the request flow ends; both parameters have

@@ -68,7 +68,7 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
     private val analyticsTracker: AnalyticsTracker
 ) : ViewModel(),
     ForgetPasswordViewModel {
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.requireUserInAppDispatch()
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     /**
      * Extract arguments from the route.
@@ -339,7 +339,7 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onFormFieldChanged(sectionType: FormSectionTypeUiModel, value: Any) {
+    override fun onFormFieldChanged(sectionType: FormSectionTypeUiModel, value: Any?) {
 
         // The supervisor is updated before the local checks so the form always holds the latest
         // value.
@@ -377,14 +377,14 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
             // The monitor action is created before the request so that a failure can be reported
             // against it.
             val monitorAction = monitor.startRootAction(
-                inAppDispatch = inAppDispatch,
-                action = ForgetPasswordMonitoring.Action.LoadForgetPassword
+                dispatch = inAppDispatch,
+                name = ForgetPasswordMonitoring.Action.LoadForgetPassword
             )
 
             // Set before the request so the screen shows progress while validation is in flight.
             loadingFlow.value = true
             val forgetPasswordValidation = ForgetPasswordValidation(
-                email = emailFlow.value,
+                login = emailFlow.value,
                 newPassword = passwordUiModelFlow.value.password.value,
                 verificationCode = otpCodeFlow.value
             )
@@ -443,13 +443,13 @@ internal class ForgetPasswordViewModelImpl @Inject constructor(
 
                     mutableEvent.emit(
                         ForgetPasswordUiEvent.ForgetPasswordError(
-                            forgetPasswordError = forgetPasswordException
+                            error = forgetPasswordException
                         )
                     )
                 } else {
                     mutableEvent.emit(
                         ForgetPasswordUiEvent.ForgetPasswordError(
-                            forgetPasswordError = ForgetPasswordExceptionUiModel.UnknownError(
+                            error = ForgetPasswordExceptionUiModel.UnknownError(
                                 null
                             )
                         )

@@ -57,7 +57,7 @@ class GoogleSignInRegisterFragment : Hilt_GoogleSignInRegisterFragment() {
                     SocialRegisterLayout(
                         viewModel = viewModel,
                         modifier = Modifier,
-                        onFormSectionChange = viewModel::onFieldUpdated,
+                        onFormSectionChange = viewModel::onFieldChanged,
                         onContinueClick = viewModel::onConfirmClicked,
                         onCloseClick = this@GoogleSignInRegisterFragment::navigateBackOrFinish
                     )

@@ -88,7 +88,7 @@ internal class SocialRegisterFragment : Hilt_SocialRegisterFragment() {
                 SocialRegisterLayout(
                     viewModel,
                     Modifier,
-                    onFormSectionChange = viewModel::onFieldUpdated,
+                    onFormSectionChange = viewModel::onFieldChanged,
                     onContinueClick = viewModel::onConfirmClicked,
                     onCloseClick = { parentFragmentManager.popBackStack() },
                 )

@@ -150,15 +150,15 @@ class SocialRegisterViewModelImpl @Inject constructor(
                 // The model is read again inside the coroutine, so the request uses the state at
                 // launch time and not the snapshot taken for the tracking hit.
                 val uiModel = uiModelState.value
-                socialRegisterUseCase(
+                socialRegisterUseCase.run(
                     GoogleAuthParams(
-                        identityToken = uiModel.identityToken,
+                        token = uiModel.identityToken,
                         rawNonce = uiModel.rawNonce,
                         email = uiModel.email,
                         firstName = uiModel.firstName,
                         lastName = uiModel.lastName,
                         civility = uiModel.civility,
-                        inAppDispatchId = inAppDispatch.id
+                        locale = inAppDispatch.id.value
                     )
                 ).onSuccess {
                     // The loading flag is cleared before the success event, so the screen stops
@@ -202,10 +202,10 @@ class SocialRegisterViewModelImpl @Inject constructor(
                                                 // that the field error handler returns for the name
                                                 // sections, so those fields can show the server
                                                 // message.
-                                                uiModelState.value.firstNameError.setError(exception.message)
+                                                uiModelState.value.firstNameError.setApiError(exception.message)
                                             }
                                             InvalidNameScopeUiModel.LAST_NAME, InvalidNameScopeUiModel.LAST_NAME2 -> {
-                                                uiModelState.value.lastNameError.setError(exception.message)
+                                                uiModelState.value.lastNameError.setApiError(exception.message)
                                             }
                                             else -> Unit
                                         }
@@ -228,7 +228,7 @@ class SocialRegisterViewModelImpl @Inject constructor(
         }
     }
 
-    fun onFieldChanged(sectionType: FormSectionTypeUiModel, value: Any) {
+    fun onFieldChanged(sectionType: FormSectionTypeUiModel, value: Any?) {
         // Marketing consent flips the stored flag instead of reading value, so two change events
         // for one tap would cancel out. The hit is sent before the flip, so it carries the
         // previous accept state.
@@ -238,7 +238,7 @@ class SocialRegisterViewModelImpl @Inject constructor(
                 SocialRegisterTrackingUiModel.OnSocialRegisterPrivacyCheckBoxEvent(
                     origin = state.origin,
                     entryPoint = state.entryPoint,
-                    accept = state.acceptMarketingEmails
+                    isChecked = state.acceptMarketingEmails
                 )
             )
             uiModelState.update { it.copy(acceptMarketingEmails = !it.acceptMarketingEmails) }
@@ -256,12 +256,12 @@ class SocialRegisterViewModelImpl @Inject constructor(
                 FormSectionTypeUiModel.FIRSTNAME2 -> {
                     // The field error is cleared as soon as the user edits the name, so a server
                     // error does not stay after the input changes.
-                    uiModelState.value.firstNameError.reset()
+                    uiModelState.value.firstNameError.clear()
                     uiModelState.update { it.copy(firstName = value as String) }
                 }
                 FormSectionTypeUiModel.LASTNAME1,
                 FormSectionTypeUiModel.LASTNAME2 -> {
-                    uiModelState.value.lastNameError.reset()
+                    uiModelState.value.lastNameError.clear()
                     uiModelState.update { it.copy(lastName = value as String) }
                 }
                 FormSectionTypeUiModel.CIVILITY -> {

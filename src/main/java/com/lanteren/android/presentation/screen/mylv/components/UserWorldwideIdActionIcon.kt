@@ -34,7 +34,7 @@ internal fun UserWorldwideIdActionIcon(
                 // one control.
                 role = Role.Button
             }
-            .size(IconSize.M)
+            .size(IconSize.m)
             .clickableOnce(onClick = { onClick() })
     )
 }

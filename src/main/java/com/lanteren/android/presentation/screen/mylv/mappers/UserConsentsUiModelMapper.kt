@@ -11,7 +11,7 @@ fun UserConsents.toUserConsentsUiModel(): UserConsentsUiModel {
     // A null kisa stays null, but a null marketing becomes a default model, so callers always get
     // marketing consents.
     return UserConsentsUiModel(
-        kisaUserConsents = kisa?.let {
+        kisa = kisa?.let {
             KisaUserConsentsUiModel(
                 newsletterPersonalData = it.newsletterPersonalData,
                 storeAppointmentPersonalData = it.storeAppointmentPersonalData,
@@ -23,7 +23,7 @@ fun UserConsents.toUserConsentsUiModel(): UserConsentsUiModel {
                 requiredAge = it.requiredAge
             )
         },
-        marketingUserConsents = mutableStateOf(
+        marketing = mutableStateOf(
             marketing?.let {
                 // Null call, mail, newsletter and SMS flags become false; marketing SMS and
                 // partner emails keep null, so "not set" stays distinct from "declined".

@@ -13,7 +13,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 fun ConfirmPreferenceIconsBottom(confirmAndRestart: () -> Unit) {
     LVGenericBottomSheetContent(
         description = stringResource(CoreR.string.onboarding_modale_description),
-        ctaLabel = stringResource(CoreR.string.onboarding_modale_cta),
-        onCta = confirmAndRestart
+        primaryButtonText = stringResource(CoreR.string.onboarding_modale_cta),
+        onPrimaryButtonClick = confirmAndRestart
     )
 }

@@ -15,10 +15,10 @@ fun AddressBottomSheetDelete(
     onCloseBottomSheet: () -> Unit,
 ) {
     LVGenericBottomSheetContent(
-        header = stringResource(CoreR.string.mylv_myprofile_deleteaddress_areyousure),
+        title = stringResource(CoreR.string.mylv_myprofile_deleteaddress_areyousure),
         primaryButtonText = stringResource(CoreR.string.mylv_myprofile_addressbookbrick_deleteaddress),
-        onPrimaryButton = onDeleteAddress,
-        tertiaryButtonText = stringResource(CoreR.string.cancel),
-        onTertiaryButton = onCloseBottomSheet,
+        onPrimaryButtonClick = onDeleteAddress,
+        linkText = stringResource(CoreR.string.cancel),
+        onLinkClick = onCloseBottomSheet,
     )
 }

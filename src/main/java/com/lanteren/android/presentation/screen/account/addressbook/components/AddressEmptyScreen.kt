@@ -37,9 +37,9 @@ fun AddressEmptyScreen(
                 .withSemanticsId("addressBook_empty_view"),
             icon = LVAppDalteTiaTheme.icons.locatorFilled,
             title = stringResource(CoreR.string.mylv_no_addresses),
-            actionText = stringResource(CoreR.string.mylv_myprofile_addressbookbrick_addanaddress),
-            onAction = onAddAddressClicked,
-            action = EmptyAddressBookAction
+            buttonText = stringResource(CoreR.string.mylv_myprofile_addressbookbrick_addanaddress),
+            buttonAction = onAddAddressClicked,
+            buttonAutomation = EmptyAddressBookAction
         )
     }
 }

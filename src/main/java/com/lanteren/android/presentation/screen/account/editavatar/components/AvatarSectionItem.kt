@@ -41,7 +41,7 @@ fun AvatarSectionItem(
         Text(
             text = section.title,
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.colors.contentIntense,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             modifier = Modifier
                 .padding(start = LVAppDalteTiaTheme.spacings.spacing16)
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing8)
@@ -66,9 +66,8 @@ fun AvatarSectionItem(
             items(section.avatars) { avatar ->
                 LVAvatar(
                     modifier = Modifier.withSemanticsId("avatarLibrary_avatar_button"),
-                    model = avatar,
-                    selectedAvatar = selectedAvatarUrl ?: "",
-                    onSelected = onAvatarSelected,
+                    avatarItem = avatar.copy(isSelected = avatar.imageUrl == (selectedAvatarUrl ?: "")),
+                    onClick = onAvatarSelected,
                 )
             }
         }

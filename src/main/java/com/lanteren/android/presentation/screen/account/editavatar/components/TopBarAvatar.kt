@@ -33,9 +33,9 @@ fun TopBarAvatar(
     Box(contentAlignment = Alignment.TopStart) {
         LVAvatar(
             avatarItem = state.avatar,
-            avatarInitial = state.initials,
+            initials = state.initials,
             size = AvatarSize.Small,
-            actionHandler = remember(context) { ScreenActionHandler(context, 14) }
+            onClick = remember(context) { ScreenActionHandler(context, 14) }
         )
 
         // Unread notifications badge

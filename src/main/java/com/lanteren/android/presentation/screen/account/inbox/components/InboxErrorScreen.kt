@@ -28,8 +28,8 @@ fun InboxErrorScreen(
         LVErrorView(
             modifier = Modifier.padding(padding),
             title = stringResource(CoreR.string.mylv_error_ws_generic_label_title),
-            buttonLabel = stringResource(CoreR.string.button_try_again),
-            onButtonClick = onTryAgainClicked
+            buttonText = stringResource(CoreR.string.button_try_again),
+            buttonAction = onTryAgainClicked
         )
     }
 }

@@ -10,7 +10,7 @@ internal object InboxErrorScreenPreview {
     val instance: @Composable () -> Unit = {
         InboxErrorScreen(
             InboxErrorScreenLambda.instance,
-            callback = {},
+            onTryAgainClicked = {},
         )
     }
 }

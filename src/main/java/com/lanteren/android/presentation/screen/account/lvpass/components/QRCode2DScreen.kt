@@ -44,7 +44,7 @@ fun QRCode2DScreen(
 ) {
     // The listener sits outside the Scaffold, so it is active for as long as this screen is
     // composed, whatever the content shows.
-    ScreenshotListener(onScreenShotDetected = onScreenShotDetected)
+    ScreenshotListener(onScreenshotDetected = onScreenShotDetected)
 
     // Zero content insets keep the Scaffold from adding system-bar padding around the column.
     Scaffold(
@@ -52,8 +52,8 @@ fun QRCode2DScreen(
         topBar = {
             LVFloatingTopBar(
                 style = FloatingTopBarStyle.Close,
-                contentDescription = stringResource(id = CoreR.string.alt_close),
-                onClick = onTopBarClose
+                navigationIconContentDescription = stringResource(id = CoreR.string.alt_close),
+                onNavigationClick = onTopBarClose
             )
         },
     ) { _ ->
@@ -96,7 +96,7 @@ fun QRCode2DScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(0.6301653f)
-                    .shadowBottom(elevation = LVAppDalteTiaTheme.dimens.dimens8)
+                    .shadowBottom(offset = LVAppDalteTiaTheme.dimens.dimens8)
             )
         }
     }

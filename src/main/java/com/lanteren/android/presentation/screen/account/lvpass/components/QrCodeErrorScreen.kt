@@ -27,8 +27,8 @@ fun QrCodeErrorScreen(
         topBar = {
             LVFloatingTopBar(
                 style = FloatingTopBarStyle.Close,
-                closeContentDescription = stringResource(id = string.alt_close),
-                onClose = onTopBarClose,
+                navigationIconContentDescription = stringResource(id = string.alt_close),
+                onNavigationClick = onTopBarClose,
             )
         },
         contentWindowInsets = WindowInsets.zeroInsets(),
@@ -37,8 +37,8 @@ fun QrCodeErrorScreen(
         // itself.
         LVErrorView(
             title = stringResource(id = string.store_mode_error_generating_personal_qr_code),
-            retryButtonLabel = stringResource(id = string.button_try_again),
-            retryButtonOnClick = onRetryClick,
+            buttonText = stringResource(id = string.button_try_again),
+            buttonAction = onRetryClick,
         )
     }
 }

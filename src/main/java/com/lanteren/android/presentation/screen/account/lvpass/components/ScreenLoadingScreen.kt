@@ -23,7 +23,7 @@ private fun LoaderAnimation(
     // Until the asset has loaded, the composition is null and nothing is drawn.
     val composition by rememberLottieComposition(
         spec = LottieCompositionSpec.Asset(
-            fileName = "round_loader.json"
+            assetName = "round_loader.json"
         )
     )
 
@@ -52,7 +52,7 @@ fun ScreenLoadingScreen(modifier: Modifier = Modifier) {
 
         val splashscreenComposition by rememberLottieComposition(
             spec = LottieCompositionSpec.Asset(
-                fileName = "splashscreen.json"
+                assetName = "splashscreen.json"
             )
         )
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Stable
 import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 
 @Stable
-internal data class MyInformationViewState(
+data class MyInformationViewState(
     val notificationEnabled: Boolean = false,
     val isLoading: Boolean = false,
     val localeFlags: MyInfoLocaleFlags = MyInfoLocaleFlags(),

@@ -74,7 +74,7 @@ public fun HeaderTitle(
                 Text(
                     text = titleList[it].title.resolve(context),
                     modifier = Modifier.withSemanticsId(titleList[it].automationTagTitle),
-                    color = LVAppDalteTiaTheme.colors.invertContentIntense,
+                    color = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
                     textAlign = TextAlign.Center,
                     style = LVAppDalteTiaTheme.typography.headingS,
                 )
@@ -87,7 +87,7 @@ public fun HeaderTitle(
                         .padding(vertical = LVAppDalteTiaTheme.spacings.spacing8)
                         .withSemanticsId(titleList[it].automationTagSubtitle)
                         .height(subtitleHeight),
-                    color = LVAppDalteTiaTheme.colors.invertContentSubtle,
+                    color = LVAppDalteTiaTheme.colors.sem.invertContentSubtle,
                     textAlign = TextAlign.Center,
                     style = labelStyle,
                 )

@@ -44,10 +44,10 @@ fun ColumnScope.ForgetPasswordEmail(
         modifier = Modifier
             .fillMaxWidth()
             .withSemanticsId("nativeForgetPassword_email_textField"),
-        variant = LVColorScheme.INVERT,
+        scheme = LVColorScheme.INVERT,
         placeholder = stringResource(id = CoreR.string.mylv_authent_native_email_placeholder),
-        isOnError = isEmailOnError,
-        errorMessage = if (isEmailOnError) stringResource(id = CoreR.string.mylv_accountcreation_pleaseenteravalidemailaddress) else null,
+        isError = isEmailOnError,
+        assistiveText = if (isEmailOnError) stringResource(id = CoreR.string.mylv_accountcreation_pleaseenteravalidemailaddress) else null,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = { onSendCodeClick() }),
     )
@@ -63,7 +63,7 @@ fun ColumnScope.ForgetPasswordEmail(
         text = if (isLoading) "" else {
             stringResource(id = CoreR.string.send_code_cta)
         },
-        loaderLottieResId = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
+        badge = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
         enabled = email.isNotEmpty(),
         onClick = onSendCodeClick,
     )

@@ -11,6 +11,6 @@ data class NativeRegisterErrorListUiModelException(
      */
     override val message: String
         get() = errorList.joinToString {
-            it.message
+            it.message.orEmpty()
         }
 }

@@ -10,7 +10,7 @@ import com.lanteren.foundation.model.domain.model.analytics.HitType
  * Each event carries nullable origin and entry point, so tracking can fire even when neither is
  * known.
  */
-internal sealed interface SocialRegisterTrackingUiModel {
+sealed interface SocialRegisterTrackingUiModel {
 
     data class OnSocialRegisterClickEvent(
         val origin: TrackingAuthOrigin?,

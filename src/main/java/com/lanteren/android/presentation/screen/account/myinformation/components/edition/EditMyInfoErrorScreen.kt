@@ -27,14 +27,14 @@ internal fun EditMyInfoErrorScreen(
     // keeps the content clear of the top bar.
     Scaffold(
         topBar = topBar,
-        snackbarHost = { LVSnackbar(snackbarHostStateLv = snackbarHostState) },
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
         contentWindowInsets = WindowInsets.zeroInsets(),
         content = { innerPadding ->
             LVErrorView(
                 modifier = Modifier.padding(innerPadding),
-                errorTitle = stringResource(CoreR.string.mylv_error_ws_generic_label_title),
-                errorCtaLabel = stringResource(CoreR.string.button_try_again),
-                onErrorCtaAction = onTryAgainClicked,
+                title = stringResource(CoreR.string.mylv_error_ws_generic_label_title),
+                buttonText = stringResource(CoreR.string.button_try_again),
+                buttonAction = onTryAgainClicked,
             )
         }
     )

@@ -27,10 +27,10 @@ fun EditMyInfoLoadingScreen(
     // scaffold's bar padding reaches the content.
     Scaffold(
         topBar = topBar,
-        snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
-        contentWindowInsets = WindowInsets.zeroInsets
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
+        contentWindowInsets = WindowInsets.zeroInsets()
     ) { paddingValues ->
-        if (viewState.isLoading()) {
+        if (viewState.isLoading) {
             // Padding keeps the indicator clear of the top bar.
             ProgressView(
                 modifier = Modifier
