@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.authentication
 
 import android.content.Context
+import androidx.fragment.app.commit
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -98,7 +99,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                         // back returns to welcome rather than closing the activity.
                         if (viewModel.isKisaRequired()) {
                             authenticationActivityRouter.showDefaultWelcome(this)
-                            supportFragmentManager.transaction {
+                            supportFragmentManager.commit {
                                 setCustomAnimations(
                                     R.anim.push_left_in,
                                     R.anim.fade_out,
@@ -118,7 +119,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                             }
                         } else {
                             authenticationActivityRouter.showDefaultWelcome(this)
-                            supportFragmentManager.transaction {
+                            supportFragmentManager.commit {
                                 setCustomAnimations(
                                     R.anim.push_left_in,
                                     R.anim.fade_out,
@@ -138,7 +139,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
 
                     Routes.REGISTER_WITH_PREFILLED_EMAIL -> {
                             val loginParam = it.getStringExtra(EXTRA_KEY_LOGIN_PARAM).orEmpty()
-                            supportFragmentManager.transaction {
+                            supportFragmentManager.commit {
                                 setPushAnimations()
                                 add(
                                     R.id.fragment_container,
@@ -160,7 +161,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                             it.getStringArrayListExtra(EXTRA_KEY_ACTIVATE_ACCOUNT_DEEPLINK)
 
                         authenticationActivityRouter.showDefaultWelcome(this)
-                        supportFragmentManager.transaction {
+                        supportFragmentManager.commit {
                             setCustomAnimations(
                                 R.anim.push_left_in,
                                 R.anim.push_right_out,
@@ -357,7 +358,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
      * with the request code extra and calls onRegisterSuccess; a logged-out state changes nothing.
      */
     fun handleLoginState(loginState: LoginState) = with(viewModel) {
-        if (loginState.isLoggedIn()) {
+        if (loginState.isLoggedIn) {
             // The caller reads this extra by the literal key "MAIN_ACTIVITY_REQUEST_CODE", so the
             // name must match on both sides.
             val returnIntent = Intent().apply { putExtra("MAIN_ACTIVITY_REQUEST_CODE", 163) }

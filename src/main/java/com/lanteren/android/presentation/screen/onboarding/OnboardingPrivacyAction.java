@@ -30,17 +30,17 @@ public final class OnboardingPrivacyAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // Hiding happens first so the sheet is gone before the route it sat on is left.
-                LVModalBottomSheetState.hideSilently(this.sheetState);
+                this.sheetState.hideSilently();
                 this.viewModel.onScreenOpened();
                 // Login is pushed on top of the current entry, so back from login returns here;
                 // the other branch pops instead.
-                NavController.e(this.navController, OnboardingRoutes.Login.INSTANCE, null, 6);
+                this.navController.navigate(OnboardingRoutes.Login.INSTANCE, null, null);
                 return Unit.INSTANCE;
             default:
-                LVModalBottomSheetState.hideSilently(this.sheetState);
+                this.sheetState.hideSilently();
                 this.viewModel.onScreenOpened();
                 // Pops one entry off the back stack rather than opening a route.
-                this.navController.g();
+                this.navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

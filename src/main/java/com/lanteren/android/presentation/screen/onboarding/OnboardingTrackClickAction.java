@@ -43,12 +43,12 @@ public final class OnboardingTrackClickAction implements Function0<Unit> {
         // The route is read from the state at click time, not from when the action was built.
         OnboardingRoutes route = OnboardingNavHostKt.resolveStartScreen((OnboardingViewState) viewState.getValue());
         // The arguments null and 6 are passed as they are to the navigation call, for both kinds.
-        NavController.e(navController, route, null, 6); return kotlin.Unit.INSTANCE;
+        navController.navigate(route, null, null); return kotlin.Unit.INSTANCE;
       }
       default: {
         viewModel.trackOnboarding(OnboardingTrackingUiModel.StartClickEvent.INSTANCE);
         OnboardingRoutes route = OnboardingNavHostKt.resolveStartScreen((OnboardingViewState) viewState.getValue());
-        NavController.e(navController, route, null, 6); return kotlin.Unit.INSTANCE;
+        navController.navigate(route, null, null); return kotlin.Unit.INSTANCE;
       }
     }
   }

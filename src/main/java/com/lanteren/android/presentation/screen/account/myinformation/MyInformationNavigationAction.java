@@ -35,11 +35,11 @@ public final class MyInformationNavigationAction implements Function0 {
         switch (action) {
             case 0:
                 myInformationViewModel.trackMyInfo(MyInfoTrackingUiModel.EditProfileEvent.INSTANCE);
-                NavController.e(navhostcontroller, MyInformationRoute.EditMyInfo.INSTANCE, null, 6);
+                navhostcontroller.navigate(MyInformationRoute.EditMyInfo.INSTANCE, null, null);
                 break;
             case 1:
                 myInformationViewModel.trackMyInfo(MyInfoTrackingUiModel.EditProfileEvent.INSTANCE);
-                NavController.e(navhostcontroller, MyInformationRoute.EditPassword.INSTANCE, null, 6);
+                navhostcontroller.navigate(MyInformationRoute.EditPassword.INSTANCE, null, null);
                 break;
             default:
                 // Refresh happens first so the data is current regardless of whether a previous

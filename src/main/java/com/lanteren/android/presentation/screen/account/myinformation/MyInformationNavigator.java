@@ -40,94 +40,94 @@ public final class MyInformationNavigator implements Function0 {
         // stack; they stay separate because each caller holds its own code.
         switch (action) {
             case 0:
-                NavController.e(navhostcontroller, MyInformationRoute.EditTaxId.INSTANCE, null, 6);
+                navhostcontroller.navigate(MyInformationRoute.EditTaxId.INSTANCE, null, null);
                 break;
             case 1:
-                NavController.e(navhostcontroller, MyInformationRoute.EditBranchId.INSTANCE, null, 6);
+                navhostcontroller.navigate(MyInformationRoute.EditBranchId.INSTANCE, null, null);
                 break;
             case 2:
-                NavController.e(navhostcontroller, NativeCartRoute.Packaging.INSTANCE, null, 6);
+                navhostcontroller.navigate(NativeCartRoute.Packaging.INSTANCE, null, null);
                 break;
             case 3:
-                NavController.e(navhostcontroller, CertificateRoute.AddConfirmation.INSTANCE, null, 6);
+                navhostcontroller.navigate(CertificateRoute.AddConfirmation.INSTANCE, null, null);
                 break;
             case 4:
-                NavController.e(navhostcontroller, OnboardingRoutes.Accessibility.INSTANCE, null, 6);
+                navhostcontroller.navigate(OnboardingRoutes.Accessibility.INSTANCE, null, null);
                 break;
             case 5:
-                NavController.e(navhostcontroller, OnboardingRoutes.Privacy.INSTANCE, null, 6);
+                navhostcontroller.navigate(OnboardingRoutes.Privacy.INSTANCE, null, null);
                 break;
             case 6:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 7:
-                NavController.e(navhostcontroller, OptionsRoutes.AppInfo.INSTANCE, null, 6);
+                navhostcontroller.navigate(OptionsRoutes.AppInfo.INSTANCE, null, null);
                 break;
             case 8:
-                NavController.e(navhostcontroller, OptionsRoutes.PrivacyPolicy.INSTANCE, null, 6);
+                navhostcontroller.navigate(OptionsRoutes.PrivacyPolicy.INSTANCE, null, null);
                 break;
             case 9:
-                NavController.e(navhostcontroller, SettingsRoutes.EditProfile.INSTANCE, null, 6);
+                navhostcontroller.navigate(SettingsRoutes.EditProfile.INSTANCE, null, null);
                 break;
             case 10:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 11:
-                NavController.e(navhostcontroller, OsaRoutes.LocationForm.INSTANCE, null, 6);
+                navhostcontroller.navigate(OsaRoutes.LocationForm.INSTANCE, null, null);
                 break;
             case 12:
-                NavController.e(navhostcontroller, OsaRoutes.LocationForm.INSTANCE, null, 6);
+                navhostcontroller.navigate(OsaRoutes.LocationForm.INSTANCE, null, null);
                 break;
             case 13:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 14:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 15:
-                NavController.e(navhostcontroller, WishlistRoutes.Share.INSTANCE, null, 6);
+                navhostcontroller.navigate(WishlistRoutes.Share.INSTANCE, null, null);
                 break;
             case 16:
-                NavController.e(navhostcontroller, WishlistRoutes.Wishlist.INSTANCE, null, 6);
+                navhostcontroller.navigate(WishlistRoutes.Wishlist.INSTANCE, null, null);
                 break;
             case 17:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 18:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 19:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 20:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 21:
-                navhostcontroller.g();
+                navhostcontroller.popBackStack();
                 break;
             case 22:
-                NavController.e(navhostcontroller, TheLookTelneTixRoutes.LookDetail.INSTANCE, null, 6);
+                navhostcontroller.navigate(TheLookTelneTixRoutes.LookDetail.INSTANCE, null, null);
                 break;
             case 23:
-                NavController.e(navhostcontroller, PrivacyRoutes.Privacy.INSTANCE, null, 6);
+                navhostcontroller.navigate(PrivacyRoutes.Privacy.INSTANCE, null, null);
                 break;
             case 24:
                 // Pops only when both a current and a previous entry exist, so the last screen in
                 // the stack is never popped.
                 if (navhostcontroller.getCurrentBackStackEntry() != null && navhostcontroller.getPreviousBackStackEntry() != null) {
-                    navhostcontroller.g();
+                    navhostcontroller.popBackStack();
                     break;
                 }
                 break;
             case 25:
                 if (navhostcontroller.getCurrentBackStackEntry() != null && navhostcontroller.getPreviousBackStackEntry() != null) {
-                    navhostcontroller.g();
+                    navhostcontroller.popBackStack();
                     break;
                 }
                 break;
             case 26:
                 if (navhostcontroller.getCurrentBackStackEntry() != null && navhostcontroller.getPreviousBackStackEntry() != null) {
-                    navhostcontroller.g();
+                    navhostcontroller.popBackStack();
                     break;
                 }
                 break;

@@ -35,8 +35,8 @@ internal fun SettingsNavHostSettingsContent(
         viewModel = settingsViewModel,
         privacyViewModel = privacyViewModel,
         onBackPressed = onBackPressed,
-        settingsAction = settingsAction,
-        navigationAction = navigationAction,
+        onEditSettingsClicked = settingsAction::invoke,
+        onEditPrivacySettingsClicked = navigationAction::invoke,
         openPrivacyPolicy = openPrivacyPolicy
     )
 }

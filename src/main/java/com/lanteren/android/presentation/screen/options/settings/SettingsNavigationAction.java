@@ -45,16 +45,16 @@ public final class SettingsNavigationAction implements Function0 {
          this.viewModel.onLogoutClicked();
          SettingsRoutes.EditSettings settings = SettingsRoutes.EditSettings.INSTANCE;
          // Passing null options with flag 6 leaves those two optional arguments at their defaults.
-         NavController.e(this.navController, settings, null, 6);
+         this.navController.navigate(settings, null, null);
          return Unit.INSTANCE;
       case 1:
          this.viewModel.onLogoutClicked();
          SettingsRoutes.EditConsents consents = SettingsRoutes.EditConsents.INSTANCE;
-         NavController.e(this.navController, consents, null, 6);
+         this.navController.navigate(consents, null, null);
          return Unit.INSTANCE;
       default:
          // Pops the back stack first, then notifies the view model.
-         this.navController.g();
+         this.navController.popBackStack();
          this.viewModel.onBackClicked();
          return Unit.INSTANCE;
       }

@@ -35,7 +35,7 @@ fun TopBarAvatar(
             avatarItem = state.avatar,
             initials = state.initials,
             size = AvatarSize.Small,
-            onClick = remember(context) { ScreenActionHandler(context, 14) }
+            onClick = remember(context) { ScreenActionHandler(context, 14) }::invoke
         )
 
         // Unread notifications badge
