@@ -21,8 +21,6 @@ interface RepairBffViewModel : ContactUsDelegate {
      */
     val repairDetailAddressId: Flow<Pair<AddressId, String>>
 
-    override val contactUsUiModel: Flow<*>
-
     fun onRepairIdSelected(repairId: String)
 
     fun onTrackingUpdated(tracking: DistantRepairTrackingUiModel)

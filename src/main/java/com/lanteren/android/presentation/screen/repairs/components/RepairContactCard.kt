@@ -62,7 +62,7 @@ fun RepairContactCard(
           .fillMaxWidth()
           .padding(top = theme.spacings.spacing16, bottom = theme.spacings.spacing32)
           .withSemanticsId("careservicesConfirmation_callUs_button"),
-        buttonSpec = theme.buttons.secondary,
+        configuration = theme.buttons.secondary,
         text = phoneNumber,
         onClick = onCallButtonClicked,
       )
@@ -87,7 +87,7 @@ fun RepairContactCard(
         .fillMaxWidth()
         .padding(top = theme.spacings.spacing16, bottom = theme.spacings.spacing32)
         .withSemanticsId("careservicesConfirmation_contactUsEmail_button"),
-      buttonSpec = theme.buttons.secondary,
+      configuration = theme.buttons.secondary,
       text = stringResource(id = CoreR.string.dr_contact_info_mail_cta),
       onClick = onEmailButtonClicked,
     )

@@ -1,6 +1,9 @@
 package com.lanteren.android.presentation.screen.repairs.components
 
 import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius4Modifier
+import app.ui.remember.paddingSpacing16
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import android.annotation.SuppressLint
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -63,7 +66,7 @@ fun RepairShippingConfirmationComposable(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on every
     // recomposition. A null careServiceId goes through orEmpty instead of being skipped.
     LaunchedEffect(Unit) {
-        viewModel.updateAddressId(CareServiceIdUiModel.orEmpty(careServiceId))
+        viewModel.updateAddressId(with(CareServiceIdUiModel) { careServiceId.orEmpty() })
     }
 
     // This is a separate effect from the address update and is also keyed on Unit. Both effects
@@ -100,7 +103,7 @@ private fun RepairsShippingConfirmationScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.dr_screen_title),
-                onBackClicked = onBackPressed,
+                onBackClick = onBackPressed,
             )
         },
     ) { innerPadding ->
@@ -149,7 +152,7 @@ private fun RepairsDetailsSection(
     Column(
         modifier = Modifier
             .padding(horizontal = theme.spacings.spacing16)
-            .clipRadius4()
+            .clipRadius4Modifier()
             .background(theme.colors.sem.surfaceExtraLight),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -173,7 +176,7 @@ private fun RepairsDetailsSection(
             style = theme.typography.labelMRegular,
         )
         Text(
-            modifier = Modifier.padding16(),
+            modifier = Modifier.paddingSpacing16(),
             text = stringResource(id = CoreR.string.dr_confirmation_page_subtitle_shipment_details),
             color = theme.colors.sem.contentIntense,
             style = theme.typography.bodyS,
@@ -205,7 +208,7 @@ private fun RepairsDetailsSection(
                 .fillMaxWidth(),
             configuration = theme.buttons.primary,
             text = stringResource(id = CoreR.string.dr_cta_open_care_service),
-            isEnabled = true,
+            enabled = true,
             onClick = onConfirmClicked,
         )
     }
@@ -231,7 +234,7 @@ private fun ContactSection(phoneNumber: String, onCallButtonClicked: (String) ->
                 end = theme.spacings.spacing16,
                 bottom = theme.spacings.spacing24,
             )
-            .clipRadius4()
+            .clipRadius4Modifier()
             .background(theme.colors.sem.surfaceExtraLight)
             .padding(theme.spacings.spacing16),
         verticalArrangement = Arrangement.Top,
@@ -407,10 +410,10 @@ private fun AddressConfirmationDivider(modifier: Modifier = Modifier) {
 @Suppress("FunctionName")
 private fun RepairsAddressConfirmationScreenPreview() {
     LVAppDalteTiaTheme {
-        // The preview uses AssessmentViewState.EMPTY, so it shows whichever branch that state's
+        // The preview uses an AssessmentViewState with the mock dispatch, so it shows whichever branch that state's
         // isLoading selects, along with its default contact number and addresses.
         RepairsShippingConfirmationScreen(
-            viewState = AssessmentViewState.EMPTY,
+            viewState = AssessmentViewState(inAppDispatch = inAppDispatchMock),
             onBackPressed = { },
             onCallButtonClicked = { },
             onEmailButtonClicked = { },

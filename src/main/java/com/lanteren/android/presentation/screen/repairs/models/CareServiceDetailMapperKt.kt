@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanteren.android.presentation.screen.account.addressbook.AddressHelper
 import com.lanteren.android.presentation.screen.cyletra.models.toRepairStatusUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel.Companion.toUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceTransactionIdUiModel
 import com.lanteren.foundation.model.domain.model.careservices.CareServiceDetail
@@ -26,7 +27,7 @@ fun CareServiceDetail.toCareServiceDetailUiModel(
     repairType = repairType,
     totalAmount = totalAmount,
     totalAmountUpdated = totalAmountUpdated,
-    sku = SkuIdUiModel.checkUiModelId(sku),
+    sku = sku.toUiModel(),
     productImage = productImage,
     careExpertNote = careExpertNote,
     shippingAddressId = shippingAddressId,
@@ -105,7 +106,7 @@ fun CareServiceDetailUiModel.formatShippingAddress(
     if (shippingCountry.isNotEmpty())
         // The trailing space after the country name is part of the returned string, so callers
         // that compare or trim it see it.
-        shippingAddressString += "\n${AddressHelper.getCountryName(context, json, shippingCountry)} "
+        shippingAddressString += "\n${AddressHelper.countryName(context, json, shippingCountry)} "
 
     return shippingAddressString
 

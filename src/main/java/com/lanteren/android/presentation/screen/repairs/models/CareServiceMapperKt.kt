@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.repairs.models
 import com.lanteren.android.presentation.screen.cyletra.models.toRepairStatus
 import com.lanteren.android.presentation.screen.cyletra.models.toRepairStatusUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel.Companion.toUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
 import com.lanteren.foundation.model.domain.model.careservices.CareService
 import com.lanteren.foundation.model.domain.model.careservices.CareServiceUpdate
@@ -24,7 +25,7 @@ fun List<CareService>.toCareServiceUiModels(useStatusMapping : Boolean) = map {
         lastMyRepairStatusChangedDate = it.lastMyRepairStatusChangedDate,
         productName = it.productName,
         productFamily = it.productFamily,
-        sku = SkuIdUiModel.checkUiModelId(it.sku),
+        sku = it.sku.toUiModel(),
         productSkuUnknown = it.productSkuUnknown,
         productImage = it.productImage,
         repairType = it.repairType,

@@ -76,7 +76,7 @@ fun FeatureSlideshowItem(
                         end = 0.dp,
                         bottom = 0.dp
                     ),
-                theme = theme.tags.primary.copy(
+                tag = theme.tags.primary.copy(
                     backgroundColor = theme.accentColor.copy(alpha = theme.opacity.opacity75)
                 ),
                 text = stringResource(it)
@@ -108,8 +108,8 @@ fun FeatureSlideshowItem(
             if (selected) {
                 LVIconButton(
                     modifier = Modifier.padding(top = theme.spacings.spacing24),
-                    style = theme.iconButtons.secondaryInvert,
-                    painter = theme.icons.chevronRight,
+                    configuration = theme.iconButtons.secondaryInvert,
+                    iconRes = theme.icons.chevronRight,
                     contentDescription = "Chevron Icon",
                     onClick = onClick
                 )

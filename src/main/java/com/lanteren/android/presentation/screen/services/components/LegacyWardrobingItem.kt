@@ -72,7 +72,7 @@ internal fun LegacyWardrobingItem(
                 modifier = Modifier
                     .padding(end = theme.spacings.spacing16)
                     .align(Alignment.Bottom),
-                label = stringResource(id = CoreR.string.ips_cta_see_all),
+                text = stringResource(id = CoreR.string.ips_cta_see_all),
                 onClick = routeToWardrobingList
             )
         }
@@ -83,7 +83,7 @@ internal fun LegacyWardrobingItem(
                 top = theme.spacings.spacing16
             )
             .clickableOnce(
-                clickAction = { routeToWardrobingDetail(personalSharingUiModel.id) }
+                onClick = { routeToWardrobingDetail(personalSharingUiModel.id) }
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -93,7 +93,7 @@ internal fun LegacyWardrobingItem(
                 .fillMaxSize()
                 .aspectRatio(1f, matchHeightConstraintsFirst = true),
             data = ImageData(personalSharingUiModel.previewImageUrl),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
             contentDescription = "Wardrobing"
         )
         Text(

@@ -37,8 +37,7 @@ fun ServiceItem(
         modifier = Modifier.padding(top = spacings.spacing32),
         painterResource(id = iconRes),
         contentDescription = stringResource(id = titleRes),
-        alpha = 1f,
-        contentScale = ContentScale.Crop
+        scale = ContentScale.Crop
     )
 
     // Side padding sits only on the text column, so the icon is never inset horizontally.

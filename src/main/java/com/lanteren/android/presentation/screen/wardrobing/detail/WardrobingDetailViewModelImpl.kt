@@ -363,8 +363,8 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
             List<WardrobingProductUiModel> =
         getSkusProductsListUseCase.getProducts(skuList.map {
             // Each sku is checked before being wrapped; a failure aborts the whole batch.
-            SkuIdUiModel.checkId(it.value)
-            SkuId(it.value)
+            SkuIdUiModel.checkId(it.id)
+            SkuId(it.id)
         })
             .products
             .map { it.toWardrobingProduct().toProductUiModel() }

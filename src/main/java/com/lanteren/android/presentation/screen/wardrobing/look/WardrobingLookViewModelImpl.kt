@@ -108,18 +108,16 @@ internal class WardrobingLookViewModelImpl @Inject constructor(
         val skuIds = skus.map {
             // Each SKU is checked before the domain SkuId is built. If the check throws, the
             // runCatching in onLookClick routes it to the error notification.
-            SkuIdUiModel.checkId(it.value)
-            SkuId(it.value)
+            SkuIdUiModel.checkId(it.id)
+            SkuId(it.id)
         }
-        return getSkusProductsListUseCase
-            .repository
-            .getProductShortList(skuIds)
+        return getSkusProductsListUseCase.getProducts(skuIds)
             .products
             .map(ProductShort::toWardrobingProduct)
     }
 
     override fun onLookSelected(sku: String) {
-        trackEvent(WardrobingTrackingUiModel.LookProductLikedEvent(sku))
+        trackEvent(WardrobingTrackingUiModel.LookProductLikedEvent(SkuIdUiModel(sku)))
         viewModelScope.launch {
             // Liking is skipped without notice when no look has been opened or the look has no
             // sharing. The tracking event above has already been sent by then.
@@ -132,7 +130,7 @@ internal class WardrobingLookViewModelImpl @Inject constructor(
                         // Only the matching SKU gets the new interactionId, and it is copied
                         // rather than mutated, so the StateFlow sees a new list and emits it.
                         products.value.map { model ->
-                            if (model.sku == sku) {
+                            if (model.sku.id == sku) {
                                 model.copy(interactionId = interaction.id)
                             } else {
                                 model
@@ -173,8 +171,8 @@ internal class WardrobingLookViewModelImpl @Inject constructor(
                             // follows fetch order and not skuIds order. A SKU found in neither
                             // source is dropped without notice.
                             skuIds.forEach { skuId ->
-                                if (productListOfWardrobing.none { it.sku == skuId.value }) {
-                                    currentWardrobing?.productList?.find { it.sku == skuId.value }?.let {
+                                if (productListOfWardrobing.none { it.sku == skuId.id }) {
+                                    currentWardrobing?.productList?.find { it.sku == skuId.id }?.let {
                                         productListOfWardrobing.add(it)
                                     }
                                 }
@@ -186,7 +184,7 @@ internal class WardrobingLookViewModelImpl @Inject constructor(
                                     // Only a LIKE interaction whose interactedId matches the SKU
                                     // counts. A product with no match gets an empty interactionId,
                                     // which the rest of the class treats as "not liked".
-                                    it.interactedId == product.sku &&
+                                    it.interactedId == product.sku.id &&
                                         it.interactionType == InteractionTypeUiModel.LIKE
                                 }?.id ?: ""
                         }
@@ -221,7 +219,7 @@ internal class WardrobingLookViewModelImpl @Inject constructor(
                 .onSuccess {
                     products.update {
                         products.value.map { model ->
-                            if (model.sku == sku) {
+                            if (model.sku.id == sku) {
                                 model.copy(interactionId = "")
                             } else {
                                 model

@@ -33,7 +33,7 @@ fun Wardrobing.toWardrobingUiModel(): WardrobingUiModel {
         storeId = storeId,
         storeImgUrl = storeImgUrl,
         storeName = storeName,
-        active = active,
+        isActive = isActive,
         productList = productList.map { it.toProductUiModel() },
         assetList = assetList.map {
             // The asset conversion branches on the two board asset kinds, visual and product. Only
@@ -132,14 +132,14 @@ fun WardrobingProduct.toProductUiModel(): WardrobingProductUiModel {
         )
     }
     // Missing category, productId and type become empty strings, and missing thumbnails become an
-    // empty list. Moderation applies whenever interactionId holds a non-blank value.
+    // empty list. The product counts as liked whenever interactionId holds a non-blank value.
     return WardrobingProductUiModel(
         name = name,
         sku = SkuIdUiModel(sku.id),
         category = category.orEmpty(),
-        assetList = thumbnails?.map { it.toAssetUiModel() }.orEmpty(),
+        thumbnails = thumbnails?.map { it.toAssetUiModel() }.orEmpty(),
         color = color?.toProductShortCharacteristicUiModel(),
-        productId = productId.orEmpty(),
+        id = productId?.id.orEmpty(),
         price = price?.toProductShortPriceUiModel(),
         // The product's own colour comes first, followed by the other colour variations
         colorVariationList = buildList {
@@ -157,9 +157,9 @@ fun WardrobingProduct.toProductUiModel(): WardrobingProductUiModel {
             }
         },
         showARModel = showARModel,
-        wishlistItemId = wishlistItemId?.let { WishlistIdUiModel(it) },
+        wishlistItemId = wishlistItemId?.let { WishlistIdUiModel(it.id) },
         type = type.orEmpty(),
         interactionId = interactionId,
-        shouldBeModerated = interactionId.isNotBlank()
+        isLiked = interactionId.isNotBlank()
     )
 }

@@ -29,7 +29,7 @@ internal fun WardrobingTrackingUiModel.toHit(): Hit {
 
         is WardrobingTrackingUiModel.ProductLikedEvent -> Hit.EventHit.DefaultEventHit(
             eventScreen = "LVPass/Services/MyRecommendation/Product",
-            eventLabel = sku.value,
+            eventLabel = sku.id,
             eventCategory = "my_recommendation",
             eventAction = "like",
         )
@@ -45,7 +45,7 @@ internal fun WardrobingTrackingUiModel.toHit(): Hit {
 
         is WardrobingTrackingUiModel.OpenPdpFromProductsEvent -> Hit.EventHit.DefaultEventHit(
             eventScreen = "LVPass/Services/MyRecommendation/Product",
-            eventLabel = "product_page_" + sku.value,
+            eventLabel = "product_page_" + sku.id,
             eventCategory = "services",
             eventAction = "my_recommendation",
             additionalProperties = listOf(
@@ -74,14 +74,14 @@ internal fun WardrobingTrackingUiModel.toHit(): Hit {
 
         is WardrobingTrackingUiModel.LookProductLikedEvent -> Hit.EventHit.DefaultEventHit(
             eventScreen = "LVPass/Services/MyRecommendation/Explore",
-            eventLabel = sku.value,
+            eventLabel = sku.id,
             eventCategory = "my_recommendation",
             eventAction = "like",
         )
 
         is WardrobingTrackingUiModel.OpenPdpFromLookEvent -> Hit.EventHit.DefaultEventHit(
             eventScreen = "LVPass/Services/MyRecommendation/Explore",
-            eventLabel = "product_page_" + sku.value,
+            eventLabel = "product_page_" + sku.id,
             eventCategory = "services",
             eventAction = "my_recommendation",
             additionalProperties = listOf(

@@ -30,7 +30,7 @@ fun AssessmentBottomSheetLayout(
     // The expert contact sheet has no close action; onCloseBottomSheet is only passed to the
     // decline sheet.
     AssessmentBottomSheetScreen.AssessmentBottomSheetExpertContact -> RepairContactCard(
-        phoneNumber = contactPhoneNumber,
+        contactPhoneNumber = contactPhoneNumber,
         onCallButtonClicked = onCallButtonClicked,
         onEmailButtonClicked = onEmailButtonClicked
     )

@@ -20,10 +20,10 @@ fun AssessmentLoadingScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.dr_screen_title),
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
         },
-        snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
         content = { padding -> }
     )
 }

@@ -33,5 +33,9 @@ value class CareServiceIdUiModel(
         fun CareServiceIdUiModel.toDomain() = CareServiceId(value = value)
 
         fun CareServiceId.toUiModel() = CareServiceIdUiModel(value = value)
+
+        fun validateForDomain(id: CareServiceIdUiModel) = id.toDomain()
+
+        fun validateForUiModel(id: CareServiceId) = id.toUiModel()
     }
 }

@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.repairs.models.bff
 
 import android.os.Parcelable
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceTransactionId
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -18,5 +19,7 @@ value class CareServiceTransactionIdUiModel(val value: String) : Parcelable {
 
         // Falls back to the empty transaction id when none is set
         fun CareServiceTransactionIdUiModel?.orEmpty(): CareServiceTransactionIdUiModel = this ?: EMPTY
+
+        fun CareServiceTransactionId.toUiModel() = CareServiceTransactionIdUiModel(value)
     }
 }
