@@ -204,7 +204,7 @@ class RepairViewModelImpl @Inject constructor(
     private fun isTrackable(repair: CareServiceUiModel): Boolean {
         // A repair is trackable only with a non-empty tracking number, a valid id and one of the
         // two shipping statuses.
-        if (repair.trackingNumber.isEmpty() || !CareServiceIdUiModel.validateForUiModel(repair.id)) return false
+        if (repair.trackingNumber.isEmpty() || !with(CareServiceIdUiModel) { repair.id.isNotEmpty() }) return false
         return repair.myLVCareStatus == RepairStatusUiModel.SHIPPING ||
             repair.myLVCareStatus == RepairStatusUiModel.SHIPPING_TO_ATELIER
     }

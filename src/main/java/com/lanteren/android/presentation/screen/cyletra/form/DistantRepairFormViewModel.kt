@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlin.Result
 
 /**
- * Presentation contract for the distant repairs form screen.
+ * Presentation contract for the distant repairs form screen, as its implementation declares it.
  */
 interface DistantRepairFormViewModel {
 
@@ -23,7 +23,7 @@ interface DistantRepairFormViewModel {
     /**
      * Contact details for the screen; collectors receive values as the flow emits them.
      */
-    val contactUsUiModel: Flow<ContactUsUiModel>
+    val contactUsUiModel: Flow<ContactUsUiModel?>
 
     // Result of sending the repair data.
     val sendRepairDataResult: Flow<Result<Boolean>>
@@ -31,50 +31,44 @@ interface DistantRepairFormViewModel {
     // Emits when a notification should be displayed
     val notification: Flow<NotificationUiModel>
 
-    // Sets the current step.
-    fun setStep(step: Step)
-
-    // Sets the customer address.
-    fun setAddress(street: String, city: String, zipCode: String)
-
-    // Sets the customer email address.
-    fun setEmail(email: String)
-
-    // Adds a photo URI at the given index.
-    fun addPhoto(photoUri: Uri, index: Int)
+    // Keeps the store time zone and sets the chosen slot on step one.
+    fun selectTimeSlot(storeTimeZone: String, timeSlotUiModel: TimeSlotUiModel?)
 
     // Removes the photo at the given index.
     fun removePhoto(index: Int)
 
+    // Validates the given step and moves on to the next one.
+    fun onNextStepClicked(step: Step)
+
     // Sets the selected contact method.
-    fun selectContactMethod(method: DistantRepairContactMethod)
-
-    // Sets a selected time slot for the given date.
-    fun selectTimeSlot(date: String, timeSlot: TimeSlotUiModel)
-
-    // Sets the free-text comment.
-    fun setComment(comment: String)
-
-    /**
-     * Reports whether the current form input can be submitted; callers check it before submitting.
-     */
-    fun isFormValid(): Boolean
-
-    // Navigates to the specified step.
-    fun navigateToStep(targetStep: Step)
-
-    // Advances to the next step.
-    fun goToNextStep()
+    fun selectContactMethod(contactMethod: DistantRepairContactMethod)
 
     // Submits the repair request.
-    fun submitRepairRequest()
+    fun sendRepairData()
 
-    // Sets the tracking info for the created repair.
-    fun setTrackingInfo(trackingInfo: DistantRepairTrackingUiModel)
+    fun setUserChatConsentEnabled()
+
+    fun isVideoCallSelected(): Boolean
+
+    // Sends the tracking hit.
+    fun setTrackingInfo(hit: DistantRepairTrackingUiModel)
+
+    // Opens the given step for editing.
+    fun navigateToStep(indexStep: Step)
+
+    fun setZipPostalCode(zipPostalCode: String)
+
+    fun setPhoneNumber(countryCode: String?, areaCode: String?, number: String?)
 
     /**
      * Returns nothing, so any formatted call date has to reach the screen through the view state
      * or another flow rather than as a return value.
      */
     fun getCallDateFormatted()
+
+    // Adds a photo URI at the given index.
+    fun addPhoto(photoUri: Uri, index: Int)
+
+    // Sets the product description.
+    fun setComment(description: String)
 }

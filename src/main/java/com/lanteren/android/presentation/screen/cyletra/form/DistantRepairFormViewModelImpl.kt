@@ -1,5 +1,21 @@
 package com.lanteren.android.presentation.screen.cyletra.form
 
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.util.Base64
+import com.lanteren.android.core.events.AppEvent
+import com.lanteren.android.domain.monitoring.careservices.CareServicesMonitoring
+import com.lanteren.android.presentation.model.stringhandling.resolve
+import com.lanteren.android.presentation.screen.account.profile.ProfileHelper
+import com.lanteren.android.presentation.screen.cyletra.form.models.toAppointmentType
+import com.lanteren.foundation.model.domain.model.careservices.CareServiceUpdate
+import com.lanteren.foundation.model.domain.model.careservices.CreateCareServiceParam
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceId
+import com.lanteren.foundation.model.domain.model.cyletra.Appointment
+import com.lanteren.foundation.model.domain.model.repair.RepairStatus
+import com.lanteren.foundation.util.parseKotlinInstant
+import java.io.ByteArrayOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
@@ -51,6 +67,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -89,7 +106,7 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
     /**
      * Read once when the view model is built; later changes to the dispatch are not picked up.
      */
-    private val inAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getUserInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
 
     private val confirmInProgress = MutableStateFlow(false)
     private val formState = MutableStateFlow(FormStateUIModel())
@@ -122,7 +139,27 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
         initialValue = DistantRepairFormViewState(inAppDispatch = inAppDispatch),
     )
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    /**
+     * The nine flows are combined as Any? and cast back by position, in the order viewState passes
+     * them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun combineViewState(vararg flows: Flow<Any?>): Flow<DistantRepairFormViewState> = combine(*flows) { values ->
+        DistantRepairFormViewState(
+            inAppDispatch = inAppDispatch,
+            isLoading = values[0] as Boolean,
+            formStateUIModel = values[1] as FormStateUIModel,
+            step1StateUIModel = values[2] as Step1StateUIModel,
+            step2StateUIModel = values[3] as Step2StateUIModel,
+            step3StateUIModel = values[4] as Step3StateUIModel,
+            photosStateUIModel = values[5] as PhotosStateUIModel,
+            careServiceId = values[6] as CareServiceIdUiModel,
+            formFeatureFlags = values[7] as CyleTraFormFeatureFlags,
+            cyleTraConfig = values[8] as CyleTraConfigUiModel,
+        )
+    }
+
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
 
     /**
@@ -162,10 +199,10 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
     private suspend fun initFeatureFlags() {
         featureFlags.update {
             it.copy(
-                isVideoCallAvailable = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_VIDEO_CALL),
-                isPhoneCallAvailable = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_CALL),
-                isEmailFormAvailable = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_EMAIL),
-                isGdcFormAvailable = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_ZIP_CODE),
+                isVideoCallEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_VIDEO_CALL),
+                isPhoneCallEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_CALL),
+                isEmailEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_EMAIL),
+                isZipPostalCodeEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_ZIP_CODE),
             )
         }
     }
@@ -187,7 +224,7 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
         // The list in photosState is changed in place and its flow never emits, so step three gets
         // a fresh non-null copy here to make the view state update.
         step3State.update {
-            it.copy(photosList = photosState.value.photos.filterNotNull())
+            it.copy(photosList = photosState.value.photos.filterNotNull().toMutableList())
         }
     }
 
@@ -276,7 +313,7 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
 
     override fun setUserChatConsentEnabled() {
         viewModelScope.launch {
-            contactUsDelegate.setUserChatConsentEnabled()
+            contactUsDelegate.onChatConsentEnabled()
         }
     }
 
@@ -296,41 +333,41 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
         when (indexStep) {
             Step.ONE -> {
                 formState.update {
-                    FormStateUIModel.create(
-                        step1State = StepState.EDIT,
-                        step2State = StepState.DISABLED,
-                        step3State = StepState.DISABLED,
-                        nextStepState = FormState.MODIFY,
+                    FormStateUIModel(
+                        step1Initiate = StepState.EDIT,
+                        step2Information = StepState.DISABLED,
+                        step3Product = StepState.DISABLED,
+                        formState = FormState.MODIFY,
                     )
                 }
             }
             Step.TWO -> {
                 formState.update {
-                    FormStateUIModel.create(
-                        step1State = StepState.READ,
-                        step2State = StepState.EDIT,
-                        step3State = StepState.DISABLED,
-                        nextStepState = FormState.MODIFY,
+                    FormStateUIModel(
+                        step1Initiate = StepState.READ,
+                        step2Information = StepState.EDIT,
+                        step3Product = StepState.DISABLED,
+                        formState = FormState.MODIFY,
                     )
                 }
             }
             Step.THREE -> {
                 formState.update {
-                    FormStateUIModel.create(
-                        step1State = StepState.READ,
-                        step2State = StepState.READ,
-                        step3State = StepState.EDIT,
-                        nextStepState = FormState.MODIFY,
+                    FormStateUIModel(
+                        step1Initiate = StepState.READ,
+                        step2Information = StepState.READ,
+                        step3Product = StepState.EDIT,
+                        formState = FormState.MODIFY,
                     )
                 }
             }
             Step.FOUR -> {
                 formState.update {
-                    FormStateUIModel.create(
-                        step1State = StepState.READ,
-                        step2State = StepState.READ,
-                        step3State = StepState.READ,
-                        nextStepState = FormState.CONFIRM,
+                    FormStateUIModel(
+                        step1Initiate = StepState.READ,
+                        step2Information = StepState.READ,
+                        step3Product = StepState.READ,
+                        formState = FormState.CONFIRM,
                     )
                 }
             }
@@ -415,13 +452,180 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
         )
 
         step3State.update {
-            it.copy(photosList = photosState.value.photos.filterNotNull())
+            it.copy(photosList = photosState.value.photos.filterNotNull().toMutableList())
         }
     }
 
     override fun setComment(description: String) {
         step3State.update {
             it.copy(productDescription = description)
+        }
+    }
+
+    /**
+     * Creates the care service, then confirms its appointment; confirmInProgress is reset to false and
+     * the monitor action cleared on every path that returns normally.
+     */
+    private suspend fun sendRepairData(
+        origin: CareServiceOrigin,
+    ) {
+        val monitorAction =
+            monitor.startRootAction(
+                inAppDispatch,
+                CareServicesMonitoring.Action.BookRepair,
+            )
+        val repairType = step1State.value.contactMethod?.value.orEmpty()
+        monitorAction.process(repairType, "repairType")
+
+        val context = getApplication<Application>()
+        val phoneNumber = step2State.value.phoneNumber?.toString().orEmpty()
+        val email = step2State.value.profile?.email.orEmpty()
+
+        val productDescription = step3State.value.productDescription
+        val slotGmtStart = step1State.value.callDate?.gmtStartTime.orEmpty()
+        val productPhotos: List<String> =
+            step3State.value.photosList.map { photo ->
+                val bitmap =
+                    photo.uri?.let { uri ->
+                        MediaStore.Images.Media
+                            .getBitmap(context.contentResolver, uri)
+                    }
+                val byteArrayOutputStream = ByteArrayOutputStream()
+                // When the photo has no uri or no bitmap is loaded, nothing is written, so the
+                // entry becomes the Base64 of zero bytes rather than being dropped from the list.
+                bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream)
+                val byteArray = byteArrayOutputStream.toByteArray()
+                // Base64.DEFAULT breaks lines every 76 characters, so each entry holds newlines.
+                Base64.encodeToString(byteArray, Base64.DEFAULT)
+            }
+        val serviceZipCode = step2State.value.zipPostalCode.orEmpty()
+        val serviceParam: CreateCareServiceParam =
+            CreateCareServiceParam(
+                phone = phoneNumber,
+                email = email,
+                description = productDescription,
+                origin = origin,
+                startTime = slotGmtStart,
+                images = productPhotos,
+                appExternalId = clientId,
+                zipPostalCode = serviceZipCode,
+            )
+
+        createCareServiceUseCase.run(serviceParam).onFailure { throwable ->
+            monitorAction.reportError(CareServicesMonitoring.Error.BookRepairError(throwable))
+            notificationChannel.send(
+                notificationBuilder.buildNotification(
+                    StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
+                    false,
+                ),
+            )
+
+            // The cancel call runs in its own viewModelScope coroutine, so this function neither
+            // waits for it nor sees its failure. The empty id is passed because creation returned
+            // none.
+            viewModelScope.launch {
+                cancelCareService(serviceParam, CareServiceId.EMPTY.value)
+            }
+
+            confirmInProgress.update { false }
+            logger.logSafeE("DistantRepairFormViewModelImpl", "Unable to create care service", throwable)
+        }.onSuccess { heraclesServiceIdUuid ->
+            val heraclesUpadId = heraclesServiceIdUuid.value
+            monitorAction.process(heraclesUpadId, "repairId")
+            careServiceIdState.update { CareServiceIdUiModel(heraclesUpadId) }
+            val profile = step2State.value.profile
+            // Building the Appointment throws when the contact method has no appointment type, and
+            // that failure goes down the same path as a failed confirmation.
+            runCatching {
+                Appointment(
+                    appointmentId = step1State.value.callDate?.appointmentId.orEmpty(),
+                    appointmentType = step1State.value.contactMethod.toAppointmentType().getOrThrow(),
+                    availabilityId = step1State.value.callDate?.availabilityId.orEmpty(),
+                    email = step2State.value.profile?.email.orEmpty(),
+                    firstName = profile?.firstName.orEmpty(),
+                    lastName = profile?.lastName.orEmpty(),
+                    dispatchRegionCode = inAppDispatch.dispatchRegionCode,
+                    phoneNumber = step2State.value.phoneNumber.toString(),
+                    phoneNumberPrefix = step2State.value.phoneNumber?.callingCode.orEmpty(),
+                    phoneNumberCountry = step2State.value.phoneNumber?.regionCodeIso31661Alpha2.orEmpty(),
+                    phoneNumberType = PhoneNumber.Type.MOBILE.value,
+                    salutation = ProfileHelper.toTitleResource(profile?.civilityCode).resolve(context),
+                    careServiceId = heraclesServiceIdUuid,
+                    civilityCode = profile?.civilityCode.orEmpty(),
+                    subscribedInNewsletter = false,
+                    reasonId = "",
+                )
+            }.onFailure { throwable ->
+                // Let coroutine cancellation propagate
+                if (throwable is CancellationException) throw throwable
+            }.mapCatching { appointment ->
+                confirmAppointmentUseCase.confirmAppointment(appointment = appointment, isReplaced = false).getOrThrow()
+            }.fold(
+                onSuccess = {
+                    sendRepairDataChannel.send(Result.success(true))
+                    eventSender.sendEvent(AppEvent.RefreshRepairsEvent)
+                    setTrackingInfo(DistantRepairTrackingUiModel.RepairCreationConfirmationScreen)
+                    formState.update { data -> data.copy(formState = FormState.CONFIRMED) }
+                },
+                onFailure = {
+                    if (step1State.value.contactMethod != DistantRepairContactMethod.EMAIL) {
+                        // For call-based contact methods a created service without a confirmed
+                        // appointment is cancelled with the id just returned.
+                        sendGenericErrorNotification()
+                        viewModelScope.launch {
+                            cancelCareService(serviceParam, heraclesServiceIdUuid.value)
+                        }
+                    } else {
+                        // For EMAIL, a failed appointment step still counts as a confirmed repair,
+                        // so the user sees the same success flow as above.
+                        sendRepairDataChannel.send(Result.success(true))
+                        eventSender.sendEvent(AppEvent.RefreshRepairsEvent)
+                        setTrackingInfo(DistantRepairTrackingUiModel.RepairCreationConfirmationScreen)
+                        formState.update { data -> data.copy(formState = FormState.CONFIRMED) }
+                    }
+                },
+            )
+        }
+        // On the failure path this repeats the reset already done inside onFailure; it is harmless
+        // because the update is idempotent.
+        confirmInProgress.update { false }
+        monitorAction.clear()
+    }
+
+    private suspend fun cancelCareService(
+        createParam: CreateCareServiceParam,
+        careServiceId: String,
+    ) {
+        // The tracking event is sent before the update, so it is recorded even if the cancellation
+        // fails.
+        setTrackingInfo(DistantRepairTrackingUiModel.RepairDetailsCancelAppointmentEvent)
+        val careServiceUpdate = with(createParam) {
+            CareServiceUpdate(
+                status = RepairStatus.CANCELLED,
+                addressLine2 = "",
+                city = "",
+                zipCode = "",
+                regionCodeIso31661Alpha2 = "",
+                customerFirstName = "",
+                customerLastName = "",
+                customerEmail = "",
+                appointmentDateTimeInUtc = if (origin == CareServiceOrigin.AppForm) {
+                    // Care services created from the app form send no appointment time; other origins
+                    // resend the parsed start time.
+                    null
+                } else {
+                    startTime.parseKotlinInstant()
+                },
+                zendeskId = "",
+                hostInstallationAddress = "",
+                hostInstallationCountryCode = "",
+            )
+        }
+        // On success nothing else changes here; on failure the user gets a generic error and the cause
+        // is logged.
+        updateCareServiceUseCase.updateCareService(careServiceId, careServiceUpdate).onFailure { error ->
+            sendGenericErrorNotification()
+            logger.logSafeE("DistantRepairFormViewModelImpl", "Unable to cancel care service", error)
         }
     }
 }

@@ -66,7 +66,7 @@ fun RepairShippingConfirmationComposable(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on every
     // recomposition. A null careServiceId goes through orEmpty instead of being skipped.
     LaunchedEffect(Unit) {
-        viewModel.updateAddressId(with(CareServiceIdUiModel) { careServiceId.orEmpty() })
+        viewModel.updateAddressId(with(CareServiceIdUiModel) { careServiceId.orEmpty() }.value)
     }
 
     // This is a separate effect from the address update and is also keyed on Unit. Both effects

@@ -171,8 +171,8 @@ internal class WardrobingLookViewModelImpl @Inject constructor(
                             // follows fetch order and not skuIds order. A SKU found in neither
                             // source is dropped without notice.
                             skuIds.forEach { skuId ->
-                                if (productListOfWardrobing.none { it.sku == skuId.id }) {
-                                    currentWardrobing?.productList?.find { it.sku == skuId.id }?.let {
+                                if (productListOfWardrobing.none { it.sku == skuId }) {
+                                    currentWardrobing?.productList?.find { it.sku == skuId }?.let {
                                         productListOfWardrobing.add(it)
                                     }
                                 }

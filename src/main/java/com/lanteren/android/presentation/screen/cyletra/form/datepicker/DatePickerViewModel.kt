@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.StateFlow
 import java.time.LocalDate
 
 /**
- * Contract of the date picker view model: calendar state, pre-booking results,
- * notifications and the actions that update them.
+ * Contract of the date picker view model (as its implementation declares it): calendar state,
+ * pre-booking results, notifications and the actions that update them.
  */
 internal interface DatePickerViewModel {
     /**
@@ -27,28 +27,26 @@ internal interface DatePickerViewModel {
     val notification: Flow<NotificationUiModel>
 
     /**
-     * A null contactMethod is accepted here, unlike preBookAppointment and selectTimeSlot, which
-     * require one.
+     * Loads the available dates of the store, then the slots of the first one.
      */
-    fun fetchAvailabilities(
-        caller: AvailabilitiesCaller,
-        serviceId: String,
-        contactMethod: DistantRepairContactMethod?
+    fun getAvailableDates(
+        availabilitiesCaller: AvailabilitiesCaller,
+        storeId: String,
+        method: DistantRepairContactMethod?
     )
 
     /**
-     * timeSlots is the candidate list for preferredDate; the outcome arrives on
-     * preBookAppointmentResult, not as a return value.
+     * Loads the slots of one date; dates, when given, is the date list to publish with them.
      */
-    fun preBookAppointment(
-        preferredDate: LocalDate,
-        serviceId: String,
-        contactMethod: DistantRepairContactMethod,
-        timeSlots: List<TimeSlotUiModel>
+    fun getAvailableTimeSlots(
+        date: LocalDate,
+        storeId: String,
+        method: DistantRepairContactMethod?,
+        dates: List<LocalDate>?
     )
 
-    fun selectTimeSlot(
-        timeSlot: TimeSlotUiModel,
-        contactMethod: DistantRepairContactMethod
-    )
+    /**
+     * The outcome arrives on preBookAppointmentResult, not as a return value.
+     */
+    fun preBookAppointment(slot: TimeSlotUiModel, method: DistantRepairContactMethod?)
 }

@@ -23,6 +23,7 @@ import com.lanteren.foundation.model.domain.model.appointment.PrebookContext
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.cyletra.AvailabilitiesCaller
 import com.lanteren.foundation.model.domain.model.osa.AppointmentType
+import com.lanteren.foundation.model.domain.model.osa.OSAStore
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
@@ -74,12 +75,12 @@ class DatePickerViewModelImpl @Inject constructor(
     ) {
         DistantRepairCalendarViewState(
             inAppDispatch = inAppDispatch,
-            calendarAvailabilities = it[3] as CalendarAvailabilitiesUiModel,
-            datesLoading = it[0] as Boolean,
-            slotsLoading = it[1] as Boolean,
+            calendarAvailabilitiesUiModel = it[3] as CalendarAvailabilitiesUiModel,
+            isDatesLoading = it[0] as Boolean,
+            isSlotsLoading = it[1] as Boolean,
             selectedDate = it[4] as LocalDate?,
-            appointmentSelection = it[5] as CalendarAppointmentUiModel,
-            prebookLoading = it[2] as Boolean
+            calendarAppointmentUiModel = it[5] as CalendarAppointmentUiModel,
+            isPreBookLoading = it[2] as Boolean
         )
     }.stateIn(
         scope = viewModelScope,
@@ -108,15 +109,11 @@ class DatePickerViewModelImpl @Inject constructor(
         method: DistantRepairContactMethod?
     ) {
         viewModelScope.launch {
-            val monitorAction = monitor.createMonitorAction(
-                inAppDispatch = inAppDispatch,
-                action = CareServicesMonitoring.Action.DisplayRepairSlots
-            )
+            val monitorAction = monitor.startRootAction(inAppDispatch, CareServicesMonitoring.Action.DisplayRepairSlots)
             datesLoading.value = true
-            storeAvailabilityListUseCase(
-                caller = availabilitiesCaller,
-                storeIds = listOf(storeId),
-                includeEmptyDays = false
+            storeAvailabilityListUseCase.getStoreAvailabilityList(
+                availabilitiesCaller = availabilitiesCaller,
+                stores = listOf(OSAStore(storeId)),
             ).onSuccess { result ->
                 val dates = result.map { LocalDate.parse(it) }.sortedBy { it }
                 // If no selected date has been performed by user, then select first available date
@@ -165,9 +162,9 @@ class DatePickerViewModelImpl @Inject constructor(
             selectedDate.value = date
             // Slots are always requested as distant repairs, whatever caller fetched the dates.
             val caller = AvailabilitiesCaller.DISTANT_REPAIRS
-            storeTimeSlotListUseCase(
-                caller = caller,
-                storeIds = listOf(storeId),
+            storeTimeSlotListUseCase.getStoreTimeSlotList(
+                availabilitiesCaller = caller,
+                stores = listOf(OSAStore(storeId)),
                 date = date.toString()
             ).onSuccess { result ->
                 val slotsList = mutableListOf<TimeSlotUiModel>()
@@ -219,19 +216,16 @@ class DatePickerViewModelImpl @Inject constructor(
 
     override fun preBookAppointment(slot: TimeSlotUiModel, method: DistantRepairContactMethod?) {
         viewModelScope.launch {
-            val monitorAction = monitor.createMonitorAction(
-                inAppDispatch = inAppDispatch,
-                action = CareServicesMonitoring.Action.PrebookRepair
-            )
+            val monitorAction = monitor.startRootAction(inAppDispatch, CareServicesMonitoring.Action.PrebookRepair)
             monitorAction.process(value = slot.availabilityId, label = "availabilityId")
             prebookLoading.value = true
             // mapCatching turns a failed type mapping and a failed prebook (through getOrThrow)
             // into one failure path.
             method.toAppointmentType().mapCatching { appointmentType ->
-                prebookAppointmentUseCase(
-                    availabilityId = slot.availabilityId,
+                prebookAppointmentUseCase.prebookAppointment(
+                    appointmentId = slot.availabilityId,
                     appointmentType = appointmentType,
-                    reportError = false,
+                    isAppointmentModification = false,
                     prebookContext = PrebookContext.CARE_SERVICE
                 ).getOrThrow()
             }.onSuccess { appointmentId ->
@@ -241,7 +235,7 @@ class DatePickerViewModelImpl @Inject constructor(
                 slot.appointmentId = appointmentId
                 appointmentSelection.value = CalendarAppointmentUiModel(
                     appointmentId = appointmentId,
-                    appointmentSlot = slot
+                    timeSlot = slot
                 )
                 // Suspends until the screen collects the result, so prebookLoading stays true
                 // until then.
@@ -251,9 +245,7 @@ class DatePickerViewModelImpl @Inject constructor(
                 // Failures show a generic API error message rather than the exception text.
                 notifications.send(
                     notificationBuilder.buildNotification(
-                        messageText = StringResourceUiModel.ResId(
-                            id = CoreR.string.generic_api_error_message
-                        ),
+                        StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
                         false
                     )
                 )
