@@ -186,7 +186,7 @@ object DateTimeUtils {
     /**
      * Converts a UTC LocalDateTime to the system default [TimeZone], or returns the current time on failure
      */
-    private fun toLocalZone(t: LocalDateTime?) = runCatching {
+    fun toLocalZone(t: LocalDateTime?) = runCatching {
         // A null input makes this throw inside runCatching, so callers get the current time rather
         // than null.
         ZonedDateTime.of(t, ZoneOffset.UTC).withZoneSameInstant(TimeZone.getDefault().toZoneId()).toLocalDateTime()

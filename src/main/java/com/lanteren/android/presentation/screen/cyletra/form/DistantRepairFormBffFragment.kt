@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.provider.CalendarContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,6 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -26,8 +24,6 @@ import com.lanteren.android.presentation.compose.components.compositionlocalprov
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.extensions.navigateBackOrFinish
-import com.lanteren.android.presentation.extensions.openDialer
-import com.lanteren.android.presentation.extensions.sendEmail
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
@@ -35,14 +31,11 @@ import com.lanteren.android.presentation.screen.cyletra.DistantRepairRouter
 import com.lanteren.android.presentation.screen.cyletra.form.components.DistantRepairFormBffComposable
 import com.lanteren.android.presentation.screen.cyletra.form.datepicker.DatePickerViewModel
 import com.lanteren.android.presentation.screen.cyletra.form.datepicker.DatePickerViewModelImpl
-import com.lanteren.android.presentation.screen.cyletra.models.toLocalDateTime
 import com.lanteren.android.presentation.screen.cyletra.tracking.DistantRepairTrackingUiModel
 import com.lanteren.android.presentation.screen.imagepicker.ImagePickerActivity
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
-import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.Calendar
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -70,56 +63,14 @@ class DistantRepairFormBffFragment : Hilt_DistantRepairFormBffFragment() {
         distantRepairRouter.returnToRepairs(requireActivity())
     }
 
-    private fun onCallButtonClicked() {
-        // An empty configured number counts as no number, and then no dialer is opened.
-        val phoneNumber =
-            viewModel.viewState.value.cyleTraConfig.contactNumber.takeIf { it.isNotEmpty() }
-        if (phoneNumber != null) {
-            requireActivity().openDialer(phoneNumber)
-        }
-    }
+    private fun onCallButtonClicked() = callCareExpert(viewModel.viewState.value)
 
-    private fun onEmailButtonClicked(careServiceId: CareServiceIdUiModel) {
-        val email = viewModel.viewState.value.cyleTraConfig.contactEmail
-        // With no configured email nothing happens. The subject includes the care service id so
-        // the request can be matched.
-        if (email != null) {
-            requireActivity().sendEmail(
-                email,
-                getString(CoreR.string.dr_subject_contact_email, careServiceId.value)
-            )
-        }
-    }
+    private fun onEmailButtonClicked(careServiceId: CareServiceIdUiModel) =
+        emailCareExpert(viewModel.viewState.value, careServiceId)
 
     private fun addToCalendar() {
         viewModel.showTrackingDetails(DistantRepairTrackingUiModel.AddToCalendarEvent)
-        val callDate = viewModel.viewState.value.step1StateUIModel.callDate
-        val instant = DateTimeUtils.toLocalZone(callDate?.toLocalDateTime())
-        val calendar = Calendar.getInstance()
-        // Calendar months are zero-based, so a monthValue of 3 (March) becomes 2. Seconds and
-        // milliseconds are not set here, so they keep the values from getInstance().
-        calendar.set(instant.year, instant.monthValue - 1, instant.dayOfMonth, instant.hour, instant.minute)
-
-        // Set location to display in the calendar event
-        val description = if (viewModel.isFormValid()) {
-            getString(CoreR.string.dr_card1_video)
-        } else {
-            getString(CoreR.string.dr_card1_call)
-        }
-        val intent = Intent(Intent.ACTION_INSERT).apply {
-            data = CalendarContract.Events.CONTENT_URI
-            putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.timeInMillis)
-            putExtra(CalendarContract.Events.TITLE, getString(CoreR.string.dr_calendar_title))
-            putExtra(CalendarContract.Events.DESCRIPTION, getString(CoreR.string.dr_calendar_title))
-            putExtra(CalendarContract.Events.EVENT_LOCATION, description)
-            putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
-            // The email extra is added only when a contact email is configured. Without one, the
-            // event is created without an invitee.
-            viewModel.viewState.value.cyleTraConfig.contactEmail?.let { email ->
-                putExtra(Intent.EXTRA_EMAIL, email)
-            }
-        }
-        startActivity(intent)
+        addCallToCalendar(viewModel.viewState.value, viewModel.isFormValid())
     }
 
     private fun takePicture(index: Int) {
@@ -167,19 +118,15 @@ class DistantRepairFormBffFragment : Hilt_DistantRepairFormBffFragment() {
                         DistantRepairFormBffComposable(
                             viewModel = viewModel,
                             datePickerViewModel = datePickerViewModel,
-                            navigateBack = this@DistantRepairFormBffFragment::navigateBackOrFinish,
-                            onAddToCalendarClicked = this@DistantRepairFormBffFragment::addToCalendar,
-                            onGoToCareServiceClicked = this@DistantRepairFormBffFragment::goToCareService,
-                            onCallClicked = this@DistantRepairFormBffFragment::onCallButtonClicked,
-                            onEmailClicked = this@DistantRepairFormBffFragment::onEmailButtonClicked,
-                            onAddPhotoClicked = this@DistantRepairFormBffFragment::takePicture,
-                            input1 = remember(
-                                this@DistantRepairFormBffFragment,
-                                paddingTop,
-                                paddingBottom
-                            ) {
-                                { index: Int -> this@DistantRepairFormBffFragment.takePicture(index = index) }
-                            }
+                            onBackPressed = this@DistantRepairFormBffFragment::navigateBackOrFinish,
+                            addToCalendar = this@DistantRepairFormBffFragment::addToCalendar,
+                            goToCareService = this@DistantRepairFormBffFragment::goToCareService,
+                            onCallButtonClicked = this@DistantRepairFormBffFragment::onCallButtonClicked,
+                            onEmailButtonClicked = this@DistantRepairFormBffFragment::onEmailButtonClicked,
+                            takePicture = this@DistantRepairFormBffFragment::takePicture,
+                            onContactUsSelected = { method ->
+                                contactUsNavigator.navigate(requireActivity(), method, paddingTop.value, paddingBottom, chatAttachable)
+                            },
                         )
                     }
                 }

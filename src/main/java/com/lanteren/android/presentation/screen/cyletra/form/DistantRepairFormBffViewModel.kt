@@ -23,7 +23,7 @@ interface DistantRepairFormBffViewModel {
      * collecting it.
      */
     val viewState: StateFlow<DistantRepairFormViewState>
-    val contactUsUiModel: Flow<ContactUsUiModel>
+    val contactUsUiModel: Flow<ContactUsUiModel?>
     val notification: Flow<NotificationUiModel>
     /**
      * Emits the outcome of submitRepairForm; a failure arrives as a failed Result instead of a
@@ -31,32 +31,30 @@ interface DistantRepairFormBffViewModel {
      */
     val sendRepairDataResult: Flow<Result<Boolean>>
 
-    fun setStep(step: Step)
-    fun setReference(reference: String)
-    fun setContactDetails(
-        firstName: String,
-        lastName: String,
-        email: String,
-    )
+    fun setContactDetails(countryCode: String?, areaCode: String?, localNumber: String?)
 
     /**
-     * The position sets the slot the photo goes into, and removePhoto takes the same position.
+     * The index sets the slot the photo goes into, and removePhoto takes the same index.
      */
-    fun addPhoto(photo: Uri, position: Int)
-    fun removePhoto(
-        position: Int,
-    )
+    fun addPhoto(photoUri: Uri, index: Int)
+    fun setReference(description: String)
+    fun removePhoto(index: Int)
+    fun selectTimeSlot(storeTimeZone: String, model: TimeSlotUiModel?)
 
-    fun selectContactMethod(method: DistantRepairContactMethod)
-    fun setCallDate(date: String)
-    fun selectTimeSlot(date: String, timeSlot: TimeSlotUiModel)
-    fun submitRepairForm()
+    /**
+     * Stores the zip/postal code of step two.
+     */
+    fun setCallDate(zipPostalCode: String)
+
     /**
      * Returns Unit, so the formatted date can only reach the screen through viewState.
      */
     fun getCallDateFormatted()
+    fun onStepNext(step: Step)
+    fun selectContactMethod(contactMethod: DistantRepairContactMethod)
+    fun validateStep(indexStep: Step)
+    fun submitRepairForm()
     fun resetForm()
     fun isFormValid(): Boolean
-    fun showTrackingDetails(model: DistantRepairTrackingUiModel)
-    fun validateStep(newStep: Step)
+    fun showTrackingDetails(hit: DistantRepairTrackingUiModel)
 }

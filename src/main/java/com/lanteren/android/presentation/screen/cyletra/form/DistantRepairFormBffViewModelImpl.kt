@@ -1,5 +1,18 @@
 package com.lanteren.android.presentation.screen.cyletra.form
 
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import android.util.Base64
+import com.lanteren.android.core.events.AppEvent
+import com.lanteren.android.domain.monitoring.careservices.CareServicesMonitoring
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
+import com.lanteren.foundation.model.domain.model.account.PhoneNumber as AccountPhoneNumber
+import com.lanteren.foundation.model.domain.model.account.PhoneNumberType
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceAppointment
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceContactMethod
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceCreationParam
+import com.lanteren.foundation.resources.phrase.CoreR
+import java.io.ByteArrayOutputStream
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
@@ -121,7 +134,7 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
     private val notificationChannel = Channel<NotificationUiModel>()
     private val sendRepairDataResultChannel = Channel<Result<Boolean>>()
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
 
     override val notification: Flow<NotificationUiModel>
@@ -140,10 +153,10 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
     private suspend fun initFeatureFlags() {
         featureFlags.update {
             CyleTraFormFeatureFlags(
-                isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_VIDEO_CALL),
-                isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_CALL),
-                isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_EMAIL),
-                isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_ZIP_CODE),
+                isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_VIDEO_CALL),
+                isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_CALL),
+                isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_EMAIL),
+                isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_ZIP_CODE),
             )
         }
     }
@@ -270,7 +283,7 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
         val callDateFormatted = if (callDate != null && callDateParsed != null) {
             DateTimeUtils.formatLocalDateAndTime(
                 callDateParsed,
-                displayTimezone = true,
+                toLocalZone = true,
             )
         } else {
             null
@@ -285,8 +298,8 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
     override fun onStepNext(step: Step) {
         when (step) {
             // Returning to step 1 needs no check and causes no state change here.
-            Step.STEP_1 -> {}
-            Step.STEP_2 -> {
+            Step.ONE -> {}
+            Step.TWO -> {
                 if (isStep1Valid()) {
                     step1State.value.contactMethod?.let {
                         showTrackingDetails(
@@ -296,7 +309,7 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
                     validateStep(step)
                 }
             }
-            Step.STEP_3 -> {
+            Step.THREE -> {
                 if (isStep1Valid() && isStep2Valid()) {
                     step1State.value.contactMethod?.let {
                         showTrackingDetails(
@@ -308,7 +321,7 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
                     validateStep(step)
                 }
             }
-            Step.STEP_4 -> {
+            Step.FOUR -> {
                 if (isStep1Valid() && isStep2Valid()) {
                     // Except for video calls, enough photos and a description are required
                     if (step1State.value.contactMethod != DistantRepairContactMethod.VIDEO_CALL &&
@@ -362,39 +375,39 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
      */
     override fun validateStep(indexStep: Step) {
         when (indexStep) {
-            Step.STEP_1 ->
+            Step.ONE ->
                 formState.update {
                     it.copy(
-                        step1 = StepState.EDIT,
-                        step2 = StepState.DISABLED,
-                        step3 = StepState.DISABLED,
+                        step1Initiate = StepState.EDIT,
+                        step2Information = StepState.DISABLED,
+                        step3Product = StepState.DISABLED,
                         formState = FormState.MODIFY,
                     )
                 }
-            Step.STEP_2 ->
+            Step.TWO ->
                 formState.update {
                     it.copy(
-                        step1 = StepState.READ,
-                        step2 = StepState.EDIT,
-                        step3 = StepState.DISABLED,
+                        step1Initiate = StepState.READ,
+                        step2Information = StepState.EDIT,
+                        step3Product = StepState.DISABLED,
                         formState = FormState.MODIFY,
                     )
                 }
-            Step.STEP_3 ->
+            Step.THREE ->
                 formState.update {
                     it.copy(
-                        step1 = StepState.READ,
-                        step2 = StepState.READ,
-                        step3 = StepState.EDIT,
+                        step1Initiate = StepState.READ,
+                        step2Information = StepState.READ,
+                        step3Product = StepState.EDIT,
                         formState = FormState.MODIFY,
                     )
                 }
-            Step.STEP_4 ->
+            Step.FOUR ->
                 formState.update {
                     it.copy(
-                        step1 = StepState.READ,
-                        step2 = StepState.READ,
-                        step3 = StepState.READ,
+                        step1Initiate = StepState.READ,
+                        step2Information = StepState.READ,
+                        step3Product = StepState.READ,
                         formState = FormState.CONFIRM,
                     )
                 }
@@ -408,25 +421,13 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
         // Chat consent is turned on before the request starts and stays on whether or not creation
         // succeeds.
         userChatConsentEnabled.update { true }
-        viewModelScope.launch {
-            // A success is reported as Result(true). Any exception from the use case is delivered
-            // as a failed Result instead of being thrown.
-            val result = runCatching {
-                // The three step states are read when the coroutine runs, not when submit was
-                // tapped.
-                createCareServiceBffUseCase(
-                    step1State.value,
-                    step2State.value,
-                    step3State.value,
-                )
-            }.map { true }
-            sendRepairDataResultChannel.send(result)
-        }
+        // The three step states are read when the coroutine runs, not when submit was tapped.
+        viewModelScope.launch { sendRepairDataBody() }
     }
 
     override fun resetForm() {
         viewModelScope.launch {
-            contactUsDelegate.setUserChatConsentEnabled()
+            contactUsDelegate.onChatConsentEnabled()
         }
     }
 
@@ -437,5 +438,105 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
 
     override fun showTrackingDetails(hit: DistantRepairTrackingUiModel) {
         tracker.sendHit(hit.toAnalyticsHit())
+    }
+
+    private suspend fun sendRepairDataBody() {
+        val step1StateValue = step1State.value
+        val step2StateValue = step2State.value
+        val step3StateValue = step3State.value
+
+        val appointment = step1StateValue.callDate?.let {
+            CareServiceAppointment(
+                identifier = it.appointmentId,
+                availabilityId = it.availabilityId,
+                date = it.date,
+            )
+        }
+
+        // A phone number is required: without one the function returns here, before any photo is
+        // encoded, monitoring starts or a request is sent.
+        val phoneNumber = step2StateValue.phoneNumber?.let {
+            AccountPhoneNumber(
+                type = when (it.type) {
+                    PhoneNumber.Type.MOBILE -> PhoneNumberType.MOBILE
+                    PhoneNumber.Type.HOME -> PhoneNumberType.HOME
+                    PhoneNumber.Type.WORK -> PhoneNumberType.WORK
+                },
+                nationalValue = it.number,
+                regionCodeIso31661Alpha2 = it.regionCodeIso31661Alpha2,
+            )
+        } ?: return
+
+        val email = step2StateValue.profile?.email.orEmpty()
+
+        val productDescription = step3StateValue.productDescription
+        val photosList = buildList {
+            step3StateValue.photosList.forEach { photo ->
+                val image: Bitmap? = photo.uri?.let {
+                    MediaStore.Images.Media.getBitmap(
+                        getApplication<Application>().contentResolver,
+                        it,
+                    )
+                }
+                val outputStream = ByteArrayOutputStream()
+                // JPEG at quality 90; every photo is decoded and encoded in memory before the request,
+                // so the cost grows with the number of photos.
+                image?.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                val byteArray = outputStream.toByteArray()
+                add(Base64.encodeToString(byteArray, Base64.DEFAULT))
+            }
+        }
+
+        val zipPostalCode = step2StateValue.zipPostalCode.orEmpty()
+        val contactMethod = step1StateValue.contactMethod
+        // With no contact method chosen, the repair type falls back to email.
+        val repairType = contactMethod?.let { CareServiceContactMethod.valueOf(it.name) } ?: CareServiceContactMethod.EMAIL
+
+        val param = CareServiceCreationParam(
+            appointment = appointment,
+            phone = phoneNumber,
+            email = email,
+            issueDescription = productDescription,
+            contactMethod = repairType,
+            imageList = photosList,
+            postalCode = zipPostalCode,
+        )
+
+        val actionMonitoring = monitor.startRootAction(inAppDispatch, CareServicesMonitoring.Action.BookRepair)
+        // Records the chosen contact method, or an empty string when none was chosen.
+        actionMonitoring.process(contactMethod?.value.orEmpty(), "repairType")
+
+        createCareServiceBffUseCase.run(param = param).fold(
+            onSuccess = { careServicesId ->
+                actionMonitoring.process(careServicesId.value, "repairId")
+                careServiceId.update {
+                    // The result channel is sent to only after the id is stored, so listeners can read
+                    // it.
+                    with(CareServiceIdUiModel) { careServicesId.toUiModel() }
+                }
+                sendRepairDataResultChannel.send(Result.success(true))
+                eventSender.sendEvent(AppEvent.RefreshRepairsEvent)
+                showTrackingDetails(DistantRepairTrackingUiModel.RepairCreationConfirmationScreen)
+                formState.update { it.copy(formState = FormState.CONFIRMED) }
+            },
+            onFailure = { e ->
+                actionMonitoring.reportError(CareServicesMonitoring.Error.BookRepairError(throwable = e))
+                val notification = notificationBuilder.buildNotification(
+                    StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
+                    false,
+                )
+                notificationChannel.send(notification)
+                userChatConsentEnabled.update { false }
+                val message = "Unable to create care service"
+                logger.logSafeE("DistantRepairFormBffViewModelImpl", message, e)
+            },
+        )
+
+        // Runs after both the success and the failure branch, so chat consent is always off once a
+        // request completes.
+        userChatConsentEnabled.update { false }
+
+        // Cleared only on paths that reach the request; the early return above never starts an action.
+        actionMonitoring.clear()
     }
 }

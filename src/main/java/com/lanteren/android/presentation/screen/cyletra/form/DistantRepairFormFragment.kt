@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.provider.CalendarContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +24,6 @@ import com.lanteren.android.presentation.compose.components.compositionlocalprov
 import com.lanteren.android.presentation.contact.LocalContactUsTracker
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.extensions.navigateBackOrFinish
-import com.lanteren.android.presentation.extensions.openDialer
-import com.lanteren.android.presentation.extensions.sendEmail
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
@@ -34,14 +31,11 @@ import com.lanteren.android.presentation.screen.cyletra.DistantRepairRouter
 import com.lanteren.android.presentation.screen.cyletra.form.components.DistantRepairFormComposable
 import com.lanteren.android.presentation.screen.cyletra.form.datepicker.DatePickerViewModel
 import com.lanteren.android.presentation.screen.cyletra.form.datepicker.DatePickerViewModelImpl
-import com.lanteren.android.presentation.screen.cyletra.models.toLocalDateTime
 import com.lanteren.android.presentation.screen.cyletra.tracking.DistantRepairTrackingUiModel
 import com.lanteren.android.presentation.screen.imagepicker.ImagePickerActivity
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
-import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.Calendar
 import javax.inject.Inject
 
 /**
@@ -71,47 +65,14 @@ class DistantRepairFormFragment : Hilt_DistantRepairFormFragment() {
         distantRepairRouter.returnToRepairs(requireActivity())
     }
 
-    private fun onCallButtonClicked() {
-        val phoneNumber =
-            viewModel.viewState.value.cyleTraConfig.contactNumber.takeIf { it.isNotEmpty() }
-        if (phoneNumber != null) {
-            requireActivity().openDialer(phoneNumber)
-        }
-    }
+    private fun onCallButtonClicked() = callCareExpert(viewModel.viewState.value)
 
-    private fun onEmailButtonClicked(careServiceId: CareServiceIdUiModel) {
-        val email = viewModel.viewState.value.cyleTraConfig.contactEmail
-        if (email != null) {
-            requireActivity().sendEmail(
-                email,
-                getString(CoreR.string.dr_subject_contact_email, careServiceId.value)
-            )
-        }
-    }
+    private fun onEmailButtonClicked(careServiceId: CareServiceIdUiModel) =
+        emailCareExpert(viewModel.viewState.value, careServiceId)
 
     private fun addToCalendar() {
         viewModel.setTrackingInfo(DistantRepairTrackingUiModel.AddToCalendarEvent)
-        val callDate = viewModel.viewState.value.step1StateUIModel.callDate
-        val instant = DateTimeUtils.toLocalZone(callDate?.toLocalDateTime())
-        val calendar = Calendar.getInstance()
-        calendar.set(instant.year, instant.monthValue - 1, instant.dayOfMonth, instant.hour, instant.minute)
-        val description = if (viewModel.isFormValid()) {
-            getString(CoreR.string.dr_card1_video)
-        } else {
-            getString(CoreR.string.dr_card1_call)
-        }
-        val intent = Intent(Intent.ACTION_INSERT).apply {
-            data = CalendarContract.Events.CONTENT_URI
-            putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.timeInMillis)
-            putExtra(CalendarContract.Events.TITLE, getString(CoreR.string.dr_calendar_title))
-            putExtra(CalendarContract.Events.DESCRIPTION, getString(CoreR.string.dr_calendar_title))
-            putExtra(CalendarContract.Events.EVENT_LOCATION, description)
-            putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
-            viewModel.viewState.value.cyleTraConfig.contactEmail?.let { email ->
-                putExtra(Intent.EXTRA_EMAIL, email)
-            }
-        }
-        startActivity(intent)
+        addCallToCalendar(viewModel.viewState.value, viewModel.isVideoCallSelected())
     }
 
     private fun takePicture(index: Int) {

@@ -601,24 +601,14 @@ internal class DistantRepairFormViewModelImpl @Inject constructor(
         setTrackingInfo(DistantRepairTrackingUiModel.RepairDetailsCancelAppointmentEvent)
         val careServiceUpdate = with(createParam) {
             CareServiceUpdate(
-                status = RepairStatus.CANCELLED,
-                addressLine2 = "",
-                city = "",
-                zipCode = "",
-                regionCodeIso31661Alpha2 = "",
-                customerFirstName = "",
-                customerLastName = "",
-                customerEmail = "",
-                appointmentDateTimeInUtc = if (origin == CareServiceOrigin.AppForm) {
+                myLVCareStatus = RepairStatus.CANCELLED,
+                appointmentDateTime = if (origin == CareServiceOrigin.AppForm) {
                     // Care services created from the app form send no appointment time; other origins
                     // resend the parsed start time.
                     null
                 } else {
                     startTime.parseKotlinInstant()
                 },
-                zendeskId = "",
-                hostInstallationAddress = "",
-                hostInstallationCountryCode = "",
             )
         }
         // On success nothing else changes here; on failure the user gets a generic error and the cause

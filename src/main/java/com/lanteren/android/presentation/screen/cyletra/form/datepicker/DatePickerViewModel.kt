@@ -13,7 +13,7 @@ import java.time.LocalDate
  * Contract of the date picker view model (as its implementation declares it): calendar state,
  * pre-booking results, notifications and the actions that update them.
  */
-internal interface DatePickerViewModel {
+interface DatePickerViewModel {
     /**
      * Hot state for the calendar; collectors always get the latest value on subscription.
      */
