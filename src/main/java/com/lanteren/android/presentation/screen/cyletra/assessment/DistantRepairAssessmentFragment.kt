@@ -105,7 +105,7 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
                         // Keyed on Unit, so the tracker's screen name is set once per composition,
                         // not on each recomposition.
                         LaunchedEffect(Unit) {
-                            contactUsTracker.screenName = "my_care_services_preliminary_assessment"
+                            contactUsTracker.origin = "my_care_services_preliminary_assessment"
                         }
                         AssessmentComposable(
                             assessmentViewModel = viewModel,

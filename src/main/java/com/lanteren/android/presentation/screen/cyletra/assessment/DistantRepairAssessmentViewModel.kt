@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlin.Result
 
 /**
- * Contract for the assessment screens. Operations report their outcome through the result flows
+ * Contract for the assessment screens, as the implementation declares it. Operations report their outcome through the result flows
  * rather than return values. isValidAddressId is the only synchronous query.
  */
 interface DistantRepairAssessmentViewModel {
@@ -31,38 +31,32 @@ interface DistantRepairAssessmentViewModel {
     val contactUsUiModel: Flow<ContactUsUiModel?>
     val notification: Flow<NotificationUiModel?>
 
-    /**
-     * Two ways to change step: selectStep takes a plain index, while goToStep takes a Step model.
-     */
-    fun selectStep(step: Int)
-    fun goToStep(step: Step)
-    fun setCurrentStep(step: Step)
-    fun getAssessmentDetail()
-    fun acceptAssessment(careService: CareServiceDetailUiModel)
-    fun declineAssessment(
-        careService: CareServiceDetailUiModel,
-        reason: String
-    )
-    fun selectAddress(addressId: String)
-    fun updateAddress(
-        updatedAddress: AddressUiModel,
-        careService: CareServiceDetailUiModel
-    )
-    fun updateAddressId(addressId: String)
-    fun confirmAddress(
-        careService: CareServiceDetailUiModel,
-        addressId: String
-    )
-    fun getAddresses()
     fun getUserFirstName()
+    fun updateAddressId(careId: String)
     fun reset()
+    fun getPayByLinkUrl(step: Int)
+    fun updateAddress(selectedAddress: AddressUiModel, careService: CareServiceDetailUiModel?)
+    fun updateShippingAddress(careServiceDetail: CareServiceDetailUiModel?, addressId: String?)
+    fun updateBillingAddress(careServiceDetail: CareServiceDetailUiModel?, addressId: String?)
+    fun getAddresses()
+    fun setAddressId(id: String)
     fun isValidAddressId(addressId: String): Boolean
-    fun setAddressId(addressId: String)
-    fun requestPayByLink()
-    fun trackRepair(tracking: DistantRepairTrackingUiModel)
+
     /**
-     * otherReason is nullable and is only needed alongside some reasons.
+     * Two ways to change step: setCurrentStep skips step one, while goToStep applies any step.
      */
-    fun submitDeclineReason(reason: String, otherReason: String?)
+    fun setCurrentStep(step: Step)
+    fun goToStep(step: Step)
+    fun confirmAssessmentForm()
+    fun acceptAssessment(careServiceDetail: CareServiceDetailUiModel)
+
+    /**
+     * deliveryDate is matched against the address ids; only when it is null or empty is the first
+     * address line used instead.
+     */
+    fun submitDeclineReason(shippingAddressLine1: String, deliveryDate: String?)
+    fun trackRepair(eventTrack: DistantRepairTrackingUiModel)
+    fun declineAssessment(addressId: String?)
+    fun getAssessmentDetail()
     fun retryLoad()
 }

@@ -22,7 +22,7 @@ import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.account.addressbook.AddressHelper
 import com.lanteren.android.presentation.screen.account.profile.AddressUiModel
-import com.lanteren.android.presentation.screen.account.profile.toUiModel
+import com.lanteren.android.presentation.screen.account.profile.toAddressUiModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.cyletra.form.models.FormState
 import com.lanteren.android.presentation.screen.cyletra.form.models.Step
@@ -36,7 +36,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.repairs.models.CareServiceDetailUiModel
 import com.lanteren.android.presentation.screen.repairs.models.CyleTraConfigUiModel
 import com.lanteren.android.presentation.screen.repairs.models.toCyleTraConfigUiModel
-import com.lanteren.android.presentation.screen.repairs.models.toUiModel
+import com.lanteren.android.presentation.screen.repairs.models.toCareServiceDetailUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceTransactionIdUiModel
 import com.lanteren.android.presentation.utils.PriceHelper
@@ -55,12 +55,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -97,7 +97,7 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
     private var careServiceId: String? = null
     private var selectedAddressId: String? = null
 
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
     private val notificationChannel = Channel<NotificationUiModel>()
 
     // Internal states
@@ -199,12 +199,12 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
             }
         }
         getAddresses()
-        updateAddressId(CareServiceIdUiModel.orEmpty(initialCareServiceId))
+        updateAddressId(initialCareServiceId.orEmpty())
         contactUsDelegate.setMode(ContactUsMode.DISTANT_CARE)
-        contactUsDelegate.setScreenType(ScreenType.DISTANT_CARE)
+        contactUsDelegate.onScreenShown(ScreenType.DISTANT_CARE)
     }
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
     override val notification: Flow<NotificationUiModel>
         get() = notificationChannel.receiveAsFlow()
@@ -225,7 +225,7 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
         get() = PriceHelper.formatPrice(
             inAppDispatch = inAppDispatch,
             currencyCode = careService.value?.currencyCode.orEmpty(),
-            amount = careService.value?.totalAmount ?: 0.0,
+            price = careService.value?.totalAmount ?: 0.0,
         )
     /**
      * Reads the id from the current view state, which can trail the private flows until the
@@ -236,7 +236,7 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
 
     override fun getUserFirstName() {
         viewModelScope.launch {
-            getProfileUseCase().onSuccess { profile ->
+            getProfileUseCase.run().newest().onSuccess { profile ->
                 userFirstname.value = profile.firstName.orEmpty()
             }
         }
@@ -244,28 +244,16 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
 
     private suspend fun initFeatureFlags() {
         isRepairInteractionEnabled.update {
-            isFeatureAvailableUseCase.checkFeaturesAvailable(
-                Feature.DISTANT_REPAIRS_INTERACTION,
-                defaultValue = false,
-            )
+            isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_INTERACTION)
         }
         isRepairCancellationReasonEnabled.update {
-            isFeatureAvailableUseCase.checkFeaturesAvailable(
-                Feature.DISTANT_REPAIRS_CANCELLATION_REASON,
-                defaultValue = false,
-            )
+            isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_CANCELLATION_REASON)
         }
         isDistantRepairPaymentMethodsIconsEnabled.update {
-            isFeatureAvailableUseCase.checkFeaturesAvailable(
-                Feature.DISTANT_REPAIRS_PAYMENT_METHODS_ICONS,
-                defaultValue = false,
-            )
+            isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_PAYMENT_METHODS_ICONS)
         }
         isCyleTraBillingAddressEnabled.update {
-            isFeatureAvailableUseCase.checkFeaturesAvailable(
-                Feature.DISTANT_REPAIRS_BILLING_ADDRESS,
-                defaultValue = false,
-            )
+            isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_BILLING_ADDRESS)
         }
     }
 
@@ -274,14 +262,14 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
      */
     override fun updateAddressId(careId: String) {
         careServiceId = careId
-        if (CareServiceIdUiModel.isNotEmpty(careId)) {
+        if (careId.isNotEmpty()) {
             getAssessmentDetail()
         }
     }
 
     override fun reset() {
         viewModelScope.launch {
-            contactUsDelegate.setUserChatConsentEnabled()
+            contactUsDelegate.onChatConsentEnabled()
         }
     }
 
@@ -404,9 +392,9 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
     override fun getAddresses() {
         viewModelScope.launch {
             addressesLoader.value = true
-            getAddressesUseCase()
+            getAddressesUseCase.run()
                 .onSuccess { addressList ->
-                    val uiModels = addressList.map { it.toUiModel() }
+                    val uiModels = addressList.map { it.toAddressUiModel() }
                     cachedAddresses = uiModels
                     addresses.value = uiModels
                     selectedAddressId = uiModels.firstOrNull()?.addressId
@@ -597,7 +585,7 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
         val patch = addressDetail.toCareServiceUpdate().copy(
             myLVCareStatus = addressDetail.myLVCareStatus,
         )
-        val result = updateCareServiceUseCase(addressDetail.id, patch)
+        val result = updateCareServiceUseCase.updateCareService(addressDetail.id.value, patch)
         // The success branch and the error branch are exclusive, because a Result holds either a
         // value or an exception.
         if (result.isSuccess) {
@@ -639,7 +627,7 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
         shippingAddress: AddressUiModel?,
         billingAddress: AddressUiModel?,
     ): CareServiceDetail? {
-        val dispatchRegionCode = inAppDispatch.dispatchRegionCode
+        val dispatchRegionCode = inAppDispatch.dispatchRegionCode.regionCode
         // The state is taken from the currently selected shipping address, and the same value
         // fills both the shipping and the billing province.
         var finalState = selectedShippingAddress.value?.state.orEmpty()
@@ -690,7 +678,7 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
             shippingZipPostalCode = shippingAddress?.postalCode ?: "",
             shippingStateProvince =
                 if (inAppDispatch.isJapan()) {
-                    AddressHelper.getStateName(
+                    AddressHelper.stateName(
                         getApplication(),
                         json,
                         finalState,
@@ -707,7 +695,7 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
             billingZipPostalCode = billingAddress?.postalCode ?: "",
             billingStateProvince =
                 if (inAppDispatch.isJapan()) {
-                    AddressHelper.getStateName(
+                    AddressHelper.stateName(
                         getApplication(),
                         json,
                         finalState,
@@ -774,20 +762,20 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
             null
         } else {
             AddressHelper.formatAddress(
-                application = application,
+                context = application,
                 json = json,
                 inAppDispatch = inAppDispatch,
-                addressFirstName = addr.firstName,
-                addressLastName = addr.lastName,
-                addressLine1 = addr.address1.orEmpty(),
-                addressLine2 = addr.address2.orEmpty(),
-                addressLine3 = addr.address3.orEmpty(),
+                firstName = addr.firstName,
+                lastName = addr.lastName,
+                addressOne = addr.address1.orEmpty(),
+                addressTwo = addr.address2.orEmpty(),
+                addressThree = addr.address3.orEmpty(),
                 city = addr.city,
-                countryCode = addr.regionCodeIso31661Alpha2,
+                regionCodeIso31661Alpha2 = addr.regionCodeIso31661Alpha2,
                 state = addr.state.orEmpty(),
                 postalCode = addr.postalCode.orEmpty(),
                 county = addr.county.orEmpty(),
-                phoneNumber = "",
+                realTitle = "",
             )
         }
         selectedAddressToDisplay.value = address.orEmpty()
@@ -800,9 +788,9 @@ class DistantRepairAssessmentViewModelImpl @Inject constructor(
     override fun getAssessmentDetail() {
         viewModelScope.launch {
             isLoading.value = true
-            getCareServiceByIdUseCase(careServiceId.orEmpty())
+            getCareServiceByIdUseCase.getCareServiceById(careServiceId.orEmpty())
                 .onSuccess { detail ->
-                    val uiModel = detail.toUiModel()
+                    val uiModel = detail.toCareServiceDetailUiModel(detail.productImage, false)
                     careService.value = uiModel
                     assessment.value = uiModel
                     repairsPayByLinkUrl.value = uiModel.payByLinkUrl.orEmpty()

@@ -113,7 +113,7 @@ class DistantRepairFormBffFragment : Hilt_DistantRepairFormBffFragment() {
                         // Keyed on Unit, so the screen name is set once when this content enters
                         // composition, not on every recomposition.
                         LaunchedEffect(Unit) {
-                            contactUsTracker.screenName = "my_care_services_initiate_a_repair"
+                            contactUsTracker.origin = "my_care_services_initiate_a_repair"
                         }
                         DistantRepairFormBffComposable(
                             viewModel = viewModel,

@@ -507,20 +507,15 @@ class DistantRepairFormBffViewModelImpl @Inject constructor(
         actionMonitoring.process(contactMethod?.value.orEmpty(), "repairType")
 
         createCareServiceBffUseCase.run(param = param).fold(
-            onSuccess = { careServicesId ->
-                actionMonitoring.process(careServicesId.value, "repairId")
-                careServiceId.update {
-                    // The result channel is sent to only after the id is stored, so listeners can read
-                    // it.
-                    with(CareServiceIdUiModel) { careServicesId.toUiModel() }
-                }
+            onSuccess = {
+                // The BFF creation answers no id, so careServiceId keeps its value.
                 sendRepairDataResultChannel.send(Result.success(true))
                 eventSender.sendEvent(AppEvent.RefreshRepairsEvent)
                 showTrackingDetails(DistantRepairTrackingUiModel.RepairCreationConfirmationScreen)
                 formState.update { it.copy(formState = FormState.CONFIRMED) }
             },
             onFailure = { e ->
-                actionMonitoring.reportError(CareServicesMonitoring.Error.BookRepairError(throwable = e))
+                actionMonitoring.reportError(CareServicesMonitoring.Error.BookRepairError(error = e))
                 val notification = notificationBuilder.buildNotification(
                     StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
                     false,

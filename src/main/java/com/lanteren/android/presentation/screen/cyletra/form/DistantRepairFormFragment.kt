@@ -101,7 +101,7 @@ class DistantRepairFormFragment : Hilt_DistantRepairFormFragment() {
                     LVDistantCareLocalProvider {
                         val contactUsTracker = LocalContactUsTracker.current
                         LaunchedEffect(Unit) {
-                            contactUsTracker.screenName = "my_care_services_initiate_a_repair"
+                            contactUsTracker.origin = "my_care_services_initiate_a_repair"
                         }
                         DistantRepairFormComposable(
                             viewModel = viewModel,

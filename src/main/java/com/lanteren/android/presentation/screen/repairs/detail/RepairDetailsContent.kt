@@ -27,7 +27,7 @@ class RepairDetailsContent(
         // Keyed on Unit, so the screen name is set once when this content enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
-            contactUsTracker.screenName = "my_care_services_details"
+            contactUsTracker.origin = "my_care_services_details"
         }
         RepairDetailComposable(
             viewModel = RepairDetailsFragment.viewModelOf(this.fragment),

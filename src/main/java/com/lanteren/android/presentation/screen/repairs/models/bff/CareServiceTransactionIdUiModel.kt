@@ -21,5 +21,7 @@ value class CareServiceTransactionIdUiModel(val value: String) : Parcelable {
         fun CareServiceTransactionIdUiModel?.orEmpty(): CareServiceTransactionIdUiModel = this ?: EMPTY
 
         fun CareServiceTransactionId.toUiModel() = CareServiceTransactionIdUiModel(value)
+
+        fun CareServiceTransactionIdUiModel.toDomain() = CareServiceTransactionId(value)
     }
 }
