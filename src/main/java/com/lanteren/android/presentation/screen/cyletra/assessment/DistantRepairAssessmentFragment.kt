@@ -108,26 +108,25 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
                             contactUsTracker.origin = "my_care_services_preliminary_assessment"
                         }
                         AssessmentComposable(
-                            assessmentViewModel = viewModel,
-                            onBackClicked = {
-                                navigateBackOrFinish()
-                            },
-                            onSeeMyCareServiceClicked = ::goToCareService,
-                            onChatButtonClicked = {
-                                chatAttachable.openChat()
-                            },
-                            onAddAddressClicked = ::openAddressForm,
-                            onCallNumberClicked = ::onCallButtonClicked,
-                            onMailToLVSupportClicked = ::onEmailButtonClicked,
-                            onUpdatedAssessmentRecieved = ::onDeclineAssessment,
-                            onCancelMyRepairsClicked = ::openCancellationReasons,
-                            pdpContactUsHandler = { contactUsLink ->
+                            viewModel = viewModel,
+                            onBackPressed = { navigateBackOrFinish() },
+                            goToCareService = ::goToCareService,
+                            openTermsAndConditions = { distantRepairRouter.showAssessmentTerms(activity) },
+                            openAddressForm = ::openAddressForm,
+                            onCallButtonClicked = ::onCallButtonClicked,
+                            onEmailButtonClicked = ::onEmailButtonClicked,
+                            onDeclineAssessment = ::onDeclineAssessment,
+                            openCancellationReasons = ::openCancellationReasons,
+                            onContactUsSelected = { method ->
                                 contactUsNavigator.navigate(
-                                    activity = requireActivity(),
-                                    link = contactUsLink,
-                                    topPadding = systemBarsTopPaddingDp,
-                                    bottomPadding = systemBarsBottomPaddingDp,
+                                    requireActivity(),
+                                    method,
+                                    systemBarsTopPaddingDp.toInt(),
+                                    systemBarsBottomPaddingDp.toInt(),
+                                    chatAttachable,
                                 )
+                            },
+                        )
                             }
                         )
                     }
@@ -178,10 +177,10 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
         // possibly null, is formatted into the subject string.
         viewModel.viewState.value.cyleTraConfig.contactEmail?.let { contactEmail ->
             requireActivity().sendEmail(
-                emailAddress = contactEmail,
-                subject = getString(
+                contactEmail,
+                getString(
                     CoreR.string.dr_subject_contact_email,
-                    transactionId
+                    transactionId?.value
                 )
             )
         }

@@ -1,0 +1,111 @@
+package com.lanteren.android.presentation.screen.cyletra
+
+import com.lanteren.android.core.events.LVEventSender
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
+import com.lanteren.android.domain.repository.CareServicesBffRepository
+import com.lanteren.android.domain.usecase.account.GetLocaleCountryListUseCase
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.usecase.account.accessibility.GetAccessibilityValueUseCase
+import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
+import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
+import com.lanteren.android.domain.usecase.careservices.CreateCareServiceBffUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.domain.usecase.forms.GetMainAddressFormUseCase
+import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
+import com.lanteren.android.presentation.notification.NotificationBuilder
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.cyletra.form.DistantRepairFormBffViewModelImpl
+import com.lanteren.android.presentation.screen.cyletra.form.models.DistantRepairContactMethod
+import com.lanteren.android.presentation.screen.cyletra.form.models.FormState
+import com.lanteren.android.presentation.screen.cyletra.form.models.Step
+import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
+import com.lanteren.android.testing.fake
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceContactMethod
+import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceCreationParam
+import com.lanteren.foundation.logger.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class DistantRepairFormBffViewModelImplTest {
+
+    private val created = mutableListOf<CareServiceCreationParam>()
+
+    private val careServices = object : CareServicesBffRepository by fake<CareServicesBffRepository>({ _, _ -> null }) {
+        override suspend fun createCareService(param: CareServiceCreationParam): Result<Unit> {
+            created += param
+            return Result.success(Unit)
+        }
+    }
+
+    /** Use cases the form never reaches on these paths: built without their dependencies. */
+    private inline fun <reified T> notReached(): T {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+    }
+
+    private val appConfig = RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith()))
+    private val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
+
+    private val viewModel = DistantRepairFormBffViewModelImpl(
+        RuntimeEnvironment.getApplication(),
+        fake<Logger> { _, _ -> null },
+        AnalyticsTracker(
+            SetUserPropertyUseCase { fake<AnalyticsWrapperRepository> { _, _ -> null } },
+            SendHitUseCase(dispatch, { fake<AnalyticsWrapperRepository> { _, _ -> null } }),
+        ),
+        fake<Monitor> { _, _ -> DynatraceMonitorAction() },
+        LVEventSender(fake { _, _ -> null }),
+        dispatch,
+        appConfig,
+        featureAvailability(FakeAppConfigs(appConfigWith())),
+        CreateCareServiceBffUseCase(careServices),
+        notReached<GetProfileUseCase>(),
+        notReached<GetLocaleCountryListUseCase>(),
+        notReached<GetMainAddressFormUseCase>(),
+        fake<ContactUsDelegate> { name, _ -> if (name == "getContactUsUiModel") flowOf(null) else Unit },
+        NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
+    )
+
+    @Test
+    fun aRequestIsSentOnlyWithAPhoneNumber() {
+        val sent = mutableListOf<Result<Boolean>>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.viewState.collect { } }
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.sendRepairDataResult.collect { sent += it } }
+
+        viewModel.selectContactMethod(DistantRepairContactMethod.EMAIL)
+        viewModel.onStepNext(Step.TWO)
+        viewModel.setReference("Torn strap")
+        // no phone number yet: nothing is sent
+        viewModel.submitRepairForm()
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<CareServiceCreationParam>(), created)
+        assertEquals(StepState.EDIT, viewModel.viewState.value.formStateUIModel.step2Information)
+
+        viewModel.setContactDetails("+33", "FR", "612345678")
+        viewModel.submitRepairForm()
+        ShadowLooper.idleMainLooper()
+        val request = created.single()
+        assertEquals("Torn strap", request.issueDescription)
+        assertEquals(CareServiceContactMethod.EMAIL, request.contactMethod)
+        assertEquals("612345678", request.phone.nationalValue)
+        assertEquals(null, request.appointment)
+        assertEquals(listOf(Result.success(true)), sent)
+        assertEquals(FormState.CONFIRMED, viewModel.viewState.value.formStateUIModel.formState)
+    }
+}
