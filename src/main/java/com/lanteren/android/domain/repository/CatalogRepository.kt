@@ -22,7 +22,6 @@ interface CatalogRepository {
     suspend fun getProductAvailabilities(productId: String, skuList: List<SkuId>, concatTwist: Boolean): Result<ProductStock>
     fun clearCatalogCache()
     suspend fun getSizeGuide(appConfig: AppConfig, productId: String): Result<SizeGuide>
-    suspend fun getPLP(categoryId: String, cursor: String, appId: Int, layout: String, affinity: Boolean): Result<PLPPagination>
     /**
      * One page of a category listing (the BFF `plp` call); a null store code or sort is left out.
      */
@@ -33,7 +32,6 @@ interface CatalogRepository {
      */
     suspend fun getExclusiveCategoryPLP(dimId: String, page: Int, sotToken: String?, shouldDisplayPrice: Boolean): Result<PLPPagination>
     suspend fun getPLPBySkus(skuIds: ArrayList<String>, active: Boolean): Result<PLPPagination>
-    suspend fun getExclusivePLP(query: String, appId: Int, layout: String, affinity: Boolean): Result<PLPPagination>
     fun setHasSeenQuaroVoTutorials()
     fun getCatalog(): ResultStrategyLazy<Catalog>
     fun getHasSeenQuaroVoTutorials(): Boolean
@@ -49,7 +47,7 @@ interface CatalogRepository {
         customizationId: CustomizationId,
         productId: String,
         storeId: String,
-        countryCode: String,
+        countryCode: String?,
         refreshCache: Boolean
     ): Result<Product>
     suspend fun getQuaroVoTheme(productId: String, storeId: String, page: Int): Result<QuaroVoTheme>

@@ -1,5 +1,6 @@
 package com.lanteren.android.domain.repository
 
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
 import com.lanteren.foundation.model.domain.model.connectivity.common.Video
 import com.lanteren.foundation.model.domain.model.connectivity.sync.ConnectedObjectsConfig
@@ -42,5 +43,5 @@ interface MeltaLinRepository {
      *
      * @return The Speaker Trunk information based on the given [config].
      */
-    fun fetchMeltaLin(config: ConnectedObjectsConfig): Any?
+    fun fetchMeltaLin(config: ConnectedObjectsConfig): List<SkuId>
 }

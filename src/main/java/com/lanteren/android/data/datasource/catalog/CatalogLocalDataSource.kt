@@ -15,4 +15,8 @@ class CatalogLocalDataSource @Inject constructor() {
         val c = catalog ?: return null
         return Result.success(c)
     }
+
+    fun setCatalog(catalog: Catalog?) {
+        this.catalog = catalog
+    }
 }

@@ -5,10 +5,6 @@ import javax.inject.Singleton
 
 @Singleton
 class QuaroVoLocalDataSource @Inject constructor() {
-    /**
-     * The setter is private, so this stays false unless this class changes it.
-     */
     var hasSeenTutorials = false
-        private set
 
 }

@@ -32,11 +32,11 @@ class GetProductDetailUseCase @Inject constructor(
         locale: String
     ): Result<Product> {
         // Its return value is unused here; only the call itself happens before the product fetch.
-        eCommerceStatusUseCase()
+        eCommerceStatusUseCase.execute()
         // A null token still fetches the product, passing null in place of the token value.
         val sotToken = getSotTokenForTwistUserOrNullUseCase.run()
 
-        val productResource = catalogRepository.fetchCustomizedProduct(
+        val productResource = catalogRepository.getProduct(
             customizationId,
             productId,
             locale,
@@ -54,13 +54,13 @@ class GetProductDetailUseCase @Inject constructor(
                 val parentSkuId = product.sku.id
                 val config = requireCachedConnectedObjectsConfigUseCase.getConnectedObjectsConfig()
                 val meltaLinResults = meltaLinRepository.fetchMeltaLin(config)
-                val horizonSpeakerResults = horizonSpeakerRepository.fetchSpeaker(config)
+                val horizonSpeakerResults = horizonSpeakerRepository.getHorizonSpeakerSkuListWithCoroutine(config)
                 // A product is speaker-compatible when its SKU appears in the matching speaker list
                 val horizonCompatible = horizonSpeakerResults.any { it.id == parentSkuId }
                 val trunkCompatible = meltaLinResults.any { it.id == parentSkuId }
                 val updatedProduct = product.copy(
-                    trunkCompatible = trunkCompatible,
-                    horizonCompatible = horizonCompatible
+                    isMeltaLin = trunkCompatible,
+                    isHorizonSpeaker = horizonCompatible
                 )
                 Result.success(updatedProduct)
             } catch (throwable: Throwable) {

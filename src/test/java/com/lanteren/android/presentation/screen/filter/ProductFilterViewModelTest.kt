@@ -79,10 +79,8 @@ class ProductFilterViewModelTest {
         override suspend fun getProductAvailabilities(productId: String, skuList: List<com.lanteren.foundation.model.domain.model.product.SkuId>, concatTwist: Boolean) = error("unused")
         override fun clearCatalogCache() = error("unused")
         override suspend fun getSizeGuide(appConfig: AppConfig, productId: String) = error("unused")
-        override suspend fun getPLP(categoryId: String, cursor: String, appId: Int, layout: String, affinity: Boolean) = error("unused")
         override suspend fun getExclusiveCategoryPLP(dimId: String, page: Int, sotToken: String?, shouldDisplayPrice: Boolean) = error("unused")
         override suspend fun getPLPBySkus(skuIds: ArrayList<String>, active: Boolean) = error("unused")
-        override suspend fun getExclusivePLP(query: String, appId: Int, layout: String, affinity: Boolean) = error("unused")
         override fun setHasSeenQuaroVoTutorials() = error("unused")
         override fun getCatalog() = error("unused")
         override fun getHasSeenQuaroVoTutorials() = error("unused")
@@ -90,7 +88,7 @@ class ProductFilterViewModelTest {
         override suspend fun getQuaroVoThemes(categoryId: String) = error("unused")
         override suspend fun getProductListForSkus(skuIds: List<com.lanteren.foundation.model.domain.model.product.SkuId>) = error("unused")
         override fun prefetchCatalog() = error("unused")
-        override suspend fun getProduct(customizationId: com.lanteren.foundation.model.domain.model.product.universal.CustomizationId, productId: String, storeId: String, countryCode: String, refreshCache: Boolean) = error("unused")
+        override suspend fun getProduct(customizationId: com.lanteren.foundation.model.domain.model.product.universal.CustomizationId, productId: String, storeId: String, countryCode: String?, refreshCache: Boolean) = error("unused")
         override suspend fun getQuaroVoTheme(productId: String, storeId: String, page: Int) = error("unused")
     }
 

@@ -22,7 +22,11 @@ import com.lanteren.android.data.dto.product.reinsurance.error.ErrorResponseDto
 import com.lanteren.android.data.dto.product.reinsurance.mapper.toReinsuranceError
 import com.lanteren.android.data.dto.product.reinsurance.mapper.toReinsuranceSection
 import com.lanteren.android.data.dto.product.stock.shared.mapper.toProductStock
+import com.lanteren.android.data.dto.productshort.mapper.toProductList
 import com.lanteren.android.data.dto.productshort.mapper.toProductShortList
+import com.lanteren.foundation.model.domain.model.productshortlist.ProductListOption
+import com.lanteren.foundation.model.domain.model.productshortlist.mapper.toPlpProduct
+import com.lanteren.foundation.model.domain.model.productshortlist.mapper.toPlpPagination
 import com.lanteren.android.data.net.atg.ATGSessionManager
 import com.lanteren.android.domain.repository.CatalogRepository
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
@@ -33,7 +37,8 @@ import com.lanteren.foundation.model.domain.model.catalog.quarovo.QuaroVoTheme
 import com.lanteren.foundation.model.domain.model.catalog.quarovo.QuaroVoThemes
 import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
 import com.lanteren.foundation.model.domain.model.config.AppConfig
-import com.lanteren.foundation.model.domain.model.product.EnvironmentInfo
+import com.lanteren.foundation.model.domain.model.product.universal.EnvironmentInfo
+import com.lanteren.foundation.model.domain.model.product.ProductId
 import com.lanteren.foundation.model.domain.model.product.universal.Product
 import com.lanteren.foundation.model.domain.model.product.ProductImage
 import com.lanteren.foundation.model.domain.model.product.ProductMedia
@@ -116,11 +121,11 @@ class CatalogRepositoryImpl @Inject constructor(
         // Twist availability is looked up by sku list, ATG availability by product id inside an
         // ATG session; both results go through the same stock mapping.
         return if (concatTwist) {
-            productAvailabilitiesTwistDataSource.getProductAvailabilities(skuList)
+            productAvailabilitiesTwistDataSource.getProductAvailability(skuList)
         } else {
             runCatchingCancellable {
                 atgSessionManager.withSessionContinuation {
-                    productAvailabilitiesAtgDataSource.getProductAvailabilities(productId)
+                    productAvailabilitiesAtgDataSource.getProductAvailability(productId).getOrThrow()
                 }
             }
         }.mapCatching { productAvailabilitiesDtoResponse ->
@@ -133,26 +138,29 @@ class CatalogRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getSizeGuide(appConfig: AppConfig, productId: String): Result<SizeGuide> =
-        runCatchingCancellable { productApi.getSizeGuide(productId).toSizeGuide(appConfig) }
+        runCatchingCancellable { productApi.getSizeGuide(ProductId(productId)).toSizeGuide(appConfig) }
 
-    override suspend fun getPLP(
+    override suspend fun getCategoryPLP(
         categoryId: String,
-        cursor: String,
-        appId: Int,
-        layout: String,
-        affinity: Boolean,
+        page: Int,
+        rmsCode: String?,
+        sortId: String?,
+        shouldDisplayPrice: Boolean,
     ): Result<PLPPagination> = runCatchingCancellable {
-        // Switches to the IO dispatcher here even though the catalog fetch methods above rely on
-        // the caller's context.
-        withContext(Dispatchers.IO) {
-            catalogApi.getCategory(
-                categoryId = categoryId,
-                cursor = cursor,
-                appId = appId,
-                layout = layout,
-                affinity = affinity,
-            ).toProductShortList(::skuToWishlistId)
-        }
+        catalogApi.getProductListForSubCategory(categoryId, page, rmsCode, sortId)
+            .toProductList(::skuToWishlistId)
+            .toPlpPagination(page, shouldDisplayPrice)
+    }
+
+    override suspend fun getExclusiveCategoryPLP(
+        dimId: String,
+        page: Int,
+        sotToken: String?,
+        shouldDisplayPrice: Boolean,
+    ): Result<PLPPagination> = runCatchingCancellable {
+        exclusiveApi.getPlpExclusive(dimId, page, sotToken)
+            .toProductList(::skuToWishlistId)
+            .toPlpPagination(page, shouldDisplayPrice)
     }
 
     override suspend fun getPLPBySkus(
@@ -161,31 +169,15 @@ class CatalogRepositoryImpl @Inject constructor(
     ): Result<PLPPagination> =
         runCatchingCancellable {
             withContext(Dispatchers.IO) {
-                val productList = catalogApi.getProductsBySkuId(
-                    skuIds = skuIds,
-                ).toProductShortList(
-                    skuToWishlistId = ::skuToWishlistId,
-                    isRecommendation = active
+                val products = productApi.getProducts(skuIds).toProductShortList(::skuToWishlistId)
+                PLPPagination(
+                    items = products.map { it.toPlpProduct(active) },
+                    optionList = ProductListOption(emptyList(), null),
+                    totalCount = products.size,
+                    currentPage = 0
                 )
-                productList
             }
         }
-
-    override suspend fun getExclusivePLP(
-        query: String,
-        appId: Int,
-        layout: String,
-        affinity: Boolean,
-    ): Result<PLPPagination> = runCatchingCancellable {
-        withContext(Dispatchers.IO) {
-            exclusiveApi.getSearchResults(
-                query = query,
-                appId = appId,
-                layout = layout,
-                affinity = affinity,
-            ).toProductShortList()
-        }
-    }
 
     override fun setHasSeenQuaroVoTutorials() {
         quaroVoLocalDataSource.hasSeenTutorials = true
@@ -212,7 +204,7 @@ class CatalogRepositoryImpl @Inject constructor(
 
     override suspend fun getQuaroVoThemes(categoryId: String): Result<QuaroVoThemes> =
         runCatchingCancellable {
-            catalogApi.getThemes(categoryId).toQuaroVoThemes()
+            catalogApi.getThemes(categoryId).toQuaroVoThemes(::skuToWishlistId)
         }
 
     /**
@@ -285,12 +277,12 @@ class CatalogRepositoryImpl @Inject constructor(
         customizationId: CustomizationId,
         productId: String,
         storeId: String,
-        countryCode: String,
+        countryCode: String?,
         refreshCache: Boolean
     ): Result<Product> {
         return getProductDataSource.getProduct(
                 customizationId,
-                productId,
+                SkuId(productId),
                 storeId,
                 countryCode,
                 refreshCache
@@ -316,7 +308,7 @@ class CatalogRepositoryImpl @Inject constructor(
             productId,
             storeId,
             page.toString()
-        ).toQuaroVoTheme()
+        ).toQuaroVoTheme(::skuToWishlistId)
     }
 
     /**
@@ -324,9 +316,9 @@ class CatalogRepositoryImpl @Inject constructor(
      * so it never fails the product.
      */
     private suspend fun getEnvironmentInfo(productId: String): List<EnvironmentInfo>? =
-        if (isFeatureAvailableUseCase.checkFeaturesAvailable(arrayOf(Feature.AGEC_LAW), false)) {
+        if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.AGEC_LAW, isAnyAvailable = false)) {
             runCatchingCancellable {
-                productApi.getAGEC(productId).toEnvironmentInfoList()
+                productApi.getAGEC(SkuId(productId)).toEnvironmentInfoList()
             }.getOrNull()
         } else {
             null

@@ -4,6 +4,7 @@ import com.batch.android.Batch
 import com.lanteren.android.domain.repository.BackInStockRepository
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.foundation.model.domain.error.batch.NoBatchInstallationIdFoundException
+import com.lanteren.foundation.model.domain.model.product.SkuId
 import com.lanteren.foundation.model.domain.model.product.availability.BackInStockSubscribeBody
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import javax.inject.Inject
@@ -12,7 +13,7 @@ class SubscribeBackInStockUseCase @Inject constructor(
     private val repository: BackInStockRepository,
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
 ) {
-    suspend fun run(email: String): Result<Unit?> {
+    suspend operator fun invoke(sku: SkuId): Result<Unit?> {
         // The request is keyed on the Batch installation ID, so a subscription cannot be sent
         // without one.
         val batchInstallationId = Batch.User.getInstallationID()
@@ -24,15 +25,14 @@ class SubscribeBackInStockUseCase @Inject constructor(
             // Preview mode follows the BACK_IN_STOCK_PREVIEW_MODE feature flag and is sent along
             // with the subscription.
             val isPreview = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                arrayOf(Feature.BACK_IN_STOCK_PREVIEW_MODE),
-                false,
+                Feature.BACK_IN_STOCK_PREVIEW_MODE,
+                isAnyAvailable = false,
             )
             repository.subscribeBackInStock(
                 BackInStockSubscribeBody(
-                    email = email,
-                    batchInstallationId = batchInstallationId,
-                    isPreviewMode = isPreview,
-                    null,
+                    sku = sku,
+                    installIdentifier = batchInstallationId,
+                    isPreview = isPreview,
                 ),
             )
         }

@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.legacy.violation.data.net.dto.product.sizeguide.mapper
 
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.data.dto.product.sizeguide.SizeGuideDto
+import com.lanteren.android.data.dto.product.sizeguide.mapper.toCountryCellPair
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.sizeguide.HowToMeasureItem
@@ -12,23 +12,24 @@ import java.net.URI
  * Blank titles and labels fall back to "", while reinsuranceText and topDescription keep their
  * null; a missing mediaCategories list becomes empty.
  */
+@Suppress("UNCHECKED_CAST")
 internal fun SizeGuideDto.toSizeGuide(appConfig: AppConfig): SizeGuide =
     SizeGuide(
         title = sizeGuideTable.sizeGuideTitle ?: "",
         reinsuranceText = sizeGuideTable.reinsuranceText,
-        countrySpinnerTitle = sizeGuideTable.countrySpinnerTitle ?: "",
+        selectYourCountryTitle = sizeGuideTable.countrySpinnerTitle ?: "",
         cmCountryList = sizeGuideTable.sizeGuideDropDownCms.mapNotNull { it.countryLabel },
         inchesCountryList = sizeGuideTable.sizeGuideDropDownInches.mapNotNull { it.countryLabel },
         cmLabel = sizeGuideTable.cmLabel ?: "",
         inchesLabel = sizeGuideTable.inchesLabel ?: "",
-        cmTable = sizeGuideTable.sizeGuideDropDownCms
-            .associate { it.countryLabel to it.table },
-        inchesTable = sizeGuideTable.sizeGuideDropDownInches
-            .associate { it.countryLabel to it.table },
+        cmTableMap = sizeGuideTable.sizeGuideDropDownCms
+            .associate { it.toCountryCellPair() as Pair<String, List<List<String>>> },
+        inchesTableMap = sizeGuideTable.sizeGuideDropDownInches
+            .associate { it.toCountryCellPair() as Pair<String, List<List<String>>> },
         howToMeasureTitle = sizeGuideTable.howToMeasureTitle ?: "",
         howToMeasureList = sizeGuideTable.mediaCategories?.map { dto ->
             HowToMeasureItem(
-                image = if (dto.image.isValidNonBlankUrl()) {
+                imageUrl = if (dto.image.isValidNonBlankUrl()) {
                     // An image that is already a usable URL is kept as is.
                     dto.image
                 } else {
@@ -41,7 +42,7 @@ internal fun SizeGuideDto.toSizeGuide(appConfig: AppConfig): SizeGuide =
                         ""
                     }
                     // A null or empty image gives a null item image instead of a bare base URL.
-                    dto.image?.takeIf { it.isNotEmpty() }?.let { b0.l(baseUrl, it) }
+                    dto.image?.takeIf { it.isNotEmpty() }?.let { baseUrl + it }
                 },
                 text = dto.text ?: ""
             )
