@@ -345,7 +345,7 @@ class SwitchedCallback(
             // results in place.
             if (newValue.length > 0) {
                 val viewModel = this@SwitchedCallback.firstCapture as PlaceSearchViewModel
-                viewModel.searchPlace(newValue)
+                viewModel.fetchPlacesAutocomplete(newValue)
             }
             Unit
         }

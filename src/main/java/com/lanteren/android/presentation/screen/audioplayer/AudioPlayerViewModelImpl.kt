@@ -10,6 +10,7 @@ import com.lanteren.android.domain.usecase.audioplayer.SeekToPositionUseCase
 import com.lanteren.android.domain.usecase.audioplayer.SetMediaControllerCallbackUseCase
 import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerControllerUiState
 import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerEvent
+import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerItemUiModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,8 +32,15 @@ class AudioPlayerViewModelImpl @Inject constructor(
     init {
         // Every state pushed by the controller replaces the whole UI state, including any position
         // set by PlayerUiChange.
-        setMediaControllerCallbackUseCase.audioPlayerController.setCallback { mediaState ->
-            audioPlayerControllerUiState.value = mediaState
+        setMediaControllerCallbackUseCase.audioPlayerController.addListener { isReady, playerState, item, position, duration ->
+            // A negative position counts as 0 and a duration of 0 or less as unknown.
+            audioPlayerControllerUiState.value = AudioPlayerControllerUiState(
+                isReady,
+                playerState,
+                item?.let { AudioPlayerItemUiModel(it.duration, it.url, it.image, it.title, it.subtitle) },
+                if (position > 0L) position else 0L,
+                if (duration > 0L) duration else null,
+            )
         }
     }
 
@@ -42,16 +50,16 @@ class AudioPlayerViewModelImpl @Inject constructor(
 
     override fun onEvent(event: AudioPlayerEvent) {
         when (event) {
-            AudioPlayerEvent.Play -> playMediaUseCase.audioPlayerController.play()
+            AudioPlayerEvent.Play -> playMediaUseCase.audioPlayerController.resume()
             AudioPlayerEvent.Pause -> pauseMediaUseCase.audioPlayerController.pause()
             AudioPlayerEvent.Resume -> resumeMediaUseCase.audioPlayerController.resume()
             AudioPlayerEvent.GoAhead -> {
-                val position = getCurrentPositionUseCase.audioPlayerController.getCurrentPosition()
+                val position = getCurrentPositionUseCase.audioPlayerController.currentPosition
                 // Skips forward 15 seconds from the current position, e.g. 40000 becomes 55000.
                 seekToPositionUseCase.audioPlayerController.seekTo(position + 15000)
             }
             AudioPlayerEvent.GoBack -> {
-                val position = getCurrentPositionUseCase.audioPlayerController.getCurrentPosition()
+                val position = getCurrentPositionUseCase.audioPlayerController.currentPosition
                 // Skips back 15 seconds; near the start the target is negative, e.g. 5000 becomes
                 // -10000, and that value is passed as is.
                 seekToPositionUseCase.audioPlayerController.seekTo(position - 15000)
@@ -61,7 +69,7 @@ class AudioPlayerViewModelImpl @Inject constructor(
             AudioPlayerEvent.PlayerUiChange ->
                 audioPlayerControllerUiState.update {
                     it.copy(
-                        currentPosition = getCurrentPositionUseCase.audioPlayerController.getCurrentPosition()
+                        currentPosition = getCurrentPositionUseCase.audioPlayerController.currentPosition
                     )
                 }
             // Pausing first and then seeking to 0 leaves the player stopped at the start rather

@@ -15,10 +15,10 @@ interface PlaceSearchViewModel {
 
     val placeDetail: LiveData<PlaceGeocodingUiModel>
 
-    fun searchPlace(query: String)
+    fun fetchPlacesAutocomplete(place: String)
 
     /**
      * The info type decides whether the result arrives on placeDetail or placeGeocoding.
      */
-    fun fetchPlace(placeID: String, placeInfoType: PlaceSearchActivity.PlaceInfoType)
+    fun fetchPlaceInfo(placeId: String, type: PlaceSearchActivity.PlaceInfoType?)
 }

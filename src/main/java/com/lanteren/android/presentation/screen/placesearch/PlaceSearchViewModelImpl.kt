@@ -86,7 +86,7 @@ class PlaceSearchViewModelImpl @Inject constructor(
             loadingState.value = true
             // No runCatching here: an exception thrown by the use case propagates to
             // viewModelScope and leaves loadingState true.
-            val geocodingResults = geocodingUseCase.geocodeByPlaceId(placeId)
+            val geocodingResults = geocodingUseCase.run(placeId)
             geocodingResults.onSuccess {
                 loadingState.value = false
                 errorState.value = false

@@ -68,7 +68,7 @@ fun PlaceItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableOnce { fetchPlaceInfo(place.place_id, type) },
+            .clickableOnce { fetchPlaceInfo(place.id, type) },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -8,8 +8,8 @@ import com.lanteren.foundation.model.domain.model.place.PlaceAutocomplete
  */
 internal val placesMock = PlacesUiModel(
     listOf(
-        PlaceAutocomplete(placeId = "1", description = "Paris", city = "Ici c'est Paris"),
-        PlaceAutocomplete(placeId = "2", description = "Lyon", city = "Ici c'est les tacos"),
-        PlaceAutocomplete(placeId = "3", description = "Marseille", city = "Ici c'est.....")
+        PlaceAutocomplete(id = "1", title = "Paris", description = "Ici c'est Paris"),
+        PlaceAutocomplete(id = "2", title = "Lyon", description = "Ici c'est les tacos"),
+        PlaceAutocomplete(id = "3", title = "Marseille", description = "Ici c'est.....")
     )
 )

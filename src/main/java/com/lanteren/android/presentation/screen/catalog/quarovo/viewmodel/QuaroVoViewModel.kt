@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.catalog.quarovo.viewmodel
 
+import com.lanteren.android.presentation.screen.catalog.models.CategoryL3UiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.GridModes
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.QuaroVoThemeItemUiModel
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.QuaroVoThemeUiModel
@@ -28,12 +30,8 @@ interface QuaroVoViewModel {
     fun onStart()
     fun onStop()
 
-    /**
-     * Takes a star-projected list, so the element type is not fixed by this contract and each
-     * implementation decides what it accepts.
-     */
-    fun updateProducts(products: List<*>)
-    fun updateThemeItems(themes: List<*>)
+    fun updateProducts(products: List<SkuIdUiModel>)
+    fun updateThemeItems(themes: List<CategoryL3UiModel>)
     fun setLoading(loading: Boolean)
     fun setGridMode(gridMode: GridModes)
     /**
@@ -47,7 +45,7 @@ interface QuaroVoViewModel {
     fun refresh()
     fun retry()
     fun onThemeIdSelected(themeId: String)
-    fun onThemeClicked(themeId: String, trackingClickType: TrackingClickType)
+    fun onThemeClicked(themeId: String, trackingClickType: TrackingClickType?)
     fun onBackPressed()
 
     fun setThemeFavorite(theme: QuaroVoThemeUiModel, isFavorite: Boolean)

@@ -77,7 +77,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
      * Read once at construction; later dispatch changes do not reach the delegate or monitor
      * actions.
      */
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.getCurrentInAppDispatch()
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     /**
      * Wishlist calls and feedback run in viewModelScope, so they are cancelled when this ViewModel
@@ -88,8 +88,8 @@ internal class QuaroVoViewModelImpl @Inject constructor(
             eventSender = eventSender,
             userSessionService = userSessionService,
             getWishlistUseCase = getWishlistUseCase,
-            addProductToWishlist = addProductToWishList,
-            deleteProductFromWishlist = deleteProductFromWishlist,
+            addProductToWishlistUseCase = addProductToWishList,
+            deleteProductFromWishlistUseCase = deleteProductFromWishlist,
             inAppDispatch = inAppDispatch,
             analyticsTracker = tracker,
             monitor = monitor,
@@ -119,7 +119,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
     internal val isThemesLoading = MutableStateFlow(false)
 
     /**
-     * The eleven flows are combined positionally, so each cast index must match the order of the
+     * The ten flows are combined positionally, so each cast index must match the order of the
      * argument list above; adding or reordering a flow means updating both.
      */
     override val viewState: StateFlow<QuaroVoViewState> =
@@ -130,24 +130,23 @@ internal class QuaroVoViewModelImpl @Inject constructor(
             l3Items,
             selectedTheme,
             themes,
-            isTutorialSeen,
             isTutorialHidden,
             selectedItem,
             isThemesLoading,
             lastWishlistClickType,
         ) { objects ->
             QuaroVoViewState(
-                gridMode = objects[0] as GridModes?,
-                isLoading = objects[1] as Boolean,
-                plpId = objects[2] as String?,
-                l3Items = objects[3] as List<CategoryL3UiModel>?,
-                selectedTheme = objects[4] as QuaroVoThemeUiModel?,
-                themes = (objects[5] as List<QuaroVoThemeUiModel>?),
-                isTutorialSeen = objects[6] as Boolean,
-                isTutorialHidden = objects[7] as Boolean,
-                selectedItem = objects[8] as QuaroVoThemeItemUiModel?,
-                isThemesLoading = objects[9] as Boolean,
-                lastWishlistClickType = objects[10] as TrackingClickType?,
+                currentGridMode = objects[0] as GridModes,
+                newPageOrNextThemeLoading = objects[1] as Boolean,
+                currentL3Id = objects[2] as String?,
+                allL3Items = (objects[3] as List<CategoryL3UiModel>?).orEmpty(),
+                currentTheme = objects[4] as QuaroVoThemeUiModel?,
+                allThemes = (objects[5] as List<QuaroVoThemeUiModel>?).orEmpty(),
+                // The screen shows the tutorial while this is false.
+                hasSeenTutorials = objects[6] as Boolean,
+                currentUpdatedProduct = objects[7] as QuaroVoThemeItemUiModel?,
+                isLoadingThemes = objects[8] as Boolean,
+                trackingWishlistClickType = objects[9] as TrackingClickType?,
             )
         }.stateIn(viewModelScope, SharingStarted.Lazily, QuaroVoViewState())
 
@@ -167,12 +166,12 @@ internal class QuaroVoViewModelImpl @Inject constructor(
         plpId.value?.let { containerId ->
             viewModelScope.launch {
                 val action =
-                    monitor.createMonitorAction(inAppDispatch, QuaroVoMonitoring.Action.OpenMainQuaroVo)
+                    monitor.startRootAction(inAppDispatch, QuaroVoMonitoring.Action.OpenMainQuaroVo)
                 // The container id is recorded against the monitor action before the request
                 // starts.
                 action.process(containerId, "categoryId")
                 isThemesLoading.value = true
-                getQuaroVoThemesUseCase(containerId)
+                getQuaroVoThemesUseCase.getQuaroVoThemes(containerId)
                     .onSuccess { result ->
                         themes.value =
                             result.quaroVoThemes
@@ -183,7 +182,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                                         items =
                                             theme.items.map { item ->
                                                 item.copy(
-                                                    isInWishlist = isProductInWishlistUseCase(item.product.sku),
+                                                    isInWishlist = isProductInWishlistUseCase.run(item.product.sku.id),
                                                 )
                                             },
                                     )
@@ -197,7 +196,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                 // The loading flag and the monitor action are closed on both success and failure
                 // paths.
                 isThemesLoading.value = false
-                action.leave()
+                action.clear()
             }
         }
     }
@@ -218,7 +217,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                 items =
                     selectedTheme.value?.items?.map { item ->
                         item.copy(
-                            isInWishlist = skuIdUiList.any { it.value == item.product.sku.value },
+                            isInWishlist = skuIdUiList.any { it.id == item.product.sku.id },
                         )
                     } ?: emptyList(),
             )
@@ -246,7 +245,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                     items =
                         selectedTheme.value?.items?.map { item ->
                             when {
-                                item.product.sku.value == selected.product.sku.value -> {
+                                item.product.sku.id == selected.product.sku.id -> {
                                     // This is the state before the toggle, so it decides whether
                                     // the tracked event is a remove or an add.
                                     val newIsInWishlist = item.isInWishlist
@@ -307,7 +306,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
             return
         }
         // Monitor parameters are recorded before the load coroutine is launched.
-        val action = monitor.createMonitorAction(inAppDispatch, QuaroVoMonitoring.Action.OpenThematicPages)
+        val action = monitor.startRootAction(inAppDispatch, QuaroVoMonitoring.Action.OpenThematicPages)
         action.process(containerId, "categoryId")
         action.process(themeId, "themeId")
         action.process(pageNumber, "pageNumber")
@@ -326,7 +325,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                 items =
                     selectedTheme.value?.items?.map {
                         // Items are matched by sku string value, as in the rest of this class.
-                        if (it.product.sku.value == item.product.sku.value) {
+                        if (it.product.sku.id == item.product.sku.id) {
                             it.copy(launchAnimation = isFavorited)
                         } else {
                             it
@@ -346,7 +345,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
         val item =
             selectedTheme.value
                 ?.items
-                ?.firstOrNull { it.product.sku.value == skuId }
+                ?.firstOrNull { it.product.sku.id == skuId }
         // A non-null selectedItem means a wishlist update is already in flight, so further taps
         // are ignored until listenToWishlistEvents or onStop clears it.
         if (selectedItem.value == null) {
@@ -361,15 +360,15 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                     product =
                         ProductForWishlist(
                             sku = selectedItem.value!!.product.sku,
-                            productData =
+                            wishlistState =
                                 mutableStateOf(
                                     PLPItemUiModel.ProductUiModel.SkuDataUiModel.PLPWishlistStateUiModel(
-                                        isInWishList = item!!.isInWishlist,
-                                        isInFlight = true,
+                                        isInWishlist = item!!.isInWishlist,
+                                        isLoading = true,
                                     ),
                                 ),
                         ),
-                    wishlistUpdate = !item.isInWishlist,
+                    putInWishlist = !item.isInWishlist,
                 ),
             )
         }
@@ -379,7 +378,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
         val containerId = plpId.value
         // Without a plpId the theme change is ignored entirely, including tracking.
         if (containerId != null) {
-            val action = monitor.createMonitorAction(inAppDispatch, QuaroVoMonitoring.Action.OpenThematicPages)
+            val action = monitor.startRootAction(inAppDispatch, QuaroVoMonitoring.Action.OpenThematicPages)
             action.process(containerId, "categoryId")
             action.process(newTheme.id, "themeId")
             // A theme with no next page is recorded as page 0.
@@ -438,7 +437,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         pageName = "thematic_product_list_tutorial",
                         pageType = "thematic_product_list",
                         additionalProperties =
-                            listOf("navigation"),
+                            listOf(AdditionalProperty.ContentType("navigation")),
                     )
                 is QuaroVoTrackingUiModel.BrandContentClickedEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -448,7 +447,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventAction = "click",
                         additionalProperties =
                             listOf(
-                                AdditionalProperty.Sku(hit.sku),
+                                AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku)),
                             ),
                     )
                 is QuaroVoTrackingUiModel.ProductClickedEvent ->
@@ -459,7 +458,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventAction = "click",
                         additionalProperties =
                             listOf(
-                                AdditionalProperty.Sku(hit.sku),
+                                AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku)),
                             ),
                     )
                 is QuaroVoTrackingUiModel.TutorialCloseClickedEvent ->
@@ -469,7 +468,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventCategory = "thematic_product_list",
                         eventAction = "click",
                         additionalProperties =
-                            listOf("navigation"),
+                            listOf(AdditionalProperty.ContentType("navigation")),
                     )
                 is QuaroVoTrackingUiModel.TutorialExploreClickedEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -478,7 +477,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventCategory = "thematic_product_list",
                         eventAction = "click",
                         additionalProperties =
-                            listOf("navigation"),
+                            listOf(AdditionalProperty.ContentType("navigation")),
                     )
                 is QuaroVoTrackingUiModel.ChangeThemeClickedEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -516,7 +515,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventCategory = "thematic_product_list",
                         eventAction = "zoom_out",
                         additionalProperties =
-                            listOf("staggered"),
+                            listOf(AdditionalProperty.ContentId("staggered")),
                     )
                 is QuaroVoTrackingUiModel.ChangeLayoutPinchInEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -525,7 +524,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventCategory = "thematic_product_list",
                         eventAction = "zoom_in",
                         additionalProperties =
-                            listOf("grid"),
+                            listOf(AdditionalProperty.ContentId("grid")),
                     )
                 is QuaroVoTrackingUiModel.ChangeLayoutButtonClickedEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -557,7 +556,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                                 TrackingClickType.DOUBLE_CLICK -> "double_click"
                                 TrackingClickType.SIMPLE_CLICK -> "click"
                             },
-                        additionalProperties = listOf(AdditionalProperty.Sku(hit.sku)),
+                        additionalProperties = listOf(AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku))),
                     )
                 is QuaroVoTrackingUiModel.AddToWishlistSuccessEvent ->
                     Hit.EventHit.DefaultEventHit(
@@ -568,7 +567,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                         eventAction = "add_to_wishlist",
                         additionalProperties =
                             listOf(
-                                AdditionalProperty.Sku(hit.sku),
+                                AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku)),
                             ),
                     )
                 is QuaroVoTrackingUiModel.AddToWishlistClickedEvent ->
@@ -582,7 +581,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
                                 TrackingClickType.DOUBLE_CLICK -> "double_click"
                                 TrackingClickType.SIMPLE_CLICK -> "click"
                             },
-                        additionalProperties = listOf(AdditionalProperty.Sku(hit.sku)),
+                        additionalProperties = listOf(AdditionalProperty.Sku(SkuIdUiModel.toSkuId(hit.sku))),
                     )
             },
         )
@@ -640,7 +639,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
         pageNumber: Int,
         action: DynatraceMonitorAction,
     ) {
-        getQuaroVoThemeUseCase(containerId, themeId, pageNumber).onSuccess { theme ->
+        getQuaroVoThemeUseCase.getQuaroVoTheme(containerId, themeId, pageNumber).onSuccess { theme ->
             val loadedTheme = theme.toQuaroVoThemeUiModel()
             // New items are appended to whatever is currently selected, and nextPage is replaced
             // by the page's own value, so a null here stops further refresh calls.
@@ -652,7 +651,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
         }
         // The monitor action is closed whether the request succeeded or failed; failures are not
         // reported here.
-        action.leave()
+        action.clear()
     }
 
     private fun loadNextTheme() {
@@ -670,7 +669,7 @@ internal class QuaroVoViewModelImpl @Inject constructor(
     ) {
         // The fetched theme replaces its entry in themes by id, so reselecting it later takes the
         // cached branch of setThemeFavorite.
-        getQuaroVoThemeUseCase(containerId, newTheme.id, newTheme.nextPage ?: 0).onSuccess { theme ->
+        getQuaroVoThemeUseCase.getQuaroVoTheme(containerId, newTheme.id, newTheme.nextPage ?: 0).onSuccess { theme ->
             val updatedTheme = theme.toQuaroVoThemeUiModel()
             // Replacement is by id only; themes not matching keep their current content.
             themes.value = themes.value.map { if (it.id == updatedTheme.id) updatedTheme else it }
@@ -678,6 +677,6 @@ internal class QuaroVoViewModelImpl @Inject constructor(
             triggerThemeVocalization()
         }
         // Closed after the request regardless of outcome, matching loadMoreItems.
-        action.leave()
+        action.clear()
     }
 }
