@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.A
+import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.screen.filter.components.ApplyFiltersButton
@@ -48,7 +48,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 fun ProductFilterBottomSheetContent(
     viewState: ProductFilterViewState,
     onFilterUpdate: (String?, String, String?, String?, Boolean) -> Unit,
-    onFilterReset: (String, Boolean) -> Unit,
+    onFilterReset: (String?, Boolean) -> Unit,
     onResetAllFilters: () -> Unit,
     onApplyFilters: () -> Unit,
 ) {
@@ -73,11 +73,11 @@ fun ProductFilterBottomSheetContent(
     val resetFilterTags = productShortListUiModel?.let {
         val sortTags = mutableListOf<ResetFilterTag>()
         for (sortCategory in productShortListUiModel.sortList) {
-            if (sortCategory.selected) {
+            if (sortCategory.isSelected) {
                 sortTags.add(
                     ResetFilterTag(
-                        title = sortCategory.title,
-                        id = sortCategory.id,
+                        filterName = sortCategory.title,
+                        filterId = sortCategory.id,
                         isSort = true,
                     ),
                 )
@@ -93,8 +93,8 @@ fun ProductFilterBottomSheetContent(
                     // uses the category's clear-all id.
                     if (numberOfSelectedValues > 1) {
                         ResetFilterTag(
-                            title = "${category.title} ($numberOfSelectedValues)",
-                            id = category.data.clearAllFiltersId,
+                            filterName = "${category.title} ($numberOfSelectedValues)",
+                            filterId = category.data.clearAllFiltersId,
                             isSort = false,
                         )
                     } else {
@@ -104,8 +104,8 @@ fun ProductFilterBottomSheetContent(
                         category.data.values.firstOrNull { it.isSelected }?.let {
                             it.toggleFiltersId?.let { toggleFiltersId ->
                                 ResetFilterTag(
-                                    title = it.title,
-                                    id = toggleFiltersId,
+                                    filterName = it.title,
+                                    filterId = toggleFiltersId,
                                     isSort = false,
                                 )
                             }
@@ -185,9 +185,9 @@ fun ProductFilterBottomSheetContent(
             // Tag buttons stay visible but are disabled while a request is loading.
             AnimatedVisibility(visible = resetFilterTags.isNotEmpty()) {
                 ResetFilterTagList(
-                    list = resetFilterTags,
-                    isEnabled = !viewState.isLoading,
-                    onFilterReset = onFilterReset,
+                    tagList = resetFilterTags,
+                    showReset = !viewState.isLoading,
+                    onTagClick = onFilterReset,
                     onResetAllFilters = onResetAllFilters,
                 )
             }
@@ -201,9 +201,9 @@ fun ProductFilterBottomSheetContent(
             ) {
                 booleanCategoryList.forEach { booleanCategory ->
                     BooleanFilterComponent(
-                        isLoading = viewState.isLoading,
+                        loading = viewState.isLoading,
                         filter = booleanCategory,
-                        onFilterToggled = remember(
+                        onFilterToggle = remember(
                             key1 = onFilterUpdate,
                             key2 = booleanCategory,
                         ) {
@@ -213,7 +213,7 @@ fun ProductFilterBottomSheetContent(
                         },
                     )
                     HorizontalDivider(
-                        color = A(theme),
+                        color = borderThinColor(theme),
                     )
                 }
 
@@ -222,17 +222,17 @@ fun ProductFilterBottomSheetContent(
                 if (sortCategoryList.isNotEmpty()) {
                     SortCategoryExpandableRow(
                         sortList = sortCategoryList,
-                        isLoading = viewState.isLoading,
+                        isDisabled = viewState.isLoading,
                         isExpanded = expandedCategoryId.value == "sort-by",
-                        onExpandClicked = remember(expandedCategoryId) {
-                            { isExpanded ->
+                        onExpand = remember(expandedCategoryId) {
+                            { isExpanded: Boolean ->
                                 expandedCategoryId.value = if (isExpanded) "sort-by" else null
                             }
                         },
                         onFilterUpdate = remember(
                             key1 = onFilterUpdate,
                         ) {
-                            { id, type, value, valueTitle ->
+                            { id: String, type: String, value: String, valueTitle: String ->
                                 onFilterUpdate(id, type, value, valueTitle, true)
                             }
                         },
@@ -242,26 +242,26 @@ fun ProductFilterBottomSheetContent(
                         modifier = Modifier.padding(
                             horizontal = theme.spacings.spacing16,
                         ),
-                        color = A(theme),
+                        color = borderThinColor(theme),
                     )
                 }
 
                 simpleCategoryList.forEach { category ->
                     FilterCategoryExpandableRow(
                         category = category,
-                        isLoading = viewState.isLoading,
+                        isSelected = viewState.isLoading,
                         isExpanded = expandedCategoryId.value == category.id,
-                        onExpandClicked = remember(
+                        onExpand = remember(
                             key1 = category,
                         ) {
-                            { isExpanded ->
+                            { isExpanded: Boolean ->
                                 expandedCategoryId.value = if (isExpanded) category.id else null
                             }
                         },
                         onFilterUpdate = remember(
                             key1 = onFilterUpdate,
                         ) {
-                            { id, type, value, valueTitle ->
+                            { id: String, type: String, value: String, valueTitle: String ->
                                 onFilterUpdate(id, type, value, valueTitle, false)
                             }
                         },
@@ -271,7 +271,7 @@ fun ProductFilterBottomSheetContent(
                         modifier = Modifier.padding(
                             horizontal = theme.spacings.spacing16,
                         ),
-                        color = A(theme),
+                        color = borderThinColor(theme),
                     )
                 }
             }
@@ -289,10 +289,10 @@ fun ProductFilterBottomSheetContent(
         ) {
             ApplyFiltersButton(
                 modifier = Modifier.fillMaxWidth(),
-                productCode = viewState.rmsCode,
-                numberOfProducts = viewState.productCount,
+                searchQuery = viewState.searchQuery,
+                resultCount = viewState.productCount,
                 loading = viewState.isLoading,
-                onApplyFiltersClicked = onApplyFilters,
+                onClick = onApplyFilters,
             )
         }
     }

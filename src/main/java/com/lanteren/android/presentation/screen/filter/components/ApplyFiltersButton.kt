@@ -29,7 +29,7 @@ internal fun ApplyFiltersButton(
         // A result count of zero still takes this branch and is passed through as the plural
         // quantity.
         resultCount != null -> pluralStringResourcesWithFallback(
-            propositionResId = CoreR.plurals.catalogue_filters_show_results,
+            id = CoreR.plurals.catalogue_filters_show_results,
             quantity = resultCount,
         )
         else -> stringResource(CoreR.string.catalogue_filters_apply)
@@ -37,11 +37,10 @@ internal fun ApplyFiltersButton(
 
     LVButton(
         modifier = modifier,
-        variant = LVAppDalteTiaTheme.buttons.primary,
-        title = title,
-        isFilled = true,
-        loaderIntensity = if (loading) LVAppDalteTiaTheme.animations.loaderDefault else null,
+        configuration = LVAppDalteTiaTheme.buttons.primary,
+        text = title,
+        badge = if (loading) LVAppDalteTiaTheme.animations.loaderDefault else null,
         // Clicks are ignored while loading
-        buttonOnClick = if (loading) remember<() -> Unit> { {} } else onClick,
+        onClick = if (loading) remember<() -> Unit> { {} } else onClick,
     )
 }

@@ -34,7 +34,7 @@ internal fun BooleanFilterComponent(
             modifier = Modifier
                 .weight(1f)
                 .padding(end = spacings.spacing16),
-            color = contentIntenseColor(),
+            color = LVAppDalteTiaTheme.contentIntenseColor(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = LVAppDalteTiaTheme.typography.labelMRegular,
@@ -43,8 +43,8 @@ internal fun BooleanFilterComponent(
         // The switch is disabled while results are loading or when the filter itself is not
         // enabled.
         LVSwitch(
-            isEnabled = !loading && filter.isEnabled,
-            isChecked = filter.isSelected,
+            enabled = !loading && filter.isEnabled,
+            checked = filter.isSelected,
             onCheckedChange = { onFilterToggle() },
         )
     }

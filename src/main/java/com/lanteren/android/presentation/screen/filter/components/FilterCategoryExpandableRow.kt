@@ -62,13 +62,13 @@ fun FilterCategoryExpandableRow(
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = spacings.spacing16),
-                    color = this.contentIntenseColor(),
+                    color = LVAppDalteTiaTheme.contentIntenseColor(),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
                     style = typography.labelMMedium
                 )
-                LVExpandableListAnimatedIcon(isExpanded = isExpanded)
+                LVExpandableListAnimatedIcon(expanded = isExpanded)
             }
             // The values are composed only while expanded, so the text-or-image choice is made
             // again each time the list opens.

@@ -75,7 +75,7 @@ fun ImageFilterComponent(
                     ImageFilterItem(
                         disabled = disabled,
                         model = it,
-                        onClick = { onFilterClick(it.filterCode, it.code) },
+                        onClick = { onFilterClick(it.id, it.title) },
                         modifier = Modifier.weight(1f)
                     )
                 }
@@ -180,7 +180,7 @@ private fun ImageFilterItem(
                     .aspectRatio(ratio = 1f, matchHeightConstraintsFirst = true),
                 data = ImageData(model.image?.url.orEmpty()),
                 placeholder = R.drawable.placeholder_transparent,
-                error = R.drawable.placeholder_transparent
+                errorRes = R.drawable.placeholder_transparent
             )
 
             // Disabled values get a half-transparent light overlay over the image. They also
@@ -215,7 +215,7 @@ private fun ImageFilterItem(
                     // state also shows in the text.
                     LVAppDalteTiaTheme.colors.sem.contentIntense
                 } else {
-                    LVAppDalteTiaTheme.colors.sem.contentInvertIntense
+                    LVAppDalteTiaTheme.colors.sem.invertContentIntense
                 },
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
                 overflow = TextOverflow.Ellipsis,

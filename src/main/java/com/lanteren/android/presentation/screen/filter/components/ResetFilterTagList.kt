@@ -29,8 +29,8 @@ private fun ResetFilterTagItem(
     LVTagButtonPrimary(
         // A null tag stands for the "clear all" entry
         text = if (tag == null) stringResource(CoreR.string.product_list_filter_clear_all) else tag.filterName,
-        isSelected = isSelected,
-        isRemovable = tag != null,
+        enabled = isSelected,
+        showIcon = tag != null,
         onClick = onClick
     )
 }

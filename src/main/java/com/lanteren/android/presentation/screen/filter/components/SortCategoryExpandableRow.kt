@@ -64,13 +64,13 @@ fun SortCategoryExpandableRow(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = LVAppDalteTiaTheme.spacings.spacing16),
-                color = contentIntenseColor(),
+                color = LVAppDalteTiaTheme.contentIntenseColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = LVAppDalteTiaTheme.typography.labelMMedium,
             )
             LVExpandableListAnimatedIcon(
-                isExpanded = isExpanded
+                expanded = isExpanded
             )
 
         }
@@ -93,10 +93,10 @@ fun SortCategoryExpandableRow(
                             LVAppDalteTiaTheme.dimens.dimens55
                         ),
                         title = sort.title,
-                        selected = sort.selected,
-                        enabled = (!isDisabled && sort.enabled),
-                        onClick = { _ ->
-                            onFilterUpdate(sort.sortId, sort.title, "", "")
+                        checked = sort.isSelected,
+                        enabled = (!isDisabled && sort.isEnabled),
+                        onChecked = { _ ->
+                            onFilterUpdate(sort.id, sort.title, "", "")
                         }
                     )
                 }

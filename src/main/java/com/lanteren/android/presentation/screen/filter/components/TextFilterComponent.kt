@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -17,7 +16,8 @@ import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVCheckbox
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductFilterDataTypeUiModel
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
 
 @Composable
 private fun FilterCheckboxItem(
@@ -33,9 +33,9 @@ private fun FilterCheckboxItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(LVAppDalteTiaTheme.instance.dimens.dimens55)
+            .height(LVAppDalteTiaTheme.dimens.dimens55)
             .padding(
-                end = LVAppDalteTiaTheme.instance.spacings.spacing16
+                end = LVAppDalteTiaTheme.spacings.spacing16
             )
             .clickableOnce(
                 enabled = enabled,
@@ -48,8 +48,8 @@ private fun FilterCheckboxItem(
     ) {
         LVCheckbox(
             enabled = enabled,
-            isChecked = isSelected,
-            onClick = {
+            checked = isSelected,
+            onChecked = {
                 onChange(title, it)
             }
         )
@@ -57,12 +57,10 @@ private fun FilterCheckboxItem(
             modifier = Modifier.weight(1f, false),
             text = title,
             // Text color depends on whether the item is enabled
-            color = if (isEnabled) b0.d(-1010682891, 0, currentComposer, currentComposer, LVAppDalteTiaTheme.instance) else b0.z(
-                -1010600369, 0, currentComposer, currentComposer, LVAppDalteTiaTheme.instance
-            ),
+            color = if (isEnabled) LVAppDalteTiaTheme.contentIntenseColor else LVAppDalteTiaTheme.contentSubtleColor,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = LVAppDalteTiaTheme.instance.typography.labelMRegular
+            style = LVAppDalteTiaTheme.typography.labelMRegular
         )
     }
 }
@@ -76,7 +74,7 @@ fun TextFilterComponent(
 
     Column(
         modifier = Modifier.padding(
-            bottom = LVAppDalteTiaTheme.instance.spacings.spacing16
+            bottom = LVAppDalteTiaTheme.spacings.spacing16
         ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -99,11 +97,11 @@ fun TextFilterComponent(
         } else {
             filter.values.forEach { model ->
                 LVRadioButtonBlock(
-                    modifier = Modifier.height(LVAppDalteTiaTheme.instance.dimens.dimens55),
+                    modifier = Modifier.height(LVAppDalteTiaTheme.dimens.dimens55),
                     title = model.title,
                     enabled = !isDisabled && model.isEnabled,
-                    isActive = model.isSelected,
-                    onChange = {
+                    checked = model.isSelected,
+                    onChecked = {
                         onFilterClick(model.id, model.title)
                     }
                 )

@@ -36,8 +36,7 @@ import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.LVTagFilter
 import com.lanteren.android.presentation.compose.components.TagFilterType
-import com.lanteren.android.presentation.extensions.autofill
-import com.lanteren.android.presentation.extensions.buttonSemanticsConfiguration
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.presentation.model.common.AssetImageUiModel
 import com.lanteren.android.presentation.screen.filter.model.FilterType
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductBooleanFilterUiModel
@@ -213,15 +212,12 @@ fun ActiveFiltersSlider(
                                 scaleX = animateFloatAsState,
                                 transformOrigin = TransformOrigin(0f, 0.5f),
                             )
-                            .autofill(
-                                "QAF_Delete_button",
-                                buttonSemanticsConfiguration(context) { onClearAllFilters() },
-                            ),
-                    text = deleteText,
-                    testTag = "QAF_DeleteButtonTitle_text",
+                            .withSemanticsId("QAF_Delete_button"),
+                    label = deleteText,
+                    semanticsId = "QAF_DeleteButtonTitle_text",
                     type = TagFilterType.ACTIVE,
                     onClick = onClearAllFilters,
-                    isEnabled = !otherFilters.value,
+                    visible = !otherFilters.value,
                 )
             }
 
@@ -296,19 +292,13 @@ fun <T> AnimatedActiveFilterList(
                                 scaleX = animateFloatAsState,
                                 transformOrigin = TransformOrigin(0f, 0.5f),
                             )
-                            .autofill(
-                                "QAF_ActiveFilterItem_button",
-                                buttonSemanticsConfiguration(context) {
-                                    getTitle(item)
-                                },
-                            ),
-                    text = getTitle(item),
-                    testTag = "QAF_ActiveFilterNameItem_text",
+                            .withSemanticsId("QAF_ActiveFilterItem_button"),
+                    label = getTitle(item),
+                    semanticsId = "QAF_ActiveFilterNameItem_text",
                     type = TagFilterType.ACTIVE_DELETABLE,
                     onClick = onFilterClicked,
-                    image = getImage(item)?.url.orEmpty(),
-                    isEnabled = visibility.value,
-                    isSelected = true,
+                    imageUrl = getImage(item)?.url.orEmpty(),
+                    visible = visibility.value,
                 )
             }
         }

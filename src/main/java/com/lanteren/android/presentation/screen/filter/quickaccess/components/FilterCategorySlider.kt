@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.components.fadeAtEdge
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.clearAndSetSemanticsById
+import com.lanteren.android.daltetia.ui.common.clearAndSetSemanticsById
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductFiltersCategoryUiModel
 import kotlin.math.max
@@ -60,7 +60,7 @@ fun FilterCategorySlider(
     // centre a clicked item, not for layout.
     val parentViewWidth = (LocalConfiguration.current.screenWidthDp.dp -
         LVAppDalteTiaTheme.spacings.spacing16 -
-        LVAppDalteTiaTheme.dimens.dimens48).dpToDp().toInt()
+        LVAppDalteTiaTheme.dimens.dimens48).let { dpToDp(it.value) }.value.toInt()
 
     Box(
         modifier
@@ -117,8 +117,8 @@ fun FilterCategorySlider(
                 }
 
                 QuickAccessFiltersCategory(
-                    title = category.title,
-                    isSelected = category.id == selectedCategory?.id,
+                    label = category.title,
+                    selected = category.id == selectedCategory?.id,
                     modifier = positionModifier
                         .padding(horizontal = spacing4)
                         .onGloballyPositioned { coordinates ->

@@ -95,9 +95,9 @@ fun QuickAccessFiltersDropdown(
         LVExpandableListAnimatedIcon(
             modifier = Modifier
                 .padding(end = theme.spacings.spacing8),
-            lottieRes = theme.animations.chevronDownToUp,
-            isExpanded = expanded,
-            size = IconSize.S
+            rawRes = theme.animations.chevronDownToUp,
+            expanded = expanded,
+            size = IconSize.s
         )
     }
 }

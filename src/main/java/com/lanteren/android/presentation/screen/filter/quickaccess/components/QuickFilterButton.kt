@@ -91,7 +91,7 @@ fun QuickFilterButton(
             .background(LVAppDalteTiaTheme.accentColor())
             .clickableOnce(
                 enabled = enabled,
-                feedback = {
+                onClick = {
                     haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     onClick()
                     otherLabelAnimationJob.value?.cancel()
@@ -111,7 +111,7 @@ fun QuickFilterButton(
                 painter = painterResource(id = icon),
                 contentDescription = stringResource(CoreR.string.alt_show_filters),
                 modifier = Modifier
-                    .size(IconSize.S)
+                    .size(IconSize.s)
                     .withSemanticsId(label),
                 tint = LVAppDalteTiaTheme.invertContentIntenseColor(),
             )
@@ -135,6 +135,6 @@ private fun QuickFilterButtonPreview() = LVAppDalteTiaTheme {
         icon = R.drawable.ic_lvapp_filter,
         label = "Filter",
         onClick = {},
-        state = FiltersButtonState.Idle,
+        state = FiltersButtonState.Visible,
     )
 }

@@ -62,7 +62,7 @@ fun PLPStoreModeScreen(
     onFilterUpdate: (String, String, String, String, Boolean) -> Unit,
     onApplyFilters: () -> Unit,
     onResetAllFilters: () -> Unit,
-    onFilterReset: (String, Boolean) -> Unit,
+    onFilterReset: (String?, Boolean) -> Unit,
     onFilterBottomSheetDismiss: () -> Unit,
     redirectToWishlist: () -> Unit,
 ) {

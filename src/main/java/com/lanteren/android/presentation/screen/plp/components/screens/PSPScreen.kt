@@ -89,7 +89,7 @@ fun PSPScreen(
     onFilterUpdate: (String, String, String, String, Boolean) -> Unit,
     onApplyFilters: () -> Unit,
     onResetAllFilters: () -> Unit,
-    onFilterReset: (String, Boolean) -> Unit,
+    onFilterReset: (String?, Boolean) -> Unit,
     onFilterBottomSheetDismiss: () -> Unit,
     redirectToWishlist: () -> Unit,
     onUpdateQuickAccessFiltersButtonState: (FiltersButtonState) -> Unit,

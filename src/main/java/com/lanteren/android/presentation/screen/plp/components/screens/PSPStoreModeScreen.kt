@@ -57,7 +57,7 @@ internal fun PSPStoreModeScreen(
     onFilterUpdate: (String, String, String, String, Boolean) -> Unit,
     onApplyFilters: () -> Unit,
     onResetAllFilters: () -> Unit,
-    onFilterReset: (String, Boolean) -> Unit,
+    onFilterReset: (String?, Boolean) -> Unit,
     onFilterBottomSheetDismiss: () -> Unit,
     redirectToWishlist: () -> Unit
 ) {
