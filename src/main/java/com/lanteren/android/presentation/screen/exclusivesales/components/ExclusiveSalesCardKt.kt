@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.tooling.preview.Preview
 
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.clipRadius8
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -32,11 +32,11 @@ private fun ExclusiveSalesCardPreview() {
         ExclusiveSalesCard(
             exclusiveSale = ExclusiveSalesCategoryUiModel(
                 offerId = "1",
-                familyCode = "",
+                dimId = "",
+                imageUrl = null,
                 offerDisplayName = "Neverfull MM",
-                description = "The Neverfull MM tote unites timeless design wit a clutch or an extra pocket.",
+                offerDescription = "The Neverfull MM tote unites timeless design wit a clutch or an extra pocket.",
                 largeImageUrl = "https://shop.example/images/neverfull-mm-front-view.jpg",
-                offerPrice = "1"
             ),
             onClick = {}
         )
@@ -51,10 +51,8 @@ fun ExclusiveSalesCard(
     // Padding is applied before background and click handling, so the top spacing stays outside
     // both the painted surface and the touch target.
     Column(
-        modifier = b0.h(
+        modifier = clipRadius8(
             LVAppDalteTiaTheme,
-            currentComposer,
-            0,
             Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing24)
                 .fillMaxWidth()
@@ -71,14 +69,14 @@ fun ExclusiveSalesCard(
         ImageLoader(
             modifier = Modifier
                 .aspectRatio(16 / 9f, matchHeightConstraintsFirst = true),
-            imageData = exclusiveSale.largeImageUrl?.let {
+            data = exclusiveSale.largeImageUrl?.let {
                 ImageData(
-                    urlString = it,
+                    it,
                 )
             },
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
             placeholder = R.drawable.placeholder_transparent,
-            error = R.drawable.placeholder_transparent,
+            errorRes = R.drawable.placeholder_transparent,
         )
 
         Text(

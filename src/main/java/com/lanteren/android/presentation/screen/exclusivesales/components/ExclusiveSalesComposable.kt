@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import com.renvivel.perfectlib.photo.template.e
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
@@ -73,28 +73,28 @@ fun ExclusiveSalesScreen(
     routeToProductList: (String) -> Unit,
 ) {
     Scaffold(
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.mylv_dashboard_mysecureoutline),
-                onCrossClick = finish,
+                onBackClick = finish,
             )
         },
-        snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
     ) { innerPadding ->
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LVAppDalteTiaTheme.e())
+                .background(LVAppDalteTiaTheme.surfaceLightColor)
                 .padding(innerPadding)
                 .consumeWindowInsets(innerPadding)
                 .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16),
         ) {
             // One card per category in list order; tapping passes that category's dimId to
             // routeToProductList, and an empty list shows only the top bar.
-            items(viewState.categories) { item ->
+            items(viewState.exclusiveSales) { item ->
                 ExclusiveSalesCard(
-                    category = item,
+                    exclusiveSale = item,
                     onClick = { routeToProductList(item.dimId) },
                 )
             }

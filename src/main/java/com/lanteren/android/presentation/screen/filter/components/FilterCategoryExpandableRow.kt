@@ -83,7 +83,7 @@ fun FilterCategoryExpandableRow(
                         onFilterUpdate(category.id, category.title, value, label)
                     }
                     false -> ImageFilterComponent(isSelected, data) { value, label ->
-                        onFilterUpdate(category.id, category.title, value, label)
+                        onFilterUpdate(category.id, category.title, value, label.orEmpty())
                     }
                 }
             }

@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.remember.clipRadius8
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.contentIntenseColor
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVTag
@@ -59,7 +58,7 @@ fun ProductReferencesRow(
         // The URL is sized from ImageSize in dp units taken as a plain number, so a 109.dp slot
         // requests a 109-pixel square image regardless of screen density.
         val imageSrc = imageUrl?.let {
-            UrlFactory(LocalContext.current.createWrapper())
+            UrlFactory
                 .buildSquareImageUrl(
                     it,
                     ImageSize.value.toInt(),
@@ -104,13 +103,13 @@ fun ProductReferencesRow(
             if (tag != null) {
                 LVTag(
                     modifier = Modifier.withSemanticsId("productPreview_tag_text"),
-                    label = tag,
+                    text = tag,
                 )
                 Spacer(modifier = Modifier.height(theme.spacings.spacing8))
             }
             // The SKU line and its spacer appear only when both the model and its value are
             // present, so a missing SKU leaves no gap above the name.
-            sku?.value?.let { sku ->
+            sku?.id?.let { sku ->
                 Text(
                     text = sku,
                     color = theme.colors.contentSubtleColor,
@@ -161,7 +160,7 @@ fun ProductReferencesRowLegacy(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val imageSrc = imageUrl?.let {
-            UrlFactory(LocalContext.current.createWrapper())
+            UrlFactory
                 .buildSquareImageUrl(
                     it,
                     ImageSize.value.toInt(),
@@ -169,9 +168,7 @@ fun ProductReferencesRowLegacy(
                 )
         }
         val image = imageSrc ?: ""
-        // Uses b0.h for the image shape instead of clipRadius8, so the clipping here may differ
-        // from the non-legacy row.
-        val imageModifier = b0.h(theme, Modifier.size(ImageSize))
+        val imageModifier = clipRadius8(theme, Modifier.size(ImageSize))
         Box {
             Image(
                 painter = painterResource(

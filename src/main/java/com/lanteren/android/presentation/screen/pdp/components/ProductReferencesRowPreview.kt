@@ -11,15 +11,15 @@ import com.lanteren.foundation.model.domain.model.product.universal.ProductBackg
 private object ProductReferencesRowPreview : @Composable () -> Unit {
   @Composable
   override fun invoke() {
-    // An empty assetUrl means no image can load; the row must cope with a blank asset.
+    // An empty imageUrl means no image can load; the row must cope with a blank asset.
     ProductReferencesRow(
     modifier = Modifier,
-    assetUrl = "",
+    imageUrl = "",
     background = ProductBackground.DEFAULT,
-    prefix = "Product preview",
-    productReferencesList =
+    name = "Product preview",
+    variations =
       listOf("Brown", "2XL", "Mushroom leather"),
-    suffix = null,
+    tag = null,
   )
   }
 }

@@ -73,7 +73,7 @@ internal fun CustomizationIdUiModel.toCustomizationId(): CustomizationId {
  */
 internal fun CustomizationConfiguration.toCustomizationConfigurationUiModel(): CustomizationConfigurationUiModel {
     return CustomizationConfigurationUiModel(
-        sku = SkuIdUiModel.checkUiModelId(sku),
+        sku = SkuIdUiModel.checkUiModelId(sku.id),
         identifier = identifier.toCustomizationIdUiModel(),
         title = title,
         informationList = informationList.map { information ->

@@ -57,7 +57,7 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
     }.map {
         // The filter above leaves only IMAGE and VIDEO, so the else branch always handles VIDEO.
         if (it.type == DigitalAssetProductType.IMAGE) {
-            ProductImageUiModel(url = it.url.substringBefore("?"), placeHolder = it.name.name)
+            ProductImageUiModel(url = it.url.substringBefore("?"), name = it.name.name)
         } else {
             // Digital asset videos carry no placeholder, unlike videos from medias.
             ProductVideoUiModel(url = it.url, placeHolder = null)
@@ -68,7 +68,7 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
         when (it) {
             is ProductImage -> ProductImageUiModel(
                 url = it.url,
-                placeHolder = it.name
+                name = it.name
             )
 
             is ProductVideo -> ProductVideoUiModel(
@@ -84,19 +84,19 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
 
     // Both ids are checked before the model is built, so an invalid sku or identifier fails here
     // rather than inside ProductUiModel.
-    SkuIdUiModel.checkUiModelId(sku)
-    ProductIdUiModel.validateId(identifier)
+    SkuIdUiModel.checkUiModelId(sku.id)
+    ProductIdUiModel.validateId(identifier.id)
 
     return ProductUiModel(
-        sku = SkuIdUiModel(sku),
-        title = name,
-        keyForApiCall = skuKey,
-        keyForApiCall3 = packagingVariation?.value,
+        sku = SkuIdUiModel(sku.id),
+        name = name,
+        skuKey = skuKey,
+        packagingVariation = packagingVariation?.value,
         commercialTag = commercialTag,
-        id = ProductIdUiModel(identifier),
-        productType = type,
+        identifier = ProductIdUiModel(identifier.id),
+        type = type,
         description = description,
-        productDetails = panelInfos?.map {
+        panelInfos = panelInfos?.map {
             // Panel infos are copied field for field. A null list stays null and is not turned
             // into an empty list.
             PanelInfoUiModel(
@@ -106,8 +106,8 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
                 introduction = it.introduction
             )
         },
-        environmentInfoList = environmentInfo
-            ?.filter { it.bulletPoints.isNotEmpty() || !it.imageUrl.isNullOrBlank() }
+        environmentInfo = environmentInfo
+            ?.filter { !it.bulletPoints.isNullOrEmpty() || !it.imageUrl.isNullOrBlank() }
             ?.map { environmentInfoUIModel ->
                 EnvironmentInfoUiModel(
                     label = environmentInfoUIModel.label,
@@ -120,14 +120,13 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
             skus.map {
                 // Every variation sku is checked the same way as the product sku, so one bad entry
                 // fails the whole mapping rather than being skipped.
-                SkuIdUiModel.checkUiModelId(it.sku)
-                // The fourth argument is passed by position as null. Moving it or reordering
-                // VariationUiModel's parameters changes which field gets the null.
+                SkuIdUiModel.checkUiModelId(it.sku.id)
+                // The availability is not known here and stays null.
                 VariationUiModel(
-                    sku = SkuIdUiModel(it.sku),
+                    sku = SkuIdUiModel(it.sku.id),
                     name = it.name,
-                    swatchImageUrl = it.iconUrl,
-                    null,
+                    iconUrl = it.iconUrl,
+                    skuAvailability = null,
                     colorFamily = it.colorFamily,
                     finish = it.finish
                 )
@@ -143,9 +142,9 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
                     DetailedFeatureUiModel.DescriptionDetailUiModel(
                         title = it.title,
                         description = it.description,
-                        productDetailSections = it.sections.map { section ->
+                        sections = it.sections.map { section ->
                             DetailedFeatureUiModel.ProductDetailSectionUiModel(
-                                description = section.text,
+                                text = section.text,
                                 image = section.image.toAssetImageUiModel()
                             )
                         }
@@ -160,12 +159,12 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
             // None maps to None, so the UI gets an explicit empty state rather than null.
             DetailedFeature.None -> DetailedFeatureUiModel.None
         },
-        relatedSkuId = bundleSkuIds?.map { SkuIdUiModel.checkUiModelId(it.id); SkuIdUiModel((it.id)) },
+        bundleSkuIds = bundleSkuIds?.map { SkuIdUiModel.checkUiModelId(it.id); SkuIdUiModel((it.id)) },
         virtualTryOn = virtualTryOn?.let {
             // Only the type is carried over into the UI model.
             VirtualTryOnUiModel(type = it.type.toBeautyProductTypeUiModel())
         },
-        editoUiModel = edito?.let {
+        edito = edito?.let {
             // The edito fields are copied unchanged; a null edito gives a null editoUiModel.
             EditoUiModel(
                 title = it.title,
@@ -187,20 +186,18 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
         width = width?.toSizeUiModel(),
         depth = depth?.toSizeUiModel(),
         height = height?.toSizeUiModel(),
-        isWebShareable = webShareable,
-        isBackInStockEnabled = backInStockEnabled,
-        isWishListEnabled = wishListEnabled,
-        isArEnabled = arEnabled,
-        isClickAndCollectEnabled = clickAndCollectEnabled,
-        isSylaLixEnabled = sylaLix,
-        isSelraTiaEnabled = selraTiaEnabled,
-        packType = packType,
-        isDiamond = newIsDiamond,
-        isPreOrder = isPreOrder,
+        isSizeVariationHidden = isSizeVariationHidden,
+        isSizeGuideHidden = isSizeGuideHidden,
+        isBackInStock = isBackInStock,
+        isWishlistable = isWishlistable,
+        isARAvailable = isARAvailable,
+        isLocateInStore = isLocateInStore,
+        isDiamondProductAndPDPFeatureEnabled = newIsDiamond,
+        isSylaLixEnabled = isSylaLixEnabled,
+        isSelraTiaEnabled = isSelraTiaEnabled,
+        isBundle = isBundle,
         isMeltaLin = isMeltaLin,
         isHorizonSpeaker = isHorizonSpeaker,
-        promoMessage = null,
-        promoToolTip = null,
         customization = customization?.let {
             // Each customization kind is mapped on its own and stays null when the domain has
             // none, so any mix of them can be present.
@@ -269,8 +266,8 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
                 }
             )
         },
-        releaseDate = launchDate,
-        discoveryList = highlights?.map {
+        launchDate = launchDate,
+        highlights = highlights?.map {
             // Each highlight's image and link are both converted.
             HighlightUiModel(
                 id = it.id,
@@ -280,7 +277,7 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
                 link = it.link.toValmeFenUiModel()
             )
         },
-        pdpEditorialProductList = editorialContents.map {
+        editorialContents = editorialContents.map {
             // The asset goes through toAssetUiModel rather than the image-only mapper, so
             // editorial entries can hold any asset kind.
             EditorialContentUiModel(
@@ -294,19 +291,19 @@ fun Product.toProductUiModel(isFeatureGenderApiRolloutEnabled: Boolean): Product
         modelSizeVariationList = modelSizeVariationList.map {
             // The sku is always checked, but the product id only when present. A null productId
             // passes through as null.
-            SkuIdUiModel.checkUiModelId(it.sku)
+            SkuIdUiModel.checkUiModelId(it.sku.id)
             // The check runs before the ProductIdUiModel below is built from the same value.
-            it.productId?.let { productId -> ProductIdUiModel.validateId(productId) }
+            it.productId?.let { productId -> ProductIdUiModel.validateId(productId.id) }
 
             // Wearings whose image URL fails isValidNonBlankUrl are dropped, so the list may be
             // shorter than wearingList or empty.
             ModelSizeVariationUiModel(
-                sku = SkuIdUiModel(it.sku),
-                productId = it.productId?.let { productId -> ProductIdUiModel(productId) },
+                sku = SkuIdUiModel(it.sku.id),
+                productId = it.productId?.let { productId -> ProductIdUiModel(productId.id) },
                 name = it.name,
-                assetImage = it.mediaUrl,
+                mediaUrl = it.mediaUrl,
                 dimensions = it.dimensions,
-                wearings = it.wearingList
+                wearingList = it.wearingList
                     .filter { wearing -> wearing.image.url.isValidNonBlankUrl() }
                     .map { wearing ->
                         WearingUiModel(
@@ -337,11 +334,11 @@ fun Size.toSizeUiModel(): SizeUiModel {
  */
 fun Price.toPriceUiModel(): PriceUiModel {
     return PriceUiModel(
-        value = price,
+        price = price,
         priceSpecification = priceSpecification?.let { spec ->
             PriceSpecificationUiModel(
                 priceCurrency = spec.priceCurrency,
-                value = spec.price
+                price = spec.price
             )
         }
     )

@@ -195,7 +195,6 @@ fun PlaceSearchMainContent(
                     .weight(1f, true)
                     .focusRequester(focusRequester)
                     .withSemanticsId("placeSearch_location_textfield"),
-                trailingIconTestTag = "osa_appointmentLocationSearchClear_button",
             )
             // The clickable area sits between two paddings. The outer padding keeps the spacing
             // from the field, and the inner spacing16 enlarges the tap target around the label.

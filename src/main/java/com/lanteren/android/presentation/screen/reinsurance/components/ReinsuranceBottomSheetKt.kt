@@ -51,7 +51,7 @@ fun ReinsuranceBottomSheet(model: ReinsuranceUiModel? = null, onUrlClick: (Strin
     val imageBaseUrl: String? = model?.images?.firstOrNull()?.let {
         if(it.isValidNonBlankUrl()) UrlFactory(context.createWrapper()).buildWidthImageUrl(
             url = it,
-            configuration = ImageConfiguration.Background.Opaque()
+            background = ImageConfiguration.Background.Opaque()
         ) else null
     }
 
@@ -82,7 +82,7 @@ fun ReinsuranceBottomSheet(model: ReinsuranceUiModel? = null, onUrlClick: (Strin
                             .fillMaxWidth()
                             .withSemanticsId("pdp_reinsurance_bottomSheet_image"),
                         data = ImageData(imageBaseUrl),
-                        contentScale = ContentScale.FillWidth
+                        scale = ContentScale.FillWidth
                     )
                 }
             }

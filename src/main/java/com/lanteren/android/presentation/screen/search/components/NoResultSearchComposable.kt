@@ -103,8 +103,8 @@ fun NoResultSearchComposable(
             if(hasSuggestionContent) {
                 SuggestionCarouselComposable(
                     title = stringResource(CoreR.string.search_suggestion_no_result),
-                    itemList = suggestionList,
-                    onClick = onSuggestionItemClicked,
+                    slides = suggestionList,
+                    onSuggestionItemClicked = onSuggestionItemClicked,
                     onFirstSwipe = onSuggestionCarouselFirstSwipe
                 )
             }

@@ -44,7 +44,7 @@ fun SearchHintCardComposable(
         val radius8 = shapes.radius8
         // The theme dimension is converted so the stroke width is given in pixels, as Stroke
         // expects.
-        val borderWidth = dimens.dimens1.dpToDp()
+        val borderWidth = dpToDp(dimens.dimens1.value).value
         val borderColor = colors.sem.invertBorderThin
         // Modifier order matters: background and border come before clickable so the ripple covers
         // the whole card, and padding comes last so it insets only the content.
@@ -75,7 +75,7 @@ fun SearchHintCardComposable(
             if (image != null) {
                 ImageLoader(
                     modifier = Modifier.size(dimens.dimens64),
-                    imageData = ImageData(url = image.url),
+                    data = ImageData(image.url),
                     contentDescription = null
                 )
             }

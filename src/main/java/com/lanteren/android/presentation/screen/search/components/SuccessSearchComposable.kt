@@ -85,8 +85,8 @@ fun SuccessSearchComposable(
             // Live suggestion list
             SuggestionCarouselComposable(
                 title = stringResource(CoreR.string.search_live_suggestion),
-                state = suggestionList,
-                onItemSelected = onSuggestionItemClicked,
+                slides = suggestionList,
+                onSuggestionItemClicked = onSuggestionItemClicked,
                 onFirstSwipe = onResultCarouselFirstSwipe,
             )
         }

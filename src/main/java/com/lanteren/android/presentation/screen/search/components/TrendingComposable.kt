@@ -43,6 +43,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonTitle
 import com.lanteren.android.presentation.compose.NestedScroll
 import com.lanteren.android.presentation.screen.search.models.SearchListState
 import com.lanteren.android.presentation.screen.search.models.TrendingItemUiModel
@@ -115,7 +116,7 @@ fun TrendingComposable(
         ) {
             // In the Error state the list stays empty, while the heading above it is still shown.
             when (trendingList) {
-                is SearchListState.Loading -> {
+                is SearchListState.Idle, is SearchListState.Loading -> {
                     // A fixed five placeholder rows are shown while loading, however many results
                     // arrive later.
                     items(5) {
@@ -190,7 +191,7 @@ private fun TrendingSkeletonItemComposable() {
     TrendingLineComposable(
         modifier = Modifier.padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)
     ) {
-        Skeletons(type = SkeletonType.TextRectangle)
+        LVSkeletonTitle(modifier = Modifier.fillMaxWidth())
     }
 }
 

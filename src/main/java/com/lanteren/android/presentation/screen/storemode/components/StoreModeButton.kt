@@ -59,10 +59,7 @@ fun StoreModeButton(
         Canvas(
             modifier = Modifier.matchParentSize(),
             onDraw = remember(color, cornerRadius) {
-                CanvasDrawAction(
-                    color = color,
-                    radius = cornerRadius
-                )
+                CanvasDrawAction(color, cornerRadius)
             }
         )
         Button(
@@ -93,7 +90,7 @@ fun StoreModeButton(
                     if (isLoading) {
                         ProgressView(
                             modifier = Modifier.align(alignment = Alignment.Center),
-                            colorFilter = LVAppDalteTiaTheme.invertContentIntenseColor
+                            color = LVAppDalteTiaTheme.invertContentIntenseColor
                         )
                     } else {
                         Icon(

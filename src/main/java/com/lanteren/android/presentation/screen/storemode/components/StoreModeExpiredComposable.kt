@@ -33,8 +33,8 @@ fun StoreModeExpiredComposable(
         topBar = {
             LVFloatingTopBar(
                 style = FloatingTopBarStyle.Close,
-                contentDescription = stringResource(id = CoreR.string.alt_close),
-                onEndButtonClick = onCloseClick,
+                navigationIconContentDescription = stringResource(id = CoreR.string.alt_close),
+                onNavigationClick = onCloseClick,
             )
         },
         contentWindowInsets = WindowInsets.zeroInsets(),
@@ -44,7 +44,7 @@ fun StoreModeExpiredComposable(
         Box(
             modifier = Modifier.Companion
                 .fillMaxSize()
-                .background(color = LVAppDalteTiaTheme.palette.default.background),
+                .background(color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight),
             contentAlignment = Alignment.Center,
         ) {
             Text(

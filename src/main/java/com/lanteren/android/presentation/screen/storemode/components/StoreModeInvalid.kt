@@ -96,7 +96,7 @@ fun StoreModeInvalid(
             )
             LVButton(
                 text = stringResource(CoreR.string.store_mode_cta_go_back_to_app),
-                style = theme.buttons.primaryInvert,
+                configuration = theme.buttons.primaryInvert,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = theme.spacings.spacing40),

@@ -78,9 +78,9 @@ fun StoreModeWelcomeComposable(
     if (state.isFirstLoading || state.isTokenStillValid == null) {
         LvLoadingWithEnterExitAnimation(
             modifier = Modifier.fillMaxSize(),
-            isVisible = true,
-            loadingMode = LoadingMode.DarkMode,
-            onExit = onStoreModeClosed,
+            visible = true,
+            mode = LoadingMode.DarkMode,
+            onBackClick = onStoreModeClosed,
         )
     }else if (state.isTokenStillValid == true ) {
         StoreModeWelcomeScreen(
@@ -92,7 +92,7 @@ fun StoreModeWelcomeComposable(
         )
     } else {
         StoreModeExpiredComposable(
-            onContinueAsAnonymous =  onStoreModeClosed
+            onCloseClick =  onStoreModeClosed
         )
     }
 }
@@ -226,7 +226,7 @@ fun StoreModeWelcomeScreen(
                         if (imageUrl != null) {
                             ImageLoader(
                                 modifier = Modifier.fillMaxSize(),
-                                data = ImageData(url = imageUrl),
+                                data = ImageData(imageUrl),
                                 contentScale = ContentScale.Crop,
                             )
                         }

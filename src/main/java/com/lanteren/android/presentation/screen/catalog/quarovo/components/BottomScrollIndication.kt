@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.catalog.quarovo.components
 
+import com.lanteren.android.presentation.utils.interpolate
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,7 +22,6 @@ import com.lanteren.android.daltetia.components.components.LVFlowerLoader
 import com.lanteren.android.daltetia.components.components.LVFlowerLoaderStyle
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.ProgressView
-import com.lanteren.android.presentation.utils.interpolate
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
@@ -39,11 +39,12 @@ fun BottomScrollIndication(
     val loadingLabel = stringResource(CoreR.string.alert_loading)
     // Loader fades in as the scroll offset approaches the limit
     val opacity = remember(scrollOffset) {
-        scrollOffset.interpolate(
-            currentMin = 0f,
-            currentMax = scrollLimit,
-            targetMin = 0f,
-            targetMax = 1f
+        interpolate(
+            value = scrollOffset,
+            inputStart = 0f,
+            outputStart = 0f,
+            inputEnd = scrollLimit,
+            outputEnd = 1f
         )
     }
     // Only an exact match with the intense content colour selects the light-background loader. Any

@@ -143,7 +143,7 @@ internal fun QuaroVoThemeCapsule(
                     .size(theme.dimens.dimens40)
                     .clip(CircleShape)
                     .withSemanticsId("quaroVo_themeCapsuleTitle_image"),
-                data = ImageData(url = imageUrl),
+                data = ImageData(imageUrl),
                 contentScale = ContentScale.Crop,
                 placeholder = com.lanteren.android.R.drawable.placeholder_transparent,
             )

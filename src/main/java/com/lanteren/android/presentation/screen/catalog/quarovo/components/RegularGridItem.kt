@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.catalog.quarovo.components
 
+import com.lanteren.android.presentation.screen.catalog.quarovo.mocks.mockQuaroVoProductItemUiModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -80,8 +81,8 @@ internal fun RegularGridItem(
                     detectTapGestures(
                         onDoubleTap = {
                             onUpdateWishlistClicked(
-                                giftThemeItem.skuIdUiModel,
-                                TrackingClickType.DOUBLE_TAP
+                                giftThemeItem.product.sku,
+                                TrackingClickType.DOUBLE_CLICK
                             )
                         },
                         onTap = {
@@ -110,7 +111,7 @@ internal fun RegularGridItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .withSemanticsId("quaroVo_product_image"),
-                    imageData = ImageData(giftThemeItem.product.mainAsset.image?.url ?: ""),
+                    data = ImageData(giftThemeItem.product.mainAsset.image?.url ?: ""),
                 )
             }
         }
@@ -127,8 +128,8 @@ internal fun RegularGridItem(
                         onClick = {
                             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                             onUpdateWishlistClicked(
-                                giftThemeItem.skuIdUiModel,
-                                TrackingClickType.CLICK
+                                giftThemeItem.product.sku,
+                                TrackingClickType.SIMPLE_CLICK
                             )
                         }
                     )
@@ -165,10 +166,9 @@ internal fun RegularGridItem(
 @Preview
 private fun RegularGridItemPreview() {
     LVAppDalteTiaTheme {
-        // The preview reads productList[0], so that list must not be empty.
         RegularGridItem(
             giftThemeItem = QuaroVoThemeItemUiModel(
-                product = productList[0], isInWishlist = false
+                product = mockQuaroVoProductItemUiModel, brandContent = null, isInWishlist = false
             ), enabled = true, onProductClicked = { _, _ -> },
             onWishlistAnimationUpdated = { _, _ -> },
             onUpdateWishlistClicked = { _, _ -> })

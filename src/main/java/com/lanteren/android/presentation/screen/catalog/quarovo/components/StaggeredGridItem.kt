@@ -82,7 +82,7 @@ private fun BrandContentItem(
         model.image != null -> {
             ImageLoader(
                 modifier = Modifier.withSemanticsId("quaroVo_brandContent_image"),
-                data = ImageData(url = model.image.url),
+                data = ImageData(model.image.url),
                 contentScale = ContentScale.Crop,
                 contentDescription = contentDescription
             )

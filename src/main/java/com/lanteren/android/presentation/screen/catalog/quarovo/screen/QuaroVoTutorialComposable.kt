@@ -85,8 +85,8 @@ private fun QuaroVoTutorialScreen(
             .size(LVAppDalteTiaTheme.dimens.dimens42)
             .semantics { contentDescription = closeDescription }
             .withSemanticsId("quaroVo_tutorialClose_button"),
-        iconButtonStyle = LVAppDalteTiaTheme.iconButtons.primary,
-        icon = LVAppDalteTiaTheme.icons.close,
+        configuration = LVAppDalteTiaTheme.iconButtons.primary,
+        iconRes = LVAppDalteTiaTheme.icons.close,
         onClick = onExitClicked,
     )
 }

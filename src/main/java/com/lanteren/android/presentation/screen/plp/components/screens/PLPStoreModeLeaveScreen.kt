@@ -31,7 +31,7 @@ fun PLPStoreModeLeaveScreen(
                     LVAppDalteTiaTheme.accentColor().copy(alpha = 0.85f),
                 )
                 .clickableOnce { },
-            onLeaveClick = onLeaveClick,
+            onButtonClick = onLeaveClick,
         )
     }
 

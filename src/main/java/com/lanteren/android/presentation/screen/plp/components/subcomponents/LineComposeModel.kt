@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.screen.plp.components.subcomponents
 
 /**
- * One list row: either a brand content block or a pair of products, each referenced by index.
+ * One list row: either a brand content block or one or two products, each referenced by index.
  */
 internal sealed interface LineComposeModel {
 
@@ -10,6 +10,6 @@ internal sealed interface LineComposeModel {
     ) : LineComposeModel
 
     data class ProductLineComposeModel(
-        val productIndices: Pair<Int, Int>,
+        val productIndices: Pair<Int, Int?>,
     ) : LineComposeModel
 }

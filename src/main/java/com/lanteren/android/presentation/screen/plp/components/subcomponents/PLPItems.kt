@@ -444,24 +444,6 @@ private fun EmptyMessage(
     }
 }
 
-/**
- * Sealed interface representing different types of line items in the PLP grid
- */
-private sealed interface LineComposeModel {
-
-    /**
-     * Data class representing a line with one or two products
-     */
-    data class ProductLineComposeModel(val productIndices: Pair<Int, Int?>) :
-        LineComposeModel
-
-    /**
-     * Data class representing a brand content header line
-     */
-    data class BrandContentLineComposeModel(val headerIndex: Int) :
-        LineComposeModel
-}
-
 @Composable
 @Preview
 private fun ProductCellPreview() {

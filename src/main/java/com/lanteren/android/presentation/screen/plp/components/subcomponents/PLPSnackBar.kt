@@ -37,9 +37,10 @@ internal fun PLPSnackBar(
         // leaves. The Unit key stops recompositions from relaunching it, so the snackbar shows
         // once per error.
         LaunchedEffect(Unit) {
-            snackBarHostState.showDefaultErrorMessageSnackBar(
-                notificationBuilder = notificationBuilder,
-                context = context,
+            snackBarHostState.showSnackbar(
+                notificationBuilder
+                    .buildNotification(StringResourceUiModel.ResId(CoreR.string.error_generic), false)
+                    .toSnackbarVisuals(context, LVColorScheme.DEFAULT)
             )
         }
     }
@@ -49,10 +50,10 @@ internal fun PLPSnackBar(
     if (items.loadState.refresh is LoadState.Error && items.itemCount > 0 && !suppressRefreshError) {
         LaunchedEffect(Unit) {
             trackFilterError()
-            snackBarHostState.showSnackbarWithNotification(
-                builder = notificationBuilder,
-                uiModel = StringResourceUiModel.ResId(CoreR.string.filter_errormessage),
-                context = context,
+            snackBarHostState.showSnackbar(
+                notificationBuilder
+                    .buildNotification(StringResourceUiModel.ResId(CoreR.string.filter_errormessage), false)
+                    .toSnackbarVisuals(context, LVColorScheme.DEFAULT)
             )
         }
     }
@@ -68,7 +69,7 @@ internal fun PLPSnackBar(
                     // is dismissed.
                     AccessibilityUtils.announce(
                         context = context,
-                        text = feedback.notification.message
+                        message = feedback.notification.message
                             .resolve(context = context),
                     )
                     val result = snackBarHostState
@@ -88,6 +89,7 @@ internal fun PLPSnackBar(
                         onSnackbarClick()
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -1,5 +1,4 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package com.lanteren.android.presentation.screen.plp.components.subcomponents
 
@@ -63,7 +62,7 @@ fun PSPSearchHeader(
 
     LVStandardTopBar(
         title = title,
-        onCancelClick = onCancelClick,
+        onBackClick = onCancelClick,
         scheme = scheme,
         actions = {
             if (onFilterClick != null) {
@@ -88,7 +87,7 @@ fun PSPSearchHeader(
                             if (hasNotification) {
                                 LVNotificationIcon(
                                     modifier = Modifier.align(Alignment.TopEnd),
-                                    notificationSize =
+                                    size =
                                         LVAppDalteTiaTheme.dimens.dimens8
                                 )
                             }

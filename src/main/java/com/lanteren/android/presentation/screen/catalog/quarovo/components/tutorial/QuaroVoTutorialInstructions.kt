@@ -72,7 +72,7 @@ fun QuaroVoTutorialInstructions(
                 .padding(bottom = theme.spacings.spacing16)
                 .semantics { onClick(action = null, label = null) }
                 .withSemanticsId("quaroVo_tutorialExplore_button"),
-            style = theme.buttons.secondaryInvert,
+            configuration = theme.buttons.secondaryInvert,
             text = stringResource(CoreR.string.tuto_cta_explore),
             onClick = onExploreClicked,
         )

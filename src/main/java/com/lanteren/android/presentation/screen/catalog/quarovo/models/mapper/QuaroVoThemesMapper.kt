@@ -35,11 +35,11 @@ internal fun QuaroVoTheme.toQuaroVoThemeUiModel(): QuaroVoThemeUiModel =
             // wishlist state is applied after mapping; launchAnimation keeps its default of false.
             QuaroVoThemeItemUiModel(
                 product = ProductShortUiModel(
-                    id = it.product.id?.let { productId -> ProductIdUiModel.validateId(productId) },
+                    id = it.product.id?.let { productId -> ProductIdUiModel.validateId(productId.id) },
                     name = it.product.name,
                     mainAsset = it.product.mainAsset.toAssetUiModel(),
                     category = it.product.category,
-                    sku = SkuIdUiModel.checkUiModelId(it.product.sku),
+                    sku = SkuIdUiModel.checkUiModelId(it.product.sku.id),
                     colorVariationList = it.product.colorVariationList.map(ProductVariation::toProductVariationUiModel),
                     color = it.product.color?.toProductShortCharacteristicUiModel(),
                     showARModel = it.product.showARModel,
@@ -48,7 +48,7 @@ internal fun QuaroVoTheme.toQuaroVoThemeUiModel(): QuaroVoThemeUiModel =
                     background = it.product.background.toProductBackgroundUiModel(),
                     tags = it.product.tags,
                     launchDate = it.product.launchDate,
-                    wishListItemId = it.product.wishListItemId?.let { wishlistItemId -> WishlistItemIdUiModel(wishlistItemId) },
+                    wishListItemId = it.product.wishListItemId?.let { wishlistItemId -> WishlistItemIdUiModel(wishlistItemId.id) },
                     price = it.product.price?.toProductShortPriceUiModel(),
                     isPersonalizationAvailable = it.product.isPersonalizationAvailable,
                     virtualTryOn = it.product.virtualTryOn?.let { vto -> VirtualTryOnUiModel(vto.type.toBeautyProductTypeUiModel()) },

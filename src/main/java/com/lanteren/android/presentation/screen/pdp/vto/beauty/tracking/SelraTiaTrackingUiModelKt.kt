@@ -67,7 +67,7 @@ fun SelraTiaTrackingUiModel.toHit(): Hit =
                 pageName = "product_sheet_beauty_shade_finder",
                 pageType = "shade_finder",
                 additionalProperties = listOf(
-                    AdditionalProperty.ProductSku(SkuIdUiModel.toDomainList(productSkus)),
+                    AdditionalProperty.ProductSku(productSkus.map { SkuIdUiModel.toSkuId(it) }),
                 ),
             )
 
@@ -103,7 +103,7 @@ fun SelraTiaTrackingUiModel.toHit(): Hit =
 
         is SelraTiaTrackingUiModel.OnAddToCartClickedEvent ->
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.AddToCart,
+                type = HitType.AddToCart,
                 eventScreen = "shade_finder_recommendation",
                 eventAction = "add_to_cart",
                 eventCategory = "shade_finder",
@@ -116,7 +116,7 @@ fun SelraTiaTrackingUiModel.toHit(): Hit =
 
         is SelraTiaTrackingUiModel.OnAddToCartSuccessEvent ->
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.AddToCart,
+                type = HitType.AddToCart,
                 eventScreen = "shade_finder_recommendation",
                 eventAction = "add_to_cart_success",
                 eventCategory = "shade_finder",
@@ -129,7 +129,7 @@ fun SelraTiaTrackingUiModel.toHit(): Hit =
 
         is SelraTiaTrackingUiModel.OnAddToCartFailureEvent ->
             Hit.EventHit.DefaultEventHit(
-                hitType = HitType.AddToCart,
+                type = HitType.AddToCart,
                 eventScreen = "shade_finder_recommendation",
                 eventAction = "add_to_cart_error",
                 eventCategory = "shade_finder",
@@ -146,7 +146,7 @@ fun SelraTiaTrackingUiModel.toHit(): Hit =
                 eventAction = "recommended_product_try_on",
                 eventCategory = "shade_finder",
                 additionalProperties = listOf(
-                    AdditionalProperty.ProductSku(SkuIdUiModel.toDomainList(skus)),
+                    AdditionalProperty.ProductSku(skus.map { SkuIdUiModel.toSkuId(it) }),
                 ),
                 eventLabel = null,
             )

@@ -22,14 +22,14 @@ fun BeautyProductType.toBeautyProductTypeUiModel() = when (this) {
  * looks when the product has none.
  */
 fun TryOnProduct.toTryOnProductUiModel() = TryOnProductUiModel(
-    sku = SkuIdUiModel(sku),
+    sku = SkuIdUiModel(sku.id),
     vtoId = vtoId,
     type = type.toBeautyProductTypeUiModel(),
     stackingType = stackingType?.toBeautyProductTypeUiModel(),
     name = name,
     color = ColorUiModel(
         name = color.name,
-        value = color.image.toAssetImageUiModel(),
+        image = color.image.toAssetImageUiModel(),
     ),
     looks = looks?.map {
         // hasTutorial is copied as is, so tutorial availability is decided by the domain model.
