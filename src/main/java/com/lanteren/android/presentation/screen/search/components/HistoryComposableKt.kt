@@ -59,7 +59,7 @@ import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.search.models.HistoryItemUiModel
 import com.lanteren.android.presentation.screen.search.models.HistoryUiModel
-import com.lanteren.android.presentation.screen.search.models.ProductResourceRef
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.utils.ImageConfiguration
 import com.lanteren.android.presentation.utils.UrlFactory
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -137,12 +137,12 @@ fun HistoryComposable(
                         // Reports one column with as many rows as there are items, so
                         // accessibility services can announce positions such as "item 3 of 10". It
                         // must match the list passed to itemsIndexed below.
-                        collectionInfo = CollectionInfo(history.items().size, 1)
+                        collectionInfo = CollectionInfo(history.items.size, 1)
                     },
             ) {
                 // The row index given to each CollectionItemInfo comes from this index, so it
                 // follows the same order as the count given in collectionInfo.
-                itemsIndexed(history.items()) { index, item ->
+                itemsIndexed(history.items) { index, item ->
                     CompositionLocalProvider(
                         LocalRippleConfiguration provides rememberSearchRippleConfiguration(),
                     ) {
@@ -214,13 +214,10 @@ fun HistoryProductComposable(
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
-            // The factory is rebuilt on every recomposition of the tile, since it is not
-            // remembered.
-            val urlFactory = UrlFactory(LocalContext.current.createWrapper())
-            val buildSquareImageUrl = urlFactory.buildSquareImageUrl(
-                imageUrl = item.image,
-                maxLength = 54,
-                imageConfiguration = ImageConfiguration.Background.Transparent
+            val buildSquareImageUrl = UrlFactory.buildSquareImageUrl(
+                url = item.image,
+                maxWidthThresholdInDp = 54,
+                background = ImageConfiguration.Background.Transparent
             )
             ImageLoader(
                 data = ImageData(buildSquareImageUrl),
@@ -251,7 +248,8 @@ private fun HistoryProductComposablePreview() {
             label = "Label",
             image = "",
             background = R.drawable.landscape,
-            resourceRef = ProductResourceRef("rsource")
+            sku = SkuIdUiModel("rsource"),
+            dateTime = null
         )) {}
     }
 }
@@ -316,6 +314,7 @@ private fun HistorySearchComposablePreview() {
     LVAppDalteTiaTheme {
         HistorySearchComposable(item = HistoryItemUiModel.HistoryResearchUiModel(
             label = "Label",
+            dateTime = null,
         )) {}
     }
 }

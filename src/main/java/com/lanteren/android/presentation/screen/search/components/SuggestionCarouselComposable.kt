@@ -120,7 +120,7 @@ internal fun SuggestionCarouselComposable(
                     .semantics { heading() }
                     .withSemanticsId("searchSuggestions_title_text"),
                 text = title,
-                color = LVAppDalteTiaTheme.colors.invertContentColor.intense,
+                color = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
                 style = LVAppDalteTiaTheme.typography.headingS,
             )
         }
@@ -144,7 +144,7 @@ private fun SuggestionCarouselComposablePreview() {
     LVAppDalteTiaTheme {
         // The preview uses the loading state, so it shows the skeleton title and carousel rather
         // than loaded items.
-        SuggestionCarouselComposable("Suggestions Title", loadingCarousel(), {}, {})
+        SuggestionCarouselComposable("Suggestions Title", SearchListState.Loading(), {}, {})
     }
 }
 
@@ -159,13 +159,13 @@ private fun SuggestionCarouselLoading(
     // The ratio, column count and spacing match the result carousel, so skeletons take the same
     // size as loaded items.
     LVFreeCarouselWithHint(
-        list = arrayOfNulls<Any>(5).toList(),
+        items = arrayOfNulls<Any>(5).toList(),
         state = state,
-        ratio = 0.2f,
-        columns = 2,
-        horizontalPadding = LVAppDalteTiaTheme.spacings.spacing16,
-        itemSpacing = LVAppDalteTiaTheme.spacings.spacing16,
-        content = { _, _ ->
+        hintSize = 0.2f,
+        visibleItems = 2,
+        horizontalPadding = LVAppDalteTiaTheme.spacings.spacing16.value,
+        itemSpacing = LVAppDalteTiaTheme.spacings.spacing16.value,
+        itemContent = { _, _ ->
             SuggestionSkeletonComposable()
         },
     )
@@ -192,13 +192,13 @@ private fun SuggestionCarouselResult(
     onSuggestionItemClicked: (SuggestionItemUiModel) -> Unit,
 ) {
     LVFreeCarouselWithHint(
-        list = result.list,
+        items = result.list,
         state = state,
-        ratio = 0.2f,
-        columns = 2,
-        horizontalPadding = LVAppDalteTiaTheme.spacings.spacing16,
-        itemSpacing = LVAppDalteTiaTheme.spacings.spacing16,
-        content = { index, slide ->
+        hintSize = 0.2f,
+        visibleItems = 2,
+        horizontalPadding = LVAppDalteTiaTheme.spacings.spacing16.value,
+        itemSpacing = LVAppDalteTiaTheme.spacings.spacing16.value,
+        itemContent = { index, slide ->
             SuggestionItemComposable(
                 modifier = Modifier.semantics {
                     // Every item is placed in one row, with its list index as the column. This
@@ -254,13 +254,13 @@ fun SuggestionItemComposable(
                 modifier = Modifier.aspectRatio(1f).clip(
                     shape = LVAppDalteTiaTheme.shapes.radius4,
                 ).withSemanticsId("search_suggestion_image"),
-                imageData = ImageData(
-                    url = UrlFactory(createWrapper(LocalContext.current)).buildWidthImageUrl(
-                        image = item.image,
-                        backgroundColor = ImageConfiguration.Background.Transparent,
+                data = ImageData(
+                    UrlFactory(LocalContext.current.createWrapper()).buildWidthImageUrl(
+                        url = item.image,
+                        background = ImageConfiguration.Background.Transparent,
                     ),
                 ),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
         // The name is kept to a single line with an ellipsis, so items in the same row keep the
@@ -268,7 +268,7 @@ fun SuggestionItemComposable(
         Text(
             modifier = Modifier.padding(vertical = LVAppDalteTiaTheme.spacings.spacing8).withSemanticsId("search_suggestion_text"),
             text = item.name,
-            color = LVAppDalteTiaTheme.colors.invertContentColor.intense,
+            color = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
             style = LVAppDalteTiaTheme.typography.labelSRegular,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

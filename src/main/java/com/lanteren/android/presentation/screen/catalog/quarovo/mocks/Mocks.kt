@@ -42,8 +42,7 @@ val mockQuaroVoProductItemUiModel = ProductShortUiModel(
     null,
     false,
     null,
-    false,
-    null
+    false
 )
 
 /**
@@ -57,16 +56,16 @@ val mockListOfQuaroVoItemUiModel = listOf(
 )
 
 /**
- * backgroundColor is in a hex form that getAccessibleTextColor can parse, while mainImage reports
+ * backgroundColor is in a hex form that getAccessibleTextColor can parse, while image reports
  * zero width and height.
  */
 val mockQuaroVoTheme = QuaroVoThemeUiModel(
     id = "1",
-    theme = "Gifts for Her",
+    title = "Gifts for Her",
     description = "Surprise her with a special gift",
-    mainImage = AssetImageUiModel(url = "https://example.com/image.jpg", width = 0, height = 0),
+    image = AssetImageUiModel(url = "https://example.com/image.jpg", width = 0, height = 0),
     backgroundColor = "#FFF9E9",
-    recentlyViewed = null,
-    position = 0,
-    listOfItems = mockListOfQuaroVoItemUiModel
+    nextPage = null,
+    totalProducts = mockListOfQuaroVoItemUiModel.size,
+    items = mockListOfQuaroVoItemUiModel
 )
