@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.pdp
 
+import kotlinx.coroutines.flow.filterIsInstance
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -161,8 +162,8 @@ constructor(
     internal val notificationBuilder: NotificationBuilder,
 ) : AndroidViewModel(application), PdpViewModel, ContactUsDelegate by contactUsDelegate {
 
-    internal val inAppDispatch = requireUserInAppDispatchUseCase.execute()
-    internal val appConfig = requireCachedAppConfigUseCase.execute()
+    internal val inAppDispatch = requireUserInAppDispatchUseCase()
+    internal val appConfig = requireCachedAppConfigUseCase.getAppConfig()
 
     // Navigation arguments come from SavedStateHandle, so they survive process recreation. Every
     // one is optional, and the two booleans default to false when absent.
@@ -188,7 +189,7 @@ constructor(
     private val isInWishlist = MutableStateFlow(false)
     // Seeded from the current session. collectLoginState then keeps it in step with login and
     // logout events.
-    private val isUserLogged = MutableStateFlow(userSessionService.isLoggedIn())
+    private val isUserLogged = MutableStateFlow(userSessionService.isLoggedIn)
     private val hasCustomizationApplied = MutableStateFlow(false)
     private val isCustomizationLoading = MutableStateFlow(false)
     private val storeButtonType = MutableStateFlow<StoreButtonType?>(null)
@@ -1050,22 +1051,22 @@ constructor(
 
     // Every flag is resolved before one assignment, so the UI never sees a partially updated set.
     internal suspend fun initFeatureFlags() {
-        val isTwistEnabled = isFeatureAvailableUseCase(Feature.TWIST)
-        val isEcommerceEnabled = getECommerceStatusUseCase() == ECommerceStatus.Enabled
+        val isTwistEnabled = isFeatureAvailableUseCase.isAvailable(Feature.TWIST)
+        val isEcommerceEnabled = getECommerceStatusUseCase.execute() == ECommerceStatus.Enabled
         val isArAvailable = ArUtils.isArSupported(application.baseContext)
         // Virtual AR needs both a model reference URL in config and device AR support.
         // isArAvailable reflects device support alone.
         val isVirtualArAvailable = (appConfig.arModelReferenceApiUrl != null && ArUtils.isArSupported(application.baseContext))
-        val isDiamondsPdpEnabled = isFeatureAvailableUseCase(Feature.DIAMONDS_PDP)
-        val isSylaLixEnabled = isFeatureAvailableUseCase(Feature.DIAMONDS_ENGRAVING)
+        val isDiamondsPdpEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DIAMONDS_PDP)
+        val isSylaLixEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DIAMONDS_ENGRAVING)
         val isShowStoreStockGeolocationButtonEnabled = appConfig.showStoreStockGeolocationButton
         val isDisplayVatIncludedLabelEnabled = appConfig.displayVatIncludedLabel.product
-        val isNativeCartEnabled = isFeatureAvailableUseCase(Feature.NATIVE_CART)
-        val isBackorderDisclaimerEnabled = isFeatureAvailableUseCase(Feature.BACK_ORDER_DISCLAIMER)
-        val isBackorderDisclaimerEnhancementEnabled = isFeatureAvailableUseCase(Feature.BACK_ORDER_DISCLAIMER_ENHANCEMENT)
-        val isBackInStockEnabled = isFeatureAvailableUseCase(Feature.BACK_IN_STOCK)
-        val isBackInStockLegalConsentEnabled = isFeatureAvailableUseCase(Feature.BACK_IN_STOCK_LEGAL_CONSENT)
-        val isCrossSellEnabled = isFeatureAvailableUseCase(Feature.ADD_TO_CART_CROSS_SELL)
+        val isNativeCartEnabled = isFeatureAvailableUseCase.isAvailable(Feature.NATIVE_CART)
+        val isBackorderDisclaimerEnabled = isFeatureAvailableUseCase.isAvailable(Feature.BACK_ORDER_DISCLAIMER)
+        val isBackorderDisclaimerEnhancementEnabled = isFeatureAvailableUseCase.isAvailable(Feature.BACK_ORDER_DISCLAIMER_ENHANCEMENT)
+        val isBackInStockEnabled = isFeatureAvailableUseCase.isAvailable(Feature.BACK_IN_STOCK)
+        val isBackInStockLegalConsentEnabled = isFeatureAvailableUseCase.isAvailable(Feature.BACK_IN_STOCK_LEGAL_CONSENT)
+        val isCrossSellEnabled = isFeatureAvailableUseCase.isAvailable(Feature.ADD_TO_CART_CROSS_SELL)
         featureFlags.value = PdpFeatureFlags(
             isTwistEnabled = isTwistEnabled,
             isECommerceEnabled = isEcommerceEnabled,
@@ -1099,10 +1100,10 @@ constructor(
     // viewModelScope.
     private fun collectLoginState() {
         viewModelScope.launch {
-            eventSender.loginSuccessEvent
+            eventSender.events.filterIsInstance<AppEvent.LogInEvent>()
                 .onEach { isUserLogged.value = true }
                 .launchIn(this)
-            eventSender.logoutSuccessEvent
+            eventSender.events.filterIsInstance<AppEvent.LogOutEvent>()
                 .onEach { isUserLogged.value = false }
                 .launchIn(this)
         }
@@ -1110,7 +1111,7 @@ constructor(
 
     private fun listenToWishlistEvents() {
         viewModelScope.launch {
-            eventSender.wishListUpdatedEvent.collect { updateWishlistState() }
+            eventSender.events.filterIsInstance<AppEvent.WishListUpdatedEvent>().collect { updateWishlistState() }
         }
     }
 
@@ -1127,7 +1128,7 @@ constructor(
     // A cross-sell failure is logged and returns an empty list, so add-to-cart success is still
     // reported.
     internal suspend fun fetchCrossSellProducts(sku: String): PersistentList<CarouselItemUiModel<*>> {
-        return getCrossSellProductListUseCase(SkuIdUiModel.toSkuId(sku)).fold(
+        return getCrossSellProductListUseCase.run(sku).fold(
             onSuccess = { tinyProductDetailModels ->
                 tinyProductDetailModels.map { it.toCarouselSItemUiModel() }.toPersistentList()
             },
@@ -1151,7 +1152,7 @@ constructor(
                     return ProductAvailabilityUiModel.AddToCart
                 }
 
-                val backInStockEnabled = isFeatureAvailableUseCase(Feature.BACK_IN_STOCK, Feature.BATCH_SDK)
+                val backInStockEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.BACK_IN_STOCK, Feature.BATCH_SDK)
                 if (backInStockEnabled && product.isBackInStock && product.skuAvailability?.inStock == false) {
                     ProductAvailabilityUiModel.DisplayBackInStock
                 } else {
@@ -1183,7 +1184,7 @@ constructor(
     // Each call starts its own load, and nothing cancels an earlier one. If two loads overlap,
     // whichever finishes last decides the product state.
     override fun getProductDetails(sku: String, customizationId: CustomizationIdUiModel?, forceCustomizationRemoval: Boolean) {
-        val monitorProcess = monitor.createMonitorAction(
+        val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
             action = PDPMonitoring.Action.LoadProductDetailsScreen,
         )
@@ -1263,7 +1264,7 @@ constructor(
             ?: product.edito?.cta?.let { buildSiteUrl(it, appConfig.lvWebsiteUrl) }
             ?: ""
 
-        if (isFeatureAvailableUseCase(Feature.YMAL)) {
+        if (isFeatureAvailableUseCase.isAvailable(Feature.YMAL)) {
             shouldDisplayYAMLSection.value = true
             getYMALProducts(sku)
         }
@@ -1279,7 +1280,7 @@ constructor(
                 storeButtonType.value = StoreButtonType.FIND_IN_STORE
             }
         } else if (storeRmsCode.isNullOrBlank() && product.skuAvailability?.preOrder != true) {
-            if (isFeatureAvailableUseCase(Feature.FIND_A_STORE)) {
+            if (isFeatureAvailableUseCase.isAvailable(Feature.FIND_A_STORE)) {
                 storeButtonType.value = StoreButtonType.FIND_A_STORE
             }
         }
@@ -1355,7 +1356,7 @@ constructor(
     }
 
     internal suspend fun removeFromWishlist(sku: String) {
-        val monitorProcess = monitor.createMonitorAction(
+        val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
             action = WishlistMonitoring.Action.RemoveFromWishlist,
         )
@@ -1387,7 +1388,7 @@ constructor(
     }
 
     internal suspend fun addToWishlist(sku: String) {
-        val monitorProcess = monitor.createMonitorAction(
+        val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
             action = WishlistMonitoring.Action.AddToWishlist,
         )
@@ -1539,7 +1540,7 @@ constructor(
         subtitle: String,
         message: String,
     ) {
-        val monitorProcess = monitor.createMonitorAction(
+        val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
             action = PDPMonitoring.Action.SubscribeBackInStock,
         )
