@@ -29,6 +29,6 @@ class HotspotClipDrawer(val inset: Dp, val cornerRadius: Dp, val fillColor: Colo
         dc.canvas.save()
         try {
             dc.transform.clipPath(path, clip)
-            scope.drawRect(color, Offset.Zero, scope.size, 1f, Fill, null, DrawScope.DefaultBlendMode) } finally { androidx.compose.animation.b_2.v(dc, cloned) }
+            scope.drawRect(color, Offset.Zero, scope.size, 1f, Fill, null, DrawScope.DefaultBlendMode) } finally { dc.canvas.restore(); dc.size = cloned }
     }
 }

@@ -41,6 +41,11 @@ object AccessibilityUtils {
         return "${eventCounter.days} $daysText ${eventCounter.hours} $hoursText ${eventCounter.minutes} $minutesText ${eventCounter.seconds} $secondsText"
     }
 
+    fun isAccessibilityEnabled(context: Context): Boolean {
+        val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        return accessibilityManager.isEnabled
+    }
+
     fun isTouchExplorationActive(context: Context): Boolean {
         val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         // True only when accessibility is enabled and touch exploration is on.

@@ -83,8 +83,8 @@ class StoryActivity : Hilt_StoryActivity() {
                     LvLoadingWithEnterExitAnimation(
                         modifier = Modifier.fillMaxSize(),
                         visible = state.value.isLoading || state.value.isError,
-                        error = state.value.isError,
-                        onClose = { if (state.value.isError) finishWithResult(null) }
+                        enabled = state.value.isError,
+                        onBackClick = { if (state.value.isError) finishWithResult(null) }
                     )
 
                     // Stories are drawn only once at least one is loaded, so StoryComposable never
@@ -93,9 +93,9 @@ class StoryActivity : Hilt_StoryActivity() {
                         StoryComposable(
                             state.value,
                             ::openCtaStoryUrl,
-                            viewModel::onClose,
-                            viewModel::storyOnNext,
-                            viewModel::storyOnPrev
+                            viewModel::onCloseRequested,
+                            viewModel::onExit,
+                            viewModel::onSkip
                         )
                     }
                 }

@@ -43,6 +43,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import app.ui.remember.accentColor
+import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.spotlight.models.SpotlightCtaUiModel
 
@@ -113,7 +116,7 @@ fun SpotlightBottomStepper(
                             min = width,
                             max = width
                         ),
-                        buttonStyle = LVAppDalteTiaTheme.buttons.secondarySmallInvert,
+                        configuration = LVAppDalteTiaTheme.buttons.secondarySmallInvert,
                         text = spotlightCta?.title.orEmpty(),
                         onClick = { onShopCollectionClicked(lookIndex) }
                     )
@@ -221,7 +224,7 @@ private fun SpotlightLookPosition(
     ) { value ->
         Text(
             text = value,
-            style = LVAppDalteTiaTheme.typography.xsBook,
+            style = LVAppDalteTiaTheme.typography.labelXSRegular,
             color = LVAppDalteTiaTheme.invertContentIntenseColor,
             textAlign = TextAlign.Center,
             modifier = Modifier.size(24.dp, 24.dp),
@@ -259,7 +262,7 @@ private fun BottomContainer(
             // Drawn first so the content box renders on top of it.
             BottomBarCanvas(
                 height = bottomStepperHeight,
-                borderRadius = bottomStepperCornerRadius,
+                spacing = bottomStepperCornerRadius,
             )
 
             Box(
@@ -291,6 +294,7 @@ private fun BottomLookStepperPreview() = LVAppDalteTiaTheme {
         slideTitle = "04/04",
         spotlightCta = SpotlightCtaUiModel(
             title = "ShopThisLook",
+            link = ValmeFenUiModel.Unknown,
         ),
         onPrevious = { },
         onNext = { },
@@ -308,6 +312,7 @@ private fun BottomLookStepperWithoutArrowPreview() = LVAppDalteTiaTheme {
         slideTitle = "01/01",
         spotlightCta = SpotlightCtaUiModel(
             title = "ShopThisLook",
+            link = ValmeFenUiModel.Unknown,
         ),
         onPrevious = { },
         onNext = { },

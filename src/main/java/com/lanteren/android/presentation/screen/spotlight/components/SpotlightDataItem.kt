@@ -21,6 +21,10 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
+import app.ui.remember.clipRadius4Modifier
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.surfaceExtraLightColor
 
 @Composable
 fun SpotlightDataItem(
@@ -38,7 +42,7 @@ fun SpotlightDataItem(
                 .fillMaxWidth()
                 .height(SKU_PAGER_ITEM_HEIGHT)
                 .clickableOnce(onClick = onCtaClick)
-                .clipRadius4()
+                .clipRadius4Modifier()
                 .background(surfaceExtraLightColor()),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -49,8 +53,8 @@ fun SpotlightDataItem(
             // keeps the rest of the row.
             ImageLoader(
                 modifier = Modifier.aspectRatio(1f, matchHeightConstraintsFirst = true),
-                imageData = ImageData(assetUrl),
-                contentScale = ContentScale.FillHeight
+                data = ImageData(assetUrl),
+                scale = ContentScale.FillHeight
             )
 
             Column(

@@ -172,12 +172,12 @@ fun SpotlightHotSpots(
                 Modifier.fillMaxSize().alpha(
                     alpha = if (isVisible) LVAppDalteTiaTheme.opacity.opacity100 else LVAppDalteTiaTheme.opacity.opacity0,
                 ),
-            imageData = ImageData(
-                url = asset.image?.url ?: ""
+            data = ImageData(
+                asset.image?.url ?: ""
             ),
-            onImageLoaded = {},
-            onFailure = {}
-        ) { painter ->
+            onSuccess = {},
+            onError = {},
+            success = { painter ->
             Image(
                 painter = painter,
                 contentDescription = "Hotspot",
@@ -197,7 +197,7 @@ fun SpotlightHotSpots(
             // Runs when the painter content composes, marking the image as ready; the video branch
             // sets this from onVideoStarts instead.
             isImageReady.value = true
-        }}
+        })}
 
         // Maps the relative hotspot position onto the cropped media bounds.
         hotspotList.forEachIndexed { index, item ->

@@ -88,7 +88,7 @@ fun SpotlightOnboarding(
                     start = appDalteTiaTheme.spacings.spacing16
                 ),
             configuration = appDalteTiaTheme.iconButtons.secondaryInvert,
-            configuration = if (LocalLayoutDirection.current == LayoutDirection.Ltr)
+            iconRes = if (LocalLayoutDirection.current == LayoutDirection.Ltr)
                 appDalteTiaTheme.icons.chevronLeft
             else
                 appDalteTiaTheme.icons.chevronRight,
@@ -123,7 +123,7 @@ fun SpotlightOnboarding(
 
             LVButton(
                 configuration = appDalteTiaTheme.buttons.secondaryInvert,
-                label = stringResource(CoreR.string.start_experience_cta),
+                text = stringResource(CoreR.string.start_experience_cta),
                 onClick = onButtonClick
             )
         }

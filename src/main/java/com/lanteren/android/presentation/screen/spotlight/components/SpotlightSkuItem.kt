@@ -75,7 +75,7 @@ internal fun SpotlightSkuItem(
             ImageLoader(
                 data = ImageData(skuUrl),
                 modifier = modifier.fillMaxSize(),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
         Column(

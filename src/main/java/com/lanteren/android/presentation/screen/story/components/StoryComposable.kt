@@ -40,12 +40,8 @@ import com.lanteren.android.presentation.utils.AccessibilityUtils
 import com.lanteren.foundation.resources.phrase.CoreR
 import com.lanteren.android.presentation.screen.story.components.StoryNextSlideAction
 import com.lanteren.android.presentation.screen.story.components.StoryPreviousSlideAction
-import app.bottomsheet.MutableStateToggleAction
-import app.callbacks4.ScreenActionLambda
-import app.actions4.ActionLambda
-import app.compose.callbacks2.UnitCallbackWrapper
-import app.cyletra.lambdas2.BottomSheetCallbacks
-import app.ui.screens2.LongStateUpdater
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Full-screen story viewer: a pager of slides under a progress bar, close button and header, with
@@ -106,12 +102,20 @@ fun StoryComposable(
     val onSlideLifecycleEvent = rememberUpdatedState(LocalLifecycleOwner.current)
     // Runs once per composition entry; its result is disposed when StoryComposable leaves the
     // composition.
-    DisposableEffect(
-        Unit,
-        remember(onSlideLifecycleEvent, viewState) {
-            ScreenActionLambda(onSlideLifecycleEvent, viewState, isAutoPlayDisabledState)
-        },
-    )
+    DisposableEffect(Unit) {
+        val lifecycle = onSlideLifecycleEvent.value.lifecycle
+        // The slides pause while the screen is in the background; on return the auto-play setting
+        // of the story applies again.
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_PAUSE -> isAutoPlayDisabledState.value = true
+                Lifecycle.Event.ON_RESUME -> isAutoPlayDisabledState.value = viewState.isAutoPlayDisabled
+                else -> Unit
+            }
+        }
+        lifecycle.addObserver(observer)
+        LifecycleObserverDisposable(lifecycle, observer)
+    }
 
     Box(
         modifier = Modifier.fillMaxSize().semantics { testTagsAsResourceId = true },
@@ -127,12 +131,12 @@ fun StoryComposable(
         ) { page ->
             StorySlideComposable(
                 modifier = Modifier.fillMaxSize(),
-                page = page,
-                currentPage = currentSlideIndex.intValue,
-                slide = viewState.stories[page],
-                onSlideAction = remember { LongStateUpdater(elapsedCurrentSlideInMs) },
-                isAutoPlayDisabled = isAutoPlayDisabledState.value,
-                isContrastEnhanced = viewState.isContrastEnhanced,
+                slideIndex = page,
+                selectedIndex = currentSlideIndex.intValue,
+                story = viewState.stories[page],
+                onProgressBarDurationUpdated = remember { { elapsedCurrentSlideInMs.longValue = it } },
+                isPaused = isAutoPlayDisabledState.value,
+                isSelected = page == currentSlideIndex.intValue,
                 onOpenCtaStoryUrl = onOpenCtaStoryUrl,
             )
         }
@@ -145,13 +149,13 @@ fun StoryComposable(
         ) {
             val theme = LVAppDalteTiaTheme
             StoryProgressBar(
-                slidesCount = slidesCount,
-                currentSlide = currentSlideIndex.intValue,
-                isStoryAnimating = pagerState.isScrollInProgress,
-                elapsedCurrentSlideInMs = elapsedCurrentSlideInMs.longValue,
-                isAutoPlayDisabled = isAutoPlayDisabledState.value,
-                coroutineScope = coroutineScope,
-                onRequestNext = remember(goToNextSlide) { UnitCallbackWrapper(goToNextSlide, 13) },
+                totalPages = slidesCount,
+                currentPage = currentSlideIndex.intValue,
+                isRunning = pagerState.isScrollInProgress,
+                durationMs = elapsedCurrentSlideInMs.longValue,
+                isPaused = isAutoPlayDisabledState.value,
+                scope = coroutineScope,
+                goToNextSlide = { goToNextSlide.invoke() },
             )
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = theme.spacings.spacing16),
@@ -162,10 +166,10 @@ fun StoryComposable(
                     configuration = theme.iconButtons.primary,
                     iconRes = theme.icons.close,
                     contentDescription = stringResource(CoreR.string.alt_close),
-                    onClick = remember(onClose) { BottomSheetCallbacks(onClose, 5) },
+                    onClick = { onClose(StoryCloseUiModel.CLOSE_CTA) },
                 )
                 StoryHeader(
-                    headerUiModel = viewState.storyHeader,
+                    model = viewState.storyHeader,
                 )
             }
         }
@@ -181,7 +185,7 @@ fun StoryComposable(
                             end = LVAppDalteTiaTheme.spacings.spacing12,
                         ),
                 isPlaying = !isAutoPlayDisabledState.value,
-                onClick = remember { MutableStateToggleAction(26, isAutoPlayDisabledState) },
+                onClick = { isAutoPlayDisabledState.value = !isAutoPlayDisabledState.value },
             )
         }
 
@@ -195,14 +199,10 @@ fun StoryComposable(
                         .fillMaxSize()
                         .systemBarsPadding()
                         .padding(vertical = LVAppDalteTiaTheme.spacings.spacing80),
-                onRequestNext = remember(goToNextSlide) { UnitCallbackWrapper(goToNextSlide, 15) },
-                onRequestPrevious =
-                    remember(goToPreviousSlide) { UnitCallbackWrapper(goToPreviousSlide, 14) },
-                onRequestPause =
-                    remember {
-                        MutableStateToggleAction(27, isAutoPlayDisabledState)
-                    },
-                onRequestStart = remember(viewState) { ActionLambda(22, viewState, isAutoPlayDisabledState) },
+                onNext = { goToNextSlide.invoke() },
+                onPrevious = { goToPreviousSlide.invoke() },
+                onPause = { isAutoPlayDisabledState.value = true },
+                onResume = { isAutoPlayDisabledState.value = viewState.isAutoPlayDisabled },
             )
         }
         // The arrows show when there is more than one slide and navigation is simplified, or
@@ -218,18 +218,18 @@ fun StoryComposable(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 AccessibilityArrowButton(
-                    drawableId = theme.icons.chevronLeft,
+                    iconRes = theme.icons.chevronLeft,
                     contentDescription = stringResource(CoreR.string.alt_previous),
-                    isVisible = pagerState.currentPage > 0,
-                    onClick = goToPreviousSlide,
+                    enabled = pagerState.currentPage > 0,
+                    onClick = { goToPreviousSlide.invoke() },
                 )
                 // The next arrow is hidden on the last page. For example, with pageCount 3 it is
                 // visible on pages 0 and 1 only.
                 AccessibilityArrowButton(
-                    drawableId = theme.icons.chevronRight,
+                    iconRes = theme.icons.chevronRight,
                     contentDescription = stringResource(CoreR.string.alt_next),
-                    isVisible = pagerState.currentPage in 0..<pagerState.pageCount - 1,
-                    onClick = goToNextSlide,
+                    enabled = pagerState.currentPage in 0..<pagerState.pageCount - 1,
+                    onClick = { goToNextSlide.invoke() },
                 )
             }
         }

@@ -17,6 +17,8 @@ import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.story.models.StorySlideUiModel
+import app.ui.remember.accentColor
+import app.ui.remember.invertContentIntenseColor
 
 @Composable
 fun StoryFooter(
@@ -31,7 +33,7 @@ fun StoryFooter(
         modifier = modifier
             .conditional(
                 withBackground,
-                modifierWhenEnabled = {
+                modify = {
                     Modifier.background(
                         LVAppDalteTiaTheme.accentColor.copy(alpha = LVAppDalteTiaTheme.opacity.opacity75)
                     )
@@ -95,8 +97,8 @@ fun StoryFooter(
             if (story.cta != null) {
                 LVButton(
                     configuration = LVAppDalteTiaTheme.buttons.secondarySmallInvert,
-                    labelText = story.cta.title,
-                    onClick = { ctaClicked.invoke(story.cta.link) }
+                    text = story.cta.title,
+                    onClick = { ctaClicked.invoke(story.cta.url) }
                 )
             }
         }

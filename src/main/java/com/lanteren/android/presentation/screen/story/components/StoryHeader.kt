@@ -32,7 +32,7 @@ import com.lanteren.android.presentation.utils.UrlFactory
 fun StoryHeader(modifier: Modifier = Modifier, model: StoryHeaderUiModel? = null) {
     // An icon URL that fails isValidNonBlankUrl is treated like null, so no image request is built
     // and only the title is shown.
-    val iconUrl = model?.iconUrl?.takeIf { isValidNonBlankUrl(url = it) }
+    val iconUrl = model?.iconUrl?.takeIf { it.isValidNonBlankUrl() }
     val dalteTiaTheme = LVAppDalteTiaTheme
 
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
@@ -40,10 +40,10 @@ fun StoryHeader(modifier: Modifier = Modifier, model: StoryHeaderUiModel? = null
             // The URL is rewritten through UrlFactory for the opaque background image
             // configuration before loading, rather than being passed to the loader as given.
             ImageLoader(
-                imageData = ImageData(
-                    url = UrlFactory(contextWrapper = LocalContext.current.createWrapper()).buildWidthImageUrl(
+                data = ImageData(
+                    UrlFactory(LocalContext.current.createWrapper()).buildWidthImageUrl(
                         url = it,
-                        image = ImageConfiguration.Background.Opaque()
+                        background = ImageConfiguration.Background.Opaque()
                     )
                 ),
                 modifier = Modifier
@@ -56,7 +56,7 @@ fun StoryHeader(modifier: Modifier = Modifier, model: StoryHeaderUiModel? = null
         model?.title?.let {
             Text(
                 text = it,
-                modifier = if (isValidNonBlankUrl(url = model.iconUrl)) Modifier.padding(start = dalteTiaTheme.spacings.spacing16) else Modifier,
+                modifier = if (model.iconUrl.isValidNonBlankUrl()) Modifier.padding(start = dalteTiaTheme.spacings.spacing16) else Modifier,
                 color = dalteTiaTheme.invertContentIntenseColor(),
                 maxLines = 1,
                 style = dalteTiaTheme.typography.labelMRegular
@@ -77,5 +77,5 @@ private fun StoryHeaderPreview() {
 @Preview
 @Composable
 private fun StoryHeaderWithoutIconPreview() {
-    LVAppDalteTiaTheme { StoryHeader(model = StoryHeaderUiModel(iconUrl = null, title = "Story Title")) }
+    LVAppDalteTiaTheme { StoryHeader(model = StoryHeaderUiModel(title = "Story Title")) }
 }

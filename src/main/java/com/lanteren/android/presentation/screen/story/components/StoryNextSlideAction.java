@@ -6,11 +6,15 @@ import androidx.compose.runtime.MutableIntState;
 import com.lanteren.android.presentation.screen.story.models.StoryCloseUiModel;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Moves the story forward one slide, or closes it when the last slide is already showing.
@@ -41,9 +45,9 @@ public final class StoryNextSlideAction implements Function0 {
         // 4 closes.
         if ($slideIndex$delegate.getIntValue() < this.$slideCount - 1) {
             $slideIndex$delegate.setIntValue($slideIndex$delegate.getIntValue() + 1);
-            StoryComposableKt$StoryComposable$goToNextSlide$1$1$1 block = new StoryComposableKt$StoryComposable$goToNextSlide$1$1$1(this.$pagerState, this.$slideIndex$delegate, null);
+            Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) -> StoryNextSlideScrollKt.scrollToNextSlide(this.$pagerState, this.$slideIndex$delegate, continuation);
             // scroll the pager in the composition scope with default context and start
-            BuildersKt.c(this.$scope, null, null, block, 3);
+            BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             return Unit.INSTANCE;
         }
         // Reaching past the last slide closes the story with a reason marking the last slide as

@@ -4,10 +4,14 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Moves the story back one slide, keeping the index state and the pager in step.
@@ -38,9 +42,9 @@ public final class StoryPreviousSlideAction implements Function0 {
         // The index is lowered before the scroll starts so the launched block reads the new
         // target, e.g. 3 becomes 2.
         $slideIndex$delegate.setIntValue($slideIndex$delegate.getIntValue() - 1);
-        StoryComposableKt$StoryComposable$goToPreviousSlide$1$1$1 block = new StoryComposableKt$StoryComposable$goToPreviousSlide$1$1$1(this.$pagerState, this.$slideIndex$delegate, null);
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) -> StoryPreviousSlideScrollKt.scrollToPreviousSlide(this.$pagerState, this.$slideIndex$delegate, continuation);
         // scroll the pager in the composition scope with default context and start
-        BuildersKt.c(this.$scope, null, null, block, 3);
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 }

@@ -114,13 +114,13 @@ fun StorySlideComposable(
 
                 ImageLoader(
                     modifier = newModifier,
-                    imageData = ImageData(
-                        url = UrlFactory(androidAppWrapper = LocalContext.current.createWrapper()).buildWidthImageUrl(
-                            asset?.image?.url,
+                    data = ImageData(
+                        UrlFactory(LocalContext.current.createWrapper()).buildWidthImageUrl(
+                            asset?.image?.url.orEmpty(),
                             ImageConfiguration.Background.Opaque()
                         )
                     ),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
 
                 // Image slides are shown for a fixed 15 seconds
@@ -166,9 +166,9 @@ fun StorySlideComposable(
 
         StoryFooter(
             modifier = Modifier.align(Alignment.BottomCenter),
-            slideUiModel = story,
-            isSelected = isSelected,
-            onOpenCtaStoryUrl = onOpenCtaStoryUrl
+            story = story,
+            withBackground = isSelected,
+            ctaClicked = onOpenCtaStoryUrl
         )
 
     }
@@ -200,8 +200,8 @@ private fun StoryAssetSlidePreview() {
                 story = StorySlideUiModel(
                     id = "ID",
                     title = "Title",
-                    body = "Description",
-                    surTitle = "Surtitle",
+                    description = "Description",
+                    surtitle = "Surtitle",
                     asset = asset,
                     cta = null
                 ),

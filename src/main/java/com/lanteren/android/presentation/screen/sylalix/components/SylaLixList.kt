@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.fromHtml
 
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.sylalix.SylaLixInformationData
@@ -108,7 +108,7 @@ fun SylaLixList(
             if (index < listOfValue.size - 1) {
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = b0.A(
+                    color = borderThinColor(
                         LVAppDalteTiaTheme
                     )
                 )

@@ -41,9 +41,9 @@ fun SylaLixTabView(
     ) {
         // Tabs and pager share one state, so tapping a tab and swiping a page stay in sync.
         LVTabs(
-            tabs = listTitle,
-            currentIndex = pagerState.currentPage,
-            pagerState = pagerState,
+            items = listTitle,
+            selectedIndex = pagerState.currentPage,
+            state = pagerState,
         )
         // Each page draws only the screen at its own index, so the list order sets the tab order.
         HorizontalPager(

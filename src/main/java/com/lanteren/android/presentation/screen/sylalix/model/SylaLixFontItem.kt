@@ -29,7 +29,7 @@ enum class SylaLixFontItem(
             "57a98c65-130a-44dc-9716-caaa0031528f",
         ),
         R.font.commercial_script_std,
-        CoreR.string.getSylaLix_Font_Script_Text(),
+        CoreR.string.getSylaLix_Font_Script_Text,
         fontSize = 24.sp,
     );
 
