@@ -1,6 +1,5 @@
 package lambdas
 
-import app.catalog.DelegatingAction
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -86,7 +85,7 @@ class PagerTabLambda private constructor(
                         columnSpan = 1,
                     )
                 // Click action routed to the supplied onClick so services can activate the tab.
-                receiver.onClick(action = DelegatingAction(onClick as () -> Unit, 0))
+                receiver.onClick(action = { (onClick as () -> Unit).invoke(); true })
             }
         }
 }

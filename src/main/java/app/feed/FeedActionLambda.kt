@@ -106,11 +106,11 @@ class FeedActionLambda private constructor(
                 // Tracking runs after the callback, so an exception thrown by the callback means
                 // no click event is recorded.
                 val feedTracker = holder as FeedTracker
-                feedTracker.tracker.track(
+                feedTracker.tracker.sendHit(
                     FeedTrackingUiModel.CardClickEvent(
-                        id = liveCard.id,
+                        key = liveCard.id,
                         type = liveCard.type,
-                        index = index,
+                        position = index,
                     ).toTrackingHit(),
                 )
             }
@@ -118,13 +118,13 @@ class FeedActionLambda private constructor(
             // The card's link is passed to the callback as it is, with no check on its value.
             1 -> {
                 val linkCard = value as FeedSectionUiModel.FeedCardUiModel
-                (callback as (ValmeFenUiModel) -> Unit).invoke(linkCard.link)
+                (callback as (ValmeFenUiModel?) -> Unit).invoke(linkCard.link)
                 val feedTracker = holder as FeedTracker
-                feedTracker.tracker.track(
+                feedTracker.tracker.sendHit(
                     FeedTrackingUiModel.CardClickEvent(
-                        id = linkCard.id,
+                        key = linkCard.id,
                         type = linkCard.type,
-                        index = index,
+                        position = index,
                     ).toTrackingHit(),
                 )
             }
@@ -133,10 +133,10 @@ class FeedActionLambda private constructor(
             2 -> {
                 (value as MutableState<Boolean>).value = false
                 val feedTracker = holder as FeedTracker
-                feedTracker.tracker.track(
+                feedTracker.tracker.sendHit(
                     FeedTrackingUiModel.CarouselMSwipeEvent(
-                        id = (callback as FeedSectionUiModel.FeedCarouselMUiModel).id,
-                        index = index,
+                        key = (callback as FeedSectionUiModel.FeedCarouselMUiModel).id,
+                        position = index,
                     ).toTrackingHit(),
                 )
             }
@@ -145,10 +145,10 @@ class FeedActionLambda private constructor(
             // swipe in case 2.
             3 -> {
                 val feedTracker = holder as FeedTracker
-                feedTracker.tracker.track(
+                feedTracker.tracker.sendHit(
                     FeedTrackingUiModel.LastViewedSwipeEvent(
-                        id = (callback as FeedSectionUiModel.FeedLastViewProductUiModel).id,
-                        index = index + 1,
+                        key = (callback as FeedSectionUiModel.FeedLastViewProductUiModel).id,
+                        position = index + 1,
                     ).toTrackingHit(),
                 )
                 (value as MutableState<Boolean>).value = false
@@ -157,10 +157,10 @@ class FeedActionLambda private constructor(
             // Same order as case 3: track with index + 1 first, then clear the flag.
             4 -> {
                 val feedTracker = holder as FeedTracker
-                feedTracker.tracker.track(
+                feedTracker.tracker.sendHit(
                     FeedTrackingUiModel.RecommendedForYouSwipeEvent(
-                        id = (callback as FeedSectionUiModel.FeedRecommendedForYouUiModel).id,
-                        index = index + 1,
+                        key = (callback as FeedSectionUiModel.FeedRecommendedForYouUiModel).id,
+                        position = index + 1,
                     ).toTrackingHit(),
                 )
                 (value as MutableState<Boolean>).value = false

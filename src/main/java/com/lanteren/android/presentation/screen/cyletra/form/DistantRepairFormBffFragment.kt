@@ -203,5 +203,9 @@ class DistantRepairFormBffFragment : Hilt_DistantRepairFormBffFragment() {
 
     companion object {
         val TAG: String = DistantRepairFormBffFragment::class.java.simpleName
+
+        fun onPhotoSelected(fragment: DistantRepairFormBffFragment, index: Int, photoUri: Uri) {
+            fragment.viewModel.addPhoto(photoUri, index)
+        }
     }
 }

@@ -20,10 +20,10 @@ private fun PreviewSpotlightList() {
     LVAppDalteTiaTheme {
         SpotlightList(
             modifier = Modifier,
-            spotlightList = listOf(SpotlightSlideUiModel.Sample),
+            spotlightList = listOf<SpotlightSlideUiModel>(),
             onHotSpotClick = {},
             animateHotspots = false,
-            containerState = SpotlightContainerStateUiModel.Sample,
+            containerState = SpotlightContainerStateUiModel(),
             pagerState = rememberPagerState(pageCount = { 1 }),
             hotspotAlreadyAnimatedTab = setOf(),
             onHotspotAnimationOneByOneFinished = {},
@@ -58,15 +58,15 @@ fun SpotlightList(
                 SpotlightHotSpots(
                     modifier = Modifier.fillMaxSize(),
                     theme = theme,
-                    cover = asset,
-                    hotspots = hotspots,
-                    onHotspotClicked = onHotSpotClick,
-                    assetRatio = this.assetRatio,
-                    isCurrentPage = page == currentPageState.value && !pagerState.isScrollInProgress,
-                    isAlreadyAnimated = hotspotAlreadyAnimatedTab.contains(this.id),
-                    shouldShowBackground = containerState.shouldShowBackground,
-                    animateHotspots = animateHotspots,
-                    onHotspotAnimationOneByOneFinished = onHotspotAnimationOneByOneFinished
+                    asset = asset,
+                    hotspotList = hotspots,
+                    onHotspotClick = onHotSpotClick,
+                    aspectRatio = this.assetRatio,
+                    isSelected = page == currentPageState.value && !pagerState.isScrollInProgress,
+                    isEnabled = hotspotAlreadyAnimatedTab.contains(this.id),
+                    isVisible = containerState.shouldShowBackground,
+                    isLocked = animateHotspots,
+                    onClick = onHotspotAnimationOneByOneFinished
                 )
             }
     }

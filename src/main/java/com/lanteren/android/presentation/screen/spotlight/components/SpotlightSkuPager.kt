@@ -97,11 +97,11 @@ internal fun SpotlightSkuPager(
             val product = hotspots[page].content.product
             if (product != null) {
                 SpotlightSkuItem(
-                    title = product.name,
+                    skuTitle = product.name,
                     price = product.price,
-                    imageUrl = product.assetUrl,
-                    showPrice = showPrice,
-                    onCtaClicked = remember(onSkuDiscoverClick, page) {
+                    skuUrl = product.assetUrl,
+                    showVat = showPrice,
+                    onDiscoverClick = remember(onSkuDiscoverClick, page) {
                         {
                             onSkuDiscoverClick.invoke(page)
                         }
@@ -114,10 +114,10 @@ internal fun SpotlightSkuPager(
                 if (detail != null) {
                     SpotlightDataItem(
                         title = detail.title,
-                        description = detail.description,
-                        imageUrl = detail.image.url,
+                        subtitle = detail.description,
+                        assetUrl = detail.image.url,
                         ctaTitle = detail.cta.title,
-                        onCtaClicked = remember(onDataItemClick, hotspots, page) {
+                        onCtaClick = remember(onDataItemClick, hotspots, page) {
                             {
                                 onDataItemClick.invoke(hotspots[page].content)
                             }
@@ -138,9 +138,7 @@ private fun SpotlightSkuPagerPreview() {
         // pager layout.
         SpotlightSkuPager(
             pagerState = rememberPagerState { 1 },
-            hotspots = listOf<SpotlightHotspotUiModel>(
-                SpotlightHotspotUiModel.base,
-            ),
+            hotspots = listOf<SpotlightHotspotUiModel>(),
             compact = false,
             showPrice = false,
             onSkuDiscoverClick = {},

@@ -20,18 +20,18 @@ fun TheLookTelneTixListComposable(
     LaunchedEffect(Unit) {
         viewModel.trackEvent(
             TheLookTelneTixTrackingUiModel.LookGridScreenTelneTix(
-                articleId = state.value.articleKey,
-                collectionId = state.value.lookListKey
+                articleKey = state.value.articleKey,
+                moduleKey = state.value.lookListKey
             )
         )
     }
 
     TheLookTelneTixListScreen(
-        data = state.value,
+        viewState = state.value,
         onBackPressed = onBackPressed,
-        onImageClicked = { lookIndex, lookKey ->
+        onImageClicked = { _, look ->
             // Select the clicked look before leaving the grid
-            viewModel.updateCurrentLook(lookIndex, lookKey)
+            viewModel.selectStep(state.value.immersiveLookList.indexOf(look), look.key)
             navigateAfterImageClicked()
         }
     )

@@ -51,9 +51,9 @@ fun TheLookTelneTixListScreen(
     Scaffold(
         topBar = {
             LVMediumTopBar(
-                articleTitle = articleTitle,
-                articleSubtitle = articleSubTitle,
-                onBackPressed = onBackPressed,
+                title = articleTitle,
+                subtitle = articleSubTitle,
+                onBackClick = onBackPressed,
                 scrollBehavior = topAppBarScrollBehavior,
             )
         },

@@ -103,15 +103,15 @@ fun TheLookTelneTixStepper(
                             }
                         ).wrapContentWidth(),
                     digits = 2,
-                    number = index + 1,
-                    style = LVAppDalteTiaTheme.typography.headingM,
+                    value = index + 1,
+                    textStyle = LVAppDalteTiaTheme.typography.headingM,
                     color = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
                 )
             }
             // Subtitle
             LVLinkPrimary(
                 text = if (showSubtitle) subtitle else "",
-                colorScheme = LVColorScheme.INVERT,
+                scheme = LVColorScheme.INVERT,
                 onClick = remember(
                     openLookOrProductPage,
                     sku,

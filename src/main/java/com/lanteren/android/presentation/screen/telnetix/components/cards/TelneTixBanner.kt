@@ -30,10 +30,10 @@ fun TelneTixBanner(
         modifier =
             modifier
                 .background(
-                    color = banner.theme.backgroundColor?.toColor() ?: surfaceExtraLightColor().copy(alpha = LVAppDalteTiaTheme.opacity.opacity75),
+                    color = banner.theme.backgroundColor?.toColor() ?: surfaceExtraLightColor(LVAppDalteTiaTheme).copy(alpha = LVAppDalteTiaTheme.opacity.opacity75),
                     shape = RoundedCornerShape(LVAppDalteTiaTheme.dimens.dimens16),
                 ).padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16, vertical = LVAppDalteTiaTheme.spacings.spacing12),
-        horizontalArrangement = spacedBy16,
+        horizontalArrangement = LVAppDalteTiaTheme.spacedBy16(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // An empty title renders no Text, but the weighted Spacer still takes the free width, so
@@ -42,7 +42,7 @@ fun TelneTixBanner(
             Text(
                 text = banner.title,
                 modifier = Modifier.weight(1f),
-                color = banner.theme.textColor?.toColor() ?: invertContentIntenseColor(),
+                color = banner.theme.textColor?.toColor() ?: invertContentIntenseColor(LVAppDalteTiaTheme),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = LVAppDalteTiaTheme.typography.labelSMedium,
@@ -54,7 +54,7 @@ fun TelneTixBanner(
         // Without a cta the banner shows no button, so onBannerClick is never reachable.
         banner.cta?.let { cta ->
             LVButton(
-                style =
+                configuration =
                     LVAppDalteTiaTheme.buttons.secondarySmall.copy(
                         backgroundColor =
                             cta.theme
@@ -63,7 +63,7 @@ fun TelneTixBanner(
                         contentColor = cta.theme?.textColor?.toColor() ?: LVAppDalteTiaTheme.buttons.primary.contentColor,
                     ),
                 text = cta.title ?: "",
-                action = onBannerClick,
+                onClick = onBannerClick,
             )
         }
     }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.foundation.resources.phrase.CoreR
 
 @Composable
