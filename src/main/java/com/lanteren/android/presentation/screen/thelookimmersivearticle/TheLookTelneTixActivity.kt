@@ -37,9 +37,9 @@ internal class TheLookTelneTixActivity : Hilt_TheLookTelneTixActivity() {
             LVAppDalteTiaTheme {
                 TheLookTelneTixNavHost(
                     viewModel = viewModel,
-                    onLookClick = { sku: SkuIdUiModel, type -> shopTheLook(shopLookKey = sku, skuTypeUiModel = type) },
-                    onShareClick = { sku, cardUiModel -> shareLook(id = sku, cardUiModel = cardUiModel) },
-                    onLinkClick = { link, _, _ -> linkHandler.handle(this, link) }
+                    openLookOrProductPage = { sku: SkuIdUiModel, type -> shopTheLook(shopLookKey = sku, skuTypeUiModel = type) },
+                    shareLook = { sku, cardUiModel -> shareLook(id = sku, cardUiModel = cardUiModel) },
+                    shareField = { link, _, _ -> linkHandler.handleLink(link, this) }
                 )
             }
         }
@@ -52,13 +52,11 @@ internal class TheLookTelneTixActivity : Hilt_TheLookTelneTixActivity() {
     private fun shopTheLook(shopLookKey: SkuIdUiModel, skuTypeUiModel: LookSkuTypeUiModel?) {
         viewModel.trackEvent(
             TheLookTelneTixTrackingUiModel.ShopTheLookTelneTix(
-                productId = shopLookKey
+                lookId = shopLookKey
             )
         )
         if (skuTypeUiModel == LookSkuTypeUiModel.PRODUCT) {
-            startIntentActivity(
-                destination = PdpDestinations.ToProductPage(productId = shopLookKey).toIntent(context = this)
-            )
+            PdpDestinations.ToProductPage(skuIdUiModel = shopLookKey).toIntent(context = this).startIntentActivity(this)
         }
     }
 
@@ -69,7 +67,7 @@ internal class TheLookTelneTixActivity : Hilt_TheLookTelneTixActivity() {
     private fun shareLook(id: String, cardUiModel: TelneTixLookCardUiModel) {
         viewModel.trackEvent(
             TheLookTelneTixTrackingUiModel.ShareLookTelneTix(
-                productId = id,
+                articleKey = id,
                 lookId = cardUiModel.key,
             )
         )

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.components.conditional
+import com.lanteren.android.daltetia.ui.theme.ColorPrimitive
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.black25
 import com.lanteren.android.daltetia.ui.theme.drawBrushOverlay
@@ -41,8 +42,9 @@ internal fun ContentSlideStructure(
             .padding(start = startPadding.dp, end = endPadding.dp)
             .conditional(contentSlideType == WITHOUT_COUNTDOWN) { Modifier.drawBrushOverlay(black25) }
             .conditional(contentSlideType == WITH_COUNTDOWN) { Modifier.withHalfBlackGradient() },
-        media = assetSlide,
-        loading = loading
+        model = assetSlide,
+        // A slide still loading does not start its video.
+        autoPlay = !loading
     )
 
     // Emitted after the asset slide, so a stacking parent draws this content over it.
@@ -71,7 +73,7 @@ internal fun ContentSlideStructure(
                     Modifier
                         .clip(theme.shapes.radius8)
                         .background(
-                            color = theme.colors.white.copy(alpha = theme.opacity.opacity75)
+                            color = ColorPrimitive.instance.white.copy(alpha = theme.opacity.opacity75)
                         )
                         .padding(vertical = theme.spacings.spacing24)
                         .padding(horizontal = theme.spacings.spacing8)

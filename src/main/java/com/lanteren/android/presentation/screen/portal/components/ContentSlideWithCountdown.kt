@@ -93,7 +93,7 @@ internal fun ColumnScope.ContentSlideWithCountdown(
                 .alpha(contentAlpha)
                 .offset((pagerTransition * countdownOffset).dp)
                 .padding(horizontal = theme.spacings.spacing16),
-            eventTime = eventStartTimeInUTC,
+            eventStartTimestampInSecondsInUTC = eventStartTimeInUTC,
             onCountdownFinished = onCountdownFinished
         )
     }
@@ -128,7 +128,7 @@ internal fun ColumnScope.ContentSlideWithCountdown(
             LVButton(
                 configuration = theme.buttons.secondarySmallInvert,
                 text = cta.title.uppercase(),
-                onClick = remember(onSlideCtaClicked, cta) { { onSlideCtaClicked(cta) } }
+                onClick = remember(onSlideCtaClicked, cta) { { onSlideCtaClicked(cta.link) } }
             )
         }
     }

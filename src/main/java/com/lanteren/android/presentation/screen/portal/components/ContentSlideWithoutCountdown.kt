@@ -109,7 +109,7 @@ fun ColumnScope.ContentSlideWithoutCountdown(
             // The CTA label is uppercased at render time, and the click passes the model's link to
             // the callback.
             LVButton(
-                style = theme.buttons.secondarySmallInvert,
+                configuration = theme.buttons.secondarySmallInvert,
                 text = this.title.uppercase(),
                 onClick = { onSlideCtaClicked(link) },
             )

@@ -53,8 +53,8 @@ internal fun PortalCover(assetTitle : String?, assetSubtitle : String?, asset : 
                 end = defaultOffsetEnd.dp
             )
             .withHalfBlackGradient(),
-        asset = asset,
-        enabled = isScrollAllowed
+        model = asset,
+        autoPlay = isScrollAllowed
     )
 
     Box(

@@ -61,6 +61,7 @@ import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.model.common.AssetUiModel
 import com.lanteren.android.presentation.screen.portal.PortalSwipeType
 import com.lanteren.android.presentation.screen.portal.models.PortalUiModel
+import com.lanteren.android.presentation.screen.portal.models.mockPortalUiModel
 import com.lanteren.android.presentation.utils.AccessibilityUtils
 import com.lanteren.android.presentation.utils.ImageConfiguration
 import com.lanteren.android.presentation.utils.UrlFactory
@@ -83,11 +84,11 @@ private fun PortalAsset(modifier: Modifier = Modifier, model: AssetUiModel?, aut
         imageUrl != null && imageUrl.isValidNonBlankUrl() -> {
             ImageLoader(
                 modifier = modifier,
-                image = ImageData(
-                    url = UrlFactory(context.createWrapper())
+                data = ImageData(
+                    UrlFactory(context.createWrapper())
                         .buildWidthImageUrl(imageUrl, ImageConfiguration.Background.Opaque()),
                 ),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
 
@@ -132,7 +133,7 @@ private fun PortalAsset(modifier: Modifier = Modifier, model: AssetUiModel?, aut
                             .align(Alignment.BottomEnd)
                             .navigationBarsPadding(),
                         isPlaying = isPlaying,
-                        onPlayPauseClick = onPlayPauseClick,
+                        onClick = onPlayPauseClick,
                     )
                 }
             }
@@ -209,7 +210,7 @@ fun PortalSliderComponent(
                 indexInPages,
                 pageCount,
             )
-            AccessibilityUtils.announceForAccessibility(context, contentDescription)
+            AccessibilityUtils.announce(context, contentDescription)
         }
     }
 
@@ -260,13 +261,13 @@ fun PortalSliderComponent(
 
                 if (currentPageIndex == 0) {
                     PortalCover(
-                        surTitle = portal.surtitle,
-                        title = portal.title,
+                        assetTitle = portal.surtitle,
+                        assetSubtitle = portal.title,
                         asset = portal.asset,
-                        xIn = xInTranslation,
-                        xOut = xOutTranslation,
-                        isCoverVisible = isCoverVisible,
-                        isCoverLarge = isCoverLarge,
+                        defaultOffsetStart = xInTranslation,
+                        defaultOffsetEnd = xOutTranslation,
+                        isScrollAllowed = isCoverVisible,
+                        addBlurEffect = isCoverLarge,
                     )
                 } else {
                     // The cover takes page 0, so slide indexes are shifted down by one.
@@ -320,43 +321,41 @@ fun PortalSliderComponent(
                     ) { isCountdownDone ->
                         if (isCountdownDone) {
                             ContentSlideStructure(
-                                xIn = xInTranslation,
-                                xOut = xOutTranslation,
-                                isCoverVisible = isCoverVisible,
-                                isCoverLarge = isCoverLarge,
-                                assetUiModel = slide.data.asset,
-                                slideType = ContentSlideType.WITHOUT_COUNTDOWN,
+                                startPadding = xInTranslation,
+                                endPadding = xOutTranslation,
+                                loading = !isCoverVisible,
+                                accentElement = isCoverLarge,
+                                assetSlide = slide.data.asset,
+                                contentSlideType = ContentSlideType.WITHOUT_COUNTDOWN,
                             ) {
                                 ContentSlideWithoutCountdown(
-                                    pagerScope = this,
-                                    portalSliderState = pagerState,
-                                    currentPageIndex = currentPageIndex,
-                                    xOutDuration = xOutDuration,
-                                    xInDuration = xInDuration,
-                                    xInTranslationFactor = pagerValue,
-                                    slideDataUiModel = slide.data,
+                                    pagerState = pagerState,
+                                    currentPage = currentPageIndex,
+                                    buttonOffset = xOutDuration,
+                                    titleOffset = xInDuration,
+                                    pageTransitionFraction = pagerValue,
+                                    data = slide.data,
                                     onSlideCtaClicked = onSlideCtaClicked,
                                 )
                             }
                         } else {
                             ContentSlideStructure(
-                                xIn = xInTranslation,
-                                xOut = xOutTranslation,
-                                isCoverVisible = isCoverVisible,
-                                isCoverLarge = isCoverLarge,
-                                assetUiModel = slide.data.asset,
-                                slideType = ContentSlideType.WITH_COUNTDOWN,
+                                startPadding = xInTranslation,
+                                endPadding = xOutTranslation,
+                                loading = !isCoverVisible,
+                                accentElement = isCoverLarge,
+                                assetSlide = slide.data.asset,
+                                contentSlideType = ContentSlideType.WITH_COUNTDOWN,
                             ) {
                                 ContentSlideWithCountdown(
-                                    pagerScope = this,
-                                    portalSliderState = pagerState,
-                                    currentPageIndex = currentPageIndex,
-                                    xOutDuration = xOutDuration,
-                                    xInDuration = xInDuration,
-                                    xInTranslationFactor = pagerValue,
-                                    teaser = slide.data.teaser,
+                                    pagerState = pagerState,
+                                    slideIndex = currentPageIndex,
+                                    countdownOffset = xOutDuration,
+                                    titleOffset = xInDuration,
+                                    pageOffset = pagerValue,
+                                    slide = slide.data.teaser,
                                     onSlideCtaClicked = onSlideCtaClicked,
-                                    onCountdownFinish = {
+                                    onCountdownFinished = {
                                         countdownVisibilityState[slideIndex] = true
                                     },
                                 )
@@ -383,7 +382,7 @@ fun PortalSliderComponent(
             SoundComponent(
                 modifier = Modifier.align(Alignment.BottomStart),
                 soundUrl = sound,
-                isVisible = if (AccessibilityUtils.isScreenReaderEnabled(context)) {
+                isVisible = if (AccessibilityUtils.isTouchExplorationActive(context)) {
                     if (isSoundEnabled) isVisible else false
                 } else {
                     isVisible
@@ -413,7 +412,7 @@ private fun PortalSliderComponentPreview() {
     LVAppDalteTiaTheme {
         PortalSliderComponent(
             modifier = Modifier,
-            portal = PreviewStorage.portalUiModel,
+            portal = mockPortalUiModel,
             parallaxFactor = PagerParallaxFactor.LightParallax,
             trackPortalSwipe = {},
             onSoundButtonClick = {},

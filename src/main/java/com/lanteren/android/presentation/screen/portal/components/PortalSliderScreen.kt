@@ -55,9 +55,9 @@ internal fun PortalSliderScreen(
         modifier = Modifier
             .fillMaxSize()
             .navigationBarsPadding(),
-        isLoading = viewState.loading || viewState.error, //Show error screen in loading screen
-        isError = viewState.error,
-        onClose = onClose,
+        visible = viewState.isLoading || viewState.isError, //Show error screen in loading screen
+        enabled = viewState.isError,
+        onBackClick = onClose,
     )
 
     // Zero content insets mean innerPadding carries only the bar and snackbar sizes, not system
@@ -65,9 +65,9 @@ internal fun PortalSliderScreen(
     Scaffold(
         topBar = {
             LVFloatingTopBar(
-                type = FloatingTopBarStyle.Close,
-                label = stringResource(CoreR.string.closeAltLabel),
-                onCloseHit = { onHitCtaPortal(); onClose() },
+                style = FloatingTopBarStyle.Close,
+                navigationIconContentDescription = stringResource(CoreR.string.closeAltLabel),
+                onNavigationClick = { onHitCtaPortal(); onClose() },
             )
         },
         contentWindowInsets = WindowInsets.zeroInsets(),
@@ -75,28 +75,30 @@ internal fun PortalSliderScreen(
             LVSnackbar(
                 modifier = Modifier
                     .navigationBarsPadding(),
-                hostState = snackbarHostState,
+                snackbarHostState = snackbarHostState,
             )
         },
     ) { innerPadding ->
         viewState.portal?.let { portal ->
             PortalSliderComponent(
-                contentPadding = Modifier
+                modifier = Modifier
                     .padding(
                         start = innerPadding.calculateStartPadding(layoutDirection = LocalLayoutDirection.current),
                         end = innerPadding.calculateEndPadding(layoutDirection = LocalLayoutDirection.current),
                         bottom = innerPadding.calculateBottomPadding(),
                     ),
                 portal = portal,
-                isSoundOn = viewState.soundOn,
-                isSoundManuallySet = viewState.soundManuallySet,
+                isVisible = viewState.isSoundOn,
+                isSoundEnabled = viewState.soundManuallySet,
                 parallaxFactor = PagerParallaxFactor.StrongParallax,
                 trackPortalSwipe = trackPortalSwipe,
-                onSoundStateUpdate = onSoundButtonClick,
-                onCtaClicked = onCtaClicked,
-                isNavigationSimplified = viewState.navigationSimplified,
-                autoPlayDisabled = viewState.autoPlayDisabled,
-                contrastEnhanced = viewState.contrastEnhanced,
+                onSoundButtonClick = onSoundButtonClick,
+                onSlideCtaClicked = onCtaClicked,
+                showPagerButtons = viewState.isNavigationSimplified,
+                // Slides play on their own unless auto-play is turned off; enhanced contrast puts
+                // a panel behind the texts.
+                isCoverVisible = !viewState.isAutoPlayDisabled,
+                isCoverLarge = viewState.isContrastEnhanced,
             )
         }
     }

@@ -17,7 +17,7 @@ internal class TheLookNavGraphBuilder(
     val context: Context,
     val navController: NavHostController,
     val shareLook: (String, TelneTixLookCardUiModel) -> Unit,
-    val openLookOrProductPage: (SkuIdUiModel, LookSkuTypeUiModel) -> Unit,
+    val openLookOrProductPage: (SkuIdUiModel, LookSkuTypeUiModel?) -> Unit,
     val shareField: (String, String, String) -> Unit,
 ) : (NavGraphBuilder) -> Unit {
     /**
@@ -45,11 +45,12 @@ internal class TheLookNavGraphBuilder(
                     viewModel,
                     stringResource(CoreR.string.look_title),
                     stringResource(CoreR.string.get_the_look_CTA),
-                    { id ->
-                        shareLook(id, viewModel.selectedLook)
+                    { position ->
+                        val state = viewModel.viewState.value
+                        shareLook(state.articleKey, state.immersiveLookList[position])
                     },
                     {
-                        sku: SkuIdUiModel, skuType: LookSkuTypeUiModel ->
+                        sku: SkuIdUiModel, skuType: LookSkuTypeUiModel? ->
                         openLookOrProductPage(sku, skuType)
                     },
                     {

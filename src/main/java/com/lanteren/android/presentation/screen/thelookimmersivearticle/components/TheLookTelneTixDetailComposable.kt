@@ -15,7 +15,7 @@ fun TheLookTelneTixDetailComposable(
     stepperTitle: String,
     stepperSubtitle: String,
     shareLook: (Int) -> Unit,
-    openLookOrProductPage: (SkuIdUiModel, LookSkuTypeUiModel) -> Unit,
+    openLookOrProductPage: (SkuIdUiModel, LookSkuTypeUiModel?) -> Unit,
     onNavigateBackPressed: () -> Unit,
     onShareField: (String, String, String) -> Unit
 ) {
@@ -29,8 +29,8 @@ fun TheLookTelneTixDetailComposable(
     LaunchedEffect(Unit) {
         viewModel.trackEvent(
             TheLookTelneTixTrackingUiModel.ExploreLookScreenTelneTix(
-                articleId = state.value.articleKey,
-                collectionId = state.value.lookListKey
+                articleKey = state.value.articleKey,
+                moduleKey = state.value.lookListKey
             )
         )
     }
@@ -38,12 +38,15 @@ fun TheLookTelneTixDetailComposable(
     // Screen callbacks are bound straight to view model methods, so look focus and image index
     // changes go through the view model rather than local state.
     TheLookTelneTixDetailScreen(
-        data = state.value,
+        viewState = state.value,
         stepperTitle = stepperTitle,
         stepperSubtitle = stepperSubtitle,
-        fileToShare = viewModel.fileToShare,
-        getFocusImage = viewModel::updateCurrentLook,
-        resetLookImageIndex = viewModel::resetLookImageIndex,
+        fieldToShare = viewModel.fileToShare,
+        onPageChanged = viewModel::selectStep,
+        // Each step to another look is tracked as that look's screen.
+        onStepChanged = { lookKey, articleKey ->
+            viewModel.trackEvent(TheLookTelneTixTrackingUiModel.LookScreenTelneTix(articleKey, lookKey))
+        },
         shareLook = shareLook,
         openLookOrProductPage = openLookOrProductPage,
         onNavigateBackPressed = { onNavigateBackPressed() },

@@ -14,7 +14,7 @@ import com.lanteren.android.presentation.screen.thelookimmersivearticle.TheLookT
 internal fun TheLookTelneTixNavHost(
     viewModel: TheLookTelneTixViewModel,
     shareLook: (String, TelneTixLookCardUiModel) -> Unit,
-    openLookOrProductPage: (SkuIdUiModel, LookSkuTypeUiModel) -> Unit,
+    openLookOrProductPage: (SkuIdUiModel, LookSkuTypeUiModel?) -> Unit,
     shareField: (String, String, String) -> Unit,
 ) {
 
