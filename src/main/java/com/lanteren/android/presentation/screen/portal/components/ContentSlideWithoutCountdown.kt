@@ -110,7 +110,7 @@ fun ColumnScope.ContentSlideWithoutCountdown(
             // the callback.
             LVButton(
                 configuration = theme.buttons.secondarySmallInvert,
-                text = this.title.uppercase(),
+                text = title.uppercase(),
                 onClick = { onSlideCtaClicked(link) },
             )
         }

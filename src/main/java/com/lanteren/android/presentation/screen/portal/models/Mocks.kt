@@ -13,8 +13,8 @@ import com.lanteren.foundation.util.parseInstant
 val mockAssetImageUiModel = AssetUiModel(
     image = AssetImageUiModel(
         url = "https://pass-prp.maison.example/media/app-bo/363c9bf6-d28d-42fc-9dbe-105bcda00889.png",
-        bitmapWidth = 3420,
-        bitmapHeight = 1572
+        width = 3420,
+        height = 1572
     ),
     video = null
 )
@@ -26,7 +26,7 @@ val mockAssetVideoUiModel = AssetUiModel(
     image = null,
     video = AssetVideoUiModel(
         url = "https://vod.fl.freecaster.net/vod/maison/IfOBTlFfWQ_1080p.mp4",
-        poster = "https://posters.freecaster-uat.com/videos/maison/d3ae6f7a-6c13-3c29-a3cb-72839555a7d4-1705373593/1920x1080.jpg"
+        placeholder = "https://posters.freecaster-uat.com/videos/maison/d3ae6f7a-6c13-3c29-a3cb-72839555a7d4-1705373593/1920x1080.jpg"
     )
 )
 
@@ -58,7 +58,7 @@ val mockPortalTeaserCtaUiModel = PortalCtaUiModel(
  * Fixed UTC instant, so previews render the same teaser whatever the device time zone.
  */
 val mockPortalTeaserUiModel = PortalTeaserUiModel(
-    eventStartTimeInUTC = parseInstant("2024-10-09T08:39:00Z"),
+    eventStartTimeInUTC = "2024-10-09T08:39:00Z".parseInstant(),
     asset = mockAssetImageUiModel,
     title = "The Art of Gifting V11",
     surtitle = "Story",
@@ -87,7 +87,7 @@ val mockPortalDataUiModel2 = PortalDataUiModel(
     asset = mockAssetVideoUiModel.copy(
         video = AssetVideoUiModel(
             url = "https://vod.fl.freecaster.net/vod/maison/l8FfFpSumU_1080p.mp4",
-            poster = "https://posters.freecaster-uat.com/videos/maison/af918909-67bb-312c-bdfa-140f3d2caa1e-1705373528/1920x1080.jpg"
+            placeholder = "https://posters.freecaster-uat.com/videos/maison/af918909-67bb-312c-bdfa-140f3d2caa1e-1705373528/1920x1080.jpg"
         )
     ),
     cta = mockPortalCtaUiModel2,
