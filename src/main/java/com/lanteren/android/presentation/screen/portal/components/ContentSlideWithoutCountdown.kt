@@ -109,8 +109,8 @@ fun ColumnScope.ContentSlideWithoutCountdown(
             // The CTA label is uppercased at render time, and the click passes the model's link to
             // the callback.
             LVButton(
-                style = theme.buttons.secondarySmallInvert,
-                text = this.title.uppercase(),
+                configuration = theme.buttons.secondarySmallInvert,
+                text = title.uppercase(),
                 onClick = { onSlideCtaClicked(link) },
             )
         }
