@@ -2,7 +2,7 @@ package app.ui.actions3;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lanteren.android.presentation.screen.connectivity.watch.settings.WatchSettingsFragment;
-import com.lanteren.foundation.resources.phrase.CoreR$string;
+import com.lanteren.foundation.resources.phrase.CoreR;
 
 /**
  * Posts a generic error snackbar on the fragment's activity; both variants currently behave the
@@ -23,15 +23,15 @@ public final class ErrorSnackbarRunnable implements Runnable {
         WatchSettingsFragment watchSettingsFragment = this.fragment;
         switch (variant) {
             case 0:
-                WatchSettingsFragment.Companion companion = WatchSettingsFragment.COMPANION;
+                WatchSettingsFragment.Companion companion = WatchSettingsFragment.Companion;
                 // requireActivity throws if the fragment is detached, so this must run while it is
                 // attached; -1 is Snackbar.LENGTH_SHORT.
-                Snackbar snackbar = Snackbar.make(watchSettingsFragment.requireActivity().findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_generic(), -1);
+                Snackbar snackbar = Snackbar.make(watchSettingsFragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1);
                 snackbar.show();
                 return;
             default:
-                WatchSettingsFragment.Companion companion2 = WatchSettingsFragment.COMPANION;
-                Snackbar snackbar2 = Snackbar.make(watchSettingsFragment.requireActivity().findViewById(android.R.id.content), CoreR$string.INSTANCE.getError_generic(), -1);
+                WatchSettingsFragment.Companion companion2 = WatchSettingsFragment.Companion;
+                Snackbar snackbar2 = Snackbar.make(watchSettingsFragment.requireActivity().findViewById(android.R.id.content), CoreR.string.INSTANCE.getError_generic(), -1);
                 snackbar2.show();
                 return;
         }

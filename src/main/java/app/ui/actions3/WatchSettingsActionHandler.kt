@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.databinding.FragmentWatchSettingsBindin
 import com.lanteren.android.presentation.extensions.hide
 import com.lanteren.android.presentation.extensions.show
 import com.lanteren.android.presentation.screen.connectivity.watch.settings.WatchSettingsFragment
-import com.lanteren.android.presentation.screen.connectivity.watch.settings.WatchSettingsUnpairListener
+import com.lanteren.android.presentation.screen.connectivity.watch.settings.WatchSettingsFragmentPositiveClickListener
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -15,7 +15,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
  * Click listener for the watch settings screen; kind 0 asks before unpairing, any other value
  * switches the name label to an editable field.
  */
-class WatchSettingsActionHandler private constructor(
+internal class WatchSettingsActionHandler private constructor(
     private val kind: Int,
     private val binding: FragmentWatchSettingsBinding,
     private val fragment: WatchSettingsFragment
@@ -40,26 +40,26 @@ class WatchSettingsActionHandler private constructor(
                     ).apply {
                         // The unpair itself happens only through this listener, after the user
                         // confirms in the sheet; cancelling leaves the pairing untouched.
-                        positiveClickListener = WatchSettingsUnpairListener(binding, fragment)
+                        positiveClickListener = WatchSettingsFragmentPositiveClickListener(binding, fragment)
                     }.show(fm, GenericBottomSheet.TAG)
                 }
             }
             else -> {
-                binding.nameLabel.hide()
+                binding.watchName.hide()
                 // The input is prefilled with the label's current text, so an unchanged edit keeps
                 // the shown name.
-                val name = binding.nameLabel.text
-                binding.nameInput.setText(name)
-                binding.nameInput.show()
+                val name = binding.watchName.text
+                binding.watchNameEditText.setText(name)
+                binding.watchNameEditText.show()
                 // Puts the cursor after the last character so typing continues the current name
                 // rather than replacing it.
-                binding.nameInput.setSelection(binding.nameInput.text.length)
-                binding.nameInput.requestFocus()
+                binding.watchNameEditText.setSelection(binding.watchNameEditText.text.length)
+                binding.watchNameEditText.requestFocus()
                 // SHOW_IMPLICIT only asks for the keyboard; the request is skipped when the
                 // fragment has no context.
                 fragment.context?.let {
                     (it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                        .showSoftInput(binding.nameInput, InputMethodManager.SHOW_IMPLICIT)
+                        .showSoftInput(binding.watchNameEditText, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
  * Click listener for the watch settings screen; kind 0 opens the watch tutorials, any other value
  * opens the watch FAQ.
  */
-class WatchSettingsClickHandler(
+internal class WatchSettingsClickHandler(
     private val fragment: WatchSettingsFragment,
     private val kind: Int
 ) : (View) -> Unit {

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentWatchSettingsBinding
 import com.lanteren.android.presentation.extensions.hide
@@ -20,7 +22,7 @@ import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.screen.connectivity.watch.WatchActivityRouter
 import com.lanteren.android.presentation.screen.connectivity.watch.WatchUiModel
 import com.lanteren.android.presentation.screen.connectivity.watch.models.WatchTrackingUiModel
-import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel.Companion.toDomain
 import com.lanteren.android.presentation.utils.buildTravelEmail
 import com.lanteren.android.presentation.utils.buildWatchEmail
 import com.lanteren.foundation.model.domain.model.connectivity.Watch
@@ -28,6 +30,7 @@ import com.lanteren.foundation.model.domain.model.profile.Profile
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.actions3.ErrorSnackbarRunnable
 import app.ui.actions3.WatchSettingsActionHandler
+import app.ui.actions3.WatchSettingsClickHandler
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -46,7 +49,7 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
      * screen still renders with empty fields.
      */
     internal val watch: WatchUiModel? by lazy {
-        requireArguments().getParcelable(BundleExtra.EXTRA_WATCH)
+        requireArguments().getParcelable(EXTRA_WATCH)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +97,7 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
                     // visible because no rename callback ever arrives to hide it.
                     progressOverlay.content.show()
                     watch?.id?.let { watchId ->
-                        viewModel.renameWatch(watchId, textView.text.toString())
+                        lifecycleScope.launch { viewModel.renameWatch(watchId, textView.text.toString()) }
                     }
                     true
                 } else {
@@ -108,14 +111,14 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
                 viewModel.profile.observe(viewLifecycleOwner) { profile ->
                     bindAddressLabels(model, profile)
                 }
-                viewModel.loadProfile()
+                viewModel.getProfile()
             }
 
             sku.text = watch?.sku?.value
             serialNumber.text = watch?.serialNumber
 
-            watchTutorialBtn.setClickListener { watchActivityRouter.navigateToWatchTutorial(this@WatchSettingsFragment) }
-            watchFaqBtn.setClickListener { watchActivityRouter.navigateToWatchFaq(this@WatchSettingsFragment) }
+            watchTutorialBtn.setClickListener(WatchSettingsClickHandler(this@WatchSettingsFragment, 0))
+            watchFaqBtn.setClickListener(WatchSettingsClickHandler(this@WatchSettingsFragment, 1))
 
             unpairBtn.setClickListener(
                 WatchSettingsActionHandler(
@@ -137,9 +140,10 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
             serialNumber = model.serialNumber,
             desc = model.desc,
             name = model.name,
-            sku = model.sku?.let { SkuIdUiModel.create(it) },
+            sku = model.sku?.toDomain(),
             imageUrl = model.imageUrl,
             version = model.version,
+            skuToFetch = null,
         )
 
         // With a null profile both address labels keep their layout values.
@@ -209,5 +213,6 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
 
     companion object {
         const val TAG = "WatchSettingsFragment"
+        const val EXTRA_WATCH = "EXTRA_WATCH"
     }
 }

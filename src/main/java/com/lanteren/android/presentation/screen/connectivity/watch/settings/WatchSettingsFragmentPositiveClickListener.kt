@@ -4,6 +4,8 @@ import android.view.accessibility.AccessibilityEvent
 import com.lanteren.android.presentation.databinding.FragmentWatchSettingsBinding
 import com.lanteren.android.presentation.extensions.show
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Confirm action of the unpair bottom sheet; it starts unpairing for the watch shown by the
@@ -22,7 +24,7 @@ internal class WatchSettingsFragmentPositiveClickListener(
             with(fragment) {
                 // With no serial number nothing is sent and the overlay stays shown.
                 watch?.serialNumber?.let { watchSerialNumber ->
-                    viewModel.unpairWatch(watchSerialNumber)
+                    lifecycleScope.launch { viewModel.unpairWatch(watchSerialNumber) }
                 }
             }
         }

@@ -10,6 +10,8 @@ import com.lanteren.android.domain.usecase.connectivity.watch.RenameWatchUseCase
 import com.lanteren.android.domain.usecase.connectivity.watch.pairing.UnpairWatchV2UseCase
 import com.lanteren.android.presentation.mvvm.LVViewModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.connectivity.watch.models.WatchTrackingUiModel
+import com.lanteren.android.presentation.screen.connectivity.watch.models.toHit
 import com.lanteren.foundation.model.domain.model.connectivity.watch.RenameWatchParam
 import com.lanteren.foundation.model.domain.model.connectivity.watch.UnpairWatchV2
 import com.lanteren.foundation.model.domain.model.profile.Profile
@@ -87,5 +89,9 @@ class WatchSettingsViewModel @Inject constructor(
                 mutableProfile.postValue(profile)
             }
         }
+    }
+
+    fun sendHit(hit: WatchTrackingUiModel) {
+        tracker.sendHit(hit.toHit())
     }
 }
