@@ -1,12 +1,20 @@
 package com.lanteren.android.presentation.screen.connectivity.watch
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.lanteren.android.R
 import com.lanteren.android.presentation.screen.connectivity.travel.AddTravelActivity
 import com.lanteren.android.presentation.screen.connectivity.travel.toTravelUiModel
 import com.lanteren.android.presentation.screen.connectivity.travel.detail.TravelDetailsFragment
+import com.lanteren.android.presentation.screen.connectivity.ConnectivityNav
+import com.lanteren.android.presentation.screen.connectivity.travel.list.TravelListFragment
 import com.lanteren.android.presentation.screen.connectivity.watch.detail.WatchDetailsFragment
+import com.lanteren.android.presentation.screen.connectivity.watch.settings.WatchSettingsFragment
+import com.lanteren.android.presentation.screen.connectivity.watchface.WatchFacePresentationUiModel
+import com.lanteren.android.presentation.screen.connectivity.watchface.WatchfacePresentationFragment
+import com.lanteren.android.presentation.screen.connectivity.watchface.WatchfacePresentationPagerFragment
 import com.lanteren.foundation.model.domain.model.connectivity.travel.Travel
 import javax.inject.Inject
 
@@ -46,5 +54,58 @@ class WatchActivityRouter @Inject constructor() {
             )
             replace(R.id.fragment_container, fragment, WatchDetailsFragment.TAG)
         }
+    }
+
+    internal fun watchSettings(activity: AppCompatActivity, watch: WatchUiModel, fragment: Fragment) {
+        val settings = WatchSettingsFragment().apply {
+            arguments = bundleOf(WatchSettingsFragment.EXTRA_WATCH to watch)
+            // The settings screen reports an unpair to the details screen as RESULT_OK.
+            setTargetFragment(fragment, WATCH_SETTINGS_REQUEST_CODE)
+        }
+        push(activity, settings, WatchSettingsFragment.TAG)
+    }
+
+    fun onboardingFlow(activity: AppCompatActivity, watchId: String?) {
+        startAddTravelActivity(activity)
+    }
+
+    fun travelDetail(activity: AppCompatActivity, travel: Travel) {
+        showTravelDetails(activity, travel)
+    }
+
+    fun travelsActivity(activity: AppCompatActivity) {
+        push(activity, TravelListFragment(), TravelListFragment.TAG)
+    }
+
+    fun watchfaceListActivity(activity: AppCompatActivity, version: Int) {
+        val pager = WatchfacePresentationPagerFragment().apply {
+            arguments = bundleOf(ConnectivityNav.PARAM_WATCH_VERSION to version)
+        }
+        push(activity, pager, WatchfacePresentationPagerFragment.TAG)
+    }
+
+    fun watchfaceDetail(activity: AppCompatActivity, watchface: WatchFacePresentationUiModel) {
+        val detail = WatchfacePresentationFragment().apply {
+            arguments = bundleOf("WATCHFACE" to watchface, "SHOULD_TRACK_PAGE" to true, "DISPLAY_TOOLBAR" to true)
+        }
+        push(activity, detail, WatchfacePresentationFragment.TAG)
+    }
+
+    private fun push(activity: AppCompatActivity, fragment: Fragment, tag: String) {
+        activity.supportFragmentManager.commit {
+            setCustomAnimations(
+                R.anim.push_left_in,
+                R.anim.fade_out,
+                R.anim.no_animation,
+                R.anim.push_right_out
+            )
+            replace(R.id.fragment_container, fragment, tag)
+            addToBackStack(tag)
+        }
+    }
+
+    companion object {
+        // Request code the details screen checks in onActivityResult.
+        const val WATCH_SETTINGS_REQUEST_CODE = 5469
     }
 }

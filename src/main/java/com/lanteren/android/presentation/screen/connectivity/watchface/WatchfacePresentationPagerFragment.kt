@@ -14,6 +14,7 @@ import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.screen.connectivity.views.divider.SimpleVerticalDivider
+import com.lanteren.android.presentation.screen.connectivity.ConnectivityNav
 import com.lanteren.android.presentation.screen.connectivity.watch.models.WatchTrackingUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint

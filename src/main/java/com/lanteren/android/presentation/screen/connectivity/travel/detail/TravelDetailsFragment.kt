@@ -406,6 +406,10 @@ internal class TravelDetailsFragment : Hilt_TravelDetailsFragment(R.layout.fragm
     companion object {
         const val KEY_TRAVEL = "KEY_TRAVEL"
 
+        internal fun newInstance(travel: TravelUiModel) = TravelDetailsFragment().apply {
+            arguments = Bundle().apply { putParcelable(KEY_TRAVEL, travel) }
+        }
+
         /**
          * The simple class name serves as the fragment tag.
          */

@@ -35,8 +35,10 @@ import com.lanteren.android.presentation.screen.connectivity.travel.list.TravelL
 import com.lanteren.android.presentation.screen.connectivity.watch.WatchActivityRouter
 import com.lanteren.android.presentation.screen.connectivity.watch.WatchUiModel
 import com.lanteren.android.presentation.screen.connectivity.watch.models.WatchTrackingUiModel
+import com.lanteren.android.presentation.screen.connectivity.watchface.WatchFacePresentationUiModel
 import com.lanteren.android.presentation.screen.connectivity.watchface.WatchfaceListAdapter
 import com.lanteren.android.presentation.utils.buildWatchEmail
+import com.lanteren.foundation.model.domain.model.connectivity.travel.Travel
 import com.lanteren.foundation.model.domain.model.profile.Profile
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -69,7 +71,7 @@ class WatchDetailsFragment :
      * argument fails with IllegalArgumentException at that point, not at construction.
      */
     private val watchId: String by lazy {
-        requireArguments().getString(Routes.ArgKeys.WATCH_ID)
+        requireArguments().getString(ARG_WATCH_ID)
             ?: throw IllegalArgumentException("Should be called with a watch id")
     }
 
@@ -222,10 +224,9 @@ class WatchDetailsFragment :
 
         binding.layoutToolbar.toolbarTitleLayout.toolbarTitle.text = watch.name.orEmpty()
         binding.watchImage.loadImage(
-            url = watch.imageUrl,
-            defaultDrawable = watch.imageDrawableId,
-            errorDrawable = watch.imageDrawableId,
-            imageCornerRadius = 120
+            data = watch.imageUrl.orEmpty(),
+            placeholder = watch.imageDrawableId,
+            error = watch.imageDrawableId,
         )
         // The click listener is rebound on each result so it captures the latest watch and not the
         // first one loaded.
@@ -250,7 +251,7 @@ class WatchDetailsFragment :
             watchDetailsSeeAllTravels.hide()
             travelRecyclerView.hide()
             flightAddressCard.show()
-            val mail = requireContext().buildWatchEmail(watch.serialNumber, profile)
+            val mail = buildWatchEmail(requireContext(), watch.serialNumber, profile)
             flightAddress.text = mail
             sku.text = watch.sku?.value.orEmpty()
             serialNumber.text = watch.serialNumber
@@ -261,7 +262,7 @@ class WatchDetailsFragment :
         }
     }
 
-    private fun handleTraversResult(travels: List<TravelUiModel>?) {
+    private fun handleTraversResult(travels: List<Travel>?) {
         binding.apply {
             // An empty list and null are treated the same: the list and see-all link are hidden,
             // but the add button stays visible so the first travel can still be created.
@@ -284,7 +285,7 @@ class WatchDetailsFragment :
         }
     }
 
-    private fun handleWatchFacesResult(watchfaces: List<WatchfaceUiModel>?) {
+    private fun handleWatchFacesResult(watchfaces: List<WatchFacePresentationUiModel>?) {
         binding.apply {
             // Only null counts as a failure here. An empty list still shows the see-all link with
             // no rows.
@@ -363,6 +364,12 @@ class WatchDetailsFragment :
          * renamed.
          */
         val TAG: String = WatchDetailsFragment::class.java.simpleName
+
+        const val ARG_WATCH_ID = "WATCH_ID"
+
+        fun newInstance(watchId: String) = WatchDetailsFragment().apply {
+            arguments = Bundle().apply { putString(ARG_WATCH_ID, watchId) }
+        }
     }
 
 }

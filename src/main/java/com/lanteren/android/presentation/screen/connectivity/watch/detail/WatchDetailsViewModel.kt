@@ -14,8 +14,8 @@ import com.lanteren.foundation.model.domain.model.profile.Profile
 internal interface WatchDetailsViewModel {
     val profileResult: LiveData<Profile>
     val watchResult: LiveData<WatchUiModel>
-    val watchFacesResult: LiveData<List<WatchFacePresentationUiModel>>
-    val travelsResult: LiveData<List<Travel>>
+    val watchFacesResult: LiveData<List<WatchFacePresentationUiModel>?>
+    val travelsResult: LiveData<List<Travel>?>
 
     fun selectWatch(serialNumber: String)
     fun getProfile()

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class WatchDetailsViewModelImpl @Inject constructor(
+internal class WatchDetailsViewModelImpl @Inject constructor(
     private val getTravelListUseCase: GetTravelListUseCase,
     private val getWatchUseCase: GetWatchUseCase,
     private val getWatchfacePresentationWithVersionUseCase: GetWatchfacePresentationWithVersionUseCase,
@@ -39,18 +39,18 @@ class WatchDetailsViewModelImpl @Inject constructor(
      * postValue, so they arrive on the main thread asynchronously.
      */
     private val watchData = MutableLiveData<WatchUiModel>()
-    private val watchResult: LiveData<WatchUiModel> = watchData
+    override val watchResult: LiveData<WatchUiModel> = watchData
 
     private val profileData = MutableLiveData<Profile>()
-    private val profileResult: LiveData<Profile> = profileData
+    override val profileResult: LiveData<Profile> = profileData
 
     private val travelsData = MutableLiveData<List<Travel>?>()
-    private val travelsResult: LiveData<List<Travel>?> = travelsData
+    override val travelsResult: LiveData<List<Travel>?> = travelsData
 
     private val watchFacesData = MutableLiveData<List<WatchFacePresentationUiModel>?>()
-    private val watchFacesResult: LiveData<List<WatchFacePresentationUiModel>?> = watchFacesData
+    override val watchFacesResult: LiveData<List<WatchFacePresentationUiModel>?> = watchFacesData
 
-    override fun getWatch(watchId: String) {
+    override fun selectWatch(watchId: String) {
         // A call made while the previous load is still active is ignored, so repeated calls never
         // start parallel loads; once it finishes, the next call loads again.
         watchJob.takeIf { it?.isActive == true } ?: run {
@@ -82,10 +82,6 @@ class WatchDetailsViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getProfileResult(): LiveData<Profile> {
-        return profileResult
-    }
-
     override fun getTravels() {
         viewModelScope.launch {
             travelsData.postValue(
@@ -94,23 +90,11 @@ class WatchDetailsViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getTravelsResult(): LiveData<List<Travel>?> {
-        return travelsResult
-    }
-
-    override fun getWatchFacesResult(): LiveData<List<WatchFacePresentationUiModel>?> {
-        return watchFacesResult
-    }
-
-    override fun getWatchResult(): LiveData<WatchUiModel> {
-        return watchResult
-    }
-
     override fun trackWatch(hit: WatchTrackingUiModel) {
         tracker.sendHit(hit.toHit())
     }
 
-    override fun getWatchFaces(version: Int?) {
+    override fun selectWatchFace(version: Int?) {
         viewModelScope.launch {
             watchFacesData.postValue(
                 runCatching {
