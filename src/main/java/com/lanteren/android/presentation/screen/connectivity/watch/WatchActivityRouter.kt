@@ -91,6 +91,14 @@ class WatchActivityRouter @Inject constructor() {
         push(activity, detail, WatchfacePresentationFragment.TAG)
     }
 
+    fun navigateToPreviousDestinationWithoutBottomBar(activity: AppCompatActivity) {
+        if (activity.supportFragmentManager.backStackEntryCount > 0) {
+            activity.supportFragmentManager.popBackStack()
+        } else {
+            activity.finish()
+        }
+    }
+
     private fun push(activity: AppCompatActivity, fragment: Fragment, tag: String) {
         activity.supportFragmentManager.commit {
             setCustomAnimations(

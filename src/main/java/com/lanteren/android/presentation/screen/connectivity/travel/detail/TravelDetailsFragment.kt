@@ -380,8 +380,8 @@ internal class TravelDetailsFragment : Hilt_TravelDetailsFragment(R.layout.fragm
         val genericBottomSheet =
             GenericBottomSheet.newInstance(
                 message = message,
-                negative = negative,
-                positive = positive,
+                negativeButtonText = negative,
+                positiveButtonText = positive,
                 cancellable = false,
                 title = title,
             )
@@ -405,6 +405,11 @@ internal class TravelDetailsFragment : Hilt_TravelDetailsFragment(R.layout.fragm
 
     companion object {
         const val KEY_TRAVEL = "KEY_TRAVEL"
+
+        // Content types the travel hits carry.
+        private const val PAGE_CONST_FLIGHT_CONTENT = "flight"
+        private const val PAGE_CONST_TRAIN_CONTENT = "train"
+        private const val PAGE_CONST_HOTEL_CONTENT = "hotel"
 
         internal fun newInstance(travel: TravelUiModel) = TravelDetailsFragment().apply {
             arguments = Bundle().apply { putParcelable(KEY_TRAVEL, travel) }

@@ -30,7 +30,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-class FlightFormFragment : Fragment(R.layout.fragment_flight_form), TravelForm<FlightUiModel> {
+internal class FlightFormFragment : Fragment(R.layout.fragment_flight_form), TravelForm<FlightUiModel> {
     private val binding by viewBinding(FragmentFlightFormBinding::bind)
 
     private var departureIata: String? = null
@@ -49,8 +49,7 @@ class FlightFormFragment : Fragment(R.layout.fragment_flight_form), TravelForm<F
     private var arrivalMinute: Int? = null
     private var bookingReference: String? = null
 
-    override val travel: FlightUiModel
-        get() {
+    override fun getTravel(): FlightUiModel {
             // The `!!` unwraps throw unless a date and time were picked or loaded for both legs;
             // callers read this only after isValid() returns true, since a non-blank date or hour
             // field implies its fields were set.
@@ -152,15 +151,15 @@ class FlightFormFragment : Fragment(R.layout.fragment_flight_form), TravelForm<F
         binding.flightInfoTitle.hide()
 
         // The hint is only set while attached; with no context it becomes null.
-        binding.departureDateLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_date, it) }
-        binding.departureHourLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_hour, it) }
-        binding.departureAirportLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_airport, it) }
+        binding.departureDateLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_date) }
+        binding.departureHourLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_hour) }
+        binding.departureAirportLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_airport) }
 
-        binding.arrivalDateLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_date, it) }
-        binding.arrivalHourLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_hour, it) }
-        binding.arrivalAirportLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_airport, it) }
+        binding.arrivalDateLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_date) }
+        binding.arrivalHourLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_hour) }
+        binding.arrivalAirportLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_airport) }
 
-        binding.flightReferenceLayout.hint = context?.let { getTrimmedString(CoreR.string.flight_number, it) }
+        binding.flightReferenceLayout.hint = context?.let { it.getTrimmedString(CoreR.string.flight_number) }
 
         binding.departureDate.run {
             // TYPE_NULL stops the soft keyboard so the value can only come from the picker dialog.
@@ -308,7 +307,7 @@ class FlightFormFragment : Fragment(R.layout.fragment_flight_form), TravelForm<F
         // Time of day is midnight here; it is only used to format the displayed date, while the
         // hour comes from the separate time fields.
         val calendar = GregorianCalendar(year, month, dayOfMonth)
-        input.setText(DateTimeUtils.formatDate(calendar.time, requireContext()))
+        input.setText(DateTimeUtils.formatDateLong(calendar.time, requireContext()))
     }
 
     /**
@@ -348,7 +347,7 @@ class FlightFormFragment : Fragment(R.layout.fragment_flight_form), TravelForm<F
         val calendar = GregorianCalendar()
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
         calendar.set(Calendar.MINUTE, minute)
-        input.setText(DateTimeUtils.formatTime(calendar.time, requireContext()))
+        input.setText(DateTimeUtils.formatDateRange(calendar.time, requireContext()))
     }
 
     private fun openAirportList(requestCode: Int) {
@@ -399,6 +398,11 @@ class FlightFormFragment : Fragment(R.layout.fragment_flight_form), TravelForm<F
 
     companion object {
         val TAG: String = FlightFormFragment::class.java.simpleName
+
+        // The form opens filled with the given travel, read back from the "TRAVEL" argument.
+        fun newInstance(travel: FlightUiModel) = FlightFormFragment().apply {
+            arguments = Bundle().apply { putParcelable("TRAVEL", travel) }
+        }
 
         /**
          * The two request codes must differ, since the result handler uses them to decide which

@@ -32,7 +32,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
-class HotelFormFragment : Fragment(R.layout.fragment_hotel_form), TravelForm<HotelUiModel> {
+internal class HotelFormFragment : Fragment(R.layout.fragment_hotel_form), TravelForm<HotelUiModel> {
 
     private val binding: FragmentHotelFormBinding by viewBinding(FragmentHotelFormBinding::bind)
     private var place: HotelPlaceUiModel? = null
@@ -90,10 +90,10 @@ class HotelFormFragment : Fragment(R.layout.fragment_hotel_form), TravelForm<Hot
         binding.hotelInfoTitle.apply {
             setAccessibilityHeading()
         }
-        binding.hotelNameLayout.hint = context?.let { getTrimmedString(CoreR.string.hotel_name, it) }
-        binding.hotelAddressLayout.hint = context?.let { getTrimmedString(CoreR.string.hotel_address, it) }
-        binding.checkInLayout.hint = context?.let { getTrimmedString(CoreR.string.check_in, it) }
-        binding.checkOutLayout.hint = context?.let { getTrimmedString(CoreR.string.check_out, it) }
+        binding.hotelNameLayout.hint = context?.let { it.getTrimmedString(CoreR.string.hotel_name) }
+        binding.hotelAddressLayout.hint = context?.let { it.getTrimmedString(CoreR.string.hotel_address) }
+        binding.checkInLayout.hint = context?.let { it.getTrimmedString(CoreR.string.check_in) }
+        binding.checkOutLayout.hint = context?.let { it.getTrimmedString(CoreR.string.check_out) }
 
         binding.apply {
             // Date fields open a picker instead of the keyboard
@@ -261,5 +261,10 @@ class HotelFormFragment : Fragment(R.layout.fragment_hotel_form), TravelForm<Hot
 
     companion object {
         const val TAG = "HotelFormFragment"
+
+        // The form opens filled with the given travel, read back from the "TRAVEL" argument.
+        fun newInstance(travel: HotelUiModel) = HotelFormFragment().apply {
+            arguments = Bundle().apply { putParcelable("TRAVEL", travel) }
+        }
     }
 }

@@ -35,7 +35,7 @@ import java.util.GregorianCalendar
  * Form for one train leg. When it is opened with a "TRAVEL" argument, it is filled from that model
  * and made read-only.
  */
-class TrainFormFragment : Fragment(R.layout.fragment_train_form), TravelForm<TrainUiModel> {
+internal class TrainFormFragment : Fragment(R.layout.fragment_train_form), TravelForm<TrainUiModel> {
 
     /**
      * The date, time and station fields can't be typed into. Their text is only set by applyDate,
@@ -71,13 +71,13 @@ class TrainFormFragment : Fragment(R.layout.fragment_train_form), TravelForm<Tra
         binding.trainArrivalTitle.setAsTitle()
         binding.trainInfoTitle.setAsTitle()
         with(binding) {
-            departureDateLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_date, it) }
-            departureHourLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_hour, it) }
-            departureStationLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_station, it) }
-            arrivalDateLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_date, it) }
-            arrivalHourLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_hour, it) }
-            arrivalStationLayout.hint = context?.let { getTrimmedString(CoreR.string.travel_station, it) }
-            trainReferenceLayout.hint = context?.let { getTrimmedString(CoreR.string.train_number, it) }
+            departureDateLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_date) }
+            departureHourLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_hour) }
+            departureStationLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_station) }
+            arrivalDateLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_date) }
+            arrivalHourLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_hour) }
+            arrivalStationLayout.hint = context?.let { it.getTrimmedString(CoreR.string.travel_station) }
+            trainReferenceLayout.hint = context?.let { it.getTrimmedString(CoreR.string.train_number) }
         }
         with(binding) {
             with(departureDate) {
@@ -329,7 +329,7 @@ class TrainFormFragment : Fragment(R.layout.fragment_train_form), TravelForm<Tra
         when (requestCode) {
 
             ARRIVAL_STATION_REQUEST -> arrivalStationLauncher.launch(
-                PlaceSearchActivity.newIntent(
+                PlaceSearchActivity.createIntent(
                     context,
                     PlaceSearchActivity.PlaceInfoType.GEOCODING,
                     null
@@ -337,7 +337,7 @@ class TrainFormFragment : Fragment(R.layout.fragment_train_form), TravelForm<Tra
             )
 
             DEPARTURE_STATION_REQUEST -> departureStationLauncher.launch(
-                PlaceSearchActivity.newIntent(
+                PlaceSearchActivity.createIntent(
                     context,
                     PlaceSearchActivity.PlaceInfoType.GEOCODING,
                     null
@@ -493,6 +493,11 @@ class TrainFormFragment : Fragment(R.layout.fragment_train_form), TravelForm<Tra
 
     companion object {
         val tag: String = TrainFormFragment::class.java.simpleName
+
+        // The form opens filled with the given travel, read back from the "TRAVEL" argument.
+        fun newInstance(travel: TrainUiModel) = TrainFormFragment().apply {
+            arguments = Bundle().apply { putParcelable("TRAVEL", travel) }
+        }
 
         /**
          * These values are only compared inside this class, to choose a launcher.

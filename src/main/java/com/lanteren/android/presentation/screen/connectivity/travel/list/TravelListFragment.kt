@@ -33,7 +33,9 @@ class TravelListFragment : Hilt_TravelListFragment(R.layout.fragment_travel_list
     internal lateinit var watchActivityRouter: WatchActivityRouter
 
     private val adapter: TravelListAdapter by lazy {
-        TravelListAdapter()
+        TravelListAdapter(onTravelClick = { travel ->
+            (activity as? AppCompatActivity)?.let { watchActivityRouter.travelDetail(it, travel) }
+        })
     }
 
     private var hasLoaded: Boolean = false
@@ -59,11 +61,7 @@ class TravelListFragment : Hilt_TravelListFragment(R.layout.fragment_travel_list
         }
 
         binding.addNewTravel.setOnClickListener {
-            watchActivityRouter.openEditTravelFromTravelList(
-                navController = findNavController(),
-                travel = null,
-                isEdit = false,
-            )
+            (activity as? AppCompatActivity)?.let { watchActivityRouter.startAddTravelActivity(it) }
         }
         setupRecyclerView()
         setupFromDeeplink()
@@ -97,8 +95,8 @@ class TravelListFragment : Hilt_TravelListFragment(R.layout.fragment_travel_list
 
         // The whole list is replaced on each emission, hence the full notifyDataSetChanged rather
         // than item-level updates.
-        adapter.items.clear()
-        travels?.let { adapter.items.addAll(it) }
+        adapter.travels.clear()
+        travels?.let { adapter.travels.addAll(it) }
         adapter.notifyDataSetChanged()
 
         // Null (load failed) and an empty list both show the empty state, so a failure is not told
