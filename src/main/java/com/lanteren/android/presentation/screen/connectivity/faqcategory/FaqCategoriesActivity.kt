@@ -14,6 +14,8 @@ import com.lanteren.android.presentation.extensions.makeVisible
 import com.lanteren.android.presentation.extensions.setupToolbar
 import com.lanteren.android.presentation.extensions.show
 import com.lanteren.android.presentation.screen.connectivity.earphone.models.EarphoneTrackingUiModel
+import com.lanteren.android.presentation.screen.connectivity.faq.FaqActivity
+import com.lanteren.android.presentation.screen.connectivity.faq.FaqItemUiModel
 import com.lanteren.android.presentation.screen.connectivity.earphone.models.toHit
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.LVLightUpTrackingUiModel
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.toTrackingHit
@@ -26,7 +28,7 @@ import com.lanteren.foundation.resources.phrase.CoreR.string
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
+class FaqCategoriesActivity : Hilt_FaqCategoriesActivity(), FaqCategoriesView {
 
     lateinit var binding: ActivityFaqCategoryListBinding
 
@@ -56,7 +58,7 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
                 else -> null // Other devices are not tracked
             }
         }?.let {
-            viewModel.tracker.track(it)
+            viewModel.tracker.sendHit(it)
         }
 
         binding = ActivityFaqCategoryListBinding.inflate(layoutInflater)
@@ -76,20 +78,24 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
             // device type passed for light-up.
             adapter = FaqCategoriesAdapter(
                 faqCategoryType,
-                { category ->
+                { category, faqType ->
                     startActivity(
-                        FaqQuestionsActivity.intent(
+                        FaqActivity.createIntentWithItems(
                             this@FaqCategoriesActivity,
+                            ArrayList(category.items.map { FaqItemUiModel(question = it.question, answer = it.answer) }),
                             categoryId = category.id,
-                            title = category.title
+                            faqType = faqType
                         )
                     )
                 },
                 { categoryId: String? ->
                     trackEarphoneFaqCategoryClick(categoryId)
                 },
-                { categoryId: String?, productType: LVLightUpDeviceType ->
-                    trackLightUpFaqCategoryClick(categoryId, productType)
+                { categoryId: String?, _: LVLightUpDeviceType? ->
+                    trackLightUpFaqCategoryClick(
+                        categoryId,
+                        if (faqCategoryType == FaqCategoryType.LIGHT_UP_SNEAKERS) LVLightUpDeviceType.X408PAIR else LVLightUpDeviceType.KEEPALL
+                    )
                 }
             )
 
@@ -172,8 +178,7 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
                                     this@FaqCategoriesActivity,
                                     categoryTitle = pdf.title,
                                     title = pdf.title,
-                                    url = pdf.remoteUrl,
-                                    urlLocal = pdf.localPath
+                                    url = pdf.file
                                 )
                             )
                         }
@@ -197,19 +202,19 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
     private fun trackEarphoneFaqCategoryClick(categoryId: String?) {
         EarphoneTrackingUiModel.FaqCategoryClickEvent(categoryId)
             .toHit()
-            .let { viewModel.tracker.track(it) }
+            .let { viewModel.tracker.sendHit(it) }
     }
 
     private fun trackEarphoneDocumentationCategoryClick(categoryId: String) {
         EarphoneTrackingUiModel.DocumentationClickEvent(categoryId)
             .toHit()
-            .let { viewModel.tracker.track(it) }
+            .let { viewModel.tracker.sendHit(it) }
     }
 
     private fun trackLightUpFaqCategoryClick(categoryId: String?, productType: LVLightUpDeviceType) {
         LVLightUpTrackingUiModel.FaqCategoryClickEvent(categoryId, productType)
             .toTrackingHit()
-            .let { viewModel.tracker.track(it) }
+            .let { viewModel.tracker.sendHit(it) }
     }
 
     companion object {

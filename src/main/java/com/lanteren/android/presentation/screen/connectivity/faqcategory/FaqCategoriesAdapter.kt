@@ -10,6 +10,7 @@ import com.lanteren.android.presentation.imageloading.xmlui.loadImage
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategory
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
+import com.lanteren.foundation.model.domain.model.connectivity.common.faqType
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
 
 /**
@@ -29,13 +30,19 @@ class FaqCategoriesAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    fun setData(categories: List<FaqCategory>) {
+        items.clear()
+        items.addAll(categories)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val item = items[position]
 
         holder.binding.apply {
             textFaqCategoryTitle.text = item.title
-            imageFaqCategory.loadImage(item.iconUrl)
+            imageFaqCategory.loadImage(item.iconUrl.orEmpty())
             // Even positions get a 16dp start margin and odd positions a 16dp end margin. The cast
             // holds because RecyclerView item layout params extend MarginLayoutParams.
             if (position % 2 == 0) {
@@ -48,10 +55,10 @@ class FaqCategoriesAdapter(
             // other type uses the title-only tracker.
             root.setClickAction {
                 routeToFaq(item, faqCategoryType.faqType)
-                if (faqCategoryType.faqType == FaqType.LV_LIGHT_UP) {
-                    trackLightUpFaqCategoryClick(item.title, null)
+                if (faqCategoryType == FaqCategoryType.LIGHT_UP_KEEP_ALL || faqCategoryType == FaqCategoryType.LIGHT_UP_SNEAKERS) {
+                    trackLightUpFaqCategoryClick(item.title.orEmpty(), null)
                 } else {
-                    trackFaqCategoryClick(item.title)
+                    trackFaqCategoryClick(item.title.orEmpty())
                 }
             }
         }

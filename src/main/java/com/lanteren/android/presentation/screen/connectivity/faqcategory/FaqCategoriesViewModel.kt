@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class FaqCategoriesViewModel @Inject constructor(
     private val getFaqCategoryListUseCase: GetFaqCategoryListUseCase,
-    private val tracker: AnalyticsTracker
+    internal val tracker: AnalyticsTracker
 ) : LVViewModel<FaqCategoriesView>() {
 
     /**

@@ -26,6 +26,7 @@ sealed interface EarphoneTrackingUiModel {
 
     @StabilityInferred(parameters = 1)
     data class FaqCategoryClickEvent(val categoryId: String?) : EarphoneTrackingUiModel
+    data class DocumentationClickEvent(val categoryId: String) : EarphoneTrackingUiModel
 
     companion object {
 

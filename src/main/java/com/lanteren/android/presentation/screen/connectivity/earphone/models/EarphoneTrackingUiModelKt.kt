@@ -52,5 +52,12 @@ fun EarphoneTrackingUiModel.toHit(): Hit {
                 eventLabel = "FAQ_$categoryId",
                 eventCategory = "IoT"
             )
+
+        is EarphoneTrackingUiModel.DocumentationClickEvent ->
+            Hit.EventHit.DefaultEventHit(
+                eventScreen = "LVPass/IoT/Earphones/FAQ",
+                eventLabel = "Documentation_$categoryId",
+                eventCategory = "IoT"
+            )
     }
 }
