@@ -42,5 +42,5 @@ interface MeltaLinRepository {
      *
      * @return The Speaker Trunk information based on the given [config].
      */
-    fun fetchMeltaLin(config: ConnectedObjectsConfig): Any?
+    fun fetchMeltaLin(config: ConnectedObjectsConfig): List<com.lanteren.foundation.model.domain.model.product.SkuId>
 }

@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.connectivity.faqcategory
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -222,6 +224,9 @@ class FaqCategoriesActivity : Hilt_FaqCategoriesActivity(), FaqCategoriesView {
         private const val EXTRA_CATEGORY_TYPE = "EXTRA_CATEGORY_TYPE"
 
         private const val NUMBER_CATEGORY_PER_ROW = 2
+
+        fun createIntent(context: Context, type: FaqCategoryType): Intent =
+            Intent(context, FaqCategoriesActivity::class.java).putExtra(EXTRA_CATEGORY_TYPE, type)
     }
 
 }

@@ -6,6 +6,8 @@ import androidx.fragment.app.commit
 import com.lanteren.android.R
 import com.lanteren.android.presentation.extensions.removeVisibleFragments
 import com.lanteren.android.presentation.screen.connectivity.VideoUiModel
+import com.lanteren.android.presentation.helper.LVConnectHelper
+import com.lanteren.android.presentation.screen.connectivity.faq.FaqActivity
 import com.lanteren.android.presentation.screen.connectivity.faqcategory.FaqCategoriesActivity
 import com.lanteren.android.presentation.screen.connectivity.models.ConnectivityTrackingUiModel
 import com.lanteren.android.presentation.screen.connectivity.tutorial.TutorialFragment
@@ -15,6 +17,7 @@ import com.lanteren.android.presentation.screen.video.VideoActivity
 import com.lanteren.android.presentation.utils.TrackingFrom
 import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
 import javax.inject.Inject
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -97,12 +100,36 @@ class ConnectivitySectionDetailActivityRouter @Inject constructor() {
         activity?.startActivity(
             VideoActivity.createIntentWithTrackingName(
                 activity,
-                trackingFromOverride ?: ConnectivityTrackingUiModel.getVideoTrackingFrom(),
+                trackingFromOverride ?: ConnectivityTrackingUiModel.videoTrackingFrom,
                 video.videoUrl,
                 video.subtitlesUrl,
                 videoTrackingName
             )
         )
+    }
+
+    fun openFaq(activity: FragmentActivity?, type: FaqCategoryType) {
+        openFaqCategories(activity, type)
+    }
+
+    fun openFaq(activity: FragmentActivity?, type: FaqType) {
+        activity?.startActivity(FaqActivity.createIntent(activity, type))
+    }
+
+    fun openLightUpVideo(activity: FragmentActivity?, video: VideoUiModel) {
+        openVideo(activity, video)
+    }
+
+    fun openPairNewObject(activity: FragmentActivity?, json: Json) {
+        openQrCodeScanner(activity, json)
+    }
+
+    fun openPairFreeLVConnect(activity: FragmentActivity) {
+        LVConnectHelper.openLVConnect(activity)
+    }
+
+    fun openHorizonSpeakerPairActivity(activity: FragmentActivity) {
+        LVConnectHelper.openLVConnect(activity)
     }
 
     fun openFaqCategories(activity: FragmentActivity?, type: FaqCategoryType) {

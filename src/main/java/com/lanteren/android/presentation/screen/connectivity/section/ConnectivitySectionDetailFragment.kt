@@ -43,6 +43,7 @@ import com.lanteren.android.presentation.screen.connectivity.watch.models.WatchT
 import com.lanteren.android.presentation.screen.plp.fragments.SkusPLPFragment
 import com.lanteren.foundation.model.domain.extensions.hasItems
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,6 +56,10 @@ class ConnectivitySectionDetailFragment :
 
     companion object {
         val TAG: String = ConnectivitySectionDetailFragment::class.java.simpleName
+
+        fun newInstance(sectionType: SectionType) = ConnectivitySectionDetailFragment().apply {
+            arguments = Bundle().apply { putSerializable("SECTION_TYPE", sectionType) }
+        }
 
         /**
          * Request code shared by both light-up pairing launches (KEEPALL and X408PAIR).
@@ -366,7 +371,7 @@ class ConnectivitySectionDetailFragment :
     }
 
     private fun onFaqClick() {
-        connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.WATCH)
+        connectivitySectionDetailActivityRouter.openFaq(activity, FaqType.WATCH_FAQ)
     }
 
     private fun onEarphoneFaqClick() {
@@ -431,23 +436,11 @@ class ConnectivitySectionDetailFragment :
      * if it passes the URL check.
      */
     private fun onSpotifyClick() {
-        activity?.let { activity ->
-            if (LVTrunkSpotifyHelper.isSpotifyInstalled(activity)) {
-                val url = LVTrunkSpotifyHelper.spotifyUri
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
-            } else {
-                val url = LVTrunkSpotifyHelper.spotifyStore
-                if (url.isValidNonBlankUrl()) {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
-                }
-            }
-        }
+        LVTrunkSpotifyHelper.openSpotify(activity)
     }
 
     private fun onMeltaLinFaqClick() {
-        connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.TRUNK_SPEAKER)
+        connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.SPEAKER_TRUNK)
     }
 
     private fun onMeltaLinTutorialClick() {
@@ -767,7 +760,7 @@ class ConnectivitySectionDetailFragment :
     }
 
     private fun onHorizonSpeakerTutorialClick() {
-        connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.SPEAKER_HORIZON)
+        connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.HORIZON_SPEAKER)
     }
 
     private fun onHorizonSpeakerHelpClick() {

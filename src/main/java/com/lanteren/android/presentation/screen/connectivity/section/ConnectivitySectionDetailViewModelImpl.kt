@@ -1,5 +1,9 @@
 package com.lanteren.android.presentation.screen.connectivity.section
 
+import com.lanteren.android.presentation.screen.connectivity.meltalin.models.MeltaLinTrackingUiModel
+import com.lanteren.android.presentation.screen.connectivity.meltalin.models.toHit
+import com.lanteren.android.presentation.screen.connectivity.watch.models.WatchTrackingUiModel
+import com.lanteren.android.presentation.screen.connectivity.watch.models.toHit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,7 +33,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ConnectivitySectionDetailViewModelImpl @Inject constructor(
+internal class ConnectivitySectionDetailViewModelImpl @Inject constructor(
     private val watchVideoUseCase: GetWatchVideoUseCase,
     private val earphoneVideoUseCase: GetEarphoneVideoUseCase,
     private val earphoneSkuListUseCase: GetEarphoneSkuListUseCase,
@@ -91,7 +95,7 @@ class ConnectivitySectionDetailViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // The SKU mapping runs inside runCatching, so an error while building a SkuIdUiModel
             // is posted as a failure, not thrown.
-            mutableEarphoneSkuListResult.postValue(runCatching { earphoneSkuListUseCase.run().map { SkuIdUiModel.from(it.value) } })
+            mutableEarphoneSkuListResult.postValue(runCatching { earphoneSkuListUseCase().map { SkuIdUiModel.from(it) } })
         }
     }
 
@@ -99,7 +103,7 @@ class ConnectivitySectionDetailViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // Only the use case call is wrapped. toVideoUiModel runs in Result.map, which sits
             // outside runCatching and does not catch what it throws.
-            mutableEarphoneVideoResult.postValue(runCatching { earphoneVideoUseCase.run() }.map { it.toVideoUiModel() })
+            mutableEarphoneVideoResult.postValue(runCatching { earphoneVideoUseCase() }.map { it.toVideoUiModel() })
         }
     }
 
@@ -108,8 +112,8 @@ class ConnectivitySectionDetailViewModelImpl @Inject constructor(
             mutableHorizonSpeakerCardsResult.postValue(runCatching {
                 // Both requests start at once. A failure in either one ends up as a failed Result,
                 // so observers never receive a video without its SKU list.
-                val video = async { horizonSpeakerVideoUseCase.run() }
-                val skuList = async { horizonSpeakerSkuListUseCase.run().map { SkuIdUiModel.from(it.value) } }
+                val video = async { horizonSpeakerVideoUseCase() }
+                val skuList = async { horizonSpeakerSkuListUseCase().map { SkuIdUiModel.from(it) } }
                 // This waits for both requests before either value is read. Each await below then
                 // returns an already completed value and does not suspend.
                 awaitAll(video, skuList)
@@ -133,7 +137,7 @@ class ConnectivitySectionDetailViewModelImpl @Inject constructor(
                 // The video and SKU requests run in parallel, and the card pair is built only when
                 // both have finished.
                 val video = async { meltaLinVideoUseCase.run() }
-                val skuList = async { meltaLinSkuListUseCase.run().map { SkuIdUiModel.from(it.value) } }
+                val skuList = async { meltaLinSkuListUseCase.run().map { SkuIdUiModel.from(it) } }
                 awaitAll(video, skuList)
 
                 Pair(video.await(), skuList.await())
@@ -147,7 +151,7 @@ class ConnectivitySectionDetailViewModelImpl @Inject constructor(
                 // The video and SKU requests run in parallel. The cards need both together, so one
                 // result is never posted alone.
                 val video = async { watchV3VideoUseCase.run() }
-                val skuList = async { watchV3SkuListUseCase.run().map { SkuIdUiModel.from(it.value) } }
+                val skuList = async { watchV3SkuListUseCase.run().map { SkuIdUiModel.from(it) } }
                 awaitAll(video, skuList)
 
                 Pair(video.await(), skuList.await())
@@ -157,7 +161,7 @@ class ConnectivitySectionDetailViewModelImpl @Inject constructor(
 
     fun getWatchVideo() {
         viewModelScope.launch {
-            mutableWatchVideoResult.postValue(runCatching { watchVideoUseCase.run() }.map { it.toVideoUiModel() })
+            mutableWatchVideoResult.postValue(runCatching { watchVideoUseCase.run()!! }.map { it.toVideoUiModel() })
         }
     }
 
@@ -165,6 +169,14 @@ class ConnectivitySectionDetailViewModelImpl @Inject constructor(
      * This sends the hit right away on the calling thread and does not go through viewModelScope.
      */
     fun trackConnectivity(hit: ConnectivityTrackingUiModel) {
+        analyticsTracker.sendHit(hit.toHit())
+    }
+
+    fun trackWatch(hit: WatchTrackingUiModel) {
+        analyticsTracker.sendHit(hit.toHit())
+    }
+
+    fun trackMeltaLin(hit: MeltaLinTrackingUiModel) {
         analyticsTracker.sendHit(hit.toHit())
     }
 

@@ -13,7 +13,7 @@ abstract class LVTrunkSpotifyHelper {
          * getPackageInfo throws NameNotFoundException when the package is absent, which is read as
          * not installed.
          */
-        private fun isSpotifyInstalled(activity: FragmentActivity): Boolean = try {
+        internal fun isSpotifyInstalled(activity: FragmentActivity): Boolean = try {
             activity.packageManager.getPackageInfo("com.spotify.music", 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
