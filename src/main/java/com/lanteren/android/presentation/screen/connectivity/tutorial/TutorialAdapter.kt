@@ -18,6 +18,14 @@ class TutorialAdapter(
     // rows.
     private val items = mutableListOf<Any>()
 
+    fun positionOf(tutorial: Tutorial): Int = items.indexOf(tutorial)
+
+    fun setData(data: List<Any>) {
+        items.clear()
+        items.addAll(data)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -38,7 +46,7 @@ class TutorialAdapter(
             this.text.setText(tutorial.title)
             root.setOnClick {
                 // Tracking origin follows the tutorial type
-                openTutorialScreen(tutorial, TrackingFrom.valueOf(tutorialType.name))
+                openTutorialScreen(tutorial, TrackingFrom(tutorialType.name, null))
                 // Tracking runs after the screen is opened, and the title is passed as the event
                 // value.
                 trackTutorialClick(tutorial.title)

@@ -12,6 +12,8 @@ import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.screen.connectivity.earphone.models.EarphoneTrackingUiModel
 import com.lanteren.android.presentation.screen.connectivity.views.divider.SimpleHorizontalDivider
+import com.lanteren.android.presentation.utils.TrackingFrom
+import com.lanteren.foundation.model.domain.model.connectivity.common.Tutorial
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -43,16 +45,16 @@ class TutorialFragment : Hilt_TutorialFragment(
         super.onViewCreated(view, savedInstanceState)
 
         SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig())
-        setupToolbar(binding.toolbar.toolbarLayout.toolbar)
-        binding.toolbar.toolbarLayout.toolbarTitle.text = getString(CoreR.string.luggage_tutorial)
-        binding.toolbar.toolbarLayout.toolbarTitle.applyTitleStyle()
+        setupToolbar(binding.toolbar.toolbar.toolbar)
+        binding.toolbar.toolbar.title.text = getString(CoreR.string.luggage_tutorial)
+        binding.toolbar.toolbar.title.applyTitleStyle()
 
         binding.tutorialList.run {
             adapter = TutorialAdapter(
                 tutorialType,
-                { position: Int ->
+                { tutorial: Tutorial, _: TrackingFrom ->
                     if (isAdded) {
-                        smoothScrollToPosition(position)
+                        smoothScrollToPosition(adapter?.positionOf(tutorial) ?: 0)
                     }
                 },
                 { tutorialTitle: String ->
