@@ -1,6 +1,10 @@
 package com.lanteren.android.presentation.screen.connectivity.meltalin.listener
 
 /**
- * Marker interface with no members; implementing it adds no callbacks.
+ * Outcome of sending the Wi-Fi credentials to a speaker: the address it joined with, or failure.
  */
-interface LVTrunkConnectWifiListener
+interface LVTrunkConnectWifiListener {
+    fun onConnectFailed()
+
+    fun onWifiConnected(ip: String, uuid: String)
+}

@@ -2,12 +2,12 @@ package com.lanteren.android.presentation.screen.connectivity.meltalin.manager
 
 import com.lp.ble.manager.BLEConnectApResult
 import com.lp.ble.manager.LPConnectWiFiListener
-import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.tutorial.ConnectToWifiCallback
+import com.lanteren.android.presentation.screen.connectivity.meltalin.listener.LVTrunkConnectWifiListener
 import org.json.JSONException
 import org.json.JSONObject
 
 class ConnectWifiListener(
-    private val callback: ConnectToWifiCallback
+    private val callback: LVTrunkConnectWifiListener
 ) : LPConnectWiFiListener {
     override fun LPConnectResult(bleConnectApResult: BLEConnectApResult, connectResult: String) {
         // Any result other than success is ignored here, so no callback is made.

@@ -14,14 +14,14 @@ class ResetDeviceListener(
      * Nothing happens if the fragment is detached; otherwise the progress bar stays up until a
      * later refreshUi hides it.
      */
-    override fun onDialogPositiveClick() {
+    override fun onPositiveClick() {
         fragment.context?.run {
             fragment.showProgress()
             TrunkGeneralHelper.runIfDeviceAvailableOrDefault(
                 activity = fragment.activity,
                 device = fragment.getDevice(),
                 onExecute = { device: LPDevice ->
-                    device.reboot()
+                    device.deviceSettings.resetDeviceWithHandler(null)
                     fragment.lifecycleScope.launch {
                         // Tells the speaker list to refresh after the reboot starts.
                         fragment.eventSender.sendEvent(AppEvent.RefreshMeltaLinItemEvent)

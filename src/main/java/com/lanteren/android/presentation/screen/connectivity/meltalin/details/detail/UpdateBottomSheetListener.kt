@@ -18,7 +18,7 @@ class UpdateBottomSheetListener(
     /**
      * When no update is reported, only the screen is refreshed and no dialog is shown.
      */
-    override fun onDialogPositiveClick() {
+    override fun onPositiveClick() {
         LPDeviceOTA(device).run {
             if (checkUpdate()) {
                 // The dialog is shown only if it is not already visible, so confirming twice does

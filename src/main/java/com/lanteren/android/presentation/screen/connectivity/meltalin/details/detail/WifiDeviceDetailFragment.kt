@@ -370,5 +370,9 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
 
     companion object {
         val TAG: String = WifiDeviceDetailFragment::class.java.simpleName
+
+        fun newInstance(deviceId: String) = WifiDeviceDetailFragment().apply {
+            arguments = WifiDeviceDetailFragmentArgs(deviceId).toBundle()
+        }
     }
 }

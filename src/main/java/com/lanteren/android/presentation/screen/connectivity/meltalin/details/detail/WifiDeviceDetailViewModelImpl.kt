@@ -26,7 +26,7 @@ class WifiDeviceDetailViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // Failures are dropped, so meltaLinFaq keeps its previous value, or none.
             // postValue allows delivery from any thread.
-            runCatching { getMeltaLinFaqUseCase() }.onSuccess { mutableFaq.postValue(it) }
+            runCatching { getMeltaLinFaqUseCase.run() }.onSuccess { mutableFaq.postValue(it) }
         }
     }
 

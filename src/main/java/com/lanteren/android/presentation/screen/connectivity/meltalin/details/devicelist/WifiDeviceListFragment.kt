@@ -262,6 +262,8 @@ class WifiDeviceListFragment :
     companion object {
         val TAG: String = WifiDeviceListFragment::class.java.simpleName
 
+        fun newInstance() = WifiDeviceListFragment()
+
         /**
          * Called when TrunkRoomHelper.createMultiRoomWithMaster
          * is successful

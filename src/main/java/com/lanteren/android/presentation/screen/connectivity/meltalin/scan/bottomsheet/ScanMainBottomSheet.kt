@@ -35,6 +35,10 @@ class ScanMainBottomSheet : Hilt_ScanMainBottomSheet(R.layout.fragment_connected
 
     companion object {
         val TAG: String = ScanMainBottomSheet::class.java.simpleName
+
+        fun newInstance(scanFragment: ScanFragment) = ScanMainBottomSheet().apply {
+            this.scanFragment = scanFragment
+        }
     }
 
     /**

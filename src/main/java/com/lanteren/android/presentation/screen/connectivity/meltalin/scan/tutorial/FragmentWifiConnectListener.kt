@@ -26,6 +26,6 @@ class FragmentWifiConnectListener(val fragment: ConnectToWifiFragment) :
         val viewModel = ConnectToWifiFragment.viewModelOf(fragment)
         // On connect, the uuid goes to checkDeviceAvailability with action 1 and deferred callback
         // 2 for the outcome.
-        viewModel.checkDeviceAvailability(WifiFragmentAction(fragment, 1), DeferredActionCallback(2, fragment, this@FragmentWifiConnectListener), uuid)
+        viewModel.checkDeviceAvailability(uuid, { WifiFragmentAction(fragment, 1).invoke() }, { DeferredActionCallback(2, fragment, this@FragmentWifiConnectListener).invoke() })
     }
 }
