@@ -150,7 +150,7 @@ class ConnectivityAdapter(
             if (item is WatchUiModel) {
                 binding.textWatchName.text = item.name
                 binding.imageWatch.loadImage(
-                    data = item.imageUrl,
+                    data = item.imageUrl.orEmpty(),
                     placeholder = item.imageDrawableId,
                     error = item.imageDrawableId,
                 )

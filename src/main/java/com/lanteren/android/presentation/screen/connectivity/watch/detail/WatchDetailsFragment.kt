@@ -253,7 +253,7 @@ class WatchDetailsFragment :
             flightAddressCard.show()
             val mail = buildWatchEmail(requireContext(), watch.serialNumber, profile)
             flightAddress.text = mail
-            sku.text = watch.sku?.value.orEmpty()
+            sku.text = watch.sku?.id.orEmpty()
             serialNumber.text = watch.serialNumber
             skuLabel.text = getString(CoreR.string.technical_infos_sku) +
                 getString(R.string.double_points_with_end_space)

@@ -85,7 +85,7 @@ internal class WatchDetailsViewModelImpl @Inject constructor(
     override fun getTravels() {
         viewModelScope.launch {
             travelsData.postValue(
-                runCatching { getTravelListUseCase.run() }.getOrNull()
+                runCatching { getTravelListUseCase() }.getOrNull()
             )
         }
     }

@@ -114,7 +114,7 @@ internal class WatchSettingsFragment : BindingFragment(R.layout.fragment_watch_s
                 viewModel.getProfile()
             }
 
-            sku.text = watch?.sku?.value
+            sku.text = watch?.sku?.id
             serialNumber.text = watch?.serialNumber
 
             watchTutorialBtn.setClickListener(WatchSettingsClickHandler(this@WatchSettingsFragment, 0))

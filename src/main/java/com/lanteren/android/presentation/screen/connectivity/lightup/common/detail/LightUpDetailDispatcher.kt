@@ -48,8 +48,11 @@ class LightUpDetailDispatcher(private val id: Int) : (Any?) -> Any? {
                 Universal.start(it as String)
                 Unit
             }
-            // Returns whatever configurePopUpTo returns for the builder.
-            6 -> MainNavigationState.configurePopUpTo(it as PopUpToBuilder)
+            // The pop-up-to block of the top-level navigation: the popped destinations' state is saved.
+            6 -> {
+                (it as PopUpToBuilder).saveState = true
+                Unit
+            }
             7 -> (it as AnimatedContentTransitionScope<*>).slideInEnterTransition()
             8 -> (it as AnimatedContentTransitionScope<*>).slideOutExitTransition()
             9 -> (it as AnimatedContentTransitionScope<*>).slideInPopEnterTransition()

@@ -101,6 +101,18 @@ object SneakerMonitoringManager: LightupMonitoringListener {
         }
     }
 
+    // A level without a side is handled like the pair's levels, as the SDK's forwarders report it.
+    override fun onBatteryLevel(level: Int, charging: Boolean) {
+        onBatteryLevel(PairOrientation.UNKNOWN, level, charging)
+    }
+
+    // Neither the battery status code nor the device time state is shown by the light-up screens.
+    override fun onBatteryStatus(status: Int) {
+    }
+
+    override fun onDeviceTimeStateChanged(available: Boolean) {
+    }
+
     override fun onDeviceStatusChanged() {
         lightUpActivity?.onDeviceStatusChanged()
     }
