@@ -144,7 +144,7 @@ class FaqCategoriesActivity : Hilt_FaqCategoriesActivity(), FaqCategoriesView {
     /**
      * Shows the category list and, for categories that have PDFs, the documentation section
      */
-    override fun showCategories(categoryList: List<FaqCategory>) {
+    override fun showFaqCategories(categoryList: List<FaqCategory>) {
         binding.recyclerFaq.show()
         // The safe cast makes this a no-op if the adapter is not a FaqCategoriesAdapter, for
         // example before onCreate has set it.

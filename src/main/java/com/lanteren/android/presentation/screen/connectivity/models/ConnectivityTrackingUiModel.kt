@@ -10,6 +10,7 @@ sealed interface ConnectivityTrackingUiModel {
      */
     data object ConnectivityScreen : ConnectivityTrackingUiModel
     data object WatchVideoScreen : ConnectivityTrackingUiModel
+    data object ClickSpeakerHorizonVideoScreen : ConnectivityTrackingUiModel
     data object EarphoneSectionClickEvent : ConnectivityTrackingUiModel
     data object PairNewObjectEvent : ConnectivityTrackingUiModel
     data class ClickOnDiscoverEvent(val linkId: String, val sectionName: String) : ConnectivityTrackingUiModel

@@ -25,6 +25,11 @@ fun ConnectivityTrackingUiModel.toHit(): Hit {
             pageType = "IoT",
             pageName = null
         )
+        is ConnectivityTrackingUiModel.ClickSpeakerHorizonVideoScreen -> Hit.ScreenHit.DefaultScreenHit(
+            screenName = "LVPass/IoT/SpeakerHorizon/SpeakerInVideo",
+            pageType = "IoT",
+            pageName = null
+        )
         is ConnectivityTrackingUiModel.EarphoneSectionClickEvent -> Hit.EventHit.DefaultEventHit(
             eventCategory = "IoT",
             eventLabel = "Display_Earphones",

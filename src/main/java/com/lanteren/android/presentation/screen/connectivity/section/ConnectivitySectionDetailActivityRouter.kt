@@ -6,7 +6,6 @@ import androidx.fragment.app.commit
 import com.lanteren.android.R
 import com.lanteren.android.presentation.extensions.removeVisibleFragments
 import com.lanteren.android.presentation.screen.connectivity.VideoUiModel
-import com.lanteren.android.presentation.helper.LVConnectHelper
 import com.lanteren.android.presentation.screen.connectivity.faq.FaqActivity
 import com.lanteren.android.presentation.screen.connectivity.faqcategory.FaqCategoriesActivity
 import com.lanteren.android.presentation.screen.connectivity.models.ConnectivityTrackingUiModel
@@ -122,14 +121,6 @@ class ConnectivitySectionDetailActivityRouter @Inject constructor() {
 
     fun openPairNewObject(activity: FragmentActivity?, json: Json) {
         openQrCodeScanner(activity, json)
-    }
-
-    fun openPairFreeLVConnect(activity: FragmentActivity) {
-        LVConnectHelper.openLVConnect(activity)
-    }
-
-    fun openHorizonSpeakerPairActivity(activity: FragmentActivity) {
-        LVConnectHelper.openLVConnect(activity)
     }
 
     fun openFaqCategories(activity: FragmentActivity?, type: FaqCategoryType) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import com.telberia.device.enums.LightupDeviceType
 import com.lanteren.android.R
+import com.lanteren.android.presentation.helper.LVConnectHelper
 import com.lanteren.android.presentation.databinding.FragmentConnectivitySectionDetailBinding
 import com.lanteren.android.presentation.extensions.hide
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
@@ -473,11 +474,11 @@ class ConnectivitySectionDetailFragment :
     }
 
     private fun onPairFreeLVConnectClick() {
-        activity?.let { connectivitySectionDetailActivityRouter.openPairFreeLVConnect(it) }
+        activity?.let { LVConnectHelper.openLVConnect(it) }
     }
 
     private fun onHorizonSpeakerPairClick() {
-        activity?.let { connectivitySectionDetailActivityRouter.openHorizonSpeakerPairActivity(it) }
+        activity?.let { LVConnectHelper.openLVConnect(it) }
     }
 
     private fun getDiscoverEarphoneCollectionView(): DiscoverConnectivityView {

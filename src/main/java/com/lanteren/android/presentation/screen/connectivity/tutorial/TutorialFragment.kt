@@ -54,7 +54,7 @@ class TutorialFragment : Hilt_TutorialFragment(
                 tutorialType,
                 { tutorial: Tutorial, _: TrackingFrom ->
                     if (isAdded) {
-                        smoothScrollToPosition(adapter?.positionOf(tutorial) ?: 0)
+                        smoothScrollToPosition(this@TutorialFragment.adapter?.positionOf(tutorial) ?: 0)
                     }
                 },
                 { tutorialTitle: String ->
