@@ -95,7 +95,7 @@ public abstract class ExtrasReader {
 	 * A String is read through the Serializable getter, so it must have been stored as a
 	 * serializable or string extra under this key.
 	 */
-	public static Serializable getDeviceId(Intent intent) {
+	public static String getDeviceId(Intent intent) {
 		return intent.getSerializableExtra("DEVICE_ID", String.class);
 	}
 

@@ -69,7 +69,7 @@ class WifiListBottomSheet : Hilt_WifiListBottomSheet(R.layout.fragment_fixed_hei
             // The result is reported to the caller before dismissing, so a tap always closes the
             // sheet, even when no listener is attached.
             list.adapter = WifiListAdapter(selectedWifi, wifiList) {
-                connectToWifiFragment?.onWifiItemClicked(it)
+                connectToWifiFragment?.setSelectedWifi(it)
                 this@WifiListBottomSheet.dismiss()
             }
         }
