@@ -34,10 +34,10 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
         // of showing an empty container.
         showTutorialFragment(
             fragment = BravoTorTutorialScreenFragment.newInstance(
-                screenIndex = 1,
-                image = R.drawable.scan_sneakers_tuto_1,
+                currentStep = 1,
+                imageRes = R.drawable.scan_sneakers_tuto_1,
                 title = title,
-                body = body
+                subtitle = body
             ),
             addToBackStack = false
         )
@@ -50,7 +50,7 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
      */
     private fun registerTutorialListeners(onFirstAction: () -> Unit, onSecondAction: () -> Unit) {
         with(childFragmentManager) {
-            f()
+            clearFragmentResultListener("TUTORIAL")
             setFragmentResultListener("TUTORIAL", requireActivity()) { _, bundle ->
                 when (bundle.getInt(BravoTorTutorialScreenFragment.TUTORIAL_ACTION)) {
                     TUTORIAL_IMAGE_BUTTON_1 -> onFirstAction()
@@ -76,10 +76,10 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
         // The second screen goes on the back stack, so Back returns to the first screen.
         showTutorialFragment(
             fragment = BravoTorTutorialScreenFragment.newInstance(
-                screenIndex = 2,
-                image = R.drawable.scan_sneakers_tuto_2,
+                currentStep = 2,
+                imageRes = R.drawable.scan_sneakers_tuto_2,
                 title = title2,
-                body = body2
+                subtitle = body2
             ),
             addToBackStack = true
         )
@@ -94,5 +94,9 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
 
     companion object {
         val TAG: String = BravoTorBottomSheet::class.java.simpleName
+
+        // Actions a tutorial step reports under its TUTORIAL_ACTION result key.
+        const val TUTORIAL_IMAGE_BUTTON_1 = 1
+        const val TUTORIAL_IMAGE_BUTTON_2 = 2
     }
 }

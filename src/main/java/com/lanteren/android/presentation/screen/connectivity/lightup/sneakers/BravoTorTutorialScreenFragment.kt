@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.connectivity.lightup.sneakers
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentBravoTorTutorialStepBinding
 import com.lanteren.android.presentation.extensions.makeFocusable
@@ -37,7 +38,7 @@ class BravoTorTutorialScreenFragment :
 
         SystemBarsHandling(
             this,
-            config = SystemBarsHandling.SystemBarsConfig()
+            systemBarsConfig = SystemBarsHandling.SystemBarsConfig()
         )
         binding.textSteps.makeFocusable()
         // Shows the step against a total, e.g. step 1 with MAX_STEPS 2 gives "1/2".
@@ -61,7 +62,19 @@ class BravoTorTutorialScreenFragment :
         binding.buttonNext.setDebouncedClickListener(::sendContinueClicked)
     }
 
+    // The hosting sheet listens for the step's buttons under the "TUTORIAL" result key: next is its
+    // first action, back its second.
+    private fun sendContinueClicked() {
+        parentFragmentManager.setFragmentResult("TUTORIAL", bundleOf(TUTORIAL_ACTION to BravoTorBottomSheet.TUTORIAL_IMAGE_BUTTON_1))
+    }
+
+    private fun sendCloseClicked() {
+        parentFragmentManager.setFragmentResult("TUTORIAL", bundleOf(TUTORIAL_ACTION to BravoTorBottomSheet.TUTORIAL_IMAGE_BUTTON_2))
+    }
+
     companion object {
+
+        const val TUTORIAL_ACTION = "TUTORIAL_ACTION"
 
         val TAG: String = BravoTorTutorialScreenFragment::class.java.simpleName
         fun newInstance(
