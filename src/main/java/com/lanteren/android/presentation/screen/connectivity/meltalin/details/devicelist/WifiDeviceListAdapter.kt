@@ -27,7 +27,7 @@ class WifiDeviceListAdapter(
      * Items are untyped, so each read casts to the WifiTrunkDevice subclass expected for its view
      * type.
      */
-    private val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<Any> = ArrayList()
 
     override fun getItemCount(): Int = items.size
 

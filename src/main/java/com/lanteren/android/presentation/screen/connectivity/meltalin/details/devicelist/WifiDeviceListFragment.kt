@@ -56,7 +56,7 @@ class WifiDeviceListFragment :
     private var selectedDevice: WifiTrunkDevice? = null
 
     private val wifiDeviceListAdapter: WifiDeviceListAdapter by lazy {
-        WifiDeviceListAdapter(this)
+        WifiDeviceListAdapter(requireContext(), this)
     }
 
     override fun onDeviceSelected(device: WifiTrunkDevice) {
@@ -234,7 +234,7 @@ class WifiDeviceListFragment :
                 items.clear()
                 // A copy of devicesForWifiList is taken, so later changes to the adapter's list do
                 // not alter the helper's list.
-                items.addAll(ArrayList(TrunkRoomHelper.devicesForWifiList))
+                items.addAll(ArrayList(TrunkRoomHelper.getDevicesForWifiList()))
                 notifyDataSetChanged()
             }
         }
@@ -273,7 +273,7 @@ class WifiDeviceListFragment :
                 .run {
                     with(this) {
                         items.clear()
-                        items.addAll(ArrayList(TrunkRoomHelper.devicesForWifiList))
+                        items.addAll(ArrayList(TrunkRoomHelper.getDevicesForWifiList()))
                         notifyDataSetChanged()
                     }
 
