@@ -140,7 +140,7 @@ internal class ConnectivitySectionDetailViewModelImpl @Inject constructor(
                 val skuList = async { meltaLinSkuListUseCase.run().map { SkuIdUiModel.from(it) } }
                 awaitAll(video, skuList)
 
-                Pair(video.await(), skuList.await())
+                Pair(video.await()!!, skuList.await())
             }.map { Pair(it.first.toVideoUiModel(), it.second) })
         }
     }
