@@ -14,6 +14,7 @@ import com.lanteren.android.presentation.screen.connectivity.lightup.models.LVLi
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
 import com.lanteren.foundation.resources.phrase.CoreR
 
+import com.lanteren.android.presentation.screen.connectivity.lightup.common.scan.BaseLightUpScanFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * related logic. From this screen the KeepAll devices scan is started.
  */
 @AndroidEntryPoint
-class KeepAllScanFragment : LightUpPairingScanFragment(R.layout.fragment_light_up_keep_all_scan) {
+class KeepAllScanFragment : BaseLightUpScanFragment(R.layout.fragment_light_up_keep_all_scan) {
 
     private val binding by viewBinding(FragmentLightUpKeepAllScanBinding::bind)
 
