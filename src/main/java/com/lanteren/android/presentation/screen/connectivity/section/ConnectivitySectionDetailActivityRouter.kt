@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.connectivity.section
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
@@ -122,6 +123,9 @@ class ConnectivitySectionDetailActivityRouter @Inject constructor() {
     fun openPairNewObject(activity: FragmentActivity?, json: Json) {
         openQrCodeScanner(activity, json)
     }
+
+    fun openMeltaLinFaq(activity: FragmentActivity): Intent =
+        FaqCategoriesActivity.createIntent(activity, FaqCategoryType.SPEAKER_TRUNK)
 
     fun openFaqCategories(activity: FragmentActivity?, type: FaqCategoryType) {
         activity?.startActivity(FaqCategoriesActivity.createIntent(activity, type))

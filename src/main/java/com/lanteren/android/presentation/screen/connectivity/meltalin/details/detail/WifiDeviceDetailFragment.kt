@@ -167,7 +167,7 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
                 )
             }
         }
-        viewModel.getMeltaLinFaq()
+        viewModel.loadMeltaLinFaq()
         viewModel.meltaLinFaq.observe(viewLifecycleOwner, ::handleMeltaLinFaqResult)
     }
 
@@ -252,13 +252,14 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
 
     private fun resetDevice() {
         (activity as? AppCompatActivity)?.let { activity ->
-            GenericBottomSheet(
-                getString(CoreR.string.title_warning),
-                getString(CoreR.string.message_reset_device),
-                getString(CoreR.string.button_yes),
-                getString(CoreR.string.button_no),
-                listener = ResetDeviceListener(this),
-            ).show(activity.supportFragmentManager, GenericBottomSheet.TAG)
+            GenericBottomSheet.newInstance(
+                title = getString(CoreR.string.title_warning),
+                message = getString(CoreR.string.message_reset_device),
+                positiveButtonText = getString(CoreR.string.button_yes),
+                negativeButtonText = getString(CoreR.string.button_no),
+            ).apply {
+                positiveClickListener = ResetDeviceListener(this@WifiDeviceDetailFragment)
+            }.show(activity.supportFragmentManager, GenericBottomSheet.TAG)
         }
     }
 
@@ -270,8 +271,8 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
         binding.run {
             if (faqCategories.isNotEmpty()) {
                 dividerFaq.show()
+                btnFaq.show()
                 btnFaq
-                    .show()
                     .apply {
                         text = faqCategories.first().title
                     }.onClick {

@@ -157,7 +157,7 @@ class WifiDeviceListFragment :
         runCatching {
             draggedItemPosition = binding.recyclerViewDeviceList.getChildAdapterPosition(parent)
             if (draggedItemPosition != RecyclerView.NO_POSITION) {
-                selectedDevice = wifiDeviceListAdapter.items[draggedItemPosition]
+                selectedDevice = wifiDeviceListAdapter.items[draggedItemPosition] as? WifiTrunkDevice
             }
         }
         val draggedOver =
