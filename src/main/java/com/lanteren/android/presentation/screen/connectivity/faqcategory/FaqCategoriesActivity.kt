@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.connectivity.faqcategory
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +16,8 @@ import com.lanteren.android.presentation.extensions.makeVisible
 import com.lanteren.android.presentation.extensions.setupToolbar
 import com.lanteren.android.presentation.extensions.show
 import com.lanteren.android.presentation.screen.connectivity.earphone.models.EarphoneTrackingUiModel
+import com.lanteren.android.presentation.screen.connectivity.faq.FaqActivity
+import com.lanteren.android.presentation.screen.connectivity.faq.FaqItemUiModel
 import com.lanteren.android.presentation.screen.connectivity.earphone.models.toHit
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.LVLightUpTrackingUiModel
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.toTrackingHit
@@ -26,7 +30,7 @@ import com.lanteren.foundation.resources.phrase.CoreR.string
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
+class FaqCategoriesActivity : Hilt_FaqCategoriesActivity(), FaqCategoriesView {
 
     lateinit var binding: ActivityFaqCategoryListBinding
 
@@ -56,7 +60,7 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
                 else -> null // Other devices are not tracked
             }
         }?.let {
-            viewModel.tracker.track(it)
+            viewModel.tracker.sendHit(it)
         }
 
         binding = ActivityFaqCategoryListBinding.inflate(layoutInflater)
@@ -76,20 +80,24 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
             // device type passed for light-up.
             adapter = FaqCategoriesAdapter(
                 faqCategoryType,
-                { category ->
+                { category, faqType ->
                     startActivity(
-                        FaqQuestionsActivity.intent(
+                        FaqActivity.createIntentWithItems(
                             this@FaqCategoriesActivity,
+                            ArrayList(category.items.map { FaqItemUiModel(question = it.question, answer = it.answer) }),
                             categoryId = category.id,
-                            title = category.title
+                            faqType = faqType
                         )
                     )
                 },
                 { categoryId: String? ->
                     trackEarphoneFaqCategoryClick(categoryId)
                 },
-                { categoryId: String?, productType: LVLightUpDeviceType ->
-                    trackLightUpFaqCategoryClick(categoryId, productType)
+                { categoryId: String?, _: LVLightUpDeviceType? ->
+                    trackLightUpFaqCategoryClick(
+                        categoryId,
+                        if (faqCategoryType == FaqCategoryType.LIGHT_UP_SNEAKERS) LVLightUpDeviceType.X408PAIR else LVLightUpDeviceType.KEEPALL
+                    )
                 }
             )
 
@@ -136,7 +144,7 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
     /**
      * Shows the category list and, for categories that have PDFs, the documentation section
      */
-    override fun showCategories(categoryList: List<FaqCategory>) {
+    override fun showFaqCategories(categoryList: List<FaqCategory>) {
         binding.recyclerFaq.show()
         // The safe cast makes this a no-op if the adapter is not a FaqCategoriesAdapter, for
         // example before onCreate has set it.
@@ -172,8 +180,7 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
                                     this@FaqCategoriesActivity,
                                     categoryTitle = pdf.title,
                                     title = pdf.title,
-                                    url = pdf.remoteUrl,
-                                    urlLocal = pdf.localPath
+                                    url = pdf.file
                                 )
                             )
                         }
@@ -197,19 +204,19 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
     private fun trackEarphoneFaqCategoryClick(categoryId: String?) {
         EarphoneTrackingUiModel.FaqCategoryClickEvent(categoryId)
             .toHit()
-            .let { viewModel.tracker.track(it) }
+            .let { viewModel.tracker.sendHit(it) }
     }
 
     private fun trackEarphoneDocumentationCategoryClick(categoryId: String) {
         EarphoneTrackingUiModel.DocumentationClickEvent(categoryId)
             .toHit()
-            .let { viewModel.tracker.track(it) }
+            .let { viewModel.tracker.sendHit(it) }
     }
 
     private fun trackLightUpFaqCategoryClick(categoryId: String?, productType: LVLightUpDeviceType) {
         LVLightUpTrackingUiModel.FaqCategoryClickEvent(categoryId, productType)
             .toTrackingHit()
-            .let { viewModel.tracker.track(it) }
+            .let { viewModel.tracker.sendHit(it) }
     }
 
     companion object {
@@ -217,6 +224,9 @@ class FaqCategoriesActivity : FaqCategoriesView, BaseActivity() {
         private const val EXTRA_CATEGORY_TYPE = "EXTRA_CATEGORY_TYPE"
 
         private const val NUMBER_CATEGORY_PER_ROW = 2
+
+        fun createIntent(context: Context, type: FaqCategoryType): Intent =
+            Intent(context, FaqCategoriesActivity::class.java).putExtra(EXTRA_CATEGORY_TYPE, type)
     }
 
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import com.telberia.device.enums.LightupDeviceType
 import com.lanteren.android.R
+import com.lanteren.android.presentation.helper.LVConnectHelper
 import com.lanteren.android.presentation.databinding.FragmentConnectivitySectionDetailBinding
 import com.lanteren.android.presentation.extensions.hide
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
@@ -43,6 +44,7 @@ import com.lanteren.android.presentation.screen.connectivity.watch.models.WatchT
 import com.lanteren.android.presentation.screen.plp.fragments.SkusPLPFragment
 import com.lanteren.foundation.model.domain.extensions.hasItems
 import com.lanteren.foundation.model.domain.model.connectivity.common.FaqCategoryType
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,6 +57,10 @@ class ConnectivitySectionDetailFragment :
 
     companion object {
         val TAG: String = ConnectivitySectionDetailFragment::class.java.simpleName
+
+        fun newInstance(sectionType: SectionType) = ConnectivitySectionDetailFragment().apply {
+            arguments = Bundle().apply { putSerializable("SECTION_TYPE", sectionType) }
+        }
 
         /**
          * Request code shared by both light-up pairing launches (KEEPALL and X408PAIR).
@@ -366,7 +372,7 @@ class ConnectivitySectionDetailFragment :
     }
 
     private fun onFaqClick() {
-        connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.WATCH)
+        connectivitySectionDetailActivityRouter.openFaq(activity, FaqType.WATCH_FAQ)
     }
 
     private fun onEarphoneFaqClick() {
@@ -431,23 +437,11 @@ class ConnectivitySectionDetailFragment :
      * if it passes the URL check.
      */
     private fun onSpotifyClick() {
-        activity?.let { activity ->
-            if (LVTrunkSpotifyHelper.isSpotifyInstalled(activity)) {
-                val url = LVTrunkSpotifyHelper.spotifyUri
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
-            } else {
-                val url = LVTrunkSpotifyHelper.spotifyStore
-                if (url.isValidNonBlankUrl()) {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
-                }
-            }
-        }
+        LVTrunkSpotifyHelper.openSpotify(activity)
     }
 
     private fun onMeltaLinFaqClick() {
-        connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.TRUNK_SPEAKER)
+        connectivitySectionDetailActivityRouter.openFaq(activity, FaqCategoryType.SPEAKER_TRUNK)
     }
 
     private fun onMeltaLinTutorialClick() {
@@ -480,11 +474,11 @@ class ConnectivitySectionDetailFragment :
     }
 
     private fun onPairFreeLVConnectClick() {
-        activity?.let { connectivitySectionDetailActivityRouter.openPairFreeLVConnect(it) }
+        activity?.let { LVConnectHelper.openLVConnect(it) }
     }
 
     private fun onHorizonSpeakerPairClick() {
-        activity?.let { connectivitySectionDetailActivityRouter.openHorizonSpeakerPairActivity(it) }
+        activity?.let { LVConnectHelper.openLVConnect(it) }
     }
 
     private fun getDiscoverEarphoneCollectionView(): DiscoverConnectivityView {
@@ -767,7 +761,7 @@ class ConnectivitySectionDetailFragment :
     }
 
     private fun onHorizonSpeakerTutorialClick() {
-        connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.SPEAKER_HORIZON)
+        connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.HORIZON_SPEAKER)
     }
 
     private fun onHorizonSpeakerHelpClick() {
