@@ -9,6 +9,7 @@ import com.lanteren.android.domain.usecase.config.CachedAppConfigOrNullUseCase
 import com.lanteren.android.domain.usecase.config.DetermineFeatureStatusFromConfigsUseCase
 import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUseCase
+import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.model.domain.model.config.AbTest
 import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.config.FeaturesConfig
@@ -37,8 +38,7 @@ val frenchDispatch = InAppDispatch(
 
 /** The use cases only read featuresConfig from the cached config (or hand it on), so the rest stays unset. */
 fun appConfigWith(flags: FeaturesConfig = FeaturesConfig()): AppConfig {
-    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-    val config = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, AppConfig::class.java) as AppConfig
+    val config = withoutConstructor<AppConfig>()
     AppConfig::class.java.getDeclaredField("featuresConfig").apply { isAccessible = true }.set(config, flags)
     return config
 }

@@ -8,3 +8,9 @@ inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?):
 
 /** A stand-in for interface [T] that the test does not call: every call answers null. */
 inline fun <reified T> unused(): T = fake { _, _ -> null }
+
+/** An instance of class [T] made without running any constructor, for a dependency the test's path never reaches. */
+inline fun <reified T> withoutConstructor(): T {
+    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+    return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+}

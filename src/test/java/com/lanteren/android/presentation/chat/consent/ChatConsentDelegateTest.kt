@@ -9,6 +9,7 @@ import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.domain.usecase.dispatch.GetUserInAppDispatchOrNullUseCase
 import com.lanteren.android.domain.usecase.privacy.consent.chat.HasChatConsentUseCase
 import com.lanteren.android.domain.usecase.privacy.consent.chat.UpdateChatConsentUseCase
+import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.contracts.chat.ChatTracker
 import com.lanteren.foundation.model.domain.model.privacy.Consent
 import com.lanteren.foundation.model.domain.model.privacy.ConsentValue
@@ -29,8 +30,7 @@ class ChatConsentDelegateTest {
         if (T::class.java.isInterface) {
             Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> calls += m.name; answer(m.name, a) } as T
         } else {
-            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-            unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+            withoutConstructor<T>()
         }
 
     @Test

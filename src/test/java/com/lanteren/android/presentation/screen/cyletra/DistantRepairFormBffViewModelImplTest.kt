@@ -27,6 +27,7 @@ import com.lanteren.android.presentation.screen.cyletra.form.models.FormState
 import com.lanteren.android.presentation.screen.cyletra.form.models.Step
 import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
 import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceContactMethod
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceCreationParam
 import com.lanteren.foundation.logger.Logger
@@ -53,12 +54,6 @@ class DistantRepairFormBffViewModelImplTest {
         }
     }
 
-    /** Use cases the form never reaches on these paths: built without their dependencies. */
-    private inline fun <reified T> notReached(): T {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
-    }
-
     private val appConfig = RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith()))
     private val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
 
@@ -75,9 +70,9 @@ class DistantRepairFormBffViewModelImplTest {
         appConfig,
         featureAvailability(FakeAppConfigs(appConfigWith())),
         CreateCareServiceBffUseCase(careServices),
-        notReached<GetProfileUseCase>(),
-        notReached<GetLocaleCountryListUseCase>(),
-        notReached<GetMainAddressFormUseCase>(),
+        withoutConstructor<GetProfileUseCase>(),
+        withoutConstructor<GetLocaleCountryListUseCase>(),
+        withoutConstructor<GetMainAddressFormUseCase>(),
         fake<ContactUsDelegate> { name, _ -> if (name == "getContactUsUiModel") flowOf(null) else Unit },
         NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
     )

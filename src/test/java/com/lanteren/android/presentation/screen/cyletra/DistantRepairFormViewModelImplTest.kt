@@ -30,6 +30,7 @@ import com.lanteren.android.presentation.screen.cyletra.form.models.FormState
 import com.lanteren.android.presentation.screen.cyletra.form.models.Step
 import com.lanteren.android.presentation.screen.cyletra.form.models.StepState
 import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.careservices.CareService
 import com.lanteren.foundation.model.domain.model.careservices.CareServiceDetail
@@ -64,12 +65,6 @@ class DistantRepairFormViewModelImplTest {
         }
     }
 
-    /** Use cases the form never reaches on these paths: built without their dependencies. */
-    private inline fun <reified T> notReached(): T {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
-    }
-
     private val appConfig = RequireCachedAppConfigUseCase(FakeAppConfigs(appConfigWith()))
     private val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
 
@@ -88,9 +83,9 @@ class DistantRepairFormViewModelImplTest {
         CreateCareServiceUseCase(appConfig, careServices),
         ConfirmAppointmentUseCase(appConfig, fake<AppointmentRepository> { _, _ -> error("unused") }),
         UpdateCareServiceUseCase(appConfig, careServices),
-        notReached<GetProfileUseCase>(),
-        notReached<GetLocaleCountryListUseCase>(),
-        notReached<GetMainAddressFormUseCase>(),
+        withoutConstructor<GetProfileUseCase>(),
+        withoutConstructor<GetLocaleCountryListUseCase>(),
+        withoutConstructor<GetMainAddressFormUseCase>(),
         fake<ContactUsDelegate> { name, _ -> if (name == "getContactUsUiModel") flowOf(null) else Unit },
         NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
     )

@@ -17,6 +17,7 @@ import com.lanteren.android.domain.repository.LoginStateRepository
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.presentation.legacy.violation.data.net.cookiejar.WebkitCookieManagerProxy
 import com.lanteren.android.testing.fake
+import com.lanteren.android.testing.withoutConstructor
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.error.session.SessionException
 import com.lanteren.foundation.model.domain.model.authentication.AuthToken
@@ -56,9 +57,7 @@ class TwistAuthRepositoryImplTest {
     }
 
     // Firebase is never reached by these paths' results; an instance made without its constructor will do.
-    private val firebaseAnalytics = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
-        .apply { isAccessible = true }.get(null)
-        .let { it.javaClass.getMethod("allocateInstance", Class::class.java).invoke(it, FirebaseAnalytics::class.java) as FirebaseAnalytics }
+    private val firebaseAnalytics = withoutConstructor<FirebaseAnalytics>()
 
     private val repository = TwistAuthRepositoryImpl(
         logger,
