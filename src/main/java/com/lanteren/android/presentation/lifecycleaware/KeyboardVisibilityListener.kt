@@ -15,13 +15,13 @@ import app.keyboard.KeyboardVisibilityGlobalLayoutListener
 class KeyboardVisibilityListener(
     view: View,
     private val lifecycle: Lifecycle,
-    private val listener: OnKeyboardVisibilityListener,
+    @JvmField internal val listener: OnKeyboardVisibilityListener,
 ) : DefaultLifecycleObserver {
     /**
      * The root view is captured at construction, so the listener stays on the same tree even if
      * the passed view is later detached.
      */
-    private val rootView: View = view.rootView
+    @JvmField internal val rootView: View = view.rootView
     private val globalLayoutListener = KeyboardVisibilityGlobalLayoutListener(this@KeyboardVisibilityListener)
 
     interface OnKeyboardVisibilityListener {

@@ -19,7 +19,7 @@ abstract class Camera2ImageUtil {
     public static byte[] extractImageBytes(Image imageFromCamera2) {
         // Only format 35 is accepted. Any other format fails this precondition before any buffer
         // is touched.
-        Preconditions.d(imageFromCamera2.getFormat() == 35, "Unsupported image format " + imageFromCamera2.getFormat());
+        Preconditions.checkArgument(imageFromCamera2.getFormat() == 35, "Unsupported image format " + imageFromCamera2.getFormat());
         Rect rect = imageFromCamera2.getCropRect();
         int width = rect.width();
         int height = rect.height();

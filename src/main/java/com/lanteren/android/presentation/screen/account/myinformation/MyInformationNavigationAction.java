@@ -53,7 +53,7 @@ public final class MyInformationNavigationAction implements Function0 {
                     if (savedStateHandle != null) {
                         // Sets a flag in the previous screen's saved state so it can tell that
                         // information was saved here.
-                        savedStateHandle.b("already_saved_info", Boolean.TRUE);
+                        savedStateHandle.set("already_saved_info", Boolean.TRUE);
                         break;
                     }
                 }

@@ -1,0 +1,116 @@
+package com.lanteren.android.presentation.screen.certificates
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.lanteren.android.domain.FakeAppConfigs
+import com.lanteren.android.domain.FakeDispatches
+import com.lanteren.android.domain.appConfigWith
+import com.lanteren.android.domain.featureAvailability
+import com.lanteren.android.domain.monitoring.Monitor
+import com.lanteren.android.domain.repository.AccountRepository
+import com.lanteren.android.domain.repository.AnalyticsWrapperRepository
+import com.lanteren.android.domain.repository.CertificateRepository
+import com.lanteren.android.domain.repository.LoginStateRepository
+import com.lanteren.android.domain.usecase.account.GetProfileUseCase
+import com.lanteren.android.domain.usecase.account.accessibility.GetAccessibilityValueUseCase
+import com.lanteren.android.domain.usecase.analytics.SendHitUseCase
+import com.lanteren.android.domain.usecase.analytics.SetUserPropertyUseCase
+import com.lanteren.android.domain.usecase.certificate.GetCertificateDetailUrlUseCase
+import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
+import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
+import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.legacy.violation.data.monitoring.DynatraceMonitorAction
+import com.lanteren.android.presentation.legacy.violation.domain.usecase.certificate.GetCertificateListUseCase
+import com.lanteren.android.presentation.notification.NotificationBuilder
+import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.certificates.model.CertificateDiamondUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateRubyUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateViewState
+import com.lanteren.android.testing.fake
+import com.lanteren.foundation.logger.Logger
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
+import com.lanteren.foundation.model.domain.model.certificate.Certificate
+import com.lanteren.foundation.model.domain.model.certificate.CertificateDiamond
+import com.lanteren.foundation.model.domain.model.certificate.CertificateRuby
+import com.lanteren.foundation.model.domain.model.common.ResultStrategyLazy
+import com.lanteren.foundation.model.domain.model.config.AppConfig
+import com.lanteren.foundation.model.domain.model.product.SkuId
+import com.lanteren.foundation.model.domain.model.profile.Profile
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CertificateViewModelTest {
+
+    private val config: AppConfig = appConfigWith().also {
+        AppConfig::class.java.getDeclaredField("lvStoreLang").apply { isAccessible = true }.set(it, "fr_FR")
+    }
+
+    private val certificates: List<Certificate> = listOf(
+        CertificateDiamond(identifier = "D1", sku = SkuId("Q1"), productName = "Ring", detailId = "DET1"),
+        CertificateRuby(identifier = "R1", sku = SkuId("Q2"), productName = "Pendant", sylaLixIdentifier = "SL-9"),
+    )
+
+    private fun viewModel(detailUrl: Result<String>): CertificateViewModelImpl {
+        val configs = FakeAppConfigs(config, Result.success(true))
+        val features = featureAvailability(configs)
+        val dispatch = RequireUserInAppDispatchUseCase(FakeDispatches())
+        val analytics = fake<AnalyticsWrapperRepository> { _, _ -> null }
+        val repository = fake<CertificateRepository> { name, _ ->
+            when (name) {
+                "getCertificateList" -> Result.success(certificates)
+                "getCertificateDetailUrl" -> detailUrl
+                else -> null
+            }
+        }
+        val profile = Profile.Default.copy(firstName = "Ana", lastName = "Diaz")
+        return CertificateViewModelImpl(
+            SavedStateHandle(),
+            fake<Logger> { _, _ -> null },
+            AnalyticsTracker(SetUserPropertyUseCase { analytics }, SendHitUseCase(dispatch, { analytics })),
+            fake<Monitor> { _, _ -> DynatraceMonitorAction() },
+            GetCertificateListUseCase(repository, Json),
+            GetCertificateDetailUrlUseCase(repository),
+            features,
+            GetProfileUseCase(
+                dispatch,
+                fake<AccountRepository> { _, _ -> ResultStrategyLazy({ Result.success(profile) }, { null }) },
+                fake<LoginStateRepository> { _, _ -> MutableStateFlow(LoginState.LOGGED_IN) },
+                features,
+            ),
+            RequireCachedAppConfigUseCase(configs),
+            dispatch,
+            ApplicationProvider.getApplicationContext<Application>(),
+            NotificationBuilder(GetAccessibilityValueUseCase(fake { _, _ -> emptyMap<Any, Boolean>() })),
+            fake<ContactUsDelegate> { _, _ -> null },
+        )
+    }
+
+    @Test
+    fun theListLoadsWithTheUserNameAndAStoneClickSendsTheDiamondWithItsPage() = runBlocking {
+        val viewModel = viewModel(Result.success("https://certificates/DET1"))
+        ShadowLooper.idleMainLooper()
+
+        val state = viewModel.viewState.first { it !is CertificateViewState.Loading } as CertificateViewState.Success
+        assertEquals("Ana", state.username)
+        assertEquals(listOf("D1", "R1"), state.certificateList.map { it.identifier })
+        assertEquals("SL-9", (state.certificateList[1] as CertificateRubyUiModel).engravingIdentifier)
+
+        val diamond = state.certificateList[0] as CertificateDiamondUiModel
+        val deepLink = async { viewModel.certificateDeepLinkFlow.first() }
+        yield()
+        viewModel.onViewStoneClicked(diamond, "STONE-1")
+        ShadowLooper.idleMainLooper()
+        assertEquals("https://certificates/DET1", deepLink.await().certificateDetailsUrl)
+    }
+}
