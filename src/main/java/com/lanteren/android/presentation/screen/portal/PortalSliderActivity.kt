@@ -53,13 +53,13 @@ class PortalSliderActivity : Hilt_PortalSliderActivity() {
                 PortalSliderComposable(
                     viewModel = viewModel,
                     permissionsViewModel = permissionsViewModel,
-                    onDisclaimerClicked = {
-                        startActivity(LegalTextActivity.createIntent(this, false))
-                    },
-                    onLinkClicked = {
+                    handleLink = {
                         valmeFenNavigator.navigate(this, it)
                     },
-                    onBackPressed = { finish() },
+                    onPrivacyLinkClick = {
+                        startActivity(LegalTextActivity.createIntent(this, false))
+                    },
+                    finish = { finish() },
                 )
             }
         }

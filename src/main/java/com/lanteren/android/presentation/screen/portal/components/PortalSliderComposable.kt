@@ -21,6 +21,7 @@ import com.lanteren.android.presentation.model.stringhandling.StringResourceUiMo
 import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.notification.requireNotificationBuilder
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
+import com.lanteren.android.presentation.screen.permissions.PermissionContext
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
 import com.lanteren.android.presentation.screen.permissions.models.HandleNotificationsPermissionState
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
@@ -41,7 +42,7 @@ public fun PortalSliderComposable(
 ) {
   val modalBottomSheetState: LVModalBottomSheetState = rememberLVModalBottomSheetState()
   val viewState by viewModel.viewState.collectAsState()
-  val permissionsState by permissionsViewModel.viewState.collectAsState()
+  val permissionsState = permissionsViewModel.viewState.collectAsState()
   val snackbarHostState = remember { SnackbarHostState() }
   val notificationBuilder = requireNotificationBuilder()
   val hapticFeedback = LocalHapticFeedback.current
@@ -50,8 +51,8 @@ public fun PortalSliderComposable(
 
   // Restarts whenever the requested sheet changes, so the sheet's visibility always follows the
   // permissions view model; None hides it.
-  LaunchedEffect(permissionsState.currentBottomSheet) {
-    if (permissionsState.currentBottomSheet != PermissionsBottomSheet.None) {
+  LaunchedEffect(permissionsState.value.currentBottomSheet) {
+    if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None) {
       modalBottomSheetState.show()
     } else {
       modalBottomSheetState.hide()
@@ -63,7 +64,7 @@ public fun PortalSliderComposable(
     // collectLatest cancels the work for an earlier event when a new one arrives. showSnackbar
     // suspends until the snackbar is dismissed, so the haptic for a replaced event never fires.
     // Tracking runs first, so every event is still recorded.
-    permissionsViewModel.permissionEvents.collectLatest {
+    permissionsViewModel.getPermissionEvents().collectLatest {
       viewModel.trackPortalView(PortalTrackingUiModel.OnNotifyMeSuccessEvent)
 
       snackbarHostState.showSnackbar(
@@ -79,7 +80,7 @@ public fun PortalSliderComposable(
 
   HandleNotificationsPermissionState(
     permissionsViewModel = permissionsViewModel,
-    onPermissionGranted = permissionsViewModel::onNotificationPermissionGranted
+    onPermissionGranted = permissionsViewModel::onNotificationsPermissionGranted
   )
 
   // The callbacks are remembered per view model so recompositions pass the same lambda instances
@@ -87,40 +88,26 @@ public fun PortalSliderComposable(
   PortalSliderScreen(
     viewState = viewState,
     snackbarHostState = snackbarHostState,
-    onSoundButtonClick = remember(viewModel) { viewModel::onSoundButtonClick },
-    onRefresh = remember(viewModel) { { viewModel.refresh() } },
-    onPageChange = remember(viewModel) { { viewModel.onPageChange(it) } },
-    onValmeFen = { link ->
-      hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
-      viewModel.onValmeFenClick(link)
-      when {
-        // Order matters: a link already registered only shows a snackbar, even if the rationale
-        // would be due. The callback is not a suspend function, so the snackbar needs the
-        // composition-scoped coroutine scope.
-        viewModel.isAlreadyRegistered(link) -> coroutineScope.launch {
-          snackbarHostState.showSnackbar(
-            notificationBuilder
-              .buildNotification(
-                StringResourceUiModel.ResId(CoreR.string.toast_success_already_register)
-              )
-              .toSnackbarVisuals(context, LVColorScheme.DEFAULT)
-          )
-        }
-        // When the rationale is due, the link is not handled; only the rationale sheet is
-        // requested.
-        permissionsState.showNotificationsRationale ->
-          permissionsViewModel.showNotificationsRationale()
-        else -> handleLink(link)
-      }
+    trackEnterScreen = remember(viewModel) { { viewModel.trackPortalView(PortalTrackingUiModel.Screen) } },
+    trackPortalSwipe = remember(viewModel) {
+      { viewModel.trackPortalView(PortalTrackingUiModel.OnPortalSwipeEvent(it)) }
     },
-    onClearFocus = remember(viewModel) { { viewModel.onClearFocus() } },
-    onBack = remember(viewModel, finish) {
-      {
-        // The view model is told about the back click before the screen is finished.
-        viewModel.onBackClick()
-        finish()
-      }
+    onCtaClicked = ValmeFenHandler(
+      viewModel = viewModel,
+      scope = coroutineScope,
+      hapticFeedback = hapticFeedback,
+      permissionsViewModel = permissionsViewModel,
+      onValmeFenClick = handleLink,
+      permissionsState = permissionsState,
+      snackbarHostState = snackbarHostState,
+      notificationBuilder = notificationBuilder,
+      context = context,
+    ),
+    onHitCtaPortal = remember(viewModel) {
+      { viewModel.trackPortalView(PortalTrackingUiModel.OnHitClosePortalEvent) }
     },
+    onSoundButtonClick = remember(viewModel) { { viewModel.refresh() } },
+    onClose = finish,
   )
 
   // The sheet is composed only while its state reports it as shown, so it leaves the composition
@@ -128,19 +115,21 @@ public fun PortalSliderComposable(
   if (modalBottomSheetState.showBottomSheet) {
     LVModalBottomSheet(
       title = stringResource(CoreR.string.close_alt),
-      onHide = remember(permissionsViewModel) { { permissionsViewModel.onCloseBottomSheet() } },
-      modalSheetState = modalBottomSheetState,
+      onCloseClicked = remember(permissionsViewModel) { { permissionsViewModel.dismiss() } },
+      sheetState = modalBottomSheetState,
       content = {
-        if (permissionsState.currentBottomSheet != PermissionsBottomSheet.None) {
+        if (permissionsState.value.currentBottomSheet !is PermissionsBottomSheet.None) {
           // Skipped for None, which can still be the case while the sheet is hiding after the
           // request was cleared.
           LVGenericBottomSheetContent(
-            title = permissionsState.currentBottomSheet.title.resolve(context),
-            mainBody = permissionsState.currentBottomSheet.message.resolve(context),
-            primaryButtonText = permissionsState.currentBottomSheet.positiveText.resolve(context),
-            link = permissionsState.currentBottomSheet.link?.resolve(context),
-            openLink = remember(permissionsViewModel) { { permissionsViewModel.onOpenLink() } },
-            openPrivacySettings = onPrivacyLinkClick,
+            title = permissionsState.value.currentBottomSheet.title.resolve(context),
+            description = permissionsState.value.currentBottomSheet.message.resolve(context),
+            primaryButtonText = permissionsState.value.currentBottomSheet.positiveText.resolve(context),
+            onPrimaryButtonClick = remember(permissionsViewModel) {
+              { permissionsViewModel.requestPermissions(PermissionContext.Portal) }
+            },
+            linkText = permissionsState.value.currentBottomSheet.link?.resolve(context),
+            onLinkClick = onPrivacyLinkClick,
           )
         }
       }

@@ -69,7 +69,7 @@ internal class ValmeFenHandler(
                     // Asks for permission through the bottom sheet. Nothing here re-checks the
                     // state afterwards, so a later tap decides again from the then-current
                     // permissionsState.
-                    permissionsViewModel.showBottomSheet()
+                    permissionsViewModel.requestPermissionsWithCallback()
                 }
             }
             else -> {

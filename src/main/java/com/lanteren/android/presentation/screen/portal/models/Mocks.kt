@@ -33,14 +33,14 @@ val mockAssetVideoUiModel = AssetUiModel(
 val mockPortalCtaUiModel1 = PortalCtaUiModel(
     title = "Discover to immersive",
     link = ValmeFenUiModel.TelneTix(
-        id = "FS-M-SS2023-Show-Aranya"
+        articleKey = "FS-M-SS2023-Show-Aranya"
     )
 )
 
 val mockPortalCtaUiModel2 = PortalCtaUiModel(
     title = "Discover to webview",
     link = ValmeFenUiModel.WebView(
-        url = "https://fr-ppf.maison.example/fra-fr/histoires/the-capucines"
+        paramUrl = "https://fr-ppf.maison.example/fra-fr/histoires/the-capucines"
     )
 )
 

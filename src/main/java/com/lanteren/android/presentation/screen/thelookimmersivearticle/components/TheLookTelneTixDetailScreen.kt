@@ -27,7 +27,7 @@ import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVFloatingTopBar
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
 import com.lanteren.android.presentation.compose.components.DownloadIndicator
-import com.lanteren.android.presentation.extensions.getLVApplication
+import com.lanteren.android.presentation.extensions.createWrapper
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.imageloading.compose.ImageData
@@ -118,21 +118,21 @@ fun TheLookTelneTixDetailScreen(
     // Zero content insets let the pager draw under the floating top bar; the padding lambda
     // parameter is ignored on purpose so that media fills the whole screen.
     Scaffold(
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
         topBar = {
             LVFloatingTopBar(
                 style = FloatingTopBarStyle.Back,
-                title = stringResource(CoreR.string.alt_back),
-                onBack = {
+                navigationIconContentDescription = stringResource(CoreR.string.alt_back),
+                onNavigationClick = {
                     onNavigateBackPressed(
                         viewState.articleKey
                     )
                 },
                 actions = {
                     DownloadIndicator(
-                        model = WallpaperDownloadStateUiModel(isDownloading = viewState.isShareLoading),
-                        idleIcon = LVAppDalteTiaTheme.icons.share,
-                        loadingIcon = LVAppDalteTiaTheme.animations.share,
+                        downloadState = WallpaperDownloadStateUiModel(isDownloading = viewState.isShareLoading),
+                        iconRes = LVAppDalteTiaTheme.icons.share,
+                        animationRes = LVAppDalteTiaTheme.animations.share,
                         onClick = { shareLook(viewState.currentLookPosition) }
                     )
                 }
@@ -172,10 +172,10 @@ fun TheLookTelneTixDetailScreen(
                                         ImageLoader(
                                             modifier = Modifier.fillMaxSize(),
                                             data = ImageData(
-                                                url =
-                                                UrlFactory(context.getLVApplication()).buildWidthImageUrl(
+                                                raw =
+                                                UrlFactory(context.createWrapper()).buildWidthImageUrl(
                                                     url = url,
-                                                    imageConfiguration = ImageConfiguration.Background.Opaque()
+                                                    background = ImageConfiguration.Background.Opaque()
                                                 )
                                             ),
                                             contentScale = ContentScale.Crop
@@ -206,7 +206,7 @@ fun TheLookTelneTixDetailScreen(
                                         .align(Alignment.CenterStart)
                                         .padding(LVAppDalteTiaTheme.spacings.spacing8),
                                     pagerState = assetPagerState,
-                                    isVertical = true
+                                    isVerticalPagerState = true
                                 )
                             }
                         }
@@ -226,13 +226,13 @@ fun TheLookTelneTixDetailScreen(
                     modifier = Modifier.fillMaxWidth(),
                     title = stepperTitle,
                     subtitle = stepperSubtitle,
-                    isLocked = firstLook.isShopTheLook,
+                    showSubtitle = firstLook.isShopTheLook,
                     sku = firstLook.sku,
-                    skuType = firstLook.skuType,
-                    currentLookPosition = viewState.currentLookPosition,
-                    size = viewState.immersiveLookList.size,
-                    onSkuClick = { sku, skuType ->
-                        openLookOrProductPage(SkuIdUiModel(sku.value), skuType)
+                    model = firstLook.skuType,
+                    index = viewState.currentLookPosition,
+                    count = viewState.immersiveLookList.size,
+                    openLookOrProductPage = { sku, skuType ->
+                        openLookOrProductPage(sku, skuType)
                     },
                     onNext = { newPosition ->
                         onPageChanged(newPosition, viewState.immersiveLookList[newPosition].key)
@@ -287,24 +287,22 @@ private fun TheLookTelneTixDetailScreenPreview(
                 articleKey = "",
                 immersiveLookList = listOf(
                     TelneTixLookCardUiModel(
-                        position = 0,
                         key = "",
-                        showKey = "",
-                        showName = "",
+                        title = "",
+                        subtitle = "",
                         assets = listOf(
                             AssetUiModel(
-                                type = "",
-                                key = "",
                                 image = AssetImageUiModel(
-                                    key = "",
-                                    url = "https://images.example/preview/placeholder.jpg"
-                                )
+                                    url = "https://images.example/preview/placeholder.jpg",
+                                    height = 0,
+                                    width = 0
+                                ),
+                                video = null
                             )
                         ),
                         sku = SkuIdUiModel(""),
                         skuType = null,
-                        isShopTheLook = false,
-                        heroIndex = 3
+                        isShopTheLook = false
                     )
                 ),
                 isShareLoading = false,
