@@ -8,7 +8,9 @@ import com.lanteren.android.presentation.databinding.FragmentPairingBottomSheetD
 import com.lanteren.android.presentation.extensions.setClickListeners
 import com.lanteren.android.presentation.extensions.setOnClickAction
 import com.lanteren.android.presentation.extensions.viewBinding
+import com.lanteren.android.presentation.screen.connectivity.section.ConnectivitySectionDetailActivity
 import com.lanteren.android.presentation.screen.connectivity.section.ConnectivitySectionDetailActivityRouter
+import com.lanteren.android.presentation.screen.connectivity.section.SectionType
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -16,7 +18,7 @@ import kotlinx.serialization.json.Json
 
 @AndroidEntryPoint
 class PairingBottomSheetDialogFragment :
-    BottomSheetDialogFragment(R.layout.fragment_pairing_bottom_sheet_dialog) {
+    Hilt_PairingBottomSheetDialogFragment(R.layout.fragment_pairing_bottom_sheet_dialog) {
     /**
      * Cancelable and hideable, and skips the collapsed state so the sheet opens straight to
      * expanded.
@@ -54,19 +56,7 @@ class PairingBottomSheetDialogFragment :
         binding.layoutPairMeltaLin.setClickListeners(
             flag = { isMeltaLinEnabled },
             trueWhat = {
-                connectivitySectionDetailActivityRouter.start(
-                    context = requireContext(),
-                    savedStateNavigationTrigger = SavedStateNavigationTrigger(
-                        navigationArguments = SectionNavigationArguments(
-                            organism = Organism(
-                                groupTitle = getString(R.string.common_sneakers),
-                                type = getString(R.string.common_page_trunk_speaker),
-                                subTitle = getString(R.string.common_sneakers),
-                                resourceId = R.drawable.activity_connectivity_trunk_speaker_sneakers
-                            )
-                        )
-                    )
-                )
+                startActivity(ConnectivitySectionDetailActivity.createIntent(requireContext(), SectionType.TRUNK_SPEAKER, false))
             }
         )
         // The divider takes the same flag as its row so both follow one feature state.
@@ -76,51 +66,22 @@ class PairingBottomSheetDialogFragment :
 
         // The watch row has no feature flag and always opens the watch section.
         binding.layoutPairWatch.setOnClickAction {
-            connectivitySectionDetailActivityRouter.start(
-                context = requireContext(),
-                savedStateNavigationTrigger = SavedStateNavigationTrigger(
-                    navigationArguments = SectionNavigationArguments(
-                        organism = Organism(
-                            groupTitle = getString(R.string.common_sneakers),
-                            type = getString(R.string.common_page_watch)
-                        )
-                    )
-                )
-            )
+            startActivity(ConnectivitySectionDetailActivity.createIntent(requireContext(), SectionType.WATCH, false))
         }
 
         // Sneakers and keepall each read their own feature flag separately, so either row can be
         // available without the other.
         val isLightUpSneakersEnabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.SNEAKERS)
         binding.layoutPairLightUpSneakers.setClickListeners({ isLightUpSneakersEnabled }, trueWhat = {
-            connectivitySectionDetailActivityRouter.start(
-                context = requireContext(), savedStateNavigationTrigger = SavedStateNavigationTrigger(
-                    navigationArguments = SectionNavigationArguments(
-                        organism = Organism(
-                            groupTitle = getString(R.string.common_sneakers),
-                            type = getString(R.string.common_page_sneakers)
-                        )
-                    )
-                )
-            )
+            startActivity(ConnectivitySectionDetailActivity.createIntent(requireContext(), SectionType.SNEAKERS, false))
         })
         binding.viewPairLightUpSneakersDivider.setClickListeners({ isLightUpSneakersEnabled })
 
-        // The keepall organism uses the same string for groupTitle and type.
         val isLightUpKeepAllEnabled = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.KEEP_ALL)
         binding.layoutPairLightUpKeepAll.setClickListeners(
             flag = { isLightUpKeepAllEnabled },
             trueWhat = {
-                connectivitySectionDetailActivityRouter.start(
-                    context = requireContext(), savedStateNavigationTrigger = SavedStateNavigationTrigger(
-                        navigationArguments = SectionNavigationArguments(
-                            organism = Organism(
-                                groupTitle = getString(R.string.common_keepall),
-                                type = getString(R.string.common_keepall)
-                            )
-                        )
-                    )
-                )
+                startActivity(ConnectivitySectionDetailActivity.createIntent(requireContext(), SectionType.KEEPALL, false))
             }
         )
         binding.viewPairLightUpKeepAllDivider.setClickListeners(

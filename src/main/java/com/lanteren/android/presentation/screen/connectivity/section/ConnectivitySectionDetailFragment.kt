@@ -445,7 +445,7 @@ class ConnectivitySectionDetailFragment :
     }
 
     private fun onMeltaLinTutorialClick() {
-        connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.TRUNK_SPEAKER)
+        connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.HORIZON_SPEAKER)
     }
 
     private fun onEarphoneTutorialClick() {
@@ -455,7 +455,7 @@ class ConnectivitySectionDetailFragment :
     }
 
     private fun onWatchTutorialClick() {
-        connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.WATCH)
+        connectivitySectionDetailActivityRouter.openTutorial(activity, TutorialType.WATCH_V3)
     }
 
     private fun onEarphoneVisitCatalogClick(skus: List<String>) {

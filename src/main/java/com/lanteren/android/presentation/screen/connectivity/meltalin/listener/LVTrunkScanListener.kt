@@ -1,6 +1,10 @@
 package com.lanteren.android.presentation.screen.connectivity.meltalin.listener
 
+import com.lp.ble.entity.LPBluetoothDevice
+
 /**
- * Marker interface with no members; implementing it adds no callbacks.
+ * Receives each speaker found by a BLE scan.
  */
-interface LVTrunkScanListener
+interface LVTrunkScanListener {
+    fun onTrunkScan(errcode: Int, device: LPBluetoothDevice)
+}

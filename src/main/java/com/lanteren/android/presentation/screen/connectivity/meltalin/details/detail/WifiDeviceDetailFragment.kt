@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zentalia.core.device.LPDevice
+import com.zentalia.core.device.LPDeviceSettingsListener
 import com.zentalia.core.status.LPPlayChannel
 import com.lanteren.android.R
 import com.lanteren.android.core.events.AppEvent
@@ -212,13 +213,17 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
             activity = activity,
             device = getDevice(),
             onExecute = { device ->
-                device.setDeviceName(name) {
+                device.deviceSettings.setDeviceName(name, object : LPDeviceSettingsListener {
                     // The device calls back when the rename completes; the list refresh event is
                     // sent from the fragment's lifecycle scope.
-                    lifecycleScope.launch {
-                        eventSender.sendEvent(AppEvent.RefreshMeltaLinItemEvent)
+                    override fun success(result: String) {
+                        lifecycleScope.launch {
+                            eventSender.sendEvent(AppEvent.RefreshMeltaLinItemEvent)
+                        }
                     }
-                }
+
+                    override fun failure(e: Exception) = Unit
+                })
             },
         )
     }

@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.connectivity.meltalin.details.d
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zentalia.core.status.LPPlayChannel
 import com.lanteren.android.R
@@ -88,5 +89,8 @@ class DispositionListBottomSheet :
 
     companion object {
         val TAG: String = DispositionListBottomSheet::class.java.simpleName
+
+        fun newInstance(selectedMode: LPPlayChannel?): DispositionListBottomSheet =
+            DispositionListBottomSheet().apply { arguments = bundleOf("selected_mode" to selectedMode) }
     }
 }
