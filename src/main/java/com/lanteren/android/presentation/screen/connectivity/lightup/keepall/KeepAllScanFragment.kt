@@ -36,7 +36,7 @@ class KeepAllScanFragment : BaseLightUpScanFragment(R.layout.fragment_light_up_k
     }
 
     override fun onLightUpPairedObjectListReceived(
-        list: List<com.lanteren.android.domain.entity.connectivity.lightup.LVLightUpPairedObjectEntity>
+        list: List<String?>
     ) {
         // The button stays disabled while scanning so repeated taps cannot start parallel scans;
         // clearAnimation re-enables it.
@@ -64,7 +64,7 @@ class KeepAllScanFragment : BaseLightUpScanFragment(R.layout.fragment_light_up_k
         // The title's content description is replaced, so TalkBack reads the searching text rather
         // than the visible title.
         binding.textPairingTitle.contentDescription = getString(CoreR.string.light_up_searching_for_keepall)
-        binding.buttonStartPairing.setOnSafeClickListener { startPairing() }
+        binding.buttonStartPairing.setOnSafeClickListener { (activity as? LightUpActivity)?.checkForPermissions() }
         // The close button finishes the whole LightUpActivity, not just this fragment.
         binding.imageCloseScreen.setOnSafeClickListener { (activity as? LightUpActivity)?.finish() }
     }
@@ -74,15 +74,15 @@ class KeepAllScanFragment : BaseLightUpScanFragment(R.layout.fragment_light_up_k
      * types.
      */
     override fun trackPairingScreen() {
-        viewModel.trackEvent(LVLightUpTrackingUiModel.PairingScreen(deviceType = LVLightUpDeviceType.KEEPALL))
+        viewModel.trackHit(LVLightUpTrackingUiModel.PairingScreen(productType = LVLightUpDeviceType.KEEPALL))
     }
 
     override fun trackDeviceNotFound() {
-        viewModel.trackEvent(LVLightUpTrackingUiModel.PairNoDeviceFoundBottomSheetEvent(LVLightUpDeviceType.KEEPALL))
+        viewModel.trackHit(LVLightUpTrackingUiModel.PairNoDeviceFoundBottomSheetEvent(LVLightUpDeviceType.KEEPALL))
     }
 
     override fun trackDeviceNotFoundCancelButtonClick() {
-        viewModel.trackEvent(LVLightUpTrackingUiModel.PairNoDeviceFoundCancelButtonClickEvent(LVLightUpDeviceType.KEEPALL))
+        viewModel.trackHit(LVLightUpTrackingUiModel.PairNoDeviceFoundCancelButtonClickEvent(LVLightUpDeviceType.KEEPALL))
     }
 
     companion object {

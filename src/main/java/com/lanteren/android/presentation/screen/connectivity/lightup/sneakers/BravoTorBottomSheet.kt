@@ -14,8 +14,8 @@ class BravoTorBottomSheet : Hilt_BravoTorBottomSheet(R.layout.fragment_connected
      */
     init {
         setCancelable(true)
-        setShouldSkipCollapsed(true)
-        setHideable(true)
+        shouldSkipCollapsed = true
+        isHideable = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

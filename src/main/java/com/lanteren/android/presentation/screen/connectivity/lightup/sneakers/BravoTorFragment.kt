@@ -6,7 +6,6 @@ import androidx.fragment.app.setFragmentResultListener
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentLightUpSneakersScanBinding
 import com.lanteren.android.presentation.extensions.setOnClickAction
-import com.lanteren.android.presentation.extensions.startAnimation
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.screen.connectivity.lightup.LightUpActivity
 import com.lanteren.android.presentation.screen.connectivity.lightup.common.helper.LVLightUpHelper
@@ -27,10 +26,10 @@ class BravoTorFragment : Hilt_BravoTorFragment(R.layout.fragment_light_up_sneake
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observation is tied to the view lifecycle and removed again in onDestroyView.
-        getViewModel().observeMessages(viewLifecycleOwner, this)
+        viewModel.addView(viewLifecycleOwner, this)
 
         with(binding.textPairingTitle) {
-            startAnimation()
+            startAnimation(anim)
             contentDescription = getString(CoreR.string.light_up_searching_for_trainers)
         }
 
@@ -48,15 +47,15 @@ class BravoTorFragment : Hilt_BravoTorFragment(R.layout.fragment_light_up_sneake
     }
 
     override fun trackPairingScreen() {
-        getViewModel().trackEvent(LVLightUpTrackingUiModel.PairingScreen(LVLightUpDeviceType.X408PAIR))
+        viewModel.trackHit(LVLightUpTrackingUiModel.PairingScreen(LVLightUpDeviceType.X408PAIR))
     }
 
     override fun trackDeviceNotFound() {
-        getViewModel().trackEvent(LVLightUpTrackingUiModel.PairNoDeviceFoundBottomSheetEvent(LVLightUpDeviceType.X408PAIR))
+        viewModel.trackHit(LVLightUpTrackingUiModel.PairNoDeviceFoundBottomSheetEvent(LVLightUpDeviceType.X408PAIR))
     }
 
     override fun trackDeviceNotFoundCancelButtonClick() {
-        getViewModel().trackEvent(LVLightUpTrackingUiModel.PairNoDeviceFoundCancelButtonClickEvent(LVLightUpDeviceType.X408PAIR))
+        viewModel.trackHit(LVLightUpTrackingUiModel.PairNoDeviceFoundCancelButtonClickEvent(LVLightUpDeviceType.X408PAIR))
     }
 
     override fun clearAnimation() {
@@ -70,11 +69,11 @@ class BravoTorFragment : Hilt_BravoTorFragment(R.layout.fragment_light_up_sneake
      * The button stays disabled while the pairing visual animates, which blocks a repeated scan;
      * clearAnimation enables it again.
      */
-    override fun onLightUpPairedObjectListReceived(list: List<Pair<String?, LabelUI?>>) {
+    override fun onLightUpPairedObjectListReceived(list: List<String?>) {
         binding.buttonStartPairing.isEnabled = false
         // The scan only starts when the host is a LightUpActivity; any other host just shows the
         // animation and the announcement.
-        binding.imagePairingVisual.startAnimation(getAnim())
+        binding.imagePairingVisual.startAnimation(anim)
         (activity as? LightUpActivity)?.let { lightUpActivity ->
             LVLightUpHelper.startScan(lightUpActivity, list)
         }
@@ -87,7 +86,7 @@ class BravoTorFragment : Hilt_BravoTorFragment(R.layout.fragment_light_up_sneake
      * still available.
      */
     override fun onDestroyView() {
-        getViewModel().removeObservers(viewLifecycleOwner)
+        viewModel.removeView(viewLifecycleOwner)
         super.onDestroyView()
     }
 

@@ -9,6 +9,7 @@ import com.zentalia.core.app.LPDeviceManager
 import com.lp.ble.entity.LPBluetoothDevice
 import com.lp.ble.manager.LPBLEManager
 import com.lanteren.android.R
+import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.LVTrunkSpotifyHelper
 import com.lanteren.android.presentation.screen.connectivity.meltalin.common.MeltaLinConnectionTypeEnum
 import com.lanteren.android.presentation.screen.connectivity.meltalin.common.MeltaLinTypeEnum
 import com.lanteren.android.presentation.screen.connectivity.meltalin.details.devicelist.WifiDeviceListActivity
@@ -170,7 +171,7 @@ class ScanMainBottomSheet : Hilt_ScanMainBottomSheet(R.layout.fragment_connected
                             dismissAllowingStateLoss()
                             // The scan fragment is told only after the dismiss is requested, and
                             // only if one was set.
-                            scanFragment?.onBluetoothSettingsOpened()
+                            scanFragment?.finishWithResult()
                         }
                     }
                 },
@@ -399,7 +400,11 @@ class ScanMainBottomSheet : Hilt_ScanMainBottomSheet(R.layout.fragment_connected
 
     // Listeners
     class WifiConnectionSuccessListener(private val sheet: ScanMainBottomSheet) :
-        ConnectToWifiSuccessFragment.Listener
+        ConnectToWifiSuccessFragment.Listener {
+        override fun onOpenSpotifyClick() = LVTrunkSpotifyHelper.openSpotify(sheet.activity)
+
+        override fun onLearnMoreClick() = sheet.finishSheet()
+    }
 
     /**
      * Holds the sheet and the chosen BLE device, and adds no members of its own beyond the
@@ -416,12 +421,25 @@ class ScanMainBottomSheet : Hilt_ScanMainBottomSheet(R.layout.fragment_connected
     class ConnectionTypeListener(
         private val type: MeltaLinTypeEnum,
         private val sheet: ScanMainBottomSheet,
-    ) : ConnectionTypeFragment.Listener
+    ) : ConnectionTypeFragment.Listener {
+        override fun onBluetoothConnectionClick() =
+            sheet.openPowerOnYourSpeakerFragment(type, MeltaLinConnectionTypeEnum.BLUETOOTH)
+
+        override fun onWifiConnectionClick() =
+            sheet.openPowerOnYourSpeakerFragment(type, MeltaLinConnectionTypeEnum.WIFI)
+
+        override fun onBackClick() = sheet.finishSheet()
+    }
 
     class BluetoothInfoListener(
         private val type: MeltaLinTypeEnum,
         private val sheet: ScanMainBottomSheet,
-    ) : BluetoothInfoFragment.Listener
+    ) : BluetoothInfoFragment.Listener {
+        override fun onBackClicked() = sheet.finishSheet()
+
+        override fun onNextClicked() =
+            sheet.openPowerOnYourSpeakerFragment(type, MeltaLinConnectionTypeEnum.BLUETOOTH)
+    }
 
     interface Listener
 }

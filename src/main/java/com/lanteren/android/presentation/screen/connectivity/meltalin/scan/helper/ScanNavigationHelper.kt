@@ -1,6 +1,8 @@
 package com.lanteren.android.presentation.screen.connectivity.meltalin.scan.helper
 
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.lanteren.android.presentation.screen.connectivity.meltalin.scan.bottomsheet.ScanBottomSheetRouter
 import javax.inject.Inject
 
@@ -10,4 +12,11 @@ import javax.inject.Inject
 @StabilityInferred(parameters = 1)
 internal class ScanNavigationHelper @Inject constructor(
     private val router: ScanBottomSheetRouter,
-)
+) {
+    fun replaceFragment(
+        supportFragmentManager: FragmentManager?,
+        fragment: Fragment,
+        tag: String,
+        backStack: Boolean = false,
+    ) = ScanBottomSheetRouter.replaceFragment(supportFragmentManager, fragment, tag, backStack)
+}
