@@ -79,13 +79,13 @@ class ConnectToWifiFragment :
             val wifiListBottomSheet = WifiListBottomSheet()
             val bundle = Bundle().apply {
                 // The list is passed by key to the bottom sheet, which must read the same
-                // "WIFI_LIST" and "SELECTED_WIFI" keys; a null selection is stored as null.
-                putSerializable("WIFI_LIST", wifiList)
-                putSerializable("SELECTED_WIFI", selectedApItem)
+                // "wifiList" and "selectedWifi" keys; a null selection is stored as null.
+                putParcelableArrayList("wifiList", wifiList)
+                putParcelable("selectedWifi", selectedApItem)
             }
 
             wifiListBottomSheet.arguments = bundle
-            wifiListBottomSheet.setListener(this)
+            wifiListBottomSheet.connectToWifiFragment = this
             wifiListBottomSheet.show(fragmentManager, ScanMainBottomSheet.TAG)
         }
     }
