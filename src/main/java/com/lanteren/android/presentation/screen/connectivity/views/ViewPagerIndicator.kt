@@ -15,7 +15,7 @@ class ViewPagerIndicator : FrameLayout {
     private var hideAsInvisible: Boolean = false
     private var pageCount: Int = 0
 
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             // Fraction of the way from first to last page, 0 to 1. With 5 pages, position 2 and

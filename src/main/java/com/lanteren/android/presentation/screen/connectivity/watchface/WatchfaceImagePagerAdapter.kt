@@ -17,6 +17,13 @@ class WatchfaceImagePagerAdapter : RecyclerView.Adapter<WatchfaceImagePagerAdapt
 
     override fun getItemCount(): Int = images.size
 
+    /** Replaces the pages with the given images; null leaves no pages. */
+    fun updateData(list: List<String>?) {
+        images.clear()
+        list?.let { images.addAll(it) }
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val image = images[position]
         // The root view of the item layout is the image target itself.

@@ -18,7 +18,7 @@ class WatchfacePresentationAdapter(
 ) : RecyclerView.Adapter<WatchfacePresentationAdapter.ViewHolder>() {
 
     val watchfaces = arrayListOf<WatchFacePresentationUiModel>()
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun getItemCount(): Int = watchfaces.size
 

@@ -65,7 +65,7 @@ class WatchfacePresentationFragment : Hilt_WatchfacePresentationFragment(R.layou
             // untyped getParcelable with a safe cast, so a payload of another type gives null
             // instead of throwing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ExtrasReader.getWatchFace(it)
+                ExtrasReader.getWatchFace(it) as? WatchFacePresentationUiModel
             } else {
                 it.getParcelable<Parcelable>("WATCHFACE") as? WatchFacePresentationUiModel
             }
@@ -78,7 +78,7 @@ class WatchfacePresentationFragment : Hilt_WatchfacePresentationFragment(R.layou
 
         with(binding) {
             if (arguments?.getBoolean("DISPLAY_TOOLBAR") == true) {
-                makeVisible(layoutToolbar.root)
+                layoutToolbar.root.makeVisible()
                 with(layoutToolbar.toolbarTitleLayout) {
                     setupToolbar(toolbar)
                     toolbarTitle.text = uiModel?.title
@@ -118,8 +118,8 @@ class WatchfacePresentationFragment : Hilt_WatchfacePresentationFragment(R.layou
 
     override fun onDestroyView() {
         with(binding) {
-            watchfacePresentationAssetTopPager.e(watchfacePresentationIndicatorTop.pageChangeListener)
-            watchfacePresentationAssetBottomPager.e(watchfacePresentationIndicatorBottom.pageChangeListener)
+            watchfacePresentationAssetTopPager.unregisterOnPageChangeCallback(watchfacePresentationIndicatorTop.pageChangeListener)
+            watchfacePresentationAssetBottomPager.unregisterOnPageChangeCallback(watchfacePresentationIndicatorBottom.pageChangeListener)
         }
 
         // The listeners are detached before super, while the binding's views are still reachable.
@@ -147,7 +147,7 @@ class WatchfacePresentationFragment : Hilt_WatchfacePresentationFragment(R.layou
         this.uiModel = watchface
 
         with(binding) {
-            makeVisible(watchfacePresentationScroll)
+            watchfacePresentationScroll.makeVisible()
             // Shown only when a "how to get" video exists and the watch is not a version 2 model
             watchfacePresentationButton.visibility = if (hideHowToGetButton) View.GONE else if (uiModel?.howToGetWatchVideo?.videoUrl == null) View.GONE else
                 if (uiModel?.versions?.contains(2) == true) View.GONE else View.VISIBLE
@@ -155,7 +155,7 @@ class WatchfacePresentationFragment : Hilt_WatchfacePresentationFragment(R.layou
             // placeholder image is optional.
             val videoUrl = watchface.presentationVideo?.videoUrl
             if (videoUrl != null) {
-                makeVisible(watchfacePresentationVideoContainer)
+                watchfacePresentationVideoContainer.makeVisible()
                 watchfacePresentationVideoContainer.setOnSafeClickListener {
                     watchface.presentationVideo?.let { playVideo(it) }
                 }
@@ -163,7 +163,7 @@ class WatchfacePresentationFragment : Hilt_WatchfacePresentationFragment(R.layou
                     watchfacePresentationVideo.loadImage(watchface.presentationPlaceholder)
                 }
             } else {
-                makeGone(watchfacePresentationVideoContainer)
+                watchfacePresentationVideoContainer.makeGone()
             }
             watchfacePresentationText.setHtmlText(watchface.description)
             if (isV2) watchStrap.setImageResource(R.drawable.v2_watch_content_foreground_mask)
@@ -176,11 +176,11 @@ class WatchfacePresentationFragment : Hilt_WatchfacePresentationFragment(R.layou
             // still shows the pager and indicator. Only a null list hides them.
             watchface.assetTopList?.apply {
                 watchfacePresentationAssetTopPager.setCurrentItem(0)
-                makeVisible(watchfacePresentationAssetTopPager)
+                watchfacePresentationAssetTopPager.makeVisible()
                 watchfacePresentationIndicatorTop.setupIndicator(WatchFaceAssetCheck(watchface, 1))
             } ?: run {
-                makeGone(watchfacePresentationAssetTopPager)
-                makeGone(watchfacePresentationIndicatorTop)
+                watchfacePresentationAssetTopPager.makeGone()
+                watchfacePresentationIndicatorTop.makeGone()
             }
             // The indicator is attached to its pager even when both are hidden.
             watchfacePresentationIndicatorTop.setViewPager2(watchfacePresentationAssetTopPager)
@@ -191,11 +191,11 @@ class WatchfacePresentationFragment : Hilt_WatchfacePresentationFragment(R.layou
             }
             watchface.assetBottomList?.apply {
                 watchfacePresentationAssetBottomPager.setCurrentItem(0)
-                makeVisible(watchfacePresentationAssetBottomPager)
+                watchfacePresentationAssetBottomPager.makeVisible()
                 watchfacePresentationIndicatorBottom.setupIndicator(WatchFaceAssetCheck(watchface, 0))
             } ?: run {
-                makeGone(watchfacePresentationAssetBottomPager)
-                makeGone(watchfacePresentationIndicatorBottom)
+                watchfacePresentationAssetBottomPager.makeGone()
+                watchfacePresentationIndicatorBottom.makeGone()
             }
             watchfacePresentationIndicatorBottom.setViewPager2(watchfacePresentationAssetBottomPager)
         }

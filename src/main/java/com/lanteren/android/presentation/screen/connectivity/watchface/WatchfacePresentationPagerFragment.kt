@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.FragmentWatchfacePresentationPagerBinding
 import com.lanteren.android.presentation.extensions.hideView
-import com.lanteren.android.presentation.extensions.setupTitleView
+import com.lanteren.android.presentation.extensions.setAsTitle
 import com.lanteren.android.presentation.extensions.setupToolbar
 import com.lanteren.android.presentation.extensions.showView
 import com.lanteren.android.presentation.extensions.viewBinding
@@ -59,15 +59,15 @@ class WatchfacePresentationPagerFragment : Hilt_WatchfacePresentationPagerFragme
         SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig())
         BottomBarHandling(this, BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
         with(binding.root){
-            hideView(this)
+            hideView()
         }
         with(binding.layoutToolbar.root) {
-            showView(this)
+            showView()
         }
         with(binding.layoutToolbar.toolbar) {
             setupToolbar(toolbar)
             toolbarTitle.setText(CoreR.string.p12_watchfacepresentation_title)
-            setupTitleView(toolbarTitle)
+            toolbarTitle.setAsTitle()
         }
 
         // Logic
@@ -103,7 +103,7 @@ class WatchfacePresentationPagerFragment : Hilt_WatchfacePresentationPagerFragme
             // On failure the list is hidden, while the toolbar stays visible.
             activity?.runOnUiThread {
                 // Nothing could be loaded, so the list is hidden
-                hideView(binding.watchfacePresentationList)
+                binding.watchfacePresentationList.hideView()
             }
         }
     }
