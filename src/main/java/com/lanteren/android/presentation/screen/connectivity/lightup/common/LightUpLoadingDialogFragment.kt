@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.connectivity.lightup.common
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import com.lanteren.android.R
 import com.lanteren.android.presentation.databinding.DialogLightUpBinding
@@ -15,6 +16,9 @@ class LightUpLoadingDialogFragment : BaseDialogFragment(R.layout.dialog_light_up
 
     companion object {
         val TAG: String = LightUpLoadingDialogFragment::class.java.simpleName
+
+        fun newInstance(title: String) =
+            LightUpLoadingDialogFragment().apply { arguments = bundleOf("TITLE" to title) }
     }
 
     init {

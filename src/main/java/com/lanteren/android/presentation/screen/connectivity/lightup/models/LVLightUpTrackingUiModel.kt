@@ -47,6 +47,8 @@ sealed interface LVLightUpTrackingUiModel {
     ): LVLightUpTrackingUiModel
 
     data class ConnectivityPageConnectToAPairedObjectEvent(val productType: LVLightUpDeviceType): LVLightUpTrackingUiModel
+    data class PairPlaybackErrorEvent(val deviceId: String, val productType: LVLightUpDeviceType): LVLightUpTrackingUiModel
+    data class UnpairObjectControllerRegisterErrorEvent(val productType: LVLightUpDeviceType): LVLightUpTrackingUiModel
 }
 
 /**
@@ -297,6 +299,12 @@ fun LVLightUpTrackingUiModel.toTrackingHit(): Hit = when (this) {
         hit
     }
 
+    // Device errors are sent under the product name with the error as the action.
+    is LVLightUpTrackingUiModel.PairPlaybackErrorEvent -> lightUpErrorHit(productType, "Pair_Playback_Error")
+
+    is LVLightUpTrackingUiModel.UnpairObjectControllerRegisterErrorEvent ->
+        lightUpErrorHit(productType, "Unpair_Controller_Register_Error")
+
     is LVLightUpTrackingUiModel.ConnectivityPageConnectToAPairedObjectEvent -> {
         val (name, action) = when (productType) {
             LVLightUpDeviceType.X408PAIR -> "LVPass/IoT/Sneakers" to "Connection_Sneakers_with_bluetooth"
@@ -352,3 +360,14 @@ fun LVLightUpTrackingUiModel.toTrackingHit(): Hit = when (this) {
         hit
     }
 }
+
+private fun lightUpErrorHit(productType: LVLightUpDeviceType, action: String): Hit =
+    Hit.EventHit.DefaultEventHit(
+        eventScreen = when (productType) {
+            LVLightUpDeviceType.X408PAIR -> "LVPass/IoT/Sneakers"
+            LVLightUpDeviceType.KEEPALL -> "LVPass/IoT/Keepall"
+        },
+        eventAction = action,
+        eventCategory = "IoT",
+        eventLabel = "error",
+    )

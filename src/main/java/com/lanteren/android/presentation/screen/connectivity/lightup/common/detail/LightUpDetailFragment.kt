@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.connectivity.lightup.common.det
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -69,6 +70,16 @@ fun powerModeLabel(mode: LVLightUpPowerMode, context: Context): String {
     }
 }
 
+/**
+ * Top margins of the presets and power management sections: with no presets the presets section
+ * takes no room and power management sits right under the product.
+ */
+private fun List<CreatorProject>?.resolveMainToBottomMargin(): Int =
+    if (isNullOrEmpty()) 0 else (16 * Resources.getSystem().displayMetrics.density).toInt()
+
+private fun List<CreatorProject>?.resolvePowerManagementTopMargin(): Int =
+    if (isNullOrEmpty()) 0 else (24 * Resources.getSystem().displayMetrics.density).toInt()
+
 @AndroidEntryPoint
 abstract class LightUpDetailFragment :
     Hilt_LightUpDetailFragment(R.layout.fragment_light_up_product_detail),
@@ -90,7 +101,7 @@ abstract class LightUpDetailFragment :
             "Firmware: ${LVLightUpHelper.getFirmwareVersion(context)}",
             "Hardware: ${LVLightUpHelper.getBoardVersion(context)}",
             "SDK Version: ${LVLightUpHelper.getSDKVersion()}",
-            "Identifier: ${LVLightUpMonitoringManager.debugIdentifier}"
+            "Identifier: ${LVLightUpMonitoringManager.getDebugIdentifier()}"
         )
 
     abstract fun updateManagerAnimationFlag()
@@ -112,7 +123,7 @@ abstract class LightUpDetailFragment :
             requireActivity().runOnUiThread {
                 LVLightUpHelper.getCurrentAnimation()?.let { animation ->
                     presetAdapter?.let { adapter ->
-                        onAnimationStarted(animation, adapter.findPosition(animation.id))
+                        onAnimationStarted(animation, adapter.indexOfPreset(animation.id))
                     }
                 }
             }
@@ -172,18 +183,18 @@ abstract class LightUpDetailFragment :
                     applyPowerMode(it.powerMode)
                     presetAdapter?.apply {
                         animationList?.let { list ->
-                            presetList.clear()
-                            presetList.addAll(list)
+                            presets.clear()
+                            presets.addAll(list)
                             notifyDataSetChanged()
                         }
                         // A blank preset id is treated as no saved preset.
                         val presetId = it.presetId?.takeIf(String::isNotBlank)
 
                         presetId?.let { id ->
-                            val selectedAnimation = presetList.find { animation -> animation.id == id }
+                            val selectedAnimation = presets.find { animation -> animation.id == id }
 
                             selectedAnimation?.let { animation ->
-                                startAnimationForPreset(animation, findPosition(animation.id))
+                                startAnimationForPreset(animation, indexOfPreset(animation.id))
                             }
                         }
                     }
@@ -218,7 +229,7 @@ abstract class LightUpDetailFragment :
                 // because STANDBY stopped its playback.
                 if (LVLightUpPowerMode.STANDBY == previousMode && currentAnimation != null) {
                     presetAdapter?.apply {
-                        val selectedPresetIndex = findPosition(currentAnimation.id)
+                        val selectedPresetIndex = indexOfPreset(currentAnimation.id)
                         startAnimationForPreset(currentAnimation, selectedPresetIndex)
                     }
                 }
@@ -389,16 +400,20 @@ abstract class LightUpDetailFragment :
                 getString(CoreR.string.light_up_detection_failed_title)
             )
             .apply {
-                positiveClickListener = GenericBottomSheet.OnPositiveClickListener {
-                    (this@LightUpDetailFragment.activity as? LightUpActivity)?.checkForPermissions()
-                }
-                negativeClickListener = GenericBottomSheet.OnNegativeClickListener {
-                    this@LightUpDetailFragment.lightUpProduct?.type?.let { type ->
-                        this@LightUpDetailFragment.viewModel.trackEvent(
-                            LVLightUpTrackingUiModel.PairNoDeviceFoundCancelButtonClickEvent(type)
-                        )
+                positiveClickListener = object : GenericBottomSheet.OnPositiveClickListener {
+                    override fun onPositiveClick() {
+                        (this@LightUpDetailFragment.activity as? LightUpActivity)?.checkForPermissions()
                     }
-                    this@LightUpDetailFragment.requireActivity().finish()
+                }
+                negativeClickListener = object : GenericBottomSheet.OnNegativeClickListener {
+                    override fun onNegativeClick() {
+                        this@LightUpDetailFragment.lightUpProduct?.type?.let { type ->
+                            this@LightUpDetailFragment.viewModel.trackEvent(
+                                LVLightUpTrackingUiModel.PairNoDeviceFoundCancelButtonClickEvent(type)
+                            )
+                        }
+                        this@LightUpDetailFragment.requireActivity().finish()
+                    }
                 }
             }.show(requireActivity().supportFragmentManager, GenericBottomSheet.TAG)
     }
@@ -412,7 +427,7 @@ abstract class LightUpDetailFragment :
     open fun showUpdateAnimationsBanner(notificationTitle: String) {
         with(binding) {
             layoutUpdateSection.root.show()
-            layoutUpdateSection.textNotificationTitle.text = notificationTitle
+            layoutUpdateSection.notificationText.text = notificationTitle
             scrollViewWrapper.fullScroll(View.FOCUS_UP)
         }
     }
@@ -422,18 +437,18 @@ abstract class LightUpDetailFragment :
 
     fun addPowerManagementSection() {
         powerManagementLayout = LayoutInflater.from(context)
-            .inflate(R.layout.item_list_selectable_light_up, binding.layoutSections, false)
+            .inflate(R.layout.item_list_selectable_light_up, binding.layoutSubsection, false)
         (powerManagementLayout as TextView?)?.let { view ->
             view.text = getString(CoreR.string.light_up_power_management_title)
             view.setOnClickListener { onPowerManagementClick(it) }
             // Index 0 places power management above the other sections.
-            binding.layoutSections.addView(view, 0)
+            binding.layoutSubsection.addView(view, 0)
         }
     }
 
     fun setPowerModeLayoutTitle(powerMode: LVLightUpPowerMode?, customText: String? = null) {
         context?.let { activityContext ->
-            val powerModeTitle = customText ?: powerMode?.powerModeLabel(activityContext) ?: "None"
+            val powerModeTitle = customText ?: powerMode?.let { powerModeLabel(it, activityContext) } ?: "None"
             (powerManagementLayout as TextView?)?.apply {
                 text = String.format(
                     Locale.getDefault(),
@@ -547,7 +562,7 @@ abstract class LightUpDetailFragment :
         // The screen cannot work without a product, so missing or wrong-typed arguments fail fast
         // here instead of leaving every later lightUpProduct call a silent no-op.
         lightUpProduct ?: throw Exception("Light up product should not be null")
-        val toolbar = binding.layoutLightUpToolbar.toolbarBinding.toolbar
+        val toolbar = binding.layoutLightUpToolbar.toolbar.toolbar
         setupToolbar(toolbar)
         toolbar.enableHomeButton()
 
@@ -566,7 +581,7 @@ abstract class LightUpDetailFragment :
             presetAdapter?.setHasStableIds(true)
             recyclerPresets.adapter = LightUpPresetAdapter(
                 deviceType = deviceType,
-                presetClickListener = this@LightUpDetailFragment::onPresetClick
+                onPresetClick = this@LightUpDetailFragment::onPresetClick
             )
             // Change animations are disabled because selection changes redraw the whole list.
             recyclerPresets.itemAnimator = null
@@ -594,8 +609,8 @@ abstract class LightUpDetailFragment :
                 false
             )
             .apply {
-                positiveClickListener = GenericBottomSheet.OnPositiveClickListener {
-                    unPairProduct()
+                positiveClickListener = object : GenericBottomSheet.OnPositiveClickListener {
+                    override fun onPositiveClick() = unPairProduct()
                 }
             }.show(requireActivity().supportFragmentManager, GenericBottomSheet.TAG)
     }
@@ -610,7 +625,7 @@ abstract class LightUpDetailFragment :
                     override fun onDeviceOpened() {
                         lightUpProduct?.let {
                             viewModel.trackEvent(
-                                LVLightUpTrackingUiModel.UnPairObjectEvent(type = it.type)
+                                LVLightUpTrackingUiModel.UnPairObjectEvent(productType = it.type)
                             )
                             // The unpair request is sent only after the device confirms it was
                             // opened.
@@ -655,7 +670,7 @@ abstract class LightUpDetailFragment :
     }
 
     private fun setUpdateProgressText(percentage: Int) {
-        progressDialog?.setText("$percentage%")
+        progressDialog?.showProgress("$percentage%")
     }
 
     private fun playbackError() {
@@ -663,8 +678,7 @@ abstract class LightUpDetailFragment :
             viewModel.trackEvent(
                 LVLightUpTrackingUiModel.PairPlaybackErrorEvent(
                     deviceId = deviceId,
-                    type = type,
-                    batteryLevel = batteryLevel
+                    productType = type,
                 )
             )
         }
@@ -688,11 +702,13 @@ abstract class LightUpDetailFragment :
                     false
                 )
                 .apply {
-                    positiveClickListener = GenericBottomSheet.OnPositiveClickListener {
+                    positiveClickListener = object : GenericBottomSheet.OnPositiveClickListener {
                         // Retry shows the connecting loader and then re-runs the permission check,
                         // which leads back into connecting.
-                        displayConnectingLoader()
-                        (this@LightUpDetailFragment.activity as? LightUpActivity)?.checkForPermissions()
+                        override fun onPositiveClick() {
+                            displayConnectingLoader()
+                            (this@LightUpDetailFragment.activity as? LightUpActivity)?.checkForPermissions()
+                        }
                     }
                 }.show(requireActivity().supportFragmentManager, GenericBottomSheet.TAG)
         }

@@ -29,7 +29,7 @@ class LightUpPresetAdapter(
      * notifying the affected rows.
      */
     var selectedPresetId: String? = null
-    private val presets = ArrayList<CreatorProject>()
+    val presets = ArrayList<CreatorProject>()
 
     inner class PresetViewHolder(val binding: ItemPresetLightUpBinding) :
         RecyclerView.ViewHolder(binding.root) {
