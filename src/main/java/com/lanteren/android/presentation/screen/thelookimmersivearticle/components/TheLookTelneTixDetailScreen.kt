@@ -178,7 +178,7 @@ fun TheLookTelneTixDetailScreen(
                                                     background = ImageConfiguration.Background.Opaque()
                                                 )
                                             ),
-                                            contentScale = ContentScale.Crop
+                                            scale = ContentScale.Crop
                                         )
                                     }
 
