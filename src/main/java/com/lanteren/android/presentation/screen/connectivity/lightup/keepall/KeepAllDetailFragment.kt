@@ -12,6 +12,7 @@ import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.screen.connectivity.faq.FaqActivity
 import com.lanteren.android.presentation.screen.connectivity.faq.FaqItemUiModel
 import com.lanteren.android.presentation.screen.connectivity.lightup.LightUpActivity
+import com.lanteren.android.presentation.screen.connectivity.lightup.common.detail.LightUpDetailFragment
 import com.lanteren.android.presentation.screen.connectivity.lightup.common.detail.PowerManagementBottomSheet
 import com.lanteren.android.presentation.screen.connectivity.lightup.common.manager.KeepAllMonitoringManager
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.LVLightUpTrackingUiModel
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class KeepAllDetailFragment :
-    LightUpDetailFragment<KeepAllDetailView, KeepAllDetailViewModel>() {
+    LightUpDetailFragment() {
 
     companion object {
         val TAG = KeepAllDetailFragment::class.java.simpleName
@@ -42,13 +43,13 @@ class KeepAllDetailFragment :
             startActivity(
                 FaqActivity.createIntentWithItems(
                     context = this,
-                    faqItems = faq.items.map { item ->
+                    items = ArrayList(faq.items.map { item ->
                         FaqItemUiModel(
                             question = item.question,
                             answer = item.answer,
                         )
-                    },
-                    category = faq.id,
+                    }),
+                    categoryId = faq.id,
                     faqType = FaqType.LIGHT_UP_KEEP_ALL,
                 ),
             )
@@ -62,7 +63,7 @@ class KeepAllDetailFragment :
         super.onCreate(savedInstanceState)
         // Tracked in onCreate rather than onViewCreated, so recreating the view does not send a
         // second product-page hit.
-        viewModel.trackHit(LVLightUpTrackingUiModel.ProductPageScreen(LVLightUpDeviceType.KEEPALL))
+        viewModel.trackEvent(LVLightUpTrackingUiModel.ProductPageScreen(LVLightUpDeviceType.KEEPALL))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,7 +71,9 @@ class KeepAllDetailFragment :
         with(keepAllDetailViewModel) {
             // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed
             // and openFaq never runs on a dead view.
-            keepAllFaqCategory.observe(viewLifecycleOwner, ::openFaq)
+            getKeepAllFaqCategory().observe(viewLifecycleOwner) { categories ->
+                categories.forEach { faq -> addSelectableItem(faq.title.orEmpty()) { openFaq(faq) } }
+            }
         }
         addPowerManagementSection()
         (requireActivity() as LightUpActivity).checkForPermissions()
@@ -113,22 +116,22 @@ class KeepAllDetailFragment :
                     LVLightUpPowerMode.OFF,
                 ),
                 selectedMode,
-                ::setPowerMode,
+                { mode, _ -> applyPowerMode(mode) },
             )
             .show(fragmentManager, PowerManagementBottomSheet.TAG)
     }
 
     override fun setTitleAndImage() {
-        binding.layoutLightUpToolbar.layoutToolbar.title.text = getString(CoreR.string.light_up_keepall_name)
+        binding.layoutLightUpToolbar.toolbar.title.text = getString(CoreR.string.light_up_keepall_name)
         binding.imageProduct.setImageResource(R.drawable.keep_all_main_visual)
         binding.textProductTitle.text = getString(CoreR.string.light_up_objects_keepall)
     }
 
     override fun trackSetPresetEvent(presetName: String) {
-        viewModel.trackHit(
+        viewModel.trackEvent(
             LVLightUpTrackingUiModel.SetPresetEvent(
-                animation = presetName,
-                lightUpDeviceType = LVLightUpDeviceType.KEEPALL,
+                presetName = presetName,
+                productType = LVLightUpDeviceType.KEEPALL,
             ),
         )
     }

@@ -12,7 +12,11 @@ import com.lanteren.android.presentation.databinding.ItemLightUpBatteryBinding
 import com.lanteren.android.presentation.extensions.visible
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.screen.connectivity.lightup.LightUpActivity
+import com.lanteren.android.presentation.screen.connectivity.faq.FaqActivity
+import com.lanteren.android.presentation.screen.connectivity.faq.FaqItemUiModel
+import com.lanteren.android.presentation.screen.connectivity.lightup.common.detail.LightUpDetailFragment
 import com.lanteren.android.presentation.screen.connectivity.lightup.common.detail.PowerManagementBottomSheet
+import com.lanteren.foundation.model.domain.model.connectivity.common.FaqType
 import com.lanteren.android.presentation.screen.connectivity.lightup.common.helper.LVLightUpHelper
 import com.lanteren.android.presentation.screen.connectivity.lightup.common.manager.SneakerMonitoringManager
 import com.lanteren.android.presentation.screen.connectivity.lightup.models.LVLightUpTrackingUiModel
@@ -23,7 +27,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SneakerDetailFragment : BaseProductDetailFragment() {
+class SneakerDetailFragment : LightUpDetailFragment() {
 
     private val binding by viewBinding(FragmentLightUpProductDetailBinding::bind)
 
@@ -50,7 +54,7 @@ class SneakerDetailFragment : BaseProductDetailFragment() {
         // when the view is recreated.
         viewModel.trackEvent(
             LVLightUpTrackingUiModel.ProductPageScreen(
-                deviceType = LVLightUpDeviceType.X408PAIR
+                productType = LVLightUpDeviceType.X408PAIR
             )
         )
     }
@@ -62,13 +66,22 @@ class SneakerDetailFragment : BaseProductDetailFragment() {
          * Subheader descriptions
          */
 
-        sneakerDetailViewModel.sneakerFaqCategory.observe(viewLifecycleOwner) { sneakerCategory ->
-            val subsectionTitle = sneakerCategory?.label ?: return@observe
+        sneakerDetailViewModel.getSneakerFaqCategory().observe(viewLifecycleOwner) { categories ->
+            categories.forEach { sneakerCategory ->
+                val subsectionTitle = sneakerCategory.title ?: return@forEach
 
-            // The FAQ row is added only after the category arrives, so it lands after rows already
-            // present; a null category or label adds nothing.
-            addSelectableItem(subsectionTitle) {
-                sneakerDetailViewModel.navigateToFaqDetail(requireContext(), sneakerCategory.id)
+                // The FAQ row is added only after the category arrives, so it lands after rows
+                // already present; a category without a title adds nothing.
+                addSelectableItem(subsectionTitle) {
+                    startActivity(
+                        FaqActivity.createIntentWithItems(
+                            requireContext(),
+                            ArrayList(sneakerCategory.items.map { FaqItemUiModel(it.question, it.answer) }),
+                            sneakerCategory.id,
+                            FaqType.LIGHT_UP_SNEAKERS,
+                        ),
+                    )
+                }
             }
         }
 
@@ -129,7 +142,7 @@ class SneakerDetailFragment : BaseProductDetailFragment() {
     }
 
     override fun setTitleAndImage() {
-        binding.layoutLightUpToolbar.toolbarContent.titleView.text =
+        binding.layoutLightUpToolbar.toolbar.title.text =
             getString(CoreR.string.light_up_trainers_name)
         binding.imageProduct.setImageResource(R.drawable.sneakers_main_visual)
         binding.textProductTitle.text = getString(CoreR.string.light_up_objects_trainers)
@@ -210,8 +223,8 @@ class SneakerDetailFragment : BaseProductDetailFragment() {
                 LVLightUpPowerMode.DISCREET
             ),
             selectedMode = selectedMode,
-            listener = {
-                viewModel.selectDevicePowerMode(it)
+            onPowerModeClick = { mode, _ ->
+                applyPowerMode(mode)
             }
         ).show(requireActivity().supportFragmentManager, PowerManagementBottomSheet.TAG)
     }
@@ -220,7 +233,7 @@ class SneakerDetailFragment : BaseProductDetailFragment() {
         viewModel.trackEvent(
             LVLightUpTrackingUiModel.SetPresetEvent(
                 presetName = presetName,
-                deviceType = LVLightUpDeviceType.X408PAIR
+                productType = LVLightUpDeviceType.X408PAIR
             )
         )
     }
