@@ -48,7 +48,7 @@ class RoomDetailFragment :
     }
 
     override
-    fun onDeviceDetachRequested(device: LPDevice) {
+    fun onDeviceSelected(device: LPDevice) {
         activity?.let { activity ->
             TrunkGeneralHelper.runIfDeviceAvailableOrDefault(activity, device, {
                 meltaLinRouter.goToMeltaLinHome(activity)
@@ -57,7 +57,7 @@ class RoomDetailFragment :
     }
 
     override
-    fun onRemoveDeviceClicked(device: LPDevice) {
+    fun onRemoveDevice(device: LPDevice) {
         roomSpeaker?.let {
             // A room whose list holds a single device is removed entirely when that device goes,
             // so the sheet shows the remove-room subtitle instead of the remove-device one.
@@ -77,7 +77,7 @@ class RoomDetailFragment :
     ) {
         val genericBottomSheet =
             GenericBottomSheet.newInstance(subtitle, getString(CoreR.string.button_no), getString(CoreR.string.button_yes))
-        genericBottomSheet.setPositiveClickListener(
+        genericBottomSheet.positiveClickListener = (
             object : GenericBottomSheet.OnPositiveClickListener {
                 override fun onPositiveClick() {
                     activity?.let { activity ->
@@ -138,8 +138,8 @@ class RoomDetailFragment :
     override fun onDestroyView() {
         // Listeners and adapter are cleared before the view goes so they do not keep the destroyed
         // view hierarchy alive.
-        binding.roomName.onFocusChangeListener = null
-        binding.recyclerViewRoomDeviceList.adapter = null
+        binding.editText.onFocusChangeListener = null
+        binding.recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -163,10 +163,10 @@ class RoomDetailFragment :
             this,
             SystemBarsHandling.SystemBarsConfig()
         )
-        setupToolbar(binding.lightUpToolbar.toolbar)
-        binding.lightUpToolbar.toolbarTitle.setAccessibilityHeading()
-        binding.lightUpToolbar.toolbarTitle.text = getString(CoreR.string.trunk_speaker)
-        binding.recyclerViewRoomDeviceList.adapter = adapter
+        setupToolbar(binding.toolbar.toolbar.toolbar)
+        binding.toolbar.toolbar.toolbarTitle.setAccessibilityHeading()
+        binding.toolbar.toolbar.toolbarTitle.text = getString(CoreR.string.trunk_speaker)
+        binding.recyclerView.adapter = adapter
         setupRoomNameField()
     }
 
@@ -182,21 +182,23 @@ class RoomDetailFragment :
                 WifiTrunkDevice.SimpleSpeaker(slave, trunkType)
             }
             deviceList.addAll(slaves)
-            adapter.submitList(deviceList)
+            adapter.items.clear()
+            adapter.items.addAll(deviceList)
+            adapter.notifyDataSetChanged()
         }
     }
 
     private fun setupRoomNameField() {
         roomSpeaker?.let {
             // Strips denied characters from typed or pasted input
-            binding.roomName.filters = arrayOf(InputFilter { source, _, _, _, _, _ ->
+            binding.editText.filters = arrayOf(InputFilter { source, _, _, _, _, _ ->
                 if (source.toString().containsDeniedCharacters()) {
                     TrunkGeneralHelper.deniedCharactersRegex.replace(source, "")
                 } else {
                     null
                 }
             })
-            binding.roomName.addTextChangedListener(object : TextWatcher {
+            binding.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(cs: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
@@ -209,20 +211,20 @@ class RoomDetailFragment :
                         // The watcher removes itself before setText, otherwise setText would
                         // re-enter afterTextChanged; it is re-added afterwards so later edits are
                         // still checked.
-                        binding.roomName.removeTextChangedListener(this)
+                        binding.editText.removeTextChangedListener(this)
                         val eds3 = TrunkGeneralHelper.deniedCharactersRegex.replace(eds2, "")
-                        binding.roomName.setText(eds3)
+                        binding.editText.setText(eds3)
                         // Cursor goes to the end of the cleaned text, since setText would
                         // otherwise leave it at the start.
-                        binding.roomName.setSelection(eds3.length)
-                        binding.roomName.addTextChangedListener(this)
+                        binding.editText.setSelection(eds3.length)
+                        binding.editText.addTextChangedListener(this)
                     }
                 }
             })
             // An unknown friendly name shows as an empty field rather than failing.
-            binding.roomName.setText(it.masterDevice.deviceStatus?.friendlyName ?: "")
-            binding.roomName.onFocusChangeListener = focusChangeListener
-            binding.roomName.setOnEditorActionListener { _, actionId, _ ->
+            binding.editText.setText(it.masterDevice.deviceStatus?.friendlyName ?: "")
+            binding.editText.onFocusChangeListener = focusChangeListener
+            binding.editText.setOnEditorActionListener { _, actionId, _ ->
                 onRoomNameSubmitted(it, actionId)
                 // Returning false lets the editor still apply its default handling for the action,
                 // such as closing the keyboard.
@@ -255,22 +257,22 @@ class RoomDetailFragment :
         }
         // The focus listener is detached while focus is cleared so that clearFocus below does not
         // fire onRoomNameFocusChanged and send the same name a second time.
-        binding.roomName.onFocusChangeListener = null
-        val hasError = binding.roomName.text?.toString()
+        binding.editText.onFocusChangeListener = null
+        val hasError = binding.editText.text?.toString()
         val master = it.masterDevice
         // An empty name is never sent; the field keeps its text but the device is left unchanged.
         if (!hasError.isNullOrEmpty() && master != null) {
             setRoomName(master, hasError)
         }
-        binding.roomName.clearFocus()
-        binding.roomName.onFocusChangeListener = focusChangeListener
+        binding.editText.clearFocus()
+        binding.editText.onFocusChangeListener = focusChangeListener
     }
 
     private fun onRoomNameFocusChanged(hasFocus: Boolean) {
         // Losing focus commits the typed name, the same as pressing Done.
         if (!hasFocus) {
-            context?.hideKeyboard(binding.roomName.windowToken)
-            val text = binding.roomName.text
+            context?.hideKeyboard(binding.editText.windowToken)
+            val text = binding.editText.text
             val master = roomSpeaker?.masterDevice
             if (!text.isNullOrEmpty() && master != null) {
                 setRoomName(master, text.toString())
