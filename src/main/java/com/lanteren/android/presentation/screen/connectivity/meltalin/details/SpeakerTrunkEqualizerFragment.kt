@@ -37,6 +37,7 @@ import com.lanteren.android.presentation.screen.connectivity.meltalin.manager.Tr
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -192,13 +193,12 @@ class SpeakerTrunkEqualizerFragment :
                 null,
                 getString(CoreR.string.btn_close)
             ).apply {
-                setPositiveClickListener(
+                positiveClickListener =
                     object : GenericBottomSheet.OnPositiveClickListener {
                         override fun onPositiveClick() {
                             activity?.supportFragmentManager?.popBackStack()
                         }
                     }
-                )
             }
 
         // Runs on the main looper, so onEQChange can read the seek bars directly.
@@ -304,7 +304,11 @@ class SpeakerTrunkEqualizerFragment :
                 activity,
                 currentDeviceOrTheMaster,
                 onExecute = {
-                    it.togglePlayPause()
+                    if (it.deviceInfo.playStatus == LPPlayStatus.LP_PLAY_STATUS_PLAYING) {
+                        it.player.pause(null)
+                    } else {
+                        it.player.play(null)
+                    }
                     refreshPlayerControls()
                 }
             )
@@ -316,7 +320,7 @@ class SpeakerTrunkEqualizerFragment :
                 activity,
                 currentDeviceOrTheMaster,
                 onExecute = {
-                    it.forward(PlayNextSongListener(this@SpeakerTrunkEqualizerFragment))
+                    it.player.next(PlayNextSongListener(this@SpeakerTrunkEqualizerFragment))
                 }
             )
         }
@@ -326,7 +330,7 @@ class SpeakerTrunkEqualizerFragment :
                 activity,
                 currentDeviceOrTheMaster,
                 onExecute = {
-                    it.backward(PlayPreviousSongListener(this@SpeakerTrunkEqualizerFragment))
+                    it.player.previous(PlayPreviousSongListener(this@SpeakerTrunkEqualizerFragment))
                 }
             )
         }
@@ -359,7 +363,7 @@ class SpeakerTrunkEqualizerFragment :
                         activity,
                         currentDeviceOrTheMaster,
                         onExecute = {
-                            it.playSeek(
+                            it.player.setProgress(
                                 progress,
                                 PlayProgressStopListener(this@SpeakerTrunkEqualizerFragment)
                             )
@@ -415,8 +419,6 @@ class SpeakerTrunkEqualizerFragment :
                     else -> Unit
                 }
             },
-            null,
-            false
         )
     }
 
@@ -431,8 +433,6 @@ class SpeakerTrunkEqualizerFragment :
                     else -> Unit
                 }
             },
-            null,
-            false
         )
     }
 
@@ -493,27 +493,13 @@ class SpeakerTrunkEqualizerFragment :
                 when (msg.data.getString("eqType")) {
                     Constant.BASS -> {
                         // The two identical progress strings are passed as-is to the device call.
-                        device.setBassValue(
-                            "MCU+PAS+EQP+2",
-                            binding.eqBass.progress.toString(),
-                            binding.eqBass.progress.toString(),
-                            MusicWorkshopPassThroughCallBack()
-                        )
+                        passthrough?.write(eqCommand("MCU+PAS+EQP+2", binding.eqBass.progress))
                     }
                     Constant.TREBLE -> {
-                        device.setTrebleValue(
-                            "MCU+PAS+EQP",
-                            binding.eqTreble.progress.toString(),
-                            binding.eqTreble.progress.toString(),
-                            MusicWorkshopPassThroughCallBack()
-                        )
+                        passthrough?.write(eqCommand("MCU+PAS+EQP+1", binding.eqTreble.progress))
                     }
                     Constant.VOLUME -> {
-                        device.setVolume(
-                            msg.data.getInt("eqValue"),
-                            MusicWorkshopPassThroughCallBack(),
-                            true
-                        )
+                        device.player.setVolume(msg.data.getInt("eqValue"), null)
                     }
                 }
             }
@@ -604,7 +590,7 @@ class SpeakerTrunkEqualizerFragment :
             activity,
             device,
             onExecute = {
-                it.seekTo(
+                it.player.setProgress(
                     progressMs,
                     object : LPDevicePlayerListener {
                         override fun onFailure(exception: Exception) {
@@ -656,6 +642,19 @@ class SpeakerTrunkEqualizerFragment :
             }
         }
     }
+
+    /** Names the setting a queued EQ message changes. */
+    private object Constant {
+        const val BASS = "BASS"
+        const val TREBLE = "TREBLE"
+        const val VOLUME = "VOLUME"
+    }
+
+    /**
+     * A setting command: the prefix, the level as the two digits the speaker reports back
+     * (position + 1, see TrunkEQHelper.parseEqChannel) and the closing "&".
+     */
+    private fun eqCommand(prefix: String, position: Int) = prefix + String.format(Locale.ROOT, "%02d", position + 1) + "&"
 
     companion object {
         val TAG: String = SpeakerTrunkEqualizerFragment::class.java.simpleName
