@@ -39,7 +39,7 @@ class ConnectivityAdapter(
     private val listener: Listener,
     private val profile: Profile,
     private val userId: String,
-    private val onLightUpTrackingHit: (LVLightUpTrackingUiModel) -> Unit = {},
+    val onLightUpTrackingHit: (LVLightUpTrackingUiModel) -> Unit = {},
 ) : RecyclerView.Adapter<ConnectivityAdapter.AbstractViewHolder>() {
 
     companion object {

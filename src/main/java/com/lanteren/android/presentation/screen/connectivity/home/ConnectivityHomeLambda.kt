@@ -87,7 +87,9 @@ import com.lanteren.android.presentation.screen.pdp.ar.ProductArActivity
 import com.lanteren.android.presentation.screen.pdp.models.FindInStoreTrackingUiModel
 import com.lanteren.android.presentation.screen.pdp.models.FindInStoreViewState
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.VariationUiModel
+import com.lanteren.android.presentation.screen.permissions.PermissionContext
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.utils.PermissionUtils
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
 import com.lanteren.foundation.model.domain.model.account.notifications.NotificationPreferenceType
@@ -117,7 +119,7 @@ class ConnectivityHomeLambda(
             0 -> {
                 val view = p1 as View
                 val connectedObject = value as LightUpProductUiModel
-                (owner as ConnectivityAdapter).onTrackingEvent.invoke(
+                (owner as ConnectivityAdapter).onLightUpTrackingHit.invoke(
                     LVLightUpTrackingUiModel.ConnectivityPageConnectToAPairedObjectEvent(
                         connectedObject.type,
                     ),
@@ -127,7 +129,11 @@ class ConnectivityHomeLambda(
                     LightUpActivity.createIntent(
                         binding.root.context,
                         third as LightupDeviceType,
-                        connectedObject,
+                        connectedObject.run {
+                            com.lanteren.android.presentation.screen.connectivity.lightup.LightUpProductUiModel(
+                                deviceId, type, name, powerMode, deviceToString, presetName, presetImageUrl, presetId,
+                            )
+                        },
                     ),
                 )
             }
@@ -457,7 +463,9 @@ class ConnectivityHomeLambda(
                     )
                     (second as Ref.ObjectRef<() -> Unit>).element.invoke()
                 } else {
-                    (owner as SydaViaViewModel).onCalendarPermissionRefused()
+                    (owner as SydaViaViewModel).trackEvent(
+                        SydaViaTrackingUiModel.OnRefuseCalendarPermissionEvent((value as Ref.ObjectRef<String>).element),
+                    )
                     val ctx = third as Context
                     val host = ctx.findActivity()
                     // When no rationale should be shown the user has refused permanently, so the
@@ -468,7 +476,9 @@ class ConnectivityHomeLambda(
                             PermissionUtils.CALENDAR_PERMISSIONS.first(),
                         )
                     ) {
-                        (owner as SydaViaViewModel).onCalendarPermissionRefused()
+                        (owner as SydaViaViewModel).trackEvent(
+                            SydaViaTrackingUiModel.OnRefuseCalendarPermissionEvent((value as Ref.ObjectRef<String>).element),
+                        )
                         // The package URI opens the settings page of this app rather than the
                         // generic list.
                         ctx.findActivity()?.startActivity(
@@ -600,7 +610,7 @@ class ConnectivityHomeLambda(
             }
             10 -> {
                 val uiModel = p1 as VideoCtaArticleSectionUiModel
-                (owner as TelneTixViewModel).trackEvent(
+                (owner as TelneTixViewModel).trackArticle(
                     TelneTixTrackingUiModel.ModuleVideoClickEvent(
                         value as String,
                         uiModel.key,
@@ -615,14 +625,14 @@ class ConnectivityHomeLambda(
             }
             11 -> {
                 val sectionKey = p1 as String
-                (owner as TelneTixViewModel).trackEvent(
+                (owner as TelneTixViewModel).trackArticle(
                     TelneTixTrackingUiModel.NotifyMeClickEvent(
                         value as String,
                         second as TelneTixType,
                         sectionKey,
                     ),
                 )
-                (third as PermissionsViewModel).requestPermission(3)
+                (third as PermissionsViewModel).requestPermissions(PermissionContext.Immersive)
             }
             12 -> {
                 val phone = p1 as String
@@ -683,8 +693,8 @@ class ConnectivityHomeLambda(
                 val lpDevice = p1 as LPDevice
                 val fragment = owner as WifiDeviceDetailFragment
                 fragment.context?.let { context ->
-                    (value as FragmentMeltaLinDetailPageBinding).textPlayChannel.text =
-                        TrunkConfigHelper.playChannelLabel(context, (second as LPDevice).deviceInfo.playChannel)
+                    (value as FragmentMeltaLinDetailPageBinding).textSpeakerPreset.text =
+                        TrunkConfigHelper.getChannelLabel(context, (second as LPDevice).deviceInfo.playChannel)
                     val updatableDevice = third as LPDevice
                     // The update sheet is only offered when an update check passes, and nothing is
                     // shown while the fragment has no context or activity.
@@ -700,8 +710,8 @@ class ConnectivityHomeLambda(
                                         CoreR.string.speaker_trunk_detail_update_device_btn_label,
                                     ),
                                 ).apply {
-                                    listener = object : GenericBottomSheet.Listener {
-                                        override fun onConfirm() {
+                                    positiveClickListener = object : GenericBottomSheet.OnPositiveClickListener {
+                                        override fun onPositiveClick() {
                                             fragment.startDeviceUpdate(updatableDevice)
                                         }
                                     }
@@ -725,13 +735,13 @@ class ConnectivityHomeLambda(
                 val store = p1 as StoreUiModel
                 // The location text is resolved against the given context before tracking.
                 val locationText = (third as State<FindInStoreViewState>).value.locationText.resolve(second as Context)
-                (owner as FindInStoreViewModel).trackEvent(FindInStoreTrackingUiModel.ClickOnMoreDetailsEvent(value as String, locationText, store, null))
+                (owner as FindInStoreViewModel).trackFindInStoreEvent(FindInStoreTrackingUiModel.ClickOnMoreDetailsEvent(SkuIdUiModel(value as String), locationText, store))
             }
             else -> {
                 val variation = p1 as VariationUiModel
                 (value as MutableState<VariationUiModel>).value = variation
                 ((second as MutableState<PlaceGeocodingUiModel?>).value)?.let {
-                    (third as FindInStoreViewModel).findStores(variation.sku, it)
+                    (third as FindInStoreViewModel).onPlaceGeocoded(variation.sku.id, it)
                 }
                 (owner as LVModalBottomSheetState).hide()
             }

@@ -10,6 +10,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zentalia.core.device.LPDevice
 import com.zentalia.core.device.LPDeviceSettingsListener
+import com.zentalia.ota2.model.LPOTAConfiguration
+import com.zentalia.ota2.model.OTAStatus
+import com.zentalia.ota2.presenter.LPDeviceOTA
+import com.zentalia.ota2.presenter.LPOTAListener
 import com.zentalia.core.status.LPPlayChannel
 import com.lanteren.android.R
 import com.lanteren.android.core.events.AppEvent
@@ -303,6 +307,28 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
             onExecute = { lpDevice: LPDevice ->
                 lpDevice.deviceInfo?.setPlayChannel(channel)
                 binding.textSpeakerPreset.text = TrunkConfigHelper.getChannelLabel(context, channel)
+            },
+        )
+    }
+
+    /**
+     * Starts the speaker's firmware update with the SDK's default timings; the progress bar stays
+     * until the update ends either way.
+     */
+    fun startDeviceUpdate(device: LPDevice) {
+        showProgress()
+        LPDeviceOTA(device).firmwareStartUpdate(
+            LPOTAConfiguration.parseConfiguraion(requireContext()),
+            object : LPOTAListener {
+                override fun otaStatusUpdated(status: OTAStatus) = Unit
+
+                override fun otaFailed(status: OTAStatus) {
+                    activity?.runOnUiThread { hideProgress() }
+                }
+
+                override fun otaSuccess(device: LPDevice) {
+                    activity?.runOnUiThread { hideProgress() }
+                }
             },
         )
     }
