@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Returns a Boolean that is true only when the chosen asset list holds at least two entries. Empty
  * and single-entry lists both give false.
  */
-public final class WatchFaceAssetCheck implements Function0 {
+public final class WatchFaceAssetCheck implements Function0<Boolean> {
     // Selects whether the bottom or the top asset list is checked.
     public final int variant;
     public final WatchFacePresentationUiModel model;
@@ -20,7 +20,7 @@ public final class WatchFaceAssetCheck implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         boolean z = false;
         switch (this.variant) {
             case 0:
