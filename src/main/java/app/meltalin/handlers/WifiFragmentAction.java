@@ -22,7 +22,7 @@ public final class WifiFragmentAction implements Function0 {
         ConnectToWifiFragment connectToWifiFragment = this.fragment;
         switch (this.actionId) {
             case 0:
-                ConnectToWifiFragment.Companion companion = ConnectToWifiFragment.INSTANCE;
+                ConnectToWifiFragment.Companion companion = ConnectToWifiFragment.Companion;
                 connectToWifiFragment.showWifiList();
                 return Unit.INSTANCE;
             // Every id other than 0 lands here, so the class has only two distinct behaviours.

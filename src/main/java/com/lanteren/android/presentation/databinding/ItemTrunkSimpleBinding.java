@@ -28,13 +28,17 @@ public final class ItemTrunkSimpleBinding implements ViewBinding {
   @NonNull
   public final com.lanteren.android.presentation.screen.connectivity.views.TrunkBatteryLevelView speakerTrunkBatteryLevel;
 
-  private ItemTrunkSimpleBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout speakerSimpleLayout, @NonNull android.widget.ImageView speakerSimpleImage, @NonNull android.widget.TextView speakerSimpleTitle, @NonNull android.widget.TextView speakerSimpleSubtitle, @NonNull com.lanteren.android.presentation.screen.connectivity.views.TrunkBatteryLevelView speakerTrunkBatteryLevel) {
+  @NonNull
+  public final android.view.View dragOverlay;
+
+  private ItemTrunkSimpleBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout speakerSimpleLayout, @NonNull android.widget.ImageView speakerSimpleImage, @NonNull android.widget.TextView speakerSimpleTitle, @NonNull android.widget.TextView speakerSimpleSubtitle, @NonNull com.lanteren.android.presentation.screen.connectivity.views.TrunkBatteryLevelView speakerTrunkBatteryLevel, @NonNull android.view.View dragOverlay) {
     this.rootView = rootView;
     this.speakerSimpleLayout = speakerSimpleLayout;
     this.speakerSimpleImage = speakerSimpleImage;
     this.speakerSimpleTitle = speakerSimpleTitle;
     this.speakerSimpleSubtitle = speakerSimpleSubtitle;
     this.speakerTrunkBatteryLevel = speakerTrunkBatteryLevel;
+    this.dragOverlay = dragOverlay;
   }
 
   @Override
@@ -79,6 +83,10 @@ public final class ItemTrunkSimpleBinding implements ViewBinding {
     if (speakerTrunkBatteryLevel == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.speaker_trunk_battery_level));
     }
-    return new ItemTrunkSimpleBinding((android.widget.LinearLayout) rootView, speakerSimpleLayout, speakerSimpleImage, speakerSimpleTitle, speakerSimpleSubtitle, speakerTrunkBatteryLevel);
+    android.view.View dragOverlay = ViewBindings.findChildViewById(rootView, R.id.drag_overlay);
+    if (dragOverlay == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.drag_overlay));
+    }
+    return new ItemTrunkSimpleBinding((android.widget.LinearLayout) rootView, speakerSimpleLayout, speakerSimpleImage, speakerSimpleTitle, speakerSimpleSubtitle, speakerTrunkBatteryLevel, dragOverlay);
   }
 }

@@ -72,7 +72,7 @@ class ConnectToWifiFragment :
         binding.wifiListSpinner.setOnClickAction { showWifiList() }
     }
 
-    private fun showWifiList() {
+    fun showWifiList() {
         // Without an attached activity the sheet is not shown and the tap is ignored.
         activity?.supportFragmentManager?.let { fragmentManager ->
 
