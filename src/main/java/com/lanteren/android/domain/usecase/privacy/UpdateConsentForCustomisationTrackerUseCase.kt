@@ -1,6 +1,7 @@
 package com.lanteren.android.domain.usecase.privacy
 
 import com.lanteren.android.domain.repository.ConsentRepository
+import com.lanteren.foundation.model.domain.model.privacy.Consent
 
 import javax.inject.Inject
 
@@ -11,4 +12,6 @@ import javax.inject.Inject
  */
 class UpdateConsentForCustomisationTrackerUseCase @Inject constructor(
     private val consentRepository: ConsentRepository
-)
+) {
+    operator fun invoke(consent: Consent) = consentRepository.saveConsent(consent)
+}

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.factories.SerializerProvider
 import com.lanteren.android.domain.usecase.account.notifications.GetNotificationsPreferencesUseCase
 import com.lanteren.android.domain.usecase.account.notifications.SaveNotificationsPreferencesUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
@@ -58,7 +57,7 @@ class PermissionsViewModelImpl @Inject constructor(
     private val notificationType: NotificationType =
         savedStateHandle.get<NotificationType>("RUN_TIME_NOTIFICATION_TYPE")
             ?: NotificationType.UNKNOWN
-    private val bottomSheetState = MutableStateFlow<PermissionsBottomSheet>(PermissionsBottomSheet.None)
+    private val bottomSheetState = MutableStateFlow<PermissionsBottomSheet>(PermissionsBottomSheet.None.EMPTY)
     private val deviceNotificationsEnabled = MutableStateFlow(false)
     private val consentGiven = MutableStateFlow(false)
     private val requestPending = MutableStateFlow(false)
@@ -91,7 +90,7 @@ class PermissionsViewModelImpl @Inject constructor(
     private val _permissionEvents = Channel<Boolean>()
 
     init {
-        val dispatch = requireUserInAppDispatchUseCase.getSync()
+        val dispatch = requireUserInAppDispatchUseCase()
 
         // Consent counts as given when the special-region flag equals the consent flag: a special
         // region with consent gives true, and so does a non-special region without consent. It is
@@ -118,7 +117,7 @@ class PermissionsViewModelImpl @Inject constructor(
     }
 
     override fun dismiss() {
-        bottomSheetState.value = PermissionsBottomSheet.None
+        bottomSheetState.value = PermissionsBottomSheet.None.EMPTY
     }
 
     override fun onPositiveClickBottomSheet(contextPermission: PermissionContext) {
@@ -137,7 +136,7 @@ class PermissionsViewModelImpl @Inject constructor(
 
                     // Absent keys default to false, so the saved map always holds exactly these
                     // three types. Existing values are preserved rather than changed.
-                    val notificationsPreferences = getPreferencesUseCase()
+                    val notificationsPreferences = getPreferencesUseCase.run()
                     val preference = mapOf(
                         NotificationPreferenceType.BRAND_COMMUNICATION to
                             (notificationsPreferences[NotificationPreferenceType.BRAND_COMMUNICATION] ?: false),
@@ -151,7 +150,7 @@ class PermissionsViewModelImpl @Inject constructor(
                     savePreferencesUseCase(
                         preference
                     )
-                    notificationsPreferencesTracker.updateOptins(
+                    NotificationsPreferencesTracker.updateOptins(
                         preference
                     )
 
@@ -170,9 +169,9 @@ class PermissionsViewModelImpl @Inject constructor(
                     } else {
                         // hasRequestedPermission is passed as true here. hasPermission is always
                         // false on this branch.
-                        val shouldRequestPermission = shouldRequestPermissionUseCase.invoke(
-                            hasPermission = deviceNotificationsEnabled.value,
-                            hasRequestedPermission = true
+                        val shouldRequestPermission = shouldRequestPermissionUseCase.shouldRequest(
+                            isCalledFromUserAction = false,
+                            forceRequest = !deviceNotificationsEnabled.value
                         )
 
                         if (shouldRequestPermission) {
@@ -202,7 +201,7 @@ class PermissionsViewModelImpl @Inject constructor(
 
                 // Runs synchronously on the caller's thread, unlike the consent path, which reads
                 // inside a coroutine.
-                val notificationsPreferences = getPreferencesUseCase()
+                val notificationsPreferences = getPreferencesUseCase.run()
                 // NOTIFY_ME is forced to true. The other two types keep their stored values, or
                 // false when absent.
                 val preference = mapOf(
@@ -222,7 +221,7 @@ class PermissionsViewModelImpl @Inject constructor(
                 savePreferencesUseCase(
                     preference
                 )
-                notificationsPreferencesTracker.updateOptins(
+                NotificationsPreferencesTracker.updateOptins(
                     preference
                 )
 
@@ -231,8 +230,21 @@ class PermissionsViewModelImpl @Inject constructor(
                 closeBottomSheetAndSendResult()
             }
             // A click while no sheet is shown does nothing.
-            PermissionsBottomSheet.None -> Unit
+            else -> Unit
         }
+    }
+
+    override fun requestPermissions(context: PermissionContext) {
+        onNotificationButtonClick(context == PermissionContext.BackInStock, {})
+    }
+
+    override fun requestPermissionsWithCallback(isFromAloomaScan: Boolean, dismiss: (Boolean) -> Unit) {
+        onActivateNotificationsClicked()
+        viewModelScope.launch { dismiss(_permissionEvents.receive()) }
+    }
+
+    override fun onPermissionDenied() {
+        dismiss()
     }
 
     override fun onNotificationsPermissionGranted() {
@@ -243,7 +255,7 @@ class PermissionsViewModelImpl @Inject constructor(
 
     override fun onActivateNotificationsClicked() {
         // Clearing the sheet first makes reopening the same sheet a new state.
-        bottomSheetState.value = PermissionsBottomSheet.None
+        bottomSheetState.value = PermissionsBottomSheet.None.EMPTY
         viewModelScope.launch {
             // Consent is checked before device notifications, so a user without consent always
             // sees the cookies sheet first.
@@ -268,11 +280,11 @@ class PermissionsViewModelImpl @Inject constructor(
 
     override fun onNotificationButtonClick(
         isFromBackInStock: Boolean,
-        openBottomSheetCallback: SerializerProvider
+        openBottomSheetCallback: () -> Unit
     ) {
         // Clearing the sheet first means that choosing the same sheet again is still seen as a
         // change by collectors of the StateFlow.
-        bottomSheetState.value = PermissionsBottomSheet.None
+        bottomSheetState.value = PermissionsBottomSheet.None.EMPTY
 
         viewModelScope.launch {
             // The checks run in a fixed order: consent first, then device notifications, then the
@@ -305,7 +317,7 @@ class PermissionsViewModelImpl @Inject constructor(
      * NOTIFY_ME entry counts as not set.
      */
     private fun shouldShowCommunicationSheet(promptShown: Boolean): Boolean {
-        val notifyMePreference = getPreferencesUseCase()[NotificationPreferenceType.NOTIFY_ME]
+        val notifyMePreference = getPreferencesUseCase.run()[NotificationPreferenceType.NOTIFY_ME]
         return notifyMePreference != true && promptShown
     }
 
@@ -326,7 +338,7 @@ class PermissionsViewModelImpl @Inject constructor(
      */
     private fun closeBottomSheetAndSendResult() {
         viewModelScope.launch {
-            bottomSheetState.value = PermissionsBottomSheet.None
+            bottomSheetState.value = PermissionsBottomSheet.None.EMPTY
             _permissionEvents.send(true)
         }
     }
@@ -340,44 +352,44 @@ class PermissionsViewModelImpl @Inject constructor(
                 when (permissionsTrackingUIModel.contextPermission) {
                     PermissionContext.Feed -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Notifications",
-                            action = "accept_perso",
-                            feature = "explore",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Notifications",
+                            eventAction = "accept_perso",
+                            eventScreen = "explore",
+                            eventLabel = "notify_me"
                         )
                     }
                     PermissionContext.Immersive -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Notifications",
-                            action = "accept_perso",
-                            feature = "fashion_show_article",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Notifications",
+                            eventAction = "accept_perso",
+                            eventScreen = "fashion_show_article",
+                            eventLabel = "notify_me"
                         )
                     }
                     PermissionContext.BackInStock -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Notifications",
-                            action = "accept_perso",
-                            feature = "back_in_stock",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Notifications",
+                            eventAction = "accept_perso",
+                            eventScreen = "back_in_stock",
+                            eventLabel = "notify_me"
                         )
                     }
                     // Inbox is the only context that uses the Inbox category instead of
                     // Notifications.
                     PermissionContext.Inbox -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Inbox",
-                            action = "accept_perso",
-                            feature = "inbox",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Inbox",
+                            eventAction = "accept_perso",
+                            eventScreen = "inbox",
+                            eventLabel = "notify_me"
                         )
                     }
                     PermissionContext.Portal -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Notifications",
-                            action = "accept_perso",
-                            feature = "portal",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Notifications",
+                            eventAction = "accept_perso",
+                            eventScreen = "portal",
+                            eventLabel = "notify_me"
                         )
                     }
                 }
@@ -386,42 +398,42 @@ class PermissionsViewModelImpl @Inject constructor(
                 when (permissionsTrackingUIModel.contextPermission) {
                     PermissionContext.Feed -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Notifications",
-                            action = "activate",
-                            feature = "explore",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Notifications",
+                            eventAction = "activate",
+                            eventScreen = "explore",
+                            eventLabel = "notify_me"
                         )
                     }
                     PermissionContext.Immersive -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Notifications",
-                            action = "activate",
-                            feature = "fashion_show_article",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Notifications",
+                            eventAction = "activate",
+                            eventScreen = "fashion_show_article",
+                            eventLabel = "notify_me"
                         )
                     }
                     PermissionContext.BackInStock -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Notifications",
-                            action = "activate",
-                            feature = "back_in_stock",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Notifications",
+                            eventAction = "activate",
+                            eventScreen = "back_in_stock",
+                            eventLabel = "notify_me"
                         )
                     }
                     PermissionContext.Inbox -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Inbox",
-                            action = "activate",
-                            feature = "inbox",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Inbox",
+                            eventAction = "activate",
+                            eventScreen = "inbox",
+                            eventLabel = "notify_me"
                         )
                     }
                     PermissionContext.Portal -> {
                         Hit.EventHit.DefaultEventHit(
-                            category = "MemberHub/Consent/Notifications",
-                            action = "activate",
-                            feature = "portal",
-                            item = "notify_me"
+                            eventCategory = "MemberHub/Consent/Notifications",
+                            eventAction = "activate",
+                            eventScreen = "portal",
+                            eventLabel = "notify_me"
                         )
                     }
                 }
@@ -430,10 +442,10 @@ class PermissionsViewModelImpl @Inject constructor(
                 // This hit always reports the back_in_stock feature, whatever context led to the
                 // sheet.
                 Hit.EventHit.DefaultEventHit(
-                    category = "MemberHub/Consent/Notifications",
-                    action = "accept_disable",
-                    feature = "back_in_stock",
-                    item = "notify_me"
+                    eventCategory = "MemberHub/Consent/Notifications",
+                    eventAction = "accept_disable",
+                    eventScreen = "back_in_stock",
+                    eventLabel = "notify_me"
                 )
             }
         }

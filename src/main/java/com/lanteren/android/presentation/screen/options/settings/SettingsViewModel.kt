@@ -8,30 +8,26 @@ import kotlinx.coroutines.flow.StateFlow
 
 /** ViewModel for the Settings feature. */
 interface SettingsViewModel  {
-    /**
-     * isEnabled returns a plain value rather than a flow, so callers read it once and do not see
-     * later changes made through setEnabled.
-     */
-    fun isEnabled(): Boolean
-
-    fun setEnabled(enabled: Boolean)
-
-    fun load()
-
-    fun refresh()
-
-    fun track(model: SettingsTrackingUiModel)
-
-    /**
-     * The element type is left open, so collectors must check each event's type themselves.
-     */
-    fun events(): Flow<*>
-
-    val notification: Flow<NotificationUiModel>
-
     val viewState: StateFlow<SettingsViewState>
 
-    fun save()
+    fun isNotificationsEnabled(): Boolean
 
-    fun setChecked(checked: Boolean)
+    fun updatePartnerConsent(enabled: Boolean)
+
+    fun onBackClicked()
+
+    fun onLogoutClicked()
+
+    fun trackSettingChange(hit: SettingsTrackingUiModel)
+
+    /**
+     * Emits true once consents were saved with a notification to the user.
+     */
+    fun getNavigationEvents(): Flow<Boolean>
+
+    fun getNotification(): Flow<NotificationUiModel>
+
+    fun onResume()
+
+    fun setPrivacyEnabled(enabled: Boolean)
 }

@@ -22,6 +22,7 @@ import com.lanteren.foundation.logger.LegacyLogger
 import com.lanteren.foundation.model.domain.model.account.consent.KisaConsents
 import com.lanteren.foundation.model.domain.model.account.consent.MarketingConsents
 import com.lanteren.foundation.model.domain.model.account.consent.UserConsents
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty
 import com.lanteren.foundation.model.domain.model.analytics.Hit
 import com.lanteren.foundation.model.domain.model.dispatch.isApacCountry
 import com.lanteren.foundation.model.domain.model.dispatch.isCanada
@@ -72,9 +73,9 @@ internal class SettingsViewModelImpl @Inject constructor(
      * Set only for a Canada dispatch with French language. It is exposed to the view as
      * isCanadaFrenchLocale.
      */
-    private val isMarketingAvailable = MutableStateFlow(inAppDispatch.isCanada && inAppDispatch.isFrenchLanguage)
+    private val isMarketingAvailable = MutableStateFlow(inAppDispatch.isCanada() && inAppDispatch.isFrenchLanguage())
     private val isGoogleCustomerMatchAvailable = MutableStateFlow(
-        isFeatureAvailableUseCase(Feature.GOOGLE_CUSTOMER_MATCH) && inAppDispatch.isApacCountry
+        isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.GOOGLE_CUSTOMER_MATCH) && inAppDispatch.isApacCountry()
     )
     private val isZenberixEnabled = MutableStateFlow(false)
     private val isSmsConsentAvailable = MutableStateFlow(false)
@@ -121,17 +122,15 @@ internal class SettingsViewModelImpl @Inject constructor(
     init {
         viewModelScope.launch {
             isZenberixEnabled.value = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                Feature.ZENBERIX,
-                withUserSession = false
+                Feature.ZENBERIX
             )
             isSmsConsentAvailable.value = isFeatureAvailableUseCase.checkFeaturesAvailable(
-                Feature.SMS_CONSENT,
-                withUserSession = false
+                Feature.SMS_CONSENT
             )
         }
         // Profile and consents are fetched only for a logged-in user. Otherwise saved and draft
         // consents keep their default UserConsentsUiModel.
-        if (userSessionService.isLoggedIn()) {
+        if (userSessionService.isLoggedIn) {
             viewModelScope.launch(Dispatchers.IO) {
                 retrieveProfile()
             }
@@ -181,7 +180,7 @@ internal class SettingsViewModelImpl @Inject constructor(
     }
 
     override fun onLogoutClicked() {
-        settingsTracker.tracker.sendHit(
+        tracker.sendHit(
             Hit.EventHit.DefaultEventHit(
                 eventAction = "navigation",
                 eventCategory = "MyLV",
@@ -325,12 +324,12 @@ internal class SettingsViewModelImpl @Inject constructor(
                         isOptInToReceivePartnerEmails = mkt.isOptInToReceivePartnerEmails,
                     )
                 }
-                patchUserConsentsUseCase(
+                patchUserConsentsUseCase.run(
                     UserConsents(
                         kisa = consents,
                         marketing = marketingConsent
                     ),
-                    disableCommunicationApp = false
+                    forFutureEvents = false
                 ).fold(
                     onFailure = { error ->
                         onBackClicked()
@@ -343,8 +342,8 @@ internal class SettingsViewModelImpl @Inject constructor(
                             // collector's scope is cancelled right after the fold.
                             notificationChannel.send(
                                 notificationBuilder.buildNotification(
-                                    uiModel = StringResourceUiModel.ResId(CoreR.string.p12_errormessage_erroroccuredgeneric),
-                                    forceDismiss = false
+                                    message = StringResourceUiModel.ResId(CoreR.string.p12_errormessage_erroroccuredgeneric),
+                                    success = false
                                 )
                             )
                         }
@@ -373,13 +372,13 @@ internal class SettingsViewModelImpl @Inject constructor(
                             if (contentId.endsWith(";")) {
                                 contentId = contentId.substring(0, contentId.length - 1)
                             }
-                            settingsTracker.tracker.sendHit(
+                            tracker.sendHit(
                                 Hit.EventHit.DefaultEventHit(
                                     eventAction = "response",
                                     eventCategory = "MyLV",
                                     eventLabel = "new_settings_saved",
                                     eventScreen = "LVPass/MyLV/Dashboard/Profil",
-                                    additionalProperties = buildContentIdAdditionalProperties(contentId)
+                                    additionalProperties = listOf(AdditionalProperty.ContentId(contentId))
                                 )
                             )
                             // Refetches consents so that both saved and draft reflect what the
@@ -413,7 +412,7 @@ internal class SettingsViewModelImpl @Inject constructor(
      * Both saved and draft are built from the same result, so right after a fetch they are equal
      * and isNotificationsEnabled is false. On failure neither one changes.
      */
-    private suspend fun retrieveConsents() = getUserConsentsUseCase().onSuccess {
+    private suspend fun retrieveConsents() = getUserConsentsUseCase.run().onSuccess {
         savedConsents.value = it.toUserConsentsUiModel()
         draftConsents.value = it.toUserConsentsUiModel()
     }
@@ -421,7 +420,7 @@ internal class SettingsViewModelImpl @Inject constructor(
     private suspend fun retrieveProfile() {
         // The first available profile result is used. A failure is only logged and leaves the
         // phone flag at its current value.
-        getProfileUseCase().getFastest()
+        getProfileUseCase.run().fastest()
             .onSuccess {
                 // The flag reflects only whether the profile has a mobile phone number. It is fed
                 // to the view as isUserHasSavedPhoneNumber.

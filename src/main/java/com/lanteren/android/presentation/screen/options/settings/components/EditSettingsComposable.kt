@@ -36,6 +36,7 @@ import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomShe
 import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.options.settings.SettingsViewModel
+import com.lanteren.android.presentation.screen.options.settings.models.SettingsTrackingUiModel
 import com.lanteren.android.presentation.screen.options.settings.models.SettingsViewState
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.collectLatest
@@ -51,7 +52,7 @@ fun EditSettingsComposable(
     // The view model is told first, then navigation runs. The top bar back arrow calls
     // onBackPressed directly and skips viewModel.onBackPressed.
     BackHandler {
-        viewModel.onBackPressed()
+        viewModel.onBackClicked()
         onBackPressed()
     }
 
@@ -63,7 +64,7 @@ fun EditSettingsComposable(
     LaunchedEffect(Unit) {
         // collectLatest cancels a snackbar still being shown when a newer notification arrives, so
         // only the latest one stays on screen.
-        viewModel.notification.collectLatest { notification ->
+        viewModel.getNotification().collectLatest { notification ->
             val colorScheme = LVColorScheme.DEFAULT
             snackbarHostState.showSnackbar(notification.toSnackbarVisuals(context, colorScheme))
         }
@@ -73,15 +74,19 @@ fun EditSettingsComposable(
         state = viewState,
         snackbarHostState = snackbarHostState,
         onBackPressed = onBackPressed,
-        onSave = viewModel::saveSettingsClicked,
-        isSaveEnabled = viewModel::isSaveButtonEnabled,
+        onSave = viewModel::onResume,
+        isSaveEnabled = viewModel::isNotificationsEnabled,
         onPrimaryAction = {
-            viewModel.onCompleteProfileClicked()
+            viewModel.trackSettingChange(SettingsTrackingUiModel.OpenProfileClickEvent)
             goToEditProfile()
         },
-        onMarketingSmsChanged = { viewModel.onMarketingSmsChanged(it) },
-        onConfirm = { viewModel.onMarketingSmsBottomSheetDisplayed() },
-        onDismissBottomSheet = { viewModel.onMarketingSmsBottomSheetDismissed() },
+        onMarketingSmsChanged = {
+            viewModel.trackSettingChange(SettingsTrackingUiModel.SmsConsentToggleEvent(it))
+            viewState.tmpConsents.marketing.value =
+                viewState.tmpConsents.marketing.value.copy(isOptInToReceiveMarketingSms = it)
+        },
+        onConfirm = { viewModel.trackSettingChange(SettingsTrackingUiModel.MissingPhoneNumberBottomSheetScreen) },
+        onDismissBottomSheet = { viewModel.trackSettingChange(SettingsTrackingUiModel.CloseMissingPhoneNumberBottomSheetEvent) },
     )
 }
 
@@ -103,18 +108,18 @@ private fun EditSettingsScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.mylv_myprofile_settingsbrick_title),
-                onLeftContentClick = onBackPressed,
+                onBackClick = onBackPressed,
             )
         },
         snackbarHost = {
-            LVSnackbar(hostState = snackbarHostState)
+            LVSnackbar(snackbarHostState = snackbarHostState)
         },
     ) { paddingValues ->
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues)
-                .background(LVAppDalteTiaTheme.colors.surfaceExtraLightColor)
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start,
@@ -190,7 +195,7 @@ private fun EditSettingsScreen(
                     Text(
                         text = stringResource(CoreR.string.mylv_lva_sms_description),
                         modifier = Modifier.fillMaxWidth(),
-                        color = LVAppDalteTiaTheme.colors.contentSubtleColor,
+                        color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                         style = LVAppDalteTiaTheme.typography.bodyS,
                     )
                     // This disclaimer appears only once a phone number is saved, the same
@@ -199,7 +204,7 @@ private fun EditSettingsScreen(
                         Text(
                             text = stringResource(CoreR.string.mylv_lva_sms_phone_number_mandatory_contact_and_privacy_settings_description_disclaimer2),
                             modifier = Modifier.fillMaxWidth(),
-                            color = LVAppDalteTiaTheme.colors.contentSubtleColor,
+                            color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                             style = LVAppDalteTiaTheme.typography.bodyS,
                         )
                     }
@@ -214,7 +219,7 @@ private fun EditSettingsScreen(
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32)
                     .withSemanticsId("editContactPrivacySettings_SaveCTA_button"),
                 configuration = LVAppDalteTiaTheme.buttons.primary,
-                content = stringResource(CoreR.string.mylv_myprofile_myinfos_logininformation_editmail_savemodifications),
+                text = stringResource(CoreR.string.mylv_myprofile_myinfos_logininformation_editmail_savemodifications),
                 enabled = isSaveEnabled(),
                 onClick = onSave,
             )
@@ -246,7 +251,7 @@ private fun EditSettingsScreen(
                     LVGenericBottomSheetContent(
                         title = stringResource(CoreR.string.mylv_lva_sms_bottom_title),
                         description = stringResource(CoreR.string.mylv_lva_sms_bottom_description),
-                        primaryButton = stringResource(CoreR.string.complete_your_profile_cta),
+                        primaryButtonText = stringResource(CoreR.string.complete_your_profile_cta),
                         onPrimaryButtonClick = { bottomSheetState.hide(onPrimaryAction) },
                     )
                 },
@@ -278,14 +283,13 @@ private fun SettingSwitchBlock(
                 .weight(1f)
                 .padding(end = LVAppDalteTiaTheme.spacings.spacing16)
                 .then(Modifier.withSemanticsId(textTag)),
-            color = LVAppDalteTiaTheme.colors.contentIntenseColor,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.labelMMedium,
         )
         LVSwitchLegal(
             modifier = Modifier.withSemanticsId(switchTag),
-            legalState = if (checked) LVSwitchLegalState.ACCEPTED else LVSwitchLegalState.DENIED,
-            isActionChange = true,
-            onChange = { onCheckedChange(it == LVSwitchLegalState.ACCEPTED) },
+            state = if (checked) LVSwitchLegalState.ACCEPTED else LVSwitchLegalState.DENIED,
+            onStateChange = { onCheckedChange(it == LVSwitchLegalState.ACCEPTED) },
         )
     }
 }

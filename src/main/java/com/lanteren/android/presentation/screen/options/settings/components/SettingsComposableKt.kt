@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.components.components.LVTextWithClickableLink
-import com.lanteren.android.daltetia.ui.common.withTestTag
+import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSwitchLegal
@@ -50,10 +50,11 @@ import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.mylv.models.MarketingUserConsentsUiModel
 import com.lanteren.android.presentation.screen.mylv.models.UserConsentsUiModel
 import com.lanteren.android.presentation.screen.options.settings.SettingsViewModel
+import com.lanteren.android.presentation.screen.options.settings.models.SettingsTrackingUiModel
 import com.lanteren.android.presentation.screen.options.settings.models.SettingsViewState
 import com.lanteren.android.presentation.screen.privacy.PrivacyViewModel
-import com.lanteren.android.presentation.screen.privacy.models.CCPAFlowType
 import com.lanteren.android.presentation.screen.privacy.models.ConsentUiModel
+import com.lanteren.android.presentation.screen.privacy.models.ConsentValueUiModel
 import com.lanteren.android.presentation.screen.privacy.models.PrivacyViewState
 import com.lanteren.foundation.model.domain.model.privacy.PrivacyType
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -98,28 +99,28 @@ private fun PersonalDataCard(
                     .padding(end = theme.spacings.spacing24),
             ) {
                 LVTextWithClickableLink(
-                    textResId = if (isCanadaFrenchLocale) {
+                    textRes = if (isCanadaFrenchLocale) {
                         com.lanteren.foundation.resources.phrase.CoreR.string.mylv_settings_gcm_subtitle_with_variable_canada_fr
                     } else {
                         com.lanteren.foundation.resources.phrase.CoreR.string.mylv_settings_gcm_subtitle_with_variable
                     },
                     linkRes = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_settings_gcm_subtitle_2,
-                    textStyle = theme.typography.labelMMedium,
-                    normalTextColor = theme.colors.text.primary,
-                    highlightedTextColor = theme.colors.text.primary,
-                    testTag = "contactPrivacySettings_sharingThirdParty_button",
+                    style = theme.typography.labelMMedium,
+                    textColor = theme.colors.sem.contentIntense,
+                    linkColor = theme.colors.sem.contentIntense,
+                    testId = "contactPrivacySettings_sharingThirdParty_button",
                     onClick = onClickSubTitle,
                 )
             }
             // The consent is tri-state: null means the user has not chosen yet and maps to BLANK,
             // distinct from an explicit denial.
             LVSwitchLegal(
-                checked = when (checked) {
+                state = when (checked) {
                     true -> LVSwitchLegalState.ACCEPTED
                     false -> LVSwitchLegalState.DENIED
                     null -> LVSwitchLegalState.BLANK
                 },
-                onCheckedChange = { onClickCheckBox(it) },
+                onStateChange = { onClickCheckBox(it == LVSwitchLegalState.ACCEPTED) },
                 enabled = true,
                 modifier =
                 Modifier.withTestTag(
@@ -131,16 +132,16 @@ private fun PersonalDataCard(
             )
         }
         LVTextWithClickableLink(
-            textResId = if (isCanadaFrenchLocale) {
+            textRes = if (isCanadaFrenchLocale) {
                 com.lanteren.foundation.resources.phrase.CoreR.string.mylv_settings_gcm_description_with_variable_canada_fr
             } else {
                 com.lanteren.foundation.resources.phrase.CoreR.string.mylv_settings_gcm_description_with_variable
             },
             linkRes = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_settings_gcm_description_2,
-            textStyle = theme.typography.bodyS,
-            normalTextColor = theme.colors.text.secondary,
-            highlightedTextColor = theme.colors.text.primary,
-            testTag = "contactPrivacySettings_sharingPreferencesDescription_text",
+            style = theme.typography.bodyS,
+            textColor = theme.colors.sem.contentSubtle,
+            linkColor = theme.colors.sem.contentIntense,
+            testId = "contactPrivacySettings_sharingPreferencesDescription_text",
             onClick = onClickDescription,
             modifier = Modifier
                 .padding(top = theme.spacings.spacing8),
@@ -173,31 +174,31 @@ private fun ProfileCard(
         consents.marketing.value.apply {
             ProfileSettingRow(
                 modifier = Modifier.withTestTag("contactPrivacySettings_contactPhone_text"),
-                title = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_myprofile_settingsbrick_contactbyphone),
-                value = isOptInToReceiveCalls,
+                text = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_myprofile_settingsbrick_contactbyphone),
+                enabled = isOptInToReceiveCalls,
             )
             ProfileSettingRow(
                 modifier = Modifier.withTestTag("contactPrivacySettings_contactSMS_text"),
-                title = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_myprofile_settingsbrick_contactbysms),
-                value = isOptInToReceiveSms,
+                text = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_myprofile_settingsbrick_contactbysms),
+                enabled = isOptInToReceiveSms,
             )
             ProfileSettingRow(
                 modifier = Modifier.withTestTag("contactPrivacySettings_contactMail_text"),
-                title = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_myprofile_settingsbrick_contactbymail),
-                value = isOptInToReceiveMails,
+                text = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_myprofile_settingsbrick_contactbymail),
+                enabled = isOptInToReceiveMails,
             )
             ProfileSettingRow(
                 modifier = Modifier.withTestTag("contactPrivacySettings_newsletter_text"),
-                title = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_myprofile_settingsbrick_newsletter),
-                value = isOptInToReceiveNewsletterEmails,
+                text = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_myprofile_settingsbrick_newsletter),
+                enabled = isOptInToReceiveNewsletterEmails,
             )
             // The marketing SMS row exists only when the feature flag is on; the other four rows
             // are always shown.
             if (isConsentBySmsEnabled) {
                 ProfileSettingRow(
                     modifier = Modifier,
-                    title = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_settings_lva_sms_title),
-                    value = isOptInToReceiveMarketingSms,
+                    text = stringResource(id = com.lanteren.foundation.resources.phrase.CoreR.string.mylv_settings_lva_sms_title),
+                    enabled = isOptInToReceiveMarketingSms,
                 )
             }
         }
@@ -214,8 +215,8 @@ private fun SettingCard(content: @Composable () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = theme.spacings.spacing16)
-            .clip(theme.shapes.medium)
-            .background(theme.colors.surface.surfaceDefault)
+            .clip(theme.shapes.small)
+            .background(theme.colors.sem.surfaceExtraLight)
             .padding(
                 start = theme.spacings.spacing16,
                 end = theme.spacings.spacing16,
@@ -267,7 +268,7 @@ private fun SettingsScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
-                .background(theme.colors.surface.surfaceLight)
+                .background(theme.colors.sem.surfaceLight)
                 .padding(bottom = theme.spacings.spacing16)
                 .navigationBarsPadding()
                 .padding(horizontal = theme.spacings.spacing16)
@@ -305,12 +306,12 @@ private fun SettingsScreen(
                 val checked =
                     state.tmpConsents.marketing.value.isOptInToReceivePartnerEmails
                 // Tapping the subtitle link opens the partners sheet and, in the same click, calls
-                // onBottomSheetDismiss, which SettingsComposable wires to onApplyPartnersConsent;
-                // the apply step therefore runs when the sheet opens, not when it closes.
+                // onBottomSheetDismiss, which SettingsComposable wires to the via-partners tracking;
+                // that hit is therefore sent when the sheet opens, not when it closes.
                 PersonalDataCard(
                     checked = checked,
                     onClickSubTitle = {
-                        modalBottomSheetState.showBottomSheet = true
+                        modalBottomSheetState.show()
                         onBottomSheetDismiss()
                     },
                     onClickDescription = onOpenPrivacyPolicy,
@@ -336,13 +337,13 @@ private fun SettingsScreen(
 
                 ProfileConsentCard(
                     modifier = Modifier.padding(top = theme.spacings.spacing16),
-                    consents = privacyViewState.consentList,
-                    privacyType = privacyViewState.privacyType,
-                    isZenberix = privacyViewState.isZenberixEnabled,
-                    onCancel = onDismiss,
-                    onValidate = onValidate,
-                    onEditPrivacySettingsClick = onEditPrivacySettingsClick,
-                    onOpenPrivacyPolicy = onOpenPrivacyPolicy,
+                    consentList = privacyViewState.consentList,
+                    consentType = privacyViewState.privacyType,
+                    lucieLabState = privacyViewState.isZenberixEnabled,
+                    acceptAllConsent = onValidate,
+                    rejectAllConsent = onDismiss,
+                    onEditPrivacySettingsClicked = onEditPrivacySettingsClick,
+                    openPrivacyPolicy = onOpenPrivacyPolicy,
                 )
             }
         }
@@ -354,7 +355,7 @@ private fun SettingsScreen(
             LVModalBottomSheet(
                 title = stringResource(id = CoreR.string.ccpa_title),
                 sheetState = modalBottomSheetState,
-                onCloseClicked = { modalBottomSheetState.showBottomSheet = false },
+                onCloseClicked = { modalBottomSheetState.hide() },
                 content = {
                     PartnersBottomSheet(onBottomSheetOpen)
                 },
@@ -380,7 +381,7 @@ fun SettingsComposable(
     // a snackbar still being shown when a newer notification arrives, so only the latest message
     // is awaited.
     LaunchedEffect(Unit) {
-        viewModel.notification.collectLatest {
+        viewModel.getNotification().collectLatest {
             // The context is captured at first composition and used to resolve the notification
             // text into snackbar visuals with the default colour scheme.
             val snackbar = it.toSnackbarVisuals(context = context, colorScheme = LVColorScheme.DEFAULT)
@@ -397,12 +398,19 @@ fun SettingsComposable(
         onEditSettingsClick = onEditSettingsClicked,
         onEditPrivacySettingsClick = onEditPrivacySettingsClicked,
         onOpenPrivacyPolicy = {
-            viewModel.openPrivacyPolicySettingsTab(openPrivacyPolicy)
+            viewModel.trackSettingChange(SettingsTrackingUiModel.PrivacyPolicyClickEvent)
+            openPrivacyPolicy()
         },
-        onDismiss = { privacyViewModel.onCancelUserConsentChange() },
-        onValidate = { privacyViewModel.onValidateUserConsentChange() },
-        onBottomSheetDismiss = { viewModel.onApplyPartnersConsent() },
-        onBottomSheetOpen = { viewModel.onClickOnPartnersConsentLink() },
+        onDismiss = {
+            privacyViewState.consentList.forEach { privacyViewModel.submitConsent(it, false) }
+            privacyViewModel.saveConsents()
+        },
+        onValidate = {
+            privacyViewState.consentList.forEach { privacyViewModel.submitConsent(it, true) }
+            privacyViewModel.saveConsents()
+        },
+        onBottomSheetDismiss = { viewModel.trackSettingChange(SettingsTrackingUiModel.ViaPartnersClickEvent) },
+        onBottomSheetOpen = { viewModel.trackSettingChange(SettingsTrackingUiModel.GoogleCustomerMatchBottomSheetScreen) },
         onToggleChanged = viewModel::updatePartnerConsent,
     )
 }
@@ -440,27 +448,10 @@ private fun SettingsPreview() {
             privacyViewState = PrivacyViewState(
                 privacyType = PrivacyType.CCPA,
                 consentList = listOf(
-                    ConsentUiModel(
-                        id = "a7070897-1088-4b13-a24a-1cfb65672a20",
-                        description = "Consent to the usage of your personal data",
-                        isConsentGiven = true,
-                        isRequired = true,
-                        isReadOnly = false,
-                    ),
-                    ConsentUiModel(
-                        id = "471b0e1f-499f-4f14-ab50-715df219140b",
-                        description = "Consent to processing of Sensitive Data",
-                        isConsentGiven = false,
-                        isRequired = false,
-                        isReadOnly = false,
-                    ),
+                    ConsentUiModel.FunctionalConsentUiModel(ConsentValueUiModel.GIVEN),
+                    ConsentUiModel.AnalyticsConsentUiModel(ConsentValueUiModel.REFUSED),
                 ),
-                ccpaFlowType = CCPAFlowType.PRE_FLOW,
                 isZenberixEnabled = false,
-                sourceRoute = null,
-                isWebViewDisplayed = false,
-                targetMarket = "usa",
-                isConsentFlowCompleted = false,
 
             ),
             snackbarHostState = SnackbarHostState(),
