@@ -113,7 +113,7 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
                         // other host the activity is still finished, but no login state is
                         // reported.
                         socialLoginViewModel.loginSuccessEvent.collectLatest {
-                            (activity as? AuthenticationActivity)?.setLoginResult(LoginState.LOGGED_IN)
+                            (activity as? AuthenticationActivity)?.handleLoginState(LoginState.LOGGED_IN)
                             activity?.finish()
                         }
                     }
@@ -175,7 +175,7 @@ class WelcomeFragment : Hilt_WelcomeFragment() {
         // The event is tracked even when the activity is gone and no page opens.
         authenticationViewModel.trackAuthentication(AuthenticationTrackingUiModel.OpenConnectivityFromWelcomePageEvent)
         activity?.let { activity ->
-            activity.startIntentActivity(MyLvDestinations.ToConnectivityPage.toIntent(activity))
+            MyLvDestinations.ToConnectivityPage.toIntent(activity).startIntentActivity(activity)
         }
     }
 

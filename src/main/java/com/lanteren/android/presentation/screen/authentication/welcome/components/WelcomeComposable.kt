@@ -44,7 +44,10 @@ fun WelcomeComposable(
     // Remembered per sheetState so WelcomeScreen gets a stable lambda and the collector and the UI
     // open sheets through the same state.
     val onSheetTypeSelected: (WelcomeBottomSheetType) -> Unit = remember(sheetState) {
-        { type -> selectedScreen.openSelectedSheet(type, sheetState) }
+        { type ->
+            selectedScreen.value = type
+            sheetState.show()
+        }
     }
 
     LaunchedEffect(Unit) {
@@ -90,34 +93,33 @@ fun WelcomeComposable(
         modifier = modifier,
         viewState = viewState,
         socialLoginViewState = socialLoginViewState,
-        isLoading = isLoading,
-        openedScreen = selectedScreen.value,
-        sheetState = sheetState,
-        onSheetTypeSelected = onSheetTypeSelected,
+        bottomSheetType = selectedScreen.value,
+        bottomSheetState = sheetState,
+        openSheet = onSheetTypeSelected,
         onLoginClicked = {
             if (viewModel != null) {
-                viewModel.onLoginClicked()
+                viewModel.onSignInClicked()
             } else {
                 // Without a viewModel there is no URL to pass, so callers must handle an empty
                 // string.
                 onLoginClicked("")
             }
         },
-        onRegisterClicked = {
+        onCreateAccountClicked = {
             if (viewModel != null) {
-                viewModel.onRegisterClicked()
+                viewModel.onCreateAccountClicked()
             } else {
                 onRegisterClicked("")
             }
         },
-        onGoogleClick = onGoogleClick,
-        onAppleClick = onAppleClick,
-        onFacebookClick = onFacebookClick,
-        onBackClick = onBackClick,
-        onDismissBottomSheet = onDismissBottomSheet,
-        onConnectedObjectClick = onConnectedObjectClick,
-        onSheetVisibilityChanged = onSheetVisibilityChanged,
+        onGoogleSignUpClicked = onGoogleClick,
+        onGoogleSignInClicked = onGoogleClick,
+        onGoogleSignInDebugContinue = { onGoogleClick() },
+        onBackClicked = onBackClick,
+        onDiscoverConnectedProductsClicked = onConnectedObjectClick,
+        onGuestCtaClicked = onGuestClick,
+        onManageSettingsClicked = {},
+        onAccessibilityIconClicked = {},
         notificationFlow = notificationFlow,
-        onRetry = onRetry
     )
 }

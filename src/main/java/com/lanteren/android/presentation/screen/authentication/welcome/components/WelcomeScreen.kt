@@ -20,7 +20,6 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,7 +38,6 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.components.conditional
@@ -57,6 +55,7 @@ import com.lanteren.android.daltetia.ui.theme.molecules.topbar.FloatingTopBarSty
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVFloatingTopBar
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
+import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
 import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
@@ -257,9 +256,9 @@ fun WelcomeScreen(
         topBar = {
             LVFloatingTopBar(
                 style = if (isModal) FloatingTopBarStyle.Close else FloatingTopBarStyle.None,
-                closeContentDescription = stringResource(CoreR.string.alt_close),
-                onBackClicked = onBackClicked,
-                rightActionSlot = {
+                navigationIconContentDescription = stringResource(CoreR.string.alt_close),
+                onNavigationClick = { onBackClicked?.invoke() },
+                actions = {
                     if (viewState.displaySettingsCta) {
                         // The settings icon takes precedence, and the accessibility icon shows
                         // only when settings is hidden. At most one right action is ever
@@ -278,11 +277,11 @@ fun WelcomeScreen(
                     } else if (viewState.displayAccessibilityCta) {
                         val theme = LVAppDalteTiaTheme
                         Icon(
-                            painter = painterResource(theme.icons.accessibility),
+                            painter = painterResource(R.drawable.ic_lv_accessibility),
                             contentDescription = stringResource(CoreR.string.accessibility_settings_menu),
                             tint = invertContentIntenseColor(theme),
                             modifier = Modifier
-                                .size(IconSize.L)
+                                .size(IconSize.l)
                                 .clickableOnce(
                                     onClick = onAccessibilityIconClicked,
                                 ),
@@ -291,7 +290,7 @@ fun WelcomeScreen(
                 },
             )
         },
-        snackbarHost = { LVSnackbar(hostState = snackbarHostState) },
+        snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
         content = { padding ->
             Box(
                 modifier =
@@ -335,7 +334,6 @@ fun WelcomeScreen(
                                     .withSemanticsId("mylvAuthentication_lvLogo_image"),
                             painter = painterResource(R.drawable.ic_lv_logo),
                             contentDescription = "",
-                            alpha = 1f,
                         )
 
                         Spacer(Modifier.height(theme.spacings.spacing32))
@@ -397,7 +395,7 @@ fun WelcomeScreen(
                                         Modifier
                                             .fillMaxWidth()
                                             .withSemanticsId("mylvAuthentication_signIn_button"),
-                                    theme = theme.buttons.primaryInvert,
+                                    configuration = theme.buttons.primaryInvert,
                                     text = stringResource(CoreR.string.onboarding_connexion_login_cta),
                                     onClick = remember(socialLoginViewState, openSheet, onLoginClicked) {
                                         socialLoginViewState.onLoginClicked(openSheet, onLoginClicked)
@@ -411,7 +409,7 @@ fun WelcomeScreen(
                                         Modifier
                                             .fillMaxWidth()
                                             .withSemanticsId("mylvAuthentication_createAccount_button"),
-                                    theme = theme.buttons.secondaryInvert,
+                                    configuration = theme.buttons.secondaryInvert,
                                     text = stringResource(CoreR.string.onboarding_connexion_signin_cta),
                                     onClick = remember(socialLoginViewState, openSheet, onCreateAccountClicked) {
                                         socialLoginViewState.onSignInClicked(openSheet, onCreateAccountClicked)
@@ -426,8 +424,8 @@ fun WelcomeScreen(
                                     Modifier
                                         .padding(top = theme.spacings.spacing24, bottom = theme.spacings.spacing40)
                                         .withSemanticsId("mylvAuthentication_connectedObject_button"),
-                                label = stringResource(CoreR.string.connectivity_discover_title),
-                                theme = LVColorScheme.INVERT,
+                                text = stringResource(CoreR.string.connectivity_discover_title),
+                                scheme = LVColorScheme.INVERT,
                                 onClick = onDiscoverConnectedProductsClicked,
                             )
                         }
@@ -440,8 +438,8 @@ fun WelcomeScreen(
                                             top = theme.spacings.spacing56,
                                             bottom = padding.calculateBottomPadding() + theme.spacings.spacing40,
                                         ).withSemanticsId("authentificationSelection_continueAsGuest_button"),
-                                label = stringResource(CoreR.string.onboarding_connexion_guest_cta),
-                                theme = LVColorScheme.INVERT,
+                                text = stringResource(CoreR.string.onboarding_connexion_guest_cta),
+                                scheme = LVColorScheme.INVERT,
                                 onClick = onGuestCtaClicked,
                             )
                         }
@@ -461,19 +459,18 @@ fun WelcomeScreen(
     // bar.
     if (bottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
-            title = b0.j(CoreR.string, currentComposer, 0, 5004770),
-            onCloseClicked = remember(bottomSheetState) { bottomSheetState.closeBottomSheetStateAction() },
+            onCloseClicked = { bottomSheetState.hide() },
             sheetState = bottomSheetState,
         ) {
             WelcomeScreenBottomSheetContent(
                 bottomSheetState = bottomSheetState,
-                bottomSheetType = bottomSheetType,
+                sheetType = bottomSheetType,
                 socialLoginUiModel = socialLoginViewState.socialLoginUiModel,
                 onLoginClicked = onLoginClicked,
-                onContinueAsGuestClicked = onCreateAccountClicked,
+                onRegisterClicked = onCreateAccountClicked,
                 onGoogleSignUpClicked = onGoogleSignUpClicked,
                 onGoogleSignInClicked = onGoogleSignInClicked,
-                onGoogleSignInDebugContinue = onGoogleSignInDebugContinue,
+                onToggleDropInProvider = onGoogleSignInDebugContinue,
             )
         }
     }
@@ -494,8 +491,8 @@ private fun WelcomeScreenPreview() {
         // renders.
         WelcomeScreen(
             viewState = WelcomeViewState(),
-            bottomSheetState = LVModalBottomSheetState(),
-            bottomSheetType = WelcomeBottomSheetType.CreateAppleAccount,
+            bottomSheetState = rememberLVModalBottomSheetState(),
+            bottomSheetType = WelcomeBottomSheetType.AuthSelection(isSignUp = false),
             onCreateAccountClicked = {},
             onLoginClicked = {},
             openSheet = {},
@@ -507,7 +504,6 @@ private fun WelcomeScreenPreview() {
             onManageSettingsClicked = {},
             onAccessibilityIconClicked = {},
             socialLoginViewState = SocialLoginViewState(
-                appleCodeState = null,
                 isLoading = false,
             ),
         )

@@ -1,10 +1,11 @@
 package com.lanteren.android.presentation.screen.authentication.welcome.components
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalClipboard
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.text.AnnotatedString
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
 import com.lanteren.android.presentation.screen.authentication.social.models.SocialLoginUiModel
+import com.lanteren.android.presentation.screen.authentication.social.models.toDebugString
 import com.lanteren.android.presentation.screen.authentication.welcome.components.bottomsheet.GoogleSignInDebugBottomSheetContent
 import com.lanteren.android.presentation.screen.authentication.welcome.components.bottomsheet.SignInSelectionBottomSheetContent
 
@@ -23,18 +24,16 @@ internal fun WelcomeScreenBottomSheetContent(
     // here.
     when (sheetType) {
         is WelcomeBottomSheetType.AuthSelection -> {
-            val context = LocalContext.current
-            // Only the Google path passes context to hideWrapper; the mail path hides without it.
             SignInSelectionBottomSheetContent(
-                onGoogleClicked = {
-                    bottomSheetState.hideWrapper(sheetType, context) {
+                continueWithGoogleClicked = {
+                    bottomSheetState.hide {
                         // isSignUp decides which Google flow runs, only after the sheet has been
-                        // hidden through hideWrapper.
+                        // hidden.
                         if (sheetType.isSignUp) onGoogleSignUpClicked() else onGoogleSignInClicked()
                     }
                 },
-                onMailClicked = {
-                    bottomSheetState.hideWrapper(sheetType) {
+                continueWithEmailClicked = {
+                    bottomSheetState.hide {
                         if (sheetType.isSignUp) onRegisterClicked() else onLoginClicked()
                     }
                 },
@@ -44,14 +43,14 @@ internal fun WelcomeScreenBottomSheetContent(
         is WelcomeBottomSheetType.GoogleSignDebug -> {
             // Read during composition because composition locals cannot be read inside the click
             // lambda.
-            val clipboard = LocalClipboard.current
+            val clipboard = LocalClipboardManager.current
             GoogleSignInDebugBottomSheetContent(
-                socialLoginModel = socialLoginUiModel,
-                onCopyToken = {
-                    socialLoginUiModel.onCopyGoogleSignInToken(clipboard)
+                socialLoginUiModel = socialLoginUiModel,
+                onCopyToClipboardClick = {
+                    clipboard.setText(AnnotatedString(socialLoginUiModel.toDebugString(true)))
                 },
-                onToggleDropInProvider = {
-                    bottomSheetState.hideWrapper(sheetType) {
+                onContinueClick = {
+                    bottomSheetState.hide {
                         // Passes the sign-up flag captured when the sheet opened, not any later
                         // state.
                         onToggleDropInProvider(sheetType.isSignUp)
