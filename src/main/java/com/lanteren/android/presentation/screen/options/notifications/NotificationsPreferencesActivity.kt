@@ -9,9 +9,9 @@ import androidx.activity.viewModels
 import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.options.OptionsDestinations
-import com.lanteren.android.presentation.screen.options.openAuthentication
 import com.lanteren.android.presentation.screen.options.toIntent
 import com.lanteren.android.presentation.screen.options.notifications.components.NotificationsPreferencesComposable
+import com.lanteren.android.presentation.utils.NotificationUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -36,10 +36,10 @@ class NotificationsPreferencesActivity : Hilt_NotificationsPreferencesActivity()
             LVAppDalteTiaTheme {
                 NotificationsPreferencesComposable(
                     viewModel = viewModel,
-                    onOpenPrivacyPolicy = ::navigateToPrivacyPolicy,
-                    onOpenAuthentication = { openAuthentication(this) },
-                    onBack = ::finish,
-                    onOpenLegalSettings = ::navigateToLegalSettings,
+                    onSeePrivacyClicked = ::navigateToPrivacyPolicy,
+                    onShowSettingsClicked = { NotificationUtils.enableNotifications(this) },
+                    onNavigateBackPressed = ::finish,
+                    onLegalSettingsClicked = ::navigateToLegalSettings,
                 )
             }
         }
@@ -53,11 +53,11 @@ class NotificationsPreferencesActivity : Hilt_NotificationsPreferencesActivity()
     }
 
     private fun navigateToPrivacyPolicy() {
-        startIntentActivity(this, OptionsDestinations.ToPrivacyPolicyPage.toIntent(this))
+        OptionsDestinations.ToPrivacyPolicyPage.toIntent(this).startIntentActivity(this)
     }
 
     private fun navigateToLegalSettings() {
-        startIntentActivity(this, OptionsDestinations.ToPrivacySettingsPage.toIntent(this))
+        OptionsDestinations.ToPrivacySettingsPage.toIntent(this).startIntentActivity(this)
     }
 
     /**

@@ -2,6 +2,13 @@ package com.lanteren.android.presentation.screen.options.notifications
 
 import com.batch.android.Batch
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
+import com.lanteren.android.presentation.screen.options.notifications.models.NotificationPreferencesTrackingUiModel
+import com.lanteren.android.presentation.screen.options.notifications.models.NotificationPreferencesTrackingUiModel.DisableBackInStock
+import com.lanteren.android.presentation.screen.options.notifications.models.NotificationPreferencesTrackingUiModel.EnableBackInStock
+import com.lanteren.android.presentation.screen.options.notifications.models.NotificationPreferencesTrackingUiModel.NotificationsPreferencesEntryPointEvent
+import com.lanteren.android.presentation.screen.options.notifications.models.NotificationPreferencesTrackingUiModel.NotificationsPreferencesSaveEvent
+import com.lanteren.android.presentation.screen.options.notifications.models.NotificationPreferencesTrackingUiModel.NotificationsPreferencesSettingsEvent
+import com.lanteren.android.presentation.screen.options.notifications.models.toEventHit
 import com.lanteren.foundation.model.domain.model.account.notifications.NotificationPreferenceType
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -10,6 +17,32 @@ import javax.inject.Singleton
 class NotificationsPreferencesTracker @Inject constructor(
     private val analyticsTracker: AnalyticsTracker,
 ) {
+    fun trackSettingsEvent() = send(NotificationsPreferencesSettingsEvent)
+
+    fun trackEntryPointEvent() = send(NotificationsPreferencesEntryPointEvent)
+
+    fun trackBackInStockEnabled() = send(EnableBackInStock)
+
+    fun trackBackInStockDisabled() = send(DisableBackInStock)
+
+    fun setOptins(optins: Map<NotificationPreferenceType, Boolean>) = updateOptins(optins)
+
+    /**
+     * isChangingLegalSettings is not part of the hit.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun trackSaveClicked(isChangingLegalSettings: Boolean, brandOptIn: Boolean, productOptIn: Boolean, bisOptIn: Boolean) =
+        send(
+            NotificationsPreferencesSaveEvent(
+                notifsAll = brandOptIn && productOptIn && bisOptIn,
+                notifsBrand = brandOptIn,
+                notifsProduct = productOptIn,
+                notifyMe = bisOptIn,
+            ),
+        )
+
+    private fun send(event: NotificationPreferencesTrackingUiModel) = analyticsTracker.sendHit(event.toEventHit())
+
     companion object {
         /**
          * Mirrors the opt-in choices into the Batch profile: enabled types are added to

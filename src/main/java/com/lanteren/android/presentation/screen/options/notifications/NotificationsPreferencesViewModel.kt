@@ -25,18 +25,18 @@ interface NotificationsPreferencesViewModel {
 
     fun dismissBottomSheet()
 
-    fun updateOptin(type: NotificationPreferenceType, enabled: Boolean)
-
     /**
      * Called from the activity's onResume, so it runs on every return to the screen.
      */
     fun refreshPreferences()
 
-    fun onRetry()
-
     fun onPrivacyPolicyClicked()
 
     fun onLegalSettingsClicked()
 
-    fun onBackClicked()
+    fun onBottomSheetPositiveButtonClick()
+
+    fun onSavePreferencesClick()
+
+    fun onPreferenceCheckChanged(preferenceType: NotificationPreferenceType, isChecked: Boolean)
 }

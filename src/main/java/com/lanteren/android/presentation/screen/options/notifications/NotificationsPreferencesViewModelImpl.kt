@@ -102,10 +102,10 @@ class NotificationsPreferencesViewModelImpl @Inject constructor(
     ) { preferences, notificationsEnabled, customisationConsent, notifyMeEnabled, isSaving ->
         NotificationsPreferencesViewState(
             preferences = preferences,
-            notificationsEnabled = notificationsEnabled,
-            isCustomerOptinForNotifications = customisationConsent,
+            isNotificationsEnabled = notificationsEnabled,
+            isUserOptInToCustomization = customisationConsent,
             isNotifyMeEnabled = notifyMeEnabled,
-            isSaving = isSaving,
+            isLoading = isSaving,
         )
     }.stateIn(viewModelScope, SharingStarted.Lazily, NotificationsPreferencesViewState())
 
@@ -158,7 +158,7 @@ class NotificationsPreferencesViewModelImpl @Inject constructor(
     override fun onSavePreferencesClick() {
         viewModelScope.launch {
             val isNotifyMeEnabled =
-                getNotificationsPreferencesUseCase.executeFetch()[NOTIFY_ME] == true
+                getNotificationsPreferencesUseCase.run()[NOTIFY_ME] == true
 
             // Saves directly unless notify-me is unchecked on screen while the stored value is
             // true, for example stored true and screen false. An absent stored value counts as
@@ -168,7 +168,6 @@ class NotificationsPreferencesViewModelImpl @Inject constructor(
             } else {
                 val isBisEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(
                     BACK_IN_STOCK,
-                    triggerLifecycleEvent = false,
                 ).not()
 
                 if (isBisEnabled) {
@@ -179,7 +178,7 @@ class NotificationsPreferencesViewModelImpl @Inject constructor(
                     // Exactly one branch runs: on success the flag clears and the save proceeds;
                     // on failure the stored preferences are reloaded so the switches match what is
                     // saved, and an error message is sent.
-                    unsubscribeBackInStockUseCase.execute().also { result ->
+                    unsubscribeBackInStockUseCase.run().also { result ->
                         if (result.isSuccess) {
                             savingState.value = false
                             saveCurrentPreferences()
@@ -211,7 +210,6 @@ class NotificationsPreferencesViewModelImpl @Inject constructor(
                 if (preferenceType == NOTIFY_ME && isChecked) {
                     val isBisEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(
                         BACK_IN_STOCK,
-                        triggerLifecycleEvent = false,
                     )
                     if (isBisEnabled) {
                         notificationsPreferencesTracker.trackBackInStockEnabled()
@@ -230,8 +228,8 @@ class NotificationsPreferencesViewModelImpl @Inject constructor(
 
     override fun refreshPreferences() {
         // Both reads run on the calling thread, which is the main thread when called from init.
-        val consent = getConsentForCustomization.execute()
-        val savedPreferences = getNotificationsPreferencesUseCase.executeFetch()
+        val consent = getConsentForCustomization.isCustomisationTrackerConsented()
+        val savedPreferences = getNotificationsPreferencesUseCase.run()
 
         // A type with no stored value falls back to the consent flag, for example nothing stored
         // and consent true gives a checked switch.
@@ -274,7 +272,7 @@ class NotificationsPreferencesViewModelImpl @Inject constructor(
         // Reduces each preference to its switch value, for example BRAND_COMMUNICATION true,
         // PRODUCT_ORIENTED_COMMUNICATION false, NOTIFY_ME true.
         val optins = preferencesState.value.mapValues { (_, value) -> value.isChecked }
-        saveNotificationsPreferencesUseCase.executeSave(optins)
+        saveNotificationsPreferencesUseCase(optins)
         notificationsPreferencesTracker.setOptins(optins)
         // Tracking treats an absent type as opted out, unlike the true default used for the
         // notify-me flag.

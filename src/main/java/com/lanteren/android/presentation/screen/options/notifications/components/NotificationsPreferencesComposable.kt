@@ -47,7 +47,8 @@ fun NotificationsPreferencesComposable(
     onLegalSettingsClicked: () -> Unit,
 ) {
     val viewState by viewModel.viewState.collectAsState()
-    val currentBottomSheet by viewModel.currentBottomSheet.collectAsState()
+    val currentBottomSheetOrNull by viewModel.currentBottomSheet.collectAsState()
+    val currentBottomSheet = currentBottomSheetOrNull ?: NotificationsPreferencesBottomSheet.None
     val modalBottomSheetState = rememberLVModalBottomSheetState()
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
@@ -70,16 +71,16 @@ fun NotificationsPreferencesComposable(
     // both sees only the customization sheet.
     LaunchedEffect(Unit) {
         if (!viewState.isUserOptInToCustomization) {
-            viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.NoOptInCustomization.DEFAULT)
+            viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.NoOptInCustomization)
         } else if (!viewState.isNotificationsEnabled) {
-            viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.SystemNotificationDisabled.DEFAULT)
+            viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.SystemNotificationDisabled)
         }
     }
 
     // Keyed on the sheet so that each new value either opens the modal or closes it. The None
     // value hides silently, so closing doesn't animate or fire a dismiss back into the view model.
     LaunchedEffect(currentBottomSheet) {
-        if (currentBottomSheet == NotificationsPreferencesBottomSheet.None.DEFAULT) {
+        if (currentBottomSheet == NotificationsPreferencesBottomSheet.None) {
             modalBottomSheetState.hideSilently()
         } else {
             modalBottomSheetState.show()
@@ -103,7 +104,7 @@ fun NotificationsPreferencesComposable(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.notif_section_settings),
-                onFrontIconButtonClicked = onNavigateBackPressed,
+                onBackClick = onNavigateBackPressed,
             )
         },
         snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
@@ -111,16 +112,12 @@ fun NotificationsPreferencesComposable(
         NotificationsPreferencesScreen(
             modifier = Modifier.padding(it),
             viewState = viewState,
-            onCheckFavoritesChecked = viewModel::onPreferenceCheckChanged,
-            onCheckUpdatesChecked = {
-                if (viewState.isUserOptInToCustomization) {
-                    viewModel.updateSystemNotificationState()
-                } else {
-                    viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.NotifyMeDisabled.DEFAULT)
-                }
+            onPreferenceCheckChanged = viewModel::onPreferenceCheckChanged,
+            onSaveClick = viewModel::onSavePreferencesClick,
+            onSeePrivacyClick = onSeePrivacyClicked,
+            userOptInToCustomizationNotGranted = {
+                viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.NoOptInCustomization)
             },
-            onSeePrivacyClicked = onSeePrivacyClicked,
-            onCheckInformationChecked = { viewModel.updateCheckInformation() },
         )
 
         // Drawn after the screen content, so the half-transparent overlay sits above it while
@@ -131,7 +128,7 @@ fun NotificationsPreferencesComposable(
                     Modifier
                         .fillMaxSize()
                         .background(
-                            LVAppDalteTiaTheme.surfaceExtraLightColor.copy(
+                            LVAppDalteTiaTheme.colors.sem.surfaceExtraLight.copy(
                                 alpha = LVAppDalteTiaTheme.opacity.opacity50,
                             ),
                         ),
@@ -144,7 +141,7 @@ fun NotificationsPreferencesComposable(
             val closeActionDescription = stringResource(id = CoreR.string.close_alt)
             LVModalBottomSheet(
                 closeContentDescription = closeActionDescription,
-                onDismissRequest = viewModel::onCloseBottomSheetClick,
+                onDismissRequest = viewModel::dismissBottomSheet,
                 sheetState = modalBottomSheetState,
             ) {
                 ModalSheetContent(
@@ -167,10 +164,10 @@ private fun NotificationsPreferencesScreenPreview() {
     LVAppDalteTiaTheme {
         NotificationsPreferencesScreen(
             viewState = NotificationsPreferencesViewState(),
-            onCheckFavoritesChecked = { _, _ -> },
-            onCheckUpdatesChecked = {},
-            onSeePrivacyClicked = {},
-            onCheckInformationChecked = {},
+            onPreferenceCheckChanged = { _, _ -> },
+            onSaveClick = {},
+            onSeePrivacyClick = {},
+            userOptInToCustomizationNotGranted = {},
         )
     }
 }
@@ -185,19 +182,19 @@ private fun ModalSheetContent(
     // The three informational sheets share one layout and differ only in their text, link and
     // primary label. None and any other value draw nothing.
     when (sheet) {
-        NotificationsPreferencesBottomSheet.NotifyMeDisabled.DEFAULT,
-        NotificationsPreferencesBottomSheet.SystemNotificationDisabled.DEFAULT,
-        NotificationsPreferencesBottomSheet.NoOptInCustomization.DEFAULT,
+        NotificationsPreferencesBottomSheet.NotifyMeDisabled,
+        NotificationsPreferencesBottomSheet.SystemNotificationDisabled,
+        NotificationsPreferencesBottomSheet.NoOptInCustomization,
         ->
             NotificationPermissionBottomSheet(
-                closeActionDescription = title,
+                title = title,
                 message = sheet.message,
                 link = sheet.link,
-                primaryButtonLabel = sheet.positiveText,
-                onPrimaryClick = onPrimaryClick,
-                onSecondaryClick = onSecondaryClick,
+                positiveText = sheet.positiveText,
+                onPrimaryAction = onPrimaryClick,
+                onSecondaryAction = onSecondaryClick,
             )
-        NotificationsPreferencesBottomSheet.None.DEFAULT -> {}
+        NotificationsPreferencesBottomSheet.None -> {}
         else -> {}
     }
 }
