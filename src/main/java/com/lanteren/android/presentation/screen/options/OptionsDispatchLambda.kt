@@ -134,20 +134,20 @@ class OptionsDispatchLambda(
 
     private fun openPrivacyPolicy(settingsActivity: SettingsActivity) {
         val intent = OptionsDestinations.ToPrivacyPolicyPage.toIntent(settingsActivity)
-        settingsActivity.startIntentActivity(intent)
+        intent.startIntentActivity(settingsActivity)
     }
 
     private fun openCatalog(orderActivity: OrderActivity) {
         val intent = OrderDestinations.ToCatalogPage.toIntent(orderActivity)
-        orderActivity.startIntentActivity(intent)
+        intent.startIntentActivity(orderActivity)
     }
 
     /**
-     * The view model is told the user is leaving before the system settings screen opens, so its
-     * leave handling runs while the activity is still in front.
+     * The view model closes its sheet before the system settings screen opens, while the activity
+     * is still in front.
      */
     private fun leaveToNotificationSettings(notificationsPreferencesActivity: NotificationsPreferencesActivity) {
-        NotificationsPreferencesActivity.viewModelOf(notificationsPreferencesActivity).onUserLeavingActivity()
+        notificationsPreferencesActivity.viewModel.dismissBottomSheet()
         NotificationUtils.openNotificationSettings(notificationsPreferencesActivity)
     }
 
@@ -203,7 +203,7 @@ class OptionsDispatchLambda(
         return buildSerialDescriptor(
             "kotlinx.serialization.Polymorphic",
             PolymorphicKind.OPEN,
-            builder = DispatchingLambda(polymorphicSerializer, 28),
+            builder = { DispatchingLambda(polymorphicSerializer, 28)(this) },
         ).withContext(polymorphicSerializer.baseClass)
     }
 
@@ -236,7 +236,7 @@ class OptionsDispatchLambda(
     }
 
     private fun computeHashCode(serialDescriptorImpl: SerialDescriptorImpl): Int {
-        return serialDescriptorImpl.hashCodeImpl(serialDescriptorImpl.k)
+        return serialDescriptorImpl.hashCode()
     }
 
     private fun createLightUpProductDao(lvAppDatabase: LVAppDatabase_Impl): LightUpProductDao_Impl {
@@ -249,7 +249,7 @@ class OptionsDispatchLambda(
         val arguments = watchSettingsFragment.arguments ?: return null
         // The typed Bundle lookup is only available from API 33.
         return if (Build.VERSION.SDK_INT >= 33) {
-            ExtrasReader.getWatch(arguments)
+            ExtrasReader.getWatch(arguments) as? WatchUiModel
         } else {
             // Before API 33 the untyped lookup is used and the cast is checked, so a value of
             // another type gives null.
@@ -300,7 +300,7 @@ class OptionsDispatchLambda(
         val arguments = watchTutorialDetailsFragment.arguments ?: return null
         // The typed Bundle lookup is only available from API 33.
         return if (Build.VERSION.SDK_INT >= 33) {
-            ExtrasReader.getCategory(arguments)
+            ExtrasReader.getCategory(arguments) as? WatchTutorialCategoryUi
         } else {
             arguments.getParcelable<Parcelable>("CATEGORY") as? WatchTutorialCategoryUi
         }
@@ -308,11 +308,11 @@ class OptionsDispatchLambda(
 
     private fun trackTryAgainClicked(selraTiaTracker: SelraTiaTracker) {
         val hit = SelraTiaTrackingUiModel.OnTryAgainClickedEvent.toHit()
-        selraTiaTracker.tracker.track(hit)
+        selraTiaTracker.tracker.sendHit(hit)
     }
 
     private fun recommendationCount(selraTiaViewState: SelraTiaViewState): Int {
-        return selraTiaViewState.selraTiaResponse.recommendations.size
+        return selraTiaViewState.selraTiaResponse!!.recommendations.size
     }
 
     private fun readHowToGet(watchfacePresentationFragment: WatchfacePresentationFragment): Boolean {

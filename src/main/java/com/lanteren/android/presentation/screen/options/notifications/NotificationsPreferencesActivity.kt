@@ -20,7 +20,7 @@ class NotificationsPreferencesActivity : Hilt_NotificationsPreferencesActivity()
      * The property is typed as the interface but created as NotificationsPreferencesViewModelImpl,
      * so the composable only sees the interface contract.
      */
-    private val viewModel: NotificationsPreferencesViewModel by viewModels<NotificationsPreferencesViewModelImpl>()
+    internal val viewModel: NotificationsPreferencesViewModel by viewModels<NotificationsPreferencesViewModelImpl>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -38,9 +38,9 @@ public class SettingsActivity : Hilt_SettingsActivity() {
                     navController = navController,
                     settingsViewModel = settingsViewModel,
                     privacyViewModel = privacyViewModel,
-                    myInformationViewModel = myInformationViewModel,
-                    onBackButtonClicked = this::finish,
-                    onDeepLinkClicked = OptionsDispatchLambda(this),
+                    editProfileViewModel = myInformationViewModel,
+                    onBackPressed = this::finish,
+                    openPrivacyPolicy = { OptionsDispatchLambda(this, 2)() },
                 )
             }
         }

@@ -28,7 +28,7 @@ fun SettingsNavHost(
     // Keyed on Unit, so the collector starts once per composition and is not restarted on
     // recomposition.
     LaunchedEffect(Unit) {
-        settingsViewModel.navigationEvents.collect {
+        settingsViewModel.getNavigationEvents().collect {
             // Every navigation event pops exactly one entry, whatever the event carries.
             navController.popBackStack()
         }
@@ -61,11 +61,12 @@ fun SettingsNavHost(
                 settingsViewModel = settingsViewModel
             )
         }
-        composable<SettingsRoutes.Privacy> {
+        composable<SettingsRoutes.EditConsents> {
             SettingsNavHostPrivacyContent(
                 privacyViewModel = privacyViewModel,
                 sheetState = sheetState,
                 onBackPressed = onBackPressed,
+                openPrivacyPolicy = openPrivacyPolicy,
                 navController = navController,
             )
         }

@@ -26,17 +26,17 @@ internal fun SettingsNavHostEditProfileContent(
     // Remembered as a method reference so the same lambda instance is passed while the controller
     // stays the same, avoiding needless child recomposition.
     val navigateBack: () -> Unit = remember(navController) {
-        navController::popBackStack
+        { navController.popBackStack() }
     }
     // Rebuilt when either the model or the controller changes.
     val navigationAction = remember(model, navController) {
         MyInformationNavigationAction(model, navController, 2)
     }
     EditMyInfoComposable(
-        model = model,
-        contentDescription = contentDescription,
-        refreshAction = refreshAction,
-        navigateBack = navigateBack,
-        navigationAction = navigationAction
+        viewModel = model,
+        screenTitle = contentDescription,
+        onScreenCreated = refreshAction,
+        onBackPressed = navigateBack,
+        onSaveClick = navigationAction
     )
 }

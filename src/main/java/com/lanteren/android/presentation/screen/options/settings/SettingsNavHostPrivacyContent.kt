@@ -18,10 +18,9 @@ internal fun SettingsNavHostPrivacyContent(
     privacyViewModel: PrivacyViewModel,
     sheetState: LVModalBottomSheetState,
     onBackPressed: () -> Unit,
+    openPrivacyPolicy: () -> Unit,
     navController: NavHostController,
 ) {
-    // Rebuilt only when the controller changes; 10 is passed as given.
-    val myInformationNavigator = remember(navController) { MyInformationNavigator(navController, 10) }
     // Keyed on all three inputs, so a new sheet state, view model or controller produces a fresh
     // action.
     val onboardingPrivacyAction =
@@ -36,8 +35,9 @@ internal fun SettingsNavHostPrivacyContent(
     // The two false values are passed positionally, so reordering the parameters of
     // PrivacyComposable would silently change their meaning.
     PrivacyComposable(
-        privacyViewModel, false, false, sheetState, onBackPressed = onBackPressed,
-        myInformation = myInformationNavigator,
-        onboardingPrivacyAction = onboardingPrivacyAction,
+        privacyViewModel, false, false, sheetState,
+        openPrivacyPolicy = openPrivacyPolicy,
+        onBackPressed = onBackPressed,
+        onCloseBottomSheet = onboardingPrivacyAction,
     )
 }

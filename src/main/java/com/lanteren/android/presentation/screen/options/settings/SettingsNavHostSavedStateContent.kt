@@ -41,7 +41,7 @@ internal fun SettingsNavHostSavedStateContent(
         remember(navController) { MyInformationNavigator(navController, 9) }
     EditSettingsComposable(
         viewModel = settingsViewModel,
-        myInformationNavigator = myInformationNavigator,
-        settingsNavigationAction = settingsNavigationAction,
+        onBackPressed = settingsNavigationAction,
+        goToEditProfile = myInformationNavigator,
     )
 }

@@ -311,7 +311,7 @@ internal class SettingsViewModelImpl @Inject constructor(
                         additionalPersonalData = kisaUserConsent.additionalPersonalData,
                         thirdPartiesPersonalData = kisaUserConsent.thirdPartiesPersonalData,
                         promotionPersonalData = kisaUserConsent.promotionPersonalData,
-                        popUpRequiredAge = kisaUserConsent.requiredAge
+                        requiredAge = kisaUserConsent.requiredAge
                     )
                 }
                 val marketingConsent = it.marketing.value.let { mkt ->
@@ -335,7 +335,8 @@ internal class SettingsViewModelImpl @Inject constructor(
                         onBackClicked()
                         LegacyLogger.logSafeE(
                             tag = SettingsViewModelImpl::class.java.simpleName,
-                            text = "Error patch consents: ${error.message}"
+                            message = "Error patch consents: ${error.message}",
+                            throwable = null
                         )
                         viewModelScope.launch {
                             // The notification is sent from viewModelScope because this
@@ -428,7 +429,8 @@ internal class SettingsViewModelImpl @Inject constructor(
             }.onFailure {
                 LegacyLogger.logSafeE(
                     SettingsViewModelImpl::class.java.simpleName,
-                    it.message
+                    it.message,
+                    null
                 )
             }
     }

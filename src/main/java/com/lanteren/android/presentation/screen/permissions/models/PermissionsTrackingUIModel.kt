@@ -5,7 +5,7 @@ import com.lanteren.android.presentation.screen.permissions.PermissionContext
 /**
  * Tracking events for permission changes. Two of them carry the PermissionContext they came from.
  */
-interface PermissionsTrackingUIModel {
+sealed interface PermissionsTrackingUIModel {
     data class CustomizationEnabled(val contextPermission: PermissionContext) :
         PermissionsTrackingUIModel
 

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.options.dispatch.models
 
+import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
 import com.lanteren.foundation.model.domain.model.dispatch.locale.ResourceLocale
@@ -11,17 +12,16 @@ import com.lanteren.foundation.model.domain.model.dispatch.locale.component.Regi
  * and tests; the image URL points at an example host.
  */
 val inAppDispatchMock = InAppDispatch(
-    appContocationCode = "fr_FR",
-    dispatch = DispatchLocale(
-        regionCode = RegionCode.FRANCE,
+    id = InAppDispatch.Id("ba8be9d3-39d6-49df-9897-759fe881c9c0"),
+    dispatchLocale = DispatchLocale(
         languageCode = LanguageCode.FRENCH,
-        isDefault = false,
+        regionCode = RegionCode.FRANCE,
     ),
-    id = "ba8be9d3-39d6-49df-9897-759fe881c9c0",
-    locale = ResourceLocale.FRANCE,
-    publishedVersion = 4,
-    inAppName = "France",
+    boLocaleId = BoLocaleId("fr_FR"),
+    resourceLocale = ResourceLocale.FRANCE,
+    order = 4,
+    displayName = "France",
     name = "France",
-    isFlagshipStore = true,
-    imageUrl = "https://pass-api-prp.brand.example/api/publication/media/142/file",
+    isECommerce = true,
+    flagUrl = "https://pass-api-prp.brand.example/api/publication/media/142/file",
 )
