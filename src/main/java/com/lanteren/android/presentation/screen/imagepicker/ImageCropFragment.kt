@@ -44,7 +44,7 @@ class ImageCropFragment : Hilt_ImageCropFragment(R.layout.fragment_image_crop) {
             buttonCrop.setOnSafeClickListener {
                 // Asks the crop view for a 600x600 result; a null bitmap means nothing is saved
                 // and the click does nothing.
-                val croppedImage: Bitmap? = viewCrop.getCroppedImage(600, 600)
+                val croppedImage: Bitmap? = cropView.getCroppedImage(600, 600)
 
                 croppedImage?.let {
                     // Save the cropped image off the main thread and return its uri to the activity
@@ -92,7 +92,7 @@ class ImageCropFragment : Hilt_ImageCropFragment(R.layout.fragment_image_crop) {
             }
             // Loading starts with the original uri; the gallery branch only reassigns it later, on
             // click.
-            viewCrop.setImageUriAsync(uri?.let { Uri.parse(it) })
+            cropView.setImageUriAsync(uri?.let { Uri.parse(it) })
         }
     }
 

@@ -43,11 +43,10 @@ class ImagePickerActivity : Hilt_ImagePickerActivity() {
             }
 
         bottomSheetCamera = GenericBottomSheet.newInstance(
-            subTitle = getString(CoreR.string.camera_access_subtitle),
-            primaryButton = this.getString(CoreR.string.button_no),
-            secondaryButton = this.getString(CoreR.string.cta_open_settings),
-            showHighlightSubtitle = false,
-            header = getString(CoreR.string.camera_access_title),
+            message = getString(CoreR.string.camera_access_subtitle),
+            negativeButtonText = this.getString(CoreR.string.button_no),
+            positiveButtonText = this.getString(CoreR.string.cta_open_settings),
+            title = getString(CoreR.string.camera_access_title),
         )
 
         // Opens this app's system settings page so camera access can be granted by hand after a

@@ -56,7 +56,7 @@ class ImagePickerFragment : Fragment() {
                 fragment.binding.cameraButton.isEnabled = true
                 fragment.binding.borderCameraButton.isEnabled = true
                 // Reopen the camera if it is already open
-                if (fragment.camera.d()) {
+                if (fragment.camera.isOpened) {
                     fragment.camera.close()
                 }
 
@@ -98,7 +98,7 @@ class ImagePickerFragment : Fragment() {
 
         // Assumes the host activity is ImagePickerActivity; any other host makes this cast throw.
         val activity = this.activity as ImagePickerActivity
-        activity.resultLauncher.a(intent)
+        activity.resultLauncher.launch(intent)
     }
 
     override fun onRequestPermissionsResult(
@@ -136,7 +136,7 @@ class ImagePickerFragment : Fragment() {
         binding.cameraCaptureButton.setOnClick {
             (requireActivity() as BaseActivity).showProgressDialog()
             // Ask the camera engine to take a picture
-            camera.p.d0(PictureResult.Stub())
+            camera.takePicture()
         }
 
         binding.galleryButton.setOnClick {
@@ -158,12 +158,12 @@ class ImagePickerFragment : Fragment() {
                 activity?.supportFragmentManager?.let { fragmentmanager ->
                     val bottomSheet = GenericBottomSheet.newInstance(
                         getString(CoreR.string.gallery_access_subtitle),
-                        negativeCtaTitle = getString(CoreR.string.cancel),
-                        positiveCtaTitle = getString(CoreR.string.cta_open_settings),
-                        isCancellable = true,
+                        negativeButtonText = getString(CoreR.string.cancel),
+                        positiveButtonText = getString(CoreR.string.cta_open_settings),
+                        cancellable = true,
                         title = getString(CoreR.string.gallery_access_title)
                     )
-                    bottomSheet.setOnPositiveClickListener(
+                    bottomSheet.positiveClickListener =
                         object : GenericBottomSheet.OnPositiveClickListener {
                             override fun onPositiveClick() {
                                 val intent = Intent(
@@ -180,7 +180,6 @@ class ImagePickerFragment : Fragment() {
                                 startActivity(intent)
                             }
                         }
-                    )
                     bottomSheet.show(fragmentmanager, GenericBottomSheet.TAG)
                 }
             } else {
@@ -200,7 +199,7 @@ class ImagePickerFragment : Fragment() {
         }
 
         // Register a listener on the camera's listener list
-        camera.t.add(
+        camera.addCameraListener(
             object : CameraListener() {
                 override fun onPictureTaken(result: PictureResult) {
                     (requireActivity() as BaseActivity).hideProgressDialog()
@@ -217,7 +216,7 @@ class ImagePickerFragment : Fragment() {
                         }
 
                         // requireView throws if the view is gone by the time the file is ready.
-                        requireView().findNavController().c(bundle)
+                        requireView().findNavController().navigate(R.id.action_imagePickerFragment_to_imageCropFragment, bundle)
                     }
                 }
             }

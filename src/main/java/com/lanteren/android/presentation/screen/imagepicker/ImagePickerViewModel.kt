@@ -12,8 +12,8 @@ import javax.inject.Inject
 @HiltViewModel
 class ImagePickerViewModel @Inject constructor() : ViewModel() {
 
-    private val cameraPermissionData = MutableLiveData<Boolean>()
+    val cameraState = MutableLiveData<Boolean>()
 
     val cameraPermission: LiveData<Boolean>
-        get() = cameraPermissionData
+        get() = cameraState
 }
