@@ -109,7 +109,7 @@ fun NativeAuthenticationLayout(
                     // The back button is hidden on the first page, so index 0 has no back
                     // navigation inside the pager. Leaving the first page goes through the close
                     // button instead.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = pagerState.currentPage > 0,
                         enter = fadeIn(),
                         exit = fadeOut(),
@@ -183,17 +183,17 @@ fun NativeAuthenticationLayout(
                     )
                 }
 
-                // Both currentStep and stepTotalCount come from the current page, so the filled
-                // steps always equal currentPage + 1. For example, page 0 fills 1 of 4 in register
-                // and page 2 fills 3 of 3 in forgot password.
+                // Both fromStep and toStep come from the current page, so the filled steps always
+                // equal currentPage + 1. For example, page 0 fills 1 of 4 in register and page 2
+                // fills 3 of 3 in forgot password.
                 LVProgressIndicator(
                     modifier =
                         Modifier
                             .padding(top = LVAppDalteTiaTheme.spacings.spacing24)
                             .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing64),
-                    currentStep = pagerState.currentPage,
-                    stepTotalCount = pagerState.currentPage + 1,
-                    maxPageCount =
+                    fromStep = pagerState.currentPage,
+                    toStep = pagerState.currentPage + 1,
+                    totalSteps =
                         when (screenContext) {
                             // This count must stay equal to the number of register pages the
                             // caller puts in the pager. It must also match the entries of
@@ -204,11 +204,11 @@ fun NativeAuthenticationLayout(
                             // It must also match nativeForgetPasswordTitles.
                             NativeAuthenticationLayoutContext.FORGET_PASSWORD -> 3
                         },
-                    inactiveColor =
+                    backgroundColor =
                         LVAppDalteTiaTheme.surfaceExtraLightColor.copy(
                             alpha = 0.8f,
                         ),
-                    activeColor =
+                    color =
                         LVAppDalteTiaTheme.surfaceExtraLightColor.copy(
                             alpha = 0.4f,
                         ),
@@ -227,14 +227,14 @@ fun NativeAuthenticationLayout(
                             .padding(top = LVAppDalteTiaTheme.spacings.spacing24)
                             .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing32)
                             .fillMaxWidth(),
-                    titles =
+                    titleList =
                         when (screenContext) {
                             // HeaderTitle is indexed by currentPage. Each titles list needs at
                             // least as many entries as its flow has pages.
                             NativeAuthenticationLayoutContext.REGISTER -> nativeRegisterTitles
                             NativeAuthenticationLayoutContext.FORGET_PASSWORD -> nativeForgetPasswordTitles
                         },
-                    currentStep = pagerState.currentPage,
+                    selectedIndex = pagerState.currentPage,
                 )
 
                 //  The horizontal pager, that displays the content that will be navigated
@@ -333,11 +333,11 @@ fun NativeAuthenticationLayout(
                                 remember<() -> Unit>(onBirthdateClick) { { onBirthdateClick?.invoke() } }
 
                             NativeRegisterBottomSheetLayout(
-                                screen = it,
-                                birthdate = birthdate.orEmpty(),
-                                showLoginHint = showLoginHint,
-                                onPartnerClick = onPartnerClicked,
-                                onClose = onClosePressed,
+                                currentScreen = it,
+                                formattedBirthDate = birthdate.orEmpty(),
+                                navigateToLogin = showLoginHint,
+                                navigateToForgetPassword = onPartnerClicked,
+                                closeSheet = onClosePressed,
                             )
                         }
                     },

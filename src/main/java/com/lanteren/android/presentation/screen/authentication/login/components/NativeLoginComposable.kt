@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * stored credentials for automatic login, and saves newly entered ones after a successful login.
  */
 @Composable
-fun NativeLoginComposable(
+internal fun NativeLoginComposable(
     viewModel: NativeLoginViewModel,
     onForgetPasswordClicked: (initialEmail: String) -> Unit,
     onBackPressed: () -> Unit,
@@ -107,17 +107,17 @@ fun NativeLoginComposable(
     }
 
     NativeLoginScreen(
-        nativeLoginState = viewState,
+        viewState = viewState,
         snackbarHostState = snackbarHostState,
-        onFieldChanged = viewModel::onFieldUpdated,
-        onSubmitLogin = {
+        onFieldUpdated = viewModel::onFieldChanged,
+        login = {
             keyboardController?.hide()
             viewModel.submitLogin(viewState.nativeLoginUiModel)
         },
-        onForgetPasswordClicked = {
-            viewModel.onForgetPassword()
+        onForgetPasswordClick = {
+            viewModel.trackEvent(NativeLoginTrackingUiModel.OnHitForgetPasswordEvent)
             onForgetPasswordClicked(it)
         },
-        onBackClicked = onBackPressed,
+        onBackPressed = onBackPressed,
     )
 }

@@ -117,27 +117,22 @@ fun NativeLoginScreen(
                 // background image.
                 DynamicFormComposable(
                     modifier = Modifier.padding(top = theme.spacings.spacing40),
-                    lvColorScheme = LVColorScheme.INVERT,
-                    dynamicFormUiModel = viewState.loginForm,
-                    extraSpacing = theme.spacings.spacing16,
+                    scheme = LVColorScheme.INVERT,
+                    form = viewState.loginForm,
+                    spacing = theme.spacings.spacing16,
                     onFieldUpdated = onFieldUpdated,
-                    onDone = login,
-                    textLowerBelowField = { dynamicField ->
-                        if (dynamicField.sectionType == FormSectionTypeUiModel.PASSWORD) {
-                            // Only the password field gets this link. It passes the email
-                            // currently held in the view state, which may be empty or unfinished
-                            // if the user has not typed one yet.
-                            LVLinkPrimary(
-                                modifier = Modifier
-                                    .padding(top = theme.spacings.spacing16)
-                                    .align(Alignment.End)
-                                    .withSemanticsId("nativeLogin_forgetpassword_button"),
-                                text = stringResource(CoreR.string.mylv_authent_native_forgot_password),
-                                lvColorScheme = LVColorScheme.INVERT,
-                            ) { onForgetPasswordClick(viewState.nativeLoginUiModel.email) }
-                        }
-                    },
                 )
+                // The link sits below the form, under its last field (the password). It passes
+                // the email currently held in the view state, which may be empty or unfinished if
+                // the user has not typed one yet.
+                LVLinkPrimary(
+                    modifier = Modifier
+                        .padding(top = theme.spacings.spacing16)
+                        .align(Alignment.End)
+                        .withSemanticsId("nativeLogin_forgetpassword_button"),
+                    text = stringResource(CoreR.string.mylv_authent_native_forgot_password),
+                    scheme = LVColorScheme.INVERT,
+                ) { onForgetPasswordClick(viewState.nativeLoginUiModel.email) }
             }
 
             LVButton(
@@ -146,9 +141,9 @@ fun NativeLoginScreen(
                     .align(Alignment.BottomCenter)
                     .padding(horizontal = theme.spacings.spacing24, vertical = theme.spacings.spacing32)
                     .withSemanticsId("nativeLogin_logIn_button"),
-                lvButtonUiModel = theme.buttons.primaryInvert,
+                configuration = theme.buttons.primaryInvert,
                 text = stringResource(CoreR.string.onboarding_connexion_login_cta),
-                enabled = viewState.nativeLoginUiModel.isLoginEnabled,
+                enabled = viewState.nativeLoginUiModel.isFormValid,
                 onClick = login,
             )
         }
