@@ -17,6 +17,7 @@ import com.lanteren.android.presentation.notification.requireNotificationBuilder
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.authentication.forgetpassword.ForgetPasswordViewModel
 import com.lanteren.android.presentation.screen.authentication.forgetpassword.models.ForgetPasswordExceptionUiModel
+import com.lanteren.android.presentation.screen.authentication.forgetpassword.models.ForgetPasswordTrackingUiModel
 import com.lanteren.android.presentation.screen.authentication.forgetpassword.models.ForgetPasswordUiEvent
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.collectLatest
@@ -131,28 +132,27 @@ fun ForgetPasswordComposable(
         viewState = viewState,
         pagerState = pagerState,
         snackbarHostState = snackbarHostState,
-        isEmailInError = viewState.isEmailOnError,
-        onEmailChanged = { viewModel.updateEmail(it) },
-        onResetPassword = { viewModel.initiateForgetPassword() },
-        onResendCode = { viewModel.resendCode() },
-        onOtpValueChanged = viewModel::updateOtpCode,
-        onFieldFocusChanged = viewModel::onFieldUpdated,
-        isResendCodeEnabled = viewModel.isResendCodeEnabled(),
-        onConfirmNewPassword = viewModel::validatePassword,
-        onGoBack = {
-            viewModel.onNavigateBack()
-            scope.launch {
-                // Unlike the system back handler, this never calls onClose on the first page. It
-                // only tells the view model and steps back when it can.
-                if (pagerState.currentPage > 0) {
-                    pagerState.animateScrollToPage(pagerState.currentPage - 1)
-                }
-            }
+        isEmailOnError = viewState.isEmailOnError,
+        updateEmail = { viewModel.submitEmail(it) },
+        onSendCodeClick = { viewModel.onBackPressed() },
+        onResendClick = { viewModel.onSendCodeClick() },
+        updateOtpCode = viewModel::updateEmail,
+        onFieldUpdated = viewModel::onFormFieldChanged,
+        isPasswordOnError = viewState.password.hasApiError.value != null,
+        onConfirmNewPassword = viewModel::onNavigateBack,
+        // The layout's back button steps the pager back itself; this only tracks it.
+        onBackPressed = {
+            viewModel.trackScreen(ForgetPasswordTrackingUiModel.OnPreviousEvent)
         },
-        onCreateAccountButtonTextClicked = {
-            viewModel.onCreateAccountClicked()
+        onClose = {
+            viewModel.trackScreen(ForgetPasswordTrackingUiModel.OnCloseEvent)
             onClose()
         },
-        onConfirmCode = { viewModel.onConfirmButtonTap(it) },
+        trackEvent = viewModel::trackScreen,
     )
 }
+
+/**
+ * Email, reset code and new password: the three pages of the flow.
+ */
+private const val SCREEN_ITEM_COUNT = 3

@@ -43,28 +43,24 @@ internal fun ColumnScope.ForgetPasswordReset(
     }
 
     DynamicFormComposable(
-        uiModel = viewState.forgetPasswordForm,
-        textColorTheme = LVColorScheme.INVERT,
+        form = viewState.forgetPasswordForm,
+        scheme = LVColorScheme.INVERT,
         spacing = LVAppDalteTiaTheme.spacings.spacing16,
         onFieldUpdated = onFieldUpdated,
-        onKeyboardDone = onConfirm,
-        topContent = {
-            if (it.sectionType == FormSectionTypeUiModel.NEW_PASSWORD) {
-                // Password rules are shown while a non-empty password is still invalid
-                AnimatedVisibility(
-                    visible = viewState.password.password.value.isNotNullOrEmpty() &&
-                        viewState.password.isPasswordValid().not()
-                ) {
-                    // The checks list reflects the current passwordValidationState, so each rule
-                    // updates as the user types.
-                    NativeRegisterPasswordChecks(
-                        modifier = Modifier.withSemanticsId("nativeForgetPassword_mustContain_text"),
-                        viewState.password.passwordValidationState.value
-                    )
-                }
-            }
-        }
     )
+    // Password rules are shown under the form (its new-password field) while a non-empty password
+    // is still invalid
+    AnimatedVisibility(
+        visible = viewState.password.password.value.isNotNullOrEmpty() &&
+            viewState.password.isPasswordValid().not()
+    ) {
+        // The checks list reflects the current passwordValidationState, so each rule updates as
+        // the user types.
+        NativeRegisterPasswordChecks(
+            modifier = Modifier.withSemanticsId("nativeForgetPassword_mustContain_text"),
+            viewState.password.passwordValidationState.value
+        )
+    }
 
     // The weighted spacer takes the remaining height and pushes the confirm button to the bottom;
     // it needs a ColumnScope, which is why this is an extension on it.
@@ -79,7 +75,7 @@ internal fun ColumnScope.ForgetPasswordReset(
             .withSemanticsId("nativeForgetPassword_confirm_button"),
         configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
         text = if (isLoading) "" else stringResource(id = CoreR.string.confirm),
-        loaderRes = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
+        badge = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
         enabled = isEnabled,
         onClick = onConfirm
     )

@@ -57,12 +57,12 @@ fun ColumnScope.ForgetPasswordResetCode(
         modifier = Modifier
             .fillMaxWidth()
             .semantics { contentType = ContentType.SmsOtpCode }
-            .withSemanticsId(value = "nativeForgetPassword_resetCode_textField"),
-        label = LVColorScheme.INVERT,
+            .withSemanticsId("nativeForgetPassword_resetCode_textField"),
+        scheme = LVColorScheme.INVERT,
         placeholder = stringResource(CoreR.string.mylv_authent_native_forgot_password_reset_code_placeholder),
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         isError = (errorMessage != null),
-        errorMessage = errorMessage,
+        assistiveText = errorMessage,
         keyboardActions = KeyboardActions(
             onDone = { onConfirm() }
         )
@@ -73,9 +73,9 @@ fun ColumnScope.ForgetPasswordResetCode(
             .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
             .withSemanticsId("nativeForgetPassword_sendCodeAgain_link"),
         text = stringResource(CoreR.string.mylv_native_register_resend_code),
-        label = LVColorScheme.INVERT,
+        scheme = LVColorScheme.INVERT,
         // Haptic feedback before asking for a new code
-        onclick = {
+        onClick = {
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             resendEmail()
         },
@@ -90,9 +90,9 @@ fun ColumnScope.ForgetPasswordResetCode(
             .fillMaxWidth()
             .padding(vertical = LVAppDalteTiaTheme.spacings.spacing32)
             .withSemanticsId("nativeForgetPassword_confirm_button"),
-        color = LVAppDalteTiaTheme.buttons.primaryInvert,
+        configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
         text = if (isLoading) "" else stringResource(CoreR.string.confirm),
-        animation = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
+        badge = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
         enabled = otpCode.isValidOtpCode(),
         onClick = onConfirm,
     )

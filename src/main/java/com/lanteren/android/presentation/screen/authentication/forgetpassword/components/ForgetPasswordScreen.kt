@@ -46,8 +46,8 @@ fun ForgetPasswordScreen(
     val context = NativeAuthenticationLayoutContext.FORGET_PASSWORD ;NativeAuthenticationLayout(
         focusManager = focusManager,
         pagerState = pagerState,
-        layoutContext = context,
-        snackBarHostState = snackbarHostState,
+        screenContext = context,
+        snackbarHostState = snackbarHostState,
         isLoading = viewState.isLoading,
         onBackPressed = onBackPressed,
         onClose = onClose
@@ -68,7 +68,7 @@ fun ForgetPasswordScreen(
                         onSendCodeClick
                     ) {
                         {
-                            trackEvent(ForgetPasswordTrackingUiModel.OnSendCodeEvent)
+                            trackEvent(ForgetPasswordTrackingUiModel.OnSendCodeCtaEvent)
                             // The keyboard is hidden before the action runs so it does not cover
                             // the loading state or a snackbar that may follow. The safe call does
                             // nothing when no software keyboard controller is available.
@@ -76,7 +76,7 @@ fun ForgetPasswordScreen(
                             onSendCodeClick()
                         }
                     },
-                    trackEvent = trackEvent
+                    trackScreen = trackEvent
                 )
             }
 
@@ -87,18 +87,18 @@ fun ForgetPasswordScreen(
                 ForgetPasswordResetCode(
                     otpCode = otpCode,
                     isLoading = viewState.isLoading,
-                    otpErrorMessage = viewState.otpErrorMessage,
-                    onResendClick = remember(
+                    errorMessage = viewState.otpErrorMessage,
+                    resendEmail = remember(
                         trackEvent,
                         onResendClick
                     ) {
                         {
-                            trackEvent(ForgetPasswordTrackingUiModel.OnResendCodeEvent)
+                            trackEvent(ForgetPasswordTrackingUiModel.OnSendCodeAgainEvent)
                             onResendClick()
                         }
                     },
                     updateOtpCode = updateOtpCode,
-                    onOtpCodeCompleted = remember(
+                    onConfirm = remember(
                         pagerState,
                         coroutineScope,
                         trackEvent,
@@ -117,7 +117,7 @@ fun ForgetPasswordScreen(
                             }
                         }
                     },
-                    trackEvent = trackEvent
+                    trackScreen = trackEvent
                 )
             }
 
@@ -126,21 +126,21 @@ fun ForgetPasswordScreen(
             2 -> {
                 ForgetPasswordReset(
                     viewState = viewState,
-                    isPasswordOnError = isPasswordOnError,
+                    isEnabled = !isPasswordOnError,
                     isLoading = viewState.isLoading,
-                    onFiledUpdated = onFieldUpdated,
-                    onConfirmNewPassword = remember(
+                    onFieldUpdated = onFieldUpdated,
+                    onConfirm = remember(
                         trackEvent,
                         keyboardController,
                         onConfirmNewPassword
                     ) {
                         {
-                            trackEvent(ForgetPasswordTrackingUiModel.OnConfirmNewPasswordEvent)
+                            trackEvent(ForgetPasswordTrackingUiModel.OnForgetPasswordConfirmEvent)
                             keyboardController?.hide()
                             onConfirmNewPassword()
                         }
                     },
-                    trackEvent = trackEvent
+                    trackScreen = trackEvent
                 )
             }
         }
