@@ -16,6 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 
@@ -24,7 +26,9 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.presentation.screen.authentication.social.models.SocialRegisterViewState
+import com.lanteren.android.presentation.model.stringhandling.resolve
 import com.lanteren.android.presentation.screen.dynamicform.components.DynamicFormComposable
+import com.lanteren.android.presentation.screen.dynamicform.model.field.FormFieldUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 
@@ -48,25 +52,17 @@ internal fun SocialRegisterComposable(
     horizontalAlignment = Alignment.Start,
   ) {
     DynamicFormComposable(
-      colorScheme = LVColorScheme.INVERT,
-      state = state.socialRegisterForm,
+      scheme = LVColorScheme.INVERT,
+      form = state.socialRegisterForm,
       spacing = LVAppDalteTiaTheme.spacings.spacing16,
-      onFormAction = onFormAction,
-      onAction = onSubmitClick,
-      initialDate = true,
-      showDivider = false,
+      onFieldUpdated = onFormAction,
     )
-    // Consent form submit action is guarded by isCompleteFormValid, so an IME or field action
-    // never submits while either form is invalid; the first form calls onSubmitClick unguarded.
     DynamicFormComposable(
-      colorScheme = LVColorScheme.INVERT,
-      state = state.socialRegisterConsentForm,
+      scheme = LVColorScheme.INVERT,
+      form = state.socialRegisterConsentForm,
       spacing = LVAppDalteTiaTheme.spacings.spacing16,
-      onFormAction = onFormAction,
-      onAction = remember(state, onSubmitClick) {
-        { if (state.isCompleteFormValid) onSubmitClick() }
-      },
-      formFieldText = { field ->
+      onFieldUpdated = onFormAction,
+      supportingTextProvider = { field ->
         when (field.sectionType) {
           FormSectionTypeUiModel.ALL_MARKETING_COMMUNICATIONS_CONSENTS -> {
             val linkText = stringResource(CoreR.string.mylv_settings_gcm_description_2)
@@ -96,10 +92,11 @@ internal fun SocialRegisterComposable(
             }
           }
 
-          else -> null
+          // Other fields keep their own label.
+          else -> AnnotatedString((field as? FormFieldUiModel)?.label?.resolve(LocalContext.current).orEmpty())
         }
       },
-      formFieldAction = { field ->
+      accessibilityActionProvider = { field ->
         when (field.sectionType) {
           // The consent field's own action opens the privacy policy too, matching the link inside
           // its text; other fields get no action.

@@ -50,7 +50,7 @@ import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.invertContentIntenseColor
 
 @Composable
-fun SocialRegisterLayout(
+internal fun SocialRegisterLayout(
     viewModel: SocialRegisterViewModel,
     modifier: Modifier = Modifier,
     onFormSectionChange: (FormSectionTypeUiModel, Any) -> Unit = { _, _ -> },
@@ -122,7 +122,7 @@ fun SocialRegisterLayout(
                         .padding(top = LVAppDalteTiaTheme.spacings.spacing24)
                         .size(LVAppDalteTiaTheme.dimens.dimens24)
                         .align(Alignment.CenterEnd)
-                        .clickableOnce(onCloseClick),
+                        .clickableOnce(onClick = onCloseClick),
                     tint = LVAppDalteTiaTheme.invertContentIntenseColor(),
                 )
             }
@@ -168,10 +168,9 @@ fun SocialRegisterLayout(
             // Continue clicks are dropped while a request is loading, so the same form cannot be
             // submitted twice.
             SocialRegisterComposable(
-                viewState = viewState,
-                onSectionChange = onFormSectionChange,
-                onContinueClick = { if (!viewState.isLoading) onContinueClick() },
-                onSignInClick = onSignInClick
+                state = viewState,
+                onFormAction = onFormSectionChange,
+                onSubmitClick = { if (!viewState.isLoading) onContinueClick() },
             )
         }
         // The overlay is placed after the Column in the same content slot, so it draws on top of
