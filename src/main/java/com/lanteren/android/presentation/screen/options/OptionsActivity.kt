@@ -23,6 +23,7 @@ import com.lanteren.android.presentation.screen.options.dispatch.DispatchCountry
 import com.lanteren.android.presentation.screen.options.dispatch.DispatchCountryViewModelImpl
 import com.lanteren.android.presentation.screen.options.notifications.NotificationsPreferencesViewModel
 import com.lanteren.android.presentation.screen.options.notifications.NotificationsPreferencesViewModelImpl
+import com.lanteren.android.presentation.utils.NotificationUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -75,16 +76,16 @@ class OptionsActivity : Hilt_OptionsActivity() {
                 OptionsNavHost(
                     navController = navController,
                     optionsViewModel = optionsViewModel,
-                    dispatchCountryViewModel = dispatchViewModel,
+                    dispatchViewModel = dispatchViewModel,
                     appInfoViewModel = appInfoViewModel,
-                    notificationsViewModel = notificationViewModel,
+                    notificationViewModel = notificationViewModel,
                     preprodRouter = preprodRouter,
-                    onBackClick = { finish() },
-                    onStoreClick = {
+                    finish = { finish() },
+                    onLogoutSuccess = {
                         runOnUiThread { getLVApplication().restartApp() }
                         finish()
                     },
-                    onAppVersionUpdateClick = { appUpdateLink ->
+                    onDeeplinkClicked = { appUpdateLink ->
                         startActivity(
                             Intent.createChooser(
                                 Intent(
@@ -94,7 +95,7 @@ class OptionsActivity : Hilt_OptionsActivity() {
                             )
                         )
                     },
-                    onCopyAppInfoToClipboard = { appInfo ->
+                    onAppInfoClicked = { appInfo ->
                         val clipboard =
                             getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager ?: return@OptionsNavHost
                         val clip = ClipData.newPlainText(appInfo.title, appInfo.body)
@@ -105,18 +106,15 @@ class OptionsActivity : Hilt_OptionsActivity() {
                             Toast.makeText(this, appInfo.title, Toast.LENGTH_SHORT).show()
                         }
                     },
-                    onChatClick = {
-                        runOnUiThread { getLVApplication().restartApp() }
-                        finish()
-                    },
+                    openSystemNotificationSettings = { NotificationUtils.openNotificationSettings(this) },
                     onAccessibilityStatementClick = {
                         val intent = TelneTixActivity.createIntent(
                             this, "Accessibility-Statement"
                         )
                         startActivity(intent)
                     },
-                    showLoadingDialog = { showProgressDialog() },
-                    hideLoadingDialog = { hideProgressDialog() }
+                    showProgressDialog = { showProgressDialog() },
+                    hideProgressDialog = { hideProgressDialog() }
                 )
             }
         }

@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.options
 
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -44,7 +47,7 @@ fun OptionsNavHost(
     val appSettingsLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
-        notificationViewModel.restartNotificationsObservation()
+        notificationViewModel.refreshPreferences()
     }
 
     // Any return from the launched login activity reloads the account screen, whatever the result
@@ -52,7 +55,7 @@ fun OptionsNavHost(
     val logInLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
-        optionsViewModel.reloadAccountScreen()
+        optionsViewModel.onRefresh()
     }
 
     // All four transitions are remembered, so the host receives the same instances on every
@@ -60,10 +63,10 @@ fun OptionsNavHost(
     NavHost(
         navController = navController,
         startDestination = OptionsRoutes.Menu,
-        enterTransition = remember { LightUpDetailDispatcher(17) },
-        exitTransition = remember { LightUpDetailDispatcher(18) },
-        popEnterTransition = remember { LightUpDetailDispatcher(19) },
-        popExitTransition = remember { LightUpDetailDispatcher(20) },
+        enterTransition = { LightUpDetailDispatcher(17)(this) as EnterTransition },
+        exitTransition = { LightUpDetailDispatcher(18)(this) as ExitTransition },
+        popEnterTransition = { LightUpDetailDispatcher(19)(this) as EnterTransition },
+        popExitTransition = { LightUpDetailDispatcher(20)(this) as ExitTransition },
         builder = remember(
             navController, optionsViewModel, dispatchViewModel, appInfoViewModel, notificationViewModel,
             preprodRouter, finish, onLogoutSuccess, onDeeplinkClicked, showProgressDialog,
