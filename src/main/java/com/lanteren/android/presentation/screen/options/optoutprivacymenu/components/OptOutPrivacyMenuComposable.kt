@@ -1,5 +1,14 @@
 package com.lanteren.android.presentation.screen.options.optoutprivacymenu.components
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.lanteren.android.core.extensions.startIntentActivity
+import com.lanteren.android.presentation.model.stringhandling.resolve
+import com.lanteren.android.presentation.screen.options.OptionsDestinations
+import com.lanteren.android.presentation.screen.options.optoutprivacymenu.models.OptOutPrivacyMenuTrackingUiModel
+import com.lanteren.android.presentation.screen.options.toIntent
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
@@ -24,19 +33,33 @@ fun OptOutPrivacyMenuComposable(viewModel: OptOutPrivacyMenuViewModel, webViewRo
     // viewState.value at click time and get the latest state rather than the state from when they
     // were created.
     val viewState = viewModel.viewState.collectAsState()
-    // The context is captured for the view model calls that need it on back, contact and email.
+    // The context is captured for the privacy settings, contact and email actions.
     val context = LocalContext.current
-    // The controller is remembered, so it keeps the back stack across recompositions. It is shared
-    // with the view model's onOthersClick to move to the others screen.
+    // The controller is remembered, so it keeps the back stack across recompositions. The others
+    // click uses it to move to the others screen.
     val navController = rememberNavController()
 
     OptOutPrivacyMenuNavHost(
         navController = navController,
-        onMenuDisplayed = { viewModel.trackMenuDisplayed() },
-        onOthersDisplayed = { viewModel.trackOthersDisplayed() },
-        onBackPressed = { viewModel.onBackPressed(context) },
-        onOthersClick = { viewModel.onOthersClick(navController) },
-        onContactUsClick = { viewModel.onContactUsClick(context, webViewRouter, viewState.value) },
-        onEmailUsClick = { viewModel.onEmailUsClick(context, viewState.value) }
+        optOutPrivacyMenuScreenTracking = { viewModel.trackEvent(OptOutPrivacyMenuTrackingUiModel.OptOutPrivacyMenuScreen) },
+        optOutOthersScreenTracking = { viewModel.trackEvent(OptOutPrivacyMenuTrackingUiModel.OptOutOthersScreen) },
+        onCcpaClick = {
+            viewModel.trackEvent(OptOutPrivacyMenuTrackingUiModel.OnCcpaChoiceEvent)
+            OptionsDestinations.ToPrivacySettingsPage.toIntent(context).startIntentActivity(context)
+        },
+        onOthersClick = {
+            viewModel.trackEvent(OptOutPrivacyMenuTrackingUiModel.OnOptOutOthersChoiceEvent)
+            navController.navigate(OptOutOthers)
+        },
+        onContactUsClick = {
+            viewModel.trackEvent(OptOutPrivacyMenuTrackingUiModel.OnContactUsEvent)
+            (context as? Activity)?.let { webViewRouter.openWebView(it, viewState.value.contactUsUrl) }
+        },
+        onEmailUsClick = {
+            viewModel.trackEvent(OptOutPrivacyMenuTrackingUiModel.OnEmailUsEvent)
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + viewState.value.emailUsAddress))
+                .putExtra(Intent.EXTRA_SUBJECT, viewState.value.emailObject.resolve(context))
+            context.startActivity(intent)
+        },
     )
 }
