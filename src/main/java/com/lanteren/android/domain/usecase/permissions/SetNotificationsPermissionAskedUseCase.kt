@@ -8,4 +8,6 @@ import javax.inject.Inject
  */
 class SetNotificationsPermissionAskedUseCase @Inject constructor(
     private val permissionsRepository: PermissionsRepository
-)
+) {
+    operator fun invoke() = permissionsRepository.requestPermissions()
+}

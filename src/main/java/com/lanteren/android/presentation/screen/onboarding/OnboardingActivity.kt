@@ -104,15 +104,15 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         LaunchedEffect(Unit) {
             // collectLatest drops an in-progress routing call if a newer register event arrives.
             googleSignInViewModel.navToSocialRegisterEvent.collectLatest {
-                authenticationActivityRouter.showSocialRegisterWithRouter(
+                authenticationActivityRouter.showSocialRegister(
                     activity = this@OnboardingActivity,
-                    passedEmail = it.email,
-                    passedFirstName = it.firstName,
-                    passedLastName = it.lastName,
-                    passedIdentityToken = it.identityToken,
-                    passedRawNonce = it.rawNonce,
-                    passedScreenOrigin = it.origin,
-                    passedEntryPoint = it.entryPoint,
+                    email = it.email,
+                    firstName = it.firstName,
+                    lastName = it.lastName,
+                    identityToken = it.identityToken,
+                    rawNonce = it.rawNonce,
+                    origin = it.origin,
+                    entryPoint = it.entryPoint,
                 )
             }
         }
@@ -154,9 +154,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         // not show onboarding again.
         onboardingViewModel.setOnboardingState(OnboardingStateUiModel.DONE)
         IconLauncherUpdateHelper.setIconLauncher(
-            iconLauncherType = iconLauncherType,
-            applicationContext = applicationContext,
-            localClassName = packageName,
+            iconLauncher = iconLauncherType,
+            context = applicationContext,
+            packageName = packageName,
             packageManager = packageManager
         )
         // The restart waits one second after the launcher icon change is requested, rather than
@@ -173,8 +173,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                 ).also {
                     // Carries the deeplink and the original extras through the restart so they are
                     // not lost with this activity.
-                    setDataAndExtras(
-                        it,
+                    it.setDataAndExtras(
                         getDeeplinkUri(),
                         intent.extras
                     )
@@ -188,7 +187,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         startActivity(
             TelneTixActivity.createIntent(
                 context = this,
-                path = accessibilityArticlePath
+                articleKey = accessibilityArticlePath
             )
         )
     }
@@ -212,8 +211,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         // Tracked before the intent is launched, so the click is recorded even if the launch
         // fails.
         onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.SignUpClickEvent)
-        toIntent(
-            OnboardingDestinations.ToRegisterPage,
+        OnboardingDestinations.ToRegisterPage.toIntent(
             this
         ).launchIntent(authenticationActivityResultLauncher)
     }
@@ -222,8 +220,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         authenticationActivityResultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>
     ) {
         onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.LogInClickEvent)
-        toIntent(
-            OnboardingDestinations.ToLoginPage,
+        OnboardingDestinations.ToLoginPage.toIntent(
             this
         ).launchIntent(authenticationActivityResultLauncher)
     }
@@ -235,7 +232,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         startActivity(
             MainActivity.createIntent(this).also {
                 // Forwards the deeplink and the extras this activity received.
-                setDataAndExtras(it, getDeeplinkUri(), intent.extras)
+                it.setDataAndExtras(getDeeplinkUri(), intent.extras)
             }
         )
         finish()
@@ -244,7 +241,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     private fun onLocationAuthorisationClick() {
         onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.GeolocationContinueClickEvent)
         // When location access is already held, no request is made and the flow moves on directly.
-        if (!PermissionUtils.hasLocationPermissions(context = this)) {
+        if (!PermissionUtils.hasLocationPermissions(this)) {
             onboardingViewModel.markLocationPermissionRequested()
             ActivityCompat.requestPermissions(
                 this,
@@ -273,7 +270,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
             // onRequestPermissionsResult.
             onboardingViewModel.markNotificationPermissionRequested()
         } else {
-            onboardingViewModel.navigateTo(OnboardingRoutes.Geolocation)
+            onboardingViewModel.redirectToScreen(OnboardingRoutes.Geolocation)
         }
     }
 
@@ -301,7 +298,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                     } else {
                         onboardingViewModel.trackOnboarding(OnboardingTrackingUiModel.NotificationsRefusedEvent)
                     }
-                    onboardingViewModel.navigateTo(OnboardingRoutes.Geolocation)
+                    onboardingViewModel.redirectToScreen(OnboardingRoutes.Geolocation)
                 }
             }
         }
@@ -310,9 +307,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     fun navigateAfterPermissions() {
         // Connected users skip the Transition screen and go straight to Icons.
         if (onboardingViewModel.viewState.value.isUserConnected) {
-            onboardingViewModel.navigateTo(OnboardingRoutes.Icons)
+            onboardingViewModel.redirectToScreen(OnboardingRoutes.Icons)
         } else {
-            onboardingViewModel.navigateTo(OnboardingRoutes.Transition)
+            onboardingViewModel.redirectToScreen(OnboardingRoutes.Transition)
         }
     }
 

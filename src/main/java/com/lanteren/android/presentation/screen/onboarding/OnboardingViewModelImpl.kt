@@ -344,6 +344,13 @@ class OnboardingViewModelImpl @Inject constructor(
     override val welcomeViewState: StateFlow<WelcomeViewState> = welcomeStateFlow
 
 
+    fun markNotificationPermissionRequested() = setNotificationsPermissionAskedUseCase()
+
+    /**
+     * Nothing stores a location "asked" flag: the system keeps that request state itself.
+     */
+    fun markLocationPermissionRequested() = Unit
+
     fun redirectToScreen(screen: OnboardingRoutes) {
         // send suspends until a collector receives, so this runs in a coroutine to keep the caller
         // from blocking.

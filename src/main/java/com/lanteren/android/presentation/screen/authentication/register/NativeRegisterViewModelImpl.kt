@@ -172,15 +172,15 @@ class NativeRegisterViewModelImpl @Inject constructor(
     ) { flows ->
 
         return@combine NativeRegisterViewState(
-            stepOne = flows[0] as NativeRegisterStepOneUiModel,
-            stepOneForm = flows[1] as FormUiModel,
-            stepTwo = flows[2] as NativeRegisterStepTwoUiModel,
-            stepTwoForm = flows[3] as FormUiModel,
-            stepThree = flows[4] as NativeRegisterStepThreeUiModel,
-            stepThreeForm = flows[5] as FormUiModel,
-            stepFour = flows[6] as NativeRegisterStepFourUiModel,
-            majorConsentForm = flows[7] as FormUiModel,
-            minorConsentForm = flows[8] as FormUiModel,
+            nativeRegisterStepOneUiModel = flows[0] as NativeRegisterStepOneUiModel,
+            formStepOne = flows[1] as FormUiModel,
+            nativeRegisterStepTwoUiModel = flows[2] as NativeRegisterStepTwoUiModel,
+            formStepTwo = flows[3] as FormUiModel,
+            nativeRegisterStepThreeUiModel = flows[4] as NativeRegisterStepThreeUiModel,
+            formStepThree = flows[5] as FormUiModel,
+            nativeRegisterStepFourUiModel = flows[6] as NativeRegisterStepFourUiModel,
+            majorConsents = flows[7] as FormUiModel,
+            minorConsents = flows[8] as FormUiModel,
             isLoading = flows[9] as Boolean
         )
     }.stateIn(viewModelScope, SharingStarted.Lazily, NativeRegisterViewState())
