@@ -45,7 +45,10 @@ import com.lanteren.android.presentation.screen.sydavia.models.FeedCurationItemU
 import com.lanteren.android.presentation.screen.options.OptionsDestinations
 import com.lanteren.android.presentation.screen.options.OptionsViewModel
 import com.lanteren.android.presentation.screen.options.toIntent
-import com.lanteren.android.presentation.screen.options.appinfo.components.AppInfoItemContent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.screen.options.appinfo.components.AppInfoItem
 import com.lanteren.android.presentation.screen.options.appinfo.models.AppInfo
 import com.lanteren.android.presentation.screen.options.appinfo.models.AppInfoViewState
 import com.lanteren.android.presentation.screen.options.dispatch.DispatchCountryViewModel
@@ -89,7 +92,7 @@ class ActivityResultHandler(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (kind) {
-        0 -> OnboardingActivity.handleAuthResult(receiver as OnboardingActivity, extra as NavHostController, value as ActivityResult)
+        0 -> (receiver as OnboardingActivity).handleAuthResult(extra as NavHostController, value as ActivityResult)
         1 -> {
             val triggerIntent = value as Boolean
             val state = extra as OrderViewState
@@ -110,11 +113,11 @@ class ActivityResultHandler(
             Unit
         }
         3 -> {
-            (receiver as OsaLocationFormViewModel).trackAuthentication(AuthenticationTrackingUiModel.LoginInClickEvent(isFromAppointmentProcess = true))
+            (receiver as OsaLocationFormViewModel).trackAuthentication(AuthenticationTrackingUiModel.LoginInClickEvent(isOsa = true))
             (extra as (Boolean) -> Unit)(false)
         }
         4 -> {
-            (receiver as OsaLocationFormViewModel).trackAuthentication(AuthenticationTrackingUiModel.RegisterClickEvent(isFromAppointmentProcess = true))
+            (receiver as OsaLocationFormViewModel).trackAuthentication(AuthenticationTrackingUiModel.RegisterClickEvent(isOsa = true))
             (extra as () -> Unit)()
         }
         5 -> {
@@ -186,7 +189,14 @@ class ActivityResultHandler(
             val appInfoList = state.appInfoList
             val onItemClick = extra as (AppInfo) -> Unit
             (value as LazyListScope).itemsIndexed(appInfoList) { index, appInfo ->
-                AppInfoItemContent(index, appInfo, state, onItemClick)
+                AppInfoItem(
+                    modifier = Modifier
+                        .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)
+                        .padding(top = LVAppDalteTiaTheme.spacings.spacing16),
+                    info = appInfo,
+                    showDivider = index < appInfoList.size - 1,
+                    onInfoClick = onItemClick,
+                )
             }
             Unit
         }
@@ -251,7 +261,7 @@ class ActivityResultHandler(
             val safeContactUrl = validUrlOrNull(contactUrl)
             if (safeContactUrl != null) {
                 val context = extra as Context
-                startIntentActivity(context, toIntent(OptionsDestinations.ToContactPage(safeContactUrl), context))
+                OptionsDestinations.ToContactPage(safeContactUrl).toIntent(context).startIntentActivity(context)
             } else {
                 LegacyLogger.logSafeE("OptionsComposable", "Invalid URL : " + contactUrl, null)
             }

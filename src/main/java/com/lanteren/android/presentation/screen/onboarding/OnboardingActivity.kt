@@ -192,7 +192,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         )
     }
 
-    private fun handleAuthResult(navController: NavHostController, result: ActivityResult) {
+    internal fun handleAuthResult(navController: NavHostController, result: ActivityResult) {
         // Cancelled or failed authentication leaves the current screen unchanged.
         if (result.resultCode == RESULT_OK) {
             // A connected user restarts the flow at StartNow. Otherwise the start screen is

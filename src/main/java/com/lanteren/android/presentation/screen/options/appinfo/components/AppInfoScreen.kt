@@ -71,7 +71,7 @@ fun AppInfoScreen(
 }
 
 @Composable
-private fun AppInfoItem(
+internal fun AppInfoItem(
     modifier: Modifier = Modifier,
     info: AppInfo,
     showDivider: Boolean = false,
