@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.onboarding
 
+import com.lanteren.android.presentation.compose.animation.slideInPopEnterTransition
+import com.lanteren.android.presentation.compose.animation.slideOutExitTransition
+
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -64,8 +67,8 @@ fun OnboardingNavHost(
     NavHost(
         navController = navController,
         startDestination = startScreen,
-        exitTransition = { LVTransitions.TransitionBackExit },
-        popEnterTransition = { LVTransitions.TransitionBackEnter },
+        exitTransition = { slideOutExitTransition() },
+        popEnterTransition = { slideInPopEnterTransition() },
         builder = remember(
             setSystemColor,
             onLoginClick,

@@ -6,13 +6,13 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.lanteren.android.presentation.PreprodRouter
 import com.lanteren.android.presentation.screen.options.appinfo.AppInfoViewModel
+import com.lanteren.android.presentation.screen.options.appinfo.models.AppInfo
 import com.lanteren.android.presentation.screen.options.dispatch.DispatchCountryViewModel
 import com.lanteren.android.presentation.screen.options.notifications.NotificationsPreferencesViewModel
 
@@ -29,13 +29,13 @@ class OptionsNavHostBuilder(
     val onOpenDispatch: () -> Unit,
     val notificationsViewModel: NotificationsPreferencesViewModel,
     val router: PreprodRouter,
-    val shareLauncher: ManagedActivityResultLauncher<*, *>,
+    val shareLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     val onOpenLegal: (String) -> Unit,
     val dispatchViewModel: DispatchCountryViewModel,
     val onDispatchBack: () -> Unit,
     val onDispatchDone: () -> Unit,
     val appInfoViewModel: AppInfoViewModel,
-    val onOpenAppInfo: (String) -> Unit,
+    val onOpenAppInfo: (AppInfo) -> Unit,
     val onOpenNotifications: () -> Unit,
     val onOpenAccessibility: () -> Unit,
 ) : (NavGraphBuilder) -> Unit {
@@ -50,12 +50,7 @@ class OptionsNavHostBuilder(
             OptionsRoutes.Menu::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            composableLambdaInstance(
-                -741360525, true,
-                OptionsNavHostLambda5_1_1(optionsViewModel, navController, onBack, context, launcher,
-                    onOpenDispatch, notificationsViewModel, router,
-                    shareLauncher)
-            ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+            { OptionsNavRoute1(it, optionsViewModel, navController, onBack, context, launcher, onOpenDispatch, notificationsViewModel, router, shareLauncher) }
         )
         // Legal mentions and privacy policy share the same dependencies and differ only in route
         // and content.
@@ -63,41 +58,24 @@ class OptionsNavHostBuilder(
             OptionsRoutes.LegalMentions::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            composableLambdaInstance(
-                -618164886, true,
-                OptionsNavHostLambda5_1_2(navController,
-                onOpenLegal)
-            ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+            { OptionsNavRoute2(it, navController, onOpenLegal) }
         )
         graphBuilder.composable(
             OptionsRoutes.PrivacyPolicy::class,
             emptyMap(), emptyList(),
             argument, argument, argument, argument, argument,
-            composableLambdaInstance(
-                964187179, true,
-                OptionsNavHostLambda5_1_3(navController,
-                onOpenLegal)
-            ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+            { OptionsNavRoute3(it, navController, onOpenLegal) }
         )
         graphBuilder.composable(
             OptionsRoutes.Dispatch::class,
             emptyMap(), emptyList(), argument, argument, argument, argument, argument,
-            composableLambdaInstance(
-                -1748428052, true,
-                OptionsNavHostLambda5_1_4(dispatchViewModel,
-                navController, onDispatchBack,
-                onDispatchDone)
-            ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+            { OptionsNavRoute4(it, dispatchViewModel, navController, onDispatchBack, onDispatchDone) }
         )
         graphBuilder.composable(
             OptionsRoutes.AppInfo::class,
             emptyMap(), emptyList(), argument, argument
             , argument, argument, argument,
-            composableLambdaInstance(
-                -166075987, true,
-                OptionsNavHostLambda5_1_5(appInfoViewModel, navController,
-                onOpenAppInfo)
-            ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+            { OptionsNavRoute5(it, appInfoViewModel, navController, onOpenAppInfo) }
         )
         // Notifications takes the context and activity result launcher so it can send the user to
         // system settings and react on return.
@@ -105,23 +83,14 @@ class OptionsNavHostBuilder(
             OptionsRoutes.Notifications::class,
             emptyMap(), emptyList(), argument,
             argument, argument, argument, argument,
-            composableLambdaInstance(
-                1416276078, true,
-                OptionsNavHostLambda5_1_6(notificationsViewModel,
-                navController, onOpenNotifications, context,
-                    launcher)
-            ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+            { OptionsNavRoute6(it, notificationsViewModel, navController, onOpenNotifications, context, launcher) }
         )
         graphBuilder.composable(
             OptionsRoutes.Accessibility::class,
             emptyMap(), emptyList()
             , argument, argument, argument
             , argument, argument,
-            composableLambdaInstance(
-                -1296339153, true,
-                OptionsNavHostLambda5_1_7(onOpenAccessibility,
-                navController)
-            ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+            { OptionsNavRoute7(it, onOpenAccessibility, navController) }
         )
     }
 }

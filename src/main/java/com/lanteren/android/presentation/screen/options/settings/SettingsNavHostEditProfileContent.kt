@@ -35,8 +35,8 @@ internal fun SettingsNavHostEditProfileContent(
     EditMyInfoComposable(
         viewModel = model,
         screenTitle = contentDescription,
-        onScreenCreated = refreshAction,
+        onScreenCreated = { refreshAction() },
         onBackPressed = navigateBack,
-        onSaveClick = navigationAction
+        onSaveClick = { navigationAction() }
     )
 }

@@ -38,6 +38,6 @@ internal fun SettingsNavHostPrivacyContent(
         privacyViewModel, false, false, sheetState,
         openPrivacyPolicy = openPrivacyPolicy,
         onBackPressed = onBackPressed,
-        onCloseBottomSheet = onboardingPrivacyAction,
+        onCloseBottomSheet = { onboardingPrivacyAction() },
     )
 }

@@ -41,7 +41,7 @@ internal fun SettingsNavHostSavedStateContent(
         remember(navController) { MyInformationNavigator(navController, 9) }
     EditSettingsComposable(
         viewModel = settingsViewModel,
-        onBackPressed = settingsNavigationAction,
-        goToEditProfile = myInformationNavigator,
+        onBackPressed = { settingsNavigationAction() },
+        goToEditProfile = { myInformationNavigator() },
     )
 }
