@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.lanteren.android.R
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.core.type.SystemIcons
-import com.lanteren.android.presentation.compose.components.setSystemBarsAppearance
+import com.lanteren.android.presentation.compose.components.setSystemBarsIcons
 import com.lanteren.android.presentation.extensions.removeVisibleFragments
 import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerEvent
 import com.lanteren.android.presentation.screen.authentication.login.NativeLoginFragment
@@ -61,7 +61,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
     @Suppress("LongMethod", "CyclomaticComplexMethod")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSystemBarsAppearance(this, false, SystemIcons.DARK)
+        setSystemBarsIcons(SystemIcons.DARK, SystemIcons.DARK)
         setContentView(R.layout.activity_fragment_container)
         handleKisaConsentFragmentResult()
         val intent = intent
@@ -218,7 +218,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                             EXTRA_KEY_ENTRY_POINT_VALUE
                         )
 
-                        authenticationActivityRouter.showSocialRegisterWithRouter(
+                        authenticationActivityRouter.showSocialRegister(
                             this,
                             email,
                             firstName,

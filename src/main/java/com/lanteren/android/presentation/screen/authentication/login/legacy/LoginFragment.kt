@@ -25,6 +25,13 @@ class LoginFragment : Hilt_LoginFragment() {
 
     companion object {
         const val TAG: String = "LoginFragment"
+
+        /**
+         * The login param prefills the email; an empty one is not stored.
+         */
+        fun newInstance(email: String): LoginFragment = LoginFragment().apply {
+            arguments = Bundle().apply { if (email.isNotEmpty()) putString("KEY_EMAIL", email) }
+        }
     }
 
     @Inject

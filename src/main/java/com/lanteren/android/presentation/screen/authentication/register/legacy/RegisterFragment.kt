@@ -122,5 +122,16 @@ class RegisterFragment : Hilt_RegisterFragment() {
 
     companion object {
         const val TAG: String = "RegisterFragment"
+
+        /**
+         * The param is the cid used when no deep link value is given.
+         */
+        fun newInstance(cid: String): RegisterFragment = RegisterFragment().apply {
+            arguments = Bundle().apply { putString("KEY_CID", cid) }
+        }
+
+        fun newInstance(deepLinkValues: ArrayList<String>?): RegisterFragment = RegisterFragment().apply {
+            arguments = Bundle().apply { putStringArrayList("KEY_DEEPLINK_VALUES", deepLinkValues) }
+        }
     }
 }
