@@ -9,7 +9,13 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.compose.components.setSystemBarsAppearance
+import com.lanteren.android.R
+import com.lanteren.android.presentation.compose.components.setSystemBarsIcons
+import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
+import com.lanteren.android.presentation.screen.authentication.login.NativeLoginFragment
+import com.lanteren.android.presentation.screen.authentication.login.NativeLoginRouteName
+import com.lanteren.android.presentation.screen.options.legaltext.LegalTextActivity
+import com.lanteren.foundation.model.domain.model.authentication.LoginState
 import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivityRouter
 import com.lanteren.android.presentation.screen.authentication.register.components.NativeRegisterComposable
@@ -32,7 +38,7 @@ class NativeRegisterFragment : Hilt_NativeRegisterFragment() {
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireActivity()).also { composeView ->
-            setSystemBarsAppearance(requireActivity(), useDarkIcons = SystemIcons.LIGHT)
+            requireActivity().setSystemBarsIcons(SystemIcons.LIGHT, SystemIcons.LIGHT)
             // The composition is released when the fragment's view lifecycle is destroyed, not
             // when the view leaves the window, so it lasts as long as this fragment's view.
             composeView.setViewCompositionStrategy(
@@ -42,17 +48,26 @@ class NativeRegisterFragment : Hilt_NativeRegisterFragment() {
                 LVAppDalteTiaTheme {
                     NativeRegisterComposable(
                         viewModel = hiltViewModel<NativeRegisterViewModelImpl>(),
-                        onUserAgreementsClick = {
-                            authenticationActivityRouter.toUserAgreements(requireActivity())
-                        }, onHaveAustrianAddressClick = {
-                            authenticationActivityRouter.toPhoneRegister(requireActivity())
-                        }, onSupportButtonClick = {
-                            authenticationActivityRouter.toSupport(requireActivity())
-                        }, onNavigateCancelRegistration = {
-                            authenticationActivityRouter.predictiveBack(
-                                activity = requireActivity(),
-                            )
-                        }, onBackPressed = ::navigateBackOrFinish,
+                        navigateToLogin = { authenticationActivityRouter.showNativeLogin(requireActivity()) },
+                        navigateToForgetPassword = { email ->
+                            parentFragmentManager.beginTransaction()
+                                .replace(
+                                    R.id.fragment_container,
+                                    NativeLoginFragment.newInstance(email, NativeLoginRouteName.FORGET_PASSWORD),
+                                    NativeLoginFragment.TAG,
+                                )
+                                .addToBackStack(NativeLoginFragment.TAG)
+                                .commit()
+                        },
+                        navigateToPrivatePolicy = {
+                            startActivity(LegalTextActivity.createIntent(requireContext(), false))
+                        },
+                        // As after a login: the host reports the logged-in state, then closes.
+                        onRegisterSuccess = {
+                            (activity as? AuthenticationActivity)?.handleLoginState(LoginState.LOGGED_IN)
+                            activity?.finish()
+                        },
+                        onClose = ::navigateBackOrFinish,
                     )
                 }
             }

@@ -20,31 +20,34 @@ interface NativeRegisterViewModel {
     val notification: Flow<NotificationUiModel>
     val viewState: StateFlow<NativeRegisterViewState>
 
-    fun onBackPressed()
-
-    fun onContinue()
+    fun trackHit(hit: NativeRegisterTrackingUiModel)
 
     /**
-     * changingStep names the step the field belongs to, which may differ from the step being
-     * shown.
+     * Other callers name this trackEvent.
      */
-    fun onFieldValueChanged(
-        changingStep: Step,
-        section: FormSectionTypeUiModel,
-        value: Any,
-    )
+    fun trackEvent(event: NativeRegisterTrackingUiModel) = trackHit(event)
 
-    fun onInputChanged(value: String)
+    fun onConfirmStep(step: Step)
 
-    fun onItemSelected(value: Long)
+    fun goToPreviousStep()
 
-    fun onRetry()
+    fun onOtpCodeChanged(otpCode: String)
 
-    fun onStepChanged(step: Step)
+    fun validateStep(step: Step)
 
-    fun selectSection(section: FormSectionTypeUiModel)
+    fun onSectionFocused(sectionType: FormSectionTypeUiModel)
 
-    fun showStep(step: Step)
+    fun onSectionBlurred()
 
-    fun trackEvent(event: NativeRegisterTrackingUiModel)
+    fun onBirthdateSelected(birthdateMillis: Long)
+
+    /**
+     * Starts (or, for a new code, restarts) the registration on the server.
+     */
+    fun initiateRegistration()
+
+    /**
+     * step names the step the field belongs to, which may differ from the step being shown.
+     */
+    fun onFieldUpdated(step: Step, sectionType: FormSectionTypeUiModel, value: Any)
 }

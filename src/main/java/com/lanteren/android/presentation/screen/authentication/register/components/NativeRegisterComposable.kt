@@ -115,22 +115,22 @@ fun NativeRegisterComposable(
         pagerState,
         selectClearanceBottomSheetScreenState,
         viewModel::onFieldUpdated,
-        viewModel::onFieldClicked,
-        viewModel::confirmStep,
+        viewModel::onSectionFocused,
+        viewModel::onConfirmStep,
         navigateToLogin,
         navigateToForgetPassword,
-        viewModel::updateBirthDate,
+        viewModel::onBirthdateSelected,
         navigateToPrivatePolicy,
-        viewModel::closeDatePicker,
-        viewModel::updateOtpCode,
-        viewModel::onStepReached,
+        viewModel::onSectionBlurred,
+        viewModel::onOtpCodeChanged,
+        viewModel::validateStep,
         viewModel::goToPreviousStep,
         {
             // Back on the first page leaves registration; on any later page it returns to the
             // previous step.
             if (pagerState.currentPage == 0) onClose() else viewModel.goToPreviousStep()
         },
-        viewModel::onResendCodeClick,
-        { viewModel.switch(it) },
+        viewModel::initiateRegistration,
+        { viewModel.trackHit(it) },
     )
 }
