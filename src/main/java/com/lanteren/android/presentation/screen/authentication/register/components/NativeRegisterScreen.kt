@@ -44,17 +44,17 @@ fun NativeRegisterScreen(
     // goes through a safe call.
     val keyboardController = LocalSoftwareKeyboardController.current
     NativeAuthenticationLayout(
-        context = NativeAuthenticationLayoutContext.REGISTER,
+        screenContext = NativeAuthenticationLayoutContext.REGISTER,
         pagerState = pagerState,
         focusManager = focusManager,
         bottomSheetState = bottomSheetState,
-        bottomSheetScreen = screen,
+        registerScreen = screen,
         isLoading = viewState.isLoading,
-        stepCount = viewState.nativeRegisterStepThreeUiModel.formattedBirthDate,
+        birthdate = viewState.nativeRegisterStepThreeUiModel.formattedBirthDate,
         snackbarHostState = snackbarHostState,
-        navigateToLogin = navigateToLogin,
-        navigateToForgetPassword = { navigateToForgetPassword(viewState.emailValue) },
-        closeSheet = closeSheet,
+        onAccountClick = navigateToLogin,
+        onPartnersClick = { navigateToForgetPassword(viewState.nativeRegisterStepOneUiModel.email) },
+        onBirthdateClick = closeSheet,
         onBackPressed = onBackPressed,
         onClose = onClose
     ) { pageNumber ->
@@ -81,15 +81,15 @@ fun NativeRegisterScreen(
                 // sees state changed by the confirmation.
                 val onNextStepClicked: () -> Unit = {
                     keyboardController?.hide()
-                    trackEvent.invoke(NativeRegisterTrackingUiModel.ValidateStep(step, viewState))
+                    trackEvent.invoke(step.confirmCtaEvent())
                     onConfirmStepClicked.invoke(step)
                 }
                 NativeRegisterStepOneComposable(
                     viewState = viewState,
-                    onStringFieldUpdated = onStringFieldUpdated,
+                    onFieldUpdated = { field, value -> onStringFieldUpdated(field, value?.toString().orEmpty()) },
                     onFieldClicked = onFieldClicked,
-                    onNextStepClicked = onNextStepClicked,
-                    trackEvent = trackEvent
+                    onConfirmStepClicked = onNextStepClicked,
+                    trackScreen = trackEvent
                 )
             }
 
@@ -103,22 +103,22 @@ fun NativeRegisterScreen(
                 }
                 val onNextStepClicked: () -> Unit = {
                     keyboardController?.hide()
-                    trackEvent.invoke(NativeRegisterTrackingUiModel.ValidateStep(step, viewState))
+                    trackEvent.invoke(step.confirmCtaEvent())
                     onConfirmStepClicked.invoke(step)
                 }
                 NativeRegisterStepTwoComposable(
                     viewState = viewState,
-                    onStringFieldUpdated = onStringFieldUpdated,
+                    onFieldUpdated = { field, value -> onStringFieldUpdated(field, value.toString()) },
                     onFieldClicked = onFieldClicked,
-                    onNextStepClicked = onNextStepClicked,
-                    trackEvent = trackEvent
+                    onConfirmStepClicked = onNextStepClicked,
+                    trackScreen = trackEvent
                 )
             }
 
             2 -> {
-                // This step's fields report integer values, unlike the string fields of the first
-                // two steps, yet they go through the same step-bound callback.
-                val onIntegerFieldUpdated: (field: FormSectionTypeUiModel, value: Int) -> Unit = { field: FormSectionTypeUiModel, value: Int ->
+                // This step's form and consent fields report values of their own types, which go
+                // through the same step-bound callback.
+                val onStepFieldUpdated: (field: FormSectionTypeUiModel, value: Any) -> Unit = { field: FormSectionTypeUiModel, value: Any ->
                     onFieldUpdated.invoke(
                         step,
                         field,
@@ -127,15 +127,15 @@ fun NativeRegisterScreen(
                 }
                 val onNextStepClicked: () -> Unit = {
                     keyboardController?.hide()
-                    trackEvent.invoke(NativeRegisterTrackingUiModel.ValidateStep(step, viewState))
+                    trackEvent.invoke(step.confirmCtaEvent())
                     onConfirmStepClicked.invoke(step)
                 }
                 NativeRegisterStepThreeComposable(
                     viewState = viewState,
                     updatedBirthDate = updateBirthDate,
                     navigateToPrivatePolicy = navigateToPrivatePolicy,
-                    openSheet = { openSheet(NativeRegisterBottomSheetScreen.DatePicker) },
-                    onIntegerFieldUpdated = onIntegerFieldUpdated,
+                    openSheet = { openSheet(NativeRegisterBottomSheetScreen.BottomSheetBirthdate) },
+                    onFieldUpdated = onStepFieldUpdated,
                     onFieldClicked = onFieldClicked,
                     onCloseDatePicker = onCloseDatePicker,
                     onNextStepClicked = onNextStepClicked,
@@ -145,18 +145,18 @@ fun NativeRegisterScreen(
 
             3 -> {
                 NativeRegisterStepFourComposable(
-                    viewState = viewState,
+                    state = viewState,
                     onOtpCodeUpdate = onOtpCodeUpdate,
-                    resendCode = {
+                    onResendCodeClick = {
                         onResendCodeClick.invoke()
-                        trackEvent.invoke(NativeRegisterTrackingUiModel.ResendCode)
+                        trackEvent.invoke(NativeRegisterTrackingUiModel.OnResendCodeActivateAccountEvent)
                     },
-                    onNextStepClicked = {
+                    onConfirmStepFourClick = {
                         keyboardController?.hide()
-                        trackEvent.invoke(NativeRegisterTrackingUiModel.ValidateStep(step, viewState))
+                        trackEvent.invoke(step.confirmCtaEvent())
                         onConfirmStepClicked.invoke(step)
                     },
-                    trackEvent = trackEvent
+                    trackScreen = trackEvent
                 )
             }
         }
@@ -164,8 +164,11 @@ fun NativeRegisterScreen(
 }
 
 /**
- * Renders only the theme with no content, so it shows none of the register steps.
+ * The confirm CTA hit of each step.
  */
-@Preview
-@Composable
-private fun NativeRegisterScreenPreview() = LVAppDalteTiaTheme { }
+private fun Step.confirmCtaEvent(): NativeRegisterTrackingUiModel = when (this) {
+    Step.STEP_ONE -> NativeRegisterTrackingUiModel.OnConfirmCredentialCtaEvent
+    Step.STEP_TWO -> NativeRegisterTrackingUiModel.OnConfirmPersonalInfoCtaEvent
+    Step.STEP_THREE -> NativeRegisterTrackingUiModel.OnConfirmBirthInfoCtaEvent
+    Step.STEP_FOUR -> NativeRegisterTrackingUiModel.OnConfirmActivateAccountCtaEvent
+}

@@ -28,11 +28,6 @@ import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVTextField
-import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterCountrySelectedUiModel
-import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterCountryUiModel
-import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterLegalWarningUiModel
-import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterPhoneFormUiModel
-import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterStepOneUiModel
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterTrackingUiModel
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterViewState
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -60,7 +55,7 @@ fun ColumnScope.NativeRegisterStepFourComposable(
     }
     LVTextField(
         value = state.nativeRegisterStepFourUiModel.otpCode,
-        onValueChanged = onOtpCodeUpdate,
+        onValueChange = onOtpCodeUpdate,
         modifier = Modifier
             .semantics {
                 // Marks the field as an SMS one-time code so autofill can offer a received code;
@@ -76,10 +71,10 @@ fun ColumnScope.NativeRegisterStepFourComposable(
             }
             .fillMaxWidth()
             .withSemanticsId("nativeRegister_activationCode_textField"),
-        brandColor = LVColorScheme.INVERT,
+        scheme = LVColorScheme.INVERT,
         placeholder = stringResource(CoreR.string.mylv_native_register_activation_code_placeholder),
-        supportingText = state.nativeRegisterStepFourUiModel.otpFormUiModel.b(),
-        hasError = state.nativeRegisterStepFourUiModel.otpFormUiModel.hasApiError.value,
+        assistiveText = state.nativeRegisterStepFourUiModel.otpFormUiModel.hasApiError.value,
+        isError = state.nativeRegisterStepFourUiModel.otpFormUiModel.hasError(),
         keyboardOptions = KeyboardOptions(
             imeAction = ImeAction.Done
         ),
@@ -102,8 +97,8 @@ fun ColumnScope.NativeRegisterStepFourComposable(
             .align(Alignment.End)
             .withSemanticsId("nativeRegister_resendCode_button"),
         text = stringResource(CoreR.string.mylv_native_register_resend_code),
-        brandColor = LVColorScheme.INVERT,
-        hapticClick = {
+        scheme = LVColorScheme.INVERT,
+        onClick = {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
             onResendCodeClick()
         }
@@ -111,7 +106,7 @@ fun ColumnScope.NativeRegisterStepFourComposable(
     // Takes all remaining vertical space in the parent Column, pushing the confirm button to the
     // bottom; this needs a bounded height, or the weight has nothing to fill.
     Spacer(Modifier.weight(1f))
-    // Enabled only while a code has been typed and b() on the form model is false. The Done key
+    // Enabled only while a code has been typed and the form model has no error. The Done key
     // calls onConfirmStepFourClick without this check, so the handler must cope with an empty or
     // flagged code.
     LVButton(
@@ -122,7 +117,7 @@ fun ColumnScope.NativeRegisterStepFourComposable(
         configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
         text = stringResource(CoreR.string.confirm),
         enabled = state.nativeRegisterStepFourUiModel.otpCode.isNotEmpty() &&
-            !state.nativeRegisterStepFourUiModel.otpFormUiModel.b(),
+            !state.nativeRegisterStepFourUiModel.otpFormUiModel.hasError(),
         onClick = onConfirmStepFourClick
     )
 }
@@ -135,51 +130,7 @@ fun ColumnScope.NativeRegisterStepFourComposable(
 @Composable
 private fun NativeRegisterStepFourComposablePreview() {
     LVAppDalteTiaTheme {
-        val state = MutableStateFlow(
-            NativeRegisterViewState(
-                nativeRegisterStepOneUiModel = NativeRegisterStepOneUiModel(
-                    catalogProgressNavigationUiModel = MutableStateFlow(null),
-                    isCountrySelectorEnabled = true,
-                    firstName = MutableStateFlow(""),
-                    lastName = MutableStateFlow(""),
-                    countryLanguages = mutableListOf(),
-                    phoneCountrySelected = MutableStateFlow(
-                        NativeRegisterCountrySelectedUiModel(
-                            registrationCountryCode = "CA",
-                            locale = "en-CA",
-                            countryI8n = "Canada",
-                            code = 1,
-                            flag = emptyList()
-                        )
-                    ),
-                    phoneCountryList = MutableStateFlow(mutableListOf()),
-                    isPhoneCountryEnabled = MutableStateFlow(false),
-                    phoneNumber = MutableStateFlow(""),
-                    nativeRegisterPhoneFormUiModel = NativeRegisterPhoneFormUiModel(
-                        hasPhoneNumberApiError = true
-                    )
-                ),
-                inputCountryUiModel = MutableStateFlow(
-                    NativeRegisterCountryUiModel(
-                        isCountrySelectorEnabled = true,
-                        addressFactors = MutableStateFlow(null),
-                        countryI8n = "Canada",
-                        countryCode = "CA",
-                        locale = "en-CA",
-                        addressCountrySelected = null
-                    )
-                ),
-                headerNavItems = mutableListOf(),
-                steps = MutableStateFlow(1),
-                legalWarningModel = NativeRegisterLegalWarningUiModel(
-                    termsTitle = "AAA",
-                    termsContent = "BBB",
-                    privacyTitle = "CCC",
-                    privacyContent = "DDD",
-                    commercialCommunicationContent = "EEE"
-                )
-            )
-        )
+        val state = MutableStateFlow(NativeRegisterViewState())
         // A Column is required to supply the ColumnScope receiver; the empty lambdas make every
         // action a no-op in the preview.
         Column {

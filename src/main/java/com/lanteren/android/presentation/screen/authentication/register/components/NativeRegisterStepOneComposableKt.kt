@@ -43,26 +43,24 @@ fun ColumnScope.NativeRegisterStepOneComposable(
         trackScreen(NativeRegisterTrackingUiModel.NativeRegisterCredentialsScreen)
     }
     DynamicFormComposable(
-        colorScheme = LVColorScheme.INVERT,
-        formModel = viewState.formStepOne,
+        scheme = LVColorScheme.INVERT,
+        form = viewState.formStepOne,
         spacing = LVAppDalteTiaTheme.spacings.spacing16,
         onFieldUpdated = onFieldUpdated,
-        onFieldClicked = onFieldClicked,
-        onScrollToBottom = onConfirmStepClicked,
-        topComposable = { field ->
-            if (field.sectionType == FormSectionTypeUiModel.NEW_PASSWORD) {
-                // Show the password rule checks while a typed password is not yet valid
-                AnimatedVisibility(
-                    visible = viewState.nativeRegisterStepOneUiModel.password.password.value.isNotEmptyString() &&
-                        !viewState.nativeRegisterStepOneUiModel.password.isPasswordValid(),
-                ) {
-                    // The checks stay hidden on an empty password and disappear once every rule
-                    // passes, so they only show while a non-empty password still fails.
-                    NativeRegisterPasswordChecks(viewState.nativeRegisterStepOneUiModel.password.passwordValidationState.value)
-                }
-            }
-        },
+        onFieldFocus = onFieldClicked,
     )
+    // Show the password rule checks, under the form and its new-password field, while a typed
+    // password is not yet valid
+    AnimatedVisibility(
+        visible = viewState.nativeRegisterStepOneUiModel.password.password.value.isNotEmptyString() &&
+            !viewState.nativeRegisterStepOneUiModel.password.isPasswordValid(),
+    ) {
+        // The checks stay hidden on an empty password and disappear once every rule passes, so
+        // they only show while a non-empty password still fails.
+        NativeRegisterPasswordChecks(
+            passwordValidationState = viewState.nativeRegisterStepOneUiModel.password.passwordValidationState.value,
+        )
+    }
     // The weight pushes the confirm button to the bottom of the ColumnScope; it only takes effect
     // because this is a ColumnScope extension, and it needs a bounded height from the parent.
     Spacer(modifier = Modifier.weight(1f))
@@ -74,10 +72,10 @@ fun ColumnScope.NativeRegisterStepOneComposable(
                 .align(Alignment.End)
                 .padding(vertical = LVAppDalteTiaTheme.spacings.spacing32)
                 .withSemanticsId("nativeRegister_confirm_button"),
-        type = LVAppDalteTiaTheme.buttons.primaryInvert,
+        configuration = LVAppDalteTiaTheme.buttons.primaryInvert,
         text = stringResource(CoreR.string.confirm),
         enabled = viewState.nativeRegisterStepOneUiModel.stepOneCompleted,
-        onAction = onConfirmStepClicked,
+        onClick = onConfirmStepClicked,
     )
 }
 

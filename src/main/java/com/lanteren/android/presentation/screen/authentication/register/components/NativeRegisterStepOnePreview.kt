@@ -3,20 +3,18 @@ package com.lanteren.android.presentation.screen.authentication.register.compone
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterViewState
 
 @Preview(showBackground = true)
 @Composable
 fun recomposeStepOnePreview() {
-    PreviewScaffold(
-        backgroundColorType = ColorType.BG_SUBTLE,
-    ) {
-        // The step composable takes the enclosing ColumnScope as its first argument, so it must
+    LVAppDalteTiaTheme {
+        // The step composable extends the enclosing ColumnScope, so it must
         // sit inside a Column.
         Column {
             val uiState = NativeRegisterViewState()
             NativeRegisterStepOneComposable(
-                this,
                 uiState,
                 { _, _ -> },
                 {},

@@ -38,15 +38,12 @@ fun ColumnScope.NativeRegisterStepTwoComposable(
         trackScreen.invoke(NativeRegisterTrackingUiModel.NativeRegisterPersonalInformationScreen)
     }
 
-    // The form's own button and the confirm button below share the same onConfirmStepClicked
-    // callback.
     DynamicFormComposable(
-        colorScheme = LVColorScheme.INVERT,
-        viewState = viewState.formStepTwo,
-        verticalPadding = LVAppDalteTiaTheme.spacings.spacing16,
+        scheme = LVColorScheme.INVERT,
+        form = viewState.formStepTwo,
+        spacing = LVAppDalteTiaTheme.spacings.spacing16,
         onFieldUpdated = onFieldUpdated,
-        onFieldClicked = onFieldClicked,
-        onButtonClicked = onConfirmStepClicked
+        onFieldFocus = onFieldClicked,
     )
 
     // Takes the leftover column height, pushing the confirm button to the bottom when the form is
