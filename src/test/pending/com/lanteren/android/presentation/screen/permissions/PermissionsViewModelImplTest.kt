@@ -1,0 +1,45 @@
+package com.lanteren.android.presentation.screen.permissions
+
+import com.lanteren.android.presentation.screen.authentication.AccountFakes
+import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class PermissionsViewModelImplTest {
+
+    private val fakes = AccountFakes()
+
+    @Before
+    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After
+    fun tearDown() = Dispatchers.resetMain()
+
+    @Test
+    fun activatingWithConsentAndDeviceNotificationsOnSendsTheResultWithoutASheet() = runTest(UnconfinedTestDispatcher()) {
+        // Outside a special region, no stored customisation consent counts as consent given.
+        val viewModel = fakes.build(PermissionsViewModelImpl::class.java)
+        val state = async { viewModel.viewState.first() }
+
+        val result = async { viewModel.getPermissionEvents().first() }
+        viewModel.onActivateNotificationsClicked()
+
+        assertTrue(result.await())
+        assertEquals(PermissionsBottomSheet.None.EMPTY, state.await().currentBottomSheet)
+    }
+}
