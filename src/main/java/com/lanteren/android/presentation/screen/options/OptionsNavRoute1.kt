@@ -44,20 +44,20 @@ fun AnimatedContentScope.OptionsNavRoute1(
         onLogoutSuccess,
         remember(notificationsPreferencesViewModel, optionsNavController) {
             ActionRunner(19, notificationsPreferencesViewModel, optionsNavController)
-        },
+        }.let { action -> { action(); Unit } },
         remember(optionsNavController) {
             MyInformationNavigator(optionsNavController, 7)
-        },
+        }.let { action -> { action(); Unit } },
         remember(router, context, logInLauncher) {
-            // The login launcher is passed so that the return path reaches the reloadAccountScreen
+            // The login launcher is passed so that the return path reaches the account refresh
             // callback in the host.
             RouterContextAction(router, context, logInLauncher)
-        },
+        }.let { action -> { action(); Unit } },
         remember(router, context) {
             RouterContextAction(router, context, 1)
-        },
+        }.let { action -> { action(); Unit } },
         remember(router, context) {
             RouterContextAction(router, context, 2)
-        }
+        }.let { action -> { action(); Unit } }
     )
 }

@@ -18,9 +18,8 @@ fun AnimatedContentScope.OptionsNavRoute2(
 ) {
     // Back pops this destination off the options back stack.
     LegalTextComposable(
-        null,
-        true,
-        remember(optionsNavController) { { optionsNavController.popBackStack() } },
-        onLinkClick,
+        isLegalMentions = true,
+        onBackPressed = remember(optionsNavController) { { optionsNavController.popBackStack() } },
+        onDeeplinkClicked = onLinkClick,
     )
 }

@@ -18,9 +18,8 @@ fun AnimatedContentScope.OptionsNavRoute3(
 ) {
     // Back is remembered per controller, so a new lambda is made only when the controller changes.
     LegalTextComposable(
-        null,
-        false,
-        remember(optionsNavController) { { optionsNavController.popBackStack() } },
-        onLinkClick,
+        isLegalMentions = false,
+        onBackPressed = remember(optionsNavController) { { optionsNavController.popBackStack() } },
+        onDeeplinkClicked = onLinkClick,
     )
 }

@@ -24,6 +24,6 @@ fun AnimatedContentScope.OptionsNavRoute5(
     AppInfoComposable(
         appInfoViewModel,
         remember(optionsNavController) { { optionsNavController.popBackStack() } },
-        onAppInfoClicked = onAppInfoClicked,
+        onInfoClick = onAppInfoClicked,
     )
 }

@@ -34,12 +34,12 @@ fun AnimatedContentScope.OptionsNavRoute6(
         notificationsPreferencesViewModel,
         remember(optionsNavController) {
             MyInformationNavigator(optionsNavController, 8)
-        },
+        }.let { action -> { action(); Unit } },
         remember(notificationsPreferencesViewModel, openSystemNotificationSettings) {
             // The view model and the system settings callback are paired here. The result of the
             // settings screen arrives through the launcher, not through this handler.
             ActionRunner(20, notificationsPreferencesViewModel, openSystemNotificationSettings)
-        },
+        }.let { action -> { action(); Unit } },
         remember(optionsNavController) { { optionsNavController.popBackStack() } },
         remember(context, openAppInfoActivity) { LaunchAction(context, openAppInfoActivity, 2) }
     )
