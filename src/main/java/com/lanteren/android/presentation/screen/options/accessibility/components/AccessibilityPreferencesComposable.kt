@@ -87,7 +87,7 @@ fun AccessibilityPreferencesComposable(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.accessibility_settings_menu),
-                onNavButtonClick = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         bottomBar = {
@@ -103,7 +103,7 @@ fun AccessibilityPreferencesComposable(
             ) {
                 // The statement link appears only when the feature flag allows it; a null label
                 // leaves StickyBottomArea without a secondary action.
-                val secondaryActionText = if (viewState.featureFlags.canAccessStatement) {
+                val secondaryActionText = if (viewState.featureFlags.isStatementEnabled) {
                     stringResource(id = CoreR.string.accessibility_settings_statement_label)
                 } else {
                     null
@@ -112,9 +112,9 @@ fun AccessibilityPreferencesComposable(
                 // saveResult above.
                 StickyBottomArea(
                     modifier = Modifier.fillMaxWidth(),
-                    secondaryActionText = secondaryActionText,
-                    onActionClick = viewModel::saveValues,
-                    onLinkClick = onStatementClick
+                    linkText = secondaryActionText,
+                    onButtonClicked = viewModel::saveValues,
+                    onLinkClicked = onStatementClick
                 )
             }
         },
@@ -127,9 +127,9 @@ fun AccessibilityPreferencesComposable(
                 .fillMaxSize()
                 .padding(innerPadding),
             viewState = viewState,
-            onSimplifyNavigationChange = viewModel::setSimplifiedNavigation,
-            onDisableAutoplayChange = viewModel::setDisableAutoplay,
-            onHighContrastChange = viewModel::setEnhancedContrast,
+            onSimplifiedNavigationChanged = viewModel::setSimplifyNavigation,
+            onDisableAutoplayChanged = viewModel::setDisableAutoplay,
+            onEnhancedContrastChanged = viewModel::setEnhancedContrast,
         )
     }
 }

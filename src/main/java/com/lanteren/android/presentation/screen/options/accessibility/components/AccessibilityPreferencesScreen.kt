@@ -63,43 +63,40 @@ fun AccessibilityPreferencesScreen(
 
         // Each switch is rendered only when its feature flag is on; with every flag off, the
         // screen shows just the description text and spacer.
-        if (viewState.featureFlags.simplifiedNavigationEnabled) {
+        if (viewState.featureFlags.isSimplifyNavigationEnabled) {
             PreferenceSwitch(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(CoreR.string.accessibility_settings_simplify_navigation_title),
-                description = stringResource(CoreR.string.accessibility_settings_simplify_navigation_description),
-                checked = viewState.simplifiedNavigation,
-                enabled = true,
-                onCheckedChange = onSimplifiedNavigationChanged,
+                subtitle = stringResource(CoreR.string.accessibility_settings_simplify_navigation_description),
+                isAccepted = viewState.simplifiedNavigation,
+                onSwitchStateChanged = onSimplifiedNavigationChanged,
             )
         }
 
-        if (viewState.featureFlags.disableAutoplayEnabled) {
+        if (viewState.featureFlags.isDisableAutoplayEnabled) {
             PreferenceSwitch(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(CoreR.string.accessibility_settings_disable_autoplay_title),
-                description = stringResource(CoreR.string.accessibility_settings_disable_autoplay_description),
-                checked = viewState.disableAutoplay,
-                enabled = true,
-                onCheckedChange = onDisableAutoplayChanged,
+                subtitle = stringResource(CoreR.string.accessibility_settings_disable_autoplay_description),
+                isAccepted = viewState.disableAutoplay,
+                onSwitchStateChanged = onDisableAutoplayChanged,
             )
         }
 
-        // While showContrastDisclaimer is set, the switch control is disabled and the disclaimer
+        // While the system contrast is on, the switch control is disabled and the disclaimer
         // tooltip is supplied, so the contrast row stays visible but cannot be toggled; both
         // follow the same flag and should change together.
-        if (viewState.featureFlags.enhancedContrastEnabled) {
+        if (viewState.featureFlags.isEnhancedContrastEnabled) {
             PreferenceSwitch(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(CoreR.string.accessibility_settings_enhanced_contrast_title),
-                description = stringResource(CoreR.string.accessibility_settings_enhanced_contrast_description),
-                switchEnabled = !viewState.featureFlags.showContrastDisclaimer,
-                checked = viewState.enhancedContrast,
-                enabled = true,
+                subtitle = stringResource(CoreR.string.accessibility_settings_enhanced_contrast_description),
+                isChecked = !viewState.featureFlags.isContrastSystemEnabled,
+                isAccepted = viewState.enhancedContrast,
                 // The disclaimer is only shown while the contrast flag asks for it
-                tooltipText = stringResource(CoreR.string.accessibility_settings_contrast_disclaimer)
-                    .takeIf { viewState.featureFlags.showContrastDisclaimer },
-                onCheckedChange = onEnhancedContrastChanged,
+                disclaimer = stringResource(CoreR.string.accessibility_settings_contrast_disclaimer)
+                    .takeIf { viewState.featureFlags.isContrastSystemEnabled },
+                onSwitchStateChanged = onEnhancedContrastChanged,
             )
         }
     }
