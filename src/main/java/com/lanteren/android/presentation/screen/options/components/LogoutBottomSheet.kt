@@ -17,9 +17,9 @@ fun LogoutBottomSheet(
     LVGenericBottomSheetContent(
         title = stringResource(CoreR.string.mylv_lvpass_menu_disconnectfrommylv_popup_areyousure),
         primaryButtonText = stringResource(CoreR.string.mylv_lvpass_menu_disconnectfrommylv_popup_areyousure_yes),
-        onButtonPrimaryClick = logout,
+        onPrimaryButtonClick = logout,
         secondaryButtonText = stringResource(CoreR.string.mylv_lvpass_menu_disconnectfrommylv_popup_areyousure_stayloggedin),
-        onButtonSecondaryClick = cancel,
+        onSecondaryButtonClick = cancel,
     )
 }
 
