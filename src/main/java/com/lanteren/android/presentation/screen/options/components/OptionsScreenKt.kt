@@ -28,8 +28,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDirection
 
-import com.renvivel.perfectlib.photo.template.A
-import com.renvivel.perfectlib.photo.template.e
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -82,7 +80,7 @@ fun OptionsScreen(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(e(LVAppDalteTiaTheme.instance))
+                .background(LVAppDalteTiaTheme.instance.colors.sem.surfaceLight)
                 .padding(innerPadding),
     ) {
         // The whole settings list is one item, so it is composed as a single block rather than row
@@ -158,7 +156,7 @@ private fun SettingItemView(
     // Keyed on nothing, so both flags are computed on first composition and keep that value even
     // if a different dispatch is later passed to this item.
     val isTaiwanDispatch = remember { inAppDispatch.isTaiwan() }
-    val isHongKongDispatch = remember { inAppDispatch.dispatchRegionCode == RegionCode.HONG_KONG }
+    val isHongKongDispatch = remember { inAppDispatch.dispatchLocale.regionCode == RegionCode.HONG_KONG }
 
     // Rows with a usable image get 16 of vertical padding instead of 24, so the 40-sized image
     // doesn't make them much taller than text-only rows.
@@ -229,7 +227,7 @@ private fun SettingItemView(
                                 .width(LVAppDalteTiaTheme.instance.dimens.dimens24)
                                 .height(LVAppDalteTiaTheme.instance.dimens.dimens12)
                                 .withSemanticsId("privacySettings_dispatchCountryFlag_image"),
-                        contentScale = ContentScale.FillWidth,
+                        scale = ContentScale.FillWidth,
                     )
                 }
             Spacer(modifier = Modifier.width(LVAppDalteTiaTheme.instance.spacings.spacing8))
@@ -245,7 +243,7 @@ private fun SettingItemView(
 @Composable
 private fun SettingsDividerView() {
     HorizontalDivider(
-        color = A(LVAppDalteTiaTheme.instance),
+        color = LVAppDalteTiaTheme.instance.colors.sem.borderThin,
         modifier = Modifier.fillMaxWidth(),
     )
 }
