@@ -55,7 +55,7 @@ fun OptionsNavHost(
     val logInLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) {
-        optionsViewModel.onRefresh()
+        optionsViewModel.refreshFeatureFlags()
     }
 
     // All four transitions are remembered, so the host receives the same instances on every

@@ -13,17 +13,18 @@ import androidx.navigation.NavController
 
 import com.lanteren.android.daltetia.components.components.LVLoadingOverlay
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
-import com.lanteren.android.daltetia.ui.theme.atoms.NavigationClickAction
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
-import com.lanteren.android.presentation.screen.account.lvpass.ScreenActionHandler
-import com.lanteren.android.presentation.screen.onboarding.ActivityResultHandler
+import android.content.Intent
+import com.lanteren.android.core.extensions.startIntentActivity
+import com.lanteren.android.presentation.screen.options.OptionsDestinations
+import com.lanteren.android.presentation.screen.options.OptionsRoutes
 import com.lanteren.android.presentation.screen.options.OptionsSideEffect
+import com.lanteren.android.presentation.screen.options.toIntent
 import com.lanteren.android.presentation.screen.options.OptionsViewModel
-import com.lanteren.android.presentation.screen.plp.components.subcomponents.DispatchLambda
 import com.lanteren.foundation.resources.phrase.CoreR
 
 import kotlinx.coroutines.flow.SharedFlow
@@ -51,9 +52,11 @@ fun OptionsComposable(
     // instances the side-effect collector captured.
     ListenSideEffects(
         viewModel.sideEffect,
-        remember(viewModel, context) { ActivityResultHandler(viewModel, context) },
-        remember(context) { ScreenActionHandler(context) },
-        onLogoutSuccess,
+        onContact = { url -> OptionsDestinations.ToContactPage(url).toIntent(context).startIntentActivity(context) },
+        onConsumerRights = { url ->
+            OptionsDestinations.ToConsumerRightsPage(url).toIntent(context).startIntentActivity(context)
+        },
+        onLogout = onLogoutSuccess,
     )
     val sheetState = rememberLVModalBottomSheetState()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -61,63 +64,52 @@ fun OptionsComposable(
     // only the latest message stays on screen.
     LaunchedEffect(Unit) {
         viewModel.notification.collectLatest { notification ->
-            snackbarHostState.showSnackbar(
-                notification.toSnackbarVisuals(context, LVColorScheme.DEFAULT)
-            )
+            notification?.let {
+                snackbarHostState.showSnackbar(it.toSnackbarVisuals(context, LVColorScheme.DEFAULT))
+            }
         }
     }
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                headerTitle = stringResource(CoreR.string.manage_privacy_settings),
-                onClickNavigation = onNavigateBackPressed
+                title = stringResource(CoreR.string.manage_privacy_settings),
+                onBackClick = onNavigateBackPressed
             )
         },
         snackbarHost = {
-            LVSnackbar(hostState = snackbarHostState)
+            LVSnackbar(snackbarHostState = snackbarHostState)
         }
     ) { innerPadding ->
         OptionsScreen(
             innerPadding,
             viewState,
-            remember(context, viewModel) {
-                // Remembered with context and viewModel as keys so the lambda keeps its identity
-                // across recompositions and does not force the screen to recompose.
-                DispatchLambda(viewModel) { it.getConsumerRightsLink(context) }
+            shareApp = {
+                val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, viewModel.sharingUrl)
+                context.startActivity(Intent.createChooser(share, null))
             },
-            remember(navController) {
-                // Navigation actions are keyed on navController only; a new controller yields new
-                // actions.
-                navController.contactUSNavigation()
+            openLegalMentions = { navController.navigate(OptionsRoutes.LegalMentions) },
+            openPrivacyPolicy = { navController.navigate(OptionsRoutes.PrivacyPolicy) },
+            openPrivacySettings = {
+                OptionsDestinations.ToPrivacySettingsPage.toIntent(context).startIntentActivity(context)
             },
-            remember(navController) {
-                navController.consumerRightsNavigation()
+            openManagePrivacy = openManagePrivacy,
+            openOptOutPrivacyMenu = {
+                OptionsDestinations.ToOptOutPrivacyMenuPage.toIntent(context).startIntentActivity(context)
             },
-            remember(context) {
-                NavigationClickAction(context) { PrivacyPage(it) }
-            },
-            openManagePrivacy,
-            remember(context) {
-                NavigationClickAction(context) { TermsAndConditionPage(it) }
-            },
-            viewModel::openContact,
-            viewModel::openConsumerRights,
-            remember(navController) {
-                navController.countryListNavigate()
-            },
-            openNotificationsSettings,
-            remember(navController) {
-                navController.customerCare()
-            },
-            sheetState::show,
-            openEnvironments,
-            openDebugMenu,
-            openAppInfo,
-            remember(context) {
-                NavigationClickAction(context) { PaymentTutorialPage(it) }
-            },
-            openThankYouPage,
-            viewModel::toggleUiTestMode
+            // The view model answers these two with the contact or consumer rights side effect.
+            openContact = viewModel::onRefresh,
+            openConsumerRights = viewModel::onLogoutClick,
+            openDispatch = { navController.navigate(OptionsRoutes.Dispatch) },
+            openNotificationsSettings = openNotificationsSettings,
+            openAccessibilitySettings = { navController.navigate(OptionsRoutes.Accessibility) },
+            openDisconnectBottomSheet = sheetState::show,
+            openEnvironmentList = openEnvironments,
+            openDebugMenu = openDebugMenu,
+            openAppInfo = openAppInfo,
+            // The tree configures no ICP link to open.
+            openICPLink = {},
+            openThankYouPage = openThankYouPage,
+            onToggleUiTestMode = viewModel::toggleUiTestMode,
         )
     }
 
@@ -128,12 +120,11 @@ fun OptionsComposable(
             sheetState = sheetState,
         ) {
             LogoutBottomSheet(
-                onLogoutClick = remember(sheetState, viewModel) {
-                    // Keyed on both sheetState and viewModel so the logout action is rebuilt if
-                    // either changes.
-                    DispatchLambda(sheetState, viewModel)
+                logout = {
+                    sheetState.hide()
+                    viewModel.logoutUser()
                 },
-                onCloseLogoutSheet = sheetState::hide,
+                cancel = { sheetState.hide() },
             )
         }
     }
