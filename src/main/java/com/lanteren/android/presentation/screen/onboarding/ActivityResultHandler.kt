@@ -258,7 +258,7 @@ class ActivityResultHandler(
             (receiver as OptionsViewModel).trackOptionsEvent(OptionsTrackingUiModel.ContactScreen)
             // Only a URL that passes validation opens the contact page. Otherwise nothing is
             // launched and the raw value is logged.
-            val safeContactUrl = validUrlOrNull(contactUrl)
+            val safeContactUrl = contactUrl.validUrlOrNull()
             if (safeContactUrl != null) {
                 val context = extra as Context
                 OptionsDestinations.ToContactPage(safeContactUrl).toIntent(context).startIntentActivity(context)
