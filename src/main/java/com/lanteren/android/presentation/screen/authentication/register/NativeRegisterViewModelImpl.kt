@@ -394,7 +394,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                     eventCategory = "mylv_native",
                     eventAction = "click",
                     pageType = "mylv_native_authentification",
-                    additionalProperties = contentIdList("missing_phone_number_form")
+                    additionalProperties = listOf(AdditionalProperty.ContentId("missing_phone_number_form"))
                 )
         }
 
@@ -584,8 +584,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                 // advertising consents.
                 val isGoogleCustomerMatchEnabled: Boolean =
                     isFeatureAvailableUseCase.checkFeaturesAvailable(
-                        Feature.GOOGLE_CUSTOMER_MATCH,
-                        isInteractiveMode = false
+                        Feature.GOOGLE_CUSTOMER_MATCH
                     )
                 if (!isGoogleCustomerMatchEnabled) {
                     loadMajorConsentForm(listOf(FormSectionTypeUiModel.LEGACY_CONSENTS))
@@ -642,7 +641,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                     FormSectionTypeUiModel.TARGETED_ADVERTISING_CONSENT
                 )
 
-                if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.SMS_CONSENT, isInteractiveMode = false)) {
+                if (isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.SMS_CONSENT)) {
                     consentList.add(FormSectionTypeUiModel.MARKETING_TEXTS_CONSENT)
                 }
 
@@ -675,9 +674,9 @@ class NativeRegisterViewModelImpl @Inject constructor(
     ) {
         viewModelScope.launch {
             val identifierForm = stepOneRegistrationFormSupervisor.form.value
-            val email = identifierForm.getFieldValue(FormSectionTypeUiModel.EMAIL, shouldReturnTextInput = true)
-            val newPassword = identifierForm.findField(FormSectionTypeUiModel.NEW_PASSWORD)?.getValue()
-            val confirmPassword = identifierForm.findField(FormSectionTypeUiModel.CONFIRM_PASSWORD)?.getValue()
+            val email = identifierForm.getFieldValue(FormSectionTypeUiModel.EMAIL, emptyIfNoField = true)
+            val newPassword = identifierForm.findField(FormSectionTypeUiModel.NEW_PASSWORD)?.getValueAsString(preferIdentifier = true)
+            val confirmPassword = identifierForm.findField(FormSectionTypeUiModel.CONFIRM_PASSWORD)?.getValueAsString(preferIdentifier = true)
 
             this@NativeRegisterViewModelImpl.registerInitiate(
                 email.orEmpty(), newPassword.orEmpty(), confirmPassword.orEmpty(),
@@ -694,7 +693,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
             isLoadingState.emit(true)
 
             val currentStepThreeFormState = stepThreeRegistrationFormSupervisor.form.value
-            val countryCode = currentStepThreeFormState.findField(FormSectionTypeUiModel.COUNTRY)?.getValue()
+            val countryCode = currentStepThreeFormState.findField(FormSectionTypeUiModel.COUNTRY)?.getValueAsString(preferIdentifier = true)
 
             // United States and Canada send the picker-formatted birthdate kept in stepThreeState.
             // Every other region reads the birthdate from the form field. This matches the
@@ -702,10 +701,10 @@ class NativeRegisterViewModelImpl @Inject constructor(
             val birthDate = if (inAppDispatch.isUnitedStates() || inAppDispatch.isCanada()) {
                 stepThreeState.value.formattedBirthDate
             } else {
-                currentStepThreeFormState.findField(FormSectionTypeUiModel.BIRTHDATE)?.getValue()
+                currentStepThreeFormState.findField(FormSectionTypeUiModel.BIRTHDATE)?.getValueAsString(preferIdentifier = true)
             }
 
-            val phoneCountryCode = currentStepThreeFormState.findField(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1)?.getValue()
+            val phoneCountryCode = currentStepThreeFormState.findField(FormSectionTypeUiModel.PHONE_NUMBER_COUNTRY1)?.getValueAsString(preferIdentifier = true)
 
             // Without a phone country code the whole phone is sent as null. With a code but no
             // number, the number part becomes an empty string. For example, country code "+33" and
@@ -713,7 +712,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
             val phoneNumberOnly = if (phoneCountryCode == null) {
                 null
             } else {
-                currentStepThreeFormState.findField(FormSectionTypeUiModel.PHONE_NUMBER1)?.getValue() ?: ""
+                currentStepThreeFormState.findField(FormSectionTypeUiModel.PHONE_NUMBER1)?.getValueAsString(preferIdentifier = true) ?: ""
             }
 
             val phoneNumber = if (phoneCountryCode == null) {
@@ -802,29 +801,30 @@ class NativeRegisterViewModelImpl @Inject constructor(
     }
 
     private suspend fun checkUserAccountStatus() {
-        getAccountStatusUseCase(Unit).fold(
-            left = {
+        val email = stepOneRegistrationFormSupervisor.form.value.getFieldValue(FormSectionTypeUiModel.EMAIL, emptyIfNoField = true)
+        getAccountStatusUseCase.run(email).fold(
+            onFailure = {
                 showErrorNotification(
                     StringResourceUiModel.ResId(CoreR.string.mylv_native_login_fail)
                 )
                 viewModelScope.launch { isLoadingState.emit(false) }
             },
-            right = { accountStatusResponse ->
+            onSuccess = {
                 isLoadingState.emit(false)
+                // The greeting names come from the personal information step.
+                val names = stepTwoRegistrationFormSupervisor.form.value
+                val firstName = names.getFieldValue(FormSectionTypeUiModel.FIRSTNAME1, emptyIfNoField = true)
+                val lastName = names.getFieldValue(FormSectionTypeUiModel.LASTNAME1, emptyIfNoField = true)
                 viewModelScope.launch {
                     // The exit event is sent before the login success event. Both are rendezvous
                     // channels, so each send suspends until a collector receives it.
                     exitChannel.send(
-                        NotificationUiModel(
-                            title = StringResourceUiModel.Composite(
-                                resId = CoreR.string.mylv_native_register_account_created_server_notification_title,
-                                arguments = listOf(
-                                    StringResourceUiModel.Raw(accountStatusResponse.firstName ?: ""),
-                                    StringResourceUiModel.Raw(accountStatusResponse.lastName ?: "")
-                                )
+                        notificationBuilder.buildNotification(
+                            message = StringResourceUiModel.ResId(
+                                CoreR.string.mylv_native_register_account_created_server_notification_title,
+                                listOf(firstName, lastName)
                             ),
-                            textContent = StringResourceUiModel.ResId(CoreR.string.mylv_native_quit_popin_msg),
-                            dismissButton = StringResourceUiModel.ResId(CoreR.string.mylv_native_exit_button)
+                            withDismissAction = true
                         )
                     )
                     loginSuccessChannel.send(Unit)
@@ -903,7 +903,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                 stepOneState.value = stepOneState.value.copy(
                     email = stepOneRegistrationFormSupervisor.form.value.getFieldValue(
                         FormSectionTypeUiModel.EMAIL,
-                        shouldReturnTextInput = true
+                        emptyIfNoField = true
                     )
                 )
                 // Editing the email discards any server-side email error so that local validation
@@ -916,7 +916,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
                 // An emptied password field also clears the local password error state. Any API
                 // password message is always cleared on edit.
                 if (value.toString().isEmpty()) {
-                    stepOneState.value.password.clear()
+                    stepOneState.value.password.resetValidationState()
                 }
                 stepOneState.value.password.hasApiError.value = null
             }
@@ -1103,9 +1103,9 @@ class NativeRegisterViewModelImpl @Inject constructor(
             isLoadingState.emit(true)
 
             val identifierForm = stepOneRegistrationFormSupervisor.form.value
-            val email = identifierForm.getFieldValue(FormSectionTypeUiModel.EMAIL, shouldReturnTextInput = true)
-            val newPassword = identifierForm.findField(FormSectionTypeUiModel.NEW_PASSWORD)?.getValue()
-            val confirmPassword = identifierForm.findField(FormSectionTypeUiModel.CONFIRM_PASSWORD)?.getValue()
+            val email = identifierForm.getFieldValue(FormSectionTypeUiModel.EMAIL, emptyIfNoField = true)
+            val newPassword = identifierForm.findField(FormSectionTypeUiModel.NEW_PASSWORD)?.getValueAsString(preferIdentifier = true)
+            val confirmPassword = identifierForm.findField(FormSectionTypeUiModel.CONFIRM_PASSWORD)?.getValueAsString(preferIdentifier = true)
 
             // Moving to step two happens only once credentials are accepted.
             val onDisplayLoadingForm: () -> Unit = {
@@ -1148,7 +1148,7 @@ class NativeRegisterViewModelImpl @Inject constructor(
     private fun showErrorNotification(messageKey: StringResourceUiModel.ResId) {
         viewModelScope.launch {
             val message = messageKey.resolve(getApplication<Application>())
-            notificationChannel.send(notificationBuilder.buildErrorNotification(message = message))
+            notificationChannel.send(notificationBuilder.buildNotification(message = StringResourceUiModel.Text(message), success = false))
         }
     }
 
