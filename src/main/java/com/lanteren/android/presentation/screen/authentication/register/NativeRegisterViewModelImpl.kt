@@ -1168,10 +1168,14 @@ class NativeRegisterViewModelImpl @Inject constructor(
             sectionFilter = { sectionType -> sectionType in sectionTypes },
             validationRules = { sectionType ->
                 when (sectionType) {
-                    FormSectionTypeUiModel.EMAIL -> emailValidationRules
+                    FormSectionTypeUiModel.EMAIL -> emailValidationRules.emailValidationRule
                     FormSectionTypeUiModel.NEW_PASSWORD,
-                    FormSectionTypeUiModel.CONFIRM_PASSWORD -> passwordValidationRules
-                    else -> genericFieldValidationRules
+                    FormSectionTypeUiModel.CONFIRM_PASSWORD -> FormPasswordValidationRules.passwordValidationRule(
+                        { stepOneRegistrationFormSupervisor.form.value },
+                        stepOneState.value.password,
+                        sectionType
+                    )
+                    else -> null
                 }
             }
         )
@@ -1191,9 +1195,11 @@ class NativeRegisterViewModelImpl @Inject constructor(
             loadForm = { getRegistrationFormUseCase.run(inAppDispatch) },
             sectionFilter = { sectionType -> sectionType in sectionTypes },
             validationRules = { sectionType ->
+                // Each rule reports the API or mandatory error held for its field in the state.
                 when (sectionType) {
-                    FormSectionTypeUiModel.PHONE_NUMBER1 -> phoneValidationRules
-                    else -> genericFieldValidationRules
+                    FormSectionTypeUiModel.PHONE_NUMBER1 -> GenericFieldValidationRules.fieldValidationRule(stepThreeState.value.phone)
+                    FormSectionTypeUiModel.BIRTHDATE -> GenericFieldValidationRules.fieldValidationRule(stepThreeState.value.birthdate)
+                    else -> null
                 }
             }
         )
@@ -1211,7 +1217,18 @@ class NativeRegisterViewModelImpl @Inject constructor(
         stepTwoRegistrationFormSupervisor.loadDynamicForm(
             loadForm = { getRegistrationFormUseCase.run(inAppDispatch) },
             sectionFilter = { sectionType -> sectionType in sectionTypes },
-            validationRules = { genericFieldValidationRules }
+            validationRules = { sectionType ->
+                stepTwoState.value.run {
+                    when (sectionType) {
+                        FormSectionTypeUiModel.CIVILITY -> civility
+                        FormSectionTypeUiModel.FIRSTNAME1 -> firstname
+                        FormSectionTypeUiModel.LASTNAME1 -> lastname
+                        FormSectionTypeUiModel.FIRSTNAME2 -> firstName2
+                        FormSectionTypeUiModel.LASTNAME2 -> lastName2
+                        else -> null
+                    }
+                }?.let { GenericFieldValidationRules.fieldValidationRule(it) }
+            }
         )
     }
 
