@@ -216,11 +216,11 @@ class ViewActionRunner(
                     (state.value as NotificationsPreferencesViewState).isUserOptInToCustomization
                 val viewModel = target as NotificationsPreferencesViewModel
                 if (!isOptedIn) {
-                    viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.NoOptInCustomization.DEFAULT)
+                    viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.NoOptInCustomization)
                 } else if (!(state.value as NotificationsPreferencesViewState).isNotificationsEnabled) {
-                    viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.SystemNotificationDisabled.DEFAULT)
+                    viewModel.showBottomSheet(NotificationsPreferencesBottomSheet.SystemNotificationDisabled)
                 } else {
-                    viewModel.onRetry()
+                    viewModel.refreshPreferences()
                 }
             }
 
