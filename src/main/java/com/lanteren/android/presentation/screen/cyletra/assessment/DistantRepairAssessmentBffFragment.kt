@@ -25,6 +25,7 @@ import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
 import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.screen.account.addressbook.AddressBookRouter
+import com.lanteren.android.presentation.screen.account.addressbook.openAddressEditor
 import com.lanteren.android.presentation.screen.cyletra.DistantRepairRouter
 import com.lanteren.android.presentation.screen.cyletra.assessment.bff.DistantRepairAssessmentBffViewModel
 import com.lanteren.android.presentation.screen.cyletra.assessment.bff.DistantRepairAssessmentBffViewModelImpl
@@ -126,7 +127,7 @@ internal class DistantRepairAssessmentBffFragment : Hilt_DistantRepairAssessment
      */
     private fun openCancellationReasons() =
         (viewModel.viewState.value as AssessmentBffViewState).careService?.let {
-            repairRouter.openCancellationReasonsBff(
+            RepairRouter.openCancellationReasonsBff(
                 requireContext(),
                 cancellationReasonLauncher,
                 it.assessment != null,
@@ -175,23 +176,25 @@ internal class DistantRepairAssessmentBffFragment : Hilt_DistantRepairAssessment
                         }
                         AssessmentBffComposable(
                             viewModel = viewModel,
-                            navigateBack = { navigateBackOrFinish() },
-                            onGoToCareService = { goToCareService() },
-                            onSelectAddress = { openAddressForm(null) },
-                            onEditAddress = { openAddressForm(it) },
+                            onBackPressed = { navigateBackOrFinish() },
+                            goToCareService = { goToCareService() },
+                            openTermsAndConditions = { distantRepairRouter.showAssessmentTerms(activity) },
+                            openAddressForm = { openAddressForm(it) },
                             onCallButtonClicked = { onCallButtonClicked() },
-                            onEmailButtonClicked = { onEmailButtonClicked(it?.value) },
+                            onEmailButtonClicked = { onEmailButtonClicked(it.value) },
                             onDeclineAssessment = { onDeclineAssessment() },
-                            onCancelCareServices = { openCancellationReasons() },
+                            openCancellationReasons = { openCancellationReasons() },
                             // Contact-us actions are shown inside the system bar insets
-                            contactUsComposableScope = { contactUsOption ->
+                            onContactUsSelected = { contactUsOption ->
                                 contactUsNavigator.navigate(
-                                    this@DistantRepairAssessmentBffFragment,
+                                    requireActivity(),
                                     contactUsOption,
-                                    statusBarHeight,
-                                    bottomBarHeight
+                                    statusBarHeight.value.toInt(),
+                                    bottomBarHeight.value.toInt(),
+                                    chatAttachable
                                 )
                             },
+
                         )
                     }
                 }

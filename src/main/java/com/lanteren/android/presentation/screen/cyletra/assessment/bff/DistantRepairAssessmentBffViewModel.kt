@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Each result flow carries null until its operation reports, then a Result that callers unwrap for
- * success or failure.
+ * Each result flow carries a Result that callers unwrap for success or failure.
  */
 interface DistantRepairAssessmentBffViewModel {
     val viewState: StateFlow<AssessmentBffViewState>
@@ -24,18 +23,17 @@ interface DistantRepairAssessmentBffViewModel {
      * Result of submitAddressChoice; the Boolean carries the reported outcome, while failures
      * arrive as Result failures.
      */
-    val confirmAddressResult: Flow<Result<Boolean>?>
+    val confirmAddressResult: Flow<Result<Boolean>>
     /**
      * Emits the payment link produced by requestPayByLink, or a failure.
      */
-    val payByLinkUrlResult: Flow<Result<String>?>
-    val updateAddressResult: Flow<Result<Boolean>?>
-    val acceptAssessmentResult: Flow<Result<Boolean>?>
-    val declineAssessmentResult: Flow<Result<Boolean>?>
+    val payByLinkUrlResult: Flow<Result<String>>
+    val updateAddressResult: Flow<Result<Boolean>>
+    val acceptAssessmentResult: Flow<Result<Boolean>>
+    val declineAssessmentResult: Flow<Result<Boolean>>
 
     fun getUserFirstName()
     fun setStep(step: Step)
-    fun clearState()
     /**
      * Compares the given id against the current selection in the view state.
      */
@@ -43,11 +41,11 @@ interface DistantRepairAssessmentBffViewModel {
 
     fun getAddresses()
     fun updateAddress(address: AddressUiModel)
-    fun replaceAddress(address: AddressUiModel, updatedAddress: AddressUiModel)
+    fun replaceAddress(shippingAddress: AddressUiModel?, billingAddress: AddressUiModel?)
 
     fun submitAddressChoice(
-        addressId: String?,
-        warrantyIdentifier: String
+        shippingAddressLine1: String,
+        addressId: String?
     )
 
     fun selectAddress(addressId: String?)
@@ -59,7 +57,6 @@ interface DistantRepairAssessmentBffViewModel {
     fun goToStep(step: Step)
 
     fun showTracking(repair: DistantRepairTrackingUiModel)
-    fun selectPhoto(index: Int)
     /**
      * A null id means the currently selected shipping address is used.
      */
@@ -68,4 +65,9 @@ interface DistantRepairAssessmentBffViewModel {
     fun acceptAssessment()
 
     fun declineAssessment()
+
+    fun onAssessmentAccepted()
+
+    fun setUserChatConsentEnabled()
+
 }

@@ -23,6 +23,8 @@ import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.account.addressbook.AddressHelper
 import com.lanteren.android.presentation.screen.account.profile.AddressUiModel
+import com.lanteren.android.presentation.screen.account.profile.toAddressUiModel
+import com.lanteren.android.presentation.screen.account.profile.toCareServiceAddress
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.cyletra.form.models.FormState
 import com.lanteren.android.presentation.screen.cyletra.form.models.Step
@@ -35,8 +37,8 @@ import com.lanteren.android.presentation.screen.repairs.models.CyleTraConfigUiMo
 import com.lanteren.android.presentation.screen.repairs.models.toCyleTraConfigUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceDetailUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
+import com.lanteren.android.presentation.screen.repairs.models.bff.toDetailUiModel
 import com.lanteren.foundation.logger.Logger
-import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceId
 import com.lanteren.foundation.model.domain.model.chat.ScreenType
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.sync.Feature
@@ -82,7 +84,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
     private val notificationBuilder: NotificationBuilder,
 ) : AndroidViewModel(application), DistantRepairAssessmentBffViewModel {
 
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
 
     private val notificationChannel = Channel<NotificationUiModel>()
 
@@ -135,7 +137,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
             values[0] as Boolean,
             values[3] as AssessmentBffStateUIModel,
             values[4] as CareServiceDetailUiModel?,
-            values[5] as List<AddressUiModel>?,
+            values[5] as List<AddressUiModel>,
             values[6] as AddressUiModel?,
             values[7] as AddressUiModel?,
             values[8] as String,
@@ -151,7 +153,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
         )
     }.stateIn(viewModelScope, SharingStarted.Lazily, AssessmentBffViewState(inAppDispatch, true))
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
 
     // Care service id read from the navigation arguments
@@ -183,7 +185,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
     // Id of the address checked by isAddressSelected
     private var selectedAddressId: String? = null
 
-    private val careId: CareServiceId
+    private val careId: String
 
     init {
         this.viewModelScope.launch {
@@ -195,18 +197,15 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
 
         getAddresses()
 
-        // Resolve careServiceId for domain use via validateForDomain().
-        val resolvedId = CareServiceIdUiModel.orEmpty(careServiceId).apply {
-            CareServiceIdUiModel.validateForDomain(this)
-        }
-        careId = CareServiceId(resolvedId)
+        val resolvedId = careServiceId.orEmpty()
+        careId = resolvedId
 
         if (resolvedId.isNotBlank()) {
             getAssessmentDetail()
         }
 
         this@DistantRepairAssessmentBffViewModelImpl.contactUsDelegate.setMode(ContactUsMode.DISTANT_CARE)
-        this@DistantRepairAssessmentBffViewModelImpl.contactUsDelegate.setScreenType(ScreenType.DISTANT_CARE)
+        this@DistantRepairAssessmentBffViewModelImpl.contactUsDelegate.onScreenShown(ScreenType.DISTANT_CARE)
     }
 
     /*
@@ -215,25 +214,25 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
 
     override fun getUserFirstName() {
         this.viewModelScope.launch {
-            getProfileUseCase.execute()
-                .onError {
-                    logger.w(this.toString(), it.message, it)
+            getProfileUseCase.run().newest()
+                .onFailure {
+                    logger.logSafeE(TAG, it.message, it)
                 }
                 .onSuccess {
-                    this@DistantRepairAssessmentBffViewModelImpl.userFirstNameFlow.value = it.firstName
+                    this@DistantRepairAssessmentBffViewModelImpl.userFirstNameFlow.value = it.firstName.orEmpty()
                 }
         }
     }
 
     override fun getAddresses() {
         this.viewModelScope.launch {
-            getAddressesUseCase.execute()
-                .onError {
-                    logger.w(this.toString(), it.message, it)
+            getAddressesUseCase.run()
+                .onFailure {
+                    logger.logSafeE(TAG, it.message, it)
                 }
                 .onSuccess {
-                    this@DistantRepairAssessmentBffViewModelImpl.addressesFlow.value = it.addresses.map { addressModel ->
-                        addressModel.toAddressUiModel(it.countries)
+                    this@DistantRepairAssessmentBffViewModelImpl.addressesFlow.value = it.map { addressModel ->
+                        addressModel.toAddressUiModel()
                     }
 
                     this@DistantRepairAssessmentBffViewModelImpl.cachedAddresses = this@DistantRepairAssessmentBffViewModelImpl.addressesFlow.value ?: emptyList()
@@ -242,23 +241,21 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
         }
     }
 
-    override fun selectAddress(id: String) {
+    override fun selectAddress(addressId: String?) {
+        val id = addressId
         shippingAddressFlow.value = addressesFlow.value?.firstOrNull { it.addressId == id }
     }
 
     override val notification: Flow<NotificationUiModel>
         get() = notificationChannel.receiveAsFlow()
 
-    override fun updateSelectedAddress(selectedAddress: AddressUiModel) {
+    override fun updateAddress(address: AddressUiModel) {
+        val selectedAddress = address
         viewModelScope.launch {
             this@DistantRepairAssessmentBffViewModelImpl.isAddressUpdating.value = true
-            updateCareServiceAddressBffUseCase.execute(
-                careServiceId = careId,
-                billingAddress = selectedAddress.toAddressModel(),
-                shippingAddress = selectedAddress.toAddressModel(),
-            )
-                .onError {
-                    logger.w(this.toString(), it.message, it)
+            updateCareServiceAddressBffUseCase.updateCareServiceAddressBff(careId, selectedAddress.toCareServiceAddress())
+                .onFailure {
+                    logger.logSafeE(TAG, it.message, it)
                     this@DistantRepairAssessmentBffViewModelImpl.isAddressUpdating.value = false
                     sendErrorNotification()
                 }
@@ -280,12 +277,13 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
 
     override fun setUserChatConsentEnabled() {
         this.viewModelScope.launch {
-            this@DistantRepairAssessmentBffViewModelImpl.contactUsDelegate.setUserChatConsentEnabled()
+            this@DistantRepairAssessmentBffViewModelImpl.contactUsDelegate.onChatConsentEnabled()
         }
     }
 
-    override fun showTracking(hit: DistantRepairTrackingUiModel) {
-        this@DistantRepairAssessmentBffViewModelImpl.tracker.sendHit(hit.toAnalyticsHit())
+
+    override fun showTracking(repair: DistantRepairTrackingUiModel) {
+        this@DistantRepairAssessmentBffViewModelImpl.tracker.sendHit(repair.toAnalyticsHit())
     }
 
     override fun setStep(step: Step) {
@@ -294,7 +292,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
                 step1Preliminary = StepState.EDIT,
                 step2Send = StepState.DISABLED,
                 step3Receive = StepState.DISABLED,
-                draftFormState = FormState.MODIFY,
+                formState = FormState.MODIFY,
             )
 
             Step.TWO -> {
@@ -303,7 +301,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
                     step1Preliminary = StepState.READ,
                     step2Send = StepState.EDIT,
                     step3Receive = StepState.DISABLED,
-                    draftFormState = FormState.MODIFY,
+                    formState = FormState.MODIFY,
                 )
             }
 
@@ -313,7 +311,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
                     step1Preliminary = StepState.READ,
                     step2Send = StepState.READ,
                     step3Receive = StepState.EDIT,
-                    draftFormState = FormState.MODIFY,
+                    formState = FormState.MODIFY,
                 )
             }
 
@@ -323,14 +321,14 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
                     step1Preliminary = StepState.READ,
                     step2Send = StepState.READ,
                     step3Receive = StepState.READ,
-                    draftFormState = FormState.CONFIRM,
+                    formState = FormState.CONFIRM,
                 )
             }
         }
     }
 
-    override fun onAssessmentConfirmed() {
-        formStateFlow.value = formStateFlow.value.copy(draftFormState = FormState.CONFIRMED)
+    override fun onAssessmentAccepted() {
+        formStateFlow.value = formStateFlow.value.copy(formState = FormState.CONFIRMED)
         careServiceDetailFlow.value?.assessment?.price?.priceSpecification?.let {
             showTracking(
                 DistantRepairTrackingUiModel.PreliminaryAssessmentConfirmationScreen(it.priceCurrency, it.price),
@@ -350,16 +348,16 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
 
     private suspend fun initFeatureFlags() {
         isInteractionEnabled.update {
-            isFeatureAvailableUseCase.execute(arrayOf(Feature.DISTANT_REPAIRS_INTERACTION), false)
+            isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_INTERACTION)
         }
         isCancellationReasonEnabled.update {
-            isFeatureAvailableUseCase.execute(arrayOf(Feature.DISTANT_REPAIRS_CANCELLATION_REASON), false)
+            isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_CANCELLATION_REASON)
         }
         isPaymentMethodIconsEnabled.update {
-            isFeatureAvailableUseCase.execute(arrayOf(Feature.DISTANT_REPAIRS_PAYMENT_METHODS_ICONS), false)
+            isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_PAYMENT_METHODS_ICONS)
         }
         isBillingAddressEnabled.update {
-            isFeatureAvailableUseCase.execute(arrayOf(Feature.DISTANT_REPAIRS_BILLING_ADDRESS), false)
+            isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_BILLING_ADDRESS)
         }
     }
 
@@ -371,15 +369,15 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
                 inAppDispatch = inAppDispatch,
                 firstName = it.firstName,
                 lastName = it.lastName,
-                line1 = it.address1.orEmpty(),
-                line2 = it.address2.orEmpty(),
-                line3 = it.address3.orEmpty(),
+                addressOne = it.address1.orEmpty(),
+                addressTwo = it.address2.orEmpty(),
+                addressThree = it.address3.orEmpty(),
                 city = it.city,
-                countryName = it.regionCodeIso31661Alpha2,
-                foreignStateCode = it.state.orEmpty(),
+                regionCodeIso31661Alpha2 = it.regionCodeIso31661Alpha2,
+                state = it.state.orEmpty(),
                 postalCode = it.postalCode.orEmpty(),
-                province = it.county.orEmpty(),
-                phone = "",
+                county = it.county.orEmpty(),
+                realTitle = "",
             )
         }
         this@DistantRepairAssessmentBffViewModelImpl.formattedAddressFlow.value = address.orEmpty()
@@ -387,8 +385,8 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
 
     private suspend fun sendErrorNotification() {
         notificationChannel.send(
-            notificationBuilder.build(
-                StringResourceUiModel.ResId(CoreR.string.p12_errormessage_erroroccuredgeneric),
+            notificationBuilder.buildNotification(
+                StringResourceUiModel.ResId(CoreR.string.P12_errormessage_erroroccuredgeneric),
                 false,
             ),
         )
@@ -396,7 +394,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
 
     private suspend fun sendGenericApiError() {
         notificationChannel.send(
-            notificationBuilder.build(
+            notificationBuilder.buildNotification(
                 StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
                 false,
             ),
@@ -409,46 +407,56 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
         viewModelScope.launch {
             this@DistantRepairAssessmentBffViewModelImpl.isDetailLoading.value = true
 
-            getCareServiceDetailBffUseCase.execute(careId)
-                .onError {
-                    logger.w(this.toString(), it.message, it)
+            getCareServiceDetailBffUseCase.getCareServiceDetail(careId)
+                .onFailure {
+                    logger.logSafeE(TAG, it.message, it)
                     this@DistantRepairAssessmentBffViewModelImpl.isDetailLoading.value = false
                     sendGenericApiError()
                 }
                 .onSuccess { detail ->
                     this@DistantRepairAssessmentBffViewModelImpl.isDetailLoading.value = false
-                    this@DistantRepairAssessmentBffViewModelImpl.careServiceDetailFlow.value = detail
-                    selectAddress(detail.shippingAddressId)
+                    this@DistantRepairAssessmentBffViewModelImpl.careServiceDetailFlow.value = detail.toDetailUiModel(inAppDispatch)
+                    selectAddress(detail.assessment?.shippingAddress?.identifier?.id)
                 }
         }
     }
 
-    override fun getPayByLinkUrl(index: Int) {
+    override fun requestPayByLink() {
         viewModelScope.launch {
             this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = true
-
-            confirmCareServiceAddressBffUseCase.execute(careId)
-                .onError {
-                    logger.w(this.toString(), it.message, it)
-                    this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = false
-                    payByLinkChannel.send(Result.failure(it))
-                }
-                .onSuccess {
-                    this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = false
-                    payByLinkUrlFlow.value = careServiceId.orEmpty()
-                    payByLinkChannel.send(Result.success(careServiceId.orEmpty()))
-                }
+            requestPayByLinkUrl(0)
+            this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = false
         }
     }
 
-    override fun declineAssessment(reason: String?) {
+    private suspend fun requestPayByLinkUrl(retryCount: Int) {
+        getCareServiceDetailBffUseCase.getCareServiceDetail(careId)
+            .onFailure {
+                logger.logSafeE(TAG, it.message, it)
+                payByLinkChannel.send(Result.failure(it))
+            }
+            .onSuccess { detail ->
+                val url = detail.payByLinkURL
+                if (!url.isNullOrEmpty()) {
+                    payByLinkUrlFlow.value = url
+                    payByLinkChannel.send(Result.success(url))
+                } else if (retryCount < 8) {
+                    // The URL may not be ready yet: request it again
+                    requestPayByLinkUrl(retryCount + 1)
+                } else {
+                    sendGenericApiError()
+                }
+            }
+    }
+
+    override fun declineAssessment() {
         showTracking(DistantRepairTrackingUiModel.DeclineRepairClickedEvent)
         viewModelScope.launch {
             this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = true
 
-            cancelCareServiceBffUseCase.execute(careId, reason)
-                .onError { error ->
-                    logger.w(this.toString(), error.message, error)
+            cancelCareServiceBffUseCase.run(careId, "")
+                .onFailure { error ->
+                    logger.logSafeE(TAG, error.message, error)
                     this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = false
                     declineAssessmentChannel.send(Result.failure(error))
                 }
@@ -464,9 +472,9 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
         viewModelScope.launch {
             this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = true
 
-            acceptCareServiceBffUseCase.execute(careId)
-                .onError { error ->
-                    logger.w(this.toString(), error.message, error)
+            acceptCareServiceBffUseCase.run(careId, shippingAddressFlow.value?.toCareServiceAddress())
+                .onFailure { error ->
+                    logger.logSafeE(TAG, error.message, error)
                     this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = false
                     acceptAssessmentChannel.send(Result.failure(error))
                 }
@@ -477,13 +485,20 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
         }
     }
 
-    override fun confirmAddress() {
+    override fun updateShippingAddress(addressId: String?) {
+        val address = addressId?.let { id -> addressesFlow.value?.firstOrNull { it.addressId == id } } ?: shippingAddressFlow.value
+        address?.let { updateAddress(it) }
+    }
+
+    fun confirmAddress() {
+        val oldAddress = careServiceDetailFlow.value?.assessment?.shipping ?: return
+        val newAddress = shippingAddressFlow.value?.toCareServiceAddress() ?: return
         viewModelScope.launch {
             this@DistantRepairAssessmentBffViewModelImpl.isDetailLoading.value = true
 
-            confirmCareServiceAddressBffUseCase.execute(careId)
-                .onError { error ->
-                    logger.w(this.toString(), error.message, error)
+            confirmCareServiceAddressBffUseCase.run(careId, oldAddress, newAddress)
+                .onFailure { error ->
+                    logger.logSafeE(TAG, error.message, error)
                     this@DistantRepairAssessmentBffViewModelImpl.isDetailLoading.value = false
                     confirmAddressChannel.send(Result.failure(error))
                 }
@@ -499,7 +514,8 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
         return selectedAddressId == addressId
     }
 
-    override fun submitAddressChoice(shippingAddressLine1: String, additionalInformation: String?) {
+    override fun submitAddressChoice(shippingAddressLine1: String, addressId: String?) {
+        val additionalInformation = addressId
         val resolvedAddress = if (additionalInformation.isNullOrEmpty().not()) {
             cachedAddresses.firstOrNull { it.addressId == additionalInformation }
         } else {
@@ -515,5 +531,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
         updateFormattedAddress(getApplication<Application>())
     }
 
-    companion object
+    companion object {
+        private const val TAG = "DistantRepairAssessmentBffViewModelImpl"
+    }
 }

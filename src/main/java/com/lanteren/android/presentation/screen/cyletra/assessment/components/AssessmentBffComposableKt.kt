@@ -41,13 +41,13 @@ internal fun AssessmentBffComposable(
     // Keyed on Unit, the tracking event fires once when this composable enters composition, not on
     // each recomposition.
     LaunchedEffect(Unit) {
-        viewModel.showTracking(scenario = DistantRepairTrackingUiModel.PreliminaryAssessmentFormScreen)
+        viewModel.showTracking(repair = DistantRepairTrackingUiModel.PreliminaryAssessmentFormScreen)
     }
 
     val coroutineScope = rememberCoroutineScope()
     val navController = rememberNavController()
     val viewState by viewModel.viewState.collectAsState()
-    val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(ContactUsUiModel())
+    val contactUsUiModel = viewModel.contactUsUiModel.collectAsState(ContactUsUiModel()).value ?: ContactUsUiModel()
     val screenSheetState = rememberLVModalBottomSheetState()
     val bottomSheetState = rememberLVModalBottomSheetState()
     var selectedScreen: AssessmentBottomSheetScreen? by remember { mutableStateOf(null) }
@@ -94,8 +94,7 @@ internal fun AssessmentBffComposable(
     LaunchedEffect(Unit) {
         viewModel.notification.collectLatest { notification ->
             snackbarHostState.showSnackbar(
-                toSnackbarVisuals(
-                    notification,
+                notification.toSnackbarVisuals(
                     localContext,
                     LVColorScheme.DEFAULT,
                 )
@@ -114,45 +113,45 @@ internal fun AssessmentBffComposable(
         AssessmentBffScreen(
             viewState = viewState,
             snackbarHostState = snackbarHostState,
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             navController = navController,
-            onSelect = onShowSheet,
+            openSheet = onShowSheet,
             onBackPressed = onBackPressed,
-            onEditAddressButtonClicked = {
-                openAddressForm(viewState.selectedShippingAddress?.id)
+            modifyAddress = {
+                openAddressForm(viewState.selectedShippingAddress?.addressId)
             },
-            onGoToCareService = goToCareService,
-            onGoToTermsAndConditions = openTermsAndConditions,
-            onAcceptAssessment = viewModel::acceptAssessment,
-            onGoToSetStep = viewModel::setEditStep,
-            onGoToUpdateAddress = viewModel::setSelectedAddressById,
-            onGoToStep = viewModel::gotToNextStep,
-            onAddAddressClicked = openAddressForm,
+            goToCareService = goToCareService,
+            openTerms = openTermsAndConditions,
+            acceptAssessment = viewModel::acceptAssessment,
+            setEditStep = viewModel::setStep,
+            setSelectedAddress = viewModel::selectAddress,
+            goToNextStep = viewModel::goToStep,
+            openAddressForm = openAddressForm,
             onCallButtonClicked = onCallButtonClicked,
-            onEmailButtonClicked = onEmailButtonClicked,
-            onDeclineAssessment = { viewModel.declineAssessment() },
-            onCancellationReasonTapped = openCancellationReasons,
+            onEmailButtonClicked = { transactionId -> transactionId?.let(onEmailButtonClicked) },
+            trackContactAnExpert = { viewModel.showTracking(DistantRepairTrackingUiModel.ContactExpertClickedEvent) },
+            openCancellationReasons = openCancellationReasons,
             contactUsUiModel = contactUsUiModel,
             onContactUsSelected = onContactUsSelected,
-            contactUsSheetState = screenSheetState,
+            contactUsBottomSheetState = screenSheetState,
         )
     }
 
     if (bottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
-            closeButtonDescription = stringResource(CoreR.string.alt_close),
+            closeContentDescription = stringResource(CoreR.string.alt_close),
             sheetState = bottomSheetState,
         ) {
             // The sheet can be visible with no screen selected (selectedScreen is cleared on
             // close), so nothing is drawn in that case.
             selectedScreen?.let {
                 AssessmentBottomSheetLayout(
-                    screen = it,
-                    contactNumber = viewState.cyleTraConfig.contactNumber,
-                    onShowReasonsSheet = onCloseSheet,
+                    currentSheet = it,
+                    contactPhoneNumber = viewState.cyleTraConfig.contactNumber,
+                    onCloseBottomSheet = onCloseSheet,
                     onCallButtonClicked = onCallButtonClicked,
-                    onEmailButtonClick = { onEmailButtonClicked(viewState.transactionId) },
-                    onDeclineAssessment = {
+                    onEmailButtonClicked = { viewState.careService?.transactionId?.let(onEmailButtonClicked) },
+                    onDeclineConfirm = {
                         onCloseSheet()
                         viewModel.declineAssessment()
                     },
@@ -169,6 +168,7 @@ internal fun AssessmentBffComposable(
         screenSheetState,
         contactUsSheetState,
         onContactUsSelected,
-        { viewModel.onContactUsBottomSheetDismissed() },
+        { viewModel.setUserChatConsentEnabled() },
+
     )
 }
