@@ -5,9 +5,12 @@ import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseC
 import javax.inject.Inject
 
 /**
- * Declares no body; the class only receives its two dependencies through injection.
+ * Loads the repair status translations for the user's in-app dispatch.
  */
 class GetRepairStatusMapUseCase @Inject constructor(
     private val repairRepository: RepairRepository,
     private val requireUserInAppDispatchUseCase: RequireUserInAppDispatchUseCase,
-)
+) {
+    suspend operator fun invoke() = repairRepository.getRepairStatusMap(requireUserInAppDispatchUseCase())
+}
+

@@ -35,7 +35,7 @@ import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceId
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceShortUiModel
 import com.lanteren.android.presentation.screen.repairs.models.bff.RepairsBffViewState
 import com.lanteren.android.presentation.screen.repairs.models.bff.toDetailUiModel
-import com.lanteren.android.presentation.screen.repairs.models.bff.toUiModel
+import com.lanteren.android.presentation.screen.repairs.models.bff.toCareServiceShortUiModel
 import com.lanteren.foundation.logger.Logger
 import com.lanteren.foundation.model.domain.model.account.address.AddressId
 import com.lanteren.foundation.model.domain.model.careservices.bff.CareServiceAction
@@ -84,7 +84,7 @@ internal class RepairBffViewModelImpl @Inject constructor(
         savedStateHandle.get<CareServiceShortUiModel>("CARE_SERVICE")
 
     private val appConfig = requireCachedAppConfigUseCase.getAppConfig()
-    private val inAppDispatch = requireUserInAppDispatchUseCase.getInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
 
     // region Events
     private val repairDetailAddressIds = Channel<Pair<AddressId, String>>()
@@ -102,7 +102,7 @@ internal class RepairBffViewModelImpl @Inject constructor(
     private val notificationEvents = Channel<NotificationUiModel>()
     // endregion
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
     override val notification: Flow<NotificationUiModel>
         get() = notificationEvents.receiveAsFlow()
@@ -132,14 +132,13 @@ internal class RepairBffViewModelImpl @Inject constructor(
             inAppDispatch = inAppDispatch,
             isLoading = array[0] as Boolean,
             isDetailError = array[1] as Boolean,
-            ongoingRepairs = array[3] as List<CareServiceShortUiModel>,
-            historyRepairs = array[4] as List<CareServiceShortUiModel>,
-            repairStatuses = array[5] as List<RepairStatusTranslationUiModel>,
-            lastRepairId = array[6] as String,
-            careServiceDetail = array[7] as CareServiceDetailUiModel?,
-            isAppointmentPending = array[2] as Boolean,
-            payByLinkUrl = array[8] as String?,
-            flags = array[9] as RepairFeatureFlags,
+            repairsOnGoing = array[3] as List<CareServiceShortUiModel>,
+            repairsHistory = array[4] as List<CareServiceShortUiModel>,
+            repairStatus = array[5] as List<RepairStatusTranslationUiModel>,
+            repairDetailUiModel = array[7] as CareServiceDetailUiModel?,
+            isRepairCancelled = array[2] as Boolean,
+            repairPayByLinkUrl = array[8] as String?,
+            featureFlags = array[9] as RepairFeatureFlags,
             cyleTraConfig = array[10] as CyleTraConfigUiModel,
         )
     }.stateIn(
@@ -165,18 +164,28 @@ internal class RepairBffViewModelImpl @Inject constructor(
         getRepairStatus()
         // The contact mode is set before the screen-open event so the delegate records the open
         // under DISTANT_CARE.
-        contactUsDelegate.setContactMode(ContactUsMode.DISTANT_CARE)
-        contactUsDelegate.onScreenOpened(ScreenType.DISTANT_CARE)
+        contactUsDelegate.setMode(ContactUsMode.DISTANT_CARE)
+        contactUsDelegate.onScreenShown(ScreenType.DISTANT_CARE)
     }
 
-    override fun clearContactUs() = contactUsDelegate.clearContactUs()
+    override fun onRepairIdSelected(repairId: String) = getRepairDetail(repairId)
 
-    override fun getRepairs(shouldTrack: Boolean) {
+    override fun onNotificationClicked(id: String) = getRepairDetail(id)
+
+    override fun onAddressSelected(id: String) = getRepairDetailConfirmAddress(id)
+
+    override fun onRetry() = getRepairs(false)
+
+    override fun setLoading(isLoading: Boolean) {
+        this.isLoading.value = isLoading
+    }
+
+    fun getRepairs(shouldTrack: Boolean) {
         viewModelScope.launch {
             val action = if (shouldTrack) {
-                monitor.createMonitorAction(
-                    inAppDispatch = inAppDispatch,
-                    action = CareServicesMonitoring.Action.OpenMyCareServices,
+                monitor.startRootAction(
+                    dispatch = inAppDispatch,
+                    name = CareServicesMonitoring.Action.OpenMyCareServices,
                 )
             } else null
             // isLoading is a single shared flag; concurrent list and detail loads each reset it to
@@ -187,11 +196,11 @@ internal class RepairBffViewModelImpl @Inject constructor(
             getCareServiceListUseCase.getCareServiceListBff()
                 .mapCatching { careServiceShorts ->
                     careServiceShorts.map { careServiceShort ->
-                        careServiceShort.toUiModel().copy(
-                            isAwaitingPayment = careServiceShort.action == CareServiceAction.AwaitingPayment,
-                            isTrackMyShipment = careServiceShort.action == CareServiceAction.TrackMyShipment,
-                            isConfirmAddress = careServiceShort.action == CareServiceAction.ConfirmAddress,
-                            isConfirmEstimate = careServiceShort.action == CareServiceAction.ConfirmEstimate,
+                        careServiceShort.toCareServiceShortUiModel().copy(
+                            shouldShowPbl = careServiceShort.action == CareServiceAction.AwaitingPayment,
+                            shouldShowTrackShipment = careServiceShort.action == CareServiceAction.TrackMyShipment,
+                            shouldShowConfirmAddress = careServiceShort.action == CareServiceAction.ConfirmAddress,
+                            shouldShowAcceptAssessment = careServiceShort.action == CareServiceAction.ConfirmEstimate,
                         )
                     }
                 }
@@ -219,22 +228,10 @@ internal class RepairBffViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onContactDetailsEntered(method: String?, content: String?) =
-        contactUsDelegate.onContactDetailsEntered(method, content)
-
-    override fun setContactMode(mode: ContactUsMode) = contactUsDelegate.setContactMode(mode)
-
-    override suspend fun refreshContactUs() = contactUsDelegate.refreshContactUs()
-
-    override suspend fun openContactUs(targetModal: ContactUsOrigin?) = contactUsDelegate.openContactUs(targetModal)
-
-    override fun onChatProductSelected(chatProduct: ChatProductModel) =
-        contactUsDelegate.onChatProductSelected(chatProduct)
-
-    override fun getRepairDetailConfirmAddress(id: String) {
+    fun getRepairDetailConfirmAddress(id: String) {
         viewModelScope.launch {
             isLoading.update { true }
-            CareServiceIdUiModel.validateForDomain(id)
+            CareServiceIdUiModel.validateForDomain(CareServiceIdUiModel(id))
             // Unlike getRepairDetail, a failure here does not set isDetailError, so the screen
             // shows no detail error for this path.
             getCareServiceDetailUseCase.getCareServiceDetail(id).fold(
@@ -261,17 +258,14 @@ internal class RepairBffViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onChatProductViewed(chatProduct: ChatProductModel, position: Int) =
-        contactUsDelegate.onChatProductViewed(chatProduct, position)
-
-    override fun getRepairDetail(id: String) {
+    fun getRepairDetail(id: String) {
         viewModelScope.launch {
-            val action = monitor.createMonitorAction(
-                inAppDispatch = inAppDispatch,
-                action = CareServicesMonitoring.Action.OpenRepairDetails,
+            val action = monitor.startRootAction(
+                dispatch = inAppDispatch,
+                name = CareServicesMonitoring.Action.OpenRepairDetails,
             )
             isLoading.update { true }
-            CareServiceIdUiModel.validateForDomain(id)
+            CareServiceIdUiModel.validateForDomain(CareServiceIdUiModel(id))
             // The detail is applied only after repairId and repairStatus have been reported on the
             // monitor action.
             getCareServiceDetailUseCase.getCareServiceDetail(id).fold(
@@ -293,7 +287,7 @@ internal class RepairBffViewModelImpl @Inject constructor(
         }
     }
 
-    override fun cancelAppointment(id: String?) {
+    fun cancelAppointment(id: String?) {
         // The tracking hit is sent before the request starts, so it is recorded even when no
         // detail is loaded or the cancellation fails.
         onTrackingUpdated(DistantRepairTrackingUiModel.RepairDetailsCancelAppointmentEvent)
@@ -303,7 +297,7 @@ internal class RepairBffViewModelImpl @Inject constructor(
             // coroutine returns with the loading state still on.
             val careServiceDetail = careServiceDetail.value ?: return@launch
             CareServiceIdUiModel.validateForDomain(careServiceDetail.id)
-            cancelCareServiceBffUseCase(careServiceDetail.id, id)
+            cancelCareServiceBffUseCase.run(careServiceDetail.id.value, id.orEmpty())
                 .onSuccess {
                     // Other screens holding repair lists are told to reload once the cancellation
                     // succeeds.
@@ -316,7 +310,7 @@ internal class RepairBffViewModelImpl @Inject constructor(
                     isLoading.update { false }
                     val buildNotification = notificationBuilder.buildNotification(
                         StringResourceUiModel.ResId(
-                            resLabel = CoreR.string.p12_errormessage_erroroccuredgeneric,
+                            resId = CoreR.string.P12_errormessage_erroroccuredgeneric,
                         ),
                         false,
                     )
@@ -327,19 +321,13 @@ internal class RepairBffViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onTrackingUpdated(hit: DistantRepairTrackingUiModel) {
-        tracker.sendHit(hit.toAnalyticsHit())
+    override fun onTrackingUpdated(tracking: DistantRepairTrackingUiModel) {
+        tracker.sendHit(tracking.toAnalyticsHit())
     }
 
-    override fun onChatProductAddToCart(chatProduct: ChatProductModel, position: Int) =
-        contactUsDelegate.onChatProductAddToCart(chatProduct, position)
-
-    override fun setUserChatConsentEnabled() {
+    fun setUserChatConsentEnabled() {
         viewModelScope.launch {
-            // Consent is applied before it is saved, and both run in one coroutine so the save
-            // sees the accepted state.
-            contactUsDelegate.onChatConsentAccepted()
-            contactUsDelegate.saveChatConsent()
+            contactUsDelegate.onChatConsentEnabled()
         }
     }
 
@@ -362,21 +350,6 @@ internal class RepairBffViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onChatConsentAccepted() = contactUsDelegate.onChatConsentAccepted()
-
-    override fun onWhatsAppClicked() = contactUsDelegate.onWhatsAppClicked()
-
-    override fun onChatProductClicked(chatProduct: ChatProductModel, initialQuantity: Int, addedQuantity: Int) =
-        contactUsDelegate.onChatProductClicked(chatProduct, initialQuantity, addedQuantity)
-
-    override suspend fun saveChatConsent() = contactUsDelegate.saveChatConsent()
-
-    override fun onScreenOpened(screenType: ScreenType) = contactUsDelegate.onScreenOpened(screenType)
-
-    override suspend fun loadChatStatus() = contactUsDelegate.loadChatStatus()
-
-    override fun trackContactUs(hit: ContactUsTrackingUiModel) = contactUsDelegate.trackContactUs(hit)
-
     private fun applyCareServiceDetail(careServiceDetail: CareServiceDetail) {
         // A missing link is stored as an empty string rather than null, so consumers must test for
         // emptiness.
@@ -392,13 +365,13 @@ internal class RepairBffViewModelImpl @Inject constructor(
         // requires both DISTANT_REPAIRS and DISTANT_REPAIRS_INTERACTION.
         featureFlags.update {
             RepairFeatureFlags(
-                tutorialFeatureFlag = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.DISTANT_REPAIRS_TUTORIAL),
-                actionFeatureFlag = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.DISTANT_REPAIRS_INTERACTION),
-                cyleTraFeatureFlag = isFeatureAvailableUseCase.checkFeaturesAvailable(
+                isTutorialEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.DISTANT_REPAIRS_TUTORIAL),
+                isRepairInteractionEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.DISTANT_REPAIRS_INTERACTION),
+                isRepairCreationEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(
                     Feature.DISTANT_REPAIRS,
                     Feature.DISTANT_REPAIRS_INTERACTION,
                 ),
-                reasonsFeatureFlag = isFeatureAvailableUseCase.checkFeaturesAvailable(
+                isRepairCancellationReasonEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(
                     Feature.DISTANT_REPAIRS_CANCELLATION_REASON,
                 ),
                 isShippedFromEhubEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(

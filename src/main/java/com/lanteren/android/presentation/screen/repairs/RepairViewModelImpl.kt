@@ -20,6 +20,8 @@ import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
 import com.lanteren.android.presentation.screen.cyletra.models.RepairStatusTranslationUiModel
 import com.lanteren.android.presentation.screen.cyletra.models.RepairStatusUiModel
+import com.lanteren.android.presentation.screen.cyletra.models.toRepairStatusTranslationUiModels
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.cyletra.models.RepairStepUiModel
 import com.lanteren.android.presentation.screen.cyletra.tracking.DistantRepairTrackingUiModel
 import com.lanteren.android.presentation.screen.cyletra.tracking.toAnalyticsHit
@@ -136,7 +138,7 @@ class RepairViewModelImpl @Inject constructor(
         if (idModel == null) setLoading(true)
         getRepairStatus()
         contactUsDelegate.setMode(ContactUsMode.DISTANT_CARE)
-        contactUsDelegate.setScreenType(ScreenType.DISTANT_CARE)
+        contactUsDelegate.onScreenShown(ScreenType.DISTANT_CARE)
     }
 
     private fun defaultViewState(): RepairsViewState = RepairsViewState(
@@ -146,13 +148,14 @@ class RepairViewModelImpl @Inject constructor(
 
     private fun getRepairStatus() {
         viewModelScope.launch {
-            statusTranslations.value = getRepairStatusMapUseCase.getTranslations().map { it.toUiModel() }
+            statusTranslations.value = getRepairStatusMapUseCase().toRepairStatusTranslationUiModels(featureFlags.value.isShippedFromEhubEnabled)
         }
     }
 
     private fun getSkuProductList() {
         viewModelScope.launch {
-            getSkusProductsListUseCase.getProductList()
+            getSkusProductsListUseCase.getProducts(careServiceList.value.map { SkuIdUiModel.toSkuId(it.sku) })
+
         }
     }
 
@@ -162,7 +165,7 @@ class RepairViewModelImpl @Inject constructor(
      */
     private suspend fun getRepairs(showLoading: Boolean) {
         if (showLoading) isRepairsLoading.value = true
-        getCareServiceListUseCase.getCareServices()
+        getCareServiceListUseCase.getCareServiceList()
         isRepairsLoading.value = false
     }
 
@@ -198,7 +201,7 @@ class RepairViewModelImpl @Inject constructor(
         if (storeCode != appConfig.cyleTraConfig.storeCode) return false
         val payStatuses = listOf(RepairStatusUiModel.AWAITING_PAYMENT, RepairStatusUiModel.PAYMENT_INITIATED)
         if (status !in payStatuses) return false
-        return isFeatureAvailableUseCase(Feature.PAY_BY_LINK)
+        return isFeatureAvailableUseCase.isAvailable(Feature.PAY_BY_LINK)
     }
 
     private fun isTrackable(repair: CareServiceUiModel): Boolean {
@@ -212,11 +215,11 @@ class RepairViewModelImpl @Inject constructor(
     private suspend fun initFeatureFlags() {
         featureFlags.update {
             RepairFeatureFlags(
-                isCyleTraTutorial = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_TUTORIAL),
-                isCyleTraInteraction = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_INTERACTION),
-                isCyleTra = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS, Feature.DISTANT_REPAIRS_INTERACTION),
-                isCancellationReasonEnabled = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_CANCELLATION_REASON),
-                isShippedFromEHubEnabled = isFeatureAvailableUseCase(Feature.DISTANT_REPAIRS_SHIPPED_FROM_EHUB),
+                isTutorialEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_TUTORIAL),
+                isRepairInteractionEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_INTERACTION),
+                isRepairCreationEnabled = isFeatureAvailableUseCase.checkFeaturesAvailable(Feature.DISTANT_REPAIRS, Feature.DISTANT_REPAIRS_INTERACTION),
+                isRepairCancellationReasonEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_CANCELLATION_REASON),
+                isShippedFromEhubEnabled = isFeatureAvailableUseCase.isAvailable(Feature.DISTANT_REPAIRS_SHIPPED_FROM_EHUB),
             )
         }
     }
@@ -238,20 +241,20 @@ class RepairViewModelImpl @Inject constructor(
         var productImage = ""
         // The list of current repairs is searched first; the other repairs are searched only when
         // no image was found there, including a match with an empty image.
-        careServiceList.value.firstOrNull { CareServiceIdUiModel.toDomain(it.id) == id }?.let {
+        careServiceList.value.firstOrNull { CareServiceIdUiModel.validateForDomain(it.id) == id }?.let {
             productImage = it.productImage
         }
         if (productImage.isEmpty()) {
-            otherCareServiceList.value.firstOrNull { CareServiceIdUiModel.toDomain(it.id) == id }?.let {
+            otherCareServiceList.value.firstOrNull { CareServiceIdUiModel.validateForDomain(it.id) == id }?.let {
                 productImage = it.productImage
             }
         }
         payByLinkUrl.update { repair.payByLinkUrl }
-        val detail = repair.toCareServiceDetailUiModel(productImage, featureFlags.value.isShippedFromEHubEnabled)
+        val detail = repair.toCareServiceDetailUiModel(productImage, featureFlags.value.isShippedFromEhubEnabled)
         careServiceDetail.update {
             // isPayByLinkAvailable is a suspend call made inside update, so the lambda may run
             // again if the flow changes concurrently.
-            detail.copy(isPayByLinkAvailable = isPayByLinkAvailable(detail.storeRetailCode, detail.myLVCareStatus))
+            detail.copy(shouldShowPbl = isPayByLinkAvailable(detail.storeRetailCode, detail.myLVCareStatus))
         }
         // A repair delivered to the client gets no follow-up steps, and followUps keeps whatever
         // value it held before.
@@ -269,11 +272,12 @@ class RepairViewModelImpl @Inject constructor(
                     RepairStatusUiModel.ROUTING_TO_WORKSHOP,
                 )
             ) {
-                RepairStatusUiModel.statusStoreRepairWithPickUp
+                RepairStatusUiModel.getStatusStoreRepairWithPickUp()
             } else if (detail.myLVCareStatus == RepairStatusUiModel.READY_FOR_PICK_UP_WITH_STORE_NAME) {
-                RepairStatusUiModel.statusStoreRepairWithPickUpStore
+                RepairStatusUiModel.getStatusStoreRepairWithPickUpStore()
             } else {
-                RepairStatusUiModel.statusStoreRepairWithDelivery
+                RepairStatusUiModel.getStatusStoreRepairWithDelivery()
+
             }
             val steps = ArrayList<Pair<FollowUp, String>>()
             var isCurrentFound = false

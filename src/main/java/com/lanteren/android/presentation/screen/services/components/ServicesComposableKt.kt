@@ -1,8 +1,6 @@
 package com.lanteren.android.presentation.screen.services.components
 
 import android.content.Context
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -18,6 +16,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -38,12 +37,15 @@ import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.extensions.validUrlOrNull
 import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.screen.account.editavatar.components.TopBarAvatar
+import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerEvent
+import com.lanteren.android.presentation.screen.osa.OsaRoutesName
 import com.lanteren.android.presentation.screen.services.ServicesDestinations
 import com.lanteren.android.presentation.screen.services.ServicesViewModel
 import com.lanteren.android.presentation.screen.services.models.ServicesTrackingUiModel
 import com.lanteren.android.presentation.screen.services.toIntent
 import com.lanteren.foundation.logger.LegacyLogger
 import com.lanteren.foundation.model.domain.model.chat.ScreenType
+import kotlinx.coroutines.launch
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.surfaceExtraLightColor
 @Composable
@@ -59,23 +61,24 @@ fun ServicesComposable(
     // Each emission of viewState triggers recomposition, and the lambdas below see the latest
     // value.
     val viewState by viewModel.viewState.collectAsState()
-    // Only a result that carries a data string is opened in the web view. Cancelled or empty
-    // results are ignored. Because the launcher is handed to onActionTriggered, the launched
-    // screen's answer comes back here.
-    val resultLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            result.data?.dataString?.let { openWebViewPage(context, it) }
-        }
-    // Keyed on Unit, so screen tracking and the chat-visibility check run once each time this
-    // composable enters composition. Ordinary recompositions do not repeat them.
     LaunchedEffect(Unit) {
         viewModel.trackScreen(ServicesTrackingUiModel.ServicesScreen)
-        viewModel.trackShowChatOnScreenEnter(ScreenType.SERVICES)
+        viewModel.onScreenShown(ScreenType.SERVICES)
     }
-    // Two separate sheet states let the new-app sheet and the IPP sheet open and close
+    // Two separate sheet states let the contact-us sheet and its terms sheet open and close
     // independently. Both are remembered here so they outlive recompositions of the content.
     val newAppModalBottomSheetState = rememberLVModalBottomSheetState()
     val ippModalBottomSheetState = rememberLVModalBottomSheetState()
+    val coroutineScope = rememberCoroutineScope()
+    // Opens a web page from the services urls after sending its tracking event.
+    val openTrackedPage = { tracking: ServicesTrackingUiModel?, url: String? ->
+        tracking?.let { viewModel.trackScreen(it) }
+        openWebViewPage(context, url)
+    }
+    val openDestination = { destination: ServicesDestinations ->
+        destination.toIntent(context)?.startIntentActivity(context)
+        Unit
+    }
     // Zero content insets mean the scaffold pads only for the top bar. Any system-bar spacing must
     // come from elsewhere.
     Scaffold(
@@ -87,7 +90,7 @@ fun ServicesComposable(
                         // is null, the generic services title is used instead.
                         stringResource(id = CoreR.string.welcome_user, it)
                     } ?: stringResource(id = CoreR.string.services_section_title),
-                actions = {
+                content = {
                     if (
                         viewState.servicesFeatureFlags.isLvPassEnabled && viewState.isEligibleForPass
                     ) {
@@ -103,8 +106,6 @@ fun ServicesComposable(
                                 Modifier
                                     .size(LVAppDalteTiaTheme.dimens.dimens24)
                                     .clickableOnce {
-                                        // This opens the same pass url as onLvPassClicked in the
-                                        // content, so both entry points reach one page.
                                         openWebViewPage(
                                             context,
                                             context.getString(CoreR.string.lv_pass_url),
@@ -116,9 +117,9 @@ fun ServicesComposable(
                         // The icon appears only when canOpenContactUs is true. The sheet below is
                         // composed regardless of that flag.
                         ContactUsIcon(
-                            uiModel = viewState.contactUsUiModel,
-                            onMethodSelected = { newAppModalBottomSheetState.close() },
-                            onContactUsSelected = { onContactUsSelected(ContactUsMethod.Chat) },
+                            contactUsUiModel = viewState.contactUsUiModel,
+                            onClick = { newAppModalBottomSheetState.show() },
+                            onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) },
                         )
                     }
                     if (viewState.servicesFeatureFlags.isLvPassEnabled) {
@@ -138,88 +139,56 @@ fun ServicesComposable(
                     .background(LVAppDalteTiaTheme.surfaceExtraLightColor),
             contentAlignment = Alignment.TopStart,
         ) {
-            // The branch uses the lambda's own isTokenLoading, not viewState. During the fade, the
-            // outgoing content keeps showing the state it was created for. Reading viewState here
-            // would make both layers switch together.
             AnimatedContent(
                 targetState = viewState.isTokenLoading,
                 transitionSpec = { fadeIn() togetherWith fadeOut() },
             ) { isTokenLoading ->
                 if (!isTokenLoading) {
-                    // Every callback passes the viewState captured at this recomposition. Handlers
-                    // therefore act on the state that was on screen when the user tapped.
+                    val urls = viewState.servicesUrls
                     ServicesScreen(
-                        uiState = viewState,
-                        onClick = { viewModel.onClick(context, viewState) },
-                        onActionTriggered = {
-                            viewModel.onActionTriggered(
-                                context,
-                                resultLauncher,
-                                viewState,
+                        viewState = viewState,
+                        onOnlineStoreAppointmentsClicked = {
+                            viewModel.trackScreen(ServicesTrackingUiModel.BookAppointmentEvent)
+                            // Appointments need a signed-in user; others go to the welcome page first.
+                            openDestination(
+                                if (viewState.isUserConnected) {
+                                    ServicesDestinations.ToOsaPage(OsaRoutesName.LIST)
+                                } else {
+                                    ServicesDestinations.ToWelcomePage
+                                },
                             )
                         },
-                        onVisibilityChanged = { viewModel.onVisibilityChanged(context, viewState) },
-                        onExpandArticleIconClicked = {
-                            viewModel.onExpandArticleIconClicked(
-                                context,
-                                this,
-                                viewState,
-                            )
+                        onCareServicesClicked = {
+                            viewModel.trackScreen(ServicesTrackingUiModel.RequestRepairEvent)
+                            openDestination(ServicesDestinations.ToCareServicesPage)
                         },
-                        onExpandArticleCardClicked = {
-                            viewModel.onExpandArticleCardClicked(
-                                context,
-                                this,
-                                viewState,
-                            )
+                        openStoreLocatorWebView = {
+                            viewModel.trackAppsFlyerEvent(AppsFlyerEvent.OpenStoreLocator)
+                            openTrackedPage(ServicesTrackingUiModel.OpenStoreLocatorEvent, urls?.storeLocatorUrl)
                         },
-                        onExpandBespokeToWhiteGlove = {
-                            viewModel.onExpandBespokeToWhiteGlove(
-                                context,
-                                viewState,
-                            )
+                        openPersonalization = {
+                            openTrackedPage(ServicesTrackingUiModel.OpenPersonalizationEvent, urls?.personalizationUrl)
                         },
-                        onLvPayNavigationClicked = {
-                            viewModel.onLvPayNavigationClicked(
-                                context,
-                                viewState,
-                            )
+                        openArtOfGifting = {
+                            openTrackedPage(ServicesTrackingUiModel.OpenArtOfGiftingEvent, urls?.giftingUrl)
                         },
-                        onWatchesNavigationClicked = {
-                            viewModel.onWatchesNavigationClicked(
-                                context,
-                                viewState,
-                            )
+                        openContactUsWebView = {
+                            openTrackedPage(ServicesTrackingUiModel.OpenContactUsEvent, urls?.contactUrl)
                         },
-                        onWatchesTradeInClicked = {
-                            viewModel.onWatchesTradeInClicked(
-                                context,
-                                viewState,
-                            )
+                        openFaqWebView = {
+                            openTrackedPage(ServicesTrackingUiModel.OpenFaqEvent, urls?.faqUrl)
                         },
-                        onWatchesServicesClicked = {
-                            openWebViewPage(
-                                context,
-                                viewState.watchesServicesUrl,
-                            )
+                        openDeliveryWebView = { openTrackedPage(null, urls?.deliveryUrl) },
+                        openCareServiceWebView = {
+                            openTrackedPage(ServicesTrackingUiModel.OpenCareServiceEvent, urls?.careServiceUrl)
                         },
-                        onPasswordChangeInitiated = {
-                            viewModel.onPasswordChangeInitiated(
-                                context,
-                            )
+                        openAGECWebView = { openTrackedPage(null, urls?.environmentalCharacteristicsUrl) },
+                        routeToWardrobingList = {
+                            viewModel.trackScreen(ServicesTrackingUiModel.OpenWardrobingListEvent)
+                            openDestination(ServicesDestinations.ToWardrobingPage)
                         },
-                        onTermsAndConditionsClicked = { url ->
-                            openWebViewPage(
-                                context,
-                                url,
-                            )
-                        },
-                        onLvPassClicked = {
-                            openWebViewPage(
-                                context,
-                                context.getString(CoreR.string.lv_pass_url),
-                            )
-                        },
+                        routeToWardrobingDetail = { openDestination(ServicesDestinations.ToWardrobingDetailPage(it)) },
+                        routeToWellaNixList = { openDestination(ServicesDestinations.ToWellaNixPage) },
                     )
                     // The progress indicator sits on top of the services content, pinned to the
                     // bottom of the box. It does not replace the content, unlike the full-screen
@@ -231,19 +200,18 @@ fun ServicesComposable(
                                     .fillMaxWidth()
                                     .align(Alignment.BottomCenter)
                                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
-                            backgroundColor = LVAppDalteTiaTheme.surfaceExtraLightColor,
                         )
                     }
-                    // The bottom sheet is composed only while the token is not loading. The sheet
-                    // states come from above this branch, so they survive the loader being shown
-                    // and hidden.
                     ContactUsBottomSheet(
-                        uiModel = viewState.contactUsUiModel,
-                        newAppModalBottomSheetState = newAppModalBottomSheetState,
-                        ippModalBottomSheetState = ippModalBottomSheetState,
+                        contactUsUiModel = viewState.contactUsUiModel,
+                        contactUsBottomSheetState = newAppModalBottomSheetState,
+                        termsAndConditionsBottomSheetState = ippModalBottomSheetState,
                         onContactUsSelected = onContactUsSelected,
                         onAcceptTermsAndConditionsClicked = {
-                            viewModel.onAcceptTermsAndConditionsClicked(onAcceptTermsAndConditionsClicked)
+                            coroutineScope.launch {
+                                viewModel.onChatConsentEnabled()
+                                onAcceptTermsAndConditionsClicked()
+                            }
                         },
                     )
                 } else {
@@ -267,7 +235,7 @@ fun openWebViewPage(context: Context, url: String?) {
     // the warning is logged. An invalid url therefore never starts an activity.
     url.validUrlOrNull()?.let { validUrl ->
         ServicesDestinations.ToWebViewPage(validUrl).toIntent(context)?.let { intent ->
-            context.startIntentActivity(intent)
+            intent.startIntentActivity(context)
         }
     } ?: LegacyLogger.logSafeW("ServicesComposable", { "Unable to open web view page: $url" })
 }

@@ -129,7 +129,7 @@ private fun IntroductionSection() {
                     top = LVAppDalteTiaTheme.spacings.spacing16,
                 ),
             style = LVAppDalteTiaTheme.typography.bodyM.copy(
-                color = contentSubtleColor()
+                color = contentSubtleColor(LVAppDalteTiaTheme)
             )
         )
     }
@@ -147,10 +147,10 @@ private fun FeaturesSection(
     val slides = buildList {
         // The appointments slide stays visible while any appointment is ongoing, even with the
         // feature flag off, so users can still reach an existing booking.
-        if (state.servicesFeatureFlags.isOsaEnabled || state.ongoingAppointmentCounter > 0) {
+        if (state.servicesFeatureFlags.isOsaAvailable || state.ongoingAppointmentCounter > 0) {
             add(ServiceFeatureSlideType.OSA)
         }
-        if (state.servicesFeatureFlags.isRepairsEnabled) {
+        if (state.servicesFeatureFlags.isRepairsAvailable) {
             add(ServiceFeatureSlideType.REPAIRS)
         }
         // The store locator slide is always added, so the list is never empty and the pager always
@@ -170,36 +170,35 @@ private fun FeaturesSection(
             when (slides[page]) {
                 ServiceFeatureSlideType.OSA -> FeatureSlideshowItem(
                     imageRes = R.drawable.image_services_osa,
-                    titleRes = CoreR.string.services_online_or_instore,
-                    subtitleRes = CoreR.string.services_osa_subtitle,
-                    secondaryStatus = state.ongoingAppointmentCounter,
-                    onSeeMoreClicked = onOnlineStoreAppointmentsClicked,
+                    headingRes = CoreR.string.services_online_or_instore,
+                    labelRes = CoreR.string.services_osa_subtitle,
+                    badgeCount = state.ongoingAppointmentCounter,
+                    onClick = onOnlineStoreAppointmentsClicked,
                 )
 
                 ServiceFeatureSlideType.REPAIRS -> FeatureSlideshowItem(
                     imageRes = R.drawable.image_services_distant_repairs,
-                    titleRes = if (state.servicesFeatureFlags.isCyleTraEnabled) {
+                    headingRes = if (state.servicesFeatureFlags.isCyleTraAvailable) {
                         CoreR.string.services_online_or_instore
                     } else {
                         CoreR.string.dr_repairs_section_ongoing_title
                     },
-                    subtitleRes =
-                    if (state.servicesFeatureFlags.isCyleTraEnabled) {
+                    labelRes =
+                    if (state.servicesFeatureFlags.isCyleTraAvailable) {
                         CoreR.string.services_dr_subtitle
                     } else {
                         CoreR.string.services_dr_section_ongoing_title2
                     },
-                    secondaryStatus = state.repairCounter,
-                    onSeeMoreClicked = onCareServicesClicked,
-                    cornerTagRes = if (state.servicesFeatureFlags.isCyleTraEnabled) CoreR.string.services_exclusive_to_app_label else null,
+                    badgeCount = state.repairCounter,
+                    onClick = onCareServicesClicked,
+                    tagRes = if (state.servicesFeatureFlags.isCyleTraAvailable) CoreR.string.services_exclusive_to_app_label else null,
                 )
 
                 ServiceFeatureSlideType.STORE_LOCATOR -> FeatureSlideshowItem(
                     imageRes = R.drawable.image_services_store_locator,
-                    titleRes = CoreR.string.services_store_locator_title,
-                    subtitleRes = CoreR.string.services_store_locator_subtitle,
-                    isWebView = state.servicesUrls?.storeLocatorUrl != null,
-                    onSeeMoreClicked = openStoreLocatorWebView,
+                    headingRes = CoreR.string.services_store_locator_title,
+                    labelRes = CoreR.string.services_store_locator_subtitle,
+                    onClick = openStoreLocatorWebView,
                 )
             }
         }
@@ -223,9 +222,9 @@ private fun FeaturesSection(
     if (state.sharingList.isNotEmpty()) {
         LegacyWardrobingItem(
             state.sharingList,
-            state.servicesFeatureFlags.isWardrobingEnabled,
-            onSharingClicked = routeToWardrobingList,
-            onItemClicked = routeToWardrobingDetail
+            state.servicesFeatureFlags.isWardrobingMigrationActivated,
+            routeToWardrobingList = routeToWardrobingList,
+            routeToWardrobingDetail = { it?.let(routeToWardrobingDetail) }
         )
     }
 }
@@ -269,8 +268,8 @@ private fun ServicesSection(
             R.drawable.image_services_personal_selections,
             CoreR.string.services_my_personal_selections_title,
             CoreR.string.services_my_personal_selections_description,
-            onItemClick = onWellaNixClick,
-            labelRes = CoreR.string.discover_cta,
+            actionLinkTextRes = CoreR.string.discover_cta,
+            onClick = onWellaNixClick,
         )
         Spacer(modifier = Modifier.heightSpacing24())
     } else if (
@@ -281,8 +280,8 @@ private fun ServicesSection(
             R.drawable.image_services_personal_selections,
             CoreR.string.services_my_personal_selections_title,
             CoreR.string.services_my_personal_selections_description,
-            onItemClick = onWellaNixClick,
-            labelRes = CoreR.string.discover_cta,
+            actionLinkTextRes = CoreR.string.discover_cta,
+            onClick = onWellaNixClick,
         )
         Spacer(modifier = Modifier.heightSpacing24())
     }
@@ -290,18 +289,19 @@ private fun ServicesSection(
         R.drawable.image_services_personalization,
         CoreR.string.services_personalization_title,
         CoreR.string.services_personalization_description,
-        isWebView = personalizationUrl.isNotEmpty(),
-        onItemClick = onPersonalizationClick,
-        labelRes = CoreR.string.services_discover_more,
+        isActionLinkEnable = personalizationUrl.isNotEmpty(),
+        actionLinkTextRes = CoreR.string.services_discover_more,
+        onClick = onPersonalizationClick,
     )
     Spacer(modifier = Modifier.heightSpacing24())
     ServiceItem(
         R.drawable.image_services_gifting,
         CoreR.string.services_art_of_gifting_subtitle,
         CoreR.string.services_art_of_gifting_description,
-        isWebView = giftingUrl.isNotEmpty(),
-        onItemClick = onGiftingClick,
-        labelRes = CoreR.string.services_discover_more,
+        isActionLinkEnable = giftingUrl.isNotEmpty(),
+        actionLinkTextRes = CoreR.string.services_discover_more,
+        onClick = onGiftingClick,
+
     )
 }
 
@@ -385,6 +385,6 @@ private fun HelpRow(
 private fun NeedHelpDivider() {
     HorizontalDivider(
         modifier = Modifier.padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16),
-        color = borderThinColor()
+        color = borderThinColor(LVAppDalteTiaTheme)
     )
 }

@@ -10,4 +10,6 @@ data class ServicesFeatureFlags(
     val isCyleTraAvailable: Boolean = false,
     val isFeedV3Enabled: Boolean = false,
     val isUserWorldwideIdEnabled: Boolean = false,
+    val isLvPassEnabled: Boolean = false,
+
 )

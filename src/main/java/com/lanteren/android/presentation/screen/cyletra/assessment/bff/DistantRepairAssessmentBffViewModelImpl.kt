@@ -416,7 +416,7 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
                 .onSuccess { detail ->
                     this@DistantRepairAssessmentBffViewModelImpl.isDetailLoading.value = false
                     this@DistantRepairAssessmentBffViewModelImpl.careServiceDetailFlow.value = detail.toDetailUiModel(inAppDispatch)
-                    selectAddress(detail.assessment?.shippingAddress?.identifier?.id)
+                    selectAddress(detail.preliminaryAssessmentInformation?.shippingAddress?.identifier?.id)
                 }
         }
     }

@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
 import app.ui.remember.surfaceExtraLightColor
 import app.ui.remember.surfaceLightColor
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween
@@ -91,8 +92,8 @@ internal fun AssessmentBffScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.dr_screen_title),
-                onBackIconClick = onBackPressed,
-                customAction = {
+                onBackClick = onBackPressed,
+                actions = {
                     if (contactUsUiModel.canOpenContactUs) {
                         // Both the icon and its slot padding are left out entirely when contact-us
                         // cannot be opened. The icon opens the shared bottom sheet and passes the
@@ -102,8 +103,8 @@ internal fun AssessmentBffScreen(
                                 end = LVAppDalteTiaTheme.spacings.spacing24
                             ),
                             contactUsUiModel = contactUsUiModel,
-                            openBottomSheet = contactUsBottomSheetState::openSheet,
-                            handleContactUsClicked = onContactUsSelected
+                            onClick = { contactUsBottomSheetState.show() },
+                            onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) }
                         )
                     }
                 }
@@ -202,7 +203,7 @@ internal fun AssessmentBffScreen(
 private fun AssessmentBffScreenPreview() {
     LVAppDalteTiaTheme {
         AssessmentBffScreen(
-            viewState = AssessmentBffViewState(),
+            viewState = AssessmentBffViewState(inAppDispatch = inAppDispatchMock),
             snackbarHostState = SnackbarHostState(),
             scope = rememberCoroutineScope(),
             navController = rememberNavController(),
@@ -220,7 +221,7 @@ private fun AssessmentBffScreenPreview() {
             onEmailButtonClicked = { _ -> },
             trackContactAnExpert = {},
             openCancellationReasons = {},
-            contactUsUiModel = ContactUsUiModel(canOpenContactUs = true, methods = persistentListOf()),
+            contactUsUiModel = ContactUsUiModel(canOpenContactUs = true),
             onContactUsSelected = {},
             contactUsBottomSheetState = rememberLVModalBottomSheetState()
         )
@@ -246,7 +247,8 @@ private fun ConfirmAssessmentLayout(
         // in this layout.
         LVButton(
             configuration = LVAppDalteTiaTheme.buttons.primary,
-            label = stringResource(id = CoreR.string.dr_cta_create),
+            text = stringResource(id = CoreR.string.dr_cta_create),
+
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(

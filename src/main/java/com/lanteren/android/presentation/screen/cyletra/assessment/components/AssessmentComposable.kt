@@ -61,7 +61,7 @@ fun AssessmentComposable(
     val onFindInStoreActionCallback: () -> Unit =
         remember(bottomSheetLVColorScheme) {
             {
-                bottomSheetLVColorScheme.showBottomSheet = false
+                bottomSheetLVColorScheme.hide()
                 currentScreen.value = null
             }
         }
@@ -70,7 +70,7 @@ fun AssessmentComposable(
         remember(bottomSheetLVColorScheme) {
             { screen ->
                 currentScreen.value = screen
-                bottomSheetLVColorScheme.showBottomSheet = true
+                bottomSheetLVColorScheme.show()
             }
         }
 
@@ -82,7 +82,7 @@ fun AssessmentComposable(
             if (it.isSuccess) {
                 // The pay-by-link request is sent before navigating, so it is already started when
                 // the confirmation route is shown.
-                viewModel.requestPayByLink()
+                viewModel.getPayByLinkUrl(2)
                 navController.navigate(AssessmentRoutes.Confirmation)
             }
         }
@@ -107,10 +107,11 @@ fun AssessmentComposable(
     LaunchedEffect(Unit) {
         viewModel.notification
             .collectLatest { notification ->
+                notification ?: return@collectLatest
                 snackbarHostState.showSnackbar(
                     notification.toSnackbarVisuals(
-                        localContext = localContext,
-                        color = LVColorScheme.DEFAULT,
+                        context = localContext,
+                        colorScheme = LVColorScheme.DEFAULT,
                     ),
                 )
             }
@@ -125,26 +126,26 @@ fun AssessmentComposable(
         )
     } else {
         AssessmentScreen(
-            uiModel = viewStateFlow,
+            viewState = viewStateFlow,
             snackbarHostState = snackbarHostState,
             scope = scope,
             navController = navController,
-            assessmentBottomSheetManager = onSheetSelection,
+            openSheet = onSheetSelection,
             onBackPressed = onBackPressed,
-            onOpenMyStores = { openAddressForm(viewStateFlow.selectedAddressId) },
-            onInspectionFee = goToCareService,
-            onTermsAndConditions = openTermsAndConditions,
-            onAcceptAssessment = viewModel::acceptAssessment,
-            setEditStep = viewModel::setEditStep,
-            setSelectedAddressById = viewModel::setSelectedAddressById,
-            gotToNextStep = viewModel::gotToNextStep,
+            modifyAddress = { openAddressForm(viewStateFlow.selectedShippingAddress?.addressId) },
+            goToCareService = goToCareService,
+            openTerms = openTermsAndConditions,
+            acceptAssessment = { viewStateFlow.careService?.let(viewModel::acceptAssessment) },
+            setEditStep = viewModel::goToStep,
+            setSelectedAddress = viewModel::setAddressId,
+            goToNextStep = viewModel::setCurrentStep,
             openAddressForm = openAddressForm,
             onCallButtonClicked = onCallButtonClicked,
-            onEmailButtonClicked = onEmailButtonClicked,
-            onDeclineAssessment = { viewModel.declineAssessment() },
+            onEmailButtonClicked = { transactionId -> transactionId?.let(onEmailButtonClicked) },
+            trackContactAnExpert = { viewModel.trackRepair(DistantRepairTrackingUiModel.ContactExpertClickedEvent) },
             openCancellationReasons = openCancellationReasons,
-            contactUs = contactStateFlow,
-            onContactUsSelection = onContactUsSelected,
+            contactUsUiModel = contactStateFlow ?: ContactUsUiModel(),
+            onContactUsSelected = onContactUsSelected,
             contactUsBottomSheetState = contactUsBottomSheetLVColorScheme,
         )
     }
@@ -153,26 +154,24 @@ fun AssessmentComposable(
     // callback removes it from composition.
     if (bottomSheetLVColorScheme.showBottomSheet) {
         LVModalBottomSheet(
-                closeIconContentDescription = stringResource(id = CoreR.string.alt_close),
+                closeContentDescription = stringResource(id = CoreR.string.alt_close),
                 sheetState = bottomSheetLVColorScheme,
                 content = {
                     currentScreen.value?.let { safeScreen ->
                         AssessmentBottomSheetLayout(
-                            screen = safeScreen,
-                            contactNumber = viewStateFlow.cyleTraConfig.contactNumber,
-                            onFindInStore = onFindInStoreActionCallback,
-                            onCall = onCallButtonClicked,
-                            onEmail = {
-                                onEmailButtonClicked.invoke(
-                                    viewStateFlow.careServiceTransactionIdUiModel,
-                                )
+                            currentSheet = safeScreen,
+                            contactPhoneNumber = viewStateFlow.cyleTraConfig.contactNumber,
+                            onCloseBottomSheet = onFindInStoreActionCallback,
+                            onCallButtonClicked = onCallButtonClicked,
+                            onEmailButtonClicked = {
+                                viewStateFlow.careService?.transactionId?.let(onEmailButtonClicked)
                             },
-                            goToStep = remember(onFindInStoreActionCallback, viewModel) {
+                            onDeclineConfirm = remember(onFindInStoreActionCallback, viewModel) {
                                 {
                                     // The sheet is closed and its screen cleared before the view
-                                    // model moves on to the next step.
+                                    // model declines the assessment.
                                     onFindInStoreActionCallback()
-                                    viewModel.goToStep()
+                                    viewModel.declineAssessment(viewStateFlow.selectedShippingAddress?.addressId)
                                 }
                             },
                         )
@@ -186,10 +185,10 @@ fun AssessmentComposable(
     // can control the two layers of the contact flow independently.
     val contactUsMethodsBottomSheetState = rememberLVModalBottomSheetState()
     ContactUsBottomSheet(
-        contactUs = contactUs,
-        genericBottomSheetState = contactUsBottomSheetLVColorScheme,
-        contactUsBottomSheetState = contactUsMethodsBottomSheetState,
-        onContactUsMethodSelected = onContactUsSelected,
-        onContactUsMethodsAvailable = { viewModel.refreshContactUsMethods() },
+        contactUsUiModel = contactUs ?: ContactUsUiModel(),
+        contactUsBottomSheetState = contactUsBottomSheetLVColorScheme,
+        termsAndConditionsBottomSheetState = contactUsMethodsBottomSheetState,
+        onContactUsSelected = onContactUsSelected,
+        onAcceptTermsAndConditionsClicked = { viewModel.reset() },
     )
 }

@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
 import app.ui.remember.borderThinColor
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
@@ -79,14 +80,14 @@ fun AssessmentConfirmationBffComponent(
         // card, so the two blocks look alike.
         Box(
             modifier = Modifier
-                .padding16
+                .padding(LVAppDalteTiaTheme.spacings.spacing16)
                 .fillMaxWidth()
-                .clipRadius4()
+                .clipRadius4Modifier()
                 .background(theme.colors.surfaceExtraLightColor),
             contentAlignment = Alignment.TopStart,
         ) {
             Column(
-                modifier = Modifier.padding16,
+                modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing16),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -109,9 +110,9 @@ fun AssessmentConfirmationBffComponent(
                     }
 
                 RepairContactCard(
-                    contactNumber = contactNumber,
-                    callShopClicked = onCallButtonClicked,
-                    onCareServiceTransactionEmailButtonClicked = onCareServiceTransactionEmailButtonClicked
+                    contactPhoneNumber = contactNumber,
+                    onCallButtonClicked = onCallButtonClicked,
+                    onEmailButtonClicked = onCareServiceTransactionEmailButtonClicked
                 )
             }
         }
@@ -128,14 +129,14 @@ private fun AssessmentConfirmationBffCard(
     val theme = LVAppDalteTiaTheme
     Box(
         modifier = Modifier
-            .padding16
+            .padding(LVAppDalteTiaTheme.spacings.spacing16)
             .fillMaxWidth()
-            .clipRadius4()
+            .clipRadius4Modifier()
             .background(theme.colors.surfaceExtraLightColor),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
-            modifier = Modifier.padding16,
+            modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing16),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -165,16 +166,10 @@ private fun AssessmentConfirmationBffCard(
                 // The weighted spacer pushes the date to the end of the row, away from its label.
                 Spacer(Modifier.weight(1f))
 
-                // The creation date is parsed with the fixed pattern "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
-                // and written out in the locale's FULL style. If the date is null or the formatter
-                // returns null, an empty string is shown and the row keeps its label.
+                // The creation date is already formatted for display by the detail mapper; a
+                // missing care service shows an empty string and the row keeps its label.
                 Text(
-                    text = DateTimeUtils.formatDateForLocale(
-                        locale = assessmentViewState.inAppDispatch.dateTimeFormatLocale,
-                        date = assessmentViewState.careService?.creationFormattedDate,
-                        inputDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                        outputDateFormat = FormatStyle.FULL
-                    ) ?: "",
+                    text = assessmentViewState.careService?.creationDate ?: "",
                     color = theme.colors.contentIntenseColor,
                     style = theme.typography.labelXSRegular
                 )
@@ -249,19 +244,19 @@ private fun AssessmentConfirmationBffCard(
                 Text(
                     text = AddressHelper.formatAddress(
                         context = context,
-                        appJson = appJson,
+                        json = appJson,
                         inAppDispatch = assessmentViewState.inAppDispatch,
                         firstName = shippingAddress.firstName,
                         lastName = shippingAddress.lastName,
-                        address1 = shippingAddress.address1 ?: "",
-                        address2 = shippingAddress.address2 ?: "",
-                        address3 = shippingAddress.address3 ?: "",
+                        addressOne = shippingAddress.address1 ?: "",
+                        addressTwo = shippingAddress.address2 ?: "",
+                        addressThree = shippingAddress.address3 ?: "",
                         city = shippingAddress.city,
                         regionCodeIso31661Alpha2 = shippingAddress.regionCodeIso31661Alpha2,
                         state = shippingAddress.state ?: "",
-                        zipCode = shippingAddress.postalCode ?: "",
+                        postalCode = shippingAddress.postalCode ?: "",
                         county = shippingAddress.county ?: "",
-                        logTag = ""
+                        realTitle = ""
                     ),
                     color = theme.colors.contentIntenseColor,
                     style = theme.typography.labelXSRegular,
@@ -277,8 +272,8 @@ private fun AssessmentConfirmationBffCard(
             // selected.
             LVButton(
                 onClick = modifyAddress,
-                buttonStyle = theme.buttons.secondary,
-                label = stringResource(id = CoreR.string.dr_card1_modify),
+                configuration = theme.buttons.secondary,
+                text = stringResource(id = CoreR.string.dr_card1_modify),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = theme.spacings.spacing16)
@@ -286,8 +281,8 @@ private fun AssessmentConfirmationBffCard(
 
             LVButton(
                 onClick = goToCareService,
-                buttonStyle = theme.buttons.primary,
-                label = stringResource(id = CoreR.string.dr_cta_open_care_service),
+                configuration = theme.buttons.primary,
+                text = stringResource(id = CoreR.string.dr_cta_open_care_service),
                 modifier = Modifier.fillMaxWidth()
             )
         }

@@ -28,7 +28,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import colors.SurfaceColors
+import app.ui.remember.surfaceExtraLightColor
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
@@ -89,21 +90,21 @@ fun AssessmentScreen(
         when {
             // The assessment check comes first, so a status matching both checks shows the
             // original total.
-            assessmentUiModel.myLVCareStatus.isAssessmentStatus() -> {
+            assessmentUiModel.myLVCareStatus.isAssessmentStatus -> {
                 price.value =
                     PriceHelper.formatPrice(
                         inAppDispatch = viewState.inAppDispatch,
-                        currency = assessmentUiModel.currencyCode,
+                        currencyCode = assessmentUiModel.currencyCode,
                         price = assessmentUiModel.totalAmount,
                     )
             }
             // Ongoing repairs prefer the updated total and fall back to the original one when none
             // is set.
-            assessmentUiModel.myLVCareStatus.isOngoingStatus() -> {
+            assessmentUiModel.myLVCareStatus.isOngoingStatus -> {
                 price.value =
                     PriceHelper.formatPrice(
                         inAppDispatch = viewState.inAppDispatch,
-                        currency = assessmentUiModel.currencyCode,
+                        currencyCode = assessmentUiModel.currencyCode,
                         price =
                             assessmentUiModel.totalAmountUpdated ?: assessmentUiModel.totalAmount,
                     )
@@ -122,9 +123,9 @@ fun AssessmentScreen(
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                centerTitle = stringResource(CoreR.string.dr_screen_title),
-                onNavigateBack = onBackPressed,
-                rightContent = {
+                title = stringResource(CoreR.string.dr_screen_title),
+                onBackClick = onBackPressed,
+                actions = {
                     if (contactUsUiModel.canOpenContactUs) {
                         // Tapping the icon opens the contact sheet, while choosing an item always
                         // picks chat, whatever item was chosen.
@@ -133,9 +134,9 @@ fun AssessmentScreen(
                                 Modifier.padding(
                                     end = LVAppDalteTiaTheme.spacings.spacing24,
                                 ),
-                            model = contactUsUiModel,
+                            contactUsUiModel = contactUsUiModel,
                             onClick = { contactUsBottomSheetState.show() },
-                            onItemSelected = { onContactUsSelected(ContactUsMethod.CHAT) },
+                            onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) },
                         )
                     }
                 },
@@ -230,7 +231,7 @@ private fun ConfirmAssessmentLayout(acceptAssessment: () -> Unit) {
     Row(
         modifier =
             Modifier
-                .background(SurfaceColors.surfaceExtraLightColor(LVAppDalteTiaTheme))
+                .background(LVAppDalteTiaTheme.surfaceExtraLightColor())
                 .padding(
                     horizontal = LVAppDalteTiaTheme.spacings.spacing16,
                 ),
@@ -247,7 +248,8 @@ private fun ConfirmAssessmentLayout(acceptAssessment: () -> Unit) {
                         top = LVAppDalteTiaTheme.spacings.spacing8,
                         bottom = LVAppDalteTiaTheme.spacings.spacing40,
                     ),
-            model = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
+
             text = stringResource(CoreR.string.dr_cta_create),
             onClick = acceptAssessment,
         )
@@ -265,7 +267,7 @@ private fun AssessmentScreenPreview() {
     LVAppDalteTiaTheme {
         // Preview with every callback as a no-op.
         AssessmentScreen(
-            viewState = AssessmentViewState(isLoading = false),
+            viewState = AssessmentViewState(inAppDispatch = inAppDispatchMock, isLoading = false),
             openAddressForm = {},
             navController = rememberNavController(),
             scope = rememberCoroutineScope(),
