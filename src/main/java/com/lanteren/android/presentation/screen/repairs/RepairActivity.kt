@@ -14,7 +14,7 @@ import com.lanteren.android.domain.usecase.config.IsFeatureAvailableUseCase
 import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
 import com.lanteren.android.presentation.databinding.ActivityFragmentContainerBinding
-import com.lanteren.android.presentation.screen.connectivity.lightup.ExtrasReader
+
 import com.lanteren.android.presentation.screen.cyletra.form.DistantRepairFormBffFragment
 import com.lanteren.android.presentation.screen.cyletra.form.DistantRepairFormFragment
 import com.lanteren.android.presentation.screen.repairs.detail.RepairDetailBffFragment
@@ -47,9 +47,9 @@ class RepairActivity : Hilt_RepairActivity(), ChatHostActivity {
     private val careServiceId: CareServiceIdUiModel? by lazy {
         (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // From API 33 the extra is read through ExtrasReader; older versions use the
+                // From API 33 the extra is read with its class; older versions use the
                 // untyped getParcelableExtra and a safe cast.
-                ExtrasReader.getRepairId(intent)
+                intent.getParcelableExtra("repair_id", CareServiceIdUiModel::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>(
                     "repair_id",

@@ -34,4 +34,8 @@ interface RepairBffViewModel : ContactUsDelegate {
      * Lets the screen force the loading state from outside the loaded data.
      */
     fun setLoading(isLoading: Boolean)
+
+    /** Records the user's consent to the chat once the contact-us terms are accepted. */
+    fun setUserChatConsentEnabled()
+
 }

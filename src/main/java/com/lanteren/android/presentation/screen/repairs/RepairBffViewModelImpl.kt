@@ -325,7 +325,7 @@ internal class RepairBffViewModelImpl @Inject constructor(
         tracker.sendHit(tracking.toAnalyticsHit())
     }
 
-    fun setUserChatConsentEnabled() {
+    override fun setUserChatConsentEnabled() {
         viewModelScope.launch {
             contactUsDelegate.onChatConsentEnabled()
         }

@@ -71,9 +71,9 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
     ) { result ->
         val selectedCancellationReasonId = result.data?.getStringExtra("SELECTED_CANCELLATION_REASON_ID")
         selectedCancellationReasonId?.let {
-            // The returned cancellation reason id is passed to selectAddress; a result without
+            // The returned cancellation reason id is passed to setAddressId; a result without
             // that extra, or with no data, is ignored.
-            viewModel.selectAddress(selectedCancellationReasonId)
+            viewModel.setAddressId(selectedCancellationReasonId)
         }
     }
 
@@ -127,8 +127,6 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
                                 )
                             },
                         )
-                            }
-                        )
                     }
                 }
             }
@@ -164,11 +162,12 @@ class DistantRepairAssessmentFragment : Hilt_DistantRepairAssessmentFragment() {
     private fun openCancellationReasons() {
         // The current assessment status is read once at click time and may be null if no
         // assessment has loaded yet.
-        repairRouter.openCancellationReasons(
+        RepairRouter.openCancellationReasons(
             context = requireContext(),
-            launcher = cancellationReasonLauncher,
-            repair = viewModel.viewState.value.assessment?.myLVCareStatus
+            startForResult = cancellationReasonLauncher,
+            repairStatusUiModel = viewModel.viewState.value.assessment?.myLVCareStatus
         )
+
 
     }
 

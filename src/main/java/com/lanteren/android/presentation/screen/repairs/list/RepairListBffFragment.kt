@@ -22,16 +22,19 @@ import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.extensions.navigateBackOrFinish
+import com.lanteren.android.presentation.extensions.openUrl
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.cyletra.tracking.DistantRepairTrackingUiModel
-import com.lanteren.android.presentation.screen.pdp.handleContactUsAction
+import com.lanteren.android.presentation.screen.repairs.RepairActivity
 import com.lanteren.android.presentation.screen.repairs.RepairBffViewModel
 import com.lanteren.android.presentation.screen.repairs.RepairBffViewModelImpl
 import com.lanteren.android.presentation.screen.repairs.RepairRouter
 import com.lanteren.android.presentation.screen.repairs.list.components.RepairListBffComposable
+import com.lanteren.android.presentation.screen.services.ServicesDestinations
+import com.lanteren.android.presentation.screen.services.toIntent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -78,7 +81,7 @@ class RepairListBffFragment : Hilt_RepairListBffFragment(), ChatHostActivity {
     ): View {
         // Status and bottom bar setup runs on every view creation, before the Compose view is
         // returned, so the screen shows dark system icons and no bottom bar.
-        SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig(systemIcons = SystemIcons.DARK))
+        SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig(statusBarIcons = SystemIcons.DARK))
         BottomBarHandling(this, BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
         return ComposeView(requireContext()).apply {
             // The composition is kept until the view tree's lifecycle is destroyed, so it follows
@@ -96,24 +99,29 @@ class RepairListBffFragment : Hilt_RepairListBffFragment(), ChatHostActivity {
                     LVDistantCareLocalProvider {
                         RepairListBffComposable(
                             viewModel = viewModel,
-                            onGuestLoginButtonClick = { onGuestLoginButtonClick() },
-                            onRegisteredUserLoginButtonClick = { onRegisteredUserLoginButtonClick() },
-                            onBackButtonClick = this@RepairListBffFragment::navigateBackOrFinish,
-                            onOurServicesClick = { onOurServicesClicked() },
-                            onContactUsFormClick = { onContactUsFormClicked() },
-                            onAcceptEstimate = {
+                            onTutorialLinkClicked = { onTutorialLinkClicked() },
+                            onRepairCreationClicked = { onRepairCreationClicked() },
+                            onBackPressed = this@RepairListBffFragment::navigateBackOrFinish,
+                            onRepairClick = { onRepairClicked(repairId = it.id.value) },
+                            onTrackMyShipmentClick = { trackingUrl ->
+                                viewModel.onTrackingUpdated(DistantRepairTrackingUiModel.RepairListTrackShipmentClickedEvent)
+                                RepairRouter.openTrackingUrl(requireActivity(), trackingUrl)
+                            },
+                            onShowAssessmentClick = {
                                 viewModel.onTrackingUpdated(DistantRepairTrackingUiModel.RepairListAcceptEstimateClickedEvent)
                                 onAcceptEstimateClicked(repairId = it.value)
                             },
-                            onCancelRepairClicked = {
-                                onCancelRepairClicked(repairId = it.value)
+                            onConfirmAddressClick = {
+                                onConfirmAddressClicked(repairId = it.value)
                             },
-                            onCTAClicked = { onCTAClicked() },
-                            contactUsHandler = { contactUsAction ->
-                                this@RepairListBffFragment.handleContactUsAction(
-                                    action = contactUsAction,
-                                    topPaddingInDp = topPaddingInDp,
-                                    bottomPaddingInDp = bottomPaddingInDp,
+                            onDiscoverCareServicePromotionClick = { onDiscoverCareServicePromotionClicked() },
+                            onContactUsSelected = { method ->
+                                contactUsNavigator.navigate(
+                                    requireActivity(),
+                                    method,
+                                    topPaddingInDp.toInt(),
+                                    bottomPaddingInDp.toInt(),
+                                    chatAttachable,
                                 )
                             },
                         )
@@ -123,58 +131,41 @@ class RepairListBffFragment : Hilt_RepairListBffFragment(), ChatHostActivity {
         }
     }
 
-    private fun onCTAClicked() {
-        viewModel.ctaActionClicked()
-    }
-
     /**
-     * Cancelling a repair starts at address confirmation for that repair id, not at a direct
-     * cancel call.
+     * Confirming the address of a repair opens address confirmation for that repair id.
      */
-    private fun onCancelRepairClicked(repairId: String) {
+    private fun onConfirmAddressClicked(repairId: String) {
         repairRouter.showConfirmAddress(requireActivity(), repairId)
     }
 
     private fun onAcceptEstimateClicked(repairId: String) {
-        repairRouter.showDistantRepairAssessment(requireActivity(), repairId)
+        RepairRouter.showDistantRepairAssessment(requireActivity(), repairId)
+    }
+
+    private fun onRepairClicked(repairId: String) {
+        startActivity(RepairActivity.createIntent(requireContext(), "REDIRECTION_REPAIR_DETAIL", repairId))
+    }
+
+    private fun onRepairCreationClicked() {
+        viewModel.onTrackingUpdated(DistantRepairTrackingUiModel.RepairListInitiateClickedEvent)
+        repairRouter.showDistantRepairForm(requireActivity())
     }
 
     /**
-     * The repairs contribution link always opens as an external URL.
+     * The "how it works" page comes from the distant repairs config; without one nothing opens.
      */
-    private fun onOurServicesClicked() {
-        valmeFenNavigator.openValmeFen(
-            url = valmeFenNavigator.contributionsLinks.repairs,
-            isExternalUrl = true,
-            navigationContext = viewModel.getNavigationContext(),
-        )
+    private fun onTutorialLinkClicked() {
+        viewModel.onTrackingUpdated(DistantRepairTrackingUiModel.RepairListHowToCreateClickedEvent)
+        viewModel.viewState.value.cyleTraConfig.processPageUrl?.let { requireActivity().openUrl(it) }
     }
 
     /**
-     * Guest and registered-user login open the same login/signup flow with no mobile
-     * identification; only the navigation context from the view model is passed.
+     * The promotion card opens the article named in the distant repairs config.
      */
-    private fun onGuestLoginButtonClick() {
-        repairRouter.showLoginSignup(
-            activity = requireActivity(),
-            mobileIdentification = null,
-            navigationContext = viewModel.getNavigationContext(),
-        )
-    }
-
-    private fun onRegisteredUserLoginButtonClick() {
-        repairRouter.showLoginSignup(
-            activity = requireActivity(),
-            mobileIdentification = null,
-            navigationContext = viewModel.getNavigationContext(),
-        )
-    }
-
-    /**
-     * Contact-us is opened with no source.
-     */
-    private fun onContactUsFormClicked() {
-        contactUsNavigator.navigateToContactUs(source = null)
+    private fun onDiscoverCareServicePromotionClicked() {
+        viewModel.viewState.value.cyleTraConfig.careServicePromotionKey?.let { articleKey ->
+            ServicesDestinations.ToTelneTixPage(articleKey).toIntent(requireContext())?.let(::startActivity)
+        }
     }
 
     /**

@@ -22,16 +22,19 @@ import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.extensions.navigateBackOrFinish
+import com.lanteren.android.presentation.extensions.openUrl
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.cyletra.tracking.DistantRepairTrackingUiModel
-import com.lanteren.android.presentation.screen.pdp.PdpContactUsHandler
+import com.lanteren.android.presentation.screen.repairs.RepairActivity
 import com.lanteren.android.presentation.screen.repairs.RepairRouter
 import com.lanteren.android.presentation.screen.repairs.RepairViewModel
 import com.lanteren.android.presentation.screen.repairs.RepairViewModelImpl
 import com.lanteren.android.presentation.screen.repairs.list.components.RepairListComposable
+import com.lanteren.android.presentation.screen.services.ServicesDestinations
+import com.lanteren.android.presentation.screen.services.toIntent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -101,44 +104,43 @@ class RepairListFragment : Hilt_RepairListFragment(), ChatHostActivity {
                     LVDistantCareLocalProvider {
                         RepairListComposable(
                             viewModel = viewModel,
-                            onOpenValmeFenEstimate = {
-                                valmeFenNavigator.openEstimate(requireActivity(), false)
+                            onTutorialLinkClicked = {
+                                viewModel.trackDistantRepair(DistantRepairTrackingUiModel.RepairListHowToCreateClickedEvent)
+                                viewModel.viewState.value.cyleTraConfig.processPageUrl?.let { requireActivity().openUrl(it) }
                             },
-                            onOpenValmeFenTracking = {
-                                valmeFenNavigator.openTracker(requireActivity(), false)
+                            onRepairCreationClicked = {
+                                viewModel.trackDistantRepair(DistantRepairTrackingUiModel.RepairListInitiateClickedEvent)
+                                repairRouter.showDistantRepairForm(requireActivity())
                             },
-                            onClickBack = this@RepairListFragment::navigateBackOrFinish,
-                            onShowCommonQuestion = {
-                                repairRouter.showRepairFAQFromCommonQuestions(requireActivity(), it)
+                            onBackPressed = this@RepairListFragment::navigateBackOrFinish,
+                            onRepairClick = { repair ->
+                                startActivity(RepairActivity.createIntent(requireContext(), "REDIRECTION_REPAIR_DETAIL", repair.id.value))
                             },
-                            onShowRepairDetail = { repairId ->
-                                repairRouter.openRepairDetail(requireActivity(), repairId)
+                            onTrackMyShipmentClick = { trackingUrl ->
+                                viewModel.trackDistantRepair(DistantRepairTrackingUiModel.RepairListTrackShipmentClickedEvent)
+                                RepairRouter.openTrackingUrl(requireActivity(), trackingUrl)
                             },
-                            onAcceptEstimate = { repairId ->
-                                repairId.value.let { id ->
-                                    // Track that new estimate accepted
-                                    viewModel.trackDistantRepair(DistantRepairTrackingUiModel.RepairListAcceptEstimateClickedEvent)
-                                    // The tracking event is sent before navigating, so it is
-                                    // recorded even if opening the assessment screen fails.
-                                    repairRouter.showDistantRepairAssessment(requireActivity(), id)
+                            onShowAssessmentClick = { repairId ->
+                                viewModel.trackDistantRepair(DistantRepairTrackingUiModel.RepairListAcceptEstimateClickedEvent)
+                                RepairRouter.showDistantRepairAssessment(requireActivity(), repairId.value)
+                            },
+                            onConfirmAddressClick = { repairId ->
+                                repairRouter.showConfirmAddress(requireActivity(), repairId.value)
+                            },
+                            onDiscoverCareServicePromotionClick = {
+                                viewModel.viewState.value.cyleTraConfig.careServicePromotionKey?.let { articleKey ->
+                                    ServicesDestinations.ToTelneTixPage(articleKey).toIntent(requireContext())?.let(::startActivity)
                                 }
                             },
-                            onConfirmAddress = { repairId ->
-                                repairId.value.let { id ->
-                                    repairRouter.showConfirmAddress(requireActivity(), id)
-                                }
+                            onContactUsSelected = { method ->
+                                contactUsNavigator.navigate(
+                                    requireActivity(),
+                                    method,
+                                    statusBarHeight.toInt(),
+                                    navBarHeight.toInt(),
+                                    chatAttachable,
+                                )
                             },
-                            onShowDistantRepairSupport = {
-                                repairRouter.showDistantRepairSupport(requireActivity())
-                            },
-                            contactUsHandler = { contactUs ->
-                                PdpContactUsHandler(
-                                    activity = requireActivity(),
-                                    contactUsNavigator = contactUsNavigator,
-                                    statusBarHeight = statusBarHeight,
-                                    navBarHeight = navBarHeight,
-                                ).invoke(contactUs)
-                            }
                         )
                     }
                 }

@@ -469,10 +469,14 @@ class DistantRepairAssessmentBffViewModelImpl @Inject constructor(
 
     override fun acceptAssessment() {
         showTracking(DistantRepairTrackingUiModel.AssessmentConfirmClickedEvent)
+        // The chosen shipping address is sent, else the one the assessment already holds.
+        val address = shippingAddressFlow.value?.toCareServiceAddress()
+            ?: careServiceDetailFlow.value?.assessment?.shipping ?: return
         viewModelScope.launch {
             this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = true
 
-            acceptCareServiceBffUseCase.run(careId, shippingAddressFlow.value?.toCareServiceAddress())
+            acceptCareServiceBffUseCase.run(careId, address)
+
                 .onFailure { error ->
                     logger.logSafeE(TAG, error.message, error)
                     this@DistantRepairAssessmentBffViewModelImpl.isSubmitting.value = false

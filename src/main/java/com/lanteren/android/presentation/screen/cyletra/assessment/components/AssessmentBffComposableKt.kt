@@ -93,7 +93,9 @@ internal fun AssessmentBffComposable(
     // the latest message is shown instead of queuing behind the old one.
     LaunchedEffect(Unit) {
         viewModel.notification.collectLatest { notification ->
+            notification ?: return@collectLatest
             snackbarHostState.showSnackbar(
+
                 notification.toSnackbarVisuals(
                     localContext,
                     LVColorScheme.DEFAULT,

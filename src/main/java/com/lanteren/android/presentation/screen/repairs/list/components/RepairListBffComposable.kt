@@ -37,7 +37,7 @@ fun RepairListBffComposable(
     val state by viewModel.viewState.collectAsState()
     // Starts from an empty ContactUsUiModel so the toolbar has a value before the first emission
     // arrives.
-    val contactUs by viewModel.contactUsUiModel.collectAsState(ContactUsUiModel())
+    val contactUs = viewModel.contactUsUiModel.collectAsState(ContactUsUiModel()).value ?: ContactUsUiModel()
     // Remembered outside the when, so the sheet keeps its state while the screen switches between
     // loading, empty and full.
     val sheetState = rememberLVModalBottomSheetState()
@@ -46,7 +46,7 @@ fun RepairListBffComposable(
         // loading screen, not the empty screen.
         state.isLoading -> {
             RepairListLoadingScreen(
-                toolbar = ({
+                topBar = ({
                     RepairListTopBar(
                         onBackPressed = onBackPressed
                     )
@@ -58,14 +58,14 @@ fun RepairListBffComposable(
         // enough to reach the full screen.
         state.repairsHistory.isEmpty() && state.repairsOnGoing.isEmpty() -> {
             RepairListEmptyScreen(
-                toolbar = ({
+                topBar = ({
                     RepairListTopBar(
                         onBackPressed = onBackPressed
                     )
                 }),
                 isTutorialEnabled = state.featureFlags.isTutorialEnabled,
                 onTutorialLinkClicked = onTutorialLinkClicked,
-                isRepairCreationEnabled = state.featureFlags.isRepairCreationEnabled,
+                isNewRepairEnabled = state.featureFlags.isRepairCreationEnabled,
                 onRepairCreationClicked = onRepairCreationClicked,
             )
         }
@@ -74,14 +74,14 @@ fun RepairListBffComposable(
             // The toolbar opens the shared sheet and passes that same sheetState here, so the
             // toolbar button and the screen act on one sheet.
             RepairListBffScreen(
-                state = state,
-                contactUs = contactUs,
-                sheetState = sheetState,
-                toolbar = {
+                viewState = state,
+                contactUsUiModel = contactUs,
+                contactUsBottomSheetState = sheetState,
+                topBar = {
                     RepairListTopBarWithContactUs(
-                        contactUs = contactUs,
+                        contactUsUiModel = contactUs,
                         onContactUsSelected = onContactUsSelected,
-                        onOpenRepairContactUs = { sheetState.openSheet() },
+                        onClick = { sheetState.show() },
                         onBackPressed = onBackPressed,
                     )
                 },
@@ -90,10 +90,10 @@ fun RepairListBffComposable(
                 onTrackMyShipmentClick = onTrackMyShipmentClick,
                 onShowAssessmentClick = onShowAssessmentClick,
                 onConfirmAddressClick = onConfirmAddressClick,
-                onRepairCreationClicked = onRepairCreationClicked,
+                onRequestRepairClicked = onRepairCreationClicked,
                 onDiscoverCareServicePromotionClick = onDiscoverCareServicePromotionClick,
                 onContactUsSelected = onContactUsSelected,
-                onRetry = viewModel::retry,
+                onAcceptTermsAndConditionsClicked = viewModel::setUserChatConsentEnabled,
             )
         }
     }

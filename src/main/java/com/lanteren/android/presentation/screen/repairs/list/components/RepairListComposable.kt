@@ -47,7 +47,7 @@ fun RepairListComposable(
         .collectAsState()
     // ContactUsUiModel() is the initial value until the flow emits, so the top bar can render
     // before contact-us data arrives.
-    val contactUsState = viewModel.contactUsUiModel.collectAsState(ContactUsUiModel())
+    val contactUsUiModel = viewModel.contactUsUiModel.collectAsState(ContactUsUiModel()).value ?: ContactUsUiModel()
     // Created outside the when so the same sheet state survives switching between loading, empty
     // and list branches.
     val bottomSheetState = rememberLVModalBottomSheetState()
@@ -66,7 +66,7 @@ fun RepairListComposable(
                 },
                 isTutorialEnabled = viewState.value.featureFlags.isTutorialEnabled,
                 onTutorialLinkClicked = onTutorialLinkClicked,
-                isRepairCreationEnabled = viewState.value.featureFlags.isRepairCreationEnabled,
+                isNewRepairEnabled = viewState.value.featureFlags.isRepairCreationEnabled,
                 onRepairCreationClicked = onRepairCreationClicked,
             )
         }
@@ -74,10 +74,10 @@ fun RepairListComposable(
         else -> RepairListScreen(
             viewState = viewState.value,
             bottomSheetState = bottomSheetState,
-            contactUsUiModel = contactUsState.value,
+            contactUsUiModel = contactUsUiModel,
             topBar = {
                 RepairListTopBarWithContactUs(
-                    contactUsUiModel = contactUsState.value,
+                    contactUsUiModel = contactUsUiModel,
                     onContactUsSelected = onContactUsSelected,
                     onClick = bottomSheetState::show,
                     onBackPressed = onBackPressed,
@@ -89,7 +89,7 @@ fun RepairListComposable(
             onConfirmAddressClick = onConfirmAddressClick,
             onRepairCreationClicked = onRepairCreationClicked,
             onDiscoverCareServicePromotionClick = onDiscoverCareServicePromotionClick,
-            onRefreshRepairList = viewModel::getRepairList,
+            onRefreshRepairList = viewModel::onRefresh,
             onContactUsSelected = onContactUsSelected,
         )
     }
@@ -124,7 +124,8 @@ fun RepairListTopBarWithContactUs(
                       modifier = Modifier.padding(end = LVAppDalteTiaTheme.spacings.spacing24),
                       contactUsUiModel = contactUsUiModel,
                       onClick = onClick,
-                      onContactUsSelected = onContactUsSelected,
+                      onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) },
+
                   )
               }
         }

@@ -35,7 +35,7 @@ fun CareServiceShort.toCareServiceShortUiModel(): CareServiceShortUiModel = with
  */
 fun CareServiceProduct.toProductUiModel(): CareServiceProductUiModel = with(this) {
     CareServiceProductUiModel(
-        skuId = SkuIdUiModel.checkUiModelId(sku),
+        sku = with(SkuIdUiModel) { sku.toUiModel() },
         name = name,
         image = image?.toAssetImageUiModel(),
     )
