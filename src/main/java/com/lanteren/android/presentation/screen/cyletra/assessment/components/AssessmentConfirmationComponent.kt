@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
+import app.ui.remember.paddingSpacing16
 import app.ui.remember.borderThinColor
 import app.ui.remember.clipRadius4Modifier
 import androidx.compose.foundation.background
@@ -52,12 +53,12 @@ private fun AssessmentConfirmationCard(
     val context = LocalContext.current
     Box(
         modifier = Modifier
-            .padding16Modifier()
+            .paddingSpacing16()
             .fillMaxWidth()
             .clipRadius4Modifier()
             .background(surfaceExtraLightColor())
     ) {
-        Column(Modifier.padding16Modifier()) {
+        Column(Modifier.paddingSpacing16()) {
             // The assessment may be null. Every field read from it below falls back to "", so the
             // card still lays out with empty texts.
             val assessment = viewState.assessment
@@ -184,7 +185,7 @@ private fun AssessmentConfirmationCard(
                         state = state ?: "",
                         postalCode = postalCode ?: "",
                         county = county ?: "",
-                        region = ""
+                        state = ""
                     )
                 }
                 Text(
@@ -204,7 +205,7 @@ private fun AssessmentConfirmationCard(
 
             // Actions
             LVButton(
-                buttonStyle = LVAppDalteTiaTheme.buttons.secondary,
+                configuration = LVAppDalteTiaTheme.buttons.secondary,
                 text = stringResource(CoreR.string.dr_card1_modify),
                 onClick = onModifyAddressClicked,
                 modifier = Modifier
@@ -214,7 +215,7 @@ private fun AssessmentConfirmationCard(
             // The primary action comes last and has no bottom padding, because the card's inner
             // padding already closes the column.
             LVButton(
-                buttonStyle = LVAppDalteTiaTheme.buttons.primary,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
                 text = stringResource(CoreR.string.dr_cta_open_care_service),
                 onClick = onGoToCareServiceClicked,
                 modifier = Modifier.fillMaxWidth()
@@ -265,12 +266,12 @@ fun AssessmentConfirmationComponent(
         // Contact card
         Box(
             modifier = Modifier
-                .padding16Modifier()
+                .paddingSpacing16()
                 .fillMaxWidth()
                 .clipRadius4Modifier()
                 .background(surfaceExtraLightColor())
         ) {
-            Column(Modifier.padding16Modifier()) {
+            Column(Modifier.paddingSpacing16()) {
                 Text(
                     text = stringResource(CoreR.string.dr_contact_info_title),
                     style = LVAppDalteTiaTheme.typography.headingS,

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
+import com.lanteren.android.daltetia.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -67,9 +68,9 @@ fun AssessmentFormBffComponent(
                     // Tracking runs before the sheet opens, so the event is recorded whenever the
                     // contact sheet is requested.
                     trackContactAnExpert()
-                    openSheet(AssessmentBottomSheetScreen.ContactAnExpert)
+                    openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetExpertContact)
                 },
-                { openSheet(AssessmentBottomSheetScreen.CancelRepair(viewState, openCancellationReasons)) },
+                { openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetDecline(viewState, openCancellationReasons)) },
                 openTerms,
                 { step ->
                     goToNextStep(step)
@@ -102,9 +103,9 @@ fun AssessmentFormBffComponent(
                 viewState.assessmentState.step3Receive,
                 viewState.addresses,
                 viewState.selectedShippingAddress,
-                setEditStep,
                 { setSelectedAddress(it) },
                 openAddressForm,
+                setEditStep,
                 { step ->
                     goToNextStep(step)
                     // Index 3 is the payment information card, not a step card, so finishing the
@@ -155,7 +156,8 @@ fun AssessmentFormBffComponent(
                             RepairContactCard(
                                 viewState.cyleTraConfig.contactNumber,
                                 onCallButtonClicked,
-                                { onEmailButtonClicked(viewState.careServiceTransactionId) }
+                                { viewState.careService?.transactionId?.let(onEmailButtonClicked) }
+
                             )
                         }
                     }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
+import com.lanteren.android.daltetia.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
@@ -72,13 +73,13 @@ fun AssessmentFormComponent(
                     // Tracking runs before the sheet opens, so the event is recorded even if
                     // opening the sheet changes the screen.
                     trackContactAnExpert()
-                    openSheet(AssessmentBottomSheetScreen.ContactAnExpert)
+                    openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetExpertContact)
                 },
                 {
                     // The reasons are requested before the cancellation sheet is shown, so the
                     // sheet can display them.
                     openCancellationReasons()
-                    openSheet(AssessmentBottomSheetScreen.CancellationReasons)
+                    openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetDecline)
                 },
                 openTerms,
                 { step ->
@@ -91,7 +92,7 @@ fun AssessmentFormComponent(
         item {
             AssessmentSendCard(
                 viewState.assessmentState.step2Send,
-                setSelectedAddress,
+                setEditStep,
                 { step ->
                     goToNextStep(step)
                     // Scrolls to index 2, the receive card, counting the preliminary card as 0 and
@@ -106,9 +107,9 @@ fun AssessmentFormComponent(
                 viewState.assessmentState.step3Receive,
                 viewState.addresses,
                 viewState.selectedShippingAddress,
-                openSheet,
-                { address -> setSelectedAddress(address.id) },
-                openAddressForm,
+                setSelectedAddress,
+                { addressId -> openAddressForm(addressId) },
+                setEditStep,
                 { step ->
                     goToNextStep(step)
                     // Index 3 is the payment information item, so finishing the receive step
@@ -130,7 +131,7 @@ fun AssessmentFormComponent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = theme.spacings.spacing16)
-                        .background(theme.colors.surface.extraLight)
+                        .background(theme.colors.sem.surfaceExtraLight)
                 ) {
                     // The outer check already requires CONFIRM, so this condition only adds the
                     // loading flag. The contact block therefore slides out while loading and
@@ -152,7 +153,8 @@ fun AssessmentFormComponent(
                             RepairContactCard(
                                 viewState.cyleTraConfig.contactNumber,
                                 onCallButtonClicked,
-                                { onEmailButtonClicked(viewState.transactionId) }
+                                { viewState.careService?.transactionId?.let(onEmailButtonClicked) }
+
                             )
                         }
                     }
@@ -182,7 +184,7 @@ private fun PaymentInformationCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = theme.spacings.spacing16)
-            .background(theme.colors.surface.extraLight)
+            .background(theme.colors.sem.surfaceExtraLight)
             .padding(theme.spacings.spacing16),
         verticalArrangement = Arrangement.spacedBy(theme.spacings.spacing16),
         horizontalAlignment = Alignment.Start
@@ -205,21 +207,21 @@ private fun PaymentInformationCard(
                 verticalAlignment = Alignment.Top
             ) {
                 Image(
-                    painter = painterResource(id = theme.icons.payment.visa),
+                    painter = painterResource(id = R.drawable.ic_lv_payment_visa),
                     contentDescription = "visa icon",
                     modifier = Modifier.size(theme.dimens.dimens24)
                 )
                 // The first icon has no start padding. Each later icon adds 16 before itself, so
                 // the gaps fall only between icons.
                 Image(
-                    painter = painterResource(id = theme.icons.payment.amex),
+                    painter = painterResource(id = R.drawable.ic_lv_payment_amex),
                     contentDescription = "amex icon",
                     modifier = Modifier
                         .padding(start = theme.spacings.spacing16)
                         .size(theme.dimens.dimens24)
                 )
                 Image(
-                    painter = painterResource(id = theme.icons.payment.mastercard),
+                    painter = painterResource(id = R.drawable.ic_lv_payment_mastercard),
                     contentDescription = "mastercard icon",
                     modifier = Modifier
                         .padding(start = theme.spacings.spacing16)

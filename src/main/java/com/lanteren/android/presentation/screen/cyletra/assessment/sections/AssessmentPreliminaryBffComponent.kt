@@ -89,8 +89,8 @@ fun AssessmentPreliminaryBffCard(
         // switch this step back into edit mode.
         CardHeader(
             step = Step.ONE,
-            headerResId = CoreR.string.dr_prass_card1_title,
-            state = step1State,
+            index = CoreR.string.dr_prass_card1_title,
+            stepState = step1State,
             setEditStep = setEditStep
         )
         // When the card is not disabled, exactly one of the edit and read panels is visible. When
@@ -255,8 +255,8 @@ private fun PreliminaryEditBffCard(
             )
             LVAppDalteTiaTheme.run {
                 LVLinkPrimary(
-                    onLinkClick = openExpertContact,
-                    linkTitle = stringResource(CoreR.string.dr_prass_cta_contact),
+                    onClick = openExpertContact,
+                    text = stringResource(CoreR.string.dr_prass_cta_contact),
                 )
             }
         }
@@ -274,7 +274,8 @@ private fun PreliminaryEditBffCard(
                 CompositionLocalProvider(
                     LocalMinimumInteractiveComponentSize provides 0.dp
                 ) {
-                    LVCheckbox(state = checked, onClick = { checked = it })
+                    LVCheckbox(checked = checked, onChecked = { checked = it })
+
                 }
                 // The legal sentence is formatted with the call-to-action text, and the clickable
                 // span is then located by searching for the terms_conditions string inside it.
@@ -319,7 +320,7 @@ private fun PreliminaryEditBffCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = spacings.spacing16),
-                styles = buttons.primary,
+                configuration = buttons.primary,
                 text = stringResource(CoreR.string.dr_prass_cta_accept),
                 enabled = checked,
                 onClick = { goToNextStep.invoke(Step.ONE) }
@@ -332,7 +333,7 @@ private fun PreliminaryEditBffCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = spacings.spacing24),
-                styles = buttons.secondary,
+                configuration = buttons.secondary,
                 text = stringResource(CoreR.string.dr_prass_cta_decline),
                 onClick = openDeclineBS
             )

@@ -96,9 +96,10 @@ fun AssessmentPreliminaryCard(
         // which the caller uses to switch this step into edit mode.
         CardHeader(
             step = Step.ONE,
-            title = CoreR.string.dr_prass_card1_title,
-            state = step1State,
-            onClick = setEditStep,
+            index = CoreR.string.dr_prass_card1_title,
+            stepState = step1State,
+            setEditStep = setEditStep,
+
         )
 
         // This is shown only in EDIT (showEdit false, showRead true). Leaving EDIT removes it
@@ -154,14 +155,14 @@ private fun PreliminaryEditCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(theme.colors.sem.surfaceExtraLight)
-            .then(theme.cardPaddingModifier()),
+            .then(Modifier.padding(theme.spacings.spacing16)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         // Quotation Preliminary Information-  ready
         Text(
             text = stringResource(CoreR.string.dr_prass_text),
-            color = theme.colors.textPrimary,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.labelXSRegular,
             modifier = Modifier
                 .padding(bottom = theme.spacings.spacing24),
@@ -172,7 +173,7 @@ private fun PreliminaryEditCard(
 
         HorizontalDivider(
             Modifier.padding(vertical = theme.spacings.spacing16),
-            color = theme.colors.divider,
+            color = theme.colors.sem.borderThin,
         )
 
         Row(
@@ -188,7 +189,7 @@ private fun PreliminaryEditCard(
             Text(
                 text = stringResource(CoreR.string.dr_prass_total),
                 modifier = Modifier.weight(6f),
-                color = theme.colors.textSecondary,
+                color = theme.colors.sem.contentSubtle,
                 style = theme.typography.labelXSRegular,
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -196,7 +197,7 @@ private fun PreliminaryEditCard(
             Text(
                 text = totalAmount,
                 modifier = Modifier.weight(3f),
-                color = theme.colors.textPrimary,
+                color = theme.colors.sem.contentIntense,
                 style = theme.typography.labelXSRegular,
                 textAlign = TextAlign.End,
             )
@@ -204,12 +205,12 @@ private fun PreliminaryEditCard(
 
         HorizontalDivider(
             Modifier.padding(vertical = theme.spacings.spacing16),
-            color = theme.colors.divider,
+            color = theme.colors.sem.borderThin,
         )
         // Expert’s comment- ready
         Text(
             text = stringResource(CoreR.string.dr_prass_com),
-            color = theme.colors.textPrimary,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.labelXSRegular,
             modifier = Modifier
                 .padding(bottom = theme.spacings.spacing24),
@@ -223,11 +224,11 @@ private fun PreliminaryEditCard(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .then(theme.cardPaddingModifier()),
+                    .then(Modifier.padding(theme.spacings.spacing16)),
             ) {
                 Text(
                     text = stringResource(CoreR.string.dr_prass_expert_note_title),
-                    color = theme.colors.textPrimary,
+                    color = theme.colors.sem.contentIntense,
                     style = theme.typography.labelXSRegular,
                     modifier = Modifier
                         .padding(bottom = theme.spacings.spacing8),
@@ -235,7 +236,7 @@ private fun PreliminaryEditCard(
                 // The expert's note is shown as given, with no fallback text.
                 Text(
                     text = model.careExpertNote,
-                    color = theme.colors.textSecondary,
+                    color = theme.colors.sem.contentSubtle,
                     style = theme.typography.labelXSRegular,
                 )
             }
@@ -275,7 +276,7 @@ private fun PreliminaryEditCard(
             CompositionLocalProvider(LocalMinimumInteractiveComponentSize provides 0.dp) {
                 LVCheckbox(
                     checked = checked,
-                    onCheckedChange = { checked = it },
+                    onChecked = { checked = it },
                 )
             }
             // The legal text gets the terms label through a format argument. The link range is
@@ -370,35 +371,35 @@ private fun PreliminaryReadCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(theme.colors.sem.surfaceExtraLight)
-            .then(theme.cardPaddingModifier()),
+            .then(Modifier.padding(theme.spacings.spacing16)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         // Quotation Preliminary Information- read
         Text(
             text = stringResource(CoreR.string.dr_prass_totalcost),
-            color = theme.colors.textSecondary,
+            color = theme.colors.sem.contentSubtle,
             style = theme.typography.labelXSRegular,
             modifier = Modifier
                 .padding(bottom = theme.spacings.spacing8),
         )
         Text(
             text = totalAmount,
-            color = theme.colors.textPrimary,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.labelXSRegular,
             modifier = Modifier
                 .padding(bottom = theme.spacings.spacing16),
         )
         Text(
             text = stringResource(CoreR.string.dr_prass_repairs),
-            color = theme.colors.textSecondary,
+            color = theme.colors.sem.contentSubtle,
             style = theme.typography.labelXSRegular,
             modifier = Modifier
                 .padding(bottom = theme.spacings.spacing8),
         )
         Text(
             text = totalServiceItems,
-            color = theme.colors.textPrimary,
+            color = theme.colors.sem.contentIntense,
             style = theme.typography.labelXSRegular,
         )
     }
@@ -426,14 +427,14 @@ fun RepairItemsList(inAppDispatch: InAppDispatch, assessment: CareServiceDetailU
             Text(
                 text = repairItem.instructionNameICONiCS,
                 modifier = Modifier.weight(6f),
-                color = theme.colors.textSecondary,
+                color = theme.colors.sem.contentSubtle,
                 style = theme.typography.labelXSRegular,
             )
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 text = price,
                 modifier = Modifier.weight(3f),
-                color = theme.colors.textPrimary,
+                color = theme.colors.sem.contentIntense,
                 style = theme.typography.labelXSRegular,
                 textAlign = TextAlign.End,
             )

@@ -121,7 +121,7 @@ fun ReceiveEditCard(
     ) {
         Text(
             text = stringResource(CoreR.string.dr_prass_card3_text1),
-            modifier = Modifier.padding16Modifier(),
+            modifier = Modifier.paddingSpacing16(),
             style = theme.typography.labelXSRegular
         )
 
@@ -135,15 +135,15 @@ fun ReceiveEditCard(
                     context,
                     appJson,
                     inAppDispatch,
-                    civilityCode = it.civilityCode,
+                    realTitle = "",
                     firstName = it.firstName,
                     lastName = it.lastName,
-                    address1 = it.address1 ?: "",
-                    address2 = it.address2 ?: "",
-                    address3 = it.address3 ?: "",
+                    addressOne = it.address1 ?: "",
+                    addressTwo = it.address2 ?: "",
+                    addressThree = it.address3 ?: "",
                     city = it.city,
-                    regionIso3166alpha2 = it.regionCodeIso31661Alpha2,
-                    region = it.state ?: "",
+                    regionCodeIso31661Alpha2 = it.regionCodeIso31661Alpha2,
+                    state = it.state ?: "",
                     postalCode = it.postalCode ?: "",
                     county = it.county ?: ""
                 ),
@@ -163,7 +163,7 @@ fun ReceiveEditCard(
                 onClick = { openAddressForm("") }
             )
 
-            HorizontalDivider(color = theme.colors.borderLight)
+            HorizontalDivider(color = theme.colors.sem.borderThin)
 
             // Next stays disabled until an address is chosen, so goToNextStep(Step.THREE) never
             // runs with a null selection.
@@ -210,15 +210,15 @@ fun ReceiveReadCard(inAppDispatch: InAppDispatch, selectedAddress: AddressUiMode
                     context,
                     appJson,
                     inAppDispatch,
-                    civilityCode = selectedAddress.civilityCode,
+                    realTitle = "",
                     firstName = selectedAddress.firstName,
                     lastName = selectedAddress.lastName,
-                    address1 = selectedAddress.address1 ?: "",
-                    address2 = selectedAddress.address2 ?: "",
-                    address3 = selectedAddress.address3 ?: "",
+                    addressOne = selectedAddress.address1 ?: "",
+                    addressTwo = selectedAddress.address2 ?: "",
+                    addressThree = selectedAddress.address3 ?: "",
                     city = selectedAddress.city,
-                    regionIso3166alpha2 = selectedAddress.regionCodeIso31661Alpha2,
-                    region = selectedAddress.state ?: "",
+                    regionCodeIso31661Alpha2 = selectedAddress.regionCodeIso31661Alpha2,
+                    state = selectedAddress.state ?: "",
                     postalCode = selectedAddress.postalCode ?: "",
                     county = selectedAddress.county ?: ""
                 ),
@@ -244,9 +244,10 @@ private fun AddressItem(
 
     LVRadioButtonBlock(
         modifier = Modifier.fillMaxWidth(),
-        text = address.description ?: "",
-        isSelected = (selectedAddress?.addressId ?: "") == address.addressId,
-        onClick = { setSelectedAddress(address.addressId) }
+        title = address.description ?: "",
+        checked = (selectedAddress?.addressId ?: "") == address.addressId,
+        onChecked = { setSelectedAddress(address.addressId) }
+
     )
 
     Column(

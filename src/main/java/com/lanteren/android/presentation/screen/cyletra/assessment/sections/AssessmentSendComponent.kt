@@ -106,7 +106,7 @@ private fun SendEditCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = LVAppDalteTiaTheme.surfaces.surfaceSecondary.color(),
+                color = LVAppDalteTiaTheme.colors.sem.surfaceLight,
             )
             .padding(LVAppDalteTiaTheme.spacings.spacing16),
     ) {
@@ -117,7 +117,7 @@ private fun SendEditCard(
                 ),
             text = stringResource(CoreR.string.dr_prass_card2_text1),
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.texts.textDefault.color(),
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
         )
         Text(
             modifier = Modifier
@@ -126,11 +126,11 @@ private fun SendEditCard(
                 ),
             text = stringResource(CoreR.string.dr_prass_card2_text2),
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.texts.textDefault.color(),
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
         )
         Column(
             modifier = Modifier
-                .background(color = LVAppDalteTiaTheme.surfaces.surfaceTertiary.color())
+                .background(color = LVAppDalteTiaTheme.colors.sem.surfaceSubtle)
                 .padding(LVAppDalteTiaTheme.spacings.spacing16),
         ) {
             Row(
@@ -155,7 +155,7 @@ private fun SendEditCard(
 
                 Text(
                     text = stringResource(CoreR.string.dr_prass_card2_subtitle1),
-                    color = LVAppDalteTiaTheme.texts.textDefault.color(),
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
                 )
             }
@@ -181,7 +181,7 @@ private fun SendEditCard(
                         ),
                     text = stringResource(CoreR.string.dr_prass_card2_subtext1),
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                    color = LVAppDalteTiaTheme.texts.textSecondary.color(),
+                    color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                 )
                 Text(
                     modifier = Modifier
@@ -193,17 +193,17 @@ private fun SendEditCard(
                         ),
                     text = stringResource(CoreR.string.dr_prass_card2_subtitle2),
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                    color = LVAppDalteTiaTheme.texts.textDefault.color(),
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 )
                 Text(
                     text = stringResource(CoreR.string.dr_prass_card2_subtext2),
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                    color = LVAppDalteTiaTheme.texts.textSecondary.color(),
+                    color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                 )
             }
         }
         LVButton(
-            configurationButton = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
             modifier =
                 Modifier
                     .fillMaxWidth()
@@ -230,7 +230,7 @@ private fun SendReadCard(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = LVAppDalteTiaTheme.surfaces.surfaceSecondary.color(),
+                color = LVAppDalteTiaTheme.colors.sem.surfaceLight,
             )
             .padding(LVAppDalteTiaTheme.spacings.spacing16),
     ) {
@@ -241,7 +241,7 @@ private fun SendReadCard(
                 ),
             text = stringResource(CoreR.string.dr_prass_card2_title3),
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.texts.textSecondary.color(),
+            color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
         )
         Text(
             modifier = Modifier
@@ -250,7 +250,7 @@ private fun SendReadCard(
                 ),
             text = stringResource(CoreR.string.dr_prass_card2_text3),
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.texts.textDefault.color(),
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
         )
         // Reports Step.TWO back through setEditStep, the same callback the header uses, so the
         // caller can reopen this step for editing.

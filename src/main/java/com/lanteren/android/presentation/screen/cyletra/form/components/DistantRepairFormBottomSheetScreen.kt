@@ -190,7 +190,7 @@ fun DistantRepairFormBottomSheetLegal(closeSheet: () -> Unit, onAccept: () -> Un
 				.fillMaxWidth()
 				.padding(top = spacing.spacing32)
 				.withSemanticsId("careservicesConsent_accept_button"),
-			buttonStyle = LVAppDalteTiaTheme.buttons.primary,
+			configuration = LVAppDalteTiaTheme.buttons.primary,
 			text = stringResource(CoreR.string.dr_legal_acception)
 		)
 
@@ -202,7 +202,7 @@ fun DistantRepairFormBottomSheetLegal(closeSheet: () -> Unit, onAccept: () -> Un
 				.fillMaxWidth()
 				.padding(top = spacing.spacing16, bottom = spacing.spacing24)
 				.withSemanticsId("careservicesConsent_decline_button"),
-			buttonStyle = LVAppDalteTiaTheme.buttons.primary,
+			configuration = LVAppDalteTiaTheme.buttons.primary,
 			text = stringResource(CoreR.string.dr_legal_refuse)
 		)
 	}

@@ -178,7 +178,7 @@ fun RepairListBffItem(
                         Text(
                             modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing16),
                             text = it,
-                            color = LVAppDalteTiaTheme.colors.contentPrimary,
+                            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                             style = LVAppDalteTiaTheme.typography.labelXSRegular
                         )
                     }
@@ -186,7 +186,7 @@ fun RepairListBffItem(
                     Text(
                         modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing16),
                         text = repair.displayableId,
-                        color = LVAppDalteTiaTheme.colors.contentPrimary,
+                        color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                         style = LVAppDalteTiaTheme.typography.labelXSRegular
                     )
 
@@ -253,7 +253,7 @@ fun RepairListBffItem(
                             }
                             ?: " "
                     },
-                    color = LVAppDalteTiaTheme.colors.contentPrimary,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.labelXSRegular
                 )
             }
