@@ -33,7 +33,7 @@ import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.screen.cyletra.assessment.DistantRepairAssessmentViewModel
 import com.lanteren.foundation.resources.phrase.CoreR
 
-import theme.clipRadius
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
 import app.ui.remember.surfaceLightColor
@@ -62,24 +62,24 @@ fun RepairsPaymentFailedComposable(
     val viewState = viewModel.viewState.collectAsState()
     // The empty ContactUsUiModel is the starting value until the view model's stream emits, so the
     // first frame always has a model to draw.
-    val contactUsUiModel = viewModel.contactUsUiModel.collectAsState(ContactUsUiModel())
+    val contactUsUiModel = viewModel.contactUsUiModel.collectAsState(ContactUsUiModel()).value ?: ContactUsUiModel()
     val contactUsBottomSheetState = rememberLVModalBottomSheetState()
     RepairsPaymentFailedScreen(
         customerName = viewState.value.userFirstname,
         formattedAmount = formattedAmount,
         onReturnToCareServiceClicked = onReturnToCareServiceClicked,
-        contactUsUiModel = contactUsUiModel.value,
+        contactUsUiModel = contactUsUiModel,
         onContactUsSelected = onContactUsSelected,
         contactUsBottomSheetState = contactUsBottomSheetState,
     )
     // The sheet is composed beside the screen rather than inside it, and both share
     // contactUsBottomSheetState, so show() from the top-bar icon opens this sheet.
     ContactUsBottomSheet(
-        model = contactUsUiModel.value,
-        bottomSheetState = contactUsBottomSheetState,
-        confirmationBottomSheetState = rememberLVModalBottomSheetState(),
-        contactUsCallback = onContactUsSelected,
-        onClose = viewModel::onConfirmationBottomSheetClosed,
+        contactUsUiModel = contactUsUiModel,
+        contactUsBottomSheetState = contactUsBottomSheetState,
+        termsAndConditionsBottomSheetState = rememberLVModalBottomSheetState(),
+        onContactUsSelected = onContactUsSelected,
+        onAcceptTermsAndConditionsClicked = viewModel::reset,
     )
 }
 
@@ -101,8 +101,8 @@ fun RepairsPaymentFailedScreen(
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                text = stringResource(id = CoreR.string.dr_screen_title),
-                trailingIconSlot = {
+                title = stringResource(id = CoreR.string.dr_screen_title),
+                actions = {
                     if (contactUsUiModel.canOpenContactUs) {
                         // Only composed when canOpenContactUs is true; otherwise the top bar has
                         // no trailing icon.
@@ -112,14 +112,14 @@ fun RepairsPaymentFailedScreen(
                                     end = LVAppDalteTiaTheme.spacings.spacing24,
                                 ),
                             contactUsUiModel = contactUsUiModel,
-                            onOpenBottomSheet = { contactUsBottomSheetState.show() },
-                            onContactUsClicked = { onContactUsSelected(ContactUsMethod.Phone) },
+                            onClick = { contactUsBottomSheetState.show() },
+                            onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) },
                         )
                     }
                 },
             )
         },
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
     ) { innerPadding ->
         Box(
             modifier =
@@ -157,7 +157,7 @@ private fun RepairsPaymentFailed(
                 .padding(
                     horizontal = LVAppDalteTiaTheme.spacings.spacing16,
                     vertical = LVAppDalteTiaTheme.spacings.spacing24,
-                ).clipRadius()
+                ).clipRadius4Modifier()
                 .background(LVAppDalteTiaTheme.surfaceExtraLightColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -198,9 +198,8 @@ private fun RepairsPaymentFailed(
                         end = LVAppDalteTiaTheme.spacings.spacing16,
                         bottom = LVAppDalteTiaTheme.spacings.spacing24,
                     ).fillMaxWidth(),
-            buttonConfiguration = LVAppDalteTiaTheme.buttons.primary,
-            content = stringResource(id = CoreR.string.dr_cta_return_care_services),
-            isFullWidth = true,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
+            text = stringResource(id = CoreR.string.dr_cta_return_care_services),
             onClick = onReturnToCareServiceClicked,
         )
     }

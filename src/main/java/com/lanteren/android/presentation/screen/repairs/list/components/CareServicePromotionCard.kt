@@ -16,13 +16,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.chevronRightPainter
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.paddingSpacing16
 import app.ui.remember.spacedBy16
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.h
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -35,9 +35,9 @@ fun CareServicePromotionCard(modifier: Modifier = Modifier, onCareServicePromoti
     // card, while the click handler comes after the padding and only covers the area inside it.
     Box(
         modifier = modifier
-            .h(theme)
+            .clipRadius4Modifier(theme)
             .background(theme.surfaceExtraLightColor)
-            .h(theme)
+            .clipRadius4Modifier(theme)
             .paddingSpacing16(theme)
             .clickableOnce(onClick = onCareServicePromotionClick),
         contentAlignment = Alignment.TopStart,
@@ -45,7 +45,7 @@ fun CareServicePromotionCard(modifier: Modifier = Modifier, onCareServicePromoti
         Row(
             modifier = Modifier.background(theme.surfaceExtraLightColor),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = theme.spacedBy16
+            horizontalArrangement = theme.spacedBy16()
         ) {
             // The background is drawn before the padding, so the full square is filled and the
             // logo is drawn inset by spacing12 on each side, within the remaining space of
@@ -53,7 +53,7 @@ fun CareServicePromotionCard(modifier: Modifier = Modifier, onCareServicePromoti
             Icon(
                 modifier = Modifier
                     .size(theme.dimens.dimens40)
-                    .h(theme)
+                    .clipRadius4Modifier(theme)
                     .background(theme.contentIntenseColor)
                     .padding(theme.spacings.spacing12),
                 painter = painterResource(R.drawable.ic_lv_logo),
@@ -83,7 +83,7 @@ fun CareServicePromotionCard(modifier: Modifier = Modifier, onCareServicePromoti
             Icon(
                 modifier = Modifier
                     .size(theme.dimens.dimens24),
-                painter = LVAppDalteTiaTheme.chevronRightPainter,
+                painter = chevronRightPainter(),
                 contentDescription = "Navigate to care service promotion",
             )
         }

@@ -60,7 +60,7 @@ private fun RepairBffItemCta(
         // The tracking URL is passed through as it is; nothing checks it here.
         model.shouldShowTrackShipment -> RepairItemCtaInternal(
             ctaText = stringResource(CoreR.string.dr_cta_track_my_shippment),
-            onClick = { onTrackMyShipmentClick(model.trackingUrl) }
+            onClick = { onTrackMyShipmentClick(model.trackingURL.orEmpty()) }
         )
 
         model.shouldShowAcceptAssessment -> RepairItemCtaInternal(
@@ -143,12 +143,12 @@ fun RepairListBffItem(
                     val imageUrl = repair.product?.image?.url
                     // Only a valid, non-blank URL reaches the loader. A null, blank or malformed
                     // URL falls back to the bundled default image, so no request is made for it.
-                    if (isValidNonBlankUrl(imageUrl)) {
+                    if (imageUrl.isValidNonBlankUrl()) {
                         ImageLoader(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .aspectRatio(1f),
-                            imageData = ImageData(imageUrl ?: ""),
+                            data = ImageData(imageUrl ?: ""),
                             scale = ContentScale.Crop
                         )
                     } else {
@@ -259,7 +259,8 @@ fun RepairListBffItem(
             }
             // When the feature flag is off, no CTA or divider is drawn at all, whatever the flags
             // on the repair say.
-            if (viewState.featureFlags.isCareServiceCtaEnabled) {
+            if (viewState.featureFlags.isRepairInteractionEnabled) {
+
                 RepairBffItemCta(
                     model = repair,
                     onTrackMyShipmentClick = onTrackMyShipmentClick,

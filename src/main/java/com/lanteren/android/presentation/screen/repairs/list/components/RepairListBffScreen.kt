@@ -44,8 +44,12 @@ import app.ui.remember.surfaceExtraLightColor
 @Composable
 private fun RepairEmptyListPreview() {
     LVAppDalteTiaTheme {
-        RepairEmptyListScreen(
-            RepairsBffViewState.Empty()
+        RepairListEmptyScreen(
+            topBar = {},
+            isTutorialEnabled = true,
+            onTutorialLinkClicked = {},
+            isNewRepairEnabled = true,
+            onRepairCreationClicked = {},
         )
     }
 }
@@ -56,8 +60,12 @@ private fun RepairListPreview() {
     LVAppDalteTiaTheme {
         // The previews render RepairEmptyListScreen with different states rather than
         // RepairListBffScreen, so they need no contact sheet state or callbacks.
-        RepairEmptyListScreen(
-            previewRepairsState
+        RepairListEmptyScreen(
+            topBar = {},
+            isTutorialEnabled = true,
+            onTutorialLinkClicked = {},
+            isNewRepairEnabled = true,
+            onRepairCreationClicked = {},
         )
     }
 }
@@ -66,8 +74,12 @@ private fun RepairListPreview() {
 @Composable
 private fun RepairOnGoingListPreview() {
     LVAppDalteTiaTheme {
-        RepairEmptyListScreen(
-            previewRepairsOnGoingState
+        RepairListEmptyScreen(
+            topBar = {},
+            isTutorialEnabled = true,
+            onTutorialLinkClicked = {},
+            isNewRepairEnabled = true,
+            onRepairCreationClicked = {},
         )
     }
 }
@@ -76,8 +88,12 @@ private fun RepairOnGoingListPreview() {
 @Composable
 private fun RepairHistoryListPreview() {
     LVAppDalteTiaTheme {
-        RepairEmptyListScreen(
-            previewRepairsHistoryState
+        RepairListEmptyScreen(
+            topBar = {},
+            isTutorialEnabled = true,
+            onTutorialLinkClicked = {},
+            isNewRepairEnabled = true,
+            onRepairCreationClicked = {},
         )
     }
 }
@@ -117,8 +133,8 @@ fun RepairListBffScreen(
             )
         },
         bottomBar = {
-            if (viewState.featureFlags.c4oSolutionNew) {
-                // The request-repair button is shown only when the c4oSolutionNew flag is on;
+            if (viewState.featureFlags.isRepairCreationEnabled) {
+                // The request-repair button is shown only when repair creation is enabled;
                 // otherwise the bottom bar slot stays empty and takes no space.
                 RepairListBottomContent(
                     Modifier
@@ -141,7 +157,7 @@ fun RepairListBffScreen(
 
             // An empty state shows only the promotion card: no section headers, no tutorial link
             // and no repair items are emitted.
-            if (viewState.isEmpty) {
+            if (viewState.repairsOnGoing.isEmpty() && viewState.repairsHistory.isEmpty()) {
                 item {
                     CareServicePromotionCard(
                         Modifier
@@ -163,8 +179,8 @@ fun RepairListBffScreen(
                         items = viewState.repairsOnGoing
                     ) { carePrsProduct ->
                         RepairListBffItem(
-                            repairsBffViewState = viewState,
-                            carePrsProductUi = carePrsProduct,
+                            viewState = viewState,
+                            repair = carePrsProduct,
                             onRepairClick = { onRepairClick(carePrsProduct) },
                             onTrackMyShipmentClick = onTrackMyShipmentClick,
                             onShowAssessmentClick = onShowAssessmentClick,
@@ -183,8 +199,8 @@ fun RepairListBffScreen(
                         items = viewState.repairsHistory
                     ) { carePrsProduct ->
                         RepairListBffItem(
-                            repairsBffViewState = viewState,
-                            carePrsProductUi = carePrsProduct,
+                            viewState = viewState,
+                            repair = carePrsProduct,
                             onRepairClick = {
                                 onRepairClick(carePrsProduct)
                             },
@@ -212,7 +228,7 @@ fun RepairListBffScreen(
                             Modifier
                                 .padding(vertical = theme.spacings.spacing32)
                                 .fillMaxWidth()
-                                .wrapContentWidth(alignment = Alignment.CenterHorizontally),
+                                .wrapContentWidth(Alignment.CenterHorizontally),
                         text = stringResource(CoreR.string.dr_cta_tuto_repairs),
                         onClick = onTutorialLinkClicked
                     )
@@ -227,7 +243,7 @@ fun RepairListBffScreen(
         ContactUsBottomSheet(
             contactUsUiModel = contactUsUiModel,
             contactUsBottomSheetState = contactUsBottomSheetState,
-            bottomModalSheetState = bottomModalSheetState,
+            termsAndConditionsBottomSheetState = bottomModalSheetState,
             onContactUsSelected = onContactUsSelected,
             onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
         )
@@ -260,7 +276,7 @@ private fun RepairListBottomContent(
                                 end = spacings.spacing16,
                                 bottom = spacings.spacing24
                             ),
-                    style = buttons.primary,
+                    configuration = buttons.primary,
                     text =
                         stringResource(
                             CoreR.string.dr_cta_request_new_repair

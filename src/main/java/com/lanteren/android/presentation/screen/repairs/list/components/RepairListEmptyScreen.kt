@@ -44,12 +44,12 @@ internal fun RepairListEmptyScreen(
             icon = LVAppDalteTiaTheme.icons.calendar,
             title = stringResource(id = CoreR.string.repair_blank_state_title),
             description = stringResource(id = CoreR.string.repair_blank_state_message),
-            primaryCtaTitle = if (isTutorialEnabled) stringResource(id = CoreR.string.dr_cta_tuto_repairs) else null,
-            secondaryCtaTitle = if (isNewRepairEnabled) stringResource(id = CoreR.string.dr_cta_request_new_repair) else null,
-            primaryCtaTapAction = CareServicesHowItWorksAction.takeIf { isTutorialEnabled },
-            secondaryCtaTapAction = CareServicesRequestNewRepairAction.takeIf { isNewRepairEnabled },
-            onPrimaryCtaClicked = onTutorialLinkClicked,
-            onSecondaryCtaClicked = onRepairCreationClicked
+            linkText = if (isTutorialEnabled) stringResource(id = CoreR.string.dr_cta_tuto_repairs) else null,
+            buttonText = if (isNewRepairEnabled) stringResource(id = CoreR.string.dr_cta_request_new_repair) else null,
+            linkAutomation = CareServicesHowItWorksAction.takeIf { isTutorialEnabled },
+            buttonAutomation = CareServicesRequestNewRepairAction.takeIf { isNewRepairEnabled },
+            linkAction = onTutorialLinkClicked,
+            buttonAction = onRepairCreationClicked
         )
     }
 }
@@ -60,15 +60,8 @@ internal fun RepairListEmptyScreen(
 @Preview
 @Composable
 private fun RepairsEmptyScreenPreview() = LVAppDalteTiaTheme {
-    // The top bar title is upper-cased with the device locale.
     RepairListEmptyScreen(
-        topBar = {
-            LVTopAppBarDalteTia1(
-                backTapAction = CyleTraTopAppBarAction,
-                leftAction = LVTopAppBarActions.Back,
-                title = stringResource(id = CoreR.string.dr_ongoing_repairs).uppercase(Locale.getDefault()),
-            )
-        },
+        topBar = { RepairListTopBar(onBackPressed = {}) },
         isTutorialEnabled = true,
         isNewRepairEnabled = true,
         onTutorialLinkClicked = {},

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.repairs.list.components
 
+import com.lanteren.android.daltetia.ui.theme.atoms.LVSkeletonTitle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -27,11 +28,11 @@ internal fun RepairListLoadingScreen(topBar: @Composable () -> Unit) {
         topBar = topBar,
         contentWindowInsets = WindowInsets.zeroInsets()
     ) {
-        // Seven placeholder rows, each followed by a measurementX20 gap; the count is fixed and
+        // Seven placeholder rows, each followed by a spacing20 gap; the count is fixed and
         // does not depend on how many repairs will load.
         repeat(times = 7) {
-            Loader()
-            Spacer(modifier = Modifier.height(measurementX20))
+            LVSkeletonTitle()
+            Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing20))
         }
     }
 }
@@ -43,12 +44,6 @@ internal fun RepairListLoadingScreen(topBar: @Composable () -> Unit) {
 @Composable
 private fun RepairListLoadingScreenPreview() = LVAppDalteTiaTheme {
     RepairListLoadingScreen(
-        topBar = {
-            LVTopAppBarDalteTia1(
-                backTapAction = null,
-                leftAction = LVTopAppBarActions.Back,
-                title = stringResource(id = CoreR.string.dr_ongoing_repairs).uppercase(Locale.getDefault()),
-            )
-        }
+        topBar = { RepairListTopBar(onBackPressed = {}) }
     )
 }
