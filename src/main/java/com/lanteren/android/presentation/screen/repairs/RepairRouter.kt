@@ -76,15 +76,14 @@ class RepairRouter @Inject constructor(
             startForResult: ActivityResultLauncher<Intent>,
             payByLinkUrl: String,
         ) {
-            // The page is shown without the component bar and navigation bar, and is marked as a
-            // payment URL; the outcome comes back through the launcher.
+            // The page is marked as a distant repair pay-by-link page; the outcome comes back
+            // through the launcher.
             WebViewActivity.createIntent(
                 context,
                 payByLinkUrl,
-                hasWebViewComponentBar = false,
-                hasWebViewNavigationBar = false,
-                isPaymentWwwUrl = true,
+                isDistantRepairPBL = true,
             )
+
                 .also {
                     startForResult.launch(it)
                 }
@@ -155,6 +154,7 @@ class RepairRouter @Inject constructor(
                     DistantRepairAssessmentFragment.TAG
                 )
                 addToBackStack(DistantRepairAssessmentFragment.TAG)
+
 
                 removeVisibleFragments(activity)
                 commit()

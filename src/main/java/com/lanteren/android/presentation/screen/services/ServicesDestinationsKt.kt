@@ -42,14 +42,15 @@ fun ServicesDestinations.toIntent(context: Context): Intent? {
         ServicesDestinations.ToWelcomePage -> AuthenticationActivity.createIntent(
             context, AuthenticationActivity.Routes.WELCOME_PAGE_WITH_EXIT, LoginContext.SERVICE, TrackingAuthOrigin.OSA
         )
-        // Uses the default screen mode; the create page differs only by passing
-        // CARE_SERVICES_CREATE.
-        ServicesDestinations.ToCareServicesPage -> RepairActivity.createIntentWithType(
+        // Opens the repair list; the create page differs only by passing the repair creation
+        // route.
+        ServicesDestinations.ToCareServicesPage -> RepairActivity.createIntent(
             context
         )
-        ServicesDestinations.ToCareServicesCreatePage -> RepairActivity.createIntentWithType(
-            context, TypeScreenMode.CARE_SERVICES_CREATE
+        ServicesDestinations.ToCareServicesCreatePage -> RepairActivity.createIntent(
+            context, "REDIRECTION_REPAIR_CREATE"
         )
+
         is ServicesDestinations.ToWebViewPage -> WebViewActivity.createIntent(context, url, false)
         ServicesDestinations.ToWardrobingPage -> Intent(context, WardrobingActivity::class.java)
         is ServicesDestinations.ToWardrobingDetailPage -> Intent(context, WardrobingActivity::class.java).apply {

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.repairs.components
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -9,9 +10,9 @@ import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 /**
- * Only the dark phone preview is declared, so the light theme is not shown for this card.
+ * Preview of the contact card with a phone number.
  */
-@XMediumPhonePreviewDark
+@Preview
 @Composable
 private fun RepairContactCardPreview() {
     // The card is drawn on the extra-light surface colour so its own edges stay visible against
@@ -22,12 +23,10 @@ private fun RepairContactCardPreview() {
         modifier = Modifier.background(bgColor),
         contentAlignment = Alignment.TopStart
     ) {
-        // The modify icon is switched on so the preview shows the card in its fullest state.
         RepairContactCard(
-            phoneNumber = "+133355566677",
-            onModifyPhoneClicked = { },
-            onTrashClicked = { },
-            shouldDisplayModifyIcon = true,
+            contactPhoneNumber = "+133355566677",
+            onCallButtonClicked = { },
+            onEmailButtonClicked = { },
         )
     }
 }

@@ -45,22 +45,21 @@ fun CareServiceDetail.toDetailUiModel(inAppDispatch: InAppDispatch) = CareServic
         product.toProductUiModel()
     },
     trackingURL = trackingURL,
-    creationDate = inAppDispatch.formatInstant(creationDate, FormatStyle.FULL),
-    deliveryDate = deliveryDate?.let { inAppDispatch.formatInstant(it, FormatStyle.FULL) },
-    updatedDeliveryDate = updatedDeliveryDate?.let { inAppDispatch.formatInstant(it, FormatStyle.FULL) },
-    restitutionHistoryDate = restitutionHistoryDate?.let { inAppDispatch.formatInstant(it, FormatStyle.FULL) },
+    creationDate = formatInstant(inAppDispatch, creationDate, FormatStyle.FULL),
+    deliveryDate = deliveryDate?.let { formatInstant(inAppDispatch, it, FormatStyle.FULL) },
+    updatedDeliveryDate = updatedDeliveryDate?.let { formatInstant(inAppDispatch, it, FormatStyle.FULL) },
+    restitutionHistoryDate = restitutionHistoryDate?.let { formatInstant(inAppDispatch, it, FormatStyle.FULL) },
     appointmentTimestamp = appointmentDate?.toEpochMilliseconds(),
-    appointmentDate = appointmentDate?.let { inAppDispatch.formatInstant(it, FormatStyle.FULL) },
+    appointmentDate = appointmentDate?.let { formatInstant(inAppDispatch, it, FormatStyle.FULL) },
     payByLinkURL = payByLinkURL,
     assessment = preliminaryAssessmentInformation?.let { assessment ->
         CareServiceDetailUiModel.Assessment(
             title = assessment.title,
             careExpertNote = assessment.careExpertNote,
-            confirmAddressExpDate = assessment.confirmAddressExpDate?.let { inAppDispatch.formatInstant(it, FormatStyle.FULL) },
+            confirmAddressExpDate = assessment.confirmAddressExpDate?.let { formatInstant(inAppDispatch, it, FormatStyle.FULL) },
             price = assessment.price.toPriceUiModel(),
-            customerShipping = assessment.shippingAddress?.toUiModel(),
-            shipping = assessment.shippingAddress?.toUiModel(),
-            totalPriceExcludingTaxes = assessment.totalPriceExcludingTaxes,
+            customerShipping = assessment.shippingAddress,
+            shipping = assessment.shippingAddress,
             items = assessment.items.map {
                 // An item's price may be null and stays null; the assessment's own price is
                 // required and always mapped.
