@@ -35,7 +35,11 @@ interface RepairBffViewModel : ContactUsDelegate {
      */
     fun setLoading(isLoading: Boolean)
 
+    /** Cancels the loaded care service for the given reason id (none when reasons are off). */
+    fun cancelAppointment(id: String?)
+
     /** Records the user's consent to the chat once the contact-us terms are accepted. */
+
     fun setUserChatConsentEnabled()
 
 }

@@ -287,7 +287,7 @@ internal class RepairBffViewModelImpl @Inject constructor(
         }
     }
 
-    fun cancelAppointment(id: String?) {
+    override fun cancelAppointment(id: String?) {
         // The tracking hit is sent before the request starts, so it is recorded even when no
         // detail is loaded or the cancellation fails.
         onTrackingUpdated(DistantRepairTrackingUiModel.RepairDetailsCancelAppointmentEvent)

@@ -19,7 +19,16 @@ import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.extensions.hideKeyboard
-import com.lanteren.android.presentation.extensions.openEmail
+import com.lanteren.android.presentation.extensions.dpToDp
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
+import com.lanteren.android.presentation.extensions.openDialer
+import com.lanteren.android.presentation.extensions.sendEmail
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
+import com.lanteren.android.presentation.screen.repairs.detail.components.RepairDetailBffComposable
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
@@ -98,16 +107,16 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
             ActivityResultContracts.StartActivityForResult()
         ) {
             if (it.data?.getBooleanExtra("CARE_SERVICE_PAYMENT_SUCCESS", false) == true) {
-                repairRouter.openPaymentSuccess(activity, CareServiceIdUiModel.orEmpty(careService?.id))
+                RepairRouter.showShippingConfirmation(activity, with(CareServiceIdUiModel) { careService?.id.orEmpty() }.value)
             } else if (it.data?.getBooleanExtra("CARE_SERVICE_PAYMENT_FAILED", false) == true) {
                 // Falls back to an empty string when the assessment view model has no price loaded
                 // yet.
-                repairRouter.openPaymentFailed(activity, viewModelAssessment.viewState.value.careService?.assessment?.price?.price
+                RepairRouter.showPaymentFailed(activity, viewModelAssessment.viewState.value.careService?.assessment?.price?.price
                     ?: "")
             } else if (it.data?.getBooleanExtra("CARE_SERVICE_PAYMENT_CANCEL", false) == true) {
-                repairRouter.openPaymentCancelled(activity)
+                // A cancelled payment keeps the detail on screen.
             } else if (it.data?.getStringExtra("SELECTED_CANCELLATION_REASON_ID") != null) {
-                viewModel.cancelCareService(it.data?.getStringExtra("SELECTED_CANCELLATION_REASON_ID"))
+                viewModel.cancelAppointment(it.data?.getStringExtra("SELECTED_CANCELLATION_REASON_ID"))
             }
         }
 
@@ -123,13 +132,8 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
                     .collectLatest { viewModelAssessment.getAddresses() }
             }
         }
-        // These observers run for the whole lifecycleScope, not only while started.
-        lifecycleScope.launch {
-            viewModel.observeCareServiceEvents()
-        }
-        lifecycleScope.launch {
-            viewModel.observeStage()
-        }
+        // The detail of the repair given in the arguments is loaded once the screen is created.
+        careServiceId?.let { viewModel.onRepairIdSelected(it.value) }
     }
 
     override fun onCreateView(
@@ -139,7 +143,7 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
     ): View {
         // Status bar icons are set dark and the bottom bar hidden without animation for this
         // screen.
-        SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig(systemIcons = SystemIcons.DARK))
+        SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig(statusBarIcons = SystemIcons.DARK))
         BottomBarHandling(this, BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
         return ComposeView(requireContext())
             .apply {
@@ -149,19 +153,38 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
-                    RepairContent(
-                        careService = careService,
-                        careServiceId = careServiceId,
-                        viewModel = viewModel,
-                        trackingViewModel = viewModelAssessment,
-                        onCancelCareService = { openCancellationFlow() },
-                        onOpenCareService = { openCareService() },
-                        onSupportContact = { phrase -> sendSupportEmail(phrase) },
-                        onDeliveryAddressModifyClick = {
-                            openDeliveryAddressPicker(it)
-                        },
-                        onTrackingClick = { openTrackingUrl(it.trackingUrlDefault) }
-                    )
+                    LVAppDalteTiaTheme {
+                        val topPadding = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value.let(::dpToDp).value
+                        val bottomPadding = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value.let(::dpToDp).value
+                        LVDistantCareLocalProvider {
+                            RepairDetailBffComposable(
+                                viewModel = viewModel,
+                                viewModelAssessment = viewModelAssessment,
+                                careService = careService,
+                                addressId = careServiceId,
+                                onBackPressed = { navigateBackOrFinish() },
+                                onRepairCancelled = { navigateBackOrFinish() },
+                                onModifyDelivery = { detail -> detail?.let { openDeliveryAddressPicker(it) } },
+                                onAcceptEstimateClick = { RepairRouter.showDistantRepairAssessment(requireActivity(), it.value) },
+                                onTrackMyShipmentClick = { openTrackingUrl(it) },
+                                onConfirmAddressClick = {
+                                    careServiceId?.let { repairRouter.showConfirmAddress(requireActivity(), it.value) }
+                                },
+                                onCallButtonClicked = { requireActivity().openDialer(it) },
+                                onEmailButtonClicked = { sendSupportEmail(it?.value) },
+                                onCancelClick = { openCancellationFlow() },
+                                onContactUsSelected = { method ->
+                                    contactUsNavigator.navigate(
+                                        requireActivity(),
+                                        method,
+                                        topPadding.toInt(),
+                                        bottomPadding.toInt(),
+                                        chatAttachable,
+                                    )
+                                },
+                            )
+                        }
+                    }
                 }
             }
     }
@@ -179,12 +202,12 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
      */
     private fun openTrackingUrl(url: String?) {
         viewModel.viewState.value.cyleTraConfig.trackingUrl?.let {
-            repairRouter.openTracking(requireActivity(), url)
+            RepairRouter.openTrackingUrl(requireActivity(), url.orEmpty())
         }
     }
 
     private fun openDeliveryAddressPicker(serviceDetailUiModel: CareServiceDetailUiModel) {
-        viewModel.trackEvent(DistantRepairTrackingUiModel.ModifyDeliveryClickedEvent)
+        viewModel.onTrackingUpdated(DistantRepairTrackingUiModel.ModifyDeliveryClickedEvent)
         // The listener is registered before navigation so the selected address result is not
         // missed. A missing or wrongly typed address leaves the current selection unchanged.
         setFragmentResultListener("SELECT_ADDRESS_REQUEST") { _, result ->
@@ -197,31 +220,24 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
                 }
 
             if (selectedAddress != null) {
-                viewModelAssessment.selectShippingAddress(selectedAddress)
+                viewModelAssessment.updateAddress(selectedAddress)
             }
         }
         // The current selection is passed so the picker can show it as preselected.
-        repairRouter.openAddressSelection(
+        RepairRouter.showAddressBook(
             activity = requireActivity(),
-            selectedAddress = viewModelAssessment.viewState.value.selectedShippingAddress,
-            transactionId = CareServiceTransactionIdUiModel.asString(serviceDetailUiModel.transactionId),
+            previousSelectedAddress = viewModelAssessment.viewState.value.selectedShippingAddress,
+            repairTransactionId = serviceDetailUiModel.transactionId?.value.orEmpty(),
         )
-    }
-
-    private fun openCareService() {
-        // Does nothing when no care service was passed in the arguments.
-        careService?.let { careService ->
-            repairRouter.openCareService(requireActivity(), careService.id)
-        }
     }
 
     private fun sendSupportEmail(email: String?) {
         // Does nothing when no contact email is configured; a null phrase becomes an empty subject
         // argument.
         viewModel.viewState.value.cyleTraConfig.contactEmail?.let {
-            requireActivity().openEmail(
-                to = it,
-                subject = getString(CoreR.string.dr_subject_contact_email, email ?: "")
+            requireActivity().sendEmail(
+                it,
+                getString(CoreR.string.dr_subject_contact_email, email ?: "")
             )
         }
     }
@@ -229,16 +245,16 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
     private fun openCancellationFlow() {
         // With reasons enabled, cancellation completes through the result launcher; otherwise the
         // service is cancelled immediately with no reason.
-        if (viewModel.viewState.value.featureFlags.cancellationReasonsEnabled) {
+        if (viewModel.viewState.value.featureFlags.isRepairCancellationReasonEnabled) {
             val repairDetailUiModel = viewModel.viewState.value.repairDetailUiModel
-            repairRouter.openCancellationReasons(
+            RepairRouter.openCancellationReasonsBff(
                 context = requireContext(),
-                resultLauncher = resultLauncher,
-                activeCancellation = repairDetailUiModel?.assessment != null,
-                cancellationReasons = repairDetailUiModel?.cancellationReasons ?: emptyList()
+                startForResult = resultLauncher,
+                isAssessmentDone = repairDetailUiModel?.assessment != null,
+                cancellationReasonList = repairDetailUiModel?.cancellationReasons ?: emptyList()
             )
         } else {
-            viewModel.cancelCareService(null)
+            viewModel.cancelAppointment(null)
         }
     }
 
