@@ -24,9 +24,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.e
-import com.renvivel.perfectlib.photo.template.g
-import com.renvivel.perfectlib.photo.template.h
+import app.ui.remember.clipRadius4Modifier
+import app.ui.remember.paddingSpacing16
+import app.ui.remember.surfaceLightColor
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.presentation.extensions.zeroInsets
@@ -60,7 +61,7 @@ fun RepairDetailAddressBookComposable(
         // Remembered per viewModel so the bound function reference keeps the same identity across
         // recompositions, letting RepairDetailAddressBookScreen skip recomposition when nothing
         // else changed.
-        val viewModelSetAddressId = remember(viewModel) { viewModel::setSelectedAddressById }
+        val viewModelSetAddressId = remember(viewModel) { viewModel::setAddressId }
 
         RepairDetailAddressBookScreen(
             viewState = state,
@@ -94,7 +95,7 @@ fun RepairDetailAddressBookLoadingScreen(
             }
             LVStandardTopBar(
                 title = title,
-                onBackPressed = onNavigateBackPressed
+                onBackClick = onNavigateBackPressed
             )
         },
         content = { paddingValues: PaddingValues ->
@@ -134,14 +135,14 @@ fun RepairDetailAddressBookScreen(
             }
             LVStandardTopBar(
                 title = title,
-                onBackPressed = onNavigateBackPressed
+                onBackClick = onNavigateBackPressed
             )
         },
         content = { innerPadding ->
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(color = LVAppDalteTiaTheme.e())
+                    .background(color = LVAppDalteTiaTheme.surfaceLightColor())
                     .padding(innerPadding)
                     .navigationBarsPadding()
                     .verticalScroll(state = rememberScrollState()),
@@ -149,12 +150,12 @@ fun RepairDetailAddressBookScreen(
                 horizontalAlignment = Alignment.Start
             ) {
                 Column(
-                    modifier = LVAppDalteTiaTheme.g(Modifier),
+                    modifier = LVAppDalteTiaTheme.paddingSpacing16(Modifier),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     Column(
-                        modifier = LVAppDalteTiaTheme.h(Modifier.fillMaxWidth()),
+                        modifier = LVAppDalteTiaTheme.clipRadius4Modifier(Modifier.fillMaxWidth()),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -168,7 +169,7 @@ fun RepairDetailAddressBookScreen(
                             verticalAlignment = Alignment.Top
                         ) {
                             Row(
-                                modifier = LVAppDalteTiaTheme.g(Modifier),
+                                modifier = LVAppDalteTiaTheme.paddingSpacing16(Modifier),
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.Top
                             ) {
@@ -220,7 +221,7 @@ private fun RepairDetailAddressBookScreenPreview() {
         // The preview uses a default AssessmentViewState and a null transaction id, so it shows
         // the generic title and whatever the default state holds for addresses.
         RepairDetailAddressBookScreen(
-            viewState = AssessmentViewState(),
+            viewState = AssessmentViewState(inAppDispatch = inAppDispatchMock),
             transactionId = null,
             openAddressForm = {},
             onValidateAddressSelection = {},

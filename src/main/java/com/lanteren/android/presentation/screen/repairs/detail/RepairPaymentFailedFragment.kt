@@ -75,7 +75,7 @@ class RepairPaymentFailedFragment : Hilt_RepairPaymentFailedFragment() {
             setContent {
                 LVAppDalteTiaTheme {
                     val safeArea = WindowInsets.systemBars.asPaddingValues()
-                    // Wrapped in rememberUpdatedState so the onSizeChange lambda reads the latest
+                    // Wrapped in rememberUpdatedState so the contact-us lambda reads the latest
                     // top inset at call time rather than the value captured when the lambda was
                     // first created.
                     val safeAreaTop = rememberUpdatedState(newValue = safeArea.calculateTopPadding().value.let(::dpToPx).toInt())
@@ -85,7 +85,7 @@ class RepairPaymentFailedFragment : Hilt_RepairPaymentFailedFragment() {
                         val contactUsTracker = LocalContactUsTracker.current
                         // Tag contact requests made from this screen
                         LaunchedEffect(Unit) {
-                            contactUsTracker.pageName = "my_care_services_payment_error"
+                            contactUsTracker.origin = "my_care_services_payment_error"
                         }
 
                         // A missing "FORMATTED_AMOUNT" argument falls back to an empty string
@@ -93,15 +93,19 @@ class RepairPaymentFailedFragment : Hilt_RepairPaymentFailedFragment() {
                         RepairsPaymentFailedComposable(
                             viewModel = viewModel,
                             arguments?.getString("FORMATTED_AMOUNT").orEmpty(),
-                            goToCarePass = ::goToCareServices,
-                            onCtaContinue = ::goToCareServices,
-                            onSizeChange = { intSize ->
-                                val dpSize = DpSize(
-                                    intSize.width.dpToDp,
-                                    intSize.height.dpToDp,
+                            onReturnToCareServiceClicked = ::goToCareServices,
+                            goToCareServices = ::goToCareServices,
+                            // The contact-us screens are laid out inside the system bar insets.
+                            onContactUsSelected = { method ->
+                                contactUsNavigator.navigate(
+                                    requireActivity(),
+                                    method,
+                                    safeAreaTop.value,
+                                    safeAreaBottom,
+                                    chatAttachable,
                                 )
-                                viewModel.updateContinueActionPosition(dpSize, safeAreaTop.value, safeAreaBottom)
                             },
+
                         )
                     }
                 }

@@ -77,11 +77,11 @@ class RepairDetailAddressBookFragment : Hilt_RepairDetailAddressBookFragment() {
             setContent {
                 LVAppDalteTiaTheme {
                     RepairDetailAddressBookComposable(
-                        assessmentViewModel = viewModel,
+                        viewModel = viewModel,
                         transactionId = repairTransactionId,
-                        openAddressEditorForm = ::openAddressEditorForm,
-                        goToRepairDetailFragment = ::validateAddressSelection,
-                        onBack = this@RepairDetailAddressBookFragment::navigateBackOrFinish
+                        openAddressForm = ::openAddressEditorForm,
+                        onValidateAddressSelection = { address -> address?.let(::validateAddressSelection) },
+                        onNavigateBackPressed = this@RepairDetailAddressBookFragment::navigateBackOrFinish
                     )
                 }
             }
@@ -94,7 +94,8 @@ class RepairDetailAddressBookFragment : Hilt_RepairDetailAddressBookFragment() {
      */
     private fun validateAddressSelection(address: AddressUiModel) {
         setFragmentResult("SELECT_ADDRESS_REQUEST", bundleOf("SELECTED_ADDRESS_BUNDLE" to address))
-        repairRouter.popBackStack(requireActivity())
+        requireActivity().supportFragmentManager.popBackStack()
+
     }
 
     /**
