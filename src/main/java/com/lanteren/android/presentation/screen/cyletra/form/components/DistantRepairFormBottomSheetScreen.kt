@@ -126,11 +126,11 @@ fun DistantRepairFormBottomSheetLayout(
 			// The store code comes from the form's config, while slots and selection come from the
 			// separate calendar state and callbacks.
 			DistantRepairBottomSheetDatePicker(
-				storeCode = viewState.cyleTraConfig.storeCode,
-				viewState = calendarViewState,
+				storeId = viewState.cyleTraConfig.storeCode,
+				calendarViewState = calendarViewState,
 				snackbarHostState = snackbarHostState,
-				requestStoreTimeSlots = getStoreTimeSlotList,
-				selectTimeSlot = onSelectTimeSlot
+				getStoreTimeSlotList = getStoreTimeSlotList,
+				onSelectTimeSlot = onSelectTimeSlot
 			)
 		}
 
@@ -163,15 +163,15 @@ fun DistantRepairFormBottomSheetLegal(closeSheet: () -> Unit, onAccept: () -> Un
 	// Semantic ids on the title, close button, text and both buttons give each element a stable
 	// identifier, so renaming them changes how those elements are located.
 	LVCustomBottomSheetContent(
-		headerTitleText = stringResource(CoreR.string.terms_conditions),
-		headerTitleSemanticId = "careservicesConsent_title_text",
-		closeIconSizeSemanticId = "careservicesConsent_close_button",
-		closeIcon = true,
-		onCloseIconClick = closeSheet
+		title = stringResource(CoreR.string.terms_conditions),
+		titleId = "careservicesConsent_title_text",
+		closeButtonId = "careservicesConsent_close_button",
+		showCloseButton = true,
+		onClose = closeSheet
 	) {
 		// The legal text is rendered as HTML with links made tappable rather than as plain text.
 		AutoLinkHtmlText(
-			text = stringResource(CoreR.string.dr_legal_text_request_repair),
+			html = stringResource(CoreR.string.dr_legal_text_request_repair),
 			modifier = Modifier.withSemanticsId("careservicesConsent_description_text"),
 			style = LVAppDalteTiaTheme.typography.bodyS,
 		)
@@ -239,11 +239,8 @@ private fun DistantRepairFormBottomSheetPreparePreview() {
 @Composable
 private fun DistantRepairFormBottomSheetTutorial() {
 	LVCustomBottomSheetContent(
-		headerTitleText = stringResource(CoreR.string.dr_title_how_picture),
-		isScrollable = true,
-		content = {
-			DistantRepairFormItemTutorial()
-		}
+		title = stringResource(CoreR.string.dr_title_how_picture),
+		content = DistantRepairFormBottomSheetScreenLambda3.content
 	)
 }
 

@@ -22,7 +22,8 @@ import app.ui.remember.paddingSpacing16
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.resources.phrase.CoreR
-import themehelpers.ThemeHelpers
+import app.ui.remember.contentIntenseColor
+import app.ui.remember.heightSpacing24
 
 /**
  * Holds one fixed help layout that every caller shares; it has no parameters, so all text and
@@ -51,7 +52,7 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
                     style = designTokens
                         .typography
                         .labelMRegular,
-                    color = ThemeHelpers.contentIntenseColor(designTokens, currentComposer, 0),
+                    color = contentIntenseColor(designTokens, currentComposer, 0),
                     modifier = Modifier
                         .padding(
                             bottom = designTokens
@@ -66,7 +67,7 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
                     style = designTokens
                         .typography
                         .bodyS,
-                    color = ThemeHelpers.contentIntenseColor(designTokens, currentComposer, 0),
+                    color = contentIntenseColor(designTokens, currentComposer, 0),
                 )
             }
             // Unlike the other two pictures, this one sets no contentScale, so it keeps the Image
@@ -79,7 +80,7 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
             )
             // Separates one step's picture from the next step's header; there is no spacer after
             // the last picture.
-            Spacer(modifier = ThemeHelpers.heightSpacing24(designTokens, currentComposer, 0, Modifier))
+            Spacer(modifier = heightSpacing24(designTokens, currentComposer, 0, Modifier))
             Column(
                 modifier = paddingSpacing16(designTokens, Modifier),
             ) {
@@ -94,14 +95,14 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
                     style = designTokens
                         .typography
                         .labelMRegular,
-                    color = ThemeHelpers.contentIntenseColor(designTokens, currentComposer, 0),
+                    color = contentIntenseColor(designTokens, currentComposer, 0),
                 )
                 Text(
                     text = stringResource(CoreR.string.dr_text_interior),
                     style = designTokens
                         .typography
                         .bodyS,
-                    color = ThemeHelpers.contentIntenseColor(designTokens, currentComposer, 0),
+                    color = contentIntenseColor(designTokens, currentComposer, 0),
                 )
             }
             // Crop fills the full width and may trim the picture's edges to keep its aspect ratio.
@@ -113,7 +114,7 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
                     .fillMaxWidth(),
             )
             // Same 24-step gap as after the front picture, keeping the spacing between steps even.
-            Spacer(modifier = ThemeHelpers.heightSpacing24(designTokens, currentComposer, 0, Modifier))
+            Spacer(modifier = heightSpacing24(designTokens, currentComposer, 0, Modifier))
             Column(
                 modifier = paddingSpacing16(designTokens, Modifier),
             ) {
@@ -121,12 +122,12 @@ internal object DistantRepairFormBottomSheetScreenLambda3 {
                     text = stringResource(CoreR.string.dr_title_closeup),
                     modifier = Modifier.padding(bottom = designTokens.spacings.spacing8),
                     style = designTokens.typography.labelMRegular,
-                    color = ThemeHelpers.contentIntenseColor(designTokens, currentComposer, 0),
+                    color = contentIntenseColor(designTokens, currentComposer, 0),
                 )
                 Text(
                     text = stringResource(CoreR.string.dr_text_closeup),
                     style = designTokens.typography.bodyS,
-                    color = ThemeHelpers.contentIntenseColor(designTokens, currentComposer, 0),
+                    color = contentIntenseColor(designTokens, currentComposer, 0),
                 )
             }
             // The last picture, cropped like the interior one, closes the scrollable column.

@@ -71,11 +71,10 @@ fun DistantRepairBottomSheetDatePicker(
 
     LVCustomBottomSheetContent(
         title = stringResource(CoreR.string.dr_pick_date),
-        titleSemanticsId = "careservicesCalendar_title_text",
-        description = stringResource(CoreR.string.dr_month_availabilities),
-        descriptionSemanticsId = "careservicesCalendar_description_text",
-        draggable = true,
-        crossSemanticsId = "careservicesCalendar_cross_button",
+        titleId = "careservicesCalendar_title_text",
+        subtitle = stringResource(CoreR.string.dr_month_availabilities),
+        subtitleId = "careservicesCalendar_description_text",
+        closeButtonId = "careservicesCalendar_cross_button",
     ) {
         // The min/max height gives the weighted children a bounded height to split. The content
         // padding is ignored because the window insets are zero.
@@ -111,7 +110,7 @@ fun DistantRepairBottomSheetDatePicker(
                         // date's slots for this store.
                         LVCalendar(
                             modifier = Modifier,
-                            availableDateList = if (calendarViewState.isPreBookLoading) {
+                            highlightedDates = if (calendarViewState.isPreBookLoading) {
                                 // While a pre-booking is loading, the calendar gets no available
                                 // dates instead of the list from the view state.
                                 null
@@ -123,7 +122,7 @@ fun DistantRepairBottomSheetDatePicker(
                             else {
                                 calendarViewState.inAppDispatch.dateTimeFormatLocale
                             },
-                            onDateSelect = { date ->
+                            onDateSelected = { date ->
                                 selectedTimeSlot.value = null
                                 getStoreTimeSlotList(date, storeId)
                             }
@@ -193,12 +192,9 @@ fun DistantRepairBottomSheetDatePicker(
                                                         LVAppDalteTiaTheme.spacings.spacing8
                                                     )
                                                 ) {
-                                                    // Slots are keyed by date and looked up with the
-                                                    // selected date. A missing or empty list renders no
-                                                    // buttons.
-                                                    val storeSlots = calendarViewState.calendarAvailabilitiesUiModel.availableStoreSlots
-
-                                                    val storeSlotDay = storeSlots[calendarViewState.selectedDate]
+                                                    // The slots held are those loaded for the selected
+                                                    // date. An empty list renders no buttons.
+                                                    val storeSlotDay = calendarViewState.calendarAvailabilitiesUiModel.availableStoreSlots
                                                     if (!storeSlotDay.isNullOrEmpty()) {
                                                         // Start times are formatted from GMT into the
                                                         // device's current time zone. A null result shows an
@@ -243,9 +239,9 @@ fun DistantRepairBottomSheetDatePicker(
                                                 bottom = LVAppDalteTiaTheme.spacings.spacing24
                                             )
                                             .withSemanticsId("careservicesCalendar_select_button"),
-                                        theme = LVAppDalteTiaTheme.buttons.primary,
+                                        configuration = LVAppDalteTiaTheme.buttons.primary,
                                         text = stringResource(CoreR.string.osa_cta_calendar_select),
-                                        isEnabled = (selectedTimeSlot.value != null),
+                                        enabled = (selectedTimeSlot.value != null),
                                         onClick = {
                                             onSelectTimeSlot(
                                                 selectedTimeSlot.value!!
