@@ -26,7 +26,8 @@ import com.lanteren.android.presentation.extensions.hideKeyboard
 import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import com.lanteren.android.presentation.extensions.openDialer
 import com.lanteren.android.presentation.extensions.sendEmail
-import com.lanteren.android.presentation.extensions.toPx
+import com.lanteren.android.presentation.extensions.dpToPx
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
@@ -101,7 +102,7 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
         // becomes its orEmpty() form in the subject.
         contactEmail?.let { email ->
             requireActivity().sendEmail(
-                email = email,
+                address = email,
                 subject = getString(CoreR.string.dr_subject_contact_email, transactionId.orEmpty())
             )
         }
@@ -112,10 +113,10 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
         // most recent click replaces the other one. The next result is then routed to the billing
         // or shipping handler to match the button that opened the address book.
         setFragmentResultListener("SELECT_ADDRESS_REQUEST", ::onBillingAddressSelected)
-        repairRouter.showAddressBook(
-            context = requireActivity(),
-            selectedAddress = viewModelAssessment.viewState.value.selectedBillingAddress,
-            itemId = viewModel.viewState.value.repairDetailUiModel?.transactionId.orEmpty()
+        RepairRouter.showAddressBook(
+            activity = requireActivity(),
+            previousSelectedAddress = viewModelAssessment.viewState.value.selectedBillingAddress,
+            repairTransactionId = viewModel.viewState.value.repairDetailUiModel?.transactionId.orEmpty().value
         )
     }
 
@@ -123,10 +124,10 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
         // This re-registers "SELECT_ADDRESS_REQUEST" with the shipping handler, replacing any
         // billing listener left from an earlier click.
         setFragmentResultListener("SELECT_ADDRESS_REQUEST", ::onShippingAddressSelected)
-        repairRouter.showAddressBook(
-            context = requireActivity(),
-            selectedAddress = viewModelAssessment.viewState.value.selectedShippingAddress,
-            itemId = viewModel.viewState.value.repairDetailUiModel?.transactionId.orEmpty()
+        RepairRouter.showAddressBook(
+            activity = requireActivity(),
+            previousSelectedAddress = viewModelAssessment.viewState.value.selectedShippingAddress,
+            repairTransactionId = viewModel.viewState.value.repairDetailUiModel?.transactionId.orEmpty().value
         )
     }
 
@@ -142,16 +143,16 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
             data?.getBooleanExtra("CARE_SERVICE_PAYMENT_SUCCESS", false) == true -> {
                 // activity may be null here if the fragment has been detached by the time the
                 // result arrives.
-                repairRouter.showShippingConfirmation(
-                    context = activity,
-                    careServiceId = careServiceId.orEmpty()
+                RepairRouter.showShippingConfirmation(
+                    activity = activity,
+                    careServiceId = careServiceId.orEmpty().value
                 )
             }
             // from payment failure
             data?.getBooleanExtra("CARE_SERVICE_PAYMENT_FAILED", false) == true -> {
-                repairRouter.showPaymentFailed(
-                    context = activity,
-                    totalPrice = viewModelAssessment.viewState.value.careService?.assessment?.price?.price ?: ""
+                RepairRouter.showPaymentFailed(
+                    activity = activity,
+                    formattedAmount = viewModelAssessment.viewState.value.careService?.assessment?.price?.price ?: ""
                 )
             }
             // from payment cancel
@@ -191,7 +192,7 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
         SystemBarsHandling(
             fragment = this,
             systemBarsConfig = SystemBarsHandling.SystemBarsConfig(
-                statusBarColor = SystemIcons.DARK
+                statusBarIcons = SystemIcons.DARK
             )
         )
 
@@ -212,8 +213,8 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
                     // both insets are converted to whole pixels before being handed to the payment
                     // intent. The bottom value is read on each recomposition in which the lambda
                     // is created.
-                    val topStatusBar by rememberUpdatedState(statusBar.calculateTopPadding().toPx().toInt())
-                    val bottomStatusBar = statusBar.calculateBottomPadding().toPx().toInt()
+                    val topStatusBar by rememberUpdatedState(statusBar.calculateTopPadding().value.let(::dpToPx).toInt())
+                    val bottomStatusBar = statusBar.calculateBottomPadding().value.let(::dpToPx).toInt()
 
                     LVDistantCareLocalProvider {
                         val contactUsTracker = LocalContactUsTracker.current
@@ -221,7 +222,7 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
                         // Keyed on Unit, so the tracker prefix is set once per composition, not on
                         // every recomposition.
                         LaunchedEffect(Unit) {
-                            contactUsTracker.screenPrefix = "my_care_services_confirm_address"
+                            contactUsTracker.origin = "my_care_services_confirm_address"
                         }
 
                         RepairConfirmAddressBffComposable(
@@ -232,18 +233,11 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
                             onEmailClick = ::onEmailButtonClicked,
                             onShippingAddClick = ::onModifyShippingAddressClicked,
                             onBillingAddClick = ::onModifyBillingAddressClicked,
-                            onChatClick = { viewModel.onChatClick() },
-                            onPageVisible = { viewModel.onAddressVisible() },
-                            onDeleteAddressClick = { address -> viewModelAssessment.deleteAddress(address) },
+                            onChatClick = {
+                                contactUsNavigator.navigate(requireActivity(), ContactUsMethod.Chat, topStatusBar, bottomStatusBar, chatAttachable)
+                            },
                             onPaymentClick = { careService ->
-                                paymentLauncher.launch(
-                                    onlinePaymentIntent(
-                                        requireActivity(),
-                                        careService,
-                                        topStatusBar,
-                                        bottomStatusBar
-                                    )
-                                )
+                                RepairRouter.openPayByLink(requireActivity(), paymentLauncher, careService.payByLinkURL.orEmpty())
                             }
                         )
                     }
@@ -263,7 +257,7 @@ class RepairConfirmAddressBffFragment : Hilt_RepairConfirmAddressBffFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This uses the care service id read from the fragment arguments, or its orEmpty() form
         // when that id is absent.
-        viewModel.onNotificationClicked(careServiceId.orEmpty())
+        viewModel.onNotificationClicked(careServiceId.orEmpty().value)
     }
 
     companion object {

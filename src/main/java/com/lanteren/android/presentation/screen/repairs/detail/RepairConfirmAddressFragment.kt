@@ -98,7 +98,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig(systemIcons = SystemIcons.DARK))
+        SystemBarsHandling(this, SystemBarsHandling.SystemBarsConfig(statusBarIcons = SystemIcons.DARK))
         BottomBarHandling(this, BottomBarHandling.BottomBarConfig.GONE_NO_ANIM)
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the view lifecycle, not the fragment's, so a
@@ -119,7 +119,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
                         // The Unit key sets the tracker page name once per composition entry, not
                         // on every recomposition.
                         LaunchedEffect(key1 = Unit) {
-                            contactUsTrackerViewModel.pageName = "my_care_services_confirm_address"
+                            contactUsTrackerViewModel.origin = "my_care_services_confirm_address"
                         }
 
                         RepairConfirmAddressComposable(
@@ -130,8 +130,6 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
                             onEmailSupport = ::onEmailButtonClicked,
                             onModifyAddress = ::onModifyAddressClicked,
                             onBillingModifyAddress = ::onModifyBillingAddressClicked,
-                            onAddLivePhoto = ::onLivePhotoClicked,
-                            onAddFile = ::onDocumentClicked,
                             onPayNow = ::onPayNowClicked,
                             onSummaryTabSelected = { listState: LazyListState ->
                                 listState.scrollTo(
@@ -150,7 +148,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
     override fun onDestroyView() {
         // The keyboard is hidden before super.onDestroyView, while view and its window token can
         // still be read.
-        context?.let { hideKeyboard(it, view?.windowToken) }
+        context?.hideKeyboard(view?.windowToken)
         super.onDestroyView()
     }
 
@@ -159,7 +157,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
 
         // A missing argument is turned into an empty id through orEmpty, so selection always runs,
         // even without an id.
-        viewModel.onCareServiceSelected(CareServiceIdUiModel.orEmpty(careServiceId))
+        viewModel.onCareServiceSelected(with(CareServiceIdUiModel) { careServiceId.orEmpty() }.value)
         viewModelAssessment.getAddresses()
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -170,7 +168,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
                 if (result.isSuccess) {
                     // With no care service id argument there is nothing to refresh, so tracking is
                     // skipped.
-                    careServiceId?.let { viewModel.onTrackingUrlReceived(it) }
+                    careServiceId?.let { viewModel.onTrackingUrlReceived(it.value) }
                 }
             }
         }
@@ -178,14 +176,6 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
 
     private fun onPayNowClicked(paymentIntent: Intent) {
         launcher.launch(paymentIntent)
-    }
-
-    private fun onLivePhotoClicked() {
-        viewModelAssessment.onLivePhotoClicked(chatAttachable, requireContext())
-    }
-
-    private fun onDocumentClicked() {
-        viewModelAssessment.onDocumentClicked(chatAttachable, requireContext())
     }
 
     private fun onShippingAddressResult(key: String, bundle: Bundle) {
@@ -217,7 +207,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
         // acted on. A result with no data, or with none of the flags, does nothing and leaves the
         // user on this screen.
         if (result.data?.getBooleanExtra("CARE_SERVICE_PAYMENT_SUCCESS", false) == true) {
-            repairRouter.showShippingConfirmation(activity, CareServiceIdUiModel.orEmpty(careServiceId))
+            RepairRouter.showShippingConfirmation(activity, with(CareServiceIdUiModel) { careServiceId.orEmpty() }.value)
         } else if (result.data?.getBooleanExtra("CARE_SERVICE_PAYMENT_FAILED", false) == true) {
             // When there is no context the amount is an empty string rather than a formatted
             // price. A missing assessment formats a zero amount with an empty currency code.
@@ -227,7 +217,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
                 val amount = assessment?.totalAmount ?: 0.0
                 PriceHelper.formatPrice(viewModelAssessment.viewState.value.inAppDispatch, currency, amount)
             }.orEmpty()
-            repairRouter.showPaymentFailed(activity, totalAmount)
+            RepairRouter.showPaymentFailed(activity, totalAmount)
         } else if (result.data?.getBooleanExtra("CARE_SERVICE_PAYMENT_CANCEL", false) == true) {
             repairRouter.showRepairList(activity)
         }
@@ -245,7 +235,7 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
         viewModel.viewState.value.cyleTraConfig.contactEmail?.let { contactMail ->
             val subjectText = getString(
                 CoreR.string.dr_subject_contact_email,
-                CareServiceTransactionIdUiModel.orEmpty(transactionId),
+                with(CareServiceTransactionIdUiModel) { transactionId.orEmpty() }.value,
             )
             requireActivity().sendEmail(contactMail, subjectText)
         }
@@ -265,10 +255,10 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
         // Registering again under the same key replaces any billing listener left from an earlier
         // tap, so a returned address only goes to the shipping update.
         setFragmentResultListener("SELECT_ADDRESS_REQUEST", fragment::onShippingAddressResult)
-        repairRouter.showAddressBook(
+        RepairRouter.showAddressBook(
             requireActivity(),
             viewModelAssessment.viewState.value.selectedShippingAddress,
-            CareServiceTransactionIdUiModel.orEmpty(viewModel.viewState.value.repairDetailUiModel?.transactionId),
+            with(CareServiceTransactionIdUiModel) { viewModel.viewState.value.repairDetailUiModel?.transactionId.orEmpty() }.value,
         )
     }
 
@@ -278,10 +268,10 @@ class RepairConfirmAddressFragment : Hilt_RepairConfirmAddressFragment() {
         // replaces the shipping listener; the last button tapped decides which address gets
         // updated.
         setFragmentResultListener("SELECT_ADDRESS_REQUEST", fragment::onBillingAddressResult)
-        repairRouter.showAddressBook(
+        RepairRouter.showAddressBook(
             requireActivity(),
             viewModelAssessment.viewState.value.selectedBillingAddress,
-            CareServiceTransactionIdUiModel.orEmpty(viewModel.viewState.value.repairDetailUiModel?.transactionId),
+            with(CareServiceTransactionIdUiModel) { viewModel.viewState.value.repairDetailUiModel?.transactionId.orEmpty() }.value,
         )
     }
 }
