@@ -107,10 +107,7 @@ fun RepairConfirmAddressComposable(
                         modifier = Modifier.fillMaxWidth().padding(top = theme.spacings.spacing24),
                         configuration = theme.buttons.primary,
                         text = stringResource(CoreR.string.dr_cta_proceed_payment),
-                        onClick = {
-                            onSummaryTabSelected(listState)
-                            onPayNow(WebViewActivity.createIntent(context, payByLinkUrl, isDistantRepairPBL = true))
-                        },
+                        onClick = { onPayNow(WebViewActivity.createIntent(context, payByLinkUrl, isDistantRepairPBL = true)) },
                     )
                 }
             }

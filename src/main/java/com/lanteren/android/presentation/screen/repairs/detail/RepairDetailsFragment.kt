@@ -19,6 +19,15 @@ import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.extensions.hideKeyboard
 import com.lanteren.android.presentation.extensions.sendEmail
+import com.lanteren.android.presentation.extensions.dpToDp
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
+import com.lanteren.android.presentation.extensions.openDialer
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVDistantCareLocalProvider
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.systemBars
+import com.lanteren.android.presentation.screen.repairs.detail.components.RepairDetailComposable
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
 import com.lanteren.android.presentation.lifecycleaware.SystemBarsHandling
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
@@ -37,9 +46,7 @@ import com.lanteren.android.presentation.utils.PriceHelper
 import com.lanteren.foundation.resources.phrase.CoreR
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -60,10 +67,10 @@ class RepairDetailsFragment : Hilt_RepairDetailsFragment() {
     private val careService: CareServiceUiModel? by lazy {
         val arguments = requireArguments()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments.getParcelable(RepairRouter.CARE_SERVICE_EXTRA, CareServiceUiModel::class.java)
+            arguments.getParcelable("CARE_SERVICE", CareServiceUiModel::class.java)
         } else {
             @Suppress("DEPRECATION")
-            arguments.getParcelable<Parcelable>(RepairRouter.CARE_SERVICE_EXTRA) as? CareServiceUiModel
+            arguments.getParcelable<Parcelable>("CARE_SERVICE") as? CareServiceUiModel
         }
     }
 
@@ -99,9 +106,9 @@ class RepairDetailsFragment : Hilt_RepairDetailsFragment() {
                 // careService may be null when the arguments lack the extra, so the id passed on
                 // can be null as well.
                 val careServiceId = careService?.id
-                repairRouter.showShippingConfirmation(
+                RepairRouter.showShippingConfirmation(
                     activity,
-                    CareServiceIdUiModel.from(careServiceId),
+                    with(CareServiceIdUiModel) { careServiceId.orEmpty() }.value,
                 )
             } else if (result.data?.getBooleanExtra(
                     "CARE_SERVICE_PAYMENT_FAILED",
@@ -121,14 +128,14 @@ class RepairDetailsFragment : Hilt_RepairDetailsFragment() {
                         val amount =
                             viewModelAssessment.viewState.value.assessment?.totalAmount ?: 0.0
                         PriceHelper.formatPrice(
-                            isWorldwide = viewModelAssessment.viewState.value.inAppDispatch,
+                            inAppDispatch = viewModelAssessment.viewState.value.inAppDispatch,
                             currencyCode = currencyCode,
-                            amount = amount,
+                            price = amount,
                         )
                     } else {
                         ""
                     }
-                repairRouter.showPaymentFailed(
+                RepairRouter.showPaymentFailed(
                     activity,
                     orderTotal,
                 )
@@ -146,46 +153,18 @@ class RepairDetailsFragment : Hilt_RepairDetailsFragment() {
             ) {
                 // The extra is read a second time here; the branch is only entered when it is
                 // non-null.
-                viewModel.onRepairSelected(result.data?.getStringExtra("SELECTED_CANCELLATION_REASON_ID"))
+                viewModel.onRepairSelected(result.data?.getStringExtra("SELECTED_CANCELLATION_REASON_ID").orEmpty())
             }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Both address-refresh sources reload the addresses, so the event is handled whether it
-        // comes from the app event bus or from the chat.
+        // An address-refresh event reloads the addresses.
         lifecycleScope.launch {
-            eventSender.eventReceiver<AppEvent.RefreshRepairAddressEvent>().collect {
+            eventSender.events.filterIsInstance<AppEvent.RefreshRepairAddressEvent>().collect {
                 viewModelAssessment.getAddresses()
             }
-        }
-
-        lifecycleScope.launch {
-            // The chat stream carries other events as well; only the address refresh is acted on.
-            chatAttachable.eventReceiver().collect {
-                if (it is AppEvent.RefreshRepairAddressEvent) {
-                    viewModelAssessment.getAddresses()
-                }
-            }
-        }
-
-        // The viewed event is logged once per status change, and only for a loaded detail with no
-        // error, so repeated emissions of the same status do not log twice.
-        lifecycleScope.launch {
-            viewModel.viewState
-                .map { it.repairDetailUiModel }
-                .filter { it != null && !it.isInstantLoading && it.careServiceDetailError == null }
-                .distinctUntilChangedBy { it?.status }
-                .collect {
-                    // The status is read again from the current state, not from the filtered
-                    // emission, so it reflects the latest value at collection time.
-                    val careServiceDetail =
-                        viewModel.viewState.value.repairDetailUiModel?.careServiceDetail
-                    if (careServiceDetail?.status == CareServiceStatusUx.APPROVED_QUOTE.name) {
-                        viewModel.log(CareServiceViewedEvent(CareServiceOrigin.SHIPPING))
-                    }
-                }
         }
     }
 
@@ -200,7 +179,7 @@ class RepairDetailsFragment : Hilt_RepairDetailsFragment() {
             fragment = this,
             systemBarsConfig =
                 SystemBarsHandling.SystemBarsConfig(
-                    iconsColor = SystemIcons.DARK,
+                    statusBarIcons = SystemIcons.DARK,
                 ),
         )
 
@@ -214,89 +193,72 @@ class RepairDetailsFragment : Hilt_RepairDetailsFragment() {
             // view rather than the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                repairDetailsContent(
-                    contactUs = {
-                        contactUsNavigator.showContactUs(this@RepairDetailsFragment)
-                    },
-                    viewModelGetter = viewModel,
-                    onHeaderClick =
-                        {
-                            viewModel.log(CareServiceViewedEvent(CareServiceOrigin.SHIPPING))
-                        },
-                    assessmentViewModel = viewModelAssessment,
-                    onChatClick = {
-                        viewModel.trackRepairDetail(
-                            RepairDetailEvent.RepairDetailContactClickEvent(
-                                value = TrackingValue.CONTACT_CHAT,
-                            ),
+                LVAppDalteTiaTheme {
+                    val topPadding = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value.let(::dpToDp).value
+                    val bottomPadding = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value.let(::dpToDp).value
+                    LVDistantCareLocalProvider {
+                        RepairDetailComposable(
+                            viewModel = viewModel,
+                            viewModelAssessment = viewModelAssessment,
+                            careServiceUiModel = careService,
+                            careServiceId = careServiceId,
+                            onBackPressed = { navigateBackOrFinish() },
+                            onRepairCancelled = { navigateBackOrFinish() },
+                            onModifyDelivery = { careServiceDetail ->
+                                viewModel.trackDistantRepair(DistantRepairTrackingUiModel.ModifyDeliveryClickedEvent)
+                                setFragmentResultListener("SELECT_ADDRESS_REQUEST") { _, bundle ->
+                                    onAddressSelected(careServiceDetail, bundle)
+                                }
+                                RepairRouter.showAddressBook(
+                                    activity = requireActivity(),
+                                    previousSelectedAddress = viewModelAssessment.viewState.value.selectedShippingAddress,
+                                    repairTransactionId = careServiceDetail.transactionId?.value.orEmpty(),
+                                )
+                            },
+                            onAcceptEstimateClick = { RepairRouter.showDistantRepairAssessment(requireActivity(), it.value) },
+                            onTrackMyShipmentClick = { trackingCode ->
+                                viewModel.viewState.value.cyleTraConfig.trackingUrl?.let { trackingUrl ->
+                                    RepairRouter.openTrackingUrl(requireActivity(), String.format(trackingUrl, trackingCode))
+                                }
+                            },
+                            onConfirmAddressClick = {
+                                careServiceId?.let { repairRouter.showConfirmAddress(requireActivity(), it.value) }
+                            },
+                            onCallButtonClicked = { requireActivity().openDialer(it) },
+                            onEmailButtonClicked = { transactionId ->
+                                viewModel.viewState.value.cyleTraConfig.contactEmail?.let { contactEmail ->
+                                    requireActivity().sendEmail(
+                                        contactEmail,
+                                        getString(CoreR.string.dr_subject_contact_email, transactionId.value),
+                                    )
+                                }
+                            },
+                            onCancelClick = {
+                                if (viewModel.viewState.value.featureFlags.isRepairCancellationReasonEnabled) {
+                                    // With cancellation reasons enabled the choice comes back through
+                                    // resultLauncher and reaches onRepairSelected from there; otherwise it
+                                    // is selected at once with no reason.
+                                    RepairRouter.openCancellationReasons(
+                                        requireContext(),
+                                        resultLauncher,
+                                        viewModel.viewState.value.repairDetailUiModel?.myLVCareStatus,
+                                    )
+                                } else {
+                                    viewModel.onRepairSelected("")
+                                }
+                            },
+                            onContactUsSelected = { method ->
+                                contactUsNavigator.navigate(
+                                    requireActivity(),
+                                    method,
+                                    topPadding.toInt(),
+                                    bottomPadding.toInt(),
+                                    chatAttachable,
+                                )
+                            },
                         )
-
-                        val status =
-                            viewModel.viewState.value.repairDetailUiModel?.careServiceDetail?.status
-                                ?: ""
-                        chatAttachable.attachToCareServiceWithTransactionId(
-                            fragmentManager = childFragmentManager,
-                            context = requireContext(),
-                            transactionId = CareServiceTransactionIdUiModel(careServiceId?.value),
-                            careServiceStatus = status,
-                        )
-                    },
-                    onR2dClick = {
-                        if (viewModel.viewState.value.featureFlags.isRepairCancellationReasonEnabled) {
-                            // With cancellation reasons enabled the choice comes back through
-                            // resultLauncher and reaches onRepairSelected from there; otherwise it
-                            // is selected at once with no reason.
-                            repairRouter.openCancellationReasons(
-                                requireContext(),
-                                resultLauncher,
-                                viewModel.viewState.value.repairDetailUiModel?.myLVCareStatus,
-                            )
-                        } else {
-                            // Null means no cancellation reason was chosen.
-                            viewModel.onRepairSelected(null)
-                        }
-                    },
-                    onModifyAddress = { careService ->
-                        viewModel.trackDistantRepair(DistantRepairTrackingUiModel.ModifyDeliveryClickedEvent)
-                        setFragmentResultListener("SELECT_ADDRESS_REQUEST") { _, bundle ->
-                            onAddressSelected(careService, bundle)
-                        }
-                        repairRouter.showAddressBook(
-                            activity = requireActivity(),
-                            currentAddressId =
-                                viewModelAssessment.viewState.value.selectedShippingAddress,
-                            transactionId = CareServiceTransactionIdUiModel.from(careService.transactionId),
-                        )
-                    },
-                    onContactMeasurementTeam = { careServiceTransactionId ->
-                        val contactEmail =
-                            viewModel.viewState.value.cyleTraConfig.contactEmail
-                                ?: return@repairDetailsContent
-                        sendEmail(
-                            activity = requireActivity(),
-                            email = contactEmail,
-                            subject =
-                                getString(
-                                    CoreR.string.dr_subject_contact_email,
-                                    CareServiceTransactionIdUiModel.from(careServiceTransactionId),
-                                ),
-                        )
-                    },
-                    onTrackDelivery = { trackingCode ->
-                        val trackingUrl =
-                            viewModel.viewState.value.cyleTraConfig.trackingUrl
-                                ?: return@repairDetailsContent
-                        repairRouter.openTrackingUrl(
-                            activity = requireActivity(),
-                            url = String.format(trackingUrl, trackingCode),
-                        )
-                    },
-                    onContinueForm = {
-                        careService?.let { careService ->
-                            repairRouter.showConfirmAddress(requireActivity(), careService.id)
-                        }
-                    },
-                )
+                    }
+                }
             }
         }
     }
@@ -318,8 +280,8 @@ class RepairDetailsFragment : Hilt_RepairDetailsFragment() {
             }
         carriedParcelable?.let {
             viewModelAssessment.updateAddress(
-                shippingAddress = it,
-                careServiceDetail = careServiceDetail,
+                selectedAddress = it,
+                careService = careServiceDetail,
             )
         }
     }
