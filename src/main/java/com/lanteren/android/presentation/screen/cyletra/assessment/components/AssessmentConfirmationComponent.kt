@@ -56,7 +56,7 @@ private fun AssessmentConfirmationCard(
             .paddingSpacing16()
             .fillMaxWidth()
             .clipRadius4Modifier()
-            .background(surfaceExtraLightColor())
+            .background(surfaceExtraLightColor(LVAppDalteTiaTheme))
     ) {
         Column(Modifier.paddingSpacing16()) {
             // The assessment may be null. Every field read from it below falls back to "", so the
@@ -66,16 +66,16 @@ private fun AssessmentConfirmationCard(
             Text(
                 text = stringResource(CoreR.string.dr_prass_repair, assessment?.transactionId ?: ""),
                 style = LVAppDalteTiaTheme.typography.headingS,
-                color = contentIntenseColor(),
+                color = contentIntenseColor(LVAppDalteTiaTheme),
                 modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing8)
             )
 
             // Assessment Date
             val assessmentDate = DateTimeUtils.formatDateForLocale(
                 locale = viewState.inAppDispatch.dateTimeFormatLocale,
-                rawDate = assessment?.createdDate,
-                rawPattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                resultStyle = FormatStyle.FULL
+                date = assessment?.createdDate,
+                pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
+                format = FormatStyle.FULL
             ) ?: ""
 
             Row(
@@ -86,7 +86,7 @@ private fun AssessmentConfirmationCard(
                 Text(
                     text = stringResource(CoreR.string.dr_repair_date),
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                    color = contentSubtleColor()
+                    color = contentSubtleColor(LVAppDalteTiaTheme)
                 )
                 // The weighted spacer takes the leftover width, pushing the date to the end of the
                 // row opposite its label.
@@ -94,7 +94,7 @@ private fun AssessmentConfirmationCard(
                 Text(
                     text = assessmentDate,
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                    color = contentIntenseColor()
+                    color = contentIntenseColor(LVAppDalteTiaTheme)
                 )
             }
 
@@ -102,7 +102,7 @@ private fun AssessmentConfirmationCard(
             Text(
                 text = stringResource(CoreR.string.dr_prass_card1_title),
                 style = LVAppDalteTiaTheme.typography.labelMRegular,
-                color = contentIntenseColor(),
+                color = contentIntenseColor(LVAppDalteTiaTheme),
                 modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing8)
             )
             // The amount arrives already formatted from the caller. It is shown exactly as given,
@@ -110,7 +110,7 @@ private fun AssessmentConfirmationCard(
             Text(
                 text = formattedAmount,
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = contentSubtleColor(),
+                color = contentSubtleColor(LVAppDalteTiaTheme),
                 modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing8)
             )
             // Joins instruction names with ", " and ends with "." after the last one, so items A,
@@ -131,7 +131,7 @@ private fun AssessmentConfirmationCard(
             Text(
                 text = repairs,
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = contentIntenseColor()
+                color = contentIntenseColor(LVAppDalteTiaTheme)
             )
 
             // Divider
@@ -139,20 +139,20 @@ private fun AssessmentConfirmationCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = LVAppDalteTiaTheme.spacings.spacing24),
-                color = borderThinColor()
+                color = borderThinColor(LVAppDalteTiaTheme)
             )
 
             // Cost Estimation
             Text(
                 text = stringResource(CoreR.string.dr_prass_card2_title),
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = contentSubtleColor(),
+                color = contentSubtleColor(LVAppDalteTiaTheme),
                 modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing8)
             )
             Text(
                 text = stringResource(CoreR.string.dr_prass_card2_text3),
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = contentIntenseColor(),
+                color = contentIntenseColor(LVAppDalteTiaTheme),
                 modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing32)
             )
 
@@ -160,7 +160,7 @@ private fun AssessmentConfirmationCard(
             Text(
                 text = stringResource(CoreR.string.dr_prass_card3_title),
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = contentSubtleColor(),
+                color = contentSubtleColor(LVAppDalteTiaTheme),
                 modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing8)
             )
 
@@ -177,26 +177,26 @@ private fun AssessmentConfirmationCard(
                         inAppDispatch = viewState.inAppDispatch,
                         firstName = firstName,
                         lastName = lastName,
-                        property = address1 ?: "",
-                        street = address2 ?: "",
-                        suite = address3 ?: "",
+                        addressOne = address1 ?: "",
+                        addressTwo = address2 ?: "",
+                        addressThree = address3 ?: "",
                         city = city,
-                        countryCode = regionCodeIso31661Alpha2,
+                        regionCodeIso31661Alpha2 = regionCodeIso31661Alpha2,
                         state = state ?: "",
                         postalCode = postalCode ?: "",
                         county = county ?: "",
-                        state = ""
+                        realTitle = ""
                     )
                 }
                 Text(
                     text = shippingAddress.description ?: "",
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                    color = contentIntenseColor()
+                    color = contentIntenseColor(LVAppDalteTiaTheme)
                 )
                 Text(
                     text = rawAddress,
                     style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                    color = contentIntenseColor(),
+                    color = contentIntenseColor(LVAppDalteTiaTheme),
                     modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing8)
                 )
             }
@@ -247,7 +247,7 @@ fun AssessmentConfirmationComponent(
         Text(
             text = stringResource(CoreR.string.dr_confimation_title),
             style = LVAppDalteTiaTheme.typography.headingS,
-            color = contentIntenseColor(),
+            color = contentIntenseColor(LVAppDalteTiaTheme),
             modifier = Modifier.padding(
                 start = LVAppDalteTiaTheme.spacings.spacing16,
                 end = LVAppDalteTiaTheme.spacings.spacing16,
@@ -269,13 +269,13 @@ fun AssessmentConfirmationComponent(
                 .paddingSpacing16()
                 .fillMaxWidth()
                 .clipRadius4Modifier()
-                .background(surfaceExtraLightColor())
+                .background(surfaceExtraLightColor(LVAppDalteTiaTheme))
         ) {
             Column(Modifier.paddingSpacing16()) {
                 Text(
                     text = stringResource(CoreR.string.dr_contact_info_title),
                     style = LVAppDalteTiaTheme.typography.headingS,
-                    color = contentIntenseColor(),
+                    color = contentIntenseColor(LVAppDalteTiaTheme),
                     modifier = Modifier
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing16)
                 )
@@ -287,7 +287,7 @@ fun AssessmentConfirmationComponent(
                 // when a transaction id exists, because the callback above drops the tap when
                 // there is none.
                 RepairContactCard(
-                    contactNumber = viewState.cyleTraConfig.contactNumber,
+                    contactPhoneNumber = viewState.cyleTraConfig.contactNumber,
                     onCallButtonClicked = onCallButtonClicked,
                     onEmailButtonClicked = onEmailCallback
                 )

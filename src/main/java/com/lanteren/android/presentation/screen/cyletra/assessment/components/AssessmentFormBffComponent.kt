@@ -70,7 +70,7 @@ fun AssessmentFormBffComponent(
                     trackContactAnExpert()
                     openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetExpertContact)
                 },
-                { openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetDecline(viewState, openCancellationReasons)) },
+                { openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetDecline) },
                 openTerms,
                 { step ->
                     goToNextStep(step)
@@ -218,14 +218,14 @@ private fun PaymentInformationCard(
                 verticalAlignment = Alignment.Top
             ) {
                 Image(
-                    painter = painterResource(LVAppDalteTiaTheme.icons.payment.visa),
+                    painter = painterResource(R.drawable.ic_lv_payment_visa),
                     contentDescription = "visa icon",
                     modifier = Modifier.size(LVAppDalteTiaTheme.dimens.dimens24)
                 )
                 // Icons after the first carry start padding so they are spaced apart while the
                 // first stays aligned to the text start.
                 Image(
-                    painter = painterResource(LVAppDalteTiaTheme.icons.payment.amex),
+                    painter = painterResource(R.drawable.ic_lv_payment_amex),
                     contentDescription = "amex icon",
                     modifier = Modifier
                         .padding(
@@ -234,7 +234,7 @@ private fun PaymentInformationCard(
                         .size(LVAppDalteTiaTheme.dimens.dimens24)
                 )
                 Image(
-                    painter = painterResource(LVAppDalteTiaTheme.icons.payment.mastercard),
+                    painter = painterResource(R.drawable.ic_lv_payment_mastercard),
                     contentDescription = "mastercard icon",
                     modifier = Modifier
                         .padding(

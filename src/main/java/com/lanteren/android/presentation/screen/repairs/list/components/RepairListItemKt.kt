@@ -42,7 +42,7 @@ import com.lanteren.android.presentation.screen.repairs.models.CareServiceUiMode
 import com.lanteren.android.presentation.screen.repairs.models.RepairsViewState
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
 import com.lanteren.android.presentation.utils.DateTimeUtils
-import com.lanteren.foundation.model.domain.extensions.capitalizeFirstLetter
+import com.lanteren.foundation.model.domain.extensions.capitalizeFirst
 import com.lanteren.foundation.resources.phrase.CoreR
 import java.time.format.FormatStyle
 import java.util.Locale
@@ -84,8 +84,8 @@ fun RepairListItem(
                 // The painted default background fills the clipped square, so it stays visible
                 // while the remote image loads or if the load fails.
                 Box(
-                    modifier = clipRadius4Modifier(
-                        theme, Modifier
+                    modifier = theme.clipRadius4Modifier(
+                        Modifier
                             .size(theme.dimens.dimens109)
                     )
                         .paint(
@@ -102,8 +102,8 @@ fun RepairListItem(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .aspectRatio(1f),
-                            imageData = ImageData(repair.productImage),
-                            contentScale = ContentScale.Crop,
+                            data = ImageData(repair.productImage),
+                            scale = ContentScale.Crop,
                         )
                     } else {
                         Image(
@@ -159,7 +159,7 @@ fun RepairListItem(
                                 // "Request submitted". Only the first letter follows the device
                                 // locale.
                                 status.lowercase(Locale.ROOT).replace("_", " ")
-                                    .capitalizeFirstLetter(Locale.getDefault())
+                                    .capitalizeFirst(Locale.getDefault())
                             } else {
                                 // An empty status is shown as is, so the capitalisation step never
                                 // runs on an empty string.
@@ -220,8 +220,8 @@ fun RepairListItem(
                     style = theme.typography.labelXSRegular,
                 )
             }
-            // All CTAs and their divider are hidden unless repair services fetching is enabled.
-            if (viewState.featureFlags.isRepairServicesFetchingEnabled) {
+            // All CTAs and their divider are hidden unless repair interaction is enabled.
+            if (viewState.featureFlags.isRepairInteractionEnabled) {
                 RepairItemCta(
                     repair,
                     onTrackMyShipmentClick,
