@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.form.components
 
+import app.ui.remember.clipRadius4Modifier
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -80,7 +81,7 @@ fun DistantRepairConfirmationComponent(
             modifier = Modifier
                 .padding16()
                 .fillMaxWidth()
-                .clipRadius4()
+                .clipRadius4Modifier()
                 .background(theme.colors.surfaceSurfaceExtraLight),
             contentAlignment = Alignment.TopStart
         ) {
@@ -130,7 +131,7 @@ private fun ConfirmationCard(
         modifier = Modifier
             .padding16()
             .fillMaxWidth()
-            .clipRadius4()
+            .clipRadius4Modifier()
             .background(theme.colors.surfaceSurfaceExtraLight),
         contentAlignment = Alignment.TopStart
     ) {

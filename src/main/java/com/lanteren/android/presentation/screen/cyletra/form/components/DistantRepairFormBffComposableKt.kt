@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.cyletra.form.components
 
+import com.lanteren.foundation.model.domain.model.cyletra.AvailabilitiesCaller
+import java.time.LocalDate
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -55,9 +57,9 @@ internal fun DistantRepairFormBffComposable(
     val viewState by viewModel.viewState.collectAsState()
     val viewCalendarState by datePickerViewModel.calendarViewState.collectAsState()
     // An empty ContactUsUiModel is shown until the contact flow emits its first value.
-    val viewContactUsState by viewModel.contactUsUiModel.collectAsState(
+    val viewContactUsState = viewModel.contactUsUiModel.collectAsState(
         ContactUsUiModel(),
-    )
+    ).value ?: ContactUsUiModel()
 
     var bottomSheetScreen by remember {
         mutableStateOf<DistantRepairFormBottomSheetScreen?>(
@@ -67,11 +69,7 @@ internal fun DistantRepairFormBffComposable(
     // This state drives the localisation and contact sheets. It is kept apart from the form's
     // modal sheet so the two never share visibility.
     val modalSheetState = rememberLVModalBottomSheetState()
-    // Sheet value changes from the sheet itself, such as swiping, are mirrored into
-    // bottomSheetScreen.
-    val modalBottomSheetState = rememberLVModalBottomSheetState(
-        onValueChange = { screen -> bottomSheetScreen = screen },
-    )
+    val modalBottomSheetState = rememberLVModalBottomSheetState()
 
     // Closes the open bottom sheet, or leaves the form when no sheet is shown
     val onDismissSheet: () -> Unit = remember(onBackPressed, modalBottomSheetState) {
@@ -81,7 +79,7 @@ internal fun DistantRepairFormBffComposable(
             if (bottomSheetScreen == null) {
                 onBackPressed()
             } else {
-                modalBottomSheetState.showBottomSheet = false
+                modalBottomSheetState.hide()
                 bottomSheetScreen = null
             }
         }
@@ -89,7 +87,7 @@ internal fun DistantRepairFormBffComposable(
     val onSheetSelected: (DistantRepairFormBottomSheetScreen) -> Unit = remember(modalBottomSheetState) {
         { screen ->
             bottomSheetScreen = screen
-            modalBottomSheetState.showBottomSheet = true
+            modalBottomSheetState.show()
         }
     }
     val onRemovePhoto = remember(viewModel) {
@@ -97,31 +95,25 @@ internal fun DistantRepairFormBffComposable(
     }
 
     // This is keyed on viewState so the lambda captures the latest form state. Without the key,
-    // availability requests would send the state from the first composition.
-    val onDateSelected: (Int, Int) -> Unit = remember(datePickerViewModel, viewState) {
-        { year, month -> datePickerViewModel.loadAvailabilities(year, month, viewState) }
+    // availability requests would send the contact method from the first composition.
+    val onDateSelected: (LocalDate, String) -> Unit = remember(datePickerViewModel, viewState) {
+        { date, storeId ->
+            datePickerViewModel.getAvailableTimeSlots(date, storeId, viewState.step1StateUIModel.contactMethod, null)
+        }
     }
 
-    // This is keyed on viewState for the same reason: the pre-booking must carry the current form
-    // data.
+    // This is keyed on viewState for the same reason: the pre-booking must carry the current
+    // contact method.
     val onSlotSelected: (TimeSlotUiModel) -> Unit = remember(datePickerViewModel, viewState) {
-        { timeSlot -> datePickerViewModel.preBookAppointment(timeSlot, viewState) }
+        { timeSlot -> datePickerViewModel.preBookAppointment(timeSlot, viewState.step1StateUIModel.contactMethod) }
     }
 
-    val onClosePickupDateBottomSheet: () -> Unit = remember(viewModel) {
-        { viewModel.closeBottomSheet() }
-    }
-
-    val onClickLegalInformationInTheBottomSheet: () -> Unit = remember(
-        viewModel,
-        modalBottomSheetState,
-    ) {
+    val onClickLegalInformationInTheBottomSheet: () -> Unit = remember(modalBottomSheetState) {
         {
-            // The view model is told about the click before the sheet is hidden and its screen is
-            // cleared.
-            viewModel.onLegalInformationClicked()
-            modalBottomSheetState.showBottomSheet = false
+            // The screen is cleared before the sheet is hidden, so accepting does not leave the
+            // form.
             bottomSheetScreen = null
+            modalBottomSheetState.hide()
         }
     }
 
@@ -138,7 +130,7 @@ internal fun DistantRepairFormBffComposable(
                 // sees the chosen slot. Only successful pre-bookings move the form on; failures
                 // are left to the date picker's notifications.
                 onDismissSheet()
-                viewModel.goToNextStep(Step.TWO)
+                viewModel.onStepNext(Step.TWO)
             }
         }
     }
@@ -185,7 +177,7 @@ internal fun DistantRepairFormBffComposable(
 
     LaunchedEffect(viewCalendarState.calendarAppointmentUiModel.appointmentId) {
         viewCalendarState.calendarAppointmentUiModel.appointmentId?.let {
-            viewModel.callDateFormatted
+            viewModel.getCallDateFormatted()
         }
     }
 
@@ -198,42 +190,38 @@ internal fun DistantRepairFormBffComposable(
     DistantRepairFormScreen(
         navController = navController,
         viewState = viewState,
-        snackBarHostState = snackBarRepairState,
-        snackBarScope = scope,
-        viewContactUsState = viewContactUsState,
-        localisationBottomSheetState = modalSheetState,
-        onBack = onBackPressed,
-        onSendToVuittonClicked = viewModel::sendRepairData,
-        onDateSelected = {
-            datePickerViewModel.loadCalendar(viewState)
+        snackbarHostState = snackBarRepairState,
+        scope = scope,
+        contactUsUiModel = viewContactUsState,
+        contactUsBottomSheetState = modalSheetState,
+        onBackPressed = onBackPressed,
+        onSendRepairData = viewModel::submitRepairForm,
+        onGetAvailableDates = {
+            datePickerViewModel.getAvailableDates(
+                AvailabilitiesCaller.DISTANT_REPAIRS,
+                viewState.cyleTraConfig.storeCode,
+                viewState.step1StateUIModel.contactMethod,
+            )
             onSheetSelected(DistantRepairFormBottomSheetScreen.BottomSheetCalendar)
         },
-        onValidateStep = viewModel::setEditStep,
-        onGoToNextStep = viewModel::goToNextStep,
-        onSelectContactMethod = viewModel::setContactMethod,
-        onContactDetails = viewModel::setPhoneNumber,
-        onReference = viewModel::setProductDescription,
-        onTakePicture = { index: Int ->
-            viewModel.onTakePictureClicked(index)
-            takePicture(index)
+        setEditStep = viewModel::validateStep,
+        goToNextStep = viewModel::onStepNext,
+        setContactMethod = viewModel::selectContactMethod,
+        setPhoneNumber = viewModel::setContactDetails,
+        setDescription = viewModel::setReference,
+        getPhoto = takePicture,
+        openSheet = { screen ->
+            if (screen == DistantRepairFormBottomSheetScreen.BottomSheetTutorial) {
+                viewModel.showTrackingDetails(DistantRepairTrackingUiModel.HowToTakePictureClickedEvent)
+            }
+            onSheetSelected(screen)
         },
-        onBranch = { screen: DistantRepairFormBottomSheetScreen -> onSheetSelected(screen) },
-        onAction = {
-            viewModel.onPhotoTipsClicked()
-            onSheetSelected(DistantRepairFormBottomSheetScreen.BottomSheetPhotoTips)
-        },
-        onSearch = { onSheetSelected(DistantRepairFormBottomSheetScreen.BottomSheetSearch) },
-        onAddToCalendar = addToCalendar,
+        addToCalendar = addToCalendar,
         goToCareService = goToCareService,
         onCallButtonClicked = onCallButtonClicked,
         onEmailButtonClicked = onEmailButtonClicked,
-        onContactUsSelected = { viewModel.closeTimeSlotBottomSheet() },
-        onContactUsMethodSelected = {
-            onSheetSelected(DistantRepairFormBottomSheetScreen.BottomSheetContactMethod)
-        },
-        onSetCallDate = viewModel::updateZipPostalCode,
-        onCloseContactUs = onContactUsSelected,
-        onContactUsMethod = { viewModel.onContactUsMethod() },
+        onContactUsSelected = onContactUsSelected,
+        onZipPostalCodeUpdated = viewModel::setCallDate,
     )
 
     // The overlay is composed after the screen, so it is drawn on top while loading.
@@ -245,37 +233,36 @@ internal fun DistantRepairFormBffComposable(
     // selected.
     if (modalBottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
-            modalSheetState = modalBottomSheetState,
+            sheetState = modalBottomSheetState,
             onDismissRequest = onDismissSheet,
-            sheetContent = {
-                bottomSheetScreen?.let { screen ->
-                    DistantRepairFormBottomSheetLayout(
-                        screen = screen,
-                        viewState = viewState,
-                        viewCalendarState = viewCalendarState,
-                        snackBarHostState = snackBarHostState,
-                        onRemovePhoto = onRemovePhoto,
-                        onDateSelected = onDateSelected,
-                        onSlotSelected = onSlotSelected,
-                        onBackButtonClick = onDismissSheet,
-                        onClose = onClosePickupDateBottomSheet,
-                        onClickLegalInformation = onClickLegalInformationInTheBottomSheet,
-                    )
-                }
-            },
-            contentDescription = stringResource(CoreR.string.alt_close),
-        )
+            closeContentDescription = stringResource(CoreR.string.alt_close),
+        ) {
+            bottomSheetScreen?.let { screen ->
+                DistantRepairFormBottomSheetLayout(
+                    currentSheet = screen,
+                    viewState = viewState,
+                    calendarViewState = viewCalendarState,
+                    snackbarHostState = snackBarHostState,
+                    onDeletePhoto = onRemovePhoto,
+                    getStoreTimeSlotList = onDateSelected,
+                    onSelectTimeSlot = onSlotSelected,
+                    onCloseBottomSheet = onDismissSheet,
+                    onTrackExclusionBottomSheet = {
+                        viewModel.showTrackingDetails(DistantRepairTrackingUiModel.PostalCodeExclusionAppearedEvent)
+                    },
+                    onAcceptLegal = onClickLegalInformationInTheBottomSheet,
+                )
+            }
+        }
     }
 
     // Unlike the form sheet, this sheet is always composed and manages its own visibility through
     // the shared localisation state.
     ContactUsBottomSheet(
-        uiModel = viewContactUsState,
-        localisationBottomSheetState = modalSheetState,
-        modalBottomSheetState = rememberLVModalBottomSheetState(),
-        onCallClick = onContactUsSelected,
-        onCloseClick = {
-            viewModel.closeContactUsBottomSheet()
-        },
+        contactUsUiModel = viewContactUsState,
+        contactUsBottomSheetState = modalSheetState,
+        termsAndConditionsBottomSheetState = rememberLVModalBottomSheetState(),
+        onContactUsSelected = onContactUsSelected,
+        onAcceptTermsAndConditionsClicked = viewModel::resetForm,
     )
 }

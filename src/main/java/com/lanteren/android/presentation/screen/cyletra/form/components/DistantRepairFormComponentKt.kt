@@ -54,7 +54,7 @@ fun DistantRepairFormComponent(
     ) {
         item {
             DistantRepairEligibilityCardComponent(
-                onEligibilityClicked = onEligibilityClicked
+                onCardClicked = onEligibilityClicked
             )
             // The same bottom spacing follows every card, giving an even gap between sections and
             // after the last one.
@@ -91,18 +91,17 @@ fun DistantRepairFormComponent(
             val step2State =
                 viewState.step2StateUIModel
             val dispatchRegionCode = viewState.inAppDispatch.dispatchRegionCode
-            val shouldDisplayPhoneCheckbox = viewState.formFeatureFlags.shouldDisplayVoiceCallCheckbox
-            val zipCodeExclusionRegex =
-                viewState.cyleTraConfig.zipCodeExclusionRegex
+            val showZipPostalCode = viewState.formFeatureFlags.isZipPostalCodeEnabled
+            val currentZipCode = step2State.zipPostalCode
 
             DistantRepairContactCard(
                 step2Information,
                 step2State,
                 dispatchRegionCode,
-                shouldDisplayPhoneCheckbox,
-                zipCodeExclusionRegex,
+                showZipPostalCode,
+                currentZipCode,
                 setPhoneNumber,
-                setContactMethod,
+                setEditStep,
                 // Moves on to the next step and scrolls to its section
                 { step ->
                     goToNextStep(step)
@@ -133,10 +132,10 @@ fun DistantRepairFormComponent(
                 selectedContactMethod,
                 step3StateUIModel,
                 photos,
+                setEditStep,
                 setDescription,
                 getPhoto,
                 onDelete,
-                setEditStep,
                 goToNextStep,
                 openTutorial,
             )

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.form.components
 
+import com.lanteren.foundation.model.domain.model.cyletra.AvailabilitiesCaller
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -51,18 +52,14 @@ fun DistantRepairFormComposable(
     val navHostController: NavHostController = rememberNavController()
     val viewState by viewModel.viewState.collectAsState()
     val calendarViewState by datePickerViewModel.calendarViewState.collectAsState()
-    val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(ContactUsUiModel())
+    val contactUsUiModel = viewModel.contactUsUiModel.collectAsState(ContactUsUiModel()).value ?: ContactUsUiModel()
     // Holds which sheet content to show; null means no sheet content, and the sheet body renders
     // nothing.
     var bottomSheetScreen: DistantRepairFormBottomSheetScreen? by remember {
         mutableStateOf(null)
     }
     val contactUsBottomSheetState = rememberLVModalBottomSheetState()
-    // When the sheet expands on its own, its payload is taken as the current screen; any other
-    // payload type would fail the cast.
-    val bottomSheetState = rememberLVModalBottomSheetState(
-        onExpand = { bottomSheetScreen = it as DistantRepairFormBottomSheetScreen }
-    )
+    val bottomSheetState = rememberLVModalBottomSheetState()
     // Dismissal path for every sheet; it reads bottomSheetScreen before clearing it, so the null
     // assignment must stay last or the legal check never matches.
     val onSheetHide = {
@@ -93,7 +90,7 @@ fun DistantRepairFormComposable(
                 // The sheet is closed before moving on, so the date picker is not left showing
                 // over step two.
                 onSheetHide()
-                viewModel.goToNextStep(Step.TWO)
+                viewModel.onNextStepClicked(Step.TWO)
             }
         }
     }
@@ -142,46 +139,43 @@ fun DistantRepairFormComposable(
     }
 
 
-    // Arguments follow the declaration order of DistantRepairFormScreen
     DistantRepairFormScreen(
-        navHostController,
-        viewState,
-        snackbarHostState,
-        coroutineScope,
-        contactUsUiModel,
-        contactUsBottomSheetState,
-        onBackPressed,
-        viewModel::sendRepairData,
-        {
-            // Availabilities are requested with the current form state before the picker opens, so
-            // the sheet loads against up-to-date input.
-            datePickerViewModel.loadAvailabilities(viewState)
-            openBottomSheet(DistantRepairFormBottomSheetScreen.BottomSheetDatePicker)
+        navController = navHostController,
+        viewState = viewState,
+        snackbarHostState = snackbarHostState,
+        scope = coroutineScope,
+        contactUsUiModel = contactUsUiModel,
+        contactUsBottomSheetState = contactUsBottomSheetState,
+        onBackPressed = onBackPressed,
+        onSendRepairData = viewModel::sendRepairData,
+        onGetAvailableDates = {
+            // Availabilities are requested for the chosen contact method before the picker opens,
+            // so the sheet loads against up-to-date input.
+            datePickerViewModel.getAvailableDates(
+                AvailabilitiesCaller.DISTANT_REPAIRS,
+                viewState.cyleTraConfig.storeCode,
+                viewState.step1StateUIModel.contactMethod,
+            )
+            openBottomSheet(DistantRepairFormBottomSheetScreen.BottomSheetCalendar)
         },
-        viewModel::setEditStep,
-        viewModel::goToNextStep,
-        viewModel::setContactMethod,
-        viewModel::setPhoneNumber,
-        viewModel::setProductDescription,
-        { index ->
-            viewModel.setSelectedPhotoIndex(index)
-            takePicture(index)
+        setEditStep = viewModel::navigateToStep,
+        goToNextStep = viewModel::onNextStepClicked,
+        setContactMethod = viewModel::selectContactMethod,
+        setPhoneNumber = viewModel::setPhoneNumber,
+        setDescription = viewModel::setComment,
+        getPhoto = takePicture,
+        openSheet = { screen ->
+            if (screen == DistantRepairFormBottomSheetScreen.BottomSheetTutorial) {
+                viewModel.setTrackingInfo(DistantRepairTrackingUiModel.HowToTakePictureClickedEvent)
+            }
+            openBottomSheet(screen)
         },
-        { index -> openBottomSheet(DistantRepairFormBottomSheetScreen.BottomSheetPhoto(index)) },
-        {
-            viewModel.trackPhotoGuide()
-            openBottomSheet(DistantRepairFormBottomSheetScreen.BottomSheetPhotoGuide)
-        },
-        { openBottomSheet(DistantRepairFormBottomSheetScreen.BottomSheetProductInfo) },
-        addToCalendar,
-        goToCareService,
-        onCallButtonClicked,
-        onEmailButtonClicked,
-        { viewModel.onContactUsClicked() },
-        { openBottomSheet(DistantRepairFormBottomSheetScreen.BottomSheetPrivacy) },
-        viewModel::updateZipPostalCode,
-        onContactUsSelected,
-        { viewModel.dismissError() }
+        addToCalendar = addToCalendar,
+        goToCareService = goToCareService,
+        onCallButtonClicked = onCallButtonClicked,
+        onEmailButtonClicked = onEmailButtonClicked,
+        onContactUsSelected = onContactUsSelected,
+        onZipPostalCodeUpdated = viewModel::setZipPostalCode,
     )
 
     if(viewState.isLoading) {
@@ -192,27 +186,31 @@ fun DistantRepairFormComposable(
         LVModalBottomSheet(
             sheetState = bottomSheetState,
             closeContentDescription = stringResource(CoreR.string.alt_close),
-            onHidden = onSheetHide
+            onCloseClicked = onSheetHide
         ) {
             // Content is drawn only while a screen is set, which keeps a closing sheet from
             // rendering stale content after it was cleared.
             bottomSheetScreen?.let { screen ->
-                // Arguments follow the declaration order of DistantRepairFormBottomSheetLayout
                 DistantRepairFormBottomSheetLayout(
-                    screen,
-                    viewState,
-                    calendarViewState,
-                    datePickerSnackbarHostState,
-                    viewModel::removePhoto,
-                    { date, timeSlot -> datePickerViewModel.preBookAppointment(viewState, date, timeSlot) },
-                    { date -> datePickerViewModel.onDateSelected(viewState, date) },
-                    onSheetHide,
-                    { viewModel.onCallRequest() },
-                    {
+                    currentSheet = screen,
+                    viewState = viewState,
+                    calendarViewState = calendarViewState,
+                    snackbarHostState = datePickerSnackbarHostState,
+                    onDeletePhoto = viewModel::removePhoto,
+                    getStoreTimeSlotList = { date, storeId ->
+                        datePickerViewModel.getAvailableTimeSlots(date, storeId, viewState.step1StateUIModel.contactMethod, null)
+                    },
+                    onSelectTimeSlot = { timeSlot ->
+                        datePickerViewModel.preBookAppointment(timeSlot, viewState.step1StateUIModel.contactMethod)
+                    },
+                    onCloseBottomSheet = onSheetHide,
+                    onTrackExclusionBottomSheet = {
+                        viewModel.setTrackingInfo(DistantRepairTrackingUiModel.PostalCodeExclusionAppearedEvent)
+                    },
+                    onAcceptLegal = {
                         // Accepting the legal notice clears bottomSheetScreen before hiding, so
                         // onSheetHide finds no BottomSheetLegal and does not leave the form; only
                         // dismissing without accepting triggers onBackPressed.
-                        viewModel.acceptLegal()
                         bottomSheetScreen = null
                         bottomSheetState.hide()
                     }
@@ -224,8 +222,8 @@ fun DistantRepairFormComposable(
     ContactUsBottomSheet(
         contactUsUiModel = contactUsUiModel,
         contactUsBottomSheetState = contactUsBottomSheetState,
-        phoneNumberBottomSheetState = rememberLVModalBottomSheetState(),
+        termsAndConditionsBottomSheetState = rememberLVModalBottomSheetState(),
         onContactUsSelected = onContactUsSelected,
-        onPhoneNumberSelected = { viewModel.onPhoneNumberSelected() }
+        onAcceptTermsAndConditionsClicked = { viewModel.setUserChatConsentEnabled() }
     )
 }

@@ -319,7 +319,7 @@ fun ContactEditCard(
         LVButton(
             style = LVAppDalteTiaTheme.buttons.primary,
             isEnabled = isZipCodeValid,
-            label = stringResource(id = CoreR.string.dr_card1_cta_next),
+            text = stringResource(id = CoreR.string.dr_card1_cta_next),
             onClick = {
                 if (showZipPostalCode && currentZipCode != zipPostalCode) {
                     onZipCodeExcluded()
