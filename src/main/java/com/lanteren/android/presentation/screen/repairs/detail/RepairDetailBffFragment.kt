@@ -132,8 +132,6 @@ class RepairDetailBffFragment : Hilt_RepairDetailBffFragment() {
                     .collectLatest { viewModelAssessment.getAddresses() }
             }
         }
-        // The detail of the repair given in the arguments is loaded once the screen is created.
-        careServiceId?.let { viewModel.onRepairIdSelected(it.value) }
     }
 
     override fun onCreateView(

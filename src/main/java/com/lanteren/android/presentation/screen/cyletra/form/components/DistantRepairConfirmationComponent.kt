@@ -291,7 +291,7 @@ private fun ConfirmationCard(
                             index,
                             photo,
                             true,
-                            semanticsItem = "careservicesConfirmation_repairImage_image"
+                            semanticsId = "careservicesConfirmation_repairImage_image"
                         )
                     }
                 }

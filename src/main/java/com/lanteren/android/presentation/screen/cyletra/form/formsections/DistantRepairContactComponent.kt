@@ -80,7 +80,7 @@ fun DistantRepairContactCard(
             .fillMaxWidth()
             .padding(horizontal = spacings.spacing16)
     }) {
-        CardHeader(step = Step.TWO, titleRes = CoreR.string.dr_card2_title, step2State, onEditClick = setEditStep)
+        CardHeader(step = Step.TWO, index = CoreR.string.dr_card2_title, stepState = step2State, setEditStep = setEditStep)
         // Edit and read cards are mutually exclusive. With the step disabled, neither is shown and
         // only the header remains.
         AnimatedVisibility(visible = !isDisabled && isEdit) {
@@ -186,7 +186,7 @@ fun ContactEditCard(
                     },
                     label = fieldName,
                     isError = isZipCodeError,
-                    errorText = if (isZipCodeError) stringResource(id = CoreR.string.global_form_invalid_postal_code) else null,
+                    assistiveText = if (isZipCodeError) stringResource(id = CoreR.string.global_form_invalid_postal_code) else null,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(
                         onDone = {
@@ -244,8 +244,9 @@ fun ContactEditCard(
         ) {
             Column(modifier = Modifier.weight(4f)) {
                 LVDialogListPicker(
-                    selected = callSignListPickerItem,
-                    items = callSigns,
+                    modifier = Modifier,
+                    selectedItem = callSignListPickerItem,
+                    options = callSigns,
                     label = stringResource(id = CoreR.string.profile_call_sign),
                     onSelected = { _, listPickerItem ->
                         callSignListPickerItem = listPickerItem
@@ -317,8 +318,8 @@ fun ContactEditCard(
             )
         }
         LVButton(
-            style = LVAppDalteTiaTheme.buttons.primary,
-            isEnabled = isZipCodeValid,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
+            enabled = isZipCodeValid,
             text = stringResource(id = CoreR.string.dr_card1_cta_next),
             onClick = {
                 if (showZipPostalCode && currentZipCode != zipPostalCode) {

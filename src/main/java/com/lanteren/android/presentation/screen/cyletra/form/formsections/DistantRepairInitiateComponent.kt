@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.form.formsections
 
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import app.ui.remember.borderThinColor
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
@@ -28,7 +29,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.lanteren.android.daltetia.components.components.LVRadioButtonBlock
-import com.lanteren.android.daltetia.ui.common.semanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVReadOnlyTextField
@@ -85,8 +85,8 @@ fun DistantRepairInitiateCard(
     ) {
         CardHeader(
             step = Step.ONE,
-            title = CoreR.string.dr_card1_title,
-            state = step1State,
+            index = CoreR.string.dr_card1_title,
+            stepState = step1State,
             setEditStep = setEditStep,
         )
         // Shown only when the step is in EDIT: DISABLED forces isDisabled, and READ clears
@@ -191,32 +191,32 @@ fun InitiateEditCardBottom(
             Text(
                 text = stringResource(id = CoreR.string.dr_card1_cta_text2),
                 modifier = Modifier.padding(top = spacings.spacing24)
-                    .semanticsId("careservicesForm_careExpertTimeSlot_text"),
+                    .withSemanticsId("careservicesForm_careExpertTimeSlot_text"),
                 color = colors.contentIntenseColor,
                 style = typography.bodyS,
             )
             // When no date has been chosen yet, the text is empty, so the placeholder shows.
             LVReadOnlyTextField(
-                text = formattedCallDate ?: "",
+                value = formattedCallDate ?: "",
                 modifier = Modifier.padding(vertical = spacings.spacing16)
-                    .semanticsId("careservicesForm_dateSelection_textfield"),
-                placeholder = stringResource(id = CoreR.string.dr_pick_date),
-                onClick = openCalendarSheet,
-                trailingIcon = LVAppDalteTiaTheme.icons.calendar,
+                    .withSemanticsId("careservicesForm_dateSelection_textfield"),
+                label = stringResource(id = CoreR.string.dr_pick_date),
+                onFocus = openCalendarSheet,
+                icon = LVAppDalteTiaTheme.icons.calendar,
             )
         } else if (selectedContactMethod == DistantRepairContactMethod.EMAIL) {
             Text(
                 text = stringResource(id = CoreR.string.dr_card1_email_done),
                 modifier = Modifier.padding(top = spacings.spacing24)
-                    .semanticsId("careservicesForm_careExpertEmail_text"),
+                    .withSemanticsId("careservicesForm_careExpertEmail_text"),
                 color = colors.contentIntenseColor,
                 style = typography.bodyS,
             )
             LVButton(
                 modifier = Modifier.fillMaxWidth().padding(vertical = spacings.spacing16)
-                    .semanticsId("careservicesForm_next_button"),
+                    .withSemanticsId("careservicesForm_next_button"),
                 configuration = LVAppDalteTiaTheme.buttons.primary,
-                title = stringResource(id = CoreR.string.dr_card1_cta_next),
+                text = stringResource(id = CoreR.string.dr_card1_cta_next),
                 onClick = { goToNextStep(Step.TWO) },
             )
         }
@@ -224,7 +224,7 @@ fun InitiateEditCardBottom(
 }
 
 /**
- * The description, then the contact options, each gated by its own flag. With a and b both false,
+ * The description, then the contact options, each gated by its own flag. With both call options off,
  * the "talk to an expert" subtitle is left out as well.
  */
 @Composable
@@ -245,12 +245,12 @@ fun InitiateEditCardContent(
         Text(
             text = stringResource(id = CoreR.string.dr_card1_text1),
             modifier = Modifier.padding(all = spacings.spacing16)
-                .semanticsId("careservicesForm_initiateRepairDescription_text"),
+                .withSemanticsId("careservicesForm_initiateRepairDescription_text"),
             color = colors.contentIntenseColor,
             style = typography.bodyS,
         )
         // The shared subtitle is shown if at least one call option is enabled.
-        if (viewState.formFeatureFlags.a || viewState.formFeatureFlags.b) {
+        if (viewState.formFeatureFlags.isVideoCallEnabled || viewState.formFeatureFlags.isPhoneCallEnabled) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -263,41 +263,39 @@ fun InitiateEditCardContent(
                             end = spacings.spacing16,
                             bottom = spacings.spacing8,
                         )
-                        .semanticsId("careservicesForm_talkToAnExpert_text"),
+                        .withSemanticsId("careservicesForm_talkToAnExpert_text"),
                     color = colors.contentIntenseColor,
                     style = typography.labelXSRegular,
                 )
-                if (viewState.formFeatureFlags.a) {
+                if (viewState.formFeatureFlags.isVideoCallEnabled) {
                     LVRadioButtonBlock(
                         modifier = Modifier.padding(top = spacings.spacing8)
-                            .semanticsId("careservicesForm_videoCall_button"),
+                            .withSemanticsId("careservicesForm_videoCall_button"),
                         title = stringResource(id = CoreR.string.dr_card1_video),
-                        isSelected = selectedContactMethod == DistantRepairContactMethod.VIDEO_CALL,
-                        onClick = {
+                        checked = selectedContactMethod == DistantRepairContactMethod.VIDEO_CALL,
+                        onChecked = {
                             extendEditCard()
                             setContactMethod(DistantRepairContactMethod.VIDEO_CALL)
                         },
-                        contentDescription = "careservicesForm_videoCall_text",
                     )
                 }
-                if (viewState.formFeatureFlags.b) {
+                if (viewState.formFeatureFlags.isPhoneCallEnabled) {
                     LVRadioButtonBlock(
                         modifier = Modifier.padding(top = spacings.spacing8)
-                            .semanticsId("careservicesForm_phoneCall_button"),
+                            .withSemanticsId("careservicesForm_phoneCall_button"),
                         title = stringResource(id = CoreR.string.dr_card1_phone_call),
-                        isSelected = selectedContactMethod == DistantRepairContactMethod.PHONE_CALL,
-                        onClick = {
+                        checked = selectedContactMethod == DistantRepairContactMethod.PHONE_CALL,
+                        onChecked = {
                             extendEditCard()
                             setContactMethod(DistantRepairContactMethod.PHONE_CALL)
                         },
-                        contentDescription = "careservicesForm_phoneCall_text",
                     )
                 }
             }
         }
-        // Email has its own subtitle and shows independently of a and b. If a, b and c are all
-        // false, no option can be chosen.
-        if (viewState.formFeatureFlags.c) {
+        // Email has its own subtitle and shows independently of the call options. If no contact
+        // method is enabled, no option can be chosen.
+        if (viewState.formFeatureFlags.isEmailEnabled) {
             Text(
                 text = stringResource(id = CoreR.string.dr_card1_subtitle2),
                 modifier = Modifier
@@ -306,20 +304,19 @@ fun InitiateEditCardContent(
                         top = spacings.spacing12,
                         end = spacings.spacing16,
                     )
-                    .semanticsId("careservicesForm_writeToAnExpert_text"),
+                    .withSemanticsId("careservicesForm_writeToAnExpert_text"),
                 color = colors.contentIntenseColor,
                 style = typography.labelXSRegular,
             )
             LVRadioButtonBlock(
                 modifier = Modifier.padding(top = spacings.spacing16, bottom = spacings.spacing8)
-                    .semanticsId("careservicesForm_email_button"),
+                    .withSemanticsId("careservicesForm_email_button"),
                 title = stringResource(id = CoreR.string.dr_card1_email),
-                isSelected = selectedContactMethod == DistantRepairContactMethod.EMAIL,
-                onClick = {
+                checked = selectedContactMethod == DistantRepairContactMethod.EMAIL,
+                onChecked = {
                     extendEditCard()
                     setContactMethod(DistantRepairContactMethod.EMAIL)
                 },
-                contentDescription = "careservicesForm_email_text",
             )
         }
     }
@@ -365,14 +362,14 @@ fun InitiateReadCard(
                             CoreR.string.dr_card1_video
                         },
                     ),
-                    modifier = Modifier.weight(typeWeight).semanticsId("careservicesFormRecap_initiateRepairType_text"),
+                    modifier = Modifier.weight(typeWeight).withSemanticsId("careservicesFormRecap_initiateRepairType_text"),
                     color = colors.contentIntenseColor,
                     style = typography.labelXSRegular,
                 )
                 Spacer(modifier = Modifier.weight(spacerWeight))
                 Text(
                     text = formattedCallDate ?: "",
-                    modifier = Modifier.weight(dateWeight).semanticsId("careservicesFormRecap_initiateRepairDescription_text"),
+                    modifier = Modifier.weight(dateWeight).withSemanticsId("careservicesFormRecap_initiateRepairDescription_text"),
                     color = colors.contentIntenseColor,
                     style = typography.labelXSRegular,
                     textAlign = TextAlign.End,
@@ -387,13 +384,13 @@ fun InitiateReadCard(
                 Text(
                     text = stringResource(id = CoreR.string.dr_card1_email),
                     modifier = Modifier.padding(bottom = spacings.spacing8)
-                        .semanticsId("careservicesFormRecap_initiateRepairType_text"),
+                        .withSemanticsId("careservicesFormRecap_initiateRepairType_text"),
                     color = colors.contentIntenseColor,
                     style = typography.labelXSRegular,
                 )
                 Text(
                     text = stringResource(id = CoreR.string.dr_card1_cta_text2_nd),
-                    modifier = Modifier.semanticsId("careservicesFormRecap_initiateRepairDescription_text"),
+                    modifier = Modifier.withSemanticsId("careservicesFormRecap_initiateRepairDescription_text"),
                     color = colors.contentIntenseColor,
                     style = typography.labelXSRegular,
                 )

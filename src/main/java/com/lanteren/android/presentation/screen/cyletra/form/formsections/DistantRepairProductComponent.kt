@@ -82,9 +82,9 @@ internal fun DistantRepairProductCard(
     ) {
         CardHeader(
             step = Step.THREE,
-            title = cardHeaderType,
-            cardState = step3State,
-            doAction = setEditStep
+            index = cardHeaderType,
+            stepState = step3State,
+            setEditStep = setEditStep
         )
         // The edit panel shows only in EDIT (not disabled, visible). Together with the read panel
         // below, exactly one panel shows outside DISABLED, and neither shows in DISABLED.
@@ -175,28 +175,22 @@ private fun ProductEditCard(
             }
             Text(
                 text = stringResource(t1),
-                modifier = withSemanticsId(
-                    Modifier,
-                    "careservicesForm_productDetailsDescription_text"
-                ),
+                modifier = Modifier.withSemanticsId("careservicesForm_productDetailsDescription_text"),
                 color = com.lanteren.android.daltetia.ui.theme.providers.contentIntenseColor(dalteTia),
                 style = dalteTia.typography.bodyS
             )
             // Each edit updates the local copy so the field redraws at once, and reports the text
             // upward through setDescription.
             LVMultilineTextField(
-                text = description.value,
-                onTextChange = {
+                value = description.value,
+                onValueChange = {
                     description.value = it
                     setDescription(it)
                 },
-                modifier = withSemanticsId(
-                    Modifier
+                modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = dalteTia.spacings.spacing24),
-                    "careservicesForm_productDetailsDescribeRepair_textfield"
-                ),
-                labelText = stringResource(CoreR.string.dr_card3_sub_description) +mandatoryField
+                        .padding(bottom = dalteTia.spacings.spacing24).withSemanticsId("careservicesForm_productDetailsDescribeRepair_textfield"),
+                placeholder = stringResource(CoreR.string.dr_card3_sub_description) +mandatoryField
             )
             // The photo caption follows the same video-call switch as the intro text, and gets the
             // asterisk whenever it is non-empty.
@@ -206,10 +200,7 @@ private fun ProductEditCard(
             }
             Text(
                 text = stringResource(t2) + mandatoryField,
-                modifier = withSemanticsId(
-                    Modifier.padding(top = dalteTia.spacings.spacing24),
-                    "careservicesForm_productDetailsImages_text"
-                ),
+                modifier = Modifier.padding(top = dalteTia.spacings.spacing24).withSemanticsId("careservicesForm_productDetailsImages_text"),
                 color = com.lanteren.android.daltetia.ui.theme.providers.contentIntenseColor(dalteTia),
                 style = dalteTia.typography.labelMRegular
             )
@@ -236,8 +227,8 @@ private fun ProductEditCard(
                     modifier = Modifier.fillMaxWidth(0.33f),
                     index = index,
                     photo = item,
-                    getPhoto = getPhoto,
-                    onDelete = onDelete
+                    onItemClick = getPhoto,
+                    onDeleteItem = onDelete
                 )
             }
         }
@@ -264,11 +255,8 @@ private fun ProductEditCard(
                 // Focus is cleared before the tutorial opens so the description field does not
                 // keep focus behind it.
                 LVLinkPrimary(
-                    modifier = withSemanticsId(
-                        Modifier,
-                        "careservicesForm_productDetailsHowTo_button"
-                    ),
-                    title = stringResource(CoreR.string.dr_card3_cta_how_to),
+                    modifier = Modifier.withSemanticsId("careservicesForm_productDetailsHowTo_button"),
+                    text = stringResource(CoreR.string.dr_card3_cta_how_to),
                     onClick = {
                         focusManager.clearFocus()
 
@@ -294,17 +282,14 @@ private fun ProductEditCard(
             // parameter, not the local description state, so it depends on setDescription feeding
             // the new text back in.
             LVButton(
-                modifier = withSemanticsId(
-                    Modifier
+                modifier = Modifier
                         .fillMaxWidth()
                         .padding(
                             top = dalteTia.spacings.spacing8,
                             bottom = dalteTia.spacings.spacing16
-                        ),
-                    "careservicesForm_productDetailsNext_button"
-                ),
+                        ).withSemanticsId("careservicesForm_productDetailsNext_button"),
                 configuration = dalteTia.buttons.primary,
-                title = stringResource(CoreR.string.dr_card1_cta_next),
+                text = stringResource(CoreR.string.dr_card1_cta_next),
                 enabled = (method == DistantRepairContactMethod.VIDEO_CALL) || (photosList.isNotEmpty() && photosList.size >= minPhotoNumber && productDescription.isNotEmpty()),
                 onClick = {
                     goToNextStep(Step.FOUR)
@@ -356,32 +341,23 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
                 // Text input pair
                 Text(
                     text = title1,
-                    modifier = withSemanticsId(
-                        Modifier,
-                        "careservicesFormRecap_productDetailsDescription_text"
-                    ),
+                    modifier = Modifier.withSemanticsId("careservicesFormRecap_productDetailsDescription_text"),
                     color = com.lanteren.android.daltetia.ui.theme.providers.contentSubtleColor(dalteTia),
                     style = dalteTia.typography.labelXSRegular
                 )
                 Text(
                     text = productDescription,
-                    modifier = withSemanticsId(
-                        Modifier.padding(top = dalteTia.spacings.spacing8),
-                        "careservicesFormRecap_productDetailsContent_text"
-                    ),
+                    modifier = Modifier.padding(top = dalteTia.spacings.spacing8).withSemanticsId("careservicesFormRecap_productDetailsContent_text"),
                     color = com.lanteren.android.daltetia.ui.theme.providers.contentIntenseColor(dalteTia),
                     style = dalteTia.typography.labelXSRegular
                 )
 
                 Text(
                     text = title2,
-                    modifier = withSemanticsId(
-                        Modifier.padding(
+                    modifier = Modifier.padding(
                             top = dalteTia.spacings.spacing24,
                             bottom = dalteTia.spacings.spacing8
-                        ),
-                        "careservicesFormRecap_productDetailsPicturesTitle_text"
-                    ),
+                        ).withSemanticsId("careservicesFormRecap_productDetailsPicturesTitle_text"),
                     color = com.lanteren.android.daltetia.ui.theme.providers.contentSubtleColor(dalteTia),
                     style = dalteTia.typography.labelXSRegular
                 )
@@ -404,7 +380,7 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
                             index = index,
                             photo = photo,
                             readOnly = true,
-                            accessibilityTag = "careservicesFormRecap_productDetailsPictures_image"
+                            semanticsId = "careservicesFormRecap_productDetailsPictures_image"
                         )
                     }
                 }

@@ -47,8 +47,8 @@ fun RepairDetailBffComposable(
     // With no careService, nothing is sent.
     LaunchedEffect(Unit) {
         if(careService?.category == CareServiceCategory.OnGoing) {
-            // A missing product or sku gives SkuIdUiModel.of a null value.
-            val skuUIModel = SkuIdUiModel.of(careService.product?.sku?.value)
+            // A missing product or sku gives an empty sku.
+            val skuUIModel = with(SkuIdUiModel) { careService.product?.sku.orEmpty() }
             viewModel.onTrackingUpdated(
                 DistantRepairTrackingUiModel.RepairDetailsOngoingScreen(
                     skuUIModel,
@@ -56,7 +56,7 @@ fun RepairDetailBffComposable(
                 )
             )
         } else if (careService != null) {
-            val skuUIModel = SkuIdUiModel.of(careService.product?.sku?.value)
+            val skuUIModel = with(SkuIdUiModel) { careService.product?.sku.orEmpty() }
             viewModel.onTrackingUpdated(
                 DistantRepairTrackingUiModel.RepairDetailsHistoryScreen(
                     skuUIModel,
@@ -81,9 +81,9 @@ fun RepairDetailBffComposable(
     val assessmentViewState by viewModelAssessment.viewState.collectAsState()
     // ContactUsUiModel() is the value used until the view model emits, so the sheet always has a
     // model to render.
-    val contactUsViewStateLoading by viewModel.contactUsUiModel.collectAsState(
+    val contactUsViewStateLoading = viewModel.contactUsUiModel.collectAsState(
         ContactUsUiModel()
-    )
+    ).value ?: ContactUsUiModel()
     val contactUsBottomSheetState = rememberLVModalBottomSheetState()
     // Runs once per composition. After every non-failed address update, the selected repair's
     // details load again, so the screen shows the new delivery address. A failed result changes
@@ -106,6 +106,7 @@ fun RepairDetailBffComposable(
             // collectLatest cancels the pending showSnackbar when a newer notification arrives on
             // the same stream, so only the latest message from that stream stays queued.
             viewModelAssessment.notification.collectLatest { notification ->
+                notification ?: return@collectLatest
                 val snackbarVisuals = notification.toSnackbarVisuals(
                     context,
                     LVColorScheme.DEFAULT
@@ -133,7 +134,7 @@ fun RepairDetailBffComposable(
     } else {
         RepairsDetailBffScreen(
             viewState = viewState,
-            viewModelAssessment = assessmentViewState,
+            viewStateAssessment = assessmentViewState,
             snackbarHostState =snackbarHostState,
             onBackPressed =onBackPressed,
             onRepairCancelled = onRepairCancelled,
@@ -153,10 +154,10 @@ fun RepairDetailBffComposable(
     // screen is shown. The detail screen opens it through the shared contactUsBottomSheetState.
     val addressUnknownBottomSheetState = rememberLVModalBottomSheetState()
     ContactUsBottomSheet(
-        contactUsViewState = contactUsViewStateLoading,
+        contactUsUiModel = contactUsViewStateLoading,
         contactUsBottomSheetState = contactUsBottomSheetState,
-        modalBottomSheetState = addressUnknownBottomSheetState,
+        termsAndConditionsBottomSheetState = addressUnknownBottomSheetState,
         onContactUsSelected = onContactUsSelected,
-        onRetryClicked = viewModel::retryContactUs
+        onAcceptTermsAndConditionsClicked = viewModel::setUserChatConsentEnabled
     )
 }

@@ -82,7 +82,7 @@ private fun BottomButtonView(
                     end = theme.spacings.spacing16,
                     bottom = theme.spacings.spacing24
                 ),
-            button = button,
+            configuration = button,
             text = text,
             onClick = onClick
         )
@@ -273,20 +273,20 @@ fun RepairsDetailBffScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.dr_screen_title),
-                onLeadingItemClick = onBackPressed,
-                trailingSlot = {
+                onBackClick = onBackPressed,
+                actions = {
                     if (contactUsUiModel.canOpenContactUs)
                         ContactUsIcon(
                             modifier = Modifier.padding(end = LVAppDalteTiaTheme.spacings.spacing24),
                             contactUsUiModel = contactUsUiModel,
-                            onIconClick = { contactUsBottomSheetState.show() },
-                            onContactPointsClicked = { onContactUsSelected(ContactUsMethod.ContactPoints) }
+                            onClick = { contactUsBottomSheetState.show() },
+                            onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) }
                         )
                 }
             )
         },
         bottomBar = {
-            if (viewState.featureFlags.isPaymentEnabled && viewState.repairDetailUiModel != null) {
+            if (viewState.featureFlags.isRepairInteractionEnabled && viewState.repairDetailUiModel != null) {
                 RepairsDetailBffBottomContent(
                     modifier = Modifier
                         .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
@@ -295,7 +295,7 @@ fun RepairsDetailBffScreen(
                     onCancelAppointment = {
                         // Distant repairs are cancelled through the confirmation sheet
                         if (viewState.repairDetailUiModel?.type == CareServiceType.Distant)
-                            selectScreen(BottomSheetScreen.BottomSheetCancelRepair)
+                            selectScreen(BottomSheetScreen.BottomSheetCancel)
                         else
                             onCancelClick()
                     },
@@ -320,26 +320,26 @@ fun RepairsDetailBffScreen(
                 )
             },
             onModifyDelivery = onModifyDelivery,
-            onCancelRepairClick = { selectScreen(BottomSheetScreen.BottomSheetCancelRepair) }
+            onCancelRepairClick = { selectScreen(BottomSheetScreen.BottomSheetCancel) }
         )
 
         // The sheet is composed only while showBottomSheet is true. Both selectScreen and
         // closeModalSheet drive this through modalSheetState.
         if (modalSheetState.showBottomSheet) {
             LVModalBottomSheet(
-                modalBottomSheetState = modalSheetState,
-                closeLabel = stringResource(id = CoreR.string.alt_close),
+                sheetState = modalSheetState,
+                closeContentDescription = stringResource(id = CoreR.string.alt_close),
                 content = {
                     selectedScreen?.let {
                         RepairDetailBottomSheetLayout(
-                            screen = it,
-                            bottomSheetContactNumber = viewState.cyleTraConfig.contactNumber,
-                            serviceTransactionId = selectedTransactionId?.value,
+                            currentScreen = it,
+                            contactPhoneNumber = viewState.cyleTraConfig.contactNumber,
+                            contactEmail = selectedTransactionId,
                             onCancelClick = onCancelClick,
-                            onDismiss = closeModalSheet,
+                            onCloseBottomSheet = closeModalSheet,
                             onCallButtonClicked = onCallButtonClicked,
                             onEmailButtonClicked = onEmailButtonClicked,
-                            paymentsEnabled = viewState.featureFlags.isPaymentEnabled
+                            withTitle = true
                         )
                     }
                 }

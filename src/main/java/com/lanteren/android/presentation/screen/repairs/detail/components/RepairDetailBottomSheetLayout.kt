@@ -87,7 +87,6 @@ fun RepairBottomSheetContactExpert(
             contactPhoneNumber = contactPhoneNumber,
             onCallButtonClicked = { onCallButtonClicked(contactPhoneNumber) },
             onEmailButtonClicked = { contactEmail?.let { onEmailButtonClicked(it) } },
-            withTitle = withTitle,
         )
     }
 }

@@ -185,7 +185,7 @@ private fun RepairInformationSection(
                 )
                 .fillMaxWidth(),
             configuration = theme.buttons.secondary,
-            label = section.mainAction.title.resolve(context),
+            text = section.mainAction.title.resolve(context),
             onClick = { onAction(section.mainAction) },
         )
     }
