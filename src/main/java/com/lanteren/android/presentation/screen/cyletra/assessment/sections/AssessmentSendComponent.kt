@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.sections
 
+import app.ui.remember.clipRadius4Modifier
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -66,7 +67,7 @@ internal fun AssessmentSendCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRadius4(LVAppDalteTiaTheme),
+            .clipRadius4Modifier(LVAppDalteTiaTheme),
     ) {
         // The header is composed regardless of state, so a disabled step still shows its title.
         CardHeader(

@@ -80,7 +80,7 @@ fun AssessmentInformation(
         // Payment or shipping statuses take the final-assessment title and are checked first. The
         // listed pre-assessment statuses take the preliminary title. Any other status renders an
         // empty title Text that still keeps its padding.
-        if (isPaymentOrShippingStatus(repairDetail.myLVCareStatus)) {
+        if (repairDetail.myLVCareStatus.isPaymentOrShippingStatus) {
             assessmentTitle = stringResource(CoreR.string.dr_mylv_final_assessment_title)
         } else if (repairDetail.myLVCareStatus in listOf(
                 RepairStatusUiModel.PRELIMINARY_ASSESSMENT,
@@ -157,13 +157,13 @@ fun AssessmentInformation(
             // Assessment statuses show the original totalAmount. Ongoing statuses prefer
             // totalAmountUpdated and fall back to totalAmount when it is null. Any other status
             // leaves the total text empty while the "Total" label still shows.
-            if (isAssessmentStatus(repairDetail.myLVCareStatus)) {
+            if (repairDetail.myLVCareStatus.isAssessmentStatus) {
                 price = PriceHelper.formatPrice(
                     inAppDispatch,
                     repairDetail.currencyCode,
                     repairDetail.totalAmount
                 )
-            } else if (isOngoingStatus(repairDetail.myLVCareStatus)) {
+            } else if (repairDetail.myLVCareStatus.isOngoingStatus) {
                 price = PriceHelper.formatPrice(
                     inAppDispatch,
                     repairDetail.currencyCode,

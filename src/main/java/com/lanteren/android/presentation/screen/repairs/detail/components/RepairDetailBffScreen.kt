@@ -467,7 +467,7 @@ private fun TitleHeader(model: CareServiceDetailUiModel) {
                     top = theme.spacings.spacing16,
                     end = theme.spacings.spacing16
                 ),
-                text = model.creationFormattedDate,
+                text = model.creationDate,
                 color = theme.colors.sem.contentIntense,
                 style = theme.typography.labelXSRegular
             )

@@ -59,7 +59,7 @@ private fun RepairBottomSheetCancel(
         description = stringResource(CoreR.string.dr_title_cancel_description),
         primaryButtonText = stringResource(CoreR.string.button_yes),
         // Confirming closes the sheet and then cancels the appointment
-        primaryButtonAction = {
+        onPrimaryButtonClick = {
             onCloseBottomSheet()
             onCancelClick()
         },

@@ -31,7 +31,7 @@ fun RepairDetailErrorScreen(
                 snackbarHostState = snackbarHostState,
             )
         },
-        contentWindowInsets = WindowInsets.zeroInsets,
+        contentWindowInsets = WindowInsets.zeroInsets(),
     ) {
     }
 }

@@ -100,7 +100,7 @@ fun RepairDetailFollowUpBff(
                         color = lineColor,
                         start = Offset(0f, 0f),
                         end = Offset(0f, size.height),
-                        Stroke.DEFAULT_MITER.dp.toPx(),
+                        Stroke.DefaultMiter.dp.toPx(),
                         pathEffect = pathEffect,
                     )
                 },

@@ -65,19 +65,17 @@ fun RepairDetailInformationBff(
             ),
             color = theme.colors.sem.borderThin,
         )
-        // Every action routes back through its type: Main opens delivery modification with the
-        // whole detail, Accessory opens the info content. The when is exhaustive over ActionType,
-        // so a new type must be mapped here.
+        // Every action routes back through its kind: modifying the delivery opens the delivery
+        // modification with the whole detail. The when is exhaustive over Action, so a new kind
+        // must be mapped here.
         repairDetail.informationSections.forEach { section ->
             RepairInformationSection(
                 section = section,
                 onAction = { action: CareServiceDetailUiModel.InformationSection.Action ->
-                    when (action.type) {
-                        CareServiceDetailUiModel.InformationSection.ActionType.Main -> onModifyDelivery(
+                    when (action) {
+                        CareServiceDetailUiModel.InformationSection.Action.ModifyDelivery -> onModifyDelivery(
                             repairDetail
                         )
-
-                        CareServiceDetailUiModel.InformationSection.ActionType.Accessory -> onInfoClick()
                     }
                 }
             )
@@ -101,7 +99,7 @@ fun RepairDetailInformationBff(
                 LVLinkPrimary(
                     modifier = Modifier.padding(start = theme.spacings.spacing8),
                     text = stringResource(CoreR.string.dr_prass_cta_contact),
-                    onClick = { openContactPanel(repairDetail.transactionId) }
+                    onClick = { repairDetail.transactionId?.let(openContactPanel) }
                 )
             }
         }
@@ -119,63 +117,26 @@ private fun RepairInformationSection(
     // Context is read once because resolve needs it to turn the UI-model text into a string.
     val context = LocalContext.current
     val theme = LVAppDalteTiaTheme
-    // The title row carries the accessory action as an info icon in place of the plain section
-    // title; a null mainAction falls through to the plain title. The smart cast of mainAction to
-    // non-null here relies on the type check, so it only holds while mainAction is a stable val.
-    if (section.mainAction?.type == CareServiceDetailUiModel.InformationSection.ActionType.Accessory) {
-        Row(
-            modifier = Modifier,
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            // weight(1f) lets the title take the remaining width so the icon stays pinned to the
-            // end of the row.
-            Text(
-                modifier = Modifier
-                    .weight(1f)
-                    .padding(
-                        start = theme.spacings.spacing16,
-                        top = theme.spacings.spacing16,
-                    ),
-                text = section.mainAction.title.resolve(context),
-                style = theme.typography.labelXSRegular,
-                color = theme.colors.sem.contentSubtle,
-            )
-            Icon(
-                modifier = Modifier
-                    .padding(
-                        top = theme.spacings.spacing16,
-                        end = theme.spacings.spacing16,
-                    )
-                    .size(theme.dimens.dimens20)
-                    .clickableOnce { onAction(section.mainAction) },
-                painter = painterResource(id = theme.icons.info),
-                contentDescription = "Help icon",
-            )
-        }
-    } else {
-        Text(
-            modifier = Modifier.padding(
-                start = theme.spacings.spacing16,
-                top = theme.spacings.spacing16,
-            ),
-            text = section.title.resolve(LocalContext.current),
-            style = theme.typography.labelXSRegular,
-            color = theme.colors.sem.contentSubtle,
-        )
-    }
+    Text(
+        modifier = Modifier.padding(
+            start = theme.spacings.spacing16,
+            top = theme.spacings.spacing16,
+        ),
+        text = section.title.resolve(context),
+        style = theme.typography.labelXSRegular,
+        color = theme.colors.sem.contentSubtle,
+    )
     Text(
         modifier = Modifier.padding(
             start = theme.spacings.spacing16,
             top = theme.spacings.spacing8,
         ),
-        text = section.description,
+        text = section.body,
         style = theme.typography.labelXSRegular,
         color = theme.colors.sem.contentIntense,
     )
-    // Main and Accessory are exclusive per section, so a section shows either the header icon or
-    // this full-width button, never both, and neither when mainAction is null.
-    if (section.mainAction?.type == CareServiceDetailUiModel.InformationSection.ActionType.Main) {
+    // A section with an action shows it as a full-width button; a null action shows none.
+    section.action?.let { action ->
         LVButton(
             modifier = Modifier
                 .padding(
@@ -185,8 +146,8 @@ private fun RepairInformationSection(
                 )
                 .fillMaxWidth(),
             configuration = theme.buttons.secondary,
-            text = section.mainAction.title.resolve(context),
-            onClick = { onAction(section.mainAction) },
+            text = stringResource(CoreR.string.dr_modify_address_cta),
+            onClick = { onAction(action) },
         )
     }
 }
