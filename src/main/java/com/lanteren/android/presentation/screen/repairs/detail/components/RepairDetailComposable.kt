@@ -48,16 +48,16 @@ fun RepairDetailComposable(
             // swapping them would record ongoing repairs as history views.
             careServiceUiModel?.isOnGoing == true -> viewModel.trackDistantRepair(
                 DistantRepairTrackingUiModel.RepairDetailsOngoingScreen(
-                    id = careServiceUiModel.sku,
-                    status = careServiceUiModel.myLVCareStatus.trackingLabel,
+                    sku = careServiceUiModel.sku,
+                    repairStatus = careServiceUiModel.myLVCareStatus.trackingLabel,
                 ),
             )
 
             // A null careServiceUiModel matches neither branch, and no tracking event is sent.
             careServiceUiModel != null -> viewModel.trackDistantRepair(
                 DistantRepairTrackingUiModel.RepairDetailsHistoryScreen(
-                    id = careServiceUiModel.sku,
-                    status = careServiceUiModel.myLVCareStatus.trackingLabel,
+                    sku = careServiceUiModel.sku,
+                    repairStatus = careServiceUiModel.myLVCareStatus.trackingLabel,
                 ),
             )
         }
@@ -67,20 +67,20 @@ fun RepairDetailComposable(
     // are non-null, onTrackingUrlReceived is called twice, once with each id.
     LaunchedEffect(Unit) {
         careServiceUiModel?.let {
-            viewModel.onTrackingUrlReceived(it.id)
+            viewModel.onTrackingUrlReceived(it.id.value)
         }
     }
 
     LaunchedEffect(Unit) {
         careServiceId?.let { id ->
-            viewModel.onTrackingUrlReceived(id)
+            viewModel.onTrackingUrlReceived(id.value)
         }
     }
 
     val viewState by viewModel.viewState.collectAsState()
     val viewStateAssessment by viewModelAssessment.viewState.collectAsState()
     // ContactUsUiModel() is only the value shown before the flow emits. A real value replaces it.
-    val contactUsUiModel by viewModel.contactUsUiModel.collectAsState(ContactUsUiModel())
+    val contactUsUiModel = viewModel.contactUsUiModel.collectAsState(ContactUsUiModel()).value ?: ContactUsUiModel()
 
     val bottomSheetState = rememberLVModalBottomSheetState()
 
@@ -92,7 +92,7 @@ fun RepairDetailComposable(
 
             if (isSuccess) {
                 careServiceUiModel?.let {
-                    viewModel.onTrackingUrlReceived(it.id)
+                    viewModel.onTrackingUrlReceived(it.id.value)
                 }
             }
         }
@@ -108,20 +108,22 @@ fun RepairDetailComposable(
             // collectLatest cancels a snackbar that is still showing when a newer notification
             // from the same source arrives.
             viewModelAssessment.notification.collectLatest { n ->
+                n ?: return@collectLatest
                 snackbarHostState.showSnackbar(
                     n.toSnackbarVisuals(
                         context = context,
-                        style = LVColorScheme.DEFAULT,
+                        colorScheme = LVColorScheme.DEFAULT,
                     ),
                 )
             }
         }
         launch {
             viewModel.notification.collectLatest { n ->
+                n ?: return@collectLatest
                 snackbarHostState.showSnackbar(
                     n.toSnackbarVisuals(
                         context = context,
-                        style = LVColorScheme.DEFAULT,
+                        colorScheme = LVColorScheme.DEFAULT,
                     ),
                 )
             }
@@ -134,14 +136,14 @@ fun RepairDetailComposable(
         RepairDetailErrorScreen(snackbarHostState, onBackPressed)
     } else {
         RepairsDetailScreen(
-            repairsDetailUiState = viewState,
+            viewState = viewState,
             viewStateAssessment = viewStateAssessment,
             snackbarHostState = snackbarHostState,
-            onNewDeclineReason = viewModelAssessment::fetchSelectedAddress,
+            fetchSelectedAddress = viewModelAssessment::submitDeclineReason,
             onBackPressed = onBackPressed,
-            onNewCareServiceReceived = onRepairCancelled,
-            onModifyDeliveryClick = onModifyDelivery,
-            onContactUsClick = onCancelClick,
+            onRepairCancelled = onRepairCancelled,
+            onModifyDelivery = onModifyDelivery,
+            onCancelClick = onCancelClick,
             onAcceptEstimateClick = onAcceptEstimateClick,
             onTrackMyShipmentClick = onTrackMyShipmentClick,
             onConfirmAddressClick = onConfirmAddressClick,
@@ -153,14 +155,15 @@ fun RepairDetailComposable(
         )
     }
 
-    // This is a separate state from bottomSheetState. It drives the sheet's alert dialog and is
-    // not shared with RepairsDetailScreen.
+    // This is a separate state from bottomSheetState. It drives the terms sheet and is not
+    // shared with RepairsDetailScreen.
     val sheetStateIsOpt = rememberLVModalBottomSheetState()
     // The sheet is composed after both branches, so it is present on the error screen as well.
     ContactUsBottomSheet(
-        uiModel = contactUsUiModel,
-        modalSheetState = bottomSheetState,
-        alertDialogState = sheetStateIsOpt,
+        contactUsUiModel = contactUsUiModel,
+        contactUsBottomSheetState = bottomSheetState,
+        termsAndConditionsBottomSheetState = sheetStateIsOpt,
         onContactUsSelected = onContactUsSelected,
-    ) {}
+        onAcceptTermsAndConditionsClicked = { viewModelAssessment.reset() },
+    )
 }

@@ -107,7 +107,7 @@ fun RepairDetailInformation(
             (repairDetail.myLVCareStatus == RepairStatusUiModel.PRELIMINARY_ASSESSMENT ||
                     repairDetail.myLVCareStatus == RepairStatusUiModel.PRELIMINARY_ASSESSMENT_ACC ||
                     repairDetail.myLVCareStatus == RepairStatusUiModel.DELIVERED_TO_CLIENT ||
-                    repairDetail.myLVCareStatus.isAtelierOrPaymentStatus()
+                    repairDetail.myLVCareStatus.isAtelierOrPaymentStatus
                     ) -> {
                 RepairInformationAssessment(
                     inAppDispatch = viewStateAssessment.inAppDispatch,
@@ -134,7 +134,7 @@ private fun RepairInformationAssessment(
     // priceTitle falls back to an empty string for any status outside both branches; titleCta only
     // uses it when the updated and original totals match, so that text label can render blank.
     val priceTitle = when {
-        model.myLVCareStatus.isPaymentOrShippingStatus() -> {
+        model.myLVCareStatus.isPaymentOrShippingStatus -> {
             stringResource(id = CoreR.string.dr_mylv_final_assessment_title)
         }
 
@@ -145,7 +145,7 @@ private fun RepairInformationAssessment(
             RepairStatusUiModel.SHIPPED_FROM_EHUB,
             RepairStatusUiModel.SHIPPING_TO_ATELIER,
             RepairStatusUiModel.UNDER_ASSESSMENT
-        ) || model.myLVCareStatus.isAtelierOrPaymentStatus() -> {
+        ) || model.myLVCareStatus.isAtelierOrPaymentStatus -> {
             stringResource(id = CoreR.string.dr_prass_card1_title)
         }
 
@@ -177,13 +177,13 @@ private fun RepairInformationAssessment(
         var price = ""
         // The assessment branch is checked first, so a status matching both checks shows the
         // original totalAmount, never the updated one.
-        if (model.myLVCareStatus.isAssessmentStatus()) {
+        if (model.myLVCareStatus.isAssessmentStatus) {
             price = PriceHelper.formatPrice(
                 inAppDispatch,
                 model.currencyCode,
                 model.totalAmount
             )
-        } else if (model.myLVCareStatus.isOngoingStatus()) {
+        } else if (model.myLVCareStatus.isOngoingStatus) {
             // The updated amount wins when present; for example, totalAmount 120.0 with
             // totalAmountUpdated 150.0 formats 150.0, and a null update formats 120.0.
             val convertedPrice = model.totalAmountUpdated ?: model.totalAmount
@@ -268,9 +268,9 @@ private fun RepairInformationAssessment(
                         top = theme.spacings.spacing8
                     )
                     .fillMaxWidth(),
-                buttonConfig = theme.buttons.secondary,
-                title = stringResource(id = CoreR.string.dr_modify_address_cta),
-                onClickInvoker = { onModifyDelivery(model) },
+                configuration = theme.buttons.secondary,
+                text = stringResource(id = CoreR.string.dr_modify_address_cta),
+                onClick = { onModifyDelivery(model) },
             )
         }
     }
@@ -293,7 +293,7 @@ private fun RepairInformationAssessment(
             LVLinkPrimary(
                 modifier = Modifier.padding(start = theme.spacings.spacing8),
                 text = stringResource(id = CoreR.string.dr_prass_cta_contact),
-                onClickInvoker = { openContactPanel(model.transactionId) }
+                onClick = { model.transactionId?.let(openContactPanel) }
             )
         }
     }
@@ -415,7 +415,7 @@ private fun RepairInformationBeforeAssessment(
             LVLinkPrimary(
                 modifier = Modifier.padding(start = theme.spacings.spacing8),
                 text = stringResource(id = CoreR.string.dr_prass_cta_contact),
-                onClickInvoker = { openContactPanel(model.transactionId) },
+                onClick = { model.transactionId?.let(openContactPanel) },
             )
         }
     }
@@ -461,7 +461,7 @@ private fun RepairInformationStoreCareService(
             text = DateTimeUtils.parseRepairsDeliveryDate(
                 inAppDispatch,
                 model.updatedDeliveryDate,
-                dateStyle = FormatStyle.FULL
+                format = FormatStyle.FULL
             ),
             modifier = Modifier.padding(
                 start = theme.spacings.spacing16,
@@ -481,7 +481,7 @@ private fun RepairInformationStoreCareService(
         text = DateTimeUtils.parseRepairsDeliveryDate(
             inAppDispatch,
             model.deliveryDate,
-            dateStyle = FormatStyle.FULL
+            format = FormatStyle.FULL
         ),
         modifier = Modifier.padding(start = theme.spacings.spacing16, top = theme.spacings.spacing8),
         color = theme.contentIntenseColor,
@@ -496,14 +496,14 @@ private fun RepairInformationStoreCareService(
         if (model.myLVCareStatus != RepairStatusUiModel.DROPPED_IN_STORE) {
             // As in the assessment card, the assessment check comes first and shows the original
             // totalAmount.
-            if (model.myLVCareStatus.isAssessmentStatus()) {
+            if (model.myLVCareStatus.isAssessmentStatus) {
                 updatedPrice = PriceHelper.formatPrice(
                     inAppDispatch,
                     model.currencyCode,
                     model.totalAmount
                 )
                 priceTitle = stringResource(id = CoreR.string.dr_prass_card1_title)
-            } else if (model.myLVCareStatus.isOngoingStatus()) {
+            } else if (model.myLVCareStatus.isOngoingStatus) {
                 val convertedPrice = model.totalAmountUpdated ?: model.totalAmount
                 updatedPrice = PriceHelper.formatPrice(
                     inAppDispatch,

@@ -42,12 +42,12 @@ import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomShe
 import com.lanteren.android.presentation.contact.compose.ContactUsIcon
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
-import com.lanteren.android.presentation.extensions.isValidUrl
+import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.cyletra.models.AssessmentViewState
 import com.lanteren.android.presentation.screen.cyletra.models.RepairStatusUiModel
-import com.lanteren.android.presentation.screen.cyletra.models.requiresShippingAddress
+import com.lanteren.android.presentation.screen.cyletra.models.isPaymentOrShippingStatus
 import com.lanteren.android.presentation.screen.repairs.models.CareServiceDetailUiModel
 import com.lanteren.android.presentation.screen.repairs.models.RepairsViewState
 import com.lanteren.android.presentation.screen.repairs.models.bff.CareServiceIdUiModel
@@ -108,29 +108,29 @@ fun RepairsDetailScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.dr_screen_title),
-                onBackClicked = onBackPressed,
-                iconButton = {
+                onBackClick = onBackPressed,
+                actions = {
                     if (contactUsUiModel.canOpenContactUs) {
                         ContactUsIcon(
                             modifier = Modifier.padding(end = LVAppDalteTiaTheme.spacings.spacing24),
                             contactUsUiModel = contactUsUiModel,
-                            onOpenBottomSheet = { contactUsBottomSheetState.show() },
-                            onClickAppCare = { onContactUsSelected(ContactUsMethod.AppCare) }
+                            onClick = { contactUsBottomSheetState.show() },
+                            onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) }
                         )
                     }
                 }
             )
         },
         bottomBar = {
-            if (viewState.featureFlags.isAPLEnabled && viewState.repairDetailUiModel != null) {
+            if (viewState.featureFlags.isRepairInteractionEnabled && viewState.repairDetailUiModel != null) {
                 RepairsDetailBottomContent(
                     modifier = Modifier
-                        .background(LVAppDalteTiaTheme.colors.alias.backgroundPrimary)
+                        .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
                         .navigationBarsPadding(),
                     state = viewState,
                     onCancel = {
                         if (viewState.repairDetailUiModel?.recordType == RepairType.DISTANT_CARE_SERVICE) {
-                            openBottomSheet(BottomSheetScreen.BottomSheetCancelAppointment)
+                            openBottomSheet(BottomSheetScreen.BottomSheetCancel)
                         } else {
                             onCancelClick()
                         }
@@ -143,14 +143,14 @@ fun RepairsDetailScreen(
         },
         snackbarHost = {
             LVSnackbar(
-                hostState = snackbarHostState
+                snackbarHostState = snackbarHostState
             )
         }
     ) { innerPadding ->
         RepairsDetailMainContent(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LVAppDalteTiaTheme.colors.alias.backgroundSecondary)
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceLight)
                 .padding(innerPadding),
             state = viewState,
             assessmentState = viewStateAssessment,
@@ -160,7 +160,7 @@ fun RepairsDetailScreen(
                 openBottomSheet(BottomSheetScreen.BottomSheetContactExpert)
             },
             onModifyDelivery = onModifyDelivery,
-            onConfirmAddress = { openBottomSheet(BottomSheetScreen.BottomSheetConfirmAddress) }
+            onConfirmAddress = { openBottomSheet(BottomSheetScreen.BottomSheetInfo) }
         )
 
         // The sheet stays in composition only while its state reports it shown, so hiding it
@@ -168,20 +168,20 @@ fun RepairsDetailScreen(
         if (bottomSheetState.showBottomSheet) {
             LVModalBottomSheet(
                 sheetState = bottomSheetState,
-                closeButtonContentDescription = stringResource(CoreR.string.alt_close),
-                sheetContent = {
+                closeContentDescription = stringResource(CoreR.string.alt_close),
+                content = {
                     bottomSheetScreen.value?.let {
                         // The sheet's cancel callback is the same onCancelClick used for
                         // non-distant repairs, so confirming there follows the same cancel path.
                         RepairDetailBottomSheetLayout(
-                            screenState = it,
-                            contactNumber = viewState.cyleTraConfig.contactNumber,
-                            transactionId = selectedCareServiceTransactionId.value,
+                            currentScreen = it,
+                            contactPhoneNumber = viewState.cyleTraConfig.contactNumber,
+                            contactEmail = selectedCareServiceTransactionId.value,
                             onCancelClick = onCancelClick,
-                            onCloseClick = closeBottomSheet,
+                            onCloseBottomSheet = closeBottomSheet,
                             onCallButtonClicked = onCallButtonClicked,
                             onEmailButtonClicked = onEmailButtonClicked,
-                            isAPLEnabled = viewState.featureFlags.isAPLEnabled
+                            withTitle = true
                         )
                     }
                 }
@@ -226,7 +226,7 @@ private fun RepairsDetailMainContent(
             // address line resolved for display.
             if (repair.myLVCareStatus == RepairStatusUiModel.PRELIMINARY_ASSESSMENT_ACC ||
                 repair.myLVCareStatus == RepairStatusUiModel.DELIVERED_TO_CLIENT ||
-                repair.myLVCareStatus.requiresShippingAddress()
+                repair.myLVCareStatus.isPaymentOrShippingStatus
             ) {
                 if (assessmentState.selectedAddressToDisplay.isEmpty()) {
                     // Calling this from composition is bounded only by the empty check: once the
@@ -237,7 +237,7 @@ private fun RepairsDetailMainContent(
             }
             // The stored image is used only when it parses as a URL. An empty or malformed value
             // falls back to the bundled repair image.
-            if (repair.productImage.isValidUrl()) {
+            if (repair.productImage.isValidNonBlankUrl()) {
                 // The default product background is painted behind the remote image, so it shows
                 // while the image loads or if loading fails.
                 Box(
@@ -252,7 +252,7 @@ private fun RepairsDetailMainContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(1f),
-                        imageData = ImageData(data = repair.productImage)
+                        data = ImageData(repair.productImage)
                     )
                 }
             } else {
@@ -312,7 +312,7 @@ private fun RepairsDetailBottomContent(
             ) {
                 // repair is smart-cast to non-null here because this branch only matches a
                 // non-null status.
-                onAcceptEstimate.invoke(CareServiceIdUiModel(repair.careServiceId))
+                onAcceptEstimate.invoke(repair.id)
             }
         }
 
@@ -371,14 +371,14 @@ private fun TitleHeader(inAppDispatch: InAppDispatch, repairDetailUiModel: CareS
         modifier = Modifier
             .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)
             .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
-            .background(LVAppDalteTiaTheme.colors.alias.backgroundPrimary),
+            .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LVAppDalteTiaTheme.colors.alias.backgroundAccent)
+                .background(LVAppDalteTiaTheme.colors.sem.accent)
         ) {
             Text(
                 modifier = Modifier
@@ -402,7 +402,7 @@ private fun TitleHeader(inAppDispatch: InAppDispatch, repairDetailUiModel: CareS
                         context.getString(CoreR.string.dr_repair)
                     }
                 },
-                color = LVAppDalteTiaTheme.colors.alias.textOnAccent,
+                color = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
                 style = LVAppDalteTiaTheme.typography.labelMRegular
             )
         }
@@ -423,7 +423,7 @@ private fun TitleHeader(inAppDispatch: InAppDispatch, repairDetailUiModel: CareS
                             start = LVAppDalteTiaTheme.spacings.spacing16
                         ),
                     text = stringResource(CoreR.string.dr_product),
-                    color = LVAppDalteTiaTheme.colors.alias.textSecondary,
+                    color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                     style = LVAppDalteTiaTheme.typography.labelXSRegular
                 )
                 Text(
@@ -434,7 +434,7 @@ private fun TitleHeader(inAppDispatch: InAppDispatch, repairDetailUiModel: CareS
                     text = repairDetailUiModel.productName.ifEmpty {
                         repairDetailUiModel.productFamily
                     },
-                    color = LVAppDalteTiaTheme.colors.alias.textPrimary,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.labelXSRegular
                 )
             }
@@ -453,7 +453,7 @@ private fun TitleHeader(inAppDispatch: InAppDispatch, repairDetailUiModel: CareS
                         start = LVAppDalteTiaTheme.spacings.spacing16
                     ),
                 text = stringResource(CoreR.string.dr_repair_type_of_request),
-                color = LVAppDalteTiaTheme.colors.alias.textSecondary,
+                color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                 style = LVAppDalteTiaTheme.typography.labelXSRegular
             )
             Text(
@@ -466,7 +466,7 @@ private fun TitleHeader(inAppDispatch: InAppDispatch, repairDetailUiModel: CareS
                 } else {
                     stringResource(CoreR.string.dr_mylv_repair_requested_in_store)
                 },
-                color = LVAppDalteTiaTheme.colors.alias.textPrimary,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.labelXSRegular
             )
         }
@@ -484,7 +484,7 @@ private fun TitleHeader(inAppDispatch: InAppDispatch, repairDetailUiModel: CareS
                         start = LVAppDalteTiaTheme.spacings.spacing16
                     ),
                 text = stringResource(CoreR.string.dr_repair_date_of_initiation),
-                color = LVAppDalteTiaTheme.colors.alias.textSecondary,
+                color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                 style = LVAppDalteTiaTheme.typography.labelXSRegular
             )
             // The creation date is parsed with the fixed pattern, for example
@@ -496,13 +496,13 @@ private fun TitleHeader(inAppDispatch: InAppDispatch, repairDetailUiModel: CareS
                     top = LVAppDalteTiaTheme.spacings.spacing16
                 ),
                 text = DateTimeUtils
-                    .formatDate(
+                    .formatDateForLocale(
                         locale = inAppDispatch.dateTimeFormatLocale,
                         date = repairDetailUiModel.createdDate,
                         pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                        style = FormatStyle.LONG
+                        format = FormatStyle.LONG
                     ).orEmpty(),
-                color = LVAppDalteTiaTheme.colors.alias.textPrimary,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.labelXSRegular
             )
         }
@@ -540,7 +540,7 @@ private fun BottomButtonView(
                     end = LVAppDalteTiaTheme.spacings.spacing16,
                     bottom = LVAppDalteTiaTheme.spacings.spacing24
                 ),
-            kind = LVAppDalteTiaTheme.buttons.primary,
+            configuration = LVAppDalteTiaTheme.buttons.primary,
             text = text,
             onClick = onClick
         )
