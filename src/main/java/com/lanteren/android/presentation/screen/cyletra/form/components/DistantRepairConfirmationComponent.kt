@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.form.components
 
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import app.ui.remember.clipRadius4Modifier
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -63,7 +64,7 @@ fun DistantRepairConfirmationComponent(
                 .withSemanticsId("careservicesConfirmation_requestSubmitted_text"),
             text = stringResource(CoreR.string.dr_confimation_title),
             style = theme.typography.headingS,
-            color = theme.colors.contentContentIntense
+            color = theme.colors.sem.contentIntense
         )
 
         // Positional arguments must stay in this order; all three callbacks share the type () ->
@@ -79,15 +80,15 @@ fun DistantRepairConfirmationComponent(
         // Column adds its own 16 padding because this Box has none inside.
         Box(
             modifier = Modifier
-                .padding16()
+                .padding(LVAppDalteTiaTheme.spacings.spacing16)
                 .fillMaxWidth()
                 .clipRadius4Modifier()
-                .background(theme.colors.surfaceSurfaceExtraLight),
+                .background(theme.colors.sem.surfaceExtraLight),
             contentAlignment = Alignment.TopStart
         ) {
             Column(
                 modifier = Modifier
-                    .padding16(),
+                    .padding(LVAppDalteTiaTheme.spacings.spacing16),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -95,7 +96,7 @@ fun DistantRepairConfirmationComponent(
                     modifier = Modifier
                         .padding(bottom = theme.spacings.spacing16),
                     text = stringResource(CoreR.string.dr_contact_info_title),
-                    color = theme.colors.contentContentIntense,
+                    color = theme.colors.sem.contentIntense,
                     style = theme.typography.headingS
                 )
 
@@ -129,10 +130,10 @@ private fun ConfirmationCard(
     val theme = LVAppDalteTiaTheme
     Box(
         modifier = Modifier
-            .padding16()
+            .padding(LVAppDalteTiaTheme.spacings.spacing16)
             .fillMaxWidth()
             .clipRadius4Modifier()
-            .background(theme.colors.surfaceSurfaceExtraLight),
+            .background(theme.colors.sem.surfaceExtraLight),
         contentAlignment = Alignment.TopStart
     ) {
         // Only vertical padding is set here, so that child sections choose their own horizontal
@@ -158,7 +159,7 @@ private fun ConfirmationCard(
                         DistantRepairContactMethod.EMAIL -> stringResource(CoreR.string.dr_title_mail)
                         else -> null
                     } ?: "",
-                    color = theme.colors.contentContentIntense,
+                    color = theme.colors.sem.contentIntense,
                     style = theme.typography.labelMRegular,
                 )
 
@@ -171,7 +172,7 @@ private fun ConfirmationCard(
                         DistantRepairContactMethod.EMAIL -> stringResource(CoreR.string.dr_card1_email_done)
                         else -> null
                     } ?: "",
-                    color = theme.colors.contentContentSubtle,
+                    color = theme.colors.sem.contentSubtle,
                     style = theme.typography.labelXSRegular
                 )
 
@@ -180,7 +181,7 @@ private fun ConfirmationCard(
                 HorizontalDivider(
                     modifier = Modifier
                         .padding(vertical = theme.spacings.spacing24),
-                    color = theme.colors.borderBorderThin,
+                    color = theme.colors.sem.borderThin,
                 )
 
                 // Contact Information
@@ -189,7 +190,7 @@ private fun ConfirmationCard(
                         .padding(bottom = theme.spacings.spacing8)
                         .withSemanticsId("careservicesConfirmation_contactInformationTitle_text"),
                     text = stringResource(CoreR.string.dr_contact_info),
-                    color = theme.colors.contentContentSubtle,
+                    color = theme.colors.sem.contentSubtle,
                     style = theme.typography.labelXSRegular,
                 )
 
@@ -198,7 +199,7 @@ private fun ConfirmationCard(
                 Text(
                     text = state.step2StateUIModel.profile?.email ?: "",
                     modifier = Modifier.withSemanticsId("careservicesConfirmation_contactInformationEmail_text"),
-                    color = theme.colors.contentContentIntense,
+                    color = theme.colors.sem.contentIntense,
                     style = theme.typography.labelXSRegular
                 )
 
@@ -208,7 +209,7 @@ private fun ConfirmationCard(
                     Text(
                         text = it.toString(),
                         modifier = Modifier.withSemanticsId("careservicesConfirmation_contactInformationPhoneNumber_text"),
-                        color = theme.colors.contentContentIntense,
+                        color = theme.colors.sem.contentIntense,
                         style = theme.typography.labelXSRegular
                     )
                 }
@@ -224,13 +225,13 @@ private fun ConfirmationCard(
                             )
                             .withSemanticsId("careservicesConfirmation_repairDescrptionTitle_text"),
                         text = stringResource(CoreR.string.dr_card3_title),
-                        color = theme.colors.contentContentSubtle,
+                        color = theme.colors.sem.contentSubtle,
                         style = theme.typography.labelXSRegular,
                     )
                     Text(
                         modifier = Modifier.withSemanticsId("careservicesConfirmation_repairDescrption_text"),
                         text = stringResource(CoreR.string.dr_no_info),
-                        color = theme.colors.contentContentIntense,
+                        color = theme.colors.sem.contentIntense,
                         style = theme.typography.labelXSRegular,
                     )
                 }
@@ -246,14 +247,14 @@ private fun ConfirmationCard(
                             )
                             .withSemanticsId("careservicesConfirmation_repairDescrptionTitle_text"),
                         text = stringResource(CoreR.string.dr_description_title),
-                        color = theme.colors.contentContentSubtle,
+                        color = theme.colors.sem.contentSubtle,
                         style = theme.typography.labelXSRegular,
                     )
                     Text(
                         modifier = Modifier
                             .withSemanticsId("careservicesConfirmation_repairDescrption_text"),
                         text = state.step3StateUIModel.productDescription,
-                        color = theme.colors.contentContentIntense,
+                        color = theme.colors.sem.contentIntense,
                         style = theme.typography.labelXSRegular
                     )
                 }
@@ -271,7 +272,7 @@ private fun ConfirmationCard(
                         )
                         .withSemanticsId("careservicesConfirmation_repairImageTitle_text"),
                     text = stringResource(CoreR.string.dr_uploaded_pic_title),
-                    color = theme.colors.contentContentSubtle,
+                    color = theme.colors.sem.contentSubtle,
                     style = theme.typography.labelXSRegular,
                 )
                 // With at most 3 items per row and each item a third of the width, 7 photos lay
@@ -359,30 +360,10 @@ private fun ConfirmationCard(
 @Composable
 private fun PreviewDistantRepairFormComponent() {
     LVAppDalteTiaTheme {
-        // The preview uses a video call with an empty description and no photos, so it shows the
-        // call date, the "no info" fallback and all three buttons.
+        // The preview uses an empty form state, so it shows the "no info" fallbacks and all
+        // three buttons.
         DistantRepairConfirmationComponent(
-            DistantRepairFormViewState(
-                step1StateUIModel = DistantRepairFormViewState.CyleTraStep1StateUIModel(
-                    contactMethod = DistantRepairContactMethod.VIDEO_CALL,
-                    formattedCallDate = "July 12, 2024, 03:00 PM"
-                ),
-                step2StateUIModel = DistantRepairFormViewState.CyleTraStep2StateUIModel(
-                    profile = null,
-                    countryCode = null,
-                    phoneNumber = 1234567890,
-                    errors = emptySet()
-                ),
-                step3StateUIModel = DistantRepairFormViewState.CyleTraStep3StateUIModel(
-                    productType = null,
-                    collection = null,
-                    productName = null,
-                    productDescription = "",
-                    errors = emptySet(),
-                    photosList = emptyList()
-                ),
-                careServiceId = CareServiceIdUiModel(0, 0, 0, 0, "", "")
-            ),
+            DistantRepairFormViewState(inAppDispatch = inAppDispatchMock),
             {}, {}, {}, {}, { }
         )
     }

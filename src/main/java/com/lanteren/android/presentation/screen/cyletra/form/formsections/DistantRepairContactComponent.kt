@@ -124,13 +124,13 @@ fun ContactEditCard(
     Column(modifier = with(LVAppDalteTiaTheme) {
         Modifier
             .fillMaxWidth()
-            .background(colors.background)
+            .background(colors.sem.surfaceExtraLight)
             .padding(top = spacings.spacing16)
     }) {
         Text(
             text = stringResource(id = CoreR.string.dr_card2_text1),
             style = LVAppDalteTiaTheme.typography.bodyS,
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             modifier = Modifier
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24)
                 .withSemanticsId("careservicesForm_contactInformationDescription_text"),
@@ -142,7 +142,7 @@ fun ContactEditCard(
             Text(
                 text = stringResource(id = CoreR.string.dr_card1_email),
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = LVAppDalteTiaTheme.colors.copy,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 modifier = Modifier
                     .weight(3f)
                     .withSemanticsId("careservicesForm_contactInformationEmailTitle_text"),
@@ -151,7 +151,7 @@ fun ContactEditCard(
             Text(
                 text = email ?: "",
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = LVAppDalteTiaTheme.colors.copy,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 modifier = Modifier
                     .weight(6f)
                     .withSemanticsId("careservicesForm_contactInformationEmail_text"),
@@ -220,8 +220,8 @@ fun ContactEditCard(
         var selectedCountry by remember { mutableStateOf(initCountry) }
         val callSigns = countryList.map {
             ListPickerItem(
-                name = "${it.callingCode} ${it.name}",
-                value = it.callingCode ?: "",
+                id = it.callingCode ?: "",
+                previewValue = "${it.callingCode} ${it.name}",
             )
         }.let {
             ArrayList(it)
@@ -244,7 +244,6 @@ fun ContactEditCard(
         ) {
             Column(modifier = Modifier.weight(4f)) {
                 LVDialogListPicker(
-                    modifier = Modifier,
                     selectedItem = callSignListPickerItem,
                     options = callSigns,
                     label = stringResource(id = CoreR.string.profile_call_sign),
@@ -286,7 +285,7 @@ fun ContactEditCard(
         }
         Text(
             text = stringResource(id = CoreR.string.dr_card2_text2),
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.labelXXSRegular,
             modifier = Modifier
                 .padding(vertical = LVAppDalteTiaTheme.spacings.spacing16)
@@ -294,7 +293,7 @@ fun ContactEditCard(
         )
         Text(
             text = stringResource(id = CoreR.string.mylv_mandatoryfield),
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.labelXXSRegular,
             modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing16, bottom = LVAppDalteTiaTheme.spacings.spacing8)
@@ -354,7 +353,7 @@ fun ContactReadCard(
         modifier = with(LVAppDalteTiaTheme) {
             Modifier
                 .fillMaxWidth()
-                .background(colors.background)
+                .background(colors.sem.surfaceExtraLight)
                 .padding(top = spacings.spacing16)
         },
         verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing24),
@@ -400,19 +399,19 @@ private fun ContactReadCardRow(title: String, value: String?, titleId: String, v
         Text(
             text = title,
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             modifier = Modifier
                 .weight(weightTitle)
-                .fill(titleId),
+                .withSemanticsId(titleId),
         )
         Spacer(modifier = Modifier.weight(weightSpace))
         Text(
             text = value ?: "",
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             modifier = Modifier
                 .weight(weightText)
-                .fill(valueId),
+                .withSemanticsId(valueId),
             textAlign = TextAlign.End,
         )
     }

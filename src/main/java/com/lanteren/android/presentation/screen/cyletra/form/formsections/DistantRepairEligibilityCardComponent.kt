@@ -39,9 +39,9 @@ fun DistantRepairEligibilityCardComponent(
     // one.
     Box(
         modifier = modifier
-            .clip(LVAppDalteTiaTheme.shapes.rect4)
+            .clip(LVAppDalteTiaTheme.shapes.radius4)
             .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
-            .clip(LVAppDalteTiaTheme.shapes.rect4)
+            .clip(LVAppDalteTiaTheme.shapes.radius4)
             .padding(LVAppDalteTiaTheme.spacings.spacing16)
             .clickableOnce(onClick = { onCardClicked() })
             .withSemanticsId("careservicesForm_eligibleProductBloc_view"),
@@ -59,7 +59,7 @@ fun DistantRepairEligibilityCardComponent(
                 contentDescription = "notification icon",
                 modifier = Modifier
                     .size(LVAppDalteTiaTheme.dimens.dimens40)
-                    .clip(LVAppDalteTiaTheme.shapes.rect4)
+                    .clip(LVAppDalteTiaTheme.shapes.radius4)
                     .background(LVAppDalteTiaTheme.colors.sem.contentIntense)
                     .padding(LVAppDalteTiaTheme.spacings.spacing12)
                     .withSemanticsId(id = "careservicesForm_eligibleProductBloc_image"),

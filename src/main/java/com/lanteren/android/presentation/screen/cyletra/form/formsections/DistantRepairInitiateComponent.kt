@@ -79,7 +79,7 @@ fun DistantRepairInitiateCard(
         }
     }
     Column(
-        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(LVAppDalteTiaTheme.dimens.radius4)),
+        modifier = Modifier.fillMaxWidth().clip(LVAppDalteTiaTheme.shapes.radius4),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -40,7 +40,7 @@ internal fun DistantRepairProductCard(
     step3State: StepState,
     contactMethod: DistantRepairContactMethod?,
     step3StateUIModel: Step3StateUIModel,
-    photos: List<DistantRepairPhoto>,
+    photos: List<DistantRepairPhoto?>,
     setEditStep: (Step) -> Unit,
     setDescription: (String) -> Unit,
     getPhoto: (Int) -> Unit,
@@ -76,7 +76,7 @@ internal fun DistantRepairProductCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = com.lanteren.android.daltetia.ui.theme.providers.surfaceExtraLightColor(LVAppDalteTiaTheme)),
+            .background(color = LVAppDalteTiaTheme.colors.sem.surfaceExtraLight),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -126,7 +126,7 @@ private fun ProductEditCard(
     productDescription: String,
     photosList: List<DistantRepairPhoto>,
     minPhotoNumber: Int,
-    photos: List<DistantRepairPhoto>,
+    photos: List<DistantRepairPhoto?>,
     setDescription: (String) -> Unit,
     getPhoto: (Int) -> Unit,
     onDelete: (Int) -> Unit,
@@ -154,7 +154,7 @@ private fun ProductEditCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = com.lanteren.android.daltetia.ui.theme.providers.surfaceExtraLightColor(dalteTia))
+            .background(color = dalteTia.colors.sem.surfaceExtraLight)
             .padding(top = dalteTia.spacings.spacing16),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -176,7 +176,7 @@ private fun ProductEditCard(
             Text(
                 text = stringResource(t1),
                 modifier = Modifier.withSemanticsId("careservicesForm_productDetailsDescription_text"),
-                color = com.lanteren.android.daltetia.ui.theme.providers.contentIntenseColor(dalteTia),
+                color = dalteTia.colors.sem.contentIntense,
                 style = dalteTia.typography.bodyS
             )
             // Each edit updates the local copy so the field redraws at once, and reports the text
@@ -201,7 +201,7 @@ private fun ProductEditCard(
             Text(
                 text = stringResource(t2) + mandatoryField,
                 modifier = Modifier.padding(top = dalteTia.spacings.spacing24).withSemanticsId("careservicesForm_productDetailsImages_text"),
-                color = com.lanteren.android.daltetia.ui.theme.providers.contentIntenseColor(dalteTia),
+                color = dalteTia.colors.sem.contentIntense,
                 style = dalteTia.typography.labelMRegular
             )
         } //End column
@@ -270,7 +270,7 @@ private fun ProductEditCard(
             if (method != DistantRepairContactMethod.VIDEO_CALL) {
                 Text(
                     text = stringResource(CoreR.string.mylv_mandatoryfield),
-                    color = com.lanteren.android.daltetia.ui.theme.providers.contentIntenseColor(dalteTia),
+                    color = dalteTia.colors.sem.contentIntense,
                     style = dalteTia.typography.labelXXSRegular
                 )
             }
@@ -311,7 +311,7 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = com.lanteren.android.daltetia.ui.theme.providers.surfaceExtraLightColor(dalteTia))
+            .background(color = dalteTia.colors.sem.surfaceExtraLight)
             .padding(all = dalteTia.spacings.spacing8),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -327,7 +327,7 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
             ) {
                 Text(
                     text = noInfo,
-                    color = com.lanteren.android.daltetia.ui.theme.providers.contentIntenseColor(dalteTia),
+                    color = dalteTia.colors.sem.contentIntense,
                     style = dalteTia.typography.labelXSRegular
                 )
             }
@@ -342,13 +342,13 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
                 Text(
                     text = title1,
                     modifier = Modifier.withSemanticsId("careservicesFormRecap_productDetailsDescription_text"),
-                    color = com.lanteren.android.daltetia.ui.theme.providers.contentSubtleColor(dalteTia),
+                    color = dalteTia.colors.sem.contentSubtle,
                     style = dalteTia.typography.labelXSRegular
                 )
                 Text(
                     text = productDescription,
                     modifier = Modifier.padding(top = dalteTia.spacings.spacing8).withSemanticsId("careservicesFormRecap_productDetailsContent_text"),
-                    color = com.lanteren.android.daltetia.ui.theme.providers.contentIntenseColor(dalteTia),
+                    color = dalteTia.colors.sem.contentIntense,
                     style = dalteTia.typography.labelXSRegular
                 )
 
@@ -358,7 +358,7 @@ private fun ProductReadCard(productDescription: String, photos: List<DistantRepa
                             top = dalteTia.spacings.spacing24,
                             bottom = dalteTia.spacings.spacing8
                         ).withSemanticsId("careservicesFormRecap_productDetailsPicturesTitle_text"),
-                    color = com.lanteren.android.daltetia.ui.theme.providers.contentSubtleColor(dalteTia),
+                    color = dalteTia.colors.sem.contentSubtle,
                     style = dalteTia.typography.labelXSRegular
                 )
             }
