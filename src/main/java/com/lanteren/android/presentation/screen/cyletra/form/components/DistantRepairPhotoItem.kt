@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.applyItemStyle
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
@@ -45,7 +45,7 @@ internal fun PhotoItem(
     // Padding is applied before the 1:1 aspect ratio, so the square is measured from the width
     // left after spacing8 on each side.
     Box(
-        modifier = theme.applyItemStyle(
+        modifier = theme.clipRadius4Modifier(
             modifier
                 .padding(theme.spacings.spacing8)
                 .fillMaxWidth()
@@ -92,7 +92,7 @@ internal fun PhotoItem(
         } else {
             // The add icon carries a fixed semantics id, so every empty slot shares the same id.
             Icon(
-                painter = painterResource(theme.icons.addItem),
+                painter = painterResource(theme.icons.add),
                 contentDescription = "Add item",
                 modifier = Modifier
                     .size(theme.dimens.dimens20)
