@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.screen.wishlist.components
 /**
  * Anchor positions of a draggable item.
  */
-private enum class DragAnchors {
+internal enum class DragAnchors {
     /**
      * Start is the resting position; End is the dragged-open position.
      */

@@ -6,6 +6,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.AnchoredDraggableDefaults
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
@@ -38,7 +39,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -49,11 +50,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.R
-import com.lanteren.android.daltetia.ui.common.clickableItem
-import com.lanteren.android.daltetia.ui.common.withTestTag
+import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.toPx
-import com.lanteren.android.presentation.extensions.urlConfig
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
@@ -86,7 +84,8 @@ fun WishlistProductItem(
     // End anchor is negative so the card slides toward the start edge by the delete button width;
     // with a 90 dp button at density 2 this is -180 px. The value is read once, so a later density
     // change does not move the anchor.
-    val swipeAmount = remember { mutableFloatStateOf(deleteButtonWidth.toPx() * -1) }
+    val deleteButtonPx = with(LocalDensity.current) { deleteButtonWidth.toPx() }
+    val swipeAmount = remember { mutableFloatStateOf(deleteButtonPx * -1) }
 
     val anchoredDraggableState = remember {
         AnchoredDraggableState(initialValue = DragAnchors.Start)
@@ -213,8 +212,8 @@ fun WishlistProductItem(
                 val interactionSource = remember { MutableInteractionSource() }
                 Row(
                     modifier = modifier
-                        .background(LVAppDalteTiaTheme.colors.backgroundPrimary)
-                        .clickableItem(
+                        .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
+                        .clickable(
                             interactionSource = interactionSource,
                             indication = null,
                             onClick = { openDetail(item.skuId) },
@@ -237,7 +236,7 @@ fun WishlistProductItem(
                                 .clip(LVAppDalteTiaTheme.shapes.radius4)
                                 .withTestTag("wishlist_item_image"),
                             ImageData(
-                                UrlFactory(LocalContext.current.urlConfig()).imageUrl(
+                                UrlFactory.buildSquareImageUrl(
                                     item.image,
                                     deleteIconWidth.value.toInt(),
                                     ImageConfiguration.Background.Transparent
@@ -275,7 +274,7 @@ fun WishlistProductItem(
                         onClick = { revealDelete.value = true },
                         content = {
                             Icon(
-                                painter = painterResource(LVAppDalteTiaTheme.icons.crossArgs),
+                                painter = painterResource(LVAppDalteTiaTheme.icons.close),
                                 contentDescription = null,
                             )
                         },
@@ -300,7 +299,7 @@ private fun WishlistActionRow(
             .padding(
                 start = LVAppDalteTiaTheme.spacings.spacing16,
             )
-            .background(LVAppDalteTiaTheme.colors.backgroundError),
+            .background(LVAppDalteTiaTheme.colors.sem.error),
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.Top
     ) {
@@ -310,7 +309,7 @@ private fun WishlistActionRow(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(width)
-                .clickableItem(
+                .clickable(
                     onClick = deleteProduct
                 )
                 .withTestTag("wishlist_remove_button"),
@@ -342,7 +341,7 @@ private fun WishlistProductItemPreview() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LVAppDalteTiaTheme.colors.backgroundError),
+                .background(color = LVAppDalteTiaTheme.colors.sem.error),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
