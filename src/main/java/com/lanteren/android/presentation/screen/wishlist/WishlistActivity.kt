@@ -25,8 +25,9 @@ import com.lanteren.android.presentation.chat.ChatAttachable
 import com.lanteren.android.presentation.chat.ChatComposeContainer
 import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
+import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVWishlistLocalProvider
-import com.lanteren.android.presentation.extensions.dpToDp
+import com.lanteren.android.presentation.extensions.dpToPx
 import com.lanteren.android.presentation.link.LinkHandler
 import com.lanteren.android.presentation.screen.main.MainActivity
 import com.lanteren.android.presentation.screen.main.models.MainTopLevelDestination
@@ -66,7 +67,7 @@ class WishlistActivity : Hilt_WishlistActivity(), ChatHostActivity {
         // Passes null when the intent carries no SHARED_WISHLIST_SKUS extra, and an empty list
         // when the extra is present but empty; whatever the view model does with either, this runs
         // once per onCreate, so a configuration change calls it again with the same SKUs.
-        viewModel.removeItems(getSharedWishlistSkus())
+        viewModel.removeItems(getSharedWishlistSkus()?.map { it.id })
 
         ChatComposeContainer(this@WishlistActivity).apply {
             lifecycle.addObserver(chatLifecycleObserver)
@@ -83,10 +84,10 @@ class WishlistActivity : Hilt_WishlistActivity(), ChatHostActivity {
                         sentWishlistDate
                             ?.let {
                                 DateTimeUtils.formatDateForLocale(
-                                    localeAsStr = viewState.value.inAppDispatch.dateTimeFormatLocale,
-                                    dateAsStr = it,
-                                    dateTimeFormatPattern = "yyyy-MM-dd",
-                                    dateFormatStyle = FormatStyle.SHORT,
+                                    locale = viewState.value.inAppDispatch.dateTimeFormatLocale,
+                                    date = it,
+                                    pattern = "yyyy-MM-dd",
+                                    format = FormatStyle.SHORT,
                                 )
                             }
                     }
@@ -99,13 +100,18 @@ class WishlistActivity : Hilt_WishlistActivity(), ChatHostActivity {
                     val topPadding = WindowInsets.systemBars
                         .asPaddingValues()
                         .calculateTopPadding().value
-                        .dpToDp()
-                        .toInt()
+                        .let { dpToPx(it).toInt() }
                     val bottomPadding = WindowInsets.systemBars
                         .asPaddingValues()
                         .calculateBottomPadding().value
-                        .dpToDp()
-                        .toInt()
+                        .let { dpToPx(it).toInt() }
+
+                    // Contact methods open through the link handler with the system bar paddings;
+                    // accepting the chat terms goes on to the chat itself.
+                    val onContactUsSelected: (ContactUsMethod) -> Unit = { method ->
+                        linkHandler.openContactMethod(this@WishlistActivity, method, topPadding, bottomPadding, chatAttachable)
+                    }
+                    val startChat = { onContactUsSelected(ContactUsMethod.Chat) }
 
                     LVWishlistLocalProvider {
                         val isStoreModeContext = intent.getBooleanExtra(IS_STORE_MODE_CONTEXT, false)
@@ -122,18 +128,18 @@ class WishlistActivity : Hilt_WishlistActivity(), ChatHostActivity {
                                 LaunchedEffect(Unit) {
                                     viewModel.trackWishlist(
                                         WishlistTrackingUiModel.WishlistSharedScreen(
-                                            sharedWishlistSkus = getSharedWishlistSkus().orEmpty(),
+                                            productSkus = getSharedWishlistSkus().orEmpty(),
                                         ),
                                     )
                                 }
 
                                 SharedWishlistComposable(
                                     viewModel = viewModel,
-                                    zonedDate = zonedDate,
-                                    onCloseClick = { finish() },
-                                    onProductClick = { id, rmsCode -> openSharedProductDetails(id, rmsCode) },
-                                    onContactUsClick = { isOpen -> setSecondaryIconActive(isOpen, topPadding, bottomPadding) },
-                                    onContactButtonClick = { startChat(this@WishlistActivity) },
+                                    shareUrl = zonedDate,
+                                    onBackPressed = { finish() },
+                                    openProductDetails = { id, rmsCode -> openSharedProductDetails(id, rmsCode) },
+                                    onContactUsSelected = onContactUsSelected,
+                                    onAcceptTermsAndConditionsClicked = startChat,
                                 )
                             } else {
                                 // Sent once each time this branch enters composition; switching
@@ -144,36 +150,35 @@ class WishlistActivity : Hilt_WishlistActivity(), ChatHostActivity {
 
                                 WishlistComposable(
                                     viewModel = viewModel,
-                                    isStoreModeContext = isStoreModeContext,
-                                    isDialog = false,
-                                    backButtonAction = { finish() },
-                                    goToStoreAction = { startWishlist() },
-                                    shareWishlistAction = viewModel::nativeShareWishlist,
-                                    navigateToProductDetails = { skuId, rmsCode -> openProductDetails(skuId, rmsCode) },
-                                    deleteProductAction = viewModel::deleteProduct,
+                                    isStoreMode = isStoreModeContext,
+                                    showAvatar = false,
+                                    onBack = { finish() },
+                                    startWishlist = { startWishlist() },
+                                    shareWishlist = viewModel::nativeShareWishlist,
+                                    openProductDetails = { skuId, rmsCode -> openProductDetails(skuId, rmsCode) },
+                                    deleteProduct = viewModel::deleteProduct,
                                     onItemExpanded = viewModel::onItemExpanded,
                                     onItemCollapsed = viewModel::onItemCollapsed,
-                                    closeButtonAction = { finish() },
-                                    onContactUsClick = { isOpen -> setSecondaryIconActive(isOpen, topPadding, bottomPadding) },
-                                    onContactUsButtonClick = { startChat(this@WishlistActivity) },
+                                    onExitStoreMode = { finish() },
+                                    onContactUsSelected = onContactUsSelected,
+                                    onAcceptTermsAndConditionsClicked = startChat,
                                 )
                             }
                         } else {
                             WishlistNavHost(
                                 navController = navController,
                                 viewModel = viewModel,
-                                isStoreModeContext = isStoreModeContext,
-                                isDialog = false,
-                                backButtonAction = { finish() },
-                                goToStoreAction = { startWishlist() },
-                                productDetailsActionHandler = { skuId, rmsCode ->
+                                isTopBarVisible = !isStoreModeContext,
+                                isShareEnabled = !isStoreModeContext,
+                                closeWishlist = { finish() },
+                                startWishlist = { startWishlist() },
+                                openProductDetails = { skuId, rmsCode ->
                                     openProductDetails(skuId, rmsCode)
                                 },
-                                deleteProductAction = viewModel::deleteProduct,
-                                closeButtonAction = { finish() },
-                                shareWishlistAction = viewModel::onShareWishlistClicked,
-                                onContactUsClick = { isOpen -> setSecondaryIconActive(isOpen, topPadding, bottomPadding) },
-                                onContactUsButtonClick = { startChat(this@WishlistActivity) },
+                                deleteProduct = viewModel::deleteProduct,
+                                onExitStoreMode = { finish() },
+                                onShareWishlistClicked = viewModel::shareWishlist,
+                                onContactUsClicked = onContactUsSelected,
                             )
                         }
                     }
@@ -187,11 +192,9 @@ class WishlistActivity : Hilt_WishlistActivity(), ChatHostActivity {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collect { event ->
-                    shareTextWithSubject(
-                        activity = this@WishlistActivity,
-                        shareContent = event.text,
-                        shareTitle = event.title,
-                    )
+                    if (event is WishlistEvent.Share) {
+                        shareTextWithSubject(text = event.text, subject = event.title)
+                    }
                 }
             }
         }
@@ -228,13 +231,13 @@ class WishlistActivity : Hilt_WishlistActivity(), ChatHostActivity {
      * it.
      */
     private fun openProductDetails(skuId: SkuIdUiModel, rmsCode: String?) {
-        startIntentActivity(this, WishlistDestinations.ToProductDetailsPage(skuId, rmsCode).toIntent(this))
+        WishlistDestinations.ToProductDetailsPage(skuId, rmsCode).toIntent(this).startIntentActivity(this)
     }
 
     private fun openSharedProductDetails(skuId: SkuIdUiModel, rmsCode: String?) {
         // The click is tracked before navigating so the event is sent even though a new activity
         // is launched.
-        viewModel.trackWishlist(WishlistTrackingUiModel.SharedWishlistProductClickEvent(sharedWishlistSkuId = skuId))
+        viewModel.trackWishlist(WishlistTrackingUiModel.SharedWishlistProductClickEvent(productSku = skuId))
         openProductDetails(skuId, rmsCode)
     }
 

@@ -39,26 +39,19 @@ fun WishlistDestinationContent(
     // not recomposed just because new lambdas were created.
     val expandItem = remember(viewModel) { viewModel::onItemExpanded }
     val collapseItem = remember(viewModel) { viewModel::onItemCollapsed }
-    // Wrapped so the callback returns Unit and ignores popBackStack's Boolean result.
-    val popBack: () -> Unit = remember(navController) {
-        {
-            navController.popBackStack()
-        }
-    }
-
     WishlistComposable(
         viewModel = viewModel,
-        isTopBarVisible = isTopBarVisible,
-        isShareEnabled = isShareEnabled,
-        closeWishlist = closeWishlist,
+        isStoreMode = !isShareEnabled,
+        showAvatar = isTopBarVisible,
+        onBack = closeWishlist,
         startWishlist = startWishlist,
-        navigator = popBack,
-        toggleItem = expandItem,
-        onDeleteItem = collapseItem,
-        onContactUsClicked = onContactUsClicked,
-        onOpenPdp = onProductDetails,
+        shareWishlist = { navController.navigate(WishlistRoutes.Share) },
+        onItemExpanded = expandItem,
+        onItemCollapsed = collapseItem,
+        deleteProduct = onDelete,
+        openProductDetails = { skuId, rmsCode -> onProductDetails(skuId, rmsCode.orEmpty()) },
         onExitStoreMode = onExitStoreMode,
-        onDelete = onDelete,
-        onDismiss = onDismiss
+        onContactUsSelected = onContactUsClicked,
+        onAcceptTermsAndConditionsClicked = { onContactUsClicked(ContactUsMethod.Chat) }
     )
 }

@@ -14,7 +14,7 @@ fun WishlistDestinations.toIntent(context: Context): Intent = when (this) {
     WishlistDestinations.ToCatalogPage -> MainActivity.createIntent(context, MainTopLevelDestination.CATALOG)
     is WishlistDestinations.ToProductDetailsPage -> PdpActivity.createIntentWithOptions(
         context,
-        skuIdUiModel,
-        rmsCode = rmsCode
+        skuIdUiModel.id,
+        storeRmsCode = rmsCode
     )
 }

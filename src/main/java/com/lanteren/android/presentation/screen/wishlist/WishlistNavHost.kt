@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
@@ -43,34 +43,26 @@ fun WishlistNavHost(
     NavHost(
         navController = navController,
         startDestination = WishlistRoutes.Wishlist,
-        builder = remember(
-            viewModel,
-            isTopBarVisible,
-            isShareEnabled,
-            closeWishlist,
-            startWishlist,
-            navController,
-            deleteProduct,
-            openProductDetails,
-            onExitStoreMode,
-            onContactUsClicked,
-            onDismiss,
-            onShareWishlistClicked
-        ) {
-            wishlistNavGraphBuilder(
+    ) {
+        composable<WishlistRoutes.Wishlist> { entry ->
+            WishlistDestinationContent(
+                this,
+                entry,
                 viewModel,
                 isTopBarVisible,
                 isShareEnabled,
                 closeWishlist,
                 startWishlist,
                 navController,
-                deleteProduct,
+                onContactUsClicked,
                 openProductDetails,
                 onExitStoreMode,
-                onContactUsClicked,
-                onDismiss,
-                onShareWishlistClicked
+                deleteProduct,
+                onDismiss
             )
         }
-    )
+        composable<WishlistRoutes.Share> { entry ->
+            WishlistShareDestinationContent(this, entry, viewModel, navController, onShareWishlistClicked)
+        }
+    }
 }

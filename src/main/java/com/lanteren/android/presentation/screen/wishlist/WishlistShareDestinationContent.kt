@@ -24,7 +24,7 @@ fun WishlistShareDestinationContent(
     }
     WishlistShareComposable(
         viewModel = viewModel,
-        navigator = popBack,
-        onShareWishlistClicked = onShareWishlistClicked
+        onBackPressed = popBack,
+        onShareClicked = onShareWishlistClicked
     )
 }

@@ -1,7 +1,9 @@
 package com.lanteren.android.presentation.screen.wishlist
 
 import com.lanteren.android.presentation.contact.ContactUsDelegate
-import com.lanteren.android.presentation.contact.ContactUsUiModel
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.wishlist.model.WishlistIdUiModel
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.wishlist.model.WishlistTrackingUiModel
 import com.lanteren.android.presentation.screen.wishlist.model.WishlistViewState
@@ -25,21 +27,23 @@ interface WishlistViewModel : ContactUsDelegate {
     val events: Flow<WishlistEvent>
     val sharedUiEvents: Flow<SharedEvent>
 
-    fun onStart()
-    fun refresh()
-    fun reload()
     fun retry()
-    fun isEmpty(): Boolean
+    fun reload()
     /**
-     * Takes whole view states, so several items can be removed in one call.
+     * Also publishes the validity to the view state and turns store mode off once it has expired.
      */
-    fun removeItems(items: List<WishlistViewState>)
-    fun removeFromWishlist(productId: String)
+    fun isStoreModeStillValid(): Boolean
     /**
-     * Needs the variant too, since a product alone does not pick which one goes in the bag.
+     * Null loads the user's own wishlist; a list of SKUs loads those products as a shared wishlist.
      */
-    fun addToBag(productId: String, variantId: String)
-    fun openProduct(productId: String)
-    fun selectVariant(productId: String, variantId: String)
+    fun removeItems(params: List<String>?)
+    fun removeFromWishlist(itemId: String)
+    fun shareWishlist(name: String, email: String)
+    fun nativeShareWishlist()
+    fun deleteProduct(sku: SkuIdUiModel)
+    fun onItemExpanded(itemId: WishlistIdUiModel, sku: SkuIdUiModel)
+    fun onItemCollapsed(itemId: WishlistIdUiModel)
+    fun dismissContactUs()
+    fun acceptTermsAndConditions(onAccepted: () -> Unit)
     fun trackWishlist(uiModel: WishlistTrackingUiModel)
 }

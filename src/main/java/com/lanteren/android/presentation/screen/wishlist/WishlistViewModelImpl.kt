@@ -48,13 +48,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel.Companion.toUiModel
+import com.lanteren.android.presentation.screen.wishlist.model.WishlistItemUiModel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import skus.singleSkuList
 
 @HiltViewModel
 class WishlistViewModelImpl @Inject constructor(
@@ -85,11 +86,11 @@ class WishlistViewModelImpl @Inject constructor(
      * With no replay or buffer, an emit with no active collector returns at once and the event is
      * lost.
      */
-    private val sharedEvents = MutableSharedFlow<Any>()
+    private val sharedEvents = MutableSharedFlow<WishlistEvent>()
     /**
      * A rendezvous channel, so each send waits until a collector takes the value.
      */
-    private val eventChannel = Channel<Any>()
+    private val eventChannel = Channel<SharedEvent>()
 
     private val isLoading = MutableStateFlow(false)
     private val isRefreshing = MutableStateFlow(false)
@@ -97,7 +98,7 @@ class WishlistViewModelImpl @Inject constructor(
     private val selectedWishlistId = MutableStateFlow<WishlistIdUiModel?>(null)
     private val storeModeValidState = MutableStateFlow(true)
     private val rmsCodeState = MutableStateFlow<String?>(null)
-    private val errorState = MutableStateFlow<Int?>(null)
+    private val errorState = MutableStateFlow<Result<Boolean>?>(null)
     /**
      * This is resolved once, blocking, when the view model is built. A later change to the feature
      * is not picked up.
@@ -131,7 +132,9 @@ class WishlistViewModelImpl @Inject constructor(
             val userName = name
             val wishlistFirstName = it.firstName
             viewModelScope.launch {
-                shareWishlistContentUseCase(userName, wishlistFirstName, email)
+                val result = shareWishlistContentUseCase(userName, wishlistFirstName, email)
+                errorState.value = result
+                eventChannel.send(SharedEvent(result.isSuccess))
             }
         }
     }
@@ -148,10 +151,10 @@ class WishlistViewModelImpl @Inject constructor(
             values[2] as WishlistUiModel?,
             values[3] as WishlistIdUiModel?,
             values[4] as Boolean,
-            values[5] as Int?,
+            values[5] as Result<Boolean>?,
             values[6] as Boolean,
             values[7] as String?,
-            values[8] as ContactUsUiModel?,
+            values[8] as ContactUsUiModel? ?: ContactUsUiModel(),
         )
     }.stateIn(
         scope = viewModelScope,
@@ -165,9 +168,7 @@ class WishlistViewModelImpl @Inject constructor(
         viewModelScope.launch { initialLoad() }
     }
 
-    override fun getEvents(): Flow<Any> {
-        return sharedEvents.asSharedFlow()
-    }
+    override val events: Flow<WishlistEvent> = sharedEvents.asSharedFlow()
 
     /**
      * The selection is cleared only when it matches itemId. Any other id leaves it unchanged.
@@ -179,26 +180,21 @@ class WishlistViewModelImpl @Inject constructor(
         }
     }
 
+    override fun onItemCollapsed(itemId: WishlistIdUiModel) = removeFromWishlist(itemId.id)
+
     /**
-     * A null wishlist stays null. A fresh state list is built so that Compose sees the change.
+     * The revealed item is the one whose delete action is open; the view state compares it with
+     * each item's identifier.
      */
-    private fun setItemExpanded(skuId: String, isExpanded: Boolean) =
-        wishlistState.update {
-            it?.copy(
-                items = it.items.map { item ->
-                    if (item.skuId == skuId)
-                        item.copy(isExpanded = isExpanded)
-                    else
-                        item
-                }.toMutableStateList()
-            )
-        }
+    private fun setItemExpanded(itemId: WishlistIdUiModel, isExpanded: Boolean) {
+        selectedWishlistId.value = if (isExpanded) itemId else null
+    }
 
     /**
      * Besides returning store-mode validity, this publishes it to the view state and turns store
      * mode off once it has expired.
      */
-    override fun isEmpty(): Boolean {
+    override fun isStoreModeStillValid(): Boolean {
         val isStoreModeValid = isStoreModeStillValidUseCase()
         storeModeValidState.value = isStoreModeValid
         if (!isStoreModeValid) {
@@ -209,7 +205,17 @@ class WishlistViewModelImpl @Inject constructor(
 
     override fun reload() = disableStoreModeUseCase()
 
-    override fun dismissContactUs() = contactUsDelegate.closeContactUs()
+    override fun dismissContactUs() = contactUsDelegate.onDismiss()
+
+    /**
+     * The chat consent is recorded before the caller goes on to the chat.
+     */
+    override fun acceptTermsAndConditions(onAccepted: () -> Unit) {
+        viewModelScope.launch {
+            contactUsDelegate.onChatConsentEnabled()
+            onAccepted()
+        }
+    }
 
     /**
      * Nothing is sent while there is no wishlist or share URL. The strings are resolved before
@@ -222,12 +228,10 @@ class WishlistViewModelImpl @Inject constructor(
         val nativeShareSubtitle =
             application.getString(CoreR.string.mylv_mywishlists_nativeshare_subtitle)
         viewModelScope.launch {
-            eventSender.send(
-                LVEvents.WishlistShareEvent(
+            sharedEvents.emit(
+                WishlistEvent.Share(
                     title = nativeShareTitle,
-                    subTitle = nativeShareSubtitle,
-                    shareUrl = shareUrl,
-                    isEnabled = nativeShareEnabled.value
+                    text = "$nativeShareSubtitle\n$shareUrl",
                 )
             )
         }
@@ -279,7 +283,7 @@ class WishlistViewModelImpl @Inject constructor(
                         eventLabel = PRODUCT_CLICK_SOURCE,
                         additionalProperties = listOf(
                             AdditionalProperty.ProductSku(
-                                singleSkuList(SkuIdUiModel.checkId(hit.productSku))
+                                listOf(SkuIdUiModel.checkId(hit.productSku))
                             )
                         )
                     )
@@ -293,7 +297,7 @@ class WishlistViewModelImpl @Inject constructor(
                         eventLabel = PRODUCT_CLICK_SOURCE,
                         additionalProperties = listOf(
                             AdditionalProperty.ProductSku(
-                                singleSkuList(SkuIdUiModel.checkId(hit.productSku))
+                                listOf(SkuIdUiModel.checkId(hit.productSku))
                             )
                         )
                     )
@@ -334,15 +338,15 @@ class WishlistViewModelImpl @Inject constructor(
 
     override fun retry() = getWishlist(null)
 
-    override fun deleteProduct(sku: String) {
+    override fun deleteProduct(sku: SkuIdUiModel) {
         trackWishlist(
             WishlistTrackingUiModel.ConfirmDeleteEvent(sku)
         )
         // DeleteProduct is emitted only after the use case returns, and it is emitted whatever
         // that call returned.
         viewModelScope.launch {
-            deleteProductFromWishlistUseCase(SkuId(sku))
-            sharedEvents.emit(WishlistEvents.DeleteProduct(sku))
+            deleteProductFromWishlistUseCase.run(sku.id)
+            sharedEvents.emit(WishlistEvent.DeleteProduct(sku.id))
         }
     }
 
@@ -350,7 +354,7 @@ class WishlistViewModelImpl @Inject constructor(
      * itemId is matched against each item's skuId in setItemExpanded, while sku goes only to
      * tracking.
      */
-    override fun onItemExpanded(itemId: String, sku: String) {
+    override fun onItemExpanded(itemId: WishlistIdUiModel, sku: SkuIdUiModel) {
         trackWishlist(
             WishlistTrackingUiModel.SwipeToDeleteEvent(sku)
         )
@@ -368,24 +372,65 @@ class WishlistViewModelImpl @Inject constructor(
     private fun getWishlist(monitorAction: MonitorAction?) {
         viewModelScope.launch {
             isLoading.value = true
-            getWishlistUseCase(monitorAction)
-                .onSuccess { wishlistState.value = it.toUiModel() }
+            getWishlistUseCase().fastest()
+                .onSuccess { wishlist ->
+                    wishlistState.value = wishlist?.let {
+                        WishlistUiModel(
+                            it.items.map { item ->
+                                WishlistItemUiModel(
+                                    identifier = WishlistIdUiModel(item.identifier.id),
+                                    skuId = item.skuId.toUiModel(),
+                                    name = item.name,
+                                    image = item.image,
+                                    price = item.price,
+                                )
+                            }.toMutableStateList(),
+                            it.shareUrl,
+                        )
+                    }
+                    monitorAction?.process(wishlistState.value?.items?.size ?: 0, "wishlistSize")
+                }
+                .onFailure {
+                    monitorAction?.reportError(WishlistMonitoring.Error.OpenWishlistError(it))
+                    logger.logSafeE("WishlistViewModelImpl", "Unable to get wishlist", it)
+                }
             isLoading.value = false
+            monitorAction?.clear()
         }
     }
 
     private fun getSharedWishList(monitorAction: MonitorAction, skus: List<String>) {
         viewModelScope.launch {
             isLoading.value = true
-            getSkusProductsListUseCase(skus, monitorAction)
-                .onSuccess { wishlistState.value = it.toUiModel() }
+            runCatching {
+                monitorAction.process("true", "isSharedWishlist")
+                getSkusProductsListUseCase.getProducts(skus.map { SkuId(it) })
+            }.onSuccess {
+                wishlistState.value = WishlistUiModel(
+                    it.products.map { product ->
+                        // A missing image or price becomes an empty string.
+                        WishlistItemUiModel(
+                            skuId = product.sku.toUiModel(),
+                            name = product.name,
+                            image = product.mainAsset.image?.url ?: "",
+                            price = product.price?.formattedValue ?: "",
+                        )
+                    }.toMutableStateList(),
+                    null,
+                )
+                monitorAction.process(wishlistState.value?.items?.size ?: 0, "wishlistSize")
+            }.onFailure {
+                monitorAction.reportError(WishlistMonitoring.Error.OpenWishlistError(it))
+                showErrorNotification(CoreR.string.error_generic)
+            }
             isLoading.value = false
+            monitorAction.clear()
         }
     }
 
     private fun retrieveProfile() {
         viewModelScope.launch {
-            getProfileUseCase().onSuccess { profile = it }
+            getProfileUseCase.run().fastest().onSuccess { profile = it }
         }
     }
 
@@ -417,9 +462,7 @@ class WishlistViewModelImpl @Inject constructor(
         load()
     }
 
-    override fun getSharedUiEvents(): Flow<Any> {
-        return eventChannel.receiveAsFlow()
-    }
+    override val sharedUiEvents: Flow<SharedEvent> = eventChannel.receiveAsFlow()
 
     override val notification: Flow<NotificationUiModel>
         get() = notificationChannel.receiveAsFlow()
@@ -428,8 +471,8 @@ class WishlistViewModelImpl @Inject constructor(
      * The monitor action is created before loading starts, so getWishlist or
      * getSkusProductsListUseCase can report against it.
      */
-    private fun trackWishlistMonitoring(action: MonitorAction.Start) =
-        monitor.createMonitorAction(inAppDispatch, action)
+    private fun trackWishlistMonitoring(action: WishlistMonitoring.Action) =
+        monitor.startRootAction(inAppDispatch, action)
 
     private fun showErrorNotification(@StringRes message: Int) {
         viewModelScope.launch {

@@ -70,12 +70,12 @@ internal fun WishlistComposable(
     val infoBottomSheetState = rememberLVModalBottomSheetState()
     val sendMessageBottomSheetState = rememberLVModalBottomSheetState()
     // Remembered per sheet state so the top bar receives a stable lambda across recompositions.
-    val openInfoSheetAction = remember(infoBottomSheetState) { { infoBottomSheetState.openBottomSheet() } }
+    val openInfoSheetAction = remember(infoBottomSheetState) { { infoBottomSheetState.show() } }
     val bottomSheetState = rememberLVModalBottomSheetState()
     var bottomSheetScreen = remember { mutableStateOf<WishlistBottomSheetScreen?>(null) }
     val openBottomSheet = remember(bottomSheetState) {
         {
-            bottomSheetState.openBottomSheet()
+            bottomSheetState.show()
         }
     }
     val topBar: @Composable () -> Unit = @Composable {
@@ -100,13 +100,13 @@ internal fun WishlistComposable(
         WishlistErrorScreen(
             snackbarHostState = snackbarHostState,
             topBar = topBar,
-            retry = viewModel::reloadWishlist
+            onActionClicked = viewModel::retry
         )
     } else if (isWishlistEmpty.not()) {
         // Store mode forwards state.rmsCode only while the store mode check still passes, so an
         // expired session drops the tap; outside store mode the rms code is always null.
         val openProduct = { skuIdUiModel: SkuIdUiModel ->
-            val sku = skuIdUiModel.value
+            val sku = skuIdUiModel.id
             if (isStoreMode) {
                 if (viewModel.isStoreModeStillValid()) {
                     openProductDetails(SkuIdUiModel(sku), state.rmsCode)
@@ -117,21 +117,21 @@ internal fun WishlistComposable(
         }
         WishlistScreen(
             snackbarHostState = snackbarHostState,
-            state = state,
+            viewState = state,
             topBar = topBar,
-            hasEntitlementToShare = isStoreMode,
-            shouldTransformTopBar = showAvatar.not(),
+            isEditable = true,
+            showShareButton = isStoreMode,
             shareWishlist = shareWishlist,
             onItemExpanded = onItemExpanded,
             onItemCollapsed = onItemCollapsed,
-            openProductDetails = openProduct,
-            delete = deleteProduct
+            openProductDetail = openProduct,
+            deleteProduct = deleteProduct
         )
     } else {
         WishlistEmptyScreen(
             snackbarHostState = snackbarHostState,
             topBar = topBar,
-            startWishlist = startWishlist
+            onActionClicked = startWishlist
         )
     }
     // The sheet is composed only while its state says it is showing; its content is empty until
@@ -139,7 +139,7 @@ internal fun WishlistComposable(
     if (bottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
             modifier = Modifier.statusBarsPadding(),
-            closeLabel = stringResource(CoreR.string.alt_close),
+            closeContentDescription = stringResource(CoreR.string.alt_close),
             sheetState = bottomSheetState,
             content = {
                 bottomSheetScreen.value?.let { screen ->
@@ -160,12 +160,12 @@ internal fun WishlistComposable(
             .clickableOnce(onClick = { }), onExitStoreMode)
     }
     ContactUsBottomSheet(
-        model = state.contactUsUiModel,
-        infoSheetState = infoBottomSheetState,
-        sendMessageSheetState = sendMessageBottomSheetState,
+        contactUsUiModel = state.contactUsUiModel,
+        contactUsBottomSheetState = infoBottomSheetState,
+        termsAndConditionsBottomSheetState = sendMessageBottomSheetState,
         onContactUsSelected = onContactUsSelected,
-        onAcceptTermsAndConditions = remember(viewModel, onAcceptTermsAndConditionsClicked) {
-            { viewModel.saveContactUsTermsAndConditions(onAcceptTermsAndConditionsClicked) }
+        onAcceptTermsAndConditionsClicked = remember(viewModel, onAcceptTermsAndConditionsClicked) {
+            { viewModel.acceptTermsAndConditions(onAcceptTermsAndConditionsClicked) }
         }
     )
 }
@@ -181,18 +181,18 @@ private fun WishlistTopBar(
     onContactUsSelected: (ContactUsMethod) -> Unit,
 ) {
     LVStandardTopBar(
-        onBackPress = onNavigateBack?.takeIf { isStoreMode.not() || storeModeValidator() },
+        onBackClick = onNavigateBack?.takeIf { isStoreMode.not() || storeModeValidator() },
         title = stringResource(CoreR.string.mylv_dashboard_mywishlists),
-        trailingContent = {
+        actions = {
             with(LVAppDalteTiaTheme) {
                 // Contact options are never offered in store mode, even when the model allows
                 // opening them.
                 if (isStoreMode.not() && contactUsUiModel.canOpenContactUs) {
                     ContactUsIcon(
                         modifier = Modifier.padding(end = dimens.dimens16),
-                        model = contactUsUiModel,
-                        openInfoSheet = onContactSupport,
-                        openSendMessageSheet = remember(onContactUsSelected) { { onContactUsSelected(ContactUsMethod.Message) } }
+                        contactUsUiModel = contactUsUiModel,
+                        onClick = onContactSupport,
+                        onNotificationClick = remember(onContactUsSelected) { { onContactUsSelected(ContactUsMethod.Chat) } }
                     )
                 }
                 if (showAvatar) {

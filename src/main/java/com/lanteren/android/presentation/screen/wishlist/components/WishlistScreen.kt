@@ -100,11 +100,11 @@ fun WishlistScreen(
                         items(viewState.wishlist?.items.orEmpty()) { item ->
                             WishlistProductItem(
                                 item = item,
-                                isReadOnly = !isEditable,
-                                isRevealed = item.identifier == viewState.revealedItem,
+                                showPrice = true,
+                                isDresserDeleteMode = item.identifier == viewState.revealedItem,
                                 onExpand = { onItemExpanded(item.identifier, item.skuId) },
                                 onCollapse = { onItemCollapsed(item.identifier) },
-                                openProductDetail = openProductDetail,
+                                openDetail = openProductDetail,
                                 deleteProduct = deleteProduct,
                             )
                         }

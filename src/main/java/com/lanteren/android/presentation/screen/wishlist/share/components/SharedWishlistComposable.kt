@@ -52,15 +52,15 @@ fun SharedWishlistComposable(
             LVStandardTopBar(
                 title = stringResource(CoreR.string.mylv_sharedwishlist_title),
                 onBackClick = onBackPressed,
-                rightTrailingIcons = {
+                actions = {
                     if (viewState.contactUsUiModel.canOpenContactUs) {
                         // Only shown when the contact model allows it; the success path reports
                         // the CALL method.
                         ContactUsIcon(
                             modifier = Modifier.padding(end = LVAppDalteTiaTheme.dimens.dimens16),
-                            viewState.contactUsUiModel,
-                            showContactUs = showModalAction,
-                            onSuccess = { onContactUsSelected(ContactUsMethod.CALL) }
+                            contactUsUiModel = viewState.contactUsUiModel,
+                            onClick = showModalAction,
+                            onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) }
                         )
                     }
                 }
@@ -83,8 +83,8 @@ fun SharedWishlistComposable(
             } else if (viewState.wishlist != null && !viewState.wishlist?.items.isNullOrEmpty()) {
                 SharedWishlistScreen(
                     viewState = viewState,
-                    shareUrl = shareUrl,
-                    openProductDetails = openProductDetails
+                    listTitle = shareUrl,
+                    openProductDetail = openProductDetails
                 )
             }
         }
@@ -97,6 +97,6 @@ fun SharedWishlistComposable(
         bottomSheetState,
         tncBottomSheetState,
         onContactUsSelected,
-        acceptTermsAndConditions = { viewModel.acceptTermsAndConditions(onAcceptTermsAndConditionsClicked) }
+        onAcceptTermsAndConditionsClicked = { viewModel.acceptTermsAndConditions(onAcceptTermsAndConditionsClicked) }
     )
 }

@@ -22,7 +22,11 @@ import app.ui.remember.contentSubtleColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.helper.pluralStringResourcesWithFallback
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
+import com.lanteren.android.presentation.screen.wishlist.model.WishlistUiModel
 import com.lanteren.android.presentation.screen.wishlist.model.WishlistViewState
+import com.lanteren.android.presentation.screen.wishlist.model.mockWishlistItem
+import androidx.compose.runtime.mutableStateListOf
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
@@ -58,8 +62,8 @@ fun SharedWishlistScreen(
             viewState.wishlist?.items?.let { items ->
                 items(items) { item ->
                     SharedWishlistProductItem(
-                        model = item,
-                        openProductDetail = openProductDetail,
+                        item = item,
+                        openDetail = openProductDetail,
                     )
                 }
             }
@@ -124,3 +128,8 @@ private fun WishlistScreenPreview() {
         )
     }
 }
+
+private val preViewWishlistState = WishlistViewState(
+    inAppDispatch = inAppDispatchMock,
+    wishlist = WishlistUiModel(mutableStateListOf(mockWishlistItem), shareUrl = null),
+)
