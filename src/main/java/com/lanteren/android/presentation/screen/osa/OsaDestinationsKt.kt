@@ -20,7 +20,7 @@ internal fun OsaDestinations.toIntent(context: Context): Intent {
                 context = context,
                 route = AuthenticationActivity.Routes.LOGIN_FROM_OUTSIDE,
                 loginContext = LoginContext.SERVICE,
-                trackingAuthOrigin = TrackingAuthOrigin.OSA,
+                authOrigin = TrackingAuthOrigin.OSA,
             )
         }
 
@@ -29,7 +29,7 @@ internal fun OsaDestinations.toIntent(context: Context): Intent {
                 context = context,
                 route = AuthenticationActivity.Routes.REGISTER_FROM_OUTSIDE,
                 loginContext = LoginContext.SERVICE,
-                trackingAuthOrigin = TrackingAuthOrigin.OSA,
+                authOrigin = TrackingAuthOrigin.OSA,
             )
         }
 
@@ -40,7 +40,7 @@ internal fun OsaDestinations.toIntent(context: Context): Intent {
                 context = context,
                 route = AuthenticationActivity.Routes.REGISTER_WITH_PREFILLED_EMAIL,
                 loginContext = LoginContext.DEFAULT,
-                trackingAuthOrigin = TrackingAuthOrigin.OSA,
+                authOrigin = TrackingAuthOrigin.OSA,
             ).apply {
                 // The receiving screen reads this key literally, so both sides must change
                 // together if it is renamed.
@@ -48,11 +48,11 @@ internal fun OsaDestinations.toIntent(context: Context): Intent {
             }
         }
 
-        // comesFromDeeplink is false because this screen is opened from inside the app.
+        // legalMention is false: this page is the privacy policy, not the legal mentions.
         OsaDestinations.ToPrivacyPolicy -> {
             LegalTextActivity.createIntent(
                 context = context,
-                comesFromDeeplink = false,
+                legalMention = false,
             )
         }
     }

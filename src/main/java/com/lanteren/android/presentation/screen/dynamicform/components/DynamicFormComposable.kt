@@ -16,7 +16,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.Dp
 import com.lanteren.android.core.helper.DebounceHandler
-import com.lanteren.android.daltetia.ui.common.withTestTag
+import com.lanteren.android.core.helper.withActionLambda
+import com.lanteren.android.core.helper.withDebouncedLambda
+import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.screen.dynamicform.components.fields.FormFieldBoolean
@@ -193,10 +195,10 @@ private fun DynamicFormItem(
             when (val type = model.type) {
                 is FormFieldTypeUiModel.EnumBasedFormField -> {
                     EnumBasedFormField(
-                        model = model,
-                        item = type,
+                        formField = model,
+                        formFieldType = type,
                         onFieldUpdated = onFormFieldUpdated,
-                        onFieldFocus = onDone,
+                        onFocusChanged = onDone,
                         scheme = scheme
                     )
                 }
@@ -206,29 +208,29 @@ private fun DynamicFormItem(
                     // field, using the same keyboard options and callbacks.
                     if (model.sectionType.isPassword()) {
                         FormFieldPassword(
-                            model = model,
-                            item = type,
+                            formField = model,
+                            formFieldType = type,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = type.keyboardType,
                                 imeAction = imeAction
                             ),
                             onFieldUpdated = onFormFieldUpdated,
-                            onFieldFocus = onDone,
-                            onAction = onPhoneAction,
-                            scheme = scheme
+                            onFocusChange = onDone,
+                            onImeAction = onPhoneAction,
+                            colorScheme = scheme
                         )
                     } else {
                         FormFieldFreeform(
-                            model = model,
-                            item = type,
+                            formField = model,
+                            formFieldType = type,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = type.keyboardType,
                                 imeAction = imeAction
                             ),
                             onFieldUpdated = onFormFieldUpdated,
-                            onFieldFocus = onDone,
-                            onAction = onPhoneAction,
-                            scheme = scheme
+                            onFocusChanged = onDone,
+                            onDone = onPhoneAction,
+                            colorScheme = scheme
                         )
                     }
                 }
@@ -237,8 +239,8 @@ private fun DynamicFormItem(
                     // Boolean fields take no keyboard options or focus callback, since there is no
                     // text entry to advance from.
                     FormFieldBoolean(
-                        model = model,
-                        item = type,
+                        formField = model,
+                        formFieldType = type,
                         onFieldUpdated = onFormFieldUpdated,
                         scheme = scheme
                     )
@@ -248,11 +250,10 @@ private fun DynamicFormItem(
                     // The read-only field gets the raw onFieldFocus, not the onDone wrapper, so a
                     // click reports focus directly.
                     FormFieldReadOnly(
-                        model = model,
-                        item = type,
-                        onClick = onFieldFocus,
-                        scheme = scheme,
-                        isError = showError
+                        formField = model,
+                        formFieldType = type,
+                        onSectionClick = onFieldFocus,
+                        colorScheme = scheme,
                     )
                 }
             }
@@ -262,14 +263,14 @@ private fun DynamicFormItem(
             // Phone fields get the unwrapped onFieldUpdated, which takes the section type
             // explicitly, plus the form-level isFirst and per-field isLast.
             FormFieldPhone(
-                model = model,
-                isLast = isLast,
-                isFirst = isFirst,
-                onPhoneAdded = onPhoneAdded,
-                onFieldUpdated = onFieldUpdated,
-                onPhoneRemoved = onPhoneRemoved,
-                onPhoneAction = onPhoneAction,
-                scheme = scheme,
+                phoneBlock = model,
+                isEnabled = true,
+                isReadOnly = false,
+                onPhoneAdditionRequested = onPhoneAdded,
+                onFieldUpdated = { key, value -> value?.let { onFieldUpdated(key, it) } },
+                onPhoneDeleted = onPhoneRemoved,
+                onClearRequested = onPhoneAction,
+                colorScheme = scheme,
             )
         }
     }

@@ -5,6 +5,7 @@ import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty.A
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty.AppointmentId
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty.AppointmentSearch
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty.ContentId
+import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty.ContentType
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty.NumberOfAppointments
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty.PrebookAppointmentDate
 import com.lanteren.foundation.model.domain.model.analytics.AdditionalProperty.PrebookAppointmentType
@@ -23,7 +24,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         screenName = "Services/my_appointment",
         pageType = "services",
         additionalProperties = listOf(
-            NumberOfAppointments(numberOfAppointments = this.numberOfAppointments)
+            NumberOfAppointments(count = this.numberOfAppointments)
         )
     )
 
@@ -100,7 +101,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         pageName = "LVPass/my_appointment/booking",
         screenName = "mylv/my_appointment/booking",
         pageType = "mylv",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BookAppointmentLocationSelectionClickedEvent -> EventHit.DefaultEventHit(
@@ -110,7 +111,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventLabel = "my_appointment",
         additionalProperties = listOf(
             AppointmentSearch(appointmentSearch = typedSearch),
-            getContentTypeProperty()
+            getContentTypeProperty(isAppointmentModification)
         )
     )
 
@@ -119,7 +120,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "open_date_pop_in",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BookAppointmentNextClickedEvent -> EventHit.DefaultEventHit(
@@ -129,9 +130,9 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventLabel = "my_appointment",
         additionalProperties = listOf(
             PrebookAppointmentDate(appointmentDate = DateTimeUtils.formatGmtDateInput(inAppDispatch, timeSlot.date)),
-            PrebookAppointmentType(type = appointmentType.type),
+            PrebookAppointmentType(appointmentType = appointmentType.type),
             StoreId(storeId = appointment.storeId),
-            getContentTypeProperty()
+            getContentTypeProperty(isAppointmentModification)
         )
     )
 
@@ -139,7 +140,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         pageName = "LVPass/my_appointment/booking/date_selection",
         screenName = "mylv/my_appointment/booking",
         pageType = "mylv",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BookAppointmentDateSelectionSelectedClickedEvent -> EventHit.DefaultEventHit(
@@ -154,7 +155,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
                     myPrebookAppointmentDate.toString()
                 )
             ),
-            getContentTypeProperty()
+            getContentTypeProperty(isAppointmentModification)
         )
     )
 
@@ -163,7 +164,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "no_date_available",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     // The Kisa consent screen is matched without `is`, so it is a single object with no
@@ -208,7 +209,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_confirm_email",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.ModifyReasonFromContactInfoClickedEvent -> EventHit.DefaultEventHit(
@@ -216,7 +217,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "modify_reason",
         eventCategory = "osa",
         eventLabel = "click",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.ModifyReasonClickedEvent -> EventHit.DefaultEventHit(
@@ -224,7 +225,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "modify_reason",
         eventCategory = "osa",
         eventLabel = "click",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.SelectReasonEvent -> EventHit.DefaultEventHit(
@@ -233,8 +234,8 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventCategory = "osa",
         eventLabel = "click",
         additionalProperties = listOf(
-            ContentId(contentId = this.reasonId),
-            getContentTypeProperty()
+            ContentId(id = this.reasonId),
+            getContentTypeProperty(isAppointmentModification)
         )
     )
 
@@ -243,7 +244,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_login_to_confirm_appointment",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BookAppointmentContactInfoCancelClickedEvent -> EventHit.DefaultEventHit(
@@ -251,7 +252,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_cancel",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BookAppointmentContactInfoConfirmAppointmentClickedEvent -> EventHit.DefaultEventHit(
@@ -262,7 +263,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         additionalProperties = listOf(
             PrebookAppointmentDate(appointmentDate = DateTimeUtils.formatGmtDateInput(inAppDispatch, timeSlot.date)),
             StoreId(storeId = appointment.storeId),
-            getContentTypeProperty()
+            getContentTypeProperty(isAppointmentModification)
         )
     )
 
@@ -271,7 +272,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_add_to_calendar",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BottomSheetManageAppointmentClickedEvent -> EventHit.DefaultEventHit(
@@ -279,7 +280,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_manage_my_appointment",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BottomSheetCreateAccountClickedEvent -> EventHit.DefaultEventHit(
@@ -287,7 +288,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_create_an_account_and_manage",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BottomSheetCancelKeepPreviousAppointmentClickedEvent -> EventHit.DefaultEventHit(
@@ -295,7 +296,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_keep_previous_appointment",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BottomSheetReplaceAppointmentClickedEvent -> EventHit.DefaultEventHit(
@@ -303,7 +304,7 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_replace_this_appointment",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 
     is OsaTrackingUiModel.BottomSheetGoToAppointmentClickedEvent -> EventHit.DefaultEventHit(
@@ -311,6 +312,12 @@ internal fun OsaTrackingUiModel.toAnalyticsHit(inAppDispatch: InAppDispatch): Hi
         eventAction = "cta_go_to_your_appointment",
         eventCategory = "mylv",
         eventLabel = "my_appointment",
-        additionalProperties = listOf(getContentTypeProperty())
+        additionalProperties = listOf(getContentTypeProperty(isAppointmentModification))
     )
 }
+
+/**
+ * Tells whether the booking flow creates an appointment or modifies an existing one.
+ */
+private fun getContentTypeProperty(isAppointmentModification: Boolean) =
+    ContentType(if (isAppointmentModification) "modify_appointment" else "book_appointment")

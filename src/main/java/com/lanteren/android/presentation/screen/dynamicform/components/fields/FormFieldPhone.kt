@@ -109,7 +109,7 @@ internal fun FormFieldPhone(
                     canAddNewPhoneNumber = !phoneBlock.hasThirdPhone(),
                     removePhoneBlockCta = isEnabled && !thirdPhoneVisibilityFlag,
                     onRemoveRequested = remember(onPhoneDeleted) {
-                        { onPhoneDeleted(PhoneType.SECOND) }
+                        { onPhoneDeleted(PhoneType.SECOND_PHONE) }
                     },
                     isRemoveEnabled = remember(phoneBlock) {
                         { phoneBlock.hasSecondPhone() }
@@ -136,7 +136,7 @@ internal fun FormFieldPhone(
                     canAddNewPhoneNumber = !phoneBlock.hasThirdPhone(),
                     removePhoneBlockCta = isEnabled,
                     onRemoveRequested = remember(onPhoneDeleted) {
-                        { onPhoneDeleted(PhoneType.THIRD) }
+                        { onPhoneDeleted(PhoneType.THIRD_PHONE) }
                     },
                     isRemoveEnabled = remember(phoneBlock) {
                         { phoneBlock.hasThirdPhone() }
@@ -163,10 +163,10 @@ internal fun FormFieldPhone(
                     // Reveals the next hidden phone block
                     if (!secondPhoneVisibilityFlag) {
                         secondPhoneVisibilityFlag = true
-                        onPhoneAdditionRequested(PhoneType.SECOND)
+                        onPhoneAdditionRequested(PhoneType.SECOND_PHONE)
                     } else {
                         thirdPhoneVisibilityFlag = true
-                        onPhoneAdditionRequested(PhoneType.THIRD)
+                        onPhoneAdditionRequested(PhoneType.THIRD_PHONE)
                     }
                 }
             )
@@ -209,12 +209,12 @@ private fun PhoneBlock(
         if (!isReadOnly) {
             EnumBasedFormField(
                 modifier = Modifier.withSemanticsId("addressBook_phoneType_textField"),
-                model = model1,
-                field = model1.type as FormFieldTypeUiModel.EnumBasedFormField,
-                onValueChanged = { enumValue: FormEnumValueUiModel ->
+                formField = model1,
+                formFieldType = model1.type as FormFieldTypeUiModel.EnumBasedFormField,
+                onFieldUpdated = { enumValue: FormEnumValueUiModel ->
                     onUpdateField(model1.sectionType, enumValue)
                 },
-                colorScheme = colorScheme
+                scheme = colorScheme
             )
         }
         val freeFormModifier =
@@ -240,9 +240,9 @@ private fun PhoneBlock(
                     .padding(start = theme.spacings.spacing16)
                     .withSemanticsId("addressBook_phoneNum_textField")
                     .semantics { testTagsAsResourceId = true },
-                model = model3,
-                freeform = model3.type as FormFieldFreeformUiModel,
-                options = KeyboardOptions(
+                formField = model3,
+                formFieldType = model3.type as FormFieldFreeformUiModel,
+                keyboardOptions = KeyboardOptions(
                     keyboardType = (model3.type as FormFieldFreeformUiModel).keyboardType,
                     imeAction = if (removePhoneBlockCta) {
                         ImeAction.Done
@@ -250,11 +250,10 @@ private fun PhoneBlock(
                         ImeAction.Next
                     }
                 ),
-                onValueChanged = { stringValue ->
+                onFieldUpdated = { stringValue ->
                     onUpdateField(model3.sectionType, stringValue)
                 },
-                onFocus = onFocus,
-                onClear = onClear,
+                onFocusChanged = onFocus,
                 colorScheme = colorScheme
             )
         }
@@ -267,7 +266,7 @@ private fun PhoneBlock(
                 modifier = Modifier
                     .withSemanticsId("addressBook_phoneNumberDelete_button"),
                 text = stringResource(CoreR.string.profile_delete_phone_number),
-                checked = isRemoveEnabled(),
+                enabled = isRemoveEnabled(),
                 onClick = onRemoveRequested
             )
         }
@@ -287,9 +286,9 @@ private fun PhoneNumberCountry(
 
     EnumBasedFormField(
         modifier = modifier,
-        model = model,
-        field = field,
-        onValueChanged = onValueChanged,
-        colorScheme = colorScheme
+        formField = model,
+        formFieldType = field,
+        onFieldUpdated = onValueChanged,
+        scheme = colorScheme
     )
 }

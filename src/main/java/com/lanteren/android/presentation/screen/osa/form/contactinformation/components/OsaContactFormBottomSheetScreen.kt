@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.templates.LVGenericBottomSheetContent
 import com.lanteren.android.presentation.screen.orders.components.returns.legacy.LoadingAnimation
-import com.lanteren.android.presentation.screen.osa.models.AutomationTagsOSA
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -108,7 +108,7 @@ fun AppointmentConfirmBottomSheet(
                 stringResource(
                     CoreR.string.osa_appointment_creation_confirmation_bottom_sheet_success_message,
                     appointmentPlace,
-                    DateTimeUtils.formatLocalDateAndTime(llDate = appointmentDate)
+                    DateTimeUtils.formatLocalDateAndTime(date = appointmentDate)
                 )
             } else null
             successMessage ?: stringResource(CoreR.string.osa_appointment_creation_confirmation_notification)
@@ -128,7 +128,7 @@ fun AppointmentConfirmBottomSheet(
                             .withLocale(inAppDispatch.dateTimeFormatLocale)
                     )
                 }.getOrDefault("")
-                val modificationDate = DateTimeUtils.formatLocalizedDate(date, inAppDispatch, FormatStyle.FULL)
+                val modificationDate = with(DateTimeUtils) { date.formatLocalizedDate(inAppDispatch, FormatStyle.FULL) }
                 // The resource is a Java format string filled positionally: time first, then full
                 // date, e.g. "10:00 AM" and "Thursday, February 2, 2023" for a 10:00 slot on
                 // 2023-02-02.
@@ -137,15 +137,10 @@ fun AppointmentConfirmBottomSheet(
         } else {
             null
         } ?: stringResource(CoreR.string.osa_appointment_creation_confirmation_bottom_sheet_success_description),
-        titleTestTag = "osa_appointmentConfirmedDetailsDescription_text",
-        bottomSheetIcon = { successCheckmarkLambda() },
-        descriptionTestTag = "osa_appointmentConfirmedMail_text",
+        bottomSheetIcon = OsaContactFormBottomSheetScreenLambdas.successCheckmarkLambda,
         primaryButtonText = stringResource(CoreR.string.osa_cta_calendar),
-        primaryActionButtonEndImageResource = LVAppDalteTiaTheme.icons.calendar,
-        primaryActionAutomationTag = AutomationTagsOSA.AddToCalendarAction,
         onPrimaryButtonClick = onAddToCalendarClicked,
         secondaryButtonText = stringResource(CoreR.string.osa_cta_manage_appointment),
-        secondaryActionAutomationTag = AutomationTagsOSA.ManageOSAAction,
         onSecondaryButtonClick = onManageAppointmentsClicked,
     )
 }
@@ -155,7 +150,7 @@ fun AppointmentConfirmBottomSheet(
 private fun AppointmentConfirmBottomSheetPreview() {
     LVAppDalteTiaTheme {
         AppointmentConfirmBottomSheet(
-            inAppDispatch = InAppDispatch.DEBUG,
+            inAppDispatch = inAppDispatchMock,
             appointmentDate = LocalDateTime.of(2023, 2, 2, 10, 0),
             appointmentPlace = "Preview Address",
             onAddToCalendarClicked = {},
@@ -320,9 +315,7 @@ fun ReplaceAppointmentBottomSheet(
             appointmentPlace,
             DateTimeUtils.formatFullDateTime(appointmentDate, inAppDispatch),
         ),
-        bottomSheetIcon = {
-            replaceAppointmentContentLambda()
-        },
+        bottomSheetIcon = OsaContactFormBottomSheetScreenLambdas.calendarIconLambda,
         description = stringResource(CoreR.string.osa_appointment_unicity_description),
         primaryButtonText = stringResource(CoreR.string.osa_cta_confirm_new),
         onPrimaryButtonClick = onReplaceThisAppointmentClicked,
@@ -337,7 +330,7 @@ private fun ReplaceAppointmentBottomSheetPreview() {
     LVAppDalteTiaTheme {
         ReplaceAppointmentBottomSheet(
             modifier = Modifier,
-            inAppDispatch = InAppDispatch.CN,
+            inAppDispatch = inAppDispatchMock,
             appointmentPlace = "Preview Address",
             appointmentDate = LocalDateTime.of(2023, 2, 2, 10, 0),
             onReplaceThisAppointmentClicked = {},
