@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.orders
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.transition.Slide
 import android.view.Gravity
@@ -39,13 +40,13 @@ class OrderActivity : Hilt_OrderActivity(), NavController.OnDestinationChangedLi
         }
     }
 
-    override fun g(controller: NavController, destination: NavDestination) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Only the "detail" route gets a different status bar style; every other route shares the
         // style set in onCreate.
         val isDetailsScreen = destination.route == "detail"
         enableEdgeToEdge(
-            statusBarStyle = if (isDetailsScreen) SystemBarStyle.a() else SystemBarStyle.b(0, 0),
-            navigationBarStyle = SystemBarStyle.b(-1, -1),
+            statusBarStyle = if (isDetailsScreen) SystemBarStyle.dark(Color.TRANSPARENT) else SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+            navigationBarStyle = SystemBarStyle.auto(Color.WHITE, Color.WHITE),
         )
     }
 
@@ -55,8 +56,8 @@ class OrderActivity : Hilt_OrderActivity(), NavController.OnDestinationChangedLi
         // Applied once before any destination exists, so the first frame already has edge-to-edge
         // bars; route changes later replace it.
         enableEdgeToEdge(
-            statusBarStyle = SystemBarStyle.b(0, 0),
-            navigationBarStyle = SystemBarStyle.b(-1, -1),
+            statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+            navigationBarStyle = SystemBarStyle.auto(Color.WHITE, Color.WHITE),
         )
 
         window.apply {
@@ -96,16 +97,20 @@ class OrderActivity : Hilt_OrderActivity(), NavController.OnDestinationChangedLi
                 OrderNavHost(
                     navController = navController,
                     viewModel = viewModel,
-                    rootScreen = intent.extras?.getString("rootScreen"),
-                    goToCatalogPage = { startActivity(OrderDestinations.ToCatalogPage.toIntent(this)) },
-                    openViewer = { images -> startActivity(OrderDestinations.ToImageViewerPage(images).toIntent(this)) },
-                    openWebView = { url -> startActivity(OrderDestinations.ToWebViewPage(url).toIntent(this)) },
-                    goTo = { destination: OrderDestinations -> startActivity(destination.toIntent(this)) },
+                    startDestination = intent.extras?.getString("rootScreen"),
+                    onCatalogRedirection = { startActivity(OrderDestinations.ToCatalogPage.toIntent(this)) },
+                    onWebLinkRedirection = { url -> startActivity(OrderDestinations.ToWebViewPage(url).toIntent(this)) },
+                    finish = { reloadOrders ->
+                        // The caller receives the reload flag with RESULT_OK.
+                        setResult(RESULT_OK, Intent().putExtra("EXTRA_RELOAD_ORDERS", reloadOrders))
+                        finish()
+                    },
+                    onImageRedirection = { images -> startActivity(OrderDestinations.ToImageViewerPage(images).toIntent(this)) },
                 )
 
                 // Registers this activity for route changes, so each later destination switch
                 // swaps the status bar style through the listener method below.
-                navController.b(this@OrderActivity)
+                navController.addOnDestinationChangedListener(this@OrderActivity)
             }
         }
     }

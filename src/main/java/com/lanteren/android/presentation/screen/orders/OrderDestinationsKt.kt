@@ -12,8 +12,8 @@ fun OrderDestinations.toIntent(context: Context): Intent {
     return when (this) {
         is OrderDestinations.ToImageViewerPage -> ImageViewerActivity.createIntent(
             context = context,
-            files = ArrayList(images),
-            bundle = Bundle().apply {
+            imageList = ArrayList(images),
+            extras = Bundle().apply {
                 // Tracking keys tag the image viewer as opened from order details under the orders
                 // category.
                 putString("TRACKING_SCREEN_NAME", "my_order_details")

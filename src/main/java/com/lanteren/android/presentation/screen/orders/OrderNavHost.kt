@@ -51,10 +51,7 @@ fun OrderNavHost(
             // Keying remember on its inputs keeps one lambda instance across recompositions. It is
             // rebuilt only if viewModel or navController change.
             val onOrderTrackingClick = remember(viewModel, navController) {
-                generateOnOrderTrackingClick(
-                    viewModel = viewModel,
-                    navController = navController
-                )
+                OrderTrackingClickHandler(viewModel, navController, 0)
             }
             OrderListComposable(
                 viewModel,
@@ -64,7 +61,7 @@ fun OrderNavHost(
             )
         }
 
-        composable(route = DESTINATION_ORDER_DETAIL_WITH_ORDER_ID) {
+        composable(route = "detail") {
             // finish runs before popBackStack, and this lambda is rebuilt on every recomposition.
             val onBackToTop: () -> Unit = {
                 finish(false)
@@ -72,15 +69,16 @@ fun OrderNavHost(
             }
 
             val onDetailClick = remember(viewModel, onWebLinkRedirection) {
-                generateOrderDetailOnClick(viewModel, onWebLinkRedirection)
+                OrderDetailClickHandler(viewModel, { link -> onWebLinkRedirection(link as String) }, 0)
             }
 
             val onOrderTrackingClick = remember(viewModel, navController) {
-                generateOnOrderTrackingClick(viewModel, navController)
+                OrderTrackingClickHandler(viewModel, navController, 1)
             }
 
             val onImageClick = remember(viewModel, onImageRedirection) {
-                generateImageClick(viewModel, onImageRedirection)
+                @Suppress("UNCHECKED_CAST")
+                OrderDetailClickHandler(viewModel, { images -> onImageRedirection(images as List<String>) }, 1)
             }
 
             OrderDetailComposable(
@@ -92,7 +90,7 @@ fun OrderNavHost(
             )
         }
 
-        composable(route = DESTINATION_ORDER_RETURN_OR_EXCHANGE) {
+        composable<OrderRoute.ReturnOrExchange> {
             // hiltViewModel scopes this instance to the back stack entry. It is cleared when the
             // entry is popped, and a fresh one is made on the next visit.
             val returnOrExchangeViewModel: OrderReturnOrExchangeViewModel =

@@ -22,6 +22,7 @@ import com.lanteren.android.domain.usecase.wishlist.GetWishlistUseCase
 import com.lanteren.android.domain.usecase.wishlist.ShareWishlistContentUseCase
 import com.lanteren.android.presentation.contact.ContactUsDelegate
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.notification.NotificationBuilder
 import com.lanteren.android.presentation.notification.NotificationUiModel
 import com.lanteren.android.presentation.screen.analytics.AnalyticsTracker
@@ -476,7 +477,9 @@ class WishlistViewModelImpl @Inject constructor(
 
     private fun showErrorNotification(@StringRes message: Int) {
         viewModelScope.launch {
-            notificationChannel.send(notificationBuilder.error(resId = message))
+            notificationChannel.send(
+                notificationBuilder.buildNotification(StringResourceUiModel.ResId(message), success = false)
+            )
         }
     }
 }

@@ -37,8 +37,8 @@ import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
-import com.lanteren.android.daltetia.components.coloredShadow
-import com.lanteren.android.daltetia.ui.common.lvClickable
+import com.lanteren.android.daltetia.components.shadowCustom
+import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVCapsulePageControl
@@ -72,8 +72,8 @@ private fun OrderCarouselItem(
         val storageContentModifier = if (isExpanded) {
             Modifier
                 .clip(shapes.radius8)
-                .background(colorScheme.storefront.cardBackground)
-                .lvClickable {
+                .background(colors.sem.surfaceLight)
+                .clickableOnce {
                     onOrderCardClick(
                         transactionUiModel,
                         orderItem,
@@ -84,7 +84,7 @@ private fun OrderCarouselItem(
         } else {
             Modifier
                 .fillMaxWidth()
-                .coloredShadow(
+                .shadowCustom(
                     accentColor.copy(alpha = 0.06f),
                     dimens.dimens0,
                     dimens.dimens12,
@@ -92,7 +92,7 @@ private fun OrderCarouselItem(
                 )
                 .clip(shapes.radius8)
                 .background(surfaceExtraLightColor)
-                .lvClickable {
+                .clickableOnce {
                     onOrderCardClick(
                         transactionUiModel,
                         orderItem,
@@ -111,18 +111,16 @@ private fun OrderCarouselItem(
                 horizontalAlignment = Alignment.Start,
             ) {
                 OrderItem(
-                    item = orderItem,
-                    isDelivered = isDelivered,
-                    isExpanded = isExpanded,
+                    orderItem = orderItem,
+                    highlighted = isDelivered,
                 )
                 // This re-derives the same status as above. The shipping status block is left out
                 // when the timeline yields none.
                 OrderStatusUiModel.fromTimeline(orderItem.timeline)?.let { status ->
                     OrderShippingGroupStatus(
                         orderStatus = status,
-                        isExpanded = isExpanded,
-                        isWidget = true,
-                        dividerColor = dividerColor,
+                        isV2 = true,
+                        isAnimated = false,
                     )
                 }
             }
@@ -130,7 +128,7 @@ private fun OrderCarouselItem(
             // Drawn over the column at the end edge. The column has no end padding for it, so long
             // content can run under the chevron.
             Icon(
-                painter = chevronRightPainter,
+                painter = chevronRightPainter(),
                 contentDescription = null,
                 modifier = Modifier
                     .size(dimens.dimens16)

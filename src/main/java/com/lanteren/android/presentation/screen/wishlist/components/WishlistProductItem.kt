@@ -319,7 +319,7 @@ private fun WishlistActionRow(
             Icon(
                 painter = painterResource(LVAppDalteTiaTheme.icons.trash),
                 contentDescription = null,
-                tint = LVAppDalteTiaTheme.colors.contentOnError,
+                tint = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
             )
             Text(
                 text = stringResource(CoreR.string.global_remove),
@@ -327,7 +327,7 @@ private fun WishlistActionRow(
                     .padding(
                         top = LVAppDalteTiaTheme.spacings.spacing4,
                     ),
-                color = LVAppDalteTiaTheme.colors.contentOnError,
+                color = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
             )
         }
@@ -350,8 +350,7 @@ private fun WishlistProductItemPreview() {
                     name = "DRESS WITH DISNEY TM ALEX MARTIN",
                     image = "",
                     price = "",
-                    colorCode = "",
-                    skuId = SkuIdUiModel(value = "")
+                    skuId = SkuIdUiModel(id = "")
                 ),
                 showPrice = false,
                 isDresserDeleteMode = false,

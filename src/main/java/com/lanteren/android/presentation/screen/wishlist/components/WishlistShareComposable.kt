@@ -67,8 +67,8 @@ fun WishlistShareComposable(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             LVStandardTopBar(
-                titleText = stringResource(id = CoreR.string.mylv_mywishlists_sharewishlist_title),
-                onLeftButtonClick = onBackPressed
+                title = stringResource(id = CoreR.string.mylv_mywishlists_sharewishlist_title),
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
@@ -134,7 +134,7 @@ private fun ShareView(onShareClicked: (String, String) -> Unit) {
 
         LVButton(
             text = stringResource(id = CoreR.string.mylv_mywishlists_share_send),
-            buttonStyle = theme.buttons.primary,
+            configuration = theme.buttons.primary,
             onClick = { onShareClicked(name, email) },
             modifier = Modifier
                 .padding(bottom = theme.spacings.spacing24)

@@ -119,44 +119,47 @@ fun OrderDetailScreen(
     // With skipHiddenState, the sheet can never be hidden. It only moves between its peek and
     // expanded states.
     val bottomSheetState = rememberBottomSheetScaffoldState(
-        bottomSheetState = SheetState(
-            false,
-            LocalDensity.current,
-            rememberedValue.value,
-            skipHiddenState = true,
-        ),
+        bottomSheetState = with(LocalDensity.current) {
+            SheetState(
+                skipPartiallyExpanded = false,
+                positionalThreshold = { 56.dp.toPx() },
+                velocityThreshold = { 125.dp.toPx() },
+                initialValue = rememberedValue.value,
+                skipHiddenState = true,
+            )
+        },
     )
     // This stays at 0 until the drag handle is measured, so the first frame's content height
     // includes the handle.
     val dragHandleHeight = remember { mutableIntStateOf(0) }
     // The 76dp figure is only a starting estimate in px. The onSizeChanged callback on the
     // timeline replaces it after the first layout, which recomputes topPadding.
-    val topBarHeight = remember { mutableIntStateOf(76.dp.dpToPx().toInt()) }
+    val topBarHeight = remember { mutableIntStateOf(dpToPx(76.dp.value).toInt()) }
     val headerHeight = remember { mutableIntStateOf(0) }
     val heightHeaderMinusProgress = remember { mutableFloatStateOf(0f) }
     val onGoingHeaderCorners = remember { mutableStateOf(160.dp) }
     // The timeline header is only shown for ongoing orders that have delivery steps
-    val isOngoingWithSteps = status?.steps != null && viewState.currentOrder?.ongoing == true
+    val isOngoingWithSteps = status?.steps != null && viewState.currentOrder?.isOngoing == true
     val history = 48.dp
     // The 48dp history height is extended by the measured step-label height, but only when the
     // timeline is actually shown.
-    val onGoingHeaderHeight = history + if (isOngoingWithSteps) headerHeight.intValue.pxToDp() else 0.dp
+    val onGoingHeaderHeight = history + if (isOngoingWithSteps) pxToDp(headerHeight.intValue) else 0.dp
     val contentTopPadding = TopAppBarDefaults.TopAppBarExpandedHeight + WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
     // This is 160dp for the header row, plus the app bar and status bar. For an ongoing order with
     // steps, it also adds the measured timeline height and one corner padding.
-    val topPadding = 160.dp + contentTopPadding + if (isOngoingWithSteps) topBarHeight.intValue.pxToDp() + allCornerPadding else 0.dp
+    val topPadding = 160.dp + contentTopPadding + if (isOngoingWithSteps) pxToDp(topBarHeight.intValue) + allCornerPadding else 0.dp
     // This is the screen height minus everything stacked above the sheet. It is used as the peek
     // height, so the sheet starts right below the header. Since swiping is disabled, the sheet
     // stays at this height.
     val sheetHiddenAndPeekHeightDiff = getScreenHeightInDp() - topPadding
     // The content must fill the peeked sheet, plus the ongoing header it may cover, minus the drag
     // handle that the scaffold draws above the content.
-    val sheetContentFullHeight = sheetHiddenAndPeekHeightDiff + onGoingHeaderHeight - dragHandleHeight.intValue.pxToDp()
+    val sheetContentFullHeight = sheetHiddenAndPeekHeightDiff + onGoingHeaderHeight - pxToDp(dragHandleHeight.intValue)
     // This converts to px because the sheet offset read in heightUpdater is in px.
-    val initialHeaderHeight = topPadding.dpToPx()
+    val initialHeaderHeight = dpToPx(topPadding.value)
     // This is the sheet's offset in px once it covers the ongoing header. It is the lower bound of
     // the progress range.
-    val sheetPeekHeight = (topPadding - onGoingHeaderHeight).dpToPx()
+    val sheetPeekHeight = dpToPx((topPadding - onGoingHeaderHeight).value)
 
     val navigationBarPadding = Modifier
         .fillMaxSize()
@@ -209,7 +212,7 @@ fun OrderDetailScreen(
         },
         topBar = {
             LVStandardTopBar(
-                colorScheme = LVColorScheme.INVERT,
+                scheme = LVColorScheme.INVERT,
                 title = stringResource(CoreR.string.mylv_myorders_ordernr) + viewState.currentOrder?.identifier,
                 onBackClick = onBackPressed
             )
@@ -238,7 +241,7 @@ fun OrderDetailScreen(
     )
     // The overlay is drawn after the scaffold, so it sits on top of the whole screen while the
     // invoice loads.
-    if (viewState.invoiceLoading) {
+    if (viewState.isInvoiceLoading) {
         LVLoadingOverlay()
     }
 }
@@ -263,7 +266,7 @@ private fun OrderHeader(
     ) {
         // The image is requested at 112 units square on a transparent background. The default
         // product drawable painted behind it shows while loading or on failure.
-        val imageUrl = urlFactory.buildSquareImageUrl(mainTransaction.mainImage, 112, ImageConfiguration.Background.Transparent)
+        val imageUrl = UrlFactory.buildSquareImageUrl(mainTransaction.mainImage, 112, ImageConfiguration.Background.Transparent)
         ImageLoader(
             modifier =
                 Modifier
@@ -276,7 +279,7 @@ private fun OrderHeader(
                     )
                     .clickableOnce { onImageClick(listOfNotNull(mainTransaction.mainImage)) }
                     .withSemanticsId("MyOrder_ProductDeliveryImageItem_image"),
-            data = ImageData(url = imageUrl)
+            data = ImageData(raw = imageUrl)
         )
         Column(
             modifier = Modifier.padding(start = LVAppDalteTiaTheme.spacings.spacing16),
@@ -292,7 +295,7 @@ private fun OrderHeader(
 private fun OrderDetailTopContent(@SuppressLint("ModifierParameter") topBarModifier: Modifier, headerModifier: Modifier, allCornerPadding: Dp, onGoingHeaderCorners: Dp, heightHeaderMinusProgress: Float, viewState: OrderViewState, status: OrderStatusUiModel?, onImageClick: (List<String>) -> Unit) {
     // Nothing is drawn in the top area until both the order and its current item are known.
     if (viewState.currentOrder != null && viewState.currentItem != null) {
-        if (viewState.currentOrder.ongoing) {
+        if (viewState.currentOrder.isOngoing) {
             OrderDetailTopOnGoingContent(topBarModifier, headerModifier, allCornerPadding, onGoingHeaderCorners, heightHeaderMinusProgress, viewState, viewState.currentItem, status, onImageClick)
         } else {
             OrderDetailTopHistoryContent(allCornerPadding, onGoingHeaderCorners, viewState.currentItem, onImageClick)
@@ -307,7 +310,7 @@ private fun OrderDetailTopHistoryContent(allCornerPadding: Dp, historyHeight: Dp
     val urlFactory = remember { UrlFactory(wrapper) }
     OrderHeader(historyHeight, allCornerPadding, urlFactory, mainTransaction, onImageClick) {
         // Past orders always show the reference and name, with no status or date.
-        OrderStandardHeader(mainTransaction.sku.invoke(), mainTransaction.name)
+        OrderStandardHeader(mainTransaction.sku.id, mainTransaction.name)
     }
 }
 
@@ -336,22 +339,22 @@ private fun OrderDetailTopOnGoingContent(
             // reference are the final fallback.
             if (status?.title != null && status?.steps == null) {
                 OrderStatusHeader(mainTransaction.name, status?.title!!, status?.color!!)
-            } else if (viewState.orderFeatureFlags.deliveryDateEnabled && viewState.currentTransaction?.delivery?.date != null) {
+            } else if (viewState.orderFeatureFlags.isOngoingOrdersFeedRedesign && viewState.currentTransaction?.delivery?.date != null) {
                 OrderStandardHeader(
                     stringResource(CoreR.string.my_order_delivery_date),
                     viewState.currentTransaction?.delivery?.date!!, AutomationTagsOrders.OrderHeaderType.DELIVERY_DATE
                 )
             } else {
-                OrderStandardHeader(mainTransaction.sku.invoke(), mainTransaction.name)
+                OrderStandardHeader(mainTransaction.sku.id, mainTransaction.name)
             }
         }
         // The timeline appears only when steps exist. currentStep is asserted non-null alongside
         // them.
         if (status?.steps != null) {
             LVTimeline(
-                timelineWidth = 152.dp, timelineHeight = allCornerPadding,
-                itemsQuantity = status?.steps!!.size,
-                currentItem = status?.currentStep!!, modifier = topBarModifier
+                itemWidth = 152.dp, height = allCornerPadding,
+                max = status?.steps!!.size,
+                target = status?.currentStep!!, modifier = topBarModifier
                     .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
                     .withSemanticsId("MyOrder_OrderDeliveryStatus_view")
             ) { it, current ->
@@ -437,7 +440,7 @@ private fun OrderDetailShortcuts(
         val minSpacing = LVAppDalteTiaTheme.spacings.spacing40
         // The row width is 0 until onSizeChanged has run. The first pass therefore falls back to
         // the minimum spacing.
-        val availableWidth = rowSize.intValue.pxToDp()
+        val availableWidth = pxToDp(rowSize.intValue)
         // The free row width is split evenly into the gaps between items, but never below
         // spacing40. For example, with a 360dp row, three 80dp items and a 40dp minimum, the
         // result is (360 - 240) / 2 = 60dp.
@@ -457,7 +460,7 @@ private fun OrderDetailShortcuts(
             val labels = shortcutsLabels.map { stringResource(it.label) }
             val words = labels.flatMap { it.split(" ") }
             words.forEach { word ->
-                val width = word.measureTextWidth(LVAppDalteTiaTheme.typography.labelSRegular).coerceIn(56.dp, 126.dp)
+                val width = measureTextWidth(word, LVAppDalteTiaTheme.typography.labelSRegular).coerceIn(56.dp, 126.dp)
                 // The value only ever grows. Fewer or shorter labels on a later composition never
                 // shrink the shared item width.
                 if (itemMaxSize.value < width) {
@@ -577,22 +580,22 @@ private fun OrderDetailBottomSheetContent(modifier: Modifier, viewState: OrderVi
                 val trackingLinkEnabled = !viewState.currentTransaction?.delivery?.trackingLink.isNullOrBlank()
                 // Tracking is hidden for a returned item even if a link exists. A blank link
                 // counts as none.
-                if (trackingLinkEnabled && !currentItem.returned) {
+                if (trackingLinkEnabled && !currentItem.isReturned) {
                     add(ShortcutDisplayUiModel.TRACK_ORDER)
                 }
                 // The invoice shortcut needs both the feature flag and a non-empty invoice link.
                 // Only emptiness is checked here, not blankness.
-                if (viewState.orderFeatureFlags.invoiceEnabled && !viewState.currentTransaction?.invoiceLink.isNullOrEmpty()) {
+                if (viewState.orderFeatureFlags.isInvoiceEnabled && !viewState.currentTransaction?.invoiceLink.isNullOrEmpty()) {
                     add(ShortcutDisplayUiModel.DOWNLOAD_INVOICE)
                 }
                 // Return shortcuts need the transaction to allow returns and the item to be not
                 // yet returned.
-                if (viewState.currentTransaction?.orderReturnEnabled == true && !currentItem.returned) {
-                    val returnEnabled = viewState.orderFeatureFlags.returnEnabled
+                if (viewState.currentTransaction?.isOrderReturnEnabled == true && !currentItem.isReturned) {
+                    val returnEnabled = viewState.orderFeatureFlags.isOrderReturnEnabled
                     // Exchange is offered only when the transaction holds exactly one item. The
                     // non-null assertion relies on orderReturnEnabled being true, which already
                     // implies a transaction.
-                    val exchangeEnabled = viewState.orderFeatureFlags.exchangeEnabled && viewState.currentTransaction!!.items.size == 1
+                    val exchangeEnabled = viewState.orderFeatureFlags.isOrderExchangeEnabled && viewState.currentTransaction!!.items.size == 1
                     // When exchange is allowed, the combined shortcut replaces the plain return
                     // rather than adding to it. Exchange without return enabled shows nothing.
                     if (returnEnabled && exchangeEnabled) {
@@ -619,7 +622,7 @@ private fun OrderDetailBottomSheetContent(modifier: Modifier, viewState: OrderVi
                 }
             }
             OrderDetailShortcuts(shortcutsLabels, onTrackOrderClick, downloadInvoice, returnItem)
-            viewState.currentOrder?.channel?.channelLabelRes()?.let { labelRes ->
+            viewState.currentOrder?.channel?.let { channelLabelRes(it) }?.let { labelRes ->
                 LVTag(
                     modifier.withSemanticsId("MyOrder_OrderingMethodName_text"),
                     text = stringResource(labelRes)
@@ -627,7 +630,7 @@ private fun OrderDetailBottomSheetContent(modifier: Modifier, viewState: OrderVi
             }
             // An ongoing order shows the full delivery block. Past orders only show the purchase
             // date.
-            if (viewState.currentOrder?.ongoing == true) {
+            if (viewState.currentOrder?.isOngoing == true) {
                 OrderOngoingDetails(viewState, currentItem)
             } else {
                 OrderDetailRow(
@@ -670,7 +673,7 @@ private fun OrderDetailBottomSheetContent(modifier: Modifier, viewState: OrderVi
                             )
                             // The VAT line is shown only under the price, and only when the flag
                             // is on.
-                            if (viewState.orderFeatureFlags.vatIncluded) {
+                            if (viewState.orderFeatureFlags.isVatAvailable) {
                                 Text(
                                     text = stringResource(CoreR.string.global_vat_included),
                                     style = LVAppDalteTiaTheme.typography.bodyS,
@@ -682,7 +685,7 @@ private fun OrderDetailBottomSheetContent(modifier: Modifier, viewState: OrderVi
                 }
                 ProductDetailRow(
                     stringResource(CoreR.string.mylv_myorders_sku),
-                    currentItem.sku.invoke(),
+                    currentItem.sku.id,
                     AutomationTagsOrders.ProductDetailRowType.REFERENCE
                 )
                 ProductDetailRow(
@@ -771,7 +774,7 @@ private fun OrderOngoingDetails(
         val disclaimer = viewState.currentItem?.disclaimer
         // Without customizations, the disclaimer is shown only if it exists and its resource is
         // not blank.
-        if (disclaimer != null && !isBlankResource(disclaimer)) {
+        if (disclaimer != null && !disclaimer.isBlankResource) {
             LVDisclaimer(
                 Modifier
                     .fillMaxWidth()

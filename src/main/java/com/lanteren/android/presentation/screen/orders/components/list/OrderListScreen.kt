@@ -42,6 +42,7 @@ import com.lanteren.android.presentation.screen.orders.models.PurchasedOrderUiMo
 import com.lanteren.android.presentation.screen.orders.models.TransactionItemUiModel
 import com.lanteren.android.presentation.screen.orders.models.TransactionUiModel
 import com.lanteren.android.presentation.screen.orders.models.channelLabelRes
+import com.lanteren.android.presentation.screen.orders.models.mockOrders
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.delay
 
@@ -68,9 +69,9 @@ fun OrderListScreen(
             OrderList(
                 modifier = Modifier.padding(innerPadding),
                 model = orders,
-                showFooter = viewState.remoteLoading,
-                selectable = viewState.orderFeatureFlags.selectable,
-                expanded = viewState.orderFeatureFlags.expanded,
+                showFooter = viewState.isRemoteLoading,
+                selectable = viewState.orderFeatureFlags.isOrderReturnEnabled,
+                expanded = viewState.orderFeatureFlags.isOngoingOrdersFeedRedesign,
                 onTransactionClick = onItemCLick,
             )
         }
@@ -157,11 +158,15 @@ private fun OrderList(
 @Composable
 private fun OrderListPreview() {
     LVAppDalteTiaTheme {
-        OrderListScreenPreviewData.ListInteractivePreview(
-            showFooter = true,
-            selectable = false,
-            expanded = false,
-        )
+        mockOrders.orders?.let { orders ->
+            OrderList(
+                model = orders,
+                showFooter = true,
+                selectable = false,
+                expanded = false,
+                onTransactionClick = { _, _, _ -> },
+            )
+        }
     }
 }
 
@@ -197,7 +202,7 @@ private fun OrderListOrderCard(
                 OrderListShippingGroup(
                     model = detail,
                     pair = index + 1 to model.transactions.size,
-                    ongoing = model.ongoing,
+                    ongoing = model.isOngoing,
                     showVat = showVat,
                     selectable = selectable,
                     expanded = expanded,
@@ -253,10 +258,10 @@ private fun OrderListShippingGroup(
                 items.forEach {
                     OrderItem(
                         modifier = Modifier.clickableOnce { onItemClick(it) },
-                        model = it,
-                        showVat = showVat,
-                        selectable = selectable,
-                        detailed = true,
+                        orderItem = it,
+                        includeVat = showVat,
+                        highlighted = selectable,
+                        showChevron = true,
                     )
                 }
             }
@@ -272,9 +277,9 @@ private fun OrderListShippingGroup(
                                 // parcels.
                                 Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing16)
                             },
-                        model = it,
-                        selectable = selectable,
-                        expanded = expanded,
+                        orderStatus = it,
+                        isV2 = expanded,
+                        isAnimated = true,
                     )
                 }
             }
@@ -355,18 +360,18 @@ private fun OrderListOrderHeader(
             )
 
             // No tag is shown when the order has no channel or the channel has no label resource.
-            model.channel?.channelLabelRes()?.let { labelRes ->
+            model.channel?.let { channelLabelRes(it) }?.let { labelRes ->
                 LVTag(
                     modifier = Modifier
                         .widthIn(max = theme.dimens.dimens128)
                         .padding(start = theme.spacings.spacing16)
                         .withSemanticsId("MyOrder_OrderMethodName_text"),
-                    tagStyle = theme.tags.primary.copy(
+                    tag = theme.tags.primary.copy(
                         backgroundColor = theme.colors.sem.surfaceExtraLight
                             .copy(alpha = theme.opacity.opacity25),
                         textColor = theme.colors.sem.invertContentIntense,
                     ),
-                    label = stringResource(labelRes),
+                    text = stringResource(labelRes),
                 )
             }
         }

@@ -75,10 +75,10 @@ internal fun OrderShippingGroupStatus(
                 LVProgressIndicatorV2(
                         modifier = Modifier.padding(top = theme.spacings.spacing8),
                         0,
-                        currentStep = orderStatus.currentStep,
-                        totalSteps = orderStatus.steps.count(),
+                        targetStep = orderStatus.currentStep,
+                        totalStepCount = orderStatus.steps.count(),
                         color = orderStatus.color,
-                        animationDuration = if (isAnimated) 200 + animationDelay else null
+                        delayMillis = if (isAnimated) 200 + animationDelay else null
                 )
             } else {
                 // The legacy indicator takes a 1-based count of filled steps, hence currentStep +
@@ -88,8 +88,8 @@ internal fun OrderShippingGroupStatus(
                 LVProgressIndicator(
                         modifier = Modifier.padding(top = theme.spacings.spacing8),
                         0,
-                        progress = orderStatus.currentStep + 1,
-                        total = orderStatus.steps.count(),
+                        toStep = orderStatus.currentStep + 1,
+                        totalSteps = orderStatus.steps.count(),
                         color = orderStatus.color,
                         backgroundColor = theme.colors.surfaceLightColor,
                         animationSpec = if (isAnimated) tween(
@@ -114,8 +114,10 @@ private fun PreviewOrderShippingGroupStatusSimple() {
             OrderShippingGroupStatus(
                     orderStatus = OrderStatusUiModel(
                             title = "En cours de préparation",
+                            color = LVAppDalteTiaTheme.colors.sem.highlight,
                             steps = null,
-                            currentStep = 0
+                            currentStep = 0,
+                            trackingIdStep = null
                     ),
                     isV2 = false,
                     isAnimated = false
@@ -134,9 +136,10 @@ private fun PreviewOrderShippingGroupStatusDelivered() {
         OrderShippingGroupStatus(
                 orderStatus = OrderStatusUiModel(
                         title = "Information de suivi non communiquée",
-                        color = LVAppDalteTiaTheme.colors.content.success,
+                        color = LVAppDalteTiaTheme.colors.sem.success,
                         steps = null,
-                        currentStep = 0
+                        currentStep = 0,
+                        trackingIdStep = null
                 ),
                 isV2 = true,
                 isAnimated = false
@@ -155,8 +158,10 @@ private fun PreviewOrderShippingGroupStatusWithSteps() {
             OrderShippingGroupStatus(
                     orderStatus = OrderStatusUiModel(
                             title = "En livraison",
+                            color = LVAppDalteTiaTheme.colors.sem.highlight,
                             currentStep = 4,
-                            steps = OrderStatusFactory.mockSteps
+                            steps = listOf("Commandé", "En préparation", "Expédié", "En transit", "En livraison", "Livré"),
+                            trackingIdStep = null
                     ),
                     isV2 = false,
                     isAnimated = true

@@ -22,7 +22,7 @@ internal interface OsaContactFormViewModel {
     val viewState: StateFlow<OsaContactFormViewState>
 
     // Event
-    val bottomSheetScreen: SharedFlow<OsaContactFormBottomSheetScreen>
+    val bottomSheetScreen: SharedFlow<OsaContactFormBottomSheetScreen?>
     /**
      * Declared as a plain Flow rather than a SharedFlow, so collectors should not assume replay or
      * multicast.
