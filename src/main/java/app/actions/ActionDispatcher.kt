@@ -68,7 +68,7 @@ import com.lanteren.android.presentation.screen.services.ServicesDestinations
 import com.lanteren.android.presentation.screen.services.ServicesViewModel
 import com.lanteren.android.presentation.screen.services.models.ServicesTrackingUiModel
 import com.lanteren.android.presentation.screen.services.models.ServicesViewState
-import com.lanteren.android.presentation.screen.services.toServicesIntent
+import com.lanteren.android.presentation.screen.services.toIntent
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeViewState
 import com.lanteren.android.presentation.screen.webview.WebViewRouter
 import com.lanteren.android.presentation.utils.AccessibilityUtils
@@ -141,11 +141,11 @@ class ActionDispatcher(
                 val tracker = secondary as FeedTracker
                 if (event.isAlreadyInCalendar == true) {
                     val item = event.key
-                    tracker.analyticsTracker.track(FeedTrackingUiModel.OnHitRemoveFromCalendarEvent(item).toTrackingHit())
+                    tracker.tracker.sendHit(FeedTrackingUiModel.OnHitRemoveFromCalendarEvent(item).toTrackingHit())
                     (callback as () -> Unit).invoke()
                 } else {
                     val item = event.key
-                    tracker.analyticsTracker.track(FeedTrackingUiModel.OnHitCancelEvent(item).toTrackingHit())
+                    tracker.tracker.sendHit(FeedTrackingUiModel.OnHitCancelEvent(item).toTrackingHit())
                     (extra as () -> Unit).invoke()
                 }
                 Unit
@@ -230,7 +230,7 @@ class ActionDispatcher(
                     // Pops the back stack when there is an entry to return to; with none, the
                     // callback handles leaving the flow.
                     if (navController.previousBackStackEntry != null) {
-                        navController.g()
+                        navController.popBackStack()
                     } else {
                         (callback as () -> Unit).invoke()
                     }
@@ -252,13 +252,13 @@ class ActionDispatcher(
             // with null for the last argument.
             6 -> HeatMapCalendarState(primary as YearMonth, secondary as YearMonth, callback as YearMonth, extra as DayOfWeek, null)
             7 -> {
-                (primary as OptOutPrivacyMenuViewModel).trackOptOutEvent(OptOutPrivacyMenuTrackingUiModel.OnContactUsEvent)
+                (primary as OptOutPrivacyMenuViewModel).trackEvent(OptOutPrivacyMenuTrackingUiModel.OnContactUsEvent)
                 val activity = (secondary as Context).findActivity()
                 // When the context does not resolve to an activity, the URL is not opened,
                 // although the event is still tracked.
                 if (activity != null) {
                     val contactUsUrl = ((extra as State<*>).value as OptOutPrivacyMenuViewState).contactUsUrl
-                    (callback as WebViewRouter).openUrl(activity, contactUsUrl, false)
+                    (callback as WebViewRouter).openWebView(activity, contactUsUrl, false)
                 }
                 Unit
             }
@@ -266,7 +266,7 @@ class ActionDispatcher(
             // with null for the last argument.
             8 -> WeekCalendarState(primary as LocalDate, secondary as LocalDate, callback as LocalDate, extra as DayOfWeek, null)
             9 -> {
-                (primary as ServicesViewModel).trackServicesEvent(ServicesTrackingUiModel.RequestRepairEvent)
+                (primary as ServicesViewModel).trackScreen(ServicesTrackingUiModel.RequestRepairEvent)
                 val state = extra as State<*>
                 val repairCounter = (state.value as ServicesViewState).repairCounter
                 val context = secondary as Context
@@ -274,21 +274,21 @@ class ActionDispatcher(
                 // article; any other counter, or no key, falls through to the login check.
                 if (repairCounter == 0 && (state.value as ServicesViewState).careServicePromotionKey != null) {
                     val careServicePromotionKey = (state.value as ServicesViewState).careServicePromotionKey!!
-                    val intent = ServicesDestinations.ToTelneTixPage(careServicePromotionKey).toServicesIntent(context)
+                    val intent = ServicesDestinations.ToTelneTixPage(careServicePromotionKey).toIntent(context)
                     // A null intent means the destination could not be resolved, and nothing is
                     // started.
                     if (intent != null) {
-                        context.startIntentActivity(intent)
+                        intent.startIntentActivity(context)
                     }
-                } else if ((state.value as ServicesViewState).isLoggedIn) {
-                    val intent = ServicesDestinations.ToCareServicesPage.toServicesIntent(context)
+                } else if ((state.value as ServicesViewState).isUserConnected) {
+                    val intent = ServicesDestinations.ToCareServicesPage.toIntent(context)
                     if (intent != null) {
-                        context.startIntentActivity(intent)
+                        intent.startIntentActivity(context)
                     }
                 } else {
                     // Signed-out users are sent to the welcome page through the result launcher,
                     // so the caller receives the outcome.
-                    val intent = ServicesDestinations.ToWelcomePage.toServicesIntent(context)
+                    val intent = ServicesDestinations.ToWelcomePage.toIntent(context)
                     if (intent != null) {
                         intent.launchIntent(callback as ManagedActivityResultLauncher<Intent, ActivityResult>)
                     }
@@ -312,19 +312,19 @@ class ActionDispatcher(
                 // sent.
                 if (hasChatNotification) {
                     (callback as () -> Unit).invoke()
-                    tracker.analyticsTracker.track(
-                        ContactUsTrackingUiModel.OnIconClickEvent(true, tracker.screenName).toHit()
+                    tracker.tracker.sendHit(
+                        ContactUsTrackingUiModel.OnIconClickEvent(true, tracker.origin).toHit()
                     )
                 } else {
                     (extra as () -> Unit).invoke()
                     // Chat counts as available only when the model equals Available exactly.
                     val isChatAvailable = model.chatContactUsUiModel == ChatContactUsUiModel.Available
-                    val analyticsTracker = tracker.analyticsTracker
-                    analyticsTracker.track(
-                        ContactUsTrackingUiModel.ContactUsScreen(isChatAvailable, tracker.screenName).toHit()
+                    val analyticsTracker = tracker.tracker
+                    analyticsTracker.sendHit(
+                        ContactUsTrackingUiModel.ContactUsScreen(isChatAvailable, tracker.origin).toHit()
                     )
-                    analyticsTracker.track(
-                        ContactUsTrackingUiModel.OnIconClickEvent(false, tracker.screenName).toHit()
+                    analyticsTracker.sendHit(
+                        ContactUsTrackingUiModel.OnIconClickEvent(false, tracker.origin).toHit()
                     )
                 }
                 Unit
@@ -332,7 +332,7 @@ class ActionDispatcher(
             12 -> {
                 // In the error state the callback is skipped and the extra flag is also set; the
                 // secondary flag is set in both cases.
-                val isErrorState = (primary as StoreModeViewState).isErrorState
+                val isErrorState = (primary as StoreModeViewState).isError
                 if (!isErrorState) {
                     (callback as () -> Unit).invoke()
                 }
@@ -348,7 +348,7 @@ class ActionDispatcher(
                     callback as String,
                     extra as TelneTixType,
                 )
-                (secondary as TelneTixViewModel).trackArticleEvent(event)
+                (secondary as TelneTixViewModel).trackArticle(event)
                 Unit
             }
             14 -> {
@@ -357,7 +357,7 @@ class ActionDispatcher(
                     secondary as String,
                     callback as TelneTixType,
                 )
-                (primary as TelneTixViewModel).trackArticleEvent(event)
+                (primary as TelneTixViewModel).trackArticle(event)
                 Unit
             }
             15 -> {
@@ -369,38 +369,38 @@ class ActionDispatcher(
                     val storeCode = if (((callback as State<*>).value as PLPStoreModeViewState).content
                         == StoreModeContentUIModel.STORE
                     ) rmsCode else null
-                    model.trackPlpEvent(PLPTrackingUiModel.FilterClick)
+                    model.trackPlp(PLPTrackingUiModel.FilterClick)
                     val trackingPageName = model.trackingPageName
                     val event = ProductFilterTrackingUIModel.OnFiltersOpenedEvent(trackingPageName)
                     val filterViewModel = secondary as ProductFilterViewModel
-                    filterViewModel.trackFilterEvent(event)
+                    filterViewModel.trackEvent(event)
                     val state = extra as State<*>
                     val currentFilterKey = (state.value as PLPFiltersViewState).currentFilterKey
                     // A missing filter key is replaced with an empty string, while the sort id is
                     // passed as it is.
-                    filterViewModel.openFilters(
-                        filterKey = currentFilterKey ?: "",
+                    filterViewModel.loadFilterList(
+                        categoryId = currentFilterKey ?: "",
                         sortId = (state.value as PLPFiltersViewState).sortId,
-                        storeCode = storeCode,
                         isSearch = false,
+                        rmsParam = storeCode,
                     )
                 }
                 Unit
             }
             16 -> {
-                (primary as PSPViewModel).trackSearchEvent(PSPTrackingUIModel.FilterClick)
+                (primary as PSPViewModel).trackPsp(PSPTrackingUIModel.FilterClick)
                 // Search has no tracking page name, so the opened event carries null.
                 val event = ProductFilterTrackingUIModel.OnFiltersOpenedEvent(null)
                 val filterViewModel = secondary as ProductFilterViewModel
-                filterViewModel.trackFilterEvent(event)
+                filterViewModel.trackEvent(event)
                 val currentQuery = ((callback as State<*>).value as PSPViewState).currentQuery
                 // A missing query is sent as an empty string.
                 val query = currentQuery ?: ""
                 val state = extra as State<*>
-                filterViewModel.openFilters(
-                    (state.value as PLPFiltersViewState).currentFilterKey,
-                    (state.value as PLPFiltersViewState).sortId,
-                    query = query,
+                filterViewModel.loadFilterList(
+                    categoryId = (state.value as PLPFiltersViewState).currentFilterKey,
+                    sortId = (state.value as PLPFiltersViewState).sortId,
+                    searchQuery = query,
                     isSearch = true,
                 )
                 Unit

@@ -144,7 +144,7 @@ class ActionRunner(
                 val articleType = handler as TelneTixType
 
                 val event = TelneTixTrackingUiModel.ShareOnScreenshotEvent(
-                    articleId = articleUid,
+                    articleKey = articleUid,
                     articleType = articleType
                 )
                 (target as TelneTixViewModel).trackArticle(event)
@@ -178,14 +178,14 @@ class ActionRunner(
                 // otherwise rmsId is null.
                 val selectedRms = if ((callback as State<PLPStoreModeViewState>).value.content == StoreModeContentUIModel.STORE) rmsId else null
                 viewModel.trackPsp(PSPTrackingUIModel.FilterClick)
-                val trackEvent = ProductFilterTrackingUIModel.OnFiltersOpenedEvent(plpFilterModelList = null)
+                val trackEvent = ProductFilterTrackingUIModel.OnFiltersOpenedEvent(pageName = null)
                 (value as ProductFilterViewModel).trackEvent(trackEvent)
-                (value as ProductFilterViewModel).applyFilters(
-                    filterKey = (state as State<PLPFiltersViewState>).value.currentFilterKey,
+                (value as ProductFilterViewModel).loadFilterList(
+                    categoryId = (state as State<PLPFiltersViewState>).value.currentFilterKey,
                     sortId = (state as State<PLPFiltersViewState>).value.sortId,
-                    query = (handler as State<PSPViewState>).value.currentQuery.orEmpty(),
-                    isFilterFirstLoad = true,
-                    rmsId = selectedRms
+                    searchQuery = (handler as State<PSPViewState>).value.currentQuery.orEmpty(),
+                    isSearch = true,
+                    rmsParam = selectedRms
                 )
             }
             6 -> {
@@ -215,8 +215,8 @@ class ActionRunner(
                 // Logged-out users get the login sheet whatever the like state; logged-in users
                 // toggle: a liked item calls the unlike callback with its interaction id, an
                 // unliked one calls the like callback.
-                if (wardrobingDetailViewState.userConnected) {
-                    if (item.liked) {
+                if (wardrobingDetailViewState.isUserConnected) {
+                    if (item.isLiked) {
                         (state as (SkuIdUiModel, String?) -> Unit)(item.sku, item.interactionId)
                     } else {
                         (callback as (SkuIdUiModel) -> Unit)(item.sku)
@@ -273,8 +273,7 @@ class ActionRunner(
                 // as its first argument.
                 viewModel.trackFindInStoreEvent(
                     FindInStoreTrackingUiModel.ClickOnUseCurrentLocationEvent(
-                        callback as String?,
-                        null
+                        SkuIdUiModel((callback as String?).orEmpty())
                     )
                 )
             }
@@ -292,7 +291,7 @@ class ActionRunner(
                         it.trackPdpEvent(PdpTrackingUiModel.OnSizeGuideClosedEvent)
                     } else if (bottomSheetValue.value is PdpBottomSheetType.Reinsurance) {
                         (callback as ReinsuranceViewModel).trackCloseMenu(
-                            reinsurance = (bottomSheetValue.value as PdpBottomSheetType.Reinsurance).reinsurance
+                            reinsuranceUiModel = (bottomSheetValue.value as PdpBottomSheetType.Reinsurance).reinsurance
                         )
                     } else if (bottomSheetValue.value is PdpBottomSheetType.CancelProductCustomization) {
                         it.trackPdpEvent(PdpTrackingUiModel.OnCancelProductCustomizationBottomSheetCancelEvent)
@@ -307,14 +306,14 @@ class ActionRunner(
                 val selectedContext = value as BeautyLegalConsentUiModel
                 (state as MutableState<Boolean?>).value = null
                 (target as PdpViewModel).acceptBeautyConsent(selectedContext)
-                // Only PDP and APPOINTMENT_BOOKING run a follow-up; consent is accepted and the
-                // flag reset for every context first.
+                // Both consent contexts run their follow-up; consent is accepted and the flag reset
+                // first.
                 when (selectedContext.context) {
-                    LegalConsentContextUiModel.PDP -> {
+                    LegalConsentContextUiModel.TRY_ON -> {
                         (callback as () -> Unit)()
                     }
 
-                    LegalConsentContextUiModel.APPOINTMENT_BOOKING -> {
+                    LegalConsentContextUiModel.SHADE_FINDER -> {
                         (handler as () -> Unit)()
                     }
 

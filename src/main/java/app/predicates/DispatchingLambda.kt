@@ -282,7 +282,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
             21 -> {
                 // -1 is Activity.RESULT_OK; a cancelled or failed result leaves the preferences as
                 // they are.
-                if ((p1 as ActivityResult).getResultCode() == -1) {
+                if ((p1 as ActivityResult).resultCode == -1) {
                     (accessor as NotificationsPreferencesViewModel).refreshPreferences()
                 }
                 Unit
@@ -304,7 +304,7 @@ class DispatchingLambda(val accessor: Any, val identifier: Int) : (Any?) -> Any?
             }
             25 -> {
                 // -1 is Activity.RESULT_OK; a cancelled result skips the refresh.
-                if ((p1 as ActivityResult).getResultCode() == -1) {
+                if ((p1 as ActivityResult).resultCode == -1) {
                     (accessor as WardrobingActivity).detailViewModel.refresh()
                 }
                 Unit

@@ -6,7 +6,6 @@ import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import app.compose.bridge.BranchingCallback
 import app.compose2.ActionRunner
-import app.ui.actions.ActionInvoker
 import com.paypal.checkout.approve.OnApprove
 import com.paypal.checkout.createorder.CreateOrder
 import com.paypal.checkout.error.OnError
@@ -14,7 +13,7 @@ import com.paypal.checkout.paymentbutton.PaymentButtonContainer
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheetState
 import com.lanteren.android.domain.provider.environment.EnvironmentProvider
-import com.lanteren.android.presentation.extensions.configureWebSettings
+import com.lanteren.android.presentation.extensions.configureSettings
 import com.lanteren.android.presentation.screen.cart.models.NativeCartViewState
 import com.lanteren.android.presentation.screen.connectivity.home.ConnectivityHomeLambda
 import com.lanteren.android.presentation.screen.sylalix.SylaLixJsInterface
@@ -59,9 +58,9 @@ class ScreenEventHandler(
                 // through it.
                 webView.webViewClient = SylaLixWebViewClient(viewModel, urlFormat, environmentProvider)
                 val settings = webView.settings
-                settings.configureWebSettings()
+                settings.configureSettings()
                 val map = LinkedHashMap<String, String>()
-                (this.state as AkamaiSecurityHelper).addSecurityHeaders(map)
+                (this.state as AkamaiSecurityHelper).addAkamaiHeaders(map)
                 // state2 is a format string with one placeholder filled by onCancel.
                 val formatString = String.format(urlFormat, this.onCancel as String)
                 // The hook is notified of the same URL and headers that the WebView is then given.
@@ -84,14 +83,14 @@ class ScreenEventHandler(
                 val cartState = this.state2 as NativeCartViewState
                 // The trailing numbers passed to these helper lambdas pick their behaviour and
                 // must not be changed separately.
-                val order = CreateOrder.invoke(
-                    ConnectivityHomeLambda(stateAction, cartState, onCancelAction, sessionAction, 14)
-                )
+                val createOrder = ConnectivityHomeLambda(stateAction, cartState, onCancelAction, sessionAction, 14)
+                val order = CreateOrder.invoke { actions -> createOrder(actions) }
                 val onApproveAction = this.onShowSnackBar as (Any?) -> Any?
-                val approve = OnApprove.invoke(BranchingCallback(onApproveAction, 23))
+                val onApproveCallback = BranchingCallback(onApproveAction, 23)
+                val approve = OnApprove.invoke { approval -> onApproveCallback(approval) }
                 val onErrorAction = this.extra as () -> Any?
                 container.setup(
-                    order, approve, null, null, OnError.invoke(ActionRunner(onErrorAction, 23)), false
+                    order, approve, null, null, OnError.invoke { onErrorAction() }
                 )
                 Unit
             }
@@ -105,14 +104,14 @@ class ScreenEventHandler(
                     val legalConsentsTracker = this.state2 as LegalConsentsTracker
                     val contentType = consentContext.toTrackingContentType()
                     val hit = LegalConsentsTrackingUiModel.AcceptConsentsClickedEvent(contentType).toHit()
-                    legalConsentsTracker.analyticsTracker.track(hit)
+                    legalConsentsTracker.tracker.sendHit(hit)
                 }
                 val viewModel = this.onCancel as PdpViewModel
                 val consentState = this.extra as MutableState<*>
                 val onAccept = this.session as () -> Any?
                 val onDismiss = this.onShowSnackBar as () -> Any?
-                val action = ActionInvoker(viewModel, legalConsent, onAccept, onDismiss, consentState, 11)
-                (this.state as LVModalBottomSheetState).hide(action)
+                val action = ActionRunner(viewModel, legalConsent, onAccept, onDismiss, consentState, 11)
+                (this.state as LVModalBottomSheetState).hide { action() }
                 Unit
             }
         }
