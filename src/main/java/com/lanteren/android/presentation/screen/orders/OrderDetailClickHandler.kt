@@ -24,16 +24,16 @@ class OrderDetailClickHandler(
                 val lineItem = p3 as TransactionItemUiModel?
                 val orderNumber = p4 as String?
                 if (transaction != null && lineItem != null && orderNumber != null) {
-                    // The link field carries orderNumber, not the clicked link.
+                    // The status field carries orderNumber, not the clicked link.
                     viewModel.onTrackingAction(
                         OrderTrackingUiModel.TrackingLinkClick(
                             OrderTrackingDataUiModel(
-                                orderId = transaction.identifier,
+                                transactionId = transaction.identifier,
                                 shippingType = transaction.shippingType,
-                                link = orderNumber,
-                                transactionPrice = transaction.transactionAmount,
-                                skuPrice = lineItem.price.display,
-                                sku = lineItem.sku,
+                                statusId = orderNumber,
+                                totalAmount = transaction.transactionAmount,
+                                price = lineItem.price.display,
+                                sku = lineItem.sku.id,
                             ),
                         ),
                     )
@@ -54,12 +54,12 @@ class OrderDetailClickHandler(
                     viewModel.onTrackingAction(
                         OrderTrackingUiModel.DetailImageClick(
                             OrderTrackingDataUiModel(
-                                orderId = transaction.identifier,
+                                transactionId = transaction.identifier,
                                 shippingType = transaction.shippingType,
-                                link = orderNumber,
-                                transactionPrice = transaction.transactionAmount,
-                                skuPrice = lineItem.price.display,
-                                sku = lineItem.sku,
+                                statusId = orderNumber,
+                                totalAmount = transaction.transactionAmount,
+                                price = lineItem.price.display,
+                                sku = lineItem.sku.id,
                             ),
                         ),
                     )

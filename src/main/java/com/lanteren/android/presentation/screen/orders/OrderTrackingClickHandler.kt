@@ -39,11 +39,11 @@ class OrderTrackingClickHandler(
                 // A null line item yields an empty SKU list rather than failing.
                 val lineItem = p2 as TransactionItemUiModel?
                 val isExchange = p3 as Boolean
-                // A missing sku or a null result from fromNullable is dropped by listOfNotNull.
-                val sku = lineItem?.sku?.let { SkuIdUiModel.toDomain(it) }
+                // A missing line item is dropped by listOfNotNull.
+                val sku = lineItem?.sku?.let { SkuIdUiModel.toSkuId(it) }
                 viewModel.onTrackingAction(
                     OrderTrackingUiModel.ReturnOrExchangeDetailClick(
-                        listOfNotNull(SkuId.fromNullable(sku)),
+                        listOfNotNull(sku),
                         isExchange,
                     ),
                 )

@@ -16,8 +16,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.Dp
 import com.lanteren.android.core.helper.DebounceHandler
-import com.lanteren.android.core.helper.withActionLambda
-import com.lanteren.android.core.helper.withDebouncedLambda
 import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme

@@ -151,7 +151,7 @@ fun OrderDetailScreen(
     // This is the screen height minus everything stacked above the sheet. It is used as the peek
     // height, so the sheet starts right below the header. Since swiping is disabled, the sheet
     // stays at this height.
-    val sheetHiddenAndPeekHeightDiff = getScreenHeightInDp() - topPadding
+    val sheetHiddenAndPeekHeightDiff = getScreenHeightInDp().dp - topPadding
     // The content must fill the peeked sheet, plus the ongoing header it may cover, minus the drag
     // handle that the scaffold draws above the content.
     val sheetContentFullHeight = sheetHiddenAndPeekHeightDiff + onGoingHeaderHeight - pxToDp(dragHandleHeight.intValue)

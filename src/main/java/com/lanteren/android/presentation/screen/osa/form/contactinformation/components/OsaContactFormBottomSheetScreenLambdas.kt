@@ -21,86 +21,86 @@ internal object OsaContactFormBottomSheetScreenLambdas {
     val loadingSheetLambda = @Composable {
         OsaContactFormBottomSheetLayout(
             inAppDispatch = inAppDispatchMock,
-            screen = OsaContactFormBottomSheetScreen.LoadingBottomSheet,
-            onDismiss = {},
-            onSeeAppointmentClick = {},
-            onBackToHomeClick = {},
-            onLoginClick = {},
-            onContinueAsGuestClick = {},
-            onReplaceAppointmentClick = {},
-            onKeepAppointmentClick = {},
-            onCreateAccountClick = {},
-            onCloseClick = {},
+            bottomSheetScreen = OsaContactFormBottomSheetScreen.LoadingBottomSheet,
+            onLogInClicked = {},
+            onCancelClicked = {},
+            onCloseBottomSheet = {},
+            onAddToCalendarClicked = {},
+            onManageAppointmentsClicked = {},
+            onCreateAnAccountClicked = {},
+            onKeepCurrentAppointmentClicked = {},
+            onReplaceThisAppointmentClicked = {},
+            onGoToYourAppointmentsClicked = {},
         )
     }
     val guestAppointmentConfirmLambda =
         @Composable {
             OsaContactFormBottomSheetLayout(
                 inAppDispatch = inAppDispatchMock,
-                screen = OsaContactFormBottomSheetScreen.GuestWithAppointmentConfirmBottomSheet,
-                onDismiss = {},
-                onSeeAppointmentClick = {},
-                onBackToHomeClick = {},
-                onLoginClick = {},
-                onContinueAsGuestClick = {},
-                onReplaceAppointmentClick = {},
-                onKeepAppointmentClick = {},
-                onCreateAccountClick = {},
-                onCloseClick = {},
+                bottomSheetScreen = OsaContactFormBottomSheetScreen.GuestWithAppointmentConfirmBottomSheet,
+                onLogInClicked = {},
+                onCancelClicked = {},
+                onCloseBottomSheet = {},
+                onAddToCalendarClicked = {},
+                onManageAppointmentsClicked = {},
+                onCreateAnAccountClicked = {},
+                onKeepCurrentAppointmentClicked = {},
+                onReplaceThisAppointmentClicked = {},
+                onGoToYourAppointmentsClicked = {},
             )
         }
     val alreadyExistAccountLambda =
         @Composable {
             OsaContactFormBottomSheetLayout(
                 inAppDispatch = inAppDispatchMock,
-                screen = OsaContactFormBottomSheetScreen.AlreadyExistAccountBottomSheet,
-                onDismiss = {},
-                onSeeAppointmentClick = {},
-                onBackToHomeClick = {},
-                onLoginClick = {},
-                onContinueAsGuestClick = {},
-                onReplaceAppointmentClick = {},
-                onKeepAppointmentClick = {},
-                onCreateAccountClick = {},
-                onCloseClick = {},
+                bottomSheetScreen = OsaContactFormBottomSheetScreen.AlreadyExistAccountBottomSheet,
+                onLogInClicked = {},
+                onCancelClicked = {},
+                onCloseBottomSheet = {},
+                onAddToCalendarClicked = {},
+                onManageAppointmentsClicked = {},
+                onCreateAnAccountClicked = {},
+                onKeepCurrentAppointmentClicked = {},
+                onReplaceThisAppointmentClicked = {},
+                onGoToYourAppointmentsClicked = {},
             )
         }
     /**
-     * Only this sheet gets storeCity and appointmentDate; the date comes from LocalDateTime.now(),
+     * Only this sheet gets a replaced appointment place and date; the date comes from LocalDateTime.now(),
      * so the rendered value changes on every run.
      */
     val replaceAppointmentLambda =
         @Composable {
             OsaContactFormBottomSheetLayout(
                 inAppDispatch = inAppDispatchMock,
-                screen = OsaContactFormBottomSheetScreen.ReplaceAppointmentBottomSheet,
-                storeCity = "Paris",
-                appointmentDate = LocalDateTime.now(),
-                onDismiss = {},
-                onSeeAppointmentClick = {},
-                onBackToHomeClick = {},
-                onLoginClick = {},
-                onContinueAsGuestClick = {},
-                onReplaceAppointmentClick = {},
-                onKeepAppointmentClick = {},
-                onCreateAccountClick = {},
-                onCloseClick = {},
+                bottomSheetScreen = OsaContactFormBottomSheetScreen.ReplaceAppointmentBottomSheet,
+                replaceAppointmentPlace = "Paris",
+                replaceAppointmentDate = LocalDateTime.now(),
+                onLogInClicked = {},
+                onCancelClicked = {},
+                onCloseBottomSheet = {},
+                onAddToCalendarClicked = {},
+                onManageAppointmentsClicked = {},
+                onCreateAnAccountClicked = {},
+                onKeepCurrentAppointmentClicked = {},
+                onReplaceThisAppointmentClicked = {},
+                onGoToYourAppointmentsClicked = {},
             )
         }
     val appointmentConfirmLambda =
         @Composable {
             OsaContactFormBottomSheetLayout(
                 inAppDispatch = inAppDispatchMock,
-                screen = OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet,
-                onDismiss = {},
-                onSeeAppointmentClick = {},
-                onBackToHomeClick = {},
-                onLoginClick = {},
-                onContinueAsGuestClick = {},
-                onReplaceAppointmentClick = {},
-                onKeepAppointmentClick = {},
-                onCreateAccountClick = {},
-                onCloseClick = {},
+                bottomSheetScreen = OsaContactFormBottomSheetScreen.AppointmentConfirmBottomSheet,
+                onLogInClicked = {},
+                onCancelClicked = {},
+                onCloseBottomSheet = {},
+                onAddToCalendarClicked = {},
+                onManageAppointmentsClicked = {},
+                onCreateAnAccountClicked = {},
+                onKeepCurrentAppointmentClicked = {},
+                onReplaceThisAppointmentClicked = {},
+                onGoToYourAppointmentsClicked = {},
             )
         }
 
