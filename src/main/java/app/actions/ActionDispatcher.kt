@@ -214,7 +214,7 @@ class ActionDispatcher(
                 } else {
                     // Builds the navigation options for the list route with NavOptionsDispatcher
                     // selector 6.
-                    val options = navOptions(NavOptionsDispatcher(6))
+                    val options = navOptions { NavOptionsDispatcher(6)(this) }
                     (extra as NavHostController).navigate(OsaRoutes.List, options)
                 }
                 Unit

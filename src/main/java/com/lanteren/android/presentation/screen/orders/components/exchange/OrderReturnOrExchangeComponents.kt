@@ -16,9 +16,12 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.orders.models.PriceItemUiModel
+import com.lanteren.android.presentation.screen.orders.models.TransactionItemUiModel
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -80,7 +83,7 @@ fun ExchangeReviewDetailRow(
     ) {
         Text(
             text = sectionTitle,
-            color = appDalteTiaTheme.colors.types.contentSubtle,
+            color = appDalteTiaTheme.colors.sem.contentSubtle,
             style = appDalteTiaTheme.typography.bodyS
         )
         // The optional subtitle sits between title and value; when it is null the value follows
@@ -88,13 +91,13 @@ fun ExchangeReviewDetailRow(
         subtitle?.let {
             Text(
                 text = subtitle,
-                color = appDalteTiaTheme.colors.types.contentIntense,
+                color = appDalteTiaTheme.colors.sem.contentIntense,
                 style = appDalteTiaTheme.typography.bodyS
             )
         }
         Text(
             text = value,
-            color = appDalteTiaTheme.colors.types.contentIntense,
+            color = appDalteTiaTheme.colors.sem.contentIntense,
             style = appDalteTiaTheme.typography.bodyS
         )
     }
@@ -111,10 +114,11 @@ fun OrderExchangeBottomSheet(
     val sheetState = rememberLVModalBottomSheetState(confirmValueChange = {
         true
     })
+    LaunchedEffect(sheetState) { sheetState.show() }
     LVModalBottomSheet(
-        contentDescription = contentDescription,
+        closeContentDescription = contentDescription,
         sheetState = sheetState,
-        properties = ModalBottomSheetProperties(shouldDismissOnBackPress = false)
+        onDismissRequest = {},
     ) {
         when (response) {
             // A null response shows the same spinner as Loading, so the sheet can be opened before
@@ -142,12 +146,12 @@ fun OrderOrExchangeIntroduction(modifier: Modifier = Modifier, header: String, d
         Text(
             text = header,
             style = appDalteTiaTheme.typography.headingS,
-            color = appDalteTiaTheme.colors.types.contentIntense
+            color = appDalteTiaTheme.colors.sem.contentIntense
         )
         Text(
             text = description,
             style = appDalteTiaTheme.typography.labelSRegular,
-            color = appDalteTiaTheme.colors.types.contentSubtle
+            color = appDalteTiaTheme.colors.sem.contentSubtle
         )
     }
 }
@@ -159,8 +163,12 @@ fun OrderReturnOrExchangePolicyBottomSheet(
     onDismissRequest: () -> Unit
 ) {
     val contentDescription = stringResource(id = CoreR.string.alt_close)
+    val sheetState = rememberLVModalBottomSheetState()
+    LaunchedEffect(sheetState) { sheetState.show() }
     LVModalBottomSheet(
-        contentDescription = contentDescription,
+        sheetState = sheetState,
+        closeContentDescription = contentDescription,
+        onCloseClicked = { sheetState.hide(onDismissRequest) },
         onDismissRequest = onDismissRequest,
         modifier = Modifier
             .statusBarsPadding()
@@ -181,7 +189,7 @@ fun OrderReturnOrExchangePolicyBottomSheet(
                     .fillMaxWidth()
                     .padding(bottom = appDalteTiaTheme.spacings.spacing8),
                 style = appDalteTiaTheme.typography.headingS.copy(
-                    color = appDalteTiaTheme.colors.types.contentIntense
+                    color = appDalteTiaTheme.colors.sem.contentIntense
                 )
             )
             Text(
@@ -203,7 +211,7 @@ fun OrderReturnOrExchangePolicyBottomSheet(
                         }
                     }
                 ),
-                color = appDalteTiaTheme.colors.types.contentSubtle,
+                color = appDalteTiaTheme.colors.sem.contentSubtle,
                 style = appDalteTiaTheme.typography.bodyM
             )
         }
@@ -237,7 +245,7 @@ fun OrderReturnOrExchangeProduct(
             Text(
                 text = name,
                 style = appDalteTiaTheme.typography.labelSRegular,
-                color = appDalteTiaTheme.colors.types.contentIntense
+                color = appDalteTiaTheme.colors.sem.contentIntense
             )
             // The gap under the name is added only when tags exist, so a product with no tags has
             // no stray space.
@@ -250,7 +258,7 @@ fun OrderReturnOrExchangeProduct(
                 Text(
                     text = tag,
                     style = appDalteTiaTheme.typography.bodyS,
-                    color = appDalteTiaTheme.colors.types.contentSubtle
+                    color = appDalteTiaTheme.colors.sem.contentSubtle
                 )
             }
         }
@@ -263,7 +271,7 @@ fun OrderReturnOrExchangeProductImage(image: String, size: Dp) {
     // A new UrlFactory is built on every composition from a wrapper around the current context.
     UrlFactory(context.createWrapper())
         .let { urlFactory ->
-            val imageUrl = urlFactory.buildSquareImageUrl(image, size.value.toInt(), ImageConfiguration.Background.Transparent)
+            val imageUrl = UrlFactory.buildSquareImageUrl(image, size.value.toInt(), ImageConfiguration.Background.Transparent)
             ImageLoader(
                 data = ImageData(imageUrl),
                 scale = ContentScale.Crop,
@@ -314,7 +322,7 @@ fun OrderReturnOrExchangeProductReturned(
                 Text(
                     text = name,
                     style = appDalteTiaTheme.typography.labelSRegular,
-                    color = appDalteTiaTheme.colors.types.contentIntense
+                    color = appDalteTiaTheme.colors.sem.contentIntense
                 )
                 if (tags.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(appDalteTiaTheme.spacings.spacing4))
@@ -329,7 +337,7 @@ fun OrderReturnOrExchangeProductReturned(
                         Text(
                             text = tag,
                             style = appDalteTiaTheme.typography.bodyS,
-                            color = appDalteTiaTheme.colors.types.contentSubtle
+                            color = appDalteTiaTheme.colors.sem.contentSubtle
                         )
                     }
                 }
@@ -339,7 +347,7 @@ fun OrderReturnOrExchangeProductReturned(
         // the bottom-end corner.
         LVTag(
             modifier = Modifier.align(Alignment.BottomEnd),
-            tagStyleConfiguration = LocalLVTags.current.primary.copy(
+            tag = LocalLVTags.current.primary.copy(
                 backgroundColor = appDalteTiaTheme.colors.sem.surfaceIntense
             ),
             text = stringResource(id = CoreR.string.exchange_review_returned_tag)
@@ -359,27 +367,27 @@ fun OrderReturnOrExchangeReasonPicker(
     LVDialogListPicker(
         modifier = modifier,
         label = stringResource(id = CoreR.string.return_an_order_reason_field_placeholder),
-        items = reasons?.map {
+        options = reasons?.map {
             ListPickerItem(
-                title = it.description
+                id = it.code,
+                value = it.description
             )
         }
             ?: emptyList(),
         selectedItem = selectedReason?.let {
             ListPickerItem(
-                title = it.description
+                id = it.code,
+                value = it.description
             )
         },
-        hasItems = reasons != null,
-        hasPlaceholder = placeholder != null,
-        onItemSelected = remember(returnableItem, onReasonSelected, reasons) {
-            { selected, _ ->
-                reasons?.firstOrNull { it.description == selected.title }?.let {
+        enabled = reasons != null,
+        onSelected = remember(returnableItem, onReasonSelected, reasons) {
+            { _, selected ->
+                reasons?.firstOrNull { it.code == selected.id }?.let {
                     onReasonSelected(returnableItem, it)
                 }
             }
         },
-        placeholder = placeholder
     )
 }
 
@@ -389,10 +397,11 @@ fun OrderReturnOrExchangeReturnBottomSheet(response: ConfirmReturnResponseUiMode
     // Same rule as the exchange sheet: state changes are accepted, back press is ignored, and
     // leaving goes through onContinueClick.
     val sheetState = rememberLVModalBottomSheetState(confirmValueChange = { true })
+    LaunchedEffect(sheetState) { sheetState.show() }
     LVModalBottomSheet(
-        contentDescription = contentDescription,
+        closeContentDescription = contentDescription,
         sheetState = sheetState,
-        properties = ModalBottomSheetProperties(shouldDismissOnBackPress = false)
+        onDismissRequest = {},
     ) {
         // Null is treated as Loading so the spinner shows while the return confirmation is still
         // in progress.
@@ -417,8 +426,12 @@ fun OrderReturnOrExchangeReturnBottomSheet(response: ConfirmReturnResponseUiMode
 @Composable
 fun OrderReturnOrExchangeSizeGuideBottomSheet(requestState: OrderReturnOrExchangeBottomSheet.SizeGuide.SizeGuideRequest, onDismissRequest: () -> Unit) {
     val contentDescription = stringResource(id = CoreR.string.alt_close)
+    val sheetState = rememberLVModalBottomSheetState()
+    LaunchedEffect(sheetState) { sheetState.show() }
     LVModalBottomSheet(
-        contentDescription = contentDescription,
+        sheetState = sheetState,
+        closeContentDescription = contentDescription,
+        onCloseClicked = { sheetState.hide(onDismissRequest) },
         onDismissRequest = onDismissRequest
     ) {
         // Loading shows a centered spinner; Result opens the shared size guide content for the
@@ -442,10 +455,10 @@ fun OrderReturnOrExchangeSizeGuideBottomSheet(requestState: OrderReturnOrExchang
                     productSku = requestState.item.sku,
                     productName = requestState.item.name,
                     productImageUrl = requestState.item.mainImage,
-                    product = null,
-                    sizeGuideContent = requestState.sizeGuide,
-                    onBackClick = remember { {} },
-                    onDismiss = remember { { _, _ -> } }
+                    background = null,
+                    sizeGuide = requestState.sizeGuide,
+                    onCountryClick = remember { {} },
+                    onUnitChanged = remember { { _, _ -> } }
                 )
             }
         }
@@ -493,13 +506,13 @@ private fun ReturnBottomSheetContent(onClick: () -> Unit, title: String, descrip
             Text(
                 text = title,
                 style = appDalteTiaTheme.typography.headingM,
-                color = appDalteTiaTheme.colors.types.contentIntense,
+                color = appDalteTiaTheme.colors.sem.contentIntense,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = description,
                 style = appDalteTiaTheme.typography.bodyS,
-                color = appDalteTiaTheme.colors.types.contentSubtle,
+                color = appDalteTiaTheme.colors.sem.contentSubtle,
                 textAlign = TextAlign.Center
             )
         }
@@ -538,7 +551,7 @@ fun OrderReturnOrExchangeSummaryLine(
     ) {
         Text(
             text = label,
-            color = appDalteTiaTheme.colors.types.contentSubtle,
+            color = appDalteTiaTheme.colors.sem.contentSubtle,
             style = style
         )
         // Inside a Row a height-only Spacer adds no horizontal gap; SpaceBetween alone pushes the
@@ -546,7 +559,7 @@ fun OrderReturnOrExchangeSummaryLine(
         Spacer(modifier = Modifier.height(appDalteTiaTheme.spacings.spacing2))
         Text(
             text = value,
-            color = appDalteTiaTheme.colors.types.contentIntense,
+            color = appDalteTiaTheme.colors.sem.contentIntense,
             style = appDalteTiaTheme.typography.bodyS,
             textAlign = TextAlign.End
         )
@@ -598,11 +611,11 @@ private fun PreviewProductReturned() {
 private fun PreviewReasons() {
     LVAppDalteTiaTheme {
         val items = listOf(
-            OrderReturnReasonUiModel(0, "Not satisfied"),
-            OrderReturnReasonUiModel(1, "Wrong size"),
-            OrderReturnReasonUiModel(2, "Not as described"),
-            OrderReturnReasonUiModel(3, "Changed my mind about an aspect of the product"),
-            OrderReturnReasonUiModel(4, "I changed my mind but this product isn't the same anymore"),
+            OrderReturnReasonUiModel("0", "Not satisfied"),
+            OrderReturnReasonUiModel("1", "Wrong size"),
+            OrderReturnReasonUiModel("2", "Not as described"),
+            OrderReturnReasonUiModel("3", "Changed my mind about an aspect of the product"),
+            OrderReturnReasonUiModel("4", "I changed my mind but this product isn't the same anymore"),
         )
         Column {
             OrderReturnOrExchangeReasonPicker(
@@ -610,19 +623,7 @@ private fun PreviewReasons() {
                 reasons = items,
                 placeholder = null,
                 onReasonSelected = { _, _ -> },
-                returnableItem = OrderReturnOrExchangeItemUiModel(
-                    id = 0,
-                    sku = "",
-                    brandCode = "",
-                    brandEnglishDescription = "",
-                    name = "",
-                    mainImage = "",
-                    originalQuantity = 0,
-                    maxReturnableQuantity = 0,
-                    returnableQuantity = 0,
-                    selectedQuantity = 0,
-                    sizes = emptyList()
-                )
+                returnableItem = previewReturnableItem
             )
 
             OrderReturnOrExchangeReasonPicker(
@@ -630,19 +631,7 @@ private fun PreviewReasons() {
                 reasons = items,
                 placeholder = stringResource(id = CoreR.string.return_an_order_return_action_placeholder),
                 onReasonSelected = { _, _ -> },
-                returnableItem = OrderReturnOrExchangeItemUiModel(
-                    id = 0,
-                    sku = "",
-                    brandCode = "",
-                    brandEnglishDescription = "",
-                    name = "",
-                    mainImage = "",
-                    originalQuantity = 0,
-                    maxReturnableQuantity = 0,
-                    returnableQuantity = 0,
-                    selectedQuantity = 0,
-                    sizes = emptyList()
-                )
+                returnableItem = previewReturnableItem
             )
 
             OrderReturnOrExchangeReasonPicker(
@@ -650,19 +639,7 @@ private fun PreviewReasons() {
                 reasons = null,
                 placeholder = null,
                 onReasonSelected = { _, _ -> },
-                returnableItem = OrderReturnOrExchangeItemUiModel(
-                    id = 0,
-                    sku = "",
-                    brandCode = "",
-                    brandEnglishDescription = "",
-                    name = "",
-                    mainImage = "",
-                    originalQuantity = 0,
-                    maxReturnableQuantity = 0,
-                    returnableQuantity = 0,
-                    selectedQuantity = 0,
-                    sizes = emptyList()
-                )
+                returnableItem = previewReturnableItem
             )
         }
     }
@@ -700,3 +677,25 @@ private fun PreviewReturnValidatedBottomSheetContent() {
         )
     }
 }
+
+private val previewReturnableItem = OrderReturnOrExchangeItemUiModel(
+    item = TransactionItemUiModel(
+        identifier = "0",
+        timeline = null,
+        priceWithoutVAT = PriceItemUiModel(0.0, ""),
+        isExchanged = false,
+        name = "",
+        sku = SkuIdUiModel(""),
+        images = emptyList(),
+        price = PriceItemUiModel(0.0, ""),
+        quantity = 1,
+        color = null,
+        size = null,
+        isReturned = false,
+        eligibleForReturn = true,
+        disclaimer = null,
+        customizations = null,
+    ),
+    locationId = "",
+    shippingGroupId = "",
+)
