@@ -111,8 +111,8 @@ internal object OsaContactFormBottomSheetScreenLambdas {
     val calendarIconLambda: @Composable BottomSheetIconScope.(Modifier) -> Unit = {
         StaticIcon(
             modifier = it,
-            source = LVAppDalteTiaTheme.icons.calendar,
-            description = "Calendar",
+            resId = LVAppDalteTiaTheme.icons.calendar,
+            contentDescription = "Calendar",
         )
     }
 
@@ -126,7 +126,7 @@ internal object OsaContactFormBottomSheetScreenLambdas {
         AnimatedIcon(
             modifier = it.withSemanticsId("osa_appointmentConfirmedLogo_image"),
             composition = composition,
-            progress = animateLottieCompositionAsState(composition = composition, iterations = 1),
+            animationState = animateLottieCompositionAsState(composition = composition, iterations = 1),
             contentScale = ContentScale.Crop,
         )
     }
