@@ -75,7 +75,7 @@ internal fun NavHostController.osaPopToStartSavingStateNavigation(): NavOptionsB
 internal fun NavHostController.osaMoveToPersonalSelection() = { personalSelection: PersonalSharingUiModel ->
     if (personalSelection.selectionType == SelectionTypeUiModel.IN_STORE) {
         navigate(
-            route = WellaNixRoute.Detail(personalSelectionId = personalSelection.selectionId) ,
+            route = WellaNixRoute.Detail(selectionId = personalSelection.selectionId),
         )
     }
 }
