@@ -29,6 +29,7 @@ import com.lanteren.android.presentation.screen.osa.form.contactinformation.mode
 import com.lanteren.android.presentation.screen.osa.models.FormTypeUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaFormItemUiModel
 import com.lanteren.android.presentation.screen.osa.models.OsaPrebookResult
+import com.lanteren.android.presentation.screen.osa.models.AppointmentTypeUiModel
 import com.lanteren.android.presentation.screen.osa.reasons.models.OsaReasonUiModel
 import com.lanteren.android.presentation.screen.osa.tracking.OsaTrackingUiModel
 import com.lanteren.android.presentation.screen.osa.tracking.toAnalyticsHit
@@ -78,7 +79,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
      * Read once at construction; every view state and analytics hit reuses this value, so later
      * dispatch changes are not reflected.
      */
-    private val inAppDispatch = requireUserInAppDispatchUseCase.currentInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
 
     private val isLoading = MutableStateFlow(false)
     private var items: List<OsaFormItemUiModel> = emptyList()
@@ -98,7 +99,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
     private val selectedTimeSlot = MutableStateFlow<TimeSlotUiModel?>(null)
     private val appointmentId = MutableStateFlow<String?>(null)
     private val storeAppointment = MutableStateFlow<OsaFormItemUiModel?>(null)
-    private val appointmentType = MutableStateFlow<String?>(null)
+    private val appointmentType = MutableStateFlow<AppointmentTypeUiModel?>(null)
     private val selectedReason = MutableStateFlow<OsaReasonUiModel?>(null)
     private val isConfirmInProgress = MutableStateFlow(false)
     private val isBottomSheetLoading = MutableStateFlow(false)
@@ -149,22 +150,17 @@ class OsaContactFormViewModelImpl @Inject constructor(
             inAppDispatch = inAppDispatch,
             isLoading = values[0] as Boolean,
             isGuestUser = values[1] as Boolean,
-            selectedTimeSlot = values[2] as TimeSlotUiModel?,
+            timeSlot = values[2] as TimeSlotUiModel?,
             appointmentId = values[3] as String?,
-            storeAppointment = values[4] as OsaFormItemUiModel?,
-            appointmentType = values[5] as String?,
-            selectedModifyReason = values[6] as OsaReasonUiModel?,
-            selectedOsaItem = values[7] as OsaFormItemUiModel?,
-            selectedReason = values[12] as OsaReasonUiModel?,
-            isConfirmInProgress = values[13] as Boolean,
+            appointment = values[4] as OsaFormItemUiModel?,
+            appointmentType = values[5] as AppointmentTypeUiModel?,
+            appointmentReasonId = (values[12] as OsaReasonUiModel?)?.id,
             guestUserEmailForm = values[9] as FormUiModel,
             guestUserMainForm = values[10] as FormUiModel,
             loggedUserForm = values[11] as FormUiModel,
-            isModifyingAppointment = values[16] as Boolean,
-            pendingReason = values[14] as OsaReasonUiModel?,
+            isAppointmentModification = values[16] as Boolean,
             isReasonsEnabled = values[15] as Boolean,
-            isBottomSheetLoading = values[8] as Boolean,
-            isCidEnabled = values[17] as Boolean
+            isOsaCidEnabled = values[17] as Boolean
         )
     }.stateIn(
         scope = viewModelScope,
@@ -184,12 +180,12 @@ class OsaContactFormViewModelImpl @Inject constructor(
             // Starts false and flips only when this suspend check returns, so the first view
             // states always report reasons as disabled.
             isReasonsEnabled.value =
-                isFeatureAvailableUseCase.isAnyAvailable(arrayOf(Feature.OSA_REASONS), false)
+                isFeatureAvailableUseCase.isAvailable(Feature.OSA_REASONS)
         }
         viewModelScope.launch {
             // Every login transition updates the guest flag; each emission with a logged-in state
             // starts a new profile fetch, so repeated logged-in emissions fetch repeatedly.
-            userSessionService.loginState.collect { state ->
+            userSessionService.loginStateFlow.collect { state ->
                 isGuestUser.value = !state.isLoggedIn
                 if (state.isLoggedIn) {
                     // Launched separately so a slow profile fetch does not hold up handling of the
@@ -210,7 +206,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
         get() = notificationChannel.receiveAsFlow()
 
     private val _isGuestUser: Boolean
-        get() = !userSessionService.isLoggedIn()
+        get() = !userSessionService.isLoggedIn
 
     override fun reloadViewState() {
         viewModelScope.launch {
@@ -253,14 +249,13 @@ class OsaContactFormViewModelImpl @Inject constructor(
     override fun selectSection(sectionType: FormSectionTypeUiModel) {
         trackEvent(
             OsaTrackingUiModel.BookAppointmentContactInfoConfirmAccountClickedEvent(
-                value = isModifyingAppointment.value,
+                isAppointmentModification = isModifyingAppointment.value,
             )
         )
         if (sectionType == FormSectionTypeUiModel.EMAIL) {
             val email = guestUserEmailFormSupervisor.form.value.getStringValue(
                 FormSectionTypeUiModel.EMAIL,
-                true,
-            )
+            ).orEmpty()
             // Blank emails never trigger a lookup. A new non-blank email cancels any running
             // lookup so only the latest address's status is checked.
             if (email.isNotBlank()) {
@@ -276,7 +271,7 @@ class OsaContactFormViewModelImpl @Inject constructor(
     override fun submitFormField(
         formTypeUiModel: FormTypeUiModel,
         sectionType: FormSectionTypeUiModel,
-        value: Any,
+        value: Any?,
     ) {
         when (formTypeUiModel) {
             FormTypeUiModel.GUEST_USER_EMAIL -> {
@@ -321,9 +316,9 @@ class OsaContactFormViewModelImpl @Inject constructor(
         bottomSheetScreenEvents.emit(null)
         isLoading.value = false
         items = emptyList()
-        guestUserEmailFormSupervisor.clearStaticValues()
-        guestUserMainFormSupervisor.clearStaticValues()
-        loggedUserFormSupervisor.clearStaticValues()
+        guestUserEmailFormSupervisor.clearForm()
+        guestUserMainFormSupervisor.clearForm()
+        loggedUserFormSupervisor.clearForm()
     }
 
     private suspend fun resetBottomSheetScreen() {
@@ -331,21 +326,21 @@ class OsaContactFormViewModelImpl @Inject constructor(
     }
 
     private suspend fun retrieveProfile() {
-        getProfileUseCase()
+        getProfileUseCase.run()
     }
 
     private suspend fun checkAccountStatus(email: String) {
-        getAccountStatusUseCase(email)
+        getAccountStatusUseCase.run(email)
     }
 
     private suspend fun loadDynamicForms() {
-        getGuestAppointmentFormUseCase()
+        getGuestAppointmentFormUseCase.run(inAppDispatch)
     }
 
     private suspend fun replaceCurrentAppointment(model: OsaReasonUiModel?) {
         // Cancel runs before confirm on the same id and in sequence; if cancel throws, confirm is
         // never reached.
-        cancelAppointmentUseCase(appointmentId.value)
+        appointmentId.value?.let { cancelAppointmentUseCase.cancelAppointment(it) }
         confirmAppointmentUseCase(appointmentId.value, model)
     }
 
@@ -383,17 +378,17 @@ class OsaContactFormViewModelImpl @Inject constructor(
 
     private fun showErrorNotification(message: StringResourceUiModel) {
         viewModelScope.launch {
-            notificationChannel.send(notificationBuilder.buildError(message))
+            notificationChannel.send(notificationBuilder.buildNotification(message, success = false))
         }
     }
 
-    override fun selectReason(model: OsaReasonUiModel?) {
+    override fun selectReason(model: OsaReasonUiModel) {
         viewModelScope.launch {
             replaceCurrentAppointment(model)
         }
     }
 
-    override fun deselectReason(model: OsaReasonUiModel?) {
+    override fun deselectReason(model: OsaReasonUiModel) {
         if (isModifyingAppointment.value) {
             viewModelScope.launch {
                 modifyAppointment(model)
