@@ -26,8 +26,8 @@ internal class OrderReturnOrExchangeReasonScreen(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animationScope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val onReasonSelected = viewModel::selectReason
-        val productChecked = viewModel::productChecked
+        val onReasonSelected = viewModel::selectReturnReason
+        val productChecked = viewModel::setItemSelected
 
         val selection = state.value.returnableItems
         val selected = selection.filter { it.isSelectedForReturn }
@@ -45,10 +45,10 @@ internal class OrderReturnOrExchangeReasonScreen(
             )
         }
         // Confirmation is only offered once at least one item is selected and every selected item has a reason.
-        val onConfirmAction =  if (
+        val onConfirmAction: (() -> Unit)? = if (
             selected.isNotEmpty() &&
             selectedComplete
-        ) returnActionHandler else null
+        ) { { returnActionHandler.invoke() } } else null
 
         val onError = viewModel::onReasonError
 
@@ -68,8 +68,8 @@ internal class OrderReturnOrExchangeReasonScreen(
             productChecked,
             onConfirmAction,
             onError,
-            contextProvider,
-            selectPoliciesCallback,
+            { contextProvider.invoke() },
+            { selectPoliciesCallback.invoke() },
             onBackAction,
         )
     }
