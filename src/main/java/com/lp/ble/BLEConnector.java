@@ -81,7 +81,7 @@ public class BLEConnector {
                 int what = message.what;
                 if (what == 9) {
                     String country = Locale.getDefault().getCountry();
-                    BleManager.getInstance().d(bleDevice, "0128fe40-002f-11e5-87d0-0002a5d5c51b", country.getBytes(), true, new BleWriteCallback() {
+                    BleManager.getInstance().write(bleDevice, "0128fe40-002f-11e5-87d0-0002a5d5c51b", country.getBytes(), true, new BleWriteCallback() {
                         public void onWriteFailure(BleException exception) {
                         }
 
@@ -91,7 +91,7 @@ public class BLEConnector {
                         }
                     });
                 } else if (what == 1) {
-                    BleManager.getInstance().d(bleDevice, "0228fe40-002f-11e5-87d0-0002a5d5c51b", new byte[]{1}, true, new BleWriteCallback() {
+                    BleManager.getInstance().write(bleDevice, "0228fe40-002f-11e5-87d0-0002a5d5c51b", new byte[]{1}, true, new BleWriteCallback() {
                         public void onWriteFailure(BleException exception) {
                         }
 
@@ -106,7 +106,7 @@ public class BLEConnector {
                 } else if (what == 2) {
                     int index = message.arg1;
                     byte[] received = (byte[]) message.obj;
-                    BleManager.getInstance().d(bleDevice, "156c6160-fab2-11e4-9fbb-0002a5d5c51b", new byte[]{
+                    BleManager.getInstance().write(bleDevice, "156c6160-fab2-11e4-9fbb-0002a5d5c51b", new byte[]{
                             (byte) index
                     }, true, new BleWriteCallback() {
                         public void onWriteFailure(BleException exception) {
@@ -122,7 +122,7 @@ public class BLEConnector {
                 } else if (what == 3) {
                     int index = message.arg1;
                     byte[] received = (byte[]) message.obj;
-                    BleManager.getInstance().c(bleDevice, "157c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
+                    BleManager.getInstance().read(bleDevice, "157c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
                         public void onReadFailure(BleException exception) {
                         }
 
@@ -152,7 +152,7 @@ public class BLEConnector {
                     int index = message.arg1;
                     byte[] received = (byte[]) message.obj;
                     Bundle bundle = message.peekData();
-                    BleManager.getInstance().d(bleDevice, "1a6c6160-fab2-11e4-9fbb-0002a5d5c51b", new byte[]{
+                    BleManager.getInstance().write(bleDevice, "1a6c6160-fab2-11e4-9fbb-0002a5d5c51b", new byte[]{
                             (byte) index
                     }, true, new BleWriteCallback() {
                         public void onWriteFailure(BleException exception) {
@@ -172,7 +172,7 @@ public class BLEConnector {
                     int index = message.arg1;
                     byte[] received = (byte[]) message.obj;
                     Bundle bundle = message.peekData();
-                    BleManager.getInstance().c(bleDevice, "1a7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
+                    BleManager.getInstance().read(bleDevice, "1a7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
                         public void onReadFailure(BleException exception) {
                         }
 
@@ -236,7 +236,7 @@ public class BLEConnector {
                             json.put("wpa_id", 0);
                             json.put("scan_ssid", 0);
                             String payload = json.toString();
-                            BleManager.getInstance().d(bleDevice, "0328fe40-002f-11e5-87d0-0002a5d5c51b", payload.getBytes(), false, new BleWriteCallback() {
+                            BleManager.getInstance().write(bleDevice, "0328fe40-002f-11e5-87d0-0002a5d5c51b", payload.getBytes(), false, new BleWriteCallback() {
                                 public void onWriteFailure(BleException exception) {
                                 }
 
@@ -252,7 +252,7 @@ public class BLEConnector {
                         }
                     }
                 } else if (what == 7) {
-                    BleManager.getInstance().c(bleDevice, "0c7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
+                    BleManager.getInstance().read(bleDevice, "0c7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
                         public void onReadFailure(BleException exception) {
                         }
 
@@ -291,7 +291,7 @@ public class BLEConnector {
                         }
                     });
                 } else if (what == 8) {
-                    BleManager.getInstance().c(bleDevice, "0d7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
+                    BleManager.getInstance().read(bleDevice, "0d7c6160-fab2-11e4-9fbb-0002a5d5c51b", new BleReadCallback() {
                         public void onReadFailure(BleException exception) {
                         }
 
@@ -394,7 +394,7 @@ public class BLEConnector {
         if (bleDevice == null || lpDevice == null) {
             return false;
         }
-        int connect = BleManager.getInstance().e.getConnectionState(bleDevice.getDevice(), BluetoothProfile.GATT);
+        int connect = BleManager.getInstance().bluetoothManager.getConnectionState(bleDevice.getDevice(), BluetoothProfile.GATT);
         return (connect == 2);
     }
 
@@ -467,7 +467,7 @@ public class BLEConnector {
                     idle = false;
                     connectFailCount.set(0);
                     BLEManager.getInstance().bleStatistic(System.currentTimeMillis());
-                    BleManager.getInstance().a(bleDevice, new BleGattCallback() {
+                    BleManager.getInstance().connect(bleDevice, new BleGattCallback() {
                         private BleGattCallback getBleGattCallback() {
                             return this;
                         }
@@ -485,7 +485,7 @@ public class BLEConnector {
                                 // connect is failed and retry another round
                                 postDelayedTask(new Runnable() {
                                     public void run() {
-                                        BleManager.getInstance().a(device, getBleGattCallback());
+                                        BleManager.getInstance().connect(device, getBleGattCallback());
                                     }
                                 }, 500L);
                             } else {
@@ -607,21 +607,21 @@ public class BLEConnector {
         boolean success = false;
         String charpro = serviceUuid;
         String str = characteristicUuid;
-        BleBluetooth bleBluetooth = bleManager.d.a(bleDevice);
+        BleBluetooth bleBluetooth = bleManager.multipleBluetoothController.getBleBluetooth(bleDevice);
         if (bleBluetooth != null) {
-            BleConnector bleConnector = bleBluetooth.e();
-            bleConnector.e(charpro, str);
+            BleConnector bleConnector = bleBluetooth.newBleConnector();
+            bleConnector.withUUIDString(charpro, str);
             // Since the properties are ORed with 0x10, this test is true for any characteristic
             // found, so notify is turned off whatever the properties are.
-            if (bleConnector.c != null && (bleConnector.c.getProperties() | 0x10) > 0) {
-                success = bleConnector.d(bleConnector.a, bleConnector.c, false, null);
+            if (bleConnector.mCharacteristic != null && (bleConnector.mCharacteristic.getProperties() | 0x10) > 0) {
+                success = bleConnector.setCharacteristicNotification(bleConnector.mBluetoothGatt, bleConnector.mCharacteristic, false, null);
             }
             if (success) {
                 // The notify callback is removed from the device map only after the disable write
                 // was issued.
                 synchronized (bleBluetooth) {
-                    if (bleBluetooth.c.containsKey(str))
-                        bleBluetooth.c.remove(str);
+                    if (bleBluetooth.bleNotifyCallbackHashMap.containsKey(str))
+                        bleBluetooth.bleNotifyCallbackHashMap.remove(str);
                 }
             }
         }
@@ -660,31 +660,31 @@ public class BLEConnector {
             public void onNotifySuccess() {
             }
         };
-        BleBluetooth bleBluetooth = bleManager.d.a(bleDevice);
+        BleBluetooth bleBluetooth = bleManager.multipleBluetoothController.getBleBluetooth(bleDevice);
         if (bleBluetooth == null) {
             bleNotifyCallback.onNotifyFailure(new OtherException("This device not connect!"));
             return;
         }
 
-        BleConnector bleConnector = bleBluetooth.e();
-        bleConnector.e(serviceUuid, characteristicUuid);
+        BleConnector bleConnector = bleBluetooth.newBleConnector();
+        bleConnector.withUUIDString(serviceUuid, characteristicUuid);
         // For the same reason, only a missing characteristic makes this check fail.
-        if (bleConnector.c == null || (bleConnector.c.getProperties() | 0x10) <= 0) {
+        if (bleConnector.mCharacteristic == null || (bleConnector.mCharacteristic.getProperties() | 0x10) <= 0) {
             bleNotifyCallback.onNotifyFailure(new OtherException("this characteristic not support notify!"));
             return;
         }
-        bleConnector.c();
+        bleConnector.notifyMsgInit();
         bleNotifyCallback.setKey(characteristicUuid);
-        bleNotifyCallback.setHandler(bleConnector.e);
-        BleBluetooth bleBluetooth1 = bleConnector.d;
+        bleNotifyCallback.setHandler(bleConnector.mHandler);
+        BleBluetooth bleBluetooth1 = bleConnector.mBleBluetooth;
         synchronized (bleBluetooth1) {
             // The callback is registered before the descriptor write so that the first
             // notification finds it; message 17 is the notify timeout.
-            bleBluetooth1.c.put(characteristicUuid, bleNotifyCallback);
+            bleBluetooth1.bleNotifyCallbackHashMap.put(characteristicUuid, bleNotifyCallback);
         }
-        bleConnector.e.sendMessageDelayed(bleConnector.e.obtainMessage(17, bleNotifyCallback),
+        bleConnector.mHandler.sendMessageDelayed(bleConnector.mHandler.obtainMessage(17, bleNotifyCallback),
                 BleManager.getInstance().getOperateTimeout());
-        bleConnector.d(bleConnector.a, bleConnector.c, true, bleNotifyCallback);
+        bleConnector.setCharacteristicNotification(bleConnector.mBluetoothGatt, bleConnector.mCharacteristic, true, bleNotifyCallback);
     }
 
     public static void dispatchNotifyText(BLEConnector connector, String text) {
@@ -888,7 +888,7 @@ public class BLEConnector {
                 if (connector.mtu > 0) {
                     // The adjusted size is also stored on the shared BleManager, so it applies to
                     // every connection that manager handles.
-                    bleManager.f = connector.mtu;
+                    bleManager.splitWriteNum = connector.mtu;
                 }
 
                 bleMtuCallback.onMtuChanged(connector.mtu);
@@ -896,26 +896,26 @@ public class BLEConnector {
 
         };
 
-        BleBluetooth bleBluetooth = BleManager.getInstance().d.a(bleDevice);
+        BleBluetooth bleBluetooth = BleManager.getInstance().multipleBluetoothController.getBleBluetooth(bleDevice);
         if (bleBluetooth == null) {
             callback.onSetMTUFailure(new OtherException("This device is not connected!"));
             return;
         }
-        BleConnector bleConnector = bleBluetooth.e();
+        BleConnector bleConnector = bleBluetooth.newBleConnector();
         // A stale MTU-timeout message (97) is removed before a new one is armed, so an earlier
         // request cannot time out this one.
-        bleConnector.e.removeMessages(97);
-        callback.setHandler(bleConnector.e);
-        BleBluetooth bleBluetooth1 = bleConnector.d;
+        bleConnector.mHandler.removeMessages(97);
+        callback.setHandler(bleConnector.mHandler);
+        BleBluetooth bleBluetooth1 = bleConnector.mBleBluetooth;
         synchronized (bleBluetooth1) {
-            bleBluetooth1.b = callback;
+            bleBluetooth1.bleMtuChangedCallback = callback;
         }
-        bleConnector.e.sendMessageDelayed(bleConnector.e.obtainMessage(97, callback),
+        bleConnector.mHandler.sendMessageDelayed(bleConnector.mHandler.obtainMessage(97, callback),
                 BleManager.getInstance().getOperateTimeout());
         // If requestMtu returns false, no callback will ever come, so the timeout is dropped and
         // failure is reported at once.
-        if (!bleConnector.a.requestMtu(512)) {
-            bleConnector.e.removeMessages(97);
+        if (!bleConnector.mBluetoothGatt.requestMtu(512)) {
+            bleConnector.mHandler.removeMessages(97);
             callback.onSetMTUFailure(new OtherException("gatt requestMtu fail"));
         }
     }
@@ -926,7 +926,7 @@ public class BLEConnector {
         if ((++connector.retryCount) <= 2) {
 
             String json = "{\"keep_hotspot_until_connected\":true}";
-            BleManager.getInstance().d(bleDevice, "147c6160-fab2-11e4-9fbb-0002a5d5c51b", json.getBytes(), false, new BleWriteCallback() {
+            BleManager.getInstance().write(bleDevice, "147c6160-fab2-11e4-9fbb-0002a5d5c51b", json.getBytes(), false, new BleWriteCallback() {
                 public void onWriteFailure(BleException exception) {
                     sendKeepHotspot(connector, bleDevice);
                 }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.bluetooth.MultipleBluetoothController;
 import com.clj.fastble.scan.BleScanRuleConfig;
+import com.lp.ble.statistic.BleStatistic;
 import com.lp.ble.statistic.StatisticCallback;
 
 /**
@@ -97,6 +98,16 @@ public class BLEManager {
             return BLUETOOTH_ADAPTER_ERROR;
         }
         return 0;
+    }
+
+    /** The last statistic taken (a connect attempt or a device mismatch), as {"timestamp": ...}. */
+    public String lastStatistic;
+
+    public void bleStatistic(long timestamp) {
+        lastStatistic = BleStatistic.toTimestampJson(timestamp);
+        if (statisticCallback != null) {
+            statisticCallback.onStatisticReady();
+        }
     }
 
     public Context getContext() {

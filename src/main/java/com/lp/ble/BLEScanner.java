@@ -125,11 +125,11 @@ public class BLEScanner {
                 String[] deviceNames = bleManager.bleScanRuleConfig.getDeviceNames();
                 String deviceMac = bleManager.bleScanRuleConfig.getDeviceMac();
                 long scanTimeOut = bleManager.bleScanRuleConfig.getScanTimeOut();
-                BleScanner.getInstance().a(serviceUuids, deviceNames, deviceMac, scanTimeOut, fastBleScanCallback);
+                BleScanner.getInstance().scan(serviceUuids, deviceNames, deviceMac, scanTimeOut, fastBleScanCallback);
             } else {
                 // With the adapter missing or off, only the FastBle start callback runs; scanning
                 // remains true until stopScan.
-                fastBleScanCallback.a();
+                fastBleScanCallback.onScanStarted(false);
             }
         } else {
             // The platform callback is reused across scans; stopScan clears it so the next scan
@@ -157,7 +157,7 @@ public class BLEScanner {
     }
 
     /**
-     * In FastBle mode the end is reported through the callback's c(); in platform mode it is
+     * In FastBle mode the end is reported through the callback's onScanFinished; in platform mode it is
      * reported here.
      */
     public final void stopScan() {
@@ -168,7 +168,7 @@ public class BLEScanner {
         HashMap logMap = BLELog.logMap;
         scanning = false;
         if (scanConfig.enabled) {
-            BleScanner.getInstance().b();
+            BleScanner.getInstance().stopLeScan();
         } else {
             BluetoothLeScanner scanner = getBluetoothLEScanner();
             if (scanCallback != null) {
@@ -238,7 +238,7 @@ public class BLEScanner {
     private BleScanCallback getFastBleScanCallback() {
         return new BleScanCallback() {
             @Override
-            public void b(BleDevice bleDevice) {
+            public void onScanning(BleDevice bleDevice) {
                 LPBluetoothDevice lpBluetoothDevice = BLEUtil.parseDevice("getFastBleScanCallback.onScanning", scanConfig, deviceFilter, bleDevice.getDevice(), bleDevice.getRssi(), bleDevice.getScanRecord());
                 if (lpBluetoothDevice != null) {
                     if (listener != null) {
@@ -248,13 +248,13 @@ public class BLEScanner {
             }
 
             @Override
-            public void a() {
+            public void onScanStarted(boolean success) {
                 BLEManager.logThreadId();
                 HashMap logMap = BLELog.logMap;
             }
 
             @Override
-            public void c() {
+            public void onScanFinished(List<BleDevice> scanResultList) {
                 BLEManager.logThreadId();
                 HashMap logMap = BLELog.logMap;
                 BLEScanner.this.scanning = false;

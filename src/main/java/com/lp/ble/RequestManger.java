@@ -116,7 +116,7 @@ public class RequestManger {
         if (bleDevice != null && !TextUtils.isEmpty(currentRequestManger.serviceUuid) && !TextUtils.isEmpty(currentRequestManger.characteristicUuid)) {
             BleManager bleManager = BleManager.getInstance();
             boolean splitWriteEnabled = currentRequestManger.splitWriteEnabled;
-            BleBluetooth bleBluetooth = bleManager.multipleBluetoothController.a(bleDevice);
+            BleBluetooth bleBluetooth = bleManager.multipleBluetoothController.getBleBluetooth(bleDevice);
             if (bleBluetooth == null) {
                 writeCallback.onWriteFailure(new OtherException("This device not connect!"));
             } else {
@@ -125,11 +125,11 @@ public class RequestManger {
                 // A packet longer than FastBle's split size is sent in chunks 200 ms apart; a
                 // shorter one is written directly.
                 if (data.length > bleManager.getSplitWriteNum()) {
-                    new SplitWriter(splitWriteEnabled).a(bleBluetooth, serviceUuid, characteristicUuid, data, false, intervalMs, writeCallback);
+                    new SplitWriter(splitWriteEnabled).splitWrite(bleBluetooth, serviceUuid, characteristicUuid, data, false, intervalMs, writeCallback);
                 } else {
-                    BleConnector connector = bleBluetooth.e();
-                    connector.e(serviceUuid, characteristicUuid);
-                    connector.f(data, writeCallback, characteristicUuid);
+                    BleConnector connector = bleBluetooth.newBleConnector();
+                    connector.withUUIDString(serviceUuid, characteristicUuid);
+                    connector.writeCharacteristic(data, writeCallback, characteristicUuid);
                     // Called right after the single write is issued, not when it completes, so the
                     // next packet is scheduled at once.
                     writeCallback.onWriteFinished(1);

@@ -7,11 +7,13 @@ import java.io.Serializable;
 
 /**
  * One Wi-Fi network a speaker reports in its access point list: its SSID as sent (hex for some
- * devices) and the readable name shown in the list.
+ * devices), the readable name shown in the list, and its authentication and encryption modes.
  */
 public class ApItem implements Parcelable, Serializable {
     private String ssid;
     private String displaySSID;
+    private String auth;
+    private String encry;
 
     public ApItem() {
     }
@@ -19,6 +21,8 @@ public class ApItem implements Parcelable, Serializable {
     protected ApItem(Parcel in) {
         ssid = in.readString();
         displaySSID = in.readString();
+        auth = in.readString();
+        encry = in.readString();
     }
 
     public String getSsid() {
@@ -37,10 +41,20 @@ public class ApItem implements Parcelable, Serializable {
         this.displaySSID = displaySSID;
     }
 
+    public String getAuth() {
+        return auth;
+    }
+
+    public String getEncry() {
+        return encry;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(ssid);
         dest.writeString(displaySSID);
+        dest.writeString(auth);
+        dest.writeString(encry);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.clj.fastble.bluetooth.MultipleBluetoothController;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
-import com.g00fy2.versioncompare.Version;
+import com.zentalia.lpmdpkit.utils.Version;
 import com.google.gson.Gson;
 import com.lp.ble.BLECharacteristicChangedListener;
 import com.lp.ble.BLEConnector;
@@ -95,12 +95,12 @@ public class LPBLEManager {
         LPBLEConfig config = new LPBLEConfig();
         config.bHexPasswordCommand = false;
         this.lpbleConfig = config;
-        BLEManager.getInstance().init2(application);
+        BLEManager.getInstance().init(application);
     }
 
     public void init(Application application,LPBLEConfig config) {
         this.lpbleConfig = config;
-        BLEManager.getInstance().init2(application);
+        BLEManager.getInstance().init(application);
     }
 
     /**
@@ -998,7 +998,7 @@ public class LPBLEManager {
                 mBLEConnector.disableNotify(bleDevice);
                 BLEManager.logThreadId();
                 HashMap logMap = BLELog.logMap;
-                BleManager.getInstance().b(mBLEConnector.bleDevice);
+                BleManager.getInstance().disconnect(mBLEConnector.bleDevice);
                 mBLEConnector.bleDevice = null;
             }
             mBLEConnector.connectFailCount.set(3);
@@ -1034,16 +1034,16 @@ public class LPBLEManager {
                 mBLEConnector.disableNotify(bleDevice);
                 BLEManager.logThreadId();
                 HashMap logMap = BLELog.logMap;
-                BleManager.getInstance().b(mBLEConnector.bleDevice);
+                BleManager.getInstance().disconnect(mBLEConnector.bleDevice);
                 
-                MultipleBluetoothController multipleBluetoothController = BleManager.getInstance().d;
+                MultipleBluetoothController multipleBluetoothController = BleManager.getInstance().multipleBluetoothController;
                 if (multipleBluetoothController != null) {
                     synchronized (multipleBluetoothController) {
-                        for (Map.Entry<String, BleBluetooth> entry : multipleBluetoothController.a.entrySet()) {
+                        for (Map.Entry<String, BleBluetooth> entry : multipleBluetoothController.bleLruHashMap.entrySet()) {
                             BleBluetooth bluetooth = entry.getValue();
-                            bluetooth.c();
+                            bluetooth.destroy();
                         }
-                        multipleBluetoothController.a.clear();
+                        multipleBluetoothController.bleLruHashMap.clear();
                     }
                 }
                 

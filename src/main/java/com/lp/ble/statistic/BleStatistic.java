@@ -8,6 +8,12 @@ import org.json.JSONObject;
  */
 public class BleStatistic {
 
+    public static long scanStartTime;
+
+    public static void setScanStartTime(long time) {
+        scanStartTime = time;
+    }
+
     /**
      * Returns an empty string when the JSON cannot be built, so callers must handle "" as failure.
      */

@@ -5,4 +5,9 @@ public interface StatisticCallback {
      * Signals that statistics data is available.
      */
     void onStatisticReady();
+
+    /**
+     * Signals that a scan has started.
+     */
+    void onScanStart();
 }

@@ -1,0 +1,11 @@
+package com.lp.ble.manager;
+
+/**
+ * Steps and outcomes of sending a Wi-Fi network to a speaker, told to LPConnectWiFiListener.LPConnectResult.
+ */
+public enum BLEConnectApResult {
+    LP_CONNECT_AP_START,
+    LP_CONNECT_AP_SUCCESS,
+    LP_CONNECT_AP_FAILED,
+    LP_CONNECT_NEED_PASSWORD_ERROR
+}
