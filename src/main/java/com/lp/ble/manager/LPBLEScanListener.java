@@ -3,7 +3,7 @@ package com.lp.ble.manager;
 import com.lp.ble.entity.LPBluetoothDevice;
 
 /**
- * Hears a scan started with LPBLEManager.startScan: each speaker found, a failure code, the end.
+ * Results of LPBLEManager.startScan: each device found, a failure code, the end of the scan.
  */
 public interface LPBLEScanListener {
     void LPBLEScanResult(LPBluetoothDevice device);

@@ -1,11 +1,11 @@
 package com.lp.ble.manager;
 
 /**
- * Hears how sending a Wi-Fi network to the connected speaker goes: each step with the device's reply
- * (JSON text), or a failure.
+ * Progress of LPBLEManager.connectWLAN: each step's result with the speaker's reply text, or the
+ * error that stopped the connection.
  */
 public interface LPConnectWiFiListener {
-    void LPConnectResult(BLEConnectApResult bleConnectApResult, String connectResult);
+    void LPConnectResult(BLEConnectApResult result, String connectResult);
 
     void LPConnectFailed(Exception error);
 }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.cyletra.assessment.components
 
+import com.lanteren.android.daltetia.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -67,9 +68,9 @@ fun AssessmentFormBffComponent(
                     // Tracking runs before the sheet opens, so the event is recorded whenever the
                     // contact sheet is requested.
                     trackContactAnExpert()
-                    openSheet(AssessmentBottomSheetScreen.ContactAnExpert)
+                    openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetExpertContact)
                 },
-                { openSheet(AssessmentBottomSheetScreen.CancelRepair(viewState, openCancellationReasons)) },
+                { openSheet(AssessmentBottomSheetScreen.AssessmentBottomSheetDecline) },
                 openTerms,
                 { step ->
                     goToNextStep(step)
@@ -102,9 +103,9 @@ fun AssessmentFormBffComponent(
                 viewState.assessmentState.step3Receive,
                 viewState.addresses,
                 viewState.selectedShippingAddress,
-                setEditStep,
                 { setSelectedAddress(it) },
                 openAddressForm,
+                setEditStep,
                 { step ->
                     goToNextStep(step)
                     // Index 3 is the payment information card, not a step card, so finishing the
@@ -155,7 +156,8 @@ fun AssessmentFormBffComponent(
                             RepairContactCard(
                                 viewState.cyleTraConfig.contactNumber,
                                 onCallButtonClicked,
-                                { onEmailButtonClicked(viewState.careServiceTransactionId) }
+                                { viewState.careService?.transactionId?.let(onEmailButtonClicked) }
+
                             )
                         }
                     }
@@ -216,14 +218,14 @@ private fun PaymentInformationCard(
                 verticalAlignment = Alignment.Top
             ) {
                 Image(
-                    painter = painterResource(LVAppDalteTiaTheme.icons.payment.visa),
+                    painter = painterResource(R.drawable.ic_lv_payment_visa),
                     contentDescription = "visa icon",
                     modifier = Modifier.size(LVAppDalteTiaTheme.dimens.dimens24)
                 )
                 // Icons after the first carry start padding so they are spaced apart while the
                 // first stays aligned to the text start.
                 Image(
-                    painter = painterResource(LVAppDalteTiaTheme.icons.payment.amex),
+                    painter = painterResource(R.drawable.ic_lv_payment_amex),
                     contentDescription = "amex icon",
                     modifier = Modifier
                         .padding(
@@ -232,7 +234,7 @@ private fun PaymentInformationCard(
                         .size(LVAppDalteTiaTheme.dimens.dimens24)
                 )
                 Image(
-                    painter = painterResource(LVAppDalteTiaTheme.icons.payment.mastercard),
+                    painter = painterResource(R.drawable.ic_lv_payment_mastercard),
                     contentDescription = "mastercard icon",
                     modifier = Modifier
                         .padding(

@@ -9,6 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zentalia.core.device.LPDevice
+import com.zentalia.core.device.LPDeviceSettingsListener
+import com.zentalia.ota2.model.LPOTAConfiguration
+import com.zentalia.ota2.model.OTAStatus
+import com.zentalia.ota2.presenter.LPDeviceOTA
+import com.zentalia.ota2.presenter.LPOTAListener
 import com.zentalia.core.status.LPPlayChannel
 import com.lanteren.android.R
 import com.lanteren.android.core.events.AppEvent
@@ -212,13 +217,17 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
             activity = activity,
             device = getDevice(),
             onExecute = { device ->
-                device.setDeviceName(name) {
+                device.deviceSettings.setDeviceName(name, object : LPDeviceSettingsListener {
                     // The device calls back when the rename completes; the list refresh event is
                     // sent from the fragment's lifecycle scope.
-                    lifecycleScope.launch {
-                        eventSender.sendEvent(AppEvent.RefreshMeltaLinItemEvent)
+                    override fun success(result: String) {
+                        lifecycleScope.launch {
+                            eventSender.sendEvent(AppEvent.RefreshMeltaLinItemEvent)
+                        }
                     }
-                }
+
+                    override fun failure(e: Exception) = Unit
+                })
             },
         )
     }
@@ -298,6 +307,28 @@ class WifiDeviceDetailFragment : Hilt_WifiDeviceDetailFragment(R.layout.fragment
             onExecute = { lpDevice: LPDevice ->
                 lpDevice.deviceInfo?.setPlayChannel(channel)
                 binding.textSpeakerPreset.text = TrunkConfigHelper.getChannelLabel(context, channel)
+            },
+        )
+    }
+
+    /**
+     * Starts the speaker's firmware update with the SDK's default timings; the progress bar stays
+     * until the update ends either way.
+     */
+    fun startDeviceUpdate(device: LPDevice) {
+        showProgress()
+        LPDeviceOTA(device).firmwareStartUpdate(
+            LPOTAConfiguration.parseConfiguraion(requireContext()),
+            object : LPOTAListener {
+                override fun otaStatusUpdated(status: OTAStatus) = Unit
+
+                override fun otaFailed(status: OTAStatus) {
+                    activity?.runOnUiThread { hideProgress() }
+                }
+
+                override fun otaSuccess(device: LPDevice) {
+                    activity?.runOnUiThread { hideProgress() }
+                }
             },
         )
     }
