@@ -47,7 +47,7 @@ internal class ThankYouActivity : Hilt_ThankYouActivity() {
                 val viewState by viewModel.viewState.collectAsState()
                 ThankYouScreen(
                     viewState = viewState,
-                    onCtaClicked = ::navigateToFeed
+                    onBackClick = ::navigateToFeed
                 )
             }
         }

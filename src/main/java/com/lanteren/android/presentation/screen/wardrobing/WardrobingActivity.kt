@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.lanteren.android.core.extensions.launchIntent
 import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
@@ -51,26 +52,29 @@ class WardrobingActivity : Hilt_WardrobingActivity() {
         setContent {
             LVAppDalteTiaTheme {
 
-                // Shared by both the checkout and the log-in-and-checkout actions
+                // Shared by the login and register actions; their result reloads the detail screen
                 val checkoutLauncher: ActivityResultLauncher<Intent> =
                     rememberLauncherForActivityResult(
                         contract = ActivityResultContracts.StartActivityForResult(),
-                        onResult = ::onAuthCompleted
+                        onResult = { viewModelDetail.reload() }
                     )
 
                 // Remembered so the same controller, and its back stack, survives recomposition.
                 val navController: NavHostController = rememberNavController()
                 val onActionProductDetailClicked: (skuId: SkuIdUiModel) -> Unit = { skuId ->
-                    startIntentActivity(
-                        toIntent(WardrobingDestinations.ToProductDetailPage(skuId), this)
-                    )
+                    WardrobingDestinations.ToProductDetailPage(skuId).toIntent(this@WardrobingActivity)
+                        .startIntentActivity(this@WardrobingActivity)
                 }
                 // All navigation that leaves this activity happens through these callbacks; the
                 // nav host itself only moves between its own screens.
                 WardrobingNavHost(
                     navController = navController,
-                    onCloseWardrobingActivity = ::finish,
-                    onShareVisual = { shareLink ->
+                    viewModelDetail = viewModelDetail,
+                    viewModelLook = viewModelLook,
+                    selectedId = wardrobingId,
+                    finish = ::finish,
+                    routeToProductDetail = onActionProductDetailClicked,
+                    shareWardrobing = { shareLink ->
                         val shareIntent = Intent().apply {
                             // A plain-text send with the link in EXTRA_TEXT, shown through a
                             // chooser so the user picks the target app every time.
@@ -80,37 +84,25 @@ class WardrobingActivity : Hilt_WardrobingActivity() {
                         }
                         startActivity(Intent.createChooser(shareIntent, getString(CoreR.string.share_using)))
                     },
-                    onVisualVideoClick = { videoUrlDestination, videoCurrentPosition, lookVisual ->
-                        startIntentActivity(
-                            toIntent(
-                                destinations = WardrobingDestinations.ToFullScreenVideo(
-                                    videoUrlDestination, videoCurrentPosition, lookVisual
-                                ), context = this
-                            )
-                        )
+                    onVisualVideoClicked = { videoUrlDestination, videoCurrentPosition, lookVisual ->
+                        WardrobingDestinations.ToFullScreenVideo(
+                            videoUrlDestination, videoCurrentPosition, lookVisual
+                        ).toIntent(this@WardrobingActivity).startIntentActivity(this@WardrobingActivity)
                     },
-                    onVisualPictureClick = { visualPictureCloudinaryUrl ->
+                    onVisualPictureClicked = { visualPictureCloudinaryUrl ->
                         if (visualPictureCloudinaryUrl.isNotEmpty()) {
                             // An empty url opens nothing, so the full-screen image screen never
                             // receives an empty list entry.
-                            startIntentActivity(
-                                toIntent(
-                                    WardrobingDestinations.ToFullScreenImage(listOf(visualPictureCloudinaryUrl)),
-                                    this
-                                )
-                            )
+                            WardrobingDestinations.ToFullScreenImage(listOf(visualPictureCloudinaryUrl))
+                                .toIntent(this@WardrobingActivity).startIntentActivity(this@WardrobingActivity)
                         }
                     },
-                    wardrobingDetailViewModel = viewModelDetail,
-                    wardrobingLookViewModel = viewModelLook,
-                    onCheckoutButtonClicked = {
-                        handleCheckoutClick(checkoutLauncher)
+                    login = {
+                        WardrobingDestinations.ToLoginPage.toIntent(this@WardrobingActivity).launchIntent(checkoutLauncher)
                     },
-                    onogInAndCheckoutButtonClicked = {
-                        handleLoginAndCheckoutClick(checkoutLauncher)
+                    register = {
+                        WardrobingDestinations.ToRegisterPage.toIntent(this@WardrobingActivity).launchIntent(checkoutLauncher)
                     },
-                    wardrobingId = wardrobingId,
-                    onActionProductDetailClicked = onActionProductDetailClicked,
                     onLookProductLikeClicked = { skuId, stylingObjectId ->
                         if (viewModelLook.viewState.value.isUserConnected) {
                             // A non-empty styling object id means the like targets a product
@@ -124,12 +116,8 @@ class WardrobingActivity : Hilt_WardrobingActivity() {
                         } else {
                             // Users who are not connected are sent to the welcome page rather than
                             // liking, so no like call is made without a session.
-                            startIntentActivity(
-                                toIntent(
-                                    WardrobingDestinations.ToWelcomePage,
-                                    this
-                                )
-                            )
+                            WardrobingDestinations.ToWelcomePage.toIntent(this@WardrobingActivity)
+                                .startIntentActivity(this@WardrobingActivity)
                         }
                     }
                 )

@@ -3,6 +3,10 @@ package com.lanteren.android.presentation.screen.wardrobing
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import com.lanteren.android.presentation.compose.animation.slideInEnterTransition
+import com.lanteren.android.presentation.compose.animation.slideInPopEnterTransition
+import com.lanteren.android.presentation.compose.animation.slideOutExitTransition
+import com.lanteren.android.presentation.compose.animation.slideOutPopExitTransition
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.wardrobing.detail.WardrobingDetailViewModel
 import com.lanteren.android.presentation.screen.wardrobing.look.WardrobingLookViewModel
@@ -35,12 +39,12 @@ internal fun WardrobingNavHost(
     NavHost(
         navController = navController,
         startDestination = startDestination,
-        enterTransition = { getTabsEnterTransitionRightToLeft() },
-        exitTransition = { getTabsExitTransitionRightToLeft() },
-        popEnterTransition = { getTabsEnterTransitionLeftToRight() },
-        popExitTransition = { getTabsExitTransitionLeftToRight() },
+        enterTransition = { slideInEnterTransition() },
+        exitTransition = { slideOutExitTransition() },
+        popEnterTransition = { slideInPopEnterTransition() },
+        popExitTransition = { slideOutPopExitTransition() },
         builder = WardrobingNavGraphBuilder(
-            finish = finish,
+            finish,
             viewModelDetail,
             navController,
             selectedId,
