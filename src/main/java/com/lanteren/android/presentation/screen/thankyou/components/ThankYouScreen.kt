@@ -63,7 +63,6 @@ import com.lanteren.android.daltetia.components.components.LVFlowerLoader
 import com.lanteren.android.daltetia.components.components.LVFlowerLoaderStyle
 import com.lanteren.android.daltetia.components.getScreenHeightInDp
 import com.lanteren.android.daltetia.ui.common.clickableOnce
-import com.lanteren.android.daltetia.ui.common.testTagSemantics
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
@@ -85,6 +84,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.thankyou.models.CartPriceInfoUiModel
 import com.lanteren.android.presentation.screen.thankyou.models.CheckoutConfirmationDetailUiModel
 import com.lanteren.android.presentation.screen.thankyou.models.CheckoutItemUiModel
+import com.lanteren.android.presentation.screen.thankyou.models.ThankYouAddressUiModel
 import com.lanteren.android.presentation.screen.thankyou.models.ThankYouFeatureFlags
 import com.lanteren.android.presentation.screen.thankyou.models.ThankYouViewState
 import com.lanteren.foundation.model.domain.model.product.SkuId
@@ -149,7 +149,7 @@ private fun AddressInfoContent(modifier: Modifier = Modifier, model: ThankYouAdd
 
 @Composable
 @Suppress("MagicNumber", "LongMethod")
-private fun ComplimentaryOptionContent(
+internal fun ComplimentaryOptionContent(
     modifier: Modifier = Modifier,
     name: String,
     imageUrl: String? = null,
@@ -174,7 +174,7 @@ private fun ComplimentaryOptionContent(
         // 40-unit square shows that background while loading or when the image leaves gaps.
         ImageLoader(
             Modifier
-                .testTagSemantics(TEST_TAG_THANK_YOU_COMPLEMENTARY_OPTION_IMAGE)
+                .withSemanticsId(TEST_TAG_THANK_YOU_COMPLEMENTARY_OPTION_IMAGE)
                 .size(LVAppDalteTiaTheme.dimens.dimens40)
                 .clip(LVAppDalteTiaTheme.shapes.radius4)
                 .paint(
@@ -201,7 +201,7 @@ private fun ComplimentaryOptionContent(
             // The name is always shown, even when empty, because it is the option's only required
             // field.
             Text(
-                modifier = Modifier.testTagSemantics(TEST_TAG_THANK_YOU_COMPLEMENTARY_OPTION_NAME),
+                modifier = Modifier.withSemanticsId(TEST_TAG_THANK_YOU_COMPLEMENTARY_OPTION_NAME),
                 text = name,
                 color = LVAppDalteTiaTheme.colors.contentIntenseColor(),
                 style = LVAppDalteTiaTheme.typography.labelSRegular
@@ -210,7 +210,7 @@ private fun ComplimentaryOptionContent(
             // and is centred against the image by the row's vertical alignment.
             if (!description.isNullOrBlank()) {
                 Text(
-                    modifier = Modifier.testTagSemantics(TEST_TAG_THANK_YOU_COMPLEMENTARY_OPTION_DESCRIPTION),
+                    modifier = Modifier.withSemanticsId(TEST_TAG_THANK_YOU_COMPLEMENTARY_OPTION_DESCRIPTION),
                     text = description,
                     color = LVAppDalteTiaTheme.colors.contentSubtleColor(),
                     style = LVAppDalteTiaTheme.typography.labelSRegular
@@ -222,72 +222,71 @@ private fun ComplimentaryOptionContent(
 
 // ========================= PREVIEWS =========================
 
-private val previewSuccessState = ThankYouViewState.Success(
-    model = CheckoutConfirmationDetailUiModel(
-        references = "LV123456789",
+internal val previewSuccessState = ThankYouViewState.Success(
+    checkoutConfirmationDetail = CheckoutConfirmationDetailUiModel(
+        orderId = "LV123456789",
         cartId = "cart123",
-        userEmail = "user@example.com",
+        email = "user@example.com",
         shippingMethod = mockShippingMethodUiModel,
-        shippingAddress = mockThankYouAddressUiModel,
-        invoicingAddress = mockThankYouAddressUiModel,
-        products = listOf(
+        deliveryAddress = mockThankYouAddressUiModel,
+        billingAddress = mockThankYouAddressUiModel,
+        items = listOf(
             CheckoutItemUiModel(
-                skuId = SkuId.fromString("M12345"),
+                identifier = SkuId("M12345"),
                 name = "Sac à main Louis Vuitton Monogram",
                 quantity = 1,
                 imageUrl = "",
-                price = mockCartPriceUiModel,
-                selectedColor = "Marron",
-                selectedVariant = "Unique",
-                selectedLeather = "Toile Monogram",
-                colorOptions = listOf("Marron", "Unique", "Toile Monogram"),
-                customization = null
+                priceInfo = mockCartPriceUiModel,
+                color = "Marron",
+                size = "Unique",
+                material = "Toile Monogram",
+                variations = listOf("Marron", "Unique", "Toile Monogram"),
+                customizationConfiguration = null
             ),
             CheckoutItemUiModel(
-                skuId = SkuId.fromString("M67890"),
+                identifier = SkuId("M67890"),
                 name = "Portefeuille Louis Vuitton avec personnalisation",
                 quantity = 2,
                 imageUrl = "",
-                price = mockCartPriceUiModel,
-                selectedColor = "Noir",
-                selectedVariant = null,
-                selectedLeather = "Cuir Epi",
-                colorOptions = listOf("Noir", "Cuir Epi"),
-                customization = CustomizationConfigurationUiModel(
-                    skuIdUiModel = SkuIdUiModel.fromString("M67890"),
-                    customization = CustomizationIdUiModel(
-                        value = "custom_1",
+                priceInfo = mockCartPriceUiModel,
+                color = "Noir",
+                size = null,
+                material = "Cuir Epi",
+                variations = listOf("Noir", "Cuir Epi"),
+                customizationConfiguration = CustomizationConfigurationUiModel(
+                    sku = SkuIdUiModel("M67890"),
+                    identifier = CustomizationIdUiModel(
+                        id = "custom_1",
                         type = CustomizationIdTypeUiModel.BASE64
                     ),
-                    previewUrl = "Personnalisation",
-                    colorOptions = emptyList()
+                    title = "Personnalisation",
+                    informationList = emptyList()
                 )
             )
         ),
-        totalItemsNumber = 3,
-        priceInfo = CartPriceInfoUiModel(
-            subTotalPrice = mockCartPriceUiModel,
-            subTotalCurrentPrice = mockCartPriceUiModel,
-            totalCurrentPrice = mockCartPriceUiModel.copy(price = MOCK_PRICE),
-            perfumeSamples = emptyList()
+        itemsQuantity = 3,
+        cartPriceInfo = CartPriceInfoUiModel(
+            shippingAmount = mockCartPriceUiModel,
+            totalAmount = mockCartPriceUiModel.copy(price = MOCK_PRICE),
+            totalTaxIncludedAmount = mockCartPriceUiModel,
+            allTaxes = emptyList()
         ),
-        isGift = true,
+        shoppingBag = true,
         giftMessage = "Joyeux anniversaire !",
-        paymentType = "Carte de crédit",
+        paymentMethod = "Carte de crédit",
         timeline = mockTimelineUiModel,
-        complimentaryOptions =
-        listOf(
+        perfumeSamples = listOf(
             mockPerfumeSampleUiModel,
             mockPerfumeSampleUiModel
         ),
-        isEligibleForGwp = true
+        isClickAndCollect = false
     ),
-    featureFlags = ThankYouFeatureFlags(perfumeSampleEnabled = true)
+    featureFlags = ThankYouFeatureFlags(isVatIncluded = true)
 )
 
 
 @Composable
-private fun DeliveryAndPaymentExpandedContent(
+internal fun DeliveryAndPaymentExpandedContent(
   modifier: Modifier = Modifier,
   model: CheckoutConfirmationDetailUiModel,
 ) {
@@ -314,18 +313,18 @@ private fun DeliveryAndPaymentExpandedContent(
     // orders and under a shipping-address label otherwise.
     LabeledInfoSection(
       label = stringResource(
-        if (model.isClickAndCollect()) {
+        if (model.isClickAndCollect) {
           CoreR.string.checkout_store_collection_label
         } else {
           CoreR.string.checkout_shipping_address_label
         },
       ),
     ) {
-      renderAddressInfoContent(model.deliveryAddress)
+      AddressInfoContent(model = model.deliveryAddress)
     }
 
     LabeledInfoSection(label = stringResource(CoreR.string.checkout_billing_address_label)) {
-      renderAddressInfoContent(model.billingAddress)
+      AddressInfoContent(model = model.billingAddress)
     }
 
     LabeledInfoSection(label = stringResource(CoreR.string.checkout_payment_method_label)) {
@@ -369,7 +368,7 @@ private fun LabeledInfoSection(modifier: Modifier = Modifier, label: String, con
 
 
 @Composable
-private fun SuccessContent(
+internal fun SuccessContent(
     model: CheckoutConfirmationDetailUiModel,
     featureFlags: ThankYouFeatureFlags,
     bottomSheetState: LVModalBottomSheetState,
@@ -473,16 +472,16 @@ private fun SuccessContent(
                 LVTimeline(
                     modifier = Modifier
                         .withSemanticsId("thankYou_timeline_view")
-                        .fillMaxWidth(),
-                    currentStepLabel = orderStatus.steps[orderStatus.currentStep],
-                    itemSize = 152.dp,
-                    currentStep = orderStatus.currentStep,
-                    stepsCount = orderStatus.steps.size,
-                    startPadding = LVAppDalteTiaTheme.spacings.spacing24,
-                    borderColor = LVAppDalteTiaTheme.colors.sem.highlight,
-                    containerColor = LVAppDalteTiaTheme.colors.sem.highlight
+                        .fillMaxWidth()
+                        .padding(start = LVAppDalteTiaTheme.spacings.spacing24),
+                    title = orderStatus.steps[orderStatus.currentStep],
+                    itemWidth = 152.dp,
+                    target = orderStatus.currentStep,
+                    max = orderStatus.steps.size,
+                    activeColor = LVAppDalteTiaTheme.colors.sem.highlight,
+                    inactiveColor = LVAppDalteTiaTheme.colors.sem.highlight
                         .copy(alpha = LVAppDalteTiaTheme.opacity.opacity25),
-                    textContent = { index, activeStep ->
+                    hint = { index, activeStep ->
                         Text(
                             text = orderStatus.steps[index],
                             modifier = Modifier
@@ -507,7 +506,7 @@ private fun SuccessContent(
         ThankYouOrderSummaryContent(
             modifier = Modifier.fillMaxWidth(),
             model = model,
-            includeVat = featureFlags.vatIncluded
+            hideProductInformation = false
         )
         // This thick divider separates the summary from the delivery and payment section. Its
         // thickness comes from a dimension token, not a spacing token.
@@ -522,8 +521,8 @@ private fun SuccessContent(
                 .fillMaxWidth()
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
             model = model,
-            isBottomSheetShowLoading = bottomSheetLoading,
-            onPaymentMethodIconClicked = onPaymentMethodIconClicked
+            collapsed = !bottomSheetLoading,
+            onToggle = onPaymentMethodIconClicked
         )
         // The sheet is drawn only while its state asks for it. Its text falls back to an empty
         // string when additionalInformation is null, so opening it without that data shows an
@@ -531,7 +530,7 @@ private fun SuccessContent(
         if (bottomSheetState.showBottomSheet) {
             LVModalBottomSheet(
                 sheetState = bottomSheetState,
-                cancelText = stringResource(CoreR.string.alt_close),
+                closeContentDescription = stringResource(CoreR.string.alt_close),
                 content = {
                     Text(
                         text = model.shippingMethod.additionalInformation?.description ?: "",
@@ -604,7 +603,7 @@ fun ThankYouScreen(
                         text = title,
                         style = LVAppDalteTiaTheme.typography.bodyM,
                         textAlign = TextAlign.Center,
-                        color = LVAppDalteTiaTheme.colors.sem.text.primary,
+                        color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     )
                 },
                 navigationIcon = {
@@ -716,7 +715,7 @@ fun ThankYouScreen(
                             "thankYou_lvFlower_icon",
                         ).padding(vertical = LVAppDalteTiaTheme.spacings.spacing64),
                     style = LVFlowerLoaderStyle.BRAND,
-                    scale = showContent.value,
+                    enabled = showContent.value,
                 )
                 val title =
                     when (val state = viewState) {
@@ -752,7 +751,7 @@ fun ThankYouScreen(
                                 },
                             ),
                     text = title,
-                    color = LVAppDalteTiaTheme.colors.sem.text.primary,
+                    color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                     style = LVAppDalteTiaTheme.typography.headingL,
                     textAlign = TextAlign.Center,
                 )
@@ -776,11 +775,11 @@ fun ThankYouScreen(
                                 ),
                         ),
             ) {
-                ThankYouContent(
-                    viewState = viewState,
+                ThankYouScreenContent(
+                    state = viewState,
                     sheetState = sheetState,
-                    openBottomSheet = openBottomSheet,
-                )
+                    contentVisible = openBottomSheet,
+                )(this)
             }
             // navigationBarsPadding gives this spacer the navigation bar's height. This keeps the
             // end of the scrollable content from sitting under the system bar.
@@ -800,11 +799,6 @@ fun ThankYouScreen(
 @Preview
 private fun ThankYouScreenPreview() {
     LVAppDalteTiaTheme {
-        // The preview passes a fresh default ThankYouFeatureFlags alongside the state's own copy.
-        ThankYouScreen(
-            state = previewSuccessState, userRole = UserRole.GUEST,
-            featureFlags = ThankYouFeatureFlags(), onGoHomeClick = {},
-            onCreateAccountClick = {}, onTrackOrderClick = {}
-        )
+        ThankYouScreen(viewState = previewSuccessState)
     }
 }

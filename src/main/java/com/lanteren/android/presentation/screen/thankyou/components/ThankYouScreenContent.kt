@@ -35,15 +35,15 @@ internal fun ThankYouScreenContent(
             val detail = state.checkoutConfirmationDetail
             val flags = state.featureFlags
 
-            // contentVisible is passed as its current value, while toggleContentVisibility flips
+            // contentVisible is passed as its current value, while the payment method toggle flips
             // the shared state, so the rendered content changes only on the next recomposition.
-            renderSuccessContent(
-                checkoutConfirmationDetail = detail,
+            SuccessContent(
+                model = detail,
                 featureFlags = flags,
-                sheetState = sheetState,
-                contentVisible = contentVisible.value,
-                hideBottomSheet = { sheetState.hideBottomSheet() },
-                toggleContentVisibility = { contentVisible.value = !contentVisible.value }
+                bottomSheetState = sheetState,
+                bottomSheetLoading = contentVisible.value,
+                onShippingInfoClick = { sheetState.show() },
+                onPaymentMethodIconClicked = { contentVisible.value = !contentVisible.value }
             )
         }
 

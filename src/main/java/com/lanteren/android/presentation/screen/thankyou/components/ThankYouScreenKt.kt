@@ -46,7 +46,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.compose.ui.tooling.preview.PreviewScreenSizes
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.remember.clipRadius8
@@ -70,8 +69,6 @@ import com.lanteren.android.presentation.screen.thankyou.models.ThankYouAddressU
 import com.lanteren.android.presentation.screen.thankyou.models.ThankYouViewState
 import com.lanteren.android.presentation.utils.UrlFactory
 import com.lanteren.foundation.resources.phrase.CoreR
-import com.renvivel.perfectlib.photo.template.A
-import org.koin.androidx.compose.koinViewModel
 
 @Composable
 private fun ComplimentarySection(
@@ -99,14 +96,14 @@ private fun ComplimentarySection(
                 modifier = Modifier.withSemanticsId("thankYou_complementaryOptionTitle_text"),
                 text = title,
                 style = LVAppDalteTiaTheme.typography.labelMRegular,
-                color = LVAppDalteTiaTheme.content.contentIntense,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             )
 
             Text(
                 modifier = Modifier.withSemanticsId("thankYou_complementaryOptionSubtitle_text"),
                 text = subtitle,
                 style = LVAppDalteTiaTheme.typography.labelSRegular,
-                color = LVAppDalteTiaTheme.content.contentSubtle,
+                color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
             )
         }
 
@@ -167,12 +164,12 @@ private fun DeliveryAndPaymentContentPreview() {
                 Text(text = if (showExpanded) "Collapse" else "Expand")
             }
 
-            // isHidden is the inverse of showExpanded; both the button and the trailing callback
+            // collapsed is the inverse of showExpanded; both the button and the trailing callback
             // flip the same flag, so either one collapses or expands the section.
-            renderThankYouDeliveryAndPaymentContent(
+            ThankYouDeliveryAndPaymentContent(
                 modifier = Modifier.fillMaxWidth(),
                 model = previewSuccessState.checkoutConfirmationDetail,
-                isHidden = showExpanded.not(),
+                collapsed = showExpanded.not(),
             ) { showExpanded = showExpanded.not() }
         }
     }
@@ -204,7 +201,7 @@ private fun PriceRowContent(
         Text(
             text = label,
             style = theme.typography.bodyS,
-            color = theme.colors.content.subtle,
+            color = theme.colors.sem.contentSubtle,
             modifier = Modifier.withSemanticsId("thankYou_lineLabel_text")
         )
         Column(
@@ -217,7 +214,7 @@ private fun PriceRowContent(
             Text(
                 text = price,
                 style = if (emphasized) theme.typography.headingS else theme.typography.labelSRegular,
-                color = theme.colors.content.intense,
+                color = theme.colors.sem.contentIntense,
                 modifier =
                     Modifier
                         .semantics {
@@ -233,7 +230,7 @@ private fun PriceRowContent(
                 Text(
                     text = stringResource(CoreR.string.global_vat_included),
                     style = theme.typography.labelSRegular,
-                    color = theme.colors.content.subtle
+                    color = theme.colors.sem.contentSubtle
                 )
             }
         }
@@ -245,7 +242,7 @@ private fun PriceRowContent(
  * and a header tap does nothing.
  */
 @Composable
-private fun ThankYouDeliveryAndPaymentContent(
+internal fun ThankYouDeliveryAndPaymentContent(
     modifier: Modifier = Modifier,
     model: CheckoutConfirmationDetailUiModel,
     collapsed: Boolean = true,
@@ -295,14 +292,14 @@ private fun ThankYouDeliveryAndPaymentContent(
             // position.
             LVExpandableListAnimatedIcon(
                 modifier = Modifier.withSemanticsId("thankYou_deliveryAndPaymentHeader_icon"),
-                animation = LVAppDalteTiaTheme.animations.chevronDownToUp,
+                rawRes = LVAppDalteTiaTheme.animations.chevronDownToUp,
                 expanded = collapsed.not(),
             )
         }
         // The expanded part is only composed while open, so its state is dropped each time the
         // section collapses.
         if (collapsed.not()) {
-            HorizontalDivider(color = LVAppDalteTiaTheme.A)
+            HorizontalDivider(color = LVAppDalteTiaTheme.colors.sem.borderThin)
             DeliveryAndPaymentExpandedContent(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -314,24 +311,6 @@ private fun ThankYouDeliveryAndPaymentContent(
 }
 
 
-/**
- * Sample success state with placeholder shipping and payment details, meant for previews.
- */
-private val previewSuccessState =
-    ThankYouViewState.Success(
-        screenTitle = "你の購入が完了いたしました".replace("の", ""),
-        shippingAndPayment = CheckoutConfirmationDetailUiModel().copy(
-            texts = CheckoutConfirmationDetailUiModel.Texts(
-                shippingFullName = "山田 太郎",
-                shippingStreetAddress = "サンプル町 1-2-3",
-                shippingStateProvinceCityPostalCode = "サンプル県 サンプル市 000-0000",
-                shippingMobilePhoneNumber = "000-0000-0000",
-                paymentVisaXxxWithLastFourDigits = "VISA ‐ XXX  1234",
-                paymentCardHolderName = "PLEASE UPDATE CANADIAN POSTAL CODE",
-            ),
-        ),
-    )
-
 @Composable
 private fun ThankYouOrderItemContent(
     modifier: Modifier = Modifier,
@@ -342,7 +321,7 @@ private fun ThankYouOrderItemContent(
     val context = LocalContext.current
     // The thumbnail URL is rebuilt only when the item's image changes.
     val imageUrl = remember(model.imageUrl) {
-        UrlFactory(urlWrapper = context.createWrapper()).buildThumbnailUrl(model.imageUrl)
+        UrlFactory(context.createWrapper()).buildThumbnailUrl(model.imageUrl)
     }
 
     Column(
@@ -356,14 +335,14 @@ private fun ThankYouOrderItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics(mergeDescendants = true) {},
-            horizontalArrangement = theme.spacedBy16,
+            horizontalArrangement = theme.spacedBy16(),
             verticalAlignment = Alignment.Top,
         ) {
             // The default product drawable is painted behind the loaded image, so the fixed-size
             // box shows a placeholder while loading or when the URL yields no image.
             ImageLoader(
                 modifier = Modifier.withSemanticsId(
-                    semanticsIdentifier = "thankYou_itemImage_image",
+                    id = "thankYou_itemImage_image",
                 )
                     .clipRadius8()
                     .size(size = thumbnailSize)
@@ -371,9 +350,8 @@ private fun ThankYouOrderItemContent(
                         painter = painterResource(R.drawable.background_product_default),
                         contentScale = ContentScale.FillBounds,
                     ),
-                model = ImageData(url = imageUrl),
+                data = ImageData(imageUrl),
                 scale = ContentScale.Crop,
-                null,
             )
             // Weight 1 gives the text column all width left after the fixed thumbnail and the 16dp
             // gap, so long names wrap or ellipsize instead of pushing the row wider.
@@ -383,11 +361,11 @@ private fun ThankYouOrderItemContent(
                 verticalArrangement = Arrangement.spacedBy8(),
             ) {
                 Text(
-                    text = model.identifier,
+                    text = model.identifier.id,
                     color = theme.contentSubtleColor,
                     style = theme.typography.bodyS,
                     modifier = Modifier.withSemanticsId(
-                        semanticsIdentifier = "thankYou_itemSku_text",
+                        id = "thankYou_itemSku_text",
                     ),
                 )
                 // The name is capped at two lines with an ellipsis, so a long product name cannot
@@ -399,7 +377,7 @@ private fun ThankYouOrderItemContent(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     modifier = Modifier.withSemanticsId(
-                        semanticsIdentifier = "thankYou_itemName_text",
+                        id = "thankYou_itemName_text",
                     ),
                 )
                 // The variations column is only emitted when there is at least one entry, so an
@@ -418,7 +396,7 @@ private fun ThankYouOrderItemContent(
                                 color = theme.contentSubtleColor,
                                 style = theme.typography.bodyS,
                                 modifier = Modifier.withSemanticsId(
-                                    semanticsIdentifier = "thankYou_itemVariation_text",
+                                    id = "thankYou_itemVariation_text",
                                 ),
                             )
                         }
@@ -436,7 +414,7 @@ private fun ThankYouOrderItemContent(
                         top = theme.spacings.spacing16,
                     ),
                 customizationConfiguration = customization,
-                state = CustomizationCardState.Expand(expand = false),
+                state = CustomizationCardState.Expand(isExpandedByDefault = false),
             )
         }
         // The quantity is formatted into the label string, so the resource must take one argument
@@ -447,8 +425,8 @@ private fun ThankYouOrderItemContent(
                     top = theme.spacings.spacing24,
                 ),
             label = stringResource(CoreR.string.checkout_quantity_label, model.quantity),
-            value = model.priceInfo.price,
-            showPriceDetails = showPriceDetails,
+            price = model.priceInfo.price,
+            vatIncluded = showPriceDetails,
         )
     }
 }
@@ -519,8 +497,7 @@ fun ThankYouOrderSummaryContent(
                     .semantics {
                         // The price is announced through the amount description resource, while
                         // the visible text stays the bare formatted price.
-                        contentDescriptionBuilder(
-                            context,
+                        contentDescription = context.getString(
                             R.string.a11y_thankyou_amount_description,
                             model.cartPriceInfo.totalTaxIncludedAmount.price
                         )
@@ -534,7 +511,7 @@ fun ThankYouOrderSummaryContent(
 
         HorizontalDivider(
             modifier = Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
-            color = LVAppDalteTiaTheme.colors.outlineDisabled
+            color = LVAppDalteTiaTheme.colors.sem.borderThin
         )
 
         Column(
@@ -552,7 +529,7 @@ fun ThankYouOrderSummaryContent(
 
                 HorizontalDivider(
                     modifier = Modifier.fillMaxWidth(),
-                    color = LVAppDalteTiaTheme.colors.outlineDisabled
+                    color = LVAppDalteTiaTheme.colors.sem.borderThin
                 )
             }
         }
@@ -563,11 +540,11 @@ fun ThankYouOrderSummaryContent(
             ComplimentarySection(
                 title = stringResource(id = CoreR.string.checkout_samples_title),
                 subtitle = stringResource(id = CoreR.string.checkout_free_option_label),
-                items = model.perfumeSamples.mapNotNull { perfume ->
+                content = model.perfumeSamples.mapNotNull { perfume ->
                     perfume.name?.let { name ->
                         @Composable {
-                            RenderComplimentaryOptionContent(
-                                title = name,
+                            ComplimentaryOptionContent(
+                                name = name,
                                 imageUrl = perfume.imageUrl ?: ""
                             )
                         }
@@ -577,7 +554,7 @@ fun ThankYouOrderSummaryContent(
 
             HorizontalDivider(
                 modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
-                color = LVAppDalteTiaTheme.colors.outlineDisabled
+                color = LVAppDalteTiaTheme.colors.sem.borderThin
             )
         }
 
@@ -587,29 +564,29 @@ fun ThankYouOrderSummaryContent(
             ComplimentarySection(
                 title = stringResource(id = CoreR.string.checkout_gifting_packaging_title),
                 subtitle = stringResource(id = CoreR.string.checkout_free_option_label),
-                items = listOf {
+                content = listOf<@Composable () -> Unit>({
                     // The gift card row is drawn before the shopping bag row when both apply.
                     if (!model.giftMessage.isNullOrBlank()) {
-                        RenderComplimentaryOptionContent(
-                            title = stringResource(id = CoreR.string.checkout_gifting_card_title),
-                            icon = R.drawable.ic_gift_message,
-                            info = model.giftMessage
+                        ComplimentaryOptionContent(
+                            name = stringResource(id = CoreR.string.checkout_gifting_card_title),
+                            placeholder = R.drawable.ic_gift_message,
+                            description = model.giftMessage
                         )
                     }
 
                     if (model.shoppingBag) {
-                        RenderComplimentaryOptionContent(
-                            title = stringResource(id = CoreR.string.checkout_shopping_bag_option),
-                            icon = R.drawable.ic_shopping_bag,
-                            info = stringResource(id = CoreR.string.checkout_selected_label)
+                        ComplimentaryOptionContent(
+                            name = stringResource(id = CoreR.string.checkout_shopping_bag_option),
+                            placeholder = R.drawable.ic_shopping_bag,
+                            description = stringResource(id = CoreR.string.checkout_selected_label)
                         )
                     }
-                }
+                })
             )
 
             HorizontalDivider(
                 modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing24),
-                color = LVAppDalteTiaTheme.colors.outlineDisabled
+                color = LVAppDalteTiaTheme.colors.sem.borderThin
             )
         }
 
@@ -640,329 +617,36 @@ private fun OrderPriceBreakdownContent(
     ) {
         // The subtotal row shows the same tax-included total as the header and the final total
         // row.
-        PriceBreakDownRow(
-            title = stringResource(CoreR.string.checkout_payment_subtotal_label),
-            price = model.cartPriceInfo.totalTaxIncludedAmount.price,
-            priceSemanticsTitle = stringResource(CoreR.string.checkout_payment_subtotal_label)
+        PriceRowContent(
+            label = stringResource(CoreR.string.checkout_payment_subtotal_label),
+            price = model.cartPriceInfo.totalTaxIncludedAmount.price
         )
 
-        // The discount block and the divider above it are only added when there is at least one
-        // discount. This keeps the divider count equal to the number of visible gaps.
-        if (model.cartPriceInfo.discounts.isNotEmpty()) {
-            HorizontalDivider(color = LVAppDalteTiaTheme.colors.outlineDisabled)
+        // The tax block and the divider above it are only added when there is at least one tax.
+        // This keeps the divider count equal to the number of visible gaps.
+        if (model.cartPriceInfo.allTaxes.isNotEmpty()) {
+            HorizontalDivider(color = LVAppDalteTiaTheme.colors.sem.borderThin)
 
-            DiscountContent(
-                model = model,
-            )
-        }
-
-        HorizontalDivider(color = LVAppDalteTiaTheme.colors.outlineDisabled)
-
-        ShippingMethodContent(
-            model = model,
-            hideProductInformation = hideProductInformation
-        )
-
-        HorizontalDivider(color = LVAppDalteTiaTheme.colors.outlineDisabled)
-
-        // The final total is always drawn with isGiftCouponUsed set to false, whatever the
-        // discounts hold.
-        PriceBreakDownRow(
-            title = stringResource(CoreR.string.checkout_payment_total_price_label),
-            price = model.cartPriceInfo.totalTaxIncludedAmount.price,
-            priceSemanticsTitle = stringResource(CoreR.string.checkout_payment_total_price_label),
-            isGiftCouponUsed = false
-        )
-    }
-}
-
-/**
- * Shows the recipient name and first address line, then the phone block only when a phone number
- * is present.
- */
-@Composable
-fun ShowAddressInfoContent(
-    modifier: Modifier,
-    model: ThankYouAddressUiModel,
-) {
-    Column(
-        modifier = Modifier.Companion
-            .fillMaxWidth()
-            .padding(LVAppDalteTiaTheme.spacings.spacing16),
-        verticalArrangement = Arrangement.Top
-    ) {
-        ComplimentaryRow(
-            audioDescriptionResId = model.removeTagTitle,
-            title = model.name,
-            subtitle = model.addressLine1
-        )
-        // Only a null phone number hides this block. An empty string still shows the label and an
-        // empty value line.
-        model.phoneNumber?.let {
-            Spacer(modifier = Modifier.Companion.height(LVAppDalteTiaTheme.spacings.spacing16))
-            Column(verticalArrangement = Arrangement.Bottom, horizontalAlignment = Alignment.Start) {
-                Text(
-                    text = stringResource(id = CoreR.string.checkout_contact_phone_number_label),
-                    style = LVAppDalteTiaTheme.typography.labelLMedium,
-                    color = LVAppDalteTiaTheme.colors.sem.contentIntense
-                )
-                Spacer(modifier = Modifier.Companion.height(LVAppDalteTiaTheme.spacings.spacing4))
-                Text(
-                    text = it,
-                    style = LVAppDalteTiaTheme.typography.bodyMRegular,
-                    color = LVAppDalteTiaTheme.colors.contentMedium
-                )
+            model.cartPriceInfo.allTaxes.forEach { tax ->
+                PriceRowContent(label = tax.title, price = tax.priceInfo.price)
             }
         }
-    }
-}
 
-/**
- * Wraps preview content in both the design kit theme and CoreTheme, so components reading either
- * theme render in previews.
- */
-@Composable
-private fun ThankYouPreviewScreen(content: @Composable () -> Unit) {
-    LVAppDalteTiaTheme {
-        CoreTheme {
-            content()
-        }
-    }
-}
+        HorizontalDivider(color = LVAppDalteTiaTheme.colors.sem.borderThin)
 
-@Preview(name = "Shipping method")
-@Composable
-private fun ShippingMethodPreview() {
-    ThankYouPreviewScreen {
-        ShippingMethodContent(
-            model = previewSuccessState.checkoutUsingWalletResult,
+        PriceRowContent(
+            label = model.shippingMethod.title,
+            price = model.cartPriceInfo.shippingAmount.price
+        )
+
+        HorizontalDivider(color = LVAppDalteTiaTheme.colors.sem.borderThin)
+
+        // The final total is the emphasized row.
+        PriceRowContent(
+            label = stringResource(CoreR.string.checkout_payment_total_price_label),
+            price = model.cartPriceInfo.totalTaxIncludedAmount.price,
+            emphasized = true
         )
     }
 }
 
-@Preview(name = "ThankYouOrderSummary in Full Screen")
-@Composable
-private fun ThankYouOrderFullScreenPreview() {
-    ThankYouPreviewScreen {
-        ThankYouOrderSummaryContent(Modifier, previewSuccessState.checkoutUsingWalletResult, false)
-    }
-}
-
-@Preview(name = "ThankYouOrderFplusSummary in Full Screen")
-@Composable
-private fun ThankYouOrderFplusSummaryFullScreenPreview() {
-    ThankYouPreviewScreen {
-        ThankYouOrderSummaryContent(
-            Modifier,
-            ThankYouViewStateUiModelData.usingWallet.copy(items = previewSuccessState.checkoutUsingWalletResult.items),
-            hideProductInformation = true
-        )
-    }
-}
-
-@Preview(name = "ThankYou in Full Scree")
-@Composable
-private fun ThankYouFullScreenPreview() {
-    ThankYouPreviewScreen {
-        ShowSuccessState(
-            ThankYouViewStateUiModelData.usingWallet,
-            onDismiss = {}
-        )
-    }
-}
-
-@Preview(name = "ThankYou FPlus in Full Scree")
-@Composable
-private fun ThankYouFplusFullScreenPreview() {
-    ThankYouPreviewScreen {
-        ShowSuccessState(
-            ThankYouViewStateUiModelData.usingWallet.copy(items = previewSuccessState.checkoutUsingWalletResult.items, isFPlus = true),
-            onDismiss = {}
-        )
-    }
-}
-
-@Preview(name = "ThankYou", device = "spec:width=2160px,height=2340px,dpi=440")
-@Composable
-private fun ThankYou2Preview() {
-    // These previews get their view model from Koin. They only render where a Koin context has
-    // been started.
-    ThankYou(viewModel = koinViewModel<ThankYouViewModel>(), onDismiss = {}, isExchangePlusOne = false)
-}
-
-@PreviewScreenSizes
-@Composable
-private fun ThankYouResponsivePreview() {
-    ThankYou(viewModel = koinViewModel<ThankYouViewModel>(), onDismiss = {}, isExchangePlusOne = true)
-}
-
-@Preview @Composable private fun MoreInformationContentPreview() {
-    ThankYouPreviewScreen {
-        MoreInformationContent()
-    }
-}
-
-@Preview @Composable private fun ThankYouOrderSummaryContentPreview() {
-    ThankYouPreviewScreen {
-        ThankYouOrderSummaryContent(just_the_order_modifier, previewSuccessState.checkoutUsingWalletResult, false)
-    }
-}
-
-@Preview(name = "ThankYouOrderFPlusSummaryContent")
-@Composable
-private fun ThankYouOrderFPlusSummaryContentPreview() {
-    ThankYouPreviewScreen {
-        ThankYouOrderSummaryContent(just_the_order_modifier, ThankYouViewStateUiModelData.usingWallet, hideProductInformation = true)
-    }
-}
-
-val just_the_order_modifier = Modifier
-
-@Preview @Composable private fun ShowDeliveryAndPaymentPreview() {
-    ThankYouPreviewScreen {
-        ShowDeliveryAndPaymentExpandedContent(
-            modifier = Modifier,
-            model = previewSuccessState.checkoutUsingWalletResult,
-        )
-    }
-}
-
-@Preview @Composable private fun ShipTogetherPreview(onDismiss: () -> Unit = {}) {
-    ThankYouPreviewScreen {
-        ShipTogetherInfoDialog(onDismiss)
-    }
-}
-
-@Preview(name = "Success State - Checkout by default (sheet closed) - With Shipping Together")
-@Composable
-private fun ThankYouSuccessSheet() {
-    ThankYouShipTogetherViewModelPreviews.ShipTogetherViewModelPreview(showSheet = false)
-}
-
-@Preview(name = "Success State - User will see vouchers info - With Shipping Together")
-@Composable
-private fun ThankYouSuccessSheetWithVouchers() {
-    ThankYouShipTogetherViewModelPreviews.ShipTogetherViewModelPreview(showSheet = false, showVouchers = true)
-}
-
-@Preview(name = "Success State - User will not see vouchers info - With Shipping Together")
-@Composable
-private fun ThankYouSuccessSheetWithoutVouchers() {
-    ThankYouShipTogetherViewModelPreviews.ShipTogetherViewModelPreview(showSheet = false, showVouchers = false)
-}
-
-@Preview(name = "Success State - NON SHIP TOGETHER FLOW")
-@Composable
-private fun ThankYouSuccessNoSheet() {
-    ThankYouShipTogetherViewModelPreviews.ShipTogetherViewModelPreview(showSheet = false, shipTogetherFlow = false)
-}
-
-@Preview
-@Composable
-private fun RecommendationSheet(
-    transactionId: String = "ZKW0000000438",
-    title: String = "Haven’t found what you are looking for?",
-    description: String = "Our specialised styling team can help you find the perfect items.",
-    logsSwitch: Map<String, Boolean> = emptyMap()
-) = ShowRecommendationSheet(
-    transactionId = transactionId,
-    title = title,
-    description = description,
-    logs = logsSwitch
-)
-
-@Preview @Composable fun OpenInMapsBottomSheetPreview() {
-    ThankYouPreviewScreen {
-        // Tapping outside toggles the flag, so dismissing and reopening can be tried in
-        // interactive preview.
-        var isVisible by remember { mutableStateOf(true) }
-
-        OpenInMapsBottomSheet(
-            isVisible = isVisible,
-            onDismissRequest = { isVisible = !isVisible },
-            addressStore = ThankYouViewStateUiModelData.addressStoreUiModel.copy(
-                openingStatus = OpeningStatus.OPEN,
-                address = ThankYouViewStateUiModelData.addressStoreUiModel.address.copy(
-                    street = "1 Sample Street",
-                    region = "Sampletown",
-                    zipCode = "00000"
-                ),
-                googleMapsLink = "https://www.example.com",
-                distance = 100.0
-            )
-        )
-    }
-}
-
-/**
- * Formats the distance as a number followed by a localized unit. It returns an empty string when
- * the distance is zero or negative.
- */
-@Composable
-fun AddressUiModel.getDistanceTextToDisplay(): String {
-    // Small distances keep two decimals so they do not round to zero. For example, 0.05 shows as
-    // "0.05" and 2.34 shows as "2.3". The digit count is computed before the sign check, but it
-    // only matters for positive values.
-    val fractionDigits = if (this.distance < 0.1) 2 else 1
-    return when {
-        this.distance > 0.0 -> {
-            // Any unit other than METER is shown with the kilometre label.
-            val unitRes = if (this.distanceUnit == DistanceUnit.METER) {
-                com.lanteren.foundation.resources.phrase.R.string.common_meter_unit
-            } else {
-                com.lanteren.foundation.resources.phrase.R.string.common_km_unit
-            }
-            "${this.distance.toStringFormatted(isoLanguage = this.isoLanguage, minFractionDigits = fractionDigits, maxFractionDigits = fractionDigits)} ${
-                stringResource(
-                    unitRes
-                )
-            }"
-        }
-
-        else -> ""
-    }
-}
-
-/**
- * Draws a bordered, rounded, clickable icon box. The click handler defaults to a no-op.
- */
-@Composable
-fun ThankYouTopIconWrapper(
-    onClick: () -> Unit = {},
-    @DrawableRes iconId: Int,
-) = Box(
-    modifier = Modifier
-        .clip(RoundedCornerShape(LVAppDalteTiaTheme.spacings.spacing16))
-        .clickable { onClick() }
-        .border(
-            1.dp,
-            LVAppDalteTiaTheme.colors.controlIntenseDefaultPlain,
-            RoundedCornerShape(LVAppDalteTiaTheme.spacings.spacing16),
-        )
-        .padding(HorizontalPadding)
-        .withSemanticsId("thankYouScreen_ic_close"),
-    contentAlignment = Alignment.Center,
-) {
-    Icon(
-        modifier = Modifier
-            .size(24.dp, 24.dp)
-            .withSemanticsId("thankYouScreen_ic_close_${stringResource(id = com.lanteren.android.R.string.common_close)}"),
-        imageVector = ImageVector.vectorResource(id = iconId),
-        contentDescription = stringResource(id = com.lanteren.android.R.string.common_close),
-        tint = LVAppDalteTiaTheme.colors.surfaceNormal
-    )
-}
-
-@Preview @Composable fun OpenStoreItemContentPreview() {
-    ThankYouPreviewScreen {
-        RenderStoreInfo(ThankYouViewStateUiModelData.addressStoreUiModel)
-    }
-}
-
-@Preview
-@Composable
-private fun PreviewThankYouTransactionIdContent() {
-    ThankYouTransactionIdContent(
-        identifier = "CD01234567890123"
-    )
-}
