@@ -36,13 +36,19 @@ internal class AddCertificateEntry(
 		// The keyboard is hidden before the request so it does not cover the result of the add.
 		AddCertificateComposable(
 			viewModel = viewModel,
-			onAddCertificateRequested = {
+			onFormSubmission = {
 				focusController?.hide()
-				viewModel.onAddCertificateRequested(it)
+				viewModel.setFormValues(it)
+				viewModel.submitCertificate()
 			},
-			onClickOpenMyInformationScreen =
-				{ navController.onClickOpenMyInformationScreen() },
-			onBackClicked = navController::popBackStack,
+			// Add is popped as the confirmation opens, so repeated calls while the created state
+			// holds do not stack confirmations.
+			onCertificateCreated = {
+				navController.navigate(CertificateRoute.AddConfirmation) {
+					popUpTo(CertificateRoute.Add) { inclusive = true }
+				}
+			},
+			onNavigateBackPressed = { navController.popBackStack() },
 		)
 	}
 }

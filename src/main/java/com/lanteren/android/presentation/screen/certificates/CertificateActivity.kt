@@ -99,36 +99,33 @@ class CertificateActivity : Hilt_CertificateActivity(), ChatHostActivity {
                     CertificateNavHost(
                         navController = navController,
                         viewModel = viewModel,
-                        isDeeplinkToAdd = isDeeplinkToAdd,
-                        onClose = { activity.finish() },
-                        onStatusBarChanged = { statusBarIcons, navigationBarIcons ->
+                        shouldNavigateToAdd = isDeeplinkToAdd,
+                        finish = { activity.finish() },
+                        setSystemColors = { statusBarIcons, navigationBarIcons ->
                             activity.setSystemBarsIcons(statusBarIcons, navigationBarIcons)
                         },
-                        onDiamondClick = { diamond ->
-                            val uri = diamond?.certificateDetailsUrl?.validUrlOrNull()
+                        routeToCertificateDiamondDetails = { diamond ->
+                            val uri = diamond.certificateDetailsUrl.validUrlOrNull()
                             if (uri != null) {
-                                startIntentActivity(
+                                WebViewActivity.createIntent(
                                     activity,
-                                    WebViewActivity.createIntent(
-                                        activity,
-                                        CertificateDestinations.ToCertificateWebView(uri).certificateUrl,
-                                    ),
-                                )
+                                    CertificateDestinations.ToCertificateWebView(uri).certificateUrl,
+                                ).startIntentActivity(activity)
                             } else {
                                 logger.logSafeE(
                                     LOG_TAG,
-                                    "Invalid URL : ${diamond?.certificateDetailsUrl}",
+                                    "Invalid URL : ${diamond.certificateDetailsUrl}",
                                 )
                             }
                         },
-                        onPdfLinkClick = { pdfUrl ->
+                        openPDF = { pdfUrl ->
                             activity.openUrl(pdfUrl, "application/pdf") {
                                 // Runs when the PDF URL cannot be opened, so the failure surfaces
                                 // as an error in the view model rather than silently.
-                                activity.viewModel.showError()
+                                activity.viewModel.onOpenPDFError()
                             }
                         },
-                        onRequestedAddCertificate = {
+                        quitCertificates = {
                             lifecycleScope.launch {
                                 // The refresh event is sent in lifecycleScope while finish() runs
                                 // straight after, so the send is not awaited before the activity
@@ -137,15 +134,11 @@ class CertificateActivity : Hilt_CertificateActivity(), ChatHostActivity {
                             }
                             activity.finish()
                         },
-                        onStartNfcScanning = { documentNumber, birthDate, expiryDate ->
-                            nfcManager.startScanning(activity, documentNumber, birthDate, expiryDate)
+                        onContactUsSelected = { method, viewportWidth, viewportHeight ->
+                            contactUsNavigator.navigate(activity, method, viewportWidth, viewportHeight, chatAttachable)
                         },
-                        isBiometricCredentialAvailable = {
-                            deviceCredentialIsAvailable()
-                        },
-                        onNavigationBarThemingChanged = {
-                            handleNavBarTheming(navigationBarStyle = it)
-                        },
+                        onAcceptTermsAndConditionsClicked = { chatAttachable.openChat() },
+                        onJourneyLinkClicked = { link -> valmeFenNavigator.navigate(activity, link) },
                     )
                 }
             }

@@ -3,17 +3,15 @@ package com.lanteren.android.presentation.screen.certificates
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.screen.certificates.components.add.CertificateConfirmationScreen
-import com.lanteren.android.presentation.screen.certificates.diamonds.add.AddCertificateViewModel
-import com.lanteren.android.presentation.screen.certificates.diamonds.add.AddCertificateViewModelImpl
+import com.lanteren.android.presentation.screen.certificates.model.CertificateTrackingUiModel
 
 /**
- * Confirmation shown after adding. It asks Hilt for an AddCertificateViewModel scoped to this
- * entry, so this is a separate instance from the one used on the Add screen.
+ * Confirmation shown after adding; leaving it reloads the shared certificate list and pops back
+ * to it.
  */
 internal class CertificateConfirmationEntry(
 	val setSystemColors: (
@@ -30,20 +28,20 @@ internal class CertificateConfirmationEntry(
 	) {
 		setSystemColors(SystemIcons.DARK, SystemIcons.DARK)
 
-		val addCertificateViewModel: AddCertificateViewModel = hiltViewModel<AddCertificateViewModelImpl>()
-
-		// System back and the return-home button do the same thing, so both leave through the same
-		// helper that takes the shared view model.
-		BackHandler(
-			onBack = { navController.onConfirmationScreenBackClicked(viewModel) },
-		)
+		// System back and the list button do the same thing: reload the list with the new
+		// certificate and pop back to it.
+		val backToList = {
+			viewModel.getCertificatesList()
+			navController.popBackStack(CertificateRoute.List, inclusive = false)
+			Unit
+		}
+		BackHandler(onBack = backToList)
 		CertificateConfirmationScreen(
-			onConfirmationIllustrationClicked =
-				{ addCertificateViewModel.navigateToDiamondCertificatesList() },
-			onClickTrackOrder =
-				{ addCertificateViewModel.navigateToCertificateList() },
-			onClickReturnToHomeScreen =
-				{ navController.onConfirmationScreenBackClicked(viewModel) },
+			trackScreen =
+				{ viewModel.openTracking(CertificateTrackingUiModel.CertificateActivationConfirmationScreen) },
+			trackOpenCertificateList =
+				{ viewModel.openTracking(CertificateTrackingUiModel.OpenCertificateListFromContifrmationEvent) },
+			navigateToList = backToList,
 		)
 	}
 }

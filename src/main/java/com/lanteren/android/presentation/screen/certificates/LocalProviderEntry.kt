@@ -8,11 +8,15 @@ import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCertificatesLocalProvider
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.screen.certificates.components.list.CertificateComposable
+import com.lanteren.android.presentation.screen.certificates.model.CertificateCapucineUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateDiamondUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateRubyUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateTrackingUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
 
 /**
  * Entry for the start destination. It wires list callbacks either straight to the shared view
- * model or to navigation helpers that take the view model and controller.
+ * model or to the action and tracking handlers that take the view model and controller.
  */
 internal class LocalProviderEntry(
 	val setSystemColors: (
@@ -41,33 +45,32 @@ internal class LocalProviderEntry(
 		LVCertificatesLocalProvider {
 			CertificateComposable(
 				viewModel = viewModel,
-				onAddCertificateClicked = { openAddCertificate(viewModel, navController) },
-				onCertificateSelected = onCertificateSelected,
-				onCertificateActionClicked = { onCertificateActionClicked(
-						viewModel,
-						navController,
-						it,
-						openPdf
-					)
+				addCertificate = {
+					viewModel.openTracking(CertificateTrackingUiModel.AddCertificateEvent)
+					navController.navigate(CertificateRoute.Add)
 				},
-				onFilterResultMultiChoiceSelected =
-					{ viewModel.onFilterResultMultiChoiceSelected(it) },
-				onCertificateClicked =
-					{ openCertificate(viewModel, navController, it) },
-				onSortSelected =
-					{ viewModel.onSortSelected(it) },
-				onRefreshList =
-					viewModel::getCertificatesList,
-				onBackPressed =
-					finish,
-				onTransferCertificateClicked =
-					{ openCertificateTransfer(viewModel, navController, it) },
-				onContactUsSelected =
-					onContactUsSelected,
-				onAcceptTermsAndConditionsClicked =
-					onAcceptTermsAndConditionsClicked,
-				onDiamondLineClick =
-					viewModel::onViewStoneClicked
+				routeToCertificateDetails = onCertificateSelected,
+				onViewCertificateClick = { certificate ->
+					viewModel.openTracking(CertificateTrackingUiModel.OpenCertificateEvent(certificate))
+					when (certificate) {
+						is CertificateVisionnaireUiModel ->
+							navController.navigate(CertificateRoute.Visionnaire(certificate.identifier, false))
+						is CertificateCapucineUiModel ->
+							navController.navigate(CertificateRoute.Capucine(certificate.identifier))
+						is CertificateRubyUiModel -> openPdf(certificate.pdfUrl)
+						is CertificateDiamondUiModel -> onCertificateSelected(certificate)
+						else -> Unit
+					}
+				},
+				trackCertificateTransferClick = CertificateTrackingHandler(viewModel, 0),
+				onBottomSheetTransferClick = CertificateActionHandler(viewModel, navController, 0),
+				onBottomSheetCancelClick = CertificateTrackingHandler(viewModel, 1),
+				onRetryButtonClick = viewModel::getCertificatesList,
+				onNavigateBackPressed = finish,
+				onUnlockCertificateClick = CertificateActionHandler(viewModel, navController, 1),
+				onContactUsSelected = onContactUsSelected,
+				onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
+				onViewStoneClicked = { stoneId, certificate -> viewModel.onViewStoneClicked(certificate, stoneId) },
 			)
 		}
 	}

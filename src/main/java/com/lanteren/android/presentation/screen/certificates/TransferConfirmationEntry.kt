@@ -7,6 +7,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.lanteren.android.core.type.SystemIcons
+import com.lanteren.android.presentation.screen.certificates.model.CertificateTrackingUiModel
 import com.lanteren.android.presentation.screen.certificates.components.transfer.TransferCertificateConfirmationComposable
 import com.lanteren.android.presentation.screen.certificates.diamonds.transfer.CertificateTransferViewModel
 import com.lanteren.android.presentation.screen.certificates.diamonds.transfer.CertificateTransferViewModelImpl
@@ -48,12 +49,11 @@ internal class TransferConfirmationEntry(
 		)
 
 		TransferCertificateConfirmationComposable(
-			owner = owner,
+			ownerName = owner,
 			keyword = keyword,
-			onCloseIt =
-				onBack,
-			onBackToTransferList =
-				{ viewModel.onBackToTransferList() }
+			onBackPressed = onBack,
+			trackScreen =
+				{ viewModel.track(CertificateTrackingUiModel.CertificateTransferConfirmationScreen) }
 		)
 	}
 }

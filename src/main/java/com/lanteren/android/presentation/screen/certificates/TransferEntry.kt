@@ -40,9 +40,14 @@ internal class TransferEntry(
 
 		CertificateTransferComposable(
 			viewModel = viewModel,
-			onBackClicked = navController::popBackStack,
-			onCheckEbilletTransferClickable =
-				{ owner, keyword -> navController.onCheckEbilletTransferClickable(owner, keyword) },
+			onBackPressed = { navController.popBackStack() },
+			// The confirmation reads owner and keyword back from this entry; single top keeps
+			// repeated calls while the transferred state holds from stacking confirmations.
+			routeToTransferCertificateConfirmation = { owner, keyword ->
+				navController.currentBackStackEntry?.savedStateHandle?.set("owner", owner)
+				navController.currentBackStackEntry?.savedStateHandle?.set("keyword", keyword)
+				navController.navigate(CertificateRoute.TransferConfirmation) { launchSingleTop = true }
+			},
 		)
 	}
 }

@@ -10,6 +10,7 @@ import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.screen.certificates.components.visionnaire.CertificateVisionnaireComposable
 import com.lanteren.android.presentation.screen.certificates.model.CertificateViewState
+import com.lanteren.android.presentation.screen.certificates.model.CertificateTrackingUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
 
 /**
@@ -56,16 +57,22 @@ internal class VisionnaireEntry(
 			certificate = certificate,
 			username = username,
 			onJourneyLinkClicked = onJourneyLinkClicked,
-			onActionClicked =
-				{ navController.onActionClicked(isNavigatingAfterScanSuccess, viewModel) },
-			onCertificateAuthentified =
-				{ viewModel.updateCertificate(certificate) },
-			onVisionnaireReceivedErrorChanged =
-				{ viewModel.updateCertificate(certificate) },
-			onCertificateVisionnaireDownloaded =
-				{ viewModel.updateCertificate(certificate) },
-			onErrorViewVisionnaireError =
-				{ viewModel.updateCertificate(certificate) },
+			// Right after a successful scan, back returns to the reloaded list (the certificate is
+			// now unlocked) instead of the scan screen.
+			onBackPressed = {
+				if (isNavigatingAfterScanSuccess) {
+					viewModel.getCertificatesList()
+					navController.popBackStack(CertificateRoute.List, inclusive = false)
+				} else {
+					navController.popBackStack()
+				}
+			},
+			onAppear =
+				{ viewModel.openTracking(CertificateTrackingUiModel.CertificateVisionnaireDetailsScreen(certificate)) },
+			onLinkAction =
+				{ viewModel.openTracking(CertificateTrackingUiModel.ViewJourneyEvent(certificate)) },
+			onSecondAction =
+				{ viewModel.openTracking(CertificateTrackingUiModel.DetailsSectionEvent(certificate)) },
 		)
 	}
 }

@@ -13,6 +13,7 @@ import com.lanteren.android.presentation.screen.certificates.diamonds.transfer.C
 import com.lanteren.android.presentation.screen.certificates.model.CertificateTrackingUiModel
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
 fun CertificateTransferComposable(
@@ -40,14 +41,14 @@ fun CertificateTransferComposable(
     // collectLatest cancels a snackbar still showing when a newer notification arrives, so only
     // the latest one is displayed.
     LaunchedEffect(Unit) {
-        viewModel.notification.collectLatest {
+        viewModel.notification.filterNotNull().collectLatest {
             snackbarHostState.showSnackbar(it.toSnackbarVisuals(context, LVColorScheme.DEFAULT))
         }
     }
     CertificateTransferScreen(
         snackbarHostState,
         viewState.value,
-        viewModel::transferCertificate,
+        viewModel::setFormValues,
         onBackPressed
     )
 }

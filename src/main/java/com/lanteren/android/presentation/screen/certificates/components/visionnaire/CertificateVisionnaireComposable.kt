@@ -7,13 +7,13 @@ import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
 
 /**
- * Maps the generic second and third actions onto the screen's preference center and contribution
- * callbacks; all three default to no-ops.
+ * Maps the generic second and third actions onto the screen's details and support callbacks;
+ * all three default to no-ops.
  */
 @Composable
 fun CertificateVisionnaireComposable(
     certificate: CertificateVisionnaireUiModel,
-    imageUrl: String?,
+    username: String?,
     onJourneyLinkClicked: (ValmeFenUiModel) -> Unit,
     onBackPressed: () -> Unit,
     onAppear: () -> Unit = {},
@@ -22,18 +22,18 @@ fun CertificateVisionnaireComposable(
     onThirdAction: () -> Unit = {},
 ) {
     // Keyed on Unit, so onAppear runs once when this enters composition, not on every
-    // recomposition with a new certificate or image.
+    // recomposition with a new certificate or name.
     LaunchedEffect(Unit) { onAppear() }
     CertificateVisionnaireScreen(
         certificate = certificate,
-        imageUrl = imageUrl,
+        userName = username,
         // Notifies the link action before forwarding the clicked link
         onJourneyLinkClicked = { link ->
             onLinkAction()
             onJourneyLinkClicked(link)
         },
         onBackPressed = onBackPressed,
-        onShowPreferenceCenterActionClicked = onSecondAction,
-        onYourContributionClicked = onThirdAction,
+        onDetailsClicked = onSecondAction,
+        onSupportClicked = onThirdAction,
     )
 }
