@@ -109,9 +109,9 @@ class WardrobingActivity : Hilt_WardrobingActivity() {
                             // inside a look; an empty one falls back to selecting the look by its
                             // sku instead of liking anything.
                             if (stylingObjectId.isNotEmpty()) {
-                                viewModelLook.onProductLike(skuId.value, stylingObjectId)
+                                viewModelLook.onProductLike(skuId.id, stylingObjectId)
                             } else {
-                                viewModelLook.onLookSelected(skuId.value)
+                                viewModelLook.onLookSelected(skuId.id)
                             }
                         } else {
                             // Users who are not connected are sent to the welcome page rather than

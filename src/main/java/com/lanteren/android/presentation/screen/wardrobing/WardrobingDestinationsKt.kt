@@ -23,34 +23,35 @@ fun WardrobingDestinations.toIntent(context: Context): Intent {
             // Tracking page name depends only on isFromLook: looks report as Explore, everything
             // else as Board.
             val trackingFrom = TrackingFrom(
-                pageName = if(isFromLook) {
+                eventScreen = if(isFromLook) {
                     "LVPass/Services/MyRecommendation/Explore"
                 } else {
                     "LVPass/Services/MyRecommendation/Board"
-                }
+                },
+                eventCategory = null
             )
             // Play position is narrowed from Long to Int here, so positions beyond Int range wrap
             // instead of being clamped.
             VideoActivity.createIntent(
                 context = context,
                 trackingFrom = trackingFrom,
-                videoUrl = url,
+                url = url,
                 subtitlesUrl = null,
-                videoPlayPosition = currentPlayPosition.toInt()
+                currentPlayPosition = currentPlayPosition.toInt()
             )
         }
         is WardrobingDestinations.ToFullScreenImage -> {
             // The list is copied into an ArrayList and the viewer always opens at the first image.
             ImageViewerActivity.createIntent(
                 context = context,
-                imagesUrl = ArrayList(imageList),
-                initialIndex = 0
+                imageList = ArrayList(imageList),
+                imagePosition = 0
             )
         }
         is WardrobingDestinations.ToProductDetailPage -> {
             PdpActivity.createIntent(
                 context = context,
-                sku = sku
+                sku = sku.id
             )
         }
         WardrobingDestinations.ToLoginPage -> {
@@ -59,24 +60,24 @@ fun WardrobingDestinations.toIntent(context: Context): Intent {
             AuthenticationActivity.createIntent(
                 context = context,
                 route = AuthenticationActivity.Routes.LOGIN_FROM_OUTSIDE,
-                lastLoginContext = LoginContext.CONTENT_CURATION,
-                origin = TrackingAuthOrigin.WARDROBING
+                loginContext = LoginContext.CONTENT_CURATION,
+                authOrigin = TrackingAuthOrigin.WARDROBING
             )
         }
         WardrobingDestinations.ToRegisterPage -> {
             AuthenticationActivity.createIntent(
                 context = context,
                 route = AuthenticationActivity.Routes.REGISTER_FROM_OUTSIDE,
-                lastLoginContext = LoginContext.CONTENT_CURATION,
-                origin = TrackingAuthOrigin.WARDROBING
+                loginContext = LoginContext.CONTENT_CURATION,
+                authOrigin = TrackingAuthOrigin.WARDROBING
             )
         }
         WardrobingDestinations.ToWelcomePage -> {
             AuthenticationActivity.createIntent(
                 context = context,
                 route = AuthenticationActivity.Routes.WELCOME_PAGE_WITH_EXIT,
-                lastLoginContext = LoginContext.CONTENT_CURATION,
-                origin = TrackingAuthOrigin.WARDROBING
+                loginContext = LoginContext.CONTENT_CURATION,
+                authOrigin = TrackingAuthOrigin.WARDROBING
             )
         }
     }

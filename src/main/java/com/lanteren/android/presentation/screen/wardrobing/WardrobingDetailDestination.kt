@@ -4,9 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import callback.ActivityBottomSheetCallback
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
-import com.lanteren.android.presentation.screen.plp.components.subcomponents.DispatchLambda
 import com.lanteren.android.presentation.screen.wardrobing.detail.WardrobingDetailViewModel
 import com.lanteren.android.presentation.screen.wardrobing.detail.components.WardrobingDetailComposable
 import com.lanteren.android.presentation.screen.wardrobing.look.WardrobingLookViewModel
@@ -36,25 +34,23 @@ class WardrobingDetailDestination(
         // When selectedId is set the detail screen is the start destination, so popping would
         // leave an empty host; back runs onAction instead.
         WardrobingDetailComposable(
-            viewModelDetail,
-            { if (selectedId != null) onAction() else navController.popBackStack() },
-            DispatchLambda(4, onItemClick, viewModelDetail),
-            onLogin,
-            onRegister,
-            onAction,
-            viewModelDetail::reloadWardrobing,
-            onProductSelect = {
-                viewModelDetail.sendTrackingHit(WardrobingTrackingUiModel.OpenPdpFromProductsEvent(it.value, null))
-                routeToProductDetail(SkuIdUiModel(it.value))
+            viewModel = viewModelDetail,
+            onBackPressed = { if (selectedId != null) onAction() else navController.popBackStack() },
+            shareWardrobing = { onItemClick(viewModelDetail.passAppLinkToShare) },
+            login = onLogin,
+            register = onRegister,
+            closeExpiredWardrobing = onAction,
+            onRetryClicked = viewModelDetail::reload,
+            routeToProductDetail = {
+                viewModelDetail.sendTrackingHit(WardrobingTrackingUiModel.OpenPdpFromProductsEvent(it))
+                routeToProductDetail(it)
             },
-            ActivityBottomSheetCallback(
-                viewModelLook,
-                viewModelDetail,
-                navController,
-                12
-            ),
-            WardrobingFormCallback(onVisualVideoClicked, 0),
-            onVisualPictureClicked
+            onLookClicked = {
+                viewModelLook.onLookClick(it)
+                navController.navigate("look")
+            },
+            onVisualVideoClicked = { url, position -> onVisualVideoClicked(url, position, false) },
+            onVisualPictureClicked = onVisualPictureClicked
         )
     }
 }

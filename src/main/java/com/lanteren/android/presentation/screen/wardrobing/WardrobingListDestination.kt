@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import callback.ActivityBottomSheetCallback
 import com.lanteren.android.presentation.screen.wardrobing.detail.WardrobingDetailViewModel
 import com.lanteren.android.presentation.screen.wardrobing.list.WardrobingListViewModel
 import com.lanteren.android.presentation.screen.wardrobing.list.WardrobingListViewModelImpl
@@ -28,17 +27,14 @@ class WardrobingListDestination(
         // The list view model is scoped to this back stack entry by Hilt, unlike the detail and
         // look view models, which are passed in.
         val viewModel: WardrobingListViewModel = hiltViewModel<WardrobingListViewModelImpl>()
-        // The integer passed to ActivityBottomSheetCallback differs from the one used by the
-        // detail screen (12), so the two call sites can be told apart.
+        // An item opens on the shared detail view model, so the detail screen shows it at once.
         WardrobingListComposable(
             viewModel = viewModel,
-            finish = finish,
-            sendLaunchEvent = ActivityBottomSheetCallback(
-                viewModel,
-                detailViewModel,
-                navController,
-                11
-            )
+            onBackPressed = finish,
+            onItemClick = {
+                detailViewModel.selectSku(it)
+                navController.navigate("detail")
+            }
         )
     }
 }

@@ -7,16 +7,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.lanteren.android.presentation.screen.cart.components.sections.ReinsuranceAssetClickHandler
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.wardrobing.detail.WardrobingDetailViewModel
 import com.lanteren.android.presentation.screen.wardrobing.look.WardrobingLookViewModel
 import com.lanteren.android.presentation.screen.wardrobing.look.components.WardrobingLookComposable
+import com.lanteren.android.presentation.screen.wardrobing.models.WardrobingAssetTypeUiModel
 import com.lanteren.android.presentation.screen.wardrobing.models.WardrobingTrackingUiModel
 
 /**
- * Look destination; back and the close event share one action class, told apart only by its last
- * integer argument.
+ * Look destination; back and the close event share one close action.
  */
 class WardrobingLookDestination(
     private val detailViewModel: WardrobingDetailViewModel,
@@ -37,19 +36,31 @@ class WardrobingLookDestination(
         val showLoader = remember { mutableStateOf(false) }
         // Intercepts system back so closing goes through the same close action as the in-screen
         // event rather than a plain pop.
-        BackHandler(onBack = WardrobingLookCloseAction(showLoader, detailViewModel, navController, 0))
+        // A like shows the loader and changes the detail's data, so closing reloads the detail
+        // before popping back to it.
+        val close = {
+            if (showLoader.value) detailViewModel.reload()
+            navController.popBackStack()
+            Unit
+        }
+        BackHandler(onBack = close)
         WardrobingLookComposable(
             viewModel = lookViewModel,
-            onShare = ReinsuranceAssetClickHandler(shareWardrobing, onVisualVideoClicked, 1),
-            onItemClick = {
-                lookViewModel.trackEvent(WardrobingTrackingUiModel.OpenPdpFromLookEvent(it.value, null))
-                routeToProductDetail(SkuIdUiModel(it.value))
+            onAssetClick = { asset ->
+                when (asset.type) {
+                    WardrobingAssetTypeUiModel.PICTURE -> shareWardrobing(asset.url)
+                    WardrobingAssetTypeUiModel.VIDEO -> onVisualVideoClicked(asset.url, 0L, true)
+                }
             },
-            onProductLikeClicked = { sku, interactionId ->
-                onLookProductLikeClicked(SkuIdUiModel(sku.value), interactionId)
+            onProductClick = {
+                lookViewModel.trackEvent(WardrobingTrackingUiModel.OpenPdpFromLookEvent(it))
+                routeToProductDetail(it)
+            },
+            onLikeClick = { sku, interactionId ->
+                onLookProductLikeClicked(sku, interactionId)
                 showLoader.value = true
             },
-            onLaunchEvent = WardrobingLookCloseAction(showLoader, detailViewModel, navController, 1)
+            onClose = close
         )
     }
 }
