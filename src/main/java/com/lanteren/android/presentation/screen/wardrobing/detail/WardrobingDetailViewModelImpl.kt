@@ -37,12 +37,12 @@ import java.time.Duration
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -72,7 +72,7 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
     private val notificationChannel = Channel<NotificationUiModel>()
 
     private val inAppDispatch: InAppDispatch =
-        requireUserInAppDispatchUseCase.inAppDispatchRepository.currentInAppDispatch()
+        requireUserInAppDispatchUseCase()
 
     private val isLoading = MutableStateFlow(false)
     private val hasError = MutableStateFlow(false)
@@ -95,13 +95,13 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
             // casts.
             WardrobingDetailViewState(
                 inAppDispatch = inAppDispatch,
-                wardrobingDetail = it[5] as WardrobingUiModel?,
-                productsState = it[6] as List<WardrobingProductUiModel>,
-                isLoggedIn = it[3] as Boolean,
+                wardrobing = it[5] as WardrobingUiModel?,
+                products = it[6] as List<WardrobingProductUiModel>,
+                isUserConnected = it[3] as Boolean,
                 isLoading = it[0] as Boolean,
-                isProductsLoading = it[4] as Boolean,
-                hasError = it[1] as Boolean,
-                isUnavailable = it[2] as Boolean,
+                isLoadingProducts = it[4] as Boolean,
+                isError = it[1] as Boolean,
+                isExpired = it[2] as Boolean,
                 isArAvailable = it[7] as Boolean
             )
         }.stateIn(
@@ -131,7 +131,7 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
                 isLoggedIn.value = it == LoginState.LOGGED_IN
             }
         }
-        isArAvailable.value = ArUtils.isArAvailable(getApplication())
+        isArAvailable.value = ArUtils.isArSupported(getApplication())
     }
 
     override fun canShowActions(): Boolean {
@@ -163,12 +163,12 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
         }
     }
 
-    override fun loadVariance(sku: String) {
+    override fun loadVariance(sku: SkuIdUiModel) {
         viewModelScope.launch {
             // Any validation failure from checkId propagates out of this coroutine, since it runs
             // outside the result chain.
             SkuIdUiModel.checkId(sku)
-            getProductShortUseCase(sku).onSuccess { productShort ->
+            getProductShortUseCase.run(sku.id).onSuccess { productShort ->
                 val productModel = productShort.toWardrobingProduct().toProductUiModel()
                 // Only the entry whose id equals the loaded product's id is replaced, taking the
                 // requested sku and all fetched fields.
@@ -185,8 +185,8 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
                         wishlistItemId = productModel.wishlistItemId,
                         type = productModel.type,
                         interactionId = productModel.interactionId,
-                        liked = productModel.liked,
-                        availableInCatalog = productModel.availableInCatalog
+                        isLiked = productModel.isLiked,
+                        isAvailableInCatalog = productModel.isAvailableInCatalog
                     )
                     else it
                 }
@@ -201,7 +201,7 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
         }
     }
 
-    override fun postInteraction(sku: String) {
+    override fun postInteraction(sku: SkuIdUiModel) {
         viewModelScope.launch {
             sendTrackingHit(WardrobingTrackingUiModel.ProductLikedEvent(sku))
             // The like is applied before the request so the UI reacts at once; the blank
@@ -210,7 +210,7 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
             // Without a sharing id nothing is posted, and the optimistic like stays in place.
             val wardrobingId = wardrobing.value?.sharing?.id ?: return@launch
             // On success liked is left to updateProduct, which derives true from the non-blank id.
-            postInteractionUseCase.postInteraction(sku, wardrobingId).onSuccess { interaction ->
+            postInteractionUseCase.postInteraction(sku.id, wardrobingId).onSuccess { interaction ->
                 updateProduct(sku = sku, interactionId = interaction.id)
             }.onFailure { e ->
                 updateProduct(sku = sku, interactionId = "", liked = false)
@@ -224,7 +224,7 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
         }
     }
 
-    override fun deleteInteraction(sku: String, interactionId: String) {
+    override fun deleteInteraction(sku: SkuIdUiModel, interactionId: String) {
         viewModelScope.launch {
             // The unlike is applied first; on failure the previous interactionId and liked state
             // are restored.
@@ -247,11 +247,11 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
      * Every product with a matching sku is updated. When liked is null it follows the id: a blank
      * id means not liked, any other id means liked.
      */
-    private fun updateProduct(sku: String, interactionId: String, liked: Boolean? = null) {
+    private fun updateProduct(sku: SkuIdUiModel, interactionId: String, liked: Boolean? = null) {
         productsState.value = productsState.value.map {
             if (it.sku == sku) it.copy(
                 interactionId = interactionId,
-                liked = liked ?: interactionId.isNotBlank() // defaults to true if we have an interaction id
+                isLiked = liked ?: interactionId.isNotBlank() // defaults to true if we have an interaction id
             )
             else it
         }
@@ -263,8 +263,8 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
         viewModelScope.launch {
             notificationChannel.send(
                 notificationBuilder.buildNotification(
-                    title = StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
-                    isCallToAction = false
+                    message = StringResourceUiModel.ResId(CoreR.string.generic_api_error_message),
+                    success = false
                 )
             )
         }
@@ -282,7 +282,7 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
                 // days have passed since createdDate; e.g. created 400 days ago gives daysPeriod
                 // 400 and hides it. createdDate must parse as an ISO local date-time without
                 // offset, otherwise parse throws inside onSuccess.
-                if (!wardrobingModel.active || daysPeriod >= 366) {
+                if (!wardrobingModel.isActive || daysPeriod >= 366) {
                     isUnavailable.value = true
                 } else {
                     wardrobing.value = wardrobingModel.toWardrobingUiModel()
@@ -332,7 +332,7 @@ internal class WardrobingDetailViewModelImpl @Inject constructor(
         viewModelScope.launch {
             runCatching {
                 isProductsLoading.value = true
-                val skuList = products.map { SkuIdUiModel(it.sku) }
+                val skuList = products.map { it.sku }
                 getProductShorts(skuList)
             }.onSuccess { shortProductList ->
                 shortProductList.forEach { item ->

@@ -51,10 +51,10 @@ class WardrobingListViewModelImpl @Inject constructor(
             // blocking feature check again.
             hasError, isLoading, updatedSharings ->
             WardrobingListViewState(
-                sharings = updatedSharings,
+                sharingList = updatedSharings,
                 isLoading = isLoading,
-                hasError = hasError,
-                canMigrateScDates = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.IW_MIGRATION)
+                isError = hasError,
+                isMigrationActivated = isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.IW_MIGRATION)
             )
         }.stateIn(
             scope = viewModelScope,
@@ -80,14 +80,14 @@ class WardrobingListViewModelImpl @Inject constructor(
                         items.map { item ->
                             item.toPersonalSharingUiModel(
                                 locale =
-                                requireUserInAppDispatchUseCase.inAppDispatchRepository.currentSession().dateTimeFormatLocale
+                                requireUserInAppDispatchUseCase().dateTimeFormatLocale
                             )
                         }
                     }
-                    // Sent on every successful load, reloads included; itemsCount can be zero.
+                    // Sent on every successful load, reloads included; results can be zero.
                     track(
                         WardrobingTrackingUiModel.WardrobingListScreen(
-                            itemsCount = items.size
+                            results = items.size
                         )
                     )
                     // The error flag is cleared only on success, so during a retry the earlier
