@@ -36,4 +36,6 @@ interface CertificateViewModel :
   fun onViewStoneClicked(certificate: CertificateDiamondUiModel, stoneId: String)
   fun onOpenPDFError()
   fun openTracking(trackingData: CertificateTrackingUiModel)
+  /** The user accepted the chat terms in the contact sheet: chat consent is enabled. */
+  fun onAcceptTermsAndConditionsClicked()
 }

@@ -345,6 +345,10 @@ internal class CertificateViewModelImpl @Inject constructor(
     /**
      * Launched because send may suspend until the notification is collected.
      */
+    override fun onAcceptTermsAndConditionsClicked() {
+        viewModelScope.launch { onChatConsentEnabled() }
+    }
+
     override fun onOpenPDFError() {
         viewModelScope.launch {
             notificationChannel.send(

@@ -62,7 +62,7 @@ import kotlinx.serialization.decodeFromString
  * @param validators List of validators to validate the field value
  * @param onValueChanged Callback called on input value changed. It returns true the input has or not value
  */
-internal class CertificateFormField(
+class CertificateFormField(
     val name: String = "",
     val label: String = "",
     val value: String? = null,
@@ -223,10 +223,10 @@ internal class CertificateFormField(
             val pickerWidth = remember { 111.dp }
             LVDialogListPicker(
                 modifier = Modifier.width(pickerWidth),
-                title = stringResource(id = CoreR.string.profile_call_sign),
-                selectedPickerItem = selectedPickerItem,
-                pickerItems = pickerItems4PhoneNumberPrefix,
-                onItemSelected = { _, selectedItem ->
+                label = stringResource(id = CoreR.string.profile_call_sign),
+                selectedItem = selectedPickerItem,
+                options = pickerItems4PhoneNumberPrefix,
+                onSelected = { _, selectedItem ->
                     selectedPickerItem = selectedItem
                     if (selectedPickerItem != null) {
                         // This picks the first country with the chosen prefix. It may therefore
@@ -269,8 +269,8 @@ internal class CertificateFormField(
             value = getText().orEmpty(),
             modifier = modifier.withTestTag(automationTag),
             label = stringResource(id = CoreR.string.profile_phone_number),
-            error = hasError,
-            errorMessage = getErrorMessage(),
+            isError = hasError,
+            assistiveText = getErrorMessage(),
             onValueChange = {
                 // Only digits are accepted for the phone number
                 if (it.isEmpty() || DIGITS_REGEX.matches(it)) {
@@ -313,8 +313,8 @@ internal class CertificateFormField(
                 onValueChanged?.invoke(text.isNotEmpty())
             },
             label = label,
-            error = hasError,
-            errorMessage = getErrorMessage(),
+            isError = hasError,
+            assistiveText = getErrorMessage(),
             keyboardOptions = KeyboardOptions(
                 imeAction = imeAction,
             ),

@@ -30,7 +30,7 @@ class CertificateFormState {
 	fun getFormData(): Map<String, String> {
 		val mapOfData = mutableMapOf<String, String>()
 		fields.forEach {
-			mapOfData.put(it.name, it.text)
+			mapOfData.put(it.name, it.getText().orEmpty())
 		}
 		return mapOfData
 	}

@@ -41,6 +41,7 @@ import com.lanteren.android.presentation.contact.compose.ContactUsBottomSheet
 import com.lanteren.android.presentation.contact.compose.ContactUsIcon
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
+import app.ui.remember.clipRadius4Modifier
 import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.imageloading.compose.ImageData
@@ -100,16 +101,16 @@ fun CertificateComposable(
     val currentOnNavigateBackPressed by rememberUpdatedState(newValue = onNavigateBackPressed)
 
     // System bar insets passed along with the selected contact method
-    val top = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().dpToDp().toInt()
+    val top = dpToDp(WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value).value.toInt()
     // Converted through dpToDp and truncated to Int; these values go to onContactUsSelected both
     // from the top bar call icon and from the contact sheet, so both paths get the same numbers.
-    val bottom = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp().toInt()
+    val bottom = dpToDp(WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value).value.toInt()
 
     // The same top bar lambda is handed to every state screen (error, loading, empty, list), so
     // the contact icon and back action behave the same whatever the state.
     val topBar = @Composable {
         CertificateTopAppBar(
-            contactUsUiModel.value,
+            contactUsUiModel.value ?: ContactUsUiModel(),
             contactUsBottomSheet::show,
             { contactUsMethod ->
                 onContactUsSelected(
@@ -139,12 +140,12 @@ fun CertificateComposable(
     when (val state = viewState.value) {
         is CertificateViewState.Error ->
             CertificateErrorScreen(
-                topAppBar = topBar,
-                onRetryButtonClick = onRetryButtonClick
+                topBar = topBar,
+                onActionClicked = onRetryButtonClick
             )
 
         is CertificateViewState.Loading ->
-            CertificateLoadingScreen(topAppBar = topBar)
+            CertificateLoadingScreen(topBar = topBar)
 
         is CertificateViewState.Success -> {
             // An empty list in the Success state shows an empty screen instead of the list; the
@@ -152,19 +153,19 @@ fun CertificateComposable(
             if (state.certificateList.isEmpty()) {
                 if (state.featureFlags.certificateNextToLove) {
                     CertificateEmptyScreen(
-                        topAppBar = topBar,
-                        addCertificate = addCertificate
+                        topBar = topBar,
+                        onActionClicked = addCertificate
                     )
                 } else {
                     LegacyCertificateEmptyScreen(
-                        topAppBar = topBar,
-                        addCertificate = addCertificate
+                        topBar = topBar,
+                        onActionClicked = addCertificate
                     )
                 }
             } else {
                 CertificateScreen(
                     modifier = modifier,
-                    topAppBar = topBar,
+                    topBar = topBar,
                     snackbarHostState = snackbarHostState,
                     viewState = state,
                     addCertificate = addCertificate,
@@ -208,10 +209,10 @@ fun CertificateComposable(
     // Always composed; ContactUsBottomSheet handles its own visibility through the two sheet
     // states passed in.
     ContactUsBottomSheet(
-        model = contactUsUiModel.value,
-        contactUsBottomSheet = contactUsBottomSheet,
-        contactUsTermsBottomSheet = contactUsTermsBottomSheet,
-        onContactUsMethodSelected = { contactUsMethod ->
+        contactUsUiModel = contactUsUiModel.value ?: ContactUsUiModel(),
+        contactUsBottomSheetState = contactUsBottomSheet,
+        termsAndConditionsBottomSheetState = contactUsTermsBottomSheet,
+        onContactUsSelected = { contactUsMethod ->
             onContactUsSelected(
                 contactUsMethod,
                 top,
@@ -276,14 +277,14 @@ private fun CertificateTopAppBar(
 ) {
     LVStandardTopBar(
         title = stringResource(CoreR.string.my_certificate_title),
-        navigationOption = onBack,
+        onBackClick = onBack,
         actions = {
             if (model.canOpenContactUs) {
                 ContactUsIcon(
                     modifier = Modifier.padding(end = LVAppDalteTiaTheme.spacings.spacing24),
-                    model = model,
+                    contactUsUiModel = model,
                     onClick = onContactClick,
-                    onCallIconClick = { onContactUsSelected(ContactUsMethod.CALL) }
+                    onNotificationClick = { onContactUsSelected(ContactUsMethod.Chat) }
                 )
             }
         }
@@ -324,7 +325,7 @@ private fun CertificateTransferBottomSheetContent(
             Box(
                 modifier = Modifier
                     .size(LVAppDalteTiaTheme.dimens.dimens109)
-                    .clipRadius4(LVAppDalteTiaTheme)
+                    .clipRadius4Modifier(LVAppDalteTiaTheme)
                     .paint(
                         painterResource(R.drawable.background_product_default),
                         contentScale = ContentScale.FillBounds
@@ -334,9 +335,9 @@ private fun CertificateTransferBottomSheetContent(
                 ImageLoader(
                     modifier = Modifier
                         .fillMaxSize()
-                        .clipRadius4(LVAppDalteTiaTheme)
+                        .clipRadius4Modifier(LVAppDalteTiaTheme)
                         .aspectRatio(1f),
-                    imageUrl = ImageData(
+                    data = ImageData(
                         model.productImageUrl.takeIf { it.isValidNonBlankUrl() }
                             ?: ""
                     ),
@@ -384,7 +385,7 @@ private fun CertificateTransferBottomSheetContent(
 private fun TransferCertificateBottomSheetPreview() {
     LVAppDalteTiaTheme {
         CertificateTransferBottomSheetContent(
-            model = CertificateUiModel(
+            model = CertificateDiamondUiModel(
                 productName = "Very very big product name. :) You have missed it by that much.",
                 productImageUrl = ""
             )

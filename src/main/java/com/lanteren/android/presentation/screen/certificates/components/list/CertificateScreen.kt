@@ -31,6 +31,7 @@ import com.lanteren.android.presentation.screen.certificates.components.Transfer
 import com.lanteren.android.presentation.screen.certificates.model.CertificateCapucineUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateDiamondUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateRubyUiModel
+import com.lanteren.android.presentation.screen.certificates.model.CertificateStatusUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateViewState
 import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
@@ -137,17 +138,15 @@ private fun CertificateList(
             }
         }
         // Each certificate type gets its own row composable and only the callbacks that row takes.
-        // Diamond rows take the stone action but no share, Capucine rows take no download, and
-        // only Visionnaire rows read showDetails. A new CertificateUiModel subtype needs its own
-        // branch here.
+        // Diamond rows take the stone action and transfer, Capucine rows take no transfer. A new
+        // CertificateUiModel subtype needs its own branch here.
         items(certificates) { item ->
             when (item) {
                 is CertificateDiamondUiModel -> {
                     CertificateDiamondItem(
-                        item = item,
-                        itemActions = itemActions,
-                        onDownloadClick = onDownloadClick,
-                        onViewCertificateClick = onViewCertificateClick
+                        certificateProduct = item,
+                        onViewStoneClicked = itemActions,
+                        onTransferCertificateClick = onDownloadClick,
                     )
                 }
 
@@ -155,27 +154,28 @@ private fun CertificateList(
                     // onShareClick here carries the unlock callback passed into CertificateScreen,
                     // and onDownloadClick carries the transfer callback.
                     CertificateRubyItem(
-                        item = item,
-                        onShareClick = onShareClick,
-                        onDownloadClick = onDownloadClick,
-                        onViewCertificateClick = onViewCertificateClick
+                        certificateProduct = item,
+                        onViewCertificateClick = onViewCertificateClick,
+                        onTransferCertificateClick = onDownloadClick,
+                        onActivateCertificateClick = onShareClick,
                     )
                 }
 
                 is CertificateCapucineUiModel -> {
                     CertificateCapucineItem(
-                        item = item,
-                        onShareClick = onShareClick,
-                        onViewCertificateClick = onViewCertificateClick
+                        certificate = item,
+                        onViewCertificateClick = onViewCertificateClick,
+                        onActivateCertificateClick = onShareClick,
                     )
                 }
 
                 is CertificateVisionnaireUiModel -> {
+                    // A locked Visionnaire certificate offers the unlock action.
                     CertificateVisionnaireItem(
-                        item = item,
-                        showDetails = showDetails,
+                        certificate = item,
+                        canUnlock = item.status == CertificateStatusUiModel.LOCKED,
+                        onUnlockCertificateClick = onShareClick,
                         onViewCertificateClick = onViewCertificateClick,
-                        onShareClick = onShareClick
                     )
                 }
             }

@@ -648,14 +648,6 @@ private fun ConnexionBlock(
 }
 
 /**
- * Sealed so that WardrobingBottomSheetLayout's when stays exhaustive; currently only the login
- * sheet exists.
- */
-private sealed interface BottomSheetScreen {
-    object BottomSheetLogin : BottomSheetScreen
-}
-
-/**
  * Preview data only. outfitId alternates between 1 and 0 across the six products (index % 2), so
  * both outfit groupings are exercised.
  */
