@@ -1,38 +1,43 @@
 package com.lanteren.android.presentation.screen.certificates.model
 
-import io.mockk.mockk
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
 /**
- * Built lazily so mockk creates the relaxed mock on first access, not when the file loads. Each
- * later read returns that same instance.
+ * Sample certificates for the previews: built lazily on first access, each later read returns the
+ * same instance.
  */
-private val mockCapucineLazy = lazy {
-    mockk<CertificateCapucineUiModel>(relaxed = true)
+val mockCapucine: CertificateCapucineUiModel by lazy {
+    CertificateCapucineUiModel(
+        sku = SkuIdUiModel.EMPTY,
+        productName = "",
+        ttNumber = "",
+        acquiredDateWithLongFormatStyle = "",
+        artist = "",
+        material = "",
+        slideshowImages = emptyList(),
+        videoUrl = "",
+    )
 }
 
-/**
- * Relaxed, so any unstubbed property returns a default instead of throwing.
- */
-val mockCapucine: CertificateCapucineUiModel
-    get() = mockCapucineLazy.value
-
-private val mockVisionnaireLazy = lazy {
-    mockk<CertificateVisionnaireUiModel>(relaxed = true)
+val mockVisionnaire: CertificateVisionnaireUiModel by lazy {
+    CertificateVisionnaireUiModel(
+        status = CertificateStatusUiModel.UNLOCKED,
+        cxid = "",
+        currentOwnerId = "",
+        journeyLink = null,
+        purchaseDate = null,
+        purchaseStore = null,
+        formattedDimensionValue = null,
+        productionDate = null,
+        productionSite = null,
+        material = null,
+        metallicPart = null,
+        acquiredDate = null,
+    )
 }
 
-val mockVisionnaire: CertificateVisionnaireUiModel
-    get() = mockVisionnaireLazy.value
+val mockDiamond: CertificateDiamondUiModel by lazy { CertificateDiamondUiModel() }
 
-private val mockDiamondLazy = lazy {
-    mockk<CertificateDiamondUiModel>(relaxed = true)
+val mockRuby: CertificateRubyUiModel by lazy {
+    CertificateRubyUiModel(sku = SkuIdUiModel.EMPTY, productName = "", acquiredDate = "", pdfUrl = "")
 }
-
-val mockDiamond: CertificateDiamondUiModel
-    get() = mockDiamondLazy.value
-
-private val mockRubyLazy = lazy {
-    mockk<CertificateRubyUiModel>(relaxed = true)
-}
-
-val mockRuby: CertificateRubyUiModel
-    get() = mockRubyLazy.value

@@ -50,6 +50,9 @@ import com.lanteren.android.presentation.screen.certificates.model.CertificateDi
 import com.lanteren.android.presentation.screen.certificates.model.CertificateRubyUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateStatusUiModel
 import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
+import com.lanteren.android.presentation.screen.certificates.model.mockDiamond
+import com.lanteren.android.presentation.screen.certificates.model.mockRuby
+import com.lanteren.android.presentation.screen.certificates.model.mockVisionnaire
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.accentColor
 import app.ui.remember.chevronRightPainter
@@ -90,7 +93,7 @@ fun CertificateCapucineItem(
             when (certificate.status) {
                 CertificateStatusUiModel.LOCKED -> {
                     LVButton(
-                        buttonModel = buttons.primary,
+                        configuration = buttons.primary,
                         text = stringResource(CoreR.string.my_certificate_activate_CTA),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -103,7 +106,7 @@ fun CertificateCapucineItem(
                 }
                 else -> {
                     CertificateProductRow(
-                        label = stringResource(CoreR.string.arty_capucines_acquired_date),
+                        title = stringResource(CoreR.string.arty_capucines_acquired_date),
                         value = certificate.acquiredDateWithLongFormatStyle,
                     )
 
@@ -127,7 +130,7 @@ fun CertificateCapucineItem(
                     )
 
                     LVButton(
-                        buttonModel = buttons.primary,
+                        configuration = buttons.primary,
                         text = stringResource(CoreR.string.my_certificate_view),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -189,7 +192,7 @@ fun CertificateVisionnaireItem(
             // button is shown instead.
             if (!canUnlock && certificate.status != CertificateStatusUiModel.LOCKED) {
                 LVButton(
-                    buttonModel = buttons.primary,
+                    configuration = buttons.primary,
                     text = stringResource(CoreR.string.my_certificate_view),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -200,7 +203,7 @@ fun CertificateVisionnaireItem(
                 }
             } else {
                 LVButton(
-                    buttonModel = buttons.primary,
+                    configuration = buttons.primary,
                     text = stringResource(CoreR.string.my_certificate_activate_CTA),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -222,7 +225,7 @@ fun CertificateVisionnaireItem(
 private fun CertificateVisionnaireLockedItemPreview() {
     LVAppDalteTiaTheme {
         CertificateVisionnaireItem(
-            certificate = CertificateVisionnaireUiModel.DUMMY_NAVIGATION_ARGS.copy(
+            certificate = mockVisionnaire.copy(
                 productName = "Visionnaire Badge",
                 productImageUrl = "dummy-image-url",
                 status = CertificateStatusUiModel.LOCKED,
@@ -242,7 +245,7 @@ private fun CertificateVisionnaireLockedItemPreview() {
 private fun CertificateVisionnaireUnlockedItemPreview() {
     LVAppDalteTiaTheme {
         CertificateVisionnaireItem(
-            certificate = CertificateVisionnaireUiModel.DUMMY_NAVIGATION_ARGS.copy(
+            certificate = mockVisionnaire.copy(
                 productName = "Visionnaire Badge",
                 productImageUrl = "dummy-image-url",
                 status = CertificateStatusUiModel.UNLOCKED,
@@ -285,10 +288,7 @@ fun CertificateRubyItem(
                 text = certificateProduct.productName,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .conditional(
-                        predicate = certificateProduct.engravingIdentifier.isBlank(),
-                        ifTrue = { padding(top = spacings.spacing16) },
-                    )
+                    .then(if (certificateProduct.engravingIdentifier.isBlank()) Modifier.padding(top = spacings.spacing16) else Modifier)
                     .withSemanticsId("certificateList_productName_text"),
                 style = typography.headingS,
                 color = contentIntenseColor,
@@ -297,7 +297,7 @@ fun CertificateRubyItem(
             when (certificateProduct.status) {
                 CertificateStatusUiModel.LOCKED -> {
                     LVButton(
-                        buttonModel = buttons.primary,
+                        configuration = buttons.primary,
                         text = stringResource(CoreR.string.my_certificate_activate_CTA),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -309,7 +309,7 @@ fun CertificateRubyItem(
 
                 else -> {
                     LVButton(
-                        buttonModel = buttons.primary,
+                        configuration = buttons.primary,
                         text = stringResource(CoreR.string.my_certificate_view),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -336,7 +336,7 @@ fun CertificateRubyItem(
 private fun CertificateRubyItemPreview() {
     LVAppDalteTiaTheme {
         CertificateRubyItem(
-            certificateProduct = CertificateRubyUiModel.DUMMY_NAVIGATION_ARGS.copy(
+            certificateProduct = mockRuby.copy(
                 engravingIdentifier = "identifier-123456",
                 productName = "Non-Custom",
                 productImageUrl = "dummy-image-url",
@@ -381,10 +381,7 @@ fun CertificateDiamondItem(
                 text = certificateProduct.productName,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .conditional(
-                        predicate = certificateProduct.engravingIdentifier.isBlank(),
-                        ifTrue = { padding(top = spacings.spacing16) },
-                    )
+                    .then(if (certificateProduct.engravingIdentifier.isBlank()) Modifier.padding(top = spacings.spacing16) else Modifier)
                     .withSemanticsId("certificateList_productName_text"),
                 style = typography.headingS,
                 color = contentIntenseColor,
@@ -393,7 +390,7 @@ fun CertificateDiamondItem(
             when (certificateProduct.status) {
                 CertificateStatusUiModel.LOCKED -> {
                     LVButton(
-                        buttonModel = buttons.primary,
+                        configuration = buttons.primary,
                         text = stringResource(CoreR.string.my_certificate_activate_CTA),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -433,8 +430,8 @@ fun CertificateDiamondItem(
                                 )
 
                                 Icon(
-                                    modifier = Modifier.size(IconSize.S),
-                                    painter = chevronRightPainter,
+                                    modifier = Modifier.size(IconSize.s),
+                                    painter = chevronRightPainter(),
                                     contentDescription = null,
                                     tint = contentIntenseColor,
                                 )
@@ -468,16 +465,18 @@ fun CertificateDiamondItem(
 private fun CertificateDiamondItemPreview() {
     LVAppDalteTiaTheme {
         CertificateDiamondItem(
-            certificateProduct = CertificateDiamondUiModel.DUMMY_NAVIGATION_ARGS.copy(
+            certificateProduct = mockDiamond.copy(
                 engravingIdentifier = "ENGRAVE01",
                 productName = "Sample Product",
                 productImageUrl = "dummy-image-url",
                 stoneList = listOf(
-                    CertificateDiamondStoneUiModel.DUMMY_NAVIGATION_ARGS.copy(
+                    CertificateDiamondStoneUiModel(
                         identifier = "KSdbvbee",
+                        detailIdentifier = "",
                     ),
-                    CertificateDiamondStoneUiModel.DUMMY_NAVIGATION_ARGS.copy(
+                    CertificateDiamondStoneUiModel(
                         identifier = "MASNUDYU",
+                        detailIdentifier = "",
                     ),
                 ),
             ),
@@ -614,11 +613,11 @@ private fun CertificateIndividualNumber(
 ) {
     CertificateProductRow(
         modifier = modifier,
-        label = stringResource(CoreR.string.my_certificate_individual_number_label),
+        title = stringResource(CoreR.string.my_certificate_individual_number_label),
         value = if (status == CertificateStatusUiModel.PENDING) {
             stringResource(CoreR.string.my_certificate_pending_label)
         } else {
-            number
+            number.orEmpty()
         },
     )
 }
