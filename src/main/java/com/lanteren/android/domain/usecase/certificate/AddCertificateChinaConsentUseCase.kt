@@ -1,5 +1,7 @@
 package com.lanteren.android.domain.usecase.certificate
 
+import com.lanteren.foundation.model.domain.model.certificate.CertificateChinaConsentBody
+
 import com.lanteren.android.domain.repository.AccountRepository
 import javax.inject.Inject
 
@@ -8,7 +10,12 @@ class AddCertificateChinaConsentUseCase
 constructor(
   private val accountRepository: AccountRepository,
 ) {
-  // This Param is declared here, but this class has no run method that reads it.
+  /** True when the consent was recorded. */
+  suspend operator fun invoke(param: Param): Boolean =
+    accountRepository.submitChinaCertificateConsent(
+      CertificateChinaConsentBody(param.userAtgId, param.phone)
+    ).isSuccess
+
   data class Param(
     val userAtgId: String,
     val phone: String,

@@ -39,7 +39,6 @@ internal class AddCertificateEntry(
 			onFormSubmission = {
 				focusController?.hide()
 				viewModel.setFormValues(it)
-				viewModel.submitCertificate()
 			},
 			// Add is popped as the confirmation opens, so repeated calls while the created state
 			// holds do not stack confirmations.

@@ -19,6 +19,9 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.flow.filterNotNull
+import com.lanteren.android.daltetia.ui.theme.LVColorScheme
+import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -81,7 +84,7 @@ internal fun ActivateButton(
                 bottom = theme.spacings.spacing16,
             )
             .withSemanticsId("certificateAdd_activate_button"),
-        config = theme.buttons.primary,
+        configuration = theme.buttons.primary,
         text = stringResource(CoreR.string.certificate_transfer_step2_cta_activate),
         onClick = onButtonClicked,
         enabled = enabled,
@@ -133,12 +136,8 @@ fun AddCertificateComposable(
     // leaves composition; snackbars are shown one at a time because showSnackbar suspends until
     // dismissed.
     LaunchedEffect(Unit) {
-        viewModel.collectStateEffect { effect ->
-            when (effect) {
-                is AddCertificateSideEffect.ShowSnackBar -> {
-                    snackbarHostState.showSnackbar(context.getString(effect.messageRes))
-                }
-            }
+        viewModel.notification.filterNotNull().collect { notification ->
+            snackbarHostState.showSnackbar(notification.toSnackbarVisuals(context, LVColorScheme.DEFAULT))
         }
     }
 
@@ -173,7 +172,7 @@ private fun AddCertificateScreen(
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                titleValue = stringResource(CoreR.string.my_certificate_title),
+                title = stringResource(CoreR.string.my_certificate_title),
                 onBackClick = onNavigateBackPressed,
             )
         },
@@ -230,11 +229,11 @@ private fun AddCertificateScreen(
                         inAppDispatch = model.inAppDispatch,
                         state = model.formState,
                         onIndividualNumberInfoClick = {
-                            sheetState.showBottomSheet = true
+                            sheetState.show()
                             onIndividualNumberInfoClick()
                         },
                         onBuyerNameInfoClick = {
-                            sheetState.showBottomSheet = true
+                            sheetState.show()
                             onBuyerNameInfoClick()
                         }
                     )
@@ -259,7 +258,7 @@ private fun AddCertificateScreen(
                 // isLoading term would allow a second submission while the overlay is shown.
                 ActivateButton(
                     onButtonClicked = {
-                        onFormSubmission(model.formState.formData)
+                        onFormSubmission(model.formState.getFormData())
                     },
                     enabled = (!model.isCN || consentChecked.value) && model.formState.validity.value && !model.isLoading
                 )
@@ -277,8 +276,8 @@ private fun AddCertificateScreen(
                 sheetState = sheetState,
             ) {
                 // The sheet body is chosen from the model, not from which link was tapped, so the
-                // view model callbacks must set bottomSheetInfo to the matching info model.
-                model.bottomSheetInfo?.let { AddCertificateBottomSheetContent(it) }
+                // view model callbacks must set infoUiModel to the matching info model.
+                AddCertificateBottomSheetContent(model.infoUiModel)
             }
         }
     }
@@ -297,7 +296,7 @@ private fun AddCertificateScreenPreview() {
             state = remember { SnackbarHostState() },
             model = AddCertificateUiModel(
                 formState = CertificateFormState(),
-                inAppDispatch = InAppDispatch.fromId("INVALID_DISPATCH"),
+                inAppDispatch = InAppDispatch(),
             ),
             onIndividualNumberInfoClick = {},
             onBuyerNameInfoClick = {},
@@ -326,7 +325,7 @@ private fun CheckBoxCN(
     ) {
         LVCheckbox(
             checked = checked,
-            onCheckedChange = onCheckedChange
+            onChecked = onCheckedChange
         )
         Text(
             text = stringResource(CoreR.string.certificate_checkbox_paragraph_pipl),
@@ -546,9 +545,9 @@ private fun buildAddCertificateFormFields(
 private fun individualNumberField(
     state: CertificateFormState
 ) = CertificateFormField(
-    fieldName = AddCertificateFormEntries.INDIVIDUAL_NUMBER.entryName,
+    name = AddCertificateFormEntries.INDIVIDUAL_NUMBER.entryName,
     label = stringResource(CoreR.string.certificate_activation_individual_number) + "*",
-    value = state.formData[AddCertificateFormEntries.INDIVIDUAL_NUMBER.entryName],
+    value = state.getFormData()[AddCertificateFormEntries.INDIVIDUAL_NUMBER.entryName],
     validators = listOf(
         Required(stringResource(CoreR.string.certificate_activation_individual_number_error)),
         Regex(
@@ -557,17 +556,17 @@ private fun individualNumberField(
         )
     ),
     imeAction = ImeAction.Next,
-    testTag = "certificateAdd_individualNumber_textField"
+    automationTag = "certificateAdd_individualNumber_textField"
 )
 
 @Composable
 private fun buyerNameField(
     state: CertificateFormState
 ) = CertificateFormField(
-    fieldName = AddCertificateFormEntries.BUYER_NAME.entryName,
+    name = AddCertificateFormEntries.BUYER_NAME.entryName,
     label = stringResource(CoreR.string.certificate_activation_buyer_name) + "*",
-    value = state.formData[AddCertificateFormEntries.BUYER_NAME.entryName],
+    value = state.getFormData()[AddCertificateFormEntries.BUYER_NAME.entryName],
     validators = listOf(Required()),
     imeAction = ImeAction.Done,
-    testTag = "certificateAdd_activationCode_textField"
+    automationTag = "certificateAdd_activationCode_textField"
 )

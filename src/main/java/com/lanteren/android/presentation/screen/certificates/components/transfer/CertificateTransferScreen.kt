@@ -159,9 +159,9 @@ private fun CertificateTransferForm(
         // this, validity and formData reflect whatever the fields write into it.
         CertificateForm(
             modifier = Modifier.padding(top = theme.spacings.spacing16),
-            dispatch = dispatch,
-            certificateFormState = state,
-            formFields = buildCertificateTransferFormFields(dispatch, state)
+            inAppDispatch = dispatch,
+            state = state,
+            fields = buildCertificateTransferFormFields(dispatch, state)
         )
         LVButton(
             modifier =
@@ -172,7 +172,7 @@ private fun CertificateTransferForm(
             configuration = theme.buttons.primary,
             text = stringResource(CoreR.string.certificate_transfer_step2_cta_activate),
             enabled = state.validity.value && !transferPending,
-            onPress = { onFormSubmission(state.formData) }
+            onClick = { onFormSubmission(state.getFormData()) }
         )
     }
 }
@@ -214,16 +214,16 @@ private fun buildCertificateTransferFormFields(
 @Composable
 private fun ownerEmailField(state: CertificateFormState) =
     CertificateFormField(
-        fieldName = CertificateTransferFormEntries.EMAIL.entryName,
+        name = CertificateTransferFormEntries.EMAIL.entryName,
         label = stringResource(CoreR.string.certificate_transfer_step2_owners_name),
-        value = state.formData[CertificateTransferFormEntries.EMAIL.entryName],
+        value = state.getFormData()[CertificateTransferFormEntries.EMAIL.entryName],
         validators =
         listOf(
             Required(stringResource(CoreR.string.certificate_transfer_email_format_error)),
             Email(stringResource(CoreR.string.certificate_transfer_email_format_error))
         ),
         imeAction = ImeAction.Next,
-        testTag = "certificateTransfer_mail_textField"
+        automationTag = "certificateTransfer_mail_textField"
     )
 
 /**
@@ -233,9 +233,9 @@ private fun ownerEmailField(state: CertificateFormState) =
 @Composable
 private fun ownerEmailConfirmationField(state: CertificateFormState) =
     CertificateFormField(
-        fieldName = CertificateTransferFormEntries.EMAIL_CONFIRMATION.entryName,
+        name = CertificateTransferFormEntries.EMAIL_CONFIRMATION.entryName,
         label = stringResource(CoreR.string.certificate_transfer_step2_owners_name_confirmation),
-        value = state.formData[CertificateTransferFormEntries.EMAIL_CONFIRMATION.entryName],
+        value = state.getFormData()[CertificateTransferFormEntries.EMAIL_CONFIRMATION.entryName],
         validators =
         listOf(
             Required(stringResource(CoreR.string.certificate_transfer_email_format_error)),
@@ -247,7 +247,7 @@ private fun ownerEmailConfirmationField(state: CertificateFormState) =
             )
         ),
         imeAction = ImeAction.Next,
-        testTag = "certificateTransfer_mailConfirm_textField"
+        automationTag = "certificateTransfer_mailConfirm_textField"
     )
 
 /**
@@ -256,9 +256,9 @@ private fun ownerEmailConfirmationField(state: CertificateFormState) =
 @Composable
 private fun ownerPhoneNumberField(state: CertificateFormState) =
     CertificateFormField(
-        fieldName = CertificateTransferFormEntries.PHONE_NUMBER.entryName,
+        name = CertificateTransferFormEntries.PHONE_NUMBER.entryName,
         label = stringResource(CoreR.string.certificate_transfer_step2_phone_number),
-        value = state.formData[CertificateTransferFormEntries.PHONE_NUMBER.entryName],
+        value = state.getFormData()[CertificateTransferFormEntries.PHONE_NUMBER.entryName],
         formFieldType = CertificateFormFieldPhone,
         validators =
         listOf(
@@ -266,7 +266,7 @@ private fun ownerPhoneNumberField(state: CertificateFormState) =
             PhoneNumber(stringResource(CoreR.string.certificate_transfer_phone_number_format_error))
         ),
         imeAction = ImeAction.Next,
-        testTag = "certificateTransfer_phone_textField"
+        automationTag = "certificateTransfer_phone_textField"
     )
 
 /**
@@ -276,9 +276,9 @@ private fun ownerPhoneNumberField(state: CertificateFormState) =
 @Composable
 private fun ownerPhoneNumberConfirmationField(state: CertificateFormState) =
     CertificateFormField(
-        fieldName = CertificateTransferFormEntries.PHONE_NUMBER_CONFIRMATION.entryName,
+        name = CertificateTransferFormEntries.PHONE_NUMBER_CONFIRMATION.entryName,
         label = stringResource(CoreR.string.certificate_transfer_step2_phone_number_confirmation),
-        value = state.formData[CertificateTransferFormEntries.PHONE_NUMBER_CONFIRMATION.entryName],
+        value = state.getFormData()[CertificateTransferFormEntries.PHONE_NUMBER_CONFIRMATION.entryName],
         formFieldType = CertificateFormFieldPhone,
         validators =
         listOf(
@@ -291,7 +291,7 @@ private fun ownerPhoneNumberConfirmationField(state: CertificateFormState) =
             )
         ),
         imeAction = ImeAction.Next,
-        testTag = "certificateTransfer_phoneConfirm_textField"
+        automationTag = "certificateTransfer_phoneConfirm_textField"
     )
 
 /**
@@ -301,9 +301,9 @@ private fun ownerPhoneNumberConfirmationField(state: CertificateFormState) =
 @Composable
 private fun keywordField(state: CertificateFormState) =
     CertificateFormField(
-        fieldName = CertificateTransferFormEntries.KEYWORD.entryName,
+        name = CertificateTransferFormEntries.KEYWORD.entryName,
         label = stringResource(CoreR.string.certificate_transfer_step2_keyword),
-        value = state.formData[CertificateTransferFormEntries.KEYWORD.entryName],
+        value = state.getFormData()[CertificateTransferFormEntries.KEYWORD.entryName],
         validators =
         listOf(
             Required(stringResource(CoreR.string.certificate_transfer_keyword_format_error)),
@@ -313,7 +313,7 @@ private fun keywordField(state: CertificateFormState) =
             )
         ),
         imeAction = ImeAction.Next,
-        testTag = "certificateTransfer_keyword_textField"
+        automationTag = "certificateTransfer_keyword_textField"
     )
 
 /**
@@ -324,9 +324,9 @@ private fun keywordField(state: CertificateFormState) =
 @Composable
 private fun keywordConfirmationField(state: CertificateFormState) =
     CertificateFormField(
-        fieldName = CertificateTransferFormEntries.KEYWORD_CONFIRMATION.entryName,
+        name = CertificateTransferFormEntries.KEYWORD_CONFIRMATION.entryName,
         label = stringResource(CoreR.string.certificate_transfer_step2_keyword_confirmation),
-        value = state.formData[CertificateTransferFormEntries.KEYWORD_CONFIRMATION.entryName],
+        value = state.getFormData()[CertificateTransferFormEntries.KEYWORD_CONFIRMATION.entryName],
         validators =
         listOf(
             Required(stringResource(CoreR.string.certificate_transfer_keyword_format_error)),
@@ -341,5 +341,5 @@ private fun keywordConfirmationField(state: CertificateFormState) =
             )
         ),
         imeAction = ImeAction.Done,
-        testTag = "certificateTransfer_keywordConfirm_textField"
+        automationTag = "certificateTransfer_keywordConfirm_textField"
     )

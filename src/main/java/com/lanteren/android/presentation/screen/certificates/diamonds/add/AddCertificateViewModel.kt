@@ -13,9 +13,10 @@ import kotlinx.coroutines.flow.StateFlow
 interface AddCertificateViewModel {
     val viewState: StateFlow<AddCertificateUiModel>
     val notification: Flow<NotificationUiModel?>
-    fun setFormValues(formValues: Map<String, String?>)
-    fun submitCertificate()
-    fun reset()
-    fun setLoading(isLoading: Boolean)
+    /** Submits the form: the certificate is added (after the consent request in China). */
+    fun setFormValues(addFormData: Map<String, String>)
+    fun onIndividualNumberInfoClick()
+    fun onBuyerNameInfoClick()
+    fun onConsentCheckboxToggled(isChecked: Boolean)
     fun track(trackingUiModel: CertificateTrackingUiModel)
 }

@@ -29,12 +29,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class AddCertificateViewModelImpl @Inject constructor(
      */
     private val inAppDispatch = requireUserInAppDispatchUseCase()
     private val addCertificateInfoState =
-        MutableStateFlow<AddCertificateInfoUiModel>(AddCertificateInfoIndividualNumberUiModel.INDIVIDUAL_NUMBER)
+        MutableStateFlow<AddCertificateInfoUiModel>(AddCertificateInfoIndividualNumberUiModel)
 
     private val loadingState = MutableStateFlow(false)
     private val successState = MutableStateFlow(false)
@@ -89,8 +89,8 @@ class AddCertificateViewModelImpl @Inject constructor(
             inAppDispatch = inAppDispatch,
             infoUiModel = info,
             isLoading = isLoading,
-            isSuccess = isSuccess,
-            isUserInChina = consent
+            isCreated = isSuccess,
+            isCN = consent
         )
     }.stateIn(
         scope = viewModelScope,
@@ -110,7 +110,7 @@ class AddCertificateViewModelImpl @Inject constructor(
 
     private fun getUserLoginAndAtgId() {
         viewModelScope.launch {
-            getProfileUseCase().getFastest().onSuccess {
+            getProfileUseCase.run().fastest().onSuccess {
                 // Only profiles identified by an AtgId are kept; any other identifier leaves login
                 // and AtgId null, which later makes the consent request return false.
                 val profile = it.takeIf { candidate -> candidate.identifier is Profile.Id.AtgId }
@@ -157,9 +157,9 @@ class AddCertificateViewModelImpl @Inject constructor(
 
         // A new monitor action replaces any previous one on every submit; each terminal path
         // clears it and resets it to null so a late result cannot report on a stale action.
-        monitorAction = monitor.createMonitorAction(
-            inAppDispatch,
-            CertificateMonitoring.Action.ActivateCertificate,
+        monitorAction = monitor.startRootAction(
+            dispatch = inAppDispatch,
+            name = CertificateMonitoring.Action.ActivateCertificate,
         ).apply {
             process(individualNumber, "SN")
         }
@@ -214,24 +214,23 @@ class AddCertificateViewModelImpl @Inject constructor(
         }
     }
 
-    override fun submitCertificate() {
-        addCertificateInfoState.update { AddCertificateInfoIndividualNumberUiModel.INDIVIDUAL_NUMBER }
+    override fun onIndividualNumberInfoClick() {
+        addCertificateInfoState.update { AddCertificateInfoIndividualNumberUiModel }
         track(CertificateTrackingUiModel.OpenIndividualNumberInfoEvent)
     }
 
 
-    override fun reset() {
-        addCertificateInfoState.update { AddCertificateInfoBuyerUiModel.BUYER }
+    override fun onBuyerNameInfoClick() {
+        addCertificateInfoState.update { AddCertificateInfoBuyerUiModel }
         track(CertificateTrackingUiModel.OpenBuyerNameInfoEvent)
 
     }
 
     /**
-     * Despite its name, this only records the consent checkbox toggle; the loading state is not
-     * touched.
+     * Only records the consent checkbox toggle.
      */
-    override fun setLoading(isLoading: Boolean) {
-        track(CertificateTrackingUiModel.ConsentCheckboxToggledEvent(isLoading))
+    override fun onConsentCheckboxToggled(isChecked: Boolean) {
+        track(CertificateTrackingUiModel.ConsentCheckboxToggledEvent(isChecked))
     }
 
     override fun track(hit: CertificateTrackingUiModel) {
@@ -256,7 +255,7 @@ class AddCertificateViewModelImpl @Inject constructor(
                 DateTimeUtils.formatWithPattern("yyyy-MM-dd", addCertificateDate),
                 buyerName
             )
-            val result = addCertificateUseCase(param)
+            val result = addCertificateUseCase.run(param)
             when {
                 result.isSuccess -> {
                     track(CertificateTrackingUiModel.ActivateCertificateSuccessManualEvent)
