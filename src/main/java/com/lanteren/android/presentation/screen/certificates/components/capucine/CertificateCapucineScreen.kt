@@ -34,6 +34,8 @@ import com.lanteren.android.daltetia.ui.theme.withMediumScrim
 import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LVSoundButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
+import com.lanteren.android.presentation.compose.toggleSound
+import com.lanteren.android.presentation.compose.togglePlayPause
 import com.lanteren.android.presentation.compose.LvVideoPlayer
 import com.lanteren.android.presentation.compose.components.LVSlideShow
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
@@ -55,7 +57,7 @@ fun CertificateCapucineScreen(certificate: CertificateCapucineUiModel, onBackPre
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.my_certificate_title),
-                onBackPress = onBackPressed
+                onBackClick = onBackPressed
             )
         }
     ) { innerPadding ->
@@ -101,11 +103,10 @@ fun CertificateCapucineScreen(certificate: CertificateCapucineUiModel, onBackPre
                     contentAlignment = Alignment.TopStart
                 ) {
                     LvVideoPlayer(
-                        modifier = withMediumScrim(
-                            Modifier
-                                .fillMaxWidth()
-                                .aspectRatio(9f / 16f)
-                        ),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .aspectRatio(9f / 16f)
+                            .withMediumScrim(),
                         player = videoPlayer.player,
                         url = certificate.videoUrl,
                         loop = true,
@@ -116,14 +117,14 @@ fun CertificateCapucineScreen(certificate: CertificateCapucineUiModel, onBackPre
                     LVPlayPauseButton(
                         modifier = Modifier.align(Alignment.BottomStart),
                         isPlaying = videoPlayer.isPlaying.value,
-                        action = { videoPlayer.togglePlayPause() }
+                        onClick = { videoPlayer.togglePlayPause() }
                     )
                     // The button reads hasSound.value during composition, so the icon follows
                     // toggleSound without any extra wiring.
                     LVSoundButton(
                         modifier = Modifier.align(Alignment.BottomEnd),
-                        hasSound = videoPlayer.hasSound.value,
-                        action = { videoPlayer.toggleSound() }
+                        isSoundOn = videoPlayer.hasSound.value,
+                        onClick = { videoPlayer.toggleSound() }
                     )
                 }
             }
@@ -160,7 +161,7 @@ private fun CapucineDetails(model: CertificateCapucineUiModel) {
             color = LVAppDalteTiaTheme.contentIntenseColor()
         )
         CertificateProductRow(
-            label = stringResource(CoreR.string.arty_capucines_acquired_date),
+            title = stringResource(CoreR.string.arty_capucines_acquired_date),
             value = model.acquiredDateWithLongFormatStyle
         )
 
@@ -242,11 +243,10 @@ private fun CapucineSlideShow(
         // Each slide uses the same 0.8 ratio as the pager, so the cropped images fill the frame
         // edge to edge.
         LVSlideShow(
-            state = pagerState,
+            pagerState = pagerState,
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(0.8f),
-            autoScroll = false
         ) { page ->
             ImageLoader(
                 modifier = Modifier.aspectRatio(0.8f, true),
