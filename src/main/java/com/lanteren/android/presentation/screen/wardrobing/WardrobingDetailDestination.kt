@@ -46,7 +46,7 @@ class WardrobingDetailDestination(
                 routeToProductDetail(it)
             },
             onLookClicked = {
-                viewModelLook.onLookClick(it)
+                viewModelLook.onBoardProductClick(it)
                 navController.navigate("look")
             },
             onVisualVideoClicked = { url, position -> onVisualVideoClicked(url, position, false) },

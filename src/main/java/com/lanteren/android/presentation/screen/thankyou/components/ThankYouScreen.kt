@@ -124,7 +124,7 @@ private fun AddressInfoContent(modifier: Modifier = Modifier, model: ThankYouAdd
         if (model.fullName.isNotEmpty()) {
             Text(
                 text = model.fullName,
-                color = theme.colors.contentIntenseColor(),
+                color = theme.contentIntenseColor(),
                 style = theme.typography.labelSRegular
             )
         }
@@ -132,7 +132,7 @@ private fun AddressInfoContent(modifier: Modifier = Modifier, model: ThankYouAdd
         // lines.
         Text(
             text = model.displayAddress,
-            color = theme.colors.contentIntenseColor(),
+            color = theme.contentIntenseColor(),
             style = theme.typography.labelSRegular
         )
         // Blank phone numbers, including whitespace-only ones, are skipped entirely rather than
@@ -140,7 +140,7 @@ private fun AddressInfoContent(modifier: Modifier = Modifier, model: ThankYouAdd
         if (model.phoneNumberInternational.isNotBlank()) {
             Text(
                 text = model.phoneNumberInternational,
-                color = theme.colors.contentIntenseColor(),
+                color = theme.contentIntenseColor(),
                 style = theme.typography.labelSRegular
             )
         }
@@ -203,7 +203,7 @@ internal fun ComplimentaryOptionContent(
             Text(
                 modifier = Modifier.withSemanticsId(TEST_TAG_THANK_YOU_COMPLEMENTARY_OPTION_NAME),
                 text = name,
-                color = LVAppDalteTiaTheme.colors.contentIntenseColor(),
+                color = LVAppDalteTiaTheme.contentIntenseColor(),
                 style = LVAppDalteTiaTheme.typography.labelSRegular
             )
             // A null, empty or whitespace-only description adds no line, so the name sits alone
@@ -212,7 +212,7 @@ internal fun ComplimentaryOptionContent(
                 Text(
                     modifier = Modifier.withSemanticsId(TEST_TAG_THANK_YOU_COMPLEMENTARY_OPTION_DESCRIPTION),
                     text = description,
-                    color = LVAppDalteTiaTheme.colors.contentSubtleColor(),
+                    color = LVAppDalteTiaTheme.contentSubtleColor(),
                     style = LVAppDalteTiaTheme.typography.labelSRegular
                 )
             }

@@ -48,35 +48,35 @@ fun WardrobingDetailComposable(
     }
 
     when {
-        wardrobingDetailViewState.value.loading -> {
-            WardrobingLoadingScreen(onBackPressed = onBackPressed)
+        wardrobingDetailViewState.value.isLoading -> {
+            WardrobingLoadingScreen(onClose = onBackPressed)
         }
 
-        wardrobingDetailViewState.value.error -> {
-            WardrobingErrorScreen(onBackPressed = onBackPressed, onRetryClicked = onRetryClicked)
+        wardrobingDetailViewState.value.isError -> {
+            WardrobingErrorScreen(onClose = onBackPressed, onRetry = onRetryClicked)
         }
 
-        wardrobingDetailViewState.value.expired -> {
-            WardrobingExpiredScreen(closeExpiredWardrobing = closeExpiredWardrobing)
+        wardrobingDetailViewState.value.isExpired -> {
+            WardrobingExpiredScreen(onClose = closeExpiredWardrobing)
         }
 
         wardrobingDetailViewState.value.wardrobing != null -> {
             WardrobingDetailScreen(
-                uiState = wardrobingDetailViewState.value,
+                viewState = wardrobingDetailViewState.value,
                 snackbarHostState = snackbarHostState,
-                displayActions = wardrobingDetailViewState.value.userConnected.not() || viewModel.canShowActions(),
+                showFooter = wardrobingDetailViewState.value.isUserConnected.not() || viewModel.canShowActions(),
                 onBackPressed = onBackPressed,
                 shareWardrobing = shareWardrobing,
                 login = login,
                 register = register,
                 routeToProductDetail = routeToProductDetail,
-                postInteraction = viewModel::postInteraction,
-                deleteInteraction = viewModel::deleteInteraction,
+                likeProduct = viewModel::postInteraction,
+                unlikeProduct = viewModel::deleteInteraction,
                 loadVariance = viewModel::loadVariance,
                 onLookClicked = onLookClicked,
                 onVisualVideoClicked = onVisualVideoClicked,
                 onVisualPictureClicked = onVisualPictureClicked,
-                sendTrackingInfo = viewModel::sendTrackingHit
+                trackEvent = viewModel::sendTrackingHit
             )
         }
     }
@@ -89,6 +89,6 @@ fun WardrobingDetailComposable(
 @Composable
 private fun WardrobingMainLayoutPreview() {
     LVAppDalteTiaTheme {
-        WardrobingLoadingScreen(onBackPressed = {})
+        WardrobingLoadingScreen(onClose = {})
     }
 }

@@ -27,7 +27,7 @@ fun WardrobingErrorScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(id = CoreR.string.ips_myreco_section),
-                onCloseClick = onClose
+                onBackClick = onClose
             )
         },
         contentWindowInsets = WindowInsets.zeroInsets()
@@ -36,8 +36,8 @@ fun WardrobingErrorScreen(
             modifier = Modifier.padding(innerPadding),
             title = stringResource(id = CoreR.string.recommendation_error_ws_title),
             description = stringResource(id = CoreR.string.recommendation_error_ws_subtitle),
-            primaryActionText = stringResource(id = CoreR.string.button_try_again),
-            onPrimaryActionClick = onRetry
+            buttonText = stringResource(id = CoreR.string.button_try_again),
+            buttonAction = onRetry
         )
     }
 }

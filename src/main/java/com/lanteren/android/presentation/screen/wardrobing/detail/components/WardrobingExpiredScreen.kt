@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.lanteren.android.R
+import com.lanteren.android.daltetia.ui.theme.templates.LVErrorView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -21,14 +23,26 @@ fun WardrobingExpiredScreen(onClose: () -> Unit) {
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                secondaryText = stringResource(id = CoreR.string.ips_myreco_section),
-                onClickLeftButton = onClose,
+                title = stringResource(id = CoreR.string.ips_myreco_section),
+                onBackClick = onClose,
             )
         },
         contentWindowInsets = WindowInsets.zeroInsets(),
         content = { paddings ->
             WardrobingExpiredScreen(modifier = Modifier.padding(paddings))
         },
+    )
+}
+
+/**
+ * The expired message, under the top bar.
+ */
+@Composable
+private fun WardrobingExpiredScreen(modifier: Modifier) {
+    LVErrorView(
+        modifier = modifier,
+        title = stringResource(id = R.string.wardrobing_expired_title),
+        useZeroInsets = true,
     )
 }
 

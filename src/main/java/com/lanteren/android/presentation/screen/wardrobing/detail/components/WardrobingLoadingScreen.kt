@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.lanteren.android.daltetia.ui.theme.templates.LVLoadingView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -22,12 +23,12 @@ fun WardrobingLoadingScreen(onClose: () -> Unit) {
     Scaffold(
         topBar = {
             LVStandardTopBar(
-                secondaryText = stringResource(id = CoreR.string.ips_myreco_section),
-                onClickLeftButton = onClose,
+                title = stringResource(id = CoreR.string.ips_myreco_section),
+                onBackClick = onClose,
             )
         },
         content = { paddings ->
-            LVStoreResetMoleculeLoadingComponent(modifier = Modifier.padding(paddings))
+            LVLoadingView(modifier = Modifier.padding(paddings))
         },
     )
 }

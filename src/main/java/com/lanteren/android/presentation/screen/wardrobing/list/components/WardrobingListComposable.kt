@@ -48,8 +48,8 @@ fun WardrobingListComposable(
                 topBar = {
                     WardrobingListTopBar(onBackPressed)
                 },
-                itemList = state.sharingList,
-                isMigrationActivated = state.isMigrationActivated,
+                sharingList = state.sharingList,
+                showDescription = state.isMigrationActivated,
                 onItemClick = onItemClick,
             )
         }

@@ -24,7 +24,7 @@ fun WardrobingListErrorScreen(
     // navigation bar itself below.
     Scaffold(
         topBar = topBar,
-        contentWindowInsets = zeroInsets(WindowInsets),
+        contentWindowInsets = WindowInsets.zeroInsets(),
     ) { padding ->
         LVErrorView(
             modifier =
@@ -32,10 +32,10 @@ fun WardrobingListErrorScreen(
                     .padding(padding)
                     .background(LVAppDalteTiaTheme.surfaceLightColor)
                     .navigationBarsPadding(),
-            titleText = stringResource(CoreR.string.recommendation_error_ws_title),
-            descriptionText = stringResource(CoreR.string.recommendation_error_ws_subtitle),
-            retryButtonText = stringResource(CoreR.string.button_try_again),
-            onRetryClick = onRetryButtonClick,
+            title = stringResource(CoreR.string.recommendation_error_ws_title),
+            description = stringResource(CoreR.string.recommendation_error_ws_subtitle),
+            buttonText = stringResource(CoreR.string.button_try_again),
+            buttonAction = onRetryButtonClick,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import com.lanteren.android.daltetia.components.LVLoader
+import com.lanteren.android.daltetia.ui.theme.templates.LVLoadingView
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 
 @Composable
@@ -15,11 +15,7 @@ fun WardrobingListLoadingScreen(topBar: @Composable () -> Unit) {
     Scaffold(
         topBar = topBar,
         content = {
-            LVLoader(
-                Modifier.fillMaxSize(),
-                LVAppDalteTiaTheme.loadingIndicatorSize,
-                LVAppDalteTiaTheme.loadingIndicatorColor,
-            )
+            LVLoadingView(Modifier.fillMaxSize())
         },
     )
 }

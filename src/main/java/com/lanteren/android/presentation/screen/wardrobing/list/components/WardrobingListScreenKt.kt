@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.renvivel.perfectlib.photo.template.UiStyleUtils
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.imageloading.compose.ImageData
@@ -28,6 +27,8 @@ import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.wellanix.list.models.PersonalSharingUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.chevronRightPainter
+import app.ui.remember.clipRadius8
+import app.ui.remember.surfaceLightColor
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
@@ -46,7 +47,7 @@ fun WardrobingListScreen(
         // added inside the list as contentPadding, so items scroll through it.
         LazyColumn(
             modifier = Modifier
-                .background(UiStyleUtils.surfaceLightColor(theme))
+                .background(theme.surfaceLightColor)
                 .padding(contentPadding)
                 .fillMaxSize(),
             contentPadding = PaddingValues(
@@ -74,10 +75,10 @@ private fun SharingItem(
     onItemClick: (String) -> Unit
 ) {
     val theme = LVAppDalteTiaTheme
-    // The clip and rounded shape from UiStyleUtils are applied before background and
-    // clickableOnce. This keeps the fill and the click ripple inside the rounded edges.
+    // The rounded clip is applied before background and clickableOnce. This keeps the fill and
+    // the click ripple inside the rounded edges.
     Column(
-        modifier = UiStyleUtils.addressClipRadiusModifierSurfaceExtraLight(theme, Modifier.fillMaxWidth())
+        modifier = Modifier.fillMaxWidth().clipRadius8(theme)
             .background(theme.surfaceExtraLightColor)
             .clickableOnce {
                 // Only the model id reaches the caller, so a click handler cannot read the other
@@ -106,7 +107,7 @@ private fun SharingItem(
             // The empty contentDescription marks the chevron as decoration for accessibility,
             // since the whole card is already clickable.
             Icon(
-                painter = theme.chevronRightPainter,
+                painter = chevronRightPainter(theme),
                 contentDescription = "",
                 modifier = Modifier.padding(start = theme.spacings.spacing16)
             )
@@ -175,7 +176,7 @@ private fun SharingItem(
             modifier = Modifier
                 .fillMaxSize()
                 .aspectRatio(1f, matchHeightConstraintsFirst = true),
-            imageUrl = ImageData(model.previewImageUrl), contentScale = ContentScale.Crop
+            data = ImageData(model.previewImageUrl), scale = ContentScale.Crop
         )
     }
 }

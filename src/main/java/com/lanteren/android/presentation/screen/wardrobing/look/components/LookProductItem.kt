@@ -67,8 +67,8 @@ fun LookProductItem(
                     .width(dalteTia.dimens.dimens128)
                     .paint(painter = painterResource(id = R.drawable.background_product_default), contentScale = ContentScale.FillWidth)
                     .aspectRatio(1f, matchHeightConstraintsFirst = true),
-                imageData = ImageData(url = url),
-                contentScale = ContentScale.FillWidth
+                data = ImageData(url),
+                scale = ContentScale.FillWidth
             )
 
             Column(

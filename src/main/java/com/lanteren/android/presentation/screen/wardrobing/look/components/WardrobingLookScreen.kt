@@ -44,7 +44,7 @@ private fun LookProductList(boardProduct: WardrobingBoardProductUiModel?, produc
                     // Crop with a 0.8 aspect ratio fills the width and cuts overflow;
                     // clickableOnce is applied before aspectRatio and padding, so the whole padded
                     // area responds to taps.
-                    ImageLoader(data = ImageData(imageUrl = asset.url), contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize().clickableOnce(onClick = { onAssetClick(asset) }).aspectRatio(ratio = 0.8f, matchHeightConstraintsFirst = true).padding(bottom = LVAppDalteTiaTheme.spacings.spacing8))
+                    ImageLoader(data = ImageData(asset.url), scale = ContentScale.Crop, modifier = Modifier.fillMaxSize().clickableOnce(onClick = { onAssetClick(asset) }).aspectRatio(ratio = 0.8f, matchHeightConstraintsFirst = true).padding(bottom = LVAppDalteTiaTheme.spacings.spacing8))
                 }
 
                 WardrobingAssetTypeUiModel.VIDEO -> item {
@@ -63,7 +63,7 @@ private fun LookProductList(boardProduct: WardrobingBoardProductUiModel?, produc
             item {
                 // Every product row gets the same isLiked value from the view state, not a
                 // per-product flag.
-                LookProductItem(item = product, isLiked = isLiked, goToPDP = onProductClick, onLikeClick = onLikeClick)
+                LookProductItem(product = product, showLikeButton = isLiked, onProductClick = onProductClick, onLikeClick = onLikeClick)
             }
         }
     }
@@ -73,7 +73,7 @@ private fun LookProductList(boardProduct: WardrobingBoardProductUiModel?, produc
 @ExperimentalComposeUiApi
 fun WardrobingLookScreen(viewState: WardrobingLookViewState, snackbarHostState: SnackbarHostState, onAssetClick: (WardrobingBoardProductUiModel) -> Unit, onProductClick: (SkuIdUiModel) -> Unit, onLikeClick: (SkuIdUiModel, String) -> Unit, onClose: () -> Unit) {
     // A null look asset gives an empty title instead of failing.
-    Scaffold(topBar = { LVStandardTopBar(title = viewState.lookAsset?.name.orEmpty(), onCloseClick = onClose) }, snackbarHost = { LVSnackbar(hostState = snackbarHostState) }, content = {
+    Scaffold(topBar = { LVStandardTopBar(title = viewState.lookAsset?.name.orEmpty(), onBackClick = onClose) }, snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) }, content = {
         val contentPadding = it
         Box(contentAlignment = Alignment.TopStart, modifier = Modifier.background(color = surfaceLightColor(LVAppDalteTiaTheme)).padding(paddingValues = contentPadding).fillMaxSize()) {
             // While loading, only the centred progress indicator is shown and the list is left
