@@ -41,16 +41,17 @@ import com.lanteren.android.presentation.compose.components.LVPagerLineIndicator
 import com.lanteren.android.presentation.compose.components.LVSlideShow
 import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.extensions.createWrapper
-import com.lanteren.android.presentation.extensions.dpToPx
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.wardrobing.detail.model.WardrobingDetailViewState
 import com.lanteren.android.presentation.screen.wardrobing.detail.model.WardrobingProductUiModel
 import com.lanteren.android.presentation.utils.UrlFactory
-import com.lanteren.foundation.model.domain.extensions.emptyToNull
 import com.lanteren.foundation.model.domain.extensions.isNotNullOrEmpty
 import com.lanteren.foundation.resources.phrase.CoreR
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.graphics.Color
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.heightSpacing16
@@ -80,13 +81,12 @@ fun WardrobingProductItem(
     openBottomSheetLogin: (BottomSheetScreen) -> Unit
 ) {
     val context = LocalContext.current
-    // A tap anywhere on the card opens the product detail. The item is passed directly as its
-    // SkuIdUiModel.
+    // A tap anywhere on the card opens the product detail of the item's sku.
     Column(
         modifier = Modifier
             .fillMaxSize()
             .clickableOnce {
-                routeToProductDetail(item)
+                routeToProductDetail(item.sku)
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -122,12 +122,12 @@ fun WardrobingProductItem(
                             )
                         ),
                         modifier = Modifier.aspectRatio(1f, true),
-                        contentScale = ContentScale.Crop
+                        scale = ContentScale.Crop
                     )
                 }
                 // The indicator is shown only when there is more than one image to page through.
                 if (item.thumbnails.size > 1)
-                    LVPagerLineIndicator(pagerState = pagerState, numberOfPages = item.thumbnails.size, modifier = Modifier
+                    LVPagerLineIndicator(pagerState = pagerState, pageCount = item.thumbnails.size, modifier = Modifier
                         .align(Alignment.BottomStart)
                         .fillMaxWidth())
 
@@ -137,24 +137,17 @@ fun WardrobingProductItem(
 
                     val likesClickAction = {
                         when {
-                            // This branch is checked first, so in the anonymous try-it-on flow a
-                            // tap always asks for login, whatever the item's liked state.
-                            viewState.isAnonymousTryItOnFlow -> openBottomSheetLogin(
-                                BottomSheetScreen.LoginToLikeSignIn(
-                                    InviteLoginTitle.TITLE_LIKE_WARDROBE,
-                                    InviteLoginTitle.TITLE_LIKE_WARDROBE_SUB,
-                                    null,
-                                    null,
-                                    null
-                                ))
-                            // Unliking needs both a loaded wardrobe and a non-null item id, and
-                            // the id goes to unlikeProduct as the second argument. If either is
-                            // null, tapping a liked item does nothing.
-                            item.liked -> viewState.wardrobing?.let { wardrobe ->
-                                item.id?.let { likeId -> unlikeProduct(item, likeId) }
+                            // This branch is checked first, so a signed-out user is always asked
+                            // to log in, whatever the item's liked state.
+                            !viewState.isUserConnected -> openBottomSheetLogin(BottomSheetScreen.BottomSheetLogin)
+                            // Unliking needs a loaded wardrobe; the like's interaction id goes to
+                            // unlikeProduct as the second argument.
+                            item.isLiked -> viewState.wardrobing?.let {
+                                unlikeProduct(item.sku, item.interactionId)
                             }
-                            else -> likeProduct(item)
+                            else -> likeProduct(item.sku)
                         }
+                        Unit
                     }
                     IconButton(
                         onClick = likesClickAction,
@@ -167,7 +160,7 @@ fun WardrobingProductItem(
                         // with an updated flag is passed in.
                         Icon(
                             painter = painterResource(
-                                id = if (item.liked) {
+                                id = if (item.isLiked) {
                                     LVAppDalteTiaTheme.icons.thumbFilled
                                 } else {
                                     LVAppDalteTiaTheme.icons.thumb
@@ -179,7 +172,7 @@ fun WardrobingProductItem(
                     }
                 }
                 // The AR badge needs both the screen-level AR flag and the item's own flag.
-                if (viewState.arAvailable && item.showARModel)
+                if (viewState.isArAvailable && item.showARModel)
                     Icon(
                         modifier = Modifier
                             .padding(
@@ -208,7 +201,7 @@ fun WardrobingProductItem(
             )
         // An item no longer in the catalog shows the unavailable message in place of the price and
         // swatches.
-        if (!item.availableInCatalog) {
+        if (!item.isAvailableInCatalog) {
             Text(
                 text = stringResource(id = CoreR.string.iw_text_for_product_not_available),
                 style = LVAppDalteTiaTheme.typography.labelXXSRegular,
@@ -247,7 +240,7 @@ fun WardrobingProductItem(
                         val intenseContent = LVAppDalteTiaTheme.contentIntenseColor()
                         // The stroke is converted to pixels here, once, so the draw lambda below
                         // can use the value without a density lookup.
-                        val stroke = 1.dp.dpToPx()
+                        val stroke = with(LocalDensity.current) { 1.dp.toPx() }
                         // The fill radius is half the box width minus half of this width. The ring
                         // is inset further by the stroke. For example, a 20px box with a 2px dimen
                         // and a 1px stroke gives a fill radius of 9 and a ring radius of 8.
@@ -262,8 +255,10 @@ fun WardrobingProductItem(
                                             .padding(all = LVAppDalteTiaTheme.spacings.spacing4)
                                             .drawBehind(
                                                 onDraw = {
+                                                    // Variations carry an image, not a colour, so
+                                                    // the fill stays clear under the image.
                                                     drawCircle(
-                                                        color = variation.color,
+                                                        color = Color.Transparent,
                                                         radius = (size.width / 2) - dimen.toPx() / 2
                                                     )
                                                     drawCircle(
@@ -273,17 +268,16 @@ fun WardrobingProductItem(
                                                     )
                                                 })
                                             .then(Modifier.clickableOnce {
-                                                // The variation itself is passed as the
-                                                // SkuIdUiModel, so the loaded sku is the swatch's
-                                                // and not the card's item.
-                                                loadVariance(variation)
+                                                // The loaded sku is the swatch's and not the
+                                                // card's item.
+                                                loadVariance(variation.sku)
                                             }),
                                         contentAlignment = Alignment.TopStart
                                     ) {
                                         // The swatch image is drawn only for a non-empty url.
                                         // Otherwise the circles drawn behind it are all that show.
                                         variation.characteristic.image.url
-                                            .emptyToNull()?.let {
+                                            .ifEmpty { null }?.let {
                                             ImageLoader(
                                                 data = ImageData(it),
                                                 modifier = Modifier
@@ -332,7 +326,7 @@ private fun WardrobingProductItemPreview() {
             // With a default view state, the preview renders whichever of the spinner or the empty
             // view the default loading flag selects.
             WardrobingProductScreen(
-                viewState = WardrobingDetailViewState(),
+                viewState = WardrobingDetailViewState(inAppDispatch = InAppDispatch()),
                 isScrollLocked = false,
                 openBottomSheetLogin = {},
                 routeToProductDetail = {
@@ -357,7 +351,7 @@ fun WardrobingProductScreen(
 
     // Connected users see like buttons only when the wardrobe has sharing data. Anonymous users
     // always see them, because their tap opens the login sheet instead of liking.
-    val showLikeButtons = if (viewState.userConnected) {
+    val showLikeButtons = if (viewState.isUserConnected) {
         viewState.wardrobing?.sharing != null
     } else true
 
@@ -385,7 +379,7 @@ fun WardrobingProductScreen(
                 }
             }
         )
-    else if (viewState.loadingProducts)
+    else if (viewState.isLoadingProducts)
         ProgressView()
     else WardrobingProductEmptyView()
 }

@@ -25,9 +25,11 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import app.ui.remember.accentColor
 import app.ui.remember.invertContentIntenseColor
-import app.ui.remember.rememberExoPlayer
 
 import com.lanteren.android.R
+import com.lanteren.android.presentation.compose.togglePlayPause
+import com.lanteren.android.presentation.compose.LvExoPlayer
+import androidx.compose.runtime.remember
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.withMediumScrim
@@ -101,7 +103,7 @@ private fun WardrobingVisualItem(
         // Video items keep their own player, remembered per composition of this item, so each grid
         // cell plays independently of its neighbours.
         if (model.type == WardrobingAssetTypeUiModel.VIDEO) {
-            val exoPlayer = rememberExoPlayer(context)
+            val exoPlayer = remember { LvExoPlayer(context) }
 
             Box(Modifier.fillMaxSize()) {
                 LvVideoPlayer(
@@ -112,7 +114,7 @@ private fun WardrobingVisualItem(
                     url = model.url,
                     aspectRatio = model.ratioAsFloat ?: 0.6666667f,
                     onClick = {
-                        onVisualVideoClicked(model.url, model.id)
+                        onVisualVideoClicked(model.url, exoPlayer.player.currentPosition)
                     },
                 )
                 // Placed after the player in the box so the button is drawn above the video; it
@@ -120,7 +122,7 @@ private fun WardrobingVisualItem(
                 LVPlayPauseButton(
                     modifier = Modifier.align(Alignment.BottomStart),
                     isPlaying = exoPlayer.isPlaying.value,
-                    onPlayToggleMode = exoPlayer::toggle
+                    onClick = { exoPlayer.togglePlayPause() }
                 )
             }
         } else {
@@ -131,8 +133,8 @@ private fun WardrobingVisualItem(
                     .fillMaxSize()
                     .aspectRatio(model.ratioAsFloat ?: 1f)
                     .clickableOnce(onClick = { onVisualPictureClicked(model.url) }),
-                data = ImageData(url = model.url),
-                contentScale = ContentScale.Crop
+                data = ImageData(model.url),
+                scale = ContentScale.Crop
             )
         }
 
@@ -151,7 +153,9 @@ private fun WardrobingVisualItem(
 private fun WardrobingVisualItemPreview() {
     LVAppDalteTiaTheme {
         WardrobingVisualItem(
-            model = PreviewWardrobingBoardVisualUiModel,
+            model = WardrobingBoardVisualUiModel(
+                WardrobingAssetTypeUiModel.PICTURE, "", "", WardrobingAssetScopeUiModel.USER, 2, 3
+            ),
             onVisualPictureClicked = {},
             onVisualVideoClicked = {_, _ ->},
         )
@@ -179,7 +183,7 @@ private fun WardrobingLookItem(
             val context = LocalContext.current
 
             if (model.type == WardrobingAssetTypeUiModel.VIDEO) {
-                val lvVideoPlayer = rememberExoPlayer(context)
+                val lvVideoPlayer = remember { LvExoPlayer(context) }
                 // Uses the same 2:3 portrait fallback as visual videos, so looks and visuals
                 // without a ratio line up in the grid.
                 val ratio = model.ratioAsFloat ?: 0.6666667f
@@ -199,7 +203,7 @@ private fun WardrobingLookItem(
                     LVPlayPauseButton(
                         modifier = Modifier.align(Alignment.BottomStart),
                         isPlaying = lvVideoPlayer.isPlaying.value,
-                        onPlayToggleMode = lvVideoPlayer::toggle
+                        onClick = { lvVideoPlayer.togglePlayPause() }
                     )
                 }
             } else {
@@ -209,7 +213,7 @@ private fun WardrobingLookItem(
                         .fillMaxSize()
                         .aspectRatio(ratio ?: 1f),
                     data = ImageData(model.url),
-                    contentScale = ContentScale.Crop
+                    scale = ContentScale.Crop
                 )
             }
 
@@ -281,6 +285,11 @@ private fun AdvisorLabel() = LVAppDalteTiaTheme.let {
 @Composable
 private fun WardrobingLookItemPreview() {
     LVAppDalteTiaTheme {
-        WardrobingLookItem(PreviewWardrobingBoardProductUiModel, {})
+        WardrobingLookItem(
+            WardrobingBoardProductUiModel(
+                WardrobingAssetTypeUiModel.PICTURE, "", "", WardrobingAssetScopeUiModel.USER, emptyList(), 2, 3
+            ),
+            {}
+        )
     }
 }
