@@ -69,6 +69,8 @@ import com.lanteren.android.presentation.screen.wardrobing.models.WardrobingUiMo
 import com.lanteren.android.presentation.utils.DateTimeUtils
 import com.lanteren.foundation.resources.phrase.CoreR
 import app.ui.remember.contentSubtleColor
+import androidx.compose.ui.res.painterResource
+import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import app.ui.remember.surfaceExtraLightColor
 import java.time.format.FormatStyle
 import kotlinx.coroutines.CoroutineScope
@@ -113,11 +115,11 @@ fun WardrobingDetailScreen(
         topBar = {
             LVStandardTopBar(
                 title = viewState.wardrobing?.name ?: "",
-                onLeadingButtonPressed = onBackPressed,
+                onBackClick = onBackPressed,
             )
         },
         snackbarHost = {
-            LVSnackbar(hostState = snackbarHostState)
+            LVSnackbar(snackbarHostState = snackbarHostState)
         },
     ) { paddingValues ->
         val tabs = listOf(
@@ -163,7 +165,7 @@ fun WardrobingDetailScreen(
         // selected, the sheet opens with empty content.
         if (bottomSheetState.showBottomSheet) {
             LVModalBottomSheet(
-                contentDescription = stringResource(id = CoreR.string.alt_close),
+                closeContentDescription = stringResource(id = CoreR.string.alt_close),
                 sheetState = bottomSheetState,
                 content = {
                     bottomSheetScreen?.let { screen ->
@@ -234,9 +236,7 @@ private fun LazyListScope.wardrobingLazyContent(
             showTabs = tabs.size > 1,
             onShare = {
                 trackEvent(
-                    WardrobingTrackingUiModel(
-                        productId = null,
-                    ),
+                    WardrobingTrackingUiModel.ShareRecommendationEvent(position = pagerState.currentPage),
                 )
                 shareWardrobing()
             },
@@ -267,7 +267,7 @@ private fun LazyListScope.wardrobingLazyContent(
         )
     }
     // Signed-out users get sign-in and create-account prompts below the content.
-    if (!viewState.userConnected) {
+    if (!viewState.isUserConnected) {
         item {
             ConnexionBlock(
                 onLogin = login,
@@ -352,7 +352,7 @@ private fun WardrobingCollapsingHeader(
                     // null or empty, so the formatted title never shows a blank name.
                     val ownerName = viewState.wardrobing?.ownerName
                     Text(
-                        text = if (viewState.userConnected && !ownerName.isNullOrEmpty()) {
+                        text = if (viewState.isUserConnected && !ownerName.isNullOrEmpty()) {
                             stringResource(CoreR.string.ips_ca_title, ownerName)
                         } else {
                             stringResource(CoreR.string.ips_public_title)
@@ -451,9 +451,9 @@ private fun WardrobingCollapsingHeader(
                             ),
                         ) {
                             Icon(
-                                imageVector = LVAppDalteTiaTheme.iconography.thumbUpOutlined,
+                                painter = painterResource(LVAppDalteTiaTheme.icons.thumb),
                                 contentDescription = null,
-                                tint = LVAppDalteTiaTheme.contentAltColor,
+                                tint = LVAppDalteTiaTheme.contentSubtleColor,
                             )
                         },
                     ),
@@ -504,7 +504,7 @@ private fun WardrobingPager(
             0 -> {
                 WardrobingSelectionScreen(
                     viewState = viewState,
-                    showFooter = showFooter,
+                    scrollDisabled = showFooter,
                     onLookClicked = onLookClicked,
                     onVisualVideoClicked = onVisualVideoClicked,
                     onVisualPictureClicked = onVisualPictureClicked,
@@ -514,8 +514,8 @@ private fun WardrobingPager(
             1 -> {
                 WardrobingProductScreen(
                     viewState = viewState,
-                    showFooter = showFooter,
-                    onBottomSheetAction = onBottomSheetAction,
+                    isScrollLocked = showFooter,
+                    openBottomSheetLogin = onBottomSheetAction,
                     likeProduct = likeProduct,
                     routeToProductDetail = routeToProductDetail,
                     unlikeProduct = unlikeProduct,
@@ -524,68 +524,6 @@ private fun WardrobingPager(
             }
 
             else -> {}
-        }
-    }
-}
-
-/**
- * Preview only; it mimics a product grid with six placeholder cells and fake prices.
- */
-@OptIn(ExperimentalLayoutApi::class)
-@Preview
-@Composable
-private fun WardrobingProductItemPreview() {
-    LVAppDalteTiaTheme {
-        FlowRow(
-            modifier = Modifier.background(
-                LVAppDalteTiaTheme.surfaceLightColor,
-            ),
-        ) {
-            repeat(6) {
-                Column(
-                    modifier = Modifier
-                        .width(LVAppDalteTiaTheme.dimens.dimens185)
-                        .padding(
-                            LVAppDalteTiaTheme.spacings.spacing12,
-                        ),
-                ) {
-                    Box(
-                        modifier = Modifier
-                            .background(LVAppDalteTiaTheme.surfaceLightColor)
-                            .size(LVAppDalteTiaTheme.dimens.dimens89)
-                            .aspectRatio(0.99f, true),
-                    ) {
-                        ImageLoader(
-                            cacheImage = false,
-                            data = ImageData(),
-                        )
-                    }
-
-                    LVTagDescription(
-                        status = LVIconStateEnum.NEW,
-                        description = "HERE",
-                        tagColor = LVAppDalteTiaTheme.tagColorsPlacards.materialRequestForPrice,
-                        alignment = Alignment.CenterHorizontally,
-                    )
-
-                    Text(
-                        text =
-                        "MAISON ${it + 1}",
-                        style = LVAppDalteTiaTheme.typography.labelMs,
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis,
-                    )
-
-                    Text(
-                        text =
-                        "${it + 2}.${it + 0}00.00 Price",
-                        style = LVAppDalteTiaTheme.typography.bodyS,
-                        modifier = Modifier.padding(
-                            top = LVAppDalteTiaTheme.spacings.spacing6,
-                        ),
-                    )
-                }
-            }
         }
     }
 }
@@ -600,19 +538,19 @@ private fun WardrobingTabs(
     // The selected index follows pagerState.currentPage, so the control stays in sync with the
     // pager.
     val state = rememberSegmentedControlState(
-        items = tabs.map { it.title },
-        selectedIndex = pagerState.currentPage,
+        labels = tabs.map { it.title },
+        initialIndex = pagerState.currentPage,
     )
     LVSegmentedControl(
         Modifier.fillMaxWidth(),
         state,
         true,
-        onSegmentSelected = {
-            scope.launch { pagerState.animateScrollToPage(state.selectedIndex) }
+        onSelect = {
+            scope.launch { pagerState.animateScrollToPage(state.currentIndex) }
+            // The board is the first tab, the products the second.
             onTabSelected(
-                WardrobingTrackingUiModel(
-                    productId = null,
-                ),
+                if (state.currentIndex == 0) WardrobingTrackingUiModel.WardrobingBoardScreen
+                else WardrobingTrackingUiModel.WardrobingProductScreen,
             )
         },
     )
@@ -648,92 +586,6 @@ private fun ConnexionBlock(
 }
 
 /**
- * Preview data only. outfitId alternates between 1 and 0 across the six products (index % 2), so
- * both outfit groupings are exercised.
+ * Preview data only: an empty wardrobing state.
  */
-private fun fakeWardrobingDetailViewState() = WardrobingDetailViewState(
-    inAppDispatch = InAppDispatch.FR,
-    userConnected = false,
-    wardrobing = WardrobingUiModel(
-        id = "1231256t",
-        name = "IMAGE WARDROBING NAME",
-        createdDate = "2023-04-30T14:15Z",
-        headerImgUrl = "TODO",
-        storeName = "MY WARDROBING PLACE",
-        storeImgUrl = "TODO",
-        templateId = "TODO",
-        ownerName = "",
-        wardrobingOutfits = listOf(
-            WardrobingOutfitUiModel(
-                id = 1,
-                name = "Outfite Eins",
-                imgUrl = "TODO",
-                wardrobingModelImages = listOf(
-                    WardrobingModelImageUiModel(
-                        id = 2,
-                        imgUrl = "TODO",
-                    ),
-                    WardrobingModelImageUiModel(
-                        id = 3,
-                        imgUrl = "TODO",
-                    ),
-                ),
-                wardrobingMedias = listOf(
-                    WardrobingMediaUiModel(
-                        lineartImageUrl = "TODO",
-                        mediaSrc = "TODO",
-                        id = 4,
-                        mediaSrcType = MediaSourceType.VIDEO_OUTFIT_VERTICAL.toString(),
-                    ),
-                    WardrobingMediaUiModel(
-                        lineartImageUrl = "TODO",
-                        mediaSrc = "TODO",
-                        id = 5,
-                        mediaSrcType = MediaSourceType.VIDEO_MODEL_VERTICAL.toString(),
-                    ),
-                    WardrobingMediaUiModel(
-                        lineartImageUrl = "TODO",
-                        mediaSrc = "TODO",
-                        id = 6,
-                        mediaSrcType = MediaSourceType.PICTURE_OUTFIT.toString(),
-                    ),
-                    WardrobingMediaUiModel(
-                        lineartImageUrl = "TODO",
-                        mediaSrc = "TODO",
-                        id = 7,
-                        mediaSrcType = MediaSourceType.PICTURE_MODEL.toString(),
-                    ),
-                ),
-            ),
-        ),
-        wardrobingProducts = (1..6).map { index ->
-            WardrobingProductUiModel(
-                id = index.toLong(),
-                imageUrl = "TODO",
-                bounds = null,
-                isAvailableForMadeToMeasure = true,
-                isAvailableForReservation = true,
-                isBespoke = true,
-                isLikeable = true,
-                name = "MAISON $index",
-                productTags = listOf(
-                    WardrobingTagUiModel(
-                        label = "HERE",
-                        color = "royal_blue",
-                    ),
-                ),
-                price = "$index.${index}00.00",
-                skuId = SkuIdUiModel(index.toString(), "variant_$index"),
-                outfitId = (index % 2).toLong(),
-            )
-        },
-        wardrobingBoardProducts = (1..6).map { index ->
-            WardrobingBoardProductUiModel(
-                skuId = SkuIdUiModel(index.toString(), "variant_$index"),
-                price = "$index.${index}00.00",
-                name = "MAISON $index",
-                quantity = index.toDouble(),
-            )
-        },
-    ),
-)
+private fun fakeWardrobingDetailViewState() = WardrobingDetailViewState(inAppDispatch = InAppDispatch())
