@@ -18,9 +18,9 @@ public fun NativeCartDestinations.toIntent(context: Context): Intent {
         is NativeCartDestinations.ToWishlistPage -> WishlistActivity.createIntent(context, isStoreModeContext)
         is NativeCartDestinations.ToLoginPage -> AuthenticationActivity.createIntent(
             context = context,
-            startingPage = AuthenticationActivity.Routes.WELCOME_PAGE,
+            route = AuthenticationActivity.Routes.WELCOME_PAGE,
             loginContext = loginContext,
-            trackingAuthOrigin = TrackingAuthOrigin.WISHLIST,
+            authOrigin = TrackingAuthOrigin.WISHLIST,
         )
         is NativeCartDestinations.ToWebViewPage -> WebViewActivity.createIntent(context, url)
     }

@@ -59,7 +59,9 @@ class NativeCartFragment : Hilt_NativeCartFragment() {
      * The argument is read lazily, on first use, so the fragment's arguments must already be set
      * by then.
      */
-    private val previousScreen: CartPreviousScreen by lazy { argumentForFragmentOf<CartPreviousScreen>(CartExtra.PREVIOUS_SCREEN) }
+    private val previousScreen: CartPreviousScreen by lazy {
+        CartPreviousScreen.entries[requireArguments().getInt(PREVIOUS_SCREEN, 0)]
+    }
 
     private fun openCatalog() {
         with(requireActivity()) {
@@ -74,7 +76,7 @@ class NativeCartFragment : Hilt_NativeCartFragment() {
     }
 
     private fun setSystemColors(statusBarIcons: SystemIcons, navigationBarIcons: SystemIcons) {
-        requireActivity().edgeToEdgeFullTransparency(statusBarIcons.isDark, navigationBarIcons.isDark)
+        requireActivity().edgeToEdgeFullTransparency(statusBarIcons, navigationBarIcons)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -99,40 +101,29 @@ class NativeCartFragment : Hilt_NativeCartFragment() {
                         val topPaddingState = rememberUpdatedState(topPadding)
                         val state = viewModel.observeState().collectAsState()
                         LaunchedEffect(state.value) {
-                            state.value?.let {
+                            (state.value as? Pair<*, *>)?.let {
                                 // The state value is a pair: the first item is passed as the
-                                // payment session id to the commit call on the second item. A null
-                                // state commits nothing, and the effect restarts only when the
-                                // pair changes.
-                                requireActivity().runOnUiThread { it.second.commit(paymentSessionId = it.first) }
+                                // payment session id to the commit action in the second item. A
+                                // null state commits nothing, and the effect restarts only when
+                                // the pair changes.
+                                @Suppress("UNCHECKED_CAST")
+                                val commit = it.second as? (String?) -> Unit ?: return@let
+                                requireActivity().runOnUiThread { commit(it.first as? String) }
                             }
                         }
+                        val composeView = this@apply
                         NativeCartNavHost(
-                            cartViewModel = viewModel,
+                            viewModel = viewModel,
                             reinsuranceViewModel = reinsuranceViewModel,
                             previousScreen = previousScreen,
-                            navigateToMain = ::openCatalog,
-                            edgeToEdgeFullTransparency = ::setSystemColors,
-                            openValmeFen = { link ->
-                                valmeFenNavigator.navigate(this@NativeCartFragment, link, topPaddingState.value, bottomPadding)
+                            openCatalog = ::openCatalog,
+                            setSystemColors = ::setSystemColors,
+                            onContactUsSelected = { method ->
+                                contactUsNavigator.navigate(requireActivity(), method, topPaddingState.value, bottomPadding, chatAttachable)
                             },
-                            openContactUs = { contactUsNavigator.navigate(this@NativeCartFragment) },
-                            onRegisterForAttachments = {
-                                chatAttachable.onAttachmentSelected { uri ->
-                                    if (uri != null) {
-                                        // A null uri is ignored, so only a selected attachment
-                                        // starts an upload.
-                                        WebChatLauncher.launchUploadImageActivityImpl(this@NativeCartFragment, uri)
-                                    }
-                                }
-                            },
-                            onRegisterForTestAttachments = {
-                                chatAttachable.onTestAttachmentSelected { uri ->
-                                    if (uri != null) {
-                                        WebChatLauncher.launchUploadTestImageActivityImpl(this@NativeCartFragment, uri)
-                                    }
-                                }
-                            }
+                            onAcceptTermsAndConditionsClicked = { chatAttachable.openChat() },
+                            onPackagingCardLinkClicked = TelneTixLauncher(this@NativeCartFragment, composeView, 0),
+                            onGiftPanelLinkClicked = TelneTixLauncher(this@NativeCartFragment, composeView, 1),
                         )
                     }
                 }
@@ -165,5 +156,11 @@ class NativeCartFragment : Hilt_NativeCartFragment() {
 
     companion object {
         val TAG: String = NativeCartFragment::class.java.simpleName
+        private const val PREVIOUS_SCREEN = "PREVIOUS_SCREEN"
+
+        /** The cart opened from previousScreen, read back as its ordinal. */
+        fun newInstance(previousScreen: CartPreviousScreen) = NativeCartFragment().apply {
+            arguments = Bundle().apply { putInt(PREVIOUS_SCREEN, previousScreen.ordinal) }
+        }
     }
 }

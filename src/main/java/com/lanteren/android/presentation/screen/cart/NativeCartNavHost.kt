@@ -22,6 +22,9 @@ import androidx.navigation.compose.rememberNavController
 import com.lanteren.android.core.type.SystemIcons
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.extensions.findActivity
+import com.lanteren.android.presentation.extensions.openUrl
+import androidx.navigation.toRoute
+import com.lanteren.foundation.model.domain.model.cart.GiftOption
 import com.lanteren.android.presentation.screen.cart.components.NativeCartComposable
 import com.lanteren.android.presentation.screen.cart.components.giftmessage.GiftMessageViewModel
 import com.lanteren.android.presentation.screen.cart.components.giftmessage.GiftMessageViewModelImpl
@@ -54,21 +57,23 @@ fun NativeCartNavHost(
 
     val event by viewModel.observeState().collectAsState()
 
-    // Runs the latest event on the UI thread of the hosting activity
+    // Runs the latest event (a pair whose second item is the action) on the UI thread of the
+    // hosting activity
     LaunchedEffect(event) {
-        event?.let {
+        (event as? Pair<*, *>)?.let {
             // Keyed on the event value, so an event equal to the previous one does not run again.
             // If no activity can be found from the context, the event is dropped.
-            findActivity(context)?.runOnUiThread { it.second() }
+            @Suppress("UNCHECKED_CAST")
+            (it.second as? () -> Unit)?.let { action -> context.findActivity()?.runOnUiThread { action() } }
         }
     }
 
-    // Goes back to the previous destination after each successful result
+    // Goes back to the previous destination once the chosen samples are applied
     LaunchedEffect(Unit) {
-        viewModel.observeCartItems().collect {
+        viewModel.events.collect {
             // Pops only when a previous entry exists, so the Cart start destination is never
             // removed and the host never ends up empty. Each successful emission pops one level.
-            if (it.isSuccess && navController.currentBackStackEntry != null && navController.previousBackStackEntry != null) {
+            if (it && navController.currentBackStackEntry != null && navController.previousBackStackEntry != null) {
                 navController.popBackStack()
             }
         }
@@ -81,9 +86,9 @@ fun NativeCartNavHost(
                 // Resize lets the layout shrink above the keyboard while the cart is shown, and
                 // ON_DESTROY puts pan back for the rest of the activity.
                 Lifecycle.Event.ON_CREATE ->
-                    findActivity(context)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+                    context.findActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 Lifecycle.Event.ON_DESTROY ->
-                    findActivity(context)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+                    context.findActivity()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 else -> Unit
             }
         }
@@ -111,36 +116,31 @@ fun NativeCartNavHost(
             }
 
             NativeCartComposable(
-                viewModel,
-                reinsuranceViewModel,
-                previousScreen,
-                remember(navController, context) {
-                    { handleNativeCartNavigateToDetail(navController, context) }
+                viewModel = viewModel,
+                reinsuranceViewModel = reinsuranceViewModel,
+                previousScreen = previousScreen,
+                onBackPressed = { context.findActivity()?.onBackPressedDispatcher?.onBackPressed() },
+                openCatalog = openCatalog,
+                onGiftMessageClicked = { option ->
+                    navController.navigate(
+                        NativeCartRoute.GiftMessage(
+                            draftText = (option as? GiftOption.Message)?.message.orEmpty(),
+                            isBlank = option is GiftOption.Blank,
+                        )
+                    )
                 },
-                remember(viewModel, openCatalog) {
-                    { handleNativeCartNavigateToCatalog(viewModel, openCatalog) }
-                },
-                remember(viewModel, navController) {
-                    { url -> handleNativeCartNavigateToReinsurance(viewModel, navController, url) }
-                },
-                remember(navController) {
-                    { navigateToNativeContactUs(navController) }
-                },
-                remember(viewModel, navController) {
-                    { handleNativeCartNavigateToPerfumeSamples(viewModel, navController) }
-                },
-                remember(context) { makeOpenBrowserAction(context) },
-                onContactUsSelected,
-                remember(viewModel, onAcceptTermsAndConditionsClicked) {
+                onPackagingClicked = { navController.navigate(NativeCartRoute.Packaging) },
+                onSamplesClicked = { navController.navigate(NativeCartRoute.PerfumeSamples) },
+                onUrlClicked = { url -> context.findActivity()?.openUrl(url) },
+                onContactUsSelected = onContactUsSelected,
+                onAcceptTermsAndConditionsClicked = remember(viewModel, onAcceptTermsAndConditionsClicked) {
                     {
                         // The view model records acceptance before the caller is notified.
                         viewModel.acceptTermsAndConditions()
                         onAcceptTermsAndConditionsClicked()
                     }
                 },
-                remember(viewModel, onPackagingCardLinkClicked) {
-                    { url -> handleNativeCartPackagingCardLinkClicked(viewModel, url, onPackagingCardLinkClicked) }
-                }
+                onPackagingCardLinkClicked = { url -> url?.let(onPackagingCardLinkClicked) },
             )
         }
 
@@ -154,26 +154,28 @@ fun NativeCartNavHost(
             PerfumeSamplesComposable(viewModel = viewModel, isFullScreen = fromMain, onBackPressed = { navController.popBackStack() })
         }
 
-        composable<NativeCartRoute.GiftOption> {
+        composable<NativeCartRoute.GiftMessage> {
             LaunchedEffect(Unit) {
                 if (!fromMain) {
                     setSystemColors(SystemIcons.DARK, SystemIcons.DARK)
                 }
             }
 
+            val route = it.toRoute<NativeCartRoute.GiftMessage>()
             val cartState by viewModel.viewState.collectAsState()
             // Inside a destination this is scoped to its back stack entry, so the gift message
             // state is cleared once the destination is popped.
             val giftMessageViewModel: GiftMessageViewModel = hiltViewModel<GiftMessageViewModelImpl>()
 
+            // The draft opens on the message the cart already holds; editing waits for the cart.
             GiftOptionComposable(
                 viewModel = giftMessageViewModel,
-                fromCart = fromMain,
-                cartInFetching = cartState.isCartLoading,
-                imageGiftPage = cartState.cartContribution?.gifting?.imageGiftPage,
-                articleResolver = cartState.cartContribution?.gifting?.article,
-                navigateBackClicked = navController::popBackStack,
-                sendGiftMessageMessage = remember(viewModel) { { viewModel.sendGiftMessageScreenEvent(it) } },
+                isEnabled = !cartState.isCartLoading,
+                isReadOnly = false,
+                text = route.draftText.takeUnless { route.isBlank },
+                placeholder = null,
+                onBackPressed = { navController.popBackStack() },
+                onGiftOptionValidated = { option -> viewModel.selectGiftOption(option) },
                 onGiftPanelLinkClicked = onGiftPanelLinkClicked,
             )
         }
@@ -185,7 +187,7 @@ fun NativeCartNavHost(
                 }
             }
 
-            PackagingComposable(fromCart = fromMain, navigateBackClicked = navController::popBackStack, reinsuranceViewModel = reinsuranceViewModel)
+            PackagingComposable(fullScreen = fromMain, onBackPressed = { navController.popBackStack() }, reinsuranceViewModel = reinsuranceViewModel)
         }
     }
 }

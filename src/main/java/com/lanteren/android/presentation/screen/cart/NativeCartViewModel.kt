@@ -67,4 +67,6 @@ interface NativeCartViewModel : ContactUsDelegate {
      */
     fun onPayPalApproved(approval: Approval): String
     fun trackCartEvent(event: CartTrackingUiModel)
+    /** The user accepted the chat terms in the contact sheet: chat consent is enabled. */
+    fun acceptTermsAndConditions()
 }

@@ -10,7 +10,9 @@ import com.lanteren.foundation.model.domain.model.cart.PerfumeSample
  * applies to all items.
  */
 fun Cart.toUiModel(matchPreOrderRules: Boolean, matchBackOrderRules: Boolean): CartUiModel {
-    val cartItemsUiModel = cartItems.map { it.toCartItemUiModel(matchPreOrderRules, matchBackOrderRules) }
+    val cartItemsUiModel = cartItems.map {
+        it.toCartItemUiModel(isBackOrderEnabled = matchBackOrderRules, isPreOrderEnabled = matchPreOrderRules)
+    }
     // A missing price block stays null rather than becoming zero amounts, so the UI can tell it
     // apart from a free cart.
     val priceInformationUiModel = priceInfo?.toUiModel()
