@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.certificates.components.add
 
 import androidx.annotation.DrawableRes
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -296,7 +297,7 @@ private fun AddCertificateScreenPreview() {
             state = remember { SnackbarHostState() },
             model = AddCertificateUiModel(
                 formState = CertificateFormState(),
-                inAppDispatch = InAppDispatch(),
+                inAppDispatch = inAppDispatchMock,
             ),
             onIndividualNumberInfoClick = {},
             onBuyerNameInfoClick = {},

@@ -340,7 +340,6 @@ private fun CertificateRubyItemPreview() {
                 engravingIdentifier = "identifier-123456",
                 productName = "Non-Custom",
                 productImageUrl = "dummy-image-url",
-                diamondSet = emptyList(),
             ),
             onViewCertificateClick = {},
             onTransferCertificateClick = {},

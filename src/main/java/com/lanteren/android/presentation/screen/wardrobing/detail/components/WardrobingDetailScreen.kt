@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.wardrobing.detail.components
 
 import androidx.compose.foundation.background
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -588,4 +589,4 @@ private fun ConnexionBlock(
 /**
  * Preview data only: an empty wardrobing state.
  */
-private fun fakeWardrobingDetailViewState() = WardrobingDetailViewState(inAppDispatch = InAppDispatch())
+private fun fakeWardrobingDetailViewState() = WardrobingDetailViewState(inAppDispatch = inAppDispatchMock)

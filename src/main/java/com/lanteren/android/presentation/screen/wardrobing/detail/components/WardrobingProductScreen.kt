@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.wardrobing.detail.components
 
 import androidx.compose.foundation.layout.Arrangement
+import com.lanteren.android.presentation.screen.options.dispatch.models.inAppDispatchMock
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -303,7 +304,7 @@ fun WardrobingProductItem(
                                     start = LVAppDalteTiaTheme.spacings.spacing4
                                 ),
                                 onClick = {
-                                    routeToProductDetail(item)
+                                    routeToProductDetail(item.sku)
                                 }
                             )
                         }
@@ -326,7 +327,7 @@ private fun WardrobingProductItemPreview() {
             // With a default view state, the preview renders whichever of the spinner or the empty
             // view the default loading flag selects.
             WardrobingProductScreen(
-                viewState = WardrobingDetailViewState(inAppDispatch = InAppDispatch()),
+                viewState = WardrobingDetailViewState(inAppDispatch = inAppDispatchMock),
                 isScrollLocked = false,
                 openBottomSheetLogin = {},
                 routeToProductDetail = {
