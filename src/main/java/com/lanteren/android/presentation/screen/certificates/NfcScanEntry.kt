@@ -12,7 +12,9 @@ import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.screen.certificates.components.nfc.CertificateNfcScanComposable
 import com.lanteren.android.presentation.screen.certificates.model.CertificateViewState
 import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
+import com.lanteren.android.presentation.screen.certificates.nfc.CertificateNfcScanViewModel
 import com.lanteren.android.presentation.screen.certificates.nfc.CertificateNfcScanViewModelImpl
+import com.lanteren.android.presentation.screen.certificates.model.CertificateTrackingUiModel
 
 /**
  * Entry for the NFC scan. Unlike the other screens it sets LIGHT system icons.
@@ -37,7 +39,7 @@ internal class NfcScanEntry(
 		
 		val route = routeEntry.toRoute<CertificateRoute.NfcScan>()
 		
-		val nfcViewModel = hiltViewModel<CertificateNfcScanViewModelImpl>()
+		val nfcViewModel: CertificateNfcScanViewModel = hiltViewModel<CertificateNfcScanViewModelImpl>()
 		// Null when the list is not loaded or has no Visionnaire certificate with this id. The
 		// scan still shows, and callbacks that need the certificate then do nothing.
 		val certificate = (state.value as? CertificateViewState.Success)
@@ -50,19 +52,26 @@ internal class NfcScanEntry(
 		
 		CertificateNfcScanComposable(
 			viewModel = nfcViewModel,
-			onBack = navController::popBackStack,
+			onBackPress = { navController.popBackStack() },
 			onContactUsSelected = onContactUsSelected,
 			onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
-			onScanNFCAgainClicked = { navController.openNfcScanView(route.testMode) },
-			onVisionnaireReceivedSuccess = { viewModel.getCertificatesList() },
-			onNFCResultViewShowUsernamePreview =
-				{ certificate?.let { viewModel.openCertificateVisionnaire(it, true) } },
-			onNFCResultViewOpenVisionnaire =
-				{ certificate?.let { viewModel.openCertificateVisionnaire(it, true) } },
-			onNFCResultViewVisionnaireError =
-				{ certificate?.let { viewModel.openCertificateVisionnaire(it, true) } },
-			onOpenLink =
-				{ link -> certificate?.let { viewModel.onOpenLink(it, link) } }
+			// A successful scan reloads the list and replaces the scan by the unlocked
+			// certificate's Visionnaire page.
+			onScanSuccess = {
+				viewModel.getCertificatesList()
+				certificate?.let {
+					navController.navigate(CertificateRoute.Visionnaire(it.identifier, true)) {
+						popUpTo(route) { inclusive = true }
+					}
+				}
+			},
+			onRetryClicked = { viewModel.openTracking(CertificateTrackingUiModel.CertificateUnlockNfcScreen) },
+			onHelpClicked = { certificate?.let { viewModel.openTracking(CertificateTrackingUiModel.NeedHelpNfcEvent(it)) } },
+			onCancelClicked =
+				{ certificate?.let { viewModel.openTracking(CertificateTrackingUiModel.ActivateCertificateSuccessEvent(it)) } },
+			onLinkClicked = { errorType ->
+				certificate?.let { viewModel.openTracking(CertificateTrackingUiModel.NfcErrorEvent(it, errorType)) }
+			},
 		)
 	}
 }

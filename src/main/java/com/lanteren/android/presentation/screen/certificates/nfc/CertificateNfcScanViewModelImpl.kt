@@ -15,6 +15,7 @@ import com.lanteren.android.domain.usecase.certificate.UnlockCertificateUseCase
 import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import com.lanteren.android.domain.usecase.dispatch.RequireUserInAppDispatchUseCase
 import com.lanteren.android.presentation.contact.ContactUsDelegate
+import com.lanteren.android.presentation.contact.models.ContactUsUiModel
 import com.lanteren.android.presentation.legacy.violation.data.net.interceptor.UserAgentInterceptor
 import com.lanteren.android.presentation.screen.certificates.model.CertificateVisionnaireUiModel
 import com.lanteren.android.presentation.screen.certificates.nfc.model.CertificateNfcScanViewState
@@ -60,7 +61,7 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
     /**
      * Certificate reference used for NFC authentication.
      */
-    private var certificate: CertificateVisionnaireUiModel? = null
+    override var certificate: CertificateVisionnaireUiModel? = null
 
     /**
      * Both values are read once when the view model is created. The use cases' names suggest they
@@ -76,15 +77,12 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
             scanState,
             scanInProgress
         ) { contactUs, state, inProgress ->
-            CertificateNfcScanViewState(contactUs, state, inProgress)
+            CertificateNfcScanViewState(contactUs ?: ContactUsUiModel(), state, inProgress)
         }.stateIn(viewModelScope, SharingStarted.Lazily, CertificateNfcScanViewState())
 
-        // Initialize ContactUs delegate
+        // Loads the contact-us state of the delegate
         viewModelScope.launch {
-            contactUsDelegate.initialize()
-            // Runs after initialize() inside the same coroutine, so the request always sees an
-            // initialized delegate.
-            contactUsDelegate.sendContactUsRequest(null)
+            contactUsDelegate.fetchContactUsState()
         }
     }
 
@@ -97,9 +95,9 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
             scanState.value = NfcScanState.Scanning
 
             // Create monitor action for NFC activation
-            monitorAction = monitor.createMonitorAction(
-                inAppDispatch,
-                CertificateMonitoring.Action.NfcScanActivation,
+            monitorAction = monitor.startRootAction(
+                dispatch = inAppDispatch,
+                name = CertificateMonitoring.Action.NfcScanActivation,
             )
             // When no certificate is set, an empty CXId is reported.
             monitorAction?.process(certificate?.cxid.orEmpty(), "CXId")
@@ -222,6 +220,10 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
      * Clears both the progress flag and the scan state, so the screen leaves any error, and
      * startScan must be called again before tags are accepted.
      */
+    override fun acceptTermsAndConditions() {
+        viewModelScope.launch { contactUsDelegate.onChatConsentEnabled() }
+    }
+
     override fun retry() {
         scanInProgress.value = false
         scanState.value = null

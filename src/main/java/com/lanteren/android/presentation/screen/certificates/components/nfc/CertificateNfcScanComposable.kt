@@ -2,8 +2,7 @@ package com.lanteren.android.presentation.screen.certificates.components.nfc
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
+import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -41,18 +40,12 @@ fun CertificateNfcScanComposable(
         onRetryClicked.invoke()
     }
 
-    // The result callback receives the context captured at composition, which the view model uses
-    // to read the chosen file.
-    val chooserLauncher = rememberLauncherForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-    ) { result -> viewModel.onFileChooserResult(result, context) }
-
     // React to scan state changes: start reading, or report the outcome.
     LaunchedEffect(viewState.nfcScanState) {
         // Keyed on the scan state, so each distinct state triggers once; a repeated equal state
         // does not re-run the branch.
         when (viewState.nfcScanState) {
-            is NfcScanState.Scanning -> viewModel.enableReaderMode(activity)
+            is NfcScanState.Scanning -> viewModel.startScanning(activity)
             is NfcScanState.Success -> onCancelClicked.invoke()
             is NfcScanState.Error -> onLinkClicked.invoke((viewState.nfcScanState as NfcScanState.Error).errorType.name)
             else -> {}
@@ -60,24 +53,17 @@ fun CertificateNfcScanComposable(
     }
 
     CertificateNfcScanScreen(
-        state = viewState,
+        viewState = viewState,
         onBackPress = onBackPress,
         onContactUsSelected = onContactUsSelected,
         onAcceptTermsAndConditionsClicked = {
             viewModel.acceptTermsAndConditions()
             onAcceptTermsAndConditionsClicked()
         },
-        onHelpClicked = {
-            onHelpClicked()
-            viewModel.openHelp(context)
-        },
-        onOpenFilePickerChooser = { viewModel.openFilePickerChooser() },
-        onLaunchChooser = {
-            chooserLauncher.launch(
-                Intent.createChooser(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), null),
-            )
-        },
+        onScanClick = { viewModel.startScan(context) },
+        onNfcBottomSheetDismiss = { viewModel.stopScan(context) },
+        onOpenNfcSettings = { context.startActivity(Intent(Settings.ACTION_NFC_SETTINGS)) },
         onScanSuccess = onScanSuccess,
-        onSkipClicked = onSkipClicked,
+        onNeedHelpClick = onHelpClicked,
     )
 }
