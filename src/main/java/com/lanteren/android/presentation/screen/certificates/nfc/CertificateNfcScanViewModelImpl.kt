@@ -145,11 +145,11 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
             try {
                 // A missing token is sent as an empty string, so header creation goes ahead for
                 // signed-out users.
-                val sfidToken = (getSfidTokenOrNullUseCase() ?: "")
-                val slasToken = (getSlasTokenOrNullUseCase() ?: "")
+                val sfidToken = (getSfidTokenOrNullUseCase.run() ?: "")
+                val slasToken = (getSlasTokenOrNullUseCase.run() ?: "")
                 val clientId = nfcManager.sdkClientId
                 val clientSecret = nfcManager.sdkClientSecret
-                val userAgent = UserAgentInterceptor.buildUserAgent(activity)
+                val userAgent = with(UserAgentInterceptor) { activity.buildUserAgent() }
                 val currentOwnerId = certificate?.currentOwnerId.orEmpty()
 
                 val headers = LVConstants.createHeaders(
@@ -204,7 +204,7 @@ internal class CertificateNfcScanViewModelImpl @Inject constructor(
 
     private fun unlockCertificateNfcTag() {
         viewModelScope.launch {
-            val result = unlockCertificateUseCase.unlockCertificate(certificate?.cxid.orEmpty())
+            val result = unlockCertificateUseCase.run(certificate?.cxid.orEmpty())
 
             result.exceptionOrNull()?.let {
                 logger.logSafeE(
