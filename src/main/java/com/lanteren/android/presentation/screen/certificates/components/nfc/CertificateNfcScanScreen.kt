@@ -25,8 +25,6 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.renvivel.perfectlib.photo.template.C
-import com.renvivel.perfectlib.photo.template.D
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -65,16 +63,16 @@ fun CertificateNfcScanScreen(
         modifier = Modifier.imePadding(),
         topBar = {
             LVStandardTopBar(
-                colorScheme = LVColorScheme.INVERT,
+                scheme = LVColorScheme.INVERT,
                 title = stringResource(CoreR.string.my_certificate_title),
-                onBackPress = onBackPress,
+                onBackClick = onBackPress,
             )
         },
     ) { paddingValues ->
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LVAppDalteTiaTheme.C())
+                .background(LVAppDalteTiaTheme.colors.sem.invertSurfaceLight)
                 .padding(paddingValues)
                 .consumeWindowInsets(paddingValues),
             verticalArrangement = Arrangement.Top,
@@ -97,17 +95,17 @@ fun CertificateNfcScanScreen(
             // the current system bar insets, converted with dpToDp and truncated to whole numbers
             // by toInt.
             val statusBarsHeight =
-                WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value.dpToDp().toInt()
-            val navigationBarsHeight = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value
-                .dpToDp().toInt()
+                dpToDp(WindowInsets.systemBars.asPaddingValues().calculateTopPadding().value).value.toInt()
+            val navigationBarsHeight =
+                dpToDp(WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().value).value.toInt()
 
             // The contact sheets are composed every time but stay hidden until
             // contactUsBottomSheetState.show() is called from the help link.
             ContactUsBottomSheet(
                 contactUsUiModel = viewState.contactUsUiModel,
                 contactUsBottomSheetState = contactUsBottomSheetState,
-                contactUsMethodsBottomSheetState = contactUsMethodsBottomSheetState,
-                onContactUsMethodSelected = { contactUsMethod ->
+                termsAndConditionsBottomSheetState = contactUsMethodsBottomSheetState,
+                onContactUsSelected = { contactUsMethod ->
                     onContactUsSelected(contactUsMethod, statusBarsHeight, navigationBarsHeight)
                 },
                 onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
@@ -116,13 +114,13 @@ fun CertificateNfcScanScreen(
             // in the view state is what removes it from the screen.
             viewState.nfcScanState?.let {
                 CertificateNfcScanBottomSheet(
-                    scanState = it,
-                    nfcBottomSheetState = nfcBottomSheetState,
-                    onBackClicked = {
+                    nfcScanState = it,
+                    sheetState = nfcBottomSheetState,
+                    onSuccessAnimationEnded = {
                         onNfcBottomSheetDismiss()
                         onScanSuccess()
                     },
-                    onClose = onNfcBottomSheetDismiss,
+                    onDismiss = onNfcBottomSheetDismiss,
                     onOpenNfcSettings = onOpenNfcSettings,
                 )
             }
@@ -154,9 +152,9 @@ private fun CertificateNfcScanTutorialContent(
     onNeedHelpClick: () -> Unit,
     onStartDetectionClick: () -> Unit,
 ) {
-    val trackerProvider = LocalContactUsTracker.current
     val illustrationComposition = rememberLottieComposition(
-        LottieCompositionSpec.RawRes(R.raw.animation_nfc_tutorial),
+        // The tutorial shows the scan gesture: the scan-in-progress animation.
+        LottieCompositionSpec.RawRes(R.raw.animation_nfc_scan_in_progress),
     )
     // IterateForever loops the illustration for as long as this content is composed; progress
     // stays at its start value until the composition has loaded.
@@ -203,7 +201,7 @@ private fun CertificateNfcScanTutorialContent(
             Text(
                 modifier = Modifier.withSemanticsId("certificateUnlock_title_text"),
                 text = stringResource(CoreR.string.certificate_nfc_scan_tutorial_description),
-                color = dalteTia.D(),
+                color = dalteTia.colors.sem.invertContentIntense,
                 style = dalteTia.typography.bodyM,
                 textAlign = TextAlign.Center,
             )
@@ -213,17 +211,14 @@ private fun CertificateNfcScanTutorialContent(
                     .withSemanticsId("certificateUnlock_startDetection_button"),
                 configuration = dalteTia.buttons.primaryInvert,
                 text = stringResource(CoreR.string.certificate_nfc_scan_tutorial_cta),
-                leadingIcon = dalteTia.icons.nfc,
+                icon = R.drawable.ic_nfc,
                 onClick = onStartDetectionClick,
             )
             LVLinkPrimary(
                 modifier = Modifier.withSemanticsId("certificateUnlock_needHelp_button"),
                 text = stringResource(CoreR.string.certificate_nfc_scan_tutorial_needhelp),
-                colorScheme = LVColorScheme.INVERT,
-                onClick = {
-                    trackerProvider.trackClick("certificate_unlock_screen_needhelp", contactUsUiModel)
-                    onNeedHelpClick()
-                },
+                scheme = LVColorScheme.INVERT,
+                onClick = onNeedHelpClick,
             )
         }
     }
