@@ -36,8 +36,8 @@ class ExclusiveSalesActivity : Hilt_ExclusiveSalesActivity() {
             LVAppDalteTiaTheme {
                 ExclusiveSalesComposable(
                     viewModel = viewModel,
-                    onBackButtonPressed = ::finish,
-                    onRouteToProductList = ::routeToProductList,
+                    finish = ::finish,
+                    routeToProductList = ::routeToProductList,
                 )
             }
         }
@@ -62,8 +62,5 @@ class ExclusiveSalesActivity : Hilt_ExclusiveSalesActivity() {
 
 // Opens the exclusive product list page for the destination's dimension id.
 private fun ExclusiveSalesDestinations.RouteToProductListPage.navigate(context: Context) {
-    startIntentActivity(
-        context,
-        ExclusivePLPActivity.createIntent(context, dimId),
-    )
+    ExclusivePLPActivity.createIntent(context, dimId).startIntentActivity(context)
 }

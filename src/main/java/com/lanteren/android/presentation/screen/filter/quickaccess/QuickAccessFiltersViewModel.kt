@@ -27,4 +27,7 @@ interface QuickAccessFiltersViewModel {
     fun onSearchTermChanged(query: String)
 
     fun onButtonStateChanged(state: FiltersButtonState)
+
+    /** Clears the quick filters chosen on this screen. */
+    fun reset()
 }

@@ -189,6 +189,12 @@ class QuickAccessFiltersViewModelImpl @Inject constructor(
         }
     }
 
+    override fun reset() {
+        selectedOption.value = null
+        selectedCategoryId.value = null
+        dropDownType.value = null
+    }
+
     override fun onDropDownSelected(type: FiltersDropDownType?) {
         when (type) {
             FiltersDropDownType.SORT_BY -> trackHit(OpenSortByPanelEvent)

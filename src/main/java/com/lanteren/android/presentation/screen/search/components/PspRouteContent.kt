@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDropDownType
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
 import com.lanteren.android.presentation.screen.plp.components.composables.PSPComposable
 import com.lanteren.android.presentation.screen.plp.components.screens.PSPStyle
@@ -21,21 +22,21 @@ internal class PspRouteContent(
     private val navController: NavHostController,
     private val onSortByClicked: () -> Unit,
     private val onMoreBooleansClicked: () -> Unit
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
 
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         animatedScope: AnimatedContentScope,
         backStack: NavBackStackEntry
     ) {
         PSPComposable(
             viewModel = pspViewModel,
-            quickAccessFiltersViewModel = quickAccessFiltersViewModel,
-            style = PSPStyle.SEARCH,
-            updateStatusBarIconsColor = remember(updateStatusBarIconsColor) {
-                { _ -> updateStatusBarIconsColor() }
+            quickAccessViewModel = quickAccessFiltersViewModel,
+            pspStyle = PSPStyle.SEARCH,
+            onStyleSelected = remember(updateStatusBarIconsColor) {
+                { _: PSPStyle? -> updateStatusBarIconsColor() }
             },
-            onBackClick = remember(quickAccessFiltersViewModel, navController) {
+            onFinish = remember(quickAccessFiltersViewModel, navController) {
                 {
                     // Quick filters are cleared before popping, so a later search does not start
                     // with the filters chosen here.
@@ -45,17 +46,17 @@ internal class PspRouteContent(
                     navController.popBackStack()
                 }
             },
-            sortByBottomSheetOpened = remember(quickAccessFiltersViewModel, onSortByClicked) {
+            onAction = remember(quickAccessFiltersViewModel, onSortByClicked) {
                 {
                     // Both dropdown actions tell the filter view model first, then hand over to
                     // the caller to show the sheet or menu.
-                    quickAccessFiltersViewModel.onDropDownOpened()
+                    quickAccessFiltersViewModel.onDropDownSelected(FiltersDropDownType.SORT_BY)
                     onSortByClicked()
                 }
             },
-            moreButtonDropDownOpenedAction = remember(quickAccessFiltersViewModel, onMoreBooleansClicked) {
+            onAltAction = remember(quickAccessFiltersViewModel, onMoreBooleansClicked) {
                 {
-                    quickAccessFiltersViewModel.onDropDownOpened()
+                    quickAccessFiltersViewModel.onDropDownSelected(FiltersDropDownType.MORES_FILTERS)
                     onMoreBooleansClicked()
                 }
             }

@@ -52,8 +52,7 @@ fun SearchNavHost(
         {
             // Content is a class instance rather than a lambda, so the remembered builder holds
             // fixed dependencies until one of the keys changes.
-            composable<SearchRoutes.Search>(
-                content = SearchRouteContent(
+            val searchContent = SearchRouteContent(
                     searchViewModel = searchViewModel,
                     valmeFenNavigator = valmeFenNavigator,
                     isSearchVisible = isSearchVisible,
@@ -62,11 +61,10 @@ fun SearchNavHost(
                     onBackClick = onBackClick,
                     openPdp = openPDP
                 )
-            )
+            composable<SearchRoutes.Search> { entry -> searchContent(this, entry) }
             // Reached only by navigating from the search route after a query is submitted; popping
             // returns to the search screen.
-            composable<SearchRoutes.PSP>(
-                content = PspRouteContent(
+            val pspContent = PspRouteContent(
                     pspViewModel = pspViewModel,
                     quickAccessFiltersViewModel = quickAccessFiltersViewModel,
                     updateStatusBarIconsColor = updateStatusBarIconsColor,
@@ -74,7 +72,7 @@ fun SearchNavHost(
                     onSortByClicked = onSortByClicked,
                     onMoreBooleansClicked = onMoreBooleansClicked
                 )
-            )
+            composable<SearchRoutes.PSP> { entry -> pspContent(this, entry) }
         }
     }
     // Any change to a remember key yields a new builder, which rebuilds the graph with the new

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.lanteren.android.domain.monitoring.search.SearchPanelExitContext
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PSPViewModel
@@ -24,10 +25,10 @@ internal class SearchRouteContent(
     private val navController: NavHostController,
     private val onBackClick: () -> Unit,
     private val openPdp: (SkuIdUiModel) -> Unit
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         animatedScope: AnimatedContentScope,
         backStackEntryRelation: NavBackStackEntry
     ) {
@@ -43,7 +44,7 @@ internal class SearchRouteContent(
                     searchViewModel.onSearchSubmitted(query)
                     // Results are requested before navigating, so the results screen opens with
                     // the new query already applied.
-                    pspViewModel.onSearch(query)
+                    pspViewModel.searchQuery(query)
                     // Each submission pushes another results entry, so repeated searches stack
                     // entries that back must pop one at a time.
                     navController.navigate(SearchRoutes.PSP)
@@ -53,16 +54,16 @@ internal class SearchRouteContent(
                 {
                     // The view model is told first, then control passes to the caller, which
                     // leaves the search flow entirely.
-                    searchViewModel.onBackClicked()
+                    searchViewModel.onPanelExit(SearchPanelExitContext.DISMISS)
                     onBackClick()
                 }
             },
             remember(searchViewModel, openPdp) {
-                { sku ->
-                    searchViewModel.onProductClicked(sku)
+                { product ->
+                    searchViewModel.onHistoryProductClicked(product)
                     // Reported before opening the detail screen, so the click is recorded even if
                     // opening it changes what is shown.
-                    openPdp(sku)
+                    openPdp(product.sku)
                 }
             }
         )

@@ -79,7 +79,7 @@ fun StoreModeSearchScreenComposable(
     }
     // The Scaffold gets zero insets, so the bottom bar is raised by imePadding alone rather than
     // by system insets as well.
-    val insets = zeroInsets(WindowInsets)
+    val insets = WindowInsets.zeroInsets()
     Scaffold(
         bottomBar = {
             Column(
@@ -99,9 +99,9 @@ fun StoreModeSearchScreenComposable(
                         onSearch(query)
                         focusState.value = true
                                 },
-                    placeholder = stringResource(id = CoreR.string.search_placeholder),
-                    onDismiss = { focusManager.clearFocus() },
-                    enabled = true
+                    hint = stringResource(id = CoreR.string.search_placeholder),
+                    onIconClicked = { focusManager.clearFocus() },
+                    showClear = query.isNotEmpty()
                 )
             }
         },

@@ -46,6 +46,7 @@ import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
 import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
+import com.lanteren.android.presentation.compose.togglePlayPause
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
@@ -191,7 +192,7 @@ internal fun LazyListScope.plpStoreModeSwitch(
         LVSegmentedControl(
             modifier = modifier,
             state = segmentedState,
-            onSegmentSelected = onSegmentSelected,
+            onSelect = { onSegmentSelected(segmentedState.currentIndex) },
         )
     }
 }
@@ -247,10 +248,10 @@ private fun ProductLine(
 
             ProductCell(
                 modifier = paintedModifier,
-                model = model,
+                product = model,
                 onColorClick = bindColorClick,
                 onWishlistChange = bindWishlistChange,
-                onProductClick = bindProductClick,
+                onClick = bindProductClick,
             )
         }
 
@@ -291,7 +292,7 @@ private fun BrandContentHeader(
                     .fillMaxWidth()
                     .aspectRatio(0.8f),
                 data = ImageData(it),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
         return
@@ -322,7 +323,7 @@ private fun BrandContentHeader(
         LVPlayPauseButton(
             modifier = Modifier.align(Alignment.BottomStart),
             isPlaying = exoPlayer.isPlaying.value,
-            onPlayPauseToggle = remember(exoPlayer) {
+            onClick = remember(exoPlayer) {
                 { exoPlayer.togglePlayPause() }
             },
         )
@@ -333,7 +334,7 @@ private fun BrandContentHeader(
  * Loading indicator shown at the bottom of the list
  */
 @Composable
-private fun BottomLoader(
+internal fun BottomLoader(
     modifier: Modifier = Modifier,
 ) {
     // Fixed 50 dp slot with the progress indicator centred; align(Center) takes precedence over
@@ -354,7 +355,7 @@ private fun BottomLoader(
  * Generic error message with an info icon
  */
 @Composable
-private fun Error(
+internal fun Error(
     modifier: Modifier = Modifier,
 ) {
     val dalteTia = LVAppDalteTiaTheme

@@ -35,8 +35,8 @@ fun PLPStoreMode(
     // The initial index is looked up in entries rather than fixed, so reordering the enum keeps
     // initialValue selected.
     val segmentedControlState = rememberSegmentedControlState(
-        items = segments,
-        initialSelectedIndex = StoreModeContentUIModel.entries.indexOf(StoreModeContentUIModel.initialValue)
+        labels = segments,
+        initialIndex = StoreModeContentUIModel.entries.indexOf(StoreModeContentUIModel.initialValue)
     )
     // The list content is rebuilt only when one of its inputs changes
     val lazyColumnContent = remember(

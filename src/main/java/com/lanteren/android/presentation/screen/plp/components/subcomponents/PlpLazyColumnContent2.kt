@@ -7,6 +7,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.lanteren.android.daltetia.ui.theme.molecules.SegmentedControlState
 import com.lanteren.android.presentation.screen.plp.models.StoreModeContentUIModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
+import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductVariationUiModel
 
 /**
  * Builds the product list rows inside a LazyColumn; the store mode switch always comes first, then
@@ -18,9 +19,9 @@ class PlpLazyColumnContent2(
     private val isPlpStoreMode: Boolean,
     private val context: Context,
     private val emptyContent: (LazyListScope.() -> Unit)?,
-    private val headerContent: (Any?, Any?) -> Unit,
-    private val itemContent: (Any?, Any?) -> Unit,
-    private val onClick: (Int) -> Unit,
+    private val onColorClick: (PLPItemUiModel.ProductUiModel, ProductVariationUiModel) -> Unit,
+    private val onWishlistChange: (PLPItemUiModel.ProductUiModel, Boolean) -> Unit,
+    private val onProductClick: (PLPItemUiModel.ProductUiModel) -> Unit,
     private val onPlpStoreModeToggle: (StoreModeContentUIModel) -> Unit,
 ) : (LazyListScope) -> Unit {
 
@@ -28,10 +29,10 @@ class PlpLazyColumnContent2(
         with(scope) {
             // Store mode switcher at the top of the list
             plpStoreModeSwitch(
-                state = plpStoreModeSwitchState,
-                onAnimationEnded = {
+                segmentedState = plpStoreModeSwitchState,
+                onSegmentSelected = { index ->
                     val storeModeContentUIModel =
-                        StoreModeContentUIModel.entries[plpStoreModeSwitchState.currentIndex]
+                        StoreModeContentUIModel.entries[index]
                     onPlpStoreModeToggle(storeModeContentUIModel)
                 }
             )
@@ -42,7 +43,7 @@ class PlpLazyColumnContent2(
                 (lazyPlpItems.loadState.append is LoadState.Error && lazyPlpItems.itemCount == 0)
             ) {
                 item {
-                    PlpProductsErrorItem()
+                    Error()
                 }
             } else if (
                 (lazyPlpItems.loadState.refresh is LoadState.Loading ||
@@ -51,24 +52,24 @@ class PlpLazyColumnContent2(
             ) {
                 // The main loader only replaces the list in store mode; outside it, a refresh
                 // falls through to the empty or product branches.
-                addPlpMainLoader(context)
+                plpMainLoader(context)
             } else if (emptyContent != null && lazyPlpItems.itemCount == 0) {
                 // An empty list with no emptyContent falls through to the product branch, which
                 // then adds no product rows.
                 emptyContent(scope)
             } else {
-                addPlpMainContentItems(
-                    lazyPlpItems = lazyPlpItems,
-                    itemContent = itemContent,
-                    headerContent = headerContent,
-                    onClick = onClick
+                plpMainContentItems(
+                    items = lazyPlpItems,
+                    onColorClick = onColorClick,
+                    onWishlistChange = onWishlistChange,
+                    onProductClick = onProductClick
                 )
 
                 // The footer loader is added after the products, so it only shows while a further
                 // page loads below loaded rows.
                 if (lazyPlpItems.loadState.append is LoadState.Loading) {
                     item {
-                        PlpLoaderItem()
+                        BottomLoader()
                     }
                 }
             }

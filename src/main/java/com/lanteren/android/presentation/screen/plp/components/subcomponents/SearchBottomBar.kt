@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import android.content.Context
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -81,12 +82,16 @@ fun SearchBottomBar(
                                     query
                                 )
                             },
-                    isEnabled = false,
                     text = query,
-                    placeholder = placeholder,
-                    onClick = onSearchBarClick
+                    hint = placeholder,
+                    onClick = onSearchBarClick,
+                    showClear = false
                 )
             }
         )
     }
 }
+
+// The query when there is one, else the search placeholder.
+private fun getDefaultString(context: Context, query: String): String =
+    query.ifEmpty { context.getString(CoreR.string.search_placeholder) }
