@@ -30,11 +30,12 @@ import com.lanteren.android.presentation.screen.plp.viewmodels.PSPViewModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PSPViewModelImpl
 import com.lanteren.android.presentation.screen.search.components.SearchNavHost
 import com.lanteren.android.presentation.screen.search.components.StoreModeSearchScreenComposable
+import com.lanteren.android.domain.monitoring.search.SearchPanelExitContext
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SearchActivity : AppCompatActivity() {
+class SearchActivity : Hilt_SearchActivity() {
     private var crossWindowBlurEnabled: Boolean = false
 
     @Inject
@@ -55,7 +56,7 @@ class SearchActivity : AppCompatActivity() {
      * STARTED; the first callback resets the quick access filters and the second applies the
      * returned sort.
      */
-    private val filterResultLauncher = registerForStartResult(::resetQuickAccessFilters, ::applyFilterFromIntent)
+    private val filterResultLauncher = registerForStartResult(::resetQuickAccessFilters) { result -> applyFilterFromIntent(result.data) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,29 +110,33 @@ class SearchActivity : AppCompatActivity() {
                 if (!storeRmsCode.isNullOrEmpty()) {
                     StoreModeSearchScreenComposable(
                         modifier = Modifier.fillMaxSize(),
-                        searchViewModel = searchViewModel,
-                        rmsCode = storeRmsCode,
-                        isCrossWindowBlurEnabled = crossWindowBlurEnabled,
-                        searchQuery = searchQuery,
-                        onBackClick = { finish() },
-                        onAllStoresClick = {
-                            searchViewModel.onSearchSubmitted(null)
+                        viewModel = searchViewModel,
+                        submittedQuery = null,
+                        dimmed = crossWindowBlurEnabled,
+                        initialQuery = searchQuery,
+                        onSearch = { query ->
+                            searchViewModel.onPanelExit(SearchPanelExitContext.PSP)
+                            setResult(RESULT_OK, Intent().putExtra(SEARCH_QUERY_KEY, query))
+                            finish()
+                        },
+                        onBackClicked = { query ->
+                            searchViewModel.onPanelExit(SearchPanelExitContext.DISMISS)
+                            setResult(RESULT_CANCELED, Intent().putExtra(SEARCH_QUERY_KEY, query))
+                            finish()
                         }
                     )
                 } else {
                     SearchNavHost(
-                        isCrossWindowBlurEnabled = crossWindowBlurEnabled,
+                        isSearchVisible = crossWindowBlurEnabled,
                         searchViewModel = searchViewModel,
                         pspViewModel = pspViewModel,
                         quickAccessFiltersViewModel = quickAccessFiltersViewModel,
                         valmeFenNavigator = valmeFenNavigator,
-                        onProductClick = { skuId -> openProductDetail(skuId.value) },
-                        onStoresClick = {
-                            finish()
-                        },
-                        onFiltersClick = {},
-                        onSortClick = {},
-                        onReset = ::resetQuickAccessFilters
+                        openPDP = { skuId -> openProductDetail(skuId.id) },
+                        onSortByClicked = {},
+                        onMoreBooleansClicked = {},
+                        updateStatusBarIconsColor = {},
+                        onBackClick = { finish() }
                     )
                 }
             }
@@ -146,9 +151,9 @@ class SearchActivity : AppCompatActivity() {
         data?.getStringExtra("FILTER_ID")?.let {
             quickAccessFiltersViewModel.refreshPlp(
                 FilterParams(
-                    currentFilterId = (quickAccessFiltersViewModel.viewState.value.currentFiltersId ?: ""),
+                    filterKey = (quickAccessFiltersViewModel.viewState.value.currentFiltersId ?: ""),
                     sortId = it.ifEmpty { null },
-                    qafSource = QafSource.SEARCH,
+                    source = QafSource.SEARCH,
                     filterType = FilterType.SORT,
                 )
             )
@@ -168,6 +173,9 @@ class SearchActivity : AppCompatActivity() {
     }
 
     companion object {
+        private const val RMS_CODE_KEY = "RMS_CODE"
+        private const val SEARCH_QUERY_KEY = "SEARCH_QUERY"
+
         /**
          * The returned intent has no store code or query extras, so the activity opens in regular
          * search mode with no preset query.

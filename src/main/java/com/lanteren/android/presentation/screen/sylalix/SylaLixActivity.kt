@@ -78,13 +78,8 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
     @Composable
     private fun SylaLixComposable(viewModel: SylaLixViewModel) {
         val viewState by viewModel.sylaLixViewState.collectAsState()
-        val selectedOption by viewModel.selectedOptionFlow.collectAsState()
-        val inputHandler = remember(viewModel) { sylaLixInputHandler(viewModel) }
-        // Rebuilt whenever the selected option or view state changes, so the callbacks never hold
-        // stale values.
-        val bottomSheetHandler = remember(viewModel, selectedOption, viewState) {
-            bottomSheetCallback(viewModel, viewState, selectedOption)
-        }
+        val engravingText by viewModel.getTextFieldValueFlow().collectAsState()
+        val inputHandler = remember(viewModel) { SylaLixInputHandler(viewModel, 0) }
         val context = LocalContext.current
         val snackbarHostState = remember { SnackbarHostState() }
 
@@ -99,21 +94,21 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
         SylaLixScreen(
             viewState,
             snackbarHostState,
-            selectedOption,
+            engravingText,
             inputHandler,
-            bottomSheetHandler,
-            viewModel::onTextValueNotAccepted,
+            { symbol -> inputHandler(engravingText.copy(text = engravingText.text + symbol)) },
+            viewModel::onInvalidText,
             { height, displayGenericError ->
                 EngravingTopView(height = height, displayGenericError = displayGenericError)
             },
-            viewModel::displayGenericError,
+            viewModel::onExperienceLoaded,
             viewModel::shareOnDoing,
             viewModel::setDesiredText,
-            viewModel::getOptionPositionFor,
-            viewModel::setFontSelected,
-            viewModel::setSizeSelected,
+            viewModel::indexOfOption,
+            viewModel::selectFontInformation,
+            viewModel::selectSizeInformation,
             ::finish,
-            remember(viewModel) { sylaLixInputHandler(viewModel)::onHiddenCheckboxUpdated },
+            remember(viewModel) { { enabled: Boolean -> SylaLixInputHandler(viewModel, 1)(enabled) } },
         )
     }
 
@@ -127,7 +122,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
         skuId?.let { skuId ->
             SylaLixWebView(
                 Modifier,
-                skuId,
+                skuId.id,
                 viewModel,
                 engravingUrl,
                 this,
@@ -219,10 +214,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
      * unsupported-character reason.
      */
     override fun onInvalidTextUpdated() {
-        viewModel.updateEngravingState(
-            isEngravingServiceAvailable = false,
-            downgradeFactorReason = LVDowngradeFactorReason.UNSUPPORTED_CHAR.code,
-        )
+        viewModel.onInvalidText()
     }
 
     override fun onCharacterLimitUpdated(characterLimit: Int) {
@@ -231,14 +223,10 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
 
     override fun onExperienceLoadStateChanged(isLoaded: Boolean) {
         if (isLoaded) {
-            viewModel.isLoading
-            viewModel.updateEngravingState(
-                isEngravingServiceAvailable = true,
-                downgradeFactorReason = LVDowngradeFactorReason.NONE.code,
-            )
+            viewModel.isLoading()
         } else {
             LegacyLogger.logSafeE(TAG, "web view experience not loaded")
-            viewModel.displayGenericError()
+            viewModel.onExperienceLoaded()
         }
     }
 
@@ -254,7 +242,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
         }
 
         viewModel.trackEngraving(
-            engravingData = EngravingTrackingUiModel.EngravingScreen,
+            tracking = EngravingTrackingUiModel.EngravingScreen,
         )
         enableEdgeToEdge()
         setContent {
@@ -276,10 +264,10 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
             ?.forEach { it.delete() }
     }
 
-    override fun fileShared(data: String) {
+    override fun onFileShared(data: String) {
         lifecycleScope.launch {
             viewModel.trackEngraving(
-                engravingData = EngravingTrackingUiModel.EngravingShareClickEvent,
+                tracking = EngravingTrackingUiModel.EngravingShareClickEvent,
             )
             // The data arrives as a data URL, header before the first comma and Base64 payload
             // after it. Input with no comma makes parts[1] throw before the try block below, so
@@ -321,11 +309,11 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 )
 
                 val paintDisclaimer = TextPaint()
-                val disclaimer = getString(CoreR.string.getSylaLix_NonContractualText())
+                val disclaimer = getString(CoreR.string.getSylaLix_NonContractualText)
                 paintDisclaimer.apply {
                     isAntiAlias = true
                     textSize =
-                        resources.getDimension(com.lanteren.android.R.dimen.text_size_engraving_image).dpToPx()
+                        dpToPx(resources.getDimension(com.lanteren.android.R.dimen.text_size_engraving_image))
                     color = Color.BLACK
                     typeface = ResourcesCompat.getFont(
                         this@SylaLixActivity,
@@ -338,8 +326,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 // Keeps the same spacing on both sides. Only the spacing term is doubled; for
                 // example, a 1000 px bitmap with 24 px spacing gives a wrapping width of 952.
                 val widthForDisclaimer = bitmapEngraving.width -
-                    resources.getDimension(com.lanteren.android.R.dimen.small_spacing)
-                    .dpToPx()
+                    dpToPx(resources.getDimension(com.lanteren.android.R.dimen.small_spacing))
                     .toInt() * 2
 
                 // Product name, carat and disclaimer are wrapped as one block, a line each, within
@@ -359,7 +346,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 canvas.save()
 
                 val xPositionDisclaimer =
-                    resources.getDimension(com.lanteren.android.R.dimen.small_spacing).dpToPx()
+                    dpToPx(resources.getDimension(com.lanteren.android.R.dimen.small_spacing))
                 // Anchors the text block to the bottom edge. If the text is taller than the
                 // bitmap, this goes negative and the top lines are clipped.
                 val yPositionDisclaimer = bitmapEngraving.height.minus(staticLayoutMaker.height)
@@ -374,8 +361,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 paint.apply {
                     isAntiAlias = true
                     textSize =
-                        resources.getDimension(com.lanteren.android.R.dimen.text_size_title_engraving_image)
-                            .dpToPx()
+                        dpToPx(resources.getDimension(com.lanteren.android.R.dimen.text_size_title_engraving_image))
                     color = Color.BLACK
                     typeface = ResourcesCompat.getFont(
                         this@SylaLixActivity,
@@ -398,7 +384,7 @@ class SylaLixActivity : Hilt_SylaLixActivity(), JavaScriptCallback {
                 )
 
                 val brandNameXPosition =
-                    resources.getDimension(com.lanteren.android.R.dimen.small_spacing).dpToPx()
+                    dpToPx(resources.getDimension(com.lanteren.android.R.dimen.small_spacing))
                 // Stacks the brand name directly above the disclaimer block. Example: a height of
                 // 1000, a text block of 180 and a brand line of 40 put the brand name at y = 780.
                 val brandNameYPosition = bitmapEngraving.height - staticLayoutMaker.height -

@@ -73,4 +73,10 @@ interface SylaLixViewModel {
     fun trackEngraving(tracking: EngravingTrackingUiModel)
 
     fun onTextFieldFocused()
+
+    fun getTextFieldValueFlow(): StateFlow<TextFieldValue>
+
+    fun shareOnDoing(inProgress: Boolean)
+
+    fun setDesiredText(engravingText: String, regexCharAuthorized: String)
 }

@@ -114,7 +114,7 @@ class SylaLixViewModelImpl @Inject constructor(
         }
     }
 
-    fun setDesiredText(
+    override fun setDesiredText(
         engravingText: String,
         regexCharAuthorized: String,
     ) {
@@ -145,7 +145,7 @@ class SylaLixViewModelImpl @Inject constructor(
         }
     }
 
-    fun shareOnDoing(inProgress: Boolean) {
+    override fun shareOnDoing(inProgress: Boolean) {
         viewModelScope.launch { sharingInProgress.emit(inProgress) }
     }
 
@@ -166,7 +166,7 @@ class SylaLixViewModelImpl @Inject constructor(
         return -1
     }
 
-    fun getTextFieldValueFlow() = textFieldValue.asStateFlow()
+    override fun getTextFieldValueFlow(): StateFlow<TextFieldValue> = textFieldValue.asStateFlow()
 
     override fun clearEngraving() {
         viewModelScope.launch {

@@ -17,7 +17,6 @@ import com.lanteren.android.presentation.chat.ChatComposeContainer
 import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCatalogLocalProvider
-import com.lanteren.android.presentation.extensions.dpToDp
 import com.lanteren.android.presentation.extensions.registerForStartResult
 import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
 import com.lanteren.android.presentation.link.navigation.ContactUsNavigator
@@ -30,6 +29,10 @@ import com.lanteren.android.presentation.screen.filter.model.FilterType
 import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModelImpl
+import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickAccessFiltersTrackingUiModel
+import com.lanteren.android.presentation.utils.shareBitmap
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import com.lanteren.android.presentation.screen.plp.components.composables.PLPCategoryComposable
 import com.lanteren.android.presentation.screen.plp.models.DisplayedPLPType
 import com.lanteren.android.presentation.screen.plp.viewmodels.PLPCategoryViewModel
@@ -63,18 +66,18 @@ class CatalogPLPActivity : Hilt_CatalogPLPActivity(), ChatHostActivity {
      * both outcomes so no button stays pending after the sort or filter screen returns.
      */
     private val intentLauncher = registerForStartResult(
-        onSuccess = { data ->
-            quickAccessFiltersViewModel.updatePendingFilterButton(null)
-            val idSelected = data?.getStringExtra("FILTER_ID") ?: return@registerForStartResult
+        onError = { quickAccessFiltersViewModel.onDropDownSelected(null) },
+        onSuccess = { result ->
+            quickAccessFiltersViewModel.onDropDownSelected(null)
+            val idSelected = result.data?.getStringExtra("FILTER_ID") ?: return@registerForStartResult
 
             val currentId = quickAccessFiltersViewModel.viewState.value.currentFiltersId.orEmpty()
             val newId = idSelected.ifEmpty { null }
 
-            quickAccessFiltersViewModel.applyFilterParams(
-                FilterParams(currentId, newId, QafSource.PLP, type = FilterType.SORT)
+            quickAccessFiltersViewModel.refreshPlp(
+                FilterParams(currentId, newId, QafSource.PLP, filterType = FilterType.SORT)
             )
-        },
-        onCancel = { quickAccessFiltersViewModel.updatePendingFilterButton(null) }
+        }
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -106,45 +109,45 @@ class CatalogPLPActivity : Hilt_CatalogPLPActivity(), ChatHostActivity {
         chatComposeContainer.attachContent {
             LVAppDalteTiaTheme {
 
-                // Both insets are read inside composition so they update when system bar sizes
-                // change, and are handed to the chat overlay whenever its visibility changes.
-                val topPadding = WindowInsets.systemBars.asPaddingValues().calculateTopPadding().dpToDp()
-                val bottomPadding = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding().dpToDp()
-
                 LVCatalogLocalProvider {
                     // The branch is chosen on every recomposition from the view model's current
                     // value, so a change of plpToDisplay swaps the whole screen.
                     when (plpCatalogViewModelImpl.plpToDisplay) {
                         DisplayedPLPType.ClassicPlp -> {
+                            val categoryId by plpCatalogViewModelImpl.currentCategoryId.collectAsState()
                             PLPCategoryComposable(
                                 viewModel = plpCatalogViewModelImpl,
-                                productFilterDrawerViewModel = hiltViewModel<ProductFilterViewModel>(),
-                                quickAccessFilterViewModel = quickAccessFiltersViewModel,
-                                phBackgroundInfo = null,
-                                onBackPressed = ::finish,
-                                onFiltersButtonClicked = { buttonState, currentIds, buttonIds ->
-                                    passAppLinkBuilder.navigateToSort(this, intentLauncher, buttonState, currentIds, buttonIds, QafSource.PLP)
+                                filterViewModel = hiltViewModel<ProductFilterViewModel>(),
+                                quickAccessFiltersViewModel = quickAccessFiltersViewModel,
+                                categoryId = categoryId,
+                                onBackClick = ::finish,
+                                onNativeShare = { bitmap, url, label ->
+                                    shareBitmap(image = bitmap, title = label, text = url, fileName = label)
                                 },
-                                onProductItemClick = { sku, categoryId ->
-                                    startIntentActivity(toIntent(CatalogDestinations.ToPdpPage(sku.value, categoryId), this))
+                                onProductClick = { sku, _ ->
+                                    CatalogDestinations.ToPdpPage(sku, categoryId).toIntent(this).startIntentActivity(this)
                                 },
-                                onButtonStateChanged = quickAccessFiltersViewModel::updateQuickAccessFiltersButtonState,
-                                onOverlayVisibilityChanged = quickAccessFiltersViewModel::updateFiltersContainerVisibility,
-                                navigateToHome = { startIntentActivity(toIntent(CatalogDestinations.ToHomePage, this)) },
-                                onSearchIconClicked = { contactUsNavigator.onSearchIconClicked(this) },
-                                clearProduct = { plpCatalogViewModelImpl.clearProductsAndToken() },
-                                applyFiltersToScreen = { filterInput ->
-                                    quickAccessFiltersViewModel.applyButtonStateToScreen(filterInput, plpCatalogViewModelImpl::applyFilterInput)
+                                onUpdateQuickAccessFiltersButtonState = quickAccessFiltersViewModel::onButtonStateChanged,
+                                onUpdateFiltersContainerVisibility = quickAccessFiltersViewModel::setOverlayVisible,
+                                trackQuickAccessFilterVisibility = {
+                                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.QuickAccessFiltersScreen(QafSource.PLP))
                                 },
-                                sendAnalytics = { plpCatalogViewModelImpl.pushProductsViewedEvent() },
-                                onDrawerClosed = { quickAccessFiltersViewModel.onFiltersDrawerClosed() },
-                                fetchProductsForNextPage = { plpCatalogViewModelImpl.fetchProducts() },
-                                onChatVisibilityChanged = { isVisible ->
-                                    chatAttachable.updateVisibility(isVisible, topPadding, bottomPadding)
+                                trackSimpleFiltersSwipe = { id ->
+                                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.SwipeSimpleFiltersEvent(id))
                                 },
-                                onFiltersDrawerButtonClicked = {
-                                    passAppLinkBuilder.navigateToFilters(this, intentLauncher, QafSource.PLP)
+                                trackCloseFiltersEvent = {
+                                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.CloseFiltersEvent)
                                 },
+                                trackFilterError = {
+                                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.FiltersErrorEvent(QafSource.PLP))
+                                },
+                                trackClearAllFilters = {
+                                    quickAccessFiltersViewModel.trackHit(QuickAccessFiltersTrackingUiModel.ClearAllFiltersEvent(QafSource.PLP))
+                                },
+                                onContactUsSelected = { method ->
+                                    contactUsNavigator.navigate(this, method, window.decorView.width, window.decorView.height, chatAttachable)
+                                },
+                                onAcceptTermsAndConditionsClicked = {},
                             )
                         }
                         is DisplayedPLPType.QuaroVo -> {
@@ -152,15 +155,15 @@ class CatalogPLPActivity : Hilt_CatalogPLPActivity(), ChatHostActivity {
                             // product page, while the classic branch forwards the real category
                             // id.
                             QuaroVoComposable(
-                                categoryId = String(),
-                                l3Categories = (plpCatalogViewModelImpl.plpToDisplay as DisplayedPLPType.QuaroVo).l3CategoryList,
                                 viewModel = hiltViewModel<QuaroVoViewModelImpl>(),
                                 onBackPressed = { finish() },
-                                navigateToHome = {},
-                                onProductItemClick = { sku ->
-                                    startIntentActivity(toIntent(CatalogDestinations.ToPdpPage(sku.value, ""), this))
+                                onHideNavBarRequested = {},
+                                title = null,
+                                catalogL3List = (plpCatalogViewModelImpl.plpToDisplay as DisplayedPLPType.QuaroVo).l3CategoryList,
+                                onProductClicked = { product ->
+                                    CatalogDestinations.ToPdpPage(product.sku, "").toIntent(this).startIntentActivity(this)
                                 },
-                                onSearchIconClicked = { contactUsNavigator.onSearchIconClicked(this) },
+                                onOpenWishlistRequested = {},
                             )
                         }
                     }

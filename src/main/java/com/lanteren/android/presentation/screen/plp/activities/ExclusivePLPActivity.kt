@@ -12,20 +12,21 @@ import com.lanteren.android.presentation.compose.components.compositionlocalprov
 import com.lanteren.android.presentation.compose.components.edgeToEdgeFullTransparency
 import com.lanteren.android.presentation.screen.plp.components.composables.PLPSimpleComposable
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PLPExclusiveViewModelImpl
+import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Exclusive Articles PLP Activity
  */
 @AndroidEntryPoint
-internal class ExclusivePLPActivity : ComponentActivity() {
+internal class ExclusivePLPActivity : Hilt_ExclusivePLPActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Dark status and navigation bar icons over transparent bars; runs before setContent so
         // the first frame already has them.
-        edgeToEdgeFullTransparency(icon = SystemIcons.DARK, navBarIcon = SystemIcons.DARK)
+        edgeToEdgeFullTransparency(isSystemBarsLight = SystemIcons.DARK, isNavigationBarLight = SystemIcons.DARK)
 
         setContent {
             LVAppDalteTiaTheme {
@@ -36,8 +37,17 @@ internal class ExclusivePLPActivity : ComponentActivity() {
 
                     PLPSimpleComposable(
                         viewModel = viewModel,
-                        onBackPressed = ::finish,
-                        onProductClick = { intent -> startActivity(intent) }
+                        title = null,
+                        onBackClick = ::finish,
+                        onProductClick = { product ->
+                            startActivity(
+                                PdpActivity.createIntentWithOptions(
+                                    context = this,
+                                    sku = product.data.value.sku.id,
+                                    isExclusiveSale = true
+                                )
+                            )
+                        }
                     )
                 }
             }

@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base activity that injects its subclass once, as soon as a context is available.
  */
-public abstract class Hilt_SkusPLPActivity extends BaseActivity {
+public abstract class Hilt_SkusPLPActivity extends FullScreenBackgroundActivity {
   private boolean injected = false;
 
   /**

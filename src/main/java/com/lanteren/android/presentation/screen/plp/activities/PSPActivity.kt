@@ -14,7 +14,7 @@ import com.lanteren.android.presentation.screen.plp.models.StoreModeContentUIMod
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PSPActivity : AppCompatActivity() {
+class PSPActivity : Hilt_PSPActivity() {
 
     /**
      * Chooses between the store mode screen and the regular PSP screen from the launching intent;
@@ -23,7 +23,7 @@ class PSPActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // make full transparent statusBar
-        edgeToEdgeFullTransparency(this, SystemIcons.DARK, SystemIcons.DARK)
+        edgeToEdgeFullTransparency(SystemIcons.DARK, SystemIcons.DARK)
         // A missing "IS_STORE_MODE" extra falls back to false, so the regular PSP screen is shown.
         val isStoreMode = intent.getBooleanExtra("IS_STORE_MODE", false)
 
@@ -35,9 +35,9 @@ class PSPActivity : AppCompatActivity() {
                     val viewModels = StoreModeContentUIModel.entries.associateWith {
                         hiltViewModel<ProductFilterViewModel>(key = it.name)
                     }
-                    PSPStoreModeComposable(storeModeFiltersViewModels = viewModels, onBack = ::finish)
+                    PSPStoreModeComposable(filterViewModelMap = viewModels, onFinish = ::finish)
                 } else {
-                    PSPComposable(onBack = ::finish)
+                    PSPComposable(onFinish = ::finish)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PLPSkusViewM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SkusPLPActivity : FullScreenBackgroundActivity() {
+class SkusPLPActivity : Hilt_SkusPLPActivity() {
 
 	/**
 	 * Shows a simple product list for the SKUs passed by createIntent, with dark system bar icons
@@ -22,7 +22,7 @@ class SkusPLPActivity : FullScreenBackgroundActivity() {
 	 */
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		edgeToEdgeFullTransparency(this, SystemIcons.DARK, SystemIcons.DARK)
+		edgeToEdgeFullTransparency(SystemIcons.DARK, SystemIcons.DARK)
 
 		setContent {
 			LVAppDalteTiaTheme {
@@ -31,9 +31,9 @@ class SkusPLPActivity : FullScreenBackgroundActivity() {
 					// that provider supplies.
 					val viewModel: PLPSkusViewModelImpl = hiltViewModel()
 					PLPSimpleComposable(
-						plpSimpleViewModel = viewModel,
-						null,
-						onBack = ::finish,
+						viewModel = viewModel,
+						title = null,
+						onBackClick = ::finish,
 					)
 				}
 			}

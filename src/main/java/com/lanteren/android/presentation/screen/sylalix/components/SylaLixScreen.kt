@@ -56,7 +56,7 @@ fun SylaLixScreen(
             )
         },
         snackbarHost = { LVSnackbar(snackbarHostState = snackbarHostState) },
-        contentWindowInsets = WindowInsets.zeroInsets
+        contentWindowInsets = WindowInsets.zeroInsets()
     ) { emptyPadding ->
         ConstraintLayout(
             modifier = Modifier
@@ -130,18 +130,18 @@ private fun EngravingBottomView(
                     onAddSymbol = onAddSymbol,
                     setDesiredText = setDesiredText,
                     onClear = onClear,
-                    urlCharLimit = viewState.urlCharLimit,
-                    containsPictogramme = viewState.containsPictogramme,
+                    urlCharLimit = viewState.charLimit,
+                    containsPictogramme = viewState.isSylaLixSymbolsEnabled,
                     engravingInvalidText = viewState.engravingInvalidText
                 )
             },
             SylaLixTabRowItem(CoreR.string.sylaLix_Font_Label) {
                 // Font and size tabs share the same lookup; only the option type passed by each
                 // tab view tells them apart.
-                FontTabView(viewState.fontList, viewState.fontUuid, getOptionPositionFor, setFontSelected)
+                FontTabView(viewState.listOfFont, viewState.selectedFont.orEmpty(), getOptionPositionFor, setFontSelected)
             },
             SylaLixTabRowItem(CoreR.string.sylaLix_Size_Label) {
-                SizeTabView(viewState.sizeList, viewState.sizeUuid, getOptionPositionFor, setSizeSelected)
+                SizeTabView(viewState.listOfSize, viewState.selectedSize.orEmpty(), getOptionPositionFor, setSizeSelected)
             }
         )
 
@@ -166,8 +166,8 @@ private fun EngravingBottomView(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            configurationButton = LVAppDalteTiaTheme.buttons.secondary,
-            label = stringResource(id = CoreR.string.sylaLix_Share_Button),
+            configuration = LVAppDalteTiaTheme.buttons.secondary,
+            text = stringResource(id = CoreR.string.sylaLix_Share_Button),
             icon = LVAppDalteTiaTheme.icons.share,
             enabled = !viewState.engravingInvalidText && !viewState.shareOnDoing,
             onClick = {
@@ -228,16 +228,20 @@ private fun TextTabView(
             // A single item only; the LazyColumn lets the field scroll when the tab area is too
             // short to show it fully.
             item {
-                SylaLixTextField(
-                    engravingText = engravingText,
-                    urlCharLimit = urlCharLimit,
-                    containsPictogramme = containsPictogramme,
-                    onClear = onClear,
-                    onValueChange = onValueChange,
-                    setDesiredText = setDesiredText,
-                    engravingInvalidText = engravingInvalidText,
-                    onAddSymbol = onAddSymbol
+                EngravingTextView(
+                    sylaLixText = engravingText,
+                    maxLength = urlCharLimit,
+                    hasInappropriateWord = engravingInvalidText,
+                    onTextValueNotAccepted = onClear,
+                    sylaLixTextUpdate = onValueChange,
+                    setDesiredText = setDesiredText
                 )
+            }
+            // The symbol keys show only where the engraving takes pictograms.
+            if (containsPictogramme) {
+                item {
+                    SylaLixSymbolView(Modifier, onAddSymbol)
+                }
             }
         }
     }
@@ -286,9 +290,9 @@ private fun FontTabView(
     }
 
     SylaLixList(
-        list = updatedFontList,
+        listOfValue = updatedFontList,
         selectedIndex = selectedFontIndex,
-        setFontSelected
+        onClick = setFontSelected
     )
 }
 
@@ -323,8 +327,8 @@ private fun SizeTabView(
 
     // Display the list of size options
     SylaLixList(
-        list = sizeList,
+        listOfValue = sizeList,
         selectedIndex = selectedIndex,
-        setSizeSelected
+        onClick = setSizeSelected
     )
 }
