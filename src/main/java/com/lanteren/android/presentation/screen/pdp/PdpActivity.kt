@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * Product detail page. Its Compose content is hosted inside a ChatComposeContainer.
  */
 @AndroidEntryPoint
-class PdpActivity : ComponentActivity(), ChatHostActivity {
+class PdpActivity : Hilt_PdpActivity(), ChatHostActivity {
 
     internal val viewModel: PdpViewModel by viewModels<PdpViewModelImpl>()
     private val permissionsViewModel: PermissionsViewModel by viewModels<PermissionsViewModelImpl>()
@@ -107,16 +107,16 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
             val customizationId = customizationData.readCustomizationId()
             val sku = viewModel.viewState.value.product?.sku
             if (customizationId != null && sku != null) {
-                viewModel.applyCustomization(sku, customizationId)
+                viewModel.applyCustomization(sku.id, customizationId)
             }
         } else {
             val customizationId = customizationData.readCustomizationId()
             val sku = customizationData.getStringExtra(EXTRA_SKU)
             if (customizationId != null && sku != null) {
                 viewModel.addCustomizationToCart(
-                    sku = SkuIdUiModel(sku),
-                    customizationId = customizationId,
-                    shouldOpenCart = true
+                    skuId = sku,
+                    customization = customizationId,
+                    isEditMode = false
                 )
             }
         }
@@ -178,11 +178,11 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
 
     private fun handleWishlistClick(isLoggedIn: Boolean) {
         if (isLoggedIn) {
-            viewModel.toggleWishlist()
+            viewModel.addOrRemoveFromWishlist()
         } else {
             // The toggle is deferred until the welcome page returns RESULT_OK; a cancelled login
             // leaves the wishlist unchanged.
-            loginCallback = { viewModel.toggleWishlist() }
+            loginCallback = { viewModel.addOrRemoveFromWishlist() }
             PdpDestinations.ToWelcomePage(LoginContext.WISHLIST).toIntent(this).launchIntent(welcomeLauncher)
         }
     }
@@ -191,9 +191,7 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
         if (shouldAskViewModel) {
             // The view model may veto closing, so finish() is skipped when canClose() returns
             // false.
-            if (viewModel.canClose()) {
-                finish()
-            }
+            viewModel.onBack()
         } else {
             finish()
         }
@@ -204,7 +202,7 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
         // finder.
         if (viewModel.isCustomizationAvailable()) {
             val selraTiaIntent = PdpDestinations.ToSelraTiaPage.toIntent(this)
-            startIntentActivity(selraTiaIntent)
+            selraTiaIntent.startIntentActivity(this)
         } else {
             viewModel.openLegalConsent(LegalConsentContextUiModel.SHADE_FINDER)
         }
@@ -215,7 +213,7 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
         // VTO page.
         if (viewModel.canAddToCart()) {
             val destination = PdpDestinations.ToBeautyVtoPage(product)
-            startIntentActivity(destination.toIntent(this))
+            destination.toIntent(this).startIntentActivity(this)
         } else {
             viewModel.openLegalConsent(LegalConsentContextUiModel.TRY_ON)
         }
@@ -247,8 +245,8 @@ class PdpActivity : ComponentActivity(), ChatHostActivity {
             // This runs on every move to STARTED, so the contact-us state is reset and its origin
             // set to PDP each time the screen comes back.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.resetContactUs()
-                viewModel.submitContactUsOrigin(ContactUsOrigin.PDP)
+                viewModel.onDismiss()
+                viewModel.fetchContactUsState()
             }
         }
         lifecycleScope.launch {

@@ -83,4 +83,6 @@ interface PdpViewModel : ContactUsDelegate {
     fun trackPdpEvent(uiModel: PdpTrackingUiModel)
 
     fun addToCart()
+
+    fun addOrRemoveFromWishlist()
 }

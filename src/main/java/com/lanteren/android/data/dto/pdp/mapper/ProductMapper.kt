@@ -12,6 +12,8 @@ import com.lanteren.android.data.dto.pdp.extension.parseCarat
 import com.lanteren.android.data.dto.product.vto.mapper.toBeautyProductType
 import com.lanteren.android.data.exception.ProductException
 import com.lanteren.foundation.model.domain.model.product.PanelInformationType
+import com.lanteren.foundation.model.domain.model.product.ProductMedia
+import com.lanteren.foundation.model.domain.model.product.universal.EnvironmentInfo
 import com.lanteren.foundation.model.domain.model.product.universal.DetailedFeature
 import com.lanteren.foundation.model.domain.model.product.universal.DiamondCustomization
 import com.lanteren.foundation.model.domain.model.product.universal.Edito
@@ -38,20 +40,21 @@ import com.lanteren.foundation.model.domain.model.product.virtualtryon.VirtualTr
 
 @Throws(Exception::class)
 fun ProductDto.toDomain(
-    mediaList: List<Media>,
-    relatedProducts: List<RelatedProduct>?
+    mediaList: List<ProductMedia>,
+    environmentInfo: List<EnvironmentInfo>?
 ): Product {
     return Product(
-        hideDescription = !sizeGuide,
-        backupSku = sku,
-        backupProductName = name,
+        isSizeGuideHidden = !sizeGuide,
+        sku = sku,
+        name = name,
         packagingVariation = if (this.packagingVariation == PackagingVariationDto.BABY.value) PackagingVariation.BABY else null,
-        tag = commercialTag,
-        productId = productId,
-        productType = if (!skuLook.isNullOrEmpty()) ProductType.LOOK else ProductType.PRODUCT,
-        shortDescription = shortDescription,
-        disclaimer = backupDisclaimer?.toProductDisclaimer(),
-        panelInformation = panelInformation?.map {
+        commercialTag = commercialTag,
+        skuKey = null,
+        identifier = productId,
+        type = if (!skuLook.isNullOrEmpty()) ProductType.LOOK else ProductType.PRODUCT,
+        description = shortDescription,
+        backupDisclaimer = backupDisclaimer?.toProductDisclaimer(),
+        panelInfos = panelInformation?.map {
             PanelInfo(
                 type = when (it.type) {
                     // Panel types are matched by their string value; an unknown type is kept with
@@ -61,11 +64,11 @@ fun ProductDto.toDomain(
                     else -> null
                 },
                 title = it.title,
-                content = it.description,
-                picto = it.introduction,
+                description = it.description,
+                introduction = it.introduction,
             )
         } ?: emptyList(),
-        relatedProducts = relatedProducts,
+        environmentInfo = environmentInfo,
         background = when (background) {
             // A missing background is shown with the default background.
             ProductBackgroundDto.DEFAULT, null -> ProductBackground.DEFAULT
@@ -104,7 +107,7 @@ fun ProductDto.toDomain(
                                 Variation(
                                     sku = it.skuId,
                                     name = it.name,
-                                    defaultUrl = it.mediaUrl,
+                                    iconUrl = it.mediaUrl,
                                 )
                             )
                         }
@@ -117,7 +120,7 @@ fun ProductDto.toDomain(
                                 Variation(
                                     sku = it.skuId,
                                     name = it.material ?: "",
-                                    defaultUrl = it.mediaUrl,
+                                    iconUrl = it.mediaUrl,
                                 )
                             )
                         }
@@ -129,7 +132,7 @@ fun ProductDto.toDomain(
                             Variation(
                                 sku = currentSku.skuId,
                                 name = currentSku.material ?: this@toDomain.material?.name ?: "",
-                                defaultUrl = currentSku.mediaUrl
+                                iconUrl = currentSku.mediaUrl
                             )
                         )
                     }
@@ -188,21 +191,21 @@ fun ProductDto.toDomain(
                                 VariationType.LANGUAGE -> sku.language ?: ""
                                 VariationType.FINISH -> sku.finish ?: ""
                             },
-                            defaultUrl = sku.mediaUrl,
-                            colorFamilyName = sku.colorInfo?.family,
-                            outOfStock = sku.finish,
+                            iconUrl = sku.mediaUrl,
+                            colorFamily = sku.colorInfo?.family,
+                            finish = sku.finish,
                         )
                     })
                 }
                     .distinctBy { it.sku }
                     .sortedWith(
-                        compareByDescending<Variation> { it.defaultUrl != null }
+                        compareByDescending<Variation> { it.iconUrl != null }
                             .thenByDescending { it.name.all { c -> c.isLetter() } }
                             .thenBy { it.name }
                     )
             }
         },
-        images = mediaList,
+        medias = mediaList,
         detailedFeature = details?.map {
             // Each detail becomes a titled section list; the list is then wrapped in Multiple
             // together with the plain detailed description.
@@ -222,12 +225,12 @@ fun ProductDto.toDomain(
             it.isNotEmpty()
         }?.let {
             DetailedFeature.Multiple(
-                description = detailedDescription,
-                details = it
+                detail = detailedDescription,
+                features = it
             )
         } ?: detailedDescription?.let { DetailedFeature.Single(it) } ?: DetailedFeature.None,
-        videos = emptyList(),
-        virtualTryOn = virtualTryOn?.let { VirtualTryOn(beautyProductType = it.type.toBeautyProductType()) },
+        bundleSkuIds = skuLook?.map { it.skuId },
+        virtualTryOn = virtualTryOn?.let { VirtualTryOn(type = it.type.toBeautyProductType()) },
         edito = edito?.let {
             Edito(
                 title = it.title,
@@ -244,14 +247,18 @@ fun ProductDto.toDomain(
         materialIconUrl = material?.iconUrl,
         size = skus.firstOrNull { it.skuId == this.sku }?.size,
         carat = skus.firstOrNull { it.skuId == this.sku }?.carat.parseCarat(),
-        webPath = webPath,
+        webUrl = webPath,
         width = dimensions?.width?.let { Size(it.value, it.unit) },
         depth = dimensions?.depth?.let { Size(it.value, it.unit) },
         height = dimensions?.height?.let { Size(it.value, it.unit) },
-        backInStock = backInStock,
-        displayAddToWishlist = !hideAddToWishlist,
-        show3dArButton = showARModel,
-        locateInStore = locateInStore,
+        isBackInStock = backInStock,
+        isWishlistable = !hideAddToWishlist,
+        isARAvailable = showARModel,
+        isLocateInStore = locateInStore,
+        isDiamond = isDiamond,
+        isBundle = !skuLook.isNullOrEmpty(),
+        isMeltaLin = false,
+        isHorizonSpeaker = false,
         sellableStatus = if (sellableStatus.sellable) {
             // A sellable product without a price is rejected with NoPriceException rather than
             // shown without a price.
@@ -279,7 +286,7 @@ fun ProductDto.toDomain(
                 },
             )
         },
-        isResiding = customization?.diamond != null,
+        isSylaLixEnabled = customization?.diamond != null,
         isSelraTiaEnabled = isSelraTiaEnabled,
         assets = assets?.map { it.toDigitalAssetProduct() } ?: emptyList(),
         mainAsset = mainAsset?.toDigitalAssetProduct(),
@@ -330,7 +337,7 @@ fun ProductDto.toDomain(
                 },
             )
         },
-        languages = language?.name,
+        language = language?.name,
         highlights = highlights?.map {
             Highlight(
                 id = it.id,
@@ -352,14 +359,14 @@ fun ProductDto.toDomain(
                 link = it.link.type.toValmeFen(it.link.value ?: "", null),
             )
         } ?: emptyList(),
-        modelVariations = modelSizeVariations.map {
+        modelSizeVariationList = modelSizeVariations.map {
             ModelSizeVariation(
-                skuId = it.skuId,
+                sku = it.skuId,
                 productId = it.productId,
                 name = it.name,
-                defaultUrl = it.mediaUrl,
-                size = it.dimensions.formattedValue,
-                wearings = it.wearings.map { wearing ->
+                mediaUrl = it.mediaUrl,
+                dimensions = it.dimensions.formattedValue,
+                wearingList = it.wearings.map { wearing ->
                     Wearing(
                         image = wearing.image.toAssetImage(),
                         humanModelHeight = wearing.humanModelHeight,
@@ -369,7 +376,6 @@ fun ProductDto.toDomain(
             )
         },
         shareUrl = shareUrl,
-        hideSizeVariation = isSizeVariationHidden,
-        diamond = diamond,
+        isSizeVariationHidden = isSizeVariationHidden,
     )
 }
