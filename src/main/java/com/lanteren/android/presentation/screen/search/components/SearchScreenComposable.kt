@@ -41,9 +41,10 @@ import com.lanteren.android.presentation.extensions.zeroInsets
 import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.screen.search.SearchViewModel
 import com.lanteren.android.presentation.screen.search.models.HistoryItemUiModel
+import com.lanteren.android.presentation.screen.search.models.SuggestionItemUiModel
+import androidx.fragment.app.FragmentActivity
 import com.lanteren.android.presentation.screen.search.models.SearchState
 import com.lanteren.android.presentation.screen.search.models.SearchTrackingUiModel
-import com.lanteren.android.presentation.screen.search.models.TrackingActionTypeUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -102,7 +103,7 @@ fun SearchScreenComposable(
             modifier = modifier
                 .padding(paddingValues = emptyPadding)
                 .background(
-                    LVAppDalteTiaTheme.colors.sem.accent.primary.copy(alpha = if (isScrimmed) 0.75f else 0.9f),
+                    LVAppDalteTiaTheme.colors.sem.accent.copy(alpha = if (isScrimmed) 0.75f else 0.9f),
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
@@ -122,7 +123,7 @@ fun SearchScreenComposable(
                             viewModel.trackSearch(SearchTrackingUiModel.OnBlankHitSearch)
                         }
                     }
-                    .semantics { clearAndSetSemanticsById("searchScreen_screen_container") },
+                    .clearAndSetSemanticsById("searchScreen_screen_container"),
             )
             Column(
                 modifier = Modifier
@@ -135,9 +136,6 @@ fun SearchScreenComposable(
                 LVSearchBar(
                     modifier = Modifier
                         .focusRequester(focusRequester)
-                        .onFocusChanged {
-                            viewModel.onSearchFocusChanged(it.isFocused)
-                        }
                         .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing16)
                         .semantics {
                             // Blank or null queries fall back to the placeholder so accessibility
@@ -145,19 +143,19 @@ fun SearchScreenComposable(
                             contentDescription = viewState.currentQuery?.takeIf { it.isNotBlank() } ?: searchPlaceholder
                         }
                         .withSemanticsId("search_searchedTitle_text"),
-                    searchQuery = viewState.currentQuery,
-                    onSearchQueryChanged = { query ->
+                    value = viewState.currentQuery,
+                    onValueChange = { query ->
                         if (query != viewState.currentQuery) {
-                            viewModel.updateSearchQuery(query)
+                            viewModel.onKeywordSelected(query)
                         }
                     },
-                    onSearchQuerySubmitted = {
-                        viewModel.onSearchSubmitted(TrackingActionTypeUiModel.TYPE)
-                        viewModel.trackSearch(SearchTrackingUiModel.OnKeyboardSearch)
+                    onSearch = {
+                        viewModel.onSearchQueryChanged(viewState.currentQuery)
+                        viewModel.trackSearch(SearchTrackingUiModel.OnHitOnSearch(viewState.currentQuery))
                         onSearch(viewState.currentQuery)
                     },
-                    searchPlaceholder = searchPlaceholder,
-                    onBackClicked = {
+                    hint = searchPlaceholder,
+                    onIconClicked = {
                         coroutineScope.launch {
                             focusManager.clearFocus()
                             delay(50)
@@ -165,24 +163,27 @@ fun SearchScreenComposable(
                             viewModel.trackSearch(SearchTrackingUiModel.OnBackHitSearch)
                         }
                     },
-                    isBackHasSemantics = true,
+                    showClear = viewState.currentQuery.isNotEmpty(),
                 )
 
                 // States outside these four draw nothing below the search bar.
                 when (viewState.state) {
                     SearchState.HISTORY -> {
                         HistoryComposable(
-                            items = viewState.history,
-                            isEmpty = viewState.isHistoryEmpty,
+                            history = viewState.history,
+                            hidden = viewState.isHistoryEmpty,
                             nestedScroll = nestedScroll.value,
-                            onClearAllSearch = viewModel::onClearHistory,
+                            onClearClicked = {
+                                viewModel.trackSearch(SearchTrackingUiModel.OnClearHistory)
+                                viewModel.clearSearch()
+                            },
                             onHistoryProductClicked = { product ->
-                                viewModel.trackSearch(SearchTrackingUiModel.OnHistoryProductClicked)
+                                viewModel.trackSearch(SearchTrackingUiModel.OnHitOnProductHistory(product.sku))
                                 onProductItemClicked(product)
                             },
-                            onClickItem = {
-                                viewModel.onSearchSubmitted(TrackingActionTypeUiModel.HISTORY)
-                                onSearch(it.text)
+                            onHistoryResearchClicked = { text ->
+                                viewModel.trackSearch(SearchTrackingUiModel.OnHitOnTextualHistory(text))
+                                onSearch(text)
                             },
                         )
                     }
@@ -191,42 +192,38 @@ fun SearchScreenComposable(
                         TrendingComposable(
                             trendingList = viewState.trendingList,
                             nestedScroll = nestedScroll.value,
-                            onTrendingItemClicked = {
-                                viewModel.onSearchSubmitted(TrackingActionTypeUiModel.TRENDING)
-                                onSearch(it.text)
+                            onTrendingItemClicked = { text ->
+                                viewModel.trackSearch(SearchTrackingUiModel.OnHitOnTrending(text))
+                                onSearch(text)
                             },
                         )
                     }
 
                     SearchState.SUCCESS_SEARCH -> {
                         SuccessSearchComposable(
-                            autocompleteList = viewState.autocompleteSearchMatchList,
-                            hintList = viewState.autocompleteSearchHintList,
-                            contributionList = viewState.suggestionList,
-                            onProductClicked = { product ->
+                            autocompleteMatchList = viewState.autocompleteSearchMatchList,
+                            autocompleteHintList = viewState.autocompleteSearchHintList,
+                            suggestionList = viewState.suggestionList,
+                            onSuggestionItemClicked = { product ->
                                 viewModel.trackSearch(
-                                    SearchTrackingUiModel.OnProductClicked(query = viewState.currentQuery),
+                                    SearchTrackingUiModel.OnHitOnResultCarouselProduct(query = viewState.currentQuery, sku = product.skuId),
                                 )
-                                onProductItemClicked(product)
+                                onProductItemClicked(product.toHistoryProduct())
                             },
-                            onAutocompleteClicked = { text ->
-                                viewModel.onSearchSubmitted(TrackingActionTypeUiModel.AUTOCOMPLETE)
+                            onAutocompleteSearchMatchItemClicked = { text ->
+                                viewModel.trackSearch(SearchTrackingUiModel.OnHitOnAutocomplete(text))
                                 onSearch(text)
                             },
-                            onValmeFenClicked = { link, linkType ->
+                            onAutocompleteSearchHintItemClicked = { link, query ->
                                 viewModel.trackSearch(
-                                    SearchTrackingUiModel.OnContributionClicked(query = viewState.currentQuery),
+                                    SearchTrackingUiModel.OnHitOnKeywordCardEvent(bannerTitle = query, keyword = viewState.currentQuery),
                                 )
-                                if (link != null) {
-                                    valmeFenNavigator.onLinkClick(
-                                        context,
-                                        link,
-                                        SearchUtils.toValmeFenType(linkType),
-                                    )
+                                (context as? FragmentActivity)?.let { activity ->
+                                    valmeFenNavigator.navigate(activity, link)
                                 }
                             },
-                            onDisplayed = {
-                                viewModel.trackSearch(SearchTrackingUiModel.OnContributionCardViewed)
+                            onResultCarouselFirstSwipe = {
+                                viewModel.trackSearch(SearchTrackingUiModel.OnSwipeResultCarousel)
                             },
                         )
                     }
@@ -236,15 +233,15 @@ fun SearchScreenComposable(
                             suggestionList = viewState.suggestionList,
                             trendingList = viewState.trendingList,
                             nestedScroll = nestedScroll.value,
-                            onSuggestionClicked = { product ->
+                            onSuggestionItemClicked = { product ->
                                 viewModel.trackSearch(
-                                    SearchTrackingUiModel.OnProductClicked(query = viewState.currentQuery),
+                                    SearchTrackingUiModel.OnHitOnSuggestionsCarouselProduct(query = viewState.currentQuery, sku = product.skuId),
                                 )
-                                onProductItemClicked(product)
+                                onProductItemClicked(product.toHistoryProduct())
                             },
                             onTrendingItemClicked = onSearch,
-                            onDisplayed = {
-                                viewModel.trackSearch(SearchTrackingUiModel.OnContributionCardViewed)
+                            onSuggestionCarouselFirstSwipe = {
+                                viewModel.trackSearch(SearchTrackingUiModel.OnSwipeSuggestionCarousel)
                             },
                         )
                     }
@@ -255,6 +252,10 @@ fun SearchScreenComposable(
         }
     }
 }
+
+// A suggested product opens like a product of the history.
+private fun SuggestionItemUiModel.toHistoryProduct() =
+    HistoryItemUiModel.HistoryProductUiModel(skuId, name, image, background, null)
 
 @Composable
 fun rememberSearchRippleConfiguration(): RippleConfiguration {

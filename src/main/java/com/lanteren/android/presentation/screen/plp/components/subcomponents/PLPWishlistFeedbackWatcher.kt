@@ -47,7 +47,7 @@ fun PLPWishlistFeedbackWatcher(
                 // Replays the wishlist update that was waiting for the user to sign in
                 if (result.resultCode == Activity.RESULT_OK) {
                     onAuth()
-                    pendingRequestAuth.value?.let { onUpdateWishlist(it.update) }
+                    pendingRequestAuth.value?.let { onUpdateWishlist(it.wishlistUpdate) }
                 }
                 // Cleared on every result, including cancel, so a later sign-in never replays a
                 // stale update.
@@ -88,6 +88,8 @@ fun PLPWishlistFeedbackWatcher(
                                 )
                         }
                 }
+                // Messages and errors are shown by the snackbar, which reads the same flow.
+                else -> Unit
             }
         }
     }
