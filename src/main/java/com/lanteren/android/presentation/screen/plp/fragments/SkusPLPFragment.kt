@@ -11,6 +11,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCatalogLocalProvider
 import com.lanteren.android.presentation.screen.plp.components.composables.PLPSimpleComposable
 import com.lanteren.android.presentation.screen.plp.viewmodels.impl.PLPSkusViewModelImpl
+import com.lanteren.android.presentation.extensions.navigateBackOrFinish
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -29,8 +30,8 @@ class SkusPLPFragment : Hilt_SkusPLPFragment() {
                     LVCatalogLocalProvider {
                         PLPSimpleComposable(
                             viewModel = hiltViewModel<PLPSkusViewModelImpl>(),
-                            onNavigationTracking = null,
-                            onBack = ::navigateBack
+                            title = null,
+                            onBackClick = { navigateBackOrFinish() }
                         )
                     }
                 }

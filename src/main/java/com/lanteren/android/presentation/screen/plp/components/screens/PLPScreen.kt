@@ -42,6 +42,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.paging.LoadState
@@ -54,8 +55,11 @@ import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
-import com.lanteren.android.presentation.compose.animation.SwitchEnterAnimation
-import com.lanteren.android.presentation.compose.animation.SwitchExitAnimation
+import com.lanteren.android.presentation.compose.animation.switchEnterAnimation
+import com.lanteren.android.presentation.compose.animation.switchExitAnimation
+import com.lanteren.android.presentation.screen.filter.ProductFilterBottomSheetContent
+import com.lanteren.android.presentation.screen.filter.quickaccess.components.QuickAccessFiltersEntryPoint
+import com.lanteren.android.presentation.screen.plp.components.subcomponents.PLPTopBarAction
 import com.lanteren.android.presentation.contact.compose.ContactUsBottomSheet
 import com.lanteren.android.presentation.contact.compose.ContactUsMethod
 import com.lanteren.android.presentation.contact.models.ContactUsUiModel
@@ -165,7 +169,7 @@ internal fun PLPScreen(
                 // Waits 250 ms before resetting the button and container, so the change does not
                 // show while the back navigation is still running.
                 delay(250)
-                onUpdateQuickAccessFiltersButtonState(FiltersButtonState.Default)
+                onUpdateQuickAccessFiltersButtonState(FiltersButtonState.Hidden)
                 onUpdateFiltersContainerVisibility(false)
             }
         }
@@ -202,7 +206,7 @@ internal fun PLPScreen(
         // later screen does not inherit an open filters state.
         onDispose {
             lifecycle.removeObserver(screenshotObserver)
-            onUpdateQuickAccessFiltersButtonState(FiltersButtonState.Default)
+            onUpdateQuickAccessFiltersButtonState(FiltersButtonState.Hidden)
             onUpdateFiltersContainerVisibility(false)
         }
     }
@@ -243,9 +247,9 @@ internal fun PLPScreen(
                         // bar, which holds contactUsRequester despite its name.
                         next = contactUsRequester
                     },
-                topBarTitle = title,
-                onCrossButtonClicked = onBackPressed,
-                actionButton = {
+                title = title,
+                onBackClick = onBackPressed,
+                actions = {
                     PLPTopBarAction(
                         filtersState,
                         filterBottomSheetState,
@@ -263,8 +267,8 @@ internal fun PLPScreen(
             if (quickAccessState?.shouldHandleNavBar != true && quickAccessState != null) {
                 // This bottom bar only composes when quick access exists and does not own the
                 // navigation bar. Otherwise the filters are drawn inside the content box instead.
-                Box(modifier = Modifier.background(LVAppDalteTiaTheme.colors.sys.success)) {
-                    val isFiltersContainerVisible = quickAccessState.isFiltersContainerVisible
+                Box(modifier = Modifier.background(LVAppDalteTiaTheme.colors.sem.success)) {
+                    val isFiltersContainerVisible = quickAccessState.isFiltersBottomBarVisible
                     if (!quickAccessState.shouldHandleNavBar) {
                         // The search bar shows only while the filters container is hidden, so the
                         // two do not stack.
@@ -273,18 +277,18 @@ internal fun PLPScreen(
                     // Expands from the top with a 200 ms delay over 400 ms, after the switch
                     // animation has started.
                     QuickAccessFiltersContainer(
-                        quickAccessState = quickAccessState,
+                        quickAccessFiltersViewState = quickAccessState,
                         modifier = Modifier.background(LVAppDalteTiaTheme.colors.sem.accent).animateContentSize().navigationBarsPadding(),
-                        isContainerVisible = !quickAccessState.shouldHandleNavBar && isFiltersContainerVisible,
-                        isBottomSheet = false,
-                        enterAnimation = SwitchEnterAnimation + expandVertically(
+                        visible = !quickAccessState.shouldHandleNavBar && isFiltersContainerVisible,
+                        expanded = false,
+                        enterTransition = switchEnterAnimation + expandVertically(
                             animationSpec = tween(durationMillis = 400, delayMillis = 200),
                             expandFrom = Alignment.Top,
                         ),
-                        exitAnimation = SwitchExitAnimation + shrinkVertically(shrinkTowards = Alignment.Top),
-                        onFilterUpdate = onQuickAccessFilterUpdate,
-                        onDismissed = onQuickAccessDismiss,
-                        onTap = onQuickAccessTap,
+                        exitTransition = switchExitAnimation + shrinkVertically(shrinkTowards = Alignment.Top),
+                        onQuickAccessFilterUpdate = onQuickAccessFilterUpdate,
+                        onSortByClicked = { onQuickAccessTap?.invoke() },
+                        onMoreBooleansClicked = { onQuickAccessTap?.invoke() },
                         trackQuickAccessFilterVisibility = trackQuickAccessFilterVisibility,
                         trackSimpleFiltersSwipe = trackSimpleFiltersSwipe
                     )
@@ -297,14 +301,14 @@ internal fun PLPScreen(
                     .conditional(filtersState?.showQuickAccessFilters == true) {
                         // Lifts the snackbar by SIZ102 so it is not covered by the quick access
                         // bar drawn over the content.
-                        padding(bottom = LVAppDalteTiaTheme.dimensions.size.SIZ102)
+                        Modifier.padding(bottom = 102.dp)
                     }
                     .conditional(!isQuickAccessFiltersEnabled) {
                         // When quick access owns the navigation bar it already applies that inset,
                         // so the snackbar adds it only in the other case.
-                        navigationBarsPadding()
+                        Modifier.navigationBarsPadding()
                     },
-                snackBarHostState = snackBarHostState
+                snackbarHostState = snackBarHostState
             )
         },
         contentWindowInsets = insets,
@@ -317,7 +321,7 @@ internal fun PLPScreen(
                     // The content box becomes a traversal group ahead of other groups only when
                     // quick access is visible and owns the navigation bar. Screen readers then
                     // read the main content first.
-                    if (quickAccessState?.isVisible == true && quickAccessState.shouldHandleNavBar) {
+                    if (quickAccessState != null && quickAccessState.quickAccessFiltersButtonState != FiltersButtonState.Hidden && quickAccessState.shouldHandleNavBar) {
                         isTraversalGroup = true
                         traversalIndex = 0f
                     }
@@ -344,22 +348,22 @@ internal fun PLPScreen(
                         isTraversalGroup = true
                         traversalIndex = 1f
                     },
-                lazyGridItems,
-                filtersState?.showQuickAccessFilters == true,
-                categoriesL3Paths = categoryL3List,
-                selectedMainFilterKey = selectedMainFilterKey,
-                canShowSearchButton = canShowSearchButton,
-                onCategoryPathClick = { categoryL3, isSelected ->
+                items = lazyGridItems,
+                showHeader = filtersState?.showQuickAccessFilters == true,
+                categories = categoryL3List,
+                selectedCategory = selectedMainFilterKey,
+                showSpacer = canShowSearchButton,
+                onCategoryClick = { categoryL3, isSelected ->
                     selectedMainFilterKey = null
                     onCategoryL3Selected(categoryL3, isSelected)
                 },
-                onColorClicked = onColorClick,
-                onAddToWishlist = { product, isInWishlist ->
+                onColorClick = onColorClick,
+                onWishlistChange = { product, isInWishlist ->
                     onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
                 },
-                onProductClicked = { product -> onProductClick(product) },
-                onActiveFiltersChange = { hasActiveFilters = it },
-                trackCategoryL3ScrollPercentageReached = trackCategoryL3ScrollPercentageReached,
+                onProductClick = { product -> onProductClick(product) },
+                onScrollUpLimitReached = {},
+                trackScrollPercentageReached = trackCategoryL3ScrollPercentageReached,
             )
 
             if (shouldShowQuickAccessShimmer) {
@@ -384,7 +388,7 @@ internal fun PLPScreen(
             // Slides in from below its own height, with a 300 ms delay on both enter and exit.
             AnimatedVisibility(
                 visible = (filtersState?.showQuickAccessFilters == true && quickAccessState != null) &&
-                        (!canShowSearchButton || !lazyGridItems.loadState.f),
+                        (!canShowSearchButton || !lazyGridItems.loadState.hasError),
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .fillMaxWidth(),
@@ -397,7 +401,7 @@ internal fun PLPScreen(
                     targetOffsetY = { it }
                 ),
             ) {
-                QuickAccessFiltersBottomBar(
+                QuickAccessFiltersEntryPoint(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .focusRequester(contactUsRequester)
@@ -405,17 +409,15 @@ internal fun PLPScreen(
                             // Backward focus from the bottom bar returns to the top bar.
                             previous = focusRequester
                         },
-                    quickAccessState = quickAccessState,
-                    isQuickAccessFiltersEnabled = isQuickAccessFiltersEnabled,
-                    selectedMainFilterKey = selectedMainFilterKey,
-                    hasActiveFilters = hasActiveFilters,
+                    quickAccessFiltersViewState = quickAccessState!!,
+                    isOverlayVisible = quickAccessState.isFiltersBottomBarVisible,
+                    isFiltersVisible = hasActiveFilters,
                     onQuickAccessCategoryClick = onQuickAccessCategoryClick,
-                    onQuickAccessDismiss = onQuickAccessDismiss,
-                    onQuickAccessTap = onQuickAccessTap,
+                    onLimitedFiltersClicked = { onQuickAccessTap?.invoke() },
                     onUpdateFiltersContainerVisibility = onUpdateFiltersContainerVisibility,
                     onUpdateQuickAccessFiltersButtonState = onUpdateQuickAccessFiltersButtonState,
                     onQuickAccessFilterUpdate = onQuickAccessFilterUpdate,
-                    onClearAllActiveFilters = onClearAllActiveFilters,
+                    onClearAllActiveFilters = { onClearAllActiveFilters(quickAccessState.currentFiltersId.orEmpty()) },
                     trackCloseFiltersEvent = trackCloseFiltersEvent,
                 )
             }
@@ -440,21 +442,25 @@ internal fun PLPScreen(
                 sheetState = filterBottomSheetState,
             ) {
                 ProductFilterBottomSheetContent(
-                    state = state,
-                    onFilterUpdate = onFilterUpdate,
+                    viewState = state,
+                    onFilterUpdate = { filterKey, catalogKey, valueKey, groupKey, isQuickAccessFilter ->
+                        onFilterUpdate(filterKey.orEmpty(), catalogKey, valueKey.orEmpty(), groupKey.orEmpty(), isQuickAccessFilter)
+                    },
                     onFilterReset = onFilterReset,
                     onResetAllFilters = onResetAllFilters,
-                    onApplyFilters = onApplyFilters,
-                    bottomSheetState = filterBottomSheetState,
+                    onApplyFilters = {
+                        filterBottomSheetState.hide()
+                        onApplyFilters()
+                    },
                 )
             }
         }
 
         // Always composed. Its visibility is driven by the two sheet states passed in.
         ContactUsBottomSheet(
-            uiState = contactUsUiModel,
-            contactUsSheetState = contactUsBottomSheetState,
-            quickAccessFilterSheetState = filtersHandleBottomSheetState,
+            contactUsUiModel = contactUsUiModel,
+            contactUsBottomSheetState = contactUsBottomSheetState,
+            termsAndConditionsBottomSheetState = filtersHandleBottomSheetState,
             onContactUsSelected = onContactUsSelected,
             onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked,
         )
@@ -465,7 +471,7 @@ internal fun PLPScreen(
     PLPSnackBar(
         snackBarHostState,
         lazyGridItems,
-        canShowSearchButton && lazyGridItems.loadState.f,
+        canShowSearchButton && lazyGridItems.loadState.hasError,
         wishlistFeedback,
         redirectToWishlist,
         trackFilterError,
@@ -475,7 +481,7 @@ internal fun PLPScreen(
     // response to the feedback.
     PLPWishlistFeedbackWatcher(
         items = lazyGridItems,
-        wishlistFeedback = wishlistFeedback,
+        feedback = wishlistFeedback,
         onUpdateWishlist = onUpdateWishlist,
         onAuth = onAuth
     )
@@ -491,7 +497,7 @@ private fun PreviewPLPScreen() {
         contactUsUiModel = ContactUsUiModel(),
         state = ProductFilterViewState(),
         filtersState = PLPFiltersViewState(),
-        quickAccessState = QuickAccessFiltersViewState(isVisible = false),
+        quickAccessState = QuickAccessFiltersViewState(shouldHandleNavBar = false),
         wishlistFeedback = MutableSharedFlow(),
         categoryL3List = emptyList(),
         onCategoryL3Selected = { _, _ -> },

@@ -1,6 +1,12 @@
 package com.lanteren.android.presentation.screen.plp.components.subcomponents
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.helper.pluralStringResourcesWithFallback
+import com.lanteren.foundation.resources.phrase.CoreR
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -44,6 +50,7 @@ fun PLP(
     onProductClick: (PLPItemUiModel.ProductUiModel) -> Unit,
     onScrollUpLimitReached: (Boolean) -> Unit,
     onIndexChanged: (Int) -> Unit = { _ -> },
+    trackScrollPercentageReached: (percentage: Int) -> Unit = {},
 ) {
     val context = LocalContext.current
     // Keyed on the callback so a new lambda rebuilds the connection; otherwise it would keep
@@ -65,9 +72,9 @@ fun PLP(
                 item {
                     CatalogHeader(
                         categories = categories,
-                        selectedCategory = selectedCategory,
-                        onCategoryClick = onCategoryClick,
-                        onHeaderAction = extraContent,
+                        selectedPlpId = selectedCategory,
+                        onL3CategorySelected = onCategoryClick,
+                        trackScrollPercentageReached = trackScrollPercentageReached,
                     )
                 }
             } else {
@@ -75,23 +82,27 @@ fun PLP(
                 // so far, not a server total.
                 if (showHeader) {
                     items(1) {
-                        ProductListHeader(
-                            count = items.itemCount,
-                            onHeaderAction = extraContent,
-                        )
+                        ProductListHeader(count = items.itemCount)
                     }
                 }
             }
+            extraContent?.invoke(this)
 
-            lazyPagingProductListComponent(
-                items = items,
-                enabled = enabled,
-                context = context,
-                onColorClick = onColorClick,
-                onWishlistChange = onWishlistChange,
-                onProductClick = onProductClick,
-                onIndexChanged = onIndexChanged,
-            )
+            if (items.loadState.refresh is LoadState.Loading && items.itemCount == 0) {
+                plpMainLoader(context)
+            } else {
+                plpMainContentItems(
+                    items = items,
+                    onColorClick = { product, variation -> if (enabled) onColorClick(product, variation) },
+                    onWishlistChange = { product, checked -> if (enabled) onWishlistChange(product, checked) },
+                    onProductClick = { product ->
+                        if (enabled) {
+                            onIndexChanged(items.itemSnapshotList.items.indexOf(product))
+                            onProductClick(product)
+                        }
+                    },
+                )
+            }
 
             // Bottom spacer, shown only once paging has nothing more to append
             item {
@@ -103,5 +114,17 @@ fun PLP(
                 }
             }
         },
+    )
+}
+
+/** Number of products loaded in the list, above the products. */
+@Composable
+private fun ProductListHeader(count: Int) {
+    Text(
+        text = pluralStringResourcesWithFallback(CoreR.plurals.product_list_item_number_count, count),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(LVAppDalteTiaTheme.spacings.spacing16),
+        style = LVAppDalteTiaTheme.typography.labelXSRegular,
     )
 }
