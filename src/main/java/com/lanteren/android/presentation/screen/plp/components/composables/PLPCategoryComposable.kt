@@ -20,7 +20,10 @@ import com.lanteren.android.presentation.screen.filter.quickaccess.models.Filter
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.plp.components.screens.PLPScreen
 import com.lanteren.android.presentation.screen.plp.viewmodels.PLPCategoryViewModel
-import kotlinx.coroutines.flow.update
+import com.lanteren.android.presentation.screen.filter.model.FilterParams
+import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
+import com.lanteren.android.presentation.screen.plp.models.PLPTrackingUiModel
+import com.lanteren.android.presentation.screen.search.SearchActivity
 
 /**
  * Wires the category product list screen to three view models. Category taps are fanned out to the
@@ -67,9 +70,11 @@ internal fun PLPCategoryComposable(
     // value at that moment only.
     LaunchedEffect(Unit) {
         val initialFilterKey = filtersViewState.initialFilterKey
-        filterViewModel.selectedFilterKey.update {
-            initialFilterKey
-        }
+        filterViewModel.loadFilterList(
+            categoryId = initialFilterKey ?: categoryId,
+            sortId = filtersViewState.sortId,
+            isSearch = false
+        )
     }
 
     // Tracks the page view every time the screen is resumed.
@@ -78,10 +83,7 @@ internal fun PLPCategoryComposable(
             // Reads the view model's current values directly rather than the collected pageState,
             // so the title and category id are those at resume time, even if the composable has
             // not yet recomposed.
-            viewModel.trackPageView(
-                viewModel.viewState.value.pageTitle,
-                viewModel.currentCategoryId.value
-            )
+            viewModel.trackPlp(PLPTrackingUiModel.Screen)
         }
     }
 
@@ -89,70 +91,88 @@ internal fun PLPCategoryComposable(
     // state values, such as filtersViewState and quickAccessFilterUiModel, at the time they are
     // created.
     PLPScreen(
-        plpViewState = pageState,
-        uiState = productFilterViewState,
-        contactUsState = uiModel,
-        filtersViewState = filtersViewState,
-        quickAccessFiltersState = quickAccessFilterUiModel,
+        viewState = pageState,
+        state = productFilterViewState,
+        contactUsUiModel = uiModel ?: ContactUsUiModel(),
+        filtersState = filtersViewState,
+        quickAccessState = quickAccessFilterUiModel,
         wishlistFeedback = viewModel.wishlistFeedback,
-        categories = list,
-        categoryItemClick = { categoryId, isSelected ->
-            onCategoryFilterChanged.invoke(categoryId, isSelected)
-            viewModel.onProductCategoryClick(categoryId, isSelected)
-            quickAccessFiltersViewModel.onCategoryFilterSelected(categoryId)
+        categoryL3List = list.orEmpty(),
+        onCategoryL3Selected = { category, isSelected ->
+            onCategoryFilterChanged.invoke(category, isSelected)
+            viewModel.selectCategory(if (isSelected) category.plpId else null)
+            quickAccessFiltersViewModel.onSearchTermChanged(category.id)
         },
-        productClick = { product -> viewModel.onProductClick(product, onProductClick) },
-        selectVariation = viewModel::requestColor,
-        onLoveClick = viewModel::updateWishlist,
-        onRetry = viewModel::refreshWishlist,
-        id = categoryId,
-        shareNative = {
-            viewModel.onShareClick(
-                current
-            )
+        onProductClick = { product ->
+            viewModel.trackPlp(PLPTrackingUiModel.ProductClick(product.data.value.sku))
+            onProductClick(product.data.value.sku, product.data.value.productId?.id.orEmpty())
         },
-        loadMore = when {
+        onColorClick = viewModel::selectVariation,
+        onUpdateWishlist = viewModel::updateWishlist,
+        onAuth = viewModel::reload,
+        pageTitle = pageState.pageTitle,
+        onOpenSearch = {
+            viewModel.trackPlp(PLPTrackingUiModel.OnHitSearchEvent)
+            current.startActivity(SearchActivity.createIntent(current))
+        },
+        onBitmapShare = when {
             // Evaluated on every recomposition. When canLoadMore() is false, PLPScreen receives
             // null instead of a callback. The lambda passes the current category id as the third
             // argument to onNativeShare, in the label position.
             viewModel.canLoadMore() -> {
-                { bitmap, title -> onNativeShare(bitmap, title, viewModel.currentCategoryId.value) }
+                { bitmap, title -> onNativeShare(bitmap, title, viewModel.currentCategoryId.value.orEmpty()) }
             }
 
             else -> null
         },
         onBackClick = onBackClick,
-        dismissFilters = { viewModel.dismissFilters(filterViewModel, filtersViewState) },
-        resetBackPress = filterViewModel::resetBackPressed,
-        openFilters = { viewModel.openFilters(filterViewModel, productFilterViewState) },
-        autoplayVideo = filterViewModel::youtubeBackPressDetected,
-        onScreenOpenClose = filterViewModel::onScreenOpenClose,
-
-        onAcceptFilters = filterViewModel::onConfirmFilters,
-        onStartNativeActivity = { ContextCompat.startActivity(current, Intent(Settings.ACTION_SETTINGS), null) },
-        onCTAClickedQuickAccessButton = onUpdateQuickAccessFiltersButtonState,
-        onChangeFiltersContainerVisibility = onUpdateFiltersContainerVisibility,
-        updateQuickAccessFilterSearchTerm = quickAccessFiltersViewModel::updateCategory,
-        onFilterTermSelected = { filter, isSelected ->
-            quickAccessFiltersViewModel.onFilterSelected(filter, isSelected, quickAccessFilterUiModel)
+        onFilterButtonClick = {
+            viewModel.trackPlp(PLPTrackingUiModel.FilterClick)
+            filterViewModel.loadFilterList(categoryId = categoryId, sortId = filtersViewState.sortId, isSearch = false)
         },
-        onMoreFiltersRequested = onFiltersTap,
-        onFiltersDismissed = onFiltersDismiss,
-        onClearAllFilters = { viewModel.onClearFiltersClicked(trackClearAllFilters) },
-        onQuickAccessFiltersTrackScreenViewRequested = trackQuickAccessFilterVisibility,
-        trackOnCloseFiltersClickedEvent = trackSimpleFiltersSwipe,
-        onCloseFiltersEvent = trackCloseFiltersEvent,
-        onFilterErrorEvent = trackFilterError,
-        onContactSelected = { method ->
+        onFilterUpdate = { filterKey, catalogKey, valueKey, groupKey, isSort ->
+            filterViewModel.updateFilter(
+                categoryName = catalogKey,
+                filterName = groupKey,
+                filterId = filterKey,
+                sortId = if (isSort) valueKey else null,
+                isSearch = false,
+                isSort = isSort
+            )
+        },
+        onApplyFilters = {
+            filterViewModel.trackFiltersApplied(categoryId, isSearch = false)
+            viewModel.applyFilters(productFilterViewState.lastFilterId, productFilterViewState.sortId)
+        },
+        onResetAllFilters = { filterViewModel.resetAllFilters(isSearch = false) },
+        onFilterReset = { filterId, isResetSort -> filterViewModel.resetUniqueFilter(filterId, isResetSort, isSearch = false) },
+        onFilterBottomSheetDismiss = onFiltersDismiss,
+        redirectToWishlist = {},
+        onUpdateQuickAccessFiltersButtonState = onUpdateQuickAccessFiltersButtonState,
+        onUpdateFiltersContainerVisibility = onUpdateFiltersContainerVisibility,
+        onQuickAccessCategoryClick = quickAccessFiltersViewModel::onSearchTermChanged,
+        onQuickAccessFilterUpdate = { filterKey, filterType ->
+            quickAccessFiltersViewModel.refreshPlp(
+                FilterParams(filterKey = filterKey, source = QafSource.PLP, filterType = filterType)
+            )
+        },
+        onQuickAccessDismiss = onFiltersDismiss,
+        onQuickAccessTap = onFiltersTap,
+        onClearAllActiveFilters = {
+            trackClearAllFilters()
+            viewModel.applyFilters(null, null)
+        },
+        trackQuickAccessFilterVisibility = trackQuickAccessFilterVisibility,
+        trackSimpleFiltersSwipe = trackSimpleFiltersSwipe,
+        trackCloseFiltersEvent = trackCloseFiltersEvent,
+        trackFilterError = trackFilterError,
+        onContactUsSelected = { method ->
             onContactUsSelected(
                 method
             )
         },
-        onClickSortingOutsideFilters = onSortSelected,
-        onTitleVisibilityChange = viewModel::onTitleVisibilityChange,
-        onAcceptTermsAndConditionsClicked = {
-            viewModel.onAppointmentAccepted()
-            onAcceptTermsAndConditionsClicked()
-        }
+        trackCategoryL3ScrollPercentageReached = {},
+        trackScreenshotTaken = { title -> viewModel.trackPlp(PLPTrackingUiModel.ScreenshotTakenEvent(title)) },
+        onAcceptTermsAndConditionsClicked = onAcceptTermsAndConditionsClicked
     )
 }

@@ -46,7 +46,7 @@ fun PLPSimpleComposable(
         onProductClick = { onProductClick?.invoke(it) },
         onColorClick = viewModel::selectVariation,
         onUpdateWishlist = viewModel::updateWishlist,
-        onAuth = viewModel::refresh,
+        onAuth = viewModel::reload,
         pageTitle = title,
         onOpenSearch = {},
         onBitmapShare = null,
