@@ -7,7 +7,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.lanteren.android.core.extensions.startIntentActivity
+import com.lanteren.android.presentation.screen.catalog.CatalogDestinations
+import com.lanteren.android.presentation.screen.catalog.toIntent
 import com.lanteren.android.presentation.screen.filter.ProductFilterViewModel
+import com.lanteren.android.presentation.screen.filter.model.FilterParams
+import com.lanteren.android.presentation.screen.filter.quickaccess.QafSource
+import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickAccessFiltersTrackingUiModel
+import com.lanteren.android.presentation.screen.plp.models.PSPTrackingUIModel
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModel
 import com.lanteren.android.presentation.screen.filter.quickaccess.QuickAccessFiltersViewModelImpl
 import com.lanteren.android.presentation.screen.plp.components.screens.PSPScreen
@@ -43,55 +50,81 @@ fun PSPComposable(
     LaunchedEffect(Unit) { onStyleSelected(PSPStyle.SEARCH) }
 
     PSPScreen(
-        viewState,
-        pspViewState,
-        productFilterViewState,
-        filtersViewState,
-        quickAccessFiltersViewState,
-        viewModel.wishlistFeedback,
-        pspStyle,
-        { productId -> viewModel.onProductClicked(context, productId) },
-        viewModel::requestColor,
-        viewModel::updateWishlist,
-        viewModel::refreshWishlist,
-        viewModel::search,
-        onFinish,
-        {
-            // The product view model is told first, then the filter view model is seeded with the
-            // filters currently held by the product view model.
-            viewModel.onFiltersOpened(pspViewState)
-            productFilterViewModel.setFilters(filtersViewState)
+        plpViewState = viewState,
+        pspViewState = pspViewState,
+        state = productFilterViewState,
+        filterViewState = filtersViewState,
+        quickAccessFiltersViewState = quickAccessFiltersViewState,
+        wishlistFeedback = viewModel.wishlistFeedback,
+        style = pspStyle ?: PSPStyle.CATALOG,
+        onProductClick = { product ->
+            CatalogDestinations.ToPdpPage(product.data.value.sku).toIntent(context).startIntentActivity(context)
         },
-        { filterId, valueId, label, isSelected, position ->
-            productFilterViewModel.onFilterSelected(filterId, valueId, label, isSelected, position)
+        onColorClick = viewModel::selectVariation,
+        onUpdateWishlist = viewModel::updateWishlist,
+        onAuth = viewModel::reload,
+        onSearchRequest = { query ->
+            viewModel.trackPsp(PSPTrackingUIModel.RequestSearch(query))
+            viewModel.searchQuery(query)
         },
-        {
-            // The filter view model applies its selection before the product view model is given
-            // the filter state.
-            productFilterViewModel.apply()
-            viewModel.onFiltersApplied(productFilterViewState)
+        onCancelClick = onFinish,
+        onFilterButtonClick = {
+            viewModel.trackPsp(PSPTrackingUIModel.FilterClick)
+            productFilterViewModel.loadFilterList(
+                categoryId = null,
+                sortId = filtersViewState.sortId,
+                searchQuery = pspViewState.currentQuery,
+                isSearch = true
+            )
         },
-        { productFilterViewModel.reload() },
-        { filterId, selected -> productFilterViewModel.onFilterToggled(filterId, selected) },
-        { productFilterViewModel.close() },
-        { (context as? Activity)?.finish() },
-        quickAccessViewModel::updateQuickAccessFiltersButtonState,
-        quickAccessViewModel::updateFiltersContainerVisibility,
-        quickAccessViewModel::updateCategory,
-        { filterId, selected ->
-            quickAccessViewModel.onFilterToggled(quickAccessFiltersViewState, filterId, selected)
+        onFilterUpdate = { filterKey, catalogKey, valueKey, groupKey, isSort ->
+            productFilterViewModel.updateFilter(
+                categoryName = catalogKey,
+                filterName = groupKey,
+                filterId = filterKey,
+                sortId = if (isSort) valueKey else null,
+                isSearch = true,
+                isSort = isSort
+            )
         },
-        onAction,
-        onAltAction,
-        {
+        onApplyFilters = {
+            // The filter view model records the selection before the product list is given it.
+            productFilterViewModel.trackFiltersApplied(pspViewState.currentQuery, isSearch = true)
+            viewModel.applyFilters(productFilterViewState.lastFilterId, productFilterViewState.sortId)
+        },
+        onResetAllFilters = { productFilterViewModel.resetAllFilters(isSearch = true) },
+        onFilterReset = { filterId, isResetSort ->
+            productFilterViewModel.resetUniqueFilter(filterId, isResetSort, isSearch = true)
+        },
+        onFilterBottomSheetDismiss = {},
+        redirectToWishlist = {},
+        onUpdateQuickAccessFiltersButtonState = quickAccessViewModel::onButtonStateChanged,
+        onUpdateFiltersContainerVisibility = quickAccessViewModel::setOverlayVisible,
+        onQuickAccessCategoryClick = quickAccessViewModel::onSearchTermChanged,
+        onQuickAccessFilterUpdate = { filterKey, filterType ->
+            quickAccessViewModel.refreshPlp(
+                FilterParams(filterKey = filterKey, source = QafSource.SEARCH, filterType = filterType)
+            )
+        },
+        onSortByClicked = { onAction?.invoke() },
+        onMoreBooleansClicked = { onAltAction?.invoke() },
+        onClearAllActiveFilters = {
             // Both view models are reset together so the product filters and the quick-access
             // filters stay in step.
-            viewModel.resetFilters()
+            viewModel.applyFilters(null, null)
             quickAccessViewModel.reset()
         },
-        { quickAccessViewModel.showFilters() },
-        { quickAccessViewModel.onFilterClicked(it) },
-        { quickAccessViewModel.hideFilters() },
-        { quickAccessViewModel.clearAll() }
+        trackQuickAccessFilterVisibility = {
+            quickAccessViewModel.trackHit(QuickAccessFiltersTrackingUiModel.QuickAccessFiltersScreen(QafSource.SEARCH))
+        },
+        trackSimpleFiltersSwipe = { id ->
+            quickAccessViewModel.trackHit(QuickAccessFiltersTrackingUiModel.SwipeSimpleFiltersEvent(id))
+        },
+        trackCloseFiltersEvent = {
+            quickAccessViewModel.trackHit(QuickAccessFiltersTrackingUiModel.CloseFiltersEvent)
+        },
+        trackFilterError = {
+            quickAccessViewModel.trackHit(QuickAccessFiltersTrackingUiModel.FiltersErrorEvent(QafSource.SEARCH))
+        },
     )
 }

@@ -50,6 +50,7 @@ import com.lanteren.android.presentation.screen.filter.model.ProductFilterViewSt
 import com.lanteren.android.presentation.screen.filter.quickaccess.components.ActiveFiltersBackGradient
 import com.lanteren.android.presentation.screen.filter.quickaccess.components.QuickAccessFiltersContainer
 import com.lanteren.android.presentation.screen.filter.quickaccess.components.QuickAccessFiltersEntryPoint
+import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDropDownType
 import com.lanteren.android.presentation.screen.filter.quickaccess.models.FiltersButtonState
 import com.lanteren.android.presentation.screen.filter.quickaccess.models.QuickAccessFiltersViewState
 import com.lanteren.android.presentation.screen.plp.components.subcomponents.PLP
@@ -122,7 +123,7 @@ fun PSPScreen(
     // When the style consumes insets, the system bar padding goes on the scaffold itself. The
     // scaffold then gets zero content insets so the bars are not padded twice.
     val modifier = Modifier.conditional(style.consumeInsets) { Modifier.systemBarsPadding() }
-    val insets = if (style.consumeInsets) WindowInsets.zeroInsets else ScaffoldDefaults.contentWindowInsets
+    val insets = if (style.consumeInsets) WindowInsets.zeroInsets() else ScaffoldDefaults.contentWindowInsets
 
     // The header filter button is offered only when filters are enabled, no refresh is running,
     // the list is not empty while its first append loads, and the quick access filters are off,
@@ -139,38 +140,26 @@ fun PSPScreen(
             when (style) {
                 PSPStyle.CATALOG -> {
                     PSPHeader(
-                        title = title,
-                        itemCount = totalCount,
-                        isLoaded = !(
-                            products.loadState.refresh is LoadState.Loading ||
-                                products.loadState.append is LoadState.Loading &&
-                                products.itemCount == 0
-                            ),
-                        hasActiveFilters = filterViewState.hasActiveFilters,
-                        onSearchButtonClick = onSearchRequest,
-                        onFilterButtonClick = if (showFilterButton) {
-                            {
-                                // The local sheet flag is set before the callback. The sheet shows
-                                // only if state is also non-null at recomposition, so a click with
-                                // a null state opens nothing.
-                                sheet.show()
-                                onFilterButtonClick()
-                            }
-                        } else {
-                            null
-                        },
-                        onBackButtonClick = onCancelClick,
+                        query = title,
+                        resultCount = totalCount,
+                        isSearchActive = false,
+                        showCount = true,
+                        isLoading = products.loadState.refresh is LoadState.Loading ||
+                            products.loadState.append is LoadState.Loading &&
+                            products.itemCount == 0,
+                        onSearchRequest = onSearchRequest,
+                        onCancelClick = onCancelClick,
                     )
                 }
 
                 PSPStyle.SEARCH -> {
                     PSPSearchHeader(
-                        title = title,
-                        itemCount = totalCount,
-                        isLoaded = products.loadState.refresh !is LoadState.Loading,
-                        colorScheme = LVColorScheme.INVERT,
-                        hasActiveFilters = filterViewState.hasActiveFilters,
-                        onFilterButtonClick = if (showFilterButton) {
+                        query = title,
+                        resultCount = totalCount,
+                        showResultCount = products.loadState.refresh !is LoadState.Loading,
+                        scheme = LVColorScheme.INVERT,
+                        hasNotification = filterViewState.hasActiveFilters,
+                        onFilterClick = if (showFilterButton) {
                             {
                                 // Same ordering as the catalog header. The sheet appears only once
                                 // state is non-null.
@@ -180,7 +169,7 @@ fun PSPScreen(
                         } else {
                             null
                         },
-                        onCloseClick = onCancelClick,
+                        onCancelClick = onCancelClick,
                     )
                 }
             }
@@ -188,20 +177,21 @@ fun PSPScreen(
         bottomBar = {
             if (style == PSPStyle.SEARCH) {
                 SearchBottomBar(
-                    isBackButtonVisible = !quickAccessFiltersViewState.isFiltersBottomBarVisible,
-                    searchTerms = title.orEmpty(),
-                    onBackButtonClicked = onCancelClick,
+                    visible = !quickAccessFiltersViewState.isFiltersBottomBarVisible,
+                    query = title.orEmpty(),
+                    onSearchBarClick = onCancelClick,
                 )
 
                 QuickAccessFiltersContainer(
-                    viewState = quickAccessFiltersViewState,
+                    quickAccessFiltersViewState = quickAccessFiltersViewState,
                     modifier = Modifier
                         .background(
                             color = LVAppDalteTiaTheme.surfaceLightColor,
                         )
                         .navigationBarsPadding(),
-                    isFilterBottomBarVisible = quickAccessFiltersViewState.isFiltersBottomBarVisible,
-                    shouldHandleNavBar = quickAccessFiltersViewState.shouldHandleNavBar,
+                    visible = quickAccessFiltersViewState.isFiltersBottomBarVisible &&
+                        !quickAccessFiltersViewState.shouldHandleNavBar,
+                    expanded = false,
                     enterTransition = switchEnterAnimation +
                         expandVertically(
                             expandFrom = Alignment.Top,
@@ -214,7 +204,7 @@ fun PSPScreen(
                         shrinkVertically(
                             shrinkTowards = Alignment.Top,
                         ),
-                    onFilterUpdate = onQuickAccessFilterUpdate,
+                    onQuickAccessFilterUpdate = onQuickAccessFilterUpdate,
                     onSortByClicked = onSortByClicked,
                     onMoreBooleansClicked = onMoreBooleansClicked,
                     trackQuickAccessFilterVisibility = trackQuickAccessFilterVisibility,
@@ -248,15 +238,14 @@ fun PSPScreen(
             PLP(
                 modifier = Modifier
                     .semantics { traversalIndex = 0f },
-                products = products,
-                hasTitle = title != null,
-                getTitle = { title.orEmpty() },
+                items = products,
+                showHeader = title != null,
                 onColorClick = onColorClick,
-                onUpdateWishlist = { product, isInWishlist ->
+                onWishlistChange = { product, isInWishlist ->
                     onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
                 },
                 onProductClick = onProductClick,
-                onShouldDisplayFilterButtonChange = {
+                onScrollUpLimitReached = {
                     lastKnownShouldDisplayFilterButton.value = it
                 },
             )
@@ -330,20 +319,18 @@ fun PSPScreen(
                     QuickAccessFiltersEntryPoint(
                         modifier = Modifier
                             .align(Alignment.BottomStart),
-                        viewState = quickAccessFiltersViewState,
-                        showLowInventoryToggleButton = true,
-                        showAddressInputButton = false,
-                        lowInventoryToggle = lastKnownShouldDisplayFilterButton.value,
-                        hasActiveFilters = quickAccessFiltersViewState.hasActiveFilters,
-                        onCategoryClick = onQuickAccessCategoryClick,
-                        onFiltersButtonClick = { isSortBy: Boolean ->
-                            if (isSortBy) onSortByClicked() else onMoreBooleansClicked()
+                        quickAccessFiltersViewState = quickAccessFiltersViewState,
+                        isOverlayVisible = quickAccessFiltersViewState.isFiltersBottomBarVisible,
+                        isFiltersVisible = lastKnownShouldDisplayFilterButton.value,
+                        onQuickAccessCategoryClick = onQuickAccessCategoryClick,
+                        onLimitedFiltersClicked = { type ->
+                            if (type == FiltersDropDownType.SORT_BY) onSortByClicked() else onMoreBooleansClicked()
                         },
                         onUpdateFiltersContainerVisibility = {
                             onUpdateFiltersContainerVisibility(it)
                         },
-                        onUpdateFiltersButtonState = onUpdateQuickAccessFiltersButtonState,
-                        onFilterUpdate = onQuickAccessFilterUpdate,
+                        onUpdateQuickAccessFiltersButtonState = onUpdateQuickAccessFiltersButtonState,
+                        onQuickAccessFilterUpdate = onQuickAccessFilterUpdate,
                         onClearAllActiveFilters = onClearAllActiveFilters,
                         trackCloseFiltersEvent = trackCloseFiltersEvent,
                     )
@@ -374,11 +361,13 @@ fun PSPScreen(
                 sheetState = sheet,
             ) {
                 ProductFilterBottomSheetContent(
-                    state = state,
-                    onFilterUpdate = onFilterUpdate,
+                    viewState = state,
+                    onFilterUpdate = { filterKey, catalogKey, valueKey, groupKey, isSort ->
+                        onFilterUpdate(filterKey.orEmpty(), catalogKey, valueKey.orEmpty(), groupKey.orEmpty(), isSort)
+                    },
                     onFilterReset = onFilterReset,
                     onResetAllFilters = onResetAllFilters,
-                    applyAllFiltersCallAction = {
+                    onApplyFilters = {
                         onApplyFilters()
                         sheet.hide()
                     },
@@ -390,17 +379,17 @@ fun PSPScreen(
     // These watchers sit outside the scaffold and share the same products and feedback flow.
     // Snackbars are shown through the snack host state passed to the scaffold.
     PLPSnackBar(
-        snack = snack,
-        products = products,
+        snackBarHostState = snack,
+        items = products,
         wishlistFeedback = wishlistFeedback,
-        redirectToWishlist = redirectToWishlist,
+        onSnackbarClick = redirectToWishlist,
         trackFilterError = trackFilterError,
     )
     // Wishlist feedback may lead to another onUpdateWishlist call or to onAuth, depending on what
     // this watcher receives.
     PLPWishlistFeedbackWatcher(
-        products = products,
-        wishlistFeedback = wishlistFeedback,
+        items = products,
+        feedback = wishlistFeedback,
         onUpdateWishlist = onUpdateWishlist,
         onAuth = onAuth,
     )
