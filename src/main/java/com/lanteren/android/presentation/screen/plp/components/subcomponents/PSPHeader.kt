@@ -53,24 +53,24 @@ fun PSPHeader(
         LVSearchBar(
             modifier = Modifier.focusRequester(focusRequester),
             value = searchQuery,
-            placeholder = stringResource(CoreR.string.content_description_search_button),
+            hint = stringResource(CoreR.string.content_description_search_button),
             onValueChange = { searchQuery = it },
-            onSearchRequest = {
+            onSearch = {
                 onSearchRequest(searchQuery)
             },
-            isCollapsed = true,
-            onBackClick = onCancelClick
+            onIconClicked = onCancelClick,
+            showClear = searchQuery.isNotEmpty()
         )
         // The count bar needs a non-null query; with no active search or no query, a 16-unit
         // spacer stands in its place.
         if (isSearchActive && query != null) {
             SearchResultCountBar(
-                count = resultCount,
-                query = query,
-                showCount = showCount,
-                clearTapped = { onClearClick?.invoke() },
-                displayClearButton = onClearClick != null,
-                isLoading = isLoading
+                resultCount = if (showCount && !isLoading) resultCount else null,
+                searchQuery = query,
+                isSearchMode = true,
+                onFilterClick = {},
+                showFilterButton = false,
+                hasNotification = false
             )
         } else {
             // Add extra space when the count bar is not displayed

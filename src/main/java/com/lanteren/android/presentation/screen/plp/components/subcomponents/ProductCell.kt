@@ -44,7 +44,8 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.common.clickableOnce
-import com.lanteren.android.daltetia.ui.common.withTestTag
+import com.lanteren.android.daltetia.components.withTestTag
+import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.IconSize
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVTag
@@ -53,7 +54,6 @@ import com.lanteren.android.presentation.compose.components.LVPagerLineIndicator
 import com.lanteren.android.presentation.compose.components.ProgressView
 import com.lanteren.android.presentation.extensions.createWrapper
 import com.lanteren.android.presentation.extensions.dpToPx
-import com.lanteren.android.presentation.extensions.withSemanticsId
 import com.lanteren.android.presentation.imageloading.PredefinedImageRequestOptions
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
@@ -242,15 +242,16 @@ private fun ImageSlider(images: List<AssetUiModel>) {
         HorizontalPager(state = pagerState,
             modifier = Modifier
                 .aspectRatio(ratio = 1f)
-                .withSemanticsId(),
+                .withSemanticsId("plp_productImages_pager"),
             pageContent = { page ->
                 AsyncImage(
                     model = ImageRequest.Builder(context).apply {
-                        PredefinedImageRequestOptions.applyDefaultOptions(
-                            this,
-                            context,
-                            images[page].image?.url?.let(urlFactory::buildThumbnailUrl)
-                        )
+                        with(PredefinedImageRequestOptions) {
+                            applyDefaultOptions(
+                                context,
+                                images[page].image?.url?.let(urlFactory::buildThumbnailUrl)
+                            )
+                        }
                     }.build(),
                     modifier = Modifier
                         .fillMaxSize(),
@@ -307,7 +308,7 @@ private fun ColourVariances(
         horizontalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing8)
     ) {
         val currentVariantColor = LVAppDalteTiaTheme.colors.sem.contentIntense
-        val strokeWidth = 1.dp.dpToPx()
+        val strokeWidth = dpToPx(1f)
         val strokeRadius = LVAppDalteTiaTheme.dimens.dimens1
         // Swatches are only shown when there are at least two variations
         if (variantList.size >= 2) {
@@ -379,7 +380,7 @@ private fun CommercialTags(commercialTags: List<String>) {
         commercialTags.forEach {
             LVTag(
                 modifier = Modifier.withSemanticsId("plp_commercialTag_view"),
-                configurationTag = LVAppDalteTiaTheme.tags.secondary.copy(
+                tag = LVAppDalteTiaTheme.tags.secondary.copy(
                     style = LVAppDalteTiaTheme.typography.labelXSMedium,
                     border = ConfigurationTag.Border.Stroke(
                         color = LVAppDalteTiaTheme.colors.sem.borderSubtle,
@@ -397,9 +398,9 @@ private fun TryOnBadge(modifier: Modifier = Modifier) {
     Icon(
         modifier = modifier
             .padding(LVAppDalteTiaTheme.spacings.spacing12)
-            .size(IconSize.S)
+            .size(IconSize.s)
             .withTestTag("plp_arVTO_image"),
-        painter = painterResource(id = LVAppDalteTiaTheme.icons.vto),
+        painter = painterResource(id = LVAppDalteTiaTheme.icons.ar),
         tint = LVAppDalteTiaTheme.colors.sem.contentIntense,
         contentDescription = null
     )
@@ -413,12 +414,12 @@ fun PersonalizationBadge(modifier: Modifier = Modifier) {
                 start = LVAppDalteTiaTheme.spacings.spacing12,
                 top = LVAppDalteTiaTheme.spacings.spacing8
             )
-            .clip(RoundedCornerShape(LVAppDalteTiaTheme.radius.radius8))
+            .clip(LVAppDalteTiaTheme.shapes.radius8)
             .background(LVAppDalteTiaTheme.colors.sem.surfaceExtraLight)
             .padding(all = LVAppDalteTiaTheme.spacings.spacing4)
     ) {
         Icon(
-            modifier = Modifier.size(IconSize.S),
+            modifier = Modifier.size(IconSize.s),
             painter = painterResource(id = LVAppDalteTiaTheme.icons.customization),
             tint = LVAppDalteTiaTheme.colors.sem.contentIntense,
             contentDescription = null
