@@ -56,20 +56,20 @@ fun QuickAccessFiltersContainer(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .background(LVAppDalteTiaTheme.colors.sem.invertBackgroundDefault),
+                .background(LVAppDalteTiaTheme.colors.sem.invertSurfaceExtraLight),
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top,
         ) {
             // All list and category data come from the view state. Callbacks are passed through
             // unchanged.
             QuickAccessFiltersContainerContent(
-                visible = internalVisibilityState.value,
-                expanded = expanded,
-                category = quickAccessFiltersViewState.currentCategory,
-                categoryFilters = quickAccessFiltersViewState.currentBooleanFilterList,
-                sortByFilters = quickAccessFiltersViewState.currentSortFilterList,
-                overlayScreenType = quickAccessFiltersViewState.overlayScreenType,
-                isActionable = quickAccessFiltersViewState.isActionable,
+                showAll = internalVisibilityState.value,
+                isSortExpanded = expanded,
+                model = quickAccessFiltersViewState.currentCategory,
+                filterBooleanList = quickAccessFiltersViewState.currentBooleanFilterList,
+                filterSortByList = quickAccessFiltersViewState.currentSortFilterList,
+                type = quickAccessFiltersViewState.overlayScreenType,
+                isEnabled = quickAccessFiltersViewState.isActionable,
                 trackQuickAccessFilterVisibility = trackQuickAccessFilterVisibility,
                 onQuickAccessFilterUpdate = onQuickAccessFilterUpdate,
                 onSortByClicked = onSortByClicked,

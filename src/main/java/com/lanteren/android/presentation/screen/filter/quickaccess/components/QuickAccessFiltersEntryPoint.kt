@@ -32,10 +32,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import com.lanteren.android.daltetia.components.conditional
-import com.lanteren.android.daltetia.ui.common.withTestTag
+import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.extensions.dpToPx
-import com.lanteren.android.presentation.extensions.onClick
+import androidx.compose.foundation.clickable
 import com.lanteren.android.presentation.screen.filter.model.FilterType
 import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDropDownType
 import com.lanteren.android.presentation.screen.filter.quickaccess.models.FiltersButtonState
@@ -113,7 +113,7 @@ fun QuickAccessFiltersEntryPoint(
             isOpenSort = true
             // Passed to ActiveFiltersSlider as isHiding once sort is opened.
             isAllFiltersVisible = true
-            onLimitedFiltersClicked(FiltersDropDownType.Sort)
+            onLimitedFiltersClicked(FiltersDropDownType.SORT_BY)
         } else {
             // The sequence runs in a coroutine so the delays can let each button animation finish
             // before the next state is pushed; a tap during it launches a second sequence
@@ -186,32 +186,32 @@ fun QuickAccessFiltersEntryPoint(
                             .align(alignment = Alignment.BottomCenter)
                             .conditional(
                                 !isFiltersExpanded,
-                                modifier = {
+                                modify = {
                                     Modifier.offset(y = LVAppDalteTiaTheme.spacings.spacing32)
                                 },
                             ),
-                        isOverlayVisible = isOverlayVisible,
+                        isVisible = !isOverlayVisible,
                     )
 
                     ActiveFiltersSlider(
                         modifier = Modifier
                             .align(alignment = Alignment.CenterStart)
                             .withTestTag("QAF_ActiveFilters_view"),
-                        isButtonOpen = quickAccessFiltersViewState.quickAccessFiltersButtonState == FiltersButtonState.OpenActiveFiltersAnimation,
-                        isHiding = isAllFiltersVisible,
-                        isSortOpenValue = isVisible && quickAccessFiltersViewState.isClearAllEnabled,
-                        simpleValues = quickAccessFiltersViewState.activeFiltersSimpleValueList,
-                        booleans = quickAccessFiltersViewState.activeFiltersBooleanList,
-                        sorts = quickAccessFiltersViewState.activeFiltersSortList,
-                        onFilterUpdate = onQuickAccessFilterUpdate,
-                        onFilterStateChanged = {
+                        isVisible = quickAccessFiltersViewState.quickAccessFiltersButtonState == FiltersButtonState.OpenActiveFiltersAnimation,
+                        isExpanded = isAllFiltersVisible,
+                        isScrollable = isVisible && quickAccessFiltersViewState.hasActiveFilters,
+                        activeFiltersSimple = quickAccessFiltersViewState.activeFiltersSimpleValueList,
+                        activeFiltersBoolean = quickAccessFiltersViewState.activeFiltersBooleanList,
+                        activeFiltersSort = quickAccessFiltersViewState.activeFiltersSortList,
+                        onActiveFiltersItemClose = onQuickAccessFilterUpdate,
+                        onOpenAnimationEnded = {
                             isVisible = true
                         },
-                        onClose = {
+                        onClearAllFilters = {
                             interactionScope.launch {
-                                // Clearing only happens when Clear All is enabled; the 400 ms wait
+                                // Clearing only happens while filters are active; the 400 ms wait
                                 // lets the close animation play before the filters are removed.
-                                if (quickAccessFiltersViewState.isClearAllEnabled) {
+                                if (quickAccessFiltersViewState.hasActiveFilters) {
                                     onUpdateQuickAccessFiltersButtonState(FiltersButtonState.CloseAnimation)
                                     delay(400)
                                     onClearAllActiveFilters()
@@ -225,7 +225,7 @@ fun QuickAccessFiltersEntryPoint(
                 modifier = Modifier.padding(LVAppDalteTiaTheme.spacings.spacing16)
             ) {
                 // CATEGORY
-                val sliderSize = LVAppDalteTiaTheme.dimens.dimens48.dpToPx()
+                val sliderSize = dpToPx(LVAppDalteTiaTheme.dimens.dimens48.value)
                 val buttonShape = LVAppDalteTiaTheme.shapes.radius40
 
                 AnimatedVisibility(
@@ -243,10 +243,10 @@ fun QuickAccessFiltersEntryPoint(
                             modifier = Modifier
                                 .withTestTag("QAF_FloatingSliderItem_view")
                                 .align(alignment = Alignment.CenterStart),
-                            isVisible = isClosingFiltersView,
+                            enabled = isClosingFiltersView,
                             scrollState = scrollState,
-                            categories = list,
-                            currentCategory = quickAccessFiltersViewState.currentCategory,
+                            categoryList = list,
+                            selectedCategory = quickAccessFiltersViewState.currentCategory,
                             onCategoryClick = onQuickAccessCategoryClick,
                         )
                     }
@@ -257,7 +257,7 @@ fun QuickAccessFiltersEntryPoint(
                 AnimatedContent(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .onClick {
+                        .clickable {
                             // The whole button area toggles on the same state the AnimatedContent
                             // keys on, so a tap closes while categories are open and opens
                             // otherwise.
@@ -276,9 +276,9 @@ fun QuickAccessFiltersEntryPoint(
                             modifier = Modifier
                                 .withTestTag("QAF_CloseItem_button")
                                 .semantics { role = Role.Button },
-                            iconRes = LVAppDalteTiaTheme.icons.clear,
+                            icon = LVAppDalteTiaTheme.icons.clear,
                             state = quickAccessFiltersViewState.quickAccessFiltersButtonState,
-                            isActive = isVisible,
+                            enabled = isVisible,
                             onClick = { onHideClicked() },
                         )
                     } else {
@@ -288,16 +288,16 @@ fun QuickAccessFiltersEntryPoint(
                             modifier = Modifier
                                 .withTestTag("QAF_FloatingIconItem_button")
                                 .semantics { role = Role.Button },
-                            iconRes = if (quickAccessFiltersViewState.hasOnlySortFilters) {
+                            icon = if (quickAccessFiltersViewState.hasOnlySortFilters) {
                                  LVAppDalteTiaTheme.icons.sort
                             } else {
                                  LVAppDalteTiaTheme.icons.filters
                             },
-                            text = "QAF_FloatingIconItem_text",
+                            label = "QAF_FloatingIconItem_text",
                             state = quickAccessFiltersViewState.quickAccessFiltersButtonState,
-                            isActive = isVisible,
+                            enabled = isVisible,
                             onClick = { onShowClicked() },
-                            onStateChange = { buttonState ->
+                            onVisible = { buttonState ->
                                 isOpenSort = true
                                 onUpdateQuickAccessFiltersButtonState(buttonState)
                             }

@@ -313,7 +313,7 @@ fun PSPScreen(
                     ActiveFiltersBackGradient(
                         modifier = Modifier
                             .align(Alignment.BottomCenter),
-                        hasActiveFilters = quickAccessFiltersViewState.hasActiveFilters &&
+                        isVisible = quickAccessFiltersViewState.hasActiveFilters &&
                             !quickAccessFiltersViewState.isFiltersBottomBarVisible,
                     )
                     QuickAccessFiltersEntryPoint(
