@@ -24,13 +24,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import com.renvivel.perfectlib.photo.template.b0
 import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVSwitch
-import com.lanteren.android.presentation.extensions.withTestTag
+import com.lanteren.android.daltetia.components.withTestTag
 import com.lanteren.android.presentation.screen.filter.model.FilterType
 import com.lanteren.android.presentation.screen.filter.quickaccess.FiltersDropDownType
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductBooleanFilterUiModel
@@ -97,24 +96,24 @@ fun QuickAccessFiltersContainerContent(
                 val filter = data
                 val filterId = model.id
                 SimpleFilterLine(
-                    id = filterId,
-                    data = filter,
-                    isEnabled = isEnabled,
-                    onChanged = { id ->
+                    filterId = filterId,
+                    filter = filter,
+                    announce = isEnabled,
+                    onQuickAccessFilterValueClick = { id ->
                         if (isEnabled) {
                             // Haptics and the update run only while the container is enabled. The
                             // loading status is announced after the update is requested.
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             onQuickAccessFilterUpdate(id, FilterType.SIMPLE)
-                            AccessibilityUtils.announceForAccessibility(
+                            AccessibilityUtils.announce(
                                 context,
                                 context.getString(CoreR.string.alt_loading_status)
                             )
                         }
                     },
-                    checked = isFirstDraw,
+                    trackSwipes = isFirstDraw,
                     // Tracks only the first swipe until the filter changes
-                    onSwipe = {
+                    trackSimpleFiltersSwipe = {
                         if (firstDraw.value) {
                             // Cleared before tracking, so a repeated swipe in the same frame
                             // cannot track twice.
@@ -161,7 +160,7 @@ fun QuickAccessFiltersContainerContent(
                         // filter just like tapping the switch.
                         Row(
                             modifier = Modifier
-                                .withSemanticsId(semanticTestTag = "QAF_BooleanFilterItem_view")
+                                .withSemanticsId("QAF_BooleanFilterItem_view")
                                 .semantics(mergeDescendants = true) {}
                                 .toggleable(
                                     value = filterBooleanModel.isSelected,
@@ -189,11 +188,11 @@ fun QuickAccessFiltersContainerContent(
                             key(filterBooleanModel.isSelected) {
                                 LVSwitch(
                                     modifier = modifier.withTestTag(
-                                        testTagId = "QAF_BooleanFilterSwitchButtonItem_button"
+                                        "QAF_BooleanFilterSwitchButtonItem_button"
                                     ),
                                     enabled = filterBooleanModel.isEnabled,
                                     checked = filterBooleanModel.isSelected,
-                                    colorScheme = LVColorScheme.INVERT,
+                                    scheme = LVColorScheme.INVERT,
                                     onCheckedChange = {
                                         onBooleanFilterToggled(
                                             isEnabled,
@@ -211,9 +210,9 @@ fun QuickAccessFiltersContainerContent(
                                 modifier = Modifier
                                     .padding(start = LVAppDalteTiaTheme.spacings.spacing8)
                                     .align(Alignment.CenterVertically)
-                                    .withSemanticsId(semanticTestTag = "QAF_BooleanFilterNameItem_text"),
+                                    .withSemanticsId("QAF_BooleanFilterNameItem_text"),
                                 text = filterBooleanModel.title,
-                                color = b0.D(LVAppDalteTiaTheme),
+                                color = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
                                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
                             )
                         }
@@ -222,7 +221,7 @@ fun QuickAccessFiltersContainerContent(
                         // one. The fifth marks it as active when any boolean filter is selected.
                         QuickAccessFiltersDropdown(
                             Modifier
-                                .withSemanticsId(semanticTestTag = "QAF_MoreFilters_button")
+                                .withSemanticsId("QAF_MoreFilters_button")
                                 .padding(end = LVAppDalteTiaTheme.spacings.spacing16)
                                 .wrapContentWidth()
                                 .semantics {
@@ -244,7 +243,7 @@ fun QuickAccessFiltersContainerContent(
                 // SORT_BY, and active when any sort option is selected.
                 QuickAccessFiltersDropdown(
                     Modifier
-                        .withSemanticsId(semanticTestTag = "QAF_SortByFiltersItem_button")
+                        .withSemanticsId("QAF_SortByFiltersItem_button")
                         .padding(end = LVAppDalteTiaTheme.spacings.spacing16)
                         .wrapContentWidth()
                         .semantics {
@@ -279,6 +278,6 @@ fun onBooleanFilterToggled(
         // Announced after the update is requested, so screen reader users hear that results are
         // reloading.
         val contentDescription = context.getString(CoreR.string.alt_loading_status)
-        AccessibilityUtils.announceForAccessibility(context, contentDescription)
+        AccessibilityUtils.announce(context, contentDescription)
     }
 }

@@ -37,7 +37,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.compose.components.LVTagFilter
 import com.lanteren.android.presentation.compose.components.TagFilterType
-import com.lanteren.android.presentation.extensions.clearAndSetSemanticsById
+import com.lanteren.android.daltetia.ui.common.clearAndSetSemanticsById
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductFilterDataTypeUiModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ fun SimpleFilterLine(
     val spacingLeft = LVAppDalteTiaTheme.dimens.dimens16
     val spacingRight = LVAppDalteTiaTheme.dimens.dimens2
 
-    Box(modifier = Modifier.fillMaxWidth().fadeAtEdge(startWidth = fadeWidthDp, startRegion = regionWidthDp, endRegion = spacingLeft, endWidth = spacingRight)) {
+    Box(modifier = Modifier.fillMaxWidth().fadeAtEdge(mode = fadeWidthDp, leftStart = regionWidthDp, right = spacingLeft, rightEnd = spacingRight)) {
         Row(
             Modifier.withSemanticsId("QAF_FiltersItem_view").horizontalScroll(scrollState).padding(horizontal = LVAppDalteTiaTheme.spacings.spacing12).semantics {
                 heading()
@@ -149,8 +149,8 @@ fun SimpleFilterLine(
                                 true
                             }
                         },
-                    text = filterValue.title,
-                    id = "QAF_FilterName_text",
+                    label = filterValue.title,
+                    semanticsId = "QAF_FilterName_text",
                     type = when {
                         // isSelected wins over isEnabled; anything not explicitly enabled falls
                         // through to DISABLED, including null.
@@ -158,10 +158,10 @@ fun SimpleFilterLine(
                         filterValue.isEnabled == true -> TagFilterType.ENABLED
                         else -> TagFilterType.DISABLED
                     },
-                    icon = filter.multiSelect,
-                    image = filterValue.image?.url.orEmpty(),
+                    showAccessory = filter.multiSelect,
+                    imageUrl = filterValue.image?.url.orEmpty(),
                     onClick = { onQuickAccessFilterValueClick(filterValue.id) },
-                    filterColorScheme = LVColorScheme.INVERT,
+                    scheme = LVColorScheme.INVERT,
                 )
             }
         }
