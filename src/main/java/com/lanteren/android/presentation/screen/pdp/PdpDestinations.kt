@@ -121,9 +121,9 @@ internal fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
         // code and catalog mode all travel together.
         PdpActivity.createIntentWithOptions(
             context = context,
-            skuId = this.skuIdUiModel,
+            sku = this.skuIdUiModel.id,
             isExclusiveSale = this.isExclusiveSale,
-            rmsCode = this.rmsCode,
+            storeRmsCode = this.rmsCode,
             catalogMode = this.catalogMode,
         )
     }
@@ -134,7 +134,7 @@ internal fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
             context = context,
             route = AuthenticationActivity.Routes.WELCOME_PAGE_WITH_EXIT,
             loginContext = loginContext,
-            trackingOrigin = TrackingAuthOrigin.WISHLIST,
+            authOrigin = TrackingAuthOrigin.WISHLIST,
         )
     }
 
@@ -221,7 +221,7 @@ internal fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
     PdpDestinations.ToPrivacyPolicyPage -> {
         LegalTextActivity.createIntent(
             context = context,
-            isVirtualStudio = false,
+            legalMention = false,
         )
     }
 
@@ -236,21 +236,21 @@ internal fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
         ConnectivitySectionDetailActivity.createIntent(
             context = context,
             sectionType = SectionType.TRUNK_SPEAKER,
-            isStoreModeContext = false,
+            shouldShowWatchFacesPage = false,
         )
     }
 
     is PdpDestinations.ToWebViewPage -> {
         WebViewDestinations.ToWebViewPage(
-            url = url,
+            urlWebView = url,
         ).toWebViewIntent(context)
     }
 
     is PdpDestinations.ToWifiDeviceToPage -> {
-        // Store mode context is passed as null here, not false.
+        // No device id: the list of devices opens.
         WifiDeviceListActivity.createIntent(
             context = context,
-            isStoreModeContext = null,
+            deviceId = null,
         )
     }
 
@@ -270,9 +270,9 @@ internal fun PdpDestinations.toIntent(context: Context): Intent = when (this) {
         // Opens the location form with the given store codes and the virtual studio reason id.
         OsaActivity.newIntentWithStoreCodes(
             context = context,
-            routesName = OsaRoutesName.LOCATION_FORM,
+            rootScreen = OsaRoutesName.LOCATION_FORM,
             storeCodes = storeCodes,
-            reasonId = virtualStudioConfig.reasonId,
+            osaReason = virtualStudioConfig.reasonId,
         )
     }
 
