@@ -52,8 +52,8 @@ import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.ScrollProgressTracker
-import com.lanteren.android.presentation.extensions.dpToDp
-import com.lanteren.android.presentation.extensions.withCatalogDefaults
+import com.lanteren.android.presentation.extensions.dpToPx
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.catalog.models.CategoryL3UiModel
@@ -81,12 +81,12 @@ fun CatalogHeader(
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     val horizontalPadding = LVAppDalteTiaTheme.spacings.spacing32
     // 2b. screen width mas o padding esquerdo e direito
-    val containerWidth = (screenWidth - horizontalPadding).dpToDp().toInt()
+    val containerWidth = dpToPx((screenWidth - horizontalPadding).value).toInt()
     val layoutDirection = LocalLayoutDirection.current
     val appContext = LocalContext.current
     ScrollProgressTracker(
         scrollState = scrollState,
-        trackScrollPercentageReached = trackScrollPercentageReached
+        onScrollStepReached = trackScrollPercentageReached
     )
 
     val conditional = Modifier
@@ -99,7 +99,7 @@ fun CatalogHeader(
                 overlayConstants?.let {
                     drawContent()
                     drawCircle(
-                        color = it.backgroundColor,
+                        color = it.overlayColor,
                         radius = it.revealRadius,
                         center = it.touchOffset,
                         blendMode = BlendMode.Clear
@@ -205,11 +205,11 @@ private fun CatalogHeaderItem(
 ) {
     // Clipping to CircleShape before clickableOnce keeps the ripple and touch feedback inside the
     // pill. Only the selected pill gets the subtle background and border.
-    val modifier1 = modifier.withCatalogDefaults().clip(CircleShape).clickableOnce(
+    val modifier1 = modifier.withDefaults().clip(CircleShape).clickableOnce(
         enabled = !selected, // Impede cliques redundantes na categoria já ativa
         onClick = onClick
     ).conditional(selected) {
-        Modifier.background(LVAppDalteTiaTheme.colors.sem.backgroundSubtle)
+        Modifier.background(LVAppDalteTiaTheme.colors.sem.surfaceSubtle)
             .border(
                 width = LVAppDalteTiaTheme.dimens.dimens1,
                 color = LVAppDalteTiaTheme.colors.sem.borderSubtle,
@@ -226,7 +226,7 @@ private fun CatalogHeaderItem(
     ) {
         Text(
             text = title,
-            color = if (selected) LVAppDalteTiaTheme.colors.sem.contentDefault else LVAppDalteTiaTheme.colors.sem.contentSubtle,
+            color = if (selected) LVAppDalteTiaTheme.colors.sem.contentIntense else LVAppDalteTiaTheme.colors.sem.contentSubtle,
             style = LVAppDalteTiaTheme.typography.labelSRegular,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -281,7 +281,7 @@ private fun CatalogHeaderItemWithImage(
     )
 
     // Estrutura: Column para imagem e título.
-    val modifier1 = modifier.withCatalogDefaults()
+    val modifier1 = modifier.withDefaults()
     // Padding is applied before the clip and size, so it sits outside the tappable circle. Inside
     // the selected branch, the border, the 4 dp inset and a second clip leave a ring between the
     // border and the image.
@@ -303,14 +303,14 @@ private fun CatalogHeaderItemWithImage(
         ImageLoader(
             modifier = clip,
             data = ImageData(url),
-            contentScale = ContentScale.FillBounds
+            scale = ContentScale.FillBounds
         )
         ResizableText(
             text = title,
             modifier = Modifier.widthIn(max = 72.dp),
-            color = if (selected) LVAppDalteTiaTheme.colors.sem.contentDefault else LVAppDalteTiaTheme.colors.sem.contentSubtle,
+            color = if (selected) LVAppDalteTiaTheme.colors.sem.contentIntense else LVAppDalteTiaTheme.colors.sem.contentSubtle,
             overflow = TextOverflow.Ellipsis,
-            maximumLines = 2,
+            maxLines = 2,
             style = LVAppDalteTiaTheme.typography.labelSRegular,
             textAlign = TextAlign.Center
         )
