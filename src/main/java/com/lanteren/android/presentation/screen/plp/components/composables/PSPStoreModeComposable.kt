@@ -6,7 +6,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.presentation.screen.filter.ProductFilterViewModel
+import com.lanteren.android.presentation.screen.pdp.PdpActivity
 import com.lanteren.android.presentation.screen.plp.components.screens.PLPStoreModeLeaveScreen
 import com.lanteren.android.presentation.screen.plp.components.screens.PSPStoreModeScreen
 import com.lanteren.android.presentation.screen.plp.components.screens.PSPStyle
@@ -41,46 +43,64 @@ fun PSPStoreModeComposable(
         // state this screen observes.
         val filterViewState by filterViewModel.viewState.collectAsState()
         PSPStoreModeScreen(
-            viewState = viewState,
+            plpViewState = viewState,
             pspViewState = pspViewState,
             storeModeViewState = storeModeViewState,
             filterViewState = filterViewState,
             filtersViewState = filtersViewState,
             wishlistFeedback = wishlistFeedback,
             style = style,
-            selectStoreModeContent = { content ->
-                model.selectStoreModeContent(context, storeModeViewState, content)
+            onProductClick = { product ->
+                PdpActivity.createIntentWithOptions(
+                    context = context,
+                    sku = product.data.value.sku.id,
+                    storeRmsCode = model.rmsCode,
+                ).startIntentActivity(context)
             },
-            selectVariation = model::requestColor,
-            updateWishlist = model::updateWishlist,
-            refreshWishlist = model::refreshWishlist,
-            lastLeaveRequest = { model.dismiss(it) },
-            dismissStoreMode = { model.dismissStoreMode(onFinish) },
-            updateCollapsingPanel = { model.updateCollapsingPanel(it) },
-            openClientView = {
-                model.openClientView(filterViewModel, storeModeViewState, pspViewState, filtersViewState)
+            onColorClick = model::selectVariation,
+            onUpdateWishlist = model::updateWishlist,
+            onAuth = model::reload,
+            onSearchRequest = model::searchQuery,
+            onCancelClick = onFinish,
+            onContentChange = model::updateStoreMode,
+            onFilterButtonClick = {
+                filterViewModel.loadFilterList(
+                    categoryId = null,
+                    sortId = filtersViewState.sortId,
+                    searchQuery = pspViewState.currentQuery,
+                    isSearch = true,
+                    rmsParam = model.rmsCode
+                )
             },
-            dismissFilter = { filter, value, isSelected, index, count ->
-                filterViewModel.dismissFilter(filter, value, isSelected, index, count)
+            onFilterUpdate = { filterKey, catalogKey, valueKey, groupKey, isSort ->
+                filterViewModel.updateFilter(
+                    categoryName = catalogKey,
+                    filterName = groupKey,
+                    filterId = filterKey,
+                    sortId = if (isSort) valueKey else null,
+                    isSearch = true,
+                    isSort = isSort
+                )
             },
-            selectFilter = { model.selectFilter(filterViewModel, filterViewState) },
-            selectPrimarySortType = { filterViewModel.selectPrimarySortType() },
-            selectSecondarySortType = { sortType, isSelected ->
-                filterViewModel.selectSecondarySortType(sortType, isSelected)
+            onApplyFilters = {
+                filterViewModel.trackFiltersApplied(pspViewState.currentQuery, isSearch = true)
+                model.applyFilters(filterViewState.lastFilterId, filterViewState.sortId)
             },
-            resetFilter = { filterViewModel.reset() },
-            showStoreMode = { context.startActivity(DAMStoreModeIntent(context)) }
+            onResetAllFilters = { filterViewModel.resetAllFilters(isSearch = true) },
+            onFilterReset = { filterId, isResetSort ->
+                filterViewModel.resetUniqueFilter(filterId, isResetSort, isSearch = true)
+            },
+            onFilterBottomSheetDismiss = {},
+            redirectToWishlist = {},
         )
     }
-    // The leave screen is composed after the main screen and outside the first with block, so it
-    // is drawn over it whenever onDisable holds a request.
-    with (model.onDisable) {
-        PLPStoreModeLeaveScreen(
-            lastStoreModeLeaveRequest = this,
-            onFinish = {
-                onFinish()
-                (context as? Activity)?.finish()
-            }
-        )
-    }
+    // The leave screen is composed after the main screen, so it is drawn over it once store mode
+    // is disabled.
+    PLPStoreModeLeaveScreen(
+        onDisable = model.onDisable,
+        onLeaveClick = {
+            onFinish()
+            (context as? Activity)?.finish()
+        }
+    )
 }

@@ -104,13 +104,12 @@ internal fun PSPStoreModeScreen(
                     // is loaded.
                     PSPHeader(
                         query = query,
-                        totalCount = totalCount,
-                        toolbarETClickEnabled = toolbarETClickEnabled,
-                        isStoreMode = (storeModeContent == StoreModeContentUIModel.STORE) && products.itemCount > 0,
-                        hasActiveFilters = filtersViewState.hasActiveFilters,
+                        resultCount = totalCount,
+                        isSearchActive = (storeModeContent == StoreModeContentUIModel.STORE) && products.itemCount > 0,
+                        showCount = toolbarETClickEnabled,
+                        isLoading = !toolbarETClickEnabled,
                         onSearchRequest = onSearchRequest,
-                        onCancelButtonClick = if (isHeaderListActionVisible) onFilterClick else null,
-                        onCancel = onCancelClick
+                        onCancelClick = onCancelClick
                     )
                 }
 
@@ -126,13 +125,13 @@ internal fun PSPStoreModeScreen(
                     }
                     PSPSearchHeader(
                         query = query,
-                        totalCount = totalCount,
-                        storeModeContent = storeModeContent,
-                        searchETClickEnabled = searchETClickEnabled,
-                        toolbarResources = LVColorScheme.DEFAULT,
-                        hasActiveFilters = filtersViewState.hasActiveFilters,
-                        onCancelButtonClick = if (isHeaderListActionVisible) onFilterClick else null,
-                        onCancel = onCancelClick,
+                        resultCount = totalCount,
+                        mode = storeModeContent,
+                        showResultCount = searchETClickEnabled,
+                        scheme = LVColorScheme.DEFAULT,
+                        hasNotification = filtersViewState.hasActiveFilters,
+                        onFilterClick = if (isHeaderListActionVisible) onFilterClick else null,
+                        onCancelClick = onCancelClick,
                     )
                 }
             }
@@ -141,15 +140,13 @@ internal fun PSPStoreModeScreen(
         content = { paddingValues ->
             PLPStoreMode(
                 modifier = Modifier.padding(paddingValues),
-                products = products,
-                hasActiveFilters = pspViewState.currentQuery != null,
-                onPLPTabSelected = {},
-                onProductColorSelected = onColorClick,
-                onProductWishlistUpdated = { product, isInWishlist ->
+                items = products,
+                onColorClick = onColorClick,
+                onWishlistChange = { product, isInWishlist ->
                     onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
                 },
-                onProductUIFullyDisplayed = onProductClick,
-                onFilterAppliedRefreshed = onContentChange,
+                onProductClick = onProductClick,
+                onContentChange = onContentChange,
             )
             if (sheetState.showBottomSheet && filterViewState != null) {
                 // This sheet is shown only while showBottomSheet is set and a filter view state
@@ -168,13 +165,15 @@ internal fun PSPStoreModeScreen(
                     // nothing.
                     ProductFilterBottomSheetContent(
                         viewState = filterViewState,
-                        onFilterUpdate = onFilterUpdate,
-                        onFiltersReset = onResetAllFilters,
-                        onDismissBottomSheet = {
+                        onFilterUpdate = { filterKey, catalogKey, valueKey, groupKey, isSort ->
+                            onFilterUpdate(filterKey.orEmpty(), catalogKey, valueKey.orEmpty(), groupKey.orEmpty(), isSort)
+                        },
+                        onFilterReset = onFilterReset,
+                        onResetAllFilters = onResetAllFilters,
+                        onApplyFilters = {
                             onApplyFilters()
                             sheetState.hide()
-                        },
-                        onSpecificFilterReset = onFilterReset
+                        }
                     )
                 }
             }
@@ -183,18 +182,18 @@ internal fun PSPStoreModeScreen(
     // The snackbar is placed outside the Scaffold but shares its SnackbarHostState, so messages it
     // posts appear in the Scaffold's snackbar host.
     PLPStoreModeSnackBar(
-        snackbarHostState = snackbarHostState,
-        products = products,
-        contentUIModel = storeModeContent,
+        snackBarHostState = snackbarHostState,
+        items = products,
+        currentContent = storeModeContent,
         wishlistFeedback = wishlistFeedback,
-        redirectToWishlist = redirectToWishlist,
+        onSnackbarClick = redirectToWishlist,
     )
 
     // This watcher and the snackbar above both receive the same wishlistFeedback flow, so each
     // feedback event can reach both of them.
     PLPWishlistFeedbackWatcher(
-        wishlistFeedback = wishlistFeedback,
-        products = products,
+        feedback = wishlistFeedback,
+        items = products,
         onUpdateWishlist = onUpdateWishlist,
         onAuth = onAuth
     )
