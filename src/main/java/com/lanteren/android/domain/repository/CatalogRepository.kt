@@ -44,9 +44,9 @@ interface CatalogRepository {
     suspend fun getReinsurance(): Result<ReinsuranceSection>
     fun prefetchCatalog()
     suspend fun getProduct(
-        customizationId: CustomizationId,
+        customizationId: CustomizationId?,
         productId: String,
-        storeId: String,
+        storeId: String?,
         countryCode: String?,
         refreshCache: Boolean
     ): Result<Product>

@@ -28,8 +28,8 @@ class GetProductDetailUseCase @Inject constructor(
     suspend fun run(
         productId: String,
         forceRefresh: Boolean,
-        customizationId: CustomizationId,
-        locale: String
+        customizationId: CustomizationId?,
+        locale: String?
     ): Result<Product> {
         // Its return value is unused here; only the call itself happens before the product fetch.
         eCommerceStatusUseCase.execute()

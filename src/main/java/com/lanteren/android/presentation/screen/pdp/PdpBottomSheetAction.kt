@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.pdp
 
+import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
 import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
@@ -38,6 +39,8 @@ public sealed interface PdpBottomSheetAction {
     ) : PdpBottomSheetAction
 
     public data object CameraSettings : PdpBottomSheetAction
+
+    public data class PermissionRefused(val permission: PermissionsBottomSheet) : PdpBottomSheetAction
 
     /**
      * The asset URL is optional; title and description are always given.

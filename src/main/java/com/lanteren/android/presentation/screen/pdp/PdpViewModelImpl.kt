@@ -45,7 +45,7 @@ import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.extensions.validUrlOrNull
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.pdp.backinstock.SubscribeBackInStockUseCase
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.wishlist.AddProductToWishlistUseCase
-import com.lanteren.android.presentation.model.common.CarouselItemUiModel
+import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.android.presentation.model.common.mapper.toCarouselSItemUiModel
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.notification.NotificationBuilder
@@ -55,6 +55,7 @@ import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerEvent
 import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerTracker
 import com.lanteren.android.presentation.screen.pdp.components.subcomponents.ProductServiceType
 import com.lanteren.android.presentation.screen.pdp.mappers.toCustomizationId
+import com.lanteren.android.presentation.screen.pdp.mappers.toProductUiModel
 import com.lanteren.android.presentation.screen.pdp.mappers.toCustomizationIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.PdpAppConfigValues
 import com.lanteren.android.presentation.screen.pdp.models.PdpFeatureFlags
@@ -72,6 +73,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SellableStat
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SizeGuideUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ThreeKitFeatureUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.customizationType
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.priceOf
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.priceSpecificationOf
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyLegalConsentUiModel
@@ -195,7 +197,7 @@ constructor(
     private val storeButtonType = MutableStateFlow<StoreButtonType?>(null)
     private val productSizeGuide = MutableStateFlow<SizeGuideUiModel?>(null)
     private val productAvailability = MutableStateFlow<ProductAvailabilityUiModel?>(null)
-    private val ymalProductList = MutableStateFlow<PersistentList<CarouselItemUiModel<*>>>(persistentListOf())
+    private val ymalProductList = MutableStateFlow<PersistentList<CarouselSItemUiModel>>(persistentListOf())
     // An empty string, not null, means there is no traceability link. handleProductSuccess falls
     // back to "" when no URL can be built.
     private val traceabilityRedirectUrl = MutableStateFlow<String>("")
@@ -223,7 +225,7 @@ constructor(
             product != null && hasCustomization && !isLoading
         }
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
 
     override val notification: Flow<NotificationUiModel>
@@ -269,13 +271,11 @@ constructor(
         ) { values ->
             @Suppress("UNCHECKED_CAST")
             PdpViewState(
-                dispatch = inAppDispatch,
+                inAppDispatch = inAppDispatch,
                 product = values[0] as ProductUiModel?,
-                isProductLoading = values[1] as Boolean,
-                isAddingToCart = values[2] as Boolean,
-                isSubmitting = values[3] as Boolean,
+                isLoading = values[1] as Boolean || values[3] as Boolean,
                 isWishlistLoading = values[4] as Boolean,
-                isAddToCartLoading = values[5] as Boolean,
+                isAddToCartLoading = values[2] as Boolean || values[5] as Boolean,
                 isShareAvailable = values[6] as Boolean,
                 isYmalLoading = values[7] as Boolean,
                 pdpFeatureFlags = values[8] as PdpFeatureFlags,
@@ -285,18 +285,21 @@ constructor(
                 isUserLogged = values[12] as Boolean,
                 shouldShowCancelProductCustomizationBottomSheet = values[13] as Boolean,
                 storeButtonType = values[14] as StoreButtonType?,
-                productSizeGuide = values[15] as SizeGuideUiModel?,
+                sizeGuide = values[15] as SizeGuideUiModel?,
                 productAvailability = values[16] as ProductAvailabilityUiModel?,
-                ymalProductList = values[17] as PersistentList<CarouselItemUiModel<*>>,
+                ymalProductList = values[17] as PersistentList<CarouselSItemUiModel>,
                 traceabilityRedirectUrl = values[18] as String,
                 serviceList = values[19] as PersistentList<ProductServiceType>,
                 consentBottomSheetContent = values[20] as BeautyLegalConsentUiModel?,
                 isNavigationSimplified = values[21] as Boolean,
                 isAutoPlayDisabled = values[22] as Boolean,
+                isStoreMode = !intentStoreRmsCode.isNullOrBlank(),
+                rmsCode = intentStoreRmsCode,
+                catalogMode = intentCatalogMode,
             )
         }
             .stateIn(
-                initialValue = PdpViewState(dispatch = inAppDispatch),
+                initialValue = PdpViewState(inAppDispatch = inAppDispatch),
                 started = SharingStarted.Lazily,
                 scope = viewModelScope,
             )
@@ -308,19 +311,19 @@ constructor(
         appConfigValues.value = PdpAppConfigValues(
             customerServicePhoneNumber = appConfig.customerServicePhoneNumber,
             cartUrl = appConfig.cartUrl,
-            lvWebsiteUrl = appConfig.lvWebsiteUrl,
+            lvWebSiteUrl = appConfig.lvWebsiteUrl,
             engravingWebViewUrl = appConfig.engraving?.webViewUrl,
             arModelReferenceApiUrl = appConfig.arModelReferenceApiUrl,
             emailUsUrl = appConfig.emailUsUrl,
             storeLocatorUrl = appConfig.storeLocatorUrl,
-            pdpVirtualStudioConfigValues = if (virtualStudioConfig != null && virtualStudioConfig.reasonId.isNotEmpty() && virtualStudioConfig.storeCodeList.isNotEmpty()) {
+            virtualStudioConfigValues = if (virtualStudioConfig != null && virtualStudioConfig.reasonId.isNotEmpty() && virtualStudioConfig.storeCodeList.isNotEmpty()) {
                 // The virtual studio config is exposed only when it has both a reasonId and at
                 // least one store code. A config with either list empty becomes null, the same as
                 // having no config.
                 PdpVirtualStudioConfigValues(
                     assetUrl = virtualStudioConfig.assetUrl,
                     reasonId = virtualStudioConfig.reasonId,
-                    storeCodes = virtualStudioConfig.storeCodeList,
+                    storeCodeList = virtualStudioConfig.storeCodeList,
                 )
             } else {
                 null
@@ -329,9 +332,9 @@ constructor(
 
         // A failed accessibility read leaves the default false in place, since only onSuccess
         // updates the flag.
-        getAccessibilityValueUseCase(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
+        getAccessibilityValueUseCase.getAccessibilityValue(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
             .onSuccess { isNavigationSimplified.value = it }
-        getAccessibilityValueUseCase(AccessibilityPreferenceType.DISABLE_AUTOPLAY)
+        getAccessibilityValueUseCase.getAccessibilityValue(AccessibilityPreferenceType.DISABLE_AUTOPLAY)
             .onSuccess { isAutoPlayDisabled.value = it }
 
         // Feature flags are set before product details are requested. getAvailability and
@@ -503,7 +506,6 @@ constructor(
                     hit.product.priceSpecificationOf()?.price,
                     hit.product.priceSpecificationOf()?.priceCurrency,
                     1.0,
-                    null,
                 )
                 val threeKitFeature = hit.product.customization?.threeKit?.feature
                 Hit.EventHit.AddToCartEventHit(
@@ -524,7 +526,7 @@ constructor(
                         addAll(emptyList<AdditionalProperty>().addStoreModeProperty(storeRmsCode))
                     },
                     eCommerceValues = eCommerceValues,
-                    skuKey = SkuIdUiModel.toSkuId(hit.product.sku),
+                    productSku = SkuIdUiModel.toSkuId(hit.product.sku),
                 )
             }
 
@@ -1069,19 +1071,19 @@ constructor(
         val isCrossSellEnabled = isFeatureAvailableUseCase.isAvailable(Feature.ADD_TO_CART_CROSS_SELL)
         featureFlags.value = PdpFeatureFlags(
             isTwistEnabled = isTwistEnabled,
-            isECommerceEnabled = isEcommerceEnabled,
+            isEcommerceEnabled = isEcommerceEnabled,
             isVirtualArAvailable = isVirtualArAvailable,
             isArAvailable = isArAvailable,
-            isDiamondsPdpEnabled = isDiamondsPdpEnabled,
+            isDiamondEnabled = isDiamondsPdpEnabled,
             isSylaLixEnabled = isSylaLixEnabled,
-            isShowStoreStockGeolocationButtonEnabled = isShowStoreStockGeolocationButtonEnabled,
-            isDisplayVatIncludedLabelEnabled = isDisplayVatIncludedLabelEnabled,
-            isNativeCartEnabled = isNativeCartEnabled,
-            isNativeBackOrderDisclaimerEnabled = isBackorderDisclaimerEnabled,
+            isGeolocationButtonEnabled = isShowStoreStockGeolocationButtonEnabled,
+            isVatIncludedEnabled = isDisplayVatIncludedLabelEnabled,
+            isNativeCartAvailable = isNativeCartEnabled,
+            isBackOrderDisclaimerEnabled = isBackorderDisclaimerEnabled,
             isBackOrderDisclaimerEnhancementEnabled = isBackorderDisclaimerEnhancementEnabled,
             isBackInStockEnabled = isBackInStockEnabled,
             isBackInStockLegalConsentEnabled = isBackInStockLegalConsentEnabled,
-            isCrossSellEnabled = isCrossSellEnabled,
+            isAddToCartCrossSellEnabled = isCrossSellEnabled,
         )
     }
 
@@ -1118,7 +1120,7 @@ constructor(
     // A YMAL failure is ignored and the list keeps its previous value, empty on first load.
     private fun getYMALProducts(sku: String) {
         viewModelScope.launch {
-            getYmalProductListUseCase(SkuIdUiModel.toSkuId(sku))
+            getYmalProductListUseCase.getYmalProducts(sku)
                 .onSuccess { products ->
                     ymalProductList.value = products.map { it.toCarouselSItemUiModel() }.toPersistentList()
                 }
@@ -1127,7 +1129,7 @@ constructor(
 
     // A cross-sell failure is logged and returns an empty list, so add-to-cart success is still
     // reported.
-    internal suspend fun fetchCrossSellProducts(sku: String): PersistentList<CarouselItemUiModel<*>> {
+    internal suspend fun fetchCrossSellProducts(sku: String): PersistentList<CarouselSItemUiModel> {
         return getCrossSellProductListUseCase.run(sku).fold(
             onSuccess = { tinyProductDetailModels ->
                 tinyProductDetailModels.map { it.toCarouselSItemUiModel() }.toPersistentList()
@@ -1148,7 +1150,7 @@ constructor(
     internal suspend fun getAvailability(product: ProductUiModel): ProductAvailabilityUiModel {
         return when (product.sellableStatus) {
             is SellableStatusUiModel.SellableUiModel -> {
-                if (product.skuAvailability?.isAvailable == true) {
+                if (product.skuAvailability?.let { it.inStock || it.isBackOrder || it.isPreOrder } == true) {
                     return ProductAvailabilityUiModel.AddToCart
                 }
 
@@ -1183,29 +1185,31 @@ constructor(
 
     // Each call starts its own load, and nothing cancels an earlier one. If two loads overlap,
     // whichever finishes last decides the product state.
-    override fun getProductDetails(sku: String, customizationId: CustomizationIdUiModel?, forceCustomizationRemoval: Boolean) {
+    fun getProductDetails(sku: String, customizationId: CustomizationIdUiModel?, forceCustomizationRemoval: Boolean = false) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = PDPMonitoring.Action.LoadProductDetailsScreen,
+            name = PDPMonitoring.Action.LoadProductDetailsScreen,
         )
         // Monitoring keys are attached before the request so that a failure report carries the
         // SKU, customization and store context.
-        monitorProcess.process(key = "sku", value = sku)
+        monitorProcess.process(sku, "sku")
         if (customizationId != null) {
-            monitorProcess.process(key = "recipieId", value = customizationId.id)
+            monitorProcess.process(customizationId.id, "recipieId")
         }
         intentStoreRmsCode?.let {
-            monitorProcess.process(key = "isStoreMode", value = "true")
-            monitorProcess.process(key = "rmsCode", value = it)
+            monitorProcess.process("true", "isStoreMode")
+            monitorProcess.process(it, "rmsCode")
         }
         viewModelScope.launch {
             isProductLoading.value = true
-            getProductDetailUseCase(
-                sku = SkuIdUiModel.toSkuId(sku),
-                forceCustomizationRemoval = forceCustomizationRemoval,
+            getProductDetailUseCase.run(
+                productId = sku,
+                forceRefresh = intentIsExclusiveSale,
+                customizationId = customizationId?.toCustomizationId(),
+                locale = intentStoreRmsCode,
             )
                 .onSuccess { product ->
-                    val productUiModel = product.copy(isExclusiveSale = intentIsExclusiveSale)
+                    val productUiModel = product.toProductUiModel(isFeatureGenderApiRolloutEnabled = false)
                     handleProductSuccess(
                         sku = sku,
                         product = productUiModel,
@@ -1217,7 +1221,7 @@ constructor(
                     productAvailability.value = getAvailability(productUiModel)
                 }
                 .onFailure { error ->
-                    monitorProcess.report(error = error)
+                    monitorProcess.reportError(PDPMonitoring.Error.LoadProductScreenError(error))
                     sideEffectChannel.send(
                         PdpSideEffect.OnProductDetailError(
                             isExclusiveSale = intentIsExclusiveSale,
@@ -1240,13 +1244,13 @@ constructor(
     ) {
         // In special regions without tracker consent, the product is shown but not stored as last
         // viewed.
-        if (inAppDispatch.isSpecialRegion() && !getConsentForCustomisationTrackerUseCase()) {
+        if (inAppDispatch.isSpecialRegion() && !getConsentForCustomisationTrackerUseCase.isCustomisationTrackerConsented()) {
             productState.value = product
         } else {
-            saveLastViewedProductSku(
+            saveLastViewedProductSku.run(
                 SkuIdUiModel.toSkuId(sku),
                 product.identifier,
-                intentCategoryId,
+                intentCategoryId.orEmpty(),
             )
             productState.value = product
         }
@@ -1276,10 +1280,10 @@ constructor(
         // generic store finder is offered only outside store mode, when no stock lookup applies.
         if (storeStockAvailabilityUrl != null && product.isLocateInStore) {
             val isInStoreCatalog = !storeRmsCode.isNullOrBlank() && intentCatalogMode == CatalogMode.IN_STORE
-            if (!isInStoreCatalog && product.skuAvailability?.preOrder != true) {
+            if (!isInStoreCatalog && product.skuAvailability?.isPreOrder != true) {
                 storeButtonType.value = StoreButtonType.FIND_IN_STORE
             }
-        } else if (storeRmsCode.isNullOrBlank() && product.skuAvailability?.preOrder != true) {
+        } else if (storeRmsCode.isNullOrBlank() && product.skuAvailability?.isPreOrder != true) {
             if (isFeatureAvailableUseCase.isAvailable(Feature.FIND_A_STORE)) {
                 storeButtonType.value = StoreButtonType.FIND_A_STORE
             }
@@ -1358,10 +1362,10 @@ constructor(
     internal suspend fun removeFromWishlist(sku: String) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = WishlistMonitoring.Action.RemoveFromWishlist,
+            name = WishlistMonitoring.Action.RemoveFromWishlist,
         )
-        monitorProcess.process(key = "sku", value = sku)
-        deleteProductFromWishlistUseCase(SkuIdUiModel.toSkuId(sku))
+        monitorProcess.process(sku, "sku")
+        deleteProductFromWishlistUseCase.run(sku)
             .onSuccess {
                 // Removal reuses the add-success tracking event.
                 trackPdpEvent(PdpTrackingUiModel.OnProductAddToWishlistSuccessEvent)
@@ -1370,15 +1374,14 @@ constructor(
                 )
                 val notificationUiModel = notificationBuilder.buildNotification(
                     message = message,
-                    isImportant = true,
-                    action = null,
+                    success = true,
                 )
                 notificationChannel.send(notificationUiModel)
 
                 eventSender.sendEvent(AppEvent.WishListUpdatedEvent)
             }
             .onFailure { error ->
-                monitorProcess.report(error = WishlistMonitoring.Error.RemoveFromWishlistError(error))
+                monitorProcess.reportError(WishlistMonitoring.Error.RemoveFromWishlistError(error))
                 handleWishlistError(error)
             }
         // Wishlist state is refreshed after both success and failure so that the heart icon
@@ -1390,10 +1393,10 @@ constructor(
     internal suspend fun addToWishlist(sku: String) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = WishlistMonitoring.Action.AddToWishlist,
+            name = WishlistMonitoring.Action.AddToWishlist,
         )
-        monitorProcess.process(key = "sku", value = sku)
-        addProductToWishlistUseCase(SkuIdUiModel.toSkuId(sku))
+        monitorProcess.process(sku, "sku")
+        addProductToWishlistUseCase.run(SkuIdUiModel.toSkuId(sku))
             .onSuccess {
                 trackPdpEvent(PdpTrackingUiModel.OnProductAddToWishlistSuccessEvent)
                 val message = StringResourceUiModel.ResId(
@@ -1401,14 +1404,14 @@ constructor(
                 )
                 val notificationUiModel = notificationBuilder.buildNotification(
                     message = message,
-                    isImportant = true,
+                    success = true,
                     action = ProductNotificationAction.GoToWishlist,
                 )
                 notificationChannel.send(notificationUiModel)
                 eventSender.sendEvent(AppEvent.WishListUpdatedEvent)
             }
             .onFailure { error ->
-                monitorProcess.report(error = WishlistMonitoring.Error.AddToWishlistError(error))
+                monitorProcess.reportError(WishlistMonitoring.Error.AddToWishlistError(error))
 
                 // The max-SKU-quantity error is shown as "already added". Every other error goes
                 // to the shared handler.
@@ -1417,7 +1420,7 @@ constructor(
                         val message = StringResourceUiModel.ResId(
                             resId = CoreR.string.mylv_mywishlists_addtowishlist_productalreadyadded,
                         )
-                        val notificationUiModel = notificationBuilder.buildNotification(message = message, isImportant = true)
+                        val notificationUiModel = notificationBuilder.buildNotification(message = message, success = true)
                         notificationChannel.send(notificationUiModel)
                     }
 
@@ -1448,7 +1451,7 @@ constructor(
                     WishlistHelper.extractLocalizedMessage(it)
                 }
                 backendMessage?.let { backendErrorMessage ->
-                    StringResourceUiModel.Text(value = backendErrorMessage)
+                    StringResourceUiModel.Text(text = backendErrorMessage)
                 } ?: StringResourceUiModel.ResId(
                     resId = CoreR.string.error_generic,
                 )
@@ -1457,7 +1460,7 @@ constructor(
         notificationChannel.send(
             notificationBuilder.buildNotification(
                 message = errorMessage,
-                isImportant = false,
+                success = false,
             ),
         )
     }
@@ -1469,13 +1472,13 @@ constructor(
     override fun isCustomizationAvailable(): Boolean = hasConsentedBeautyUseCase(LegalConsentContext.SHADE_FINDER)
 
     override fun displaySettingsBottomSheet() {
-        viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.Settings) }
+        viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.CameraSettings) }
     }
 
     override fun navigateToCustomization(url: String, customizationType: CustomizationType) {
         viewModelScope.launch {
             sideEffectChannel.send(
-                PdpSideEffect.NavigateToCustomization(url = url, customizationType = customizationType),
+                PdpSideEffect.Navigation.NavigateToCustomization(url = url, customizationType = customizationType),
             )
         }
     }
@@ -1492,7 +1495,7 @@ constructor(
         viewModelScope.launch {
             // Removal of the stored customization runs concurrently with the reload, not before
             // it.
-            intentSku?.let { removeCustomizationUseCase(SkuIdUiModel.toSkuId(it)) }
+            intentSku?.let { removeCustomizationUseCase.run(it) }
         }
     }
 
@@ -1509,9 +1512,9 @@ constructor(
             val sku = product.sku
             viewModelScope.launch {
                 if (isInWishlist.value) {
-                    removeFromWishlist(sku)
+                    removeFromWishlist(sku.id)
                 } else {
-                    addToWishlist(sku)
+                    addToWishlist(sku.id)
                 }
             }
         }
@@ -1529,7 +1532,7 @@ constructor(
         viewModelScope.launch {
             // The customization is saved before loading, so a later initProductDetails also picks
             // it up.
-            saveCustomizationUseCase(SkuIdUiModel.toSkuId(sku), customizationId.toCustomizationId())
+            saveCustomizationUseCase.run(sku, customizationId.toCustomizationId())
             getProductDetails(sku, customizationId, false)
         }
     }
@@ -1542,12 +1545,12 @@ constructor(
     ) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = PDPMonitoring.Action.SubscribeBackInStock,
+            name = PDPMonitoring.Action.SubscribeBackInStock,
         )
-        monitorProcess.process(key = "sku", value = product.sku)
+        monitorProcess.process(product.sku, "sku")
         viewModelScope.launch {
             subscribeBackInStockUseCase(SkuIdUiModel.toSkuId(product.sku))
-                .onFailure { error -> monitorProcess.report(error = error) }
+                .onFailure { error -> monitorProcess.reportError(PDPMonitoring.Error.SubscribeBackInStockError(error)) }
             monitorProcess.clear()
         }
     }
@@ -1569,10 +1572,10 @@ constructor(
             isAddingToCart.value = true
             // If the native cart fails, or is disabled, the flow falls back to adding through the
             // web view.
-            if (featureFlags.value.isNativeCartEnabled) {
-                addProductToCartUseCase(
-                    skuId = SkuIdUiModel.toSkuId(product.sku),
-                    quantity = 1,
+            if (featureFlags.value.isNativeCartAvailable) {
+                addProductToCartUseCase.addProductToCart(
+                    productId = product.sku.id,
+                    customizationId = getCustomizationUseCase(SkuIdUiModel.toSkuId(product.sku))?.id,
                 )
                     .onSuccess { response ->
                         trackPdpEvent(
@@ -1580,15 +1583,15 @@ constructor(
                                 product = product,
                             ),
                         )
-                        val crossSellProducts = if (featureFlags.value.isCrossSellEnabled) {
-                            fetchCrossSellProducts(product.sku)
+                        val crossSellProducts = if (featureFlags.value.isAddToCartCrossSellEnabled) {
+                            fetchCrossSellProducts(product.sku.id)
                         } else {
                             persistentListOf()
                         }
                         sideEffectChannel.send(
                             PdpSideEffect.AddToCartSuccess(
                                 product = product,
-                                cartCount = response.totalQuantity,
+                                cartCount = response.itemCount,
                                 crossSellProducts = crossSellProducts,
                             ),
                         )
@@ -1612,7 +1615,7 @@ constructor(
     override fun updateWishlistState() {
         viewModelScope.launch {
             productState.value?.let { product ->
-                isInWishlist.value = isProductInWishlistUseCase(SkuIdUiModel.toSkuId(product.sku))
+                isInWishlist.value = isProductInWishlistUseCase.run(product.sku.id)
             }
         }
     }
@@ -1651,7 +1654,7 @@ constructor(
                 )
             } else {
                 sideEffectChannel.send(
-                    PdpSideEffect.NavigateToCustomization(url = url, customizationType = customizationType),
+                    PdpSideEffect.Navigation.NavigateToCustomization(url = url, customizationType = customizationType),
                 )
             }
         }

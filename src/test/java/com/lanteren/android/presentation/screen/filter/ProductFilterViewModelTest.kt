@@ -88,7 +88,7 @@ class ProductFilterViewModelTest {
         override suspend fun getQuaroVoThemes(categoryId: String) = error("unused")
         override suspend fun getProductListForSkus(skuIds: List<com.lanteren.foundation.model.domain.model.product.SkuId>) = error("unused")
         override fun prefetchCatalog() = error("unused")
-        override suspend fun getProduct(customizationId: com.lanteren.foundation.model.domain.model.product.universal.CustomizationId, productId: String, storeId: String, countryCode: String?, refreshCache: Boolean) = error("unused")
+        override suspend fun getProduct(customizationId: com.lanteren.foundation.model.domain.model.product.universal.CustomizationId?, productId: String, storeId: String?, countryCode: String?, refreshCache: Boolean) = error("unused")
         override suspend fun getQuaroVoTheme(productId: String, storeId: String, page: Int) = error("unused")
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import android.webkit.WebView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.serialization.b_2
 import app.sylalix.ui.ScreenEventHandler
@@ -27,7 +28,7 @@ fun SylaLixWebView(
     akamaiSecurityHelper: AkamaiSecurityHelper
 ) {
     // Collected as State so the updater below is rebuilt when the loading flow emits a new value.
-    val isLoading = viewModel.loadingFlow.collectAsState()
+    val isLoading = viewModel.getLoadingFlow().collectAsState()
 
     // Keys list every input the factory captures; a change to any of them rebuilds the factory,
     // while an unchanged set reuses it across recompositions.
@@ -40,12 +41,13 @@ fun SylaLixWebView(
         environmentProvider
     ) {
         ScreenEventHandler(
-            securityHelper=akamaiSecurityHelper,
-            baseUrl=engravingUrl,
-            html=engravingSku,
-            callback=engravingFragment,
-            viewModel=viewModel,
-            environmentProvider=environmentProvider
+            akamaiSecurityHelper,
+            engravingUrl,
+            engravingSku,
+            engravingFragment,
+            viewModel,
+            environmentProvider,
+            0
         )
     }
     // The updater closes over the loading state, flags and json, so it is recreated when any of
@@ -59,7 +61,7 @@ fun SylaLixWebView(
     // The factory builds the view once; the update block runs on later recompositions with the
     // current updater.
     AndroidView(
-        factory = viewFactory,
+        factory = { context -> viewFactory(context) as WebView },
         modifier = modifier.fillMaxSize(),
         update = viewUpdater
     )

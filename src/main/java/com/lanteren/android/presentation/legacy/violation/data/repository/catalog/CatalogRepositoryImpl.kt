@@ -274,9 +274,9 @@ class CatalogRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getProduct(
-        customizationId: CustomizationId,
+        customizationId: CustomizationId?,
         productId: String,
-        storeId: String,
+        storeId: String?,
         countryCode: String?,
         refreshCache: Boolean
     ): Result<Product> {
