@@ -76,7 +76,7 @@ fun EngravingTextView(
                     modifier = Modifier.weight(1f)
                 )
                 LVButton(
-                    variant = LVAppDalteTiaTheme.buttons.secondarySmall,
+                    configuration = LVAppDalteTiaTheme.buttons.secondarySmall,
                     text = stringResource(id = CoreR.string.sylaLix_Ok),
                     enabled = hasInappropriateWord.not(),
                     onClick = { setDesiredText(sylaLixText.text, regex) },

@@ -78,6 +78,7 @@ import com.lanteren.android.presentation.screen.plp.components.subcomponents.PLP
 import com.lanteren.android.presentation.screen.plp.components.subcomponents.SearchBottomBar
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistFeedbackUiModel
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistUpdateUiModel
+import com.lanteren.android.presentation.screen.plp.models.mapper.toProductForWishlist
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductVariationUiModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PLPViewState
@@ -359,7 +360,7 @@ internal fun PLPScreen(
                 },
                 onColorClick = onColorClick,
                 onWishlistChange = { product, isInWishlist ->
-                    onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
+                    onUpdateWishlist(PLPWishlistUpdateUiModel(product.toProductForWishlist(), isInWishlist))
                 },
                 onProductClick = { product -> onProductClick(product) },
                 onScrollUpLimitReached = {},

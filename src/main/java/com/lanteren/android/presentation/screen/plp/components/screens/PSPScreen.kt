@@ -61,6 +61,7 @@ import com.lanteren.android.presentation.screen.plp.components.subcomponents.PSP
 import com.lanteren.android.presentation.screen.plp.components.subcomponents.SearchBottomBar
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistFeedbackUiModel
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistUpdateUiModel
+import com.lanteren.android.presentation.screen.plp.models.mapper.toProductForWishlist
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductVariationUiModel
 import com.lanteren.android.presentation.screen.plp.viewmodels.PLPViewState
@@ -242,7 +243,7 @@ fun PSPScreen(
                 showHeader = title != null,
                 onColorClick = onColorClick,
                 onWishlistChange = { product, isInWishlist ->
-                    onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
+                    onUpdateWishlist(PLPWishlistUpdateUiModel(product.toProductForWishlist(), isInWishlist))
                 },
                 onProductClick = onProductClick,
                 onScrollUpLimitReached = {

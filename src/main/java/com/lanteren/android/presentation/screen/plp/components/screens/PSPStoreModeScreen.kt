@@ -27,6 +27,7 @@ import com.lanteren.android.presentation.screen.plp.components.subcomponents.PSP
 import com.lanteren.android.presentation.screen.plp.components.subcomponents.PSPSearchHeader
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistFeedbackUiModel
 import com.lanteren.android.presentation.screen.plp.models.PLPWishlistUpdateUiModel
+import com.lanteren.android.presentation.screen.plp.models.mapper.toProductForWishlist
 import com.lanteren.android.presentation.screen.plp.models.StoreModeContentUIModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.PLPItemUiModel
 import com.lanteren.android.presentation.screen.plp.models.productshortlist.ProductVariationUiModel
@@ -143,7 +144,7 @@ internal fun PSPStoreModeScreen(
                 items = products,
                 onColorClick = onColorClick,
                 onWishlistChange = { product, isInWishlist ->
-                    onUpdateWishlist(PLPWishlistUpdateUiModel(product, isInWishlist))
+                    onUpdateWishlist(PLPWishlistUpdateUiModel(product.toProductForWishlist(), isInWishlist))
                 },
                 onProductClick = onProductClick,
                 onContentChange = onContentChange,
