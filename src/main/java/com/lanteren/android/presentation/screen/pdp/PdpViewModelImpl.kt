@@ -608,7 +608,7 @@ constructor(
             is PdpTrackingUiModel.OnCrossSellProductClickedEvent -> {
                 Hit.EventHit.DefaultEventHit(
                     eventScreen = "LVPass/ProductSheet/$sku",
-                    eventLabel = hit.selectedSku,
+                    eventLabel = hit.selectedSku.id,
                     eventCategory = "view_cart",
                     eventAction = "click",
                     additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(hit.selectedSku)))),
@@ -957,7 +957,7 @@ constructor(
                     eventCategory = "product_sheet",
                     eventAction = "click",
                     additionalProperties = listOf(
-                        AdditionalProperty.ProductSku(SkuIdUiModel.toSkuIds(hit.skus)),
+                        AdditionalProperty.ProductSku(hit.skus.map { SkuIdUiModel.toSkuId(it) }),
                         AdditionalProperty.ContentId("panel_" + hit.variationType.name),
                     ),
                 )
@@ -1264,8 +1264,8 @@ constructor(
         updateWishlistState()
         // A CTA that is already a valid URL is used as it is. Otherwise it is treated as a path on
         // the site URL. With no CTA at all the value becomes "".
-        traceabilityRedirectUrl.value = product.edito?.cta?.let { validUrlOrNull(it) }
-            ?: product.edito?.cta?.let { buildSiteUrl(it, appConfig.lvWebsiteUrl) }
+        traceabilityRedirectUrl.value = product.edito?.cta?.validUrlOrNull()
+            ?: product.edito?.cta?.buildSiteUrl(appConfig.lvWebsiteUrl)
             ?: ""
 
         if (isFeatureAvailableUseCase.isAvailable(Feature.YMAL)) {
@@ -1292,22 +1292,22 @@ constructor(
         productState.value?.let { currentProduct ->
             val chatProduct =
                 ChatProductModel(
-                    title = currentProduct.name,
-                    imageUrl = currentProduct.mainImage?.url,
+                    name = currentProduct.name,
+                    mainImageUrl = currentProduct.mainImage?.url,
                     webUrl = currentProduct.webUrl,
                     price = currentProduct.priceSpecificationOf()?.price?.let { price -> BigDecimal(price.toString()) },
                     categoryId = intentCategoryId,
-                    sku = SkuId(currentProduct.sku),
-                    currencyCode = currentProduct.priceSpecificationOf()?.priceCurrency,
+                    skuId = SkuIdUiModel.toSkuId(currentProduct.sku),
+                    currency = currentProduct.priceSpecificationOf()?.priceCurrency,
                 )
-            contactUsDelegate.sendChatProduct(chatProduct)
+            contactUsDelegate.onProductVisible(chatProduct, 0)
         }
         val properties = BatchEventAttributes()
-        properties.put("sku", product.sku)
+        properties.put("sku", product.sku.id)
         properties.put("product_name", product.name)
         // The product link and image URL are sent to Batch only if encoding succeeds. An encoding
         // error is logged, and the event is still tracked without that attribute.
-        buildSiteUrl(product.webUrl, appConfig.lvWebsiteUrl)
+        product.webUrl.buildSiteUrl(appConfig.lvWebsiteUrl)
             .takeIf { url -> url.isValidNonBlankUrl() }?.run {
                 try {
                     properties.put("product_link", encodeUrl())
@@ -1465,17 +1465,17 @@ constructor(
         )
     }
 
-    override fun displayConsentBottomSheet(context: LegalConsentContextUiModel) {
+    fun displayConsentBottomSheet(context: LegalConsentContextUiModel) {
         viewModelScope.launch { sideEffectChannel.send(PdpSideEffect.OnDisplayBeautyLegalConsent(consentContext = context)) }
     }
 
     override fun isCustomizationAvailable(): Boolean = hasConsentedBeautyUseCase(LegalConsentContext.SHADE_FINDER)
 
-    override fun displaySettingsBottomSheet() {
+    fun displaySettingsBottomSheet() {
         viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.CameraSettings) }
     }
 
-    override fun navigateToCustomization(url: String, customizationType: CustomizationType) {
+    fun navigateToCustomization(url: String, customizationType: CustomizationType) {
         viewModelScope.launch {
             sideEffectChannel.send(
                 PdpSideEffect.Navigation.NavigateToCustomization(url = url, customizationType = customizationType),
@@ -1485,11 +1485,11 @@ constructor(
 
     override fun canAddToCart(): Boolean = hasConsentedBeautyUseCase(LegalConsentContext.TRY_ON)
 
-    override fun onPermissionRefused(permission: PermissionsBottomSheet) {
+    fun onPermissionRefused(permission: PermissionsBottomSheet) {
         viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.PermissionRefused(permission)) }
     }
 
-    override fun reloadWithoutCustomization() {
+    fun reloadWithoutCustomization() {
         // This requires a SKU from navigation. If that argument is absent, the !! throws.
         getProductDetails(intentSku!!, null, false)
         viewModelScope.launch {
@@ -1499,9 +1499,9 @@ constructor(
         }
     }
 
-    override fun setUserChatConsentEnabled() {
+    fun setUserChatConsentEnabled() {
         viewModelScope.launch {
-            eventSender.sendEvent(AppEvent.LVVSoulcareIsRunningEvent)
+            eventSender.sendEvent(AppEvent.ChatConsentUpdatedEvent(hasConsent = true))
         }
     }
 
@@ -1524,11 +1524,11 @@ constructor(
         appsFlyerTracker.logEvent("ProductViewModel", event)
     }
 
-    override fun retryGetProductDetail() {
+    fun retryGetProductDetail() {
         viewModelScope.launch { initProductDetails() }
     }
 
-    override fun getProductDetailsForCustomization(sku: String, customizationId: CustomizationIdUiModel) {
+    fun getProductDetailsForCustomization(sku: String, customizationId: CustomizationIdUiModel) {
         viewModelScope.launch {
             // The customization is saved before loading, so a later initProductDetails also picks
             // it up.
@@ -1537,7 +1537,7 @@ constructor(
         }
     }
 
-    override fun registerToProductBIS(
+    fun registerToProductBIS(
         product: ProductUiModel,
         title: String,
         subtitle: String,
@@ -1608,11 +1608,11 @@ constructor(
         }
     }
 
-    override fun disableStoreMode() {
+    fun disableStoreMode() {
         disableStoreModeUseCase()
     }
 
-    override fun updateWishlistState() {
+    fun updateWishlistState() {
         viewModelScope.launch {
             productState.value?.let { product ->
                 isInWishlist.value = isProductInWishlistUseCase.run(product.sku.id)
@@ -1644,7 +1644,7 @@ constructor(
         consentBottomSheetContent.update { null } // Hide the consent bottom sheet
     }
 
-    override fun handleCustomizationCardClicked(url: String, isCustomized: Boolean, customizationType: CustomizationType) {
+    fun handleCustomizationCardClicked(url: String, isCustomized: Boolean, customizationType: CustomizationType) {
         viewModelScope.launch {
             // An already customized product opens the edit sheet. Otherwise the flow navigates
             // straight to the customization screen.
@@ -1657,6 +1657,65 @@ constructor(
                     PdpSideEffect.Navigation.NavigateToCustomization(url = url, customizationType = customizationType),
                 )
             }
+        }
+    }
+
+    // The contract's actions, each run by the member of this view model that does that job.
+
+    override fun retry() = retryGetProductDetail()
+
+    override fun reload() = retryGetProductDetail()
+
+    override fun refreshProduct() = updateWishlistState()
+
+    override fun startCustomization(skuId: String, isEditMode: Boolean, type: CustomizationType) {
+        customizationUrlOf(type)?.let { url -> handleCustomizationCardClicked(url, isEditMode, type) }
+    }
+
+    override fun selectCustomization(skuId: String, type: CustomizationType) {
+        customizationUrlOf(type)?.let { url -> navigateToCustomization(url, type) }
+    }
+
+    override fun applyCustomization(skuId: String, customization: CustomizationIdUiModel) =
+        getProductDetailsForCustomization(skuId, customization)
+
+    override fun addCustomizationToCart(skuId: String, customization: CustomizationIdUiModel?, isEditMode: Boolean) {
+        viewModelScope.launch {
+            // The customization is stored first, so the cart line carries it.
+            customization?.let { saveCustomizationUseCase.run(skuId, it.toCustomizationId()) }
+            addToCart()
+        }
+    }
+
+    override fun closeCustomization() = reloadWithoutCustomization()
+
+    // Asks to be told when the product is back in stock, with the notification's title, subtitle
+    // and text.
+    override fun openProduct(product: ProductUiModel, skuId: String, rmsCode: String, tab: String) =
+        registerToProductBIS(product, skuId, rmsCode, tab)
+
+    override fun openLegalConsent(context: LegalConsentContextUiModel) = displayConsentBottomSheet(context)
+
+    override fun clearSelection() = disableStoreMode()
+
+    override fun onBack() {
+        viewModelScope.launch { sideEffectChannel.send(PdpSideEffect.Close) }
+    }
+
+    // Closing the chat consent sheet means the user accepted the chat.
+    override fun dismissSheet() = setUserChatConsentEnabled()
+
+    override fun showPermissionsSheet(type: PermissionsBottomSheet) = onPermissionRefused(type)
+
+    // Configurator page of the product's customization of this type, when the product offers it.
+    private fun customizationUrlOf(type: CustomizationType): String? {
+        val customization = productState.value?.customization ?: return null
+        return when (type) {
+            CustomizationType.MONOGRAM -> customization.threeKit?.configuratorUrl
+            CustomizationType.ENGRAVING -> customization.diamond?.configuratorUrl
+            CustomizationType.HOTSTAMPING -> customization.hotStamping?.configuratorUrl
+            CustomizationType.PERFUME_ENGRAVING -> customization.perfumeEngraving?.configuratorUrl
+            CustomizationType.NO_CUSTOMIZATION -> null
         }
     }
 }
