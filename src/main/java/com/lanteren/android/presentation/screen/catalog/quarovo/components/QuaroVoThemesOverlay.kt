@@ -102,21 +102,21 @@ fun QuaroVoThemeSelectionContent(
             }
             .conditional(
                 condition = quaroVoTheme == currentSelectedTheme,
-                ifTrueModifier = {
+                modify = {
                     Modifier
                         .zIndex(10f)
                         .alpha(zIndexAlpha)
                 }
             ),
-        capsuleSize = capsuleSize,
+        height = capsuleSize,
         imageUrl = quaroVoTheme.image.url,
-        title = quaroVoTheme.title?.lowercase()?.replaceFirstChar { it.uppercase() } ?: "",
+        text = quaroVoTheme.title?.lowercase()?.replaceFirstChar { it.uppercase() } ?: "",
         style = style,
         themeAnimationContext = themeAnimationContext,
-        onClicked = remember(quaroVoTheme, onThemeChangeRequested) {
+        onCapsuleClicked = remember(quaroVoTheme, onThemeChangeRequested) {
             { onThemeChangeRequested(quaroVoTheme) }
         },
-        currentLocation = ThemeAnimationContext.QuaroVoThemeAnimationContext.OVERLAY
+        quaroVoThemeAnimationContext = ThemeAnimationContext.QuaroVoThemeAnimationContext.OVERLAY
     )
 }
 
@@ -234,7 +234,7 @@ fun QuaroVoThemesOverlay(
             modifier = Modifier.withSemanticsId("quaroVo_closeChangeTheme_button"),
             configuration = LVAppDalteTiaTheme.iconButtons.primaryInvert,
             contentDescription = stringResource(id = CoreR.string.alt_close),
-            icon = LVAppDalteTiaTheme.icons.close,
+            iconRes = LVAppDalteTiaTheme.icons.close,
             onClick = {
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                 requestedNewTheme.value = true

@@ -41,7 +41,8 @@ import androidx.compose.ui.unit.dp
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.withPresentationSemantics
+import com.lanteren.android.presentation.extensions.withDefaults
+import com.lanteren.android.presentation.extensions.withSemanticsHandler
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.catalog.quarovo.models.GridModes
@@ -72,7 +73,7 @@ internal fun QuaroVoThemeCapsule(
     // with inverted content, so it relies on whatever lies beneath the capsule for contrast.
     val (borderColor, backgroundColor, contentColor) =
         when (style) {
-            QuaroVoCapsuleStyle.BLANK ->
+            QuaroVoCapsuleStyle.UNSELECTED ->
                 Triple(theme.colors.sem.borderThin, theme.colors.sem.surfaceExtraLight, theme.colors.sem.contentIntense)
             QuaroVoCapsuleStyle.SELECTED ->
                 Triple(theme.colors.sem.borderSubtle, Color.Transparent, theme.colors.sem.invertContentIntense)
@@ -117,7 +118,7 @@ internal fun QuaroVoThemeCapsule(
                 shape = theme.shapes.radius40,
                 color = borderColor,
             )
-            .clickableOnce(action = onCapsuleClicked)
+            .clickableOnce(onClick = onCapsuleClicked)
             // Remembers the measured capsule width in dp
             .onGloballyPositioned { coordinates ->
                 width.value = with(density) { coordinates.size.width.toDp() }
@@ -144,7 +145,7 @@ internal fun QuaroVoThemeCapsule(
                     .clip(CircleShape)
                     .withSemanticsId("quaroVo_themeCapsuleTitle_image"),
                 data = ImageData(imageUrl),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 placeholder = com.lanteren.android.R.drawable.placeholder_transparent,
             )
         }
@@ -155,7 +156,7 @@ internal fun QuaroVoThemeCapsule(
             Text(
                 modifier =
                 Modifier
-                    .withPresentationSemantics()
+                    .withDefaults()
                     .padding(start = theme.spacings.spacing16, end = theme.spacings.spacing32)
                     .withSemanticsId("quaroVo_themeCapsuleTitle_text"),
                 text = text,
@@ -226,9 +227,9 @@ internal fun QuaroVoToolBox(
                     .withSemanticsId("quaroVo_currentThemeCapsuleItem")
                     .then(
                         if (useChapterLabel) {
-                            Modifier.withPresentationSemantics(properties = { contentDescription = accessibilityTitle })
+                            Modifier.withSemanticsHandler(properties = { contentDescription = accessibilityTitle })
                         } else {
-                            Modifier.withPresentationSemantics(properties = { contentDescription = buttonTheme })
+                            Modifier.withSemanticsHandler(properties = { contentDescription = buttonTheme })
                         },
                     ),
                 height = buttonSize,
@@ -257,9 +258,9 @@ internal fun QuaroVoToolBox(
                         .border(theme.dimens.dimens1, theme.colors.sem.borderThin, CircleShape)
                         .withSemanticsId("quaroVo_changeGrid_button")
                         .then(if (useAlertGridLabel) {
-                            Modifier.withPresentationSemantics(properties = { contentDescription = forAccessibilityPurpose })
+                            Modifier.withSemanticsHandler(properties = { contentDescription = forAccessibilityPurpose })
                         } else {
-                            Modifier.withPresentationSemantics(properties = { contentDescription = buttonGrid })
+                            Modifier.withSemanticsHandler(properties = { contentDescription = buttonGrid })
                         }),
                     shape = CircleShape,
                     containerColor = Color.White,
@@ -282,9 +283,9 @@ internal fun QuaroVoToolBox(
                             when (currentGridMode) {
                                 // Each grid mode has its own icon, so a new GridModes value needs
                                 // a branch here before this when compiles.
-                                GridModes.Regular -> theme.icons.gridTwoColumnsGift
+                                GridModes.Regular -> com.lanteren.android.R.drawable.ic_lv_grid_two_columns_gift
                                 GridModes.Staggered ->
-                                    theme.icons.gridThreeColumnsGift
+                                    com.lanteren.android.R.drawable.ic_lv_grid_three_columns
                             },
                         ),
                         contentDescription = null,

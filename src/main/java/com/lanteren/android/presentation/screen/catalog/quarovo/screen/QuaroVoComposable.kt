@@ -29,7 +29,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
-import com.lanteren.android.presentation.extensions.customSemantics
+import com.lanteren.android.presentation.extensions.withSemanticsHandler
 import com.lanteren.android.presentation.notification.toSnackbarVisuals
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
@@ -82,7 +82,10 @@ fun QuaroVoComposable(
         // The wishlist action is retried only when sign-in succeeded and a request was actually
         // waiting; a cancelled sign-in drops it.
         if (result.resultCode == Activity.RESULT_OK && authRequest != null) {
-            viewModel.retryWishlistAfterAuth(authRequest, state.currentUpdatedProduct)
+            // The wishlist tap that asked for sign-in is replayed for the same product.
+            authRequest.wishlistUpdate.product.sku.let { sku ->
+                viewModel.onThemeClicked(sku.id, state.trackingWishlistClickType)
+            }
         }
         // Cleared on every result, including cancel, so a later sign-in launched from elsewhere
         // never replays an old wishlist request.
@@ -149,13 +152,13 @@ fun QuaroVoComposable(
                 // The top bar is hidden until the tutorials are seen.
                 LVStandardTopBar(
                     title = title.orEmpty(),
-                    onBack = onBackPressed,
+                    onBackClick = onBackPressed,
                 )
             }
         },
         snackbarHost = {
             LVSnackbar(
-                Modifier.customSemantics(
+                Modifier.withSemanticsHandler(
                     properties = {
                         if (snackbarHostState.currentSnackbarData != null) {
                             // The snackbar is announced politely only while one is shown, so an
@@ -169,44 +172,51 @@ fun QuaroVoComposable(
         },
     ) { paddingValues ->
         QuaroVoScreen(
-            Modifier
+            modifier = Modifier
                 .padding(top = paddingValues.calculateTopPadding())
                 .conditional(animationContext is ThemeAnimationContext.Overlay) {
                     // While the overlay is up, the screen beneath is hidden from accessibility
                     // services so focus stays on the overlay.
-                    Modifier.customSemantics(properties = { hideFromAccessibility() })
+                    Modifier.withSemanticsHandler(properties = { hideFromAccessibility() })
                 },
-            state,
-            animationContext,
-            changeThemeVocalizationEnabled,
-            changeGridVocalizationEnabled,
-            viewModel::updateCurrentGridMode,
-            viewModel::updateCurrentL3,
-            viewModel::updateWishlist,
-            viewModel::updateWishlistAnimation,
-            { viewModel.resetChangeThemeVocalization() },
-            { viewModel.resetChangeGridVocalization() },
-            viewModel::loadNextTheme,
-            viewModel::loadMoreItems,
-            { viewModel.onThemesOverlayRequested(animationContext) },
-            { animationContext = it },
-            viewModel::updateResetGridPosition,
-            { product, index ->
-                viewModel.trackProductClick(product, index)
-                // The click is tracked before navigation so the event is recorded with the tapped
-                // index.
+            viewState = state,
+            themeAnimationContext = animationContext,
+            hasTutorial = !state.hasSeenTutorials,
+            isTablet = LocalConfiguration.current.smallestScreenWidthDp >= 600,
+            onUpdateGridModeRequested = viewModel::setGridMode,
+            onUpdateL3Requested = viewModel::onThemeIdSelected,
+            onUpdateWishlistStatusRequested = { sku, clickType -> viewModel.onThemeClicked(sku.id, clickType) },
+            onWishlistAnimationUpdated = viewModel::setThemeItemFavorite,
+            onTutorialExploreClicked = {
+                viewModel.trackView(QuaroVoTrackingUiModel.TutorialExploreClickedEvent)
+                viewModel.onBackPressed()
+            },
+            onExitTutorialClicked = {
+                viewModel.trackView(QuaroVoTrackingUiModel.TutorialCloseClickedEvent)
+                viewModel.onBackPressed()
+            },
+            onLoadNextThemeRequested = viewModel::retry,
+            onLoadMoreItemRequested = viewModel::refresh,
+            onDisplayThemeOverlayRequested = {
+                viewModel.trackView(QuaroVoTrackingUiModel.ChangeThemeButtonClickedEvent)
+                animationContext = ThemeAnimationContext.Overlay(true)
+            },
+            onUpdateThemeAnimationContextRequested = { animationContext = it },
+            onUpdateResetGridPositionRequested = {},
+            onProductClicked = { product, _ ->
+                // The click is tracked before navigation.
+                viewModel.trackView(QuaroVoTrackingUiModel.ProductClickedEvent(product.sku))
                 onProductClicked(product)
             },
-            { viewModel.trackThemeView(it) },
-            { viewModel.trackItemView(it) },
-            { viewModel.onTutorialSeen(it) },
-        )
+            onTrackChangeGridLayout = { viewModel.trackView(QuaroVoTrackingUiModel.ChangeLayoutButtonClickedEvent(it)) },
+            onTrackPinchOut = { viewModel.trackView(QuaroVoTrackingUiModel.ChangeLayoutPinchOutEvent(it)) },
+            onTrackPinchIn = { viewModel.trackView(QuaroVoTrackingUiModel.ChangeLayoutPinchInEvent(it)) },
     }
 
     // Copied into a local val so the smart cast to Overlay holds; a delegated var cannot be smart
     // cast.
     val currentAnimationContext = animationContext
-    if (currentAnimationContext is ThemeAnimationContext.Overlay && currentAnimationContext.isVisible) {
+    if (currentAnimationContext is ThemeAnimationContext.Overlay) {
         val currentTheme = state.currentTheme
         // The overlay is drawn only when a current theme exists; with none, nothing is shown even
         // if the context is a visible Overlay.
@@ -215,13 +225,13 @@ fun QuaroVoComposable(
             val itemHeight = LVAppDalteTiaTheme.dimens.dimens48
             val horizontalSpacing = LVAppDalteTiaTheme.spacings.spacing16
             QuaroVoThemesOverlay(
-                themeItem = currentTheme,
-                allThemesItemList = allThemes,
-                horizontalSpacing = horizontalSpacing,
-                overlayContext = animationContext,
-                itemHeight = itemHeight,
-                onThemeSelected = { theme ->
-                    viewModel.updateCurrentTheme(theme)
+                currentTheme = currentTheme,
+                themes = allThemes,
+                overlap = horizontalSpacing,
+                themeAnimationContext = currentAnimationContext,
+                capsuleSize = itemHeight,
+                onNewThemeSelected = { theme ->
+                    viewModel.setThemeFavorite(theme, false)
                     animationContext = ThemeAnimationContext.SelectionBox(false)
                 },
             )

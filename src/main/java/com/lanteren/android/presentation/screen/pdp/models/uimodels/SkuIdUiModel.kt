@@ -64,5 +64,10 @@ value class SkuIdUiModel(val id: String) : Parcelable {
         fun checkUiModelId(skuUiModelId: String): SkuIdUiModel = SkuIdUiModel(skuUiModelId)
 
         fun checkUiModelId(skuUiModelId: SkuIdUiModel): SkuIdUiModel = skuUiModelId
+
+        // The SKU id, or the empty one when there is none.
+        fun orEmpty(skuId: SkuIdUiModel?): SkuIdUiModel = skuId ?: EMPTY
+
+        fun orEmpty(skuId: String?): SkuIdUiModel = skuId?.let(::SkuIdUiModel) ?: EMPTY
     }
 }
