@@ -69,7 +69,7 @@ internal fun QuaroVoThemeCapsule(
 ) {
     val theme = LVAppDalteTiaTheme
 
-    // BLANK draws on a light surface with intense content. SELECTED uses a transparent background
+    // UNSELECTED draws on a light surface with intense content. SELECTED uses a transparent background
     // with inverted content, so it relies on whatever lies beneath the capsule for contrast.
     val (borderColor, backgroundColor, contentColor) =
         when (style) {

@@ -235,9 +235,9 @@ fun QuaroVoScreen(
         exit = slideOutVertically(tween(durationMillis = 500), { it }),
     ) {
         QuaroVoTutorialComposable(
-            backgroundColor = "#1a191a",
-            onTutorialExploreClicked = onTutorialExploreClicked,
-            onExitTutorialClicked = onExitTutorialClicked,
+            shutterBackgroundColor = "#1a191a",
+            onExploreClicked = onTutorialExploreClicked,
+            onExitClicked = onExitTutorialClicked,
         )
     }
 
@@ -251,18 +251,18 @@ fun QuaroVoScreen(
             CatalogHeader(
                 viewState.allL3Items,
                 viewState.currentL3Id,
-                { l3Id, _ -> onUpdateL3Requested(l3Id) },
+                { l3, _ -> onUpdateL3Requested(l3.plpId) },
                 { },
-                toolBoxOverlay = if (themeAnimationContext is ThemeAnimationContext.Overlay) OverlayConstants() else null,
+                overlayConstants = if (themeAnimationContext is ThemeAnimationContext.Overlay) OverlayConstants() else null,
             )
         }
-        if (viewState.isLoading) {
+        if (viewState.isLoadingThemes) {
             LVFlowerLoader(
                 modifier =
                     Modifier
                         .fillMaxSize()
                         .background(
-                            LVAppDalteTiaTheme.backgroundColor.copy(
+                            LVAppDalteTiaTheme.colors.sem.surfaceExtraLight.copy(
                                 alpha = LVAppDalteTiaTheme.opacity.opacity50,
                             ),
                         ).clickable(enabled = false, onClick = {}),
@@ -389,7 +389,7 @@ fun QuaroVoScreen(
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             // The animation context is set to Overlay before the overlay is
                             // requested, so the header and toolbox see the Overlay context.
-                            onUpdateThemeAnimationContextRequested(ThemeAnimationContext.Overlay)
+                            onUpdateThemeAnimationContextRequested(ThemeAnimationContext.Overlay(true))
                             scope.launch { onDisplayThemeOverlayRequested() }
                         },
                     )
