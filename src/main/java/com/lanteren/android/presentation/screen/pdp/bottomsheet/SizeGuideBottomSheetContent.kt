@@ -51,7 +51,7 @@ fun SizeGuideBottomSheetContent(
     val inchesSupported = if (LocalInspectionMode.current) {
         false
     } else {
-        inAppDispatch.dispatchRegionCode == RegionCode.UNITED_KINGDOM || inAppDispatch.isUnitedStates()
+        inAppDispatch.dispatchRegionCode.value == RegionCode.UNITED_KINGDOM.iso31661Alpha2 || inAppDispatch.isUnitedStates()
     }
 
     // Computed once per composition lifetime. A later change of inchesSupported or of the country
@@ -159,10 +159,10 @@ fun SizeGuideBottomSheetContent(
         ) {
             ProductReferencesRowLegacy(
                 modifier = Modifier.fillMaxWidth(),
-                productImageUrl = productImageUrl,
+                imageUrl = productImageUrl,
                 background = background,
-                productSku = productSku.value,
-                productName = productName,
+                sku = productSku.id,
+                name = productName,
             )
             sizeGuide.topDescription?.let { topDesc ->
                 Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing24))
@@ -222,11 +222,11 @@ fun SizeGuideBottomSheetContent(
 private fun SizeGuideBottomSheetPreview() {
     LVAppDalteTiaTheme {
         SizeGuideBottomSheetContent(
-            inAppDispatch = InAppDispatch.euJP,
+            inAppDispatch = InAppDispatch(),
             productSku = SkuIdUiModel("M64965"),
             productName = "KELLY 25 INITIALES REPRISE DE MARCHE VERSO",
             productImageUrl = "",
-            background = ProductBackground.PRODUCT_INTENSE,
+            background = ProductBackground.DEFAULT,
             sizeGuide = SizeGuideUiModel(
                 inchesLabel = "INCHES",
                 cmLabel = "CENTIMETERS",
@@ -269,7 +269,8 @@ private fun SizeGuideBottomSheetPreview() {
                 inchesCountryList = listOf("UK", "US"),
                 cmCountryList = listOf("UK", "US"),
                 howToMeasureTitle = "How to measure",
-                howToMeasureList = emptyList()
+                howToMeasureList = emptyList(),
+                reinsuranceText = null
             ),
             onUnitChanged = { _, _ -> },
             onCountryClick = {}
