@@ -36,7 +36,7 @@ public final class RouteSerializerProvider implements Function0 {
             case 0:
                 PdpRoute.Companion companion = PdpRoute.Companion;
                 // Sealed serializer built with empty subclass and serializer arrays.
-                return new SealedClassSerializer("com.lanteren.android.presentation.screen.pdp.PdpRoute", Reflection.a.b(PdpRoute.class), new KClass[0], new KSerializer[0], new Annotation[0]);
+                return new SealedClassSerializer("com.lanteren.android.presentation.screen.pdp.PdpRoute", Reflection.getOrCreateKotlinClass(PdpRoute.class), new KClass[0], new KSerializer[0], new Annotation[0]);
             case 1:
                 return new ObjectSerializer("com.lanteren.android.presentation.screen.pdp.PdpRoute.ContextualSize", PdpRoute.ContextualSize.INSTANCE, new Annotation[0]);
             case 2:
