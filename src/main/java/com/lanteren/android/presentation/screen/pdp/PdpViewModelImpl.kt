@@ -1249,7 +1249,7 @@ constructor(
         } else {
             saveLastViewedProductSku.run(
                 SkuIdUiModel.toSkuId(sku),
-                product.identifier,
+                product.identifier.id,
                 intentCategoryId.orEmpty(),
             )
             productState.value = product
