@@ -353,7 +353,7 @@ constructor(
     // string.
     override fun trackPdpEvent(hit: PdpTrackingUiModel) {
         val product = productState.value
-        val sku = product?.sku ?: SkuIdUiModel.orEmpty(intentSku)
+        val sku = (product?.sku ?: SkuIdUiModel.orEmpty(intentSku)).id
         val storeRmsCode = intentStoreRmsCode
         val analyticsHit = when (hit) {
             is PdpTrackingUiModel.PdpScreen -> {

@@ -29,7 +29,11 @@ import com.lanteren.android.presentation.screen.pdp.components.sizeguide.SizeUni
 import com.lanteren.android.presentation.screen.pdp.components.sizeguide.TableSizes
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SizeGuideUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.ResourceLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
 import com.lanteren.foundation.model.domain.model.dispatch.isUnitedStates
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
@@ -222,7 +226,17 @@ fun SizeGuideBottomSheetContent(
 private fun SizeGuideBottomSheetPreview() {
     LVAppDalteTiaTheme {
         SizeGuideBottomSheetContent(
-            inAppDispatch = InAppDispatch(),
+            inAppDispatch = InAppDispatch(
+                id = InAppDispatch.Id("eu_JP"),
+                dispatchLocale = DispatchLocale(languageCode = LanguageCode.JAPANESE, regionCode = RegionCode.JAPAN),
+                boLocaleId = BoLocaleId("ja_JP"),
+                resourceLocale = ResourceLocale.JAPAN,
+                order = 0,
+                displayName = "Japan",
+                name = "Japan",
+                isECommerce = true,
+                flagUrl = null,
+            ),
             productSku = SkuIdUiModel("M64965"),
             productName = "KELLY 25 INITIALES REPRISE DE MARCHE VERSO",
             productImageUrl = "",

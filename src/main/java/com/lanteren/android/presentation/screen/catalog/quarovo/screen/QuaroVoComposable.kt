@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.semantics.LiveRegionMode
@@ -211,6 +212,7 @@ fun QuaroVoComposable(
             onTrackChangeGridLayout = { viewModel.trackView(QuaroVoTrackingUiModel.ChangeLayoutButtonClickedEvent(it)) },
             onTrackPinchOut = { viewModel.trackView(QuaroVoTrackingUiModel.ChangeLayoutPinchOutEvent(it)) },
             onTrackPinchIn = { viewModel.trackView(QuaroVoTrackingUiModel.ChangeLayoutPinchInEvent(it)) },
+        )
     }
 
     // Copied into a local val so the smart cast to Overlay holds; a delegated var cannot be smart
