@@ -51,11 +51,14 @@ import com.lanteren.android.daltetia.components.conditional
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.gradientOverlay
+import com.lanteren.android.daltetia.ui.theme.withMediumScrim
 import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
-import com.lanteren.android.presentation.extensions.contentDescription
+import com.lanteren.android.presentation.compose.togglePlayPause
+import com.lanteren.android.presentation.screen.catalog.quarovo.mocks.mockListOfQuaroVoItemUiModel
+import com.lanteren.android.presentation.screen.catalog.quarovo.mocks.mockQuaroVoTheme
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.model.common.AssetUiModel
@@ -83,7 +86,7 @@ private fun BrandContentItem(
             ImageLoader(
                 modifier = Modifier.withSemanticsId("quaroVo_brandContent_image"),
                 data = ImageData(model.image.url),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
                 contentDescription = contentDescription
             )
         }
@@ -93,7 +96,7 @@ private fun BrandContentItem(
             val lvExoPlayer = LvExoPlayer(context)
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 LvVideoPlayer(
-                    modifier = Modifier.gradientOverlay().withSemanticsId("quaroVo_brandContent_video"),
+                    modifier = Modifier.withMediumScrim().withSemanticsId("quaroVo_brandContent_video"),
                     url = model.video.url,
                     autoPlay = true,
                     showControls = false,
@@ -107,7 +110,7 @@ private fun BrandContentItem(
                     modifier = Modifier.align(Alignment.BottomStart)
                         .withSemanticsId("quaroVo_brandContentPlayPause_button"),
                     isPlaying = lvExoPlayer.isPlaying.value,
-                    onClick = { lvExoPlayer.togglePlay() },
+                    onClick = { lvExoPlayer.togglePlayPause() },
                 )
             }
         }
@@ -128,7 +131,7 @@ private fun BoxScope.ProductGiftItem(
     Column(
         modifier = modifier
             .background(color = Color.White)
-            .contentDescription { this.contentDescription = contentDescription },
+            .semantics { this.contentDescription = contentDescription },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -137,11 +140,11 @@ private fun BoxScope.ProductGiftItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1f)
-                .background(LVAppDalteTiaTheme.colors.lighterTaupe)
+                .background(LVAppDalteTiaTheme.colors.sem.surfaceLight)
                 .weight(0.7f)
                 .withSemanticsId("quaroVo_product_image"),
             data = ImageData(
-                url = quaroVoThemeItem.product.mainAsset.image?.url.orEmpty(),
+                raw = quaroVoThemeItem.product.mainAsset.image?.url.orEmpty(),
             ),
             placeholder = null,
         )
@@ -161,7 +164,7 @@ private fun BoxScope.ProductGiftItem(
                     .padding(top = LVAppDalteTiaTheme.spacings.spacing8)
                     .withSemanticsId("quaroVo_productName_text"),
                 text = quaroVoThemeItem.product.name,
-                color = LVAppDalteTiaTheme.colors.textPrimary,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
@@ -174,7 +177,7 @@ private fun BoxScope.ProductGiftItem(
                     .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing12)
                     .withSemanticsId("quaroVo_productPrice_text"),
                 text = quaroVoThemeItem.product.price?.formattedValue ?: String(),
-                color = LVAppDalteTiaTheme.colors.textSecondary,
+                color = LVAppDalteTiaTheme.colors.sem.contentSubtle,
                 style = LVAppDalteTiaTheme.typography.labelXXSRegular,
             )
         }
@@ -215,8 +218,8 @@ private fun BoxScope.ProductGiftItem(
                 // This callback is StaggeredGridItem's onUpdateWishlistClicked. A wishlist tap
                 // therefore reports the product's skuId with COLLAB_PRODUCT_WISHLIST.
                 onProductClicked(
-                    quaroVoThemeItem.product.skuId,
-                    TrackingClickType.COLLAB_PRODUCT_WISHLIST
+                    quaroVoThemeItem.product.sku,
+                    TrackingClickType.SIMPLE_CLICK
                 )
             }
             .withSemanticsId("quaroVo_productWishlist_image"),
@@ -300,7 +303,7 @@ fun StaggeredGridItem(
             .fillMaxHeight()
             .heightIn(max = ItemMaxHeight)
             .clip(LVAppDalteTiaTheme.shapes.radius16)
-            .background(color = LVAppDalteTiaTheme.colors.lighterTaupe)
+            .background(color = LVAppDalteTiaTheme.colors.sem.surfaceLight)
             .conditional(!isEnabled) {
                 // Gestures are attached only when isEnabled is false. Keying pointerInput on
                 // isEnabled restarts detection if the flag changes while the modifier stays in
@@ -310,8 +313,8 @@ fun StaggeredGridItem(
                     detectTapGestures(
                         onDoubleTap = {
                             onUpdateWishlistClicked(
-                                quaroVoThemeItem.product.skuId,
-                                TrackingClickType.COLLAB_PRODUCT_WISHLIST
+                                quaroVoThemeItem.product.sku,
+                                TrackingClickType.DOUBLE_CLICK
                             )
                         },
                         onTap = {
@@ -360,11 +363,18 @@ fun StaggeredGridItem(
 @Composable
 private fun StaggeredGridViewPreview() {
     LVAppDalteTiaTheme {
-        // This takes the first theme of the first provider value, so the preview throws if the
-        // provider yields no values.
-        StaggeredBrandForListItem(
-            onProductClick = { _, _ -> },
-            theme = QuaroVoStaggeredGridProvider().values.first().first()
+        StaggeredGridView(
+            state = rememberLazyGridState(),
+            currentTheme = mockQuaroVoTheme,
+            spacing = 0f,
+            extraBottom = 0.dp,
+            bottomInset = 0f,
+            topPadding = 0f,
+            userScrollEnabled = true,
+            enabled = true,
+            onUpdateWishlistStatusClicked = { _, _ -> },
+            onWishlistAnimationUpdated = { _, _ -> },
+            onProductClicked = { _, _ -> },
         )
     }
 }
@@ -375,7 +385,7 @@ private fun StaggeredGridItemPreview() {
     LVAppDalteTiaTheme {
         StaggeredGridItem(
             modifier = Modifier,
-            quaroVoThemeItem = QuaroVoItemCarouselUiModelProvider().values.first(),
+            quaroVoThemeItem = mockListOfQuaroVoItemUiModel.first(),
             alpha = 1f,
             isEnabled = true,
             onWishlistAnimationUpdated = { _, _ -> },
