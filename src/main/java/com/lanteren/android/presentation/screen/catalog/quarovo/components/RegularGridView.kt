@@ -13,6 +13,8 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import com.lanteren.android.presentation.screen.catalog.quarovo.mocks.mockQuaroVoTheme
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
@@ -88,11 +90,11 @@ fun RegularGridView(
         ) { index, item ->
             RegularGridItem(
                 modifier = Modifier.withSemanticsId("quaroVo_regularItem_$index"),
-                item = item,
-                wishlistEnabled = wishlistEnabled,
+                giftThemeItem = item,
+                enabled = wishlistEnabled,
                 onProductClicked = onProductClicked,
                 onWishlistAnimationUpdated = onWishlistAnimationUpdated,
-                onUpdateWishlistStatusClicked = onUpdateWishlistStatusClicked,
+                onUpdateWishlistClicked = onUpdateWishlistStatusClicked,
             )
         }
 
@@ -101,10 +103,10 @@ fun RegularGridView(
         item(span = { GridItemSpan(maxLineSpan) }) {
             // The indicator's hasNextPage is true whenever nextPage is non-null, including 0.
             BottomScrollIndication(
-                hasNextPage = currentTheme.nextPage != null,
-                textColor = getAccessibleTextColor(currentTheme.backgroundColor),
-                bottomInset = bottomInset,
-                indicatorSize = indicatorSize,
+                isProgressOnly = currentTheme.nextPage != null,
+                color = Color(getAccessibleTextColor(currentTheme.backgroundColor)),
+                scrollOffset = bottomInset,
+                scrollLimit = with(LocalDensity.current) { indicatorSize.toPx() },
             )
         }
     }
@@ -120,13 +122,13 @@ private fun RegularGridViewPreview() {
             currentTheme =
                 QuaroVoThemeUiModel(
                     id = "",
-                    label = "",
+                    title = "",
+                    description = null,
+                    image = mockQuaroVoTheme.image,
                     backgroundColor = "",
-                    onLoadingState = false,
                     nextPage = 0,
-                    postId = 0,
+                    totalProducts = 0,
                     items = emptyList(),
-                    index = 0,
                 ),
             alpha = 0f,
             topInset = 0.dp,

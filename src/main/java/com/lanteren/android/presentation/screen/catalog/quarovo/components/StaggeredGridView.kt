@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
@@ -94,7 +95,7 @@ internal fun StaggeredGridView(
                                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24)
                                 .withSemanticsId("quaroVo_staggeredGridTitle_text"),
                         text = it,
-                        color = currentTheme.backgroundColor.getAccessibleTextColor(),
+                        color = Color(getAccessibleTextColor(currentTheme.backgroundColor)),
                         textAlign = TextAlign.Center,
                         style = LVAppDalteTiaTheme.typography.displayM,
                     )
@@ -104,7 +105,7 @@ internal fun StaggeredGridView(
                         modifier =
                             Modifier.withSemanticsId("quaroVo_staggeredGridDescription_text"),
                         text = it,
-                        color = currentTheme.backgroundColor.getAccessibleTextColor(),
+                        color = Color(getAccessibleTextColor(currentTheme.backgroundColor)),
                         textAlign = TextAlign.Center,
                         style = LVAppDalteTiaTheme.typography.labelMRegular,
                     )
@@ -129,10 +130,10 @@ internal fun StaggeredGridView(
                     }.withSemanticsId("quaroVo_staggeredItem_$index")
             StaggeredGridItem(
                 modifier = itemModifier,
-                model = item,
-                spacing = spacing,
-                enabled = enabled,
-                onUpdateWishlistStatusClicked = onUpdateWishlistStatusClicked,
+                quaroVoThemeItem = item,
+                alpha = spacing,
+                isEnabled = enabled,
+                onUpdateWishlistClicked = onUpdateWishlistStatusClicked,
                 onWishlistAnimationUpdated = onWishlistAnimationUpdated,
                 onProductClicked = onProductClicked,
             )
@@ -140,10 +141,10 @@ internal fun StaggeredGridView(
 
         item(span = { GridItemSpan(maxLineSpan) }) {
             BottomScrollIndication(
-                showIndication = currentTheme.nextPage != null,
-                textColor = currentTheme.backgroundColor.getAccessibleTextColor(),
-                spacing = bottomInset,
-                extraBottom = topPadding,
+                isProgressOnly = currentTheme.nextPage != null,
+                color = Color(getAccessibleTextColor(currentTheme.backgroundColor)),
+                scrollOffset = bottomInset,
+                scrollLimit = topPadding,
             )
         }
     }
