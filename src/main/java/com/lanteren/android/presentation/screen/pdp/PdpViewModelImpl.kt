@@ -45,7 +45,7 @@ import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.extensions.validUrlOrNull
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.pdp.backinstock.SubscribeBackInStockUseCase
 import com.lanteren.android.presentation.legacy.violation.domain.usecase.wishlist.AddProductToWishlistUseCase
-import com.lanteren.android.presentation.model.common.CarouselItemUiModel
+import com.lanteren.android.presentation.compose.components.editorial.models.CarouselSItemUiModel
 import com.lanteren.android.presentation.model.common.mapper.toCarouselSItemUiModel
 import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.notification.NotificationBuilder
@@ -55,6 +55,7 @@ import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerEvent
 import com.lanteren.android.presentation.screen.appsflyer.AppsFlyerTracker
 import com.lanteren.android.presentation.screen.pdp.components.subcomponents.ProductServiceType
 import com.lanteren.android.presentation.screen.pdp.mappers.toCustomizationId
+import com.lanteren.android.presentation.screen.pdp.mappers.toProductUiModel
 import com.lanteren.android.presentation.screen.pdp.mappers.toCustomizationIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.PdpAppConfigValues
 import com.lanteren.android.presentation.screen.pdp.models.PdpFeatureFlags
@@ -72,6 +73,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SellableStat
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SizeGuideUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.ThreeKitFeatureUiModel
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.customizationType
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.priceOf
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.priceSpecificationOf
 import com.lanteren.android.presentation.screen.pdp.vto.beauty.models.BeautyLegalConsentUiModel
@@ -195,7 +197,7 @@ constructor(
     private val storeButtonType = MutableStateFlow<StoreButtonType?>(null)
     private val productSizeGuide = MutableStateFlow<SizeGuideUiModel?>(null)
     private val productAvailability = MutableStateFlow<ProductAvailabilityUiModel?>(null)
-    private val ymalProductList = MutableStateFlow<PersistentList<CarouselItemUiModel<*>>>(persistentListOf())
+    private val ymalProductList = MutableStateFlow<PersistentList<CarouselSItemUiModel>>(persistentListOf())
     // An empty string, not null, means there is no traceability link. handleProductSuccess falls
     // back to "" when no URL can be built.
     private val traceabilityRedirectUrl = MutableStateFlow<String>("")
@@ -223,7 +225,7 @@ constructor(
             product != null && hasCustomization && !isLoading
         }
 
-    override val contactUsUiModel: Flow<ContactUsUiModel>
+    override val contactUsUiModel: Flow<ContactUsUiModel?>
         get() = contactUsDelegate.contactUsUiModel
 
     override val notification: Flow<NotificationUiModel>
@@ -269,13 +271,11 @@ constructor(
         ) { values ->
             @Suppress("UNCHECKED_CAST")
             PdpViewState(
-                dispatch = inAppDispatch,
+                inAppDispatch = inAppDispatch,
                 product = values[0] as ProductUiModel?,
-                isProductLoading = values[1] as Boolean,
-                isAddingToCart = values[2] as Boolean,
-                isSubmitting = values[3] as Boolean,
+                isLoading = values[1] as Boolean || values[3] as Boolean,
                 isWishlistLoading = values[4] as Boolean,
-                isAddToCartLoading = values[5] as Boolean,
+                isAddToCartLoading = values[2] as Boolean || values[5] as Boolean,
                 isShareAvailable = values[6] as Boolean,
                 isYmalLoading = values[7] as Boolean,
                 pdpFeatureFlags = values[8] as PdpFeatureFlags,
@@ -285,18 +285,21 @@ constructor(
                 isUserLogged = values[12] as Boolean,
                 shouldShowCancelProductCustomizationBottomSheet = values[13] as Boolean,
                 storeButtonType = values[14] as StoreButtonType?,
-                productSizeGuide = values[15] as SizeGuideUiModel?,
+                sizeGuide = values[15] as SizeGuideUiModel?,
                 productAvailability = values[16] as ProductAvailabilityUiModel?,
-                ymalProductList = values[17] as PersistentList<CarouselItemUiModel<*>>,
+                ymalProductList = values[17] as PersistentList<CarouselSItemUiModel>,
                 traceabilityRedirectUrl = values[18] as String,
                 serviceList = values[19] as PersistentList<ProductServiceType>,
                 consentBottomSheetContent = values[20] as BeautyLegalConsentUiModel?,
                 isNavigationSimplified = values[21] as Boolean,
                 isAutoPlayDisabled = values[22] as Boolean,
+                isStoreMode = !intentStoreRmsCode.isNullOrBlank(),
+                rmsCode = intentStoreRmsCode,
+                catalogMode = intentCatalogMode,
             )
         }
             .stateIn(
-                initialValue = PdpViewState(dispatch = inAppDispatch),
+                initialValue = PdpViewState(inAppDispatch = inAppDispatch),
                 started = SharingStarted.Lazily,
                 scope = viewModelScope,
             )
@@ -308,19 +311,19 @@ constructor(
         appConfigValues.value = PdpAppConfigValues(
             customerServicePhoneNumber = appConfig.customerServicePhoneNumber,
             cartUrl = appConfig.cartUrl,
-            lvWebsiteUrl = appConfig.lvWebsiteUrl,
+            lvWebSiteUrl = appConfig.lvWebsiteUrl,
             engravingWebViewUrl = appConfig.engraving?.webViewUrl,
             arModelReferenceApiUrl = appConfig.arModelReferenceApiUrl,
             emailUsUrl = appConfig.emailUsUrl,
             storeLocatorUrl = appConfig.storeLocatorUrl,
-            pdpVirtualStudioConfigValues = if (virtualStudioConfig != null && virtualStudioConfig.reasonId.isNotEmpty() && virtualStudioConfig.storeCodeList.isNotEmpty()) {
+            virtualStudioConfigValues = if (virtualStudioConfig != null && virtualStudioConfig.reasonId.isNotEmpty() && virtualStudioConfig.storeCodeList.isNotEmpty()) {
                 // The virtual studio config is exposed only when it has both a reasonId and at
                 // least one store code. A config with either list empty becomes null, the same as
                 // having no config.
                 PdpVirtualStudioConfigValues(
                     assetUrl = virtualStudioConfig.assetUrl,
                     reasonId = virtualStudioConfig.reasonId,
-                    storeCodes = virtualStudioConfig.storeCodeList,
+                    storeCodeList = virtualStudioConfig.storeCodeList,
                 )
             } else {
                 null
@@ -329,9 +332,9 @@ constructor(
 
         // A failed accessibility read leaves the default false in place, since only onSuccess
         // updates the flag.
-        getAccessibilityValueUseCase(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
+        getAccessibilityValueUseCase.getAccessibilityValue(AccessibilityPreferenceType.SIMPLIFY_NAVIGATION)
             .onSuccess { isNavigationSimplified.value = it }
-        getAccessibilityValueUseCase(AccessibilityPreferenceType.DISABLE_AUTOPLAY)
+        getAccessibilityValueUseCase.getAccessibilityValue(AccessibilityPreferenceType.DISABLE_AUTOPLAY)
             .onSuccess { isAutoPlayDisabled.value = it }
 
         // Feature flags are set before product details are requested. getAvailability and
@@ -350,7 +353,7 @@ constructor(
     // string.
     override fun trackPdpEvent(hit: PdpTrackingUiModel) {
         val product = productState.value
-        val sku = SkuIdUiModel.orEmpty(product?.sku ?: intentSku)
+        val sku = (product?.sku ?: SkuIdUiModel.orEmpty(intentSku)).id
         val storeRmsCode = intentStoreRmsCode
         val analyticsHit = when (hit) {
             is PdpTrackingUiModel.PdpScreen -> {
@@ -503,7 +506,6 @@ constructor(
                     hit.product.priceSpecificationOf()?.price,
                     hit.product.priceSpecificationOf()?.priceCurrency,
                     1.0,
-                    null,
                 )
                 val threeKitFeature = hit.product.customization?.threeKit?.feature
                 Hit.EventHit.AddToCartEventHit(
@@ -524,7 +526,7 @@ constructor(
                         addAll(emptyList<AdditionalProperty>().addStoreModeProperty(storeRmsCode))
                     },
                     eCommerceValues = eCommerceValues,
-                    skuKey = SkuIdUiModel.toSkuId(hit.product.sku),
+                    productSku = SkuIdUiModel.toSkuId(hit.product.sku),
                 )
             }
 
@@ -606,7 +608,7 @@ constructor(
             is PdpTrackingUiModel.OnCrossSellProductClickedEvent -> {
                 Hit.EventHit.DefaultEventHit(
                     eventScreen = "LVPass/ProductSheet/$sku",
-                    eventLabel = hit.selectedSku,
+                    eventLabel = hit.selectedSku.id,
                     eventCategory = "view_cart",
                     eventAction = "click",
                     additionalProperties = listOf(AdditionalProperty.ProductSku(listOf(SkuIdUiModel.toSkuId(hit.selectedSku)))),
@@ -955,7 +957,7 @@ constructor(
                     eventCategory = "product_sheet",
                     eventAction = "click",
                     additionalProperties = listOf(
-                        AdditionalProperty.ProductSku(SkuIdUiModel.toSkuIds(hit.skus)),
+                        AdditionalProperty.ProductSku(hit.skus.map { SkuIdUiModel.toSkuId(it) }),
                         AdditionalProperty.ContentId("panel_" + hit.variationType.name),
                     ),
                 )
@@ -1069,19 +1071,19 @@ constructor(
         val isCrossSellEnabled = isFeatureAvailableUseCase.isAvailable(Feature.ADD_TO_CART_CROSS_SELL)
         featureFlags.value = PdpFeatureFlags(
             isTwistEnabled = isTwistEnabled,
-            isECommerceEnabled = isEcommerceEnabled,
+            isEcommerceEnabled = isEcommerceEnabled,
             isVirtualArAvailable = isVirtualArAvailable,
             isArAvailable = isArAvailable,
-            isDiamondsPdpEnabled = isDiamondsPdpEnabled,
+            isDiamondEnabled = isDiamondsPdpEnabled,
             isSylaLixEnabled = isSylaLixEnabled,
-            isShowStoreStockGeolocationButtonEnabled = isShowStoreStockGeolocationButtonEnabled,
-            isDisplayVatIncludedLabelEnabled = isDisplayVatIncludedLabelEnabled,
-            isNativeCartEnabled = isNativeCartEnabled,
-            isNativeBackOrderDisclaimerEnabled = isBackorderDisclaimerEnabled,
+            isGeolocationButtonEnabled = isShowStoreStockGeolocationButtonEnabled,
+            isVatIncludedEnabled = isDisplayVatIncludedLabelEnabled,
+            isNativeCartAvailable = isNativeCartEnabled,
+            isBackOrderDisclaimerEnabled = isBackorderDisclaimerEnabled,
             isBackOrderDisclaimerEnhancementEnabled = isBackorderDisclaimerEnhancementEnabled,
             isBackInStockEnabled = isBackInStockEnabled,
             isBackInStockLegalConsentEnabled = isBackInStockLegalConsentEnabled,
-            isCrossSellEnabled = isCrossSellEnabled,
+            isAddToCartCrossSellEnabled = isCrossSellEnabled,
         )
     }
 
@@ -1118,7 +1120,7 @@ constructor(
     // A YMAL failure is ignored and the list keeps its previous value, empty on first load.
     private fun getYMALProducts(sku: String) {
         viewModelScope.launch {
-            getYmalProductListUseCase(SkuIdUiModel.toSkuId(sku))
+            getYmalProductListUseCase.getYmalProducts(sku)
                 .onSuccess { products ->
                     ymalProductList.value = products.map { it.toCarouselSItemUiModel() }.toPersistentList()
                 }
@@ -1127,7 +1129,7 @@ constructor(
 
     // A cross-sell failure is logged and returns an empty list, so add-to-cart success is still
     // reported.
-    internal suspend fun fetchCrossSellProducts(sku: String): PersistentList<CarouselItemUiModel<*>> {
+    internal suspend fun fetchCrossSellProducts(sku: String): PersistentList<CarouselSItemUiModel> {
         return getCrossSellProductListUseCase.run(sku).fold(
             onSuccess = { tinyProductDetailModels ->
                 tinyProductDetailModels.map { it.toCarouselSItemUiModel() }.toPersistentList()
@@ -1148,7 +1150,7 @@ constructor(
     internal suspend fun getAvailability(product: ProductUiModel): ProductAvailabilityUiModel {
         return when (product.sellableStatus) {
             is SellableStatusUiModel.SellableUiModel -> {
-                if (product.skuAvailability?.isAvailable == true) {
+                if (product.skuAvailability?.let { it.inStock || it.isBackOrder || it.isPreOrder } == true) {
                     return ProductAvailabilityUiModel.AddToCart
                 }
 
@@ -1183,29 +1185,31 @@ constructor(
 
     // Each call starts its own load, and nothing cancels an earlier one. If two loads overlap,
     // whichever finishes last decides the product state.
-    override fun getProductDetails(sku: String, customizationId: CustomizationIdUiModel?, forceCustomizationRemoval: Boolean) {
+    fun getProductDetails(sku: String, customizationId: CustomizationIdUiModel?, forceCustomizationRemoval: Boolean = false) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = PDPMonitoring.Action.LoadProductDetailsScreen,
+            name = PDPMonitoring.Action.LoadProductDetailsScreen,
         )
         // Monitoring keys are attached before the request so that a failure report carries the
         // SKU, customization and store context.
-        monitorProcess.process(key = "sku", value = sku)
+        monitorProcess.process(sku, "sku")
         if (customizationId != null) {
-            monitorProcess.process(key = "recipieId", value = customizationId.id)
+            monitorProcess.process(customizationId.id, "recipieId")
         }
         intentStoreRmsCode?.let {
-            monitorProcess.process(key = "isStoreMode", value = "true")
-            monitorProcess.process(key = "rmsCode", value = it)
+            monitorProcess.process("true", "isStoreMode")
+            monitorProcess.process(it, "rmsCode")
         }
         viewModelScope.launch {
             isProductLoading.value = true
-            getProductDetailUseCase(
-                sku = SkuIdUiModel.toSkuId(sku),
-                forceCustomizationRemoval = forceCustomizationRemoval,
+            getProductDetailUseCase.run(
+                productId = sku,
+                forceRefresh = intentIsExclusiveSale,
+                customizationId = customizationId?.toCustomizationId(),
+                locale = intentStoreRmsCode,
             )
                 .onSuccess { product ->
-                    val productUiModel = product.copy(isExclusiveSale = intentIsExclusiveSale)
+                    val productUiModel = product.toProductUiModel(isFeatureGenderApiRolloutEnabled = false)
                     handleProductSuccess(
                         sku = sku,
                         product = productUiModel,
@@ -1217,7 +1221,7 @@ constructor(
                     productAvailability.value = getAvailability(productUiModel)
                 }
                 .onFailure { error ->
-                    monitorProcess.report(error = error)
+                    monitorProcess.reportError(PDPMonitoring.Error.LoadProductScreenError(error))
                     sideEffectChannel.send(
                         PdpSideEffect.OnProductDetailError(
                             isExclusiveSale = intentIsExclusiveSale,
@@ -1240,13 +1244,13 @@ constructor(
     ) {
         // In special regions without tracker consent, the product is shown but not stored as last
         // viewed.
-        if (inAppDispatch.isSpecialRegion() && !getConsentForCustomisationTrackerUseCase()) {
+        if (inAppDispatch.isSpecialRegion() && !getConsentForCustomisationTrackerUseCase.isCustomisationTrackerConsented()) {
             productState.value = product
         } else {
-            saveLastViewedProductSku(
+            saveLastViewedProductSku.run(
                 SkuIdUiModel.toSkuId(sku),
-                product.identifier,
-                intentCategoryId,
+                product.identifier.id,
+                intentCategoryId.orEmpty(),
             )
             productState.value = product
         }
@@ -1260,8 +1264,8 @@ constructor(
         updateWishlistState()
         // A CTA that is already a valid URL is used as it is. Otherwise it is treated as a path on
         // the site URL. With no CTA at all the value becomes "".
-        traceabilityRedirectUrl.value = product.edito?.cta?.let { validUrlOrNull(it) }
-            ?: product.edito?.cta?.let { buildSiteUrl(it, appConfig.lvWebsiteUrl) }
+        traceabilityRedirectUrl.value = product.edito?.cta?.validUrlOrNull()
+            ?: product.edito?.cta?.buildSiteUrl(appConfig.lvWebsiteUrl)
             ?: ""
 
         if (isFeatureAvailableUseCase.isAvailable(Feature.YMAL)) {
@@ -1276,10 +1280,10 @@ constructor(
         // generic store finder is offered only outside store mode, when no stock lookup applies.
         if (storeStockAvailabilityUrl != null && product.isLocateInStore) {
             val isInStoreCatalog = !storeRmsCode.isNullOrBlank() && intentCatalogMode == CatalogMode.IN_STORE
-            if (!isInStoreCatalog && product.skuAvailability?.preOrder != true) {
+            if (!isInStoreCatalog && product.skuAvailability?.isPreOrder != true) {
                 storeButtonType.value = StoreButtonType.FIND_IN_STORE
             }
-        } else if (storeRmsCode.isNullOrBlank() && product.skuAvailability?.preOrder != true) {
+        } else if (storeRmsCode.isNullOrBlank() && product.skuAvailability?.isPreOrder != true) {
             if (isFeatureAvailableUseCase.isAvailable(Feature.FIND_A_STORE)) {
                 storeButtonType.value = StoreButtonType.FIND_A_STORE
             }
@@ -1288,22 +1292,22 @@ constructor(
         productState.value?.let { currentProduct ->
             val chatProduct =
                 ChatProductModel(
-                    title = currentProduct.name,
-                    imageUrl = currentProduct.mainImage?.url,
+                    name = currentProduct.name,
+                    mainImageUrl = currentProduct.mainImage?.url,
                     webUrl = currentProduct.webUrl,
                     price = currentProduct.priceSpecificationOf()?.price?.let { price -> BigDecimal(price.toString()) },
                     categoryId = intentCategoryId,
-                    sku = SkuId(currentProduct.sku),
-                    currencyCode = currentProduct.priceSpecificationOf()?.priceCurrency,
+                    skuId = SkuIdUiModel.toSkuId(currentProduct.sku),
+                    currency = currentProduct.priceSpecificationOf()?.priceCurrency,
                 )
-            contactUsDelegate.sendChatProduct(chatProduct)
+            contactUsDelegate.onProductVisible(chatProduct, 0)
         }
         val properties = BatchEventAttributes()
-        properties.put("sku", product.sku)
+        properties.put("sku", product.sku.id)
         properties.put("product_name", product.name)
         // The product link and image URL are sent to Batch only if encoding succeeds. An encoding
         // error is logged, and the event is still tracked without that attribute.
-        buildSiteUrl(product.webUrl, appConfig.lvWebsiteUrl)
+        product.webUrl.buildSiteUrl(appConfig.lvWebsiteUrl)
             .takeIf { url -> url.isValidNonBlankUrl() }?.run {
                 try {
                     properties.put("product_link", encodeUrl())
@@ -1358,10 +1362,10 @@ constructor(
     internal suspend fun removeFromWishlist(sku: String) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = WishlistMonitoring.Action.RemoveFromWishlist,
+            name = WishlistMonitoring.Action.RemoveFromWishlist,
         )
-        monitorProcess.process(key = "sku", value = sku)
-        deleteProductFromWishlistUseCase(SkuIdUiModel.toSkuId(sku))
+        monitorProcess.process(sku, "sku")
+        deleteProductFromWishlistUseCase.run(sku)
             .onSuccess {
                 // Removal reuses the add-success tracking event.
                 trackPdpEvent(PdpTrackingUiModel.OnProductAddToWishlistSuccessEvent)
@@ -1370,15 +1374,14 @@ constructor(
                 )
                 val notificationUiModel = notificationBuilder.buildNotification(
                     message = message,
-                    isImportant = true,
-                    action = null,
+                    success = true,
                 )
                 notificationChannel.send(notificationUiModel)
 
                 eventSender.sendEvent(AppEvent.WishListUpdatedEvent)
             }
             .onFailure { error ->
-                monitorProcess.report(error = WishlistMonitoring.Error.RemoveFromWishlistError(error))
+                monitorProcess.reportError(WishlistMonitoring.Error.RemoveFromWishlistError(error))
                 handleWishlistError(error)
             }
         // Wishlist state is refreshed after both success and failure so that the heart icon
@@ -1390,10 +1393,10 @@ constructor(
     internal suspend fun addToWishlist(sku: String) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = WishlistMonitoring.Action.AddToWishlist,
+            name = WishlistMonitoring.Action.AddToWishlist,
         )
-        monitorProcess.process(key = "sku", value = sku)
-        addProductToWishlistUseCase(SkuIdUiModel.toSkuId(sku))
+        monitorProcess.process(sku, "sku")
+        addProductToWishlistUseCase.run(SkuIdUiModel.toSkuId(sku))
             .onSuccess {
                 trackPdpEvent(PdpTrackingUiModel.OnProductAddToWishlistSuccessEvent)
                 val message = StringResourceUiModel.ResId(
@@ -1401,14 +1404,14 @@ constructor(
                 )
                 val notificationUiModel = notificationBuilder.buildNotification(
                     message = message,
-                    isImportant = true,
+                    success = true,
                     action = ProductNotificationAction.GoToWishlist,
                 )
                 notificationChannel.send(notificationUiModel)
                 eventSender.sendEvent(AppEvent.WishListUpdatedEvent)
             }
             .onFailure { error ->
-                monitorProcess.report(error = WishlistMonitoring.Error.AddToWishlistError(error))
+                monitorProcess.reportError(WishlistMonitoring.Error.AddToWishlistError(error))
 
                 // The max-SKU-quantity error is shown as "already added". Every other error goes
                 // to the shared handler.
@@ -1417,7 +1420,7 @@ constructor(
                         val message = StringResourceUiModel.ResId(
                             resId = CoreR.string.mylv_mywishlists_addtowishlist_productalreadyadded,
                         )
-                        val notificationUiModel = notificationBuilder.buildNotification(message = message, isImportant = true)
+                        val notificationUiModel = notificationBuilder.buildNotification(message = message, success = true)
                         notificationChannel.send(notificationUiModel)
                     }
 
@@ -1448,7 +1451,7 @@ constructor(
                     WishlistHelper.extractLocalizedMessage(it)
                 }
                 backendMessage?.let { backendErrorMessage ->
-                    StringResourceUiModel.Text(value = backendErrorMessage)
+                    StringResourceUiModel.Text(text = backendErrorMessage)
                 } ?: StringResourceUiModel.ResId(
                     resId = CoreR.string.error_generic,
                 )
@@ -1457,48 +1460,48 @@ constructor(
         notificationChannel.send(
             notificationBuilder.buildNotification(
                 message = errorMessage,
-                isImportant = false,
+                success = false,
             ),
         )
     }
 
-    override fun displayConsentBottomSheet(context: LegalConsentContextUiModel) {
+    fun displayConsentBottomSheet(context: LegalConsentContextUiModel) {
         viewModelScope.launch { sideEffectChannel.send(PdpSideEffect.OnDisplayBeautyLegalConsent(consentContext = context)) }
     }
 
     override fun isCustomizationAvailable(): Boolean = hasConsentedBeautyUseCase(LegalConsentContext.SHADE_FINDER)
 
-    override fun displaySettingsBottomSheet() {
-        viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.Settings) }
+    fun displaySettingsBottomSheet() {
+        viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.CameraSettings) }
     }
 
-    override fun navigateToCustomization(url: String, customizationType: CustomizationType) {
+    fun navigateToCustomization(url: String, customizationType: CustomizationType) {
         viewModelScope.launch {
             sideEffectChannel.send(
-                PdpSideEffect.NavigateToCustomization(url = url, customizationType = customizationType),
+                PdpSideEffect.Navigation.NavigateToCustomization(url = url, customizationType = customizationType),
             )
         }
     }
 
     override fun canAddToCart(): Boolean = hasConsentedBeautyUseCase(LegalConsentContext.TRY_ON)
 
-    override fun onPermissionRefused(permission: PermissionsBottomSheet) {
+    fun onPermissionRefused(permission: PermissionsBottomSheet) {
         viewModelScope.launch { bottomSheetActionChannel.send(PdpBottomSheetAction.PermissionRefused(permission)) }
     }
 
-    override fun reloadWithoutCustomization() {
+    fun reloadWithoutCustomization() {
         // This requires a SKU from navigation. If that argument is absent, the !! throws.
         getProductDetails(intentSku!!, null, false)
         viewModelScope.launch {
             // Removal of the stored customization runs concurrently with the reload, not before
             // it.
-            intentSku?.let { removeCustomizationUseCase(SkuIdUiModel.toSkuId(it)) }
+            intentSku?.let { removeCustomizationUseCase.run(it) }
         }
     }
 
-    override fun setUserChatConsentEnabled() {
+    fun setUserChatConsentEnabled() {
         viewModelScope.launch {
-            eventSender.sendEvent(AppEvent.LVVSoulcareIsRunningEvent)
+            eventSender.sendEvent(AppEvent.ChatConsentUpdatedEvent(hasConsent = true))
         }
     }
 
@@ -1509,9 +1512,9 @@ constructor(
             val sku = product.sku
             viewModelScope.launch {
                 if (isInWishlist.value) {
-                    removeFromWishlist(sku)
+                    removeFromWishlist(sku.id)
                 } else {
-                    addToWishlist(sku)
+                    addToWishlist(sku.id)
                 }
             }
         }
@@ -1521,20 +1524,20 @@ constructor(
         appsFlyerTracker.logEvent("ProductViewModel", event)
     }
 
-    override fun retryGetProductDetail() {
+    fun retryGetProductDetail() {
         viewModelScope.launch { initProductDetails() }
     }
 
-    override fun getProductDetailsForCustomization(sku: String, customizationId: CustomizationIdUiModel) {
+    fun getProductDetailsForCustomization(sku: String, customizationId: CustomizationIdUiModel) {
         viewModelScope.launch {
             // The customization is saved before loading, so a later initProductDetails also picks
             // it up.
-            saveCustomizationUseCase(SkuIdUiModel.toSkuId(sku), customizationId.toCustomizationId())
+            saveCustomizationUseCase.run(sku, customizationId.toCustomizationId())
             getProductDetails(sku, customizationId, false)
         }
     }
 
-    override fun registerToProductBIS(
+    fun registerToProductBIS(
         product: ProductUiModel,
         title: String,
         subtitle: String,
@@ -1542,12 +1545,12 @@ constructor(
     ) {
         val monitorProcess = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = PDPMonitoring.Action.SubscribeBackInStock,
+            name = PDPMonitoring.Action.SubscribeBackInStock,
         )
-        monitorProcess.process(key = "sku", value = product.sku)
+        monitorProcess.process(product.sku, "sku")
         viewModelScope.launch {
             subscribeBackInStockUseCase(SkuIdUiModel.toSkuId(product.sku))
-                .onFailure { error -> monitorProcess.report(error = error) }
+                .onFailure { error -> monitorProcess.reportError(PDPMonitoring.Error.SubscribeBackInStockError(error)) }
             monitorProcess.clear()
         }
     }
@@ -1569,10 +1572,10 @@ constructor(
             isAddingToCart.value = true
             // If the native cart fails, or is disabled, the flow falls back to adding through the
             // web view.
-            if (featureFlags.value.isNativeCartEnabled) {
-                addProductToCartUseCase(
-                    skuId = SkuIdUiModel.toSkuId(product.sku),
-                    quantity = 1,
+            if (featureFlags.value.isNativeCartAvailable) {
+                addProductToCartUseCase.addProductToCart(
+                    productId = product.sku.id,
+                    customizationId = getCustomizationUseCase(SkuIdUiModel.toSkuId(product.sku))?.id,
                 )
                     .onSuccess { response ->
                         trackPdpEvent(
@@ -1580,15 +1583,15 @@ constructor(
                                 product = product,
                             ),
                         )
-                        val crossSellProducts = if (featureFlags.value.isCrossSellEnabled) {
-                            fetchCrossSellProducts(product.sku)
+                        val crossSellProducts = if (featureFlags.value.isAddToCartCrossSellEnabled) {
+                            fetchCrossSellProducts(product.sku.id)
                         } else {
                             persistentListOf()
                         }
                         sideEffectChannel.send(
                             PdpSideEffect.AddToCartSuccess(
                                 product = product,
-                                cartCount = response.totalQuantity,
+                                cartCount = response.itemCount,
                                 crossSellProducts = crossSellProducts,
                             ),
                         )
@@ -1605,14 +1608,14 @@ constructor(
         }
     }
 
-    override fun disableStoreMode() {
+    fun disableStoreMode() {
         disableStoreModeUseCase()
     }
 
-    override fun updateWishlistState() {
+    fun updateWishlistState() {
         viewModelScope.launch {
             productState.value?.let { product ->
-                isInWishlist.value = isProductInWishlistUseCase(SkuIdUiModel.toSkuId(product.sku))
+                isInWishlist.value = isProductInWishlistUseCase.run(product.sku.id)
             }
         }
     }
@@ -1641,7 +1644,7 @@ constructor(
         consentBottomSheetContent.update { null } // Hide the consent bottom sheet
     }
 
-    override fun handleCustomizationCardClicked(url: String, isCustomized: Boolean, customizationType: CustomizationType) {
+    fun handleCustomizationCardClicked(url: String, isCustomized: Boolean, customizationType: CustomizationType) {
         viewModelScope.launch {
             // An already customized product opens the edit sheet. Otherwise the flow navigates
             // straight to the customization screen.
@@ -1651,9 +1654,68 @@ constructor(
                 )
             } else {
                 sideEffectChannel.send(
-                    PdpSideEffect.NavigateToCustomization(url = url, customizationType = customizationType),
+                    PdpSideEffect.Navigation.NavigateToCustomization(url = url, customizationType = customizationType),
                 )
             }
+        }
+    }
+
+    // The contract's actions, each run by the member of this view model that does that job.
+
+    override fun retry() = retryGetProductDetail()
+
+    override fun reload() = retryGetProductDetail()
+
+    override fun refreshProduct() = updateWishlistState()
+
+    override fun startCustomization(skuId: String, isEditMode: Boolean, type: CustomizationType) {
+        customizationUrlOf(type)?.let { url -> handleCustomizationCardClicked(url, isEditMode, type) }
+    }
+
+    override fun selectCustomization(skuId: String, type: CustomizationType) {
+        customizationUrlOf(type)?.let { url -> navigateToCustomization(url, type) }
+    }
+
+    override fun applyCustomization(skuId: String, customization: CustomizationIdUiModel) =
+        getProductDetailsForCustomization(skuId, customization)
+
+    override fun addCustomizationToCart(skuId: String, customization: CustomizationIdUiModel?, isEditMode: Boolean) {
+        viewModelScope.launch {
+            // The customization is stored first, so the cart line carries it.
+            customization?.let { saveCustomizationUseCase.run(skuId, it.toCustomizationId()) }
+            addToCart()
+        }
+    }
+
+    override fun closeCustomization() = reloadWithoutCustomization()
+
+    // Asks to be told when the product is back in stock, with the notification's title, subtitle
+    // and text.
+    override fun openProduct(product: ProductUiModel, skuId: String, rmsCode: String, tab: String) =
+        registerToProductBIS(product, skuId, rmsCode, tab)
+
+    override fun openLegalConsent(context: LegalConsentContextUiModel) = displayConsentBottomSheet(context)
+
+    override fun clearSelection() = disableStoreMode()
+
+    override fun onBack() {
+        viewModelScope.launch { sideEffectChannel.send(PdpSideEffect.Close) }
+    }
+
+    // Closing the chat consent sheet means the user accepted the chat.
+    override fun dismissSheet() = setUserChatConsentEnabled()
+
+    override fun showPermissionsSheet(type: PermissionsBottomSheet) = onPermissionRefused(type)
+
+    // Configurator page of the product's customization of this type, when the product offers it.
+    private fun customizationUrlOf(type: CustomizationType): String? {
+        val customization = productState.value?.customization ?: return null
+        return when (type) {
+            CustomizationType.MONOGRAM -> customization.threeKit?.configuratorUrl
+            CustomizationType.ENGRAVING -> customization.diamond?.configuratorUrl
+            CustomizationType.HOTSTAMPING -> customization.hotStamping?.configuratorUrl
+            CustomizationType.PERFUME_ENGRAVING -> customization.perfumeEngraving?.configuratorUrl
+            CustomizationType.NO_CUSTOMIZATION -> null
         }
     }
 }

@@ -29,7 +29,11 @@ import com.lanteren.android.presentation.screen.pdp.components.sizeguide.SizeUni
 import com.lanteren.android.presentation.screen.pdp.components.sizeguide.TableSizes
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SizeGuideUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.foundation.model.domain.model.dispatch.BoLocaleId
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
+import com.lanteren.foundation.model.domain.model.dispatch.locale.DispatchLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.ResourceLocale
+import com.lanteren.foundation.model.domain.model.dispatch.locale.component.LanguageCode
 import com.lanteren.foundation.model.domain.model.dispatch.isUnitedStates
 import com.lanteren.foundation.model.domain.model.dispatch.locale.component.RegionCode
 import com.lanteren.foundation.model.domain.model.product.universal.ProductBackground
@@ -51,7 +55,7 @@ fun SizeGuideBottomSheetContent(
     val inchesSupported = if (LocalInspectionMode.current) {
         false
     } else {
-        inAppDispatch.dispatchRegionCode == RegionCode.UNITED_KINGDOM || inAppDispatch.isUnitedStates()
+        inAppDispatch.dispatchRegionCode.value == RegionCode.UNITED_KINGDOM.iso31661Alpha2 || inAppDispatch.isUnitedStates()
     }
 
     // Computed once per composition lifetime. A later change of inchesSupported or of the country
@@ -159,10 +163,10 @@ fun SizeGuideBottomSheetContent(
         ) {
             ProductReferencesRowLegacy(
                 modifier = Modifier.fillMaxWidth(),
-                productImageUrl = productImageUrl,
+                imageUrl = productImageUrl,
                 background = background,
-                productSku = productSku.value,
-                productName = productName,
+                sku = productSku.id,
+                name = productName,
             )
             sizeGuide.topDescription?.let { topDesc ->
                 Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing24))
@@ -222,11 +226,21 @@ fun SizeGuideBottomSheetContent(
 private fun SizeGuideBottomSheetPreview() {
     LVAppDalteTiaTheme {
         SizeGuideBottomSheetContent(
-            inAppDispatch = InAppDispatch.euJP,
+            inAppDispatch = InAppDispatch(
+                id = InAppDispatch.Id("eu_JP"),
+                dispatchLocale = DispatchLocale(languageCode = LanguageCode.JAPANESE, regionCode = RegionCode.JAPAN),
+                boLocaleId = BoLocaleId("ja_JP"),
+                resourceLocale = ResourceLocale.JAPAN,
+                order = 0,
+                displayName = "Japan",
+                name = "Japan",
+                isECommerce = true,
+                flagUrl = null,
+            ),
             productSku = SkuIdUiModel("M64965"),
             productName = "KELLY 25 INITIALES REPRISE DE MARCHE VERSO",
             productImageUrl = "",
-            background = ProductBackground.PRODUCT_INTENSE,
+            background = ProductBackground.DEFAULT,
             sizeGuide = SizeGuideUiModel(
                 inchesLabel = "INCHES",
                 cmLabel = "CENTIMETERS",
@@ -269,7 +283,8 @@ private fun SizeGuideBottomSheetPreview() {
                 inchesCountryList = listOf("UK", "US"),
                 cmCountryList = listOf("UK", "US"),
                 howToMeasureTitle = "How to measure",
-                howToMeasureList = emptyList()
+                howToMeasureList = emptyList(),
+                reinsuranceText = null
             ),
             onUnitChanged = { _, _ -> },
             onCountryClick = {}

@@ -235,9 +235,9 @@ fun QuaroVoScreen(
         exit = slideOutVertically(tween(durationMillis = 500), { it }),
     ) {
         QuaroVoTutorialComposable(
-            backgroundColor = "#1a191a",
-            onTutorialExploreClicked = onTutorialExploreClicked,
-            onExitTutorialClicked = onExitTutorialClicked,
+            shutterBackgroundColor = "#1a191a",
+            onExploreClicked = onTutorialExploreClicked,
+            onExitClicked = onExitTutorialClicked,
         )
     }
 
@@ -251,18 +251,18 @@ fun QuaroVoScreen(
             CatalogHeader(
                 viewState.allL3Items,
                 viewState.currentL3Id,
-                { l3Id, _ -> onUpdateL3Requested(l3Id) },
+                { l3, _ -> onUpdateL3Requested(l3.plpId) },
                 { },
-                toolBoxOverlay = if (themeAnimationContext is ThemeAnimationContext.Overlay) OverlayConstants() else null,
+                overlayConstants = if (themeAnimationContext is ThemeAnimationContext.Overlay) OverlayConstants() else null,
             )
         }
-        if (viewState.isLoading) {
+        if (viewState.isLoadingThemes) {
             LVFlowerLoader(
                 modifier =
                     Modifier
                         .fillMaxSize()
                         .background(
-                            LVAppDalteTiaTheme.backgroundColor.copy(
+                            LVAppDalteTiaTheme.colors.sem.surfaceExtraLight.copy(
                                 alpha = LVAppDalteTiaTheme.opacity.opacity50,
                             ),
                         ).clickable(enabled = false, onClick = {}),
@@ -302,17 +302,17 @@ fun QuaroVoScreen(
                                     animatedTutorialSize,
                                     { isPinchAnimating = it },
                                 ).semantics { },
-                        gridState = staggeredGridState,
-                        theme = currentTheme,
-                        zoom = animatedTutorialAlpha.value,
-                        bottomPadding = (toolBoxHeight ?: 0.dp) + bottomPadding,
-                        overscroll = scrollOverscroll.floatValue,
-                        maxOverscroll = maxOverscrollToLoadNextPage,
-                        isWishlistLoading = isWishlistAnimationBlocked,
-                        isPinchLoading = isPinchAnimationBlocked,
-                        onProductClicked = onProductClicked,
+                        state = staggeredGridState,
+                        currentTheme = currentTheme,
+                        spacing = animatedTutorialAlpha.value,
+                        extraBottom = (toolBoxHeight ?: 0.dp) + bottomPadding,
+                        bottomInset = scrollOverscroll.floatValue,
+                        topPadding = maxOverscrollToLoadNextPage,
+                        userScrollEnabled = !isPinchAnimationBlocked,
+                        enabled = isWishlistAnimationBlocked,
+                        onUpdateWishlistStatusClicked = onUpdateWishlistStatusRequested,
                         onWishlistAnimationUpdated = onWishlistAnimationUpdated,
-                        onUpdateWishlistStatusRequested = onUpdateWishlistStatusRequested,
+                        onProductClicked = onProductClicked,
                     )
                     RegularGridView(
                         modifier =
@@ -332,17 +332,17 @@ fun QuaroVoScreen(
                                     animatedTutorialAlpha,
                                     { isPinchAnimating = it },
                                 ).semantics { },
-                        gridState = gridState,
-                        theme = currentTheme,
-                        zoom = animatedTutorialSize.value,
-                        bottomPadding = (toolBoxHeight ?: 0.dp) + bottomPadding,
-                        overscroll = scrollOverscroll.floatValue,
-                        maxOverscroll = maxOverscrollToLoadNextPage,
-                        isWishlistLoading = isWishlistAnimationBlocked,
-                        isPinchLoading = isPinchAnimationBlocked,
-                        onProductClicked = onProductClicked,
+                        listState = gridState,
+                        currentTheme = currentTheme,
+                        alpha = animatedTutorialSize.value,
+                        topInset = (toolBoxHeight ?: 0.dp) + bottomPadding,
+                        bottomInset = scrollOverscroll.floatValue,
+                        indicatorSize = with(density) { maxOverscrollToLoadNextPage.toDp() },
+                        scrollEnabled = !isPinchAnimationBlocked,
+                        wishlistEnabled = isWishlistAnimationBlocked,
+                        onUpdateWishlistStatusClicked = onUpdateWishlistStatusRequested,
                         onWishlistAnimationUpdated = onWishlistAnimationUpdated,
-                        onUpdateWishlistStatusRequested = onUpdateWishlistStatusRequested,
+                        onProductClicked = onProductClicked,
                     )
 
                     // zIndex 2 keeps the toolbox above whichever grid is on top (zIndex 1).
@@ -389,7 +389,7 @@ fun QuaroVoScreen(
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             // The animation context is set to Overlay before the overlay is
                             // requested, so the header and toolbox see the Overlay context.
-                            onUpdateThemeAnimationContextRequested(ThemeAnimationContext.Overlay)
+                            onUpdateThemeAnimationContextRequested(ThemeAnimationContext.Overlay(true))
                             scope.launch { onDisplayThemeOverlayRequested() }
                         },
                     )
