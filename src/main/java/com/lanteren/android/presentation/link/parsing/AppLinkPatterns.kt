@@ -48,7 +48,7 @@ object AppLinkPatterns {
         "/mentions-legales",
         "/legal-mentions-general",
     )
-    private val homepagePattern = Pattern.compile("/homepage")
+    internal val homepagePattern = Pattern.compile("/homepage")
     /**
      * Group 1 captures the code after "N-", made of letters, digits and hyphens.
      */

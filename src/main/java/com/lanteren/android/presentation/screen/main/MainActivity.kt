@@ -3,6 +3,7 @@ package com.lanteren.android.presentation.screen.main
 import OGPpLO.Cqcaig
 import com.akamai.botman.CYFMonitor
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.core.events.LVEventSender
 import com.lanteren.android.core.extensions.startIntentActivity
 import com.lanteren.android.domain.provider.environment.EnvironmentProvider
@@ -14,7 +15,7 @@ import com.lanteren.android.presentation.chat.ChatHostActivity
 import com.lanteren.android.presentation.chat.ChatLifecycleObserver
 import com.lanteren.android.presentation.extensions.getLVApplication
 import com.lanteren.android.presentation.extensions.getCountryCodeFromPath
-import com.lanteren.android.presentation.extensions.getLouisVuittonSubdomain
+import com.lanteren.android.presentation.extensions.getBrandSubdomain
 import com.lanteren.android.presentation.extensions.registerForStartResult
 import com.lanteren.android.presentation.link.LinkHandler
 import com.lanteren.android.presentation.link.builder.PassAppLinkBuilder
@@ -23,6 +24,7 @@ import com.lanteren.android.presentation.link.navigation.ValmeFenNavigator
 import com.lanteren.android.presentation.link.parsing.AppLinkPatterns
 import com.lanteren.android.presentation.link.parsing.LinkClassifier
 import com.lanteren.android.presentation.push.UtmNotificationTracker
+import com.lanteren.android.presentation.push.checkNotificationsPermission
 import com.lanteren.android.presentation.redirectlink.DeepLink
 import com.lanteren.android.presentation.redirectlink.LinkViewModel
 import com.lanteren.android.presentation.redirectlink.LinkViewModelImpl
@@ -47,8 +49,10 @@ import com.lanteren.android.presentation.screen.services.ServicesDestinations
 import com.lanteren.android.presentation.screen.services.toIntent
 import com.lanteren.android.presentation.screen.storemode.models.StoreModeLaunchMode
 import com.lanteren.android.presentation.utils.ArUtils
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
@@ -77,10 +81,10 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
      * Launchers are created as properties, so they register before the activity reaches STARTED,
      * as the Activity Result API requires.
      */
-    private val requestCodeLauncher = registerForStartResult({}, { handleRequestCode(this, it) })
+    private val requestCodeLauncher = registerForStartResult({}, { handleRequestCode(this, it.data) })
     private val filtersLauncher = registerForStartResult(
         { clearFiltersSelection(this) },
-        { applyFilterIdFromIntent(this, it) },
+        { applyFilterIdFromIntent(this, it.data) },
     )
     /**
      * Only the first callback triggers the refresh. The second is a no-op.
@@ -149,10 +153,10 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
             }
         }
 
-        ArUtils.load(this)
+        ArUtils.checkAvailability(this)
 
         container.attachContent {
-            LVAppTheme {
+            LVAppDalteTiaTheme {
                 val navController = rememberNavController()
                 MakeNavigationControlledByHomeViewModel(
                     key = viewModel,
@@ -186,7 +190,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
 
     private fun listenToCartRefreshEvents() {
         lifecycleScope.launch {
-            eventSender.cartRefreshEvents.collect {
+            eventSender.events.filterIsInstance<AppEvent.RefreshCartCountEvent>().collect {
                 viewModel.getCartSize()
             }
         }
@@ -194,7 +198,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
 
     private fun listenToRefreshAuthFromCheckoutEvents() {
         lifecycleScope.launch {
-            eventSender.refreshAuthFromCheckoutEvents.collect {
+            eventSender.events.filterIsInstance<AppEvent.RefreshAuthFromCheckoutEvent>().collect {
                 refreshAuthFromCheckoutUseCase()
             }
         }
@@ -202,8 +206,8 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
 
     private fun listenToAppsFlyerDeeplink() {
         lifecycleScope.launch {
-            eventSender.appsFlyerDeeplinkEvents.collect { link ->
-                linkHandler.handleLink(link, this@MainActivity)
+            viewModel.appsFlyerDeeplink.collect { link ->
+                link?.let { linkHandler.handleLink(it, this@MainActivity) }
             }
         }
     }
@@ -244,15 +248,15 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
     }
 
     override fun onDestroy() {
-        FirebaseAnalytics.getInstance(this@MainActivity).a.h(null)
+        FirebaseAnalytics.getInstance(this@MainActivity).setUserId(null)
         // The view model is notified before super.onDestroy runs.
-        viewModel.onActivityDestroyed()
+        viewModel.onStop()
         super.onDestroy()
     }
 
     private fun handleIntent(
         intent: Intent?,
-        navigateToDeepLink: (MainTopLevelDestination, Pair<Uri, Any?>?) -> Unit,
+        navigateToDeepLink: (MainTopLevelDestination, Pair<Uri, String>?) -> Unit,
         navigateToAppLink: (MainTopLevelDestination, String) -> Unit,
     ) {
         // An intent with no data URI does nothing. Extras alone, such as the selected nav item,
@@ -284,14 +288,14 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                 // handler.
                 if (DeepLink.ORDER_CONFIRMATION.host == intent.data?.host) {
                     intent.data?.toString()?.let { link ->
-                        linkHandler.handleLink(link = link, context = this)
+                        linkHandler.handleLink(uriString = link, activity = this)
                     }
                 } else if (rmsCode != null && storeModeLaunchMode == StoreModeLaunchMode.NEW_FROM_QRCODE_SCAN) {
                     viewModel.onUiEvent(
                         MainActivityUiEvent.NavigateToTopLevelDestination(
-                            destination = MainTopLevelDestination.CATALOG,
-                            route = CatalogRoute(
-                                deepLinkType = CatalogDeepLinkType.STORE_MODE,
+                            topLevelDestination = MainTopLevelDestination.CATALOG,
+                            catalogRoute = CatalogRoute(
+                                catalogDeepLinkType = CatalogDeepLinkType.STORE_MODE,
                                 rmsCode = rmsCode,
                                 storeModeLaunchMode = storeModeLaunchMode,
                             )
@@ -303,14 +307,14 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                     dispatchAppLink(intent, navigateToAppLink)
                 } else {
                     // Convert the link to the lvpass scheme and keep its locale
-                    val deepLink: Pair<Uri, Any?>? = intent.data?.let { link ->
+                    val deepLink: Pair<Uri, String>? = intent.data?.let { link ->
                         var newLink: Uri = link
-                        var locale: Any? = null
+                        var locale: String? = null
                         // https links, except the videocall subdomain, are rebuilt with the lvpass
                         // scheme. Only the query parameters and a non-blank fragment are copied
                         // over. The locale comes from the country code in the path.
                         if (link.scheme == "https") {
-                            if (link.getLouisVuittonSubdomain() != "videocall") {
+                            if (link.getBrandSubdomain() != "videocall") {
                                 newLink = Uri.Builder().apply {
                                     scheme("lvpass")
                                     locale = link.getCountryCodeFromPath { it }
@@ -343,7 +347,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
                         }
                         // If neither branch applies, the original link is returned unchanged with
                         // a null locale.
-                        newLink to locale
+                        newLink to locale.orEmpty()
                     }
                     val first = deepLink?.first
 
@@ -436,7 +440,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
 
     private fun handleNavigationWithDeepLink(
         destination: MainTopLevelDestination,
-        deepLink: Pair<Uri, Any?>?
+        deepLink: Pair<Uri, String>?
     ) {
         viewModel.onUiEvent(
             MainActivityUiEvent.NavigateToDeepLink(destination, deepLink)
@@ -451,8 +455,8 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
         // CATALOG.
         val destination = when {
             AppLinkPatterns.homepagePattern.matcher(link).find() -> MainTopLevelDestination.FEED
-            AppLinkPatterns.plpPattern.matcher(link).find() -> MainTopLevelDestination.CATALOG
-            AppLinkPatterns.pdpPattern.matcher(link).find() -> MainTopLevelDestination.CATALOG
+            AppLinkPatterns.PLP_PATTERN.matcher(link).find() -> MainTopLevelDestination.CATALOG
+            AppLinkPatterns.PDP_PATTERN.matcher(link).find() -> MainTopLevelDestination.CATALOG
             else -> MainTopLevelDestination.FEED
         }
         navigateToAppLink(destination, intent?.data.toString())
@@ -477,7 +481,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
         super.onResume()
         notificationsManager.checkNotificationsPermission(isPermissionRefused = false, this)
         // The cart size is fetched on every resume, but only when the cart feature flag is on.
-        if ((viewModel.viewState.value as MainActivityViewState).mainActivityFeatureFlags.isCartAvailable) {
+        if ((viewModel.viewState.value as MainActivityViewState).mainActivityFeatureFlags.isECommerceEnabled) {
             viewModel.getCartSize()
         }
     }
@@ -496,10 +500,10 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
             intent?.getStringExtra("FILTER_ID")?.let {
                 mainActivity.filtersViewModel.refreshPlp(
                     filterParams = FilterParams(
-                        filterId = (mainActivity.filtersViewModel.viewState.value as QuickAccessFiltersViewState).currentFiltersId
+                        filterKey = (mainActivity.filtersViewModel.viewState.value as QuickAccessFiltersViewState).currentFiltersId
                             .orEmpty(),
-                        sortBy = it.ifEmpty { null },
-                        qafSource = QafSource.PLP,
+                        sortId = it.ifEmpty { null },
+                        source = QafSource.PLP,
                     )
                 )
             }
@@ -547,11 +551,11 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
             // These two codes open other screens. No intent is started if toIntent returns null.
             1461 -> {
                 ServicesDestinations.ToCareServicesPage.toIntent(activity)
-                    ?.let(activity::startIntentActivity)
+                    ?.startIntentActivity(activity)
             }
             1462 -> {
                 ServicesDestinations.ToOsaPage(OsaRoutesName.LOGIN).toIntent(activity)
-                    ?.let(activity::startIntentActivity)
+                    ?.startIntentActivity(activity)
             }
             else -> {
             }

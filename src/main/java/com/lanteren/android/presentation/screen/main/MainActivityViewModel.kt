@@ -49,4 +49,9 @@ interface MainActivityViewModel :
      */
     val restartApp: SharedFlow<Unit>
     fun trackAppLink(event: AppLinkTrackingUiModel)
+
+    /**
+     * Fetches the consent (GDPR) state on the calling thread.
+     */
+    fun fetchGdprStateBlocking()
 }

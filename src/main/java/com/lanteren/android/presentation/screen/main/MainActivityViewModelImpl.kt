@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.main
 
+import com.lanteren.android.domain.repository.ConsentRepository
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -71,6 +72,7 @@ internal class MainActivityViewModelImpl @Inject constructor(
     private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
     private val getECommerceStatusUseCase: GetECommerceStatusUseCase,
     private val contactUsDelegate: ContactUsDelegate,
+    private val consentRepository: ConsentRepository,
 ) : AndroidViewModel(application), MainActivityViewModel, ContactUsDelegate by contactUsDelegate {
 
     // region Internal state holders
@@ -257,6 +259,10 @@ internal class MainActivityViewModelImpl @Inject constructor(
      */
     override fun onResume() {
         _splashVisible.value = false
+    }
+
+    override fun fetchGdprStateBlocking() {
+        consentRepository.fetchConsents()
     }
 
     override fun onCreateSession() {

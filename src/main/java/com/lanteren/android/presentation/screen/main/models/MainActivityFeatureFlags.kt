@@ -10,4 +10,5 @@ data class MainActivityFeatureFlags(
     val isECommerceEnabled: Boolean = false,
     val isFeedV3Enabled: Boolean = false,
     val isTabBarWishlistEnabled: Boolean = false,
+    val isWeAreReadyToShineEnabled: Boolean = false,
 )
