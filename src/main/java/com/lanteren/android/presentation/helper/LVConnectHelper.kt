@@ -2,8 +2,8 @@ package com.lanteren.android.presentation.helper
 
 import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
-import app.dispatch3.DispatchLambda
-import com.lanteren.android.presentation.extensions.openUrlSimple
+import com.lanteren.android.presentation.extensions.openUrl
+import com.lanteren.android.presentation.screen.authentication.base.AuthenticationSnackbarRunnable
 import kotlin.jvm.internal.Ref
 
 abstract class LVConnectHelper {
@@ -17,7 +17,7 @@ abstract class LVConnectHelper {
          * page.
          */
         fun openLVConnect(activity: FragmentActivity) {
-            val lVConnectDefaultCallback = DispatchLambda(activity, 19)
+            val lVConnectDefaultCallback = { _: Throwable -> activity.runOnUiThread(AuthenticationSnackbarRunnable(activity, 6)) }
             val applicationContext = activity.applicationContext
             try {
                 // Throws NameNotFoundException when the package is absent, which selects the store
@@ -28,30 +28,24 @@ abstract class LVConnectHelper {
                 // web store fallback.
                 val isInternalRedirectFlow = Ref.BooleanRef()
                 isInternalRedirectFlow.element = true
-                openUrlSimple(
-                    activity = activity,
-                    urlString = "market://details?id=com.vuittoncompanion.android",
-                    onExternalRedirect = DispatchLambda(isInternalRedirectFlow, 20),
-                    defaultFlag = 2
+                activity.openUrl(
+                    url = "market://details?id=com.vuittoncompanion.android",
+                    onError = { _: Throwable -> isInternalRedirectFlow.element = false },
                 )
                 // Runs after the market attempt, so the web store page opens only when that
                 // attempt cleared the flag.
                 if (!isInternalRedirectFlow.element) {
-                    openUrlSimple(
-                        activity = activity,
-                        urlString = "https://play.google.com/store/apps/details?id=com.vuittoncompanion.android",
-                        onExternalRedirect = lVConnectDefaultCallback,
-                        defaultFlag = 2
+                    activity.openUrl(
+                        url = "https://play.google.com/store/apps/details?id=com.vuittoncompanion.android",
+                        onError = lVConnectDefaultCallback,
                     )
                 }
                 // Stops here so the deep link below is tried only when the package was found.
                 return
             }
-            openUrlSimple(
-                activity = activity,
-                urlString = "lvconnect://homepage",
-                onExternalRedirect = lVConnectDefaultCallback,
-                defaultFlag = 2
+            activity.openUrl(
+                url = "lvconnect://homepage",
+                onError = lVConnectDefaultCallback,
             )
         }
     }

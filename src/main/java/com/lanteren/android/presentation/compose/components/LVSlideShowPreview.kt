@@ -11,8 +11,6 @@ fun slideShowPreviewWithPager() {
     val pagerState = rememberPagerState { 3 }
     LVSlideShow(
         pagerState,
-        isAutoScrollEnabled = true,
-        isInfinite = true,
-        externalOnPageChangedAction = { page -> slideShowPagerItem(page) }
+        content = { page -> slideShowPagerItem(page) }
     )
 }
