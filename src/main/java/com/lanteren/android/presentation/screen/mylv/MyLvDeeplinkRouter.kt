@@ -30,27 +30,27 @@ class MyLvDeeplinkRouter @Inject constructor() {
                 // Opens the orders screen in its "list" mode with no transaction or item selected.
                 MyLvRoutes.Routes.REDIRECTION_MY_ORDERS -> activity?.startActivity(OrderActivity.createIntent(activity, "list", null, null))
                 MyLvRoutes.Routes.REDIRECTION_WISH_LIST -> activity?.startActivity(WishlistActivity.createIntent(activity))
-                MyLvRoutes.Routes.REDIRECTION_CERTIFICATES_LIST -> activity?.startIntentActivity(ToIntent(ToCertificatesPage(), activity))
+                MyLvRoutes.Routes.REDIRECTION_CERTIFICATES_LIST -> activity?.let { MyLvDestinations.ToCertificatesPage().toIntent(it).startIntentActivity(it) }
                 MyLvRoutes.Routes.REDIRECTION_CERTIFICATES_DETAIL -> {
                     // A missing bundle or key gives a null id, which opens the certificates list
                     // instead of a detail.
                     val diamondId = data?.getString("ARG_REDIRECTION_DIAMOND_ID")
-                    activity?.startIntentActivity(ToIntent(ToCertificatesPage(diamondId), activity))
+                    activity?.let { MyLvDestinations.ToCertificatesPage(diamondId).toIntent(it).startIntentActivity(it) }
 
                 }
                 MyLvRoutes.Routes.REDIRECTION_CERTIFICATE_DIAMONDS_ACTIVATION -> activity?.startActivity(CertificateActivity.createIntent(activity))
-                MyLvRoutes.Routes.REDIRECTION_EXCLUSIVE_SECTION -> activity?.startIntentActivity(ToIntent(ToExclusiveSalesPage, activity))
+                MyLvRoutes.Routes.REDIRECTION_EXCLUSIVE_SECTION -> activity?.let { MyLvDestinations.ToExclusiveSalesPage.toIntent(it).startIntentActivity(it) }
                 MyLvRoutes.Routes.REDIRECTION_EXCLUSIVE_CATEGORY -> {
                     // Category and product detail both read the same bundle key; only the route
                     // tells whether it holds a dimId or a sku.
                     val dimId = data?.getString("ARG_REDIRECTION_EXCLUSIVE")
                     // Without a dimId nothing is opened, unlike the certificate detail, which
                     // falls back to the list.
-                    if (dimId != null) activity?.startIntentActivity(ToIntent(ToExclusiveCategoryPage(dimId = dimId), activity))
+                    if (dimId != null) activity?.let { MyLvDestinations.ToExclusiveCategoryPage(dimId = dimId).toIntent(it).startIntentActivity(it) }
                 }
                 MyLvRoutes.Routes.REDIRECTION_EXCLUSIVE_DETAIL -> {
                     val sku = data?.getString("ARG_REDIRECTION_EXCLUSIVE")
-                    if (sku != null) activity?.startIntentActivity(ToIntent(ToExclusiveProductPage(sku = SkuIdUiModel(sku)), activity))
+                    if (sku != null) activity?.let { MyLvDestinations.ToExclusiveProductPage(sku = SkuIdUiModel(sku)).toIntent(it).startIntentActivity(it) }
                 }
 
                 MyLvRoutes.Routes.REDIRECTION_LVPASS_QRCODE -> activity?.startActivity(LVPassActivity.newIntent(activity))

@@ -94,22 +94,22 @@ internal fun MyLvDestinations.toIntent(context: Context): Intent =
         // list passes null transactionId and item because it opens no single order.
         MyLvDestinations.ToOrdersPage -> OrderActivity.createIntent(
             context = context,
-            launchMode = "list",
+            rootScreen = "list",
             transactionId = null,
-            item = null,
+            transaction = null,
         )
 
         is MyLvDestinations.ToOrderDetailPage -> OrderActivity.createIntent(
             context = context,
-            launchMode = "detail",
+            rootScreen = "detail",
             transactionId = transactionId,
-            item = item,
+            transaction = item,
         )
 
         is MyLvDestinations.ToCertificatesPage -> CertificateActivity.createIntent(context, certificateId)
         MyLvDestinations.ToConnectivityPage -> Intent(context, ConnectivityActivity::class.java)
         MyLvDestinations.ToExclusiveSalesPage -> Intent(context, ExclusiveSalesActivity::class.java)
-        is MyLvDestinations.ToExclusiveProductPage -> PdpActivity.createIntentWithOptions(context, sku, true)
+        is MyLvDestinations.ToExclusiveProductPage -> PdpActivity.createIntentWithOptions(context, sku.id, true)
         MyLvDestinations.ToLVPassPage -> LVPassActivity.newIntent(context)
         is MyLvDestinations.ToExclusiveCategoryPage -> ExclusivePLPActivity.createIntent(context, this.dimId)
         MyLvDestinations.ToSeldaRia -> Intent(context, SeldaRiaActivity::class.java)
