@@ -24,6 +24,7 @@ import com.lanteren.android.presentation.screen.authentication.welcome.model.Log
 import com.lanteren.android.presentation.screen.mylv.components.MyLvComposable
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 @AndroidEntryPoint
 class MyLvActivity : Hilt_MyLvActivity() {
@@ -57,8 +58,8 @@ class MyLvActivity : Hilt_MyLvActivity() {
 						val myLvViewModel: MyLvViewModel = hiltViewModel<MyLvViewModelImpl>()
 						MyLvComposable(
 							viewModel = myLvViewModel,
-							withBackArrow = false,
-							onPressBack = ::finish,
+							isUserEligibleForPass = myLvViewModel.viewState.collectAsState().value.isEligibleForPass,
+							onBackPressed = ::finish,
 						)
 					}
 
@@ -98,34 +99,21 @@ class MyLvActivity : Hilt_MyLvActivity() {
 						val authenticationViewModel: AuthenticationViewModel = hiltViewModel<AuthenticationViewModelImpl>()
 
 						WelcomeComposable(
-							authenticationViewModel = authenticationViewModel,
-							viewState = welcomeViewState.withLoginContext(LoginContext.DEFAULT),
+							viewModel = authenticationViewModel,
+							viewState = welcomeViewState.copy(loginContext = LoginContext.DEFAULT),
 							socialLoginViewState = socialLoginViewState,
-							isMyLvSignIn = true,
-							bottomSheetAction = socialLoginViewModel.bottomSheetAction,
-							contentNotification = socialLoginViewModel.notification,
-							pressBack = ::finish,
-							navViewAction = { route ->
-								startActivity(AuthenticationActivity.createIntent(context, route))
+							onLoginClicked = {
+								startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.LOGIN_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.MY_LV))
 							},
-							navRegisterViewAction = { route ->
-								startActivity(AuthenticationActivity.createIntent(context, route))
+							onRegisterClicked = {
+								startActivity(AuthenticationActivity.createIntent(context, AuthenticationActivity.Routes.REGISTER_FROM_OUTSIDE, LoginContext.DEFAULT, TrackingAuthOrigin.MY_LV))
 							},
-							onSignInClick = {
-								startActivity(AuthenticationActivity.createIntent(context))
+							onGoogleClick = {
+								socialLoginViewModel.onContinueWithGoogleClicked(context, false, TrackingAuthOrigin.MY_LV)
 							},
-							onCreateAccountClick = {
-								startActivity(AuthenticationActivity.createIntent(context))
-							},
-							googleSignInAction = {
-								socialLoginViewModel.signInWithGoogle(context)
-							},
-							appleSignInAction = {
-								socialLoginViewModel.signInWithApple(context)
-							},
-							toggleSocialLogin = {
-								socialLoginViewModel.onSocialLoginToggled(it)
-							},
+							onBackClick = ::finish,
+							sheetTypeFlow = socialLoginViewModel.bottomSheetAction.filterNotNull(),
+							notificationFlow = socialLoginViewModel.notification,
 						)
 					}
 				}
