@@ -94,7 +94,7 @@ object AddressHelper {
         return when {
             // Unlike AddressBuilder, Japan dispatch picks this layout even when the region code is
             // empty.
-            inAppDispatch.isJapan || regionCode == RegionCode.JAPAN -> {
+            inAppDispatch.isJapan() || regionCode == RegionCode.JAPAN -> {
                 // Japanese order puts the last name directly before the first name with no space,
                 // and the title goes in front.
                 val names = (if (realTitle.isNotEmpty()) "$realTitle " else "") +
@@ -108,7 +108,7 @@ object AddressHelper {
                 address + countryName(context, json, regionCodeIso31661Alpha2)
             }
 
-            inAppDispatch.isTaiwan || regionCode == RegionCode.TAIWAN -> {
+            inAppDispatch.isTaiwan() || regionCode == RegionCode.TAIWAN -> {
                 // appendOptional with an empty field returns its input unchanged, so names starts
                 // as an empty string.
                 var names = appendOptional("", "", "\n") + lastName + " " + firstName
@@ -177,7 +177,7 @@ object AddressHelper {
         // A known unknown-title id gives no title prefix; every other id, including a blank one,
         // goes through the title resource lookup.
         val realTitle =
-            if (titleId.hasText && ProfileHelper.unknownTitles.contains(titleId)) {
+            if (titleId.hasText() && ProfileHelper.unknownTitles.contains(titleId)) {
                 ""
             } else {
                 ProfileHelper.toTitleResource(titleId).resolve(context)

@@ -22,7 +22,7 @@ internal object ProfileHelper {
     private val mrsTitles = listOf("tMrs", "tFemale", "tMrsEU", "mrs")
     private val msTitles = listOf("tMs", "tMsKR", "tMsCN", "tMsEU", "tMsAP", "ms")
     private val mxTitles = listOf("tMx", "tMxEU", "mx")
-    private val unknownTitles = listOf("tUnknown", "tUnknownKR", "tUnknownEU", "undisclosed")
+    internal val unknownTitles = listOf("tUnknown", "tUnknownKR", "tUnknownEU", "undisclosed")
 
     // In Germany, Italy and Russia "tMs" is mapped to "tMrs".
     fun normalizeCivilityCode(inAppDispatch: InAppDispatch, civilityCode: String): String {
