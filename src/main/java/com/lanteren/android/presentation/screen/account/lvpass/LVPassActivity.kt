@@ -58,10 +58,10 @@ class LVPassActivity : Hilt_LVPassActivity() {
                 QRCodeScreen(
                     qrCodeViewModel,
                     userWorldwideIdViewModel,
-                    { userWorldwideIdViewModel.loadLVRightsModel(shouldKeepLocalModel = true) },
-                    ::setBrightness,
-                    { ScreenActionHandler(context)(it) },
-                    { userWorldwideIdViewModel.handleAction(context) },
+                    onCloseClick = ::finish,
+                    setBrightness = ::setBrightness,
+                    onStoreModeAffiliation = { ScreenActionHandler(context, 0)(it) },
+                    onRetry = { qrCodeViewModel.loadQrCode(context) },
                 )
             }
         }

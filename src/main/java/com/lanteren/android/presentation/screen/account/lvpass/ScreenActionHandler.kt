@@ -50,14 +50,12 @@ internal class ScreenActionHandler(
                 // Branch 0 opens the catalog in store mode with the scanned code, launched as a
                 // new scan from a QR code.
                 val rmsCode = value as String
-                context.startIntentActivity(
-                    MainActivity.createIntent(
-                        context,
-                        MainTopLevelDestination.CATALOG,
-                        UserWorldWideIdDestinations.ToCatalogStoreModePage(rmsCode).rmsCode,
-                        StoreModeLaunchMode.NEW_FROM_QRCODE_SCAN,
-                    ),
-                )
+                MainActivity.createIntent(
+                    context,
+                    MainTopLevelDestination.CATALOG,
+                    UserWorldWideIdDestinations.ToCatalogStoreModePage(rmsCode).rmsCode,
+                    StoreModeLaunchMode.NEW_FROM_QRCODE_SCAN,
+                ).startIntentActivity(context)
             }
             1 -> {
                 val url = value as String
@@ -65,7 +63,7 @@ internal class ScreenActionHandler(
                 if (url.validUrlOrNull() != null) {
                     val webViewPage = NativeCartDestinations.ToWebViewPage(url)
                     val intent = webViewPage.toIntent(context)
-                    context.startIntentActivity(intent)
+                    intent.startIntentActivity(context)
                 } else {
                     LegacyLogger.logSafeW(
                         "NativeCartNavHost",
@@ -78,7 +76,7 @@ internal class ScreenActionHandler(
                 // Only SKU data is handled here; other data types make this cast throw.
                 val skuUiModel = productUiModel.data.value as PLPItemUiModel.ProductUiModel.SkuDataUiModel
                 val skuCode = skuUiModel.sku
-                context.startIntentActivity(PdpActivity.createIntent(context, skuCode))
+                PdpActivity.createIntent(context, skuCode.id).startIntentActivity(context)
             }
             3 -> {
                 (value as SemanticsPropertyReceiver).contentDescription = context.getString(CoreR.string.alt_loading_status)
@@ -90,7 +88,7 @@ internal class ScreenActionHandler(
                 context.findActivity()?.let {
                     val page = OptionsDestinations.ToConsumerRightsPage(consumerRightsUrl)
                     val intent = page.toIntent(it)
-                    it.startIntentActivity(intent)
+                    intent.startIntentActivity(it)
                 }
             }
             5 -> {
@@ -101,22 +99,15 @@ internal class ScreenActionHandler(
                 if ((value as ActivityResult).resultCode == Activity.RESULT_OK) {
                     // When toIntent gives null, the early return skips the launch and still
                     // returns Unit.
-                    context.startIntentActivity(
-                        ServicesDestinations.ToCareServicesPage.toIntent(
-                            context,
-                        )
-                            ?: return Unit,
-                    )
+                    (ServicesDestinations.ToCareServicesPage.toIntent(context) ?: return Unit)
+                        .startIntentActivity(context)
                 }
             }
             // When no intent can be built for the id, nothing is started.
             7 -> {
                 val wardrobingId = value as String
-                context.startIntentActivity(
-                    ServicesDestinations.ToWardrobingDetailPage(
-                        wardrobingId,
-                    ).toIntent(context) ?: return Unit,
-                )
+                (ServicesDestinations.ToWardrobingDetailPage(wardrobingId).toIntent(context) ?: return Unit)
+                    .startIntentActivity(context)
             }
             // Branches 8 and 9 set the same label and role, so either id gives the same
             // hide-filters button semantics.

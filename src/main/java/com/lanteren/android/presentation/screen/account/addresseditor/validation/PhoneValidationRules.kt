@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.account.addresseditor.validation
 
+import com.lanteren.android.presentation.model.stringhandling.StringResourceUiModel
 import com.lanteren.android.presentation.screen.authentication.common.validation.FieldErrorUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 import com.lanteren.android.presentation.screen.dynamicform.model.field.customvalidation.FieldValidationRule
@@ -19,9 +20,9 @@ class PhoneValidationRules @Inject constructor() {
             FormSectionTypeUiModel.PHONE_NUMBER1 ->
                 error?.let {
                     FieldValidationRule(
-                        { value -> it.isValid(value) },
-                        { it.message },
-                        { it.title },
+                        { _ -> !it.hasError() },
+                        { StringResourceUiModel.Text(it.hasApiError.value.orEmpty()) },
+                        { it.hasMandatoryError.value },
                     )
                 }
 
@@ -33,7 +34,7 @@ class PhoneValidationRules @Inject constructor() {
                     // Each phone type field is valid only while the first phone number field holds
                     // text; a missing form or section counts as empty.
                     !formUiModelProvider()
-                        ?.getTextSectionWith(FormSectionTypeUiModel.PHONE_NUMBER1)
+                        ?.getFieldValue(FormSectionTypeUiModel.PHONE_NUMBER1, true)
                         .isNullOrEmpty()
                 })
 
