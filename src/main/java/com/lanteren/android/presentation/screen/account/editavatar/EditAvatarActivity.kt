@@ -30,9 +30,8 @@ class EditAvatarActivity : Hilt_EditAvatarActivity() {
             LVAppDalteTiaTheme {
                 EditAvatarComposable(
                     viewModel = editAvatarViewModel,
-                    onBackButtonClicked = ::finish,
-                    updateProfilePictureAndFinish = { editAvatarUiState ->
-                        editAvatarViewModel.updateProfilePicture(editAvatarUiState)
+                    onBackClick = ::finish,
+                    onAvatarSaved = {
                         finish()
                     },
                 )

@@ -32,10 +32,10 @@ fun EditAvatarComposable(
     }
 
     EditAvatarScreen(
-        state = state,
+        viewState = state,
         onBackClick = onBackClick,
-        onSaveAvatar = viewModel::onSaveAvatar,
-        onAvatarSelected = viewModel::onAvatarSelected,
-        onRetry = viewModel::loadAvatars
+        onSaveClick = viewModel::saveAvatar,
+        onAvatarSelected = viewModel::selectAvatar,
+        onRetryClick = viewModel::retryLoad
     )
 }

@@ -13,6 +13,7 @@ import com.lanteren.android.presentation.model.onboarding.IconLauncherType
 import com.lanteren.android.presentation.screen.account.seldaria.components.SeldaRiaComposable
 import com.lanteren.android.presentation.screen.mylv.MyLvViewModel
 import com.lanteren.android.presentation.screen.mylv.MyLvViewModelImpl
+import com.lanteren.android.presentation.screen.mylv.models.MyLvTrackingUiModel
 import com.lanteren.android.presentation.screen.onboarding.IconLauncherUpdateHelper
 import com.lanteren.android.presentation.screen.splash.SplashScreenActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,10 +44,10 @@ class SeldaRiaActivity : Hilt_SeldaRiaActivity() {
         setContent {
             LVAppDalteTiaTheme {
                 SeldaRiaComposable(
-                    currentIconLauncher = { currentIcon },
-                    navigateBack = { finish() },
-                    updateLauncherIcon = ::onUpdateLauncherIcon,
-                    sendAnalyticsEvent = { viewModelMyLv.sendAnalyticsEvent(it) },
+                    getCurrentAppIcon = { currentIcon },
+                    onNavigateBackPressed = { finish() },
+                    onUpdateLauncherIcon = ::onUpdateLauncherIcon,
+                    trackConfirm = { iconId -> iconId?.let { viewModelMyLv.trackEvent(MyLvTrackingUiModel.IconsConfirmEvent(it)) } },
                 )
             }
         }
