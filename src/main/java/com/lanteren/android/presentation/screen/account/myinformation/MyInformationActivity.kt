@@ -56,10 +56,10 @@ class MyInformationActivity : Hilt_MyInformationActivity() {
                 MyInformationNavHost(
                     navController = navController,
                     viewModel = viewModel,
-                    navigateBack = { finish() },
-                    togglePrivacy = { isShowSensitiveInformation ->
+                    finish = { finish() },
+                    setFlagSecure = { isShowSensitiveInformation ->
                         if (isShowSensitiveInformation) {
-                            SecurityUtils.addSecureFlag(this)
+                            SecurityUtils.setSecureFlag(this)
                         } else {
                             SecurityUtils.clearSecureFlag(this)
                         }
@@ -76,7 +76,7 @@ class MyInformationActivity : Hilt_MyInformationActivity() {
     override fun onResume() {
         super.onResume()
         viewModel.setNotificationsEnabled(
-            isEnabled = NotificationManagerCompat
+            enabled = NotificationManagerCompat
                 .from(/* context = */ this)
                 .areNotificationsEnabled()
         )
