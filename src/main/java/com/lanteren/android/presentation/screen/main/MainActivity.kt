@@ -199,7 +199,7 @@ class MainActivity : Hilt_MainActivity(), QrCodeScanListener, ChatHostActivity {
     private fun listenToRefreshAuthFromCheckoutEvents() {
         lifecycleScope.launch {
             eventSender.events.filterIsInstance<AppEvent.RefreshAuthFromCheckoutEvent>().collect {
-                refreshAuthFromCheckoutUseCase()
+                refreshAuthFromCheckoutUseCase.run(it.currentWebViewUrl.orEmpty())
             }
         }
     }
