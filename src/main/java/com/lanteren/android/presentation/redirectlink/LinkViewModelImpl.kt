@@ -46,32 +46,32 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class LinkViewModelImpl @Inject constructor(
-    private val logger: Logger,
-    private val linkParser: LinkParser,
-    private val tracker: AnalyticsTracker,
-    private val getProfileUseCase: GetProfileUseCase,
-    private val userSessionService: UserSessionService,
-    private val identifyQRCodeUseCase: IdentifyQRCodeUseCase,
-    private val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
-    private val checkAppLinkExcludedUseCase: CheckAppLinkExcludedUseCase,
-    private val saveValmeFenToLaunchUseCase: SaveValmeFenToLaunchUseCase,
-    private val getValmeFenFromAppLinkUseCase: GetValmeFenFromAppLinkUseCase,
-    private val deepLinkBuilder: DeepLinkBuilder,
-    private val webAppLinkBuilder: WebAppLinkBuilder,
+    internal val logger: Logger,
+    internal val linkParser: LinkParser,
+    internal val tracker: AnalyticsTracker,
+    internal val getProfileUseCase: GetProfileUseCase,
+    internal val userSessionService: UserSessionService,
+    internal val identifyQRCodeUseCase: IdentifyQRCodeUseCase,
+    internal val isFeatureAvailableUseCase: IsFeatureAvailableUseCase,
+    internal val checkAppLinkExcludedUseCase: CheckAppLinkExcludedUseCase,
+    internal val saveValmeFenToLaunchUseCase: SaveValmeFenToLaunchUseCase,
+    internal val getValmeFenFromAppLinkUseCase: GetValmeFenFromAppLinkUseCase,
+    internal val deepLinkBuilder: DeepLinkBuilder,
+    internal val webAppLinkBuilder: WebAppLinkBuilder,
 ) : ViewModel(), LinkViewModel {
-    private val _uiState = MutableStateFlow(DeeplinkUiState())
-    override val uiState: StateFlow<DeeplinkUiState> = _uiState
+    internal val mutableUiState = MutableStateFlow(DeeplinkUiState())
+    override val uiState: StateFlow<DeeplinkUiState> = mutableUiState
 
     /**
      * Capacity 1 means a trySend made while one effect is still unconsumed returns a failed result
      * and that effect is dropped, because trySend never suspends.
      */
-    private val _effectChannel = Channel<LinkEffect>(1)
-    override val effect: Flow<LinkEffect> = _effectChannel.receiveAsFlow()
+    internal val effectChannel = Channel<LinkEffect>(1)
+    override val effect: Flow<LinkEffect> = effectChannel.receiveAsFlow()
 
-    private var pairWatchUi: PairWatchV2Ui? = null
+    internal var pairWatchUi: PairWatchV2Ui? = null
     private var redirectionArgs: Bundle = Bundle()
-    private var qrCode: QRCode? = null
+    internal var qrCode: QRCode? = null
     private var loginRedirection: LoginRedirection? = null
     private val trackingPagePosition
         get() =
@@ -111,7 +111,7 @@ class LinkViewModelImpl @Inject constructor(
 
     override fun onQrCodeScanned(qrCode: QRCode) {
         viewModelScope.launch {
-            handlePairingV1QrCode(qrCode)
+            handlePairingV1DeepLink(qrCode)
         }
     }
 
@@ -139,36 +139,36 @@ class LinkViewModelImpl @Inject constructor(
                 is ParsedLink.Appointments -> { /* no-op in deeplink context */ }
                 is ParsedLink.LegalNotices -> { /* no-op in deeplink context */ }
                 is ParsedLink.NativeStory -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToNativeStory(storyId = parsedLink.storyId))
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToNativeStory(storyId = parsedLink.storyId))
                 }
                 is ParsedLink.TelneTix -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToTelneTix(parsedLink.uri))
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToTelneTix(parsedLink.uri))
                 }
                 is ParsedLink.PortalSlider -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToPortalSlider(parsedLink.portalId))
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToPortalSlider(parsedLink.portalId))
                 }
                 is ParsedLink.OrderConfirmation -> { /* no-op in deeplink context */ }
                 is ParsedLink.WebView -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToWebView(parsedLink.url))
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToWebView(parsedLink.url))
                 }
                 is ParsedLink.StoreLocator -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToStoreLocator)
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToStoreLocator)
                 }
                 is ParsedLink.Connectivity -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToConnectivityDeeplink(deepLink = parsedLink.deeplink))
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToConnectivityDeeplink(deepLink = parsedLink.deeplink))
                 }
                 is ParsedLink.CatalogProduct -> {
-                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogProduct(sku = SkuIdUiModel(parsedLink.sku)))
+                    effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogProduct(sku = SkuIdUiModel(parsedLink.sku)))
                 }
                 is ParsedLink.CatalogCategory -> {
-                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(plpId = parsedLink.categoryId))
+                    effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(plpId = parsedLink.categoryId))
                 }
                 is ParsedLink.CatalogProductList -> {
                     val skuValues = parsedLink.queryUri.getSkuQueryValues()
-                    _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogSkuList(skuIds = skuValues))
+                    effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogSkuList(skuIds = skuValues))
                 }
                 is ParsedLink.CatalogSection -> {
-                    _effectChannel.trySend(
+                    effectChannel.trySend(
                         LinkEffect.Tab.Catalog.CatalogSection(
                             section = parsedLink.section,
                             category = parsedLink.category,
@@ -177,24 +177,24 @@ class LinkViewModelImpl @Inject constructor(
                     )
                 }
                 is ParsedLink.Feed -> {
-                    _effectChannel.trySend(LinkEffect.Tab.Feed(parsedLink.feedTab))
+                    effectChannel.trySend(LinkEffect.Tab.Feed(parsedLink.feedTab))
                 }
                 ParsedLink.Privacy -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToPrivacyPolicyFromDeepLink)
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToPrivacyPolicyFromDeepLink)
                 }
                 ParsedLink.PreferenceCenter -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToNotificationsPreferencesFromDeepLink)
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToNotificationsPreferencesFromDeepLink)
                 }
                 ParsedLink.Authenticate -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(login = null))
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(login = null))
                 }
                 is ParsedLink.Plp -> { /* handled in resolveLink flow */ }
                 ParsedLink.Services -> {
-                    _effectChannel.trySend(LinkEffect.Tab.Services)
+                    effectChannel.trySend(LinkEffect.Tab.Services)
                 }
                 is ParsedLink.SharedWishlist -> { /* handled in resolveLink flow */ }
                 ParsedLink.Cart -> {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToCart)
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToCart)
                 }
             }
             // Returning here keeps a parsed link from also being dispatched through the host
@@ -206,7 +206,7 @@ class LinkViewModelImpl @Inject constructor(
         when (uri.host) {
             DeepLink.STORE_MODE.host -> {
                 viewModelScope.launch {
-                    handleStoreModeDeepLink(uri = uri)
+                    handleStoreModeDeepLinkEffect(uri)
                 }
             }
 
@@ -287,7 +287,7 @@ class LinkViewModelImpl @Inject constructor(
             DeepLink.WARDROBING.host -> {
                 if (isFeatureAvailableUseCase.isAnyAvailableBlocking(Feature.WARDROBING)) {
                     uri.pathSegments?.firstOrNull()?.let { productId ->
-                        _effectChannel.trySend(
+                        effectChannel.trySend(
                             LinkEffect.Navigation.Direct.FromDeeplink.ToWardrobingFromDeepLink(productId),
                         )
                     } ?: logger.logSafeE(TAG, "Unable to parse the ward robing deep link")
@@ -351,7 +351,7 @@ class LinkViewModelImpl @Inject constructor(
                     uri.pathSegments.takeIf { it.isNotEmpty() && uri.pathSegments[0] != "null" }?.get(index = 0)?.let {
                         LoginRedirection.fromValue(it)
                     } ?: LoginRedirection.MY_LV
-                viewModelScope.launch { handleRegisterDeepLink() }
+                viewModelScope.launch { handleRegisterDeepLinkEffect(null) }
             }
 
             DeepLink.ACTIVATE_ACCOUNT.host -> {
@@ -362,7 +362,7 @@ class LinkViewModelImpl @Inject constructor(
                         LoginRedirection.MY_LV
                     }
                 val pathSegments = uri.pathSegments
-                viewModelScope.launch { handleRegisterDeepLink(pathSegments = pathSegments) }
+                viewModelScope.launch { handleRegisterDeepLinkEffect(pathSegments) }
             }
 
             DeepLink.MY_LV.host -> {
@@ -376,13 +376,13 @@ class LinkViewModelImpl @Inject constructor(
                         // At most 20 ids are kept. "A,B" gives two SkuIds, and an empty string
                         // still yields one empty SkuId.
                         val ids = skuIdParam.split(",").map { SkuId(it) }.take(SHARED_WISHLIST_MAX_SKUS)
-                        _effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToSharedWishlist(ids, dateParam))
-                    } else if (userSessionService.isLoggedIn()) {
-                        _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToWishList)
+                        effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToSharedWishlist(ids, dateParam))
+                    } else if (userSessionService.isLoggedIn) {
+                        effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToWishList)
                     } else {
                         // Stored so the wishlist opens after login completes.
                         loginRedirection = LoginRedirection.WISHLIST
-                        _effectChannel.trySend(
+                        effectChannel.trySend(
                             LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(login = null),
                         )
                     }
@@ -391,9 +391,9 @@ class LinkViewModelImpl @Inject constructor(
                     viewModelScope.launch { handleLVPassQRCodeDeeplink() }
                 } else if (pathSegments.firstOrNull() == DeepLink.PRIVACY_SETTINGS.host) {
                     loginRedirection = LoginRedirection.PRIVACY_SETTINGS
-                    viewModelScope.launch { handlePrivacySettingsDeeplink() }
+                    viewModelScope.launch { handlePrivacySettingsDeeplinkEffect() }
                 } else {
-                    _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToMyAccount)
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToMyAccount)
                 }
             }
 
@@ -440,7 +440,7 @@ class LinkViewModelImpl @Inject constructor(
                         // An unsupported or null locale silently sends no effect.
                         if (locale.isSupportedLocale()) {
                             val hostSegment = uri.host
-                            val uriBuilder = webAppLinkBuilder.getCachedAppConfigUseCase().atgApiUrl
+                            val uriBuilder = webAppLinkBuilder.requireCachedAppConfigUseCase.getAppConfig().atgApiUrl
                                 .toUri()
                                 .buildUpon()
                                 .appendPath(locale)
@@ -458,7 +458,7 @@ class LinkViewModelImpl @Inject constructor(
                             }
 
                             val baseUrl = uriBuilder.toString()
-                            _effectChannel.trySend(
+                            effectChannel.trySend(
                                 LinkEffect.Navigation.Direct.FromDeeplink.ToCheckout(uri, baseUrl),
                             )
                         }
@@ -472,36 +472,36 @@ class LinkViewModelImpl @Inject constructor(
             }
 
             DeepLink.PAIRING_V2.host -> {
-                // Exactly three segments are needed: partner id, company id and product name, in
-                // that order.
+                // Exactly three segments are needed: serial number, IoT key and watch public key,
+                // in that order.
                 if (uri.pathSegments.size == 3) {
                     val pairWatchInfos =
                         PairWatchV2Ui(
-                            partnerId = uri.pathSegments[0],
-                            companyId = uri.pathSegments[1],
-                            productName = uri.pathSegments[2],
+                            serialNumber = uri.pathSegments[0],
+                            iotKey = uri.pathSegments[1],
+                            watchPublicKey = uri.pathSegments[2],
                         )
-                    viewModelScope.launch { handlePairingV2DeepLink(pairWatchInfos = pairWatchInfos) }
+                    viewModelScope.launch { handlePairingV2DeepLinkEffect(pairWatchInfos) }
                 } else {
                     logger.logSafeE(TAG, "Unable to parse the pairing v2 deep link")
                 }
             }
 
             DeepLink.TRAVELS.host -> {
-                viewModelScope.launch { handleTravelDeepLink() }
+                viewModelScope.launch { handleTravelDeepLinkEffect() }
             }
         }
     }
 
     override fun onCloseRequested() {
-        viewModelScope.launch { handleTravelDeepLink() }
+        viewModelScope.launch { handleTravelDeepLinkEffect() }
     }
 
     override fun onScreenShown() {
         // Re-runs the pairing flow when the screen appears, if pairing info was kept.
         pairWatchUi?.let { pairWatchInfos ->
             viewModelScope.launch {
-                handlePairingV2DeepLink(pairWatchInfos = pairWatchInfos)
+                handlePairingV2DeepLinkEffect(pairWatchInfos)
             }
         }
     }
@@ -514,8 +514,8 @@ class LinkViewModelImpl @Inject constructor(
     override suspend fun resolveLink(url: String) {
 
         // Excluded links always open in the browser before any pattern is checked.
-        if (checkAppLinkExcludedUseCase(url)) {
-            _effectChannel.trySend(LinkEffect.Navigation.Direct.FromAppLink.ToBrowser(url))
+        if (checkAppLinkExcludedUseCase.run(url)) {
+            effectChannel.trySend(LinkEffect.Navigation.Direct.FromAppLink.ToBrowser(url))
             return
         }
 
@@ -525,33 +525,33 @@ class LinkViewModelImpl @Inject constructor(
             return
         }
 
-        val isProduct = AppLinkPatterns.pdpPattern.matcher(url).find()
-        val isCategory = AppLinkPatterns.plpPattern.matcher(url).find()
-        val isStory = AppLinkPatterns.storyPatterns?.any { pattern -> pattern.matcher(url).find() } ?: false
+        val isProduct = AppLinkPatterns.PDP_PATTERN.matcher(url).find()
+        val isCategory = AppLinkPatterns.PLP_PATTERN.matcher(url).find()
+        val isStory = AppLinkPatterns.STORY_COMPILED_PATTERNS.any { pattern -> pattern.matcher(url).find() }
         val isSharedWishlist = url.contains("/mylv/wishlist/shared")
 
         when {
             isProduct || isCategory || isStory || isSharedWishlist -> {
                 // Pattern matches only gate the call. The parsed result decides the target, and
                 // any other result navigates nowhere.
-                when (val link = linkParser.parseAppLink(url.toUri())) {
+                when (val link = linkParser.parse(url.toUri())) {
                     is ParsedLink.Pdp -> {
-                        _effectChannel.trySend(
+                        effectChannel.trySend(
                             LinkEffect.Tab.Catalog.CatalogProduct(
                                 sku = SkuIdUiModel(link.sku),
-                                isNativeShare = link.nativeShare,
+                                isFromNativeShare = link.isNativeShare,
                             ),
                         )
                     }
 
                     is ParsedLink.Plp -> {
-                        _effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(plpId = link.categoryId))
+                        effectChannel.trySend(LinkEffect.Tab.Catalog.CatalogPlp(plpId = link.categoryId))
                     }
 
                     is ParsedLink.SharedWishlist -> {
-                        _effectChannel.trySend(
+                        effectChannel.trySend(
                             LinkEffect.Navigation.Direct.Common.ToSharedWishlist(
-                                skuIds = link.skuIds,
+                                skusProductsList = link.skuIds,
                                 date = link.date,
                             ),
                         )
@@ -562,10 +562,10 @@ class LinkViewModelImpl @Inject constructor(
                         // keyed by the article key.
                         val articleDeeplinkUrl =
                             deepLinkBuilder.buildDeepLink(
-                                paths = listOf(DeepLink.EXPLORE, DeepLink.IMMERSIVE_ARTICLE),
-                                params = listOf(link.articleKey),
+                                routes = listOf(DeepLink.EXPLORE.host, DeepLink.IMMERSIVE_ARTICLE.host),
+                                nestedNavigation = listOf(link.articleKey),
                             )
-                        _effectChannel.trySend(
+                        effectChannel.trySend(
                             LinkEffect.Navigation.Direct.Common.ToTelneTix(
                                 uri = articleDeeplinkUrl,
                             ),
@@ -576,10 +576,9 @@ class LinkViewModelImpl @Inject constructor(
                 }
             }
             else -> {
-                if (AppLinkPatterns.recommendationPatterns?.any { pattern -> pattern.matcher(url).find() } ?: false) {
+                if (AppLinkPatterns.RECOMMENDATIONS_COMPILED_PATTERNS.any { pattern -> pattern.matcher(url).find() }) {
                     viewModelScope.launch {
-                        // The returned link is not used here.
-                        getValmeFenFromAppLinkUseCase(appLink = url)
+                        getValmeFenFromAppLink(url)
                     }
                 } else {
                     // OSA create appointment app link
@@ -600,7 +599,7 @@ class LinkViewModelImpl @Inject constructor(
                             return
                         }
 
-                        _effectChannel.trySend(
+                        effectChannel.trySend(
                             LinkEffect.Navigation.Direct.FromAppLink.ToOsaCreateAppointment(storeIds, reasonParam),
                         )
                         return
@@ -614,11 +613,11 @@ class LinkViewModelImpl @Inject constructor(
                         val salesRegion = storeModeMatch.group(2)
                         if (salesCode != null && salesRegion != null) {
                             // URL has both sales code and region - open directly
-                            _effectChannel.trySend(
+                            effectChannel.trySend(
                                 LinkEffect.Tab.Catalog.StoreMode(
-                                    salesCode = salesCode,
-                                    salesRegion = salesRegion,
-                                    launchMode = StoreModeLaunchMode.NEW_FROM_DEEPLINK,
+                                    rmsCode = salesCode,
+                                    token = salesRegion,
+                                    storeModeLaunchMode = StoreModeLaunchMode.NEW_FROM_DEEPLINK,
                                 ),
                             )
                         }
@@ -629,7 +628,7 @@ class LinkViewModelImpl @Inject constructor(
                     val uri = url.toUri()
                     // A null result from buildWebLink produces no navigation.
                     webAppLinkBuilder.buildWebLink(uri)?.let { webLinkUrl ->
-                        _effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToWebView(webLinkUrl))
+                        effectChannel.trySend(LinkEffect.Navigation.Direct.Common.ToWebView(webLinkUrl))
                     }
                 }
             }
@@ -640,7 +639,7 @@ class LinkViewModelImpl @Inject constructor(
         // A pending redirection takes priority. Without one, only a logged-in user goes to My
         // Account.
         loginRedirection?.let { redirection ->
-            _effectChannel.trySend(LinkEffect.Navigation.RedirectAfterLogin(redirection, redirectionArgs))
+            effectChannel.trySend(LinkEffect.Navigation.RedirectAfterLogin(redirection, redirectionArgs))
             // Cleared after sending so a later setLoading call does not replay the same
             // redirection. redirectionArgs is cleared in place, so the Bundle passed into the
             // effect is emptied as well.
@@ -650,8 +649,9 @@ class LinkViewModelImpl @Inject constructor(
             redirectionArgs.clear()
         } ?: when {
             isLoggedIn -> {
-                _effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToMyAccount)
+                effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToMyAccount)
             }
+            else -> Unit
         }
     }
 

@@ -5,7 +5,7 @@ import com.lanteren.android.domain.usecase.config.RequireCachedAppConfigUseCase
 import javax.inject.Inject
 
 class WebAppLinkBuilder @Inject constructor(
-    private val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase
+    internal val requireCachedAppConfigUseCase: RequireCachedAppConfigUseCase
 ) {
     /**
      * Returns null when the uri has no path segments; otherwise it rebuilds the path on the

@@ -59,8 +59,8 @@ object AppLinkPatterns {
      */
     internal val STORY_COMPILED_PATTERNS: List<Pattern> = storyPathWords.map { pathWord -> Pattern.compile("/$pathWord/([^/]+)") }
     internal val RECOMMENDATIONS_COMPILED_PATTERNS: List<Pattern> = recommendationPatternStrings.map { regex -> Pattern.compile(regex) }
-    private val storeModePattern = Pattern.compile("/storemode/([^/]+)/([^/]+)")
-    private val appointmentCreatePattern = Pattern.compile("/app/myappointments/create")
+    internal val storeModePattern = Pattern.compile("/storemode/([^/]+)/([^/]+)")
+    internal val appointmentCreatePattern = Pattern.compile("/app/myappointments/create")
 
     /**
      * True only for https URLs whose site subdomain is "videocall"; any other scheme returns
