@@ -9,7 +9,7 @@ import com.lanteren.android.presentation.valmefen.toValmeFenUiModel
  * without an effect.
  */
 internal suspend fun LinkViewModelImpl.getValmeFenFromAppLink(appLink: String) {
-    getValmeFenFromAppLinkUseCase.getValmeFenFromAppLink(appLink)
+    getValmeFenFromAppLinkUseCase.run(appLink)
         .onSuccess { valmeFenInfo ->
             val swapDispatch = valmeFenInfo.swapDispatch
             // A non-null swapDispatch means the link belongs to another locale, so the user is
@@ -19,7 +19,7 @@ internal suspend fun LinkViewModelImpl.getValmeFenFromAppLink(appLink: String) {
                     is ValmeFenUiModel.SeoLandingPage -> {
                         effectChannel.trySend(
                             LinkEffect.Navigation.Direct.FromAppLink.ToSeoLandingPage(
-                                valmeFenID = valmeFen.id,
+                                articleKey = valmeFen.id,
                             ),
                         )
                     }
@@ -27,7 +27,7 @@ internal suspend fun LinkViewModelImpl.getValmeFenFromAppLink(appLink: String) {
                 }
             } else {
                 // The link is stored so it can be opened once the locale has been switched
-                saveValmeFenUseCase.saveValmeFenToLaunch(
+                saveValmeFenToLaunchUseCase.run(
                     valmeFenInfo.link,
                 )
                 // A missing display name becomes an empty string, so the bottom sheet always

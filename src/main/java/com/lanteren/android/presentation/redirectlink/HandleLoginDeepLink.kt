@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.redirectlink
 import kotlinx.coroutines.flow.update
 
 internal suspend fun LinkViewModelImpl.handleLoginDeepLink(deepLinkLogin: String?) {
-    if (!userSessionService.isLoggedIn()) {
+    if (!userSessionService.isLoggedIn) {
         effectChannel.trySend(
             LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(null),
         )
@@ -11,8 +11,8 @@ internal suspend fun LinkViewModelImpl.handleLoginDeepLink(deepLinkLogin: String
         // The loading state is cleared right after the remote call, whether it succeeds or fails.
         mutableUiState.update { DeeplinkUiState(isLoading = true) }
         getProfileUseCase
-            .invoke()
-            .getRemote()
+            .run()
+            .remote()
             .also { mutableUiState.update { DeeplinkUiState(isLoading = false) } }
             .onSuccess { response ->
                 mutableUiState.update { DeeplinkUiState(isLoading = false) }
@@ -28,7 +28,9 @@ internal suspend fun LinkViewModelImpl.handleLoginDeepLink(deepLinkLogin: String
                             // A non-blank login that differs from the signed-in account opens a
                             // dialog offering googleSignIn.
                             effectChannel.trySend(
-                                LinkEffect.Dialog.AlreadySignedIn(this::googleSignIn),
+                                LinkEffect.Dialog.AlreadySignedIn {
+                                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(deepLinkLogin))
+                                },
                             )
                         }
                     }

@@ -2,7 +2,7 @@ package com.lanteren.android.presentation.redirectlink
 
 internal suspend fun LinkViewModelImpl.handleMyAppointmentsLink() {
     // A guest goes to login with no redirection target rather than to appointments.
-    if (!userSessionService.isLoggedIn()) {
+    if (!userSessionService.isLoggedIn) {
         effectChannel.trySend(
             LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(null),
         )

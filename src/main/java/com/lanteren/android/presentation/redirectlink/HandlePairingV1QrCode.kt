@@ -3,7 +3,7 @@ package com.lanteren.android.presentation.redirectlink
 import com.lanteren.foundation.model.domain.model.connectivity.QRCode
 
 internal suspend fun LinkViewModelImpl.handlePairingV1DeepLink(qrCode: QRCode) {
-    val isLoggedIn = userSessionService.isLoggedIn()
+    val isLoggedIn = userSessionService.isLoggedIn
     if (isLoggedIn) {
         // Once signed in, any QR code stored earlier is cleared.
         val code = null
@@ -12,8 +12,8 @@ internal suspend fun LinkViewModelImpl.handlePairingV1DeepLink(qrCode: QRCode) {
         if (qrCode.type == QRCode.Type.WATCH) {
             effectChannel.trySend(
                 LinkEffect.Navigation.Direct.FromDeeplink.ToMyWatchFromPairing(
-                    intermediaryId = qrCode.iot,
-                    serialNumber = qrCode
+                    iotCode = qrCode.iot,
+                    serial = qrCode
                         .takeIf { it.type == QRCode.Type.WATCH }
                         ?.code
                         ?.let { code ->
@@ -37,7 +37,7 @@ internal suspend fun LinkViewModelImpl.handlePairingV1DeepLink(qrCode: QRCode) {
         // from.
         effectChannel.trySend(
             LinkEffect.Navigation.Direct.FromDeeplink.ToAuthenticateFromQRCode(
-                trackingPage = resolveTrackingPage(),
+                trackingPagePosition = trackingPagePosition,
             ),
         )
     }

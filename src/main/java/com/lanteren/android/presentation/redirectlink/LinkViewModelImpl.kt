@@ -73,7 +73,7 @@ class LinkViewModelImpl @Inject constructor(
     private var redirectionArgs: Bundle = Bundle()
     internal var qrCode: QRCode? = null
     private var loginRedirection: LoginRedirection? = null
-    private val trackingPagePosition
+    internal val trackingPagePosition
         get() =
             when (qrCode?.type == QRCode.Type.WATCH) {
                 // For a WATCH code, only whether this yields non-null matters. substring(8) throws

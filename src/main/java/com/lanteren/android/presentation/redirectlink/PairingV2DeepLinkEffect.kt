@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.screen.connectivity.watch.PairWatchV2Ui
  * effect, the effect is dropped.
  */
 internal suspend fun LinkViewModelImpl.handlePairingV2DeepLinkEffect(pairingUi: PairWatchV2Ui) {
-    if (userSessionService.isSignedIn()) {
+    if (userSessionService.isLoggedIn) {
         // User logged in, navigate to pairing screen directly
         pairWatchUi = null
         effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToMyWatchFromPairingWith(pairingUi))

@@ -1,7 +1,7 @@
 package com.lanteren.android.presentation.redirectlink
 
 internal suspend fun LinkViewModelImpl.handlePrivacySettingsDeeplinkEffect() {
-    when (userSessionService.isSignedIn()) {
+    when (userSessionService.isLoggedIn) {
         true -> {
             // If the user is signed in, we can directly navigate to the Privacy Settings screen.
             effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToPrivacySettings)

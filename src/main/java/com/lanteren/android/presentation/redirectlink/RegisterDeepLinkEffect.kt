@@ -7,9 +7,9 @@ import com.lanteren.android.presentation.screen.connectivity.lightup.common.deta
  * null, go unchanged to registration.
  */
 internal suspend fun LinkViewModelImpl.handleRegisterDeepLinkEffect(queryParams: List<String>?) {
-    when (userSessionService.isSignedIn()) {
+    when (userSessionService.isLoggedIn) {
         true -> {
-            effectChannel.trySend(LinkEffect.Dialog.AlreadySignedIn(content = LightUpDetailSizeFunction(queryParams, 12)))
+            effectChannel.trySend(LinkEffect.Dialog.AlreadySignedIn(callback = LightUpDetailSizeFunction(queryParams, 12)))
         }
         false -> {
             effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToRegisterWithRedirection(queryParams))

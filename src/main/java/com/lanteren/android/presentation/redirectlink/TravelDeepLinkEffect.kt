@@ -4,7 +4,7 @@ package com.lanteren.android.presentation.redirectlink
  * Signed-out users go through authentication instead of the travel screen.
  */
 internal suspend fun LinkViewModelImpl.handleTravelDeepLinkEffect() {
-    when (userSessionService.isSignedIn()) {
+    when (userSessionService.isLoggedIn) {
         true -> {
             effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToTravelFromDeepLink)
         }
