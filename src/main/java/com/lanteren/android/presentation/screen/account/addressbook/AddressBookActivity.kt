@@ -2,7 +2,6 @@ package com.lanteren.android.presentation.screen.account.addressbook
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -18,7 +17,7 @@ import com.lanteren.android.presentation.screen.account.addressbook.models.Addre
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddressBookActivity : ComponentActivity() {
+class AddressBookActivity : Hilt_AddressBookActivity() {
 
     private val viewModel: AddressBookViewModel by viewModels<AddressBookViewModelImpl>()
 
@@ -52,8 +51,8 @@ class AddressBookActivity : ComponentActivity() {
                 }
                 AddressBookComposable(
                     viewModel = viewModel,
-                    onBack = ::finish,
-                    onAddNewAddress = {
+                    onBackPressed = ::finish,
+                    addAddress = {
                         viewModel.trackEvent(AddressBookTrackingUiModel.AddAddressEvent)
                         if (viewModel.viewState.value.billingAddress == null) {
                             openAddressEditor(addAsMain = true, editAccountAddress = null)
@@ -61,7 +60,7 @@ class AddressBookActivity : ComponentActivity() {
                             openAddressEditor(addAsMain = false, editAccountAddress = null)
                         }
                     },
-                    onEditAddress = { edited, isMain ->
+                    editAddress = { edited, isMain ->
                         viewModel.trackEvent(AddressBookTrackingUiModel.EditAddressEvent)
                         openAddressEditor(addAsMain = isMain, editAccountAddress = edited)
                     },
@@ -75,8 +74,6 @@ class AddressBookActivity : ComponentActivity() {
      * rather than an edit.
      */
     private fun openAddressEditor(addAsMain: Boolean, editAccountAddress: AccountAddressUiModel?) =
-        launchIntent(
-            intent = AddressBookDestinations.ToAddressEditorPage(addAsMain, editAccountAddress?.identifier).toAddressEditorIntent(this),
-            activityResultLauncher = addressEditorLauncher
-        )
+        AddressBookDestinations.ToAddressEditorPage(addAsMain, editAccountAddress?.identifier).toAddressEditorIntent(this)
+            .launchIntent(addressEditorLauncher)
 }
