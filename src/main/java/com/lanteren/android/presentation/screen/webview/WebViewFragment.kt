@@ -52,9 +52,9 @@ import com.lanteren.android.presentation.chat.ChatLifecycleObserver
 import com.lanteren.android.presentation.contact.ContactUsMode
 import com.lanteren.android.presentation.databinding.FragmentWebViewBinding
 import com.lanteren.android.presentation.dialog.LVAlertView
-import com.lanteren.android.presentation.extensions.addDispatchCountry
+import com.lanteren.android.presentation.extensions.addDispatchQueryParameter
 import com.lanteren.android.presentation.extensions.addLvpassParams
-import com.lanteren.android.presentation.extensions.applyDefaultSettings
+import com.lanteren.android.presentation.extensions.configureSettings
 import com.lanteren.android.presentation.extensions.applyImeInsetsPadding
 import com.lanteren.android.presentation.extensions.applyNavigationBarInsets
 import com.lanteren.android.presentation.extensions.applyStatusBarInsets
@@ -62,8 +62,8 @@ import com.lanteren.android.presentation.extensions.isSameHostAndPath
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.extensions.onClick
 import com.lanteren.android.presentation.extensions.requestApplyInsetsWhenAttachedToWindow
-import com.lanteren.android.presentation.extensions.setGone
-import com.lanteren.android.presentation.extensions.setVisible
+import com.lanteren.android.presentation.extensions.gone
+import com.lanteren.android.presentation.extensions.visible
 import com.lanteren.android.presentation.extensions.setupToolbar
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
@@ -295,7 +295,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             }.build()
         }
 
-        url = url.addDispatchCountry(viewModel.viewState.value.dispatchRegionCode)
+        url = url.addDispatchQueryParameter(viewModel.viewState.value.dispatchRegionCode)
         // Set before the page loads so that later navigations can be checked against this host in
         // headersFor.
         tokenHost = url.host
@@ -373,10 +373,10 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             if (isPlpStory && storyTitle.isNotEmpty()) {
-                activity?.findViewById<ImageView>(R.id.toolbar_web_view_image)?.setGone()
+                activity?.findViewById<ImageView>(R.id.toolbar_web_view_image)?.gone()
                 activity?.findViewById<TextView>(R.id.toolbar_web_view_title)?.apply {
                     text = storyTitle
-                    setVisible()
+                    visible()
                 }
             }
             if (showContactUs) {
@@ -405,7 +405,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                 )
             }
         } else {
-            binding.fakeAppBarLayoutInclude.root.setGone()
+            binding.fakeAppBarLayoutInclude.root.gone()
         }
         with(binding.webView) {
             val cookieManager = CookieManager.getInstance()
@@ -415,7 +415,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             // Scale 1, together with overview mode and a wide viewport, makes the page fit the
             // screen width at first.
             setInitialScale(1)
-            settings.applyDefaultSettings()
+            settings.configureSettings()
             settings.javaScriptCanOpenWindowsAutomatically = true
             // Enable geolocation for JS
             settings.setGeolocationEnabled(true)
@@ -540,7 +540,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             }
         }
 
-        binding.webView.setVisible()
+        binding.webView.visible()
         viewModel.getGdprConsents()
 
         // The tracking flow is collected only while the view is at least STARTED.
@@ -623,7 +623,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
          */
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             binding.webView.isInvisible = true
-            binding.exceptionFallbackLayout.setVisible()
+            binding.exceptionFallbackLayout.visible()
         }
 
         override fun onReceivedHttpAuthRequest(
@@ -637,7 +637,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            binding.webView.setVisible()
+            binding.webView.visible()
             binding.exceptionFallbackLayout.isInvisible = true
         }
 
@@ -707,7 +707,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             // The lvpass and dispatch country parameters are added for the routing checks and the
             // final reload. The allowed-link, mailto and tel checks still use the raw uri.
             val preparedUri = uriLoaded.addLvpassParams()
-                .addDispatchCountry(viewModel.viewState.value.dispatchRegionCode)
+                .addDispatchQueryParameter(viewModel.viewState.value.dispatchRegionCode)
             val urlString = preparedUri.toString()
 
             // Redirections configured for the url (Catalog, Wall, MyOrders, legal texts, external)
@@ -806,7 +806,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                 // Set before handing off to the deep link. When the handler declines, the URL
                 // still loads in the web view below.
                 awaitingGoogleCheckout = true
-                binding.exceptionFallbackLayout.setVisible()
+                binding.exceptionFallbackLayout.visible()
                 val lvpassDeepLink = Uri.Builder()
                     .scheme("lvpass")
                     .encodedAuthority(DeepLink.AUTHENTICATE_GOOGLE.host)
