@@ -1,11 +1,14 @@
 package com.lanteren.android.presentation.screen.webview
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.webkit.GeolocationPermissions
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.lanteren.android.R
 import com.lanteren.android.core.events.AppEvent
 import com.lanteren.android.core.events.LVEventSender
@@ -94,6 +97,20 @@ class WebViewActivity : Hilt_WebViewActivity(), ChatHostActivity {
             WebViewFragment.TAG
         )
         transaction.commit()
+    }
+
+    /**
+     * Location for a page asking it: the callback and origin are kept for the answer, then the
+     * location permission (request 1486) and the GPS settings are checked.
+     */
+    fun checkGps(callback: GeolocationPermissions.Callback, origin: String?) {
+        geolocationCallback = callback
+        url = origin
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            PermissionUtils.requestLocationSettings(this, CheckGpsPermissionListener(this))
+        } else {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1486)
+        }
     }
 
     override fun onRequestPermissionsResult(
