@@ -41,6 +41,12 @@ public final class FragmentWebViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout webViewParentContainer;
 
+  /**
+   * Shown in the web view's place while a page loads: the layout's progress indicator.
+   */
+  @NonNull
+  public final View exceptionFallbackLayout;
+
   public FragmentWebViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ToolbarWebViewBinding fakeAppBarLayoutInclude, @NonNull Button confirmButton,
       @NonNull ProgressBar progress, @NonNull ConstraintLayout rootLayout, @NonNull WebView webView,
@@ -53,6 +59,7 @@ public final class FragmentWebViewBinding implements ViewBinding {
     this.webView = webView;
     this.webViewBackground = webViewBackground;
     this.webViewParentContainer = webViewParentContainer;
+    this.exceptionFallbackLayout = progress;
   }
 
   @Override

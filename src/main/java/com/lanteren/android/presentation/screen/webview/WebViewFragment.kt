@@ -198,7 +198,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
         get() {
             val headerMap: HashMap<String, String> = hashMapOf()
             val accessToken = viewModel.viewState.value.accessToken
-            akamaiSecurityHelper.addHeaders(headerMap)
+            akamaiSecurityHelper.addAkamaiHeaders(headerMap)
             if (!accessToken.isNullOrEmpty()) {
                 val sfToken = viewModel.viewState.value.userId
                 headerMap["USERID_SF"] = sfToken ?: ""
@@ -396,7 +396,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                                 LVComponent.Toolbar.ContactUsButton(
                                     buildContactUsToolbar(
                                         this@WebViewFragment.viewModel.screenType,
-                                        this@WebViewFragment.viewModel.contactUsDelegate,
+                                        this@WebViewFragment.viewModel,
                                     ),
                                 )
                             }
@@ -474,9 +474,9 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
 
         if (showContactUs) {
             if (isDistantRepairPbl) {
-                viewModel.contactUsDelegate.onContactModeChanged(ContactUsMode.DISTANT_CARE)
+                viewModel.setMode(ContactUsMode.DISTANT_CARE)
             } else {
-                viewModel.contactUsDelegate.setDefaultContactMode()
+                viewModel.setDefaultMode()
             }
             binding.rootLayout.addView(
                 ComposeView(requireContext()).apply {
@@ -491,20 +491,20 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                             bottomBarConfig = null,
                         ) {
                             ContactUsFullScreenTurboModal(
-                                contactUsDelegate = this@WebViewFragment.viewModel.contactUsDelegate,
+                                contactUsDelegate = this@WebViewFragment.viewModel,
                             )
                         }
                     }
                 },
             )
-            viewModel.onScreenChanged(ScreenType.CHECKOUT)
+            viewModel.onScreenShown(ScreenType.CHECKOUT)
         }
 
         binding.confirmButton.isVisible = isBotmanEnabled
 
         binding.confirmButton.onClick {
             viewModel.viewState.value.legalPrivacyUrl?.let { legalPrivacyUrl ->
-                router.openLegalPrivacy(requireActivity(), legalPrivacyUrl, displayToolbar)
+                router.openWebView(requireActivity(), legalPrivacyUrl)
             }
         }
 
@@ -568,7 +568,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             // viewModelScope so it outlives this view.
             val currentUrl = binding.webView.url
             viewModel.viewModelScope.launch {
-                viewModel.reportCheckoutClosed(currentUrl)
+                sendRefreshAuthFromCheckout(currentUrl.orEmpty())
             }
         }
 
@@ -594,7 +594,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
         // Reported in viewModelScope so the report is not cancelled with the view.
         if (isBotmanEnabled) {
             viewModel.viewModelScope.launch {
-                viewModel.reportCartClosed()
+                refreshCartCount()
             }
         }
         super.onDestroyView()
@@ -650,7 +650,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             val confirmationUrl = viewModel.viewState.value.confirmationPageUrl
             // Recomputed on every navigation, with false for a null URL. handleBackPress reads
             // this flag to block going back from the confirmation page.
-            isConfirmationPage = isSameHostAndPath(uri, confirmationUrl)
+            isConfirmationPage = uri.isSameHostAndPath(confirmationUrl)
 
             if (isConfirmationPage) {
                 // Check if native thank-you page feature is enabled → launch ThankYouActivity.
