@@ -99,7 +99,7 @@ import kotlinx.serialization.json.Json
 class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBackPressedListener,
     WebViewView {
 
-    private val viewModel by viewModels<WebViewViewModel>()
+    internal val viewModel by viewModels<WebViewViewModel>()
     private val binding by viewBinding(FragmentWebViewBinding::bind)
     private var awaitingGoogleCheckout = false
     private var isConfirmationPage = false
@@ -173,7 +173,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
     private val showContactUs: Boolean by lazy {
         requireArguments().getBoolean("KEY_SHOW_CONTACT_US", false)
     }
-    private val customizationType: CustomizationType by lazy {
+    internal val customizationType: CustomizationType by lazy {
         // An unknown or missing name falls back to NO_CUSTOMIZATION instead of throwing.
         requireArguments().getString("CUSTOMIZATION_TYPE")
             ?.let { runCatching { CustomizationType.valueOf(it) }.getOrNull() }
@@ -427,11 +427,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             addJavascriptInterface(appsFlyerWebInterface.get(), "AppsFlyerWebInterface")
 
             if (isCustomizationEnabled) {
-                val customizationCallback = object : CustomizationJsInterface.CustomizationCallback {
-                    override fun onCustomizationConfirmed() {
-                        onCustomizationConfirm()
-                    }
-                }
+                val customizationCallback = WebViewFragmentCustomizationCallback(this@WebViewFragment)
                 // The "Android" bridge is exposed only in customization mode. A confirmation from
                 // the page finishes the activity.
                 addJavascriptInterface(

@@ -12,11 +12,11 @@ class WebViewFragmentCustomizationCallback(private val fragment: WebViewFragment
         // Only monogram and engraving reach this callback; any other type throws, so a new type
         // must be added here first.
         when (fragment.customizationType) {
-            CustomizationType.MONOGRAM -> fragment.viewModel.trackEvent(
+            CustomizationType.MONOGRAM -> fragment.viewModel.trackWebViewEvent(
                 WebViewTrackingUiModel.OnMyMonogramWebViewConfirmEvent
             )
 
-            CustomizationType.ENGRAVING -> fragment.viewModel.trackEvent(
+            CustomizationType.ENGRAVING -> fragment.viewModel.trackWebViewEvent(
                 WebViewTrackingUiModel.OnEngravingWebViewConfirmEvent
             )
 
@@ -50,11 +50,11 @@ class WebViewFragmentCustomizationCallback(private val fragment: WebViewFragment
     override fun onCustomizationSaved(customizationId: String) {
         // Hotstamping and perfume engraving confirm through this path; other types throw.
         when (fragment.customizationType) {
-            CustomizationType.HOTSTAMPING -> fragment.viewModel.trackEvent(
+            CustomizationType.HOTSTAMPING -> fragment.viewModel.trackWebViewEvent(
                 WebViewTrackingUiModel.OnHotstampingWebViewConfirmEvent
             )
 
-            CustomizationType.PERFUME_ENGRAVING -> fragment.viewModel.trackEvent(
+            CustomizationType.PERFUME_ENGRAVING -> fragment.viewModel.trackWebViewEvent(
                 WebViewTrackingUiModel.OnPerfumeEngravingWebViewConfirmEvent
             )
 
