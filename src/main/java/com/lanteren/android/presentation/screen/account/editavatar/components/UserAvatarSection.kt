@@ -21,12 +21,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.A
+import app.ui.remember.borderThinColor
 import com.lanteren.android.daltetia.ui.common.clickableOnce
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.LVAvatar
-import com.lanteren.android.presentation.extensions.withTestTag
+import com.lanteren.android.daltetia.components.withTestTag
+import androidx.compose.ui.semantics.semantics
 import com.lanteren.android.presentation.screen.account.editavatar.models.AvatarItemUiModel
 import com.lanteren.android.presentation.screen.account.lvpass.ScreenActionHandler
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -49,12 +50,13 @@ fun UserAvatarSection(
                 .clickableOnce {
                     onEditAvatarClick()
                 }
-                .withTestTag("myLv_avatarView_button", remember(context) { ScreenActionHandler(context, 15) }),
+                .withTestTag("myLv_avatarView_button")
+                .semantics { ScreenActionHandler(context, 15)(this) },
             contentAlignment = Alignment.TopStart
         ) {
             LVAvatar(
                 avatarItem = avatarItem,
-                avatarInitial = userAvatarUrl
+                initials = userAvatarUrl
             )
             // Edit badge
             Box(
@@ -65,7 +67,7 @@ fun UserAvatarSection(
                     .background(LVAppDalteTiaTheme.surfaceExtraLightColor())
                     .border(
                         LVAppDalteTiaTheme.dimens.dimens1,
-                        LVAppDalteTiaTheme.A(),
+                        LVAppDalteTiaTheme.borderThinColor(),
                         CircleShape
                     ),
                 contentAlignment = Alignment.Center
@@ -92,9 +94,3 @@ fun UserAvatarSection(
     }
 }
 
-@Preview(showBackground = true)
-@Composable
-private fun UserAvatarSectionPreview() {
-    LVAppDalteTiaTheme {
-    }
-}
