@@ -8,7 +8,7 @@ internal suspend fun LinkViewModelImpl.handlePrivacySettingsDeeplinkEffect() {
         }
         false -> {
             // If the user is not signed in, we need to redirect them to the login screen with redirection.
-            effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(queryParams = null))
+            effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToLoginWithRedirection(login = null))
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lanteren.android.presentation.redirectlink
 
-import com.lanteren.android.presentation.screen.connectivity.lightup.common.detail.LightUpDetailSizeFunction
 
 /**
  * Signed-in users get an AlreadySignedIn dialog. Otherwise the query parameters, which may be
@@ -9,7 +8,11 @@ import com.lanteren.android.presentation.screen.connectivity.lightup.common.deta
 internal suspend fun LinkViewModelImpl.handleRegisterDeepLinkEffect(queryParams: List<String>?) {
     when (userSessionService.isLoggedIn) {
         true -> {
-            effectChannel.trySend(LinkEffect.Dialog.AlreadySignedIn(callback = LightUpDetailSizeFunction(queryParams, 12)))
+            effectChannel.trySend(
+                LinkEffect.Dialog.AlreadySignedIn {
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToRegisterWithRedirection(queryParams))
+                },
+            )
         }
         false -> {
             effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToRegisterWithRedirection(queryParams))
