@@ -295,7 +295,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             }.build()
         }
 
-        url = url.addDispatchQueryParameter(viewModel.viewState.value.dispatchRegionCode)
+        url = url.addDispatchQueryParameter(viewModel.viewState.value.dispatchRegionCode?.value)
         // Set before the page loads so that later navigations can be checked against this host in
         // headersFor.
         tokenHost = url.host
@@ -703,7 +703,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             // The lvpass and dispatch country parameters are added for the routing checks and the
             // final reload. The allowed-link, mailto and tel checks still use the raw uri.
             val preparedUri = uriLoaded.addLvpassParams()
-                .addDispatchQueryParameter(viewModel.viewState.value.dispatchRegionCode)
+                .addDispatchQueryParameter(viewModel.viewState.value.dispatchRegionCode?.value)
             val urlString = preparedUri.toString()
 
             // Redirections configured for the url (Catalog, Wall, MyOrders, legal texts, external)

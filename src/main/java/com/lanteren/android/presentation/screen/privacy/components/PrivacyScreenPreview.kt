@@ -18,8 +18,8 @@ private fun PrivacyScreenPreview() {
     // Zero padding keeps insets out of the preview layout.
     PrivacyScreen(
         contentPadding = PaddingValues(0.dp),
-        type = PrivacyType.CCPA,
-        preferencesResults = listOf(
+        consentType = PrivacyType.CCPA,
+        consentList = listOf(
             ConsentUiModel.FunctionalConsentUiModel(ConsentValueUiModel.GIVEN),
             ConsentUiModel.SocialConsentUiModel(ConsentValueUiModel.GIVEN),
             ConsentUiModel.ChatConsentUiModel(ConsentValueUiModel.GIVEN),
@@ -27,14 +27,14 @@ private fun PrivacyScreenPreview() {
             ConsentUiModel.CustomisationConsentUiModel(ConsentValueUiModel.GIVEN),
             ConsentUiModel.TelbeRiaConsentUiModel(ConsentValueUiModel.GIVEN),
         ),
-        canBeRevisitedNow = true,
-        isLoading = false,
-        needUserAddressSettings = false,
-        canAccessWardrobe = true,
-        onCancel = {},
-        onPreferenceSave = { _, _ -> },
-        onUpdateFromSettingsClick = {},
-        onAddressUpdated = {},
-        onDataSharingClick = {},
+        showChatConsent = true,
+        showPiplHeader = false,
+        showAccessApp = true,
+        acceptEnabled = true,
+        updateConsentValue = { _, _ -> },
+        acceptAllConsents = {},
+        rejectConsents = {},
+        openPrivacyPolicy = {},
+        onSaveConsent = {},
     )
 }
