@@ -25,6 +25,7 @@ import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
 import com.lanteren.android.daltetia.ui.theme.templates.LVModalBottomSheet
 import com.lanteren.android.daltetia.ui.theme.templates.rememberLVModalBottomSheetState
 import com.lanteren.android.presentation.compose.components.LVIconsSelector
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.presentation.model.onboarding.IconLauncherType
 import com.lanteren.android.presentation.screen.onboarding.components.ConfirmPreferenceIconsBottom
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -68,7 +69,7 @@ private fun SeldaRiaScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.my_icons_description),
-                onLeftIconClick = onNavigateBackPressed,
+                onBackClick = onNavigateBackPressed,
             )
         },
         content = { innerPadding ->
@@ -76,7 +77,7 @@ private fun SeldaRiaScreen(
                 modifier =
                     Modifier
                         .fillMaxSize()
-                        .background(color = dalteTiaTheme.surfaceLightColor)
+                        .background(color = dalteTiaTheme.surfaceLightColor())
                         .padding(innerPadding),
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.Start,
@@ -91,12 +92,11 @@ private fun SeldaRiaScreen(
                                 top = dalteTiaTheme.spacings.spacing24,
                                 end = dalteTiaTheme.spacings.spacing16,
                             ),
-                    onIconSelected = { selectedIconType, _ ->
+                    onSelectedIconClick = { selectedIconType, _ ->
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         selectedIcon = selectedIconType
                     },
-                    borderColor = dalteTiaTheme.borderThinColor,
-                    selectedIcon = selectedIcon,
+                    type = selectedIcon,
                 )
 
                 // The analytics event is sent with the selected icon before the confirmation sheet
@@ -114,8 +114,8 @@ private fun SeldaRiaScreen(
                     text = stringResource(CoreR.string.my_icons_cta),
                     enabled = !(currentIcon == null || (selectedIcon != currentIcon)),
                     onClick = {
-                        trackConfirm(selectedIcon.analyticsEvent)
-                        showConfirmIconChangeModal.showBottomSheet = true
+                        trackConfirm(selectedIcon.iconId)
+                        showConfirmIconChangeModal.show()
                     },
                 )
             }
@@ -133,7 +133,7 @@ private fun SeldaRiaScreen(
                     // Hides the sheet first, then applies the icon, so the modal is removed on the
                     // next recomposition.
                     ConfirmPreferenceIconsBottom {
-                        showConfirmIconChangeModal.showBottomSheet = false
+                        showConfirmIconChangeModal.hide()
                         onUpdateLauncherIcon(selectedIcon)
                     }
                 }
