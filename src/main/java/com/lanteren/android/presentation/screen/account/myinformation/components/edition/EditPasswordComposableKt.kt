@@ -31,6 +31,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
+import com.lanteren.android.presentation.screen.authentication.common.validation.PasswordUiModel
+import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 import com.lanteren.android.daltetia.ui.theme.atoms.textfield.LVPasswordTextField
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVStandardTopBar
@@ -131,7 +133,7 @@ private fun EditPasswordScreen(
         },
         topBar = {
             LVStandardTopBar(
-                onBackNavigate = onBackPressed,
+                onBackClick = onBackPressed,
                 title = stringResource(id = CoreR.string.mylv_myprofile_myinfos_logininformation_editpassword_title)
             )
         },
@@ -144,16 +146,16 @@ private fun EditPasswordScreen(
                         vertical = LVAppDalteTiaTheme.spacings.spacing24,
                         horizontal = LVAppDalteTiaTheme.spacings.spacing16
                     ),
-                buttonColor = LVAppDalteTiaTheme.buttons.primary,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
                 text = stringResource(id = CoreR.string.mylv_myprofile_myinfos_logininformation_editmail_savemodifications),
-                action = {
+                onClick = {
                     currentPasswordErrorState.value = CoreR.string.mylv_myprofile_myinfos_logininformation_editpassword_currentpassword_error.takeIf {
                         // Only emptiness or whitespace is checked for the current password;
                         // whether it is actually correct is left to whatever handles onSaveClick.
                         currentPasswordState.value.isNullOrBlank()
                     }
 
-                    if (isValidPassword(newPasswordState.value.orEmpty()).not()) {
+                    if (PasswordUiModel().apply { onPasswordChanged(newPasswordState.value.orEmpty()) }.isPasswordValid().not()) {
                         // This error is only ever set here, never cleared, on a valid password; it
                         // is cleared only by editing the field, so a stale error keeps blocking
                         // the save until the user types again.
@@ -201,8 +203,8 @@ private fun EditPasswordScreen(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 imeAction = ImeAction.Next,
-                labelText = stringResource(id = CoreR.string.mylv_myprofile_myinfos_logininformation_editpassword_currentpassword),
-                isSupportingTextVisible = currentPasswordErrorState.value != null,
+                label = stringResource(id = CoreR.string.mylv_myprofile_myinfos_logininformation_editpassword_currentpassword),
+                isError = currentPasswordErrorState.value != null,
                 supportingText = currentPasswordErrorState.value?.let { stringResource(id = it) }
             )
 
@@ -224,13 +226,13 @@ private fun EditPasswordScreen(
                         keyboardController?.hide()
                     }
                 ),
-                labelText = stringResource(id = CoreR.string.mylv_myprofile_myinfos_logininformation_editpassword_newpassword),
-                isSupportingTextVisible = newPasswordErrorState.value != null,
+                label = stringResource(id = CoreR.string.mylv_myprofile_myinfos_logininformation_editpassword_newpassword),
+                isError = newPasswordErrorState.value != null,
                 supportingText = newPasswordErrorState.value?.let { stringResource(id = it) }
             )
         }
         // loading
-        if (state.isLoading()) {
+        if (state.isLoading) {
             // Drawn after the Column inside the same content, so it sits on top of the fields
             // while loading.
             ProgressView(modifier = Modifier.fillMaxSize())
@@ -244,7 +246,7 @@ private fun EditPasswordScreenPreview() {
     LVAppDalteTiaTheme {
         // Preview state has no content; it only shows the empty form layout.
         EditPasswordScreen(
-            state = MyInformationViewState(content = null),
+            state = MyInformationViewState(myInfoEditForm = FormUiModel.empty()),
             snackbarHostState = SnackbarHostState(),
             onBackPressed = {},
             onSaveClick = { _, _ -> }
