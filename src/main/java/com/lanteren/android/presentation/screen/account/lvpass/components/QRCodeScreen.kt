@@ -44,16 +44,16 @@ fun QRCodeScreen(
             setBrightness(true)
 
             QRCode2DScreen(
-                bitmap = currentState.bitmap,
-                onClose = remember(onCloseClick, userWorldwideIdViewModel, currentState) {
+                qrCodeBitmap = currentState.bitmap,
+                onTopBarClose = remember(onCloseClick, userWorldwideIdViewModel, currentState) {
                     {
                         onCloseClick()
-                        userWorldwideIdViewModel.trackMyLvEvent(MyLvTrackingUiModel.MyLvCloseScreenEvent(false))
+                        userWorldwideIdViewModel.trackMyLvEvent(MyLvTrackingUiModel.CloseQrCodeScreenEvent(false))
                     }
                 },
-                intentionAction = remember(userWorldwideIdViewModel, currentState) {
+                onScreenShotDetected = remember(userWorldwideIdViewModel, currentState) {
                     {
-                        userWorldwideIdViewModel.trackMyLvEvent(MyLvTrackingUiModel.MyLvTakeAScreenshotEvent(false))
+                        userWorldwideIdViewModel.trackMyLvEvent(MyLvTrackingUiModel.ScreenShotIntentionEvent(false))
                     }
                 },
             )
@@ -77,16 +77,16 @@ fun QRCodeScreen(
             QRCode3DScreen(
                 normalBitmap = currentState.normalBitmap,
                 diffuseBitmap = currentState.diffuseBitmap,
-                onClose = remember(onCloseClick, userWorldwideIdViewModel, currentState) {
+                onTopBarClose = remember(onCloseClick, userWorldwideIdViewModel, currentState) {
                     {
                         onCloseClick()
-                        userWorldwideIdViewModel.trackMyLvEvent(MyLvTrackingUiModel.MyLvCloseScreenEvent(true))
+                        userWorldwideIdViewModel.trackMyLvEvent(MyLvTrackingUiModel.CloseQrCodeScreenEvent(true))
                     }
                 },
-                onLoadingFinish = { screenLoaded.value = true },
-                intentionAction = remember(userWorldwideIdViewModel, currentState) {
+                on3dReady = { screenLoaded.value = true },
+                onScreenShotDetected = remember(userWorldwideIdViewModel, currentState) {
                     {
-                        userWorldwideIdViewModel.trackMyLvEvent(MyLvTrackingUiModel.MyLvTakeAScreenshotEvent(true))
+                        userWorldwideIdViewModel.trackMyLvEvent(MyLvTrackingUiModel.ScreenShotIntentionEvent(true))
                     }
                 },
             )
@@ -94,14 +94,14 @@ fun QRCodeScreen(
 
         is QRCodeScreenState.Loading -> LvLoadingWithEnterExitAnimation(
             modifier = Modifier.fillMaxSize(),
-            isVisible = true,
-            onBackPressed = onCloseClick,
+            visible = true,
+            onBackClick = onCloseClick,
         )
 
         is QRCodeScreenState.Error -> {
             QrCodeErrorScreen(
-                onClose = onCloseClick,
-                onRetry = onRetry,
+                onTopBarClose = onCloseClick,
+                onRetryClick = onRetry,
             )
         }
     }
@@ -130,7 +130,7 @@ private fun HandleStoreModeAffiliation(
                     if (qrCodeScreenState !is QRCodeScreenState.Success) return@collect
                     userWorldwideIdViewModel.trackMyLvEvent(
                         MyLvTrackingUiModel.ActivateStoreModeWithQrCodeEvent(
-                            qrCodeScreenState.is3D,
+                            qrCodeScreenState.is3D(),
                             affiliation.rmsCode,
                         ),
                     )
@@ -149,8 +149,8 @@ private fun HandleStoreModeAffiliation(
     val lifecycleObserver = remember {
         LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_RESUME -> userWorldwideIdViewModel.onResume()
-                Lifecycle.Event.ON_PAUSE -> userWorldwideIdViewModel.onPause()
+                Lifecycle.Event.ON_RESUME -> userWorldwideIdViewModel.checkStoreModeAccess()
+                Lifecycle.Event.ON_PAUSE -> userWorldwideIdViewModel.cancelStoreModeCheck()
                 else -> Unit
             }
         }
