@@ -36,7 +36,7 @@ import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.account.inbox.models.InboxNotificationUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
-import kotlinx.datetime.Clock
+import java.util.Date
 
 /**
  * Full-width dialog showing one inbox notification. Tapping anywhere on the card calls onClick,
@@ -126,8 +126,8 @@ fun NotificationDialog(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(1f),
-                            imageData = ImageData(imageUrl),
-                            contentScale = ContentScale.Crop
+                            data = ImageData(imageUrl),
+                            scale = ContentScale.Crop
                         )
                     }
                 }
@@ -145,11 +145,10 @@ private fun NotificationDialogPreview() {
                 id = "1",
                 title = "Notification",
                 body = "This is a fake notification",
-                isRead = false,
-                action = null,
-                cta = null,
+                deeplink = null,
+                isUnread = true,
                 imageUrl = "https://images.example/notification.jpg",
-                receivedAt = Clock.System.now(),
+                date = Date(),
             ),
             onDismiss = {},
             onClick = {}
@@ -172,11 +171,10 @@ private fun NotificationDialogReallyLongBodyPreview() {
                         append("This is a fake notification")
                     }
                 },
-                isRead = false,
-                action = null,
-                cta = null,
+                deeplink = null,
+                isUnread = true,
                 imageUrl = "https://images.example/notification.jpg",
-                receivedAt = Clock.System.now(),
+                date = Date(),
             ),
             onDismiss = {},
             onClick = {}
@@ -193,11 +191,10 @@ private fun NotificationDialogWithNoImagePreview() {
                 id = "1",
                 title = "Notification",
                 body = "This is a fake notification",
-                isRead = false,
-                action = null,
-                cta = null,
+                deeplink = null,
+                isUnread = true,
                 imageUrl = null,
-                receivedAt = Clock.System.now(),
+                date = Date(),
             ),
             onDismiss = {},
             onClick = {}
