@@ -28,18 +28,18 @@ internal object NotificationDialogPreview {
             // The image URL is fetched at render time, so the preview's image depends on that
             // resource being reachable.
             NotificationDialog(
-                selectedNotification =
+                notification =
                     InboxNotificationUiModel(
                         id = "1",
                         title = "Notification title",
                         body = "Notification body",
                         imageUrl = "https://media.example/media/app-bo/30a41366-98a6-4713-b645-658664f00708.png",
-                        read = true,
-                        ctaViewModel = null,
-                        sentDate = Date(),
+                        deeplink = null,
+                        isUnread = false,
+                        date = Date(),
                     ),
-                onCloseRequest = {},
-                navigateToPDPCallBack = {},
+                onDismiss = {},
+                onClick = {},
             )
         }
     }
