@@ -86,6 +86,12 @@ import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import com.lanteren.foundation.resources.phrase.CoreR
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.contact.compose.ContactUsIcon
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCheckoutLocalProvider
+import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
@@ -389,16 +395,17 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                             Gravity.END,
                         )
                         setContent {
-                            LVWindowContainer(
-                                systemBarsConfig = null,
-                                bottomBarConfig = null,
-                            ) {
-                                LVComponent.Toolbar.ContactUsButton(
-                                    buildContactUsToolbar(
-                                        this@WebViewFragment.viewModel.screenType,
-                                        this@WebViewFragment.viewModel,
-                                    ),
-                                )
+                            LVAppDalteTiaTheme {
+                                val contactUsUiModel by this@WebViewFragment.viewModel.contactUsUiModel.collectAsState(initial = null)
+                                contactUsUiModel?.takeIf { it.canOpenContactUs }?.let { model ->
+                                    LVCheckoutLocalProvider {
+                                        ContactUsIcon(
+                                            contactUsUiModel = model,
+                                            onClick = ::showContactUs,
+                                            onNotificationClick = ::showContactUs,
+                                        )
+                                    }
+                                }
                             }
                         }
                     },
@@ -454,10 +461,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                     )
                     setContent {
-                        LVWindowContainer(
-                            systemBarsConfig = null,
-                            bottomBarConfig = null,
-                        ) {
+                        LVAppDalteTiaTheme {
                             CustomizationFullScreenTurboModal(
                                 isConfirmEnabled = true,
                                 onClick = { onCustomizationConfirm() },
@@ -482,12 +486,19 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                     )
                     setContent {
-                        LVWindowContainer(
-                            systemBarsConfig = null,
-                            bottomBarConfig = null,
-                        ) {
+                        LVAppDalteTiaTheme {
                             ContactUsFullScreenTurboModal(
                                 contactUsDelegate = this@WebViewFragment.viewModel,
+                                visibleState = loadingState,
+                                onContactUsSelected = { method ->
+                                    contactUsNavigator.navigate(
+                                        requireActivity(),
+                                        method,
+                                        binding.webView.width,
+                                        binding.webView.height,
+                                        chatAttachable,
+                                    )
+                                },
                             )
                         }
                     }
@@ -538,11 +549,14 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
 
         binding.webView.visible()
         viewModel.getGdprConsents()
+    }
 
-        // The tracking flow is collected only while the view is at least STARTED.
-        lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.trackWebViewEvents.collect() }
-        }
+    /**
+     * The toolbar's contact button: tracks the opening from checkout and raises the contact sheet.
+     */
+    private fun showContactUs() {
+        viewModel.viewModelScope.launch { viewModel.openContactUs(ContactUsOrigin.CHECKOUT) }
+        loadingState.value = true
     }
 
     private fun onCustomizationConfirm() {
