@@ -28,13 +28,13 @@ object AddressBuilder {
         // Japan format applies when the saved address has a region code and the app dispatch is
         // Japan, or when the address's own region parses as Japan; an empty region code only
         // matches on the parsed value.
-        if ((isRegionCodeExists && inAppDispatch.isJapan) || regionCode == RegionCode.JAPAN) {
+        if ((isRegionCodeExists && inAppDispatch.isJapan()) || regionCode == RegionCode.JAPAN) {
             // show as Japan format
             val topLine = StringJoiner(" ").apply {
                 appendPart(addressUiModel.postalCode)
                 // A blank state is skipped here; a non-blank one is shown as its Japanese
                 // prefecture name, or as given when no entry in the state list matches.
-                nullIfBlank(addressUiModel.state)
+                addressUiModel.state.nullIfBlank()
                     ?.let { add(AddressHelper.stateName(context, json, it)) }
                 appendPart(addressUiModel.city)
             }
@@ -51,7 +51,7 @@ object AddressBuilder {
                 appendPart(middleLine.toString())
                 appendPart(bottomLine)
             }.toString()
-        } else if ((isRegionCodeExists && inAppDispatch.isTaiwan) || regionCode == RegionCode.TAIWAN) {
+        } else if ((isRegionCodeExists && inAppDispatch.isTaiwan()) || regionCode == RegionCode.TAIWAN) {
             // show as Taiwan format
             val topLine = addressUiModel.displayCountryName
             val midLine = StringJoiner(" ").apply {
