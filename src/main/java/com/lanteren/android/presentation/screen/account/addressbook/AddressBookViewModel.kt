@@ -19,6 +19,13 @@ interface AddressBookViewModel {
      */
     fun deleteAddress(addressId: String)
 
+    /**
+     * Keeps the id of the address the delete sheet was opened for; [deleteAddress] then removes it.
+     */
+    fun setAddressIdToDelete(addressId: String)
+
+    fun deleteAddress()
+
     fun goBack()
 
     fun trackEvent(event: AddressBookTrackingUiModel)

@@ -39,7 +39,7 @@ class AddressBookViewModelImpl @Inject constructor(
     /**
      * Read once at construction; every view state and monitor action uses this same value.
      */
-    private val inAppDispatch = requireUserInAppDispatchUseCase.inAppDispatchRepository.getInAppDispatch()
+    private val inAppDispatch = requireUserInAppDispatchUseCase()
     private val loading = MutableStateFlow(false)
     private val noAddresses = MutableStateFlow(false)
     private val mainAddress = MutableStateFlow<AccountAddressUiModel?>(null)
@@ -59,10 +59,10 @@ class AddressBookViewModelImpl @Inject constructor(
         ) { loading, noAddresses, mainAddress, addresses ->
             AddressBookViewState(
                 inAppDispatch = inAppDispatch,
-                loading = loading,
-                noAddresses = noAddresses,
-                mainAddress = mainAddress,
-                addresses = addresses
+                isLoading = loading,
+                isEmpty = noAddresses,
+                billingAddress = mainAddress,
+                secondaryAddressList = addresses
             )
         }.stateIn(viewModelScope, SharingStarted.Lazily, AddressBookViewState(inAppDispatch))
 
@@ -72,9 +72,9 @@ class AddressBookViewModelImpl @Inject constructor(
      */
     private fun getAccountDetails() {
         viewModelScope.launch {
-            getProfileUseCase.run().getNewest()
+            getProfileUseCase.run().newest()
                 .onSuccess {
-                    retrieveAddresses()
+                    load()
                 }
                 .onFailure {
                     loading.update { false }
@@ -83,12 +83,12 @@ class AddressBookViewModelImpl @Inject constructor(
         }
     }
 
-    override fun retrieveAddresses() {
+    override fun load() {
         val action = monitor.startRootAction(inAppDispatch, AddressBookMonitoring.Action.OpenAddressBook)
         viewModelScope.launch {
             // Loading is set inside the coroutine, so it becomes true only once the launch runs.
             loading.update { true }
-            getAddressesUseCase.getAddresses().onSuccess { newAddresses ->
+            getAddressesUseCase.run().onSuccess { newAddresses ->
                 mainAddress.value = newAddresses.find { it.isMain }?.toAccountAddressUiModel()
                 // Records whether a main address exists as the text "true" or "false".
                 action.process((mainAddress.value != null).toString(), "hasEnteredMainAddress")
@@ -113,7 +113,7 @@ class AddressBookViewModelImpl @Inject constructor(
     }
 
     override fun deleteAddress() {
-        // Does nothing until selectAddress has stored an id; the id is kept after deletion and is
+        // Does nothing until setAddressIdToDelete has stored an id; the id is kept after deletion and is
         // not cleared here.
         selectedAddressId?.let {
             val action = monitor.startRootAction(inAppDispatch, AddressBookMonitoring.Action.DeleteAddress)
@@ -135,9 +135,19 @@ class AddressBookViewModelImpl @Inject constructor(
         }
     }
 
-    override fun selectAddress(addressId: String) {
+    override fun setAddressIdToDelete(addressId: String) {
         selectedAddressId = addressId
     }
+
+    override fun deleteAddress(addressId: String) {
+        setAddressIdToDelete(addressId)
+        deleteAddress()
+    }
+
+    /**
+     * Back from the address editor with a change: the profile and the addresses are fetched again.
+     */
+    override fun goBack() = getAccountDetails()
 
     override fun trackEvent(hit: AddressBookTrackingUiModel) {
         // The when covers every AddressBookTrackingUiModel case with no else branch, so each case
@@ -170,6 +180,6 @@ class AddressBookViewModelImpl @Inject constructor(
      * Loads the addresses as soon as the view model is created, before any view subscribes.
      */
     init {
-        retrieveAddresses()
+        load()
     }
 }

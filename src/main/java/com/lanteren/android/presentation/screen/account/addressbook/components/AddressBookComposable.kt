@@ -39,11 +39,11 @@ fun AddressBookComposable(
         state.isEmpty -> AddressEmptyScreen(topBar, addAddress)
         else -> AddressBookScreen(
             topBar = topBar,
-            state = state,
+            viewState = state,
             addAddress = addAddress,
             editAddress = editAddress,
-            setAddressIdToDelete = viewModel::setAddressIdToDelete,
-            deleteAddress = viewModel::deleteAddress
+            setAddressToDelete = viewModel::setAddressIdToDelete,
+            onDeleteAddress = viewModel::deleteAddress
         )
     }
 }
@@ -51,7 +51,7 @@ fun AddressBookComposable(
 @Composable
 private fun AddressTopAppBar(onBackPressed: () -> Unit) {
     LVStandardTopBar(
-        titleText = stringResource(CoreR.string.mylv_dashboard_myaddress),
-        onBackActionClick = onBackPressed
+        title = stringResource(CoreR.string.mylv_dashboard_myaddress),
+        onBackClick = onBackPressed
     )
 }

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.e
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
@@ -69,18 +68,18 @@ fun AddressBookScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(innerPadding)
-                .background(LVAppDalteTiaTheme.e),
-            inProgress = viewState.inAppDispatch,
-            defaultAddress = viewState.billingAddress,
-            addressList = viewState.secondaryAddressList,
-            clickOnAddress = editAddress,
-            onDelete = {
+                .background(LVAppDalteTiaTheme.surfaceExtraLightColor),
+            inAppDispatch = viewState.inAppDispatch,
+            primaryAddress = viewState.billingAddress,
+            secondaryAddressList = viewState.secondaryAddressList,
+            editAddress = editAddress,
+            onDeleteClicked = {
                 setAddressToDelete(it)
-                bottomSheetState.showSilently()
+                bottomSheetState.show()
             }
         )
         // The sheet is composed only while showBottomSheet is true, so it leaves the tree once
-        // hide() clears that flag; onDelete sets it through showSilently().
+        // hide() clears that flag; a delete tap sets it through show().
         if (bottomSheetState.showBottomSheet) {
             LVModalBottomSheet(
                 closeContentDescription = stringResource(CoreR.string.alt_close),
