@@ -9,5 +9,5 @@ import javax.inject.Inject
 class GetAllAvatarsUseCase
     @Inject
     constructor(
-        private val avatarRepository: AvatarRepository,
+        internal val avatarRepository: AvatarRepository,
     )

@@ -48,19 +48,23 @@ class EditAvatarViewModelImpl @Inject constructor(
         loadAvatars()
     }
 
-    override fun loadAvatars() {
+    override fun retryLoad() = loadAvatars()
+
+    override fun saveAvatar() = onSaveAvatar()
+
+    private fun loadAvatars() {
         viewStateFlow.value = EditAvatarViewState.Loading
         viewModelScope.launch {
             runCatching {
                 // A missing or failed current-avatar lookup is not fatal; the library still loads,
                 // just with nothing pre-marked from the user's avatar.
-                val currentUserAvatarId = getUserAvatarUseCase.fetchUserAvatar().getOrNull()
+                val currentUserAvatarId = getUserAvatarUseCase.run().getOrNull()
                 val response =
-                    getAllAvatarsUseCase.avatarRepository.getAvatars().getFastest().getOrThrow()
+                    getAllAvatarsUseCase.avatarRepository.getAvatars().fastest().getOrThrow()
                 val avatarLibrary = response.toAvatarLibraryUiModel(currentUserAvatarId?.id)
                 // Initials are optional; a profile failure leaves them null instead of failing the
                 // whole load.
-                val userInitials = getProfileUseCase().getFastest().getOrNull()?.initials
+                val userInitials = getProfileUseCase.run().fastest().getOrNull()?.initials
                 avatarLibrary to userInitials
             }.onFailure { e ->
                 // Cancellation must propagate instead of being reported as a load failure.
@@ -85,7 +89,7 @@ class EditAvatarViewModelImpl @Inject constructor(
         }
     }
 
-    override fun onSaveAvatar() {
+    private fun onSaveAvatar() {
         viewModelScope.launch {
             val currentState = viewStateFlow.value
             if (currentState !is EditAvatarViewState.Success) return@launch
@@ -98,7 +102,7 @@ class EditAvatarViewModelImpl @Inject constructor(
 
             // Only success emits an event; a failed save is silently ignored, so the screen stays
             // in its current state with no feedback.
-            saveUserAvatarUseCase.saveUserAvatar(selectedAvatar.id)
+            saveUserAvatarUseCase.run(selectedAvatar.id)
                 .onSuccess {
                     eventChannel.send(
                         EditAvatarEvent.AvatarSaveEvent(
