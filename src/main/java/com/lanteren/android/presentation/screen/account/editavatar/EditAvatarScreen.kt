@@ -45,7 +45,7 @@ fun EditAvatarScreen(
         topBar = {
             LVStandardTopBar(
                 title = stringResource(CoreR.string.mylv_edit_avatar_title),
-                onBack = onBackClick,
+                onBackClick = onBackClick,
                 windowInsets = WindowInsets.statusBars,
             )
         },
@@ -86,12 +86,12 @@ fun EditAvatarScreen(
                     // the list changes.
                     items(
                         items = viewState.sections,
-                        key = { it.id },
+                        key = { it.title },
                     ) { section ->
                         AvatarSectionItem(
                             section = section,
-                            userInitials = viewState.userInitials,
-                            onAvatarSelected = onAvatarSelected,
+                            selectedAvatarUrl = viewState.sections.flatMap { it.avatars }.firstOrNull { it.isSelected }?.imageUrl,
+                            onAvatarSelected = { avatarId -> avatarId?.let(onAvatarSelected) },
                         )
                     }
                 }
@@ -103,7 +103,7 @@ fun EditAvatarScreen(
                     modifier = Modifier.fillMaxSize().padding(paddingValues),
                     title = stringResource(CoreR.string.error_generic),
                     buttonText = stringResource(CoreR.string.button_try_again),
-                    onRefreshClick = onRetryClick,
+                    buttonAction = onRetryClick,
                 )
             }
         }
@@ -122,27 +122,26 @@ private fun EditAvatarScreenPreview() {
             viewState = EditAvatarViewState.Success(
                 sections = listOf(
                     AvatarSectionUiModel(
-                        id = "Initials",
-                        items = listOf(
-                            AvatarItemUiModel(id = "1", imageUrl = "", isInitialsType = true, isDefault = false),
-                            AvatarItemUiModel(id = "AB", imageUrl = "", isInitialsType = true, isDefault = false),
-                            AvatarItemUiModel(id = "CD", imageUrl = "", isInitialsType = true, isDefault = true)
+                        title = "Initials",
+                        avatars = listOf(
+                            AvatarItemUiModel(id = "1", imageUrl = "", hasInitials = true),
+                            AvatarItemUiModel(id = "AB", imageUrl = "", hasInitials = true),
+                            AvatarItemUiModel(id = "CD", imageUrl = "", hasInitials = true)
                         )
                     ),
                     AvatarSectionUiModel(
-                        id = "Icons",
-                        items = listOf(
-                            AvatarItemUiModel(id = "4", imageUrl = "https://example.com/avatar1.jpg", isInitialsType = false, isDefault = false),
-                            AvatarItemUiModel(id = "5", imageUrl = "https://example.com/avatar2.jpg", isInitialsType = false, isDefault = false),
-                            AvatarItemUiModel(id = "6", imageUrl = "https://example.com/avatar3.jpg", isInitialsType = false, isDefault = false)
+                        title = "Icons",
+                        avatars = listOf(
+                            AvatarItemUiModel(id = "4", imageUrl = "https://example.com/avatar1.jpg", hasInitials = false),
+                            AvatarItemUiModel(id = "5", imageUrl = "https://example.com/avatar2.jpg", hasInitials = false),
+                            AvatarItemUiModel(id = "6", imageUrl = "https://example.com/avatar3.jpg", hasInitials = false)
                         )
                     )
                 ),
-                selectedAvatar = AvatarItemUiModel(
+                defaultAvatar = AvatarItemUiModel(
                     id = "default",
                     imageUrl = "https://example.com/default.jpg",
-                    isInitialsType = false,
-                    isDefault = false
+                    hasInitials = false
                 ),
                 userInitials = "JD",
                 isSaveEnabled = false
