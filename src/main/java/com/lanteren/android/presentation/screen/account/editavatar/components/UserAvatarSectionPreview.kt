@@ -16,9 +16,9 @@ fun UserAvatarSectionPreview() {
     Column {
         // First state: a selected avatar built from positional arguments with an image URL.
         UserAvatarSection(
-            fullName = "Alex",
-            initials = "A.B",
-            selectedAvatar = AvatarItemUiModel(
+            userFirstName = "Alex",
+            userAvatarUrl = "A.B",
+            avatarItem = AvatarItemUiModel(
                 "user_avatar",
                 "https://example.com/avatar.jpg",
                 "Edit avatar",
@@ -29,9 +29,9 @@ fun UserAvatarSectionPreview() {
         // Second state: the DEFAULT avatar model, padded apart from the first.
         UserAvatarSection(
             modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing16),
-            fullName = "Jane Smith",
-            initials = "J.S",
-            selectedAvatar = AvatarItemUiModel.DEFAULT,
+            userFirstName = "Jane Smith",
+            userAvatarUrl = "J.S",
+            avatarItem = AvatarItemUiModel.DEFAULT,
         ) {}
     }
 }
