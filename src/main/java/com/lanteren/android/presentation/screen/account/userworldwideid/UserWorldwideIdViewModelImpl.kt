@@ -43,7 +43,7 @@ class UserWorldwideIdViewModelImpl @Inject constructor(
     /**
      * Resolved once at construction and reused as the dispatch for every monitor action.
      */
-    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase.run()
+    private val inAppDispatch: InAppDispatch = requireUserInAppDispatchUseCase()
     private var storeModeAccessJob: Job? = null
     private val rmsCodeFlow = MutableStateFlow<String?>(null)
     /**
@@ -60,7 +60,7 @@ class UserWorldwideIdViewModelImpl @Inject constructor(
     }
 
     private fun getRmsCode() {
-        val rmsCodeResult = getRmsCodeUseCase.run()
+        val rmsCodeResult = getRmsCodeUseCase()
         if (rmsCodeResult.isSuccess) {
             rmsCodeFlow.value = rmsCodeResult.getOrNull()
         }
@@ -74,7 +74,7 @@ class UserWorldwideIdViewModelImpl @Inject constructor(
     private suspend fun retrieveUserWorldwideIdResult(): Result<String?> {
         val action = monitor.startRootAction(
             dispatch = inAppDispatch,
-            action = MyLvMonitoring.Action.LoadLvPass,
+            name = MyLvMonitoring.Action.LoadLvPass,
         )
         val result = getUserWorldwideIdUseCase.run().mapCatching {
             it.id
@@ -111,7 +111,7 @@ class UserWorldwideIdViewModelImpl @Inject constructor(
                     // attempt.
                     val affiliationResult = userWorldwideIdResult.exceptionOrNull()?.let {
                         Result.failure(it)
-                    } ?: getStoreModeAffiliationUseCase.run(userWorldwideIdResult.getOrThrow())
+                    } ?: getStoreModeAffiliationUseCase(userWorldwideIdResult.getOrThrow())
 
                     if (affiliationResult.isSuccess) {
                         try {
