@@ -26,10 +26,10 @@ class InboxComponentsLambda(
             0 -> (o as Float) * 0.3f
             // Kinds 1 to 4, 8 to 11 and 20 to 23 repeat the same four transitions with the same
             // arguments, so each group behaves identically.
-            1 -> slideInEnterTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            2 -> slideOutExitTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            3 -> slideInPopEnterTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            4 -> slideOutPopExitTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
+            1 -> (o as AnimatedContentTransitionScope<*>).slideInEnterTransition()
+            2 -> (o as AnimatedContentTransitionScope<*>).slideOutExitTransition()
+            3 -> (o as AnimatedContentTransitionScope<*>).slideInPopEnterTransition()
+            4 -> (o as AnimatedContentTransitionScope<*>).slideOutPopExitTransition()
             // Kinds 5 and 6 compare only sectionType; every other field of the model is ignored.
             5 -> (o as FormFieldGenericUiModel).sectionType == FormSectionTypeUiModel.VAT_CODE
             6 -> (o as FormFieldGenericUiModel).sectionType == FormSectionTypeUiModel.BRANCH_ID
@@ -49,10 +49,10 @@ class InboxComponentsLambda(
                 else -> null
             }
             // Same transition as kind 1.
-            8 -> slideInEnterTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            9 -> slideOutExitTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            10 -> slideInPopEnterTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            11 -> slideOutPopExitTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
+            8 -> (o as AnimatedContentTransitionScope<*>).slideInEnterTransition()
+            9 -> (o as AnimatedContentTransitionScope<*>).slideOutExitTransition()
+            10 -> (o as AnimatedContentTransitionScope<*>).slideInPopEnterTransition()
+            11 -> (o as AnimatedContentTransitionScope<*>).slideOutPopExitTransition()
             // Kinds 12 to 15, 17 to 19, 25 and 26 ignore their argument and just return Unit.
             12 -> Unit
             13 -> Unit
@@ -75,10 +75,10 @@ class InboxComponentsLambda(
             19 -> {
                 Unit
             }
-            20 -> slideInEnterTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            21 -> slideOutExitTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            22 -> slideInPopEnterTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
-            23 -> slideOutPopExitTransition(o as AnimatedContentTransitionScope<*>, 0, 3)
+            20 -> (o as AnimatedContentTransitionScope<*>).slideInEnterTransition()
+            21 -> (o as AnimatedContentTransitionScope<*>).slideOutExitTransition()
+            22 -> (o as AnimatedContentTransitionScope<*>).slideInPopEnterTransition()
+            23 -> (o as AnimatedContentTransitionScope<*>).slideOutPopExitTransition()
             24 -> {
                 (o as PopUpToBuilder).inclusive = true
                 Unit
