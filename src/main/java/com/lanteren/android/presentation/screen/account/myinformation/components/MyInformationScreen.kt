@@ -31,7 +31,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
 import app.ui.remember.surfaceExtraLightColor
-import com.renvivel.perfectlib.photo.template.b0
+import app.ui.remember.clipRadius4Modifier
 import com.lanteren.android.daltetia.ui.common.withSemanticsId
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVLinkPrimary
@@ -42,6 +42,7 @@ import com.lanteren.android.presentation.screen.account.myinformation.models.MyI
 import com.lanteren.android.presentation.screen.account.myinformation.models.MyInformationViewState
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
+import com.lanteren.android.presentation.screen.dynamicform.model.FormUiModel
 
 @Composable
 fun MyInformationScreen(
@@ -101,7 +102,7 @@ fun MyInformationScreen(
                         .withSemanticsId("MyInfo_editProfile_button"),
                     onClick = editMyInfo,
                     content = { Icon(
-                        painter = painterResource(R.drawable.ic_lv_default_edit_trace_large),
+                        painter = painterResource(LVAppDalteTiaTheme.icons.pen),
                         contentDescription = "Edit profile",
                         tint = LVAppDalteTiaTheme.contentIntenseColor(),
                     )},
@@ -152,8 +153,7 @@ private fun LoginInformationCardView(
     onEditBranchId: () -> Unit
 ) {
     Box(
-        modifier = b0.h(
-            LVAppDalteTiaTheme,
+        modifier = LVAppDalteTiaTheme.clipRadius4Modifier(
             Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
                 .background(LVAppDalteTiaTheme.surfaceExtraLightColor())
@@ -221,8 +221,7 @@ private fun ProfileInformationCardView(
     val surfaceColor = LVAppDalteTiaTheme.surfaceExtraLightColor()
 
     Box(
-        modifier = b0.h(
-            LVAppDalteTiaTheme,
+        modifier = LVAppDalteTiaTheme.clipRadius4Modifier(
             Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing16)
                 .background(surfaceColor)
@@ -279,12 +278,12 @@ private fun ProfileInformationCardView(
                         // A field with no label, or one whose label fails to resolve, gets an
                         // empty label string instead of skipping the row.
                         InformationRowView(
-                            label = viewState.myInfoEditForm.fieldFor(entryType)?.label?.resolve(context)
+                            label = viewState.myInfoEditForm.findField(entryType)?.label?.resolve(context)
                                 ?: "",
                             labelTag = sectionTypeIds.first,
-                            value = viewState.myInfoEditForm.valueAsString(
-                                sectionType = entryType,
-                                format = false,
+                            value = viewState.myInfoEditForm.getFieldValue(
+                                formSectionType = entryType,
+                                emptyIfNoField = true,
                             ),
                             valueTag = sectionTypeIds.second,
                         )
@@ -397,7 +396,7 @@ private fun EditableInformationRowView(
                 .size(LVAppDalteTiaTheme.dimens.dimens16),
             onClick = onClick,
             content = { Icon(
-                painter = painterResource(R.drawable.ic_lv_default_edit_large),
+                painter = painterResource(LVAppDalteTiaTheme.icons.pen),
                 contentDescription = "Edit",
                 tint = LVAppDalteTiaTheme.contentIntenseColor(),
             )},
@@ -410,7 +409,15 @@ private fun EditableInformationRowView(
 private fun MyInformationScreenPreview() {
     LVAppDalteTiaTheme(
         content = {
-            PreviewSampleContent()
+            MyInformationScreen(
+                innerPadding = PaddingValues(),
+                viewState = MyInformationViewState(myInfoEditForm = FormUiModel.empty()),
+                editMyInfo = {},
+                editPassword = {},
+                editTaxId = {},
+                editBranchId = {},
+                deleteAccountClicked = {},
+            )
         }
     )
 
