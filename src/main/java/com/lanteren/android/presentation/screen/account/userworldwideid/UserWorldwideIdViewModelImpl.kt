@@ -111,7 +111,7 @@ class UserWorldwideIdViewModelImpl @Inject constructor(
                     // attempt.
                     val affiliationResult = userWorldwideIdResult.exceptionOrNull()?.let {
                         Result.failure(it)
-                    } ?: getStoreModeAffiliationUseCase(userWorldwideIdResult.getOrThrow())
+                    } ?: getStoreModeAffiliationUseCase(userWorldwideIdResult.getOrThrow().orEmpty())
 
                     if (affiliationResult.isSuccess) {
                         try {
