@@ -108,7 +108,7 @@ fun InboxComposable(
         NotificationDialog(
             notification = it,
             onDismiss = onPopupDismissed,
-            onInAppMessageActionClicked = {
+            onClick = {
                 onNotificationClicked(it)
                 onPopupDismissed()
             }
@@ -128,12 +128,12 @@ private fun InboxTopBar(
 ) {
     LVStandardTopBar(
         title = stringResource(id = CoreR.string.mylv_my_notifications_title),
-        backButtonOnClick = onBackPressed,
+        onBackClick = onBackPressed,
         actions = { colorScheme ->
             if (showQuestionButton) {
                 TopBarAction(
-                    icon = LVAppDalteTiaTheme.icons.question,
-                    description = "Question",
+                    iconRes = LVAppDalteTiaTheme.icons.question,
+                    contentDescription = "Question",
                     onClick = onTooltipButtonClicked,
                     colorScheme = colorScheme
                 )
