@@ -36,6 +36,7 @@ import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.Scene3
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.card.Lv3dCardViewerComposable
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.card.Lv3dCardViewerUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
+import app.ui.remember.surfaceLightColor
 import kotlinx.coroutines.launch
 
 /**
@@ -120,13 +121,13 @@ fun QRCode3DScreen(
                     modifier = Modifier
                         .matchParentSize()
                         .zIndex(1f),
-                    contentWindowInsets = WindowInsets.zeroInsets,
+                    contentWindowInsets = WindowInsets.zeroInsets(),
                     backgroundColor = Color.Transparent,
                     topBar = {
                         LVFloatingTopBar(
                             style = FloatingTopBarStyle.Close,
-                            closeIconContentDescription = stringResource(CoreR.string.alt_close),
-                            onClose = onTopBarClose
+                            navigationIconContentDescription = stringResource(CoreR.string.alt_close),
+                            onNavigationClick = onTopBarClose
                         )
                     },
                 ) { paddingValues ->
@@ -146,7 +147,7 @@ fun QRCode3DScreen(
                             Text(
                                 text = stringResource(CoreR.string.mylv_store_user_pass_speedy_title),
                                 style = LVAppDalteTiaTheme.typography.labelMRegular,
-                                color = LVAppDalteTiaTheme.colorScheme.surfaceLightColor(),
+                                color = LVAppDalteTiaTheme.surfaceLightColor(),
                                 textAlign = TextAlign.Center,
                                 modifier = Modifier
                                     .padding(
@@ -158,7 +159,7 @@ fun QRCode3DScreen(
                             Text(
                                 text = stringResource(CoreR.string.mylv_store_user_pass_speedy_description),
                                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                                color = LVAppDalteTiaTheme.colorScheme.surfaceLightColor(),
+                                color = LVAppDalteTiaTheme.surfaceLightColor(),
                                 textAlign = TextAlign.Center,
                                 modifier = Modifier
                                     .padding(
