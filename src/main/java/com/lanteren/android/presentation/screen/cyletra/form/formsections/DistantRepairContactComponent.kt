@@ -80,7 +80,7 @@ fun DistantRepairContactCard(
             .fillMaxWidth()
             .padding(horizontal = spacings.spacing16)
     }) {
-        CardHeader(step = Step.TWO, titleRes = CoreR.string.dr_card2_title, step2State, onEditClick = setEditStep)
+        CardHeader(step = Step.TWO, index = CoreR.string.dr_card2_title, stepState = step2State, setEditStep = setEditStep)
         // Edit and read cards are mutually exclusive. With the step disabled, neither is shown and
         // only the header remains.
         AnimatedVisibility(visible = !isDisabled && isEdit) {
@@ -124,13 +124,13 @@ fun ContactEditCard(
     Column(modifier = with(LVAppDalteTiaTheme) {
         Modifier
             .fillMaxWidth()
-            .background(colors.background)
+            .background(colors.sem.surfaceExtraLight)
             .padding(top = spacings.spacing16)
     }) {
         Text(
             text = stringResource(id = CoreR.string.dr_card2_text1),
             style = LVAppDalteTiaTheme.typography.bodyS,
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             modifier = Modifier
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24)
                 .withSemanticsId("careservicesForm_contactInformationDescription_text"),
@@ -142,7 +142,7 @@ fun ContactEditCard(
             Text(
                 text = stringResource(id = CoreR.string.dr_card1_email),
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = LVAppDalteTiaTheme.colors.copy,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 modifier = Modifier
                     .weight(3f)
                     .withSemanticsId("careservicesForm_contactInformationEmailTitle_text"),
@@ -151,7 +151,7 @@ fun ContactEditCard(
             Text(
                 text = email ?: "",
                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
-                color = LVAppDalteTiaTheme.colors.copy,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 modifier = Modifier
                     .weight(6f)
                     .withSemanticsId("careservicesForm_contactInformationEmail_text"),
@@ -186,7 +186,7 @@ fun ContactEditCard(
                     },
                     label = fieldName,
                     isError = isZipCodeError,
-                    errorText = if (isZipCodeError) stringResource(id = CoreR.string.global_form_invalid_postal_code) else null,
+                    assistiveText = if (isZipCodeError) stringResource(id = CoreR.string.global_form_invalid_postal_code) else null,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(
                         onDone = {
@@ -220,8 +220,8 @@ fun ContactEditCard(
         var selectedCountry by remember { mutableStateOf(initCountry) }
         val callSigns = countryList.map {
             ListPickerItem(
-                name = "${it.callingCode} ${it.name}",
-                value = it.callingCode ?: "",
+                id = it.callingCode ?: "",
+                previewValue = "${it.callingCode} ${it.name}",
             )
         }.let {
             ArrayList(it)
@@ -244,8 +244,8 @@ fun ContactEditCard(
         ) {
             Column(modifier = Modifier.weight(4f)) {
                 LVDialogListPicker(
-                    selected = callSignListPickerItem,
-                    items = callSigns,
+                    selectedItem = callSignListPickerItem,
+                    options = callSigns,
                     label = stringResource(id = CoreR.string.profile_call_sign),
                     onSelected = { _, listPickerItem ->
                         callSignListPickerItem = listPickerItem
@@ -285,7 +285,7 @@ fun ContactEditCard(
         }
         Text(
             text = stringResource(id = CoreR.string.dr_card2_text2),
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.labelXXSRegular,
             modifier = Modifier
                 .padding(vertical = LVAppDalteTiaTheme.spacings.spacing16)
@@ -293,7 +293,7 @@ fun ContactEditCard(
         )
         Text(
             text = stringResource(id = CoreR.string.mylv_mandatoryfield),
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             style = LVAppDalteTiaTheme.typography.labelXXSRegular,
             modifier = Modifier
                 .padding(top = LVAppDalteTiaTheme.spacings.spacing16, bottom = LVAppDalteTiaTheme.spacings.spacing8)
@@ -317,9 +317,9 @@ fun ContactEditCard(
             )
         }
         LVButton(
-            style = LVAppDalteTiaTheme.buttons.primary,
-            isEnabled = isZipCodeValid,
-            label = stringResource(id = CoreR.string.dr_card1_cta_next),
+            configuration = LVAppDalteTiaTheme.buttons.primary,
+            enabled = isZipCodeValid,
+            text = stringResource(id = CoreR.string.dr_card1_cta_next),
             onClick = {
                 if (showZipPostalCode && currentZipCode != zipPostalCode) {
                     onZipCodeExcluded()
@@ -353,7 +353,7 @@ fun ContactReadCard(
         modifier = with(LVAppDalteTiaTheme) {
             Modifier
                 .fillMaxWidth()
-                .background(colors.background)
+                .background(colors.sem.surfaceExtraLight)
                 .padding(top = spacings.spacing16)
         },
         verticalArrangement = Arrangement.spacedBy(LVAppDalteTiaTheme.spacings.spacing24),
@@ -399,19 +399,19 @@ private fun ContactReadCardRow(title: String, value: String?, titleId: String, v
         Text(
             text = title,
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             modifier = Modifier
                 .weight(weightTitle)
-                .fill(titleId),
+                .withSemanticsId(titleId),
         )
         Spacer(modifier = Modifier.weight(weightSpace))
         Text(
             text = value ?: "",
             style = LVAppDalteTiaTheme.typography.labelXSRegular,
-            color = LVAppDalteTiaTheme.colors.copy,
+            color = LVAppDalteTiaTheme.colors.sem.contentIntense,
             modifier = Modifier
                 .weight(weightText)
-                .fill(valueId),
+                .withSemanticsId(valueId),
             textAlign = TextAlign.End,
         )
     }
