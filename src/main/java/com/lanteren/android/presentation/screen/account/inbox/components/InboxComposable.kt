@@ -38,12 +38,13 @@ fun InboxComposable(
     LaunchedEffect(Unit) {
         // collectLatest drops the handling of an earlier event when a new one arrives. Each event
         // only dismisses the inbox state; the event's content is never read.
-        permissionsViewModel.events.collectLatest {
+        permissionsViewModel.getPermissionEvents().collectLatest {
             viewModel.onDismiss()
         }
     }
     com.lanteren.android.presentation.screen.permissions.models.HandleNotificationsPermissionState(
-        permissionsViewModel::onNotificationPermissionGranted
+        permissionsViewModel,
+        permissionsViewModel::onNotificationsPermissionGranted
     )
 
     // The order of checks sets priority: loading hides an error, and an error hides an empty list.
@@ -68,15 +69,13 @@ fun InboxComposable(
             },
             {
                 optinToBatchSDK()
-                permissionsViewModel.onNotificationPermissionGranted(
-                    permissionsHubState.value.isNotificationPermissionGranted
-                )
+                permissionsViewModel.onNotificationsPermissionGranted()
             },
             {
                 onSeePrivacyClicked()
             },
             onActivateNotificationsClicked,
-            permissionsViewModel::closeBottomSheet
+            permissionsViewModel::dismiss
         )
 
         else -> InboxNotificationListScreen(
