@@ -61,7 +61,7 @@ fun InboxComposable(
         )
 
         // An empty list shows the opt-in screen. The opt-in callback runs before the permission
-        // state is reported, and it passes the value read at click time.
+        // grant is reported.
         state.value.notificationList.isEmpty() -> InboxEmptyNotificationListScreen(
             permissionsHubState.value,
             {
