@@ -43,19 +43,22 @@ class InboxActivity : Hilt_InboxActivity() {
                 InboxComposable(
                     viewModel = viewModel,
                     permissionsViewModel = permissionsViewModel,
-                    callback = ::finish,
+                    onBackPressed = ::finish,
                     onActivateNotificationsClicked = permissionsViewModel::onActivateNotificationsClicked,
-                    onPrivacyPolicyClicked = ::navigateToPrivacyPolicy,
+                    onSeePrivacyClicked = ::navigateToPrivacyPolicy,
                     onNotificationClicked = ::onNotificationClicked,
                     onNotificationLongClicked = ::onNotificationLongClicked,
-                    onCloseNotificationPopup = viewModel::closeNotificationPopup,
-                    onItemExpanded = viewModel::onItemExpanded,
-                    onItemCollapsed = viewModel::onItemCollapsed,
-                    onDeleteNotification = viewModel::deleteNotification,
-                    onNotificationsFiltered = { viewModel.onNotificationsFiltered() },
-                    onShowLongPressTooltip = viewModel::showLongPressTooltip,
-                    onHideLongPressTooltip = viewModel::hideLongPressTooltip,
-                    onSubscribe = ::batchSDKOpting,
+                    onPopupDismissed = viewModel::onDismiss,
+                    onItemExpanded = viewModel::onNotificationSelected,
+                    onItemCollapsed = viewModel::onNotificationOpened,
+                    onDeleteClicked = { notificationId ->
+                        viewModel.viewState.value.notificationList.firstOrNull { it.id == notificationId }
+                            ?.let(viewModel::onNotificationDeleted)
+                    },
+                    onTryAgainClicked = viewModel::onRetry,
+                    onTooltipButtonClicked = viewModel::showLongPressTooltip,
+                    onTooltipDismiss = viewModel::hideLongPressTooltip,
+                    optinToBatchSDK = ::batchSDKOpting,
                 )
             }
         }
@@ -69,32 +72,31 @@ class InboxActivity : Hilt_InboxActivity() {
     }
 
     private fun navigateToPrivacyPolicy() {
-        // navigateToSettings = false opens the legal text without the settings entry point.
-        startIntentActivity(LegalTextActivity.createIntent(context = this, navigateToSettings = false))
+        // legalMention = false opens the privacy text rather than the legal mentions.
+        LegalTextActivity.createIntent(context = this, legalMention = false).startIntentActivity(this)
     }
 
     /**
-     * Long-press reuses the click bookkeeping (tracking, onLinkClicked) and then removes the
+     * Long-press reuses the click bookkeeping (tracking, selection) and then removes the
      * notification instead of opening its link.
      */
     private fun onNotificationLongClicked(model: InboxNotificationUiModel) {
         viewModel.trackNotificationEvent(InboxTrackingUIModel.NotificationLongClicked)
-        viewModel.onLinkClicked(notificationId = model.id)
-        viewModel.onNotificationDeleted(uiModel = model)
+        viewModel.onNotificationSelected(model)
+        viewModel.onNotificationDeleted(model)
     }
 
     private fun onNotificationClicked(model: InboxNotificationUiModel) {
         viewModel.trackNotificationEvent(InboxTrackingUIModel.NotificationClicked)
-        viewModel.onLinkClicked(notificationId = model.id)
-        // A notification without a deeplink is still tracked and marked via onLinkClicked, but no
+        viewModel.onNotificationSelected(model)
+        // A notification without a deeplink is still tracked and marked via onNotificationSelected, but no
         // navigation happens.
-        model.deeplink?.let { linkHandler.handleLink(deepLink = it, activity = this) }
+        model.deeplink?.let { linkHandler.handleLink(uriString = it, activity = this) }
     }
 
     private fun batchSDKOpting() {
-        // Invoked from the subscribe action; fromMissingPushBanner = true marks the request as
-        // coming from this screen's banner.
-        notificationsManager.updateBatchOpting(activity = this, fromMissingPushBanner = true)
+        // Invoked from the subscribe action of this screen's missing-push banner: opts in.
+        notificationsManager.showPermissionPrompt(activity = this, enable = true)
     }
 
     companion object

@@ -27,4 +27,11 @@ interface InboxViewModel {
     fun onNotificationDeleted(notification: InboxNotificationUiModel)
     fun onNotificationOpened(notification: InboxNotificationUiModel)
     fun trackNotificationEvent(event: InboxTrackingUIModel)
+
+    /**
+     * The long-press tooltip of the notification list: shown from the question button, hidden
+     * when dismissed.
+     */
+    fun showLongPressTooltip()
+    fun hideLongPressTooltip()
 }
