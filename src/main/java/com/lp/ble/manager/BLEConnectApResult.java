@@ -6,5 +6,6 @@ package com.lp.ble.manager;
 public enum BLEConnectApResult {
     LP_CONNECT_AP_START,
     LP_CONNECT_AP_SUCCESS,
+    LP_CONNECT_AP_FAILED,
     LP_CONNECT_NEED_PASSWORD_ERROR,
 }
