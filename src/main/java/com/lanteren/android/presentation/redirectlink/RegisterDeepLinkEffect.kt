@@ -1,15 +1,18 @@
 package com.lanteren.android.presentation.redirectlink
 
-import com.lanteren.android.presentation.screen.connectivity.lightup.common.detail.LightUpDetailSizeFunction
 
 /**
  * Signed-in users get an AlreadySignedIn dialog. Otherwise the query parameters, which may be
  * null, go unchanged to registration.
  */
 internal suspend fun LinkViewModelImpl.handleRegisterDeepLinkEffect(queryParams: List<String>?) {
-    when (userSessionService.isSignedIn()) {
+    when (userSessionService.isLoggedIn) {
         true -> {
-            effectChannel.trySend(LinkEffect.Dialog.AlreadySignedIn(content = LightUpDetailSizeFunction(queryParams, 12)))
+            effectChannel.trySend(
+                LinkEffect.Dialog.AlreadySignedIn {
+                    effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToRegisterWithRedirection(queryParams))
+                },
+            )
         }
         false -> {
             effectChannel.trySend(LinkEffect.Navigation.Direct.FromDeeplink.ToRegisterWithRedirection(queryParams))

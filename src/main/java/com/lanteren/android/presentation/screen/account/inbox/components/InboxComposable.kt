@@ -38,12 +38,13 @@ fun InboxComposable(
     LaunchedEffect(Unit) {
         // collectLatest drops the handling of an earlier event when a new one arrives. Each event
         // only dismisses the inbox state; the event's content is never read.
-        permissionsViewModel.events.collectLatest {
+        permissionsViewModel.getPermissionEvents().collectLatest {
             viewModel.onDismiss()
         }
     }
     com.lanteren.android.presentation.screen.permissions.models.HandleNotificationsPermissionState(
-        permissionsViewModel::onNotificationPermissionGranted
+        permissionsViewModel,
+        permissionsViewModel::onNotificationsPermissionGranted
     )
 
     // The order of checks sets priority: loading hides an error, and an error hides an empty list.
@@ -60,7 +61,7 @@ fun InboxComposable(
         )
 
         // An empty list shows the opt-in screen. The opt-in callback runs before the permission
-        // state is reported, and it passes the value read at click time.
+        // grant is reported.
         state.value.notificationList.isEmpty() -> InboxEmptyNotificationListScreen(
             permissionsHubState.value,
             {
@@ -68,15 +69,13 @@ fun InboxComposable(
             },
             {
                 optinToBatchSDK()
-                permissionsViewModel.onNotificationPermissionGranted(
-                    permissionsHubState.value.isNotificationPermissionGranted
-                )
+                permissionsViewModel.onNotificationsPermissionGranted()
             },
             {
                 onSeePrivacyClicked()
             },
             onActivateNotificationsClicked,
-            permissionsViewModel::closeBottomSheet
+            permissionsViewModel::dismiss
         )
 
         else -> InboxNotificationListScreen(
@@ -108,7 +107,7 @@ fun InboxComposable(
         NotificationDialog(
             notification = it,
             onDismiss = onPopupDismissed,
-            onInAppMessageActionClicked = {
+            onClick = {
                 onNotificationClicked(it)
                 onPopupDismissed()
             }
@@ -128,12 +127,12 @@ private fun InboxTopBar(
 ) {
     LVStandardTopBar(
         title = stringResource(id = CoreR.string.mylv_my_notifications_title),
-        backButtonOnClick = onBackPressed,
+        onBackClick = onBackPressed,
         actions = { colorScheme ->
             if (showQuestionButton) {
                 TopBarAction(
-                    icon = LVAppDalteTiaTheme.icons.question,
-                    description = "Question",
+                    iconRes = LVAppDalteTiaTheme.icons.question,
+                    contentDescription = "Question",
                     onClick = onTooltipButtonClicked,
                     colorScheme = colorScheme
                 )
