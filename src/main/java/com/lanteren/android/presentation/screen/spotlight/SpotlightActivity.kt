@@ -2,7 +2,6 @@ package com.lanteren.android.presentation.screen.spotlight
 
 import android.graphics.Color
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -19,7 +18,7 @@ import javax.inject.Inject
  * it.
  */
 @AndroidEntryPoint
-class SpotlightActivity : ComponentActivity() {
+class SpotlightActivity : Hilt_SpotlightActivity() {
 
     @Inject
     internal lateinit var valmeFenNavigator: ValmeFenNavigator
@@ -44,29 +43,27 @@ class SpotlightActivity : ComponentActivity() {
             val view = LocalView.current
             LVAppDalteTiaTheme {
                 SpotlightComposable(
-                    mode = viewModel,
-                    onBackClick = {
+                    viewModel = viewModel,
+                    onCloseClicked = {
                         view.post { finish() }
                     },
-                    onSpotlightCtaClick = { spotlightAction ->
-                        valmeFenNavigator.visitSpotlightActionLinkIfCompatible(
-                            clickedLinkId = spotlightAction.id,
-                            params = spotlightAction.params
-                        )
+                    onShopCollectionClick = SpotlightCtaClickAction(this, 0),
+                    // The screen passes the product page of the SKU pager, then the look page.
+                    onSkuDiscoverClick = { productIndex, lookIndex ->
+                        val look = lookIndex ?: 0
+                        viewModel.onItemMoved(look, productIndex)
+                        viewModel.viewState.value.spotlights.getOrNull(look)?.hotspots?.getOrNull(productIndex)
+                            ?.content?.productSku?.let { sku ->
+                                startActivity(SpotlightDestinations.ToProductPage(sku).toIntent(this))
+                            }
                     },
-                    onRetry = { _, _ ->
-                        viewModel.onRetryClick()
-                    },
-                    getLink = { currentAction ->
-                        valmeFenNavigator.getSpotlightActionLink(
-                            clickedLinkId = currentAction.id,
-                            params = currentAction.params
-                        )
-                    }
+                    onDataItemClick = SpotlightCtaClickAction(this, 1),
                 )
             }
         }
     }
 
-    companion object
+    companion object {
+        internal fun viewModelOf(activity: SpotlightActivity): SpotlightViewModel = activity.viewModel
+    }
 }

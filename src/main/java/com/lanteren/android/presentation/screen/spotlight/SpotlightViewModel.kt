@@ -24,4 +24,14 @@ interface SpotlightViewModel {
      */
     fun onPriceRangeChanged(min: Int, max: Int)
     fun onItemClicked(sectionIndex: Int)
+
+    // The screen's callbacks (SpotlightComposable).
+    fun onSpotlightPageChanged(index: Int)
+    fun onSkuPageChanged(lookIndex: Int, skuIndex: Int)
+    fun onHotspotClick(lookIndex: Int, hotspotIndex: Int)
+    fun onIntroFinished()
+    fun onOutroFinished()
+    fun onOnboardingFinished()
+    fun onHotspotAnimationOneByOneFinished(index: Int)
+    fun onSpotlightBackPressed(index: Int)
 }

@@ -280,7 +280,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
     }
 
 
-    fun onHotspotClick(lookIndex: Int, hotspotIndex: Int) {
+    override fun onHotspotClick(lookIndex: Int, hotspotIndex: Int) {
         // Cancels a pending back transition so it cannot overwrite the state set by this click.
         backJob?.cancel()
         // With an out-of-range look index, the method returns before any caching or tracking.
@@ -381,7 +381,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
         }
     }
 
-    fun onOutroFinished() {
+    override fun onOutroFinished() {
         // The background shows at once, and the rest of the outro handling runs in a coroutine.
         containerState.value = containerState.value.copy(
             shouldShowBackground = true,
@@ -433,7 +433,7 @@ internal class SpotlightViewModelImpl @Inject constructor(
         }
     }
 
-    fun onSpotlightBackPressed(index: Int) {
+    override fun onSpotlightBackPressed(index: Int) {
         // Cancels every pending hotspot and focus step before the exit state is applied, so a late
         // step cannot reopen the focus view.
         hotspotJob?.cancel()
@@ -589,6 +589,20 @@ internal class SpotlightViewModelImpl @Inject constructor(
     override fun onTabSelected(index: Int) = onItemClicked(index)
 
     override fun onGridItemSelected(rowIndex: Int, itemIndex: Int) = onHotspotClick(rowIndex, itemIndex)
+
+    override fun onSpotlightPageChanged(index: Int) = onItemClicked(index)
+
+    override fun onSkuPageChanged(lookIndex: Int, skuIndex: Int) = onPriceRangeChanged(lookIndex, skuIndex)
+
+    override fun onIntroFinished() = onRefresh()
+
+    override fun onOnboardingFinished() = onBackPressed()
+
+    // Marks the look's hotspots as animated once, so the list shows them without replaying; a
+    // hotspot click removes the mark again.
+    override fun onHotspotAnimationOneByOneFinished(index: Int) {
+        spotlights.value.getOrNull(index)?.let { slide -> hotspotAlreadyAnimated.update { it + slide.id } }
+    }
 
     override fun onScreenLoaded() {
         val start = System.currentTimeMillis()

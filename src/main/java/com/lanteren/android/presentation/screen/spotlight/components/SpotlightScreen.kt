@@ -45,21 +45,39 @@ import com.lanteren.android.daltetia.ui.theme.molecules.topbar.LVFloatingTopBar
 import com.lanteren.android.presentation.loading.LvLoadingWithEnterExitAnimation
 import com.lanteren.android.presentation.model.common.AssetUiModel
 import com.lanteren.android.presentation.model.common.AssetVideoUiModel
-import com.lanteren.android.presentation.screen.spotlight.models.CtaThemeType
-import com.lanteren.android.presentation.screen.spotlight.models.HotspotContentType
 import com.lanteren.android.presentation.screen.spotlight.models.HotspotContentUiModel
-import com.lanteren.android.presentation.screen.spotlight.models.SpotlightContainerDisplayType
+import com.lanteren.android.presentation.screen.spotlight.models.HotspotPositionUiModel
 import com.lanteren.android.presentation.screen.spotlight.models.SpotlightContainerStateUiModel
-import com.lanteren.android.presentation.screen.spotlight.models.SpotlightCtaThemeUiModel
-import com.lanteren.android.presentation.screen.spotlight.models.SpotlightCtaUiModel
 import com.lanteren.android.presentation.screen.spotlight.models.SpotlightHotspotUiModel
 import com.lanteren.android.presentation.screen.spotlight.models.SpotlightSlideUiModel
+import com.lanteren.android.presentation.screen.spotlight.models.SpotlightThemeUiModel
 import com.lanteren.android.presentation.screen.spotlight.models.SpotlightViewState
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 private val blurRadius = 12.dp
+
+// Preview data: one slide with a hotspot per focus video url.
+private fun previewSlide(vararg focusUrls: String) = SpotlightSlideUiModel(
+    id = "preview",
+    title = "",
+    asset = AssetUiModel(image = null, video = null),
+    assetRatio = 1.5f,
+    introVideo = null,
+    outroVideo = null,
+    hotspots = focusUrls.mapIndexed { index, url ->
+        SpotlightHotspotUiModel(
+            identifier = "$index",
+            position = HotspotPositionUiModel(left = 0.5f, top = 0.5f),
+            asset = AssetUiModel(image = null, video = AssetVideoUiModel(url = url)),
+            content = HotspotContentUiModel(productSku = null, detail = null),
+        )
+    },
+    theme = SpotlightThemeUiModel.DARK,
+    cta = null,
+    isDegradedMode = false,
+)
 
 @Composable
 private fun ContentScreen(
@@ -163,7 +181,7 @@ private fun ContentScreen(
                     .padding(top = animateTop)
                     .padding(bottom = offsetAltered),
                 introUrl = slide?.introVideo?.url.orEmpty(),
-                mainUrl = selectedHotspot?.asset?.video?.url.orEmpty(),
+                focusUrl = selectedHotspot?.asset?.video?.url.orEmpty(),
                 outroUrl = slide?.outroVideo?.url.orEmpty(),
                 containerState = containerState,
                 onIntroFinished = onIntroFinished,
@@ -179,13 +197,13 @@ private fun ContentScreen(
                 .scale(animateScaling)
                 .padding(top = animateTop)
                 .padding(bottom = offsetAltered),
-            spotlights = viewState.spotlights,
-            onSlideSelected = onHotspotSelected,
+            spotlightList = viewState.spotlights,
+            onHotSpotClick = onHotspotSelected,
             containerState = containerState,
-            canDisplayHotspot = !viewState.isLoading && containerState.canDisplayHotspot,
+            animateHotspots = !viewState.isLoading && containerState.canDisplayHotspot,
             pagerState = pagerState,
-            hotspotAlreadyAnimated = viewState.hotspotAlreadyAnimated,
-            onHotspotAnimated = { onHotspotAnimationOneByOneFinished(pagerState.currentPage) },
+            hotspotAlreadyAnimatedTab = viewState.hotspotAlreadyAnimated,
+            onHotspotAnimationOneByOneFinished = { onHotspotAnimationOneByOneFinished(pagerState.currentPage) },
         )
 
         // specBottom places the download overlay above the stepper and navigation bar, with a
@@ -274,9 +292,9 @@ private fun ContentScreen(
                 .navigationBarsPadding(),
             pagerState = videoPagerState,
             hotspots = slide?.hotspots.orEmpty(),
-            shouldShowSkuList = containerState.shouldShowSkuList,
-            shouldDisplayVat = viewState.shouldDisplayVat,
-            onSkuPageChanged = onSkuDiscoverClick,
+            compact = containerState.shouldShowSkuList,
+            showPrice = viewState.shouldDisplayVat,
+            onSkuDiscoverClick = onSkuDiscoverClick,
             onDataItemClick = onDataItemClick,
         )
 
@@ -298,8 +316,8 @@ private fun ContentScreen(
             content = {
                 LVFloatingTopBar(
                     style = FloatingTopBarStyle.Close,
-                    contentDescription = stringResource(CoreR.string.alt_close),
-                    onClick = onClose,
+                    navigationIconContentDescription = stringResource(CoreR.string.alt_close),
+                    onNavigationClick = onClose,
                 )
             },
         )
@@ -322,8 +340,8 @@ private fun ContentScreen(
             content = {
                 LVFloatingTopBar(
                     style = FloatingTopBarStyle.Back,
-                    contentDescription = stringResource(CoreR.string.alt_back),
-                    onClick = {
+                    navigationIconContentDescription = stringResource(CoreR.string.alt_back),
+                    onNavigationClick = {
                         onSpotlightBackPressed()
                     },
                 )
@@ -349,9 +367,9 @@ private fun ContentScreen(
     // The loading overlay also covers the error state, and its close action uses the back handler.
     LvLoadingWithEnterExitAnimation(
         modifier = Modifier.fillMaxSize(),
-        isVisible = viewState.isLoading || viewState.isError,
-        isError = viewState.isError,
-        onClose = onSpotlightBackPressed,
+        visible = viewState.isLoading || viewState.isError,
+        enabled = viewState.isError,
+        onBackClick = onSpotlightBackPressed,
     )
 }
 
@@ -367,15 +385,9 @@ private fun ContentScreenOnboardingPreview() {
             onShopCollectionClicked = {},
             onHotspotSelected = {},
             viewState = SpotlightViewState(
-                spotlights = listOf(
-                    SpotlightSlideUiModel(),
-                ),
-                loadInternal = { _, _ -> },
-                shouldDisplayOnBoarding = true,
-                containerState = SpotlightContainerStateUiModel(
-                    displayState = SpotlightContainerDisplayType.INTRO,
-                    canDisplayHotspot = true,
-                ),
+                spotlights = listOf(previewSlide()),
+                showOnboarding = true,
+                containerState = SpotlightContainerStateUiModel(canDisplayHotspot = true),
             ),
             onDataItemClick = {},
             onOutroFinished = {},
@@ -415,16 +427,10 @@ private fun ContentScreenLoadingPreview() {
             onPreviousLookClick = {},
             onNextLookClick = {},
             viewState = SpotlightViewState(
-                spotlights = listOf(
-                    SpotlightSlideUiModel(),
-                ),
-                loadInternal = { _, _ -> },
-                shouldDisplayOnBoarding = false,
+                spotlights = listOf(previewSlide()),
+                showOnboarding = false,
                 isLoading = true,
-                containerState = SpotlightContainerStateUiModel(
-                    displayState = SpotlightContainerDisplayType.HOTSPOT,
-                    canDisplayHotspot = true,
-                ),
+                containerState = SpotlightContainerStateUiModel(canDisplayHotspot = true),
             ),
             onHotspotAnimationOneByOneFinished = {},
         )
@@ -453,27 +459,11 @@ private fun ContentScreenLoadingErrorPreview() {
             onPreviousLookClick = {},
             onNextLookClick = {},
             viewState = SpotlightViewState(
-                spotlights = listOf(
-                    SpotlightSlideUiModel(
-                        hotspots = listOf(
-                            SpotlightHotspotUiModel(
-                                hotspot = 1,
-                                asset = AssetUiModel(
-                                    video = AssetVideoUiModel(
-                                        url = "https://videos.example/cmg/link_preview_1/sd/onboarding_degraded.mp4",
-                                    ),
-                                ),
-                            ),
-                        ),
-                    ),
-                ),
-                loadInternal = { _, _ -> },
-                shouldDisplayOnBoarding = false,
+                spotlights = listOf(previewSlide("https://videos.example/cmg/link_preview_1/sd/onboarding_degraded.mp4")),
+                showOnboarding = false,
                 isLoading = true,
-                containerState = SpotlightContainerStateUiModel(
-                    displayState = SpotlightContainerDisplayType.ERROR,
-                    canDisplayHotspot = true,
-                ),
+                isError = true,
+                containerState = SpotlightContainerStateUiModel(canDisplayHotspot = true),
             ),
             onHotspotAnimationOneByOneFinished = {},
         )
@@ -500,30 +490,9 @@ private fun ContentScreenNormalPreview() {
             isLoading = false,
             onSpotlightBackPressed = {},
             viewState = SpotlightViewState(
-                spotlights = listOf(
-                    SpotlightSlideUiModel(
-                        hotspots = listOf(
-                            SpotlightHotspotUiModel(
-                                1,
-                                content = HotspotContentUiModel(
-                                    type = HotspotContentType.PRODUCT_IMAGE,
-                                    atlasImage = null,
-                                ),
-                                cta = SpotlightCtaUiModel(
-                                    theme = SpotlightCtaThemeUiModel(
-                                        id = CtaThemeType.PRIMARY,
-                                    ),
-                                ),
-                            ),
-                        ),
-                    ),
-                ),
-                loadInternal = { _, _ -> },
-                shouldDisplayOnBoarding = false,
-                containerState = SpotlightContainerStateUiModel(
-                    displayState = SpotlightContainerDisplayType.HOTSPOT,
-                    canDisplayHotspot = true,
-                ),
+                spotlights = listOf(previewSlide()),
+                showOnboarding = false,
+                containerState = SpotlightContainerStateUiModel(canDisplayHotspot = true),
             ),
             onOnboardingFinished = {},
             selectedHotspot = null,
@@ -549,25 +518,9 @@ private fun ContentScreenNormalNoCtaPreview() {
             isLoading = false,
             onSpotlightBackPressed = {},
             viewState = SpotlightViewState(
-                spotlights = listOf(
-                    SpotlightSlideUiModel(
-                        hotspots = listOf(
-                            SpotlightHotspotUiModel(
-                                1,
-                                content = HotspotContentUiModel(
-                                    type = HotspotContentType.PRODUCT_IMAGE,
-                                    atlasImage = null,
-                                ),
-                            ),
-                        ),
-                    ),
-                ),
-                loadInternal = { _, _ -> },
-                shouldDisplayOnBoarding = false,
-                containerState = SpotlightContainerStateUiModel(
-                    displayState = SpotlightContainerDisplayType.HOTSPOT,
-                    canDisplayHotspot = true,
-                ),
+                spotlights = listOf(previewSlide()),
+                showOnboarding = false,
+                containerState = SpotlightContainerStateUiModel(canDisplayHotspot = true),
             ),
             onOnboardingFinished = {},
             onSkuDiscoverClick = {},
@@ -600,35 +553,9 @@ private fun ContentScreenFocusLoadingPreview() {
             onSkuDiscoverClick = {},
             onSpotlightBackPressed = {},
             viewState = SpotlightViewState(
-                spotlights = listOf(
-                    SpotlightSlideUiModel(
-                        hotspots = listOf(
-                            SpotlightHotspotUiModel(
-                                hotspot = 1,
-                                asset = AssetUiModel(
-                                    video = AssetVideoUiModel(
-                                        url = "https://videos.example/cmg/link_preview/20240104-reel-resort-ready-to-where-bundle/parfum-pc.mp4",
-                                    ),
-                                ),
-                                content = HotspotContentUiModel(
-                                    type = HotspotContentType.PRODUCT_IMAGE,
-                                    atlasImage = null,
-                                ),
-                                cta = SpotlightCtaUiModel(
-                                    theme = SpotlightCtaThemeUiModel(
-                                        id = CtaThemeType.PRIMARY,
-                                    ),
-                                ),
-                            ),
-                        ),
-                    ),
-                ),
-                loadInternal = { _, _ -> },
-                shouldDisplayOnBoarding = false,
-                containerState = SpotlightContainerStateUiModel(
-                    displayState = SpotlightContainerDisplayType.FOCUS,
-                    canDisplayHotspot = true,
-                ),
+                spotlights = listOf(previewSlide("https://videos.example/cmg/link_preview/20240104-reel-resort-ready-to-where-bundle/parfum-pc.mp4")),
+                showOnboarding = false,
+                containerState = SpotlightContainerStateUiModel(shouldShowIntroPlayer = false, shouldShowFocusPlayer = true, shouldShowSkuList = true, canDisplayHotspot = true),
             ),
             onPreviousLookClick = {},
             onNextLookClick = {},
@@ -659,35 +586,9 @@ private fun ContentScreenFocusPreview() {
             onClose = {},
             selectedHotspot = null,
             viewState = SpotlightViewState(
-                spotlights = listOf(
-                    SpotlightSlideUiModel(
-                        hotspots = listOf(
-                            SpotlightHotspotUiModel(
-                                hotspot = 1,
-                                asset = AssetUiModel(
-                                    video = AssetVideoUiModel(
-                                        url = "https://videos.example/cmg/link_preview/20240104-reel-resort-ready-to-where-bundle/parfum-pc.mp4",
-                                    ),
-                                ),
-                                content = HotspotContentUiModel(
-                                    type = HotspotContentType.PRODUCT_IMAGE,
-                                    atlasImage = null,
-                                ),
-                                cta = SpotlightCtaUiModel(
-                                    theme = SpotlightCtaThemeUiModel(
-                                        id = CtaThemeType.PRIMARY,
-                                    ),
-                                ),
-                            ),
-                        ),
-                    ),
-                ),
-                loadInternal = { _, _ -> },
-                shouldDisplayOnBoarding = false,
-                containerState = SpotlightContainerStateUiModel(
-                    displayState = SpotlightContainerDisplayType.FOCUS,
-                    canDisplayHotspot = true,
-                ),
+                spotlights = listOf(previewSlide("https://videos.example/cmg/link_preview/20240104-reel-resort-ready-to-where-bundle/parfum-pc.mp4")),
+                showOnboarding = false,
+                containerState = SpotlightContainerStateUiModel(shouldShowIntroPlayer = false, shouldShowFocusPlayer = true, shouldShowSkuList = true, canDisplayHotspot = true),
             ),
         )
     }
@@ -716,36 +617,9 @@ private fun ContentScreenDegradedTransitionPreview() {
             onNextLookClick = {},
             onClose = {},
             viewState = SpotlightViewState(
-                spotlights = listOf(
-                    SpotlightSlideUiModel(
-                        hotspots = listOf(
-                            SpotlightHotspotUiModel(
-                                hotspot = 1,
-                                asset = AssetUiModel(
-                                    video = AssetVideoUiModel(
-                                        url = "https://videos.example/cmg/link_preview_1/sd/onboarding_degraded.mp4",
-                                    ),
-                                ),
-                                content = HotspotContentUiModel(
-                                    type = HotspotContentType.PRODUCT_IMAGE,
-                                    atlasImage = null,
-                                ),
-                                cta = SpotlightCtaUiModel(
-                                    id = "123T345",
-                                    theme = SpotlightCtaThemeUiModel(
-                                        id = CtaThemeType.PRIMARY,
-                                    ),
-                                ),
-                            ),
-                        ),
-                    ),
-                ),
-                loadInternal = { _, _ -> },
-                shouldDisplayOnBoarding = false,
-                containerState = SpotlightContainerStateUiModel(
-                    displayState = SpotlightContainerDisplayType.HOTSPOT,
-                    canDisplayHotspot = true,
-                ),
+                spotlights = listOf(previewSlide("https://videos.example/cmg/link_preview_1/sd/onboarding_degraded.mp4")),
+                showOnboarding = false,
+                containerState = SpotlightContainerStateUiModel(canDisplayHotspot = true),
             ),
         )
     }
