@@ -2,7 +2,7 @@ package com.lanteren.android.presentation.screen.telnetix.podcast
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
-import androidx.compose.animation.SharedTransitionScope.ResizeMode.Companion.ScaleToBounds
+import androidx.compose.animation.SharedTransitionScope.ResizeMode.Companion.scaleToBounds
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Arrangement
@@ -24,6 +24,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
+import app.ui.remember.clipRadius8
+import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.invertContentSubtleColor
 import com.lanteren.android.daltetia.components.fadeAtEdge
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.imageloading.compose.ImageData
@@ -55,7 +58,7 @@ internal fun CollapsedPodcast(
                 animatedVisibilityScope = animatedVisibilityScope,
                 enter = fadeIn(),
                 exit = fadeOut(),
-                resizeMode = ScaleToBounds(),
+                resizeMode = scaleToBounds(),
             ), contentAlignment = Alignment.TopStart) {
         // Overrides the ripple for everything inside, including the control button, so its press
         // feedback follows the podcast styling instead of the theme default.
@@ -78,7 +81,7 @@ internal fun CollapsedPodcast(
                             animatedVisibilityScope = animatedVisibilityScope
                         )
                         .clipRadius8(),
-                    contentScale = ContentScale.Crop,
+                    scale = ContentScale.Crop,
                 )
 
                 // The text column fills the width and the button is overlaid at CenterEnd in the
@@ -102,9 +105,11 @@ internal fun CollapsedPodcast(
                             style = LVAppDalteTiaTheme.typography.labelSRegular,
                             color = invertContentIntenseColor(LVAppDalteTiaTheme),
                             modifier = Modifier.fillMaxWidth().fadeAtEdge(
-                                fadeClearWidth = LVAppDalteTiaTheme.dimens.dimens40,
-                                fadeWidth = LVAppDalteTiaTheme.dimens.dimens20,
-                                isRtlLayout = isRtl,
+                                // Clear under the button (40), then a 20 wide fade, at the trailing end.
+                                mode = if (isRtl) LVAppDalteTiaTheme.dimens.dimens40 else null,
+                                leftStart = if (isRtl) LVAppDalteTiaTheme.dimens.dimens40 + LVAppDalteTiaTheme.dimens.dimens20 else null,
+                                right = if (isRtl) null else LVAppDalteTiaTheme.dimens.dimens40 + LVAppDalteTiaTheme.dimens.dimens20,
+                                rightEnd = if (isRtl) null else LVAppDalteTiaTheme.dimens.dimens40,
                             ),
                             maxLines = 1,
                             textAlign = TextAlign.Start,
@@ -118,9 +123,11 @@ internal fun CollapsedPodcast(
                             textAlign = TextAlign.Start,
                             maxLines = 1,
                             modifier = Modifier.fillMaxWidth().fadeAtEdge(
-                                fadeClearWidth = LVAppDalteTiaTheme.dimens.dimens40,
-                                fadeWidth = LVAppDalteTiaTheme.dimens.dimens20,
-                                isRtlLayout = isRtl,
+                                // Clear under the button (40), then a 20 wide fade, at the trailing end.
+                                mode = if (isRtl) LVAppDalteTiaTheme.dimens.dimens40 else null,
+                                leftStart = if (isRtl) LVAppDalteTiaTheme.dimens.dimens40 + LVAppDalteTiaTheme.dimens.dimens20 else null,
+                                right = if (isRtl) null else LVAppDalteTiaTheme.dimens.dimens40 + LVAppDalteTiaTheme.dimens.dimens20,
+                                rightEnd = if (isRtl) null else LVAppDalteTiaTheme.dimens.dimens40,
                             )
                         )
                     }
@@ -146,18 +153,18 @@ internal fun CollapsedPodcast(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .minimumInteractiveComponentSize(),
-                        icon = icon,
+                        iconRes = icon,
                         contentDescription = contentDescription,
-                        iconSize = LVAppDalteTiaTheme.dimens.dimens32,
+                        size = LVAppDalteTiaTheme.dimens.dimens32,
                         onClick = {
                             if (isPlaying) {
-                                onEvent(AudioPlayerEvent.AudioPause)
+                                onEvent(AudioPlayerEvent.Pause)
                             } else {
                                 // Only the play path is tracked; pausing from the collapsed player
                                 // reports no click. Tracking is called before the resume event is
                                 // dispatched.
                                 trackCollapsedPlayerPlayClick()
-                                onEvent(AudioPlayerEvent.AudioResume)
+                                onEvent(AudioPlayerEvent.Resume)
                             }
                         },
                     )

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
-import com.renvivel.perfectlib.photo.template.D
+import androidx.compose.ui.unit.dp
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.components.fadeAtEdge
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
@@ -40,6 +40,7 @@ import com.lanteren.android.presentation.screen.telnetix.podcast.components.Podc
 import com.lanteren.android.presentation.screen.telnetix.podcast.components.PodcastPlayer
 import app.ui.remember.clipRadius8
 import app.ui.remember.invertContentIntenseColor
+import app.ui.remember.invertContentSubtleColor
 @Composable
 fun ExpandedPodcast(
 	modifier: Modifier = Modifier,
@@ -68,7 +69,7 @@ fun ExpandedPodcast(
 						.sharedBounds(
 							sharedContentState = rememberSharedContentState(key = "bounds"),
 							animatedVisibilityScope = animatedVisibilityScope,
-							resizeMode = SharedTransitionScope.ResizeMode.ScaleToBounds(),
+							resizeMode = SharedTransitionScope.ResizeMode.scaleToBounds(),
 						)
 						.pointerInput(Unit) {
 							// Only the vertical component of each drag delta is forwarded, so
@@ -110,9 +111,9 @@ fun ExpandedPodcast(
 									animatedVisibilityScope = animatedVisibilityScope,
 								)
 								.clipRadius8(),
-						model = ImageData(url = podcastItem.image?.url.orEmpty()),
-						contentScale = ContentScale.Crop,
-						null,
+						data = ImageData(podcastItem.image?.url.orEmpty()),
+						scale = ContentScale.Crop,
+						contentDescription = null,
 					)
 
 					Row(
@@ -120,10 +121,12 @@ fun ExpandedPodcast(
 							.fillMaxWidth()
 							.padding(top = spacings.spacing32, bottom = spacings.spacing32)
 							.fadeAtEdge(
-								fadeStart = dimens.dimens20,
+								mode = 0.dp,
+								leftStart = dimens.dimens20,
 								top = dimens.dimens40,
 								bottom = dimens.dimens40,
-								fadeEnd = dimens.dimens20,
+								right = dimens.dimens20,
+								rightEnd = 0.dp,
 							),
 						horizontalArrangement = Arrangement.Start,
 						verticalAlignment = Alignment.Top,
@@ -152,7 +155,7 @@ fun ExpandedPodcast(
 								modifier = Modifier
 									.padding(horizontal = spacings.spacing16)
 									.basicMarquee(),
-								color = D(),
+								color = invertContentSubtleColor(),
 								style = typography.bodyM,
 								textAlign = TextAlign.Center,
 								maxLines = 1,
@@ -162,8 +165,8 @@ fun ExpandedPodcast(
 
 					PodcastPlayer(
 						modifier = Modifier.fillMaxWidth(),
-						currentPlaybackState = playerController,
-						totalDuration = playerController.totalDuration ?: podcastItem.duration,
+						playerController = playerController,
+						duration = playerController.totalDuration ?: podcastItem.duration,
 						onEvent = onEvent,
 						trackExpandedPlayerPlayClick = trackExpandedPlayerPlayClick,
 						trackSeekToEvent = trackSeekToEvent,

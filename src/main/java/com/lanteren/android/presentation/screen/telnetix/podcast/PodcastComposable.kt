@@ -32,6 +32,8 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerControllerUiState
 import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerEvent
 import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerItemUiModel
+import com.lanteren.android.presentation.screen.audioplayer.mock.audioPlayerItemMock
+import com.lanteren.android.presentation.screen.telnetix.models.SeekDirection
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTrackingUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
 import com.lanteren.foundation.model.domain.model.audioplayer.PlayerState
@@ -110,7 +112,7 @@ fun PodcastComposable(
                                     onExpandedPodcastDragDown()
                                     // Sent alongside every open and dismiss so the player is
                                     // informed at each transition between the two layouts.
-                                    onEvent(AudioPlayerEvent.HighPriorityAudioJobScheduled)
+                                    onEvent(AudioPlayerEvent.PlayerUiChange)
                                 } else {
                                     isSwipedUp = false
                                     scope.launch {
@@ -120,12 +122,10 @@ fun PodcastComposable(
                             },
                             onExpandedPodcastDragDown,
                             {
-                                // This callback reports an empty tracking model rather than a
-                                // specific event.
-                                trackEvent(TelneTixTrackingUiModel.Empty)
+                                trackEvent(TelneTixTrackingUiModel.OnExpandedPlayerPlayEvent)
                             },
-                            { trackingModel: TelneTixTrackingUiModel ->
-                                trackEvent(trackingModel)
+                            { direction: SeekDirection ->
+                                trackEvent(TelneTixTrackingUiModel.OnPlusOrLessButtonClickEvent(direction))
                             },
                         )
                     }
@@ -139,7 +139,7 @@ fun PodcastComposable(
                         val draggingModifier = collapsedPosition
                             .clickableOnce(onClick = {
                                 onExpandedPodcastOpen()
-                                onEvent(AudioPlayerEvent.HighPriorityAudioJobScheduled)
+                                onEvent(AudioPlayerEvent.PlayerUiChange)
                                 scope.launch {
                                     // A tap opens without setting isSwipedUp, so a later drag-down
                                     // on the expanded sheet springs back instead of dismissing.
@@ -155,7 +155,7 @@ fun PodcastComposable(
 
                                         if (dragAmount.y < 0) {
                                             onExpandedPodcastOpen()
-                                            onEvent(AudioPlayerEvent.HighPriorityAudioJobScheduled)
+                                            onEvent(AudioPlayerEvent.PlayerUiChange)
                                             // Marks the expansion as swipe-driven; the expanded
                                             // drag-end handler only allows drag-to-dismiss while
                                             // this is true.
@@ -177,15 +177,15 @@ fun PodcastComposable(
                             .skipToLookaheadSize()
 
                         CollapsedPodcast(
-                            parentModifier = draggingModifier,
-                            playing = playerController.playerState == PlayerState.PLAYING,
+                            modifier = draggingModifier,
+                            isPlaying = playerController.playerState == PlayerState.PLAYING,
                             podcastItem = podcastItem,
                             animatedVisibilityScope = this@AnimatedContent,
                             sharedTransitionScope = this@SharedTransitionLayout,
-                            trackEvent = remember(trackEvent, articleKey, articleType) {
+                            trackCollapsedPlayerPlayClick = remember(trackEvent, articleKey, articleType) {
                                 {
                                     trackEvent(
-                                        TelneTixTrackingUiModel.PlayPodcast(
+                                        TelneTixTrackingUiModel.OnCollapsedPlayerPlayEvent(
                                             articleKey = articleKey,
                                             articleType = articleType,
                                         )
@@ -205,7 +205,7 @@ fun PodcastComposable(
 @Preview
 private fun PodcastCollapsedComposablePreview() {
     LVAppDalteTiaTheme {
-        PodcastCollapsedComposablePreviewContent()
+        PodcastPreviewContent(isExpanded = false)
     }
 }
 
@@ -213,8 +213,24 @@ private fun PodcastCollapsedComposablePreview() {
 @Composable
 private fun PodcastExpandedComposablePreview() {
     LVAppDalteTiaTheme {
-        PodcastExpandedComposablePreviewContent()
+        PodcastPreviewContent(isExpanded = true)
     }
+}
+
+// Sample player for the previews, collapsed or expanded.
+@Composable
+private fun PodcastPreviewContent(isExpanded: Boolean) {
+    PodcastComposable(
+        isExpanded = isExpanded,
+        articleKey = "articleKey",
+        articleType = TelneTixType.IMMERSIVE_ARTICLE,
+        playerController = AudioPlayerControllerUiState(),
+        podcastItem = audioPlayerItemMock,
+        onEvent = {},
+        onExpandedPodcastOpen = {},
+        onExpandedPodcastDragDown = {},
+        trackEvent = {},
+    )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

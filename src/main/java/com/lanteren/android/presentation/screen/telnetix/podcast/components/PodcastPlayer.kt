@@ -26,9 +26,12 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.LayoutDirection
+import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.extensions.formatTime
-import com.lanteren.android.presentation.extensions.isVisibleOnScreen
+import com.lanteren.android.daltetia.ui.theme.back15
+import com.lanteren.android.daltetia.ui.theme.forward15
+import com.lanteren.android.presentation.extensions.formatDuration
+import androidx.compose.ui.semantics.semantics
 import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerControllerUiState
 import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerEvent
 import com.lanteren.android.presentation.screen.telnetix.models.SeekDirection
@@ -136,9 +139,9 @@ fun PodcastPlayer(
                 verticalAlignment = Alignment.Top,
             ) {
                 Text(
-                    text = elapsedInMillis.longValue.formatTime(),
-                    modifier = Modifier.scale(textVisibleSpringFloat).isVisibleOnScreen {
-                        contentDescription = elapsedInMillis.longValue.formatTime()
+                    text = elapsedInMillis.longValue.formatDuration(),
+                    modifier = Modifier.scale(textVisibleSpringFloat).semantics {
+                        contentDescription = elapsedInMillis.longValue.formatDuration()
                     },
                     color = dalteTiaTheme.invertContentIntenseColor(),
                     style = dalteTiaTheme.typography.labelXSRegular,
@@ -147,10 +150,10 @@ fun PodcastPlayer(
                 // Remaining time is passed as a negative value, e.g. elapsed 30000 with duration
                 // 90000 gives -60000.
                 Text(
-                    text = (elapsedInMillis.longValue - duration).formatTime(),
+                    text = (elapsedInMillis.longValue - duration).formatDuration(),
                     modifier = Modifier.scale(textVisibleSpringFloat)
-                        .isVisibleOnScreen {
-                            contentDescription = (elapsedInMillis.longValue - duration).formatTime()
+                        .semantics {
+                            contentDescription = (elapsedInMillis.longValue - duration).formatDuration()
                         },
                     color = dalteTiaTheme.invertContentIntenseColor(),
                     style = dalteTiaTheme.typography.labelXSRegular,
@@ -164,8 +167,8 @@ fun PodcastPlayer(
                     Modifier.fillMaxWidth()
                         .padding(horizontal = sliderHeightSpring),
                 value = elapsedInMillis.longValue.toFloat(),
-                duration = duration.toFloat(),
-                isPressed = isPressedSlider.value,
+                maxValue = duration.toFloat(),
+                enabled = true,
                 onValueChange = { elapsedInMillis.longValue = it.toLong() },
                 onValueChangeFinished = {
                     if (elapsedInMillis.longValue < audioLengthThresholdMillis) {
@@ -177,7 +180,7 @@ fun PodcastPlayer(
                         onEvent(AudioPlayerEvent.Reset)
                     }
                 },
-                onPressed = { isPressedSlider.value = it },
+                onShouldIncreaseSizeChange = { isPressedSlider.value = it },
             )
         }
 
@@ -190,16 +193,16 @@ fun PodcastPlayer(
             // The "15" argument fills the placeholder in the accessibility label and matches the
             // back15 icon. Keep them in sync if the step changes.
             PodcastControlButton(
-                buttonAsset = dalteTiaTheme.icons.back15,
-                semantics =
+                iconRes = dalteTiaTheme.icons.back15,
+                contentDescription =
                     context.getString(
                         CoreR.string.alt_back_audio,
                         "15",
                     ),
-                iconSize = dalteTiaTheme.dimens.dimens40,
-                onEvent = {
-                    onEvent(AudioPlayerEvent.SeekBackward)
-                    trackSeekToEvent(SeekDirection.BACKWARD)
+                size = dalteTiaTheme.dimens.dimens40,
+                onClick = {
+                    onEvent(AudioPlayerEvent.GoBack)
+                    trackSeekToEvent(SeekDirection.LESS)
                 },
             )
 
@@ -208,13 +211,13 @@ fun PodcastPlayer(
             // Icon, label and action all switch on the same PLAYING check, so the button always
             // does what it shows.
             PodcastControlButton(
-                buttonAsset =
+                iconRes =
                     if (playerController.playerState == PlayerState.PLAYING) {
                         dalteTiaTheme.icons.pauseRounded
                     } else {
                         dalteTiaTheme.icons.playRounded
                     },
-                semantics =
+                contentDescription =
                     if (playerController.playerState == PlayerState.PLAYING) {
                         context.getString(
                             CoreR.string.alt_pause,
@@ -224,8 +227,8 @@ fun PodcastPlayer(
                             CoreR.string.alt_play,
                         )
                     },
-                iconSize = dalteTiaTheme.dimens.dimens64,
-                onEvent = {
+                size = dalteTiaTheme.dimens.dimens64,
+                onClick = {
                     if (playerController.playerState == PlayerState.PLAYING) {
                         onEvent(AudioPlayerEvent.Pause)
                     } else {
@@ -240,16 +243,16 @@ fun PodcastPlayer(
 
             // Same "15" placeholder as the backward button, matching the forward15 icon.
             PodcastControlButton(
-                buttonAsset = dalteTiaTheme.icons.forward15,
-                semantics =
+                iconRes = dalteTiaTheme.icons.forward15,
+                contentDescription =
                     stringResource(
                         CoreR.string.alt_forward_audio,
                         "15",
                     ),
-                iconSize = dalteTiaTheme.dimens.dimens40,
-                onEvent = {
-                    onEvent(AudioPlayerEvent.SeekForward)
-                    trackSeekToEvent(SeekDirection.FORWARD)
+                size = dalteTiaTheme.dimens.dimens40,
+                onClick = {
+                    onEvent(AudioPlayerEvent.GoAhead)
+                    trackSeekToEvent(SeekDirection.PLUS)
                 },
             )
         }
