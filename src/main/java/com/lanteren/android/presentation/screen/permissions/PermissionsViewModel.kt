@@ -27,4 +27,7 @@ interface PermissionsViewModel {
     fun onPermissionDenied()
     fun dismiss()
     fun onSettingsOpened()
+    fun onPositiveClickBottomSheet(contextPermission: PermissionContext)
+    fun onActivateNotificationsClicked()
+    fun onNotificationButtonClick(isFromBackInStock: Boolean, openBottomSheetCallback: () -> Unit)
 }

@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -30,6 +31,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.lanteren.android.R
 import com.lanteren.android.data.audioplayer.AudioPlayerService
@@ -48,6 +50,9 @@ import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerEve
 import com.lanteren.android.presentation.screen.authentication.AuthenticationActivity
 import com.lanteren.android.presentation.screen.authentication.models.TrackingAuthOrigin
 import com.lanteren.android.presentation.screen.authentication.welcome.model.LoginContext
+import com.lanteren.android.presentation.screen.options.OptionsDestinations
+import com.lanteren.android.presentation.screen.options.toIntent
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.screen.telnetix.components.TelneTixComposable
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixNavigationType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTrackingUiModel
@@ -163,7 +168,7 @@ class TelneTixActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge(
-            navigationBarStyle = SystemBarStyle.b(
+            navigationBarStyle = SystemBarStyle.auto(
                 0,
                 0
             )
@@ -181,7 +186,7 @@ class TelneTixActivity :
                 LaunchedEffect(Unit) {
                     viewModel.trackArticle(
                         TelneTixTrackingUiModel.TelneTixScreen(
-                            articleId = articleKey,
+                            articleKey = articleKey,
                             articleType = articleType
                         )
                     )
@@ -235,15 +240,15 @@ class TelneTixActivity :
                             viewModel = viewModel,
                             permissionsViewModel = permissionsViewModel,
                             audioPlayerViewModel = audioPlayerViewModel,
-                            articleId = articleKey ?: "",
+                            articleKey = articleKey ?: "",
                             articleType = articleType,
-                            sections = sections,
-                            shouldShowHeader = shouldShowHeader,
-                            onExit = this@TelneTixActivity::exitWithFade,
+                            telneTixSections = sections,
+                            isLoading = viewState.isLoading,
+                            exitWithFade = this@TelneTixActivity::exitWithFade,
                             onNavigateFromTelneTix = this@TelneTixActivity::onNavigateFromTelneTix,
-                            onScreenshotTakenCtaClick = { openValmeFen(it) },
+                            share = { bitmap -> TelneTixActionHandler(this@TelneTixActivity, 2)(bitmap) },
                             onProductWishlistClick = this@TelneTixActivity::onProductWishlistClick,
-                            downloadWallpapers = { wallpaperSection ->
+                            onWallpaperModuleClick = { wallpaperSection ->
                                 coroutineScope.launch {
                                     // Screenshot detection is paused while the wallpapers are saved
                                     screenshotObserver.onPause(this@TelneTixActivity)
@@ -255,16 +260,18 @@ class TelneTixActivity :
                                     screenshotObserver.onResume(this@TelneTixActivity)
                                 }
                             },
-                            onScreenshotTaken = { onScreenshotTaken() }
+                            openPrivacyPolicy = {
+                                startActivity(OptionsDestinations.ToPrivacyPolicyPage.toIntent(this@TelneTixActivity))
+                            }
                         )
                     }
                     LvLoadingWithEnterExitAnimation(
                         modifier = Modifier.Companion
                             .fillMaxSize()
                             .isVisibleOnScreen(context),
-                        isShown = viewState.isLoading || viewState.isError,
-                        isError = viewState.isError,
-                        onCloseClick = this@TelneTixActivity::exitWithFade
+                        visible = viewState.isLoading || viewState.isError,
+                        enabled = viewState.isError,
+                        onBackClick = this@TelneTixActivity::exitWithFade
                     )
                 }
             }
@@ -314,7 +321,7 @@ class TelneTixActivity :
     fun downloadWallpapers(uris: List<String>) {
         viewModel.trackArticle(
             TelneTixTrackingUiModel.ModuleWallpaperClickEvent(
-                articleId = articleKey,
+                articleKey = articleKey,
                 articleType = articleType
             )
         )
@@ -433,26 +440,22 @@ class TelneTixActivity :
         fun handleClick() {
             if (item.info?.productId != null) {
                 if (item.info.isInWishlist) {
-                    viewModel.deleteProductFromWishlist(
-                        item.sku
-                    )
+                    lifecycleScope.launch { viewModel.deleteProductFromWishlistAndNotify(item.sku.id) }
                     viewModel.trackArticle(
                         TelneTixTrackingUiModel.ProductDeleteWishlistClickEvent(
-                            articleId = articleKey.orEmpty(),
+                            articleKey = articleKey.orEmpty(),
                             articleType = articleType,
-                            skuId = item.sku,
+                            sku = SkuIdUiModel.toSkuId(item.sku),
                             price = item.info.price
                         )
                     )
                 } else {
-                    viewModel.addProductToWishlist(
-                        item.sku
-                    )
+                    lifecycleScope.launch { viewModel.addProductToWishlistAndNotify(item.sku.id) }
                     viewModel.trackArticle(
                         TelneTixTrackingUiModel.ProductAddWishlistClickEvent(
-                            articleId = articleKey.orEmpty(),
+                            articleKey = articleKey.orEmpty(),
                             articleType = articleType,
-                            skuId = item.sku,
+                            sku = SkuIdUiModel.toSkuId(item.sku),
                             price = item.info.price
                         )
                     )
@@ -486,11 +489,11 @@ class TelneTixActivity :
         // The screenshot is taken of the decor view asynchronously, while tracking is sent right
         // away without waiting for the capture.
         window.decorView.takeScreenshot(window) { screenshot ->
-            viewModel.displayScreenshotNotification(screenshot)
+            showScreenshotNotification(this, screenshot)
         }
         viewModel.trackArticle(
             TelneTixTrackingUiModel.ScreenshotTakenEvent(
-                articleId = articleKey.orEmpty(),
+                articleKey = articleKey.orEmpty(),
                 articleType = articleType
             )
         )
@@ -534,7 +537,7 @@ class TelneTixActivity :
             is TelneTixNavigationType.OnValmeFenClick -> {
                 viewModel.trackArticle(
                     TelneTixTrackingUiModel.ModuleDeeplinkClickEvent(
-                        articleId = articleKey,
+                        articleKey = articleKey,
                         articleType = articleType
                     )
                 )
@@ -551,8 +554,8 @@ class TelneTixActivity :
             is TelneTixNavigationType.OnLookModuleCtaClick -> {
                 viewModel.trackArticle(
                     TelneTixTrackingUiModel.ModuleLookClickEvent(
-                        articleId = articleKey,
-                        articleKey = type.lookSection.key,
+                        articleKey = articleKey,
+                        moduleKey = type.lookSection.key,
                         articleType = articleType
                     )
                 )
@@ -577,7 +580,7 @@ class TelneTixActivity :
                 startActivity(
                     PdpActivity.createIntent(
                         context = this,
-                        skuId = type.sku
+                        sku = type.sku.id
                     )
                 )
             }
@@ -597,7 +600,7 @@ class TelneTixActivity :
                     context = this,
                     route = AuthenticationActivity.Routes.WELCOME_PAGE_WITH_EXIT,
                     loginContext = type.loginContext,
-                    trackingOrigin = TrackingAuthOrigin.ONBOARDING
+                    authOrigin = TrackingAuthOrigin.ONBOARDING
                 )
                 authenticationLauncher.launch(intent)
             }
@@ -617,9 +620,9 @@ class TelneTixActivity :
 
     private fun openValmeFen(model: ValmeFenUiModel) {
         valmeFenNavigator.navigate(
-            context = this,
-            valmeFenUiModel = model,
-            extras = Bundle().apply {
+            activity = this,
+            model = model,
+            bundle = Bundle().apply {
                 // This extra tells the destination it was reached from deep in the navigation
                 // hierarchy.
                 putBoolean("EXPLORE_IS_DEEP_IN_HIERARCHY", true)
@@ -633,6 +636,11 @@ class TelneTixActivity :
     }
 
     companion object {
+        internal fun getViewModel(activity: TelneTixActivity): TelneTixViewModelImpl = activity.viewModel
+
+        internal fun showScreenshotNotification(activity: TelneTixActivity, screenshot: Bitmap) =
+            activity.lifecycleScope.launch { activity.viewModel.displayScreenshotNotification(screenshot) }
+
         private const val ARTICLE_KEY_INTENT_EXTRA_KEY = "ARTICLE_KEY"
         private const val ARTICLE_TYPE_INTENT_EXTRA_KEY = "ARTICLE_TYPE"
         private const val REDIRECTION_KEY_KEY = "REDIRECTION_KEY"

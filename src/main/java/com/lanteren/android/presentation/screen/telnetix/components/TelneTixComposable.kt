@@ -25,6 +25,7 @@ import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTracking
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
 import com.lanteren.android.presentation.screen.telnetix.models.ProductsArticleSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.WallpaperArticleSectionUiModel
+import com.lanteren.android.presentation.screen.permissions.PermissionContext
 import com.lanteren.android.presentation.screen.permissions.PermissionsViewModel
 import com.lanteren.android.presentation.screen.permissions.models.HandleNotificationsPermissionState
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -42,7 +43,7 @@ fun TelneTixComposable(
     isLoading: Boolean,
     exitWithFade: () -> Unit,
     onNavigateFromTelneTix: (TelneTixNavigationType) -> Unit,
-    share: (Bitmap) -> Unit,
+    share: (Bitmap?) -> Unit,
     onProductWishlistClick: (ProductsArticleSectionUiModel.ImmersiveProductUiModel) -> Unit,
     onWallpaperModuleClick: (WallpaperArticleSectionUiModel) -> Unit,
     openPrivacyPolicy: () -> Unit,
@@ -98,19 +99,19 @@ fun TelneTixComposable(
     // arrives last; it reruns if the podcast value changes while the controller is ready.
     LaunchedEffect(audioPlayerState.isMediaControllerReady, viewState.podcast) {
         if (audioPlayerState.isMediaControllerReady && viewState.podcast != null) {
-            viewModel.onRetry()
+            viewModel.addAudioItemToPlayer()
         }
     }
 
     HandleNotificationsPermissionState(permissionsViewModel) {
-        permissionsViewModel.onNotificationPermissionGranted(false)
+        permissionsViewModel.onNotificationsPermissionGranted()
     }
 
     // Each permission event counts as a successful notify-me registration: it is tracked before
     // the confirmation snackbar is shown.
     LaunchedEffect(Unit) {
-        permissionsViewModel.permissionEvents.collectLatest {
-            viewModel.sendTrackingHit(
+        permissionsViewModel.getPermissionEvents().collectLatest {
+            viewModel.trackArticle(
                 TelneTixTrackingUiModel
                     .NotifyMeSuccessEvent(articleKey, articleType)
             )
@@ -125,53 +126,56 @@ fun TelneTixComposable(
         }
     }
 
+    // The expanded podcast player is open while this is true.
+    val isPodcastExpanded = remember { mutableStateOf(false) }
+
     TelneTixScreen(
         viewState = viewState,
-        permissionState = permissionState,
-        audioPlayerState = audioPlayerState,
+        permissionViewState = permissionState,
+        audioPlayerControllerUiState = audioPlayerState,
         snackbarHostState = snackbarHostState,
         telneTixSections = telneTixSections,
         articleKey = articleKey,
         articleType = articleType,
-        isLoading = isLoading,
-        isNotifyMeButtonActive = isAlreadyNotified.value,
-        onPlayerEvent = audioPlayerViewModel::onEvent,
+        isCloseStyle = false,
+        isPodcastExpanded = isPodcastExpanded.value,
+        onPodcastEvent = audioPlayerViewModel::onEvent,
         exitWithFade = exitWithFade,
-        share = { viewModel.shareArticle(articleKey, articleType, share) },
-        sectionHandler = { section ->
-            viewModel.onNotifyMeClick(articleKey, articleType, section) {
-                // the user is already registered to this article's notifications
-                scope.launch {
-                    showAlreadyRegisteredSnackbar(snackbarHostState, notificationBuilder, context)
-                }
+        // No bitmap: the share falls back to the article's shared image.
+        onShareClick = {
+            viewModel.trackArticle(TelneTixTrackingUiModel.ShareButtonClickEvent(articleKey, articleType))
+            share(null)
+        },
+        onNotificationsAlreadyAllowed = { sectionId ->
+            viewModel.trackArticle(TelneTixTrackingUiModel.NotifyMeAlreadyNotifiedEvent(articleKey, articleType, sectionId))
+            scope.launch {
+                showAlreadyRegisteredSnackbar(snackbarHostState, notificationBuilder, context)
             }
         },
-        onToggleAlreadyRegistered = { viewModel.trackNotifyMeToggled(articleKey, articleType, isAlreadyNotified.value) },
-        onToggleRegistered = { isAlreadyNotified.value = !isAlreadyNotified.value },
-        onDeeplinkClicked = {
-            viewModel.trackDeeplinkClicked(articleKey, articleType, it)
-            onNavigateFromTelneTix(TelneTixNavigationType.Deeplink(it))
+        onExpandedPodcastOpen = {
+            isPodcastExpanded.value = true
+            viewModel.trackArticle(TelneTixTrackingUiModel.OnExpandedPlayerOpenEvent(articleKey, articleType))
         },
+        onExpandedPodcastDragDown = { isPodcastExpanded.value = false },
+        onVideoModuleCtaClick = { onNavigateFromTelneTix(TelneTixNavigationType.OnLookModuleCtaClick(it)) },
         onNavigateFromTelneTix = onNavigateFromTelneTix,
-        onPlayerReadyForFirstVideo = viewModel::onPlayerReadyForFirstVideo,
+        onPlayerReadyForFirstVideo = {},
         onProductWishlistClick = onProductWishlistClick,
         onWallpaperModuleClick = onWallpaperModuleClick,
-        onPermissionContextAction = {
-            viewModel.trackPermissionContextAction(articleKey, articleType, it)
-            permissionsViewModel.onPermissionContext(it)
+        onNotificationButtonClick = { sectionId ->
+            viewModel.trackArticle(TelneTixTrackingUiModel.NotifyMeClickEvent(articleKey, articleType, sectionId))
+            permissionsViewModel.onNotificationButtonClick(false) {}
         },
-        onSceneLoaded = viewModel::onSceneLoaded,
-        onBugsFound = viewModel::on3dError,
+        onSceneLoaded = {},
+        on3dError = viewModel::showError3d,
         hideScreenshotNotification = viewModel::hideScreenshotNotification,
-        onShareScreenshot = {
-            viewState.screenshot?.let { share(it) }
-            viewModel.sendTrackingHit(
-                TelneTixTrackingUiModel.ShareEvent(articleKey, articleType)
-            )
+        onShareNotificationClick = {
+            viewState.screenshotNotification.screenshot?.let { share(it) }
+            viewModel.trackArticle(TelneTixTrackingUiModel.ShareOnScreenshotEvent(articleKey, articleType))
         },
-        closeBottomSheet = permissionsViewModel::closeBottomSheet,
-        onToggleNeedToGetRegistered = { permissionsViewModel.requestNotificationPermission() },
-        onOpenPrivacyPolicy = openPrivacyPolicy,
-        trackArticle = viewModel::sendTrackingHit,
+        closePermissionsBottomSheet = permissionsViewModel::dismiss,
+        onPermissionBottomSheetPositiveClick = { permissionsViewModel.onPositiveClickBottomSheet(PermissionContext.Immersive) },
+        openPrivacyPolicy = openPrivacyPolicy,
+        trackEvent = viewModel::trackArticle,
     )
 }

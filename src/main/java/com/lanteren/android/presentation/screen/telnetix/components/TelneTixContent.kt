@@ -153,17 +153,11 @@ fun TelneTixContent(
         // Hiding and a user dismiss both call the same callback, so the view state clears the
         // display flag whichever way the notification goes away.
         DismissibleNotification(
-            isDisplayed = shouldShowScreeshotNotification,
-            canBeDismiss = true,
-            onSticky = { stickyNotification.value = it },
-            onHide = hideScreenshotNotification,
-            onDismissed = hideScreenshotNotification,
+            isVisible = shouldShowScreeshotNotification,
+            onValueChange = { stickyNotification.value = it },
+            onDismiss = hideScreenshotNotification,
         ) {
-            TelneTixScreenshotNotification(
-                viewState = viewState,
-                onShareNotificationClick = onShareNotificationClick,
-                screenshot = screenshot
-            )
+            with(ShareNotificationContent(viewState, onShareNotificationClick, screenshot)) { invoke() }
         }
 
         val systemUiController = rememberSystemUiController()
@@ -183,17 +177,17 @@ fun TelneTixContent(
     if (modalBottomSheetState.showBottomSheet) {
         LVModalBottomSheet(
             sheetState = modalBottomSheetState,
-            closeOnOverlayClick = stringResource(id = CoreR.string.alt_close),
-            onCloseClick = closePermissionsBottomSheet,
+            closeContentDescription = stringResource(id = CoreR.string.alt_close),
+            onCloseClicked = closePermissionsBottomSheet,
 
-            sheetContent = {
+            content = {
                 if (permissionViewState.currentBottomSheet != PermissionsBottomSheet.None) {
                     LVGenericBottomSheetContent(
                         title = permissionViewState.currentBottomSheet.title.resolve(context),
-                        message = permissionViewState.currentBottomSheet.message.resolve(context),
-                        positiveText = permissionViewState.currentBottomSheet.positiveText.resolve(context),
-                        onPositiveClick = onPermissionBottomSheetPositiveClick,
-                        link = permissionViewState.currentBottomSheet.link?.resolve(context),
+                        description = permissionViewState.currentBottomSheet.message.resolve(context),
+                        primaryButtonText = permissionViewState.currentBottomSheet.positiveText.resolve(context),
+                        onPrimaryButtonClick = onPermissionBottomSheetPositiveClick,
+                        linkText = permissionViewState.currentBottomSheet.link?.resolve(context),
                         onLinkClick = openPrivacyPolicy
                     )
                 }

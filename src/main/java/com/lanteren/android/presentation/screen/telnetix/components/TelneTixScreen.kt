@@ -23,8 +23,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.compose2.ActionRunner
-
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.molecules.LVSnackbar
 import com.lanteren.android.daltetia.ui.theme.molecules.topbar.FloatingTopBarStyle
@@ -91,7 +89,7 @@ fun TelneTixScreen(
         modifier = Modifier.fillMaxSize(),
         snackbarHost = {
             LVSnackbar(
-                hostState = snackbarHostState,
+                snackbarHostState = snackbarHostState,
                 modifier = Modifier.navigationBarsPadding(),
             )
         },
@@ -126,7 +124,7 @@ fun TelneTixScreen(
                 onPermissionBottomSheetPositiveClick = onPermissionBottomSheetPositiveClick,
                 openPrivacyPolicy = openPrivacyPolicy,
                 trackEvent = trackEvent,
-                topPadding = topBarHeightDp,
+                dragAreaSize = topBarHeightDp,
             )
 
             // The top bar is drawn after the content inside the Box, so it sits on top of the
@@ -138,20 +136,20 @@ fun TelneTixScreen(
                     topBarHeightDp = with(density) { coordinates.size.height.toDp() }
                 },
                 style = if (isCloseStyle) FloatingTopBarStyle.Back else FloatingTopBarStyle.Close,
-                accessibilityExitActionText = when {
+                navigationIconContentDescription = when {
                     // The spoken exit label follows isCloseStyle on its own, not the style chosen
                     // above.
                     isCloseStyle -> stringResource(CoreR.string.alt_close)
                     else -> stringResource(CoreR.string.alt_back)
                 },
-                onExitClick = exitWithFade,
-                trailingIcon = { colorScheme ->
+                onNavigationClick = exitWithFade,
+                actions = { colorScheme ->
                     if (viewState.isShareAvailable) {
                         // The share action shows only when the view state allows sharing. With no
                         // trailing icon the bar shows just the exit button.
                         TopBarAction(
-                            icon = LVAppDalteTiaTheme.icons.share,
-                            accessibilityText = stringResource(CoreR.string.alt_share),
+                            iconRes = LVAppDalteTiaTheme.icons.share,
+                            contentDescription = stringResource(CoreR.string.alt_share),
                             onClick = onShareClick,
                             colorScheme = colorScheme,
                         )
@@ -170,15 +168,10 @@ fun TelneTixScreen(
                             horizontal = LVAppDalteTiaTheme.spacings.spacing16,
                         )
                         .navigationBarsPadding(),
-                    bannerModel = banner,
-                    onClick = {
-                        ActionRunner(
-                            actions = banner.actions,
-                            trackEvent = trackEvent,
-                            articleKey = articleKey,
-                            articleType = articleType,
-                            onNavigateFromTelneTix = onNavigateFromTelneTix,
-                        )
+                    banner = banner,
+                    onBannerClick = {
+                        trackEvent(TelneTixTrackingUiModel.StickyBannerCtaClickEvent(articleKey, articleType))
+                        banner.cta?.let { onNavigateFromTelneTix(TelneTixNavigationType.OnValmeFenClick(it.valmeFen)) }
                     },
                 )
             }
@@ -209,12 +202,12 @@ fun TelneTixScreen(
                     // The non-null currentMedia is passed in explicitly, so PodcastComposable
                     // never has to handle a missing media.
                     PodcastComposable(
-                        isPodcastExpanded = isPodcastExpanded,
+                        isExpanded = isPodcastExpanded,
                         articleKey = articleKey,
                         articleType = articleType,
-                        audioPlayerControllerUiState = audioPlayerControllerUiState,
-                        currentMedia = currentMedia,
-                        onPodcastEvent = onPodcastEvent,
+                        playerController = audioPlayerControllerUiState,
+                        podcastItem = currentMedia,
+                        onEvent = onPodcastEvent,
                         onExpandedPodcastOpen = onExpandedPodcastOpen,
                         onExpandedPodcastDragDown = onExpandedPodcastDragDown,
                         trackEvent = trackEvent,
