@@ -13,5 +13,5 @@ import com.lanteren.android.presentation.screen.pdp.PdpActivity
  */
 fun SpotlightDestinations.toIntent(context: Context): Intent = when (this) {
     is SpotlightDestinations.ToSpotlightPage -> Intent(context, SpotlightActivity::class.java).putExtra("COLLECTION_ID", collectionId)
-    is SpotlightDestinations.ToProductPage -> PdpActivity.createIntentWithOptions(context, sku, isExclusiveSale)
+    is SpotlightDestinations.ToProductPage -> PdpActivity.createIntentWithOptions(context, sku.id, isExclusiveSale)
 }

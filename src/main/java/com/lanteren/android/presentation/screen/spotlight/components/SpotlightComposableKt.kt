@@ -24,6 +24,10 @@ fun SpotlightComposable(
 
     // Handlers are remembered keyed on the view model, so they are rebuilt only when a different
     // view model is passed and otherwise stay stable for SpotlightScreen.
+    // Look changes are tracked: mode 0 for the previous look, 1 for the next one.
+    val previousLookNotifier = remember(viewModel) { LookChangedNotifier(viewModel, 0) }
+    val nextLookNotifier = remember(viewModel) { LookChangedNotifier(viewModel, 1) }
+
     SpotlightScreen(
         viewState = viewState,
         onSpotlightPageChanged = remember(viewModel) { viewModel::onSpotlightPageChanged },
@@ -34,8 +38,8 @@ fun SpotlightComposable(
         onOutroFinished = remember(viewModel) { viewModel::onOutroFinished },
         onShopCollectionClicked = onShopCollectionClick,
         onOnboardingFinished = remember(viewModel) { viewModel::onOnboardingFinished },
-        onPreviousLookClick = remember(viewModel) { LookChangedNotifier(viewModel, 0) },
-        onNextLookClick = remember(viewModel) { LookChangedNotifier(viewModel, 1) },
+        onPreviousLookClick = { previousLookNotifier.invoke() },
+        onNextLookClick = { nextLookNotifier.invoke() },
         onSkuDiscoverClick = onSkuDiscoverClick,
         onHotspotAnimationOneByOneFinished = remember(viewModel) { viewModel::onHotspotAnimationOneByOneFinished },
         onSpotlightBackPressed = remember(viewModel) { viewModel::onSpotlightBackPressed },

@@ -28,8 +28,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.LayoutDirection
 import app.ui.remember.invertContentIntenseColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.daltetia.ui.theme.back15
-import com.lanteren.android.daltetia.ui.theme.forward15
 import com.lanteren.android.presentation.extensions.formatDuration
 import androidx.compose.ui.semantics.semantics
 import com.lanteren.android.presentation.screen.audioplayer.model.AudioPlayerControllerUiState

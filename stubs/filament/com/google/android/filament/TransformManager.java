@@ -1,0 +1,32 @@
+// Stand-in for Filament's TransformManager: keeps a 4x4 column-major transform per entity
+// (identity until set); the instance of an entity is the entity id itself.
+package com.google.android.filament;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TransformManager {
+    private final Map<Integer, float[]> transforms = new HashMap<>();
+
+    public boolean hasComponent(int entity) { return transforms.containsKey(entity); }
+
+    public int getInstance(int entity) {
+        transforms.computeIfAbsent(entity, e -> new float[] {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1});
+        return entity;
+    }
+
+    public float[] getTransform(int instance, float[] out) {
+        float[] t = transforms.get(getInstance(instance));
+        float[] result = out != null && out.length >= 16 ? out : new float[16];
+        System.arraycopy(t, 0, result, 0, 16);
+        return result;
+    }
+
+    public void setTransform(int instance, float[] localTransform) {
+        float[] t = new float[16];
+        System.arraycopy(localTransform, 0, t, 0, 16);
+        transforms.put(instance, t);
+    }
+
+    public void destroy(int entity) { transforms.remove(entity); }
+}
