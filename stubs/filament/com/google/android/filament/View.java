@@ -7,7 +7,7 @@ public class View {
 
     public static class BloomOptions {
         public boolean enabled = false;
-        public float threshold = 0f;
+        public boolean threshold = true;
         public float highlight = 1000f;
         public float haloThreshold = 0f;
         public float haloRadius = 0f;
