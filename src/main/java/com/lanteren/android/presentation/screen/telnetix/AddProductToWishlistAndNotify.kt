@@ -14,10 +14,10 @@ import com.lanteren.foundation.resources.phrase.CoreR
  */
 internal suspend fun TelneTixViewModelImpl.addProductToWishlistAndNotify(skuId: String) {
     // Display wishlist in pending state for the associated product
-    updateProductAvailability(
-        skuId = skuId,
-        isWishlisted = true,
-        pending = true,
+    updateProductWishlistState(
+        sku = SkuIdUiModel(skuId),
+        isInWishlist = true,
+        isWishlistLoading = true,
     )
 
     // Perform the wishlist addition via use case
@@ -44,16 +44,16 @@ internal suspend fun TelneTixViewModelImpl.addProductToWishlistAndNotify(skuId: 
         .onFailure { throwable ->
             showNotification(
                 notification = notificationBuilder.buildNotification(
-                    message = throwable.toErrorUiModel(),
-                    isBasicNotification = false,
+                    message = getWishlistErrorMessage(throwable),
+                    success = false,
                 ),
             )
         }
 
     // Reset the wishlist availability state (disable pending)
-    updateProductAvailability(
-        skuId = skuId,
-        isWishlisted = succeeded,
-        pending = false,
+    updateProductWishlistState(
+        sku = SkuIdUiModel(skuId),
+        isInWishlist = succeeded,
+        isWishlistLoading = false,
     )
 }

@@ -14,10 +14,10 @@ import com.lanteren.foundation.resources.phrase.CoreR
  */
 internal suspend fun TelneTixViewModelImpl.deleteProductFromWishlistAndNotify(skuId: String) {
     // Display product as not in wishlist and pending
-    updateProductAvailability(
-        skuId = skuId,
-        isWishlisted = false,
-        pending = true,
+    updateProductWishlistState(
+        sku = SkuIdUiModel(skuId),
+        isInWishlist = false,
+        isWishlistLoading = true,
     )
 
     // Perform the wishlist removal via use case
@@ -41,16 +41,16 @@ internal suspend fun TelneTixViewModelImpl.deleteProductFromWishlistAndNotify(sk
         .onFailure { throwable ->
             showNotification(
                 notification = notificationBuilder.buildNotification(
-                    message = throwable.toErrorUiModel(),
-                    isBasicNotification = false,
+                    message = getWishlistErrorMessage(throwable),
+                    success = false,
                 ),
             )
         }
 
     // Reset pending state
-    updateProductAvailability(
-        skuId = skuId,
-        isWishlisted = result.isFailure,
-        pending = false,
+    updateProductWishlistState(
+        sku = SkuIdUiModel(skuId),
+        isInWishlist = result.isFailure,
+        isWishlistLoading = false,
     )
 }

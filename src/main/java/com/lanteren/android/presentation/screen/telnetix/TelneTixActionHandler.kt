@@ -37,7 +37,7 @@ class TelneTixActionHandler(
                         activity.shareBitmap(
                             it,
                             article.title ?: "",
-                            activity.getString(CoreR.string.native_share_article_text, article.title, vm.passAppLinkBuilder.build(listOf(DeepLink.IMMERSIVE_ARTICLE.host, article.key))),
+                            activity.getString(CoreR.string.native_share_article_text, article.title, vm.passAppLinkBuilder.buildAppLink(listOf(DeepLink.IMMERSIVE_ARTICLE.host, article.key))),
                             article.title ?: "Article"
                         )
                     } else {

@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.semantics
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -38,7 +39,6 @@ import com.lanteren.android.data.audioplayer.AudioPlayerService
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.valmefen.ValmeFenUiModel
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
-import com.lanteren.android.presentation.extensions.isVisibleOnScreen
 import com.lanteren.android.presentation.extensions.registerForStartResult
 import com.lanteren.android.presentation.extensions.takeScreenshot
 import com.lanteren.android.presentation.lifecycle.observer.ScreenshotObserver
@@ -268,7 +268,7 @@ class TelneTixActivity :
                     LvLoadingWithEnterExitAnimation(
                         modifier = Modifier.Companion
                             .fillMaxSize()
-                            .isVisibleOnScreen(context),
+                            .semantics { TelneTixActionHandler(context, 3).invoke(this) },
                         visible = viewState.isLoading || viewState.isError,
                         enabled = viewState.isError,
                         onBackClick = this@TelneTixActivity::exitWithFade

@@ -273,7 +273,7 @@ constructor(
     // Maps wishlist errors to a message. The quota error prefers the server message when it is
     // present, and unknown errors try to read an HTTP error body from the cause before falling
     // back to the generic string.
-    private fun getWishlistErrorMessage(error: Throwable): StringResourceUiModel =
+    internal fun getWishlistErrorMessage(error: Throwable): StringResourceUiModel =
         when (error) {
             is WishlistError.WishlistMaxQuantityReached ->
                 error.errorMessage?.toMessageOrNull()?.let { StringResourceUiModel.Text(it) }
@@ -390,7 +390,7 @@ constructor(
     // Only products whose sku matches are copied with the new flags. A section with no matching
     // product is not replaced. A product whose info is null stays null and so never shows the
     // flags.
-    private fun updateProductWishlistState(sku: SkuIdUiModel, isInWishlist: Boolean, isWishlistLoading: Boolean) {
+    internal fun updateProductWishlistState(sku: SkuIdUiModel, isInWishlist: Boolean, isWishlistLoading: Boolean) {
         val sections = articleState.value?.sections ?: return
         sections.forEachIndexed { index, section ->
             if (section is ProductsArticleSectionUiModel) {

@@ -23,10 +23,10 @@ class ShareNotificationContent(
         val actionLabel = stringResource(CoreR.string.product_share)
 
         LVShareNotification(
-            message = message,
-            actionLabel = actionLabel,
-            onAction = onShareClick,
-            imageBitmap = bitmap,
+            text = message,
+            buttonText = actionLabel,
+            onButtonClick = onShareClick,
+            bitmap = bitmap,
         )
     }
 }
