@@ -24,4 +24,11 @@ public class MaterialInstance {
     public void setParameter(String name, float x, float y, float z, float w) { parameters.put(name, new float[] {x, y, z, w}); }
     public void setParameter(String name, FloatElement type, float[] v, int offset, int count) { parameters.put(name, v.clone()); }
     public void setParameter(String name, Texture texture, TextureSampler sampler) { parameters.put(name, texture); }
+
+    // Raster state, kept under the names of their setters.
+    public void setDoubleSided(boolean doubleSided) { parameters.put("doubleSided", doubleSided); }
+    public void setColorWrite(boolean enable) { parameters.put("colorWrite", enable); }
+    public void setDepthWrite(boolean enable) { parameters.put("depthWrite", enable); }
+    public void setDepthCulling(boolean enable) { parameters.put("depthCulling", enable); }
+    public void setCullingMode(Material.CullingMode mode) { parameters.put("cullingMode", mode); }
 }

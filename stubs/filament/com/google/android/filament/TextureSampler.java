@@ -27,6 +27,10 @@ public class TextureSampler {
     public void setMinFilter(MinFilter minFilter) { this.minFilter = minFilter; }
     public MagFilter getMagFilter() { return magFilter; }
     public void setMagFilter(MagFilter magFilter) { this.magFilter = magFilter; }
+    private float anisotropy = 1f;
+
+    public float getAnisotropy() { return anisotropy; }
+    public void setAnisotropy(float anisotropy) { this.anisotropy = anisotropy; }
     public WrapMode getWrapModeS() { return wrapMode; }
     public void setWrapModeS(WrapMode mode) { this.wrapMode = mode; }
 }

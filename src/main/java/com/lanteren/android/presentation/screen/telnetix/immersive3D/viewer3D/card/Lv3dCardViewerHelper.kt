@@ -35,7 +35,6 @@ class Lv3dCardViewerHelper(
     val onCardTap: () -> Unit,
     scene3DConfiguration: Scene3DConfiguration
 ) : BaseLv3dViewerHelper(surfaceView, scene3DConfiguration) {
-    internal var gyroEntity = 0
     internal var baseTransform: Mat4? = null
     private var gyroEnabled = false
     /**
@@ -68,7 +67,7 @@ class Lv3dCardViewerHelper(
             gyroEntity = asset.getFirstEntityByName(gyroEntityName)
             // This captures the gyro entity's rest pose. Every later gyro rotation is applied on
             // top of this value.
-            baseTransform = gyroEntity.getEntityTransform()
+            baseTransform = getEntityTransform(gyroEntity)
             val occlusionMaskEntity = asset.getFirstEntityByName(occlusionMaskEntityName)
             val cardFrontEntity = asset.getFirstEntityByName(cardFrontEntityName)
             val cardBackEntity = asset.getFirstEntityByName(cardBackEntityName)
@@ -231,7 +230,7 @@ class Lv3dCardViewerHelper(
                         addUpdateListener(
                             ViewerRotationListener(
                                 viewerHelper,
-                                viewerHelper.animationEntity.getEntityTransform().toQuaternion(),
+                                viewerHelper.getEntityTransform(viewerHelper.animationEntity).toQuaternion(),
                                 1
                             )
                         )
@@ -247,7 +246,7 @@ class Lv3dCardViewerHelper(
                         addUpdateListener(
                             ViewerRotationListener(
                                 viewerHelper,
-                                viewerHelper.gyroEntity.getEntityTransform().toQuaternion(),
+                                viewerHelper.getEntityTransform(viewerHelper.gyroEntity).toQuaternion(),
                                 2
                             )
                         )
