@@ -10,6 +10,14 @@ public class Engine {
 
     public static Engine create() { return new Engine(); }
 
+    /** An engine sharing the given GL context; the stand-in has no GL and ignores it. */
+    public static Engine create(Object sharedContext) { return new Engine(); }
+
+    public Renderer createRenderer() { return new Renderer(); }
+    public SwapChain createSwapChain(Object surface) { return new SwapChain(surface); }
+    public void destroySwapChain(SwapChain swapChain) { }
+    public void flushAndWait() { }
+
     public TransformManager getTransformManager() { return transformManager; }
     public RenderableManager getRenderableManager() { return renderableManager; }
     public LightManager getLightManager() { return lightManager; }

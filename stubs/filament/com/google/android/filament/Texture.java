@@ -5,9 +5,9 @@ import java.nio.Buffer;
 
 public class Texture {
     public enum Sampler { SAMPLER_2D, SAMPLER_2D_ARRAY, SAMPLER_CUBEMAP, SAMPLER_EXTERNAL, SAMPLER_3D }
-    public enum InternalFormat { R8, RG8, RGB8, SRGB8, RGBA8, SRGB8_A8, RGBA16F, RGBA32F, DEPTH24 }
+    public enum InternalFormat { R8, RG8, RGB8, SRGB8, RGBA8, SRGB8_A8, R11F_G11F_B10F, RGBA16F, RGBA32F, DEPTH24 }
     public enum Format { R, RG, RGB, RGBA, RGB_INTEGER, RGBA_INTEGER }
-    public enum Type { UBYTE, BYTE, USHORT, SHORT, UINT, INT, HALF, FLOAT }
+    public enum Type { UBYTE, BYTE, USHORT, SHORT, UINT, INT, HALF, FLOAT, UINT_10F_11F_11F_REV }
 
     private final int width;
     private final int height;
@@ -26,6 +26,8 @@ public class Texture {
     Object getImage() { return image; }
 
     public void setImage(Engine engine, int level, PixelBufferDescriptor buffer) { if (level == 0) image = buffer; }
+    /** Cubemap faces of one level, each starting at its offset in the buffer. */
+    public void setImage(Engine engine, int level, PixelBufferDescriptor buffer, int[] faceOffsetsInBytes) { if (level == 0) image = buffer; }
     void setImageObject(Object image) { this.image = image; }
 
     public void generateMipmaps(Engine engine) { }
