@@ -23,7 +23,7 @@ internal suspend fun TelneTixViewModelImpl.addProductToWishlistAndNotify(skuId: 
     // Perform the wishlist addition via use case
     val id = SkuIdUiModel.checkId(skuId)
     // The pending, wishlisted state set above stays visible until this use case returns.
-    val result = addProductToWishlistUseCase(id)
+    val result = addProductToWishlistUseCase.run(id)
 
     // Captured before notifying so the final reset matches the outcome even if notification
     // handling changes.

@@ -23,7 +23,7 @@ internal suspend fun TelneTixViewModelImpl.deleteProductFromWishlistAndNotify(sk
     // Perform the wishlist removal via use case
     val id = SkuIdUiModel.checkId(skuId)
     // The item shows as removed and pending while this call runs, before the outcome is known.
-    val result = deleteProductFromWishlistUseCase(id)
+    val result = deleteProductFromWishlistUseCase.run(id.id)
 
     // Show notification based on result
     result
@@ -33,7 +33,7 @@ internal suspend fun TelneTixViewModelImpl.deleteProductFromWishlistAndNotify(sk
             showNotification(
                 notification = notificationBuilder.buildNotification(
                     message = StringResourceUiModel.ResId(
-                        id = CoreR.string.mylv_mywishlists_removefromwishlist_productremoved,
+                        resId = CoreR.string.mylv_mywishlists_removefromwishlist_productremoved,
                     ),
                 ),
             )
