@@ -40,6 +40,7 @@ public class LightManager {
 
         public Builder color(float r, float g, float b) { light.color = new float[] {r, g, b}; return this; }
         public Builder intensity(float intensity) { light.intensity = intensity; return this; }
+        public Builder intensityCandela(float intensity) { light.intensity = intensity; return this; }
         public Builder intensity(float watts, float efficiency) { light.intensity = watts * 683f * efficiency; return this; }
         public Builder position(float x, float y, float z) { light.position = new float[] {x, y, z}; return this; }
         public Builder direction(float x, float y, float z) { light.direction = new float[] {x, y, z}; return this; }

@@ -21,7 +21,7 @@ open class BaseLv3dViewerHelper(
          * Reads the whole asset into a heap byte array sized from available(). The returned buffer
          * wraps that array and starts at position 0.
          */
-        protected fun loadAssetBuffer(surfaceView: SurfaceView, assetName: String): ByteBuffer {
+        fun loadAssetBuffer(surfaceView: SurfaceView, assetName: String): ByteBuffer {
             surfaceView.context.assets.open(assetName).apply {
                 val bytes = ByteArray(available())
                 read(bytes)

@@ -37,13 +37,13 @@ import com.google.android.filament.TextureSampler
 import com.google.android.filament.utils.KTX1Loader
 import com.google.android.filament.utils.TextureType
 import com.google.android.filament.utils.loadTexture
+import app.ui.remember.contentIntenseColor
 import com.lanteren.android.R
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
-import com.lanteren.android.presentation.ar.readAsset
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.BaseLv3dViewerHelper
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.Scene3DConfiguration
 import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.SensorDataManager
-import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.applyMaterial
+import com.lanteren.android.presentation.screen.telnetix.immersive3D.base.createQuadEntity
 import com.lanteren.foundation.resources.phrase.CoreR
 import kotlinx.coroutines.launch
 
@@ -73,7 +73,7 @@ internal fun Lv3dCardViewerComposable(
             Text(
                 text = "This is 3d !",
                 modifier = Modifier.align(Alignment.Center),
-                color = theme.contentIntenseColor,
+                color = theme.contentIntenseColor(),
             )
         }
         return
@@ -111,58 +111,56 @@ internal fun Lv3dCardViewerComposable(
         Lv3dCardViewerHelper(
             surfaceView = surfaceView,
             context = context,
-            onLoaded = {
+            isSceneLoaded = {
                 isL3DLoaded.value = it
             },
-            onAnimationDisabled = {
-                isAnimationDisabled.value = it
-            },
-            onL3dFullyVisible = {
+            isFrontCardLoaded = {},
+            isCardLoaded = {
                 isL3dFullyVisible.value = it
             },
-            onAutoRotateEnabled = {
+            // The gyro takes over when the start animation is done.
+            isStartAnimationFinished = {
+                isAnimationDisabled.value = it
                 isAutoRotationActive.value = it
             },
-            onSizeLoadingError = {
+            is3DSceneInError = {
                 isSceneError.value = it
                 onError(it)
             },
-            onCloseError = {
-                onClose.invoke()
-            },
+            onCardTap = onClose,
             scene3DConfiguration = scene3DConfiguration,
         ).apply {
             with(viewState) {
                 // Bitmaps that are null are skipped, so the helper keeps whatever default it
                 // already holds.
                 cardFrontNormalBitmap?.let {
-                    this@apply.cardFrontNormalBitmap = it
+                    this@apply.bitmapCardFrontNormal = it
                 }
                 cardFrontBaseColorBitmap?.let {
-                    this@apply.cardFrontBaseColorBitmap = it
+                    this@apply.bitmapCardFrontBaseColor = it
                 }
                 cardBackNormalBitmap?.let {
-                    this@apply.cardBackNormalBitmap = it
+                    this@apply.bitmapCardBackNormal = it
                 }
                 cardBackBaseColorBitmap?.let {
-                    this@apply.cardBackBaseColorBitmap = it
+                    this@apply.bitmapCardBackBaseColor = it
                 }
                 // With a null scenePath, no model, light or material is set up, and none of the
                 // loading callbacks ever fire.
                 scenePath?.let { asset ->
-                    val modelBuffer = BaseLv3dViewerHelper.loadAsset(this@apply.surfaceView, "$asset.gltf")
+                    val modelBuffer = BaseLv3dViewerHelper.loadAssetBuffer(this@apply.surfaceView, "$asset.gltf")
 
                     // The viewer's default light entity is destroyed before the indirect light and
                     // the two fill lights are added, so the scene is lit only by the lights
                     // configured below.
                     EntityManager.get().destroy(modelViewer.light)
 
-                    val iblBuffer = BaseLv3dViewerHelper.loadAsset(this@apply.surfaceView, "models/sneakers_ibl.ktx")
+                    val iblBuffer = BaseLv3dViewerHelper.loadAssetBuffer(this@apply.surfaceView, "models/sneakers_ibl.ktx")
                     val indirectLight = KTX1Loader.createIndirectLight(modelViewer.engine, iblBuffer)
                     indirectLight.intensity = this@apply.scene3DConfiguration.hdrIntensity
                     modelViewer.scene.indirectLight = indirectLight
 
-                    val materialBuffer = readAsset(this@apply.context, "materials/lit.filamat")
+                    val materialBuffer = BaseLv3dViewerHelper.loadAssetBuffer(this@apply.surfaceView, "materials/lit.filamat")
                     val material = Material.Builder()
                         .payload(materialBuffer, materialBuffer.remaining())
                         .build(modelViewer.engine)
@@ -174,7 +172,7 @@ internal fun Lv3dCardViewerComposable(
                         TextureType.COLOR,
                     )
                     materialInstance.setParameter("texture", texture, TextureSampler())
-                    modelViewer.applyMaterial(materialInstance)
+                    createQuadEntity(modelViewer, materialInstance)
 
                     val configuration = this@apply.scene3DConfiguration
 
@@ -240,17 +238,17 @@ internal fun Lv3dCardViewerComposable(
                         // Resources referenced by the glTF are resolved relative to the models
                         // folder.
                         modelViewer.loadModelGltf(modelBuffer) { uri ->
-                            BaseLv3dViewerHelper.loadAsset(this@apply.surfaceView, "models/$uri")
+                            BaseLv3dViewerHelper.loadAssetBuffer(this@apply.surfaceView, "models/$uri")
                         }
                         // onLoaded(true) flips isL3DLoaded, which triggers the setupCard effect
                         // further down. It runs before setupScene and setupEntities.
-                        onLoaded(true)
-                        setupScene()
-                        setupEntities()
+                        isSceneLoaded(true)
+                        applyRenderSettings()
+                        cacheEntities()
                         startRendering()
-                        onL3dFullyVisible(true)
+                        isCardLoaded(true)
                     } catch (e: Exception) {
-                        onSizeLoadingError(true)
+                        is3DSceneInError(true)
                     }
                 }
             }
@@ -265,7 +263,8 @@ internal fun Lv3dCardViewerComposable(
     LaunchedEffect(isL3DLoaded.value) {
         if (isL3DLoaded.value) {
             try {
-                modelViewerHelper.setupCard()
+                modelViewerHelper.applyCardFrontTextures()
+                modelViewerHelper.configureOcclusionAndCamera()
             } catch (e: Exception) {
                 onError(true)
             }
@@ -278,7 +277,7 @@ internal fun Lv3dCardViewerComposable(
         LaunchedEffect(isAnimationDisabled.value) {
             if (isAnimationDisabled.value) {
                 try {
-                    modelViewerHelper.setupCardBack()
+                    modelViewerHelper.applyCardBackTextures()
                 } catch (e: Exception) {
                     onError(true)
                 }
@@ -300,18 +299,15 @@ internal fun Lv3dCardViewerComposable(
     DisposableEffect(autorotateEnabled, isAutoRotationActive.value) {
         if (autorotateEnabled && isAutoRotationActive.value) {
             scope.launch {
-                // Null sensor events are dropped, so latestSensorData keeps the last non-null
-                // sample.
-                sensorDataManager.sensorData.collect { sensorEvent ->
-                    sensorEvent?.let {
-                        modelViewerHelper.latestSensorData = it
-                    }
+                // Each sample becomes the helper's sensor data, read by its frame callback.
+                sensorDataManager.listenSensorData().collect { sensorEvent ->
+                    modelViewerHelper.sensorData = sensorEvent
                 }
             }
         }
 
         onDispose {
-            sensorDataManager.stop()
+            sensorDataManager.stopListening()
         }
     }
 
@@ -341,15 +337,15 @@ internal fun Lv3dCardViewerComposable(
         lifecycle.addObserver(lifecycleObserver)
 
         onDispose {
-            sceneEntities.clear()
-            hiddenEntities.clear()
+            primaryItems.clear()
+            secondaryItems.clear()
             modelViewerHelper.choreographer.removeFrameCallback(modelViewerHelper.frameCallback)
 
-            modelViewerHelper.introAnimator.apply {
+            modelViewerHelper.gyroAnimator.apply {
                 removeAllUpdateListeners()
                 cancel()
             }
-            modelViewerHelper.secondaryAnimator.apply {
+            modelViewerHelper.flipAnimator.apply {
                 removeAllUpdateListeners()
                 cancel()
             }
@@ -369,7 +365,7 @@ internal fun Lv3dCardViewerComposable(
             Text(
                 text = stringResource(CoreR.string.dmsn_3D_id_error),
                 modifier = Modifier.align(Alignment.Center),
-                color = theme.contentIntenseColor,
+                color = theme.contentIntenseColor(),
                 textAlign = TextAlign.Center,
             )
         } else {
@@ -400,7 +396,7 @@ private fun Lv3dCardViewerComposablePreview() {
         Lv3dCardViewerComposable(
             viewState = defaultUiModel,
             onError = {},
-            scene3DConfiguration = Scene3DConfiguration(),
+            scene3DConfiguration = Scene3DConfiguration.DefaultConfiguration(),
         )
     }
 }

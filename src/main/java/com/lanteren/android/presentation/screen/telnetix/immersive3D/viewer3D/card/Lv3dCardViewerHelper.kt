@@ -48,14 +48,19 @@ class Lv3dCardViewerHelper(
 
     // Start animation entities
     internal var animationEntity: Int = 0
-    private val gyroAnimator = ValueAnimator()
-    private val flipAnimator = ValueAnimator()
+    internal val gyroAnimator = ValueAnimator()
+    internal val flipAnimator = ValueAnimator()
+
+    // Fill light entities of the scene (0 until created) and whether they were made.
+    internal var fillLightEntity = 0
+    internal var fillLightBottomEntity = 0
+    internal var lightsCreated = false
 
     // Textures
-    private lateinit var bitmapCardBackNormal: Bitmap
-    private lateinit var bitmapCardFrontNormal: Bitmap
-    private lateinit var bitmapCardFrontBaseColor: Bitmap
-    private lateinit var bitmapCardBackBaseColor: Bitmap
+    internal lateinit var bitmapCardBackNormal: Bitmap
+    internal lateinit var bitmapCardFrontNormal: Bitmap
+    internal lateinit var bitmapCardFrontBaseColor: Bitmap
+    internal lateinit var bitmapCardBackBaseColor: Bitmap
 
     /**
      * Entity ids are resolved only when an asset is loaded. With no asset, the ids keep their
@@ -191,6 +196,27 @@ class Lv3dCardViewerHelper(
             scene3DConfiguration.cameraShutterSpeed,
             scene3DConfiguration.cameraSensitivity
         )
+    }
+
+    // Frames are rendered from now on, the gyro driving the card.
+    fun startRendering() {
+        gyroEnabled = true
+        choreographer.postFrameCallback(frameCallback)
+    }
+
+    /**
+     * Intro spin of the card (one turn over 3 s, with the flip's curve); when it ends the end
+     * listener hands the card over to the gyro and enables tap-to-flip.
+     */
+    fun startAnimation() {
+        gyroAnimator.apply {
+            duration = 3000L
+            interpolator = PathInterpolator(0.1666f, 0.0f, 0.0f, 1.0f)
+            setObjectValues(0.0f, 360.0f)
+            addUpdateListener(ViewerRotationListener(getEntityTransform(animationEntity).toQuaternion(), this@Lv3dCardViewerHelper))
+            addListener(StartAnimationEndListener(this@Lv3dCardViewerHelper))
+            start()
+        }
     }
 
     /**
