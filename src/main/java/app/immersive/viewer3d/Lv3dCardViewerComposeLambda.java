@@ -52,7 +52,7 @@ public final class Lv3dCardViewerComposeLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Reading this static value has no effect on the call below.
-                Lv3dCardViewerUiModel defaultUiModel = Lv3dCardViewerComposableKt.defaultUiModel;
+                Lv3dCardViewerUiModel defaultUiModel = Lv3dCardViewerComposableKt.getDefaultUiModel();
                 // Setting bit 1 forces recomposition with the captured flags instead of the
                 // ignored changedArg.
                 int dirty = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -66,7 +66,7 @@ public final class Lv3dCardViewerComposeLambda implements Function2 {
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                Lv3dCardViewerUiModel defaultUiModel = Lv3dCardViewerComposableKt.defaultUiModel;
+                Lv3dCardViewerUiModel defaultUiModel = Lv3dCardViewerComposableKt.getDefaultUiModel();
                 int dirty = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 Lv3dCardViewerComposableKt.Lv3dCardViewerComposable(this.modifier, this.uiModel, this.enabled,
                         this.onEvent, this.onClose, this.configuration, this.onLoaded, composer, dirty,
