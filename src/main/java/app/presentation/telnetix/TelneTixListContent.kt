@@ -2,16 +2,24 @@ package app.presentation.telnetix
 
 import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
-import com.lanteren.android.presentation.screen.telnetix.components.`ComposableSingletons$TelneTixContentKt`
-import com.lanteren.android.presentation.screen.telnetix.components.`TelneTixContentKt$TelneTixContent$2$1$invoke$lambda$31$lambda$30$$inlined$itemsIndexed$default$2`
-import com.lanteren.android.presentation.screen.telnetix.components.`TelneTixContentKt$TelneTixContent$2$1$invoke$lambda$31$lambda$30$$inlined$itemsIndexed$default$3`
+import androidx.compose.ui.Modifier
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.screen.telnetix.components.TelneTixItemContent
+import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.pdp.Error3dType
+import com.lanteren.android.presentation.screen.telnetix.models.ProductsArticleSectionUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixNavigationType
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixSectionUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTrackingUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixViewState
+import com.lanteren.android.presentation.screen.telnetix.models.VideoCtaArticleSectionUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.WallpaperArticleSectionUiModel
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsUiModel
 import kotlin.reflect.KClass
 
@@ -20,88 +28,86 @@ import kotlin.reflect.KClass
  * always added.
  */
 class TelneTixListContent(
-    private val blocks: List<Any>,
-    private val onItemClick: (Any) -> Unit,
-    private val onShareClick: (Any) -> Unit,
+    private val blocks: List<TelneTixSectionUiModel>,
     private val viewState: TelneTixViewState,
-    private val onBackClick: () -> Unit,
     private val context: Context,
     private val articleType: TelneTixType,
-    private val showPermissionDialog: MutableState<Boolean>,
     private val permissionsUiModel: PermissionsUiModel,
-    private val excludedTypes: List<KClass<*>>,
-    private val onPermissionResult: (Any) -> Unit,
-    private val onPodcastClick: (Any) -> Unit,
-    private val onLinkClick: (Any) -> Unit,
-    private val title: String,
-    private val isHeaderVisible: MutableState<Boolean>,
+    private val excludedTypes: List<KClass<out TelneTixSectionUiModel>>,
+    private val articleKey: String,
     private val boxScope: BoxWithConstraintsScope,
-    private val onPageChanged: (Any) -> Unit,
-    private val onScrollChanged: (Any) -> Unit,
-    private val isLoading: MutableState<Boolean>,
-    private val onRetry: () -> Unit,
-    private val onVideoClick: (Any) -> Unit,
-) : Function1<Any, Any> {
-    override operator fun invoke(obj: Any): Any {
-        val scope = obj as LazyListScope
+    private val hasBeenViewed: MutableState<Boolean>,
+    private val scrollEvent: MutableState<Boolean>,
+    private val state: MutableState<Boolean>,
+    private val onWallpaperModuleClick: (WallpaperArticleSectionUiModel) -> Unit,
+    private val onNotificationsAlreadyAllowed: (String) -> Unit,
+    private val onVideoModuleCtaClick: (VideoCtaArticleSectionUiModel) -> Unit,
+    private val onNavigateFromTelneTix: (TelneTixNavigationType) -> Unit,
+    private val onPlayerReadyForFirstVideo: () -> Unit,
+    private val onProductWishlistClick: (ProductsArticleSectionUiModel.ImmersiveProductUiModel) -> Unit,
+    private val onNotificationButtonClick: (String) -> Unit,
+    private val onSceneLoaded: () -> Unit,
+    private val on3dError: (Error3dType) -> Unit,
+    private val trackEvent: (TelneTixTrackingUiModel) -> Unit,
+) : (LazyListScope) -> Unit {
+    override operator fun invoke(scope: LazyListScope) {
+        val itemContent = TelneTixItemContent(
+            blocks,
+            viewState,
+            context,
+            articleType,
+            permissionsUiModel,
+            articleKey,
+            boxScope,
+            hasBeenViewed,
+            scrollEvent,
+            state,
+            onWallpaperModuleClick,
+            onNotificationsAlreadyAllowed,
+            onVideoModuleCtaClick,
+            onNavigateFromTelneTix,
+            onPlayerReadyForFirstVideo,
+            onProductWishlistClick,
+            onNotificationButtonClick,
+            onSceneLoaded,
+            on3dError,
+            trackEvent,
+        )
         // Blocks get no keys, so items are tracked by position and each block's content type comes
-        // from its index.
+        // from its class.
         scope.items(
             count = blocks.size,
             key = null,
-            contentType =
-                `TelneTixContentKt$TelneTixContent$2$1$invoke$lambda$31$lambda$30$$inlined$itemsIndexed$default$2`(blocks),
-            itemContent =
-                composableLambdaInstance(
-                    -1091073711,
-                    true,
-                    `TelneTixContentKt$TelneTixContent$2$1$invoke$lambda$31$lambda$30$$inlined$itemsIndexed$default$3`(
-                        blocks,
-                        onItemClick,
-                        onShareClick,
-                        viewState,
-                        onBackClick,
-                        context,
-                        articleType,
-                        showPermissionDialog,
-                        permissionsUiModel,
-                        blocks,
-                        onPermissionResult,
-                        onPodcastClick,
-                        onLinkClick,
-                        title,
-                        isHeaderVisible,
-                        boxScope,
-                        onPageChanged,
-                        onScrollChanged,
-                        isLoading,
-                        onRetry,
-                        onVideoClick,
-                    ),
-                ) as @Composable LazyItemScope.(Int) -> Unit,
+            contentType = { index -> blocks[index]::class },
+            itemContent = { index -> itemContent(this, index) },
         )
         // When a podcast is present, the extra item is always added, whatever the banner or last
         // block.
         if (viewState.podcast != null) {
-            scope.item(
-                content = `ComposableSingletons$TelneTixContentKt`.`lambda$440243382`,
-            )
+            scope.item { BottomPlayerSpacer() }
         } else {
             // Without a podcast, the extra item is added only when a banner exists and the last
             // block's class is among excludedTypes.
             viewState.immersivePage?.banner?.let { banner ->
                 if (excludedTypes.contains(blocks.last()::class)) {
-                    scope.item(
-                        content = `ComposableSingletons$TelneTixContentKt`.`lambda$440243382`,
-                    )
+                    scope.item { BottomPlayerSpacer() }
                 }
             }
         }
-        // This item is emitted last on every call, after all blocks and the optional extra item.
-        scope.item(
-            content = `ComposableSingletons$TelneTixContentKt`.`lambda$-231026341`,
+        // This item is emitted last on every call, after all blocks and the optional extra item:
+        // it lets the last item scroll clear of the system navigation bar.
+        scope.item {
+            Spacer(modifier = Modifier.navigationBarsPadding())
+        }
+    }
+
+    // Room under the last block for the podcast player or the sticky banner.
+    @androidx.compose.runtime.Composable
+    private fun BottomPlayerSpacer() {
+        Spacer(
+            modifier = Modifier
+                .height(LVAppDalteTiaTheme.dimens.dimens64)
+                .padding(vertical = LVAppDalteTiaTheme.spacings.spacing12),
         )
-        // The list is built only through scope calls; the return value carries nothing.
-        return Unit
     }
 }

@@ -6,9 +6,10 @@ import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
 /**
- * Touch action of the 3D section; builds the touch event without dispatching it.
+ * Tracks a touch on the 3D section.
  */
 class Article3dTouchAction(
+    private val onTrack: (TelneTixTrackingUiModel) -> Unit,
     private val articleKey: String,
     private val articleType: TelneTixType,
     private val section: TelneTix3dSectionUiModel,
@@ -16,13 +17,14 @@ class Article3dTouchAction(
     override fun invoke() {
         val sku = section.sku
         // The sku is checked before it is put into the touch event.
-        SkuIdUiModel.checkId(sku)
+        val skuId = SkuIdUiModel.checkId(sku)
         // The event holds the article key, the article type and the sku, in that order.
         val event: TelneTixTrackingUiModel.On3DTouchedEvent =
             TelneTixTrackingUiModel.On3DTouchedEvent(
                 articleKey,
                 articleType,
-                sku,
+                skuId,
             )
+        onTrack(event)
     }
 }

@@ -17,9 +17,9 @@ class Article3dZoomAction(
     override fun invoke() {
         val sku = section.sku
         // The sku is checked before the zoom event is built.
-        SkuIdUiModel.checkId(sku)
+        val skuId = SkuIdUiModel.checkId(sku)
         val zoomEvent: TelneTixTrackingUiModel.On3DZoomEvent =
-            TelneTixTrackingUiModel.On3DZoomEvent(articleKey, articleType, sku)
+            TelneTixTrackingUiModel.On3DZoomEvent(articleKey, articleType, skuId)
         val invoke: (TelneTixTrackingUiModel) -> Unit = onTrack
         val value: TelneTixTrackingUiModel.On3DZoomEvent = zoomEvent
         // onTrack gets the zoom event only after the sku check and the event creation have both

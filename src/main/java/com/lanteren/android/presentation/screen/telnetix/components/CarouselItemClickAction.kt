@@ -11,7 +11,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
  * Handles a product click inside the carousel: navigate to the product page and emit the
  * product-click tracking event.
  */
-private class CarouselItemClickAction(
+class CarouselItemClickAction(
     private val onNavigate: (TelneTixNavigationType) -> Unit,
     private val onTrack: (TelneTixTrackingUiModel) -> Unit,
     private val articleKey: String,
@@ -24,15 +24,15 @@ private class CarouselItemClickAction(
      */
     override fun invoke(productCarouselModel: CarouselSItemUiModel) {
         onNavigate(TelneTixNavigationType.OnProductModuleClick(productCarouselModel.skuId))
-        SkuIdUiModel(productCarouselModel.skuId)
+        val skuId = SkuIdUiModel.checkId(productCarouselModel.skuId)
         // The event carries the section key rather than the whole section. The SKU and price are
         // taken from the clicked item as given.
         onTrack(
             TelneTixTrackingUiModel.ProductClickEvent(
                 articleKey = articleKey,
-                section = section.key,
+                moduleKey = section.key,
                 articleType = articleType,
-                skuId = productCarouselModel.skuId,
+                sku = skuId,
                 price = productCarouselModel.price,
             ),
         )

@@ -11,7 +11,7 @@ import com.lanteren.android.presentation.screen.permissions.models.PermissionsUi
  * Handles a click on a CTA row: push-notification CTAs go through the permission flow, every
  * other CTA is navigated to and tracked.
  */
-private class CtaListItemClick(
+class CtaListItemClick(
     private val section: CtaListArticleSectionUiModel,
     private val permissions: PermissionsUiModel,
     private val onPushAllowed: (String) -> Unit,
@@ -45,9 +45,9 @@ private class CtaListItemClick(
         onTrack(
             TelneTixTrackingUiModel.CtaListClickEvent(
                 articleKey = articleKey,
-                section = section.key,
+                moduleKey = section.key,
                 articleType = articleType,
-                label = section.ctas[index].first,
+                ctaLabel = section.ctas[index].first,
                 index = index,
             ),
         )

@@ -18,9 +18,9 @@ class ExpansionCloseAction(
             TelneTixTrackingUiModel.ExpansionListToggleEvent(
                 articleKey = articleKey,
                 articleType = articleType,
-                homeModuleKey = sectionKey,
-                expansionListIndex = position,
-                isExpansionListOpen = false
+                sectionKey = sectionKey,
+                index = position,
+                isExpanded = false
             )
         // Tracking is the only effect here, and the list's open state is not changed.
         onTrack(event)

@@ -18,9 +18,9 @@ class ExpansionOpenAction(
             TelneTixTrackingUiModel.ExpansionListToggleEvent(
                 articleKey = articleKey,
                 articleType = articleType,
-                homeModuleKey = sectionKey,
-                expansionListIndex = position,
-                isExpansionListOpen = true
+                sectionKey = sectionKey,
+                index = position,
+                isExpanded = true
             )
         // Tracking is the only effect here, and the list's open state is not changed.
         onTrack(event)

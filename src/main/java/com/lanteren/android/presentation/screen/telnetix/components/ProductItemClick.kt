@@ -23,13 +23,13 @@ class ProductItemClick(
         // Navigation is sent before the sku check, so it has already gone out when the check runs.
         onModuleClick(TelneTixNavigationType.OnProductModuleClick(sku))
         // Tracking happens only after this check on the sku.
-        SkuIdUiModel.checkId(sku)
+        val skuId = SkuIdUiModel.checkId(sku)
         onTrack(
             TelneTixTrackingUiModel.ProductClickEvent(
                 articleKey = articleKey,
-                homeModuleKey = section.key,
+                moduleKey = section.key,
                 articleType = articleType,
-                sku = sku,
+                sku = skuId,
                 price = product.info?.price,
             ),
         )

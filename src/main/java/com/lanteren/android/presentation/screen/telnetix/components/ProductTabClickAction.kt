@@ -7,7 +7,7 @@ import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
 /**
  * Emits the tracking event for a click on a product-tab label.
  */
-private class ProductTabClickAction(
+class ProductTabClickAction(
     private val onTrack: (TelneTixTrackingUiModel) -> Unit,
     private val articleKey: String,
     private val section: TelneTixProductTabsSectionUiModel,
@@ -21,9 +21,9 @@ private class ProductTabClickAction(
         onTrack(
             TelneTixTrackingUiModel.ProductsTabsTabClickedEvent(
                 articleKey = articleKey,
-                section = section.key,
+                moduleKey = section.key,
                 articleType = articleType,
-                label = tabTitle,
+                tabTitle = tabTitle,
             ),
         )
     }

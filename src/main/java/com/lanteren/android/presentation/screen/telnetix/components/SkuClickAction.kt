@@ -6,7 +6,7 @@ import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 /**
  * Routes a SKU click to the product-module navigation.
  */
-private class SkuClickAction(
+class SkuClickAction(
     private val onNavigate: (TelneTixNavigationType) -> Unit,
 ) : (SkuIdUiModel) -> Unit {
 

@@ -141,7 +141,7 @@ fun TelneTixContent(
                 trackEvent = trackEvent,
                 dragAreaSize = dragAreaSize,
                 possibleStickyTypes = possibleStickyTypes
-            )
+            ).invoke()
         }
 
         val screenshot = viewState.screenshotNotification.screenshot

@@ -1,7 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components
 
 import android.content.Context
-import android.net.Uri
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.aspectRatio
@@ -11,20 +10,27 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.callbacks4.ScreenActionLambda
+import androidx.compose.ui.unit.dp
 import app.presentation.telnetix.TelneTixListContent
 import com.lanteren.android.daltetia.components.conditional
+import com.lanteren.android.daltetia.components.fadeAtEdge
 import com.lanteren.android.presentation.compose.components.ScrollProgressTracker
 import com.lanteren.android.presentation.screen.telnetix.TelneTixHelper
+import com.lanteren.android.presentation.screen.telnetix.immersive3D.viewer3D.pdp.Error3dType
+import com.lanteren.android.presentation.screen.telnetix.models.ProductsArticleSectionUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixNavigationType
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixSectionUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.VideoCtaArticleSectionUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.WallpaperArticleSectionUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixSizeCardUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixTrackingUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixType
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixViewState
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsUiModel
+import kotlin.reflect.KClass
 
 /**
  * Bundles the article's list state, callbacks and shared mutable state so the screen can render
@@ -32,29 +38,29 @@ import com.lanteren.android.presentation.screen.permissions.models.PermissionsUi
  */
 class TelneTixContentBody(
     private val listState: LazyListState,
-    private val onScrollChanged: (String) -> Unit,
-    private val pageKey: String?,
-    private val articleType: TelneTixType,
-    private val scope: BoxWithConstraintsScope,
-    private val sections: List<Section?>,
-    private val onItemClick: (Item?) -> Unit,
-    private val onShareClick: (String) -> Unit,
-    private val viewState: TelneTixViewState,
-    private val onBackClick: () -> Unit,
+    private val boxWithConstraintsScope: BoxWithConstraintsScope,
+    private val hasBeenViewed: MutableState<Boolean>,
+    private val scrollEvent: MutableState<Boolean>,
+    private val state: MutableState<Boolean>,
+    private val combinedScrollState: State<Boolean>,
     private val context: Context,
-    private val shareState: MutableState<Pair<String?, Uri?>?>,
-    private val permissionsUiModel: PermissionsUiModel?,
-    private val onPermissionResult: (Boolean) -> Unit,
-    private val onPermissionAction: (Boolean) -> Unit,
-    private val pendingActionState: MutableState<PendingImmersiveAction?>,
-    private val onSectionClick: (SectionFooterBannerUiModel?) -> Unit,
-    private val onArticleAction: (ImmersivePageUiModel.ArticleCtaAction) -> Unit,
-    private val collapsedState: MutableState<Boolean>,
-    private val onCloseSheet: () -> Unit,
-    private val onTrackArticle: (TelneTixTrackingUiModel?) -> Unit,
-    private val excludedTypes: List<SectionType>,
-    private val fadeWidth: Dp,
-    private val userScrollEnabledState: State<Boolean>,
+    private val articleKey: String,
+    private val articleType: TelneTixType,
+    private val telneTixSections: List<TelneTixSectionUiModel>,
+    private val viewState: TelneTixViewState,
+    private val permissionViewState: PermissionsUiModel,
+    private val onWallpaperModuleClick: (WallpaperArticleSectionUiModel) -> Unit,
+    private val onNotificationsAlreadyAllowed: (String) -> Unit,
+    private val onVideoModuleCtaClick: (VideoCtaArticleSectionUiModel) -> Unit,
+    private val onNavigateFromTelneTix: (TelneTixNavigationType) -> Unit,
+    private val onPlayerReadyForFirstVideo: () -> Unit,
+    private val onProductWishlistClick: (ProductsArticleSectionUiModel.ImmersiveProductUiModel) -> Unit,
+    private val onNotificationButtonClick: (String) -> Unit,
+    private val onSceneLoaded: () -> Unit,
+    private val on3dError: (Error3dType) -> Unit,
+    private val trackEvent: (TelneTixTrackingUiModel) -> Unit,
+    private val dragAreaSize: Dp,
+    private val possibleStickyTypes: List<KClass<out TelneTixSectionUiModel>>,
 ) {
     companion object {
         // Full-screen cards take the container height, other sizes keep their aspect ratio.
@@ -75,19 +81,21 @@ class TelneTixContentBody(
 
     @Composable
     operator fun invoke() {
-        // Keyed on the three inputs the lambda captures, so the tracker gets a new callback only
-        // when one of them changes.
-        val onFirstVisibleItemScrolled = remember(onScrollChanged, pageKey, articleType) {
-            ScreenActionLambda(onScrollChanged, pageKey, articleType, 4)
+        // Keyed on the inputs the lambda captures, so the tracker gets a new callback only when one
+        // of them changes.
+        val onFirstVisibleItemScrolled = remember(trackEvent, articleKey, articleType) {
+            { percent: Int ->
+                trackEvent(TelneTixTrackingUiModel.ScrollPercentageReachedEvent(articleKey, articleType, percent))
+            }
         }
         ScrollProgressTracker(
-            listState = listState,
-            onFirstVisibleItemScrolled = onFirstVisibleItemScrolled,
+            lazyListState = listState,
+            onScrollStepReached = onFirstVisibleItemScrolled,
         )
 
         // Every row height is bounded by the box's maximum height, so the list is the same height
         // as its container.
-        val screenHeight = scope.run { maxHeight }
+        val screenHeight = boxWithConstraintsScope.run { maxHeight }
         // The edge modifier is added only for SEO landing pages; other article types get just
         // height and focus grouping.
         val modifier = Modifier
@@ -95,63 +103,50 @@ class TelneTixContentBody(
             .focusGroup()
             .conditional(
                 condition = (articleType == TelneTixType.SEO_LANDING_PAGE),
-                modifierOperation = articleEdgeModifier(fadeWidth),
+                modify = { articleEdgeModifier(dragAreaSize) },
             )
 
-        // Read through the delegate so this composable recomposes when scrolling is enabled or
-        // disabled.
-        val userScrollEnabled by userScrollEnabledState
+        // Scrolling stops while both the scroll event and the 3D scene state hold.
+        val userScrollEnabled = !combinedScrollState.value
 
-        // The key list names every value passed into the list builder (fadeWidth, listState and
-        // userScrollEnabledState aside); a new builder input must be added here too, or the list
-        // keeps using the stale value.
+        // The key list names every value passed into the list builder; a new builder input must be
+        // added here too, or the list keeps using the stale value.
         val listContent = remember(
-            scope,
-            sections,
-            onItemClick,
-            onShareClick,
+            boxWithConstraintsScope,
+            telneTixSections,
             viewState,
-            onBackClick,
             context,
             articleType,
-            shareState,
-            permissionsUiModel,
-            onPermissionResult,
-            onPermissionAction,
-            onScrollChanged,
-            pageKey,
-            pendingActionState,
-            onSectionClick,
-            onArticleAction,
-            collapsedState,
-            onCloseSheet,
-            onTrackArticle,
-            excludedTypes,
+            permissionViewState,
+            articleKey,
+            hasBeenViewed,
+            scrollEvent,
+            state,
+            trackEvent,
+            possibleStickyTypes,
         ) {
-            // The argument order differs from the key list above (excludedTypes comes after
-            // permissionsUiModel here), so match parameters by position when editing.
             TelneTixListContent(
-                sections,
-                onItemClick,
-                onShareClick,
+                telneTixSections,
                 viewState,
-                onBackClick,
                 context,
                 articleType,
-                shareState,
-                permissionsUiModel,
-                excludedTypes,
-                onPermissionResult,
-                onPermissionAction,
-                onScrollChanged,
-                pageKey,
-                pendingActionState,
-                scope,
-                onSectionClick,
-                onArticleAction,
-                collapsedState,
-                onCloseSheet,
-                onTrackArticle,
+                permissionViewState,
+                possibleStickyTypes,
+                articleKey,
+                boxWithConstraintsScope,
+                hasBeenViewed,
+                scrollEvent,
+                state,
+                onWallpaperModuleClick,
+                onNotificationsAlreadyAllowed,
+                onVideoModuleCtaClick,
+                onNavigateFromTelneTix,
+                onPlayerReadyForFirstVideo,
+                onProductWishlistClick,
+                onNotificationButtonClick,
+                onSceneLoaded,
+                on3dError,
+                trackEvent,
             )
         }
 
@@ -161,7 +156,10 @@ class TelneTixContentBody(
             modifier = modifier,
             state = listState,
             userScrollEnabled = userScrollEnabled,
-            content = listContent
+            content = { listContent(this) }
         )
     }
+
+    // SEO landing pages fade the list under the drag area at the top.
+    private fun articleEdgeModifier(fadeWidth: Dp): Modifier = Modifier.fadeAtEdge(top = 0.dp, bottom = fadeWidth)
 }
