@@ -35,7 +35,7 @@ import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
 import com.lanteren.android.presentation.compose.toColor
-import com.lanteren.android.presentation.extensions.decorated
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
@@ -203,7 +203,7 @@ fun TelneTixAssetView(
         Column(
             modifier =
                 Modifier
-                    .decorated()
+                    .withDefaults()
                     .align(alignment = Alignment.Center)
                     .fillMaxSize(),
             verticalArrangement = Arrangement.Center,

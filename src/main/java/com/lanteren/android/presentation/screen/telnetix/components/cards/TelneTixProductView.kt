@@ -49,7 +49,7 @@ import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
 import com.lanteren.android.presentation.compose.toColor
-import com.lanteren.android.presentation.extensions.withOptions
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductDisplayStyleUiModel
@@ -219,7 +219,7 @@ private fun Product(
                                 .aspectRatio(aspectRatio)
                                 .fillMaxSize()
                                 .clipToBounds()
-                                .withOptions(),
+                                .withDefaults(),
                             player = player.player,
                             url = product.asset.video.url,
                             placeholder = product.asset.video.placeholder,
@@ -298,7 +298,7 @@ private fun Product(
                             Text(
                                 modifier = Modifier
                                     .weight(weight = 1f)
-                                    .withOptions(),
+                                    .withDefaults(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
                                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
@@ -344,7 +344,7 @@ private fun Product(
                         // drawn.
                         product.info.price?.let { price ->
                             Text(
-                                modifier = Modifier.withOptions(),
+                                modifier = Modifier.withDefaults(),
                                 overflow = TextOverflow.Ellipsis,
                                 style = LVAppDalteTiaTheme.typography.labelXXSRegular,
                                 color = model.mainTheme?.textColor?.toColor()

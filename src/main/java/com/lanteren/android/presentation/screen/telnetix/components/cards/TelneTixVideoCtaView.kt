@@ -34,7 +34,7 @@ import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
-import com.lanteren.android.presentation.extensions.withDefaultModifier
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.screen.telnetix.TelneTixHelper
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixFontUiModel
@@ -166,7 +166,7 @@ fun TelneTixVideoCtaView(
         // The text column is drawn after the asset so it stacks on top of the image or video.
         Column(
             modifier = Modifier
-                .withDefaultModifier()
+                .withDefaults()
                 .align(Alignment.Center)
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Center,

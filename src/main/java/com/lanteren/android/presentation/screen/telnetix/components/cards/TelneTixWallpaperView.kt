@@ -27,7 +27,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.compose.components.DownloadIndicator
 import com.lanteren.android.presentation.compose.toColor
-import com.lanteren.android.presentation.extensions.decorate
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
@@ -119,7 +119,7 @@ internal fun TelneTixWallpaperView(
                                 start = dalteTiaTheme.spacings.spacing16,
                                 bottom = dalteTiaTheme.spacings.spacing32
                             )
-                            .decorate(),
+                            .withDefaults(),
                         text = if (downloadStateView.value.downloadSuccess) {
                             stringResource(CoreR.string.wallpaper_download_success_android)
                         } else if (downloadStateView.value.downloadError) {
@@ -140,7 +140,7 @@ internal fun TelneTixWallpaperView(
                             end = dalteTiaTheme.spacings.spacing24,
                             start = dalteTiaTheme.spacings.spacing8
                         )
-                        .decorate(),
+                        .withDefaults(),
                     uiModel = downloadStateView.value,
                     onClick = { onWallPaperSectionClick.invoke() },
                     iconColor = LVColorScheme.INVERT
