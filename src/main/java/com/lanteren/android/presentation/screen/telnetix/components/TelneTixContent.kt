@@ -37,6 +37,7 @@ import com.lanteren.android.presentation.screen.telnetix.models.WallpaperArticle
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsBottomSheet
 import com.lanteren.android.presentation.screen.permissions.models.PermissionsUiModel
 import com.lanteren.foundation.resources.phrase.CoreR
+import kotlin.reflect.KClass
 
 @Composable
 fun TelneTixContent(
@@ -68,7 +69,7 @@ fun TelneTixContent(
     // Remembered once so the body gets the same list instance on each recomposition; these are the
     // section classes the body may treat as sticky.
     val possibleStickyTypes = remember {
-        listOf(
+        listOf<KClass<out TelneTixSectionUiModel>>(
             TextArticleSectionUiModel::class,
             CtaListArticleSectionUiModel::class,
             TelneTixExpansionListUiModel::class,

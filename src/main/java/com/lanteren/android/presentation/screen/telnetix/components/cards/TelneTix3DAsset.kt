@@ -41,12 +41,12 @@ fun TelneTix3DAsset(
         if (!visible) {
             Lv3dViewerComposable(
                 modifier = Modifier.matchParentSize(),
-                isLoading = !immersiveLv3dViewerUiModel.is3dLoaded,
-                lv3dViewerUiModel = immersiveLv3dViewerUiModel,
-                onFocusChanged = onFocusChanged,
-                onSceneLoaded = onSceneLoaded,
-                onTouched = onTrack3DTouched,
-                onZoomed = onTrack3DZoomed,
+                showProgressOverlay = !immersiveLv3dViewerUiModel.is3dLoaded,
+                model = immersiveLv3dViewerUiModel,
+                isFocusedChanged = onFocusChanged,
+                onLoaded = onSceneLoaded,
+                onTrack3DTouched = onTrack3DTouched,
+                onTrack3DZoomed = onTrack3DZoomed,
                 onError = on3dError,
             )
         }

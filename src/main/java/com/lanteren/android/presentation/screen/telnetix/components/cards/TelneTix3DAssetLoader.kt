@@ -16,5 +16,5 @@ internal fun AnimatedVisibilityScope.TelneTix3DAssetLoader() {
     // Fills the whole available space, so the progress indicator replaces the 3D asset area while
     // it loads rather than sitting inside a smaller box.
     ProgressView(modifier = Modifier.fillMaxSize(),
-      contentIntenseColor = contentIntenseColor(LVAppDalteTiaTheme))
+      color = contentIntenseColor(LVAppDalteTiaTheme))
   }

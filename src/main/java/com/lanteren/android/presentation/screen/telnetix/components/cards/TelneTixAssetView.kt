@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import app.ui.remember.invertContentIntenseColor
 import android.annotation.SuppressLint
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -90,8 +91,7 @@ fun TelneTixAssetView(
                                 { isZooming -> onZoomGestureDetected(isZooming) }
                             }
                         LVZoomableContentComponent(
-                            onZoomChanged = onZoomChanged,
-                            enableZoom = true,
+                            onZoom = onZoomChanged,
                         ) {
                             // The image wins over the video. The video branch below runs only when
                             // the image URL is null or fails isValidNonBlankUrl.
@@ -121,8 +121,8 @@ fun TelneTixAssetView(
                                             translationX = offsetX,
                                             translationY = offsetY,
                                         ),
-                                imageData = ImageData(url = imageUrl),
-                                contentScale = ContentScale.Crop,
+                                data = ImageData(raw = imageUrl),
+                                scale = ContentScale.Crop,
                             )
                         }
                     }
@@ -192,7 +192,7 @@ fun TelneTixAssetView(
                                     LVPlayPauseButton(
                                         modifier = Modifier.align(Alignment.BottomEnd),
                                         isPlaying = isPlaying,
-                                        action = playPauseAction,
+                                        onClick = playPauseAction,
                                     )
                                 }
                             }
@@ -213,7 +213,7 @@ fun TelneTixAssetView(
             val theme: LVAppDalteTiaTheme = LVAppDalteTiaTheme
             // Surtitle
             val surtitleColor =
-                section.mainTheme?.textColor?.toColor() ?: theme.colors.invertContentIntenseColor()
+                section.mainTheme?.textColor?.toColor() ?: theme.colors.invertContentIntenseColor
             // A blank surtitle renders nothing and takes no padding.
             if (section.surtitle.isNotBlank()) {
                 Text(

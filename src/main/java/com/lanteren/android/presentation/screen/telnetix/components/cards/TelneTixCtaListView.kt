@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -37,7 +38,7 @@ fun TelneTixCtaListView(
     val dynamicColor = section.mainTheme?.backgroundColor?.toColor()
     Column(
         modifier = modifier
-            .background(color = dynamicColor ?: LVAppDalteTiaTheme.colorTheme.surfaceExtraLightColor)
+            .background(color = dynamicColor ?: LVAppDalteTiaTheme.surfaceExtraLightColor)
             .padding(
                 horizontal = LVAppDalteTiaTheme.spacings.spacing24,
                 vertical = LVAppDalteTiaTheme.spacings.spacing40
@@ -78,11 +79,11 @@ fun TelneTixCtaListView(
             } else null
 
             LVButton(
-                buttonText = label,
+                text = label,
                 icon = iconId,
                 configuration = button,
                 modifier = Modifier.fillMaxWidth(),
-                onButtonClick = {
+                onClick = {
                     onCtaClick(index)
                 }
             )
@@ -107,12 +108,15 @@ private fun TelneTixCtaListViewMultipleCtasPreview() {
         TelneTixCtaListView(
             modifier = Modifier,
             section = CtaListArticleSectionUiModel(
+                key = "",
+                type = "",
                 mainTheme = SectionThemeUiModel(
-                    backgroundColor = "#F5F5F5"
+                    backgroundColor = "#F5F5F5",
+                    textColor = null
                 ),
                 ctas = listOf(
-                    Pair("Services", ValmeFenUiModel.WebSite("https://shop.example/services")),
-                    Pair("Store locator", ValmeFenUiModel.Store),
+                    Pair("Services", ValmeFenUiModel.WebView("https://shop.example/services")),
+                    Pair("Store locator", ValmeFenUiModel.Other("store")),
                     Pair("Emails", ValmeFenUiModel.PushNotification)
                 ),
                 ctaTheme = SectionThemeUiModel(
@@ -135,6 +139,9 @@ private fun TelneTixCtaListViewPushNotificationPreview() {
         TelneTixCtaListView(
             modifier = Modifier,
             section = CtaListArticleSectionUiModel(
+                key = "",
+                type = "",
+                mainTheme = null,
                 ctas = listOf(
                     Pair("All articles from Maison Example", ValmeFenUiModel.PushNotification)
                 ),
@@ -156,6 +163,9 @@ private fun TelneTixCtaListViewPushNotificationAllowedPreview() {
         TelneTixCtaListView(
             modifier = Modifier,
             section = CtaListArticleSectionUiModel(
+                key = "",
+                type = "",
+                mainTheme = null,
                 ctas = listOf(
                     Pair("Receive emails", ValmeFenUiModel.PushNotification)
                 ),

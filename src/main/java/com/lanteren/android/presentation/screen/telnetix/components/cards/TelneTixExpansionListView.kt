@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import app.ui.remember.borderThinColor
+import app.ui.remember.contentSubtleColor
+import app.ui.remember.contentIntenseColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -74,8 +77,8 @@ private fun ExpansionPanelItem(
             )
 
             LVExpandableListAnimatedIcon(
-                isExpanded = expanded,
-                iconSize = theme.dimens.dimens24
+                expanded = expanded,
+                size = theme.dimens.dimens24
             )
         }
 

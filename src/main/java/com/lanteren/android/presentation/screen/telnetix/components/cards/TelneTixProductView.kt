@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.compose.togglePlayPause
 import android.content.Context
 import androidx.annotation.OptIn
 import androidx.compose.foundation.background
@@ -134,7 +135,7 @@ fun TelneTixProductView(
                                 .fillMaxSize()
                                 .background(
                                     section.mainTheme?.backgroundColor?.toColor()
-                                        ?: LVAppDalteTiaTheme.colors.surfaceExtraLight
+                                        ?: LVAppDalteTiaTheme.colors.sem.surfaceExtraLight
                                 )
                         )
                     }
@@ -164,7 +165,7 @@ private fun Product(
                 .fillMaxSize()
                 .background(
                     model.mainTheme?.backgroundColor?.toColor()
-                        ?: LVAppDalteTiaTheme.colors.surfaceExtraLight
+                        ?: LVAppDalteTiaTheme.colors.sem.surfaceExtraLight
                 )
                 .clickableOnce(onClick = { onProductClick(index) })
                 .semantics(mergeDescendants = true) {
@@ -287,7 +288,7 @@ private fun Product(
                     // price.
                     if (product.info != null) {
                         val textColor = model.mainTheme?.textColor?.toColor()
-                            ?: LVAppDalteTiaTheme.colors.contentIntense
+                            ?: LVAppDalteTiaTheme.colors.sem.contentIntense
                         Row(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween,
@@ -348,7 +349,7 @@ private fun Product(
                                 overflow = TextOverflow.Ellipsis,
                                 style = LVAppDalteTiaTheme.typography.labelXXSRegular,
                                 color = model.mainTheme?.textColor?.toColor()
-                                    ?: LVAppDalteTiaTheme.colors.contentSubtle,
+                                    ?: LVAppDalteTiaTheme.colors.sem.contentSubtle,
                                 text = price
                             )
                         }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.compose.togglePlayPause
 import android.annotation.SuppressLint
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -99,8 +100,8 @@ fun TelneTixVideoCtaView(
                                 .clickableOnce {
                                     onCtaClick(ctaSection)
                                 },
-                            imageData = ImageData(asset.image!!.url),
-                            contentScale = ContentScale.Crop,
+                            data = ImageData(asset.image!!.url),
+                            scale = ContentScale.Crop,
                             onSuccess = {
                                 if (index == 0) {
                                     onPrimaryClick?.invoke()
@@ -152,9 +153,9 @@ fun TelneTixVideoCtaView(
                             if (showControls) {
                                 LVPlayPauseButton(
                                     modifier = Modifier.align(Alignment.BottomEnd),
-                                    isPlaying = exoPlayer.isPlaying,
-                                    onPlayPauseClick = {
-                                        exoPlayer.togglePlayer()
+                                    isPlaying = exoPlayer.isPlaying.value,
+                                    onClick = {
+                                        exoPlayer.togglePlayPause()
                                     }
                                 )
                             }
@@ -213,8 +214,8 @@ fun TelneTixVideoCtaView(
                 )
             }
             LVIconButton(
-                iconButtonConfig = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
-                iconId = if (ctaSection.video != null) {
+                configuration = LVAppDalteTiaTheme.iconButtons.secondaryInvert,
+                iconRes = if (ctaSection.video != null) {
                     LVAppDalteTiaTheme.icons.play
                 } else {
                     LVAppDalteTiaTheme.icons.chevronRight
@@ -239,10 +240,10 @@ private fun AssetBlock(
     val hasText = cta.title.isNotBlank() || cta.surtitle.isNotBlank()
     Box(modifier = Modifier
         .conditional(
-            predicate = hasText,
-            modifierTrue = {
-                withHalfBlackGradient(
-                    modifier = Modifier.clickable(
+            condition = hasText,
+            modify = {
+                Modifier.withHalfBlackGradient().then(
+                    Modifier.clickable(
                         onClick = {
                             onCtaClick(cta)
                         }

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.compose.togglePlayPause
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -64,7 +65,7 @@ fun TelneTixVideoView(
             LVPlayPauseButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
                 isPlaying = exoPlayer.isPlaying.value,
-                onToggle = remember(exoPlayer) {
+                onClick = remember(exoPlayer) {
                     { exoPlayer.togglePlayPause() }
                 }
             )

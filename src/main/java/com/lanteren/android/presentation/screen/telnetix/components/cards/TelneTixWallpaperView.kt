@@ -61,8 +61,8 @@ internal fun TelneTixWallpaperView(
             if (url.isValidNonBlankUrl()) {
                 ImageLoader(
                     modifier = Modifier.fillMaxSize(),
-                    data = ImageData(url = section.asset?.image?.url),
-                    contentScale = ContentScale.Crop,
+                    data = ImageData(raw = url),
+                    scale = ContentScale.Crop,
                 )
             }
         }
@@ -102,7 +102,7 @@ internal fun TelneTixWallpaperView(
                 } else {
                     // This runs on each recomposition while a result is shown, so the announcement
                     // can repeat if the row recomposes.
-                    if (AccessibilityUtils.isTalkBackOn(context)) {
+                    if (AccessibilityUtils.isTouchExplorationActive(context)) {
                         // Success takes precedence when both flags are set, matching the visible
                         // text below.
                         val toggleText = if (downloadStateView.value.downloadSuccess) {
@@ -110,7 +110,7 @@ internal fun TelneTixWallpaperView(
                         } else {
                             stringResource(CoreR.string.wallpaper_download_error)
                         }
-                        AccessibilityUtils.speakOut(context, toggleText)
+                        AccessibilityUtils.announce(context, toggleText)
                     }
                     Text(
                         modifier = Modifier
@@ -141,9 +141,9 @@ internal fun TelneTixWallpaperView(
                             start = dalteTiaTheme.spacings.spacing8
                         )
                         .withDefaults(),
-                    uiModel = downloadStateView.value,
+                    downloadState = downloadStateView.value,
                     onClick = { onWallPaperSectionClick.invoke() },
-                    iconColor = LVColorScheme.INVERT
+                    colorScheme = LVColorScheme.INVERT
                 )
             }
         }
