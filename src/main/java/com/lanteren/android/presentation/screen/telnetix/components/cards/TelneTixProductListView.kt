@@ -11,6 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.presentation.compose.components.editorial.carousels.CarouselS
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductListDataUiModel
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductListSectionUiModel
 import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 
@@ -33,12 +34,12 @@ fun TelneTixProductListView(
         // The title is passed as an empty string and showTitle is false, so the carousel draws no
         // header. Only the product row shows inside this section.
         CarouselS(
-            title = "",
-            products = section.data.products,
-            showTitle = false,
-            itemSpacedBy = LVAppDalteTiaTheme.spacings.spacing24,
-            onProductCardClicked = { uiModel ->
-                onProductClicked(SkuIdUiModel(uiModel.id, productId = uiModel.productId))
+            sectionTitle = "",
+            itemList = section.data.products,
+            isLoading = false,
+            sidePadding = LVAppDalteTiaTheme.spacings.spacing24,
+            onItemClicked = { uiModel ->
+                onProductClicked(uiModel.skuId)
             },
         )
     }
@@ -53,3 +54,7 @@ private fun TelneTixProductListViewPreview() {
         TelneTixProductListView(section = previewProductListSection, onProductClicked = {})
     }
 }
+
+private val previewProductListSection = TelneTixProductListSectionUiModel(
+    data = TelneTixProductListDataUiModel(products = emptyList(), imageStyle = null, displayStyle = null),
+)

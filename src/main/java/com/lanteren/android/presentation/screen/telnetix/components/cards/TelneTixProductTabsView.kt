@@ -72,9 +72,9 @@ fun TelneTixProductTabsView(
                             Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing12)
                         },
                 selectedIndex = selectedIndex.intValue,
-                tabs = tabs.map { it.title },
-                pagerState = pagerState,
-                onSelected = { index ->
+                items = tabs.map { it.title },
+                state = pagerState,
+                onItemSelected = { index ->
                     onTabChanged(tabs[index].id)
                     selectedIndex.intValue = index
                 },
@@ -86,12 +86,12 @@ fun TelneTixProductTabsView(
 
             // Carousel.
             CarouselS(
-                title = String(),
-                items = selectedTab.products,
-                showTitle = false,
-                contentPadding = LVAppDalteTiaTheme.spacings.spacing24,
-                articleType = articleType,
-                onProductClicked = onProductClicked,
+                sectionTitle = String(),
+                itemList = selectedTab.products,
+                isLoading = false,
+                sidePadding = LVAppDalteTiaTheme.spacings.spacing24,
+                type = articleType,
+                onItemClicked = onProductClicked,
             )
 
             // CTA.
@@ -125,9 +125,9 @@ fun TelneTixProductTabsView(
                                     }
                                 )
                                 .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24),
-                        theme = LVAppDalteTiaTheme.buttons.secondary,
-                        title = title,
-                        onActionTrigger = { onCtaClicked(it) },
+                        configuration = LVAppDalteTiaTheme.buttons.secondary,
+                        text = title,
+                        onClick = { onCtaClicked(it.valmeFen) },
                     )
                 }
             }

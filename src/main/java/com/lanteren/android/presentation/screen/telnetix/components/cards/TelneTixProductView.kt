@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import com.lanteren.android.presentation.compose.togglePlayPause
 import android.content.Context
 import androidx.annotation.OptIn
@@ -207,7 +208,7 @@ private fun Product(
                             .fillMaxSize()
                             .clipToBounds(),
                         data = ImageData(product.asset.image.url),
-                        contentScale = ContentScale.Crop
+                        scale = ContentScale.Crop
                     )
                 } else if (product.asset?.video != null) {
                     // The player is remembered so recomposition keeps the same instance and its
@@ -375,7 +376,7 @@ private fun Product(
 private fun ImmersiveProductBigPreview() {
     LVAppDalteTiaTheme {
         TelneTixProductView(
-            section = compose.`data`.DataProvider.productArticleSectionUiModel,
+            section = previewProductsSection,
             aspectRatio = 1f,
             onClick = { _ -> },
             onWishlistClick = { _ -> },
@@ -388,10 +389,25 @@ private fun ImmersiveProductBigPreview() {
 private fun ImmersiveProductSmallPreview() {
     LVAppDalteTiaTheme {
         TelneTixProductView(
-            section = compose.`data`.DataProvider.productArticleSectionUiModelSmall,
+            section = previewProductsSectionSmall,
             aspectRatio = 1f,
             onClick = { _ -> },
             onWishlistClick = { _ -> },
         )
     }
 }
+
+private val previewProductsSection = ProductsArticleSectionUiModel(
+    key = "preview",
+    products = listOf(
+        ProductsArticleSectionUiModel.ImmersiveProductUiModel(sku = SkuIdUiModel("M00001"), asset = null),
+    ),
+    imageStyle = TelneTixProductImageStyleUiModel.REGULAR,
+    displayStyle = TelneTixProductDisplayStyleUiModel.FULL_DETAILS,
+    mainTheme = null,
+    ratio = null,
+)
+
+private val previewProductsSectionSmall = previewProductsSection.copy(
+    products = List(3) { ProductsArticleSectionUiModel.ImmersiveProductUiModel(sku = SkuIdUiModel("M0000$it"), asset = null) },
+)

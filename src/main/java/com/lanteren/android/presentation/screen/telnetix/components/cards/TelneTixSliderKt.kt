@@ -1,5 +1,8 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixSizeCardUiModel
+import com.lanteren.android.presentation.model.common.AssetUiModel
+import com.lanteren.android.presentation.compose.togglePlayPause
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.layout.Arrangement
@@ -93,17 +96,17 @@ fun TelneTixSlider(
         LVFreeCarouselWithHint(
             state = slideSliderState,
             items = section.slides,
-            itemHeightRatio = 1,
-            hintedItemWeight = 0.2f,
-            contentPadding = LVAppDalteTiaTheme.spacings.spacing24,
-            itemSpacing = LVAppDalteTiaTheme.spacings.spacing8,
-            content = { _, page ->
+            visibleItems = 1,
+            hintSize = 0.2f,
+            horizontalPadding = LVAppDalteTiaTheme.spacings.spacing24.value,
+            itemSpacing = LVAppDalteTiaTheme.spacings.spacing8.value,
+            itemContent = { _, page ->
                 TelneTixSlide(
                     slide = page,
                     sectionTheme = section.mainTheme,
                     showControls = showControls,
                     onValmeFenClick = {
-                        trackEvent(TelneTixTrackingUiModel.OnClickSlideEvent(articleType, page.title))
+                        trackEvent(TelneTixTrackingUiModel.OnClickSliderEvent(articleType, page.title))
                         onValmeFenClick?.invoke(this)
                     },
                 )
@@ -125,7 +128,7 @@ private fun TelneTixSlide(
     // the contribution link the same as tapping the media.
     Column(
         modifier = Modifier
-            .clickableOnce(onClick = { onValmeFenClick?.invoke(slide) }),
+            .clickableOnce(onClick = { onValmeFenClick?.invoke(slide.valmeFen) }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -135,9 +138,7 @@ private fun TelneTixSlide(
         if (slide.asset.video?.url?.isValidNonBlankUrl() == true) {
             // remember keeps one player per slide across recompositions; without it each
             // recomposition would build a new ExoPlayer and restart playback.
-            val videoPlayerState = remember {
-                context.rememberExoPlayer()
-            }
+            val videoPlayerState = rememberExoPlayer(context)
 
             Box(
                 modifier = Modifier.fillMaxSize(),
@@ -154,7 +155,7 @@ private fun TelneTixSlide(
                     contentScale = ContentScale.Crop,
                     showControls = showControls,
                     resizeMode = 4,
-                    onClick = { onValmeFenClick?.invoke(slide) },
+                    onClick = { onValmeFenClick?.invoke(slide.valmeFen) },
                 )
                 // The play/pause button sits over the bottom-end corner of the video only when
                 // controls are shown, and it reads isPlaying from the same player state it
@@ -163,7 +164,7 @@ private fun TelneTixSlide(
                     LVPlayPauseButton(
                         modifier = Modifier.align(Alignment.BottomEnd),
                         isPlaying = videoPlayerState.isPlaying.value,
-                        onLVPlayPauseButtonClicked = videoPlayerState::playPauseVideo,
+                        onClick = videoPlayerState::togglePlayPause,
                     )
                 }
             }
@@ -174,8 +175,8 @@ private fun TelneTixSlide(
                 modifier = Modifier
                     .aspectRatio(ratio = TelneTixHelper.aspectRatio(slide.ratio))
                     .clipRadius8(),
-                imageData = slide.asset.image?.url?.let { ImageData(it) },
-                contentScale = ContentScale.Crop,
+                data = slide.asset.image?.url?.let { ImageData(it) },
+                scale = ContentScale.Crop,
             )
         }
 
@@ -204,8 +205,14 @@ private fun TelneTixSlide(
 private fun TelneTixSlidePreview() {
     LVAppDalteTiaTheme {
         TelneTixSlide(
-            slide = previewTelneTixModel.sections[3].toSliderUiModel()?.slides?.firstOrNull() ?: throw RuntimeException(),
-            sectionTheme = previewTelneTixModel.sections.toSectionThemeUiModel(),
+            slide = TelneTixSlideUiModel(
+                title = "Title",
+                surtitle = "Surtitle",
+                asset = AssetUiModel(image = null, video = null),
+                ratio = TelneTixSizeCardUiModel.FULLSCREEN,
+                valmeFen = ValmeFenUiModel.Unknown,
+            ),
+            sectionTheme = null,
             showControls = true,
             onValmeFenClick = { },
         )

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import androidx.compose.ui.semantics.heading
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -81,8 +82,8 @@ fun TelneTixTextView(
                 ImageLoader(
                     modifier = Modifier
                         .size(width = imageWidth.value, height = imageHeight.value),
-                    data = ImageData(link = url),
-                    contentScale = ContentScale.FillBounds
+                    data = ImageData(raw = url),
+                    scale = ContentScale.FillBounds
                 )
             }
         }
@@ -233,7 +234,7 @@ fun TelneTixTextView(
 
                     LVButton(
                         modifier = Modifier.fillMaxWidth(),
-                        style = newButton,
+                        configuration = newButton,
                         text = if (valmeFenUiModel is ValmeFenUiModel.PushNotification) {
                             if(isRegistered) {
                                 stringResource(CoreR.string.cta_register_now)
@@ -258,21 +259,20 @@ fun TelneTixTextView(
                     // Spacers go only between buttons, so n buttons get n-1 gaps; a single button
                     // gets none.
                     if (index < ctas.lastIndex) {
-                        Spacer(Modifier.heightSpacing24)
+                        Spacer(Modifier.heightSpacing24())
                     }
                 }
             }
 
             section.disclaimer?.let { disclaimer ->
-                Spacer(Modifier.heightSpacing24)
+                Spacer(Modifier.heightSpacing24())
                 
                 LVDisclaimer(
                     modifier = Modifier
-                        .fillMaxWidth()
-                        .semantics { onClick("Send Disclaimer Analytics") { section.trackDisclaimer(); true } },
-                    content = disclaimer.description,
-                    ctaText = disclaimer.cta?.title,
-                    ctaOnClick = disclaimer.cta?.valmeFen?.let { { onCtaClick(it) } },
+                        .fillMaxWidth(),
+                    text = disclaimer.description,
+                    linkText = disclaimer.cta?.title,
+                    onLinkClick = disclaimer.cta?.valmeFen?.let { { onCtaClick(it) } },
                 )
             }
         }
