@@ -33,7 +33,7 @@ class TelneTixListContent(
     private val context: Context,
     private val articleType: TelneTixType,
     private val permissionsUiModel: PermissionsUiModel,
-    private val excludedTypes: List<KClass<out TelneTixSectionUiModel>>,
+    private val excludedTypes: List<KClass<*>>,
     private val articleKey: String,
     private val boxScope: BoxWithConstraintsScope,
     private val hasBeenViewed: MutableState<Boolean>,

@@ -69,7 +69,7 @@ fun TelneTixContent(
     // Remembered once so the body gets the same list instance on each recomposition; these are the
     // section classes the body may treat as sticky.
     val possibleStickyTypes = remember {
-        listOf<KClass<out TelneTixSectionUiModel>>(
+        listOf<KClass<*>>(
             TextArticleSectionUiModel::class,
             CtaListArticleSectionUiModel::class,
             TelneTixExpansionListUiModel::class,

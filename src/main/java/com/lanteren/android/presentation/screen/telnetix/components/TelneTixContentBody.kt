@@ -60,7 +60,7 @@ class TelneTixContentBody(
     private val on3dError: (Error3dType) -> Unit,
     private val trackEvent: (TelneTixTrackingUiModel) -> Unit,
     private val dragAreaSize: Dp,
-    private val possibleStickyTypes: List<KClass<out TelneTixSectionUiModel>>,
+    private val possibleStickyTypes: List<KClass<*>>,
 ) {
     companion object {
         // Full-screen cards take the container height, other sizes keep their aspect ratio.

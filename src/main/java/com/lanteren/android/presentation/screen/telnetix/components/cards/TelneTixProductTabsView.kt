@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductTabsDataUiModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -146,7 +148,7 @@ private fun TelneTixProductTabsViewPreview() {
             section =
                 TelneTixProductTabsSectionUiModel(
                     data =
-                        TelneTixProductTabsSectionUiModel.DataUiModel(
+                        TelneTixProductTabsDataUiModel(
                             tabs =
                                 listOf(
                                     TelneTixProductTabsUiModel(
@@ -156,33 +158,31 @@ private fun TelneTixProductTabsViewPreview() {
                                         products =
                                             listOf(
                                                 CarouselSItemUiModel(
-                                                    id = "",
+                                                    skuId = SkuIdUiModel(""),
                                                     name = "PRODUCT 1",
-                                                    imageUrl = "",
+                                                    image = "",
+                                                    background = 0,
                                                     price = "$999",
-                                                    link = null,
                                                 ),
                                                 CarouselSItemUiModel(
-                                                    id = "",
+                                                    skuId = SkuIdUiModel(""),
                                                     name = "PRODUCT 1",
-                                                    imageUrl = "",
+                                                    image = "",
+                                                    background = 0,
                                                     price = "$999",
-                                                    link = null,
                                                 ),
                                                 CarouselSItemUiModel(
-                                                    id = "",
+                                                    skuId = SkuIdUiModel(""),
                                                     name = "PRODUCT 1",
-                                                    imageUrl = "",
+                                                    image = "",
+                                                    background = 0,
                                                     price = "$999",
-                                                    link = null,
                                                 ),
                                             ),
                                     )
                                 ),
                         ),
-                    id = "tabs",
                     key = "tabs",
-                    styling = stylingPreviewInstance,
                 ),
             articleType = IMMERSIVE_ARTICLE,
             onProductClicked = {},

@@ -1,5 +1,6 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixSizeCardUiModel
 import com.lanteren.android.presentation.model.common.AssetUiModel
 import com.lanteren.android.presentation.compose.togglePlayPause
@@ -24,7 +25,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.ui.remember.clipRadius8
 import app.ui.remember.contentIntenseColor
 import app.ui.remember.contentSubtleColor
-import app.ui.remember.rememberExoPlayer
 import app.ui.remember.surfaceExtraLightColor
 import com.lanteren.android.daltetia.components.components.LVFreeCarouselWithHint
 import com.lanteren.android.daltetia.ui.common.clickableOnce
@@ -138,7 +138,7 @@ private fun TelneTixSlide(
         if (slide.asset.video?.url?.isValidNonBlankUrl() == true) {
             // remember keeps one player per slide across recompositions; without it each
             // recomposition would build a new ExoPlayer and restart playback.
-            val videoPlayerState = rememberExoPlayer(context)
+            val videoPlayerState = remember(context) { LvExoPlayer(context) }
 
             Box(
                 modifier = Modifier.fillMaxSize(),
