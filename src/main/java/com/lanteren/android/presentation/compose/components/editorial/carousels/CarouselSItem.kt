@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.compose.components.editorial.carousels
 
+import com.lanteren.android.R
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -70,7 +72,7 @@ fun CarouselSItem(
             // The image URL is built for a transparent background so that the painted background
             // drawable shows through the product picture.
             ImageLoader(
-                imageData = ImageData(
+                data = ImageData(
                     UrlFactory(LocalContext.current.createWrapper())
                         .buildWidthImageUrl(item.image, ImageConfiguration.Background.Transparent),
                 ),
@@ -78,7 +80,7 @@ fun CarouselSItem(
                     .aspectRatio(1f)
                     .clip(dalteTiaTheme.shapes.radius4)
                     .withSemanticsId("carousel_productImage_image"),
-                contentScale = ContentScale.Crop,
+                scale = ContentScale.Crop,
             )
         }
         // The name is held to one line with an ellipsis so items in a row keep the same height
@@ -123,7 +125,13 @@ fun CarouselSItem(
 private fun CarouselSItemPreview() {
     LVAppDalteTiaTheme {
         CarouselSItem(
-            item = PseudoProduct,
+            item = CarouselSItemUiModel(
+                skuId = SkuIdUiModel("M00001"),
+                name = "Product",
+                image = "",
+                background = R.drawable.placeholder,
+                price = "$999",
+            ),
             theme = LVColorScheme.DEFAULT,
             onItemClicked = {},
         )

@@ -77,7 +77,8 @@ fun CarouselS(
     // from composition.
     if (onScrollProgress != null) {
         com.lanteren.android.presentation.compose.components.ScrollProgressTracker(
-            onScrollProgress = onScrollProgress
+            lazyListState = listState,
+            onScrollStepReached = onScrollProgress
         )
     }
 
@@ -116,8 +117,8 @@ fun CarouselS(
                 color = when (scheme) {
                     // The when must cover every LVColorScheme value, so adding a scheme fails to
                     // compile here until a color is chosen for it.
-                    LVColorScheme.INVERT -> theme.colors.invertContentIntense
-                    LVColorScheme.DEFAULT -> theme.colors.contentIntense
+                    LVColorScheme.INVERT -> theme.colors.sem.invertContentIntense
+                    LVColorScheme.DEFAULT -> theme.colors.sem.contentIntense
                 },
                 overflow = TextOverflow.Ellipsis,
                 style = theme.typography.headingS,
@@ -132,13 +133,13 @@ fun CarouselS(
             if (isLoading) {
                 LVFreeCarouselWithHint(
                     state = listState,
-                    itemList = List(3) { Unit },
-                    visibleItemCount = 2,
-                    itemFraction = itemFraction,
-                    sidePadding = sidePadding,
-                    spacing = theme.spacings.spacing8
+                    items = List(3) { Unit },
+                    visibleItems = 2,
+                    hintSize = itemFraction,
+                    horizontalPadding = sidePadding.value,
+                    itemSpacing = theme.spacings.spacing8.value
                 ) { _, _ ->
-                    CarouselSItemSkeleton()
+                    ProductCarrouselSkeletonItem()
                 }
             } else {
                 // An empty itemList still reaches the carousel; only the title depends on
@@ -146,17 +147,17 @@ fun CarouselS(
                 LVFreeCarouselWithHint(
                     modifier = Modifier.withSemanticsId("carousel_container_view"),
                     state = listState,
-                    itemList = itemList,
-                    visibleItemCount = 2,
-                    itemFraction = itemFraction,
-                    sidePadding = sidePadding,
-                    spacing = theme.spacings.spacing8,
-                    content = { _, product ->
+                    items = itemList,
+                    visibleItems = 2,
+                    hintSize = itemFraction,
+                    horizontalPadding = sidePadding.value,
+                    itemSpacing = theme.spacings.spacing8.value,
+                    itemContent = { _, product ->
                         CarouselSItem(
                             modifier = Modifier.semantics { isTraversalGroup = true },
                             item = product,
-                            showDetails = showDetails,
-                            scheme = scheme,
+                            alwaysShowPrice = showDetails,
+                            theme = scheme,
                             onItemClicked = onItemClicked
                         )
                     }
@@ -174,6 +175,12 @@ fun CarouselS(
 @Preview
 private fun CarouselSPreview() {
     LVAppDalteTiaTheme {
-        CarouselSPreviewData()
+        CarouselS(
+            sectionTitle = "Title",
+            itemList = emptyList(),
+            isLoading = true,
+            sidePadding = LVAppDalteTiaTheme.spacings.spacing16,
+            onItemClicked = {},
+        )
     }
 }
