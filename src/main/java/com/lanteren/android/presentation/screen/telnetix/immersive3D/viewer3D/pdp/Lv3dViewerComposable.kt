@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 val defaultUiModel = Lv3dViewerUiModel(
     scenePath = "models/pdp_scene",
     sneakerUrl = "https://assets.example/content/dam/3d-assets/shoes/sneaker-club-2023q3/BP9U1PTX02_3D_LD-R.gltf",
-    ctaLabel = "ADD TO CART",
+    subButtonText = "ADD TO CART",
 )
 
 /**
@@ -77,7 +77,7 @@ fun Lv3dViewerComposable(
                     .align(Alignment.Center),
                 text = stringResource(id = CoreR.string.dmsn_3D_PDP_error),
                 textAlign = TextAlign.Center,
-                color = LVAppDalteTiaTheme.colors.contentIntense
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense
             )
         } else {
             // in inspection mode (previews), the 3d viewer cannot be used.
@@ -91,7 +91,7 @@ fun Lv3dViewerComposable(
                     Text(
                         text = "This is 3d !",
                         modifier = Modifier.align(Alignment.Center),
-                        color = LVAppDalteTiaTheme.colors.contentIntense
+                        color = LVAppDalteTiaTheme.colors.sem.contentIntense
                     )
                 }
             } else {
@@ -154,13 +154,13 @@ private fun Internal3dComponent(
     val lv3dViewerHelper = remember {
         Lv3dViewerHelper(
             context = context,
-            surfaceProvider = surfaceProvider,
-            lifecycleScope = lifecycle.value.lifecycleScope,
-            onFocusChanged = onFocusChanged,
-            onLoaded = { onLoaded() },
-            onError = onError,
-            onTouchListener = onTrack3DTouched,
-            onZoomListener = onTrack3DZoomed,
+            surfaceView = surfaceProvider,
+            lifecycleCoroutineScope = lifecycle.value.lifecycleScope,
+            isFocusedChanged = onFocusChanged,
+            isLoadedChanged = { onLoaded() },
+            is3DSceneInError = onError,
+            onTrackProductTouched = onTrack3DTouched,
+            onTrackProductZoomed = onTrack3DZoomed,
         ).apply {
             // Blank or invalid URLs leave the helper's own values untouched instead of overwriting
             // them.
@@ -177,8 +177,8 @@ private fun Internal3dComponent(
                 try {
                     // load local buffer first
                     val buffer = BaseLv3dViewerHelper.loadAssetBuffer(
-                        context = surfaceView,
-                        assetPath = scenePath + ".gltf"
+                        surfaceView = surfaceView,
+                        assetName = scenePath + ".gltf"
                     )
                     setupScene()
                     modelViewer.loadModelGltf(buffer, this::loadResource)
