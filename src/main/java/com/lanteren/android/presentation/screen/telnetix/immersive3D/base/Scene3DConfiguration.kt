@@ -42,4 +42,6 @@ sealed class Scene3DConfiguration(
     class DefaultConfiguration : Scene3DConfiguration()
 
     class BlossomConfiguration : Scene3DConfiguration()
+
+    class PDPConfiguration : Scene3DConfiguration()
 }

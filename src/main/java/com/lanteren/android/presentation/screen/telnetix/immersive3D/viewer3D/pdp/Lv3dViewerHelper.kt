@@ -72,7 +72,6 @@ class Lv3dViewerHelper(
     BaseLv3dViewerHelper(surfaceView, Scene3DConfiguration.PDPConfiguration()) {
 
     private var userControlsEntity: Int = 0
-    private var gyroEntity: Int = 0
     private var parentUserControlsEntity: Int = 0
     private var sensorData: SensorDataManager.SensorData? = null
     private var dampingFactor = 0.0f
