@@ -14,16 +14,16 @@ import com.lanteren.foundation.resources.phrase.CoreR
  */
 internal suspend fun TelneTixViewModelImpl.addProductToWishlistAndNotify(skuId: String) {
     // Display wishlist in pending state for the associated product
-    updateProductAvailability(
-        skuId = skuId,
-        isWishlisted = true,
-        pending = true,
+    updateProductWishlistState(
+        sku = SkuIdUiModel(skuId),
+        isInWishlist = true,
+        isWishlistLoading = true,
     )
 
     // Perform the wishlist addition via use case
     val id = SkuIdUiModel.checkId(skuId)
     // The pending, wishlisted state set above stays visible until this use case returns.
-    val result = addProductToWishlistUseCase(id)
+    val result = addProductToWishlistUseCase.run(id)
 
     // Captured before notifying so the final reset matches the outcome even if notification
     // handling changes.
@@ -44,16 +44,16 @@ internal suspend fun TelneTixViewModelImpl.addProductToWishlistAndNotify(skuId: 
         .onFailure { throwable ->
             showNotification(
                 notification = notificationBuilder.buildNotification(
-                    message = throwable.toErrorUiModel(),
-                    isBasicNotification = false,
+                    message = getWishlistErrorMessage(throwable),
+                    success = false,
                 ),
             )
         }
 
     // Reset the wishlist availability state (disable pending)
-    updateProductAvailability(
-        skuId = skuId,
-        isWishlisted = succeeded,
-        pending = false,
+    updateProductWishlistState(
+        sku = SkuIdUiModel(skuId),
+        isInWishlist = succeeded,
+        isWishlistLoading = false,
     )
 }

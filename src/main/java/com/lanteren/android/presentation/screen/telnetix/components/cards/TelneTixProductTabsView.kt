@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductTabsDataUiModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -72,9 +74,9 @@ fun TelneTixProductTabsView(
                             Modifier.padding(bottom = LVAppDalteTiaTheme.spacings.spacing12)
                         },
                 selectedIndex = selectedIndex.intValue,
-                tabs = tabs.map { it.title },
-                pagerState = pagerState,
-                onSelected = { index ->
+                items = tabs.map { it.title },
+                state = pagerState,
+                onItemSelected = { index ->
                     onTabChanged(tabs[index].id)
                     selectedIndex.intValue = index
                 },
@@ -86,12 +88,12 @@ fun TelneTixProductTabsView(
 
             // Carousel.
             CarouselS(
-                title = String(),
-                items = selectedTab.products,
-                showTitle = false,
-                contentPadding = LVAppDalteTiaTheme.spacings.spacing24,
-                articleType = articleType,
-                onProductClicked = onProductClicked,
+                sectionTitle = String(),
+                itemList = selectedTab.products,
+                isLoading = false,
+                sidePadding = LVAppDalteTiaTheme.spacings.spacing24,
+                type = articleType,
+                onItemClicked = onProductClicked,
             )
 
             // CTA.
@@ -125,9 +127,9 @@ fun TelneTixProductTabsView(
                                     }
                                 )
                                 .padding(horizontal = LVAppDalteTiaTheme.spacings.spacing24),
-                        theme = LVAppDalteTiaTheme.buttons.secondary,
-                        title = title,
-                        onActionTrigger = { onCtaClicked(it) },
+                        configuration = LVAppDalteTiaTheme.buttons.secondary,
+                        text = title,
+                        onClick = { onCtaClicked(it.valmeFen) },
                     )
                 }
             }
@@ -146,7 +148,7 @@ private fun TelneTixProductTabsViewPreview() {
             section =
                 TelneTixProductTabsSectionUiModel(
                     data =
-                        TelneTixProductTabsSectionUiModel.DataUiModel(
+                        TelneTixProductTabsDataUiModel(
                             tabs =
                                 listOf(
                                     TelneTixProductTabsUiModel(
@@ -156,33 +158,31 @@ private fun TelneTixProductTabsViewPreview() {
                                         products =
                                             listOf(
                                                 CarouselSItemUiModel(
-                                                    id = "",
+                                                    skuId = SkuIdUiModel(""),
                                                     name = "PRODUCT 1",
-                                                    imageUrl = "",
+                                                    image = "",
+                                                    background = 0,
                                                     price = "$999",
-                                                    link = null,
                                                 ),
                                                 CarouselSItemUiModel(
-                                                    id = "",
+                                                    skuId = SkuIdUiModel(""),
                                                     name = "PRODUCT 1",
-                                                    imageUrl = "",
+                                                    image = "",
+                                                    background = 0,
                                                     price = "$999",
-                                                    link = null,
                                                 ),
                                                 CarouselSItemUiModel(
-                                                    id = "",
+                                                    skuId = SkuIdUiModel(""),
                                                     name = "PRODUCT 1",
-                                                    imageUrl = "",
+                                                    image = "",
+                                                    background = 0,
                                                     price = "$999",
-                                                    link = null,
                                                 ),
                                             ),
                                     )
                                 ),
                         ),
-                    id = "tabs",
                     key = "tabs",
-                    styling = stylingPreviewInstance,
                 ),
             articleType = IMMERSIVE_ARTICLE,
             onProductClicked = {},

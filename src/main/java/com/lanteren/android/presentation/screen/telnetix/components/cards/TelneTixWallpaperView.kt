@@ -27,7 +27,7 @@ import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.LVColorScheme
 import com.lanteren.android.presentation.compose.components.DownloadIndicator
 import com.lanteren.android.presentation.compose.toColor
-import com.lanteren.android.presentation.extensions.decorate
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
@@ -61,8 +61,8 @@ internal fun TelneTixWallpaperView(
             if (url.isValidNonBlankUrl()) {
                 ImageLoader(
                     modifier = Modifier.fillMaxSize(),
-                    data = ImageData(url = section.asset?.image?.url),
-                    contentScale = ContentScale.Crop,
+                    data = ImageData(raw = url),
+                    scale = ContentScale.Crop,
                 )
             }
         }
@@ -102,7 +102,7 @@ internal fun TelneTixWallpaperView(
                 } else {
                     // This runs on each recomposition while a result is shown, so the announcement
                     // can repeat if the row recomposes.
-                    if (AccessibilityUtils.isTalkBackOn(context)) {
+                    if (AccessibilityUtils.isTouchExplorationActive(context)) {
                         // Success takes precedence when both flags are set, matching the visible
                         // text below.
                         val toggleText = if (downloadStateView.value.downloadSuccess) {
@@ -110,7 +110,7 @@ internal fun TelneTixWallpaperView(
                         } else {
                             stringResource(CoreR.string.wallpaper_download_error)
                         }
-                        AccessibilityUtils.speakOut(context, toggleText)
+                        AccessibilityUtils.announce(context, toggleText)
                     }
                     Text(
                         modifier = Modifier
@@ -119,7 +119,7 @@ internal fun TelneTixWallpaperView(
                                 start = dalteTiaTheme.spacings.spacing16,
                                 bottom = dalteTiaTheme.spacings.spacing32
                             )
-                            .decorate(),
+                            .withDefaults(),
                         text = if (downloadStateView.value.downloadSuccess) {
                             stringResource(CoreR.string.wallpaper_download_success_android)
                         } else if (downloadStateView.value.downloadError) {
@@ -140,10 +140,10 @@ internal fun TelneTixWallpaperView(
                             end = dalteTiaTheme.spacings.spacing24,
                             start = dalteTiaTheme.spacings.spacing8
                         )
-                        .decorate(),
-                    uiModel = downloadStateView.value,
+                        .withDefaults(),
+                    downloadState = downloadStateView.value,
                     onClick = { onWallPaperSectionClick.invoke() },
-                    iconColor = LVColorScheme.INVERT
+                    colorScheme = LVColorScheme.INVERT
                 )
             }
         }
