@@ -14,16 +14,16 @@ import com.lanteren.foundation.resources.phrase.CoreR
  */
 internal suspend fun TelneTixViewModelImpl.deleteProductFromWishlistAndNotify(skuId: String) {
     // Display product as not in wishlist and pending
-    updateProductAvailability(
-        skuId = skuId,
-        isWishlisted = false,
-        pending = true,
+    updateProductWishlistState(
+        sku = SkuIdUiModel(skuId),
+        isInWishlist = false,
+        isWishlistLoading = true,
     )
 
     // Perform the wishlist removal via use case
     val id = SkuIdUiModel.checkId(skuId)
     // The item shows as removed and pending while this call runs, before the outcome is known.
-    val result = deleteProductFromWishlistUseCase(id)
+    val result = deleteProductFromWishlistUseCase.run(id.id)
 
     // Show notification based on result
     result
@@ -33,7 +33,7 @@ internal suspend fun TelneTixViewModelImpl.deleteProductFromWishlistAndNotify(sk
             showNotification(
                 notification = notificationBuilder.buildNotification(
                     message = StringResourceUiModel.ResId(
-                        id = CoreR.string.mylv_mywishlists_removefromwishlist_productremoved,
+                        resId = CoreR.string.mylv_mywishlists_removefromwishlist_productremoved,
                     ),
                 ),
             )
@@ -41,16 +41,16 @@ internal suspend fun TelneTixViewModelImpl.deleteProductFromWishlistAndNotify(sk
         .onFailure { throwable ->
             showNotification(
                 notification = notificationBuilder.buildNotification(
-                    message = throwable.toErrorUiModel(),
-                    isBasicNotification = false,
+                    message = getWishlistErrorMessage(throwable),
+                    success = false,
                 ),
             )
         }
 
     // Reset pending state
-    updateProductAvailability(
-        skuId = skuId,
-        isWishlisted = result.isFailure,
-        pending = false,
+    updateProductWishlistState(
+        sku = SkuIdUiModel(skuId),
+        isInWishlist = result.isFailure,
+        isWishlistLoading = false,
     )
 }

@@ -52,9 +52,9 @@ import com.lanteren.android.presentation.chat.ChatLifecycleObserver
 import com.lanteren.android.presentation.contact.ContactUsMode
 import com.lanteren.android.presentation.databinding.FragmentWebViewBinding
 import com.lanteren.android.presentation.dialog.LVAlertView
-import com.lanteren.android.presentation.extensions.addDispatchCountry
+import com.lanteren.android.presentation.extensions.addDispatchQueryParameter
 import com.lanteren.android.presentation.extensions.addLvpassParams
-import com.lanteren.android.presentation.extensions.applyDefaultSettings
+import com.lanteren.android.presentation.extensions.configureSettings
 import com.lanteren.android.presentation.extensions.applyImeInsetsPadding
 import com.lanteren.android.presentation.extensions.applyNavigationBarInsets
 import com.lanteren.android.presentation.extensions.applyStatusBarInsets
@@ -62,8 +62,8 @@ import com.lanteren.android.presentation.extensions.isSameHostAndPath
 import com.lanteren.android.presentation.extensions.isValidNonBlankUrl
 import com.lanteren.android.presentation.extensions.onClick
 import com.lanteren.android.presentation.extensions.requestApplyInsetsWhenAttachedToWindow
-import com.lanteren.android.presentation.extensions.setGone
-import com.lanteren.android.presentation.extensions.setVisible
+import com.lanteren.android.presentation.extensions.gone
+import com.lanteren.android.presentation.extensions.visible
 import com.lanteren.android.presentation.extensions.setupToolbar
 import com.lanteren.android.presentation.extensions.viewBinding
 import com.lanteren.android.presentation.lifecycleaware.BottomBarHandling
@@ -86,6 +86,12 @@ import com.lanteren.foundation.model.domain.model.config.AppConfig
 import com.lanteren.foundation.model.domain.model.dispatch.InAppDispatch
 import com.lanteren.foundation.model.domain.model.sync.Feature
 import com.lanteren.foundation.resources.phrase.CoreR
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
+import com.lanteren.android.presentation.contact.compose.ContactUsIcon
+import com.lanteren.android.presentation.compose.components.compositionlocalprovider.LVCheckoutLocalProvider
+import com.lanteren.android.presentation.contact.models.ContactUsOrigin
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
@@ -99,7 +105,7 @@ import kotlinx.serialization.json.Json
 class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBackPressedListener,
     WebViewView {
 
-    private val viewModel by viewModels<WebViewViewModel>()
+    internal val viewModel by viewModels<WebViewViewModel>()
     private val binding by viewBinding(FragmentWebViewBinding::bind)
     private var awaitingGoogleCheckout = false
     private var isConfirmationPage = false
@@ -173,7 +179,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
     private val showContactUs: Boolean by lazy {
         requireArguments().getBoolean("KEY_SHOW_CONTACT_US", false)
     }
-    private val customizationType: CustomizationType by lazy {
+    internal val customizationType: CustomizationType by lazy {
         // An unknown or missing name falls back to NO_CUSTOMIZATION instead of throwing.
         requireArguments().getString("CUSTOMIZATION_TYPE")
             ?.let { runCatching { CustomizationType.valueOf(it) }.getOrNull() }
@@ -198,7 +204,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
         get() {
             val headerMap: HashMap<String, String> = hashMapOf()
             val accessToken = viewModel.viewState.value.accessToken
-            akamaiSecurityHelper.addHeaders(headerMap)
+            akamaiSecurityHelper.addAkamaiHeaders(headerMap)
             if (!accessToken.isNullOrEmpty()) {
                 val sfToken = viewModel.viewState.value.userId
                 headerMap["USERID_SF"] = sfToken ?: ""
@@ -295,7 +301,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             }.build()
         }
 
-        url = url.addDispatchCountry(viewModel.viewState.value.dispatchRegionCode)
+        url = url.addDispatchQueryParameter(viewModel.viewState.value.dispatchRegionCode?.value)
         // Set before the page loads so that later navigations can be checked against this host in
         // headersFor.
         tokenHost = url.host
@@ -373,10 +379,10 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             if (isPlpStory && storyTitle.isNotEmpty()) {
-                activity?.findViewById<ImageView>(R.id.toolbar_web_view_image)?.setGone()
+                activity?.findViewById<ImageView>(R.id.toolbar_web_view_image)?.gone()
                 activity?.findViewById<TextView>(R.id.toolbar_web_view_title)?.apply {
                     text = storyTitle
-                    setVisible()
+                    visible()
                 }
             }
             if (showContactUs) {
@@ -389,23 +395,24 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                             Gravity.END,
                         )
                         setContent {
-                            LVWindowContainer(
-                                systemBarsConfig = null,
-                                bottomBarConfig = null,
-                            ) {
-                                LVComponent.Toolbar.ContactUsButton(
-                                    buildContactUsToolbar(
-                                        this@WebViewFragment.viewModel.screenType,
-                                        this@WebViewFragment.viewModel.contactUsDelegate,
-                                    ),
-                                )
+                            LVAppDalteTiaTheme {
+                                val contactUsUiModel by this@WebViewFragment.viewModel.contactUsUiModel.collectAsState(initial = null)
+                                contactUsUiModel?.takeIf { it.canOpenContactUs }?.let { model ->
+                                    LVCheckoutLocalProvider {
+                                        ContactUsIcon(
+                                            contactUsUiModel = model,
+                                            onClick = ::showContactUs,
+                                            onNotificationClick = ::showContactUs,
+                                        )
+                                    }
+                                }
                             }
                         }
                     },
                 )
             }
         } else {
-            binding.fakeAppBarLayoutInclude.root.setGone()
+            binding.fakeAppBarLayoutInclude.root.gone()
         }
         with(binding.webView) {
             val cookieManager = CookieManager.getInstance()
@@ -415,7 +422,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             // Scale 1, together with overview mode and a wide viewport, makes the page fit the
             // screen width at first.
             setInitialScale(1)
-            settings.applyDefaultSettings()
+            settings.configureSettings()
             settings.javaScriptCanOpenWindowsAutomatically = true
             // Enable geolocation for JS
             settings.setGeolocationEnabled(true)
@@ -427,11 +434,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             addJavascriptInterface(appsFlyerWebInterface.get(), "AppsFlyerWebInterface")
 
             if (isCustomizationEnabled) {
-                val customizationCallback = object : CustomizationJsInterface.CustomizationCallback {
-                    override fun onCustomizationConfirmed() {
-                        onCustomizationConfirm()
-                    }
-                }
+                val customizationCallback = WebViewFragmentCustomizationCallback(this@WebViewFragment)
                 // The "Android" bridge is exposed only in customization mode. A confirmation from
                 // the page finishes the activity.
                 addJavascriptInterface(
@@ -458,10 +461,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                     )
                     setContent {
-                        LVWindowContainer(
-                            systemBarsConfig = null,
-                            bottomBarConfig = null,
-                        ) {
+                        LVAppDalteTiaTheme {
                             CustomizationFullScreenTurboModal(
                                 isConfirmEnabled = true,
                                 onClick = { onCustomizationConfirm() },
@@ -474,9 +474,9 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
 
         if (showContactUs) {
             if (isDistantRepairPbl) {
-                viewModel.contactUsDelegate.onContactModeChanged(ContactUsMode.DISTANT_CARE)
+                viewModel.setMode(ContactUsMode.DISTANT_CARE)
             } else {
-                viewModel.contactUsDelegate.setDefaultContactMode()
+                viewModel.setDefaultMode()
             }
             binding.rootLayout.addView(
                 ComposeView(requireContext()).apply {
@@ -486,25 +486,32 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                     )
                     setContent {
-                        LVWindowContainer(
-                            systemBarsConfig = null,
-                            bottomBarConfig = null,
-                        ) {
+                        LVAppDalteTiaTheme {
                             ContactUsFullScreenTurboModal(
-                                contactUsDelegate = this@WebViewFragment.viewModel.contactUsDelegate,
+                                contactUsDelegate = this@WebViewFragment.viewModel,
+                                visibleState = loadingState,
+                                onContactUsSelected = { method ->
+                                    contactUsNavigator.navigate(
+                                        requireActivity(),
+                                        method,
+                                        binding.webView.width,
+                                        binding.webView.height,
+                                        chatAttachable,
+                                    )
+                                },
                             )
                         }
                     }
                 },
             )
-            viewModel.onScreenChanged(ScreenType.CHECKOUT)
+            viewModel.onScreenShown(ScreenType.CHECKOUT)
         }
 
         binding.confirmButton.isVisible = isBotmanEnabled
 
         binding.confirmButton.onClick {
             viewModel.viewState.value.legalPrivacyUrl?.let { legalPrivacyUrl ->
-                router.openLegalPrivacy(requireActivity(), legalPrivacyUrl, displayToolbar)
+                router.openWebView(requireActivity(), legalPrivacyUrl)
             }
         }
 
@@ -540,13 +547,16 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             }
         }
 
-        binding.webView.setVisible()
+        binding.webView.visible()
         viewModel.getGdprConsents()
+    }
 
-        // The tracking flow is collected only while the view is at least STARTED.
-        lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.trackWebViewEvents.collect() }
-        }
+    /**
+     * The toolbar's contact button: tracks the opening from checkout and raises the contact sheet.
+     */
+    private fun showContactUs() {
+        viewModel.viewModelScope.launch { viewModel.openContactUs(ContactUsOrigin.CHECKOUT) }
+        loadingState.value = true
     }
 
     private fun onCustomizationConfirm() {
@@ -568,7 +578,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             // viewModelScope so it outlives this view.
             val currentUrl = binding.webView.url
             viewModel.viewModelScope.launch {
-                viewModel.reportCheckoutClosed(currentUrl)
+                sendRefreshAuthFromCheckout(currentUrl.orEmpty())
             }
         }
 
@@ -594,7 +604,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
         // Reported in viewModelScope so the report is not cancelled with the view.
         if (isBotmanEnabled) {
             viewModel.viewModelScope.launch {
-                viewModel.reportCartClosed()
+                refreshCartCount()
             }
         }
         super.onDestroyView()
@@ -623,7 +633,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
          */
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             binding.webView.isInvisible = true
-            binding.exceptionFallbackLayout.setVisible()
+            binding.exceptionFallbackLayout.visible()
         }
 
         override fun onReceivedHttpAuthRequest(
@@ -637,7 +647,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            binding.webView.setVisible()
+            binding.webView.visible()
             binding.exceptionFallbackLayout.isInvisible = true
         }
 
@@ -650,7 +660,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             val confirmationUrl = viewModel.viewState.value.confirmationPageUrl
             // Recomputed on every navigation, with false for a null URL. handleBackPress reads
             // this flag to block going back from the confirmation page.
-            isConfirmationPage = isSameHostAndPath(uri, confirmationUrl)
+            isConfirmationPage = uri.isSameHostAndPath(confirmationUrl)
 
             if (isConfirmationPage) {
                 // Check if native thank-you page feature is enabled → launch ThankYouActivity.
@@ -707,7 +717,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
             // The lvpass and dispatch country parameters are added for the routing checks and the
             // final reload. The allowed-link, mailto and tel checks still use the raw uri.
             val preparedUri = uriLoaded.addLvpassParams()
-                .addDispatchCountry(viewModel.viewState.value.dispatchRegionCode)
+                .addDispatchQueryParameter(viewModel.viewState.value.dispatchRegionCode?.value)
             val urlString = preparedUri.toString()
 
             // Redirections configured for the url (Catalog, Wall, MyOrders, legal texts, external)
@@ -806,7 +816,7 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view), OnBack
                 // Set before handing off to the deep link. When the handler declines, the URL
                 // still loads in the web view below.
                 awaitingGoogleCheckout = true
-                binding.exceptionFallbackLayout.setVisible()
+                binding.exceptionFallbackLayout.visible()
                 val lvpassDeepLink = Uri.Builder()
                     .scheme("lvpass")
                     .encodedAuthority(DeepLink.AUTHENTICATE_GOOGLE.host)

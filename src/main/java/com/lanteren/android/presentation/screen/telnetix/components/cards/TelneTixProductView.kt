@@ -1,5 +1,7 @@
 package com.lanteren.android.presentation.screen.telnetix.components.cards
 
+import com.lanteren.android.presentation.screen.pdp.models.uimodels.SkuIdUiModel
+import com.lanteren.android.presentation.compose.togglePlayPause
 import android.content.Context
 import androidx.annotation.OptIn
 import androidx.compose.foundation.background
@@ -49,7 +51,7 @@ import com.lanteren.android.presentation.compose.LVPlayPauseButton
 import com.lanteren.android.presentation.compose.LvExoPlayer
 import com.lanteren.android.presentation.compose.LvVideoPlayer
 import com.lanteren.android.presentation.compose.toColor
-import com.lanteren.android.presentation.extensions.withOptions
+import com.lanteren.android.presentation.extensions.withDefaults
 import com.lanteren.android.presentation.imageloading.compose.ImageData
 import com.lanteren.android.presentation.imageloading.compose.ImageLoader
 import com.lanteren.android.presentation.screen.telnetix.models.TelneTixProductDisplayStyleUiModel
@@ -134,7 +136,7 @@ fun TelneTixProductView(
                                 .fillMaxSize()
                                 .background(
                                     section.mainTheme?.backgroundColor?.toColor()
-                                        ?: LVAppDalteTiaTheme.colors.surfaceExtraLight
+                                        ?: LVAppDalteTiaTheme.colors.sem.surfaceExtraLight
                                 )
                         )
                     }
@@ -164,7 +166,7 @@ private fun Product(
                 .fillMaxSize()
                 .background(
                     model.mainTheme?.backgroundColor?.toColor()
-                        ?: LVAppDalteTiaTheme.colors.surfaceExtraLight
+                        ?: LVAppDalteTiaTheme.colors.sem.surfaceExtraLight
                 )
                 .clickableOnce(onClick = { onProductClick(index) })
                 .semantics(mergeDescendants = true) {
@@ -206,7 +208,7 @@ private fun Product(
                             .fillMaxSize()
                             .clipToBounds(),
                         data = ImageData(product.asset.image.url),
-                        contentScale = ContentScale.Crop
+                        scale = ContentScale.Crop
                     )
                 } else if (product.asset?.video != null) {
                     // The player is remembered so recomposition keeps the same instance and its
@@ -219,7 +221,7 @@ private fun Product(
                                 .aspectRatio(aspectRatio)
                                 .fillMaxSize()
                                 .clipToBounds()
-                                .withOptions(),
+                                .withDefaults(),
                             player = player.player,
                             url = product.asset.video.url,
                             placeholder = product.asset.video.placeholder,
@@ -287,7 +289,7 @@ private fun Product(
                     // price.
                     if (product.info != null) {
                         val textColor = model.mainTheme?.textColor?.toColor()
-                            ?: LVAppDalteTiaTheme.colors.contentIntense
+                            ?: LVAppDalteTiaTheme.colors.sem.contentIntense
                         Row(
                             modifier = Modifier.fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween,
@@ -298,7 +300,7 @@ private fun Product(
                             Text(
                                 modifier = Modifier
                                     .weight(weight = 1f)
-                                    .withOptions(),
+                                    .withDefaults(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
                                 style = LVAppDalteTiaTheme.typography.labelXSRegular,
@@ -344,11 +346,11 @@ private fun Product(
                         // drawn.
                         product.info.price?.let { price ->
                             Text(
-                                modifier = Modifier.withOptions(),
+                                modifier = Modifier.withDefaults(),
                                 overflow = TextOverflow.Ellipsis,
                                 style = LVAppDalteTiaTheme.typography.labelXXSRegular,
                                 color = model.mainTheme?.textColor?.toColor()
-                                    ?: LVAppDalteTiaTheme.colors.contentSubtle,
+                                    ?: LVAppDalteTiaTheme.colors.sem.contentSubtle,
                                 text = price
                             )
                         }
@@ -374,7 +376,7 @@ private fun Product(
 private fun ImmersiveProductBigPreview() {
     LVAppDalteTiaTheme {
         TelneTixProductView(
-            section = compose.`data`.DataProvider.productArticleSectionUiModel,
+            section = previewProductsSection,
             aspectRatio = 1f,
             onClick = { _ -> },
             onWishlistClick = { _ -> },
@@ -387,10 +389,25 @@ private fun ImmersiveProductBigPreview() {
 private fun ImmersiveProductSmallPreview() {
     LVAppDalteTiaTheme {
         TelneTixProductView(
-            section = compose.`data`.DataProvider.productArticleSectionUiModelSmall,
+            section = previewProductsSectionSmall,
             aspectRatio = 1f,
             onClick = { _ -> },
             onWishlistClick = { _ -> },
         )
     }
 }
+
+private val previewProductsSection = ProductsArticleSectionUiModel(
+    key = "preview",
+    products = listOf(
+        ProductsArticleSectionUiModel.ImmersiveProductUiModel(sku = SkuIdUiModel("M00001"), asset = null),
+    ),
+    imageStyle = TelneTixProductImageStyleUiModel.REGULAR,
+    displayStyle = TelneTixProductDisplayStyleUiModel.FULL_DETAILS,
+    mainTheme = null,
+    ratio = null,
+)
+
+private val previewProductsSectionSmall = previewProductsSection.copy(
+    products = List(3) { ProductsArticleSectionUiModel.ImmersiveProductUiModel(sku = SkuIdUiModel("M0000$it"), asset = null) },
+)
