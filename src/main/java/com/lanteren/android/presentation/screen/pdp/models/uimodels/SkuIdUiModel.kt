@@ -66,6 +66,7 @@ value class SkuIdUiModel(val id: String) : Parcelable {
         fun checkUiModelId(skuUiModelId: SkuIdUiModel): SkuIdUiModel = skuUiModelId
 
         // The SKU id, or the empty one when there is none.
+        @JvmName("orEmptyOf")
         fun orEmpty(skuId: SkuIdUiModel?): SkuIdUiModel = skuId ?: EMPTY
 
         fun orEmpty(skuId: String?): SkuIdUiModel = skuId?.let(::SkuIdUiModel) ?: EMPTY

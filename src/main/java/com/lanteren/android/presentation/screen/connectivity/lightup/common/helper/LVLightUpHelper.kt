@@ -37,10 +37,12 @@ object LVLightUpHelper {
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
+    @get:JvmName("connected")
     val isConnected: Boolean get() = isConnected()
 
     val powerMode: DeviceMode? get() = device?.takeIf { it.isConnected() }?.getMode()
 
+    @get:JvmName("currentAnimationProperty")
     val currentAnimation: CreatorProject? get() = getCurrentAnimation()
 
     fun isConnected(): Boolean = device?.isConnected() == true

@@ -1,10 +1,9 @@
+// Stand-in for the bot-manager SDK's monitor entry point (com.lormeto.cyfsecurity.CYFMonitor), which
+// the tree's copy of the SDK lacks: the app hands it its Application once at start; no sensor runs.
 package com.lormeto.cyfsecurity;
 
 import android.app.Application;
 
-/**
- * Entry point of the bot-manager monitor: the app hands it its Application once at start.
- */
 public final class CYFMonitor {
     private static Application application;
 
