@@ -22,7 +22,7 @@ import com.lanteren.android.presentation.screen.authentication.register.models.N
 import com.lanteren.android.presentation.screen.authentication.register.models.NativeRegisterViewState
 import com.lanteren.android.presentation.screen.dynamicform.components.DynamicFormComposable
 import com.lanteren.android.presentation.screen.dynamicform.model.field.section.FormSectionTypeUiModel
-import com.lanteren.foundation.model.domain.extensions.isNotEmptyString
+import com.lanteren.foundation.model.domain.extensions.isNotNullOrEmpty
 import com.lanteren.foundation.resources.phrase.CoreR
 
 /**
@@ -52,7 +52,7 @@ fun ColumnScope.NativeRegisterStepOneComposable(
     // Show the password rule checks, under the form and its new-password field, while a typed
     // password is not yet valid
     AnimatedVisibility(
-        visible = viewState.nativeRegisterStepOneUiModel.password.password.value.isNotEmptyString() &&
+        visible = viewState.nativeRegisterStepOneUiModel.password.password.value.isNotNullOrEmpty() &&
             !viewState.nativeRegisterStepOneUiModel.password.isPasswordValid(),
     ) {
         // The checks stay hidden on an empty password and disappear once every rule passes, so

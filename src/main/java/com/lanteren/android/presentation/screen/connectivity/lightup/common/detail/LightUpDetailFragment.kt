@@ -37,7 +37,7 @@ import com.lanteren.android.presentation.screen.connectivity.views.bottomsheets.
 import com.lanteren.android.presentation.screen.connectivity.views.showToast
 import com.lanteren.android.presentation.utils.PermissionUtils
 import com.lanteren.android.presentation.view.bottomsheets.GenericBottomSheet
-import com.lanteren.foundation.model.domain.extensions.isNonEmpty
+import com.lanteren.foundation.model.domain.extensions.isNotNullOrEmpty
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpDeviceType
 import com.lanteren.foundation.model.domain.model.connectivity.lightup.LVLightUpPowerMode
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -179,7 +179,7 @@ abstract class LightUpDetailFragment :
                 powerManagementLayout.setLayoutSize { lp -> lp.topMargin = animationList.resolvePowerManagementTopMargin() }
                 // The power mode is reapplied and presets are loaded only when the device returned
                 // animations. The stored preset is restarted only if its id is still in that list.
-                if (animationList.isNonEmpty()) {
+                if (animationList.isNotNullOrEmpty()) {
                     applyPowerMode(it.powerMode)
                     presetAdapter?.apply {
                         animationList?.let { list ->
