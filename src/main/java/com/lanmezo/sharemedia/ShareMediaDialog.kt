@@ -18,7 +18,7 @@ object ShareMediaDialog {
         // straight away and never gets Cancelled.
         if (InstantAppWrapper.isInstalledApp(context)) {
             MaterialAlertDialogBuilder(context)
-                .h(R.string.sharemedia_dialog_title)
+                .setTitle(R.string.sharemedia_dialog_title)
                 .setItems(R.array.sharemedia_dialog_items) { _, tag ->
                     val result = when (tag) {
                         // These indices must follow the order of sharemedia_dialog_items. Adding a

@@ -129,9 +129,11 @@ class VideoPlayerWrapperImpl : VideoPlayerWrapper {
     override fun setOnPlayerCallback(onPlayerCallback: VideoPlayerWrapper.OnPlayerCallback) {
         // Forwards the player view's events to the wrapper's callback.
         myVideoProducerPlayerView.setOnPlayerCallback(object : MyVideoProducerPlayerView.OnPlayerCallback {
-            override fun onPlayerStateChanged() {
-                onPlayerCallback.onPlayerStateChanged()
-            }
+            override fun onPlayerStop() = onPlayerCallback.onPlayerStateChanged()
+            override fun onPlayerStart() = onPlayerCallback.onPlayerStateChanged()
+            override fun onPlayerPause() = onPlayerCallback.onPlayerStateChanged()
+            override fun onPlayerResume() = onPlayerCallback.onPlayerStateChanged()
+            override fun onPlayerStartSeek() = onPlayerCallback.onPlayerStateChanged()
         })
     }
 

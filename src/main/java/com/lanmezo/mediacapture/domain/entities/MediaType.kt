@@ -1,0 +1,7 @@
+package com.lanmezo.mediacapture.domain.entities
+
+/** Kind of a captured or picked [Media]. */
+enum class MediaType {
+    Photo,
+    Video,
+}
