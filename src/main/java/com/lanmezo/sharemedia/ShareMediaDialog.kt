@@ -31,7 +31,7 @@ object ShareMediaDialog {
                     listener(result)
                 }
                 .setOnCancelListener { listener(Result.Cancelled) }
-                .g()
+                .show()
         } else {
             listener(Result.PhotoFromCamera)
         }

@@ -32,7 +32,7 @@ public class CarouselLinearLayout extends LinearLayout {
     public void setScaleBoth(float scale) {
         this.scale = scale;
         invalidate();
-    	Log.v(scale);
+    	Log.v(String.valueOf(scale));
     	
     	for (int i = 0; i < getChildCount(); i++) {
     		View v = getChildAt(i);

@@ -79,7 +79,7 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
     public static void finish(Context context, Parcelable message) {
         Intent intent = new Intent(BROADCAST_ACTION_FINISH);
         intent.putExtra(EXTRA_DATA, message);
-        LocalBroadcastManager.a(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -169,7 +169,7 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Registered before the message is read so a finish broadcast is not missed. It is
         // unregistered in onDestroy.
-        LocalBroadcastManager.a(this).b(finishReceiver, INTENT_FILTER_FINISH);
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, INTENT_FILTER_FINISH);
         Intent intent = getIntent();
         this.message = intent.getParcelableExtra(EXTRA_DATA);
         if (message instanceof GuestReady) {
@@ -220,7 +220,7 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
                                         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                                     }
                                 })
-                                .e(new DialogInterface.OnDismissListener() {
+                                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialogInterface) {
                                         timeout = false;
@@ -271,7 +271,7 @@ public class UniversalAgentCallPendingActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        LocalBroadcastManager.a(this).d(finishReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         super.onDestroy();
     }
 }

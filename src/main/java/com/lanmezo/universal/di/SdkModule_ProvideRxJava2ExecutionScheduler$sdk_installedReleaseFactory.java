@@ -37,7 +37,7 @@ public final class SdkModule_ProvideRxJava2ExecutionScheduler$sdk_installedRelea
   }
 
   public static Scheduler provideRxJava2ExecutionScheduler$sdk_installedRelease(SdkModule instance) {
-    Scheduler scheduler = instance.provideRxJava2ExecutionScheduler$sdk_installedRelease();
+    Scheduler scheduler = instance.provideRxJava2ExecutionScheduler$app_jvm();
     // Rejects a null scheduler, so subscribeOn callers never receive null.
     Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;

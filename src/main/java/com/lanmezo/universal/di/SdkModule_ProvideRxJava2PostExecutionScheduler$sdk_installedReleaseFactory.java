@@ -39,7 +39,7 @@ public final class SdkModule_ProvideRxJava2PostExecutionScheduler$sdk_installedR
 
   public static Scheduler provideRxJava2PostExecutionScheduler$sdk_installedRelease(
       SdkModule instance) {
-    Scheduler scheduler = instance.provideRxJava2PostExecutionScheduler$sdk_installedRelease();
+    Scheduler scheduler = instance.provideRxJava2PostExecutionScheduler$app_jvm();
     // Rejects a null scheduler, so observeOn callers never receive null.
     Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;

@@ -81,7 +81,7 @@ public class LocationDialog extends BaseDialogFragment {
         builder.setMessage(R.string.universal_location_request);
         builder.setPositiveButton(R.string.universal_location_request_yes, new DialogButtonListener(this, 0));
         builder.setNegativeButton(R.string.universal_location_request_no, new DialogButtonListener(this, 1));
-        Dialog dialog = builder.a().create();
+        Dialog dialog = builder.create();
         // Back and outside taps are both blocked, and the fragment itself is made non-cancelable,
         // so only a button or the timeout can close it.
         dialog.setCancelable(false);

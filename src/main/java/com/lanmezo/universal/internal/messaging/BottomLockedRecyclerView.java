@@ -49,9 +49,9 @@ public class BottomLockedRecyclerView extends RecyclerView
             if (size > 0 && newHeight != oldHeight)
             {
                 final boolean isShrinking = newHeight < oldHeight;
-                // P0 is a method of LinearLayoutManager, so the cast is covered by the instanceof
+                // findLastVisibleItemPosition is a method of LinearLayoutManager, so the cast is covered by the instanceof
                 // check above.
-                final int position = ((LinearLayoutManager) layoutManager).P0();
+                final int position = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
                 // scroll to the last item when the view shrinks, or when the last item was already reached
                 if (isShrinking || position == size - 1)

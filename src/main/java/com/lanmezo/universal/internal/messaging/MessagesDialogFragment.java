@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -186,7 +185,7 @@ public class MessagesDialogFragment extends BaseDialogFragment implements TextVi
         this.adapter = new MessagesAdapter();
         layoutManager = new LinearLayoutManager(getActivity());
         // Stacking from the end keeps the newest messages at the bottom.
-        layoutManager.e1(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView = (RecyclerView) dialog.findViewById(R.id.universal_messages_recyclerview);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -196,7 +195,7 @@ public class MessagesDialogFragment extends BaseDialogFragment implements TextVi
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount)
             {
-                final int position = layoutManager.P0();
+                final int position = layoutManager.findLastVisibleItemPosition();
 
                 // wait for items to be laid out
                 if (position == RecyclerView.NO_POSITION) return;
@@ -248,13 +247,11 @@ public class MessagesDialogFragment extends BaseDialogFragment implements TextVi
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.f(R.string.universal_messages_dialog_title);
+        builder.setTitle(R.string.universal_messages_dialog_title);
 
         // icon and content layout of the dialog
-        final AlertController.AlertParams params = builder.a;
-        params.c = R.drawable.universal_ic_close_black_24dp;
-        params.t = null;
-        params.s = R.layout.universal_dialog_messages;
+        builder.setIcon(R.drawable.universal_ic_close_black_24dp);
+        builder.setView(R.layout.universal_dialog_messages);
 
         final AlertDialog dialog = builder.create();
         // The dialog is shown before init so findViewById can find the inflated custom layout;

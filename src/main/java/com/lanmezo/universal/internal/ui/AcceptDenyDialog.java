@@ -64,7 +64,7 @@ public class AcceptDenyDialog extends BaseDialogFragment {
                 break;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.f(messageId);
+        builder.setTitle(messageId);
         AlertDialog dialog = builder.setPositiveButton(R.string.universal_dialog_accept, new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.renvivel.perfectlib.photo.template.b0;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lanmezo.universal.R;
@@ -27,7 +26,7 @@ public class ChangeCameraSourceDialog extends BaseDialogFragment {
   /**
    * Argument key under which newInstance stores the requested camera source.
    */
-  public static final String ARG_SOURCE = b0.l(TAG, ".source");
+  public static final String ARG_SOURCE = TAG + ".source";
 
   private OnRequestCameraSourceListener listener;
 
@@ -72,7 +71,7 @@ public class ChangeCameraSourceDialog extends BaseDialogFragment {
     }
 
     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-    builder.f(source.isFront() ? R.string.universal_dialog_camera_front : R.string.universal_dialog_camera_rear);
+    builder.setTitle(source.isFront() ? R.string.universal_dialog_camera_front : R.string.universal_dialog_camera_rear);
     return builder.setPositiveButton(R.string.universal_dialog_accept, new DialogInterface.OnClickListener() {
       @SensorsDataInstrumented
       @Override

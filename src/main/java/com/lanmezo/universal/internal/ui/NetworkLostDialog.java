@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -122,9 +121,7 @@ public class NetworkLostDialog extends BaseDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// Use a custom layout as the dialog content
-		final AlertController.AlertParams params = builder.a;
-		params.t = null;
-		params.s = R.layout.universal_dialog_network_lost;
+		builder.setView(R.layout.universal_dialog_network_lost);
 		final AlertDialog dialog = builder.setPositiveButton(R.string.universal_call_reconnecting_cancel, new DialogInterface.OnClickListener() {
 			@SensorsDataInstrumented
 			@Override
@@ -132,7 +129,7 @@ public class NetworkLostDialog extends BaseDialogFragment {
 				hangup();
 				SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
 			}
-		}).a().create();
+		}).create();
 
 		// Shown here so the custom layout is inflated and updateText can find the message view.
 		dialog.show();

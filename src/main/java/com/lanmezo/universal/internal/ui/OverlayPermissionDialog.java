@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -53,9 +52,8 @@ public class OverlayPermissionDialog extends BaseDialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-    builder.f(R.string.universal_dialog_screen_sharing);
-    final AlertController.AlertParams params = builder.a;
-    params.g = params.mContext.getText(R.string.universal_dialog_overlay_permission);
+    builder.setTitle(R.string.universal_dialog_screen_sharing);
+    builder.setMessage(R.string.universal_dialog_overlay_permission);
     final AlertDialog dialog = builder.setPositiveButton(R.string.universal_dialog_grant, new DialogInterface.OnClickListener() {
       @SensorsDataInstrumented
       @Override
