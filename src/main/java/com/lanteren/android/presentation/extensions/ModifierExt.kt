@@ -25,7 +25,7 @@ fun Modifier.clearAndSetSemanticsWithId(
 /**
  *  Calls [onVisibilityChange] from the global positioning callback, measured against the screen size in pixels.
  */
-fun Modifier.isVisibleOnScreen(onVisibilityChange: (visible: Boolean) -> Unit): Modifier {
+fun Modifier.isVisibleOnScreen(onVisibilityChange: (visible: Boolean) -> Unit = {}): Modifier {
     return composed {
         val localConfiguration = LocalConfiguration.current
         // Screen size in dp times density gives pixels, the unit the positioning callback reports

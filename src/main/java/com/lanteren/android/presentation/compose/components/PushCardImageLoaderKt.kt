@@ -32,7 +32,7 @@ fun PushCardImageLoader(
                 // imageRes is not null.
                 Modifier.paint(painterResource(imageRes!!), contentScale = ContentScale.FillWidth)
             },
-        data = ImageData(url = imageUrl),
-        contentScale = ContentScale.Crop,
+        data = ImageData(raw = imageUrl),
+        scale = ContentScale.Crop,
     )
 }

@@ -27,13 +27,13 @@ fun FeedErrorScreen(
     LVErrorView(
         modifier = Modifier
             .fillMaxSize()
-            .background(LVAppDalteTiaTheme.colors.background)
+            .background(LVAppDalteTiaTheme.colors.sem.surfaceLight)
             .statusBarsPadding()
             .padding(bottom = LVAppDalteTiaTheme.spacings.spacing64),
-        snackbarHostState = snackbarHostState,
-        errorMessageTitle = stringResource(CoreR.string.error_generic),
-        actionButtonText = stringResource(CoreR.string.retrysynchro_btn_firstTime),
-        onActionClicked = onActionClicked,
+        state = snackbarHostState,
+        description = stringResource(CoreR.string.error_generic),
+        buttonText = stringResource(CoreR.string.retrysynchro_btn_firstTime),
+        buttonAction = onActionClicked,
     )
 }
 

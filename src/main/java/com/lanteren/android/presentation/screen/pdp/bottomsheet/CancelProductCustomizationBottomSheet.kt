@@ -50,7 +50,7 @@ fun CancelProductCustomizationBottomSheet(
                         .fillMaxWidth()
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing8),
                     configuration = LVAppDalteTiaTheme.buttons.primary,
-                    label = stringResource(CoreR.string.cta_continue),
+                    text = stringResource(CoreR.string.cta_continue),
                     onClick = onConfirm
                 )
                 // Its larger bottom padding of 32 is the sheet's bottom margin, because it is the
@@ -60,7 +60,7 @@ fun CancelProductCustomizationBottomSheet(
                         .fillMaxWidth()
                         .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
                     configuration = LVAppDalteTiaTheme.buttons.secondary,
-                    label = stringResource(CoreR.string.cta_go_back),
+                    text = stringResource(CoreR.string.cta_go_back),
                     onClick = onDismiss
                 )
             }

@@ -11,10 +11,10 @@ import com.lanteren.foundation.resources.phrase.CoreR
 object CancelProductCustomizationLambda {
     val instance = @Composable {
         CancelProductCustomizationBottomSheet(
-            subtitle = stringResource(CoreR.string.my_monogram_bottomsheet_pdp_subtitle),
-            text = stringResource(CoreR.string.my_monogram_bottomsheet_pdp_text),
+            title = stringResource(CoreR.string.my_monogram_bottomsheet_pdp_subtitle),
+            subtitle = stringResource(CoreR.string.my_monogram_bottomsheet_pdp_text),
             onConfirm = {},
-            onCancel = {}
+            onDismiss = {}
         )
     }
 }

@@ -40,7 +40,7 @@ fun EditCustomizationBottomSheet(
     }
     // The title is passed as an already resolved string, not a resource id, despite the parameter
     // name.
-    LVCustomBottomSheetContent(titleRes = title) {
+    LVCustomBottomSheetContent(title = title) {
         Column(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top
@@ -57,7 +57,7 @@ fun EditCustomizationBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing8),
-                buttonModel = LVAppDalteTiaTheme.buttons.primary,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
                 text = stringResource(id = CoreR.string.cta_edit_personalization),
                 onClick = onEditClicked
             )
@@ -68,7 +68,7 @@ fun EditCustomizationBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
-                buttonModel = LVAppDalteTiaTheme.buttons.secondary,
+                configuration = LVAppDalteTiaTheme.buttons.secondary,
                 text = stringResource(id = CoreR.string.cta_delete_personalization),
                 onClick = onDeleteClicked
             )

@@ -10,8 +10,8 @@ object EditCustomizationLambda {
     val instance = @Composable {
         EditCustomizationBottomSheet(
             customizationType = CustomizationType.HOTSTAMPING,
-            onEdit = {},
-            onRemove = {}
+            onEditClicked = {},
+            onDeleteClicked = {}
         )
     }
 }

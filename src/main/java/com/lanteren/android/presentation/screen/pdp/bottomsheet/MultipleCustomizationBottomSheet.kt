@@ -45,9 +45,9 @@ fun MultipleCustomizationBottomSheet(onContinueClicked: () -> Unit, onCancelClic
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing8),
-                style = LVAppDalteTiaTheme.buttons.primary,
+                configuration = LVAppDalteTiaTheme.buttons.primary,
                 onClick = onContinueClicked,
-                labelText = stringResource(CoreR.string.cta_continue),
+                text = stringResource(CoreR.string.cta_continue),
             )
             // The secondary cancel button has 32dp of bottom padding, which is the only space left
             // at the bottom of the sheet.
@@ -55,9 +55,9 @@ fun MultipleCustomizationBottomSheet(onContinueClicked: () -> Unit, onCancelClic
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = LVAppDalteTiaTheme.spacings.spacing32),
-                style = LVAppDalteTiaTheme.buttons.secondary,
+                configuration = LVAppDalteTiaTheme.buttons.secondary,
                 onClick = onCancelClicked,
-                labelText = stringResource(CoreR.string.global_cancel),
+                text = stringResource(CoreR.string.global_cancel),
             )
         }
     }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 object MultipleCustomizationLambda {
     val instance = @Composable {
         MultipleCustomizationBottomSheet(
-            onEdit = {},
-            onRemove = {}
+            onContinueClicked = {},
+            onCancelClicked = {}
         )
     }
 }

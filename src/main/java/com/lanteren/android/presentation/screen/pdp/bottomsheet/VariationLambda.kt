@@ -16,10 +16,10 @@ import com.lanteren.foundation.resources.phrase.CoreR
 object VariationLambda {
     val instance: @Composable RowScope.() -> Unit = {
         LVPushCardContent(
-            modifier = LVAppDalteTiaTheme.pushCardsContent.service,
+            content = LVAppDalteTiaTheme.pushCardsContent.service,
             image = painterResource(id = R.drawable.selratia),
             title = stringResource(id = CoreR.string.selratia_entry_title),
-            body = stringResource(id = CoreR.string.selratia_entry_text),
+            description = stringResource(id = CoreR.string.selratia_entry_text),
         )
     }
 }

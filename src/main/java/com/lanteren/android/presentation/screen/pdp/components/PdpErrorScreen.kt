@@ -35,9 +35,9 @@ fun PdpErrorScreen(
     ) { padding ->
         val genericError = stringResource(id = CoreR.string.error_generic)
         LVErrorView(
-            message = genericError,
-            retryButtonLabel = stringResource(id = CoreR.string.button_try_again),
-            onRetryClicked = onRetryClicked,
+            description = genericError,
+            buttonText = stringResource(id = CoreR.string.button_try_again),
+            buttonAction = onRetryClicked,
             modifier = Modifier
                 .padding(padding)
                 .semantics { contentDescription = genericError }

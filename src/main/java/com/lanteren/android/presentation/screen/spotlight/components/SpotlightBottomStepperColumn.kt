@@ -21,7 +21,7 @@ fun SpotlightBottomStepperColumn() {
         horizontalAlignment = Alignment.Start
     ) {
         LVButton(
-            style = LVAppDalteTiaTheme.buttons.secondary,
+            configuration = LVAppDalteTiaTheme.buttons.secondary,
             text = "Title",
             modifier = Modifier.fillMaxWidth(),
         )

@@ -24,7 +24,7 @@ internal class CatalogStoreModeExploreCardContent(
                 .padding(horizontal = padding)
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing24),
             onClick = onClick,
-            cardContent = { CatalogStoreModeWishlistCard(state = state)(this) }
+            content = { CatalogStoreModeWishlistCard(state = state)(this) }
         )
     }
 }

@@ -19,10 +19,10 @@ internal class CatalogStoreModeWishlistCard(
         // many pick the right form. For example, a size of 3 selects the "other" form, filled with
         // 3.
         rawRowScope.LVPushCardContent(
-            contentWidth = LVAppDalteTiaTheme.pushCardsContent.content,
-            content = { CatalogStoreModeWishlistContent(state)() },
+            content = LVAppDalteTiaTheme.pushCardsContent.content,
+            imageDrawable = { CatalogStoreModeWishlistContent(state)() },
             title = stringResource(id = CoreR.string.store_mode_your_wishlist),
-            subtitle = pluralStringResource(
+            description = pluralStringResource(
                 id = CoreR.plurals.store_mode_number_of_items,
                 state.wishlist.size,
                 state.wishlist.size

@@ -42,7 +42,7 @@ fun CreateWishlistCard() {
             modifier = Modifier
                 .fillMaxWidth()
                 .drawBrushOverlay(
-                    colors = black25
+                    brush = black25
                 ),
             contentScale = ContentScale.FillWidth,
         )

@@ -66,16 +66,16 @@ fun StoreModeExitConfirm(
                 horizontalArrangement = Arrangement.spacedBy(spacings.spacing12),
             ) {
                 LVButton(
-                    style = buttons.secondaryInvert,
-                    buttonText = stringResource(CoreR.string.btn_cancel),
+                    configuration = buttons.secondaryInvert,
+                    text = stringResource(CoreR.string.btn_cancel),
                     onClick = onCancelClick,
                     modifier = Modifier.weight(1f),
                 )
 
                 // Confirm sits last, to the right of Cancel in left-to-right layouts.
                 LVButton(
-                    style = buttons.primaryInvert,
-                    buttonText = stringResource(CoreR.string.confirm),
+                    configuration = buttons.primaryInvert,
+                    text = stringResource(CoreR.string.confirm),
                     onClick = onConfirmExitClick,
                     modifier = Modifier.weight(1f),
                 )

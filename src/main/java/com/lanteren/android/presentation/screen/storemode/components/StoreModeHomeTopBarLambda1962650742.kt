@@ -14,6 +14,6 @@ internal val StoreModeHomeTopBarLambda2: @Composable () -> Unit =
         StoreModeHomeTopBar(
             modifier = Modifier.background(contentIntenseColor(LVAppDalteTiaTheme)),
             storeName = "My reaaaaaaaaaaaally long store name",
-            onSignOut = {},
+            onExitStoreMode = {},
         )
     }

@@ -14,6 +14,6 @@ internal val StoreModeHomeTopBarLambda1: @Composable () -> Unit =
         StoreModeHomeTopBar(
             modifier = Modifier.background(contentIntenseColor(LVAppDalteTiaTheme)),
             storeName = "My store name",
-            onSignOut = {},
+            onExitStoreMode = {},
         )
     }

@@ -16,6 +16,6 @@ internal val StoreModeInvalidLambda2: @Composable () -> Unit =
                 Modifier
                     .fillMaxSize()
                     .background(Color.Black.copy(alpha = 0.85f)),
-            onReset = {},
+            onButtonClick = {},
         )
     }

@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.ui.remember.contentIntenseColor
 import com.lanteren.android.daltetia.components.components.LVCustomBottomSheetContent
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.atoms.LVButton
@@ -66,11 +67,11 @@ fun SydaViaBottomSheetNotifyMe(
         // enabled.
         LVButton(
             text = stringResource(CoreR.string.feed_calendar_add_cta),
-            style = theme.buttons.primary,
+            configuration = theme.buttons.primary,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = theme.spacings.spacing16),
-            disabled = event.isAlreadyInCalendar == false,
+            enabled = event.isAlreadyInCalendar != false,
             onClick = onPrimaryClick
         )
         // With the event already in the calendar this button deletes it; otherwise it cancels,
@@ -79,7 +80,7 @@ fun SydaViaBottomSheetNotifyMe(
             text = if (event.isAlreadyInCalendar == true)
                 stringResource(CoreR.string.feed_calendar_delete_cta)
             else stringResource(CoreR.string.feed_calendar_cancel_cta),
-            style = theme.buttons.secondary,
+            configuration = theme.buttons.secondary,
             modifier = Modifier.fillMaxWidth(),
             onClick = onSecondaryClick
         )

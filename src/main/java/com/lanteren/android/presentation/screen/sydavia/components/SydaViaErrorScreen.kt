@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import app.ui.remember.surfaceLightColor
 import com.lanteren.android.daltetia.ui.theme.LVAppDalteTiaTheme
 import com.lanteren.android.daltetia.ui.theme.templates.LVErrorView
 import com.lanteren.foundation.resources.phrase.CoreR
@@ -26,10 +27,10 @@ fun SydaViaErrorScreen(
             .background(LVAppDalteTiaTheme.surfaceLightColor)
             .statusBarsPadding()
             .padding(bottom = LVAppDalteTiaTheme.spacings.spacing64),
-        snackbarHostState = snackbarHostState,
-        errorMsg = stringResource(CoreR.string.error_generic),
-        actionButtonTitle = stringResource(CoreR.string.retrysynchro_btn_firstTime),
-        actionButtonClicked = onActionClicked
+        state = snackbarHostState,
+        description = stringResource(CoreR.string.error_generic),
+        buttonText = stringResource(CoreR.string.retrysynchro_btn_firstTime),
+        buttonAction = onActionClicked
     )
 }
 

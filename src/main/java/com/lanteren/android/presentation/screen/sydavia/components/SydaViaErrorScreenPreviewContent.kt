@@ -11,6 +11,6 @@ import androidx.compose.runtime.remember
 private fun SydaViaErrorScreenPreviewContent() {
     SydaViaErrorScreen(
         snackbarHostState = remember { SnackbarHostState() },
-        onReloadData = {},
+        onActionClicked = {},
     )
 }

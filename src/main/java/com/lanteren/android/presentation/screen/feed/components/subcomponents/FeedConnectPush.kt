@@ -51,12 +51,12 @@ fun FeedConnectPush(
     ) {
         Text(
             text = stringResource(CoreR.string.push_connect_title),
-            color = LVAppDalteTiaTheme.colors.invertContentIntense,
+            color = LVAppDalteTiaTheme.colors.sem.invertContentIntense,
             style = LVAppDalteTiaTheme.typography.headingS
         )
         Text(
             text = stringResource(CoreR.string.push_connect_description),
-            color = LVAppDalteTiaTheme.colors.invertContentSubtle,
+            color = LVAppDalteTiaTheme.colors.sem.invertContentSubtle,
             style = LVAppDalteTiaTheme.typography.labelSRegular
         )
         Row(
@@ -70,13 +70,13 @@ fun FeedConnectPush(
             // gap evenly, however long each label is.
             LVButton(
                 modifier = Modifier.weight(1f),
-                materialTheme = LVAppDalteTiaTheme.buttons.primarySmallInvert,
+                configuration = LVAppDalteTiaTheme.buttons.primarySmallInvert,
                 text = stringResource(CoreR.string.push_connect_log_cta),
                 onClick = onLoginClicked
             )
             LVButton(
                 modifier = Modifier.weight(1f),
-                materialTheme = LVAppDalteTiaTheme.buttons.secondarySmallInvert,
+                configuration = LVAppDalteTiaTheme.buttons.secondarySmallInvert,
                 text = stringResource(CoreR.string.push_connect_sign_cta),
                 onClick = onRegisterClicked
             )

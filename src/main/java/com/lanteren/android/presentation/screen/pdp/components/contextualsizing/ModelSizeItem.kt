@@ -54,7 +54,7 @@ fun BoxScope.ModelSizeItem(
                 contentScale = ContentScale.FillBounds,
             )
             .clickableOnce { if (!selected) onItemChange(modelSize) },
-        imageData = ImageData(modelSize.mediaUrl.orEmpty()),
+        data = ImageData(modelSize.mediaUrl.orEmpty()),
         contentDescription = null,
     )
 }

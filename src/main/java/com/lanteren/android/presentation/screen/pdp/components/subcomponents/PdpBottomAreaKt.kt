@@ -86,7 +86,7 @@ internal fun PdpBottomArea(
                     .withSemanticsId("pdp_mainBottomAction_button"),
                 configuration = LVAppDalteTiaTheme.buttons.primary,
                 text = buttonText ?: "",
-                animationRes = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
+                badge = if (isLoading) LVAppDalteTiaTheme.animations.loaderDefault else null,
                 enabled = true,
                 onClick = onButtonClick
             )

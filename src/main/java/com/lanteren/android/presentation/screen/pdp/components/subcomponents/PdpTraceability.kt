@@ -49,7 +49,7 @@ fun PdpTraceability(
                     .padding(bottom = spacings.spacing32)
                     .wrapContentHeight()
                     .aspectRatio(1f, matchHeightConstraintsFirst = true),
-            imageData = ImageData(imageUrl),
+            data = ImageData(imageUrl),
         )
         // Empty title or description skips the Text entirely, so its 16 bottom padding is not
         // added either.

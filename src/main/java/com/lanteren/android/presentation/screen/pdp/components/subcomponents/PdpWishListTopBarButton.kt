@@ -67,7 +67,7 @@ private fun WishlistLoadingAnimation(modifier: Modifier = Modifier) {
     LottieAnimation(
         composition = composition.value,
         progress = { progress },
-        dynamicProperties = setLoaderDefaultDynamicProperties(isPrimaryColor = false),
+        dynamicProperties = setLoaderDefaultDynamicProperties(invert = false),
         modifier = modifier.size(LVAppDalteTiaTheme.dimens.dimens24),
     )
 }

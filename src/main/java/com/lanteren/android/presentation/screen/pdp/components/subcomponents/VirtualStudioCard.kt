@@ -26,10 +26,10 @@ fun VirtualStudioCard(imageUrl: String, onClick: () -> Unit) {
         onClick = onClick,
         content = {
             LVPushCardContent(
-                pushCardType = LVAppDalteTiaTheme.pushCardsContent.service,
-                heading = stringResource(id = CoreR.string.virtual_studio_pdp_button_title),
-                body = stringResource(id = CoreR.string.virtual_studio_pdp_button_description),
-                content = {
+                content = LVAppDalteTiaTheme.pushCardsContent.service,
+                title = stringResource(id = CoreR.string.virtual_studio_pdp_button_title),
+                description = stringResource(id = CoreR.string.virtual_studio_pdp_button_description),
+                imageDrawable = {
                     PushCardImageLoader(
                         imageUrl = imageUrl,
                     )
