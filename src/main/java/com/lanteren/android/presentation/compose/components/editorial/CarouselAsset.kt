@@ -83,7 +83,7 @@ fun CarouselAsset(
                             .align(Alignment.BottomEnd)
                             .padding(LVAppDalteTiaTheme.spacings.spacing8),
                     isPlaying = externalAudioPlayer.isPlaying.value,
-                    onPlayPauseClicked = {
+                    onClick = {
                         if (externalAudioPlayer.isPlaying.value) {
                             externalAudioPlayer.player.pause()
                         } else {
@@ -101,8 +101,8 @@ fun CarouselAsset(
                 modifier
                     .aspectRatio(aspectRatio)
                     .clip(cornerRadius),
-            imageData = asset.image?.url?.let { ImageData(url = it) },
-            contentScale = ContentScale.Crop,
+            data = asset.image?.url?.let { ImageData(raw = it) },
+            scale = ContentScale.Crop,
             contentDescription = null,
         )
     }

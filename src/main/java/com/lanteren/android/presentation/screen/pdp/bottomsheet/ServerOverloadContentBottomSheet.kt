@@ -49,7 +49,7 @@ fun ServerOverloadContentBottomSheet(bottomSheetType: PdpBottomSheetType.ServerO
         } else {
             LVGenericBottomSheetContent(
                 title = bottomSheetType.title.resolve(context),
-                labelText = bottomSheetType.description.resolve(context)
+                description = bottomSheetType.description.resolve(context)
             )
         }
     }
@@ -99,14 +99,14 @@ private fun ServerOverloadContentWithAsset(title: String, description: String, a
         ImageLoader(
             modifier = Modifier
                 .padding(bottom = 40.dp),
-            imageData = ImageData(
-                url = UrlFactory(context.createWrapper())
+            data = ImageData(
+                raw = UrlFactory(context.createWrapper())
                     .buildWidthImageUrl(
-                        imagePath = assetUrl,
-                        imageConfiguration = ImageConfiguration.Background.Transparent
+                        url = assetUrl,
+                        background = ImageConfiguration.Background.Transparent
                     )
             ),
-            contentScale = ContentScale.FillWidth,
+            scale = ContentScale.FillWidth,
         )
 
         Text(

@@ -113,13 +113,13 @@ fun VirtualStudioConsentsBottomSheet(onAcceptConsentClicked: () -> Unit) {
             Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing32))
             Text(
                 text = stringResource(CoreR.string.global_virtual_note_title),
-                color = LVAppDalteTiaTheme.colors.neutral900,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.labelSRegular
             )
             Spacer(modifier = Modifier.height(LVAppDalteTiaTheme.spacings.spacing16))
             Text(
                 text = stringResource(CoreR.string.global_virtual_note_description),
-                color = LVAppDalteTiaTheme.colors.neutral900,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.bodyS
             )
             // This spacer is inside the scroll area, so reaching the bottom means scrolling past
@@ -150,7 +150,7 @@ private fun ConsentItem(title: String, description: String, icon: Int) {
         Icon(
             painter = painterResource(icon),
             contentDescription = title,
-            tint = LVAppDalteTiaTheme.colors.neutral900
+            tint = LVAppDalteTiaTheme.colors.sem.contentIntense
         )
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -159,12 +159,12 @@ private fun ConsentItem(title: String, description: String, icon: Int) {
         ) {
             Text(
                 text = title,
-                color = LVAppDalteTiaTheme.colors.neutral900,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.labelSRegular
             )
             Text(
                 text = description,
-                color = LVAppDalteTiaTheme.colors.neutral900,
+                color = LVAppDalteTiaTheme.colors.sem.contentIntense,
                 style = LVAppDalteTiaTheme.typography.bodyS
             )
         }

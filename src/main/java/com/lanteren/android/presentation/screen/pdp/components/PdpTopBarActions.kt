@@ -48,8 +48,8 @@ internal fun PdpTopBarActions(
         // it.
         ContactUsIcon(
             modifier = Modifier.withSemanticsId("pdp_ContactUs_button"),
-            contactUs = model,
-            onContactUsButtonClicked = remember(onContactClick, model, onContactSelected) {
+            contactUsUiModel = model,
+            onClick = remember(onContactClick, model, onContactSelected) {
                 {
                     // onContactClick runs before onContactSelected, both with the same model
                     // captured when the lambda was remembered.
@@ -57,7 +57,7 @@ internal fun PdpTopBarActions(
                     onContactSelected(model)
                 }
             },
-            onBottomSheetCallback = remember(onBottomSheetCallback) {
+            onNotificationClick = remember(onBottomSheetCallback) {
                 { onBottomSheetCallback(null) }
             },
         )
@@ -69,10 +69,10 @@ internal fun PdpTopBarActions(
         with(scope) {
             TopBarAction(
                 modifier = Modifier.withSemanticsId("pdp_nativeShare_button"),
-                icon = theme.icons.share,
+                iconRes = theme.icons.share,
                 contentDescription = stringResource(CoreR.string.alt_share),
                 onClick = onShareClick,
-                scheme = scheme,
+                colorScheme = scheme,
             )
         }
     } else {
@@ -104,7 +104,7 @@ internal fun PdpTopBarActions(
                 }
                 .withSemanticsId("pdp_wishlist_button"),
             isLoading = state.isWishlistLoading,
-            icon = if (isInWishlist) theme.icons.wishlistFilled else theme.icons.wishlist,
+            iconRes = if (isInWishlist) theme.icons.wishlistFilled else theme.icons.wishlist,
         )
     }
 }

@@ -13,9 +13,9 @@ fun SpotlightDataItemDiscover() {
     SpotlightDataItem(
         modifier = Modifier.fillMaxWidth(),
         title = "Maecenas faucibus mollis interdum. Sed posuere consectetur.",
-        description = null,
-        primaryButtonTitle = "",
-        secondaryButtonTitle = "Discover",
-        onSecondaryButtonPress = {}
+        subtitle = null,
+        assetUrl = "",
+        ctaTitle = "Discover",
+        onCtaClick = {}
     )
 }

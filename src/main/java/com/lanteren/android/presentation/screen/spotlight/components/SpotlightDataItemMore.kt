@@ -13,9 +13,9 @@ fun SpotlightDataItemMore() {
     SpotlightDataItem(
         modifier = Modifier.fillMaxWidth(),
         title = "Maecenas faucibus mollis interdum. Sed posuere consectetur.",
-        description = "Cras justo odio, dapibus ac facilisis in, egestas eget quam. Donec id elit non mi porta gravida at eget metus.",
-        primaryButtonTitle = "",
-        secondaryButtonTitle = "More",
-        onSecondaryButtonPress = {}
+        subtitle = "Cras justo odio, dapibus ac facilisis in, egestas eget quam. Donec id elit non mi porta gravida at eget metus.",
+        assetUrl = "",
+        ctaTitle = "More",
+        onCtaClick = {}
     )
 }

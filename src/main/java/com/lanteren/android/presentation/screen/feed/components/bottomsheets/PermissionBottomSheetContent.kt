@@ -19,10 +19,10 @@ fun PermissionBottomSheetContent(
     // The link is optional; a null link resolves to null rather than to text.
     LVGenericBottomSheetContent(
         title = permissionViewState.currentBottomSheet.title.resolve(mContext),
-        subtitle = permissionViewState.currentBottomSheet.message.resolve(mContext),
-        positiveCta = permissionViewState.currentBottomSheet.positiveText.resolve(mContext),
-        onPositiveActionClick = onPositiveActionClicked,
-        onLinkActionClick = openPrivacyPolicyPage,
-        link = permissionViewState.currentBottomSheet.link?.resolve(mContext),
+        description = permissionViewState.currentBottomSheet.message.resolve(mContext),
+        primaryButtonText = permissionViewState.currentBottomSheet.positiveText.resolve(mContext),
+        onPrimaryButtonClick = onPositiveActionClicked,
+        onLinkClick = openPrivacyPolicyPage,
+        linkText = permissionViewState.currentBottomSheet.link?.resolve(mContext),
     )
 }

@@ -33,7 +33,7 @@ internal fun VariationAvailability(modifier: Modifier = Modifier, orientation: V
         if (orientation == VariationAvailabilityIconOrientation.START) {
             // Green marks in stock and red out of stock; the label below uses the same flag, so
             // colour and text always agree.
-            LVColorDotIcon(color = if (inStock) theme.dots.green else theme.dots.red, modifier = Modifier.padding(end = theme.spacings.spacing8))
+            LVColorDotIcon(configuration = if (inStock) theme.dots.Green else theme.dots.Red, modifier = Modifier.padding(end = theme.spacings.spacing8))
         }
         Text(
             text = stringResource(if (inStock) CoreR.string.product_page_in_stock else CoreR.string.product_page_out_of_stock),
@@ -44,7 +44,7 @@ internal fun VariationAvailability(modifier: Modifier = Modifier, orientation: V
         // the text, and in START orientation trailing space follows the text.
         Spacer(Modifier.width(theme.spacings.spacing16))
         if (orientation == VariationAvailabilityIconOrientation.END) {
-            LVColorDotIcon(color = if (inStock) theme.dots.green else theme.dots.red, modifier = Modifier.padding(end = theme.spacings.spacing8))
+            LVColorDotIcon(configuration = if (inStock) theme.dots.Green else theme.dots.Red, modifier = Modifier.padding(end = theme.spacings.spacing8))
         }
     }
 }
