@@ -14,8 +14,8 @@ object QuickFilterButtonLambda {
     operator fun invoke() {
     QuickFilterButton(
         onClick = {},
-        overrideIcon = LVAppDalteTiaTheme.icons.filters,
-        overrideState = FiltersButtonState.InitialAnimation,
+        icon = LVAppDalteTiaTheme.icons.filters,
+        state = FiltersButtonState.InitialAnimation,
     )
 }
 }

@@ -27,7 +27,7 @@ internal object VtoCameraButtonSample {
                     .padding(LVAppDalteTiaTheme.spacings.spacing32)
                     .size(74.dp),
                 enabled = true,
-                onCapture = {}
+                onClick = {}
             )
         }
     }

@@ -9,7 +9,7 @@ import com.lanteren.foundation.model.domain.model.productshortlist.ProductShort
  */
 fun ProductShort.toBeautyAddToCartUiModel(available: Boolean): BeautyAddToCartUiModel {
     // The raw sku goes through checkUiModelId before it is wrapped for the UI.
-    val skuId = SkuIdUiModel.checkUiModelId(sku)
+    val skuId = SkuIdUiModel.checkUiModelId(sku.id)
     val imageUrl: String = mainAsset.image?.url.orEmpty()
     val colorName: String? = color?.name
     val formattedPrice: String = price?.formattedValue.orEmpty()

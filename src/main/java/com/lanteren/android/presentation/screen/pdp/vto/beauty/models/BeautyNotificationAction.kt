@@ -15,7 +15,7 @@ sealed class BeautyNotificationAction(
     data class NotifyItem(
         val item: BeautyAddToCartUiModel
     ) : NotificationAction(
-        mainButtonLabel = StringResourceUiModel.ResId(CoreR.string.multiple_add_to_cart_one_product_out_of_stock_link)
+        label = StringResourceUiModel.ResId(CoreR.string.multiple_add_to_cart_one_product_out_of_stock_link)
     )
 
     /**

@@ -32,10 +32,10 @@ fun SelraTiaResponse.toSelraTiaResponseUiModel() = SelraTiaResponseUiModel(
  * id stays null instead of wrapping.
  */
 private fun ProductTiny.mapToProductTinyUiModel() = ProductTinyUiModel(
-    id?.let { ProductIdUiModel(it) },
+    id?.let { ProductIdUiModel(it.id) },
     name,
     image.toAssetImageUiModel(),
-    SkuIdUiModel(sku),
+    SkuIdUiModel(sku.id),
     price?.toProductShortPriceUiModel(),
     background.toProductBackgroundUiModel(),
     color,
