@@ -16,7 +16,7 @@ internal suspend fun collectPermissionEvents(
 ) {
     // The event value is ignored: every permission event shows the same success message.
     // collectLatest cancels a snackbar still showing when the next event arrives.
-    permissionsViewModel.permissionEvents.collectLatest {
+    permissionsViewModel.getPermissionEvents().collectLatest {
         showNotifyMeSuccess(model, snackbarHostState, builder, context)
     }
 }
