@@ -46,7 +46,7 @@ fun ApplicationTipsTutorial(
                 .padding(bottom = LVAppDalteTiaTheme.spacings.spacing40)
                 .align(Alignment.CenterHorizontally),
             data = ImageData(tutorial.image.url),
-            contentScale = ContentScale.FillWidth,
+            scale = ContentScale.FillWidth,
         )
 
         // Steps are numbered from 1, so the first entry renders as "1. " followed by its text; an
