@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cyletra.lambdas2
 
 import androidx.compose.ui.graphics.drawscope.DrawScope

@@ -81,9 +81,9 @@ class GoogleSignInRegisterViewModelImpl @Inject constructor(
         viewModelState, registrationForms.form, consentRegistrationForms.form, loading
     ) { googleSignInRegisterUiModel, dynamicRegistrationForm, consentRegistrationForm, isLoading ->
         GoogleSignInRegisterViewState(
-            googleSignInRegisterModel = googleSignInRegisterUiModel,
-            dynamicRegistrationForm = dynamicRegistrationForm,
-            consentRegistrationForm = consentRegistrationForm,
+            googleSignInUiModel = googleSignInRegisterUiModel,
+            googleSignRegistrationInForm = dynamicRegistrationForm,
+            googleSignInConsentForm = consentRegistrationForm,
             isLoading = isLoading
         )
     }.stateIn(

@@ -2,6 +2,7 @@ package com.lanteren.android.presentation.screen.cart.components
 
 import androidx.compose.ui.semantics.CollectionItemInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.collectionItemInfo
 
 /**
  * Marks a node as one cell of a single-column collection so accessibility services can announce

@@ -9,5 +9,5 @@ import com.lanteren.android.presentation.screen.cart.models.CartItemUiModel
 internal class RemoveItemAction(
     private val viewModel: NativeCartViewModel
 ) : (CartItemUiModel) -> Unit {
-    override fun invoke(cartItem: CartItemUiModel) { viewModel.removeItem(uiToRemove = cartItem) }
+    override fun invoke(cartItem: CartItemUiModel) { viewModel.removeItem(item = cartItem) }
 }

@@ -12,5 +12,5 @@ internal class UpdateQuantityAction(
     override fun invoke(
         item: CartItemUiModel,
         quantity: Int
-    ) = viewModel.updateQuantity(itemToBeChanged = item, newQuantity = quantity)
+    ) = viewModel.updateQuantity(item = item, quantity = quantity)
 }

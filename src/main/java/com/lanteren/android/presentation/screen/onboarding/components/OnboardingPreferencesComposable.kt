@@ -177,8 +177,8 @@ fun OnboardingIndicator(modifier: Modifier, index: Int, count: Int) {
         // step 2 of 4 that is the segment from 1 to 2.
         LVProgressIndicator(
                 modifier = Modifier.padding(top = LVAppDalteTiaTheme.spacings.spacing16),
-                start = index, end = index + 1, totalCount = count,
-                fillColor = LVAppDalteTiaTheme.surfaceExtraLightColor().copy(alpha = 0.8F),
+                fromStep = index, toStep = index + 1, totalSteps = count,
+                color = LVAppDalteTiaTheme.surfaceExtraLightColor().copy(alpha = 0.8F),
                 backgroundColor = LVAppDalteTiaTheme.surfaceExtraLightColor().copy(alpha = 0.4F),
                 animationSpec = tween(durationMillis = 400, easing = LinearOutSlowInEasing)
                 )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Screen contract for the appointment list: state is read from viewState, and one-off messages
  * arrive on notification until dismissNotification clears them.
  */
-interface OsaListViewModel {
+internal interface OsaListViewModel {
     val viewState: StateFlow<OsaListViewState>
     val notification: Flow<NotificationUiModel>
 

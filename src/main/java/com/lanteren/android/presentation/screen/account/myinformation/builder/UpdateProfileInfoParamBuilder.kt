@@ -16,15 +16,15 @@ fun buildUpdateProfileInfoParam(
 ): UpdateProfileInfoParam {
     return UpdateProfileInfoParam(
         login = profile?.login,
-        firstname = profile?.firstName,
-        lastname = profile?.lastName,
-        firstname2 = profile?.firstName2,
-        lastname2 = profile?.lastName2,
-        civility = profile?.civilityCode,
+        firstName = profile?.firstName,
+        lastName = profile?.lastName,
+        firstName2 = profile?.firstName2,
+        lastName2 = profile?.lastName2,
+        civilityCode = profile?.civilityCode,
         email = profile?.email,
-        region = profile?.let { Profile.getStoreRegion(appConfig) },
+        regionCodeIso31661Alpha2 = profile?.let { Profile.getStoreRegion(appConfig) },
         taxId = taxId,
         branchId = branchId,
-        phoneNumber = profile?.mobilePhoneNumber
+        mobilePhoneNumber = profile?.mobilePhoneNumber
     )
 }

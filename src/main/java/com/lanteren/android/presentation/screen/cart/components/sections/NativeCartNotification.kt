@@ -1,6 +1,7 @@
 package com.lanteren.android.presentation.screen.cart.components.sections
 
 import app.ui.remember.accentColor
+import app.ui.remember.clipRadius4Modifier
 import app.ui.remember.invertContentIntenseColor
 import app.ui.remember.surfaceExtraLightColor
 import androidx.compose.foundation.background
@@ -38,7 +39,7 @@ fun NativeCartNotification(
     Row(
         modifier = modifier
             .fillMaxSize()
-            .clipRadius4()
+            .clipRadius4Modifier()
             .background(theme.surfaceExtraLightColor)
             .padding(theme.spacings.spacing16)
             .semantics(mergeDescendants = true) {},
@@ -51,7 +52,7 @@ fun NativeCartNotification(
             modifier = Modifier
                 .padding(end = theme.spacings.spacing16)
                 .size(theme.dimens.dimens40)
-                .clipRadius4()
+                .clipRadius4Modifier()
                 .background(theme.accentColor)
                 .padding(theme.spacings.spacing8),
             painter = painterResource(data.icon),

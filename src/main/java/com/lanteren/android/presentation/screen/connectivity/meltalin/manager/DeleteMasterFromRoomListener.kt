@@ -18,7 +18,7 @@ internal class DeleteMasterFromRoomListener(
 
     override fun success(result: String) {
         // The old master's name is reset to its SSID after it leaves the room.
-        TrunkConfigHelper.setDeviceNameForTrunkMaster(master, master.deviceStatus.ssid, null, null)
+        TrunkConfigHelper.setDeviceName(master, master.deviceStatus.ssid, null, null)
         // With two or more devices left, the first becomes the new master and the rest its slaves;
         // for example, devices A, B, C give master A with slaves B and C.
         if (roomSpeaker.deviceList.size >= 2) {

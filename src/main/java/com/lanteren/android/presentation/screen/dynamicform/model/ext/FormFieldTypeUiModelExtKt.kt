@@ -14,3 +14,6 @@ fun normalizeValue(v: Any?): Any? =
         is FormEnumValueUiModel -> if (v.displayValue.isNotBlank()) v else null
         else -> null
     }
+
+/** Receiver form of [normalizeValue], as the form mappers call it. */
+fun Any?.normalizeValue(): Any? = normalizeValue(this)

@@ -25,7 +25,7 @@ internal val appInfoScreenPreviewContent: @Composable () -> Unit = {
                 ),
             )
         ),
-        onBack = {},
-        onAction = {},
+        onBackPressed = {},
+        onInfoClick = {},
     )
 }

@@ -8,8 +8,8 @@ import com.lanteren.foundation.resources.phrase.CoreR
 val expandableHeaderSample: @Composable () -> Unit = {
     ExpandableHeader(
         text = stringResource(CoreR.string.gdpr_overview_text),
-        numberOfLinesToCollapse = 2,
-        expandedText = "Read more",
-        collapsedText = "Read less"
+        collapsedMaxLines = 2,
+        expandedLinkText = "Read more",
+        collapsedLinkText = "Read less"
     )
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 // Sample bottom area with a placeholder link text
 val stickyBottomAreaSample: @Composable () -> Unit = {
     StickyBottomArea(
-        text = "Link",
-        openLink = {},
-        navigateToPrivacyNotices = {}
+        linkText = "Link",
+        onLinkClicked = {},
+        onButtonClicked = {}
     )
 }

@@ -18,6 +18,6 @@ private val errorScreenLambda = @Composable { innerPadding: PaddingValues ->
         modifier = Modifier
             .padding(innerPadding)
             .fillMaxSize(),
-        message = stringResource(CoreR.string.error_generic),
+        description = stringResource(CoreR.string.error_generic),
     )
 }

@@ -27,15 +27,15 @@ internal fun OsaListEmptyScreen(
     // holds only the top bar's height.
     Scaffold(
         topBar = topBar,
-        contentWindowInsets = WindowInsets.zeroInsets
+        contentWindowInsets = WindowInsets.zeroInsets()
     ) { padding ->
         LVEmptyView(
             modifier = Modifier.padding(padding),
             icon = LVAppDalteTiaTheme.icons.calendar,
-            snackbarHostState = snackbarHostState,
-            subtitle = stringResource(CoreR.string.osa_no_ongoing_appointment_subtitle),
-            primaryButtonLabel = stringResource(CoreR.string.osa_mylv_cta_create_new_appointment),
-            primaryButtonAction = onBookAppointmentClicked
+            state = snackbarHostState,
+            description = stringResource(CoreR.string.osa_no_ongoing_appointment_subtitle),
+            buttonText = stringResource(CoreR.string.osa_mylv_cta_create_new_appointment),
+            buttonAction = onBookAppointmentClicked
         )
     }
 }

@@ -27,15 +27,15 @@ internal fun OsaListErrorScreen(
     // system bars.
     Scaffold(
         topBar = topBar,
-        contentWindowInsets = WindowInsets.zeroInsets
+        contentWindowInsets = WindowInsets.zeroInsets()
     ) { padding ->
         LVErrorView(
             modifier = Modifier.padding(padding),
-            snackbarHostState = snackbarHostState,
+            state = snackbarHostState,
             title = stringResource(CoreR.string.osa_error_ws_title),
-            subtitle = stringResource(CoreR.string.osa_error_ws_subtitle),
-            primaryButtonLabel = stringResource(CoreR.string.button_try_again),
-            primaryButtonAction = onTryAgainClicked
+            description = stringResource(CoreR.string.osa_error_ws_subtitle),
+            buttonText = stringResource(CoreR.string.button_try_again),
+            buttonAction = onTryAgainClicked
         )
     }
 }
