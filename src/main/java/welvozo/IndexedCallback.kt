@@ -129,19 +129,19 @@ class IndexedCallback(val index: Int) : (Any?) -> Any? {
                 val scope = p0 as AnimatedContentTransitionScope<*>
                 // Indices 23 to 26 return the enter, exit, pop-enter and pop-exit slide
                 // transitions, all called with the same arguments 0 and 3.
-                slideInEnterTransition(scope, 0, 3)
+                scope.slideInEnterTransition()
             }
             24 -> {
                 val scope = p0 as AnimatedContentTransitionScope<*>
-                slideOutExitTransition(scope, 0, 3)
+                scope.slideOutExitTransition()
             }
             25 -> {
                 val scope = p0 as AnimatedContentTransitionScope<*>
-                slideInPopEnterTransition(scope, 0, 3)
+                scope.slideInPopEnterTransition()
             }
             26 -> {
                 val scope = p0 as AnimatedContentTransitionScope<*>
-                slideOutPopExitTransition(scope, 0, 3)
+                scope.slideOutPopExitTransition()
             }
             27 -> {
                 p0 as String

@@ -14,12 +14,12 @@ internal object ComposableSingletonsForgetPasswordEmail {
             // Both flags are false, so the field shows idle with no error, and no callback changes
             // state.
             ForgetPasswordEmail(
-                emailAddress = "",
-                isInProgress = false,
-                isError = false,
-                onEmailAddressUpdated = {},
-                onErrorDismissed = {},
-                onConfirmClicked = {},
+                email = "",
+                isLoading = false,
+                isEmailOnError = false,
+                updateEmail = {},
+                trackScreen = {},
+                onSendCodeClick = {},
             )
         }
     }

@@ -16,4 +16,5 @@ fun normalizeValue(v: Any?): Any? =
     }
 
 /** Receiver form of [normalizeValue], as the form mappers call it. */
+@JvmName("normalizeValueOf")
 fun Any?.normalizeValue(): Any? = normalizeValue(this)
