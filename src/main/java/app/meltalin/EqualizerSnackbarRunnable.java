@@ -23,34 +23,34 @@ public final class EqualizerSnackbarRunnable implements Runnable {
         SpeakerTrunkEqualizerFragment speakerTrunkEqualizerFragment = this.fragment;
         switch (this.variant) {
             case 0:
-                SpeakerTrunkEqualizerFragment.updatePlayProgress(speakerTrunkEqualizerFragment);
+                speakerTrunkEqualizerFragment.updatePlayProgress();
                 break;
             case 1:
-                SpeakerTrunkEqualizerFragment.updateSongInfo(speakerTrunkEqualizerFragment);
+                speakerTrunkEqualizerFragment.updateSongInfo();
                 break;
             case 2:
-                SpeakerTrunkEqualizerFragment.updatePlayerControls(speakerTrunkEqualizerFragment);
+                speakerTrunkEqualizerFragment.updatePlayerControls();
                 break;
             case 3: {
-                SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.companion;
+                SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.Companion;
                 // This message is a literal, unlike the others, which come from string resources.
                 Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), "No media present", -1).show();
                 break;
             }
             case 4: {
-                SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.companion;
+                SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.Companion;
                 // requireActivity throws if the fragment was detached between posting and running;
                 // the same applies to every snackbar branch.
                 Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), -1).show();
                 break;
             }
             case 5: {
-                SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.companion;
+                SpeakerTrunkEqualizerFragment.Companion companion = SpeakerTrunkEqualizerFragment.Companion;
                 Snackbar.make(speakerTrunkEqualizerFragment.requireActivity().findViewById(android.R.id.content), speakerTrunkEqualizerFragment.getString(CoreR.string.INSTANCE.getError_generic()), -1).show();
                 break;
             }
             case 6:
-                SpeakerTrunkEqualizerFragment.updatePlayPauseIcon(speakerTrunkEqualizerFragment);
+                speakerTrunkEqualizerFragment.updatePlayPauseIcon();
                 break;
             case 7:
                 // Variants 4, 5, 7 and the default all show the same short generic error snackbar.

@@ -453,7 +453,7 @@ class SpeakerTrunkEqualizerFragment :
         )
     }
 
-    private fun updatePlayPauseIcon() {
+    fun updatePlayPauseIcon() {
         val device = currentDeviceOrTheMaster
         binding.playerPlayPauseBtn.setImageResource(
             if (device == null ||
@@ -506,7 +506,7 @@ class SpeakerTrunkEqualizerFragment :
         )
     }
 
-    private fun updatePlayProgress() {
+    fun updatePlayProgress() {
         val deviceInfo = currentDeviceOrTheMaster
         val currentProgress = deviceInfo?.mediaInfo?.tickTime ?: 0L
         // A totalTime above 10000 is treated as milliseconds and divided by 1000. For example,
@@ -524,7 +524,7 @@ class SpeakerTrunkEqualizerFragment :
         binding.playProgressBar.progress = currentProgress.toInt()
     }
 
-    private fun updateSongInfo() {
+    fun updateSongInfo() {
         val device = currentDeviceOrTheMaster
         binding.apply {
             songTitle.text = device?.mediaInfo?.title
@@ -533,7 +533,7 @@ class SpeakerTrunkEqualizerFragment :
         }
     }
 
-    private fun updatePlayerControls() {
+    fun updatePlayerControls() {
         val device = currentDeviceOrTheMaster
         // The 15-second buttons appear only for URIs containing ":episode:". A device with a null
         // playUri throws here.
