@@ -11,5 +11,5 @@ import com.lanteren.foundation.resources.phrase.CoreR
 @Composable
 internal fun RepairDetailErrorScreenPreview(padding: PaddingValues) {
     // Padding from the caller keeps the error view clear of scaffold bars.
-    LVErrorView(modifier = Modifier.padding(padding), errorAlt3 = stringResource(id = CoreR.string.error_generic))
+    LVErrorView(modifier = Modifier.padding(padding), description = stringResource(id = CoreR.string.error_generic))
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 private fun CareServicePromotionCardPreviewContent() = CareServicePromotionCard(
-    onCareServiceClicked = {}
+    onCareServicePromotionClick = {}
 )
