@@ -7,5 +7,5 @@ import com.lanteren.android.presentation.contact.ContactUsTracker
  */
 suspend fun ContactUsTracker.trackMyCareServicesDetails() {
     // This overwrites any screen name set earlier on the same tracker.
-    origin = "my_care_services_details"
+    screenName = "my_care_services_details"
 }
