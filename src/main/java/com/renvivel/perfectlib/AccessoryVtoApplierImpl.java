@@ -179,14 +179,14 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          currentDownloadTask = downloadTask;
          // Registers the task so it is cancelled when SkuHandler is released.
          SkuHandler.cancelOnReleased(downloadTask);
-         AccessoryApplierDispatcher dispatcher = new AccessoryApplierDispatcher(this, downloadSn, copiedSettings, cacheStrategy, downloadTask, 0);
+         VtoSettingsApplyCallable dispatcher = new VtoSettingsApplyCallable(this, downloadSn, copiedSettings, cacheStrategy, downloadTask, 0);
          io.reactivex.internal.operators.single.SingleObserveOn downloaded = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
                  .l(downloadScheduler).k(applyScheduler);
-         ApplyEffectFunc applyFunc = new ApplyEffectFunc(this, applySn, 0);
+         VtoApplyFunction applyFunc = new VtoApplyFunction(this, applySn, 0);
          Single single = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, applyFunc)
                  .k(AndroidSchedulers.mainThread());
-         AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 6);
-         AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 7);
+         AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 6);
+         AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 7);
          ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
          single.subscribeWith(observer);
          // Adding the observer to the owner's disposables lets the owner's teardown stop pending
@@ -198,11 +198,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       }
 
       int applySn = applyTaskSn.incrementAndGet();
-      ApplierDispatcher dispatcher = new ApplierDispatcher(this, applySn, copiedSettings, 0);
+      AccessoryApplyTask dispatcher = new AccessoryApplyTask(this, applySn, copiedSettings, 0);
       Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
-      AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 4);
-      AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 5);
+      AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 4);
+      AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 5);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
@@ -227,11 +227,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       int applySn = applyTaskSn.incrementAndGet();
       // Same apply pipeline as the cache-only branch of apply, with no download step, so it
       // returns nothing to cancel.
-      ApplierDispatcher dispatcher = new ApplierDispatcher(this, applySn, copiedEffectIds, 1);
+      AccessoryApplyTask dispatcher = new AccessoryApplyTask(this, applySn, copiedEffectIds, 1);
       Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
-      AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 2);
-      AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 3);
+      AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 2);
+      AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 3);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
@@ -252,11 +252,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       // Clearing does not bump applyTaskSn. It only queues behind pending applies on the same
       // scheduler.
-      ClearEffectsCallable clearCallable = new ClearEffectsCallable(this, 1);
+      DispatchCallable clearCallable = new DispatchCallable(this, 1);
       Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(clearCallable).l(applyScheduler)
               .k(AndroidSchedulers.mainThread());
-      AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 0);
-      AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 1);
+      AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 0);
+      AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
