@@ -579,7 +579,7 @@ public abstract class ApplyEffectUtility
                     // candidates.
                     final List skuItemsGuid = FluentIterable.from(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
                             .filter(Predicates.notNull())
-                            .p(new ApplyEffectMappers(18))
+                            .p(new MakeupFunction(18))
                             .m();
 
                     // An empty string means no candidate has a supported texture for this beauty
@@ -951,7 +951,7 @@ public abstract class ApplyEffectUtility
             // Empty segments are dropped before joining, so a key such as "P_" becomes "".
             final FluentIterable indices = FluentIterable.from(Arrays.asList(paletteColorIndexIn.split("_")))
                     .filter(StringPredicates.notEmpty())
-                    .p(new ApplyEffectMappers(16));
+                    .p(new MakeupFunction(16));
             final Joiner joiner = Joiner.on(", ");
             joinedIndices = joiner.join(indices);
             cursor = null;
@@ -1366,7 +1366,7 @@ public abstract class ApplyEffectUtility
 
         final ImmutableList skuItemGuids = FluentIterable.from(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
                 .filter(Predicates.notNull())
-                .p(new ApplyEffectMappers(17))
+                .p(new MakeupFunction(17))
                 .m();
         if (!skuItemGuids.isEmpty())
         {
@@ -1383,7 +1383,7 @@ public abstract class ApplyEffectUtility
      */
     public static String buildSubPaletteKey(String paletteGuid, String paletteColorIndexInput)
     {
-        return buildPaletteKey(paletteGuid, Lists.c(Arrays.asList(paletteColorIndexInput.split(",")), new ApplyEffectMappers(19)));
+        return buildPaletteKey(paletteGuid, Lists.c(Arrays.asList(paletteColorIndexInput.split(",")), new MakeupFunction(19)));
     }
 
     /**
@@ -1546,7 +1546,7 @@ public abstract class ApplyEffectUtility
         try
         {
             return FluentIterable.from(Arrays.asList(paletteColorIndexIn.split("_")))
-                    .p(new ApplyEffectMappers(12))
+                    .p(new MakeupFunction(12))
                     .m();
         }
         catch (Throwable t)

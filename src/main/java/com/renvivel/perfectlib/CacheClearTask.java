@@ -120,7 +120,7 @@ public final class CacheClearTask implements Runnable
                 // LookHandler may not exist yet; then only the stored preferences are cleared.
                 if (obj != null)
                 {
-                    ((LookHandler) (obj)).jewelryLookHandler.lookCache.clear();
+                    ((LookHandler) (obj)).jewelryLookHandler.cache.clear();
                 }
                 break;
 
@@ -130,7 +130,7 @@ public final class CacheClearTask implements Runnable
                 Object obj1 = LookHandler.getInstance();
                 if (obj1 != null)
                 {
-                    ((LookHandler) (obj1)).nailLookHandler.lookCache.clear();
+                    ((LookHandler) (obj1)).nailLookHandler.cache.clear();
                 }
                 break;
 

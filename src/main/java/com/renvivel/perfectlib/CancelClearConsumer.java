@@ -27,7 +27,7 @@ public final class CancelClearConsumer implements Consumer {
             default: {
                 // The error itself is not used; only the task reference is cleared.
                 Throwable throwable = (Throwable)object;
-                AtomicReference atomicReference = this.handler.downloadTask;
+                AtomicReference atomicReference = this.handler.latestResult;
                 DownloadTaskCancelable downloadTaskCancelable;
                 // Clears the handler's task only while it is still this one.
                 do {
@@ -39,7 +39,7 @@ public final class CancelClearConsumer implements Consumer {
         }
         // The result list is not used here; success clears the task the same way as failure.
         List list = (List)object;
-        AtomicReference atomicReference = this.handler.downloadTask;
+        AtomicReference atomicReference = this.handler.latestResult;
         DownloadTaskCancelable downloadTaskCancelable;
         do {
             downloadTaskCancelable = this.cancelable;

@@ -186,12 +186,12 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     // Lookup choice: with no product guid, look up by the SKU guid alone; with a
                     // product guid but no SKU guid, look up by product alone; with both, look up
                     // the pair. If both are empty, the SKU-only path is taken with an empty guid.
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     // The second argument selects the follow-up behaviour inside VtoSettingLambda;
                     // this camera path uses 0 and the photo path in kind 21 uses 1.
-                    VtoSettingLambda lambda = new VtoSettingLambda(setting, 0);
+                    VtoSettingMapper3 lambda = new VtoSettingMapper3(setting, 0);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
@@ -213,12 +213,12 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     // Kinds 10, 19 and 23 differ only in this mode argument (0, 2 and 1), which
                     // selects the EffectIdLambda behaviour.
-                    EffectIdLambda lambda = new EffectIdLambda(id, 0);
+                    EffectIdBuilderFunction lambda = new EffectIdBuilderFunction(id, 0);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
@@ -228,7 +228,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 ThreadPoolExecutor executor = MakeupCamInternal.executor;
                 // The list is transformed through ConfigurationLambda mode 7 and wrapped so
                 // several configurations apply as one; kind 20 does the same with mode 10.
-                Collection collection = Collections2.b(list, new ConfigurationLambda(7));
+                Collection collection = Collections2.b(list, new MakeupFunction(7));
                 return new ApplyEffectCtrl.ConfigurationWrapper(collection);
             }
             case 13: {
@@ -281,10 +281,10 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
-                    EffectIdLambda lambda = new EffectIdLambda(id, 2);
+                    EffectIdBuilderFunction lambda = new EffectIdBuilderFunction(id, 2);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
@@ -292,7 +292,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             case 20: {
                 List list = (List) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
-                Collection collection = Collections2.b(list, new ConfigurationLambda(10));
+                Collection collection = Collections2.b(list, new MakeupFunction(10));
                 return new ApplyEffectCtrl.ConfigurationWrapper(collection);
             }
             case 21: {
@@ -305,10 +305,10 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     String productGuid = setting.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = setting.skuGuid;
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
-                    VtoSettingLambda lambda = new VtoSettingLambda(setting, 1);
+                    VtoSettingMapper3 lambda = new VtoSettingMapper3(setting, 1);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
@@ -328,10 +328,10 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
-                    EffectIdLambda lambda = new EffectIdLambda(id, 1);
+                    EffectIdBuilderFunction lambda = new EffectIdBuilderFunction(id, 1);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
@@ -371,9 +371,9 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // modes 27 and 28; this is a blocking step, so this branch should not run on the
                 // main thread.
                 Observable fromIterable = Observable.fromIterable(list);
-                ConditionalInfoLambda lambda = new ConditionalInfoLambda(27);
+                RxFunctionAdapter lambda = new RxFunctionAdapter(27);
                 ObservableToListSingle items = new ObservableMap<>(fromIterable, lambda).p();
-                ConditionalInfoLambda lambda1 = new ConditionalInfoLambda(28);
+                RxFunctionAdapter lambda1 = new RxFunctionAdapter(28);
                 Map map = (Map) new SingleMap<>(items, lambda1).e();
                 ArrayList skuDatas = new ArrayList<>();
                 HashSet addedGuids = new HashSet<>();

@@ -37,14 +37,14 @@ final class JewelryLookHandler {
                 CacheCleaner.clearCompletable(IdUsageDao.Type.JEWELRY_LOOK);
         // The cleanup operator wraps the clear task, so it acts on that task's outcome before the
         // follow-up step runs.
-        CacheCleanupOperator cleanupOperator = new CacheCleanupOperator(4);
-        io.reactivex.internal.operators.completable.CompletableDoFinally operatedClearTask =
-                new io.reactivex.internal.operators.completable.CompletableDoFinally(clearTask, cleanupOperator);
+        LookStepFunction cleanupOperator = new LookStepFunction(4);
+        io.reactivex.internal.operators.completable.CompletableResumeNext operatedClearTask =
+                new io.reactivex.internal.operators.completable.CompletableResumeNext(clearTask, cleanupOperator);
         // Deferred so the follow-up work is only created when the returned Completable is
         // subscribed, and only after the clear task completes.
-        CacheCleanupTask cleanupTask = new CacheCleanupTask(1);
-        io.reactivex.internal.operators.completable.CompletableFromAction followUp =
-                new io.reactivex.internal.operators.completable.CompletableFromAction(cleanupTask);
+        CacheClearTask cleanupTask = new CacheClearTask(1);
+        io.reactivex.internal.operators.completable.CompletableFromRunnable followUp =
+                new io.reactivex.internal.operators.completable.CompletableFromRunnable(cleanupTask);
         // Runs the follow-up step once the cache clearing has completed.
         return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(operatedClearTask, followUp);
     }

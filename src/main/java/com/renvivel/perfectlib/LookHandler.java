@@ -134,7 +134,7 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[getList] start");
             // A nail sync still registered means its data may be changing; getList reports a
             // failure on the main thread rather than return a partial list.
-            if (nailHandler.syncCancelable.get() != null)
+            if (nailHandler.latestResult.get() != null)
             {
                 // The failure is posted rather than called inline, so the callback never runs
                 // inside getList itself.
@@ -142,7 +142,7 @@ public final class LookHandler
             }
             else
             {
-                LookListCallable listTask = new LookListCallable(nailHandler, 5);
+                DispatchCallable listTask = new DispatchCallable(nailHandler, 5);
                 io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                         .l(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
@@ -154,7 +154,7 @@ public final class LookHandler
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
-                LookInfoMapper mapper = new LookInfoMapper(nailHandler, 2);
+                CaseDispatcher mapper = new CaseDispatcher(nailHandler, 2);
                 Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
                 ListResultConsumer onSuccess = new ListResultConsumer(__callback, 4);
                 ListResultConsumer onError = new ListResultConsumer(__callback, 5);
@@ -171,13 +171,13 @@ public final class LookHandler
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "JewelryLookHandler", "[getList] start");
             // Same guard as for nails, applied to the jewelry handler's own sync slot.
-            if (jewelryHandler.syncCancelable.get() != null)
+            if (jewelryHandler.pendingRequest.get() != null)
             {
                 PfCommons.post(new SynchronizingFailureRunnable(__callback, 0));
             }
             else
             {
-                LookListCallable listTask = new LookListCallable(jewelryHandler, 2);
+                DispatchCallable listTask = new DispatchCallable(jewelryHandler, 2);
                 io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                         .l(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
@@ -189,7 +189,7 @@ public final class LookHandler
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
-                LookInfoMapper mapper = new LookInfoMapper(jewelryHandler, 0);
+                CaseDispatcher mapper = new CaseDispatcher(jewelryHandler, 0);
                 Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
                 ListResultConsumer onSuccess = new ListResultConsumer(__callback, 0);
                 ListResultConsumer onError = new ListResultConsumer(__callback, 1);
@@ -265,7 +265,7 @@ public final class LookHandler
             nailDisposables.add(disposable);
 
             // cancel previous one (if has)
-            Cancelable oldCancelable = (Cancelable) nailHandler.syncCancelable.getAndSet(cancelable);
+            Cancelable oldCancelable = (Cancelable) nailHandler.latestResult.getAndSet(cancelable);
             if (oldCancelable != null)
             {
                 oldCancelable.cancel();
@@ -277,8 +277,8 @@ public final class LookHandler
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                    clearCompletable).h(new NailSyncStep(nailHandler, cancelable, 0));
-            NailSyncStep syncStep = new NailSyncStep(nailHandler, cancelable, 1);
+                    clearCompletable).h(new CancelClearConsumer(nailHandler, cancelable, 0));
+            CancelClearConsumer syncStep = new CancelClearConsumer(nailHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
             // The final action gets the handler and this cancelable, so it can tell whether the
@@ -311,7 +311,7 @@ public final class LookHandler
             jewelryDisposables.add(disposable);
 
             // cancel previous one (if has)
-            Cancelable oldCancelable = (Cancelable) jewelryHandler.syncCancelable.getAndSet(cancelable);
+            Cancelable oldCancelable = (Cancelable) jewelryHandler.pendingRequest.getAndSet(cancelable);
             if (oldCancelable != null)
             {
                 oldCancelable.cancel();
@@ -323,8 +323,8 @@ public final class LookHandler
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                    clearCompletable).h(new JewelrySyncStep(jewelryHandler, cancelable, 0));
-            JewelrySyncStep syncStep = new JewelrySyncStep(jewelryHandler, cancelable, 1);
+                    clearCompletable).h(new DownloadTaskClearer(jewelryHandler, cancelable, 0));
+            DownloadTaskClearer syncStep = new DownloadTaskClearer(jewelryHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
             SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
@@ -426,9 +426,9 @@ public final class LookHandler
         final ConcurrentHashMap resultMap = new ConcurrentHashMap<>();
         final ConcurrentHashMap errorMap = new ConcurrentHashMap<>();
 
-        DownloadLooksSource source = new DownloadLooksSource(this, callback, numDownload, lookGuids, resultMap, numSuccess, cancelable, errorMap);
-        io.reactivex.internal.operators.observable.h_2 created = new io.reactivex.internal.operators.observable.h_2<>(source);
-        DownloadLooksFunction downloadFunction = new DownloadLooksFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
+        LookDownloadTask source = new LookDownloadTask(this, callback, numDownload, lookGuids, resultMap, numSuccess, cancelable, errorMap);
+        io.reactivex.internal.operators.observable.ObservableDefer created = new io.reactivex.internal.operators.observable.ObservableDefer<>(source);
+        LookCreateFunction downloadFunction = new LookCreateFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
         io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(created,
                 downloadFunction, false);
         LookStreamOperator firstOperator = new LookStreamOperator(6);
@@ -436,7 +436,7 @@ public final class LookHandler
                 firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(7);
         ObservableMap mapped = new ObservableMap<>(filtered, secondOperator);
-        DownloadLooksFunction resultFunction = new DownloadLooksFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
+        LookCreateFunction resultFunction = new LookCreateFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
         Single single = new ObservableMap<>(mapped, resultFunction).n(Schedulers.io()).p().k(AndroidSchedulers.mainThread());
         DownloadLooksConsumer onSuccess = new DownloadLooksConsumer(resultMap, __callback, errorMap);
         DownloadLooksConsumer onError = new DownloadLooksConsumer(__callback, resultMap, errorMap);
@@ -522,7 +522,7 @@ public final class LookHandler
         Log.log(3, TAG, "[getLookInfosWithGuids] start, lookGuids.size=" + lookGuids.size());
 
         Observable source = Observable.fromIterable(lookGuids).subscribeOn(Schedulers.io());
-        LookInfoMapper mapper = new LookInfoMapper(this, 13);
+        CaseDispatcher mapper = new CaseDispatcher(this, 13);
         ObservableMap mapped = new ObservableMap<>(source, mapper);
         LookStreamOperator firstOperator = new LookStreamOperator(11);
         ObservableOnErrorReturn filteredFirst = new ObservableOnErrorReturn<>(mapped, firstOperator);
@@ -619,21 +619,21 @@ public final class LookHandler
             else if (((YMKPrimitiveData.Look) optional.get()).getType().equals(LookTable.LookType2.JEWELRY.label))
             {
                 JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
-                jewelryHandler.lookCache.put(guid, (YMKPrimitiveData.Look) optional.get());
+                jewelryHandler.cache.put(guid, (YMKPrimitiveData.Look) optional.get());
                 MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
-                    return Optional.of(new LookInfo(jewelryHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                    return Optional.of(new LookInfo(jewelryHandler.cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
             else
             {
                 NailLookHandler nailHandler = this.nailLookHandler;
-                nailHandler.lookCache.put(guid, (YMKPrimitiveData.Look) optional.get());
+                nailHandler.cache.put(guid, (YMKPrimitiveData.Look) optional.get());
                 MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
-                    return Optional.of(new LookInfo(nailHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                    return Optional.of(new LookInfo(nailHandler.cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
         }
@@ -668,7 +668,7 @@ public final class LookHandler
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                     scheduler).doFinally(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(16);
-            ErrorLogConsumer onError = new ErrorLogConsumer(19);
+            LogAndEventConsumer onError = new LogAndEventConsumer(19);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             observed.subscribeWith(observer);
             nailHandler.disposables.add(observer);
@@ -684,7 +684,7 @@ public final class LookHandler
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                     scheduler).doFinally(new CallbackDispatchAction(callback, 6));
             CompletionAction onComplete = new CompletionAction(11);
-            ErrorLogConsumer onError = new ErrorLogConsumer(12);
+            LogAndEventConsumer onError = new LogAndEventConsumer(12);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             observed.subscribeWith(observer);
             jewelryHandler.disposables.add(observer);
@@ -698,7 +698,7 @@ public final class LookHandler
         // The callback fires once the clear finishes, on the main thread passed just above.
         Completable withCallback = observed.doFinally(new CallbackDispatchAction(__callback, 6));
         CompletionAction onComplete = new CompletionAction(13);
-        ErrorLogConsumer onError = new ErrorLogConsumer(13);
+        LogAndEventConsumer onError = new LogAndEventConsumer(13);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         withCallback.subscribeWith(observer);
         disposables.add(observer);
@@ -728,7 +728,7 @@ public final class LookHandler
                 .subscribeOn(Schedulers.io());
         Completable withCallback = completable.doFinally(new CallbackDispatchAction(__callback, 7));
         CompletionAction onComplete = new CompletionAction(14);
-        ErrorLogConsumer onError = new ErrorLogConsumer(14);
+        LogAndEventConsumer onError = new LogAndEventConsumer(14);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         withCallback.subscribeWith(observer);
         disposables.add(observer);
@@ -907,7 +907,7 @@ public final class LookHandler
                 new JewelryLookHandler$2().getType());
         if (jewelryLooks != null)
         {
-            ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).p(new GuidMapper(26)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).p(new MakeupFunction(26)).toList();
 
             ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     LookTable.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
@@ -970,8 +970,8 @@ public final class LookHandler
         LookStreamOperator operator = new LookStreamOperator(13);
         io.reactivex.internal.operators.completable.CompletableDoFinally clearTask = new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCache,
                 operator);
-        CacheClearAction clearAction = new CacheClearAction(4);
-        io.reactivex.internal.operators.completable.CompletableFromAction actionTask = new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction);
+        CacheClearTask clearAction = new CacheClearTask(4);
+        io.reactivex.internal.operators.completable.CompletableFromRunnable actionTask = new io.reactivex.internal.operators.completable.CompletableFromRunnable(clearAction);
         return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(clearTask, actionTask);
     }
 
@@ -1013,13 +1013,13 @@ public final class LookHandler
                     NailLookHandler nailHandler = instance.nailLookHandler;
                     Log.log(3, "NailLookHandler", "[release] start");
                     nailHandler.disposables.dispose();
-                    nailHandler.lookCache.clear();
+                    nailHandler.cache.clear();
                     Log.log(3, "NailLookHandler", "[release] end");
 
                     JewelryLookHandler jewelryHandler = instance.jewelryLookHandler;
                     Log.log(3, "JewelryLookHandler", "[release] start");
                     jewelryHandler.disposables.dispose();
-                    jewelryHandler.lookCache.clear();
+                    jewelryHandler.cache.clear();
                     Log.log(3, "JewelryLookHandler", "[release] end");
 
                     // Clearing the reference makes getInstance return null, so any later
