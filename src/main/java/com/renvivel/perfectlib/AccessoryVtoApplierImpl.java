@@ -181,10 +181,10 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          SkuHandler.cancelOnReleased(downloadTask);
          VtoSettingsApplyCallable dispatcher = new VtoSettingsApplyCallable(this, downloadSn, copiedSettings, cacheStrategy, downloadTask, 0);
          io.reactivex.internal.operators.single.SingleObserveOn downloaded = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
-                 .l(downloadScheduler).k(applyScheduler);
+                 .subscribeOn(downloadScheduler).observeOn(applyScheduler);
          VtoApplyFunction applyFunc = new VtoApplyFunction(this, applySn, 0);
          Single single = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, applyFunc)
-                 .k(AndroidSchedulers.mainThread());
+                 .observeOn(AndroidSchedulers.mainThread());
          AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 6);
          AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 7);
          ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -199,8 +199,8 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       int applySn = applyTaskSn.incrementAndGet();
       AccessoryApplyTask dispatcher = new AccessoryApplyTask(this, applySn, copiedSettings, 0);
-      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
-              .k(AndroidSchedulers.mainThread());
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
+              .observeOn(AndroidSchedulers.mainThread());
       AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 4);
       AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 5);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -228,8 +228,8 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       // Same apply pipeline as the cache-only branch of apply, with no download step, so it
       // returns nothing to cancel.
       AccessoryApplyTask dispatcher = new AccessoryApplyTask(this, applySn, copiedEffectIds, 1);
-      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
-              .k(AndroidSchedulers.mainThread());
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
+              .observeOn(AndroidSchedulers.mainThread());
       AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 2);
       AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 3);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -253,8 +253,8 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       // Clearing does not bump applyTaskSn. It only queues behind pending applies on the same
       // scheduler.
       DispatchCallable clearCallable = new DispatchCallable(this, 1);
-      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(clearCallable).l(applyScheduler)
-              .k(AndroidSchedulers.mainThread());
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(clearCallable).subscribeOn(applyScheduler)
+              .observeOn(AndroidSchedulers.mainThread());
       AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 0);
       AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);

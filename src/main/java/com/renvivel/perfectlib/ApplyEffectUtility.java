@@ -394,7 +394,7 @@ public abstract class ApplyEffectUtility
                     else
                     {
                         final PatternPalette patternPalette = (PatternPalette) PatternPaletteInfoDao.findOne(YMKDatabase.getReadableDatabase(),
-                                paletteGuid, subSubItemGuid).f();
+                                paletteGuid, subSubItemGuid).orNull();
 
                         if (patternPalette != null)
                         {
@@ -579,8 +579,8 @@ public abstract class ApplyEffectUtility
                     // candidates.
                     final List skuItemsGuid = FluentIterable.from(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
                             .filter(Predicates.notNull())
-                            .p(new MakeupFunction(18))
-                            .m();
+                            .transform(new MakeupFunction(18))
+                            .toList();
 
                     // An empty string means no candidate has a supported texture for this beauty
                     // mode.
@@ -951,7 +951,7 @@ public abstract class ApplyEffectUtility
             // Empty segments are dropped before joining, so a key such as "P_" becomes "".
             final FluentIterable indices = FluentIterable.from(Arrays.asList(paletteColorIndexIn.split("_")))
                     .filter(StringPredicates.notEmpty())
-                    .p(new MakeupFunction(16));
+                    .transform(new MakeupFunction(16));
             final Joiner joiner = Joiner.on(", ");
             joinedIndices = joiner.join(indices);
             cursor = null;
@@ -1235,7 +1235,7 @@ public abstract class ApplyEffectUtility
         Log.log(3, TAG, "[transformToRelatedSkuGuidObservable] start");
         final Function identity = Functions.identity();
         final Observable skuGuids = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single, identity)
-                .c(new MultiFunction(7), Integer.MAX_VALUE);
+                .flatMap(new MultiFunction(7), Integer.MAX_VALUE);
         final MultiFunction backgroundGuidFunction = new MultiFunction(8);
         final ObservableMap withBackgroundGuids = new ObservableMap<>(skuGuids, backgroundGuidFunction);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(1);
@@ -1366,8 +1366,8 @@ public abstract class ApplyEffectUtility
 
         final ImmutableList skuItemGuids = FluentIterable.from(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
                 .filter(Predicates.notNull())
-                .p(new MakeupFunction(17))
-                .m();
+                .transform(new MakeupFunction(17))
+                .toList();
         if (!skuItemGuids.isEmpty())
         {
             return (String) skuItemGuids.get(0);
@@ -1383,7 +1383,7 @@ public abstract class ApplyEffectUtility
      */
     public static String buildSubPaletteKey(String paletteGuid, String paletteColorIndexInput)
     {
-        return buildPaletteKey(paletteGuid, Lists.c(Arrays.asList(paletteColorIndexInput.split(",")), new MakeupFunction(19)));
+        return buildPaletteKey(paletteGuid, Lists.transform(Arrays.asList(paletteColorIndexInput.split(",")), new MakeupFunction(19)));
     }
 
     /**
@@ -1546,8 +1546,8 @@ public abstract class ApplyEffectUtility
         try
         {
             return FluentIterable.from(Arrays.asList(paletteColorIndexIn.split("_")))
-                    .p(new MakeupFunction(12))
-                    .m();
+                    .transform(new MakeupFunction(12))
+                    .toList();
         }
         catch (Throwable t)
         {
@@ -1980,7 +1980,7 @@ public abstract class ApplyEffectUtility
                 }
                 else
                 {
-                    return !PatternPaletteInfoDao.findOne(db, paletteGuid, patternGuid).c();
+                    return !PatternPaletteInfoDao.findOne(db, paletteGuid, patternGuid).isPresent();
                 }
 
             case SKIN_TONER:
@@ -1996,7 +1996,7 @@ public abstract class ApplyEffectUtility
             default:
                 return TextUtils.isEmpty(paletteGuid) ||
                         TextUtils.isEmpty(patternGuid) ||
-                        (!PatternPaletteInfoDao.findOne(db, paletteGuid, patternGuid).c());
+                        (!PatternPaletteInfoDao.findOne(db, paletteGuid, patternGuid).isPresent());
         }
     }
 

@@ -107,7 +107,7 @@ public final class ApplyTaskFunction implements Function {
                 LookApplyFunction lookApplyFunction = new LookApplyFunction(photoMakeup2, requestId, lookGuid2, 3);
                 // The look is applied on Schedulers.c rather than the calling thread.
                 io.reactivex.internal.operators.single.SingleObserveOn appliedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
-                        lookApplyFunction).k(Schedulers.io());
+                        lookApplyFunction).observeOn(Schedulers.io());
                 ApplyResultMapper resultMapper = new ApplyResultMapper(reference1, 0);
                 return new io.reactivex.internal.operators.single.SingleMap<>(appliedSingle, resultMapper)
                         .doOnSuccess(new TaskDispatchConsumer(photoMakeup2, lookGuid2, reference1, 1));

@@ -40,10 +40,10 @@ public final class BeautyModeGroupMapper implements Function {
           group.toList(), new ProductTransformFunction(effectCtrl, enableFlag, settingCtrl, group, 0))
           .toObservable();
     } else if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES) {
-      return new ObservableMap<>(group.o(), new EffectApplyFunction2(
+      return new ObservableMap<>(group.hide(), new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 3));
     } else if (group.getKey() == BeautyMode.BLUSH) {
-      return new ObservableMap<>(group.o(), new EffectApplyFunction2(
+      return new ObservableMap<>(group.hide(), new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 4));
     } else if (MakeupCamInternal.supportedModes.contains(group.getKey())) {
       return new ObservableMap<>(group, new EffectApplyFunction2(
@@ -60,7 +60,7 @@ public final class BeautyModeGroupMapper implements Function {
           group.toList(), new MakeupConfigFunction(effectCtrl, 1))
           .toObservable();
     } else if (group.getKey() == BeautyMode.LIP_STICK) {
-      return new ObservableMap<>(group.o(), new EffectApplyFunction2(
+      return new ObservableMap<>(group.hide(), new EffectApplyFunction2(
           effectCtrl, settingCtrl, startIndex, endIndex, 6));
     }
     // Any key not matched above uses kind 7 over the whole group.

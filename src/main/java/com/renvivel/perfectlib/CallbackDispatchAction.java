@@ -176,7 +176,7 @@ public final class CallbackDispatchAction implements Action {
                 return;
             }
             case 1: {
-                final ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+                final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 Log.log(3, "MakeupCamInternal", "[applyEffectIds] success");
                 ((VtoApplier.ApplyCallback)this.target).onSuccess(null);
                 return;

@@ -149,7 +149,7 @@ public final class ChainedFunction
       // current clock and a tryout event is sent; the configuration itself is returned untouched.
       case 4: {
         ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) value;
-        ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+        ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         MakeupCamInternal makeupCam = (MakeupCamInternal) this.first;
         SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
         long currentTimeMillis = System.currentTimeMillis();
@@ -173,13 +173,13 @@ public final class ChainedFunction
         int counter = PhotoMakeupInternal.counter;
         PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.first;
         SingleJust just = Single.just((MakeupCamInternal.ConfigureData) this.second);
-        ThreadPoolExecutor executor1 = MakeupCamInternal.EXECUTOR;
-        ThreadPoolExecutor executor2 = MakeupCamInternal.EXECUTOR;
+        ThreadPoolExecutor executor1 = MakeupCamInternal.sharedExecutor;
+        ThreadPoolExecutor executor2 = MakeupCamInternal.sharedExecutor;
         ConfigureFunction configureFunction = new ConfigureFunction(photoMakeupInternal.applyEffectCtrl,
             photoMakeupInternal.liveSettingCtrl, 1);
         io.reactivex.internal.operators.single.SingleMap configured =
             new io.reactivex.internal.operators.single.SingleMap<>(just, configureFunction);
-        AppliedResultMapper mapper = new AppliedResultMapper(result, 3);
+        CaseDispatcher mapper = new CaseDispatcher(result, 3);
         return new io.reactivex.internal.operators.single.SingleMap<>(configured, mapper);
       }
       // Copies each inventory quantity into the extra-info entry whose productId matches; only the
@@ -242,7 +242,7 @@ public final class ChainedFunction
         FaceAttributeApi.FaceAttributeResponse response = (FaceAttributeApi.FaceAttributeResponse) value;
         int counter = FaceAttributeAnalyzer.counter;
         FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.first;
-        FaceAttributeAction action = new FaceAttributeAction(0, analyzer, (Bitmap) this.second);
+        FaceAnalyzerInitAction action = new FaceAnalyzerInitAction(0, analyzer, (Bitmap) this.second);
         return new io.reactivex.internal.operators.completable.CompletableFromAction(action);
       }
       // Starts downloading the recommended foundation SKUs; a null GUID list throws, and an empty
@@ -266,20 +266,20 @@ public final class ChainedFunction
           PfCommons.post(new ProgressReporter(callback, 8));
           Completable empty =
               io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
-          DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 2);
+          SkuCancelAction cleanup = new SkuCancelAction(instance, cancelable, 2);
           completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(empty, cleanup);
         } else {
-          FoundationDownloadTask task = new FoundationDownloadTask(instance, cancelable, list, callback, 1);
+          TaskCallable2 task = new TaskCallable2(instance, cancelable, list, callback, 1);
           io.reactivex.Completable scheduled =
               new io.reactivex.internal.operators.completable.CompletableFromCallable(task)
               .subscribeOn(Schedulers.io());
-          DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 3);
+          SkuCancelAction cleanup = new SkuCancelAction(instance, cancelable, 3);
           completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(scheduled, cleanup);
         }
         Pair pair = Pair.create(completable, cancelable);
         DownloadTaskCancelable pairCancelable = (DownloadTaskCancelable) pair.second;
         // Cancelling the outer task (second) also cancels this inner download.
-        Disposable[] disposables = {Disposables.a(new CancelRunnable(pairCancelable, 12))};
+        Disposable[] disposables = {Disposables.fromAction(new CallbackDispatchAction(pairCancelable, 12))};
         ((DownloadTaskCancelable) this.second).addDisposables(disposables);
         return (io.reactivex.b_2) pair.first;
       }

@@ -301,7 +301,7 @@ public final class DispatchCallable implements Callable
                 // the running work.
                 Completable completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(
                         completion, new ModuleCleanupAction(26))
-                        .j(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .g(new ModuleCleanupAction(3));
                 ModuleCleanupAction onComplete = new ModuleCleanupAction(4);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(new LogAndEventConsumer(7), onComplete);
@@ -388,7 +388,7 @@ public final class DispatchCallable implements Callable
                     Log.e("LiveMakeupCtrl", "onPause", e);
                 }
                 new io.reactivex.internal.operators.completable.CompletableFromAction(new CallbackDispatchAction(target, 9))
-                        .j(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .b(
                                 new CallbackCompletableObserver(ErrorConsumers.errorConsumer, Functions.EMPTY_ACTION));
                 target.onDestroyed();

@@ -38,7 +38,7 @@ public final class EffectBuilderFunction implements Function {
                 Pair pair = (Pair) obj;
                 // Reading the executor has no effect on the result; it only touches the
                 // MakeupCamInternal class.
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 Objects.requireNonNull(pair);
                 // The pair must hold a VtoSetting first and a Sku second.
                 VtoSetting vtoSetting = (VtoSetting) pair.first;
@@ -65,7 +65,7 @@ public final class EffectBuilderFunction implements Function {
                 return builder.build();
             case 1:
                 BeautyMode beautyMode2 = (BeautyMode) obj;
-                ThreadPoolExecutor executor2 = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor2 = MakeupCamInternal.sharedExecutor;
                 Objects.requireNonNull(beautyMode2);
                 ApplyEffectCtrl applyEffectCtrl = (ApplyEffectCtrl) obj2;
                 return applyEffectCtrl.getForBeautyMode(beautyMode2);

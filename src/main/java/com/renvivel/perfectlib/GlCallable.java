@@ -657,7 +657,7 @@ public final class GlCallable implements Callable {
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, mapper);
             }
             case 5: {
-                ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 ImmutableList emptyListIterator = ImmutableList.of();
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 for (PerfectEffect effect : PerfectEffect.values()) {
@@ -721,7 +721,7 @@ public final class GlCallable implements Callable {
                 return builder.build();
             }
             case 6: {
-                ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 EnumMap map = new EnumMap<>(PerfectEffect.class);
                 PerfectEffect[] effects = PerfectEffect.values();
                 int length = effects.length;

@@ -99,7 +99,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                                 payloadsMapper);
                         SkuRxFunctions itemsMapper = new SkuRxFunctions(14);
                         ObservableToListSingle itemList = new io.reactivex.internal.operators.observable.ObservableFilter<>(payloads,
-                                itemsMapper).o().p();
+                                itemsMapper).hide().toList();
                         SkuRxFunctions listMapper = new SkuRxFunctions(15);
                         return new io.reactivex.internal.operators.single.SingleMap<>(itemList, listMapper)
                                 .doOnSuccess(new SelraTiaSkuResultHandler(19));

@@ -135,14 +135,14 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 5: {
                 Pair pair = (Pair) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // Pair.first must be a VtoSetting and Pair.second a Sku, matching the pairs built
                 // by kind 14.
                 return MakeupCamInternal.createEffectId((VtoSetting) pair.first, (Sku) pair.second);
             }
             case 6: {
                 Pair pair = (Pair) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 VtoSetting first = (VtoSetting) pair.first;
                 // The effect is fixed to earrings with no subtype whatever the setting holds; only
                 // the four guids and the options come from the VtoSetting, and pair.second is not
@@ -160,7 +160,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 7: {
                 Pair pair = (Pair) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 VtoSetting first = (VtoSetting) pair.first;
                 PerfectEffect effect = PerfectEffect.of(BeautyMode.EARRINGS, ItemSubType.NONE);
                 EffectId.Builder builder = new EffectId.Builder(effect);
@@ -173,7 +173,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 8: {
                 VtoSetting setting = (VtoSetting) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 Single single;
                 // A setting whose skuValue already passes SkuSetUnit's check is emitted as is;
                 // otherwise the product and SKU are looked up first.
@@ -198,12 +198,12 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 9: {
                 MakeupCamInternal.ConfigureData.EventData data = (MakeupCamInternal.ConfigureData.EventData) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 return data.beautyMode;
             }
             case 10: {
                 EffectId id = (EffectId) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 Single single;
                 // Beauty modes in DIRECT_APPLY_MODES need no product lookup and pass through
                 // unchanged; all others go through the same guid-based lookup as VtoSetting.
@@ -225,20 +225,20 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 11: {
                 List list = (List) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // The list is transformed through ConfigurationLambda mode 7 and wrapped so
                 // several configurations apply as one; kind 20 does the same with mode 10.
-                Collection collection = Collections2.b(list, new MakeupFunction(7));
+                Collection collection = Collections2.transform(list, new MakeupFunction(7));
                 return new ApplyEffectCtrl.ConfigurationWrapper(collection);
             }
             case 13: {
                 VtoSetting setting = (VtoSetting) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 return SkuSetUnit.isValidSkuValue(setting.skuValue);
             }
             case 14: {
                 final VtoSetting sett = (VtoSetting) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // Pairs the setting with its resolved Sku so later steps, such as kinds 5 and 15,
                 // can use both.
                 Sku sku = ApplyEffectUtility.getSkuFromSetting(sett);
@@ -246,18 +246,18 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 15: {
                 Pair pair = (Pair) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // pair.second must be a Sku; the template utilities are chosen by its SKU type.
                 return SkuTemplateUtils.forSkuType(((Sku) pair.second).getType());
             }
             case 16: {
                 EffectId id = (EffectId) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 return id.effect.beautyMode;
             }
             case 17: {
                 List list = (List) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 ApplyEffectCtrl.Configuration configuration;
                 // A single configuration is used directly without a wrapper; an empty list is
                 // rejected, because there is nothing to apply.
@@ -292,7 +292,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             case 20: {
                 List list = (List) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
-                Collection collection = Collections2.b(list, new MakeupFunction(10));
+                Collection collection = Collections2.transform(list, new MakeupFunction(10));
                 return new ApplyEffectCtrl.ConfigurationWrapper(collection);
             }
             case 21: {
@@ -372,9 +372,9 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // main thread.
                 Observable fromIterable = Observable.fromIterable(list);
                 RxFunctionAdapter lambda = new RxFunctionAdapter(27);
-                ObservableToListSingle items = new ObservableMap<>(fromIterable, lambda).p();
+                ObservableToListSingle items = new ObservableMap<>(fromIterable, lambda).toList();
                 RxFunctionAdapter lambda1 = new RxFunctionAdapter(28);
-                Map map = (Map) new SingleMap<>(items, lambda1).e();
+                Map map = (Map) new SingleMap<>(items, lambda1).blockingGet();
                 ArrayList skuDatas = new ArrayList<>();
                 HashSet addedGuids = new HashSet<>();
                 for (ProductInfo info : (List<ProductInfo>) list) {
@@ -491,7 +491,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
         // The fun sticker template is cast but unused; the configuration is returned unchanged.
         ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) obj;
         FunStickerTemplate template = (FunStickerTemplate) obj2;
-        ThreadPoolExecutor executor = MakeupCamInternal.executor;
+        ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         return configuration;
     }
 

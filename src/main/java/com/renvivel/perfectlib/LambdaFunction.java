@@ -452,7 +452,7 @@ public final class LambdaFunction implements Function, Predicate {
                 // Each type is mapped through a kind 11 instance built from the SKU set map, the
                 // status map and failedSkus, and the results are collected into a list.
                 ObservableToListSingle toListSingle = new io.reactivex.internal.operators.observable.ObservableFilter<>(typeObservable,
-                        new LambdaFunction(skuSetMap, statusMap, failedSkus)).p();
+                        new LambdaFunction(skuSetMap, statusMap, failedSkus)).toList();
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(toListSingle,
                         new ResultCollector(failedSkus, (ConcurrentHashMap) third, skuSetMap, statusMap));
             }

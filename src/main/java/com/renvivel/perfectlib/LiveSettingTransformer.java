@@ -35,7 +35,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
 
   @Override
   public SingleSource apply(Single single) {
-    final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+    final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
     final LiveSettingTransformer mapper = new LiveSettingTransformer(logger, liveSettings, 1);
     return new io.reactivex.internal.operators.single.SingleMap<>(single, mapper);
   }
@@ -49,7 +49,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
     switch (mode) {
       case 1: {
         final MakeupCamInternal.ConfigureData data = (MakeupCamInternal.ConfigureData) o;
-        final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+        final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         // Builds a stream over the event data list of this configuration only.
         final Observable source =
                 Observable.fromIterable(data.eventDataList);
@@ -75,7 +75,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
       default: {
         // In this mode the input must be a GroupedObservable as produced by the mode-1 grouping.
         final Observable group = (GroupedObservable) o;
-        final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+        final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         // Each group is handed to MultiTaskConsumer(1) with the same logger and live settings.
         return group.toList().doOnSuccess(new MultiTaskConsumer(1, log, ls));
       }

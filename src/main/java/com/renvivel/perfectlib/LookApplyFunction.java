@@ -77,7 +77,7 @@ public final class LookApplyFunction implements Function {
                 PhotoMakeup.PhotoMakeupFrameProcessingThread photoMakeupFrameProcessingThread = ((PhotoMakeupInternal) owner).frameProcessingThread;
                 ConfigFutureFunction configFutureFunction = new ConfigFutureFunction(photoMakeupFrameProcessingThread, 0);
                 CallingThread callingThread = CallingThread.ANY;
-                return Singles.fromFuture(Futures.i(futureTask, configFutureFunction, callingThread), callingThread);
+                return Singles.fromFuture(Futures.transformAsync(futureTask, configFutureFunction, callingThread), callingThread);
             default:
                 // Default case: obj is the effect id list and extra must be an ApplyEffectIdsInfo,
                 // whose fun sticker queue is passed through.

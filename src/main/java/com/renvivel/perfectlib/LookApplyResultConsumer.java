@@ -39,7 +39,7 @@ public final class LookApplyResultConsumer implements Consumer {
                 ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) result;
                 // The executor and n locals are read but never used; each case only logs and calls
                 // back.
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 com.renvivel.common.utility.Log.println(3, "MakeupCamInternal", new StringBuilder("[applyLookByGuid] Look applied (mapping). lookGuid=").append(this.lookGuid).toString());
                 // The camera path hands no result to the caller, so onSuccess always gets null
                 // here even though a Configuration arrived.
@@ -48,7 +48,7 @@ public final class LookApplyResultConsumer implements Consumer {
             }
             case 1: {
                 Throwable throwable = (Throwable) result;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // A SkipCallbackException marks a cancelled task: it is only logged and the
                 // callback gets neither onSuccess nor onFailure, so callers waiting on this look
                 // must not rely on a reply.
@@ -64,14 +64,14 @@ public final class LookApplyResultConsumer implements Consumer {
             }
             case 2: {
                 ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) result;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 com.renvivel.common.utility.Log.println(3, "MakeupCamInternal", new StringBuilder("[applyLookByGuid] Look applied. lookGuid=").append(this.lookGuid).toString());
                 this.callback.onSuccess(null);
                 return;
             }
             case 3: {
                 Throwable throwable = (Throwable) result;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 if (!(throwable instanceof SkipCallbackException)) {
                     Log.e("MakeupCamInternal", "[applyLookByGuid] onFailure. lookGuid=".concat(this.lookGuid), throwable);
                     this.callback.onFailure(throwable);
@@ -84,14 +84,14 @@ public final class LookApplyResultConsumer implements Consumer {
             // constant the caller passes.
             case 4: {
                 ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) result;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 com.renvivel.common.utility.Log.println(3, "MakeupCamInternal", new StringBuilder("[applyLookByGuid] Look applied (mapping). lookGuid=").append(this.lookGuid).toString());
                 this.callback.onSuccess(null);
                 return;
             }
             case 5: {
                 Throwable throwable = (Throwable) result;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 if (!(throwable instanceof SkipCallbackException)) {
                     Log.e("MakeupCamInternal", "[applyLookByGuid] onFailure (mapping). lookGuid=".concat(this.lookGuid), throwable);
                     this.callback.onFailure(throwable);
@@ -102,14 +102,14 @@ public final class LookApplyResultConsumer implements Consumer {
             }
             case 6: {
                 ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) result;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 com.renvivel.common.utility.Log.println(3, "MakeupCamInternal", new StringBuilder("[downloadAndApplyLookInternal] Look applied. lookGuid=").append(this.lookGuid).toString());
                 this.callback.onSuccess(null);
                 return;
             }
             case 7: {
                 Throwable throwable = (Throwable) result;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 if (!(throwable instanceof SkipCallbackException)) {
                     Log.e("MakeupCamInternal", "[downloadAndApplyLookInternal] onFailure. lookGuid=".concat(this.lookGuid), throwable);
                     this.callback.onFailure(throwable);

@@ -144,7 +144,7 @@ public final class LookHandler
             {
                 DispatchCallable listTask = new DispatchCallable(nailHandler, 5);
                 io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(29);
@@ -155,7 +155,7 @@ public final class LookHandler
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
                 CaseDispatcher mapper = new CaseDispatcher(nailHandler, 2);
-                Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+                Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
                 ListResultConsumer onSuccess = new ListResultConsumer(__callback, 4);
                 ListResultConsumer onError = new ListResultConsumer(__callback, 5);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -179,7 +179,7 @@ public final class LookHandler
             {
                 DispatchCallable listTask = new DispatchCallable(jewelryHandler, 2);
                 io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
-                        .l(Schedulers.io());
+                        .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(5);
@@ -190,7 +190,7 @@ public final class LookHandler
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
                 CaseDispatcher mapper = new CaseDispatcher(jewelryHandler, 0);
-                Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+                Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
                 ListResultConsumer onSuccess = new ListResultConsumer(__callback, 0);
                 ListResultConsumer onError = new ListResultConsumer(__callback, 1);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -260,7 +260,7 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // The nail branch registers on the nail handler's own disposables rather than through
             // cancelOnReleased, so release() reaches it through the nail handler.
-            Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
+            Disposable disposable = Disposables.fromRunnable(new DeferredActionTask(cancelable, 5));
             CompositeDisposable nailDisposables = nailHandler.disposables;
             nailDisposables.add(disposable);
 
@@ -277,7 +277,7 @@ public final class LookHandler
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                    clearCompletable).h(new CancelClearConsumer(nailHandler, cancelable, 0));
+                    clearCompletable).doOnSuccess(new CancelClearConsumer(nailHandler, cancelable, 0));
             CancelClearConsumer syncStep = new CancelClearConsumer(nailHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
@@ -306,7 +306,7 @@ public final class LookHandler
                     "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // Registered on the jewelry handler's disposables, for the same reason as the nail
             // branch.
-            Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
+            Disposable disposable = Disposables.fromRunnable(new DeferredActionTask(cancelable, 5));
             CompositeDisposable jewelryDisposables = jewelryHandler.disposables;
             jewelryDisposables.add(disposable);
 
@@ -323,7 +323,7 @@ public final class LookHandler
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                    clearCompletable).h(new DownloadTaskClearer(jewelryHandler, cancelable, 0));
+                    clearCompletable).doOnSuccess(new DownloadTaskClearer(jewelryHandler, cancelable, 0));
             DownloadTaskClearer syncStep = new DownloadTaskClearer(jewelryHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
@@ -406,7 +406,7 @@ public final class LookHandler
         if (lookGuids.isEmpty())
         {
             Log.log(3, TAG, "Look GUID list is empty.");
-            PfCommons.post(new DispatchRunnable(__callback, 6));
+            PfCommons.post(new DeferredActionTask(__callback, 6));
             // The shared EMPTY cancelable is returned because no task was started for it to stop.
             return DownloadTaskCancelable.EMPTY;
         }
@@ -427,7 +427,7 @@ public final class LookHandler
         final ConcurrentHashMap errorMap = new ConcurrentHashMap<>();
 
         LookDownloadTask source = new LookDownloadTask(this, callback, numDownload, lookGuids, resultMap, numSuccess, cancelable, errorMap);
-        io.reactivex.internal.operators.observable.ObservableDefer created = new io.reactivex.internal.operators.observable.ObservableDefer<>(source);
+        io.reactivex.internal.operators.observable.ObservableDefer created = new io.reactivex.internal.operators.observable.ObservableDefer(source);
         LookCreateFunction downloadFunction = new LookCreateFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
         io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(created,
                 downloadFunction, false);
@@ -437,7 +437,7 @@ public final class LookHandler
         LookStreamOperator secondOperator = new LookStreamOperator(7);
         ObservableMap mapped = new ObservableMap<>(filtered, secondOperator);
         LookCreateFunction resultFunction = new LookCreateFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
-        Single single = new ObservableMap<>(mapped, resultFunction).n(Schedulers.io()).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(mapped, resultFunction).subscribeOn(Schedulers.io()).toList().observeOn(AndroidSchedulers.mainThread());
         DownloadLooksConsumer onSuccess = new DownloadLooksConsumer(resultMap, __callback, errorMap);
         DownloadLooksConsumer onError = new DownloadLooksConsumer(__callback, resultMap, errorMap);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -569,7 +569,7 @@ public final class LookHandler
                 identity);
         StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
         Single single = new ObservableMap<>(flattened, statusFunction).p().k(AndroidSchedulers.mainThread());
-        CallbackConsumer onSuccess = new CallbackConsumer(3, lookInfoMap, __callback);
+        MultiTaskConsumer onSuccess = new MultiTaskConsumer(3, lookInfoMap, __callback);
         TaskResultConsumer onError = new TaskResultConsumer(__callback, 7);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         single.subscribeWith(observer);
@@ -581,7 +581,7 @@ public final class LookHandler
      */
     public static ao getLookInfosWithGuids(List lookGuids)
     {
-        LookInfoListTask listTask = new LookInfoListTask(lookGuids, 0);
+        DatabaseCallable listTask = new DatabaseCallable(lookGuids, 0);
         io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
         Function identity = Functions.identity();
         Observable observable = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source, identity)
@@ -723,8 +723,8 @@ public final class LookHandler
 
         Log.log(3, TAG, "[deleteLooks] start, lookGuids.size=" + lookGuids.size());
 
-        DeleteLooksAction deleteAction = new DeleteLooksAction(0, this, lookGuids);
-        Completable completable = new io.reactivex.internal.operators.completable.CompletableFromAction(deleteAction)
+        CallbackDispatchRunnable deleteAction = new CallbackDispatchRunnable(0, this, lookGuids);
+        Completable completable = new io.reactivex.internal.operators.completable.CompletableFromRunnable(deleteAction)
                 .subscribeOn(Schedulers.io());
         Completable withCallback = completable.doFinally(new CallbackDispatchAction(__callback, 7));
         CompletionAction onComplete = new CompletionAction(14);
@@ -763,14 +763,14 @@ public final class LookHandler
 
         // Starts from the look's payload field, read when the call is made.
         io.reactivex.internal.operators.single.SingleSubscribeOn source = Single.j(look_info.payload).l(Schedulers.io());
-        DownloadLookFunction downloadFunction = new DownloadLookFunction(this, cancelable, callback, 9);
+        LambdaFunction downloadFunction = new LambdaFunction(this, cancelable, callback, 9);
         io.reactivex.internal.operators.single.SingleFlatMap downloaded = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
                 downloadFunction);
-        LookInfoFunction lookInfoFunction = new LookInfoFunction(3, this, look_info);
+        ChainedFunction lookInfoFunction = new ChainedFunction(3, this, look_info);
         Single single = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, lookInfoFunction)
-                .k(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         DownloadResultConsumer onSuccess = new DownloadResultConsumer(__callback, 0);
-        CallbackConsumer onError = new CallbackConsumer(2, look_info, __callback);
+        MultiTaskConsumer onError = new MultiTaskConsumer(2, look_info, __callback);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         single.subscribeWith(observer);
         disposables.add(observer);
@@ -787,7 +787,7 @@ public final class LookHandler
             Log.log(3, TAG, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // Wrapping the cancelable in a Disposable ties the task's life to the handler:
             // release() disposes the composite, and that cancels every download still running.
-            final Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
+            final Disposable disposable = Disposables.fromRunnable(new DeferredActionTask(cancelable, 5));
             instance.disposables.add(disposable);
             return;
         }
@@ -879,7 +879,7 @@ public final class LookHandler
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
             // Running in one transaction means a failure leaves all makeup looks in place instead
             // of deleting only some.
-            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 1));
+            DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 1));
         }
 
         Log.log(3, TAG, "[deleteLooksByServerResponse] end");
@@ -897,7 +897,7 @@ public final class LookHandler
                     LookTable.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
 
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
-            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 2));
+            DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 2));
         }
         Log.log(3, "NailLookHandler", "[deleteLooksByServerResponse] end");
 
@@ -907,13 +907,13 @@ public final class LookHandler
                 new JewelryLookHandler$2().getType());
         if (jewelryLooks != null)
         {
-            ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).p(new MakeupFunction(26)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).transform(new MakeupFunction(26)).toList();
 
             ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     LookTable.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
 
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
-            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 0));
+            DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 0));
         }
         Log.log(3, "JewelryLookHandler", "[deleteLooksByServerResponse] end");
     }
@@ -959,7 +959,7 @@ public final class LookHandler
         }
         Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
         // The delete runs in a single transaction, so either all matching looks go or none do.
-        DBUtility.runInTransaction(DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase(), new DispatchRunnable(funStickerLookIds, 2));
+        DBUtility.runRunnableInTransaction(DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase(), new DeferredActionTask(funStickerLookIds, 2));
         Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] end");
     }
 
