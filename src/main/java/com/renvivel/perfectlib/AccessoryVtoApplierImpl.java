@@ -180,7 +180,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          // Registers the task so it is cancelled when SkuHandler is released.
          SkuHandler.cancelOnReleased(downloadTask);
          VtoSettingsApplyCallable dispatcher = new VtoSettingsApplyCallable(this, downloadSn, copiedSettings, cacheStrategy, downloadTask, 0);
-         io.reactivex.internal.operators.single.SingleObserveOn downloaded = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
+         io.reactivex.Single downloaded = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
                  .subscribeOn(downloadScheduler).observeOn(applyScheduler);
          VtoApplyFunction applyFunc = new VtoApplyFunction(this, applySn, 0);
          Single single = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, applyFunc)

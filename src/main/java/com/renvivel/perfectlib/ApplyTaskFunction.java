@@ -106,7 +106,7 @@ public final class ApplyTaskFunction implements Function {
                 int lookZero2 = PhotoMakeupInternal.ZERO;
                 LookApplyFunction lookApplyFunction = new LookApplyFunction(photoMakeup2, requestId, lookGuid2, 3);
                 // The look is applied on Schedulers.c rather than the calling thread.
-                io.reactivex.internal.operators.single.SingleObserveOn appliedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
+                io.reactivex.Single appliedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
                         lookApplyFunction).observeOn(Schedulers.io());
                 ApplyResultMapper resultMapper = new ApplyResultMapper(reference1, 0);
                 return new io.reactivex.internal.operators.single.SingleMap<>(appliedSingle, resultMapper)

@@ -190,7 +190,7 @@ public final class DeferredEffectTask implements Callable {
                 SingleFlatMapCompletable syncCompletable = new SingleFlatMapCompletable<>(zipped, new SkinCareSyncFunction(surveyId, settingId, edit, downloadTaskCancelable, syncServerTask, needToDownloadThumbnail, atomicReference));
                 // The completion step runs on Schedulers.c after the sync completable ends,
                 // sharing the reference and editor the sync filled in.
-                CompletableSubscribeOn completion = new CompletableFromAction(new CompletionAction(atomicReference, edit, syncServerTask, 0)).subscribeOn(Schedulers.io());
+                io.reactivex.Completable completion = new CompletableFromAction(new CompletionAction(atomicReference, edit, syncServerTask, 0)).subscribeOn(Schedulers.io());
                 return new CompletableAndThenCompletable(syncCompletable, completion);
             default:
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;

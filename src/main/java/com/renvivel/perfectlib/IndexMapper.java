@@ -98,7 +98,7 @@ public final class IndexMapper implements BiConsumer, Predicate, BiFunction, Fun
                         io.reactivex.internal.operators.observable.ObservableFlattenIterable payloads = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(skuSetResponses,
                                 payloadsMapper);
                         SkuRxFunctions itemsMapper = new SkuRxFunctions(14);
-                        ObservableToListSingle itemList = new io.reactivex.internal.operators.observable.ObservableFilter<>(payloads,
+                        io.reactivex.Single itemList = new io.reactivex.internal.operators.observable.ObservableFilter<>(payloads,
                                 itemsMapper).hide().toList();
                         SkuRxFunctions listMapper = new SkuRxFunctions(15);
                         return new io.reactivex.internal.operators.single.SingleMap<>(itemList, listMapper)

@@ -372,7 +372,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // main thread.
                 Observable fromIterable = Observable.fromIterable(list);
                 RxFunctionAdapter lambda = new RxFunctionAdapter(27);
-                ObservableToListSingle items = new ObservableMap<>(fromIterable, lambda).toList();
+                io.reactivex.Single items = new ObservableMap<>(fromIterable, lambda).toList();
                 RxFunctionAdapter lambda1 = new RxFunctionAdapter(28);
                 Map map = (Map) new SingleMap<>(items, lambda1).blockingGet();
                 ArrayList skuDatas = new ArrayList<>();

@@ -451,7 +451,7 @@ public final class LambdaFunction implements Function, Predicate {
                 ConcurrentHashMap statusMap = (ConcurrentHashMap) second;
                 // Each type is mapped through a kind 11 instance built from the SKU set map, the
                 // status map and failedSkus, and the results are collected into a list.
-                ObservableToListSingle toListSingle = new io.reactivex.internal.operators.observable.ObservableFilter<>(typeObservable,
+                io.reactivex.Single toListSingle = new io.reactivex.internal.operators.observable.ObservableFilter<>(typeObservable,
                         new LambdaFunction(skuSetMap, statusMap, failedSkus)).toList();
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(toListSingle,
                         new ResultCollector(failedSkus, (ConcurrentHashMap) third, skuSetMap, statusMap));

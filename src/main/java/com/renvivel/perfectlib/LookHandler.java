@@ -143,7 +143,7 @@ public final class LookHandler
             else
             {
                 DispatchCallable listTask = new DispatchCallable(nailHandler, 5);
-                io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                io.reactivex.Single source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                         .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
@@ -178,7 +178,7 @@ public final class LookHandler
             else
             {
                 DispatchCallable listTask = new DispatchCallable(jewelryHandler, 2);
-                io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                io.reactivex.Single source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                         .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
@@ -276,7 +276,7 @@ public final class LookHandler
                     .subscribeOn(Schedulers.io()).f(new CompletionAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
-            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
+            io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                     clearCompletable).doOnSuccess(new CancelClearConsumer(nailHandler, cancelable, 0));
             CancelClearConsumer syncStep = new CancelClearConsumer(nailHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
@@ -322,7 +322,7 @@ public final class LookHandler
                     .subscribeOn(Schedulers.io()).f(new CompletionAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
-            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
+            io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                     clearCompletable).doOnSuccess(new DownloadTaskClearer(jewelryHandler, cancelable, 0));
             DownloadTaskClearer syncStep = new DownloadTaskClearer(jewelryHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
