@@ -42,13 +42,13 @@ abstract class BraceletVtoApplierImpl extends BraceletVtoApplier {
                 String skuSetGuid = effectParameter.skuSetGuid;
                 if (!SkuValues.isValidSkuValue(skuSetGuid)) {
                     EffectId.Builder builder = new EffectId.Builder(PerfectEffect.BRACELET);
-                    builder.productGuid = EffectId.normalize(effectParameter.productGuid);
-                    builder.skuGuid = EffectId.normalize(effectParameter.skuGuid);
+                    builder.productGuid = EffectId.orEmptyIfInvalid(effectParameter.productGuid);
+                    builder.skuGuid = EffectId.orEmptyIfInvalid(effectParameter.skuGuid);
                     builder.effectParameter = effectParameter;
                     return builder.build();
                 }
                 EffectId.Builder builder = new EffectId.Builder(PerfectEffect.BRACELET);
-                builder.skuSetGuid = EffectId.normalize(skuSetGuid);
+                builder.skuSetGuid = EffectId.orEmptyIfInvalid(skuSetGuid);
                 return builder.build();
             }
 

@@ -102,7 +102,7 @@ public final class ChainedFunction
         Log.e("ContentPreloader", "[preloadSku] failed, id=" + sku.skuGUID, e);
         String skuGUID = sku.skuGUID;
         ContentIssueException issue = new ContentIssueException(e);
-        preloader.issueReporter.report(skuGUID, issue);
+        preloader.callback.report(skuGUID, issue);
         return Single.just(sku);
       }
       // Same fallback as case 0 but for a look: report under the look GUID and continue with the
@@ -113,7 +113,7 @@ public final class ChainedFunction
         MakeupLookMetadata look = (MakeupLookMetadata) this.second;
         Log.e("ContentPreloader", "[preloadLook] failed, id=" + look.guid, e);
         ContentIssueException issue = new ContentIssueException(e);
-        preloader.issueReporter.report(look.guid, issue);
+        preloader.callback.report(look.guid, issue);
         return Single.just(look);
       }
       // After reporting an ID-system preload failure, the stream continues with a fresh single
@@ -124,7 +124,7 @@ public final class ChainedFunction
         String id = (String) this.second;
         Log.e("ContentPreloader", "preload ID system content failed, id=" + id, e);
         ContentIssueException issue = new ContentIssueException(e);
-        preloader.issueReporter.report(id, issue);
+        preloader.callback.report(id, issue);
         IdSystemCallable callable = new IdSystemCallable(id, 9);
         return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
       }

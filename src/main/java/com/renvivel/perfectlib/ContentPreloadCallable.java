@@ -57,10 +57,10 @@ public final class ContentPreloadCallable implements Callable {
         switch (this.mode) {
             case 0: {
                 StringBuilder builder = new StringBuilder();
-                String skuSetFolder = preloader.skuSetFolder;
+                String skuSetFolder = preloader.skuSetPath;
                 String versionFilePath = StringConcat.concat(skuSetFolder, "SKU_SET_info.json", builder);
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSkuSet] read versionFilePath=" + versionFilePath);
-                String versionJson = preloader.readFile(versionFilePath);
+                String versionJson = preloader.readFileText(versionFilePath);
                 ContentPreloader.SkuSetIds skuSetIds = (ContentPreloader.SkuSetIds) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.SkuSetIds.class);
                 ArrayList guids = new ArrayList<>();
                 Completable completable;
@@ -78,7 +78,7 @@ public final class ContentPreloadCallable implements Callable {
                 }
                 String metadataFilePath = TemplateStrings.concat(skuSetFolder, "metadata.json");
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSkuSet] read metadataFilePath=" + metadataFilePath);
-                String metadataJson = preloader.readFile(metadataFilePath);
+                String metadataJson = preloader.readFileText(metadataFilePath);
                 // Starts as a copy of every GUID listed in the info file; each id present in
                 // metadata.json is removed from it. Anything left over is declared in the info
                 // file but has no metadata.
@@ -106,15 +106,15 @@ public final class ContentPreloadCallable implements Callable {
             }
             case 1: {
                 StringBuilder builder = new StringBuilder();
-                String lookFolder = preloader.lookFolder;
+                String lookFolder = preloader.lookPath;
                 String versionFilePath = StringConcat.concat(lookFolder, "LOOK_info.json", builder);
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadLook] read versionFilePath=" + versionFilePath);
-                String versionJson = preloader.readFile(versionFilePath);
+                String versionJson = preloader.readFileText(versionFilePath);
                 ContentPreloader.LookVersions lookVersions = (ContentPreloader.LookVersions) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.LookVersions.class);
                 Log.println(3, "ContentPreloader", "[preloadLook] check versions, size=" + lookVersions.looks.size());
                 String metadataFilePath = lookFolder + "metadata.json";
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadLook] read metadataFilePath=" + metadataFilePath);
-                String metadataJson = preloader.readFile(metadataFilePath);
+                String metadataJson = preloader.readFileText(metadataFilePath);
                 ArrayList makeupItems = new MakeupMetadataParser(metadataJson).makeupItems;
                 io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(lookVersions.looks);
                 TaskCallable mapSupplier = new TaskCallable(5);
@@ -132,7 +132,7 @@ public final class ContentPreloadCallable implements Callable {
                         String message = TemplateStrings.concat(guid, " is only defined in metadata.json, also has to be defined in LOOK_info.json!");
                         Log.error("ContentPreloader", "[preloadLook] " + message);
                         ContentIssueException exception = new ContentIssueException(message);
-                        preloader.initialCallback.addError(guid, exception);
+                        preloader.callback.addError(guid, exception);
                         continue;
                     }
                     String type = makeupItem.type;
@@ -156,16 +156,16 @@ public final class ContentPreloadCallable implements Callable {
             }
             case 2: {
                 StringBuilder builder = new StringBuilder();
-                String metadataFilePath = StringConcat.concat(preloader.funStickerFolder, "metadata.json", builder);
+                String metadataFilePath = StringConcat.concat(preloader.funStickerPath, "metadata.json", builder);
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadFunStickerContent] read metadataFilePath=" + metadataFilePath);
-                String metadataJson = preloader.readFile(metadataFilePath);
+                String metadataJson = preloader.readFileText(metadataFilePath);
                 Collection templates = ((ContentPreloader.FunStickerMetadata) GsonHelper.plainGson.fromJson(metadataJson, ContentPreloader.FunStickerMetadata.class)).templates;
                 Log.println(3, "ContentPreloader", "[preloadFunStickerContent] parse templates, size=" + templates.size());
                 return templates;
             }
             case 3: {
-                boolean useFileSystem = preloader.useFileSystem;
-                String rootFolder = preloader.rootFolder;
+                boolean useFileSystem = preloader.useLocalFolder;
+                String rootFolder = preloader.builtInPath;
                 String[] names;
                 if (useFileSystem) {
                     // File.list returns null when the path is not a readable directory; the
@@ -182,20 +182,20 @@ public final class ContentPreloadCallable implements Callable {
             }
             default: {
                 StringBuilder builder = new StringBuilder();
-                String skuFolder = preloader.skuFolder;
+                String skuFolder = preloader.skuPath;
                 String versionFilePath = StringConcat.concat(skuFolder, "SKU_info.json", builder);
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSku] read versionFilePath=" + versionFilePath);
-                String versionJson = preloader.readFile(versionFilePath);
+                String versionJson = preloader.readFileText(versionFilePath);
                 ContentPreloader.SkuVersions skuVersions = (ContentPreloader.SkuVersions) GsonHelper.plainGson.fromJson(versionJson, ContentPreloader.SkuVersions.class);
                 Log.println(3, "ContentPreloader", "[preloadSku] check versions, size=" + skuVersions.skus.size());
                 String metadataFilePath = skuFolder + "metadata.json";
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSku] read metadataFilePath=" + metadataFilePath);
-                String metadataJson = preloader.readFile(metadataFilePath);
+                String metadataJson = preloader.readFileText(metadataFilePath);
                 Collection skus = new SkuMetadataParser(metadataJson).skus;
                 List skuGuids = FluentIterable.from(skus).p(new IndexedFunction(24)).m();
                 HashMap versionMap = new HashMap<>();
                 Iterator<ContentPreloader.SkuVersions.SkuVersion> iterator = skuVersions.skus.iterator();
-                PerfectLib.InitialCallbackWrapper initialCallback = preloader.initialCallback;
+                PerfectLib.InitialCallbackWrapper initialCallback = preloader.callback;
                 // Records every version entry and reports entries that have no metadata, but they
                 // stay in versionMap; such a GUID is never looked up, because the next loop walks
                 // only the metadata.

@@ -35,14 +35,14 @@ public final class EffectFilter implements Predicate {
       case 0: {
         EffectId effectId = (EffectId) obj;
         ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
-        return !TextUtils.isEmpty(EffectId.normalizeGuid(effectId.getWearingStyleGuid()));
+        return !TextUtils.isEmpty(EffectId.orEmptyIfInvalid(effectId.getWearingStyleGuid()));
       }
       case 1: {
         EffectId effectId1 = (EffectId) obj;
         ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         // An earring with a pattern guid but a non-EarringParameter camera config is rejected, as
         // is one with no pattern.
-        if (!TextUtils.isEmpty(EffectId.normalizeGuid(effectId1.getPatternGuid()))) {
+        if (!TextUtils.isEmpty(EffectId.orEmptyIfInvalid(effectId1.getPatternGuid()))) {
           com.renvivel.perfectlib.VtoSetting.Parameter parameter = effectId1.cameraConfig;
           return parameter instanceof EarringParameter &&
             ((EarringParameter)parameter).left;
@@ -52,7 +52,7 @@ public final class EffectFilter implements Predicate {
       case 2: {
         EffectId effectId = (EffectId) obj;
         ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
-        if (!TextUtils.isEmpty(EffectId.normalizeGuid(effectId.getPatternGuid()))) {
+        if (!TextUtils.isEmpty(EffectId.orEmptyIfInvalid(effectId.getPatternGuid()))) {
           VtoSetting.Parameter parameter = effectId.cameraConfig;
           return parameter instanceof EarringParameter &&
               !((EarringParameter)parameter).left;
@@ -65,7 +65,7 @@ public final class EffectFilter implements Predicate {
         ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         BaseDao dao = BackgroundInfoDao.INSTANCE;
         SQLiteDatabase sqLiteDatabase = YMKDatabase.getReadableDatabase();
-        String guid = effectId2.productId;
+        String guid = effectId2.productGuid;
         // Fails fast with NullPointerException on a null productId before any query runs.
         guid.getClass();
         // The query hits the database synchronously, so this must not run on the main thread.

@@ -200,7 +200,7 @@ public final class GlCallable implements Callable {
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", builder.append(sku.skuGUID).toString());
                 Configuration.ImageSource fileSource = Configuration.ImageSource.FILE;
                 Configuration.ImageSource imageSource = preloader.imageSource;
-                String contentFolder = preloader.contentFolder;
+                String contentFolder = preloader.skuPath;
                 String roomFolder;
                 // Image rooms are only unpacked when images come from files; for any other image
                 // source roomFolder stays null.
@@ -238,8 +238,8 @@ public final class GlCallable implements Callable {
                 }
                 SkuBeautyMode.FeatureType featureType = SkuTemplateUtils.toFeatureType(sku.type);
                 SkuBeautyMode.FeatureType eyeWear = SkuBeautyMode.FeatureType.EYE_WEAR;
-                PerfectLib.InitialCallbackWrapper initialCallback = preloader.initialCallback;
-                Set loadedIds = preloader.loadedIds;
+                PerfectLib.InitialCallbackWrapper initialCallback = preloader.callback;
+                Set loadedIds = preloader.preloadedIds;
                 String failedSkuGuid;
                 ContentIssueException failure;
                 // Labelled block so every validation failure can set failedSkuGuid and failure and
@@ -256,7 +256,7 @@ public final class GlCallable implements Callable {
                             return sku;
                         }
                         if (ItemSubType.EYEWEAR_CUBE.getKey().equals(sku.subType)) {
-                            File folder = preloader.unzipContent(sku, true, false);
+                            File folder = preloader.prepareSkuContent(sku, true, false);
                             HashMap maskSources = new HashMap<>();
                             File templateFile = new File(folder, "makeup_template.xml");
                             FileInputStream stream = null;
@@ -396,7 +396,7 @@ public final class GlCallable implements Callable {
                                     Log.println(3, "ContentPreloader", "try to reload " + file.getAbsolutePath());
                                     // Reload may add the GUID to loadedIds; the check right after
                                     // decides between going on and failing.
-                                    preloader.reloadContent(pattern.attr_patternGuid, sku.content_zip);
+                                    preloader.reloadIdSystemComponent(pattern.attr_patternGuid, sku.content_zip);
                                     if (loadedIds.contains(pattern.attr_patternGuid)) {
                                         Log.println(3, "ContentPreloader",
                                                 "Content zip of " + pattern.attr_patternGuid + "reloaded.");
@@ -432,7 +432,7 @@ public final class GlCallable implements Callable {
                                     Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                     Log.println(3, "ContentPreloader",
                                             "try to reload " + new File(IO.addTrailingSlash(contentFolder) + sku.content_zip).getAbsolutePath());
-                                    preloader.reloadContent(patternGuid, sku.content_zip);
+                                    preloader.reloadIdSystemComponent(patternGuid, sku.content_zip);
                                     if (loadedIds.contains(patternGuid)) {
                                         Log.println(3, "ContentPreloader", "Content zip of " + patternGuid + " reloaded.");
                                         continue;
@@ -451,7 +451,7 @@ public final class GlCallable implements Callable {
                     if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.NAIL) {
                         // The folder may be null when unzipping fails; the whole nail step is then
                         // skipped, and the SKU still reaches the component check.
-                        File folder = preloader.unzipContent(sku, false, true);
+                        File folder = preloader.prepareSkuContent(sku, false, true);
                         if (folder != null) {
                             TemplateUtils.ParsedTemplate parsed = TemplateUtils.parseTemplate(IO.addTrailingSlash(folder.getAbsolutePath()),
                                     YMKPrimitiveData.SourceType.SKU, null, null);
@@ -521,7 +521,7 @@ public final class GlCallable implements Callable {
                             }
                         }
                     } else if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.EYE_CONTACT) {
-                        File folder = preloader.unzipContent(sku, true, false);
+                        File folder = preloader.prepareSkuContent(sku, true, false);
                         HashMap thumbnails = new HashMap<>();
                         HashMap maskSources = new HashMap<>();
                         File templateFile = new File(folder, "makeup_template.xml");
@@ -618,7 +618,7 @@ public final class GlCallable implements Callable {
                 // copied to where the download handle expects it.
                 String fileName = ContentPreloader.fileNameOf(look.getDownloadUrl());
                 String filePath = DownloadFolderHelper.getLookFolder(look) + "/" + fileName;
-                StringBuilder builder = new StringBuilder().append(preloader.lookFolder);
+                StringBuilder builder = new StringBuilder().append(preloader.lookPath);
                 String guid = look.guid;
                 preloader.copyAssetFile(StringConcat.appendPair(guid, "/", builder), fileName, filePath);
                 File file = new File(filePath);
@@ -629,7 +629,7 @@ public final class GlCallable implements Callable {
                 handleBuilder.downloadKey = new DownloadKey.Guid(lookGuid);
                 MCSDKDownloadLookEvent.Source source = MCSDKDownloadLookEvent.Source.CAM;
                 handleBuilder.stateMonitor = DownloadStateMonitors.create(look.downloadSource, source, guid);
-                handleBuilder.loadedIds = preloader.loadedIds;
+                handleBuilder.loadedIds = preloader.preloadedIds;
                 // start(null, null) builds the download chain; unzipping and the preloaded
                 // callback are added to it and the whole chain is returned to be subscribed.
                 ObservableLastSingle download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
@@ -641,7 +641,7 @@ public final class GlCallable implements Callable {
             }
             case 2: {
                 ContentPreloader preloader = (ContentPreloader) payload;
-                String moduleFolder = IO.addTrailingSlash(preloader.moduleFolder);
+                String moduleFolder = IO.addTrailingSlash(preloader.builtInPath);
                 String componentId = (String) extra;
                 // The content zip for a component sits at moduleFolder/componentId/content.zip.
                 preloader.preloadIdSystemComponent(componentId, moduleFolder + IO.addTrailingSlash(componentId) + "content.zip");
@@ -813,10 +813,10 @@ public final class GlCallable implements Callable {
                                     }
                                     // Written once here and again just below with the same key and
                                     // value; the first put has no extra effect.
-                                    map.put(id != null ? (Object) id.effect : (Object) effect, intensities);
+                                    map.put(id != null ? (Object) id.type : (Object) effect, intensities);
                                     if (effect.beautyMode == BeautyMode.EYE_LASHES) {
                                         Objects.requireNonNull(id);
-                                        map.put(id.effect, intensities);
+                                        map.put(id.type, intensities);
                                         eyeLashesAdded = true;
                                     } else {
                                         map.put(effect, intensities);

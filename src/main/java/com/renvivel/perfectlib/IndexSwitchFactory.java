@@ -151,10 +151,10 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId.Builder builder = new EffectId.Builder(effect);
                 // Each guid goes through normalizeGuid so that ids built here compare with ids
                 // built elsewhere.
-                builder.productGuid = EffectId.normalizeGuid(first.productGuid);
-                builder.skuGuid = EffectId.normalizeGuid(first.skuGuid);
-                builder.paletteGuid = EffectId.normalizeGuid(first.paletteGuid);
-                builder.patternGuid = EffectId.normalizeGuid(first.patternGuid);
+                builder.productGuid = EffectId.orEmptyIfInvalid(first.productGuid);
+                builder.skuGuid = EffectId.orEmptyIfInvalid(first.skuGuid);
+                builder.paletteGuid = EffectId.orEmptyIfInvalid(first.paletteGuid);
+                builder.patternGuid = EffectId.orEmptyIfInvalid(first.patternGuid);
                 builder.options = first.options;
                 return builder.build();
             }
@@ -164,10 +164,10 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 VtoSetting first = (VtoSetting) pair.first;
                 PerfectEffect effect = PerfectEffect.of(BeautyMode.EARRINGS, ItemSubType.NONE);
                 EffectId.Builder builder = new EffectId.Builder(effect);
-                builder.productGuid = EffectId.normalizeGuid(first.productGuid);
-                builder.skuGuid = EffectId.normalizeGuid(first.skuGuid);
-                builder.paletteGuid = EffectId.normalizeGuid(first.paletteGuid);
-                builder.patternGuid = EffectId.normalizeGuid(first.patternGuid);
+                builder.productGuid = EffectId.orEmptyIfInvalid(first.productGuid);
+                builder.skuGuid = EffectId.orEmptyIfInvalid(first.skuGuid);
+                builder.paletteGuid = EffectId.orEmptyIfInvalid(first.paletteGuid);
+                builder.patternGuid = EffectId.orEmptyIfInvalid(first.patternGuid);
                 builder.options = first.options;
                 return builder.build();
             }
@@ -207,7 +207,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 Single single;
                 // Beauty modes in DIRECT_APPLY_MODES need no product lookup and pass through
                 // unchanged; all others go through the same guid-based lookup as VtoSetting.
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
+                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
@@ -253,7 +253,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             case 16: {
                 EffectId id = (EffectId) obj;
                 ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
-                return id.effect.beautyMode;
+                return id.type.beautyMode;
             }
             case 17: {
                 List list = (List) obj;
@@ -275,7 +275,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId id = (EffectId) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
+                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
@@ -322,7 +322,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId id = (EffectId) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
+                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
