@@ -104,7 +104,7 @@ public final class CallbackDispatchAction implements Action {
                 return;
             }
             case 5: {
-                final int initState = FaceAttributeAnalyzer.INIT_STATE;
+                final int initState = FaceAttributeAnalyzer.INIT_TOKEN;
                 Log.log(3, "FaceAttributeAnalyzer", "[setImage] succeeded");
                 ((FaceAttributeAnalyzer.SetImageCallback)this.target).onSuccess();
                 return;

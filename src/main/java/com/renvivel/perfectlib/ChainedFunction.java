@@ -240,7 +240,7 @@ public final class ChainedFunction
       // bitmap as a completable.
       case 11: {
         FaceAttributeApi.FaceAttributeResponse response = (FaceAttributeApi.FaceAttributeResponse) value;
-        int counter = FaceAttributeAnalyzer.counter;
+        int counter = FaceAttributeAnalyzer.INIT_TOKEN;
         FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.first;
         FaceAnalyzerInitAction action = new FaceAnalyzerInitAction(0, analyzer, (Bitmap) this.second);
         return new io.reactivex.internal.operators.completable.CompletableFromAction(action);

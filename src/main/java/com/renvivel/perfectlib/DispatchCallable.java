@@ -338,7 +338,7 @@ public final class DispatchCallable implements Callable
             }
             case 16:
             {
-                int initValue = FaceAttributeAnalyzer.INITIAL_VALUE;
+                int initValue = FaceAttributeAnalyzer.INIT_TOKEN;
                 FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.target;
                 Log.println(3, "FaceAttributeAnalyzer", "[queryCustomFeatures] start");
                 io.reactivex.internal.operators.single.SingleDefer request = FaceAttributeRequests.queryCustomFeatures();

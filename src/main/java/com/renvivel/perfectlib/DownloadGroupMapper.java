@@ -68,7 +68,7 @@ public final class DownloadGroupMapper
                 AtomicReference reference = new AtomicReference();
                 // On a false key each item is processed one by one on the download scheduler
                 // rather than batched.
-                ObservableObserveOn observed = observable.m(scheduler);
+                io.reactivex.Observable observed = observable.observeOn(scheduler);
                 boolean reload = reloadFlag;
                 ObservableMap applied = new ObservableMap<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 1));
                 ObservableMap mapped = new ObservableMap<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 1));
@@ -91,7 +91,7 @@ public final class DownloadGroupMapper
                     return new SingleMap<>(scheduled, new HandVtoApplyFunction(handApplier, index, strategy, cancelable, 0));
                 }
                 AtomicReference reference = new AtomicReference();
-                ObservableObserveOn observed = observable.m(scheduler);
+                io.reactivex.Observable observed = observable.observeOn(scheduler);
                 boolean reload = reloadFlag;
                 ObservableMap applied = new ObservableMap<>(observed, new VtoSettingFunction(handApplier, reference, index, strategy, cancelable, reload, 0));
                 ObservableMap mapped = new ObservableMap<>(applied, new VtoSettingSkuMapper(reference, reload, settings, 0));

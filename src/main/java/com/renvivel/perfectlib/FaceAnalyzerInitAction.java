@@ -85,7 +85,7 @@ public final class FaceAnalyzerInitAction implements Action {
                 String trackingDllPath = IO.addTrailingSlash(PfCommonsJni.getNativeLibraryPath()) + "libvenus_tracking.so";
                 tracking = new CUITracking(trackingDllPath);
                 analyzer.tracking = tracking;
-                boolean lvFaceAttributeEnabled = analyzer.lvFaceAttributeEnabled;
+                boolean lvFaceAttributeEnabled = analyzer.brandFaceAttributeEnabled;
                 Context ctx = PfCommons.getApplicationContext();
                 PerfectLib.ModelPath modelPath = PerfectLib.config.modelPath;
                 try {

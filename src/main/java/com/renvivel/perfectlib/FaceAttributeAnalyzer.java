@@ -212,8 +212,8 @@ public final class FaceAttributeAnalyzer
                 new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(initSingle, createCompletable);
         final Single single = new io.reactivex.internal.operators.single.SingleMap<>(delayedSingle, new CreateAnalyzerFunction(showToast, 0))
                 .h(new LogAndEventConsumer(11))
-                .l(Schedulers.io())
-                .k(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         single.subscribeWith(new ConsumerSingleObserver<>(createCallback::onSuccess, createCallback::onFailure));
     }
 
@@ -271,13 +271,13 @@ public final class FaceAttributeAnalyzer
         // call; results arrive on the main thread.
         final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new AnalyzeCallable(3, this, safeFeatures))
                 .h(new TaskResultConsumer(safeFeatures, 5))
-                .l(scheduler)
-                .k(AndroidSchedulers.mainThread());
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread());
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(analyzeCallback::onSuccess, analyzeCallback::onFailure);
         single.subscribeWith(observer);
         // The observer is registered globally so it can be disposed together with the library's
         // other subscriptions.
-        PerfectLib.disposables.b(observer);
+        PerfectLib.disposables.add(observer);
     }
 
     public final Set<String> getAvailableFeatures()
@@ -300,15 +300,15 @@ public final class FaceAttributeAnalyzer
         final Single dispatchSingle =
                 new io.reactivex.internal.operators.single.SingleDefer<>(new DispatchCallable(this, 16))
                         .subscribeOn(Schedulers.io());
-        final io.reactivex.internal.operators.completable.CompletableSubscribeOn setImageCompletable =
+        final Completable setImageCompletable =
                 new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(dispatchSingle, new SetImageFunction(11, this, src))
-                        .j(scheduler);
+                        .subscribeOn(scheduler);
         final Completable completable = new io.reactivex.internal.operators.completable.CompletableObserveOn(setImageCompletable,
                 AndroidSchedulers.mainThread());
         final CallbackCompletableObserver observer = new CallbackCompletableObserver(new TaskResultConsumer(callback, 6),
                 new CallbackDispatchAction(callback, 5));
         completable.subscribeWith(observer);
-        PerfectLib.disposables.b(observer);
+        PerfectLib.disposables.add(observer);
     }
 
     public static abstract class Preferences

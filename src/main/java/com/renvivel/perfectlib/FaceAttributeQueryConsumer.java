@@ -23,7 +23,7 @@ public final class FaceAttributeQueryConsumer implements Consumer {
             case 0: {
                 FaceAttributeResponse.CustomFeatureSettings settings = (FaceAttributeResponse.CustomFeatureSettings) object;
                 // Features are loaded before logging, so the log line confirms they were loaded.
-                this.analyzer.loadCustomFeatures();
+                this.analyzer.loadBrandFlag();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("[queryCustomFeatures] succeeded. customFeature=");
                 stringBuilder.append(settings.brand);
@@ -33,7 +33,7 @@ public final class FaceAttributeQueryConsumer implements Consumer {
             default: {
                 Throwable throwable = (Throwable) object;
                 Log.e("FaceAttributeAnalyzer", "[queryCustomFeatures] failed, using stored preferences", throwable);
-                this.analyzer.loadCustomFeatures();
+                this.analyzer.loadBrandFlag();
                 return;
             }
         }

@@ -997,10 +997,10 @@ public final class GlCallable implements Callable {
         ImmutableSet features = (ImmutableSet) extra;
         // Every requested feature must be supported, and an image must be set, before any native
         // work starts.
-        if (!analyzer.supportedFeatures.containsAll(features)) {
+        if (!analyzer.availableFeatures.containsAll(features)) {
             throw new IllegalArgumentException("Contains unsupported features.");
         }
-        if (analyzer.image == null) {
+        if (analyzer.bitmap == null) {
             throw new IllegalStateException("Doesn't set an image.");
         }
         FaceAttributeAnalyzer.PredictionCache cache = analyzer.predictionCache;
@@ -1011,7 +1011,7 @@ public final class GlCallable implements Callable {
         if (!Arrays.equals(requested, cache.detected)) {
             String modelConfig = FaceAttributeAnalyzer.PredictionCache.modelConfigOf(condition);
             FacePredictResult result = cache.result;
-            Bitmap image = analyzer.image;
+            Bitmap image = analyzer.bitmap;
             int width = image.getWidth();
             // Four bytes per pixel for a 32-bit bitmap; for example 100x200 needs 80000 bytes.
             ByteBuffer buffer = ByteBuffer.allocateDirect(image.getHeight() * width << 2);
@@ -1023,7 +1023,7 @@ public final class GlCallable implements Callable {
                     + "libfaceshape.so", modelConfig);
             int imageWidth = image.getWidth();
             int imageHeight = image.getHeight();
-            UIMakeupLiveFaceAlignData alignData = analyzer.faceAlignData;
+            UIMakeupLiveFaceAlignData alignData = analyzer.liveFaceAlignData;
             UIFaceAttributeJNI.CUIFaceAttribute_predictImage(attribute.swigCPtr, attribute, buffer, imageWidth, imageHeight,
                     alignData == null ? 0L : alignData.swigCPtr, alignData, requested, result);
             attribute.delete();
@@ -1056,10 +1056,10 @@ public final class GlCallable implements Callable {
             // Live mode uses live shade detection; otherwise the face-attribute mode without
             // calibration.
             SelraTia.initSelraTia(finder,
-                    analyzer.liveMode ? SelraTiaMode.SHADE_FINDER_LV_SHADE_DETECT
+                    analyzer.brandFaceAttributeEnabled ? SelraTiaMode.SHADE_FINDER_LV_SHADE_DETECT
                     : SelraTiaMode.SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE);
-            Bitmap image = analyzer.image;
-            boolean liveMode = analyzer.liveMode;
+            Bitmap image = analyzer.bitmap;
+            boolean liveMode = analyzer.brandFaceAttributeEnabled;
             byte[] yuv = CameraUtils$PictureTaken.toYuv(image);
             Preconditions.h("ResetSelraTia failed.",
                     UISelraTiaJNI.CUISelraTia_ResetSelraTia(finder.swigCPtr, finder));
@@ -1067,7 +1067,7 @@ public final class GlCallable implements Callable {
             long startTime = System.nanoTime();
             // Keep feeding the same frame until the shade finder reports a stable skin color or times out
             while (true) {
-                if (System.nanoTime() - startTime >= FaceAttributeAnalyzer.SKIN_TONE_TIMEOUT_NANOS) {
+                if (System.nanoTime() - startTime >= FaceAttributeAnalyzer.ANALYZE_TIMEOUT_NANOS) {
                     throw new TimeoutException("Can't detect skin tone");
                 }
                 int width = image.getWidth();
@@ -1104,10 +1104,10 @@ public final class GlCallable implements Callable {
             CUIEyebrowColor eyebrowColor = new CUIEyebrowColor(IO.addTrailingSlash(PfCommonsJni.getNativeLibraryPath())
                     + "libvenus_eyebrowcolor.so");
             int[] rgb = new int[3];
-            CImageBuffer imageBuffer = ImageBufferBridge.fromBitmap(analyzer.image);
+            CImageBuffer imageBuffer = ImageBufferBridge.fromBitmap(analyzer.bitmap);
             try {
-                UIMakeupLiveFaceAlignData alignData = analyzer.faceAlignData;
-                boolean liveMode = analyzer.liveMode;
+                UIMakeupLiveFaceAlignData alignData = analyzer.liveFaceAlignData;
+                boolean liveMode = analyzer.brandFaceAttributeEnabled;
                 long eyebrowPtr = eyebrowColor.swigCPtr;
                 long bufferPtr = imageBuffer.swigCPtr;
                 long alignPtr;
@@ -1177,10 +1177,10 @@ public final class GlCallable implements Callable {
             }
             int[] rgb = new int[3];
             String[] names = new String[1];
-            CImageBuffer imageBuffer = ImageBufferBridge.fromBitmap(analyzer.image);
+            CImageBuffer imageBuffer = ImageBufferBridge.fromBitmap(analyzer.bitmap);
             try {
-                UIMakeupLiveFaceAlignData alignData = analyzer.faceAlignData;
-                boolean liveMode = analyzer.liveMode;
+                UIMakeupLiveFaceAlignData alignData = analyzer.liveFaceAlignData;
+                boolean liveMode = analyzer.brandFaceAttributeEnabled;
                 long hairTonePtr = hairTone.swigCPtr;
                 long bufferPtr = imageBuffer.swigCPtr;
                 long alignPtr;
@@ -1223,7 +1223,7 @@ public final class GlCallable implements Callable {
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run hair color detection.");
         }
-        return new FaceAnalysisData(cache.result, cache.extraData, condition, analyzer.liveMode);
+        return new FaceAnalysisData(cache.result, cache.extraData, condition, analyzer.brandFaceAttributeEnabled);
     }
 
     /**

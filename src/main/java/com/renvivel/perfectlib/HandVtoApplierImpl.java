@@ -640,7 +640,7 @@ abstract class HandVtoApplierImpl {
 
         Single applyTask = new io.reactivex.internal.operators.single.SingleMap<>(
                 downloaded, applyFunction)
-                .k(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver applyResult = new ConsumerSingleObserver<>(
                 new HandApplyResultConsumer(this,

@@ -90,7 +90,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
         switch (this.kind) {
             case 2: {
                 RequestTask.Response response = (RequestTask.Response) obj;
-                int initialValue = FaceAttributeAnalyzer.INITIAL_VALUE;
+                int initialValue = FaceAttributeAnalyzer.INIT_TOKEN;
                 FaceAttributeResponse faceAttributeResponse = (FaceAttributeResponse) response.getResult();
                 // A null result or response fails the stream with NullPointerException carrying
                 // this message, rather than storing partial settings.

@@ -210,7 +210,7 @@ public final class LookHandler
 
         LookTaskCallable listTask = new LookTaskCallable(7);
         io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
-                .l(Schedulers.io());
+                .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
         LookStreamOperator firstOperator = new LookStreamOperator(14);
@@ -221,7 +221,7 @@ public final class LookHandler
         LookStreamOperator thirdOperator = new LookStreamOperator(7);
         ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
         MakeupLookInfoMapper mapper = new MakeupLookInfoMapper(this, isExternalCall, 5);
-        Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(secondMapped, mapper).p().observeOn(AndroidSchedulers.mainThread());
         ListResultConsumer onSuccess = new ListResultConsumer(__callback, 2);
         ListResultConsumer onError = new ListResultConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -285,7 +285,7 @@ public final class LookHandler
             // sync slot still holds this call before it touches it.
             SyncFinallyAction finallyAction = new SyncFinallyAction(2, nailHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
-                    .k(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 4);
             SyncServerConsumer onError = new SyncServerConsumer(__callback, 5);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -329,7 +329,7 @@ public final class LookHandler
                     syncStep);
             SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
-                    .k(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 1);
             SyncServerConsumer onError = new SyncServerConsumer(__callback, 0);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -363,7 +363,7 @@ public final class LookHandler
                 syncStep);
         SyncFinallyAction finallyAction = new SyncFinallyAction(3, this, cancelable);
         Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
-                .k(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 2);
         SyncServerConsumer onError = new SyncServerConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -469,7 +469,7 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[checkNeedToUpdate] start");
             LookTaskCallable checkTask = new LookTaskCallable(9);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
-                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 5);
             CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 4);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -485,7 +485,7 @@ public final class LookHandler
             Log.log(3, "JewelryLookHandler", "[checkNeedToUpdate] start");
             LookTaskCallable checkTask = new LookTaskCallable(6);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
-                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 0);
             CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 1);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -495,8 +495,8 @@ public final class LookHandler
         }
 
         LookTaskCallable checkTask = new LookTaskCallable(8);
-        Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask).l(Schedulers.io())
-                .k(AndroidSchedulers.mainThread());
+        Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 2);
         CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -530,7 +530,7 @@ public final class LookHandler
         io.reactivex.internal.operators.observable.ObservableFilter filteredSecond = new io.reactivex.internal.operators.observable.ObservableFilter<>(filteredFirst,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(12);
-        Single single = new ObservableMap<>(filteredSecond, thirdOperator).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(filteredSecond, thirdOperator).p().observeOn(AndroidSchedulers.mainThread());
         LookInfosConsumer onSuccess = new LookInfosConsumer(__callback, 0);
         LookInfosConsumer onError = new LookInfosConsumer(__callback, 1);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -563,12 +563,12 @@ public final class LookHandler
         // Keyed by look GUID; a GUID given twice keeps only its last status.
         final ConcurrentHashMap lookInfoMap = new ConcurrentHashMap<>();
 
-        io.reactivex.internal.operators.single.SingleSubscribeOn source = getLookInfosWithGuids(lookGuids).l(Schedulers.io());
+        io.reactivex.internal.operators.single.SingleSubscribeOn source = getLookInfosWithGuids(lookGuids).subscribeOn(Schedulers.io());
         Function identity = Functions.identity();
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
         StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
-        Single single = new ObservableMap<>(flattened, statusFunction).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(flattened, statusFunction).p().observeOn(AndroidSchedulers.mainThread());
         MultiTaskConsumer onSuccess = new MultiTaskConsumer(3, lookInfoMap, __callback);
         TaskResultConsumer onError = new TaskResultConsumer(__callback, 7);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -762,7 +762,7 @@ public final class LookHandler
         cancelOnReleased(cancelable);
 
         // Starts from the look's payload field, read when the call is made.
-        io.reactivex.internal.operators.single.SingleSubscribeOn source = Single.j(look_info.payload).l(Schedulers.io());
+        io.reactivex.internal.operators.single.SingleSubscribeOn source = Single.j(look_info.payload).subscribeOn(Schedulers.io());
         LambdaFunction downloadFunction = new LambdaFunction(this, cancelable, callback, 9);
         io.reactivex.internal.operators.single.SingleFlatMap downloaded = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
                 downloadFunction);
