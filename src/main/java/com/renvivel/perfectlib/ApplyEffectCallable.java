@@ -47,7 +47,7 @@ public final class ApplyEffectCallable implements Callable {
     Object source = this.source;
     switch (kind) {
       case 0:
-        ImmutableSet entries = ApplyEffectUtility.entries;
+        ImmutableSet entries = ApplyEffectUtility.skinAndTeethModes;
         Log.println(3, "ApplyEffectUtility", "[handleNoProductIdSettings] start");
         ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
         ArrayList arrayList = new ArrayList();

@@ -92,7 +92,7 @@ public final class ApplyTaskFunction implements Function {
                 final PhotoMakeupInternal photoMakeup2 = (PhotoMakeupInternal)target;
                 // Forces a NullPointerException early if target is null, before any lookup work.
                 photoMakeup2.getClass();
-                Optional optional = ApplyEffectUtility.findLookById(lookMetadata.getGuid());
+                Optional optional = ApplyEffectUtility.getLookByGuid(lookMetadata.getGuid());
 
                 if(!optional.isPresent()) {
                     throw new LookNotFoundException("Can't find look=".concat((String)callbackArg));

@@ -119,7 +119,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				MakeupLookMetadata metadata = (MakeupLookMetadata) arg;
 				JewelryLookHandler target = (JewelryLookHandler) this.target;
 				String digest = metadata.getGuid();
-				Optional<YMKPrimitiveData.Look> optional = ApplyEffectUtility.findLookById(digest);
+				Optional<YMKPrimitiveData.Look> optional = ApplyEffectUtility.getLookByGuid(digest);
                 if (optional.isPresent()) {
                     target.cache.put(digest, optional.get());
                 }
@@ -136,7 +136,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
                 MakeupLookMetadata metadata2 = (MakeupLookMetadata) arg;
                 NailLookHandler target2 = (NailLookHandler) this.target;
                 String digest2 = metadata2.getGuid();
-                Optional<YMKPrimitiveData.Look> optional2 = ApplyEffectUtility.findLookById(digest2);
+                Optional<YMKPrimitiveData.Look> optional2 = ApplyEffectUtility.getLookByGuid(digest2);
                 if (optional2.isPresent()) {
                     target2.cache.put(digest2, optional2.get());
                 }

@@ -24,7 +24,6 @@ import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfoDao;
@@ -134,13 +133,13 @@ public final class ChainedFunction
         DownloadReport.CompleteReport report = (DownloadReport.CompleteReport) value;
         LookHandler lookHandler = (LookHandler) this.first;
         LookInfo lookInfo = (LookInfo) this.second;
-        Optional optional = ApplyEffectUtility.findLook(lookInfo.metadata.guid);
+        Optional optional = ApplyEffectUtility.getLookByGuid(lookInfo.metadata.guid);
         if (optional.isPresent()) {
           // nail and jewelry looks are cached by their own handlers
           (((YMKPrimitiveData.Look) optional.get()).getType()
-              .equals(LookDao.Type.NAIL.typeName) ? lookHandler.nailHandler.cachedLooks
+              .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label) ? lookHandler.nailHandler.cachedLooks
               : ((YMKPrimitiveData.Look) optional.get()).getType()
-              .equals(LookDao.Type.JEWELRY.typeName) ? lookHandler.jewelryHandler.cachedLooks : lookHandler.cachedLooks)
+              .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label) ? lookHandler.jewelryHandler.cachedLooks : lookHandler.cachedLooks)
               .put(lookInfo.getGuid(), (YMKPrimitiveData.Look) optional.get());
         }
         return report;

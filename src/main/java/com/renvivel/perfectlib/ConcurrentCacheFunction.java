@@ -68,7 +68,7 @@ public final class ConcurrentCacheFunction implements Predicate, Function {
                 } else if (metadata.statusCode == 2) {
                     status = MakeupItemStatus.NOT_SUPPORTED;
                 } else {
-                    Optional lookInfo = ApplyEffectUtility.findLookById(lookId);
+                    Optional lookInfo = ApplyEffectUtility.getLookByGuid(lookId);
                     if (lookInfo.isPresent()) {
                         // A look is fresh when its server lastModified is no later than the date
                         // stored in the preferences for its type. A look with no stored date

@@ -233,7 +233,7 @@ public final class ContentPreloadCallable implements Callable {
                     }
                 }
                 Log.println(3, "ContentPreloader", "[preloadSku] preload metadata size=" + skus.size() + ", after version filter size=" + supportedSkus.size());
-                ImmutableSet supportedFeatures = ApplyEffectUtility.SUPPORTED_FEATURES;
+                ImmutableSet supportedFeatures = ApplyEffectUtility.skinAndTeethModes;
                 SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
                 // All filtered SKUs are inserted inside one transaction, so a failed insert leaves
                 // none of them written. The insert runs right away in this call, before the

@@ -665,7 +665,7 @@ public final class GlCallable implements Callable {
                     // Only effects whose beauty mode was requested and is not a SKU-based mode are
                     // gathered.
                     if (((ImmutableSet) payload).contains(beautyMode)
-                            && !ApplyEffectUtility.skuBeautyModeEffect.contains(effect.beautyMode)) {
+                            && !ApplyEffectUtility.skinAndTeethModes.contains(effect.beautyMode)) {
                         BeautyMode effectMode = effect.beautyMode;
                         BeautyMode eyeWear = BeautyMode.EYE_WEAR;
                         LiveSettingCtrl ctrl = (LiveSettingCtrl) extra;
@@ -946,7 +946,7 @@ public final class GlCallable implements Callable {
     private final Object filterOutdatedSkus() {
         Collection<Sku2> collection = (Collection<Sku2>) payload;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) extra;
-        ImmutableSet<BeautyMode> immutableSet = ApplyEffectUtility.skuBeautyModeEffect;
+        ImmutableSet<BeautyMode> immutableSet = ApplyEffectUtility.skinAndTeethModes;
         ArrayList arrayList = new ArrayList();
         for (Iterator<Sku2> iterator = collection.iterator(); iterator.hasNext(); ) {
             Sku2 sku2 = (Sku2) iterator.next();
@@ -1272,14 +1272,14 @@ public final class GlCallable implements Callable {
                         // Alignment data is used only when it is valid and its points are present;
                         // otherwise the face gets EMPTY.
                         if (showAlignData != null) {
-                            FaceAlignmentData empty = FaceAlignmentData.EMPTY;
+                            FaceAlignmentData empty = FaceAlignmentData.INVALID;
                             if (showAlignData.m_is_data_valid && alignPoints != null) {
                                 alignmentData = new FaceAlignmentData.Impl(showAlignData, alignPoints);
                             } else {
-                                alignmentData = FaceAlignmentData.EMPTY;
+                                alignmentData = FaceAlignmentData.INVALID;
                             }
                         } else {
-                            alignmentData = FaceAlignmentData.EMPTY;
+                            alignmentData = FaceAlignmentData.INVALID;
                         }
                         // The index is the face slot, which can skip numbers when slots in between
                         // are empty.

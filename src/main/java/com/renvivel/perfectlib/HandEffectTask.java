@@ -55,13 +55,13 @@ public final class HandEffectTask implements Callable {
                 if (!arrayList3.isEmpty()) {
                     // A null merge result means nothing is reported for that type; rendering still
                     // uses every unmerged parameter.
-                    HandParameter handParameter = HandVtoApplierImpl.mergeHandParameters(arrayList3, PerfectEffect.RING);
+                    HandParameter handParameter = HandVtoApplierImpl.mergeParameters(arrayList3, PerfectEffect.RING);
                     if (handParameter != null) {
                         arrayList2.add(handParameter);
                     }
                 }
                 if (!arrayList4.isEmpty()) {
-                    HandParameter handParameter = HandVtoApplierImpl.mergeHandParameters(arrayList4, PerfectEffect.BRACELET);
+                    HandParameter handParameter = HandVtoApplierImpl.mergeParameters(arrayList4, PerfectEffect.BRACELET);
                     if (handParameter != null) {
                         arrayList2.add(handParameter);
                     }

@@ -26,7 +26,7 @@ public final class HandProductIdsConsumer implements Consumer {
             case 0:
                 {
                     List list = (List) o;
-                    Log.println(3, this.applier.TAG, "[getProductIds] complete");
+                    Log.println(3, this.applier.tag, "[getProductIds] complete");
                     this.callback.onSuccess(list);
                     return;
                 }
@@ -37,7 +37,7 @@ public final class HandProductIdsConsumer implements Consumer {
                     // SkipCallbackException marks a cancelled task: it is only logged, and the
                     // callback is never invoked, so callers get no failure for a cancel.
                     boolean canceled = th instanceof SkipCallbackException;
-                    String tag = applier.TAG;
+                    String tag = applier.tag;
                     if (canceled) {
                         Log.warn(tag, "[getProductIds] task canceled", th);
                     } else {

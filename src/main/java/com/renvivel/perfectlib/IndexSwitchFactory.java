@@ -207,7 +207,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 Single single;
                 // Beauty modes in DIRECT_APPLY_MODES need no product lookup and pass through
                 // unchanged; all others go through the same guid-based lookup as VtoSetting.
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.type.beautyMode)) {
+                if (ApplyEffectUtility.skinAndTeethModes.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
@@ -275,7 +275,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId id = (EffectId) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.type.beautyMode)) {
+                if (ApplyEffectUtility.skinAndTeethModes.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
@@ -322,7 +322,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId id = (EffectId) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.type.beautyMode)) {
+                if (ApplyEffectUtility.skinAndTeethModes.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;

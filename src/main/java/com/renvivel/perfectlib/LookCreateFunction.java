@@ -78,7 +78,7 @@ public final class LookCreateFunction
                 String guid = metadata.getGuid();
                 try
                 {
-                    Optional<YMKPrimitiveData.Look> lookOpt = ApplyEffectUtility.findLookById(guid);
+                    Optional<YMKPrimitiveData.Look> lookOpt = ApplyEffectUtility.getLookByGuid(guid);
                     // If no local look is found, no info is stored, but progress is still reported
                     // and the metadata passes through.
                     if ( lookOpt.isPresent() )

@@ -22,7 +22,6 @@ import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookTable;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookListResponse;
@@ -595,13 +594,13 @@ public final class LookHandler
      */
     public final Optional getLookInfo(String guid)
     {
-        Optional optional = ApplyEffectUtility.findLookById(guid);
+        Optional optional = ApplyEffectUtility.getLookByGuid(guid);
         if (optional.isPresent())
         {
             // The type label picks which handler's cache holds the look; anything that is neither
             // makeup nor jewelry goes to the nail handler.
             boolean isMakeup = ((YMKPrimitiveData.Look) optional.get()).getType()
-                    .equals(LookTable.LookType2.MAKEUP.label);
+                    .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.MAKEUP.label);
             Configuration.ImageSource source = imageSource;
             if (isMakeup)
             {
@@ -616,7 +615,7 @@ public final class LookHandler
                     return Optional.of(new LookInfo(cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
-            else if (((YMKPrimitiveData.Look) optional.get()).getType().equals(LookTable.LookType2.JEWELRY.label))
+            else if (((YMKPrimitiveData.Look) optional.get()).getType().equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label))
             {
                 JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
                 jewelryHandler.cache.put(guid, (YMKPrimitiveData.Look) optional.get());
@@ -801,25 +800,25 @@ public final class LookHandler
     public static void setUpdateTime(MakeupLookMetadata makeupLookMetadata)
     {
         Threads.assertWorkerThread();
-        LookTable.LookType2 lookType = makeupLookMetadata.getLookType();
-        LookTable.LookType2 nailType = LookTable.LookType2.NAIL;
+        com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2 lookType = makeupLookMetadata.getLookType();
+        com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2 nailType = com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL;
         long lastModified = makeupLookMetadata.lastModified;
         if (lookType == nailType)
         {
             Threads.assertWorkerThread();
             // Nail and jewelry times go to their own preference files, so the same GUID can hold a
             // separate time for each type.
-            NailLookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+            NailLookHandlerPreferences.lookModifiedDatePreferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
             return;
         }
-        if (makeupLookMetadata.getLookType() == LookTable.LookType2.JEWELRY)
+        if (makeupLookMetadata.getLookType() == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY)
         {
             Threads.assertWorkerThread();
-            JewelryLookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+            JewelryLookHandlerPreferences.lookModifiedDatePreferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
             return;
         }
         // Every type other than NAIL and JEWELRY shares the makeup preference file.
-        LookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+        LookHandlerPreferences.lookModifiedDatePreferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
     }
 
     /**
@@ -829,19 +828,19 @@ public final class LookHandler
     public static long getUpdateTime(MakeupLookMetadata makeupLookMetadata)
     {
         Threads.assertWorkerThread();
-        if (makeupLookMetadata.getLookType() == LookTable.LookType2.NAIL)
+        if (makeupLookMetadata.getLookType() == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL)
         {
             Threads.assertWorkerThread();
-            return NailLookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+            return NailLookHandlerPreferences.lookModifiedDatePreferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
         }
 
-        if (makeupLookMetadata.getLookType() == LookTable.LookType2.JEWELRY)
+        if (makeupLookMetadata.getLookType() == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY)
         {
             Threads.assertWorkerThread();
-            return JewelryLookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+            return JewelryLookHandlerPreferences.lookModifiedDatePreferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
         }
 
-        return LookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+        return LookHandlerPreferences.lookModifiedDatePreferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
     }
 
     /**
@@ -874,7 +873,7 @@ public final class LookHandler
             // Only local GUIDs missing from the remote list are kept; these are the ones to
             // delete.
             ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
-                    LookTable.LookType2.MAKEUP.label)).filter(new MissingGuidPredicate(1, remoteGuids)).toList();
+                    com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.MAKEUP.label)).filter(new MissingGuidPredicate(1, remoteGuids)).toList();
 
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
             // Running in one transaction means a failure leaves all makeup looks in place instead
@@ -894,7 +893,7 @@ public final class LookHandler
             ImmutableList remoteGuids = FluentIterable.from(nailLooks).p(new MetadataGuidMapper(2)).toList();
 
             ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
-                    LookTable.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
+                    com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
 
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
             DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 2));
@@ -910,7 +909,7 @@ public final class LookHandler
             ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).transform(new MakeupFunction(26)).toList();
 
             ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
-                    LookTable.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
+                    com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
 
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
             DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 0));

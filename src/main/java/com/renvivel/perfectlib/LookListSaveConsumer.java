@@ -34,19 +34,19 @@ public final class LookListSaveConsumer implements Consumer {
                 String jewelryItems = GsonHelper.stringGson.toJson(((JewelryLookResponse) response.getResult()).getItems());
                 // commit() writes synchronously, so digest and items are stored together before
                 // the consumer returns.
-                JewelryLookHandlerPreferences.preferences.edit().putString("LOOK_LIST_MESSAGE_DIGEST", jewelryDigest)
+                JewelryLookHandlerPreferences.treePreferences.edit().putString("LOOK_LIST_MESSAGE_DIGEST", jewelryDigest)
                         .putString("LOOK_LIST_ITEMS", jewelryItems).commit();
                 break;
             case 1:
                 // Unlike the jewelry and nail cases, this case stores only the digest, not the
                 // items.
                 String digest = ((LookResponse) response.getResult()).getMessageDigest();
-                LookHandlerPreferences.preferences.edit().putString("LOOK_LIST_MESSAGE_DIGEST", digest).commit();
+                LookHandlerPreferences.statusPreferences.edit().putString("LOOK_LIST_MESSAGE_DIGEST", digest).commit();
                 break;
             default:
                 String nailDigest = ((NailLookResponse) response.getResult()).getMessageDigest();
                 String nailItems = GsonHelper.stringGson.toJson(((NailLookResponse) response.getResult()).getItems());
-                NailLookHandlerPreferences.preferences.edit().putString("LOOK_LIST_MESSAGE_DIGEST", nailDigest)
+                NailLookHandlerPreferences.treePreferences.edit().putString("LOOK_LIST_MESSAGE_DIGEST", nailDigest)
                         .putString("LOOK_LIST_ITEMS", nailItems).commit();
         }
     }

@@ -83,7 +83,7 @@ public final class LookMetadataLoader implements Callable {
                 throw new LookNotFoundException("Can't find metadata for lookGuid=".concat(lookGuid));
             case 1:
                 threadPoolExecutor = MakeupCamInternal.sharedExecutor;
-                optional = ApplyEffectUtility.findLookById(lookGuid);
+                optional = ApplyEffectUtility.getLookByGuid(lookGuid);
                 if (optional.isPresent()) {
                     return (YMKPrimitiveData.Look) optional.get();
                 }
@@ -127,7 +127,7 @@ public final class LookMetadataLoader implements Callable {
                 throw new LookNotFoundException("Can't find metadata for lookGuid=".concat(lookGuid));
             case 4:
                 i = PhotoMakeupInternal.ZERO;
-                optional = ApplyEffectUtility.findLookById(lookGuid);
+                optional = ApplyEffectUtility.getLookByGuid(lookGuid);
                 if (optional.isPresent()) {
                     return (YMKPrimitiveData.Look) optional.get();
                 }
