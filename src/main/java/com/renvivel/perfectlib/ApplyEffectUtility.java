@@ -177,7 +177,7 @@ public abstract class ApplyEffectUtility
         final SkuHandlerMapper mapper = new SkuHandlerMapper(cancelable, guid, 0);
         final io.reactivex.internal.operators.single.SingleMap mappedSingle =
                 new io.reactivex.internal.operators.single.SingleMap<>(getMetadataSingle, mapper);
-        final DownloadFunction downloadFunction = new DownloadFunction(cancelable, cb, cacheStrategy, imageSource);
+        final SkuSyncFunction downloadFunction = new SkuSyncFunction(cancelable, cb, cacheStrategy, imageSource);
         return new io.reactivex.internal.operators.single.SingleFlatMap<>(mappedSingle, downloadFunction);
     }
 
@@ -1220,7 +1220,7 @@ public abstract class ApplyEffectUtility
                 throw new IllegalArgumentException("[downloadSkuSets] Unsupported strategy=" + strategy);
         }
 
-        final DownloadFunction downloadFunction = new DownloadFunction(strategy, imageSource, cancelable, priority, 0);
+        final SkuSyncFunction downloadFunction = new SkuSyncFunction(strategy, imageSource, cancelable, priority, 0);
         final io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded =
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(apply, downloadFunction, false);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(0);

@@ -342,10 +342,10 @@ public final class DispatchCallable implements Callable
                 FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.target;
                 Log.println(3, "FaceAttributeAnalyzer", "[queryCustomFeatures] start");
                 io.reactivex.internal.operators.single.SingleDefer request = FaceAttributeRequests.queryCustomFeatures();
-                CustomFeaturesMapper mapper = new CustomFeaturesMapper(analyzer);
-                io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleMap<>(
-                        request, mapper).h(new FaceAttributeAnalyzerHandler(analyzer, 0));
-                FaceAttributeAnalyzerHandler handler = new FaceAttributeAnalyzerHandler(analyzer, 1);
+                IndexSwitchFactory mapper = new IndexSwitchFactory(analyzer);
+                io.reactivex.Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(
+                        request, mapper).doOnSuccess(new FaceAttributeQueryConsumer(analyzer, 0));
+                FaceAttributeQueryConsumer handler = new FaceAttributeQueryConsumer(analyzer, 1);
                 return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
             }
             case 17:
@@ -363,11 +363,11 @@ public final class DispatchCallable implements Callable
             {
                 Log.println(3, "MakeupCam", "[queryCustomFeatures] start");
                 io.reactivex.internal.operators.single.SingleDefer request = MakeupFilterRequests.queryCustomFeatures();
-                CustomFeaturesMapper mapper = new CustomFeaturesMapper(3);
+                IndexSwitchFactory mapper = new IndexSwitchFactory(3);
                 BaseVenus venus = (BaseVenus) this.target;
-                io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleMap<>(
-                        request, mapper).h(new VenusFeatureHandler(venus, 0));
-                VenusFeatureHandler handler = new VenusFeatureHandler(venus, 1);
+                io.reactivex.Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(
+                        request, mapper).doOnSuccess(new CustomFeaturesConsumer(venus, 0));
+                CustomFeaturesConsumer handler = new CustomFeaturesConsumer(venus, 1);
                 return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
             }
             case 19:

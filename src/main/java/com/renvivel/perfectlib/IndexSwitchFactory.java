@@ -106,7 +106,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     // The flag is true only when the brand is exactly "LV"; TextUtils.equals is
                     // case-sensitive and treats a null brand as not equal. commit() writes
                     // synchronously, so the values are on disk before this branch returns.
-                    FaceAttributeAnalyzer.Preferences.settings.edit().putString("CUSTOM_FEATURE_BRAND", customFeatureSettings.brand).putBoolean("CUSTOM_FEATURE_FACE_ATTRIBUTE_LV", TextUtils.equals(
+                    FaceAttributeAnalyzer.Preferences.store.edit().putString("CUSTOM_FEATURE_BRAND", customFeatureSettings.brand).putBoolean("CUSTOM_FEATURE_FACE_ATTRIBUTE_LV", TextUtils.equals(
                             customFeatureSettings.brand,
                             "LV"
                     )).commit();

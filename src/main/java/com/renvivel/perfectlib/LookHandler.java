@@ -872,7 +872,7 @@ public final class LookHandler
 
             // Only local GUIDs missing from the remote list are kept; these are the ones to
             // delete.
-            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+            ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.MAKEUP.label)).filter(new MissingGuidPredicate(1, remoteGuids)).toList();
 
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
@@ -892,7 +892,7 @@ public final class LookHandler
         {
             ImmutableList remoteGuids = FluentIterable.from(nailLooks).p(new MetadataGuidMapper(2)).toList();
 
-            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+            ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
 
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
@@ -908,7 +908,7 @@ public final class LookHandler
         {
             ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).transform(new MakeupFunction(26)).toList();
 
-            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+            ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
 
             SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
