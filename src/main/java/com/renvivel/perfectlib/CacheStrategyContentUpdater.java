@@ -11,6 +11,6 @@ final class CacheStrategyContentUpdater {
     @Keep
     public static Completable updateCacheFirstThenUpdateContent(Configuration.ImageSource imageSource) {
         // Chains the cache-first update step for the given image source with a follow-up stage.
-        return new io.reactivex.internal.operators.completable.CompletableDoFinally(new io.reactivex.internal.operators.completable.CompletableFromAction(new CallbackDispatchAction(imageSource, 0)), new MultiFunction(21));
+        return new io.reactivex.internal.operators.completable.CompletableResumeNext(new io.reactivex.internal.operators.completable.CompletableFromAction(new CallbackDispatchAction(imageSource, 0)), new MultiFunction(21));
     }
 }

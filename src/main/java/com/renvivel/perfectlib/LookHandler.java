@@ -272,7 +272,7 @@ public final class LookHandler
 
             SyncTask clearTask = new SyncTask(cancelable, 1);
             io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                    .subscribeOn(Schedulers.io()).f(new CompletionAction(17));
+                    .subscribeOn(Schedulers.io()).f(new ModuleCleanupAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
@@ -318,7 +318,7 @@ public final class LookHandler
 
             SyncTask clearTask = new SyncTask(cancelable, 0);
             io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                    .subscribeOn(Schedulers.io()).f(new CompletionAction(12));
+                    .subscribeOn(Schedulers.io()).f(new ModuleCleanupAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
@@ -352,7 +352,7 @@ public final class LookHandler
 
         SyncTask clearTask = new SyncTask(cancelable, 2);
         io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                .subscribeOn(Schedulers.io()).f(new CompletionAction(15));
+                .subscribeOn(Schedulers.io()).f(new ModuleCleanupAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
         io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
@@ -666,7 +666,7 @@ public final class LookHandler
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                     scheduler).doFinally(new CallbackDispatchAction(callback, 6));
-            CompletionAction onComplete = new CompletionAction(16);
+            ModuleCleanupAction onComplete = new ModuleCleanupAction(16);
             LogAndEventConsumer onError = new LogAndEventConsumer(19);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             observed.subscribeWith(observer);
@@ -682,7 +682,7 @@ public final class LookHandler
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                     scheduler).doFinally(new CallbackDispatchAction(callback, 6));
-            CompletionAction onComplete = new CompletionAction(11);
+            ModuleCleanupAction onComplete = new ModuleCleanupAction(11);
             LogAndEventConsumer onError = new LogAndEventConsumer(12);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             observed.subscribeWith(observer);
@@ -696,7 +696,7 @@ public final class LookHandler
                 scheduler);
         // The callback fires once the clear finishes, on the main thread passed just above.
         Completable withCallback = observed.doFinally(new CallbackDispatchAction(__callback, 6));
-        CompletionAction onComplete = new CompletionAction(13);
+        ModuleCleanupAction onComplete = new ModuleCleanupAction(13);
         LogAndEventConsumer onError = new LogAndEventConsumer(13);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         withCallback.subscribeWith(observer);
@@ -726,7 +726,7 @@ public final class LookHandler
         Completable completable = new io.reactivex.internal.operators.completable.CompletableFromRunnable(deleteAction)
                 .subscribeOn(Schedulers.io());
         Completable withCallback = completable.doFinally(new CallbackDispatchAction(__callback, 7));
-        CompletionAction onComplete = new CompletionAction(14);
+        ModuleCleanupAction onComplete = new ModuleCleanupAction(14);
         LogAndEventConsumer onError = new LogAndEventConsumer(14);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         withCallback.subscribeWith(observer);
