@@ -61,7 +61,7 @@ public final class ApplyEffectTask implements Callable {
         final YMKPrimitiveData.Look look = (YMKPrimitiveData.Look) optional.get();
         // Rejects any look whose type string does not map to JEWELRY, so only jewelry looks reach
         // the hand applier.
-        Preconditions.g(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.fromString(look.getType()) == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY,
+        Preconditions.checkArgument(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.fromString(look.getType()) == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY,
                 "This is not a jewelry look.");
         final ArrayList list = JewelryVtoApplierImpl.toHandParameters(look);
         final TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Jewelry, impl.sourceType);

@@ -132,7 +132,7 @@ public final class DispatchCallable implements Callable
                     if (target.liveSettingCtrl.isEnabled(beautyMode))
                     {
                         int intensity = target.liveSettingCtrl.getIntensity(beautyMode);
-                        builder.b(effect, effect.getValidIntensity(intensity));
+                        builder.put(effect, effect.getValidIntensity(intensity));
                     }
                 }
                 return builder.build();
@@ -302,7 +302,7 @@ public final class DispatchCallable implements Callable
                 Completable completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(
                         completion, new ModuleCleanupAction(26))
                         .subscribeOn(Schedulers.io())
-                        .g(new ModuleCleanupAction(3));
+                        .doOnDispose(new ModuleCleanupAction(3));
                 ModuleCleanupAction onComplete = new ModuleCleanupAction(4);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(new LogAndEventConsumer(7), onComplete);
                 completable.subscribeWith(observer);
@@ -389,7 +389,7 @@ public final class DispatchCallable implements Callable
                 }
                 new io.reactivex.internal.operators.completable.CompletableFromAction(new CallbackDispatchAction(target, 9))
                         .subscribeOn(Schedulers.io())
-                        .b(
+                        .subscribe(
                                 new CallbackCompletableObserver(ErrorConsumers.errorConsumer, Functions.EMPTY_ACTION));
                 target.onDestroyed();
                 return "MakeupCam";

@@ -504,7 +504,7 @@ public final class GlCallable implements Callable {
                                 }
                                 // The old templates for this SKU are replaced with the merged
                                 // copies under the same key.
-                                templates.d(sku.skuGUID);
+                                templates.get(sku.skuGUID);
                                 templates.putAll(sku.skuGUID, merged);
                             }
                             // Nail pattern GUIDs are marked as loaded; the folder is removed only

@@ -271,8 +271,8 @@ public final class LookHandler
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 1);
-            io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                    .subscribeOn(Schedulers.io()).f(new ModuleCleanupAction(17));
+            io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                    .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
@@ -317,8 +317,8 @@ public final class LookHandler
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 0);
-            io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                    .subscribeOn(Schedulers.io()).f(new ModuleCleanupAction(12));
+            io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                    .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
             io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
@@ -351,8 +351,8 @@ public final class LookHandler
         }
 
         SyncTask clearTask = new SyncTask(cancelable, 2);
-        io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                .subscribeOn(Schedulers.io()).f(new ModuleCleanupAction(15));
+        io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
         io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
