@@ -4,7 +4,7 @@ import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.internal.SkipCallbackException;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookType2;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.google.common.base.Preconditions;
 
@@ -64,7 +64,7 @@ public final class ApplyLookTask implements Callable {
                 YMKPrimitiveData.Look look = (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder(downloadAndApplyCallback, 0), jewelryVtoApplierImpl.imageSource, cacheStrategy, cancelable, (String) input).toFuture());
                 // The guid may name a look of any kind, so the type is checked after download; a
                 // non-jewelry look fails here instead of being returned.
-                Preconditions.g(LookType2.fromString(look.getType()) == LookType2.JEWELRY, "This is not a jewelry look.");
+                Preconditions.checkArgument(LookType2.fromString(look.getType()) == LookType2.JEWELRY, "This is not a jewelry look.");
                 return look;
             // Modes 1 and 4 take a MakeupLookMetadata and use its guid; modes 0, 2, 3 and the
             // default take the guid as a String. Passing the wrong input type throws
@@ -87,7 +87,7 @@ public final class ApplyLookTask implements Callable {
                 YMKPrimitiveData.Look look2 = (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder(downloadAndApplyCallback2, 2), nailVtoApplierImplR.imageSource, cacheStrategy, cancelable, (String) input).m());
                 // Same guard as the jewelry branch: only a NAIL look may be returned from this
                 // mode.
-                Preconditions.g(LookType2.fromString(look2.getType()) == LookType2.NAIL, "This is not a nail look.");
+                Preconditions.checkArgument(LookType2.fromString(look2.getType()) == LookType2.NAIL, "This is not a nail look.");
                 return look2;
             case 4:
                 int ignored = PhotoMakeupInternal.ZERO;

@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.renvivel.perfectlib.hc.preferences.JewelryLookHandlerPreferences;
 import com.renvivel.perfectlib.hc.preferences.LookHandlerPreferences;
 import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookType2;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;

@@ -71,7 +71,7 @@ public final class DownloadCallable implements Callable {
                     // download result becomes a File.
                     DownloadFunctions mapper = new DownloadFunctions(2);
                     Observable mapped = new ObservableMap<>(observable, mapper);
-                    io.reactivex.internal.observers.f_2 future = new io.reactivex.internal.observers.f_2<>();
+                    io.reactivex.internal.observers.FutureObserver future = new io.reactivex.internal.observers.FutureObserver<>();
                     // Subscribes a future-style observer so the async download can be awaited
                     // synchronously.
                     mapped.b(future);
@@ -87,7 +87,7 @@ public final class DownloadCallable implements Callable {
                     Observable observable = DownloadImageHelper.download((Collection) list, priority, cancelable);
                     CommonFunctions mapper = new CommonFunctions(28);
                     Observable mapped = new ObservableMap<>(observable, mapper);
-                    io.reactivex.internal.observers.f_2 future = new io.reactivex.internal.observers.f_2<>();
+                    io.reactivex.internal.observers.FutureObserver future = new io.reactivex.internal.observers.FutureObserver<>();
                     mapped.b(future);
                     return (File) Uninterruptibles.getUninterruptibly(future);
                 }

@@ -45,7 +45,7 @@ public final class DownloadPipelineCallable implements Callable {
         // termination matters.
         ObservableIgnoreElementsCompletable work = new ObservableIgnoreElementsCompletable<>(observable);
 
-        io.reactivex.internal.operators.observable.h_2 onComplete = new io.reactivex.internal.operators.observable.h_2<>(
+        io.reactivex.internal.operators.observable.ObservableDefer onComplete = new io.reactivex.internal.operators.observable.ObservableDefer(
                 new MultimapMergeCallable(this.counter, this.mapping1, this.mapping2, this.progressCallback, 0));
 
         // The merge step runs only after all downloads have completed; an error in any download

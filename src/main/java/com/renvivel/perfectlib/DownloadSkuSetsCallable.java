@@ -6,7 +6,7 @@ import com.google.common.collect.Multimap;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.mixed.CompletableAndThenObservable;
 import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
-import io.reactivex.internal.operators.observable.h_2;
+import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public final class DownloadSkuSetsCallable implements Callable {
         // Evaluated only after every download completes; an error in any download skips it and
         // propagates instead.
         MultimapMergeCallable resultSupplier = new MultimapMergeCallable(downloadCount, listeners, resolutionListeners, progressCallback, 1);
-        h_2 result = new h_2<>(resultSupplier);
+        ObservableDefer result = new ObservableDefer(resultSupplier);
         // emits the merged result once all downloads have completed
         return new CompletableAndThenObservable<>(completion, result);
     }

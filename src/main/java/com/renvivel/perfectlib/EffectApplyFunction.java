@@ -11,7 +11,7 @@ import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.ItemSubType;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.am;
+import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
 import io.reactivex.observables.GroupedObservable;
 
@@ -80,7 +80,7 @@ public final class EffectApplyFunction
                 } else
                 if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES)
                 {
-                    am innerGroup = group.hide();
+                    Observable innerGroup = group.hide();
                     // Mode 0 reads the group's key to choose eye shadow or eyeliner, so the group
                     // itself is passed as config.
                     EffectApplyFunction functionHolder = new EffectApplyFunction(group, effectCtrl, liveSettings, width, height, 0);
@@ -88,7 +88,7 @@ public final class EffectApplyFunction
                 } else
                 if (group.getKey() == BeautyMode.BLUSH)
                 {
-                    am inGroup = group.hide();
+                    Observable inGroup = group.hide();
                     EffectApplyFunction2 functionHolder = new EffectApplyFunction2(effectCtrl, liveSettings, width, height, 0);
                     return new ObservableMap<>(inGroup, functionHolder);
                 } else
@@ -114,7 +114,7 @@ public final class EffectApplyFunction
                 } else
                 if (group.getKey() == BeautyMode.LIP_STICK)
                 {
-                    am nerGroup = group.hide();
+                    Observable nerGroup = group.hide();
                     EffectApplyFunction2 applyFunction = new EffectApplyFunction2(effectCtrl, liveSettings, width, height, 1);
                     // Lip stick and the fallback share EffectApplyFunction2 and differ only in its
                     // kind, 1 or 2.

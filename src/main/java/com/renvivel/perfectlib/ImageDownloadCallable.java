@@ -62,7 +62,7 @@ public final class ImageDownloadCallable implements Callable {
         ImageProgressConsumer progressConsumer = new ImageProgressConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
         Observable observable = new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(secondStage, progressConsumer,
                 defaultConsumer, defaultAction, defaultAction);
-        io.reactivex.internal.observers.f_2 futureObserver = new io.reactivex.internal.observers.f_2<>();
+        io.reactivex.internal.observers.FutureObserver futureObserver = new io.reactivex.internal.observers.FutureObserver<>();
         // Subscribing into a future observer and blocking on it makes call() wait for completion;
         // a failure surfaces as an unchecked exception.
         observable.b(futureObserver);
