@@ -51,7 +51,7 @@ public final class ApplyEffectTask implements Callable {
         final JewelryVtoApplierImpl impl = (JewelryVtoApplierImpl) target;
         // Checked before the look lookup so a request with a serial number the applier checks
         // stops before touching the database.
-        impl.checkApplyTaskSN(id);
+        impl.checkApplyTaskSn(id);
         final String lookGuid = (String) argument;
         final Optional optional = ApplyEffectUtility.getLookByGuid(lookGuid);
         // An unknown guid throws LookNotFoundException instead of rendering nothing.
@@ -63,8 +63,8 @@ public final class ApplyEffectTask implements Callable {
         // the hand applier.
         Preconditions.checkArgument(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.fromString(look.getType()) == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY,
                 "This is not a jewelry look.");
-        final ArrayList list = JewelryVtoApplierImpl.toHandParameters(look);
-        final TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Jewelry, impl.sourceType);
+        final ArrayList list = JewelryVtoApplierImpl.createEffects(look);
+        final TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Jewelry, impl.effectConfig);
 
         final List<HandParameter> reportList = new ArrayList<>();
         final List<HandParameter> ringsList = new ArrayList<>();

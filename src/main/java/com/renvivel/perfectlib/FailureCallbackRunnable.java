@@ -32,7 +32,7 @@ public final class FailureCallbackRunnable implements Runnable {
                 {
                     AccessoryVtoApplierImpl impl = (AccessoryVtoApplierImpl) obj3;
                     Throwable th = (Throwable) obj2;
-                    Log.e(impl.tag, "[getEffectIds] failed", th);
+                    Log.e(impl.logTag, "[getEffectIds] failed", th);
                     ((AccessoryVtoApplierImpl.EffectIdCallback) obj).onFailure(th);
                     return;
                 }
@@ -40,7 +40,7 @@ public final class FailureCallbackRunnable implements Runnable {
                 {
                     AccessoryVtoApplierImpl impl = (AccessoryVtoApplierImpl) obj3;
                     Throwable th2 = (Throwable) obj2;
-                    Log.e(impl.tag, "[getProductIds] failed", th2);
+                    Log.e(impl.logTag, "[getProductIds] failed", th2);
                     ((AccessoryVtoApplierImpl.ProductIdCallback) obj).onFailure(th2);
                     return;
                 }
@@ -64,7 +64,7 @@ public final class FailureCallbackRunnable implements Runnable {
                 {
                     JewelryVtoApplierImpl impl = (JewelryVtoApplierImpl) obj3;
                     Throwable th5 = (Throwable) obj2;
-                    Log.e(impl.tag, "[apply] failed", th5);
+                    Log.e(impl.name, "[apply] failed", th5);
                     ((JewelryVtoApplier.DownloadAndApplyCallback) obj).onFailure(th5);
                     return;
                 }

@@ -72,6 +72,14 @@ abstract class HandVtoApplierImpl {
         }
     }
 
+    // Skips the callback when a newer apply task has been started in the meantime.
+    public final void checkApplyTaskSn(int expectApplyTaskSN) {
+        int currentApplyTaskSN = this.applyTaskSN.get();
+        if (currentApplyTaskSN != expectApplyTaskSN) {
+            throw new SkipCallbackException("currentApplyTaskSN(" + currentApplyTaskSN + ") != expectedApplyTaskSN(" + expectApplyTaskSN + ")");
+        }
+    }
+
     public HandVtoApplierImpl(String tag, CompositeDisposable compositeDisposable,
                               PerfectEffect effect, TryoutEvent.TryoutPage analytics) {
         this.tag = tag;
@@ -407,7 +415,7 @@ abstract class HandVtoApplierImpl {
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
                 handParametersSingle = ApplyEffectUtility.handleNoSkuGuidSettings(copiedVtoSettings, true, Schedulers.io());
 
-                DirectApplyConsumer onSuccess = new DirectApplyConsumer(this,
+                HandVtoApplyConsumer onSuccess = new HandVtoApplyConsumer(this,
                         downloadTaskSN, applyTaskSN, cacheStrategy, safeApplyCallback, thisDownloadTaskCancelable
                 );
                 VtoApplyErrorConsumer onError = new VtoApplyErrorConsumer(this,
@@ -634,7 +642,7 @@ abstract class HandVtoApplierImpl {
                 .toList()
                 .observeOn(this.applyScheduler);
 
-        ApplyRecipesFunction applyFunction = new ApplyRecipesFunction(this,
+        LookApplyFunction applyFunction = new LookApplyFunction(this,
                 applyTaskSN, productRecipes, 0
         );
 

@@ -173,7 +173,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         } catch (Throwable e) {
             // Failure is posted rather than delivered inline, so the callback never fires before
             // apply() has returned.
-            PfCommons.post(new ClearFocusAction(this, e, callbackProxy, 4));
+            PfCommons.post(new FailureCallbackRunnable(this, e, callbackProxy, 4));
             return DownloadTaskCancelable.NOP_CANCELABLE;
         }
 
@@ -212,7 +212,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         LookHandler lookHandler = LookHandler.getInstance();
         if (lookHandler != null) {
             Log.println(3, name, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
-            lookHandler.releaseTracker.taskDisposables.fromRunnable(Disposables.fromRunnable(new CancelTaskAction(cancelable, 5)));
+            lookHandler.releaseTracker.taskDisposables.fromRunnable(Disposables.fromRunnable(new DeferredActionTask(cancelable, 5)));
         } else {
             Log.println(3, name, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
             // With no look handler, the cancelable is cancelled straight away, so the download
