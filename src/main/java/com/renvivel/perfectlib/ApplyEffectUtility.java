@@ -1938,7 +1938,7 @@ public abstract class ApplyEffectUtility
             }
 
             // This sorts the caller's list in place.
-            Collections.sort(allEffectComposeByEffect, new EffectComparator(1));
+            Collections.sort(allEffectComposeByEffect, new SkuOrderComparator(1));
 
             final StringBuilder sb = new StringBuilder();
             for (YMKPrimitiveData.Effect effect : (ArrayList<YMKPrimitiveData.Effect>) allEffectComposeByEffect)

@@ -182,7 +182,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				Log.println(3, "SelraTiaRecommendationHandler", "[sortSkuDatas] skuDatas=" + list);
 				Log.println(3, "SelraTiaRecommendationHandler", "[sortSkuDatas] Sort data by order.");
 				// Sorts the caller's list in place and returns that same list.
-				Collections.sort(list, new ComparatorDispatcher(0));
+				Collections.sort(list, new SkuOrderComparator(0));
 				Log.println(3, "SelraTiaRecommendationHandler", "[sortSkuDatas] skuDatas=" + list);
 				Log.println(3, "SelraTiaRecommendationHandler", "[sortSkuDatas] Return result.");
 				return list;
@@ -309,7 +309,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 			case 18: {
 				FrameProcessingThread.Frame frame = (FrameProcessingThread.Frame) arg;
 				PhotoMakeup photoMakeup = (PhotoMakeup) target;
-				CallableDispatcher callable = new CallableDispatcher(8, photoMakeup, frame);
+				GlCallable callable = new GlCallable(8, photoMakeup, frame);
 				return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
 			}
 			case 20: {
@@ -333,13 +333,13 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				if (isBackground) {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
 					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.loadBackgroundSkus((Set) Collections.singleton(skuGuid))
-							.e(new ConcurrentHashMap<>(), new BiConsumerDispatcher(11));
+							.e(new ConcurrentHashMap<>(), new MultiFunction(11));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 2);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				} else {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
 					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.loadSkus(0,
-							(Set) Collections.singleton(skuGuid)).e(new ConcurrentHashMap<>(), new BiConsumerDispatcher(10));
+							(Set) Collections.singleton(skuGuid)).e(new ConcurrentHashMap<>(), new MultiFunction(10));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 3);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				}

@@ -204,14 +204,14 @@ public final class FaceAttributeAnalyzer
         createCallback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
         final boolean showToast = PerfectLib.setting.developerMode;
         final io.reactivex.internal.operators.completable.CompletableFromAction createCompletable =
-                new io.reactivex.internal.operators.completable.CompletableFromAction(new CreateAction(10));
+                new io.reactivex.internal.operators.completable.CompletableFromAction(new ModuleCleanupAction(10));
         // Creation waits for the shared init and for CreateAction to finish before the analyzer is
         // built on the computation scheduler.
         final io.reactivex.internal.operators.single.SingleResumeNext initSingle = SelraTia.createInitSingle();
         final io.reactivex.internal.operators.single.SingleDelayWithCompletable delayedSingle =
                 new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(initSingle, createCompletable);
-        final Single single = new io.reactivex.internal.operators.single.SingleMap<>(delayedSingle, new CreateAnalyzerFunction(showToast, 0))
-                .h(new LogAndEventConsumer(11))
+        final Single single = new io.reactivex.internal.operators.single.SingleMap<>(delayedSingle, new TaskFunction(showToast, 0))
+                .doOnSuccess(new LogAndEventConsumer(11))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         single.subscribeWith(new ConsumerSingleObserver<>(createCallback::onSuccess, createCallback::onFailure));
@@ -269,8 +269,8 @@ public final class FaceAttributeAnalyzer
         final ImmutableSet<String> safeFeatures = ImmutableSet.copyOf(features);
         // The work runs on the serial scheduler, so it sees the image set by an earlier setImage
         // call; results arrive on the main thread.
-        final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new AnalyzeCallable(3, this, safeFeatures))
-                .h(new TaskResultConsumer(safeFeatures, 5))
+        final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(3, this, safeFeatures))
+                .doOnSuccess(new TaskResultConsumer(safeFeatures, 5))
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(analyzeCallback::onSuccess, analyzeCallback::onFailure);
