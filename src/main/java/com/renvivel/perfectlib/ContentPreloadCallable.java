@@ -192,7 +192,7 @@ public final class ContentPreloadCallable implements Callable {
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadSku] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFileText(metadataFilePath);
                 Collection skus = new SkuMetadataParser(metadataJson).skus;
-                List skuGuids = FluentIterable.from(skus).p(new IndexedFunction(24)).m();
+                List skuGuids = FluentIterable.from(skus).transform(new MakeupFunction(24)).toList();
                 HashMap versionMap = new HashMap<>();
                 Iterator<ContentPreloader.SkuVersions.SkuVersion> iterator = skuVersions.skus.iterator();
                 PerfectLib.InitialCallbackWrapper initialCallback = preloader.callback;

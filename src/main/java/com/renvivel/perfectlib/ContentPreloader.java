@@ -227,7 +227,7 @@ final class ContentPreloader {
 
         DBUtility.runRunnableInTransaction(
                 YMKDatabase.getWritableDatabase(),
-                new IndexedRunnable(9, parseContext, componentGUID)
+                new CallbackDispatchRunnable(9, parseContext, componentGUID)
         );
 
         // The id is recorded only after the transaction returns, so a failed unzip or parse leaves
@@ -305,9 +305,9 @@ final class ContentPreloader {
 
     @Keep
     public final Completable preload() {
-        IndexedCallable resourceSupplier = new IndexedCallable(4);
-        IndexedFunction completableFunction = new IndexedFunction(this, 2);
-        IndexedConsumer disposer = new IndexedConsumer(10);
+        TaskCallable resourceSupplier = new TaskCallable(4);
+        ContentPreloadTask completableFunction = new ContentPreloadTask(this, 2);
+        LogAndEventConsumer disposer = new LogAndEventConsumer(10);
         return new CompletableUsing<>(resourceSupplier, completableFunction, disposer, true);
     }
 

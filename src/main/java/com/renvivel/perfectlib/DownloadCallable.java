@@ -69,12 +69,12 @@ public final class DownloadCallable implements Callable {
                     Observable observable = DownloadImageHelper.download((Collection) list, priority, cancelable);
                     // Mapper kinds differ between branches 2 and default; they decide how the
                     // download result becomes a File.
-                    DownloadFunctions mapper = new DownloadFunctions(2);
+                    SkuRxFunctions mapper = new SkuRxFunctions(2);
                     Observable mapped = new ObservableMap<>(observable, mapper);
                     io.reactivex.internal.observers.FutureObserver future = new io.reactivex.internal.observers.FutureObserver<>();
                     // Subscribes a future-style observer so the async download can be awaited
                     // synchronously.
-                    mapped.b(future);
+                    mapped.subscribe(future);
                     // Waits even if interrupted, so an interrupt cannot abandon the download;
                     // failures surface as ExecutionException.
                     return (File) Uninterruptibles.getUninterruptibly(future);
@@ -88,7 +88,7 @@ public final class DownloadCallable implements Callable {
                     CommonFunctions mapper = new CommonFunctions(28);
                     Observable mapped = new ObservableMap<>(observable, mapper);
                     io.reactivex.internal.observers.FutureObserver future = new io.reactivex.internal.observers.FutureObserver<>();
-                    mapped.b(future);
+                    mapped.subscribe(future);
                     return (File) Uninterruptibles.getUninterruptibly(future);
                 }
         }

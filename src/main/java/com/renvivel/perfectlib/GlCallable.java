@@ -228,7 +228,7 @@ public final class GlCallable implements Callable {
                 } else {
                     roomFolder = null;
                 }
-                ContentPreloaderLambdas callback = new ContentPreloaderLambdas(preloader, 7);
+                ContentPreloadTask callback = new ContentPreloadTask(preloader, 7);
                 SkuDataForProtocol protocol = SkuDataForProtocol.create(Collections.singleton(sku), imageSource, roomFolder,
                         callback);
                 // The extracted room folder is only needed while the protocol data is created, so
@@ -873,7 +873,7 @@ public final class GlCallable implements Callable {
                 SelraTiaActions action = new SelraTiaActions(state, 20);
                 io.reactivex.internal.operators.completable.CompletableFromCallable fromAction = new io.reactivex.internal.operators.completable.CompletableFromCallable(action);
                 return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(mapped, fromAction)
-                        .f(new SelraTiaCallbacks(state, 0)).h(new ErrorHandlers(9));
+                        .f(new SelraTiaCallbacks(state, 0)).h(new SelraTiaSkuResultHandler(9));
             }
             case 12: {
                 PreferenceStore preferences = SkinCare3RecommendationHandler.Preferences.STORE;
@@ -1597,7 +1597,7 @@ public final class GlCallable implements Callable {
         Observable source = Observable.fromIterable(list);
         ThumbnailDownloader downloader = new ThumbnailDownloader(cancelable, counter, size, (RecommendationHandler.SyncServerCallback) extra);
         io.reactivex.internal.operators.single.SingleDoOnSuccess single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
-                downloader, false).p().h(new ErrorHandlers(16));
+                downloader, false).p().h(new SelraTiaSkuResultHandler(16));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
     }
 

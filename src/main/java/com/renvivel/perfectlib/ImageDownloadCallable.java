@@ -65,7 +65,7 @@ public final class ImageDownloadCallable implements Callable {
         io.reactivex.internal.observers.FutureObserver futureObserver = new io.reactivex.internal.observers.FutureObserver<>();
         // Subscribing into a future observer and blocking on it makes call() wait for completion;
         // a failure surfaces as an unchecked exception.
-        observable.b(futureObserver);
+        observable.subscribe(futureObserver);
         return (File) MoreFutures.getUnchecked(futureObserver);
     }
 }

@@ -55,13 +55,13 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
                 Observable.fromIterable(data.eventDataList);
         // EventConsumer(3) is given as the per-item callback; empty consumers and actions fill the
         // other slots.
-        final EventConsumer eventConsumer = new EventConsumer(3);
+        final LogAndEventConsumer eventConsumer = new LogAndEventConsumer(3);
         final Consumer emptyConsumer = Functions.emptyConsumer();
         final Action emptyAction = Functions.EMPTY_ACTION;
         // Events are grouped by key; each group is handled by a mode-2 transformer.
-        final io.reactivex.internal.operators.observable.z grouped =
+        final io.reactivex.Observable grouped =
                 new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(source,
-                        eventConsumer, emptyConsumer, emptyAction, emptyAction).j(new GroupKeySelector(9));
+                        eventConsumer, emptyConsumer, emptyAction, emptyAction).groupBy(new IndexSwitchFactory(9));
         final LiveSettingTransformer groupMapper = new LiveSettingTransformer(log, ls, 2);
         // Subscribed here and not returned, so event handling runs apart from the configuration
         // being passed on; errors go to ErrorHandlers.DEFAULT.
