@@ -83,7 +83,7 @@ public final class ApplyEffectTask implements Callable {
         }
 
         if (!ringsList.isEmpty()) {
-          final HandParameter mergedRingParameter = HandVtoApplierImpl.mergeParameters(ringsList, PerfectEffect.RING);
+          final HandParameter mergedRingParameter = HandVtoApplierImpl.mergeParameters(new ArrayList<>(ringsList), PerfectEffect.RING);
 
           // A null merge only leaves that kind out of the analytics; the unmerged list is still
           // rendered.
@@ -92,7 +92,7 @@ public final class ApplyEffectTask implements Callable {
         }
 
         if (!braceletsList.isEmpty()) {
-          final HandParameter mergedBraceletParameter = HandVtoApplierImpl.mergeParameters(braceletsList,
+          final HandParameter mergedBraceletParameter = HandVtoApplierImpl.mergeParameters(new ArrayList<>(braceletsList),
                   PerfectEffect.BRACELET);
 
           if (mergedBraceletParameter != null)

@@ -55,7 +55,7 @@ public final class ApplyHandEffectsTask implements Callable {
     }
 
     if (!ringsList.isEmpty()) {
-      final HandParameter mergedRingParameter = HandVtoApplierImpl.mergeParameters(ringsList, PerfectEffect.RING);
+      final HandParameter mergedRingParameter = HandVtoApplierImpl.mergeParameters(new ArrayList<>(ringsList), PerfectEffect.RING);
 
       // A null merge result drops that kind from the report only; the render below still gets
       // every ring and bracelet.
@@ -64,7 +64,7 @@ public final class ApplyHandEffectsTask implements Callable {
     }
 
     if (!braceletsList.isEmpty()) {
-      final HandParameter mergedBraceletParameter = HandVtoApplierImpl.mergeParameters(braceletsList, PerfectEffect.BRACELET);
+      final HandParameter mergedBraceletParameter = HandVtoApplierImpl.mergeParameters(new ArrayList<>(braceletsList), PerfectEffect.BRACELET);
 
       if (mergedBraceletParameter != null)
         list.add(mergedBraceletParameter);

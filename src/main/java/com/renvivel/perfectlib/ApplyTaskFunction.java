@@ -98,7 +98,7 @@ public final class ApplyTaskFunction implements Function {
                     throw new LookNotFoundException("Can't find look=".concat((String)callbackArg));
                 }
 
-                final io.reactivex.internal.operators.single.SingleJust lookSingle = Single.just((YMKPrimitiveData.Look)optional.get());
+                final io.reactivex.Single lookSingle = Single.just((YMKPrimitiveData.Look)optional.get());
                 final String lookGuid2 = lookMetadata.getGuid();
                 // Shared between the result mapper and the dispatch consumer so the value captured
                 // while mapping is visible when the result is dispatched.

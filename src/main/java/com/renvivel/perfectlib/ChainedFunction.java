@@ -171,7 +171,7 @@ public final class ChainedFunction
         AppliedResult result = (AppliedResult) value;
         int counter = PhotoMakeupInternal.counter;
         PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.first;
-        SingleJust just = Single.just((MakeupCamInternal.ConfigureData) this.second);
+        io.reactivex.Single just = Single.just((MakeupCamInternal.ConfigureData) this.second);
         ThreadPoolExecutor executor1 = MakeupCamInternal.sharedExecutor;
         ThreadPoolExecutor executor2 = MakeupCamInternal.sharedExecutor;
         ConfigureFunction configureFunction = new ConfigureFunction(photoMakeupInternal.applyEffectCtrl,
@@ -279,7 +279,7 @@ public final class ChainedFunction
         DownloadTaskCancelable pairCancelable = (DownloadTaskCancelable) pair.second;
         // Cancelling the outer task (second) also cancels this inner download.
         Disposable[] disposables = {Disposables.fromAction(new CallbackDispatchAction(pairCancelable, 12))};
-        ((DownloadTaskCancelable) this.second).addDisposables(disposables);
+        ((DownloadTaskCancelable) this.second).addDisposables(java.util.Arrays.asList(disposables));
         return (io.reactivex.b_2) pair.first;
       }
       // Builds the cache-condition single for the list and turns its result into a completable

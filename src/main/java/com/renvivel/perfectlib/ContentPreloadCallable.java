@@ -116,7 +116,7 @@ public final class ContentPreloadCallable implements Callable {
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", "[preloadLook] read metadataFilePath=" + metadataFilePath);
                 String metadataJson = preloader.readFileText(metadataFilePath);
                 ArrayList makeupItems = new MakeupMetadataParser(metadataJson).makeupItems;
-                io.reactivex.internal.operators.observable.ObservableFromIterable source = Observable.fromIterable(lookVersions.looks);
+                io.reactivex.Observable source = Observable.fromIterable(lookVersions.looks);
                 TaskCallable mapSupplier = new TaskCallable(5);
                 PipelineStepDispatcher collector = new PipelineStepDispatcher(1);
                 // Collects the look entries into a map used below to look up each metadata item's

@@ -108,7 +108,7 @@ public final class DispatchCallable implements Callable
                 // Cleared before re-rendering so applyAllEffects starts without a current effect;
                 // this blocks until the render future completes.
                 applier.currentEffect = null;
-                Bitmap renderOutput = MoreFutures.getUnchecked(applier.applyAllEffects());
+                Bitmap renderOutput = (Bitmap) MoreFutures.getUnchecked(applier.applyAllEffects());
                 return Optional.fromNullable(renderOutput);
             }
             case 2:
@@ -399,7 +399,7 @@ public final class DispatchCallable implements Callable
                 ArrayList<Sku> skus = SkuDao.queryByFeatureType(YMKDatabase.getReadableDatabase(), SkuBeautyMode.FeatureType.SKIN_TONE.toString());
                 // SKUs go to the server callback in batches of 30, e.g. 65 SKUs make batches of
                 // 30, 30 and 5.
-                io.reactivex.internal.operators.observable.ObservableFromIterable batches = Observable.fromIterable(Lists.partition(skus, 30));
+                io.reactivex.Observable batches = Observable.fromIterable(Lists.partition(skus, 30));
                 RecommendationHandler.SyncServerCallback syncServerCallback = (RecommendationHandler.SyncServerCallback) this.target;
 
                 return new io.reactivex.internal.operators.observable.r<>(batches,

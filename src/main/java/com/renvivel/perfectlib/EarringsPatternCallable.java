@@ -23,7 +23,7 @@ public final class EarringsPatternCallable implements Callable {
       switch (this.caseId) {
          case 0: {
             VtoDetail.PatternEarringsOrNail nail = this.nail;
-            io.reactivex.internal.operators.observable.ObservableFromIterable guids = Observable.fromIterable(nail.extraData.earringsOrNail.patternGuids);
+            io.reactivex.Observable guids = Observable.fromIterable(nail.extraData.earringsOrNail.patternGuids);
             MapFunction mapFunction = new MapFunction(nail, 6);
             ObservableMap mapped = new ObservableMap<>(guids, mapFunction);
             FilterPredicate filterPredicate = new FilterPredicate(6);

@@ -77,7 +77,7 @@ public final class EffectApplyFunction2 implements Function
 					single = Single.just(MakeupCamInternal.configureLipstick(applyEffectCtrl2, liveSettingCtrl2, PerfectEffect.LIPSTICK, ((VtoSetting) pair2.first).skuValue, Collections.emptyList()));
 				} else {
 					VtoSetting setting = (VtoSetting) pair2.first;
-					io.reactivex.internal.operators.single.SingleJust justSku = Single.just((Sku) pair2.second);
+					io.reactivex.Single justSku = Single.just((Sku) pair2.second);
 					EffectApplyFunction mapper = new EffectApplyFunction(setting, applyEffectCtrl2, liveSettingCtrl2, this.firstConfigValue, this.secondConfigValue, 1);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(justSku, mapper);
 				}
@@ -88,7 +88,7 @@ public final class EffectApplyFunction2 implements Function
 				Pair pair3 = (Pair) obj;
 				ThreadPoolExecutor threadPoolExecutor3 = MakeupCamInternal.sharedExecutor;
 				VtoSetting setting3 = (VtoSetting) pair3.first;
-				io.reactivex.internal.operators.single.SingleJust justSku3 = Single.just((Sku) pair3.second);
+				io.reactivex.Single justSku3 = Single.just((Sku) pair3.second);
 				EffectApplyFunction mapper3 = new EffectApplyFunction(setting3, this.applyEffectCtrl, this.liveSettingCtrl, this.firstConfigValue, this.secondConfigValue, 1);
 				return new io.reactivex.internal.operators.single.SingleMap<>(justSku3, mapper3);
 			case 3:

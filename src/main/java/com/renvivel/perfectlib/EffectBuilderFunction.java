@@ -51,7 +51,7 @@ public final class EffectBuilderFunction implements Function {
                 List list = generateApplySkuInfo.intensities;
                 // Intensities are derived from the same list that later supplies the colors, so
                 // both stay the same length and order.
-                AbstractList mapped = Lists.transform(list, new MakeupFunction(3));
+                java.util.List mapped = Lists.transform(list, new MakeupFunction(3));
                 EffectId.Builder builder = new EffectId.Builder(effect);
                 // Each id passes through orEmptyIfInvalid, so invalid ids are replaced rather than
                 // copied into the EffectId.

@@ -246,7 +246,7 @@ public final class FaceAnalyzerInitAction implements Action {
                 break;
             }
             default: {
-                AtomicReference<DownloadTaskCancelable> t = ((LookHandler) owner).syncCancelable;
+                AtomicReference t = ((LookHandler) owner).syncCancelable;
                 DownloadTaskCancelable cancelable = (DownloadTaskCancelable) payload;
                 while (!t.compareAndSet(cancelable, null) && t.get() == cancelable) {
                     // retry

@@ -219,7 +219,7 @@ public final class IdSystemZipDownloader implements Function {
                         CallbackDispatchRunnable task = new CallbackDispatchRunnable(17, zip, templateCallback);
                         // Runs in a transaction so the template data is written together or not at
                         // all.
-                        DBUtility.runInTransaction(YMKDatabase.getWritableDatabase(), task);
+                        DBUtility.runRunnableInTransaction(YMKDatabase.getWritableDatabase(), task);
                         return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                     }
             }

@@ -173,7 +173,7 @@ public final class LambdaFunction implements Function, Predicate {
                 Single single;
                 if (optional.isPresent()) {
                     Pair pair2 = (Pair) optional.get();
-                    io.reactivex.internal.operators.single.SingleJust skuSingle = Single.just((Sku) pair2.second);
+                    io.reactivex.Single skuSingle = Single.just((Sku) pair2.second);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair2.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 } else {
@@ -189,7 +189,7 @@ public final class LambdaFunction implements Function, Predicate {
                                 FluentIterable.from(list).transform(new EffectBuilderFunction((EffectConfig) third, 0)).toList()));
                     }
                     Pair pair3 = (Pair) list.get(0);
-                    io.reactivex.internal.operators.single.SingleJust skuSingle = Single.just((Sku) pair3.second);
+                    io.reactivex.Single skuSingle = Single.just((Sku) pair3.second);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair3.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 }
