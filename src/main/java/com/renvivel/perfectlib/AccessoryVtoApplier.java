@@ -101,7 +101,7 @@ public abstract class AccessoryVtoApplier {
 
                 // The live camera clears its loaded 3D object together with the engine effects;
                 // the photo variant clears only engine effects.
-                @Override public final ListenableFuture clearAllEffects() { return cam.accessoryEngineCtrl.clearAllEffects(cam.clearNecklace3dObject()); }
+                @Override public final ListenableFuture applyAllEffects() { return cam.accessoryEngineCtrl.clearAllEffects(cam.clearNecklace3dObject()); }
 
                 @Override public final ListenableFuture downloadEffect(final AccessoryParameter accessoryParameter) {
                     return cam.accessoryEngineCtrl.applyNecklace(cam.loadNecklace3dObject(accessoryParameter.obbPath));
@@ -124,7 +124,7 @@ public abstract class AccessoryVtoApplier {
 
                 @Override public final void ensureInitialized() { par.assertNotReleased(); }
 
-                @Override public final ListenableFuture clearAllEffects() { return par.accessoryEngineCtrl.clearAllEffects(); }
+                @Override public final ListenableFuture applyAllEffects() { return par.accessoryEngineCtrl.clearAllEffects(); }
 
                 @Override
                 public final ListenableFuture downloadEffect(final AccessoryParameter accessoryParameter) {

@@ -398,13 +398,13 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
    }
 
    public interface ProductIdCallback {
-      void onSuccess(List productIds);
+      void onSuccess(List<ProductId> productIds);
 
       void onFailure(Throwable throwable);
    }
 
    public interface EffectIdCallback {
-      void onSuccess(List effectIds);
+      void onSuccess(List<EffectId> effectIds);
 
       void onFailure(Throwable throwable);
    }

@@ -827,7 +827,7 @@ abstract class HandVtoApplierImpl {
     }
 
     public interface ProductIdCallback {
-        void onSuccess(List<String> productIds);
+        void onSuccess(List<ProductId> productIds);
 
         void onFailure(Throwable error);
     }
