@@ -278,11 +278,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       // The mapping mode is read on the calling thread when the query is made.
       boolean mappingMode = PerfectLib.configuration.mappingMode;
-      ProductIdCallbackDispatcher dispatcher = new ProductIdCallbackDispatcher(this, mappingMode, 0);
+      ProductIdsCallable dispatcher = new ProductIdsCallable(this, mappingMode, 0);
       Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
               .observeOn(AndroidSchedulers.mainThread());
-      EffectIdResultConsumer onSuccess = new EffectIdResultConsumer(this, callback, 0);
-      EffectIdResultConsumer onError = new EffectIdResultConsumer(this, callback, 1);
+      EffectIdsConsumer onSuccess = new EffectIdsConsumer(this, callback, 0);
+      EffectIdsConsumer onError = new EffectIdsConsumer(this, callback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
@@ -303,11 +303,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       }
 
       boolean mappingMode = PerfectLib.configuration.mappingMode;
-      ProductIdCallbackDispatcher dispatcher = new ProductIdCallbackDispatcher(this, mappingMode, 1);
+      ProductIdsCallable dispatcher = new ProductIdsCallable(this, mappingMode, 1);
       Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
               .observeOn(AndroidSchedulers.mainThread());
-      OnIdsRetrievedCallbackDispatcher onSuccess = new OnIdsRetrievedCallbackDispatcher(this, callback, 0);
-      OnIdsRetrievedCallbackDispatcher onError = new OnIdsRetrievedCallbackDispatcher(this, callback, 1);
+      AccessoryProductIdsConsumer onSuccess = new AccessoryProductIdsConsumer(this, callback, 0);
+      AccessoryProductIdsConsumer onError = new AccessoryProductIdsConsumer(this, callback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
