@@ -1187,7 +1187,7 @@ public abstract class ApplyEffectUtility
      * is observed on the io scheduler. Any strategy not listed throws at once, not when the result
      * is subscribed.
      */
-    public static ao downloadSkuSets(
+    public static io.reactivex.Single downloadSkuSets(
             List skuSetIds,
             DownloadCacheStrategy strategy,
             Configuration.ImageSource imageSource,

@@ -128,7 +128,7 @@ public final class ApplyTaskFunction implements Function {
                         photoMakeup3.imageSource,
                         (DownloadTaskCancelable)callbackArg,
                         NetworkTaskManager.TaskPriority.NORMAL)
-                        .m());
+                        .toFuture());
             case 2:
                 final List skuSets3 = (List)obj;
                 final ThreadPoolExecutor sharedExecutor2 = MakeupCamInternal.sharedExecutor;
@@ -152,7 +152,7 @@ public final class ApplyTaskFunction implements Function {
                         makeupCam2.imageSource,
                         downloadTaskCancelable,
                         NetworkTaskManager.TaskPriority.NORMAL)
-                        .m());
+                        .toFuture());
             case 0:
 
                 List newParams = (List)obj;

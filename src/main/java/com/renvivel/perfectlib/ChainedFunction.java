@@ -137,9 +137,9 @@ public final class ChainedFunction
         if (optional.isPresent()) {
           // nail and jewelry looks are cached by their own handlers
           (((YMKPrimitiveData.Look) optional.get()).getType()
-              .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label) ? lookHandler.nailHandler.cachedLooks
+              .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label) ? lookHandler.nailLookHandler.cache
               : ((YMKPrimitiveData.Look) optional.get()).getType()
-              .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label) ? lookHandler.jewelryHandler.cachedLooks : lookHandler.cachedLooks)
+              .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label) ? lookHandler.jewelryLookHandler.cache : lookHandler.lookCache)
               .put(lookInfo.getGuid(), (YMKPrimitiveData.Look) optional.get());
         }
         return report;

@@ -25,7 +25,7 @@ public final class EffectIdsConsumer implements Consumer {
   public final void accept(Object origin) {
     switch (type) {
       case 0:
-        List<String> effectIds = (List<String>) origin;
+        java.util.List effectIds = (List<String>) origin;
         Log.println(3, impl.logTag, "[getEffectIds] complete");
         callback.onSuccess(effectIds);
         break;

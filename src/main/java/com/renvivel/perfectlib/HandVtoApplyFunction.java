@@ -38,10 +38,10 @@ public final class HandVtoApplyFunction
         applier.checkDownloadTaskSN(slot);
         // The slot serial check runs before downloading so a superseded request stops early; the
         // default branch and mode 0 behave the same.
-        return (java.util.List)MoreFutures.getUnchecked(ApplyEffectUtility.downloadSkuSets(list, this.strategy, applier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL).m());
+        return (java.util.List)MoreFutures.getUnchecked(ApplyEffectUtility.downloadSkuSets(list, this.strategy, applier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL).toFuture());
       case 0:
         applier.checkDownloadTaskSN(slot);
-        return (java.util.List)MoreFutures.getUnchecked(ApplyEffectUtility.downloadSkuSets(list, this.strategy, applier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL).m());
+        return (java.util.List)MoreFutures.getUnchecked(ApplyEffectUtility.downloadSkuSets(list, this.strategy, applier.imageSource, this.cancelable, NetworkTaskManager.TaskPriority.NORMAL).toFuture());
     }
   }
 }

@@ -562,7 +562,7 @@ public final class LookHandler
         // Keyed by look GUID; a GUID given twice keeps only its last status.
         final ConcurrentHashMap lookInfoMap = new ConcurrentHashMap<>();
 
-        io.reactivex.internal.operators.single.SingleSubscribeOn source = getLookInfosWithGuids(lookGuids).subscribeOn(Schedulers.io());
+        io.reactivex.Single source = getLookInfosWithGuids(lookGuids).subscribeOn(Schedulers.io());
         Function identity = Functions.identity();
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
@@ -578,7 +578,7 @@ public final class LookHandler
     /**
      * Static and tied to no instance, so it can be used while no handler exists.
      */
-    public static ao getLookInfosWithGuids(List lookGuids)
+    public static io.reactivex.Single getLookInfosWithGuids(List lookGuids)
     {
         DatabaseCallable listTask = new DatabaseCallable(lookGuids, 0);
         io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
