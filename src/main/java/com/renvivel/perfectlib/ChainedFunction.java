@@ -30,7 +30,7 @@ import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPaletteInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.ProductMaskInfo;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuRecord;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListResponse;
@@ -97,7 +97,7 @@ public final class ChainedFunction
       case 0: {
         Throwable e = (Throwable) value;
         ContentPreloader preloader = (ContentPreloader) this.first;
-        SkuRecord sku = (SkuRecord) this.second;
+        Sku2 sku = (Sku2) this.second;
         Log.e("ContentPreloader", "[preloadSku] failed, id=" + sku.skuGUID, e);
         String skuGUID = sku.skuGUID;
         ContentIssueException issue = new ContentIssueException(e);
@@ -280,7 +280,7 @@ public final class ChainedFunction
         // Cancelling the outer task (second) also cancels this inner download.
         Disposable[] disposables = {Disposables.fromAction(new CallbackDispatchAction(pairCancelable, 12))};
         ((DownloadTaskCancelable) this.second).addDisposables(java.util.Arrays.asList(disposables));
-        return (io.reactivex.b_2) pair.first;
+        return (io.reactivex.Completable) pair.first;
       }
       // Builds the cache-condition single for the list and turns its result into a completable
       // that reports to the sync callback.

@@ -8,7 +8,7 @@ import com.renvivel.common.network.BaseDownloadHandle;
 import com.renvivel.common.network.DownloadHandle;
 import com.renvivel.common.network.DownloadKey;
 import com.renvivel.common.network.DownloadReport;
-import com.renvivel.common.network.DownloadTaskHelper$FileDownloader;
+import com.renvivel.common.network.DownloadTaskHelper;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.exceptions.IdSystemDataNotFoundException;
@@ -115,7 +115,7 @@ public final class IdSystemZipDownloader implements Function {
                         if (!dataFolder.isDirectory()) {
                             throw new IOException("Unable to create directories of " + dataFolder);
                         }
-                        DownloadTaskHelper$FileDownloader downloader = new DownloadTaskHelper$FileDownloader();
+                        DownloadTaskHelper.FileDownloader downloader = new DownloadTaskHelper.FileDownloader();
                         URI uri = NetworkManager.toUri(pattern.attr_itemZIP);
                         Objects.requireNonNull(uri);
                         downloader.uri = uri;
