@@ -295,7 +295,7 @@ public final class GlCallable implements Callable {
                             }
                             for (Sku2.Item item : sku.items) {
                                 List<IdcPattern> patterns = item.info.itemContent.patterns;
-                                Set emptySet = MoreCollections.EMPTY_SET;
+                                Set emptySet = MoreCollections.containsAllSet;
                                 if (patterns == null) {
                                     patterns = Collections.emptyList();
                                 }
@@ -549,7 +549,7 @@ public final class GlCallable implements Callable {
                         }
                         for (Sku2.Item item : sku.items) {
                             List<IdcPattern> patterns = item.info.itemContent.patterns;
-                            Set emptySet = MoreCollections.EMPTY_SET;
+                            Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
                                 patterns = Collections.emptyList();
                             }
@@ -574,7 +574,7 @@ public final class GlCallable implements Callable {
                         // pattern has been added to the protocol.
                         for (Sku2.Item item : sku.items) {
                             List<IdcPattern> patterns = item.info.itemContent.patterns;
-                            Set emptySet = MoreCollections.EMPTY_SET;
+                            Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
                                 patterns = Collections.emptyList();
                             }

@@ -131,7 +131,7 @@ public final class IdSystemZipDownloader implements Function {
                                 .toString());
                         downloader.targetFile = new File(DownloadFolderHelper.getIdSystemDataPath(), zipGuid);
                         DownloadHandle handle = downloader.download(NetworkTaskManagerHolder.get());
-                        DownloadTaskCancelable emptyCancelable = DownloadTaskCancelable.EMPTY;
+                        DownloadTaskCancelable emptyCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
                         // Disposing the cancelable stops this download handle, so a canceled
                         // request does not keep downloading.
                         cancelable.addDisposables(Collections.singletonList(Disposables.fromRunnable(handle::cancel)));

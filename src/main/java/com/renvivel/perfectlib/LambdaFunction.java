@@ -314,9 +314,9 @@ public final class LambdaFunction implements Function, Predicate {
                     Objects.requireNonNull(imageSource);
                     builder.imageSource = imageSource;
                     DownloadTaskCancelable cancelable = (DownloadTaskCancelable) second;
-                    // A null cancelable becomes DownloadTaskCancelable.EMPTY, because the builder
+                    // A null cancelable becomes DownloadTaskCancelable.NOP_CANCELABLE, because the builder
                     // expects a non-null value.
-                    builder.cancelable = cancelable == null ? DownloadTaskCancelable.EMPTY : cancelable;
+                    builder.cancelable = cancelable == null ? DownloadTaskCancelable.NOP_CANCELABLE : cancelable;
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     Objects.requireNonNull(priority, "priority can't be null");
                     builder.priority = priority;

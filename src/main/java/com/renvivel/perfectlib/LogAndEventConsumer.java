@@ -35,13 +35,13 @@ final public class LogAndEventConsumer implements Consumer {
     public void accept(Object o) {
         switch (caseIndex) {
             case 0:
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.NECKLACE).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.NECKLACE).record();
                 break;
             case 1:
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.BRACELET).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.BRACELET).record();
                 break;
             case 2:
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.JEWELRY).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.JEWELRY).record();
                 break;
             case 3:
                 // Records use time for the effect guid so its timestamp reflects this
@@ -51,13 +51,13 @@ final public class LogAndEventConsumer implements Consumer {
                 IdUsageDao.updateTimestamp(YMKDatabase.getWritableDatabase(), event.guid, System.currentTimeMillis());
                 break;
             case 4:
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.NAILS).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.NAILS).record();
                 break;
             case 5:
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.RING).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.RING).record();
                 break;
             case 6:
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.WATCH).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.WATCH).record();
                 break;
             case 7:
                 Throwable err = (Throwable) o;
@@ -82,7 +82,7 @@ final public class LogAndEventConsumer implements Consumer {
             case 11:
                 FaceAttributeAnalyzer instance = (FaceAttributeAnalyzer) o;
 
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.FACE_ATTRIBUTE).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.FACE_ATTRIBUTE).record();
                 break;
             case 12:
                 Throwable err0 = (Throwable) o;
@@ -102,12 +102,12 @@ final public class LogAndEventConsumer implements Consumer {
             case 15:
                 MakeupCam makeupCam = (MakeupCam) o;
 
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.MAKEUP).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.MAKEUP).record();
                 break;
             case 16:
                 MakeupCam makeupCam0 = (MakeupCam) o;
 
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.MAKEUP).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.MAKEUP).record();
                 break;
             case 17:
                 String msg0 = (String) o;
@@ -143,7 +143,7 @@ final public class LogAndEventConsumer implements Consumer {
             case 23:
                 PhotoMakeup photoMakeup0 = (PhotoMakeup) o;
 
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.MAKEUP).send();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.MAKEUP).record();
                 break;
             case 24:
                 // Each pair holds a first key, copied into every row, with the SKU groups returned

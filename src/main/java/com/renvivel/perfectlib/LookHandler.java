@@ -407,7 +407,7 @@ public final class LookHandler
             Log.log(3, TAG, "Look GUID list is empty.");
             PfCommons.post(new DeferredActionTask(__callback, 6));
             // The shared EMPTY cancelable is returned because no task was started for it to stop.
-            return DownloadTaskCancelable.EMPTY;
+            return DownloadTaskCancelable.NOP_CANCELABLE;
         }
 
         // numDownload is fixed from the list size at call time, so progress reads, for example, 2
@@ -875,7 +875,7 @@ public final class LookHandler
             ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.MAKEUP.label)).filter(new MissingGuidPredicate(1, remoteGuids)).toList();
 
-            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
             // Running in one transaction means a failure leaves all makeup looks in place instead
             // of deleting only some.
             DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 1));
@@ -895,7 +895,7 @@ public final class LookHandler
             ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
 
-            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
             DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 2));
         }
         Log.log(3, "NailLookHandler", "[deleteLooksByServerResponse] end");
@@ -911,7 +911,7 @@ public final class LookHandler
             ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
 
-            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
             DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 0));
         }
         Log.log(3, "JewelryLookHandler", "[deleteLooksByServerResponse] end");
@@ -958,7 +958,7 @@ public final class LookHandler
         }
         Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
         // The delete runs in a single transaction, so either all matching looks go or none do.
-        DBUtility.runRunnableInTransaction(DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase(), new DeferredActionTask(funStickerLookIds, 2));
+        DBUtility.runRunnableInTransaction(DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase(), new DeferredActionTask(funStickerLookIds, 2));
         Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] end");
     }
 

@@ -70,7 +70,7 @@ public final class LookMetadataLoader implements Callable {
                 if (lookList != null) {
                     guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(8)).m();
                 } else {
-                    guids = LookInfoDao.queryGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
+                    guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
                 // The fallback matches on customId, so a caller may pass a custom id rather than a
                 // GUID; the first match wins and later duplicates are ignored.
@@ -100,7 +100,7 @@ public final class LookMetadataLoader implements Callable {
                 if (lookList != null) {
                     guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(6)).m();
                 } else {
-                    guids = LookInfoDao.queryGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
+                    guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
                 for (String guid : guids) {
                     MakeupLookMetadata metadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
@@ -116,7 +116,7 @@ public final class LookMetadataLoader implements Callable {
                 if (lookList != null) {
                     guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(9)).m();
                 } else {
-                    guids = LookInfoDao.queryGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
+                    guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
                 for (String guid : guids) {
                     MakeupLookMetadata metadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
@@ -142,7 +142,7 @@ public final class LookMetadataLoader implements Callable {
                 if (lookList != null) {
                     guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(11)).m();
                 } else {
-                    guids = LookInfoDao.queryGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
+                    guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
                 for (String guid : guids) {
                     MakeupLookMetadata metadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
