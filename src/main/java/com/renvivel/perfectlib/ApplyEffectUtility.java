@@ -320,7 +320,7 @@ public abstract class ApplyEffectUtility
             Log.log(3, TAG, "[generateApplySkuInfoForSkuSetInternal] Use sku set. beautyMode=" + beautyMode + ", skuSetGuid=" + skuSetGuid);
 
             final List skuSetColors = getColorsForSkuSet(beautyMode, skuSetGuid);
-            TemplateWorkarounds.fillIntensities(skuSetColors, intensities, LiveSettingCtrl.getDefaultIntensity(beautyMode));
+            TemplateWorkarounds.fillIntensities(skuSetColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return new ApplySkuInfo(
                     beautyMode,
@@ -334,7 +334,7 @@ public abstract class ApplyEffectUtility
                     0);
         }
 
-        final int defaultIntensity = LiveSettingCtrl.getDefaultIntensity(beautyMode);
+        final int defaultIntensity = LiveSettingCtrl.defaultIntensity(beautyMode);
         final String skuGuid = setting.skuGuid;
         final String skuItemGuid = setting.skuItemGuid;
 
@@ -1502,7 +1502,7 @@ public abstract class ApplyEffectUtility
             }
 
             final ImmutableList makeupColors = makeupColorsBuilder.build();
-            TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.getDefaultIntensity(beautyMode));
+            TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return makeupColors;
         }
@@ -1522,7 +1522,7 @@ public abstract class ApplyEffectUtility
             }
 
             final ImmutableList makeupColors = makeupColorsBuilder.build();
-            TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.getDefaultIntensity(beautyMode));
+            TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return makeupColors;
         }

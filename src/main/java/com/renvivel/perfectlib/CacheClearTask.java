@@ -108,7 +108,7 @@ public final class CacheClearTask implements Runnable
                     // id-system data path.
                     long size = FileUtils.directorySize(new File(DownloadFolderHelper.getIdSystemDataPath(), channelName));
                     // Id, referenced ids and lastModified are kept; only the size is replaced.
-                    IdSystemInfoDao.updateEntry(CacheCleaner.getDatabase(), new TemplateEntry(entry.id, entry.referencedIds, size, entry.lastModified));
+                    IdSystemInfoDao.update(CacheCleaner.getDatabase(), new TemplateEntry(entry.id, entry.referencedIds, size, entry.lastModified));
                 }
                 break;
             }

@@ -64,7 +64,7 @@ public final class CallbackDispatchRunnable implements Runnable {
                 // without throwing.
                 SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
                 String id = zip.id;
-                IdSystemInfoDao.save(writableDatabase, new TemplateEntry(id));
+                IdSystemInfoDao.insertOrMerge(writableDatabase, new TemplateEntry(id));
 
                 return;
 
@@ -131,14 +131,14 @@ public final class CallbackDispatchRunnable implements Runnable {
                 TemplateUtils.execute((TemplateUtils.TemplateCallback) handler);
                 SQLiteDatabase writableDatabase2 = YMKDatabase.getWritableDatabase();
                 String payloadString = (String) payload;
-                IdSystemInfoDao.save(writableDatabase2, new TemplateEntry(payloadString));
+                IdSystemInfoDao.insertOrMerge(writableDatabase2, new TemplateEntry(payloadString));
 
                 return;
             case 8:
 
                 String payloadString5 = (String) payload;
                 TemplateEntry loadFromGUID = new TemplateEntry(payloadString5);
-                IdSystemInfoDao.save((SQLiteDatabase) handler, loadFromGUID);
+                IdSystemInfoDao.insertOrMerge((SQLiteDatabase) handler, loadFromGUID);
 
                 return;
 

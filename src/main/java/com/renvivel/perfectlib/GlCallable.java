@@ -236,7 +236,7 @@ public final class GlCallable implements Callable {
                 if (roomFolder != null) {
                     FileUtils.deleteRecursive(new File(roomFolder));
                 }
-                SkuBeautyMode.FeatureType featureType = SkuTemplateUtils.toFeatureType(sku.type);
+                SkuBeautyMode.FeatureType featureType = SkuTemplateUtils.parseFeatureType(sku.type);
                 SkuBeautyMode.FeatureType eyeWear = SkuBeautyMode.FeatureType.EYE_WEAR;
                 PerfectLib.InitialCallbackWrapper initialCallback = preloader.callback;
                 Set loadedIds = preloader.preloadedIds;
@@ -375,7 +375,7 @@ public final class GlCallable implements Callable {
                     // Checks the four-element array before it is wrapped in an immutable list.
                     // Ring, bracelet, watch and necklace SKUs share one path: each pattern GUID
                     // must be loaded, with one reload attempt from the SKU content zip.
-                    if (ImmutableList.copyOf(jewelryTypes).contains(SkuTemplateUtils.toFeatureType(sku.type))) {
+                    if (ImmutableList.copyOf(jewelryTypes).contains(SkuTemplateUtils.parseFeatureType(sku.type))) {
                         for (Sku2.Item item : sku.items) {
                             for (IdcPattern pattern : item.info.itemContent.patterns) {
                                 if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
@@ -415,7 +415,7 @@ public final class GlCallable implements Callable {
                     }
                     // Earrings list pattern GUIDs directly on item.info.pattern instead of in the
                     // item content patterns, but are checked and reloaded the same way as jewelry.
-                    if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.EARRINGS) {
+                    if (SkuTemplateUtils.parseFeatureType(sku.type) == SkuBeautyMode.FeatureType.EARRINGS) {
                         for (Sku2.Item item : sku.items) {
                             for (String patternGuid : item.info.pattern) {
                                 if (TextUtils.isEmpty(patternGuid)) {
@@ -448,7 +448,7 @@ public final class GlCallable implements Callable {
                     }
                     // Nail and eye-contact SKUs do not return here; they fall through to the
                     // download-component check below before commit.
-                    if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.NAIL) {
+                    if (SkuTemplateUtils.parseFeatureType(sku.type) == SkuBeautyMode.FeatureType.NAIL) {
                         // The folder may be null when unzipping fails; the whole nail step is then
                         // skipped, and the SKU still reaches the component check.
                         File folder = preloader.prepareSkuContent(sku, false, true);
@@ -520,7 +520,7 @@ public final class GlCallable implements Callable {
                                 FileUtils.deleteRecursive(folder);
                             }
                         }
-                    } else if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.EYE_CONTACT) {
+                    } else if (SkuTemplateUtils.parseFeatureType(sku.type) == SkuBeautyMode.FeatureType.EYE_CONTACT) {
                         File folder = preloader.prepareSkuContent(sku, true, false);
                         HashMap thumbnails = new HashMap<>();
                         HashMap maskSources = new HashMap<>();
@@ -762,11 +762,11 @@ public final class GlCallable implements Callable {
                                                 // A missing contour payload passes a null setting to
                                                 // getColors; this case then records whatever
                                                 // getColors returns for null.
-                                                colors = FaceContourSettingHelper.getColors(setting);
+                                                colors = FaceContourSettingHelper.getPaletteColors(setting);
                                                 break;
                                             }
                                             setting = contourPayload.getHighlightSetting();
-                                            colors = FaceContourSettingHelper.getColors(setting);
+                                            colors = FaceContourSettingHelper.getPaletteColors(setting);
                                             break;
                                         }
                                     case CONTOUR:
@@ -774,11 +774,11 @@ public final class GlCallable implements Callable {
                                             FaceContourPayload contourPayload = FaceContourSettingHelper.getPayload(ctrl);
                                             if (contourPayload == null) {
                                                 setting = null;
-                                                colors = FaceContourSettingHelper.getColors(setting);
+                                                colors = FaceContourSettingHelper.getPaletteColors(setting);
                                                 break;
                                             }
                                             setting = contourPayload.getContourSetting();
-                                            colors = FaceContourSettingHelper.getColors(setting);
+                                            colors = FaceContourSettingHelper.getPaletteColors(setting);
                                             break;
                                         }
                                     // The combined highlight-contour entry is skipped; highlight

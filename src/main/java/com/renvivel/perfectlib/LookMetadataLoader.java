@@ -68,7 +68,7 @@ public final class LookMetadataLoader implements Callable {
                 // With no cached look list, the GUIDs come from every makeup look in the database
                 // instead.
                 if (lookList != null) {
-                    guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(8)).m();
+                    guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(8)).toList();
                 } else {
                     guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
@@ -98,7 +98,7 @@ public final class LookMetadataLoader implements Callable {
                 }
                 lookList = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
                 if (lookList != null) {
-                    guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(6)).m();
+                    guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(6)).toList();
                 } else {
                     guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
@@ -114,7 +114,7 @@ public final class LookMetadataLoader implements Callable {
                 // This mode skips the direct GUID lookup and only searches by customId.
                 lookList = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
                 if (lookList != null) {
-                    guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(9)).m();
+                    guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(9)).toList();
                 } else {
                     guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
@@ -140,7 +140,7 @@ public final class LookMetadataLoader implements Callable {
                     return makeupLookMetadata;
                 }
                 if (lookList != null) {
-                    guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(11)).m();
+                    guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(11)).toList();
                 } else {
                     guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
