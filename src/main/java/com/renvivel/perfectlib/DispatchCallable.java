@@ -117,7 +117,7 @@ public final class DispatchCallable implements Callable
                 // Stored preferences win; a null parse result (nothing stored) falls back to
                 // querying jewelry looks from the database.
                 List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new JewelryLookHandler$1().getType());
-                return lookList != null ? FluentIterable.from(lookList).p(new TransformFunction(27)).m()
+                return lookList != null ? FluentIterable.from(lookList).transform(new TransformFunction(27)).toList()
                         : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label);
             }
             case 3:

@@ -94,7 +94,7 @@ public final class FaceAnalyzerInitAction implements Action {
                         // The native side fills four model names, in order camera, first-step eye,
                         // second-step eye and the yysli model, which the lookups below index by
                         // position.
-                        Preconditions.i(UITrackingJNI.CUITracking_GetInternalModelVersionLV(tracking.swigCPtr, tracking, modelName));
+                        Preconditions.checkState(UITrackingJNI.CUITracking_GetInternalModelVersionLV(tracking.swigCPtr, tracking, modelName));
                         Log.println(3, "FaceAttributeAnalyzer", "internal LV model versions=" + Arrays.toString(modelName));
 
                         String cameraModelPath =
@@ -120,13 +120,13 @@ public final class FaceAnalyzerInitAction implements Action {
                             Log.println(5, "FaceAttributeAnalyzer", "No second step eye model found.");
                         }
                         long sTime = System.nanoTime();
-                        Preconditions.i(UITrackingJNI.CUITracking_SetInternalModelPathsLV(tracking.swigCPtr, tracking, cameraModelPath, firstStepEyeModelPath, secondStepEyeModelPath, yysliModelPath));
+                        Preconditions.checkState(UITrackingJNI.CUITracking_SetInternalModelPathsLV(tracking.swigCPtr, tracking, cameraModelPath, firstStepEyeModelPath, secondStepEyeModelPath, yysliModelPath));
                         long eTime = System.nanoTime();
                         Log.println(3, "FaceAttributeAnalyzer", "SetInternalLVModelPaths in " + TimeUnit.NANOSECONDS.toMillis(eTime - sTime) + " ms");
-                        Preconditions.i(UITrackingJNI.CUITracking_IsModelLoaded(tracking.swigCPtr, tracking));
+                        Preconditions.checkState(UITrackingJNI.CUITracking_IsModelLoaded(tracking.swigCPtr, tracking));
                     } else {
                         String[] modelName = new String[2];
-                        Preconditions.i(UITrackingJNI.CUITracking_GetInternalModelVersion(tracking.swigCPtr, tracking, modelName));
+                        Preconditions.checkState(UITrackingJNI.CUITracking_GetInternalModelVersion(tracking.swigCPtr, tracking, modelName));
                         Log.println(3, "FaceAttributeAnalyzer", "internal model versions=" + Arrays.toString(modelName));
 
                         String categoryModelPath = modelPath.isAsset ? VenusModel$Assets.getModelPath(ctx, modelPath.path, new VenusModel$Assets("YMK_Davinci_", ".mnn", modelName[0]))
@@ -134,16 +134,16 @@ public final class FaceAnalyzerInitAction implements Action {
                         String pointModelPath = modelPath.isAsset ? VenusModel$Assets.getModelPath(ctx, modelPath.path, new VenusModel$Assets("YMK_Venus_", ".mnn", modelName[1]))
                                 : VenusModel$Files.getModelPath(modelPath.path, new VenusModel$Files(modelName[1]));
                         long sTime = System.nanoTime();
-                        Preconditions.i(UITrackingJNI.CUITracking_SetInternalModelPaths(tracking.swigCPtr, tracking, categoryModelPath, pointModelPath));
+                        Preconditions.checkState(UITrackingJNI.CUITracking_SetInternalModelPaths(tracking.swigCPtr, tracking, categoryModelPath, pointModelPath));
                         long eTime = System.nanoTime();
                         Log.println(3, "FaceAttributeAnalyzer", "SetInternalModelPaths in " + TimeUnit.NANOSECONDS.toMillis(eTime - sTime) + " ms");
 
-                        Preconditions.i(UITrackingJNI.CUITracking_IsModelLoaded(tracking.swigCPtr, tracking));
+                        Preconditions.checkState(UITrackingJNI.CUITracking_IsModelLoaded(tracking.swigCPtr, tracking));
                     }
                     // The tracker is set to detect as many faces as its maximum, so the
                     // single-face check below sees every face found.
                     int MaxDetectedFaceCount = UITrackingJNI.CUITracking_GetMaxDetectedFaceCount();
-                    Preconditions.i(UITrackingJNI.CUITracking_SetMaxDetectedFaceNumber(tracking.swigCPtr, tracking, MaxDetectedFaceCount));
+                    Preconditions.checkState(UITrackingJNI.CUITracking_SetMaxDetectedFaceNumber(tracking.swigCPtr, tracking, MaxDetectedFaceCount));
                 } catch (Throwable throwable) {
                     Log.e("FaceAttributeAnalyzer", "Module load failed", throwable);
                     throw new ModuleLoadFailedException(throwable);

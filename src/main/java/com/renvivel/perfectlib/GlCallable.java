@@ -215,7 +215,7 @@ public final class GlCallable implements Callable {
                             SkuImageRoom.Extractor extractor = new SkuImageRoom.Extractor(sku, true);
                             // Throws if the extractor reports the copied zip as invalid, which the
                             // catch below turns into a null room folder.
-                            Preconditions.i(extractor.isValid());
+                            Preconditions.checkState(extractor.isValid());
                             extractor.extract();
                             roomFolder = extractor.getRoomFolder();
                         } else {
@@ -586,8 +586,8 @@ public final class GlCallable implements Callable {
                     }
                     // Every id kept by the filter must already be in loadedIds; every missing id
                     // is logged before the SKU fails, not just the first.
-                    Iterable componentIds = FluentIterable.j(protocol.downloadComponents).f(new ComponentFilters(6))
-                            .p(new ComponentMappers(25)).m();
+                    Iterable componentIds = FluentIterable.from(protocol.downloadComponents).filter(new ComponentFilters(6))
+                            .transform(new MakeupFunction(25)).toList();
                     Log.println(3, "ContentPreloader", "[isDownloadComponentsIntact] check component available");
                     boolean intact = true;
                     for (String componentId : (Iterable<String>) componentIds) {
@@ -1061,8 +1061,7 @@ public final class GlCallable implements Callable {
             Bitmap image = analyzer.bitmap;
             boolean liveMode = analyzer.brandFaceAttributeEnabled;
             byte[] yuv = CameraUtils$PictureTaken.toYuv(image);
-            Preconditions.h("ResetSelraTia failed.",
-                    UISelraTiaJNI.CUISelraTia_ResetSelraTia(finder.swigCPtr, finder));
+            Preconditions.checkState(UISelraTiaJNI.CUISelraTia_ResetSelraTia(finder.swigCPtr, finder), "ResetSelraTia failed.");
             SelraTiaReport report = new SelraTiaReport();
             long startTime = System.nanoTime();
             // Keep feeding the same frame until the shade finder reports a stable skin color or times out
@@ -1075,7 +1074,7 @@ public final class GlCallable implements Callable {
                 UISelraTiaJNI.CUISelraTia_TrackYUV420Biplanar(finder.swigCPtr, finder, yuv, width, height, 0, false,
                         false);
                 boolean succeeded = UISelraTiaJNI.CUISelraTia_GetSelraTiaData__SWIG_0(finder.swigCPtr, finder, report, liveMode);
-                Preconditions.h("GetSelraTiaData failed. detectionMode=" + analyzer.detectionMode, succeeded);
+                Preconditions.checkState(succeeded, "GetSelraTiaData failed. detectionMode=" + analyzer.detectionMode);
                 // Live mode accepts the first report; still images need report id 5 or more, fed
                 // one frame every 66 ms until the timeout.
                 if (report.report_id >= (liveMode ? 1 : 5)) {
@@ -1153,8 +1152,8 @@ public final class GlCallable implements Callable {
                     trackingLive = new SWIGTYPE_p_IVenusTrackingLive();
                     trackingLive.swigCPtr = trackingPtr;
                 }
-                Preconditions.i(UIHairToneJNI.CUIHairTone_SetTrackingEngine(hairTone.swigCPtr, hairTone, trackingLive == null ? 0L : trackingLive.swigCPtr));
-                Preconditions.i(UIHairToneJNI.CUIHairTone_GetInternalModelVersion(hairTone.swigCPtr, hairTone, versions));
+                Preconditions.checkState(UIHairToneJNI.CUIHairTone_SetTrackingEngine(hairTone.swigCPtr, hairTone, trackingLive == null ? 0L : trackingLive.swigCPtr));
+                Preconditions.checkState(UIHairToneJNI.CUIHairTone_GetInternalModelVersion(hairTone.swigCPtr, hairTone, versions));
                 Log.println(3, "FaceAttributeAnalyzer", "internal model versions=" + Arrays.toString(versions));
                 // Model versions reported by the engine pick the files: index 0 for segmentation,
                 // 1 for hair tone, from assets or from the model folder.
@@ -1167,7 +1166,7 @@ public final class GlCallable implements Callable {
                         new VenusModel$Assets("haitone_init_net_", "_cross1.mnn", versions[1]))
                         : VenusModel$Files.resolve(modelPath.path, new VenusModel$Files(versions[1]));
                 long startTime = System.nanoTime();
-                Preconditions.i(UIHairToneJNI.CUIHairTone_SetInternalModelPaths(hairTone.swigCPtr, hairTone, segmentationModel, hairToneModel));
+                Preconditions.checkState(UIHairToneJNI.CUIHairTone_SetInternalModelPaths(hairTone.swigCPtr, hairTone, segmentationModel, hairToneModel));
                 Log.println(3, "FaceAttributeAnalyzer",
                         "SetInternalModelPaths in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime)
                         + " ms");
@@ -1250,8 +1249,7 @@ public final class GlCallable implements Callable {
                 byte[] data = frame.data;
                 int width = frame.width;
                 int height = frame.height;
-                Preconditions.h("Analyze face failed",
-                        UIMakeupJNI.CUIMakeupLive_AnalyzeFrameYUV420Biplanar(makeupLive.swigCPtr, makeupLive, data, width, height, 0, false));
+                Preconditions.checkState(UIMakeupJNI.CUIMakeupLive_AnalyzeFrameYUV420Biplanar(makeupLive.swigCPtr, makeupLive, data, width, height, 0, false), "Analyze face failed");
                 if (!UIMakeupJNI.CUIMakeupLive_GetFaceRectangle(makeupLive.swigCPtr, makeupLive, faceRects, faceDetected)) {
                     throw new DetectFailedException("No face detected.");
                 }

@@ -868,7 +868,7 @@ public final class LookHandler
         // delete local Makeup Look data that does not exist on server response
         if (serverResponse != null)
         {
-            ImmutableList remoteGuids = FluentIterable.j(serverResponse.getLookList()).p(new GuidMapper(29)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(serverResponse.getLookList()).transform(new GuidMapper(29)).toList();
 
             // Only local GUIDs missing from the remote list are kept; these are the ones to
             // delete.
@@ -890,7 +890,7 @@ public final class LookHandler
         List nailLooks = (List) gson.fromJson(NailLookHandlerPreferences.getNailLookList(), new NailLookHandler$2().getType());
         if (nailLooks != null)
         {
-            ImmutableList remoteGuids = FluentIterable.from(nailLooks).p(new MetadataGuidMapper(2)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(nailLooks).transform(new MetadataGuidMapper(2)).toList();
 
             ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
                     com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
