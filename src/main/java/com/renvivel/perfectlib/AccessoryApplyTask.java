@@ -50,7 +50,7 @@ public final class AccessoryApplyTask implements Callable {
         AccessoryParameter parameter = null;
         for (final Object item : effectIds) {
           final EffectId effectId = (EffectId) item;
-          final VtoSetting.Parameter parameter2 = effectId.cameraConfig;
+          final VtoSetting.Parameter parameter2 = effectId.parameter;
           if ((parameter2 instanceof AccessoryParameter)
                   && effectId.type == impl.effect) {
             parameter = (AccessoryParameter) parameter2;

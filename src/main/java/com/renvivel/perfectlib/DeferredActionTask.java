@@ -277,8 +277,8 @@ public final class DeferredActionTask implements Runnable {
           {
             final AutoCloseable collectTask = SkuDataForProtocol.applyCounter.createTracer();
             {
-              for (final String guid : data.pendingSkuGuids) {
-                final Sku2 sku = data.skusByGuid.get(guid);
+              for (final String guid : (Iterable<String>) data.pendingSkuGuids) {
+                final Sku2 sku = (Sku2) data.skusByGuid.get(guid);
                 // Pending guids with no matching Sku2 are skipped silently.
                 if (sku != null) {
                   final SQLiteDatabase liteDatabase = YMKDatabase.getWritableDatabase();
@@ -293,7 +293,7 @@ public final class DeferredActionTask implements Runnable {
 
             final AutoCloseable copyTask = SkuDataForProtocol.copyCounter.createTracer();
             {
-              for (final BackgroundInfo backgroundInfo : data.backgroundInfos.values()) {
+              for (final BackgroundInfo backgroundInfo : (Iterable<BackgroundInfo>) data.backgroundInfos.values()) {
                 BackgroundInfoDao.INSTANCE.insert(YMKDatabase.getWritableDatabase(), backgroundInfo);
               }
             }
@@ -309,7 +309,7 @@ public final class DeferredActionTask implements Runnable {
 
             final AutoCloseable buildTask = SkuDataForProtocol.buildCounter.createTracer();
             {
-              for (final Map.Entry<String, String> entry : data.patternToSkus.entries()) {
+              for (final Map.Entry<String, String> entry : (Iterable<Map.Entry<String, String>>) data.patternToSkus.entries()) {
                 final SQLiteDatabase liteDatabase = YMKDatabase.getWritableDatabase();
                 // Each pattern-to-SKU pair becomes one IdPattern row; the trailing 0L is passed
                 // unchanged.
@@ -321,7 +321,7 @@ public final class DeferredActionTask implements Runnable {
 
             final AutoCloseable fetchTask = SkuDataForProtocol.fetchCounter.createTracer();
             {
-              for (final DownloadImageInfo.Builder builder : data.imageBuilders.values()) {
+              for (final DownloadImageInfo.Builder builder : (Iterable<DownloadImageInfo.Builder>) data.imageBuilders.values()) {
                 final BaseDao dao = DownloadImageDao.INSTANCE;
                 dao.insert(YMKDatabase.getWritableDatabase(), new DownloadImageInfo(builder));
               }

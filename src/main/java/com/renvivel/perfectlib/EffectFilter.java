@@ -43,7 +43,7 @@ public final class EffectFilter implements Predicate {
         // An earring with a pattern guid but a non-EarringParameter camera config is rejected, as
         // is one with no pattern.
         if (!TextUtils.isEmpty(EffectId.orEmptyIfInvalid(effectId1.getPatternGuid()))) {
-          com.renvivel.perfectlib.VtoSetting.Parameter parameter = effectId1.cameraConfig;
+          com.renvivel.perfectlib.VtoSetting.Parameter parameter = effectId1.parameter;
           return parameter instanceof EarringParameter &&
             ((EarringParameter)parameter).left;
         }
@@ -53,7 +53,7 @@ public final class EffectFilter implements Predicate {
         EffectId effectId = (EffectId) obj;
         ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         if (!TextUtils.isEmpty(EffectId.orEmptyIfInvalid(effectId.getPatternGuid()))) {
-          VtoSetting.Parameter parameter = effectId.cameraConfig;
+          VtoSetting.Parameter parameter = effectId.parameter;
           return parameter instanceof EarringParameter &&
               !((EarringParameter)parameter).left;
         }

@@ -86,8 +86,8 @@ public final class HandEffectTask implements Callable {
                     }
                     // Ready parameters are kept only when the id's type matches the applier's
                     // effect; others are silently dropped.
-                    if (!(effectId.cameraConfig instanceof HandParameter) || effectId.type != this.applier.effect) continue;
-                    linkedList2.add((HandParameter) effectId.cameraConfig);
+                    if (!(effectId.parameter instanceof HandParameter) || effectId.type != this.applier.effect) continue;
+                    linkedList2.add((HandParameter) effectId.parameter);
                 }
                 if (!MoreCollections.isNullOrEmpty(linkedList3)) {
                     linkedList2.addAll(this.applier.toHandParameters((List) HandVtoApplierImpl.applyEffectList(linkedList3).first));

@@ -191,8 +191,8 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
             Single applySingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(applyTask)
                     .subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
-                    new ApplyResultConsumer(this, lookId, callbackProxy, 0),
-                    new ApplyResultConsumer(this, lookId, callbackProxy, 1));
+                    new LookResultConsumer(this, lookId, callbackProxy, 0),
+                    new LookResultConsumer(this, lookId, callbackProxy, 1));
             applySingle.subscribeWith(applyObserver);
             disposables.add(applyObserver);
             return DownloadTaskCancelable.NOP_CANCELABLE;
@@ -230,8 +230,8 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         Single applySingle = new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle, applyFunction)
                 .observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
-                new ApplyResultConsumer(this, lookId, callbackProxy, 2),
-                new ApplyResultConsumer(this, lookId, callbackProxy, 3));
+                new LookResultConsumer(this, lookId, callbackProxy, 2),
+                new LookResultConsumer(this, lookId, callbackProxy, 3));
         applySingle.subscribeWith(applyObserver);
         // Registered with the shared disposables, so disposing them also drops this pending
         // callback.
