@@ -310,7 +310,7 @@ public abstract class ApplyEffectUtility
 
         Threads.assertWorkerThread();
 
-        final BeautyMode beautyMode = SkuTemplateUtils.getBeautyMode(sku.getType());
+        final BeautyMode beautyMode = SkuTemplateUtils.beautyModeFromFeatureName(sku.getType());
         final ItemSubType itemSubType = ItemSubType.of(beautyMode, sku.featureSubtype);
 
         // A SKU set returns early. It carries only its colors, no pattern or palette guids, and a
@@ -320,7 +320,7 @@ public abstract class ApplyEffectUtility
             Log.log(3, TAG, "[generateApplySkuInfoForSkuSetInternal] Use sku set. beautyMode=" + beautyMode + ", skuSetGuid=" + skuSetGuid);
 
             final List skuSetColors = getColorsForSkuSet(beautyMode, skuSetGuid);
-            TemplateWorkarounds.fillIntensities(skuSetColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
+            TemplateWorkarounds.applyIntensities(skuSetColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return new ApplySkuInfo(
                     beautyMode,
@@ -513,7 +513,7 @@ public abstract class ApplyEffectUtility
 
         // In sub item mode the roles swap: subItemGuid holds the palette and skuItemGuid holds the
         // pattern.
-        final boolean subItemMode = SkuTemplateUtils.isSubItemMode(SkuTemplateUtils.getBeautyMode(sku.getType()));
+        final boolean subItemMode = SkuTemplateUtils.isSubItemMode(SkuTemplateUtils.beautyModeFromFeatureName(sku.getType()));
         String actualPaletteGuid = subItemMode ? subItemGuid : skuItemGuid;
         String actualPatternGuid = subItemMode ? skuItemGuid : subItemGuid;
         final boolean sbp = SkuTemplateUtils.isSubItemMode(beautyMode);
@@ -853,13 +853,13 @@ public abstract class ApplyEffectUtility
         if (beautyMode == BeautyMode.EYE_CONTACT && colors.isEmpty())
         {
             colors = Collections.singletonList(new YMKPrimitiveData.MakeupColor(0));
-            TemplateWorkarounds.setIntensities(colors, pageIntensities);
+            TemplateWorkarounds.applyValidIntensities(colors, pageIntensities);
         }
 
         // Colors without a value take defaultIntensity. The empty intensities list that follows
         // leaves this result as it is.
-        TemplateWorkarounds.fillIntensities(colors, pageIntensities, defaultIntensity);
-        TemplateWorkarounds.setIntensities(colors, intensities);
+        TemplateWorkarounds.applyIntensities(colors, pageIntensities, defaultIntensity);
+        TemplateWorkarounds.applyValidIntensities(colors, intensities);
 
         // The radius comes from the pattern/palette pair, or from the page default when the pair
         // has none.
@@ -1502,7 +1502,7 @@ public abstract class ApplyEffectUtility
             }
 
             final ImmutableList makeupColors = makeupColorsBuilder.build();
-            TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
+            TemplateWorkarounds.applyIntensities(makeupColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return makeupColors;
         }
@@ -1522,7 +1522,7 @@ public abstract class ApplyEffectUtility
             }
 
             final ImmutableList makeupColors = makeupColorsBuilder.build();
-            TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
+            TemplateWorkarounds.applyIntensities(makeupColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return makeupColors;
         }
@@ -1655,7 +1655,7 @@ public abstract class ApplyEffectUtility
             subPaletteSkuSetPatternPaletteIntensities = Collections.emptyList();
         }
 
-        TemplateWorkarounds.fillIntensities(colors, subPaletteSkuSetPatternPaletteIntensities, patternRadius);
+        TemplateWorkarounds.applyIntensities(colors, subPaletteSkuSetPatternPaletteIntensities, patternRadius);
         return colors;
     }
 

@@ -98,16 +98,16 @@ public final class FaceAnalyzerInitAction implements Action {
                         Log.println(3, "FaceAttributeAnalyzer", "internal LV model versions=" + Arrays.toString(modelName));
 
                         String cameraModelPath =
-                                modelPath.isAsset ? VenusModel$Assets.getLvModelPath(ctx, modelPath.path, new VenusModel$Assets(modelName[0]))
-                                        : VenusModel$Files.getLvModelPath(modelPath.path, new VenusModel$Files(modelName[0]));
+                                modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(ctx, modelPath.path, new VenusModel$Assets(modelName[0]))
+                                        : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(modelName[0]));
                         String firstStepEyeModelPath =
-                                modelPath.isAsset ? VenusModel$Assets.getLvModelPath(ctx, modelPath.path, new VenusModel$Assets(modelName[1]))
-                                        : VenusModel$Files.getLvModelPath(modelPath.path, new VenusModel$Files(modelName[1]));
+                                modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(ctx, modelPath.path, new VenusModel$Assets(modelName[1]))
+                                        : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(modelName[1]));
                         String secondStepEyeModelPath =
-                                modelPath.isAsset ? VenusModel$Assets.getLvModelPath(ctx, modelPath.path, new VenusModel$Assets(modelName[2]))
-                                        : VenusModel$Files.getLvModelPath(modelPath.path, new VenusModel$Files(modelName[2]));
-                        String yysliModelPath = modelPath.isAsset ? VenusModel$Assets.getLvModelPath(ctx, modelPath.path, new VenusModel$Assets(modelName[3]))
-                                : VenusModel$Files.getLvModelPath(modelPath.path, new VenusModel$Files(modelName[3]));
+                                modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(ctx, modelPath.path, new VenusModel$Assets(modelName[2]))
+                                        : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(modelName[2]));
+                        String yysliModelPath = modelPath.isAsset ? VenusModel$Assets.getOptionalModelPath(ctx, modelPath.path, new VenusModel$Assets(modelName[3]))
+                                : VenusModel$Files.resolveOptionalModelPath(modelPath.path, new VenusModel$Files(modelName[3]));
 
                         // The second-step eye model is optional and only logged as missing; the
                         // other three are required and abort the load.
@@ -130,9 +130,9 @@ public final class FaceAnalyzerInitAction implements Action {
                         Log.println(3, "FaceAttributeAnalyzer", "internal model versions=" + Arrays.toString(modelName));
 
                         String categoryModelPath = modelPath.isAsset ? VenusModel$Assets.getModelPath(ctx, modelPath.path, new VenusModel$Assets("YMK_Davinci_", ".mnn", modelName[0]))
-                                : VenusModel$Files.getModelPath(modelPath.path, new VenusModel$Files(modelName[0]));
+                                : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(modelName[0]));
                         String pointModelPath = modelPath.isAsset ? VenusModel$Assets.getModelPath(ctx, modelPath.path, new VenusModel$Assets("YMK_Venus_", ".mnn", modelName[1]))
-                                : VenusModel$Files.getModelPath(modelPath.path, new VenusModel$Files(modelName[1]));
+                                : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(modelName[1]));
                         long sTime = System.nanoTime();
                         Preconditions.checkState(UITrackingJNI.CUITracking_SetInternalModelPaths(tracking.swigCPtr, tracking, categoryModelPath, pointModelPath));
                         long eTime = System.nanoTime();

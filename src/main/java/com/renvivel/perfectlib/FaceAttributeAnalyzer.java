@@ -153,7 +153,7 @@ public final class FaceAttributeAnalyzer
             // each call.
             final Context context = PfCommons.getApplicationContext();
             final PerfectLib.ModelPath modelPath = PerfectLib.setting.modelPath;
-            final String ageGenderAvailable = modelPath.fromAssets
+            final String ageGenderAvailable = modelPath.isAsset
                     ? VenusModel$Assets.getExistingModelPath(context, modelPath.path, new VenusModel$Assets("ageGender_model_fp16.mnn"))
                     : VenusModel$Files.getExistingModelPath(modelPath.path, new VenusModel$Files("ageGender_model_fp16.mnn"));
             return !TextUtils.isEmpty(ageGenderAvailable);
@@ -336,7 +336,7 @@ public final class FaceAttributeAnalyzer
         {
             final Context context = PfCommons.getApplicationContext();
             final PerfectLib.ModelPath modelPathConfig = PerfectLib.setting.modelPath;
-            final String modelPath = (modelPathConfig.fromAssets)
+            final String modelPath = (modelPathConfig.isAsset)
                     ? VenusModel$Assets.getModelDirectory(context)
                     : modelPathConfig.path;
             final int initToken = FaceAttributeAnalyzer.INIT_TOKEN;
@@ -360,7 +360,7 @@ public final class FaceAttributeAnalyzer
             // requested.
             if (Condition.getAgeGender()) modelFileList.add("ageGender_model_fp16.mnn");
 
-            if (modelPathConfig.fromAssets)
+            if (modelPathConfig.isAsset)
             {
                 for (String modelFile : modelFileList)
                     VenusModel$Assets.getModelPath(context, modelPathConfig.path, new VenusModel$Assets(modelFile));

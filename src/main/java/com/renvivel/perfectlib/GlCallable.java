@@ -1158,13 +1158,13 @@ public final class GlCallable implements Callable {
                 // Model versions reported by the engine pick the files: index 0 for segmentation,
                 // 1 for hair tone, from assets or from the model folder.
                 String segmentationModel = modelPath.fromAssets
-                        ? VenusModel$Assets.resolve(applicationContext, modelPath.path,
+                        ? VenusModel$Assets.getModelPath(applicationContext, modelPath.path,
                         new VenusModel$Assets("seg_init_net_", "_android.mnn", versions[0]))
-                        : VenusModel$Files.resolve(modelPath.path, new VenusModel$Files(versions[0]));
+                        : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(versions[0]));
                 String hairToneModel = modelPath.fromAssets
-                        ? VenusModel$Assets.resolve(applicationContext, modelPath.path,
+                        ? VenusModel$Assets.getModelPath(applicationContext, modelPath.path,
                         new VenusModel$Assets("haitone_init_net_", "_cross1.mnn", versions[1]))
-                        : VenusModel$Files.resolve(modelPath.path, new VenusModel$Files(versions[1]));
+                        : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(versions[1]));
                 long startTime = System.nanoTime();
                 Preconditions.checkState(UIHairToneJNI.CUIHairTone_SetInternalModelPaths(hairTone.swigCPtr, hairTone, segmentationModel, hairToneModel));
                 Log.println(3, "FaceAttributeAnalyzer",
