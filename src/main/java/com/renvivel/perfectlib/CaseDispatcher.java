@@ -296,7 +296,7 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 			}
 			case 13: {
 				String lookGuid = (String) arg;
-				return ((LookHandler) target).loadLook(lookGuid);
+				return ((LookHandler) target).getLookInfo(lookGuid);
 			}
 			case 17: {
 				MakeupCam makeupCam = (MakeupCam) target;

@@ -66,7 +66,7 @@ public final class DownloadCallable implements Callable {
                     // LOW priority keeps this single download behind other queued network work.
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     DownloadTaskCancelable cancelable = this.cancelable;
-                    Observable observable = DownloadImageHelper.download((Collection) list, priority, cancelable);
+                    Observable observable = DownloadImageHelper.downloadImages((Collection) list, priority, cancelable);
                     // Mapper kinds differ between branches 2 and default; they decide how the
                     // download result becomes a File.
                     SkuRxFunctions mapper = new SkuRxFunctions(2);
@@ -84,7 +84,7 @@ public final class DownloadCallable implements Callable {
                     List list = Collections.singletonList(new DownloadImageHelper.DownloadComponent(this.url));
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     DownloadTaskCancelable cancelable = this.cancelable;
-                    Observable observable = DownloadImageHelper.download((Collection) list, priority, cancelable);
+                    Observable observable = DownloadImageHelper.downloadImages((Collection) list, priority, cancelable);
                     CommonFunctions mapper = new CommonFunctions(28);
                     Observable mapped = new ObservableMap<>(observable, mapper);
                     io.reactivex.internal.observers.FutureObserver future = new io.reactivex.internal.observers.FutureObserver<>();

@@ -30,12 +30,12 @@ public final class EarringsPatternCallable implements Callable {
             io.reactivex.internal.operators.observable.ObservableFilter filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(mapped,
                     filterPredicate);
             ResultFunction resultFunction = new ResultFunction(1);
-            return new ObservableMap<>(filtered, resultFunction).p();
+            return new ObservableMap<>(filtered, resultFunction).toList();
          }
          default: {
             io.reactivex.internal.operators.observable.ObservableFromIterable items = Observable.i(this.nail.extraData.earringsOrNail.getItems());
             ResultFunction resultFunction = new ResultFunction(0);
-            return new ObservableMap<>(items, resultFunction).p();
+            return new ObservableMap<>(items, resultFunction).toList();
          }
       }
    }

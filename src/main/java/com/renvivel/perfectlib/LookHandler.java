@@ -220,7 +220,7 @@ public final class LookHandler
         LookStreamOperator thirdOperator = new LookStreamOperator(7);
         ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
         MakeupLookInfoMapper mapper = new MakeupLookInfoMapper(this, isExternalCall, 5);
-        Single single = new ObservableMap<>(secondMapped, mapper).p().observeOn(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
         ListResultConsumer onSuccess = new ListResultConsumer(__callback, 2);
         ListResultConsumer onError = new ListResultConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -529,7 +529,7 @@ public final class LookHandler
         io.reactivex.internal.operators.observable.ObservableFilter filteredSecond = new io.reactivex.internal.operators.observable.ObservableFilter<>(filteredFirst,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(12);
-        Single single = new ObservableMap<>(filteredSecond, thirdOperator).p().observeOn(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(filteredSecond, thirdOperator).toList().observeOn(AndroidSchedulers.mainThread());
         LookInfosConsumer onSuccess = new LookInfosConsumer(__callback, 0);
         LookInfosConsumer onError = new LookInfosConsumer(__callback, 1);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -567,7 +567,7 @@ public final class LookHandler
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
         StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
-        Single single = new ObservableMap<>(flattened, statusFunction).p().observeOn(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(flattened, statusFunction).toList().observeOn(AndroidSchedulers.mainThread());
         MultiTaskConsumer onSuccess = new MultiTaskConsumer(3, lookInfoMap, __callback);
         TaskResultConsumer onError = new TaskResultConsumer(__callback, 7);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
