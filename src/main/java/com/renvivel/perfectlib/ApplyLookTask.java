@@ -84,7 +84,7 @@ public final class ApplyLookTask implements Callable {
                 nailVtoApplierImpl.checkDownloadTaskSN(downloadTaskSn);
                 NailVtoApplierImpl nailVtoApplierImplR = (NailVtoApplierImpl) target;
                 NailVtoApplier.DownloadAndApplyCallback downloadAndApplyCallback2 = (NailVtoApplier.DownloadAndApplyCallback) callback;
-                YMKPrimitiveData.Look look2 = (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder(downloadAndApplyCallback2, 2), nailVtoApplierImplR.imageSource, cacheStrategy, cancelable, (String) input).m());
+                YMKPrimitiveData.Look look2 = (YMKPrimitiveData.Look) MoreFutures.getUnchecked(ApplyEffectUtility.getDownloadAndApplyLookSingle(new ProgressForwarder(downloadAndApplyCallback2, 2), nailVtoApplierImplR.imageSource, cacheStrategy, cancelable, (String) input).toFuture());
                 // Same guard as the jewelry branch: only a NAIL look may be returned from this
                 // mode.
                 Preconditions.checkArgument(LookType2.fromString(look2.getType()) == LookType2.NAIL, "This is not a nail look.");

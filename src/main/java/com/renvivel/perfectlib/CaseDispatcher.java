@@ -333,13 +333,13 @@ public final class CaseDispatcher implements Function, LiveMakeupCtrl.QualityChe
 				if (isBackground) {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
 					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.loadBackgroundSkus((Set) Collections.singleton(skuGuid))
-							.e(new ConcurrentHashMap<>(), new MultiFunction(11));
+							.collectInto(new ConcurrentHashMap<>(), new MultiFunction(11));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 2);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				} else {
 					ImmutableSet set = ApplyEffectUtility.skinAndTeethModes;
 					io.reactivex.internal.operators.observable.ObservableCollectSingle collected = ApplyEffectUtility.loadSkus(0,
-							(Set) Collections.singleton(skuGuid)).e(new ConcurrentHashMap<>(), new MultiFunction(10));
+							(Set) Collections.singleton(skuGuid)).collectInto(new ConcurrentHashMap<>(), new MultiFunction(10));
 					SkuGuidMapper mapper = new SkuGuidMapper(skuGuid, 3);
 					single = new io.reactivex.internal.operators.single.SingleMap<>(collected, mapper);
 				}

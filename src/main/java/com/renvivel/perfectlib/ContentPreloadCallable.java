@@ -121,7 +121,7 @@ public final class ContentPreloadCallable implements Callable {
                 PipelineStepDispatcher collector = new PipelineStepDispatcher(1);
                 // Collects the look entries into a map used below to look up each metadata item's
                 // version by GUID.
-                Map versionMap = (Map) new io.reactivex.internal.operators.observable.ObservableCollectSingle<>(source, mapSupplier, collector).e();
+                Map versionMap = (Map) new io.reactivex.internal.operators.observable.ObservableCollectSingle<>(source, mapSupplier, collector).blockingGet();
                 HashMap lookMap = new HashMap<>();
                 for (MakeupMetadata makeupItem : (ArrayList<MakeupMetadata>) makeupItems) {
                     String guid = makeupItem.guid;

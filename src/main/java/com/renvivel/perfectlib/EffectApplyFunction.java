@@ -76,7 +76,7 @@ public final class EffectApplyFunction
                     FaceContourPredicate predicate = new FaceContourPredicate(5);
                     ObservableToListSingle groupedList = new ObservableMap<>(group, predicate).toList();
                     ConfigFunction function = new ConfigFunction(effectCtrl, liveSettings, group, 1);
-                    return new io.reactivex.internal.operators.single.SingleMap<>(groupedList, function).n();
+                    return new io.reactivex.internal.operators.single.SingleMap<>(groupedList, function).toObservable();
                 } else
                 if (group.getKey() == BeautyMode.EYE_SHADOW || group.getKey() == BeautyMode.EYE_LINES)
                 {

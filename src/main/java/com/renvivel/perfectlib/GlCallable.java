@@ -873,7 +873,7 @@ public final class GlCallable implements Callable {
                 SelraTiaActions action = new SelraTiaActions(state, 20);
                 io.reactivex.internal.operators.completable.CompletableFromCallable fromAction = new io.reactivex.internal.operators.completable.CompletableFromCallable(action);
                 return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(mapped, fromAction)
-                        .f(new SelraTiaCallbacks(state, 0)).h(new SelraTiaSkuResultHandler(9));
+                        .doOnComplete(new SelraTiaCallbacks(state, 0)).doOnError(new SelraTiaSkuResultHandler(9));
             }
             case 12: {
                 PreferenceStore preferences = SkinCare3RecommendationHandler.Preferences.STORE;
@@ -1595,7 +1595,7 @@ public final class GlCallable implements Callable {
         Observable source = Observable.fromIterable(list);
         ThumbnailDownloader downloader = new ThumbnailDownloader(cancelable, counter, size, (RecommendationHandler.SyncServerCallback) extra);
         io.reactivex.internal.operators.single.SingleDoOnSuccess single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
-                downloader, false).p().h(new SelraTiaSkuResultHandler(16));
+                downloader, false).toList().doOnSuccess(new SelraTiaSkuResultHandler(16));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
     }
 

@@ -356,7 +356,7 @@ public final class LookHandler
         SyncTask syncTask = new SyncTask(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
         io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                clearCompletable).h(new MakeupSyncStep(this, cancelable, 1));
+                clearCompletable).doOnSuccess(new MakeupSyncStep(this, cancelable, 1));
         MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
         io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                 syncStep);
