@@ -324,7 +324,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       if (PerfectLib.configuration.mappingMode) {
          Observable observable = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io());
          SettingListFunction settingFunction = new SettingListFunction(resultSettings, 0);
-         ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(observable, settingFunction, false).toList();
+         io.reactivex.Single listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(observable, settingFunction, false).toList();
          SettingListFunction pairFunction = new SettingListFunction(resultSettings, 9);
          single = new io.reactivex.internal.operators.single.SingleMap<>(listSingle, pairFunction);
       } else {

@@ -74,7 +74,7 @@ public final class EffectApplyFunction
                 if (group.getKey() == BeautyMode.FACE_CONTOUR)
                 {
                     FaceContourPredicate predicate = new FaceContourPredicate(5);
-                    ObservableToListSingle groupedList = new ObservableMap<>(group, predicate).toList();
+                    io.reactivex.Single groupedList = new ObservableMap<>(group, predicate).toList();
                     ConfigFunction function = new ConfigFunction(effectCtrl, liveSettings, group, 1);
                     return new io.reactivex.internal.operators.single.SingleMap<>(groupedList, function).toObservable();
                 } else

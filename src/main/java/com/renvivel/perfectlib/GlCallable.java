@@ -1594,7 +1594,7 @@ public final class GlCallable implements Callable {
         AtomicInteger counter = new AtomicInteger();
         Observable source = Observable.fromIterable(list);
         ThumbnailDownloader downloader = new ThumbnailDownloader(cancelable, counter, size, (RecommendationHandler.SyncServerCallback) extra);
-        io.reactivex.internal.operators.single.SingleDoOnSuccess single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
+        io.reactivex.Single single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 downloader, false).toList().doOnSuccess(new SelraTiaSkuResultHandler(16));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
     }

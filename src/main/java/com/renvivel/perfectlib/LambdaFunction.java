@@ -253,7 +253,7 @@ public final class LambdaFunction implements Function, Predicate {
                     io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
                             new io.reactivex.internal.operators.single.SingleFlatMap<>(metadataSingle,
                                     new LambdaFunction(second, third, priority, 10));
-                    io.reactivex.internal.operators.single.SingleDoOnSuccess resultSingle =
+                    io.reactivex.Single resultSingle =
                             new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
                                     new SkuResultMapper(8)).doOnSuccess(new SkuResultConsumer(18));
                     io.reactivex.internal.operators.single.SingleDoOnError successSingle =

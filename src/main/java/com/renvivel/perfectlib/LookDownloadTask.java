@@ -123,7 +123,7 @@ public final class LookDownloadTask implements Callable<Object> {
                 // Checked only after the local pass, so a cancel still lets the local results land
                 // in the map but stops any download.
                 cancelable.throwIfCanceled();
-                final io.reactivex.internal.operators.single.SingleSubscribeOn remaining = LookHandler.fromGuidList(accumulatedGuids).subscribeOn(Schedulers.io());
+                final io.reactivex.Single remaining = LookHandler.getLookInfosWithGuids(accumulatedGuids).subscribeOn(Schedulers.io());
                 final io.reactivex.internal.operators.single.SingleOnErrorReturn downloaded = new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(remaining, new SkuSetDownloadFunction(accumulatedGuids, (ConcurrentHashMap) this.payload, callback, completed, total, 0), null);
                 return new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(downloaded, new SkinCareSyncMapper(cancelable, 1));
             }

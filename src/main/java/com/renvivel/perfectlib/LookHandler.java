@@ -208,7 +208,7 @@ public final class LookHandler
         }
 
         LookTaskCallable listTask = new LookTaskCallable(7);
-        io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+        io.reactivex.Single source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
                 .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
@@ -355,7 +355,7 @@ public final class LookHandler
                 .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
-        io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
+        io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
                 clearCompletable).doOnSuccess(new MakeupSyncStep(this, cancelable, 1));
         MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
         io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
@@ -761,7 +761,7 @@ public final class LookHandler
         cancelOnReleased(cancelable);
 
         // Starts from the look's payload field, read when the call is made.
-        io.reactivex.internal.operators.single.SingleSubscribeOn source = Single.j(look_info.payload).subscribeOn(Schedulers.io());
+        io.reactivex.Single source = Single.j(look_info.payload).subscribeOn(Schedulers.io());
         LambdaFunction downloadFunction = new LambdaFunction(this, cancelable, callback, 9);
         io.reactivex.internal.operators.single.SingleFlatMap downloaded = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
                 downloadFunction);
