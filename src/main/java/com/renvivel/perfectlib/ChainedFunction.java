@@ -287,9 +287,9 @@ public final class ChainedFunction
       // that reports to the sync callback.
       case 14: {
         List list = (List) value;
-        io.reactivex.internal.operators.single.SingleDoOnSuccess single =
+        io.reactivex.Single single =
             new NetworkCache.ConditionalInfoBuilder(list).build()
-            .h(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
+            .doOnSuccess(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
       }
       case 16: {
