@@ -1590,7 +1590,7 @@ public abstract class ApplyEffectUtility
             {
                 // A parse failure leaves this list empty, so those colors fall through to
                 // patternRadius.
-                patternImgIntensityForSBP = Lists.transform(Arrays.asList(colorIntensitiesString.split(",")), new IntensityParsers.IntegerMapper(5));
+                patternImgIntensityForSBP = Lists.transform(Arrays.asList(colorIntensitiesString.split(",")), new MakeupFunction(12));
             }
             catch (Throwable ignored)
             {

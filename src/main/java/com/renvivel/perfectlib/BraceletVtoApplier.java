@@ -104,8 +104,8 @@ public abstract class BraceletVtoApplier {
       Objects.requireNonNull(createCallback, "createCallback can't be null");
       VtoApplierDispatcher dispatcher = new VtoApplierDispatcher(handApplierTarget, 0);
       // The applier is built on Schedulers.c and the callback runs on the main thread.
-      new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(Schedulers.io()).h(new CreateApplierFunction(1))
-              .observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new CreateResultConsumer(createCallback, 0), new CreateResultConsumer(createCallback, 1)));
+      new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(Schedulers.io()).doOnSuccess(new LogAndEventConsumer(1))
+              .observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new CreateResultConsumer2(createCallback, 0), new CreateResultConsumer2(createCallback, 1)));
    }
 
    /**

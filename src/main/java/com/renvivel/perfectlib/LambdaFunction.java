@@ -499,7 +499,7 @@ public final class LambdaFunction implements Function, Predicate {
             // timestamps count as current, so a set with an unchanged lastModified is kept as is.
             if (localSkuSet.isPresent()
                     && skuSet.lastModified <= ((SkuSet) localSkuSet.get()).lastModified) {
-                List skuGuids = Lists.transform(skuSet.getItems(), new ItemMapper(6));
+                List skuGuids = Lists.transform(skuSet.getItems(), new GetterFunction(6));
                 ((Set) third).addAll(skuGuids);
                 return true;
             }

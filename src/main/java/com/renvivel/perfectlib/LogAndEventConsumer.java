@@ -188,7 +188,7 @@ final public class LogAndEventConsumer implements Consumer {
                     SQLiteDatabase db = ProductMappingDatabase.getInstance().getWritableDatabase();
                     // All rows go in one transaction, so a failure mid-way does not leave a
                     // partially updated table.
-                    DBUtility.runRunnableInTransaction(db, new HandlerTask(idRows, 11));
+                    DBUtility.runRunnableInTransaction(db, new DeferredActionTask(idRows, 11));
                     Log.println(3, "ProductMappingUtility", "[UPDATE_PRODUCT_MAPPING_CONSUMER] end");
                 }
                 break;
