@@ -633,7 +633,7 @@ public final class GlCallable implements Callable {
                 // start(null, null) builds the download chain; unzipping and the preloaded
                 // callback are added to it and the whole chain is returned to be subscribed.
                 ObservableLastSingle download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
-                CapturingFunctions unzipFunction = new CapturingFunctions(10, look, file);
+                ChainedFunction unzipFunction = new ChainedFunction(10, look, file);
                 io.reactivex.internal.operators.single.SingleMap unzipped = new io.reactivex.internal.operators.single.SingleMap<>(download,
                         unzipFunction);
                 PreloadCallbacks onPreloaded = new PreloadCallbacks(0, preloader, look);
@@ -867,7 +867,7 @@ public final class GlCallable implements Callable {
                 state.request = pair;
                 Log.println(3, "SelraTiaRecommendationHandler", "[syncServerInternal] start");
                 Single single = new SelraTiaBuilder().build();
-                CapturingFunctions mapper = new CapturingFunctions(13, state, cancelable);
+                ChainedFunction mapper = new ChainedFunction(13, state, cancelable);
                 io.reactivex.internal.operators.single.SingleFlatMapCompletable mapped = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(single,
                         mapper);
                 SelraTiaActions action = new SelraTiaActions(state, 20);

@@ -3,7 +3,7 @@ package com.renvivel.perfectlib;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
-import com.renvivel.perfectlib.ph.database.ymk.look.type.LookType;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import com.google.common.base.Optional;
@@ -85,7 +85,7 @@ public final class LookCreateFunction
                     {
                         // The look type picks the handler cache; any type other than makeup or
                         // jewelry goes to the nail cache.
-                        boolean isMakeup = lookOpt.get().getType().equals(LookType.MAKEUP.label);
+                        boolean isMakeup = lookOpt.get().getType().equals(LookType2.MAKEUP.label);
                         ConcurrentHashMap validLooks = lookInfos;
                         Configuration.ImageSource imageSource = lookHand.imageSource;
                         if ( isMakeup )
@@ -100,7 +100,7 @@ public final class LookCreateFunction
                                     );
                             validLooks.put(guid, lookInfo);
                         } else
-                        if ( lookOpt.get().getType().equals(LookType.JEWELRY.label) )
+                        if ( lookOpt.get().getType().equals(LookType2.JEWELRY.label) )
                         {
                             ConcurrentHashMap jewelryCache = jewelryLookHandler.cache;
                             jewelryCache.put(guid, lookOpt.get());
