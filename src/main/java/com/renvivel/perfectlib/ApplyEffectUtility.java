@@ -1436,8 +1436,8 @@ public abstract class ApplyEffectUtility
                     Objects.requireNonNull(skuSetId, "skuSetId can't be null");
                     builder.skuSetId = skuSetId;
                     builder.setObbPath(mask.getObbPath());
-                    builder.fingerDistanceRatioBack = pattern.objectDistanceRatioBack;
-                    builder.fingerDistanceRatioPalm = pattern.objectDistanceRatioPalm;
+                    builder.objectDistanceRatioBack = pattern.objectDistanceRatioBack;
+                    builder.objectDistanceRatioPalm = pattern.objectDistanceRatioPalm;
                     builder.adaptiveRotate = mask.getAdaptiveRotate();
                     builder.ringPosition = RingPosition.of(pattern.position);
                     parameter = new HandParameter(builder);
@@ -1456,7 +1456,7 @@ public abstract class ApplyEffectUtility
                     builder.skuSetId = skuSetId;
                     builder.setObbPath(mask.getObbPath());
                     builder.objectDistanceRatio = pattern.objectDistanceRatio;
-                    builder.rigidBody = mask.isRigidBody;
+                    builder.isRigidBody = mask.isRigidBody;
                     parameter = new HandParameter(builder);
                 }
 
