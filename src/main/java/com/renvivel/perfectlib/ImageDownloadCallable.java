@@ -55,7 +55,7 @@ public final class ImageDownloadCallable implements Callable {
         // failure before it propagates.
         io.reactivex.internal.operators.observable.ObservableDoOnEach firstStage = new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(downloadImages,
                 defaultConsumer, componentConsumer, defaultAction, defaultAction);
-        DownloadResultFunction resultFunction = new DownloadResultFunction(4);
+        IndexMapper resultFunction = new IndexMapper(4);
         ObservableMap secondStage = new ObservableMap<>(firstStage, resultFunction);
         // The progress consumer runs on each value of the mapped stream, advancing the start and
         // end counters scaled by progressWeight.
