@@ -1907,7 +1907,7 @@ public abstract class ApplyEffectUtility
 
     public static void addObserverDisposable(ConsumerSingleObserver observer)
     {
-        addDisposableToSkuHandler(new DisposableCallable(observer, 13));
+        addDisposableToSkuHandler(new DispatchCallable(observer, 13));
     }
 
     /**
