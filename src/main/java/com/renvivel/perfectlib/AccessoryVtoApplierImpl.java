@@ -179,14 +179,14 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
          currentDownloadTask = downloadTask;
          // Registers the task so it is cancelled when SkuHandler is released.
          SkuHandler.cancelOnReleased(downloadTask);
-         AccessoryApplierDispatcher dispatcher = new AccessoryApplierDispatcher(this, downloadSn, copiedSettings, cacheStrategy, downloadTask, 0);
-         io.reactivex.internal.operators.single.SingleObserveOn downloaded = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
-                 .l(downloadScheduler).k(applyScheduler);
-         ApplyEffectFunc applyFunc = new ApplyEffectFunc(this, applySn, 0);
+         VtoSettingsApplyCallable dispatcher = new VtoSettingsApplyCallable(this, downloadSn, copiedSettings, cacheStrategy, downloadTask, 0);
+         io.reactivex.Single downloaded = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher)
+                 .subscribeOn(downloadScheduler).observeOn(applyScheduler);
+         VtoApplyFunction applyFunc = new VtoApplyFunction(this, applySn, 0);
          Single single = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, applyFunc)
-                 .k(AndroidSchedulers.mainThread());
-         AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 6);
-         AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 7);
+                 .observeOn(AndroidSchedulers.mainThread());
+         AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 6);
+         AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 7);
          ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
          single.subscribeWith(observer);
          // Adding the observer to the owner's disposables lets the owner's teardown stop pending
@@ -198,11 +198,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       }
 
       int applySn = applyTaskSn.incrementAndGet();
-      ApplierDispatcher dispatcher = new ApplierDispatcher(this, applySn, copiedSettings, 0);
-      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
-              .k(AndroidSchedulers.mainThread());
-      AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 4);
-      AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 5);
+      AccessoryApplyTask dispatcher = new AccessoryApplyTask(this, applySn, copiedSettings, 0);
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
+              .observeOn(AndroidSchedulers.mainThread());
+      AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 4);
+      AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 5);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
@@ -227,11 +227,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       int applySn = applyTaskSn.incrementAndGet();
       // Same apply pipeline as the cache-only branch of apply, with no download step, so it
       // returns nothing to cancel.
-      ApplierDispatcher dispatcher = new ApplierDispatcher(this, applySn, copiedEffectIds, 1);
-      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
-              .k(AndroidSchedulers.mainThread());
-      AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 2);
-      AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 3);
+      AccessoryApplyTask dispatcher = new AccessoryApplyTask(this, applySn, copiedEffectIds, 1);
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
+              .observeOn(AndroidSchedulers.mainThread());
+      AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 2);
+      AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 3);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
@@ -252,11 +252,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       // Clearing does not bump applyTaskSn. It only queues behind pending applies on the same
       // scheduler.
-      ClearEffectsCallable clearCallable = new ClearEffectsCallable(this, 1);
-      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(clearCallable).l(applyScheduler)
-              .k(AndroidSchedulers.mainThread());
-      AccessoryApplierResultHandler onSuccess = new AccessoryApplierResultHandler(this, applyCallback, 0);
-      AccessoryApplierResultHandler onError = new AccessoryApplierResultHandler(this, applyCallback, 1);
+      DispatchCallable clearCallable = new DispatchCallable(this, 1);
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(clearCallable).subscribeOn(applyScheduler)
+              .observeOn(AndroidSchedulers.mainThread());
+      AccessoryApplyResultHandler onSuccess = new AccessoryApplyResultHandler(this, applyCallback, 0);
+      AccessoryApplyResultHandler onError = new AccessoryApplyResultHandler(this, applyCallback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
@@ -278,11 +278,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
 
       // The mapping mode is read on the calling thread when the query is made.
       boolean mappingMode = PerfectLib.configuration.mappingMode;
-      ProductIdCallbackDispatcher dispatcher = new ProductIdCallbackDispatcher(this, mappingMode, 0);
-      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
-              .k(AndroidSchedulers.mainThread());
-      EffectIdResultConsumer onSuccess = new EffectIdResultConsumer(this, callback, 0);
-      EffectIdResultConsumer onError = new EffectIdResultConsumer(this, callback, 1);
+      ProductIdsCallable dispatcher = new ProductIdsCallable(this, mappingMode, 0);
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
+              .observeOn(AndroidSchedulers.mainThread());
+      EffectIdsConsumer onSuccess = new EffectIdsConsumer(this, callback, 0);
+      EffectIdsConsumer onError = new EffectIdsConsumer(this, callback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
@@ -303,11 +303,11 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       }
 
       boolean mappingMode = PerfectLib.configuration.mappingMode;
-      ProductIdCallbackDispatcher dispatcher = new ProductIdCallbackDispatcher(this, mappingMode, 1);
-      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).l(applyScheduler)
-              .k(AndroidSchedulers.mainThread());
-      OnIdsRetrievedCallbackDispatcher onSuccess = new OnIdsRetrievedCallbackDispatcher(this, callback, 0);
-      OnIdsRetrievedCallbackDispatcher onError = new OnIdsRetrievedCallbackDispatcher(this, callback, 1);
+      ProductIdsCallable dispatcher = new ProductIdsCallable(this, mappingMode, 1);
+      Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(dispatcher).subscribeOn(applyScheduler)
+              .observeOn(AndroidSchedulers.mainThread());
+      AccessoryProductIdsConsumer onSuccess = new AccessoryProductIdsConsumer(this, callback, 0);
+      AccessoryProductIdsConsumer onError = new AccessoryProductIdsConsumer(this, callback, 1);
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
       single.subscribeWith(observer);
       disposables.add(observer);
@@ -324,7 +324,7 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
       if (PerfectLib.configuration.mappingMode) {
          Observable observable = Observable.fromIterable(vtoSettings).subscribeOn(Schedulers.io());
          SettingListFunction settingFunction = new SettingListFunction(resultSettings, 0);
-         ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(observable, settingFunction, false).p();
+         io.reactivex.Single listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(observable, settingFunction, false).toList();
          SettingListFunction pairFunction = new SettingListFunction(resultSettings, 9);
          single = new io.reactivex.internal.operators.single.SingleMap<>(listSingle, pairFunction);
       } else {
@@ -398,13 +398,13 @@ abstract class AccessoryVtoApplierImpl extends AccessoryVtoApplier {
    }
 
    public interface ProductIdCallback {
-      void onSuccess(List productIds);
+      void onSuccess(List<ProductId> productIds);
 
       void onFailure(Throwable throwable);
    }
 
    public interface EffectIdCallback {
-      void onSuccess(List effectIds);
+      void onSuccess(List<EffectId> effectIds);
 
       void onFailure(Throwable throwable);
    }

@@ -51,9 +51,9 @@ public final class ApplyEffectTask implements Callable {
         final JewelryVtoApplierImpl impl = (JewelryVtoApplierImpl) target;
         // Checked before the look lookup so a request with a serial number the applier checks
         // stops before touching the database.
-        impl.checkApplyTaskSN(id);
+        impl.checkApplyTaskSn(id);
         final String lookGuid = (String) argument;
-        final Optional optional = ApplyEffectUtility.findLookByGuid(lookGuid);
+        final Optional optional = ApplyEffectUtility.getLookByGuid(lookGuid);
         // An unknown guid throws LookNotFoundException instead of rendering nothing.
         if (!optional.isPresent()) {
           throw new LookNotFoundException("Look guid=" + lookGuid + " is not in database.");
@@ -61,10 +61,10 @@ public final class ApplyEffectTask implements Callable {
         final YMKPrimitiveData.Look look = (YMKPrimitiveData.Look) optional.get();
         // Rejects any look whose type string does not map to JEWELRY, so only jewelry looks reach
         // the hand applier.
-        Preconditions.g(LookInfo.LookType.fromString(look.getType()) == LookInfo.LookType.JEWELRY,
+        Preconditions.checkArgument(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.fromString(look.getType()) == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY,
                 "This is not a jewelry look.");
-        final ArrayList list = JewelryVtoApplierImpl.toHandParameters(look);
-        final TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Jewelry, impl.sourceType);
+        final ArrayList list = JewelryVtoApplierImpl.createEffects(look);
+        final TryoutEvent event = new TryoutEvent(YMKFeatures.EventFeature.Jewelry, impl.effectConfig);
 
         final List<HandParameter> reportList = new ArrayList<>();
         final List<HandParameter> ringsList = new ArrayList<>();
@@ -83,7 +83,7 @@ public final class ApplyEffectTask implements Callable {
         }
 
         if (!ringsList.isEmpty()) {
-          final HandParameter mergedRingParameter = HandVtoApplierImpl.mergeParameters(ringsList, PerfectEffect.RING);
+          final HandParameter mergedRingParameter = HandVtoApplierImpl.mergeParameters(new ArrayList<>(ringsList), PerfectEffect.RING);
 
           // A null merge only leaves that kind out of the analytics; the unmerged list is still
           // rendered.
@@ -92,7 +92,7 @@ public final class ApplyEffectTask implements Callable {
         }
 
         if (!braceletsList.isEmpty()) {
-          final HandParameter mergedBraceletParameter = HandVtoApplierImpl.mergeParameters(braceletsList,
+          final HandParameter mergedBraceletParameter = HandVtoApplierImpl.mergeParameters(new ArrayList<>(braceletsList),
                   PerfectEffect.BRACELET);
 
           if (mergedBraceletParameter != null)

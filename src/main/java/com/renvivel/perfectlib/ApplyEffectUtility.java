@@ -177,7 +177,7 @@ public abstract class ApplyEffectUtility
         final SkuHandlerMapper mapper = new SkuHandlerMapper(cancelable, guid, 0);
         final io.reactivex.internal.operators.single.SingleMap mappedSingle =
                 new io.reactivex.internal.operators.single.SingleMap<>(getMetadataSingle, mapper);
-        final DownloadFunction downloadFunction = new DownloadFunction(cancelable, cb, cacheStrategy, imageSource);
+        final SkuSyncFunction downloadFunction = new SkuSyncFunction(cancelable, cb, cacheStrategy, imageSource);
         return new io.reactivex.internal.operators.single.SingleFlatMap<>(mappedSingle, downloadFunction);
     }
 
@@ -310,7 +310,7 @@ public abstract class ApplyEffectUtility
 
         Threads.assertWorkerThread();
 
-        final BeautyMode beautyMode = SkuTemplateUtils.getBeautyMode(sku.getType());
+        final BeautyMode beautyMode = SkuTemplateUtils.beautyModeFromFeatureName(sku.getType());
         final ItemSubType itemSubType = ItemSubType.of(beautyMode, sku.featureSubtype);
 
         // A SKU set returns early. It carries only its colors, no pattern or palette guids, and a
@@ -320,7 +320,7 @@ public abstract class ApplyEffectUtility
             Log.log(3, TAG, "[generateApplySkuInfoForSkuSetInternal] Use sku set. beautyMode=" + beautyMode + ", skuSetGuid=" + skuSetGuid);
 
             final List skuSetColors = getColorsForSkuSet(beautyMode, skuSetGuid);
-            TemplateWorkarounds.fillIntensities(skuSetColors, intensities, LiveSettingCtrl.getDefaultIntensity(beautyMode));
+            TemplateWorkarounds.applyIntensities(skuSetColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return new ApplySkuInfo(
                     beautyMode,
@@ -334,7 +334,7 @@ public abstract class ApplyEffectUtility
                     0);
         }
 
-        final int defaultIntensity = LiveSettingCtrl.getDefaultIntensity(beautyMode);
+        final int defaultIntensity = LiveSettingCtrl.defaultIntensity(beautyMode);
         final String skuGuid = setting.skuGuid;
         final String skuItemGuid = setting.skuItemGuid;
 
@@ -394,7 +394,7 @@ public abstract class ApplyEffectUtility
                     else
                     {
                         final PatternPalette patternPalette = (PatternPalette) PatternPaletteInfoDao.findOne(YMKDatabase.getReadableDatabase(),
-                                paletteGuid, subSubItemGuid).f();
+                                paletteGuid, subSubItemGuid).orNull();
 
                         if (patternPalette != null)
                         {
@@ -513,7 +513,7 @@ public abstract class ApplyEffectUtility
 
         // In sub item mode the roles swap: subItemGuid holds the palette and skuItemGuid holds the
         // pattern.
-        final boolean subItemMode = SkuTemplateUtils.isSubItemMode(SkuTemplateUtils.getBeautyMode(sku.getType()));
+        final boolean subItemMode = SkuTemplateUtils.isSubItemMode(SkuTemplateUtils.beautyModeFromFeatureName(sku.getType()));
         String actualPaletteGuid = subItemMode ? subItemGuid : skuItemGuid;
         String actualPatternGuid = subItemMode ? skuItemGuid : subItemGuid;
         final boolean sbp = SkuTemplateUtils.isSubItemMode(beautyMode);
@@ -579,8 +579,8 @@ public abstract class ApplyEffectUtility
                     // candidates.
                     final List skuItemsGuid = FluentIterable.from(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
                             .filter(Predicates.notNull())
-                            .p(new ApplyEffectMappers(18))
-                            .m();
+                            .transform(new MakeupFunction(18))
+                            .toList();
 
                     // An empty string means no candidate has a supported texture for this beauty
                     // mode.
@@ -853,13 +853,13 @@ public abstract class ApplyEffectUtility
         if (beautyMode == BeautyMode.EYE_CONTACT && colors.isEmpty())
         {
             colors = Collections.singletonList(new YMKPrimitiveData.MakeupColor(0));
-            TemplateWorkarounds.setIntensities(colors, pageIntensities);
+            TemplateWorkarounds.applyValidIntensities(colors, pageIntensities);
         }
 
         // Colors without a value take defaultIntensity. The empty intensities list that follows
         // leaves this result as it is.
-        TemplateWorkarounds.fillIntensities(colors, pageIntensities, defaultIntensity);
-        TemplateWorkarounds.setIntensities(colors, intensities);
+        TemplateWorkarounds.applyIntensities(colors, pageIntensities, defaultIntensity);
+        TemplateWorkarounds.applyValidIntensities(colors, intensities);
 
         // The radius comes from the pattern/palette pair, or from the page default when the pair
         // has none.
@@ -951,7 +951,7 @@ public abstract class ApplyEffectUtility
             // Empty segments are dropped before joining, so a key such as "P_" becomes "".
             final FluentIterable indices = FluentIterable.from(Arrays.asList(paletteColorIndexIn.split("_")))
                     .filter(StringPredicates.notEmpty())
-                    .p(new ApplyEffectMappers(16));
+                    .transform(new MakeupFunction(16));
             final Joiner joiner = Joiner.on(", ");
             joinedIndices = joiner.join(indices);
             cursor = null;
@@ -1187,7 +1187,7 @@ public abstract class ApplyEffectUtility
      * is observed on the io scheduler. Any strategy not listed throws at once, not when the result
      * is subscribed.
      */
-    public static ao downloadSkuSets(
+    public static io.reactivex.Single downloadSkuSets(
             List skuSetIds,
             DownloadCacheStrategy strategy,
             Configuration.ImageSource imageSource,
@@ -1220,7 +1220,7 @@ public abstract class ApplyEffectUtility
                 throw new IllegalArgumentException("[downloadSkuSets] Unsupported strategy=" + strategy);
         }
 
-        final DownloadFunction downloadFunction = new DownloadFunction(strategy, imageSource, cancelable, priority, 0);
+        final SkuSyncFunction downloadFunction = new SkuSyncFunction(strategy, imageSource, cancelable, priority, 0);
         final io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded =
                 new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(apply, downloadFunction, false);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(0);
@@ -1235,7 +1235,7 @@ public abstract class ApplyEffectUtility
         Log.log(3, TAG, "[transformToRelatedSkuGuidObservable] start");
         final Function identity = Functions.identity();
         final Observable skuGuids = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(single, identity)
-                .c(new MultiFunction(7), Integer.MAX_VALUE);
+                .flatMap(new MultiFunction(7), Integer.MAX_VALUE);
         final MultiFunction backgroundGuidFunction = new MultiFunction(8);
         final ObservableMap withBackgroundGuids = new ObservableMap<>(skuGuids, backgroundGuidFunction);
         final ModuleCleanupAction cleanupAction = new ModuleCleanupAction(1);
@@ -1341,7 +1341,7 @@ public abstract class ApplyEffectUtility
 
             final io.reactivex.internal.operators.single.SingleMap handlerSingle = SkuHandler.getInitSingle();
             final SkuProductMappingFunction mappingFunction = new SkuProductMappingFunction(mainCb, shouldGetSkuByShadeId, skuGuid, 1);
-            final ObservableToListSingle products = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(handlerSingle, mappingFunction).p();
+            final io.reactivex.Single products = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(handlerSingle, mappingFunction).toList();
             final SkuDownloadFunction downloadFunction = new SkuDownloadFunction(skuGuid, imageSource, priority, cancelable, mainCb);
             final io.reactivex.internal.operators.single.SingleFlatMap downloaded =
                     new io.reactivex.internal.operators.single.SingleFlatMap<>(products, downloadFunction);
@@ -1366,8 +1366,8 @@ public abstract class ApplyEffectUtility
 
         final ImmutableList skuItemGuids = FluentIterable.from(SkuItemDao.getSkuItems(YMKDatabase.getReadableDatabase(), sku.getSkuGuid()))
                 .filter(Predicates.notNull())
-                .p(new ApplyEffectMappers(17))
-                .m();
+                .transform(new MakeupFunction(17))
+                .toList();
         if (!skuItemGuids.isEmpty())
         {
             return (String) skuItemGuids.get(0);
@@ -1383,7 +1383,7 @@ public abstract class ApplyEffectUtility
      */
     public static String buildSubPaletteKey(String paletteGuid, String paletteColorIndexInput)
     {
-        return buildPaletteKey(paletteGuid, Lists.c(Arrays.asList(paletteColorIndexInput.split(",")), new ApplyEffectMappers(19)));
+        return buildPaletteKey(paletteGuid, Lists.transform(Arrays.asList(paletteColorIndexInput.split(",")), new MakeupFunction(19)));
     }
 
     /**
@@ -1436,8 +1436,8 @@ public abstract class ApplyEffectUtility
                     Objects.requireNonNull(skuSetId, "skuSetId can't be null");
                     builder.skuSetId = skuSetId;
                     builder.setObbPath(mask.getObbPath());
-                    builder.fingerDistanceRatioBack = pattern.objectDistanceRatioBack;
-                    builder.fingerDistanceRatioPalm = pattern.objectDistanceRatioPalm;
+                    builder.objectDistanceRatioBack = pattern.objectDistanceRatioBack;
+                    builder.objectDistanceRatioPalm = pattern.objectDistanceRatioPalm;
                     builder.adaptiveRotate = mask.getAdaptiveRotate();
                     builder.ringPosition = RingPosition.of(pattern.position);
                     parameter = new HandParameter(builder);
@@ -1456,7 +1456,7 @@ public abstract class ApplyEffectUtility
                     builder.skuSetId = skuSetId;
                     builder.setObbPath(mask.getObbPath());
                     builder.objectDistanceRatio = pattern.objectDistanceRatio;
-                    builder.rigidBody = mask.isRigidBody;
+                    builder.isRigidBody = mask.isRigidBody;
                     parameter = new HandParameter(builder);
                 }
 
@@ -1502,7 +1502,7 @@ public abstract class ApplyEffectUtility
             }
 
             final ImmutableList makeupColors = makeupColorsBuilder.build();
-            TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.getDefaultIntensity(beautyMode));
+            TemplateWorkarounds.applyIntensities(makeupColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return makeupColors;
         }
@@ -1522,7 +1522,7 @@ public abstract class ApplyEffectUtility
             }
 
             final ImmutableList makeupColors = makeupColorsBuilder.build();
-            TemplateWorkarounds.fillIntensities(makeupColors, intensities, LiveSettingCtrl.getDefaultIntensity(beautyMode));
+            TemplateWorkarounds.applyIntensities(makeupColors, intensities, LiveSettingCtrl.defaultIntensity(beautyMode));
 
             return makeupColors;
         }
@@ -1546,8 +1546,8 @@ public abstract class ApplyEffectUtility
         try
         {
             return FluentIterable.from(Arrays.asList(paletteColorIndexIn.split("_")))
-                    .p(new ApplyEffectMappers(12))
-                    .m();
+                    .transform(new MakeupFunction(12))
+                    .toList();
         }
         catch (Throwable t)
         {
@@ -1590,7 +1590,7 @@ public abstract class ApplyEffectUtility
             {
                 // A parse failure leaves this list empty, so those colors fall through to
                 // patternRadius.
-                patternImgIntensityForSBP = Lists.c(Arrays.asList(colorIntensitiesString.split(",")), new IntensityParsers.IntegerMapper(5));
+                patternImgIntensityForSBP = Lists.transform(Arrays.asList(colorIntensitiesString.split(",")), new MakeupFunction(12));
             }
             catch (Throwable ignored)
             {
@@ -1655,7 +1655,7 @@ public abstract class ApplyEffectUtility
             subPaletteSkuSetPatternPaletteIntensities = Collections.emptyList();
         }
 
-        TemplateWorkarounds.fillIntensities(colors, subPaletteSkuSetPatternPaletteIntensities, patternRadius);
+        TemplateWorkarounds.applyIntensities(colors, subPaletteSkuSetPatternPaletteIntensities, patternRadius);
         return colors;
     }
 
@@ -1907,7 +1907,7 @@ public abstract class ApplyEffectUtility
 
     public static void addObserverDisposable(ConsumerSingleObserver observer)
     {
-        addDisposableToSkuHandler(new DisposableCallable(observer, 13));
+        addDisposableToSkuHandler(new DispatchCallable(observer, 13));
     }
 
     /**
@@ -1938,7 +1938,7 @@ public abstract class ApplyEffectUtility
             }
 
             // This sorts the caller's list in place.
-            Collections.sort(allEffectComposeByEffect, new EffectComparator(1));
+            Collections.sort(allEffectComposeByEffect, new SkuOrderComparator(1));
 
             final StringBuilder sb = new StringBuilder();
             for (YMKPrimitiveData.Effect effect : (ArrayList<YMKPrimitiveData.Effect>) allEffectComposeByEffect)
@@ -1980,7 +1980,7 @@ public abstract class ApplyEffectUtility
                 }
                 else
                 {
-                    return !PatternPaletteInfoDao.findOne(db, paletteGuid, patternGuid).c();
+                    return !PatternPaletteInfoDao.findOne(db, paletteGuid, patternGuid).isPresent();
                 }
 
             case SKIN_TONER:
@@ -1996,7 +1996,7 @@ public abstract class ApplyEffectUtility
             default:
                 return TextUtils.isEmpty(paletteGuid) ||
                         TextUtils.isEmpty(patternGuid) ||
-                        (!PatternPaletteInfoDao.findOne(db, paletteGuid, patternGuid).c());
+                        (!PatternPaletteInfoDao.findOne(db, paletteGuid, patternGuid).isPresent());
         }
     }
 

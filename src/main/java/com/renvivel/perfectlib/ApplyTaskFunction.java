@@ -92,13 +92,13 @@ public final class ApplyTaskFunction implements Function {
                 final PhotoMakeupInternal photoMakeup2 = (PhotoMakeupInternal)target;
                 // Forces a NullPointerException early if target is null, before any lookup work.
                 photoMakeup2.getClass();
-                Optional optional = ApplyEffectUtility.findLookById(lookMetadata.getGuid());
+                Optional optional = ApplyEffectUtility.getLookByGuid(lookMetadata.getGuid());
 
                 if(!optional.isPresent()) {
                     throw new LookNotFoundException("Can't find look=".concat((String)callbackArg));
                 }
 
-                final io.reactivex.internal.operators.single.SingleJust lookSingle = Single.just((YMKPrimitiveData.Look)optional.get());
+                final io.reactivex.Single lookSingle = Single.just((YMKPrimitiveData.Look)optional.get());
                 final String lookGuid2 = lookMetadata.getGuid();
                 // Shared between the result mapper and the dispatch consumer so the value captured
                 // while mapping is visible when the result is dispatched.
@@ -106,8 +106,8 @@ public final class ApplyTaskFunction implements Function {
                 int lookZero2 = PhotoMakeupInternal.ZERO;
                 LookApplyFunction lookApplyFunction = new LookApplyFunction(photoMakeup2, requestId, lookGuid2, 3);
                 // The look is applied on Schedulers.c rather than the calling thread.
-                io.reactivex.internal.operators.single.SingleObserveOn appliedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
-                        lookApplyFunction).k(Schedulers.io());
+                io.reactivex.Single appliedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
+                        lookApplyFunction).observeOn(Schedulers.io());
                 ApplyResultMapper resultMapper = new ApplyResultMapper(reference1, 0);
                 return new io.reactivex.internal.operators.single.SingleMap<>(appliedSingle, resultMapper)
                         .doOnSuccess(new TaskDispatchConsumer(photoMakeup2, lookGuid2, reference1, 1));
@@ -128,7 +128,7 @@ public final class ApplyTaskFunction implements Function {
                         photoMakeup3.imageSource,
                         (DownloadTaskCancelable)callbackArg,
                         NetworkTaskManager.TaskPriority.NORMAL)
-                        .m());
+                        .toFuture());
             case 2:
                 final List skuSets3 = (List)obj;
                 final ThreadPoolExecutor sharedExecutor2 = MakeupCamInternal.sharedExecutor;
@@ -152,7 +152,7 @@ public final class ApplyTaskFunction implements Function {
                         makeupCam2.imageSource,
                         downloadTaskCancelable,
                         NetworkTaskManager.TaskPriority.NORMAL)
-                        .m());
+                        .toFuture());
             case 0:
 
                 List newParams = (List)obj;

@@ -24,14 +24,13 @@ import com.renvivel.perfectlib.makeupcam.camera.LiveSettingCtrl;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.clflurry.TryoutEvent;
 import com.renvivel.perfectlib.ph.database.ymk.idsystem.IdSystemInfoDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookDao;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPaletteInfoDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.ProductMaskInfo;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
-import com.renvivel.perfectlib.ph.database.ymk.sku.SkuRecord;
+import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.IdSystemDataHelper;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.ResourceDownloadTask;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ProductListResponse;
@@ -43,6 +42,7 @@ import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.YMKFeatures;
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableSet;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -98,11 +98,11 @@ public final class ChainedFunction
       case 0: {
         Throwable e = (Throwable) value;
         ContentPreloader preloader = (ContentPreloader) this.first;
-        SkuRecord sku = (SkuRecord) this.second;
+        Sku2 sku = (Sku2) this.second;
         Log.e("ContentPreloader", "[preloadSku] failed, id=" + sku.skuGUID, e);
         String skuGUID = sku.skuGUID;
         ContentIssueException issue = new ContentIssueException(e);
-        preloader.issueReporter.report(skuGUID, issue);
+        preloader.callback.report(skuGUID, issue);
         return Single.just(sku);
       }
       // Same fallback as case 0 but for a look: report under the look GUID and continue with the
@@ -113,7 +113,7 @@ public final class ChainedFunction
         MakeupLookMetadata look = (MakeupLookMetadata) this.second;
         Log.e("ContentPreloader", "[preloadLook] failed, id=" + look.guid, e);
         ContentIssueException issue = new ContentIssueException(e);
-        preloader.issueReporter.report(look.guid, issue);
+        preloader.callback.report(look.guid, issue);
         return Single.just(look);
       }
       // After reporting an ID-system preload failure, the stream continues with a fresh single
@@ -124,7 +124,7 @@ public final class ChainedFunction
         String id = (String) this.second;
         Log.e("ContentPreloader", "preload ID system content failed, id=" + id, e);
         ContentIssueException issue = new ContentIssueException(e);
-        preloader.issueReporter.report(id, issue);
+        preloader.callback.report(id, issue);
         IdSystemCallable callable = new IdSystemCallable(id, 9);
         return new io.reactivex.internal.operators.single.SingleFromCallable<>(callable);
       }
@@ -134,13 +134,13 @@ public final class ChainedFunction
         DownloadReport.CompleteReport report = (DownloadReport.CompleteReport) value;
         LookHandler lookHandler = (LookHandler) this.first;
         LookInfo lookInfo = (LookInfo) this.second;
-        Optional optional = ApplyEffectUtility.findLook(lookInfo.metadata.guid);
+        Optional optional = ApplyEffectUtility.getLookByGuid(lookInfo.metadata.guid);
         if (optional.isPresent()) {
           // nail and jewelry looks are cached by their own handlers
           (((YMKPrimitiveData.Look) optional.get()).getType()
-              .equals(LookDao.Type.NAIL.typeName) ? lookHandler.nailHandler.cachedLooks
+              .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label) ? lookHandler.nailLookHandler.cache
               : ((YMKPrimitiveData.Look) optional.get()).getType()
-              .equals(LookDao.Type.JEWELRY.typeName) ? lookHandler.jewelryHandler.cachedLooks : lookHandler.cachedLooks)
+              .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label) ? lookHandler.jewelryLookHandler.cache : lookHandler.lookCache)
               .put(lookInfo.getGuid(), (YMKPrimitiveData.Look) optional.get());
         }
         return report;
@@ -149,7 +149,7 @@ public final class ChainedFunction
       // current clock and a tryout event is sent; the configuration itself is returned untouched.
       case 4: {
         ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) value;
-        ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+        ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         MakeupCamInternal makeupCam = (MakeupCamInternal) this.first;
         SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
         long currentTimeMillis = System.currentTimeMillis();
@@ -172,14 +172,14 @@ public final class ChainedFunction
         AppliedResult result = (AppliedResult) value;
         int counter = PhotoMakeupInternal.counter;
         PhotoMakeupInternal photoMakeupInternal = (PhotoMakeupInternal) this.first;
-        SingleJust just = Single.just((MakeupCamInternal.ConfigureData) this.second);
-        ThreadPoolExecutor executor1 = MakeupCamInternal.EXECUTOR;
-        ThreadPoolExecutor executor2 = MakeupCamInternal.EXECUTOR;
+        io.reactivex.Single just = Single.just((MakeupCamInternal.ConfigureData) this.second);
+        ThreadPoolExecutor executor1 = MakeupCamInternal.sharedExecutor;
+        ThreadPoolExecutor executor2 = MakeupCamInternal.sharedExecutor;
         ConfigureFunction configureFunction = new ConfigureFunction(photoMakeupInternal.applyEffectCtrl,
             photoMakeupInternal.liveSettingCtrl, 1);
         io.reactivex.internal.operators.single.SingleMap configured =
             new io.reactivex.internal.operators.single.SingleMap<>(just, configureFunction);
-        AppliedResultMapper mapper = new AppliedResultMapper(result, 3);
+        CaseDispatcher mapper = new CaseDispatcher(result, 3);
         return new io.reactivex.internal.operators.single.SingleMap<>(configured, mapper);
       }
       // Copies each inventory quantity into the extra-info entry whose productId matches; only the
@@ -240,9 +240,9 @@ public final class ChainedFunction
       // bitmap as a completable.
       case 11: {
         FaceAttributeApi.FaceAttributeResponse response = (FaceAttributeApi.FaceAttributeResponse) value;
-        int counter = FaceAttributeAnalyzer.counter;
+        int counter = FaceAttributeAnalyzer.INIT_TOKEN;
         FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.first;
-        FaceAttributeAction action = new FaceAttributeAction(0, analyzer, (Bitmap) this.second);
+        FaceAnalyzerInitAction action = new FaceAnalyzerInitAction(0, analyzer, (Bitmap) this.second);
         return new io.reactivex.internal.operators.completable.CompletableFromAction(action);
       }
       // Starts downloading the recommended foundation SKUs; a null GUID list throws, and an empty
@@ -266,30 +266,30 @@ public final class ChainedFunction
           PfCommons.post(new ProgressReporter(callback, 8));
           Completable empty =
               io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
-          DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 2);
+          SkuCancelAction cleanup = new SkuCancelAction(instance, cancelable, 2);
           completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(empty, cleanup);
         } else {
-          FoundationDownloadTask task = new FoundationDownloadTask(instance, cancelable, list, callback, 1);
+          TaskCallable2 task = new TaskCallable2(instance, cancelable, list, callback, 1);
           io.reactivex.Completable scheduled =
               new io.reactivex.internal.operators.completable.CompletableFromCallable(task)
               .subscribeOn(Schedulers.io());
-          DownloadCleanup cleanup = new DownloadCleanup(instance, cancelable, 3);
+          SkuCancelAction cleanup = new SkuCancelAction(instance, cancelable, 3);
           completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(scheduled, cleanup);
         }
         Pair pair = Pair.create(completable, cancelable);
         DownloadTaskCancelable pairCancelable = (DownloadTaskCancelable) pair.second;
         // Cancelling the outer task (second) also cancels this inner download.
-        Disposable[] disposables = {Disposables.a(new CancelRunnable(pairCancelable, 12))};
-        ((DownloadTaskCancelable) this.second).addDisposables(disposables);
-        return (io.reactivex.b_2) pair.first;
+        Disposable[] disposables = {Disposables.fromAction(new CallbackDispatchAction(pairCancelable, 12))};
+        ((DownloadTaskCancelable) this.second).addDisposables(java.util.Arrays.asList(disposables));
+        return (io.reactivex.Completable) pair.first;
       }
       // Builds the cache-condition single for the list and turns its result into a completable
       // that reports to the sync callback.
       case 14: {
         List list = (List) value;
-        io.reactivex.internal.operators.single.SingleDoOnSuccess single =
+        io.reactivex.Single single =
             new NetworkCache.ConditionalInfoBuilder(list).build()
-            .h(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
+            .doOnSuccess(new SyncResultFunction(5, (RecommendationHandler.SyncServerCallback) this.first, (ArrayList) this.second));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
       }
       case 16: {

@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.renvivel.perfectlib.hc.preferences.JewelryLookHandlerPreferences;
 import com.renvivel.perfectlib.hc.preferences.LookHandlerPreferences;
 import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookType2;
+import com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.database.ymk.pattern.PatternPalette;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResponse;
@@ -68,7 +68,7 @@ public final class ConcurrentCacheFunction implements Predicate, Function {
                 } else if (metadata.statusCode == 2) {
                     status = MakeupItemStatus.NOT_SUPPORTED;
                 } else {
-                    Optional lookInfo = ApplyEffectUtility.findLookById(lookId);
+                    Optional lookInfo = ApplyEffectUtility.getLookByGuid(lookId);
                     if (lookInfo.isPresent()) {
                         // A look is fresh when its server lastModified is no later than the date
                         // stored in the preferences for its type. A look with no stored date

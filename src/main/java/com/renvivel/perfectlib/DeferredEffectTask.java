@@ -190,7 +190,7 @@ public final class DeferredEffectTask implements Callable {
                 SingleFlatMapCompletable syncCompletable = new SingleFlatMapCompletable<>(zipped, new SkinCareSyncFunction(surveyId, settingId, edit, downloadTaskCancelable, syncServerTask, needToDownloadThumbnail, atomicReference));
                 // The completion step runs on Schedulers.c after the sync completable ends,
                 // sharing the reference and editor the sync filled in.
-                CompletableSubscribeOn completion = new CompletableFromAction(new CompletionAction(atomicReference, edit, syncServerTask, 0)).j(Schedulers.io());
+                io.reactivex.Completable completion = new CompletableFromAction(new CompletionAction(atomicReference, edit, syncServerTask, 0)).subscribeOn(Schedulers.io());
                 return new CompletableAndThenCompletable(syncCompletable, completion);
             default:
                 ImmutableSet skinAndTeethModes = ApplyEffectUtility.skinAndTeethModes;
@@ -207,7 +207,7 @@ public final class DeferredEffectTask implements Callable {
                     String type = sku.getType();
                     DownloadTaskCancelable cancelable = (DownloadTaskCancelable) source;
                     SingleObserveOn idSystemInfos = IdSystemDataHelper.downloadIdSystemInfos(cancelable, type, idSystemIds);
-                    SingleObserveOn scheduledSingle = new SingleFlatMap<>(idSystemInfos, new DispatchFunction(sku, 22)).k(Schedulers.io());
+                    io.reactivex.Single scheduledSingle = new SingleFlatMap<>(idSystemInfos, new DispatchFunction(sku, 22)).observeOn(Schedulers.io());
                     SingleFlatMap downloadSingle = new SingleFlatMap<>(scheduledSingle, new SkuTaskFunction(sku, (Configuration.ImageSource) task, cancelable, 5));
                     SingleDoOnError resultSingle = new SingleDoOnError<>(downloadSingle, new SkuDownloadResultConsumer(sku, 0));
                     // The SKU is released whether the download chain succeeds or fails.

@@ -108,7 +108,7 @@ public final class DispatchCallable implements Callable
                 // Cleared before re-rendering so applyAllEffects starts without a current effect;
                 // this blocks until the render future completes.
                 applier.currentEffect = null;
-                Bitmap renderOutput = MoreFutures.getUnchecked(applier.applyAllEffects());
+                Bitmap renderOutput = (Bitmap) MoreFutures.getUnchecked(applier.applyAllEffects());
                 return Optional.fromNullable(renderOutput);
             }
             case 2:
@@ -117,8 +117,8 @@ public final class DispatchCallable implements Callable
                 // Stored preferences win; a null parse result (nothing stored) falls back to
                 // querying jewelry looks from the database.
                 List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new JewelryLookHandler$1().getType());
-                return lookList != null ? FluentIterable.from(lookList).p(new TransformFunction(27)).m()
-                        : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), LookInfo.Category.JEWELRY.typeName);
+                return lookList != null ? FluentIterable.from(lookList).transform(new TransformFunction(27)).toList()
+                        : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label);
             }
             case 3:
             {
@@ -132,7 +132,7 @@ public final class DispatchCallable implements Callable
                     if (target.liveSettingCtrl.isEnabled(beautyMode))
                     {
                         int intensity = target.liveSettingCtrl.getIntensity(beautyMode);
-                        builder.b(effect, effect.getValidIntensity(intensity));
+                        builder.put(effect, effect.getValidIntensity(intensity));
                     }
                 }
                 return builder.build();
@@ -144,7 +144,7 @@ public final class DispatchCallable implements Callable
                 // looks.
                 List lookList = (List) GsonHelper.stringGson.fromJson(lookListJson, new NailLookHandler$1().getType());
                 return lookList != null ? FluentIterable.from(lookList).transform(new GetterFunction(3)).toList()
-                        : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), LookInfo.Category.NAIL.typeName);
+                        : LookInfoDao.queryByType(YMKDatabase.getReadableDatabase(), com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label);
             }
             case 4:
             {
@@ -301,8 +301,8 @@ public final class DispatchCallable implements Callable
                 // the running work.
                 Completable completable = new io.reactivex.internal.operators.completable.CompletableDoFinally(
                         completion, new ModuleCleanupAction(26))
-                        .j(Schedulers.io())
-                        .g(new ModuleCleanupAction(3));
+                        .subscribeOn(Schedulers.io())
+                        .doOnDispose(new ModuleCleanupAction(3));
                 ModuleCleanupAction onComplete = new ModuleCleanupAction(4);
                 CallbackCompletableObserver observer = new CallbackCompletableObserver(new LogAndEventConsumer(7), onComplete);
                 completable.subscribeWith(observer);
@@ -338,14 +338,14 @@ public final class DispatchCallable implements Callable
             }
             case 16:
             {
-                int initValue = FaceAttributeAnalyzer.INITIAL_VALUE;
+                int initValue = FaceAttributeAnalyzer.INIT_TOKEN;
                 FaceAttributeAnalyzer analyzer = (FaceAttributeAnalyzer) this.target;
                 Log.println(3, "FaceAttributeAnalyzer", "[queryCustomFeatures] start");
                 io.reactivex.internal.operators.single.SingleDefer request = FaceAttributeRequests.queryCustomFeatures();
-                CustomFeaturesMapper mapper = new CustomFeaturesMapper(analyzer);
-                io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleMap<>(
-                        request, mapper).h(new FaceAttributeAnalyzerHandler(analyzer, 0));
-                FaceAttributeAnalyzerHandler handler = new FaceAttributeAnalyzerHandler(analyzer, 1);
+                IndexSwitchFactory mapper = new IndexSwitchFactory(analyzer);
+                io.reactivex.Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(
+                        request, mapper).doOnSuccess(new FaceAttributeQueryConsumer(analyzer, 0));
+                FaceAttributeQueryConsumer handler = new FaceAttributeQueryConsumer(analyzer, 1);
                 return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
             }
             case 17:
@@ -363,11 +363,11 @@ public final class DispatchCallable implements Callable
             {
                 Log.println(3, "MakeupCam", "[queryCustomFeatures] start");
                 io.reactivex.internal.operators.single.SingleDefer request = MakeupFilterRequests.queryCustomFeatures();
-                CustomFeaturesMapper mapper = new CustomFeaturesMapper(3);
+                IndexSwitchFactory mapper = new IndexSwitchFactory(3);
                 BaseVenus venus = (BaseVenus) this.target;
-                io.reactivex.internal.operators.single.SingleDoOnSuccess mapped = new io.reactivex.internal.operators.single.SingleMap<>(
-                        request, mapper).h(new VenusFeatureHandler(venus, 0));
-                VenusFeatureHandler handler = new VenusFeatureHandler(venus, 1);
+                io.reactivex.Single mapped = new io.reactivex.internal.operators.single.SingleMap<>(
+                        request, mapper).doOnSuccess(new CustomFeaturesConsumer(venus, 0));
+                CustomFeaturesConsumer handler = new CustomFeaturesConsumer(venus, 1);
                 return new io.reactivex.internal.operators.single.SingleDoOnError<>(mapped, handler);
             }
             case 19:
@@ -388,8 +388,8 @@ public final class DispatchCallable implements Callable
                     Log.e("LiveMakeupCtrl", "onPause", e);
                 }
                 new io.reactivex.internal.operators.completable.CompletableFromAction(new CallbackDispatchAction(target, 9))
-                        .j(Schedulers.io())
-                        .b(
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                                 new CallbackCompletableObserver(ErrorConsumers.errorConsumer, Functions.EMPTY_ACTION));
                 target.onDestroyed();
                 return "MakeupCam";
@@ -399,7 +399,7 @@ public final class DispatchCallable implements Callable
                 ArrayList<Sku> skus = SkuDao.queryByFeatureType(YMKDatabase.getReadableDatabase(), SkuBeautyMode.FeatureType.SKIN_TONE.toString());
                 // SKUs go to the server callback in batches of 30, e.g. 65 SKUs make batches of
                 // 30, 30 and 5.
-                io.reactivex.internal.operators.observable.ObservableFromIterable batches = Observable.fromIterable(Lists.partition(skus, 30));
+                io.reactivex.Observable batches = Observable.fromIterable(Lists.partition(skus, 30));
                 RecommendationHandler.SyncServerCallback syncServerCallback = (RecommendationHandler.SyncServerCallback) this.target;
 
                 return new io.reactivex.internal.operators.observable.r<>(batches,

@@ -66,15 +66,15 @@ public final class DownloadCallable implements Callable {
                     // LOW priority keeps this single download behind other queued network work.
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     DownloadTaskCancelable cancelable = this.cancelable;
-                    Observable observable = DownloadImageHelper.download((Collection) list, priority, cancelable);
+                    Observable observable = DownloadImageHelper.downloadImages((Collection) list, priority, cancelable);
                     // Mapper kinds differ between branches 2 and default; they decide how the
                     // download result becomes a File.
-                    DownloadFunctions mapper = new DownloadFunctions(2);
+                    SkuRxFunctions mapper = new SkuRxFunctions(2);
                     Observable mapped = new ObservableMap<>(observable, mapper);
-                    io.reactivex.internal.observers.f_2 future = new io.reactivex.internal.observers.f_2<>();
+                    io.reactivex.internal.observers.FutureObserver future = new io.reactivex.internal.observers.FutureObserver<>();
                     // Subscribes a future-style observer so the async download can be awaited
                     // synchronously.
-                    mapped.b(future);
+                    mapped.subscribe(future);
                     // Waits even if interrupted, so an interrupt cannot abandon the download;
                     // failures surface as ExecutionException.
                     return (File) Uninterruptibles.getUninterruptibly(future);
@@ -84,11 +84,11 @@ public final class DownloadCallable implements Callable {
                     List list = Collections.singletonList(new DownloadImageHelper.DownloadComponent(this.url));
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     DownloadTaskCancelable cancelable = this.cancelable;
-                    Observable observable = DownloadImageHelper.download((Collection) list, priority, cancelable);
+                    Observable observable = DownloadImageHelper.downloadImages((Collection) list, priority, cancelable);
                     CommonFunctions mapper = new CommonFunctions(28);
                     Observable mapped = new ObservableMap<>(observable, mapper);
-                    io.reactivex.internal.observers.f_2 future = new io.reactivex.internal.observers.f_2<>();
-                    mapped.b(future);
+                    io.reactivex.internal.observers.FutureObserver future = new io.reactivex.internal.observers.FutureObserver<>();
+                    mapped.subscribe(future);
                     return (File) Uninterruptibles.getUninterruptibly(future);
                 }
         }

@@ -153,7 +153,7 @@ public final class FaceAttributeAnalyzer
             // each call.
             final Context context = PfCommons.getApplicationContext();
             final PerfectLib.ModelPath modelPath = PerfectLib.setting.modelPath;
-            final String ageGenderAvailable = modelPath.fromAssets
+            final String ageGenderAvailable = modelPath.isAsset
                     ? VenusModel$Assets.getExistingModelPath(context, modelPath.path, new VenusModel$Assets("ageGender_model_fp16.mnn"))
                     : VenusModel$Files.getExistingModelPath(modelPath.path, new VenusModel$Files("ageGender_model_fp16.mnn"));
             return !TextUtils.isEmpty(ageGenderAvailable);
@@ -204,16 +204,16 @@ public final class FaceAttributeAnalyzer
         createCallback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
         final boolean showToast = PerfectLib.setting.developerMode;
         final io.reactivex.internal.operators.completable.CompletableFromAction createCompletable =
-                new io.reactivex.internal.operators.completable.CompletableFromAction(new CreateAction(10));
+                new io.reactivex.internal.operators.completable.CompletableFromAction(new ModuleCleanupAction(10));
         // Creation waits for the shared init and for CreateAction to finish before the analyzer is
         // built on the computation scheduler.
         final io.reactivex.internal.operators.single.SingleResumeNext initSingle = SelraTia.createInitSingle();
         final io.reactivex.internal.operators.single.SingleDelayWithCompletable delayedSingle =
                 new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(initSingle, createCompletable);
-        final Single single = new io.reactivex.internal.operators.single.SingleMap<>(delayedSingle, new CreateAnalyzerFunction(showToast, 0))
-                .h(new LogAndEventConsumer(11))
-                .l(Schedulers.io())
-                .k(AndroidSchedulers.mainThread());
+        final Single single = new io.reactivex.internal.operators.single.SingleMap<>(delayedSingle, new TaskFunction(showToast, 0))
+                .doOnSuccess(new LogAndEventConsumer(11))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         single.subscribeWith(new ConsumerSingleObserver<>(createCallback::onSuccess, createCallback::onFailure));
     }
 
@@ -269,15 +269,15 @@ public final class FaceAttributeAnalyzer
         final ImmutableSet<String> safeFeatures = ImmutableSet.copyOf(features);
         // The work runs on the serial scheduler, so it sees the image set by an earlier setImage
         // call; results arrive on the main thread.
-        final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new AnalyzeCallable(3, this, safeFeatures))
-                .h(new TaskResultConsumer(safeFeatures, 5))
-                .l(scheduler)
-                .k(AndroidSchedulers.mainThread());
+        final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new GlCallable(3, this, safeFeatures))
+                .doOnSuccess(new TaskResultConsumer(safeFeatures, 5))
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread());
         final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(analyzeCallback::onSuccess, analyzeCallback::onFailure);
         single.subscribeWith(observer);
         // The observer is registered globally so it can be disposed together with the library's
         // other subscriptions.
-        PerfectLib.disposables.b(observer);
+        PerfectLib.disposables.add(observer);
     }
 
     public final Set<String> getAvailableFeatures()
@@ -300,15 +300,15 @@ public final class FaceAttributeAnalyzer
         final Single dispatchSingle =
                 new io.reactivex.internal.operators.single.SingleDefer<>(new DispatchCallable(this, 16))
                         .subscribeOn(Schedulers.io());
-        final io.reactivex.internal.operators.completable.CompletableSubscribeOn setImageCompletable =
+        final Completable setImageCompletable =
                 new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(dispatchSingle, new SetImageFunction(11, this, src))
-                        .j(scheduler);
+                        .subscribeOn(scheduler);
         final Completable completable = new io.reactivex.internal.operators.completable.CompletableObserveOn(setImageCompletable,
                 AndroidSchedulers.mainThread());
         final CallbackCompletableObserver observer = new CallbackCompletableObserver(new TaskResultConsumer(callback, 6),
                 new CallbackDispatchAction(callback, 5));
         completable.subscribeWith(observer);
-        PerfectLib.disposables.b(observer);
+        PerfectLib.disposables.add(observer);
     }
 
     public static abstract class Preferences
@@ -336,7 +336,7 @@ public final class FaceAttributeAnalyzer
         {
             final Context context = PfCommons.getApplicationContext();
             final PerfectLib.ModelPath modelPathConfig = PerfectLib.setting.modelPath;
-            final String modelPath = (modelPathConfig.fromAssets)
+            final String modelPath = (modelPathConfig.isAsset)
                     ? VenusModel$Assets.getModelDirectory(context)
                     : modelPathConfig.path;
             final int initToken = FaceAttributeAnalyzer.INIT_TOKEN;
@@ -360,7 +360,7 @@ public final class FaceAttributeAnalyzer
             // requested.
             if (Condition.getAgeGender()) modelFileList.add("ageGender_model_fp16.mnn");
 
-            if (modelPathConfig.fromAssets)
+            if (modelPathConfig.isAsset)
             {
                 for (String modelFile : modelFileList)
                     VenusModel$Assets.getModelPath(context, modelPathConfig.path, new VenusModel$Assets(modelFile));

@@ -200,7 +200,7 @@ public final class GlCallable implements Callable {
                 com.renvivel.common.utility.Log.println(3, "ContentPreloader", builder.append(sku.skuGUID).toString());
                 Configuration.ImageSource fileSource = Configuration.ImageSource.FILE;
                 Configuration.ImageSource imageSource = preloader.imageSource;
-                String contentFolder = preloader.contentFolder;
+                String contentFolder = preloader.skuPath;
                 String roomFolder;
                 // Image rooms are only unpacked when images come from files; for any other image
                 // source roomFolder stays null.
@@ -215,7 +215,7 @@ public final class GlCallable implements Callable {
                             SkuImageRoom.Extractor extractor = new SkuImageRoom.Extractor(sku, true);
                             // Throws if the extractor reports the copied zip as invalid, which the
                             // catch below turns into a null room folder.
-                            Preconditions.i(extractor.isValid());
+                            Preconditions.checkState(extractor.isValid());
                             extractor.extract();
                             roomFolder = extractor.getRoomFolder();
                         } else {
@@ -228,7 +228,7 @@ public final class GlCallable implements Callable {
                 } else {
                     roomFolder = null;
                 }
-                ContentPreloaderLambdas callback = new ContentPreloaderLambdas(preloader, 7);
+                ContentPreloadTask callback = new ContentPreloadTask(preloader, 7);
                 SkuDataForProtocol protocol = SkuDataForProtocol.create(Collections.singleton(sku), imageSource, roomFolder,
                         callback);
                 // The extracted room folder is only needed while the protocol data is created, so
@@ -236,10 +236,10 @@ public final class GlCallable implements Callable {
                 if (roomFolder != null) {
                     FileUtils.deleteRecursive(new File(roomFolder));
                 }
-                SkuBeautyMode.FeatureType featureType = SkuTemplateUtils.toFeatureType(sku.type);
+                SkuBeautyMode.FeatureType featureType = SkuTemplateUtils.parseFeatureType(sku.type);
                 SkuBeautyMode.FeatureType eyeWear = SkuBeautyMode.FeatureType.EYE_WEAR;
-                PerfectLib.InitialCallbackWrapper initialCallback = preloader.initialCallback;
-                Set loadedIds = preloader.loadedIds;
+                PerfectLib.InitialCallbackWrapper initialCallback = preloader.callback;
+                Set loadedIds = preloader.preloadedIds;
                 String failedSkuGuid;
                 ContentIssueException failure;
                 // Labelled block so every validation failure can set failedSkuGuid and failure and
@@ -256,7 +256,7 @@ public final class GlCallable implements Callable {
                             return sku;
                         }
                         if (ItemSubType.EYEWEAR_CUBE.getKey().equals(sku.subType)) {
-                            File folder = preloader.unzipContent(sku, true, false);
+                            File folder = preloader.prepareSkuContent(sku, true, false);
                             HashMap maskSources = new HashMap<>();
                             File templateFile = new File(folder, "makeup_template.xml");
                             FileInputStream stream = null;
@@ -295,7 +295,7 @@ public final class GlCallable implements Callable {
                             }
                             for (Sku2.Item item : sku.items) {
                                 List<IdcPattern> patterns = item.info.itemContent.patterns;
-                                Set emptySet = MoreCollections.EMPTY_SET;
+                                Set emptySet = MoreCollections.containsAllSet;
                                 if (patterns == null) {
                                     patterns = Collections.emptyList();
                                 }
@@ -375,7 +375,7 @@ public final class GlCallable implements Callable {
                     // Checks the four-element array before it is wrapped in an immutable list.
                     // Ring, bracelet, watch and necklace SKUs share one path: each pattern GUID
                     // must be loaded, with one reload attempt from the SKU content zip.
-                    if (ImmutableList.copyOf(jewelryTypes).contains(SkuTemplateUtils.toFeatureType(sku.type))) {
+                    if (ImmutableList.copyOf(jewelryTypes).contains(SkuTemplateUtils.parseFeatureType(sku.type))) {
                         for (Sku2.Item item : sku.items) {
                             for (IdcPattern pattern : item.info.itemContent.patterns) {
                                 if (TextUtils.isEmpty(pattern.attr_patternGuid)) {
@@ -396,7 +396,7 @@ public final class GlCallable implements Callable {
                                     Log.println(3, "ContentPreloader", "try to reload " + file.getAbsolutePath());
                                     // Reload may add the GUID to loadedIds; the check right after
                                     // decides between going on and failing.
-                                    preloader.reloadContent(pattern.attr_patternGuid, sku.content_zip);
+                                    preloader.reloadIdSystemComponent(pattern.attr_patternGuid, sku.content_zip);
                                     if (loadedIds.contains(pattern.attr_patternGuid)) {
                                         Log.println(3, "ContentPreloader",
                                                 "Content zip of " + pattern.attr_patternGuid + "reloaded.");
@@ -415,7 +415,7 @@ public final class GlCallable implements Callable {
                     }
                     // Earrings list pattern GUIDs directly on item.info.pattern instead of in the
                     // item content patterns, but are checked and reloaded the same way as jewelry.
-                    if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.EARRINGS) {
+                    if (SkuTemplateUtils.parseFeatureType(sku.type) == SkuBeautyMode.FeatureType.EARRINGS) {
                         for (Sku2.Item item : sku.items) {
                             for (String patternGuid : item.info.pattern) {
                                 if (TextUtils.isEmpty(patternGuid)) {
@@ -432,7 +432,7 @@ public final class GlCallable implements Callable {
                                     Log.d("ContentPreloader", "[preloadSkuByProtocolMethod] " + error);
                                     Log.println(3, "ContentPreloader",
                                             "try to reload " + new File(IO.addTrailingSlash(contentFolder) + sku.content_zip).getAbsolutePath());
-                                    preloader.reloadContent(patternGuid, sku.content_zip);
+                                    preloader.reloadIdSystemComponent(patternGuid, sku.content_zip);
                                     if (loadedIds.contains(patternGuid)) {
                                         Log.println(3, "ContentPreloader", "Content zip of " + patternGuid + " reloaded.");
                                         continue;
@@ -448,10 +448,10 @@ public final class GlCallable implements Callable {
                     }
                     // Nail and eye-contact SKUs do not return here; they fall through to the
                     // download-component check below before commit.
-                    if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.NAIL) {
+                    if (SkuTemplateUtils.parseFeatureType(sku.type) == SkuBeautyMode.FeatureType.NAIL) {
                         // The folder may be null when unzipping fails; the whole nail step is then
                         // skipped, and the SKU still reaches the component check.
-                        File folder = preloader.unzipContent(sku, false, true);
+                        File folder = preloader.prepareSkuContent(sku, false, true);
                         if (folder != null) {
                             TemplateUtils.ParsedTemplate parsed = TemplateUtils.parseTemplate(IO.addTrailingSlash(folder.getAbsolutePath()),
                                     YMKPrimitiveData.SourceType.SKU, null, null);
@@ -504,7 +504,7 @@ public final class GlCallable implements Callable {
                                 }
                                 // The old templates for this SKU are replaced with the merged
                                 // copies under the same key.
-                                templates.d(sku.skuGUID);
+                                templates.get(sku.skuGUID);
                                 templates.putAll(sku.skuGUID, merged);
                             }
                             // Nail pattern GUIDs are marked as loaded; the folder is removed only
@@ -520,8 +520,8 @@ public final class GlCallable implements Callable {
                                 FileUtils.deleteRecursive(folder);
                             }
                         }
-                    } else if (SkuTemplateUtils.toFeatureType(sku.type) == SkuBeautyMode.FeatureType.EYE_CONTACT) {
-                        File folder = preloader.unzipContent(sku, true, false);
+                    } else if (SkuTemplateUtils.parseFeatureType(sku.type) == SkuBeautyMode.FeatureType.EYE_CONTACT) {
+                        File folder = preloader.prepareSkuContent(sku, true, false);
                         HashMap thumbnails = new HashMap<>();
                         HashMap maskSources = new HashMap<>();
                         File templateFile = new File(folder, "makeup_template.xml");
@@ -549,7 +549,7 @@ public final class GlCallable implements Callable {
                         }
                         for (Sku2.Item item : sku.items) {
                             List<IdcPattern> patterns = item.info.itemContent.patterns;
-                            Set emptySet = MoreCollections.EMPTY_SET;
+                            Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
                                 patterns = Collections.emptyList();
                             }
@@ -574,7 +574,7 @@ public final class GlCallable implements Callable {
                         // pattern has been added to the protocol.
                         for (Sku2.Item item : sku.items) {
                             List<IdcPattern> patterns = item.info.itemContent.patterns;
-                            Set emptySet = MoreCollections.EMPTY_SET;
+                            Set emptySet = MoreCollections.containsAllSet;
                             if (patterns == null) {
                                 patterns = Collections.emptyList();
                             }
@@ -586,8 +586,8 @@ public final class GlCallable implements Callable {
                     }
                     // Every id kept by the filter must already be in loadedIds; every missing id
                     // is logged before the SKU fails, not just the first.
-                    Iterable componentIds = FluentIterable.j(protocol.downloadComponents).f(new ComponentFilters(6))
-                            .p(new ComponentMappers(25)).m();
+                    Iterable componentIds = FluentIterable.from(protocol.downloadComponents).filter(new ComponentFilters(6))
+                            .transform(new MakeupFunction(25)).toList();
                     Log.println(3, "ContentPreloader", "[isDownloadComponentsIntact] check component available");
                     boolean intact = true;
                     for (String componentId : (Iterable<String>) componentIds) {
@@ -618,7 +618,7 @@ public final class GlCallable implements Callable {
                 // copied to where the download handle expects it.
                 String fileName = ContentPreloader.fileNameOf(look.getDownloadUrl());
                 String filePath = DownloadFolderHelper.getLookFolder(look) + "/" + fileName;
-                StringBuilder builder = new StringBuilder().append(preloader.lookFolder);
+                StringBuilder builder = new StringBuilder().append(preloader.lookPath);
                 String guid = look.guid;
                 preloader.copyAssetFile(StringConcat.appendPair(guid, "/", builder), fileName, filePath);
                 File file = new File(filePath);
@@ -629,11 +629,11 @@ public final class GlCallable implements Callable {
                 handleBuilder.downloadKey = new DownloadKey.Guid(lookGuid);
                 MCSDKDownloadLookEvent.Source source = MCSDKDownloadLookEvent.Source.CAM;
                 handleBuilder.stateMonitor = DownloadStateMonitors.create(look.downloadSource, source, guid);
-                handleBuilder.loadedIds = preloader.loadedIds;
+                handleBuilder.loadedIds = preloader.preloadedIds;
                 // start(null, null) builds the download chain; unzipping and the preloaded
                 // callback are added to it and the whole chain is returned to be subscribed.
                 ObservableLastSingle download = ((BaseDownloadHandle) handleBuilder.build()).start(null, null);
-                CapturingFunctions unzipFunction = new CapturingFunctions(10, look, file);
+                ChainedFunction unzipFunction = new ChainedFunction(10, look, file);
                 io.reactivex.internal.operators.single.SingleMap unzipped = new io.reactivex.internal.operators.single.SingleMap<>(download,
                         unzipFunction);
                 PreloadCallbacks onPreloaded = new PreloadCallbacks(0, preloader, look);
@@ -641,7 +641,7 @@ public final class GlCallable implements Callable {
             }
             case 2: {
                 ContentPreloader preloader = (ContentPreloader) payload;
-                String moduleFolder = IO.addTrailingSlash(preloader.moduleFolder);
+                String moduleFolder = IO.addTrailingSlash(preloader.builtInPath);
                 String componentId = (String) extra;
                 // The content zip for a component sits at moduleFolder/componentId/content.zip.
                 preloader.preloadIdSystemComponent(componentId, moduleFolder + IO.addTrailingSlash(componentId) + "content.zip");
@@ -657,7 +657,7 @@ public final class GlCallable implements Callable {
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(single, mapper);
             }
             case 5: {
-                ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 ImmutableList emptyListIterator = ImmutableList.of();
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 for (PerfectEffect effect : PerfectEffect.values()) {
@@ -665,7 +665,7 @@ public final class GlCallable implements Callable {
                     // Only effects whose beauty mode was requested and is not a SKU-based mode are
                     // gathered.
                     if (((ImmutableSet) payload).contains(beautyMode)
-                            && !ApplyEffectUtility.skuBeautyModeEffect.contains(effect.beautyMode)) {
+                            && !ApplyEffectUtility.skinAndTeethModes.contains(effect.beautyMode)) {
                         BeautyMode effectMode = effect.beautyMode;
                         BeautyMode eyeWear = BeautyMode.EYE_WEAR;
                         LiveSettingCtrl ctrl = (LiveSettingCtrl) extra;
@@ -721,7 +721,7 @@ public final class GlCallable implements Callable {
                 return builder.build();
             }
             case 6: {
-                ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 EnumMap map = new EnumMap<>(PerfectEffect.class);
                 PerfectEffect[] effects = PerfectEffect.values();
                 int length = effects.length;
@@ -762,11 +762,11 @@ public final class GlCallable implements Callable {
                                                 // A missing contour payload passes a null setting to
                                                 // getColors; this case then records whatever
                                                 // getColors returns for null.
-                                                colors = FaceContourSettingHelper.getColors(setting);
+                                                colors = FaceContourSettingHelper.getPaletteColors(setting);
                                                 break;
                                             }
                                             setting = contourPayload.getHighlightSetting();
-                                            colors = FaceContourSettingHelper.getColors(setting);
+                                            colors = FaceContourSettingHelper.getPaletteColors(setting);
                                             break;
                                         }
                                     case CONTOUR:
@@ -774,11 +774,11 @@ public final class GlCallable implements Callable {
                                             FaceContourPayload contourPayload = FaceContourSettingHelper.getPayload(ctrl);
                                             if (contourPayload == null) {
                                                 setting = null;
-                                                colors = FaceContourSettingHelper.getColors(setting);
+                                                colors = FaceContourSettingHelper.getPaletteColors(setting);
                                                 break;
                                             }
                                             setting = contourPayload.getContourSetting();
-                                            colors = FaceContourSettingHelper.getColors(setting);
+                                            colors = FaceContourSettingHelper.getPaletteColors(setting);
                                             break;
                                         }
                                     // The combined highlight-contour entry is skipped; highlight
@@ -813,10 +813,10 @@ public final class GlCallable implements Callable {
                                     }
                                     // Written once here and again just below with the same key and
                                     // value; the first put has no extra effect.
-                                    map.put(id != null ? (Object) id.effect : (Object) effect, intensities);
+                                    map.put(id != null ? (Object) id.type : (Object) effect, intensities);
                                     if (effect.beautyMode == BeautyMode.EYE_LASHES) {
                                         Objects.requireNonNull(id);
-                                        map.put(id.effect, intensities);
+                                        map.put(id.type, intensities);
                                         eyeLashesAdded = true;
                                     } else {
                                         map.put(effect, intensities);
@@ -867,13 +867,13 @@ public final class GlCallable implements Callable {
                 state.request = pair;
                 Log.println(3, "SelraTiaRecommendationHandler", "[syncServerInternal] start");
                 Single single = new SelraTiaBuilder().build();
-                CapturingFunctions mapper = new CapturingFunctions(13, state, cancelable);
+                ChainedFunction mapper = new ChainedFunction(13, state, cancelable);
                 io.reactivex.internal.operators.single.SingleFlatMapCompletable mapped = new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(single,
                         mapper);
                 SelraTiaActions action = new SelraTiaActions(state, 20);
                 io.reactivex.internal.operators.completable.CompletableFromCallable fromAction = new io.reactivex.internal.operators.completable.CompletableFromCallable(action);
                 return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(mapped, fromAction)
-                        .f(new SelraTiaCallbacks(state, 0)).h(new ErrorHandlers(9));
+                        .doOnComplete(new SelraTiaCallbacks(state, 0)).doOnError(new SelraTiaSkuResultHandler(9));
             }
             case 12: {
                 PreferenceStore preferences = SkinCare3RecommendationHandler.Preferences.STORE;
@@ -946,7 +946,7 @@ public final class GlCallable implements Callable {
     private final Object filterOutdatedSkus() {
         Collection<Sku2> collection = (Collection<Sku2>) payload;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) extra;
-        ImmutableSet<BeautyMode> immutableSet = ApplyEffectUtility.skuBeautyModeEffect;
+        ImmutableSet<BeautyMode> immutableSet = ApplyEffectUtility.skinAndTeethModes;
         ArrayList arrayList = new ArrayList();
         for (Iterator<Sku2> iterator = collection.iterator(); iterator.hasNext(); ) {
             Sku2 sku2 = (Sku2) iterator.next();
@@ -997,10 +997,10 @@ public final class GlCallable implements Callable {
         ImmutableSet features = (ImmutableSet) extra;
         // Every requested feature must be supported, and an image must be set, before any native
         // work starts.
-        if (!analyzer.supportedFeatures.containsAll(features)) {
+        if (!analyzer.availableFeatures.containsAll(features)) {
             throw new IllegalArgumentException("Contains unsupported features.");
         }
-        if (analyzer.image == null) {
+        if (analyzer.bitmap == null) {
             throw new IllegalStateException("Doesn't set an image.");
         }
         FaceAttributeAnalyzer.PredictionCache cache = analyzer.predictionCache;
@@ -1011,7 +1011,7 @@ public final class GlCallable implements Callable {
         if (!Arrays.equals(requested, cache.detected)) {
             String modelConfig = FaceAttributeAnalyzer.PredictionCache.modelConfigOf(condition);
             FacePredictResult result = cache.result;
-            Bitmap image = analyzer.image;
+            Bitmap image = analyzer.bitmap;
             int width = image.getWidth();
             // Four bytes per pixel for a 32-bit bitmap; for example 100x200 needs 80000 bytes.
             ByteBuffer buffer = ByteBuffer.allocateDirect(image.getHeight() * width << 2);
@@ -1023,7 +1023,7 @@ public final class GlCallable implements Callable {
                     + "libfaceshape.so", modelConfig);
             int imageWidth = image.getWidth();
             int imageHeight = image.getHeight();
-            UIMakeupLiveFaceAlignData alignData = analyzer.faceAlignData;
+            UIMakeupLiveFaceAlignData alignData = analyzer.liveFaceAlignData;
             UIFaceAttributeJNI.CUIFaceAttribute_predictImage(attribute.swigCPtr, attribute, buffer, imageWidth, imageHeight,
                     alignData == null ? 0L : alignData.swigCPtr, alignData, requested, result);
             attribute.delete();
@@ -1056,18 +1056,17 @@ public final class GlCallable implements Callable {
             // Live mode uses live shade detection; otherwise the face-attribute mode without
             // calibration.
             SelraTia.initSelraTia(finder,
-                    analyzer.liveMode ? SelraTiaMode.SHADE_FINDER_LV_SHADE_DETECT
+                    analyzer.brandFaceAttributeEnabled ? SelraTiaMode.SHADE_FINDER_LV_SHADE_DETECT
                     : SelraTiaMode.SHADE_FINDER_WITHOUT_CALIBRATION_V4_FACE_ATTRIBUTE);
-            Bitmap image = analyzer.image;
-            boolean liveMode = analyzer.liveMode;
+            Bitmap image = analyzer.bitmap;
+            boolean liveMode = analyzer.brandFaceAttributeEnabled;
             byte[] yuv = CameraUtils$PictureTaken.toYuv(image);
-            Preconditions.h("ResetSelraTia failed.",
-                    UISelraTiaJNI.CUISelraTia_ResetSelraTia(finder.swigCPtr, finder));
+            Preconditions.checkState(UISelraTiaJNI.CUISelraTia_ResetSelraTia(finder.swigCPtr, finder), "ResetSelraTia failed.");
             SelraTiaReport report = new SelraTiaReport();
             long startTime = System.nanoTime();
             // Keep feeding the same frame until the shade finder reports a stable skin color or times out
             while (true) {
-                if (System.nanoTime() - startTime >= FaceAttributeAnalyzer.SKIN_TONE_TIMEOUT_NANOS) {
+                if (System.nanoTime() - startTime >= FaceAttributeAnalyzer.ANALYZE_TIMEOUT_NANOS) {
                     throw new TimeoutException("Can't detect skin tone");
                 }
                 int width = image.getWidth();
@@ -1075,7 +1074,7 @@ public final class GlCallable implements Callable {
                 UISelraTiaJNI.CUISelraTia_TrackYUV420Biplanar(finder.swigCPtr, finder, yuv, width, height, 0, false,
                         false);
                 boolean succeeded = UISelraTiaJNI.CUISelraTia_GetSelraTiaData__SWIG_0(finder.swigCPtr, finder, report, liveMode);
-                Preconditions.h("GetSelraTiaData failed. detectionMode=" + analyzer.detectionMode, succeeded);
+                Preconditions.checkState(succeeded, "GetSelraTiaData failed. detectionMode=" + analyzer.detectionMode);
                 // Live mode accepts the first report; still images need report id 5 or more, fed
                 // one frame every 66 ms until the timeout.
                 if (report.report_id >= (liveMode ? 1 : 5)) {
@@ -1104,10 +1103,10 @@ public final class GlCallable implements Callable {
             CUIEyebrowColor eyebrowColor = new CUIEyebrowColor(IO.addTrailingSlash(PfCommonsJni.getNativeLibraryPath())
                     + "libvenus_eyebrowcolor.so");
             int[] rgb = new int[3];
-            CImageBuffer imageBuffer = ImageBufferBridge.fromBitmap(analyzer.image);
+            CImageBuffer imageBuffer = ImageBufferBridge.fromBitmap(analyzer.bitmap);
             try {
-                UIMakeupLiveFaceAlignData alignData = analyzer.faceAlignData;
-                boolean liveMode = analyzer.liveMode;
+                UIMakeupLiveFaceAlignData alignData = analyzer.liveFaceAlignData;
+                boolean liveMode = analyzer.brandFaceAttributeEnabled;
                 long eyebrowPtr = eyebrowColor.swigCPtr;
                 long bufferPtr = imageBuffer.swigCPtr;
                 long alignPtr;
@@ -1153,21 +1152,21 @@ public final class GlCallable implements Callable {
                     trackingLive = new SWIGTYPE_p_IVenusTrackingLive();
                     trackingLive.swigCPtr = trackingPtr;
                 }
-                Preconditions.i(UIHairToneJNI.CUIHairTone_SetTrackingEngine(hairTone.swigCPtr, hairTone, trackingLive == null ? 0L : trackingLive.swigCPtr));
-                Preconditions.i(UIHairToneJNI.CUIHairTone_GetInternalModelVersion(hairTone.swigCPtr, hairTone, versions));
+                Preconditions.checkState(UIHairToneJNI.CUIHairTone_SetTrackingEngine(hairTone.swigCPtr, hairTone, trackingLive == null ? 0L : trackingLive.swigCPtr));
+                Preconditions.checkState(UIHairToneJNI.CUIHairTone_GetInternalModelVersion(hairTone.swigCPtr, hairTone, versions));
                 Log.println(3, "FaceAttributeAnalyzer", "internal model versions=" + Arrays.toString(versions));
                 // Model versions reported by the engine pick the files: index 0 for segmentation,
                 // 1 for hair tone, from assets or from the model folder.
                 String segmentationModel = modelPath.fromAssets
-                        ? VenusModel$Assets.resolve(applicationContext, modelPath.path,
+                        ? VenusModel$Assets.getModelPath(applicationContext, modelPath.path,
                         new VenusModel$Assets("seg_init_net_", "_android.mnn", versions[0]))
-                        : VenusModel$Files.resolve(modelPath.path, new VenusModel$Files(versions[0]));
+                        : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(versions[0]));
                 String hairToneModel = modelPath.fromAssets
-                        ? VenusModel$Assets.resolve(applicationContext, modelPath.path,
+                        ? VenusModel$Assets.getModelPath(applicationContext, modelPath.path,
                         new VenusModel$Assets("haitone_init_net_", "_cross1.mnn", versions[1]))
-                        : VenusModel$Files.resolve(modelPath.path, new VenusModel$Files(versions[1]));
+                        : VenusModel$Files.resolveModelPath(modelPath.path, new VenusModel$Files(versions[1]));
                 long startTime = System.nanoTime();
-                Preconditions.i(UIHairToneJNI.CUIHairTone_SetInternalModelPaths(hairTone.swigCPtr, hairTone, segmentationModel, hairToneModel));
+                Preconditions.checkState(UIHairToneJNI.CUIHairTone_SetInternalModelPaths(hairTone.swigCPtr, hairTone, segmentationModel, hairToneModel));
                 Log.println(3, "FaceAttributeAnalyzer",
                         "SetInternalModelPaths in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime)
                         + " ms");
@@ -1177,10 +1176,10 @@ public final class GlCallable implements Callable {
             }
             int[] rgb = new int[3];
             String[] names = new String[1];
-            CImageBuffer imageBuffer = ImageBufferBridge.fromBitmap(analyzer.image);
+            CImageBuffer imageBuffer = ImageBufferBridge.fromBitmap(analyzer.bitmap);
             try {
-                UIMakeupLiveFaceAlignData alignData = analyzer.faceAlignData;
-                boolean liveMode = analyzer.liveMode;
+                UIMakeupLiveFaceAlignData alignData = analyzer.liveFaceAlignData;
+                boolean liveMode = analyzer.brandFaceAttributeEnabled;
                 long hairTonePtr = hairTone.swigCPtr;
                 long bufferPtr = imageBuffer.swigCPtr;
                 long alignPtr;
@@ -1223,7 +1222,7 @@ public final class GlCallable implements Callable {
         } else {
             Log.println(3, "FaceAttributeAnalyzer$PredictionCache", "No need to run hair color detection.");
         }
-        return new FaceAnalysisData(cache.result, cache.extraData, condition, analyzer.liveMode);
+        return new FaceAnalysisData(cache.result, cache.extraData, condition, analyzer.brandFaceAttributeEnabled);
     }
 
     /**
@@ -1250,8 +1249,7 @@ public final class GlCallable implements Callable {
                 byte[] data = frame.data;
                 int width = frame.width;
                 int height = frame.height;
-                Preconditions.h("Analyze face failed",
-                        UIMakeupJNI.CUIMakeupLive_AnalyzeFrameYUV420Biplanar(makeupLive.swigCPtr, makeupLive, data, width, height, 0, false));
+                Preconditions.checkState(UIMakeupJNI.CUIMakeupLive_AnalyzeFrameYUV420Biplanar(makeupLive.swigCPtr, makeupLive, data, width, height, 0, false), "Analyze face failed");
                 if (!UIMakeupJNI.CUIMakeupLive_GetFaceRectangle(makeupLive.swigCPtr, makeupLive, faceRects, faceDetected)) {
                     throw new DetectFailedException("No face detected.");
                 }
@@ -1272,14 +1270,14 @@ public final class GlCallable implements Callable {
                         // Alignment data is used only when it is valid and its points are present;
                         // otherwise the face gets EMPTY.
                         if (showAlignData != null) {
-                            FaceAlignmentData empty = FaceAlignmentData.EMPTY;
+                            FaceAlignmentData empty = FaceAlignmentData.INVALID;
                             if (showAlignData.m_is_data_valid && alignPoints != null) {
                                 alignmentData = new FaceAlignmentData.Impl(showAlignData, alignPoints);
                             } else {
-                                alignmentData = FaceAlignmentData.EMPTY;
+                                alignmentData = FaceAlignmentData.INVALID;
                             }
                         } else {
-                            alignmentData = FaceAlignmentData.EMPTY;
+                            alignmentData = FaceAlignmentData.INVALID;
                         }
                         // The index is the face slot, which can skip numbers when slots in between
                         // are empty.
@@ -1596,8 +1594,8 @@ public final class GlCallable implements Callable {
         AtomicInteger counter = new AtomicInteger();
         Observable source = Observable.fromIterable(list);
         ThumbnailDownloader downloader = new ThumbnailDownloader(cancelable, counter, size, (RecommendationHandler.SyncServerCallback) extra);
-        io.reactivex.internal.operators.single.SingleDoOnSuccess single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
-                downloader, false).p().h(new ErrorHandlers(16));
+        io.reactivex.Single single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
+                downloader, false).toList().doOnSuccess(new SelraTiaSkuResultHandler(16));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single);
     }
 

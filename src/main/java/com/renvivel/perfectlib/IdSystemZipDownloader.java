@@ -8,7 +8,7 @@ import com.renvivel.common.network.BaseDownloadHandle;
 import com.renvivel.common.network.DownloadHandle;
 import com.renvivel.common.network.DownloadKey;
 import com.renvivel.common.network.DownloadReport;
-import com.renvivel.common.network.DownloadTaskHelper$FileDownloader;
+import com.renvivel.common.network.DownloadTaskHelper;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.exceptions.IdSystemDataNotFoundException;
@@ -115,7 +115,7 @@ public final class IdSystemZipDownloader implements Function {
                         if (!dataFolder.isDirectory()) {
                             throw new IOException("Unable to create directories of " + dataFolder);
                         }
-                        DownloadTaskHelper$FileDownloader downloader = new DownloadTaskHelper$FileDownloader();
+                        DownloadTaskHelper.FileDownloader downloader = new DownloadTaskHelper.FileDownloader();
                         URI uri = NetworkManager.toUri(pattern.attr_itemZIP);
                         Objects.requireNonNull(uri);
                         downloader.uri = uri;
@@ -131,7 +131,7 @@ public final class IdSystemZipDownloader implements Function {
                                 .toString());
                         downloader.targetFile = new File(DownloadFolderHelper.getIdSystemDataPath(), zipGuid);
                         DownloadHandle handle = downloader.download(NetworkTaskManagerHolder.get());
-                        DownloadTaskCancelable emptyCancelable = DownloadTaskCancelable.EMPTY;
+                        DownloadTaskCancelable emptyCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
                         // Disposing the cancelable stops this download handle, so a canceled
                         // request does not keep downloading.
                         cancelable.addDisposables(Collections.singletonList(Disposables.fromRunnable(handle::cancel)));
@@ -219,7 +219,7 @@ public final class IdSystemZipDownloader implements Function {
                         CallbackDispatchRunnable task = new CallbackDispatchRunnable(17, zip, templateCallback);
                         // Runs in a transaction so the template data is written together or not at
                         // all.
-                        DBUtility.runInTransaction(YMKDatabase.getWritableDatabase(), task);
+                        DBUtility.runRunnableInTransaction(YMKDatabase.getWritableDatabase(), task);
                         return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
                     }
             }

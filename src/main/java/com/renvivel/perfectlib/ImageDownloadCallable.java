@@ -55,17 +55,17 @@ public final class ImageDownloadCallable implements Callable {
         // failure before it propagates.
         io.reactivex.internal.operators.observable.ObservableDoOnEach firstStage = new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(downloadImages,
                 defaultConsumer, componentConsumer, defaultAction, defaultAction);
-        DownloadResultFunction resultFunction = new DownloadResultFunction(4);
+        IndexMapper resultFunction = new IndexMapper(4);
         ObservableMap secondStage = new ObservableMap<>(firstStage, resultFunction);
         // The progress consumer runs on each value of the mapped stream, advancing the start and
         // end counters scaled by progressWeight.
         ImageProgressConsumer progressConsumer = new ImageProgressConsumer(downloadComponent, this.startCounter, this.endCounter, this.progressWeight, this.progressCallback);
         Observable observable = new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(secondStage, progressConsumer,
                 defaultConsumer, defaultAction, defaultAction);
-        io.reactivex.internal.observers.f_2 futureObserver = new io.reactivex.internal.observers.f_2<>();
+        io.reactivex.internal.observers.FutureObserver futureObserver = new io.reactivex.internal.observers.FutureObserver<>();
         // Subscribing into a future observer and blocking on it makes call() wait for completion;
         // a failure surfaces as an unchecked exception.
-        observable.b(futureObserver);
+        observable.subscribe(futureObserver);
         return (File) MoreFutures.getUnchecked(futureObserver);
     }
 }

@@ -90,7 +90,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
         switch (this.kind) {
             case 2: {
                 RequestTask.Response response = (RequestTask.Response) obj;
-                int initialValue = FaceAttributeAnalyzer.INITIAL_VALUE;
+                int initialValue = FaceAttributeAnalyzer.INIT_TOKEN;
                 FaceAttributeResponse faceAttributeResponse = (FaceAttributeResponse) response.getResult();
                 // A null result or response fails the stream with NullPointerException carrying
                 // this message, rather than storing partial settings.
@@ -106,7 +106,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     // The flag is true only when the brand is exactly "LV"; TextUtils.equals is
                     // case-sensitive and treats a null brand as not equal. commit() writes
                     // synchronously, so the values are on disk before this branch returns.
-                    FaceAttributeAnalyzer.Preferences.settings.edit().putString("CUSTOM_FEATURE_BRAND", customFeatureSettings.brand).putBoolean("CUSTOM_FEATURE_FACE_ATTRIBUTE_LV", TextUtils.equals(
+                    FaceAttributeAnalyzer.Preferences.store.edit().putString("CUSTOM_FEATURE_BRAND", customFeatureSettings.brand).putBoolean("CUSTOM_FEATURE_FACE_ATTRIBUTE_LV", TextUtils.equals(
                             customFeatureSettings.brand,
                             "LV"
                     )).commit();
@@ -135,14 +135,14 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 5: {
                 Pair pair = (Pair) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // Pair.first must be a VtoSetting and Pair.second a Sku, matching the pairs built
                 // by kind 14.
                 return MakeupCamInternal.createEffectId((VtoSetting) pair.first, (Sku) pair.second);
             }
             case 6: {
                 Pair pair = (Pair) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 VtoSetting first = (VtoSetting) pair.first;
                 // The effect is fixed to earrings with no subtype whatever the setting holds; only
                 // the four guids and the options come from the VtoSetting, and pair.second is not
@@ -151,29 +151,29 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId.Builder builder = new EffectId.Builder(effect);
                 // Each guid goes through normalizeGuid so that ids built here compare with ids
                 // built elsewhere.
-                builder.productGuid = EffectId.normalizeGuid(first.productGuid);
-                builder.skuGuid = EffectId.normalizeGuid(first.skuGuid);
-                builder.paletteGuid = EffectId.normalizeGuid(first.paletteGuid);
-                builder.patternGuid = EffectId.normalizeGuid(first.patternGuid);
+                builder.productGuid = EffectId.orEmptyIfInvalid(first.productGuid);
+                builder.skuGuid = EffectId.orEmptyIfInvalid(first.skuGuid);
+                builder.paletteGuid = EffectId.orEmptyIfInvalid(first.paletteGuid);
+                builder.patternGuid = EffectId.orEmptyIfInvalid(first.patternGuid);
                 builder.options = first.options;
                 return builder.build();
             }
             case 7: {
                 Pair pair = (Pair) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 VtoSetting first = (VtoSetting) pair.first;
                 PerfectEffect effect = PerfectEffect.of(BeautyMode.EARRINGS, ItemSubType.NONE);
                 EffectId.Builder builder = new EffectId.Builder(effect);
-                builder.productGuid = EffectId.normalizeGuid(first.productGuid);
-                builder.skuGuid = EffectId.normalizeGuid(first.skuGuid);
-                builder.paletteGuid = EffectId.normalizeGuid(first.paletteGuid);
-                builder.patternGuid = EffectId.normalizeGuid(first.patternGuid);
+                builder.productGuid = EffectId.orEmptyIfInvalid(first.productGuid);
+                builder.skuGuid = EffectId.orEmptyIfInvalid(first.skuGuid);
+                builder.paletteGuid = EffectId.orEmptyIfInvalid(first.paletteGuid);
+                builder.patternGuid = EffectId.orEmptyIfInvalid(first.patternGuid);
                 builder.options = first.options;
                 return builder.build();
             }
             case 8: {
                 VtoSetting setting = (VtoSetting) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 Single single;
                 // A setting whose skuValue already passes SkuSetUnit's check is emitted as is;
                 // otherwise the product and SKU are looked up first.
@@ -186,59 +186,59 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     // Lookup choice: with no product guid, look up by the SKU guid alone; with a
                     // product guid but no SKU guid, look up by product alone; with both, look up
                     // the pair. If both are empty, the SKU-only path is taken with an empty guid.
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     // The second argument selects the follow-up behaviour inside VtoSettingLambda;
                     // this camera path uses 0 and the photo path in kind 21 uses 1.
-                    VtoSettingLambda lambda = new VtoSettingLambda(setting, 0);
+                    VtoSettingMapper3 lambda = new VtoSettingMapper3(setting, 0);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
             }
             case 9: {
                 MakeupCamInternal.ConfigureData.EventData data = (MakeupCamInternal.ConfigureData.EventData) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 return data.beautyMode;
             }
             case 10: {
                 EffectId id = (EffectId) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 Single single;
                 // Beauty modes in DIRECT_APPLY_MODES need no product lookup and pass through
                 // unchanged; all others go through the same guid-based lookup as VtoSetting.
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
+                if (ApplyEffectUtility.skinAndTeethModes.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
                     // Kinds 10, 19 and 23 differ only in this mode argument (0, 2 and 1), which
                     // selects the EffectIdLambda behaviour.
-                    EffectIdLambda lambda = new EffectIdLambda(id, 0);
+                    EffectIdBuilderFunction lambda = new EffectIdBuilderFunction(id, 0);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
             }
             case 11: {
                 List list = (List) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // The list is transformed through ConfigurationLambda mode 7 and wrapped so
                 // several configurations apply as one; kind 20 does the same with mode 10.
-                Collection collection = Collections2.b(list, new ConfigurationLambda(7));
+                Collection collection = Collections2.transform(list, new MakeupFunction(7));
                 return new ApplyEffectCtrl.ConfigurationWrapper(collection);
             }
             case 13: {
                 VtoSetting setting = (VtoSetting) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 return SkuSetUnit.isValidSkuValue(setting.skuValue);
             }
             case 14: {
                 final VtoSetting sett = (VtoSetting) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // Pairs the setting with its resolved Sku so later steps, such as kinds 5 and 15,
                 // can use both.
                 Sku sku = ApplyEffectUtility.getSkuFromSetting(sett);
@@ -246,18 +246,18 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             }
             case 15: {
                 Pair pair = (Pair) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // pair.second must be a Sku; the template utilities are chosen by its SKU type.
                 return SkuTemplateUtils.forSkuType(((Sku) pair.second).getType());
             }
             case 16: {
                 EffectId id = (EffectId) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
-                return id.effect.beautyMode;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
+                return id.type.beautyMode;
             }
             case 17: {
                 List list = (List) obj;
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 ApplyEffectCtrl.Configuration configuration;
                 // A single configuration is used directly without a wrapper; an empty list is
                 // rejected, because there is nothing to apply.
@@ -275,16 +275,16 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId id = (EffectId) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
+                if (ApplyEffectUtility.skinAndTeethModes.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
-                    EffectIdLambda lambda = new EffectIdLambda(id, 2);
+                    EffectIdBuilderFunction lambda = new EffectIdBuilderFunction(id, 2);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
@@ -292,7 +292,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
             case 20: {
                 List list = (List) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
-                Collection collection = Collections2.b(list, new ConfigurationLambda(10));
+                Collection collection = Collections2.transform(list, new MakeupFunction(10));
                 return new ApplyEffectCtrl.ConfigurationWrapper(collection);
             }
             case 21: {
@@ -305,10 +305,10 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                     String productGuid = setting.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = setting.skuGuid;
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
-                    VtoSettingLambda lambda = new VtoSettingLambda(setting, 1);
+                    VtoSettingMapper3 lambda = new VtoSettingMapper3(setting, 1);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
@@ -322,16 +322,16 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 EffectId id = (EffectId) obj;
                 int initialValue = PhotoMakeupInternal.INITIAL_VALUE;
                 Single single;
-                if (ApplyEffectUtility.DIRECT_APPLY_MODES.contains(id.effect.beautyMode)) {
+                if (ApplyEffectUtility.skinAndTeethModes.contains(id.type.beautyMode)) {
                     single = Single.just(id);
                 } else {
                     String productGuid = id.productGuid;
                     boolean empty = TextUtils.isEmpty(productGuid);
                     String skuGuid = id.skuGuid;
-                    Callable callable = empty ? new GuidCallable(skuGuid, true, 0)
-                            : TextUtils.isEmpty(skuGuid) ? new GuidCallable(productGuid, true, 1) : new GuidPairCallable(productGuid, skuGuid, true, 3);
+                    Callable callable = empty ? new ProductMappingLookup(skuGuid, true, 0)
+                            : TextUtils.isEmpty(skuGuid) ? new ProductMappingLookup(productGuid, true, 1) : new SkuInfoLoadCallable(productGuid, skuGuid, true, 3);
                     SingleFromCallable fromCallable = new SingleFromCallable<>(callable);
-                    EffectIdLambda lambda = new EffectIdLambda(id, 1);
+                    EffectIdBuilderFunction lambda = new EffectIdBuilderFunction(id, 1);
                     single = new SingleMap<>(fromCallable, lambda);
                 }
                 return single;
@@ -371,10 +371,10 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
                 // modes 27 and 28; this is a blocking step, so this branch should not run on the
                 // main thread.
                 Observable fromIterable = Observable.fromIterable(list);
-                ConditionalInfoLambda lambda = new ConditionalInfoLambda(27);
-                ObservableToListSingle items = new ObservableMap<>(fromIterable, lambda).p();
-                ConditionalInfoLambda lambda1 = new ConditionalInfoLambda(28);
-                Map map = (Map) new SingleMap<>(items, lambda1).e();
+                RxFunctionAdapter lambda = new RxFunctionAdapter(27);
+                io.reactivex.Single items = new ObservableMap<>(fromIterable, lambda).toList();
+                RxFunctionAdapter lambda1 = new RxFunctionAdapter(28);
+                Map map = (Map) new SingleMap<>(items, lambda1).blockingGet();
                 ArrayList skuDatas = new ArrayList<>();
                 HashSet addedGuids = new HashSet<>();
                 for (ProductInfo info : (List<ProductInfo>) list) {
@@ -491,7 +491,7 @@ public final class IndexSwitchFactory implements Predicate, BiConsumer, Function
         // The fun sticker template is cast but unused; the configuration is returned unchanged.
         ApplyEffectCtrl.Configuration configuration = (ApplyEffectCtrl.Configuration) obj;
         FunStickerTemplate template = (FunStickerTemplate) obj2;
-        ThreadPoolExecutor executor = MakeupCamInternal.executor;
+        ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         return configuration;
     }
 

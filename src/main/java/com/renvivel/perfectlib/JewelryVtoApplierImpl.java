@@ -173,7 +173,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         } catch (Throwable e) {
             // Failure is posted rather than delivered inline, so the callback never fires before
             // apply() has returned.
-            PfCommons.post(new ClearFocusAction(this, e, callbackProxy, 4));
+            PfCommons.post(new FailureCallbackRunnable(this, e, callbackProxy, 4));
             return DownloadTaskCancelable.NOP_CANCELABLE;
         }
 
@@ -191,8 +191,8 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
             Single applySingle = new io.reactivex.internal.operators.single.SingleFromCallable<>(applyTask)
                     .subscribeOn(applyScheduler).observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
-                    new ApplyResultConsumer(this, lookId, callbackProxy, 0),
-                    new ApplyResultConsumer(this, lookId, callbackProxy, 1));
+                    new LookResultConsumer(this, lookId, callbackProxy, 0),
+                    new LookResultConsumer(this, lookId, callbackProxy, 1));
             applySingle.subscribeWith(applyObserver);
             disposables.add(applyObserver);
             return DownloadTaskCancelable.NOP_CANCELABLE;
@@ -212,7 +212,7 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         LookHandler lookHandler = LookHandler.getInstance();
         if (lookHandler != null) {
             Log.println(3, name, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
-            lookHandler.releaseTracker.taskDisposables.fromRunnable(Disposables.fromRunnable(new CancelTaskAction(cancelable, 5)));
+            lookHandler.releaseTracker.taskDisposables.fromRunnable(Disposables.fromRunnable(new DeferredActionTask(cancelable, 5)));
         } else {
             Log.println(3, name, "[cancelOnReleased] cancelable \"" + cancelable + "\" cancel directly");
             // With no look handler, the cancelable is cancelled straight away, so the download
@@ -230,8 +230,8 @@ abstract class JewelryVtoApplierImpl extends JewelryVtoApplier {
         Single applySingle = new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle, applyFunction)
                 .observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver applyObserver = new ConsumerSingleObserver<>(
-                new ApplyResultConsumer(this, lookId, callbackProxy, 2),
-                new ApplyResultConsumer(this, lookId, callbackProxy, 3));
+                new LookResultConsumer(this, lookId, callbackProxy, 2),
+                new LookResultConsumer(this, lookId, callbackProxy, 3));
         applySingle.subscribeWith(applyObserver);
         // Registered with the shared disposables, so disposing them also drops this pending
         // callback.

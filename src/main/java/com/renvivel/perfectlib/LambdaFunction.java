@@ -173,7 +173,7 @@ public final class LambdaFunction implements Function, Predicate {
                 Single single;
                 if (optional.isPresent()) {
                     Pair pair2 = (Pair) optional.get();
-                    io.reactivex.internal.operators.single.SingleJust skuSingle = Single.just((Sku) pair2.second);
+                    io.reactivex.Single skuSingle = Single.just((Sku) pair2.second);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair2.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 } else {
@@ -189,7 +189,7 @@ public final class LambdaFunction implements Function, Predicate {
                                 FluentIterable.from(list).transform(new EffectBuilderFunction((EffectConfig) third, 0)).toList()));
                     }
                     Pair pair3 = (Pair) list.get(0);
-                    io.reactivex.internal.operators.single.SingleJust skuSingle = Single.just((Sku) pair3.second);
+                    io.reactivex.Single skuSingle = Single.just((Sku) pair3.second);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(skuSingle,
                             new EffectApplyFunction((VtoSetting) pair3.first, applyEffectCtrl, liveSettingCtrl, 0, 0, 1));
                 }
@@ -253,9 +253,9 @@ public final class LambdaFunction implements Function, Predicate {
                     io.reactivex.internal.operators.single.SingleFlatMap downloadSingle =
                             new io.reactivex.internal.operators.single.SingleFlatMap<>(metadataSingle,
                                     new LambdaFunction(second, third, priority, 10));
-                    io.reactivex.internal.operators.single.SingleDoOnSuccess resultSingle =
+                    io.reactivex.Single resultSingle =
                             new io.reactivex.internal.operators.single.SingleMap<>(downloadSingle,
-                                    new SkuResultMapper(8)).h(new SkuResultConsumer(18));
+                                    new SkuResultMapper(8)).doOnSuccess(new SkuResultConsumer(18));
                     io.reactivex.internal.operators.single.SingleDoOnError successSingle =
                             new io.reactivex.internal.operators.single.SingleDoOnError<>(resultSingle,
                                     new TaskResultConsumer(metadata, 1));
@@ -314,9 +314,9 @@ public final class LambdaFunction implements Function, Predicate {
                     Objects.requireNonNull(imageSource);
                     builder.imageSource = imageSource;
                     DownloadTaskCancelable cancelable = (DownloadTaskCancelable) second;
-                    // A null cancelable becomes DownloadTaskCancelable.EMPTY, because the builder
+                    // A null cancelable becomes DownloadTaskCancelable.NOP_CANCELABLE, because the builder
                     // expects a non-null value.
-                    builder.cancelable = cancelable == null ? DownloadTaskCancelable.EMPTY : cancelable;
+                    builder.cancelable = cancelable == null ? DownloadTaskCancelable.NOP_CANCELABLE : cancelable;
                     NetworkTaskManager.TaskPriority priority = NetworkTaskManager.TaskPriority.LOW;
                     Objects.requireNonNull(priority, "priority can't be null");
                     builder.priority = priority;
@@ -451,8 +451,8 @@ public final class LambdaFunction implements Function, Predicate {
                 ConcurrentHashMap statusMap = (ConcurrentHashMap) second;
                 // Each type is mapped through a kind 11 instance built from the SKU set map, the
                 // status map and failedSkus, and the results are collected into a list.
-                ObservableToListSingle toListSingle = new io.reactivex.internal.operators.observable.ObservableFilter<>(typeObservable,
-                        new LambdaFunction(skuSetMap, statusMap, failedSkus)).p();
+                io.reactivex.Single toListSingle = new io.reactivex.internal.operators.observable.ObservableFilter<>(typeObservable,
+                        new LambdaFunction(skuSetMap, statusMap, failedSkus)).toList();
                 return new io.reactivex.internal.operators.single.SingleFlatMap<>(toListSingle,
                         new ResultCollector(failedSkus, (ConcurrentHashMap) third, skuSetMap, statusMap));
             }
@@ -499,7 +499,7 @@ public final class LambdaFunction implements Function, Predicate {
             // timestamps count as current, so a set with an unchanged lastModified is kept as is.
             if (localSkuSet.isPresent()
                     && skuSet.lastModified <= ((SkuSet) localSkuSet.get()).lastModified) {
-                List skuGuids = Lists.c(skuSet.getItems(), new ItemMapper(6));
+                List skuGuids = Lists.transform(skuSet.getItems(), new GetterFunction(6));
                 ((Set) third).addAll(skuGuids);
                 return true;
             }

@@ -35,7 +35,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
 
   @Override
   public SingleSource apply(Single single) {
-    final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+    final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
     final LiveSettingTransformer mapper = new LiveSettingTransformer(logger, liveSettings, 1);
     return new io.reactivex.internal.operators.single.SingleMap<>(single, mapper);
   }
@@ -49,19 +49,19 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
     switch (mode) {
       case 1: {
         final MakeupCamInternal.ConfigureData data = (MakeupCamInternal.ConfigureData) o;
-        final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+        final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         // Builds a stream over the event data list of this configuration only.
         final Observable source =
                 Observable.fromIterable(data.eventDataList);
         // EventConsumer(3) is given as the per-item callback; empty consumers and actions fill the
         // other slots.
-        final EventConsumer eventConsumer = new EventConsumer(3);
+        final LogAndEventConsumer eventConsumer = new LogAndEventConsumer(3);
         final Consumer emptyConsumer = Functions.emptyConsumer();
         final Action emptyAction = Functions.EMPTY_ACTION;
         // Events are grouped by key; each group is handled by a mode-2 transformer.
-        final io.reactivex.internal.operators.observable.z grouped =
+        final io.reactivex.Observable grouped =
                 new io.reactivex.internal.operators.observable.ObservableDoOnEach<>(source,
-                        eventConsumer, emptyConsumer, emptyAction, emptyAction).j(new GroupKeySelector(9));
+                        eventConsumer, emptyConsumer, emptyAction, emptyAction).groupBy(new IndexSwitchFactory(9));
         final LiveSettingTransformer groupMapper = new LiveSettingTransformer(log, ls, 2);
         // Subscribed here and not returned, so event handling runs apart from the configuration
         // being passed on; errors go to ErrorHandlers.DEFAULT.
@@ -75,7 +75,7 @@ public final class LiveSettingTransformer implements SingleTransformer, Function
       default: {
         // In this mode the input must be a GroupedObservable as produced by the mode-1 grouping.
         final Observable group = (GroupedObservable) o;
-        final ThreadPoolExecutor executor = MakeupCamInternal.executor;
+        final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
         // Each group is handed to MultiTaskConsumer(1) with the same logger and live settings.
         return group.toList().doOnSuccess(new MultiTaskConsumer(1, log, ls));
       }

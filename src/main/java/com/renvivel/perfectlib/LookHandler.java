@@ -22,7 +22,6 @@ import com.renvivel.perfectlib.hc.preferences.NailLookHandlerPreferences;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.look.LookInfoDao;
-import com.renvivel.perfectlib.ph.database.ymk.look.LookTable;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupDatabaseUtils;
 import com.renvivel.perfectlib.ph.database.ymk.makeup.MakeupLookMetadata;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.look.LookListResponse;
@@ -134,7 +133,7 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[getList] start");
             // A nail sync still registered means its data may be changing; getList reports a
             // failure on the main thread rather than return a partial list.
-            if (nailHandler.syncCancelable.get() != null)
+            if (nailHandler.latestResult.get() != null)
             {
                 // The failure is posted rather than called inline, so the callback never runs
                 // inside getList itself.
@@ -142,9 +141,9 @@ public final class LookHandler
             }
             else
             {
-                LookListCallable listTask = new LookListCallable(nailHandler, 5);
-                io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
-                        .l(Schedulers.io());
+                DispatchCallable listTask = new DispatchCallable(nailHandler, 5);
+                io.reactivex.Single source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                        .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(29);
@@ -154,8 +153,8 @@ public final class LookHandler
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
-                LookInfoMapper mapper = new LookInfoMapper(nailHandler, 2);
-                Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+                CaseDispatcher mapper = new CaseDispatcher(nailHandler, 2);
+                Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
                 ListResultConsumer onSuccess = new ListResultConsumer(__callback, 4);
                 ListResultConsumer onError = new ListResultConsumer(__callback, 5);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -171,15 +170,15 @@ public final class LookHandler
             Objects.requireNonNull(__callback, "callback can't be null");
             Log.log(3, "JewelryLookHandler", "[getList] start");
             // Same guard as for nails, applied to the jewelry handler's own sync slot.
-            if (jewelryHandler.syncCancelable.get() != null)
+            if (jewelryHandler.pendingRequest.get() != null)
             {
                 PfCommons.post(new SynchronizingFailureRunnable(__callback, 0));
             }
             else
             {
-                LookListCallable listTask = new LookListCallable(jewelryHandler, 2);
-                io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
-                        .l(Schedulers.io());
+                DispatchCallable listTask = new DispatchCallable(jewelryHandler, 2);
+                io.reactivex.Single source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                        .subscribeOn(Schedulers.io());
                 io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                         identity);
                 LookStreamOperator firstOperator = new LookStreamOperator(5);
@@ -189,8 +188,8 @@ public final class LookHandler
                         secondOperator);
                 LookStreamOperator thirdOperator = new LookStreamOperator(7);
                 ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
-                LookInfoMapper mapper = new LookInfoMapper(jewelryHandler, 0);
-                Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+                CaseDispatcher mapper = new CaseDispatcher(jewelryHandler, 0);
+                Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
                 ListResultConsumer onSuccess = new ListResultConsumer(__callback, 0);
                 ListResultConsumer onError = new ListResultConsumer(__callback, 1);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -209,8 +208,8 @@ public final class LookHandler
         }
 
         LookTaskCallable listTask = new LookTaskCallable(7);
-        io.reactivex.internal.operators.single.SingleSubscribeOn source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
-                .l(Schedulers.io());
+        io.reactivex.Single source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask)
+                .subscribeOn(Schedulers.io());
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
         LookStreamOperator firstOperator = new LookStreamOperator(14);
@@ -221,7 +220,7 @@ public final class LookHandler
         LookStreamOperator thirdOperator = new LookStreamOperator(7);
         ObservableMap secondMapped = new ObservableMap<>(filtered, thirdOperator);
         MakeupLookInfoMapper mapper = new MakeupLookInfoMapper(this, isExternalCall, 5);
-        Single single = new ObservableMap<>(secondMapped, mapper).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(secondMapped, mapper).toList().observeOn(AndroidSchedulers.mainThread());
         ListResultConsumer onSuccess = new ListResultConsumer(__callback, 2);
         ListResultConsumer onError = new ListResultConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -260,32 +259,32 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // The nail branch registers on the nail handler's own disposables rather than through
             // cancelOnReleased, so release() reaches it through the nail handler.
-            Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
+            Disposable disposable = Disposables.fromRunnable(new DeferredActionTask(cancelable, 5));
             CompositeDisposable nailDisposables = nailHandler.disposables;
             nailDisposables.add(disposable);
 
             // cancel previous one (if has)
-            Cancelable oldCancelable = (Cancelable) nailHandler.syncCancelable.getAndSet(cancelable);
+            Cancelable oldCancelable = (Cancelable) nailHandler.latestResult.getAndSet(cancelable);
             if (oldCancelable != null)
             {
                 oldCancelable.cancel();
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 1);
-            io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                    .subscribeOn(Schedulers.io()).f(new CompletionAction(17));
+            io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                    .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(17));
             SyncCallable syncCallable = new SyncCallable(7, nailHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
-            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                    clearCompletable).h(new NailSyncStep(nailHandler, cancelable, 0));
-            NailSyncStep syncStep = new NailSyncStep(nailHandler, cancelable, 1);
+            io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
+                    clearCompletable).doOnSuccess(new CancelClearConsumer(nailHandler, cancelable, 0));
+            CancelClearConsumer syncStep = new CancelClearConsumer(nailHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
             // The final action gets the handler and this cancelable, so it can tell whether the
             // sync slot still holds this call before it touches it.
             SyncFinallyAction finallyAction = new SyncFinallyAction(2, nailHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
-                    .k(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 4);
             SyncServerConsumer onError = new SyncServerConsumer(__callback, 5);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -306,30 +305,30 @@ public final class LookHandler
                     "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // Registered on the jewelry handler's disposables, for the same reason as the nail
             // branch.
-            Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
+            Disposable disposable = Disposables.fromRunnable(new DeferredActionTask(cancelable, 5));
             CompositeDisposable jewelryDisposables = jewelryHandler.disposables;
             jewelryDisposables.add(disposable);
 
             // cancel previous one (if has)
-            Cancelable oldCancelable = (Cancelable) jewelryHandler.syncCancelable.getAndSet(cancelable);
+            Cancelable oldCancelable = (Cancelable) jewelryHandler.pendingRequest.getAndSet(cancelable);
             if (oldCancelable != null)
             {
                 oldCancelable.cancel();
             }
 
             SyncTask clearTask = new SyncTask(cancelable, 0);
-            io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                    .subscribeOn(Schedulers.io()).f(new CompletionAction(12));
+            io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                    .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(12));
             SyncCallable syncCallable = new SyncCallable(4, jewelryHandler, cancelable);
             io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncCallable);
-            io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                    clearCompletable).h(new JewelrySyncStep(jewelryHandler, cancelable, 0));
-            JewelrySyncStep syncStep = new JewelrySyncStep(jewelryHandler, cancelable, 1);
+            io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
+                    clearCompletable).doOnSuccess(new DownloadTaskClearer(jewelryHandler, cancelable, 0));
+            DownloadTaskClearer syncStep = new DownloadTaskClearer(jewelryHandler, cancelable, 1);
             io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                     syncStep);
             SyncFinallyAction finallyAction = new SyncFinallyAction(1, jewelryHandler, cancelable);
             Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
-                    .k(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
             SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 1);
             SyncServerConsumer onError = new SyncServerConsumer(__callback, 0);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -352,18 +351,18 @@ public final class LookHandler
         }
 
         SyncTask clearTask = new SyncTask(cancelable, 2);
-        io.reactivex.internal.operators.completable.CompletablePeek clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
-                .subscribeOn(Schedulers.io()).f(new CompletionAction(15));
+        io.reactivex.Completable clearCompletable = new io.reactivex.internal.operators.completable.CompletableFromCallable(clearTask)
+                .subscribeOn(Schedulers.io()).doOnComplete(new ModuleCleanupAction(15));
         SyncTask syncTask = new SyncTask(cancelable, 3);
         io.reactivex.internal.operators.single.SingleDefer syncSingle = new io.reactivex.internal.operators.single.SingleDefer<>(syncTask);
-        io.reactivex.internal.operators.single.SingleDoOnSuccess delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
-                clearCompletable).h(new MakeupSyncStep(this, cancelable, 1));
+        io.reactivex.Single delayed = new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(syncSingle,
+                clearCompletable).doOnSuccess(new MakeupSyncStep(this, cancelable, 1));
         MakeupSyncStep syncStep = new MakeupSyncStep(this, cancelable, 0);
         io.reactivex.internal.operators.single.SingleDoOnError stepped = new io.reactivex.internal.operators.single.SingleDoOnError<>(delayed,
                 syncStep);
         SyncFinallyAction finallyAction = new SyncFinallyAction(3, this, cancelable);
         Single single = new io.reactivex.internal.operators.single.SingleDoFinally<>(stepped, finallyAction)
-                .k(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         SyncServerConsumer onSuccess = new SyncServerConsumer(__callback, 2);
         SyncServerConsumer onError = new SyncServerConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -406,9 +405,9 @@ public final class LookHandler
         if (lookGuids.isEmpty())
         {
             Log.log(3, TAG, "Look GUID list is empty.");
-            PfCommons.post(new DispatchRunnable(__callback, 6));
+            PfCommons.post(new DeferredActionTask(__callback, 6));
             // The shared EMPTY cancelable is returned because no task was started for it to stop.
-            return DownloadTaskCancelable.EMPTY;
+            return DownloadTaskCancelable.NOP_CANCELABLE;
         }
 
         // numDownload is fixed from the list size at call time, so progress reads, for example, 2
@@ -426,9 +425,9 @@ public final class LookHandler
         final ConcurrentHashMap resultMap = new ConcurrentHashMap<>();
         final ConcurrentHashMap errorMap = new ConcurrentHashMap<>();
 
-        DownloadLooksSource source = new DownloadLooksSource(this, callback, numDownload, lookGuids, resultMap, numSuccess, cancelable, errorMap);
-        io.reactivex.internal.operators.observable.h_2 created = new io.reactivex.internal.operators.observable.h_2<>(source);
-        DownloadLooksFunction downloadFunction = new DownloadLooksFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
+        LookDownloadTask source = new LookDownloadTask(this, callback, numDownload, lookGuids, resultMap, numSuccess, cancelable, errorMap);
+        io.reactivex.internal.operators.observable.ObservableDefer created = new io.reactivex.internal.operators.observable.ObservableDefer(source);
+        LookCreateFunction downloadFunction = new LookCreateFunction(this, cancelable, errorMap, callback, numSuccess, numDownload);
         io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(created,
                 downloadFunction, false);
         LookStreamOperator firstOperator = new LookStreamOperator(6);
@@ -436,8 +435,8 @@ public final class LookHandler
                 firstOperator);
         LookStreamOperator secondOperator = new LookStreamOperator(7);
         ObservableMap mapped = new ObservableMap<>(filtered, secondOperator);
-        DownloadLooksFunction resultFunction = new DownloadLooksFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
-        Single single = new ObservableMap<>(mapped, resultFunction).n(Schedulers.io()).p().k(AndroidSchedulers.mainThread());
+        LookCreateFunction resultFunction = new LookCreateFunction(this, resultMap, callback, numSuccess, numDownload, errorMap);
+        Single single = new ObservableMap<>(mapped, resultFunction).subscribeOn(Schedulers.io()).toList().observeOn(AndroidSchedulers.mainThread());
         DownloadLooksConsumer onSuccess = new DownloadLooksConsumer(resultMap, __callback, errorMap);
         DownloadLooksConsumer onError = new DownloadLooksConsumer(__callback, resultMap, errorMap);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -469,7 +468,7 @@ public final class LookHandler
             Log.log(3, "NailLookHandler", "[checkNeedToUpdate] start");
             LookTaskCallable checkTask = new LookTaskCallable(9);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
-                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 5);
             CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 4);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -485,7 +484,7 @@ public final class LookHandler
             Log.log(3, "JewelryLookHandler", "[checkNeedToUpdate] start");
             LookTaskCallable checkTask = new LookTaskCallable(6);
             Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
-                    .l(Schedulers.io()).k(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 0);
             CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 1);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -495,8 +494,8 @@ public final class LookHandler
         }
 
         LookTaskCallable checkTask = new LookTaskCallable(8);
-        Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask).l(Schedulers.io())
-                .k(AndroidSchedulers.mainThread());
+        Single single = new io.reactivex.internal.operators.single.SingleDefer<>(checkTask).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         CheckNeedToUpdateConsumer onSuccess = new CheckNeedToUpdateConsumer(__callback, 2);
         CheckNeedToUpdateConsumer onError = new CheckNeedToUpdateConsumer(__callback, 3);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -522,7 +521,7 @@ public final class LookHandler
         Log.log(3, TAG, "[getLookInfosWithGuids] start, lookGuids.size=" + lookGuids.size());
 
         Observable source = Observable.fromIterable(lookGuids).subscribeOn(Schedulers.io());
-        LookInfoMapper mapper = new LookInfoMapper(this, 13);
+        CaseDispatcher mapper = new CaseDispatcher(this, 13);
         ObservableMap mapped = new ObservableMap<>(source, mapper);
         LookStreamOperator firstOperator = new LookStreamOperator(11);
         ObservableOnErrorReturn filteredFirst = new ObservableOnErrorReturn<>(mapped, firstOperator);
@@ -530,7 +529,7 @@ public final class LookHandler
         io.reactivex.internal.operators.observable.ObservableFilter filteredSecond = new io.reactivex.internal.operators.observable.ObservableFilter<>(filteredFirst,
                 secondOperator);
         LookStreamOperator thirdOperator = new LookStreamOperator(12);
-        Single single = new ObservableMap<>(filteredSecond, thirdOperator).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(filteredSecond, thirdOperator).toList().observeOn(AndroidSchedulers.mainThread());
         LookInfosConsumer onSuccess = new LookInfosConsumer(__callback, 0);
         LookInfosConsumer onError = new LookInfosConsumer(__callback, 1);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -563,13 +562,13 @@ public final class LookHandler
         // Keyed by look GUID; a GUID given twice keeps only its last status.
         final ConcurrentHashMap lookInfoMap = new ConcurrentHashMap<>();
 
-        io.reactivex.internal.operators.single.SingleSubscribeOn source = getLookInfosWithGuids(lookGuids).l(Schedulers.io());
+        io.reactivex.Single source = getLookInfosWithGuids(lookGuids).subscribeOn(Schedulers.io());
         Function identity = Functions.identity();
         io.reactivex.internal.operators.single.SingleFlatMapIterableObservable flattened = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source,
                 identity);
         StatusMapFunction statusFunction = new StatusMapFunction(lookInfoMap, 2);
-        Single single = new ObservableMap<>(flattened, statusFunction).p().k(AndroidSchedulers.mainThread());
-        CallbackConsumer onSuccess = new CallbackConsumer(3, lookInfoMap, __callback);
+        Single single = new ObservableMap<>(flattened, statusFunction).toList().observeOn(AndroidSchedulers.mainThread());
+        MultiTaskConsumer onSuccess = new MultiTaskConsumer(3, lookInfoMap, __callback);
         TaskResultConsumer onError = new TaskResultConsumer(__callback, 7);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         single.subscribeWith(observer);
@@ -579,9 +578,9 @@ public final class LookHandler
     /**
      * Static and tied to no instance, so it can be used while no handler exists.
      */
-    public static ao getLookInfosWithGuids(List lookGuids)
+    public static io.reactivex.Single getLookInfosWithGuids(List lookGuids)
     {
-        LookInfoListTask listTask = new LookInfoListTask(lookGuids, 0);
+        DatabaseCallable listTask = new DatabaseCallable(lookGuids, 0);
         io.reactivex.internal.operators.single.SingleFromCallable source = new io.reactivex.internal.operators.single.SingleFromCallable<>(listTask);
         Function identity = Functions.identity();
         Observable observable = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(source, identity)
@@ -595,13 +594,13 @@ public final class LookHandler
      */
     public final Optional getLookInfo(String guid)
     {
-        Optional optional = ApplyEffectUtility.findLookById(guid);
+        Optional optional = ApplyEffectUtility.getLookByGuid(guid);
         if (optional.isPresent())
         {
             // The type label picks which handler's cache holds the look; anything that is neither
             // makeup nor jewelry goes to the nail handler.
             boolean isMakeup = ((YMKPrimitiveData.Look) optional.get()).getType()
-                    .equals(LookTable.LookType2.MAKEUP.label);
+                    .equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.MAKEUP.label);
             Configuration.ImageSource source = imageSource;
             if (isMakeup)
             {
@@ -616,24 +615,24 @@ public final class LookHandler
                     return Optional.of(new LookInfo(cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
-            else if (((YMKPrimitiveData.Look) optional.get()).getType().equals(LookTable.LookType2.JEWELRY.label))
+            else if (((YMKPrimitiveData.Look) optional.get()).getType().equals(com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label))
             {
                 JewelryLookHandler jewelryHandler = this.jewelryLookHandler;
-                jewelryHandler.lookCache.put(guid, (YMKPrimitiveData.Look) optional.get());
+                jewelryHandler.cache.put(guid, (YMKPrimitiveData.Look) optional.get());
                 MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
-                    return Optional.of(new LookInfo(jewelryHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                    return Optional.of(new LookInfo(jewelryHandler.cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
             else
             {
                 NailLookHandler nailHandler = this.nailLookHandler;
-                nailHandler.lookCache.put(guid, (YMKPrimitiveData.Look) optional.get());
+                nailHandler.cache.put(guid, (YMKPrimitiveData.Look) optional.get());
                 MakeupLookMetadata makeupLookMetadata = MakeupDatabaseUtils.getMakeupLookMetadata(YMKDatabase.getReadableDatabase(), guid);
                 if (makeupLookMetadata != null)
                 {
-                    return Optional.of(new LookInfo(nailHandler.lookCache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
+                    return Optional.of(new LookInfo(nailHandler.cache, makeupLookMetadata, (YMKPrimitiveData.Look) optional.orNull(), source));
                 }
             }
         }
@@ -667,8 +666,8 @@ public final class LookHandler
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                     scheduler).doFinally(new CallbackDispatchAction(callback, 6));
-            CompletionAction onComplete = new CompletionAction(16);
-            ErrorLogConsumer onError = new ErrorLogConsumer(19);
+            ModuleCleanupAction onComplete = new ModuleCleanupAction(16);
+            LogAndEventConsumer onError = new LogAndEventConsumer(19);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             observed.subscribeWith(observer);
             nailHandler.disposables.add(observer);
@@ -683,8 +682,8 @@ public final class LookHandler
             Scheduler scheduler = AndroidSchedulers.mainThread();
             Completable observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(completable,
                     scheduler).doFinally(new CallbackDispatchAction(callback, 6));
-            CompletionAction onComplete = new CompletionAction(11);
-            ErrorLogConsumer onError = new ErrorLogConsumer(12);
+            ModuleCleanupAction onComplete = new ModuleCleanupAction(11);
+            LogAndEventConsumer onError = new LogAndEventConsumer(12);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             observed.subscribeWith(observer);
             jewelryHandler.disposables.add(observer);
@@ -697,8 +696,8 @@ public final class LookHandler
                 scheduler);
         // The callback fires once the clear finishes, on the main thread passed just above.
         Completable withCallback = observed.doFinally(new CallbackDispatchAction(__callback, 6));
-        CompletionAction onComplete = new CompletionAction(13);
-        ErrorLogConsumer onError = new ErrorLogConsumer(13);
+        ModuleCleanupAction onComplete = new ModuleCleanupAction(13);
+        LogAndEventConsumer onError = new LogAndEventConsumer(13);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         withCallback.subscribeWith(observer);
         disposables.add(observer);
@@ -723,12 +722,12 @@ public final class LookHandler
 
         Log.log(3, TAG, "[deleteLooks] start, lookGuids.size=" + lookGuids.size());
 
-        DeleteLooksAction deleteAction = new DeleteLooksAction(0, this, lookGuids);
-        Completable completable = new io.reactivex.internal.operators.completable.CompletableFromAction(deleteAction)
+        CallbackDispatchRunnable deleteAction = new CallbackDispatchRunnable(0, this, lookGuids);
+        Completable completable = new io.reactivex.internal.operators.completable.CompletableFromRunnable(deleteAction)
                 .subscribeOn(Schedulers.io());
         Completable withCallback = completable.doFinally(new CallbackDispatchAction(__callback, 7));
-        CompletionAction onComplete = new CompletionAction(14);
-        ErrorLogConsumer onError = new ErrorLogConsumer(14);
+        ModuleCleanupAction onComplete = new ModuleCleanupAction(14);
+        LogAndEventConsumer onError = new LogAndEventConsumer(14);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         withCallback.subscribeWith(observer);
         disposables.add(observer);
@@ -762,15 +761,15 @@ public final class LookHandler
         cancelOnReleased(cancelable);
 
         // Starts from the look's payload field, read when the call is made.
-        io.reactivex.internal.operators.single.SingleSubscribeOn source = Single.j(look_info.payload).l(Schedulers.io());
-        DownloadLookFunction downloadFunction = new DownloadLookFunction(this, cancelable, callback, 9);
+        io.reactivex.Single source = Single.j(look_info.payload).subscribeOn(Schedulers.io());
+        LambdaFunction downloadFunction = new LambdaFunction(this, cancelable, callback, 9);
         io.reactivex.internal.operators.single.SingleFlatMap downloaded = new io.reactivex.internal.operators.single.SingleFlatMap<>(source,
                 downloadFunction);
-        LookInfoFunction lookInfoFunction = new LookInfoFunction(3, this, look_info);
+        ChainedFunction lookInfoFunction = new ChainedFunction(3, this, look_info);
         Single single = new io.reactivex.internal.operators.single.SingleMap<>(downloaded, lookInfoFunction)
-                .k(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         DownloadResultConsumer onSuccess = new DownloadResultConsumer(__callback, 0);
-        CallbackConsumer onError = new CallbackConsumer(2, look_info, __callback);
+        MultiTaskConsumer onError = new MultiTaskConsumer(2, look_info, __callback);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         single.subscribeWith(observer);
         disposables.add(observer);
@@ -787,7 +786,7 @@ public final class LookHandler
             Log.log(3, TAG, "[cancelOnReleased] add cancelable \"" + cancelable + "\" to taskDisposables");
             // Wrapping the cancelable in a Disposable ties the task's life to the handler:
             // release() disposes the composite, and that cancels every download still running.
-            final Disposable disposable = Disposables.fromRunnable(new DispatchRunnable(cancelable, 5));
+            final Disposable disposable = Disposables.fromRunnable(new DeferredActionTask(cancelable, 5));
             instance.disposables.add(disposable);
             return;
         }
@@ -801,25 +800,25 @@ public final class LookHandler
     public static void setUpdateTime(MakeupLookMetadata makeupLookMetadata)
     {
         Threads.assertWorkerThread();
-        LookTable.LookType2 lookType = makeupLookMetadata.getLookType();
-        LookTable.LookType2 nailType = LookTable.LookType2.NAIL;
+        com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2 lookType = makeupLookMetadata.getLookType();
+        com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2 nailType = com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL;
         long lastModified = makeupLookMetadata.lastModified;
         if (lookType == nailType)
         {
             Threads.assertWorkerThread();
             // Nail and jewelry times go to their own preference files, so the same GUID can hold a
             // separate time for each type.
-            NailLookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+            NailLookHandlerPreferences.lookModifiedDatePreferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
             return;
         }
-        if (makeupLookMetadata.getLookType() == LookTable.LookType2.JEWELRY)
+        if (makeupLookMetadata.getLookType() == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY)
         {
             Threads.assertWorkerThread();
-            JewelryLookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+            JewelryLookHandlerPreferences.lookModifiedDatePreferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
             return;
         }
         // Every type other than NAIL and JEWELRY shares the makeup preference file.
-        LookHandlerPreferences.preferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
+        LookHandlerPreferences.lookModifiedDatePreferences.edit().putLong(makeupLookMetadata.getGuid(), lastModified).commit();
     }
 
     /**
@@ -829,19 +828,19 @@ public final class LookHandler
     public static long getUpdateTime(MakeupLookMetadata makeupLookMetadata)
     {
         Threads.assertWorkerThread();
-        if (makeupLookMetadata.getLookType() == LookTable.LookType2.NAIL)
+        if (makeupLookMetadata.getLookType() == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL)
         {
             Threads.assertWorkerThread();
-            return NailLookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+            return NailLookHandlerPreferences.lookModifiedDatePreferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
         }
 
-        if (makeupLookMetadata.getLookType() == LookTable.LookType2.JEWELRY)
+        if (makeupLookMetadata.getLookType() == com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY)
         {
             Threads.assertWorkerThread();
-            return JewelryLookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+            return JewelryLookHandlerPreferences.lookModifiedDatePreferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
         }
 
-        return LookHandlerPreferences.preferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
+        return LookHandlerPreferences.lookModifiedDatePreferences.getLong(makeupLookMetadata.getGuid(), Long.MIN_VALUE);
     }
 
     /**
@@ -869,17 +868,17 @@ public final class LookHandler
         // delete local Makeup Look data that does not exist on server response
         if (serverResponse != null)
         {
-            ImmutableList remoteGuids = FluentIterable.j(serverResponse.getLookList()).p(new GuidMapper(29)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(serverResponse.getLookList()).transform(new GuidMapper(29)).toList();
 
             // Only local GUIDs missing from the remote list are kept; these are the ones to
             // delete.
-            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
-                    LookTable.LookType2.MAKEUP.label)).filter(new MissingGuidPredicate(1, remoteGuids)).toList();
+            ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+                    com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.MAKEUP.label)).filter(new MissingGuidPredicate(1, remoteGuids)).toList();
 
-            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
             // Running in one transaction means a failure leaves all makeup looks in place instead
             // of deleting only some.
-            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 1));
+            DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 1));
         }
 
         Log.log(3, TAG, "[deleteLooksByServerResponse] end");
@@ -891,13 +890,13 @@ public final class LookHandler
         List nailLooks = (List) gson.fromJson(NailLookHandlerPreferences.getNailLookList(), new NailLookHandler$2().getType());
         if (nailLooks != null)
         {
-            ImmutableList remoteGuids = FluentIterable.from(nailLooks).p(new MetadataGuidMapper(2)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(nailLooks).transform(new MetadataGuidMapper(2)).toList();
 
-            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
-                    LookTable.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
+            ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+                    com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.NAIL.label)).filter(new MissingGuidPredicate(2, remoteGuids)).toList();
 
-            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
-            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 2));
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
+            DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 2));
         }
         Log.log(3, "NailLookHandler", "[deleteLooksByServerResponse] end");
 
@@ -907,13 +906,13 @@ public final class LookHandler
                 new JewelryLookHandler$2().getType());
         if (jewelryLooks != null)
         {
-            ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).p(new GuidMapper(26)).toList();
+            ImmutableList remoteGuids = FluentIterable.from(jewelryLooks).transform(new MakeupFunction(26)).toList();
 
-            ImmutableList localGuids = FluentIterable.j(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
-                    LookTable.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
+            ImmutableList localGuids = FluentIterable.from(LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(),
+                    com.renvivel.perfectlib.ph.database.ymk.look.LookInfo2.LookType2.JEWELRY.label)).filter(new MissingGuidPredicate(0, remoteGuids)).toList();
 
-            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase();
-            DBUtility.runInTransaction(writableDatabase, new DeleteLocalLooksAction(localGuids, writableDatabase, 0));
+            SQLiteDatabase writableDatabase = DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase();
+            DBUtility.runRunnableInTransaction(writableDatabase, new PreferencesCleanupRunnable(localGuids, writableDatabase, 0));
         }
         Log.log(3, "JewelryLookHandler", "[deleteLooksByServerResponse] end");
     }
@@ -959,7 +958,7 @@ public final class LookHandler
         }
         Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] funStickerLookIds=" + funStickerLookIds);
         // The delete runs in a single transaction, so either all matching looks go or none do.
-        DBUtility.runInTransaction(DatabaseOpenHelper.Union.MAIN.getLiveDBHelper().getWritableDatabase(), new DispatchRunnable(funStickerLookIds, 2));
+        DBUtility.runRunnableInTransaction(DatabaseOpenHelper.Union.INSTANCE.getLiveDBHelper().getWritableDatabase(), new DeferredActionTask(funStickerLookIds, 2));
         Log.log(3, TAG, "[deleteLooksForFunStickerQualityChanged] end");
     }
 
@@ -970,8 +969,8 @@ public final class LookHandler
         LookStreamOperator operator = new LookStreamOperator(13);
         io.reactivex.internal.operators.completable.CompletableDoFinally clearTask = new io.reactivex.internal.operators.completable.CompletableDoFinally(clearCache,
                 operator);
-        CacheClearAction clearAction = new CacheClearAction(4);
-        io.reactivex.internal.operators.completable.CompletableFromAction actionTask = new io.reactivex.internal.operators.completable.CompletableFromAction(clearAction);
+        CacheClearTask clearAction = new CacheClearTask(4);
+        io.reactivex.internal.operators.completable.CompletableFromRunnable actionTask = new io.reactivex.internal.operators.completable.CompletableFromRunnable(clearAction);
         return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(clearTask, actionTask);
     }
 
@@ -1013,13 +1012,13 @@ public final class LookHandler
                     NailLookHandler nailHandler = instance.nailLookHandler;
                     Log.log(3, "NailLookHandler", "[release] start");
                     nailHandler.disposables.dispose();
-                    nailHandler.lookCache.clear();
+                    nailHandler.cache.clear();
                     Log.log(3, "NailLookHandler", "[release] end");
 
                     JewelryLookHandler jewelryHandler = instance.jewelryLookHandler;
                     Log.log(3, "JewelryLookHandler", "[release] start");
                     jewelryHandler.disposables.dispose();
-                    jewelryHandler.lookCache.clear();
+                    jewelryHandler.cache.clear();
                     Log.log(3, "JewelryLookHandler", "[release] end");
 
                     // Clearing the reference makes getInstance return null, so any later

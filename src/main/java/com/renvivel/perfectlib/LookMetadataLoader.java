@@ -68,9 +68,9 @@ public final class LookMetadataLoader implements Callable {
                 // With no cached look list, the GUIDs come from every makeup look in the database
                 // instead.
                 if (lookList != null) {
-                    guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(8)).m();
+                    guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(8)).toList();
                 } else {
-                    guids = LookInfoDao.queryGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
+                    guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
                 // The fallback matches on customId, so a caller may pass a custom id rather than a
                 // GUID; the first match wins and later duplicates are ignored.
@@ -83,7 +83,7 @@ public final class LookMetadataLoader implements Callable {
                 throw new LookNotFoundException("Can't find metadata for lookGuid=".concat(lookGuid));
             case 1:
                 threadPoolExecutor = MakeupCamInternal.sharedExecutor;
-                optional = ApplyEffectUtility.findLookById(lookGuid);
+                optional = ApplyEffectUtility.getLookByGuid(lookGuid);
                 if (optional.isPresent()) {
                     return (YMKPrimitiveData.Look) optional.get();
                 }
@@ -98,9 +98,9 @@ public final class LookMetadataLoader implements Callable {
                 }
                 lookList = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
                 if (lookList != null) {
-                    guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(6)).m();
+                    guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(6)).toList();
                 } else {
-                    guids = LookInfoDao.queryGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
+                    guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
                 for (String guid : guids) {
                     MakeupLookMetadata metadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
@@ -114,9 +114,9 @@ public final class LookMetadataLoader implements Callable {
                 // This mode skips the direct GUID lookup and only searches by customId.
                 lookList = CacheProviders.GetLookListCacheProvider.INSTANCE.loadLookList();
                 if (lookList != null) {
-                    guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(9)).m();
+                    guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(9)).toList();
                 } else {
-                    guids = LookInfoDao.queryGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
+                    guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
                 for (String guid : guids) {
                     MakeupLookMetadata metadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
@@ -127,7 +127,7 @@ public final class LookMetadataLoader implements Callable {
                 throw new LookNotFoundException("Can't find metadata for lookGuid=".concat(lookGuid));
             case 4:
                 i = PhotoMakeupInternal.ZERO;
-                optional = ApplyEffectUtility.findLookById(lookGuid);
+                optional = ApplyEffectUtility.getLookByGuid(lookGuid);
                 if (optional.isPresent()) {
                     return (YMKPrimitiveData.Look) optional.get();
                 }
@@ -140,9 +140,9 @@ public final class LookMetadataLoader implements Callable {
                     return makeupLookMetadata;
                 }
                 if (lookList != null) {
-                    guids = FluentIterable.from(lookList.getLooks()).p(new MakeupFunction(11)).m();
+                    guids = FluentIterable.from(lookList.getLookList()).transform(new MakeupFunction(11)).toList();
                 } else {
-                    guids = LookInfoDao.queryGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
+                    guids = LookInfoDao.listGuidsByType(YMKDatabase.getReadableDatabase(), LookInfo2.LookType2.MAKEUP.label);
                 }
                 for (String guid : guids) {
                     MakeupLookMetadata metadata = MakeupDatabaseUtils.getMetadata(YMKDatabase.getReadableDatabase(), guid);
