@@ -1,0 +1,9 @@
+// Stand-in for the try-on SDK's ProgressCompleteAction (numbered lambda class), which the tree does not hold; see
+// StandInLambda for what each shape does.
+package com.renvivel.perfectlib;
+
+public final class ProgressCompleteAction extends StandInLambda {
+    public ProgressCompleteAction(Object arg0, Object arg1, int id) {
+        super(id, arg0, arg1);
+    }
+}
