@@ -88,7 +88,7 @@ public final class MakeupFunction implements Function {
                 backgroundBuilder.guid = backgroundItem.guid;
                 // The payload is passed through the shared Gson instance before it is stored in
                 // the background data.
-                backgroundBuilder.payload = GsonHelper.gson.k(backgroundItem.payload);
+                backgroundBuilder.payload = GsonHelper.plainGson.toJson(backgroundItem.payload);
                 skuBuilder.background = new BackgroundData(backgroundBuilder);
                 skuBuilder.status = Sku2.Status.toCode(Sku2.Status.OK);
                 return new Sku2(skuBuilder);

@@ -173,7 +173,7 @@ public final class ProductTransformFunction implements Function {
         Gson gson;
         SkinCare3RecommendationHandler.RecommendationResult result;
         try {
-          gson = GsonHelper.gson;
+          gson = GsonHelper.plainGson;
           // Parse failures and a null result both surface as IllegalArgumentException carrying the
           // raw JSON.
           result = (SkinCare3RecommendationHandler.RecommendationResult) gson.fromJson(arg2,

@@ -281,7 +281,7 @@ public final class SkuDataForProtocol {
       // A palette entry is added only when no palette with this color GUID exists for the SKU
       // source type, so existing palettes are never duplicated.
       if (!IdcPalette.hasPalette(color.attr_guid, sourceType)) {
-        String paletteExtra = GsonHelper.gson.k(new IdcPalette.PaletteExtra(new IdcPalette.PaletteExtra.Builder()));
+        String paletteExtra = GsonHelper.plainGson.toJson(new IdcPalette.PaletteExtra(new IdcPalette.PaletteExtra.Builder()));
         PaletteInfo paletteInfo = new PaletteInfo(color.attr_guid, colorInfo.getSetGUID(), 1, "", "", sourceType.name(),
             TemplateUtils.DEFAULT_INTENSITY, sourceType == YMKPrimitiveData.SourceType.DOWNLOAD, color.attr_sku_guid, type,
             color.attr_color_number, "", paletteExtra);
