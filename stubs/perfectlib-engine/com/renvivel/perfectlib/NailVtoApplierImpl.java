@@ -35,7 +35,7 @@ public abstract class NailVtoApplierImpl extends NailVtoApplier {
     public final String TAG;
     public final CompositeDisposable taskDisposables;
     public final TryoutEvent.TryoutPage tryoutPage;
-    public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+    public final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
     public final AtomicInteger downloadTaskSn = new AtomicInteger();
     public final AtomicInteger applyTaskSn = new AtomicInteger();
     public final Map<NailPosition, Integer> intensities = new EnumMap<>(NailPosition.class);

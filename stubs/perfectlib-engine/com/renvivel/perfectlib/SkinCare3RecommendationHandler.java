@@ -58,7 +58,7 @@ public final class SkinCare3RecommendationHandler {
         jsExecutor.executeJs(js, value -> {
             try {
                 callback.onSuccess((com.renvivel.perfectlib.RecommendationResult) new ProductTransformFunction(this, true,
-                        PerfectLib.configuration.imageSource, language).apply(value));
+                        PerfectLib.config.imageSource, language).apply(value));
             } catch (Throwable t) {
                 callback.onFailure(t);
             }

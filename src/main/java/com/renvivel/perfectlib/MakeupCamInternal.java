@@ -122,7 +122,7 @@ final class MakeupCamInternal
     public final Scheduler applyScheduler = Schedulers.from(Executors.newSingleThreadExecutor(NamedThreadFactory.forFixedName("MakeupCamInternal#applyTaskExecutor")));
     public final AtomicInteger applyTaskSN = new AtomicInteger();
     public DownloadTaskCancelable downloadCancelable = DownloadTaskCancelable.NOP_CANCELABLE;
-    public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+    public final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
     public final Logger logger = new Logger();
     public final MakeupCam makeupCam;
     public final com.renvivel.perfectlib.makeupcam.camera.MakeupCam cameraMakeupCam;

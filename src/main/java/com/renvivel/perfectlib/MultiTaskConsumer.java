@@ -265,7 +265,7 @@ public final class MultiTaskConsumer implements Consumer {
                 // set.
                 PerfectLib.state = PerfectLib.State.INITIALIZED;
                 PerfectLib.applyEffectParams.defaultOccluderFilePath = "";
-                PerfectLib.configuration = configuration;
+                PerfectLib.config = configuration;
                 CountlyReporter.userId = configuration.userId;
                 PreferenceStore preferences = MakeupPreferences.getInstance();
                 // The activation event is sent once per stored value: it fires whenever the saved

@@ -107,7 +107,7 @@ public abstract class NailVtoApplier {
     public static NailVtoApplierImpl forTarget(HandApplierTarget handApplierTarget) {
         if (ModuleConfig.SUPPORT_HAND) {
             if (handApplierTarget instanceof HandCam) {
-                if (!PerfectLib.handArLicense.cameraEnabled) {
+                if (!PerfectLib.handFunctionalities.isNailLiveEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 final HandCam handCam = (HandCam) handApplierTarget;
@@ -120,7 +120,7 @@ public abstract class NailVtoApplier {
                 handCam.onPictureTakenListener = new PictureTakenNoOpListener();
                 return nailVtoApplierImpl;
             } else if (handApplierTarget instanceof PhotoHandAr) {
-                if (!PerfectLib.handArLicense.photoEnabled) {
+                if (!PerfectLib.handFunctionalities.isNailPhotoEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 final PhotoHandAr photoHandAr = (PhotoHandAr) handApplierTarget;

@@ -7,7 +7,13 @@ import com.renvivel.annotation.proguard.KeepPublicClassMembers;
 import com.renvivel.common.PfCommons;
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
 
+import com.renvivel.perfectlib.core.ApplyEffectParams;
+import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -64,6 +70,19 @@ public final class PerfectLib {
     public static String localeCode;
     public static String countryCode;
 
+    // State the SDK's own classes read and set; neutral (nothing enabled, nothing licensed) until
+    // the SDK's init steps fill it.
+    public static ApplyEffectParams effectParams = new ApplyEffectParams();
+    public static ApplyEffectParams photoMakeupParams = new ApplyEffectParams();
+    public static ApplyEffectParams defaultEffectParams = new ApplyEffectParams();
+    public static Set<Functionality> functionalities = Collections.emptySet();
+    public static Set<Functionality> licensedFunctionalities = Collections.emptySet();
+    public static Set<Functionality> availableFunctionalities = Collections.emptySet();
+    public static Set<String> enabledAiFaceConditions = Collections.emptySet();
+    public static volatile HandFunctionalities handFunctionalities = new HandFunctionalities();
+    public static volatile AccessoryFunctionalities accessoryFunctionalities = new AccessoryFunctionalities();
+    public static CompositeDisposable disposables = new CompositeDisposable();
+
     private PerfectLib() {}
 
     public static State getState() {
@@ -94,6 +113,27 @@ public final class PerfectLib {
                 callback.onFailure(new AuthorizationFailedException(status), Collections.emptyMap());
             }
         });
+    }
+
+    public static void assertInitialized() {
+        if (state != State.INITIALIZED) {
+            throw new IllegalStateException("PerfectLib isn't initialized.");
+        }
+    }
+
+    /**
+     * Adds the functionality when the licence period allows it now: both bounds must be set and
+     * now must lie between them.
+     */
+    public static void addIfAvailable(InitResponse.Period.PeriodRange range, EnumSet<Functionality> available,
+                                      Functionality functionality, boolean developerMode) {
+        if (range == null || range.startDate < 0 || range.endDate < 0) {
+            return;
+        }
+        final long now = System.currentTimeMillis();
+        if (range.startDate <= now && now <= range.endDate) {
+            available.add(functionality);
+        }
     }
 
     public static void setLocaleCode(String code) {

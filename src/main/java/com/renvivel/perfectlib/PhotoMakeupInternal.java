@@ -69,7 +69,7 @@ final class PhotoMakeupInternal
         ImmutableSet.of(BeautyMode.LIP_LINER);
     }
 
-    public final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+    public final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
     public final MakeupCamInternal.Logger logger = new MakeupCamInternal.Logger();
     private static final String TAG = "PhotoMakeupInternal";
 
@@ -182,7 +182,7 @@ final class PhotoMakeupInternal
         // Fails fast with NullPointerException before any task is queued.
         Objects.requireNonNull(frameProcessingThread);
         final FrameThreadCallback frameCallback = new FrameThreadCallback(frameProcessingThread, 0);
-        final boolean faceDetectionOption = PerfectLib.configuration.faceDetectionOption;
+        final boolean faceDetectionOption = PerfectLib.config.faceDetectionOption;
         final ThreadPoolExecutor executor = MakeupCamInternal.threadPoolExecutor;
 
         final io.reactivex.internal.operators.single.SingleDefer photoMakeupFaceTask =

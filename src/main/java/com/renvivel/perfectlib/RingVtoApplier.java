@@ -37,7 +37,7 @@ public abstract class RingVtoApplier {
             if (handApplierTarget instanceof PhotoHandAr) {
                 // Photo targets need the photoNonPremium license flag; without it nothing is
                 // enabled on the target before the throw.
-                if (!PerfectLib.licenseInfo.photoNonPremium) {
+                if (!PerfectLib.handFunctionalities.isRingPhotoEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
 
@@ -52,7 +52,7 @@ public abstract class RingVtoApplier {
                         photoHandAr);
             } else if (handApplierTarget instanceof HandCam) {
                 // Live camera targets are gated on the separate liveCamNonPremium flag.
-                if (!PerfectLib.licenseInfo.liveCamNonPremium) {
+                if (!PerfectLib.handFunctionalities.isRingLiveEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
 

@@ -34,7 +34,7 @@ public final class SdkStateErrorConsumer implements Consumer {
                 PerfectLib.photoEffectParams = new ApplyEffectParams();
                 PerfectLib.handFunctionalities = new HandFunctionalities();
                 PerfectLib.enabledFeatures = Collections.emptySet();
-                PerfectLib.configuration = Configuration.DEFAULT;
+                PerfectLib.config = Configuration.DEFAULT;
                 CountlyReporter.instance = null;
                 GPUImageRenderer.developerModeEnabled = false;
                 WatermarkBlender.enabled = false;

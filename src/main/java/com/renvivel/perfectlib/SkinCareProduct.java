@@ -128,7 +128,7 @@ public final class SkinCareProduct {
         single.subscribeWith(observer);
         // The observer is registered with the library-wide disposables so the pending query can be
         // disposed along with the rest of the library's work.
-        PerfectLib.disposables.b(observer);
+        PerfectLib.disposables.add(observer);
     }
 
     /**

@@ -539,7 +539,7 @@ public final class SkuHandler {
 
     com.renvivel.common.utility.Log.println(3, TAG, new StringBuilder("[getSkuSetInfosWithGuids] start, size=").append(skuSetGUIDs.size()).toString());
 
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
     Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
     // SKU sets are resolved concurrently on the worker scheduler, so the order of results may
@@ -563,7 +563,7 @@ public final class SkuHandler {
         (GetSkuSetListCallback) Proxies.newProxy(GetSkuSetListCallback.class, userCallback);
 
     Log.println(3, TAG, "[getSkuSetListByEffect] start");
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
 
     String skuType = effect.beautyMode.getFeatureType().toString();
     DataLoader dataLoader = new DataLoader(skuType, 1);
@@ -639,7 +639,7 @@ public final class SkuHandler {
     DownloadTaskCancelable cancelable = new DownloadTaskCancelable("downloadSkuSets");
     cancelOnReleased(cancelable);
 
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
 
     final Map skuSetInfoMap = new ConcurrentHashMap<>();
     final Map skuSetErrorMap = new ConcurrentHashMap<>();
@@ -687,7 +687,7 @@ public final class SkuHandler {
     List uniqueSkuGuids = ImmutableList.copyOf(skuGuids);
     Log.println(3, TAG, "[getSkuInfosWithGuids] start, size=" + uniqueSkuGuids.size());
 
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
 
     CreateTask createTask = new CreateTask(this, updatingStatus, uniqueSkuGuids, 4);
     Single resultSingle =
@@ -712,7 +712,7 @@ public final class SkuHandler {
     Log.println(3, TAG, "[getProductInfosWithGuids] start, size=" + productGuids.size()
         + ", guids=" + productGuids);
 
-    Single resultSingle = createProductInfos(productGuids, PerfectLib.instance.productMappingEnabled)
+    Single resultSingle = createProductInfos(productGuids, PerfectLib.config.mappingMode)
         .p()
         .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
@@ -773,7 +773,7 @@ public final class SkuHandler {
     cancelOnReleased(cancelable);
 
     Single resultSingle =
-        downloadProductsInternal(productGUIDs, PerfectLib.instance.productMappingEnabled,
+        downloadProductsInternal(productGUIDs, PerfectLib.config.mappingMode,
             new ProgressForwarder(userCallback, 6), cancelable)
             .k(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
@@ -842,7 +842,7 @@ public final class SkuHandler {
         new ConcurrentHashMap<>();
     final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
-    ObservableSubscribeOn skuObservable = observeSkus(skuGUIDs, PerfectLib.instance.productMappingEnabled)
+    ObservableSubscribeOn skuObservable = observeSkus(skuGUIDs, PerfectLib.config.mappingMode)
         .n(Schedulers.io());
     ObservableToListSingle statusList = new ObservableMap<>(skuObservable,
         new ProgressCallbackKey(makeupItemStatusWithProductMap, 4)).p();
@@ -940,7 +940,7 @@ public final class SkuHandler {
 
     Log.println(3, TAG, "[getListByEffect] start, effect=" + effect);
 
-    boolean updatingStatus = PerfectLib.instance.productMappingEnabled;
+    boolean updatingStatus = PerfectLib.config.mappingMode;
 
     // Shared with the list mapper and the final transform so that the status found while building
     // the list can be stored for this effect.

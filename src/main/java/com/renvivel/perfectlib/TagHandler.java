@@ -87,7 +87,7 @@ public final class TagHandler {
             // Each subscriber adds a dispatch action to the shared cancelable, so cancelling
             // through any returned Cancelable reaches the shared task.
             task.cancelable.addDisposableArray(Disposables.fromAction(new CallbackDispatchAction(task, 3)));
-            PerfectLib.disposables.b(task.disposable);
+            PerfectLib.disposables.add(task.disposable);
         } catch (Throwable exception) {
             PfCommons.post(new CallbackDispatchRunnable(18, callback, exception));
             return DownloadTaskCancelable.NOP_CANCELABLE;
@@ -174,7 +174,7 @@ public final class TagHandler {
         // Selective handling applies only to the FILE image source; every other source uses the
         // non-selective path.
         boolean selective =
-                PerfectLib.configuration.imageSource == Configuration.ImageSource.FILE;
+                PerfectLib.config.imageSource == Configuration.ImageSource.FILE;
 
         io.reactivex.internal.operators.completable.CompletableFromCallable transformProducts =
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
@@ -284,7 +284,7 @@ public final class TagHandler {
         Log.println(3, "TagHandler", "[listGroups] start");
         // The configuration is read now, on the caller's thread, so a later change does not affect
         // this query in flight.
-        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+        final boolean mappingMode = PerfectLib.config.mappingMode;
         io.reactivex.Single groups =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new DispatchCallable(type, 8))
@@ -303,7 +303,7 @@ public final class TagHandler {
         single.subscribeWith(observer);
         // Registered with the library's disposables so that shutting down the library drops
         // pending callbacks.
-        PerfectLib.disposables.b(observer);
+        PerfectLib.disposables.add(observer);
     }
 
     @Keep
@@ -323,9 +323,9 @@ public final class TagHandler {
             return;
         }
         Log.println(3, "TagHandler", "[listTags] start");
-        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+        final boolean mappingMode = PerfectLib.config.mappingMode;
         // The image source is captured up front because the per-tag mapping depends on it.
-        final Configuration.ImageSource imageSource = PerfectLib.configuration.imageSource;
+        final Configuration.ImageSource imageSource = PerfectLib.config.imageSource;
         io.reactivex.Single tags =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new TagQueryCallable(type, groupId, 0))
@@ -340,7 +340,7 @@ public final class TagHandler {
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListTagsConsumer(callback, 0),
                 new ListTagsConsumer(callback, 1));
         single.subscribeWith(observer);
-        PerfectLib.disposables.b(observer);
+        PerfectLib.disposables.add(observer);
     }
 
     @Keep
@@ -360,7 +360,7 @@ public final class TagHandler {
             return;
         }
         Log.println(3, "TagHandler", "[listGuids] start");
-        final boolean mappingMode = PerfectLib.configuration.mappingMode;
+        final boolean mappingMode = PerfectLib.config.mappingMode;
         io.reactivex.internal.operators.single.SingleFromCallable guids =
                 new io.reactivex.internal.operators.single.SingleFromCallable<>(
                         new TagQueryCallable(type, tagId, 1));
@@ -371,7 +371,7 @@ public final class TagHandler {
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListGuidsConsumer(callback, 0),
                 new ListGuidsConsumer(callback, 1));
         single.subscribeWith(observer);
-        PerfectLib.disposables.b(observer);
+        PerfectLib.disposables.add(observer);
     }
 
     /**

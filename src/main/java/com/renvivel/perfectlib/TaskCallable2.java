@@ -93,7 +93,7 @@ public final class TaskCallable2 implements Callable {
                 ProgressCallback progressCallback = (ProgressCallback) this.callback;
                 // With product mapping on, the foundation mapping is converted first, and only
                 // after it completes is the SKU download built; CompletableAndThenCompletable runs them in that order.
-                if (PerfectLib.settings.productMappingEnabled) {
+                if (PerfectLib.config.mappingMode) {
                     SkuBeautyMode.FeatureType featureType = PerfectEffect.FOUNDATION.beautyMode.getFeatureType();
                     CompletableFromSingle converted = ProductMappingUtility.convertAll(Collections.singleton(featureType.toString()));
                     // Registers the subscription with the cancelable so that cancelling stops the

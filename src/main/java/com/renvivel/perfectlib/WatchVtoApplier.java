@@ -31,7 +31,7 @@ public abstract class WatchVtoApplier {
             if (applierTarget instanceof HandCam) {
                 // License is checked before functionality is enabled, so an unlicensed camera is
                 // left unchanged.
-                if (!PerfectLib.license.handCamEnabled) {
+                if (!PerfectLib.handFunctionalities.isWatchLiveEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 HandCam handCam = (HandCam) applierTarget;
@@ -43,7 +43,7 @@ public abstract class WatchVtoApplier {
                 handCam.onPictureTakenListener = new PictureTakenNoOpListener();
                 return applier;
             } else if (applierTarget instanceof PhotoHandAr) {
-                if (!PerfectLib.license.photoHandEnabled) {
+                if (!PerfectLib.handFunctionalities.isWatchPhotoEnabled) {
                     throw new UnsupportedOperationException("Doesn't have a valid license.");
                 }
                 PhotoHandAr photoHandAr = (PhotoHandAr) applierTarget;
