@@ -103,7 +103,7 @@ public final class LookTransformFunction implements Function {
 
                 // Completes only when both the config future and the sticker load succeed; either
                 // failure fails the whole result.
-                return Single.o(Singles.fromFuture(listenableFuture2, CallingThread.ANY),
+                return Single.zip(Singles.fromFuture(listenableFuture2, CallingThread.ANY),
                         makeupCam.loadFunSticker(funStickerTemplate, hintCallback),
                         new IndexSwitchFactory(12));
 
@@ -122,7 +122,7 @@ public final class LookTransformFunction implements Function {
                     // while the not-found message below uses this.lookGuid.
                     LookTransformFunction transformFunction = new LookTransformFunction(makeupCam, requestId, metadataGuid, hintCallback);
                     io.reactivex.internal.operators.single.SingleObserveOn transformedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
-                            transformFunction).k(Schedulers.io());
+                            transformFunction).observeOn(Schedulers.io());
                     ChainedFunction chainedFunction = new ChainedFunction(4, makeupCam, metadataGuid);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(transformedSingle, chainedFunction);
                 } else {

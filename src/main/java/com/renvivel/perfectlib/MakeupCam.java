@@ -515,7 +515,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       // Custom features are fetched on the I/O scheduler and the call blocks for the result. Any
       // failure falls back to the locally stored preferences.
       Log.v(TAG, "Custom feature applied: "
-              + ((MakeupResponse.Result) Single.fromCallable(new DispatchCallable(venus, 18)).l(Schedulers.b()).e()).brand);
+              + ((MakeupResponse.Result) Single.fromCallable(new DispatchCallable(venus, 18)).subscribeOn(Schedulers.io()).e()).brand);
     } catch (Exception e) {
       Log.e(TAG, "Error applying custom feature", e);
       configureCustomFeature(venus);
@@ -1522,7 +1522,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     final Single observed =
         ((Single) releaseTask.get()).observeOn(AndroidSchedulers.mainThread());
     new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(observed, callback::onReleased)
-        .b(new ConsumerSingleObserver<>(new LogAndEventConsumer(17), new LogAndEventConsumer(18)));
+        .subscribe(new ConsumerSingleObserver<>(new LogAndEventConsumer(17), new LogAndEventConsumer(18)));
   }
 
   public static final class OnFrameAvailableListenerWrapper implements GPUImageRenderer.OnFrameAvailableListener<GPUImageRenderer.YUVBuffer> {

@@ -542,7 +542,7 @@ final class MakeupCamInternal
                     {
                         if (rangeJson.b.containsKey("ombre_range"))
                         {
-                            ombreRange = rangeJson.get("ombre_range").d();
+                            ombreRange = rangeJson.get("ombre_range").getAsFloat();
                         }
                         else
                         {
@@ -559,7 +559,7 @@ final class MakeupCamInternal
                     {
                         if (json.b.containsKey("ombre_line_offset"))
                         {
-                            ombreLineOffset = json.get("ombre_line_offset").d();
+                            ombreLineOffset = json.get("ombre_line_offset").getAsFloat();
                         }
                     }
                     catch (Throwable e)
@@ -1287,7 +1287,7 @@ final class MakeupCamInternal
         final EffectConfigFunction configFunction = new EffectConfigFunction(applyEffectCtrl, liveSettingCtrl, 3);
         final Single configureDataList = new ObservableMap<>(effectIdSource, configFunction).toList();
         final PipelineStepDispatcher combiner = new PipelineStepDispatcher(17);
-        return (ApplyEffectCtrl.Configuration) new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, combiner).e();
+        return (ApplyEffectCtrl.Configuration) new io.reactivex.internal.operators.single.SingleMap<>(configureDataList, combiner).blockingGet();
     }
 
     public static ApplyEffectCtrl.ConfigurationWrapper createReshapeConfigurations(ApplyEffectCtrl applyEffectCtrl, Map enableReshapeEffectIntensities)
@@ -1360,7 +1360,7 @@ final class MakeupCamInternal
         final Observable reshapeSource = Observable.fromIterable(reshapeEffects);
         final ApplyEffectCtrlFunction reshapeFunction = new ApplyEffectCtrlFunction(applyEffectCtrl, 2);
         final ObservableMap reshapeObservable = new ObservableMap<>(reshapeSource, reshapeFunction);
-        return Observable.f(configureObservable, reshapeObservable).p();
+        return Observable.concat(configureObservable, reshapeObservable).toList();
     }
 
     public static ArrayList createIntensityConfigurationBuilders(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, Map intensities)
@@ -1497,7 +1497,7 @@ final class MakeupCamInternal
             final FaceContourPayload.Setting contourSetting = payload1 == null ? null : payload1.getContourSetting();
             Log.println(3, "FaceContourSettingHelper",
                     "[getNewPayloadBuilderIfNeed] highlightSetting=" + highlightSetting + " contourSetting=" + contourSetting);
-            final Iterator iterator = faceContourIntensities.a().iterator();
+            final Iterator iterator = faceContourIntensities.entrySet().iterator();
             FaceContourPayload.Setting newHighlightSetting = null;
             FaceContourPayload.Setting newContourSetting = null;
             while (iterator.hasNext())
@@ -2261,7 +2261,7 @@ final class MakeupCamInternal
             flatMapSingle2 = loadFunSticker(funStickerTemplate, paramFunStickerActionHintCallback);
         }
 
-        final Single zipped = Single.o(flatMapSingle1, flatMapSingle2, new PipelineStepDispatcher(12));
+        final Single zipped = Single.zip(flatMapSingle1, flatMapSingle2, new PipelineStepDispatcher(12));
         return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(zipped);
     }
 
@@ -2283,7 +2283,7 @@ final class MakeupCamInternal
         final io.reactivex.internal.operators.observable.ObservableFilter filteredObservable =
                 new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedObservable, step6);
         final LookStepFunction step24 = new LookStepFunction(24);
-        final Single hintSingle = new ObservableMap<>(filteredObservable, step24).p().k(AndroidSchedulers.mainThread());
+        final Single hintSingle = new ObservableMap<>(filteredObservable, step24).toList().observeOn(AndroidSchedulers.mainThread());
         final FunStickerResultConsumer resultConsumer = new FunStickerResultConsumer(callback, 10);
         // Action hints are delivered on the main thread as a side branch; the returned single
         // follows only the setup itself.

@@ -72,7 +72,7 @@ public final class ModuleCleanupAction implements Action {
             break;
         }
             case 22: {
-            final ApplyEffectParams applyEffectParams = PerfectLib.applyEffectParams;
+            final ApplyEffectParams applyEffectParams = PerfectLib.effectParams;
             final DebugFlags instance = DebugFlags.instance;
             try {
                 // An optional debug config file named pf.cfg in external files. If it is missing,
@@ -120,7 +120,7 @@ public final class ModuleCleanupAction implements Action {
             break;
         }
             case 21: {
-            final ApplyEffectParams applyEffectParams2 = PerfectLib.applyEffectParams;
+            final ApplyEffectParams applyEffectParams2 = PerfectLib.effectParams;
             // Called by reflection through a class name string, so TutorialHandler is not a
             // compile-time dependency. If the class is absent, ClassNotFoundException fails this
             // action.
@@ -128,12 +128,12 @@ public final class ModuleCleanupAction implements Action {
             break;
         }
             case 20: {
-            final ApplyEffectParams applyEffectParams3 = PerfectLib.applyEffectParams;
+            final ApplyEffectParams applyEffectParams3 = PerfectLib.effectParams;
             LookHandler.class.getDeclaredMethod("release", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
             break;
         }
             case 19: {
-            final ApplyEffectParams applyEffectParams4 = PerfectLib.applyEffectParams;
+            final ApplyEffectParams applyEffectParams4 = PerfectLib.effectParams;
             SkuHandler.class.getDeclaredMethod("release", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
             break;
         }

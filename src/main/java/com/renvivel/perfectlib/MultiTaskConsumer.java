@@ -264,7 +264,7 @@ public final class MultiTaskConsumer implements Consumer {
                 // code run during this branch already sees an initialized SDK with the user id
                 // set.
                 PerfectLib.state = PerfectLib.State.INITIALIZED;
-                PerfectLib.applyEffectParams.defaultOccluderFilePath = "";
+                PerfectLib.effectParams.defaultOccluderFilePath = "";
                 PerfectLib.config = configuration;
                 CountlyReporter.userId = configuration.userId;
                 PreferenceStore preferences = MakeupPreferences.getInstance();

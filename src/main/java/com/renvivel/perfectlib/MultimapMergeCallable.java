@@ -42,7 +42,7 @@ public final class MultimapMergeCallable implements Callable {
                     // Keys are queried with unbounded concurrency, and the secondary map's results
                     // follow those of the primary map.
                     return Observable.fromIterable(multimap.keySet()).flatMap(new SkuQueryMapper(multimap, 1), Integer.MAX_VALUE)
-                            .l(Observable.fromIterable(multimap2.keySet()).flatMap(new SkuQueryMapper(multimap2, 2), Integer.MAX_VALUE));
+                            .concatWith(Observable.fromIterable(multimap2.keySet()).flatMap(new SkuQueryMapper(multimap2, 2), Integer.MAX_VALUE));
                 }
             default:
                 {
@@ -53,7 +53,7 @@ public final class MultimapMergeCallable implements Callable {
                     this.counter.set(total);
                     PfCommons.post(new ProgressReporter(this.progressCallback, 7));
                     return Observable.fromIterable(multimap3.keySet()).flatMap(new SkuQueryMapper(multimap3, 3), Integer.MAX_VALUE)
-                            .l(Observable.fromIterable(multimap4.keySet()).flatMap(new SkuQueryMapper(multimap4, 4), Integer.MAX_VALUE));
+                            .concatWith(Observable.fromIterable(multimap4.keySet()).flatMap(new SkuQueryMapper(multimap4, 4), Integer.MAX_VALUE));
                 }
         }
     }

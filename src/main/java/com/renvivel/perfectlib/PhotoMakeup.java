@@ -534,7 +534,7 @@ public final class PhotoMakeup implements ApplierTarget {
             if (liveCtrl.necklaceFilter == null) {
                 preprocessFilters = ImmutableList.of(advancedBackground);
             } else {
-                preprocessFilters = ImmutableList.y(advancedBackground, liveCtrl.necklaceFilter);
+                preprocessFilters = ImmutableList.of(advancedBackground, liveCtrl.necklaceFilter);
             }
             CLMakeupLiveFilter filter = liveCtrl.filter;
             filter.setPreFilters(preprocessFilters);
@@ -934,7 +934,7 @@ public final class PhotoMakeup implements ApplierTarget {
         new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(
                 releaseTask.get().observeOn(AndroidSchedulers.mainThread()),
                 new CallbackDispatchAction(releaseCallback2, 10))
-                .b(new ConsumerSingleObserver<>(
+                .subscribe(new ConsumerSingleObserver<>(
                         new LogAndEventConsumer(21),
                         new LogAndEventConsumer(22)
                 ));

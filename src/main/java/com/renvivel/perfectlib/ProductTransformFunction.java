@@ -207,7 +207,7 @@ public final class ProductTransformFunction implements Function {
             RecommendedProductFunction productFunction = new RecommendedProductFunction(26);
             // Maps every raw product through RecommendedProductFunction and collects the results
             // into one list.
-            List mappedProducts = (List) new ObservableMap<>(productSource, productFunction).p().e();
+            List mappedProducts = (List) new ObservableMap<>(productSource, productFunction).toList().blockingGet();
             ArrayList skinCareProducts = SkinCare3RecommendationHandler.toSkinCareProducts(featureMapping,
               (Configuration.ImageSource) secondary, mappedProducts, 1);
             ArrayList orderedProducts = new ArrayList<>();

@@ -112,7 +112,7 @@ public final class RecommendationHandler {
                 // The proxy is subscribed to the task's events before the task runs, so no
                 // progress event is missed.
                 task.events.subscribe(SyncServerCallback.class, proxy);
-                task.cancelable.add(Disposables.a(new SyncingTaskCleanup(task, 1)));
+                task.cancelable.add(Disposables.fromAction(new SyncingTaskCleanup(task, 1)));
                 // Registering the task's disposable globally lets the library cancel running syncs
                 // when it shuts down.
                 PerfectLib.disposables.add(task.disposable);
@@ -142,7 +142,7 @@ public final class RecommendationHandler {
                 }
                 task = selraTiaHandler.newSyncingTask();
                 task.events.subscribe(SyncServerCallback.class, proxy);
-                task.cancelable.add(Disposables.a(new SyncingTaskCleanup(task, 0)));
+                task.cancelable.add(Disposables.fromAction(new SyncingTaskCleanup(task, 0)));
                 PerfectLib.disposables.add(task.disposable);
             } catch (Throwable e) {
                 PfCommons.post(new SyncFailureNotifier(proxy, e, 0));

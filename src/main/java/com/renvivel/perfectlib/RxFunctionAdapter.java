@@ -79,7 +79,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
     switch (type) {
       case 0: {
         Throwable throwable = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Completable completable;
 
         // An authorization failure stores the server status code, so that later network failures
@@ -110,37 +110,37 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
       // not stop the steps chained after it.
       case 1: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "SkuHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 2: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "LookHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 3: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "NailLookHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 4: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "JewelryLookHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 5: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "TutorialHandler::clearAllCompletable", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 6: {
         Throwable throwable = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         // Runs the cache clear task first and then re-emits the original error, so the cache is
         // cleared before the caller sees the failure.
         CacheClearTask task = new CacheClearTask(5);
@@ -151,49 +151,49 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
       }
       case 7: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "CLFlurryAgentHelper::onStop", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 8: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "preload failed.", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 9: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "taskDisposables::dispose", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 10: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "skuHandler::release", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 11: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "lookHandler::release", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 12: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "TutorialHandler::release", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 13: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "cleanUp", unused);
         return CompletableEmpty.INSTANCE;
       }
       case 14: {
         Throwable unused = (Throwable) origin;
-        ApplyEffectParams params = PerfectLib.applyEffectParams;
+        ApplyEffectParams params = PerfectLib.effectParams;
         Log.e("PerfectLib", "DebugConfig::init.", unused);
         return CompletableEmpty.INSTANCE;
       }

@@ -291,7 +291,7 @@ public final class SelraTia implements CameraOperator {
         SingleResumeNext init = createInitSingle();
         SingleDelayWithCompletable initThenCleanup = new SingleDelayWithCompletable<>(init, cleanup);
         SingleDoOnSuccess created = new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
-                .l(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .h(new SelraTiaSkuResultHandler(5));
         SingleDoOnError handled = new SingleDoOnError<>(created, new SelraTiaSkuResultHandler(6));
         Single single = new SingleResumeNext<>(handled, new MultiFunction(3))

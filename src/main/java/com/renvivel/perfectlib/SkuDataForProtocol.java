@@ -194,7 +194,7 @@ public final class SkuDataForProtocol {
                 // An image is queued for download only when the download table has no row for this
                 // URL and the idToSkus check passes. Its builder is recorded under the same
                 // condition, unlike in collectImages.
-                if (existingImages.isEmpty() && !clientSkuData.idToSkus.o(image.component.getUrl())) {
+                if (existingImages.isEmpty() && !clientSkuData.idToSkus.containsKey(image.component.getUrl())) {
                   clientSkuData.skuToIds.put(sku.skuGUID, image.component.getUrl());
                   clientSkuData.idToSkus.put(image.component.getUrl(), sku.skuGUID);
                   clientSkuData.idSystems.add(image);
@@ -618,7 +618,7 @@ public final class SkuDataForProtocol {
         // recorded below.
         if (imageInfo.isEmpty()) {
           DownloadImageHelper.DownloadComponent imageComponent = image.component;
-          if (!store.idToSkus.o(imageComponent.getUrl())) {
+          if (!store.idToSkus.containsKey(imageComponent.getUrl())) {
             store.skuToIds.put(product.skuGUID, imageComponent.getUrl());
             store.idToSkus.put(imageComponent.getUrl(), product.skuGUID);
             store.idSystems.add(image);

@@ -355,8 +355,8 @@ public final class SkuHandler {
     // Duplicate GUIDs are dropped before the lookup, so each SKU set is queried once; the result
     // is collected into one map and the call blocks, which is why it must run on a worker thread.
     return (Map) createProductInfos(new ArrayList<>(new HashSet<>(skuSetGUIDs)), updatingStatus)
-        .e(new ConcurrentHashMap<>(), new SkuRxMapper(0))
-        .e();
+        .reduce(new ConcurrentHashMap<>(), new SkuRxMapper(0))
+        .blockingGet();
   }
 
   public final void setupLastTaskCancelable(final DownloadTaskCancelable newCancelable) {
@@ -648,7 +648,7 @@ public final class SkuHandler {
 
     Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
-    ObservableToListSingle guidList = new ObservableMap<>(guidObservable, new SkuRxMapper(6)).p();
+    ObservableToListSingle guidList = new ObservableMap<>(guidObservable, new SkuRxMapper(6)).toList();
     DownloadSkuSetsCallable downloadTask = new DownloadSkuSetsCallable(
         this, skuSetErrorMap, userCallback,
         progressIndex, size, cancelable, updatingStatus, skuSetInfoMap);
@@ -713,8 +713,8 @@ public final class SkuHandler {
         + ", guids=" + productGuids);
 
     Single resultSingle = createProductInfos(productGuids, PerfectLib.config.mappingMode)
-        .p()
-        .k(AndroidSchedulers.mainThread());
+        .toList()
+        .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new GetProductInfosConsumer(callback, 0),
         new GetProductInfosConsumer(callback, 1));
@@ -737,8 +737,8 @@ public final class SkuHandler {
     Observable guidObservable = Observable.fromIterable(productGUIDs).subscribeOn(Schedulers.io());
     io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
         new ObservableMap<>(guidObservable, new SkuDataFunction(28))
-            .p()
-            .k(AndroidSchedulers.mainThread());
+            .toList()
+            .observeOn(AndroidSchedulers.mainThread());
     CallbackDispatchAction completeAction = new CallbackDispatchAction(callback, 16);
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleDoAfterTerminate<>(deleteSingle,
@@ -775,7 +775,7 @@ public final class SkuHandler {
     Single resultSingle =
         downloadProductsInternal(productGUIDs, PerfectLib.config.mappingMode,
             new ProgressForwarder(userCallback, 6), cancelable)
-            .k(AndroidSchedulers.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new TaskResultConsumer(callback, 18),
         new SelraTiaSkuResultHandler(23));
@@ -811,7 +811,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.observable.ObservableCollectSingle collected =
         new io.reactivex.internal.operators.observable.ObservableBuffer<>(guidObservable,
             30, 30, bufferSupplier)
-            .c(new SkuRxFunctions(26), Integer.MAX_VALUE)
+            .flatMap(new SkuRxFunctions(26), Integer.MAX_VALUE)
             .e(new ConcurrentHashMap<>(), new SkuRxFunctions(28));
     LambdaFunction statusFunction =
         new LambdaFunction(skuSetGUIDList, makeupItemStatusMap, makeupItemStatusWithProductMap, 15);
@@ -843,9 +843,9 @@ public final class SkuHandler {
     final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
     ObservableSubscribeOn skuObservable = observeSkus(skuGUIDs, PerfectLib.config.mappingMode)
-        .n(Schedulers.io());
+        .subscribeOn(Schedulers.io());
     ObservableToListSingle statusList = new ObservableMap<>(skuObservable,
-        new ProgressCallbackKey(makeupItemStatusWithProductMap, 4)).p();
+        new ProgressCallbackKey(makeupItemStatusWithProductMap, 4)).toList();
     io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(statusList,
             new SkuRxMapper(7));
@@ -879,7 +879,7 @@ public final class SkuHandler {
     ObfuscatedCallable checkTask = new ObfuscatedCallable(22, effect, skuType);
     io.reactivex.internal.operators.single.SingleSubscribeOn checkSingle =
         new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
-            .l(Schedulers.io());
+            .subscribeOn(Schedulers.io());
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(checkSingle,
             new BeautyModeSkuFetcher(effect, 0))
@@ -907,8 +907,8 @@ public final class SkuHandler {
     Single resultSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(mappedSingle,
             new SkuDataFunction(27))
-            .l(Schedulers.io())
-            .k(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
         new CheckNeedToUpdateResultHandler(callback, 0),
         new CheckNeedToUpdateResultHandler(callback, 1));
@@ -1194,7 +1194,7 @@ public final class SkuHandler {
         progressCallback, progressRatio, fetchedCount);
     ObservableToListSingle downloadResults =
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(syncList, downloadFunction)
-            .p();
+            .toList();
     SyncFinishFunction finishFunction = new SyncFinishFunction(this, cancelable, progressRatio,
         progressCallback);
     io.reactivex.internal.operators.mixed.SingleFlatMapObservable finished =

@@ -335,7 +335,7 @@ public final class TagHandler {
         io.reactivex.internal.operators.observable.ObservableFilter filtered =
                 new io.reactivex.internal.operators.observable.ObservableFilter<>(flattened,
                         new TagFilter(type, mappingMode, 2));
-        Single single = new ObservableMap<>(filtered, new CaseDispatcher(imageSource, 5)).p().k(AndroidSchedulers.mainThread());
+        Single single = new ObservableMap<>(filtered, new CaseDispatcher(imageSource, 5)).toList().observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ListTagsConsumer(callback, 0),
                 new ListTagsConsumer(callback, 1));

@@ -71,14 +71,14 @@ public final class TaskCallable implements Callable {
 		Cursor cursor = null;
 		switch (this.type) {
 			case 0:
-				ApplyEffectParams applyEffectParams = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear makeup look finish");
 				// The handler method is looked up by reflection so the class need not be linked
 				// when the module is off; a missing method surfaces as the declared reflection
 				// exceptions.
 				return ModuleConfig.makeupEnabled ? (Completable) NailLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 1:
-				ApplyEffectParams applyEffectParams1 = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams1 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear nail look finish");
 				return ModuleConfig.makeupEnabled ? (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 2:
@@ -172,14 +172,14 @@ public final class TaskCallable implements Callable {
 				}
 				return nailSingle;
 			case 10:
-				ApplyEffectParams applyEffectParams10 = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams10 = PerfectLib.effectParams;
 				return ModuleConfig.makeupEnabled ? (Completable) SkuHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 11:
-				ApplyEffectParams applyEffectParams2 = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams2 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear sku finish");
 				return ModuleConfig.makeupEnabled ? (Completable) LookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 12:
-				ApplyEffectParams applyEffectParams3 = PerfectLib.applyEffectParams;
+				ApplyEffectParams applyEffectParams3 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear jewelry look finish");
 				// This case tests the tutorial flag rather than the makeup flag, and loads the
 				// class by name so it may be absent from the build.

@@ -185,7 +185,7 @@ public abstract class VtoDetail {
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(source,
                     itemsFunction);
             VtoPatternMapper mapper = new VtoPatternMapper(this, 0);
-            Single single = new ObservableMap<>(flattened, mapper).p().k(AndroidSchedulers.mainThread());
+            Single single = new ObservableMap<>(flattened, mapper).toList().observeOn(AndroidSchedulers.mainThread());
             CallbackConsumer successConsumer = new CallbackConsumer(callback, 2);
             CallbackConsumer errorConsumer = new CallbackConsumer(callback, 3);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
