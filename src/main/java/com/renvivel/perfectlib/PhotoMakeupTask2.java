@@ -27,10 +27,10 @@ public final class PhotoMakeupTask2 implements Callable {
         switch (i) {
             case 0:
                 Looper looper = null;
-                if (!photoMakeup.frameProcessingThread.isAlive()) {
+                if (!photoMakeup.frameThread.isAlive()) {
                     looper = null;
                 } else {
-                    PhotoMakeup.PhotoMakeupFrameProcessingThread photoMakeupFrameProcessingThread = photoMakeup.frameProcessingThread;
+                    PhotoMakeup.PhotoMakeupFrameProcessingThread photoMakeupFrameProcessingThread = photoMakeup.frameThread;
                     // Waits under the thread's monitor until its looper is published or the thread
                     // dies, so quit is never missed on a thread still starting up.
                     synchronized (photoMakeupFrameProcessingThread) {
@@ -57,15 +57,15 @@ public final class PhotoMakeupTask2 implements Callable {
                 }
                 // Waits for the thread to end, ignoring interrupts, before the bitmap and engine
                 // it may use are freed.
-                Uninterruptibles.b(photoMakeup.frameProcessingThread);
-                photoMakeup.bitmap.recycle();
-                FrameProcessingThread.Frame frame = photoMakeup.frame;
+                Uninterruptibles.b(photoMakeup.frameThread);
+                photoMakeup.workingBitmap.recycle();
+                FrameProcessingThread.Frame frame = photoMakeup.initialFrame;
                 if (frame != null) {
                     // Drops the frame data reference so the buffer can be collected.
                     frame.data = null;
                 }
-                photoMakeup.items.clear();
-                photoMakeup.disposable.dispose();
+                photoMakeup.faces.clear();
+                photoMakeup.disposables.dispose();
                 photoMakeup.core.engine.release();
                 return "PhotoMakeup";
             default:

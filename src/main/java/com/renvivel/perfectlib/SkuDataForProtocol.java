@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import app.network.request.MultiRequestProvider;
+import app.network.request.ResponseParser;
 import io.reactivex.Single;
 import android.text.TextUtils;
 
@@ -688,7 +690,7 @@ public final class SkuDataForProtocol {
       // from that response.
       Factory.Builder builder = new TemplateListHolder(Collections.singletonList(this.id));
       io.reactivex.internal.operators.single.SingleDefer requestTask = builder.build(new RequestTask.Builder<>(
-          new HttpRequestProviderAppender(new RequestFunctions.MultiRequestProvider(builder, 3)), new RequestFunctions.ResponseParser(0)));
+          new HttpRequestProviderAppender(new MultiRequestProvider(builder, 3)), new ResponseParser(0)));
       IdSystemZipDownloader downloader = new IdSystemZipDownloader(this, priority, networkTaskInterrupter, accountId);
       return new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(requestTask, downloader);
     }

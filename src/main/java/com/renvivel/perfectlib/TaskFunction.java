@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.Single;
 import android.util.Pair;
 
 import com.renvivel.common.concurrent.Threads;

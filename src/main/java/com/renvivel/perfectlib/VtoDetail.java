@@ -35,6 +35,10 @@ import java.util.Objects;
 @Keep
 @KeepPublicClassMembers
 public abstract class VtoDetail {
+    /** Read by the SDK's helpers only to load the class (and its subclasses); the value is unused. */
+    public static final int TYPE = 0;
+    public static final int TYPE_ID = TYPE;
+
     /**
      * Fallback detail with no product or SKU: productInfo and skuInfo stay null, and every getter
      * posts an empty list instead of touching them.
