@@ -47,7 +47,7 @@ public final class LookSyncFunction implements Function {
                 ConcurrentCacheFunction lookup = new ConcurrentCacheFunction(map, 0);
                 // Each item is looked up through the concurrent cache and the results gathered
                 // into one list before the merge step sees them.
-                ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFilter<>(source, lookup).toList();
+                ObservableToListSingle listSingle = (ObservableToListSingle) new io.reactivex.internal.operators.observable.ObservableFilter<>(source, lookup).toList();
                 ConcurrentCacheFunction merge = new ConcurrentCacheFunction(map, 1);
                 return new io.reactivex.internal.operators.single.SingleMap<>(listSingle, merge);
             }

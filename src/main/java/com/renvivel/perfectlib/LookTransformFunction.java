@@ -121,7 +121,7 @@ public final class LookTransformFunction implements Function {
                     // Uses the metadata GUID, not this.lookGuid, for the nested mode-0 apply,
                     // while the not-found message below uses this.lookGuid.
                     LookTransformFunction transformFunction = new LookTransformFunction(makeupCam, requestId, metadataGuid, hintCallback);
-                    io.reactivex.internal.operators.single.SingleObserveOn transformedSingle = new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
+                    io.reactivex.internal.operators.single.SingleObserveOn transformedSingle = (SingleObserveOn) new io.reactivex.internal.operators.single.SingleFlatMap<>(lookSingle,
                             transformFunction).observeOn(Schedulers.io());
                     ChainedFunction chainedFunction = new ChainedFunction(4, makeupCam, metadataGuid);
                     single = new io.reactivex.internal.operators.single.SingleMap<>(transformedSingle, chainedFunction);

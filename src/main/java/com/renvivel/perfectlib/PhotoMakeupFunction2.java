@@ -88,7 +88,7 @@ public final class PhotoMakeupFunction2 implements Function, PhotoMakeup.On4Spli
         if (PerfectLib.config.sequentialApplyEnabled) {
             Observable source = Observable.fromIterable(applyEffectIdsInfo.effectIdQueue).subscribeOn(Schedulers.io());
             PipelineStepDispatcher dispatcher = new PipelineStepDispatcher(23);
-            ObservableToListSingle listSingle = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, dispatcher, false).toList();
+            ObservableToListSingle listSingle = (ObservableToListSingle) new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source, dispatcher, false).toList();
             LookApplyFunction applyFunction = new LookApplyFunction(owner, applySN, applyEffectIdsInfo, 4);
             singleZ = new io.reactivex.internal.operators.single.SingleFlatMap<>(listSingle, applyFunction);
         } else {

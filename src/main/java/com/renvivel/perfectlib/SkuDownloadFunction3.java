@@ -62,7 +62,7 @@ public final class SkuDownloadFunction3 implements Function {
                 io.reactivex.internal.operators.observable.ObservableFilter flattened = new io.reactivex.internal.operators.observable.ObservableFilter<>(skuSets,
                         skuRxFunctions);
                 SkuSetInfoMapper skuSetInfoMapper = new SkuSetInfoMapper(skuSet, 1);
-                ObservableToListSingle filtered = new ObservableMap<>(flattened, skuSetInfoMapper).toList();
+                ObservableToListSingle filtered = (ObservableToListSingle) new ObservableMap<>(flattened, skuSetInfoMapper).toList();
                 MappingNameMapper mappingNameMapper = new MappingNameMapper(string, 11);
                 return new io.reactivex.internal.operators.single.SingleMap<>(filtered, mappingNameMapper);
             }

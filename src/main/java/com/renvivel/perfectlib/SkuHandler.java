@@ -648,7 +648,7 @@ public final class SkuHandler {
 
     Observable guidObservable = Observable.fromIterable(ImmutableList.copyOf(skuSetGUIDs))
         .subscribeOn(Schedulers.io());
-    ObservableToListSingle guidList = new ObservableMap<>(guidObservable, new SkuRxMapper(6)).toList();
+    ObservableToListSingle guidList = (ObservableToListSingle) new ObservableMap<>(guidObservable, new SkuRxMapper(6)).toList();
     DownloadSkuSetsCallable downloadTask = new DownloadSkuSetsCallable(
         this, skuSetErrorMap, userCallback,
         progressIndex, size, cancelable, updatingStatus, skuSetInfoMap);
@@ -735,7 +735,7 @@ public final class SkuHandler {
     // Products are deleted one by one on the worker scheduler and the callback fires once all are
     // done.
     Observable guidObservable = Observable.fromIterable(productGUIDs).subscribeOn(Schedulers.io());
-    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =
+    io.reactivex.internal.operators.single.SingleObserveOn deleteSingle =(SingleObserveOn) 
         new ObservableMap<>(guidObservable, new SkuDataFunction(28))
             .toList()
             .observeOn(AndroidSchedulers.mainThread());
@@ -842,9 +842,9 @@ public final class SkuHandler {
         new ConcurrentHashMap<>();
     final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
-    ObservableSubscribeOn skuObservable = observeSkus(skuGUIDs, PerfectLib.config.mappingMode)
+    ObservableSubscribeOn skuObservable = (ObservableSubscribeOn) observeSkus(skuGUIDs, PerfectLib.config.mappingMode)
         .subscribeOn(Schedulers.io());
-    ObservableToListSingle statusList = new ObservableMap<>(skuObservable,
+    ObservableToListSingle statusList = (ObservableToListSingle) new ObservableMap<>(skuObservable,
         new ProgressCallbackKey(makeupItemStatusWithProductMap, 4)).toList();
     io.reactivex.internal.operators.single.SingleFlatMap mappedSingle =
         new io.reactivex.internal.operators.single.SingleFlatMap<>(statusList,
@@ -877,7 +877,7 @@ public final class SkuHandler {
     String skuType = effect.beautyMode.getFeatureType().toString();
 
     ObfuscatedCallable checkTask = new ObfuscatedCallable(22, effect, skuType);
-    io.reactivex.internal.operators.single.SingleSubscribeOn checkSingle =
+    io.reactivex.internal.operators.single.SingleSubscribeOn checkSingle =(SingleSubscribeOn) 
         new io.reactivex.internal.operators.single.SingleDefer<>(checkTask)
             .subscribeOn(Schedulers.io());
     Single resultSingle =
@@ -1192,7 +1192,7 @@ public final class SkuHandler {
             .k(Schedulers.io());
     SyncDownloadFunction downloadFunction = new SyncDownloadFunction(this, cancelable, downloadedCount,
         progressCallback, progressRatio, fetchedCount);
-    ObservableToListSingle downloadResults =
+    ObservableToListSingle downloadResults =(ObservableToListSingle) 
         new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(syncList, downloadFunction)
             .toList();
     SyncFinishFunction finishFunction = new SyncFinishFunction(this, cancelable, progressRatio,

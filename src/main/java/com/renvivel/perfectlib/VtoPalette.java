@@ -80,7 +80,7 @@ public abstract class VtoPalette extends VtoObject {
             // and casts the result before collecting it on the main thread. Mapper and consumer
             // codes differ from PaletteMajor's, so keep them paired.
             PaletteCallable itemsCallable = new PaletteCallable(this, 11);
-            ObservableSubscribeOn source = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(itemsCallable).subscribeOn(Schedulers.io());
+            ObservableSubscribeOn source = (ObservableSubscribeOn) new io.reactivex.internal.operators.observable.ObservableFromCallable<>(itemsCallable).subscribeOn(Schedulers.io());
             Function itemsFunction = Functions.identity();
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(source,
                     itemsFunction);
@@ -114,7 +114,7 @@ public abstract class VtoPalette extends VtoObject {
             // This follows the same pipeline as SubPalette but is keyed to the whole SKU through
             // codes 10, 7, 8 and 9. Changing one code without the others mixes up the variants.
             PaletteCallable itemsCallable = new PaletteCallable(this, 10);
-            ObservableSubscribeOn source = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(itemsCallable).subscribeOn(Schedulers.io());
+            ObservableSubscribeOn source = (ObservableSubscribeOn) new io.reactivex.internal.operators.observable.ObservableFromCallable<>(itemsCallable).subscribeOn(Schedulers.io());
             Function itemsFunction = Functions.identity();
             io.reactivex.internal.operators.observable.ObservableFlattenIterable flattened = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(source,
                     itemsFunction);

@@ -170,7 +170,7 @@ public abstract class VtoPattern extends VtoObject {
                     lookStepFunction);
             OptionalUnwrapFunction unwrapFunction = new OptionalUnwrapFunction(3);
             // Collects every stepped item into one list before merging.
-            ObservableToListSingle collected = new ObservableMap<>(stepped, unwrapFunction).toList();
+            ObservableToListSingle collected = (ObservableToListSingle) new ObservableMap<>(stepped, unwrapFunction).toList();
             LookMerger lookMerger = new LookMerger(0);
             // Merges the collected looks into one result, which the identity mapper then flattens
             // again.
