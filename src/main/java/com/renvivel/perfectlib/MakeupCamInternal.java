@@ -317,9 +317,9 @@ final class MakeupCamInternal
 
     public static ConfigureData configureEffect(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, EffectId effectId)
     {
-        final BeautyMode beautyMode = effectId.effect.beautyMode;
+        final BeautyMode beautyMode = effectId.type.beautyMode;
         final List intensities = effectId.intensities;
-        final PerfectEffect effect = effectId.effect;
+        final PerfectEffect effect = effectId.type;
         if (ApplyEffectUtility.skinAndTeethModes.contains(beautyMode))
         {
             final BeautyMode effectMode = effect.beautyMode;
@@ -341,13 +341,13 @@ final class MakeupCamInternal
         final boolean faceOrAccessoryMode = SkuTemplateUtils.isFaceOrAccessoryMode(beautyMode);
         // Face and accessory modes store palette and pattern in swapped fields: skuItemGuid holds
         // the pattern and subItemGuid holds the palette.
-        final String paletteId = faceOrAccessoryMode ? effectId.subItemGuid : effectId.skuItemGuid;
-        String patternId = faceOrAccessoryMode ? effectId.skuItemGuid : effectId.subItemGuid;
+        final String paletteId = faceOrAccessoryMode ? effectId.subItemGuid : effectId.skuGuid;
+        String patternId = faceOrAccessoryMode ? effectId.skuGuid : effectId.subItemGuid;
         if (faceOrAccessoryMode)
         {
             if ((effect == PerfectEffect.EYEWEAR || effect == PerfectEffect.EYEWEAR_3D) && !TextUtils.isEmpty(EffectId.orEmptyIfInvalid(effectId.skuGuid)))
             {
-                final String patternGuid = ((SkuItemOnly) SkuItemDao.findSkuItemByGuid(YMKDatabase.getReadableDatabase(), effectId.skuItemGuid).get()).getPatternGuid();
+                final String patternGuid = ((SkuItemOnly) SkuItemDao.findSkuItemByGuid(YMKDatabase.getReadableDatabase(), effectId.skuGuid).get()).getPatternGuid();
                 if (!TextUtils.isEmpty(patternGuid))
                 {
                     patternId = patternGuid;
@@ -382,12 +382,12 @@ final class MakeupCamInternal
                 liveSettingCtrl,
                 previewWidth,
                 previewHeight,
-                effectId.effect,
+                effectId.type,
                 skuSetId,
                 effectId.skuGuid,
                 paletteId,
                 patternId,
-                effectId.skuItemGuid,
+                effectId.skuGuid,
                 effectId.subItemGuid,
                 makeupColors,
                 intensity);
@@ -666,7 +666,7 @@ final class MakeupCamInternal
 
     public static ConfigureData configureEyeShadow(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, EffectId effectId, int previewWidth, int previewHeight)
     {
-        final PerfectEffect effect = effectId.effect;
+        final PerfectEffect effect = effectId.type;
         final List intensities = effectId.intensities;
         if (SkuSetUnit.isValidSkuValue(effectId.skuSetGuid))
         {
@@ -794,7 +794,7 @@ final class MakeupCamInternal
 
         final int eyeShadowDefaultIntensity = LiveSettingCtrl.defaultIntensity(BeautyMode.EYE_SHADOW);
         final String skuSubSubGuid = effectId.patternGuid;
-        final String paletteId = effectId.skuItemGuid;
+        final String paletteId = effectId.skuGuid;
         final String subPaletteId = effectId.subItemGuid;
         final List subPaletteIntensities = ApplyEffectUtility.getSubPaletteIntensities(skuSubSubGuid, paletteId, subPaletteId, intensities, eyeShadowDefaultIntensity);
         final BeautyMode eyeShadowType = effect.beautyMode;
@@ -838,7 +838,7 @@ final class MakeupCamInternal
         final ApplyEffectCtrl.PayloadCreatorParameters.Builder eyeShadowPayloadCreatorParametersBuilder = new ApplyEffectCtrl.PayloadCreatorParameters.Builder();
         final String productGuid = effectId.skuGuid;
         eyeShadowPayloadCreatorParametersBuilder.productGuid = productGuid;
-        final String aSkuSubSubGuid = eyeShadowPayloadCreatorParametersBuilder.skuGuid = effectId.skuItemGuid;
+        final String aSkuSubSubGuid = eyeShadowPayloadCreatorParametersBuilder.skuGuid = effectId.skuGuid;
         eyeShadowPayloadCreatorParametersBuilder.paletteGuid = paletteId;
         eyeShadowPayloadCreatorParametersBuilder.patternGuid = skuSubSubGuid;
         eyeShadowPayloadCreatorParametersBuilder.beautyMode = eyeShadowType;
@@ -965,7 +965,7 @@ final class MakeupCamInternal
             final ApplyEffectCtrl.PayloadCreatorParameters.Builder payloadCreatorParametersBuilder = new ApplyEffectCtrl.PayloadCreatorParameters.Builder();
             payloadCreatorParametersBuilder.beautyMode = beautyMode;
             payloadCreatorParametersBuilder.skuSetGuid = skuSetGuid;
-            final String paletteGuid = effectId.skuItemGuid;
+            final String paletteGuid = effectId.skuGuid;
             payloadCreatorParametersBuilder.paletteGuid = paletteGuid;
             final String patternGuid = effectId.patternGuid;
             payloadCreatorParametersBuilder.patternGuid = patternGuid;
@@ -973,7 +973,7 @@ final class MakeupCamInternal
             final String subPaletteGuid = effectId.subItemGuid;
             final ImmutableList intensities = effectId.intensities;
             final List colors = ApplyEffectUtility.getSubPaletteIntensities(patternGuid, paletteGuid, subPaletteGuid, intensities, 50);
-            final PerfectEffect perfectEffect = effectId.effect;
+            final PerfectEffect perfectEffect = effectId.type;
             final ItemSubType itemSubType = perfectEffect.itemSubType;
             final String skuGuid = effectId.skuGuid;
             ApplyEffectUtility.fillFaceContourParameters(payloadCreatorParametersBuilder, skuSetGuid, skuGuid, patternGuid, paletteGuid, subPaletteGuid,
@@ -1058,14 +1058,14 @@ final class MakeupCamInternal
             final ArrayList<EarringsPayload.Pattern> secondaryPatterns = new ArrayList<>();
             for (final EffectId patternEffectId : (List<EffectId>) patternList)
             {
-                final String skuGuid = patternEffectId.skuItemGuid;
+                final String skuGuid = patternEffectId.skuGuid;
                 checkPatternGuid(patternEffectId.skuGuid, skuGuid, patternEffectId.getPatternGuid());
                 primaryPatterns.add(new EarringsPayload.Pattern(patternEffectId.skuGuid, skuGuid, patternEffectId.getPatternGuid(), 0));
             }
 
             for (final EffectId patternEffectId : (List<EffectId>) secondaryList)
             {
-                final String skuGuid = patternEffectId.skuItemGuid;
+                final String skuGuid = patternEffectId.skuGuid;
                 checkPatternGuid(patternEffectId.skuGuid, skuGuid, patternEffectId.getPatternGuid());
                 secondaryPatterns.add(new EarringsPayload.Pattern(patternEffectId.skuGuid, skuGuid, patternEffectId.getPatternGuid(), 0));
             }
@@ -1078,7 +1078,7 @@ final class MakeupCamInternal
             final String productGuid = effectId.skuGuid;
             final String wearingStyleGuid = EffectId.orEmptyIfInvalid(effectId.getWearingStyleGuid());
             final SQLiteDatabase readableDatabase = YMKDatabase.getReadableDatabase();
-            final String skuItemGuid = effectId.skuItemGuid;
+            final String skuItemGuid = effectId.skuGuid;
             final SkuItemOnly.EarringsOrNailData mExtraData = ((SkuItemOnly) SkuItemDao.findSkuItemByGuid(readableDatabase, skuItemGuid).get()).getExtraData();
             final List wearingStyles = mExtraData.earringsOrNail.getWearingStyles();
             if (!TextUtils.isEmpty(wearingStyleGuid))
@@ -1215,7 +1215,7 @@ final class MakeupCamInternal
             final HairDyePayload.Color color = (HairDyePayload.Color) payloadColors.get(i);
             final EffectId effectId = (EffectId) effectIds.get(i);
             color.skuGuid = effectId.skuGuid;
-            color.skuItemGuid = effectId.skuItemGuid;
+            color.skuItemGuid = effectId.skuGuid;
         }
         final HairDyePayload.Builder builder = new HairDyePayload.Builder();
         builder.colors = payloadColors;
@@ -1939,7 +1939,7 @@ final class MakeupCamInternal
 
     public static ConfigureData configureBlush(ApplyEffectCtrl applyEffectCtrl, LiveSettingCtrl liveSettingCtrl, int previewWidth, int previewHeight, EffectId effectId)
     {
-        final PerfectEffect effect = effectId.effect;
+        final PerfectEffect effect = effectId.type;
         final List intensities = effectId.intensities;
         if (SkuSetUnit.isValidSkuValue(effectId.skuSetGuid))
         {
@@ -2056,7 +2056,7 @@ final class MakeupCamInternal
 
         final int blushDefaultIntensity = LiveSettingCtrl.defaultIntensity(BeautyMode.BLUSH);
         final String skuSubSubGuid = effectId.patternGuid;
-        final String paletteId = effectId.skuItemGuid;
+        final String paletteId = effectId.skuGuid;
         final String subPaletteId = effectId.subItemGuid;
         final List subPaletteIntensities = ApplyEffectUtility.getSubPaletteIntensities(skuSubSubGuid, paletteId, subPaletteId, intensities, blushDefaultIntensity);
         final BeautyMode blushType = effect.beautyMode;
@@ -2111,7 +2111,7 @@ final class MakeupCamInternal
         final ApplyEffectCtrl.PayloadCreatorParameters.Builder blushPayloadCreatorParametersBuilder = new ApplyEffectCtrl.PayloadCreatorParameters.Builder();
         final String productGuid = effectId.skuGuid;
         blushPayloadCreatorParametersBuilder.productGuid = productGuid;
-        final String aSkuSubSubGuid = blushPayloadCreatorParametersBuilder.skuGuid = effectId.skuItemGuid;
+        final String aSkuSubSubGuid = blushPayloadCreatorParametersBuilder.skuGuid = effectId.skuGuid;
         blushPayloadCreatorParametersBuilder.paletteGuid = paletteId;
         blushPayloadCreatorParametersBuilder.patternGuid = skuSubSubGuid;
         blushPayloadCreatorParametersBuilder.beautyMode = blushType;
@@ -2227,7 +2227,7 @@ final class MakeupCamInternal
         // configure pipeline.
         for (EffectId effectId : (Iterable<EffectId>) paramEffectIds)
         {
-            if (effectId.effect != PerfectEffect.FUN_STICKER)
+            if (effectId.type != PerfectEffect.FUN_STICKER)
             {
                 exceptFunStickers.add(effectId);
                 continue;

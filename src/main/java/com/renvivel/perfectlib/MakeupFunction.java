@@ -168,7 +168,7 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.productGuid);
+                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
                                         itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
@@ -183,7 +183,7 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.productGuid);
+                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
                                         itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
@@ -205,7 +205,7 @@ public final class MakeupFunction implements Function {
                                     for (Pair itemPair : (List<Pair>)pair.second) {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
-                                        itemIdBuilder.productGuid = EffectId.normalize(item.productGuid);
+                                        itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
                                         itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }

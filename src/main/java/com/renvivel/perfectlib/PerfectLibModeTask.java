@@ -89,18 +89,18 @@ public final class PerfectLibModeTask implements Callable
                 {
                     final boolean developerMode = configuration.developerMode;
                     final EnumSet available = EnumSet.noneOf(Functionality.class);
-                    if (ModuleConfig.hasSelraTia)
+                    if (ModuleConfig.SUPPORT_SHADE_FINDER)
                     {
                         PerfectLib.addIfAvailable(period.selraTia, available, Functionality.SHADE_FINDER, developerMode);
                     }
 
-                    if (ModuleConfig.hasSkinCare)
+                    if (ModuleConfig.SUPPORT_SKIN_CARE_3)
                     {
                         PerfectLib.addIfAvailable(period.skincare, available, Functionality.SKIN_CARE, developerMode);
                         PerfectLib.addIfAvailable(period.skincareHD, available, Functionality.SKIN_CARE_HD, developerMode);
                     }
 
-                    if (ModuleConfig.hasMakeup)
+                    if (ModuleConfig.SUPPORT_MAKEUP)
                     {
                         // Makeup is checked only if the live or photo params asked for it.
                         // Otherwise it stays absent and the resets below turn it off in both param
@@ -221,17 +221,17 @@ public final class PerfectLibModeTask implements Callable
 
                     // The modules from here on have no param flags to reset. They are only added
                     // when their period entry allows them.
-                    if (ModuleConfig.hasNecklace)
+                    if (ModuleConfig.SUPPORT_ACCESSORY)
                     {
                         PerfectLib.addIfAvailable(period.necklace, available, Functionality.NECKLACE, developerMode);
                     }
 
-                    if (ModuleConfig.hasFaceAttribute)
+                    if (ModuleConfig.SUPPORT_FACE_ATTRIBUTE)
                     {
                         PerfectLib.addIfAvailable(period.aiFaceAnalyzer, available, Functionality.FACE_ATTRIBUTE, developerMode);
                     }
 
-                    if (ModuleConfig.hasJewelry)
+                    if (ModuleConfig.SUPPORT_HAND)
                     {
                         PerfectLib.addIfAvailable(period.nail, available, Functionality.NAIL, developerMode);
                         PerfectLib.addIfAvailable(period.ring, available, Functionality.RING, developerMode);
@@ -240,12 +240,12 @@ public final class PerfectLibModeTask implements Callable
                         PerfectLib.addIfAvailable(period.stacking, available, Functionality.JEWELRY, developerMode);
                     }
 
-                    if (ModuleConfig.hasHairStylist)
+                    if (ModuleConfig.SUPPORT_HAIR_STYLIST)
                     {
                         PerfectLib.addIfAvailable(period.hairStyle, available, Functionality.HAIR_STYLIST, developerMode);
                     }
 
-                    if (ModuleConfig.hasTutorial)
+                    if (ModuleConfig.SUPPORT_TUTORIAL)
                     {
                         PerfectLib.addIfAvailable(period.tutorial, available, Functionality.TUTORIAL, developerMode);
                     }
@@ -257,12 +257,12 @@ public final class PerfectLibModeTask implements Callable
                 else
                 {
                     final EnumSet available = EnumSet.noneOf(Functionality.class);
-                    if (ModuleConfig.hasSelraTia)
+                    if (ModuleConfig.SUPPORT_SHADE_FINDER)
                     {
                         available.add(Functionality.SHADE_FINDER);
                     }
 
-                    if (ModuleConfig.hasSkinCare)
+                    if (ModuleConfig.SUPPORT_SKIN_CARE_3)
                     {
                         available.add(Functionality.SKIN_CARE);
                         available.add(Functionality.SKIN_CARE_HD);
@@ -271,7 +271,7 @@ public final class PerfectLibModeTask implements Callable
                     // In the fallback branch, makeup-related options are never cleared. Shade
                     // finder adds foundation-only makeup only when makeup itself was not
                     // requested.
-                    if (ModuleConfig.hasMakeup)
+                    if (ModuleConfig.SUPPORT_MAKEUP)
                     {
                         if (PerfectLib.effectParams.enableMakeup || PerfectLib.photoMakeupParams.enableMakeup)
                         {

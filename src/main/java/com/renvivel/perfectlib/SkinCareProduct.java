@@ -52,8 +52,8 @@ public final class SkinCareProduct {
                     boolean useUPCAsProductId, Configuration.ImageSource imageSource) {
         final SkinCare3Product.ProductInfo2 parsed = skinCare3Product.getParsed();
         final String parsedProductName = parsed.productName;
-        // reading Nulls.INIT initializes the Nulls class; the value is not used
-        int init = Nulls.INIT;
+        // reading Nulls.ZERO initializes the Nulls class; the value is not used
+        int init = Nulls.ZERO;
         productName = Strings.nullToEmpty(parsedProductName);
         imageUrl = DownloadImageHelper.resolveImageUrl(imageSource, parsed.imageUrl);
         // With useUPCAsProductId set, productId holds the UPC and matches upc, so lookups keyed by

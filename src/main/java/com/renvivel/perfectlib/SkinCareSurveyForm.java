@@ -67,8 +67,8 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getTitle() {
         final String title = lang.title;
-        // reading Nulls.INIT initializes the Nulls class; the value is not used
-        int init = Nulls.INIT;
+        // reading Nulls.ZERO initializes the Nulls class; the value is not used
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(title);
     }
 
@@ -78,7 +78,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getDoneButtonText() {
         final String doneBtn = lang.doneBtn;
-        int init = Nulls.INIT;
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(doneBtn);
     }
 
@@ -88,7 +88,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getNextButtonText() {
         final String nextBtn = lang.nextBtn;
-        int init = Nulls.INIT;
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(nextBtn);
     }
 
@@ -98,7 +98,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getPreviousButtonText() {
         final String prevBtn = lang.prevBtn;
-        int init = Nulls.INIT;
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(prevBtn);
     }
 
@@ -108,7 +108,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
      */
     public String getQuestionText() {
         final String question = lang.question;
-        int init = Nulls.INIT;
+        int init = Nulls.ZERO;
         return Strings.nullToEmpty(question);
     }
 
@@ -147,7 +147,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public String getTitle() {
             final String title = lang.title;
-            int init = Nulls.INIT;
+            int init = Nulls.ZERO;
             return Strings.nullToEmpty(title);
         }
 
@@ -157,7 +157,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public String getDescription() {
             final String description = lang.description;
-            int init = Nulls.INIT;
+            int init = Nulls.ZERO;
             return Strings.nullToEmpty(description);
         }
 
@@ -208,7 +208,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          * @return The option ID.
          */
         public String getId() {
-            int init = Nulls.INIT;
+            int init = Nulls.ZERO;
             return Strings.nullToEmpty(id);
         }
 
@@ -218,7 +218,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public String getTitle() {
             final String title = lang.title;
-            int init = Nulls.INIT;
+            int init = Nulls.ZERO;
             return Strings.nullToEmpty(title);
         }
     }

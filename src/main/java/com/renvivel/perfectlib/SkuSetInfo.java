@@ -69,9 +69,9 @@ public final class SkuSetInfo {
     public static Pair getInfoPair(
             Map<String, ProductInfo> productGuidToProductInfoMap,
             SkuSetItem skuSetItem) {
-        final ProductInfo productInfo = productGuidToProductInfoMap.get(skuSetItem.productGuid);
+        final ProductInfo productInfo = productGuidToProductInfoMap.get(skuSetItem.skuGuid);
         if (null == productInfo) {
-            Log.d("SkuSetInfo", "[getInfoPair] sku guid=" + skuSetItem.productGuid + " doesn't exist in DB or masked.");
+            Log.d("SkuSetInfo", "[getInfoPair] sku guid=" + skuSetItem.skuGuid + " doesn't exist in DB or masked.");
             return null;
         }
 
@@ -109,7 +109,7 @@ public final class SkuSetInfo {
             final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
             final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
             final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
-                    entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
+                    entry -> ((SkuSetItem) ((Pair) entry).first).skuGuid)
                     .collectInto(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).blockingGet();
 
             final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
@@ -135,7 +135,7 @@ public final class SkuSetInfo {
             final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
             final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
             final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
-                    entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
+                    entry -> ((SkuSetItem) ((Pair) entry).first).skuGuid)
                     .collectInto(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).blockingGet();
 
             final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
@@ -161,7 +161,7 @@ public final class SkuSetInfo {
             final ObservableMap groupItems = new ObservableMap<>(groups, group -> ((Pair) group).second);
             final ObservableFlattenIterable flattenedItems = new ObservableFlattenIterable<>(groupItems, mapper);
             final Collection productGuidSet = (Collection) new ObservableMap<>(flattenedItems,
-                    entry -> ((SkuSetItem) ((Pair) entry).first).productGuid)
+                    entry -> ((SkuSetItem) ((Pair) entry).first).skuGuid)
                     .collectInto(new HashSet<>(), (guidSet, productGuid) -> ((HashSet) guidSet).add(productGuid)).blockingGet();
             final Map productGuidToProductInfoMap = SkuHandler.getInstance().getProductInfoMap(productGuidSet, allowOfflineData);
 

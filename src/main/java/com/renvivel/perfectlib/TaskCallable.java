@@ -76,11 +76,11 @@ public final class TaskCallable implements Callable {
 				// The handler method is looked up by reflection so the class need not be linked
 				// when the module is off; a missing method surfaces as the declared reflection
 				// exceptions.
-				return ModuleConfig.makeupEnabled ? (Completable) NailLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) NailLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 1:
 				ApplyEffectParams applyEffectParams1 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear nail look finish");
-				return ModuleConfig.makeupEnabled ? (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) JewelryLookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 2:
 				PreferencesBase skinCarePreferences = new BasicPreferences(DatabaseSharedPreferences.get("SkinCare3Preferences"));
 				String extraInfo = SkinCare3RecommendationHandler.Preferences.sharedPreferences.getString("RECOMMENDATION_EXTRA_INFO", null);
@@ -173,17 +173,17 @@ public final class TaskCallable implements Callable {
 				return nailSingle;
 			case 10:
 				ApplyEffectParams applyEffectParams10 = PerfectLib.effectParams;
-				return ModuleConfig.makeupEnabled ? (Completable) SkuHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) SkuHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 11:
 				ApplyEffectParams applyEffectParams2 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear sku finish");
-				return ModuleConfig.makeupEnabled ? (Completable) LookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_MAKEUP ? (Completable) LookHandler.class.getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 12:
 				ApplyEffectParams applyEffectParams3 = PerfectLib.effectParams;
 				Log.println(3, "PerfectLib", "clear jewelry look finish");
 				// This case tests the tutorial flag rather than the makeup flag, and loads the
 				// class by name so it may be absent from the build.
-				return ModuleConfig.tutorialEnabled ? (Completable) Class.forName("com.renvivel.perfectlib.TutorialHandler").getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
+				return ModuleConfig.SUPPORT_TUTORIAL ? (Completable) Class.forName("com.renvivel.perfectlib.TutorialHandler").getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 13:
 				boolean initialized = SelraTia.initialized;
 				Log.println(3, "SelraTia", "[queryDetectionMode] start");

@@ -37,21 +37,21 @@ public final class VtoSettingMapper implements Function, Predicate {
                 final VtoSetting settingOut = (VtoSetting)o;
                 // Always fetches the mapping, even when skuGuid is already valid, unlike kinds 1,
                 // 2, 3, 5 and 8.
-                return new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut.productId, settingOut.skuId), new VtoSettingMapper2(settingOut, this.collected, 2));
+                return new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut.productGuid, settingOut.skuGuid), new VtoSettingMapper2(settingOut, this.collected, 2));
             }
             case 1: {
                 final VtoSetting settingOut2 = (VtoSetting)o;
                 // A setting with a valid SKU GUID passes through unchanged; otherwise the GUID is
                 // resolved from product and SKU IDs and finished by the chained mapper.
-                return SkuSetUnit.isValidSkuValue(settingOut2.skuGuid) ? Single.just(settingOut2) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut2.productId, settingOut2.skuId), new VtoSettingMapper2(settingOut2, this.collected, 4));
+                return SkuSetUnit.isValidSkuValue(settingOut2.skuGuid) ? Single.just(settingOut2) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut2.productGuid, settingOut2.skuGuid), new VtoSettingMapper2(settingOut2, this.collected, 4));
             }
             case 2: {
                 final VtoSetting settingOut3 = (VtoSetting)o;
-                return SkuSetUnit.isValidSkuValue(settingOut3.skuGuid) ? Single.just(settingOut3) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut3.productId, settingOut3.skuId), new VtoSettingMapper2(settingOut3, this.collected, 3));
+                return SkuSetUnit.isValidSkuValue(settingOut3.skuGuid) ? Single.just(settingOut3) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut3.productGuid, settingOut3.skuGuid), new VtoSettingMapper2(settingOut3, this.collected, 3));
             }
             case 3: {
                 final VtoSetting settingOut4 = (VtoSetting)o;
-                return SkuSetUnit.isValidSkuValue(settingOut4.skuGuid) ? Single.just(settingOut4) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut4.productId, settingOut4.skuId), new VtoSettingMapper2(settingOut4, this.collected, 5));
+                return SkuSetUnit.isValidSkuValue(settingOut4.skuGuid) ? Single.just(settingOut4) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut4.productGuid, settingOut4.skuGuid), new VtoSettingMapper2(settingOut4, this.collected, 5));
             }
             case 4: {
                 final VtoSetting settingOut5 = (VtoSetting)o;
@@ -64,11 +64,11 @@ public final class VtoSettingMapper implements Function, Predicate {
             case 5: {
                 final VtoSetting settingOut6 = (VtoSetting)o;
                 final ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
-                return SkuSetUnit.isValidSkuValue(settingOut6.skuGuid) ? Single.just(settingOut6) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut6.productId, settingOut6.skuId), new VtoSettingMapper2(settingOut6, this.collected, 0));
+                return SkuSetUnit.isValidSkuValue(settingOut6.skuGuid) ? Single.just(settingOut6) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut6.productGuid, settingOut6.skuGuid), new VtoSettingMapper2(settingOut6, this.collected, 0));
             }
             case 6: {
                 final VtoSetting settingOut7 = (VtoSetting)o;
-                return new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut7.productId, settingOut7.skuId), new VtoSettingMapper2(settingOut7, this.collected, 6));
+                return new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut7.productGuid, settingOut7.skuGuid), new VtoSettingMapper2(settingOut7, this.collected, 6));
             }
             case 7: {
                 final VtoSetting settingOut8 = (VtoSetting)o;
@@ -79,7 +79,7 @@ public final class VtoSettingMapper implements Function, Predicate {
             case 8: {
                 final VtoSetting settingOut9 = (VtoSetting)o;
                 final int initState = PhotoMakeupInternal.INIT_STATE;
-                return SkuSetUnit.isValidSkuValue(settingOut9.skuGuid) ? Single.just(settingOut9) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut9.productId, settingOut9.skuId), new VtoSettingMapper2(settingOut9, this.collected, 1));
+                return SkuSetUnit.isValidSkuValue(settingOut9.skuGuid) ? Single.just(settingOut9) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut9.productGuid, settingOut9.skuGuid), new VtoSettingMapper2(settingOut9, this.collected, 1));
             }
             case 9: {
                 // Pairs the emitted list with everything collected so far; collected is shared,

@@ -43,7 +43,7 @@ public final class VtoSettingMapper2 implements Function {
                 }
                 // Otherwise all original settings are kept and only the product and sku guids are
                 // replaced from the row.
-                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.productGuid).setSkuGuid(idRow.skuGuid).build();
+                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.skuGuid).setSkuGuid(idRow.skuItemGuid).build();
             case 1:
                 // Reading this field has no effect on the result; it only touches the
                 // PhotoMakeupInternal class.
@@ -53,42 +53,42 @@ public final class VtoSettingMapper2 implements Function {
                     arrayList.add(build2);
                     return build2;
                 }
-                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.productGuid).setSkuGuid(idRow.skuGuid).build();
+                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.skuGuid).setSkuGuid(idRow.skuItemGuid).build();
             case 2:
                 if (IdRow.EMPTY == idRow) {
                     VtoSetting build3 = VtoSetting.builder().setProductGuid(vtoSetting.productGuid).build();
                     arrayList.add(build3);
                     return build3;
                 }
-                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.productGuid).setSkuGuid(idRow.skuGuid).build();
+                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.skuGuid).setSkuGuid(idRow.skuItemGuid).build();
             case 3:
                 if (IdRow.EMPTY == idRow) {
                     VtoSetting build4 = VtoSetting.builder().setProductGuid(vtoSetting.productGuid).build();
                     arrayList.add(build4);
                     return build4;
                 }
-                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.productGuid).setSkuGuid(idRow.skuGuid).build();
+                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.skuGuid).setSkuGuid(idRow.skuItemGuid).build();
             case 4:
                 if (IdRow.EMPTY == idRow) {
                     VtoSetting build5 = VtoSetting.builder().setProductGuid(vtoSetting.productGuid).build();
                     arrayList.add(build5);
                     return build5;
                 }
-                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.productGuid).setSkuGuid(idRow.skuGuid).build();
+                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.skuGuid).setSkuGuid(idRow.skuItemGuid).build();
             case 5:
                 if (IdRow.EMPTY == idRow) {
                     VtoSetting build6 = VtoSetting.builder().setProductGuid(vtoSetting.productGuid).build();
                     arrayList.add(build6);
                     return build6;
                 }
-                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.productGuid).setSkuGuid(idRow.skuGuid).build();
+                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.skuGuid).setSkuGuid(idRow.skuItemGuid).build();
             default:
                 if (IdRow.EMPTY == idRow) {
                     VtoSetting build7 = VtoSetting.builder().setProductGuid(vtoSetting.productGuid).build();
                     arrayList.add(build7);
                     return build7;
                 }
-                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.productGuid).setSkuGuid(idRow.skuGuid).build();
+                return VtoSetting.builder(vtoSetting).setProductGuid(idRow.skuGuid).setSkuGuid(idRow.skuItemGuid).build();
         }
     }
 }
