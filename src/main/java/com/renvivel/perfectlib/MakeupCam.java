@@ -515,7 +515,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       // Custom features are fetched on the I/O scheduler and the call blocks for the result. Any
       // failure falls back to the locally stored preferences.
       Log.v(TAG, "Custom feature applied: "
-              + ((MakeupResponse.Result) Single.fromCallable(new DispatchCallable(venus, 18)).subscribeOn(Schedulers.io()).e()).brand);
+              + ((MakeupResponse.Result) Single.fromCallable(new DispatchCallable(venus, 18)).subscribeOn(Schedulers.io()).blockingGet()).brand);
     } catch (Exception e) {
       Log.e(TAG, "Error applying custom feature", e);
       configureCustomFeature(venus);

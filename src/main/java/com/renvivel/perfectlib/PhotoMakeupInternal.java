@@ -183,7 +183,7 @@ final class PhotoMakeupInternal
         Objects.requireNonNull(frameProcessingThread);
         final FrameThreadCallback frameCallback = new FrameThreadCallback(frameProcessingThread, 0);
         final boolean faceDetectionOption = PerfectLib.config.faceDetectionOption;
-        final ThreadPoolExecutor executor = MakeupCamInternal.threadPoolExecutor;
+        final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
 
         final io.reactivex.internal.operators.single.SingleDefer photoMakeupFaceTask =
                 new io.reactivex.internal.operators.single.SingleDefer<>(

@@ -137,10 +137,10 @@ public final class RecommendationHandler {
             Log.log(3, "SelraTiaRecommendationHandler", "[syncServer] start");
             SyncingTask task;
             try {
-                if (selraTiaHandler.clearAllRunning.get()) {
+                if (selraTiaHandler.started.get()) {
                     throw new IllegalStateException("clearAll() is running");
                 }
-                task = selraTiaHandler.newSyncingTask();
+                task = selraTiaHandler.getSyncingTask();
                 task.events.subscribe(SyncServerCallback.class, proxy);
                 task.cancelable.add(Disposables.fromAction(new SyncingTaskCleanup(task, 0)));
                 PerfectLib.disposables.add(task.disposable);

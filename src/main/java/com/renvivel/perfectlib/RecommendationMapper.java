@@ -140,10 +140,10 @@ public final class RecommendationMapper implements Function {
 
                           // getNeighborProduct gets both the neighbor's delta E and
                           // neighborDeltaE, so each neighbor can be left out independently.
-                          builder.warmer = (SelraTiaProduct) SelraTiaRecommendationHandler.getNeighborProduct(skuDatas, neighborShadeResult.warmer_item_index, neighborShadeResult.warmer_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.WARMER).orNull();
-                          builder.cooler = (SelraTiaProduct) SelraTiaRecommendationHandler.getNeighborProduct(skuDatas, neighborShadeResult.cooler_item_index, neighborShadeResult.cooler_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.COOLER).orNull();
-                          builder.lighter = (SelraTiaProduct) SelraTiaRecommendationHandler.getNeighborProduct(skuDatas, neighborShadeResult.lighter_item_index, neighborShadeResult.lighter_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.LIGHTER).orNull();
-                          builder.darker = (SelraTiaProduct) SelraTiaRecommendationHandler.getNeighborProduct(skuDatas, neighborShadeResult.darker_item_index, neighborShadeResult.darker_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.DARKER).orNull();
+                          builder.warmer = (SelraTiaProduct) SelraTiaRecommendationHandler.getProductFromSkuData(skuDatas, neighborShadeResult.warmer_item_index, neighborShadeResult.warmer_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.WARMER).orNull();
+                          builder.cooler = (SelraTiaProduct) SelraTiaRecommendationHandler.getProductFromSkuData(skuDatas, neighborShadeResult.cooler_item_index, neighborShadeResult.cooler_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.COOLER).orNull();
+                          builder.lighter = (SelraTiaProduct) SelraTiaRecommendationHandler.getProductFromSkuData(skuDatas, neighborShadeResult.lighter_item_index, neighborShadeResult.lighter_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.LIGHTER).orNull();
+                          builder.darker = (SelraTiaProduct) SelraTiaRecommendationHandler.getProductFromSkuData(skuDatas, neighborShadeResult.darker_item_index, neighborShadeResult.darker_item_delta_e, deltaE.neighborDeltaE, SelraTiaProduct.Type.DARKER).orNull();
                       }
 
                       bestMatchAndNeighborsList.add(new SelraTiaProductSet(builder));

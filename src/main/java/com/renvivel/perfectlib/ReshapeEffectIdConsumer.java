@@ -46,14 +46,14 @@ public final class ReshapeEffectIdConsumer implements Consumer {
 			}
 			case 2: {
 				List input1 = (List) input;
-				int mode = PhotoMakeupInternal.mode;
+				int mode = PhotoMakeupInternal.ZERO;
 				Log.println(3, "PhotoMakeupInternal", "[getReshapeEffectIds] complete");
 				callback.onSuccess(input1);
 				return;
 			}
 			default: {
 				Throwable t1 = (Throwable) input;
-				int mode = PhotoMakeupInternal.mode;
+				int mode = PhotoMakeupInternal.ZERO;
 				// Same cancellation rule as the camera path: no callback for a skipped task.
 				if (t1 instanceof SkipCallbackException) {
 					Log.logThrowable("PhotoMakeupInternal", "[getReshapeEffectIds] task canceled.", t1);

@@ -46,14 +46,14 @@ public final class ReshapeIntensitiesConsumer implements Consumer {
             }
             case 2: {
                 Map map = (Map) object;
-                int taskId = PhotoMakeupInternal.currentTaskId;
+                int taskId = PhotoMakeupInternal.ZERO;
                 Log.println(3, "PhotoMakeupInternal", "[getReshapeIntensities] complete");
                 callback.onSuccess(map);
                 return;
             }
             default: {
                 Throwable throwable = (Throwable) object;
-                int taskId = PhotoMakeupInternal.currentTaskId;
+                int taskId = PhotoMakeupInternal.ZERO;
                 // The same rule for the photo path: cancellation is only logged, and other errors
                 // go to onFailure.
                 if (throwable instanceof SkipCallbackException) {

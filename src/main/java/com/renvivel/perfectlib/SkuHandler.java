@@ -1093,9 +1093,9 @@ public final class SkuHandler {
 
   public static List createSkuInfos(ProductInfo info, boolean checkProductMapping) {
     ImmutableList.Builder builder = new ImmutableList.Builder<>();
-    Set productMask = getProductMask(info.productGuid);
+    Set productMask = getProductMask(info.guid);
     SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
-    String productGuid = info.productGuid;
+    String productGuid = info.guid;
     for (SkuItemOnly skuItem : (List<SkuItemOnly>) SkuItemDao.getByProductGuid(writableDatabase,
         productGuid)) {
       String skuGuid = skuItem.skuGuid;
@@ -1128,7 +1128,7 @@ public final class SkuHandler {
                                              boolean checkProductMapping) {
     ProductInfo info = new ProductInfo(mode, productGuid, sku, imageSource);
     List skuInfos = createSkuInfos(info, checkProductMapping);
-    info.skuInfos.addAll(skuInfos);
+    info.skus.addAll(skuInfos);
     return info;
   }
 

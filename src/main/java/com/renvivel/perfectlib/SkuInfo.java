@@ -190,7 +190,7 @@ public abstract class SkuInfo {
         // Strings.b is applied to each nullable database string so the getters that promise
         // non-null values keep that promise.
         skuGuid = Strings.nullToEmpty(skuItemOnly.itemGuid);
-        productGuid = productInfo.productGuid;
+        productGuid = productInfo.guid;
         guid = Strings.nullToEmpty(productSkuMapGuid);
         longName = Strings.nullToEmpty(skuItemOnly.itemLongName);
         final String rawShoppingURL = Strings.nullToEmpty(skuItemOnly.shoppingUrl);

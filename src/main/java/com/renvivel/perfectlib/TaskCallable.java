@@ -185,7 +185,7 @@ public final class TaskCallable implements Callable {
 				// class by name so it may be absent from the build.
 				return ModuleConfig.SUPPORT_TUTORIAL ? (Completable) Class.forName("com.renvivel.perfectlib.TutorialHandler").getDeclaredMethod("clearAllCompletable", new Class[0]).invoke(null, new Object[0]) : CompletableEmpty.INSTANCE;
 			case 13:
-				boolean initialized = SelraTia.initialized;
+				boolean initialized = SelraTia.lvEnabled;
 				Log.println(3, "SelraTia", "[queryDetectionMode] start");
 				io.reactivex.internal.operators.single.SingleDefer detectionModeRequest = SelraTiaRequests.queryDetectionMode();
 				SelraTiaFunction detectionModeMapper = new SelraTiaFunction(26);
@@ -195,7 +195,7 @@ public final class TaskCallable implements Callable {
 				// is dropped in favour of the stored mode.
 				if (selraTiaDetectMode != null) {
 					// Still run the request to refresh the cache, but answer with the cached value.
-					detectionModeSingle.b(new ConsumerSingleObserver<>(new SelraTiaConsumer(3), new SelraTiaConsumer(4)));
+					detectionModeSingle.subscribe(new ConsumerSingleObserver<>(new SelraTiaConsumer(3), new SelraTiaConsumer(4)));
 					Log.println(3, "SelraTia", "[queryDetectionMode] use the cache");
 					detectionModeSingle = Single.just(selraTiaDetectMode);
 				} else {
@@ -203,7 +203,7 @@ public final class TaskCallable implements Callable {
 				}
 				return detectionModeSingle;
 			case 14:
-				boolean initialized2 = SelraTia.initialized;
+				boolean initialized2 = SelraTia.lvEnabled;
 				Log.println(3, "SelraTia", "[queryCustomFeatures] start");
 				io.reactivex.internal.operators.single.SingleDefer customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
 				ResultFunction customFeaturesMapper = new ResultFunction(24);

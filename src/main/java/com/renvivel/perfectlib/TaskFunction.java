@@ -54,7 +54,7 @@ public final class TaskFunction implements Function {
             case 1: {
                 String guid = (String) obj;
                 // Touches SelraTia before the task is built.
-                boolean selraTiaEnabled = SelraTia.enabled;
+                boolean selraTiaEnabled = SelraTia.lvEnabled;
                 // The callable is subscribed on Schedulers.c, so the download chain that follows
                 // does not run on the caller's thread.
                 TaskCallable callable = new TaskCallable(14);
@@ -99,7 +99,7 @@ public final class TaskFunction implements Function {
                             for (Pair group : (List<Pair>) groups) {
                                 ImmutableList.Builder itemBuilder = new ImmutableList.Builder<>();
                                 for (Pair item : (List<Pair>) group.second) {
-                                    Pair productAndSku = SkuSetInfo.findProductAndSku(productInfos,
+                                    Pair productAndSku = SkuSetInfo.getInfoPair(productInfos,
                                             (SkuSetItem) item.first);
                                     // One unresolved item discards every group already built, so a
                                     // partial set is never returned.
@@ -136,7 +136,7 @@ public final class TaskFunction implements Function {
                             for (Pair group : (List<Pair>) groups) {
                                 ImmutableList.Builder itemBuilder = new ImmutableList.Builder<>();
                                 for (Pair item : (List<Pair>) group.second) {
-                                    Pair productAndSku = SkuSetInfo.findProductAndSku(productInfos,
+                                    Pair productAndSku = SkuSetInfo.getInfoPair(productInfos,
                                             (SkuSetItem) item.first);
                                     if (productAndSku == null) {
                                         list = Collections.emptyList();
@@ -165,7 +165,7 @@ public final class TaskFunction implements Function {
                         for (Pair group : (List<Pair>) groups) {
                             ImmutableList.Builder itemBuilder = new ImmutableList.Builder<>();
                             for (Pair item : (List<Pair>) group.second) {
-                                Pair productAndSku = SkuSetInfo.findProductAndSku(productInfos,
+                                Pair productAndSku = SkuSetInfo.getInfoPair(productInfos,
                                         (SkuSetItem) item.first);
                                 if (productAndSku == null) {
                                     list = Collections.emptyList();

@@ -55,7 +55,7 @@ public final class VtoSettingMapper implements Function, Predicate {
             }
             case 4: {
                 final VtoSetting settingOut5 = (VtoSetting)o;
-                final ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+                final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // Records the setting as a side effect and emits only its GUID; kinds 7, 13 and 14
                 // do the same.
                 this.collected.add(settingOut5);
@@ -63,7 +63,7 @@ public final class VtoSettingMapper implements Function, Predicate {
             }
             case 5: {
                 final VtoSetting settingOut6 = (VtoSetting)o;
-                final ThreadPoolExecutor executor = MakeupCamInternal.EXECUTOR;
+                final ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 return SkuSetUnit.isValidSkuValue(settingOut6.skuGuid) ? Single.just(settingOut6) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut6.productGuid, settingOut6.skuGuid), new VtoSettingMapper2(settingOut6, this.collected, 0));
             }
             case 6: {
@@ -72,13 +72,13 @@ public final class VtoSettingMapper implements Function, Predicate {
             }
             case 7: {
                 final VtoSetting settingOut8 = (VtoSetting)o;
-                final int initState = PhotoMakeupInternal.INIT_STATE;
+                final int initState = PhotoMakeupInternal.ZERO;
                 this.collected.add(settingOut8);
                 return settingOut8.skuGuid;
             }
             case 8: {
                 final VtoSetting settingOut9 = (VtoSetting)o;
-                final int initState = PhotoMakeupInternal.INIT_STATE;
+                final int initState = PhotoMakeupInternal.ZERO;
                 return SkuSetUnit.isValidSkuValue(settingOut9.skuGuid) ? Single.just(settingOut9) : new SingleMap<>(ProductMappingUtility.fetchMapping(settingOut9.productGuid, settingOut9.skuGuid), new VtoSettingMapper2(settingOut9, this.collected, 1));
             }
             case 9: {

@@ -31,7 +31,7 @@ public final class VtoSettingMapper2 implements Function {
         IdRow idRow = (IdRow) obj;
         switch (i) {
             case 0:
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 // Comparison is by identity against the EMPTY sentinel, so an equal but different
                 // row takes the normal path.
                 if (IdRow.EMPTY == idRow) {
@@ -47,7 +47,7 @@ public final class VtoSettingMapper2 implements Function {
             case 1:
                 // Reading this field has no effect on the result; it only touches the
                 // PhotoMakeupInternal class.
-                int trigger = PhotoMakeupInternal.classInitTrigger;
+                int trigger = PhotoMakeupInternal.ZERO;
                 if (IdRow.EMPTY == idRow) {
                     VtoSetting build2 = VtoSetting.builder().setProductGuid(vtoSetting.productGuid).build();
                     arrayList.add(build2);

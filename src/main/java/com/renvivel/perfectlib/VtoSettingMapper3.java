@@ -29,12 +29,12 @@ public final class VtoSettingMapper3 implements Function {
             case 0:
                 final IdRow idRow = (IdRow) obj;
                 // Reading the field makes sure MakeupCamInternal is initialized.
-                ThreadPoolExecutor executor = MakeupCamInternal.executor;
+                ThreadPoolExecutor executor = MakeupCamInternal.sharedExecutor;
                 return VtoSetting.builder(this_).setProductGuid(idRow.skuGuid).setSkuGuid(idRow.skuItemGuid).build();
             default:
                 final IdRow row = (IdRow) obj;
                 // Reading the field makes sure PhotoMakeupInternal is initialized.
-                int initState = PhotoMakeupInternal.initState;
+                int initState = PhotoMakeupInternal.ZERO;
                 return VtoSetting.builder(this_).setProductGuid(row.skuGuid).setSkuGuid(row.skuItemGuid).build();
         }
     }
