@@ -25,6 +25,7 @@ final class NailLookHandler {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final ConcurrentHashMap<Object, Object> cache = new ConcurrentHashMap<>();
     public final AtomicReference latestResult = new AtomicReference();
+    public final AtomicReference<Cancelable> syncCancelable = new AtomicReference<>();
 
     public NailLookHandler(Configuration.ImageSource imageSource) {
         this.imageSource = imageSource;

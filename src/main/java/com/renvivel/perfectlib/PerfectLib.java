@@ -82,6 +82,7 @@ public final class PerfectLib {
     public static volatile HandFunctionalities handFunctionalities = new HandFunctionalities();
     public static volatile AccessoryFunctionalities accessoryFunctionalities = new AccessoryFunctionalities();
     public static CompositeDisposable disposables = new CompositeDisposable();
+    public static volatile DownloadCacheStrategy cacheStrategy = DownloadCacheStrategy.CACHE_FIRST;
 
     private PerfectLib() {}
 

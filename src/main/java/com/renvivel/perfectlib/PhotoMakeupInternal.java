@@ -82,7 +82,7 @@ final class PhotoMakeupInternal
         liveMakeupCtrl = this.photoMakeup.liveMakeupCtrl;
         liveSettingCtrl = this.liveMakeupCtrl.getLiveSettingCtrl();
         applyEffectCtrl = this.photoMakeup.applyEffectCtrl;
-        frameProcessingThread = this.photoMakeup.frameProcessingThread;
+        frameProcessingThread = this.photoMakeup.frameThread;
 
 
         final Bitmap photo = this.photoMakeup.photo;

@@ -345,7 +345,7 @@ public final class ProductTransformFunction implements Function {
             skuItems = SkuItemOnlyDao.query(writableDatabase,
               Contract.SkuItemOnly.TABLE_NAME, "skuGuid=? AND isDeleted=?", selectionArgs);
           }
-          Set allowedItemGuids = SkuHandler.getAllowedItemGuids(skuGuid);
+          Set allowedItemGuids = SkuHandler.getProductMask(skuGuid);
           ArrayList skuInfos = new ArrayList<>();
           for (SkuItemOnly skuItem : (List<SkuItemOnly>) skuItems) {
             String itemGuid = skuItem.itemGuid;
