@@ -31,7 +31,7 @@ public final class VtoApplierDispatcher implements Callable {
                 return RingVtoApplier.createForTarget(handApplierTarget);
             default:
                 // Out-of-range kinds silently yield a watch applier rather than failing.
-                return WatchVtoApplier.createApplier(handApplierTarget);
+                return WatchVtoApplier.createWatchApplier(handApplierTarget);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class VtoPaletteMapper implements Function {
             case 0:
                 // For kind 0, the SKU type decides between a sub palette and a major pattern. Any
                 // other kind always builds a VtoPalette.SubPalette.
-                if (SubItemInfo.isPaletteMode(this.paletteMajor.skuInfo.type)) {
+                if (SubItemInfo.isPaletteMode(this.paletteMajor.skuInfo.beautyMode)) {
                     return new VtoPattern.SubPalette(this.paletteMajor.productInfo, subItemInfo);
                 }
                 return new VtoPattern.PaletteMajor(this.paletteMajor.productInfo, subItemInfo);
