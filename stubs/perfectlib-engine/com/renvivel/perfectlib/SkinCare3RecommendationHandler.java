@@ -26,15 +26,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SkinCare3RecommendationHandler {
+    // The tree's helpers read the running sync and the clear flag under several names.
     public final AtomicReference<RecommendationHandler.SyncingTask> syncing = new AtomicReference<>();
+    public final AtomicReference<RecommendationHandler.SyncingTask> pendingValue = syncing;
     public final AtomicBoolean clearAllRunning = new AtomicBoolean();
     public final AtomicBoolean clearing = clearAllRunning;
+    public final AtomicBoolean inProgress = clearAllRunning;
 
     public final RecommendationHandler.SyncingTask newSyncingTask() {
         final DownloadTaskCancelable cancelable = new DownloadTaskCancelable("SkinCare3RecommendationHandler#syncServer");
         final EventPublisher publisher = new EventPublisher();
         final CompletableCache completable = new CompletableCache(new CompletableDoFinally(
-                new CompletableDefer(new DeferredEffectTask(this, cancelable, publisher, 3)), () -> syncing.set(null)));
+                new CompletableDefer(new DeferredEffectTask(this, cancelable, publisher, 3)), new SkinCare3ResetAction(this, 0)));
         RecommendationHandler.SyncingTask present;
         while ((present = syncing.get()) == null) {
             final RecommendationHandler.SyncingTask task = new RecommendationHandler.SyncingTask(cancelable, publisher, completable);
