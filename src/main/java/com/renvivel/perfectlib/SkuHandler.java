@@ -798,9 +798,9 @@ public final class SkuHandler {
     Log.println(3, TAG, "[checkNeedToUpdateWithSkuSetGuids] start, size=" + skuSetGUIDs.size());
 
     ImmutableList skuSetGUIDList = ImmutableList.copyOf(skuSetGUIDs);
-    final Map<String, MakeupItemStatus> makeupItemStatusMap =
+    final ConcurrentHashMap<String, MakeupItemStatus> makeupItemStatusMap =
         new ConcurrentHashMap<>();
-    final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
+    final ConcurrentHashMap makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
     Observable guidObservable =
         Observable.fromIterable(skuSetGUIDList);
@@ -840,9 +840,9 @@ public final class SkuHandler {
 
     Log.println(3, TAG, "[checkNeedToUpdateWithGuids] start, size=" + skuGUIDs.size());
 
-    final Map<String, MakeupItemStatus> makeupItemStatusMap =
+    final ConcurrentHashMap<String, MakeupItemStatus> makeupItemStatusMap =
         new ConcurrentHashMap<>();
-    final Map makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
+    final ConcurrentHashMap makeupItemStatusWithProductMap = new ConcurrentHashMap<>();
 
     ObservableSubscribeOn skuObservable = (ObservableSubscribeOn) observeSkus(skuGUIDs, PerfectLib.config.mappingMode)
         .subscribeOn(Schedulers.io());
