@@ -1148,8 +1148,8 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
     final CreateCallback callback = (CreateCallback) Proxies.newProxy(CreateCallback.class, createCallback);
     final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new ObfuscatedCallable(19, cameraView, arWrapper))
-      .h(new LogAndEventConsumer(16))
-      .l(Schedulers.io())
+      .doOnSuccess(new LogAndEventConsumer(16))
+      .subscribeOn(Schedulers.io())
       .k(AndroidSchedulers.mainThread());
     single.subscribeWith(new ConsumerSingleObserver<>(callback::onSuccess, callback::onFailure));
   }

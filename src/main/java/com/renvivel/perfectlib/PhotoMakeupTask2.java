@@ -57,7 +57,7 @@ public final class PhotoMakeupTask2 implements Callable {
                 }
                 // Waits for the thread to end, ignoring interrupts, before the bitmap and engine
                 // it may use are freed.
-                Uninterruptibles.b(photoMakeup.frameThread);
+                Uninterruptibles.joinUninterruptibly(photoMakeup.frameThread);
                 photoMakeup.workingBitmap.recycle();
                 FrameProcessingThread.Frame frame = photoMakeup.initialFrame;
                 if (frame != null) {

@@ -292,7 +292,7 @@ public final class SelraTia implements CameraOperator {
         SingleDelayWithCompletable initThenCleanup = new SingleDelayWithCompletable<>(init, cleanup);
         SingleDoOnSuccess created = new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
                 .subscribeOn(Schedulers.io())
-                .h(new SelraTiaSkuResultHandler(5));
+                .doOnSuccess(new SelraTiaSkuResultHandler(5));
         SingleDoOnError handled = new SingleDoOnError<>(created, new SelraTiaSkuResultHandler(6));
         Single single = new SingleResumeNext<>(handled, new MultiFunction(3))
                 .doOnSuccess(new SelraTiaSkuResultHandler(7))

@@ -106,7 +106,7 @@ public final class SkuDownloadFunction3 implements Function {
                             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                             // Each chunk size from the list is tried in turn; the first insert
                             // that succeeds ends the block.
-                            Iterator iterator = ((ImmutableList) SkuAndShadeIdMappingDatabase.chunkSizes).p(0);
+                            Iterator iterator = ((ImmutableList) SkuAndShadeIdMappingDatabase.chunkSizes).listIterator(0);
                             while (iterator.hasNext()) {
                                 int chunkSize = (Integer) iterator.next();
                                 try {

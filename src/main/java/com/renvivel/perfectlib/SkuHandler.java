@@ -357,7 +357,7 @@ public final class SkuHandler {
     // Duplicate GUIDs are dropped before the lookup, so each SKU set is queried once; the result
     // is collected into one map and the call blocks, which is why it must run on a worker thread.
     return (Map) createProductInfos(new ArrayList<>(new HashSet<>(skuSetGUIDs)), updatingStatus)
-        .reduce(new ConcurrentHashMap<>(), new SkuRxMapper(0))
+        .collectInto(new ConcurrentHashMap<>(), new SkuRxMapper(0))
         .blockingGet();
   }
 
@@ -814,7 +814,7 @@ public final class SkuHandler {
         new io.reactivex.internal.operators.observable.ObservableBuffer<>(guidObservable,
             30, 30, bufferSupplier)
             .flatMap(new SkuRxFunctions(26), Integer.MAX_VALUE)
-            .e(new ConcurrentHashMap<>(), new SkuRxFunctions(28));
+            .collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(28));
     LambdaFunction statusFunction =
         new LambdaFunction(skuSetGUIDList, makeupItemStatusMap, makeupItemStatusWithProductMap, 15);
     Single resultSingle =
@@ -1180,7 +1180,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
             .subscribeOn(Schedulers.io())
-            .f(new SkuTaskAction(29));
+            .doOnComplete(new SkuTaskAction(29));
     SkuServerSyncSource syncSource = new SkuServerSyncSource(cancelable, skuTypes, progressCallback,
         messageDigestMap, skuSetMultimap, skuMultimap, fetchedCount);
     io.reactivex.internal.operators.observable.h_2 syncObservable =
@@ -1209,7 +1209,7 @@ public final class SkuHandler {
     // completed after that.
     return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(finishedCompletable,
         mappingCompletable)
-        .f(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
+        .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 0))
         .i(new SkuTaskAction(28));
   }
 
@@ -1226,7 +1226,7 @@ public final class SkuHandler {
     io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
             .subscribeOn(Schedulers.io())
-            .f(new SkuTaskAction(29));
+            .doOnComplete(new SkuTaskAction(29));
     SkuListFetchSource fetchSource = new SkuListFetchSource(cancelable, skuTypes, skuSetMultimap,
         skuMultimap, fetchedCount, progressCallback);
     io.reactivex.internal.operators.observable.h_2 fetchObservable =
@@ -1247,7 +1247,7 @@ public final class SkuHandler {
     // The finishing task runs only after every fetched list has been synced.
     return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(syncedCompletable,
         finishCompletable)
-        .f(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
+        .doOnComplete(new ProgressCompleteAction(progressCallback, messageDigestMap, 1))
         .i(new SkuSyncErrorConsumer(1));
   }
 

@@ -73,7 +73,7 @@ public final class SkuHandlerMapper implements Function {
                 Log.println(3, "SkuHandler", "[getListBySyncServerProtocol] Get sku tree returned skus.size()=" + skus.size());
                 // Collects sku guids into a set, so duplicate entries count once in the logged
                 // size.
-                Set n = FluentIterable.from(skus).transform(new GetterFunction(12)).n();
+                Set n = FluentIterable.from(skus).transform(new GetterFunction(12)).toSet();
                 Log.println(3, "SkuHandler", "[getListBySyncServerProtocol] toBeAddedSkuIds.size()=" + n.size());
                 return Pair.create(SkuBeautyMode.FeatureType.getMakeupVersion(str), n);
         }

@@ -77,7 +77,7 @@ public final class SkuInfoLoadCallable implements Callable {
                 subPalette = (VtoPattern.SubPalette) this.function;
                 // Each SKU info is also stored in the caller's map under its skuGuid; a repeated
                 // GUID overwrites the earlier entry.
-                Iterator it = ((ImmutableList) SkuHandler.createSkuInfos(subPalette.skus, z)).p(0);
+                Iterator it = ((ImmutableList) SkuHandler.createSkuInfos(subPalette.skus, z)).listIterator(0);
                 while (it.hasNext()) {
                     SkuInfo skuInfo = (SkuInfo) it.next();
                     ((ConcurrentHashMap) obj).put(skuInfo.skuGuid, skuInfo);

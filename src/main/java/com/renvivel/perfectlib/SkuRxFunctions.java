@@ -205,7 +205,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                         Single single = new SkuNetworkCache.SkuSchedulingFetcher(featureType, "").fetch();
                         MessageDigestFunction function = new MessageDigestFunction(featureType, messageDigest, 2);
                         result = new io.reactivex.internal.operators.single.SingleMap<>(single, function)
-                                .h(new SkuTreeUpdateFunction(featureType, 6));
+                                .doOnSuccess(new SkuTreeUpdateFunction(featureType, 6));
                     }
                     return result;
                 }

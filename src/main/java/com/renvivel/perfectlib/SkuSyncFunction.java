@@ -131,7 +131,7 @@ public final class SkuSyncFunction implements Function {
                 // server by type, so they skip the stored-digest check below.
                 if (type.equals(FeatureType.BACKGROUND.toString())) {
                     final Single single = new SingleMap<>(SkuHandler.queryBackgroundSkus(), new LambdaFunction(cancelable, type, messageDigests));
-                    return single.h(new MultimapHandler((Multimap)third, 2));
+                    return single.doOnSuccess(new MultimapHandler((Multimap)third, 2));
                 }
                 // An empty default means a type never synced before compares unequal to any server
                 // digest, so a full sync runs.
@@ -140,7 +140,7 @@ public final class SkuSyncFunction implements Function {
                 // The stored digest and the type go to a kind-4 function that compares them with
                 // the server's answer.
                 final Single single = new SingleMap<>(new SkuSchedulingFetcher(type, "").fetch(), new SkuSyncFunction(cancelable, messageDigest, type, messageDigests, 4));
-                return single.h(new MultimapHandler((Multimap)fourth, 3));
+                return single.doOnSuccess(new MultimapHandler((Multimap)fourth, 3));
             }
             case 2: {
                 final List list = (List)object;

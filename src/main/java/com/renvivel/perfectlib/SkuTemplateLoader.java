@@ -143,15 +143,15 @@ public final class SkuTemplateLoader implements Function {
                 // The reverse index and all three SKU tables are changed under the data's lock so
                 // other threads never see a SKU half removed.
                 synchronized (skuData.lock) {
-                    Collection<String> idsRelatedToComp = skuData.idToSkus.d(comp.getId());
+                    Collection<String> idsRelatedToComp = skuData.idToSkus.removeAll(comp.getId());
                     // The IDs are copied into an immutable list before the maps change, so the
                     // loop below does not depend on the removed index entry.
                     ids = ImmutableSet.copyOf(idsRelatedToComp == null ? Collections.<String>emptySet() : idsRelatedToComp)
-                            .e();
+                            .asList();
 
                     for (String id : ids) {
-                        skuData.skuToIds.d(id);
-                        skuData.templateWrappers.d(id);
+                        skuData.skuToIds.removeAll(id);
+                        skuData.templateWrappers.removeAll(id);
                         skuData.skuTemplates.remove(id);
                     }
                 }

@@ -208,7 +208,7 @@ public final class TaskCallable implements Callable {
 				io.reactivex.internal.operators.single.SingleDefer customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
 				ResultFunction customFeaturesMapper = new ResultFunction(24);
 				io.reactivex.internal.operators.single.SingleDoOnSuccess customFeaturesSingle = new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
-						customFeaturesMapper).h(new SelraTiaConsumer(1));
+						customFeaturesMapper).doOnSuccess(new SelraTiaConsumer(1));
 				SelraTiaConsumer customFeaturesConsumer = new SelraTiaConsumer(2);
 				return new io.reactivex.internal.operators.single.SingleDoOnError<>(customFeaturesSingle, customFeaturesConsumer);
 			case 15:
