@@ -116,7 +116,7 @@ public final class LookTransformFunction implements Function {
                 Optional optional = ApplyEffectUtility.findLookById(lookMetadata.getGuid());
                 Single single;
                 if(optional.isPresent()) {
-                    io.reactivex.internal.operators.single.SingleJust lookSingle = Single.just((YMKPrimitiveData.Look) optional.get());
+                    io.reactivex.internal.operators.single.SingleJust lookSingle = (SingleJust) Single.just((YMKPrimitiveData.Look) optional.get());
                     String metadataGuid = lookMetadata.getGuid();
                     ThreadPoolExecutor sharedExecutor7 = MakeupCamInternal.sharedExecutor;
                     // Uses the metadata GUID, not this.lookGuid, for the nested mode-0 apply,

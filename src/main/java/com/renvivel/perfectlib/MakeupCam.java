@@ -1150,7 +1150,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
     final Single single = new io.reactivex.internal.operators.single.SingleFromCallable<>(new ObfuscatedCallable(19, cameraView, arWrapper))
       .doOnSuccess(new LogAndEventConsumer(16))
       .subscribeOn(Schedulers.io())
-      .k(AndroidSchedulers.mainThread());
+      .observeOn(AndroidSchedulers.mainThread());
     single.subscribeWith(new ConsumerSingleObserver<>(callback::onSuccess, callback::onFailure));
   }
 

@@ -20,7 +20,7 @@ abstract class ProductMaskHelper {
      */
     public static CompletableFromSingle syncServer(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[syncServer] start. featureTypes=" + featureTypeList);
-        final ObservableFromIterable source = Observable.fromIterable(featureTypeList);
+        final ObservableFromIterable source = (ObservableFromIterable) Observable.fromIterable(featureTypeList);
         final io.reactivex.Single single = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(17), false)
                 .toList()
@@ -37,7 +37,7 @@ abstract class ProductMaskHelper {
      */
     public static SingleDoOnError checkNeedToUpdate(List<SkuBeautyMode.FeatureType> featureTypeList) {
         Log.println(3, "ProductMaskHelper", "[checkNeedToUpdate] start. featureTypes=" + featureTypeList);
-        final ObservableFromIterable source = Observable.fromIterable(featureTypeList);
+        final ObservableFromIterable source = (ObservableFromIterable) Observable.fromIterable(featureTypeList);
         final Single collected = new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(source,
                 new RxFunctionAdapter(22), false)
                 .collectInto(Sets.newHashSet(), new RxFunctionAdapter(23));

@@ -146,7 +146,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         CacheClearTask task = new CacheClearTask(5);
         io.reactivex.internal.operators.completable.CompletableFromAction completable =
             new io.reactivex.internal.operators.completable.CompletableFromAction(task);
-        io.reactivex.internal.operators.single.SingleError error = Single.error(throwable);
+        io.reactivex.internal.operators.single.SingleError error = (SingleError) Single.error(throwable);
         return new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(error, completable);
       }
       case 7: {

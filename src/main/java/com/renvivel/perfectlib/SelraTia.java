@@ -290,7 +290,7 @@ public final class SelraTia implements CameraOperator {
         CompletableFromAction cleanup = new CompletableFromAction(new ModuleCleanupAction(23));
         SingleResumeNext init = createInitSingle();
         SingleDelayWithCompletable initThenCleanup = new SingleDelayWithCompletable<>(init, cleanup);
-        SingleDoOnSuccess created = new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
+        SingleDoOnSuccess created = (SingleDoOnSuccess) new SingleFlatMap<>(initThenCleanup, new TaskFunction(enabled, 1))
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(new SelraTiaSkuResultHandler(5));
         SingleDoOnError handled = new SingleDoOnError<>(created, new SelraTiaSkuResultHandler(6));

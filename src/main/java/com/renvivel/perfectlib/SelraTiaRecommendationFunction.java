@@ -126,7 +126,7 @@ public final class SelraTiaRecommendationFunction implements Function {
                     }
                 }
 
-                final ObservableFromIterable entries = Observable.fromIterable(downloads.entrySet());
+                final ObservableFromIterable entries = (ObservableFromIterable) Observable.fromIterable(downloads.entrySet());
                 final io.reactivex.internal.operators.observable.ObservableFlatMapSingle downloaded =
                         new io.reactivex.internal.operators.observable.ObservableFlatMapSingle<>(entries,
                                 new SkuQueryMapper(results, 0), false);

@@ -36,7 +36,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
         // The form-level strings fall back to the page's default language when the requested one
         // is missing.
         lang = lookupLocalized(languageCode, defLang, page.langs);
-        final ObservableFromIterable elements = Observable.fromIterable(page.elements);
+        final ObservableFromIterable elements = (ObservableFromIterable) Observable.fromIterable(page.elements);
         // selector 0 turns each page element into a Question
         questions = (List) new ObservableMap<>(elements, new SurveyFormMapper(languageCode, defLang, 0)).toList().blockingGet();
     }
@@ -136,7 +136,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
             // Each question resolves its own language separately, so any question or option
             // missing the default language makes the constructor throw.
             this.lang = lookupLocalized(languageCode, defLang, element.langs);
-            final ObservableFromIterable elementOptions = Observable.fromIterable(element.options);
+            final ObservableFromIterable elementOptions = (ObservableFromIterable) Observable.fromIterable(element.options);
             // selector 1 turns each element option into an Option
             this.options = (List) new ObservableMap<>(elementOptions, new SurveyFormMapper(languageCode, defLang, 1)).toList().blockingGet();
         }

@@ -810,7 +810,7 @@ public final class SkuHandler {
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "count");
     io.reactivex.internal.functions.ObjectHelper.verifyPositive(30, "skip");
     io.reactivex.internal.functions.ObjectHelper.requireNonNull(bufferSupplier, "bufferSupplier is null");
-    io.reactivex.internal.operators.observable.ObservableCollectSingle collected =
+    io.reactivex.internal.operators.observable.ObservableCollectSingle collected =(ObservableCollectSingle) 
         new io.reactivex.internal.operators.observable.ObservableBuffer<>(guidObservable,
             30, 30, bufferSupplier)
             .flatMap(new SkuRxFunctions(26), Integer.MAX_VALUE)
@@ -1177,7 +1177,7 @@ public final class SkuHandler {
     // For example, a half-finished sync reports about 0.498 with URL images and 0.475 otherwise.
     double progressRatio = imageSource == Configuration.ImageSource.URL ? 0.99609375 : 0.95;
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
-    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =(CompletablePeek) 
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
             .subscribeOn(Schedulers.io())
             .doOnComplete(new SkuTaskAction(29));
@@ -1223,7 +1223,7 @@ public final class SkuHandler {
     Multimap skuMultimap = Multimaps.synchronizedListMultimap(ArrayListMultimap.create());
     ConcurrentHashMap messageDigestMap = new ConcurrentHashMap<>();
     ClearAllTaskCallable cancelCheck = new ClearAllTaskCallable(cancelable, 5);
-    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =
+    io.reactivex.internal.operators.completable.CompletablePeek cancelCheckCompletable =(CompletablePeek) 
         new io.reactivex.internal.operators.completable.CompletableFromCallable(cancelCheck)
             .subscribeOn(Schedulers.io())
             .doOnComplete(new SkuTaskAction(29));

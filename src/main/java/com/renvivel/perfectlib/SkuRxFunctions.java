@@ -199,12 +199,12 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     if (featureType.equals(SkuBeautyMode.FeatureType.BACKGROUND.toString())) {
                         Single single = new SkuNetworkCache.SkuDetailFetcher(featureType, "44.0", messageDigest).fetch();
                         FeatureTypeFunction function = new FeatureTypeFunction(featureType, 10);
-                        result = new io.reactivex.internal.operators.single.SingleMap<>(single, function)
+                        result = (io.reactivex.internal.operators.single.SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(single, function)
                                 .h(new SkuTreeUpdateFunction(featureType, 5));
                     } else {
                         Single single = new SkuNetworkCache.SkuSchedulingFetcher(featureType, "").fetch();
                         MessageDigestFunction function = new MessageDigestFunction(featureType, messageDigest, 2);
-                        result = new io.reactivex.internal.operators.single.SingleMap<>(single, function)
+                        result = (io.reactivex.internal.operators.single.SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(single, function)
                                 .doOnSuccess(new SkuTreeUpdateFunction(featureType, 6));
                     }
                     return result;

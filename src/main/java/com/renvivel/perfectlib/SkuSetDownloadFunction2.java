@@ -141,7 +141,7 @@ public final class SkuSetDownloadFunction2 implements Function {
          SkuRxFunctions flattenFunction = new SkuRxFunctions(13);
          io.reactivex.internal.operators.mixed.SingleFlatMapObservable flattened = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(itemList, flattenFunction);
          SkuSetMappingFunction mappingFunction = new SkuSetMappingFunction(11);
-         io.reactivex.internal.operators.observable.ObservableCollectSingle collected = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(flattened, mappingFunction).collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(17));
+         io.reactivex.internal.operators.observable.ObservableCollectSingle collected = (ObservableCollectSingle) new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(flattened, mappingFunction).collectInto(new ConcurrentHashMap<>(), new SkuRxFunctions(17));
          ConcurrentHashMap resultMap = this.resultMap;
          SkuHandler.DownloadSkuSetsCallback callback = (SkuHandler.DownloadSkuSetsCallback) this.callback;
          AtomicInteger remaining = this.remaining;

@@ -193,7 +193,7 @@ public final class TagHandler {
                 new io.reactivex.internal.operators.completable.CompletableFromCallable(
                         new MessageDigestLoader(type, 1));
 
-        return new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(products, finish)
+        return (io.reactivex.internal.operators.completable.CompletablePeek) new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(products, finish)
                 .doOnComplete(new CallbackDispatchAction(type, 4))
                 .doOnError(new TaskResultConsumer(type, 2));
     }

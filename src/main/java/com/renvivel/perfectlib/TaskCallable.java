@@ -207,7 +207,7 @@ public final class TaskCallable implements Callable {
 				Log.println(3, "SelraTia", "[queryCustomFeatures] start");
 				io.reactivex.internal.operators.single.SingleDefer customFeaturesRequest = SelraTiaRequests.queryCustomFeatures();
 				ResultFunction customFeaturesMapper = new ResultFunction(24);
-				io.reactivex.internal.operators.single.SingleDoOnSuccess customFeaturesSingle = new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
+				io.reactivex.internal.operators.single.SingleDoOnSuccess customFeaturesSingle = (SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(customFeaturesRequest,
 						customFeaturesMapper).doOnSuccess(new SelraTiaConsumer(1));
 				SelraTiaConsumer customFeaturesConsumer = new SelraTiaConsumer(2);
 				return new io.reactivex.internal.operators.single.SingleDoOnError<>(customFeaturesSingle, customFeaturesConsumer);
