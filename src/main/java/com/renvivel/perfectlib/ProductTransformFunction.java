@@ -51,7 +51,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.observables.GroupedObservable;
 
-import util.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -298,7 +297,7 @@ public final class ProductTransformFunction implements Function {
                     SkuItemOnly.ExtraData extraData = skuItem.getExtraData();
                     if (extraData == null || TextUtils.isEmpty(extraData.pattern.guid)) {
                       StringBuilder builder = new StringBuilder("No pattern GUID can be found in SKU '");
-                      String message = StringBuilders.appendAndBuild(skuItem.itemGuid, "'", builder);
+                      String message = builder.append(skuItem.itemGuid).append("'").toString();
                       throw new IllegalStateException(message);
                     }
                     patternGuid = extraData.pattern.guid;

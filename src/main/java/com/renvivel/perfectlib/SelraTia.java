@@ -45,7 +45,6 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.StringBuilders;
 
 /**
  * Camera operator that runs shade detection on preview frames. Native libraries load and models
@@ -88,7 +87,7 @@ public final class SelraTia implements CameraOperator {
         boolean lvFlag = Preferences.sharedPreferences.getBoolean("CUSTOM_FEATURE_SHADE_FINDER_LV", false);
         if ("LV".equals(brand)) {
             lvEnabled = lvFlag;
-            com.renvivel.common.utility.Log.println(4, "SelraTia", StringBuilders.concat("Brand ", brand, ", LV SelraTia: ").append(lvFlag ? "ON" : "OFF").toString());
+            com.renvivel.common.utility.Log.println(4, "SelraTia", new StringBuilder("Brand ").append(brand).append(", LV SelraTia: ").append(lvFlag ? "ON" : "OFF").toString());
         } else {
             lvEnabled = false;
         }
@@ -265,7 +264,7 @@ public final class SelraTia implements CameraOperator {
         this.toastEnabled = toastEnabled;
     }
 
-    public static w createInitSingle() {
+    public static SingleResumeNext createInitSingle() {
         Single init = new SingleDefer<>(new TaskCallable(13))
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(new ResultLogConsumer(1));
