@@ -6,7 +6,7 @@ import com.renvivel.perfectlib.hc.database.DBUtility;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
 import com.renvivel.perfectlib.makeupcam.camera.YMKPrimitiveData;
 import com.renvivel.perfectlib.ph.database.ymk.cachestrategy.CacheStrategyDao;
-import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCache;
+import com.renvivel.perfectlib.ph.utility.networkcache.MakeupListFetcher;
 import com.google.common.base.Optional;
 import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -100,7 +100,7 @@ public final class LookStrategyCallable implements Callable {
                      // scheduled.
                      throw new IllegalStateException("LookHandler is null. SDK might be released.");
                   }
-                  Single fetched = new NetworkCache.MakeupListFetcher(Collections.singletonList(lookGuidy), true).fetch();
+                  Single fetched = new MakeupListFetcher(Collections.singletonList(lookGuidy), true).fetch();
                   SetAndMapToList listMapper = new SetAndMapToList(20);
                   io.reactivex.internal.operators.single.SingleMap mapped = new io.reactivex.internal.operators.single.SingleMap<>(fetched,
                         listMapper);

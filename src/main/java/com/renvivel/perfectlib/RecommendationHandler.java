@@ -112,7 +112,7 @@ public final class RecommendationHandler {
                 // The proxy is subscribed to the task's events before the task runs, so no
                 // progress event is missed.
                 task.events.subscribe(SyncServerCallback.class, proxy);
-                task.cancelable.add(Disposables.fromAction(new SyncingTaskCleanup(task, 1)));
+                task.cancelable.addDisposableArray(Disposables.fromAction(new SyncingTaskCleanup(task, 1)));
                 // Registering the task's disposable globally lets the library cancel running syncs
                 // when it shuts down.
                 PerfectLib.disposables.add(task.disposable);
@@ -129,7 +129,7 @@ public final class RecommendationHandler {
             completable.subscribeWith(observer);
             // The observer is added to the task's cancelable, so cancelling the returned handle
             // also disposes the observer.
-            task.cancelable.add(observer);
+            task.cancelable.addDisposableArray(observer);
             return task.cancelable;
         } else if (type == RecommendationType.SHADE_FINDER && ModuleConfig.SUPPORT_SHADE_FINDER) {
             final SelraTiaRecommendationHandler selraTiaHandler = SelraTiaRecommendationHandler.Singleton.instance;
@@ -142,7 +142,7 @@ public final class RecommendationHandler {
                 }
                 task = selraTiaHandler.getSyncingTask();
                 task.events.subscribe(SyncServerCallback.class, proxy);
-                task.cancelable.add(Disposables.fromAction(new SyncingTaskCleanup(task, 0)));
+                task.cancelable.addDisposableArray(Disposables.fromAction(new SyncingTaskCleanup(task, 0)));
                 PerfectLib.disposables.add(task.disposable);
             } catch (Throwable e) {
                 PfCommons.post(new SyncFailureNotifier(proxy, e, 0));
@@ -153,7 +153,7 @@ public final class RecommendationHandler {
             CallbackCompletableObserver observer = new CallbackCompletableObserver(new SyncErrorConsumer(proxy, 0),
                     new SyncSuccessAction(proxy, 1));
             completable.subscribeWith(observer);
-            task.cancelable.add(observer);
+            task.cancelable.addDisposableArray(observer);
             return task.cancelable;
         } else {
             PfCommons.post(new UnsupportedTypeTask(14, proxy, type));

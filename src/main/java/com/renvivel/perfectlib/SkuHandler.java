@@ -26,7 +26,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemDao;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuItemOnly;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
 import com.renvivel.perfectlib.photo.template.DataLoader;
-import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCache;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuDetailFetcher;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
 import com.google.common.base.Optional;
@@ -1086,8 +1086,8 @@ public final class SkuHandler {
     // An empty digest is used when no list has been fetched yet for this feature type.
     String messageDigest = SkuHandlerPreferences.preferences
         .getString("KEY_LIST_MESSAGE_DIGEST_" + featureType, "");
-    Single listSingle = new NetworkCache.SkuDetailFetcher(featureType, "44.0", messageDigest)
-        .fetchSingle();
+    Single listSingle = new SkuDetailFetcher(featureType, "44.0", messageDigest)
+        .fetch();
     SkuTypeFunction typeFunction = new SkuTypeFunction(featureType, 9);
     return new io.reactivex.internal.operators.single.SingleMap<>(listSingle,
         typeFunction);

@@ -22,7 +22,9 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.response.SkuResp
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuGroup;
 import com.renvivel.perfectlib.photo.template.EffectTemplateHelper;
 import com.renvivel.perfectlib.ph.unit.sku.SkuUnit;
-import com.renvivel.perfectlib.ph.utility.networkcache.SkuNetworkCache;
+import com.renvivel.perfectlib.ph.utility.networkcache.ResponseCollectionFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuDetailFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuSchedulingFetcher;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.ProductIdsResponse;
 import com.renvivel.perfectlib.rh.kernelctrl.networktaskmanager.skincare.SkuQuantityResponse;
 import com.renvivel.perfectlib.rh.utility.networkcache.SkinCareNetworkCache;
@@ -197,12 +199,12 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
                     // string, while every other type uses the scheduling fetcher and compares
                     // digests afterwards.
                     if (featureType.equals(SkuBeautyMode.FeatureType.BACKGROUND.toString())) {
-                        Single single = new SkuNetworkCache.SkuDetailFetcher(featureType, "44.0", messageDigest).fetch();
+                        Single single = new SkuDetailFetcher(featureType, "44.0", messageDigest).fetch();
                         FeatureTypeFunction function = new FeatureTypeFunction(featureType, 10);
                         result = (io.reactivex.internal.operators.single.SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(single, function)
                                 .h(new SkuTreeUpdateFunction(featureType, 5));
                     } else {
-                        Single single = new SkuNetworkCache.SkuSchedulingFetcher(featureType, "").fetch();
+                        Single single = new SkuSchedulingFetcher(featureType, "").fetch();
                         MessageDigestFunction function = new MessageDigestFunction(featureType, messageDigest, 2);
                         result = (io.reactivex.internal.operators.single.SingleDoOnSuccess) new io.reactivex.internal.operators.single.SingleMap<>(single, function)
                                 .doOnSuccess(new SkuTreeUpdateFunction(featureType, 6));
@@ -223,7 +225,7 @@ public final class SkuRxFunctions implements Function, BiConsumer, Predicate {
             case 26:
                 {
                     List list = (List) arg0;
-                    Single single = new SkuNetworkCache.ResponseCollectionFetcher(list).fetch();
+                    Single single = new ResponseCollectionFetcher(list).fetch();
                     ResponseFunction mapper = new ResponseFunction(11);
                     // The single response collection is turned into an Observable and then
                     // flattened with the identity function into its elements.

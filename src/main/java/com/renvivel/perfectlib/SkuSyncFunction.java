@@ -17,7 +17,7 @@ import com.renvivel.perfectlib.ph.database.ymk.sku.Sku2;
 import com.renvivel.perfectlib.ph.database.ymk.sku.SkuDao;
 import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.SkuListResponse;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuManager;
-import com.renvivel.perfectlib.ph.utility.networkcache.NetworkCache.SkuSchedulingFetcher;
+import com.renvivel.perfectlib.ph.utility.networkcache.SkuSchedulingFetcher;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode.FeatureType;
 import com.renvivel.perfectlib.ymk.utility.FileDownloader;
 import com.google.common.collect.FluentIterable;
