@@ -1,5 +1,9 @@
 package com.renvivel.perfectlib;
 
+import com.renvivel.perfectlib.photo.template.ImageItem;
+import com.renvivel.perfectlib.photo.template.SkuGroup;
+import com.renvivel.perfectlib.photo.template.SkuInfo2;
+import com.renvivel.perfectlib.ph.utility.networkcache.TemplateListHolder;
 import app.network.request.MultiRequestProvider;
 import app.network.request.ResponseParser;
 import io.reactivex.Single;
@@ -30,16 +34,12 @@ import com.renvivel.perfectlib.ph.kernelctrl.networktaskmanager.sku.ResourceList
 import com.renvivel.perfectlib.ph.kernelctrl.sku.RoomXmlParser;
 import com.renvivel.perfectlib.ph.kernelctrl.sku.SkuFiles;
 import com.renvivel.perfectlib.photo.template.PaletteInfo;
-import com.renvivel.perfectlib.photo.template.RoomTemplate.ImageItem;
-import com.renvivel.perfectlib.photo.template.RoomTemplate.SkuGroup;
-import com.renvivel.perfectlib.photo.template.RoomTemplate.SkuInfo2;
 import com.renvivel.perfectlib.photo.template.SkuTemplateUtils;
 import com.renvivel.perfectlib.photo.template.TemplateChecker;
 import com.renvivel.perfectlib.photo.template.TemplateUtils;
 import com.renvivel.perfectlib.ph.template.idc.IdcAttributes;
 import com.renvivel.perfectlib.ph.template.idc.IdcPalette;
 import com.renvivel.perfectlib.ph.template.idc.ItemDescriptor;
-import com.renvivel.perfectlib.ph.utility.networkcache.TemplateCaches.TemplateListHolder;
 import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.HttpRequestProviderAppender;
 import com.renvivel.perfectlib.ymk.model.BeautyMode;
 import com.renvivel.perfectlib.ymk.model.SkuBeautyMode;
