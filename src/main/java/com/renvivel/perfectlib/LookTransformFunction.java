@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.single.SingleJust;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import android.text.TextUtils;
 

@@ -44,6 +44,12 @@ public final class PerfectLib {
         void onFailure(Throwable throwable, Map<?, ?> errorMap);
     }
 
+    @Keep
+    @KeepPublicClassMembers
+    public interface ReleaseCallback {
+        void onReleased();
+    }
+
     /** Where the SDK's models are read from: an assets folder or a folder on disk. */
     @Keep
     @KeepPublicClassMembers

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.single.SingleError;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 

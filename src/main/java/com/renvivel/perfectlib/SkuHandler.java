@@ -1,5 +1,7 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.observable.ObservableCollectSingle;
+import io.reactivex.internal.operators.completable.CompletablePeek;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.observable.ObservableCollectSingle;
 import android.util.Pair;
 
 import com.renvivel.common.PfCommons;

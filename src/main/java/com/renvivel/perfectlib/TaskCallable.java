@@ -1,5 +1,6 @@
 package com.renvivel.perfectlib;
 
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
