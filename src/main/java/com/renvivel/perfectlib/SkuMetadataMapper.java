@@ -80,7 +80,7 @@ public final class SkuMetadataMapper implements Function {
                 }
                 // An empty group is replaced by an already-complete empty map instead of a network
                 // call, so the combining step still receives both inputs.
-                return Single.zip(otherIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.fetchSkuSetSingle(0, otherIds).blockingGet(new ConcurrentHashMap(), new MultiFunction(10)), matchedIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.queryBackgroundMetadata(matchedIds).collectInto(new ConcurrentHashMap(), new MultiFunction(11)), new IndexMapper(2));
+                return Single.zip(otherIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.fetchSkuSetSingle(0, otherIds).collectInto(new ConcurrentHashMap(), new MultiFunction(10)), matchedIds.isEmpty() ? Single.just(new HashMap()) : ApplyEffectUtility.queryBackgroundMetadata(matchedIds).collectInto(new ConcurrentHashMap(), new MultiFunction(11)), new IndexMapper(2));
             default:
                 Throwable error = (Throwable) obj;
                 // A failure is logged with the requested ids and becomes an empty map, so
