@@ -535,7 +535,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
           // Four slots are filled by venus in the fixed order face skin, segmentation, eye, mouth.
           // The index order of the path lookups below relies on it.
           final String[] alternateModelVersions = new String[4];
-          Preconditions.i(venus.getAlternateInternalModelVersions(alternateModelVersions));
+          Preconditions.checkState(venus.getAlternateInternalModelVersions(alternateModelVersions));
           Log.v(TAG, "internal LV model versions=" + Arrays.toString(alternateModelVersions));
 
           final String faceSkinModelFilePath = modelPath.isAsset
@@ -574,7 +574,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
           // Fails with an exception unless the native side reports the models loaded. The outer
           // catch turns that into ModuleLoadFailedException.
-          Preconditions.i(UIMakeupJNI.CUIMakeupLive_IsModelLoaded(venus.nativeHandle, venus));
+          Preconditions.checkState(UIMakeupJNI.CUIMakeupLive_IsModelLoaded(venus.nativeHandle, venus));
 
           outHasFaceTrackingModels.set(true);
 
@@ -593,7 +593,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
             removedUnavailableFunctionalities.add(Functionality.FUN_STICKER);
         } else {
           final String[] versionArray = new String[4];
-          Preconditions.i(venus.getInternalModelVersions(versionArray));
+          Preconditions.checkState(venus.getInternalModelVersions(versionArray));
           Log.v(TAG, "internal model versions=" + Arrays.toString(versionArray));
 
           final String faceSkinModelFilePath = modelPath.isAsset
@@ -629,7 +629,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
             Log.v(TAG, "SetInternalModelPaths in " + TimeUnit.NANOSECONDS
                 .toMillis(System.nanoTime() - startMs) + " ms");
 
-            Preconditions.i(UIMakeupJNI.CUIMakeupLive_IsModelLoaded(venus.nativeHandle, venus));
+            Preconditions.checkState(UIMakeupJNI.CUIMakeupLive_IsModelLoaded(venus.nativeHandle, venus));
 
             outHasFaceTrackingModels.set(true);
 
@@ -650,7 +650,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       // Hair color model.
       if (effectParams.enableHairColor) {
         final String[] versionArray = new String[1];
-        Preconditions.i(venus.getHairColorModelVersions(versionArray));
+        Preconditions.checkState(venus.getHairColorModelVersions(versionArray));
         Log.v(TAG, "hair color model versions=" + Arrays.toString(versionArray));
 
         final String hairModelFilePath = modelPath.isAsset
@@ -662,7 +662,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
         } else {
           final long startMs = System.nanoTime();
 
-          Preconditions.i(venus.setHairColorModelPath(hairModelFilePath));
+          Preconditions.checkState(venus.setHairColorModelPath(hairModelFilePath));
 
           Log.v(TAG, "SetHairColorModelPath in " + TimeUnit.NANOSECONDS
               .toMillis(System.nanoTime() - startMs) + " ms");
@@ -673,7 +673,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
 
       if (effectParams.enableBackground) {
         final String[] versionArray = new String[1];
-        Preconditions.i(venus.getBackgroundModelVersions(versionArray));
+        Preconditions.checkState(venus.getBackgroundModelVersions(versionArray));
         Log.v(TAG, "background model versions=" + Arrays.toString(versionArray));
 
         final String backgroundModelFilePath = modelPath.isAsset
@@ -685,7 +685,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
         } else {
           final long startMs = System.nanoTime();
 
-          Preconditions.i(venus.setBackgroundModelPath(backgroundModelFilePath));
+          Preconditions.checkState(venus.setBackgroundModelPath(backgroundModelFilePath));
 
           Log.v(TAG, "SetBackgroundModelPath in " + TimeUnit.NANOSECONDS
             .toMillis(System.nanoTime() - startMs) + " ms");
@@ -698,7 +698,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       boolean hasPoseModel = false;
       if (effectParams.enableMakeup || effectParams.enableFaceArt || effectParams.enableEyewear || effectParams.enableEyewear3d || effectParams.enableEarrings) {
         final String[] versionArray = new String[1];
-        Preconditions.i(venus.getFace3dPoseModelVersions(versionArray));
+        Preconditions.checkState(venus.getFace3dPoseModelVersions(versionArray));
         Log.v(TAG, "face 3D pose model versions=" + Arrays.toString(versionArray));
 
         final String faceModelFilePath = modelPath.isAsset
@@ -710,7 +710,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
         } else {
           final long startMs = System.nanoTime();
 
-          Preconditions.i(venus.setFace3dPoseModelPath(faceModelFilePath));
+          Preconditions.checkState(venus.setFace3dPoseModelPath(faceModelFilePath));
 
           Log.v(TAG, "SetFace3DPoseModelPath in " + TimeUnit.NANOSECONDS
               .toMillis(System.nanoTime() - startMs) + " ms");
@@ -732,7 +732,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       // 3D eyebrow model.
       if (effectParams.enableMakeup || effectParams.enableFaceArt) {
         final String[] versionArray = new String[1];
-        Preconditions.i(venus.getEyebrow3dModelVersions(versionArray));
+        Preconditions.checkState(venus.getEyebrow3dModelVersions(versionArray));
         Log.v(TAG, "eyebrow 3D model versions=" + Arrays.toString(versionArray));
 
         final String eyebrowModelFilePath = modelPath.isAsset
@@ -743,7 +743,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
         } else {
           final long startMs = System.nanoTime();
 
-          Preconditions.i(venus.set3dEyebrowModelPath(eyebrowModelFilePath));
+          Preconditions.checkState(venus.set3dEyebrowModelPath(eyebrowModelFilePath));
 
           Log.v(TAG, "Set3DEyebrowModelPath in " + TimeUnit.NANOSECONDS
               .toMillis(System.nanoTime() - startMs) + " ms");
@@ -753,7 +753,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
       // 3D face art model.
       if (effectParams.enableMakeup || effectParams.enableFaceArt || effectParams.enableEarrings) {
         final String[] versionArray = new String[1];
-        Preconditions.i(venus.getFaceArt3dModelVersions(versionArray));
+        Preconditions.checkState(venus.getFaceArt3dModelVersions(versionArray));
         Log.v(TAG, "face art 3D model versions=" + Arrays.toString(versionArray));
 
         final String faceArtModelFilePath = modelPath.isAsset
@@ -765,7 +765,7 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
         } else {
           final long startMs = System.nanoTime();
 
-          Preconditions.i(venus.set3dFaceArtModelPath(faceArtModelFilePath));
+          Preconditions.checkState(venus.set3dFaceArtModelPath(faceArtModelFilePath));
 
           Log.v(TAG, "Set3DFaceartModelPath in " + TimeUnit.NANOSECONDS
               .toMillis(System.nanoTime() - startMs) + " ms");

@@ -760,7 +760,7 @@ public final class PhotoMakeup implements ApplierTarget {
                     accessoryCamWrapper,
                     modelsLoadFlag
             );
-            Preconditions.i(
+            Preconditions.checkState(
                     UIMakeupJNI.CUIMakeupLive_SetTrackingMode(venus.swigCPtr, venus, true)
             );
             Pair<Boolean, Set<Functionality>> loadResult = Pair.create(modelsLoadFlag.get(), functioanlities);

@@ -110,7 +110,7 @@ public final class SelraTia implements CameraOperator {
             // native load check below.
             if (lvEnabled || detectMode == SelraTiaMode.SHADE_FINDER_LV_SHADE_DETECT) {
                 String[] modelVersionLv = new String[3];
-                Preconditions.i(UISelraTiaJNI.CUISelraTia_GetInternalModelVersionLV(selraTia.swigCPtr, selraTia, modelVersionLv));
+                Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetInternalModelVersionLV(selraTia.swigCPtr, selraTia, modelVersionLv));
                 Log.println(3, "SelraTia", "internal LV model versions=" + Arrays.toString(modelVersionLv));
 
                 String davinciModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(modelVersionLv[0])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(modelVersionLv[0]));
@@ -124,33 +124,33 @@ public final class SelraTia implements CameraOperator {
                 }
 
                 long start = System.nanoTime();
-                Preconditions.i(UISelraTiaJNI.CUISelraTia_SetInternalModelPathsLV(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath, blendShapeModelPath));
+                Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetInternalModelPathsLV(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath, blendShapeModelPath));
                 Log.println(3, "SelraTia", "SetInternalLVModelPaths in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) + " ms");
                 isLoaded = UISelraTiaJNI.CUISelraTia_IsModelLoaded(selraTia.swigCPtr, selraTia);
             } else {
                 String[] modelVersion = new String[2];
-                Preconditions.i(UISelraTiaJNI.CUISelraTia_GetInternalModelVersion(selraTia.swigCPtr, selraTia, modelVersion));
+                Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetInternalModelVersion(selraTia.swigCPtr, selraTia, modelVersion));
                 Log.println(3, "SelraTia", "internal model versions=" + Arrays.toString(modelVersion));
 
                 String davinciModelPath = modelPath.isAsset ? VenusModel$Assets.locateInternal(context, modelPath.path, new VenusModel$Assets("YMK_Davinci_", ".mnn", modelVersion[0])) : VenusModel$Files.locateInternal(modelPath.path, new VenusModel$Files(modelVersion[0]));
                 String venusModelPath = modelPath.isAsset ? VenusModel$Assets.locateInternal(context, modelPath.path, new VenusModel$Assets("YMK_Venus_", ".mnn", modelVersion[1])) : VenusModel$Files.locateInternal(modelPath.path, new VenusModel$Files(modelVersion[1]));
 
                 long start = System.nanoTime();
-                Preconditions.i(UISelraTiaJNI.CUISelraTia_SetInternalModelPaths(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath));
+                Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetInternalModelPaths(selraTia.swigCPtr, selraTia, davinciModelPath, venusModelPath));
                 Log.println(3, "SelraTia", "SetInternalModelPaths in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) + " ms");
                 isLoaded = UISelraTiaJNI.CUISelraTia_IsModelLoaded(selraTia.swigCPtr, selraTia);
             }
             Preconditions.checkState(isLoaded);
 
             String[] selraTiaModelVersion = new String[2];
-            Preconditions.i(UISelraTiaJNI.CUISelraTia_GetSelraTiaModelVersion(selraTia.swigCPtr, selraTia, selraTiaModelVersion, detectMode.swigValue()));
+            Preconditions.checkState(UISelraTiaJNI.CUISelraTia_GetSelraTiaModelVersion(selraTia.swigCPtr, selraTia, selraTiaModelVersion, detectMode.swigValue()));
             Log.println(3, "SelraTia", "shade finder model versions=" + Arrays.toString(selraTiaModelVersion));
 
             String selraTiaModelPath = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[0])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(selraTiaModelVersion[0]));
             String selraTiaModelPath2 = modelPath.isAsset ? VenusModel$Assets.locate(context, modelPath.path, new VenusModel$Assets(selraTiaModelVersion[1])) : VenusModel$Files.locate(modelPath.path, new VenusModel$Files(selraTiaModelVersion[1]));
 
             long start = System.nanoTime();
-            Preconditions.i(UISelraTiaJNI.CUISelraTia_SetSelraTiaModelPath(selraTia.swigCPtr, selraTia, selraTiaModelPath, selraTiaModelPath2, detectMode.swigValue()));
+            Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetSelraTiaModelPath(selraTia.swigCPtr, selraTia, selraTiaModelPath, selraTiaModelPath2, detectMode.swigValue()));
             Log.println(3, "SelraTia", "SetSelraTiaModelPath in " + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) + " ms");
         } catch (Throwable throwable) {
             Log.e("SelraTia", "Module load failed", throwable);
@@ -158,8 +158,8 @@ public final class SelraTia implements CameraOperator {
         }
 
         // The native side is limited to tracking one face.
-        Preconditions.i(UISelraTiaJNI.CUISelraTia_SetMaxDetectedFaceNumber(selraTia.swigCPtr, selraTia, 1));
-        Preconditions.i(UISelraTiaJNI.CUISelraTia_SetSelraTiaMode(selraTia.swigCPtr, selraTia, detectMode.swigValue()));
+        Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetMaxDetectedFaceNumber(selraTia.swigCPtr, selraTia, 1));
+        Preconditions.checkState(UISelraTiaJNI.CUISelraTia_SetSelraTiaMode(selraTia.swigCPtr, selraTia, detectMode.swigValue()));
     }
 
     /**
