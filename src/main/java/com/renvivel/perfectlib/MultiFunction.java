@@ -142,7 +142,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
                 for (Pair<PatternPalette, SkuInfo> pair : (List<Pair<PatternPalette, SkuInfo>>) input) {
                     YMKPrimitiveData.Palette palette = (YMKPrimitiveData.Palette) cache.getUnchecked(pair.first.paletteGuid);
                     PatternPalette first = pair.first;
-                    ImmutableList colors = ImmutableList.u(Lists.c(EffectTemplateHelper.getColors(palette), new GetterFunction(21)));
+                    ImmutableList colors = ImmutableList.copyOf(Lists.transform(EffectTemplateHelper.getColors(palette), new GetterFunction(21)));
                     String colorIndex = first.paletteColorIndex;
                     SubItemInfo.Builder infoBuilder = new SubItemInfo.Builder();
                     // The sub-item key joins the palette GUID with the colour index string, so two
@@ -229,7 +229,7 @@ public final class MultiFunction implements Function, BiConsumer, Predicate {
             case 15: {
                 SkuSet skuSet = (SkuSet) input;
                 ImmutableSet immutableSet = ApplyEffectUtility.skinAndTeethModes;
-                return Observable.i(EffectTemplateHelper.SkuSetDbWriter.queryItems(skuSet.skuSetId));
+                return Observable.fromIterable(EffectTemplateHelper.SkuSetDbWriter.queryItems(skuSet.skuSetId));
             }
             case 16:
                 return ((SkuSetItem) input).skuGuid;

@@ -276,11 +276,11 @@ public final class MultiTaskConsumer implements Consumer {
                     HashMap eventParams = activationEvent.createParamsWithVersion();
                     eventParams.putAll(activationParams.values);
                     activationEvent.setParams(eventParams);
-                    activationEvent.send();
-                    preferences.setInt(11900, "ACTIVATION_EVENT_SENT_VERSION");
+                    activationEvent.record();
+                    preferences.putIntIfChanged(11900, "ACTIVATION_EVENT_SENT_VERSION");
                 }
                 // Unlike activation, the init event is sent on every initialization.
-                new MCSDKInitEvent().send();
+                new MCSDKInitEvent().record();
                 boolean developerMode = configuration.isDeveloperMode;
                 GPUImageRenderer.developerMode = developerMode;
                 WatermarkBlender.enabled = developerMode;

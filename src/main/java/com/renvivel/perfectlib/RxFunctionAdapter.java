@@ -87,7 +87,7 @@ public final class RxFunctionAdapter implements Function, BiConsumer {
         // can tell whether a good response was seen before.
         if (throwable instanceof AuthorizationFailedException) {
           int statusCode = ((AuthorizationFailedException) throwable).getStatusCode();
-          MakeupPreferences.getInstance().storeInt(statusCode, "45619df4-1ce2-41cf-bc62-64d8c0fc00dc");
+          MakeupPreferences.getInstance().putIntIfChanged(statusCode, "45619df4-1ce2-41cf-bc62-64d8c0fc00dc");
           Log.d("PerfectLib", "[Authorization] server return error");
           ObjectHelper.requireNonNull(throwable, "error is null");
           completable = new CompletableError(throwable);

@@ -231,7 +231,7 @@ public final class SelraTia implements CameraOperator {
                 // instances.
                 if (detectEventPending) {
                     detectEventPending = false;
-                    new MCSDKSelraTiaDetectCompleteEvent().send();
+                    new MCSDKSelraTiaDetectCompleteEvent().record();
                 }
             } else {
                 detectEventPending = true;

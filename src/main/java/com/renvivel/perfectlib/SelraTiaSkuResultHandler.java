@@ -67,13 +67,13 @@ public final class SelraTiaSkuResultHandler implements Consumer {
                 break;
             case 7:
                 SelraTia createdFinder = (SelraTia) obj;
-                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.SHADE_FINDER).b();
+                new MCSDKCreateFunctionalityEvent(MCSDKCreateFunctionalityEvent.Functionality.SHADE_FINDER).record();
                 break;
             case 8:
                 // Recommendation analytics: one event for the request, then one product event
                 // listing every distinct product GUID across all sets.
                 SelraTiaRecommendationResult selraTiaRecommendationResult = (SelraTiaRecommendationResult) obj;
-                new MCSDKGetRecommendationEvent(MCSDKGetRecommendationEvent.Type.SHADE_FINDER).b();
+                new MCSDKGetRecommendationEvent(MCSDKGetRecommendationEvent.Type.SHADE_FINDER).record();
                 List<SelraTiaProductSet> productSets = selraTiaRecommendationResult.getProductSets();
                 // A set removes duplicates, because the same product can appear as best match in
                 // one set and as warmer or cooler in another. For example, two sets that share one
@@ -99,7 +99,7 @@ public final class SelraTiaSkuResultHandler implements Consumer {
                 // With no GUIDs, for example from empty product sets, the product event is
                 // skipped. The get-recommendation event was already sent.
                 if (!hashSet.isEmpty()) {
-                    new MCSDKRecommendProductEvent(new ArrayList(hashSet), MCSDKRecommendProductEvent.Type.SHADE_FINDER).b();
+                    new MCSDKRecommendProductEvent(new ArrayList(hashSet), MCSDKRecommendProductEvent.Type.SHADE_FINDER).record();
                     break;
                 }
                 break;
@@ -111,7 +111,7 @@ public final class SelraTiaSkuResultHandler implements Consumer {
                 break;
             case 11:
                 SkinCareRecommendationResult skinCareRecommendationResult = (SkinCareRecommendationResult) obj;
-                new MCSDKGetRecommendationEvent(MCSDKGetRecommendationEvent.Type.SKINCARE).b();
+                new MCSDKGetRecommendationEvent(MCSDKGetRecommendationEvent.Type.SKINCARE).record();
                 List<SkinCareProduct> products = skinCareRecommendationResult.getProducts();
                 // This is a list, not a set, so repeated product ids are reported as often as they
                 // occur. Null ids are left out.
@@ -123,7 +123,7 @@ public final class SelraTiaSkuResultHandler implements Consumer {
                 }
                 // Like case 8, an empty result sends only the get-recommendation event.
                 if (!arrayList.isEmpty()) {
-                    new MCSDKRecommendProductEvent(arrayList, MCSDKRecommendProductEvent.Type.SKINCARE).b();
+                    new MCSDKRecommendProductEvent(arrayList, MCSDKRecommendProductEvent.Type.SKINCARE).record();
                     break;
                 }
                 break;

@@ -253,7 +253,7 @@ public abstract class SkuInfo {
                 if (patternPaletteInfoList.isEmpty()) {
                     // The template colors pass through nullToEmptyList, so a missing template
                     // gives an empty list rather than a failure here.
-                    palette.paletteColors = ImmutableList.u(Lists.transform(Nulls.nullToEmptyList(EffectTemplateHelper.getColors(TemplateUtils.getSkuTemplate(skuInfo.skuGuid))), Palette.CONVERT_TO_COLOR));
+                    palette.paletteColors = ImmutableList.copyOf(Lists.transform(Nulls.nullToEmptyList(EffectTemplateHelper.getColors(TemplateUtils.getSkuTemplate(skuInfo.skuGuid))), Palette.CONVERT_TO_COLOR));
                 } else {
                     YMKPrimitiveData.Pattern primitivePattern = TemplateUtils.getPattern(patternPaletteInfoList.get(0).patternGuid);
                     if (primitivePattern != null && !TextUtils.isEmpty(primitivePattern.colorId) && !TextUtils.isEmpty(primitivePattern.colorCode)) {
@@ -265,7 +265,7 @@ public abstract class SkuInfo {
                 }
 
             } else {
-                palette.paletteColors = ImmutableList.u(Lists.transform(Nulls.nullToEmptyList(EffectTemplateHelper.getColors(TemplateUtils.getSkuTemplate(skuInfo.skuGuid))), Palette.CONVERT_TO_COLOR));
+                palette.paletteColors = ImmutableList.copyOf(Lists.transform(Nulls.nullToEmptyList(EffectTemplateHelper.getColors(TemplateUtils.getSkuTemplate(skuInfo.skuGuid))), Palette.CONVERT_TO_COLOR));
             }
 
             // Any path that left the list empty falls back to the palette color stored in the
@@ -277,7 +277,7 @@ public abstract class SkuInfo {
                     palette.paletteColors = Collections.<Integer>emptyList();
                 } else {
                     final SkuItemOnly.EarringsOrNailData earringsOrNailData = skuItemOnlyList.get(0).getExtraData();
-                    palette.paletteColors = ImmutableList.u(Lists.transform(EffectTemplateHelper.parseColors(earringsOrNailData.paletteColor), Palette.CONVERT_COLOR_TO_COLOR));
+                    palette.paletteColors = ImmutableList.copyOf(Lists.transform(EffectTemplateHelper.parseColors(earringsOrNailData.paletteColor), Palette.CONVERT_COLOR_TO_COLOR));
                 }
             }
         }

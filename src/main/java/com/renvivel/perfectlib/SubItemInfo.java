@@ -156,7 +156,7 @@ final class SubItemInfo {
                 if (!MoreCollections.isNullOrEmpty(skuItemList)) {
                     // Colors are converted through their string form, so each element must print
                     // as a decimal integer or Integer.valueOf throws.
-                    final ImmutableList<Integer> colors = ImmutableList.u(Lists.transform(EffectTemplateHelper.parsePaletteColors(skuItemList.get(0).getExtraData().paletteColor), color -> Integer.valueOf(String.valueOf(color))));
+                    final ImmutableList<Integer> colors = ImmutableList.copyOf(Lists.transform(EffectTemplateHelper.parsePaletteColors(skuItemList.get(0).getExtraData().paletteColor), color -> Integer.valueOf(String.valueOf(color))));
                     final Builder builder = new Builder();
                     final String paletteGuid;
                     switch (beautyMode) {
@@ -181,7 +181,7 @@ final class SubItemInfo {
                 }
             } else {
                 // create sub items from colors
-                final ImmutableList<Integer> colors = ImmutableList.u(Lists.transform(EffectTemplateHelper.getPaletteColors(palette), color -> Integer.valueOf(String.valueOf(color))));
+                final ImmutableList<Integer> colors = ImmutableList.copyOf(Lists.transform(EffectTemplateHelper.getPaletteColors(palette), color -> Integer.valueOf(String.valueOf(color))));
 
                 // There is one sub-item per distinct color index group. Its id combines the SKU
                 // GUID and the index string, and its colors are the palette colors at those
