@@ -213,7 +213,7 @@ public final class RecommendationMapper implements Function {
               }
               // Related SKU guids from the synced set are joined with the filtered tensor stream
               // before being collected.
-              Observable relatedObservable = ApplyEffectUtility.transformToRelatedSkuGuidObservable(single).l(filtered);
+              Observable relatedObservable = ApplyEffectUtility.transformToRelatedSkuGuidObservable(single).concatWith(filtered);
               TaskCallable callable = new TaskCallable(3);
               ObservableToListSingle listSingle = new ObservableToListSingle<>(relatedObservable, callable);
               Function identity = Functions.identity();

@@ -143,7 +143,7 @@ public final class SelraTiaRecommendationFunction implements Function {
                         Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
                 // Waits for all downloads to finish and then emits the incoming map unchanged, so
                 // callers get their argument back only after the images are processed.
-                return new ObservableIgnoreElementsCompletable<>(progress).k(resultMap);
+                return new ObservableIgnoreElementsCompletable<>(progress).toSingleDefault(resultMap);
             }
         }
     }
