@@ -109,7 +109,7 @@ abstract class RingVtoApplierImpl extends RingVtoApplier {
             if (SkuTemplateUtils.getFeatureType(sku.getType()) != SkuBeautyMode.FeatureType.RING) {
                 continue;
             }
-            String skuItemGuid = vtoSetting.c;
+            String skuItemGuid = vtoSetting.skuGuid;
 
             // An empty item guid whose sku guid is the sku-set marker adds all accessory effects
             // for that setting and moves on without stopping the loop.
@@ -118,7 +118,7 @@ abstract class RingVtoApplierImpl extends RingVtoApplier {
                 if ("SKU_SET_SKU_ID".equalsIgnoreCase(sku.getSkuGuid())) {
                     effects.addAll(ApplyEffectUtility.buildAccessoryEffects(
                             PerfectEffect.of(BeautyMode.RING, ItemSubType.NONE),
-                            vtoSetting.a));
+                            vtoSetting.skuSetGuid));
                     continue;
                 }
             }
@@ -146,7 +146,7 @@ abstract class RingVtoApplierImpl extends RingVtoApplier {
             String objectDistanceRatioPalm = (pattern==null || pattern.attr_object_distance_ratio_palm.isEmpty()) ? ringMask.getObjectDistanceRatioPalm() : pattern.attr_object_distance_ratio_palm;
 
             HandParameter.HandBuilder handBuilder =
-                    new HandParameter.HandBuilder(PerfectEffect.RING, vtoSetting.b, skuItemGuid);
+                    new HandParameter.HandBuilder(PerfectEffect.RING, vtoSetting.productGuid, skuItemGuid);
             handBuilder.setObbPath(ringMask.getObbPath());
             // Unparseable ratio strings fall back to 0.0f.
             handBuilder.objectDistanceRatioBack = TemplateUtils.parseFloat(objectDistanceRatioBack, 0.0f);
@@ -178,14 +178,14 @@ abstract class RingVtoApplierImpl extends RingVtoApplier {
             if (SkuTemplateUtils.getFeatureType(sku.getType()) != SkuBeautyMode.FeatureType.RING) {
                 continue;
             }
-            String skuItemGuid = vtoSetting.c;
+            String skuItemGuid = vtoSetting.skuGuid;
 
             if (TextUtils.isEmpty(skuItemGuid)) {
                 // Sku set entry without a sku item
                 if ("SKU_SET_SKU_ID".equalsIgnoreCase(sku.getSkuGuid())) {
                     vtoEffectResults.addAll(ApplyEffectUtility.buildAccessoryEffects(
                             PerfectEffect.of(BeautyMode.RING, ItemSubType.NONE),
-                            vtoSetting.a));
+                            vtoSetting.skuSetGuid));
                     continue;
                 }
             }
@@ -207,13 +207,13 @@ abstract class RingVtoApplierImpl extends RingVtoApplier {
             String objectDistanceRatioBack = (pattern==null || pattern.attr_object_distance_ratio_back.isEmpty()) ? ringMask.getObjectDistanceRatioBack() : pattern.attr_object_distance_ratio_back;
             String objectDistanceRatioPalm = (pattern==null || pattern.attr_object_distance_ratio_palm.isEmpty()) ? ringMask.getObjectDistanceRatioPalm() : pattern.attr_object_distance_ratio_palm;
 
-            VtoSetting.Parameter vtoSettingParameter = vtoSetting.g;
+            VtoSetting.Parameter vtoSettingParameter = vtoSetting.parameter;
             // A RingParameter on the setting fixes the finger explicitly.
             if (vtoSettingParameter instanceof RingParameter) {
                 RingParameter ringParameter = (RingParameter) vtoSettingParameter;
 
                 handBuilder =
-                        new HandParameter.HandBuilder(PerfectEffect.RING, vtoSetting.b, skuItemGuid);
+                        new HandParameter.HandBuilder(PerfectEffect.RING, vtoSetting.productGuid, skuItemGuid);
                 handBuilder.setObbPath(ringMask.getObbPath());
                 handBuilder.objectDistanceRatioBack = TemplateUtils.parseFloat(objectDistanceRatioBack, 0.0f);
                 handBuilder.objectDistanceRatioPalm = TemplateUtils.parseFloat(objectDistanceRatioPalm, 0.0f);
@@ -223,7 +223,7 @@ abstract class RingVtoApplierImpl extends RingVtoApplier {
                 vtoEffectResults.add(new HandParameter(handBuilder));
             }else{
                 handBuilder =
-                        new HandParameter.HandBuilder(PerfectEffect.RING, vtoSetting.b, skuItemGuid);
+                        new HandParameter.HandBuilder(PerfectEffect.RING, vtoSetting.productGuid, skuItemGuid);
                 handBuilder.setObbPath(ringMask.getObbPath());
                 handBuilder.objectDistanceRatioBack = TemplateUtils.parseFloat(objectDistanceRatioBack, 0.0f);
                 handBuilder.objectDistanceRatioPalm = TemplateUtils.parseFloat(objectDistanceRatioPalm, 0.0f);
