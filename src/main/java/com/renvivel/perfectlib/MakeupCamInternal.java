@@ -540,7 +540,7 @@ final class MakeupCamInternal
                     float ombreRange;
                     try
                     {
-                        if (rangeJson.b.containsKey("ombre_range"))
+                        if (rangeJson.has("ombre_range"))
                         {
                             ombreRange = rangeJson.get("ombre_range").getAsFloat();
                         }
@@ -557,7 +557,7 @@ final class MakeupCamInternal
                     final JsonObject json = patternExtra.json;
                     try
                     {
-                        if (json.b.containsKey("ombre_line_offset"))
+                        if (json.has("ombre_line_offset"))
                         {
                             ombreLineOffset = json.get("ombre_line_offset").getAsFloat();
                         }

@@ -60,7 +60,7 @@ public final class TagInsertTask implements Runnable
         List tags = this.tags;
         // Keys of tags indexed by the getter; existing tag ids found in this set are the ones
         // whose images get dropped.
-        ImmutableSet oldTagGuids = Multimaps.index(tags, getter).f.d();
+        ImmutableSet oldTagGuids = Multimaps.index(tags, getter).keySet();
         HashSet staleTagIds = new HashSet<Long>();
         TagHandler.Type type2 = type;
         // Ids are gathered across all aliases into one HashSet, so an id matched by two aliases is

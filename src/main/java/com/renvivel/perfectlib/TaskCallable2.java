@@ -54,7 +54,7 @@ public final class TaskCallable2 implements Callable {
      * The last argument is kind; the others fill owner, argument, extra and callback in that
      * order.
      */
-    public TaskCallable2(Object object, Object object2, Object object3, Object object4, int CompletablePeek) {
+    public TaskCallable2(Object object, Object object2, Object object3, Object object4, int n) {
         this.kind = n;
         this.owner = object;
         this.argument = object2;

@@ -132,7 +132,7 @@ abstract class WatchVtoApplierImpl extends WatchVtoApplier {
             sticker.setPath(mask.getObbPath());
             // A ratio that fails to parse falls back to 0.
             sticker.objectDistanceRatio = TemplateUtils.parseFloat(objectDistanceRatio, .0f);
-            sticker.rigidBody = mask.f0;
+            sticker.rigidBody = mask.isRigidBody;
 
             effects.add(new HandParameter(sticker));
             // Only the first single-item watch is applied, so later settings in the list are
