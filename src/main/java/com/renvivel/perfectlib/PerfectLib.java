@@ -8,12 +8,10 @@ import com.renvivel.common.PfCommons;
 import com.renvivel.perfectlib.exceptions.AuthorizationFailedException;
 
 import com.renvivel.perfectlib.core.ApplyEffectParams;
-import com.renvivel.perfectlib.ymk.kernelctrl.networkmanager.task.InitResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Collections;
-import java.util.EnumSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -125,21 +123,6 @@ public final class PerfectLib {
     public static void assertInitialized() {
         if (state != State.INITIALIZED) {
             throw new IllegalStateException("PerfectLib isn't initialized.");
-        }
-    }
-
-    /**
-     * Adds the functionality when the licence period allows it now: both bounds must be set and
-     * now must lie between them.
-     */
-    public static void addIfAvailable(InitResponse.Period.PeriodRange range, EnumSet<Functionality> available,
-                                      Functionality functionality, boolean developerMode) {
-        if (range == null || range.startDate < 0 || range.endDate < 0) {
-            return;
-        }
-        final long now = System.currentTimeMillis();
-        if (range.startDate <= now && now <= range.endDate) {
-            available.add(functionality);
         }
     }
 

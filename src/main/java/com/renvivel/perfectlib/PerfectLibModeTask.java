@@ -91,13 +91,13 @@ public final class PerfectLibModeTask implements Callable
                     final EnumSet available = EnumSet.noneOf(Functionality.class);
                     if (ModuleConfig.SUPPORT_SHADE_FINDER)
                     {
-                        PerfectLib.addIfAvailable(period.selraTia, available, Functionality.SHADE_FINDER, developerMode);
+                        addIfAvailable(period.selraTia, available, Functionality.SHADE_FINDER, developerMode);
                     }
 
                     if (ModuleConfig.SUPPORT_SKIN_CARE_3)
                     {
-                        PerfectLib.addIfAvailable(period.skincare, available, Functionality.SKIN_CARE, developerMode);
-                        PerfectLib.addIfAvailable(period.skincareHD, available, Functionality.SKIN_CARE_HD, developerMode);
+                        addIfAvailable(period.skincare, available, Functionality.SKIN_CARE, developerMode);
+                        addIfAvailable(period.skincareHD, available, Functionality.SKIN_CARE_HD, developerMode);
                     }
 
                     if (ModuleConfig.SUPPORT_MAKEUP)
@@ -107,7 +107,7 @@ public final class PerfectLibModeTask implements Callable
                         // sets.
                         if (PerfectLib.effectParams.enableMakeup || PerfectLib.photoMakeupParams.enableMakeup)
                         {
-                            PerfectLib.addIfAvailable(period.makeup, available, Functionality.MAKEUP, developerMode);
+                            addIfAvailable(period.makeup, available, Functionality.MAKEUP, developerMode);
                         }
 
                         // Losing makeup also turns off face shaper, eye enlarger and teeth
@@ -141,7 +141,7 @@ public final class PerfectLibModeTask implements Callable
                         // set.
                         if (PerfectLib.effectParams.enableHairDye || PerfectLib.photoMakeupParams.enableHairDye)
                         {
-                            PerfectLib.addIfAvailable(period.hairColor, available, Functionality.HAIR_COLOR, developerMode);
+                            addIfAvailable(period.hairColor, available, Functionality.HAIR_COLOR, developerMode);
                         }
 
                         if (!available.contains(Functionality.HAIR_COLOR))
@@ -155,7 +155,7 @@ public final class PerfectLibModeTask implements Callable
                         // is cleared in both param sets.
                         if (PerfectLib.effectParams.enableFunSticker)
                         {
-                            PerfectLib.addIfAvailable(period.funSticker, available, Functionality.FUN_STICKER, developerMode);
+                            addIfAvailable(period.funSticker, available, Functionality.FUN_STICKER, developerMode);
                         }
 
                         if (!available.contains(Functionality.FUN_STICKER))
@@ -165,7 +165,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableDetailedReshape)
                         {
-                            PerfectLib.addIfAvailable(period.reshape, available, Functionality.RESHAPE, developerMode);
+                            addIfAvailable(period.reshape, available, Functionality.RESHAPE, developerMode);
                         }
 
                         if (!available.contains(Functionality.RESHAPE))
@@ -176,7 +176,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableCubeEyewear)
                         {
-                            PerfectLib.addIfAvailable(period.eyewear, available, Functionality.EYEWEAR, developerMode);
+                            addIfAvailable(period.eyewear, available, Functionality.EYEWEAR, developerMode);
                         }
 
                         if (!available.contains(Functionality.EYEWEAR))
@@ -187,7 +187,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableReal3DEyewear)
                         {
-                            PerfectLib.addIfAvailable(period.eyewear3D, available, Functionality.EYEWEAR_3D, developerMode);
+                            addIfAvailable(period.eyewear3D, available, Functionality.EYEWEAR_3D, developerMode);
                         }
 
                         if (!available.contains(Functionality.EYEWEAR_3D))
@@ -198,7 +198,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableEarrings)
                         {
-                            PerfectLib.addIfAvailable(period.earring, available, Functionality.EARRINGS, developerMode);
+                            addIfAvailable(period.earring, available, Functionality.EARRINGS, developerMode);
                         }
 
                         if (!available.contains(Functionality.EARRINGS))
@@ -209,7 +209,7 @@ public final class PerfectLibModeTask implements Callable
 
                         if (PerfectLib.effectParams.enableBackground)
                         {
-                            PerfectLib.addIfAvailable(period.background, available, Functionality.BACKGROUND, developerMode);
+                            addIfAvailable(period.background, available, Functionality.BACKGROUND, developerMode);
                         }
 
                         if (!available.contains(Functionality.BACKGROUND))
@@ -223,31 +223,31 @@ public final class PerfectLibModeTask implements Callable
                     // when their period entry allows them.
                     if (ModuleConfig.SUPPORT_ACCESSORY)
                     {
-                        PerfectLib.addIfAvailable(period.necklace, available, Functionality.NECKLACE, developerMode);
+                        addIfAvailable(period.necklace, available, Functionality.NECKLACE, developerMode);
                     }
 
                     if (ModuleConfig.SUPPORT_FACE_ATTRIBUTE)
                     {
-                        PerfectLib.addIfAvailable(period.aiFaceAnalyzer, available, Functionality.FACE_ATTRIBUTE, developerMode);
+                        addIfAvailable(period.aiFaceAnalyzer, available, Functionality.FACE_ATTRIBUTE, developerMode);
                     }
 
                     if (ModuleConfig.SUPPORT_HAND)
                     {
-                        PerfectLib.addIfAvailable(period.nail, available, Functionality.NAIL, developerMode);
-                        PerfectLib.addIfAvailable(period.ring, available, Functionality.RING, developerMode);
-                        PerfectLib.addIfAvailable(period.watch, available, Functionality.WATCH, developerMode);
-                        PerfectLib.addIfAvailable(period.bracelet, available, Functionality.BRACELET, developerMode);
-                        PerfectLib.addIfAvailable(period.stacking, available, Functionality.JEWELRY, developerMode);
+                        addIfAvailable(period.nail, available, Functionality.NAIL, developerMode);
+                        addIfAvailable(period.ring, available, Functionality.RING, developerMode);
+                        addIfAvailable(period.watch, available, Functionality.WATCH, developerMode);
+                        addIfAvailable(period.bracelet, available, Functionality.BRACELET, developerMode);
+                        addIfAvailable(period.stacking, available, Functionality.JEWELRY, developerMode);
                     }
 
                     if (ModuleConfig.SUPPORT_HAIR_STYLIST)
                     {
-                        PerfectLib.addIfAvailable(period.hairStyle, available, Functionality.HAIR_STYLIST, developerMode);
+                        addIfAvailable(period.hairStyle, available, Functionality.HAIR_STYLIST, developerMode);
                     }
 
                     if (ModuleConfig.SUPPORT_TUTORIAL)
                     {
-                        PerfectLib.addIfAvailable(period.tutorial, available, Functionality.TUTORIAL, developerMode);
+                        addIfAvailable(period.tutorial, available, Functionality.TUTORIAL, developerMode);
                     }
 
                     Log.println(3, "PerfectLib", "[getAvailableFunctionalities] effectParams=" + PerfectLib.effectParams);
@@ -319,4 +319,20 @@ public final class PerfectLibModeTask implements Callable
                 return new CompletableDoFinally(initCompletable, task5);
         }
     }
+
+    /**
+     * Adds the functionality when the licence period allows it now: both bounds must be set and
+     * now must lie between them.
+     */
+    static void addIfAvailable(InitResponse.Period.PeriodRange range, EnumSet<Functionality> available,
+                                      Functionality functionality, boolean developerMode) {
+        if (range == null || range.startDate < 0 || range.endDate < 0) {
+            return;
+        }
+        final long now = System.currentTimeMillis();
+        if (range.startDate <= now && now <= range.endDate) {
+            available.add(functionality);
+        }
+    }
+
 }
