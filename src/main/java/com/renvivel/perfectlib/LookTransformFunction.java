@@ -81,7 +81,7 @@ public final class LookTransformFunction implements Function {
                 // through ConfigFutureFunction on whichever thread completes it.
                 ListenableFutureTask configTask = ListenableFutureTask.create(configCallable);
                 MakeupCamInternal.sharedExecutor.execute(configTask);
-                ListenableFuture listenableFuture2 = Futures.i(configTask, new ConfigFutureFunction(cameraMakeupCam2, 1), CallingThread.ANY);
+                ListenableFuture listenableFuture2 = Futures.transformAsync(configTask, new ConfigFutureFunction(cameraMakeupCam2, 1), CallingThread.ANY);
                 FunStickerTemplate funStickerTemplate;
                 // With the feature off, or when the look has no row or no sticker GUID, the empty
                 // template is loaded, so the zip below always gets two sources.
