@@ -218,7 +218,7 @@ public final class SkuHandler {
       Collections.synchronizedMap(new EnumMap<PerfectEffect, ListStatus>(PerfectEffect.class));
 
   public volatile Object mappingDisposable =
-      io.reactivex.internal.disposables.c_2.INSTANCE;
+      io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
 
   // disposables to track all tasks. disposed on releasing
   public final CompositeDisposable disposables = new CompositeDisposable();
@@ -1086,7 +1086,7 @@ public final class SkuHandler {
   public static io.reactivex.internal.operators.single.SingleMap fetchBackgroundList() {
     String featureType = SkuBeautyMode.FeatureType.BACKGROUND.toString();
     // An empty digest is used when no list has been fetched yet for this feature type.
-    String messageDigest = SkuHandlerPreferences.preferences
+    String messageDigest = SkuHandlerPreferences.statusPreferences
         .getString("KEY_LIST_MESSAGE_DIGEST_" + featureType, "");
     Single listSingle = new SkuDetailFetcher(featureType, "44.0", messageDigest)
         .fetch();
@@ -1185,8 +1185,8 @@ public final class SkuHandler {
             .doOnComplete(new SkuTaskAction(29));
     SkuServerSyncSource syncSource = new SkuServerSyncSource(cancelable, skuTypes, progressCallback,
         messageDigestMap, skuSetMultimap, skuMultimap, fetchedCount);
-    io.reactivex.internal.operators.observable.h_2 syncObservable =
-        new io.reactivex.internal.operators.observable.h_2<>(syncSource);
+    io.reactivex.internal.operators.observable.ObservableCreate syncObservable =
+        new io.reactivex.internal.operators.observable.ObservableCreate<>(syncSource);
     // The cancel check runs first, so a task cancelled before the sync starts never fetches the
     // list.
     io.reactivex.internal.operators.single.SingleObserveOn syncList =
@@ -1231,8 +1231,8 @@ public final class SkuHandler {
             .doOnComplete(new SkuTaskAction(29));
     SkuListFetchSource fetchSource = new SkuListFetchSource(cancelable, skuTypes, skuSetMultimap,
         skuMultimap, fetchedCount, progressCallback);
-    io.reactivex.internal.operators.observable.h_2 fetchObservable =
-        new io.reactivex.internal.operators.observable.h_2<>(fetchSource);
+    io.reactivex.internal.operators.observable.ObservableCreate fetchObservable =
+        new io.reactivex.internal.operators.observable.ObservableCreate<>(fetchSource);
     io.reactivex.internal.operators.single.SingleObserveOn fetchList =
         new io.reactivex.internal.operators.mixed.CompletableAndThenObservable<>(cancelCheckCompletable,
             fetchObservable)

@@ -135,7 +135,7 @@ public final class SkuSyncFunction implements Function {
                 }
                 // An empty default means a type never synced before compares unequal to any server
                 // digest, so a full sync runs.
-                final String messageDigest = SkuHandlerPreferences.preferences.getString("KEY_LIST_MESSAGE_DIGEST_".concat(type), "");
+                final String messageDigest = SkuHandlerPreferences.statusPreferences.getString("KEY_LIST_MESSAGE_DIGEST_".concat(type), "");
                 Log.println(3, "SkuHandler", "[syncServerByProtocol] type=" + type + ", messageDigest=" + messageDigest);
                 // The stored digest and the type go to a kind-4 function that compares them with
                 // the server's answer.
