@@ -1498,8 +1498,8 @@ public final class MakeupCam implements ApplierTarget, CameraOperator {
           new io.reactivex.internal.operators.single.SingleMap<>(releaseOnWorker, new CaseDispatcher(this, 17));
       final io.reactivex.internal.operators.single.SingleOnErrorReturn releaseMapped =
           new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(releaseWithResult, new LookStepFunction(21), null);
-      final io.reactivex.internal.operators.single.a_2 task =
-          new io.reactivex.internal.operators.single.a_2<>(releaseMapped);
+      final io.reactivex.internal.operators.single.SingleCache task =
+          new io.reactivex.internal.operators.single.SingleCache<>(releaseMapped);
 
       // Publish the release task unless another caller has already done so.
       remark = "Already has release task";

@@ -910,7 +910,7 @@ public final class PhotoMakeup implements ApplierTarget {
         // Release is idempotent. The first call installs the task, and later calls only attach
         // their callback to the existing task.
         if (releaseTask.get() == null) {
-            Single task = new io.reactivex.internal.operators.single.a_2<>(
+            Single task = new io.reactivex.internal.operators.single.SingleCache<>(
                     new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(
                             new io.reactivex.internal.operators.single.SingleFromCallable<>(new PhotoMakeupTask2(this, 0)).subscribeOn(Schedulers.io()),
                             new RxFunctionAdapter(15),

@@ -213,7 +213,7 @@ public final class RecommendationHandler {
         ImmutableList<Completable> clearTasks = builder.build();
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(clearTasks, "sources is null");
         // Combines the clear tasks of all enabled modules and reports the outcome on the main thread.
-        io.reactivex.internal.operators.completable.d combined = new io.reactivex.internal.operators.completable.d(clearTasks);
+        io.reactivex.internal.operators.completable.CompletableMergeIterable combined = new io.reactivex.internal.operators.completable.CompletableMergeIterable(clearTasks);
         new io.reactivex.internal.operators.completable.CompletableObserveOn(combined, AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackCompletableObserver(new ErrorCallbackConsumer(proxy, 14), new CallbackDispatchAction(proxy, 11)));
     }

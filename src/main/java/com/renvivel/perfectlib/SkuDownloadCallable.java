@@ -4,7 +4,7 @@ import com.renvivel.common.guava.MoreFutures;
 import com.renvivel.common.network.NetworkTaskManager;
 import com.renvivel.common.utility.Log;
 import com.renvivel.perfectlib.internal.DownloadTaskCancelable;
-import io.reactivex.internal.operators.completable.r;
+import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleResumeNext;
 
 import java.util.concurrent.Callable;
@@ -34,7 +34,7 @@ public final class SkuDownloadCallable implements Callable<String> {
                 cancelable.throwIfCanceled();
                 final SkuDataForProtocol.DownloadComponent component2 = this.component;
                 Log.log(3, "SkuHandler", "[getListBySyncServerProtocol] Start download component=" + component2.getId());
-                r single = component2.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
+                Single single = component2.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
                         .doOnComplete(new DownloadSuccessLogger(component2, 0))
                         .doOnError(new DownloadFailureLogger(component2, 0))
                         .toSingleDefault(component2.getId());
@@ -48,7 +48,7 @@ public final class SkuDownloadCallable implements Callable<String> {
                 final SkuDataForProtocol.DownloadComponent component3 = this.component;
 
                 Log.log(3, "SkuHandler", "[syncServerByProtocol] Start download component=" + component3.getId());
-                final r single2 = component3.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
+                final Single single2 = component3.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
                         .doOnComplete(new DownloadSuccessLogger(component3, 1))
                         .doOnError(new DownloadFailureLogger(component3, 1))
                         .toSingleDefault(component3.getId());
@@ -60,7 +60,7 @@ public final class SkuDownloadCallable implements Callable<String> {
                 final SkuDataForProtocol.DownloadComponent component4 = this.component;
 
                 Log.log(3, "SkuHandler", "Start download component=" + component4.getId());
-                r single3 = component4.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
+                Single single3 = component4.download("", NetworkTaskManager.TaskPriority.LOW, cancelable)
                         .doOnComplete(new DownloadSuccessLogger(component4, 2))
                         .doOnError(new DownloadFailureLogger(component4, 2))
                         .toSingleDefault(component4.getId());

@@ -1078,7 +1078,7 @@ public final class SkuHandler {
             guidFunction, false);
     // Keeps only mapped results that pass the predicate before they are collected.
     Predicate predicate = Functions.f();
-    return new io.reactivex.internal.operators.observable.c_2<>(mappedObservable,
+    return new io.reactivex.internal.operators.observable.ObservableFilter<>(mappedObservable,
         predicate)
         .h(new SelraTiaSkuResultHandler(21));
   }

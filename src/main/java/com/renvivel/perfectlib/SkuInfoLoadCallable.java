@@ -156,9 +156,9 @@ public final class SkuInfoLoadCallable implements Callable {
                         // maps to one item.
                         Maybe first = new io.reactivex.internal.operators.observable.ObservableElementAtMaybe<>(filtered,
                                 0L);
-                        io.reactivex.internal.observers.d observer = new io.reactivex.internal.observers.d<>();
-                        first.a(observer);
-                        IdRow idRow = (IdRow) observer.b();
+                        io.reactivex.internal.observers.BlockingMultiObserver observer = new io.reactivex.internal.observers.BlockingMultiObserver<>();
+                        first.subscribe(observer);
+                        IdRow idRow = (IdRow) observer.blockingGet();
                         if (idRow != null) {
                             builder.add(idRow.skuItemGuid);
                         }

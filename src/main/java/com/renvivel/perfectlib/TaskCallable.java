@@ -222,7 +222,7 @@ public final class TaskCallable implements Callable {
 				int bufferSize = Flowable.BUFFER_SIZE;
 				ObjectHelper.requireNonNull(selraTiaFromCache, "future is null");
 				FlowableFromFuture fromFuture = new FlowableFromFuture<>(selraTiaFromCache, 0L, null);
-				return new io.reactivex.internal.operators.flowable.i_2<>(fromFuture, null);
+				return new io.reactivex.internal.operators.flowable.FlowableSingleSingle<>(fromFuture, null);
 			case 17:
 				Threads.assertWorkerThread();
 				Log.println(3, "SkuHandler", "[checkNeedToUpdate] checking language");
