@@ -169,7 +169,7 @@ public final class MakeupFunction implements Function {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
                                         itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;
@@ -184,7 +184,7 @@ public final class MakeupFunction implements Function {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
                                         itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;
@@ -206,7 +206,7 @@ public final class MakeupFunction implements Function {
                                         SkuSetItem item = (SkuSetItem)itemPair.first;
                                         EffectId.Builder itemIdBuilder = new EffectId.Builder(perfectEffect);
                                         itemIdBuilder.productGuid = EffectId.normalize(item.skuGuid);
-                                        itemIdBuilder.skuGuid = EffectId.normalize(item.skuGuid);
+                                        itemIdBuilder.skuGuid = EffectId.normalize(item.itemGuid);
                                         setBuilder.add(new ProductId(itemIdBuilder.build()));
                                     }
                                     break;

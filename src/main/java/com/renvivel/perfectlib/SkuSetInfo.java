@@ -75,7 +75,7 @@ public final class SkuSetInfo {
             return null;
         }
 
-        final String skuGuid = skuSetItem.skuGuid;
+        final String skuGuid = skuSetItem.itemGuid;
         SkuInfo skuInfo = null;
         for (SkuInfo info : productInfo.getSkus()) {
             if (skuGuid.equals(info.skuGuid)) {
