@@ -219,7 +219,7 @@ public final class TaskCallable implements Callable {
 				return SkuItemDao.querySkuItems(sQLiteDatabaseGetReadableDatabase, Contract.SkuItem.columnNames, "isDeleted=?", new String[]{"0"}, "_id ASC", null);
 			case 16:
 				ListenableFuture selraTiaFromCache = (ListenableFuture) new SelraTiaCacheStrategy().getFromCache();
-				int bufferSize = Flowable.BUFFER_SIZE;
+				int bufferSize = Flowable.bufferSize();
 				ObjectHelper.requireNonNull(selraTiaFromCache, "future is null");
 				FlowableFromFuture fromFuture = new FlowableFromFuture<>(selraTiaFromCache, 0L, null);
 				return new io.reactivex.internal.operators.flowable.FlowableSingleSingle<>(fromFuture, null);
