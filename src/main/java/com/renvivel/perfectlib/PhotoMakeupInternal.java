@@ -85,7 +85,7 @@ final class PhotoMakeupInternal
         frameProcessingThread = this.photoMakeup.frameThread;
 
 
-        final Bitmap photo = this.photoMakeup.photo;
+        final Bitmap photo = this.photoMakeup.workingBitmap;
         final Matrix matrix = new Matrix();
         // Working copy at half size, e.g. 1000x800 becomes 500x400. The original photo bitmap is
         // left as is.
@@ -100,7 +100,7 @@ final class PhotoMakeupInternal
         effectIdsInfoMap.put(3, new ApplyEffectIdsInfo(new ArrayList<>(), new ArrayList<>(), scaledPhoto));
 
         // Argument 6 selects which behaviour PhotoMakeupFunction2 takes for this callback.
-        this.photoMakeup.internalCallback = new PhotoMakeupFunction2(this, 6);
+        this.photoMakeup.indexSwitchListener = new PhotoMakeupFunction2(this, 6);
     }
 
     //----------------------------
