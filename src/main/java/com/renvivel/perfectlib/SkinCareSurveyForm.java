@@ -167,7 +167,7 @@ public final class SkinCareSurveyForm implements SurveyForm {
          */
         public SurveyQuestionType getType() {
             // The raw type string is mapped to an enum on every call.
-            return SurveyQuestionType.of(element.type);
+            return SurveyQuestionType.fromLabel(element.type);
         }
 
         /**

@@ -117,7 +117,7 @@ public final class SkuTemplateLoader implements Function {
                     PfCommons.post(new ProgressReporter2(progressCallback, completedCount, totalCount, 3));
                 }
 
-                final ImmutableList<SkuMetadata> SKUItems = builder.i();
+                final ImmutableList<SkuMetadata> SKUItems = builder.build();
                 // An empty list skips parsing; both the empty and the parse failure cases return
                 // an absent Optional rather than throwing.
                 if (!SKUItems.isEmpty()) {
