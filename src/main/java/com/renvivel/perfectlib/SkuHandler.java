@@ -1100,7 +1100,7 @@ public final class SkuHandler {
     Set productMask = getProductMask(info.guid);
     SQLiteDatabase writableDatabase = YMKDatabase.getWritableDatabase();
     String productGuid = info.guid;
-    for (SkuItemOnly skuItem : (List<SkuItemOnly>) SkuItemDao.getByProductGuid(writableDatabase,
+    for (SkuItemOnly skuItem : (List<SkuItemOnly>) SkuItemDao.getSkuItems(writableDatabase,
         productGuid)) {
       String skuGuid = skuItem.skuGuid;
       // With mapping on, a SKU whose lookup throws or maps to "N/A" is dropped instead of failing

@@ -185,7 +185,7 @@ public final class SkuInfoLoadCallable implements Callable {
                     cursor = readableDatabase.rawQuery(DBUtility.formatQuery("SELECT * FROM "
                             + YMKDatabase.qualifyWithLiveDb(readableDatabase, "SkuItem") + " WHERE itemGuid IN ("
                             + DBUtility.escapeAndJoin(list) + ")"), null);
-                    skuItems = SkuItemDao.fromCursor(cursor);
+                    skuItems = SkuItemDao.readSkuItems(cursor);
                 } catch (Throwable throwable) {
                     try {
                         Log.e("SkuItemDao", "[get] error", throwable);
@@ -199,8 +199,8 @@ public final class SkuInfoLoadCallable implements Callable {
                 Observable items = Observable.fromIterable(skuItems);
                 SkuRxFunctions skuGuidMapper = new SkuRxFunctions(23);
                 List skuGuids = (List) new ObservableMap<>(items, skuGuidMapper).toList().blockingGet();
-                Map productInfos = (Map) Observable.fromIterable(SkuDao.getByGuids(YMKDatabase.getReadableDatabase(), skuGuids))
-                        .e(new HashMap<>(), new SkuProductMappingFunction(skuHandler, z, hashMap, 2)).e();
+                Map productInfos = (Map) Observable.fromIterable(SkuDao.getSkusByGuids(YMKDatabase.getReadableDatabase(), skuGuids))
+                        .collectInto(new HashMap<>(), new SkuProductMappingFunction(skuHandler, z, hashMap, 2)).blockingGet();
                 ImmutableList emptyIterator = ImmutableList.of();
                 ImmutableList.Builder skuInfos = new ImmutableList.Builder<>();
                 for (SkuItemOnly skuItem : (List<SkuItemOnly>) skuItems) {
